@@ -1,6 +1,6 @@
 package announcement.fangroup
 
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 object ErrorToastConsumer : Consumer<Throwable> {

@@ -1,6 +1,6 @@
 package announcement.fangroup
 
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import announcement.edit.AnnouncementAnalytics
 import com.bytedance.android.live.user.IUserService

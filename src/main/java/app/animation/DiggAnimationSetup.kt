@@ -3,10 +3,10 @@ package app.animation
 import android.view.View
 import android.view.animation.PathInterpolator
 import app.common.util.CoroutineUtils
-import app.common.util.dpIntToPx
 import app.ui.util.AnimatorBuilder
 import app.ui.util.ViewAnimatorBuilder
 import com.bytedance.android.livesdk.chatroom.vs.view.digg.VSDiggTabCountView
+import app.common.util.dpToPx
 
 /**
  * Builds the count pop: a scale overshoot and settle, a delayed upward drift, then a late fade,
@@ -40,7 +40,7 @@ class DiggAnimationSetup(@JvmField val view: VSDiggTabCountView) : kotlin.jvm.fu
                 startDelay = 150
                 interpolator = PathInterpolator(0.66f, 0.0f, 0.34f, 1.0f)
                 // Moves the count view up from its anchor point as the offset grows
-                offset(0.0f, dpIntToPx(15)) { target: View?, offset: Float ->
+                offset(0.0f, 15.dpToPx()) { target: View?, offset: Float ->
                     if (target != null) {
                         val pointF = view.anchorPoint
                         if (pointF != null) {

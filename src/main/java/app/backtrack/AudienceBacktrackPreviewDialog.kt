@@ -41,8 +41,7 @@ import app.accessibility.widget.CommonDialogFragment
 import app.common.util.LiveTypeHelper
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
@@ -62,6 +61,7 @@ import live.search.params.EventParams
 import live.util2.LiveUtils
 
 import java.io.IOException
+import app.common.util.dpToPx
 
 class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Callback, DialogMsgHandler.ErrorListener, RecordListener, Observer<KVData> {
     var backtraceService: Recorder? = null
@@ -375,8 +375,8 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
         circleProgressView?.apply {
             setProgressColor(Color.WHITE)
             setBgCircleColor(ScreenUtils2.getColor3(R.color.garvinia_white_10))
-            setCircleWidth(dpIntToPxInt(3))
-            setBgCircleWidth(dpIntToPxInt(3))
+            setCircleWidth(3.dpToPxInt())
+            setBgCircleWidth(3.dpToPxInt())
         }
         val progress = backtraceService?.task?.progress?.toInt() ?: 0
         circleProgressView?.setProgress(progress)
@@ -393,16 +393,16 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
                     view.findViewById<ImageView?>(R.id.first_frame)?.let { firstFrame ->
                         if (info.height < info.width) {
                             firstFrame.layoutParams = firstFrame.layoutParams.apply {
-                                width = dpIntToPx(104).toInt()
-                                height = (dpIntToPx(104) * info.height / info.width).toInt()
+                                width = 104.dpToPx().toInt()
+                                height = (104.dpToPx() * info.height / info.width).toInt()
                             }
                         }
                     }
                     view.findViewById<SurfaceView?>(R.id.video)?.let { video ->
                         if (info.height < info.width) {
                             video.layoutParams = video.layoutParams.apply {
-                                width = dpIntToPx(104).toInt()
-                                height = (dpIntToPx(104) * info.height / info.width).toInt()
+                                width = 104.dpToPx().toInt()
+                                height = (104.dpToPx() * info.height / info.width).toInt()
                             }
                         }
                     }

@@ -25,7 +25,7 @@ class ErrorConsumer2<T>
             return
         }
         // The throwable itself is not passed on, so its details never reach the presenter.
-        BacktrackPresenter.failWithSource(presenter, "app")
+        presenter.failBacktrack("app")
     }
 
     companion object {

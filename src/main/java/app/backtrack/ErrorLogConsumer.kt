@@ -25,7 +25,7 @@ class ErrorLogConsumer<T>
             return
         }
         // The throwable itself is not passed on.
-        BacktrackPresenter.failWithSource(presenter, "app")
+        presenter.failBacktrack("app")
     }
 
     companion object {

@@ -28,7 +28,7 @@ import com.bytedance.ies.uikit.layout.FullscreenVideoFrame;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.newmedia.ui.webview.SSWebView;
+import com.bytedance.android.live.browser.webview.SSWebView;
 import com.ss.android.ugc.aweme.R;
 
 import app.core2.web.WebUtils;

@@ -3,7 +3,7 @@ package app.citymatch
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.widget.CountDownWithDescTextView
 import com.bytedance.common.utility.UIUtils
@@ -31,23 +31,23 @@ class CancelJumpCountDownObserver<T>(private val view: ChatMatchDialog) :
             UIUtils.updateLayoutMargin(
                 view.findCachedViewById(
                     R.id.tvBodyDes
-                ) as TextView?, -3, -3, dpIntToPxInt(95), -3
+                ) as TextView?, -3, -3, 95.dpToPxInt(), -3
             )
             UIUtils.updateLayoutMargin(
                 view.findCachedViewById(
                     R.id.tvBodyTitle
-                ) as TextView?, -3, -3, dpIntToPxInt(95), -3
+                ) as TextView?, -3, -3, 95.dpToPxInt(), -3
             )
         } else {
             UIUtils.updateLayoutMargin(
                 view.findCachedViewById(
                     R.id.tvBodyDes
-                ) as TextView?, -3, -3, dpIntToPxInt(122), -3
+                ) as TextView?, -3, -3, 122.dpToPxInt(), -3
             )
             UIUtils.updateLayoutMargin(
                 view.findCachedViewById(
                     R.id.tvBodyTitle
-                ) as TextView?, -3, -3, dpIntToPxInt(122), -3
+                ) as TextView?, -3, -3, 122.dpToPxInt(), -3
             )
         }
 

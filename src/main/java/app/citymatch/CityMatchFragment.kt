@@ -545,8 +545,8 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       if (avatarMedium != null) {
         ImageLoader.showModelHSFixed(getCachedView(R.id.city_match_user_avatar) as HSImageView?, avatarMedium, R.drawable.garvinia_img_avatar_empty)
       }
-      ImageLoader.loadUrl(getCachedView(R.id.city_match_map) as HSImageView?, mapBgUrl)
-      ImageLoader.loadUrl(getCachedView(R.id.city_match_map_mask) as HSImageView?, mapMaskUrl)
+      ImageLoader.showUrl(getCachedView(R.id.city_match_map) as HSImageView?, mapBgUrl)
+      ImageLoader.showUrl(getCachedView(R.id.city_match_map_mask) as HSImageView?, mapMaskUrl)
       (getCachedView(R.id.iv_match_user_avatar_bg) as ImageView).setBackground(createRoundBackground(ScreenUtils2.dpToPx(36.0f), ScreenUtils2.dpToPx(72.0f).toInt()))
       (getCachedView(R.id.city_match_anchor_avatar_bg) as ImageView).setBackground(createCircleBackground(ScreenUtils2.dpToPx(48.0f).toInt(), ScreenUtils2.dpToPx(4.0f).toInt()))
       // The shake option is hidden for users who are not logged in.

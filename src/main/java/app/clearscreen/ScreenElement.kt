@@ -37,7 +37,7 @@ class ScreenElement {
     var element: ViewPosition? = null
     fun getAnimator(): ViewPropertyAnimator? {
         // This returns null when the chosen target is null.
-        return if (usesView) view?.animate() else element?.animate()
+        return if (usesView) view?.animate() else element?.getAnimate()
     }
 
     // 组件的描述
@@ -50,7 +50,7 @@ class ScreenElement {
         return if (usesView) {
             view?.left ?: 0
         } else {
-            element?.left ?: 0
+            element?.getLeft() ?: 0
         }
     }
 

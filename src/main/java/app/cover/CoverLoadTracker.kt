@@ -34,7 +34,7 @@ object CoverLoadTracker {
         lastReportedCount = loadCount
         // A zero or negative elapsed time is logged as 0 rather than as a negative duration.
         val duration = SystemClock.elapsedRealtime() - loadStartTime
-        TabAnalytics.logEvent("livesdk_cover_load_duration", mutableMapOf<String, String>().apply {
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_cover_load_duration", mutableMapOf<String, String>().apply {
             put("duration", if (duration > 0) duration.toString() else 0.toString())
         })
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.common.util.ResUtil
-import app.live.sdk.base.util.ext.dpToPxInt
+import app.common.util.dpToPxInt
 import app.live.sdk.base.util.ext.findActivity
 import app.live.sdk.base.util.ext.initializedWith
 import app.live.sdk.base.util.ext.isPortrait
@@ -305,7 +305,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         progressView = view.findViewById(R.id.progress)
         haloView = view.findViewById(R.id.easter_egg_halo)
         progressView?.setBorderColor(ResUtil.getColor(R.color.garvinia_easter_egg_progress_color))
-        progressView?.setBorderWidth(dpToPxInt(1.5f))
+        progressView?.setBorderWidth(1.5f.dpToPxInt())
         progressView?.setCounterClockWise(false)
         viewModel?.messageManager?.observe { manager -> manager.addMessageListener(MessageType.EASTER_EGG_MESSAGE.intType, this) }
         val data = viewModel?.currentRoom?.value?.easterEggData

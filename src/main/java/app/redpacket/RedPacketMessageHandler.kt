@@ -1,6 +1,6 @@
 package app.redpacket
 
-import app.common.util.addTo
+import app.common.util.rx.addTo
 import app.live.message.CommonMessage
 import app.live.message.LuckyBoxMessage2
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager

@@ -1,7 +1,7 @@
 package app.redpacket
 
 import androidx.lifecycle.ViewModel
-import app.common.util.addTo
+import app.common.util.rx.addTo
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
 import app.state.rx.withLatest

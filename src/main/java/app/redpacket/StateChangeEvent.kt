@@ -6,7 +6,7 @@ import com.bytedance.android.live.profit.redpacket.RedPacketState
 /**
  * One transition: `from` moves to `to` through `action`.
  */
-internal data class StateChangeEvent(
+data class StateChangeEvent(
     val from: RedPacketState,
     val action: RedPacketAction,
     val to: RedPacketState

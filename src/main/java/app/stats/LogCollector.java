@@ -3,7 +3,7 @@ package app.stats;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.monitor.EventChannel;
+import app.monitor.EventReporter.EventChannel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

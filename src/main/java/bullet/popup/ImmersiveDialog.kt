@@ -18,20 +18,20 @@ open class ImmersiveDialog(context: Context, theme: Int = R.style.Dialog_Immersi
 
     override fun setContentView(resId: Int) {
         // The title feature is requested before content is set, which window features require.
-        s0(Window.FEATURE_NO_TITLE)
-        q0().m(resId)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        delegate.setContentView(resId)
         applyWindowStyle()
     }
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
-        s0(Window.FEATURE_NO_TITLE)
-        q0().o(view, params)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        delegate.setContentView(view, params)
         applyWindowStyle()
     }
 
     override fun setContentView(view: View) {
-        s0(Window.FEATURE_NO_TITLE)
-        q0().n(view)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        delegate.setContentView(view)
         view.fitsSystemWindows = false
         applyWindowStyle()
     }

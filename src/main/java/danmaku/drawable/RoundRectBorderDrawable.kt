@@ -6,10 +6,10 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.common.util.dpIntToPx
+import app.common.util.dpToPx
 
 class RoundRectBorderDrawable(private val strokeColor: Int) : Drawable() {
-    private val strokeWidth: Float = 1.dpIntToPx()
+    private val strokeWidth: Float = 1.dpToPx()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = strokeColor
         style = Paint.Style.STROKE

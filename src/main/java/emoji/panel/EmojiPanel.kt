@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bytedance.android.live.emoji.api.IEmojiService
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import app.common.util.ScreenUtils2
-import live.app.sdk.common.ui.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import live.app.sdk.common.ui.util.setLayoutHeight
 import app.core.ServiceLocator
 import emoji.span.listener.TextCallback
@@ -43,7 +43,7 @@ class EmojiPanel : PanelHost {
             return panelView
         }
 
-        val height = dpIntToPxInt(275)
+        val height = 275.dpToPxInt()
         panelView = ServiceLocator.getService(IEmojiService::class.java)
             .createNewEmojiSelectPanel(context,
                 panelBridge.isExpanded(),
@@ -66,9 +66,9 @@ class EmojiPanel : PanelHost {
 
     override fun onShow() {
         panelBridge?.apply {
-            var height = dpIntToPxInt(275)
+            var height = 275.dpToPxInt()
             // A stored height of 0 means none is set. For example, getPanelHeight() of 0 gives
-            // dpIntToPxInt(275).
+            // 275.dpToPxInt().
             if (getPanelHeight() != 0) {
                 height = getPanelHeight()
             }

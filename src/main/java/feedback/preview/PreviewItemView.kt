@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.common.util.ImageLoader
-import app.common.util.dpIntToPx
 import app.live.room3.LiveServiceProvider
 import app.live.room3.StreamUrlResolver
 import app.ui.util.BlurProcessor
@@ -24,6 +23,7 @@ import live.feedback.card.computeBounds
 import live.room.core.LiveRoomConfig
 import live.room.core.PreviewScene
 import live.room.core.ShowMode
+import app.common.util.dpToPx
 
 /**
  * 描述: 小尺寸的房间预览卡片，可在卡片内播放房间的直播流
@@ -70,7 +70,7 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
         likeView.setLikeClickListener(CardVisibilityCallback(this))
         // The card is sized from computeBounds, then both dimensions are halved for this small
         // item.
-        val feedbackSize = computeBounds(0.7609756f, dpIntToPx(236), dpIntToPx(48))
+        val feedbackSize = computeBounds(0.7609756f, 236.dpToPx(), 48.dpToPx())
         // Size is applied only when layoutParams already exist; otherwise the inflated size stays.
         rootView.layoutParams?.apply {
             width = feedbackSize.first.toInt() / 2

@@ -257,7 +257,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         }
         // Logs the verify popup with type "underage" before the dialog is shown.
         val map = hashMapOf("verify_type" to "underage")
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("livesdk_guest_connection_verify_popup_show", map, Room::class.java, EventParams::class.java)
         val context = params.context
         val builder = CommonDialogBuilder(context, 0)
@@ -301,7 +301,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
             return
         }
         val map = hashMapOf("verify_type" to "realname")
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("livesdk_guest_connection_verify_popup_show", map, Room::class.java, EventParams::class.java)
         // If the extra payload fails to parse, it is logged and conflictInfo stays null. The
         // real-name flow is still started with null.

@@ -74,7 +74,7 @@ class ActivityLifecycleHandler(context: Context, var listener: LiveActivityLifec
   /**
    * The booleans are passed to PatchProxy as bytes 1 or 0, not as Boolean objects.
    */
-  override fun onFloatingChanged(floating: Boolean, dismiss: Boolean) {
+  override fun onBackgroundStateChanged(floating: Boolean, dismiss: Boolean) {
     if (PatchProxy.proxy(arrayOf<Any?>((if (floating) 1 else 0).toByte(), (if (dismiss) 1 else 0).toByte()), this,
         changeQuickRedirect, false, 60806).isSupported) {
       return

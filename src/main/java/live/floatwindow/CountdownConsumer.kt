@@ -26,7 +26,7 @@ class CountdownConsumer<T>(
             )
         // 倒计时结束时上报关闭并移除浮窗
         if (endTime - t - 1 == 0L) {
-            holder.tracker?.reportClose(true)
+            holder.tracker?.reportClose(true, holder.containContext, holder.room)
             holder.listener?.onFloatRemoved()
         }
     }

@@ -53,15 +53,15 @@ class FloatView(
     /**
      * 浮窗关联的PageContainer
      */
-    private var containContext: PageContainer? = null
+    var containContext: PageContainer? = null
 
     val curRoomData: Room?
         get() = room
-    private var room: Room? = null//卡片数据信息
-    private var listener: FloatViewListener? = null
+    var room: Room? = null//卡片数据信息
+    var listener: FloatViewListener? = null
     private var receiver: ScreenStateMonitor? = null
     public var player: VideoPlayer? = null//播放器
-    private var tracker: MiniWindowTracker? = null
+    var tracker: MiniWindowTracker? = null
     private var viewCache: HashMap<Int, View>? = null
     private var countdownDisposable: Disposable? = null
     private var liveCheckDisposable: Disposable? = null

@@ -87,7 +87,7 @@ class FloatViewManager {
 
 
     /**
-     * Reads the handler flag, which changes only through onFloatingChanged.
+     * Reads the handler flag, which changes only through onBackgroundStateChanged.
      */
     fun isFloating(): Boolean {
       val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 60836)

@@ -86,7 +86,7 @@ object FloatWindowGuide {
 
   fun markGuideShown() {
     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 60801).isSupported) return
-    LiveSettingKeys2.videoFloatWindowGuideShow.set(true)
+    LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_GUIDE_SHOW.set(true)
   }
 
   /**
@@ -98,7 +98,7 @@ object FloatWindowGuide {
     if (result.isSupported) return result.result as Dialog
     val dialog: Dialog = FloatWindowGuideDialog(activity)
     dialog.show()
-    LiveSettingKeys2.videoFloatWindowGuideShow.set(true)
+    LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_GUIDE_SHOW.set(true)
     MiniWindowReporter.getInstance().reportGuideShow()
     return dialog
   }

@@ -39,7 +39,7 @@ class FoldScreenDetector : NotchProvider, NotchChecker {
         if (!hasNotch()) {
             return -1
         }
-        LogUtils.d(tag, "${Build.MODEL} is fold screen!")
+        LogUtils.debug(tag, "${Build.MODEL} is fold screen!")
         // Height over width in dp; 800 by 700 gives about 1.14, which falls in the band and
         // returns 0.
         val ratio = configuration.screenHeightDp * 1.0f / configuration.screenWidthDp

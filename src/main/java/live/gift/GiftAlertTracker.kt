@@ -14,7 +14,7 @@ object GiftAlertTracker {
         extraMap["gift_id"] = giftId.toString()
         extraMap["money"] = money.toString()
         extraMap["alert_click"] = alertType
-        LiveUtils.EventParamsBuilder(extraMap, "page_from", pageFrom, "click_type", clickType)
-            .logEvent("livesdk_gift_send_alert_click", extraMap, Room::class.java, EventParams::class.java)
+        LiveUtils.putTwoAndGetTracker(extraMap, "page_from", pageFrom, "click_type", clickType)
+            .sendLog("livesdk_gift_send_alert_click", extraMap, Room::class.java, EventParams::class.java)
     }
 }

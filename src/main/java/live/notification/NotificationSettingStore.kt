@@ -23,8 +23,8 @@ object NotificationSettingStore {
 
     // Per-user flags, persisted to the live plugin properties
     @JvmField
-    val settingsMap: MutableMap<String, Boolean> = LiveUtils.getNonNullValue(
-        LiveSettingKeys2.notificationSettingShow,
+    val settingsMap: MutableMap<String, Boolean> = LiveUtils.getPluginValue(
+        LiveSettingKeys2.NOTIFICATION_SETTING_SHOW,
         "LivePluginProperties.LIV\u2026NOTIFICATION_SETTING_SHOW",
         "LivePluginProperties.LIV\u2026CATION_SETTING_SHOW.value"
     ) as MutableMap<String, Boolean>
@@ -35,7 +35,7 @@ object NotificationSettingStore {
     fun setEnabled(enabled: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any>((if (enabled) 1 else 0).toByte()), this, changeQuickRedirect, false, 81899).isSupported) return
         this.enabled = enabled
-        settingsMap[LiveUtils.currentUserKey(ServiceLocator.getService(IUserService::class.java))] = this.enabled
-        LiveSettingKeys2.notificationSettingShow.setValue(settingsMap)
+        settingsMap[LiveUtils.currentUserIdString(ServiceLocator.getService(IUserService::class.java))] = this.enabled
+        LiveSettingKeys2.NOTIFICATION_SETTING_SHOW.setValue(settingsMap)
     }
 }

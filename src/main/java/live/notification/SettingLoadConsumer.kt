@@ -28,10 +28,10 @@ object SettingLoadConsumer : Consumer<Any> {
         // UserListResponse.
         NotificationSettingStore.enabled = body != null && (body as UserListResponse).total != 0
         val map = NotificationSettingStore.settingsMap
-        val userId = LiveUtils.currentUserKey(ServiceLocator.getService(IUserService::class.java))
+        val userId = LiveUtils.currentUserIdString(ServiceLocator.getService(IUserService::class.java))
         map[userId] = NotificationSettingStore.enabled
         // Writes the whole shared map back so the per-user flag survives a restart.
-        LiveSettingKeys2.notificationSettingShow.setValue(NotificationSettingStore.settingsMap)
+        LiveSettingKeys2.NOTIFICATION_SETTING_SHOW.setValue(NotificationSettingStore.settingsMap)
         // Cleared last, after the result is stored and persisted.
         NotificationSettingStore.loading = false
     }

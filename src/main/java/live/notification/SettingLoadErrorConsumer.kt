@@ -24,8 +24,8 @@ object SettingLoadErrorConsumer : Consumer<Any> {
         NotificationSettingStore.loading = false
         NotificationSettingStore.enabled = false
         val map = NotificationSettingStore.settingsMap
-        val userId = LiveUtils.currentUserKey(ServiceLocator.getService(IUserService::class.java))
+        val userId = LiveUtils.currentUserIdString(ServiceLocator.getService(IUserService::class.java))
         map[userId] = NotificationSettingStore.enabled
-        LiveSettingKeys2.notificationSettingShow.setValue(NotificationSettingStore.settingsMap)
+        LiveSettingKeys2.NOTIFICATION_SETTING_SHOW.setValue(NotificationSettingStore.settingsMap)
     }
 }

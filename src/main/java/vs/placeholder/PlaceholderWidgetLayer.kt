@@ -38,7 +38,7 @@ class PlaceholderWidgetLayer(
         // Without a data center or player context nothing is registered, but the widget is still
         // returned.
         val dataCenter = layerContext.dataCenter ?: return
-        val vsContext = VsPlayerContext.get(dataCenter) ?: return
+        val vsContext = VsPlayerContext.findByCenter(dataCenter) ?: return
         val placeHolders = vsContext.roomPlaceHolders.value
         // Only the first widget per player state is kept; a second add is asserted, not stored.
         if (placeHolders.containsKey(playerState)) {

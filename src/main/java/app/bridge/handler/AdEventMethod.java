@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.log.AnalyticsReporter;
+import app.event2.EventReporter;
 import jsbridge.permission.CommandMethod;
 import jsbridge.permission.BridgeContext;
 import app.core.ServiceLocator;
@@ -61,7 +61,7 @@ public class AdEventMethod extends CommandMethod {
         // has_v3 set.
         if (TextUtils.equals("click", label)) {
             // 点击事件，同时上报 realtime_click 和 v3 版
-            ServiceLocator.getService(AnalyticsReporter.class).logEvent("realtime_click", specParams);
+            app.service2.ServiceLocator.INSTANCE.getService(EventReporter.class).reportEvent("realtime_click", specParams);
             extraParams.put("has_v3", "1");
             try {
                 // Both IDs must parse as longs; an empty or non-numeric creativeID or groupID
@@ -75,7 +75,7 @@ public class AdEventMethod extends CommandMethod {
             specParams.put("ad_event_version", "3");
             // For non-click events the label itself is the event name, so an empty label is logged
             // under an empty name.
-            ServiceLocator.getService(AnalyticsReporter.class).logEvent(label, specParams);
+            app.service2.ServiceLocator.INSTANCE.getService(EventReporter.class).reportEvent(label, specParams);
         }
         return null;
     }

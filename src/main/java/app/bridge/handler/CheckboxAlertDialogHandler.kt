@@ -60,15 +60,15 @@ class CheckboxAlertDialogHandler : BaseDialogHandler() {
         // Title, content and checkbox stay in their layout default state unless text is supplied,
         // so an empty value hides nothing that the layout shows.
         if (!params.title.isNullOrEmpty()) {
-            setVisibilityVisible(titleView)
+            titleView.setVisibilityVisible()
             titleView.text = params.title
         }
         if (!params.content.isNullOrEmpty()) {
-            setVisibilityVisible(contentView)
+            contentView.setVisibilityVisible()
             contentView.text = params.content
         }
         if (!params.checkButtonText.isNullOrEmpty()) {
-            setVisibilityVisible(checkArea)
+            checkArea.setVisibilityVisible()
             checkText.text = params.checkButtonText
             // Always false here because handle resets checkedState before building.
             checkToggle.isChecked = checkedState
@@ -111,7 +111,7 @@ class CheckboxAlertDialogHandler : BaseDialogHandler() {
             response.data = data
             // respond comes before the flag is set, so the dismiss triggered later sees
             // resultReported true and stays silent.
-            handler.respond(response)
+            handler.finishWithResult(response)
             handler.resultReported = true
         }
 
@@ -126,7 +126,7 @@ class CheckboxAlertDialogHandler : BaseDialogHandler() {
             // either way.
             data.checked = handler.checkedState
             response.data = data
-            handler.respond(response)
+            handler.finishWithResult(response)
             handler.resultReported = true
         }
     }

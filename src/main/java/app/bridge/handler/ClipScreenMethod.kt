@@ -3,7 +3,6 @@ package app.bridge.handler
 import android.content.Context
 import android.view.View
 import app.common.util.ActivityUtils
-import app.common.util.dpIntToPxInt
 import app.common.util.dpToPxInt
 import app.permission.util.PermissionRequester
 import app.permission.util.PermissionUtils
@@ -73,17 +72,17 @@ class ClipScreenMethod constructor(var view: View?) : ClipScreenBridge() {
             return
         }
         // The return value is discarded; only the conversions below affect the clip.
-        dpIntToPxInt(0)
+        0.dpToPxInt()
         // The dp values are converted to pixels before clipping, e.g. 100 dp becomes 300 px on a
         // density 3 screen.
         var uri = PosterBitmapUtils.instance.clipAndSave(
                 context,
                 "clip_screen_method",
                 view,
-                dpToPxInt(params.x!!.toFloat()),
-                dpToPxInt(params.y!!.toFloat()),
-                dpToPxInt(params.width!!.toFloat()),
-                dpToPxInt(params.height!!.toFloat())
+                (params.x!!.toFloat()).dpToPxInt(),
+                (params.y!!.toFloat()).dpToPxInt(),
+                (params.width!!.toFloat()).dpToPxInt(),
+                (params.height!!.toFloat()).dpToPxInt()
         )
         // A null uri means the clip or save failed, and the caller then receives a failure result.
         if (uri != null) {

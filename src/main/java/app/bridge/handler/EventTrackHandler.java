@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.analytics.AnalyticsReporter;
+import app.event2.EventReporter;
 import app.core.ServiceLocator;
 import app.live.stats.EventTracker;
 import jsbridge.permission.BridgeContext;
@@ -56,7 +56,7 @@ public class EventTrackHandler extends CommandMethod {
         map.put("_param_live_platform", "live");
         map.put("room_orientation", EventTracker.roomOrientation);
         // A missing eventName is reported as "".
-        ServiceLocator.getService(AnalyticsReporter.class).logEvent(eventName, map);
+        app.service2.ServiceLocator.INSTANCE.getService(EventReporter.class).reportEvent(eventName, map);
         return null;
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Forwards an event name and its argument object from the page to EventTracker. It always answers
  * with an empty JSON object.
  */
-class LogEventMethod : CommandMethod() {
+class LogEventMethod : CommandMethod<Any, Any>() {
     override fun invoke(params: Any, context: BridgeContext): Any {
         val obj = params as JSONObject
         val result = PatchProxy.proxy(arrayOf(obj, context), this, changeQuickRedirect, false, 5831)
@@ -29,8 +29,8 @@ class LogEventMethod : CommandMethod() {
                 // A missing "args" object or bad JSON throws here. The error is only logged, so
                 // the page still gets an empty result.
                 val map = JsonUtils.getPlainGson().fromJson<Map<String?, Any?>>(args.toString(), object : TypeToken<Map<String?, Any?>>() {
-                }.type) as Map<*, *>
-                EventTracker.getInstance().logEvent(event, map)
+                }.type) as Map<String, *>
+                EventTracker.getInstance().track(event, map)
             } catch (e: Throwable) {
                 LogUtils.debug("LiveLoggerMethod", e.message.toString())
             }

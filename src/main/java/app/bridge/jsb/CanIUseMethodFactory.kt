@@ -10,7 +10,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 /**
  * Passes the listener itself to each new CanIUseMethod, so every handler shares the same provider.
  */
-class CanIUseMethodFactory(val provider: LoadFinishListener) : BridgeHandlerFactory {
+class CanIUseMethodFactory(val provider: JsbHost?) : BridgeHandlerFactory {
     override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5112)

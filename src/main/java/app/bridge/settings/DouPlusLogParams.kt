@@ -31,7 +31,7 @@ class DouPlusLogParams(gson: Gson, dataCenter: DataCenter) : JsonNode<JsonObject
         return JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
-    override fun getValue(): JsonObject {
+    override val value: JsonObject get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 6234)
         return if (result.isSupported) {
             result.result as JsonObject
@@ -85,7 +85,7 @@ class DouPlusLogParams(gson: Gson, dataCenter: DataCenter) : JsonNode<JsonObject
     }
 
     override fun extractPath(
-        paths: List<*>,
+        paths: List<String>,
         element: JsonElement
     ): JsonElement {
         val result =
@@ -97,7 +97,7 @@ class DouPlusLogParams(gson: Gson, dataCenter: DataCenter) : JsonNode<JsonObject
         }
     }
 
-    override fun getByKey(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(key), this, changeQuickRedirect, false, 6237)
         return if (result.isSupported) {
@@ -112,7 +112,7 @@ class DouPlusLogParams(gson: Gson, dataCenter: DataCenter) : JsonNode<JsonObject
         return if (result.isSupported) {
             result.result as String
         } else {
-            BridgeApi.LiveStateKeyBase.DouPlusKey.instance.name
+            BridgeApi.LiveStateKeyBase.DouPlusKey.getName()
         }
     }
 

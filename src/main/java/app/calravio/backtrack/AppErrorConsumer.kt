@@ -12,7 +12,7 @@ class AppErrorConsumer<T>(private val presenter: AudienceBacktrackManager) : Con
 
     override fun accept(o: Any) {
         if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 53182).isSupported) return
-        AudienceBacktrackManager.handleError(presenter, "app")
+        presenter.onError("app")
     }
 
     companion object {

@@ -36,7 +36,6 @@ import app.backtrack.BitmapInfo
 import app.banner.VSLogger
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
 import app.common.util.vsCompatRoom
 import app.core.ServiceLocator
 import app.events.EventBus
@@ -52,6 +51,7 @@ import live.publish.LivePublishModel
 import live.util2.LiveUtils
 import valvodor.model.ValvoDorInfo
 import java.io.IOException
+import app.common.util.dpToPx
 
 /**
  * 观众端回溯视频预览弹框，竖屏底部弹出，横屏右侧弹出
@@ -206,9 +206,9 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                 // Inside the landscape branch portrait is always false, so the 480 dp width is the
                 // one applied.
                 if (!portrait) {
-                    window.setLayout(dpIntToPx(480).toInt(), -1)
+                    window.setLayout(480.dpToPx().toInt(), -1)
                 } else {
-                    window.setLayout(dpIntToPx(409).toInt(), -1)
+                    window.setLayout(409.dpToPx().toInt(), -1)
                 }
                 window.setGravity(Gravity.END)
                 // The root view's height is set to the full system screen height so the side panel
@@ -298,8 +298,8 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                 val firstFrame = view.findViewById<ImageView>(R.id.first_frame)
                 if (firstFrame != null && previewInfo.height < previewInfo.width) {
                     val layoutParams = firstFrame.layoutParams
-                    layoutParams.width = dpIntToPx(104).toInt()
-                    layoutParams.height = (dpIntToPx(104) * previewInfo.height /
+                    layoutParams.width = 104.dpToPx().toInt()
+                    layoutParams.height = (104.dpToPx() * previewInfo.height /
                         previewInfo.width).toInt()
                     firstFrame.layoutParams = layoutParams
                 }
@@ -307,8 +307,8 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                 val videoView = view.findViewById<SurfaceView>(R.id.video)
                 if (videoView != null && previewInfo.height < previewInfo.width) {
                     val layoutParams = videoView.layoutParams
-                    layoutParams.width = dpIntToPx(104).toInt()
-                    layoutParams.height = (dpIntToPx(104) * previewInfo.height /
+                    layoutParams.width = 104.dpToPx().toInt()
+                    layoutParams.height = (104.dpToPx() * previewInfo.height /
                         previewInfo.width).toInt()
                     videoView.layoutParams = layoutParams
                 }

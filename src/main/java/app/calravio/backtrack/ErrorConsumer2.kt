@@ -11,7 +11,7 @@ class ErrorConsumer2<T>(private val presenter: AudienceBacktrackManager) : Consu
 
     override fun accept(o: Any) {
         if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 53186).isSupported) return
-        AudienceBacktrackManager.handleError(presenter, "app")
+        presenter.onError("app")
     }
 
     companion object {

@@ -418,7 +418,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         })
     }
 
-    override val pageName: String get() = "homepage_mine"
+    override fun getPageName(): String = "homepage_mine"
 
     var viewCache: HashMap<Int, View?>? = null
     var hasReportedShown = false

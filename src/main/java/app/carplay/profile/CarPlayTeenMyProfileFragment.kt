@@ -152,7 +152,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     }
 
-    override val pageName: String get() = "homepage_mine"
+    override fun getPageName(): String = "homepage_mine"
 
     override fun isHeaderEnabled(): Boolean = true
 

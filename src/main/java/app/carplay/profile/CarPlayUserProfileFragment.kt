@@ -625,8 +625,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         }
     }
 
-    override val pageName: String
-        get() {
+    override fun getPageName(): String {
         return "homepage_author"
     }
 

@@ -2,7 +2,7 @@ package app.carplay.report
 
 import app.feed.util.formatString
 import app.live.entry.IotReportParams
-import app.net.NetworkErrorUtils
+import app.net.error.NetworkErrorUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.GlobalContext
@@ -42,18 +42,18 @@ internal class ReportSubmitterImpl(private val data       : IotReportParams?) : 
                             // other type sends an anchor report.
                             if(CalraVexHelper.audienceLinkType(params.reportScene) == 1) {
                                 report_response = ReportApis.api.submitAudience(
-                                        params.roomId ?: -1L,
-                                        params.secAnchorId ?: "", params.reportScene ?: "",
-                                        reason, description, params.targetAudienceId.takeUnless {
+                                        params.roomID ?: -1L,
+                                        params.secAnchorID ?: "", params.reportScene ?: "",
+                                        reason, description, params.targetAudienceID.takeUnless {
                                     it.isNullOrEmpty()
-                                } ?: "0", params.secTargetAudienceId.takeUnless {
+                                } ?: "0", params.secTargetAudienceID.takeUnless {
                                     it.isNullOrEmpty()
                                 } ?: "0").get()
 
                             }
 
                             else {
-                                report_response = ReportApis.api.submitAnchor(params.roomId ?: -1L, params.secAnchorId ?: "", params.reportScene ?: "", reason, description).get()
+                                report_response = ReportApis.api.submitAnchor(params.roomID ?: -1L, params.secAnchorID ?: "", params.reportScene ?: "", reason, description).get()
 
                             }
 

@@ -32,7 +32,7 @@ internal class ServerReasonSource(private val data       : IotReportParams?) : R
             return result.result as MutableList<ReasonItem>
         }
        // A missing room id is sent as -1.
-       val response =  ReportApis.api.getReportOption(data?.roomId ?: -1L, data?.curRoomId ?: -1L) .get()
+       val response =  ReportApis.api.getReportOption(data?.roomID ?: -1L, data?.curRoomID ?: -1L) .get()
 
         // An empty or missing reason list is treated as failure and carries the server status
         // code.

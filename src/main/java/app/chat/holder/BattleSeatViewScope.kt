@@ -32,7 +32,6 @@ internal class BattleSeatViewScope(
   /**
    * Read through on every access; no copy is kept, so a changed parent count shows up at once.
    */
-  override val count: Int
-    get() = parentScope.count
+  override fun getCount(): Int = parentScope.getCount()
 
 }

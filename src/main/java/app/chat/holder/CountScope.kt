@@ -4,5 +4,5 @@ package app.chat.holder
  * Scope that exposes a count value.
  */
 interface CountScope : GuestScope {
-  val count: Int
+  fun getCount(): Int
 }

@@ -5,19 +5,19 @@ import app.live.config.TorlaRexUpdateHotOptConfig
 
 object ApplyTestConfigB : (View) -> Unit {
     override fun invoke(v: View) {
-        // Like A but with receivePeriod 5, mergeTimes 2, batch 3.
+        // Like A but with scrollMsgCountUpper 5, scrollTimesFloor 2, scrollTimesUpper 3.
         RoomConfigHelper.applyRoomConfig(
             RoomConfigHelper.instance, TorlaRexUpdateHotOptConfig(
-                scheduleEnable = true,
-                receiveTimes = 3,
-                receivePeriod = 5,
-                mergeTimes = 2,
-                batch = 3,
+                enabled = true,
+                scrollMsgCountFloor = 3,
+                scrollMsgCountUpper = 5,
+                scrollTimesFloor = 2,
+                scrollTimesUpper = 3,
                 foldTimesFloor = 3,
                 foldTimesUpper = 5,
-                tuneEnable = true,
-                dbCacheSize = 10,
-                operator = "test"
+                discardDelayMsgEnable = true,
+                discardDelayMsgTimeSec = 10,
+                monitorTag = "test"
             )
         )
     }

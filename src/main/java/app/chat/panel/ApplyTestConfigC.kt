@@ -5,19 +5,19 @@ import app.live.config.TorlaRexUpdateHotOptConfig
 
 object ApplyTestConfigC : (View) -> Unit {
     override fun invoke(v: View) {
-        // Like B but with receiveTimes 4, batch 4, and fold bounds lowered to 2 and 4.
+        // Like B but with scrollMsgCountFloor 4, scrollTimesUpper 4, and fold bounds lowered to 2 and 4.
         RoomConfigHelper.applyRoomConfig(
             RoomConfigHelper.instance, TorlaRexUpdateHotOptConfig(
-                scheduleEnable = true,
-                receiveTimes = 4,
-                receivePeriod = 5,
-                mergeTimes = 2,
-                batch = 4,
+                enabled = true,
+                scrollMsgCountFloor = 4,
+                scrollMsgCountUpper = 5,
+                scrollTimesFloor = 2,
+                scrollTimesUpper = 4,
                 foldTimesFloor = 2,
                 foldTimesUpper = 4,
-                tuneEnable = true,
-                dbCacheSize = 10,
-                operator = "test"
+                discardDelayMsgEnable = true,
+                discardDelayMsgTimeSec = 10,
+                monitorTag = "test"
             )
         )
     }

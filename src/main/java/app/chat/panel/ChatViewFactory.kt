@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import app.common.util.dpToPx
 
 /**
  * One hook slot shared by every top-level function in this file. The functions are told apart by
@@ -79,8 +79,8 @@ fun LinearLayout.createLinkView(linkText: CharSequence, clickAction: ((View) -> 
         text = linkText
 
         background = GradientDrawable().apply {
-            setStroke(1.dpIntToPxInt(), Color.WHITE)
-            cornerRadius = 3.dpIntToPx()
+            setStroke(1.dpToPxInt(), Color.WHITE)
+            cornerRadius = 3.dpToPx()
             // The pressed state is listed first because the first matching state wins. The empty
             // set matches everything, so putting it first would hide the pressed color.
             setColor(
@@ -93,7 +93,7 @@ fun LinearLayout.createLinkView(linkText: CharSequence, clickAction: ((View) -> 
             )
         }
 
-        val padding = 6.dpIntToPxInt()
+        val padding = 6.dpToPxInt()
         setPadding(padding, padding, padding, padding)
         setTextColor(Color.WHITE)
         // A null action leaves the view with no click listener.
@@ -134,10 +134,10 @@ fun ViewGroup.createInputField(contentText: CharSequence, hintText: String? = nu
         width = 200
         gravity = Gravity.CENTER_HORIZONTAL
         background = GradientDrawable().apply {
-            setStroke(1.dpIntToPxInt(), Color.GRAY)
+            setStroke(1.dpToPxInt(), Color.GRAY)
         }
 
-        val padding = 0.dpIntToPxInt()
+        val padding = 0.dpToPxInt()
         setPadding(padding, padding, padding, padding)
         // Called after all defaults so the caller's settings win.
         init()

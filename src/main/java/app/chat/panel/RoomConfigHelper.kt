@@ -2,7 +2,7 @@ package app.chat.panel
 
 import app.common.util.ToastUtils
 import app.live.config.TorlaRexUpdateHotOptConfig
-import app.room.item.SelectionState
+import app.text.dimen.Holder
 
 class RoomConfigHelper private constructor() {
     companion object {
@@ -17,7 +17,7 @@ class RoomConfigHelper private constructor() {
 
     private fun apply(config: TorlaRexUpdateHotOptConfig?) {
         // The toasts say changes take effect only after re-entering the room.
-        val applied = SelectionState.Holder.apply(config)
+        val applied = Holder.apply(config)
         if (applied) {
             ToastUtils.showToast("操作成功，重新进入直播间后生效")
         } else {

@@ -26,7 +26,7 @@ class SubmitSettingsClick(@JvmField val enabled: Ref.ObjectRef<() -> Boolean>, @
             enabled.element(), width.element(), height.element(), padding.element(),
             margin.element(),
             radius.element(), weight.element(), (limit.element() > 0), limit.element(), "test")
-        helper.applyRoomConfig(config)
+        helper.applyRoomConfig(RoomConfigHelper.instance, config)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.util.DisplayUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.room.item.ItemPayloads
 import app.room.item.BaseItem
 import app.room.item.ItemAdapter
@@ -38,7 +38,7 @@ class WatchRecordBinder : ItemAdapter<BaseItem, TextViewHolder> {
         return LinearLayout(root.context).apply {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val padding = dpIntToPxInt(5)
+            val padding = 5.dpToPxInt()
             setPadding(padding, padding, padding, padding)
             // ARGB with alpha 0x6f, so the background is a translucent black.
             setBackgroundColor(0x6f000000)

@@ -1,7 +1,7 @@
 package app.comment.toggle
 
 import android.view.View
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.ui.util.AnimationDsl
 import app.ui.util.animator
 import com.airbnb.lottie.LottieAnimationView
@@ -41,7 +41,7 @@ class CommentToggle(
                             duration = 500
                             // Shrinks by 100dp from the full width. For example, a 400px container
                             // at density 2 goes from 400 to 200px.
-                            ofInt(collapseTarget, collapseTarget - dpIntToPxInt(100)) { _, value ->
+                            ofInt(collapseTarget, collapseTarget - 100.dpToPxInt()) { _, value ->
                                 barDrawable.setWidth(value)
                             }
                         }
@@ -70,7 +70,7 @@ class CommentToggle(
                     together {
                         animate {
                             duration = 500
-                            ofInt(collapseTarget - dpIntToPxInt(100), collapseTarget) { _, value ->
+                            ofInt(collapseTarget - 100.dpToPxInt(), collapseTarget) { _, value ->
                                 barDrawable.setWidth(value)
                             }
                         }

@@ -124,6 +124,14 @@ public class ImageLoader {
         ImageLoader2.loadImageWithSize(imageView, imageModel, width, height, corner, null);
     }
 
+    public static void showModelSizedWithPlaceholder(ImageView imageView,
+                                                     ImageModel imageModel,
+                                                     int width,
+                                                     int height,
+                                                     @DrawableRes int placeholderResId) {
+        ImageLoader2.loadImageScaled(imageView, imageModel, width, height, placeholderResId, 0, 0f, false, null);
+    }
+
     public static void showModelWithListener(ImageView imageView,
                                              ImageModel imageModel,
                                              ImageLoader2.ImageLoadListener listener) {

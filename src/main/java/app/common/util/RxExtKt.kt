@@ -12,10 +12,10 @@ import io.reactivex.Observable
 fun <T> Stream2<T>.forwardToMember(member: ObservableState<T>,) {
     // Forwarding stops once the member's observable completes; its values are ignored and only its
     // termination matters.
-    withLatest(this)
-        .takeUntil(member.asObservable().ignoreElements().toObservable())
+    withLatest()
+        .takeUntil(member.asObservable().ignoreElements().toObservable<Any>())
         .subscribe { value ->
-            member.setValue(value)
+            member.value = value
         }
 }
 

@@ -244,12 +244,6 @@ fun Int.dpToPxInt(): Int {
     return this.dpToPx().toInt()
 }
 
-/** The same as dpToPx, under the name some callers use. */
-fun Int.dpIntToPx(): Float = dpToPx()
-
-/** The same as dpToPxInt, under the name some callers use. */
-fun Int.dpIntToPxInt(): Int = dpToPxInt()
-
 fun Context.getDrawableCompat(drawableId: Int): Drawable? {
     val result = PatchProxy.proxy(
         arrayOf<Any?>(this, drawableId),

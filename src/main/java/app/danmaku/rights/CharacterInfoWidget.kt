@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.common.image.ImageLoader
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.episode.model.CommentRole
 
 /**
@@ -85,7 +85,7 @@ class CharacterInfoWidget : DanmuInputWidgetBase() {
             ).isSupported
         ) {
             val isVisible: Boolean = s != null
-            setVisibleOrGone(this.mCharacterHeadView, isVisible)
+            this.mCharacterHeadView.visibleOrGone(isVisible)
             // Clearing loads resource 0 and empties the fixed text so no stale prefix stays in the
             // editor.
             if (!isVisible) {

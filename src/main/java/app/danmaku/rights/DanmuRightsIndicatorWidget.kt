@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.common.image.ImageLoader
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.danmaku.rights.DanmuInputWidgetBase.InputWidget
 import app.episode.model.CommentRole
 import app.live.danmaku.gift.toColorInt
@@ -78,7 +78,7 @@ class DanmuRightsIndicatorWidget : DanmuInputWidgetBase() {
             }
 
             // The background is shown only when at least one indicator was added.
-            indicatorContainer.setVisibleOrGone(indicatorContent.childCount > 0)
+            indicatorContainer.visibleOrGone(indicatorContent.childCount > 0)
         }
     }
 

@@ -39,7 +39,7 @@ public class DiagnoseTask implements Consumer<Long> {
         boolean shouldDiagnose;
         if (config != null) {
             // 1: anchors only, 2: audience only, 3: everyone
-            int targetRole = config.targetRole;
+            int targetRole = config.strategy;
             PatchProxyResult roleResult = PatchProxy.proxy(new Object[]{new Integer(targetRole)}, engine, DiagnoseEngine.changeQuickRedirect, false, 56939);
             if (roleResult.isSupported) {
                 shouldDiagnose = (Boolean) roleResult.result;
@@ -61,7 +61,7 @@ public class DiagnoseTask implements Consumer<Long> {
         engine.running = true;
         DiagnoseResult result = new DiagnoseResult();
         try {
-            if (engine.loadDataIfReady(engine.config.minDataCount)) {
+            if (engine.loadDataIfReady(engine.config.diagnoseDataSize)) {
                 // This must be created before the processors run, because ThermalRule appends to
                 // it.
                 result.monitorInfo.put("diagnose_type", new JSONArray());
@@ -81,7 +81,7 @@ public class DiagnoseTask implements Consumer<Long> {
                         JSONObject diagnoseType = (JSONObject) diagnoseTypes.get(i);
                         params.put("diagnose_type", diagnoseType.optString("diagnose_type"));
                         params.put("diagnose_level", diagnoseType.optString("diagnose_level"));
-                        EventTracker.getInstance().sendEvent("livesdk_performance_diagnose_base", params);
+                        EventTracker.getInstance().sendLog("livesdk_performance_diagnose_base", params);
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
             // listed and drags the average down.
             double preview_fps = logJson.optDouble("preview_fps", 0);
             previewFpsAvg += preview_fps;
-            if (preview_fps < engine.config.streamStallDiagnosis.previewFpsThreshold) {
+            if (preview_fps < engine.config.streamStallDiagnosis.previewFps) {
               fpsCount++;
               fpsListStr.append(preview_fps);
               fpsListStr.append("#");
@@ -57,7 +57,7 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
             // A missing avg_fps defaults to 60, so absent values never count as low real fps.
             double avg_fps = logJson.optDouble("avg_fps", 60.0);
             realFpsAvg += avg_fps;
-            if (avg_fps < engine.config.streamStallDiagnosis.avgFpsThreshold) {
+            if (avg_fps < engine.config.streamStallDiagnosis.realFps) {
               realFpsCount++;
               realFpsListStr.append(avg_fps);
               realFpsListStr.append("#");
@@ -75,7 +75,7 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
         }
         // Both conditions are needed: a low average alone, with no single sample under the
         // threshold, does not report.
-        if (previewFpsAvg < engine.config.streamStallDiagnosis.previewFpsThreshold && fpsCount > 0) {
+        if (previewFpsAvg < engine.config.streamStallDiagnosis.previewFps && fpsCount > 0) {
           shouldReport = true;
         }
 
@@ -115,10 +115,10 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
               // Zero or negative preview fps is replaced by the threshold itself, which is not
               // below it, so such samples never count as low.
               if (previewFps2<=0){
-                previewFps2 = engine.config.streamStallDiagnosis.previewFpsThreshold;
+                previewFps2 = engine.config.streamStallDiagnosis.previewFps;
               }
               previewFpsAvg += previewFps2;
-              if (previewFps2 < engine.config.streamStallDiagnosis.previewFpsThreshold) {
+              if (previewFps2 < engine.config.streamStallDiagnosis.previewFps) {
                 fpsCount++;
                 fpsListStr.append(previewFps2);
                 fpsListStr.append("#");
@@ -128,7 +128,7 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
               double realFps2 = TextUtils.isEmpty(realFps2Str)? 0:Double.parseDouble(realFps2Str);
               realFpsAvg += realFps2;
               // Unlike preview fps, a missing real fps stays 0 and counts as low.
-              if (realFps2 < engine.config.streamStallDiagnosis.realFpsThreshold) {
+              if (realFps2 < engine.config.streamStallDiagnosis.realFps) {
                 realFpsCount++;
                 realFpsListStr.append(realFps2);
                 realFpsListStr.append("#");
@@ -139,7 +139,7 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
               stallRateAvg += renderStall2;
               // Samples over the stall rate threshold append their real fps to the same list as
               // low real fps, so one value can appear twice.
-              if (renderStall2 > engine.config.streamStallDiagnosis.stallVideoRateThreshold) {
+              if (renderStall2 > engine.config.streamStallDiagnosis.renderStallRate) {
                 realFpsListStr.append(realFps2);
                 realFpsListStr.append("#");
               }
@@ -154,7 +154,7 @@ public class FpsDiagnoseProcessor implements DiagnoseProcessor {
 
         // Needs at least one stall event and an average stall_video_rate above the threshold;
         // preview and real fps counts here only feed monitorInfo.
-        if(stallCount>0 && stallRateAvg>engine.config.streamStallDiagnosis.stallVideoRateThreshold){
+        if(stallCount>0 && stallRateAvg>engine.config.streamStallDiagnosis.renderStallRate){
           shouldReport = true;
         }
         diagnoseResult.monitorInfo.put("cs_preview_fps_count", fpsCount);

@@ -58,7 +58,7 @@ public class StallDiagnoseProcessor implements DiagnoseProcessor {
                 ui_stall_rate = 0;
               }
               sum_stall += ui_stall_rate;
-              if (ui_stall_rate >= engine.config.uiStallDiagnosis.stallUiRateThreshold) {
+              if (ui_stall_rate >= engine.config.uiStallDiagnosis.uiStallRate) {
                 // Appends the raw string, not the clamped value, although a clamped 0 only lands
                 // here if the threshold is 0 or below.
                 stallUiListStr.append(ui_stall_rate_str);
@@ -69,7 +69,7 @@ public class StallDiagnoseProcessor implements DiagnoseProcessor {
             if (!TextUtils.isEmpty(fps_str)) {
               double fps = Double.parseDouble(fps_str);
               // Lists fps at or above the threshold; this list does not affect the decision.
-              if (fps >= engine.config.uiStallDiagnosis.fpsThreshold) {
+              if (fps >= engine.config.uiStallDiagnosis.fps) {
                 fpsListStr.append(fps_str);
                 fpsListStr.append("#");
               }
@@ -81,7 +81,7 @@ public class StallDiagnoseProcessor implements DiagnoseProcessor {
         double stall_ui_rate_avg = sum_stall / len;
         // Reports only when stall count and average rate both reach their thresholds, each
         // inclusive.
-        shouldReport = stall_count >= engine.config.uiStallDiagnosis.stallCountThreshold && stall_ui_rate_avg >= engine.config.uiStallDiagnosis.stallUiRateThreshold;
+        shouldReport = stall_count >= engine.config.uiStallDiagnosis.hasStallCount && stall_ui_rate_avg >= engine.config.uiStallDiagnosis.uiStallRate;
       }
       diagnoseResult.monitorInfo.put("cp_ui_has_stall_count", stall_count);
       // stall_count_avg is never updated, so this key is always 0.

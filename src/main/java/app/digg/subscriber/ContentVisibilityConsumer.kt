@@ -1,6 +1,6 @@
 package app.digg.subscriber
 
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.live.events.InteractionState
 import io.reactivex.functions.Consumer
 
@@ -11,7 +11,7 @@ class ContentVisibilityConsumer(private val widget: com.bytedance.android.livesd
         if (widget.isViewValid) {
             // Content is hidden while the interaction is resumed and shown otherwise; skipped once
             // the widget view is invalid.
-            widget.contentView.setVisibleOrGone(!event.resumed)
+            widget.contentView.visibleOrGone(!event.resumed)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.AppInfo
 import app.cache.KeyValueCache
 import app.common.util.ImageRequests
-import app.cover.TabAnalytics
+import app.live.stats.EventTracker
 import app.feed.config.FeedConfig
 import app.feed.data.FeedDataFactory
 import app.feed.fragment.BaseFeedFragment
@@ -228,7 +228,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
             // The page-show event is sent on every view creation, including re-creation after the
             // back stack.
             val m = hashMapOf("enter_method" to "research_activity_page")
-            TabAnalytics.track("livesdk_live_program_page_show", m)
+            EventTracker.getInstance().sendLog("livesdk_live_program_page_show", m)
         }
         
         return view

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.feed.R;
 import app.accessibility.widget.AccessibilityUtils;
 import app.banner.model.BannerItem;
 import app.common.util.ScreenUtils2;
-import app.cover.TabAnalytics;
+import app.live.stats.EventTracker;
 import app.events.EventBus;
 import app.feed.room.ContextStringPredicate;
 import app.feed.state.IndexHolder;
@@ -84,7 +84,7 @@ public class BannerViewHolder {
         LiveUtils.addParams(bannerItem.bannerId, params, "banner_id", "banner_page", "more_anchor");
         // The tracked index is one-based, so the first banner reports "1".
         params.put("index", String.valueOf(index + 1));
-        TabAnalytics.tracker.track("banner_click", params);
+        EventTracker.getInstance().sendLog("banner_click", params);
 
         // The click is tracked even when the banner has no schema URL to open.
         if (TextUtils.isEmpty(bannerItem.schemaUrl)) {

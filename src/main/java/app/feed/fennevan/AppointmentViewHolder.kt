@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult
 import app.events.EventBus
 import app.common.image.ImageLoader
 import app.feed.fragment.BaseFeedFragment
-import app.cover.TabAnalytics
+import app.live.stats.EventTracker
 import app.common.util.ResUtil
 import app.rx.ext.AutoDispose
 import app.rx.ext.LifecycleConverter
@@ -166,7 +166,7 @@ class AppointmentViewHolder(
                     val extraMap1 = LiveUtils.newHashMap("enter_method", "live_program_list",
                         "enter_from_merge", "drawer_chosen")
                     extraMap1["program_id"] = "${appointment?.appointmentId}"
-                    TabAnalytics.analytics.logEvent("livesdk_live_show", extraMap1)
+                    EventTracker.getInstance().sendLog("livesdk_live_show", extraMap1)
                 }
 
             }

@@ -159,7 +159,7 @@ internal class GuestListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             guestInfo = info
             ImageLoader.showModelHS(avatar, info.user.avatarMedium)
             nameText.text = LinkPlayerInfo.formatName(info.user.nickName)
-            ImageLoader.loadImageWithProcessor(background, info.user.avatarMedium, BlurProcessor(8))
+            ImageLoader.showModelHSListener(background, info.user.avatarMedium, BlurProcessor(8))
             // Any non-zero interactStatus shows the silence overlay; zero hides it with GONE.
             if (info.interactStatus != 0) {
                 silenceBg.visibility = View.VISIBLE

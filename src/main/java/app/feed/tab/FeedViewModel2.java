@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import androidx.lifecycle.MutableLiveData;
 
 import app.logging.LogUtils;
-import app.live.sdk.base.common.util.viewmodel.BaseViewModel;
+import app.common.util.viewmodel.BaseViewModel;
 import app.feed.model.FeedPageInfo;
 import app.live.sdk.core.feed.FeedCallbacks;
 import app.feed.room.FeedDataSource;

@@ -1,6 +1,6 @@
 package app.feed.tab;
 
-import app.live.sdk.base.common.util.viewmodel.BaseViewModel;
+import app.common.util.viewmodel.BaseViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 

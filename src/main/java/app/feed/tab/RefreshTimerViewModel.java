@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.base.common.util.viewmodel.BaseViewModel;
+import app.common.util.viewmodel.BaseViewModel;
 import app.live.sdk.base.common.util.viewmodel.RxTransformers;
 
 import io.reactivex.subjects.PublishSubject;

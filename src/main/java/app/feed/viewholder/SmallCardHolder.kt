@@ -155,7 +155,7 @@ abstract class SmallCardHolder : BaseFeedHolder, PlaybackControl {
         titleView?.text = if (!TextUtils.isEmpty(tag)) TextFormatUtils.format("%s#%s", *arrayOf<Any?>(title, tag)) else title
 
         val user: User? = room.getOwner()
-        ImageLoader.bindImage(avatarView, user?.avatarThumb)
+        ImageLoader.showModel(avatarView, user?.avatarThumb)
         var nickName: String? = user?.realNickName
         // The remark name replaces the real nickname on screen, but the accessibility text below
         // always uses the real nickname.

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.live.sdk.main.feed.room.DrawerItem;
 import app.live.sdk.main.feed.room.TabList;
-import app.cover.TabAnalytics;
+import app.live.stats.EventTracker;
 import app.feed.room.TabEventListener;
 import app.live.layout4.BaseViewHolder;
 
@@ -71,7 +71,7 @@ public class TabIndicatorHolder extends BaseViewHolder implements OnTabSwitchLis
         // The module name is prefixed with "live_", for example "game" becomes "live_game".
         map.put("event_module", "live_" + tabItem.moduleName);
 
-        TabAnalytics.INSTANCE.report("subtab_click", map);
+        EventTracker.getInstance().sendLog("subtab_click", map);
         // Analytics are reported before dispatch, so the click is counted even if handling it
         // fails.
         eventDispatcher.dispatch(TabEventListener.Event2.TAB_CLICK, tabItem);

@@ -11,7 +11,7 @@ import app.paging.PagedController
 import app.paging.source.PagedSourceBuilder
 import app.base.paging.listing.status.ListingStatus
 import app.loading.LoadState
-import app.base.paging.ui.viewmodel.BaseViewModel
+import app.common.util.viewmodel.BaseViewModel
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedDataParams
 import app.live.feed.FeedLoadCallback

@@ -20,6 +20,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils
+import app.common.util.dpToPxInt
 
 /**
  * Shows the feedback page by growing the container's height from 0 to the measured page height
@@ -58,14 +59,14 @@ class FeedbackBottomAnim(
             // target height can never be more than 60dp plus the margin.
             anim.feedbackPage.measure(
                 View.MeasureSpec.makeMeasureSpec(anim.widgetContainer.measuredWidth, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(app.common.util.dpIntToPxInt(60), View.MeasureSpec.AT_MOST)
+                View.MeasureSpec.makeMeasureSpec(60.dpToPxInt(), View.MeasureSpec.AT_MOST)
             )
 
             val measuredHeight = anim.feedbackPage.measuredHeight
             LogUtils.info(FeedbackBottomAnim.TAG, "[roomId:" + app.common.util.room(anim.dataCenter)?.idStr + "]target height:" + measuredHeight)
 
             val marginBottom = if (FeedbackExperiments.isEnabled(anim.widgetContainer.context)) {
-                app.common.util.dpIntToPxInt(12)
+                12.dpToPxInt()
             } else {
                 0
             }

@@ -21,8 +21,8 @@ object InviteAnalytics {
         schema: String
     ) {
         val userService2 = ServiceLocator.getService(IUserService::class.java)
-        val userId = userService2.user().currentUserId()
-        val tracker = EventTracker.inst()
+        val userId = userService2.user().currentUserId
+        val tracker = EventTracker.getInstance()
         val extra = mutableMapOf<String, String>().apply {
             // A missing owner gives an empty anchor_id here, while reportInvitationStart writes
             // "null" in that case.
@@ -59,7 +59,7 @@ object InviteAnalytics {
         // If no LiveRoomViewModel or Room is found, room_id and anchor_id are sent as "null".
         val viewModel = findViewModel(LiveRoomViewModel::class.java)
         val activeRoom = (viewModel as? LiveRoomViewModel)?.currentRoom?.value as? Room
-        val tracker = EventTracker.inst()
+        val tracker = EventTracker.getInstance()
         val extra = mutableMapOf<String, String>().apply {
             put("room_id", "${activeRoom?.id}")
             put("live_app_id", "${ServiceLocator.getService(IHostContext::class.java).appId()}")

@@ -131,7 +131,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
                 requireView().findViewById<TextView>(R.id.tv_bottom_tip)
                     .text = viewModel.switchData?.bottomTip ?: ""
                 requireView().findViewById<TextView>(R.id.tv_bottom_tip_2).visibility = View.GONE
-                ImageLoader.bindImage(
+                ImageLoader.showModel(
                     requireView().findViewById(R.id.iv_center_img),
                     ImageModel.genBy(config.audienceInviteDestroyIcon)
                 )

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.core.ServiceLocator
 import app.core2.common.util.FeatureFlags
-import app.gameinvite.analytics.InviteAnalytics
+import app.game.invite.InviteAnalytics
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
 import com.bytedance.android.live.base.model.user.User
@@ -75,7 +75,7 @@ class AudienceInviteViewModel : f0() {
                     dataCenter?.get<Room?>("data_room", null)?.let { room: Room ->
                         val userId = ServiceLocator.getService(IUserService::class.java)
                             .user().getCurrentUserId()
-                        InviteAnalytics.reportGameOpened(room, switchData, inviteItem, schema)
+                        InviteAnalytics.reportGameActivation(room, switchData, inviteItem, schema)
                         InviteTracker.trackOpenGame(true, room.id, userId, switchData, inviteItem)
                     }
                 }

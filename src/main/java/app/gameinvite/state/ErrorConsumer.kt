@@ -3,7 +3,7 @@ package app.gameinvite.state
 import android.text.TextUtils
 import app.loading.ApiException
 import app.common.util.ToastUtils
-import app.gameinvite.analytics.InviteAnalytics
+import app.game.invite.InviteAnalytics
 import io.reactivex.functions.Consumer
 
 /**
@@ -19,7 +19,7 @@ internal class ErrorConsumer(val owner: GameInviteViewModel) : Consumer<Any> {
                 val switchData = state as? InviteState.SwitchedState
                 return@let switchData?.switchData?.id ?: 0L
             }
-            InviteAnalytics.log(owner.inviteeId, owner.sourceType.toInt(), switchId, 0L, false, 1)
+            InviteAnalytics.reportInvitationStart(owner.inviteeId, owner.sourceType.toInt(), switchId, 0L, false, 1)
             // Only ApiException carries a prompt, and a toast is shown only when that prompt is
             // non-empty. Other errors are logged without any message to the user.
             it.takeIf { it is ApiException }?.also {

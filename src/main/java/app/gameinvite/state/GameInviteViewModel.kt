@@ -2,7 +2,7 @@ package app.gameinvite.state
 
 import app.common.util.rx.RxUtil
 import app.common.util.rx.diff
-import app.gameinvite.analytics.InviteAnalytics
+import app.game.invite.InviteAnalytics
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
 import app.network.api.LiveClient
@@ -63,7 +63,7 @@ class GameInviteViewModel : f0() {
                                 !is InviteState.InvitingState -> {
                                     curState.inviteItem.takeIf { it.status == 3 }?.also {
                                         val switchData = curState.switchData
-                                        InviteAnalytics.log(switchData.inviteeId, switchData.sourceType, switchData.id, it.id, true, 2)
+                                        InviteAnalytics.reportInvitationStart(switchData.inviteeId, switchData.sourceType, switchData.id, it.id, true, 2)
                                     }
                                 }
                             }
@@ -141,7 +141,7 @@ class GameInviteViewModel : f0() {
                         val inviteState = it.state as? InviteState.SwitchedState
                         return@let inviteState?.switchData?.id ?: 0L
                     }.let {
-                        InviteAnalytics.log(inviteeId, sourceType.toInt(), it, 0L, false, 3)
+                        InviteAnalytics.reportInvitationStart(inviteeId, sourceType.toInt(), it, 0L, false, 3)
                         throw IllegalStateException()
                     }
 
@@ -156,7 +156,7 @@ class GameInviteViewModel : f0() {
                     // The state is published before logging, so subscribers see the new state
                     // first.
                     setState(u)
-                    InviteAnalytics.log(inviteeId, sourceType.toInt(), g1, gameId, gameStarted, 3)
+                    InviteAnalytics.reportInvitationStart(inviteeId, sourceType.toInt(), g1, gameId, gameStarted, 3)
                     InviteTracker.instance.trackInvite(true, 100, g1, gameId, roomId, inviteeId, sourceType)
                     if (u is InviteState.InvitingState) {
                         val p: InviteState.InvitingState = u

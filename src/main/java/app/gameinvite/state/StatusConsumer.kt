@@ -1,6 +1,6 @@
 package app.gameinvite.state
 
-import app.gameinvite.analytics.InviteAnalytics
+import app.game.invite.InviteAnalytics
 import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
@@ -22,7 +22,7 @@ internal class StatusConsumer(val owner: GameInviteViewModel) : Consumer<Any> {
                 gameId = it.inviteItem.id
             } != null
 
-            InviteAnalytics.log(owner.inviteeId, owner.sourceType.toInt(), g1, gameId, gameStarted, 1)
+            InviteAnalytics.reportInvitationStart(owner.inviteeId, owner.sourceType.toInt(), g1, gameId, gameStarted, 1)
             InviteTracker.instance.trackInvite(false, 100, g1, gameId, owner.roomId, owner.inviteeId, owner.sourceType)
             return
         }
@@ -32,7 +32,7 @@ internal class StatusConsumer(val owner: GameInviteViewModel) : Consumer<Any> {
             val switchData = it as? InviteState.SwitchedState
             return@let switchData?.switchData?.id ?: 0L
         }
-        InviteAnalytics.log(owner.inviteeId, owner.sourceType.toInt(), switchId, 0L, false, 1)
+        InviteAnalytics.reportInvitationStart(owner.inviteeId, owner.sourceType.toInt(), switchId, 0L, false, 1)
     }
 
 }

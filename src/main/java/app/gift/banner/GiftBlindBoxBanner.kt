@@ -16,6 +16,7 @@ import app.common.image.ImageLoader
 import app.common.util.ViewUtilsKt
 import app.live.text2.TextPieceHelper
 import app.logging.LogUtils
+import app.common.util.dpToPx
 
 /**
  * Blind box banner that fills its subtitle, background and box image from a LuckyBoxInfo and
@@ -55,7 +56,7 @@ open class GiftBlindBoxBanner(
             val bgColor = parseColor(model.displayTextBgColor)
             background.setColor(bgColor)
             // Rounded 6 dp rectangle behind the subtitle.
-            background.cornerRadius = ViewUtilsKt.dpIntToPx(6).toFloat()
+            background.cornerRadius = 6.dpToPx().toFloat()
             background.shape = android.graphics.drawable.GradientDrawable.RECTANGLE
             subtitleView.background = background
             loadImage(backgroundView, model.bgImg)

@@ -3,7 +3,7 @@ package app.gift.info;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.google.gson.annotations.SerializedName;
 
-import gift.rank.model.RankInfo2;
+import gift.rank.model.RankInfo;
 import app.gift.message2.GameGiftItem;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class GiftsInfo {
     @SerializedName("gift_words")
     public String giftWords;
     @SerializedName("free_cell_items")
-    public List<RankInfo2> freeCellItems;
+    public List<RankInfo> freeCellItems;
     @SerializedName("game_gift_items")
     public List<GameGiftItem> gameGiftItems;
     @SerializedName("honor_gift_ids")

@@ -16,7 +16,7 @@ class GiftExtraBuilder(input: String?) {
     init {
         if (input != null && input.length > 0) {
             try {
-                extra = GsonHelper.get().fromJson(
+                extra = GsonHelper.gson.fromJson(
                     input,
                     JsonObject::class.java
                 ) as JsonObject

@@ -102,7 +102,7 @@ object GiftReporter {
         // and the ad step at the end is skipped.
         val livedRoomViewModel = ViewModelLocator.find(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         if (giftParamsNew.isProp) {
-            EventTracker.inst().sendLog("livesdk_send_prop",
+            EventTracker.getInstance().sendLog("livesdk_send_prop",
                 commonMap,
                 SearchPlaceholder::class.java,
                 EventParams().apply {
@@ -154,7 +154,7 @@ object GiftReporter {
                 }
                 val message =
                     EffectMessageFactory.createGiftWrapper(sendGiftResult, groupCount, comboCount)
-                EventTracker.inst()
+                EventTracker.getInstance()
                     .sendLog("livesdk_send_gift",
                         commonMap,
                         SearchPlaceholder::class.java,
@@ -597,7 +597,7 @@ object GiftReporter {
                 VsEventLogger.from(context).log("gift_panel_subtab_click", eventParams)
             }
         } else if (!TextUtils.isEmpty(eventParams.get("gift_dialog_request_id"))) {
-            EventTracker.inst()
+            EventTracker.getInstance()
                 .sendLog("livesdk_gift_tab_click",
                         eventParams,
                         EventParams(),
@@ -642,7 +642,7 @@ object GiftReporter {
             (LOCATION_ORDER[if (giftLocation % 8 == 0) 8 else giftLocation % 8]).toString() + ""
         )
         eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("giftgroup_show",
                     eventParams,
                     EventParams(),
@@ -683,7 +683,7 @@ object GiftReporter {
         }
         val eventParams: MutableMap<String, String> = HashMap<String, String>()
         eventParams.put("user_id", userId)
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog(
                 "gift_panel_fans_club_bar_show",
                 eventParams,
@@ -716,7 +716,7 @@ object GiftReporter {
         if (isLock) {
             eventParams["gift_buff_click_type"] = if (isSelectBuff) "0" else "1"
         }
-        EventTracker.inst().sendLog("gift_buff_click",
+        EventTracker.getInstance().sendLog("gift_buff_click",
                         eventParams,
                         Room::class.java, EventParams())
     }
@@ -731,7 +731,7 @@ object GiftReporter {
             return
         }
         for (item in buffGiftPanelList) {
-            EventTracker.inst().sendLog("gift_buff_show",
+            EventTracker.getInstance().sendLog("gift_buff_show",
                             mapOf(
                                     "origin_gift_id" to curGiftPanel.getId().toString(),
                                     "gift_price" to GiftLogHelper.getDiamondCount(curGiftPanel).toString(),
@@ -762,7 +762,7 @@ object GiftReporter {
             eventParams.put("send_gift_scene", sendGiftScene)
             eventParams.put("to_user_type", toType)
             eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
-            EventTracker.inst()
+            EventTracker.getInstance()
                 .sendLog("gift_show_send_show",
                                 eventParams,
                                 EventParams(), Room::class.java)
@@ -788,7 +788,7 @@ object GiftReporter {
         eventParams.put("to_user_type", toTyoe)
         eventParams.put("send_gift_scene", sendGiftScene)
         eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
-        EventTracker.inst().sendLog("gift_show_change_click",
+        EventTracker.getInstance().sendLog("gift_show_change_click",
                         eventParams,
                         EventParams(), Room::class.java)
     }
@@ -866,7 +866,7 @@ object GiftReporter {
                 eventParams.putAll(GiftManager.inst().extraParam)
             }
             eventParams["gift_show_type"] = if (GiftViewModels.getGiftContext().getComponent(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
-            EventTracker.inst().sendLog(
+            EventTracker.getInstance().sendLog(
                 "gift_preview",
                 eventParams,
                 EventParams(),
@@ -940,7 +940,7 @@ object GiftReporter {
             }
         } else {
             // 普通直播间埋点
-            EventTracker.inst().sendLog("tab_leave",
+            EventTracker.getInstance().sendLog("tab_leave",
                             eventParams,
                             Room::class.java, EventParams())
         }
@@ -1098,7 +1098,7 @@ object GiftReporter {
         }
 
         eventParams.put(if (sweepLight) "gift_id" else "prop_id", "" + giftId)
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("gift_double_click",
               eventParams,
               Room::class.java, EventParams())
@@ -1159,7 +1159,7 @@ object GiftReporter {
         }
 
         eventParams[if (sweepLight) "gift_id" else "prop_id"] = giftId.toString()
-        EventTracker.inst().sendLog("distinct_gift_show", eventParams, Room::class.java, EventParams())
+        EventTracker.getInstance().sendLog("distinct_gift_show", eventParams, Room::class.java, EventParams())
     }
 
     @JvmStatic
@@ -1198,7 +1198,7 @@ object GiftReporter {
             if (MessageConverter.isNewVersion()) "new" else "old"
         )
         eventParams.put("click_from", clickFrom)
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("livesdk_gift_tray_click",
              eventParams, SearchPlaceholder::class.java, Room::class.java, EventParams())
     }
@@ -1229,7 +1229,7 @@ object GiftReporter {
             "user_id",
             (ServiceManager.getService(IUserService::class.java).user().currentUserId).toString() + ""
         )
-        EventTracker.inst().sendLog("livesdk_gift_combo_click",
+        EventTracker.getInstance().sendLog("livesdk_gift_combo_click",
                         eventParams,
                         SearchPlaceholder::class.java, Room::class.java, ConnectionEvent::class.java, EventParams())
     }
@@ -1297,7 +1297,7 @@ object GiftReporter {
         eventParams.put("switch_time", getPageSwitchTime().toString())
         eventParams.put("switch_rows", ("" + switchRows))
         eventParams.put("switch_gift_num", ("" + switchGiftNum))
-        EventTracker.inst().sendLog("gift_pages_show",
+        EventTracker.getInstance().sendLog("gift_pages_show",
                         eventParams,
                         EventParams(), Room::class.java)
     }
@@ -1307,7 +1307,7 @@ object GiftReporter {
         if (PatchProxy.proxy(arrayOf<Any?>(type), null, changeQuickRedirect, true, 66586).isSupported) {
             return
         }
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_prop_record_entrance_click",
             mapOf("entrance_type" to type),
             SearchPlaceholder::class.java,
@@ -1320,7 +1320,7 @@ object GiftReporter {
         if (PatchProxy.proxy(arrayOf<Any?>(type), null, changeQuickRedirect, true, 66568).isSupported) {
             return
         }
-        EventTracker.inst().sendLog("livesdk_prop_record_entrance_show",
+        EventTracker.getInstance().sendLog("livesdk_prop_record_entrance_show",
             mapOf("entrance_type" to type),
             SearchPlaceholder::class.java,
                         Room::class.java , EventParams())
@@ -1377,7 +1377,7 @@ object GiftReporter {
         eventParams.put("type", type)
         eventParams.put("id", ("" + id))
         eventParams.put("group_cnt", ("" + comboCount))
-        EventTracker.inst().sendLog("group_cnt_click",
+        EventTracker.getInstance().sendLog("group_cnt_click",
                         eventParams,
                         Room::class.java, EventParams())
         val pos: Int = GiftViewModels.getGiftViewModel()?.selectedPosition?.value ?: 0
@@ -1399,7 +1399,7 @@ object GiftReporter {
             "gift_dialog_request_id",
             GiftViewModels.getGiftViewModel()?.giftListResultLogId?.value ?: ""
         )
-        EventTracker.inst().sendLog("livesdk_giftgroup_click",
+        EventTracker.getInstance().sendLog("livesdk_giftgroup_click",
                         map,
                         EventParams(), Room::class.java)
     }
@@ -1443,7 +1443,7 @@ object GiftReporter {
                 IInteractService::class.java
             ).changeMode2String(linkMode)
         )
-        EventTracker.inst().sendLog("livesdk_send_gift_end", eventParams, Room::class.java, EventParams())
+        EventTracker.getInstance().sendLog("livesdk_send_gift_end", eventParams, Room::class.java, EventParams())
     }
 
     /**
@@ -1530,7 +1530,7 @@ object GiftReporter {
                 eventParams.putAll(GiftManager.inst().extraParam)
             }
             eventParams["gift_show_type"] = if (GiftViewModels.getGiftContext().getComponent(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
-            EventTracker.inst().sendLog(
+            EventTracker.getInstance().sendLog(
                 "gift_preview",
                 eventParams,
                 EventParams(),
@@ -1658,11 +1658,11 @@ object GiftReporter {
             if (isRecommend) "recommend" else "lately_setting"
         )
         eventParams.put("card_location", ("" + (contains + 1)))
-        val buffItem = GsonHelper.get().toJson(customizeItem)
+        val buffItem = GsonHelper.gson.toJson(customizeItem)
         eventParams.put("customize_item", buffItem)
         eventParams.put("customize_price", ("" + actionType))
         eventParams.put("click_type", clickType)
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("customize_gift_buff_click",
               eventParams, Room::class.java, EventParams::class.java)
     }
@@ -1715,10 +1715,10 @@ object GiftReporter {
         eventParams["card_type"] =
             if (isRecommend) "recommend" else "lately_setting"
         eventParams["card_location"] = ("" + contains)
-        val buffItem = GsonHelper.get().toJson(customizeItem)
+        val buffItem = GsonHelper.gson.toJson(customizeItem)
         eventParams["customize_item"] = buffItem
         eventParams["customize_price"] = ("" + actionType)
-        EventTracker.inst()
+        EventTracker.getInstance()
             .sendLog("customize_gift_buff_show",
                         eventParams, Room::class.java, EventParams::class.java)
     }
@@ -1730,7 +1730,7 @@ object GiftReporter {
         if (PatchProxy.proxy(arrayOf<Any?>(payId, type, clickType), this, changeQuickRedirect, false, 66606).isSupported) {
             return
         }
-        EventTracker.inst().sendLog("livesdk_gift_mode_button_click",
+        EventTracker.getInstance().sendLog("livesdk_gift_mode_button_click",
                 mapOf(
                     "gift_id" to "" + payId,
                     "mode_type" to GiftLogHelper.getModeName(type),

@@ -37,11 +37,11 @@ object RoomUtils {
             return result.result as User?
         }
         if (dataCenter != null) {
-            val vs = VsPlayerContext.get(dataCenter)
+            val vs = VsPlayerContext.findByCenter(dataCenter)
             val legacyEpisode = vs?.getEpisode2()
             // Only applies when VS video mode is on; otherwise the episode owner is ignored even
             // if an episode exists.
-            if (vs != null && vs.isVSVideo2()?.value == true && legacyEpisode != null) {
+            if (vs != null && vs.isVSVideo?.value == true && legacyEpisode != null) {
                 return legacyEpisode?.value?.getOwner()
             }
         }
@@ -71,9 +71,9 @@ object RoomUtils {
             return result.result as Room?
         }
         if (dataCenter != null) {
-            val vs = VsPlayerContext.get(dataCenter)
+            val vs = VsPlayerContext.findByCenter(dataCenter)
             val legacyEpisode = vs?.getEpisode2()
-            if (vs != null && vs.isVSVideo2()?.value == true && legacyEpisode != null) {
+            if (vs != null && vs.isVSVideo?.value == true && legacyEpisode != null) {
                 val episode = legacyEpisode.value
                 return Room().apply {
                     // A missing episode gives id 0 and ownerUserId 0 rather than null.
@@ -133,11 +133,11 @@ object RoomUtils {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val vs = VsPlayerContext.get(dataCenter)
+        val vs = VsPlayerContext.findByCenter(dataCenter)
         return vs != null && (
-                vs.isVSVideo2().value == true
-                        || vs.isVSFirstShow2().value == true
-                        || vs.isVSLive2().value == true
+                vs.isVSVideo.value == true
+                        || vs.isVSFirstShow.value == true
+                        || vs.isVSLive.value == true
                 )
     }
 
@@ -150,11 +150,11 @@ object RoomUtils {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val vs = VsPlayerContext.get(dataCenter)
+        val vs = VsPlayerContext.findByCenter(dataCenter)
         if (vs != null) {
-            return vs.isVSVideo2().value == true
-                    || vs.isVSFirstShow2().value == true
-                    || vs.isVSLive2().value == true
+            return vs.isVSVideo.value == true
+                    || vs.isVSFirstShow.value == true
+                    || vs.isVSLive.value == true
         }
         return RoomContext.getOrCreate(dataCenter)?.isMergeValvoDor() == true
     }
@@ -164,7 +164,7 @@ object RoomUtils {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return VsPlayerContext.get(dataCenter)?.isVSVideo2()?.value == true
+        return VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true
     }
 
     fun isSecondaryModeOn(dataCenter: DataCenter?): Boolean {
@@ -174,7 +174,7 @@ object RoomUtils {
         }
         // A non-null VS first-show flag wins even when false; the room context is consulted only
         // when there is no VS context or the flag value is null.
-        return VsPlayerContext.get(dataCenter)?.isVSFirstShow2()?.value
+        return VsPlayerContext.findByCenter(dataCenter)?.isVSFirstShow?.value
             ?: (RoomContext.getOrCreate(dataCenter)?.isEpisodeStageTwo() == true)
     }
 
@@ -184,7 +184,7 @@ object RoomUtils {
             return result.result as Boolean
         }
         // Same fallback shape as isSecondaryModeOn, using the live flag and episode stage one.
-        return VsPlayerContext.get(dataCenter)?.isVSLive2()?.value
+        return VsPlayerContext.findByCenter(dataCenter)?.isVSLive?.value
             ?: (RoomContext.getOrCreate(dataCenter)?.isEpisodeStageOne() == true)
     }
 
@@ -198,7 +198,7 @@ object RoomUtils {
             // dataCenter is null here, so the room context is looked up from a null data center.
             return RoomContext.getOrCreate(dataCenter)?.isEpisodeStyleTwo() == true
         }
-        return VsPlayerContext.get(dataCenter)?.isVerticalVideo2()?.value == true
+        return VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
     }
 
     /**

@@ -126,7 +126,7 @@ class GiftSessionManager(val dataCenter: DataCenter) {
             }
         }
         val roomId: Long
-        val isVsVideo = vsContext?.isVSVideo2?.value ?: false
+        val isVsVideo = vsContext?.isVSVideo?.value ?: false
         // Room id comes from the VS episode in video mode and from episodeExtra otherwise; 0 if
         // either is absent.
         if (isVsVideo) {

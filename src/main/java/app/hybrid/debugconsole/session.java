@@ -33,7 +33,6 @@ import app.events.EventBus;
 import app.jsbridge.call.DebugHybridTools;
 import app.live.stats.RoomParamsReporter;
 import app.redirect.RedirectHolder;
-import app.statusbar.StatusBarHelper;
 import app.ui.callback.HybridMarker;
 import app.ui.callback.PlaybackCallback;
 import g.a.a.b.l.containercache.ContainerCache;
@@ -401,13 +400,13 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                             param2.statusBarBgColor = ready.resolveStatusBarParam(param2.statusBarBgColor, Boolean.TRUE);
                             this.backgroundColor = ready.adjustBackgroundColor(this.backgroundColor, Boolean.FALSE);
                             if ("white".equals(this.popParams.statusBarColor)) {
-                                StatusBarHelper.setWhiteStatusBar(activity);
+                                app.common.statusbar.StatusBarUtils.clearLightStatusBar(activity.getWindow());
                             } else if ("black".equals(this.popParams.statusBarColor)) {
-                                StatusBarHelper.setBlackStatusBar(activity);
+                                app.common.statusbar.StatusBarUtils.setLightStatusBar(activity.getWindow());
                             }
                             // Translucency is set after the icon colour, and the background is
                             // painted last over the translucent bar.
-                            StatusBarHelper.setTranslucent(activity);
+                            StatusBarUtils.applyTransparentStatusBar(activity);
                             ready.setStatusBarBackground(activity, this.popParams.statusBarBgColor);
                         }
                     } else {

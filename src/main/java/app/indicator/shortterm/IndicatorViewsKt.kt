@@ -12,13 +12,13 @@ import android.widget.TextView
 import com.bytedance.common.util.JellyBeanV16Compat
 import com.bytedance.common.utility.UIUtils
 
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.event3.ObservableValueCell
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import app.common.util.dpToPx
 
 fun ViewGroup.addLinearLayout(orientation: Int, block: LinearLayout.() -> Unit): LinearLayout =
     LinearLayout(context).also { add ->
@@ -38,8 +38,8 @@ fun ViewGroup.addTextView(text: CharSequence = "", block: TextView.() -> Unit = 
 fun ViewGroup.addButton(text: CharSequence, block: TextView.() -> Unit): View = TextView(context).also { btn ->
     btn.text = text
     val btnBg = GradientDrawable().also { drawable ->
-        drawable.setStroke(1.dpIntToPxInt(), Color.WHITE)
-        drawable.cornerRadius = 3.dpIntToPx()
+        drawable.setStroke(1.dpToPxInt(), Color.WHITE)
+        drawable.cornerRadius = 3.dpToPx()
         // Yellow while pressed, transparent otherwise; the empty state set matches every other
         // state, so it must stay last.
         drawable.color = ColorStateList(
@@ -48,7 +48,7 @@ fun ViewGroup.addButton(text: CharSequence, block: TextView.() -> Unit): View = 
         )
     }
     btn.background = btnBg
-    val dp = 6.dpIntToPxInt()
+    val dp = 6.dpToPxInt()
     btn.setPadding(dp, dp, dp, dp)
     btn.setTextColor(Color.WHITE)
     // The block runs on every click, not at creation, unlike the other helpers.

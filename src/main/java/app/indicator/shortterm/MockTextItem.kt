@@ -5,12 +5,12 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.feature.icon.presenter.Presenter
 import app.feature.icon.presenter.ViewAnimation.EntryView
 import live.ui.overlay.ContentPopupView
 import live.ui.overlay.StatefulBadgeView
+import app.common.util.dpToPx
 
 class MockTextItem(height: Int, private val durationSeconds: Long, private val index: Int) :
     StatefulBadgeView<Boolean, Boolean>(true, height) {
@@ -26,11 +26,11 @@ class MockTextItem(height: Int, private val durationSeconds: Long, private val i
         // Returning null when not showing leaves no entry view to display.
         return if (isShowing) {
             val view = TextView(context)
-            view.layoutParams = FrameLayout.LayoutParams(dpIntToPxInt(80), dpIntToPxInt(96))
+            view.layoutParams = FrameLayout.LayoutParams(80.dpToPxInt(), 96.dpToPxInt())
             view.text = "P$index"
             // The dp value passes through as the text size in sp, so the scaling applies twice on
             // dense screens.
-            view.textSize = dpIntToPx(16)
+            view.textSize = 16.dpToPx()
             view.background = ColorDrawable(Color.BLUE)
             view.setTextColor(Color.WHITE)
             EntryView(view)
@@ -46,13 +46,13 @@ class MockTextItem(height: Int, private val durationSeconds: Long, private val i
         return if (isShowing) {
             val contentPopupView = ContentPopupView(context)
             val textView = TextView(context)
-            textView.layoutParams = FrameLayout.LayoutParams(dpIntToPxInt(26), dpIntToPxInt(36))
+            textView.layoutParams = FrameLayout.LayoutParams(26.dpToPxInt(), 36.dpToPxInt())
             textView.text = "P$index"
             textView.background = ColorDrawable(Color.BLUE)
             textView.setTextColor(Color.WHITE)
             contentPopupView.setContentView(textView)
-            contentPopupView.setContentRightMargin(dpIntToPxInt(8))
-            contentPopupView.setContentTopMargin(dpIntToPxInt(5))
+            contentPopupView.setContentRightMargin(8.dpToPxInt())
+            contentPopupView.setContentTopMargin(5.dpToPxInt())
             contentPopupView
         } else {
             null

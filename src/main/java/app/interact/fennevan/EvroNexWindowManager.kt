@@ -32,6 +32,7 @@ import app.live.sytato.util.EvroNexLayout
 import app.live.seat.animation.SeatAnimationManager
 import app.interact.room.InteractRoomUi
 import live.util2.LiveUtils
+import app.common.util.dpToPxInt
 
 //视频连麦的window manager
 class EvroNexWindowManager(
@@ -284,9 +285,7 @@ class EvroNexWindowManager(
             dataCenter.put(
                 "cmd_interact_player_view_change", StateFlags(
                     true,
-                    layoutParams.width + layoutParams.rightMargin + RoundedCornerConstants.dpIntToPxInt(
-                        8
-                    )
+                    layoutParams.width + layoutParams.rightMargin + 8.dpToPxInt()
                 )
             )
         }

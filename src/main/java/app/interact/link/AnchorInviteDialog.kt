@@ -19,7 +19,7 @@ import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
 import app.common.util.ViewLayoutUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.interaction.landscape.LinkSession
 import app.live.config.SytaToPolicy
@@ -200,7 +200,7 @@ class AnchorInviteDialog : CommonDialogFragment() {
         // loader.
         ImageLoader.showModelHSListener(headView, room?.owner?.avatarMedium, BlurProcessor(5))
         val mBg: FrameLayout = requireView().findViewById(R.id.head_view_container)
-        ViewLayoutUtils.setCornerRadius(mBg, dpIntToPxInt(4))
+        ViewLayoutUtils.setCornerRadius(mBg, 4.dpToPxInt())
 
         val refuseText: TextView = requireView().findViewById(R.id.refuse)
         // The label shows the full count before the first tick, so the text reads countdownSeconds

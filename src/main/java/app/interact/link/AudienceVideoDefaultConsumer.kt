@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
  */
 class AudienceVideoDefaultConsumer(@JvmField val enabled: Boolean) : Consumer<Any?> {
     override fun accept(any: Any?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3), this, changeQuickRedirect, false, 21987).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3<*>), this, changeQuickRedirect, false, 21987).isSupported) {
             return
         }
         var setting: PluginProperty<Boolean> = LivePluginProperties.LIVE_AUDIENCE_DEFAULT_OPEN_VIDEO

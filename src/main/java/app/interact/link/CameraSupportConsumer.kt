@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.link.event.LinkLogger
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.prefs.PluginProperty
 
 import io.reactivex.functions.Consumer
@@ -16,10 +16,10 @@ import io.reactivex.functions.Consumer
  */
 class CameraSupportConsumer(@JvmField val enabled: Boolean) : Consumer<Any?> {
     override fun accept(any: Any?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3), this, changeQuickRedirect, false, 21984).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3<*>), this, changeQuickRedirect, false, 21984).isSupported) {
             return
         }
-        var setting: PluginProperty<Boolean> = LivePluginProperties.LINK_MIC_SUPPORT_CAMERA
+        var setting: PluginProperty<Boolean> = LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA
         setting.setValue(this.enabled)
         // Logged after the save so the record matches the stored value.
         LinkLogger.logAdminAuthorizationSwitch(enabled, "live_chat")

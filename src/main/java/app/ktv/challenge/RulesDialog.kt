@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.live.room.LiveRoomViewModel
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.ui2.BaseBottomDialog
 import live.ktv.room.touch.addTouchDelegate
 
@@ -27,7 +27,7 @@ class RulesDialog(context: Context) : BaseBottomDialog(context), View.OnClickLis
         val touchRect = Rect()
         // The delegate rect is anchored at the parent's top-left corner, so it covers a 56dp
         // square there, not a square centred on the arrow; taps inside it are routed to ivBack.
-        touchRect.set(0, 0, 56.dpIntToPxInt(), 56.dpIntToPxInt())
+        touchRect.set(0, 0, 56.dpToPxInt(), 56.dpToPxInt())
         (ivBack?.parent as? ViewGroup)?.addTouchDelegate(TouchDelegate(touchRect, ivBack))
         ivBack?.setOnClickListener(this)
         // setup rules list
@@ -51,7 +51,7 @@ class RulesDialog(context: Context) : BaseBottomDialog(context), View.OnClickLis
         /**
          * Computed once when the companion loads and shared by every decoration instance.
          */
-        private val itemSpacing = 6.dpIntToPxInt()
+        private val itemSpacing = 6.dpToPxInt()
     }
     class SpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -4,10 +4,10 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.common.util.dpIntToPx
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.common.util.dpToPx
 
 /**
  * KTV 界面动画工具。
@@ -59,7 +59,7 @@ object AnimationHelper {
         .ofFloat(
             view,
             "translationY",
-            484.dpIntToPx(),
+            484.dpToPx(),
             0f
         )
         .apply {
@@ -166,7 +166,7 @@ object AnimationHelper {
             view,
             "translationY",
             0f,
-            484.dpIntToPx()
+            484.dpToPx()
         )
         .apply {
           addListener(

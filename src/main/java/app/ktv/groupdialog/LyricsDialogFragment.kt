@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPx
 import app.common.util.rx.RxTransformers
 import app.live.ui2.LiveBottomSheetDialog
 import app.live.ui2.SheetStatePolicy
@@ -27,6 +26,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import androidx.fragment.app.FragmentActivity
+import app.common.util.dpToPx
 
 /**
  * Base full-height bottom dialog that stacks dialogs: one can push another to the back and restore
@@ -47,7 +47,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
     /**
      * Fixed slide distance of 54dp, applied whatever the keyboard's real height is.
      */
-    var shiftDistance = 54.dpIntToPx()
+    var shiftDistance = 54.dpToPx()
     /**
      * Keyboard polling period in milliseconds; the first check runs immediately.
      */

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.findActivity
 import app.common.util.rx.autodispose.autoDispose
 import app.event3.findViewModel
@@ -97,7 +97,7 @@ class KtvRoomDialogFragment : LyricsDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // -3 表示保持原宽度
-        UIUtils.updateLayout(requireView().findViewById<FrameLayout>(R.id.ktv_room_dialog_panel), -3, 484.dpIntToPxInt())
+        UIUtils.updateLayout(requireView().findViewById<FrameLayout>(R.id.ktv_room_dialog_panel), -3, 484.dpToPxInt())
         KtvComponent.getInstance()?.ktvRoomDialogOpenState?.value = true
         requireView().findViewById<View>(R.id.close).setOnClickListener {
             val inputMethodManager: InputMethodManager? =

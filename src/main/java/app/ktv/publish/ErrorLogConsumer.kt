@@ -1,6 +1,6 @@
 package app.ktv.publish
 
-import app.log.Logger
+import com.bytedance.common.utility.Logger
 
 import io.reactivex.functions.Consumer
 

@@ -227,7 +227,7 @@ internal class SeatListAdapter(private val isSmallWindow: Boolean, private val f
         }
 
         private fun updateAvatar() {
-            ImageLoader.displayImage(avatarView, guestInfo?.avatarMedium)
+            ImageLoader.showModel(avatarView, guestInfo?.avatarMedium)
         }
 
         private fun updateFollowHint() {

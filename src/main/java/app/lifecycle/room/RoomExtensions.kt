@@ -21,7 +21,7 @@ val RoomContext.isAudienceMediaRoom: Boolean
     get() = room?.isMediaRoom == true && !isAnchor
 
 val RoomContext.isAnchor: Boolean
-    get() = isAnchor(dataCenter)
+    get() = dataCenter.isAnchor()
 
 val RoomContext.isLandscape: Boolean
     get() = !isPortrait
@@ -37,22 +37,22 @@ val RoomContext.isPortrait: Boolean
  * Any missing link in the chain yields null, which is never equal to 2, so the result is false.
  */
 val RoomContext.isVSFirstShow: Boolean
-    get() = LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)?.currentRoomOrDefault?.episodeExtra?.mod?.episodeStage == 2
+    get() = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.episodeExtra?.mod?.episodeStage == 2
 
 /**
  * Same chain as isVSFirstShow, but compared with stage value 1.
  */
 val RoomContext.isVSLive: Boolean
-    get() = LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)?.currentRoomOrDefault?.episodeExtra?.mod?.episodeStage == 1
+    get() = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.episodeExtra?.mod?.episodeStage == 1
 
 /**
  * Only an explicit true counts; a null anywhere gives false.
  */
 val RoomContext.isValvoDor: Boolean
-    get() = LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)?.currentRoomOrDefault?.isMergeValvoDor == true
+    get() = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.isMergeValvoDor == true
 
 /**
  * Compares the episode style with 2; missing data gives false.
  */
 val RoomContext.isVSVerticalStream: Boolean
-    get() = LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)?.currentRoomOrDefault?.episodeExtra?.style == 2
+    get() = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.episodeExtra?.style == 2

@@ -50,6 +50,12 @@ object SytaToReporter {
         ALog.i(TAG, "$event: $params")
     }
 
+    /** A dialog was not shown because its [activity] is finishing. */
+    @JvmStatic
+    fun reportDialogException(activity: String) {
+        ALog.w(TAG, "dialog not shown, activity finishing: $activity")
+    }
+
     /** The reply ([accepted]) to an invite went through. */
     @JvmStatic
     fun reportReplySuccess(accepted: Boolean) {

@@ -139,7 +139,7 @@ object AdminTracker {
     @JvmStatic
     fun isMediaRoom(): Boolean {
         // False when getOrCreate returns null or visibility is unknown.
-        return LiveRoomViewModel.getOrCreate()?.isMediaRoomVisible() == true
+        return LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.isMediaRoom == true
     }
 
     // Media room that is not marked by the anchor flag.
@@ -147,7 +147,7 @@ object AdminTracker {
     fun isMediaRoomAllowed(): Boolean {
         // Requires isAnchor2 to be exactly false; a null value counts as not allowed.
         return LiveRoomViewModel.getOrCreate()?.isAnchor2?.value == false
-            && LiveRoomViewModel.getOrCreate()?.isMediaRoom() == true
+            && LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.isMediaRoom == true
     }
 
     fun trackEarphoneMonitorSwitch(isOn: Boolean, isEffective: Boolean) {

@@ -280,7 +280,7 @@ public class AssetsManager implements AssetsManager2 {
                         if (resultFlags != 0) {
                             iterator.remove();
                             if (item != null && (resultFlags & 1) == 1) {
-                                LogUtils.debug("delete_assets", LiveUtils.newBuilder("assetsId").append(item.getName()).append("-").append(item.getId()).toString());
+                                LogUtils.debug("delete_assets", LiveUtils.createBuilder("assetsId").append(item.getName()).append("-").append(item.getId()).toString());
                             }
                         }
                     }
@@ -673,7 +673,7 @@ public class AssetsManager implements AssetsManager2 {
         boolean downloaded = CacheManager.getInstance().isCached(entry);
 
         if (LiveInitSettingKeys.get_ENABLE_ASSET_DOWNLOAD_INFO_LOG()) {
-            LogUtils.debug("AssetsManager", LiveUtils.newBuilder("downloadAssets use: ").append(TextUtils.equals(entry.md5, asset.getMD5()) ? "264" : "265").append("isDownloaded:").append(downloaded).append("\n").append(buildEntryDebugText(entry, asset)).toString());
+            LogUtils.debug("AssetsManager", LiveUtils.createBuilder("downloadAssets use: ").append(TextUtils.equals(entry.md5, asset.getMD5()) ? "264" : "265").append("isDownloaded:").append(downloaded).append("\n").append(buildEntryDebugText(entry, asset)).toString());
         }
 
         if (!readOptimizeEnabled && downloaded && effectCallback != null) {
@@ -721,7 +721,7 @@ public class AssetsManager implements AssetsManager2 {
 
         if (!downloaded) {
             if (AssetsUtils.checkAssetsReady()) {
-                LogUtils.debug("AssetsUtils", LiveUtils.newBuilder("resource: ").append(asset.getId()).append("has not downloaded before since hit delay downloads policy").toString());
+                LogUtils.debug("AssetsUtils", LiveUtils.createBuilder("resource: ").append(asset.getId()).append("has not downloaded before since hit delay downloads policy").toString());
             }
 
             AssetsReporter.reportDownloadSource(asset.getId(), priority, AssetsUtils.checkAssetsReady());
@@ -738,7 +738,7 @@ public class AssetsManager implements AssetsManager2 {
         if (!LocalTestUtils.isLocalTest()) {
             return "";
         }
-        return LiveUtils.newBuilder("---\n").append(new StringBuilder().append(!TextUtils.equals(asset.getMD5(), entry.md5) ? "265" : "264").append(entry).append(" isDownload:").append(CacheManager.getInstance().isCached(entry)).append("\n").toString()).append("---\n").toString();
+        return LiveUtils.createBuilder("---\n").append(new StringBuilder().append(!TextUtils.equals(asset.getMD5(), entry.md5) ? "265" : "264").append(entry).append(" isDownload:").append(CacheManager.getInstance().isCached(entry)).append("\n").toString()).append("---\n").toString();
     }
 
     public final boolean isLokiDownloadable(AssetsModel asset) {

@@ -28,7 +28,7 @@ public class LokiDownloadListener implements LoadCallback {
             if (!listener.downloaded) {
                 int firstDownloadTime = (int) ((System.currentTimeMillis() - listener.startTime) / 1000);
                 AssetsReporter.reportFirstDownload(listener.model.id, listener.model.resourceType, listener.sourceType, firstDownloadTime);
-                LiveUtils.logBuilder(LiveUtils.newBuilder("downloads first: "), filePath, "AssetsUtils");
+                LiveUtils.appendAndDebug(LiveUtils.createBuilder("downloads first: "), filePath, "AssetsUtils");
             }
 
         }

@@ -5,6 +5,7 @@ import live.digitavatar.AvatarType
 import app.live.ktv.linkutil.KtvLinkHelper
 import live.base.robust.LinkInRoomDataHolder
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 object AvatarTypeProvider {
@@ -32,7 +33,7 @@ object AvatarTypeProvider {
             if (LiveCameraHelper.isCameraTalkEnabled(
                     isAnchor,
                     cameraTalkEnabled
-                ) && LivePluginProperties.LINK_MIC_SUPPORT_CAMERA.value as Boolean
+                ) && LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA.value as Boolean
             ) {
                 types.add(AvatarType.VIDEO)
             }

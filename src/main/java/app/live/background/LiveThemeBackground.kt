@@ -67,7 +67,7 @@ class LiveThemeBackground : BannerImageController {
             if (theme.isLocal()) {
                 mStaticBg.setLocalImage(theme.localPath)
             } else {
-                ImageLoader.bindImage(mStaticBg, theme.staticImage)
+                ImageLoader.showModel(mStaticBg, theme.staticImage)
             }
             // half-transparent black layer over the static background
             (mStaticBg.hierarchy as GenericDraweeHierarchy)
@@ -94,7 +94,7 @@ class LiveThemeBackground : BannerImageController {
             } else {
                 // The static image is drawn underneath while the animated layer loads and plays on
                 // top.
-                ImageLoader.bindImage(mStaticBg, theme.staticImage)
+                ImageLoader.showModel(mStaticBg, theme.staticImage)
                 val startTime = System.currentTimeMillis()
                 mAnimatedBg.controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(ImageLoader.createImageRequest(theme.animatedImage))

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.util.dpIntToPx
 import app.core.ServiceLocator
 import app.live.image.ImageLoader
 import com.bytedance.android.live.base.model.ImageModel
+import app.common.util.dpToPx
 
 /**
  * Shows a certificate image inside the callback's container, one load at a time.
@@ -45,8 +45,8 @@ internal class CertImagePresenter(internal val callback: Callback) : ViewPresent
 
       // Zero or negative sizes fall back to 64x12 dp before conversion to pixels.
       imageView.layoutParams = FrameLayout.LayoutParams(
-        data.width.let { if (it <= 0) 64 else it }.dpIntToPx().toInt(),
-        data.height.let { if (it <= 0) 12 else it }.dpIntToPx().toInt()
+        data.width.let { if (it <= 0) 64 else it }.dpToPx().toInt(),
+        data.height.let { if (it <= 0) 12 else it }.dpToPx().toInt()
       )
       it.visibility = View.VISIBLE
       ServiceLocator.getService(ImageLoader::class.java).loadLegacyImage(

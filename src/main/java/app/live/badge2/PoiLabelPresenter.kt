@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPx
 import app.core.ServiceLocator
 import app.live.image.ImageLoader
 import com.bytedance.android.live.room.impl.R
 import com.bytedance.android.livesdkapi.depend.model.live.AnchorTabLabel
+import app.common.util.dpToPx
 
 /**
  * Shows a POI label with an optional icon and text inside the callback's container.
@@ -50,8 +50,8 @@ internal class PoiLabelPresenter(internal val callback: Callback) : ViewPresente
               RelativeLayout.LayoutParams.MATCH_PARENT
           )
           // Zero or negative icon dimensions fall back to 10 dp.
-          lp.width = icon.width.let { w -> if (w <= 0) 10 else w }.dpIntToPx().toInt()
-          lp.height = icon.height.let { h -> if (h <= 0) 10 else h }.dpIntToPx().toInt()
+          lp.width = icon.width.let { w -> if (w <= 0) 10 else w }.dpToPx().toInt()
+          lp.height = icon.height.let { h -> if (h <= 0) 10 else h }.dpToPx().toInt()
           it.layoutParams = lp
         }
 

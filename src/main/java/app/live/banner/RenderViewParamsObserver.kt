@@ -12,9 +12,6 @@ import com.meituan.robust.PatchProxy
  * Mirrors the "live_render_view_params" data-center entry into a LiveData.
  */
 class RenderViewParamsObserver(dataCenter: DataCenter) : ParamsProvider, Observer<KVData> {
-    override fun getParams(): MutableLiveData<VideoViewParams> {
-        return params
-    }
 
     override fun onChanged(kvData: KVData?) {
         if (PatchProxy.proxy(
@@ -41,8 +38,7 @@ class RenderViewParamsObserver(dataCenter: DataCenter) : ParamsProvider, Observe
         }
     }
 
-    @JvmField
-    val params = MutableLiveData<VideoViewParams>()
+    override val params = MutableLiveData<VideoViewParams>()
 
     /**
      * The initial value is seeded before observing, so a value already present is not missed.

@@ -175,7 +175,7 @@ class LynxContainer(
 
                 // A null or non-positive width means the screen width is used instead.
                 val w = if (width != null && width > 0) width else
-                    ResUtil.getResources().displayMetrics.widthPixels
+                    ResUtil.resources.displayMetrics.widthPixels
                 val widthSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
                 l = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 k = widthSpec

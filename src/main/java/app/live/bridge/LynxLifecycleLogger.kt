@@ -27,7 +27,7 @@ open class LynxLifecycleLogger {
         ) {
             return
         }
-        if (LocalTestUtils.isLocalTest2) {
+        if (LocalTestUtils.isLocalTest2()) {
             Log.i("Lynx-Lifecycle", string!!)
         }
     }

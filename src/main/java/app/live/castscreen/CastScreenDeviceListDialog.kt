@@ -197,7 +197,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         // A missing player context or a null vertical-video flag both count as not vertical, so
         // the plain panel background is used.
         val isVerticalFlag: Boolean = if (ctx != null) {
-            val flag = ctx.isVerticalVideo2()
+            val flag = ctx.isVerticalVideo
             flag != null && flag.value
         } else {
             false
@@ -538,7 +538,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
 
         var vsContext2 = false
         if (ctx != null) {
-            val isVsLiveFlag = ctx.isVSLive2()
+            val isVsLiveFlag = ctx.isVSLive
             // The filter is on only in VS live rooms whose owner uid is in the configured target
             // list. With no room, the owner uid is 0.
             if (isVsLiveFlag != null && isVsLiveFlag.value && targetUids != null) {
@@ -665,7 +665,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             val ctx = VsPlayerContext.get(dataCenter)
             if (ctx != null && ctx.isVsActive()) {
                 val ctx2 = VsPlayerContext.get(dataCenter)
-                val isVsVideoFlag = ctx2?.isVSVideo2()
+                val isVsVideoFlag = ctx2?.isVSVideo
                 if (isVsVideoFlag != null && isVsVideoFlag.value) {
                     // In VS video the dismiss action is registered with VSService. In other active
                     // VS cases, any change of the event hub's refresh flag dismisses the dialog.

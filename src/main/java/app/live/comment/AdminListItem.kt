@@ -29,7 +29,7 @@ class AdminListItem(ability: HostControl) :SimpleClickItem(ScreenUtils2.getStrin
             if(PatchProxy.proxy(arrayOf(v), this,changeQuickRedirect , false, 43903).isSupported) {
                 return
             }
-            AdminTracker.instance.reportEvent("livesdk_anchor_admin_list_click" , MediaTypeParams)
+            AdminTracker.reportEvent("livesdk_anchor_admin_list_click" , MediaTypeParams)
 
             ability.setVolume(5)
             // Marks the hints as seen so that resolveHint returns empty afterwards. With refined
@@ -82,7 +82,7 @@ class AdminListItem(ability: HostControl) :SimpleClickItem(ScreenUtils2.getStrin
             }
 
             // The barrage hint only counts while it has not been read yet
-            var liveBarrageHint = LiveUtils.getSettingValue(
+            var liveBarrageHint = LiveUtils.getSettingKeyValue(
                 LiveSettingKeys.LIVE_ADMIN_BARRAGE_WEAKEN, "LiveSettingKeys.LIVE_ADMIN_BARRAGE_WEAKEN", "LiveSettingKeys.LIVE_ADMIN_BARRAGE_WEAKEN.value"
             ) as Boolean && PluginProperty("live_privilege_barrage_hint", false).getValue() == false
 

@@ -29,7 +29,7 @@ public class AnchorGiftEffectSettingItem : SwitchItem {
         }
         super.setChecked(holder, newChecked)
 
-        val dataCenter = LiveRoomViewModel.of()?.dataCenter?.value
+        val dataCenter = LiveRoomViewModel.getOrCreate()?.dataCenter?.value
         if (dataCenter != null) {
             // The room view is told first so the gift effect toggles live; with no data center
             // only the stored preference changes.
@@ -43,8 +43,8 @@ public class AnchorGiftEffectSettingItem : SwitchItem {
                 "livesdk_anchor_gift_effect_setting_click",
                 mapOf(
                     "anchor_id" to LiveUtils.getUserId(ServiceLocator.getService(IUserService::class.java)),
-                    "room_id" to LiveRoomViewModel.of()?.currentRoom?.value?.idStr,
-                    "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.of()?.liveMode?.value),
+                    "room_id" to LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.idStr,
+                    "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate()?.liveMode?.value),
                     "selection" to if (newChecked) "on" else "off"
                 )
             )
@@ -64,8 +64,8 @@ public class AnchorGiftEffectSettingItem : SwitchItem {
                 "livesdk_anchor_gift_effect_setting_show",
                 mapOf(
                     "anchor_id" to LiveUtils.getUserId(ServiceLocator.getService(IUserService::class.java)),
-                    "room_id" to LiveRoomViewModel.of()?.currentRoom?.value?.idStr,
-                    "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.of()?.liveMode?.value)
+                    "room_id" to LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.idStr,
+                    "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate()?.liveMode?.value)
                 )
             )
     }

@@ -27,7 +27,7 @@ public class AudienceShareSettingItem : SwitchItem {
 
         // Outside a room the preference is written at once; inside a room it is written only after
         // the server confirms.
-        val room = LiveRoomViewModel.of()?.currentRoom?.value
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         if (room == null) {
             // 不在直播间时只保存本地设置
             LivePluginProperties.SETTING_AUDIENCE_SHARE_OPEN.setValue(newChecked)

@@ -8,6 +8,7 @@ import app.live.event.BooleanHolder
 import app.live.host.HostControl
 import app.prefs.LivePluginProperties
 
+import app.prefs.LiveSettingKeys2
 public class AudienceSytatoClickListener : View.OnClickListener {
     private val ability: HostControl
 
@@ -18,7 +19,7 @@ public class AudienceSytatoClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 43849).isSupported) return
         // Marks the privilege red dot as seen before leaving this panel.
-        LivePluginProperties.LIVE_PRIVILEGE_SETTING_DOT.setValue(true)
+        LiveSettingKeys2.LIVE_PRIVILEGE_SETTING_DOT.setValue(true)
         v.context
         // The host is hidden before the event is posted, so whatever reacts to it is not covered
         // by this panel.

@@ -10,6 +10,7 @@ import app.common.util.ContextUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.livesdk.R
 
@@ -19,13 +20,13 @@ import com.bytedance.android.livesdk.R
  */
 class BarrageSettingItem(ability: HostControl) : SimpleClickItem(
     title = ResUtil.getString(R.string.garvinia_live_privilege_setting_barrage_setting),
-    showDot = LivePluginProperties.LIVE_PRIVILEGE_SETTING_DOT.value == false
+    showDot = LiveSettingKeys2.LIVE_PRIVILEGE_SETTING_DOT.value == false
 ) {
 
     init {
         clickListener = View.OnClickListener {
             // Set before the request, so the dot is cleared even if the request fails.
-            LivePluginProperties.LIVE_PRIVILEGE_SETTING_DOT.value = true
+            LiveSettingKeys2.LIVE_PRIVILEGE_SETTING_DOT.value = true
             val context = it.context
             // The host panel is hidden before the async request; the result surfaces as a dialog
             // or toast.

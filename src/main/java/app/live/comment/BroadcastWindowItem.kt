@@ -32,7 +32,7 @@ class BroadcastWindowItem : SwitchItem(
     if (ServiceLocator.getService(IBroadcastService::class.java)
             .broadcastFloatWindowManager()?.isEnabled() == true
     ) {
-        LiveUtils.getPropertyValue(
+        LiveUtils.getPluginValue(
             LiveSettingKeys2.broadcastWindowClick,
             "LivePluginProperties.LIVE_BROADCAST_WINDOW_CLICK",
             "LivePluginProperties.LIV…ADCAST_WINDOW_CLICK.value"
@@ -40,7 +40,7 @@ class BroadcastWindowItem : SwitchItem(
     } else {
         false
     },
-    LiveUtils.getPropertyValue(
+    LiveUtils.getPluginValue(
         LiveSettingKeys2.broadcastWindowTipsShow,
         "LivePluginProperties.BROADCAST_WINDOW_TIPS_SHOW",
         "LivePluginProperties.BRO…ST_WINDOW_TIPS_SHOW.value"
@@ -63,7 +63,7 @@ class BroadcastWindowItem : SwitchItem(
         if (initState != floatWindowEnabled) {
             val room = LiveRoomViewModel.getOrCreate()
                 ?.currentRoom?.value as Room?
-            AdminTracker.instance.trackMiniWindowLiveSwitch(room, false, trackFlag, managerEnabled)
+            AdminTracker.trackMiniWindowLiveSwitch(room, false, trackFlag, managerEnabled)
         }
         floatWindowEnabled = initState
     }
@@ -97,11 +97,11 @@ class BroadcastWindowItem : SwitchItem(
             .broadcastFloatWindowManager()?.isEnabled() ?: false
         val room = LiveRoomViewModel.getOrCreate()
             ?.currentRoom?.value as Room?
-        AdminTracker.instance.trackMiniWindowLiveSwitch(room, true, checked, managerEnabled)
+        AdminTracker.trackMiniWindowLiveSwitch(room, true, checked, managerEnabled)
         // Turning it off stores the preference and returns before the enable time is written.
         if (!checked) {
             LiveSettingKeys2.broadcastWindowClick.setValue(false)
-            AdminTracker.instance.trackMiniWindowLiveSwitch(room, false, false, managerEnabled)
+            AdminTracker.trackMiniWindowLiveSwitch(room, false, false, managerEnabled)
             return
         }
         LiveSettingKeys2.broadcastWindowClick.setValue(true)
@@ -126,7 +126,7 @@ class BroadcastWindowItem : SwitchItem(
         } else {
             // When the permission is already granted, success is tracked right away with no
             // delayed init.
-            AdminTracker.instance.trackMiniWindowLiveSwitch(room, false, true, managerEnabled)
+            AdminTracker.trackMiniWindowLiveSwitch(room, false, true, managerEnabled)
         }
     }
 

@@ -7,6 +7,7 @@ import app.common.util.ResUtil
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.R
@@ -15,7 +16,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_pre_enable_comment), checked = LivePluginProperties.LIVE_SETTING_COMMENT_OPEN.value) {
+class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_pre_enable_comment), checked = LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN.value) {
     /**
      * The initial checked state comes from the stored preference, so the tip can show as soon as
      * the item is built.
@@ -39,7 +40,7 @@ class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_
         val room = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value
         // Without a current room there is no request, so the preference is written immediately.
         if (room == null) {
-            LivePluginProperties.LIVE_SETTING_COMMENT_OPEN.setValue(res)
+            LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN.setValue(res)
             return
         }
         val context = holder.itemView.context
@@ -53,7 +54,7 @@ class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_
             // The preference is written only after the server call succeeds; on failure the switch
             // keeps its new visual state while the stored value stays old.
             LiveSettingsRepository.updateRoomInfo2(fragmentActivity, "", 0, status, 0, room.id, {
-                LivePluginProperties.LIVE_SETTING_COMMENT_OPEN.setValue(res)
+                LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN.setValue(res)
                 showCommentTip(room2, res)
             }, CommentErrorIgnorer)
         }

@@ -13,6 +13,7 @@ import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.interaction.CenterDialog
 import app.live.stats.EventTracker
@@ -123,8 +124,8 @@ class ReplayProductItem(
                     LivePluginProperties.LIVE_COMMERCE_REPLAY_SWITCH_ENABLE.set(settings.replaySyncProduct)
                     // The three replay properties are overwritten from the server response, not
                     // from isReply, so local state follows whatever the server accepted.
-                    LivePluginProperties.LIVE_PLAY_AUTO_PUBLISH.set(settings.replayAutoPost)
-                    LivePluginProperties.LIVE_GEN_PLAY_OPEN.set(settings.replayEnabled)
+                    LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.set(settings.replayAutoPost)
+                    LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.set(settings.replayEnabled)
                     ability.show()
                 }, {
 

@@ -12,6 +12,7 @@ import app.core.util.common.ContextUtil
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.InteractionViewModel
 import app.live.interaction.CenterDialog
 import app.live.stats.EventTracker
@@ -95,14 +96,14 @@ class ReplaySettingItem(
             {
                 // Local properties mirror the server response, so they follow what the server
                 // accepted, not the requested state.
-                LivePluginProperties.LIVE_GEN_PLAY_OPEN.value = it.replayEnabled
-                LivePluginProperties.LIVE_PLAY_AUTO_PUBLISH.value = it.replayAutoPost
+                LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value = it.replayEnabled
+                LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.value = it.replayAutoPost
                 LivePluginProperties.LIVE_COMMERCE_REPLAY_SWITCH_ENABLE.value = it.replaySyncProduct
                 // When paid live has replay off, auto-publish is written again and the Xitou sync
                 // flag is stored too.
                 if (isPaidLive && !it.replayEnabled) {
-                    LivePluginProperties.LIVE_PLAY_AUTO_PUBLISH.value = it.replayAutoPost
-                    LivePluginProperties.LIVE_PLAY_AUTO_SYNC_TO_XT.value = it.replaySyncXitou
+                    LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.value = it.replayAutoPost
+                    LiveSettingKeys2.LIVE_PLAY_AUTO_SYNC_TO_XT.value = it.replaySyncXitou
                     EventTracker.getInstance().track(
                         "livesdk_live_replay_is_auto_publish", HashMap<String, String>()
                             .apply {
@@ -161,7 +162,7 @@ class ReplaySettingItem(
             return if (paidLiveChecker?.invoke() == true) {
                 return paidLiveValue?.invoke() ?: false
             } else {
-                val value: Boolean = LivePluginProperties.LIVE_GEN_PLAY_OPEN.value
+                val value: Boolean = LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value
                 value
             }
         }

@@ -22,7 +22,7 @@ class RoomManageItem(ability: HostControl) : SimpleClickItem(ScreenUtils2.getStr
             if(PatchProxy.proxy(arrayOf(v), this,changeQuickRedirect , false, 43901).isSupported) {
                 return
             }
-            AdminTracker.instance.reportEvent("livesdk_anchor_room_manage_click", UserTypeParams(true))
+            AdminTracker.reportEvent("livesdk_anchor_room_manage_click", UserTypeParams(true))
 
             // The tracking event is always reported before the host control is called.
             ability.setVolume(6)

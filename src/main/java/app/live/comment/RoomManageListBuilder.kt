@@ -94,7 +94,7 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
         if(clazz == BroadcastWindowItem::class.java){
             // Reads room.streamType, not the streamType field that buildItems refreshes from the
             // view model.
-            return if (room.streamType == LiveMode.AUDIO)LiveUtils.getSettingValue(
+            return if (room.streamType == LiveMode.AUDIO)LiveUtils.getSettingKeyValue(
                 LiveSettingKeys.LIVE_BROADCAST_AUDIO_FLOAT_WINDOW, "LiveSettingKeys.LIVE_BROADCAST_AUDIO_FLOAT_WINDOW", "LiveSettingKeys.LIVE_BRO…_AUDIO_FLOAT_WINDOW.value") as Boolean else false
         }
 
@@ -104,7 +104,7 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
         }
 
         if(clazz == BarrageSettingItem::class.java){
-            return  LiveUtils.getSettingValue(LiveSettingKeys.LIVE_PRIVILEGE_BARRAGE, "LiveSettingKeys.LIVE_PRIVILEGE_BARRAGE", "LiveSettingKeys.LIVE_PRIVILEGE_BARRAGE.value") as Boolean
+            return  LiveUtils.getSettingKeyValue(LiveSettingKeys.LIVE_PRIVILEGE_BARRAGE, "LiveSettingKeys.LIVE_PRIVILEGE_BARRAGE", "LiveSettingKeys.LIVE_PRIVILEGE_BARRAGE.value") as Boolean
                     && streamType != LiveMode.MEDIA
         }
 

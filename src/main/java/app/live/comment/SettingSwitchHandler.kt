@@ -4,6 +4,7 @@ import android.content.Context
 import app.live.model2.LiveSettingsRepository
 import app.common.util.ActivityUtils
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -30,7 +31,7 @@ class SettingSwitchHandler(val viewModel: CacheDataContext) : Lambda<Unit>(3), F
                 if (replayProductExposit != viewModel.replaySettingDialog.isReplayEnabled()) {
                     viewModel.onProductExpositEnabled(isOpen)
                 }
-                LivePluginProperties.LIVE_GEN_PLAY_OPEN.setValue(setting.replayEnabled)
+                LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.setValue(setting.replayEnabled)
                 viewModel.replaySettingDialog.setRecordReplayChecked(setting.replayEnabled)
             }
             viewModel.onReplaySettingChanged(isOpen)

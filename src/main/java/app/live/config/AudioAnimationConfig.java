@@ -9,32 +9,32 @@ import live.util2.LiveUtils;
 
 /**
  * Speaking-animation URLs for each gender and level. Each default is joined from scheme, host and
- * path by LiveUtils.concatStrings, and a JSON value for the same key replaces it.
+ * path by LiveUtils.concat, and a JSON value for the same key replaces it.
  */
 public class AudioAnimationConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @SerializedName("male_low_animation")
-    public String maleLowAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_male_low.webp~tplv-obj.image");
+    public String maleLowAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_male_low.webp~tplv-obj.image");
     @SerializedName("male_default_animation")
-    public String maleDefaultAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_male_default.webp~tplv-obj.image");
+    public String maleDefaultAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_male_default.webp~tplv-obj.image");
     @SerializedName("male_high_animation")
-    public String maleHighAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_male_high.webp~tplv-obj.image");
+    public String maleHighAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_male_high.webp~tplv-obj.image");
 
     @SerializedName("female_low_animation")
-    public String femaleLowAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_female_low.webp~tplv-obj.image");
+    public String femaleLowAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_female_low.webp~tplv-obj.image");
     @SerializedName("female_default_animation")
-    public String femaleDefaultAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_female_default.webp~tplv-obj.image");
+    public String femaleDefaultAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_female_default.webp~tplv-obj.image");
     @SerializedName("female_high_animation")
-    public String femaleHighAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_female_high.webp~tplv-obj.image");
+    public String femaleHighAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_female_high.webp~tplv-obj.image");
 
     @SerializedName("unknown_low_animation")
-    public String unknownLowAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_unknown_low.webp~tplv-obj.image");
+    public String unknownLowAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_unknown_low.webp~tplv-obj.image");
     @SerializedName("unknown_default_animation")
-    public String unknownDefaultAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_unknown_default.webp~tplv-obj.image");
+    public String unknownDefaultAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_unknown_default.webp~tplv-obj.image");
 
     @SerializedName("unknown_high_animation")
-    public String unknownHighAnimation = LiveUtils.concatStrings("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_unknown_high.webp~tplv-obj.image");
+    public String unknownHighAnimation = LiveUtils.concat("http://","images.cdn.example","/img/webcast/audio_bg_test5_speak_unknown_high.webp~tplv-obj.image");
 
 
     // gender: 1 = male, 2 = female, anything else = unknown

@@ -507,7 +507,7 @@ class CoverCropFragment : l_2() {
                         host.activity,
                         "head"
                     ),
-                    LiveUtils.newBuilder("liveCoverCrop.png_")
+                    LiveUtils.createBuilder("liveCoverCrop.png_")
                         .append(System.currentTimeMillis())
                         .toString()
                 )
@@ -521,7 +521,7 @@ class CoverCropFragment : l_2() {
                         host.saveBitmapToSD(croppedBitmap, filePath.parent, filePath.name)
                     LogUtils.debug(
                         LOG_TAG,
-                        LiveUtils.newBuilder("saveToFile:")
+                        LiveUtils.createBuilder("saveToFile:")
                             .append(if (saved) filePath.absolutePath else "null")
                             .toString()
                     )

@@ -39,7 +39,7 @@ internal class CropSaveClickListener(private val cropFragment: CoverCropFragment
                         // task completes without a path.
                         ToastUtils.showToastRes(task.k().second)
                     } else {
-                        LogUtils.log("CropFragment", "saveToFile task failed")
+                        LogUtils.info("CropFragment", "saveToFile task failed")
                     }
 
                     cropFragment.callback?.onError(Exception("saveToFile task failed,task complete status:" + task.m()))

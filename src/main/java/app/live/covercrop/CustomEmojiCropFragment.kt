@@ -96,7 +96,7 @@ class CustomEmojiCropFragment : DialogFragment() {
      */
     private fun getTrackParams(): MutableMap<String, String> = mutableMapOf(
             "anchor_id" to ServiceLocator.getService(IUserService::class.java)?.userId().toString(),
-            "room_id" to LiveRoomViewModel.getOrCreate()?.currentRoom()?.value?.getIdStr().orEmpty(),
+            "room_id" to LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.getIdStr().orEmpty(),
             "request_page" to requestPage)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

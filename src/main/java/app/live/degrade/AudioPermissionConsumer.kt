@@ -9,7 +9,7 @@ class AudioPermissionConsumer<T> internal constructor(private val widget: VoiceF
     override fun accept(value: Any?) {
         // A null or non-true value is stored as false.
         val audioPermission = value as Boolean?
-        if (!LocalTestUtils.isLocalTest) {
+        if (!LocalTestUtils.isLocalTest()) {
             // Outside local test builds this consumer never updates state.
             return
         }

@@ -118,7 +118,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
         }
         // These map entries go to the dialog host separately from the URL query parameters built
         // below.
-        HashMap mapOf = LiveUtils.mapOf("is_live", "1", "scene", "dou_plus");
+        HashMap mapOf = LiveUtils.mapOfTwo("is_live", "1", "scene", "dou_plus");
         mapOf.put("sec_anchor_id", this.secAnchorId);
         // Falls back to LiveMode.VIDEO when the data center has no live mode yet.
         mapOf.put("live_type", LiveTypeHelper.typeToString(this.dataCenter.get("data_live_mode", LiveMode.VIDEO)));
@@ -208,7 +208,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
             if (LiveSettingKeys.LIVE_REN_QI_BAO.getValue().entranceMode == 3) {
                 // In mode 3 the room is dereferenced without a null check, so a room must be in
                 // the data center on this path.
-                HashMap mapOf = LiveUtils.mapOf("is_live", "dou_plus", "scene", "dou_plus");
+                HashMap mapOf = LiveUtils.mapOfTwo("is_live", "dou_plus", "scene", "dou_plus");
                 mapOf.put("sec_anchor_id", room.author().getSecUid());
                 mapOf.put("live_type", LiveTypeHelper.typeToString(this.dataCenter.get("data_live_mode", LiveMode.VIDEO)));
                 Uri.Builder buildUpon = Uri.parse(LiveSettingKeys.LIVE_REN_QI_BAO.getValue().url).buildUpon();

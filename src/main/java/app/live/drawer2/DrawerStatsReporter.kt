@@ -32,7 +32,7 @@ object DrawerStatsReporter {
         } else if ("draw" == str2) {
             str2 = "pull"
         }
-        val params = LiveUtils.singleEntryMap("action_type", str2)
+        val params = LiveUtils.singletonMap("action_type", str2)
         EventTracker.getInstance().sendLog(
             "livesdk_drawer_entrance_click",
             params,
@@ -59,7 +59,7 @@ object DrawerStatsReporter {
         } else if ("draw" == str2) {
             str2 = "pull"
         }
-        val params = LiveUtils.singleEntryMap("action_type", str2)
+        val params = LiveUtils.singletonMap("action_type", str2)
         EventTracker.getInstance().sendLog(
             "livesdk_drawer_close",
             params,

@@ -71,14 +71,14 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
             // Snap rule: a left edge short of half the screen width finishes opening, otherwise
             // the drawer slides out and the dialog is dismissed. On a 1080-wide screen the
             // threshold is 540.
-            if (startX < ResUtil.getScreenWidth() * 1 / 2) {
+            if (startX < ResUtil.getDisplayWidth() * 1 / 2) {
                 LogUtils.debug(TAG, "continueShow完全打开")
                 animateViewX(startX, 0f)
                 dialog?.window?.clearFlags(8)
                 dialog?.setCanceledOnTouchOutside(true)
             } else {
                 LogUtils.debug(TAG, "continueShow没到屏幕一半关闭")
-                animateViewX(startX, ResUtil.getScreenWidth().toFloat())
+                animateViewX(startX, ResUtil.getDisplayWidth().toFloat())
                 // The close animation is started before dismiss. It keeps running only as long as
                 // the root view outlives the dismissed dialog.
                 dismiss()
@@ -98,7 +98,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
         val result = PatchProxy.proxy(arrayOf<Any?>(`val`), this, changeQuickRedirect, false, 57174)
         if (result.isSupported) return result.result as Float
         var `val` = `val`
-        val jv = ResUtil.getScreenWidth().toFloat()
+        val jv = ResUtil.getDisplayWidth().toFloat()
         `val` = Math.max(0f, `val`)
         `val` = Math.min(jv, `val`)
         return `val`
@@ -124,7 +124,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
         animator.setInterpolator(LinearInterpolator())
         // Duration scales with distance: a full screen width takes 100 ms, so sliding from 540 to
         // 0 on a 1080-wide screen takes 50 ms. Equal start and end give a zero duration.
-        animator.setDuration((Math.abs(end - start) / ResUtil.getScreenWidth() * 100).toLong())
+        animator.setDuration((Math.abs(end - start) / ResUtil.getDisplayWidth() * 100).toLong())
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
             override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -183,7 +183,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
         if (result.isSupported) return result.result as Boolean
         // The drawer counts as busy while any part of the root view is on screen, meaning its x is
         // less than the screen width. A missing root view counts as not busy.
-        return rootView != null && rootView!!.x < ResUtil.getScreenWidth()
+        return rootView != null && rootView!!.x < ResUtil.getDisplayWidth()
     }
 
     override fun onDrawerDismissed() {

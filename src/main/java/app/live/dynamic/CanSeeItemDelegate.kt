@@ -57,7 +57,7 @@ class CanSeeItemDelegate(val isLightTheme: Boolean) : u.a.a.c() {
         init {
             // Uses the tertiary text colour, the same one the history footer uses.
             titleView.setTextColor(
-                ResUtil.getColor2(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
+                ResUtil.getColor(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
             )
         }
     }

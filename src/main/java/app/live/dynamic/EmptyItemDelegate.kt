@@ -64,7 +64,7 @@ class EmptyItemDelegate(val isLightTheme: Boolean):u.a.a.c() {
             ImageLoader.showUrl(imageView,if (isLightTheme) "https://cdn.example/obj/live-foundation-service/garvinia_dynamic_empty_light.png" else "https://cdn.example/obj/live-foundation-service/garvinia_dynamic_empty.png")
 
             titleView.setTextColor(
-                ResUtil.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
+                ResUtil.getColor(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
             )
         }
     }

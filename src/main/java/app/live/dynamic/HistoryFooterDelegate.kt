@@ -87,7 +87,7 @@ class HistoryFooterDelegate(
 
         init {
             titleView.setTextColor(
-                ResUtil.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
+                ResUtil.getColor(if(isLightTheme)R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
             )
         }
 

@@ -66,14 +66,14 @@ class HistoryTitleDelegate(
 
         init {
             titleView.setTextColor(
-                ResUtil.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
+                ResUtil.getColor(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
             )
             // Fake bold makes the title look bold without needing a bold font file.
             val paint: TextPaint = titleView.paint
             paint.isFakeBoldText = true
 
             publishView.setTextColor(
-                ResUtil.getColor2(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
+                ResUtil.getColor(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
             )
             // The arrow goes at the end of the publish text; its drawable follows the theme.
             publishView.setCompoundDrawablesWithIntrinsicBounds(null, null,

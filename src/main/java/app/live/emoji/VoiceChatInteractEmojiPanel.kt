@@ -106,7 +106,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             val service = ServiceLocator.getService(IKtvService::class.java)
             service.inviteToKtvGroup(room.roomId, target.id)
             val logParams = mutableMapOf<String, String>()
-            val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom()?.value
+            val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
             logParams["live_type"] = "voice_live"
             logParams["anchor_id"] = currentRoom?.ownerUserId?.toString() ?: ""
             logParams["room_id"] = currentRoom?.roomId?.toString() ?: ""
@@ -483,7 +483,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
         // The show event is sent on every show of the dialog, not once at creation.
         setOnShowListener {
             if (isInKtvGroup()) {
-                val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom()?.value
+                val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
                 val params = mutableMapOf(
                     "live_type" to "voice_live",
                     "anchor_id" to (currentRoom?.ownerUserId?.toString() ?: ""),

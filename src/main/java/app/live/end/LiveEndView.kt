@@ -189,7 +189,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
                 findChildView<CalraVioEndRoomIntroduceView>(R.id.mFlLiveEndComponent).setVisibilityVisible()
                 return
             }
-            LiveFeatureFlags.isLiveNavEnabled
+            LiveFeatureFlags.isLiveNavEnabled()
             // The component and the list are chained to each other so the intro sits directly
             // above the recommendation grid.
             findChildView<RecyclerView>(R.id.mRvLiveEndList).layoutParams?.apply {

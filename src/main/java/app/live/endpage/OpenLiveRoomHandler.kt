@@ -30,7 +30,7 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
      */
     override fun invoke(param: EndPageParam, env: BridgeContext): Any? {
         var logMsg = "vsOpenLiveRoom-${param.recommendRoom?.id ?: "null"}-${param.recommendRoom?.idStr}"
-        LiveUtils.logI("EndPageHybridHelper", logMsg)
+        app.logging.LogUtils.info("EndPageHybridHelper", logMsg)
 
         try {
             // The page sends ids as strings, so the numeric ids are rebuilt here. A missing room
@@ -44,10 +44,10 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
             if (param.episode?.idStr != null && param.episode!!.idStr.isNotEmpty()){
                 param.episode?.id = param.episode?.idStr!!.toLong()
                 logMsg = "vsOpenEpisode-${param.episode?.idStr}"
-                LiveUtils.logI("EndPageHybridHelper", logMsg)
+                app.logging.LogUtils.info("EndPageHybridHelper", logMsg)
             }
         }catch (ex: Exception){
-            LiveUtils.logI("EndPageHybridHelper", "format error!")
+            app.logging.LogUtils.info("EndPageHybridHelper", "format error!")
         }
 
         // The host can veto the jump after the ids are parsed. In that case neither the timer nor
@@ -76,7 +76,7 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
             // The context is only logged when null. The link is still handed to the action handler
             // with it.
             if (context == null) {
-                LiveUtils.logI("EndPageHybridHelper", "context null!")
+                app.logging.LogUtils.info("EndPageHybridHelper", "context null!")
             }
             val result = StringBuilder("sslocal://webcast_vs_room?episode_id=")
                 .append(episode.idStr)

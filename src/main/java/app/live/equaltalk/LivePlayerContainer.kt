@@ -136,7 +136,7 @@ open class LivePlayerContainer constructor(
                                             - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
                                     // When isAvailable() is true, the status bar height is added
                                     // on top of the computed offset.
-                                    if (layoutHelper.isAvailable()) {
+                                    if (layoutHelper.isAvailable) {
                                         frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                                     } else {
                                         frameTopAlign.topMargin = layoutHelper.height
@@ -150,7 +150,7 @@ open class LivePlayerContainer constructor(
                                     // offset below. The status bar top margin moves the centred
                                     // view down by that height.
                                     frameCenterYAlign.gravity = Gravity.CENTER_VERTICAL
-                                    if (layoutHelper.isAvailable()) {
+                                    if (layoutHelper.isAvailable) {
                                         frameCenterYAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context)
                                     }
                                     // Records the centred top edge only. Example: screen 2000,
@@ -196,7 +196,7 @@ open class LivePlayerContainer constructor(
                             frameTopAlign.gravity = Gravity.TOP
                             layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                     - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
-                            if (layoutHelper.isAvailable()) {
+                            if (layoutHelper.isAvailable) {
                                 frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                             } else {
                                 frameTopAlign.topMargin = layoutHelper.height
@@ -303,7 +303,7 @@ open class LivePlayerContainer constructor(
                                     frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                                     layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                             - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
-                                    if (layoutHelper.isAvailable()) {
+                                    if (layoutHelper.isAvailable) {
                                         frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                                     } else {
                                         frameTopAlign.topMargin = layoutHelper.height
@@ -314,7 +314,7 @@ open class LivePlayerContainer constructor(
                                 val frameCenterYAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                                 if (frameCenterYAlign != null) {
                                     frameCenterYAlign.addRule(RelativeLayout.CENTER_VERTICAL)
-                                    if (layoutHelper.isAvailable()) {
+                                    if (layoutHelper.isAvailable) {
                                         frameCenterYAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context)
                                     }
                                     layoutHelper.height = (layoutHelper.screenHeight - layoutHelper.top) / 2
@@ -351,7 +351,7 @@ open class LivePlayerContainer constructor(
                             frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                             layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                     - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
-                            if (layoutHelper.isAvailable()) {
+                            if (layoutHelper.isAvailable) {
                                 frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
                             } else {
                                 frameTopAlign.topMargin = layoutHelper.height

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.sdk.feature.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.sdk.feature.common.util.setLayoutGravity
 import app.live.sdk.feature.common.util.setLayoutHeight
 import app.live.sdk.feature.common.util.setLayoutMarginTop
@@ -61,10 +61,10 @@ class VoiceChatView(context: Context, var showFrom: Int) : FrameLayout(context, 
         findViewById<VoiceChatRoomAnchorView>(R.id.audio_talk_room_anchor_view).setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<ConstraintLayout>(R.id.anchor_info_container).setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         // The guest list gets a fixed height of 172dp instead of sizing to its content.
-        findViewById<VoiceChatRecyclerView>(R.id.radio_guest_view).setLayoutHeight(172.dpIntToPxInt())
+        findViewById<VoiceChatRecyclerView>(R.id.radio_guest_view).setLayoutHeight(172.dpToPxInt())
         (findViewById<ConstraintLayout>(R.id.anchor_info_container).parent as ViewGroup).setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<LinearLayout>(R.id.anchor_guest_container).setLayoutGravity(Gravity.CENTER_VERTICAL)
-        findViewById<VoiceChatRecyclerView>(R.id.radio_guest_view).setLayoutMarginTop(10.dpIntToPxInt())
+        findViewById<VoiceChatRecyclerView>(R.id.radio_guest_view).setLayoutMarginTop(10.dpToPxInt())
         findViewById<FrameLayout>(R.id.voice_chat_interact_emoji_container).setVisibilityGone()
 
         // Together with onInterceptTouchEvent returning true, this keeps the view display-only.

@@ -637,7 +637,7 @@ class HistoryVideoHolder(
             view.isClickable = false
         }
         // The cover is bound last, for every type, including ones not handled above.
-        ImageLoader.bindImage(coverImage, videoItem.cover)
+        ImageLoader.showModel(coverImage, videoItem.cover)
         return view
     }
 

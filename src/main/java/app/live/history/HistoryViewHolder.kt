@@ -175,7 +175,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
         if (isSameDay(startTime, endTime)) {
             formattedDate = startDate
         } else {
-            formattedDate = LiveUtils.format(arrayOf(startDate, endDate), 2, "%s - %s", "java.lang.String.format(format, *args)")
+            formattedDate = LiveUtils.formatChecked(arrayOf(startDate, endDate), 2, "%s - %s", "java.lang.String.format(format, *args)")
         }
         return formattedDate
     }
@@ -186,15 +186,15 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
             return formattedInfo
         }
         val datePart = if (isThisYear(startTime)) {
-            if (isSameDay(startTime, endTime)) LiveUtils.format(arrayOf(monthDayFormat.format(startTime)), 1, "%s", "java.lang.String.format(format, *args)")
-            else LiveUtils.format(arrayOf(monthDayFormat.format(startTime), monthDayFormat.format(endTime)), 2, "%s-%s", "java.lang.String.format(format, *args)")
+            if (isSameDay(startTime, endTime)) LiveUtils.formatChecked(arrayOf(monthDayFormat.format(startTime)), 1, "%s", "java.lang.String.format(format, *args)")
+            else LiveUtils.formatChecked(arrayOf(monthDayFormat.format(startTime), monthDayFormat.format(endTime)), 2, "%s-%s", "java.lang.String.format(format, *args)")
         } else if (isSameDay(startTime, endTime)) {
-            LiveUtils.format(arrayOf(fullDateFormat.format(startTime)), 1, "%s", "java.lang.String.format(format, *args)")
+            LiveUtils.formatChecked(arrayOf(fullDateFormat.format(startTime)), 1, "%s", "java.lang.String.format(format, *args)")
         } else {
-            LiveUtils.format(arrayOf(fullDateFormat.format(startTime), fullDateFormat.format(endTime)), 2, "%s-%s", "java.lang.String.format(format, *args)")
+            LiveUtils.formatChecked(arrayOf(fullDateFormat.format(startTime), fullDateFormat.format(endTime)), 2, "%s-%s", "java.lang.String.format(format, *args)")
         }
         // Appends the fold count, e.g. "03月05日-03月07日 (4场)".
-        formattedInfo = LiveUtils.format(arrayOf<Any?>(datePart, foldCount), 2, "%s (%s场)", "java.lang.String.format(format, *args)")
+        formattedInfo = LiveUtils.formatChecked(arrayOf<Any?>(datePart, foldCount), 2, "%s (%s场)", "java.lang.String.format(format, *args)")
         return formattedInfo
     }
 
@@ -273,7 +273,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
                         if (gidArray != null) {
                             // The deep link opens the first clip, and gids lists every clip id
                             // joined with ", ".
-                            val gid = LiveUtils.format(
+                            val gid = LiveUtils.formatChecked(
                                 arrayOf<Any>(gidArray[0].itemId, gidArray.joinToString(transform = VideoIdMapper)),
                                 2, "snssdk1128://aweme/detail_list/%d?gids=%s&label=live_trend_page",
                                 "java.lang.String.format(format, *args)")

@@ -13,7 +13,7 @@ class OpenDetailAction(val clicker: PaidPingClickListener) : Function0<Unit> {
         if (item != null) {
             // An empty or null replay list skips the link, but the click is still reported.
             item.replayList?.takeIf { it.isNotEmpty() }?.let { replayList ->
-                val url =  LiveUtils.format(
+                val url =  LiveUtils.formatChecked(
                     arrayOf<Any>(replayList[0].itemId, replayList.joinToString(
                         transform = GidMapper)),
                     2,

@@ -108,7 +108,7 @@ object ConfigInitializer {
 
         val commonConfig = CommonConfig()
         val hostContext = ServiceLocator.getService(IHostContext::class.java)
-        val isLocalTest = LocalTestUtils.isLocalTest2
+        val isLocalTest = LocalTestUtils.isLocalTest2()
         commonConfig.isLocalTest = isLocalTest
         commonConfig.application = AppHolder.application
 
@@ -370,7 +370,7 @@ object ConfigInitializer {
                 properties.put("allow_gift", if (currentRoom.allowGift()) "1" else "0")
                 properties.put("allow_exchange", if (ExchangeHelper.isShowBanner()) "1" else "0")
             }
-            LocalTestUtils.isLocalTest2
+            LocalTestUtils.isLocalTest2()
             val rechargeService = ServiceLocator.getService(
                 IRechargeService::class.java
             )
@@ -390,7 +390,7 @@ object ConfigInitializer {
             }
             // Activity-context entries are put last, so they override any header above with the
             // same key. The LinkedHashMap keeps insertion order.
-            val instance = LiveRoomViewModel.findInstance()
+            val instance = LiveRoomViewModel.getOrCreate()
             instance?.getLiveActivityContext()?.value?.let { liveActivityContext ->
                 for ((key, value) in liveActivityContext) {
                     properties.put(key, value)
@@ -416,7 +416,7 @@ object ConfigInitializer {
             // A height is reported only on devices where isSupportedDevice is false. Otherwise the
             // map is empty.
             if (!DeviceUtils.isSupportedDevice()) {
-                val viewModel = LiveRoomViewModel.findInstance()
+                val viewModel = LiveRoomViewModel.getOrCreate()
                 val rectProvider = viewModel?.getRoomUISizeGetter()?.value
                 val rect = rectProvider?.getEndRect()
                 val rect2 = rectProvider?.getStartRect()

@@ -20,7 +20,7 @@ import g.a.a.a.analytics.OfflineResources
 import g.a.a.a.dynamic.debug.DebugState
 import app.ui.util.DisplayUtils
 import app.live.base.util.dpToPx
-import app.live.base.util.dpToPxInt
+import app.common.util.dpToPxInt
 import app.jsbridge.call.DebugFacade
 import app.jsbridge.call.DebugToolOverlay
 import com.bytedance.android.live.browser.BrowserServiceImpl
@@ -250,8 +250,8 @@ class HybridDebugDialog : CommonDialogFragment() {
     )
     // The textSize argument sets only the top and bottom margins in dp; the text itself is always
     // 16sp.
-    params.topMargin = dpToPxInt(textSize)
-    params.bottomMargin = dpToPxInt(textSize)
+    params.topMargin = textSize.dpToPxInt()
+    params.bottomMargin = textSize.dpToPxInt()
     textView.setLayoutParams(params)
     textView.textSize = 16f
     textView.setLineSpacing(dpToPx(8f), 1f)

@@ -16,6 +16,6 @@ abstract class RestartTimeOutConsumeMethod<P : JsonObject, R> : BaseHybridHandle
         return PermissionGroup.PROTECTED
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
     }
 }

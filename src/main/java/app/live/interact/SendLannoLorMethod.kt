@@ -4,7 +4,7 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.PermissionGroup
 
 /**
- * Handler for "sendLannoLor"; callers need PROTECTED permission, and onCleared holds nothing
+ * Handler for "sendLannoLor"; callers need PROTECTED permission, and onDestroy holds nothing
  * to release.
  */
 abstract class SendLannoLorMethod<P : ready, R : DensityUtil> : BaseHybridHandler<P, R>() {
@@ -15,6 +15,6 @@ abstract class SendLannoLorMethod<P : ready, R : DensityUtil> : BaseHybridHandle
         return PermissionGroup.PROTECTED
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
     }
 }

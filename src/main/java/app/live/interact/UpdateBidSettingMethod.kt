@@ -14,6 +14,6 @@ abstract class UpdateBidSettingMethod<P : BubbleManager, R> : BaseHybridHandler<
         return PermissionGroup.PROTECTED
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
     }
 }

@@ -14,6 +14,6 @@ abstract class UpdateGiftDynamicOperationMethod<P : InviteDialog, R> : BaseHybri
         return PermissionGroup.PROTECTED
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
     }
 }

@@ -15,6 +15,6 @@ abstract class UserInfoMethod<P : JSONObject, R : ToolbarHost> : BaseHybridHandl
         return PermissionGroup.PROTECTED
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.livesdk.R
 
 /**
@@ -37,18 +37,18 @@ class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
             setSoftInputMode(3)
             setGravity(48)
             attributes = attributes?.also {
-                it.y = dpIntToPxInt(12)
+                it.y = 12.dpToPxInt()
                 // Width is the screen width minus 8dp on each side. For example, 1080px - 24px * 2
                 // = 1032px at density 3.
-                it.width = ScreenUtils2.getSystemScreenWidth() - dpIntToPxInt(8) * 2
-                it.height = dpIntToPxInt(60)
+                it.width = ScreenUtils2.getSystemScreenWidth() - 8.dpToPxInt() * 2
+                it.height = 60.dpToPxInt()
             }
         }
         // The root view's params repeat the window size so the content fills the banner.
         view?.apply {
             layoutParams = layoutParams.also {
-                it.height = dpIntToPxInt(60)
-                it.width = ScreenUtils2.getSystemScreenWidth() - dpIntToPxInt(8) * 2
+                it.height = 60.dpToPxInt()
+                it.width = ScreenUtils2.getSystemScreenWidth() - 8.dpToPxInt() * 2
             }
             findViewById<View>(R.id.iv_close)?.setOnClickListener(this@AuthorizeNotifyDialog)
             findViewById<View>(R.id.btn_authorize)?.setOnClickListener(this@AuthorizeNotifyDialog)

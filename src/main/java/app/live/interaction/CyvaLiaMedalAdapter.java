@@ -99,7 +99,7 @@ public class CyvaLiaMedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     setItemVisibility(this, holder.levelText, View.VISIBLE);
                     setItemVisibility(this, holder.anchorNameText, View.VISIBLE);
                     if (item.badge != null) {
-                        ImageLoader.bindImage(holder.medalImage, item.badge.icon);
+                        ImageLoader.showModel(holder.medalImage, item.badge.icon);
                         holder.titleText.setText(item.badge.title);
                     }
                     holder.levelText.setText(ScreenUtils2.getFormattedString(R.string.garvinia_fans_club_level, String.valueOf(item.level)));

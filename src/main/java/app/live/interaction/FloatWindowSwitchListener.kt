@@ -40,7 +40,7 @@ class FloatWindowSwitchListener(
 
             if (!PatchProxy.proxy(arrayOf<Any?>(requestPage), reporter, MiniWindowReporter.changeQuickRedirect, false, 60820).isSupported) {
                 val tracker = EventTracker.getInstance()
-                val data = LiveUtils.newHashMap("request_page", requestPage)
+                val data = LiveUtils.singletonMap("request_page", requestPage)
                 val params = arrayOfNulls<Any>(3)
                 val event = EventParams()
                 event.eventBelong = "live_view"

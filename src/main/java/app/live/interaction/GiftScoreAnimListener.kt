@@ -32,7 +32,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
         }
         // Stored for every load, even when the setting is off.
         emojiView.animatable = animatable
-        if (LiveUtils.getSettingValue(
+        if (LiveUtils.getSettingKeyValue(
                 LiveConfigSettingKeys.LIVE_NEW_GIFT_SCORE_INTERACT_VIEW,
                 "LiveConfigSettingKeys.LI…_GIFT_SCORE_INTERACT_VIEW",
                 "LiveConfigSettingKeys.LI…SCORE_INTERACT_VIEW.value"
@@ -79,7 +79,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
         if (PatchProxy.proxy(arrayOf(str, th), this, changeQuickRedirect, false, 42239).isSupported) {
             return
         }
-        if (LiveUtils.getSettingValue(
+        if (LiveUtils.getSettingKeyValue(
                 LiveConfigSettingKeys.LIVE_NEW_GIFT_SCORE_INTERACT_VIEW,
                 "LiveConfigSettingKeys.LI…_GIFT_SCORE_INTERACT_VIEW",
                 "LiveConfigSettingKeys.LI…SCORE_INTERACT_VIEW.value"

@@ -20,6 +20,7 @@ import app.live.room.RefinePermissionState
 import app.live.admin.AdminListViewModel
 import app.live.events.EmptyEventD
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import base.browser.webview.fragment.BaseWebDialogFragment
 import app.lifecycle.BaseDialogFragment
@@ -66,7 +67,7 @@ class LiveProfileDialog @JvmOverloads constructor(
     private var contentView: View? = null
     private var attached = false
     internal var softInputVisible = false
-    private var lynxDialog: CommonDialogFragment? = null
+    var lynxDialog: CommonDialogFragment? = null
     private var subscription: Disposable? = null
     private var disposables = DisposableHolder()
     private val disposableList = mutableListOf<Disposable>()
@@ -108,37 +109,37 @@ class LiveProfileDialog @JvmOverloads constructor(
             return
         }
         val eventTracker = EventTracker.getInstance()
-        val params = LiveUtils.newHashMap("live_type", "media")
+        val params = LiveUtils.singletonMap("live_type", "media")
         // Review status 5 or higher is reported as live ("1"); anything lower is reported as "0".
         params["live_status"] = if (roomVm.getMediaReviewStatus().value.toInt() >= 5) "1" else "0"
         // Each status flag is cast straight to Boolean, so a property holding any other type
         // throws here, after the dialog is already dismissed.
         params["replay_status"] =
-            if (LiveUtils.getPropertyValue(
-                    LivePluginProperties.LIVE_GEN_PLAY_OPEN,
-                    "LivePluginProperties.LIVE_GEN_PLAY_OPEN",
-                    "LivePluginProperties.LIVE_GEN_PLAY_OPEN.value"
+            if (LiveUtils.getPluginValue(
+                    LiveSettingKeys2.LIVE_GEN_PLAY_OPEN,
+                    "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN",
+                    "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value"
                 ) as Boolean
             ) "1" else "0"
         params["check_status"] =
             if (roomVm.currentRoom.value.roomAuthStatus?.isEnableUserCard == true) "1" else "0"
         params["gift_status"] =
-            if (LiveUtils.getPropertyValue(
-                    LivePluginProperties.LIVE_SETTING_GIFT_OPEN_USE_DEFAULT,
+            if (LiveUtils.getPluginValue(
+                    LiveSettingKeys2.LIVE_SETTING_GIFT_OPEN_USE_DEFAULT,
                     "LivePluginProperties.LIV\u2026ING_GIFT_OPEN_USE_DEFAULT",
                     "LivePluginProperties.LIV\u2026FT_OPEN_USE_DEFAULT.value"
                 ) as Boolean
             ) "1" else "0"
         params["comment_status"] =
-            if (LiveUtils.getPropertyValue(
-                    LivePluginProperties.LIVE_SETTING_COMMENT_OPEN,
-                    "LivePluginProperties.LIVE_SETTING_COMMENT_OPEN",
+            if (LiveUtils.getPluginValue(
+                    LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN,
+                    "LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN",
                     "LivePluginProperties.LIV\u2026ETTING_COMMENT_OPEN.value"
                 ) as Boolean
             ) "1" else "0"
         params["share_status"] =
-            if (LiveUtils.getPropertyValue(
-                    LivePluginProperties.LIVE_SETTING_AUDIENCE_SHARE_OPEN,
+            if (LiveUtils.getPluginValue(
+                    LiveSettingKeys2.LIVE_SETTING_AUDIENCE_SHARE_OPEN,
                     "LivePluginProperties.LIV\u2026TTING_AUDIENCE_SHARE_OPEN",
                     "LivePluginProperties.LIV\u2026AUDIENCE_SHARE_OPEN.value"
                 ) as Boolean

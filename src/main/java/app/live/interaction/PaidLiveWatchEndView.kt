@@ -333,7 +333,7 @@ class PaidLiveWatchEndView(context: Context,
                         "ticket_id" to PaidLiveUtils.getCurrentTicketId(dataCenter).toString(),
                         "ticket_sku_id" to "1",
                         "buyticket_module_form" to "paidlive_live_tryend_card",
-                        "if_clear_mode" to if (LiveRoomViewModel.defaultLookup.getOrCreate()?.isCleanMode2?.value == true) "1" else "0"
+                        "if_clear_mode" to if (LiveRoomViewModel.getOrCreate()?.isCleanMode2?.value == true) "1" else "0"
                     ),
                     Room::class.java, EventParams::class.java
                 )

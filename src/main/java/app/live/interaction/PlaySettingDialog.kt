@@ -87,7 +87,7 @@ class PlaySettingDialog(context: Context) : LayoutSheetDialog(context, false) {
         if (switch != null) {
             // A property value that is not a Boolean throws on this cast.
             switch.setChecked(
-                LiveUtils.getPropertyValue(
+                LiveUtils.getPluginValue(
                     LivePluginProperties.LIVE_DIGG_HAPTIC_FEEDBACK_OPEN,
                     "LivePluginProperties.LIV\u2026DIGG_HAPTIC_FEEDBACK_OPEN",
                     "LivePluginProperties.LIV\u2026APTIC_FEEDBACK_OPEN.value"

@@ -61,7 +61,7 @@ public class ProfileCardUpdater implements Runnable {
                 ImageDisplayUtils.displayModelWithFlags(avatarView, avatarThumb, avatarSize, avatarSize, false);
             }
         } else {
-            ImageLoader.bindImage(dialog.avatar, dialog.user.getAvatarThumb());
+            ImageLoader.showModel(dialog.avatar, dialog.user.getAvatarThumb());
         }
         // Landscape needs an activity to query, so a dialog with no activity always takes the
         // portrait branch.

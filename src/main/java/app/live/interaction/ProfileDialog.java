@@ -878,7 +878,7 @@ public class ProfileDialog extends CommonDialogFragment
                 .track(
                         "livesdk_giftwall_profile_card_show",
                         params,
-                        LinkCrossRoomDataHolder.inst().getTrackParams(),
+                        LinkCrossRoomDataHolder.getInstance().getTrackParams(),
                         Room.class,
                         EventParams.class);
     }
@@ -1291,15 +1291,15 @@ public class ProfileDialog extends CommonDialogFragment
             return;
         }
         // is_line is 1 only for play state 2, matching the jump check above.
-        HashMap params = LiveUtils.mapOf("to_user_id", toUserId);
+        HashMap params = LiveUtils.singletonMap("to_user_id", toUserId);
         params.put("is_anchor", isAnchor ? "1" : "0");
         params.put("enter_position", "personal_profile_head");
         params.put("is_line", PlayStateHolder.getInstance().value.intValue() == 2 ? "1" : "0");
         LiveLogUtils.Companion.appendEnterParams(params);
         LiveLogUtils.appendCommonParams(params);
-        if (LiveRoomViewModel.getCurrent() != null) {
+        if (LiveRoomViewModel.getOrCreate() != null) {
             params.put("if_clear_mode",
-                    !LiveRoomViewModel.getCurrent().getClearMode().getValue().booleanValue() ? "0" : "1");
+                    !LiveRoomViewModel.getOrCreate().getClearMode().getValue().booleanValue() ? "0" : "1");
         }
         EventTracker.getInstance()
                 .track("livesdk_enter_personal_detail", params, EventParams.class, UserProfileParams.class, Room.class);
@@ -1393,7 +1393,7 @@ public class ProfileDialog extends CommonDialogFragment
         super.onDismiss(dialog);
         // dismiss event on loading state
         if (liveProfileFragment == null && mysteriousManFragment == null && !isLoaded) {
-            HashMap params = LiveUtils.mapOf( "type" , "native");
+            HashMap params = LiveUtils.singletonMap( "type" , "native");
             // The duration is measured from createTime, which onCreate sets with uptimeMillis;
             // both ends use the same clock, so device sleep is excluded from the value.
             MonitorReporter.report("garvinia_profile_dismiss_while_loading", 0,

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.DialogRegistry
 import app.common.image.WindowFlagHelper
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
 import app.common.util.dpToPxInt
 import app.live.resolution.AudienceResolution
 import com.bytedance.android.livesdk.R
@@ -66,11 +65,11 @@ class QualityDialog(
                         // wrapped so a left margin can be set.
                         it.layoutParams.let { lp ->
                             if (lp is ViewGroup.MarginLayoutParams) {
-                                lp.leftMargin = dpIntToPxInt(20)
+                                lp.leftMargin = 20.dpToPxInt()
                                 it.layoutParams = lp
                             } else {
                                 val marginLayoutParams = ViewGroup.MarginLayoutParams(lp)
-                                marginLayoutParams.leftMargin = dpIntToPxInt(20)
+                                marginLayoutParams.leftMargin = 20.dpToPxInt()
                                 it.layoutParams = marginLayoutParams
                             }
                         }
@@ -91,9 +90,9 @@ class QualityDialog(
         // short lists are centered vertically
         val margin =
             if (adapter.itemCount <= 6) {
-                (UIUtils.getScreenHeight(context) - dpToPxInt(54.0f) * adapter.itemCount) / 2
+                (UIUtils.getScreenHeight(context) - 54.0f.dpToPxInt() * adapter.itemCount) / 2
             } else {
-                dpToPxInt(20.0f)
+                20.0f.dpToPxInt()
             }
             UIUtils.updateLayoutMargin(findViewById<RecyclerView>(R.id.rv_quality), -3, margin, -3, margin)
     }

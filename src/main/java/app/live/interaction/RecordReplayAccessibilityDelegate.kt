@@ -23,7 +23,7 @@ class RecordReplayAccessibilityDelegate  constructor(private val container: Repl
         nodeInfo.isChecked = isChecked
         val className = Switch::class.java.name
         nodeInfo.className = className
-        val contentDescription:CharSequence? = container.findViewById<TextView>(R.id.record_replay_title_tv).text
+        val contentDescription:CharSequence? = container.findViewById<TextView>(R.id.record_replay_title_tv)?.text
         nodeInfo.contentDescription = contentDescription
     }
 }

@@ -1,7 +1,7 @@
 package app.live.interaction
 
 import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
-import app.live.sdk.base.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
 import app.ui.util.ScreenUtil
@@ -15,7 +15,7 @@ internal class RenderViewParamsTask(
     private val fullScreen: Boolean
 ) : Runnable {
     override fun run() {
-        val topMargin = if (VSPlayerWidget.needsTopMargin(widget)) dpIntToPxInt(94) else 0
+        val topMargin = if (VSPlayerWidget.needsTopMargin(widget)) 94.dpToPxInt() else 0
         val renderView = widget.playerView.renderView.selfView
         // Full-screen layouts pin the view to the left edge; otherwise the current horizontal
         // position is kept.

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accessibility.widget.AccessibilityUtils
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.ui2.LayoutSheetDialog
 import com.bytedance.android.live.ui.R
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
@@ -85,14 +86,14 @@ class ReplaySettingDialog(context: Context, var isAnchorMode: Boolean) : LayoutS
         super.onCreate(savedInstanceState)
         // Visibility must be set before the checked states below, because setSwitchChecked ignores
         // rows that are not visible.
-        recordReplayRow?.setVisible(LivePluginProperties.LIVE_GEN_PLAY_SHOW.value)
+        recordReplayRow?.setVisible(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value)
         supportUserRow?.setVisible(LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SHOW_SWITCH.value)
-        publishRow?.setVisible(LivePluginProperties.LIVE_PUBLISH_SHOW.value)
+        publishRow?.setVisible(LiveSettingKeys2.LIVE_PUBLISH_SHOW.value)
         // Pass false so the initial state is applied without animation; rows hidden above keep
         // their layout default, since setSwitchChecked skips invisible rows.
-        recordReplayRow?.setSwitchChecked(LivePluginProperties.LIVE_GEN_PLAY_OPEN.value, false)
+        recordReplayRow?.setSwitchChecked(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value, false)
         supportUserRow?.setSwitchChecked(LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.value, false)
-        publishRow?.setSwitchChecked(LivePluginProperties.LIVE_PLAY_AUTO_PUBLISH.value, false)
+        publishRow?.setSwitchChecked(LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.value, false)
         AccessibilityUtils.setAccessibilityDelegate(
             findViewById<ConstraintLayout>(R.id.record_replay_layout),
             RecordReplayAccessibilityDelegate(this)

@@ -45,7 +45,7 @@ class SeiObserver<T>(@JvmField val widget: VSPlayerWidget, @JvmField val pending
             widget.dataBinder.onSeiUpdate(sei, widget.getPlayerView(), widget.session, widget.configuration)
         }
 
-        if (LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_LOAD_OPT_ENABLE,
+        if (LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_PK_LOAD_OPT_ENABLE,
                 "LiveConfigSettingKeys.LIVE_PK_LOAD_OPT_ENABLE",
                 "LiveConfigSettingKeys.LI\u2026_PK_LOAD_OPT_ENABLE.value") as Boolean) {
             // The pending flag makes sure that only the first SEI after it is set is stored as the
@@ -72,8 +72,8 @@ class SeiObserver<T>(@JvmField val widget: VSPlayerWidget, @JvmField val pending
             if (!inRoom) {
                 seiNeeded = false
             }
-            val pkOpt = LinkCrossRoomDataHolder.inst().isCrossRoom
-            if (LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE,
+            val pkOpt = LinkCrossRoomDataHolder.getInstance().isCrossRoom
+            if (LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE,
                     "LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE",
                     "LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE.value") as Boolean || seiNeeded || pkOpt) {
                 widget.playerInfo?.onSei(sei)

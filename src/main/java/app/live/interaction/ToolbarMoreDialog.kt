@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.DialogRegistry
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.getDrawable2
 import app.common.util.rx.observeOnMainThread
 import app.common.util.setVisibilityGone
@@ -212,8 +212,8 @@ class ToolbarMoreDialog(
         }
         when (stableStateAreaConfigList.size) {
             // One or two stable buttons get a wider right margin (45dp) than three or more (20dp).
-            1, 2 -> stableAreaParams.rightMargin = dpIntToPxInt(45)
-            else -> stableAreaParams.rightMargin = dpIntToPxInt(20)
+            1, 2 -> stableAreaParams.rightMargin = 45.dpToPxInt()
+            else -> stableAreaParams.rightMargin = 20.dpToPxInt()
         }
     }
 
@@ -321,7 +321,7 @@ class ToolbarMoreDialog(
         var paddingTop = rootView.paddingTop
         var paddingBottom = rootView.paddingBottom
         // Horizontal padding is zeroed while the inflated top and bottom padding are kept.
-        rootView.setPadding(dpIntToPxInt(0), paddingTop, dpIntToPxInt(0), paddingBottom)
+        rootView.setPadding(0.dpToPxInt(), paddingTop, 0.dpToPxInt(), paddingBottom)
         setContentView(rootView)
         // The window is not dimmed, wraps its width, fills the height and is pinned to the end
         // edge.

@@ -117,7 +117,7 @@ public class AliYunVerifyMethod extends BaseHybridHandler<AliYunVerifyMethod.Ver
         // Stored on the instance because requestVerify reads it later to pick the submit endpoint.
         enterFrom = params.enterFrom;
         Bundle bundle = new Bundle();
-        LogUtils.log("AliYunVerifyMethod", "doAliYunVerify isSimplified->" + params.isSimplified);
+        LogUtils.info("AliYunVerifyMethod", "doAliYunVerify isSimplified->" + params.isSimplified);
         bundle.putString("verify_type", params.isSimplified == 1 ? "simplified_realname" : "realname");
         // An empty or null page source is stored as "" so the key is always present in the bundle.
         bundle.putString("verified_page_source", TextUtils.isEmpty(params.verifiedPageSource)? "": params.verifiedPageSource );

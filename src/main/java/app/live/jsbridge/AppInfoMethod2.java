@@ -69,7 +69,7 @@ public class AppInfoMethod2 extends InteractMethod {
             // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; any other requested value is reported
             // as horizontal.
             String orientation = activity.getRequestedOrientation() == 1 ? "vertical" : "horizontal";
-            LogUtils.log("app info", "request orientation :" + activity.getRequestedOrientation());
+            LogUtils.info("app info", "request orientation :" + activity.getRequestedOrientation());
             LiveFeatureFlags.isLiveNavEnabled();
             // Pages on the blacklist keep the requested orientation
             if (!isInBlackList()) {
@@ -146,7 +146,7 @@ public class AppInfoMethod2 extends InteractMethod {
             hashMap.put("black_list", String.valueOf(isInBlackList()));
             hashMap.put("width", String.valueOf(ScreenUtils2.getSystemScreenWidth()));
             hashMap.put("height", String.valueOf(ScreenUtils2.getSystemScreenHeight()));
-            LogUtils.log("AppInfoMethod", "monitorAppInfo: "+ hashMap.toString());
+            LogUtils.info("AppInfoMethod", "monitorAppInfo: "+ hashMap.toString());
             MonitorReporter.report("garvinia_app_info_status", 0, hashMap);
         }
     }

@@ -30,10 +30,10 @@ class CloseLiveRoomMethod : BaseHybridHandler<JsonObject, Any>() {
                 // known.
                 finish()
             } else {
-                failWithError(Throwable("context is not activity"))
+                finishWithFailure(Throwable("context is not activity"))
             }
         } else {
-            failWithError(Throwable("客户端关闭了此功能"))
+            finishWithFailure(Throwable("客户端关闭了此功能"))
         }
     }
 

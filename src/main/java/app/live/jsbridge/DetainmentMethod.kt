@@ -25,13 +25,13 @@ class DetainmentMethod : BaseHybridHandler<JSONObject, Any>() {
         val id = paramsInfo.optString("room_id")
         // optString returns an empty string for a missing key, so this tests for absence.
         if (id.isNullOrEmpty()) {
-            fail()
+            finishWithFailure()
             LogUtils.error("DetainmentMethod", "id should`nt be null ")
         }
         val action = paramsInfo.optInt("action")
         val scene = paramsInfo.optString("scene")
         if (scene.isNullOrEmpty()) {
-            fail()
+            finishWithFailure()
             LogUtils.error("DetainmentMethod", "scene should`nt be null")
         }
         // Action 0 stores the room and scene for this context, replacing any earlier pair; 1

@@ -62,7 +62,7 @@ public class DouPlusMethod extends CommandMethod<DouPlusMethod.DouPlusParams, Ob
         if (PatchProxy.proxy(new Object[]{context, arg, liveDialogService, coupon}, this, changeQuickRedirect, false, 72425).isSupported) return;
         if (coupon != null && coupon.hasDouPlusEntry) {
             DouPlusCallback callback = new DouPlusCallback(this);
-            HashMap<String, String> hashMap = LiveUtils.mapOf("is_live", "1",
+            HashMap<String, String> hashMap = LiveUtils.mapOfTwo("is_live", "1",
                     "scene", "dou_plus");
             // String.valueOf turns a missing id into the text "null" instead of omitting the key.
             hashMap.put("sec_anchor_id", String.valueOf(arg.secAnchorId));

@@ -35,10 +35,10 @@ public class LogHandler extends BaseHybridHandler {
     String level = params.getString("level");
     String tag = params.getString("tag");
     String message = params.getString("message");
-    // Calls onError when the tag is in allowedTags, so a listed tag is refused and any other tag
+    // Calls finishWithFailure when the tag is in allowedTags, so a listed tag is refused and any other tag
     // reaches the logger.
     if (tagValid(tag)) {
-      onError(new Throwable(LiveUtils.concat("tag 类型不允许调用JSB，需要注册，tag=", tag)));
+      finishWithFailure(new Throwable(LiveUtils.concat("tag 类型不允许调用JSB，需要注册，tag=", tag)));
       return;
     }
     // Levels outside these five are silently ignored and no callback is sent.

@@ -2,6 +2,7 @@ package app.live.jsbridge
 
 import app.core.ServiceManager
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.user.IUserService
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
@@ -29,7 +30,7 @@ class PrivilegeToastMethod : BaseHybridHandler<PrivilegeToastMethod.Params>() {
         val userId =
             ServiceManager.getService(IUserService::class.java).user().currentUser.id.toString()
         val textMap =
-            LivePluginProperties.LIVE_PRIVILEGE_TOAST_TEXT.get()
+            LiveSettingKeys2.LIVE_PRIVILEGE_TOAST_TEXT.get()
         // Only wear_status 1 stores the toast text; any other value, including the default 0,
         // stores an empty string for this user.
         if (params.wear_status == 1) { //打开使用
@@ -38,7 +39,7 @@ class PrivilegeToastMethod : BaseHybridHandler<PrivilegeToastMethod.Params>() {
             textMap[userId] = ""
         }
         // The map is written back in full, so entries for other user ids survive the update.
-        LivePluginProperties.LIVE_PRIVILEGE_TOAST_TEXT.set(textMap)
+        LiveSettingKeys2.LIVE_PRIVILEGE_TOAST_TEXT.set(textMap)
         when (params.privilegeName) {
             "webcast_mystic" -> {
                 val barrageContractpreview = DialogManager.getBarrageContract()

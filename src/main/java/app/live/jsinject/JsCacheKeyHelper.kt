@@ -38,6 +38,6 @@ object JsCacheKeyHelper {
      */
     fun buildKey(view: WebView, key: String): String {
         // Scope the key to this WebView instance.
-        return LiveUtils.concatKey(key, "" + view.hashCode())
+        return LiveUtils.concat(key, "" + view.hashCode())
     }
 }

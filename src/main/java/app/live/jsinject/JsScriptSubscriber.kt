@@ -41,12 +41,12 @@ class JsScriptSubscriber<T>(webView: WebView, jsPath: String) :
             val httpResponse: StreamResponse = berryService.get(jsPath, null).execute()
             script = String(httpResponse.body, Charsets.UTF_8)
         }
-        val builder: StringBuilder = LiveUtils.newBuilder(" javascript:(  function(){ ")
+        val builder: StringBuilder = LiveUtils.createBuilder(" javascript:(  function(){ ")
         // Comment removal happens before wrapping so the script body starts with code inside the
         // function.
         script = JsCacheKeyHelper.removeJsComment(script)
         emitter.onNext(
-            LiveUtils.buildScript(
+            LiveUtils.concat(
                 builder, script, " } ", " )() "
             )
         )

@@ -40,7 +40,7 @@ class VideoPlayControlLayer : LightViewLayer() {
         if (patch.isSupported) return patch.result as Boolean
         // All three must hold. The setting value is cast straight to Boolean, so a non-Boolean
         // value would throw here rather than count as false.
-        return ctx.isAnchor && LiveUtils.getSettingValue(LiveSettingKeys.ENABLE_VIDEO_PLAY, "LiveSettingKeys.ENABLE_VIDEO_PLAY", "LiveSettingKeys.ENABLE_VIDEO_PLAY.value") as Boolean && ctx.getLiveMode() == LiveMode.VIDEO
+        return ctx.isAnchor && LiveUtils.getSettingKeyValue(LiveSettingKeys.ENABLE_VIDEO_PLAY, "LiveSettingKeys.ENABLE_VIDEO_PLAY", "LiveSettingKeys.ENABLE_VIDEO_PLAY.value") as Boolean && ctx.getLiveMode() == LiveMode.VIDEO
     }
 
     override fun getParentType(c: LayerContext): ParentKind {

@@ -12,7 +12,7 @@ object LiveModeChecker {
     fun isMultiAnchorSupported(liveType: LiveType, deviceType: DeviceType, isMlAvailable: Boolean): Boolean {
         if (deviceType === DeviceType.PAD) {
             // The flag is read here but does not change the result.
-            LiveFeatureFlags.isLiveNavEnabled
+            LiveFeatureFlags.isLiveNavEnabled()
         }
         if (liveType === LiveType.PC_LIVE) return true
         // The config value is cast to Boolean, so a non-Boolean value throws.

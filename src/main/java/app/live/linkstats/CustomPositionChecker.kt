@@ -7,9 +7,9 @@ import app.live.room.LiveRoomViewModel
  * 自定义坐位是否可用
  */
 fun isCustomPositionEnabled(): Boolean {
-    val currentScene = LiveRoomViewModel.get()?.evroNexRoomSubScene?.value?.currentScene
+    val currentScene = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene
     val isInKtvScene = currentScene?.playModes?.contains(4) == true
-    val room = LiveRoomViewModel.get()?.currentRoom?.value
+    val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
     // The switch is on only when the value for this key parses to the number 1. A missing map or a
     // missing key counts as off.
     val isEnable = room?.anchorAbMap?.get("live_anchor_enable_custom_position")?.toInt() == 1

@@ -36,7 +36,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
             EventTracker.getInstance()
                 .sendLog("livesdk_pk_mute_button_click", params, EventParams::class.java, Room::class.java)
             //静音弹窗所需相关参数
-            val guestUser: User? = LinkCrossRoomDataHolder.inst().get("data_guest_user", null)
+            val guestUser: User? = LinkCrossRoomDataHolder.getInstance().get("data_guest_user", null)
             // With no guest user in the data holder, a default guest label is used in the toast
             // and dialog.
             val guestName = if (guestUser != null)
@@ -70,8 +70,8 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
                                 if (LivePluginProperties.LIVE_LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.value as Boolean) "0" else "1"
                             val paramsEndClick = CrossRoomParams()
                             // Cross-room info is attached to the log only when the scene is 0.
-                            if (LinkCrossRoomDataHolder.inst().scene == 0) {
-                                paramsEndClick.setCrossRoomInfo(LinkCrossRoomDataHolder.inst().crossRoomInfo)
+                            if (LinkCrossRoomDataHolder.getInstance().scene == 0) {
+                                paramsEndClick.setCrossRoomInfo(LinkCrossRoomDataHolder.getInstance().crossRoomInfo)
                             }
                             EventTracker.getInstance()
                                 .sendLog(
@@ -116,7 +116,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
             }
         } else {
             if (muteView.isMuted) {
-                val guestUser: User? = LinkCrossRoomDataHolder.inst().get("data_guest_user", null)
+                val guestUser: User? = LinkCrossRoomDataHolder.getInstance().get("data_guest_user", null)
                 val guestName = if (guestUser != null)
                     guestUser.remarkNameOrNickname
                 else

@@ -1,5 +1,6 @@
 package app.live.listeners;
 
+import com.bytedance.android.livehostapi.business.IHostVerify;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livehostapi.platform.IHostAction;
@@ -47,6 +48,11 @@ public class HostService implements HostService2 {
     @Override
     public IHostAction getHostAction() {
         return ServiceLocator.getService(IHostAction.class);
+    }
+
+    /** The host's real-name verify service, as registered with the service locator. */
+    public IHostVerify getVerifyService() {
+        return ServiceLocator.getService(IHostVerify.class);
     }
 
     /** The signed-in user of the host, read through the host's IHostUser. */

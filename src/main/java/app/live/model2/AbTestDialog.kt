@@ -6,7 +6,7 @@ import app.broadcast.resolution.ReplayConfig
 import app.broadcast.resolution.ReplaySettings
 import app.broadcast.resolution.ResolutionEvent
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.api.NetworkManager
 import com.bytedance.android.live.broadcast.api.AskExplainSettingApi

@@ -2,8 +2,8 @@ package app.live.notice
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup

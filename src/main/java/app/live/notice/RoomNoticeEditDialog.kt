@@ -20,7 +20,7 @@ import app.live.ApiException2
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.util.density.DensityUtils
 import app.live.notice.text.NoticeReporter
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.ImageRequests
 import app.live.base.model.ShortTouchInfo
 import com.bytedance.android.live.core.widget.HSImageView
@@ -25,7 +25,7 @@ class AvatarStackView @JvmOverloads constructor(
     init {
         // Default size of 80x96 dp; bindAvatars replaces it when the layer data gives a positive
         // base size.
-        layoutParams = ViewGroup.LayoutParams(dpIntToPxInt(80), dpIntToPxInt(96))
+        layoutParams = ViewGroup.LayoutParams(80.dpToPxInt(), 96.dpToPxInt())
     }
 
     /**
@@ -58,8 +58,8 @@ class AvatarStackView @JvmOverloads constructor(
             if (it.baseWidth > 0 && it.baseHeight > 0) {
                 UIUtils.updateLayout(
                     this,
-                    dpIntToPxInt(it.baseWidth),
-                    dpIntToPxInt(it.baseHeight)
+                    it.baseWidth.dpToPxInt(),
+                    it.baseHeight.dpToPxInt()
                 )
             }
             // Null layers leave only the background. Positions are dp offsets from the top-left
@@ -68,14 +68,14 @@ class AvatarStackView @JvmOverloads constructor(
             it.layers?.forEach { layer ->
                 val avatarIv = HSImageView(context)
                 avatarIv.layoutParams = FrameLayout.LayoutParams(
-                    dpIntToPxInt(layer.width),
-                    dpIntToPxInt(layer.height)
+                    layer.width.dpToPxInt(),
+                    layer.height.dpToPxInt()
                 ).apply {
-                    leftMargin = dpIntToPxInt(layer.posX)
-                    topMargin = dpIntToPxInt(layer.posY)
+                    leftMargin = layer.posX.dpToPxInt()
+                    topMargin = layer.posY.dpToPxInt()
                 }
                 ImageRequests.with(avatarIv.context).load(layer.url)
-                    .radius(dpIntToPxInt(layer.radius))
+                    .radius(layer.radius.dpToPxInt())
                     .scaleType(ImageView.ScaleType.FIT_XY)
                     .into(avatarIv)
                 addView(avatarIv)

@@ -12,7 +12,7 @@ import app.live.message.PinCommentMessage
 import app.live.model3.CountdownComment
 import app.live.text.PinCommentPermission
 import app.live.text.PinCommentTracker
-import app.live.exception.ApiException
+import app.loading.ApiException
 import live.pin.CommentEvent
 import live.pin.PinEvent
 import app.network.api.NetworkManager

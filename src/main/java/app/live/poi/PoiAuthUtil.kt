@@ -11,6 +11,6 @@ object PoiAuthUtil {
     fun isPoiEnabled(status: RoomAuthStatus?): Boolean {
         if (status == null) return false
         // A null status always means POI is not allowed.
-        return status.rawEnablePoi()
+        return status.isEnablePoi()
     }
 }

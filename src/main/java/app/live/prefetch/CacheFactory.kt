@@ -2,7 +2,7 @@ package app.live.prefetch
 
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import app.prefetch.UrlListProvider
-import app.prefetch.cache.PrefetchCache
+import app.prefetch.PrefetchCache
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

@@ -6,7 +6,7 @@ import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.LynxService
 import app.prefetch.FetchHandle
 import app.prefetch.FetchListener
-import app.prefetch.response.CacheEntry
+import app.prefetch.model.CacheEntry
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.lynx.tasm.LynxView
 import io.reactivex.Observable

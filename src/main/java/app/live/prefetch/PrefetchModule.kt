@@ -10,8 +10,8 @@ import app.cache.proto.ShrinkConfig
 import app.live.hybrid3.LynxService
 import app.live.offline.GarviNiaWebOfflineConfig
 import app.prefetch.KeyValueStorage
-import app.prefetch.cache.PrefetchCache
-import app.storage.LocalDataManager
+import app.prefetch.PrefetchCache
+import app.storage.kv.LocalDataManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions

@@ -18,7 +18,7 @@ import live.room.profile.ProfileRequest
 import app.live.profile.ui.ProfileUIFactory
 import app.screen.ScreenAdapter
 import app.monitor.MonitorReporter
-import app.monitor.EventChannel
+import app.monitor.EventReporter.EventChannel
 import app.monitor.MonitorEventBuilder
 import base.network.ApiResponse2
 import app.core.ServiceLocator
@@ -26,7 +26,7 @@ import app.user.model2.GradeHolder
 import app.user.model2.UserInfo
 import app.common.util.LocalTestUtils
 import app.common.util.rx.RxTransformers
-import base.utils.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import base.utils.rx.autodispose.ObservableWrapper
 import base.utils.setVisibilityVisible
 import com.bytedance.android.live.base.model.user.NewProfileUser

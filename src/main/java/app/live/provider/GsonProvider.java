@@ -29,7 +29,7 @@ import core.network.response.ApiResponse;
 import core.network.response.ApiResponse2;
 import core.network.response.ApiResponse3;
 import core.network.response.ApiResponse4;
-import core.network.response.EpisodeListResponse;
+import app.live.sdk.base.network.api.EpisodeListResponse;
 import app.network.api.LinkFinishResponse;
 
 import java.io.IOException;

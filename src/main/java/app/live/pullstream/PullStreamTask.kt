@@ -6,7 +6,7 @@ import app.player.api.PlayerManager
 import app.core.ServiceManager
 import app.live.sdk.base.util.launch.SdkLaunchTracker
 import app.logging.LogUtils
-import app.live.sdk.core.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
 import live.room.enter.RoomSession
@@ -25,8 +25,7 @@ import java.util.HashMap
 class PullStreamTask(val session: RoomSession): LiveTaskBase() {
     var resultStatus = ""
     val taskName = "pull_stream_task"
-    override val pageName: String
-        get() = "a100.b8000.a300"
+    override fun getPageName(): String = "a100.b8000.a300"
 
     var useNewStreamData = false
 

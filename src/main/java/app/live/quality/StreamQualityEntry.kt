@@ -1,6 +1,6 @@
 package app.live.quality
 
-import app.live.ui2.ClickListenerAdapter
+import app.chat.panel.ClickListenerAdapter
 
 /**
  * Holds a stream position and its adapter; the constructor values replace the -1 and null defaults

@@ -1,7 +1,7 @@
 package app.live.recharge
 
 import app.core.ServiceLocator
-import app.live.ApiException
+import app.loading.ApiException
 import app.prefs.CashExchangeSettings
 import app.recharge.contract.RechargeCenter
 import com.bytedance.android.live.recharge.IRechargeService

@@ -8,7 +8,7 @@ import app.logging.LogUtils
 import app.core.ServiceLocator
 import app.common.util.LiveTypeHelper
 import app.common.util.common
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.bus.RoomEventHub
 import app.flags.LiveFeatureToggles
 import app.live.message.BaseMessage
@@ -357,7 +357,7 @@ class AudienceResolution private constructor() {
             dataCenterRef = WeakReference(dataCenter)
 
             val defaultResolutionSdkKey: String
-            val merged = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)?.isMergeValvoDor == true
+            val merged = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)?.currentRoom?.value?.isMergeValvoDor == true
             // in 合播: 强制根据本地缓存, 来决定接下来的清晰度(区间)
             defaultResolutionSdkKey = if (merged) {
                 instance.getSdkKeyForMergedRoom(room.streamUrl) ?: DEFAULT_KEY

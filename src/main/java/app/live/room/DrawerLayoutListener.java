@@ -61,7 +61,7 @@ public class DrawerLayoutListener extends DrawerEntranceHelper.DrawerItem {
                         // An empty jump source is logged with the pull type "button".
                         HashMap map = LiveUtils.newHashMap("pull_type", StringUtils.isEmpty(pullType) ? "button" : pullType, "status", status);
                         endController.drawerOpenTimestamp = SystemClock.elapsedRealtime();
-                        EventTracker.inst().sendLog("livesdk_more_anchor_show", map, DrawerParams.class, new EventParams(), Room.class);
+                        EventTracker.getInstance().sendLog("livesdk_more_anchor_show", map, DrawerParams.class, new EventParams(), Room.class);
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class DrawerLayoutListener extends DrawerEntranceHelper.DrawerItem {
                     // The mark is reset to 0 before sending the log, so a repeated close does not
                     // log the same duration twice.
                     timer.drawerOpenTimestamp = 0L;
-                    EventTracker.inst().sendLog("livesdk_more_anchor_duration", map, DrawerParams.class, new EventParams(), Room.class);
+                    EventTracker.getInstance().sendLog("livesdk_more_anchor_duration", map, DrawerParams.class, new EventParams(), Room.class);
                 }
                 // The jump source is cleared once the drawer closes with a timer present, so the
                 // next open logs "button" unless a new source is set.

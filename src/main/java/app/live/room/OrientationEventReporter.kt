@@ -4,7 +4,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.banner.BannerEventTracker
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.common.util.isPortrait
@@ -38,7 +37,7 @@ class OrientationEventReporter(private val dataCenter: DataCenter) {
         // While a VS player context is active, events go through the data center's banner tracker
         // instead of the global tracker.
         if (vsPlayerContext != null && vsPlayerContext.isVsActive()) {
-            BannerEventTracker.of(dataCenter).report(eventName, map)
+            EventTracker.of(dataCenter).track(eventName, map)
         } else {
             EventTracker.getInstance().sendLog(eventName, map, EventParams(), Room::class.java)
         }
@@ -53,7 +52,7 @@ class OrientationEventReporter(private val dataCenter: DataCenter) {
         }
         // Orientation is read at report time, so the same event can fire once in portrait and once
         // in landscape.
-        val key = eventName + "_" + if (dataCenter.isPortrait()) "portrait" else "landscape"
+        val key = eventName + "_" + if (isPortrait(dataCenter)) "portrait" else "landscape"
         // The key is recorded before sending, so an exception while sending still marks the event
         // as reported.
         if (!reportedKeys.contains(key)) {

@@ -1,14 +1,14 @@
 package app.live.room
 
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.live.room.R
 
 object RoomDimens {
     /**
      * KTV scene height minus a fixed 21 dp.
      */
-    val ktvSceneHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_voice_chat_room_scene_height) - dpIntToPxInt(21)
+    val ktvSceneHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_voice_chat_room_scene_height) - 21.dpToPxInt()
 
     private val topTabHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_voice_chat_container_margin_top_normal)
 
@@ -19,7 +19,7 @@ object RoomDimens {
     val seatContainerBottom = anchorLayoutHeight +
             ScreenUtils2.getDimensionInt(R.dimen.garvinia_voice_chat_seat_container_height)
 
-    val minSeatSize = dpIntToPxInt(140)
+    val minSeatSize = 140.dpToPxInt()
 
-    val maxPanelHeight = dpIntToPxInt(400)
+    val maxPanelHeight = 400.dpToPxInt()
 }

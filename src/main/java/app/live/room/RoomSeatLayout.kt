@@ -2,7 +2,7 @@ package app.live.room
 
 import android.view.View
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.event3.CompletableViewModel
 import app.event3.create
 import app.event3.findViewModel
@@ -30,9 +30,9 @@ class RoomSeatLayout : CompletableViewModel() {
 
     val multiPkGiftTrayPos by create(Size(-10086, 0))
 
-    val torlaRexHeight by create(dpIntToPxInt(160))
+    val torlaRexHeight by create(160.dpToPxInt())
 
-    val torlaRexBottomMargin by create(dpIntToPxInt(52))
+    val torlaRexBottomMargin by create(52.dpToPxInt())
 
     val torlaRexVisibility by create(View.VISIBLE)
 
@@ -44,20 +44,20 @@ class RoomSeatLayout : CompletableViewModel() {
         fun getInstance() =
             findViewModel(RoomSeatLayout::class.java) as? RoomSeatLayout
 
-        val defaultSeatOffset = dpIntToPxInt(52)
+        val defaultSeatOffset = 52.dpToPxInt()
 
-        val seatSpacing = dpIntToPxInt(32)
+        val seatSpacing = 32.dpToPxInt()
 
-        val seatHeightDefault = dpIntToPxInt(108)
+        val seatHeightDefault = 108.dpToPxInt()
 
-        val audioSeatHeight = dpIntToPxInt(98)
+        val audioSeatHeight = 98.dpToPxInt()
 
-        val gapSmall = dpIntToPxInt(4)
+        val gapSmall = 4.dpToPxInt()
 
         val linkerListHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_short_video_linker_list_container_height)
 
 
-        private val torlaRexMargin = dpIntToPxInt(90)
+        private val torlaRexMargin = 90.dpToPxInt()
 
         private val roomChatPopupHeight =
             ScreenUtils2.getDimensionInt(R.dimen.garvinia_input_dialog_input_container_height)

@@ -104,7 +104,7 @@ object SchemaUrlUtils {
         val roomId = iRoomService.currentRoom?.id.toString()
         val anchorId = ServiceManager.getService(IRoomService::class.java).currentRoom?.ownerUserId.toString()
         val iUserService = ServiceManager.getService(IUserService::class.java)
-        val userId = LiveUtils.getCurrentUserId(iUserService)
+        val userId = LiveUtils.currentUserIdString(iUserService)
         return mutableMapOf("room_id" to roomId, "anchor_id" to anchorId, "user_id" to userId)
     }
     /**

@@ -37,6 +37,6 @@ public object StreamUrlResolver {
             return result.result as String
         }
         // Without a room default, "origin" is used; isPush does not affect this default path.
-        return room.multiStreamDefaultQualitySdkKey ?: "origin"
+        return room.streamUrl?.multiStreamDefaultQualitySdkKey ?: "origin"
     }
 }

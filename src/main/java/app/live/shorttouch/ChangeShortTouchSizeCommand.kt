@@ -1,6 +1,6 @@
 package app.live.shorttouch
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.interact.ShortTouchSizeParams
 import app.live.shorttouch2.ShortTouchIconModel
 import jsbridge.permission.BaseHybridHandler
@@ -36,7 +36,7 @@ internal class ChangeShortTouchSizeCommand(
         }
 
         // The size arrives in dp and the model receives pixels.
-        commonIconModel.onSizeChanged(realSize.dpIntToPxInt())
+        commonIconModel.onSizeChanged(realSize.dpToPxInt())
         finishWithSuccess()
     }
 

@@ -10,13 +10,13 @@ import androidx.lifecycle.Observer
 import app.live.base.model.Bubble
 import app.live.overlay.DismissiblePopup
 import app.anim.bezier.BasePopup
-import app.common.util.dpIntToPx
 import app.logging.LogUtils
 import app.ui.util.DeviceUtils
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.dynamic.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
+import app.common.util.dpToPx
 
 class BubbleComponent(
         private val context: Context,
@@ -80,7 +80,7 @@ class BubbleComponent(
                     .setText(content.text)
                     .apply {
                         backgroundColor = Color.parseColor(content.bgColor)
-                        textSize = dpIntToPx(content.textSize)
+                        textSize = content.textSize.dpToPx()
                         textColor = Color.parseColor(content.textColor)
                         duration = bubbleParams.duration
                     }

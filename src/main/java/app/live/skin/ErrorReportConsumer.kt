@@ -3,7 +3,7 @@ package app.live.skin
 import com.bytedance.android.logsdk.format.Spm
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.monitor.report.SpmReporter
+import app.logsdk.report.SpmReporter
 import io.reactivex.functions.Consumer
 
 /**

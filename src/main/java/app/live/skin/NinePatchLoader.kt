@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
-import app.monitor.report.SpmReporter
+import app.logsdk.report.SpmReporter
 
 /**
  * A callback that turns a loaded bitmap into a NinePatchDrawable and sets it as the background of the given view.

@@ -5,7 +5,7 @@ import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.TypedFeedbackTrigger
-import app.model.live.follow.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

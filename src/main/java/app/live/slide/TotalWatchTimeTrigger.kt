@@ -4,7 +4,7 @@ import app.logging.LogUtils
 import app.common.util.rx.RxTransformers
 import app.feedback.context.FeedbackContextImpl
 import app.scroll.state.PageIndex
-import app.live.sdk.room.survey.feedback.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
 import app.toolkit.base.log.LogHelper
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package app.live.slide
 
 import app.logging.LogUtils
 import app.common.util.rx.RxTransformers
-import app.live.sdk.room.survey.feedback.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit

@@ -50,7 +50,7 @@ class LiveDurationTracker(
         // The counters reset only when something accumulated, even when no log is sent.
         if (accumulatedMs > 0) {
             val liveRoomViewModel = InteractionViewModel.getOrCreate(dataCenter)
-            if (liveRoomViewModel != null && liveRoomViewModel.isMergeValvoDor) {
+            if (liveRoomViewModel != null && liveRoomViewModel.currentRoom.value.isMergeValvoDor) {
                 EventTracker.getInstance().sendLog("livesdk_live_duration_all_reject_pause", HashMap<String, String>().apply {
                     this["duration"] = accumulatedMs.toString()
                 }, EventParams(), Room::class.java)

@@ -24,7 +24,7 @@ class TaggedLogger(val tag: String, prefix: String?) {
 
     fun warn(msg: String) {
         if (PatchProxy.proxy(arrayOf(msg), this, changeQuickRedirect, false, 80123).isSupported) return
-        RoomParamsReporter.getInstance().warn(tag, formatMessage(msg))
+        RoomParamsReporter.getInstance().reportWarn(tag, formatMessage(msg))
     }
 
     /**

@@ -88,7 +88,7 @@ class SyncedValue<T>(private val key: String) : OnRoomDataSyncListener {
 
     override fun onRoomDataSync(sync: RoomDataSync) {
         // The cast is unchecked, so a mismatched type fails later where the value is used as T.
-        settingItem.send(Snapshot(sync.version, sync.bizLogId, sync.typedValue as T))
+        settingItem.send(Snapshot(sync.version, sync.bizLogId, sync.decodeValue as T))
     }
 
 }

@@ -47,9 +47,9 @@ class WaitTracker(private val syncKey: String) {
         val now = System.currentTimeMillis()
         // Wall-clock time, so a system clock change can make this negative or too large.
         val wasted = now - startTime
-        EventReporter.monitorEvent(
+        EventReporter.report(
             "garvinia_wrds_wait_time",
-            EventReporter.EventChannel.LIVE_MESSAGE,
+            EventReporter.EventChannel.LIVE_MESSAGE, -1L,
             JSONObject().apply {
                 put("key", syncKey)
                 put("success", success)

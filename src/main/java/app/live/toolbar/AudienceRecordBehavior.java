@@ -41,7 +41,7 @@ import live.util2.LiveUtils;
 import app.live.listeners.HostService;
 import app.live.landscape.LandscapeStyle;
 import k.i.b.ContextCompat;
-import k.m.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import app.events.EventBus;
 import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
-import app.live.broadcast.toolbar.ToolbarManager.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarListener;
 import app.outline.OutlineHelper;
 import app.reddot.DotInfo;
 

@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import android.view.View
 import app.live.sdk.core.log.AbTestDialog
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.InteractionViewModel
 import app.live.events.MessageInfo
 import app.live.broadcast.toolbar.RoomParams

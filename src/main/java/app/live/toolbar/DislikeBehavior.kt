@@ -5,7 +5,7 @@ import app.events.EventBus
 import app.live.sdk.core.log.AbTestDialog
 import app.live.sdk.core.log.params.RippleView
 import app.live.sdk.core.log.params.SearchParams
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.events.RoomResult
 import app.live.broadcast.toolbar.ToolbarManager3
 import live.util2.LiveUtils

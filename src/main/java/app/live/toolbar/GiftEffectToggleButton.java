@@ -11,7 +11,7 @@ import app.common.util.ToastUtils;
 import app.events.EventBus;
 import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
-import app.live.broadcast.toolbar.ToolbarManager.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarListener;
 import app.live.seat.GiftEffectEvent;
 import app.prefs.LivePreferences;
 import app.reddot.DotInfo;

@@ -41,7 +41,7 @@ import app.common.image.ClearScreenHelper;
 import app.live.countdown.CountDownFactory;
 import app.link.state.ChangeListener;
 import r.Unit;
-import k.m.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import k.o.LifecycleOwner;
 
 import io.reactivex.Single;

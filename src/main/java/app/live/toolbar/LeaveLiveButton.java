@@ -13,7 +13,7 @@ import app.accessibility.widget.AccessibilityUtils;
 import app.events.EventBus;
 import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
-import app.live.broadcast.toolbar.ToolbarManager.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarListener;
 import app.live.events.RoomResult;
 import live.search.params.EventParams;
 import app.live.stats.EventTracker;

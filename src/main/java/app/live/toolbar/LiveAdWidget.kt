@@ -50,7 +50,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.event.OnLivePageSelectEvent
-import com.bytedance.android.livesdk.log.LiveLogger
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.log.filter.PageSourceFilter
 import com.bytedance.android.livesdk.log.model.PageSourceLog
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -368,7 +368,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
                 params["program_type"] = "little_windmill"
                 params["source"] = "bottom_toolbar"
                 appendPageSource(params, "enter_from_merge", "enter_method")
-                LiveLogger.getInstance().sendLog("livesdk_small_program_audience_icon_show", params, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_small_program_audience_icon_show", params, Room::class.java)
 
                 // Marks the icon as shown for this room. onEvent resets the mark on page select.
                 mDataCenter.put("has_live_ad_icon_show", true)
@@ -518,7 +518,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
     ) {
         // Copies the listed page-source fields into the log params. Missing keys and null values
         // are skipped.
-        val filter = LiveLogger.getInstance().getFilter(PageSourceLog::class.java) as PageSourceFilter
+        val filter = EventTracker.getInstance().getFilter(PageSourceLog::class.java) as PageSourceFilter
         if (fields.isEmpty()) {
             return
         }
@@ -818,7 +818,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         params["program_type"] = "little_windmill"
         params["source"] = if (audiencePanel) "more" else "bottom_toolbar"
         appendPageSource(params, "enter_from_merge", "enter_method")
-        LiveLogger.getInstance().sendLog("livesdk_small_program_audience_icon_click", params, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_small_program_audience_icon_click", params, Room::class.java)
     }
 
     var landingDialog: ILiveAdLandingPage? = null

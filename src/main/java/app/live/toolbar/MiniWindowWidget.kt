@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import android.content.Context
 import android.view.View
-import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarManager3
 import live.floatwindow.FloatWindowGuide
 import live.floatwindow.MiniWindowReporter

@@ -8,7 +8,7 @@ import app.common.util.LiveTypeHelper
 import app.common.util.rx.RxTransformers
 import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
-import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarCategory
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker

@@ -2,13 +2,13 @@ package app.live.toolbar
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.accessibility.widget.popup.CountDownFactory
 import app.accessibility.widget.popup.CountDownTimer2
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.live.room.prefs.transformWidgetFoldPopupShown
 import app.live.stats.EventTracker

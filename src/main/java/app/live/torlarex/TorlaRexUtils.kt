@@ -1,7 +1,7 @@
 package app.live.torlarex
 
 import app.common.util.ScreenUtils2
-import app.base.utils.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.list.listener.TorlaRexMessageWidget
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.interactivity.api.R
@@ -26,5 +26,5 @@ object TorlaRexUtils {
     @JvmField
     val minWidth = ScreenUtils2.dpToPx(150f)
     @JvmField
-    val defaultMargin = dpIntToPxInt(80)
+    val defaultMargin = 80.dpToPxInt()
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.common.util.ResUtil
 import com.bytedance.android.livesdk.ktvapi.HolderRoomWidget
-import k.m.a.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import k.o.h0
 import k.o.i0
 

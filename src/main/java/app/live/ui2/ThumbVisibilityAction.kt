@@ -22,7 +22,7 @@ class ThumbVisibilityAction(
             return
         }
         if (widget.roomContext?.isAdBannerShowing2()?.value == true
-            && widget.roomContext?.isVerticalVideo2()?.value == true
+            && widget.roomContext?.isVerticalVideo?.value == true
         ) {
             return
         }

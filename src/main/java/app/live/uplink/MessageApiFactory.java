@@ -6,7 +6,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManagerV2;
 import app.http.Retrofit;
 import app.network.api.NetworkManager;
 import app.ui.util.MessageUtils;
-import app.websocket.HttpRequest;
+import app.http.HttpRequest;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;

@@ -1,6 +1,6 @@
 package app.live.uplink
 
-import app.websocket.HttpRequest
+import app.http.HttpRequest
 import app.websocket.HttpResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -3,9 +3,9 @@ package app.live.uplink
 import app.cache.handler.Result
 import app.common.util.LocalTestUtils
 import app.live.dslimit.CallAdapterFactory
-import app.live.exception.ApiException
+import app.loading.ApiException
 import com.bytedance.android.live.network.response.ApiResponse
-import app.websocket.HttpRequest
+import app.http.HttpRequest
 import app.websocket.HttpResponse
 import app.websocket.ResponseCallback
 import com.bytedance.common.utility.Logger

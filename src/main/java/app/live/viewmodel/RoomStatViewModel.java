@@ -8,7 +8,7 @@ import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import core.common.util.viewmodel.BaseViewModel;
+import app.common.util.viewmodel.BaseViewModel;
 import app.live.model.RoomStatus;
 import app.network.api.NetworkManager;
 

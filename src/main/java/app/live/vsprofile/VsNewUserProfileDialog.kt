@@ -16,7 +16,7 @@ import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ViewUtils
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.events.RoomResult
@@ -44,6 +44,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import org.json.JSONException
 import org.json.JSONObject
+import app.common.util.dpToPxInt
 
 // Profile card dialog for VS rooms; the sections shown depend on the page type of the loaded user.
 class VsNewUserProfileDialog : CommonDialogFragment() {
@@ -78,7 +79,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
                 // Panel anchored to the end edge
                 window.setType(1000)
                 window.addFlags(1024)
-                window.setLayout(ViewUtils.dpIntToPxInt(412), -1)
+                window.setLayout(412.dpToPxInt(), -1)
                 window.setGravity(8388613)
             } else {
                 // Bottom sheet below the status bar

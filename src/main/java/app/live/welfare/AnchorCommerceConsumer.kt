@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.bytedance.android.live.network.response.ApiResponse
 import app.live.toolbar.commerce.ToolbarFunctionSwitch
-import media.sdk.app.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 /**

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorSe
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.bytedance.android.live.network.response.ApiResponse
-import media.sdk.app.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 /**

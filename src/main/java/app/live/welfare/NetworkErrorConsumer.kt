@@ -3,7 +3,7 @@ package app.live.welfare
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import media.sdk.app.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,10 +1,10 @@
 package app.live.welfare
 
 import android.view.View
-import app.common.util.dpIntToPx
 import app.common.util.setVisibilityGone
 import app.common.util.CoroutineUtils
 import app.ui.util.AnimatorBuilder
+import app.common.util.dpToPx
 
 /**
  * Shrinks and fades the panel toward the anchor point, then hides it.
@@ -21,8 +21,8 @@ class WelfareDismissAnimation(
             // 200 gives pivotX 140.
             onStart = {
                 state.anchorX = anchorLocation[0].takeIf { it != 0 } ?: state.anchorX
-                view.pivotX = if (width > 0) state.anchorX + width / 2.0f else dpIntToPx(260) * 0.7f
-                view.pivotY = dpIntToPx(115).toFloat()
+                view.pivotX = if (width > 0) state.anchorX + width / 2.0f else 260.dpToPx() * 0.7f
+                view.pivotY = 115.dpToPx().toFloat()
             }
             // Hide the view before onDismiss so the callback sees the view already gone.
             onEnd = {

@@ -1,9 +1,9 @@
 package app.live.welfare
 
 import android.view.View
-import app.common.util.dpIntToPx
 import app.common.util.CoroutineUtils
 import app.ui.util.AnimatorBuilder
+import app.common.util.dpToPx
 
 /**
  * Grows and fades the panel in from the anchor point. It uses the same pivot rule as the dismiss
@@ -21,8 +21,8 @@ class WelfareShowAnimation(
             // the first frame.
             onStart = {
                 state.anchorX = anchorLocation[0].takeIf { it != 0 } ?: state.anchorX
-                view.pivotX = if (width > 0) state.anchorX + width / 2.0f else dpIntToPx(260) * 0.7f
-                view.pivotY = dpIntToPx(115).toFloat()
+                view.pivotX = if (width > 0) state.anchorX + width / 2.0f else 260.dpToPx() * 0.7f
+                view.pivotY = 115.dpToPx().toFloat()
                 view.scaleX = 0.4f
                 view.scaleY = 0.4f
                 view.alpha = 0.0f

@@ -1,7 +1,7 @@
 package app.lottery.state
 
 import androidx.lifecycle.ViewModel
-import app.common.util.addTo
+import app.common.util.rx.addTo
 import app.event.value.Option2
 import app.event.value.getOrNull
 import app.state.rx.ReducerStream

@@ -66,10 +66,10 @@ public final class ProfitEventProvider implements p.b.b {
                     Intrinsics.checkNotNullExpressionValue(liveRoomViewModel, "roomContext");
                     VsPlayerContext playerContext = VsPlayerContext.Companion.getInstance();
                     ObservableState vsVideoState;
-                    // Subscription is skipped only when the player context exists, isVSVideo2 is
+                    // Subscription is skipped only when the player context exists, isVSVideo is
                     // non-null and its value is true; any null along the chain leads to
                     // subscribing.
-                    if (playerContext != null && (vsVideoState = playerContext.isVSVideo2()) != null && ((Boolean) vsVideoState.getValue()).booleanValue()) {
+                    if (playerContext != null && (vsVideoState = playerContext.isVSVideo()) != null && ((Boolean) vsVideoState.getValue()).booleanValue()) {
                         defaultHolderVar = DefaultHolder.instance;
                     } else {
                         // No handle to this subscription is kept here, and each get() call adds

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Connects the list's pull-to-refresh to a full reload of the fragment's data.
+ * Connects the list's load-more to the fragment's loadMore.
  */
 class MixRefreshCallback(private val fragment: ProfileMixFragment) : LoadMoreAdapter.AdapterListener {
     companion object {
@@ -17,6 +17,6 @@ class MixRefreshCallback(private val fragment: ProfileMixFragment) : LoadMoreAda
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 136348).isSupported) {
             return
         }
-        fragment.reloadData()
+        fragment.loadMore()
     }
 }

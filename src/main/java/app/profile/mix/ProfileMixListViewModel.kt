@@ -19,7 +19,7 @@ class ProfileMixListViewModel : ViewModel() {
             mutableMixResult.value = try {
                 ProfileMixRepository.fetchProfileMixList(uid, cursor, isSelf)
             } catch (e: Exception) {
-                MixResult.Failure(e)
+                MixResult.Error(e)
             }
         }
     }

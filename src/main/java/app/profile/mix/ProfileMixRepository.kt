@@ -19,7 +19,7 @@ object ProfileMixRepository {
             null
         }.let {
             if (it == null || it.mixInfos.isNullOrEmpty()){
-                MixResult.Failure(Exception("mix request failed"))
+                MixResult.Error(Exception("mix request failed"))
             }else{
                 MixResult.Success(it)
             }

@@ -2,7 +2,7 @@ package app.profile.style
 
 import app.common.image.ImageLoader
 import app.common.util.ImageLoader2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutWidth
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -24,7 +24,7 @@ class ImageLoadTask(
                 if (width > 0) {
                     // The loaded width is divided by three and then treated as dp. For example,
                     // 300 becomes 100dp, which is about 300px at 3x density.
-                    val maxPx = dpIntToPxInt(width / 3)
+                    val maxPx = (width / 3).dpToPxInt()
                     setLayoutWidth(view, maxPx)
                 }
             }

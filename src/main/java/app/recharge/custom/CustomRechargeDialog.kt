@@ -226,8 +226,8 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                     || !vsPlayerContext.isVsActive) && service != null
                     && service.isMergeValvoDor)
             if (vsPlayerContext != null) {
-                val pause = vsPlayerContext.isVSVideo2
-                // The video is paused only when isVSVideo2 currently holds true.
+                val pause = vsPlayerContext.isVSVideo
+                // The video is paused only when isVSVideo currently holds true.
                 if (pause != null && pause.value == true) {
                     VideoContext.d0(getContext()).Z()
                 }

@@ -16,7 +16,7 @@ import app.anim.createAnimationListener
 import app.common.image.ImageLoader
 import app.common.monitor.ErrorReporter
 import app.common.util.AnimatorExtensions
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.ObservableCompat
 import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.addTo
@@ -243,7 +243,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = this@ListDescriptionPresenter.adapter
 
-                addItemDecoration(DescriptionSpacingDecoration(dpIntToPxInt(8), dpIntToPxInt(2)))
+                addItemDecoration(DescriptionSpacingDecoration(8.dpToPxInt(), 2.dpToPxInt()))
             }
         }
 

@@ -13,7 +13,6 @@ import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accessibility.display.DensityUtils
 import app.common.util.createScaleAnimatorSet
-import app.common.util.dpIntToPx
 import app.common.util.rx.addTo
 import app.common.util.rx.track
 import app.live.stats.RoomParamsReporter
@@ -26,6 +25,7 @@ import com.bytedance.android.live.profit.redpacket.RedPacketRushResult
 import com.bytedance.android.live.profit.redpacket.RedPacketState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
+import app.common.util.dpToPx
 
 /**
  * Built only in code with a view model, so the standard inflation constructor is not provided.
@@ -128,7 +128,7 @@ internal class RedPacketDetailView(
     private val swipeGuideAnim: AnimatorSet
         get() {
             val set = AnimatorSet()
-            val movement = 4.dpIntToPx().toFloat()
+            val movement = 4.dpToPx().toFloat()
             val interpolator = PathInterpolator(0.33F, 0F, 0.83F, 0.83F)
 
             set.play(ObjectAnimator.ofFloat(this, "translationY", -movement).apply {
@@ -167,7 +167,7 @@ internal class RedPacketDetailView(
             set.play(topCover.createScaleAnimatorSet(0.95F).apply {
                 duration = 150L
             })
-            set.play(ObjectAnimator.ofFloat(topCoverContainer, "translationY", -204.dpIntToPx().toFloat()).apply {
+            set.play(ObjectAnimator.ofFloat(topCoverContainer, "translationY", -204.dpToPx().toFloat()).apply {
                 duration = 150L
                 interpolator = PathInterpolator(0.04F, 0.56F, 0.67F, 1F)
             })
@@ -176,11 +176,11 @@ internal class RedPacketDetailView(
                 duration = 50L
             })
             // result card show
-            val up = ObjectAnimator.ofFloat(resultCard, "translationY", -1.dpIntToPx().toFloat()).apply {
+            val up = ObjectAnimator.ofFloat(resultCard, "translationY", -1.dpToPx().toFloat()).apply {
                 duration = 150L
                 interpolator = PathInterpolator(0.14F, 0.39F, 0.36F, 0.93F)
             }
-            val down = ObjectAnimator.ofFloat(resultCard, "translationY", 1.dpIntToPx().toFloat()).apply {
+            val down = ObjectAnimator.ofFloat(resultCard, "translationY", 1.dpToPx().toFloat()).apply {
                 duration = 250L
                 interpolator = PathInterpolator(0.4F, 0.8F, 0.74F, 1F)
             }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.util.DensityUtils
+import app.ui.density.DensityUtils
 import com.bytedance.android.live.profit.impl.R
 
 /**

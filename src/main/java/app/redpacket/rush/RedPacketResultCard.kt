@@ -9,7 +9,7 @@ import android.view.animation.PathInterpolator
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.image.ImageLoader
-import app.common.util.addTo
+import app.common.util.rx.addTo
 import app.common.util.applySchedulers
 import app.common.util.bindTo
 import app.live.interaction.CoinMarkHelper

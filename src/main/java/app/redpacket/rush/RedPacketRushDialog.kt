@@ -22,7 +22,7 @@ import app.live.sdk.feature.common.ui.doOnEnd
 import app.live.sdk.feature.common.ui.scaleTo
 import app.live.sdk.feature.common.ui.string
 import app.live.sdk.feature.common.ui.withEndAction
-import app.live.sdk.feature.common.ui.rx.addTo
+import app.common.util.rx.addTo
 import app.live.sdk.feature.common.ui.rx.bindTo
 import app.redpacket.RedPacketListSource
 import app.redpacket.RedPacketStateSource

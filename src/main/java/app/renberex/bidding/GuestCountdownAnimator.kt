@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.common.util.AnimatorExtensions
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.model3.e2.VoiceLiveTheme
 import com.bytedance.android.live.renberex.view.BraveVelCountDownView
@@ -53,7 +53,7 @@ class GuestCountdownAnimator(
             if (color != null && color.isNotEmpty()) {
                 val drawable = GradientDrawable()
                 drawable.setColor(Color.parseColor(color))
-                drawable.cornerRadius = dpIntToPxInt(2).toFloat()
+                drawable.cornerRadius = 2.dpToPxInt().toFloat()
                 container.background = drawable
             }
         }

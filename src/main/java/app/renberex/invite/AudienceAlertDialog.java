@@ -147,7 +147,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
             HashMap map = LiveUtils.mapOf("live_type", "video_live");
             IInteractService interactService = ServiceLocator.getService(IInteractService.class);
             LinkLogger.putSceneParams(map, interactService.getCurrentScene(), null, 4, null);
-            EventTracker.inst().sendLog("livesdk_anchor_audience_connection_reminder_click", map, Room.class);
+            EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_reminder_click", map, Room.class);
         }
         // The marker must be resolved before bindOption runs, because every click handler hides
         // the current selectedView first.
@@ -193,7 +193,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
             IInteractService interactService = ServiceLocator.getService(IInteractService.class);
             LinkLogger.putSceneParams(map, interactService.getCurrentScene(), null, 4, null);
             map.put("selection", selection);
-            EventTracker.inst().sendLog("livesdk_anchor_audience_connection_reminder_select", map, Room.class);
+            EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_reminder_select", map, Room.class);
         }
     }
 

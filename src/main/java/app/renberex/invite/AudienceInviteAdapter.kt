@@ -9,7 +9,7 @@ import app.common.adapter.ItemViewDelegate
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.TimeUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutMarginLeft
 import app.interact.audience2.OptGroupSettings
 import app.live.guest.connection.log.AudienceConnectionLogger
@@ -91,7 +91,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
         // row showed.
         val user: User = playerInfo.user ?: return
         holder.nameView.text = user.getNickName()
-        ImageLoader.loadAvatar(holder.avatarView, user.getAvatarThumb())
+        ImageLoader.showModel(holder.avatarView, user.getAvatarThumb())
         holder.avatarView.setOnClickListener(
             AvatarClickListener(user)
         )
@@ -108,24 +108,18 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
                 // In updateLayoutMargin, -3 leaves that side unchanged, so only the top margin
                 // changes. It is 12dp when a reason is shown and 20dp otherwise.
                 UIUtils.updateLayoutMargin(
-                    holder.nameContainer, -3, dpIntToPxInt(
-                        12
-                    ), -3, -3
+                    holder.nameContainer, -3, 12.dpToPxInt(), -3, -3
                 )
             } else {
                 UIUtils.updateLayoutMargin(
-                    holder.nameContainer, -3, dpIntToPxInt(
-                        20
-                    ), -3, -3
+                    holder.nameContainer, -3, 20.dpToPxInt(), -3, -3
                 )
             }
         } else {
             holder.reasonView.visibility = View.INVISIBLE
             holder.otherInfoLayout.visibility = View.VISIBLE
             UIUtils.updateLayoutMargin(
-                holder.nameContainer, -3, dpIntToPxInt(
-                    20
-                ), -3, -3
+                holder.nameContainer, -3, 20.dpToPxInt(), -3, -3
             )
         }
         // Gender 1 shows the male icon and 2 the female icon. Any other value hides the icon.

@@ -311,7 +311,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                             params.put("send_gift_scene", ((IInteractService) ServiceLocator.getService(IInteractService.class)).changeMode2String(2));
                             params.put("room_orientation", isAnchorRoom ? "0" : "1");
                             params.put("gift_guest_switch_type", isChecked ? "on" : "off");
-                            EventTracker.inst().sendLog("gift_guest_switch", params, EventParams.class, Room.class);
+                            EventTracker.getInstance().sendLog("gift_guest_switch", params, EventParams.class, Room.class);
                         }, error -> {
                         }));
             });

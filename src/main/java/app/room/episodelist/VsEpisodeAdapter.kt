@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.monitor.crash.legacy.LegacyErrorReporterImpl
 import app.live.sdk.common.ui.util.ImageLoadHelper
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.live.sdk.room.vs.image.ImageLoader
@@ -199,8 +199,8 @@ class VsEpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsMoreSpecImageOpt){
                 var loaderBuilder = ImageLoadHelper.createBuilder(episode.cover())
                 loaderBuilder.useRgb565 = true
-                loaderBuilder.width = 92.dpIntToPxInt()
-                loaderBuilder.height = 52.dpIntToPxInt()
+                loaderBuilder.width = 92.dpToPxInt()
+                loaderBuilder.height = 52.dpToPxInt()
                 loaderBuilder.listener = CoverImageListener(this)
                 loaderBuilder.display(cover)
 

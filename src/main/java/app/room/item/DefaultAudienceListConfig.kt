@@ -13,6 +13,6 @@ class DefaultAudienceListConfig : AudienceListConfig() {
      * The held config is used only when it passes validation; otherwise the default applies.
      */
     override val hotOptConfig: TorlaRexUpdateHotOptConfig =
-        Holder.getConfig()?.takeIf { TorlaRexUpdateHotOptConfig.isValid(it) }
+        Holder.config?.takeIf { TorlaRexUpdateHotOptConfig.isValid(it) }
             ?: TorlaRexUpdateHotOptConfig.getDefault()
 }

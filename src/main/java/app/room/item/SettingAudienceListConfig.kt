@@ -18,7 +18,7 @@ class SettingAudienceListConfig : AudienceListConfig() {
      * default.
      */
     override val hotOptConfig: TorlaRexUpdateHotOptConfig =
-        Holder.getConfig()?.takeIf { TorlaRexUpdateHotOptConfig.isValid(it) }
+        Holder.config?.takeIf { TorlaRexUpdateHotOptConfig.isValid(it) }
             ?: LiveSettingKeys.LIVE_PUBLIC_SCREEN_AUDIENCE_UPDATE_HOT_OPT_CONFIG.value
                 .takeIf { TorlaRexUpdateHotOptConfig.isValid(it) }
             ?: TorlaRexUpdateHotOptConfig.getDefault()

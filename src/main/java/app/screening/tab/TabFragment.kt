@@ -27,8 +27,7 @@ abstract class TabFragment : BaseFragment(), JsonConvertible, NetworkListener {
   val tabName: String
     get() = arguments?.getString("tab_name") ?: ""
 
-  override val pageName: String?
-    get() = "homepage_screening"
+  override fun getPageName(): String? = "homepage_screening"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -8,4 +8,13 @@ object Holder {
      */
     @JvmField
     var config: TorlaRexUpdateHotOptConfig? = null
+
+    /**
+     * Holds the given config when it is valid; returns whether it was taken.
+     */
+    fun apply(config: TorlaRexUpdateHotOptConfig?): Boolean {
+        if (config == null || !TorlaRexUpdateHotOptConfig.isValid(config)) return false
+        this.config = config
+        return true
+    }
 }

@@ -19,7 +19,7 @@ import app.telnotro.model.TelnoTro
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.parentView
 import app.common.util.setLayoutHeight
 import app.events.EventBus
@@ -293,8 +293,8 @@ class TelnoTroFlowController(
             AdminTracker.reportTelnoTroSetClick(onAnchorLive)
         })
 
-        displayArea.setItemSpacing(8.dpIntToPxInt())
-        displayArea.setLineSpacing(12.dpIntToPxInt())
+        displayArea.setItemSpacing(8.dpToPxInt())
+        displayArea.setLineSpacing(12.dpToPxInt())
 
         setLimitText("")
         // The limit of 10 is used in the hint, the length filter and setLimitText, and must be
@@ -393,7 +393,7 @@ class TelnoTroFlowController(
         /**
          * Converted to pixels once, when the class is initialised.
          */
-        private val defaultBottomSpace = 484.dpIntToPxInt()
-        private val expandedBottomSpace = 354.dpIntToPxInt()
+        private val defaultBottomSpace = 484.dpToPxInt()
+        private val expandedBottomSpace = 354.dpToPxInt()
     }
 }

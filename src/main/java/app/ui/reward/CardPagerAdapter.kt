@@ -53,7 +53,7 @@ class CardPagerAdapter(private var periodCard: PeriodCardResult?, private val co
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
             val shadowView = ShadowView(context, null, it.cardType)
-            ImageLoader.display(transparentView, it.beforeBuyIntroImage)
+            ImageLoader.showModel(transparentView, it.beforeBuyIntroImage)
 
             val layoutParams = RelativeLayout.LayoutParams(itemWidth, itemHeight).apply {
                 addRule(RelativeLayout.CENTER_IN_PARENT)

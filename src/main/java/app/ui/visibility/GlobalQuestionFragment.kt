@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import live.feedback.card.FeedbackContext
 import app.feedback.createQuestionView
 import g.a.a.a.v1.feedback.question.SelectionListener
@@ -30,6 +29,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.videoshop.mediaview.SimpleMediaView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.common.util.dpToPx
 
 class GlobalQuestionFragment(
     private val context: Context,
@@ -201,7 +201,7 @@ class GlobalQuestionFragment(
 
     fun computeFirstTranslationY(): Float {
         return firstQuestionContainer?.let {
-            (computeQuestionSpacing() * 2).toFloat() + dpIntToPx(24) - it.y
+            (computeQuestionSpacing() * 2).toFloat() + 24.dpToPx() - it.y
         } ?: 0f
     }
 
@@ -216,7 +216,7 @@ class GlobalQuestionFragment(
         // Two spacings lie above the first question and the 104 dp is reserved, so the free height
         // is split into five gaps. For example, a 2000 px screen at 3x density with 500 px and 400
         // px containers gives (2000 - 312 - 500 - 400) / 5 = 157 px.
-        return (ScreenUtil.getSystemScreenHeight() - dpIntToPxInt(104) - (firstQuestionContainer?.height ?: 0) - (secondQuestionContainer?.height ?: 0)) / 5
+        return (ScreenUtil.getSystemScreenHeight() - 104.dpToPxInt() - (firstQuestionContainer?.height ?: 0) - (secondQuestionContainer?.height ?: 0)) / 5
     }
 
     private fun updateSubmitButton() {

@@ -22,7 +22,6 @@ import app.live.explore.lynx.ImageModelUtils
 import app.live.stats.EventTracker
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
 import app.logging.LogUtils
 import app.network.api.NetworkManager
 import app.video.model.VideoSource
@@ -36,6 +35,7 @@ import feedback.select.ClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import app.common.util.dpToPx
 
 /**
  * Feedback card view showing a question over a stack of room previews; each option click submits
@@ -189,7 +189,7 @@ class LargePreviewQuestion(
         slideTagView = view.findViewById(R.id.slide_tag)
         // Sizes the preview area from a fixed aspect ratio and two dp limits, converted to pixels
         // for this screen.
-        computeBounds(0.57391304f, dpIntToPx(316).toFloat(), dpIntToPx(100).toFloat()).let { wh ->
+        computeBounds(0.57391304f, 316.dpToPx().toFloat(), 100.dpToPx().toFloat()).let { wh ->
             previewArea?.layoutParams?.apply {
                 width = wh.first.toInt()
                 height = wh.second.toInt()

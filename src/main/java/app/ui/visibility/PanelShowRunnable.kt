@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateInterpolator
-import app.common.util.dpIntToPx
+import app.common.util.dpToPx
 
 class PanelShowRunnable(
     private val panel: GlobalQuestionFragment
@@ -32,7 +32,7 @@ class PanelShowRunnable(
         if (secondContainer != null && panel.secondQuestion != null) {
             // Offset that places the second container below the first one
             val translationY =
-                if (firstContainer != null) (firstContainer.height + panel.computeQuestionSpacing() * 3 + 24.dpIntToPx() - secondContainer.y) else 0f
+                if (firstContainer != null) (firstContainer.height + panel.computeQuestionSpacing() * 3 + 24.dpToPx() - secondContainer.y) else 0f
             animators += ObjectAnimator
                 .ofFloat(secondContainer, "translationY", secondContainer.translationY, secondContainer.translationY + translationY)
                 .apply { duration = 200L }

@@ -19,7 +19,7 @@ import app.rifle.util.SchemeHelper
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.android.rifle.impl.core.R
 import com.bytedance.ies.android.rifle.initializer.depend.business.AbsDownloadStatusBarProvider
-import com.bytedance.ies.bullet.kit.web.SSWebView
+import com.bytedance.android.live.browser.webview.SSWebView
 import com.bytedance.ies.uikit.dialog.AlertDialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

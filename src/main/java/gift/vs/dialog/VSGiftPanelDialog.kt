@@ -45,6 +45,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import live.gift.panel.viewmodel.GiftPanelViewModel
+import app.common.util.dpToPx
 
 /**
  * Gift panel dialog for VS rooms. Orientation decides style, window gravity and whether tapping
@@ -93,7 +94,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
 
             dataCenter?.let { dc ->
                 val vsContext = VsPlayerContext.of(dc)
-                if (vsContext != null && vsContext.isVSVideo2()?.value == true) {
+                if (vsContext != null && vsContext.isVSVideo?.value == true) {
                     // VS video rooms load guests for the current episode's room and id; missing
                     // values fall back to 0.
                     viewModel?.loadVsGuests(vsContext.getEpisode2().value?.roomId ?: 0, vsContext.getEpisode2().value?.getId() ?: 0, 64)
@@ -132,7 +133,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
     fun limitLoadingContext(dataCenter: DataCenter?): Boolean {
         val vsContext = VsPlayerContext.of(dataCenter)
         return vsContext != null &&
-                (vsContext.isVSVideo2().value == true || vsContext.isVSFirstShow2().value == true || vsContext.isVSLive2().value == true)
+                (vsContext.isVSVideo.value == true || vsContext.isVSFirstShow.value == true || vsContext.isVSLive.value == true)
     }
 
     /**
@@ -229,8 +230,8 @@ class VSGiftPanelDialog : CommonDialogFragment() {
                         // Pairs are x/y radii for top-left, top-right, bottom-right, bottom-left:
                         // top-left is 8dp, top-right is 8px, bottom is square.
                         cornerRadii = floatArrayOf(
-                            IDisplayUtils.dpIntToPx(8).toFloat(),
-                            IDisplayUtils.dpIntToPx(8).toFloat(),
+                            8.dpToPx().toFloat(),
+                            8.dpToPx().toFloat(),
                             8f, 8f, 0f, 0f, 0f, 0f
                         )
                         orientation = GradientDrawable.Orientation.LEFT_RIGHT

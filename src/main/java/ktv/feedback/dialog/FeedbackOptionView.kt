@@ -3,7 +3,7 @@ package ktv.feedback.dialog
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.ResUtil.getColor
 import com.bytedance.android.livesdk.ktvimpl.R
 
@@ -17,9 +17,9 @@ class FeedbackOptionView @JvmOverloads constructor(
         /**
          * Converted once when the class loads and shared by every instance.
          */
-        val paddingHorizontal = 10.dpIntToPxInt()
+        val paddingHorizontal = 10.dpToPxInt()
 
-        val paddingVertical = 6.dpIntToPxInt()
+        val paddingVertical = 6.dpToPxInt()
     }
 
     init {

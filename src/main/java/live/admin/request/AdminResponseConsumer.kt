@@ -30,7 +30,7 @@ class AdminResponseConsumer<T>(@JvmField val helper: AdminRequest) : Consumer<An
       maxCount
     else
       10
-    val usersSize = res.data?.size ?: 0
+    val usersSize = listInfo.users?.size ?: 0
     // Always reports success with a null error, even when the user list is empty or null.
     helper.listener?.onFetchAdminListResult(listInfo, null)
   }

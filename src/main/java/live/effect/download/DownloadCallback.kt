@@ -8,11 +8,11 @@ import commerce.filter.callback.LoadCallback
  */
 class DownloadCallback(private val callback: LoadCallback?) : LongCallback {
 
-    override fun onLoaded(value: Long) {
+    override fun onSuccess(value: Long) {
         callback?.onSuccess()
     }
 
-    override fun onError(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         callback?.onError(exception)
     }
 }

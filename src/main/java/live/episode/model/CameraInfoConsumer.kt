@@ -42,7 +42,7 @@ class CameraInfoConsumer(
         }
         // The same list instance goes to the event and to the room's episode extra, so changes to
         // one show in the other.
-        VsPlayerContext.from(dataCenter)?.cameraInfoEvent?.value = finalCameraInfos
-        VsPlayerContext.from(dataCenter)?.room?.value?.episodeExtra?.cameraInfos = finalCameraInfos
+        VsPlayerContext.findByCenter(dataCenter)?.cameraInfoEvent?.value = finalCameraInfos
+        VsPlayerContext.findByCenter(dataCenter)?.room?.value?.episodeExtra?.cameraInfos = finalCameraInfos
     }
 }

@@ -35,7 +35,7 @@ class CameraInfoLoader {
             ) {
                 return
             }
-            VsPlayerContext.from(dataCenter)?.let { vsPlayerContext ->
+            VsPlayerContext.findByCenter(dataCenter)?.let { vsPlayerContext ->
                 requestCameraInfo(dataCenter, vsPlayerContext.room.value)
             }
         }

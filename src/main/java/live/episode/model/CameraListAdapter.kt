@@ -51,7 +51,7 @@ class CameraListAdapter(private val dataCenter: DataCenter) :
         // "others" otherwise, including when any link in that chain is null.
         EventTracker.of(dataCenter).track(
             "live_machine_click",
-            CoroutineUtils.buildParams("vs_machine_id" to "${cameraInfo.cameraId}", "vs_machine_type" to if (VsPlayerContext.from(
+            CoroutineUtils.buildParams("vs_machine_id" to "${cameraInfo.cameraId}", "vs_machine_type" to if (VsPlayerContext.findByCenter(
                     dataCenter
                 )?.room3?.value?.episodeExtra?.id == cameraInfo.cameraId
             ) "major" else "others"),

@@ -124,7 +124,7 @@ class CameraListWidget : BasePresenter2<CameraListWidget.CameraListView?>(),
             cameraAdapter.setData(items, selectedCamIndex)
             return
         }
-        val vsPlayerContext = VsPlayerContext.from(getDataCenter())
+        val vsPlayerContext = VsPlayerContext.findByCenter(getDataCenter())
         val curRoomCameraInfo: VSCameraInfo? = vsPlayerContext?.room?.value?.let { room ->
             val redirectTarget = PatchProxy.proxy(
                 arrayOf<Any>(

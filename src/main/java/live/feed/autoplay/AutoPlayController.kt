@@ -3,7 +3,6 @@ package live.feed.autoplay
 import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.feed.state.VisibilityState
 import app.player.PlaybackControl
@@ -95,7 +94,7 @@ class AutoPlayController {
                         if (positions == null) {
                             tryAutoPlayController(this@AutoPlayController)
                         } else {
-                            firstNonVisibleItemCount = CoroutineUtils.lastPosition(positions)
+                            firstNonVisibleItemCount = positions.last()
                             // Reacts only when the event's count is at or before the last playing
                             // position.
                             if (event.count <= firstNonVisibleItemCount) {
@@ -116,7 +115,7 @@ class AutoPlayController {
                         if (positions == null) {
                             tryAutoPlayController(this@AutoPlayController)
                         } else {
-                            firstNonVisibleItemCount = CoroutineUtils.lastPosition(positions)
+                            firstNonVisibleItemCount = positions.last()
                             if (event.count <= firstNonVisibleItemCount) {
                                 this@AutoPlayController.recyclerView?.apply {
                                     postDelayed(DelayedPlayTask(this@AutoPlayController), 300L)

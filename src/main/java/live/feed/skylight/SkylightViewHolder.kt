@@ -10,7 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.image.ImageLoader
-import live.log.LiveEventLogger
+import app.live.stats.EventTracker
 
 /**
  * room is kept so the attach listener can log the room currently bound, and it stays null until
@@ -66,7 +66,7 @@ class SkylightViewHolder(itemView: View, val actionClick: (Room) -> Unit) : Recy
         this.room = room
         // A null owner leaves the nickname empty and passes a null avatar to the image loader.
         nicknameView?.text = owner?.realNickName
-        ImageLoader.bindImage(avatarView, owner?.avatarThumb)
+        ImageLoader.showModel(avatarView, owner?.avatarThumb)
 
         circleView?.setController( Fresco.newDraweeControllerBuilder()
             .setUri(LIVE_WAVE)
@@ -102,7 +102,7 @@ class SkylightViewHolder(itemView: View, val actionClick: (Room) -> Unit) : Recy
             value["room_id"] = room.getId().toString()
             value["request_id"] = room.requestId
 
-            LiveEventLogger.getInstance().sendLog(eventName, value)
+            EventTracker.getInstance().sendLog(eventName, value)
         }
     }
 

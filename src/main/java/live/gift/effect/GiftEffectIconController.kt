@@ -50,7 +50,7 @@ class GiftEffectIconController(private val dataCenter: DataCenter) : ToolbarHost
         effectOpen = !effectOpen
         dataCenter.put("cmd_gift_effect_is_open", effectOpen)
         val requestPage = if (redDotVisible) "popup" else "panel"
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_gift_effect_button_click", hashMapOf("button_type" to if (effectOpen) "open" else "close", "request_page" to requestPage), Room::class.java, EventParams::class.java
         )
     }

@@ -69,7 +69,7 @@ class GiftEffectSwitch(
         LiveSettingKeys.GIFT_ANIMATION_ENABLE_LANDSCAPE.setValue(effectEnabled)
 
         // 统计 礼物特效开关点击
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "gift_hide", null, Room::class.java,
             EventParams().apply {
                 category = "live"
@@ -81,7 +81,7 @@ class GiftEffectSwitch(
         // The close event is logged only when effects were just turned off; orientation "0" means
         // landscape here.
         if (!effectEnabled) {
-            EventTracker.inst().sendLog(
+            EventTracker.getInstance().sendLog(
                 "livesdk_gift_effects_close",
                 hashMapOf("room_orientation" to if (landscape) "0" else "1"),
                 Room::class.java,

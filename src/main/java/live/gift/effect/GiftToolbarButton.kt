@@ -251,7 +251,7 @@ class GiftToolbarButton(private var context: Context?) :
                     parent.layoutParams = parentParams
                 }
             }
-            val vsContext = VsPlayerContext.from(dc)
+            val vsContext = VsPlayerContext.findByCenter(dc)
             val vsInfo = vsContext?.vsInteractionData?.value
             // If interaction data already exists, the skin loads immediately. Otherwise the skin
             // loads on each emission of that data.

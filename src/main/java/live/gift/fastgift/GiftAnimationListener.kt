@@ -6,13 +6,13 @@ import com.bytedance.android.live.gift.R
 import com.ss.android.ugc.aweme.views.AutoRTLImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * Frame listener that stops a gift animation after one pass and restores the static icon.
  */
-class GiftAnimationListener(val owner: GiftImageListener, val loopCount: Int) : c() {
+class GiftAnimationListener(val owner: GiftImageListener, val loopCount: Int) : BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -24,11 +24,11 @@ class GiftAnimationListener(val owner: GiftImageListener, val loopCount: Int) : 
      */
     var lastFrame: Int = 0
 
-    override fun a(animation: a?) {
+    override fun onAnimationStart(animation: AnimatedDrawable2) {
         this.lastFrame = -1
     }
 
-    override fun c(animation: a?, frame: Int) {
+    override fun onAnimationFrame(animation: AnimatedDrawable2, frame: Int) {
         val arrayOfObject = arrayOfNulls<Any>(2)
         arrayOfObject[0] = animation
         arrayOfObject[1] = frame

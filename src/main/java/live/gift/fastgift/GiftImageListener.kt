@@ -6,15 +6,15 @@ import com.bytedance.android.live.gift.R
 import com.ss.android.ugc.aweme.views.AutoRTLImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * Image load listener that starts the pop-up gift animation and attaches GiftAnimationListener to
  * it.
  */
-class GiftImageListener(val panel: FastGiftView, val mode: Int) : d<f>() {
+class GiftImageListener(val panel: FastGiftView, val mode: Int) : BaseControllerListener<ImageInfo>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -23,10 +23,10 @@ class GiftImageListener(val panel: FastGiftView, val mode: Int) : d<f>() {
     /**
      * Load failures are ignored.
      */
-    override fun d(id: String?, throwable: Throwable?) {
+    override fun onFailure(id: String?, throwable: Throwable?) {
     }
 
-    override fun e(id: String?, imageInfo: f?, anim: Animatable?) {
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, anim: Animatable?) {
         val arrayOfObject = arrayOfNulls<Any>(3)
         arrayOfObject[0] = id
         arrayOfObject[1] = imageInfo
@@ -45,13 +45,13 @@ class GiftImageListener(val panel: FastGiftView, val mode: Int) : d<f>() {
         }
 
         // Drawables of other types get no end listener, and loopCount stays 0.
-        val animatedDrawable = anim as? a
+        val animatedDrawable = anim as? AnimatedDrawable2
         var loopCount = 0
         if (animatedDrawable != null) {
-            loopCount = animatedDrawable.c()
+            loopCount = animatedDrawable.frameCount
         }
         if (animatedDrawable != null) {
-            animatedDrawable.K = GiftAnimationListener(this, loopCount)
+            animatedDrawable.setAnimationListener(GiftAnimationListener(this, loopCount))
         }
         // Playback does not start once the panel is detached. The listener is already attached at
         // that point.

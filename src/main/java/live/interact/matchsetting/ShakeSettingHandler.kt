@@ -20,7 +20,7 @@ object ShakeSettingHandler : Consumer<ApiResponse3<SwitchSettingsResponse>> {
         // means off.
         LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value = (it.value?.status ?: 1) == 1
         // 记录接口返回的摇一摇原始状态
-        LiveSettingKeys2.enableShakeFastMatchDefault.value = it.value?.status
+        LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH_DEFAULT.value = it.value?.status
       }
     }
   }

@@ -2,10 +2,10 @@ package live.interact.scene
 
 import app.event3.CompletableViewModel
 import app.event3.DirectObservableState
-import app.event3.directObservableState
+import app.event3.property
 
 class CacheDataContext : CompletableViewModel() {
-    val playModes: DirectObservableState<MutableSet<Int>> by directObservableState(LinkedHashSet<Int>())
+    val playModes: DirectObservableState<MutableSet<Int>> by property<MutableSet<Int>>(LinkedHashSet<Int>())
 
     fun removePlayMode(mode: Int): Boolean {
         // Mutates the held set in place; returns false when the mode was not present.

@@ -5,6 +5,6 @@ package live.interact.scene
  * setScene.
  */
 fun RoomSceneProvider.isKtvRoom() =
-    getCurrentScene().sceneId == 9
+    currentScene.sceneId == 9
 fun RoomSceneProvider.isShortVideo() =
-    getCurrentScene().sceneId == 10
+    currentScene.sceneId == 10

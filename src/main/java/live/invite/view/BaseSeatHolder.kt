@@ -13,9 +13,9 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * Holds one seat cell's views and animators. Every ObjectAnimator property adds itself to
@@ -102,12 +102,12 @@ abstract class BaseSeatHolder(itemView: View) {
         tickView.visibility = View.VISIBLE
         val builder = Fresco
             .newDraweeControllerBuilder()
-            .i("https://static.example/obj/live-android/garvinia_fast_invite_tick.webp")
-        builder.k = true
+            .setUri("https://static.example/obj/live-android/garvinia_fast_invite_tick.webp")
+        builder.setAutoPlayAnimations(true)
         // The listener must be attached before the controller is built so it receives the
         // image-load callback.
-        builder.h = listener
-        tickView.setController(builder.b())
+        builder.setControllerListener(listener)
+        tickView.setController(builder.build())
     }
 
 
@@ -200,21 +200,21 @@ abstract class BaseSeatHolder(itemView: View) {
     val tickAnimSet: AnimatorSet = AnimatorSet()
 
     // Hooks a FrameStopListener into the loaded animation so it stops on its last frame.
-    class TickImageListener : d<f>() {
+    class TickImageListener : BaseControllerListener<ImageInfo>() {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun e(id: String, imageInfo: f?, animatable: Animatable?) {
+        override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
             if (PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, animatable), this, changeQuickRedirect, false, 12851).isSupported) {
                 return
             }
             // Only this animatable type accepts a frame listener. Any other type plays without the
             // stop hook.
-            if (animatable is a) {
-                val frameStopListener = FrameStopListener(animatable.c(), animatable)
-                animatable.K = frameStopListener
+            if (animatable is AnimatedDrawable2) {
+                val frameStopListener = FrameStopListener(animatable.frameCount, animatable)
+                animatable.setAnimationListener(frameStopListener)
             }
 
         }

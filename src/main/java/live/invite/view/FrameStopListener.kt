@@ -3,17 +3,17 @@ package live.invite.view
 import android.graphics.drawable.Animatable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 // Stops the animation once the frame before lastFrame has been drawn.
-class FrameStopListener(val lastFrame: Int, val animatable: Animatable) : c() {
+class FrameStopListener(val lastFrame: Int, val animatable: Animatable) : BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun c(drawable: a, currentFrame: Int) {
+    override fun onAnimationFrame(drawable: AnimatedDrawable2, currentFrame: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(drawable, currentFrame), this, changeQuickRedirect, false, 12850).isSupported) {
             return
         }

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.events.EventBus
 import app.live.events.LiveProfileDialogShowEvent
 import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
@@ -69,12 +69,12 @@ class MysteryManProfileDialog : CommonDialogFragment() {
                     it.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     // The width is 340dp of card plus 12dp. The extra 12dp is taken up by the
                     // right padding set below, which keeps the card off the screen edge.
-                    it.setLayout(dpIntToPxInt(340) + dpIntToPxInt(12), WindowManager.LayoutParams.MATCH_PARENT)
+                    it.setLayout(340.dpToPxInt() + 12.dpToPxInt(), WindowManager.LayoutParams.MATCH_PARENT)
                     // This reads the member rootView set in onCreateView, not the local of the
                     // same name. If the inflated view has no ViewGroup parent yet, no padding is
                     // applied.
                     val rootView = (this.rootView?.parent as? ViewGroup)
-                    rootView?.setPadding(0, 0, dpIntToPxInt(12), dpIntToPxInt(12))
+                    rootView?.setPadding(0, 0, 12.dpToPxInt(), 12.dpToPxInt())
                     it.setGravity(Gravity.RIGHT or Gravity.BOTTOM)
                 } else {
                     // The height leaves out the status bar, so the sheet anchored to the bottom

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.core.ServiceLocator
 import app.live.interaction.LiveProfileDialog
 import app.live.listeners.HostService
@@ -157,16 +157,16 @@ class UserProfileCardPresenter(
             ImageLoader.setImageSized(
                 it,
                 targetUser.avatarThumb,
-                dpIntToPxInt(65),
-                dpIntToPxInt(65)
+                65.dpToPxInt(),
+                65.dpToPxInt()
             )
         }
         rootView.findViewById<HSImageView>(R.id.mysterious_man_avatar_border)?.let {
             ImageLoader.displayModelSized(
                 it,
                 targetUser.border?.icon,
-                dpIntToPxInt(82),
-                dpIntToPxInt(85)
+                82.dpToPxInt(),
+                85.dpToPxInt()
             )
         }
         rootView.findViewById<TextView>(R.id.mysterious_man_name)?.text = targetUser.nickName

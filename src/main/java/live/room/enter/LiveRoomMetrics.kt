@@ -25,7 +25,6 @@ import app.live.listeners.HostService
 import live.log.EnterRoomFailLogger
 import live.log.EventParamsBuilder
 import app.logging.LogUtils
-import live.log.LiveLogger
 import live.log.filter.CommerceFilter
 import live.log.filter.EnterCardFilter
 import app.live.analytics2.RoomStateHolder
@@ -262,11 +261,11 @@ class LiveRoomMetrics(
         })
 
         getLiveModel()?.stallStart?.observe(owner, Observer<Boolean> {
-            LiveLogger.inst().sendLog("live_block_start", getParams(), Room::class.java)
+            app.live.stats.EventTracker.getInstance().sendLog("live_block_start", getParams(), Room::class.java)
         })
 
         getLiveModel()?.stallEnd?.observe(owner, Observer<Boolean> {
-            LiveLogger.inst().sendLog("live_block_end", getParams(), Room::class.java)
+            app.live.stats.EventTracker.getInstance().sendLog("live_block_end", getParams(), Room::class.java)
         })
     }
 
@@ -309,8 +308,8 @@ class LiveRoomMetrics(
             }
             endReason == EndReason.ENTER_FAILED -> {
                 when (error.errorType) {
-                    203 -> LiveLogger.inst().sendLog("rd_info_by_user_failed", null, EventParams::class.java, Room::class.java)
-                    205 -> LiveLogger.inst().sendLog("rd_enter_room_failed", null, EventParams::class.java, Room::class.java)
+                    203 -> app.live.stats.EventTracker.getInstance().sendLog("rd_info_by_user_failed", null, EventParams::class.java, Room::class.java)
+                    205 -> app.live.stats.EventTracker.getInstance().sendLog("rd_enter_room_failed", null, EventParams::class.java, Room::class.java)
                 }
 
                 // an unset error code falls back to 103
@@ -350,7 +349,7 @@ class LiveRoomMetrics(
                         this.sourceTag = session.enterParams?.enterMethod
                     })
                 } else {
-                    LiveLogger.inst().sendLog("rd_enter_room_live_end", null, EventParams::class.java, Room::class.java)
+                    app.live.stats.EventTracker.getInstance().sendLog("rd_enter_room_live_end", null, EventParams::class.java, Room::class.java)
                     exitReporter!!.report(PublishRequest(107, "frame_fail", roomId).apply {
                         this.endRoomInfo = error
                         this.enterResult = pullInfo
@@ -579,7 +578,7 @@ class LiveRoomMetrics(
      */
     private fun applyLogExtras(logData: Bundle?) {
         logData?.let {
-            val baseEncryParams = LiveLogger.inst().getFilter(Room::class.java) ?: return
+            val baseEncryParams = app.live.stats.EventTracker.getInstance().getFilter(Room::class.java) ?: return
             var currentLogPb = logPb
             var currentRequestId = roomId
 
@@ -656,11 +655,11 @@ class LiveRoomMetrics(
             }
         }
 
-        val eventParams = LiveLogger.inst().getFilter(EventParams::class.java)
+        val eventParams = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
 
         val enterMethod = eventParams?.map?.get("enter_method") as String?
         if (enterMethod == "push") {
-            LiveLogger.inst().sendLog("livesdk_push_error",
+            app.live.stats.EventTracker.getInstance().sendLog("livesdk_push_error",
                     EventParamsBuilder.obtain()
                             .put("anchor_id", session.room?.ownerUserId?.toString())
                             .put("anchor_status", status)
@@ -673,7 +672,7 @@ class LiveRoomMetrics(
     private fun reportShowNextRoom(owner: String, roomId: Long) {
         // The next-room event is logged only when slide_to_room_source is 1.
         if (extras.getInt("slide_to_room_source") == 1) {
-            LiveLogger.inst().sendLog("livesdk_show_next_room", mapOf(
+            app.live.stats.EventTracker.getInstance().sendLog("livesdk_show_next_room", mapOf(
                     "enter_from_merge" to "live_merge",
                     "enter_method" to "common_area",
                     "action_type" to "draw",
@@ -697,10 +696,10 @@ class LiveRoomMetrics(
                 adInfo.put("anchor_id", session.anchorId.toString())
                 adInfo.put("enter_from_merge", getEnterFromMerge(session.enterParams, true))
                 adInfo.put("enter_method", session.enterParams.enterMethod)
-                val filter = LiveLogger.inst().getFilter(EventParams::class.java)
+                val filter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
                 // action_type is copied only when the event filter already carries one.
                 if (filter.map.containsKey("action_type")) {
-                    val actionFilter = LiveLogger.inst().getFilter(EventParams::class.java)
+                    val actionFilter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
                     adInfo.put("action_type", actionFilter.map["action_type"])
                 }
                 if (extras.getBoolean("enter_from_dou_plus", false)) {
@@ -839,7 +838,7 @@ class LiveRoomMetrics(
         val sourceTag = session.enterParams?.enterMethod
         exitReporter!!.reportRoomPrepared(roomId, pullUrl, chain, sourceTag)
         streamController.applyToRoom(room)
-        (LiveLogger.inst().getFilter(SourceChannelLog::class.java) as? SourceChannelFilter)
+        (app.live.stats.EventTracker.getInstance().getFilter(SourceChannelLog::class.java) as? SourceChannelFilter)
                 ?.setLog(SourceChannelLog(streamController.from1Cha))
         LiveLogger.inst()
             .sendLog("livesdk_room_enter_success", null, EventParams(), Room::class.java)
@@ -889,15 +888,15 @@ class LiveRoomMetrics(
     }
 
     private fun fillRoomLogParams(room: Room) {
-        val filter = LiveLogger.inst().getFilter(Room::class.java)
+        val filter = app.live.stats.EventTracker.getInstance().getFilter(Room::class.java)
         if (filter is RoomStateHolder) {
             filter.fillRoom(room)
             if (session.isFromInterestCard) {
                 filter.map["is_from_interest_card"] = "1"
                 filter.map["tab_name"] = room.mVerticalTypeInfo?.name ?: ""
             }
-            (LiveLogger.inst().getFilter(EnterCardLog::class.java) as? EnterCardFilter)?.mergeTo(filter.map, room.getId())
-            (LiveLogger.inst().getFilter(CommerceLog::class.java) as? CommerceFilter)?.mergeTo(filter.map, room.getId())
+            (app.live.stats.EventTracker.getInstance().getFilter(EnterCardLog::class.java) as? EnterCardFilter)?.mergeTo(filter.map, room.getId())
+            (app.live.stats.EventTracker.getInstance().getFilter(CommerceLog::class.java) as? CommerceFilter)?.mergeTo(filter.map, room.getId())
         }
         if (filter != null) {
             // A missing log_pb or request_id becomes the string "null" here through toString.
@@ -990,13 +989,13 @@ class LiveRoomMetrics(
         // sr_used and sharpen_used are checked independently, so one play stop may log both
         // events.
         if (roomInfo.optInt("sr_used") == 1) {
-            LiveLogger.inst().sendLog("livesdk_resolution_change",
+            app.live.stats.EventTracker.getInstance().sendLog("livesdk_resolution_change",
                     hashMapOf("origin_resolution_ratio" to "${roomInfo.optInt("width")}x${roomInfo.optInt("height")}"),
                     Room::class.java)
             session.getPlayerClient()?.logger()?.log("play stop! enable sr!")
         }
         if (roomInfo.optInt("sharpen_used") == 1) {
-            LiveLogger.inst().sendLog("livesdk_sharp_change",
+            app.live.stats.EventTracker.getInstance().sendLog("livesdk_sharp_change",
                     hashMapOf("origin_resolution_ratio" to "${roomInfo.optInt("width")}x${roomInfo.optInt("height")}"),
                     Room::class.java)
             session.getPlayerClient()?.logger()?.log("play stop! enable sharpen!")

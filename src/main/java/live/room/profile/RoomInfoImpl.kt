@@ -70,7 +70,7 @@ class RoomInfoImpl (override var room: Room? = null): RoomInfoProvider {
             return redirect.result as Int
         }
 
-        return room?.roomLayout?:0
+        return room?.roomLayout?.toInt()?:0
     }
 
     override val labels: String get() = run{

@@ -18,7 +18,7 @@ public class LiveSdk {
     public LiveSdk() {
         executors = new LiveExecutors();
         // Starts with a default configuration, so the fields are set before any configure call.
-        this.configure(new LiveConfig(new LiveConfig.Builder(), null));
+        this.configure(new LiveConfig(new LiveConfig.Builder()));
     }
 
     /**

@@ -13,7 +13,7 @@ constructor(private val function: (T) -> Unit) : Consumer<T> {
     
     override fun accept(t: T) {
         // A supported Robust patch suppresses the wrapped function for this item.
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 38455).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 38455).isSupported) {
             return
         }
         function.invoke(t)

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.bytedance.android.live.room.R
 
 import app.common.util.createScaleAnimatorSet
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.getDrawableCompat
 import app.common.util.setLayoutGravity
 import app.common.util.setLayoutHeight
@@ -72,24 +72,24 @@ open class IconBadgeView @JvmOverloads constructor(
     }
 
     init {
-        val boxSizeInPx = dpIntToPxInt(36)
+        val boxSizeInPx = 36.dpToPxInt()
         // Replaced if the parent adds this view with its own layout params.
         layoutParams = ViewGroup.LayoutParams(boxSizeInPx, boxSizeInPx)
         contentContainer = MaskedFrameLayout(context)
         with(contentContainer) {
             // Added first so it is drawn under the label and the superscript.
             this@IconBadgeView.addView(this)
-            setLayoutWidth(this, ViewGroup.LayoutParams.MATCH_PARENT)
-            setLayoutHeight(this, ViewGroup.LayoutParams.MATCH_PARENT)
+            setLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            setLayoutHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         }
         labelView = TextView(context)
         with(labelView) {
             addView(this)
-            setLayoutWidth(this, dpIntToPxInt(30))
-            setLayoutHeight(this, dpIntToPxInt(10))
-            setLayoutGravity(this, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+            setLayoutWidth(30.dpToPxInt())
+            setLayoutHeight(10.dpToPxInt())
+            setLayoutGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             gravity = Gravity.CENTER
-            background = getDrawableCompat(context, R.drawable.garvinia_sti_label_bg)
+            background = context.getDrawableCompat(R.drawable.garvinia_sti_label_bg)
             setTextColor(Color.WHITE)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8.0f)
             includeFontPadding = false
@@ -98,15 +98,15 @@ open class IconBadgeView @JvmOverloads constructor(
         superscriptView = TextView(context)
         with(superscriptView) {
             addView(this)
-            setLayoutWidth(this, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setLayoutHeight(this, dpIntToPxInt(12))
+            setLayoutWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayoutHeight(12.dpToPxInt())
             // Keeps a short superscript at least as wide as it is tall, 12dp, while longer text
             // grows with WRAP_CONTENT.
-            minWidth = dpIntToPxInt(12)
-            setPadding(dpIntToPxInt(2), 0, dpIntToPxInt(2), 0)
-            setLayoutGravity(this, Gravity.TOP or Gravity.RIGHT)
+            minWidth = 12.dpToPxInt()
+            setPadding(2.dpToPxInt(), 0, 2.dpToPxInt(), 0)
+            setLayoutGravity(Gravity.TOP or Gravity.RIGHT)
             gravity = Gravity.CENTER
-            background = getDrawableCompat(context, R.drawable.garvinia_sti_superscript_bg)
+            background = context.getDrawableCompat(R.drawable.garvinia_sti_superscript_bg)
             setTextColor(Color.parseColor("#FE2C55"))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f)
             includeFontPadding = false
@@ -128,7 +128,7 @@ open class IconBadgeView @JvmOverloads constructor(
         superscriptView.alpha = 0.0f
 
         // The content scales from 0 to 1 over 250ms.
-        val animatorSet = contentContainer.createScaleAnimatorSet(1.0f)
+        val animatorSet = createScaleAnimatorSet(contentContainer, 1.0f)
         animatorSet.duration = 250
         animatorSet.interpolator = DecelerateInterpolator()
 
@@ -154,12 +154,12 @@ open class IconBadgeView @JvmOverloads constructor(
     }
 
     fun setBackgroundEnabled(value: Boolean) {
-        contentContainer.setBackgroundEnabled(value)
+        contentContainer.backgroundEnabled = value
         contentContainer.invalidate()
     }
 
     fun setMaskEnabled(value: Boolean) {
-        contentContainer.setMaskEnabled(value)
+        contentContainer.maskEnabled = value
         contentContainer.invalidate()
     }
 
@@ -168,7 +168,7 @@ open class IconBadgeView @JvmOverloads constructor(
      * on them.
      */
     fun setTemplateAlpha(alpha: Float) {
-        contentContainer.setBackgroundAlpha(alpha)
+        contentContainer.backgroundAlpha = alpha
         contentContainer.invalidate()
         labelView.alpha = alpha
         superscriptView.alpha = alpha

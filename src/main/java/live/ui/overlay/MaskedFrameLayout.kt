@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.graphics.PathParser
-import app.sdk.GarviNiaSDK
+import app.common.util.ScreenUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -33,7 +33,7 @@ class MaskedFrameLayout @JvmOverloads constructor(
             val matrix = Matrix()
             // Scaling by density turns the dp outline into pixels, e.g. 36 becomes 108 px at
             // density 3.
-            val scale = GarviNiaSDK.getContext().applicationContext.resources.displayMetrics.density
+            val scale = ScreenUtils2.getContext().applicationContext.resources.displayMetrics.density
             matrix.setScale(scale, scale)
             clipPath.transform(matrix)
         }

@@ -1,14 +1,14 @@
 package live.ui.overlay
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.feature.icon.presenter.BasePresenter2
 import app.live.room.LiveRoomViewModel
 
 abstract class StatefulBadgeView<STATE : Any>(private val state: STATE, private val typeId: Int) :
     BasePresenter2<STATE>(state, typeId) {
 
-    private val widthPx: Int = dpIntToPxInt(36)
-    private val heightPx: Int = dpIntToPxInt(36)
+    private val widthPx: Int = 36.dpToPxInt()
+    private val heightPx: Int = 36.dpToPxInt()
 
     /**
      * Returns the 36dp size in pixels, not a time.

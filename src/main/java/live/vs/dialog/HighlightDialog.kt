@@ -13,7 +13,7 @@ import app.cyvalia.CyvaLiaListAdapter
 import app.live.room.VsPlayerContext
 import app.live.vs.pager.HighlightAdapter
 import app.ui.util.DataCenterAware
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
@@ -48,7 +48,7 @@ class HighlightDialog(context: Context, override var dataCenter: DataCenter) : D
         if (window != null) {
             window.setDimAmount(0f)
             // Fixed 493dp width, full height, pinned to the end edge by the gravity below.
-            window.setLayout(dpIntToPxInt(493), WindowManager.LayoutParams.MATCH_PARENT)
+            window.setLayout(493.dpToPxInt(), WindowManager.LayoutParams.MATCH_PARENT)
             window.setGravity(Gravity.END)
         }
 
@@ -57,7 +57,7 @@ class HighlightDialog(context: Context, override var dataCenter: DataCenter) : D
 
         WindowUtils.setupDialogWindow(this)
 
-        val playerContext = VsPlayerContext.from(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
         val list = playerContext?.providePlayerData()?.value?.highlights
 
         findViewById<RecyclerView>(R.id.highlight_list).layoutManager = LinearLayoutManager(context)

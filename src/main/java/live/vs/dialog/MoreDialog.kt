@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.WindowUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.broadcast.toolbar.ToolbarButtonAdapter
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.extendButtons
@@ -44,8 +44,8 @@ class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, ove
   private fun applyListMargin(params: MarginLayoutParams) {
     when (buttons.size) {
       // Short lists sit farther from the edge: 45dp instead of 30dp.
-      1, 2 -> params.rightMargin = dpIntToPxInt(45)
-      else -> params.rightMargin = dpIntToPxInt(30)
+      1, 2 -> params.rightMargin = 45.dpToPxInt()
+      else -> params.rightMargin = 30.dpToPxInt()
     }
   }
 
@@ -62,7 +62,7 @@ class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, ove
 
     view.background = ScreenUtils2.getDrawable2(background)
     // Clears the horizontal padding but keeps the top and bottom padding from the layout.
-    view.setPadding(dpIntToPxInt(0), view.paddingTop, dpIntToPxInt(0), view.paddingBottom)
+    view.setPadding(0.dpToPxInt(), view.paddingTop, 0.dpToPxInt(), view.paddingBottom)
 
     val window = window
     if (window != null) {
@@ -96,7 +96,7 @@ class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, ove
       val ll = layoutParams
       // The spacer is 60dp wide for a single button and 80dp otherwise; tapping it closes the
       // panel.
-      ll.width = if (buttons.size == 1) dpIntToPxInt(60) else dpIntToPxInt(80)
+      ll.width = if (buttons.size == 1) 60.dpToPxInt() else 80.dpToPxInt()
       layoutParams = ll
       visibility = View.VISIBLE
       setOnClickListener(DismissClickListener(this@MoreDialog))

@@ -1,15 +1,15 @@
 package live.vs.hdr
 
 import android.graphics.drawable.Animatable
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
-class ImageLoadListener(val stopCallback: () -> Unit) : d<f>() {
+class ImageLoadListener(val stopCallback: () -> Unit) : BaseControllerListener<ImageInfo>() {
     /**
-     * Only an Animatable of type a gets the stop listener; any other kind of animation is ignored.
+     * Only an AnimatedDrawable2 gets the stop listener; any other kind of animation is ignored.
      */
-    override fun e(id: String?, imageInfo: f?, anim: Animatable?) {
-        (anim as? a)?.K = AnimationStopListener(this)
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, anim: Animatable?) {
+        (anim as? AnimatedDrawable2)?.setAnimationListener(AnimationStopListener(this))
     }
 }

@@ -9,12 +9,12 @@ import io.reactivex.functions.Function
 /**
  * RxJava2 Function: extracts User from ApiResponse2.
  */
-object UserExtractor : Function<ApiResponse2, User> {
+object UserExtractor : Function<ApiResponse2<User>, User> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @Throws(Exception::class)
-    public override fun apply(response: ApiResponse2): User? {
+    public override fun apply(response: ApiResponse2<User>): User? {
         val proxyResult = PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 49694)
         if (proxyResult.isSupported) {
             return proxyResult.result as User?

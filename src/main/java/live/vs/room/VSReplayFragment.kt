@@ -121,7 +121,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
                     widgetManager.playerControl = resolvePlayerControl(this@VSReplayFragment)
                     layerManager?.let { layerManager ->
                         val vsPlayerContext = VsPlayerContext.get(dataCenter)
-                        val isVertical = vsPlayerContext?.isVerticalVideo2()?.value
+                        val isVertical = vsPlayerContext?.isVerticalVideo?.value
                         // The vertical layer set is used only when the player context reports a
                         // vertical video as true; a missing context or value falls back to the
                         // default set.

@@ -6,14 +6,14 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.common.util.dpIntToPx
+import app.common.util.dpToPx
 
 /**
  * Stroked pill outline in a single color; the corner radius is half the height, so the ends are
  * fully round.
  */
 class RoundBorderDrawable(private val color: Int) : Drawable() {
-    private val strokeWidth = 1.dpIntToPx()
+    private val strokeWidth = 1.dpToPx()
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = this@RoundBorderDrawable.color
         style = Paint.Style.STROKE

@@ -290,8 +290,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
         }
     }
 
-    override val pageName: String
-        get() = "homepage_setting"
+    override fun getPageName(): String = "homepage_setting"
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -2,6 +2,7 @@ package app.common.util.rx
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -25,6 +26,26 @@ object AutoDisposeHelper {
 
     @JvmStatic
     fun <T> bind(owner: LifecycleOwner?): LifecycleConverter<T> = LifecycleConverter(untilDestroyed(owner))
+
+    /** Ends the stream when [view] is detached from its window (at once if it is not attached). */
+    @JvmStatic
+    fun <T> bind(view: View): LifecycleConverter<T> = LifecycleConverter(untilDetached(view))
+
+    private fun untilDetached(view: View): Completable = Completable.create { emitter ->
+        val listener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                emitter.onComplete()
+            }
+        }
+        if (!view.isAttachedToWindow) {
+            emitter.onComplete()
+        } else {
+            view.addOnAttachStateChangeListener(listener)
+            emitter.setCancellable { view.removeOnAttachStateChangeListener(listener) }
+        }
+    }
 
     /** Completes when the owner reaches ON_DESTROY; never completes without an owner. */
     private fun untilDestroyed(owner: LifecycleOwner?): Completable {

@@ -100,9 +100,9 @@ class PlaybackDanmakuController :
         super.attachView(callbacks)
         val room = PkRoomService.get(dataCenter)
         if (room != null) {
-            if (room.isVSVideo2.value) {
+            if (room.isVSVideo.value) {
                 registerProgressListener()
-            } else if (room.isVSFirstShow2.value) {
+            } else if (room.isVSFirstShow.value) {
                 registerFirstShowListener()
             }
         }

@@ -5,6 +5,8 @@ package app.feature.icon.presenter
  */
 interface Labeled {
 
-    var label: String
+    fun getLabel(): String?
+
+    fun setLabel(value: String?)
 
 }

@@ -12,6 +12,7 @@ import chat.text.link.RoomProvider
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.interactivity.R
 import live.message.widget.gift.GiftActionDispatcher
+import app.common.util.dpToPxInt
 
 /**
  * A text message view holder that also shows a user label icon
@@ -32,7 +33,7 @@ internal class UserLabelViewHolder(itemView: View, roomGetter: RoomProvider) :
 
     override fun measureContentWidth(): Float {
         // The label adds width only when it is visible and has a drawable with positive intrinsic
-        // width. Then 8dp of spacing is added. For example, a 40px icon adds dpToPxInt(8) + 40.
+        // width. Then 8dp of spacing is added. For example, a 40px icon adds 8.dpToPxInt() + 40.
         val labelWidth = if (userLabelView.visibility == View.VISIBLE
             && userLabelView.drawable != null && userLabelView.drawable.intrinsicWidth > 0
         ) {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutMarginBottom
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -169,7 +169,7 @@ class BigGiftComboDialog(
                 // 0 or more. Its margins depend on whether the user is the anchor.
                 if (customGiftDialog == null && subscribeGiftInfo.packInfo.leftScores >= 0) {
                     customGiftDialog = CustomGiftView(activity)
-                    comboTitle.setLayoutMarginBottom(34.dpIntToPxInt())
+                    comboTitle.setLayoutMarginBottom(34.dpToPxInt())
                     if (isAnchor) {
                         if (customGiftDialog!!.leftCountLayout.layoutParams is ViewGroup.MarginLayoutParams) {
                             val lp: ViewGroup.MarginLayoutParams =
@@ -231,7 +231,7 @@ class BigGiftComboDialog(
                             comboView.layoutParams = lp
                         }
                     } else if (buffInfo.buffLevel > 0) {
-                        comboTitle.setLayoutMarginBottom(34.dpIntToPxInt())
+                        comboTitle.setLayoutMarginBottom(34.dpToPxInt())
                         if (isAnchor) {
                             if (buffView!!.describeImage.layoutParams is ViewGroup.MarginLayoutParams) {
                                 val lp: ViewGroup.MarginLayoutParams =

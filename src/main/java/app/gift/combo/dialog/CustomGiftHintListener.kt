@@ -1,7 +1,7 @@
 package app.gift.combo.dialog
 
 import android.view.View
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutMarginBottom
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -47,7 +47,7 @@ class CustomGiftHintListener(giftView: CustomGiftView, presenter: BigGiftComboDi
         presenter.getDummyView().setVisibilityVisible()
         val currentComboTitle: View = presenter.mComboTitle
         // The margin is set in dp and converted so it scales with screen density.
-        currentComboTitle.setLayoutMarginBottom(dpIntToPxInt(28))
+        currentComboTitle.setLayoutMarginBottom(28.dpToPxInt())
         // Restarting keeps the combo dialog from closing while the user carries on sending.
         presenter.restartDismissTimer()
         LogUtils.info(

@@ -15,7 +15,7 @@ object DialogCancelListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         GiftDegradeManager.audienceDegradeEnabled = false
         dialog?.dismiss()
-        EventTracker.getInstance().sendEvent("livesdk_gift_effect_popup_click", LiveUtils.paramsOf("button_type", "cancel"), Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_gift_effect_popup_click", LiveUtils.singletonMap("button_type", "cancel") as Map<String, String>, Room::class.java, EventParams::class.java)
     }
 
 }

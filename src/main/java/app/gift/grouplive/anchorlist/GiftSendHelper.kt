@@ -686,7 +686,7 @@ fun getLinkUsersJson(): String {
     while (iterator.hasNext()) {
         val user = iterator.next()
         val map = HashMap<String, Any>()
-        var json2 = GsonHelper.get().toJson(user)
+        var json2 = GsonHelper.gson.toJson(user)
         map["user"] = json2
         // Every entry starts with "0" and keeps it when no score source yields a string.
         map["count"] = "0"
@@ -763,7 +763,7 @@ fun getLinkUsersJson(): String {
     }
     // Output is a JSON array with one object per receiver, in receiver list order; an empty
     // receiver list gives "[]".
-    var json = GsonHelper.get().toJson(arrayList)
+    var json = GsonHelper.gson.toJson(arrayList)
     return json
 }
 

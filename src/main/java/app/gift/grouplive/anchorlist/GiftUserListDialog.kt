@@ -191,12 +191,12 @@ class GiftUserListDialog: CommonDialogFragment() {
             if (user.avatarThumb != null) {
                 val cropMode = LiveSettingKeys.ENABLE_BITMAP_CROP.value
                 if (cropMode) {
-                    ImageLoader.loadImage(
+                    ImageLoader.showModelSizedWithPlaceholder(
                         holder.avatarView,
                         user.avatarThumb, avatarSize, avatarSize, R.drawable.garvinia_ic_default_head_small
                     )
                 } else {
-                    ImageLoader.loadImage(
+                    ImageLoader.showModelSizedWithPlaceholder(
                         holder.avatarView,
                         user.avatarThumb, holder.avatarView.width, holder.avatarView.height, R.drawable.garvinia_ic_default_head_small
                     )
@@ -236,7 +236,7 @@ class GiftUserListDialog: CommonDialogFragment() {
         if (levelIcon == null || CollectionUtils.isEmpty(levelIcon.urls)) {
             honorView.visibility = View.GONE
         } else {
-            ImageLoader.loadImageWithCallback(
+            ImageLoader.showModelWithListener(
                 honorView,
                 levelIcon,
                 HonorImageCallback(this)
@@ -264,7 +264,7 @@ class GiftUserListDialog: CommonDialogFragment() {
                 if (fansIcon == null || CollectionUtils.isEmpty(fansIcon.urls)) {
                     setFansVisibility(View.GONE)
                 } else {
-                    ImageLoader.loadImageWithCallback(
+                    ImageLoader.showModelWithListener(
                         fansIconView,
                         fansIcon,
                         FansGroupImageCallback(this, cyvaLiaData!!)

@@ -3,7 +3,7 @@ package app.gift.grouplive.anchorlist
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 /**
  * Pushes only the first item down so it starts below the header; the gap depends on the dialog's
@@ -23,11 +23,11 @@ class HeaderOffsetDecoration constructor(
     if (parent.getChildLayoutPosition(view) == 0) {
       // PK state wins over single-live mode when both are set.
       if (fragment.isPkStateFor) {
-        outRect.top = dpIntToPxInt(88)
+        outRect.top = 88.dpToPxInt()
       } else if (fragment.isSingleLiveMode) {
-        outRect.top = dpIntToPxInt(46)
+        outRect.top = 46.dpToPxInt()
       } else {
-        outRect.top = dpIntToPxInt(68)
+        outRect.top = 68.dpToPxInt()
       }
     }
   }

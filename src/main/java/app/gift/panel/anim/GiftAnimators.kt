@@ -6,10 +6,10 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.common.util.dpIntToPx
 import android.animation.AnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.common.util.dpToPx
 
 /**
  * Animator builders for the gift panel. Each builder returns a new AnimatorSet that has not been
@@ -19,11 +19,11 @@ object GiftAnimators {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
     @JvmField
-    val startY = (-35).dpIntToPx()
+    val startY = (-35).dpToPx()
     @JvmField
-    val endY = (-37).dpIntToPx()
+    val endY = (-37).dpToPx()
     @JvmField
-    val midY = (-40).dpIntToPx()
+    val midY = (-40).dpToPx()
 
     @JvmStatic
     fun fadeIn(target: View): AnimatorSet? {

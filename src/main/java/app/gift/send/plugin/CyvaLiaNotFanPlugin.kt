@@ -51,9 +51,9 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
         val vsPlayerContext = VsPlayerContext.getInstance()
         // Any one of the three VS flags being true selects the VS dialog URL; a missing context
         // counts as false.
-        val isVs = vsPlayerContext?.isVSVideo2?.value ?: false ||
-                vsPlayerContext?.isVSLive2?.value ?: false
-                || vsPlayerContext?.isVSFirstShow2?.value ?: false
+        val isVs = vsPlayerContext?.isVSVideo?.value ?: false ||
+                vsPlayerContext?.isVSLive?.value ?: false
+                || vsPlayerContext?.isVSFirstShow?.value ?: false
         // The dialog is off entirely while interaction mode is enabled, whatever the setting says.
         val isOpenNotFanDialog = LiveSettingKeys.SEND_GIFT_NOTFANS_DIALOG_ISOPEN.value &&
                 !GiftSendHelper.isInteractionEnabled()

@@ -35,7 +35,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
         val userInfo = item.user
         val applyInfo = item.waitingListUserInfo
 
-        ImageLoader.loadAvatar(holder.avatar, userInfo?.avatarThumb)
+        ImageLoader.showModel(holder.avatar, userInfo?.avatarThumb)
         holder.userInfoPanel.setOnClickListener(
             ClickListeners.debounceClick(
                 listener = CastStateObserver(this, item)

@@ -115,7 +115,7 @@ class PkRivalRankAdapter(
                         }
                     }
                     pkRivalRankViewHolder.rank = rank
-                    ImageLoader.loadImage(pkRivalRankViewHolder.avatar, user.avatarThumb, pkRivalRankViewHolder.avatar.width, pkRivalRankViewHolder.avatar.height, R.drawable.garvinia_ic_default_head_small)
+                    ImageLoader.showModelSizedWithPlaceholder(pkRivalRankViewHolder.avatar, user.avatarThumb, pkRivalRankViewHolder.avatar.width, pkRivalRankViewHolder.avatar.height, R.drawable.garvinia_ic_default_head_small)
                     if (user.gender == 1) {
                         pkRivalRankViewHolder.genderIcon.setImageResource(R.drawable.garvinia_gender_male_icon)
                         pkRivalRankViewHolder.genderIcon.visibility = 0

@@ -112,7 +112,7 @@ class PkRivalSearchAdapter(
                 userSearchInfo != null
             ) {
                 // Rows with null userInfo get no binding, but the draw time is still logged.
-                ImageLoader.loadImage(pkRivalSearchViewHolder.avatar, userSearchInfo.avatarThumb, pkRivalSearchViewHolder.avatar.width, pkRivalSearchViewHolder.avatar.height, R.drawable.garvinia_ic_default_head_small)
+                ImageLoader.showModelSizedWithPlaceholder(pkRivalSearchViewHolder.avatar, userSearchInfo.avatarThumb, pkRivalSearchViewHolder.avatar.width, pkRivalSearchViewHolder.avatar.height, R.drawable.garvinia_ic_default_head_small)
                 pkRivalSearchViewHolder.nickname.text = userSearchInfo.nickName
                 pkRivalSearchViewHolder.fansView.visibility = 8
                 pkRivalSearchViewHolder.fansText.text = ResUtil.getFormattedString(R.string.garvinia_pk_melvono_search_result_fans_number, ToastUtils.formatCount(userSearchInfo.fansCount, "w"))

@@ -17,6 +17,7 @@ import app.live.pk.holder.TabClickListener
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.common.util.dpToPxInt
 
 /**
  * Delegate that binds a FilterItem into an ItemViewHolder, drawing a 44dp title row with optional
@@ -42,7 +43,7 @@ class SettingItem2(
         // Booleans go to the patch hook as bytes 1 or 0, in the order title, divider, filter, tab,
         // nearby.
         if(PatchProxy.proxy(arrayOf<Any?>(item.title, (if (item.showDivider) 1 else 0).toByte(), (if (item.showFilter) 1 else 0).toByte(), item.selectedTab, (if (item.showNearby) 1 else 0).toByte()), holder, ItemViewHolder.changeQuickRedirect, false, 15486).isSupported)return
-        holder.mItemView.setLayoutHeight(ScreenUtils2.dpIntToPxInt(44))
+        holder.mItemView.setLayoutHeight(44.dpToPxInt())
         holder.mItemView.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
         holder.mItemView.findViewById<TextView>(R.id.title).text = item.title
         // 0 and 8 are View.VISIBLE and View.GONE.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.flow.transition.KtvSongViewModel
 import app.ktv.config.AnimationHelper.slideBetweenViews
 import app.ktv.artist.ArtistViewModel
@@ -87,7 +87,7 @@ class FriendsKtvRoomDialogFragment : LyricsDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Panel height fixed at 484dp converted to pixels; -3 is passed unchanged as the width
         // argument of updateLayout.
-        484.dpIntToPxInt().also {
+        484.dpToPxInt().also {
             UIUtils.updateLayout(getViewById(R.id.ktv_room_dialog_panel), -3, it)
         }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.RxUtils
 import app.common.util.CoroutineUtils
 import app.ktv.challenge.ChallengeRankCard
@@ -330,7 +330,7 @@ internal class ChallengePanel(ktvRoomView: View) : ChallengeListener, View.OnCli
     fun getProgressView(): View? = progressViewHolder.value
 
     companion object {
-        val MARGIN_DP = dpIntToPxInt(67)
+        val MARGIN_DP = 67.dpToPxInt()
     }
 
 }

@@ -657,7 +657,7 @@ class KtvRoomPresenter(
         // With smooth enter on, the last SEI that carried lyrics is cached before teardown; the
         // value can be null if no lyrics SEI arrived.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
-            SeiStateCache.getInstance().save(GsonHelper.get().toJson(getLastSeiState, KtvSei::class.java))
+            SeiStateCache.getInstance().save(GsonHelper.gson.toJson(getLastSeiState, KtvSei::class.java))
         }
         for (subscriber in subscribers) {
             subscriber?.release()

@@ -357,7 +357,7 @@ class KtvSeatAdapter(
                     ScreenUtils2.dp2Px(36f)
                 )
             } else {
-                ImageLoader.loadAvatar(seatAvatar, guestInfo?.user?.avatarThumb)
+                ImageLoader.showModel(seatAvatar, guestInfo?.user?.avatarThumb)
             }
         }
 
@@ -373,7 +373,7 @@ class KtvSeatAdapter(
                     ScreenUtils2.dp2Px(36f)
                 )
             } else {
-                ImageLoader.loadAvatar(seatAvatar, guestInfo?.user?.avatarThumb)
+                ImageLoader.showModel(seatAvatar, guestInfo?.user?.avatarThumb)
             }
         }
 

@@ -6,6 +6,7 @@ import app.common.util.rx.RxTransformers
 import app.live.admin.AdminTracker
 import app.network.api.NetworkManager
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import org.json.JSONArray
@@ -20,7 +21,7 @@ class AdminOperatePrivilegeItem(
 ) : SwitchItem(
     title = "管理员连线嘉宾有操作权限",
     description = "管理员可邀请连线嘉宾上麦、静音等",
-    checked = LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.value,
+    checked = LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value,
 ) {
     var settingKey: Int
 
@@ -50,7 +51,7 @@ class AdminOperatePrivilegeItem(
             .subscribe {
                 // The local preference changes only after the server accepts, so a failed request
                 // leaves the stored value as it was.
-                LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(
+                LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(
                     checked
                 )
             }

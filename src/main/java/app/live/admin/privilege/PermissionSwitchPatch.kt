@@ -7,6 +7,7 @@ import app.live.room.AdminPermission
 import app.live.room.LiveRoomViewModel
 import app.live.admin.AdminListViewModel
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.admin.api.AdminApi2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -16,7 +17,7 @@ import live.util2.LiveUtils
 fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposable {
     // With no current room the request goes out with room id 0, and with no selected admin an
     // empty sec uid.
-    val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value
+    val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
     val roomId = room?.id ?: 0L
     val vm = findViewModel(AdminListViewModel::class) as? AdminListViewModel
     val targetSecUid = vm?.adminUserOperating2?.value?.userInfo?.secUid ?: ""
@@ -38,10 +39,10 @@ fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposa
                     if (!checked) {
                         status.privileges.remove(permission.code)
                     } else if (checked && !status.privileges.contains(permission.code)) {
-                        LivePluginProperties.ANCHOR_GIVE_DANMAKU_TO_ADMIN.setValue(
+                        LiveSettingKeys2.ANCHOR_GIVE_DANMAKU_TO_ADMIN.setValue(
                             1
                         )
-                        LivePluginProperties.ANCHOR_GIVE_DANMAKU_TO_ADMIN_COUNT.get()
+                        LiveSettingKeys2.ANCHOR_GIVE_DANMAKU_TO_ADMIN_COUNT.get()
                             .add(targetSecUid)
                         status.privileges.add(permission.code)
                     }

@@ -110,7 +110,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                             anchorLayer = linkerExtraInfo.anchorLayer
                         }
                     }
-                    ImageLoader.loadImage(
+                    ImageLoader.showModelSizedWithPlaceholder(
                         holder.avatar, owner.avatarThumb, holder.avatar.width, holder.avatar.height,
                         R.drawable.garvinia_ic_default_head_small
                     )
@@ -146,7 +146,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         info = holder.ellipsizeName(list[0].nickName, 10)
                         holder.linkersLayout.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar1.visibility = View.VISIBLE
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelSizedWithPlaceholder(
                             holder.linkersLayout.ivAnchorAvatar1, list[0].avatarThumb,
                             holder.linkersLayout.ivAnchorAvatar1.width,
                             holder.linkersLayout.ivAnchorAvatar1.height,
@@ -157,13 +157,13 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         holder.linkersLayout.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar1.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar2.visibility = View.VISIBLE
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelSizedWithPlaceholder(
                             holder.linkersLayout.ivAnchorAvatar1, list[0].avatarThumb,
                             holder.linkersLayout.ivAnchorAvatar1.width,
                             holder.linkersLayout.ivAnchorAvatar1.height,
                             R.drawable.garvinia_ic_default_head_small
                         )
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelSizedWithPlaceholder(
                             holder.linkersLayout.ivAnchorAvatar2, list[1].avatarThumb,
                             holder.linkersLayout.ivAnchorAvatar2.width,
                             holder.linkersLayout.ivAnchorAvatar2.height,
@@ -178,19 +178,19 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                         holder.linkersLayout.ivAnchorAvatar1.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar2.visibility = View.VISIBLE
                         holder.linkersLayout.ivAnchorAvatar3.visibility = View.VISIBLE
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelSizedWithPlaceholder(
                             holder.linkersLayout.ivAnchorAvatar1, list[0].avatarThumb,
                             holder.linkersLayout.ivAnchorAvatar1.width,
                             holder.linkersLayout.ivAnchorAvatar1.height,
                             R.drawable.garvinia_ic_default_head_small
                         )
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelSizedWithPlaceholder(
                             holder.linkersLayout.ivAnchorAvatar2, list[1].avatarThumb,
                             holder.linkersLayout.ivAnchorAvatar2.width,
                             holder.linkersLayout.ivAnchorAvatar2.height,
                             R.drawable.garvinia_ic_default_head_small
                         )
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelSizedWithPlaceholder(
                             holder.linkersLayout.ivAnchorAvatar3, list[2].avatarThumb,
                             holder.linkersLayout.ivAnchorAvatar3.width,
                             holder.linkersLayout.ivAnchorAvatar3.height,
@@ -252,7 +252,7 @@ class AnchorLinkAdapter(val mListener: InviteEventListener, dataCenter: DataCent
                                             R.color.garvinia_anchor_link_btn
                                         )
                                     )
-                                } else if (LinkCrossRoomDataHolder.inst().crossRoomAnchorId != 0L && room.linkMap
+                                } else if (LinkCrossRoomDataHolder.getInstance().crossRoomAnchorId != 0L && room.linkMap
                                         .get(7.toString())!! == holder.linkState.anchorId
                                 ) {
                                     // at linking

@@ -76,8 +76,8 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                         params["anchor_connect_status"] = it.module.connectStatus.toString()
                     }
                     params["connection_type"] = "anchor"
-                    params["channel_id"] = LinkCrossRoomDataHolder.inst().channelId.toString()
-                    EventTracker.getInstance().sendLog("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.inst().eventData, Room::class.java)
+                    params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
+                    EventTracker.getInstance().sendLog("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.getInstance().eventData, Room::class.java)
                     linkManager?.let { linker ->
                         if (linker.module.applicants.isNotEmpty()) {
                             // Only the first applicant is cancelled; any later ones stay pending.
@@ -85,7 +85,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                             // The cancel is sent only while a current room exists; with none, the
                             // dialog still dismisses.
                             currentRoom?.let {
-                                linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.inst().channelId, deleteUser.liveRoomId, deleteUser.id,
+                                linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, deleteUser.liveRoomId, deleteUser.id,
                                     deleteUser.secUid, 1, "ceiling_view_cancel_apply")
                             }
 
@@ -100,8 +100,8 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                         params["anchor_connect_status"] = it.module.connectStatus.toString()
                     }
                     params["connection_type"] = "anchor"
-                    params["channel_id"] = LinkCrossRoomDataHolder.inst().channelId.toString()
-                    EventTracker.getInstance().sendLog("livesdk_match_cancel_click", params, LinkCrossRoomDataHolder.inst().eventData, Room::class.java)
+                    params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
+                    EventTracker.getInstance().sendLog("livesdk_match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().eventData, Room::class.java)
 
                     // PK相关事件在连麦模式下透传给pk部分处理
                     val member = LinkServiceLocator.getLinkInternalService()
@@ -110,7 +110,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                     if (null != member && BitFlags.hasFlags(member.getMicCount(), 4)) {
 
                         user?.let { invitee ->
-                            crossRoomManager?.pkContext?.sendCancelInvite(LinkCrossRoomDataHolder.inst().channelId, invitee.liveRoomId, invitee.id,
+                            crossRoomManager?.pkContext?.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, invitee.liveRoomId, invitee.id,
                                 invitee.secUid, 0, "ceiling_view_canel_individual")
                         }
                     }
@@ -123,7 +123,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                             user?.let { invitee ->
                                 linker.module.invitees.forEach {
                                     if (TextUtils.equals(invitee.secUid, it.secUid)) {
-                                        linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.inst().channelId, it.liveRoomId, it.id,
+                                        linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, it.liveRoomId, it.id,
                                             it.secUid, 0, "ceiling_view_canel_individual")
                                     }
                                 }
@@ -133,7 +133,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                                 linker.module.invitees.forEach { invitee ->
                                     currentRoom?.let {
 
-                                        linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.inst().channelId, invitee.liveRoomId, invitee.id,
+                                        linker.pkContext.sendCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, invitee.liveRoomId, invitee.id,
                                             invitee.secUid, 0, "ceiling_view_cancel_all")
                                     }
                                 }
@@ -146,7 +146,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                     // Reported before quitFlag is set and the task is scheduled, so the click
                     // event always precedes the quit.
                     reportQuitClick("quit")
-                    LinkCrossRoomDataHolder.inst().quitFlag = true
+                    LinkCrossRoomDataHolder.getInstance().quitFlag = true
                     linkManager?.scheduleTask(7, null, false, "ceiling_view_leave")
                     // The confirm branches call dismiss() directly, with no out animation, unlike
                     // cancel, outside tap and back.

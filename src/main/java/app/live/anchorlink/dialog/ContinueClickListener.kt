@@ -15,7 +15,7 @@ import live.search.params.EventParams
 class ContinueClickListener(val f: Ref.ObjectRef<String>) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         hashMapOf(Pair("enter_from", f.element), Pair("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()), Pair("action_type", "continue")).apply {
-            EventTracker.getInstance().logEvent("livesdk_random_connection_matching_quit_pop_click", this, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog("livesdk_random_connection_matching_quit_pop_click", this, Room::class.java, EventParams::class.java)
         }
         di.dismiss()
     }

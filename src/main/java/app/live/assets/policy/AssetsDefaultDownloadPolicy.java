@@ -129,7 +129,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
                     }
                 }
                 if (logEnabled) {
-                    LogUtils.debug("AssetsDefaultDownloadPolicy", LiveUtils.newBuilder("observeState update SortIndex ").append(sortIndexMap).toString());
+                    LogUtils.debug("AssetsDefaultDownloadPolicy", LiveUtils.createBuilder("observeState update SortIndex ").append(sortIndexMap).toString());
                 }
             }
             if (!PatchProxy.proxy(new Object[]{assets}, this, changeQuickRedirect, false, 64226).isSupported) {
@@ -244,7 +244,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             }
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64223).isSupported && logEnabled) {
-            LogUtils.debug("AssetsDefaultDownloadPolicy", LiveUtils.newBuilder("DownloadSort:").append(resultLiveData.getValue()).toString());
+            LogUtils.debug("AssetsDefaultDownloadPolicy", LiveUtils.createBuilder("DownloadSort:").append(resultLiveData.getValue()).toString());
             // Republishes the same list instance so observers are notified of its new contents.
             resultLiveData.postValue(resultLiveData.getValue());
         }
@@ -258,6 +258,6 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
         for (AssetsModel aAsset : assets) {
             builder.append(aAsset.id + ",");
         }
-        Log.d("AssetsDefaultDownloadPolicy", LiveUtils.newBuilder(annotation).append(builder.toString()).toString());
+        Log.d("AssetsDefaultDownloadPolicy", LiveUtils.createBuilder(annotation).append(builder.toString()).toString());
     }
 }

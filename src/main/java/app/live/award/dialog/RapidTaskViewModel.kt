@@ -1,6 +1,6 @@
 package app.live.award.dialog
 
-import app.common.util.arch.BaseViewModel
+import app.common.util.viewmodel.BaseViewModel
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import app.live.task.model.DailyRewardResponse

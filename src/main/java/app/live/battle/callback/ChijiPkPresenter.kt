@@ -39,7 +39,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
     var countDownTimer: CountDownTimer? = null
     var remainingTime: Long = 0
 
-    val dataHolder = LinkCrossRoomDataHolder.inst()
+    val dataHolder = LinkCrossRoomDataHolder.getInstance()
 
     val JOIN_PK_ACTION = "joinPk"
     val START_MATCH_ACTION = "startMatch"
@@ -90,10 +90,10 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
 
         // Holder fields are set before the panel is shown so the invite below reads pkType 2 from
         // the holder.
-        LinkCrossRoomDataHolder.inst().pkType = 2
-        LinkCrossRoomDataHolder.inst().pkMode = 1
-        LinkCrossRoomDataHolder.inst().pkTime = 300
-        LinkCrossRoomDataHolder.inst().isChijiMatching = true
+        LinkCrossRoomDataHolder.getInstance().pkType = 2
+        LinkCrossRoomDataHolder.getInstance().pkMode = 1
+        LinkCrossRoomDataHolder.getInstance().pkTime = 300
+        LinkCrossRoomDataHolder.getInstance().isChijiMatching = true
 
         // Assumes an attached view; calling this after detach throws.
         view!!.resetPkState()
@@ -153,7 +153,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
                             getCurrentRoom()?.id ?: 0L,
                             "礼物PK",
                             15,
-                            LinkCrossRoomDataHolder.inst().pkType,
+                            LinkCrossRoomDataHolder.getInstance().pkType,
                             0,
                             1,
                             autoMatchModel.rivalRoom.owner.secUid
@@ -166,7 +166,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
                     } else {
                         // Only reported while matching is still active, so a cancelled match does
                         // not get a status update.
-                        if (LinkCrossRoomDataHolder.inst().isChijiMatching) {
+                        if (LinkCrossRoomDataHolder.getInstance().isChijiMatching) {
                             dataCenter?.put("cmd_chiji_match_status", 0)
                         }
                     }
@@ -180,7 +180,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
                     }
                     // Clearing this flag suppresses later match-status reports from both the match
                     // callback and the invite failure handler.
-                    LinkCrossRoomDataHolder.inst().isChijiMatching = false
+                    LinkCrossRoomDataHolder.getInstance().isChijiMatching = false
                 }
             })
     }

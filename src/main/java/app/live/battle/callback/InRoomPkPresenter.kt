@@ -73,14 +73,14 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         }
     }
 
-    val pkDataHolder = LinkCrossRoomDataHolder.inst()
+    val pkDataHolder = LinkCrossRoomDataHolder.getInstance()
     var timeoutDisposable: Disposable? = null
     /**
      * Read at construction, when the data center may not be set yet; attachView and
      * loadBattleStats fetch it again if it is still null.
      */
     var room: Room? = mDataCenter?.get<Room>("data_room")
-    val crossRoomHolder: LinkCrossRoomDataHolder = LinkCrossRoomDataHolder.inst()
+    val crossRoomHolder: LinkCrossRoomDataHolder = LinkCrossRoomDataHolder.getInstance()
 
     override fun attachView(view: InRoomPkView) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 14234).isSupported) return
@@ -122,7 +122,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 14223).isSupported) return@Consumer
                 // Clears the match status only while matching, so a failed join outside matching
                 // leaves it untouched.
-                if (LinkCrossRoomDataHolder.inst().isMatching) {
+                if (LinkCrossRoomDataHolder.getInstance().isMatching) {
                     mDataCenter?.put("cmd_chiji_match_status", 0)
                 }
                 handleError(this, throwable)
@@ -174,7 +174,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 }
             }, Consumer { throwable: Throwable ->
                 if (PatchProxy.proxy(arrayOf<Any?>(throwable), this@InRoomPkPresenter, changeQuickRedirect, false, 14218).isSupported) return@Consumer
-                if (LinkCrossRoomDataHolder.inst().isMatching) {
+                if (LinkCrossRoomDataHolder.getInstance().isMatching) {
                     mDataCenter?.put("cmd_chiji_match_status", 0)
                 }
                 throwable.printStackTrace()
@@ -199,7 +199,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                     state == 3 -> {
                         if (view.isInPk) {
                             view.stopMatching()
-                        } else if (!LinkCrossRoomDataHolder.inst().isMatching) {
+                        } else if (!LinkCrossRoomDataHolder.getInstance().isMatching) {
                             val control = view?.getRoomControl()
                             // The panel closes only when not in PK, not matching, and the control
                             // is at stage 0.
@@ -246,7 +246,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                         "connection_success",
                         null,
                         linkInfoLog,
-                        LinkCrossRoomDataHolder.inst().getEventParams(),
+                        LinkCrossRoomDataHolder.getInstance().getEventParams(),
                         Room::class.java
                     )
                 } else {

@@ -28,11 +28,11 @@ class InviteFailureHandler<T>(
             return
         }
         // 邀请连麦失败，打点
-        if (LinkCrossRoomDataHolder.inst().isChijiMatching) {
+        if (LinkCrossRoomDataHolder.getInstance().isChijiMatching) {
             presenter.dataCenter?.put("cmd_chiji_match_status", 0)
         }
         // Reset runs after the matching check because it may clear that flag.
-        LinkCrossRoomDataHolder.inst().reset()
+        LinkCrossRoomDataHolder.getInstance().reset()
         val map: MutableMap<String, Any> = HashMap()
         map["event_name"] = "INVITE_BATTLE_FAILED"
         // Non-null rivalRoom holds here because the invite is only sent after that check.

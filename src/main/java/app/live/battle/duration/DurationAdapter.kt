@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy
 import app.util3.AdapterPatchHolder
 import app.common.util.ScreenUtils2
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.crash.ErrorReporter
 
 /**
@@ -32,7 +33,7 @@ class DurationAdapter(
      * it; rebinding or recycling does not highlight it again.
      */
     private var shouldSelectDefault = true
-    private val defaultDuration: Int? = LivePluginProperties.GUEST_BATTLE_SELECT_DURATION.value
+    private val defaultDuration: Int? = LiveSettingKeys2.GUEST_BATTLE_SELECT_DURATION.value
     override fun getItemCount(): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21741)
         if (result.isSupported) {

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class LoopAnimator(
     private val startDelay : Long = 5L,
-    private val period : Long = (LiveUtils.getSettingValue(LiveSettingKeys.LIVE_EC_SHOP_CART_LOOP_TIME, "LIVE_EC_SHOP_CART_LOOP_TIME", "LIVE_EC_SHOP_CART_LOOP_TIME.value") as Number).toLong(),
+    private val period : Long = (LiveUtils.getSettingKeyValue(LiveSettingKeys.LIVE_EC_SHOP_CART_LOOP_TIME, "LIVE_EC_SHOP_CART_LOOP_TIME", "LIVE_EC_SHOP_CART_LOOP_TIME.value") as Number).toLong(),
     private val disposables: CompositeDisposable = CompositeDisposable()
 ) : ToolbarItem, Disposable by disposables {
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import recharge.format.ExchangeTracker
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -17,7 +18,7 @@ class CancelClickListener(val dialog: CashExchangePayDialog, val source: String,
             return
         }
         // Set before tracking, so it happens even when the radio button is missing.
-        LivePluginProperties.SHOW_CASH_EXCHANGE_DIAMOND_CONFIRM_DIALOG.setValue(true)
+        LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_CONFIRM_DIALOG.setValue(true)
         val button = dialog.selectButton
         if (button != null) {
             val checked: Boolean = button.isChecked

@@ -21,6 +21,7 @@ import app.live.recharge.ExchangeHelper
 import app.live.recharge.TimeConstants
 import app.live.room.LiveRoomViewModel
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.recharge.contract.LoadListener
 import app.recharge.contract.PanelHost
 import app.network.api.ApiResponse
@@ -82,7 +83,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
             attributes = windowParams
         }
         // 记录弹窗展示控制
-        LivePluginProperties.CASH_EXCHANGE_FREQUENCY_CONTROL.getValue().apply { put(DateUtils.getDateKey(), timeHelper?.getAppTime()) }
+        LiveSettingKeys2.CASH_EXCHANGE_FREQUENCY_CONTROL.getValue().apply { put(DateUtils.getDateKey(), timeHelper?.getAppTime()) }
     }
 
     fun bindExchangeInfo(
@@ -224,8 +225,8 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
                 )
                 // The shown counter stops growing at 3; once it reaches 3 neither a close nor a
                 // checked confirm changes it again.
-                if (LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() < 3) {
-                    LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.setValue(LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() + 1)
+                if (LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() < 3) {
+                    LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.setValue(LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() + 1)
                 }
                 this@CashExchangeDialog.dismiss()
             }
@@ -305,8 +306,8 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
         if (toggleButton?.isChecked == true) {
             ExchangeHelper.setHybridFlag(true)
             // 记录本次勾选操作
-            if (LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() < 3) {
-                LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.setValue(LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() + 1)
+            if (LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() < 3) {
+                LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.setValue(LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() + 1)
             }
         } else {
             ExchangeHelper.setHybridFlag(false)

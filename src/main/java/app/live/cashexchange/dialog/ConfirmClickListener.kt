@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import recharge.format.ExchangeTracker
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -22,7 +23,7 @@ class ConfirmClickListener(val dialog: CashExchangePayDialog, val source: String
         // listener still fires.
         if (button != null) {
             val checked: Boolean = button.isChecked
-            LivePluginProperties.SHOW_CASH_EXCHANGE_DIAMOND_CONFIRM_DIALOG.setValue(!checked)
+            LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_CONFIRM_DIALOG.setValue(!checked)
             ExchangeTracker.trackClickExchangePopup(source, "confirm", type, checked, reason)
         }
         listener.onClick(dialog, 1)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import app.common.util.ScreenUtils2
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.prefs.PluginProperty
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.recharge.R
@@ -100,7 +101,7 @@ class GiftExchangeDialog(context: Context) : r_2(context, R.style.garvinia_live_
             if (!PatchProxy.proxy(arrayOf<Any>(), dialog, changeQuickRedirect, false, 30598).isSupported) {
                 val toggleBtnLocal = dialog.toggleBtn
                 if (toggleBtnLocal?.isChecked == true) {
-                    val property: PluginProperty<Boolean> = LivePluginProperties.CASH_EXCHANGE_GIFT_SEND_CHECKED
+                    val property: PluginProperty<Boolean> = LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_CHECKED
                     property.setValue(true)
                 }
             }

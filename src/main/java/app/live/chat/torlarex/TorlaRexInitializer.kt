@@ -62,7 +62,7 @@ class TorlaRexInitializer(
                     ?.loadInTorlaRexContext(context, roomContext,dataCenter)
 
                 //VIP 消息处理
-                if (LiveUtils.getSettingValue(
+                if (LiveUtils.getSettingKeyValue(
                         LiveSettingKeys.LIVE_SUBSCRIBE_VIP_SHOW,
                         "LiveSettingKeys.LIVE_SUBSCRIBE_VIP_SHOW",
                         "LiveSettingKeys.LIVE_SUBSCRIBE_VIP_SHOW.value"

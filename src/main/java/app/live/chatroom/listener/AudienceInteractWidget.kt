@@ -66,6 +66,7 @@ import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.events.IdEvent
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.skin.ActivityRoomSkinHelper
 import app.live.stats.EventTracker
 import app.live.model3.LiveMode
@@ -480,13 +481,13 @@ class AudienceInteractWidget(
         // Guide tips are shown only in rooms that are not audio rooms.
         if (room != null && !room!!.isLiveTypeAudio) {
             if (TextUtils.equals(
-                    LivePluginProperties.LIVE_START_SOURCE.value,
+                    LiveSettingKeys2.LIVE_START_SOURCE.value,
                     "1"
                 )
             ) {
                 // The start-source value is consumed here, so the chat room guide shows once per
                 // start from source "1".
-                LivePluginProperties.LIVE_START_SOURCE.value = ""
+                LiveSettingKeys2.LIVE_START_SOURCE.value = ""
                 // Marks the guide as shown so the anchor tip below is not stacked on top of it.
                 hasGuideShown = true
                 // Posted so the tip is placed after the view has been laid out and has a position
@@ -515,8 +516,8 @@ class AudienceInteractWidget(
             if (!hasGuideShown) {
                 // The anchor tip shows at most once, because the stored flag is set before the tip
                 // is posted.
-                if (LiveSettingKeys.LIVE_INTERACT_AUDIENCE_ENABLE.value && isAnchor && !LivePluginProperties.INTERACT_AUDIENCE_TIPS_SHOW.value) {
-                    LivePluginProperties.INTERACT_AUDIENCE_TIPS_SHOW.value = true
+                if (LiveSettingKeys.LIVE_INTERACT_AUDIENCE_ENABLE.value && isAnchor && !LiveSettingKeys2.INTERACT_AUDIENCE_TIPS_SHOW.value) {
+                    LiveSettingKeys2.INTERACT_AUDIENCE_TIPS_SHOW.value = true
                     view.post(object : Runnable {
                         private var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -582,7 +583,7 @@ class AudienceInteractWidget(
         // flag 2 is set on the interact state and more than one linked user exists.
         if (text.isEmpty()) {
             val hasMultiUsers: Boolean? =
-                if (BitFlags.hasFlag(
+                if (BitFlags.hasFlags(
                         (mOnInteractClickListener as LinkControlWidget).interactState,
                         2
                     )
@@ -609,7 +610,7 @@ class AudienceInteractWidget(
         }
         // A non-empty number shows the opened icon unless flag 32 is set on the interact state, in
         // which case the icon is left unchanged.
-        if (!BitFlags.hasFlag(
+        if (!BitFlags.hasFlags(
                 (mOnInteractClickListener as LinkControlWidget).interactState,
                 32
             )

@@ -17,14 +17,14 @@ import java.io.IOException;
 public final class ConfigDecoder implements ProtoDecoder {
    public static ChangeQuickRedirect changeQuickRedirect;
 
-   public static GiftGuideMessage.GiftGuide decodeConfig(ProtoReader2 reader) throws IOException {
+   public static GiftBoxResult.GiftGuide decodeConfig(ProtoReader2 reader) throws IOException {
       // A Robust patch for this method id short-circuits the decode and supplies the result
       // directly.
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, (Object)null, changeQuickRedirect, true, 38986);
       if (proxy.isSupported) {
-         return (GiftGuideMessage.GiftGuide)proxy.result;
+         return (GiftBoxResult.GiftGuide)proxy.result;
       } else {
-         GiftGuideMessage.GiftGuide item = new GiftGuideMessage.GiftGuide();
+         GiftBoxResult.GiftGuide item = new GiftBoxResult.GiftGuide();
          // The mark is restored at end of message so the enclosing decoder continues from its own
          // state.
          long mark = reader.beginMessage();
@@ -68,6 +68,6 @@ public final class ConfigDecoder implements ProtoDecoder {
       // The instance entry point uses a separate patch id from the static method, so each can be
       // patched on its own.
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 38987);
-      return proxy.isSupported ? (GiftGuideMessage.GiftGuide)proxy.result : decodeConfig(reader);
+      return proxy.isSupported ? (GiftBoxResult.GiftGuide)proxy.result : decodeConfig(reader);
    }
 }

@@ -13,17 +13,17 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 
 /**
- * Decodes a single RushedUser entry of a ListResult.
+ * Decodes a single RushedUser entry of a RushResult.
  */
 public final class ListItemDecoder implements ProtoDecoder {
    public static ChangeQuickRedirect changeQuickRedirect;
 
-   public static ListResult.RushedUser decodeItem(ProtoReader2 reader) throws IOException {
+   public static RushResult.RushedUser decodeItem(ProtoReader2 reader) throws IOException {
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, (Object)null, changeQuickRedirect, true, 38984);
       if (proxy.isSupported) {
-         return (ListResult.RushedUser)proxy.result;
+         return (RushResult.RushedUser)proxy.result;
       } else {
-         ListResult.RushedUser item = new ListResult.RushedUser();
+         RushResult.RushedUser item = new RushResult.RushedUser();
          // Marked before reading so reset can restore the reader once this nested message is
          // consumed.
          long mark = reader.beginMessage();
@@ -62,6 +62,6 @@ public final class ListItemDecoder implements ProtoDecoder {
    @Override
    public Object decode(ProtoReader2 reader) throws IOException {
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 38985);
-      return proxy.isSupported ? (ListResult.RushedUser)proxy.result : decodeItem(reader);
+      return proxy.isSupported ? (RushResult.RushedUser)proxy.result : decodeItem(reader);
    }
 }

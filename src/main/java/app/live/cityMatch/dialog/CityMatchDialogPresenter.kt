@@ -16,6 +16,7 @@ import app.live.stats.filter.LogFilter
 import live.search.params.AnalyticsExtra
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
@@ -68,7 +69,7 @@ class CityMatchDialogPresenter(var context: Context?,
             }
         // Throws if the property has no value.
         val firstJumpFlag =
-            LivePluginProperties.LIVE_ROOM_FIRST_FAST_MATCH.value!!
+            LiveSettingKeys2.LIVE_ROOM_FIRST_FAST_MATCH.value!!
         // Recommending is skipped when this is the first fast match or the user is not linked;
         // only a linked user depends on checkLinkedUser.
         val skipFirstRecommendFlag =

@@ -7,6 +7,7 @@ import app.gift.message2.GiftActionResult
 import app.live.events.ModelEvent
 import app.network.api.ApiResponse
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import io.reactivex.functions.Consumer
 
 object GuideShownConsumer : Consumer<Any> {
@@ -22,6 +23,6 @@ object GuideShownConsumer : Consumer<Any> {
         // throws ClassCastException here.
         EventBus.getInstance().post(ModelEvent(0, (result as ApiResponse<GiftActionResult>).data))
         // The accumulated display time is reset to zero only after the event has been posted.
-        LivePluginProperties.COMMENT_GIFT_GUIDE_DISPLAY_TIME_TOTAL.setValue(0)
+        LiveSettingKeys2.COMMENT_GIFT_GUIDE_DISPLAY_TIME_TOTAL.setValue(0)
     }
 }

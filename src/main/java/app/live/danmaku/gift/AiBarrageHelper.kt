@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxy
 import app.live.room.VsPlayerContext
 import app.live.feature.LiveFeatureFlags
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.util.VideoModelParser
 
 /**
@@ -34,9 +35,9 @@ object AiBarrageHelper {
         // reads the portrait setting.
         val isVertical = isVerticalVideo(dataCenter)
         if (!isVertical && !LiveFeatureFlags.isPadLayoutEnabled()) {
-            return LivePluginProperties.VS_BARRAGE_SETTING.value.isAIDanmakuEnable
+            return LiveSettingKeys2.VS_BARRAGE_SETTING.value.isAIDanmakuEnable
         }
-        return LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.value
+        return LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.value
             .isAIDanmakuEnable
     }
 

@@ -159,9 +159,9 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     val singleFilmStateHolder = VsPlayerContext.from(dataCenter)
     // 上报的播放阶段：1 直播，2 首播，3 视频
     val state = when {
-      singleFilmStateHolder?.isVSLive2?.value == true -> 1
-      singleFilmStateHolder?.isVSFirstShow2?.value == true -> 2
-      singleFilmStateHolder?.isVSVideo2?.value == true -> 3
+      singleFilmStateHolder?.isVSLive?.value == true -> 1
+      singleFilmStateHolder?.isVSFirstShow?.value == true -> 2
+      singleFilmStateHolder?.isVSVideo?.value == true -> 3
       else -> 0
     }
     val cameraId = singleFilmStateHolder?.getCameraId2()?.value?.toString()

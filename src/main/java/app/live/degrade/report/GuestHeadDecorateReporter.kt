@@ -23,7 +23,7 @@ object GuestHeadDecorateReporter {
         // A play state of 2 splits the viewer into anchor or guest; every other state, including
         // null, is reported as a plain user.
         if ((PlayStateHolder.getInstance().state as Int?) == 2) {
-            val label = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.isAnchor2()
+            val label = LiveRoomViewModel.getOrCreate()?.isAnchor2
             // A missing lookup or missing anchor value counts as guest rather than anchor.
             hashMap["user_type"] = if (label != null && label.value as Boolean) {
                 "anchor"

@@ -19,7 +19,7 @@ object GuestPreLinkReporter {
         )
         // True only when the current scene's play modes contain 4; any missing link in the chain
         // yields false.
-        return if (proxyResult.isSupported) proxyResult.result as Boolean else (LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+        return if (proxyResult.isSupported) proxyResult.result as Boolean else (LiveRoomViewModel.getOrCreate()
             ?.evroNexRoomSubScene
             ?.value as SceneProvider?)?.getCurrentScene()?.playModes
             ?.contains(4) ?: false

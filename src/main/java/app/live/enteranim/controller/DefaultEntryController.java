@@ -883,7 +883,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         (this.currentAnimation = SlideAnimator.createSlideDefault(ecomTrayView,
                                 new ViewRemoveListener(this, ecomTrayView), isFeatureEnabled())).start();
                         reportShowTime("EcomBarrage");
-                        EventTracker.getInstance().logEvent("buying_comment_show", null, Room.class);
+                        EventTracker.getInstance().sendLog("buying_comment_show", null, Room.class);
                     }
                 }
             }

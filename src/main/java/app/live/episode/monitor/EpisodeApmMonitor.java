@@ -168,7 +168,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
             return;
         }
 
-        recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, LiveUtils.newBuilder("upload events by exit room=").append(this.hashCode()).toString()));
+        recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, LiveUtils.createBuilder("upload events by exit room=").append(this.hashCode()).toString()));
 
         Map<String, String> poolParams = collectDataCenterParams(this.dataCenter);
         this.addEnterParams(poolParams);
@@ -193,7 +193,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         if (PatchProxy.proxy(new Object[]{vsEpisode, adminOperation}, this, changeQuickRedirect, false, 51576).isSupported) {
             return;
         }
-        recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "room/enter request success", LiveUtils.newBuilder("log_id=").append(vsEpisode.getRequestLogID()).toString()));
+        recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "room/enter request success", LiveUtils.createBuilder("log_id=").append(vsEpisode.getRequestLogID()).toString()));
         addDataParam("room_auth", String.valueOf(vsEpisode.roomAuthStatus));
         addDataParam("log_id", vsEpisode.getRequestLogID());
 

@@ -29,6 +29,6 @@ public class PlayerEventObserver implements Observer<JSONObject> {
         }
         // If the value is null this throws, because optString is called on t.
         String eventKey = t.optString("event_key");
-        monitor.recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, LiveUtils.newBuilder("player event:").append(eventKey).toString()));
+        monitor.recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, LiveUtils.createBuilder("player event:").append(eventKey).toString()));
     }
 }

@@ -35,7 +35,7 @@ public class RoomInitObserver implements Observer<Boolean> {
 
         // Exit reports are allowed only after this point.
         monitor.switches.traceEnabled = true;
-        monitor.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, LiveUtils.newBuilder("init room; hashcode=").append(monitor.hashCode()).toString(), LiveUtils.newBuilder("timeout config=").append(monitor.config.enterRoomTimeout).toString()));
+        monitor.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, LiveUtils.createBuilder("init room; hashcode=").append(monitor.hashCode()).toString(), LiveUtils.createBuilder("timeout config=").append(monitor.config.enterRoomTimeout).toString()));
         // A timeout of 0 or less disables the timeout report.
         if (monitor.config.enterRoomTimeout > 0) {
             monitor.timeoutHandler.sendMessageDelayed(Message.obtain(monitor.timeoutHandler, 2), monitor.config.enterRoomTimeout);

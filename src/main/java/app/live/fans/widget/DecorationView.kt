@@ -20,8 +20,6 @@ import app.common.image.ImageLoader
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
 import app.common.util.dpToPxInt
 import app.common.util.getLayoutHeight
 import app.common.util.setLayoutHeight
@@ -49,6 +47,7 @@ import live.util2.LiveUtils
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.abs
+import app.common.util.dpToPx
 
 @SuppressLint("ViewConstructor")
 class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, private val editable: Boolean, private val isFixedLayout: Boolean, private var validArea: IntArray, private val listener: Listener?) : FrameLayout(parent.context) { var viewWidth = 0
@@ -63,7 +62,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
 
     private val imageView: ImageView
     private val textView: TextView
-    private val buttonView: TextView
+    val buttonView: TextView
 
     private val screenWidth: Int = UIUtils.getScreenWidth(context)
     private val screenHeight: Int = UIUtils.getScreenHeight(context)
@@ -153,7 +152,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             var fixedTop = (endRegion - bottomRegion - viewHeight) / 2
             left = fixedLeft
             // Keeps the centred view at least 8dp from the top when it is taller than the area.
-            if (fixedTop < dpIntToPx(8)) fixedTop = dpIntToPxInt(8)
+            if (fixedTop < 8.dpToPx()) fixedTop = 8.dpToPxInt()
             top = fixedTop
         }
 
@@ -299,9 +298,9 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
                     }?: 0)
                     // Message region height is the screen minus the delete and bottom regions and
                     // a 157dp margin; 157dp matches the isOversize limit for this scene.
-                    setLayoutHeight(it, h - dpIntToPxInt(157))
+                    setLayoutHeight(it, h - 157.dpToPxInt())
                 }
-                safeArea[1] = dpIntToPxInt(260)
+                safeArea[1] = 260.dpToPxInt()
             } else if (helper.isScene9()) {
                 messageRegionView?.let {
                     val h = screenHeight - (deleteRegionView?.let { deleteRegionView ->
@@ -310,16 +309,16 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
                         getLayoutHeight(loom)
                     }?: 0)
                     // Same as above with 179dp, the scene 9 limit.
-                    setLayoutHeight(it, h - dpIntToPxInt(179))
+                    setLayoutHeight(it, h - 179.dpToPxInt())
                 }
-                safeArea[1] = dpIntToPxInt(280)
+                safeArea[1] = 280.dpToPxInt()
             } else {
                 messageRegionView?.let {
                     val orientation = resources.configuration.orientation
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        setLayoutHeight(it, dpIntToPxInt(177))
+                        setLayoutHeight(it, 177.dpToPxInt())
                     } else {
-                        setLayoutHeight(it, dpIntToPxInt(1))
+                        setLayoutHeight(it, 1.dpToPxInt())
                     }
                 }
             }
@@ -510,9 +509,9 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
         fun isOversize(viewHeight: Int): Boolean {
             // Half the view height is read as dp and converted to pixels, then compared to the
             // scene's message-region margin.
-            val h = dpToPxInt(viewHeight / 2f)
-            if (isSceneWithoutRoom() && h > dpIntToPxInt(157)) return true
-            if (isScene9() && h > dpIntToPxInt(179)) return true
+            val h = (viewHeight / 2f).dpToPxInt()
+            if (isSceneWithoutRoom() && h > 157.dpToPxInt()) return true
+            if (isScene9() && h > 179.dpToPxInt()) return true
             return false
         }
 
@@ -552,7 +551,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             val decoration = view.getRoomDecoration()
             val reservation = decoration.reservation ?: return
             reservation.isReserved = false
-            val radius = dpIntToPx(2)
+            val radius = 2.dpToPx()
             val shapeDrawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = radius
@@ -600,7 +599,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
                 }
                 // The click event is only sent for a logged-in user; the login path does not send
                 // it.
-                EventTracker.getInstance().sendLog("livesdk_subscription_click", LiveUtils.newHashMap("request_page", "live_detail", "subscription_source", "ad"), Room::class.java, EventParams())
+                EventTracker.getInstance().sendLog("livesdk_subscription_click", LiveUtils.mapOfTwo("request_page", "live_detail", "subscription_source", "ad"), Room::class.java, EventParams())
             }
         }
     }

@@ -37,10 +37,10 @@ class GuideShowRunnable(private val guide: OvalFollowGuideManager) : Runnable {
             guide.showRunnable = null
             val limitCount = OvalFollowGuideManager.limitReachedCount
             limitCount.setValue(limitCount.getValue() + 1)
-            LogUtils.log("OvalFollowNewGuideManager", "OvalFollowGuideShowLimit")
+            LogUtils.info("OvalFollowNewGuideManager", "OvalFollowGuideShowLimit")
         } else if (guide.guideView != null && guide.targetView != null) {
             OvalFollowGuideManager.lastShowTime.setValue(System.currentTimeMillis())
-            LogUtils.log("OvalFollowNewGuideManager", "showOvalFollowGuideAnimation")
+            LogUtils.info("OvalFollowNewGuideManager", "showOvalFollowGuideAnimation")
             // The set is built once and reused, so displaySeconds is read only on the first show.
             if (guide.guideAnimator == null) {
                 val set = AnimatorSet()

@@ -103,7 +103,7 @@ class FeedDataStore(
         ) {
             return
         }
-        FeedLogger.getInstance().d("garvinia_new_feed", LiveUtils.newBuilder("clearOldData, key is ").append(key).toString())
+        FeedLogger.getInstance().d("garvinia_new_feed", LiveUtils.createBuilder("clearOldData, key is ").append(key).toString())
         // Only the current key is cleared; data stored under other keys stays.
         dataCache.clear(key)
         extraCache.clear(key)

@@ -9,12 +9,12 @@ import com.bytedance.android.uicomponent.popover.PopTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ResUtil
-import app.common.util.dpIntToPx
 import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import app.common.util.dpToPx
 
 /**
  * Drives the lock guide: shows content on start, then at end shows the pop text, hides it after
@@ -34,7 +34,7 @@ class LockGuideShowAnimator(val widget: VSPlayerViewLockGuideWidget) : AnimatorL
                 val popLayout = widget.getPopLayout()
                 // The pop is placed 30 dp off its anchor, converted to pixels for the current
                 // screen density.
-                popLayout.offset = dpIntToPx(30)
+                popLayout.offset = 30.dpToPx()
                 popLayout.offsetMode = 1
                 // Gravity 17 is Gravity.CENTER, the combination of CENTER_VERTICAL 16 and
                 // CENTER_HORIZONTAL 1.

@@ -33,6 +33,7 @@ import feed.repository.FeedRouter
 import app.live.sdk.core.feed.tab.presenter.FeedPresenter
 import app.live.sdk.core.feed.viewmodel.FeedTabViewModel
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import app.live.sdk.host.GarviNiaSDK
 import com.bytedance.android.live.base.model.feed.FeedItem
@@ -110,7 +111,7 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
             }
         } else {
             // This flag gates both the drawer button visibility and its scroll animation.
-            LivePluginProperties.LIVE_FEED_TO_START_LIVE.value = true
+            LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.value = true
             EventTracker.getInstance().track(0)
         }
 
@@ -209,7 +210,7 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
         // The icon takes precedence; the drawer buttons animate only when the icon is disabled.
         if (isStartLiveIconEnabled()) {
             animateStartLiveView(direction, mStartLiveIconView)
-        } else if (LivePluginProperties.LIVE_FEED_TO_START_LIVE.value) {
+        } else if (LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.value) {
             val animEnabled: Int? = LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN_ANIM.value
             // An unset animation setting counts as enabled, because only 0 turns it off.
             if (animEnabled != 0 && isStartLiveButtonEnabled()) {
@@ -238,7 +239,7 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
     fun updateStartLiveViews() {
         // Style 1 shows the text button; every other style, including unset, shows the image
         // button, so exactly one is visible.
-        if (isStartLiveButtonEnabled() && LivePluginProperties.LIVE_FEED_TO_START_LIVE.value) {
+        if (isStartLiveButtonEnabled() && LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.value) {
             val buttonStyle: Int? = LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN.value
             if (buttonStyle != 1) {
                 mStartLiveButton2?.visibility = View.VISIBLE

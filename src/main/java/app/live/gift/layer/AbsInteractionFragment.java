@@ -816,7 +816,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         VsPlayerContext context = VsPlayerContext.findByCenter(dataCenter);
         // For a VS context that is not live, the commerce flag is forced to false. Otherwise the
         // room's own flag is used.
-        if (context != null && !context.isVSLive2().getValue()) {
+        if (context != null && !context.isVSLive().getValue()) {
             hasCartInfo = false;
         } else {
             hasCartInfo = room.hasCommerceGoods;
@@ -878,7 +878,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         VsPlayerContext vsPlayerContext = VsPlayerContext.findByCenter(dataCenter);
         // No VS context, or a VS context not on its first show, counts as half screen (type 1).
         // Otherwise the type is 2.
-        boolean isVSHalfScreenRoom = vsPlayerContext == null || !vsPlayerContext.isVSFirstShow2().getValue();
+        boolean isVSHalfScreenRoom = vsPlayerContext == null || !vsPlayerContext.isVSFirstShow().getValue();
         int enterType = isVSHalfScreenRoom ? 1 : 2;
         return RoomPanelUtils.createEnterParamsWithHeight(false, isPortrait(), bundle, room, trackParams, enterParams, enterType, this::getRenderHeight);
     }
@@ -1411,7 +1411,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         }
 
         long anchorId = room.getOwner().getId();
-        boolean isVSLive = VsPlayerContext.fromDataCenter(dataCenter) != null && VsPlayerContext.fromDataCenter(dataCenter).isVSLive2().getValue();
+        boolean isVSLive = VsPlayerContext.fromDataCenter(dataCenter) != null && VsPlayerContext.fromDataCenter(dataCenter).isVSLive().getValue();
         VsLogger vsLogger = VsLogger.from(dataCenter);
         // The click is reported before the network check, so offline clicks are still logged.
         ProfileClickReporter.instance.click(profileEvent, vsLogger, anchorId, userId, isVSLive);

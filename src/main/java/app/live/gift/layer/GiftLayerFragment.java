@@ -91,7 +91,7 @@ public class GiftLayerFragment extends AbsInteractionFragment {
             PkRoomService roomService = PkRoomService.companion.from(this.dataCenter);
             ArrayList layers;
             // Vertical video in the room selects the alternate layer set.
-            if (roomService != null && roomService.isVerticalVideo2().getValue().booleanValue()) {
+            if (roomService != null && roomService.isVerticalVideo().getValue().booleanValue()) {
 
                 layers = this.giftItemSource.getAlternateLayers();
 

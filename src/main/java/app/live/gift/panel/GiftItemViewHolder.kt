@@ -63,6 +63,7 @@ import app.gift.message3.RoomUtils
 import app.live.text2.TextPieceHelper
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.ui.util.IntervalTimer
 import live.util2.LiveUtils
 
@@ -90,7 +91,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
 
         @JvmStatic
-        private fun onPanelTapStatic(holder: GiftItemViewHolder) {
+        fun onPanelTapStatic(holder: GiftItemViewHolder) {
             holder.sendPanelSelectedEvent()
         }
 
@@ -723,7 +724,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62790).isSupported) {
             return
         }
-        LivePluginProperties.GROUP_GIFT_GUIDE_HINT.setValue(true)
+        LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.setValue(true)
     }
 
     private fun shouldShowGuide(): Boolean {
@@ -733,7 +734,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
         // All four must hold: a group panel, diamonds available, the guide not yet shown, and the
         // guide enabled.
-        return isGroupGiftPanel() && walletIcon && !LivePluginProperties.GROUP_GIFT_GUIDE_HINT.value && guideEnabled
+        return isGroupGiftPanel() && walletIcon && !LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.value && guideEnabled
     }
 
     private val walletIcon: Boolean
@@ -762,8 +763,8 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 if (isGroupGiftPanel()) {
                     // Both guide hints are marked as shown once the user has entered group mode.
                     setPanelSelected(true)
-                    LivePluginProperties.GROUP_GIFT_GUIDE_HINT.setValue(true)
-                    LivePluginProperties.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
+                    LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.setValue(true)
+                    LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
                     resetComboAndSelect(view)
                     GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.TriggerGroupEvent(mPanel))
                     GiftReporter.reportGiftGroupShow(mPanel.id, layoutPosition)
@@ -1008,7 +1009,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62778).isSupported) {
             if (mPanel.diamondLabel != null) {
                 diamondLeftIcon?.visibility = View.VISIBLE
-                ImageLoader.displayModelWithCallback(diamondLeftIcon, mPanel.diamondLabel, GiftIconLoadCallback(this))
+                ImageLoader.showModelWithListener(diamondLeftIcon, mPanel.diamondLabel, GiftIconLoadCallback(this))
             } else {
                 diamondLeftIcon?.visibility = View.GONE
             }
@@ -1070,7 +1071,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62795).isSupported) {
             if (mPanel?.labelIcon != null) {
                 leftLogo?.visibility = View.VISIBLE
-                ImageLoader.displayModelWithCallback(leftLogo, mPanel?.labelIcon, GiftBannerLoadCallback(this))
+                ImageLoader.showModelWithListener(leftLogo, mPanel?.labelIcon, GiftBannerLoadCallback(this))
             } else {
                 leftLogo?.visibility = View.GONE
             }

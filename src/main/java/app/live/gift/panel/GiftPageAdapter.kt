@@ -180,7 +180,7 @@ class GiftPageAdapter(
         }
 
         // 2. 根据优化开关和视图类型创建
-        val isFirstFrameOptimized = LiveUtils.getSettingValue(
+        val isFirstFrameOptimized = LiveUtils.getSettingKeyValue(
             LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2,
             "LiveConfigSettingKeys.LI…_FRAME_OPTIMIZE_SWITCH_V2",
             "LiveConfigSettingKeys.LI…_OPTIMIZE_SWITCH_V2.value"

@@ -33,8 +33,9 @@ import app.feature.pageselect.rules.RoomGiftViewModel
 import app.live.gift.sort.GiftSortStrategy
 import app.live.events.ListenerHolder
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.recharge.contract.PendingGiftItem
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.ObservableCompat
 import app.core.ServiceManager
 import live.util2.LiveUtils
@@ -72,7 +73,7 @@ class GiftPanelAdapter(
      */
     fun initPage(context: Context, pageType: Int) {
         // 是否有首帧优化
-        val enableFirstFrame: Boolean = LiveUtils.getSettingValue(
+        val enableFirstFrame: Boolean = LiveUtils.getSettingKeyValue(
             LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2,
             "LiveConfigSettingKeys.LI…_FRAME_OPTIMIZE_SWITCH_V2",
             "LiveConfigSettingKeys.LI…_OPTIMIZE_SWITCH_V2.value"
@@ -115,7 +116,7 @@ class GiftPanelAdapter(
      * 设置recycler间距
      */
     fun createItemDecoration(view: RecyclerView, position: Int, listenerHolder: ListenerHolder?): RecyclerView.ItemDecoration {
-        val topPadding = if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) dpIntToPxInt(44) else 0
+        val topPadding = if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) 44.dpToPxInt() else 0
         return GridSpacingItemDecoration(topPadding, 0)
     }
 
@@ -236,7 +237,7 @@ class GiftPanelAdapter(
         } else {
             giftColumnIndex
         }
-        val lightSweepCntMap = LivePluginProperties.GIFT_SWEEP_LIGHT_SHOW_TIMES.value // 按礼物 id 取扫光次数
+        val lightSweepCntMap = LiveSettingKeys2.GIFT_SWEEP_LIGHT_SHOW_TIMES.value // 按礼物 id 取扫光次数
         val lightSweepCnt = lightSweepCntMap[giftId.toString()]
         val linkMode = ServiceManager
             .getService(IInteractService::class.java).linkMode
@@ -347,7 +348,7 @@ class GiftPanelAdapter(
         val recyclerView = LayoutInflater.from(container.context).inflate(R.layout.garvinia_view_vertical_recycler_view, null) as RecyclerView
 
         // 是否有首帧优化
-        val enableFirstFrame: Boolean = LiveUtils.getSettingValue(
+        val enableFirstFrame: Boolean = LiveUtils.getSettingKeyValue(
             LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2,
             "LiveConfigSettingKeys.LI…_FRAME_OPTIMIZE_SWITCH_V2",
             "LiveConfigSettingKeys.LI…_OPTIMIZE_SWITCH_V2.value"
@@ -378,9 +379,9 @@ class GiftPanelAdapter(
             // visibility refresh so exposure starts without a user scroll.
             if (firstVisibleItem > pos || lastVisibleItem < pos) {
                 if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
-                    layoutManager.scrollToPositionWithOffset(pos, dpIntToPxInt(43))
+                    layoutManager.scrollToPositionWithOffset(pos, 43.dpToPxInt())
                 } else {
-                    layoutManager.scrollToPositionWithOffset(pos, dpIntToPxInt(2))
+                    layoutManager.scrollToPositionWithOffset(pos, 2.dpToPxInt())
                 }
                 // With force true, this first show doesn't set isFirstGiftShowFinished or post
                 // UserInteractEvent.

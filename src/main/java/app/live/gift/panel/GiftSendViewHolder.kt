@@ -45,6 +45,7 @@ import app.gift.message3.RoomUtils
 import app.gift.helper.GiftHelper
 import app.gift.helper.GiftViewModels
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.utils.image.ImageLoader
 import com.bytedance.android.ui.UIUtils
 import com.bytedance.common.utility.Lists
@@ -311,7 +312,7 @@ class GiftSendViewHolder(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bitmap ->
                     if (bitmap != null && !bitmap.isRecycled) {
-                        animView.setPanelBackground(BitmapDrawable(ResUtil.getResources(), bitmap))
+                        animView.setPanelBackground(BitmapDrawable(ResUtil.resources, bitmap))
                     }
                 }, { })
         }
@@ -445,7 +446,7 @@ class GiftSendViewHolder(
                 // instead.
                 if (isGroupPanel()) {
                     postOpenPanelEvent(true)
-                    LivePluginProperties.GROUP_GIFT_GUIDE_HINT.set(true)
+                    LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.set(true)
                     LivePluginProperties.GROUP_GIFT_LONG_PRESSED.set(true)
                     onSendGiftTap(view)
                     GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.GroupGiftEvent(mPanel))
@@ -625,7 +626,7 @@ class GiftSendViewHolder(
     }
 
     fun showGroupGuide() {
-        LivePluginProperties.GROUP_GIFT_GUIDE_HINT.set(true)
+        LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.set(true)
         guideView?.setImageAssetsFolder("images")
         guideView?.setAnimation("garvinia_gift_group_guide.json")
         guideView?.j(true)
@@ -642,7 +643,7 @@ class GiftSendViewHolder(
         // The guide needs a group-send panel, diamonds available in the recharge center, the hint
         // not shown before, and the item enabled.
         return isFandomDiamond &&
-                !LivePluginProperties.GROUP_GIFT_GUIDE_HINT.get() &&
+                !LiveSettingKeys2.GROUP_GIFT_GUIDE_HINT.get() &&
                 enabled
     }
 
@@ -813,9 +814,9 @@ class GiftSendViewHolder(
         // are keyed by the panel id as a string and are saved right away.
         if (time != null && countRecord != null) {
             timeRecord[mPanel.id.toString()] = time
-            LivePluginProperties.LIVE_GIFT_SWEEP_TIME_RECORD.set(timeRecord)
+            LiveSettingKeys2.LIVE_GIFT_SWEEP_TIME_RECORD.set(timeRecord)
             countRecord[mPanel.id.toString()] = "1"
-            LivePluginProperties.LIVE_GIFT_SWEEP_COUNT_RECORD.set(countRecord)
+            LiveSettingKeys2.LIVE_GIFT_SWEEP_COUNT_RECORD.set(countRecord)
         }
     }
 
@@ -824,7 +825,7 @@ class GiftSendViewHolder(
             // parseInt throws NumberFormatException if the stored count is not a whole number.
             val parsed = Integer.parseInt(count)
             countRecord[mPanel.id.toString()] = (parsed + 1).toString()
-            LivePluginProperties.LIVE_GIFT_SWEEP_COUNT_RECORD.set(countRecord)
+            LiveSettingKeys2.LIVE_GIFT_SWEEP_COUNT_RECORD.set(countRecord)
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 /**
  * 礼物面板 RecyclerView 的间距 ItemDecoration。
@@ -38,7 +38,7 @@ class GridSpacingItemDecoration(
             // padding; two rows or fewer get none.
             val lastGroup = (adapter.itemCount - 1) / 4
             if (group == lastGroup && lastGroup > 1) {
-                outRect.bottom = 58.dpIntToPxInt()
+                outRect.bottom = 58.dpToPxInt()
             }
         }
     }

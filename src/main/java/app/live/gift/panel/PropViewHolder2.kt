@@ -12,6 +12,7 @@ import app.feature.pageselect.rules.RoomGiftViewModel
 import app.gift.helper.GiftViewModels
 import app.gift.item.ItemBase
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.util2.LiveUtils
 
 /**
@@ -66,7 +67,7 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
 
         var isExpired = false
 
-        val optimizeEnabled = LiveUtils.getSettingValue(
+        val optimizeEnabled = LiveUtils.getSettingKeyValue(
             LiveSettingKeys.LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE,
             "LiveSettingKeys.LIVE_GIF…L_AND_TAB_SCROLL_OPTIMIZE",
             "LiveSettingKeys.LIVE_GIF…TAB_SCROLL_OPTIMIZE.value",
@@ -149,11 +150,11 @@ class PropViewHolder2(itemView: View, viewModel: RoomGiftViewModel?) :
     }
 
     override fun markGuideShown() {
-        LivePluginProperties.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
+        LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
     }
 
     override fun shouldShowGuide(): Boolean {
-        return isGroupGiftPanel && !LivePluginProperties.GROUP_GIFT_PROP_GUIDE_HINT.getValue()
+        return isGroupGiftPanel && !LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.getValue()
     }
 
     /**

@@ -3,6 +3,7 @@ package app.live.gift.panel
 import android.text.TextUtils
 import app.gift.item.ItemBase
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -34,8 +35,8 @@ class SweepTimerConsumer<T>(private val widget: GiftSendViewHolder, private val 
             if (gift.isActive) {
                 return
             }
-            val timeRecordSettingValue: Map<String, String?> = LivePluginProperties.LIVE_GIFT_SWEEP_TIME_RECORD.getValue()
-            val countRecordSettingValue: Map<String, String?> = LivePluginProperties.LIVE_GIFT_SWEEP_COUNT_RECORD.getValue()
+            val timeRecordSettingValue: Map<String, String?> = LiveSettingKeys2.LIVE_GIFT_SWEEP_TIME_RECORD.getValue()
+            val countRecordSettingValue: Map<String, String?> = LiveSettingKeys2.LIVE_GIFT_SWEEP_COUNT_RECORD.getValue()
             // Only the day of the month is compared, so a record from the same date in an earlier
             // month counts as today.
             val currentDay = Calendar.getInstance()[Calendar.DAY_OF_MONTH].toString()

@@ -1,7 +1,7 @@
 package app.live.gift.panel
 
 import android.animation.ValueAnimator
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.GiftSwitchImageView
 
 class SwitchImageWidthUpdater(
@@ -15,7 +15,7 @@ class SwitchImageWidthUpdater(
         val layoutParams = switchImage.layoutParams
         // The animator must produce Int values, or this cast throws.
         layoutParams.width = animation.animatedValue as Int
-        switchImage.x = (switchImage.startX + 68.dpIntToPxInt() - (animation.animatedValue as Int)).toFloat()
+        switchImage.x = (switchImage.startX + 68.dpToPxInt() - (animation.animatedValue as Int)).toFloat()
         switchImage.requestLayout()
     }
 }

@@ -14,6 +14,7 @@ import app.common.util.ResUtil
 import app.live.sdk.base.common.util.rx.RxUtils
 import app.live.sdk.base.network.LiveClient
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.model3.TaskInfo
@@ -265,7 +266,7 @@ class GrowthViewModel : ViewModel() {
         }
         // Updates both the room view model and the persisted property, so they stay in agreement.
         liveRoomViewModel?.hasGrowthTask?.value = has
-        LivePluginProperties.LIVE_USER_HAS_GROWTH_TASK.set(has)
+        LiveSettingKeys2.LIVE_USER_HAS_GROWTH_TASK.set(has)
     }
 
     public override fun onCleared() {

@@ -9,6 +9,7 @@ import app.common.util.ResourceUtils
 import app.common.util.ViewUtilsKt
 import app.live.model3.TaskInfo
 import androidx.lifecycle.Observer
+import app.common.util.dpToPxInt
 
 /**
  * 绑定任务数据到视图.
@@ -23,8 +24,8 @@ internal class TaskViewBinder(private val widget: LiveGrowthTaskWidget) : Observ
             titleView.text = e.title
             subTitleView.text = e.desc
             taskIcon.layoutParams.apply {
-                width = ViewUtilsKt.dpIntToPxInt(e.image.width)
-                height = ViewUtilsKt.dpIntToPxInt(e.image.height)
+                width = e.image.width.dpToPxInt()
+                height = e.image.height.dpToPxInt()
             }
             ImageLoader.setModelImage(taskIcon, ImageModel.genBy(e.image.url))
             // The question icon is only made visible, never hidden, so a later display without a

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ImageLoader
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.widget.UnionLiveAvatarImageView
@@ -15,11 +15,11 @@ class AnchorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<UnionLiveAvatarImageView>(R.id.vs_anchor_avatar)
 
     fun bind(anchor: User, position: Int, itemCount: Int) {
-        ImageLoader.loadImage(avatarView, anchor.avatarMedium, dpIntToPxInt(18), dpIntToPxInt(18))
+        ImageLoader.loadImage(avatarView, anchor.avatarMedium, 18.dpToPxInt(), 18.dpToPxInt())
         // If layoutParams are not margin params, the overlap is skipped.
         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
         // 除第一个外，头像向左重叠
-        params?.leftMargin = if (position != 0) dpIntToPxInt(-8) else 0
+        params?.leftMargin = if (position != 0) (-8).dpToPxInt() else 0
         updateEnabledState(position, itemCount)
     }
 

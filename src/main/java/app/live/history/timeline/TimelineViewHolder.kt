@@ -183,7 +183,7 @@ class TimelineViewHolder(
                             // and every id goes in gids.
                             liveSession?.momentAndRecordList?.let {
                                 val ids = it.joinToString { it.itemId.toString() }
-                                val uri = LiveUtils.format(
+                                val uri = LiveUtils.formatChecked(
                                     arrayOf(
                                         it[0].itemId,
                                         ids
@@ -221,7 +221,7 @@ class TimelineViewHolder(
                             playReplay {
                                 liveSession?.replayList?.let {
                                     val ids = it.joinToString { it.itemId.toString() }
-                                    val uri = LiveUtils.format(
+                                    val uri = LiveUtils.formatChecked(
                                         arrayOf(
                                             it[0].itemId,
                                             ids
@@ -317,7 +317,7 @@ class TimelineViewHolder(
         if (isTheSameDay(start, end)) {
             return startStr
         }
-        return LiveUtils.format(
+        return LiveUtils.formatChecked(
             arrayOf(
                 startStr,
                 endStr

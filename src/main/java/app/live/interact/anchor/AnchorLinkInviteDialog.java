@@ -142,7 +142,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
         if (!proxy.isSupported) {
             User user = member.user;
 
-            ImageLoader.loadImage(anchorView.getIvAvatar(), user.getAvatarThumb(), anchorView.getIvAvatar().getWidth(), anchorView.getIvAvatar().getHeight(), R.drawable.garvinia_ic_default_head_small);
+            ImageLoader.showModelSizedWithPlaceholder(anchorView.getIvAvatar(), user.getAvatarThumb(), anchorView.getIvAvatar().getWidth(), anchorView.getIvAvatar().getHeight(), R.drawable.garvinia_ic_default_head_small);
 
             anchorView.getTvNickname().setText(user.getNickName());
             if (user.getGender() == 1) {
@@ -209,7 +209,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 data.put("invitee_list", "campaign");
             }
 
-            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connectapplied_click", data, LinkCrossRoomDataHolder.inst().getLogContext(), Room.class);
+            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connectapplied_click", data, LinkCrossRoomDataHolder.getInstance().getLogContext(), Room.class);
         }
     }
 
@@ -234,7 +234,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             String mappedDecision = ConnectionStatusMapper.map(inviteSource);
             data.put("invitee_list", mappedDecision);
 
-            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.inst().getLogContext(), Room.class);
+            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.getInstance().getLogContext(), Room.class);
         }
     }
 
@@ -273,12 +273,12 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                                     if(!proxy2.isSupported){
                                         dialogInterface.dismiss();
                                         if (linkType == 1) {
-                                            LinkCrossRoomDataHolder.inst().requestSource = "invite";
+                                            LinkCrossRoomDataHolder.getInstance().requestSource = "invite";
                                             linkController.sendReply(false, channelId, roomId, 2, partnerId, sessionKey);
                                             reportInviteDecision("reject");
                                         } else if (linkType == 2) {
-                                            LinkCrossRoomDataHolder.inst().requestSource = "apply";
-                                            linkController.permit2(LinkCrossRoomDataHolder.inst().channelId, 2, roomId, partnerId, sessionKey);
+                                            LinkCrossRoomDataHolder.getInstance().requestSource = "apply";
+                                            linkController.permit2(LinkCrossRoomDataHolder.getInstance().channelId, 2, roomId, partnerId, sessionKey);
                                             reportApplyDecision("2");
 
                                         }
@@ -301,17 +301,17 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                                         interactService.getPkService().getCommandSubject().onNext("cmd_draw_guess");
 
                                         if (linkType == 1) {
-                                            LinkCrossRoomDataHolder.inst().requestSource = "invite";
+                                            LinkCrossRoomDataHolder.getInstance().requestSource = "invite";
 
                                             // pkEnabled must be recorded before the reply so the
                                             // accepted link knows whether PK is on.
-                                            LinkCrossRoomDataHolder.inst().pkEnabled = isPkSwitchEnabled();
+                                            LinkCrossRoomDataHolder.getInstance().pkEnabled = isPkSwitchEnabled();
                                             linkController.sendReply(false, channelId, roomId, 1, partnerId, sessionKey);
                                             reportInviteDecision("accept");
                                         } else if (linkType == 2) {
-                                            LinkCrossRoomDataHolder.inst().requestSource = "apply";
+                                            LinkCrossRoomDataHolder.getInstance().requestSource = "apply";
 
-                                            linkController.permit2(LinkCrossRoomDataHolder.inst().channelId, 1, roomId, partnerId, sessionKey);
+                                            linkController.permit2(LinkCrossRoomDataHolder.getInstance().channelId, 1, roomId, partnerId, sessionKey);
                                             reportApplyDecision("1");
 
                                         }
@@ -327,7 +327,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
                 if (linkType == 1) {
 
-                    LinkCrossRoomDataHolder.inst().requestSource = "invite";
+                    LinkCrossRoomDataHolder.getInstance().requestSource = "invite";
                     if (linkController != null) {
                         // Reply code 1 accepts, 2 refuses; the countdown uses 5 for a timeout.
                         linkController.sendReply(false, channelId, roomId, vId == R.id.bt_refuse ? 2 : 1, partnerId, sessionKey);
@@ -335,7 +335,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                     }
 
                     if (vId == R.id.bt_accept) {
-                        LinkCrossRoomDataHolder.inst().pkEnabled = isPkSwitchEnabled();
+                        LinkCrossRoomDataHolder.getInstance().pkEnabled = isPkSwitchEnabled();
                         reportInviteDecision("accept");
 
                         VideoPlayController controller = VideoPlayController.Companion.getInstance();
@@ -352,11 +352,11 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
                 } else if (linkType == 2) {
 
-                    LinkCrossRoomDataHolder.inst().requestSource = "apply";
+                    LinkCrossRoomDataHolder.getInstance().requestSource = "apply";
                     if (linkController != null) {
                         // Applies are answered through permit2 against the channel held in
                         // LinkCrossRoomDataHolder, not this.channelId.
-                        linkController.permit2(LinkCrossRoomDataHolder.inst().channelId, vId == R.id.bt_refuse ? 2 : 1, roomId, partnerId, sessionKey);
+                        linkController.permit2(LinkCrossRoomDataHolder.getInstance().channelId, vId == R.id.bt_refuse ? 2 : 1, roomId, partnerId, sessionKey);
                     }
 
                     if (vId == R.id.bt_accept) {
@@ -587,7 +587,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             }
 
             String logType = "anchor link invite/apply dialog show, type: ";
-            LiveUtils.appendAndLog(LiveUtils.newBuilder(logType), linkType, "garvinia_anchor");
+            LiveUtils.appendAndLog(LiveUtils.createBuilder(logType), linkType, "garvinia_anchor");
             return view;
         }
     }
@@ -696,14 +696,14 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
                 if (linkType == 1) {
 
-                    LinkCrossRoomDataHolder.inst().requestSource = "invite";
+                    LinkCrossRoomDataHolder.getInstance().requestSource = "invite";
                     // The first argument is true only for this timeout reply; clicks pass false.
                     linkController.sendReply(true, channelId, roomId, 5, partnerId, sessionKey);
                     reportInviteDecision("reject");
                 } else if (linkType == 2) {
 
-                    LinkCrossRoomDataHolder.inst().requestSource = "permit";
-                    linkController.permit2(LinkCrossRoomDataHolder.inst().channelId, 5, roomId, partnerId, sessionKey);
+                    LinkCrossRoomDataHolder.getInstance().requestSource = "permit";
+                    linkController.permit2(LinkCrossRoomDataHolder.getInstance().channelId, 5, roomId, partnerId, sessionKey);
                     reportApplyDecision("2");
                 }
 

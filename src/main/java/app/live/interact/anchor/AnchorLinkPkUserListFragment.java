@@ -172,13 +172,13 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
             // list types: 1 mutual follow, 2 recommend, 9 campaign
             if (listType == 1) {
                 map.put("invitee_list", "mutual_follow");
-                LinkCrossRoomDataHolder.inst().inviteeList = "mutual_follow";
+                LinkCrossRoomDataHolder.getInstance().inviteeList = "mutual_follow";
             } else if (listType == 2) {
                 map.put("invitee_list", "recommend");
-                LinkCrossRoomDataHolder.inst().inviteeList = "recommend";
+                LinkCrossRoomDataHolder.getInstance().inviteeList = "recommend";
             } else if (listType == 9) {
                 map.put("invitee_list", "campaign");
-                LinkCrossRoomDataHolder.inst().inviteeList = "campaign";
+                LinkCrossRoomDataHolder.getInstance().inviteeList = "campaign";
             }
             Map<Integer, String> requestIds = AnchorLinkPkUserListFragment.this.crossRoomData.requestIdMap;
             // request_id is logged only when one was stored for this list type.
@@ -186,7 +186,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
                 map.put("request_id", AnchorLinkPkUserListFragment.this.crossRoomData.requestIdMap.get(listType));
             }
             LogHelper.putChannelId(AnchorLinkPkUserListFragment.this.crossRoomData.channelId, map, "channel_id")
-                    .sendLog("livesdk_connection_invite", map, LinkCrossRoomDataHolder.inst().getLogParams(), Room.class);
+                    .sendLog("livesdk_connection_invite", map, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
         }
 
         @Override
@@ -325,8 +325,8 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
             String logExtra = extra != null && !extra.isEmpty() ? linkInfo.extra : "";
             linkClient.invite(this.room.getId(), room.getId(), listType, 0, room.getOwner().getSecUid(), room, "", 0, 0, "", logExtra);
         }
-        LinkCrossRoomDataHolder.inst().guestUserId = room.getOwnerUserId();
-        LinkCrossRoomDataHolder.inst().inviteType = "invite";
+        LinkCrossRoomDataHolder.getInstance().guestUserId = room.getOwnerUserId();
+        LinkCrossRoomDataHolder.getInstance().inviteType = "invite";
     }
 
     /**
@@ -432,14 +432,14 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
                 String logExtra = extra != null && !extra.isEmpty() ? linkInfo.extra : "";
                 linkClient.apply(this.room.getId(), room.getId(), listType, room.getOwner().getSecUid(), longValue, room, logExtra);
             }
-            LinkCrossRoomDataHolder.inst().guestUserId = room.getOwnerUserId();
-            LinkCrossRoomDataHolder.inst().inviteType = "apply";
+            LinkCrossRoomDataHolder.getInstance().guestUserId = room.getOwnerUserId();
+            LinkCrossRoomDataHolder.getInstance().inviteType = "apply";
             if (listType == 1) {
-                LinkCrossRoomDataHolder.inst().inviteeList = "mutual_follow";
+                LinkCrossRoomDataHolder.getInstance().inviteeList = "mutual_follow";
             } else if (listType == 2) {
-                LinkCrossRoomDataHolder.inst().inviteeList = "recommend";
+                LinkCrossRoomDataHolder.getInstance().inviteeList = "recommend";
             } else if (listType == 9) {
-                LinkCrossRoomDataHolder.inst().inviteeList = "campaign";
+                LinkCrossRoomDataHolder.getInstance().inviteeList = "campaign";
             }
         }
     }
@@ -635,9 +635,9 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         }
         map.put("connection_type", "anchor");
         // cancelType 0 logs as a match cancel; any other value logs as an apply cancel.
-        LogHelper.putChannelId(LinkCrossRoomDataHolder.inst().channelId, map, "channel_id")
+        LogHelper.putChannelId(LinkCrossRoomDataHolder.getInstance().channelId, map, "channel_id")
                 .sendLog(cancelType == 0 ? "livesdk_match_cancel_click" : "livesdk_connectapplycancel_click", map,
-                LinkCrossRoomDataHolder.inst().getLogParams(), Room.class);
+                LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
     }
 
     @Override

@@ -322,7 +322,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return;
         }
         // The view may not be laid out yet, so the width and height passed here can be 0.
-        ImageLoader.loadImage(inviteView.getIvAvatar(), info.avatar, inviteView.getIvAvatar().getWidth(),
+        ImageLoader.showModelSizedWithPlaceholder(inviteView.getIvAvatar(), info.avatar, inviteView.getIvAvatar().getWidth(),
                 inviteView.getIvAvatar().getHeight(), R.drawable.garvinia_ic_default_head_small);
         inviteView.getTvNickname().setText(info.nickname);
         // gender is boxed, so a null value throws here. 1 shows the male icon, 2 the female icon,

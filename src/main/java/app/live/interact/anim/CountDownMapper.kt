@@ -12,7 +12,7 @@ class CountDownMapper<T, R> : Function<T, R> {
      * negative.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return (5L - (t as Number).toLong()) as R
     }
 

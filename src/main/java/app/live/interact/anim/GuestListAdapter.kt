@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.core.ServiceManager
 import app.live.config3.ApplyType
 import app.live.datacenter.util.MessageConstructHelper
@@ -262,7 +262,7 @@ class GuestListAdapter(
                     listener?.onEmojiMessage(MessageConstructHelper.toEmojiMessage(msg))
                 }
             })
-            sendGiftView?.setCornerRadius(dpIntToPxInt(12), 9.0f)
+            sendGiftView?.setCornerRadius(12.dpToPxInt(), 9.0f)
         }
 
         fun setData(guestInfo: LinkPlayerInfo) {
@@ -311,7 +311,7 @@ class GuestListAdapter(
             ImageLoader.showModel(avatarView, guestInfo?.user?.avatarMedium)
             val nickName = guestInfo?.user?.nickName ?: ""
             nameView.text = nickName
-            ImageLoader.loadWithProcessor(bgView, guestInfo?.user?.avatarMedium, BlurProcessor(15))
+            ImageLoader.showModelHSListener(bgView, guestInfo?.user?.avatarMedium, BlurProcessor(15))
         }
 
         fun setMediaType(mediaType: Int) {

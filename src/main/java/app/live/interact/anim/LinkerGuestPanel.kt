@@ -170,7 +170,7 @@ class LinkerGuestPanel(private val room: Room, flag: Boolean, private val conten
         if (PatchProxy.proxy(arrayOf<Any?>(seatIndex, info), this as Any?, changeQuickRedirect as com.meituan.robust.ChangeQuickRedirect?, false as Boolean, 16514 as Int).isSupported) {
             return
         }
-        if (!(LiveUtils.getSettingValue(LiveSettingKeys.LIVE_ENABLE_COMMON_TALK_ROOM_UPDATE_DIALOG, "LiveSettingKeys.LIVE_ENA…N_TALK_ROOM_UPDATE_DIALOG", "LiveSettingKeys.LIVE_ENA…_ROOM_UPDATE_DIALOG.value") as Boolean)) {
+        if (!(LiveUtils.getSettingKeyValue(LiveSettingKeys.LIVE_ENABLE_COMMON_TALK_ROOM_UPDATE_DIALOG, "LiveSettingKeys.LIVE_ENA…N_TALK_ROOM_UPDATE_DIALOG", "LiveSettingKeys.LIVE_ENA…_ROOM_UPDATE_DIALOG.value") as Boolean)) {
             return
         }
         // Only one update dialog is shown at a time. A second tap while it is visible does

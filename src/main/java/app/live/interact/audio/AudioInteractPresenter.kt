@@ -7,5 +7,5 @@ import app.live.interact.invite.SearchPresenter
 /**
  * Adds nothing to SearchPresenter; it only fixes the constructor to a Room and an InviteListView.
  */
-class AudioInteractPresenter(private val room: Room?, view: InviteListView) :
+class AudioInteractPresenter(room: Room?, view: InviteListView) :
     SearchPresenter(room, view)

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.live.interact.invite.AnchorInvitePresenter
 import app.live.interact.invite.TalkInviteView
 
-class RenbeRexPresenter(private val room: Room?, view: TalkInviteView) : AnchorInvitePresenter(room, view) {
+class RenbeRexPresenter(room: Room?, view: TalkInviteView) : AnchorInvitePresenter(room, view) {
     /**
      * The only override here; every other invite behavior comes from AnchorInvitePresenter.
      */

@@ -229,7 +229,7 @@ class LinkCameraPresenter(
         // player type 1 means camera.
         if (interactId == LinkInRoomDataHolder.inst().interactId) {
             // 通过switch camera判断自己的camera
-            return switchCameraManager.isBusy()
+            return switchCameraManager.isBusy
         }
 
         val audiences = playInfoProvider?.audiences
@@ -369,7 +369,7 @@ class LinkCameraPresenter(
                         cameraOpened = false
                         // If the switch manager is busy and the avatar is already VIDEO, the
                         // invite is redundant and is skipped.
-                        if (switchCameraManager.isBusy()) {
+                        if (switchCameraManager.isBusy) {
                             if (AvatarViewModel.current.get()
                                     ?.typeState?.value == AvatarType.VIDEO
                             ) {

@@ -27,6 +27,7 @@ import app.interact.link.EvroNexSettingDialog
 import app.logging.LogUtils
 import app.common.util.ResUtil
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.interact.teamfight.FeatureSwitch
 import app.live.player.state2.LinkPlayerState
 import app.live.player.playmode.PlayModeManager
@@ -139,7 +140,7 @@ class EvroNexAdminFragment : EmojiBase() {
                     param["anchor_id"] = (room?.owner?.id).toString()
                     param["room_id"] = room?.id!!.toString()
                     param["request_page"] = "apply"
-                    val userType = LiveTrackReporter.instance.adminUserTypeParam()
+                    val userType = LiveTrackReporter.adminUserTypeParam()
                     param[userType.first] = userType.second
                     LinkLogger.appendCommonParams(param)
                     LinkLogger.appendApplyParams(param)
@@ -154,7 +155,7 @@ class EvroNexAdminFragment : EmojiBase() {
                         (room?.owner?.id).toString()
                     param["room_id"] = (room?.id).toString()
                     param["request_page"] = "invite"
-                    val userType = LiveTrackReporter.instance.adminUserTypeParam()
+                    val userType = LiveTrackReporter.adminUserTypeParam()
                     param[userType.first] = userType.second
                     LinkLogger.appendCommonParams(param)
                     EventTracker.getInstance()
@@ -165,7 +166,7 @@ class EvroNexAdminFragment : EmojiBase() {
                     // box may have opened.
                     inviteDialogFragment.listFragment?.searchEdit?.let { KeyboardUtil.hideSoftInput(context, it) }
                 }
-                LiveTrackReporter.instance.logPanelTabShow(
+                LiveTrackReporter.logPanelTabShow(
                     false,
                     if (position == 0) "apply" else "invite",
                     when (requestPage) {
@@ -434,9 +435,9 @@ class EvroNexAdminFragment : EmojiBase() {
         // Play mode reads a separate record, so seeing the guide in one mode does not hide it in
         // the other.
         return if (PlayModeManager.instance.isPlayMode())
-            LivePluginProperties.VIDEO_TALK_PAYMENT_GUIDE_SHOWN_PLAYMODE.value
+            LiveSettingKeys2.VIDEO_TALK_PAYMENT_GUIDE_SHOWN_PLAYMODE.value
         else
-            LivePluginProperties.VIDEO_TALK_PAYMENT_GUIDE_SHOWN.value
+            LiveSettingKeys2.VIDEO_TALK_PAYMENT_GUIDE_SHOWN.value
     }
 
 }

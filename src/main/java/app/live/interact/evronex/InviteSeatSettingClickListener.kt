@@ -40,7 +40,7 @@ class InviteSeatSettingClickListener(
             AnchorEvroNexService.getInstance()?.onUserKicked(fragment.seatIndex)
             fragment.linkDialog?.dismiss()
             val extra =
-              LiveUtils.newHashMap("live_type", "video_live").apply {
+              LiveUtils.singletonMap("live_type", "video_live").apply {
                   seatViewModel?.evroNexRoomSubScene?.value?.currentScene?.let {
                       LinkLogger.putScene(
                         this,

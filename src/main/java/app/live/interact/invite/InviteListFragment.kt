@@ -323,7 +323,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             listPosition += 3
                             list.add(InviteMoreItem)
                             if (isOwner) {
-                                LiveTrackReporter.instance.logMoreShow(isAnchor())
+                                LiveTrackReporter.logMoreShow(isAnchor())
                             }
                         } else {
                             list.addAll(friendInfos)
@@ -353,7 +353,7 @@ abstract class InviteListFragment : TalkInviteView() {
         adapter?.notifyDataSetChanged()
         // Reported on each rebuild, with the task name stored when the panel was opened. The name
         // falls back to an empty string when there is no data center.
-        LiveTrackReporter.instance.logInvitePanelShow(
+        LiveTrackReporter.logInvitePanelShow(
             isAnchor(), getDataCenter()
                 ?.get("data_task_name_when_open_invite_panel", "")
         )
@@ -441,7 +441,7 @@ abstract class InviteListFragment : TalkInviteView() {
                     val rulesDataContext = RulesDataContext.get()
                     // A rules check is raised before leaving for the full-page friend picker.
                     rulesDataContext?.rulesCheckEvent?.value = CheckData(true)
-                    LiveTrackReporter.instance.logInviteFriendsClick(isAnchor())
+                    LiveTrackReporter.logInviteFriendsClick(isAnchor())
                     // Audio is flagged to be muted while the full-page invite screen is shown.
                     ServiceLocator.getService<IRoomService?>(IRoomService::class.java)!!
                         .setIsOnNeedMuteAudioFullPage(true)
@@ -468,7 +468,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             )
                             setUserIdFilter(this@InviteListFragment.userIdFilter)
                             setInviteResultCallback(object : IHostSocial.InviteConfig.InviteResultCallback {})
-                            LiveTrackReporter.instance.logInviteFriendsPageShow(this@InviteListFragment.isAnchor())
+                            LiveTrackReporter.logInviteFriendsPageShow(this@InviteListFragment.isAnchor())
                         }
                 })
 
@@ -488,7 +488,7 @@ abstract class InviteListFragment : TalkInviteView() {
                     val user = info.user
                     if (user != null) {
                         presenter.setItem(info)
-                        LiveTrackReporter.instance.logInviteClick(
+                        LiveTrackReporter.logInviteClick(
                             isAnchor(),
                             user.id,
                             info.isInvitedFlag,
@@ -518,7 +518,7 @@ abstract class InviteListFragment : TalkInviteView() {
                         }
                     } else {
                         if (isOwner) {
-                            LiveTrackReporter.instance.logMoreClick(isAnchor())
+                            LiveTrackReporter.logMoreClick(isAnchor())
                         }
                         // Worked example with 15 friends: rows 3 to 9 (7 friends) are inserted,
                         // and listPosition moves past them. An IntWrapper(5) row then takes the
@@ -528,7 +528,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             listPosition += 7
                             items.add(listPosition, IntWrapper(friendInfos.size - 10))
                             if (isOwner) {
-                                LiveTrackReporter.instance.logMoreShow(isAnchor())
+                                LiveTrackReporter.logMoreShow(isAnchor())
                             }
                         } else {
                             // With 10 or fewer friends, everyone after the first three is inserted
@@ -547,7 +547,7 @@ abstract class InviteListFragment : TalkInviteView() {
                         return@IntWrapperAdapter
                     }
                     if (isOwner) {
-                        LiveTrackReporter.instance.logMoreClick(isAnchor())
+                        LiveTrackReporter.logMoreClick(isAnchor())
                     }
                     // Replaces the IntWrapper row with friends from index 10 on. This assumes the
                     // previous expansion left listPosition on that row and already showed friends

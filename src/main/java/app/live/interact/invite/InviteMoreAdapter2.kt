@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.link.event.LinkLogger
@@ -33,7 +33,7 @@ class InviteMoreAdapter2(val type: Int, val voiceLive: Boolean, val onClick: () 
         if (type == 4) {
             with(holder.itemView) {
                 // Only the top padding changes: 10 dp converted to px, with the other sides kept.
-                setPadding(paddingLeft, 10.dpIntToPxInt(), paddingRight, paddingBottom)
+                setPadding(paddingLeft, 10.dpToPxInt(), paddingRight, paddingBottom)
             }
             val extras = HashMap<String, String>()
             LinkLogger.putExtraParams(extras)

@@ -132,7 +132,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
 
         // Reports the row as video when the panel is not audio, along with whether invite is
         // currently allowed.
-        LiveTrackReporter.instance.reportInviteeStatus(!isAudio, user.id.toLong(),
+        LiveTrackReporter.reportInviteeStatus(!isAudio, user.id.toLong(),
             item.isFollowed, canInvite(item), user.isSubscriber)
     }
 

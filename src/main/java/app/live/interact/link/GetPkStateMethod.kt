@@ -16,7 +16,7 @@ class GetPkStateMethod : CommandMethod<Any, Any?>() {
         return JSONObject().also {
             // Any state other than PK gives 0, including an unset state, which defaults to
             // DISABLED.
-            var isPk = LinkCrossRoomDataHolder.inst().get("data_pk_state", LinkCrossRoomDataHolder.PkState.DISABLED) == LinkCrossRoomDataHolder.PkState.PK
+            var isPk = LinkCrossRoomDataHolder.getInstance().get("data_pk_state", LinkCrossRoomDataHolder.PkState.DISABLED) == LinkCrossRoomDataHolder.PkState.PK
             // Sent as 1 or 0 rather than a JSON boolean.
             it.put("is_pk", if (isPk) 1 else 0)
         }

@@ -3,6 +3,7 @@ package app.live.interact.link
 import app.battle.flow.BattleManager
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -21,7 +22,7 @@ class StartGuestBattleMethod : BaseHybridHandler() {
         LogUtils.warn("GuestBattleV", "StartGuestBattleMethod $params")
         // The select duration is read from the property on every call, so a changed value applies
         // to the next start.
-        val duration = LivePluginProperties.GUEST_BATTLE_SELECT_DURATION.getValue()
+        val duration = LiveSettingKeys2.GUEST_BATTLE_SELECT_DURATION.getValue()
         // With no guest battle view the duration is unused and nothing happens.
         BattleManager.getGuestBattleView()?.getPanelTitle(duration)
     }

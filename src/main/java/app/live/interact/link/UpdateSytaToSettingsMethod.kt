@@ -3,6 +3,7 @@ package app.live.interact.link
 import app.events.EventBus
 import app.live.events.CodeDataHolder
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.sytato.playmode.BraveVelTracker
 import app.sytato.playmode.BraveVelUtils
 import app.sytato.playmode.PlayModeReporter
@@ -24,7 +25,7 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
         fun checkIntimateChatCountdown(intimateParam: JSONObject): Boolean {
             var shouldGetIntimateChatSettings = false
             if (intimateParam.has(41.toString())) {
-                LivePluginProperties.INTIMATE_CHAT_PAID_COUNT.setValue(intimateParam.optInt(41.toString()))
+                LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT.setValue(intimateParam.optInt(41.toString()))
                 shouldGetIntimateChatSettings = true
             }
 
@@ -43,16 +44,16 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
             }
 
             if (intimateParam.has(42.toString())) {
-                LivePluginProperties.INTIMATE_CHAT_LIMIT_TIME.setValue(intimateParam.optInt(42.toString()))
+                LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME.setValue(intimateParam.optInt(42.toString()))
                 shouldGetIntimateChatSettings = true
             }
             if (intimateParam.has(51.toString())) {
-                LivePluginProperties.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.setValue(intimateParam.optInt(
+                LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.setValue(intimateParam.optInt(
                     51.toString()))
                 shouldGetIntimateChatSettings = true
             }
             if (intimateParam.has("application_reason_template")) {
-                LivePluginProperties.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.setValue(intimateParam.optString(
+                LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.setValue(intimateParam.optString(
                     "application_reason_template"))
                 shouldGetIntimateChatSettings = true
             }
@@ -63,12 +64,12 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
         fun checkEvroNexCountdown(evroNexParam: JSONObject): Boolean{
             var shouldGetEvroNexSettings = false
             if (evroNexParam.has(43.toString())) {
-                LivePluginProperties.VIDEO_TALK_PAID_COUNT.setValue(evroNexParam.optInt(43.toString()))
+                LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.setValue(evroNexParam.optInt(43.toString()))
                 shouldGetEvroNexSettings = true
             }
 
             if (evroNexParam.has(44.toString())) {
-                LivePluginProperties.VIDEO_TALK_LIMIT_TIME.setValue(evroNexParam.optInt(44.toString()))
+                LiveSettingKeys2.VIDEO_TALK_LIMIT_TIME.setValue(evroNexParam.optInt(44.toString()))
                 shouldGetEvroNexSettings = true
             }
             return shouldGetEvroNexSettings
@@ -119,9 +120,9 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
             PlayModeReporter.state.reset()
         }
         if(freePlayModeParam != null){
-            LivePluginProperties.INTIMATE_CHAT_PAID_COUNT_PLAYMODE.setValue(
+            LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT_PLAYMODE.setValue(
                 freePlayModeParam["paid_count"]  as? Int ?: 0)
-            LivePluginProperties.INTIMATE_CHAT_LIMIT_TIME_PLAYMODE.setValue(
+            LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME_PLAYMODE.setValue(
                 freePlayModeParam["limited_time"]  as? Int ?: 0)
         }
     }

@@ -12,7 +12,7 @@ class BattleInfoConsumer<T>(private val presenter: LinkBattlePresenter) : Consum
         val response = t as ApiResponse3<*>
         (response.data as SwitchSceneData?)?.let {
             // This clears battleLinkShowing, unlike scene message 31, which sets it.
-            LinkCrossRoomDataHolder.inst().battleLinkShowing = false
+            LinkCrossRoomDataHolder.getInstance().battleLinkShowing = false
             presenter.view?.showLinkMessage(
                 switchTitle = it.rtcExtInfo,
                 switchDesc = it.liveCoreExtInfo

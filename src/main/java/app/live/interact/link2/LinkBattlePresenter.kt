@@ -58,7 +58,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
             ) as? MultiAnchorPkDataContext
             )?.let { pkDataContext ->
             NetworkManager.getInstance().getService(LinkPKApi::class.java).battleReply(
-                LinkCrossRoomDataHolder.inst().linkerId,
+                LinkCrossRoomDataHolder.getInstance().linkerId,
                 pkDataContext.pkInfo?.battleId ?: 0L,
                 inviteID,
                 replyState,
@@ -86,7 +86,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                         if (scene == 7 || scene == 2) {
                             // Only a close for the current linker id counts. For the anchor, a
                             // close whose source is 1 is ignored.
-                            if (linkerId == LinkCrossRoomDataHolder.inst().linkerId) {
+                            if (linkerId == LinkCrossRoomDataHolder.getInstance().linkerId) {
                                 if (isAnchor) {
                                     val closeReason = closeContent
                                     if (closeReason != null && closeReason.source == 1) {
@@ -101,7 +101,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                         if (scene == 7 || scene == 2) {
                             // Message 13 is acted on only by the anchor and only for the current
                             // linker id.
-                            if (linkerId == LinkCrossRoomDataHolder.inst().linkerId && isAnchor) {
+                            if (linkerId == LinkCrossRoomDataHolder.getInstance().linkerId && isAnchor) {
                                 view?.postLinkAction(null, "receive_link_message_13")
                             }
                         }
@@ -123,7 +123,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                             switchSceneContent?.switchSceneData?.let {
                                 // This marks the battle link as showing and resets the retry count
                                 // before the switch message is displayed.
-                                LinkCrossRoomDataHolder.inst().let {
+                                LinkCrossRoomDataHolder.getInstance().let {
                                     it.battleLinkShowing = true
                                     it.battleLinkRetryCount = 0
                                 }
@@ -168,9 +168,9 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
         // when detached.
         if (
             isAnchor &&
-            LinkCrossRoomDataHolder.inst().linkMode == 1 &&
-            !LinkCrossRoomDataHolder.inst().isLinkPaused &&
-            !LinkCrossRoomDataHolder.inst().isSwitchingLink
+            LinkCrossRoomDataHolder.getInstance().linkMode == 1 &&
+            !LinkCrossRoomDataHolder.getInstance().isLinkPaused &&
+            !LinkCrossRoomDataHolder.getInstance().isSwitchingLink
         ) {
             ToastUtils.showResToastWithDuration(
                 R.string.garvinia_interact_anchor_link_random_be_cut_short,

@@ -19,7 +19,7 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
     }
 
 
-    var linkState = LinkCrossRoomDataHolder.inst()
+    var linkState = LinkCrossRoomDataHolder.getInstance()
 
     // 根据本地信息直接判断是否是主播
     val anchorCheck = lazy {
@@ -38,12 +38,12 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
         room?.linkMap?.let { mMap ->
             if (mMap.containsKey(7.toString())) {
                 mMap[7.toString()]?.toLong()?.let {
-                    LinkCrossRoomDataHolder.inst().linkerId = it
+                    LinkCrossRoomDataHolder.getInstance().linkerId = it
                     view?.onLinkStarted()
                 }
             } else if (mMap.containsKey(14.toString())) {
                 mMap[14.toString()]?.toLong()?.let {
-                    LinkCrossRoomDataHolder.inst().linkerId = it
+                    LinkCrossRoomDataHolder.getInstance().linkerId = it
                     view?.onLinkStopped()
                 }
             }
@@ -65,7 +65,7 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
             6 -> {
                 // Only the viewer side reacts; for the anchor this message is ignored entirely.
                 if (!anchorCheck.value) {
-                    LinkCrossRoomDataHolder.inst().let {
+                    LinkCrossRoomDataHolder.getInstance().let {
                         it.linkerId = message.linkerId
                     }
                     if (message.scene == 14) {
@@ -83,7 +83,7 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
                     EventTracker.getInstance().sendLog(
                         "livesdk_connection_transform",
                         extra,
-                        LinkCrossRoomDataHolder.inst(),
+                        LinkCrossRoomDataHolder.getInstance(),
                         Room::class.java
                     )
                 }

@@ -14,6 +14,7 @@ import app.live.ui.SongOrder
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.chatroom.proto.SwitchSetting
 import app.live.chatroom.proto.SwitchSettingsResponse
@@ -90,7 +91,7 @@ class ChatRoomGuestSettingDialog(
                     .enableShakeSettingsEntrance == 1 && KtvLinkHelper.getCurrentScene() != 13
             ) {
                 findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.VISIBLE
-                findViewById<Switch>(R.id.switch_shake).isChecked = LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value
+                findViewById<Switch>(R.id.switch_shake).isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
             } else {
                 //大场景关闭摇一摇配置，隐藏
                 findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.GONE
@@ -98,7 +99,7 @@ class ChatRoomGuestSettingDialog(
         } else {
             if (LiveSettingKeys.LIVE_FAST_MATCH_SETTINGS.getValue().enableShakeSettingsEntrance == 1) {
                 findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.VISIBLE
-                findViewById<Switch>(R.id.switch_shake).isChecked = LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value
+                findViewById<Switch>(R.id.switch_shake).isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
             } else {
                 findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.GONE
             }
@@ -126,14 +127,14 @@ class ChatRoomGuestSettingDialog(
         findViewById<TextView>(R.id.tv_tips).visibility = View.GONE
         findViewById<Switch>(R.id.switch_distribute_to_friend).visibility = View.GONE
         // Initial label comes from the cached range; onDistributeStatusChanged updates it later.
-        updateDistributeStatusText(LivePluginProperties.CHATROOM_DISTRIBUTE_RANGE.value.value)
+        updateDistributeStatusText(LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value)
     }
 
     private fun updateFriendMode() {
         findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_link_distribute_tips).text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips)
         findViewById<Switch>(R.id.switch_distribute_to_friend).visibility = View.VISIBLE
-        findViewById<Switch>(R.id.switch_distribute_to_friend).isChecked = LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
+        findViewById<Switch>(R.id.switch_distribute_to_friend).isChecked = LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
         findViewById<LinearLayout>(R.id.ll_link_distribute_more).visibility = View.GONE
         findViewById<View>(R.id.placeholder).visibility = View.GONE
     }
@@ -143,7 +144,7 @@ class ChatRoomGuestSettingDialog(
         disposables.add(
             NetworkManager.getInstance()
                 .getService(LinkAudienceApi::class.java)
-                .getAudienceSettings(JSONArray().toString(), LiveRoomViewModel.obtain()?.currentRoom?.value?.id ?: 0L)
+                .getAudienceSettings(JSONArray().toString(), LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.id ?: 0L)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe({ response: ApiResponse3<SwitchSettingsResponse> ->
                     response.data?.settings?.apply {
@@ -151,13 +152,13 @@ class ChatRoomGuestSettingDialog(
                             if (it.key == SwitchSetting.SwitchKey.ENABLE_FASTMATCH_SHAKE.value) {
                                 // A missing status counts as 1, so shake stays enabled unless the
                                 // server says otherwise.
-                                LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value = (it.value?.status ?: 1) == 1
-                                findViewById<Switch>(R.id.switch_shake).isChecked = LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value
+                                LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value = (it.value?.status ?: 1) == 1
+                                findViewById<Switch>(R.id.switch_shake).isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
                             }
                             if (it.key == SwitchSetting.SwitchKey.LIVE_ROOM_FORBIDDEN_SHAKE.value) {
                                 // Only status 2 forbids; a missing status counts as 1 and does
                                 // not.
-                                LivePluginProperties.LIVE_ROOM_FORBID_FAST_MATCH.value = ((it.value?.status ?: 1) == 2)
+                                LiveSettingKeys2.LIVE_ROOM_FORBID_FAST_MATCH.value = ((it.value?.status ?: 1) == 2)
                             }
                             // The tips text is replaced only in friend mode and only when extra is
                             // non-null.
@@ -216,7 +217,7 @@ class ChatRoomGuestSettingDialog(
     private fun isFastMatchForbidden(): Boolean {
         val viewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         // Forbidden when the room forbids fast match or a logged-in user is already in a link.
-        var isForbidden = LivePluginProperties.LIVE_ROOM_FORBID_FAST_MATCH.value || (ServiceManager.getService(IUserService::class.java).user().isLogin() && LinkPlayerState.inst()
+        var isForbidden = LiveSettingKeys2.LIVE_ROOM_FORBID_FAST_MATCH.value || (ServiceManager.getService(IUserService::class.java).user().isLogin() && LinkPlayerState.inst()
             .isInLink)
         if (!isForbidden) {
             val ktvService: IKtvService = ServiceManager.getService(IKtvService::class.java)

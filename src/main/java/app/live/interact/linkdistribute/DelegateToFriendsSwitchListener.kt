@@ -45,7 +45,7 @@ class DelegateToFriendsSwitchListener(val host: ChatRoomGuestSettingDialog) : Co
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val liveRoomViewModel = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+        val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
         val room = liveRoomViewModel?.currentRoom?.value
         // Both the view model and the room must exist; otherwise no request is made.
         if (liveRoomViewModel != null && room != null) {

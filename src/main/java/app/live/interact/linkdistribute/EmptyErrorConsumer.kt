@@ -12,7 +12,7 @@ object EmptyErrorConsumer : Consumer<Throwable?> {
         if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 27080).isSupported) {
             return
         }
-        // Only reads defaultErrorConsumer; the throwable is not passed anywhere.
-        RxTransformers.defaultErrorConsumer
+        // Only reads errorConsumer; the throwable is not passed anywhere.
+        RxTransformers.errorConsumer
     }
 }

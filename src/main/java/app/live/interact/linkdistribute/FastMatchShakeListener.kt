@@ -46,7 +46,7 @@ class FastMatchShakeListener(val host: ChatRoomGuestSettingDialog) : CompoundBut
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val liveRoomViewModel = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+        val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
         val room = liveRoomViewModel?.currentRoom?.value
         // With no current room there is nothing to update, so no request is made and the toggle
         // keeps its new state locally.

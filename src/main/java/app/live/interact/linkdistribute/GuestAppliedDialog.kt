@@ -15,7 +15,7 @@ import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutMarginTop
 import app.common.util.setVisibilityInvisible
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.event3.getViewModel
@@ -232,10 +232,10 @@ class GuestAppliedDialog(
             val reasonButton = findViewById<Button>(R.id.btn_reason)
             // Entry style 2 hides the waiting count, so the reason controls get an 18dp top margin
             // in its place.
-            setLayoutMarginTop(reasonButton, dpIntToPxInt(18))
+            setLayoutMarginTop(reasonButton, 18.dpToPxInt())
 
             val reasonContainer = findViewById<LinearLayout>(R.id.reason_container)
-            setLayoutMarginTop(reasonContainer, dpIntToPxInt(18))
+            setLayoutMarginTop(reasonContainer, 18.dpToPxInt())
         }
         findViewById<TextView>(R.id.cancel).setOnClickListener { v: View? ->
             if (changeQuickRedirect != null && PatchProxy.proxy(

@@ -24,7 +24,7 @@ class HelpClickListener(private val helpUrl: String, private val dialog: LinkDis
         // The settings dialog is hidden first so only one dialog is on screen while help is open.
         dialog.dismiss()
         val currentActivity = ActivityUtils.getActivity(dialog.context)
-        CommonDialogFragment.showDialog(currentActivity, helpDialog)
+        CommonDialogFragment.showDialog(currentActivity as? androidx.fragment.app.FragmentActivity, helpDialog)
     }
 
     companion object {

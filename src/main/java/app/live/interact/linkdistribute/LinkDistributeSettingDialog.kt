@@ -30,6 +30,7 @@ import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager
 import app.playback.progress.ProgressCallback
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.search.params.EventParams
 
 import io.reactivex.disposables.CompositeDisposable
@@ -129,7 +130,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
                     Consumer<ApiResponse3> { it ->
-                        LivePluginProperties.CHATROOM_DISTRIBUTE_RANGE.setValue(status)
+                        LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.setValue(status)
                         // Runs after the preference is stored because getSelection reads the saved
                         // value.
                         reportDistributeChange()
@@ -279,7 +280,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
          * Any value not listed maps to "none", the same as SETTING_OFF.
          */
         fun getSelection(): String {
-            return when (LivePluginProperties.CHATROOM_DISTRIBUTE_RANGE.value) {
+            return when (LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value) {
                 SwitchSetting.SettingStatus.SETTING_OFF -> "none"
                 SwitchSetting.SettingStatus.SETTING_OPEN -> "mutual"
                 SwitchSetting.SettingStatus.SETTING_DELEGATED_TO_EVERYONE -> "all"
@@ -298,7 +299,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
                 else -> "radio"
             }
             params["function_type"] = function_type
-            val isOn = LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
+            val isOn = LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
             params["switch_status"] = if (isOn) "on" else "off"
             EventTracker.getInstance().track("livesdk_guest_link_distribute_switch",
                                              params, Room::class.java, EventParams::class.java)

@@ -86,7 +86,7 @@ class PairDialog(
 
         // Without a current room no pair request is sent and the tap is silently ignored.
         val currentRoom =
-            LiveRoomViewModel.defaultLookup.getOrCreate()?.currentRoom?.value ?: return
+            LiveRoomViewModel.getOrCreate()?.currentRoom?.value ?: return
         // Call pairing interface
         NetworkManager.getInstance()
             .getService(LinkAnchorApi::class.java)
@@ -161,7 +161,7 @@ class PairDialog(
         PairSelectDialog(context, dataCenter, pairUser, this).show()
 
         // Report livesdk_date_pairing_replace_icon_click event
-        val currentRoom = LiveRoomViewModel.defaultLookup.getOrCreate()?.currentRoom?.value
+        val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         val params: MutableMap<String, String> = HashMap()
         // With no current room both anchor_id and room_id become "null"; the event is still
         // tracked.
@@ -207,7 +207,7 @@ class PairDialog(
 
         // Get candidate list
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27228).isSupported) {
-            val currentRoom = LiveRoomViewModel.defaultLookup.getOrCreate()?.currentRoom?.value
+            val currentRoom = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
             if (currentRoom != null) {
                 NetworkManager.getInstance()
                     .getService(LinkAnchorApi::class.java)

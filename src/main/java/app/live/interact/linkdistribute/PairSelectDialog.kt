@@ -44,7 +44,7 @@ internal class PairSelectDialog(
     override fun updatePairUser2(user: User?) {
         val userId = user?.id ?: 0L
         val roomTracePair =
-            LiveRoomViewModel.LiveRoomLookup.getOrCreate() ?: return
+            LiveRoomViewModel.getOrCreate() ?: return
         val room = roomTracePair.currentRoom?.value ?: return
         val disposable = NetworkManager.getInstance().getService(
             LinkAnchorApi::class.java
@@ -91,7 +91,7 @@ internal class PairSelectDialog(
         )
         // The rank list needs a current room. Without one, the list stays empty.
         val liveRoomViewModelTracePair =
-            LiveRoomViewModel.LiveRoomLookup.getOrCreate() ?: return
+            LiveRoomViewModel.getOrCreate() ?: return
         val room = liveRoomViewModelTracePair.currentRoom?.value ?: return
         var disposable = NetworkManager.getInstance().getService(
             LinkApi::class.java

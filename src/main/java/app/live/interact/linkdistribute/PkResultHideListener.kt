@@ -26,6 +26,6 @@ class PkResultHideListener(private val layout: PkResultLayout) : AnimatorListene
         val gradeChangeView = layout.findViewById<PkGradeChangeResultView>(R.id.grade_change_result)
         gradeChangeView.visibility = View.GONE
         // Clearing the shared result stops a later display from showing a stale grade change.
-        LinkCrossRoomDataHolder.inst().gradeChangeResult = null
+        LinkCrossRoomDataHolder.getInstance().gradeChangeResult = null
     }
 }

@@ -17,7 +17,7 @@ class DismissClickListener constructor(private val owner: RandomRematchView) : V
         // The match is cancelled first, then the same state change as quit is posted; no click
         // event is logged and no reset is done.
         AutoMatchManager.getInstance().cancelAutoMatch()
-        LinkCrossRoomDataHolder.inst().ready = false
+        LinkCrossRoomDataHolder.getInstance().ready = false
         val viewEvent = ViewLayout()
         viewEvent.x = 2
         viewEvent.tag = false

@@ -217,7 +217,7 @@ class MultiAnchorWidget(
     init {
         UIUtils.getScreenHeight(ScreenUtils2.getContext())
         UIUtils.getScreenWidth(ScreenUtils2.getContext())
-        LinkCrossRoomDataHolder.inst()
+        LinkCrossRoomDataHolder.getInstance()
         // The render size starts as the screen's short side with an assumed 9:16 aspect ratio. For
         // example, 1080 wide gives renderHeight 1080*16/9 = 1920 through integer division.
         renderWidth = Math.min(
@@ -276,7 +276,7 @@ class MultiAnchorWidget(
         relayoutWindows()
         // The stream id stops being pending once its window exists. This also happens in
         // addLayerWindow and removeWindow.
-        val holder = LinkCrossRoomDataHolder.inst()
+        val holder = LinkCrossRoomDataHolder.getInstance()
         if (holder.pendingStreamIds.contains(userId)) {
             holder.pendingStreamIds.remove(userId)
         }
@@ -297,7 +297,7 @@ class MultiAnchorWidget(
         )
         // In layer mode, the own window is identified by matching the pending main stream id
         // instead of by a null view.
-        if (TextUtils.equals(LinkCrossRoomDataHolder.inst().pendingMainStreamId, userId)) {
+        if (TextUtils.equals(LinkCrossRoomDataHolder.getInstance().pendingMainStreamId, userId)) {
             selfAnchorWindow = anchorWindowView
         }
         val oldWindow = findWindow(0, userId)
@@ -311,7 +311,7 @@ class MultiAnchorWidget(
         windows.add(anchorWindowView)
 
         relayoutWindows()
-        val holder = LinkCrossRoomDataHolder.inst()
+        val holder = LinkCrossRoomDataHolder.getInstance()
         if (holder.pendingStreamIds.contains(userId)) {
             holder.pendingStreamIds.remove(userId)
         }
@@ -332,7 +332,7 @@ class MultiAnchorWidget(
             layers.remove(userId)
         }
         relayoutWindows()
-        val holder = LinkCrossRoomDataHolder.inst()
+        val holder = LinkCrossRoomDataHolder.getInstance()
         if (holder.pendingStreamIds.contains(userId)) {
             holder.pendingStreamIds.remove(userId)
         }
@@ -855,7 +855,7 @@ class MultiAnchorWidget(
         container.addView(titleView, params)
 
         //add holder param
-        val holder = LinkCrossRoomDataHolder.inst()
+        val holder = LinkCrossRoomDataHolder.getInstance()
         // interactIds is rebuilt in window order on every relayout.
         holder.interactIds = ArrayList()
         for (anchorWindowView in windows) {
@@ -1504,7 +1504,7 @@ class MultiAnchorWidget(
             if (!PatchProxy.proxy(arrayOf<Any?>(sei), this, changeQuickRedirect, false, 19088).isSupported) {
                 seiReceived = true
                 seiInfo = sei
-                LinkCrossRoomDataHolder.inst().interactIds = ArrayList()
+                LinkCrossRoomDataHolder.getInstance().interactIds = ArrayList()
                 if (sei != null) {
                     // Every known region is first marked absent. Grids found in this SEI mark
                     // their entry true again, and entries still false after the loop have their
@@ -1598,7 +1598,7 @@ class MultiAnchorWidget(
                         }
                     }
                     windows.forEach { anchorWindowView ->
-                        LinkCrossRoomDataHolder.inst().interactIds.add(anchorWindowView.interactId)
+                        LinkCrossRoomDataHolder.getInstance().interactIds.add(anchorWindowView.interactId)
                     }
                     val layout = ViewLayout()
                     layout.height = windows.size
@@ -1654,7 +1654,7 @@ class MultiAnchorWidget(
         // In the path without reuse, every SEI update rebuilds all windows from scratch, whatever
         // their previous state.
         windows.clear()
-        LinkCrossRoomDataHolder.inst().interactIds = ArrayList()
+        LinkCrossRoomDataHolder.getInstance().interactIds = ArrayList()
         portraitMode = isAnchor()
 
         if (sei != null) {
@@ -1719,7 +1719,7 @@ class MultiAnchorWidget(
 
 
             windows.forEach { anchorWindowView ->
-                LinkCrossRoomDataHolder.inst().interactIds.add(anchorWindowView.interactId)
+                LinkCrossRoomDataHolder.getInstance().interactIds.add(anchorWindowView.interactId)
             }
 
             val layout = ViewLayout()

@@ -27,10 +27,10 @@ class QuitClickListener constructor(private val owner: RandomRematchView) : View
         map["user_id"] = ServiceLocator.getService(IUserService::class.java)!!.user().getCurrentUserId().toString()
         // Shares the event name with rematch; only action_type tells them apart.
         map["action_type"] = "quit"
-        map["channel_id"] = LinkCrossRoomDataHolder.inst().channelId.toString()
-        map["to_user_id"] = LinkCrossRoomDataHolder.inst().toUserId.toString()
+        map["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
+        map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().toUserId.toString()
         EventTracker.getInstance().sendLog("livesdk_random_connection_passive_end_click", map,
-                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.inst().crossRoomParams)
+                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().crossRoomParams)
 
         val viewEvent = ViewLayout()
         // The state change is posted before reset so the cross-room data is still intact when the
@@ -38,9 +38,9 @@ class QuitClickListener constructor(private val owner: RandomRematchView) : View
         viewEvent.x = 2
         viewEvent.tag = false
         owner.dataCenter.put("cmd_multi_state_change", viewEvent)
-        LinkCrossRoomDataHolder.inst().ready = false
+        LinkCrossRoomDataHolder.getInstance().ready = false
         // The ready flag is cleared first, then the rest of the cross-room state is reset.
-        LinkCrossRoomDataHolder.inst().reset()
+        LinkCrossRoomDataHolder.getInstance().reset()
     }
 
     companion object {

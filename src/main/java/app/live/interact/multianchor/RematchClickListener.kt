@@ -31,15 +31,15 @@ class RematchClickListener constructor(private val owner: RandomRematchView) : V
         // Throws if the user service is not registered.
         map["user_id"] = ServiceLocator.getService(IUserService::class.java)!!.user().getCurrentUserId().toString()
         map["action_type"] = "rematch"
-        map["channel_id"] = LinkCrossRoomDataHolder.inst().channelId.toString()
-        map["to_user_id"] = LinkCrossRoomDataHolder.inst().toUserId.toString()
+        map["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
+        map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().toUserId.toString()
         EventTracker.getInstance().sendLog("livesdk_random_connection_passive_end_click", map,
-                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.inst().crossRoomParams)
+                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().crossRoomParams)
 
         // The ready flag and link state are set before the countdown starts, so the match sees the
         // new state.
-        LinkCrossRoomDataHolder.inst().ready = true
-        LinkCrossRoomDataHolder.inst().linkState = 1
+        LinkCrossRoomDataHolder.getInstance().ready = true
+        LinkCrossRoomDataHolder.getInstance().linkState = 1
         AutoMatchManager.getInstance().startCountdown(owner.room.id, false)
 
         // Switches from the waiting panel to the matching panel; a missing view is simply skipped.

@@ -131,11 +131,11 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
         TextView tvBeInvited = (TextView) view.findViewById(R.id.tv_nick_name_be_invited); // 被邀请方
         cancelButton.setOnClickListener(this);
         if (inviteUser != null) {
-            ImageLoader.loadImage(vHeadViewInviter, inviteUser.getAvatarThumb(), vHeadViewInviter.getWidth(), vHeadViewInviter.getHeight(), R.drawable.garvinia_ic_default_head_small);
+            ImageLoader.showModelSizedWithPlaceholder(vHeadViewInviter, inviteUser.getAvatarThumb(), vHeadViewInviter.getWidth(), vHeadViewInviter.getHeight(), R.drawable.garvinia_ic_default_head_small);
             tvInviter.setText(inviteUser.getNickName());
         }
         if (beInvitedUser != null) {
-            ImageLoader.loadImage(vHeadViewBeInvited, beInvitedUser.getAvatarThumb(), vHeadViewBeInvited.getWidth(), vHeadViewBeInvited.getHeight(), R.drawable.garvinia_ic_default_head_small);
+            ImageLoader.showModelSizedWithPlaceholder(vHeadViewBeInvited, beInvitedUser.getAvatarThumb(), vHeadViewBeInvited.getWidth(), vHeadViewBeInvited.getHeight(), R.drawable.garvinia_ic_default_head_small);
             tvBeInvited.setText(beInvitedUser.getNickName());
         }
         // 请求开始阻止用户进行其他操作

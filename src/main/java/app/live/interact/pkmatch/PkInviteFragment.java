@@ -567,7 +567,7 @@ public class PkInviteFragment extends LiveSettingsView
         }
 
         HashMap<String, String> params =
-                LiveUtils.mapOf(
+                LiveUtils.mapOfTwo(
                         "is_on_ranklist", "0",
                         "ranklist_type", ""
                 );
@@ -1273,7 +1273,7 @@ public class PkInviteFragment extends LiveSettingsView
 
         searchView.setOnClickListener(
                 v -> {
-                    Map<String, String> map = LiveUtils.mapOf("pk_description", "routine");
+                    Map<String, String> map = LiveUtils.singletonMap("pk_description", "routine");
                     EventTracker.getInstance().sendLog("livesdk_pksearch_click", map, Room.class);
                     hostView.setPresenter(
                             PkSearchDialog.create(
@@ -1282,7 +1282,7 @@ public class PkInviteFragment extends LiveSettingsView
         feedbackText.setOnClickListener(this::onFeedbackClick);
         historyRecordView.setOnClickListener(
                 v -> {
-                    Map<String, String> map = LiveUtils.mapOf("pk_description", "routine");
+                    Map<String, String> map = LiveUtils.singletonMap("pk_description", "routine");
                     EventTracker.getInstance().sendLog("livesdk_pk_record_click", map, Room.class);
                     hostView.setPresenter(
                             PkRecordFragment.FACTORY.create(
@@ -1548,7 +1548,7 @@ public class PkInviteFragment extends LiveSettingsView
             }
 
             HashMap<String, String> params =
-                    LiveUtils.mapOf(
+                    LiveUtils.mapOfTwo(
                             "is_oncemore", "0",
                             "connection_type", "random_pk"
                     );

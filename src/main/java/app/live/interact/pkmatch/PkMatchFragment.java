@@ -115,7 +115,7 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
             matchTipText.setText(matchModel.getDefaultContent());
             // The view's current width and height are passed as the target size. If the view has
             // not been laid out yet, both may be 0.
-            ImageLoader.load(beInvitedHeadView, matchModel.getDefaultAvatar(), beInvitedHeadView.getWidth(), beInvitedHeadView.getHeight(), R.drawable.garvinia_ic_default_head_small);
+            ImageLoader.showModelSizedWithPlaceholder(beInvitedHeadView, matchModel.getDefaultAvatar(), beInvitedHeadView.getWidth(), beInvitedHeadView.getHeight(), R.drawable.garvinia_ic_default_head_small);
         }
     }
     public void inviteRival(LinkAutoMatchModel matchModel, String event_type) {
@@ -207,7 +207,7 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
                 // methods mode 3 calls check viewCreated themselves.
                 if (viewCreated) {
                     if (matchModel != null) {
-                        ImageLoader.load(beInvitedHeadView, matchModel.getDefaultAvatar(), beInvitedHeadView.getWidth(), beInvitedHeadView.getHeight(), R.drawable.garvinia_ic_default_head_small);
+                        ImageLoader.showModelSizedWithPlaceholder(beInvitedHeadView, matchModel.getDefaultAvatar(), beInvitedHeadView.getWidth(), beInvitedHeadView.getHeight(), R.drawable.garvinia_ic_default_head_small);
                     }
                     showMatchProgress();
                 }
@@ -268,7 +268,7 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
         // If the room has no owner, the inviter's name and avatar are left as in the layout.
         if (hostView.getCurrentRoom().getOwner() != null) {
             inviteNickName.setText(hostView.getCurrentRoom().getOwner().getNickName());
-            ImageLoader.load(inviteHeadView, hostView.getCurrentRoom().getOwner().getAvatarMedium(), inviteHeadView.getWidth(),inviteHeadView.getHeight(), R.drawable.garvinia_ic_default_head_small);
+            ImageLoader.showModelSizedWithPlaceholder(inviteHeadView, hostView.getCurrentRoom().getOwner().getAvatarMedium(), inviteHeadView.getWidth(),inviteHeadView.getHeight(), R.drawable.garvinia_ic_default_head_small);
         }
 
     }

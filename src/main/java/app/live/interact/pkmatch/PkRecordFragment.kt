@@ -159,7 +159,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                                     CrossRoomParams().apply {
                                         timeout = 300
                                     },
-                                    LinkCrossRoomDataHolder.inst(),
+                                    LinkCrossRoomDataHolder.getInstance(),
                                     Room::class.java
                             )
         }
@@ -415,7 +415,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                     .sendEvent(
                             "match_cancel_click",
                             map,
-                            LinkCrossRoomDataHolder.inst(),
+                            LinkCrossRoomDataHolder.getInstance(),
                             Room::class.java
                     )
         } else {
@@ -451,7 +451,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                                             CrossRoomParams().apply {
                                                 timeout = 300
                                             },
-                                            LinkCrossRoomDataHolder.inst(),
+                                            LinkCrossRoomDataHolder.getInstance(),
                                             Room::class.java
                                     )
                 }

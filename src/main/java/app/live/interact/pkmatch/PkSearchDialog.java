@@ -191,7 +191,7 @@ public class PkSearchDialog extends RoomView implements GiftCallback {
         hashMap.put("pk_activity_type", activityType);
         CrossRoomParams params = new CrossRoomParams();
         params.scene = 300;
-        EventTracker.getInstance().logEvent("connection_invite", hashMap, params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
+        EventTracker.getInstance().sendLog("connection_invite", hashMap, params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     @Override

@@ -455,7 +455,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                     ServiceLocator.getService(IInteractService.class)
                                             .changeMode2String(4));
 
-                            EventTracker.getInstance().logEvent("gift_guest_switch", eventParams,
+                            EventTracker.getInstance().sendLog("gift_guest_switch", eventParams,
                                     EventParams.class, Room.class);
 
                         }, Throwable::printStackTrace);

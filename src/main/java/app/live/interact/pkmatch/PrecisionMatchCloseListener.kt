@@ -6,6 +6,7 @@ import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.ui2.LiveDialog
@@ -43,7 +44,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
                                         dialog.dismiss()
                                         // Turns the switch off at once and reverts it if the
                                         // server call fails.
-                                        LivePluginProperties.ANCHOR_ACCEPT_PRECISION_MATCH.value = false
+                                        LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.value = false
                                         PrecisionMatchDialog.refreshUi(owner)
                                         val param2 = HashMap<String, Any?>()
                                         param2["accept_precision_match"] = false
@@ -55,7 +56,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
                                                     .`as`(owner.bindUntilDestroyView())
                                                     .subscribe(
                                                             Consumer<ApiResponse3> {
-                                                                LivePluginProperties.ANCHOR_ACCEPT_PRECISION_MATCH.value = false
+                                                                LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.value = false
                                                                 // Tells other components that precision matching is
                                                                 // now off.
                                                                 owner.dataCenter?.put("cmd_pk_precision_match_switch_change", 0)
@@ -64,7 +65,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
                                                             Consumer<Throwable> {
                                                                 // Restores the enabled state so the UI matches the
                                                                 // server after a failed call.
-                                                                LivePluginProperties.ANCHOR_ACCEPT_PRECISION_MATCH.value = true
+                                                                LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.value = true
                                                                 PrecisionMatchDialog.refreshUi(owner)
                                                                 it.printStackTrace()
                                                                 ToastUtils.showResToast(R.string.garvinia_interact_pk_precision_match_close_bells_failure)

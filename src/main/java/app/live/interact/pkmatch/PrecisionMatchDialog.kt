@@ -133,7 +133,7 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
      */
     private fun updateSettingViews() {
         // The cast throws if the property does not yield a Boolean.
-        val isMatchOn = LiveUtils.getPropertyValue(
+        val isMatchOn = LiveUtils.getPluginValue(
             LiveSettingKeys.ANCHOR_ACCEPT_PRECISION_MATCH,
             "LivePluginProperties.ANCHOR_ACCEPT_PRECISION_MATCH",
             "LivePluginProperties.ANC\u2026EPT_PRECISION_MATCH.value"
@@ -222,7 +222,7 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         updateSettingViews()
 
-        ImageLoader.bindImage(requireView().findViewById<VHeadView>(R.id.view_avatar), room?.owner?.avatarThumb)
+        ImageLoader.showModel(requireView().findViewById<VHeadView>(R.id.view_avatar), room?.owner?.avatarThumb)
         room?.let {
             (presenter as PkPresenter?)?.getAnchorBattleSettingRefresh(it)
         }
@@ -239,7 +239,7 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
         val params = HashMap<String, String>()
         // The page-show event records the on/off state and the mapped gender and frequency as they
         // are when the view is created, before any refresh finishes.
-        params["is_on"] = if (LiveUtils.getPropertyValue(
+        params["is_on"] = if (LiveUtils.getPluginValue(
                 LiveSettingKeys.ANCHOR_ACCEPT_PRECISION_MATCH,
                 "LivePluginProperties.ANCHOR_ACCEPT_PRECISION_MATCH",
                 "LivePluginProperties.ANC\u2026EPT_PRECISION_MATCH.value"

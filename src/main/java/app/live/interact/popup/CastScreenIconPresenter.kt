@@ -32,6 +32,7 @@ import app.live.castscreen.CastScreenViewModel
 import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.EpisodeAccess
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.reddot.DotInfo
 import app.ui.util.DisplayUtils
 import io.reactivex.functions.Consumer
@@ -86,7 +87,7 @@ class CastScreenIconPresenter(
         val iconView = view.findViewById<View>(R.id.icon)
         val nameView = view.findViewById<TextView>(R.id.name)
         val vm = VsPlayerContext.get(dataCenter)
-        if (vm?.isVerticalVideo2()?.value == true) {
+        if (vm?.isVerticalVideo?.value == true) {
             nameView?.setText(R.string.garvinia_vs_vertical_projection_screen)
         } else {
             nameView?.setText(R.string.garvinia_vs_projection_screen)
@@ -211,7 +212,7 @@ class CastScreenIconPresenter(
         }
         val playerContext = VsPlayerContext.get(dataCenter)
         val list = LiveConfigSettingKeys.VS_CAST_SCREEN_CONFIG.value.targetUids
-        if (playerContext?.isVSLive2()?.value != true || list == null) {
+        if (playerContext?.isVSLive?.value != true || list == null) {
             return
         }
 
@@ -222,7 +223,7 @@ class CastScreenIconPresenter(
         dataCenter?.let {
             if (it.isAnchor()) return
         }
-        if (LivePluginProperties.VS_CAST_SCREEN_POP_SHOWN.value == true) return
+        if (LiveSettingKeys2.VS_CAST_SCREEN_POP_SHOWN.value == true) return
         val popUpBuilder = BasePopup.BasePopupBuilder(btnView.context)
             .withText(ResUtil.getString(R.string.garvinia_cast_screen_pop_over_text))
 
@@ -261,7 +262,7 @@ class CastScreenIconPresenter(
             return
         }
         val isVertical =
-                VsPlayerContext.get(dataCenter)?.isVerticalVideo2()?.value == true
+                VsPlayerContext.get(dataCenter)?.isVerticalVideo?.value == true
         // Vertical video gets a dialog 494 dp tall; otherwise 0 is passed, also when the view is
         // null.
         val dialog = if (isVertical && view != null)
@@ -303,7 +304,7 @@ class CastScreenIconPresenter(
             }
 
             this.view?.let {
-                it.background = BitmapDrawable(ResUtil.getResources(), bitmap)
+                it.background = BitmapDrawable(ResUtil.resources, bitmap)
             }
 
         }

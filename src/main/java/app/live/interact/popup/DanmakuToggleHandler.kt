@@ -12,6 +12,7 @@ import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.prefs.LivePluginProperties
 
+import app.prefs.LiveSettingKeys2
 /**
  * 弹幕开关处理器
  */
@@ -27,7 +28,7 @@ class DanmakuToggleHandler : ToolbarBehaviors.ToolbarListener {
         // Restores the saved state, and the broadcast below lets listeners match it before any
         // click.
         danmakuEnabled =
-            LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value
+            LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
         view.isSelected = danmakuEnabled
         refreshLabel()
         // 广播当前开关状态
@@ -51,7 +52,7 @@ class DanmakuToggleHandler : ToolbarBehaviors.ToolbarListener {
         refreshLabel()
         // Persisting here means the next onLoad restores this state instead of starting from
         // false.
-        LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.setValue(danmakuEnabled)
+        LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(danmakuEnabled)
         // 广播当前开关状态
         EventBus.getInstance().post(ToggleEvent(danmakuEnabled, 0, 2))
         // 打点

@@ -90,7 +90,7 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
     private class DislikeErrorConsumer : Consumer<Any> {
         override fun accept(err: Any) {
             // The cast assumes the error stream delivers a Throwable; anything else throws here.
-            LogUtils.log("VSDislikelToolbarBehavior", "vs dislike show failed; err=${(err as Throwable).localizedMessage}")
+            LogUtils.info("VSDislikelToolbarBehavior", "vs dislike show failed; err=${(err as Throwable).localizedMessage}")
             val host = ServiceLocator.getService(IHostBusiness::class.java)
             // The toast matches the success path, so a failed request still looks to the user like
             // an accepted dislike; only the log line differs.

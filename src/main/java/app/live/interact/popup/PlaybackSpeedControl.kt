@@ -265,7 +265,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
 
             EventTracker.of(this.dataCenter).track(
                 "play_speed_icon_click",
-                LiveUtils.singleEntryMap(
+                LiveUtils.singletonMap(
                     "vs_play_speed_type",
                     value
                 )
@@ -342,7 +342,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
 
                         EventTracker.of(this@PlaybackSpeedControl.dataCenter).track(
                             "play_speed_option_click",
-                            LiveUtils.singleEntryMap("vs_play_speed_type", value)
+                            LiveUtils.singletonMap("vs_play_speed_type", value)
                         )
 
                     }

@@ -43,6 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import live.ui.AudioRecorderCallback
 import androidx.fragment.app.FragmentActivity
+import app.common.util.dpToPxInt
 
 /**
  * Toolbar item for the audience record and backtrack button. It keeps the icon in step with the
@@ -139,8 +140,8 @@ class RecordCombineItem(
                 progress.setProgressColor(
                     0xB2FFFFFF.toInt()
                 )
-                progress.setCircleWidth(ViewUtilsKt.dpIntToPxInt(2))
-                progress.setBgCircleWidth(ViewUtilsKt.dpIntToPxInt(2))
+                progress.setCircleWidth(2.dpToPxInt())
+                progress.setBgCircleWidth(2.dpToPxInt())
                 progress.setBgCircleColor(0x19ffffff)
                 progress.setMaxProgress(100)
             }

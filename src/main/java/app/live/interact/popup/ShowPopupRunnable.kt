@@ -3,6 +3,7 @@ package app.live.interact.popup
 import android.view.Gravity
 import android.view.View
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.chatroom.vs.R
 
 class ShowPopupRunnable(
@@ -24,6 +25,6 @@ class ShowPopupRunnable(
         popup.show(anchor, popup.gravity, popup.xOffset, offset)
 
         // Set only after the popup has actually been shown.
-        LivePluginProperties.VS_CAST_SCREEN_POP_SHOWN.value = true
+        LiveSettingKeys2.VS_CAST_SCREEN_POP_SHOWN.value = true
     }
 }

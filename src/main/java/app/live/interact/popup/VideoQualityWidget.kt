@@ -74,7 +74,7 @@ class VideoQualityWidget(
         // Only a VS live room applies the selected camera's stream; otherwise the copy keeps the
         // room's default stream.
         VsPlayerContext.fromDataCenter(dataCenter)?.let { context ->
-            if (!context.isVSLive2.value) {
+            if (!context.isVSLive.value) {
                 return@let
             }
             context.cameraId2.value.let { cameraId ->
@@ -83,7 +83,7 @@ class VideoQualityWidget(
         }
         // Pad layout is treated like cast mode, which picks the name view and the cast-screen
         // resolution key.
-        isCastMode = VsPlayerContext.fromDataCenter(dataCenter)?.isVerticalVideo2?.value == true
+        isCastMode = VsPlayerContext.fromDataCenter(dataCenter)?.isVerticalVideo?.value == true
                 || LiveFeatureFlags.isPadLayoutEnabled()
 
         resolutionTextView = if (isCastMode) {

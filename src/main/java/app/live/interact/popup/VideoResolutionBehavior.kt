@@ -99,7 +99,7 @@ internal class VideoResolutionBehavior(
             if (videoContext.e0() != null) {
                 // Cast-screen layout applies to vertical video or pad layout; it decides which
                 // text view is bound and which events are observed.
-                isCastScreen = VsPlayerContext.from(dataCenter)?.isVerticalVideo2()?.value == true ||
+                isCastScreen = VsPlayerContext.from(dataCenter)?.isVerticalVideo?.value == true ||
                     LiveFeatureFlags.isPadLayoutEnabled()
                 bindViews(view)
                 // 如果只有一种清晰度，则隐藏切换入口
@@ -141,7 +141,7 @@ internal class VideoResolutionBehavior(
 
     private fun getCurrentResolution(): String {
         // Replay reads the selection saved in plugin properties instead of the player.
-        if (VsPlayerContext.from(dataCenter)?.isVSVideoReplay2()?.value == true) {
+        if (VsPlayerContext.from(dataCenter)?.isVSVideoReplay?.value == true) {
             return LivePluginProperties.LIVE_PLUGIN_VS_PLAYER_REPLAY_SELECTED_RESOLUTION.value
         }
         val currentResolutionCode = VsPlayerContext.from(dataCenter)?.getResolutionCode()?.value

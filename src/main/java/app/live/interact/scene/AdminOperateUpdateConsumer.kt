@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.link.event.LinkLogger
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.functions.Consumer
@@ -24,7 +25,7 @@ class AdminOperateUpdateConsumer(
         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24497).isSupported) {
             return
         }
-        LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(isChecked)
+        LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(isChecked)
         LinkLogger.logAdminAuthorizationSwitch(isChecked, "live_chat")
     }
 }

@@ -38,6 +38,7 @@ import app.interact.teamfight.FeatureSwitch
 import app.live.ui2.BaseBottomDialog
 import app.live.ui2.common.CommonDialogBuilder
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import app.live.stats.params.LinkEventParams
 import app.live.ktv.linkutil.KtvLinkHelper
@@ -278,7 +279,7 @@ class AudioTalkSettingDialog(
             findViewById<FrameLayout>(R.id.no_fans).visibility = View.GONE
             findViewById<FrameLayout>(R.id.fl_link_permission).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_is_need_apply).text =
-                if (LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value == true) {
+                if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value == true) {
                     ResUtil.getString(R.string.garvinia_interact_link_need_apply)
                 } else {
                     ResUtil.getString(R.string.garvinia_interact_link_no_need_apply)
@@ -302,7 +303,7 @@ class AudioTalkSettingDialog(
         // Hidden by default. It is only shown further down, for the anchor in 3x3 mode with the
         // feature on.
         findViewById<FrameLayout>(R.id.enable_pre_online_layout).setVisibilityGone()
-        findViewById<Switch>(R.id.switch_need_verify).isChecked = LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value
+        findViewById<Switch>(R.id.switch_need_verify).isChecked = LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value
         // Both verify flags are sent together, with the follower switch read from its current
         // state, so the server always receives the full pair. The local property updates only on
         // success. On failure the switch stays toggled with no rollback.
@@ -344,7 +345,7 @@ class AudioTalkSettingDialog(
 
 
         findViewById<Switch>(R.id.switch_send_gift).isChecked =
-            LivePluginProperties.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
+            LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
 
         // 并且不是短视频场景下
         if (LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.value.enable && LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.value.enableSwitch &&
@@ -399,7 +400,7 @@ class AudioTalkSettingDialog(
                                     return
                                 }
                                 findViewById<Switch>(R.id.switch_send_gift).isChecked = element
-                                LivePluginProperties.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(element)
+                                LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(element)
                                 val eventParams = hashMapOf<String, String>()
                                 eventParams["anchor_id"] = room.ownerUserId.toString()
                                 room.let { eventParams["room_id"] = it.idStr }
@@ -447,7 +448,7 @@ class AudioTalkSettingDialog(
         ) {
             findViewById<FrameLayout>(R.id.support_admin_operate).visibility = View.VISIBLE
             findViewById<Switch>(R.id.switch_support_admin_operate).isChecked =
-                LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.value
+                LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value
             findViewById<Switch>(R.id.switch_support_admin_operate).setOnCheckedChangeListener { button, isChecked ->
                 if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24498).isSupported) {
                     return@setOnCheckedChangeListener
@@ -480,7 +481,7 @@ class AudioTalkSettingDialog(
             if (KtvLinkHelper.isKtvCameraEnabled(true, room, 1)) {
                 findViewById<FrameLayout>(R.id.support_ktv_open_camera).setVisibilityVisible()
                 findViewById<Switch>(R.id.switch_ktv_camera).isChecked =
-                    LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.value
+                    LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.value
                 findViewById<Switch>(R.id.switch_ktv_camera).setOnCheckedChangeListener { button, isChecked ->
                     if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24500).isSupported) {
                         return@setOnCheckedChangeListener
@@ -676,8 +677,8 @@ class AudioTalkSettingDialog(
                     findViewById<TextView>(R.id.alert_state).text = AudienceAlertDialog.getSelectionText()
 
                     // The red dot is shown once. The flag is cleared as soon as it appears.
-                    if (LivePluginProperties.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.value == true) {
-                        LivePluginProperties.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.setValue(false)
+                    if (LiveSettingKeys2.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.value == true) {
+                        LiveSettingKeys2.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.setValue(false)
                         findViewById<ImageView>(R.id.strong_reminder_red_dot).visibility = View.VISIBLE
                     }
                     findViewById<FrameLayout>(R.id.alert_container).setOnClickListener(AlertContainerClickListener(this))

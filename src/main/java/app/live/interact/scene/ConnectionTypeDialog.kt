@@ -16,6 +16,7 @@ import app.live.stats.EventTracker
 import app.live.ui.SceneType
 import app.live.ui2.BaseBottomDialog
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.renberex.shortvideo.linker.ShortVideoGuard
 import live.search.params.EventParams
 import live.util2.LiveUtils
@@ -101,8 +102,8 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
                 if (attached) {
                     // The guide is shown only once: the flag is set before the guide opens, so
                     // even a guide dismissed without confirming will not show again.
-                    if (!LivePluginProperties.HAS_SHOW_SHORT_VIDEO_LIVE_OPEN_GUIDE.value) {
-                        LivePluginProperties.HAS_SHOW_SHORT_VIDEO_LIVE_OPEN_GUIDE.value = true
+                    if (!LiveSettingKeys2.HAS_SHOW_SHORT_VIDEO_LIVE_OPEN_GUIDE.value) {
+                        LiveSettingKeys2.HAS_SHOW_SHORT_VIDEO_LIVE_OPEN_GUIDE.value = true
                         val dialog = VoiceShortVideoGuideDialog(context, object : View.OnClickListener {
                             override fun onClick(view: View?) {
                                 if (PatchProxy.proxy(arrayOf(view),this, changeQuickRedirect,false,24664).isSupported) return

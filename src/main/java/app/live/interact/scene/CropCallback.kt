@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 object CropCallback : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Logs crop failures under the dialog's tag and does not rethrow them.
-        LogUtils.logThrowable(AudioTalkSettingDialog.TAG, throwable)
+        LogUtils.errorThrowable(AudioTalkSettingDialog.TAG, throwable)
     }
 }

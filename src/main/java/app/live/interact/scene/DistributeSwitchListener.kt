@@ -55,7 +55,7 @@ object DistributeSwitchListener : CompoundButton.OnCheckedChangeListener {
 
         // With no current room, no request is sent and the preference stays unchanged, while the
         // switch stays visually toggled.
-        val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value as Room?
+        val room = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value as Room?
 
         room?.let {
             NetworkManager.getInstance().getService(LinkAudienceApi::class.java)

@@ -177,7 +177,7 @@ class GuestApplyDialog : CommonDialogFragment() {
             // cancels; 0 applies.
             if (LinkPlayerState.inst().value != 0) {
                 // 取消连麦
-                if (BitFlags.hasFlag(ILinkInternalService.getInstance().getLinkMode(), 32)) {
+                if (BitFlags.hasFlags(ILinkInternalService.getInstance().getLinkMode(), 32)) {
                     EvroNexAudienceContext.instance()?.release()
                 } else {
                     VoiceChatGuestContext.instance()?.release()
@@ -215,7 +215,7 @@ class GuestApplyDialog : CommonDialogFragment() {
                 }
             } else {
                 // 申请连麦
-                if (BitFlags.hasFlag(ILinkInternalService.getInstance().getLinkMode(), 32)) {
+                if (BitFlags.hasFlags(ILinkInternalService.getInstance().getLinkMode(), 32)) {
                     EvroNexAudienceContext.instance()?.notifyMatch(-1, 112, "chat_match_dialog_idle")
                 } else {
                     VoiceChatGuestContext.instance()?.applyLink(

@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy
 import app.events.EventBus
 import app.link.event.LinkLogger
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.event.IntParam
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
@@ -27,7 +28,7 @@ class KtvCameraUpdateConsumer(
         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24499).isSupported) {
             return
         }
-        LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.setValue(isChecked)
+        LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.setValue(isChecked)
         EventBus.getInstance().post(
             IntParam(
                 if (isChecked) {

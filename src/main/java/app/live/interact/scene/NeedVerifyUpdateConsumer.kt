@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy
 import app.logging.LogUtils
 import app.events.EventBus
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.event.VoiceTalkVerifyModeChangeEvent
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
@@ -30,7 +31,7 @@ class NeedVerifyUpdateConsumer(
         }
         // The whole request map is logged, including the follower flag sent with it.
         LogUtils.info("garvinia_link", "audioTalk update_setting $map")
-        LivePluginProperties.AUDIO_TALK_NEED_VERIFY.setValue(needVerify)
+        LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(needVerify)
         EventBus.getInstance().post(VoiceTalkVerifyModeChangeEvent(needVerify))
     }
 }

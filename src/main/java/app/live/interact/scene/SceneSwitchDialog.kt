@@ -56,6 +56,7 @@ import app.network.api.NetworkManager
 import app.network.model.ApiResponse
 import app.prefs.LivePluginProperties
 
+import app.prefs.LiveSettingKeys2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -159,7 +160,7 @@ class SceneSwitchDialog(
                         )
 
                         val ktvAllowSingerOpenCamera =
-                            LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.getValue()
+                            LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.getValue()
 
                         innerParams["is_camera_allow"] =
                             if (ktvAllowSingerOpenCamera) "on" else "off"
@@ -651,7 +652,7 @@ class SceneSwitchDialog(
             }
             // 是否是主播
             val roomViewModel: LiveRoomViewModel? =
-                LiveRoomViewModel.defaultLookup.getOrCreate()
+                LiveRoomViewModel.getOrCreate()
             val isAnchorState = roomViewModel?.isAnchor2
             if (isAnchorState != null) {
                 val isAnchor = isAnchorState.value

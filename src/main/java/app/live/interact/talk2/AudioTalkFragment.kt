@@ -175,13 +175,13 @@ class AudioTalkFragment : BaseInviteDialog() {
                     params["room_id"] = room.id.toString()
                     params["request_page"] = "apply"
                     run {
-                        val data = LiveTrackReporter.instance.adminUserTypeParam()
+                        val data = LiveTrackReporter.adminUserTypeParam()
                         val key = data.first
                         val value = data.second
                         params[key] = value
                     }
                     run {
-                        val data = LiveTrackReporter.instance.functionTypeParam(
+                        val data = LiveTrackReporter.functionTypeParam(
                             isTalkMode,
                             KtvLinkHelper.isSceneTypeTen,
                             isRoomAudio(this@AudioTalkFragment)
@@ -200,13 +200,13 @@ class AudioTalkFragment : BaseInviteDialog() {
                     params["room_id"] = room.id.toString()
                     params["request_page"] = "invite"
                     run {
-                        val data = LiveTrackReporter.instance.adminUserTypeParam()
+                        val data = LiveTrackReporter.adminUserTypeParam()
                         val key = data.first
                         val value = data.second
                         params[key] = value
                     }
                     run {
-                        val data = LiveTrackReporter.instance.functionTypeParam(
+                        val data = LiveTrackReporter.functionTypeParam(
                             isTalkMode,
                             KtvLinkHelper.isSceneTypeTen,
                             isRoomAudio(this@AudioTalkFragment)
@@ -226,7 +226,7 @@ class AudioTalkFragment : BaseInviteDialog() {
                         KeyboardUtil.hideSoftKeyboard(context, editText)
                     }
                 }
-                LiveTrackReporter.instance.reportPageEnter(
+                LiveTrackReporter.reportPageEnter(
                     true,
                     if (position == 0) "apply" else "invite",
                     when (requestPage) {
@@ -470,7 +470,7 @@ class AudioTalkFragment : BaseInviteDialog() {
         @JvmStatic
         fun openLinkPanel(fragment: AudioTalkFragment, requestFromMic: Boolean, position: Int) {
             // 连麦模式含标记位8时才处理
-            if (BitFlags.hasFlag(ServiceLocator.getService(IInteractService::class.java).linkMode, 8)) {
+            if (BitFlags.hasFlags(ServiceLocator.getService(IInteractService::class.java).linkMode, 8)) {
                 // The anchor resets the talk state. A guest's permission for the given position is
                 // updated instead, and the last argument is the inverse of requestFromMic.
                 if (fragment.dataCenter.isAnchor()) {

@@ -11,6 +11,7 @@ import com.bytedance.android.live.user.IUserService
 
 import app.events.EventBus
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.logging.LogUtils
 import app.common.util.ToastUtils
 import app.live.sdk.feature.common.util.hide
@@ -145,7 +146,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
 
     override fun updateEmptyState(shouldShowErrorLayout: Boolean, isListEmpty: Boolean) {
         // The apply mode tips are only shown for a filled list when no verification is needed.
-        if (!shouldShowErrorLayout && !isListEmpty && !LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value) {
+        if (!shouldShowErrorLayout && !isListEmpty && !LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value) {
             (findChildView(R.id.apply_mode_tips_layout) as LinearLayout?)?.show()
         } else {
             (findChildView(R.id.apply_mode_tips_layout) as LinearLayout?)?.hide()

@@ -37,7 +37,7 @@ import app.util3.AdapterPatchHolder
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setCornerRadius
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
@@ -401,7 +401,7 @@ class GuestListAdapter3(
                 UIUtils.updateLayoutMargin(
                     itemView.findViewById(R.id.tv_empty_tips),
                     -3,
-                    dpIntToPxInt(7), -3,
+                    7.dpToPxInt(), -3,
                     -3
                 )
             } else {
@@ -412,7 +412,7 @@ class GuestListAdapter3(
                 UIUtils.updateLayoutMargin(
                     itemView.findViewById(R.id.tv_empty_tips),
                     -3,
-                    dpIntToPxInt(10),
+                    10.dpToPxInt(),
                     -3,
                     -3
                 )
@@ -770,7 +770,7 @@ class GuestListAdapter3(
             ImageLoader.showModel(avatarView, guest?.user?.avatarMedium)
             nameView.text = LinkPlayerInfo.formatName(guest?.user?.nickName)
             // The same medium avatar is drawn blurred behind the cell as its background.
-            ImageLoader.loadImageWithProcessor(backgroundView, guest?.user?.avatarMedium, BlurProcessor(15))
+            ImageLoader.showModelHSListener(backgroundView, guest?.user?.avatarMedium, BlurProcessor(15))
         }
 
         fun updateStatus(mediaType: Int) {

@@ -37,7 +37,7 @@ import app.common.log.LinkLogger
 import app.common.util.DensityUtil
 import app.common.util.ToastUtils
 import app.common.util.ViewLayoutUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutMarginTop
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
@@ -420,7 +420,7 @@ open class GuestWindowAdapter(
         // the active guests leave and later return. With no current room, nothing is reported and
         // the flag stays unchanged.
         if (hasPreLinkGuest && room != null && !roomEventSent) {
-            val playModes = LiveRoomViewModel.obtain()
+            val playModes = LiveRoomViewModel.getOrCreate()
                 ?.evroNexRoomSubScene
                 ?.value
                 ?.getCurrentScene()
@@ -1315,7 +1315,7 @@ open class GuestWindowAdapter(
                 UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, 0)
                 UIUtils.updateLayout(itemView, -3, lastItemHeight)
             } else {
-                UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, dpIntToPxInt(1))
+                UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, 1.dpToPxInt())
             }
         }
 
@@ -1370,7 +1370,7 @@ open class GuestWindowAdapter(
                 UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, 0)
                 UIUtils.updateLayout(itemView, -3, lastItemHeight)
             } else {
-                UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, dpIntToPxInt(2))
+                UIUtils.updateLayoutMargin(emptyContainer, -3, -3, -3, 2.dpToPxInt())
             }
             ImageLoader.loadImage(avatarView, info?.user?.avatarMedium)
             refreshApplyButton()

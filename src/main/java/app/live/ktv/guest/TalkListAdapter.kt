@@ -106,7 +106,7 @@ class TalkListAdapter(
             return
         }
         holder.tvName.text = user.nickName
-        ImageLoader.loadAvatar(holder.avatar, user.avatarThumb)
+        ImageLoader.showModel(holder.avatar, user.avatarThumb)
         holder.avatar.setOnClickListener(ClickListeners.debounceClick {
             ShowLiveProfileTask(user).schedule()
         })

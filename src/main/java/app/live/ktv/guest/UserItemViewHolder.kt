@@ -52,6 +52,6 @@ class UserItemViewHolder(
      * Read once when the holder is built, so a later change of anchor state or room is not seen by
      * an existing holder; both fall back to false or null when no view model exists.
      */
-    var enabled = LiveRoomViewModel.getOrCreate()?.getIsAnchor()?.value ?: false
+    var enabled = LiveRoomViewModel.getOrCreate()?.isAnchor?.value ?: false
     var room: Room? = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value
 }

@@ -18,6 +18,7 @@ import app.live.device.DeviceScoreHelper
 import app.live.message.SytaToMessage
 import app.live.message.SongInfo
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.RoomAbConfig
 import app.live.room.RoomContext
 import app.logging.LogUtils
@@ -238,7 +239,7 @@ object KtvLinkHelper {
         return true
     }
     return (isKtvCameraEnabled(isAnchor, room, interactKVScene)
-            && LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.value)
+            && LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.value)
 }
 
 @JvmStatic fun isKtvVideoSupported(): Boolean {
@@ -585,7 +586,7 @@ object KtvLinkHelper {
 
 @JvmStatic fun isLinkEmojiEnabled(): Boolean {
     return (LiveConfigSettingKeys.LIVE_LINK_INTERACT_EMOJI_ENABLE.getValue()
-            && LivePluginProperties.LINK_MIC_INTERACT_EMOJI_ENABLE.value)
+            && LiveSettingKeys2.LINK_MIC_INTERACT_EMOJI_ENABLE.value)
 }
 
 @JvmStatic fun getAppLogLinkCount(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>): Int {

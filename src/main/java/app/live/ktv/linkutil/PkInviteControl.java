@@ -122,7 +122,7 @@ public class PkInviteControl {
     }
 
     public static void showControlToast(String controlType, int roomType, long successUserId, int nonConnectionWay) {
-        Map<String, String> params = LiveUtils.newHashMap("control_type", controlType);
+        Map<String, String> params = LiveUtils.singletonMap("control_type", controlType);
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         if (roomType >= 0) {
             crossRoomParams.setRoomType(roomType);

@@ -4,7 +4,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
-import app.live.message.InteractionViewModel;
+import app.live.room.InteractionViewModel;
 import app.common.image.RoomMessageManagerKt;
 import app.live.overlay.Listener;
 import app.live.message.BaseMessage;

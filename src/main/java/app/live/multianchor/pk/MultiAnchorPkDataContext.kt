@@ -28,7 +28,7 @@ import app.live.stats.EventTracker
 import live.core.sdk.base.log.param.RoomEventParam
 import app.live.room.LiveRoomViewModel
 import app.ui.util.TimeFormatter
-import live.core.sdk.base.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.sytato.automatch.LinkRankState
 import app.sytato.model.SytatoMember
 import g.a.a.b.a.r.callback.MultiAnchorService
@@ -36,10 +36,10 @@ import g.a.a.b.a.r.callback.RoomCallbacks
 import live.core.sdk.interact.common.log.LinkLog
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
-import live.core.sdk.interact.common.utils.ToastUtils
+import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
-import live.core.sdk.interact.common.utils.rx.RxUtils
-import live.core.sdk.interact.crossroom.LinkCrossRoomDataHolder
+import app.common.util.rx.RxUtils
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.network.api.NetworkManager
 import live.core.sdk.interact.network.response.Response
 import app.live.model3.BattleScorePair
@@ -363,7 +363,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             "0"
         }
         params["connection_type"] = "npk"
-        EventTracker.inst()
+        EventTracker.getInstance()
                 .sendLog("livesdk_pk_end", params, Room::class.java)
     }
 
@@ -570,7 +570,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         params["is_transform"] = "1"
         params["from_room_status"] = "connection"
         params["is_oncemore"] = if (isOnceMore) "1" else "0"
-        EventTracker.inst().sendLog("livesdk_connection_success", params,
+        EventTracker.getInstance().sendLog("livesdk_connection_success", params,
                 Room::class.java, RoomEventParam::class.java)
     }
 
@@ -590,7 +590,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 val isOnceMore: Boolean = pkState.value == 2
                 val startParams: HashMap<String, String> = HashMap()
                 startParams["is_oncemore"] = if (isOnceMore) "oncemore" else "not_oncemore"
-                EventTracker.inst().sendLog("livesdk_pk_start", startParams,
+                EventTracker.getInstance().sendLog("livesdk_pk_start", startParams,
                         RoomEventParam(), Room::class.java,
                         LinkCrossRoomDataHolder.inst().crossRoomLogParam(), Room::class.java)
                 reportConnectionSuccess(pkState.value == 2)

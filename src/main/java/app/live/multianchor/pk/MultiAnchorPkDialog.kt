@@ -11,7 +11,7 @@ import app.sytato.automatch.LinkRankState
 import app.sytato.model.SytatoMember
 import app.network.api.NetworkManager
 import app.session.RoomSession
-import base.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import com.bytedance.android.live.renberex.R

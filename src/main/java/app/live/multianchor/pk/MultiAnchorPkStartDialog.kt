@@ -9,7 +9,7 @@ import app.events.EventBus
 import app.sytato.automatch.LinkRankState
 import app.sytato.model.SytatoMember
 import app.live.anchorlink.dialog.AnchorLinkTopDialog
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import g.a.a.b.a.r.callback.MultiAnchorService
 import g.a.a.b.a.r.callback.RoomCallbacks
 import app.live.room.LiveRoomViewModel

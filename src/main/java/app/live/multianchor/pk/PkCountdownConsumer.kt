@@ -18,7 +18,7 @@ internal class PkCountdownConsumer<T>(
         // every side stops the timer and goes idle.
         if (remaining <= 0) {
             if (host.isHost) {
-                host.forwardFinishBattle(4)
+                host.finishBattle(4)
             }
             host.countdownTimer?.dispose()
             host.dispatchPkAction(PkIdleAction())

@@ -22,7 +22,7 @@ internal class PkCountdownTickConsumer<T>(
         if (remaining == 0L) {
             if (host.isHost) {
                 host.countdownTimer?.dispose()
-                host.forwardFinishBattle(1)
+                host.finishBattle(1)
             }
         }
 

@@ -18,7 +18,7 @@ internal class PkErrorConsumer<T>(
         if (PatchProxy.proxy(arrayOf(error), this, changeQuickRedirect, false, 18765).isSupported) {
             return
         }
-        host.forwardLoadFinishedAnchors()
+        host.loadFinishedAnchors()
         ErrorToaster.showError(ResUtil.context, error)
     }
 

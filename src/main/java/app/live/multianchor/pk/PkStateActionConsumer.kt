@@ -33,7 +33,7 @@ internal class PkStateActionConsumer<T>(
             4 -> { // do nothing
             }
             else -> {
-                host.forwardLoadFinishedAnchors()
+                host.loadFinishedAnchors()
             }
         }
     }

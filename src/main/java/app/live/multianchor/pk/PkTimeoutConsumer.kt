@@ -15,7 +15,7 @@ internal class PkTimeoutConsumer<T>(
         if (PatchProxy.proxy(arrayOf(tick), this, changeQuickRedirect, false, 18770).isSupported) {
             return
         }
-        host.forwardLoadFinishedAnchors()
+        host.loadFinishedAnchors()
     }
 
     companion object {

@@ -15,7 +15,7 @@ object ErrorLogger : Consumer<Throwable?> {
     override fun accept(e: Throwable?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 18910).isSupported) {
             // A null error logs a null stack trace instead of throwing.
-            LogUtils.logStackTrace(6, "garvinia_anchor", e?.stackTrace)
+            LogUtils.printStackTrace(6, "garvinia_anchor", e?.stackTrace)
         }
     }
 }

@@ -146,7 +146,7 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
         // arrowWidth to f2p(140).
         bannerWidth = toShortNumber - arrowWidth
         ImageLoader.showModelWithListener(giftIconView, message.icon, GiftImageLoadListener(this, message))
-        ImageLoader.loadAvatar(avatarView, avatarThumb)
+        ImageLoader.showModel(avatarView, avatarThumb)
         // The gift icon sits 20 dp inside the right edge of the resting width, and margins are
         // recomputed for each message because bannerWidth can change with the anchor width.
         UIUtils.updateLayoutMargin(giftIconView, bannerWidth - UnitUtils.f2p(20.0f), UnitUtils.f2p(2.0f), 0, 0)

@@ -18,7 +18,7 @@ class OnceMoreClickListener(
         // The listener is notified before the click is tracked; a null listener skips only that
         // call.
         host.listener?.onBanStatusChanged(position, item)
-        val params = LiveUtils.createMap("oncemore_click_from", "pk_history")
+        val params = hashMapOf("oncemore_click_from" to "pk_history")
         EventTracker.getInstance()
             .track("livesdk_pk_oncemore_click", params, Room::class.java);
     }

@@ -10,7 +10,7 @@ import app.app.common.image.loadImage
 import app.common.util.ScreenUtils2
 import app.common.util.TimeUtils2
 import app.cyvalia.DialogManager
-import app.sytato.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToInfo
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.base.model.user.User
@@ -80,7 +80,7 @@ class WaitingListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             descView.text = item.fanTicket
         } else {
             descView.text = TimeUtils2.formatTimeBetween(
-                ScreenUtils2.context,
+                ScreenUtils2.getContext(),
                 item.modifyTime * 1000,
                 LinkInRoomDataHolder.inst().durationSeconds * 1000
             )

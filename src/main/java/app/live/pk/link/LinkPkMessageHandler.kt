@@ -27,7 +27,7 @@ import app.core.ServiceManager
 import app.logging.LogUtils
 import app.sytato.automatch.AnchorLinkAutoMatchManager
 import app.live.callback.BitFlags
-import app.live.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.MultiAnchorService
 import live.base.robust.JsonUtils

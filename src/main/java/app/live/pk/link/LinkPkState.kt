@@ -1,6 +1,6 @@
 package app.live.pk.link
 
-import app.live.interact.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.model3.BattleDetail
 
 /**

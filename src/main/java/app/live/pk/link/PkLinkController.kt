@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.SurfaceView
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.base.log.Logger
-import app.monitor.EventChannel
+import app.monitor.EventReporter.EventChannel
 import app.common.util.rx.RxTransformers
-import com.bytedance.android.live.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.flag.event.RtcExtraDataEvent
 import app.live.ktv.linkutil.PkSingleViewChecker
 import app.live.interact.pk.mixer.SplitScreenMixer
@@ -28,7 +28,7 @@ import com.bytedance.android.livesdk.chatroom.interact.LiveVideoClient
 import com.bytedance.android.livesdk.chatroom.pk.model.ReplyResult
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.PerformanceTestSettings
-import com.bytedance.android.livesdk.utils.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -79,7 +79,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         seiTimer?.dispose()
         // The first tick fires at once (delay 0), then repeats every configured number of
         // milliseconds.
-        seiTimer = IntervalTimer.timer(0, LiveConfigSettingKeys.LIVE_PK_REPLY_RTC_SEI_TIMER_REPEAT_INTERVAL.value.toLong(), TimeUnit.MILLISECONDS).observeOn(
+        seiTimer = IntervalTimer.interval(0, LiveConfigSettingKeys.LIVE_PK_REPLY_RTC_SEI_TIMER_REPEAT_INTERVAL.value.toLong(), TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
             var changeQuickRedirect: ChangeQuickRedirect? = null
             override fun accept(tick: Long) {

@@ -1,6 +1,6 @@
 package app.live.pk.link
 
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 
 /**
  * Holds one team task state; a fresh instance starts as DISABLED.

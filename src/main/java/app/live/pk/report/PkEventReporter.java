@@ -10,7 +10,7 @@ import live.search.params.CrossRoomParams;
 import live.search.params.EventParams;
 import app.live.sdk.feature.interact.sytato.anchor.pkmatch.invite.InviteHelper;
 import app.live.sdk.feature.network.error.ApiException2;
-import app.live.sdk.feature.linkcross.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.util2.LiveUtils;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import app.live.stats.EventTracker;
 import live.search.params.CrossRoomParams;
 import live.search.params.EventParams;
-import app.live.sdk.feature.linkcross.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.util2.LiveUtils;
 
 import java.util.HashMap;

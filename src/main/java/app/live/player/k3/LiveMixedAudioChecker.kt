@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import app.player.api.PlayerManager
 import app.live.model3.LiveMode
-import app.live.sdk.room.log.LiveLogger
+import app.live.stats.EventTracker
 import live.search.params.EventParams
 import com.bytedance.android.livesdk.player.LivePlayerClient
 import com.bytedance.android.livesdk.player.State
@@ -83,7 +83,7 @@ object LiveMixedAudioChecker : Handler.Callback {
             put("extra", extra)
             put("desc", desc)
         }
-        LiveLogger.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_room_core_exception_event",
             params,
             Room::class.java,

@@ -10,7 +10,7 @@ import app.live.player.k3.PlayerHost
 import app.live.player.k3.PlayerState
 import app.overlay.ui.NullPlayerView
 import app.overlay.ui.PlayerView
-import app.ui.util.PlayerSettings
+import app.player.flow.PlayerSettings
 import com.bytedance.android.livesdk.player.Event
 import com.bytedance.android.livesdk.player.LivePlayerStateMachine
 import com.bytedance.android.livesdk.player.State

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.base.common.log.ALog;
+import com.ss.android.agilelogger.ALog;
 import app.common.util.MainThreadUtils;
 import app.core.ServiceLocator;
 import app.gift.effect.util.ResourceLoader;

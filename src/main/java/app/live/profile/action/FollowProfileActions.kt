@@ -2,7 +2,7 @@ package app.live.profile.action
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.base.BaseUserProfilePresenter
 import app.live.profile.action.component.ManageComponent
 import app.live.profile.action.component.ProfileBaseComponent
@@ -45,7 +45,7 @@ class FollowProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPro
         return if (!canManage() && typeCode != 1 || typeExtra == 1) {
             ProfileTextButton(3, icon = R.drawable.garvinia_ic_profile_v3_report, iconOnly = true)
         } else {
-            ProfileTextButton(4, ResUtil.getString(R.string.garvinia_live_profile_manage), 52.dpIntToPxInt())
+            ProfileTextButton(4, ResUtil.getString(R.string.garvinia_live_profile_manage), 52.dpToPxInt())
         }
     }
 

@@ -2,7 +2,7 @@ package app.live.profile.action
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.base.BaseUserProfilePresenter
 import app.live.profile.action.component.DescriptionComponent
 import app.live.profile.action.component.HonourComponent
@@ -37,14 +37,14 @@ class ModeratorProfileActions(fragment: Fragment, type: UserPageType) : BaseUser
                 ProfileTextButton(
                     9,
                     ResUtil.getString(R.string.garvinia_live_profile_kick_out),
-                    56.dpIntToPxInt()
+                    56.dpToPxInt()
                 ),
                 visible = { false })
             .addIf(
                 ProfileTextButton(
                     5,
                     ResUtil.getString(R.string.garvinia_live_profile_mute),
-                    56.dpIntToPxInt()
+                    56.dpToPxInt()
                 ),
                 visible = { typeCode == 1 })
             .add(

@@ -2,7 +2,7 @@ package app.live.profile.action
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.base.BaseUserProfilePresenter
 import app.live.profile.action.component.HonourComponent
 import app.live.profile.action.component.ProfileBaseComponent
@@ -27,12 +27,12 @@ internal class OwnerProfileActions(fragment: Fragment, type: UserPageType) :
         // then manage. Width 0 on follow differs from the fixed dp widths given to the other two.
         component
             .add(ProfileTextButton(0, text = ResUtil.getString(R.string.garvinia_live_new_profile_follow), width = 0))
-            .addIf(ProfileTextButton(8, text = ResUtil.getString(R.string.garvinia_live_profile_button_flash_shop), width = dpIntToPxInt(82))) {
+            .addIf(ProfileTextButton(8, text = ResUtil.getString(R.string.garvinia_live_profile_button_flash_shop), width = 82.dpToPxInt())) {
                 // The flash-shop button appears only when the flag is exactly true; a null
                 // actionConfigs or flashShopping leaves it out.
                 user.actionConfigs?.flashShopping?.enable == true
             }
-            .add(ProfileTextButton(4, text = ResUtil.getString(R.string.garvinia_live_profile_button_manage), width = dpIntToPxInt(52)))
+            .add(ProfileTextButton(4, text = ResUtil.getString(R.string.garvinia_live_profile_button_manage), width = 52.dpToPxInt()))
             .setClickListener(ProfileNavigationHandler(fragment, viewModel))
         // The same component instance is returned after being filled in, not a copy.
         return component

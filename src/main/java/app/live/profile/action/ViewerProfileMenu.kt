@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.livesdk.R
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.base.BaseUserProfilePresenter
 import app.live.profile.action.component.HonourComponent
 import app.live.profile.action.component.ProfileBaseComponent
@@ -94,7 +94,7 @@ class ViewerProfileMenu(fragment: Fragment, type: UserPageType):
                 if (isSelfAdminOverTarget()) ProfileTextButton(
                     4,
                     ResUtil.getString(R.string.garvinia_live_profile_manage),
-                    dpIntToPxInt(52)
+                    52.dpToPxInt()
                 ) else ProfileTextButton(
                     3,
                     shouldUseIconClickArea = true,

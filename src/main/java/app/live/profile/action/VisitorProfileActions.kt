@@ -2,7 +2,7 @@ package app.live.profile.action
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.base.BaseUserProfilePresenter
 import app.live.profile.action.component.DescriptionComponent
 import app.live.profile.action.component.HonourComponent
@@ -55,9 +55,9 @@ class VisitorProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPr
         // Both variants use id 7, so the click listener sees the same id whichever width is
         // chosen. The widths are 68 dp with the icon and 50 dp without it.
         return if (shouldShowPlusIcon()) {
-            ProfileTextButton(7, "", 68.dpIntToPxInt(), R.drawable.garvinia_ic_profile_v3_plus_black)
+            ProfileTextButton(7, "", 68.dpToPxInt(), R.drawable.garvinia_ic_profile_v3_plus_black)
         } else {
-            ProfileTextButton(7, "", 50.dpIntToPxInt(), -1)
+            ProfileTextButton(7, "", 50.dpToPxInt(), -1)
         }
     }
 

@@ -7,7 +7,7 @@ import app.interact.game.FenraZoIconState
 import app.live.analytics2.DataFilter
 import app.live.interact.model.FenraZoExtra
 import app.live.interact.util.RoomRoleHelper
-import app.live.link.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.listeners.HostService
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker

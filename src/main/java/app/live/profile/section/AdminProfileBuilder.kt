@@ -2,7 +2,7 @@ package app.live.profile.section
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.component.HonourComponent
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
@@ -104,7 +104,7 @@ class AdminProfileBuilder(fragment: Fragment, pageType: UserPageType) :
                       }
                     if (canManage) {
                       // Text button 52dp wide, converted to pixels for the current density.
-                      ProfileTextButton(4, ResUtil.getString(R.string.garvinia_live_profile_manage), dpIntToPxInt(52))
+                      ProfileTextButton(4, ResUtil.getString(R.string.garvinia_live_profile_manage), 52.dpToPxInt())
                     } else {
                       ProfileTextButton(type = 3, width = R.drawable.garvinia_ic_profile_v3_report, tinted = true)
                     }

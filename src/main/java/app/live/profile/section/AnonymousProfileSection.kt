@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.livesdk.R
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
 import app.live.profile.follow.item.ProfileIconButton
@@ -26,7 +26,7 @@ open class AnonymousProfileSection(fragment: Fragment, type: UserPageType) : Bas
         return component
                 .add(ProfileTextButton(-1, "", 0))
                 // the mute button is only shown when the visit type is 1
-                .addIf(ProfileTextButton(5, ResUtil.getString(R.string.garvinia_live_profile_mute), dpIntToPxInt(56)), {
+                .addIf(ProfileTextButton(5, ResUtil.getString(R.string.garvinia_live_profile_mute), 56.dpToPxInt()), {
                     this.mode == 1
                 })
                 .add(ProfileTextButton(3, iconRes = R.drawable.garvinia_ic_profile_v3_report, iconOnly = true))

@@ -1,7 +1,7 @@
 package app.live.rank.setting
 
 import android.util.Log
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class ErrorConsumer(

@@ -12,6 +12,6 @@ internal object ErrorConsumer : Consumer<Throwable?> {
     override fun accept(value: Throwable?) {
                 // Failures only show a toast; the loader's callback gets no signal that loading
                 // failed.
-                ErrorToaster.showError(ScreenUtils2.context, value)
+                ErrorToaster.showError(ScreenUtils2.getContext(), value)
     }
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.accessibility.widget.DialogHelper
 import app.common.image.ImageLoader
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.hasLinkedVsRooms
 import app.common.util.isVsStyleTwo
 import app.common.util.room
@@ -34,6 +33,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import message.type.MessageType
+import app.common.util.dpToPx
 
 class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
     private var container: View? = null
@@ -64,29 +64,29 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
             // style's values.
             if (isVsStyleTwo) {
                 titleView?.setVisibilityGone()
-                avatarContainer?.layoutParams?.width = dpIntToPxInt(36)
-                avatarContainer?.layoutParams?.height = dpIntToPxInt(36)
-                avatarImage?.layoutParams?.width = dpIntToPxInt(36)
-                avatarImage?.layoutParams?.height = dpIntToPxInt(36)
-                livingView?.layoutParams?.width = dpIntToPxInt(10)
-                livingView?.layoutParams?.height = dpIntToPxInt(10)
-                container?.layoutParams?.width = dpIntToPxInt(36)
-                container?.layoutParams?.height = dpIntToPxInt(36)
-                livingView?.setLayoutMarginRight(dpIntToPxInt(6))
-                livingView?.setLayoutMarginBottom(dpIntToPxInt(9))
+                avatarContainer?.layoutParams?.width = 36.dpToPxInt()
+                avatarContainer?.layoutParams?.height = 36.dpToPxInt()
+                avatarImage?.layoutParams?.width = 36.dpToPxInt()
+                avatarImage?.layoutParams?.height = 36.dpToPxInt()
+                livingView?.layoutParams?.width = 10.dpToPxInt()
+                livingView?.layoutParams?.height = 10.dpToPxInt()
+                container?.layoutParams?.width = 36.dpToPxInt()
+                container?.layoutParams?.height = 36.dpToPxInt()
+                livingView?.setLayoutMarginRight(6.dpToPxInt())
+                livingView?.setLayoutMarginBottom(9.dpToPxInt())
                 avatarImage?.setActualImageResource(R.drawable.garvinia_vs_linked_room_toolbar_icon)
             } else {
                 avatarContainer?.let {
-                    it.setCenterX(dpIntToPx(15))
-                    it.setCenterY(dpIntToPx(15))
-                    it.setRadius(dpIntToPx(6))
+                    it.setCenterX(15.dpToPx())
+                    it.setCenterY(15.dpToPx())
+                    it.setRadius(6.dpToPx())
                 }
-                avatarContainer?.layoutParams?.width = dpIntToPxInt(20)
-                avatarContainer?.layoutParams?.height = dpIntToPxInt(20)
-                avatarImage?.layoutParams?.width = dpIntToPxInt(20)
-                avatarImage?.layoutParams?.height = dpIntToPxInt(20)
-                livingView?.layoutParams?.width = dpIntToPxInt(10)
-                livingView?.layoutParams?.height = dpIntToPxInt(10)
+                avatarContainer?.layoutParams?.width = 20.dpToPxInt()
+                avatarContainer?.layoutParams?.height = 20.dpToPxInt()
+                avatarImage?.layoutParams?.width = 20.dpToPxInt()
+                avatarImage?.layoutParams?.height = 20.dpToPxInt()
+                livingView?.layoutParams?.width = 10.dpToPxInt()
+                livingView?.layoutParams?.height = 10.dpToPxInt()
                 container?.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 container?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
                 // Clears any background so only the avatar and the title show in this style.
@@ -96,8 +96,8 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
                 room?.episodeExtra?.vsLinkedRoomInfo?.rooms?.get(0)?.owner?.avatarMedium?.let {
                     ImageLoader.showModelHS(avatarImage, it)
                 }
-                livingView?.setLayoutMarginRight(dpIntToPxInt(0))
-                livingView?.setLayoutMarginBottom(dpIntToPxInt(0))
+                livingView?.setLayoutMarginRight(0.dpToPxInt())
+                livingView?.setLayoutMarginBottom(0.dpToPxInt())
                 titleView?.setVisibilityVisible()
             }
             titleView?.text = "相关直播"

@@ -3,7 +3,7 @@ package app.live.relevant.vs
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 class LinkedRoomItemDecoration(
     private val panel: LinkedRoomPanel
@@ -12,7 +12,7 @@ class LinkedRoomItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Adds 12 dp right spacing after every item except the last one the presenter counts.
         if (parent.getChildAdapterPosition(view) != panel.presenter.itemCount - 1) {
-            outRect.right = 12.dpIntToPxInt()
+            outRect.right = 12.dpToPxInt()
         }
     }
 }

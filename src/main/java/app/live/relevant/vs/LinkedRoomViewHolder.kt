@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ImageLoader
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomNode
@@ -17,11 +17,11 @@ internal class LinkedRoomViewHolder(
 
     fun bind(roomNode: VSLinkedRoomNode, count: Int) {
         // The avatar loads at 16 by 16 dp; with no owner nothing is loaded.
-        roomNode.owner?.let { ImageLoader.setImageSized(avatarView, it.avatarMedium, 16.dpIntToPxInt() ,16.dpIntToPxInt()) }
+        roomNode.owner?.let { ImageLoader.setImageSized(avatarView, it.avatarMedium, 16.dpToPxInt() ,16.dpToPxInt()) }
         (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // Every item but the last gets a -5 dp left margin so avatars overlap; with three
             // rooms, positions 0 and 1 get -5 dp, position 2 gets 0.
-            leftMargin = if (this@LinkedRoomViewHolder.adapterPosition != count - 1) (-5).dpIntToPxInt()
+            leftMargin = if (this@LinkedRoomViewHolder.adapterPosition != count - 1) (-5).dpToPxInt()
             else 0
         }
     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.LocalTestUtils
 import app.common.util.UriUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.core.ServiceLocator
 import app.feature.icon.presenter.Presenter
 import app.feature.icon.presenter.ViewAnimation
@@ -38,8 +38,8 @@ class ShortTouchWidget(val info: WidgetConfig, private val dataCenter: DataCente
     /**
      * Config sizes are in dp and converted to px once, at construction.
      */
-    private val width: Int = dpIntToPxInt(info.shortTouchInfo.width)
-    private val height: Int = dpIntToPxInt(info.shortTouchInfo.height)
+    private val width: Int = info.shortTouchInfo.width.dpToPxInt()
+    private val height: Int = info.shortTouchInfo.height.dpToPxInt()
 
     interface WidgetCallback {
         fun sendInitInfo()

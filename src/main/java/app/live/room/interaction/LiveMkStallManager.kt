@@ -3,8 +3,8 @@ package app.live.room.interaction
 import android.os.Looper
 import android.os.Message
 import app.battery.VideoMeta
-import app.battery.stall.PlayerStallManager
-import app.battery.stall.StallTracker
+import app.monitor.stall.PlayerStallManager
+import app.monitor.stall.StallTracker
 import app.live.stats.EventTracker
 import app.common.util.LocalTestUtils
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -6,7 +6,7 @@ import app.common.util.ScreenUtils2
 import app.core.ServiceManager
 import app.interact.game.OpenGameState
 import app.fenrazo.monitor.GameStateChecker
-import app.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.datacenter.util.RedPacketInfo
 import app.live.log.ChallengeManager
 import app.live.message.IllegalBlockMessage

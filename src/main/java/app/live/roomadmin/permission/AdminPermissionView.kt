@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.LogUtils
 import app.common.util.ResUtil
-import com.bytedance.android.live.core.utils.ToastUtils
+import app.common.util.ToastUtils
 import com.bytedance.android.live.core.utils.rx.DisposableHolder
 import app.common.util.visibleOrGone
 import live.base.robust.setting.DividerAdapter

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 
 /**
@@ -16,8 +16,8 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         ballView.initView(context)
         val layoutParams = LayoutParams(
-                dpIntToPxInt(36),
-                dpIntToPxInt(36))
+                36.dpToPxInt(),
+                36.dpToPxInt())
         layoutParams.gravity = Gravity.CENTER
         addView(ballView, layoutParams)
     }

@@ -1,7 +1,7 @@
 package app.live.roomstate.json
 
-import app.live.sdk.core.prefs.LiveSettingKeys
-import app.live.sdk.feature.crossroom.LinkCrossRoomDataHolder
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.player.state2.PlayStateHolder
 import app.core.ServiceLocator
 import app.live.data.JsonSourceBase

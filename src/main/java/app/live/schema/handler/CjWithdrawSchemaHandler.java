@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.applog.AppLog;
 
 import app.core.ServiceLocator;
-import app.core2.DateUtils;
+import app.base.common.util.DateUtils;
 import app.live.resolver.SchemaHandler;
 import live.util2.LiveUtils;
 import live.base.robust.JsonUtils;

@@ -39,7 +39,7 @@ class DynamicActionHandler : SchemaHandler<DynamicSchemaModel> {
             context, userId.toLong(), bundle
         )
         activryMonitor?.markCoreSchemaEnd()
-        activryMonitor?.reportTrace()
+        activryMonitor?.report()
 
         return true
     }
@@ -68,7 +68,7 @@ class DynamicActionHandler : SchemaHandler<DynamicSchemaModel> {
                 context, userId.toLong(), bundle
             )
             activryMonitor?.markCoreSchemaEnd()
-            activryMonitor?.reportTrace()
+            activryMonitor?.report()
 
             return true
         }

@@ -47,7 +47,7 @@ class LiveAdActionHandler : SchemaHandler<LiveAdSchemaModel> {
         if (activity is FragmentActivity && !landingUrl.isNullOrEmpty()) {
             val dialog = hostLiveAd.getLiveAdLandingPageDialogFragment(
                 activity,
-                LiveUtils.buildParams(QUERY_URL, landingUrl),
+                LiveUtils.newBundle(QUERY_URL, landingUrl),
                 activity.supportFragmentManager
             )
             dialog?.show()
@@ -63,7 +63,7 @@ class LiveAdActionHandler : SchemaHandler<LiveAdSchemaModel> {
         if (activity is FragmentActivity && !landingUrl.isNullOrEmpty()) {
             val dialog = hostLiveAd.getLiveAdLandingPageDialogFragment(
                 activity,
-                LiveUtils.buildParams(QUERY_URL, landingUrl),
+                LiveUtils.newBundle(QUERY_URL, landingUrl),
                 activity.supportFragmentManager
             )
             dialog?.show()

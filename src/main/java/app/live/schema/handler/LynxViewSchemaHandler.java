@@ -149,7 +149,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
         }
         if (ret && tracer != null) {
             tracer.markCoreSchemaEnd();
-            tracer.endTracing();
+            tracer.report();
         }
         return ret;
     }

@@ -122,8 +122,8 @@ class RoomDrawHandler : SchemaHandler {
             )
             // The monitor is marked and ended only on success. A failed launch leaves it started.
             if (result) {
-                tracer?.markCoreSchemaSuccess()
-                tracer?.endCoreSchema()
+                tracer?.markCoreSchemaEnd()
+                tracer?.report()
             }
             return result
         }
@@ -205,8 +205,8 @@ class RoomDrawHandler : SchemaHandler {
             }
             result?.let {
                 if (it) {
-                    tracer?.markCoreSchemaSuccess()
-                    tracer?.endCoreSchema()
+                    tracer?.markCoreSchemaEnd()
+                    tracer?.report()
                 }
             }
             // Returns false when the launcher was never called, as well as when it returned false.

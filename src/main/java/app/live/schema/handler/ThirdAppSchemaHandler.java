@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.resolver.SchemaHandler;
 import app.logging.LogUtils;
-import app.util.PackageUtils;
+import app.live.recordpreview.PackageUtils;
 
 /**
  * Handles {@code webcast_open_third_app}, {@code webcast_open_mall}, and {@code webcast_return_third_app}.

@@ -207,7 +207,7 @@ public class UserProfileActionHandler implements SchemaHandler {
         boolean result = openUserProfile(userId, schemaModel.getType(), fields);
         if (result && schemaTracer != null) {
             schemaTracer.markCoreSchemaEnd();
-            schemaTracer.endCoreSchemaTrace();
+            schemaTracer.report();
         }
         return result;
     }
@@ -252,7 +252,7 @@ public class UserProfileActionHandler implements SchemaHandler {
         boolean result = openUserProfile(userId, type, argsData);
         if (result && schemaTracer != null) {
             schemaTracer.markCoreSchemaEnd();
-            schemaTracer.endCoreSchemaTrace();
+            schemaTracer.report();
         }
         return result;
     }

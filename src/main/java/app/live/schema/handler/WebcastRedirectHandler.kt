@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.live.resolver.SchemaHandler
-import app.live.sdk.core.common.util.ArrayUtils
+import app.link.state.ArrayUtils
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.monitor.MonitorReporter

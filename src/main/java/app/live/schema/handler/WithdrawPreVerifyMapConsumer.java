@@ -7,7 +7,7 @@ import com.bytedance.android.live.room.IRoomService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.build.text.helper.StringBuilderHelper;
+import app.util.text.builder.StringBuilderHelper;
 import app.logging.LogUtils;
 import app.core.ServiceLocator;
 

@@ -17,7 +17,7 @@ import app.live.resolver.SchemaHandler;
 import app.live.stats.EventTracker;
 import app.live.ui2.RedEnvelopeLoadingDialog;
 import live.sdk.main.base.platform.utils.rx.lifecycle.ApplyRequest;
-import live.sdk.main.base.platform.utils.rx.lifecycle.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.core.ServiceLocator;
 import live.util2.LiveUtils;
 

@@ -1,11 +1,11 @@
 package app.live.slidebar.guide
 
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 
 object FilterGuideConfig {
     var isFilterGuideEnabled: Boolean
-        get() = LivePluginProperties.BROADCAST_MSG_FILTER_GUIDE.value
+        get() = LiveSettingKeys2.LIVE_BROADCAST_MSG_FILTER_GUIDE.value
         set(value) {
-            LivePluginProperties.BROADCAST_MSG_FILTER_GUIDE.value = value
+            LiveSettingKeys2.LIVE_BROADCAST_MSG_FILTER_GUIDE.value = value
         }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import app.accessibility.widget.CommonDialogFragment
-import app.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.live.chatroom.proto.DecorationInfo
 import app.live.events.ItemHolder

@@ -5,7 +5,7 @@ import app.live.message.SongInfo
 import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.base.viewmodel.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.sdk.base.viewmodel.audio.mode.AudioPlayModeHelper
 import app.live.sdk.room.common.util.isAnchor
 import app.live.sdk.room.inroom.LinkInRoomDataHolder

@@ -2,7 +2,7 @@ package app.live.sytato.report
 
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.base.viewmodel.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.link.event.LinkLogger
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.player.state2.PlayStateHolder

@@ -1,6 +1,6 @@
 package app.live.tasks.handlers
 
-import app.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.chatroom.proto.ProtoInput
 import app.live.tasks.SchemaHandler
 import app.live.tasks.SchemaRoute

@@ -35,12 +35,12 @@ class OfficialChannelHolder protected constructor() : BaseHolder(null) {
 
             val user = data.channelUser
             // A null user still goes to bindImage with a null thumbnail.
-            ImageLoader.bindImage(avatarIv, user?.avatarThumb)
+            ImageLoader.showModel(avatarIv, user?.avatarThumb)
             // The badge is bound only for enterprise-verified users; otherwise authView2 keeps
             // whatever it showed before.
             if (user?.isEnterpriseVerify == true) {
                 val authenticationBadge = user.mAuthenticationInfo?.authenticationBadge
-                ImageLoader.bindImage(authView2, authenticationBadge)
+                ImageLoader.showModel(authView2, authenticationBadge)
             }
 
             // put nickname

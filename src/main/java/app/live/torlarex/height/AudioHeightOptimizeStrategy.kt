@@ -1,7 +1,7 @@
 package app.live.torlarex.height
 
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.event3.getViewModel
 import app.live.feature.check.Size
 import app.live.interact.height.HeightStateCreator
@@ -26,7 +26,7 @@ internal object AudioHeightOptimizeStrategy : HeightStateCreator {
     /**
      * Threshold at which the public screen can sit fully above the gift button.
      */
-    private val minRemainHeight = 168.dpIntToPxInt()
+    private val minRemainHeight = 168.dpToPxInt()
 
     override fun calculateHeight(
         screenWidth: Int,

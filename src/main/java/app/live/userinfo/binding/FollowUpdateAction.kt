@@ -2,7 +2,7 @@ package app.live.userinfo.binding
 
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoFollowElement
 import com.meituan.robust.PatchProxy
-import follow.state.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 
 /**
  * Hands each follow info update to the element, after giving a Robust patch the first chance.

@@ -1,7 +1,7 @@
 package app.live.vote.panel
 
 import androidx.lifecycle.ViewModel
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.disposeBy
 import app.common.util.rx.mainThread
 import app.event.value.getOrNull
@@ -127,7 +127,7 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
         val vote = state.vote
         // Align the ticks with whole seconds of the remaining time
         val initialDelay = vote.remaining.coerceAtLeast(0L) % 1000L
-        ObservableCompat.interval(0L, 1L, TimeUnit.SECONDS)
+        IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
           .delay(initialDelay, TimeUnit.MILLISECONDS)
           .startWith(0L)
           .mainThread()

@@ -3,7 +3,7 @@ package app.live.vs.layer
 import app.live.vs.layer.LayerContext as VsLayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.constraint.LayerEvent
@@ -27,7 +27,7 @@ class VSPlayerLockGuideLayer : LightViewLayer<VsLayerContext>() {
             // Needs both landscape and the VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW setting; the setting
             // value is cast to Boolean, so any other type throws here.
             isLandscape(layerContext)&&(LiveUtils.getSettingValue(
-                LivePluginProperties.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW,
+                LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW,
                 "LivePluginProperties.VS_\u2026ER_VIEW_LOCK_POP_CAN_SHOW",
                 "LivePluginProperties.VS_\u2026W_LOCK_POP_CAN_SHOW.value"
             ) as Boolean)

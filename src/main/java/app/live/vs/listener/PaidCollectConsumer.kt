@@ -1,6 +1,6 @@
 package app.live.vs.listener
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.collect.CollectApi
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSPaidBlockWidget
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 import app.live.room.VsPlayerContext
 import app.network.api.NetworkManager
 import app.common.util.vsCompatRoomSafety
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.chat.event.SubscriberJsEvent
 import io.reactivex.functions.Consumer
 

@@ -8,7 +8,7 @@ import com.ss.android.videoshop.context.VideoContext
 import app.live.vs.progress.EpisodeProgress
 import live.vs.seekcancel.CancelableHintView
 import app.live.vsplayer.tip.VSPlayerTipService
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import jsbridge.permission.CommandMethod

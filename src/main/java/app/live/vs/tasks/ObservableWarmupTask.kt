@@ -1,6 +1,6 @@
 package app.live.vs.tasks
 
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import live.vs.room.task.TaskBase

@@ -1,6 +1,6 @@
 package app.live.vs.tasks
 
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.config.PerformanceTestSettings
 import io.reactivex.functions.Consumer
 
@@ -13,6 +13,6 @@ object VideoPrepareConsumer : Consumer<Int?> {
         // the calling thread.
         Class.forName("com.bytedance.android.livesdk.chatroom.vs.session.video.VideoPrepareEntry").newInstance()
         PerformanceTestSettings.TEST_DISABLE_BANNER.value
-        LivePluginProperties.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW.getValue()
+        LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW.getValue()
     }
 }

@@ -1,7 +1,7 @@
 package app.live.vs.tasks
 
 import android.content.Context
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout

@@ -1,6 +1,6 @@
 package app.live.vs.toolbar
 
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.RxTransformers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -76,7 +76,7 @@ object CountdownManager {
         remainingMillis = remainMs
 
         // 开始每1000毫秒触发一次的定时任务
-        tickDisposable = ObservableCompat.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+        tickDisposable = IntervalTimer.interval(0L, 1000L, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .subscribe(TickConsumer)
     }

@@ -19,7 +19,7 @@ object VsCollectEntranceChecker {
         // This is true only for a VS video room whose setting, converted to Int, is exactly 1. A
         // missing service or a null setting gives false.
         return PkRoomService.get(center)?.let {
-            if (it.isVSVideo2().value == true) {
+            if (it.isVSVideo.value == true) {
                 LiveSettingKeys.ENABLE_UPDATE_VS_COLLECT_ENTRANCE.value?.toInt() == 1
             } else {
                 false

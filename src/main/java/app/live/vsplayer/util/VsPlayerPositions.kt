@@ -19,7 +19,7 @@ object VsPlayerPositions {
         }
         // A null service or a non-replay room falls back to the player's own duration.
         if (t != null) {
-            val j = t.isVSVideoReplay2()
+            val j = t.isVSVideoReplay
             if (j != null && j.value == true) {
                 // The replay length comes from the service and is narrowed with toInt().
                 return t.getReplayDuration2().value.toInt()
@@ -34,7 +34,7 @@ object VsPlayerPositions {
         if (result.isSupported) {
             return result.result as Int
         }
-        val j = PkRoomService.get(center)?.isVSVideoReplay2()
+        val j = PkRoomService.get(center)?.isVSVideoReplay
         return if (j != null && j.value == true) {
             // A null service or null value yields 0 here, not the player duration as in the other
             // overload.
@@ -49,7 +49,7 @@ object VsPlayerPositions {
             return result.result as Int
         }
         if (t != null) {
-            val j = t.isVSVideoReplay2()
+            val j = t.isVSVideoReplay
             if (j != null && j.value == true) {
                 // The position is made relative to the replay offset. For example, 15000 ms with
                 // an offset of 5000 ms gives 10000. It is negative while the position is before
@@ -66,7 +66,7 @@ object VsPlayerPositions {
         if (result.isSupported) {
             return result.result as Int
         }
-        val j = PkRoomService.get(center)?.isVSVideoReplay2()
+        val j = PkRoomService.get(center)?.isVSVideoReplay
         return if (j != null && j.value == true) {
             // A null offset counts as 0, so the raw position is returned.
             getCurrentPosition() - (PkRoomService.get(center)?.getReplayOffset2()?.value ?: 0)

@@ -1,6 +1,6 @@
 package app.player.thumb.anim
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutWidth
 import app.player.viewmodel.IPlayerViewModel
 import app.ui.util.TimeFormatter2
@@ -28,9 +28,9 @@ class SeekTimeUpdater internal constructor(
         controller.getCurTimeText().text = TimeFormatter2.format(value)
         // Wider label once the time reaches one hour
         if (value >= 3600000) {
-            controller.getCurTimeText().setLayoutWidth(dpIntToPxInt(105))
+            controller.getCurTimeText().setLayoutWidth(105.dpToPxInt())
         } else {
-            controller.getCurTimeText().setLayoutWidth(dpIntToPxInt(70))
+            controller.getCurTimeText().setLayoutWidth(70.dpToPxInt())
         }
 
         val seekBar = controller.getSeekBar()

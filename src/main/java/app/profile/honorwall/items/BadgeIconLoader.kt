@@ -23,7 +23,7 @@ class BadgeIconLoader(
         }
         // The load uses a copy of the model built with argument 1, not the model itself.
         val modelCopy = ImageModelCopy(model, 1)
-        ImageLoader.loadWithListener(holder.fansIcon, modelCopy, object: ImageLoader2.ImageLoadListener {
+        ImageLoader.showModelWithListener(holder.fansIcon, modelCopy, object: ImageLoader2.ImageLoadListener {
             override fun onImageStart(image: ImageModel) {
                 if (PatchProxy.proxy(arrayOf<Any?>(image), this, changeQuickRedirect, false, 39871).isSupported) {
                     return

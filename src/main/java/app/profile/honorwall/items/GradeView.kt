@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.follow.item.ProfileTitleButton
 import app.live.profile.follow.view.HonorWallView
 import com.bytedance.android.live.base.model.user.NewProfileUser
@@ -32,7 +32,7 @@ class GradeView @JvmOverloads constructor(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            topMargin = dpIntToPxInt(3)
+            topMargin = 3.dpToPxInt()
         })
     }
 

@@ -20,11 +20,11 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ImageDisplayUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPx
 import app.live.profile.follow.base.ProfileItemBinder
 import app.live.profile.follow.item.ProfileBadgeButton
 import app.profile.style.ImageHelper
 import app.profile.style.ViewStyler
+import app.common.util.dpToPx
 
 // attrs is not passed on to the parent view
 class HonourBadgeCardView @JvmOverloads constructor(
@@ -78,8 +78,8 @@ class HonourBadgeCardView @JvmOverloads constructor(
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.gradientType = GradientDrawable.RADIAL_GRADIENT
-        gradientDrawable.cornerRadius = dpIntToPx(4).toFloat()
-        gradientDrawable.gradientRadius = dpIntToPx(80).toFloat()
+        gradientDrawable.cornerRadius = 4.dpToPx().toFloat()
+        gradientDrawable.gradientRadius = 80.dpToPx().toFloat()
         gradientDrawable.setGradientCenter(0f, 0f)
         // If either color is empty, the card keeps its existing background. Both colors must be
         // strings Color.parseColor accepts, or it throws IllegalArgumentException.

@@ -193,7 +193,7 @@ class FenneVanDialog(
             if (!(PatchProxy.proxy(arrayOf(isAnchor), ktvAnalytics, KtvAnalytics.changeQuickRedirect, false, 16728).isSupported)) {
                 val params = LinkedHashMap<String, String>()
                 ktvAnalytics.addUserModeParams(params, isAnchor)
-                EventTracker.inst().sendLog(
+                EventTracker.getInstance().sendLog(
                     "livesdk_audience_connection_user_mode_click",
                     params,
                     EventParams::class.java,

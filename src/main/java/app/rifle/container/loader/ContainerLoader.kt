@@ -1,6 +1,5 @@
 package app.rifle.container.loader
 
-import bullet.model.AdminOperation
 import bullet.model.FlowContract
 import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
 import com.bytedance.ies.android.rifle.loader.IRiflePreRenderHandler
@@ -20,6 +19,6 @@ interface ContainerLoader {
         listener: ContainerListener
     ): IRiflePreRenderHandler {
         // Loaders that do not override this throw, so callers must expect the throw.
-        throw AdminOperation("not support preRender right now")
+        throw UnsupportedOperationException("not support preRender right now")
     }
 }

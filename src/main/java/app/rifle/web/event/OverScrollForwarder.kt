@@ -1,6 +1,6 @@
 package app.rifle.web.event
 
-import com.bytedance.ies.bullet.kit.web.SSWebView
+import com.bytedance.android.live.browser.webview.SSWebView
 import app.rifle.util.RifleLogger
 
 /**

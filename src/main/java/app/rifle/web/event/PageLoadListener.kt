@@ -2,7 +2,7 @@ package app.rifle.web.event
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import kit.web.client.LoaderProvider
+import webkit.container.client.LoaderProvider
 
 /**
  * Page start and finish need no handling here; the class exists to satisfy the loader contract.

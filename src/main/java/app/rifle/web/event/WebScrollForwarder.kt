@@ -1,6 +1,6 @@
 package app.rifle.web.event
 
-import com.bytedance.ies.bullet.kit.web.SSWebView
+import com.bytedance.android.live.browser.webview.SSWebView
 import app.rifle.util.RifleLogger
 
 internal class WebScrollForwarder(private val containerHolder: RifleCommonRootContainer, private val webView: SSWebView) :

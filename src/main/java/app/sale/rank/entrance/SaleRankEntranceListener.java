@@ -66,7 +66,7 @@ public class SaleRankEntranceListener implements View.OnClickListener {
             return;
         }
 
-        EventTracker.inst()
+        EventTracker.getInstance()
                 .sendLog("livesdk_sale_rank_product_entrance_click", null, new EventParams(), Room.class);
 
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {

@@ -41,7 +41,7 @@ class PresenterHost(
         val initialize = StateInitializer(this, uniqueId, model)
 
         // Initialize now if the first frame is already shown or the optimization is off.
-        if (dataContext.isFirstFrameShown2().isDone() || !LiveConfigSettingKeys.STI_FIRST_FRAME_OPTIMIZATION.value) {
+        if (dataContext.isFirstFrameShown.isDone() || !LiveConfigSettingKeys.STI_FIRST_FRAME_OPTIMIZATION.value) {
             initialize()
             return
         }
@@ -59,7 +59,7 @@ class PresenterHost(
         // Fires once on whichever comes first, the first frame or 5 seconds, then runs the queue
         // on the UI thread.
         val disposable = Observable
-                .merge(dataContext.isFirstFrameShown2().awaitDone().toObservable(), Observable.timer(5, TimeUnit.SECONDS))
+                .merge(dataContext.isFirstFrameShown.awaitDone().toObservable(), Observable.timer(5, TimeUnit.SECONDS))
                 .take(1)
                 .observeOnUi()
                 .subscribe(StateEventConsumer(this))

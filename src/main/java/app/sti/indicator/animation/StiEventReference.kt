@@ -12,8 +12,7 @@ import com.meituan.robust.PatchProxy
 import app.livecore.util.addViewWithMargins
 import app.livecore.util.createScaleAnimatorSet
 import app.livecore.util.doOnEnd
-import app.livecore.util.dpIntToPx
-import app.livecore.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.livecore.util.getLayoutHeight
 import app.livecore.util.getLayoutWidth
 import app.livesdkapi.sti.ShortTermIndicatorEvent
@@ -22,6 +21,7 @@ import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
+import app.common.util.dpToPx
 
 /**
  * Bound function reference to StiStatePresenter.onStiEvent; invoke contains that method's logic.
@@ -58,8 +58,8 @@ class StiEventReference(presenter: StiStatePresenter) : FunctionReference(1, pre
             // If there is no container yet, the entry has already been consumed and detached, and
             // it is dropped.
             val container = presenter.viewModel.container.value ?: return
-            val marginStart = dpIntToPxInt(12)
-            val marginTop = dpIntToPxInt(60)
+            val marginStart = 12.dpToPxInt()
+            val marginTop = 60.dpToPxInt()
             // The margins are computed in screen space, so the container's own screen offset is
             // subtracted.
             val location = intArrayOf(0, 0)
@@ -81,7 +81,7 @@ class StiEventReference(presenter: StiStatePresenter) : FunctionReference(1, pre
                 entryAnim = animResult.result as Animator
             } else {
                 // Slide the entry view in from the left, then scale it.
-                val offset = dpIntToPx(-24)
+                val offset = (-24).dpToPx()
                 // Measured unspecified up front so the start offset can use the real width before
                 // layout.
                 entryView.measure(

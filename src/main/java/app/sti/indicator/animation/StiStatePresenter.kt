@@ -80,7 +80,7 @@ internal class StiStatePresenter<STATE : Any>(
 
   override fun getImageView(resId: Int, width: Float, height: Float): ImageView {
     return AppCompatImageView(context).apply {
-      layoutParams = FrameLayout.LayoutParams(dpToPxInt(width), dpToPxInt(height))
+      layoutParams = FrameLayout.LayoutParams(width.dpToPxInt(), height.dpToPxInt())
       setImageResource(resId)
     }
   }

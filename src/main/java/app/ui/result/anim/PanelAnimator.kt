@@ -1,9 +1,9 @@
 package app.ui.result.anim
 
 import android.view.View
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.ui.util.AnimatorBuilder
+import app.common.util.dpToPx
 
 /**
  * Plays the panel's expand animation. The clear-screen and stop icons fade in only after the 240
@@ -24,7 +24,7 @@ internal class PanelAnimator(
             animate {
                 target = listOf(panel.ballBackground)
                 duration = 240L
-                animateInt(floatArrayOf(dpIntToPx(40), dpIntToPx(85)), ClipWidthAnimatorSetter())
+                animateInt(floatArrayOf(40.dpToPx(), 85.dpToPx()), ClipWidthAnimatorSetter())
             }
             animate {
                 target = listOf(panel.redDotIcon)
@@ -34,7 +34,7 @@ internal class PanelAnimator(
             animate {
                 target = listOf(panel.timeText)
                 duration = 240L
-                positionX(floatArrayOf(0f, dpIntToPx(35)))
+                positionX(floatArrayOf(0f, 35.dpToPx()))
             }
             animate {
                 target = listOf(panel.clearScreenIcon, panel.stopIcon)
@@ -59,7 +59,7 @@ internal class PanelAnimator(
             // On side 1 the panel is shifted so it keeps to the right margin while the background widens
             if (panel.sidePosition == 1) {
                 panel.panelContainer.x =
-                    (panel.dragParent.width - panel.dragParent.areaMarginRight - (dpIntToPxInt(58) + width)).toFloat()
+                    (panel.dragParent.width - panel.dragParent.areaMarginRight - (58.dpToPxInt() + width)).toFloat()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.widget.ReverseHorizontalLinearLayout
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.common.track.params.TrackParams
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.config5.view.anim.toAnimTargets
@@ -55,7 +55,7 @@ class RecordHandlePresenter(
      */
     val ballBackgroundDrawable = RoundRectDrawable(Color.BLACK).apply {
         alpha = 128
-        setClipWidth(40.dpIntToPxInt())
+        setClipWidth(40.dpToPxInt())
     }
     private val appearAnimation = AnimationDsl.buildAnimation {
         animate {

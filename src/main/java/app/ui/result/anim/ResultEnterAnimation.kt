@@ -1,10 +1,10 @@
 package app.ui.result.anim
 
-import app.common.util.dpIntToPx
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
+import app.common.util.dpToPx
 
 /**
  * Collapses the ball background from 85dp to 40dp while the clear-screen and stop icons fade out,
@@ -28,7 +28,7 @@ class ResultEnterAnimation(private val host: RecordHandlePresenter): Function1<A
                 duration = 240
                 delay = 160
                 resize(
-                    floatArrayOf(85.dpIntToPx().toFloat(), 40.dpIntToPx().toFloat()),
+                    floatArrayOf(85.dpToPx().toFloat(), 40.dpToPx().toFloat()),
                     onChange = { host.ballBackgroundDrawable.size = it }
                 )
             }
@@ -38,7 +38,7 @@ class ResultEnterAnimation(private val host: RecordHandlePresenter): Function1<A
                 targets(host.timeText.singleTarget())
                 duration = 240
                 delay = 160
-                slideY(floatArrayOf(35.dpIntToPx().toFloat(), 0f))
+                slideY(floatArrayOf(35.dpToPx().toFloat(), 0f))
             }
             animate {
                 targets(arrayOf(host.clearScreenIcon, host.stopIcon).viewsTarget())

@@ -1,7 +1,7 @@
 package app.ui.result.anim
 
-import app.common.util.dpIntToPx
 import app.ui.util.AnimatorBuilder
+import app.common.util.dpToPx
 
 /**
  * Reverses the enter animation; startOffset is the red dot's current alpha, so its fade starts
@@ -22,7 +22,7 @@ class ResultExitAnimation(private val host: RecordHandlePresenter, private val s
                 targets(host.ballBackground.singleTarget())
                 duration = 240
                 resize(
-                    floatArrayOf(40.dpIntToPx().toFloat(), 85.dpIntToPx().toFloat()),
+                    floatArrayOf(40.dpToPx().toFloat(), 85.dpToPx().toFloat()),
                     onChange = { host.ballBackgroundDrawable.size = it }
                 )
             }
@@ -34,7 +34,7 @@ class ResultExitAnimation(private val host: RecordHandlePresenter, private val s
             animate {
                 targets(host.timeText.singleTarget())
                 duration = 240
-                slideY(floatArrayOf(0f, 35.dpIntToPx().toFloat()))
+                slideY(floatArrayOf(0f, 35.dpToPx().toFloat()))
             }
             animate {
                 targets(arrayOf(host.clearScreenIcon, host.stopIcon).viewsTarget())

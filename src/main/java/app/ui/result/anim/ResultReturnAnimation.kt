@@ -1,10 +1,10 @@
 package app.ui.result.anim
 
-import app.common.util.dpIntToPx
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
+import app.common.util.dpToPx
 
 /**
  * Same as the enter animation, but keeps the ball's right edge fixed when it sits on the right
@@ -27,7 +27,7 @@ class ResultReturnAnimation(private val host: RecordHandlePresenter): Function1<
                 duration = 240
                 delay = 160
                 resize(
-                    floatArrayOf(85.dpIntToPx().toFloat(), 40.dpIntToPx().toFloat()),
+                    floatArrayOf(85.dpToPx().toFloat(), 40.dpToPx().toFloat()),
                     onChange = {
                         host.ballBackgroundDrawable.size = it
                         // on the right side, keep the ball anchored to the right edge while it resizes
@@ -44,7 +44,7 @@ class ResultReturnAnimation(private val host: RecordHandlePresenter): Function1<
                 targets(host.timeText.singleTarget())
                 duration = 240
                 delay = 160
-                slideY(floatArrayOf(35.dpIntToPx().toFloat(), 0f))
+                slideY(floatArrayOf(35.dpToPx().toFloat(), 0f))
             }
             animate {
                 targets(arrayOf(host.clearScreenIcon, host.stopIcon).viewsTarget())

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.data.IMessage
 
 class CharacterDanmakuFilter(mDataCenter: DataCenter) : BaseDanmakuFilter(mDataCenter) {
-    val settings: VsPlayerContext? = VsPlayerContext.get(mDataCenter)
+    val settings: VsPlayerContext? = VsPlayerContext.findByCenter(mDataCenter)
     var characterDanmakuEnabled = false // 角色弹幕是否开启
 
 
@@ -71,7 +71,7 @@ class CharacterDanmakuFilter(mDataCenter: DataCenter) : BaseDanmakuFilter(mDataC
             if (!isColorRoleDanmuEnabled()){
                  false
             }else{
-                val isShowLittlePlayer = VsPlayerContext.get(dataCenter)?.isVerticalVideo2?.value ?: false
+                val isShowLittlePlayer = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false
                 if (isShowLittlePlayer || LiveFeatureFlags.isPadLayoutEnabled()) {
                     LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.value.isCharacterDanmakuEnable
                 }else{

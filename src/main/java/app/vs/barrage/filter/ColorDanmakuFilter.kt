@@ -59,7 +59,7 @@ class ColorDanmakuFilter(mDataCenter: DataCenter): BaseDanmakuFilter(mDataCenter
 
     override fun refresh() {
         // Looked up from the data center because this also runs during the base class constructor
-        val isVertical = (VsPlayerContext.from(dataCenter)?.isVerticalVideo2?.value) ?: false
+        val isVertical = (VsPlayerContext.from(dataCenter)?.isVerticalVideo?.value) ?: false
         // Portrait and pad layouts read the portrait setting; everything else reads the landscape
         // setting.
         colorDanmakuEnabled = if (isVertical || LiveFeatureFlags.isPadLayoutEnabled) {

@@ -28,9 +28,9 @@ class KeywordBarrageFilter(mVSDataContext: VsPlayerContext) : MessageFilter {
         var keywords: ArrayList<VSBarrageFilterKeyword>? = null
 
     init {
-        // Throws if isVSVideo2 has no value yet; filtering needs a logged-in user and the stored
+        // Throws if isVSVideo has no value yet; filtering needs a logged-in user and the stored
         // switch on.
-        filterEnabled = vsDataContext.isVSVideo2.value!! && ServiceLocator.getService(
+        filterEnabled = vsDataContext.isVSVideo.value!! && ServiceLocator.getService(
                 IUserService::class.java).user().isLogin
                 && LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD.value.mIsFilterKeywordOpen
 
@@ -61,7 +61,7 @@ class KeywordBarrageFilter(mVSDataContext: VsPlayerContext) : MessageFilter {
                     .subscribe { event: FilterSwitchEvent ->
                         filterEnabled = ServiceLocator.getService(IUserService::class.java).user()
                             .isLogin && event.filterOpen
-                                && vsDataContext.isVSVideo2.value!!
+                                && vsDataContext.isVSVideo.value!!
                     })
         }
 

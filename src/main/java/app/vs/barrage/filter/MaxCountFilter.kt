@@ -23,7 +23,7 @@ import java.util.ArrayList
 class MaxCountFilter(mDataCenter: DataCenter) : MessageFilter {
     var dataCenter: DataCenter = mDataCenter
     val maxCount = 8
-    val settings: VsPlayerContext? = VsPlayerContext.get(mDataCenter)
+    val settings: VsPlayerContext? = VsPlayerContext.findByCenter(mDataCenter)
     var disposables = CompositeDisposable()
 
     var enabled = false

@@ -17,6 +17,6 @@ class CancelClickListener(
     adapter.store?.unlockAndSelect(CharacterDanmuConfig.DEFAULT_CHARACTER)
     adapter.listener.onRoleClick(adapter.selectedRole, status)
     adapter.listAdapter.notifyDataSetChanged()
-    CommentLogger.instance.logClick("cancel")
+    CommentLogger.logClick("cancel")
   }
 }

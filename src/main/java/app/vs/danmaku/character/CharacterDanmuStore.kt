@@ -39,7 +39,7 @@ class CharacterDanmuStore constructor(val roomId: Long) {
     return if (TextUtils.isEmpty(config)) {
       CharacterDanmuConfig(mutableSetOf(), CharacterDanmuConfig.DEFAULT_CHARACTER)
     } else {
-      GsonHelper.get().fromJson(config, CharacterDanmuConfig::class.java)
+      GsonHelper.gson.fromJson(config, CharacterDanmuConfig::class.java)
     }
   }
 
@@ -51,7 +51,7 @@ class CharacterDanmuStore constructor(val roomId: Long) {
     val danmuConfig = loadConfig()
     danmuConfig.lastSelectCharacter = selectedCharacterId
     danmuConfig.mUnlockCharacters.add(selectedCharacterId)
-    spHelper.putString(mCurrentRoomCharacterKey, GsonHelper.get().toJson(danmuConfig))
+    spHelper.putString(mCurrentRoomCharacterKey, GsonHelper.gson.toJson(danmuConfig))
 
   }
 }

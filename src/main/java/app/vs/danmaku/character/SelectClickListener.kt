@@ -21,6 +21,6 @@ class SelectClickListener(
     adapter.store?.unlockAndSelect(adapter.selectedRole?.mRoleId ?: CharacterDanmuConfig.DEFAULT_CHARACTER)
     adapter.listener.onRoleClick(adapter.selectedRole, status)
     adapter.listAdapter.notifyDataSetChanged()
-    CommentLogger.instance.logClick("selected")
+    CommentLogger.logClick("selected")
   }
 }

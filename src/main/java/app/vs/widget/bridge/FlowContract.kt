@@ -129,7 +129,7 @@ class FlowContract(
                 } else {
                     result = LiveUtils.jsonOf("type", "change_camera_id")
                     val data = JSONObject()
-                    val room = VsPlayerContext.get(this@FlowContract.dataCenter)?.room3?.value
+                    val room = VsPlayerContext.findByCenter(this@FlowContract.dataCenter)?.room3?.value
                     val episodeExtra = room?.episodeExtra
                     // the default camera is reported as 0
                     val cameraId: Any = if (episodeExtra != null && time == episodeExtra.defaultCameraId) {
@@ -298,9 +298,9 @@ class FlowContract(
             val dataCenter = dataCenter
             var id: Long = 0
             if (dataCenter != null) {
-                val vsPlayerContext = VsPlayerContext.get(dataCenter)
+                val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 if (vsPlayerContext != null) {
-                    id = if (vsPlayerContext.isVSVideo2.value) {
+                    id = if (vsPlayerContext.isVSVideo.value) {
                         val episode = vsPlayerContext.episode2.value
                         if (episode == null) 0 else episode.ownerUserId
                     } else {
@@ -342,7 +342,7 @@ class FlowContract(
             if (patch.isSupported) {
                 return patch.result as BannerHybridHolder?
             }
-            return VsPlayerContext.get(dataCenter)?.episodeInteractiveInfo2?.value
+            return VsPlayerContext.findByCenter(dataCenter)?.episodeInteractiveInfo2?.value
         }
 
     /**
@@ -358,9 +358,9 @@ class FlowContract(
             val dataCenter = dataCenter
             var id: Long = 0
             if (dataCenter != null) {
-                val vsPlayerContext = VsPlayerContext.get(dataCenter)
+                val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 if (vsPlayerContext != null) {
-                    id = if (vsPlayerContext.isVSVideo2.value) {
+                    id = if (vsPlayerContext.isVSVideo.value) {
                         val episode = vsPlayerContext.episode2.value
                         if (episode == null) 0 else episode.roomId
                     } else {
@@ -390,7 +390,7 @@ class FlowContract(
         sb.append(view.hashCode())
         LogLogger.logInfo(sb.toString())
         view.layoutParams = marginLayoutParams
-        val vsPlayerContext = VsPlayerContext.get(dataCenter)
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
             val areaHelper = vsPlayerContext.vsInteractiveAreaHelper2
             if (areaHelper != null) {
@@ -404,14 +404,14 @@ class FlowContract(
                         if (shown) {
                             return@Consumer
                         }
-                        // isInteractiveShown reads isVerticalVideo2. So when the area is hidden, a
+                        // isInteractiveShown reads isVerticalVideo. So when the area is hidden, a
                         // listening, non-vertical view that has a task flow gets setTaskVisible(2)
                         // instead of being hidden. Every other case hides at once, without
                         // animation.
                         if (addListener && !FlowContract.isInteractiveShown(this)) {
-                            val flowStep = VsPlayerContext.get(this.dataCenter)?.taskFlow2?.value
+                            val flowStep = VsPlayerContext.findByCenter(this.dataCenter)?.taskFlow2?.value
                             if (flowStep != null) {
-                                val vsPlayerContext2 = VsPlayerContext.get(this.dataCenter) ?: return@Consumer
+                                val vsPlayerContext2 = VsPlayerContext.findByCenter(this.dataCenter) ?: return@Consumer
                                 val taskFlowCell = vsPlayerContext2.taskFlow2 ?: return@Consumer
                                 val taskFlow = taskFlowCell.value
                                 if (taskFlow != null) {
@@ -438,7 +438,7 @@ class FlowContract(
         val vsInteractivePresenter = VsInteractivePresenter()
         presenter = vsInteractivePresenter
         vsInteractivePresenter.bindView(this)
-        val vsPlayerContext = VsPlayerContext.get(dataCenter)
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
             interactiveStorage = vsPlayerContext.interactiveStorage2.value
         }
@@ -551,14 +551,14 @@ class FlowContract(
                     // is_hor is the inverse of portrait: a portrait room sends "0", landscape
                     // sends "1".
                     uriBuilder.appendQueryParameter("is_hor", if (portrait) "0" else "1")
-                    val contextImpl = VsPlayerContext.get(dataCenter)
+                    val contextImpl = VsPlayerContext.findByCenter(dataCenter)
                     // room_type is 2 when vsRoles is set, 1 for live or non-video rooms, 3 for a
                     // VS video, and 1 without a player context. For example, not live, video, no
                     // roles gives "3".
                     val realType = if (contextImpl != null) {
                         when {
                             contextImpl.vsRoles2.value -> 2
-                            contextImpl.isVSLive2.value || !contextImpl.isVSVideo2.value -> 1
+                            contextImpl.isVSLive.value || !contextImpl.isVSVideo.value -> 1
                             else -> 3
                         }
                     } else {
@@ -666,10 +666,10 @@ class FlowContract(
             // An "init" playback event at time 0 and speed 1 follows every banner setup. If no
             // component exists it is built and then dropped.
             sendPlaybackEvent("init", 0L, 1.0f, JSONObject())
-            val vsPlayerContext = VsPlayerContext.get(dataCenter)
+            val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
             if (vsPlayerContext != null) {
                 // Camera sync is sent only in live VS rooms.
-                if (vsPlayerContext.isVSLive2.value) {
+                if (vsPlayerContext.isVSLive.value) {
                     onTimeSynced(vsPlayerContext.cameraId2.value.toLong())
                 }
             }
@@ -783,7 +783,7 @@ class FlowContract(
             }
             view.visibility = View.GONE
             if (view.layoutParams != null) {
-                val isVertical = VsPlayerContext.get(dataCenter)?.isVerticalVideo2
+                val isVertical = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo
                 if (isVertical != null && isVertical.value) {
                     return@Runnable
                 }
@@ -1011,7 +1011,7 @@ class FlowContract(
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
-         * Despite the name, this returns isVerticalVideo2, and false when it cannot be read.
+         * Despite the name, this returns isVerticalVideo, and false when it cannot be read.
          */
         @JvmStatic
         fun isInteractiveShown(interactiveView: FlowContract): Boolean {
@@ -1023,7 +1023,7 @@ class FlowContract(
             if (patch2.isSupported) {
                 return patch2.result as Boolean
             }
-            return VsPlayerContext.get(interactiveView.dataCenter)?.isVerticalVideo2?.value ?: false
+            return VsPlayerContext.findByCenter(interactiveView.dataCenter)?.isVerticalVideo?.value ?: false
         }
 
         @JvmStatic
@@ -1073,7 +1073,7 @@ class FlowContract(
                     // bannerState later reads to decide reuse.
                     val holder = BannerHybridHolder(bannerInfo, currentHybridView, dataCenter != null && isPortrait(dataCenter))
                     if (!PatchProxy.proxy(arrayOf<Any?>(holder), interactiveView, changeQuickRedirect, false, 51170).isSupported) {
-                        VsPlayerContext.get(interactiveView.dataCenter)?.episodeInteractiveInfo2?.value = holder
+                        VsPlayerContext.findByCenter(interactiveView.dataCenter)?.episodeInteractiveInfo2?.value = holder
                     }
                 }
             }

@@ -25,16 +25,16 @@ class SetWidgetShownMethod(
         // Without a "show" key, or when interaction is disabled, nothing changes and code 0 is
         // returned.
         val isSuccess = if (json.has("show")) {
-            val vsContext = VsPlayerContext.get(context.dataCenter)
+            val vsContext = VsPlayerContext.findByCenter(context.dataCenter)
             val enableInteractive = vsContext?.getEnableInteractive2()
             if (enableInteractive != null && enableInteractive.getValue() as Boolean) {
                 // The show flag is only read once "show" is known to be present, so getBoolean
                 // cannot throw on a missing key.
                 var enable = json.getBoolean("show")
-                val isVsLive = VsPlayerContext.get(context.dataCenter)?.isVSLive2()
+                val isVsLive = VsPlayerContext.findByCenter(context.dataCenter)?.isVSLive
                 if (isVsLive != null && isVsLive.getValue() as Boolean) {
                     // During a VS live the widget is only shown on the default camera
-                    val cameraContext = VsPlayerContext.get(context.dataCenter)
+                    val cameraContext = VsPlayerContext.findByCenter(context.dataCenter)
                     // Camera id 0 counts as no selection and keeps the requested state.
                     if (cameraContext != null && (cameraContext.getCameraId2().getValue() as Number).toLong() != 0L) {
                         val cameraId = (cameraContext.getCameraId2().getValue() as Number).toLong()
@@ -49,12 +49,12 @@ class SetWidgetShownMethod(
                 // For vertical video with the banner showing, the interactive-area helper owns
                 // visibility and the direct view path is skipped.
                 val rightHelper = if (context.isVerticalVideo && !InteractiveWidgetContext.Companion.isBannerHidden(context)) {
-                    VsPlayerContext.get(context.dataCenter)?.getVsInteractiveAreaHelper2()?.getValue()
+                    VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper2()?.getValue()
                 } else {
                     null
                 }
                 if (rightHelper != null) {
-                    val helper = VsPlayerContext.get(context.dataCenter)?.getVsInteractiveAreaHelper2()?.getValue()
+                    val helper = VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper2()?.getValue()
                     if (helper != null) {
                         if (enable) {
                             // Task id 2 is the widget's slot in the helper; show and hide both go
@@ -93,7 +93,7 @@ class SetWidgetShownMethod(
                         // Dim the widget when the player view asks for it
                         val alpha = Ref.FloatRef()
                         alpha.element = 1f
-                        val playerContext = VsPlayerContext.get(dataCenter)
+                        val playerContext = VsPlayerContext.findByCenter(dataCenter)
                         if (playerContext != null) {
                             val dimEnabled = playerContext.getWidgetDimEnabled()
                             if (dimEnabled != null && dimEnabled.getValue() as Boolean

@@ -246,7 +246,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
             VsPlayerContext findByCenter = VsPlayerContext.findByCenter(this.dataCenter);
             // The event hub is captured only for non-VS-video rooms, since only first-show and
             // live rooms observe SEI.
-            if (findByCenter != null && !findByCenter.isVSVideo2().getValue().booleanValue()) {
+            if (findByCenter != null && !findByCenter.isVSVideo().getValue().booleanValue()) {
                 // Event hub of the current player client, if any
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], null, VsProgressHelper.changeQuickRedirect, true, 54429);
                 IRoomEventHub hub;
@@ -265,14 +265,14 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
             }
             // Room kinds are checked in order video, first show, live; only the first true one
             // decides which sources are watched.
-            if (findByCenter != null && findByCenter.isVSVideo2().getValue().booleanValue()) {
+            if (findByCenter != null && findByCenter.isVSVideo().getValue().booleanValue()) {
                 loadVsInteractive(findByCenter);
                 listenSpeedChange();
                 listenPlaying();
-            } else if (findByCenter != null && findByCenter.isVSFirstShow2().getValue().booleanValue()) {
+            } else if (findByCenter != null && findByCenter.isVSFirstShow().getValue().booleanValue()) {
                 listenPlayState();
                 observeSei();
-            } else if (findByCenter != null && findByCenter.isVSLive2().getValue().booleanValue()) {
+            } else if (findByCenter != null && findByCenter.isVSLive().getValue().booleanValue()) {
                 observeSei();
                 // This subscription is not added to subscriptions, so unbindView does not dispose
                 // it.
@@ -359,7 +359,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
     private void listenPlaying() {
         VsPlayerContext findByCenter;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51204).isSupported && (findByCenter = VsPlayerContext.findByCenter(this.dataCenter)) != null) {
-            this.stateSubscription = findByCenter.isLongPressSpeed2().asObservable().subscribe(num -> onSpeedStateChanged(findByCenter, num));
+            this.stateSubscription = findByCenter.isLongPressSpeed().asObservable().subscribe(num -> onSpeedStateChanged(findByCenter, num));
         }
     }
 

@@ -18,7 +18,7 @@ internal class WebErrorCallback(
     override fun onReceivedError(webView: WebView, url: String, msg: String) {
         reporter.reportFailure(widgetId)
         if (view != null) {
-            setVisibilityInvisible(view)
+            view.setVisibilityInvisible()
         }
     }
 }

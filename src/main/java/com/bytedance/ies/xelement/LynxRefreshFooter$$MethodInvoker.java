@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import core.base.web.lynx.LynxRefreshFooter;
-import core.render.frame.ui.element.UIElement;
+import g.r.f.o.r.b;
 
 @Keep
 public class LynxRefreshFooter$$MethodInvoker {
@@ -20,7 +20,7 @@ public class LynxRefreshFooter$$MethodInvoker {
    * Casts the generic element; a wrong element type throws ClassCastException before the patch
    * hook runs.
    */
-  public void invoke(UIElement instance, String method, ReadableMap params, Callback callback) {
+  public void invoke(b instance, String method, ReadableMap params, Callback callback) {
     invoke((LynxRefreshFooter) instance, method, params, callback);
   }
 

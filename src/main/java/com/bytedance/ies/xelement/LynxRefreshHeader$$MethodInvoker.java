@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import core.base.web.lynx.LynxRefreshHeader;
-import core.render.frame.ui.element.UIElement;
+import g.r.f.o.r.b;
 
 @Keep
 public class LynxRefreshHeader$$MethodInvoker {
@@ -20,7 +20,7 @@ public class LynxRefreshHeader$$MethodInvoker {
    * Casts the generic element; a wrong element type throws ClassCastException before the patch
    * hook runs.
    */
-  public void invoke(UIElement instance, String method, ReadableMap params, Callback callback) {
+  public void invoke(b instance, String method, ReadableMap params, Callback callback) {
     invoke((LynxRefreshHeader) instance, method, params, callback);
   }
 

@@ -40,7 +40,7 @@ class PrompterDataContext : CompletableViewModel() {
       val current = LiveRoomViewModel.get()?.let {
         it.user?.value
       }
-      EventTracker.inst()
+      EventTracker.getInstance()
         .sendLog(
           "livesdk_prompter_message_duration",
           PrompterAnalytics.buildPromptParams(current).apply {

@@ -37,7 +37,7 @@ abstract class BaseBarrageSettingDialogFragment : CommonDialogFragment() {
         val screenWidth = DisplayUtils.getScreenWidth(context)
         // Reads from a nullable DataCenter, so params may be null even when the key exists.
         val params = dataCenter?.get<VideoViewParams?>("live_render_view_params", null)
-        val inVerticalVideo = VsPlayerContext.fromDataCenter(dataCenter)?.isVerticalVideo2?.value == true
+        val inVerticalVideo = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
         // Landscape with params fills the space left below the render view. For example, 1080 -
         // 600 - 100 = 380 px. Otherwise the height is 70% of the screen width, for example 1080 *
         // 0.7 = 756.

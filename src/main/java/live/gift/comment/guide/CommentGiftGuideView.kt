@@ -246,7 +246,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
     params["duration"] =
       ((System.currentTimeMillis() - displayStartTime).toFloat() / 1000).toString()
     params["end_type"] = actionType
-    EventTracker.inst().sendLog("gift_guide_end", params, Room::class.java, EventParams())
+    EventTracker.getInstance().sendLog("gift_guide_end", params, Room::class.java, EventParams())
   }
 
   override fun onAttachedToWindow() {
@@ -375,7 +375,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
       val params = HashMap<String, String>()
       params["gift_id"] = model.giftId.toString()
       params["gift_price"] = model.price.toString()
-      EventTracker.inst()
+      EventTracker.getInstance()
         .sendLog("gift_guide_show", params, Room::class.java, EventParams())
     } else {
       hide("unmatched")

@@ -17,7 +17,7 @@ internal class AvatarImageCallback(private val holder:ManageItemViewHolder) : Im
         R.drawable.garvinia_ic_default_head_small)
   }
 
-  override fun onImageLoaded(
+  override fun onLoadSuccess(
       imageModel: ImageModel,
       width: Int,
       height: Int,

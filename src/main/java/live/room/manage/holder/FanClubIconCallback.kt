@@ -23,7 +23,7 @@ internal class FanClubIconCallback(
    * Scales the badge to 44dp wide and keeps the aspect ratio: a 100x50 image at 44dp gives a
    * height of 22dp in pixels. A zero width would throw on the division.
    */
-  override fun onImageLoaded(
+  override fun onLoadSuccess(
       imageModel: ImageModel,
       width: Int,
       height: Int,

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.live.stats.EventTracker
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.interaction.InputDialog
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -85,8 +85,8 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
         loadingLayout = contentView?.findViewById(R.id.loading)
         titleView = contentView?.findViewById(R.id.tv_vs_barrage_filter_keyword_title_num)
         keywordFlowLayout = contentView?.findViewById(R.id.rv_vs_barrage_filter_keyword)
-        keywordFlowLayout?.setItemSpacing(dpIntToPxInt(8))
-        keywordFlowLayout?.setLineSpacing(dpIntToPxInt(12))
+        keywordFlowLayout?.setItemSpacing(8.dpToPxInt())
+        keywordFlowLayout?.setLineSpacing(12.dpToPxInt())
 
         // Each observer receives this dialog and updates its views; deletion and loading observers
         // stay registered after dismissal.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.live.stats.EventTracker
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.interaction.InputDialog
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -169,8 +169,8 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
         // Views must be found before loadKeywords, because the observers render into keywordLayout
         // and titleNumView.
         keywordLayout = view.findViewById(R.id.rv_vs_barrage_filter_keyword)
-        (keywordLayout)?.setItemSpacing(dpIntToPxInt(8))
-        (keywordLayout)?.setLineSpacing(dpIntToPxInt(12))
+        (keywordLayout)?.setItemSpacing(8.dpToPxInt())
+        (keywordLayout)?.setLineSpacing(12.dpToPxInt())
         // Loading starts only once the views exist.
         viewModel?.loadKeywords()
     }

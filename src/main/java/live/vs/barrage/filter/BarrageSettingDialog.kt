@@ -102,8 +102,8 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
             // onDestroy.
             val (ctx, disposable) = scopedViewModel { VSBarrageSettingDataContext() }
             ctx.isVerticalStream2.value = true
-            val playerContext = VsPlayerContext.from(dataCenter2)
-            val isVsVideo = playerContext?.isVSVideo2?.value == true
+            val playerContext = VsPlayerContext.findByCenter(dataCenter2)
+            val isVsVideo = playerContext?.isVSVideo?.value == true
             ctx.isVSVideo3.value = isVsVideo
             // Mask is enabled only for VS video whose parsed model has a non-empty ref string for
             // key 221.

@@ -128,12 +128,12 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
             // Registered under this key so other components can find the same context instance.
             ViewModelShare.share(this, "VSBarrageSettingDataContext")
             isVerticalStream2.value = false
-            val playerContext = VsPlayerContext.from(dataCenter)
-            val isVSVideo = playerContext?.isVSVideo2?.value ?: false
+            val playerContext = VsPlayerContext.findByCenter(dataCenter)
+            val isVSVideo = playerContext?.isVSVideo?.value ?: false
             isVSVideo3.value = isVSVideo
             // 视极品视频且播放模型中有 221 对应的 videoRef 时开启蒙版
             val enableMask = playerContext?.let { player ->
-                if (player.isVSVideo2?.value == true) {
+                if (player.isVSVideo?.value == true) {
                     val play = player.episode2.value as Episode?
                     VideoModelParser.instance.parseVideoModel(play?.getPlayVideoModel())?.getVideoRefStr(
                         221

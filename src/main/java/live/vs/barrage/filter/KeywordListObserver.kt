@@ -22,7 +22,7 @@ class KeywordListObserver(val dialog: BarrageFilterKeywordDialog) :
                 LiveUtils.singletonMap(
                     "vs_block_word_num",
                     it.mKeywords?.size?.toString() ?: "0"
-                )
+                ) as Map<String, *>
             )
         }
     }

@@ -26,6 +26,7 @@ import app.live.model.state.ObjectCommand
 import app.live.model3.LiveMode
 import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.widget.countdown.CountDownFactory
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.R
@@ -115,8 +116,8 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
 
         // The start-source flag is cleared right away so the guide shows only once per launch with
         // this source.
-        if (TextUtils.equals(LivePluginProperties.LIVE_START_SOURCE.get(), "1")) {
-            LivePluginProperties.LIVE_START_SOURCE.set("")
+        if (TextUtils.equals(LiveSettingKeys2.LIVE_START_SOURCE.get(), "1")) {
+            LiveSettingKeys2.LIVE_START_SOURCE.set("")
             // Marks the guide as shown so the audience-interact tip below is skipped in the same
             // bind.
             guideShown = true
@@ -136,8 +137,8 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
             LiveSettingKeys.LIVE_INTERACT_AUDIENCE_ENABLE.value
 
         // Shown only once ever: the preference is set to true before the popup is posted.
-        if (!guideShown && interactAudienceOpen && interactOn && !LivePluginProperties.INTERACT_AUDIENCE_TIPS_SHOW.get()) {
-            LivePluginProperties.INTERACT_AUDIENCE_TIPS_SHOW.set(true)
+        if (!guideShown && interactAudienceOpen && interactOn && !LiveSettingKeys2.INTERACT_AUDIENCE_TIPS_SHOW.get()) {
+            LiveSettingKeys2.INTERACT_AUDIENCE_TIPS_SHOW.set(true)
             view.post {
                 showPopup(ResUtil.getString(R.string.garvinia_interact_audience_anchor_tips))
                 scope.add(Single.timer(5, TimeUnit.SECONDS)

@@ -120,6 +120,7 @@ import app.pk.model.dto.SettingsResponse;
 import app.pk.model.dto.TeamBattleSetting;
 import app.pk.model.dto.VideoPermissionConfig;
 import app.prefs.LivePluginProperties;
+import app.prefs.LiveSettingKeys2;
 import app.ui.util.TimeFormatter;
 import live.base.robust.JsonUtils;
 import live.interact.scene.PlayModeSettings;
@@ -375,7 +376,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     break;
                 case 34:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA);
+                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                     if (AvatarViewModel.holder.get() != null) {
                         AvatarViewModel.holder.get().onKtvCameraChanged();
                     }
@@ -479,7 +480,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         // The full response is serialized to JSON for the link log. This runs on every stats
         // success.
-        linkState.put("cmd_log_link", LiveUtils.newBuilder("LinkControlPresenter getBattleStats").append(JsonUtils.getGson().toJson(response)).toString());
+        linkState.put("cmd_log_link", LiveUtils.createBuilder("LinkControlPresenter getBattleStats").append(JsonUtils.getGson().toJson(response)).toString());
         // Stores the BattleDetail in the shared holder before the checks below, so it is kept even
         // when the method returns early.
         linkState.updateSytaToInfo(response.data, room).put("data_pk_current_room_interact_info", response);
@@ -608,7 +609,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
             }
         }
-        InRoomEventLogger.log(LiveUtils.newBuilder("init success").append(JsonUtils.getGson().toJson(result)).toString());
+        InRoomEventLogger.log(LiveUtils.createBuilder("init success").append(JsonUtils.getGson().toJson(result)).toString());
         LinkInRoomDataHolder.inst().supportCamera = result.supportCamera;
         // For example, token "x" with `sytaToId` 0 and `sytaToIdStr` "abc" passes. Token "x"
         // with id 0 and an empty string id fails.
@@ -827,7 +828,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
                 if (9 == scene) {
                     EventTracker.getInstance().sendLog("anchor_ktv_open_success", map, Room.class, EventParams.class);
-                    map.put("is_camera_allow", LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.getValue().booleanValue() ? "on" : "off");
+                    map.put("is_camera_allow", LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.getValue().booleanValue() ? "on" : "off");
                 }
                 map.put("live_type", "voice_live");
                 map.put("room_type", "radio");
@@ -886,14 +887,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
                 map.put("is_camera_allow",
-                        ((Boolean) LiveUtils.requireValue(LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA, "LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA",
+                        ((Boolean) LiveUtils.requireValue(LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA, "LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA",
                         "LivePluginProperties.KTV\u2026_SINGER_OPEN_CAMERA.value")).booleanValue() ? "on" : "off");
                 EventTracker.getInstance()
                         .sendLog("livesdk_anchor_audience_connection_open_success", map, EventParams.class, Room.class);
             }
         } else if (scene != 8 && scene != 12) {
             if (scene == 13) {
-                HashMap params = LiveUtils.mapOf("live_type", "video_live");
+                HashMap params = LiveUtils.singletonMap("live_type", "video_live");
                 LinkLogger.putScene(params, scene);
                 if (scene == 12) {
                     params.put("function_type", "party");
@@ -909,7 +910,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 EventTracker.getInstance().sendLog("anchor_audience_connection_open_success", params, Room.class);
             }
         } else {
-            HashMap params = LiveUtils.mapOf("live_type", "video_live", "function_type", "radio");
+            HashMap params = LiveUtils.mapOfTwo("live_type", "video_live", "function_type", "radio");
             // Party scene 12 also logs whether play mode 4 is present, as `seat_fit_status` on or
             // off.
             if (scene == 12) {
@@ -987,7 +988,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // An illegal response is reported with whatever anchor fields exist and is not applied.
         // The view gets no callback in this case.
         if (!isLegal) {
-            HashMap params = LiveUtils.mapOf("error", "rtcResponse.data checkIsLegal is false");
+            HashMap params = LiveUtils.singletonMap("error", "rtcResponse.data checkIsLegal is false");
             AnchorRtcInfo anchorInfo = sytatoInfoWithRtcInfo.anchorInfo;
             if (anchorInfo == null) {
                 params.put("errorMsg", "mainAnchorSytatoInfo is null");
@@ -1106,7 +1107,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             linkFlags = 0;
         }
         LogUtils.info("garvinia_link",
-                LiveUtils.newBuilder("syncRoomStats isWithSytaTo ").append(this.room.isWithSytaTo()).toString());
+                LiveUtils.createBuilder("syncRoomStats isWithSytaTo ").append(this.room.isWithSytaTo()).toString());
         if (this.room.isWithSytaTo()) {
             if (this.room.getSytaToInfo() != null) {
                 LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.getInstance();
@@ -1340,7 +1341,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }, Throwable::printStackTrace);
         }
         LogUtils.info("garvinia_link",
-                LiveUtils.newBuilder("room linkMap=").append(this.room.linkMap).append(" ").append(this.room.linkerDetail).toString());
+                LiveUtils.createBuilder("room linkMap=").append(this.room.linkMap).append(" ").append(this.room.linkerDetail).toString());
         Map<String, Long> linkMap = this.room.linkMap;
         // Key "9" in `linkMap` turns KTV on.
         if (linkMap != null && linkMap.containsKey(String.valueOf(9))) {
@@ -1375,7 +1376,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             int sytaToScene = currentRoom.sytaToScene;
             // The token is logged only as "empty" or "***", never its value.
             LogUtils.error("garvinia_link",
-                    LiveUtils.newBuilder("attach initResult=").append(linkInitResult.sytaToId).append(" accessToken=")
+                    LiveUtils.createBuilder("attach initResult=").append(linkInitResult.sytaToId).append(" accessToken=")
                     .append(TextUtils.isEmpty(linkInitResult.accessToken) ? "empty" : "***").append(" initScene=").append(sytaToScene).toString());
             if (!TextUtils.isEmpty(linkInitResult.accessToken) && (linkInitResult.sytaToId > 0 || !TextUtils.isEmpty(linkInitResult.sytaToIdStr))) {
                 // Scenes 5, 9 and 10 count as anchor-side. It is applied as direct shoot and not
@@ -1987,14 +1988,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         // types other than 2.
                         if (type == 100 && sytaToMessage.linkType != 2 && !battleMode) {
                             LogUtils.info("garvinia_pk",
-                                    LiveUtils.newBuilder("TYPE_ANCHOR_INTERACT_TURN_ON ").append(sytaToMessage.getMessageId()).toString());
+                                    LiveUtils.createBuilder("TYPE_ANCHOR_INTERACT_TURN_ON ").append(sytaToMessage.getMessageId()).toString());
                             LinkCrossRoomDataHolder holder = linkState;
                             holder.interactTurnedOn = true;
                             holder.channelId = sytaToMessage.channelId;
                             this.view.onBattleStart();
                         }
                     } else {
-                        StringBuilder builder = LiveUtils.newBuilder("TYPE_SWITCH_SCENE layout=").append(sytaToMessage.layout)
+                        StringBuilder builder = LiveUtils.createBuilder("TYPE_SWITCH_SCENE layout=").append(sytaToMessage.layout)
                                 .append(" sceneInfo=");
                         // The scene-info text comes from the message's own hook when present,
                         // otherwise from the inline builder.
@@ -2002,7 +2003,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                                 SytaToMessage.changeQuickRedirect, false, 80689);
                         LiveUtils.appendAndLog(builder,
                                 result.isSupported ? (String) result.result
-                                : LiveUtils.newBuilder("SytaToMsg{scene=").append(sytaToMessage.scene).append(", playModes=").append(sytaToMessage.playModes)
+                                : LiveUtils.createBuilder("SytaToMsg{scene=").append(sytaToMessage.scene).append(", playModes=").append(sytaToMessage.playModes)
                                 .append(", supportCamera=").append(sytaToMessage.supportCamera).append(", type=").append(sytaToMessage.type)
                                 .append(", messageId=").append(sytaToMessage.getMessageId()).append('}').toString(), "garvinia_link");
                         // Scene switches are applied only on the guest side. The anchor ignores
@@ -2045,7 +2046,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
             } else {
-                LiveUtils.appendIntAndLog(LiveUtils.newBuilder("TYPE_TURN_ON layout=").append(sytaToMessage.layout).append(" scene="), sytaToMessage.scene, "garvinia_link");
+                LiveUtils.appendIntAndLog(LiveUtils.createBuilder("TYPE_TURN_ON layout=").append(sytaToMessage.layout).append(" scene="), sytaToMessage.scene, "garvinia_link");
                 turnOnReceived = true;
                 // Turn-on in an audio scene: the anchor only refetches settings and returns early,
                 // skipping the monitor log below. The guest updates KTV, the scene, the play modes
@@ -2281,11 +2282,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         }
                         break;
                     case 34:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA);
+                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                         if (!battleMode) {
                             ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_interact_ktv_camera_function_on
                                     : R.string.garvinia_interact_ktv_camera_function_off);
-                            LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.setValue(sytatoSetting.isPlainMode());
+                            LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.setValue(sytatoSetting.isPlainMode());
                             // Event 2 means the KTV camera is on and 3 means off. The guest branch
                             // breaks before the avatar refresh, so only the anchor refreshes the
                             // avatar.
@@ -2583,7 +2584,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     break;
                 case 34:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA);
+                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                     break;
                 case 37:
                     LivePluginProperties.LINK_PERMISSION_VALUE.setValue(sytatoSetting.value);

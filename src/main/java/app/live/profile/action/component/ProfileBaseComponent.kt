@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.ProfilePortraitHelper
 import app.live.profile.action.base.ProfileHost
 import app.live.profile.follow.base.ProfileItem
@@ -45,12 +45,12 @@ class ProfileBaseComponent(
     private val wideWidth by lazy {
         if (hostBehavior.isAvailable) {
             if (ProfilePortraitHelper.isRedressEnabled) {
-                ProfilePortraitHelper.minWidth - dpIntToPxInt(206)
+                ProfilePortraitHelper.minWidth - 206.dpToPxInt()
             } else {
-                ResUtil.getSystemScreenWidth() - dpIntToPxInt(206)
+                ResUtil.getSystemScreenWidth() - 206.dpToPxInt()
             }
         } else {
-            dpIntToPxInt(134)
+            134.dpToPxInt()
         }
     }
 
@@ -61,12 +61,12 @@ class ProfileBaseComponent(
     private val narrowWidth by lazy {
         if (hostBehavior.isAvailable) {
             if (ProfilePortraitHelper.isRedressEnabled) {
-                (ProfilePortraitHelper.minWidth - dpIntToPxInt(170)) / 2
+                (ProfilePortraitHelper.minWidth - 170.dpToPxInt()) / 2
             } else {
-                (ResUtil.getSystemScreenWidth() - dpIntToPxInt(170)) / 2
+                (ResUtil.getSystemScreenWidth() - 170.dpToPxInt()) / 2
             }
         } else {
-            dpIntToPxInt(85)
+            85.dpToPxInt()
         }
     }
 
@@ -281,7 +281,7 @@ class ProfileBaseComponent(
             LinearLayout.LayoutParams(
                 c.iconSize, LinearLayout.LayoutParams.MATCH_PARENT
             ).apply {
-                leftMargin = dpIntToPxInt(6)
+                leftMargin = 6.dpToPxInt()
                 if (c.iconSize == 0) {
                     weight = 1f
                 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.action.base.ProfileHost
 import app.live.profile.action.base.UserProfileListener
 import com.bytedance.android.live.base.model.user.NewProfileUser
@@ -142,8 +142,8 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
                     ImageLoader.displayModelSized(
                         getAvatarView(),
                         avatarThumb,
-                        dpIntToPxInt(72),
-                        dpIntToPxInt(72)
+                        72.dpToPxInt(),
+                        72.dpToPxInt()
                     )
                 }
             }

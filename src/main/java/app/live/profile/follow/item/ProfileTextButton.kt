@@ -1,6 +1,6 @@
 package app.live.profile.follow.item
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.profile.follow.base.ProfileItem
 
 /**
@@ -9,7 +9,7 @@ import app.live.profile.follow.base.ProfileItem
 class ProfileTextButton(
     index: Int,
     val text: String = "",
-    val iconSize: Int = dpIntToPxInt(36),
+    val iconSize: Int = 36.dpToPxInt(),
     val width: Int = -1,
     val height: Int = -1,
     val tinted: Boolean = false

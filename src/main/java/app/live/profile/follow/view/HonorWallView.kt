@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.live.profile.follow.base.ProfileItemBinder
 import app.live.profile.follow.item.ProfileTitleButton
-import app.common.util.dpIntToPx
 import app.profile.style.ImageHelper
 import app.profile.style.ViewStyler
 import com.bytedance.android.live.base.model.user.HonorWallUi
@@ -23,6 +22,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.common.util.dpToPx
 
 /**
  * Profile card for the honor wall, bound from NewProfileUser and ProfileSkin. Subclasses can
@@ -63,9 +63,9 @@ open class HonorWallView @JvmOverloads constructor(context: Context, attrs: Attr
                 // from it. It is clipped to a rectangle with 4dp corners.
                 gradientType = GradientDrawable.RADIAL_GRADIENT
                 cornerRadius =
-                    dpIntToPx(4).toFloat()
+                    4.dpToPx().toFloat()
                 gradientRadius =
-                    dpIntToPx(80).toFloat()
+                    80.dpToPx().toFloat()
                 setGradientCenter(0f, 0f)
             }
             // The background is replaced only when both colours are non-empty. Otherwise the card

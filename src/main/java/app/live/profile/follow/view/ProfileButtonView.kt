@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import app.common.util.setLayoutWidth
 import app.common.util.setVisibilityGone
@@ -114,8 +114,8 @@ open class ProfileButtonView @JvmOverloads constructor(
         if (data.tinted) {
             // Tinted buttons force the left image to 24dp square; the size is never reset if the
             // view is rebound.
-            leftImage.setLayoutWidth(dpIntToPxInt(24))
-            leftImage.setLayoutHeight(dpIntToPxInt(24))
+            leftImage.setLayoutWidth(24.dpToPxInt())
+            leftImage.setLayoutHeight(24.dpToPxInt())
         }
         // The item's width and height go in as image resource ids, so -1 hides the images and
         // other values are treated as drawables.

@@ -9,7 +9,7 @@ import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.live.base.model.user.ProfileSkin
 import com.bytedance.common.utility.UIUtils
 import app.common.image.ImageLoader
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import app.common.util.setLayoutWidth
 import app.common.util.setVisibilityVisible
@@ -32,8 +32,8 @@ class ProfileCertificationView @JvmOverloads constructor(
      */
     override fun bindData(data: ProfileIconButton, user: NewProfileUser) {
         super.bindData(data, user)
-        imageIcon.setLayoutWidth(dpIntToPxInt(12))
-        imageIcon.setLayoutHeight(dpIntToPxInt(12))
+        imageIcon.setLayoutWidth(12.dpToPxInt())
+        imageIcon.setLayoutHeight(12.dpToPxInt())
         // setCertification must be called before bindData and applySkin, because both choose their
         // branch from this flag.
         if (certified) {
@@ -50,7 +50,7 @@ class ProfileCertificationView @JvmOverloads constructor(
         }
         val authenticationInfo = user.mAuthenticationInfo
 
-        ImageLoader.displayImage(
+        ImageLoader.showModel(
             imageIcon, authenticationInfo.authenticationBadge
         )
         UIUtils.setViewVisibility(imageIcon, View.VISIBLE)

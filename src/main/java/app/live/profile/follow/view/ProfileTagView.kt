@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityVisible
 import app.live.profile.follow.base.ProfileItemBinder
 import app.live.profile.follow.item.ProfileIconButton
@@ -69,7 +69,7 @@ open class ProfileTagView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        // The icon's width is taken as dp. For example, width 40 gives dpToPxInt(40) px for both
+        // The icon's width is taken as dp. For example, width 40 gives 40.dpToPxInt() px for both
         // the image and the whole tag, with a fixed 18dp height.
         data.icon?.let { icon ->
             val width = icon.width
@@ -90,7 +90,7 @@ open class ProfileTagView @JvmOverloads constructor(context: Context, attrs: Att
             contentView.setBackgroundColor(0)
 
             imageIcon.setVisibilityVisible()
-            ImageLoader.displayModelSized(imageIcon, icon, hintIconSize2, dpIntToPxInt(18))
+            ImageLoader.displayModelSized(imageIcon, icon, hintIconSize2, 18.dpToPxInt())
         }
     }
 

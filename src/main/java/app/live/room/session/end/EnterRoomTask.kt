@@ -1,7 +1,7 @@
 package app.live.room.session.end
 
 import android.view.View
-import app.common.image.WrdsUtils
+import com.ss.ugc.live.sdk.message.wrsc.utils.WrdsUtils
 import app.common.util.ResUtil
 import app.common.util.isAnyOf
 import app.core.ServiceLocator

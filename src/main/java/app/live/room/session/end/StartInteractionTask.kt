@@ -2,7 +2,7 @@ package app.live.room.session.end
 
 import android.os.Handler
 import android.os.Looper
-import app.live.linkin.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.player.state2.PlayStateHolder
 import app.live.room.callback.RoomStatus
 import app.live.stats.RoomParamsReporter

@@ -1,7 +1,7 @@
 package app.live.sytato.pk.dialog
 
 import android.view.View
-import app.sytato.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.pk.report.PkPopReporter
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

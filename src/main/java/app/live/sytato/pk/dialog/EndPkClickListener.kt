@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.pk.report.PkPopReporter
-import live.base.robust.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import sytato.battle.automatch.LinkAutoMatchManager
 
 class EndPkClickListener(val dialog: PkCancelMatchDialog2) :

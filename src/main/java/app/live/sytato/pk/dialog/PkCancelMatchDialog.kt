@@ -30,7 +30,7 @@ import app.common.util.ScreenUtils2
 import app.core.ServiceManager
 import app.sytato.queue.LinkInviteAdapter
 import g.a.a.b.a.r.callback.PkControlService
-import live.base.robust.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 
 class PkCancelMatchDialog2 : CommonDialogFragment() {
 

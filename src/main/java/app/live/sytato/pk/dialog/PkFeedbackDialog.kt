@@ -37,7 +37,7 @@ import app.network.api.NetworkManager
 import app.common.util.ToastUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.model.BattleResult
 import app.live.model3.LiveMode
 import live.util2.LiveUtils

@@ -20,7 +20,7 @@ import app.pk.model.dto.RivalItem
 import app.pk.model.dto.SearchBar
 import app.live.sdk.base.setting.LivePluginProperties
 import app.live.ui2.LiveBottomSheetDialog
-import app.live.sdk.feature.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import live.sytato.crossroom.CrossRoomStatsLogger
 import app.live.interact.dialog.LinkDialog
 import app.interact.pk.adapter.AcceptCallback

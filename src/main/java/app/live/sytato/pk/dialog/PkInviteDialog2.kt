@@ -19,7 +19,7 @@ import app.core.ServiceLocator
 import app.interact.model.BattleRivalState
 import app.pk.model.dto.RivalExtraInfo
 import g.a.a.b.a.r.callback.PkControlService
-import app.sytato.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.sytato.image.AnimatedImageLoader
 import app.sytato.queue.LinkInviteAdapter
 import app.sytato.queue.SytaToRequestManager
@@ -187,12 +187,12 @@ class PkInviteDialog2 : CommonDialogFragment() {
             // hidden.
             val targetHead: User? = roomState?.room?.owner // 被邀请的主播信息
             if (targetHead != null) {
-                ImageLoader.load(findCachedView(R.id.head_view) as HSImageView, targetHead.avatarThumb, (findCachedView(R.id.head_view) as HSImageView).width, (findCachedView(R.id.head_view) as HSImageView).height, R.drawable.garvinia_ic_default_head_small)
+                ImageLoader.showModelSizedWithPlaceholder(findCachedView(R.id.head_view) as HSImageView, targetHead.avatarThumb, (findCachedView(R.id.head_view) as HSImageView).width, (findCachedView(R.id.head_view) as HSImageView).height, R.drawable.garvinia_ic_default_head_small)
                 AnimatedImageLoader.load((findCachedView(R.id.head_view_anim) as HSImageView), "https://static.example/obj/live-android/pk_inviting_circle_anim.webp")
                 (findCachedView(R.id.tv_nick_name) as TextView).text = targetHead.nickName
                 initVHeadView(targetHead)
             } else {
-                ImageLoader.load(findCachedView(R.id.head_view) as HSImageView, it.cover, (findCachedView(R.id.head_view) as HSImageView).width, (findCachedView(R.id.head_view) as HSImageView).height, R.drawable.garvinia_ic_default_head_small)
+                ImageLoader.showModelSizedWithPlaceholder(findCachedView(R.id.head_view) as HSImageView, it.cover, (findCachedView(R.id.head_view) as HSImageView).width, (findCachedView(R.id.head_view) as HSImageView).height, R.drawable.garvinia_ic_default_head_small)
                 AnimatedImageLoader.load((findCachedView(R.id.head_view_anim) as HSImageView), "https://static.example/obj/live-android/pk_inviting_circle_anim.webp")
                 (findCachedView(R.id.tv_nick_name) as TextView).text = it.subtitle
                 (findCachedView(R.id.gender_view) as VHeadView).visibility = View.GONE

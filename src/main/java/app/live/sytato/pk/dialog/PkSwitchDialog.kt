@@ -20,9 +20,9 @@ import app.accessibility.widget.CommonDialogFragment
 import app.accessibility.widget.DialogHelper
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.core.ServiceLocator
-import app.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.ktv.linkutil.PkInviteControl
 import live.sytato.crossroom.CrossRoomStatsLogger
 import app.prefs.LivePluginProperties
@@ -85,7 +85,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
         // The name can take the screen width minus 160dp, leaving space for the controls beside
         // it.
         view.findViewById<TextView>(R.id.switch_name).maxWidth =
-            ResUtil.getSystemScreenWidth() - dpIntToPxInt(160)
+            ResUtil.getSystemScreenWidth() - 160.dpToPxInt()
 
         val mode = linkData.pkMode
         // Modes 0 and 3, or a normal PK, get the "another" button; every other mode gets the
@@ -151,7 +151,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
             UIUtils.updateLayout(
                 view.findViewById(R.id.rlv_switch),
                 -3,
-                dpIntToPxInt(144)
+                144.dpToPxInt()
             )
             view.findViewById<View>(R.id.switch_alpha).visibility = View.GONE
             view.findViewById<View>(R.id.switch_click).visibility = View.GONE
@@ -161,7 +161,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
             expanded = true
             CrossRoomStatsLogger.instance.logPkMorePageShow(1, 2, 2)
         } else {
-            UIUtils.updateLayout(view.findViewById(R.id.rlv_switch), -3, dpIntToPxInt(72))
+            UIUtils.updateLayout(view.findViewById(R.id.rlv_switch), -3, 72.dpToPxInt())
             view.findViewById<View>(R.id.switch_alpha).visibility = View.VISIBLE
             view.findViewById<View>(R.id.switch_click).visibility = View.VISIBLE
             // While collapsed, the scroll layout intercepts the drag so a pull-up expands the
@@ -185,7 +185,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
                     UIUtils.updateLayout(
                         view.findViewById(R.id.rlv_switch),
                         -3,
-                        dpIntToPxInt(144)
+                        144.dpToPxInt()
                     )
                     CrossRoomStatsLogger.instance.logPkGamePanelPullup()
                 }
@@ -202,7 +202,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
                 UIUtils.updateLayout(
                     view.findViewById(R.id.rlv_switch),
                     -3,
-                    dpIntToPxInt(144)
+                    144.dpToPxInt()
                 )
                 CrossRoomStatsLogger.instance.logPkGamePanelPullup()
             }

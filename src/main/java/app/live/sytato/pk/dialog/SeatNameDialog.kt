@@ -20,7 +20,7 @@ import app.common.util.ScreenUtils2
 import app.app.common.util.TextWatcherAdapter
 import app.app.common.util.ToastUtils
 import app.common.util.ViewLayoutUtils
-import app.app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.app.common.util.setVisibilityGone
 import app.app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
@@ -77,13 +77,13 @@ class SeatNameDialog(
         super.onCreate(savedInstanceState)
         
         val bg = GradientDrawable()
-        bg.cornerRadius = dpIntToPxInt(2).toFloat()
+        bg.cornerRadius = 2.dpToPxInt().toFloat()
         var dra: GradientDrawable? = null
         if (isNewLayout) {
             //设置编辑按钮
             dra = GradientDrawable()
             dra.setColor(ScreenUtils2.getColor3(R.color.white))
-            dra.cornerRadius = dpIntToPxInt(30).toFloat()
+            dra.cornerRadius = 30.dpToPxInt().toFloat()
             (findViewById<View>(R.id.view_num_bg)).background = dra
             bg.setColor(Color.parseColor("#6CACD9"))
             (findViewById<TextView>(R.id.tv_name)).background = bg
@@ -102,7 +102,7 @@ class SeatNameDialog(
                 bgImage,
                 "https://images.example/obj/live-android/garvinia_edit_position_name_bg.png"
             )
-            ViewLayoutUtils.applyCornerRadius(bgImage, dpIntToPxInt(2))
+            ViewLayoutUtils.applyCornerRadius(bgImage, 2.dpToPxInt())
         } else {
             (findViewById<View>(R.id.fl_audio) as FrameLayout).setVisibilityGone()
             (findViewById<View>(R.id.fl_video) as FrameLayout).setVisibilityVisible()
@@ -110,7 +110,7 @@ class SeatNameDialog(
             (findViewById<View>(R.id.tv_name_video) as TextView).background = bg
             (findViewById<TextView>(R.id.tv_num_video)).text  =
                 if (!KtvLinkHelper.isSceneTypeTwelve()) LiveUtils.newBuilderWith('0').append(seatIndex).toString() else LiveUtils.newBuilderWith('0').append(seatIndex + 1).toString()
-            ViewLayoutUtils.applyCornerRadius(findViewById<View>(R.id.view_num_bg_video), dpIntToPxInt(4))
+            ViewLayoutUtils.applyCornerRadius(findViewById<View>(R.id.view_num_bg_video), 4.dpToPxInt())
         }
         // A null initialName leaves the field empty and the submit button background unset until
         // the first text change.

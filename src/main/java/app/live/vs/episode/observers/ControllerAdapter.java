@@ -2,7 +2,7 @@ package app.live.vs.episode.observers;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.live.scene.ClickListenerAdapter;
+import app.chat.panel.ClickListenerAdapter;
 
 /**
  * The constructor ignores its argument, so no fragment reference is held.

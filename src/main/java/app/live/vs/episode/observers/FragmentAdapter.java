@@ -3,7 +3,7 @@ package app.live.vs.episode.observers;
 import com.bytedance.android.livesdk.chatroom.vs.play.VSPlayFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.live.scene.ClickListenerAdapter;
+import app.chat.panel.ClickListenerAdapter;
 
 /**
  * The fragment argument is not stored, so this callback keeps no reference to it.

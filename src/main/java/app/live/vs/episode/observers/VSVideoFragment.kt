@@ -33,7 +33,7 @@ import app.video.player.UrlListener
 import app.live.sdk.api.video.report.IVideoReportService
 import app.live.sdk.base.child.UserVisibleChild
 import app.common.activity.BaseFragment
-import app.live.sdk.base.common.log.ALog
+import com.ss.android.agilelogger.ALog
 import app.live.sdk.base.common.monitor.RoomMonitor
 import app.live.sdk.base.common.monitor.enter.EnterRoomMonitor
 import app.live.sdk.base.common.utils.DataCenterUtils
@@ -85,7 +85,7 @@ import app.live.listeners.HostService
 import app.live.stats.RoomParamsReporter
 import app.live.sdk.core.login.LoginParams
 import app.live.sdk.core.page.PageVisibleEvent
-import app.live.sdk.core.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.sdk.core.screen.FullScreenHelper
 import app.live.sdk.core.seek.SeekEvent
 import app.live.sdk.core.track.EpisodeStyleRegistry

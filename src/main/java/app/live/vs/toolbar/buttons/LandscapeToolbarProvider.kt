@@ -1,7 +1,7 @@
 package app.live.vs.toolbar.buttons
 
 import android.content.Context
-import app.live.android.core.util.res.ResUtil
+import app.common.util.ResUtil
 import app.live.android.livesdk.chatroom.PkRoomService
 import app.live.toolbar.ConsumeLimitBehavior
 import app.live.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton

@@ -174,7 +174,7 @@ class ToolbarManager {
                 if (LiveSettingKeys.VS_TOOLBAR_OPERATION_SWIPE_ANIM.value > 0) {
                     val vsPlayContext = VsPlayerContext.findByCenter(dataCenter)
                     val verticalVideo = vsPlayContext?.isVerticalVideo
-                    // A null value from isVerticalVideo2 throws here.
+                    // A null value from isVerticalVideo throws here.
                     if (verticalVideo != null && verticalVideo.value!!) {
                         icon = opt.icon
                     } else {

@@ -27,7 +27,7 @@ class IndicatorAlphaListener(widget: AbsIndicatorAnimWidget) :
         // Made visible and fully opaque at the start, since IndicatorShowListener left it at alpha
         // 0.
         widget.alphaChangeArea?.visibility = View.VISIBLE
-        AbsIndicatorAnimWidget.callSetAlpha(widget, widget.alphaChangeArea, 1f)
+        widget.setAlphaRecursive(widget.alphaChangeArea, 1f)
     }
 
     override fun onAnimationCancel(animation: Animator) {
@@ -37,7 +37,7 @@ class IndicatorAlphaListener(widget: AbsIndicatorAnimWidget) :
             return
         }
         // On cancel it is made transparent but stays VISIBLE.
-        AbsIndicatorAnimWidget.callSetAlpha(widget, widget.alphaChangeArea, 0f)
+        widget.setAlphaRecursive(widget.alphaChangeArea, 0f)
     }
 
     init {

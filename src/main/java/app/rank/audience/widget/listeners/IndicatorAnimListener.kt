@@ -55,11 +55,11 @@ class IndicatorAnimListener(
         widget.isShowingNewOrder = false
         widget.newOrderUserName?.visibility = View.GONE
         widget.newOrderCopyWriter?.visibility = View.GONE
-        AbsIndicatorAnimWidget.callSetAlpha(widget, widget.onlineInfoArea, 1f)
+        widget.setAlphaRecursive(widget.onlineInfoArea, 1f)
         // With a positive count the count view is restored; otherwise the data area is hidden and
         // the label switcher shown, each only if not already in that state.
         if (widget.count > 0) {
-            AbsIndicatorAnimWidget.callShowCount(widget, widget.count)
+            widget.showCount(widget.count)
         } else {
             widget.dataInfoArea?.run {
                 if (visibility == View.VISIBLE) {
@@ -77,7 +77,7 @@ class IndicatorAnimListener(
         // Queued orders are played back one after another, each starting only after the previous
         // animation ends.
         if (!widget.pendingNewOrders.isNullOrEmpty()) {
-            AbsIndicatorAnimWidget.callShowNewOrder(widget)
+            widget.showNewOrderAnim()
         }
     }
 

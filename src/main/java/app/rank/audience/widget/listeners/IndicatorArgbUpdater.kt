@@ -26,9 +26,7 @@ class IndicatorArgbUpdater(animator: ValueAnimator, widget: AbsIndicatorAnimWidg
         }
         // The animator comes from ValueAnimator.ofObject with Int colours, so the cast holds.
         val value = animator.animatedValue as Int
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             value
         )

@@ -28,9 +28,7 @@ class IndicatorColorListener(widget: AbsIndicatorAnimWidget) :
         }
         // Starting sets the end colour to translucent pink over the fixed faint-black start
         // colour.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             Color.parseColor("#80ff356f")
         )
@@ -44,9 +42,7 @@ class IndicatorColorListener(widget: AbsIndicatorAnimWidget) :
         }
         // Cancelling drops the end colour back to half-black, so a cancelled animation leaves no
         // pink.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             Color.parseColor("#80000000")
         )

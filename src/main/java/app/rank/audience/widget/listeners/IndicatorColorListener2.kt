@@ -33,9 +33,7 @@ class IndicatorColorListener2(
         // The animator must give Int color values, as an ARGB evaluator does; any other type fails
         // this cast.
         val value = this.animator.animatedValue as Int
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             value
         )

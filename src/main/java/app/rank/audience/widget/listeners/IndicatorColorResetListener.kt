@@ -32,9 +32,7 @@ class IndicatorColorResetListener(private val widget: AbsIndicatorAnimWidget) :
         }
         // The start colors must match the colors used on cancel, so both paths leave the same
         // look.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             Color.parseColor("#80ff356f")
         )
@@ -52,9 +50,7 @@ class IndicatorColorResetListener(private val widget: AbsIndicatorAnimWidget) :
             return
         }
         // A cancelled run may stop mid-blend, so the gradient end color is restored here.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             Color.parseColor("#80ff356f")
         )

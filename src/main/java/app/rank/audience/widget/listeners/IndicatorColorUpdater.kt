@@ -28,9 +28,7 @@ class IndicatorColorUpdater(animator: ValueAnimator, widget: AbsIndicatorAnimWid
         // animator built over Int colours.
         val value = animator.animatedValue as Int
         // The start colour stays fixed; only the end colour follows the animation.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             value
         )

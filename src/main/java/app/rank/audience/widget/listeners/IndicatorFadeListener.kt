@@ -25,9 +25,7 @@ class IndicatorFadeListener(widget: AbsIndicatorAnimWidget) :
             return
         }
         // Starting sets the half-black end colour, which is also where the ARGB animator begins.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             Color.parseColor("#80000000")
         )
@@ -40,9 +38,7 @@ class IndicatorFadeListener(widget: AbsIndicatorAnimWidget) :
             return
         }
         // Cancelling leaves both colours faint black, which is the final hidden colour.
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget,
-            widget.douPlusRootView,
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"),
             Color.parseColor("#26000000")
         )

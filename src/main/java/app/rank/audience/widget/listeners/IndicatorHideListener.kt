@@ -21,7 +21,7 @@ class IndicatorHideListener(widget: AbsIndicatorAnimWidget) :
         }
         // Cancel and end do the same work, so the view is left hidden however the animation stops.
         widget.douPlusRootView?.visibility = View.GONE
-        AbsIndicatorAnimWidget.callReset(widget)
+        widget.reset()
     }
 
     override fun onAnimationEnd(animation: Animator) {
@@ -31,7 +31,7 @@ class IndicatorHideListener(widget: AbsIndicatorAnimWidget) :
             return
         }
         widget.douPlusRootView?.visibility = View.GONE
-        AbsIndicatorAnimWidget.callReset(widget)
+        widget.reset()
     }
 
     init {

@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.rank.audiencerank.widget.AbsIndicatorAnimWi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import live.sdk.android.base.common.util.getString
+import app.common.util.ResUtil
 
 /**
  * Shows the indicator-off label; it ignores the emitted value and acts on the widget it was built
@@ -36,7 +36,7 @@ class IndicatorOffHandler(widget: AbsIndicatorAnimWidget) :
             }
             // setText, not setCurrentText, so the switcher animates the change to the off text.
             widget.infoLabelSwitcher?.setText(
-                getString(R.string.garvinia_dou_plus_indicator_off)
+                ResUtil.getString(R.string.garvinia_dou_plus_indicator_off)
             )
         }
     }

@@ -8,8 +8,8 @@ import com.bytedance.android.live.liverankimpl.R
 import com.bytedance.android.livesdk.rank.audiencerank.widget.AbsIndicatorAnimWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.android.base.common.util.dpIntToPx
-import live.sdk.android.base.common.util.getString
+import app.common.util.ResUtil
+import app.common.util.dpToPx
 
 /**
  * Resets the indicator and chooses the label text when the show animation starts.
@@ -36,17 +36,16 @@ class IndicatorShowListener(widget: AbsIndicatorAnimWidget) :
         if (widget.status == 1) {
             // setCurrentText swaps the text with no switcher animation.
             widget.infoLabelSwitcher?.setCurrentText(
-                getString(R.string.garvinia_dou_plus_indicator_on)
+                ResUtil.getString(R.string.garvinia_dou_plus_indicator_on)
             )
         } else if (widget.status == 4) {
             widget.infoLabelSwitcher?.setCurrentText(
-                getString(R.string.garvinia_dou_plus_indicator_audit)
+                ResUtil.getString(R.string.garvinia_dou_plus_indicator_audit)
             )
         }
         // The alpha area starts transparent; the fade listener raises it later.
-        AbsIndicatorAnimWidget.callSetAlpha(widget, widget.alphaChangeArea, 0f)
-        AbsIndicatorAnimWidget.setGradientColors(
-            widget, widget.douPlusRootView,
+        widget.setAlphaRecursive(widget.alphaChangeArea, 0f)
+        widget.setGradientColors(widget.douPlusRootView,
             Color.parseColor("#26000000"), Color.parseColor("#26000000")
         )
     }
@@ -64,7 +63,7 @@ class IndicatorShowListener(widget: AbsIndicatorAnimWidget) :
         if (rootView != null) {
             val params = rootView.layoutParams
             // 52 matches the full width used by IndicatorWidthUpdater at factor 1.
-            params.width = dpIntToPx(52).toInt()
+            params.width = 52.dpToPx().toInt()
             rootView.layoutParams = params
         }
     }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.bytedance.android.livesdk.rank.audiencerank.widget.AbsIndicatorAnimWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.android.base.common.util.dpIntToPx
+import app.common.util.dpToPx
 
 /**
  * Scales the width down while hiding, out of a 50dp base rather than the 52dp used when showing.
@@ -30,7 +30,7 @@ class IndicatorSmallWidthUpdater(animator: ValueAnimator, widget: AbsIndicatorAn
             val params = rootView.layoutParams
             // A factor of 1 gives 50dp rather than 52dp, so the view narrows as soon as the hide
             // starts.
-            params.width = (value * dpIntToPx(50).toFloat()).toInt()
+            params.width = (value * 50.dpToPx().toFloat()).toInt()
             rootView.layoutParams = params
         }
     }

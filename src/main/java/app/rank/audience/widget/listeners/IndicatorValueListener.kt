@@ -33,6 +33,6 @@ class IndicatorValueListener(
         }
         // The animator must produce Float values, or this cast throws.
         val value = this.animator.animatedValue as Float
-        AbsIndicatorAnimWidget.callSetAlpha(widget, widget.alphaChangeArea, value)
+        widget.setAlphaRecursive(widget.alphaChangeArea, value)
     }
 }

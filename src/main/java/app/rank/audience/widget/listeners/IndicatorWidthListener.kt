@@ -4,8 +4,8 @@ import android.animation.ValueAnimator
 import com.bytedance.android.livesdk.rank.audiencerank.widget.AbsIndicatorAnimWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.common.util.dpIntToPx
 import kotlin.jvm.internal.Ref
+import app.common.util.dpToPx
 
 /**
  * [animator] 指示条的进度动画
@@ -42,31 +42,29 @@ class IndicatorWidthListener(
         widget.douPlusRootView?.run {
             // Resizing happens only when the captured width exceeds 52dp, so a zero or small width
             // leaves layouts untouched.
-            if (widthRef.element > 52.dpIntToPx()) {
+            if (widthRef.element > 52.dpToPx()) {
                 val layoutParam = layoutParams
                 // For example, with width 300px, a 52dp floor of 156px and value 0.5, the new
                 // width is 72 + 156 = 228px.
                 layoutParam.width =
-                    ((widthRef.element - 52.dpIntToPx()) * value).toInt() + 52.dpIntToPx().toInt()
+                    ((widthRef.element - 52.dpToPx()) * value).toInt() + 52.dpToPx().toInt()
                 layoutParams = layoutParam
             }
         }
         widget.onlineInfoArea?.run {
-            if (widthRef.element > 52.dpIntToPx()) {
+            if (widthRef.element > 52.dpToPx()) {
                 val layoutParam = layoutParams
                 // The added 1 keeps the width at least 1px at value 1; a width of 0 might be taken
                 // as a match-parent layout value.
                 layoutParam.width =
-                    ((1 - value) * (widthRef.element - 52.dpIntToPx())).toInt() + 1
+                    ((1 - value) * (widthRef.element - 52.dpToPx())).toInt() + 1
                 layoutParams = layoutParam
             }
         }
 
         // Alpha runs at three times the progress, so the text is fully opaque by one third of the
         // animation.
-        AbsIndicatorAnimWidget.callSetAlpha(
-            widget,
-            widget.newOrderCopyWriter,
+        widget.setAlphaRecursive(widget.newOrderCopyWriter,
             3 * value
         )
         widget.newOrderUserName?.run {

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.bytedance.android.livesdk.rank.audiencerank.widget.AbsIndicatorAnimWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.android.base.common.util.dpIntToPx
+import app.common.util.dpToPx
 
 /**
  * Scales the root view width by the animated factor, out of a full 52dp.
@@ -30,7 +30,7 @@ class IndicatorWidthUpdater(animator: ValueAnimator, widget: AbsIndicatorAnimWid
             val params = rootView.layoutParams
             // For example a factor of 0.5 with 52dp at 3px per dp gives 78px; truncation rounds
             // down.
-            params.width = (value * dpIntToPx(52).toFloat()).toInt()
+            params.width = (value * 52.dpToPx().toFloat()).toInt()
             rootView.layoutParams = params
         }
     }

@@ -22,7 +22,7 @@ class LottiePlayConsumer<T>(private val widget: AbsIndicatorAnimWidget) :
      */
     override fun accept(t: T) {
         if (PatchProxy.proxy(
-                arrayOf(t),
+                arrayOf<Any?>(t),
                 this,
                 changeQuickRedirect,
                 false,
@@ -32,6 +32,6 @@ class LottiePlayConsumer<T>(private val widget: AbsIndicatorAnimWidget) :
             return
         }
         // Nothing happens when sweepAnim is null.
-        widget.sweepAnim?.l()
+        widget.sweepAnim?.playAnimation()
     }
 }

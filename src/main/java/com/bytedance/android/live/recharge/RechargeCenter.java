@@ -19,7 +19,7 @@ import app.event3.ViewModelExtensionsKt;
 import app.loading.ApiException;
 import app.monitor.MetricNames;
 import app.monitor.MonitorReporter;
-import app.sdk.live.base.common.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.network.api.NetworkManager;
 import app.sdk.live.base.network.response.ApiResponse2;

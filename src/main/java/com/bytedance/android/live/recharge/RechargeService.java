@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 
 import app.event3.ViewModelExtensionsKt;
-import app.live.core.common.base.utils.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.network.api.NetworkManager;
 import live.charge.FirstChargePresenter;
 import live.charge.ServiceProvider;

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.common.util.dpIntToPx
+import app.common.util.dpToPx
 
 class LiveRectProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
     private val progressPaint: Paint
@@ -37,27 +37,27 @@ class LiveRectProgressView(context: Context, attrs: AttributeSet?) : View(contex
 
     init {
         progressPaint = Paint().apply {
-            this.strokeWidth = 2.dpIntToPx()
+            this.strokeWidth = 2.dpToPx()
             this.style = Paint.Style.STROKE
             this.color = Color.parseColor("#FFFFFF")
             this.strokeCap = Paint.Cap.ROUND
             this.isAntiAlias = true
         }
         trackPaint = Paint().apply {
-            this.strokeWidth = 2.dpIntToPx()
+            this.strokeWidth = 2.dpToPx()
             this.style = Paint.Style.STROKE
             this.color = Color.parseColor("#80FFFFFF")
             this.strokeCap = Paint.Cap.ROUND
             this.isAntiAlias = true
         }
-        cornerRadii[0] = 2.dpIntToPx()
-        cornerRadii[1] = 2.dpIntToPx()
-        cornerRadii[2] = 2.dpIntToPx()
-        cornerRadii[3] = 2.dpIntToPx()
-        cornerRadii[4] = 2.dpIntToPx()
-        cornerRadii[5] = 2.dpIntToPx()
-        cornerRadii[6] = 2.dpIntToPx()
-        cornerRadii[7] = 2.dpIntToPx()
+        cornerRadii[0] = 2.dpToPx()
+        cornerRadii[1] = 2.dpToPx()
+        cornerRadii[2] = 2.dpToPx()
+        cornerRadii[3] = 2.dpToPx()
+        cornerRadii[4] = 2.dpToPx()
+        cornerRadii[5] = 2.dpToPx()
+        cornerRadii[6] = 2.dpToPx()
+        cornerRadii[7] = 2.dpToPx()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -80,13 +80,13 @@ class LiveRectProgressView(context: Context, attrs: AttributeSet?) : View(contex
         super.onDraw(canvas)
         // Perimeter of the rectangle inset by 1dp on every side, so each side is 2dp shorter; for
         // 100 by 50 px at 1dp equal to 1px this is 2*(150-4)=292.
-        perimeter = (2 * (width + height - 4.dpIntToPx())).toInt()
+        perimeter = (2 * (width + height - 4.dpToPx())).toInt()
         trackPath.reset()
-        trackPath.moveTo(1.dpIntToPx(), 1.dpIntToPx())
-        trackPath.lineTo(width - 1.dpIntToPx(), 1.dpIntToPx())
-        trackPath.lineTo(width - 1.dpIntToPx(), height - 1.dpIntToPx())
-        trackPath.lineTo(1.dpIntToPx(), height - 1.dpIntToPx())
-        trackPath.lineTo(1.dpIntToPx(), 1.dpIntToPx())
+        trackPath.moveTo(1.dpToPx(), 1.dpToPx())
+        trackPath.lineTo(width - 1.dpToPx(), 1.dpToPx())
+        trackPath.lineTo(width - 1.dpToPx(), height - 1.dpToPx())
+        trackPath.lineTo(1.dpToPx(), height - 1.dpToPx())
+        trackPath.lineTo(1.dpToPx(), 1.dpToPx())
         trackPath.close()
         canvas?.drawPath(trackPath, trackPaint)
 
@@ -97,17 +97,17 @@ class LiveRectProgressView(context: Context, attrs: AttributeSet?) : View(contex
         targetLength = perimeter * progress / maxProgress
         segmentStart = 0f
         segmentEnd = 0f
-        currentX = 1.dpIntToPx()
-        currentY = 1.dpIntToPx()
+        currentX = 1.dpToPx()
+        currentY = 1.dpToPx()
         progressPath.reset()
-        progressPath.moveTo(1.dpIntToPx(), 1.dpIntToPx())
+        progressPath.moveTo(1.dpToPx(), 1.dpToPx())
         // Walks clockwise from the top-left corner: odd steps are the top and bottom edges, even
         // steps are the right and left edges.
         for (i in 1..4) {
             if (i % 2 == 1) {
-                segmentEnd = segmentStart + (width - 2.dpIntToPx())
+                segmentEnd = segmentStart + (width - 2.dpToPx())
                 segmentLength = if (targetLength > segmentEnd) {
-                    width - 2.dpIntToPx()
+                    width - 2.dpToPx()
                 } else {
                     // The last, partial edge takes only what is left of the target, so the line
                     // stops part way along it.
@@ -117,22 +117,22 @@ class LiveRectProgressView(context: Context, attrs: AttributeSet?) : View(contex
                 if (segmentLength <= 0) break
                 // Being at the left inset means the line goes right along the top; otherwise it
                 // goes left along the bottom.
-                if (currentX == 1.dpIntToPx()) {
+                if (currentX == 1.dpToPx()) {
                     currentX += segmentLength
                 } else {
                     currentX -= segmentLength
                 }
             } else {
-                segmentEnd = segmentStart + (height - 2.dpIntToPx())
+                segmentEnd = segmentStart + (height - 2.dpToPx())
                 segmentLength = if (targetLength > segmentEnd) {
-                    height - 2.dpIntToPx()
+                    height - 2.dpToPx()
                 } else {
                     targetLength - segmentStart
                 }
                 if (segmentLength <= 0) break
                 // Being at the top inset means the line goes down the right side; otherwise it
                 // goes up the left side.
-                if (currentY == 1.dpIntToPx()) {
+                if (currentY == 1.dpToPx()) {
                     currentY += segmentLength
                 } else {
                     currentY -= segmentLength

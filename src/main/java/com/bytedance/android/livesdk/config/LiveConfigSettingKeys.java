@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.VolumeConfig;
+import app.live.config.BottomFeedbackConfig;
+import app.live.config.FeedbackCardConfig;
+import app.live.config.RoomFeedbackConfig;
 import app.live.config.LiveKtvAudioConfig;
 import app.live.config.WebViewMonitorConfig;
 import app.battery.PerformanceMonitorConfig;
@@ -872,4 +875,16 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<UserInfoWidgetDebugConfig> LIVE_USER_INFO_WIDGET_DEBUG_CONFIG =
             new SettingKey<>("live_user_info_widget_debug_config", "", new UserInfoWidgetDebugConfig(), new UserInfoWidgetDebugConfig());
+
+    public static final SettingKey<BottomFeedbackConfig> LIVE_LIGHT_FEEDBACK =
+            new SettingKey<>("live_light_feedback", "", new BottomFeedbackConfig(), new BottomFeedbackConfig());
+
+    public static final SettingKey<RoomFeedbackConfig> LIVE_LIGHT_FEEDBACK_V2 =
+            new SettingKey<>("live_light_feedback_v2", "", new RoomFeedbackConfig(), new RoomFeedbackConfig());
+
+    public static final SettingKey<FeedbackCardConfig> FEEDBACK_CONFIG_SETTING =
+            new SettingKey<>("feedback_config_setting", "", new FeedbackCardConfig(), new FeedbackCardConfig());
+
+    public static final SettingKey<Boolean> LIVE_LAND_MORE_DIALOG_HIDE_NAV =
+            new SettingKey<>("live_land_more_dialog_hide_nav", "", false, false);
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.config;
 
+import app.live.config.TorlaRexUpdateHotOptConfig;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
@@ -568,6 +569,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Long> LIVE_PUBLIC_SCREEN_AUDIENCE_LIST_BUFFER_SIZE =
             new SettingKey<>("live_public_screen_audience_list_buffer_size", "", 0L, 0L);
+
+    public static final SettingKey<TorlaRexUpdateHotOptConfig> LIVE_PUBLIC_SCREEN_AUDIENCE_UPDATE_HOT_OPT_CONFIG =
+            new SettingKey<>("live_public_screen_audience_update_hot_opt_config", "", TorlaRexUpdateHotOptConfig.Companion.getDefault(), TorlaRexUpdateHotOptConfig.Companion.getDefault());
 
     public static final SettingKey<Long> LIVE_QUICK_COMMENT_DELAY =
             new SettingKey<>("live_quick_comment_delay", "", 0L, 0L);

@@ -50,7 +50,7 @@ import app.draw.convert.DrawingMerger
 import app.draw.convert.DrawingViewModel
 import app.events.EventBus
 import app.monitor.MonitorReporter
-import app.android.live.sdk.feature.gift.base.image.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.android.live.base.common.util.DataCenterContext

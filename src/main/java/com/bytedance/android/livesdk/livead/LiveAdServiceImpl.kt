@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import io.reactivex.disposables.Disposable
 import app.live.sdk.base.network.LiveClient
-import live.sdk.core.base.utils.rx.transformer.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.sdk.core.feature.ad.LiveAdViewModel
 import live.sdk.core.host.AppContextHolder
 import live.sdk.core.host.business.depend.livead.RequestCallback
@@ -68,7 +68,7 @@ class LiveAdServiceImpl : ILiveAdService {
         // after disposal.
         return LiveClient.get().getService(ILiveAdApi::class.java)
                 .getCardCount(url, cardCountRequest.secUid, cardCountRequest.roomUid)
-                .compose(RxTransformers.observableTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(CardCountSuccessConsumer(callback), CardCountErrorConsumer(callback))
     }
 
@@ -88,7 +88,7 @@ class LiveAdServiceImpl : ILiveAdService {
         // Errors go to the error consumer, so a network failure never throws from subscribe.
         return LiveClient.get().getService(ILiveAdApi::class.java)
                 .commitCardSwitch(url, cardSwitchRequest.secUid, cardSwitchRequest.roomId)
-                .compose(RxTransformers.observableTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(CardSwitchSuccessConsumer(callback), CardSwitchErrorConsumer(callback))
     }
 }

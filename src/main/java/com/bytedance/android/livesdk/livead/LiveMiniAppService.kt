@@ -5,7 +5,7 @@ import live.util2.LiveUtils
 import app.live.net.multipart.FileBody
 import app.live.net.multipart.MultipartBuilder
 import live.base.robust.JsonUtils
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.user.model2.ImageUrls
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
@@ -106,7 +106,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 title
         )
                 .filter(SensitiveTitleFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         SensitiveTitleSuccessConsumer(callback),
                         SensitiveTitleErrorConsumer(callback)
@@ -157,7 +157,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 stampStr
         )
                 .filter(DeleteStampFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         DeleteStampSuccessConsumer(callback),
                         DeleteStampErrorConsumer(callback)
@@ -224,7 +224,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         // Unlike the stamp calls, this chain has no data-null filter. Every emitted item reaches
         // AuthListSuccessConsumer.
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).checkMiniappAuthList(url)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         AuthListSuccessConsumer(callback),
                         AuthListErrorConsumer(callback)
@@ -258,7 +258,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 stampStr
         )
                 .filter(SaveStampFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         SaveStampSuccessConsumer(callback),
                         SaveStampErrorConsumer(callback)
@@ -291,7 +291,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 data.keyword
         )
                 .filter(SearchStampFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         SearchStampSuccessConsumer(callback),
                         SearchStampErrorConsumer(callback)
@@ -328,7 +328,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 data.pageSize
         )
                 .filter(SelectStampFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         SelectStampSuccessConsumer(callback),
                         SelectStampErrorConsumer(callback)
@@ -402,7 +402,7 @@ class LiveMiniAppService : ILiveMiniAppService {
                 data.status
         )
                 .filter(UpdateStampFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         UpdateStampSuccessConsumer(callback),
                         UpdateStampErrorConsumer(callback)
@@ -441,7 +441,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).uploadAvatar(
                 multipartBuilder)
                 .filter(UploadImageFilter.FILTER)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         UploadImageSuccessConsumer(callback),
                         UploadImageErrorConsumer(callback)

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.lottie
 
 import android.view.View
-import app.live.sdk.core.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.ui.util.LottieAssetLoader
 import app.events.EventBus

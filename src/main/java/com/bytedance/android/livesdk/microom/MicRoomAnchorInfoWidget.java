@@ -51,7 +51,7 @@ import live.search.params.ConnectionEvent;
 import live.search.params.EndPageLog;
 import live.search.params.EventParams;
 import app.track.TrackParams;
-import app.live.sdk.core.room.InteractionViewModel;
+import app.live.room.InteractionViewModel;
 import app.live.events.ListenerHolder;
 import app.live.datacenter.util.MessageConstructHelper;
 import app.common.image.AdLogger;

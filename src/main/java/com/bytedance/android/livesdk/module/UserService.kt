@@ -27,7 +27,7 @@ import app.live.hybrid3.LynxMaps
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.core.ServiceManager
 import app.live.sdk.commerce.api.model.flash.CommerceFlashInfo
-import app.live.sdk.core.log.LiveLogger
+import app.live.stats.EventTracker
 import app.live.sdk.core.log.event.ClickSourceLog
 import app.prefs.LivePluginProperties
 import app.user.model.UserService2
@@ -174,15 +174,15 @@ open class UserService : IUserService {
                 .appendQueryParameter("report_type", event.mReportTypeForLog)
                 .appendQueryParameter(
                     "guest_user_id",
-                    LinkCrossRoomDataHolder.inst().guestUserId.toString()
+                    LinkCrossRoomDataHolder.getInstance().guestUserId.toString()
                 )
             if (event.mSource != null) {
                 urlBuilder3.appendQueryParameter("from_source", event.mSource)
                 // Records the click source in the logger only when that filter and its map exist.
-                if (LiveLogger.inst().getFilter(ClickSourceLog::class.java) != null) {
-                    val clickSourceFilter = LiveLogger.inst().getFilter(ClickSourceLog::class.java)
+                if (EventTracker.getInstance().getFilter(ClickSourceLog::class.java) != null) {
+                    val clickSourceFilter = EventTracker.getInstance().getFilter(ClickSourceLog::class.java)
                     if (clickSourceFilter.getMap() != null) {
-                        LiveLogger.inst().getFilter(ClickSourceLog::class.java).put(
+                        EventTracker.getInstance().getFilter(ClickSourceLog::class.java).put(
                             "click_user_position", event.mSource
                         )
                     }

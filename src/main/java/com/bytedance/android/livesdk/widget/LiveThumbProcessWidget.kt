@@ -35,7 +35,7 @@ class LiveThumbProcessWidget : LiveRecyclableWidget() {
         progressService = ServiceLocator.getService(IVSPlayerService::class.java).provideVSProgressService(dataCenter)
         disposables = CompositeDisposable()
         playerContext = progressService?.provideContext(dataCenter)
-        roomContext = VsPlayerContext.provideVSPlayerContext(dataCenter)
+        roomContext = VsPlayerContext.findByCenter(dataCenter)
         bindThumbProcessor()
     }
 

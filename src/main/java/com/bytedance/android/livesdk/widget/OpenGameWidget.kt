@@ -10,8 +10,8 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_SCREENSHOT_TITLE_HAND_TOUR
 import com.bytedance.ies.sdk.widgets.KVData
-import app.live.core.base.common.utils.ScreenUtils
-import app.live.core.base.common.utils.ToastUtils
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
 import app.logging.LogUtils
 import app.live.model3.PackageWarning
 
@@ -30,8 +30,8 @@ class OpenGameWidget : LiveRecyclableWidget(), Observer<KVData> {
         openGameButton = findViewById(R.id.open_game_button)
         warningMessage = findViewById(R.id.warning_message)
         if (LIVE_SCREENSHOT_TITLE_HAND_TOUR.value) {
-            title.text = ScreenUtils.getString(R.string.garvinia_live_record_started_title_game)
-            message.text = ScreenUtils.getString(R.string.garvinia_live_record_started_msg_game)
+            title.text = ResUtil.getString(R.string.garvinia_live_record_started_title_game)
+            message.text = ResUtil.getString(R.string.garvinia_live_record_started_msg_game)
         }
     }
 

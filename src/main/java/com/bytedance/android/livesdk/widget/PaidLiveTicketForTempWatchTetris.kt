@@ -25,7 +25,7 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.ui2.ErrorNotifyTask
 import app.live.ui2.PaidPingCallback
-import live.sdk.internal.app.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.events.RoomResult
 import app.live.events.input.TouchEvent
 import app.live.events.input.TouchUpObserver

@@ -229,10 +229,10 @@ interface IAnnouncementService : Marker {
         /**
          * 不展示的请求页面列表
          */
-        val EXCLUDED_REQUEST_PAGES = CoroutineUtils.toList(
+        val EXCLUDED_REQUEST_PAGES = CoroutineUtils.toList(arrayOf(
             REQUEST_PAGE_TRAILER_PROP,
             REQUEST_PAGE_LIVE_START
-        )
+        ))
 
         /**
          * 检查请求页面是否不在排除列表中

@@ -8,13 +8,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import gen.xelement.swiper.ui.impl.LynxSwiperItemImpl;
-import gen.lynx.base.ui.core.UiElement;
+import g.r.f.o.r.b;
 
 @Keep
 public class LynxSwiperItemView$$MethodInvoker {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public void invoke(UiElement targetObject, String method, ReadableMap params, Callback callback) {
+  public void invoke(b targetObject, String method, ReadableMap params, Callback callback) {
     invoke((LynxSwiperItemImpl) targetObject, method, params, callback);
   }
 

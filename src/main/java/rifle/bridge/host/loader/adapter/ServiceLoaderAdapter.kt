@@ -1,6 +1,6 @@
 package rifle.bridge.host.loader.adapter
 
-import bullet.kit.web.provider.LoaderProvider
+import webkit.container.client.LoaderProvider
 
 /**
  * Open so hosts can subclass it.

@@ -14,7 +14,7 @@ class BattleOpenSuccessConsumer(
     override fun accept(t: Any?) {
         PkStats.instance
             .reportServerApiSuccess("sytato/battle/open", System.currentTimeMillis() - startTime)
-        LinkCrossRoomDataHolder.inst().put("cmd_log_link", "ACCEPT_OPERATIONAL_PLAY")
+        LinkCrossRoomDataHolder.getInstance().put("cmd_log_link", "ACCEPT_OPERATIONAL_PLAY")
         dialog.dismiss()
     }
 }

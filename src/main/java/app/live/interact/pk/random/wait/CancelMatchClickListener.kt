@@ -33,10 +33,10 @@ class CancelMatchClickListener(val dialog: PkRandomMatchDialogV2) :
         map["click_from"] = "wait_banner"
         // A PK counts as an activity PK while either matching for an activity or already in one.
         // Otherwise it is reported as routine with an empty activity type.
-        val isActivityPk = LinkCrossRoomDataHolder.inst().inActivityMatch || LinkCrossRoomDataHolder.inst().inActivityPk
+        val isActivityPk = LinkCrossRoomDataHolder.getInstance().inActivityMatch || LinkCrossRoomDataHolder.getInstance().inActivityPk
         map["pk_description"] = if (isActivityPk) "activity" else "routine"
-        map["pk_activity_type"] = if (isActivityPk) LinkCrossRoomDataHolder.inst().activityName else ""
-        EventTracker.getInstance().logEvent("match_cancel_click", map, LinkCrossRoomDataHolder.inst()
+        map["pk_activity_type"] = if (isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else ""
+        EventTracker.getInstance().sendLog("match_cancel_click", map, LinkCrossRoomDataHolder.getInstance()
                 .getLogData(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
 
         PkAutoMatchService.provider.getInstance()?.resetMatch()

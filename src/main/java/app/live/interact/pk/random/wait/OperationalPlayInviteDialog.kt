@@ -50,29 +50,29 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
         if (v?.id == R.id.tv_reject) {
             val mapRoom = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkType == 0) {
-                crossRoomParams.setRoom(LinkCrossRoomDataHolder.inst().targetRoom)
+            if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
+                crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().targetRoom)
             }
             mapRoom["game_name"] = "best_three"
             LiveUtils.putParams(mapRoom, "is_launch", "0", "click_content", "reject")
-                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.inst()"))
+                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))
             rejectBattle()
         } else if (v?.id == R.id.tv_accept) {
             val mapRoom = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkType == 0) {
-                crossRoomParams.setRoom(LinkCrossRoomDataHolder.inst().targetRoom)
+            if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
+                crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().targetRoom)
             }
-            val state = LinkCrossRoomDataHolder.inst().get("data_pk_state", LinkCrossRoomDataHolder.PkState.PK)
+            val state = LinkCrossRoomDataHolder.getInstance().get("data_pk_state", LinkCrossRoomDataHolder.PkState.PK)
             val isOnceMore = (state == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY
                     || state == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY_OVER
-                    || LinkCrossRoomDataHolder.inst().isOperationalPlayOnceMore)
+                    || LinkCrossRoomDataHolder.getInstance().isOperationalPlayOnceMore)
             mapRoom["game_name"] = "best_three"
             mapRoom["is_launch"] = "0"
             mapRoom["click_content"] = "accept"
             mapRoom["2in3_oncemore"] = if (isOnceMore) "1" else "0"
             EventTracker.getInstance()
-                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.inst()"))
+                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))
             openBattle()
         }
     }
@@ -82,18 +82,18 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
      * reject; the dialog closes on success or failure.
      */
     private fun rejectBattle() {
-        LinkCrossRoomDataHolder.inst().isOperationalPlayInvitePending = false
+        LinkCrossRoomDataHolder.getInstance().isOperationalPlayInvitePending = false
         val time = System.currentTimeMillis()
         // Drops any earlier reject call still in flight, so only the latest one can dismiss the
         // dialog.
         rejectDisposables.clear()
         val rejectDisposable = NetworkManager.getInstance().getService(LinkPKApi::class.java)
-            .battleReject(LinkCrossRoomDataHolder.inst().pkId, operationalPlayType)
+            .battleReject(LinkCrossRoomDataHolder.getInstance().pkId, operationalPlayType)
             .compose(RxTransformers.applySchedulers())
             .subscribe({
                 PkStats.instance
                     .reportServerApiSuccess("sytato/battle/reject", System.currentTimeMillis() - time)
-                LinkCrossRoomDataHolder.inst().put("cmd_log_link", "REJECT_OPERATIONAL_PLAY")
+                LinkCrossRoomDataHolder.getInstance().put("cmd_log_link", "REJECT_OPERATIONAL_PLAY")
                 dismiss()
             }, {
                 it.printStackTrace()
@@ -109,7 +109,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
      * it.
      */
     private fun openBattle() {
-        val linkCrossRoomDataHolder = LinkCrossRoomDataHolder.inst()
+        val linkCrossRoomDataHolder = LinkCrossRoomDataHolder.getInstance()
         linkCrossRoomDataHolder.isOperationalPlayInvitePending = false
         val time = System.currentTimeMillis()
         acceptDisposables.clear()
@@ -166,11 +166,11 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
 
         val mapRoom = HashMap<String, String>()
         val crossRoomParams = CrossRoomParams()
-        if (LinkCrossRoomDataHolder.inst().linkType == 0){
-            crossRoomParams.setRoom(LinkCrossRoomDataHolder.inst().targetRoom)
+        if (LinkCrossRoomDataHolder.getInstance().linkType == 0){
+            crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().targetRoom)
         }
         LiveUtils.putParams(mapRoom, "game_name", "best_three", "is_launch", "0")
-            .sendLog("livesdk_pk_game_window_show", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.inst()"))
+            .sendLog("livesdk_pk_game_window_show", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))
     }
 
     /**
@@ -185,11 +185,11 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
         rejectDisposables.clear()
         // Leaving while still pending counts as a reject; the call is fire-and-forget because this
         // dialog is gone.
-        if (LinkCrossRoomDataHolder.inst().isOperationalPlayInvitePending) {
-            LinkCrossRoomDataHolder.inst().isOperationalPlayInvitePending = false
+        if (LinkCrossRoomDataHolder.getInstance().isOperationalPlayInvitePending) {
+            LinkCrossRoomDataHolder.getInstance().isOperationalPlayInvitePending = false
             rejectDisposables.clear()
             NetworkManager.getInstance().getService(LinkPKApi::class.java)
-                .battleReject(LinkCrossRoomDataHolder.inst().pkId, operationalPlayType)
+                .battleReject(LinkCrossRoomDataHolder.getInstance().pkId, operationalPlayType)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe()
         }

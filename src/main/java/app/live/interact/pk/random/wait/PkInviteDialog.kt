@@ -78,11 +78,11 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         val crossParams = CrossRoomParams()
         // Link log data is added only when linkMode is 0; other modes log without it. The same
         // check is used in onClick.
-        if (LinkCrossRoomDataHolder.inst().linkMode == 0) {
-            crossParams.addLogData(LinkCrossRoomDataHolder.inst().linkLogData)
+        if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
+            crossParams.addLogData(LinkCrossRoomDataHolder.getInstance().linkLogData)
         }
         val eventParams = EventParams()
-        LiveUtils.putParams(logParams, "game_name", "best_three", "is_launch", "1").sendLog("livesdk_pk_game_window_show", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.inst()"))
+        LiveUtils.putParams(logParams, "game_name", "best_three", "is_launch", "1").sendLog("livesdk_pk_game_window_show", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.getInstance()"))
     }
 
     /**
@@ -131,7 +131,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         // Zero or less means time ran out. This is handled the same as pressing cancel: the
         // inviting flag is cleared and the cancel request is sent before the dialog closes.
         if (remaining <= 0L) {
-            LinkCrossRoomDataHolder.inst().isInviting = false
+            LinkCrossRoomDataHolder.getInstance().isInviting = false
             cancelInvite()
             dismiss()
         }
@@ -190,26 +190,26 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         if (id != null && id == R.id.tv_cancel) {
             val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
             val crossParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkMode == 0) {
-                crossParams.addLogData(LinkCrossRoomDataHolder.inst().linkLogData)
+            if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
+                crossParams.addLogData(LinkCrossRoomDataHolder.getInstance().linkLogData)
             }
             logParams.put("game_name", "best_three")
             val eventParams = EventParams()
             LiveUtils.putParams(logParams, "is_launch", "1", "click_content", "cancel")
-                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.inst()"))
-            LinkCrossRoomDataHolder.inst().isInviting = false
+                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.getInstance()"))
+            LinkCrossRoomDataHolder.getInstance().isInviting = false
             cancelInvite()
             dismiss()
         } else if (id != null && id == R.id.tv_wait) {
             val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
             val crossParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkMode == 0) {
-                crossParams.addLogData(LinkCrossRoomDataHolder.inst().linkLogData)
+            if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
+                crossParams.addLogData(LinkCrossRoomDataHolder.getInstance().linkLogData)
             }
             logParams.put("game_name", "best_three")
             val eventParams = EventParams()
             LiveUtils.putParams(logParams, "is_launch", "1", "click_content", "wait")
-                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.inst()"))
+                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.getInstance()"))
             dismiss()
         }
     }
@@ -227,7 +227,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         disposables.add(
             NetworkManager.getInstance()
                 .getService(LinkPKApi::class.java)
-                .battleCancelInvite(LinkCrossRoomDataHolder.inst().channelId, inviteId)
+                .battleCancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, inviteId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(CancelInviteSuccessConsumer(t0), CancelInviteErrorConsumer(t0))
         )
@@ -241,7 +241,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             if (PatchProxy.proxy(arrayOf<Any?>(resp), this, changeQuickRedirect, false, 19428).isSupported) {
                 return
             }
-            LinkCrossRoomDataHolder.inst().put("cmd_log_link", "CANCEL_INVITE_OPERATIONAL_PLAY")
+            LinkCrossRoomDataHolder.getInstance().put("cmd_log_link", "CANCEL_INVITE_OPERATIONAL_PLAY")
             PkStats.instance.reportServerApiSuccess("sytato/battle/cancel_invite", System.currentTimeMillis() - t0)
         }
     }

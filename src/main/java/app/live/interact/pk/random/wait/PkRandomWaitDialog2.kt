@@ -158,7 +158,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                     // In high-speed match with the setting at 2, the quit button opens the choice
                     // dialog instead of cancelling. The early return then skips the cancel event,
                     // `restartMatch()` and `dismiss()`.
-                    if (LinkCrossRoomDataHolder.inst().isHighSpeedMatch) {
+                    if (LinkCrossRoomDataHolder.getInstance().isHighSpeedMatch) {
                         val highSpeedMatch = LiveSettingKeys.LIVE_PK_RANDOM_ENABLE_HIGH_SPEED_MATCH.value
                         if (highSpeedMatch != null && highSpeedMatch == 2) {
                             matchModel?.let {
@@ -191,15 +191,15 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                     params["click_from"] = "wait_banner"
                     // An activity PK counts either a room that is in an activity or one showing
                     // activity text. Only then is the activity name sent as the type.
-                    val isOperationActivity = LinkCrossRoomDataHolder.inst().inActivity || LinkCrossRoomDataHolder.inst().showActivityText
+                    val isOperationActivity = LinkCrossRoomDataHolder.getInstance().inActivity || LinkCrossRoomDataHolder.getInstance().showActivityText
                     params["pk_description"] = if (isOperationActivity) "activity" else "routine"
-                    params["pk_activity_type"] = if (isOperationActivity) LinkCrossRoomDataHolder.inst()
+                    params["pk_activity_type"] = if (isOperationActivity) LinkCrossRoomDataHolder.getInstance()
                             .activityName else ""
 
                     EventTracker.getInstance().track(
                             "match_cancel_click",
                             params,
-                            LinkCrossRoomDataHolder.inst().getRoomInfo(),
+                            LinkCrossRoomDataHolder.getInstance().getRoomInfo(),
                             Room::class.java,
                             EventParams::class.java,
                             CrossRoomParams().apply { timeout = 300 }
@@ -245,10 +245,10 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
             // While within the expected time the title counts down the remaining mm:ss. After that
             // it shows the raw elapsed seconds, using the "unexpected" title and subtitle.
             if (it.expectTime >= elapsedSeconds) {
-                if (LinkCrossRoomDataHolder.inst().showActivityText && LinkCrossRoomDataHolder.inst().activityNameText != null) {
+                if (LinkCrossRoomDataHolder.getInstance().showActivityText && LinkCrossRoomDataHolder.getInstance().activityNameText != null) {
                     // The activity title is used only when activity text is both enabled and
                     // present. Otherwise the configured countdown title is used.
-                    titleView.text = getDynamicTitle(formatDuration(it.expectTime.minus(elapsedSeconds).toLong()), LinkCrossRoomDataHolder.inst().activityNameText)
+                    titleView.text = getDynamicTitle(formatDuration(it.expectTime.minus(elapsedSeconds).toLong()), LinkCrossRoomDataHolder.getInstance().activityNameText)
                 } else {
                     titleView.text = formatHighlightedText( LiveConfigSettingKeys.LIVE_RANDOM_PK_TITLE_CONFIG.value.exceptTimeTitle, formatDuration(
                             it.expectTime.minus(elapsedSeconds).toLong()),false)

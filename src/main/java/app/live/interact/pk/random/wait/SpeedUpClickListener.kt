@@ -2,6 +2,7 @@ package app.live.interact.pk.random.wait
 
 import android.view.View
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.sytato.pk.dialog.SpeedAlertDialog
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +19,7 @@ class SpeedUpClickListener(val dialog: PkRandomMatchDialogV2) :
             return
         }
 
-        if (LivePluginProperties.LIVE_PK_AUTOMATCH_SPEEDUP_ALART_DIALOG_ENABLE.value) {
+        if (LiveSettingKeys2.LIVE_PK_AUTOMATCH_SPEEDUP_ALART_DIALOG_ENABLE.value) {
             // If the dialog has no context, no alert is shown and speed-up does not start. The
             // banner action is still reported.
             dialog.context?.let {

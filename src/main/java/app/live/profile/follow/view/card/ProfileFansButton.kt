@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.CoroutineUtils
@@ -51,7 +51,7 @@ open class ProfileFansButton @JvmOverloads constructor(
             val params = layoutParams as? LinearLayout.LayoutParams
             if (params != null) {
                 params.weight = 0f
-                params.width = dpIntToPxInt(36)
+                params.width = 36.dpToPxInt()
                 layoutParams = params
             }
             setVisibilityGone(fansText)

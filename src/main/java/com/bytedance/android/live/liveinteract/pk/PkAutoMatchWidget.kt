@@ -25,7 +25,7 @@ import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import live.android.room.linkmic.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.pk.link.AutoMatchTickConsumer
 import app.live.pk.link.LinkMatchServiceHolder
@@ -77,7 +77,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
 
     private var dialog: CommonDialogFragment? = null
 
-    private val linkDataHolder = LinkCrossRoomDataHolder.inst()
+    private val linkDataHolder = LinkCrossRoomDataHolder.getInstance()
 
     private var speedingUp = false
 
@@ -159,7 +159,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         // replaces it.
         if (targetRoom != null) {
             linkPkService?.sendCancelInvite(
-                LinkCrossRoomDataHolder.inst().currentRoomId,
+                LinkCrossRoomDataHolder.getInstance().currentRoomId,
                 targetRoom.id,
                 targetRoom.getOwnerUserId(),
                 targetRoom.getOwner().getSecUid(),
@@ -194,7 +194,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         }
         // A zero timestamp marks that no speed-up has started yet; setAutoMatch stamps it when
         // speeding up.
-        LinkCrossRoomDataHolder.inst().matchTimer.timestamp = 0L
+        LinkCrossRoomDataHolder.getInstance().matchTimer.timestamp = 0L
         this.autoMatchConfig = matchInfo
         // countdown is only overwritten by a positive waitSec; otherwise the value from the
         // previous match is kept.
@@ -494,10 +494,10 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         this.binderDataList = binderDataList
         // The shared cross-room state is filled before sending, so listeners reacting to the send
         // already see the rival, channel and scene.
-        LinkCrossRoomDataHolder.inst().pkInviteMode = 1
-        LinkCrossRoomDataHolder.inst().rivalRoom = room
-        LinkCrossRoomDataHolder.inst().inviteChannelInfo = channelInfo
-        LinkCrossRoomDataHolder.inst().inviteScene = inviteScene
+        LinkCrossRoomDataHolder.getInstance().pkInviteMode = 1
+        LinkCrossRoomDataHolder.getInstance().rivalRoom = room
+        LinkCrossRoomDataHolder.getInstance().inviteChannelInfo = channelInfo
+        LinkCrossRoomDataHolder.getInstance().inviteScene = inviteScene
         linkPkService?.sendInviteWithDefaults(
             this.room?.id ?: 0L,
             room.id,
@@ -907,11 +907,11 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             releaseMatch()
             ToolbarPkService.holder.get()?.refreshToolbar()
             autoMatch.rivalRoom?.let {
-                LinkCrossRoomDataHolder.inst().rivalRoom = it
+                LinkCrossRoomDataHolder.getInstance().rivalRoom = it
             }
             // Only in pkMode 1 does a match turn into an action. If a user is already matched, the
             // listener path replaces that invite; otherwise a random invite goes out right away.
-            if (LinkCrossRoomDataHolder.inst().pkMode == 1) {
+            if (LinkCrossRoomDataHolder.getInstance().pkMode == 1) {
                 if (matchLiveData.getValue() != null) {
                     val value = matchLiveData.getValue()
                     if (value != null && value.room != null) {
@@ -957,7 +957,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             releaseMatch()
             ToolbarPkService.holder.get()?.refreshToolbar()
             // The toolbar count is reset only when no cross-room link is active (room id 0).
-            if (LinkCrossRoomDataHolder.inst().currentRoomId == 0L) {
+            if (LinkCrossRoomDataHolder.getInstance().currentRoomId == 0L) {
                 ToolbarPkService.holder.get()?.setToolbarCount(0)
             }
             // A restart starts a new auto-match for this room after the old state is released, so
@@ -1015,7 +1015,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             // The next onMatchFound sends the search banner event once and then clears this flag.
             searchPending = true
             LinkAutoMatchManager.getInstance().matchMode = matchType
-            LinkCrossRoomDataHolder.inst().matchTimer.timestamp = System.currentTimeMillis()
+            LinkCrossRoomDataHolder.getInstance().matchTimer.timestamp = System.currentTimeMillis()
             if (isAuto) {
                 if ((autoMatchConfig?.accelerateLimit ?: 0) > 0) {
                     LinkAutoMatchManager.getInstance().startTimeoutTimer(

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.profit.redpacket
 
 import androidx.annotation.Keep
-import app.live.sdk.base.profit.redpacket.RedPacketInfo
+import app.redpacket.RedPacketInfo
 
 /**
  * Every state holds the RedPacketInfo it applies to, so a transition can carry the packet along.

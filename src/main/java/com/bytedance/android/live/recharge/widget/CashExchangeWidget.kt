@@ -19,7 +19,7 @@ import recharge.format.ExchangeTracker
 import app.core.ServiceLocator
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import shared.live.sdk.base.util.common.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.accessibility.widget.CommonDialogFragment

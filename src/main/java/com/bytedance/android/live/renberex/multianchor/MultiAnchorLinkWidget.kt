@@ -23,7 +23,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Config
 import com.ss.avframework.mixer.VideoMixer
 import app.event3.ViewModelShare
 import core.live.arch.viewmodel.createHolder
-import core.live.sdk.interact.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import core.live.sdk.interact.data.DataHolder
 import live.base.robust.link.LinkCrossRoomDataHolder
@@ -237,7 +237,7 @@ class MultiAnchorLinkWidget(
             } else {
                 connectStartTime = System.currentTimeMillis()
                 analytics?.multiLinkSucceeded()
-                LinkCrossRoomDataHolder.inst().isActiveEnd = false
+                LinkCrossRoomDataHolder.getInstance().isActiveEnd = false
                 LinkServiceLocator.getService()?.interactDialog?.let {
                     if (it.isShowingDialog) {
                         it.dismiss()
@@ -346,16 +346,16 @@ class MultiAnchorLinkWidget(
                         MultiAnchorService.getInstance()!!.module.getCount().toString()
                     )
                 }
-                params.put("diamond", LinkCrossRoomDataHolder.inst().diamondCount.toString())
+                params.put("diamond", LinkCrossRoomDataHolder.getInstance().diamondCount.toString())
                 params.put("connection_time", duration.toString())
                 params.put(
                     "gift_guest_switch_type",
                     if (LivePluginProperties.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value) "on" else "off"
                 )
                 params.put("end_type", "room_close")
-                params.put("pk_id", LinkCrossRoomDataHolder.inst().pkId.toString())
-                params.put("end_reason", if (LinkCrossRoomDataHolder.inst().isActiveEnd) "active" else "passive")
-                params.put("to_user_id", LinkCrossRoomDataHolder.inst().toUserId.toString())
+                params.put("pk_id", LinkCrossRoomDataHolder.getInstance().pkId.toString())
+                params.put("end_reason", if (LinkCrossRoomDataHolder.getInstance().isActiveEnd) "active" else "passive")
+                params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().toUserId.toString())
                 params.put("connection_anchor_cnt", maxAnchorCount.toString())
                 EventTracker.getInstance().report(
                     "connection_over",
@@ -364,7 +364,7 @@ class MultiAnchorLinkWidget(
                         source = "live"
                         page = "other"
                     },
-                    LinkCrossRoomDataHolder.inst().room,
+                    LinkCrossRoomDataHolder.getInstance().room,
                     Room::class.java
                 )
             }
@@ -385,11 +385,11 @@ class MultiAnchorLinkWidget(
                     EventTracker.getInstance().report(
                         "livesdk_connection_watch_duration",
                         params,
-                        LinkCrossRoomDataHolder.inst().room,
+                        LinkCrossRoomDataHolder.getInstance().room,
                         Room::class.java
                     )
                 }
-                LinkCrossRoomDataHolder.inst().reset()
+                LinkCrossRoomDataHolder.getInstance().reset()
             }
             // If no channel id was ever set, the link data is refreshed.
             if (anchorLinkInfo.getChannelId() == 0L) {
@@ -441,7 +441,7 @@ class MultiAnchorLinkWidget(
                 this.onFinishCallback = onFinishCallback
                 exitLink(reqSrc)
                 lastChannelId = anchorLinkInfo.getChannelId()
-                inviteeIds = LinkCrossRoomDataHolder.inst().inviteeList
+                inviteeIds = LinkCrossRoomDataHolder.getInstance().inviteeList
             } else {
                 LinkServiceLocator.getService()?.resetLinkStatus(64)
             }
@@ -510,18 +510,18 @@ class MultiAnchorLinkWidget(
             // hasLinked stays true from now on, so onDestroy and onPause skip the teardown for a
             // pending link.
             hasLinked = true
-            LinkCrossRoomDataHolder.inst().linkActive = true
-            LinkCrossRoomDataHolder.inst().canReconnect = false
+            LinkCrossRoomDataHolder.getInstance().linkActive = true
+            LinkCrossRoomDataHolder.getInstance().canReconnect = false
             linkInfo?.members?.forEach { item ->
                 if (item.user.id != room.ownerUserId) {
-                    if (LinkCrossRoomDataHolder.inst().mutedInteractIds.contains(item.sytatoIdStr)) {
-                        LinkCrossRoomDataHolder.inst().hasMutedAnchor = true
+                    if (LinkCrossRoomDataHolder.getInstance().mutedInteractIds.contains(item.sytatoIdStr)) {
+                        LinkCrossRoomDataHolder.getInstance().hasMutedAnchor = true
                     }
-                    LinkCrossRoomDataHolder.inst().pkDuration =
+                    LinkCrossRoomDataHolder.getInstance().pkDuration =
                         LivePluginProperties.LIVE_INTERACT_PK_DURATION.value.toInt()
-                    LinkCrossRoomDataHolder.inst().anchorUserId = item.user.id
-                    LinkCrossRoomDataHolder.inst().anchorUser = item.user
-                    LinkCrossRoomDataHolder.inst().anchorLinkId = item.linkId
+                    LinkCrossRoomDataHolder.getInstance().anchorUserId = item.user.id
+                    LinkCrossRoomDataHolder.getInstance().anchorUser = item.user
+                    LinkCrossRoomDataHolder.getInstance().anchorLinkId = item.linkId
                 }
             }
             rtcManager?.updateLiveCoreExtInfo(liveCoreInfo)
@@ -546,7 +546,7 @@ class MultiAnchorLinkWidget(
 
     override fun onMuteRequested(interactId: String, muted: Boolean, userId: Long) {
         if (!PatchProxy.proxy(arrayOf(interactId, if (muted) 1.toByte() else 0.toByte(), userId), this, changeQuickRedirect, false, 18203).isSupported) {
-            val mutedIds = LinkCrossRoomDataHolder.inst().mutedInteractIds
+            val mutedIds = LinkCrossRoomDataHolder.getInstance().mutedInteractIds
             // The mute set is only changed when the state actually flips, so duplicate requests
             // are no-ops.
             if (mutedIds.contains(interactId) && !muted) {
@@ -655,7 +655,7 @@ class MultiAnchorLinkWidget(
                 inviteDialog?.dismiss()
             }
             val builder = ConfirmDialog.Builder(context)
-            builder.leftText = ScreenUtils.getString(R.string.garvinia_cancel)
+            builder.leftText = ResUtil.getString(R.string.garvinia_cancel)
             builder.leftListener = object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     if (!PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 18177)
@@ -670,7 +670,7 @@ class MultiAnchorLinkWidget(
                     }
                 }
             }
-            builder.rightText = ScreenUtils.getString(R.string.garvinia_anchor_link_invite_accept)
+            builder.rightText = ResUtil.getString(R.string.garvinia_anchor_link_invite_accept)
             builder.rightListener = object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     if (!PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 18178)
@@ -762,11 +762,11 @@ class MultiAnchorLinkWidget(
                 "gift_guest_switch_type",
                 if (LivePluginProperties.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value) "on" else "off"
             )
-            params.put("diamond", LinkCrossRoomDataHolder.inst().diamondCount.toString())
+            params.put("diamond", LinkCrossRoomDataHolder.getInstance().diamondCount.toString())
             params.put("end_type", "disconnect")
             params.put("invitee_list", inviteeIds)
-            params.put("end_reason", if (LinkCrossRoomDataHolder.inst().isActiveEnd) "active" else "passive")
-            params.put("to_user_id", LinkCrossRoomDataHolder.inst().toUserId.toString())
+            params.put("end_reason", if (LinkCrossRoomDataHolder.getInstance().isActiveEnd) "active" else "passive")
+            params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().toUserId.toString())
             params.put("connection_anchor_cnt", maxAnchorCount.toString())
             params.put("is_npk", if (pkWidget != null) "1" else "0")
             params.put("pk_cnt", "0")
@@ -778,7 +778,7 @@ class MultiAnchorLinkWidget(
             EventTracker.getInstance().report(
                 "livesdk_connection_over",
                 params,
-                LinkCrossRoomDataHolder.inst().room,
+                LinkCrossRoomDataHolder.getInstance().room,
                 Room::class.java
             )
             // anchorLinkInfo is reset before the callback runs, so the callback sees a channel id

@@ -24,7 +24,7 @@ import app.live.player.state2.PlayStateHolder;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.task.BaseTask;
-import app.live.core.base.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import message.type.MessageType;
 import app.live.model3.ChannelInfo;
 import app.live.model3.TitleInfo;

@@ -221,7 +221,7 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
             HashMap<String, String> hashMap = new HashMap<>();
             // String.valueOf turns a null title into the text "null" instead of failing.
             hashMap.put("trending_topic", String.valueOf(this.hotSpotText));
-            EventTracker.inst().sendLog("livesdk_topic_show", hashMap, new EventParams(), Room.class);
+            EventTracker.getInstance().sendLog("livesdk_topic_show", hashMap, new EventParams(), Room.class);
         }
     }
 
@@ -291,9 +291,9 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31507).isSupported) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("trending_topic", String.valueOf(this.hotSpotText));
-                    EventTracker.inst().sendLog("livesdk_topic_click", hashMap, new EventParams(), Room.class);
+                    EventTracker.getInstance().sendLog("livesdk_topic_click", hashMap, new EventParams(), Room.class);
                 }
-                DataFilter filter = EventTracker.inst().getFilter(EventParams.class);
+                DataFilter filter = EventTracker.getInstance().getFilter(EventParams.class);
                 if (filter instanceof DistributeSourceInfo) {
                     DistributeSourceInfo distributeSourceInfo = (DistributeSourceInfo) filter;
                     // The merge entry source comes from the current tracking filter when it is a

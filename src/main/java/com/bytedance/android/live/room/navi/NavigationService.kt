@@ -2,7 +2,7 @@ package com.bytedance.android.live.room.navi
 
 import androidx.annotation.Keep
 
-import app.live.base.core.common.tetris.layer.LayerContext
+import app.layer.LayerContext
 import app.layer.core.Layer
 import app.logging.LogUtils
 import app.room.navi.tetris.AnchorRoomNavigatorLayer

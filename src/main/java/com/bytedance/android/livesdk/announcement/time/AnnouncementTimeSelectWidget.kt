@@ -19,7 +19,7 @@ import announcement.weekday.AnnouncementSchedule
 import announcement.weekday.WeekdayFormatter
 import announcement.weekday.WeekdayInfo
 import app.common.util.ResUtil
-import app.live.sdk.base.util.res.dpToPxInt
+import app.common.util.dpToPxInt
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.widget.LiveNumberPicker
@@ -292,7 +292,7 @@ class AnnouncementTimeSelectWidget(
             )
             params.gravity = Gravity.CENTER_VERTICAL
             params.leftMargin =
-                dpToPxInt(start)
+                start.dpToPxInt()
             container.addView(textView, params)
         }
     }
@@ -300,8 +300,8 @@ class AnnouncementTimeSelectWidget(
     private fun createWeekdayView(name: String): TextView {
         val res = AppCompatTextView(context, null)
         res.gravity = Gravity.CENTER
-        res.width = dpToPxInt(60f)
-        res.height = dpToPxInt(28f)
+        res.width = 60f.dpToPxInt()
+        res.height = 28f.dpToPxInt()
         res.text = name
         // A selected weekday reuses its object from weekItems, so toggling the tag changes the
         // entry that buildSchedule returns. The others get a new, unselected WeekdayInfo.

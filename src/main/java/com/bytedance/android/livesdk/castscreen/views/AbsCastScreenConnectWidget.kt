@@ -11,7 +11,7 @@ import app.cast.player.listener.CastVideoListener
 import app.cast.screen.ScreenProjectionLogger
 import app.cast.screen.actionsheet.CastScreenActionSheet
 import app.cast.screen.actionsheet.CastScreenActionSheet.ActionItem
-import app.live.sdk.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.sdk.base.common.util.dpToPx
 import app.core.ServiceLocator
@@ -149,13 +149,13 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         backgroundLayoutParams?.let {
             it.height = when {
                 LiveFeatureFlags.isMockEnabled -> {
-                    ScreenUtils.dpToPxInt(259f)
+                    ResUtil.dpToPxInt(259f)
                 }
                 LiveFeatureFlags.isPadLayoutEnabled -> {
                     dpToPx(209f).toInt()
                 }
                 LiveFeatureFlags.isPhoneLayoutEnabled -> {
-                    ScreenUtils.dpToPxInt(159f)
+                    ResUtil.dpToPxInt(159f)
                 }
                 else -> {
                     if (isPortrait()) dpToPx(101f).toInt() else dpToPx(200f).toInt()
@@ -310,8 +310,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
                     }
                 }
             )
-            exitOrChangeBtn().text = ScreenUtils.getString(R.string.garvinia_cast_screen_exit)
-            statusTextView().text = ScreenUtils.getString(R.string.garvinia_cast_screen_connecting)
+            exitOrChangeBtn().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
+            statusTextView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
             deviceNameTextView().text =
                 CastScreenViewModel.fromDataCenter(dataCenter)?.currentDevice2?.value?.name
             // Loading clears both playing and paused, so the next onComplete counts as a first
@@ -328,7 +328,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             }
             exitLayoutView().visibility = View.VISIBLE
             statusTextView().text =
-                ScreenUtils.getString(R.string.garvinia_cast_screen_connect_success)
+                ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
             deviceNameTextView().text =
                 CastScreenViewModel.fromDataCenter(dataCenter)?.currentDevice2?.value?.name
             // Debounced so repeated taps cannot open several clarity sheets at once.
@@ -380,7 +380,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             castScreenDataContext?.isCastScreenPause2?.value = false
             hasError = true
             log("onError: $error")
-            mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connect_fail)
+            mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_fail)
             reportFail(error)
             onConnectError()
         }
@@ -545,8 +545,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         hasError = false
         castScreenDataContext?.disposeAll()
         contentView.visibility = View.GONE
-        exitOrChangeBtn().text = ScreenUtils.getString(R.string.garvinia_cast_screen_exit)
-        statusTextView().text = ScreenUtils.getString(R.string.garvinia_cast_screen_connecting)
+        exitOrChangeBtn().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
+        statusTextView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
         exitOrChangeBtn().setOnClickListener(ConnectCancelClickListener(this))
         exitLayoutView().visibility = View.GONE
         castScreenDataContext?.isCastDeviceChange2?.value = false

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
-import app.sdk.live.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.sdk.live.base.common.util.gone
 import app.sdk.live.base.common.util.isLandscapePage
@@ -19,7 +19,7 @@ import app.cast.screen.ScreenProjectionLogger
 import app.live.castscreen.CastScreenDeviceListDialog
 import app.live.castscreen.CastScreenViewModel
 import app.live.listeners.ActionHandlerHub
-import app.sdk.live.impl.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.interaction.DebouncedClickListener
 import app.toolbar.registry.WidgetConfig
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -66,7 +66,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
             }
             // Converts the player bottom widget's height to pixels; it is zero when the context is
             // not an Activity.
-            val bottomHeight = ScreenUtils.dpToPxInt(owner.getPanelHeight())
+            val bottomHeight = ResUtil.dpToPxInt(owner.getPanelHeight())
 
             val dialog = CastScreenDeviceListDialog(
                 owner.context,

@@ -60,7 +60,7 @@ class CeremonyBorderWidget : RoomWidget() {
   }
 
   private fun getViewModel(): CeremonyViewModel? {
-    val vsPlayerContext = VsPlayerContext.of(dataCenter)
+    val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
     // VS video, first show and live all use the player context's view model; only other rooms use
     // the room context.
     return if (vsPlayerContext?.isVSVideo?.value == true) {

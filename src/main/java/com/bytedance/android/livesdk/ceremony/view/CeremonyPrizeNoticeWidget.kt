@@ -53,7 +53,7 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
 
 
     override fun onInit(arguments: Array<out Any>?) {
-        val vsContext = VsPlayerContext.of(dataCenter)
+        val vsContext = VsPlayerContext.findByCenter(dataCenter)
         // The VS context's view model is used only when a VS video, first show or live flag is
         // true; otherwise the room's view model is used, and with neither the widget shows
         // nothing.
@@ -147,7 +147,7 @@ class CeremonyPrizeNoticeWidget : RoomRecyclableWidget() {
                         if (imageInfo.needCircle) {
                             ImageLoader.displayCircle(imageView, imageInfo.img)
                         } else {
-                            ImageLoader.display(imageView, imageInfo.img)
+                            ImageLoader.showModel(imageView, imageInfo.img)
                         }
 
                         // The image appears start seconds after the transform callback; duration

@@ -129,7 +129,7 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
 
         // In a VS video room the ids come from the current episode instead of the room. If that
         // episode is null, roomId and anchorId are not set on this bind.
-        if (pkFrameService != null && (boolean) pkFrameService.isVSVideo2().getValue()) {
+        if (pkFrameService != null && (boolean) pkFrameService.isVSVideo().getValue()) {
             Episode episode = (Episode) pkFrameService.getEpisode2().getValue();
             if (episode != null) {
                 roomId = String.valueOf(episode.roomId);

@@ -11,7 +11,7 @@ import app.settings.util.LoginGuideHelper
 import app.live.sdk.base.network.error.ApiException2
 import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
-import app.live.sdk.base.ui.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import app.live.listeners.ActionHandlerHub
 import live.search.params.EventParams
 import app.live.stats.EventTracker
@@ -128,7 +128,7 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
         val cleanMode = LiveRoomViewModel.getOrCreate()?.isCleanMode2
         params["if_clear_mode"] = if (cleanMode != null && cleanMode.value) "1" else "0"
 
-        EventTracker.inst().sendLog("livesdk_enter_personal_detail", params)
+        EventTracker.getInstance().sendLog("livesdk_enter_personal_detail", params)
     }
 
     // ============================

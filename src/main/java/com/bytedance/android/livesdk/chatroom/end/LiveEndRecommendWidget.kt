@@ -54,7 +54,7 @@ import app.common.util.setVisibilityVisible
 import app.common.util.getLayoutMarginTop
 import app.common.util.LiveTypeHelper
 import app.common.util.common
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.model3.EmptyBattleInfo
 import live.util2.LiveUtils
@@ -754,7 +754,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
                                 .subscribeOn(Schedulers.io()).observeOn(
                                     Schedulers.io()
                                 )
-                                .compose(RxTransformers.applyDefault())
+                                .compose(RxTransformers.applySchedulers())
                                 .`as`(
                                     autoDispose()
                                 )

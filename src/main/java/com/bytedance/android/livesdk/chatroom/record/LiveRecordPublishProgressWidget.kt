@@ -16,7 +16,7 @@ import app.live.core.room.widget.toolbar.manager.ToolbarItem
 import app.live.listeners.ActionHandlerHub
 import app.live.core.common.util.ui.ResourceUtils
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.room.callback.PublishRecorder.PublishListener
 import app.live.room.callback.PublishRecorder.PublishStatus
 import app.live.room.callback.PublishRecorder.RecordStatus
@@ -135,7 +135,7 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         var moreBtn = map?.get(ToolbarItem.factory.of(ToolbarButton.MORE))
         val extraLocation = intArrayOf(0, 0)
         moreBtn?.getLocationOnScreen(extraLocation)
-        val tipWidth = 122.dpIntToPxInt()
+        val tipWidth = 122.dpToPxInt()
         // With no toolbar or no "more" button the location stays 0,0 and the width falls back to
         // 0, so the tip sits half off the left edge instead of throwing.
         val moreBtnWidthOff = moreBtn?.width ?: 0

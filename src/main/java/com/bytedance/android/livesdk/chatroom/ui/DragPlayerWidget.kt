@@ -22,7 +22,7 @@ import app.live.interaction.DragAnimationListener
 import app.live.interaction.DragPlayerAnimationListener
 import app.live.interaction.DragPlayerParams
 import app.live.interaction.DragTipHider
-import app.live.sdk.core.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 
 import io.reactivex.Observable
@@ -232,7 +232,7 @@ class DragPlayerWidget : LiveRecyclableWidget() {
         UIUtils.setViewVisibility(dragTipImage, View.VISIBLE)
         tipDisposable = Observable.just(0)
                 .delay(5L, TimeUnit.SECONDS)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(DragTipHider(this))
     }
 

@@ -34,6 +34,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.stats.RoomParamsReporter
 import app.live.interaction.PkStreamLayoutManager
 import live.room.enter.RoomSession
+import app.common.util.dpToPxInt
 
 class LivePlayerWidget : LiveRecyclableWidget(), OnMessageListener,
     PkStreamLayoutManager.PkLayoutCallback,
@@ -211,9 +212,9 @@ class LivePlayerWidget : LiveRecyclableWidget(), OnMessageListener,
                                 "interaction_layer_margin_top",
                                 0
                             ) ?: 0
-                            val savedMarginTop = DimenUtils.dpIntToPxInt(
+                            val savedMarginTop = (
                                 (LiveSettingKeys.LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE.value as Number).toInt()
-                            )
+                            ).dpToPxInt()
                             if (statusBarVisible) {
                                 savedMarginTop
                             } else {

@@ -38,7 +38,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.message.RoomBackgroundMessage
 import app.live.stats.RoomParamsReporter
 import app.player.api.PlayerManager
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.isAnyOf
 import app.live.model3.EnterExtra
 import app.live.model3.LiveMode
@@ -305,7 +305,7 @@ class LivePlayerWidget(val session: RoomSession) : LiveRecyclableWidget(), OnMes
                 gridLayoutHelper.refreshLayout()
             }
             val orientation: Int? = newConfig.orientation
-            val widthPx = dpIntToPxInt(newConfig.screenWidthDp)
+            val widthPx = newConfig.screenWidthDp.dpToPxInt()
             if (!PatchProxy.proxy(arrayOf(orientation, widthPx, "onConfigurationChanged"), this, changeQuickRedirect, false, 42473).isSupported) {
                 // A null orientation is stored as -1.
                 videoOrientation = orientation ?: -1

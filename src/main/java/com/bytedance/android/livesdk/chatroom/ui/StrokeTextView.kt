@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect
  * 字体描边的TextView
  */
 open class StrokeTextView @SuppressLint("Recycle") constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
@@ -51,7 +51,7 @@ open class StrokeTextView @SuppressLint("Recycle") constructor(
         }
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /**
      * Calling this with a width of zero or less turns the outline off but leaves the outline paint

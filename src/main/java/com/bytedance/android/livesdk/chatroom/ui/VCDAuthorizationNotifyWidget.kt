@@ -11,7 +11,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import live.util2.LiveUtils
-import live.sdk.core.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.message.BaseMessage
 import app.accessibility.widget.CommonDialogFragment

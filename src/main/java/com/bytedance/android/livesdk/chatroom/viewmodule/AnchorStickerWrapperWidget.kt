@@ -23,7 +23,7 @@ import app.common.util.isVideoLive
 import app.base.ResPackage
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.core.ServiceManager
-import com.bytedance.android.live.ui.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import com.bytedance.android.livesdk.R
 import app.live.events.ItemHolder
 import com.bytedance.android.livesdk.chatroom.event.StickerPositionEvent

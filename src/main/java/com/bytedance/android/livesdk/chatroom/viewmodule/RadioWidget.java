@@ -41,7 +41,7 @@ import app.live.event.BoolParam;
 import app.sytato.platform.model.LinkPlayerInfo;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
-import app.live.sdk.base.utils.ui.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.rx.AutoDisposeHelper;
 import app.live.sdk.message.model.room.theme.voice.VoiceLiveTheme;
 import app.live.config2.AudioBackground;
@@ -199,7 +199,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         if (LiveSettingKeys.ENABLE_BITMAP_CROP.getValue()) {
             // Crops the avatar to a square of 136dp per side, converted to pixels for the current
             // screen density.
-            int size = ScreenUtils.dpToPxInt(136);
+            int size = ResUtil.dpToPxInt(136);
             ImageLoader.loadCroppedImage(avatarView, room.getOwner().getAvatarMedium(), size, size);
         } else {
             ImageLoader.showModel(avatarView, room.getOwner().getAvatarMedium());
@@ -691,9 +691,9 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
         int fromTop = params.topMargin;
         int toTop;
         if (event.success) {
-            toTop = ScreenUtils.getDimensionInt(R.dimen.garvinia_audio_live_anchor_container_margin_top_small);
+            toTop = ResUtil.getDimensionInt(R.dimen.garvinia_audio_live_anchor_container_margin_top_small);
         } else {
-            toTop = ScreenUtils.getDimensionInt(R.dimen.garvinia_audio_live_anchor_container_margin_top_normal);
+            toTop = ResUtil.getDimensionInt(R.dimen.garvinia_audio_live_anchor_container_margin_top_normal);
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(avatarLayout, "translationY", toTop - fromTop);
         animator.setDuration(300).start();

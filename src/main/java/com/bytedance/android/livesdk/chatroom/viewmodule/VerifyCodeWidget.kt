@@ -23,7 +23,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.common.util.ContextUtils
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
-import app.live.sdk.base.ui.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import app.live.banner.CaptchaDismissConsumer
 import app.live.sdk.core.chatroom.widget.CaptchaTimerErrorConsumer
 import app.live.banner.CaptchaWidgetCallback

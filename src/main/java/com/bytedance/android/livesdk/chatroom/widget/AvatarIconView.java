@@ -71,7 +71,7 @@ public class AvatarIconView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[]{image}, this, changeQuickRedirect, false, 55339).isSupported) {
             if (image != null) {
                 // A null image leaves the current avatar unchanged instead of clearing it.
-                ImageLoader.loadImageWithPlaceholder(this.avatarView, image, this.avatarSize, this.avatarSize, R.drawable.garvinia_img_avatar_empty);
+                ImageLoader.showModelSizedWithPlaceholder(this.avatarView, image, this.avatarSize, this.avatarSize, R.drawable.garvinia_img_avatar_empty);
             }
         }
     }

@@ -57,7 +57,7 @@ import lib.live.sdk.core.AccessibilityHelper
 import lib.live.sdk.core.ad.AdRoomHelper
 import lib.live.sdk.core.bus.RxBus
 import lib.live.sdk.core.config.ToolbarAnimationConfig
-import lib.live.sdk.core.log.LiveLogger
+import app.live.stats.EventTracker
 import app.ads.event.log.LogParamsBuilder
 import lib.live.sdk.core.log.filter.EventLog
 import lib.live.sdk.core.log.filter.LinkLog
@@ -347,7 +347,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             val eventLog = EventLog()
             eventLog.eventType = "live_interact"
             eventLog.eventPage = "live_detail"
-            LiveLogger.inst().sendLog(
+            EventTracker.getInstance().sendLog(
                 "livesdk_follow", params,
                 RoomLogFilter::class.java,
                 RequestPageLog(requestPage, owner.id, 1),

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.widget
 
 import android.view.View
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.sdk.base.common.util.isLandscapeLive
 import app.common.util.rx.addTo
 import app.common.util.setLayoutHeight
@@ -52,11 +52,11 @@ class PlayerControlWidget : RoomRecyclableWidget() {
         playView = contentView.findViewById(R.id.live_iv_play)
 
         if (dataCenter.isLandscapeLive()) {
-            playView.setLayoutWidth(dpIntToPxInt(36))
-            playView.setLayoutHeight(dpIntToPxInt(36))
+            playView.setLayoutWidth(36.dpToPxInt())
+            playView.setLayoutHeight(36.dpToPxInt())
         } else {
-            playView.setLayoutWidth(dpIntToPxInt(40))
-            playView.setLayoutHeight(dpIntToPxInt(40))
+            playView.setLayoutWidth(40.dpToPxInt())
+            playView.setLayoutHeight(40.dpToPxInt())
         }
 
         initState()

@@ -12,7 +12,7 @@ import app.toolbar.registry.WidgetKey
 import app.live.fans.widget.ShadowHideConsumer
 import app.live.fans.widget.ShadowShowConsumer
 import app.common.util.common
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.sdk.common.base.util.isPortraitMode
 import app.common.util.rx.RxUtils
 import app.common.util.setLayoutHeight
@@ -115,9 +115,9 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
         disposables = CompositeDisposable()
         roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         // Both shadows get the same height: 80dp when portrait is forced, otherwise 120dp.
-        val bottomShadowHeight = dpIntToPxInt(
+        val bottomShadowHeight = (
             if (dataCenter.common().forcePortrait) 80 else 120
-        )
+        ).dpToPxInt()
         bottomShadowViewProp.setLayoutHeight(bottomShadowHeight)
         topShadowViewProp.setLayoutHeight(bottomShadowHeight)
         vsPlayerService = ServiceLocator.getService(IVSPlayerService::class.java)

@@ -114,7 +114,7 @@ class PortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
                         // A tap needs under 30px of movement on both axes and an up within 500 ms
                         // of the down.
                         if (abs(startX - event.x) < 30 && abs(startY - event.y) < 30 && tapCandidate && System.currentTimeMillis() - lastTapTime < 500) {
-                            val vsPlayerViewModel = VsPlayerContext.get(dataCenter)
+                            val vsPlayerViewModel = VsPlayerContext.findByCenter(dataCenter)
                             val danmakuHandlePopupShowing =
                                 vsPlayerViewModel?.vsDanmakuContext2?.value?.danmakuHandlePopupShow?.value
                             val castScreenConnectDataContext =

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.widget
 
-import app.live.sdk.chat.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.fans.widget.DataContextBindable
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
 

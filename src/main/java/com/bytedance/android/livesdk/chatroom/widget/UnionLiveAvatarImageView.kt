@@ -8,8 +8,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import app.common.util.dpIntToPx
 import com.bytedance.android.live.core.widget.HSImageView
+import app.common.util.dpToPx
 
 class UnionLiveAvatarImageView(context: Context, attrbs: AttributeSet?) : HSImageView(context, attrbs, 0) {
 
@@ -36,7 +36,7 @@ class UnionLiveAvatarImageView(context: Context, attrbs: AttributeSet?) : HSImag
         super.onDraw(canvas)
         if (enabled && canvas != null) {
             // Erases a circle centred just past the right edge, cutting a notch into the avatar
-            canvas.drawCircle(width.toFloat() + 1.dpIntToPx(), (height / 2f), (width / 2f) + 1.dpIntToPx(), maskPaint)
+            canvas.drawCircle(width.toFloat() + 1.dpToPx(), (height / 2f), (width / 2f) + 1.dpToPx(), maskPaint)
         }
     }
 

@@ -113,9 +113,9 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         }
         // The widget is allowed only in vertical video with the vertical lock on. With no player
         // context it is not allowed.
-        return (VsPlayerContext.get(dataCenter)?.let {
-            if (it.isVerticalVideo2.value) {
-                it.isVerticalVideoLock2.value
+        return (VsPlayerContext.findByCenter(dataCenter)?.let {
+            if (it.isVerticalVideo.value) {
+                it.isVerticalVideoLock.value
             } else {
                 false
             }

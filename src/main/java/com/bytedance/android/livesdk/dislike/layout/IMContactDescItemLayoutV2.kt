@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
@@ -28,8 +28,8 @@ internal class IMContactDescItemLayoutV2(context: Context, attrs: AttributeSet) 
          * These values are computed once when the class is first used and shared by every
          * instance, so a later density change is not picked up.
          */
-        val horizontalPadding = 16.dpIntToPxInt()
-        val verticalPadding = 10.dpIntToPxInt()
+        val horizontalPadding = 16.dpToPxInt()
+        val verticalPadding = 10.dpToPxInt()
     }
 
     var descView: TextView? = null

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -36,7 +36,7 @@ internal class IMMoreContactDescItemLayout @JvmOverloads constructor(context: Co
 
         // The padding is 16dp on both sides and 10dp top and bottom, converted to pixels each time
         // a view is built.
-        setPadding(16.dpIntToPxInt(), 10.dpIntToPxInt(), 16.dpIntToPxInt(), 10.dpIntToPxInt())
+        setPadding(16.dpToPxInt(), 10.dpToPxInt(), 16.dpToPxInt(), 10.dpToPxInt())
         gravity = Gravity.CENTER_VERTICAL
     }
 }

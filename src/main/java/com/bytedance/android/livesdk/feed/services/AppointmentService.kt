@@ -54,7 +54,7 @@ class AppointmentService : IAppointmentService {
             params["log_pb"] = item.logPb
         // A null program id is stored as a null value rather than being left out of the map.
         params["program_id"] = programId?.toString()
-        TabAnalytics.instance.report("livesdk_live_program_play", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_play", params)
     }
 
     private fun logOpenVideo(item: FeedItem?, enterMethod: String?, programId: Long?) {
@@ -67,7 +67,7 @@ class AppointmentService : IAppointmentService {
         params["program_id"] = programId?.toString()
         if (item != null)
             params["log_pb"] = item.logPb
-        TabAnalytics.instance.report("livesdk_live_program_history_play", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_history_play", params)
     }
 
     override fun createAppointmentListFragment(): BaseFragment {
@@ -87,7 +87,7 @@ class AppointmentService : IAppointmentService {
         val params = LiveUtils.mapOfPair("enter_method", enterMethod)
         if (item != null)
             params["log_pb"] = item.logPb
-        TabAnalytics.instance.report("livesdk_live_program_page_show", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_page_show", params)
     }
 
 
@@ -108,7 +108,7 @@ class AppointmentService : IAppointmentService {
         params["program_id"] = programId.toString()
         if (item != null)
             params["log_pb"] = item.logPb
-        TabAnalytics.instance.report("livesdk_live_program_list_show", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_list_show", params)
     }
 
     override fun logClickReserve(
@@ -131,7 +131,7 @@ class AppointmentService : IAppointmentService {
         // appears from here.
         if (jumpType != null)
             params["jump_type"] = jumpType
-        TabAnalytics.instance.report("livesdk_live_program_reserve", params)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_program_reserve", params)
     }
 
     override fun openLive(

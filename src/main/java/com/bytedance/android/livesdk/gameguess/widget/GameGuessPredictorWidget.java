@@ -28,7 +28,7 @@ import app.live.broadcast.toolbar.ToolbarManagerImpl;
 import app.live.stats.EventTracker;
 import app.live.message.BaseMessage;
 import app.live.message.GameGuessPredictorData;
-import app.live.message.GameGuessPredictorData.PredictorOption;
+import app.live.message.PredictorOption;
 import app.live.message.PredictorAnchorStatusMessage;
 import app.live.message.PredictorAudienceStatusMessage;
 import app.predictor.toolbar.AudiencePredictorToolbarBehavior;
@@ -36,9 +36,9 @@ import live.gameguess.predictor.PredictorUtils;
 import live.gameguess.typeadapter.GameGuessPredictorTypeToken;
 import app.network.api.NetworkManager;
 import app.common.util.MainThreadUtils;
-import app.live.sdk.base.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.common.util.JsonUtils;
-import app.live.sdk.base.common.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.predictor.callback.PredictorHost;
 import app.live.listeners.HostService;
@@ -250,7 +250,7 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
     Disposable disposable = NetworkManager.getInstance()
         .getService(PredictorGuessApi.class)
         .requestIsGameRoomByMergeTag(room.getId() + "", isAnchor)
-        .compose(RxTransformers.transformer())
+        .compose(RxTransformers.applySchedulers())
         .subscribe(it -> {
               // A null response or null data shows nothing; only an explicit isGameRoom decides
               // between dialog and toast.

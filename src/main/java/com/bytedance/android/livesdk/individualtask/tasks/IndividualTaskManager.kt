@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import appnav.GsonHelper
-import app.live.sdk.core.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.core.ServiceManager
 import app.user.model2.UserInfo

@@ -28,7 +28,7 @@ import core.live.sdk.feature.interact.common.hiboard.HiboardContract
 import app.chat.widget.HiboardVisibilityListener
 import core.live.sdk.feature.interact.common.hiboard.track.ConfigTracker
 import core.live.sdk.feature.interact.common.hiboard.track.HiboardTracker
-import core.live.sdk.feature.interact.common.hiboard.track.SmoothScrollConfig
+import app.chat.widget.config.SmoothScrollConfig
 import app.prefs.LivePluginProperties
 import app.live.room.callback.MessageScene
 

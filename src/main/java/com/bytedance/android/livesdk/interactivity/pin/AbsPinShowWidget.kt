@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.core.ServiceLocator
 import app.event3.CompletableViewModel
 import app.event3.getViewModel
@@ -33,8 +33,8 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
     private var countDownView: CountDownTextView? = null
     private var messageArea: View? = null
     private var messageWidth = 0
-    private var minHeight = 50.dpIntToPxInt()
-    private var horizontalPadding = 12.dpIntToPxInt()
+    private var minHeight = 50.dpToPxInt()
+    private var horizontalPadding = 12.dpToPxInt()
     private var verticalPadding = horizontalPadding / 2
 
     @CallSuper
@@ -47,7 +47,7 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
         }
         // Cleared so the next show measures again from scratch.
         messageWidth = 0
-        minHeight = 50.dpIntToPxInt()
+        minHeight = 50.dpToPxInt()
     }
 
     override fun provideViewModel(): CompletableViewModel {
@@ -61,7 +61,7 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
             dragContainer = (LayoutInflater.from(containerView.context).inflate(R.layout.garvinia_room_pin_message, containerView, false) as DragContainer?)?.apply {
                 // Caps the pin at screen width minus 120dp; this value also drives the 13dp font
                 // switch below.
-                maxWidth = ScreenUtil.getSystemScreenWidth() - 120.dpIntToPxInt()
+                maxWidth = ScreenUtil.getSystemScreenWidth() - 120.dpToPxInt()
                 enableDrag = false
                 messageArea = findViewById(R.id.message_area)
                 messageAuthorView = findViewById(R.id.message_author)
@@ -96,7 +96,7 @@ abstract class AbsPinShowWidget <PINPRESENTER : CommentConflictWidget> : MVIWidg
         messageContentView?.apply {
             var emojiWidth = 0
             ServiceLocator.getService(IEmojiService::class.java)?.parseEmojiWithFontSize(
-                    ScreenUtils2.getContext(), content, 14.dpIntToPxInt(), false)?.apply { //处理表情符号
+                    ScreenUtils2.getContext(), content, 14.dpToPxInt(), false)?.apply { //处理表情符号
                 text = this
                 emojiWidth = paint.measureText(this, 0, this.length).toInt() +
                         (dragContainer?.paddingLeft ?: 0) +

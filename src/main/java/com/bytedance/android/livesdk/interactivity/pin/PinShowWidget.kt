@@ -6,7 +6,7 @@ import app.live.room.RoomDimens
 import app.live.interaction.pin.MiniGameConflictWidget
 import live.pin.CommentEvent
 import app.mvi.MviPresenter
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setLayoutMarginTop
 
@@ -58,7 +58,7 @@ internal class PinShowWidget(): AbsPinShowWidget() {
         containerView?.addView(container)
         // Places the pin 6 dp below the seat area, using the same horizontal offset as the other
         // pin widgets.
-        container.setLayoutMarginTop(RoomDimens.minSeatSize + 6.dpIntToPxInt())
+        container.setLayoutMarginTop(RoomDimens.minSeatSize + 6.dpToPxInt())
         container.setLayoutMarginLeft(playerController)
     }
 }

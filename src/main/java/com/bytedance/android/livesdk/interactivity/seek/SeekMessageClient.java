@@ -31,7 +31,7 @@ import app.core.live.host.context.AppContextHolder;
 import app.core.live.host.debug.IProfileService;
 import app.live.room.chat.Message2;
 import app.live.room.chat.MessageModel;
-import app.live.room.chat.MessageRegistry;
+import app.room.presenter.MessageRegistry;
 import app.live.room.chat.ProtoMessageFetchResult;
 import app.live.room.config.StreamResponse;
 import app.core.live.proto.wire.runtime.ProtoByteSource;
@@ -401,7 +401,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             return shouldForce;
         }
         VsPlayerContext playerContext = VsPlayerContext.findByCenter(this.dataCenter);
-        if (playerContext != null && playerContext.isVSVideo2().getValue()) {
+        if (playerContext != null && playerContext.isVSVideo().getValue()) {
             if (!this.firstMessagePending) {
                 VideoContext currentVideoContext = this.videoContext;
                 if (currentVideoContext == null || currentVideoContext.a0() != 0) {

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.livetask.tasks
 
 import android.util.Log
 import androidx.lifecycle.Observer
-import app.live.core.common.util.ui.ToastUtils
+import app.common.util.ToastUtils
 import app.live.task.model.GiftOnceState
 import app.live.task.ui.CommonTaskParams
 import app.live.task.ui.SendGiftOnceCallback

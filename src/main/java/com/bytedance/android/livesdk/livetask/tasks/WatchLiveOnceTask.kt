@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.livetask.tasks
 
 import android.text.TextUtils
 import android.util.Log
-import app.live.sdk.core.common.util.ToastUtils
-import app.live.sdk.core.common.util.rx.RxTransformers
+import app.common.util.ToastUtils
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.award.dialog.AwardDialog
 import app.live.task.model.DailyRewardAmount

@@ -34,8 +34,8 @@ import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import live.search.params.AnalyticsExtra;
 import app.live.sdk.feature.message.model.OfficialLuckyBoxMessage;
-import app.live.sdk.base.common.util.ScreenUtils;
-import app.live.sdk.base.common.util.ToastUtils;
+import app.common.util.ResUtil;
+import app.common.util.ToastUtils;
 import app.common.util.rx.AutoDisposeHelper;
 import app.core.ServiceLocator;
 import app.feature.icon.IconManager;
@@ -299,8 +299,8 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                     // Moves the container to 30dp from the left and 74dp from the top, then
                     // enlarges it around that spot.
                     ViewGroup.MarginLayoutParams containerParams = (ViewGroup.MarginLayoutParams)this.containerView.getLayoutParams();
-                    containerParams.topMargin = ScreenUtils.dpToPxInt(74f);
-                    containerParams.leftMargin = ScreenUtils.dpToPxInt(30f);
+                    containerParams.topMargin = ResUtil.dpToPxInt(74f);
+                    containerParams.leftMargin = ResUtil.dpToPxInt(30f);
                     this.containerView.setLayoutParams(containerParams);
 
                     this.containerView.setScaleX(2.142857f);
@@ -483,7 +483,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                 UserService user = ServiceLocator.getService(IUserService.class).user();
                 Context context = this.context;
                 GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
-                builder.key = ScreenUtils.getString(R.string.garvinia_login_dialog_red_envelope);
+                builder.key = ResUtil.getString(R.string.garvinia_login_dialog_red_envelope);
                 builder.level = 5;
                 builder.label = "official_room";
                 builder.note = "red_envelope";

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.common.util.CoroutineUtils
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.logging.LogUtils
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import message.type.MessageType
 import app.live.banner3.BannerUpdateConsumer
@@ -85,7 +85,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
         }
         LiveUtils.createApi(BannerRetrofitApi::class.java)
                 .queryVSShowBanner(episodeId)
-                .compose(RxTransformers.commonTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(RxEventReporter("garvinia_vs_banner", CoroutineUtils.paramsOf(Pair("episode_id", episodeId.toString()))))
                 .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                 .subscribe(object : Observer<ApiResponse3<BannerInRoomCollection>> {

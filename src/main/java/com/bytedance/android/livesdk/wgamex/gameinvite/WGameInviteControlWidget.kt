@@ -25,7 +25,7 @@ import app.live.sdk.base.network.LiveClient
 import app.core.ServiceManager
 import app.common.util.ToastUtils
 import live.core.sdk.base.utils.ui.rx.ObservableUtils
-import live.core.sdk.base.utils.ui.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.core.sdk.feature.browser.jsbridge.wgame.WGameInviteHandler
 import live.core.sdk.feature.game.GameModule
 import app.live.stats.EventTracker
@@ -205,7 +205,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
             map["play_kind"] = inviteViewModel.playKind.toString()
             map["event_type"] = "g_app_game"
 
-            EventTracker.getInstance().logEvent("livesdk_appgame_invite_switch_change_client", map)
+            EventTracker.getInstance().sendLog("livesdk_appgame_invite_switch_change_client", map)
         }
     }
 
@@ -311,7 +311,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                                 switchInfo.gameId,
                                 switchInfo.playKind
                             )
-                                .compose(RxTransformers.rxSchedulerHelper())
+                                .compose(RxTransformers.applySchedulers())
                                 .subscribe(
                                     { response ->
                                         if (response != null) {
@@ -436,7 +436,7 @@ class WGameInviteControlWidget : LiveWidget(), OnMessageListener, Observer<KVDat
                     2 -> "3"
                     else -> ""
                 }
-                EventTracker.getInstance().logEvent("livesdk_wgame_invitation_page_show", map)
+                EventTracker.getInstance().sendLog("livesdk_wgame_invitation_page_show", map)
                 // The invite result is reported with code 200 only for state 1, and only when both
                 // the invite and the switch are present.
                 if (state == 1) {

@@ -8,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import live.android.sdk.base.core.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.volume.indicator.IndicatorView
 
 /**
@@ -47,7 +47,7 @@ internal class VolumeView(context: Context, attrs: AttributeSet?) : IndicatorVie
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, RxTransformers.noOpThrowable)
+            .subscribe({}, RxTransformers.errorConsumer)
     }
 
     override val iconArray: IntArray

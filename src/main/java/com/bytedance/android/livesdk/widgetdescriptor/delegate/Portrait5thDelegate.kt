@@ -11,7 +11,7 @@ import app.lifecycle.room.RoomContext
 import app.live.sdk.core.base.widget.layer.isAnchor
 import app.core.ServiceLocator
 import app.live.message.BaseMessage
-import app.live.sdk.feature.message.model.RichTextMessage
+import app.live.message.RichTextMessage
 import app.live.message.RoomTopMessage
 import app.live.sdk.feature.torlarex.widget.content.TorlaRexContent
 import app.clearscreen.ScreenElementRegistry

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.ies.bullet.kit.web.SSWebView
+import com.bytedance.android.live.browser.webview.SSWebView
 import com.bytedance.ies.bullet.ui.common.BulletActivityWrapper
 import com.bytedance.ies.bullet.ui.common.BulletContainerView
 import app.rifle.web.event.ContainerCapabilities

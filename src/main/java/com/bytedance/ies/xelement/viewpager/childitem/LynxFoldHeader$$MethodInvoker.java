@@ -7,12 +7,12 @@ import com.lynx.react.bridge.ReadableMap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import com.ui.core.behavior.base.BaseUI;
+import g.r.f.o.r.b;
 
 @Keep
 public class LynxFoldHeader$$MethodInvoker {public static ChangeQuickRedirect changeQuickRedirect;
 
-  public void invoke(BaseUI component, String method, ReadableMap params, Callback callback) {
+  public void invoke(b component, String method, ReadableMap params, Callback callback) {
     invoke((LynxFoldHeader) component, method, params, callback);
   }
 

@@ -7,7 +7,7 @@ import com.lynx.react.bridge.ReadableMap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import com.ui.core.behavior.base.BaseUI;
+import g.r.f.o.r.b;
 
 @Keep
 public class LynxViewpagerItem$$MethodInvoker {public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,7 +16,7 @@ public class LynxViewpagerItem$$MethodInvoker {public static ChangeQuickRedirect
    * The cast is to AttachEventLynxView, not LynxViewpagerItem, so any other component type fails
    * here with ClassCastException.
    */
-  public void invoke(BaseUI component, String method, ReadableMap params, Callback callback) {
+  public void invoke(b component, String method, ReadableMap params, Callback callback) {
     invoke((AttachEventLynxView) component, method, params, callback);
   }
 

@@ -40,7 +40,7 @@ import live.sdk.core.app.feed.adapter.FeedListBinder;
 import live.sdk.core.app.feed.data.FeedDataFactory;
 import live.feed.model.LongValue;
 import app.cover.FeedLogger;
-import app.cover.TabAnalytics;
+import app.live.stats.EventTracker;
 import live.sdk.core.app.feed.model.DrawerItem;
 import app.feed.room.data.FeedDataKey;
 import live.sdk.core.app.feed.provider.impl.FeedProviders;
@@ -298,7 +298,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
 
         HashMap<String, String> enterParams = new HashMap<>();
         enterParams.put("event_belong", "tab_click");
-        TabAnalytics.INSTANCE.track("live_enter", enterParams);
+        EventTracker.getInstance().sendLog("live_enter", enterParams);
 
         // Each load status change may restore the saved scroll position. Only SUCCESS acts.
         feedSource.stateLive.observe(this, this::restoreScrollPosition);
@@ -473,7 +473,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         eventParam.put("event_type", "click");
         eventParam.put("event_belong", "tab_click");
         eventParam.put("enter_from_merge", "live_merge");
-        TabAnalytics.INSTANCE.track("live_enter", eventParam);
+        EventTracker.getInstance().sendLog("live_enter", eventParam);
 
         tryReport("onCreate()");
         // Scroll counts from the bus are delivered on the main thread to onScrollEvent.

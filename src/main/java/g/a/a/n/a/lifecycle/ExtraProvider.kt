@@ -2,5 +2,5 @@ package g.a.a.n.a.lifecycle
 
 interface ExtraProvider {
 
-    val extras: Map<String, Any?>?
+    fun getExtras(): Map<String, Any?>?
 }

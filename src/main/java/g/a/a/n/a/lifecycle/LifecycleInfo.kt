@@ -8,9 +8,9 @@ interface LifecycleInfo : ExtraProvider {
     /**
      * When true, reportLifecycle drops every event for this page.
      */
-    val isSilent: Boolean
+    fun isSilent(): Boolean
 
-    val args: Map<String, Any?>?
+    fun getArgs(): Map<String, Any?>?
 
-    val pageName: String?
+    fun getPageName(): String?
 }

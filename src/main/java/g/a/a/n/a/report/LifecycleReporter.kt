@@ -29,16 +29,16 @@ object LifecycleReporter {
      */
     fun reportLifecycle(page: LifecycleInfo?, event: Lifecycle) {
         if (page == null) return
-        if (page.isSilent) return
+        if (page.isSilent()) return
         // A page without a name, or with an empty name, is never reported.
-        val pageId: String = page.pageName ?: return
+        val pageId: String = page.getPageName() ?: return
         if ("" == pageId) return
         // Copy into a fresh map so the page's own args are never mutated.
         val args = HashMap<String, Any?>()
-        page.args?.let { args.putAll(it) }
+        page.getArgs()?.let { args.putAll(it) }
         // Set after putAll, so this key overrides any "lifecycle" entry in the page args.
         args["lifecycle"] = event.value
-        Spm.c(pageId, 1000).args(args).report("lifecycle")
+        Spm.obtain(pageId, 1000).args(args as MutableMap<String, Any>).report("lifecycle")
     }
 
 

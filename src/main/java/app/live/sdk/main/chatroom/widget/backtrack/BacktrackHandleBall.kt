@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.lib.common.ext.lang.ref.weak.takeWeak
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.core.util.dpIntToPx
-import app.live.sdk.base.core.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.live.sdk.base.core.util.setVisibilityGone
 import app.live.sdk.base.core.util.setVisibilityVisible
 import app.ui.result.anim.RoundRectDrawable
@@ -30,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import app.common.util.dpToPx
 
 class BacktrackHandleBall(
     private val bridge: BacktrackBridge,
@@ -53,7 +53,7 @@ class BacktrackHandleBall(
     private val backgroundDrawable = RoundRectDrawable(Color.BLACK).apply {
         // 178 of 255, about 70 % opaque, the expanded background alpha also restored in expand.
         this.alpha = 178
-        this.clipWidth = dpIntToPxInt(HANDLE_WIDTH)
+        this.clipWidth = HANDLE_WIDTH.dpToPxInt()
     }
 
     /**
@@ -101,8 +101,8 @@ class BacktrackHandleBall(
 
         progressView.progressColor = Color.WHITE
         progressView.bgCircleColor = ScreenUtils2.getColor3(R.color.garvinia_white_10)
-        progressView.circleWidth = dpIntToPxInt(3)
-        progressView.bgCircleWidth = dpIntToPxInt(3)
+        progressView.circleWidth = 3.dpToPxInt()
+        progressView.bgCircleWidth = 3.dpToPxInt()
 
         if (bridge.isAnchor()) {
             statusText.text = ScreenUtils2.getString(R.string.garvinia_backtrack_anchor_title)
@@ -180,14 +180,14 @@ class BacktrackHandleBall(
         handleBall.setEnableDrag(false)
 
         backgroundDrawable.alpha = 178
-        backgroundDrawable.clipWidth = dpIntToPxInt(HANDLE_WIDTH)
+        backgroundDrawable.clipWidth = HANDLE_WIDTH.dpToPxInt()
         statusText.alpha = 1.0f
         statusText.setVisibilityVisible()
-        UIUtils.setLayoutParams(handleBarLayout, dpIntToPxInt(HANDLE_WIDTH), dpIntToPxInt(HANDLE_HEIGHT))
+        UIUtils.setLayoutParams(handleBarLayout, HANDLE_WIDTH.dpToPxInt(), HANDLE_HEIGHT.dpToPxInt())
         if (sidePosition == 1) {
             // Expanding widens the bar to the left on the right side; x is shifted so the 146dp
             // bar ends at the right margin instead of overflowing the screen.
-            handleBall.x = (dragParentView.width - dragParentView.getAreaMarginRight() - dpIntToPxInt(HANDLE_WIDTH))
+            handleBall.x = (dragParentView.width - dragParentView.getAreaMarginRight() - HANDLE_WIDTH.dpToPxInt())
                 .toFloat()
         }
 
@@ -222,7 +222,7 @@ class BacktrackHandleBall(
             animate {
                 target(handleBarLayout.takeWeak())
                 duration = 240L
-                sizeTo(dpIntToPx(HANDLE_WIDTH), dpIntToPx(HANDLE_HEIGHT)) {
+                sizeTo(HANDLE_WIDTH.dpToPx(), HANDLE_HEIGHT.dpToPx()) {
                     backgroundDrawable.clipWidth = it
                 }
             }
@@ -236,13 +236,13 @@ class BacktrackHandleBall(
                 // ms collapse is respected.
                 val guardSide = sidePosition
 
-                UIUtils.setLayoutParams(handleBarLayout, dpIntToPxInt(HANDLE_HEIGHT), dpIntToPxInt(HANDLE_HEIGHT))
+                UIUtils.setLayoutParams(handleBarLayout, HANDLE_HEIGHT.dpToPxInt(), HANDLE_HEIGHT.dpToPxInt())
 
                 statusText.setVisibilityGone()
                 if (guardSide == 1) {
                     // On the right side the ball is re-anchored so its collapsed 40dp square keeps
                     // touching the right margin instead of leaving a gap where the 146dp bar was.
-                    handleBall.x = ((dragParentView.width - dragParentView.getAreaMarginRight()) - dpIntToPxInt(HANDLE_HEIGHT)).toFloat()
+                    handleBall.x = ((dragParentView.width - dragParentView.getAreaMarginRight()) - HANDLE_HEIGHT.dpToPxInt()).toFloat()
                 }
             }
         }

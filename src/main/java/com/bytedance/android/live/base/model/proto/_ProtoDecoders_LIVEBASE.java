@@ -184,7 +184,7 @@ import com.bytedance.android.live.liveinteract.videotalk.emoji.model._TalkRoomIn
 import com.bytedance.android.livesdk.announce.AnnouncementInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.SimpleAnnouncementInfo;
 import com.bytedance.android.livesdk.announce._AnnouncementInfo_ProtoDecoder;
-import com.bytedance.android.livesdk.announce._SimpleAnnouncementInfo_ProtoDecoder;
+import com.bytedance.android.livesdkapi.depend.model.live._SimpleAnnouncementInfo_ProtoDecoder;
 import com.bytedance.android.livesdk.chatroom.model._BannerCollapseInfo_ProtoDecoder;
 import com.bytedance.android.livesdk.chatroom.model._BannerInRoomCollection_BannerInfo_ProtoDecoder;
 import com.bytedance.android.livesdk.chatroom.model._BannerInRoomCollection_ProtoDecoder;

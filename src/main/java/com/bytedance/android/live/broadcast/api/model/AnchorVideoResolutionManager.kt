@@ -14,7 +14,7 @@ import app.broadcast.resolution.ErrorLogConsumer
 import app.broadcast.resolution.ResolutionItem
 import app.broadcast.resolution.ResolutionSwitchConsumer
 import sdk.live.core.base.broadcast.api.monitor.BroadcastConfig
-import sdk.live.core.base.broadcast.api.monitor.buildBroadcastMonitor
+import app.broadcast.monitor.buildBroadcastMonitor
 import app.core.ServiceLocator
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse

@@ -26,6 +26,11 @@ public abstract class LiveWidget extends Widget {
         }
     }
 
+    /** The widget's position code for event tracking; widgets that report one give their own. */
+    public String getSpm() {
+        return "";
+    }
+
     /** A converter for {@code as(...)} that ends the stream when this widget is destroyed. */
     public <T> WidgetDisposeConverter<T> autoDispose() {
         return new WidgetDisposeConverter<>(this, destroyEvents);

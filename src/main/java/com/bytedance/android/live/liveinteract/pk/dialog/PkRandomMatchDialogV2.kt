@@ -52,7 +52,7 @@ import g.a.a.b.a.r.callback.PkAutoMatchService
 import app.network.api.NetworkManager
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.live.sdk.core.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.base.robust.link.LinkCrossRoomDataHolder
 import me.drakeet.multitype.MultiTypeAdapter
 import io.reactivex.disposables.CompositeDisposable
@@ -621,7 +621,7 @@ class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
                 if (!result) {
                     return
                 }
-                LinkCrossRoomDataHolder.inst().inviteType = userId
+                LinkCrossRoomDataHolder.getInstance().inviteType = userId
                 val currentItems = items
                 // Forwarding needs the last built list; before the first list load nothing is
                 // sent.

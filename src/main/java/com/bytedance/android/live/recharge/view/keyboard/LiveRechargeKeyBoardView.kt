@@ -16,7 +16,7 @@ import com.bytedance.android.live.recharge.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.recharge.ui.callback.RechargeKeyListener
-import app.live.core.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import kotlin.math.abs
 
 class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : KeyboardView(context, attrs),
@@ -28,8 +28,8 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
     private var threeKeyRight = 0
     private var inputStatus = false
 
-    private var paintTextSize = ScreenUtils.dpToPxInt(18f) //画笔size
-    private var paintColor = ScreenUtils.getColor(R.color.garvinia_recharge_diamond_color) //画笔color
+    private var paintTextSize = ResUtil.dpToPxInt(18f) //画笔size
+    private var paintColor = ResUtil.getColor(R.color.garvinia_recharge_diamond_color) //画笔color
     private val boldTypeface = Typeface.DEFAULT_BOLD //bold字体
     private val normalTypeface: Typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL) //regular字体
 
@@ -160,8 +160,8 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
      */
     private fun drawKeyBackground(key: Keyboard.Key, canvas: Canvas) {
         val commonBackground =
-            ScreenUtils.getDrawable(R.drawable.garvinia_bg_custom_key_board_key_normal)
-        val ripple = ScreenUtils.getDrawable(R.drawable.garvinia_bg_custom_key_board_number)
+            ResUtil.getDrawable(R.drawable.garvinia_bg_custom_key_board_key_normal)
+        val ripple = ResUtil.getDrawable(R.drawable.garvinia_bg_custom_key_board_number)
 
         var keyX = key.x + key.width
 
@@ -240,7 +240,7 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
                 key.codes[0] == Keyboard.KEYCODE_DELETE -> {
                     //删除键
                     drawKeyBackground(key, canvas)
-                    val trashCan = ScreenUtils.getDrawable(R.drawable.garvinia_custom_key_board_delete)
+                    val trashCan = ResUtil.getDrawable(R.drawable.garvinia_custom_key_board_delete)
                     drawDeleteIcon(key, canvas, trashCan, deleteIconHeight, deleteIconWidth)
                 }
                 key.codes[0] == Keyboard.KEYCODE_DONE -> {
@@ -337,16 +337,16 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
     private fun drawDoneKey(key: Keyboard.Key, canvas: Canvas, inputStatus: Boolean) {
         // 按键底层背景图
         val commonBackground =
-            ScreenUtils.getDrawable(R.drawable.garvinia_bg_custom_key_board_key_normal)
+            ResUtil.getDrawable(R.drawable.garvinia_bg_custom_key_board_key_normal)
         commonBackground.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
         commonBackground.draw(canvas)
 
         // 按键的背景图
-        var background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_custom_key_board_done)
+        var background = ResUtil.getDrawable(R.drawable.garvinia_bg_custom_key_board_done)
         // A true input status selects the shallow background in place of the default done
         // background.
         if (inputStatus) {
-            background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_custom_key_board_done_shallow)
+            background = ResUtil.getDrawable(R.drawable.garvinia_bg_custom_key_board_done_shallow)
         }
         background.setBounds(key.x, key.y, key.x + key.width, key.y + key.height)
         background.state = key.currentDrawableState // 设置被按时背景
@@ -354,16 +354,16 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
     }
 
     companion object {
-        private val keyTextSize = ScreenUtils.dpToPxInt(18f) // 数字键字体大小
-        private val doneKeyTextSize = ScreenUtils.dpToPxInt(15f) // 支付键字体大小
-        private val deleteIconWidth = ScreenUtils.dpToPxInt(20f) // 删除图标宽
-        private val deleteIconHeight = ScreenUtils.dpToPxInt(15f) // 删除图标高
-        private val keyPadding = ScreenUtils.dpToPxInt(6f) // 键盘支付按键内的边距
-        private val fastPaymentTextSize = ScreenUtils.dpToPxInt(10f) // 支付键下文的提示文案大小
+        private val keyTextSize = ResUtil.dpToPxInt(18f) // 数字键字体大小
+        private val doneKeyTextSize = ResUtil.dpToPxInt(15f) // 支付键字体大小
+        private val deleteIconWidth = ResUtil.dpToPxInt(20f) // 删除图标宽
+        private val deleteIconHeight = ResUtil.dpToPxInt(15f) // 删除图标高
+        private val keyPadding = ResUtil.dpToPxInt(6f) // 键盘支付按键内的边距
+        private val fastPaymentTextSize = ResUtil.dpToPxInt(10f) // 支付键下文的提示文案大小
         /**
          * Shared by all instances of this view through the companion object.
          */
         private var doneLabelColor = Color.WHITE // 支付键文本颜色
-        private val keyTextColor = ScreenUtils.getColor(R.color.garvinia_recharge_diamond_color) // 按键文本颜色
+        private val keyTextColor = ResUtil.getColor(R.color.garvinia_recharge_diamond_color) // 按键文本颜色
     }
 }

@@ -94,7 +94,7 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
         // 显示被邀请用户直播中标识
         livingView.setVisibility(View.VISIBLE);
         // 头像
-        ImageLoader.loadImage(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R.drawable.garvinia_ic_multi_anchor_link_placeholder);
+        ImageLoader.showModelSizedWithPlaceholder(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R.drawable.garvinia_ic_multi_anchor_link_placeholder);
         if (sytatoMember.user.getGender() == 1) {
             // 男
             genderView.setImageResource(R.drawable.garvinia_gender_male_icon);
@@ -161,14 +161,14 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
             //  多人
             if (pkManager != null) {
                 // The cancel is skipped silently when pkManager is null.
-                pkManager.getPkContext().cancelInvite(LinkCrossRoomDataHolder.inst().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
+                pkManager.getPkContext().cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
             }
 
         } else if (BitFlags.hasFlags(linkMode, 4)) {
             //  PK
             PkControlService service = PkControlService.Companion.getInstance();
             if (service != null) {
-                service.getPkContext().cancelInvite(LinkCrossRoomDataHolder.inst().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
+                service.getPkContext().cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
             }
         }
     }

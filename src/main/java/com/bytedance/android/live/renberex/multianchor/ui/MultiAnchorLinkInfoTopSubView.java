@@ -109,7 +109,7 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         // 显示被邀请用户直播中标识
         livingView.setVisibility(View.VISIBLE);
         // 头像
-        ImageLoader.loadImage(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R.drawable.garvinia_ic_multi_anchor_link_placeholder);
+        ImageLoader.showModelSizedWithPlaceholder(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R.drawable.garvinia_ic_multi_anchor_link_placeholder);
         if (sytatoMember.user.getGender() == 1) {
             // 男
             genderView.setImageResource(R.drawable.garvinia_gender_male_icon);

@@ -59,7 +59,7 @@ internal class LinkPKLynxTaskInfoWidget : LinkCrossRoomWidget.SubWidget(null, nu
         if (PatchProxy.proxy(arrayOf(eventObject), this, changeQuickRedirect, false, 26981).isSupported) {
             return
         }
-        val dataPkState: LinkCrossRoomDataHolder.PkState = LinkCrossRoomDataHolder.inst()
+        val dataPkState: LinkCrossRoomDataHolder.PkState = LinkCrossRoomDataHolder.getInstance()
             .get("data_pk_state", LinkCrossRoomDataHolder.PkState.DISABLED)
         // Events are dropped while the PK is in the PENAL state. A missing state reads as
         // DISABLED, so events are still sent in that case.

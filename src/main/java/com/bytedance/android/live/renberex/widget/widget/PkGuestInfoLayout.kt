@@ -29,7 +29,7 @@ import app.core.ServiceLocator
 import app.live.sdk.base.service.exception.ApiException2
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
-import app.live.sdk.base.ui.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import app.ui.util.FontScaleUtils
 import app.user.model.GiftViewModelManager
 import app.user.model.RequestBuilderFactory
@@ -324,7 +324,7 @@ class PkGuestInfoLayout : RelativeLayout {
         EventTracker.getInstance().track(
             "livesdk_connection_counterpart_follow",
             disEvent,
-            LiveUtils.evaluate("LinkCrossRoomDataHolder.inst()"),
+            LiveUtils.evaluate("LinkCrossRoomDataHolder.getInstance()"),
             Room::class.java,
             EventParams::class.java
         )

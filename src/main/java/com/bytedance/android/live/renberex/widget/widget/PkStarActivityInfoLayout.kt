@@ -10,7 +10,7 @@ import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.common.util.ResUtil
-import app.live.core.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.interact.linkdistribute.PkStarAnimationEndListener
 import app.live.interact.linkdistribute.PkStarInfoShowConsumer

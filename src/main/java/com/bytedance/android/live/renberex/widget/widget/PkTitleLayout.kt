@@ -65,7 +65,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         } else {
             title_content.setPadding(ScreenUtils2.dpToPxInt(12F), 0, ScreenUtils2.dpToPxInt(12F), 0)
             // The best-of-three flag picks between the two default title drawables.
-            val background = if (LinkCrossRoomDataHolder.inst().isBestOfThree) {
+            val background = if (LinkCrossRoomDataHolder.getInstance().isBestOfThree) {
                 R.drawable.garvinia_bg_pk_bo3_new_title
             } else {
                 R.drawable.garvinia_bg_pk_new_title
@@ -128,13 +128,13 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         rl_title.setOnClickListener {
             val sb = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkType == 0) {
-                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.inst().linkInfo)
+            if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
+                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().linkInfo)
             }
             LiveUtils.putParams(sb, "game_name", "", "click_time", "1")
-                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.inst()"))
-            if (!LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
-                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().penaltyTitleInfo.scheme))
+                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.getInstance()"))
+            if (!LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
+                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo.scheme))
             }
         }
         // The background is set before the icon and text, so the padding here is already in place
@@ -156,27 +156,27 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             }
         }
 
-        if (!LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon?.getUrls().isNullOrEmpty()) {
+        if (!LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.newIcon?.getUrls().isNullOrEmpty()) {
             setViewVisibility(iv_pk_icon, View.VISIBLE)
-            ImageLoader.showModelHSFixed(iv_pk_icon, LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon, getPKIconRes())
+            ImageLoader.showModelHSFixed(iv_pk_icon, LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.newIcon, getPKIconRes())
 
             // If either configured dimension is zero, the icon falls back to 24x14dp instead of
             // collapsing.
-            if (LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon?.width == 0 || LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon?.height == 0) {
+            if (LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.newIcon?.width == 0 || LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.newIcon?.height == 0) {
                 iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt(24f)
                 iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt(14f)
             } else {
-                iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon?.width ?: 0).toFloat())
-                iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon?.height ?: 0).toFloat())
+                iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.newIcon?.width ?: 0).toFloat())
+                iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.newIcon?.height ?: 0).toFloat())
             }
 
         }
 
         // When the penalty info or its content is null, the default penalty title string is shown.
-        tv_pk_title.setPkTitle(LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.content ?: ScreenUtils2.getString(R.string.garvinia_live_interact_penalty_title))
+        tv_pk_title.setPkTitle(LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.content ?: ScreenUtils2.getString(R.string.garvinia_live_interact_penalty_title))
 
         // The arrow appears only when a scheme exists, so it matches what a click can open.
-        if (LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
+        if (LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
             setViewVisibility(iv_arrow, View.GONE)
         } else {
             setViewVisibility(iv_arrow, View.VISIBLE)
@@ -194,13 +194,13 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         rl_title.setOnClickListener {
             val sb = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkType == 0) {
-                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.inst().linkInfo)
+            if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
+                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().linkInfo)
             }
             LiveUtils.putParams(sb, "game_name", "", "click_time", "0")
-                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.inst()"))
-            if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.scheme.isNullOrEmpty()) {
-                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().pkTitleInfo.scheme))
+                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.getInstance()"))
+            if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
+                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().pkTitleInfo.scheme))
             }
         }
         setTitleBackground(skinId)
@@ -213,14 +213,14 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
 
         // The icon source has a fixed priority: server icon first, then the skin logo, then the
         // built-in PK icon.
-        if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.getUrls().isNullOrEmpty()) {
-            ImageLoader.showModelHSFixed(iv_pk_icon, LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon, getPKIconRes())
-            if (LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.width == 0 || LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.height == 0) {
+        if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.newIcon?.getUrls().isNullOrEmpty()) {
+            ImageLoader.showModelHSFixed(iv_pk_icon, LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.newIcon, getPKIconRes())
+            if (LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.newIcon?.width == 0 || LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.newIcon?.height == 0) {
                 iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt(24f)
                 iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt(14f)
             } else {
-                iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.width ?: 0).toFloat())
-                iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.height ?: 0).toFloat())
+                iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.newIcon?.width ?: 0).toFloat())
+                iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt((LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.newIcon?.height ?: 0).toFloat())
             }
         } else {
             if (skinId != 0L && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isNullOrEmpty() && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue()[skinId]?.pkLogo.isNullOrEmpty()) {
@@ -230,12 +230,12 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             }
         }
 
-        if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.content.isNullOrEmpty()) {
+        if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.content.isNullOrEmpty()) {
             setViewVisibility(tv_pk_title, View.VISIBLE)
-            tv_pk_title.setPkTitle(LinkCrossRoomDataHolder.inst().pkTitleInfo?.content)
+            tv_pk_title.setPkTitle(LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.content)
         }
 
-        if (LinkCrossRoomDataHolder.inst().pkTitleInfo?.scheme.isNullOrEmpty()) {
+        if (LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
             setViewVisibility(iv_arrow, View.GONE)
         } else {
             setViewVisibility(iv_arrow, View.VISIBLE)
@@ -255,7 +255,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         setViewVisibility(tv_pk_title, View.VISIBLE)
         tv_pk_title.setGradient(false)
         // The content may be null. What setPkTitle does with it depends on its own implementation.
-        tv_pk_title.setPkTitle(LinkCrossRoomDataHolder.inst().pkTitleInfo?.content)
+        tv_pk_title.setPkTitle(LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.content)
         tv_time.text = TimeFormatter.format(countdown)
     }
 
@@ -302,13 +302,13 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         rl_title.setOnClickListener {
             val sb = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().linkType == 0) {
-                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.inst().linkInfo)
+            if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
+                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().linkInfo)
             }
             LiveUtils.putParams(sb, "game_name", "best_three", "click_time", "0")
-                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.inst()"))
-            if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.scheme.isNullOrEmpty()) {
-                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().pkTitleInfo.scheme))
+                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.getInstance()"))
+            if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
+                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().pkTitleInfo.scheme))
             }
         }
         setTitleBackground(0L)

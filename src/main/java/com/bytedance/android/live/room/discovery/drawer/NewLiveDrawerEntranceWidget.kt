@@ -15,9 +15,8 @@ import app.task.BaseTask
 import live.preload.interaction.InteractionOpt
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPx
-import app.live.sdk.base.common.util.dpToPxInt
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.dpToPxInt
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.base.common.util.rx.lifecycle.LifecycleBinderFactory
 import app.common.util.setLayoutMarginRight
@@ -59,6 +58,7 @@ import g.a.f0.c0.l_2
 import k.o.y_2
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import app.common.util.dpToPx
 
 class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHandler.IHandler {
 
@@ -89,10 +89,10 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
         }
         // Hold the entrance off-screen first, then slide it in.
         var animator: ObjectAnimator =
-            ObjectAnimator.ofFloat(contentView, "translationX", dpIntToPx(120), dpIntToPx(120))
+            ObjectAnimator.ofFloat(contentView, "translationX", 120.dpToPx(), 120.dpToPx())
                 .setDuration(500)
         val animator2: ObjectAnimator =
-            ObjectAnimator.ofFloat(contentView, "translationX", dpIntToPx(120), 0f)
+            ObjectAnimator.ofFloat(contentView, "translationX", 120.dpToPx(), 0f)
                 .setDuration(300)
         // The first animator holds translationX at 120dp for 500ms, then the second slides it to 0
         // over 300ms, so the entrance appears 800ms after start.
@@ -374,7 +374,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
                     height = 20.0f
                 }
             }
-            params.height = dpToPxInt(height)
+            params.height = height.dpToPxInt()
             entranceAnim?.layoutParams = params
         }
 
@@ -434,7 +434,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
         // Stop the entrance animation after 30 seconds; runs only once per process.
         delayDisposable = Observable.just(this)
             .delay(30, TimeUnit.SECONDS)
-            .compose(RxTransformers.ioToMainScheduler())
+            .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(LifecycleBinderFactory.create(lifecycle, l_2.a.ON_DESTROY)))
             .subscribe(DrawerAnimationStopper(this), RxTransformers.errorConsumer)
         // Set only after the timer is subscribed, so an early return above leaves the flag false

@@ -17,7 +17,7 @@ import app.live.banner.WidgetUtils;
 import app.live.events.OpenUrlEvent;
 import app.network.api.NetworkManager;
 import app.core.ServiceLocator;
-import app.rx.ext.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.ui.util.rx.ObservableConverter;
 import app.user.model.FeatureFlags;
 import app.user.model.UserService2;

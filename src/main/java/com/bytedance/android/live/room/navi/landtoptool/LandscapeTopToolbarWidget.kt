@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import app.sdk.live.base.core.util.dpToPxInt
+import app.common.util.dpToPxInt
 import app.sdk.live.base.core.util.roomSettings
 import app.landscape.toolbar.listeners.ErrorLogConsumer
 import app.landscape.toolbar.listeners.ToolbarAlphaConsumer
@@ -186,7 +186,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
       view.visibility = View.GONE
       // The bottom margin is 0 in landscape and -3 in portrait. The left margin is 14dp.
       val bottomMargin = if (!isPortrait()) 0 else -3
-      UIUtils.updateLayoutMargin(view, dpToPxInt(14.0f), -3, -3, bottomMargin)
+      UIUtils.updateLayoutMargin(view, 14.0f.dpToPxInt(), -3, -3, bottomMargin)
       return view
     }
   }

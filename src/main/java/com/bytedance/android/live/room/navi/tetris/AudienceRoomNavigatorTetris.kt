@@ -12,7 +12,7 @@ import app.sdk.live.base.core.room.context.getRoom
 import app.sdk.live.base.core.room.context.isAudienceMediaRoom
 import app.sdk.live.base.core.room.context.isValvoDor
 import ui.layout.widget.ViewFactory
-import app.sdk.live.base.core.util.ScreenUtils
+import app.common.util.ResUtil
 import app.sdk.live.base.core.util.room
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setLayoutMarginRight
@@ -97,10 +97,10 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
       LiveFeatureFlags.isLiveNavEnabled()
       val userLayout = this.userInfoLayout
       if (userLayout != null) {
-        userLayout.setLayoutMarginLeft(ScreenUtils.dpToPxInt(12f))
+        userLayout.setLayoutMarginLeft(ResUtil.dpToPxInt(12f))
       }
-      this.clearScreenView?.setLayoutMarginRight(ScreenUtils.dpToPxInt(12.0f))
-      this.descView?.setLayoutMarginLeft(ScreenUtils.dpToPxInt(20.0f))
+      this.clearScreenView?.setLayoutMarginRight(ResUtil.dpToPxInt(12.0f))
+      this.descView?.setLayoutMarginLeft(ResUtil.dpToPxInt(20.0f))
       return root
     }
   }
@@ -187,12 +187,12 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
       // example "直播 | " plus the period, or just the prefix when there is none.
       if (dataRoom != null && episodeInfo != null && ieiRoomGameMod != null && ieiRoomGameMod.episodeStage == 2) {
         statusView?.setVisibilityVisible()
-        descView?.setLayoutMarginLeft(ScreenUtils.dpToPxInt(4.0f))
+        descView?.setLayoutMarginLeft(ResUtil.dpToPxInt(4.0f))
 
         descView?.text = episodeInfo.currentPeriod
       } else {
         statusView?.setVisibilityGone()
-        descView?.setLayoutMarginLeft(ScreenUtils.dpToPxInt(0.0f))
+        descView?.setLayoutMarginLeft(ResUtil.dpToPxInt(0.0f))
         descView?.text = "直播 | " + (dataRoom?.episodeExtra?.currentPeriod ?: "")
       }
       val titleTextView = titleView
@@ -206,10 +206,10 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
           // Merged VS rooms show the episode title with an 8dp inset; other rooms show the room
           // title with no inset. A null title clears the text.
           if (titleRoom != null && titleRoom.isMergeValvoDor) {
-            titleView?.setLayoutMarginLeft(ScreenUtils.dpToPxInt(8.0f))
+            titleView?.setLayoutMarginLeft(ResUtil.dpToPxInt(8.0f))
             titleRoom.episodeExtra?.title
           } else {
-            titleView?.setLayoutMarginLeft(ScreenUtils.dpToPxInt(0.0f))
+            titleView?.setLayoutMarginLeft(ResUtil.dpToPxInt(0.0f))
             titleRoom?.title()
           }
         }
@@ -266,7 +266,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
         // view model is found for the room.
         scheduler?.observe(ImageVisibilityBinder(this, closeTask))
       }
-      val desc = ScreenUtils.getString(R.string.garvinia_label_close)
+      val desc = ResUtil.getString(R.string.garvinia_label_close)
       AccessibilityUtils.setButtonAccessibility(this.clearScreenView, desc, true)
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.pairwise
 import app.indicator.shortterm.CenteredTextStyler
 import app.indicator.shortterm.DetailsFormatter
@@ -211,7 +211,7 @@ private fun createDebugView(dataContext: LiveRoomViewModel, rootView: ViewGroup,
         // the order does not matter.
         orientation = LinearLayout.VERTICAL
         setBackgroundColor(0x6F000000)
-        val padding = dpIntToPxInt(5)
+        val padding = 5.dpToPxInt()
         setPadding(padding, padding, padding, padding)
     }
 }

@@ -50,7 +50,7 @@ import lib.live.sdk.core.common.tetris.layer.core.event.CastStateObserver
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import lib.live.sdk.core.common.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
-import lib.live.sdk.core.common.util.ScreenUtils
+import app.common.util.ResUtil
 import lib.live.sdk.core.common.util.isAnchorRoom
 import lib.live.sdk.core.common.util.isRoomReady
 import app.common.util.setVisibilityGone
@@ -389,7 +389,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
 
     fun showInteractiveWidget() {
         activityInteractiveContainer?.let { setVisibilityVisible(it) }
-        UIUtils.updateLayout(activityInteractiveContainer, ScreenUtils.dpToPxInt(130.0f), ScreenUtils.dpToPxInt(175.0f))
+        UIUtils.updateLayout(activityInteractiveContainer, ResUtil.dpToPxInt(130.0f), ResUtil.dpToPxInt(175.0f))
         activityInteractiveContainer?.let {
             val episodeInteractiveService: IEpisodeInteractiveService =
                 ServiceLocator.getService(IEpisodeInteractiveService::class.java)
@@ -400,7 +400,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
 
     fun showEpisodeInteractive() {
         episodeInteractiveContainer?.let { setVisibilityVisible(it) }
-        UIUtils.updateLayout(episodeInteractiveContainer, ScreenUtils.dpToPxInt(130.0f), ScreenUtils.dpToPxInt(175.0f))
+        UIUtils.updateLayout(episodeInteractiveContainer, ResUtil.dpToPxInt(130.0f), ResUtil.dpToPxInt(175.0f))
 
         episodeInteractiveContainer?.let {
             val episodeInteractiveService: IEpisodeInteractiveService =
@@ -433,16 +433,16 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
             val layoutParam = bottomRightBannerContainer?.layoutParams as? RelativeLayout.LayoutParams ?: return
 
             layoutParam.bottomMargin = if (isInteract) {
-                ScreenUtils.getDimensionInt(R.dimen.garvinia_banner_view_margin_bottom_for_radio_interact)
+                ResUtil.getDimensionInt(R.dimen.garvinia_banner_view_margin_bottom_for_radio_interact)
             } else {
                 if (!isAnchorRoom(dataCenter, false)
                     && DeviceUtils.isFollowMoveDownStyle()
                 )
-                    ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
+                    ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
                 else
-                    ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
+                    ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
             }
-            layoutParam.rightMargin = ScreenUtils.getDimensionInt(R.dimen.garvinia_banner_view_margin_right_for_radio_interact)
+            layoutParam.rightMargin = ResUtil.getDimensionInt(R.dimen.garvinia_banner_view_margin_right_for_radio_interact)
 
             bottomRightBannerContainer?.let {
                 it.layoutParams = layoutParam
@@ -480,8 +480,8 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
      */
     fun applyLargeBannerSize() {
         if (bottomRightBannerContainer?.context == null) return
-        val width = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_large_banner_width)
-        val height = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_large_banner_height)
+        val width = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_large_banner_width)
+        val height = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_large_banner_height)
         val layoutParams = bottomRightBannerContainer?.layoutParams as? RelativeLayout.LayoutParams
         if (layoutParams != null) {
             layoutParams.width = width
@@ -535,21 +535,21 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
-                layoutParams.bottomMargin = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
+                layoutParams.bottomMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
                 // The move-down margin is used only for non-anchor rooms. A null dataCenter counts
                 // as non-anchor.
                 if ((dataCenter == null || !isAnchorRoom(dataCenter, false))
                     && DeviceUtils.isFollowMoveDownStyle()
                 ) {
-                    layoutParams.bottomMargin = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
+                    layoutParams.bottomMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
                 }
-                layoutParams.rightMargin = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
+                layoutParams.rightMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
             } else {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
-                layoutParams.topMargin = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_top)
-                layoutParams.rightMargin = ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_left)
+                layoutParams.topMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_top)
+                layoutParams.rightMargin = ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_left)
             }
             bottomRightBannerContainer?.layoutParams = layoutParams
         }
@@ -562,9 +562,9 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
         // dimension is used.
         var defaultMarginBottom: Int = if (this.liveRoomViewModel?.isEpisodeStageTwo == true
             && this.liveRoomViewModel?.isEpisodeStyleTwo == true
-        ) ScreenUtils.dpToPxInt(layoutOffsetDp) + ScreenUtils.dpToPxInt(
+        ) ResUtil.dpToPxInt(layoutOffsetDp) + ResUtil.dpToPxInt(
             this.liveRoomViewModel?.bottomOffsetDp ?: 0.0f
-        ) else ScreenUtils.getDimensionInt(R.dimen.garvinia_ktv_room_card_padding_bottom)
+        ) else ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_card_padding_bottom)
         // -3 leaves the left, top and right margins unchanged, assuming that is how
         // updateLayoutMargin treats it. Only the bottom margin is set.
         UIUtils.updateLayoutMargin(container, -3, -3, -3, defaultMarginBottom)
@@ -575,7 +575,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
                     // The interactive container's bottom margin is converted to dp and the room
                     // offset is subtracted. For example, 120dp - 16dp = 104dp is passed as the
                     // attach offset.
-                    var interactiveContainerMarginBottom = ScreenUtils.pxToDp((episodeInteractiveContainer?.layoutParams
+                    var interactiveContainerMarginBottom = ResUtil.pxToDp((episodeInteractiveContainer?.layoutParams
                             as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
                     interactiveContainerMarginBottom = interactiveContainerMarginBottom - (roomVM?.bottomOffsetDp
                         ?: 0.0f)
@@ -609,9 +609,9 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
     private fun adjustFeedbackContainer(container: FrameLayout) {
         val layoutParams = container.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         layoutParams.bottomMargin = if (DeviceUtils.isFollowMoveDownStyle()) {
-            ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
+            ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
         } else {
-            ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
+            ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
         }
         container.layoutParams = layoutParams
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.drag.listener.DragStateListener
 import app.ui.result.anim.RecordAreaLayout
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 /**
  * Frame that hosts one draggable child view and keeps touches on that child from being intercepted
@@ -169,10 +169,10 @@ internal class RecordDragParentView(
      * Defaults are converted from dp once at construction; setBounds overwrites them with raw
      * pixel values.
      */
-    private var marginLeft = 12.dpIntToPxInt
-    private var marginTop = 128.dpIntToPxInt
-    private var marginRight = 12.dpIntToPxInt
-    private var marginBottom = 320.dpIntToPxInt
+    private var marginLeft = 12.dpToPxInt()
+    private var marginTop = 128.dpToPxInt()
+    private var marginRight = 12.dpToPxInt()
+    private var marginBottom = 320.dpToPxInt()
 
     override fun setBounds(L: Int, T: Int, R: Int, B: Int) {
         this.marginLeft = L

@@ -13,7 +13,7 @@ import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
 import live.core.android.app.room.view.toolbar.ToolbarManagerProvider
 import app.live.listeners.ActionHandlerHub
-import live.core.android.base.util.ui.dpToPxInt
+import app.common.util.dpToPxInt
 
 class FenraZoToolbarWidget : LiveRecyclableWidget() {
 

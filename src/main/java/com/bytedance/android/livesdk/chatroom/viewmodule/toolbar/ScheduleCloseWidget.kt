@@ -68,7 +68,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
         override fun hideEpisode() {
             // Only acts for VS video. If no countdown is running, the dialog is shown, the timer
             // is reset and playback is paused, ending a progress-based schedule.
-            val enabled = VsPlayerContext.getVsPlayerContext(dataCenter)?.isVSVideo2()?.value == true
+            val enabled = VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true
             if (enabled) {
                 var paused = false
                 if (!CountdownTimer.instance.isRunning) {

@@ -50,7 +50,7 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
 
         // The showing flag is reset to false before the helper is built, so a new bind never
         // inherits a stale true from an earlier one.
-        VsPlayerContext.from(dataCenter)?.isAdBannerShowing?.setValue(false)
+        VsPlayerContext.findByCenter(dataCenter)?.isAdBannerShowing?.setValue(false)
         VsPauseAdBannerHelper(dataCenter.isAnchor(), dataCenter, context, this).let { bannerPresenter = it }
         bannerPresenter?.onCreate()
         // The container stays GONE after the helper attaches to it; only showAdBanner, called when
@@ -68,7 +68,7 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
      * widget before the helper releases the banner and its hybrid component.
      */
     override fun onReleaseData() {
-        VsPlayerContext.from(dataCenter)?.isAdBannerShowing?.setValue(false)
+        VsPlayerContext.findByCenter(dataCenter)?.isAdBannerShowing?.setValue(false)
         DialogManager.getInstance().loadingState.removeObservers(this)
         contentView?.setBackgroundColor(Color.TRANSPARENT)
         bannerPresenter?.releaseBanner()

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.banner.ParamsProvider
 import app.live.banner.RenderViewParamsObserver
-import common.live.sdk.room.chat.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import vs.layer.delegates.LandscapeLayoutObserver
 import kotlin.jvm.functions.Function0

@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.chatroom.vs.player.viewcontrol.VSPlayerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import ui.layout.widget.ViewFactory
-import common.live.sdk.room.chat.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.feature.LiveFeatureFlags
 
 /**

@@ -65,7 +65,7 @@ class MoreSpectacularWidget : RoomRecyclableWidget(), TaskCallback {
         })
         // If the player context already holds the data, it is used and onResult is ignored
         // afterwards.
-        with(VsPlayerContext.getContext(dataCenter)?.moreSpec2?.value) {
+        with(VsPlayerContext.findByCenter(dataCenter)?.moreSpec2?.value) {
             if (this != null){
                 episodesLoaded = true
 

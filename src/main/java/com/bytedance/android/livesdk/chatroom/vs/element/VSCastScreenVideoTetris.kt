@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
 import ui.layout.widget.ViewFactory
 import app.cast.player.CastDevice
 import app.live.castscreen.CastScreenViewModel
-import common.live.sdk.room.chat.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import io.reactivex.disposables.CompositeDisposable
 
 /**

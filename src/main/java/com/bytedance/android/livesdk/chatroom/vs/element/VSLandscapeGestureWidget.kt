@@ -69,7 +69,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
 
   private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
     override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
-      val vsPlayerContext = VsPlayerContext.of(dataCenter)
+      val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
       val danmakuHandle = vsPlayerContext?.vsDanmakuContext?.value
       val danmakuMenuShowing = danmakuHandle?.danmakuHandlePopupShow?.value
 
@@ -96,13 +96,13 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
     override fun onLongPress(e: MotionEvent?) {
       // A long press only starts edge speed playback for VS video, when no player widgets are
       // showing and the event hub reports orientation 1.
-      val zygoteEventHub: VsEventHub? = if (VsPlayerContext.of(dataCenter)?.isVSVideo?.value == true) {
+      val zygoteEventHub: VsEventHub? = if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value == true) {
         dataCenter["zygote_event_hub", null]
       } else {
         null
       }
 
-      if (VsPlayerContext.of(dataCenter)?.isVSVideo?.value != true) {
+      if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value != true) {
         return
       } else if (playerViewControl?.isWidgetShowing == true) {
         return

@@ -18,7 +18,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.events.EventBus
 import app.live.interaction.VideoViewParams
 import app.live.vs.progress.VsUiConfig
@@ -137,7 +137,7 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
             // Without measured params the shadow height is 0.5625 of the screen width, a 16:9 box;
             // on a 1080 px wide screen that gives 607 px.
             constrainHeight(R.id.vs_live_loading_shadow_palyer, videoParams?.height ?: (0.5625f * ScreenUtil.getSystemScreenWidth()).toInt())
-            connect(R.id.vs_live_loading_shadow_palyer, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, videoParams?.marginTop ?: 94.dpIntToPxInt())
+            connect(R.id.vs_live_loading_shadow_palyer, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, videoParams?.marginTop ?: 94.dpToPxInt())
             applyTo(placeHolderContainer)
         }
     }

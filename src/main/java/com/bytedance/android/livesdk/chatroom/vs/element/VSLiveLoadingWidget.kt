@@ -33,7 +33,7 @@ import app.live.castscreen.CastScreenViewModel
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityVisible
 import live.util2.LiveUtils
 import app.ext.view.visibility.hide
@@ -274,7 +274,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         val videoParams = params ?: VideoViewParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             (ScreenUtil.getSystemScreenWidth() / 16f * 9).toInt(),
-            dpIntToPxInt(104 - 10),
+            (104 - 10).dpToPxInt(),
             0.0f
         )
         // A video counts as vertical only when its height exceeds a positive width. MATCH_PARENT

@@ -120,7 +120,7 @@ class VSLiveOrientationControlWidget : LiveRecyclableWidget(), Observer<KVData> 
         // Only subscribes while the icon has not been reported; the callback sets the flag after
         // reportOnce.
         if (!isIconShown) {
-            VsPlayerContext.getContext(dataCenter)?.loggerHelper2?.observe {
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
                 if (PatchProxy.proxy(arrayOf<Any?>(it), this@VSLiveOrientationControlWidget, changeQuickRedirect, false, 48871).isSupported) {
                     return@observe
                 }

@@ -34,7 +34,7 @@ import vs.metrics.MetricsTracker
 import vs.metrics.UiArea
 import vs.metrics.UiShowData
 import app.ui.util.DeviceUtils
-import app.live.sdk.core.util.ScreenUtils
+import app.common.util.ResUtil
 import app.events.EventBus
 import app.ui.util.ScreenUtil
 import app.common.util.ScreenUtils2
@@ -157,7 +157,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
         // width, e.g. width 1080 gives height 607; width -1 keeps the portrait test below false.
         val vsPlayerParams = dataCenter.get<VideoViewParams?>("live_render_view_params") ?: VideoViewParams(
             -1,
-            (ScreenUtils.getSystemScreenWidth() / 16f * 9f).toInt(),
+            (ResUtil.getSystemScreenWidth() / 16f * 9f).toInt(),
             ScreenUtil.dp2px(PlaybackUtils.errorCode.toFloat()),
             0f
         )
@@ -227,7 +227,7 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
             constrainWidth(R.id.vs_end_player_shadow, vsPlayerParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT)
             // Without render params the shadow height is 9/16 of the screen width, e.g. 1080 wide
             // gives 607.
-            constrainHeight(R.id.vs_end_player_shadow, vsPlayerParams?.height ?: (ScreenUtils.getSystemScreenWidth() * 0.5625f).toInt())
+            constrainHeight(R.id.vs_end_player_shadow, vsPlayerParams?.height ?: (ResUtil.getSystemScreenWidth() * 0.5625f).toInt())
             connect(R.id.vs_end_player_shadow, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, vsPlayerParams?.marginTop ?: ScreenUtil.dp2px(PlaybackUtils.errorCode.toFloat()))
             applyTo(placeHolderContainer)
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.episode
 import app.live.sdk.base.common.util.gone
 import app.live.sdk.base.common.util.hide
@@ -320,7 +320,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         // wide screen gives 607 px.
         val vp = dataCenter.get<VideoViewParams>("live_render_view_params") ?: VideoViewParams(
             ViewGroup.LayoutParams.MATCH_PARENT, (ScreenUtil.getSystemScreenWidth() / 16f * 9f).toInt(),
-            dpIntToPxInt((PlaybackUtils.getErrorCode())), 0f
+            ((PlaybackUtils.getErrorCode())).dpToPxInt(), 0f
         )
         // Vertical needs a positive width. The fallback params use MATCH_PARENT (-1) as width, so
         // they always count as horizontal.

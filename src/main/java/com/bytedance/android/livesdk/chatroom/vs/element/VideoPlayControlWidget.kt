@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ImageView
 import app.core.ServiceLocator
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.episode
 import app.feed.util.formatString
 import app.live.sdk.base.ui.util.isPortrait
@@ -83,8 +83,8 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
 
     override fun onBind(objects: Array<Any>?) {
         disposables = CompositeDisposable()
-        savedOrientation = VsPlayerContext.of(dataCenter)?.orientationAfterChanged?.value ?: Configuration.ORIENTATION_PORTRAIT
-        val isFromCache = VsPlayerContext.of(dataCenter)?.isFromCache?.value ?: false
+        savedOrientation = VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value ?: Configuration.ORIENTATION_PORTRAIT
+        val isFromCache = VsPlayerContext.findByCenter(dataCenter)?.isFromCache?.value ?: false
 
         progressService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)
         mIvPlay = contentView.findViewById(R.id.iv_play)
@@ -94,17 +94,17 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
 
         if (isPortrait(dataCenter)) {
             if (nextView != null) { setVisibilityGone(nextView!!) }
-            setLayoutWidth(mIvPlay, dpIntToPxInt(36))
-            setLayoutHeight(mIvPlay, dpIntToPxInt(36))
+            setLayoutWidth(mIvPlay, 36.dpToPxInt())
+            setLayoutHeight(mIvPlay, 36.dpToPxInt())
         } else {
             if (nextView != null) { setVisibilityVisible(nextView!!) }
-            setLayoutWidth(mIvPlay, dpIntToPxInt(40))
-            setLayoutHeight(mIvPlay, dpIntToPxInt(40))
+            setLayoutWidth(mIvPlay, 40.dpToPxInt())
+            setLayoutHeight(mIvPlay, 40.dpToPxInt())
         }
 
         progressContext = progressService?.provideContext(dataCenter)
         // 缓存视频不显示下集按钮
-        if (VsPlayerContext.of(dataCenter)?.isFromCache?.value ?: false) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isFromCache?.value ?: false) {
             nextView?.visibility = View.GONE
         }
 
@@ -148,7 +148,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
 
         // The icon-show events are reported once per bind; pauseIconShown is reset in onBind.
         if (!pauseIconShown) {
-            VsPlayerContext.of(dataCenter)?.loggerHelper?.observe { eventReporter ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe { eventReporter ->
                 val isPause = if (progressContext?.pendingFlag == true) "pause" else "play"
                 eventReporter.reportOnce("pause_play_icon_show", mapOf("vs_pause_icon_status" to isPause))
                 if (null != nextView && nextView!!.visibility == View.VISIBLE) {
@@ -176,7 +176,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         val postedOrientation = savedOrientation
         // Reporting is skipped when the orientation changed since bind, so a rotation that
         // recycles the widget does not emit a report for the same viewing session.
-        if (postedOrientation == VsPlayerContext.of(dataCenter)?.orientationAfterChanged?.value) {
+        if (postedOrientation == VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value) {
             // play_time is sent here only while the player is not in the p0 state; onPlayerStop
             // also calls reportPlayTime, and the -1 guard there stops the same session from being
             // sent twice.
@@ -195,7 +195,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         // Falls back to the progress context's current time when no watch record logger is stored
         // in the data center.
         val watchRecord = logger?.watchRecord() ?: playRecord.toInt()
-        val enterRecord = VsPlayerContext.of(dataCenter)?.enterWatchRecord ?: 0
+        val enterRecord = VsPlayerContext.findByCenter(dataCenter)?.enterWatchRecord ?: 0
         // count only the part watched after both the start record and the enter record
         val validRecord = if (enterRecord <= startWatchRecord && watchRecord > startWatchRecord) {
             watchRecord - startWatchRecord
@@ -508,7 +508,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     }
 
     private fun getPlayNextTitle(): String {
-        val item = VsPlayerContext.of(dataCenter)?.playData?.value?.item ?: return ""
+        val item = VsPlayerContext.findByCenter(dataCenter)?.playData?.value?.item ?: return ""
         val title = when (item) {
             is Episode -> {
                 val episodeMod = item.episodeMod

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.room.VsPlayerContext
 import app.live.vs.VideoStyleChecker
-import app.live.sdk.core.room.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.sdk.core.room.vs.layer.isPortrait
 import app.live.vs.progress.VsUiConfig
 import app.live.feature.LiveFeatureFlags
@@ -114,8 +114,8 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         // The cast screen entry needs a data center, a non-vertical episode and cast permission
         // equal to 1; any missing value skips it.
         getTetrisContext().dataCenter?.let { dataCenter ->
-            if (VsPlayerContext.from(dataCenter)?.isVerticalVideo2()?.value != true) {
-                VsPlayerContext.from(dataCenter)?.getEpisode2()?.value?.roomAuthStatus?.run {
+            if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value != true) {
+                VsPlayerContext.findByCenter(dataCenter)?.getEpisode2()?.value?.roomAuthStatus?.run {
                     if (castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
                         loadWidget(CastScreenEntryWidget::class.java, castScreenEntryContainer)
                     }

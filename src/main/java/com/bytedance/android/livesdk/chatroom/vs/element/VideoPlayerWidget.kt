@@ -27,7 +27,7 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
 import app.live.sdk.base.common.log.LiveLogger
 import app.common.util.LocalTestUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.episode
 import app.common.util.isAnyOf
 import app.common.util.rx.AutoDisposeHelper
@@ -194,7 +194,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             val screenOrientation = widget.session.screenOrientation
             videoContext.Y()
             if (widget.resolution != null) {
-                val isVsVideoReplay = VsPlayerContext.from(widget.dataCenter)?.isVSVideoReplay2()
+                val isVsVideoReplay = VsPlayerContext.findByCenter(widget.dataCenter)?.isVSVideoReplay
                 // 如果不是回放则设置分辨率
                 if (isVsVideoReplay == null || isVsVideoReplay.value != true) {
                     widget.mediaView.setVideoPlayConfiger(VsVideoPlayConfiger().apply { resolution = widget.resolution })
@@ -274,7 +274,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                         } else {
                             // Height is the short side divided by 16:9; a short side of 1080 gives
                             // 607.
-                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 1.7777778f).toInt(), dpIntToPxInt(PlaybackUtils.getPlayerTopOffset()), 0.0f)
+                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 1.7777778f).toInt(), (PlaybackUtils.getPlayerTopOffset()).dpToPxInt(), 0.0f)
                         }
                     }
                     else -> {
@@ -369,7 +369,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
 
                 val center = dataCenter
                 if (center != null) {
-                    val playSpeed = VsPlayerContext.from(center)?.getVideoSpeed2()?.value ?: 0f
+                    val playSpeed = VsPlayerContext.findByCenter(center)?.getVideoSpeed2()?.value ?: 0f
                     // Only non-normal speeds are reported; a missing speed reads as 0 and also
                     // counts as non-normal.
                     if (playSpeed != 1.0f) {
@@ -380,7 +380,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                                 "vs_start_watch_record" to (dataCenter?.get("video_start_seek_record", -1)).toString(), //  回看开始点
                                 "duration" to (System.currentTimeMillis() - dataCenter.get("video_start_seek_ts", -1L)).toString(), // 回看时长
                                 "vs_exit_watch_record" to getHeight().toString(), // 停止回看点
-                                "vs_play_speed_type" to (VsPlayerContext.from(dataCenter)?.getVideoSpeed2()?.value ?: 0.0f).toString()
+                                "vs_play_speed_type" to (VsPlayerContext.findByCenter(dataCenter)?.getVideoSpeed2()?.value ?: 0.0f).toString()
                             )
                             EventTracker.of(dataCenter).track("play_speed_time", mapOf(*trackParams))
                         }
@@ -450,7 +450,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         this.mediaViewCover = mediaViewCover
 
         // 判别是否为竖屏
-        isVerticalVideo = VsPlayerContext.from(dataCenter)?.isVerticalVideo2()?.value == true
+        isVerticalVideo = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
 
         // The container starts at 16:9 with the configured margins until the real video size is
         // known.
@@ -467,7 +467,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 }
                 if (value == true) {
                     if (session.episode != null) {
-                        VsPlayerContext.from(dataCenter)?.isVSVideoReplay2()?.apply {
+                        VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.apply {
                             this.value = session.episode!!.isStreamVideoType
                         }
                     }
@@ -571,7 +571,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         dataCenter?.put("video_watch_record_logger_key", this)
         dataCenter?.put("vs_danmaku_ai_barrage_dispatcher", this)
 
-        VsPlayerContext.from(dataCenter)?.getOrientationAfterChanged2()?.asObservable()
+        VsPlayerContext.findByCenter(dataCenter)?.getOrientationAfterChanged2()?.asObservable()
             ?.`as`(AutoDisposeHelper.bind(this))
             ?.subscribe(object : Consumer<Int> {
                 override fun accept(orientation: Int) {
@@ -582,7 +582,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 }
             })
 
-        VsPlayerContext.from(dataCenter)?.stateEvent?.observe(this, object : Observer2<Boolean?> {
+        VsPlayerContext.findByCenter(dataCenter)?.stateEvent?.observe(this, object : Observer2<Boolean?> {
             override fun onChanged(value: Boolean?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 49046).isSupported) {
                     return
@@ -671,7 +671,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 return
             }
 
-            VsPlayerContext.from(dataCenter)?.run {
+            VsPlayerContext.findByCenter(dataCenter)?.run {
                 this.getRenderStartMessageOpt2().value?.onRenderStart()
             }
 
@@ -719,7 +719,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             if (PatchProxy.proxy(arrayOf<Any?>(playerView, playerEntity), this, changeQuickRedirect, false, 49060).isSupported) {
                 return
             }
-            val vsPlayerContext = VsPlayerContext.from(dataCenter)
+            val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
             VideoPlayerWidget.notifyVideoSize(this@VideoPlayerWidget, playerView?.getVideoEngine()?.videoWidth ?: 0, playerView?.getVideoEngine()?.videoHeight ?: 0)
             session.eventHub.playState.setValue(1)
             // Resuming after a stop clears the flag and marks a pending resume, so the next seek
@@ -738,7 +738,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 dataCenter?.put("video_play_time", System.currentTimeMillis())
             }
 
-            val videoSpeed = VsPlayerContext.from(dataCenter)?.getVideoSpeed2()?.value ?: 0f
+            val videoSpeed = VsPlayerContext.findByCenter(dataCenter)?.getVideoSpeed2()?.value ?: 0f
             if (videoSpeed != 1.0F) {
                 val videoStartSeekTs = dataCenter?.get("video_start_seek_ts", -1L)
                 if (videoStartSeekTs != null && videoStartSeekTs == -1L) {
@@ -758,7 +758,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             if (videoStartSeekRecord != null && videoStartSeekRecord == -1) {
                 val videoSpeed2 = vsPlayerContext?.getVideoSpeed2()?.value ?: 0.0F
                 if (videoSpeed2 != 1.0F && vsPlayerContext != null) {
-                    val isLongPressSpeed = vsPlayerContext.isLongPressSpeed2()
+                    val isLongPressSpeed = vsPlayerContext.isLongPressSpeed
                     // 非正常倍速且长按状态为0时记录
                     if (isLongPressSpeed != null && isLongPressSpeed.value == 0) {
                         dataCenter?.put("video_start_seek_record", getHeight())
@@ -789,7 +789,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 this@VideoPlayerWidget.pendingResumeFromCmd = false
             } else {
                 reportSeekRecord(this@VideoPlayerWidget)
-                val vsPlayerContext = VsPlayerContext.from(dataCenter)
+                val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 dataCenter?.put("cmd_video_seek_complete", true)
                 if (dataCenter?.get<Int>("video_play_record", null) == null) {
                     dataCenter?.put("video_play_record", getHeight())
@@ -798,7 +798,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                     dataCenter?.put("video_play_time", System.currentTimeMillis())
                 }
 
-                val videoSpeed = VsPlayerContext.from(dataCenter)?.getVideoSpeed2()?.value ?: 0f
+                val videoSpeed = VsPlayerContext.findByCenter(dataCenter)?.getVideoSpeed2()?.value ?: 0f
                 if (videoSpeed != 1.0F) {
                     val videoStartSeekTs = dataCenter?.get("video_start_seek_ts", -1L)
                     if (videoStartSeekTs != null && videoStartSeekTs == -1L) {
@@ -814,7 +814,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 if (videoStartSeekRecord != null && videoStartSeekRecord == -1) {
                     val videoSpeed2 = vsPlayerContext?.getVideoSpeed2()?.value ?: 0.0F
                     if (videoSpeed2 != 1.0F && vsPlayerContext != null) {
-                        val isLongPressSpeed = vsPlayerContext.isLongPressSpeed2()
+                        val isLongPressSpeed = vsPlayerContext.isLongPressSpeed
                         if (isLongPressSpeed != null && isLongPressSpeed.value == 0) {
                             dataCenter?.put("video_start_seek_record", getHeight())
                         }
@@ -973,16 +973,16 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         val playModel = session.videoModelJson ?: session.episode?.getPlayVideoModel()
         playingModel = playModel
         val model = VideoModelParser.parseVideoModel(playModel)
-        if (VsPlayerContext.from(dataCenter)?.isVSVideoReplay2()?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
             val entity = playEntity
             val selectedResolution = ReplayUrlFinder.getSelectedResolutionName(session.episode)
             resolutionName = ReplayUrlFinder.getResolution(selectedResolution, session.episode)
             // The offset is given in seconds; 3 becomes 3000 ms.
             playAlignOffsetMs = ((session.episode?.video?.replayStreamUrl?.playAlignOffset ?: 0L) * 1000L).toInt()
-            VsPlayerContext.from(dataCenter)?.getPlayAlignOffset2()?.value = playAlignOffsetMs
+            VsPlayerContext.findByCenter(dataCenter)?.getPlayAlignOffset2()?.value = playAlignOffsetMs
             LiveSettingKeys2.REPLAY_SELECTED_RESOLUTION.setValue(selectedResolution)
             durationMs = (session.episode?.video?.duration?.toInt() ?: 0) * 1000
-            VsPlayerContext.from(dataCenter)?.getVideoDuration2()?.value = durationMs
+            VsPlayerContext.findByCenter(dataCenter)?.getVideoDuration2()?.value = durationMs
             entity.tag = "vs_long_video"
             entity.subTag = "vs_video_enter"
             entity.tagEnabled = true
@@ -1018,9 +1018,9 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             localKey = ""
             localPath = null
         }
-        VsPlayerContext.from(dataCenter)?.getLocalVideoKey2()?.value = localKey
+        VsPlayerContext.findByCenter(dataCenter)?.getLocalVideoKey2()?.value = localKey
         videoId = videoRefStr
-        val durationSeconds = if (VsPlayerContext.from(dataCenter)?.isVSVideoReplay2()?.value == true) {
+        val durationSeconds = if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
             session.episode?.video?.duration?.toInt() ?: 0
         } else if (!session.vsShareVideoView && !localPath.isNullOrEmpty()) {
             session.cachedVideoId = videoRefStr
@@ -1073,7 +1073,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                             VideoViewParams(ScreenUtil.getSystemScreenWidth(), ScreenUtil.getWindowVisibleHeight(this.context), 0, 0.0f)
                         } else {
                             // 16:9 height from the short side; 1080 gives 607.
-                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 16.0f * 9.0f).toInt(), dpIntToPxInt(PlaybackUtils.getPlayerTopOffset()), 0.0f)
+                            VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 16.0f * 9.0f).toInt(), (PlaybackUtils.getPlayerTopOffset()).dpToPxInt(), 0.0f)
                         }
                     }
                     else -> {
@@ -1110,12 +1110,12 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         val isActualConfigurationChange = isAnyOf(requestedOrientation, 6, 0, 1, 8) && requestedOrientation != session.screenOrientation
         if (isActualConfigurationChange || LiveFeatureFlags.isPhoneLayoutEnabled() || LiveFeatureFlags.isPadLayoutEnabled()) {
             session.screenOrientation = requestedOrientation
-            VsPlayerContext.from(dataCenter)?.getOrientationCache2()?.value?.clear()
+            VsPlayerContext.findByCenter(dataCenter)?.getOrientationCache2()?.value?.clear()
         }
 
-        val currentConfigChange = VsPlayerContext.from(dataCenter)?.getOrientationAfterChanged2()
+        val currentConfigChange = VsPlayerContext.findByCenter(dataCenter)?.getOrientationAfterChanged2()
         if (currentConfigChange == null || requestedOrientation != currentConfigChange.value) {
-            VsPlayerContext.from(dataCenter)?.getOrientationAfterChanged2()?.value = requestedOrientation
+            VsPlayerContext.findByCenter(dataCenter)?.getOrientationAfterChanged2()?.value = requestedOrientation
         }
         RoomParamsReporter.getInstance().reportDebug("garvinia_room_exit", "onConfigurationChanged cause show interaction; id" + session.episodeId)
 
@@ -1308,7 +1308,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         // its duration and offset.
         this.playEntity.startPosition = result.position // set start position to video source
         this.playMode = result.mode
-        val vsPlayerContext = VsPlayerContext.from(dataCenter)
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
 
         // 播放模式对应的seek类型
         when (playMode) {
@@ -1341,7 +1341,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         session.eventHub.playerActive.setValue(false)
         // 移除监听
         VideoContext.d0(context).R0(playerStateListener)
-        VsPlayerContext.from(dataCenter)?.getRenderStartMessageOpt2()?.value?.release()
+        VsPlayerContext.findByCenter(dataCenter)?.getRenderStartMessageOpt2()?.value?.release()
 
         // Removing this observer also stops the preview-info command until the next onInit.
         dataCenter?.removeObserver(this)

@@ -122,7 +122,7 @@ class VSFansWidget(
 
         this.cyvaLiaContext = cyvaLiaContext
 
-        val vsPlayerContext = VsPlayerContext.from(dataCenter)
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         // If no room state is known yet, every later emission updates the room and refreshes the
         // icon. If one is known, the icon is refreshed once right away.
         vsPlayerContext?.roomState()?.let {

@@ -25,7 +25,7 @@ class VSVideoEventNotifyWidget : LiveRecyclableWidget() {
         // A new controller is built on every bind; onReleaseData destroys it and removes both
         // listeners, so bind and release must stay paired.
         playerWidgetRoom = VsPlayerController(context, dataCenter)
-        playerWidgetRoom?.onBind(VsPlayerContext.get(dataCenter))
+        playerWidgetRoom?.onBind(VsPlayerContext.findByCenter(dataCenter))
         playerWidgetRoom?.onStateListener(LiveEventCenter.longBroadcaster)
         playerWidgetRoom?.onPlayerListener(LiveEventCenter.broadcaster)
     }

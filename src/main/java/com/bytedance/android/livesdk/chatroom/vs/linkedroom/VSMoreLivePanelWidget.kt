@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.viewpager.widget.PagerAdapter
-import app.common.util.dpIntToPx
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.banner.WidgetUtils
@@ -20,6 +19,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.widget.LivePagerSlidingTabStrip
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
+import app.common.util.dpToPx
 
 /**
  * 以标签页展示相关直播间的面板
@@ -148,7 +148,7 @@ class VSMoreLivePanelWidget(
             // Insets the tab strip by half the gap between the container width and the video
             // width, plus 18 dp, on each side. For example, a 1080 px container with a 720 px
             // video at density 3 gives 180 + 54 = 234 px per side.
-            val verticalPadding = ((screenWidth - videoContainerHeight) / 2f + 18.dpIntToPx()).toInt()
+            val verticalPadding = ((screenWidth - videoContainerHeight) / 2f + 18.dpToPx()).toInt()
             tabStrip?.setPadding(verticalPadding, 0, verticalPadding, 0)
         }
         LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)?.loggerHelper?.observe(RelevantLivePanelShowLogger)

@@ -34,14 +34,13 @@ import app.events.EventBus
 import app.live.seat.ActivityJumpRequest
 import app.core.ServiceLocator
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.pxToDp
 import app.common.util.setLayoutHeight
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.common.util.vsCompatRoom
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.addTo
 import app.logging.LogUtils
 import live.vs.room.task.TaskCallback
@@ -53,6 +52,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.util.HashMap
+import app.common.util.dpToPx
 
 class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     private var recyclerView: RecyclerView? = null
@@ -133,7 +133,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     private fun bindData(episode: Episode?) {
         // The shared player context value wins over the episode's own data; with both null, the
         // title falls back to the default text and the list ends up empty.
-        val moreSpectacular = VsPlayerContext.get(dataCenter)?.moreSpectacular()?.value ?: episode?.moreSpectacular
+        val moreSpectacular = VsPlayerContext.findByCenter(dataCenter)?.moreSpectacular()?.value ?: episode?.moreSpectacular
         titleView?.let {
             it.text = moreSpectacular?.title ?: "更多精彩"
         }
@@ -149,7 +149,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                 .appendQueryParameter("height", getContentHeight().toString())
                 .build()
 
-            val model = VsPlayerContext.get(dataCenter)?.albumList()
+            val model = VsPlayerContext.findByCenter(dataCenter)?.albumList()
             // The album list is fetched here only when the shared model is missing or not yet
             // initialized, and setIfEmpty keeps any list that arrived in the meantime. The
             // selection page is opened right away without waiting for this request, and a failed
@@ -169,7 +169,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                             }
 
                             override fun onSuccess(albumTab: SeasonTabResponse) {
-                                VsPlayerContext.get(dataCenter)?.albumList()?.setIfEmpty(albumTab.albums)
+                                VsPlayerContext.findByCenter(dataCenter)?.albumList()?.setIfEmpty(albumTab.albums)
                             }
                         })
                 }
@@ -232,7 +232,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             val bundle = Bundle()
             bundle.putString("enter_from_merge", "vs_player_detail")
             bundle.putString("enter_method", "vs_more_exciting_content")
-            val idStr = VsPlayerContext.get(dataCenter)?.currentEpisode()?.value?.idStr ?: ""
+            val idStr = VsPlayerContext.findByCenter(dataCenter)?.currentEpisode()?.value?.idStr ?: ""
             bundle.putString("live.intent.extra.VS_FROM_EPISODE_ID", idStr)
             bundle.putString("live.intent.extra.VS_FROM_MODULE_NAME", when (episode.episodeMod?.episodeType) {
                     1 -> "official_episodes"
@@ -263,7 +263,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                 ?.let { colors ->
                     val gradient = GradientDrawable()
                     gradient.colors = colors.toIntArray()
-                    gradient.cornerRadius = 4.dpIntToPx().toFloat()
+                    gradient.cornerRadius = 4.dpToPx().toFloat()
                     gradient.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                     rootView?.background = gradient
                 }
@@ -272,7 +272,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     private fun extramReportEpisodeListShow() {
-        val episode = VsPlayerContext.get(dataCenter)?.currentEpisode()?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.currentEpisode()?.value
         if (episode != null) {
             val bundle: MutableMap<String, Any> = HashMap()
             bundle["enter_from_merge"] = "vs_player_detail"
@@ -302,7 +302,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                     else -> ""
                 }
             }))
-            VsPlayerContext.get(dataCenter)?.tracker()?.value?.track("more_exciting_module_show", bundle)
+            VsPlayerContext.findByCenter(dataCenter)?.tracker()?.value?.track("more_exciting_module_show", bundle)
         }
     }
 
@@ -336,7 +336,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
      * when the context is not an Activity or that widget reports no height.
      */
     private fun getContentHeight(): Int {
-        val h = VsPlayerContext.get(dataCenter)?.useFixedPanelHeight()?.value
+        val h = VsPlayerContext.findByCenter(dataCenter)?.useFixedPanelHeight()?.value
         if (h == true) {
             return 494f.toInt()
         }
@@ -347,7 +347,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     companion object {
-        private val defaultOffset = dpIntToPxInt(42)
+        private val defaultOffset = 42.dpToPxInt()
     }
 
 }

@@ -23,7 +23,7 @@ import app.hybrid.HybridView
 import app.logging.LogUtils
 import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.getLayoutMarginBottom
 import app.live.sdk.core.common.util.rx.bind
 import app.common.util.setVisibilityGone
@@ -119,7 +119,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             if (!LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionLoadDelay) {
                 setupUrls()
             }
-            subscription = VsPlayerContext.get(dataCenter)?.isSyncWidgetLoaded?.bind {
+            subscription = VsPlayerContext.findByCenter(dataCenter)?.isSyncWidgetLoaded?.bind {
                 // setupUrls only sets isPageReady in portrait, so in landscape a later signal can
                 // call it again.
                 if (it && !isPageReady) setupUrls()
@@ -156,8 +156,8 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     fun getVSData(): Map<String, Any>? {
-        val episode = VsPlayerContext.get(dataCenter)?.episode2?.value
-        val morePlans = VsPlayerContext.get(dataCenter)?.moreSpec2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
+        val morePlans = VsPlayerContext.findByCenter(dataCenter)?.moreSpec2?.value
         // Returns null when both episode and more-plans are missing, so "vs_data" is then null.
         return if (episode != null || morePlans != null) {
             val info = EpisodeInfo()
@@ -188,7 +188,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         if (!isPageReady) return
         // Both hybrid factories need an Activity. The call returns if the container has none.
         val activity = hybridContainer?.context as? Activity ?: return
-        val episode = VsPlayerContext.get(dataCenter)?.episode2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
         val lynxUrl = if (isExtensionAreaEnabled) LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.lynxUrl else episode?.extensionConfig
         val h5Url = if (isExtensionAreaEnabled) LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.h5Url else episode?.extensionConfigH5
         // With neither URL available there is nothing to render, and the error view is not shown.
@@ -235,8 +235,8 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                     return Result(
                         1,
                         EpisodeInfo().also {
-                            it.episode = VsPlayerContext.get(dataCenter)?.episode2?.value
-                            it.morePlans = VsPlayerContext.get(dataCenter)?.moreSpec2?.value
+                            it.episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
+                            it.morePlans = VsPlayerContext.findByCenter(dataCenter)?.moreSpec2?.value
                         })
                 }
             })
@@ -340,7 +340,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             // The video height is 16:9 of the short side. For example, 1080 / 16 * 9 = 607.5,
             // which truncates to 607.
             VideoViewParams(ScreenUtil.getScreenShortSide(), (ScreenUtil.getScreenShortSide() / 16f * 9f).toInt(),
-                dpIntToPxInt(PlaybackUtils.getErrorCode()), 0f)
+                (PlaybackUtils.getErrorCode()).dpToPxInt(), 0f)
         })
         if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionAreaNewStyle &&
             LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionSlideEnable) {
@@ -377,7 +377,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     fun adjustLayout(params: VideoViewParams?) {
         if (!isExtensionAreaEnabled || !isPortrait5()) return
         val videoArea = params ?: VideoViewParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            (ScreenUtil.getSystemScreenWidth() / 16f * 9f).toInt(), dpIntToPxInt(PlaybackUtils.getErrorCode()), 0f)
+            (ScreenUtil.getSystemScreenWidth() / 16f * 9f).toInt(), (PlaybackUtils.getErrorCode()).dpToPxInt(), 0f)
         // A video taller than wide leaves no room for the area below it
         isWideScreen = videoArea.height > videoArea.width && videoArea.width > 0
         if (isWideScreen) {
@@ -513,7 +513,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
 
         @JvmStatic
         fun onInitComponent(widget: HybridMoreSpectacularWidget) {
-            val episode = VsPlayerContext.get(widget.dataCenter)?.episode2
+            val episode = VsPlayerContext.findByCenter(widget.dataCenter)?.episode2
             // An episode with style 2 hides the whole area, both on refresh and on first init.
             if (episode?.value?.style == 2) {
                 widget.containerView?.setVisibilityGone()

@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.vsplayer.IVideoPreRequestService
 
 import app.network.api.NetworkManager
-import app.live.sdk.core.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.video.player.UrlListener
 import app.logging.LogUtils
 
@@ -35,7 +35,7 @@ class VideoPreRequestService: IVideoPreRequestService {
         // earlier request can still finish and fill the cache.
         requestDisposable = NetworkManager.getInstance().getService(VSVideoInfoApi::class.java)
             .getCastScreenInfo(episodeId, "pre_load_video_info", businessType, scene, subScene, extra)
-            ?.compose(RxTransformers.defaultTransformer())
+            ?.compose(RxTransformers.applySchedulers())
             ?.subscribe({
                 if (null == it || null == it.data) {
                     return@subscribe

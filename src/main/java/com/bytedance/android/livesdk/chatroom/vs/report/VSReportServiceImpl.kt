@@ -26,8 +26,8 @@ import app.live.stats.EventTracker
 import app.events.EventBus
 import app.share.poster.ShareService
 import app.common.util.ScreenUtils2
-import sdk.live.core.base.utils.common.ToastUtils
-import sdk.live.core.base.utils.common.rx.RxTransformers
+import app.common.util.ToastUtils
+import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import sdk.live.core.base.model.exception.ApiException2
@@ -173,7 +173,7 @@ class VSReportServiceImpl: IVSReportService {
         // Without a DataCenter nothing is logged, because the tracker and the player lookup both
         // need it.
         if (dataCenter != null && dataCenter is DataCenter) {
-            val isVsVideo = VsPlayerContext.lookup(dataCenter)?.isVSVideo2()
+            val isVsVideo = VsPlayerContext.findByCenter(dataCenter)?.isVSVideo
             // A null lookup result counts as not VS video and logs under the live event name.
             if (isVsVideo != null && isVsVideo.value) {
                 EventTracker.of(dataCenter).track("user_report", eventMap)

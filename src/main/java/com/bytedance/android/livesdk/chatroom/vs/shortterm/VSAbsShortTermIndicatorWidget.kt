@@ -68,7 +68,7 @@ abstract class VSAbsShortTermIndicatorWidget : LiveRecyclableWidget(), StateView
     override fun onBind(vararg objects: Any?) {
         planQueue.add(Step.Pause(PLAN_ENTRANCE_PAUSE))
 
-        VsPlayerContext.fromDataCenter(dataCenter)?.let { playerContext ->
+        VsPlayerContext.findByCenter(dataCenter)?.let { playerContext ->
             presenter = playerContext.shortTermIndicatorManager2.value as? ShortTermIndicatorManager
 
             presenter?.bindView(this)?.let(::bindLifetime)

@@ -19,14 +19,14 @@ import io.reactivex.disposables.CompositeDisposable
 
 import app.live.feature.LiveFeatureFlags
 import app.live.vs.VideoStyleChecker
-import live.base.core.feature.room.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import live.base.core.feature.room.vs.state.isVerticalVideo
 import live.base.core.feature.room.vs.state.isVsVideo
 import app.live.vs.progress.VsUiConfig
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import live.base.core.framework.common.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
-import live.base.core.framework.common.util.dpToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible

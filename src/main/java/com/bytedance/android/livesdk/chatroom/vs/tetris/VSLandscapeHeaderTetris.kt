@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.vs.widget.VSLandscapeEpisodeInfoWi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import live.base.core.feature.room.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.vs.progress.VsUiConfig
 import ui.layout.widget.ViewFactory
 import live.base.core.framework.common.util.dp

@@ -188,7 +188,7 @@ class VSOvalFollowWidget
                     isFollowPending = it.hasCurrentClub()
                 }?.bindDisposable(disposables)
             }
-            val vsPlayerContext = VsPlayerContext.getContextFromDataCenter(dataCenter)
+            val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
             if (vsPlayerContext != null) {
                 val interactionDataPrepared2 = vsPlayerContext.vsInteractionDataPrepared2
                 if (interactionDataPrepared2 != null) {
@@ -306,9 +306,9 @@ class VSOvalFollowWidget
     override fun isKeyAllowed(key: WidgetConfig.WidgetKey): Boolean {
         // Without a player context the widget is not allowed; otherwise only a locked vertical
         // video allows it.
-        val vsPlayerContext = VsPlayerContext.getContextFromDataCenter(dataCenter) ?: return false
-        return if (vsPlayerContext.isVerticalVideo2.value == true) {
-            vsPlayerContext.isVerticalVideoLock2.value == true
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter) ?: return false
+        return if (vsPlayerContext.isVerticalVideo.value == true) {
+            vsPlayerContext.isVerticalVideoLock.value == true
         } else {
             false
         }

@@ -13,9 +13,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.feature.LiveFeatureFlags
-import live.base.core.feature.room.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import ui.layout.widget.ViewFactory
-import live.base.core.framework.common.util.dpToPxInt
+import app.common.util.dpToPxInt
 
 /**
  * 挂件：竖屏 第一行区域(投屏 剧集信息 关闭按钮)

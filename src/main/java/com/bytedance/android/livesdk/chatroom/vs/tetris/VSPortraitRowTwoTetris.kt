@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.config.PerformanceTestSettings
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import live.base.core.feature.room.vs.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import ui.layout.widget.ViewFactory
 
 import java.util.LinkedList

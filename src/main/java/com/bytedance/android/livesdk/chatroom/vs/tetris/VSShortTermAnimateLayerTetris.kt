@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.tetris
 
 import android.view.View
 import ui.layout.widget.ViewFactory
-import app.live.sdk.room.vs.tetris.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.sdk.room.vs.tetris.vsstate.vsDataContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.chatroom.vs.R

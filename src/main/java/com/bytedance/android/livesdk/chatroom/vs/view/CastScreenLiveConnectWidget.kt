@@ -57,12 +57,12 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
         }
         playerClient = PlayerManager.getCurrentClient()
 
-        isCastScreenMode = VsPlayerContext.get(dataCenter)?.isVerticalVideo?.value == true
+        isCastScreenMode = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
 
         liveEventHub = (playerClient?.eventHub as? PlayerEventHub)
 
         // VS 多机位：改用当前机位的拉流地址与样式
-        VsPlayerContext.get(dataCenter)?.let { vsPc ->
+        VsPlayerContext.findByCenter(dataCenter)?.let { vsPc ->
             if (vsPc.isVSLive.value == true) {
                 // Only a positive cameraId selects a camera stream. Zero or negative keeps the
                 // room's own stream.
@@ -288,7 +288,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     }
 
     override fun getContentHeight(): Int {
-        if (VsPlayerContext.get(dataCenter)?.isVerticalVideo?.value == true){
+        if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true){
             // In vertical video the height is a fixed 494 regardless of the bottom widget.
             return 494
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.episode
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.sdk.base.network.LiveClient
 import app.core.ServiceLocator
 import app.cast.episode.CastScreenConnectDataContext
@@ -144,7 +144,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
 
         val readProgressRecord = ProgressCache.readProgressRecord(currentEpisodeId)
         var recordProgress = readProgressRecord.duration
-        val vsContext = VsPlayerContext.forDataCenter(dataCenter)
+        val vsContext = VsPlayerContext.findByCenter(dataCenter)
         val initPos = vsContext?.episode2?.value?.video?.startPosition
         val containsInitPos = initPos?.time?.times(msPerSecond) ?: 0L
 
@@ -152,7 +152,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         // (seconds, scaled to ms) is at or after the cache record's timestamp, or when nothing was
         // cached. The replacement is the start position's location converted to ms.
         if (containsInitPos >= readProgressRecord.ts || recordProgress == 0L) {
-            val vsContext1 = VsPlayerContext.forDataCenter(dataCenter)
+            val vsContext1 = VsPlayerContext.findByCenter(dataCenter)
             val initPos1 = vsContext1?.episode2?.value?.video?.startPosition
             recordProgress = initPos1?.location?.times(msPerSecond) ?: 0L
         }
@@ -222,7 +222,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
 
     fun fetchCastScreenInfo() {
         castNameView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
-        val episodeId = VsPlayerContext.forDataCenter(dataCenter)?.episode2?.value?.id ?: 0L
+        val episodeId = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.id ?: 0L
         // Without a valid episode id nothing can be cast, so the cast screen is closed.
         if (episodeId <= 0) return hideCastScreen()
         castDataContext?.currentCastScreenEpisode2?.value?.run {
@@ -263,13 +263,13 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         dataCenter.observe("action_show_device", this)
         // Resolution changes from the room are tracked only for vertical videos, which is the same
         // condition that sets hdrSupported.
-        if (VsPlayerContext.forDataCenter(dataCenter)?.isVerticalVideo2()?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true) {
             dataCenter.observe("data_switch_resolution_by_resolution", this)
         }
         dataCenter.observe("cmd_video_cast_screen_real_switch_hdr", this)
         videoContext = VideoContext.d0(context)
 
-        val curResolutionValue = VsPlayerContext.forDataCenter(dataCenter)?.videoCurrentResolution2?.value ?: ""
+        val curResolutionValue = VsPlayerContext.findByCenter(dataCenter)?.videoCurrentResolution2?.value ?: ""
         castDataContext?.castScreenCurVideoQualityName2?.let {
             it.value = AudienceResolution.getResolutionLabel(false, videoContext?.f0()?.resolution?.toString(VideoRef.TYPE_VIDEO) ?: curResolutionValue)
         }
@@ -279,12 +279,12 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         contentView.visibility = View.GONE
-        hdrSupported = VsPlayerContext.forDataCenter(dataCenter)?.isVerticalVideo2()?.value == true
+        hdrSupported = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
         // When the widget binds while already in cast mode, casting continues only for non-replay
         // episodes the viewer can access. Otherwise cast mode is switched off and the screen is
         // hidden.
         CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.takeIf { it.value == true }?.run {
-            if (VsPlayerContext.forDataCenter(dataCenter)?.isVSVideoReplay2()?.value != true &&
+            if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value != true &&
                 EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) return fetchCastScreenInfo()
             CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value = false
             hideCastScreen()
@@ -333,7 +333,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
     override fun getContentHeight(): Int {
         // 494 is a fixed height for vertical videos. Otherwise the height matches the bottom
         // widget's content height in dp plus 1, and is 0 without an Activity context.
-        return if (VsPlayerContext.forDataCenter(dataCenter)?.isVerticalVideo2()?.value == true) 494
+        return if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true) 494
         else if (context !is Activity) 0
         else ScreenUtils2.pxToDp(getWidgetInfo(ShadowPlayerBottomWidget::class.java)?.contentViewHeight ?: 0).toInt() + 1
     }

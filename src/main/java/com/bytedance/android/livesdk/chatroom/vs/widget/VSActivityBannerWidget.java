@@ -100,7 +100,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         // A missing "data_is_portrait" counts as portrait.
         return !dataCenter.get("data_is_portrait", true)
                 || (VsPlayerContext.findByCenter(dataCenter) != null
-                && (Boolean) VsPlayerContext.findByCenter(dataCenter).isVerticalVideoLock2().getValue());
+                && (Boolean) VsPlayerContext.findByCenter(dataCenter).isVerticalVideoLock().getValue());
     }
 
     /**
@@ -415,7 +415,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         if (config == null) return 0L;
         // In VS video the id comes from the episode. Otherwise it comes from "data_room", and 0 if
         // absent.
-        if ((Boolean) config.isVSVideo2().getValue()) return ((Episode) config.getEpisode2().getValue()).ownerUserId;
+        if ((Boolean) config.isVSVideo().getValue()) return ((Episode) config.getEpisode2().getValue()).ownerUserId;
         Room room = dataCenter.get("data_room", null);
         return room == null ? 0L : room.getOwnerUserId();
     }
@@ -425,7 +425,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         VsPlayerContext config = VsPlayerContext.findByCenter(dataCenter);
         if (config == null) return 0L;
         // Same source rule as getAnchorId: the episode in VS video, otherwise "data_room".
-        if ((Boolean) config.isVSVideo2().getValue()) return ((Episode) config.getEpisode2().getValue()).roomId;
+        if ((Boolean) config.isVSVideo().getValue()) return ((Episode) config.getEpisode2().getValue()).roomId;
         Room room = dataCenter.get("data_room", null);
         return room == null ? 0L : room.getId();
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.event.value.getOrNull
 import app.logging.LogUtils
 import app.live.sdk.common.base.util.ImageLoader
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.live.episode3.EpisodeInfo
@@ -135,7 +135,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         // When interaction data is not ready yet, the widget binds from the episode read in onBind
         // and waits for the observable to deliver a room before refreshing follow state; once data
         // is present, it binds straight away.
-        VsPlayerContext.fromDataCenter(dataCenter)?.vsInteractionDataPrepared2?.let { data ->
+        VsPlayerContext.findByCenter(dataCenter)?.vsInteractionDataPrepared2?.let { data ->
             if (data.getValue() == null) {
                 // The subscription is tied to the widget lifecycle through autoDispose, so it is
                 // not added to disposables.
@@ -213,8 +213,8 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
         ImageLoader.setImageSized(
             avatarView,
             episode.owner?.avatarMedium,
-            31.dpIntToPxInt(),
-            31.dpIntToPxInt()
+            31.dpToPxInt(),
+            31.dpToPxInt()
         )
         nameView.text = episode.owner?.getRemarkNameOrNickname()
         if (dataCenter != null) {
@@ -234,10 +234,10 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), Observer<KVData>, FansMessage
     }
 
     override fun isKeyAllowed(key: WidgetConfig.WidgetKey): Boolean {
-        val vsContext = VsPlayerContext.fromDataCenter(dataCenter)
+        val vsContext = VsPlayerContext.findByCenter(dataCenter)
         // Both flags are force-unwrapped, so an unset value throws; the key is allowed only in
         // vertical video with the vertical lock on.
-        return vsContext != null && vsContext.isVerticalVideo2.value!! && vsContext.isVerticalVideoLock2.value!!
+        return vsContext != null && vsContext.isVerticalVideo.value!! && vsContext.isVerticalVideoLock.value!!
     }
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_anchor_info_view

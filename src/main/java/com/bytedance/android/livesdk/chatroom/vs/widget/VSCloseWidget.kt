@@ -22,7 +22,7 @@ class VSCloseWidget : LiveRecyclableWidget(), KeyPredicate {
     override fun isKeyAllowed(key: WidgetConfig.WidgetKey): Boolean {
         // Allowed only when both flags are true; a missing player context or a null flag counts as
         // not allowed.
-        return VsPlayerContext.get(dataCenter)?.isVerticalVideo?.value == true && VsPlayerContext.get(dataCenter)?.isVerticalVideoLock?.value == true
+        return VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true && VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.value == true
     }
 
     lateinit var episodeCloseView: ImageView
@@ -35,7 +35,7 @@ class VSCloseWidget : LiveRecyclableWidget(), KeyPredicate {
         episodeCloseView = findViewById(R.id.vs_close_btn) as ImageView
 
         // VS 视频、非竖屏且样式为1或2时显示铺满的返回图标，否则显示右上角关闭图标
-        val playerContext = VsPlayerContext.get(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
         if (playerContext != null
             && playerContext.isVSVideo?.value == true
             && !playerContext.isVerticalVideo!!.value

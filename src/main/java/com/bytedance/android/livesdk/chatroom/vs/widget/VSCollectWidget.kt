@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.collect.Collect
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.settings.util.LoginGuideHelper
-import live.sdk.core.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.rx.AutoDisposeHelper
 import live.sdk.core.base.common.util.rx.autodispose.AutoDisposeObservable
 import app.common.util.vsCompatRoomSafety
@@ -43,7 +43,7 @@ class VSCollectWidget : LiveRecyclableWidget() {
         // Both the entrance switch and vertical video are required; otherwise the whole container
         // is hidden.
         if (VsCollectEntranceChecker.isVsCollectEntranceEnabled(dataCenter) &&
-            VsPlayerContext.get(dataCenter)?.isVerticalVideo?.value == true) {
+            VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true) {
             collectButton = this.contentView?.findViewById(R.id.collect_button)
 
             collectButton?.let {
@@ -126,9 +126,9 @@ class VSCollectWidget : LiveRecyclableWidget() {
     fun setCollected(isCollected : Boolean) {
         this.isCollected = isCollected
         collectButton?.background = if (this.isCollected) {
-            ScreenUtils.getDrawable(R.drawable.garvinia_ic_vs_collect_select)
+            ResUtil.getDrawable(R.drawable.garvinia_ic_vs_collect_select)
         } else {
-            ScreenUtils.getDrawable(R.drawable.garvinia_ic_vs_collect_unselect)
+            ResUtil.getDrawable(R.drawable.garvinia_ic_vs_collect_unselect)
         }
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import live.sdk.core.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.visibleOrGone
 import app.live.vs.listener.DrawerGuideAnimatorListener
 import app.live.vs.listener.DrawerGuideShowConsumer

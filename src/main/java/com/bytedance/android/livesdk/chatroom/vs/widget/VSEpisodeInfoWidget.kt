@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.vsCompatRoom
 import app.common.util.vsCompatRoomSafety
 import app.common.util.rx.RxTransformers
@@ -49,7 +49,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
     var dismissListener: DialogInterface.OnDismissListener? = null
 
     override fun isEnabled(key: WidgetConfig.WidgetKey): Boolean {
-        return VsPlayerContext[dataCenter]?.isVerticalVideo2?.value == true &&
+        return VsPlayerContext[dataCenter]?.isVerticalVideo?.value == true &&
             VsPlayerContext[dataCenter]?.isPortraitInfoEnabled?.value == true
     }
 
@@ -59,7 +59,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
             this.vsEpisodeTitleTv = it.findViewById(R.id.vs_episode_title)
             this.vsEpisodeSelectionEntryTv = it.findViewById(R.id.vs_episode_selection_entry)
             this.episodeStageContainer = it.findViewById(R.id.vs_episode_state_container)
-            episodeStageContainer.setPaddings(dpIntToPxInt(2), dpIntToPxInt(2), dpIntToPxInt(2), dpIntToPxInt(2))
+            episodeStageContainer.setPaddings(2.dpToPxInt(), 2.dpToPxInt(), 2.dpToPxInt(), 2.dpToPxInt())
             vsEpisodeTitleTv.setMarqueeRepeatLimit(1) //只走一次文字滚动动画
             vsEpisodeSelectionEntryTv.setBackground(
                 ScreenUtils2.getDrawable2(
@@ -105,7 +105,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
         // yields 0. Otherwise the bottom widget's pixel height is converted to dp and 1 is added.
         // For example, 300 px at density 2 gives 150 + 1 = 151, and a missing bottom widget gives
         // 0 + 1 = 1.
-        if (VsPlayerContext[dataCenter]?.isVerticalVideo2?.value == true) {
+        if (VsPlayerContext[dataCenter]?.isVerticalVideo?.value == true) {
             return 494f.toInt()
         }
         if (context !is Activity) {
@@ -124,8 +124,8 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
         val vsPlayerContext = VsPlayerContext[dataCenter]
         // For VS videos, the selection entry is supported only in vertical mode. Any other content
         // always supports it.
-        val supportEpisode: Boolean = if (vsPlayerContext?.isVSVideo2?.value == true) {
-            vsPlayerContext.isVerticalVideo2.value
+        val supportEpisode: Boolean = if (vsPlayerContext?.isVSVideo?.value == true) {
+            vsPlayerContext.isVerticalVideo.value
         } else {
             true
         }

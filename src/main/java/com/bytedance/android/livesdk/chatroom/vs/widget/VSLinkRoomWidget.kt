@@ -112,7 +112,7 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
     private fun reportIconShown() {
         // Checked again because the earlier branch may have returned after hiding the view.
         if (contentView.visibility == View.VISIBLE) {
-            VsPlayerContext.from(dataCenter)?.loggerHelper2?.observe(RelevantIconShowAction)
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe(RelevantIconShowAction)
         }
     }
 

@@ -39,7 +39,7 @@ import app.common.util.ActivityUtils;
 import app.common.util.FileUtils2;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
-import garvinia.android.live.core.base.utils.ToastUtils;
+import app.common.util.ToastUtils;
 import app.common.util.rx.AutoDisposeHelper;
 import app.live.flag.FrameSaver;
 import app.accessibility.widget.DialogRegistry;

@@ -18,7 +18,7 @@ import app.monitor.MonitorEvent
 import app.live.sdk.base.core.util.ScreenUtils
 import app.live.sdk.base.core.util.ToastUtils
 import app.live.sdk.base.core.util.binding.LiveDataBinder
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.episode
 import app.live.sdk.base.core.util.isPortrait
 import app.common.util.rx.RxUtils
@@ -226,7 +226,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             }
             // The showing flag is set even when the view has no size yet; updateLayoutParams
             // re-calls this once real layout params arrive.
-            widget.vsViewModel?.isPaidBlockShowing2()?.value = true
+            widget.vsViewModel?.isPaidBlockShowing?.value = true
             // Both dimensions must be positive, so the -1 width from the default render params
             // never triggers showing.
             if (widget.contentView.layoutParams.width > 0 && widget.contentView.layoutParams.height > 0) {
@@ -376,7 +376,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 addExtra("episode_id", widget.episode?.getId()).
                 addExtra("free_duration", freeDuration).
                 addExtra("current_duration", position).
-                addExtra("view_right", VsPlayerContext.from(widget.dataCenter)?.getHasPaidVideoRight2()).
+                addExtra("view_right", VsPlayerContext.findByCenter(widget.dataCenter)?.getHasPaidVideoRight2()).
                 build().report()
             }
         }
@@ -484,7 +484,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                     .registerJsEventSubscriber(widget.jsEventName)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PaidBlockVisibilityConsumer(widget), IgnoreErrorConsumerB.INSTANCE)
-                widget.vsViewModel = VsPlayerContext.from(widget.dataCenter)
+                widget.vsViewModel = VsPlayerContext.findByCenter(widget.dataCenter)
 
                 // A custom font is applied only when its path is non-empty and the file exists.
                 val fontProxy = PatchProxy.proxy(arrayOf<Any?>(), widget, changeQuickRedirect, false, 55099)
@@ -610,7 +610,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55082).isSupported) {
             return
         }
-        VsPlayerContext.from(this.dataCenter)?.isPaidBlockShowing2()?.value = false
+        VsPlayerContext.findByCenter(this.dataCenter)?.isPaidBlockShowing?.value = false
         contentView?.setVisibilityGone()
         blockBlurBackground?.background = null
     }
@@ -682,7 +682,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 val hintView = hintView
                 if (hintView != null) {
                     it.showTip(tipScene, hintView)
-                    VsPlayerContext.from(dataCenter)?.getLogHelper()?.observe(ToastShowLogger)
+                    VsPlayerContext.findByCenter(dataCenter)?.getLogHelper()?.observe(ToastShowLogger)
                     contentView?.postDelayed(HintAnimator(hintView), LiveConfigSettingKeys.VS_PAID_HINT_TRANSFORM_DELAY.value.toLong() * 1000L)
                 }
             }
@@ -745,7 +745,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         // Default used when no render params exist: width -1 (match parent), 16:9 height from
         // screen width, and a 94 dp top margin.
         val layoutParamsData = (dataCenter.get<Any?>("live_render_view_params")
-            ?: RenderViewParams(-1, (ScreenUtil.getScreenWidth() / 16.0f * 9).toInt(), dpIntToPxInt(94), 0.0f)) as RenderViewParams
+            ?: RenderViewParams(-1, (ScreenUtil.getScreenWidth() / 16.0f * 9).toInt(), 94.dpToPxInt(), 0.0f)) as RenderViewParams
         // Treated as landscape only when the video is taller than wide with a real positive width.
         landscape = layoutParamsData.height > layoutParamsData.width && layoutParamsData.width > 0
 
@@ -768,7 +768,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                     return
                 }
                 contentView.layoutParams = layoutParams
-                val showing = vsViewModel?.isPaidBlockShowing2()
+                val showing = vsViewModel?.isPaidBlockShowing
                 if (showing != null && showing.value as Boolean) {
                     val view = contentView
                     if (view == null || view.visibility != View.VISIBLE) {

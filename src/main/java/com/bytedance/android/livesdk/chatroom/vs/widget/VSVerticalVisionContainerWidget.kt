@@ -83,11 +83,11 @@ class VSVerticalVisionContainerWidget : LiveRecyclableWidget() {
 
         // Without room data the presenter is not updated; the selected camera wins over the
         // episode default.
-        val room: Room? = VsPlayerContext.from(dataCenter)?.getRoomData()?.value
+        val room: Room? = VsPlayerContext.findByCenter(dataCenter)?.getRoomData()?.value
         if (room != null) {
             cameraWidget.getCameraPresenter()?.update(
                 cameraList,
-                VsPlayerContext.from(dataCenter)?.selectedCameraId?.value ?: room.episodeExtra.defaultCameraId
+                VsPlayerContext.findByCenter(dataCenter)?.selectedCameraId?.value ?: room.episodeExtra.defaultCameraId
             )
         }
         // The link-room widget loads lazily on the first camera update and only while not alive,
@@ -104,6 +104,6 @@ class VSVerticalVisionContainerWidget : LiveRecyclableWidget() {
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_vertical_vision_layout
 
-    private fun getVsViewModel(): VsPlayerContext? = VsPlayerContext.from(dataCenter)
+    private fun getVsViewModel(): VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
 
 }

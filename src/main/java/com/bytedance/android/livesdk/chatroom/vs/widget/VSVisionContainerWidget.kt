@@ -65,7 +65,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
 
         // The last argument reports whether the panel is already showing when the task is
         // scheduled.
-        VsPlayerContext.from(dataCenter)?.getVsInteractiveAreaHelper()?.value?.scheduleTask(
+        VsPlayerContext.findByCenter(dataCenter)?.getVsInteractiveAreaHelper()?.value?.scheduleTask(
             1,
             object : TaskFlow.TaskFlowCallback {
                 override fun isReady(): Boolean {
@@ -145,11 +145,11 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
     }
 
     private fun updateCameraList(cameraList: List<VSCameraInfo>) {
-        val room: Room? = VsPlayerContext.from(dataCenter)?.getRoomData()?.value
+        val room: Room? = VsPlayerContext.findByCenter(dataCenter)?.getRoomData()?.value
         if (room != null) {
             cameraWidget.getCameraPresenter()?.update(
                 cameraList,
-                VsPlayerContext.from(dataCenter)?.selectedCameraId?.value ?: room.episodeExtra.defaultCameraId
+                VsPlayerContext.findByCenter(dataCenter)?.selectedCameraId?.value ?: room.episodeExtra.defaultCameraId
             )
         }
         if (linkRoomWidget?.alive == false) {
@@ -163,7 +163,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
 
     override fun getLayoutId(): Int = R.layout.garvinia_vs_vision_layout
 
-    private fun getVsViewModel(): VsPlayerContext? = VsPlayerContext.from(dataCenter)
+    private fun getVsViewModel(): VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
 
     private fun animatePanel(open: Boolean, step: TaskFlow.TaskFlowStep?) {
         // Slides over 94 dp: opening goes from -94 dp to 0, closing from 0 to -94 dp, in 300 ms at

@@ -28,7 +28,7 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
     }
 
     override fun onBind(param: Array<out Any>?) {
-        val context = VsPlayerContext.get(dataCenter)
+        val context = VsPlayerContext.findByCenter(dataCenter)
         context?.let {
             // Initial state mirrors toggleEvent: visible pairs with floatEvent 36, hidden with 0,
             // the same pairing StateObserver keeps on later changes.
@@ -77,7 +77,7 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
      * Releases task id 4, the same id scheduled in onBind.
      */
     override fun onReleaseData() {
-        VsPlayerContext.get(dataCenter)?.let {
+        VsPlayerContext.findByCenter(dataCenter)?.let {
             it.vsInteractiveAreaHelper2?.value?.cancelTask(4)
         }
     }

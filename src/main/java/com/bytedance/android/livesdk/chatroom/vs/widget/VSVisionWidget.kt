@@ -27,7 +27,7 @@ class VSVisionWidget : LiveRecyclableWidget(){
                 containerView.visibility = View.VISIBLE
                 contentView.visibility = View.VISIBLE
                 if (it.isNotEmpty()){
-                    VsPlayerContext.get(dataCenter)?.let { context ->
+                    VsPlayerContext.findByCenter(dataCenter)?.let { context ->
                         context.room3.value.episodeExtra?.cameraInfos=cameras
                         context.hasMoreCameraInfo2.value=true
                         context.toggleEvent.value=true
@@ -37,7 +37,7 @@ class VSVisionWidget : LiveRecyclableWidget(){
                 }else{
                     enableLinkRoomWidget()
                     contentView.setOnClickListener(null)
-                    VsPlayerContext.get(dataCenter)?.let { context ->
+                    VsPlayerContext.findByCenter(dataCenter)?.let { context ->
                         context.room3.value.episodeExtra?.cameraInfos=cameras
                         context.hasMoreCameraInfo2.value=false
                         context.toggleEvent.value=false
@@ -67,12 +67,12 @@ class VSVisionWidget : LiveRecyclableWidget(){
         // A fresh link-room widget per bind; onReleaseData reads this lateinit field, so it relies
         // on onBind having run.
         linkRoomWidget = VSLinkRoomWidget()
-        VsPlayerContext.get(dataCenter)?.cameraInfoEvent?.observe(this,camerasObserver,true)
+        VsPlayerContext.findByCenter(dataCenter)?.cameraInfoEvent?.observe(this,camerasObserver,true)
     }
 
     override fun onReleaseData() {
         // Stops observing before hiding, since the observer sets both views to VISIBLE.
-        VsPlayerContext.get(dataCenter)?.cameraInfoEvent?.removeObserver(camerasObserver)
+        VsPlayerContext.findByCenter(dataCenter)?.cameraInfoEvent?.removeObserver(camerasObserver)
         containerView.visibility = View.GONE
         contentView.visibility = View.GONE
         linkRoomContainer.visibility=View.GONE
@@ -84,8 +84,8 @@ class VSVisionWidget : LiveRecyclableWidget(){
         // Loaded only when not already alive, and only for follow-live, non-vertical video; the
         // container is shown either way.
         if (!linkRoomWidget.alive){
-           VsPlayerContext.get(dataCenter)?.let {
-               if (it.isVSFollowLive2.value && !it.isVerticalVideo2.value) {
+           VsPlayerContext.findByCenter(dataCenter)?.let {
+               if (it.isVSFollowLive2.value && !it.isVerticalVideo.value) {
                    subWidgetManager?.load(R.id.link_room_container, linkRoomWidget)
                }
            }

@@ -71,7 +71,7 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
     // Height of the bottom panel in dp.
     private val panelHeight: Int
         get() {
-            val context = VsPlayerContext.getContext(dataCenter)
+            val context = VsPlayerContext.findByCenter(dataCenter)
             // Vertical video always gets a fixed 494 dp regardless of the layout flag or activity.
             if (context?.isVerticalVideo?.value == true) {
                 return 494
@@ -157,7 +157,7 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
     }
 
     private fun registerSeiInfo() {
-        val context = VsPlayerContext.getContext(dataCenter)
+        val context = VsPlayerContext.findByCenter(dataCenter)
         // SEI timestamps are observed only while the VS room is live or on its first show.
         val isActive = context?.isVSLive?.value == true || context?.isVSFirstShow?.value == true
         if (isActive) {

@@ -88,7 +88,7 @@ class VsTopicHybridManagerWidget : LiveWidget() {
 
     // Height of the topic dialog in px, or null when the bottom widget reports none.
     private fun calculatePanelHeight(): Int? {
-        val context = VsPlayerContext.getContext(dataCenter)
+        val context = VsPlayerContext.findByCenter(dataCenter)
         if (context?.isVerticalVideo?.value == true) {
             // Unlike VsBottomPanelManagerWidget.panelHeight, this returns px, not dp, and adds no
             // extra unit.

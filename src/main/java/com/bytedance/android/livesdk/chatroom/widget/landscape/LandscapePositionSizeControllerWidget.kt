@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -36,7 +36,7 @@ class LandscapePositionSizeControllerWidget(val rootView: View) : LiveRecyclable
         this.room = r
         this.isAnchor = dataCenter?.get<Boolean>("data_is_anchor") ?: false
         // Moves the rank info container up by 8dp, leaving the other margins unchanged via -3.
-        UIUtils.updateLayoutMargin(rootView.findViewById(R.id.ll_landscape_rank_info_container), -3, dpIntToPxInt(-8), -3, -3)
+        UIUtils.updateLayoutMargin(rootView.findViewById(R.id.ll_landscape_rank_info_container), -3, (-8).dpToPxInt(), -3, -3)
         EventBus.getInstance()
             .observeMain(JoinResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ class LandscapePositionSizeControllerWidget(val rootView: View) : LiveRecyclable
             if (layoutParams != null) {
                 // A fixed height with weight 0 replaces the weighted fill used on failure; 24dp is
                 // kept free below the list.
-                layoutParams.height = chatMessageHeight - dpIntToPxInt(24)
+                layoutParams.height = chatMessageHeight - 24.dpToPxInt()
                 layoutParams.weight = 0f
                 floatMessageView.layoutParams = layoutParams
             }

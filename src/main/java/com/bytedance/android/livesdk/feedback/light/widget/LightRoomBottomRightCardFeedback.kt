@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.feedback.light.widget
 
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.postToMainThread
 import app.event3.fragmentViewModel
 import app.feedback.layer.BottomRightCardLayer
@@ -60,7 +60,7 @@ class LightRoomBottomRightCardFeedback : LiveLightFeedbackWidget() {
 
     override fun getCardHeight(): Int {
         // Fixed card height of 112 dp, converted to pixels for the current screen density.
-        return 112.dpIntToPxInt()
+        return 112.dpToPxInt()
     }
 
     override fun createPresenter(): FeedbackViewContract {

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.LiveTypeHelper
-import live.feedback.card.FeedbackContext
+import app.feedback.context.FeedbackContext
 import feedback.preview.FeedbackPreview
 import feedback.preview.LargeFeedbackPreview
 import app.live.stats.EventTracker

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.android.live.base.model.feedback.RoomCardStruct
 import com.bytedance.android.livesdk.R
-import live.feedback.card.FeedbackContext
+import app.feedback.context.FeedbackContext
 import feedback.preview.FeedbackListPreview
 import feedback.preview.PreviewCallback
 import feedback.preview.SmallPreviewGroupView

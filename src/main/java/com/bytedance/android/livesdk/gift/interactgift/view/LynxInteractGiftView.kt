@@ -24,7 +24,7 @@ import app.gift.helper.GiftViewModels
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.gift.message2.GiftInfo
 import app.gift.message3.GiftMsgLog
-import live.sdk.host.common.ui.toast.ToastUtils
+import app.common.util.ToastUtils
 import live.gift.effect.consume.MsgConsumerManager
 import gift.interact.dialog.InteractGiftDialogHolder
 import gift.interact.dialog.TimeoutConsumeTask

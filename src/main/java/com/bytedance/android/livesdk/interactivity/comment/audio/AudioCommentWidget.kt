@@ -40,7 +40,7 @@ import app.live.comment.audio.RecordingView
 import app.link.state.ChangeListener
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.core.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.events.EmptyEventC
 import app.live.ticketsale.PaidLiveUtils
 import app.live.sdk.core.user.LoginParams
@@ -185,7 +185,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
 
                             if (!PermissionUtils.hasPermissions(context, "android.permission.RECORD_AUDIO")) {
                                 PermissionRequester.with(AppHolder.getActivity(context)).request(PermissionResultListener(), "android.permission.RECORD_AUDIO")
-                                EventTracker.inst().sendLog("livesdk_vocal_message_toast_show", null, EventParams().apply { eventPage = "live_detail" }, Room::class.java)
+                                EventTracker.getInstance().sendLog("livesdk_vocal_message_toast_show", null, EventParams().apply { eventPage = "live_detail" }, Room::class.java)
                                 return true
                             }
 

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
 
 import kit.core.graphics.ColorHelper;
 import live.client.sdk.app.base.view.cache.DrawingCacheListener;
-import live.client.sdk.app.base.view.snapshot.bitmap.BitmapProcessor;
+import app.gift.base.bitmap.BitmapProcessor;
 import app.model.item.MessageItem;
 import app.calravex.view.BaseEnterBitmapListener;
 import app.calravex.view.BaseEnterView;

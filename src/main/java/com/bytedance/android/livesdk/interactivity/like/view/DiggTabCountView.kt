@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.util.text.builder.StringBuilderHelper
-import app.common.util.dpIntToPx
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
 import com.bytedance.android.live.interactivity.R
+import app.common.util.dpToPx
 
 /**
  * @desc: 点赞总计数展示界面
@@ -52,8 +52,8 @@ class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             // default typeface.
             StringBuilderHelper.logException(e, StringBuilderHelper.newBuilder("load font asset exception: "), "DiggTabCountView")
         }
-        bottomGap = 16.dpIntToPx().toFloat()
-        itemHeight = 42.dpIntToPx().toFloat()
+        bottomGap = 16.dpToPx().toFloat()
+        itemHeight = 42.dpToPx().toFloat()
     }
 
     private val pendingIds = HashSet<Int>()
@@ -82,7 +82,7 @@ class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     // 将计数以缩小状态显示在锚点上方
     private fun showAtAnchor() {
         anchorPoint?.let { point ->
-            point.offset(0f, (-36).dpIntToPx())
+            point.offset(0f, (-36).dpToPx())
             countLayout.apply {
                 alpha = 1f
                 scaleX = 0.4f

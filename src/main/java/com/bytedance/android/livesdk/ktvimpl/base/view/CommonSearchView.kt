@@ -26,7 +26,7 @@ import app.common.util.ActivityUtils
 import app.common.util.CollectionUtils2
 import app.common.util.ScreenUtils2
 import app.common.util.SpanUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.ktv.music.list.SearchGuessAdapter
 import app.ktv.config.AnimationHelper
 import app.ktv.model.GuessWord
@@ -214,7 +214,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // default applies here; -3 leaves the other margins unchanged.
         UIUtils.updateLayoutMargin(
             findViewByIdCached<ConstraintLayout>(R.id.search_bar),
-            (targetSearchBarMarginLeft)?:(75.dpIntToPxInt()),
+            (targetSearchBarMarginLeft)?:(75.dpToPxInt()),
             -3,
             -3,
             -3
@@ -315,7 +315,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
         AnimationHelper.animateIntRange(
             findViewByIdCached<ConstraintLayout>(R.id.search_bar),
-            outSearchBarMarginRight?:16.dpIntToPxInt(), 62.dpIntToPxInt()
+            outSearchBarMarginRight?:16.dpToPxInt(), 62.dpToPxInt()
         ) {
             findViewByIdCached<TextView>(R.id.tv_cancel).visibility = View.VISIBLE
         }

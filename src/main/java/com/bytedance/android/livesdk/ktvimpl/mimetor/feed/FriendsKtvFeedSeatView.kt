@@ -19,7 +19,7 @@ import com.bytedance.common.utility.Logger
 import kotlin.math.min
 import shared.live.monitor.report.error.ErrorReporter
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import live.ktv.seat.KtvSeatModel
 import shared.live.sdk.room.image.loader.showModelWithCorner
 import ktv.friend.feed.PortraitFeedView
@@ -176,7 +176,7 @@ class FriendsKtvFeedSeatView(context: Context, attributeSet: AttributeSet?) :
                     topMargin = textMarginTop
                 }
                 // The name is capped at 89dp and one line, and ellipsized at the end.
-                maxWidth = dpIntToPxInt(89)
+                maxWidth = 89.dpToPxInt()
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, this@FriendsKtvFeedSeatView.textSize.toFloat())
                 setTextColor(textColor)
                 ellipsize = TextUtils.TruncateAt.END
@@ -240,7 +240,7 @@ class FriendsKtvFeedSeatView(context: Context, attributeSet: AttributeSet?) :
                 } else {
                     ScreenUtils2.getDrawable2(R.drawable.garvinia_icon_video_silence).apply {
                         // The mute icon is 17 by 15dp. The padding of 2 is in raw pixels.
-                        setBounds(0, 0, dpIntToPxInt(17), dpIntToPxInt(15))
+                        setBounds(0, 0, 17.dpToPxInt(), 15.dpToPxInt())
                         holder.nameView.setCompoundDrawables(this, null, null, null)
                         holder.nameView.compoundDrawablePadding = 2
                     }

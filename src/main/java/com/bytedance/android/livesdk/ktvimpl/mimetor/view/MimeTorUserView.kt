@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ViewLayoutUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.config.KtvStageConfig
@@ -53,8 +53,8 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         leaveTipsView.setTitle(ScreenUtils2.getString(R.string.garvinia_ktv_leave))
         leaveTipsView.setTitleAndContentTextSize(10f, 0f)
         leaveTipsView.setTextColor(Color.parseColor("#E5FFFFFF"))
-        leaveTipsView.setIconSize(35.dpIntToPxInt(), 35.dpIntToPxInt())
-        leaveTipsView.leaveTipsImageTopMargin = 8.dpIntToPxInt()
+        leaveTipsView.setIconSize(35.dpToPxInt(), 35.dpToPxInt())
+        leaveTipsView.leaveTipsImageTopMargin = 8.dpToPxInt()
         leaveTipsView.setLeaveTipsIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large, 2f)
         // Half the layout width gives a circle when the view is square.
         ViewLayoutUtils.setCornerRadius(leaveTipsView, leaveTipsView.layoutParams.width / 2)

@@ -29,39 +29,39 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.business.ILiveRenQiBaoService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
 import app.ui.util.IntervalTimer
-import app.common.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.logging.LogUtils
-import app.tracking.LiveDialogHost
 import app.live.model3.LiveMode
 import app.ui.toast2.Toaster
 import app.events.EventBus
 import app.live.events.NewLiveProfileDialogShowEvent
-import app.rank.audience.widget.listeners.CollapseAnimListener
-import app.rank.audience.widget.listeners.CollapseAnimUpdater
-import app.rank.audience.widget.listeners.CollapseColorListener
-import app.rank.audience.widget.listeners.CollapseColorUpdater
-import app.rank.audience.widget.listeners.DataDialogCallback
-import app.rank.audience.widget.listeners.FinishColorListener
-import app.rank.audience.widget.listeners.FinishColorUpdater
-import app.rank.audience.widget.listeners.FinishFirstDelayConsumer
-import app.rank.audience.widget.listeners.FinishSecondDelayConsumer
-import app.rank.audience.widget.listeners.HideAnimListener
-import app.rank.audience.widget.listeners.HideAnimUpdater
+import app.rank.audience.widget.listeners.IndicatorAnimListener
+import app.rank.audience.widget.listeners.IndicatorWidthListener
+import app.rank.audience.widget.listeners.IndicatorColorResetListener
+import app.rank.audience.widget.listeners.IndicatorColorListener2
+import app.rank.audience.widget.listeners.IndicatorNoopListener
+import app.rank.audience.widget.listeners.IndicatorColorListener
+import app.rank.audience.widget.listeners.IndicatorColorUpdater
+import app.rank.audience.widget.listeners.IndicatorOffHandler
+import app.rank.audience.widget.listeners.IndicatorAnimStarter
+import app.rank.audience.widget.listeners.IndicatorShowListener
+import app.rank.audience.widget.listeners.IndicatorWidthUpdater
 import app.rank.audience.widget.listeners.LottieSizeListener
 import app.rank.audience.widget.listeners.LottiePlayConsumer
 import app.common.util.ResUtil
 import app.common.util.LiveTypeHelper
 import app.common.util.common
-import app.common.util.dpIntToPx
 import kotlin.jvm.internal.Ref
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import app.common.util.dpToPx
 
 open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
 
@@ -111,6 +111,9 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
     var dialog: Dialog? = null
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         private const val status_to_show_indicator = 1
         private const val status_to_expand_indicator = 2
         private const val status_to_new_order_indicator = 3
@@ -135,7 +138,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         if ((status == status_to_show_indicator || status == status_to_audit_indicator)
                 && state == STATE_ZOOM && !isTransitioning) {
             this.status = status
-            hide()
+            hideIndicator()
             if (count > 0) {
                 this.count = count
             }
@@ -207,7 +210,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         newOrderCopyWriter = containerView?.findViewById(R.id.indicator_new_order_copy_writer)
         SpannableString("dou+").apply span@{
             val drawable = context.resources.getDrawable(R.drawable.garvinia_bg_watch_user_info_new_indicator_dou)
-            drawable.setBounds(0, 0, dpIntToPx(21).toInt(), dpIntToPx(9).toInt())
+            drawable.setBounds(0, 0, 21.dpToPx().toInt(), 9.dpToPx().toInt())
             setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             newOrderCopyWriter?.apply {
                 append(ResUtil.getString(R.string.garvinia_dou_plus_indicator_new_order_hint_one))
@@ -277,13 +280,13 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
                 .appendQueryParameter("room_id", roomId?.toString())
                 .appendQueryParameter("sec_anchor_id", anchorSecUid)
                 .appendQueryParameter("is_in_live", "1")
-        val dismissListener = DataDialogCallback(this)
+        val dismissListener = IndicatorNoopListener(this)
         val params = hashMapOf("is_live" to "1", "scene" to "dou_plus").apply {
             put("sec_anchor_id", anchorSecUid)
             put("live_type", LiveTypeHelper.typeToString(dataCenter.get("data_live_mode", LiveMode.VIDEO)))
         }
-        dialog = ServiceLocator.getService(LiveDialogHost::class.java)
-                ?.showDialog(context, params, builder.build().toString(), dismissListener)
+        dialog = ServiceLocator.getService(ILiveRenQiBaoService::class.java)
+                ?.showRenQiBaoDialog(context, params, builder.build().toString(), dismissListener)
     }
 
     override fun onBind(vararg args: Any?) {
@@ -301,7 +304,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
     override fun onReleaseData() {
         sweepDisposable?.dispose()
         eventDisposable?.dispose()
-        sweepAnim?.d()
+        sweepAnim?.cancelAnimation()
         expandAnimator?.cancel()
         fadeAnimator?.cancel()
         colorAnimator?.cancel()
@@ -384,7 +387,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
                     if (sweepAnim == null) {
                         startSweepAnim()
                     } else {
-                        sweepAnim?.l()
+                        sweepAnim?.playAnimation()
                     }
                     // The first name stays shown for 4 s before the queue loop takes over, and
                     // that loop shows each later name for 2 s.
@@ -399,16 +402,16 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
                         // Nothing is resized unless the row is wider than 52dp. With initWidth
                         // 152dp the root grows from 152 toward 152, the wider root being
                         // (100*value + 52)dp, while the info area shrinks from 100dp to 0.
-                        if (initWidth > dpIntToPx(52)) {
+                        if (initWidth > 52.dpToPx()) {
                             it.layoutParams = it.layoutParams.apply {
-                                width = ((initWidth - dpIntToPx(52)) * value).toInt() + dpIntToPx(52).toInt()
+                                width = ((initWidth - 52.dpToPx()) * value).toInt() + 52.dpToPx().toInt()
                             }
                         }
                     }
                     onlineInfoArea?.let {
-                        if (initWidth > dpIntToPx(52)) {
+                        if (initWidth > 52.dpToPx()) {
                             it.layoutParams = it.layoutParams.apply {
-                                width = ((1 - value) * (initWidth - dpIntToPx(52))).toInt()
+                                width = ((1 - value) * (initWidth - 52.dpToPx())).toInt()
                             }
                         }
                     }
@@ -531,13 +534,13 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
 
     private fun finish() {
         sweepDisposable?.dispose()
-        sweepAnim?.d()
+        sweepAnim?.cancelAnimation()
         sweepAnim?.visibility = View.GONE
         colorAnimator?.cancel()
         colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), Color.parseColor("#80ff356f"), Color.parseColor("#80000000"))
         colorAnimator?.apply {
-            addListener(FinishColorListener(this@AbsIndicatorAnimWidget))
-            addUpdateListener(FinishColorUpdater(this, this@AbsIndicatorAnimWidget))
+            addListener(IndicatorColorListener(this@AbsIndicatorAnimWidget))
+            addUpdateListener(IndicatorColorUpdater(this, this@AbsIndicatorAnimWidget))
             duration = 300
         }
         colorAnimator?.start()
@@ -553,11 +556,11 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         Observable.just(this).delay(5000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .`as`(AutoDisposeHelper.bind(this))
-                .subscribe(FinishFirstDelayConsumer(this), RxTransformers.errorConsumer)
+                .subscribe(IndicatorOffHandler(this), RxTransformers.errorConsumer)
         Observable.just(this).delay(10000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .`as`(AutoDisposeHelper.bind(this))
-                .subscribe(FinishSecondDelayConsumer(this), RxTransformers.errorConsumer)
+                .subscribe(IndicatorAnimStarter(this), RxTransformers.errorConsumer)
     }
 
     private fun collapseNewOrder() {
@@ -567,16 +570,16 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         val initWidth = Ref.IntRef()
         initWidth.element = 0
         expandAnimator?.apply {
-            addListener(CollapseAnimListener(this@AbsIndicatorAnimWidget, initWidth))
-            addUpdateListener(CollapseAnimUpdater(this, this@AbsIndicatorAnimWidget, initWidth))
+            addListener(IndicatorAnimListener(this@AbsIndicatorAnimWidget, initWidth))
+            addUpdateListener(IndicatorWidthListener(this, this@AbsIndicatorAnimWidget, initWidth))
             duration = 200
             start()
         }
         colorAnimator?.cancel()
         colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), Color.parseColor("#26000000"), Color.parseColor("#80ff356f"))
         colorAnimator?.apply {
-            addListener(CollapseColorListener(this@AbsIndicatorAnimWidget))
-            addUpdateListener(CollapseColorUpdater(this, this@AbsIndicatorAnimWidget))
+            addListener(IndicatorColorResetListener(this@AbsIndicatorAnimWidget))
+            addUpdateListener(IndicatorColorListener2(this, this@AbsIndicatorAnimWidget))
             duration = 200
         }
         colorAnimator?.start()
@@ -673,7 +676,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         }
     }
 
-    private fun hide() {
+    private fun hideIndicator() {
         // This is set first so that further show or audit updates are ignored until the fade-in
         // from hideNewOrderAnim ends or is cancelled.
         isTransitioning = true
@@ -681,8 +684,8 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         expandAnimator?.cancel()
         expandAnimator = ValueAnimator.ofFloat(0f, 1f)
         expandAnimator?.apply {
-            addListener(HideAnimListener(this@AbsIndicatorAnimWidget))
-            addUpdateListener(HideAnimUpdater(this, this@AbsIndicatorAnimWidget))
+            addListener(IndicatorShowListener(this@AbsIndicatorAnimWidget))
+            addUpdateListener(IndicatorWidthUpdater(this, this@AbsIndicatorAnimWidget))
             duration = 500
         }
         expandAnimator?.start()
@@ -772,10 +775,10 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         sweepAnim?.visibility = View.VISIBLE
         sweepAnim?.apply {
             val listener = LottieSizeListener(this, this@AbsIndicatorAnimWidget)
-            n.j.g.add(listener)
+            addAnimatorListener(listener)
             setAnimation("rank_indicator_sweep.json")
             imageAssetsFolder = "rank_indicator/"
-            j(false)
+            loop(false)
         }
         // The sweep plays at once and then once every minute. The subscription is bound to this
         // widget's scope.

@@ -22,7 +22,7 @@ import app.monitor.MonitorEventBuilder
 import app.common.util.ClickUtils
 import live.sdk.impl.base.common.util.LayoutUtils
 import app.common.util.ResUtil
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.accessibility.widget.CommonDialogFragment
 import app.events.EventBus
@@ -132,7 +132,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         // Any gift-locate event closes an open rank dialog; autoDispose ends the subscription with
         // the widget.
         EventBus.getInstance().observeMain(GiftLocateParams::class.java)
-            .compose(RxTransformers.defaultTransformer())
+            .compose(RxTransformers.applySchedulers())
             .`as`(this.autoDispose())
             .subscribe { onEvent(it) }
         contentView.findViewById<TextView>(R.id.tv_online_visitor)

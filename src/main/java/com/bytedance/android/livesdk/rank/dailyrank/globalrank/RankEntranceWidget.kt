@@ -43,7 +43,7 @@ import rank.entrance.switcher.AnimListener
 import rank.entrance.switcher.SwitchAnimController
 import g.a.a.a.u3.o.i.rankentrance.RankEntranceTracker
 import app.rank.anim.AnimData
-import live.core.android.sdk.rank.entrance.daily.model.RankEntranceAction
+import app.rank.anim.RankEntranceAction
 import app.rank.anim.RankEntranceState
 import g.a.a.a.u3.o.i.rankview.RankEntranceView
 import app.live.room.LiveRoomViewModel

@@ -33,7 +33,7 @@ class RightCardPlaceHolder : SingleViewPlaceHolder(), Observer<KVData> {
     }
 
     override fun onReleaseData() {
-        val context = VsPlayerContext.find(dataCenter)
+        val context = VsPlayerContext.findByCenter(dataCenter)
         // Cached wrappers are removed before the cache is cleared. removeWidget acts only on the
         // current widget, so other entries are just dropped.
         context?.roomPlaceHolders3?.value?.clear()

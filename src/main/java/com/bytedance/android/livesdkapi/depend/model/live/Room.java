@@ -115,6 +115,9 @@ public class Room {
     @SerializedName("room_layout")
     public long roomLayout;
 
+    @SerializedName("labels")
+    public String labels;
+
     @SerializedName("auto_cover")
     public long autoCover;
 

@@ -11,17 +11,17 @@ import app.live.sdk.core.room.vs.layer.LayerContext
 fun LayerContext.isVSVideo() : Boolean {
    // Each check returns false when dataCenter is null, when no VsPlayerContext exists for it, or
    // when the flag's value is null.
-   return dataCenter?.let { VsPlayerContext.getContext(it) }?.isVSVideo2?.value ?: false
+   return dataCenter?.let { VsPlayerContext.getContext(it) }?.isVSVideo?.value ?: false
 }
 fun LayerContext.isVerticalVideo(): Boolean {
    // Unlike the others, dataCenter is passed to getContext without a null check first.
-   return VsPlayerContext.getContext(dataCenter)?.isVerticalVideo2?.value ?: false
+   return VsPlayerContext.getContext(dataCenter)?.isVerticalVideo?.value ?: false
 }
 //是否是剧场直播
 fun LayerContext.isVSLive() : Boolean {
-   return dataCenter?.let { VsPlayerContext.getContext(it) }?.isVSLive2?.value ?: false
+   return dataCenter?.let { VsPlayerContext.getContext(it) }?.isVSLive?.value ?: false
 }
 //是否是剧场首次展示
 fun LayerContext.isVSFirstShow() : Boolean {
-   return dataCenter?.let { VsPlayerContext.getContext(it) }?.isVSFirstShow2?.value ?: false
+   return dataCenter?.let { VsPlayerContext.getContext(it) }?.isVSFirstShow?.value ?: false
 }

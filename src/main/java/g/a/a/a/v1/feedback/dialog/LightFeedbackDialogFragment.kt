@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import app.logging.LogUtils
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.accessibility.widget.DialogRegistry
 import app.feedback.layer.FeedbackLayer
 import com.bytedance.android.livesdk.R
@@ -117,7 +117,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
         }
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         if (PatchProxy.proxy(arrayOf<Any?>(di), this, changeQuickRedirect, false, 60208).isSupported) {
             return
         } else {
@@ -138,7 +138,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
         } else {
             super.onStart()
             // A transparent window background leaves only the inflated layout visible.
-            K?.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
             val container = this.container
             if (container != null) {
                 // Without a config holding a content view, the container stays empty and neither
@@ -179,7 +179,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
                 if (config != null) {
                     // Shows only once a config is set; a missing fragment manager or a failing
                     // show is caught and logged, not thrown.
-                    A2(config.fragmentManager, config.tag?.takeIf { it.isNotEmpty() } ?: "feedback_dialog")
+                    show(config.fragmentManager!!, config.tag?.takeIf { it.isNotEmpty() } ?: "feedback_dialog")
                     // Acquired only after a show call that did not throw; onDismiss releases it.
                     DialogRegistry.getInstance().acquire()
                 }
@@ -200,7 +200,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
                 val position = config?.position
                 if (position != null && position.ordinal == 0) {
                     // TOP keeps an 8 dp gap from the top edge; BOTTOM sits flush with no margin.
-                    topMargin = 8.dpIntToPxInt()
+                    topMargin = 8.dpToPxInt()
                     gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 } else {
                     topMargin = 0

@@ -15,6 +15,7 @@ import com.bytedance.android.live.base.model.feedback.Question
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.common.util.dpToPxInt
 
 /**
  * 分数规则题目展示界面
@@ -139,10 +140,10 @@ class GradeQuestionView(
                 val layout = GridLayout.LayoutParams()
                 // Each grade option is a fixed 32 dp square, with 24 dp before every option except
                 // the first.
-                layout.width = DisplayUtils.dpIntToPxInt(32)
-                layout.height = DisplayUtils.dpIntToPxInt(32)
+                layout.width = 32.dpToPxInt()
+                layout.height = 32.dpToPxInt()
                 if (i != 0) {
-                    layout.leftMargin = DisplayUtils.dpIntToPxInt(24)
+                    layout.leftMargin = 24.dpToPxInt()
                 }
                 // Options that are not views are kept for selection but never added to the
                 // container.

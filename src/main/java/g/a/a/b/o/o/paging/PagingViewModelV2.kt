@@ -2,7 +2,7 @@ package g.a.a.b.o.o.paging
 
 import androidx.lifecycle.MutableLiveData
 import app.loading.LoadState
-import app.live.sdk.base.common.util.viewmodel.BaseViewModel
+import app.common.util.viewmodel.BaseViewModel
 
 /**
  * Holds paging UI state as LiveData; every field starts with no value until it is posted.

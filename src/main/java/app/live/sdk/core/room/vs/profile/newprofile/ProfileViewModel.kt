@@ -12,7 +12,7 @@ import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.settings.util.LoginGuideHelper
-import app.live.sdk.base.utils.toast.ToastUtils
+import app.common.util.ToastUtils
 import app.events.EventBus
 import app.live.listeners.ActionHandlerHub
 import app.live.listeners.HostService

@@ -3,7 +3,7 @@ package app.live.sdk.room.vs.video.download.list
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import app.live.sdk.common.util.toast.ToastUtils
+import app.common.util.ToastUtils
 import app.playback.progress.api.VideoCacheService
 import app.video.download.DownloadEvents
 import app.cache.TaskEntry

@@ -70,7 +70,7 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
                 // Rule clicks are tracked with the activity name and the battle step, or an empty
                 // string when there is no step.
                 val params = LiveUtils.buildParams("pk_description", "activity")
-                params.put("pk_activity_type", LinkCrossRoomDataHolder.inst().activityName)
+                params.put("pk_activity_type", LinkCrossRoomDataHolder.getInstance().activityName)
                 params.put("pk_activity_highpower_status", battle?.step ?: "")
                 EventTracker.getInstance().track("livesdk_pk_activity_rule_click", params, Room::class.java)
                 val service = LiveServiceProvider.getLiveService()
@@ -82,7 +82,7 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
         // battle.
         if (battle?.topRightImage != null) {
             val params = LiveUtils.buildParams("pk_description", "activity")
-            params.put("pk_activity_type", LinkCrossRoomDataHolder.inst().activityName)
+            params.put("pk_activity_type", LinkCrossRoomDataHolder.getInstance().activityName)
             params.put("pk_activity_highpower_status", battle.step ?: "")
             EventTracker.getInstance().track("livesdk_pk_activity_entrance_show", params, Room::class.java)
             ImageLoader.showModelHS(itemView.findViewById<HSImageView>(R.id.iv_ac_top_right),
@@ -104,14 +104,14 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
                 }
                 if (!TextUtils.isEmpty(battle?.topRightImageTabUrl)) {
                     val params = LiveUtils.buildParams("pk_description", "activity")
-                    params.put("pk_activity_type", LinkCrossRoomDataHolder.inst().activityName)
+                    params.put("pk_activity_type", LinkCrossRoomDataHolder.getInstance().activityName)
                     params.put("pk_activity_highpower_status", battle?.step ?: "")
                     EventTracker.getInstance().track("livesdk_pk_activity_entrance_click", params, Room::class.java)
                     val service = LiveServiceProvider.getLiveService()
                     service?.handleSchema(getRootView().getContext(), Uri.parse(SchemaUrlUtils.buildSchemaUrlWithOptions(battle?.topRightImageTabUrl)))
                     // After a handled entrance click, this key is put as 0 in the shared
                     // cross-room holder.
-                    LinkCrossRoomDataHolder.inst().put("cmd_pk_activity_carnival_doubled_click", 0)
+                    LinkCrossRoomDataHolder.getInstance().put("cmd_pk_activity_carnival_doubled_click", 0)
                 }
             }
         })

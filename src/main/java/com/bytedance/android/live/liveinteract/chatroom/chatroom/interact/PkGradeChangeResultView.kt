@@ -44,7 +44,7 @@ class PkGradeChangeResultView(context: Context, attr: AttributeSet?) : Constrain
         }
         // Season type 3 shows the star change and type 4 the score change; any other type leaves
         // the text as it was.
-        val rankSeasonType = LinkCrossRoomDataHolder.inst().rankSeasonType
+        val rankSeasonType = LinkCrossRoomDataHolder.getInstance().rankSeasonType
         if (rankSeasonType == 3) {
             // Zero counts as "up" in both branches, since the tests use >= 0.
             if (gradeChange!!.star >= 0) findViewById<TextView>(R.id.tv_grade_change).text = ScreenUtils2.getFormattedString(R.string.garvinia_rank_season_normal_up_title, gradeChange.star) else findViewById<TextView>(R.id.tv_grade_change).text = ScreenUtils2.getFormattedString(R.string.garvinia_rank_season_normal_title, gradeChange.star)
@@ -58,7 +58,7 @@ class PkGradeChangeResultView(context: Context, attr: AttributeSet?) : Constrain
             // The skin package is keyed by season type as a Long; a missing or empty entry falls
             // back to the bundled drawable.
             if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upResultBg else "")) {
-                ImageLoader.loadUrl(findViewById<HSImageView>(R.id.iv_bg),
+                ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bg),
                     if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upResultBg else null)
             } else {
                 findViewById<HSImageView>(R.id.iv_bg).setImageResource(R.drawable.garvinia_pk_rank_season_up_result_bg)
@@ -66,12 +66,12 @@ class PkGradeChangeResultView(context: Context, attr: AttributeSet?) : Constrain
             // The animated background is loaded only for a rise with a configured URL; otherwise
             // iv_anim_bg keeps what it had.
             if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upAnimBg else "")) {
-                ImageLoader.loadUrl(findViewById<HSImageView>(R.id.iv_anim_bg),
+                ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_anim_bg),
                     if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.upAnimBg else null)
             }
         } else if (gradeChange.score < 0) {
             if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.downResultBg else "")) {
-                ImageLoader.loadUrl(findViewById<HSImageView>(R.id.iv_bg),
+                ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bg),
 
                     if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.downResultBg else null)
             } else {
@@ -79,7 +79,7 @@ class PkGradeChangeResultView(context: Context, attr: AttributeSet?) : Constrain
             }
         } else {
             if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue() != null && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isEmpty() && !TextUtils.isEmpty(if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.drawResultBg else "")) {
-                ImageLoader.loadUrl(findViewById<HSImageView>(R.id.iv_bg),
+                ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bg),
 
                     if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong()) != null) LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().get(rankSeasonType.toLong())!!.drawResultBg else null)
             } else {

@@ -55,7 +55,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
 
     val linkInteractor: InRoomPkPresenter = InRoomPkPresenter()
     //跨房数据管理
-    var dataHolder: LinkCrossRoomDataHolder = LinkCrossRoomDataHolder.inst()
+    var dataHolder: LinkCrossRoomDataHolder = LinkCrossRoomDataHolder.getInstance()
     val inviteListener = InviteListener(this)
 
     override val roomControl: Callback2?
@@ -167,7 +167,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
         }
         // Joining needs both an accept status (1) and a known target user; an accept that arrives
         // after the holder was reset falls through to the refusal branch.
-        if (result == 1 && LinkCrossRoomDataHolder.inst().targetUserId != 0L) {
+        if (result == 1 && LinkCrossRoomDataHolder.getInstance().targetUserId != 0L) {
             linkDialog?.dismiss()
             //开始连麦
             joinCrossRoomChannel()
@@ -175,14 +175,14 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             if (result == 2) {
                 //被拒绝
                 //记录被拒信息
-                PkInviteControl.recordInvite(LinkCrossRoomDataHolder.inst().targetUserId.toString())
+                PkInviteControl.recordInvite(LinkCrossRoomDataHolder.getInstance().targetUserId.toString())
             }
             dataCenter.put("cmd_chiji_match_status", 0)//取消匹配中，本地匹配状态改变
             ToastUtils.showResToastWithDuration(getRefuseMessageRes(result), 1)
             dataCenter.put("data_pk_match_state", 4)//显示被拒绝
             // The reset comes after the toast text is chosen, because getRefuseMessageRes reads
             // matchType from the same holder.
-            LinkCrossRoomDataHolder.inst().reset()
+            LinkCrossRoomDataHolder.getInstance().reset()
         }
 
     }
@@ -218,7 +218,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             // For status 2 the text depends on how the pairing was made: matchType 1 gets the
             // random-match wording, any other value the personal refusal. Status 5 always gets the
             // personal text.
-            2 -> if (LinkCrossRoomDataHolder.inst().matchType == 1) {
+            2 -> if (LinkCrossRoomDataHolder.getInstance().matchType == 1) {
                 R.string.garvinia_interact_refuse_random_clean
             } else R.string.garvinia_interact_refuse_personally
             3 -> R.string.garvinia_interact_refuse_not_supported
@@ -234,13 +234,13 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
         if (isViewValid() && linkerId != 0L) {
             dismissLinkDialog()
             //绑定操作
-            val theme = LinkCrossRoomDataHolder.inst().theme
+            val theme = LinkCrossRoomDataHolder.getInstance().theme
             // Matching is restarted even when the dialog is not shown below, so the auto-match
             // state is refreshed on every valid invite.
             LinkAutoMatchManager.getInstance().restartMatch()
             // Skips the dialog during a chiji match so the invite does not interrupt the matching
             // flow.
-            if (!LinkCrossRoomDataHolder.inst().isChijiMatch) {
+            if (!LinkCrossRoomDataHolder.getInstance().isChijiMatch) {
                 // 非匹配状态才展示dialog
                 linkDialog = LinkDialog.createBuilder(dataCenter, this)
                     .create(room, theme, linkerId)
@@ -286,7 +286,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             super.onCreate()
             // Calling inst() here touches the shared holder before the room is read; its return
             // value is not used.
-            LinkCrossRoomDataHolder.inst()
+            LinkCrossRoomDataHolder.getInstance()
             room = dataCenter?.let { getCommon(it) }?.room
             dataCenter?.let { getCommon(it) }
         }
@@ -320,7 +320,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             // leaves this flag set until the reset in handleLinkResult runs.
             outer.dataHolder.rtcInfoReady = true
             //如果被邀请人同意连麦
-            if (message.replyContent!!.replyStatus == 1 && LinkCrossRoomDataHolder.inst().targetUserId != 0L) {
+            if (message.replyContent!!.replyStatus == 1 && LinkCrossRoomDataHolder.getInstance().targetUserId != 0L) {
                 message.replyContent?.fromUserSytatoInfo?.let {
                     outer.dataHolder.confluenceType = it.confluenceType
                 }
@@ -378,7 +378,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
             if (outer.isAnchor) {
                 // The chiji match status is cleared only when the cancelled flow was a chiji
                 // match, while the match state is always set back to 0 for anchors.
-                if (LinkCrossRoomDataHolder.inst().isChijiMatch) {
+                if (LinkCrossRoomDataHolder.getInstance().isChijiMatch) {
                     outer.dataCenter.put("cmd_chiji_match_status", 0)
                 }
                 outer.dataCenter.put("data_pk_match_state", 0)

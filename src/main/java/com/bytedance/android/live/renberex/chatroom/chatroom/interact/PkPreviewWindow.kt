@@ -88,7 +88,7 @@ class PkPreviewWindow(
             getCachedView(R.id.audio_preview_effect_bg)!!.visibility = View.VISIBLE
             (getCachedView(R.id.video_preview_container) as FrameLayout).visibility = View.GONE
             if (room.owner != null) {
-                ImageLoader.loadImageWithPlaceholder(
+                ImageLoader.showModelSizedWithPlaceholder(
                     getCachedView(R.id.audio_preview_backgound) as HSImageView,
                     room.owner.avatarThumb,
                     (getCachedView(R.id.audio_preview_backgound) as HSImageView).width,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import app.live.stats.EventTracker
 import app.pk.model.dto.TopTip
@@ -72,12 +72,12 @@ class PkTopTipView(context: Context, attrs: AttributeSet?) :
             val layoutHeight3: ConstraintLayout = getCachedView(R.id.root_top_tip) as ConstraintLayout
             // 32dp is converted to pixels for the current screen density, so the pixel height
             // varies by device.
-            layoutHeight3.setLayoutHeight(32.dpIntToPxInt())
+            layoutHeight3.setLayoutHeight(32.dpToPxInt())
             var showParams: MutableMap<String, String> = HashMap()
             showParams.put("action_type", "show")
             // The logged content is the tip type as a string, "2" here, not the tip text.
             showParams.put("content", topTip.topTipType.toInt().toString())
-            EventTracker.getInstance().logEvent("livesdk_pk_invite_yellow_bar", showParams, Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_pk_invite_yellow_bar", showParams, Room::class.java)
         } else if (topTip != null && topTip.topTipType.toInt() == 1) {
             // Type 1 tips stay hidden once the user has closed one, because the close handler
             // stores this flag as true.
@@ -93,11 +93,11 @@ class PkTopTipView(context: Context, attrs: AttributeSet?) :
                 val visibility: ConstraintLayout = getCachedView(R.id.root_top_tip) as ConstraintLayout
                 visibility.visibility = View.VISIBLE
                 val layoutHeight: ConstraintLayout = getCachedView(R.id.root_top_tip) as ConstraintLayout
-                layoutHeight.setLayoutHeight(32.dpIntToPxInt())
+                layoutHeight.setLayoutHeight(32.dpToPxInt())
                 var showParams: MutableMap<String, String> = HashMap()
                 showParams.put("action_type", "show")
                 showParams.put("content", topTip.topTipType.toInt().toString())
-                EventTracker.getInstance().logEvent("livesdk_pk_invite_yellow_bar", showParams, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_pk_invite_yellow_bar", showParams, Room::class.java)
 
 
             } else {
@@ -125,7 +125,7 @@ class PkTopTipView(context: Context, attrs: AttributeSet?) :
                 // nullable Int.
                 clickParams.put("content", topTip?.topTipType?.toInt().toString())
                 clickParams.put("action_type", "click")
-                EventTracker.getInstance().logEvent("livesdk_pk_invite_yellow_bar", clickParams, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_pk_invite_yellow_bar", clickParams, Room::class.java)
             }
         })
     }

@@ -29,6 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import app.common.util.dpToPxInt
 
 class MultiAnchorPkWidget(
         private val windowManager: MultiAnchorWidget,
@@ -160,7 +161,7 @@ class MultiAnchorPkWidget(
         }
 
         UIUtils.updateLayout(containerView.findViewById<HSImageView>(R.id.pk_center_result),
-            DimenUtils.dpIntToPxInt(90), DimenUtils.dpIntToPxInt(90))
+            90.dpToPxInt(), 90.dpToPxInt())
         containerView?.findViewById<HSImageView>(R.id.pk_center_result)?.visibility = View.VISIBLE
         ImageLoader.loadAsset(containerView.findViewById<HSImageView>(R.id.pk_center_result), assetId)
         // The hide timer is kept in disposables so onDestroy cancels it and the hider never runs
@@ -173,7 +174,7 @@ class MultiAnchorPkWidget(
 
     private fun showPKResult() {
         UIUtils.updateLayout(containerView.findViewById<HSImageView>(R.id.pk_center_result),
-            DimenUtils.dpIntToPxInt(90), DimenUtils.dpIntToPxInt(90))
+            90.dpToPxInt(), 90.dpToPxInt())
         containerView.findViewById<HSImageView>(R.id.pk_center_result)?.visibility = View.VISIBLE
         val assetId = LiveSettingKeys.ASSET_ANIM_ID_MAP.value?.pkAnimAssetId ?: 0L
         ImageLoader.loadAsset(containerView.findViewById<HSImageView>(R.id.pk_center_result), assetId)

@@ -3,7 +3,7 @@ package com.bytedance.android.live.room.navi.userinfo.component
 import android.view.View
 import message.type.MessageType
 import app.logging.LogUtils
-import app.live.sdk.room.navi.userinfo.elements.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.AvatarBorderBinder
 import app.live.userinfo.follow.UserInfoAvatarBorderPresenter
 import com.bytedance.android.live.core.widget.HSImageView

@@ -3,7 +3,7 @@ package com.bytedance.android.live.room.navi.userinfo.component
 import app.logging.LogUtils
 import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
-import app.live.sdk.room.navi.userinfo.elements.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.AvatarEffectBinder
 import app.live.userinfo.binding.AvatarImageBinder
 import app.userinfo.widget.UserInfoContainerWidget

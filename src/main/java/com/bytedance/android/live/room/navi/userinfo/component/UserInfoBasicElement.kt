@@ -10,7 +10,7 @@ import app.common.util.isAudioLive
 import app.common.util.isMediaLive
 import app.common.util.isScreenRecordLive
 import app.common.util.isVideoLive
-import app.live.sdk.room.navi.userinfo.elements.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.BasicDrawableBinder
 import app.live.userinfo.binding.BasicNameBinder
 import app.userinfo.widget.UserInfoStateWidget

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
-import live.sdk.base.room.navi.userinfo.core.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.notice.popup.RoomCertificationAnimationController
 import live.sdk.base.room.navi.userinfo.core.cert.UserInfoBindingObserver
 import app.userinfo.widget.UserInfoStateWidget

@@ -10,7 +10,7 @@ import app.common.util.isMediaLive
 import app.chat.event.ShowCyvaLiaGuideEvent
 import app.profit.provider.CyvaLiaViewContract
 import app.live.core.room.cyvalia.dialog.DialogManager
-import app.live.core.room.navi.userinfo.card.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.CyvaLiaCertificationAction
 import app.live.core.room.navi.userinfo.card.binding.CyvaLiaInterceptor
 import app.live.core.room.navi.userinfo.card.binding.CyvaLiaJoinAction

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import app.events.EventBus
 import app.live.events.LandscapeRootViewChangeEvent
-import app.live.core.common.interact.digg.anim.BaseWidget
-import app.live.core.common.interact.digg.anim.DiggViewBase
+import app.chat.panel2.BaseWidget
+import app.chat.panel2.DiggViewBase
 import app.live.core.common.interact.digg.anim.HeartWidget
 import app.common.util.ScreenUtils2
-import app.live.core.room.navi.userinfo.card.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.core.room.navi.userinfo.card.binding.ElementEventConsumer
 import app.userinfo.widget.UserInfoContainerWidget
 import app.userinfo.widget.UserInfoEventWidget

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.logging.LogUtils
-import app.live.core.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
-import app.live.core.base.room.navi.userinfo.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.FollowErrorAction
 import app.live.userinfo.binding.FollowLabelObserver
 import app.live.userinfo.binding.FollowProgressHideAction
@@ -137,7 +137,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
     }
 
     private fun followViewSetStyle() {
-        (followView as? TextView)?.setTextColor(ScreenUtils.getColor(R.color.garvinia_pk_random_cancel_text))
+        (followView as? TextView)?.setTextColor(ResUtil.getColor(R.color.garvinia_pk_random_cancel_text))
         followLayout.setWidth(40)
         if (isLive) {
             val followRightDrawableStyle = UserInfoTextViewCompoundDrawables()
@@ -155,7 +155,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
                 ability?.anchorInfoViewModel?.setLandscapeNameStyle?.send(Unit)
             }
         }else {
-            (followView as? TextView)?.setTextColor(ScreenUtils.getColor(R.color.white))
+            (followView as? TextView)?.setTextColor(ResUtil.getColor(R.color.white))
         }
     }
 

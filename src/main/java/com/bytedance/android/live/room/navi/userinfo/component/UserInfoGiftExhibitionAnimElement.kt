@@ -1,7 +1,7 @@
 package com.bytedance.android.live.room.navi.userinfo.component
 
 import android.widget.FrameLayout
-import app.live.core.base.room.navi.userinfo.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.core.base.room.navi.userinfo.binding.GiftExhibitionObserver
 import app.live.userinfo.follow.TopLeftMessageHandler
 import app.userinfo.widget.UserInfoContainerWidget

@@ -39,7 +39,7 @@ import app.common.util.isScreenRecordLive
 import app.common.util.isVideoLive
 import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
-import live.android.sdk.room.navi.user.info.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import live.android.sdk.room.navi.user.info.anim.SubTitleAnimUtils
 import app.live.badge2.CertImagePresenter
 import app.live.badge2.PoiLabelPresenter

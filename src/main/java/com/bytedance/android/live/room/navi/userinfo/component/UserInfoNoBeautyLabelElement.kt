@@ -10,7 +10,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.broadcast.resolution.ResolutionHelper
-import shared.live.sdk.base.room.navi.userinfo.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.events.EventBus

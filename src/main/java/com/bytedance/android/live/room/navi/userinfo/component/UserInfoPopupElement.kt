@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import shared.live.sdk.base.room.navi.userinfo.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.follow.SpecialMessageHandler
 import app.userinfo.model.UserInfoAvatarAnchor
 import app.core.ServiceLocator

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.text2.TextPieceHelper
-import app.live.sdk.room.navi.userinfo.panel.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.live.sdk.room.navi.userinfo.panel.binding.ProfileAnimStartHandler
 import app.live.sdk.room.navi.userinfo.panel.binding.ShowProfileViewHandler
 import app.live.userinfo.follow.PromptMessageHandler

@@ -15,7 +15,7 @@ import app.live.sdk.room.common.rx.lifecycle.autodispose.ObservableSubscribeProx
 import app.live.sdk.room.common.rx.lifecycle.autodispose.SchedulerConverter
 import app.live.sdk.room.navi.userinfo.panel.ability.BidPanel
 import app.live.sdk.room.navi.userinfo.panel.ability.DrawerEventListener
-import app.live.sdk.room.navi.userinfo.panel.ability.UserInfoAbility
+import room.userinfo.element.UserInfoAbility
 import app.navi.userinfo.context.api.ContextProvider
 
 import io.reactivex.Observable

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import app.logging.LogUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.isAnyOf
 import app.core.ServiceLocator
 import app.live.interaction.VideoViewParams
@@ -194,7 +194,7 @@ class CastScreenVideoLoadingWidget(private val session: ValvoDorSession) : RoomR
         val loadingViewPlaceLayoutParams = dataCenter.get<VideoViewParams>("live_render_view_params") ?: VideoViewParams(
             width = -1,
             height = (ScreenUtil.getSystemScreenWidth() / 16f * 9f).toInt(),
-            marginTop = PlaybackUtils.getErrorCode().dpIntToPxInt(),
+            marginTop = PlaybackUtils.getErrorCode().dpToPxInt(),
             0f
         )
         val layoutParams = android.widget.FrameLayout.LayoutParams(loadingViewPlaceLayoutParams.width, loadingViewPlaceLayoutParams.height).apply {

@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.chatroom.vs.player.viewcontrol.VSPlayerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.room.VsPlayerContext
-import app.live.sdk.room.vs.element.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.feature.LiveFeatureFlags
 import ui.layout.widget.ViewFactory
 import app.common.util.setVisibilityGone
@@ -62,7 +62,7 @@ class LandscapeVSLivePlayerTetris : LiveTetris<LayerContext>() {
         // With no data center neither branch runs, so the control containers keep their inflated
         // visibility and get no widgets.
         if (dataCenter != null) {
-            val context = VsPlayerContext.fromDataCenter(dataCenter)
+            val context = VsPlayerContext.findByCenter(dataCenter)
             // The play control, progress bar and thumb progress are loaded only when the
             // first-show flag exists and is true; a null context or a false value takes the else
             // branch.

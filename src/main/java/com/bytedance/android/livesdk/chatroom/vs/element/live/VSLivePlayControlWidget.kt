@@ -23,7 +23,7 @@ import app.live.castscreen.CastScreenViewModel
 import app.core.ServiceLocator
 import app.player.api.ExtendedPlayerClient
 import app.player.api.PlayerManager
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutWidth
 import app.common.util.setLayoutHeight
 import app.live.sdk.base.common.util.isPortrait
@@ -71,27 +71,27 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
 
         // The orientation value at bind time is stored so onReleaseData can compare against it. It
         // falls back to 1 when the context or value is missing.
-        initialPlayState = VsPlayerContext.fromDataCenter(dataCenter)?.orientationAfterChanged?.value ?: 1
+        initialPlayState = VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value ?: 1
         pendingCount = 1
         resumeSubscribed = false
         playPauseView = contentView.findViewById(R.id.iv_play)
         if (isPortrait(dataCenter)) {
             setLayoutWidth(
                 playPauseView,
-                dpIntToPxInt(36)
+                36.dpToPxInt()
             )
             setLayoutHeight(
                 playPauseView,
-                dpIntToPxInt(36)
+                36.dpToPxInt()
             )
         } else {
             setLayoutWidth(
                 playPauseView,
-                dpIntToPxInt(40)
+                40.dpToPxInt()
             )
             setLayoutHeight(
                 playPauseView,
-                dpIntToPxInt(40)
+                40.dpToPxInt()
             )
         }
 
@@ -181,7 +181,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
             return
         }
         val initialPlayState = initialPlayState
-        val context = VsPlayerContext.fromDataCenter(dataCenter)
+        val context = VsPlayerContext.findByCenter(dataCenter)
         // stateChanged is true unless the context value is present and equals the value seen at
         // bind. A missing context therefore counts as changed.
         stateChanged = !(context != null && context.orientationAfterChanged != null && initialPlayState == context.orientationAfterChanged!!.value)
@@ -427,7 +427,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
             if (resumeSubscribed) {
                 return@run
             }
-            val context = VsPlayerContext.fromDataCenter(dataCenter)
+            val context = VsPlayerContext.findByCenter(dataCenter)
             val helper = context?.loggerHelper
             helper?.observe { m: OrientationEventReporter ->
                 if (PatchProxy.proxy(arrayOf<Any?>(m), this, changeQuickRedirect, false, 49144)

@@ -6,7 +6,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
-import sdk.live.android.main.vs.element.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.vs.progress.VsUiConfig
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -93,10 +93,10 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
         // With no data center, only the orientation and tips widgets load; the bottom margin and
         // the play control and progress widgets are left untouched.
         dataContainer?.let { dataCenter ->
-            val playerContext = VsPlayerContext.from(dataCenter)
+            val playerContext = VsPlayerContext.findByCenter(dataCenter)
             // A null player context or a null value counts as horizontal video, so the cast check
             // still runs.
-            if (!(playerContext?.isVerticalVideo2()?.value ?: false)) {
+            if (!(playerContext?.isVerticalVideo?.value ?: false)) {
                 // Cast screen needs a room auth status of exactly 1 and no pad layout; a missing
                 // room skips it.
                 if ((playerContext?.room3()?.value)?.roomAuthStatus?.castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
@@ -104,11 +104,11 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
                 }
             }
 
-            val isShowLayer = playerContext?.isVSLive2()?.value ?: false
+            val isShowLayer = playerContext?.isVSLive?.value ?: false
             // The vision widget goes into the vertical container for vertical video and the camera
             // container otherwise, never both.
             if (isShowLayer) {
-                if (playerContext?.isVerticalVideo2()?.value ?: false) {
+                if (playerContext?.isVerticalVideo?.value ?: false) {
                     addWidget(VSVerticalVisionContainerWidget::class.java, verticalVersionContainer)
                 } else {
                     addWidget(VSVisionWidget::class.java, cameraContainer)
@@ -117,12 +117,12 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
             // The interactive widget needs the same vertical active state as the banner below, but
             // it is also kept out of the pad layout.
             playerContext?.let { p ->
-                if (p.isVsActive() && p.isVerticalVideo2().value && !LiveFeatureFlags.isPadLayoutEnabled()) {
+                if (p.isVsActive() && p.isVerticalVideo.value && !LiveFeatureFlags.isPadLayoutEnabled()) {
                     addWidget(VSInteractiveWidget::class.java, interactiveContainer)
                 }
             }
             playerContext?.let { p ->
-                if (p.isVsActive() && p.isVerticalVideo2().value) {
+                if (p.isVsActive() && p.isVerticalVideo.value) {
                     addWidget(VSBottomRightBannerWidget::class.java, verticalBottomRightBanner)
                 }
             }
@@ -136,7 +136,7 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
 
             // Without a first-show flag, the control and progress containers are hidden rather
             // than left empty; the thumb container stays as it was.
-            if (playerContext?.isVSFirstShow2()?.value ?: false) {
+            if (playerContext?.isVSFirstShow?.value ?: false) {
                 addWidget(VSLivePlayControlWidget::class.java, playControlContainer)
                 addWidget(VSProgressBarWidget::class.java, progressAreaContainer)
                 addWidget(ThumbProcessWidget::class.java, thumbProcessContainer)

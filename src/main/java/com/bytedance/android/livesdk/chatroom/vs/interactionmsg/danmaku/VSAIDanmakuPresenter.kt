@@ -59,7 +59,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         super.onBindView(view)
         if (view == null) return
         this.view = view
-        this.playerViewModel = VsPlayerContext.get(mDataCenter)
+        this.playerViewModel = VsPlayerContext.findByCenter(mDataCenter)
         this.eventTracker = EventTracker.of(mDataCenter)
         // The observer is removed again in onUnbind; binding twice without unbinding would
         // register it twice.

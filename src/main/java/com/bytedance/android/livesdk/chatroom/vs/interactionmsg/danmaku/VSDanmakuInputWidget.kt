@@ -160,7 +160,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 )
             }
         }
-        val playerContext = VsPlayerContext.get(this.dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
         // In full width input mode the rounded background wraps the whole bar and the divider
         // shows; otherwise only the hint carries it.
         if (playerContext?.fullWidthInput()?.value == true) {
@@ -193,7 +193,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             showInputDialog(1)
         }
 
-        val t = VsPlayerContext.get(this.dataCenter)
+        val t = VsPlayerContext.findByCenter(this.dataCenter)
         rightsEnabled = t?.fullWidthInput()?.value == true
         // Full width input mode never shows the setting button or its red dot.
         if (rightsEnabled) {
@@ -222,7 +222,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
 
         animateDanmakuSwitch(landscapeBlockEnabled, false)
 
-        val t2 = VsPlayerContext.get(dataCenter)
+        val t2 = VsPlayerContext.findByCenter(dataCenter)
         if (t2 != null) {
             // The hint image needs episode data; if it is not there yet, loading waits for it,
             // bound to the widget lifetime.
@@ -290,7 +290,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 })
         )
 
-        val t4 = VsPlayerContext.get(dataCenter)
+        val t4 = VsPlayerContext.findByCenter(dataCenter)
         // Message events open the input only in full width input mode.
         if (t4?.fullWidthInput()?.value == true) {
             disposables?.add(
@@ -373,7 +373,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             }
         }
         img?.let {
-            val playerContext = VsPlayerContext.get(this.dataCenter)
+            val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
             val view = if (playerContext?.fullWidthInput()?.value == true) rootView else hintView
             ImageLoader.loadBackground(view, it, ImageSizeUtils.ofWidth(ScreenUtils.getScreenWidth()), PaddingResetListener(view))
         }
@@ -474,23 +474,23 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
     }
 
     override fun isKeyAllowed(key: Key): Boolean {
-        val playerContext = VsPlayerContext.get(this.dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
         // In full width input mode the key is allowed only while the input bar is visible;
         // otherwise it is always allowed.
         if (playerContext?.fullWidthInput()?.value == true) {
-            return VsPlayerContext.get(this.dataCenter)?.inputBarVisible()?.value == true
+            return VsPlayerContext.findByCenter(this.dataCenter)?.inputBarVisible()?.value == true
         }
         return true
     }
 
     fun isLiveRightsGranted(): Boolean {
         // Rights are granted only in portrait with full width input.
-        return isPortrait() && VsPlayerContext.get(this.dataCenter)?.fullWidthInput()?.value == true
+        return isPortrait() && VsPlayerContext.findByCenter(this.dataCenter)?.fullWidthInput()?.value == true
     }
 
     override fun onSendSuccess(e: VsSendEvent?, msg: VSChatMessage?) {
         clearInputText()
-        val t = VsPlayerContext.get(dataCenter)
+        val t = VsPlayerContext.findByCenter(dataCenter)
         if (t != null) {
             // Seek-only rooms insert the sent message only into the seek manager;
             // seek-with-realtime inserts it into both; any other room uses only the realtime
@@ -508,7 +508,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
 
     private fun insertSeekMessageManager(msg: VSChatMessage?) {
         VsLogger.log("insert seek message manager")
-        val t = VsPlayerContext.get(dataCenter)
+        val t = VsPlayerContext.findByCenter(dataCenter)
         val mm = t?.seekMessageManager()?.value as ISeekMessageManager?
         mm?.insertMessage(msg, true)
     }

@@ -79,7 +79,7 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
             // Only a vertical player gets the bottom attached area. Its height is the player
             // controller's bottom margin plus 45, falling back to 74 when there is no margin
             // value, so 74 + 45 = 119.
-            if (vsPlayerContext != null && vsPlayerContext.isVerticalVideo2().getValue()) {
+            if (vsPlayerContext != null && vsPlayerContext.isVerticalVideo().getValue()) {
                 //设置下侧矩形区域为互动区域
                 float bottomMargin = vsPlayerContext.getPlayerControllerBottomMargin2() != null ? vsPlayerContext.getPlayerControllerBottomMargin2().getValue() : 74F;
                 playerViewControl.showWidget(WidgetKey.InteractiveWidget, WidgetConfig.AttachPosition.BOTTOM, WidgetConfig.DisplayStyle.ATTACH, contentView, 45F + bottomMargin, true, false, null);
@@ -87,7 +87,7 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
             // In the portrait, non-vertical VS style 2 layout, the content fades to 0.3 alpha
             // while the player layer reports an overlap and back to 1.0 when it clears. Each
             // change animates over 300 ms from the current alpha.
-            if (vsPlayerContext != null && vsPlayerContext.isVSVideo2().getValue() && vsPlayerContext.isPortrait7().getValue() && !vsPlayerContext.isVerticalVideo2().getValue() && VideoStyleChecker.INSTANCE.isStyle2()) {
+            if (vsPlayerContext != null && vsPlayerContext.isVSVideo().getValue() && vsPlayerContext.isPortrait7().getValue() && !vsPlayerContext.isVerticalVideo().getValue() && VideoStyleChecker.INSTANCE.isStyle2()) {
                 disposables.add(
                         playerViewControl.getWidgetParams().getStateSubject().getObservable()
                                 .subscribe(
@@ -243,7 +243,7 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
         }
         VsPlayerContext vsPlayerContext = VsPlayerContext.findByCenter(dataCenter);
         //仅vs竖播放器生效
-        return vsPlayerContext != null && vsPlayerContext.isVerticalVideo2().getValue();
+        return vsPlayerContext != null && vsPlayerContext.isVerticalVideo().getValue();
     }
 
     public void onVSMessage(UrlHolder data) {
@@ -287,6 +287,6 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
      * calls findByCenter without a null check, so callers need a player context to exist.
      */
     public final boolean isPlayerLandscape() {
-        return VsPlayerContext.findByCenter(dataCenter).isVerticalVideo2().getValue();
+        return VsPlayerContext.findByCenter(dataCenter).isVerticalVideo().getValue();
     }
 }

@@ -15,7 +15,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import app.live.events.IndexState
 import app.live.events.flags.CallbackBinding
 import app.live.room.VsPlayerContext
-import app.live.sdk.room.vs.layer.context.LayerContext
+import app.live.vs.layer.LayerContext
 import app.live.sdk.room.vs.layer.context.isPortrait
 import app.live.sdk.room.vs.layer.vsstate.isVerticalVideo
 import app.live.vs.progress.VsUiConfig
@@ -145,7 +145,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
             })
         }
 
-        val p = VsPlayerContext.of(dataCenter)
+        val p = VsPlayerContext.findByCenter(dataCenter)
         if (p != null) {
             p.floatEvent?.observe(this, object : Observer<Float> {
                 override fun onChanged(value: Float?) {

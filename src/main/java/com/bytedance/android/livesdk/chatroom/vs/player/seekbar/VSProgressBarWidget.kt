@@ -7,8 +7,7 @@ import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.common.util.ResUtil
 import base.live.sdk.common.util.view.binding.LiveDataBinder
-import app.common.util.dpIntToPxInt
-import base.live.sdk.common.util.view.dpToPxInt
+import app.common.util.dpToPxInt
 import base.live.sdk.common.util.view.isPortrait
 import base.live.sdk.common.util.view.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
@@ -23,7 +22,7 @@ import app.live.castscreen.CastScreenViewModel
 import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
 import app.ui.util.TimeFormatter2
-import base.live.sdk.feature.vs.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.room.OrientationEventReporter
 import app.live.room.VsPlayerContext
 import app.toolbar.registry.PlayTimeInfo
@@ -67,7 +66,7 @@ import kotlin.random.Random
 class VSProgressBarWidget : LiveRecyclableWidget() {
 
     companion object {
-        val POP_PADDING: Int = 7.dpIntToPxInt()
+        val POP_PADDING: Int = 7.dpToPxInt()
         val POP_OFFSET: Int = 2.5f.dpToPxInt()
     }
 
@@ -116,7 +115,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         seekToNowView.visibility = View.GONE
         lastAutoHighLight = null
         disposables = CompositeDisposable()
-        roomViewModel = VsPlayerContext.get(dataCenter)
+        roomViewModel = VsPlayerContext.findByCenter(dataCenter)
         // A null dataCenter is treated as portrait. Portrait shows the holder only if the
         // highlight flag is set, and landscape always shows it.
         highLightPopHolder.setVisibleOrGone(
@@ -259,15 +258,15 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     if (it > 0 && !isLayoutAdjusted) {
                         val isLong = it >= 3_600_000
                         if (dataCenter != null && dataCenter.isPortrait()) {
-                            var width = if (isLong) 50.dpIntToPxInt() else 40.dpIntToPxInt()
+                            var width = if (isLong) 50.dpToPxInt() else 40.dpToPxInt()
                             if (roomViewModel?.isLiveMode?.value == true) {
-                                width = 50.dpIntToPxInt() + 1
+                                width = 50.dpToPxInt() + 1
                             }
                             currentTimeView.setLayoutWidth(width)
                         } else {
-                            var width = if (isLong) 70.dpIntToPxInt() else 50.dpIntToPxInt()
+                            var width = if (isLong) 70.dpToPxInt() else 50.dpToPxInt()
                             if (roomViewModel?.isLiveMode?.value == true) {
-                                width = 50.dpIntToPxInt() + 1
+                                width = 50.dpToPxInt() + 1
                             }
                             currentTimeView.setLayoutWidth(width)
                         }
@@ -449,7 +448,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         updateLayoutVisibility()
         // In live mode the whole widget is hidden while casting and follows later changes to the
         // cast state.
-        if (VsPlayerContext.get(dataCenter)?.isLiveMode?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isLiveMode?.value == true) {
             if (CastScreenViewModel.get(dataCenter)?.isCasting?.value == true) {
                 contentView.visibility = View.GONE
             } else {
@@ -550,7 +549,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         // "progress_bar_show" is logged once per bind. The flag is set only when the logger is
         // ready, so an early resume retries later.
         if (!hasReportedShow) {
-            VsPlayerContext.get(dataCenter)?.loggerHelper2?.ifReady { c: OrientationEventReporter ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.ifReady { c: OrientationEventReporter ->
                 c.log("progress_bar_show", null)
                 hasReportedShow = true
             }

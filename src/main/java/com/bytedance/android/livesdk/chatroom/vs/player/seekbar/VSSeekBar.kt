@@ -20,11 +20,11 @@ import com.bytedance.common.utility.UIUtils
 import app.toolbar.registry.PrioritizedTag
 import app.common.util.ScreenUtils2
 import app.common.util.LocalTestUtils
-import app.common.util.dpIntToPx
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import app.common.util.dpToPx
 
 open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
@@ -168,7 +168,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
 
     //标识点击区域
     var mMarkClickBufferDp = 10
-    var mMarkClickBufferInt = 10.dpIntToPxInt
+    var mMarkClickBufferInt = 10.dpToPxInt()
     var mStrokeWidth = 0f
     var needDrawDebugClickAbleMarkScope = false
 
@@ -281,7 +281,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
             mark.rate = startRate - (if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) {
                 mMarkClickBufferInt
             } else {
-                mMarkClickBufferDp.dpIntToPxInt
+                mMarkClickBufferDp.dpToPxInt()
             }) / 2
 
             // A start left of the track is clamped to mLeft for both drawing and tapping.
@@ -295,7 +295,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
             // A mark whose offset equals its limit is a single point. It is drawn 3 dp wide, or 4
             // dp in full screen, so it stays visible.
             val endRate: Float = if (mark.offset == mark.limit) {
-                drawStart + (if (mIsFullScreen) 4.dpIntToPxInt else 3.dpIntToPxInt)
+                drawStart + (if (mIsFullScreen) 4.dpToPxInt() else 3.dpToPxInt())
             } else {
                 (mark.limit.toFloat() / mark.duration) * mProgressLength + paddingLeft + mLeft
             }
@@ -304,7 +304,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
             mark.scale = (if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) {
                 mMarkClickBufferInt
             } else {
-                mMarkClickBufferDp.dpIntToPxInt
+                mMarkClickBufferDp.dpToPxInt()
             }) / 2 + endRate
             val drawEnd = if (endRate > mRight) {
                 mark.scale = mRight
@@ -636,7 +636,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
                         Math.pow(
                             (measuredHeight / 2).toDouble(),
                             2.0
-                        ) + 3.dpIntToPx
+                        ) + 3.dpToPx()
                 if (dragging) {
                     listener?.onSeekStart(this)
                     invalidate()

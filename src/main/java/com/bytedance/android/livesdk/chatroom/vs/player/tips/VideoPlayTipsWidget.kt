@@ -78,7 +78,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
 
     override fun onBind(vararg args: Any) {
         LogUtils.info(logTag, "tipWidget start to load, dataCenter:${dataCenter.hashCode()}")
-        VsPlayerContext.get(dataCenter)
+        VsPlayerContext.findByCenter(dataCenter)
         tipService = ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(dataCenter)
         tipState = tipService?.tipStyle
         tipView = findViewById(R.id.tv_tip_default)
@@ -128,7 +128,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
         showHint(firstShowPlayFrom)
         // Set last, after the subscriptions exist, so tips sent after this flag turns true are
         // received.
-        VsPlayerContext.get(dataCenter)?.playerTipsReady?.value = true
+        VsPlayerContext.findByCenter(dataCenter)?.playerTipsReady?.value = true
     }
 
     override fun onReleaseData() {

@@ -9,7 +9,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.disposables.CompositeDisposable
 import app.core.ServiceLocator
 import app.common.util.common
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import live.android.sdk.base.ui.ext.isPortrait
 import app.common.util.rx.addTo
 import app.common.util.setLayoutHeight
@@ -61,7 +61,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
 
             if (isReady == true) {
                 if (isPortrait(dataCenter)) {
-                    val isVSVideo = playerContext?.isVSVideo2()
+                    val isVSVideo = playerContext?.isVSVideo
                     // Video content keeps the bottom shadow in portrait regardless of cast state
                     // or tips.
                     if (isVSVideo != null && isVSVideo.value) {
@@ -106,11 +106,11 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
         disposables = CompositeDisposable()
 
         // Must be set before shouldShowShadow runs below, which reads the episode or room from it.
-        playerContext = VsPlayerContext.get(dataCenter)
+        playerContext = VsPlayerContext.findByCenter(dataCenter)
 
         run {
             // Both shadows share one height: 80 dp in compact layout, 120 dp otherwise.
-            val height = (if (common(dataCenter).isCompact) 80 else 120).dpIntToPxInt()
+            val height = (if (common(dataCenter).isCompact) 80 else 120).dpToPxInt()
             shadowBottomView().setLayoutHeight(height)
             shadowTopView().setLayoutHeight(height)
         }
@@ -187,7 +187,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
      */
     fun shouldShowShadow(): Boolean {
 
-        val isVSVideo = playerContext?.isVSVideo2()
+        val isVSVideo = playerContext?.isVSVideo
         if (isVSVideo != null && isVSVideo.value) {
             val episode = playerContext?.getEpisode2()?.value
             // A missing episode or auth status also counts as not allowed, since null != 1.

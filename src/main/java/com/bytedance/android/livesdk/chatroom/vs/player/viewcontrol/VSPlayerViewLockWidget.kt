@@ -103,7 +103,7 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
 
         this.lockShown = false
 
-        this.fromCache = VsPlayerContext.get(dataCenter)?.isFromCache2()?.value == true
+        this.fromCache = VsPlayerContext.findByCenter(dataCenter)?.isFromCache2()?.value == true
 
         contentView.findViewById<HSImageView>(R.id.garvinia_iv_player_lock)
             ?.setActualImageResource(R.drawable.garvinia_player_lock)
@@ -184,7 +184,7 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
         // The flag is set only inside the callback, so the show event is still pending if the
         // logger helper never arrives.
         if (!lockShown) {
-            VsPlayerContext.get(dataCenter)?.loggerHelper2?.observe { helper ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe { helper ->
                 helper.reportOnce("lock_screen_icon_show", null)
                 this.lockShown = true
             }

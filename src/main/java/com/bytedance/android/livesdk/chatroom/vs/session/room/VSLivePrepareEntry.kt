@@ -26,7 +26,7 @@ import app.player.thumb.anim.ThumbUrlHelper
 import app.live.interact.popup.RecordCombineItem
 import live.sdk.chatroom.vs.shortterm.data.ShortTermData
 import live.sdk.chatroom.vs.shortterm.indicator.IndicatorController
-import live.sdk.chatroom.vs.shortterm.indicator.IndicatorView
+import live.volume.indicator.IndicatorView
 import live.sdk.fans.FansClubHelper
 import live.sdk.player.VideoEngineHelper
 import com.bytedance.android.live.core.tetris.layer.core.element.tetris.TetrisElement

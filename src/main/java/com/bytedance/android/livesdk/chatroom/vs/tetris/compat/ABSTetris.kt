@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.tetris.compat
 
 import app.events.EventBus
 import app.live.vs.follow.callback.FunctionConsumer
-import app.live.sdk.room.vs.tetris.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -9,6 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.live.sdk.base.ui.util.DisplayUtils
+import app.common.util.dpToPx
 
 /**
  * @Fqn com.bytedance.android.livesdk.chatroom.vs.toolbar.dailog.GradientConstraintLayout
@@ -39,7 +40,7 @@ internal class GradientConstraintLayout constructor(context: Context, attrs: Att
         private val gradient: LinearGradient = LinearGradient(
             0F,
             0F,
-            DisplayUtils.dpIntToPx(493).toFloat(),
+            493.dpToPx().toFloat(),
             0F,
             intArrayOf(
                 0,

@@ -111,7 +111,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
                         // The episode id string is used as the preference key. When the key is set
                         // to true, the hint is suppressed for that episode.
                         val key =
-                            VsPlayerContext.getContext(dataCenter)?.episode?.value?.idStr
+                            VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.idStr
                         if (!SharedPrefsHolder.getPreferences().getBoolean(key, false)) {
                             val event = StartAnimationEvent("swipe_icon")
                             // Set before posting so that a later icon emission in the same

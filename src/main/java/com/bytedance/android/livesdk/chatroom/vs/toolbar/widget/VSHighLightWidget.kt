@@ -34,7 +34,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
         super.onCreate()
         progressService = ServiceLocator.getService(IVSPlayerService::class.java).provideVSProgressService(dataCenter)
         playerControlService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)
-        vsDataContext = VsPlayerContext.provide(dataCenter)
+        vsDataContext = VsPlayerContext.findByCenter(dataCenter)
         val scoped = progressService?.provideContext(dataCenter)
         val videoContext = VideoContext.d0(context)
         val dataContext = vsDataContext

@@ -50,9 +50,9 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         currentRoom = dataCenter.get<Room>("data_room") ?: return
         // 这里不能直接修改currentRoom
         switchRoom = JsonUtils.getGson().fromJson(JsonUtils.getGson().toJson(currentRoom), Room::class.java)
-        val vsPlayerContext = VsPlayerContext.of(dataCenter)
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
-            vsPlayerContext.isVSLive2.takeIf { it.value }?.let {
+            vsPlayerContext.isVSLive.takeIf { it.value }?.let {
                 updateCameraStream(vsPlayerContext.cameraId2.value)
                 // On every later camera change the stream is swapped and the player listeners, the
                 // quality index map and the current label are rebuilt for that camera's streams.

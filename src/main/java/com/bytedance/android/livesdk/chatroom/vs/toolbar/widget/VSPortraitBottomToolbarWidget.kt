@@ -83,8 +83,8 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         }
         // True only when a player context exists, the video is vertical and the vertical lock is
         // set. A missing context gives false.
-        return VsPlayerContext.getContext(dataCenter)?.run {
-            if (isVerticalVideo2.value) isVerticalVideoLock2.value else false
+        return VsPlayerContext.findByCenter(dataCenter)?.run {
+            if (isVerticalVideo.value) isVerticalVideoLock.value else false
         } ?: false
     }
 

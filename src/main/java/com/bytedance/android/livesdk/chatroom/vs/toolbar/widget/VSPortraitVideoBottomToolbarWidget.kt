@@ -40,7 +40,7 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     super.onBind(objects)
     // Vertical video keeps the parent layout, so neither the margin changes nor the background
     // apply.
-    if (VsPlayerContext.from(dataCenter)?.isVerticalVideo2()?.value == true) return
+    if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true) return
 
     //需要调整一下位置
     val tbLp = toolbarContainer.layoutParams
@@ -65,14 +65,14 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     // image URL. Any other value leaves the background unchanged.
     when (config.needSwitch) {
       1L -> {
-        val bg = VsPlayerContext.from(dataCenter)?.blurBitmap()
+        val bg = VsPlayerContext.findByCenter(dataCenter)?.blurBitmap()
         // If the blurred bitmap already exists it is applied now; otherwise the observer applies
         // it when it arrives.
         if (bg?.value != null) {
           setToolbarBackground(bg.value)
         } else {
           //收到数据后再处理
-          VsPlayerContext.from(dataCenter)?.blurBitmap()?.asObservable()
+          VsPlayerContext.findByCenter(dataCenter)?.blurBitmap()?.asObservable()
             ?.subscribe(BlurBitmapConsumer(this))
         }
       }

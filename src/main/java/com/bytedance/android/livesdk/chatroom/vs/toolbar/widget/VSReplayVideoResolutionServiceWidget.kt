@@ -115,14 +115,14 @@ class VSReplayVideoResolutionServiceWidget : LiveRecyclableWidget(),
     // Playback is rebuilt by hand only when the engine has no video model. When a model is
     // present, only the pending state and tip are set, and the engine is left as is.
     if (videoEngine != null && videoEngine?.videoModel == null) {
-      val episodeId = VsPlayerContext.from(dataCenter)?.episode2?.value?.id ?: 0L
+      val episodeId = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.id ?: 0L
       val progress = ProgressCache.getProgress(episodeId)
-      val offset = VsPlayerContext.from(dataCenter)?.replayOffset2?.value ?: 0
+      val offset = VsPlayerContext.findByCenter(dataCenter)?.replayOffset2?.value ?: 0
       videoContext?.release()
       val videoModel = VideoSource().apply {
         key = ReplayUrlFinder.findReplayUrl(
           pendingResolution!!,
-          VsPlayerContext.from(dataCenter)?.episode2?.value
+          VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
         )
         // The start position is the cached progress plus the replay offset, for example 30000 +
         // 5000 = 35000.

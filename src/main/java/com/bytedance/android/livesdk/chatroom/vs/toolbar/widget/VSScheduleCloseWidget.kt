@@ -8,7 +8,7 @@ import app.event3.ObservableState
 import app.live.sdk.base.common.util.CommonFields
 import app.common.util.ScreenUtils2
 import app.common.util.common
-import app.live.sdk.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import cast.lebo.LeboControllerHolder
 import app.cast.player.CastScreenPlayer

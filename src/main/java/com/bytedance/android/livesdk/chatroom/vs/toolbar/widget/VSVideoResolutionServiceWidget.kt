@@ -67,14 +67,14 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         val context = VideoContext.getVideoContext(this.context) ?: return
         videoContext = context
 
-        val mediaViewVm = VsPlayerContext.from(dataCenter)
+        val mediaViewVm = VsPlayerContext.findByCenter(dataCenter)
         val currentResolutionValue = mediaViewVm?.videoCurrentResolution2?.value ?: ""
         // The player controller's current resolution wins; the value stored in VsPlayerContext is
         // only the fallback, and an empty string is passed on when neither exists.
         val resolutionValue = videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO)
             ?: currentResolutionValue.ifEmpty { "" }
         currentResolution = AudienceResolution.getResolutionLabel(false, resolutionValue)
-        val episode = VsPlayerContext.from(dataCenter)?.episode2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value
         val videoModelString = episode?.getPlayVideoModel()
         val parsedModel = VideoModelParser.parseVideoModel(videoModelString)
 
@@ -128,7 +128,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
      * 播放器回调，画质切换并播放视频完成时
      */
     public fun onResolutionSwitched(resolution: Resolution?) {
-        val mediaViewVm = VsPlayerContext.from(dataCenter)
+        val mediaViewVm = VsPlayerContext.findByCenter(dataCenter)
         val isHDRGuide = mediaViewVm?.isHDRGuideVideoShow2?.value ?: false
         // While the HDR guide video is showing, the switch is only acknowledged as not waiting;
         // switchPending and targetResolution stay set for a later callback.
@@ -224,7 +224,7 @@ class VSVideoResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchH
         // When the engine has no model yet, the parsed model is loaded directly and playback
         // restarts from the cached progress with the chosen resolution.
         if (videoEngine != null && videoEngine?.getVideoModel() == null) {
-            val videoId = VsPlayerContext.from(dataCenter)?.episode2?.value?.getId() ?: 0L
+            val videoId = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.getId() ?: 0L
             val progress = ProgressCache.getProgress(videoId)
             videoContext?.pause()
             val obj = VideoSource().apply {

@@ -15,10 +15,10 @@ import app.animation.DiggAnimationSetup
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
 import app.viewpool.ViewPoolManager
-import app.common.util.dpIntToPx
 import app.base.util.helper.LogHelper
 
 import k.b.a.i
+import app.common.util.dpToPx
 
 class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val prefixText: TextView
@@ -42,7 +42,7 @@ class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             val point = view.anchorPoint ?: return
             // PointF.offset changes the stored anchor itself, so each call moves it another 36dp
             // up.
-            point.offset(0.0f, (-36).dpIntToPx())
+            point.offset(0.0f, (-36).dpToPx())
             view.countLayout.run {
                 alpha = 1.0f
                 scaleX = 0.4f
@@ -77,8 +77,8 @@ class VSDiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         } catch (e: Exception) {
             LogHelper.logError(e, LogHelper.messageOf(e, "load font asset exception: "), "DiggTabCountView")
         }
-        smallOffset = 16.dpIntToPx()
-        largeOffset = 42.dpIntToPx()
+        smallOffset = 16.dpToPx()
+        largeOffset = 42.dpToPx()
     }
 
     private var animator: AnimatorBuilder.Controller = AnimationDsl(setup = DiggAnimationSetup(this))

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.live.sdk.base.broadcast.api.floating.FloatWindowManager
 import app.ui.toast.RtlUtils
 import app.core.ServiceManager
-import app.live.sdk.base.ui.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.rx.RxUtils
 import app.ui.util.BoundedDeque
 import app.gift.message2.GiftInfo
@@ -108,9 +108,9 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                 }
                 // The mask height is 110 dp normally and 100 dp in the interactive state. It is
                 // converted to pixels before being sent.
-                var height = ScreenUtils.dpToPxInt(110f).toFloat()
+                var height = ResUtil.dpToPxInt(110f).toFloat()
                 if (this@GiftTrayAnimationView.isInInteractiveState) {
-                    height = ScreenUtils.dpToPxInt(100f).toFloat()
+                    height = ResUtil.dpToPxInt(100f).toFloat()
                 }
                 val danceCenter: DataCenter? = this@GiftTrayAnimationView.dataCenter
                 danceCenter?.put(
@@ -161,9 +161,9 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
                     if (disposable != null) {
                         disposable.dispose()
                     }
-                    var height = ScreenUtils.dpToPxInt(55f).toFloat()
+                    var height = ResUtil.dpToPxInt(55f).toFloat()
                     if (this@GiftTrayAnimationView.isInInteractiveState) {
-                        height = ScreenUtils.dpToPxInt(55f).toFloat()
+                        height = ResUtil.dpToPxInt(55f).toFloat()
                     }
                     val danceCenter: DataCenter? = this@GiftTrayAnimationView.dataCenter
                     danceCenter?.put(
@@ -674,15 +674,15 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             // ordinary tray is not reporting showing. If all ordinary trays report showing but the
             // main one does not, it is 55 dp; otherwise it stays 0.
             if (!allTrayShowing) {
-                height = ScreenUtils.dpToPxInt(110f).toFloat()
+                height = ResUtil.dpToPxInt(110f).toFloat()
                 if (isInInteractiveState) {
-                    val disableHeight: Int = ScreenUtils.dpToPxInt(100f)
+                    val disableHeight: Int = ResUtil.dpToPxInt(100f)
                     height = disableHeight.toFloat()
                 }
             } else if (!mainTray.showing) {
-                height = ScreenUtils.dpToPxInt(55f).toFloat()
+                height = ResUtil.dpToPxInt(55f).toFloat()
                 if (isInInteractiveState) {
-                    val disableHeight1: Int = ScreenUtils.dpToPxInt(55f)
+                    val disableHeight1: Int = ResUtil.dpToPxInt(55f)
                     height = disableHeight1.toFloat()
                 }
             }
@@ -850,9 +850,9 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             if (view.isTrayShowing) {
                 height = 0.0f
             } else if (!view.mainTray.showing && view.trays.all {  it.showing }) {
-                    height = ScreenUtils.dpToPxInt(55f).toFloat()
+                    height = ResUtil.dpToPxInt(55f).toFloat()
                     if (view.isInInteractiveState) {
-                        height = ScreenUtils.dpToPxInt(55f).toFloat()
+                        height = ResUtil.dpToPxInt(55f).toFloat()
                     }
                 }
             if (height >= 0.0f) {

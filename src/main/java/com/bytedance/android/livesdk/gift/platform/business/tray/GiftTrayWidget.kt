@@ -55,6 +55,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.bytedance.ies.sdk.widgets.info.WidgetInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import app.common.util.dpToPxInt
 
 /**
  * Binds the gift tray view to room data, reacts to data-center keys in onChanged and sends idle or
@@ -183,7 +184,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
             val endColor =
                 ResUtil.getColor(R.color.garvinia_landscape_spilt_gift_tray_color_alpha)
             gradientDrawable.setColor(startColor, endColor)
-            gradientDrawable.setMaskHeight(LiveViewUtils.dpIntToPxInt(12))
+            gradientDrawable.setMaskHeight(12.dpToPxInt())
 
             it.background = gradientDrawable
         }

@@ -61,7 +61,7 @@ class VSGiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener
      * initial visibility set in onBind.
      */
     private val vsShownFlag by lazy {
-        VsPlayerContext.get(dataCenter)?.isVerticalVideo()?.value ?: false
+        VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo()?.value ?: false
     }
 
     private var bottomHeight: Float = ScreenUtils2.dpToPx( 477f)

@@ -27,7 +27,7 @@ import app.prefs.LivePluginProperties
 import privilege.PrivilegeBarrageContract
 import app.screenchat.decoder.ScreenChatTabList
 import live.sdk.core.lib.privilege.service.DialogManager
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import java.util.HashMap
 
@@ -169,7 +169,7 @@ class ScreenChatPanelProvider : PanelHost {
         val bridge = currentBridge
         if (bridge != null && !bridge.isExpanded()) {
             // Defaults to 275 dp. A non-zero panel height from the bridge overrides it.
-            var height = dpIntToPxInt(275)
+            var height = 275.dpToPxInt()
             if (bridge.getPanelHeight() != 0) {
                 height = bridge.getPanelHeight()
             }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.interactivity.common.cleanarch.widgetcompa
 import app.live.mvi.MviContextFactory
 import app.live.mvi.MviHost
 import app.live.mvi.MviState
-import app.live.sdk.core.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.util.viewmodel.getViewModel
 import com.bytedance.android.livesdk.interactivity.common.cleanarch.ext.CompatLiveRecyclableWidget
 

@@ -14,7 +14,7 @@ import app.logging.LogUtils
 import shared.live.sdk.base.core.utils.isRoomAvailable
 import app.core.ServiceLocator
 import app.live.flag.FrameSaver
-import shared.live.sdk.feature.interaction.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvViewModelFactory
 import app.ktv.conflict.KtvViewModelFactory2

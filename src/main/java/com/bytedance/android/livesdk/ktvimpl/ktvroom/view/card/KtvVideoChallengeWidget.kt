@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.challenge.KtvChallenge
 
 import app.live.sdk.base.common.util.LiveStateUtils
 import app.live.sdk.base.common.util.ScreenUtils
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import app.base.ContextHolder
 import app.live.sdk.base.service.ServiceManager
 import app.ktv.music.stats.KtvLogger

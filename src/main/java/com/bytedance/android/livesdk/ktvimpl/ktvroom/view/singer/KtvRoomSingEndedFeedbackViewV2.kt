@@ -14,7 +14,7 @@ import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.widget.GradientTextView
-import live.android.sdk.base.common.utils.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.ImageRequestBuilder
 import app.core.ServiceLocator
@@ -133,9 +133,9 @@ class KtvRoomSingEndedFeedbackViewV2(
                     // Hot at or above the configured entrance threshold selects the first tip
                     // text; anything lower selects the second.
                     hotTips.text = if (info.hot >= LiveConfigSettingKeys.LIVE_KTV_VIDEO_GENERATE_ENTRANCE_HOT.value) {
-                        ScreenUtils.getString(R.string.garvinia_ktv_room_hot_tips_1)
+                        ResUtil.getString(R.string.garvinia_ktv_room_hot_tips_1)
                     } else {
-                        ScreenUtils.getString(R.string.garvinia_ktv_room_hot_tips_2)
+                        ResUtil.getString(R.string.garvinia_ktv_room_hot_tips_2)
                     }
                 }
             }
@@ -152,12 +152,12 @@ class KtvRoomSingEndedFeedbackViewV2(
                 singRankJumpLink.isClickable = true
                 singRankJumpLink.text =
                     if (info != null && info.rankType == 2) {
-                        ScreenUtils.getFormattedString(
+                        ResUtil.getFormattedString(
                             R.string.garvinia_ktv_room_feedback_daily_rank_text_1,
                             formatRankCount(info)
                         )
                     } else {
-                        ScreenUtils.getFormattedString(
+                        ResUtil.getFormattedString(
                             R.string.garvinia_ktv_room_feedback_week_rank_text_1,
                             formatRankCount(info)
                         )
@@ -181,19 +181,19 @@ class KtvRoomSingEndedFeedbackViewV2(
 
             setSingerAvatar(info?.user)
             singerNickname.text = info?.user?.nickName
-            singerSingName.text = ScreenUtils.getFormattedString(
+            singerSingName.text = ResUtil.getFormattedString(
                 R.string.garvinia_ktv_room_feedback_sing_title,
                 info?.songTitle
             )
 
             singRankJumpLink.text =
                 if (info != null && info.rankType == 2) {
-                    ScreenUtils.getFormattedString(
+                    ResUtil.getFormattedString(
                         R.string.garvinia_ktv_room_feedback_daily_rank_text_1,
                         formatRankCount(info)
                     )
                 } else {
-                    ScreenUtils.getFormattedString(
+                    ResUtil.getFormattedString(
                         R.string.garvinia_ktv_room_feedback_week_rank_text_1,
                         formatRankCount(info)
                     )
@@ -243,7 +243,7 @@ class KtvRoomSingEndedFeedbackViewV2(
                 // Disabled right after the tap so repeated taps cannot fire the request and the
                 // log again.
                 followButton.isClickable = false
-                followButton.text = ScreenUtils.getString(R.string.garvinia_ktv_room_feedback_has_followed)
+                followButton.text = ResUtil.getString(R.string.garvinia_ktv_room_feedback_has_followed)
 
                 KtvComponent.getInstance()?.getKtvRoomWidgetViewModel()?.value?.let { ktvRoomPresenter: KtvRoomPresenter ->
                     singEndedInfo?.let {
@@ -316,14 +316,14 @@ class KtvRoomSingEndedFeedbackViewV2(
         // it as followed and disables it without hiding it.
         if (!visible) {
             followButton.visibility = View.VISIBLE
-            followButton.text = ScreenUtils.getString(R.string.garvinia_ktv_room_feedback_follow)
+            followButton.text = ResUtil.getString(R.string.garvinia_ktv_room_feedback_follow)
             followButton.isClickable = true
             // fade in
             val anim = ObjectAnimator.ofFloat(followButton, "alpha", 0f, 1f)
             anim.duration = 300
             anim.start()
         } else {
-            followButton.text = ScreenUtils.getString(R.string.garvinia_ktv_room_feedback_has_followed)
+            followButton.text = ResUtil.getString(R.string.garvinia_ktv_room_feedback_has_followed)
             followButton.isClickable = false
         }
     }

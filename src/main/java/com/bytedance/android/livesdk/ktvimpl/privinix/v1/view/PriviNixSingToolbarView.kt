@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ktv.anchor.KtvAnchorViewModel
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.common.util.toast.ToastUtils
+import app.common.util.ToastUtils
 
 /**
  * Bottom toolbar for the singing screen; every click is routed through onClick by view id and

@@ -15,7 +15,7 @@ import app.ktv.anchor.KtvAnchorViewModel
 import app.ktv.music.stats.KtvLogger
 import app.ktv.songs.label.SongTab
 import app.live.ui2.CommonDialog
-import app.live.sdk.common.util.toast.ToastUtils
+import app.common.util.ToastUtils
 
 /**
  * Top bar of the singing screen holding the selected-list count, lyrics toggle and exit button.

@@ -37,7 +37,7 @@ import app.network.api.NetworkManager
 import app.common.util.ActivityUtils
 import app.common.util.CollectionUtils2
 import app.common.util.SpanUtils
-import app.live.sdk.common.core.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 
 /**
  * Search bar of the song panel. It switches between the history/hot-word area and the suggestion

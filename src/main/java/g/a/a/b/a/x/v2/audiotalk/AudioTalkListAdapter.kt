@@ -70,7 +70,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                 val user = item.user
                 if (user != null) {
                     holder.userNickName.text = user.nickName
-                    ImageLoader.loadAvatar(holder.userAvatar, user.avatarThumb)
+                    ImageLoader.showModel(holder.userAvatar, user.avatarThumb)
                     holder.userAvatar.setOnClickListener(
                             debounceClick(listener = ProfileClickListener(user))
                     )

@@ -1,6 +1,6 @@
 package com.bytedance.android.live.core.tetris.layer.core.delegate
 
-import app.live.room.base.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 
 /**

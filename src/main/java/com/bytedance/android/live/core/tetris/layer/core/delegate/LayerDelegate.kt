@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import app.live.room.base.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import app.live.room.base.core.tetris.layer.core.LayerModel
 import app.layer.core.BaseLayer
 import app.layer.core.ParentKind

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
-import com.bytedance.android.live.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import app.layer.core.ParentKind
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEventDispatcher

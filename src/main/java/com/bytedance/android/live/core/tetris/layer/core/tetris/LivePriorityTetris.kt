@@ -3,7 +3,7 @@ package com.bytedance.android.live.core.tetris.layer.core.tetris
 import android.view.View
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.live.core.tetris.layer.core.tetris.priority.PriorityTetris
-import live.sdk.base.core.ui.tetris.layer.LayerContext
+import app.layer.LayerContext
 import ui.layout.widget.WidgetSpec
 import ui.flowlayout.PriorityItemInfo
 import ui.flowlayout.StateListener

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
-import live.sdk.base.core.ui.tetris.layer.LayerContext
+import app.layer.LayerContext
 import live.sdk.base.core.ui.tetris.layer.impl.data.chain.ChainProcessor
 import app.layer.element.ElementCreator
 import app.layer.element.ElementListener

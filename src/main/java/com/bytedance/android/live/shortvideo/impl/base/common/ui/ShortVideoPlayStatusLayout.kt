@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy
 
 import app.common.image.ImageLoader
 import app.ui.util.BlurProcessor
-import app.live.sdk.core.common.util.ScreenUtils
+import app.common.util.ResUtil
 
 class ShortVideoPlayStatusLayout : ConstraintLayout {
 
@@ -45,8 +45,8 @@ class ShortVideoPlayStatusLayout : ConstraintLayout {
             return
         }
         // The blur uses the screen aspect, for example 1080 by 2340 gives a ratio of about 0.46.
-        val screenWidth = ScreenUtils.getSystemScreenWidth()
-        val screenHeight = ScreenUtils.getSystemScreenHeight()
+        val screenWidth = ResUtil.getSystemScreenWidth()
+        val screenHeight = ResUtil.getSystemScreenHeight()
         val ratio = screenWidth.toFloat() / screenHeight
         // The owner's medium avatar, blurred at level 2, becomes the pause background.
         ImageLoader.showModelHSListener(

@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
 import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
-import app.live.sdk.common.ui.util.dpToPxInt
+import app.common.util.dpToPxInt
 import live.vsdanmaku.style.BarrageSettings
 import app.live.config2.BarrageStyle
 import live.vs.barrage.filter.AbstractSeekBarSettingView
@@ -44,7 +43,7 @@ class VSBarrageSettingAreaSeek @JvmOverloads constructor(context: Context, attrs
             leftToRight = R.id.title
             topToTop = R.id.title
             bottomToBottom = R.id.title
-            leftMargin = dpIntToPxInt(6)
+            leftMargin = 6.dpToPxInt()
         })
     }
 

@@ -52,10 +52,10 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
         // and a disposed CompositeDisposable immediately disposes anything added to it later.
         disposables = CompositeDisposable()
         progressContext = progressService?.provideContext(dataCenter)
-        playerState = VsPlayerContext.from(dataCenter)
+        playerState = VsPlayerContext.findByCenter(dataCenter)
 
         setThumbView()
-        if (playerState?.isVSVideo2()?.value == true) {
+        if (playerState?.isVSVideo?.value == true) {
             // The listener is only registered for VS videos; onReleaseData removes it
             // unconditionally, whether or not it was added.
             progressService?.addProgressChangeListener(this)
@@ -76,11 +76,11 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
                 ,realRhyme = thumbHolder
                 ,parentView = areaHolder
                 // 3 for a vertical VS video, otherwise 1 or 2 depending on screen, video type and network
-                ,style = if (playerState?.isVSVideo2()?.value?.equals(true) == true
-                        && playerState?.isVerticalVideo2()?.value?.equals(true) == true) {
+                ,style = if (playerState?.isVSVideo?.value?.equals(true) == true
+                        && playerState?.isVerticalVideo?.value?.equals(true) == true) {
                     3
                 } else if (dataCenter.isVerticalScreen()) 1 else {
-                    if (playerState?.isVSVideo2()?.value == false) {
+                    if (playerState?.isVSVideo?.value == false) {
                         1
                     }else{
                         if (playerState?.isFromCache2()?.value==true && !NetworkUtils.isNetworkAvailable(context)){
@@ -96,8 +96,8 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
         progressContext?.let {
 
             // Off during the first show; with isPortrait only enabled for vertical videos.
-            it.thumbProcessEnable.value = playerState?.isVSFirstShow2()?.value != true
-                    && (!isPortrait || VsPlayerContext.from(dataCenter)?.isVerticalVideo2()?.value == true)
+            it.thumbProcessEnable.value = playerState?.isVSFirstShow?.value != true
+                    && (!isPortrait || VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true)
 
             // The observer subscription goes into disposables so it ends when the widget releases
             // its data.
@@ -106,7 +106,7 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
         }
         // The chained safe calls make the subscription nullable, so it is only tracked when every
         // step produced a value.
-        playerState?.isPaidBlockShowing2()?.asObservable()?.subscribe(ThumbShowConsumer(this)).let { if (it!=null) addDisposable(it) }
+        playerState?.isPaidBlockShowing?.asObservable()?.subscribe(ThumbShowConsumer(this)).let { if (it!=null) addDisposable(it) }
     }
 
     fun addDisposable(d: Disposable): Boolean {
@@ -118,7 +118,7 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
      * null value also counts as showing.
      */
     fun shouldShowThumb():Boolean{
-        return playerState?.isVSVideoReplay2()?.value?.equals(true)!=true
+        return playerState?.isVSVideoReplay?.value?.equals(true)!=true
     }
 
     override fun onEpisodeLoaded() {

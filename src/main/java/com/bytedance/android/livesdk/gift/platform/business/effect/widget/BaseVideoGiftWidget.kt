@@ -28,7 +28,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import live.vs.room.progress.PlayerActionListener
-import streaming.android.live.model.media.gift.listener.PlayerErrorListener
+import app.player.listener.PlayerErrorListener
 import com.bytedance.thanos.v2.callback.ProgressListener
 import app.gift.helper.GiftViewModels
 import streaming.android.live.sdk.core.gift.business.effect.assets.AssetsManager

@@ -15,7 +15,7 @@ import app.live.growth.task.TaskSpannableObserver
 import app.live.growth.task.TaskTextObserver
 import app.live.growth.task.TaskViewBinder
 import app.live.message.GrowthTaskMessage
-import sdk.live.core.host.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import message.type.MessageType
 
 /**

@@ -31,8 +31,8 @@ import live.util2.LiveUtils;
 import app.gift.error.GiftResult;
 import app.gift.error.GiftResultListener;
 import app.common.util.ImageLoader;
-import app.live.sdk.base.common.util.ScreenUtils;
-import app.live.sdk.base.common.util.rx.RxTransformers;
+import app.common.util.ResUtil;
+import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
 import app.live.sdk.base.common.util.rx.lifecycle.SubscribeProxy;
 import app.user.model2.GradeDetail;
@@ -330,7 +330,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                 .fetchUserHonor(map)
                 .map(UserHonorMapper.MAPPER)
                 .as(AutoDisposeHelper.bind(this)))
-                .subscribe((Consumer<User>) this::onUserHonorLoaded, RxTransformers.ERROR_CONSUMER);
+                .subscribe((Consumer<User>) this::onUserHonorLoaded, RxTransformers.errorConsumer);
     }
 
     public final void updateProgress() {
@@ -407,9 +407,9 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             }
             if (on) {
                 needLabel.setAlpha(1);
-                needLabel.setTextColor(ScreenUtils.getColor(highlight));
+                needLabel.setTextColor(ResUtil.getColor(highlight));
             } else {
-                needLabel.setTextColor(ScreenUtils.getColor(normal));
+                needLabel.setTextColor(ResUtil.getColor(normal));
             }
         }
     }
@@ -442,7 +442,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             return;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) needLabel.getLayoutParams();
-        params.leftMargin = ScreenUtils.dpToPxInt(4);
+        params.leftMargin = ResUtil.dpToPxInt(4);
         needLabel.setLayoutParams(params);
 
         long serverTime = ServerClock.currentTimeMillis() / 1000;
@@ -472,7 +472,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             default:
                 resId = R.color.garvinia_honor_buff_status_level1;
         }
-        int color = ScreenUtils.getColor(resId);
+        int color = ResUtil.getColor(resId);
         buffStatus.setTextColor(color);
 
     }
@@ -783,7 +783,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                             }
                             levelupAnimator = ValueAnimator.ofFloat(0, 1);
                             Paint paint = new Paint();
-                            paint.setTextSize(ScreenUtils.dpToPx(10));
+                            paint.setTextSize(ResUtil.dpToPx(10));
                             String text = levelupEffectText.getText().toString();
                             // The banner's target width is the notice text measured at 10dp plus
                             // 40dp of padding; it grows from zero to that width over 500 ms.
@@ -845,7 +845,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                 if (!PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 66393).isSupported) {
                     if (gradeDetail != null) {
                         if (isLevelFull()) {
-                            showLabel(ScreenUtils.getString(R.string.garvinia_honor_level_full));
+                            showLabel(ResUtil.getString(R.string.garvinia_honor_level_full));
                         } else {
                             showDefaultLabel();
                         }
@@ -869,7 +869,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         }
         if (gradeDetail != null) {
             if (isLevelFull()) {
-                showLabel(ScreenUtils.getString(R.string.garvinia_honor_level_full));
+                showLabel(ResUtil.getString(R.string.garvinia_honor_level_full));
             } else {
                 showLabel(gradeDetail.gradeDescribe);
             }
@@ -901,7 +901,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             if (!PatchProxy.proxy(new Object[]{__}, this, changeQuickRedirect, false, 66389).isSupported) {
                 if (this.gradeDetail != null) {
                     if (isLevelFull()) {
-                        showLabel(ScreenUtils.getString(R.string.garvinia_honor_level_full));
+                        showLabel(ResUtil.getString(R.string.garvinia_honor_level_full));
                     } else {
                         showDefaultLabel();
                     }

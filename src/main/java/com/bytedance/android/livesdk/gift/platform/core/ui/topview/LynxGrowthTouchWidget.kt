@@ -21,7 +21,7 @@ import app.gift.touch.TaskTouchLoadListener
 import app.gift.touch.TaskTouchViewModel
 import app.gift.info.GiftPanelPosition
 import app.gift.helper.GiftViewModels
-import sdk.live.core.host.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import sdk.live.core.hybrid.card.schema.HybridUrls
 import sdk.live.core.hybrid.card.url.UrlBuilder
 import sdk.live.core.hybrid.card.view.HybridCard

@@ -479,7 +479,7 @@ class PriviNixAnchorWidget(
                         // These 5000 ms delayed tasks go into disposables, so onDestroy cancels
                         // any that have not fired.
                         Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                            KtvLogger.logLinkStart(viewModel.getRoom().ownerUserId, viewModel.getRoom().id, linkRole, "privinix", LinkCrossRoomDataHolder.inst().channelId, LinkCrossRoomDataHolder.inst().linkMode, KtvLogHelper.getLiveTypeStr(dataCenter), KtvLogHelper.getLinkTypeStr(dataCenter))
+                            KtvLogger.logLinkStart(viewModel.getRoom().ownerUserId, viewModel.getRoom().id, linkRole, "privinix", LinkCrossRoomDataHolder.getInstance().channelId, LinkCrossRoomDataHolder.getInstance().linkMode, KtvLogHelper.getLiveTypeStr(dataCenter), KtvLogHelper.getLinkTypeStr(dataCenter))
                         }.let { addDisposable(it) }
                     } else if (!KtvContext.isModeOpen(1)) {
                         Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {

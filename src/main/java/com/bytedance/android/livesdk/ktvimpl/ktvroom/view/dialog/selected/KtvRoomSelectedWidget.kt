@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import app.live.sdk.common.util.helper.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.StateMachine
 import app.common.util.common
 import app.common.util.isLinking
-import app.live.sdk.common.util.helper.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.addTo
 import app.ktv.conflict.KtvComponent
 import app.ktv.config.MusicListDiffCallback
@@ -96,7 +96,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         goSelectMusicView?.visibility = View.VISIBLE
 
         val selfMusicFloatBottomView = findViewById<View>(R.id.self_music_float_bottom_view)
-        selfMusicFloatBottomView?.setBackgroundColor(ScreenUtils.getColor(R.color.garvinia_ktv_room_selected_music_floating_bottom_color))
+        selfMusicFloatBottomView?.setBackgroundColor(ResUtil.getColor(R.color.garvinia_ktv_room_selected_music_floating_bottom_color))
         selfMusicHolder = MusicItemHolder(viewModel, selfMusicFloatBottomView, dataCenter)
     }
 
@@ -215,12 +215,12 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         // Tips show only for host or linking users, with a positive order list version, outside
         // full-list mode.
         if ((isCurrentUserHost() || dataCenter?.isLinking() == true) && (viewModel?.orderListVersion ?: 0L) > 0L && !isFullSongListMode) {
-            adminTipsTitleView?.text = ScreenUtils.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, viewModel?.orderListVersion)
+            adminTipsTitleView?.text = ResUtil.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, viewModel?.orderListVersion)
             adminTipsBgView?.visibility = View.VISIBLE
             adminTipsIconView?.visibility = View.VISIBLE
             adminTipsTitleView?.visibility = View.VISIBLE
             // The 28dp top margin leaves room for the admin tips bar above the list.
-            lp.topMargin = ScreenUtils.dpToPxInt(28f)
+            lp.topMargin = ResUtil.dpToPxInt(28f)
         } else {
             adminTipsBgView?.visibility = View.GONE
             adminTipsIconView?.visibility = View.GONE
@@ -280,7 +280,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
                     itemList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(insertIndex))
                 }
             } else {
-                val label = ScreenUtils.getString(R.string.garvinia_ktv_room_pending_title)
+                val label = ResUtil.getString(R.string.garvinia_ktv_room_pending_title)
                 itemList.add(PendingTitleAdapter.PendingTitleData(label))
             }
         }
@@ -324,7 +324,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
             val newList = itemList
             val diffResult = DiffUtil.calculateDiff(MusicListDiffCallback(oldList, newList))
             it.onNext(diffResult)
-        }).compose(RxTransformers.ioToMain())
+        }).compose(RxTransformers.applySchedulers())
                 .subscribe {
                     // Assigning items must come right before dispatchUpdatesTo; the diff result
                     // only describes the change from the old list to this exact itemList.
@@ -418,7 +418,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         // The room id is passed as both room arguments; the rank result updates this widget
         // through SelectedWidgetUpdateConsumer.
         val disposable = ServiceLocator.getService(IInteractService::class.java).getUserWaitingRankPosition(roomId, roomId, 9)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(SelectedWidgetUpdateConsumer(this), UserRankErrorConsumer.INSTANCE)
         disposables.add(disposable)
     }

@@ -3,7 +3,7 @@ package com.bytedance.android.live.core.tetris.layer.core.element.service
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.android.live.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.live.core.tetris.layer.core.element.widget.ServiceWidgetElement
 import com.meituan.robust.ChangeQuickRedirect

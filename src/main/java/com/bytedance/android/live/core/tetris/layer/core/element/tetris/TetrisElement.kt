@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.android.live.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import app.layer.core.TetrisComponent
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver

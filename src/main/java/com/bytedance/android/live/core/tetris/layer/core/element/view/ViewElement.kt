@@ -9,7 +9,7 @@ import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import com.bytedance.android.live.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import app.layer.core.ViewLayerSpec
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 

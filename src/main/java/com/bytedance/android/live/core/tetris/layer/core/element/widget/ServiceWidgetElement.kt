@@ -5,7 +5,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import com.bytedance.android.live.core.tetris.layer.LayerContext
+import app.layer.LayerContext
 import app.layer.core.WidgetLayerSpec
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import live.preload.interaction.RecyclableWidgetManager

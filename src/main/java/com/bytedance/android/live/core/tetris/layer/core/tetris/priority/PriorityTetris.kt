@@ -6,7 +6,7 @@ import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 import com.bytedance.android.live.room.discovery.PortraitDiscoveryTetris
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.android.core.common.tetris.layer.LayerContext
+import app.layer.LayerContext
 import ui.layout.widget.ViewFactory
 import ui.flowlayout.FlowLayout2
 import ui.flowlayout.StateListener

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
 import app.gift.message3.GiftReporter
@@ -107,7 +107,7 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
         // Guide sequence: the text slides 10 dp and fades out while the view shrinks to the image
         // size, then the button image fades in after a 100 ms delay, so the whole set lasts 200
         // ms.
-        val translationAnim = ObjectAnimator.ofInt(findViewCached(R.id.switch_guide_text) as TextView, "translationX", 0, dpIntToPxInt(10))
+        val translationAnim = ObjectAnimator.ofInt(findViewCached(R.id.switch_guide_text) as TextView, "translationX", 0, 10.dpToPxInt())
         translationAnim.interpolator = PathInterpolator(0.42F, 0.0F, 0.58F, 1.0F)
         translationAnim.setDuration(100L)
         animatorArray[0] = translationAnim

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.gift.helper.GiftViewModels
 import app.feature.pageselect.rules.GiftPanelState
 import app.live.room.LiveRoomViewModel
@@ -86,8 +86,8 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
             containerView?.addView(
                 guideAnimationView,
                 FrameLayout.LayoutParams(
-                    80.dpIntToPxInt(),
-                    160.dpIntToPxInt()
+                    80.dpToPxInt(),
+                    160.dpToPxInt()
                 )
             )
             containerView?.requestLayout()
@@ -120,10 +120,10 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
             if (it is FrameLayout.LayoutParams) {
                 // The combo view is placed up and left of the given point: top minus 75dp and left
                 // minus 35dp, with matching negative margins on the other sides.
-                it.topMargin = top - 75.dpIntToPxInt()
-                it.leftMargin = left - 35.dpIntToPxInt()
-                it.rightMargin = (-35).dpIntToPxInt()
-                it.bottomMargin = (-75).dpIntToPxInt()
+                it.topMargin = top - 75.dpToPxInt()
+                it.leftMargin = left - 35.dpToPxInt()
+                it.rightMargin = (-35).dpToPxInt()
+                it.bottomMargin = (-75).dpToPxInt()
             }
         }
         containerView?.requestLayout()
@@ -137,7 +137,7 @@ class LiveGiftComboWidget : LiveRecyclableWidget() {
             if (it is FrameLayout.LayoutParams) {
                 // The guide is lifted 60dp above the given top and left-aligned with the given
                 // left.
-                it.topMargin = top - 60.dpIntToPxInt()
+                it.topMargin = top - 60.dpToPxInt()
                 it.leftMargin = left
             }
         }

@@ -105,7 +105,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
         .toString()
     val clickParams = HashMap<String, String>()
     clickParams["user_id"] = userId
-    EventTracker.inst()
+    EventTracker.getInstance()
         .sendLog(
             "privilege_click",
             clickParams,
@@ -351,7 +351,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
             honorBubble?.taskId.toString()
         )
     )
-    EventTracker.inst()
+    EventTracker.getInstance()
         .sendLog(name, result, Room::class.java, EventParams::class.java)
   }
 
@@ -383,7 +383,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
       reportParams["privilege_from"] = entranceType.toString()
       reportParams["content"] = taskId.toString()
     }
-    EventTracker.inst()
+    EventTracker.getInstance()
         .sendLog("livesdk_gift_top_bubble", reportParams, Room::class.java, EventParams::class.java)
   }
 

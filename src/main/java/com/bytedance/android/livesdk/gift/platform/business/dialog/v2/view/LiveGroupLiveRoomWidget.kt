@@ -117,7 +117,7 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
 
         // A missing thumbnail falls back to the default head drawable.
         if (currentUser?.avatarThumb != null) {
-            ImageLoader.loadImage(
+            ImageLoader.showModelSizedWithPlaceholder(
                 currentUserAvatar,
                 currentUser?.avatarThumb,
                 -1,
@@ -156,7 +156,7 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
 
                 // Entries with a null user or null thumbnail get the default head drawable.
                 if (it[index]?.avatarThumb != null) {
-                    ImageLoader.loadImage(
+                    ImageLoader.showModelSizedWithPlaceholder(
                         innerAvatarViews[index],
                         it[index]?.avatarThumb,
                         -1,

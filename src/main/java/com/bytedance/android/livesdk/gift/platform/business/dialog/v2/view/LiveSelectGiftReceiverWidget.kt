@@ -164,7 +164,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
         if (getCurrentUser().avatarThumb != null) {
             // The image is requested at the view's current size, with the default head drawable as
             // the placeholder.
-            ImageLoader.loadImage(mUserAvatarView, getCurrentUser().avatarThumb, mUserAvatarView.width, mUserAvatarView.height, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader.showModelSizedWithPlaceholder(mUserAvatarView, getCurrentUser().avatarThumb, mUserAvatarView.width, mUserAvatarView.height, R.drawable.garvinia_ic_default_head_small)
         } else {
             ImageLoader.showResource(mUserAvatarView, R.drawable.garvinia_ic_default_head_small)
         }

@@ -26,7 +26,7 @@ import app.gift.message2.GiftInfo
 import app.gift.combo.wave.ComboProgressImageCallback
 import app.gift.combo.wave.ComboProgressStartAnimator
 import app.gift.combo.wave.ComboProgressEndAnimator
-import common.live.sdk.app.gift.platform.core.animation.AnimationEndListener
+import g.a.a.a.l2.f.d.preview.AnimationEndListener
 import app.gift.info.ComboInfo
 import app.ui.util.DisplayUtils.dpToPx
 import app.common.util.ImageLoader

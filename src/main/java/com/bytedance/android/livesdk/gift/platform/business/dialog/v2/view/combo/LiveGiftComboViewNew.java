@@ -28,11 +28,11 @@ import app.gift.message2.GiftInfo;
 import app.gift.item.ItemBase;
 import app.gift.item.PropItem;
 import app.gift.combo.wave.ComboAnimatorListener;
-import app.live.sdk.core.gift.platform.common.effect.AnimationEndListener;
+import g.a.a.a.l2.f.d.preview.AnimationEndListener;
 import app.gift.info.ComboInfo;
 import app.gift.message3.GiftReporter;
 import app.ui.util.IntervalTimer;
-import app.live.sdk.shared.toolkit.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import live.util2.LiveUtils;
 
 import io.reactivex.Observable;

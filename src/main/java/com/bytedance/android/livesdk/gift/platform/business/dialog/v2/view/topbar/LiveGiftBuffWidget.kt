@@ -31,7 +31,7 @@ import app.common.image.showModelHS
 import app.prefs.LivePluginProperties
 import app.ui.util.DisplayUtils
 import app.common.util.ResUtil
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.rx.ext.ObservableCompat
@@ -77,13 +77,13 @@ class LiveGiftBuffWidget : LiveWidget() {
                 // for its count.
                 val position = parent.getChildLayoutPosition(view)
                 if (position == 0) {
-                    outRect.left = 12.dpIntToPxInt()
+                    outRect.left = 12.dpToPxInt()
 
                 } else {
-                    outRect.left = 8.dpIntToPxInt()
+                    outRect.left = 8.dpToPxInt()
                 }
                 if (position == buffPanels.size - 1) {
-                    outRect.right = 12.dpIntToPxInt()
+                    outRect.right = 12.dpToPxInt()
                 }
             }
         })

@@ -17,7 +17,7 @@ import app.ktv.groupdialog.KtvMusicListView
 import app.privinix.anchor.FlagListener
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.live.message.AccompanimentSong
-import app.live.sdk.common.util.toast.ToastUtils
+import app.common.util.ToastUtils
 
 /**
  * Music list for the anchor's song dialog; every callback forwards to viewModel, and does nothing,

@@ -26,7 +26,7 @@ import app.privinix.anchor.PriviNixAnchorViewModel
 import app.privinix.anchor.KtvModeChecker
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.rx.AutoDisposeHelper
 
 import io.reactivex.Single
@@ -105,9 +105,9 @@ class PriviNixMusicSearchWidget(
         // 16dp left margin as its target.
         if (KtvModeChecker.canShowKtvPanel(dataCenter)) {
             selectedMusicButton?.visibility = View.INVISIBLE
-            searchView?.setOutSearchBarMarinLeft(dpIntToPxInt(108))
-            searchView?.setTargetSearchBarMarginLeft(dpIntToPxInt(16))
-            searchView?.setOutSearchBarMarginRight(dpIntToPxInt(62))
+            searchView?.setOutSearchBarMarinLeft(108.dpToPxInt())
+            searchView?.setTargetSearchBarMarginLeft(16.dpToPxInt())
+            searchView?.setOutSearchBarMarginRight(62.dpToPxInt())
             searchView?.setSearchBarBackground(R.drawable.garvinia_ktv_component_search_bar_bg)
         } else {
             selectedMusicButton?.visibility = View.VISIBLE

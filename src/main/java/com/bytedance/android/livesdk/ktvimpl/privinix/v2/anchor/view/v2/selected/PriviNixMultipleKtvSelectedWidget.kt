@@ -8,7 +8,7 @@ import app.framework.outline.util.OutlinedCalls
 import app.common.util.ResUtil
 import app.live.sdk.base.core.util.getRoomContext
 import app.live.sdk.base.core.util.hasRoomManagerAuth
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.ktv.conflict.KtvComponent

@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api.BulletStyleConfigResponse
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.live.core.common.ui.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.episode.model.CommentColor
 import app.episode.model.CommentRole
 import valvodor.model.ValvoDorInfo
@@ -83,7 +83,7 @@ class DanmuInputPanel @JvmOverloads constructor(
         // The panel matches the stored keyboard height, falling back to 190dp when none is stored.
         containerView.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            dataCenter?.get<Int>("VSDanmuInputKeyboardHeight") ?: 190.dpIntToPxInt()
+            dataCenter?.get<Int>("VSDanmuInputKeyboardHeight") ?: 190.dpToPxInt()
         )
 
         // Views are added in list order, rights panel first, so it appears above the character

@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import app.common.util.ScreenUtils2
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 
 class SkewBarDrawable(private val color: Int) : Drawable() {
 
@@ -21,14 +21,14 @@ class SkewBarDrawable(private val color: Int) : Drawable() {
         rect.set(bounds)
         // The skew moves lower rows left by 0.222 times their y, so the left edge is inset by 3dp
         // before the shear is applied.
-        rect.left += 3.dpIntToPxInt().toFloat()
+        rect.left += 3.dpToPxInt().toFloat()
         // Save and restore keep the skew from affecting anything drawn on this canvas afterwards.
         canvas.save()
         // Slant the bar horizontally before drawing it
         canvas.skew(-0.22222222f, 0f)
         paint.color = color
         // The corner radii differ by axis: 1dp horizontally and 2dp vertically.
-        canvas.drawRoundRect(rect, 1.dpIntToPxInt().toFloat(), radius, paint)
+        canvas.drawRoundRect(rect, 1.dpToPxInt().toFloat(), radius, paint)
         canvas.restore()
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.monitor.crash.report.ErrorReporter
 import app.common.util.ToastUtils
-import app.common.util.dpIntToPxInt
+import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.gift.message2.GiftCard
@@ -85,14 +85,14 @@ class DIYGiftWidget : LiveWidget() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildLayoutPosition(view)
                 if (position == 0) {
-                    outRect.left = dpIntToPxInt(12)
+                    outRect.left = 12.dpToPxInt()
                 } else {
-                    outRect.left = dpIntToPxInt(8)
+                    outRect.left = 8.dpToPxInt()
                 }
                 // Compared with cards.size, so the last-item margin is only correct while cards
                 // matches what the adapter is showing.
                 if (position == cards.size - 1) {
-                    outRect.right = dpIntToPxInt(12)
+                    outRect.right = 12.dpToPxInt()
                 }
             }
         })
@@ -174,13 +174,13 @@ class DIYGiftWidget : LiveWidget() {
                     iconView.setImageBitmap(cardIcon ?: bitmap)
                 } catch (ex: Exception) {
                     // A decode or crop failure falls back to the gift's own image.
-                    ImageLoader.bindImage(iconView, gift?.giftImage)
+                    ImageLoader.showModel(iconView, gift?.giftImage)
                 }
             } else {
                 if (card.iconImg != null) {
-                    ImageLoader.bindImage(iconView, card.iconImg)
+                    ImageLoader.showModel(iconView, card.iconImg)
                 } else {
-                    ImageLoader.bindImage(iconView, gift?.giftImage)
+                    ImageLoader.showModel(iconView, gift?.giftImage)
                 }
             }
             // Registers a state observer on every bind, so a recycled holder is observed once per

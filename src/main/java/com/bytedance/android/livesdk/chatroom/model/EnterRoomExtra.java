@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdk.chatroom.model;
+
+/**
+ * The extra part of the enter-room answer (filled by EnterRoomExtraDecoder); now is the server
+ * time in ms.
+ */
+public class EnterRoomExtra {
+    public int diggColor;
+    public long payScores;
+    public boolean isOfficialChannel;
+    public ConnectPage mConnectPage;
+    public long now;
+}

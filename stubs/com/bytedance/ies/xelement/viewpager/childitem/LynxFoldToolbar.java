@@ -1,0 +1,8 @@
+// Stand-in for the x-element fold toolbar UI (com.bytedance.ies.xelement.viewpager.childitem) (Lynx is not served): an element of that kind with the base
+// element's behaviour only. Nothing is rendered.
+package com.bytedance.ies.xelement.viewpager.childitem;
+
+import g.r.f.o.r.b;
+
+public class LynxFoldToolbar extends b {
+}
