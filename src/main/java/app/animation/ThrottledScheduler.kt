@@ -1,6 +1,6 @@
 package app.animation
 
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.torlarex.widget.task.DelayedTask
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -38,7 +38,7 @@ class ThrottledScheduler(initializer: DelayedTask.TaskInitializer) : DelayedTask
         cancelTimer()
         remaining = count
         // Ticks are observed on the main thread, so task creation and start run there.
-        timer = ObservableCompat.Intervals.interval(200, TimeUnit.MILLISECONDS)
+        timer = IntervalTimer.interval(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 54736).isSupported) {

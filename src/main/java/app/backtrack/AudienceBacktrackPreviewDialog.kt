@@ -46,7 +46,7 @@ import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
 import app.live.recordpreview.MediaPlayerProxy
-import app.live.room.dialog.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.live.stats.EventTracker
 import app.live.ui2.SheetDialog
 import app.logging.LogUtils
@@ -63,7 +63,7 @@ import live.util2.LiveUtils
 import java.io.IOException
 import app.common.util.dpToPx
 
-class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Callback, DialogMsgHandler.ErrorListener, RecordListener, Observer<KVData> {
+class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Callback, WeakHandler.IHandler, RecordListener, Observer<KVData> {
     var backtraceService: Recorder? = null
     var dataCenter: DataCenter? = null
     var duration: Int = 0
@@ -604,6 +604,6 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
      * Created lazily on the main looper, so progressUpdater always runs on the UI thread.
      */
     private val handler by lazy {
-        DialogMsgHandler(Looper.getMainLooper(), this)
+        WeakHandler(Looper.getMainLooper(), this)
     }
 }

@@ -13,7 +13,7 @@ import app.live.message.ReplyMessage;
 import app.logging.LogUtils;
 import app.monitor.MetricNames;
 import app.monitor.MonitorReporter;
-import app.live.room3.util.handler.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 
 import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -32,7 +32,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 @Deprecated
-public class MessagePriorityManager implements DialogMsgHandler.Callback {
+public class MessagePriorityManager implements WeakHandler.IHandler {
     private final static String TAG = "MessagePriorityManager";
     public static ChangeQuickRedirect changeQuickRedirect;
     public static MessagePriorityManager instance;
@@ -50,7 +50,7 @@ public class MessagePriorityManager implements DialogMsgHandler.Callback {
      * Message 0 is the 30-second timeout that forces the next consume if a consumer never reports
      * back.
      */
-    public DialogMsgHandler handler = new DialogMsgHandler(Looper.getMainLooper(), this);
+    public WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
 
     public static MessagePriorityManager getInstance() {
         PatchProxyResult protect = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 80425);

@@ -31,7 +31,6 @@ import app.live.message.ChatMessage6;
 import app.live.room.callback.MessageScene;
 import app.live.room.chat.RichText;
 import app.live.text2.TextPieceHelper;
-import app.render.async.DanmakuLayoutConfig;
 import app.stats.I18nCenter;
 import app.stats.LogCollector;
 import app.text.parse.ParseConfig;
@@ -75,6 +74,8 @@ public abstract class CardBase<T extends BaseMessage> {
     public List<ImageModel> newUserBadges = null;
     public Map<String, String> extraParams = new HashMap<>();
     public boolean pendingStyle = false;
+    /** Display priority that MessageSpanFactory gives each kind of card. */
+    public long priority;
 
     public abstract Spannable buildSpannable();
 
@@ -177,7 +178,7 @@ public abstract class CardBase<T extends BaseMessage> {
             return (Integer) result.result;
         }
         ChatStyle.isEnabled();
-        return MessageColors.instance.getMediumColor(MessageScene.DEFAULT);
+        return MessageColors.INSTANCE.getMediumColor(MessageScene.DEFAULT);
     }
 
     public int getDefaultColor() {
@@ -186,7 +187,7 @@ public abstract class CardBase<T extends BaseMessage> {
             return (Integer) result.result;
         }
         ChatStyle.isEnabled();
-        return MessageColors.instance.getMediumColor(MessageScene.DEFAULT);
+        return MessageColors.INSTANCE.getMediumColor(MessageScene.DEFAULT);
     }
 
     /**
@@ -198,15 +199,15 @@ public abstract class CardBase<T extends BaseMessage> {
         if (result.isSupported) {
             return (ParseConfig) result.result;
         }
-        ParseConfig params = DanmakuLayoutConfig.create();
-        params.defaultType = this.getDefaultType();
-        params.primaryColor = this.getDefaultColor();
-        params.secondaryColor = this.getDefaultColor();
-        params.tertiaryColor = this.getDefaultColor();
-        params.blueColor = this.getDefaultColorBlue();
-        params.isSelf = this.isSelf();
+        ParseConfig params = TextPieceHelper.createDefaultColorConfig();
+        params.stringColor = this.getDefaultType();
+        params.userColor = this.getDefaultColor();
+        params.giftColor = this.getDefaultColor();
+        params.patternColor = this.getDefaultColor();
+        params.highlightColor = this.getDefaultColorBlue();
+        params.isSelfPronoun = this.isSelf();
         // Marks which user is current for the parser.
-        params.currentUserId = ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
+        params.selfUserId = ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
         return params;
     }
 
@@ -242,7 +243,7 @@ public abstract class CardBase<T extends BaseMessage> {
         String pattern = richText.getDefaultPattern();
         String dynamicPattern = null;
         if (richText.key != null) {
-            dynamicPattern = I18nCenter.getInstance().getPattern(richText.key);
+            dynamicPattern = I18nCenter.getInstance().translate(richText.key);
             // Records the key and pattern pair when only the dynamic pattern exists.
             if (TextUtils.isEmpty(pattern) && !TextUtils.isEmpty(dynamicPattern)) {
                 LogCollector.getInstance().addPair(richText.key, dynamicPattern);
@@ -265,7 +266,7 @@ public abstract class CardBase<T extends BaseMessage> {
             return (Integer) result.result;
         }
         ChatStyle.isEnabled();
-        return MessageColors.instance.getMediumColor(MessageScene.DEFAULT);
+        return MessageColors.INSTANCE.getMediumColor(MessageScene.DEFAULT);
     }
 
     /**

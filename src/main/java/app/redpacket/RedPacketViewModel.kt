@@ -1,6 +1,6 @@
 package app.redpacket
 
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.RxUtils
 import app.common.util.rx.RxUtils.compatSchedulers
@@ -150,7 +150,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                             // at 0.75 s, 1.75 s and 2.75 s.
                             val s = this / 1000
                             val ms = this % 1000
-                            ObservableCompat.interval(0, 1, TimeUnit.SECONDS).delay(ms, TimeUnit.MILLISECONDS).take(1 + s).map {
+                            IntervalTimer.interval(0, 1, TimeUnit.SECONDS).delay(ms, TimeUnit.MILLISECONDS).take(1 + s).map {
                                 s - it
                             }
                         }.compatSchedulers().run {

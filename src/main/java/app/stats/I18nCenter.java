@@ -22,4 +22,12 @@ public final class I18nCenter {
     public Locale getLocale() {
         return locale;
     }
+
+    /**
+     * The text of a server text key in the current locale, or null when none is known; callers
+     * then show the message's default pattern. No text package is loaded in this app.
+     */
+    public String translate(String key) {
+        return null;
+    }
 }

@@ -3,7 +3,7 @@ package digg.config
 import android.graphics.Color
 import android.os.Looper
 import android.os.Message
-import app.common.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
@@ -18,13 +18,13 @@ import digg.widget.DiggWidgetFinder
  */
 class DoubleLikeTipController(
     private val dataCenter: DataCenter
-) : DoubleLikeViewModel.DoubleLikeListener, DialogMsgHandler.ErrorListener {
+) : DoubleLikeViewModel.DoubleLikeListener, WeakHandler.IHandler {
     /**
      * -1 marks "nothing shown or received"; both ids are set back to it by reset.
      */
     private var shownDetailId = -1L
     private var latestDetailId = -1L
-    private val handler = DialogMsgHandler(Looper.getMainLooper(), this)
+    private val handler = WeakHandler(Looper.getMainLooper(), this)
 
     /**
      * Resets first so a tip still pending from an earlier double-like cannot fire, then queues a

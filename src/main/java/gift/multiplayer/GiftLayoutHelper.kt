@@ -286,6 +286,6 @@ object GiftLayoutHelper {
         }
 
         // 通知监听器
-        listener?.onCropRectChanged(rectW, rectH, rectX, rectY)
+        listener?.onLayoutChanged(rectW, rectH, rectX, rectY)
     }
 }

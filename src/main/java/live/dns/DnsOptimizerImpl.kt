@@ -16,7 +16,7 @@ import com.bytedance.sysoptimizer.ReceiverRegisterLancet
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.io.IOException
-import live.base.common.log.LiveLogger
+import app.logging.LogUtils
 import live.base.common.setting.SettingUtil
 import live.base.dns.DnsOptimizer
 import live.base.http.Header
@@ -116,7 +116,7 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
             // above.
             httpClient = NetworkCallback(headers)
         }.build()
-        LiveLogger.log("DnsOptimizerImpl", "dns request tag: $requestTag")
+        LogUtils.info("DnsOptimizerImpl", "dns request tag: $requestTag")
         LiveSdk.getInstance().init(dnsConfig)
         val context = ServiceManager.getService(IHostContext::class.java).context()
         val monitor = PlayerNetworkMonitor(context.applicationContext)

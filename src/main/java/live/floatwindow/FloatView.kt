@@ -151,7 +151,7 @@ class FloatView(
 
         if (type == 1 && liveCheckDisposable == null) {
             liveCheckDisposable =
-                IntervalTimer.timer(2000L, TimeUnit.MILLISECONDS)
+                IntervalTimer.delay(2000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(HostPlayingMuteConsumer(this), IgnoreErrorConsumer)

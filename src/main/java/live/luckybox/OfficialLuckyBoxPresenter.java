@@ -328,7 +328,7 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
         state.message = msg;
         if (msg.displayDuration > 0 && boxLastSecond > 0) {
             //红包倒计时
-            state.envelopeCountdown = IntervalTimer.tick(0, 1, TimeUnit.SECONDS)
+            state.envelopeCountdown = IntervalTimer.interval(0, 1, TimeUnit.SECONDS)
                     .take(boxLastSecond + 1)
                     .map(num -> {
                         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Long.valueOf(boxLastSecond), num}, null, changeQuickRedirect, true, 82047);
@@ -345,7 +345,7 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
         // never start.
         if (msg.delayTime > 0 && rushLastSecond > 0) {
             //抢礼物倒计时
-            (state.rushCountdown = IntervalTimer.tick(0, 1, TimeUnit.SECONDS)
+            (state.rushCountdown = IntervalTimer.interval(0, 1, TimeUnit.SECONDS)
                     .take(rushLastSecond + 1)
                     .map(num -> {
                         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Long.valueOf(rushLastSecond), num}, null, changeQuickRedirect, true, 82046);

@@ -1,7 +1,7 @@
 package rank.entrance
 
 import android.os.Message
-import com.app.android.base.utils.log.LiveLogger
+import app.logging.LogUtils
 import com.app.android.common.utility.handler.DialogMsgHandler
 import g.a.a.a.anchorrank.RankSettingEntrance
 import app.rank.anim.RankEntranceData
@@ -153,7 +153,7 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), Dialo
             return
         }
         Logger.d(TAG, "current mode: $animState, RankEntranceInfo: $info")
-        LiveLogger.log("garvinia_rank_entrance", "current mode: $animState, RankEntranceInfo: $info")
+        LogUtils.info("garvinia_rank_entrance", "current mode: $animState, RankEntranceInfo: $info")
         updateData(RankEntranceConverter.convert(info))
         // deltaTime is in seconds; without info, wait one hour
         val delayTime = if (info != null) info.deltaTime * 1000L else 3600 * 1000L

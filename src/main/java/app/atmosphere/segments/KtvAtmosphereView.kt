@@ -14,7 +14,7 @@ import app.common.util.fadeIn
 import app.common.util.fadeOut
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.live.message.SongInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.livesdk.ktvimpl.R
@@ -238,7 +238,7 @@ class KtvAtmosphereView @JvmOverloads constructor(
         lastEffectTime = timeMs
         progressTime = timeMs
         progressSubscription?.dispose()
-        progressSubscription = ObservableCompat.interval(10, TimeUnit.MILLISECONDS)
+        progressSubscription = IntervalTimer.interval(10, TimeUnit.MILLISECONDS)
           .map(ProgressTimeFunction(this))
           .subscribeOn(Schedulers.single())
           .observeOn(AndroidSchedulers.mainThread())

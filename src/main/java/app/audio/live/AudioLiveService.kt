@@ -261,7 +261,7 @@ class AudioLiveService {
                 // called.
                 Class.forName("g.a.a.a.c3.c")
             } catch (e: Exception) {
-                LiveLogger.getInstance().sendLog("livesdk_not_find_AudioLiveService", hashMapOf("exception" to e.toString()))
+                app.live.stats.EventTracker.getInstance().sendLog("livesdk_not_find_AudioLiveService", hashMapOf("exception" to e.toString()))
                 return
             }
             context.startServiceCompat(Intent(context, c::class.java).apply {
@@ -314,12 +314,12 @@ class AudioLiveService {
         }
         LiveLogUtils.addInteractFunction(params)
         LiveLogUtils.addRoomLiveType(params)
-        LiveLogger.getInstance().sendLog("livesdk_live_backstage_watch_start", params, Room::class.java, EventParams::class.java)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_backstage_watch_start", params, Room::class.java, EventParams::class.java)
     }
 
     private fun TalkStatusChecker.logBackstage30s() {
         val params = HashMap<String, String>()
-        LiveLogger.getInstance().sendLog("livesdk_live_backstage_watch_30s", params, Room::class.java, EventParams::class.java)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_backstage_watch_30s", params, Room::class.java, EventParams::class.java)
     }
 
     private fun TalkStatusChecker.logBackstageDuration(
@@ -357,7 +357,7 @@ class AudioLiveService {
             LiveLogUtils.addRoomLiveType(this)
             LiveLogUtils.addInteractFunction(this)
         }
-        LiveLogger.getInstance().sendLog("livesdk_live_backstage_watch_duration", params, Room::class.java, EventParams::class.java)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_live_backstage_watch_duration", params, Room::class.java, EventParams::class.java)
     }
 
 }

@@ -24,7 +24,7 @@ import com.bytedance.lighten.loader.SmartImageView
 
 import app.award.task.format.ExpireTimeFormatter
 import app.common.util.ResUtil
-import app.common.util.viewmodel.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.event3.findViewModel
@@ -243,7 +243,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
             countdownSubscription?.dispose()
             // Each tick emits an increasing count that CountdownConsumer subtracts from endTime;
             // takeUntil ends the stream once the count passes endTime.
-            countdownSubscription = ObservableCompat.Intervals.interval(1, TimeUnit.SECONDS)
+            countdownSubscription = IntervalTimer.interval(1, TimeUnit.SECONDS)
                     .compose(RxTransformers.applySchedulers())
                     .takeUntil(TimeLeftPredicate(endTime)) // Predicate
                     .subscribe(CountdownConsumer(this, endTime, task), ErrorPrinter.instance) // onError

@@ -7,7 +7,7 @@ import app.live.room3.ws.LiveWsManager
 import app.live.room3.ws.MessageFrame
 import app.message.decoder.MessageDecoder
 import app.ui.util.GzipUtils
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import app.ui.util.MessageUtils
 import app.websocket.Header
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -33,7 +33,7 @@ private fun buildPayloadItemFromFrame(frame: MessageFrame): PayloadItem {
         frame.logId,
         frame.sequence
     ).also {
-        LiveLogger.logMessage("ws packet received, payload type is ${it.payloadType.type}, logId: ${it.logId}")
+        LogUtils.info("garvinia_msg", "ws packet received, payload type is ${it.payloadType.type}, logId: ${it.logId}")
     }
 }
 

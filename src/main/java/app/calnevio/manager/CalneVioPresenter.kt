@@ -6,7 +6,7 @@ import app.live.room3.ws.WsListener
 import app.message.core.MessageComponent
 import app.message.decoder.MessageDecoder
 import app.message.task.ExternalMessageTask
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import app.ui.util.MessageUtils
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -45,14 +45,14 @@ internal class CalneVioPresenter(messageDecoder: MessageDecoder, val calneVioMes
         // while that result stays the same.
         if (MessageUtils.canReceivePush()){
             WsEventRegistry.getInstance().registerListener(this.listener)
-            LiveLogger.logMessage("register host ws listener")
+            LogUtils.info("garvinia_msg", "register host ws listener")
         }
     }
 
     fun unregisterListener(){
         if (MessageUtils.canReceivePush()){
             WsEventRegistry.getInstance().unregisterListener(this.listener)
-            LiveLogger.logMessage("unregister host ws listener")
+            LogUtils.info("garvinia_msg", "unregister host ws listener")
         }
     }
 

@@ -30,7 +30,7 @@ import app.message.decode.WebSocketConnection
 import app.lifecycle.state2.LifecycleListener
 import app.live.events.ListenerHolder
 import app.network.params.ExtraParamsSource
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import app.ui.util.MessageUtils
 import app.ui.util.TimeFormatter
 import app.websocket.NoopWsClientFactory
@@ -282,14 +282,14 @@ class MessageManager(
         private fun registerElbeRia(manager: MessageManager) {
             if (MessageUtils.isElbeRiaMessageEnabled()) {
                 manager.elbeRiaHandler?.let { ElbeRiaManager.getListeners().add(it) }
-                LiveLogger.logMessage("register byte sync handler")
+                LogUtils.info("garvinia_msg", "register byte sync handler")
             }
         }
 
         private fun unregisterElbeRia(manager: MessageManager) {
             if (MessageUtils.isElbeRiaMessageEnabled()) {
                 manager.elbeRiaHandler?.let { ElbeRiaManager.getListeners().remove(it) }
-                LiveLogger.logMessage("unregister byte sync handler")
+                LogUtils.info("garvinia_msg", "unregister byte sync handler")
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.i18n.I18nService;
+import app.stats.I18nCenter;
 import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.interactivity.enteranim.view.BaseLightView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ import app.common.image.ImageLoader;
 import app.ui.toast.RtlUtils;
 import app.live.room.chat.RichText;
 import app.live.text2.TextPieceHelper;
-import app.live.text2.config.ParseConfig;
+import app.text.parse.ParseConfig;
 import app.model.item.MessageItem;
 import app.core.ServiceLocator;
 import app.stats.LogCollector;
@@ -93,12 +93,12 @@ public class UserEnterBgView extends ConstraintLayout {
                 RichText richText = item.messageKind.richText;
                 String text;
                 // 判断是否需要使用i18n
-                if (richText.i18nKey != null && !TextUtils.isEmpty(ServiceLocator.getService(I18nService.class).getI18nString(richText.i18nKey))) {
-                    text = ServiceLocator.getService(I18nService.class).getI18nString(richText.i18nKey);
+                if (richText.key != null && !TextUtils.isEmpty(I18nCenter.getInstance().translate(richText.key))) {
+                    text = I18nCenter.getInstance().translate(richText.key);
                     // Records the key/text pair only when the raw text is empty but the localized
                     // text is not.
                     if (TextUtils.isEmpty(richText.getText()) && !TextUtils.isEmpty(text)) {
-                        LogCollector.getInstance().addTaggedPair(richText.i18nKey, text, "baseenterspecalview");
+                        LogCollector.getInstance().addTaggedPair(richText.key, text, "baseenterspecalview");
                     }
                 } else {
                     text = richText.getText();

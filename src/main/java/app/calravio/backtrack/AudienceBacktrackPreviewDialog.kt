@@ -40,7 +40,7 @@ import app.common.util.vsCompatRoom
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.recordpreview.MediaPlayerProxy
-import app.live.room3.dialog.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.logging.LogUtils
 import app.recorder.state.RecordListener
 import app.recorder.state.RecordState
@@ -57,7 +57,7 @@ import app.common.util.dpToPx
  * 观众端回溯视频预览弹框，竖屏底部弹出，横屏右侧弹出
  */
 class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
-    SurfaceHolder.Callback, DialogMsgHandler.ErrorListener, RecordListener, Observer<KVData> {
+    SurfaceHolder.Callback, WeakHandler.IHandler, RecordListener, Observer<KVData> {
     /**
      * Set only by show() before the fragment is attached; null when the fragment is recreated by
      * the system, so every use is null-safe.
@@ -74,7 +74,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
      * Bound to the main looper so progressUpdater and its reposts touch views on the UI thread.
      */
     private val mainHandler by lazy {
-        DialogMsgHandler(Looper.getMainLooper(), this)
+        WeakHandler(Looper.getMainLooper(), this)
     }
 
     override fun handleMsg(msg: Message) {

@@ -126,7 +126,7 @@ class VideoPlayerHost {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun onFinished() {
+        override fun onComplete() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 35800)
             if (result.isSupported) return
 
@@ -140,7 +140,7 @@ class VideoPlayerHost {
             listener?.onStart()
         }
 
-        override fun onSizeChanged(i: Int, i2: Int) {
+        override fun onVideoSizeChanged(i: Int, i2: Int) {
             val result = PatchProxy.proxy(arrayOf<Any>(i, i2), this, changeQuickRedirect, false, 35802)
             if (result.isSupported) return
 
@@ -154,7 +154,7 @@ class VideoPlayerHost {
             listener?.onStop()
         }
 
-        override fun onTransformChanged(f: Float, f2: Float, f3: Float, f4: Float) {
+        override fun onLayoutChanged(f: Float, f2: Float, f3: Float, f4: Float) {
             val result = PatchProxy.proxy(arrayOf<Any>(f, f2, f3, f4), this, changeQuickRedirect, false, 35803)
             if (result.isSupported) return
 

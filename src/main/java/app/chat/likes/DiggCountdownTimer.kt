@@ -1,7 +1,7 @@
 package app.chat.likes
 
 import app.chat.panel2.DelayedTask
-import app.live.room.shared.ui.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.config.PerformanceTestSettings
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ class DiggCountdownTimer(initializer: DelayedTask.TaskInitializer) :
         remainingDiggs = count
         // Each tick drains part of the pending count; once it reaches zero the next tick disposes
         // the timer itself.
-        timer = ObservableCompat.interval(DiggWidget.DOUBLE_TAP_INTERVAL, TimeUnit.MILLISECONDS)
+        timer = IntervalTimer.interval(DiggWidget.DOUBLE_TAP_INTERVAL, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (remainingDiggs <= 0) {

@@ -62,7 +62,7 @@ import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.live.stats.RoomParamsReporter;
 import app.ui.util.BadgeRenderer;
-import app.live.ui2.CenteredImageSpan;
+import app.text.CenteredImageSpan;
 import chat.text.link.LongClickLinkMovementMethod;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.live.quickcomment.QuickCommentView2
 import app.live.quickcomment.config.DefaultQuickCommentConfig
 import app.live.quickcomment.config.HotMessageConfig
 import app.live.room.LiveRoomViewModel
-import app.live.room3.dialog.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.comment.model.CommentType
 import app.live.list.model.Setting
 import app.live.bus.RxBus
@@ -39,14 +39,14 @@ import java.util.concurrent.TimeUnit
 class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
                             private val dataCenter: DataCenter) : ViewModel(),
     QuickCommentView2,
-    OnMessageListener, DialogMsgHandler.ErrorListener,
+    OnMessageListener, WeakHandler.IHandler,
     QuickCommentListener,
     Observer<KVData> {
     private val messages = ReducerStream<List<MessageItem>>(ArrayList())
     override val messagesLiveData: Stream2<List<MessageItem>> = messages
     private var duration = DefaultQuickCommentConfig.defaultDuration
     override val state = InteractionModeManager(this)
-    private val handler = DialogMsgHandler(Looper.getMainLooper(), this)
+    private val handler = WeakHandler(Looper.getMainLooper(), this)
     private val disposables = CompositeDisposable()
     /**
      * keep the show time of current message show event.

@@ -10,7 +10,7 @@ import androidx.core.view.forEach
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.lifecycle.SmoothInterpolator
-import app.log.LiveLogger
+import app.live.stats.EventTracker
 import app.log.model.ScreenLogExtra
 import app.prefs.LivePluginProperties
 import app.ui.util.ConfigHelper
@@ -328,7 +328,7 @@ class ClearScreenHelper {
             streamParams["simple_mode_duration"] = "0"
             streamParams["pure_mode_duration"] = "0"
 
-            LiveLogger.instance()
+            EventTracker.getInstance()
                 .sendLog("livesdk_live_duration_under_screen_clear", streamParams, ScreenLogExtra(), Room::class.java)
         }
 

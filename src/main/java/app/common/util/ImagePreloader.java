@@ -12,11 +12,11 @@ import com.meituan.robust.PatchProxy;
 
 import app.core.ServiceLocator;
 import app.live.image.ImageLoader;
-import app.live.room3.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 
 import java.util.List;
 
-public class ImagePreloader implements DialogMsgHandler.ErrorListener {
+public class ImagePreloader implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int loadedCount;
     public Handler handler;
@@ -24,7 +24,7 @@ public class ImagePreloader implements DialogMsgHandler.ErrorListener {
     public boolean notified = false;
 
     public ImagePreloader() {
-        this.handler = new DialogMsgHandler(Looper.getMainLooper(), this);
+        this.handler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
     /**

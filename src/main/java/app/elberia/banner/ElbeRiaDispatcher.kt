@@ -3,7 +3,7 @@ package app.elberia.banner
 import app.elberia.ElbeRiaManager.ElbeRiaListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import sdk.bytesync.ByteSyncType
 
 class ElbeRiaDispatcher : ElbeRiaListener {
@@ -19,8 +19,8 @@ class ElbeRiaDispatcher : ElbeRiaListener {
             return
         }
         // Logs the full payload before it is dispatched to any handler.
-        if (!PatchProxy.proxy(arrayOf(type, jsonData), null, LiveLogger.changeQuickRedirect, true, 85845).isSupported) {
-            LiveLogger.logMessage("handle byte sync data: $jsonData, type: $type")
+        if (!PatchProxy.proxy(arrayOf(type, jsonData), null, LogUtils.changeQuickRedirect, true, 85845).isSupported) {
+            LogUtils.info("garvinia_msg", "handle byte sync data: $jsonData, type: $type")
         }
         // Every handler receives every type and filters it itself.
         for (handler in handlers) {

@@ -1,6 +1,6 @@
 package app.elberia.banner
 
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -15,9 +15,9 @@ object ErrorLogConsumer : Consumer<Throwable> {
         }
         // A throwable may have no message, so the log falls back to a placeholder text.
         val message = throwable.message ?: "unknow"
-        // The log line is written only when no patch has handled the LiveLogger call.
-        if (!PatchProxy.proxy(arrayOf(message, "ElbeRiaBannerHandler"), null, LiveLogger.changeQuickRedirect, true, 85844).isSupported) {
-            LiveLogger.logMessage("handle byte sync data failed: $message by ElbeRiaBannerHandler")
+        // The log line is written only when no patch has handled the LogUtils call.
+        if (!PatchProxy.proxy(arrayOf(message, "ElbeRiaBannerHandler"), null, LogUtils.changeQuickRedirect, true, 85844).isSupported) {
+            LogUtils.info("garvinia_msg", "handle byte sync data failed: $message by ElbeRiaBannerHandler")
         }
     }
 

@@ -27,7 +27,7 @@ import app.core.ui.recycler.RecyclerViewUtils
 import app.core.utils.MainThreadHandler
 import app.core.utils.ResUtil
 import app.core.utils.monitor.RefreshMonitor
-import app.core.utils.rx.EmptySignal
+import app.common.util.rx.RxTransformers
 import app.core.widget.refresh.BaseSwipeRefreshLayout
 import app.core.widget.toast.ToastHelper
 import app.drawer.style.DrawerStyleConfig
@@ -465,7 +465,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     (LiveFeedSettings.DRAWER_REFRESH_TIME_OUT.value * 1000).toLong()
                 }
                 if (elapsed > timeout) {
-                    playState.autoEnterSubject.onNext(EmptySignal)
+                    playState.autoEnterSubject.onNext(RxTransformers.REFRESH_SIGNAL)
                 }
             }
             // Resuming always resets the pause marker and the skip flag, whether or not a refresh

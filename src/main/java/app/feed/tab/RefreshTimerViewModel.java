@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.viewmodel.BaseViewModel;
-import app.live.sdk.base.common.util.viewmodel.RxTransformers;
+import app.common.util.rx.RxTransformers;
 
 import io.reactivex.subjects.PublishSubject;
 

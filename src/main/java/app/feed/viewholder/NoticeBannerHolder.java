@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import app.feed.state.IndexHolder;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
-import app.live.sdk.base.common.util.rx.ObservableCompat;
+import app.ui.util.IntervalTimer;
 import app.live.layout4.BaseViewHolder;
 import app.core.ServiceLocator;
 import app.live.room3.LiveServiceProvider;
@@ -135,7 +135,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
         // Each call starts a new 5-second interval; the first title change happens after 5
         // seconds, not at once.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 59041).isSupported) return;
-        refreshDisposable = ObservableCompat.Intervals.interval(5L, TimeUnit.SECONDS)
+        refreshDisposable = IntervalTimer.interval(5L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::nextNotice, e -> {
                     // Errors in the interval are only logged, and the stream then ends, so

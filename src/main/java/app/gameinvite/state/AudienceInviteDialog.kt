@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
-import app.rx.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.live.stats.EventTracker
 import base.common.util.ScreenUtils
 import base.common.util.StatusBarUtils

@@ -22,7 +22,7 @@ object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod() {
         // A null or empty type clears the stored open-panel params and hides the touch view.
         if (type == null || type.isEmpty()) {
             LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
-            GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.setValue(false)
+            GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.value = false
         } else {
             try {
                 val giftPanelConfigs: List<GiftPanelConfig> = JsonListUtils.parseList(type,

@@ -12,7 +12,7 @@ import gift.panel.widget.GiftListPadIds
 import gift.panel.widget.GiftPanelIds
 import gift.panel.widget.GiftPanelLayout
 import gift.panel.widget.GiftPanelPadIds
-import live.gift.level.config.GiftLevelConfigImpl
+import live.gift.level.config.GiftLevelConfig
 import live.gift.level.config.GiftLevelProvider
 
 /**
@@ -92,7 +92,7 @@ class GiftDialogConfigProvider : ConfigRegistryFactory {
             .putValue(GiftConfigKey.KEY_PROP_SHOW_NUM, true)
             .putValue(GiftConfigKey.KEY_PROP_FIX_TEXT, false)
             .bindStrategy(FlagConfig::class.java, GiftItemFactory())
-            .bindStrategy(GiftLevelProvider::class.java, GiftLevelConfigImpl())
+            .bindStrategy(GiftLevelProvider::class.java, GiftLevelConfig())
             .bindStrategy(MarkerConfig::class.java, DefaultGiftStyle())
             .bindStrategy(TimedConfig::class.java, HonorConfig())
             .bindStrategy(GiftPanelLayout::class.java, getPanelLayout())

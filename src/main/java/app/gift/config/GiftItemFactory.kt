@@ -10,7 +10,7 @@ import app.gift.message2.GiftInfo
  */
 class GiftItemFactory : FlagConfig{
 
-    override fun isEnabledFor(gift: GiftInfo?): Boolean = false
+    override fun isEnabledFor(gift: GiftInfo): Boolean = false
 
     /**
      * Wraps the gift in a plain GiftItem, with no variant chosen by flags.

@@ -23,6 +23,7 @@ object GiftViewModels {
      * Prefers the live view model's config store and otherwise builds a fresh provider config, so
      * callers always get a non-null registry.
      */
+    @JvmStatic
     fun getGiftRepository(): ConfigRegistry {
         val cfg = getGiftViewModel()?.giftConfigStore2?.value
         if (cfg != null) {
@@ -35,15 +36,18 @@ object GiftViewModels {
      * Returns null when no room view model is found or its gift context is not a
      * LiveGiftViewModel.
      */
+    @JvmStatic
     fun getGiftViewModel(): LiveGiftViewModel? {
         return ((findViewModel(LiveRoomViewModel::class.java) as?LiveRoomViewModel?)?.giftContext?.value as
             ViewModel?) as? LiveGiftViewModel
     }
     
+    @JvmStatic
     fun getGiftConfig(): GiftService2? {
         return getGiftViewModel()?.giftInternalService2?.value
     }
     
+    @JvmStatic
     fun observeGiftState(
         tag: String,
         owner: LifecycleOwner?,
@@ -60,6 +64,7 @@ object GiftViewModels {
         if (emitCurrent) observer.onChanged(current)
     }
     
+    @JvmStatic
     fun observeGiftState(tag: String, owner: LifecycleOwner?, observer: Observer<PanelState>) {
         observeGiftState(tag, owner, observer, true)
     }
@@ -68,6 +73,7 @@ object GiftViewModels {
      * Clears this owner's observers from every binder in the map; does nothing if the map is
      * absent.
      */
+    @JvmStatic
     fun removeGiftObservers(owner: LifecycleOwner) {
         getGiftViewModel()?.giftViewModelMap2?.value?.forEach { (_, binder) ->
             
@@ -75,12 +81,13 @@ object GiftViewModels {
         }
     }
     
+    @JvmStatic
     fun postGiftEvent(event: PanelEvent) {
         val isDebug = event.enabled
         
         if (isDebug) LogUtils.info(
             "GiftStateEvent",
-            "GiftViewModelNew: ${event.level}"
+            "GiftViewModelNew: ${event.eventName}"
         )
         // Dropped silently when no gift view model is present.
         getGiftViewModel()?.giftActionManager2?.send(event)

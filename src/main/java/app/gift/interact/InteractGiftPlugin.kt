@@ -305,7 +305,7 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
                 ).setGiftTraySwitch(false)
                 MsgConsumerManager.getInstance()?.setIdle(false)
                 MsgConsumerManager.getInstance()?.stopConsumeMessage()
-                GiftViewModels.getGiftViewModel()?.getNeedStopEffect2()?.send(true)
+                GiftViewModels.getGiftViewModel()?.needStopEffect2?.send(true)
                 InteractGiftDialogHolder.showDialog(
                     getContext(),
                     giftInfo,
@@ -332,9 +332,8 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
         // With no selected page, pageId 0 is recorded, and that same 0 is used for the buff
         // lookups below.
         val pageId = getSelectedPageId() ?: 0
-        GiftViewModels.getGiftViewModel()?.getLastSendGift()?.setValue(
+        GiftViewModels.getGiftViewModel()?.lastSendGift?.value =
             LiveGiftViewModel.SentGift(giftInfo.id, pageId)
-        )
         // remember the page a gift with buff cards was last sent from
         val giftBuffInfos = getGiftExtraInfo(giftInfo.id)?.giftBuffInfos
         // Buff-card pages are stored as string pairs, for example gift id 42 sent from page 7

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.gift.R;
-import com.bytedance.android.live.i18n.I18nService;
+import app.stats.I18nCenter;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.gift.effect.model.EffectMessage;
@@ -19,9 +19,8 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.assets.AssetsManagerRegistry;
 import app.core.ServiceLocator;
 import app.stats.LogCollector;
-import app.render.async.DanmakuLayoutConfig;
 import app.live.text2.TextPieceHelper;
-import app.live.text2.config.ParseConfig;
+import app.text.parse.ParseConfig;
 import app.live.room.chat.BaseMessage;
 import app.live.room.chat.TextPiece;
 import app.live.message.AssetEffectMessage;
@@ -103,8 +102,8 @@ public class EffectMessageFactory {
             // The localized string is used only when a key exists and its translation is
             // non-empty; otherwise the default text is used.
             String text = replyMessage.text.key != null
-                    && !TextUtils.isEmpty(ServiceLocator.getService(I18nService.class).getI18nString(
-                    replyMessage.text.key)) ? ServiceLocator.getService(I18nService.class).getI18nString(
+                    && !TextUtils.isEmpty(I18nCenter.getInstance().translate(
+                    replyMessage.text.key)) ? I18nCenter.getInstance().translate(
                     replyMessage.text.key) : replyMessage.text.getDefaultText();
             // Records keys that have a translation but no default text, under a fixed tag.
             if (TextUtils.isEmpty(replyMessage.text.getDefaultText())
@@ -112,7 +111,7 @@ public class EffectMessageFactory {
                 LogCollector.getInstance()
                         .addTaggedPair(replyMessage.text.key, text, "giftmodelconstructhelper");
             }
-            ParseConfig config = DanmakuLayoutConfig.createParseConfig();
+            ParseConfig config = TextPieceHelper.createDefaultColorConfig();
             config.highlightColor = ScreenUtils2.getColor3(
                     R.color.garvinia_text_message_height_color);
             spannable = TextPieceHelper

@@ -87,7 +87,7 @@ object GiftRechargeHelper {
                     )
                     putString(
                         "gift_dialog_request_id",
-                        GiftViewModels.getGiftViewModel()?.getGiftListResultLogId2()?.value ?: ""
+                        GiftViewModels.getGiftViewModel()?.giftListResultLogId?.value ?: ""
                     )
                 }
                 ServiceLocator.getService(IRechargeService::class.java)

@@ -37,11 +37,11 @@ class TaskTouchViewModel : ViewModel() {
         ) {
             return
         }
-        val liveGiftViewModel: LiveGiftViewModel? = GiftViewModels.giftViewModel
+        val liveGiftViewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel()
         // With no gift view model registered the call does nothing.
         if (liveGiftViewModel != null) {
-            liveGiftViewModel.needShowLynxTouchView2.setValue(z)
-            liveGiftViewModel.needShowTopDetailView2.setValue(!z || i != 1L)
+            liveGiftViewModel.needShowLynxTouchView2.value = z
+            liveGiftViewModel.needShowTopDetailView2.value = !z || i != 1L
         }
     }
 
@@ -65,10 +65,10 @@ class TaskTouchViewModel : ViewModel() {
         // detail view shown.
         stateLiveData.setValue(null as String?)
         interactService = null
-        val liveGiftViewModel: LiveGiftViewModel? = GiftViewModels.giftViewModel
+        val liveGiftViewModel: LiveGiftViewModel? = GiftViewModels.getGiftViewModel()
         if (liveGiftViewModel != null) {
-            liveGiftViewModel.needShowLynxTouchView2.setValue(false)
-            liveGiftViewModel.needShowTopDetailView2.setValue(false)
+            liveGiftViewModel.needShowLynxTouchView2.value = false
+            liveGiftViewModel.needShowTopDetailView2.value = false
         }
         // clear() disposes the pending subscriptions but keeps the container usable for reuse.
         disposables.clear()

@@ -13,8 +13,8 @@ import app.gift.tray.FlaggedMessage
 import app.calnevio.MessageConsumer
 import app.calnevio.PriorityMessage
 import app.calnevio.message.LiveGiftMessage
-import app.live.room3.common.handler.DialogMsgHandler
-import app.live.room3.common.handler.DialogMsgHandler.ErrorListener
+import com.bytedance.common.utility.collection.WeakHandler
+import app.live.room3.common.handler.WeakHandler.IHandler
 import app.logging.LogUtils
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -54,7 +54,7 @@ class GiftTrayMessageManager: ErrorListener {
     var mHasIdleTray = true
 
     init {
-        DialogMsgHandler(this)
+        WeakHandler(this)
     }
 
     fun addMessage(message: GiftMessage) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ResUtil
 import app.crash.ErrorReporter
-import app.hook.recyclerview.ViewHolderCrashHook
+import app.hook.ViewHolderCrashHook
 import app.live.emoji.model.DummyEmoji
 import app.live.emoji.model.EmojiHolder
 import app.live.emoji.model.TalkEmoji

@@ -8,7 +8,7 @@ import app.common.image.ImageModelLoader
 import app.common.util.ScreenUtils2
 import app.common.util.isLiveAnchor
 import app.common.util.room
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.interact.model.TeamFightInfo
 import live.teamfight.RulesDialogHelper
 import live.teamfight.TeamFightTracker
@@ -170,7 +170,7 @@ class TeamFightView(
                     // The fighting countdown is stopped before the punish countdown starts,
                     // because both write countdownSeconds.
                     disposeTimers()
-                    punishDisposable = ObservableCompat.interval(1, TimeUnit.SECONDS).
+                    punishDisposable = IntervalTimer.interval(1, TimeUnit.SECONDS).
                         observeOn(AndroidSchedulers.mainThread()).subscribe(CountdownConsumer(this))
                 } else if (effect == TeamFightStore.FightEffect.RecreateFightEffect) {
                     LogUtils.info("TeamFightView", "onTeamFightRecreate")
@@ -322,7 +322,7 @@ class TeamFightView(
         disposeTimers()
         countdownSeconds = info.remainingTime
         titleLayout.setFightingState(countdownSeconds)
-        countdownDisposable = ObservableCompat.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = IntervalTimer.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // Clamps at zero: a tick after time runs out logs an error and shows 0 instead
                     // of a negative value.

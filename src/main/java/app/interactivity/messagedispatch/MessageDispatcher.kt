@@ -3,7 +3,7 @@ package app.interactivity.messagedispatch
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
-import app.live.sdk.common.os.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.card.CardBase
 import live.message.config.TextMessageConfig
 import app.live.message.BaseMessage
@@ -28,7 +28,7 @@ class MessageDispatcher(
     private var workerThread: HandlerThread? = null
 
     // Processes a batch on the worker thread, then renders it on the UI thread.
-    private val messageHandlerCallback = object : DialogMsgHandler.ErrorListener {
+    private val messageHandlerCallback = object : WeakHandler.IHandler {
         override fun handleMsg(msg: Message) {
             // 10086 is the only message code this handler acts on; other codes are ignored.
             if (msg.what == 10086) {
@@ -53,7 +53,7 @@ class MessageDispatcher(
         if (target == null || thread == null || thread.isAlive.not()) {
             thread = ProcessThreadProvider.getThread()
             workerThread = thread
-            target = DialogMsgHandler(thread.looper, messageHandlerCallback)
+            target = WeakHandler(thread.looper, messageHandlerCallback)
             workerHandler = target
         }
 

@@ -11,7 +11,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 import app.live.room.LiveRoomViewModel
 import app.pk.model.dto.SytatoRoomChecker
-import app.ui.util.JsonUtils
+import app.monitor.util.JsonUtils
 import app.live.analytics2.DistributeSourceInfo
 import app.live.message.SongInfo
 import app.live.ktv.linkutil.KtvLinkHelper
@@ -31,7 +31,7 @@ import live.search.params.EventParams
 import app.logging.LogUtils
 import app.core.ServiceManager
 import app.prefs.LivePluginProperties
-import app.event3.ViewModelHelper
+import app.prefs.LiveSettingKeys2
 import live.interact.cache.SettingCache
 
 import java.util.Locale
@@ -105,9 +105,7 @@ object LinkLogger {
                 logMap["function_type"] = "radio"
 
                 val inRoomViewModel =
-                    ViewModelHelper.findViewModel(
-                        LiveRoomViewModel::class.java,
-                    )
+                    LiveRoomViewModel.getOrCreate()
                 (inRoomViewModel as? LiveRoomViewModel)?.let {
                     it.currentRoom?.value?.let {
                         if (SytatoRoomChecker.isRoomLinkable(it)) {
@@ -159,9 +157,7 @@ object LinkLogger {
                     }
                 }else{
                     val inRoomViewModel =
-                        ViewModelHelper.findViewModel(
-                            LiveRoomViewModel::class.java,
-                        )
+                        LiveRoomViewModel.getOrCreate()
                     (inRoomViewModel as? LiveRoomViewModel)?.let {
                         it.currentRoom?.value?.let {
                             if (SytatoRoomChecker.isRoomLinkable(it)) {
@@ -387,7 +383,7 @@ object LinkLogger {
         logMap: MutableMap<String, String>,
     ) {
         val inRoomViewModel =
-            ViewModelHelper.findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel?
+            LiveRoomViewModel.getOrCreate() as LiveRoomViewModel?
         val subScene = inRoomViewModel?.evroNexRoomSubScene
         // Only a current scene whose playModes contains 1 counts as video_friend. If there is no
         // view model, sub-scene or playModes, the value starts as "".
@@ -460,7 +456,7 @@ object LinkLogger {
         logMap: MutableMap<String, String>,
     ) {
         logMap["link_distribute_switch_type"] =
-            if (LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
+            if (LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
     }
 
     /**
@@ -472,17 +468,17 @@ object LinkLogger {
         isEvroNex: Boolean = false,
     ) {
         params["admin_switch_type"] =
-            if (LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "on" else "off"
+            if (LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "on" else "off"
         if (isEvroNex) {
             params["fans_apply_switch_type"] =
-                if (LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOW.value) "on" else "off"
+                if (LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.value) "on" else "off"
             params["apply_approve_switch_type"] =
                 if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value) "on" else "off"
         } else {
             params["fans_apply_switch_type"] =
                 if (LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.value) "on" else "off"
             params["apply_approve_switch_type"] =
-                if (LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value) "on" else "off"
+                if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value) "on" else "off"
         }
     }
 
@@ -500,10 +496,10 @@ object LinkLogger {
     fun putMatchEnterFrom(logMap: MutableMap<String, String>) {
         // Both lookups fall back to "", so a missing filter or parameter matches no branch and
         // match_enter_from stays unset.
-        val enterFrom = EventTracker.getInstance().getFilter(EventParams::class.java)?.params()?.get("enter_from_merge") ?: ""
+        val enterFrom = EventTracker.getInstance().getFilter(EventParams::class.java)?.getParams()?.get("enter_from_merge") ?: ""
 
         if (TextUtils.equals("homepage_fresh", enterFrom)) {
-            val enterMethod = EventTracker.getInstance().getFilter(EventParams::class.java)?.params()?.get("enter_method") ?: ""
+            val enterMethod = EventTracker.getInstance().getFilter(EventParams::class.java)?.getParams()?.get("enter_method") ?: ""
 
             // shake and match both map to live_outside. Any other enter method leaves the key
             // unset.
@@ -616,7 +612,7 @@ object LinkLogger {
             val sourceInfo = EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo
 
             sourceInfo?.extraJson?.let { extraJson ->
-                val json = JsonUtils.parseJSONObject(extraJson)
+                val json = JsonUtils.parseJson(extraJson)
 
                 json?.let {
                     val videoId = json.optString("video_id").takeIf { it != null }
@@ -633,7 +629,7 @@ object LinkLogger {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.error("FenneVanLogUtils", "can't parse json for relevant log", e)
+            LogUtils.errorWithThrowable("FenneVanLogUtils", "can't parse json for relevant log", e)
         }
 
         // order is written only when requested and when a list position is known.
@@ -736,12 +732,12 @@ object LinkLogger {
     fun putReminderInfo(logMap: MutableMap<String, String>, scene: Int?) {
         // Reminder keys are written only for scenes 12, 8 and 5.
         if (scene == 12 || scene == 8 || scene == 5) {
-            val alertLevel = LivePluginProperties.LINK_MIC_ALERT_LEVEL.value
+            val alertLevel = LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.value
             // Any level other than 2 counts as on. reminder_selection reads the same property, and
             // values not listed map to "".
             logMap["reminder_type"] = if (alertLevel != 2) "on" else "off"
 
-            val selection = LivePluginProperties.LINK_MIC_ALERT_LEVEL.value
+            val selection = LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.value
             logMap["reminder_selection"] = when (selection) {
                 2 -> "close"
                 20 -> "follow"
@@ -1030,7 +1026,7 @@ object LinkLogger {
         putPlayType(map)
         putSeatFitStatus(map)
         map["link_distribute_switch_type"] =
-            if (LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
+            if (LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
 
         map["user_cnt"] = KtvLinkHelper.getOnlineUserListSize().toString()
 
@@ -1164,18 +1160,18 @@ object LinkLogger {
         }
 
         putPlayType(map)
-        val distributionSwitch = SytaToConfig.mode
+        val distributionSwitch = SytaToConfig.getMode()
 
         // Mode 1 reads the on/off property. Mode 2 reports "off" only when the range equals
         // SETTING_OFF. Other modes leave the key unset.
         when (distributionSwitch) {
             1 -> {
-                map["link_distribute_switch_type"] = if(LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
+                map["link_distribute_switch_type"] = if(LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
             }
             2 -> {
-                val switchSetting = LivePluginProperties.CHATROOM_DISTRIBUTE_RANGE.value.value
+                val switchSetting = LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value
 
-                map["link_distribute_switch_type"] = if (switchSetting == SwitchSetting.SETTING_OFF.value) "off" else "on"
+                map["link_distribute_switch_type"] = if (switchSetting == SwitchSetting.SettingStatus.SETTING_OFF.value) "off" else "on"
             }
         }
 
@@ -1212,16 +1208,16 @@ object LinkLogger {
         }
         map["user_type"] = getUserType()
 
-        val distributionSwitch = SytaToConfig.mode
+        val distributionSwitch = SytaToConfig.getMode()
 
         when (distributionSwitch) {
             1 -> {
-                map["link_distribute_switch_type"] = if(LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
+                map["link_distribute_switch_type"] = if(LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
             }
             2 -> {
-                val switchSetting = LivePluginProperties.CHATROOM_DISTRIBUTE_RANGE.value.value
+                val switchSetting = LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value
 
-                map["link_distribute_switch_type"] = if (switchSetting == SwitchSetting.SETTING_OFF.value) "off" else "on"
+                map["link_distribute_switch_type"] = if (switchSetting == SwitchSetting.SettingStatus.SETTING_OFF.value) "off" else "on"
             }
         }
 
@@ -1266,7 +1262,7 @@ object LinkLogger {
         }
         putPlayType(map)
         map["link_distribute_switch_type"] =
-            if (LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
+            if (LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
         putSeatFitStatus(map)
 
         EventTracker.getInstance().track(
@@ -1341,7 +1337,7 @@ object LinkLogger {
         putFunctionType(map, ServiceManager.getService(IInteractService::class.java).currentScene)
         putPlayType(map)
         map["link_distribute_switch_type"] =
-            if (LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
+            if (LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
         putSeatFitStatus(map)
 
         EventTracker.getInstance().track(
@@ -1535,9 +1531,9 @@ object LinkLogger {
         // Non-anchors are reported as pre_link while the pre-online view is shown, otherwise as
         // guest.
         map["user_type"] = if (isAnchor) "anchor" else {
-            if (AudiencePreOnlineConfig.isShowPreOnline) "pre_link" else "guest"
+            if (AudiencePreOnlineConfig.isShowPreOnline()) "pre_link" else "guest"
         }
-        map["user_id"] = ServiceManager.getService(IUserService::class.java).user().userId().toString()
+        map["user_id"] = ServiceManager.getService(IUserService::class.java).user().currentUserId.toString()
         map["request_page"] = requestPage
 
         putLiveType(map, scene)
@@ -1562,9 +1558,9 @@ object LinkLogger {
         val map = HashMap<String, String>()
 
         map["user_type"] = if (isAnchor) "anchor" else {
-            if (AudiencePreOnlineConfig.isShowPreOnline) "pre_link" else "guest"
+            if (AudiencePreOnlineConfig.isShowPreOnline()) "pre_link" else "guest"
         }
-        map["user_id"] = ServiceManager.getService(IUserService::class.java).user().userId().toString()
+        map["user_id"] = ServiceManager.getService(IUserService::class.java).user().currentUserId.toString()
         map["request_page"] = requestPage
         map["interact_type"] = if (isSelf) "self" else "others"
 
@@ -1599,9 +1595,9 @@ object LinkLogger {
         isAnchorSend: Boolean? = null) {
         val map = mutableMapOf<String, String>(
             "user_type" to if(isAnchor) "anchor" else {
-                if (AudiencePreOnlineConfig.isShowPreOnline) "pre_link" else "guest"
+                if (AudiencePreOnlineConfig.isShowPreOnline()) "pre_link" else "guest"
             },
-            "user_id" to ServiceManager.getService(IUserService::class.java).user().userId().toString(),
+            "user_id" to ServiceManager.getService(IUserService::class.java).user().currentUserId.toString(),
             "request_page" to requestPage
         )
 

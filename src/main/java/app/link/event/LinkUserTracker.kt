@@ -1,6 +1,6 @@
 package app.link.event
 
-import app.linker.model.MicSeatUtils
+import app.linker.model.hasActiveSeat
 import app.sytato.model.SytatoMember
 import app.sytato.queue.LinkUserInfoCenter
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -61,7 +61,7 @@ class LinkUserTracker {
         builder.append(member.user.id).append(",linkId=").append(member.sytatoIdStr).append(",linkType=")
             .append(member.linkType).append(",silence=").append(member.silenceStatus).append(",userPos=")
             .append(member.userPosition).append(",mc=").append(member.mcStatus).append(",isBg=").append(member.isBackground)
-            .append(", isCPos=").append(MicSeatUtils.hasActiveSeat(member)).append('}')
+            .append(", isCPos=").append(hasActiveSeat(member)).append('}')
         return builder.toString()
     }
 

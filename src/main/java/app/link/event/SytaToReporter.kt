@@ -61,4 +61,10 @@ object SytaToReporter {
     fun reportReplySuccess(accepted: Boolean) {
         ALog.i(TAG, "reply success: accepted=$accepted")
     }
+
+    /** Whether the digital avatar is offered to this anchor or guest ([isAnchor]), and why. */
+    @JvmStatic
+    fun reportDigitAvatarSupportVideoAvatar(supported: Boolean, isAnchor: Boolean, reason: String) {
+        ALog.i(TAG, "digit avatar supported=$supported, isAnchor=$isAnchor, $reason")
+    }
 }

@@ -11,7 +11,7 @@ import app.sytato.platform.model.LinkPlayerInfo
 fun hasAnyOnMic(adapter: List<LinkPlayerInfo>?): Boolean {
     if (adapter != null) {
         for (info in adapter) {
-            if (info.onMic) {
+            if (info.linkStatus == 1) {
                 return true
             }
         }
@@ -26,7 +26,7 @@ fun isUserOnMic(userId: Long, adapter: List<LinkPlayerInfo>?): Boolean {
     if (adapter != null) {
         for (info in adapter) {
             val user = info.user
-            if (user != null && user.id == userId && info.onMic) {
+            if (user != null && user.id == userId && info.linkStatus == 1) {
                 return true
             }
         }
@@ -39,10 +39,10 @@ fun isUserOnMic(userId: Long, adapter: List<LinkPlayerInfo>?): Boolean {
  * false.
  */
 fun hasActiveSeat(member: SytatoMember): Boolean {
-    val container = member.container
+    val container = member.content
     if (container != null) {
         val audienceContent = container.audienceContent
-        if (audienceContent != null && audienceContent.enlarged) {
+        if (audienceContent != null && audienceContent.isEnlarged) {
             return true
         }
     }

@@ -13,7 +13,7 @@ import app.renberex.evronex.panel.EmojiSelectListener
 import app.live.emoji.model.DummyEmoji
 import app.live.emoji.model.EmojiHolder
 import app.live.emoji.model.TalkEmoji
-import app.tools.hook.recycler.adapter.crash.ViewHolderCrashHook
+import app.hook.ViewHolderCrashHook
 import com.bytedance.android.live.renberex.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect

@@ -37,7 +37,7 @@ import app.common.utils.DebugToast
 import app.common.utils.DebugUtils
 import app.common.utils.SchemaTracer
 import app.common.monitor.LiveMonitor
-import app.common.log.LiveLogger
+import app.logging.LogUtils
 import app.hybrid.helper.HybridParamHelper
 import hybrid.param.LynxParam
 import app.bridge.jsb.JsEventSender
@@ -508,7 +508,7 @@ class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract
         HybridParamHelper.checkLynxFullVo(bundle)
         super.parseArguments(bundle)
         paramVo = bundle?.getParcelable("hybrid_lynx_vo")
-        LiveLogger.i("tag_hybrid_parse", "LiveLynxFragment->initArgs: ${paramVo?.toString()}")
+        LogUtils.info("tag_hybrid_parse", "LiveLynxFragment->initArgs: ${paramVo?.toString()}")
         SchemaTracer.trace("garvinia_schema_lynxview_param_result", paramVo?.toString())
         // Only the path part of the page URL is kept, and it is what the dismiss metric reports.
         this.path = Uri.parse(pageUrl).path

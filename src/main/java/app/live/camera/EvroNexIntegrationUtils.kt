@@ -29,10 +29,10 @@ object EvroNexIntegrationUtils {
         // The anchor side reads its own persisted setting; audiences read the room, where only
         // enableLink == 1 counts as on.
         return if (isAnchor) {
-            LiveSettingKeys2.evroNexAnchorEnableIntegrationLink.value
+            LiveSettingKeys2.VIDEO_TALK_ANCHOR_ENABLE_INTEGRATION_LINK.value
         } else {
             // A null room or linkerDetail means disabled.
-            room != null && room.linkerDetail != null && room.linkerDetail.enableLink == 1
+            room != null && room.linkerDetail != null && room.linkerDetail.enableAudienceSytato == 1
         }
     }
 
@@ -40,7 +40,7 @@ object EvroNexIntegrationUtils {
      * Has no patch hook, unlike its neighbours; a null room or linkerDetail gives false.
      */
     fun isAcceptingPrepareApply(room: Room?): Boolean {
-        return room != null && room.linkerDetail != null && room.linkerDetail.acceptPrepareApply
+        return room != null && room.linkerDetail != null && room.linkerDetail.acceptAudiencePreApply
     }
 
     fun isNewAudienceSytatoEnabled(room: Room?): Boolean {
@@ -119,11 +119,11 @@ object EvroNexIntegrationUtils {
         LogUtils.debug("EvroNexIntegrationUtils", "updateAnchorEnableIntegrationLink $linkScene")
         // Scenes 0 and 1 enable the link; any other value, for example 2, disables it.
         val enableIntegrationLink = linkScene == 0 || linkScene == 1
-        LiveSettingKeys2.evroNexAnchorEnableIntegrationLink.setValue(enableIntegrationLink)
+        LiveSettingKeys2.VIDEO_TALK_ANCHOR_ENABLE_INTEGRATION_LINK.setValue(enableIntegrationLink)
         // Room fields are updated only when both room and linkerDetail exist; the setting is
         // always written.
         if (room != null && room.linkerDetail != null) {
-            room.linkerDetail.enableLink = if (enableIntegrationLink) 1 else 0
+            room.linkerDetail.enableAudienceSytato = if (enableIntegrationLink) 1 else 0
         }
         // Stores the raw scene rather than the boolean.
         dataCenter?.put("data_room_video_talk_integration_anchor_enable_link", linkScene)
@@ -140,7 +140,7 @@ object EvroNexIntegrationUtils {
         LogUtils.debug("EvroNexIntegrationUtils", "updateAnchorEnablePrepareApply $enablePrepareApply")
         // Room and DataCenter are updated independently; a null in either is skipped.
         if (room != null && room.linkerDetail != null) {
-            room.linkerDetail.acceptPrepareApply = enablePrepareApply
+            room.linkerDetail.acceptAudiencePreApply = enablePrepareApply
         }
         dataCenter?.put(
             "data_room_video_talk_integration_accept_audience_prepare_apply",

@@ -49,7 +49,7 @@ import app.interact.panel.SilencePanelItem
 import app.live.sytato.report.CallbackTimer
 import app.live.sytato.report.TimerCallback
 import app.core.ServiceLocator
-import app.live.sdk.tools.log.output.LiveLogger
+import app.logging.LogUtils
 
 class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, userInfo: LinkPlayerInfo) :
     FenneVanEmojiDialog(mContext, dataCenter, userInfo), VoiceChatMuteManager.OnMuteListener {
@@ -432,13 +432,13 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                         return true
                     }
                 }
-                LiveLogger.log(
+                LogUtils.info(
                     "VoiceChatInteractEmojiPanel",
                     "not in group"
                 )
                 return false
             }
-            LiveLogger.log(
+            LogUtils.info(
                 "VoiceChatInteractEmojiPanel",
                 "not in ktv room"
             )

@@ -15,7 +15,7 @@ class IllegalStatusObserver<T>(@JvmField val widget: LivePlayerWidget) : y_2<T> 
         if (!PatchProxy.proxy(arrayOf<Any?>(flag), this, changeQuickRedirect, false, 42423).isSupported && flag != null) {
             if (flag) {
                 widget.showBackground("illegal Status")
-            } else if (java.lang.Boolean.TRUE == LivePlayerWidget.getPlayerClient(widget)?.getEventHub()?.getPlaying()?.getValue()) {
+            } else if (java.lang.Boolean.TRUE == widget.getPlayerClient()?.getEventHub()?.getPlaying()?.getValue()) {
                 widget.hideBackground("recover from illegal status", false)
             }
         }

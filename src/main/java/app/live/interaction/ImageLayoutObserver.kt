@@ -11,6 +11,6 @@ class ImageLayoutObserver<T>(private val playerWidget: LivePlayerWidget) : Obser
     override fun onChanged(value: Any?) {
         val t = value as Boolean?
         if (t == null) return
-        LivePlayerWidget.getPlayerClient(playerWidget)?.setImageLayout(if (t) 1 else 0)
+        playerWidget.getPlayerClient()?.setImageLayout(if (t) 1 else 0)
     }
 }

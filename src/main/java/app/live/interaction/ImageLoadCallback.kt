@@ -20,12 +20,12 @@ class ImageLoadCallback(
         if (PatchProxy.proxy(arrayOf(model, width, height, (if (fromCache) 1 else 0).toByte()),
                 this, changeQuickRedirect, false, 42462).isSupported) return
         // The widget's background and foreground are updated on both success and failure.
-        LivePlayerWidget.updateBackgroundForeground(widget)
+        widget.updateBackgroundForeground()
     }
 
     override fun onImageLoadFailed(model: ImageModel, e: Exception) {
         if (PatchProxy.proxy(arrayOf(model, e), this, changeQuickRedirect, false, 42463).isSupported) return
-        LivePlayerWidget.updateBackgroundForeground(widget)
+        widget.updateBackgroundForeground()
         // On failure the view falls back to the default live background.
         view.setBackgroundResource(R.drawable.garvinia_ic_live_default_bg)
     }

@@ -39,7 +39,7 @@ class ImageLoadCallback2(
         ) {
             return
         }
-        VSPlayerWidget.applyBackgroundForeground(widget)
+        widget.showVideoBackgroundForeground()
     }
 
     override fun onLoadFailed(model: ImageModel?, e: Exception?) {
@@ -48,7 +48,7 @@ class ImageLoadCallback2(
         ) {
             return
         }
-        VSPlayerWidget.applyBackgroundForeground(widget)
+        widget.showVideoBackgroundForeground()
         imageView.setBackgroundResource(R.drawable.garvinia_ic_live_default_bg)
     }
 }

@@ -16,7 +16,7 @@ class LivePlaybackObserver<T>(@JvmField val widget: VSPlayerWidget) : y_2<T> {
             // The flag is reset before the progress is saved, so observers of the flag see false
             // first.
             widget.session.playerState.stateFlag.setValue(false)
-            VSPlayerWidget.saveFirstShowProgress(widget)
+            widget.saveFirstShowProgress()
         }
     }
 

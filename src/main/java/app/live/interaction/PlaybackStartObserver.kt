@@ -19,7 +19,7 @@ class PlaybackStartObserver<T>(@JvmField val widget: VSPlayerWidget) : y_2<T> {
             if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, VSPlayerWidget.changeQuickRedirect, true, 43389).isSupported) {
                 widget.onFirstFrameDisplayed()
             }
-            VSPlayerWidget.saveFirstShowProgress(widget)
+            widget.saveFirstShowProgress()
         }
     }
 

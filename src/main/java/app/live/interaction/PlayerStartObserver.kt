@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
 internal class PlayerStartObserver<T : Any>(private val widget: VSPlayerWidget) : Observer<T> {
     override fun onChanged(t: T?) {
         (t as Boolean?)?.takeIf { it }?.let {
-            VSPlayerWidget.refreshRenderParams(widget)
+            widget.updateRenderViewParams()
         }
     }
 }

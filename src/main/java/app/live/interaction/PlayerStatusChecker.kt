@@ -27,7 +27,7 @@ class PlayerStatusChecker(private val widget: LivePlayerWidget) : Observer<Any?>
         // The count comes from a setting and is assumed non-null; a null value throws here on the
         // first tick.
         checkCount = checkCount!!.minus(1)
-        val livePlayerClient: ILivePlayerClient? = LivePlayerWidget.getPlayerClient(widget)
+        val livePlayerClient: ILivePlayerClient? = widget.getPlayerClient()
         if (livePlayerClient?.getEventHub()?.getPlaying()?.getValue() as Boolean? == true) {
             // Background is kept when status checks are skipped for the session or the mode is
             // audio.

@@ -63,7 +63,7 @@ class PlayerStatusChecker2(@JvmField val playerWidget: VSPlayerWidget) : Observe
         // The count goes down before the check, so a budget of N allows exactly N ticks before
         // disposal.
         remainingChecks--
-        if (VSPlayerWidget.getPlayerClient(playerWidget)
+        if (playerWidget.getPlayerClientInstance()
                 ?.eventHub
                 ?.playing
                 ?.value as Boolean? == true

@@ -23,7 +23,7 @@ class PlayerTimeObserver<T>(
             // this change.
             lastEventTime.element = SystemClock.elapsedRealtime()
             // Runs on every change, whether the value is true, false or null.
-            LivePlayerWidget.resumeIfNeeded(playerWidget)
+            playerWidget.resumeIfNeeded()
         }
     }
 }

@@ -22,7 +22,7 @@ class PlayerWidgetAnimatorListener(private val mWidget: VSPlayerWidget) : Animat
             return
         }
         this.mWidget.animationState = 2
-        VSPlayerWidget.refreshRenderParams(this.mWidget)
+        this.mWidget.updateRenderViewParams()
         val animRunnable = this.mWidget.pendingRunnable
         // The pending runnable is cleared after it runs, so it executes at most once; this line
         // runs after the state and render parameters are refreshed.
@@ -36,7 +36,7 @@ class PlayerWidgetAnimatorListener(private val mWidget: VSPlayerWidget) : Animat
             return
         }
         this.mWidget.animationState = 2
-        VSPlayerWidget.refreshRenderParams(this.mWidget)
+        this.mWidget.updateRenderViewParams()
         val animRunnable = this.mWidget.pendingRunnable
         animRunnable?.run()
         this.mWidget.pendingRunnable = null

@@ -23,7 +23,7 @@ import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.live.room.AdminPermission;
 import app.live.room.RefinePermissionState;
-import app.log.LiveLogger;
+import app.logging.LogUtils;
 import app.ui.util.DeviceUtils;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 
@@ -152,7 +152,7 @@ public class ProfileCardUpdater implements Runnable {
                         UIUtils.setViewVisibility(dialog.reportView, View.GONE);
                     }
                 } else {
-                    LiveLogger.getInstance().log("garvinia_room",
+                    LogUtils.info("garvinia_room",
                             StringBuilders.create("updateManagerView, self is admin: ").append(dialog.selfIsAdmin)
                                     .append(", target is admin: ").append(dialog.targetIsAdmin).toString());
                     // Nobody can report their own card.
@@ -180,7 +180,7 @@ public class ProfileCardUpdater implements Runnable {
                             && !ServiceLocator.getService(IInteractService.class).getMultiAnchorService()
                                     .isLinking(dialog.user.getId())
                             && dialog.profileMode != 2) {
-                        LiveLogger.getInstance().log("garvinia_room", "updateManagerView, show manage view");
+                        LogUtils.info("garvinia_room", "updateManagerView, show manage view");
                         // selfIsAdmin is true inside this branch, so the else branch always
                         // applies and the mute texts are not reached here.
                         if (!dialog.isAnchor && !dialog.selfIsAdmin) {
@@ -195,7 +195,7 @@ public class ProfileCardUpdater implements Runnable {
                         dialog.manageView.setVisibility(View.VISIBLE);
                         dialog.manageView.setOnClickListener(dialog);
                     } else {
-                        LiveLogger.getInstance().log("garvinia_room", "updateManagerView, hide manage view");
+                        LogUtils.info("garvinia_room", "updateManagerView, hide manage view");
                         dialog.manageView.setVisibility(View.GONE);
                     }
                     if (reportConfig != null) {

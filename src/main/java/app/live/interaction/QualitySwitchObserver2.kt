@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
  * Handles quality switch state changes: marks the switch, shows the success tip
  * or persists the selected resolution.
  */
-class QualitySwitchObserver<T>(@JvmField val widget: VSPlayerWidget) : Observer<T> {
+class QualitySwitchObserver2<T>(@JvmField val widget: VSPlayerWidget) : Observer<T> {
 
     companion object {
         @JvmField
@@ -32,7 +32,7 @@ class QualitySwitchObserver<T>(@JvmField val widget: VSPlayerWidget) : Observer<
         // state is checked.
         w.session.switchState.switchingLiveData.value = true
         w.disposeRequests()
-        VSPlayerWidget.saveFirstShowProgress(w)
+        w.saveFirstShowProgress()
         val s = w.session
         if (s.qualitySwitching) {
             // While a resolution is still pending, only the selected resolution label is persisted

@@ -45,7 +45,7 @@ class StreamStallMonitor<T>(
                 performanceMgr.onStreamNetStall(now - lastStallTime.element)
             }
         }
-        if (LivePlayerWidget.resumeIfNeeded(widget)) {
+        if (widget.resumeIfNeeded()) {
             val stallDurationStream = now - lastStallTime.element
             // A single stall over 3 s warns right away and resets the short-stall history.
             if (stallDurationStream > 3000) {

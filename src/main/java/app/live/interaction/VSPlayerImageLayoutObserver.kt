@@ -22,7 +22,7 @@ class VSPlayerImageLayoutObserver<T>(private val widget: VSPlayerWidget) : Obser
         }
         // A null value, or a widget without a player client, leaves the layout unchanged.
         if (bool != null) {
-            var livePlayerClient: ILivePlayerClient? = VSPlayerWidget.getPlayerClient(widget)
+            var livePlayerClient: ILivePlayerClient? = widget.getPlayerClientInstance()
             if (livePlayerClient != null) {
                 livePlayerClient.setImageLayout(if (bool) 1 else 0)
             }

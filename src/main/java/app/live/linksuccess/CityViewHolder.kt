@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.image.ImageLoader
 import app.linker.model.CityEffect
-import app.ui.util.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.facebook.drawee.backends.pipeline.Fresco

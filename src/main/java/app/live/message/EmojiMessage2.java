@@ -1,6 +1,6 @@
 package app.live.message;
 
-import app.renberex.evronex.panel.EmojiPanelContract.TalkEmoji;
+import app.live.emoji.model.TalkEmoji;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.annotations.SerializedName;

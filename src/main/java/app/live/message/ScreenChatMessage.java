@@ -115,7 +115,7 @@ public class ScreenChatMessage extends BaseMessage implements MessageMeta {
         OfficialFlag officialFlag;
         // False when no config is present; the second null test repeats the first and changes
         // nothing.
-        return (this.officialCommentConfig == null || (officialFlag = this.officialCommentConfig) == null || !officialFlag.isOfficial) ? false : true;
+        return (this.officialCommentConfig == null || (officialFlag = this.officialCommentConfig) == null || !officialFlag.official) ? false : true;
     }
 
     public ScreenChatMessage() {

@@ -76,7 +76,7 @@ public class VSChatMessage extends BaseMessage implements MessageMeta {
     }
 
     @Override
-    public String getContent() {
+    public String getMessageId3() {
         return this.content;
     }
 
@@ -147,7 +147,7 @@ public class VSChatMessage extends BaseMessage implements MessageMeta {
         builder.append(", isLocalInsertMsg=");
         builder.append(this.isLocalInsertMsg);
         builder.append(", localTimestamp=");
-        builder.append(this.localTimestamp);
+        builder.append(getReceiveTime());
         builder.append(", baseMessage=");
         builder.append(this.baseMessage);
         builder.append('}');

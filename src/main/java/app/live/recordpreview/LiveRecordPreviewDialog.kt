@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
-import app.common.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.common.util.ActivityUtils
 import app.common.util.FileUtils2
 import app.common.util.ScreenUtils2
@@ -65,7 +65,7 @@ import java.io.IOException
 
 class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, SurfaceHolder.Callback,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
-    MediaPlayer.OnErrorListener, DialogMsgHandler.ErrorListener {
+    MediaPlayer.OnErrorListener, WeakHandler.IHandler {
 
     var room: Room? = null
     var dataCenter: DataCenter? = null
@@ -96,8 +96,8 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
     private var bottomStyle = true
     private var localOnly = true
 
-    private val mainHandler: DialogMsgHandler by lazy {
-        DialogMsgHandler(Looper.getMainLooper(), this)
+    private val mainHandler: WeakHandler by lazy {
+        WeakHandler(Looper.getMainLooper(), this)
     }
 
     private var firstFrameNeeded = true

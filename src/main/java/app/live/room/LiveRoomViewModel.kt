@@ -4,6 +4,7 @@ import app.event3.CompletableViewModel
 import app.event3.DataFactory
 import app.event3.WrappedObservableState
 import app.live.flag.FrameSaver
+import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import live.interact.scene.RoomSceneProvider
@@ -41,6 +42,9 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
 
     /** The voice room's interact scene (guests, KTV, short video), once its scene store is set. */
     val voiceFenneVanSubScene = RoomValue<RoomSceneProvider?>(null)
+
+    /** The gift module's data context of the room (IGiftService.provideGiftContext), once provided. */
+    val giftContext = RoomValue<f0?>(null)
 
 
     private val messageManagerValue = RoomValue<IMessageManager?>(null)

@@ -17,7 +17,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import app.core.ServiceLocator;
 import app.live.message.StreamSyncMessage;
-import app.live.room3.dialog.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import app.common.util.rx.RxTransformers;
 import app.util.hash.Md5Util;
 import live.config.defaults.ServerClock;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 延迟时间根据server下发的时间戳动态调整.
  * 延迟队列: delayQueue, 按触发时间进行排序.
  */
-public class MessageStreamManager implements DialogMsgHandler.ErrorListener, OnMessageListener {
+public class MessageStreamManager implements WeakHandler.IHandler, OnMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Ordered by trigger time and drained by delayThread; it holds only messages whose isDelay()
@@ -59,7 +59,7 @@ public class MessageStreamManager implements DialogMsgHandler.ErrorListener, OnM
     // 毫秒,与服务器的时间差
     public volatile long delay = 0L;
     public boolean streamEnabled = LiveSettingKeys.LIVE_MESSAGE_STREAM_ENABLE.getValue().booleanValue();
-    public DialogMsgHandler handler = new DialogMsgHandler(this);
+    public WeakHandler handler = new WeakHandler(this);
     public DelayRunnable delayThread;
 
     public void addListener(int intType, StreamMessageListener listener) {

@@ -12,7 +12,7 @@ import app.common.util.LocalTestUtils
 import app.core.ServiceLocator
 import app.monitor.EventReporter
 import app.net.util.client.gson.ApiClientFactory
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import proto.adapter.runtime.ProtoByteSource
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 
@@ -76,13 +76,13 @@ internal class WrdsDecoder : IWRDSDecoder {
         }
         val payload = value.payload.toByteArray()
         if (payload.isEmpty()) {
-            LiveLogger.logInfo("wrds key: $key decode failed due to payload is empty")
+            LogUtils.info("WrdsDecoder", "wrds key: $key decode failed due to payload is empty")
             reportDecodeError(key, value.version, value.bizLogID, "payload is empty")
             return null
         }
         var type = getType(key)
         if (type == null) {
-            LiveLogger.logInfo("wrds key: $key decode failed due to no type define")
+            LogUtils.info("WrdsDecoder", "wrds key: $key decode failed due to no type define")
             reportDecodeError(key, value.version, value.bizLogID, "no type define")
             return null
         }
@@ -141,7 +141,7 @@ internal class WrdsDecoder : IWRDSDecoder {
                 result = gson.fromJson(gson.newJsonReader(InputStreamReader(ByteArrayInputStream(payload))), type)
             }
         } catch (e: Exception) {
-            LiveLogger.logInfo("wrds key: $key decode failed due to " + e.message)
+            LogUtils.info("WrdsDecoder", "wrds key: $key decode failed due to " + e.message)
             reportDecodeError(key, value.version, value.bizLogID, e.message ?: "decode exception", e)
         }
 

@@ -3,7 +3,7 @@ package app.live.sync
 import com.ss.ugc.live.sdk.message.wrsc.OnRoomDataSyncListener
 import com.ss.ugc.live.sdk.message.wrsc.data.RoomDataSync
 
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 
 /**
  * Bridges SDK room-data callbacks to one SyncedValue and adds the key to logs.
@@ -19,7 +19,7 @@ class WrdsSyncListener(
     override fun onRoomDataSync(roomDataSync: RoomDataSync) {
         // Logs version and bizLogId before forwarding, so every update can be traced even if the
         // SyncedValue handling fails.
-        LiveLogger.logMessage("wrds key: $key notify update, version: ${roomDataSync.version}, bizLogId: ${roomDataSync.bizLogId}")
+        LogUtils.info("garvinia_msg", "wrds key: $key notify update, version: ${roomDataSync.version}, bizLogId: ${roomDataSync.bizLogId}")
         listener.onRoomDataSync(roomDataSync)
     }
 }

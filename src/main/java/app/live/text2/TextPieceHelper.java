@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.bytedance.android.live.base.model.ImageModel;
-import com.bytedance.android.live.core.gift.IGiftCoreService;
+import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.ui.R;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.Logger;
@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.gift.message2.GiftInfo;
 import app.live.chatroom.proto.ImageSpanHolder;
-import app.live.image.IImagePathService;
+import app.live.image.ImageLoader;
 import app.live.room.chat.GiftName;
 import app.live.room.chat.GiftValue;
 import app.live.room.chat.ImageValue;
@@ -36,8 +36,8 @@ import app.live.room.chat.RichText;
 import app.live.room.chat.TextFormat;
 import app.live.room.chat.TextPiece;
 import app.live.room.chat.TextPieceUser;
-import app.live.text2.parse.ParseConfig;
-import app.live.ui2.CenteredImageSpan;
+import app.text.parse.ParseConfig;
+import app.text.CenteredImageSpan;
 import app.common.util.ResUtil;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
@@ -151,9 +151,9 @@ public class TextPieceHelper {
             str = I18nCenter.getInstance().translate(richText.key);
         }
         if (TextUtils.isEmpty(str)) {
-            return richText.getText();
+            return richText.getDefaultPattern();
         }
-        if (TextUtils.isEmpty(richText.getText())) {
+        if (TextUtils.isEmpty(richText.getDefaultPattern())) {
             LogCollector.getInstance().addPair(richText.key, str);
         }
         return str;
@@ -176,7 +176,7 @@ public class TextPieceHelper {
                     // entry; a mismatch (a piece that failed to resolve adds no segment) leaves
                     // the result as EMPTY_TEXT rather than rendering a partial message.
                     if (arrayList.size() > 0 && arrayList.size() == linkedHashMap.size()) {
-                        imageSpanHolder = buildSpannedText(arrayList, linkedHashMap, richText.format, parseConfig);
+                        imageSpanHolder = buildSpannedText(arrayList, linkedHashMap, richText.defaultFormat, parseConfig);
                     }
                 } catch (Exception e) {
                     LogUtils.printStackTrace(6, "garvinia_exception", e.getStackTrace());
@@ -190,7 +190,7 @@ public class TextPieceHelper {
                 SpannableString spannableString = new SpannableString(str);
                 // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the base colour also spreads over text
                 // inserted at either end.
-                spannableString.setSpan(new ForegroundColorSpan(resolveColor(PieceType.STRING.getPieceType(), null, richText.format, parseConfig)), 0, spannableString.length(), 18);
+                spannableString.setSpan(new ForegroundColorSpan(resolveColor(PieceType.STRING.getPieceType(), null, richText.defaultFormat, parseConfig)), 0, spannableString.length(), 18);
                 imageSpanHolder.text = spannableString;
             }
         }
@@ -339,7 +339,7 @@ public class TextPieceHelper {
                                             if (TextUtils.isEmpty(translate)) {
                                                 translate = ResUtil.getString(R.string.garvinia_live_gift);
                                             }
-                                            pieceContent = LiveUtils.appendText(translate, " . ");
+                                            pieceContent = LiveUtils.concat(translate, " . ");
                                         } else {
                                             pieceContent = ResUtil.getString(R.string.garvinia_live_gift) + " . ";
                                         }
@@ -494,7 +494,7 @@ public class TextPieceHelper {
                         if (giftResult.isSupported) {
                             imageSpanHolder = (ImageSpanHolder) giftResult.result;
                         } else {
-                            GiftInfo findGiftById = ServiceLocator.getService(IGiftCoreService.class).findGiftById(giftValue.giftId);
+                            GiftInfo findGiftById = ServiceLocator.getService(IGiftService.class).findGiftById(giftValue.giftId);
                             if (findGiftById != null) {
                                 ImageModel imageModel = findGiftById.giftImage;
                                 ImageSpanHolder.ImageSpanEntry imageSpanEntry = new ImageSpanHolder.ImageSpanEntry(iconPosition, imageModel);
@@ -513,7 +513,7 @@ public class TextPieceHelper {
                         if (imageResult.isSupported) {
                             spannable = (Spannable) imageResult.result;
                         } else if (hasLocalImage(iconValue)) {
-                            Bitmap decodeFile = BitmapFactory.decodeFile(ServiceLocator.getService(IImagePathService.class).getUrl(iconValue.image));
+                            Bitmap decodeFile = BitmapFactory.decodeFile(ServiceLocator.getService(ImageLoader.class).getUrl(iconValue.image));
                             ImageModel imageModel = iconValue.image;
                             PatchProxyResult bitmapResult = PatchProxy.proxy(new Object[]{spannable, decodeFile, imageModel, new Integer(offset), new Integer(end)}, null, changeQuickRedirect, true, 71630);
                             if (bitmapResult.isSupported) {
@@ -583,7 +583,7 @@ public class TextPieceHelper {
         } else {
             // The image counts as local only when the path service returns a non-empty path for
             // it.
-            return !TextUtils.isEmpty(ServiceLocator.getService(IImagePathService.class).getUrl(imageValue.image));
+            return !TextUtils.isEmpty(ServiceLocator.getService(ImageLoader.class).getUrl(imageValue.image));
         }
     }
 

@@ -6,7 +6,7 @@ import app.common.util.ObjectUtils
 import app.common.util.Optional
 import app.live.message.RoomTicketMessage
 import app.live.room.LiveRoomViewModel
-import app.live.room3.dialog.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.live.ticketsale.OverlayStateMachine.Action.CloseEvent
 import app.live.ticketsale.OverlayStateMachine.Action.DisplayTimeOutEvent
 import app.live.ticketsale.OverlayStateMachine.Action.MessageDisableEvent
@@ -30,7 +30,7 @@ class TicketCardViewModel(
     private val roomContext: LiveRoomViewModel,
     dataCenter: DataCenter
 ) : f0(), TicketSaleDataSource, OnMessageListener,
-    DialogMsgHandler.ErrorListener, OverlayStateMachine.OverlayCallback {
+    WeakHandler.IHandler, OverlayStateMachine.OverlayCallback {
 
     private val cardStateSource = ReducerStream(Optional.ofNullable<RoomTicketMessage>(null))
     private val cardState: Stream2<Optional<RoomTicketMessage>> =
@@ -44,10 +44,10 @@ class TicketCardViewModel(
     private var displayDuration = 10L
     private var shieldDuration = TicketSaleConfig.cardIntervalTime
     private var actionDispatcher = OverlayStateMachine(this)
-    private val timeoutHandler: DialogMsgHandler
+    private val timeoutHandler: WeakHandler
 
     init {
-        timeoutHandler = DialogMsgHandler(
+        timeoutHandler = WeakHandler(
             Looper.getMainLooper(),
             this
         )

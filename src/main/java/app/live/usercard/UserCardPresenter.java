@@ -16,7 +16,7 @@ import app.common.util.ToastUtils;
 import app.event3.ViewModelExtensionsKt;
 import app.loading.ApiException;
 import app.data.response.ApiResponse2;
-import app.module.message.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import follow.state.FollowInfo2;
 import app.presenter.BasePresenter;
 import app.presenter.EventSink;
@@ -25,13 +25,13 @@ import app.presenter.EventSink;
  * The viewCallback is cast to ClearBufferTask on use, so any other PresenterCallback fails on
  * success or error.
  */
-public class UserCardPresenter extends BasePresenter<UserCardPresenter.ProfileView> implements DialogMsgHandler.ErrorListener {
+public class UserCardPresenter extends BasePresenter<UserCardPresenter.ProfileView> implements WeakHandler.IHandler {
     public PresenterCallback viewCallback;
     public boolean pending;
     public boolean loading;
 
     public UserCardPresenter() {
-        new DialogMsgHandler(this);
+        new WeakHandler(this);
     }
 
     public static void showInviteSent(ProfileInviteState inviteState) {

@@ -25,7 +25,7 @@ import app.live.listeners.HostService
 import app.user.model.GiftViewModelManager
 import app.reddot.DotInfo
 import app.events.EventBus
-import media.sdk.app.core.logging.tracker.LiveLogger
+import app.logging.LogUtils
 import media.sdk.app.base.common.util.ResUtil
 import app.core.ServiceLocator
 import message.type.MessageType
@@ -160,7 +160,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
         // project was ended in the meantime (null), the click does nothing.
         val projectInfo: WelfareProjectInfo? = InteractionViewModel.getOrCreate(dataCenter)?.welfareProjectInfo?.value
         projectInfo?.let {
-            LiveLogger.log("AudienceWelfareBehavior Open: url: ${it.welfareDetailPageUrl}")
+            LogUtils.info("AudienceWelfareBehavior", "AudienceWelfareBehavior Open: url: ${it.welfareDetailPageUrl}")
             // A blank detail URL skips both navigation and the click analytics event.
             if (!TextUtils.isEmpty(it.welfareDetailPageUrl)) {
                 val uri = Uri.parse(it.welfareDetailPageUrl)

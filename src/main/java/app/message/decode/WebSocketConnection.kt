@@ -10,7 +10,7 @@ import app.live.room3.channel.MessageFrame
 import app.live.room3.channel.WsChannel
 import app.live.room3.channel.WsChannelListener
 import app.ui.util.ConnectStatusEvent
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import app.ui.util.MessageUtils
 import app.websocket.Header
 import app.websocket.WsClientFactory
@@ -80,7 +80,7 @@ class WebSocketConnection(
                     ChannelState.CONNECTED -> {
                         connected = true
                         statsReporter.reportConnectSuccess(roomIdSupplier.get(), compressMode)
-                        LiveLogger.d("ws connect success")
+                        LogUtils.debug("WebSocketConnection", "ws connect success")
                         ChannelManager.getInstance().onChannelConnect(wsChannel)
                         onWSListener.onConnected()
                     }
@@ -98,7 +98,7 @@ class WebSocketConnection(
                                 )
                             }
                         }
-                        LiveLogger.d("ws connect closed, before ws connected: $connected")
+                        LogUtils.debug("WebSocketConnection", "ws connect closed, before ws connected: $connected")
                         // Teardown and onDisconnected happen only if this channel had reached
                         // CONNECTED; a close before that only logs and may report.
                         if (connected) {
@@ -142,7 +142,7 @@ class WebSocketConnection(
                                 compressMode
                             )
                         }
-                        LiveLogger.d("ws connect failed, reason: $errorDesc")
+                        LogUtils.debug("WebSocketConnection", "ws connect failed, reason: $errorDesc")
                         wsChannel?.close()
                         ChannelManager.getInstance().clear()
                         onWSListener.onDisconnected(errorDesc)
@@ -159,7 +159,7 @@ class WebSocketConnection(
                     toPayloadItem(liveWsMessage)?.run {
                         ChannelManager.getInstance().onMessage(liveWsMessage)
                         if (payloadType == PayloadItemType.PAYLOAD_TYPE_UPLINK) {
-                            LiveLogger.d("ws uplink packet received")
+                            LogUtils.debug("WebSocketConnection", "ws uplink packet received")
                             onWSListener.onUplink(this)
                         } else {
                             onWSListener.onPayload(this)
@@ -246,7 +246,7 @@ class WebSocketConnection(
      * notification, so repeated calls notify at most once.
      */
     fun disconnect(reason: String) {
-        LiveLogger.d("ws disconnected, reason: $reason")
+        LogUtils.debug("WebSocketConnection", "ws disconnected, reason: $reason")
         ChannelManager.getInstance().clear()
         wsChannel?.close()
         wsListener?.onDisconnected(reason)

@@ -17,7 +17,7 @@ import app.common.image.ImageLoader
 import app.common.monitor.ErrorReporter
 import app.common.util.AnimatorExtensions
 import app.common.util.dpToPxInt
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.addTo
 import app.common.util.rx.cancelOnDispose
@@ -142,7 +142,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
                 .build()
         // Fires after 1 s and again 2 s later, then take(2) ends the stream, giving two plays at 1
         // s and 3 s.
-        ObservableCompat.interval(1L, 2L, TimeUnit.SECONDS)
+        IntervalTimer.interval(1L, 2L, TimeUnit.SECONDS)
                 .take(2L)
                 .withSchedulers()
                 .subscribe(SwipeGuideConsumer(listener))

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import app.common.util.createScaleAnimatorSet
 import app.common.util.doOnEnd
 import app.common.util.doOnStart
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.addTo
 import app.common.util.rx.observeOnMain
 import app.common.util.rx.track
@@ -232,7 +232,7 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
             fadeInAnimator.track(rushDisposables).start()
             // The ripple pulse plays once, 1 second after the button becomes available. The timer
             // lives in rushDisposables, so leaving Available before then cancels it.
-            ObservableCompat.Intervals.timer(1, TimeUnit.SECONDS)
+            IntervalTimer.delay(1, TimeUnit.SECONDS)
                     .observeOnMain()
                     .subscribe(object : Consumer<Long> {
                         override fun accept(tick: Long) {

@@ -63,10 +63,10 @@ class GuestSeatDiffCallback(mOldDatas: List<LinkPlayerInfo>, mNewDatas: List<Lin
         // Both null counts as equal. A null old value beside a non-null new one counts as
         // different.
         val linkedListUserInfoSame: Boolean =
-            if (oldItem?.linkedUserInfo == null && newItem?.linkedUserInfo == null) {
+            if (oldItem?.linkedListUserInfo == null && newItem?.linkedListUserInfo == null) {
                 true
-            } else (oldItem != null && oldItem.linkedUserInfo != null
-                    && oldItem.linkedUserInfo.same(newItem?.linkedUserInfo))
+            } else (oldItem != null && oldItem.linkedListUserInfo != null
+                    && oldItem.linkedListUserInfo.same(newItem?.linkedListUserInfo))
         // Every field that getChangePayload turns into a key is compared here, except
         // fanTicketStr. A change in fanTicketStr alone therefore produces no payload.
         var same = ((oldItem?.user?.id == newItem?.user?.id

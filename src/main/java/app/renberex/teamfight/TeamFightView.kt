@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.logging.LogUtils
 import app.common.util.isAnchor
 import app.common.util.room
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.interact.teamfight.FeatureSwitch
 import app.interact.teamfight.TeamFightStore
 import live.teamfight.RulesDialogHelper
@@ -240,7 +240,7 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
         // Cancels any fight countdown before starting the punish ticker so only one timer writes
         // to the title.
         disposeTimers()
-        penalDisposable = ObservableCompat.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        penalDisposable = IntervalTimer.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Clamps at 0 and keeps ticking at 0 until disposeTimers is called.
             countdown = if (countdown > 0) countdown - 1 else 0
             titleLayout.showTime(countdown)
@@ -334,7 +334,7 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
         disposeTimers()
         countdown = teamFightInfo.remainingTime
         titleLayout.setFightingState(countdown)
-        countdownDisposable = ObservableCompat.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = IntervalTimer.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (countdown > 0) {

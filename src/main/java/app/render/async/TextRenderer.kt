@@ -6,7 +6,7 @@ import android.text.Spanned
 import app.text.piece.PieceList
 import app.live.sdk.core.chat.text.render.parse.ParseConfig
 import app.text.style.ClickSpanStyler
-import app.live.ui2.CenteredImageSpan
+import app.text.CenteredImageSpan
 import app.live.room.chat.RichText
 import com.bytedance.android.live.base.model.ImageModel
 import io.reactivex.disposables.Disposable

@@ -16,7 +16,7 @@ import app.live.room.chat.ImageValue
 import app.live.room.chat.PieceType
 import app.live.room.chat.TextFormat
 import app.live.stats.RoomParamsReporter
-import app.live.ui2.CenteredImageSpan
+import app.text.CenteredImageSpan
 import app.logging.LogUtils
 import app.render.async.AsyncPieceFactory
 import app.render.async.AsyncPieceInfo

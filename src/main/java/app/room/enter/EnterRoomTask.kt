@@ -14,7 +14,7 @@ import app.live.room.callback.RoomStatus
 import app.live.stats.RoomParamsReporter
 import app.live.ticketsale.PaidLiveUtils
 import app.player.api.PlayerManager
-import app.player.api.model.EnterResult
+import app.live.trace.EnterResult
 import app.prefs.LivePluginProperties
 import app.room.log.RoomEnterLogger
 import app.room.ping.SessionHolder

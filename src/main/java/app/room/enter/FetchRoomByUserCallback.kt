@@ -1,7 +1,7 @@
 package app.room.enter
 
 import app.audio.focus.RoomFetcher
-import app.player.api.result.EnterResult
+import app.live.trace.EnterResult
 import app.room.log.RoomEnterLogger
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import live.room.core.EndRoomInfo

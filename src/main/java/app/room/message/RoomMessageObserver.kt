@@ -8,7 +8,7 @@ import live.preload.interaction.InteractionOpt
 import app.live.model3.EnterExtra
 import app.live.room.PkRoomService
 import app.live.stream.MessageStreamManager
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import app.live.room.config.LiveRoomConfig
 import app.ui.util.MessageManagerFactory
 import app.ui.util.MessageUtils
@@ -188,7 +188,7 @@ class RoomMessageObserver(
             val dataCenter = roomSession.dataCenter
             if (dataCenter != null) {
                 val provideSeekMessageManager = ServiceManager.getService(IEpisodeInteractiveService::class.java).provideSeekMessageManager(roomSession.context, dataCenter, true, roomSession.roomId, room.episodeExtra.id, 2, room.episodeExtra.seasonId.toLong())
-                LiveLogger.logMessage("set seek message manager")
+                LogUtils.info("garvinia_msg", "set seek message manager")
                 roomSession.getRoomContext().getSeekMessageManagerCell().setIfEmpty(provideSeekMessageManager)
             }
         }

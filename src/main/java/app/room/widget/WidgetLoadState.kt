@@ -3,7 +3,7 @@ package app.room.widget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.live.interaction.AbsInteractionFragment
 import app.common.util.StateMachine
-import app.common.log.LiveLogger
+import app.logging.LogUtils
 import app.core.trace.TraceLogger
 import app.room.widget.listener.RoomCallback
 
@@ -98,7 +98,7 @@ class WidgetLoadState(val widgetLoadStageHandle: RoomCallback) {
             if (validTransition != null) {
                 val event = validTransition.event
                 val room = event.room
-                LiveLogger.info("WidgetLoadState onTransition, SideEffect: ${validTransition.sideEffect?.tag}")
+                LogUtils.info("WidgetLoadState", "WidgetLoadState onTransition, SideEffect: ${validTransition.sideEffect?.tag}")
                 when (validTransition.sideEffect) {
                     LoadSideEffect.P0WidgetLoadedEffect -> {
                         onP0Loaded(room, event.flag)
@@ -130,10 +130,10 @@ class WidgetLoadState(val widgetLoadStageHandle: RoomCallback) {
             // With flag true the enter-room step runs before P0 widgets are prepared; with false
             // it is deferred to the P1 stage.
             if (flag) {
-                LiveLogger.info("onEnterRoomPrepared")
+                LogUtils.info("WidgetLoadState", "onEnterRoomPrepared")
                 widgetLoadStageHandle.onEnterRoomPrepared(room)
             }
-            LiveLogger.info("prepareP0WidgetWithRoom")
+            LogUtils.info("WidgetLoadState", "prepareP0WidgetWithRoom")
             widgetLoadStageHandle.prepareP0(room, flag)
         }
     }
@@ -142,26 +142,26 @@ class WidgetLoadState(val widgetLoadStageHandle: RoomCallback) {
         if ((widgetLoadStageHandle as AbsInteractionFragment).isRoomContextReady) {
             // P0 was loaded without the enter-room step, so run it now
             if (!prepared) {
-                LiveLogger.info("onEnterRoomPrepared")
+                LogUtils.info("WidgetLoadState", "onEnterRoomPrepared")
                 widgetLoadStageHandle.onEnterRoomPrepared(room)
-                LiveLogger.info("updateP0WidgetWithEnterRoom")
+                LogUtils.info("WidgetLoadState", "updateP0WidgetWithEnterRoom")
                 widgetLoadStageHandle.updateP0WidgetWithEnterRoom(room)
             }
-            LiveLogger.info("prepareP1WidgetWithEnterRoom")
+            LogUtils.info("WidgetLoadState", "prepareP1WidgetWithEnterRoom")
             widgetLoadStageHandle.prepareP1(room)
         }
     }
 
     private fun onP2Loaded(room: Room) {
         if ((widgetLoadStageHandle as AbsInteractionFragment).isRoomContextReady) {
-            LiveLogger.info("prepareP2WidgetWithEnterRoom")
+            LogUtils.info("WidgetLoadState", "prepareP2WidgetWithEnterRoom")
             widgetLoadStageHandle.prepareP2(room)
         }
     }
 
     private fun onOtherLoaded(room: Room) {
         if ((widgetLoadStageHandle as AbsInteractionFragment).isRoomContextReady) {
-            LiveLogger.info("prepareOtherWidgetWithEnterRoom")
+            LogUtils.info("WidgetLoadState", "prepareOtherWidgetWithEnterRoom")
             widgetLoadStageHandle.prepareOther(room)
         }
     }

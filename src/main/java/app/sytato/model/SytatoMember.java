@@ -55,6 +55,8 @@ public class SytatoMember implements LinkUserManager.UserItem {
     public transient CityEffect cityEffect;
     public transient MatchEffect matchEffect;
     public transient int localState;
+    public transient int seatStatus;
+    public transient int linkState;
 
     public SytatoMember() {
     }

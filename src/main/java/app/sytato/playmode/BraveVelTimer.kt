@@ -4,7 +4,7 @@ import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.live.player.state2.LinkPlayerState
 import base.log.LiveLoggerEx
-import base.rx.compat.ObservableCompat
+import app.ui.util.IntervalTimer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -29,7 +29,7 @@ class BraveVelTimer(val disabled: Boolean) {
      * main thread. Calling this again replaces the handle without disposing the old subscription.
      */
     fun startTimer() {
-        timerDisposable = ObservableCompat.Intervals
+        timerDisposable = IntervalTimer
                 .interval(0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     tickSelf(1000)

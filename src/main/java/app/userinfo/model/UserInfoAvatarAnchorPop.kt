@@ -3,20 +3,20 @@ package app.userinfo.model
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.live.popup.LivePopup
+import app.live.popup.CountDownFactory
 
 /**
  * Popup placement value; equality and hash cover all five fields, popup included.
  */
 class UserInfoAvatarAnchorPop(
-    livePopup: LivePopup?,
+    livePopup: CountDownFactory?,
     vertGravity: Int,
     horizGravity: Int,
     x: Int,
     y: Int
 ) {
     @JvmField
-    val LivePopup: LivePopup?
+    val LivePopup: CountDownFactory?
 
     @JvmField
     val vertGravity: Int
@@ -77,7 +77,7 @@ class UserInfoAvatarAnchorPop(
         if (result.isSupported) {
             return result.result as Int
         }
-        val livePopup: LivePopup? = this.LivePopup
+        val livePopup: CountDownFactory? = this.LivePopup
         // Example: null popup, gravities 1 and 2, x 3, y 4 gives ((((0*31+1)*31+2)*31+3)*31+4) =
         // 30817.
         return ((((livePopup?.hashCode() ?: 0) * 31 + vertGravity) * 31 + horizGravity) * 31 + x) * 31 + y

@@ -43,7 +43,7 @@ import app.live.message.AudioChatMessage
 import app.live.room3.AppConfig2
 import app.live.stats.EventTracker
 import app.live.stats.RoomParamsReporter
-import app.live.ui2.CenteredImageSpan
+import app.text.CenteredImageSpan
 import app.logging.LogUtils
 import app.text.factory.ViewSizeUtils
 import app.ui.util.BadgeRenderer

@@ -10,7 +10,7 @@ import app.common.util.ScreenUtils2
 import app.live.image.ImageLoader
 import app.live.message.AudioChatMessage
 import app.live.stats.RoomParamsReporter
-import app.live.ui2.CenteredImageSpan
+import app.text.CenteredImageSpan
 import app.logging.LogUtils
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.interactivity.R

@@ -46,7 +46,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
         // Each event is sent with isProp false, awemeFreeGift 0 and the event's own count. If the
         // view model or event is absent, no subscription is made and onDestroy has nothing to
         // dispose.
-        subscription = GiftViewModels.getGiftViewModel()?.openBigGiftDialogEvent?.onEvent()?.subscribe { event ->
+        subscription = GiftViewModels.getGiftViewModel()?.openBigGiftDialogEvent2?.onEvent()?.subscribe { event ->
             showGiftPanel(
                     event.giftId,
                     false,

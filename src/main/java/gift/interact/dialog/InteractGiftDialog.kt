@@ -63,7 +63,7 @@ class InteractGiftDialog(context: Context) : Dialog(context) {
                 MsgConsumerManager.Companion.getInstance()?.setIdle(true)
                 ServiceManager.getService(IGiftCoreService::class.java).setGiftTraySwitch(true)
                 // Sending false lets other effects play again.
-                GiftViewModels.getLiveGiftViewModel()?.needStopEffect2?.send(false)
+                GiftViewModels.getGiftViewModel()?.needStopEffect2?.send(false)
                 MsgConsumerManager.Companion.getInstance()?.startConsumeMessage()
                 dismiss()
             }

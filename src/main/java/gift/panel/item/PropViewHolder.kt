@@ -108,13 +108,13 @@ class PropViewHolder(
             prop = dataValue
             // Looks up whether the prop id has a new-gift expiry; a missing view model or map
             // makes this null and the assertion below throws.
-            val newGiftConfig = GiftViewModels.getGiftViewModel()?.newGiftCountMap?.value?.containsKey(prop!!.id)
+            val newGiftConfig = GiftViewModels.getGiftViewModel()?.newGiftProp2?.value?.containsKey(prop!!.id)
             if (newGiftConfig!!) {
                 val prop = prop
                 if (prop != null) {
                     // The stored value is cast to Long as the prop's next expiry in seconds.
                     val nextExpire = GiftViewModels.getGiftViewModel()
-                        ?.let { it.newGiftCountMap }
+                        ?.let { it.newGiftProp2 }
                         ?.let { it.value }
                         ?.let { it[prop.id] } as Long
                     prop.nextExpire = nextExpire

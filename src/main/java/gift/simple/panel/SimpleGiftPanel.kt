@@ -92,7 +92,7 @@ class SimpleGiftPanel(dataCenter: DataCenter, context: Context) : BaseGiftPresen
          giftInfo = GiftInfo().apply {
             // Falls back to id 0 when no view model or no last sent gift exists.
             giftId =
-               GiftViewModels.getGiftViewModel()?.lastSendGiftId?.value?.giftId ?: 0
+               GiftViewModels.getGiftViewModel()?.lastSendGiftId2?.value?.giftId ?: 0
             
          }
          isAutoSend = false

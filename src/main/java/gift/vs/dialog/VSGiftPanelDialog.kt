@@ -323,7 +323,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
         super.onResume()
         // Dismisses when the shared view model signals hideDialog2; nothing is subscribed if that
         // view model is null.
-        GiftViewModels.giftViewModel?.hideDialog2?.onEvent()?.subscribe {
+        GiftViewModels.getGiftViewModel()?.hideDialog2?.onEvent()?.subscribe {
             dismiss()
         }?.let { disposables.add(it) }
     }

@@ -7,13 +7,13 @@ import app.layer.core.TetrisComponent
 import app.layer.element.ElementCreator
 import app.layer.element.ElementFactory
 import app.layer.viewmodel.ViewModelProvider
-import live.base.robust.layer.core.ChainProcessor
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainProcessor
 
 /**
  * Builds TetrisElement instances; its three lateinit fields must be assigned before the first
  * createElement call or that call throws.
  */
-class TetrisElementBuilder : ElementFactory() {
+class TetrisElementBuilder : ElementFactory<LayerMarker>() {
 
   override fun createElement(attribute: LayerMarker): Element<*> {
     // Throws ClassCastException if this builder is registered for anything other than

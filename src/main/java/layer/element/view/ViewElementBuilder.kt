@@ -6,7 +6,7 @@ import app.layer.core.LayerMarker
 import app.layer.core.ViewLayerSpec
 import app.layer.element.ElementFactory
 
-class ViewElementBuilder : ElementFactory() {
+class ViewElementBuilder : ElementFactory<LayerMarker>() {
 
   @Suppress("UNCHECKED_CAST")
   override fun createElement(attribute: LayerMarker): Element<*> {

@@ -10,7 +10,7 @@ import live.preload.interaction.RecyclableWidgetManager
 
 class WidgetElementBuilder constructor(
   private val widgetManager: RecyclableWidgetManager
-) : ElementFactory() {
+) : ElementFactory<LayerMarker>() {
 
   @Suppress("UNCHECKED_CAST")
   override fun createElement(attribute: LayerMarker): Element<*> {

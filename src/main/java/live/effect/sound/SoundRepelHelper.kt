@@ -3,8 +3,8 @@ package live.effect.sound
 import android.os.Message
 import app.common.util.rx.safeSubscribe
 import com.bytedance.live.datacontext.DataContexts
-import app.live.message.DialogMsgHandler
-import app.live.message.DialogMsgHandler.ErrorListener
+import com.bytedance.common.utility.collection.WeakHandler
+import app.live.message.WeakHandler.IHandler
 import app.live.recharge2.Sticker
 import app.logging.LogUtils
 import commerce.filter.callback.EffectFilterManager
@@ -16,7 +16,7 @@ class SoundRepelHelper(private val type: EffectFilterManager.EffectSceneType) : 
     private var lock: AtomicBoolean = AtomicBoolean(true)
     val stickers = arrayListOf<Sticker>()
     private val pendingMessages = arrayListOf<Any>()
-    private val handler = DialogMsgHandler(this)
+    private val handler = WeakHandler(this)
     private var soundEffect : SoundRepelContext? = null
 
     init {

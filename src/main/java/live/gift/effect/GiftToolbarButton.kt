@@ -59,7 +59,7 @@ import app.common.util.ToastUtils
 import app.common.util.common
 import app.common.util.initializedWith
 import app.common.util.vsCompatRoomSafety
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.core.ServiceManager
 import app.prefs.LivePluginProperties
 import app.prefs.ToolbarMoreProperties
@@ -300,7 +300,7 @@ class GiftToolbarButton(private var context: Context?) :
             // earlier timer is disposed first so only one runs.
             if (LiveSettingKeys.LIVE_GIFT_SHOW_SKIN_ANIMATION_INTERVAL.value > 0L) {
                 skinAnimationDisposable?.dispose()
-                skinAnimationDisposable = ObservableCompat.interval(
+                skinAnimationDisposable = IntervalTimer.interval(
                     LiveSettingKeys.LIVE_GIFT_SHOW_SKIN_ANIMATION_INTERVAL.value,
                     LiveSettingKeys.LIVE_GIFT_SHOW_SKIN_ANIMATION_INTERVAL.value,
                     TimeUnit.SECONDS,

@@ -14,7 +14,7 @@ import app.live.message.DeleteMessage
 import app.live.message.EmojiMessage
 import app.live.message.GiftMessage
 import app.live.room.callback.MessageScene
-import app.live.room.dialog.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.live.widget.IndexMapper
 import app.torlarex.widget.user.MessageUserResolver
 import chat.message.content.MessageUpdater
@@ -83,7 +83,7 @@ class MessageQueueManager(
 
     private val chatBuffer: Queue<CardBase<BaseMessage>> = ArrayDeque(bufferCapacity)
 
-    private val handler: DialogMsgHandler = DialogMsgHandler(NoopHandlerCallback)
+    private val handler: WeakHandler = WeakHandler(NoopHandlerCallback)
 
     // Moves at most showMsgPerSize buffered messages of each kind into the shown lists, then reschedules itself.
     private val flushTask = object : Runnable {
@@ -347,7 +347,7 @@ class MessageQueueManager(
      * Messages delivered to the handler itself are ignored; it is used only to post and delay
      * flushTask.
      */
-    private object NoopHandlerCallback : DialogMsgHandler.ErrorListener {
+    private object NoopHandlerCallback : WeakHandler.IHandler {
         override fun handleMsg(msg: Message) {}
     }
 

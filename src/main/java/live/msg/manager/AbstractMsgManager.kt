@@ -3,7 +3,7 @@ package live.msg.manager
 import android.os.Message
 import app.common.util.LocalTestUtils
 import app.gift.message3.GiftMsgLog
-import app.live.room3.util.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import live.gift.consume.report.ErrorCode
 import live.gift.consume.report.ErrorInfo
 import live.gift.consume.report.GiftRecorderManager
@@ -15,11 +15,11 @@ import app.gift.queue.MsgQueue
  * delivers delayed timeout messages back to consumeMessage.
  */
 abstract class AbstractMsgManager<T> :
-    DialogMsgHandler.ErrorListener,
+    WeakHandler.IHandler,
     MsgListener, MsgManager<T> {
 
     // use for timeout message
-    private val handler: DialogMsgHandler = DialogMsgHandler(this)
+    private val handler: WeakHandler = WeakHandler(this)
     //what 2
     private val what: Int = 2
     var tag = "BaseMsgManager"

@@ -840,7 +840,7 @@ class LiveRoomMetrics(
         streamController.applyToRoom(room)
         (app.live.stats.EventTracker.getInstance().getFilter(SourceChannelLog::class.java) as? SourceChannelFilter)
                 ?.setLog(SourceChannelLog(streamController.from1Cha))
-        LiveLogger.inst()
+        app.live.stats.EventTracker.getInstance()
             .sendLog("livesdk_room_enter_success", null, EventParams(), Room::class.java)
 
         fillRoomLogParams(room)

@@ -3,7 +3,7 @@ package live.room.enter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.o.y_2
-import livesdk.player.api.result.EnterResult
+import app.live.trace.EnterResult
 
 /**
  * Any emission, even a null result, is treated as a failed room fetch and moves on to the next

@@ -5,8 +5,8 @@ import com.bytedance.ies.sdk.widgets.NextLiveData
 import androidx.lifecycle.MutableLiveData
 import live.feedback.card.event.FeedItemDismissEvent
 import live.feedback.card.event.FeedbackCardEvent
-import livesdk.player.api.result.EnterResult
-import livesdk.player.api.result.LogKeys
+import app.live.trace.EnterResult
+import app.live.trace.LogKeys
 
 /**
  * Holds the room's observable state; each observer above subscribes to one of these fields.

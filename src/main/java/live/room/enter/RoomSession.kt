@@ -25,7 +25,7 @@ import live.room.player.PlayerSurfaceHolder
 import app.ui.util.ActivityTransmission
 import live.util.OrientationUtils
 import model.ResolutionHelper
-import model.preview.EnterResult
+import app.live.trace.EnterResult
 import live.room.core.PreviewScene
 import app.live.room.callback.RoomStatus
 import app.live.model3.LiveMode

@@ -99,7 +99,7 @@ import live.sdk.common.init.LiveContextInitializer
 import live.sdk.event.EventParamsBuilder
 import live.sdk.host.HostConfigProvider
 import live.sdk.host.LiveHostService
-import live.sdk.log.LiveLogger
+import app.logging.LogUtils
 import live.sdk.logger.VSLogger
 import live.sdk.logger.params.VSEnterLogParams
 import live.sdk.logger.params.VSRoomLogParams
@@ -214,7 +214,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 LivePluginProperties.ROOM_AUTO_GIFT_THANKS.setValue(roomUser!!.roomAutoGiftThanks)
                 val userAttr: UserAttr? = roomUser!!.userAttr
                 if (userAttr != null) {
-                    LiveLogger.getInstance().debug("garvinia_room", "Query self user info success, is admin: ${userAttr.isAdmin}")
+                    LogUtils.debug("garvinia_room", "Query self user info success, is admin: ${userAttr.isAdmin}")
                 }
                 ServiceManager.getService(IUserService::class.java).user().currentUser.userAttr = userAttr
             }
@@ -271,7 +271,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 // Polling starts even when no episode or episodeMod exists; in that case no custom
                 // params are set on the manager.
                 manager.startMessage()
-                LiveLogger.getInstance().info("garvinia_msg", "start query message, isMain=${Looper.myLooper() == Looper.getMainLooper()}, name=${Thread.currentThread().name}")
+                LogUtils.info("garvinia_msg", "start query message, isMain=${Looper.myLooper() == Looper.getMainLooper()}, name=${Thread.currentThread().name}")
             } catch (e: Exception) {
                 val hostContext = ServiceManager.getService(IHostContext::class.java) as IHostContext
                 if (hostContext.isLocalTest) throw e

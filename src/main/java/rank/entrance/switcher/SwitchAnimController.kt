@@ -6,7 +6,7 @@ import android.os.Message
 import app.common.anim.AnimHelper
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
-import app.live.room.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.rank.anim.AnimData
 import app.rank.anim.HorizontalAnimData
 import app.rank.anim.RankEntranceData
@@ -18,11 +18,11 @@ import java.util.LinkedList
  * Plays queued rank items one at a time: each animation end schedules the next after 5 s through
  * the handler.
  */
-class SwitchAnimController(internal val animListener: AnimListener) : DialogMsgHandler.Callback {
+class SwitchAnimController(internal val animListener: AnimListener) : WeakHandler.IHandler {
 
     private val viewHolder = SwitchViews()
     private val animatorHolder = AnimatorHolder()
-    private val handler = DialogMsgHandler(this)
+    private val handler = WeakHandler(this)
 
     private val queue = LinkedList<AnimData>()
     private var animData: RankEntranceData? = null

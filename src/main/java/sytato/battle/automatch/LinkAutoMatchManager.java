@@ -23,7 +23,7 @@ import app.core.ServiceLocator;
 import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
 import app.logging.LogUtils;
-import app.ui.util.timer.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import app.live.interact.dialog.extra.ExtraData;
 import app.crossroom.LinkCrossRoomDataHolder;
 

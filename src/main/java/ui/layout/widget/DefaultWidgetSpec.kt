@@ -11,19 +11,19 @@ import com.bytedance.ies.sdk.widgets.Widget
  * isRetained follows enabled and isInteractive follows keepAlive. isEnabled is always false
  * whatever enabled holds. fallbackClass is accepted but not stored.
  */
-class DefaultWidgetSpec(val enabled: Boolean = true, val keepAlive: Boolean = false, private val widgetClass: Class<out Widget>, fallbackClass: Class<*>? = null) :
+class DefaultWidgetSpec(val enabled: Boolean = true, val keepAlive: Boolean = false, override val widgetClass: Class<out Widget>, fallbackClass: Class<*>? = null) :
     WidgetLayerSpec {
 
     /**
      * Nothing shown assigns this, so getArguments returns null.
      */
-    private var extras: Array<Any>? = null
+    private var extras: Array<Any?>? = null
 
     override fun isRetained(): Boolean {
         return enabled
     }
 
-    override fun getArguments(): Array<Any>? {
+    override fun getArguments(): Array<Any?>? {
         return extras
     }
 
@@ -37,10 +37,6 @@ class DefaultWidgetSpec(val enabled: Boolean = true, val keepAlive: Boolean = fa
 
     override fun isInteractive(): Boolean {
         return keepAlive
-    }
-
-    override fun getWidgetClass(): Class<out Widget> {
-        return widgetClass
     }
 
     override fun isFullScreen(): Boolean {

@@ -1,7 +1,7 @@
 package ui.layout.widget
 
 import android.content.Context
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import app.viewpool.ViewPoolManager
@@ -40,5 +40,5 @@ class ViewFactory(val layoutInflater: LayoutInflater) {
         return layoutInflater.inflate(resource, null)
     }
 
-    fun getContext(): Context = layoutInflater.context
+    val context: Context get() = layoutInflater.context
 }

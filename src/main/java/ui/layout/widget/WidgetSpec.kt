@@ -12,13 +12,9 @@ import com.bytedance.ies.sdk.widgets.Widget
  * reports itself enabled. There is no data provider and no arguments, and the spec is never
  * interactive or full screen.
  */
-class WidgetSpec(val enabled: Boolean, private val widgetClass: Class<out Widget>) : WidgetLayerSpec {
+class WidgetSpec(val enabled: Boolean, override val widgetClass: Class<out Widget>) : WidgetLayerSpec {
     override fun isRetained(): Boolean {
         return enabled
-    }
-
-    override fun getWidgetClass(): Class<out Widget> {
-        return widgetClass
     }
 
     override fun getDataProvider(): WidgetFactory<out LayerContext>? {
@@ -41,7 +37,7 @@ class WidgetSpec(val enabled: Boolean, private val widgetClass: Class<out Widget
         return true
     }
 
-    override fun getArguments(): Array<Any>? {
+    override fun getArguments(): Array<Any?>? {
         return null
     }
 }

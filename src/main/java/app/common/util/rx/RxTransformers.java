@@ -28,6 +28,9 @@ public final class RxTransformers {
     private RxTransformers() {
     }
 
+    /** The value a refresh subject emits: a signal with no content. */
+    public static final Object REFRESH_SIGNAL = new Object();
+
     /** The error end of a subscription whose errors are only logged. */
     public static final Consumer<Throwable> errorConsumer = throwable ->
             android.util.Log.w("RxTransformers", "stream error", throwable);

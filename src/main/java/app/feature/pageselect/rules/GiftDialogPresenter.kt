@@ -22,7 +22,7 @@ class GiftDialogPresenter(
                 showBuffTriggerIfNeed(it)
             }
         }
-        listeners = GiftViewModels.giftConfig?.bannerPlugins
+        listeners = GiftViewModels.getGiftConfig()?.bannerPlugins
     }
 
     private fun showBuffTriggerIfNeed(buffSelectedState: GiftPanelState.SelectionState.BuffSelectedState) {

@@ -25,6 +25,12 @@ abstract class GiftEventBinder(val lifecycleOwner: r_2) {
             }
         })
 
+    /** Observes [stateData] for [owner] (always, when null) and answers the current state. */
+    fun observeStateChange(owner: r_2?, observer: androidx.lifecycle.Observer<GiftPanelState.PanelState>): GiftPanelState.PanelState? {
+        if (owner != null) stateData.observe(owner, observer) else stateData.observeForever(observer)
+        return stateData.value
+    }
+
     /** 子类可追加的 RxJava 订阅集合，在 dispose() 中统一清理。 */
     val disposables = CompositeDisposable()
 

@@ -249,7 +249,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             }
             2 -> {
                 if (LiveSettingKeys.LIVE_GIFT_DEFAULT_SELECT_SWITCH.value) {
-                    val selected = GiftViewModels.getLiveGiftViewModel()?.selectedGift?.value
+                    val selected = GiftViewModels.getGiftViewModel()?.lastSendGiftId2?.value
                     if (selected != null) {
                         if (selectPropById(selected.giftId, ItemBase.State2.DEFAULT_SELECTED)) {
                             return
@@ -349,11 +349,11 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             val giftTagPanelList = ArrayList<ItemBase<*>>()
             page.gifts.forEachIndexed { index, giftInfo ->
                 if (giftInfo.extraText != null) {
-                    GiftViewModels.getLiveGiftViewModel()?.giftExhibitionMap2?.value?.put(giftInfo.id, giftInfo.extraText)
+                    GiftViewModels.getGiftViewModel()?.giftExhibitionMap2?.value?.put(giftInfo.id, giftInfo.extraText)
                 }
 
                 if (!isVs) {
-                    GiftViewModels.getLiveGiftViewModel()?.giftIdMapToInfo2?.value?.put(
+                    GiftViewModels.getGiftViewModel()?.giftIdMapToInfo2?.value?.put(
                             giftInfo.id, GiftStructInfo(giftInfo.giftTip))
                 }
                 // 插件创建的条目优先于默认条目
@@ -448,7 +448,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                             return false
                         }
 
-                        GiftViewModels.getLiveGiftViewModel()?.bubbleBuffLevel2?.value = BuffLevelInfo(giftId, newIndex)
+                        GiftViewModels.getGiftViewModel()?.bubbleBuffLevel2?.value = BuffLevelInfo(giftId, newIndex)
 
                         //先切换tab
                         GiftViewModels.postGiftEvent(GiftAction.ChangeTabEvent(page.pageType, needScroll = false))

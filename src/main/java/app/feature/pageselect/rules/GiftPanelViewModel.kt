@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ScreenUtils2
 import app.common.util.StateMachine
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.RxUtils
 import app.core.ServiceManager
 import app.event3.findViewModel
@@ -124,7 +124,7 @@ class GiftPanelViewModel(
                     if (reportConfig.isOpenReport) {
                         // Periodically report the room performance while the anchor is live
                         RxUtils.addTo(
-                            ObservableCompat.interval(0L, reportConfig.interval, TimeUnit.SECONDS)
+                            IntervalTimer.interval(0L, reportConfig.interval, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(PerformanceReportConsumer(this)), disposables
                         )

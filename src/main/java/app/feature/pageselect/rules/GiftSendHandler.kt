@@ -206,7 +206,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         if (giftId <= 0L) {
             return
         }
-        GiftViewModels.getGiftViewModel()?.lastSentGift?.setValue(LiveGiftViewModel.SentGift(giftId, count))
+        GiftViewModels.getGiftViewModel()?.lastSendGift?.value = LiveGiftViewModel.SentGift(giftId, count)
 
         val extraInfo = getGiftExtraInfo(giftId)
         if (extraInfo != null) {

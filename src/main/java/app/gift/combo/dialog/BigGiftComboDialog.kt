@@ -26,7 +26,7 @@ import app.common.util.setLayoutMarginBottom
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.gift.message3.RoomUtils
-import app.live.room3.common.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftComboViewV3
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
@@ -48,13 +48,13 @@ class BigGiftComboDialog(
     activity,
     if (isAnchor && (isPortraitAnchor || ScreenUtils3.isLandscape(activity))) R.style.garvinia_special_comb_dialog_anchor else R.style.garvinia_special_comb_dialog
 ),
-    View.OnClickListener, DialogMsgHandler.ErrorListener {
+    View.OnClickListener, WeakHandler.IHandler {
 
     enum class AnimType {
         ENTER, EXIT
     }
 
-    private val handler: Handler = DialogMsgHandler(this)
+    private val handler: Handler = WeakHandler(this)
     private lateinit var comboView: LiveGiftComboViewV3
     private lateinit var comboTitle: View
     private lateinit var dummyView: View

@@ -70,7 +70,7 @@ class CustomGiftHintListener(giftView: CustomGiftView, presenter: BigGiftComboDi
                         // The view model is dismissed before the open event is sent, so the
                         // reopened dialog starts from that event.
                         viewModel.dismiss()
-                        GiftViewModels.getGiftViewModel()?.getOpenBigGiftDialogEvent2()
+                        GiftViewModels.getGiftViewModel()?.openBigGiftDialogEvent2
                             ?.send(
                                 OpenBigGiftInfo(
                                     longValue,

@@ -72,7 +72,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
      * A completed play clears the same flag and module as onStop, then also notifies the widget
      * and reports the event and performance.
      */
-    override fun onPlayEnd() {
+    override fun onComplete() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 64861).isSupported) {
             return
         }

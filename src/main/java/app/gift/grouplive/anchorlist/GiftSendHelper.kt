@@ -34,7 +34,7 @@ import app.feature.pageselect.rules.PanelEvent
 import app.feature.pageselect.rules.PanelState
 import app.live.room.InteractionViewModel
 import app.live.tasks.InRoomManager
-import app.live.log.LiveLogger
+import app.logging.LogUtils
 import app.prefs.LivePluginProperties
 import appnav.GsonHelper
 import app.core.ServiceManager
@@ -604,7 +604,7 @@ private fun switchReceiverTo(targetUid: Long, isShouldRefreshGiftList: Boolean) 
         postReceiverEvents(receiver, isShouldRefreshGiftList)
         return
     }
-    LiveLogger.instance().d("GiftReceiverViewModel", "can't find receiver with target uid")
+    LogUtils.debug("GiftReceiverViewModel", "can't find receiver with target uid")
 }
 
 fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {

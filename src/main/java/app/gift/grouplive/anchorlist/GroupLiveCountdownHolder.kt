@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import app.common.image.ImageLoader
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.gift.message2.GroupShowUser
 import app.live.gift.ticket.TicketViewModel
 import com.bytedance.android.live.base.model.ImageModel
@@ -119,7 +119,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             countdownText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD)
             // Ticks immediately and then every second, observed on the main thread because the
             // observer updates views.
-            countdownSubscription = ObservableCompat.Intervals.interval(0, 1000, TimeUnit.MILLISECONDS)
+            countdownSubscription = IntervalTimer.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CountdownObserver(this, endTime, ticket))
         } else {

@@ -43,7 +43,7 @@ class GiftSendRecordPlugin : BaseGiftInterceptor() {
         val token = PluginInfo.toToken(state.pluginInfo, 1)
         if (valueGiftId > 0) {
             // The last-sent gift and its buff level are published for the panel to read.
-            GiftViewModels.giftViewModel?.lastSendGiftId2?.value = LiveGiftViewModel.GiftStruct(valueGiftId, buffLevel)
+            GiftViewModels.getGiftViewModel()?.lastSendGiftId2?.value = LiveGiftViewModel.GiftStruct(valueGiftId, buffLevel)
             getGiftExtraInfo(valueGiftId)?.giftBuffInfos?.takeIf { it.isNotEmpty() }?.let {
                 // Each preference is read, changed and written back, so the change is persisted
                 // through the setter.

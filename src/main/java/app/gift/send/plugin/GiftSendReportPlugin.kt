@@ -31,11 +31,11 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
         listener.forEach { map.putAll(it.getParams()) }
 
         if (ctx.isActive) {
-            (GiftViewModels.giftViewModel?.dialogContext2?.value as ComboCounter?)?.apply {
+            (GiftViewModels.getGiftViewModel()?.dialogContext2?.value as ComboCounter?)?.apply {
                 giftCount += ctx.executor.count
             }
 
-            (GiftViewModels.giftViewModel?.dialogContext2?.value as ComboCounter?)?.apply {
+            (GiftViewModels.getGiftViewModel()?.dialogContext2?.value as ComboCounter?)?.apply {
                 // With a buff, each send costs the base gift plus its buff gift, e.g. count 2,
                 // base 10, buff 5 gives 2*10 + 2*5 = 30. A missing price counts as 0.
                 sendCount +=

@@ -108,10 +108,10 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
         if (enableSendGiftAlertSetting) {
             // Without a context no dialog can be built, so the send passes instead of being
             // blocked.
-            val context: Context = GiftViewModels.giftConfig?.context ?: return PluginResponse.Pass
+            val context: Context = GiftViewModels.getGiftConfig()?.context ?: return PluginResponse.Pass
             val iInteractService = ServiceLocator.getService(IInteractService::class.java)
             val giftFrom: String =
-                GiftViewModels.giftViewModel?.giftLogExtra2?.value?.getString("gift_show_from") ?: ""
+                GiftViewModels.getGiftViewModel()?.giftDialogBundle?.value?.getString("gift_show_from") ?: ""
             val nickName = LinkPlayerInfo.formatName(receiverUser.nickName)
             // Scene 12 is the only scene in which the confirm dialog can appear; in every other
             // scene the send passes straight through.

@@ -1,7 +1,7 @@
 package app.live.broadcast.toolbar
 
 import app.common.util.postToMainThread
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.common.util.rx.RxTransformers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -54,7 +54,7 @@ object CountdownTimer {
         timerDisposable?.dispose()
         remainingTime = time
         // Interval fires immediately and then every 1000 ms; time is in milliseconds.
-        timerDisposable = ObservableCompat.Intervals.interval(0, 1000, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).subscribe(TickConsumer)
+        timerDisposable = IntervalTimer.interval(0, 1000, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).subscribe(TickConsumer)
     }
 
     fun stopTimer() {

@@ -1,7 +1,7 @@
 package app.live.broadcast.toolbar
 
 import android.graphics.drawable.Drawable
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.overlay.ui.ImageLoadCallback
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -47,7 +47,7 @@ class LoopAnimator(
     private fun scheduleTick(seconds: Long) {
         tickCount = 1
         disposables.add(
-            ObservableCompat.interval(seconds, period, TimeUnit.SECONDS)
+            IntervalTimer.interval(seconds, period, TimeUnit.SECONDS)
                 .filter { maxCount <= 0 || tickCount <= maxCount }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tryPlayAnimation() }

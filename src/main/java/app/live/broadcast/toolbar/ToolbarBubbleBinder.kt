@@ -20,7 +20,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.chat.RichText
 import app.live.room.chat.TextFormat
 import app.live.text2.TextPieceHelper
-import app.live.textparse.ParseConfig
+import app.text.parse.ParseConfig
 import app.prefs.ToolbarProperties
 import com.bytedance.android.live.room.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -65,7 +65,7 @@ class ToolbarBubbleBinder(
         // parses with null.
         val parseConfig = if (model.params?.get("message_type") == "101") {
             ParseConfig().also {
-                it.color = Color.parseColor("#b44100")
+                it.stringColor = Color.parseColor("#b44100")
             }
         } else null
         // A server-supplied action rich text wins; otherwise the plain text is wrapped with the

@@ -47,7 +47,7 @@ import app.chat.event.OpenPanelEvent;
 import app.common.image.ImageLoader;
 import app.common.popup.CountDownFactory;
 import app.common.popup.CountDownTimer2;
-import app.common.timer.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import app.common.util.AnimatorExtensions;
 import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;

@@ -12,7 +12,7 @@ import app.live.analytics.EpisodeParams;
 import app.live.analytics2.DataFilter;
 import app.live.room.config.LiveRoomConfig;
 import app.log.capture.LogDispatcher;
-import app.player.api.event.LogKeys;
+import app.live.trace.LogKeys;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,7 +122,7 @@ public abstract class BaseEventTracker {
         if (log.type == LogKeys.TraceEventType.E) {
             if (config.enableLiveWriteAlogE) {
                 if (!PatchProxy.proxy(new Object[]{log}, this, changeQuickRedirect, false, 51546).isSupported) {
-                    LogDispatcher.log(Spm.obtain()
+                    LogDispatcher.INSTANCE.log(Spm.obtain()
                         .businessId(String.valueOf(getBusinessId()))
                         .addArg("user_id", String.valueOf(getUserId()))
                         .result(500) // ERROR 500
@@ -134,7 +134,7 @@ public abstract class BaseEventTracker {
         } else {
             if (config.enableLiveWriteAlogI) {
                 if (!PatchProxy.proxy(new Object[]{log}, this, changeQuickRedirect, false, 51554).isSupported) {
-                    LogDispatcher.log(Spm.obtain()
+                    LogDispatcher.INSTANCE.log(Spm.obtain()
                         .businessId(String.valueOf(getBusinessId()))
                         .addArg("user_id", String.valueOf(getUserId()))
                         .result(200) // INFO 200

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.player.api.event.LogEventBuilder;
-import app.player.api.event.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 import k.o.y_2;
 

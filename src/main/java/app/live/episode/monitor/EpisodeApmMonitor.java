@@ -19,7 +19,7 @@ import live.util2.LiveUtils;
 import app.episode.listener.EpisodeListener;
 import app.episode.model.EpisodeInfo2;
 import app.live.data.DataCenterUtils;
-import app.live.handler.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import app.live.model3.AdminOperation;
 import app.live.room.config.LiveRoomConfig;
 import app.live.room.interaction.EndReasonMapper;
@@ -52,7 +52,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
      * Runs on the main looper when the enter-room timeout posted by RoomInitObserver fires, and
      * forces an enter report with code 1 if no other result arrived first.
      */
-    public DialogMsgHandler.ErrorListener timeoutCallback = new DialogMsgHandler.ErrorListener() {
+    public WeakHandler.IHandler timeoutCallback = new WeakHandler.IHandler() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -79,7 +79,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
             }
         }
     };
-    public DialogMsgHandler timeoutHandler = new DialogMsgHandler(Looper.getMainLooper(), timeoutCallback);
+    public WeakHandler timeoutHandler = new WeakHandler(Looper.getMainLooper(), timeoutCallback);
 
 
     public EpisodeApmMonitor(ValvoDorSession session, VsEventHub playerViewModel, DataCenter dataCenter, LiveRoomConfig config) {

@@ -1,6 +1,6 @@
 package app.live.episode.monitor;
 
-import app.player.api.trace.LogKeys;
+import app.live.trace.LogKeys;
 
 import k.o.y_2;
 

@@ -1,7 +1,7 @@
 package app.live.episode.monitor;
 
-import app.player.api.trace.LogEventBuilder;
-import app.player.api.trace.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 import k.o.y_2;
 

@@ -17,11 +17,11 @@ import app.episode.model.EpisodeInfo2;
 import app.live.model3.EnterExtra;
 import app.live.room.config.LiveRoomConfig;
 import app.live.room.interaction.EndReasonMapper;
-import app.live.room3.message.handler.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import app.monitor.EventReporter;
 import app.player.api.PlayerEventHub;
-import app.player.api.trace.LogEventBuilder;
-import app.player.api.trace.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import live.room.core.EndRoomInfo;
 import live.room.core.LiveRoomListener;
 import live.room.enter.RoomLiveDataHub;
@@ -45,7 +45,7 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
      * Runs on the main looper; message 2 fires if entry has not finished by the time it is
      * delivered.
      */
-    public DialogMsgHandler.ErrorListener timeoutCallback = new DialogMsgHandler.ErrorListener() {
+    public WeakHandler.IHandler timeoutCallback = new WeakHandler.IHandler() {
         @Override
         public void handleMsg(Message msg) {
             // 2：进房超时消息
@@ -69,7 +69,7 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
             }
         }
     };
-    public DialogMsgHandler timeoutHandler = new DialogMsgHandler(Looper.getMainLooper(), timeoutCallback);
+    public WeakHandler timeoutHandler = new WeakHandler(Looper.getMainLooper(), timeoutCallback);
 
     public RoomEnterMonitor(RoomSession session, DataCenter dataCenter, LiveRoomConfig config) {
         Bundle enterBundle = session.arguments;
@@ -305,7 +305,7 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
             if (code != 1) {
                 putLongParam("start_to_total_ready_cost", duration);
             }
-            recordEvent(LogEventBuilder.createWithValue(LogKeys.TraceEventType.I, "enter_start", startTs));
+            recordEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.I, "enter_start", startTs));
         }
         // For a timeout, 5 means the page side never finished and 6 means the player side never
         // did; with the guard above both are on, so 1 is kept.

@@ -34,7 +34,7 @@ public class RoomEnterObserver implements Observer<EnterResult> {
         } else {
             monitor.addDataParam("enter_room_log_id", enterResult.logId);
             monitor.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "enter failed", String.valueOf(enterResult)));
-            monitor.addCommonParam("network_status", String.valueOf(enterResult.statusCode));
+            monitor.addCommonParam("network_status", String.valueOf(enterResult.errorCode));
         }
 
         // Opens the page gate. The report is still held until the player side has also resolved.

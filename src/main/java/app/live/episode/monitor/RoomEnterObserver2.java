@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.monitor.trace.LogEventBuilder;
-import app.monitor.trace.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import live.util2.LiveUtils;
 
 public class RoomEnterObserver2 implements Observer<Boolean> {
@@ -29,7 +29,7 @@ public class RoomEnterObserver2 implements Observer<Boolean> {
         // only on a true value.
         if (Boolean.TRUE.equals(show)) {
             room.switches.enabled = true;
-            room.recordEvent(LogEventBuilder.build(LogKeys.TraceEventType.ENTER_ROOM, LiveUtils.builder("init room; hashcode=").append(room.hashCode()).toString(), LiveUtils.builder("timeout config=").append(room.config.timeout).toString()));
+            room.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.ENTER_ROOM, LiveUtils.builder("init room; hashcode=").append(room.hashCode()).toString(), LiveUtils.builder("timeout config=").append(room.config.timeout).toString()));
             if (room.config.timeout > 0) {
                 // Timeout message what=2 is the one TimeoutCancelObserver removes, so both must
                 // keep the same code; a timeout of zero or less arms nothing.
@@ -49,8 +49,8 @@ public class RoomEnterObserver2 implements Observer<Boolean> {
                 // Both stamps must be positive, otherwise the load_feed duration would be
                 // meaningless, e.g. 1500 - 1200 gives 300.
                 if (requestFeedEnd > 0 && requestFeedStart > 0) {
-                    room.recordEvent(LogEventBuilder.buildTimed(LogKeys.TraceEventType.ENTER_ROOM, "request_feed_start", requestFeedStart));
-                    room.recordEvent(LogEventBuilder.buildTimed(LogKeys.TraceEventType.ENTER_ROOM, "request_feed_finish", requestFeedEnd));
+                    room.recordEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.ENTER_ROOM, "request_feed_start", requestFeedStart));
+                    room.recordEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.ENTER_ROOM, "request_feed_finish", requestFeedEnd));
                     room.putLongParam("load_feed", requestFeedEnd - requestFeedStart);
                 }
                 long startActivityBegin = field.getLong("live.intent.extra.EXTRA_BEGIN_START_ACTIVITY_TIME");
@@ -58,8 +58,8 @@ public class RoomEnterObserver2 implements Observer<Boolean> {
                 // Same rule as the feed pair: start_activity is only the difference, e.g. 2040 -
                 // 2000 gives 40.
                 if (startActivityBegin > 0 && startActivityEnd > 0) {
-                    room.recordEvent(LogEventBuilder.buildTimed(LogKeys.TraceEventType.ENTER_ROOM, "activity_start_open", startActivityBegin));
-                    room.recordEvent(LogEventBuilder.buildTimed(LogKeys.TraceEventType.ENTER_ROOM, "activity_created", startActivityEnd));
+                    room.recordEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.ENTER_ROOM, "activity_start_open", startActivityBegin));
+                    room.recordEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.ENTER_ROOM, "activity_created", startActivityEnd));
                     room.putLongParam("start_activity", startActivityEnd - startActivityBegin);
                 }
             }

@@ -1,8 +1,8 @@
 package app.live.episode.monitor;
 
-import app.player.api.trace.EnterResult;
-import app.player.api.trace.LogEventBuilder;
-import app.player.api.trace.LogKeys;
+import app.live.trace.EnterResult;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 import k.o.y_2;
 

@@ -1,6 +1,6 @@
 package app.live.events.input
 
-import live.base.robust.layer.chain.ChainHandler
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainHandler
 
 /**
  * Chain handler for key events raised from a dialog.

@@ -3,7 +3,7 @@ package app.live.feed.empty
 import android.content.Context
 import android.os.Message
 import app.live.room.PlayerController2
-import app.live.room3.messaging.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.videoshop.context.VideoContext
@@ -15,11 +15,11 @@ import java.util.LinkedList
  */
 class TaskQueue(
     context: Context
-) : DialogMsgHandler.ErrorListener, PlayerController2 {
+) : WeakHandler.IHandler, PlayerController2 {
     var ready = false
     val context = context
     val videoContext = VideoContext.d0(context)
-    val handler = DialogMsgHandler(this)
+    val handler = WeakHandler(this)
     val pendingTasks = LinkedList<Runnable>()
 
     override fun attach() {

@@ -262,7 +262,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 return result.result as LiveGiftComboViewNew?
             }
 
-            return GiftViewModels.giftViewModel?.liveGiftComboWidget2?.value?.comboView
+            return GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value?.comboView
         }
 
     protected open fun isGroupGiftPanel(): Boolean {
@@ -460,7 +460,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             markGuideShown()
             val location = IntArray(2)
             containerView.getLocationOnScreen(location)
-            GiftViewModels.giftViewModel?.liveGiftComboWidget2?.value?.showGuide(location[0], location[1])
+            GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value?.showGuide(location[0], location[1])
         }
     }
 
@@ -551,7 +551,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                         // Window coordinates (not screen coordinates) are used, so the combo
                         // widget is placed relative to this window.
                         containerView.getLocationInWindow(location)
-                        GiftViewModels.giftViewModel?.liveGiftComboWidget2?.value?.updateComboPosition(location[0], location[1])
+                        GiftViewModels.getGiftViewModel()?.liveGiftComboWidget2?.value?.updateComboPosition(location[0], location[1])
                     }
                     comboWidget?.showCombo(GiftPanelRunnable(this))
                 }
@@ -799,7 +799,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         comboWidget?.setVisibility(View.GONE)
         // The selected position is recorded for every state except IDLE.
         if (selectState != ItemBase.State2.IDLE) {
-            GiftViewModels.giftViewModel?.currentSelectedGiftPosition2?.setValue(layoutPosition)
+            GiftViewModels.getGiftViewModel()?.currentSelectedGiftPosition2?.value = layoutPosition
         }
         AccessibilityUtils.setSelectableButtonAccessibility(itemView, "", true, true)
         var bitmapLoaded = false
@@ -1023,9 +1023,9 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             // strings, and the others use short and long suffixes. A price of 0 or less shows the
             // free text.
             if (diamond > 0) {
-                val diamondCost = GiftViewModels.giftRepository.getValue(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefaultInstance().getDefault())
+                val diamondCost = GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefaultInstance().getDefault())
                 val data = mPanel.data
-                if (data is Gift && GiftViewModels.giftRepository.getConfig(FlagConfig::class.java).isEnabledFor(data)) {
+                if (data is Gift && GiftViewModels.getGiftRepository().getConfig(FlagConfig::class.java).isEnabledFor(data)) {
                     val costBuilder = StringBuilder()
                     LiveUtils.appendWithSeparator(diamond, costBuilder, " ")
                     cost = costBuilder.append(diamondCost.lowerDiamondSuffix).toString()

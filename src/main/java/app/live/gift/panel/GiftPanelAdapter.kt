@@ -36,7 +36,7 @@ import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.recharge.contract.PendingGiftItem
 import app.common.util.dpToPxInt
-import app.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.core.ServiceManager
 import live.util2.LiveUtils
 import live.search.params.EventParams
@@ -466,7 +466,7 @@ class GiftPanelAdapter(
             lastVisibleRange = IntRange(-1, -1)
             lastPreloadRange = IntRange(-1, -1)
             // 延迟 200ms 后再刷新可见区域
-            scrollDisposable = ObservableCompat.instance.timer(200L, TimeUnit.MILLISECONDS)
+            scrollDisposable = IntervalTimer.delay(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // The subscription disposes itself on its first emission. A new swipe
                     // overwrites scrollDisposable without disposing the old one.

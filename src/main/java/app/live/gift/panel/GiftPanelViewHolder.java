@@ -67,7 +67,7 @@ import app.live.sdk.feature.gift.store.GiftPanelStore;
 import app.gift.helper.GiftViewModels;
 import app.live.sdk.feature.image.loader.ImageLoader;
 import app.prefs.LiveSettingKeys2;
-import app.live.sdk.feature.rx.timer.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import app.live.text2.TextPieceHelper;
 import app.text.util.builder.StringBuilderHelper;
 
@@ -339,7 +339,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             LiveSettingKeys2.rechargeTipShown.setValue(Boolean.TRUE);
             LiveSettingKeys2.giftGroupUsed.setValue(Boolean.TRUE);
             sendNormalGift(v);
-            GiftViewModels.post(new GroupSendEvent(item));
+            GiftViewModels.postGiftEvent(new GroupSendEvent(item));
             GiftReporter.reportGroupLongPress(item.getId(), getLayoutPosition());
         } else {
             ToastUtils.showToast(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.getValue());
@@ -367,7 +367,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 applyPanelState(ItemBase.State2.IDLE);
                 comboView.hideComboAndPost();
                 comboView.setVisibility(View.GONE);
-                GiftViewModels.post(ResetDialogEvent.INSTANCE);
+                GiftViewModels.postGiftEvent(ResetDialogEvent.INSTANCE);
             }
         }
 
@@ -391,7 +391,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
     public final void hideComboAndPost() {
         comboView.setVisibility(View.GONE);
-        GiftViewModels.post(new ComboFinishEvent(item));
+        GiftViewModels.postGiftEvent(new ComboFinishEvent(item));
     }
 
     //endregion
@@ -998,7 +998,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 comboView.playHoldAnimation(this::onComboAnimationEnd, true, false);
                 if (GiftPanelStore.getSelectedItem() != null) {
                     comboView.playHoldAnimation(() -> {
-                        GiftViewModels.post(new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 3, getSelectedCount()));
+                        GiftViewModels.postGiftEvent(new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 3, getSelectedCount()));
                         onComboAnimationEnd();
                     }, true, true);
                 }
@@ -1039,13 +1039,13 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
                 // selected item and its buff count.
                 if (relatedGift != null) {
                     LogUtils.info("CustomSpecialGiftEffects", StringBuilderHelper.start("send gift id: ").append(giftInfo.id).append(" relatedid: ").append(relatedGift.id).toString());
-                    GiftViewModels.post(new SendGiftEvent(GiftPanelStore.getRelatedItem(), 1, 4, 0, count == 1));
+                    GiftViewModels.postGiftEvent(new SendGiftEvent(GiftPanelStore.getRelatedItem(), 1, 4, 0, count == 1));
                 } else {
-                    GiftViewModels.post(
+                    GiftViewModels.postGiftEvent(
                             new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 4, getSelectedCount(), count == 1));
                 }
             } else {
-                GiftViewModels.post(
+                GiftViewModels.postGiftEvent(
                         new SendGiftEvent(GiftPanelStore.getSelectedItem(), 1, 4, getSelectedCount(), count == 1));
             }
         }
@@ -1059,7 +1059,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         if (item != null && !item.isActive() && isAvailable) {
             comboView.hideComboAndPost();
             comboView.setVisibility(View.GONE);
-            GiftViewModels.post(new SelectGiftEvent(item, ItemBase.State2.NORMAL_SELECTED, false, false));
+            GiftViewModels.postGiftEvent(new SelectGiftEvent(item, ItemBase.State2.NORMAL_SELECTED, false, false));
             if (item.data instanceof GiftInfo) {
                 showGroupGuideOf(((GiftInfo) item.data).id);
             }

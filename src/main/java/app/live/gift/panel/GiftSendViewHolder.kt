@@ -651,7 +651,7 @@ class GiftSendViewHolder(
         combo.reset()
         combo.setVisibility(View.GONE)
         if (state != ItemBase.SelectType.IDLE) {
-            GiftViewModels.getGiftViewModel()?.getSelectedPosition()?.setValue(layoutPosition)
+            GiftViewModels.getGiftViewModel()?.selectedPosition?.value = layoutPosition
         }
         // Handled by the position of the type in its enum.
         when (state.ordinal) {

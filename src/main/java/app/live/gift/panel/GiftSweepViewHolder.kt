@@ -38,12 +38,12 @@ abstract class GiftSweepViewHolder(itemView: View) : GiftViewHolder(itemView) {
 
         // 当前礼物即最近送出的礼物时跳过；送出礼物 id 为 0 时跳过首位礼物。
         val justSentLast = if (GiftViewModels.getGiftViewModel() != null &&
-            GiftViewModels.getGiftViewModel()!!.getLastSendGift() != null &&
-            GiftViewModels.getGiftViewModel()!!.getLastSendGift().value != null
+            GiftViewModels.getGiftViewModel()!!.lastSendGift != null &&
+            GiftViewModels.getGiftViewModel()!!.lastSendGift.value != null
         ) {
             // A last-sent id of 0 means no specific gift, so only the first position is treated as
             // just sent.
-            val lastSentGiftId = GiftViewModels.getGiftViewModel()!!.getLastSendGift().value!!.giftId
+            val lastSentGiftId = GiftViewModels.getGiftViewModel()!!.lastSendGift.value!!.giftId
             (lastSentGiftId == 0L && bindingAdapterPosition == 0) ||
                 (lastSentGiftId != 0L && lastSentGiftId == giftId)
         } else false

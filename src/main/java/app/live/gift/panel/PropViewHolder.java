@@ -213,8 +213,8 @@ public class PropViewHolder extends GiftPanelViewHolder {
             prop = ((Prop) itemData);
             // An expiry time from the shared gift view model replaces the prop's own nextExpire,
             // but only when the map holds this prop id.
-            if (GiftViewModels.getGiftViewModel().getPropExpireTimes() != null && ((Map) GiftViewModels.getGiftViewModel().getPropExpireTimes().getValue()).containsKey(prop.id)) {
-                prop.nextExpire = (Long) ((Map) GiftViewModels.getGiftViewModel().getPropExpireTimes().getValue()).get(prop.id);
+            if (GiftViewModels.getGiftViewModel().getNewGiftProp2() != null && ((Map) GiftViewModels.getGiftViewModel().getNewGiftProp2().getValue()).containsKey(prop.id)) {
+                prop.nextExpire = (Long) ((Map) GiftViewModels.getGiftViewModel().getNewGiftProp2().getValue()).get(prop.id);
             }
         }
         // The prop is stored before the parent binds, so any work the parent does during binding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.hook.ViewHolderCrashHook
+import app.hook.ViewHolderCrashHook
 import app.common.image.ImageLoader
 import app.common.monitor.ErrorReporter
 import app.common.util.ResUtil

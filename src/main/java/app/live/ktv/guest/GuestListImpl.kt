@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
-import app.linker.model.MicSeatUtils
+import app.linker.model.isUserOnMic
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.sytato.util.EvroNexLayout
@@ -97,9 +97,9 @@ class GuestListImpl(
             return result.result as Boolean
         }
         // True only when the current user id is found in the link audience list. With no link user
-        // info center, null is passed to MicSeatUtils.isUserOnMic as is.
+        // info center, null is passed to isUserOnMic as is.
         val linkWindowManager = KtvLinkHelper.getCurrentUserId()
-        return MicSeatUtils.isUserOnMic(
+        return isUserOnMic(
             linkWindowManager,
             (ServiceLocator.getService(IInteractService::class.java) as IInteractService).getLinkUserInfoCenter()?.getAudiences()
         )

@@ -6,7 +6,7 @@ import app.common.util.setLayoutMarginRight
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
-import app.linker.model.MicSeatUtils
+import app.linker.model.isUserOnMic
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.sytato.util.EvroNexLayout
@@ -122,8 +122,8 @@ open class LinkGuestAdapter(
             return result.result as Boolean
         }
         // True only when the current user id is in the link audience list; a missing link user
-        // info center passes null to MicSeatUtils.isUserOnMic.
-        return MicSeatUtils.isUserOnMic(
+        // info center passes null to isUserOnMic.
+        return isUserOnMic(
             KtvLinkHelper.getCurrentUserId(),
             (ServiceLocator.getService(IInteractService::class.java) as IInteractService).getLinkUserInfoCenter()
                 ?.getAudiences()

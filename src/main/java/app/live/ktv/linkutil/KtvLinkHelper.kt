@@ -4,7 +4,7 @@ package app.live.ktv.linkutil
 import android.util.Base64
 import app.core.ServiceLocator
 import app.link.event.SytaToReporter
-import app.linker.model.MicSeatUtils
+import app.linker.model.hasActiveSeat
 import app.sytato.model.SytatoMember
 import app.sytato.model.ListUserExtra
 import g.a.a.b.a.r.callback.AnchorEvroNexService
@@ -13,16 +13,14 @@ import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.camera.LiveCameraHelper
 import app.live.camera.EvroNexIntegrationUtils
-import app.live.data.findViewModel
 import app.live.device.DeviceScoreHelper
 import app.live.message.SytaToMessage
 import app.live.message.SongInfo
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.room.RoomAbConfig
-import app.live.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils
-import app.proto.ProtoByteSource
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.renberex.plantform.model.LinkedListUserInfo
@@ -56,7 +54,7 @@ object KtvLinkHelper {
             if (isMyAnchor) {
                 c2MicEnabled = LiveSettingKeys.LIVE_VIDEO_ANCHOR_C_POSITION_ENABLE.value
             } else if (isMuteDrain) {
-                val currentRoom: Room? = RoomContext.getShared()?.room?.value
+                val currentRoom: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
                 if (currentRoom != null) {
                     val c2Ab: String = RoomAbConfig.getAbValue(currentRoom, "live_video_enable_c_position", "")
                     // An empty value, meaning the room has no entry, is treated the same as "2"
@@ -96,7 +94,7 @@ object KtvLinkHelper {
             .append("isBg=").append(info.isBackground).append(",")
             .append("mc=").append(info.mcStatus)
             .append(",")
-            .append("isCPos=").append(MicSeatUtils.hasActiveSeat(info))
+            .append("isCPos=").append(hasActiveSeat(info))
             .append("]")
     }
     builder.append("}")
@@ -142,8 +140,8 @@ object KtvLinkHelper {
 }
 
 @JvmStatic fun isSytaToStatusMessage(message: SytaToMessage): Boolean {
-    val scene = message.getSytatoScene()
-    return scene == 8 || scene == 12 || scene == 13 || message.sytatoLayout == 16
+    val scene = message.getScene()
+    return scene == 8 || scene == 12 || scene == 13 || message.layout == 16
 }
 
 @JvmStatic fun hasKtvBgm(): Boolean {
@@ -153,13 +151,13 @@ object KtvLinkHelper {
 }
 
 @JvmStatic fun logError(message: String, throwable: Throwable?) {
-    LogUtils.logStack(
+    LogUtils.printStackTrace(
         android.util.Log.ERROR, message, throwable?.stackTrace
     )
 }
 
 @JvmStatic fun isCurrentRoomSupported(): Boolean {
-    return EvroNexIntegrationUtils.isHitNewAudienceSytatoGroupOne(RoomContext.getShared()?.room?.value)
+    return EvroNexIntegrationUtils.isHitNewAudienceSytatoGroupOne(LiveRoomViewModel.getOrCreate()?.currentRoom?.value)
 }
 
 @JvmStatic fun isUserLinked(userId: Long): Boolean {
@@ -198,7 +196,7 @@ object KtvLinkHelper {
 }
 
 @JvmStatic fun isSelfUserVerified(): Boolean {
-    return ServiceLocator.getService(IUserService::class.java).user().isVerified()
+    return ServiceLocator.getService(IUserService::class.java).user().currentUser.isVerified()
 }
 
 @JvmStatic fun parseLinkUserExtra(info: SytatoMember): ListUserExtra? {
@@ -219,7 +217,7 @@ object KtvLinkHelper {
         val decoder = ServiceLocator.getService(INetworkService::class.java).getProtoDecoder(ListUserExtra::class.java)
         val bytes: ByteArray = Base64.decode(info.extra, Base64.DEFAULT)
         val reader = ProtoReader()
-        reader.setSource(ProtoByteSource.fromBytes(bytes))
+        reader.setInput(bytes)
         val decoded = decoder.decode(reader) as ListUserExtra?
         info.userExtra = decoded
         return decoded
@@ -259,7 +257,7 @@ object KtvLinkHelper {
  */
 @JvmStatic fun updateByLinkUser(player: LinkPlayerInfo, info: SytatoMember, forceOldList: Boolean = false) {
     player.user = info.user
-    player.sytatoIdStr = info.sytatoId
+    player.sytatoIdStr = info.sytatoIdStr
     player.linkStatus = info.linkStatus
     player.linkType = info.linkType
     player.userPosition = info.userPosition
@@ -269,14 +267,14 @@ object KtvLinkHelper {
     player.localState = info.localState
     player.seatStatus = info.seatStatus
     player.linkState = info.linkState
-    player.localMuted = info.localMuted
-    player.localSpeaking = info.localSpeaking
+    player.localMuted = info.isLocalMuted
+    player.localSpeaking = info.isLocalSpeaking
     player.mcStatus = info.mcStatus
-    player.background = info.isBackground == 1
-    player.micDress = info.container?.content?.micDress
-    player.enlarged = info.container?.content?.isEnlarged == true
+    player.isBackground = info.isBackground == 1
+    player.micDress = info.content?.audienceContent?.micDress
+    player.enlarged = info.content?.audienceContent?.isEnlarged == true
 
-    val audienceContent = info.container?.content
+    val audienceContent = info.content?.audienceContent
     // The old list path is taken when forceOldList is set, even with the setting off, as long as
     // the member carries container content.
     val useContent = LiveSettingKeys.LIVE_LINK_LIST_USE_CONTENT.getValue() || forceOldList
@@ -333,9 +331,9 @@ object KtvLinkHelper {
 }
 
 @JvmStatic fun isKtvAnchorMessage(message: SytaToMessage): Boolean {
-    val scene = message.getSytatoScene()
+    val scene = message.getScene()
     return (scene == 5 || scene == 9
-            || scene == 10 || message.sytatoLayout == 8)
+            || scene == 10 || message.layout == 8)
 }
 
 @JvmStatic fun isSceneTypeMultiPerson(): Boolean {
@@ -389,7 +387,7 @@ object KtvLinkHelper {
 @JvmStatic fun toLinkPlayerInfo(info: SytatoMember, isAnchor: Boolean = false): LinkPlayerInfo {
     val player = LinkPlayerInfo()
     player.user = info.user
-    player.sytatoIdStr = info.sytatoId
+    player.sytatoIdStr = info.sytatoIdStr
     player.linkStatus = info.linkStatus
     player.linkType = info.linkType
     player.userPosition = info.userPosition
@@ -399,14 +397,14 @@ object KtvLinkHelper {
     player.localState = info.localState
     player.seatStatus = info.seatStatus
     player.linkState = info.linkState
-    player.localMuted = info.localMuted
-    player.localSpeaking = info.localSpeaking
+    player.localMuted = info.isLocalMuted
+    player.localSpeaking = info.isLocalSpeaking
     player.mcStatus = info.mcStatus
-    player.background = info.isBackground == 1
-    player.micDress = info.container?.content?.micDress
-    player.enlarged = info.container?.content?.isEnlarged == true
+    player.isBackground = info.isBackground == 1
+    player.micDress = info.content?.audienceContent?.micDress
+    player.enlarged = info.content?.audienceContent?.isEnlarged == true
 
-    val audienceContent = info.container?.content
+    val audienceContent = info.content?.audienceContent
     // The anchor always prefers container content when present; everyone else needs the setting
     // on.
     val useContent = LiveSettingKeys.LIVE_LINK_LIST_USE_CONTENT.getValue() || isAnchor
@@ -449,7 +447,7 @@ object KtvLinkHelper {
 }
 
 @JvmStatic fun hasRoomTagOne(): Boolean {
-    val scene = findViewModel(RoomContext::class.java)?.evroNexRoomSubScene?.value
+    val scene = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value
     if (scene != null) {
         val videoScene = scene.getCurrentScene()
         if (videoScene != null) {
@@ -510,7 +508,7 @@ object KtvLinkHelper {
 }
 
 @JvmStatic fun isInviteMessage(message: SytaToMessage): Boolean {
-    return message.getSytatoScene() == 4 || message.sytatoLayout == 1
+    return message.getScene() == 4 || message.layout == 1
 }
 
 @JvmStatic fun isAvatarEnabled(
@@ -605,6 +603,6 @@ object KtvLinkHelper {
 
 @JvmStatic fun getLinkedUserCount(): Int {
     val linkUserCenter = ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter()
-    return if (linkUserCenter != null) linkUserCenter.getLinkedUserList().size else 0
+    return if (linkUserCenter != null) linkUserCenter.getLinkedUsers().size else 0
 }
 }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import app.common.util.ScreenUtils2;
 import app.live.image.ImageLoader;
 import app.live.stats.RoomParamsReporter;
-import app.live.ui2.CenteredImageSpan;
+import app.text.CenteredImageSpan;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.card.CardBase;
 import app.common.util.ScreenUtils2;
 import app.live.chatroom.proto.ImageSpanHolder;
 import app.live.room.callback.MessageScene;
-import app.live.ui2.CenteredImageSpan;
+import app.text.CenteredImageSpan;
 import app.render.async.SpanImageHelper;
 import app.text.layout.TextLayoutHolder;
 import chat.text.link.RoomProvider;

@@ -98,7 +98,7 @@ public final class LiveModelConverterBinder {
         map.put(com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData.class, new app.live.chatroom.proto.LiveRoomIdDataDecoder());
         // The ListResult key and its decoder are in different packages.
         map.put(app.live.sdk.feature.chatroom.proto.ListResult.class, new app.live.chatroom.proto.ListResultDecoder());
-        map.put(app.live.sdk.feature.chatroom.proto.ListResult.ListItem.class, new app.live.chatroom.proto.ListItemDecoder());
+        map.put(app.live.chatroom.proto.RushResult.RushedUser.class, new app.live.chatroom.proto.ListItemDecoder());
         
         // GiftBox
         map.put(app.live.chatroom.proto.GiftBoxResult.class, new app.live.sdk.feature.chatroom.proto.GiftBoxResultDecoder());
@@ -165,9 +165,9 @@ public final class LiveModelConverterBinder {
         map.put(gift.rank.model.GridInfo.class, new gift.rank.model.GridInfoDecoder());
         // FreeCellResponse uses FreeCellDecoder.
         map.put(gift.rank.model.FreeCellResponse.class, new gift.rank.model.FreeCellDecoder());
-        // RankInfo2 is decoded by RankInfoDecoder.
-        map.put(gift.rank.model.RankInfo2.class, new gift.rank.model.RankInfoDecoder());
+        // RankInfo is decoded by RankInfoDecoder.
+        map.put(gift.rank.model.RankInfo.class, new gift.rank.model.RankInfoDecoder());
         // The nested RankRule needs its own entry.
-        map.put(gift.rank.model.RankInfo2.RankRule.class, new gift.rank.model.RankRuleDecoder());
+        map.put(gift.rank.model.RankInfo.RankRule.class, new gift.rank.model.RankRuleDecoder());
     }
 }

@@ -1,7 +1,7 @@
 package app.live.player.k3;
 
 import live.room.core.EndRoomInfo;
-import app.live.sdk.core.player.api.result.EnterResult;
+import app.live.trace.EnterResult;
 
 import org.json.JSONObject;
 

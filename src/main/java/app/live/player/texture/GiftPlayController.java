@@ -89,18 +89,17 @@ public class GiftPlayController {
                 ResourceLoader.report(ResourceLoader.LoadEvent.playcontroller_end, startTime, endTime, playDuration);
             }
 
-            @Override
             public void onLayout(int left, int width) {
 
             }
 
             @Override
-            public void onOrientationChanged(float oritentationX, float orientationY, float orientationZ, float orientationW) {
+            public void onLayoutChanged(float oritentationX, float orientationY, float orientationZ, float orientationW) {
                 if (PatchProxy.proxy(new Object[]{new Float(oritentationX), new Float(orientationY), new Float(orientationZ), new Float(orientationW)}, this, changeQuickRedirect, false, 64649).isSupported) {
                     return;
                 }
                 if (playerListener != null) {
-                    playerListener.onOrientationChanged(oritentationX, orientationY, orientationZ, orientationW);
+                    playerListener.onLayoutChanged(oritentationX, orientationY, orientationZ, orientationW);
                 }
             }
 

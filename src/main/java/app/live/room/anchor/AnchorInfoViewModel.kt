@@ -2,18 +2,18 @@ package app.live.room.anchor
 
 import android.graphics.drawable.Drawable
 import app.event3.CompletableViewModel
-import app.event3.nonNullState
-import app.event3.nullableState
+import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.mutableNullable
 
 class AnchorInfoViewModel : CompletableViewModel() {
 
-    val anchorContentDesc by nullableState<String>()
+    val anchorContentDesc by mutableNullable<String>()
 
     /**
      * Starts as the empty string and is never null.
      */
-    private val toast by nonNullState("")
+    private val toast by mutableNonNull("")
 
-    val anchorInfoContainerBg by nullableState<Drawable>()
+    val anchorInfoContainerBg by mutableNullable<Drawable>()
 
 }

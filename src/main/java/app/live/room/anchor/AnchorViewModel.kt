@@ -2,16 +2,16 @@ package app.live.room.anchor
 
 import com.bytedance.android.live.base.model.user.User
 import app.event3.CompletableViewModel
-import app.event3.nullableState
-import app.userinfo.model.UserInfoAvatarAnchor
+import com.bytedance.live.datacontext.mutableNullable
+import app.userinfo.model.UserInfoAvatarAnchorPop
 
 class AnchorViewModel : CompletableViewModel() {
 
     /**
      * Nullable; null may be pushed as well as a User.
      */
-    val updateAvatar by nullableState<User>()
+    val updateAvatar by mutableNullable<User>()
 
-    val anchorPop by nullableState<UserInfoAvatarAnchor>()
+    val anchorPop by mutableNullable<UserInfoAvatarAnchorPop>()
 
 }

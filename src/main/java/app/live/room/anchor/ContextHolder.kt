@@ -2,7 +2,7 @@ package app.live.room.anchor
 
 import app.common.util.rx.RxUtils
 import app.event3.CompletableViewModel
-import app.event3.ViewModelShare
+import com.bytedance.live.datacontext.DataContextShare
 import app.event3.scopedViewModel
 import app.navi.userinfo.context.api.ContextProvider
 import io.reactivex.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ internal class ContextHolder : CompletableViewModel(), ContextProvider
                 val instance = first
                 // Registered under its runtime class, so another instance of the same class shared
                 // later would take its place.
-                ViewModelShare.share(instance, instance.javaClass)
+                DataContextShare.share(instance, instance.javaClass)
                 instance.also { this@LazyDataContext.instance = it }
             }
 

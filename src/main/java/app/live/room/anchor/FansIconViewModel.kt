@@ -2,19 +2,19 @@ package app.live.room.anchor
 
 import com.bytedance.android.livesdk.message.model.RankListAwardMessage
 import app.event3.CompletableViewModel
-import app.event3.channel
+import com.bytedance.live.datacontext.eventMember
 
 class FansIconViewModel : CompletableViewModel() {
 
-    val showFansIcon by channel<Boolean>()
+    val showFansIcon by eventMember<Boolean>()
 
-    val showFansIconWithAnim by channel<Unit>()
+    val showFansIconWithAnim by eventMember<Unit>()
 
-    val showRankListAward by channel<RankListAwardMessage>()
+    val showRankListAward by eventMember<RankListAwardMessage>()
 
     /**
      * Tells the fans icon container to hide while the cert animation shows.
      */
-    val hideContainerByCertAnimShow by channel<Unit>()
+    val hideContainerByCertAnimShow by eventMember<Unit>()
 
 }

@@ -1,7 +1,7 @@
 package app.live.room.anchor
 
 import app.event3.CompletableViewModel
-import app.event3.eventMember
+import com.bytedance.live.datacontext.eventMember
 import app.live.message.GradeBuffAnchorShareMessage
 import app.live.message.TopLeftBubbleMessage
 

@@ -5,8 +5,8 @@ import android.os.Message;
 import androidx.lifecycle.Observer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import app.player.api.LogEventBuilder;
-import app.player.api.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 /**
  * On a true flag, logs room init, arms the timeout message and records feed and activity timings
@@ -28,7 +28,7 @@ public class ChallengeManager implements Observer<Boolean> {
 		}
 		if(Boolean.TRUE.equals(isRoomFinish)){
 			// The hash code in the event tells apart FloatView instances in the trace.
-			FloatView.postEvent(floatView, LogEventBuilder.createWithExtra(LogKeys.TraceEventType.INTERACTION, "init room; hashcode=" + floatView.hashCode(), "timeout config=" + floatView.monitorConfig.timeout));
+			FloatView.postEvent(floatView, LogEventBuilder.createWithDetail(LogKeys.TraceEventType.INTERACTION, "init room; hashcode=" + floatView.hashCode(), "timeout config=" + floatView.monitorConfig.timeout));
 
 			// schedule the timeout message (what = 2) when a timeout is configured
 			if (floatView.monitorConfig.timeout > 0) {
@@ -46,8 +46,8 @@ public class ChallengeManager implements Observer<Boolean> {
 				// Bundle.getLong yields 0 for a missing key, so both stamps must be present; start
 				// 1000 and end 1350 record load_feed as 350.
 				if (requestFinish > 0 && requestStart > 0) {
-					FloatView.postEvent(floatView,    LogEventBuilder.createWithTime(LogKeys.TraceEventType.INTERACTION, "request_feed_start", requestStart));
-					FloatView.postEvent(floatView,    LogEventBuilder.createWithTime(LogKeys.TraceEventType.INTERACTION, "request_feed_finish", requestFinish));
+					FloatView.postEvent(floatView,    LogEventBuilder.createAt(LogKeys.TraceEventType.INTERACTION, "request_feed_start", requestStart));
+					FloatView.postEvent(floatView,    LogEventBuilder.createAt(LogKeys.TraceEventType.INTERACTION, "request_feed_finish", requestFinish));
 					floatView.putWatchDuration("load_feed", requestFinish - requestStart);
 				}
 				long activityStart = floatView.intentExtras.getLong("live.intent.extra.EXTRA_BEGIN_START_ACTIVITY_TIME");
@@ -56,8 +56,8 @@ public class ChallengeManager implements Observer<Boolean> {
 				// Same guard as the feed timings; start 2000 and create 2600 give start_activity
 				// 600.
 				if (activityStart > 0 && activityCreate > 0) {
-					FloatView.postEvent(floatView,   LogEventBuilder.createWithTime(LogKeys.TraceEventType.INTERACTION, "activity_start_open", activityStart));
-					FloatView.postEvent(floatView,    LogEventBuilder.createWithTime(LogKeys.TraceEventType.INTERACTION, "activity_created", activityCreate));
+					FloatView.postEvent(floatView,   LogEventBuilder.createAt(LogKeys.TraceEventType.INTERACTION, "activity_start_open", activityStart));
+					FloatView.postEvent(floatView,    LogEventBuilder.createAt(LogKeys.TraceEventType.INTERACTION, "activity_created", activityCreate));
 					floatView.putWatchDuration("start_activity", activityCreate - activityStart);
 				}
 			}

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import app.player.api.LogEventBuilder;
-import app.player.api.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 /**
  * Observer of Room updates that posts a "pre show interaction" trace event to the shared FloatView

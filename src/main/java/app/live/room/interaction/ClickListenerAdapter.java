@@ -3,7 +3,7 @@ package app.live.room.interaction;
 import androidx.lifecycle.Observer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import app.player.api.LogKeys;
+import app.live.trace.LogKeys;
 
 /**
  * Forwards every non-null LogKeys update to the FloatView as an event; null updates are dropped.

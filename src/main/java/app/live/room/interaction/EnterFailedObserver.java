@@ -1,8 +1,8 @@
 package app.live.room.interaction;
 
-import app.player.api.log.EnterResult;
-import app.player.api.log.LogEventBuilder;
-import app.player.api.log.LogKeys;
+import app.live.trace.EnterResult;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import k.o.y_2;
 
 /**
@@ -23,16 +23,16 @@ public class EnterFailedObserver implements y_2<EnterResult> {
         // and status "-1" is used as the code.
         if (o == null) {
             // E 纬度：进房失败
-            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.build(LogKeys.TraceEventType.E, "enter failed"));
+            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.E, "enter failed"));
             // 给一个统一状态码：-1
             room.putStatus("network_status", "-1");
         } else {
             // enter room log id
             room.putDurationParam("enter_room_log_id", o.logId);
             // The detail is String.valueOf(o), so it holds whatever the result's toString gives.
-            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.buildWithDetail(LogKeys.TraceEventType.E, "enter failed",
+            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "enter failed",
                 String.valueOf(o)));
-            room.putStatus("network_status", String.valueOf(o.statusCode));
+            room.putStatus("network_status", String.valueOf(o.errorCode));
         }
 
         // Marked as entered before finishEnter runs, so both the failure path and the success path

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.player.api.trace.LogEventBuilder;
-import app.player.api.trace.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 /**
  * The first rendered frame marks the player ready and tries to finish entering with code 0.

@@ -1,7 +1,7 @@
 package app.live.room.interaction;
 
-import app.player.api.log.LogEventBuilder;
-import app.player.api.log.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import k.o.y_2;
 
 /**
@@ -18,6 +18,6 @@ public class InteractionUpdateObserver implements y_2<Object> {
     @Override
     public void onChanged(Object o) {
         //I 纬度：interaction update
-        LiveRoomApmMonitor.postEvent(room, LogEventBuilder.build(LogKeys.TraceEventType.I, "update interaction"));
+        LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "update interaction"));
     }
 }

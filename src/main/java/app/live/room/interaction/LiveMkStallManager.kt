@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.performance.LivePerformanceManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.common.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import live.util2.LiveUtils
 
 /**
@@ -19,7 +19,7 @@ import live.util2.LiveUtils
  * them once through EventTracker.
  */
 class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val livePlayerStallManager: PlayerStallManager) {
-    val handler: DialogMsgHandler
+    val handler: WeakHandler
     val stallTracker = StallTracker(livePlayerStallManager)
     val statsValues = HashMap<String, String>()
     val stats = VideoMeta()
@@ -29,7 +29,7 @@ class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val
     @Volatile
     var monitoring = false
 
-    class MessageHandler : DialogMsgHandler.ErrorListener {
+    class MessageHandler : WeakHandler.IHandler {
 
         override fun handleMsg(msg: Message?) {}
 
@@ -40,7 +40,7 @@ class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val
 
     init {
         // The handler runs on the main looper with a listener whose handleMsg does nothing.
-        handler = DialogMsgHandler(Looper.getMainLooper(), MessageHandler.instance)
+        handler = WeakHandler(Looper.getMainLooper(), MessageHandler.instance)
     }
 
     fun isEnabled(): Boolean {

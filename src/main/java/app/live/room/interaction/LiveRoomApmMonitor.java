@@ -31,11 +31,11 @@ import app.live.stats.RoomParamsReporter;
 import app.log.capture.LogDispatcher;
 import app.monitor.EventReporter;
 import app.player.api.PlayerEventHub;
-import app.player.api.trace.LogEventBuilder;
-import app.player.api.trace.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import app.user.model.UserService2;
 import kotlin.jvm.functions.Function0;
-import live.base.handler.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import live.base.robust.JsonUtils;
 import live.room.core.EndRoomInfo;
 import live.room.core.LiveRoomListener;
@@ -97,7 +97,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
      * Timeout handling forces every EnterState flag to true so finishEnter can report code 1 even
      * when the player or room request never answered.
      */
-    public DialogMsgHandler.ErrorListener timeoutCallback = new DialogMsgHandler.ErrorListener() {
+    public WeakHandler.IHandler timeoutCallback = new WeakHandler.IHandler() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -121,7 +121,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
         }
     };
 
-    public DialogMsgHandler timeoutHandler = new DialogMsgHandler(Looper.getMainLooper(), this.timeoutCallback);
+    public WeakHandler timeoutHandler = new WeakHandler(Looper.getMainLooper(), this.timeoutCallback);
 
     /** Tracks which parts of entering a room are done; the enter event is reported once all are set. */
     public static class EnterState {
@@ -376,10 +376,10 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             // its own config switch.
             if (logKeys.type == LogKeys.TraceEventType.E) {
                 if ((this.config.enableLiveWriteAlogE) && !PatchProxy.proxy(new Object[]{logKeys}, this, changeQuickRedirect, false, 40679).isSupported) {
-                    LogDispatcher.write(Spm.obtain().businessId(String.valueOf(this.roomId)).addArg("user_id", String.valueOf(this.anchorId)).result(500).addArg("tag", "LiveRoomMonitor").addArg("key", logKeys.key).addArg("message", logKeys.message != null ? logKeys.message : ""));
+                    LogDispatcher.INSTANCE.log(Spm.obtain().businessId(String.valueOf(this.roomId)).addArg("user_id", String.valueOf(this.anchorId)).result(500).addArg("tag", "LiveRoomMonitor").addArg("key", logKeys.key).addArg("message", logKeys.message != null ? logKeys.message : ""));
                 }
             } else if (this.config.enableLiveWriteAlogI && !PatchProxy.proxy(new Object[]{logKeys}, this, changeQuickRedirect, false, 40691).isSupported) {
-                LogDispatcher.write(Spm.obtain().businessId(String.valueOf(this.roomId)).addArg("user_id", String.valueOf(this.anchorId)).result(200).addArg("tag", "LiveRoomMonitor").addArg("key", logKeys.key).addArg("message", logKeys.message != null ? logKeys.message : ""));
+                LogDispatcher.INSTANCE.log(Spm.obtain().businessId(String.valueOf(this.roomId)).addArg("user_id", String.valueOf(this.anchorId)).result(200).addArg("tag", "LiveRoomMonitor").addArg("key", logKeys.key).addArg("message", logKeys.message != null ? logKeys.message : ""));
             }
         }
     }
@@ -429,7 +429,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             // An exit before any enter report counts as abnormal and tries to report the enter
             // with code 2. That report only goes out if every EnterState flag is already set.
             if (this.enterCount == 0) {
-                addEvent(LogEventBuilder.createWithMessage(LogKeys.TraceEventType.E, "abnormal exit room", "roomId=" + exitRoomId + ",userId=" + userId + ", error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.statusTip));
+                addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "abnormal exit room", "roomId=" + exitRoomId + ",userId=" + userId + ", error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.statusTip));
                 finishEnter(2, endRoomInfo.statusTip + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.endReason));
             } else {
                 // Terminal end reasons are logged as info and skip status_code and status_msg;
@@ -445,7 +445,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 if (!TextUtils.isEmpty(endRoomInfo.traceId)) {
                     message = message + ", playerState=" + endRoomInfo.traceId;
                 }
-                addEvent(LogEventBuilder.createWithMessage(isTerminalReason ? LogKeys.TraceEventType.I : LogKeys.TraceEventType.E, "exit room", message));
+                addEvent(LogEventBuilder.createWithDetail(isTerminalReason ? LogKeys.TraceEventType.I : LogKeys.TraceEventType.E, "exit room", message));
                 if (!isTerminalReason) {
                     putDurationParam("status_code", endRoomInfo.level + "");
                     putDurationParam("status_msg", endRoomInfo.statusTip + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.endReason));
@@ -510,10 +510,10 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 if (startTime > 0 && totalCost < this.config.enterRoomTimeout) {
                     putDurationParam("duration", String.valueOf(totalCost));
                     putWatchDuration("start_to_total_ready_cost", totalCost);
-                    addEvent(LogEventBuilder.createWithTime(LogKeys.TraceEventType.I, "enter_start", startTime));
+                    addEvent(LogEventBuilder.createAt(LogKeys.TraceEventType.I, "enter_start", startTime));
                 }
                 putStatus("status_code", String.valueOf(code));
-                addEvent(LogEventBuilder.createWithMessage(LogKeys.TraceEventType.I, "enter_finish", "enter_code=" + code + ", desc=" + desc + ", total cost=" + totalCost));
+                addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "enter_finish", "enter_code=" + code + ", desc=" + desc + ", total cost=" + totalCost));
                 putEventList(this.events, this.extraJson);
                 // Saved so the exit event can carry the same tracker parameters.
                 this.lastEnterParams = new HashMap<>(hashMap);
@@ -597,7 +597,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     @Override
     public void onEnterSuccess(Room room, EnterExtra enterExtra) {
         if (!PatchProxy.proxy(new Object[]{room, enterExtra}, this, changeQuickRedirect, false, 40694).isSupported) {
-            addEvent(LogEventBuilder.createWithMessage(LogKeys.TraceEventType.I, "room/enter request success", "log_id=" + room.getEnterLogId()));
+            addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "room/enter request success", "log_id=" + room.getEnterLogId()));
             putWatchDuration("start_to_entered_cost", System.currentTimeMillis() - getStartTime());
             putDurationParam("anchor_tab_type", String.valueOf(room.anchorTabType));
             putDurationParam("room_auth", String.valueOf(room.getRoomAuthStatus()));

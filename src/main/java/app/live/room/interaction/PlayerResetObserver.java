@@ -1,7 +1,7 @@
 package app.live.room.interaction;
 
-import app.player.api.log.LogEventBuilder;
-import app.player.api.log.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import k.o.y_2;
 
 /**
@@ -23,7 +23,7 @@ public class PlayerResetObserver implements y_2<Boolean> {
         // Only a TRUE value logs the reset; FALSE and null are ignored.
         if (Boolean.TRUE.equals(o)) {
             // I 信息：播放器重置
-            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.build(LogKeys.TraceEventType.I, "player reset"));
+            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "player reset"));
         }
     }
 }

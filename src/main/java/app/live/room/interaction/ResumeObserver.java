@@ -1,7 +1,7 @@
 package app.live.room.interaction;
 
-import app.player.api.log.LogEventBuilder;
-import app.player.api.log.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 import k.o.y_2;
 
 /**
@@ -34,7 +34,7 @@ public class ResumeObserver implements y_2<Boolean> {
                 }
 
                 //I 纬度：interaction resume
-                LiveRoomApmMonitor.postEvent(room, LogEventBuilder.build(LogKeys.TraceEventType.I, "interaction resume"));
+                LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "interaction resume"));
 
                 // Set before finishEnter so a resume that arrives again cannot report the enter a
                 // second time.

@@ -3,8 +3,8 @@ package app.live.room.interaction;
 import androidx.lifecycle.Observer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import app.player.api.LogEventBuilder;
-import app.player.api.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 /**
  * Observer of a Boolean flag that posts "hide interaction" only when the value is true.

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import app.player.api.LogEventBuilder;
-import app.player.api.LogKeys;
+import app.live.trace.LogEventBuilder;
+import app.live.trace.LogKeys;
 
 import java.util.HashMap;
 import java.util.LinkedList;

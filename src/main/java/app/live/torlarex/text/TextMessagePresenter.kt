@@ -49,7 +49,7 @@ import app.common.util.LocalTestUtils
 import base.util.ext.currentRoom
 import base.util.ext.vsCompatRoomSafety
 import app.logging.LogUtils
-import model.live.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import message.type.MessageType
 import valvodor.model.ValvoDorInfo
 import live.util.LiveStats
@@ -86,7 +86,7 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
     private var showMsgPerSize = LiveConfigSettingKeys.VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE.value
     private var showMsgPerSizeNonHot = LiveConfigSettingKeys.VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT.value
     private var showMsgPermsNonHot = LiveConfigSettingKeys.VSLIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT.value
-    private val handler = DialogMsgHandler { }
+    private val handler = WeakHandler { }
     private val holderLazy by lazy { StateLiveData(VSTextClickListener()) }
     private var torlaRexUseCase: TorlaRexMessageController? = null
 

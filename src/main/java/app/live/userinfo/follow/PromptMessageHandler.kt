@@ -6,13 +6,13 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import app.event3.EventChannel
+import com.bytedance.live.datacontext.IEventMember
 import app.live.message.BaseMessage
 import app.live.message.ProfileViewMessage
 import message.type.MessageType
 import app.live.room.anchor.ProfileAnimViewModel
 import app.navi.userinfo.context.api.ContextProvider
-import app.userinfo.base.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 
 /**
  * Forwards profile-view messages (ordinal 203) to the profile animation view model.
@@ -56,10 +56,10 @@ class PromptMessageHandler(
                     var profileMessage: ProfileViewMessage = message as ProfileViewMessage
                     var vm: ContextProvider? = userInfoVM
                     if (vm != null) {
-                        var profileAnimViewModel: ProfileAnimViewModel? = vm.profileAnimViewModel()
+                        var profileAnimViewModel: ProfileAnimViewModel? = vm.profileContext
                         if (profileAnimViewModel != null) {
-                            var channel: EventChannel<ProfileViewMessage>? =
-                                profileAnimViewModel.showProfileView2
+                            var channel: IEventMember<ProfileViewMessage>? =
+                                profileAnimViewModel.showProfileView
                             if (channel != null) {
                                 // Sent only when provider, view model and channel all exist.
                                 channel.send(profileMessage)

@@ -6,14 +6,14 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import app.event3.EventChannel
+import com.bytedance.live.datacontext.IEventMember
 import app.live.message.BaseMessage
 import app.live.message.GradeBuffAnchorShareMessage
 import app.live.message.TopLeftBubbleMessage
 import message.type.MessageType
 import app.live.room.anchor.ShareNoticeViewModel
 import app.navi.userinfo.context.api.ContextProvider
-import app.userinfo.base.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 
 /**
  * Routes share-notice (ordinal 199) and top-left bubble (ordinal 202) messages to the share notice
@@ -64,10 +64,10 @@ class SpecialMessageHandler(
                             message as GradeBuffAnchorShareMessage
                         var vm: ContextProvider? = userInfoVM
                         if (vm != null) {
-                            var shareNoticeViewModel: ShareNoticeViewModel? = vm.shareNoticeViewModel()
+                            var shareNoticeViewModel: ShareNoticeViewModel? = vm.menuContext
                             if (shareNoticeViewModel != null) {
-                                var channel: EventChannel<GradeBuffAnchorShareMessage>? =
-                                    shareNoticeViewModel.anchorShareNotice2
+                                var channel: IEventMember<GradeBuffAnchorShareMessage>? =
+                                    shareNoticeViewModel.anchorShareNotice
                                 if (channel != null) {
                                     channel.send(shareMessage)
                                 }
@@ -80,10 +80,10 @@ class SpecialMessageHandler(
                         var bubbleMessage: TopLeftBubbleMessage = message as TopLeftBubbleMessage
                         var vm: ContextProvider? = userInfoVM
                         if (vm != null) {
-                            var shareNoticeViewModel: ShareNoticeViewModel? = vm.shareNoticeViewModel()
+                            var shareNoticeViewModel: ShareNoticeViewModel? = vm.menuContext
                             if (shareNoticeViewModel != null) {
-                                var channel: EventChannel<TopLeftBubbleMessage>? =
-                                    shareNoticeViewModel.showUserInfoBubble2
+                                var channel: IEventMember<TopLeftBubbleMessage>? =
+                                    shareNoticeViewModel.showUserInfoBubble
                                 if (channel != null) {
                                     // A null provider, view model or channel drops the bubble
                                     // silently.

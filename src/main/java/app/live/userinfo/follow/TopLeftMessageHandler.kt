@@ -11,13 +11,13 @@ import app.live.message.BaseMessage
 import app.live.message.ExtraMessage
 import app.live.room.chat.RichText
 import message.type.MessageType
-import app.navi.userinfo.context.LightningViewModel
+import app.live.room.anchor.LighteningViewModel
 import app.navi.userinfo.context.api.ContextProvider
 import app.torlarex.widget.DiggViewBase
 import digg.widget.DiggWidgetComponent
-import app.event3.EventChannel
+import com.bytedance.live.datacontext.IEventMember
 import app.event3.IEventController
-import app.userinfo.base.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 
 /**
  * Forwards the top-left live message to the user-info lightning channel when it has text,
@@ -72,10 +72,10 @@ class TopLeftMessageHandler(
                         if (!TextUtils.isEmpty(topLeftMessage.text)) {
                             var vm: ContextProvider? = userInfoVM
                             if (vm != null) {
-                                var lightningViewModel: LightningViewModel? = vm.lighteningViewModel()
+                                var lightningViewModel: LighteningViewModel? = vm.headerContext
                                 if (lightningViewModel != null) {
-                                    var channel: EventChannel<ExtraMessage>? =
-                                        lightningViewModel.showLighteningAnimated2
+                                    var channel: IEventMember<ExtraMessage>? =
+                                        lightningViewModel.showLighteningAnimated
                                     if (channel != null) {
                                         // Sent only when the provider, the view model and the
                                         // channel are all non-null; otherwise the message is

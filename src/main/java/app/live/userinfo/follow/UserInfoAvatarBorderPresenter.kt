@@ -6,7 +6,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import app.accessibility.widget.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.live.message.UserPrivilegeChangeMessage
 import app.navi.userinfo.context.api.ContextProvider
 import app.logging.LogUtils
@@ -20,12 +20,12 @@ class UserInfoAvatarBorderPresenter(dataCenter: DataCenter, userInfoVM: ContextP
         userInfoVM
     ), OnMessageListener {
 
-    var room: Room? = null
+    var lastRoom: Room? = null
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun release() {
+        super.release()
         messageManager?.removeMessageListener(this)
-        room = null
+        lastRoom = null
     }
 
     /**
@@ -33,9 +33,9 @@ class UserInfoAvatarBorderPresenter(dataCenter: DataCenter, userInfoVM: ContextP
      * owner it only logs an error and leaves the border unchanged.
      */
     fun updateAvatarBorder() {
-        val owner = currentRoom()?.owner
+        val owner = getRoom()?.owner
         if (owner != null) {
-            contextProvider?.borderViewModel?.updateBorder2?.setValue(owner.border?.thumbIcon as ImageModel?)
+            userInfoVM.stateContext.updateBorder.value = owner.border?.thumbIcon as ImageModel?
         } else {
             LogUtils.error("UserInfoAvatarBorderPresenter", "updateAvatarBorder fail.The room owner is null")
         }
@@ -49,13 +49,13 @@ class UserInfoAvatarBorderPresenter(dataCenter: DataCenter, userInfoVM: ContextP
         if (message is UserPrivilegeChangeMessage) {
             if (message.userPrivilegeType == UserPrivilegeChangeMessage.PrivilegeBorderType.AvatarBorder.value) {
                 val userId: Long = message.userId
-                if (userId == currentRoom()?.ownerUserId) {
+                if (userId == getRoom()?.ownerUserId) {
                     // When the unified header and border size setting is on, the thumbnail border
                     // is used instead of the full avatar border.
                     if (LiveConfigSettingKeys.LIVE_UNIFIED_HEADER_AND_BORDER_SIZE.value) {
-                        contextProvider?.borderViewModel?.updateBorder2?.setValue(message.thumbAvatarBorder)
+                        userInfoVM.stateContext.updateBorder.value = message.thumbAvatarBorder
                     } else {
-                        contextProvider?.borderViewModel?.updateBorder2?.setValue(message.avatarBorder)
+                        userInfoVM.stateContext.updateBorder.value = message.avatarBorder
                     }
                 }
             }

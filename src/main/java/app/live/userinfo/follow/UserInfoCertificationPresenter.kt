@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.android.live.base.model.user.RoomOwner
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.accessibility.widget.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.navi.userinfo.context.api.ContextProvider
 
 /**

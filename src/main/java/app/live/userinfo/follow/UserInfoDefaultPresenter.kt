@@ -1,7 +1,7 @@
 package app.live.userinfo.follow
 
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.accessibility.widget.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.navi.userinfo.context.api.ContextProvider
 
 /**

@@ -13,7 +13,7 @@ import app.live.room.InteractionViewModel
 import app.live.scene.command.WannaFollowCommand
 import app.live.stats.EventTracker
 import app.live.stats.FloatView
-import app.live.userinfo.message.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.navi.userinfo.context.api.ContextProvider
 import app.prefs.LivePluginProperties
 import app.common.util.ErrorToaster

@@ -3,7 +3,7 @@ package app.live.userinfo.follow
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.accessibility.widget.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.navi.userinfo.context.api.ContextProvider
 import app.logging.LogUtils
 
@@ -16,11 +16,11 @@ class UserInfoLoadPresenter(dataCenter: DataCenter, userInfoVM: ContextProvider)
         userInfoVM
     ) {
 
-    var room: Room? = null
+    var lastRoom: Room? = null
 
-    override fun onRelease() {
-        super.onRelease()
-        room = null
+    override fun release() {
+        super.release()
+        lastRoom = null
     }
 
     /**
@@ -38,10 +38,10 @@ class UserInfoLoadPresenter(dataCenter: DataCenter, userInfoVM: ContextProvider)
      * avatar update is skipped.
      */
     fun updateUserInfo(visible: Int) {
-        val owner = currentRoom()?.owner
+        val owner = getRoom()?.owner
         logUserInfo("updateUserInfo load", owner, visible)
         if (owner != null) {
-            contextProvider?.anchorViewModel?.updateAvatar2?.setValue(owner)
+            userInfoVM.roomContext.updateAvatar.value = owner
         }
     }
 }

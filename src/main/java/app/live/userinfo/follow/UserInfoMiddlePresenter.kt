@@ -8,7 +8,7 @@ import app.log.capture.LogDispatcher
 import app.live.message.BaseMessage
 import app.live.message.FanTicketUpdateMessage
 import app.core.ServiceLocator
-import app.live.userinfo.base.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.live.userinfo.constants.AnchorTabType
 import live.room.category.SelectionType
 import live.widget.fade.UserInfoDebugConfigs

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import app.accessibility.widget.BaseMessageWidget
+import room.userinfo.element.BaseMessageWidget
 import app.common.image.messageManagerOf
 import app.core.ServiceLocator
 import app.live.datacenter.util.MessageConstructHelper

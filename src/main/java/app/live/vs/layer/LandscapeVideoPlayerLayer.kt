@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult
  * built fresh on each call.
  */
 class LandscapeVideoPlayerLayer:VsBaseDisplayLayer()  {
-    override fun createTetris(): Tetris<out BaseLayerContext> {
+    override fun getTetris(): Tetris<out BaseLayerContext> {
         val result: PatchProxyResult = PatchProxy.proxy(
             emptyArray<Any>(), this, changeQuickRedirect, false, 48596
         )

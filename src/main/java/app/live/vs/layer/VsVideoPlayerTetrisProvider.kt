@@ -19,7 +19,7 @@ internal class VsVideoPlayerTetrisProvider: PlayerViewBaseLayer() {
     /**
      * view 容器
      */
-    override fun buildView(): Tetris<out LayerContext> {
+    override fun getTetris(): Tetris<out LayerContext> {
         val proxy =
             PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 48755)
         // Each call builds a new VideoPlayerTetris unless a patch returns its own.

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.analytics.AnalyticsHelper
-import app.common.log.LiveLogger
+import app.logging.LogUtils
 import app.common.util.isPortrait
 import app.common.util.rx.LifecycleTransformer
 import app.common.util.rx.lifecycle.SchedulerConverter
@@ -463,6 +463,6 @@ class VsPauseAdBannerHelper(
     }
 
     private fun logD(message: String) {
-        LiveLogger.d("VSPauseAdBannerHelper", message)
+        LogUtils.debug("VSPauseAdBannerHelper", message)
     }
 }

@@ -1,7 +1,7 @@
 package app.live.vs.tasks
 
 import androidx.lifecycle.MutableLiveData
-import app.player.api.result.EnterResult
+import app.live.trace.EnterResult
 import com.bytedance.android.livesdkapi.depend.live.vs.IVideoEventHub
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode

@@ -18,8 +18,7 @@ import com.meituan.robust.PatchProxy
  *
  */
 class AnchorRoomNavigatorLayer : TetrisLayer<RoomContext>() {
-    override val tetris: Tetris<out LayerContext>
-        get() {
+    override fun getTetris(): Tetris<out LayerContext> {
             // When a patch is installed for this getter, its result replaces the default, so the
             // cast must match the declared Tetris type.
             val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31796)

@@ -18,8 +18,7 @@ import com.meituan.robust.PatchProxy
  *
  */
 class AudienceRoomNavigatorLayer : TetrisLayer<RoomContext>() {
-    override val tetris: Tetris<out LayerContext>
-        get() {
+    override fun getTetris(): Tetris<out LayerContext> {
             // A patched result, when supported, is returned instead of building a new tetris.
             val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31801)
             return if (proxy.isSupported) {

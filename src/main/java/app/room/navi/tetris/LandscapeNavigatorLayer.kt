@@ -18,8 +18,7 @@ import com.meituan.robust.PatchProxy
  *
  */
 class LandscapeNavigatorLayer : TetrisLayer<RoomContext>() {
-    override val tetris: Tetris<out LayerContext>
-        get() {
+    override fun getTetris(): Tetris<out LayerContext> {
             // A supported patch result overrides the default tetris.
             val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31806)
             return if (proxy.isSupported) {

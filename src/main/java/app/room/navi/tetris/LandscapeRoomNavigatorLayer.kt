@@ -19,8 +19,7 @@ import com.meituan.robust.PatchProxy
  *
  */
 class LandscapeRoomNavigatorLayer : TetrisLayer<RoomContext>() {
-    override val tetris: Tetris<out LayerContext>
-        get() {
+    override fun getTetris(): Tetris<out LayerContext> {
             val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31811)
             return if (proxy.isSupported) {
                 proxy.result as Tetris<out LayerContext>

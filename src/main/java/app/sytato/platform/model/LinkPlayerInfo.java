@@ -1,6 +1,9 @@
 package app.sytato.platform.model;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.renberex.plantform.model.LinkedListUserInfo;
+
+import app.sytato.model.MicDress;
 
 import g.a.a.b.a.r.callback.LinkUserManager;
 
@@ -44,6 +47,26 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public int status;
     public int verifyStatus;
     public String activeName;
+    /** As the link list member gives them (see KtvLinkHelper.updateByLinkUser). */
+    public String sytatoIdStr;
+    public long modifyTime;
+    public int localState;
+    public int seatStatus;
+    public int linkState;
+    public boolean localMuted;
+    public boolean localSpeaking;
+    public int mcStatus;
+    public MicDress micDress;
+    public boolean enlarged;
+    /** The ticket count shown for this guest (real or fuzzy). */
+    public String displayId;
+    public boolean host;
+    public long clientVersion;
+    public long appId;
+    public String devicePlatform;
+    public LinkedListUserInfo linkedListUserInfo;
+    public int listUserRole;
+    public long paidCount;
 
     public String getInteractId() {
         return interactId;

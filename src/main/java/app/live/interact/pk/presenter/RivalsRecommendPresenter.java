@@ -10,7 +10,7 @@ import app.pk.model.dto.BattlePanelData;
 import app.pk.model.dto.ChannelInfo;
 import app.pk.model.dto.RivalExtraInfo;
 import app.pk.model.dto.TipBar;
-import app.live.sdk.core.util.rx.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.interact.audience.PkStats;
 import app.sytato.queue.LinkInviteAdapter;

@@ -16,7 +16,7 @@ import app.live.stats.RoomParamsReporter
 import app.live.stream.MessageStreamManager
 import app.live.vs.tasks.ValvoDorSession
 import app.playback.progress.api.VideoCacheService
-import app.player.api.result.EnterResult
+import app.live.trace.EnterResult
 import app.prefs.LivePluginProperties
 import app.ui.dialog.CommonAlertDialog
 import app.ui.dialog.DialogAction

@@ -16,7 +16,7 @@ import app.live.model3.LiveMode;
 import app.log.capture.ScreenshotListener;
 import app.live.common2.SingSwitches;
 import app.common.activity.BaseFragment;
-import app.live.sdk.base.common.log.LiveLogger;
+import app.logging.LogUtils;
 import g.a.a.b.o.s.task.TaskStore;
 import app.live.sdk.base.common.thread.ThreadUtils;
 import app.live.scene.CastStateListener;
@@ -142,7 +142,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Scr
                     // activation, and restarts the room with the "draw" source.
                     if (hasPendingRestore) {
                         hasPendingRestore = false;
-                        LiveLogger.log("LivePlayFragment.onResume", "restarting detached live room from mix room");
+                        LogUtils.info("LivePlayFragment.onResume", "restarting detached live room from mix room");
                         getRoomStarter().restartRoom("draw");
                     }
                     RoomSession session = roomContext;

@@ -56,7 +56,7 @@ import app.common.activity.BaseFragment;
 import app.logging.LogUtils;
 import live.android.sdk.base.common.store.task.TaskHolder;
 import live.android.sdk.base.common.util.ToastUtils;
-import live.android.sdk.base.common.util.rx.ObservableCompat;
+import app.ui.util.IntervalTimer;
 import app.live.flag.event.RtcExtraDataEvent;
 import com.bytedance.android.live.network.response.ApiResponse;
 import live.android.sdk.base.player.api.PlayerController;
@@ -506,7 +506,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         // Only one refresh timer runs at a time; a non-null disposable blocks a second schedule,
         // and the disposable is kept in the composite for disposal with the rest.
         if (LiveSettingKeys.LIVE_HOT_REFRESH.getValue().booleanValue() && hotRefreshDisposable == null) {
-            Disposable disposable = hotRefreshDisposable = ObservableCompat.INSTANCE
+            Disposable disposable = hotRefreshDisposable = IntervalTimer
                     .interval(LiveSettingKeys.LIVE_HOT_REFRESH_STAY_TIME.getValue().intValue(), TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onStreamReady, Throwable::printStackTrace);

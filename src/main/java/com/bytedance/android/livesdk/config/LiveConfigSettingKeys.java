@@ -20,6 +20,8 @@ import app.live.model.RecommendConfig;
 import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
 import com.bytedance.android.livesdkapi.model.PlayerConfig;
 
+import app.live.room.config.Score;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -887,4 +889,22 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_LAND_MORE_DIALOG_HIDE_NAV =
             new SettingKey<>("live_land_more_dialog_hide_nav", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LINK_INTERACT_EMOJI_ENABLE =
+            new SettingKey<>("live_link_interact_emoji_enable", "", false, false);
+
+    public static final SettingKey<Float> LIVE_VIDEO_AVATAR_PERFORMANCE_LIMIT_ANCHOR =
+            new SettingKey<>("live_video_avatar_performance_limit_anchor", "", 0f, 0f);
+
+    public static final SettingKey<Float> LIVE_VIDEO_AVATAR_PERFORMANCE_LIMIT_GUEST =
+            new SettingKey<>("live_video_avatar_performance_limit_guest", "", 0f, 0f);
+
+    public static final SettingKey<Float> LIVE_VIDEO_KTV_PERFORMANCE_LIMIT =
+            new SettingKey<>("live_video_ktv_performance_limit", "", 0f, 0f);
+
+    public static final SettingKey<Score> LIVE_VIDEO_KTV_BG_DEVICE_CONFIG =
+            new SettingKey<>("live_video_ktv_bg_device_config", "", new Score(0f, 0f), new Score(0f, 0f));
+
+    public static final SettingKey<Score> LIVE_VIDEO_TALK_BG_DEVICE_CONFIG =
+            new SettingKey<>("live_video_talk_bg_device_config", "", new Score(0f, 0f), new Score(0f, 0f));
 }

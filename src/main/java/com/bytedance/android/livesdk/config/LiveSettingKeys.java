@@ -7,6 +7,7 @@ import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.SettingOptConfig;
 import live.search.params.LogSdkConfig;
 import app.live.config.ShakeSetting;
+import app.live.config.VersionRollbackConfig;
 import app.live.config.KtvRankConfig;
 import app.live.config.KtvSchemaConfig;
 import app.live.predict.config.PredictFeatureConfig;
@@ -920,4 +921,16 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_SCREENSHOT_TITLE_HAND_TOUR =
             new SettingKey<>("live_screenshot_title_hand_tour", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_ANCHOR_CAMERA_ENABLE =
+            new SettingKey<>("live_ktv_anchor_camera_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LINK_LIST_USE_CONTENT =
+            new SettingKey<>("live_link_list_use_content", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_ANCHOR_C_POSITION_ENABLE =
+            new SettingKey<>("live_video_anchor_c_position_enable", "", false, false);
+
+    public static final SettingKey<VersionRollbackConfig> LIST_USER_VERSION_CONFIG =
+            new SettingKey<>("list_user_version_config", "", new VersionRollbackConfig(), new VersionRollbackConfig());
 }

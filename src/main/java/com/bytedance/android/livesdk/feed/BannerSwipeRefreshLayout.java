@@ -14,17 +14,17 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.core.widget.refresh.BaseSwipeRefreshLayout;
+import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
-import k.i.i.a0;
+import androidx.core.view.ViewConfigurationCompat;
 
 /**
  * Pull-to-refresh layout that hands horizontal drags to a contained ViewPager or RecyclerView
  * instead of starting a refresh.
  */
-public class BannerSwipeRefreshLayout extends BaseSwipeRefreshLayout {
+public class BannerSwipeRefreshLayout extends SwipeRefreshLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public float lastX;
     public float lastY;
@@ -51,7 +51,7 @@ public class BannerSwipeRefreshLayout extends BaseSwipeRefreshLayout {
         // The created list is discarded.
         new ArrayList<>();
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 57774).isSupported) {
-            this.touchSlop = a0.d(ViewConfiguration.get(context));
+            this.touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
             this.isBeingDragged = false;
         }
     }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import live.sdk.common.base.core.task.Task
 import live.sdk.common.base.core.task.TaskOrder
 import live.sdk.common.feature.message.decode.zstd.ZstdManager
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import live.sdk.common.feature.util.LiveMessageUtils
 
 @Keep
@@ -43,7 +43,7 @@ class MessageZstdInitTask : Task() {
             // a failing start is therefore never retried.
             manager.initialized = true
             if (LiveMessageUtils.supportZstd()) {
-                LiveLogger.logMessage("message zstd manager init")
+                LogUtils.info("garvinia_msg", "message zstd manager init")
                 try {
                     manager.start()
                 } catch (e: Throwable) {

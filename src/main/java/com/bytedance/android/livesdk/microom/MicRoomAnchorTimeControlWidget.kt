@@ -17,7 +17,7 @@ import app.live.message.OfficialChannelMessage
 import mic.room.control.AnchorTimeControlConsumer
 import mic.room.control.LogErrorConsumer
 import app.common.util.ScreenUtils2
-import sdk.live.app.common.core.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.core.ServiceLocator
 import message.type.MessageType
 import app.logging.LogUtils
@@ -77,7 +77,7 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         dataCenter.put("mic_room_widget_entry_show", true)
         // interval emits 0, 1, 2… one second apart, and take(1 + countdownSeconds) stops after the
         // tick whose remaining value is 0. With 60 seconds the mapped values run 60, 59 … 0.
-        val disposable = ObservableCompat.intervals
+        val disposable = IntervalTimer
             .interval(1, TimeUnit.SECONDS)
             .take(1 + countdownSeconds)
             .map(RemainingTimeMapper(countdownSeconds))

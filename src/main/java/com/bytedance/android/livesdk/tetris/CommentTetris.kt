@@ -28,11 +28,11 @@ class CommentTetris : LiveTetris<LiveLayerContext>() {
      */
     lateinit var containerView: FrameLayout
 
-    override fun createView(inflater: ViewFactory): View? {
+    override fun onCreateView(inflater: ViewFactory): View {
         // When a patch handles this call, its result is returned and the body below is skipped.
         var proxy = PatchProxy.proxy(arrayOf(inflater), this, changeQuickRedirect, false, 85159)
         if (proxy.isSupported) {
-            return proxy.result as View?
+            return proxy.result as View
         }
         FrameLayout(inflater.context).let {
             containerView = it
@@ -40,7 +40,7 @@ class CommentTetris : LiveTetris<LiveLayerContext>() {
         }
     }
 
-    override fun publishContainer() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 85158).isSupported) {
             return
         }

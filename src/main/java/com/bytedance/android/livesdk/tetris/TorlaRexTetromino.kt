@@ -14,7 +14,7 @@ import app.broadcast.resolution.EnabledFlag
 import app.connectivity.ConnectivityChecker
 import app.live.sdk.base.core.setting.perf.PerformanceConfig
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.live.sdk.base.core.tetris.layer.element.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.live.sdk.base.core.util.ScreenUtils
 import app.live.sdk.base.core.util.canShowWelfareCard
@@ -87,8 +87,8 @@ class TorlaRexTetromino :
     WeakHandler.IHandler,
     LiveVerticalViewPager.TouchInterceptor {
 
-    override val subscribedEvents: List<Class<out LayerEvent>>
-        get() = listOf(
+    override fun resolvableEvents(): List<Class<out LayerEvent>> =
+        listOf(
             TorlaRexStateChangeEvent::class.java,
             CallbackBinding::class.java,
             TorlaRexHeightEvent::class.java
@@ -118,7 +118,7 @@ class TorlaRexTetromino :
     private var intercepting = false
     private var multiRoomPkActive = false
 
-    override fun createView(inflater: ViewFactory): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         containerView = inflater.inflateView(R.layout.garvinia_tetris_comment).apply {
             textMessageContainer = findViewById(R.id.message_view_container)
             torlaRexContainer = findViewById(R.id.public_text_container)
@@ -132,7 +132,7 @@ class TorlaRexTetromino :
         return containerView
     }
 
-    override fun onAttachToLayer() {
+    override fun onLoadWidgets() {
         val dataCenter = context.dataCenter
         val dataContext = LiveRoomViewModel.getOrCreate(dataCenter)
         // Returning here leaves attached false, so onChanged, handleMsg and the teardown in

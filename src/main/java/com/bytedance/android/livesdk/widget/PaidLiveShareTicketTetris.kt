@@ -26,16 +26,16 @@ import io.reactivex.functions.Consumer
 class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVData> {
 
     var container: AutoFallbackHybridComponentContainer? = null
-    override fun onCreateView(inflater: ViewFactory): View? {
+    override fun onCreateView(inflater: ViewFactory): View {
         val view = inflater.inflateView(R.layout.garvinia_widget_paid_live_share_ticket)
         container = view.findViewById(R.id.mPaidLiveShareTicketContainer)
         return view
     }
 
-    override fun onBind() {
+    override fun onLoadWidgets() {
         // Observing before the close subscriber is registered means a panel update posted later
         // will reach onChanged; the card starts hidden until an enabled panel arrives.
-        liveContext().dataCenter?.observe("paid_live_show_share_ticket_panel", this);
+        layerContext.dataCenter?.observe("paid_live_show_share_ticket_panel", this);
         container?.visibility = View.GONE
         ServiceLocator.getService(IBrowserService::class.java).registerJsEventSubscriber(closeEventName)
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,11 +46,11 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                 // again before anything is hidden.
                 if (it.eventName == closeEventName) {
                     container?.visibility = View.GONE
-                    (liveContext().dataCenter)?.put("paid_live_show_share_ticket_panel", PanelInfo())
+                    (layerContext.dataCenter)?.put("paid_live_show_share_ticket_panel", PanelInfo())
                     // The dispatcher is looked up by the data center's hash code, so Hide reaches
                     // the same dispatcher that Show used; with no data center the lookup key is
                     // null.
-                    val dispatcher = LayerEventDispatcherRegistry.getDispatcher(liveContext().dataCenter?.hashCode())
+                    val dispatcher = LayerEventDispatcherRegistry.getDispatcher(layerContext.dataCenter?.hashCode())
                     dispatcher?.dispatchEvnet(
                         Event(
                             true,
@@ -82,7 +82,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
             when (it) {
                 "paid_live_show_share_ticket_panel" -> {
                     val panel =
-                        liveContext().dataCenter?.get(
+                        layerContext.dataCenter?.get(
                             "paid_live_show_share_ticket_panel",
                             PanelInfo()
                         )
@@ -121,7 +121,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                     // The log line only runs when container is null, since the ?: falls back on a
                     // null result from the safe call, not on an empty url.
                     container?.loadUrl(url) ?: LogUtils.debug("player_client_paid_live", "paid share ticket card url is empty")
-                    val dispatcher = LayerEventDispatcherRegistry.getDispatcher(liveContext().dataCenter?.hashCode())
+                    val dispatcher = LayerEventDispatcherRegistry.getDispatcher(layerContext.dataCenter?.hashCode())
                     dispatcher?.dispatchEvnet(
                         Event(
                             true,

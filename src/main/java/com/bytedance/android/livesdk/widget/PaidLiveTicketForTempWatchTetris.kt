@@ -40,9 +40,9 @@ import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import live.sdk.internal.base.widget.tetris.layer.core.event.EventChainHolder
-import live.sdk.internal.base.widget.tetris.layer.core.event.chain.ChainHandler
-import live.sdk.internal.base.widget.tetris.layer.core.event.chain.ProcessorItem
-import live.sdk.internal.base.widget.tetris.layer.core.event.chain.ProcessorSource
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainHandler
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorItem
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorSource
 import ui.layout.widget.ViewFactory
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
@@ -58,11 +58,11 @@ class PaidLiveTicketForTempWatchTetris :
     private var ticketTapEnabled = true
 
     private val touchListener = object : ProcessorItem<TouchEvent> {
-        override fun handler(): Class<out ChainHandler<TouchEvent>> = TouchUpObserver::class.java
+        override fun handlerClass(): Class<out ChainHandler<TouchEvent>> = TouchUpObserver::class.java
 
         // Returns true only for touches inside the visible float-layer rect, so those are consumed
         // here and all others pass down the chain.
-        override fun handle(param: TouchEvent): Boolean {
+        override fun process(param: TouchEvent): Boolean {
             // check whether we consumed the click event on the float layer
             return if (isTouchInFloatLayer(param.view, param.event)) {
                 gestureDetector.onTouchEvent(param.event)
@@ -73,13 +73,13 @@ class PaidLiveTicketForTempWatchTetris :
         }
     }
 
-    override fun processorItems(): Set<ProcessorItem<*>> {
+    override fun getProcessors(): Set<ProcessorItem<*>> {
         return setOf(touchListener)
     }
 
     private val gestureDetector by lazy {
         GestureDetector(
-            layerContext().context,
+            layerContext.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 // Taps while code 30 is in effect are not consumed by the detector.
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -91,7 +91,7 @@ class PaidLiveTicketForTempWatchTetris :
                     // falls through to the mode-based jump.
                     if (service?.user()?.isLogin == false) {
                         ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
-                            layerContext().context,
+                            layerContext.context,
                             GiftViewModelManager.newBuilder().build()
                         ).subscribe()
                     } else {
@@ -120,7 +120,7 @@ class PaidLiveTicketForTempWatchTetris :
                 // Remaining-seconds updates are ignored unless the temp-watch flag in the data
                 // center is true; otherwise they hide the card.
                 val isTempWatching =
-                    layerContext().dataCenter?.get("pay_perform_is_temp_watching", false) ?: false
+                    layerContext.dataCenter?.get("pay_perform_is_temp_watching", false) ?: false
                 if (isTempWatching) {
                     notifyRemainSecond(kvData.getData(0L) ?: 0L)
                     updateTicketVisibility(View.VISIBLE)
@@ -129,7 +129,7 @@ class PaidLiveTicketForTempWatchTetris :
                 }
             }
             "paid_live_player_float_layer_show" -> {
-                floatLayerState = layerContext().dataCenter
+                floatLayerState = layerContext.dataCenter
                     ?.get("paid_live_player_float_layer_show", RectInfo())
             }
             "paid_live_force_show_temp_watch_card" -> {
@@ -168,14 +168,14 @@ class PaidLiveTicketForTempWatchTetris :
     }
 
     override fun onCreate() {
-        layerContext().dataCenter?.observe("pay_perform_is_temp_watching", this)
-        layerContext().dataCenter?.observe("pay_perform_temp_watch_remain_seconds", this)
-        layerContext().dataCenter?.observe("paid_live_player_float_layer_show", this)
-        layerContext().dataCenter?.observe("paid_live_force_show_temp_watch_card", this)
+        layerContext.dataCenter?.observe("pay_perform_is_temp_watching", this)
+        layerContext.dataCenter?.observe("pay_perform_temp_watch_remain_seconds", this)
+        layerContext.dataCenter?.observe("paid_live_player_float_layer_show", this)
+        layerContext.dataCenter?.observe("paid_live_force_show_temp_watch_card", this)
 
         // Reads the current float-layer state once, since observe may not replay a value set
         // before registration.
-        floatLayerState = layerContext().dataCenter
+        floatLayerState = layerContext.dataCenter
             ?.get("paid_live_player_float_layer_show", RectInfo())
 
         // Runs after the initial float-layer read so the first visibility decision uses it.
@@ -228,7 +228,7 @@ class PaidLiveTicketForTempWatchTetris :
                         if (status == null) {
                             LogUtils.debug("player_client_paid_live", "$ticketGrabDoneEvent with null status")
                         } else {
-                            layerContext().dataCenter?.put("paid_live_grab_ticket_status", status)
+                            layerContext.dataCenter?.put("paid_live_grab_ticket_status", status)
                             if (status == 1) {
                                 LogUtils.debug("player_client_paid_live", "grab success, gone temp watch card!")
                                 // Cleared before hiding, since a forced card ignores GONE
@@ -274,7 +274,7 @@ class PaidLiveTicketForTempWatchTetris :
                     }
                 }
 
-                if (!PaidLiveUtils.shouldShowTempWatchRemind(layerContext().dataCenter)) {
+                if (!PaidLiveUtils.shouldShowTempWatchRemind(layerContext.dataCenter)) {
                     return
                 }
             }
@@ -297,7 +297,7 @@ class PaidLiveTicketForTempWatchTetris :
 
             // Sent only on a real visibility change, scoped to the dispatcher keyed by this data
             // center's hash.
-            EventChainHolder.getDispatcher(layerContext().dataCenter?.hashCode())?.let {
+            EventChainHolder.getDispatcher(layerContext.dataCenter?.hashCode())?.let {
                 it.sendCommand(
                     "CMD_PAY_PERFORM_TEMP_WATCH_TICKET Tetris",
                     true,
@@ -316,7 +316,7 @@ class PaidLiveTicketForTempWatchTetris :
             return
         }
 
-        val session = PaidLiveUtils.getTicketSession(layerContext().dataCenter)
+        val session = PaidLiveUtils.getTicketSession(layerContext.dataCenter)
         session?.paidConversionJumpUrl?.let {
             paidConversionLoaded = true
             LogUtils.debug("player_client_paid_live", "load paid conversion card ${it}")
@@ -335,7 +335,7 @@ class PaidLiveTicketForTempWatchTetris :
             params["from_content_type"] = "live"
 
             val isTempWatching =
-                layerContext().dataCenter?.get("pay_perform_is_temp_watching", false) ?: false
+                layerContext.dataCenter?.get("pay_perform_is_temp_watching", false) ?: false
             // is_finished is "0" while temp watching and "1" once the trial has ended, as when the
             // card is forced visible afterwards.
             params["is_finished"] = if (isTempWatching) "0" else "1"
@@ -363,7 +363,7 @@ class PaidLiveTicketForTempWatchTetris :
             ?.getComponent(IPaidLiveBusiness::class.java)?.also {
                 // Without a current room id nothing is pinged; mode 6 is passed as given.
                 val roomId =
-                    (layerContext().interactionViewModel?.getCurrentRoom()?.value as Room?)?.id
+                    (layerContext.interactionViewModel?.getCurrentRoom()?.value as Room?)?.id
                 if (roomId == null) {
                     LogUtils.debug("player_client_paid_live", "delivery failed! null roomId")
                     return
@@ -373,7 +373,7 @@ class PaidLiveTicketForTempWatchTetris :
     }
 
     private fun jumpToBuyTicketPanel() {
-        val session = PaidLiveUtils.getTicketSession(layerContext().dataCenter)
+        val session = PaidLiveUtils.getTicketSession(layerContext.dataCenter)
         // Both a missing session and a missing V2 URL abort the jump with only a log line.
         if (session == null || session.ticketPanelJumpUrlV2 == null) {
             LogUtils.debug("player_client_paid_live", "buy ticket panel url is empty")
@@ -419,14 +419,14 @@ class PaidLiveTicketForTempWatchTetris :
         }
         // auto_grab is added to params after both URIs are built, so it never reaches jumpUrl.
         params["auto_grab"] =
-            if (layerContext().dataCenter
+            if (layerContext.dataCenter
                     ?.get("paid_live_temp_watch_button_auto_grab", false) ?: false
             ) "1" else "0"
 
         val jumpUrl = panelUri.toString()
         LogUtils.debug("player_client_paid_live", "jump to buy ticket panel $jumpUrl")
         ServiceLocator.getService(IHostAction::class.java)?.handleSchema(
-            layerContext().context,
+            layerContext.context,
             jumpUrl,
             Bundle()
         )
@@ -436,7 +436,7 @@ class PaidLiveTicketForTempWatchTetris :
             .sendEvent(
                 "livesdk_paidlive_buyticket_module_click",
                 hashMapOf(
-                    "ticket_id" to PaidLiveUtils.getCurrentTicketId(layerContext().dataCenter).toString(),
+                    "ticket_id" to PaidLiveUtils.getCurrentTicketId(layerContext.dataCenter).toString(),
                     "buyticket_module_form" to "paidlive_live_tryend_card",
                     "if_clear_mode" to ToolbarTracker.reporter.clearModeLabel()
                 ),

@@ -12,7 +12,7 @@ import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager
 import app.common.util.rx.RxTransformers
 import live.util2.LiveUtils
-import app.live.callback.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi

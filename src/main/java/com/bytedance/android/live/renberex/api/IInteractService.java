@@ -5,6 +5,8 @@ import com.bytedance.ies.sdk.widgets.NextLiveData;
 import java.util.List;
 
 import app.live.Marker;
+import app.sytato.platform.model.LinkPlayerInfo;
+import g.a.a.b.a.r.callback.LinkUserManager;
 import app.pk.model.dto.SytatoSetting;
 
 /**
@@ -27,4 +29,7 @@ public interface IInteractService extends Marker {
     IAudioTalkService getAudioTalkService();
 
     IEvroNexService getEvroNexService();
+
+    /** The room's link users and seats. */
+    LinkUserManager<LinkPlayerInfo> getLinkUserInfoCenter();
 }

@@ -3,6 +3,9 @@ package com.bytedance.android.live.renberex.impl;
 import com.bytedance.android.live.renberex.api.IAudioTalkService;
 import com.bytedance.android.live.renberex.api.IEvroNexService;
 import com.bytedance.android.live.renberex.api.IInteractService;
+import app.sytato.platform.model.LinkPlayerInfo;
+import app.sytato.queue.LinkUserInfoCenter;
+import g.a.a.b.a.r.callback.LinkUserManager;
 
 /**
  * The room's link state as the link controllers report it: the scene, the mode flags and whether
@@ -15,6 +18,7 @@ public class InteractService implements IInteractService {
     private volatile boolean audienceLinkEngineOn;
     private final AudioTalkService audioTalkService = new AudioTalkService();
     private final EvroNexService evroNexService = new EvroNexService();
+    private final LinkUserInfoCenter linkUserInfoCenter = new LinkUserInfoCenter();
 
     @Override
     public int getCurrentScene() {
@@ -51,5 +55,10 @@ public class InteractService implements IInteractService {
     @Override
     public IEvroNexService getEvroNexService() {
         return evroNexService;
+    }
+
+    @Override
+    public LinkUserManager<LinkPlayerInfo> getLinkUserInfoCenter() {
+        return linkUserInfoCenter;
     }
 }

@@ -28,7 +28,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
      */
     val roomDelegate = lazy { layerContext.getRoom() }
 
-    override fun setup() {
+    override fun onLoadWidgets() {
         // Each PatchProxy call that reports isSupported takes the place of the default logic below
         // it. Where a result is used, it is cast to the type the default path would return.
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 31562).isSupported) {

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 import app.cast.player.CastDevice
 import app.cast.player.CastScreenPlayer
 import app.cast.player.listener.CastVideoListener
-import app.live.room3.dialog.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import app.logging.LogUtils
 import cast.lebo.LeboDevice
 
@@ -34,7 +34,7 @@ import cast.lebo.LeboDevice
  */
 @Keep
 class LiveLeboPlayController(private val context: Context) : CastScreenPlayer,
-    DialogMsgHandler.ErrorListener {
+    WeakHandler.IHandler {
 
     /**
      * Only init moves this from 0, only the bind callback sets 2, playToScreen sets 3 and
@@ -55,7 +55,7 @@ class LiveLeboPlayController(private val context: Context) : CastScreenPlayer,
      * only grows during a scan and is emptied when a new scan starts and on release.
      */
     private val mDevices = LinkedHashSet<CastDevice>()
-    private val mHandler = DialogMsgHandler(this)
+    private val mHandler = WeakHandler(this)
 
     private fun init() {
         // When a patch handles this call, the method returns before any of its own body runs.

@@ -23,7 +23,7 @@ import com.bytedance.android.livesdk.R;
 import com.ss.ttm.player.MediaPlayer;
 
 import app.common.util.ScreenUtils2;
-import app.live.core.module.runtime.dialog.DialogMsgHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import live.backtrack.PlayPauseClickListener;
 import live.backtrack.PlayerSeekListener;
 import live.backtrack.PlayerSurfaceCallback;
@@ -48,7 +48,7 @@ public class LiveVideoPreviewView extends ConstraintLayout {
 	public boolean loading = false;
 	public Bitmap firstFrame = null;
 	public int duration = 0;            //视频时长 ms
-	public Handler handler = new DialogMsgHandler(msg -> {
+	public Handler handler = new WeakHandler(msg -> {
 	});
 
 	public Runnable progressUpdater = new Runnable() {

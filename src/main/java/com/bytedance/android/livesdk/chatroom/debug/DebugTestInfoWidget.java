@@ -25,7 +25,7 @@ import app.live.sdk.main.room.PkRoomService;
 import app.live.listeners.HostService;
 import app.ui.util.MessageUtils;
 import app.common.util.ToastUtils;
-import app.live.sdk.base.common.util.rx.ObservableCompat;
+import app.ui.util.IntervalTimer;
 import app.common.util.LiveDataCenterKt;
 import app.core.AppHolder;
 import app.core.ServiceLocator;
@@ -176,7 +176,7 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
         messageFetchModeText.setText("Message Fetch Strategy: "+mode);
         Logger.d("DebugTestInfoWidget", "is virtual env:" + AppHolder.isLiveSdkApp());
         // Refresh the fps readouts once a second.
-        this.messageDisposable = ObservableCompat.Intervals.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+        this.messageDisposable = IntervalTimer.interval(0L, 1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(aLong -> {
                 refreshFpsInfo(false);

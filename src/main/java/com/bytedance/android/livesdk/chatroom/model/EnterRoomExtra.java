@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.model;
 
+import app.live.message.ExtendedMessage;
+
 /**
  * The extra part of the enter-room answer (filled by EnterRoomExtraDecoder); now is the server
  * time in ms.
@@ -10,4 +12,5 @@ public class EnterRoomExtra {
     public boolean isOfficialChannel;
     public ConnectPage mConnectPage;
     public long now;
+    public ExtendedMessage memberMessage;
 }

@@ -46,7 +46,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
      * Every lateinit container is bound here; updateLayout would throw if it ran before
      * createView.
      */
-    override fun createView(inflater: ViewFactory): View? {
+    override fun onCreateView(inflater: ViewFactory): View {
         val result = PatchProxy.proxy(
             arrayOf<Any>(inflater), this, changeQuickRedirect, false, 40059
         )
@@ -70,7 +70,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         return rootView
     }
 
-    override fun updateLayout() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(
                 arrayOf<Any>(), this,
                 PlayAreaTetris.Companion.changeQuickRedirect, false, 40058
@@ -80,7 +80,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         }
         // The progress, control and thumb widgets load only when isVSFirstShow holds; otherwise
         // the progress area is hidden and nothing loads.
-        if (isVSFirstShow(layerContext())) {
+        if (isVSFirstShow(layerContext)) {
             setVisibilityVisible(progressAreaContainer)
             loadWidget(ProgressBarWidget::class.java, progressAreaContainer)
             loadWidget(PlayerControlWidget::class.java, playControlContainer)
@@ -90,17 +90,17 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         }
         // The linked room entry needs a VS live room shown in portrait whose stream is not
         // vertical.
-        if (isVSLive(layerContext()) && isPortrait(layerContext()) && !isVSVerticalStream(layerContext())) {
+        if (isVSLive(layerContext) && isPortrait(layerContext) && !isVSVerticalStream(layerContext)) {
             loadWidget(VSLinkedRoomEntryWidget::class.java, moreEntryContainer)
         }
-        val dataCenter = layerContext().dataCenter
+        val dataCenter = layerContext.dataCenter
         // Live center rooms get their own spacing; every other room gets 63dp bottom padding and a
         // 12dp control margin.
         if (dataCenter != null && dataCenter.isLiveCenter()) {
             // A vertical VS stream gets 45dp padding when live and 70dp otherwise, with the
             // control panel 6dp from the bottom.
-            if (isVSVerticalStream(layerContext())) {
-                if (isVSLive(layerContext())) {
+            if (isVSVerticalStream(layerContext)) {
+                if (isVSLive(layerContext)) {
                     playBottomArea.setPadding(
                         0, 0, 0, ScreenUtils2.dpToPxInt(
                             PlayAreaTetris.Companion.V_S_BOTTOM_PADDING.toFloat()
@@ -122,12 +122,12 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
                 )
             } else {
                 //cast_screen_explicit控制投屏入口显示
-                if (!isAnchor(layerContext())) {
+                if (!isAnchor(layerContext)) {
                     // The cast screen entry is for viewers only, when the room auth status sets
                     // castScreenExplicit to 1 and the room is not a center paid live.
-                    val roomAuthStatus = layerContext().getRoom()?.getRoomAuthStatus()
+                    val roomAuthStatus = layerContext.getRoom()?.getRoomAuthStatus()
                     if (roomAuthStatus != null && roomAuthStatus.castScreenExplicit == 1 &&
-                        !PaidLiveUtils.isCenterPaidLive(layerContext().dataCenter)
+                        !PaidLiveUtils.isCenterPaidLive(layerContext.dataCenter)
                     ) {
                         loadWidget(GameCastScreenEntryWidget::class.java, castScreenContainer)
                     }

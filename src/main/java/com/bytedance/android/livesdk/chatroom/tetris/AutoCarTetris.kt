@@ -7,13 +7,13 @@ import ui.layout.widget.ViewFactory
 import app.live.layer.LiveLayerContext
 
 class AutoCarTetris : Tetris<LiveLayerContext>() {
-    override fun setup() {
+    override fun onLoadWidgets() {
     }
 
     /**
-     * Returns the inflated layout as is, since setup does nothing.
+     * Returns the inflated layout as is, since onLoadWidgets does nothing.
      */
-    override fun buildView(inflater: ViewFactory): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val root =
             inflater.inflateView(R.layout.garvinia_auto_cars_tetris_layout)
         return root

@@ -16,7 +16,7 @@ class DeliveryTipObserver<T>(private val paidLiveDataProvider: PaidLiveDataProvi
         LogUtils.debug("player_client_paid_live", "observer deliveryTipNeedShow status change : ${paidLiveDataProvider.deliveryTipNeedShow().value}")
         // A non-Boolean value throws ClassCastException here.
         if (show as Boolean) LivePlayerWidget.updateIndex(widget, 2)
-        else LivePlayerWidget.removeFloatingLayer(widget)
+        else widget.removeFloatingLayer()
     }
 
 }

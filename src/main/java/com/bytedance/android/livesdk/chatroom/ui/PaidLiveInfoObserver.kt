@@ -32,7 +32,7 @@ class PaidLiveInfoObserver<T>(
         }
         // Once paid info is confirmed for a paid room, the floating layer is removed.
         if (paidLiveDataProvider.paidInfoFlag().value == true && PaidLiveUtils.isPaidLiveRoom(room)) {
-            LivePlayerWidget.removeFloatingLayer(widget)
+            widget.removeFloatingLayer()
         }
         // Signals other consumers that paid info was updated.
         widget.dataCenter?.put("paid_live_paid_info_update", true)

@@ -82,7 +82,7 @@ import live.sdk.room.image.RoomImageLoader
 import live.sdk.room.monitor.BackgroundStatusMonitor
 import live.sdk.room.player.AudioObserver
 import live.sdk.room.player.BufferObserver
-import live.sdk.room.player.FirstFrameObserver
+import app.live.interaction.FirstFrameObserver2
 import live.sdk.room.player.HideBackgroundObserver
 import live.sdk.room.player.MediaErrorObserver
 import live.sdk.room.player.NetworkObserver
@@ -91,23 +91,23 @@ import live.sdk.room.player.PauseStreamObserver
 import live.sdk.room.player.PkStateObserver
 import live.sdk.room.player.PlayCompleteObserver
 import live.sdk.room.player.PlayStateObserver
-import live.sdk.room.player.PlayerStatusChecker
-import live.sdk.room.player.PreparedObserver
-import live.sdk.room.player.RenderLayoutListener
+import app.live.interaction.PlayerStatusChecker2
+import app.live.interaction.VSPlayerToggleObserver
+import app.live.interaction.VideoSizeLayoutListener2
 import live.sdk.room.player.RenderViewParams
-import live.sdk.room.player.ResolutionObserver
+import app.live.interaction.QualitySwitchObserver
 import live.sdk.room.player.ResumeStreamObserver
 import app.live.interaction.SeiObserver
 import live.sdk.room.player.SeiVideoCropper
-import live.sdk.room.player.SharedPlayerLoadRunnable
+import app.live.interaction.DismissPlayerTask
 import live.sdk.room.player.ShowBackgroundObserver
-import live.sdk.room.player.SmoothBackgroundListener
-import live.sdk.room.player.StallEndObserver
-import live.sdk.room.player.StallStartObserver
+import app.live.interaction.ImageLoadCallback2
+import app.live.interaction.StallMonitorObserver
+import app.live.interaction.PlayerStartTimeObserver
 import live.sdk.room.player.StopRoomObserver
 import live.sdk.room.player.StreamUrlObserver
-import live.sdk.room.player.SwitchQualityObserver
-import live.sdk.room.player.VideoPositionRunnable
+import app.live.interaction.QualitySwitchObserver2
+import app.live.interaction.RenderViewParamsTask
 import app.live.interaction.VideoSizeObserver
 import live.room.enter.RoomSession
 import live.sdk.room.task.PlayerLoadTracker
@@ -336,7 +336,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     params.topMargin = DimenUtil.dp2px(94)
                 }
 
-                playerView.renderView.selfView.post(VideoPositionRunnable(this, isVerticalVideo))
+                playerView.renderView.selfView.post(RenderViewParamsTask(this, isVerticalVideo))
                 session.liveState.videoPositionUpdated.setValue(true)
             }
 
@@ -372,7 +372,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         )
     }
 
-    private fun updateRenderViewParams() {
+    fun updateRenderViewParams() {
         val kValvoDorStatusViewModel = VSRoomStatusViewModel.of(dataCenter)
         if (kValvoDorStatusViewModel != null
             && (kValvoDorStatusViewModel.showVideoRecord().value as Boolean
@@ -693,7 +693,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
 
         liveStateData.switchQuality.observe(this ,
-            SwitchQualityObserver(this)
+            QualitySwitchObserver2(this)
         )
         liveStateData.pauseStream.observe(
             this ,
@@ -792,7 +792,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     }
                     // With a snapshot, loading waits for the snapshot view to be laid out first.
                     if (snapshotView != null && session.isPreviewSmooth) {
-                        snapshotView!!.post(SharedPlayerLoadRunnable(this ,player))
+                        snapshotView!!.post(DismissPlayerTask(this ,player))
                     } else {
                         loadSharedPlayer2()
                     }
@@ -803,7 +803,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                 playerView.scaleType = 2
             }
 
-            playerView.renderView.selfView.viewTreeObserver.addOnGlobalLayoutListener(RenderLayoutListener(this))
+            playerView.renderView.selfView.viewTreeObserver.addOnGlobalLayoutListener(VideoSizeLayoutListener2(this))
         }
 
         cropController = SeiVideoCropper(object : VideoCropper.Callback {
@@ -887,7 +887,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                             request.processor = AspectRatioProcessor(5, ratio.toFloat(), null)
                             request.width = session.backgroundWidth
                             request.height = session.backgroundHeight
-                            request.listener = SmoothBackgroundListener(this, videoBackground)
+                            request.listener = ImageLoadCallback2(this, videoBackground)
                             request.into(videoBackground)
                         }
                     }
@@ -1001,7 +1001,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     )
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDisposeHelper.bind(this))
-                        .subscribe(PlayerStatusChecker(this))
+                        .subscribe(PlayerStatusChecker2(this))
                 }
             } else {
                 // 纯音频播放第一帧
@@ -1215,11 +1215,11 @@ class VSPlayerWidget(private val session: RoomSession) :
             if (eventHub.prepared.value == true) {
                 bindRenderView()
             }
-            eventHub.prepared.observe(lifecycleOwner, PreparedObserver(this))
+            eventHub.prepared.observe(lifecycleOwner, VSPlayerToggleObserver(this))
             if (eventHub.firstFrame.value == true) {
                 onFirstFrameDisplayed()
             }
-            eventHub.firstFrame.observe(lifecycleOwner, FirstFrameObserver(this))
+            eventHub.firstFrame.observe(lifecycleOwner, FirstFrameObserver2(this))
             eventHub.playState.observe(lifecycleOwner, PlayStateObserver(this))
             // Fresh flag and stall state per registration, shared only between the observers
             // created here.
@@ -1228,14 +1228,14 @@ class VSPlayerWidget(private val session: RoomSession) :
             eventHub.videoSizeChanged.observe(lifecycleOwner, VideoSizeObserver(this, isFirstVideoSize))
             eventHub.mediaError.observe(lifecycleOwner, MediaErrorObserver(this))
             eventHub.playComplete.observe(lifecycleOwner, PlayCompleteObserver(this))
-            eventHub.resolutionChanged.observe(lifecycleOwner, ResolutionObserver(this))
+            eventHub.resolutionChanged.observe(lifecycleOwner, QualitySwitchObserver(this))
             eventHub.seiUpdate.observe(lifecycleOwner, SeiObserver(this))
             eventHub.bufferUpdate.observe(lifecycleOwner, BufferObserver(this))
             val stallStartTime = Ref.LongRef()
             stallStartTime.element = 0L
             val stallDurations = ArrayList<Long>()
-            eventHub.stallStart.observe(lifecycleOwner, StallStartObserver(this, stallStartTime))
-            eventHub.stallEnd.observe(lifecycleOwner, StallEndObserver(this, stallStartTime, stallDurations))
+            eventHub.stallStart.observe(lifecycleOwner, PlayerStartTimeObserver(this, stallStartTime))
+            eventHub.stallEnd.observe(lifecycleOwner, StallMonitorObserver(this, stallStartTime, stallDurations))
             eventHub.networkChanged.observe(lifecycleOwner, NetworkObserver())
             eventHub.audioChanged.observe(lifecycleOwner, AudioObserver())
             eventHub.orientationChanged.observe(this, OrientationObserver(this))
@@ -1468,7 +1468,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         getPlayerClientInstance()?.logger()?.logWidgetEvent(message)
     }
 
-    private fun showVideoBackgroundForeground() {
+    fun showVideoBackgroundForeground() {
         val videoBackground = containerView?.findViewById<HSImageView>(R.id.video_background)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (videoBackground != null) {
@@ -1494,7 +1494,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         return false
     }
 
-    private fun saveFirstShowProgress() {
+    fun saveFirstShowProgress() {
         val kValvoDorStatusViewModel = VSRoomStatusViewModel.of(dataCenter)
         if (kValvoDorStatusViewModel != null) {
             val recordShown = kValvoDorStatusViewModel.videoRecordShown()

@@ -5,9 +5,9 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.common.util.ScreenUtils2
-import lib.live.sdk.base.common.widget.arch.chain.touch.processor.ChainHandler
-import lib.live.sdk.base.common.widget.arch.chain.touch.processor.ProcessorItem
-import lib.live.sdk.base.common.widget.arch.chain.touch.processor.ProcessorSource
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainHandler
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorItem
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorSource
 import app.common.image.ClearScreenHelper
 import app.live.events.input.TouchDownObserver
 import app.live.events.input.TouchEvent
@@ -21,7 +21,7 @@ class ClearScreenMsgFoldWidget : LiveRecyclableWidget(), ProcessorSource {
 
     class FoldFilter(private val owner: ClearScreenMsgFoldWidget) : ProcessorItem<TouchEvent> {
 
-        override fun intercept(param: TouchEvent): Boolean {
+        override fun process(param: TouchEvent): Boolean {
             // Claims the touch only when the optimization is on and the helper dispatched it
             // inside this widget's container; otherwise the chain continues.
             var z = true

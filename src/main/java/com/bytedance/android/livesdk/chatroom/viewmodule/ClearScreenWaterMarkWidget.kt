@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import lib.live.sdk.base.common.util.rx.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.events.EventBus
 import app.common.image.ImageLoader
 import app.live.events.FlagEvent2
@@ -132,7 +132,7 @@ class ClearScreenWaterMarkWidget : LiveRecyclableWidget() {
         // Guard against stacking timers: a second set flag while ticking does nothing.
         if (this.disposable == null) {
             // First tick after 60 seconds, then every 60 seconds, delivered on the main thread.
-            val subscribe = ObservableCompat.Intervals.interval(60L, 60L, TimeUnit.SECONDS).map(TickMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(TickConsumer(this), TickErrorHandler.INSTANCE)
+            val subscribe = IntervalTimer.interval(60L, 60L, TimeUnit.SECONDS).map(TickMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(TickConsumer(this), TickErrorHandler.INSTANCE)
             this.disposable = subscribe
             this.disposables.add(subscribe)
         }

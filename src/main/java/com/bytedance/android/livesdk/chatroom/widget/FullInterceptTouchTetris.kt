@@ -26,7 +26,7 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun buildView(inflater: ViewFactory): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val result = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 55482)
         if (result.isSupported) {
             return result.result as View
@@ -35,11 +35,11 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
         return inflater.createView(View::class.java)
     }
 
-    override fun setup() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55479).isSupported) {
             return
         }
-        getTetrisView().setOnTouchListener(touchListener)
+        tetrisView.setOnTouchListener(touchListener)
         observeEvent(LiveInputEvent::class.java, this::onEvent)
     }
 
@@ -61,7 +61,7 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
                 val liveViewTouchListener: ObservableState<View.OnTouchListener>? = playerInteractContext?.getInterceptViewTouchListener2()
                 // hide the intercepting layer as soon as a touch starts
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getTetrisView().visibility = View.GONE
+                    tetrisView.visibility = View.GONE
                 }
                 // Without an intercept listener the touch is not consumed.
                 return liveViewTouchListener?.getValue()?.onTouch(v, event) ?: false
@@ -75,9 +75,9 @@ class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
         }
         // A successful input event brings the layer back; a failed one keeps it hidden.
         if (j.success) {
-            getTetrisView().visibility = View.VISIBLE
+            tetrisView.visibility = View.VISIBLE
         } else {
-            getTetrisView().visibility = View.GONE
+            tetrisView.visibility = View.GONE
         }
     }
 

@@ -665,7 +665,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             PerfTracker.stopTrack(PerfScenes.Scene.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget))
         }
 
-        override fun onFinish() {
+        override fun onComplete() {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 62053).isSupported) {
                 return
             }

@@ -104,7 +104,7 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
         params: HashMap<String?, String?>,
         vararg args: Any?
     ) {
-        LiveLogger.getInstance().sendLog("livesdk_room_core_exception_event", params, args)
+        app.live.stats.EventTracker.getInstance().sendLog("livesdk_room_core_exception_event", params, args)
     }
 
     override fun buildParams(): JSONObject {

@@ -1,7 +1,7 @@
 package g.a.a.a.w2.interceptor
 
 import app.monitor.EventReporter
-import app.ui.util.LiveLogger
+import app.logging.LogUtils
 import app.live.sdk.room.message.model.BaseMessage
 import com.ss.ugc.live.sdk.message.data.IMessage
 import org.json.JSONObject
@@ -76,7 +76,7 @@ class MessageLatencyInterceptor : LifecycleInterceptorBase() {
             val dispatchCost = ((dispatchCostTotal / messageCount) * 1000).toLong()
             val totalClientCost = ((clientCostTotal / messageCount) * 1000).toLong()
 
-            LiveLogger.logMessage(
+            LogUtils.info("garvinia_msg",
                 "httpCost: $httpCost, decodeCost: $decodeCost, decodeDispatchInterval: $decodeDispatchInterval, dispatchCost: $dispatchCost, totalClientCost: $totalClientCost"
             )
 

@@ -833,6 +833,11 @@ public class User implements UserInfo {
         return nickName;
     }
 
+    /** With useSafe, the safe nickname where the user has one; otherwise the nickname. */
+    public String getProperNickName(boolean useSafe) {
+        return useSafe && safeNicName != null && !safeNicName.isEmpty() ? safeNicName : nickName;
+    }
+
     /** True when the current user follows this one. */
     public boolean isFollowing() {
         return followInfo != null && followInfo.clampFollowStatus() != 0;

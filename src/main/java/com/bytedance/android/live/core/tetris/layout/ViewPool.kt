@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.android.core.common.tetris.layout.AsyncLayoutInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import app.viewpool.ViewState
 import app.viewpool.ViewWrapper
 
-class ViewPool(private val activity: AppCompatActivity) : LifecycleObserver {
+class ViewPool(val activity: AppCompatActivity) : LifecycleObserver {
   companion object {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null;
@@ -27,7 +27,9 @@ class ViewPool(private val activity: AppCompatActivity) : LifecycleObserver {
 
   private var released = false
 
-  private var releaseCallback: PoolReleaseCallback? = null
+  var releaseCallback: PoolReleaseCallback? = null
+
+  var callbackRegistered = false
 
   private val viewWrapperMap: HashMap<Int, HashSet<ViewWrapper>> = HashMap<Int, HashSet<ViewWrapper>>()
 
@@ -36,7 +38,7 @@ class ViewPool(private val activity: AppCompatActivity) : LifecycleObserver {
 
   private var poolSize = 1
 
-  private val inflateCallback = object: AsyncLayoutInflater.InflateCallback {
+  private val inflateCallback = object: AsyncLayoutInflater.OnInflateFinishedListener {
     override fun onInflateFinished(
       view: View,
       resId: Int,

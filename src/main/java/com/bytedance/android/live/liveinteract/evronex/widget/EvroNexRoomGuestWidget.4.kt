@@ -45,7 +45,7 @@ import app.interact.fennevan.EvroNexView
 import app.interact.fennevan.VideoTeamWidget
 import com.bytedance.android.live.network.response.ApiResponse
 import app.core.ServiceManager
-import livecore.android.sdk.base.util.log.LiveLogger
+import app.logging.LogUtils
 import app.common.util.ResUtil
 import livecore.android.sdk.base.util.ui.ScreenAdapter
 import app.common.util.ToastUtils
@@ -273,7 +273,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
     }
 
     fun getChallengeWindowManager(): KtvChallengeRoomWindowManager {
-        LiveLogger.e("EvroNexRoomGuestWidget", "getChallengeWindowmanager")
+        LogUtils.error("EvroNexRoomGuestWidget", "getChallengeWindowmanager")
         val r = KtvChallengeRoomWindowManager(videoConfig, false,
             contentView.findViewById<View>(R.id.cameraroom_new) as ConstraintLayout, context, dataCenter, this, this, null, contentView.findViewById<View>(R.id.voice_chat_interact_emoji_container) as FrameLayout,
             fun(isCreatedNew: Boolean) {
@@ -287,7 +287,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
                     // Entry 1 is used for a newly created challenge, entry 2 otherwise
                     holder.rtcInfo?.singingChallengeRtcInfo?.infoMap?.run {
                         for ((key, value) in this) {
-                            LiveLogger.i("EvroNexRoomGuestWidget", "singingChallengeRtcInfo：key:" + key + ", value:" + value)
+                            LogUtils.info("EvroNexRoomGuestWidget", "singingChallengeRtcInfo：key:" + key + ", value:" + value)
                         }
                         // Only the entry for the current case is applied. The extra info is pushed
                         // to rtcManager only when it differs from what the window already holds
@@ -295,7 +295,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
                         // update.
                         this[if (isCreatedNew) 1L else 2L]?.let {
                             if ((linkRoomView as? KtvChallengeRoomWindowManager)?.rtcExtInfo != it && it.isNotEmpty()) {
-                                LiveLogger.i("KtvChallengeRoomWindowManager", "ktv challenge updateRtcExtInfo:" + it)
+                                LogUtils.info("KtvChallengeRoomWindowManager", "ktv challenge updateRtcExtInfo:" + it)
                                 (linkRoomView as? KtvChallengeRoomWindowManager)?.rtcExtInfo = it
                                 rtcManager?.updateRtcExtInfo(it)
                             }
@@ -304,7 +304,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
 
                     holder.liveCoreInfo?.singingChallengeLiveCoreInfo?.infoMap?.run {
                         for ((key, value) in this) {
-                            LiveLogger.i("EvroNexRoomGuestWidget", "singingChallengeLiveCoreInfo：key:" + key + ", value:" + value)
+                            LogUtils.info("EvroNexRoomGuestWidget", "singingChallengeLiveCoreInfo：key:" + key + ", value:" + value)
                         }
                         // Same rule as for the RTC info: entry 1 when a challenge was newly
                         // created, entry 2 otherwise. The params are applied only when changed and
@@ -313,7 +313,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
                             if ((linkRoomView as? KtvChallengeRoomWindowManager)?.liveCoreParams != it && it.isNotEmpty()) {
                                 (linkRoomView as? KtvChallengeRoomWindowManager)?.liveCoreParams = it
                                 rtcManager?.updateLiveCoreParams(it)
-                                LiveLogger.i("EvroNexRoomAnchorWidget", "ktv challenge updateLiveCoreParams:" + it)
+                                LogUtils.info("EvroNexRoomAnchorWidget", "ktv challenge updateLiveCoreParams:" + it)
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import app.live.config.SytaToPolicy
 import app.live.camera.LiveCameraHelper
 import app.pk.model.dto.ChannelInfo
 import shared.live.sdk.host.link.stream.result.PlayModeUtils
-import shared.live.sdk.host.log.LiveLogger
+import app.live.stats.EventTracker
 import live.search.params.EventParams
 import shared.live.sdk.host.message.model.KickOutMessage
 import shared.live.sdk.host.message.model.LinkMessage
@@ -132,7 +132,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
         eventParams.page = "live_detail"
         eventParams.module = "live"
         eventParams.action = "click"
-        LiveLogger.inst().sendLog("audience_connection_apply", applyLogParams, eventParams, EventParams::class.java, Room::class.java)
+        EventTracker.getInstance().sendLog("audience_connection_apply", applyLogParams, eventParams, EventParams::class.java, Room::class.java)
         // This extra report fires only for clicks from the empty video stub, and only when the
         // clean-screen setting is on.
         if (TextUtils.equals(from, "video_empty_stub_click") && LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE.value) {
@@ -150,7 +150,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
                 }
                 clearScreenParams["action_type"] = "click"
                 clearScreenParams["connection_type"] = "video"
-                LiveLogger.inst().sendLog("livesdk_connection_click_under_screen_clear", clearScreenParams, EventParams(), Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_connection_click_under_screen_clear", clearScreenParams, EventParams(), Room::class.java)
             }
         }
         // The camera value here passes through toLinkType before resolveLinkType, but

@@ -17,7 +17,7 @@ import live.android.sdk.core.base.room.context.getRoom
 import live.android.sdk.core.base.room.context.isAnchor
 import live.android.sdk.core.base.room.context.isAudienceMediaRoom
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import live.android.sdk.core.base.tetris.layer.api.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
@@ -77,7 +77,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
     
     private lateinit var topLeftTaskBanner: ViewGroup
     
-    override fun getEventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         return listOf(
             ToggleOnEvent::class.java,
             ConstantEvent::class.java,
@@ -155,19 +155,19 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         }
     }
     
-    override fun onEnter() {
+    override fun onLoadWidgets() {
         // Read once on entry; later events use this cached value, not a fresh check.
         isInteractive = isAnchor(layerContext)
         streamType = getRoom(layerContext)?.streamType
         val room = getRoom(layerContext)
         val widgetClass = BannerWidgetProvider.getWidgetClass()
         // Must be assigned before any queued task or event can read bannerWidget.
-        mTopRightBannerElement = addElement(widgetClass, activityIndicator, true)
+        mTopRightBannerElement = loadWidget(widgetClass, activityIndicator, true)
         // Runs after layout, once the element added above is attached.
         activityIndicator.post(ActivityBannerVisibilityTask(this, room))
         // The task banner widget is not added in audience media rooms.
         if (!isAudienceMediaRoom(layerContext)) {
-            addElement(
+            loadWidget(
                 TopRightBannerWidget::class.java,
                 topLeftTaskBanner,
                 true
@@ -175,7 +175,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         }
 
         if (PredictorUtils.isGuessPredictorEnabled(getRoom(layerContext))) {
-            addElement(
+            loadWidget(
                 GameGuessPredictorWidget::class.java,
                 tetrisView.findViewById<ViewGroup>(R.id.landscape_predictor_entrance_container),
                 true
@@ -200,7 +200,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         // style.
         if (LandscapeStyle.isNewStyleEnabled()) {
             bannerContainer.setLayoutMarginLeft(ScreenUtils2.dp2Px(8f))
-            addElement(
+            loadWidget(
                 NewLandscapeShortTermWidget::class.java,
                 shortTermContainer,
                 false

@@ -75,10 +75,10 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         return root
     }
 
-    override fun initWidgets() {
+    override fun onLoadWidgets() {
         dataCenter = layerContext.dataCenter
         val waterContainer = tetrisView.findViewById<View>(R.id.water_mark_container)
-        addWidget(ClearScreenWaterMarkWidget::class.java, waterContainer as ViewGroup)
+        loadWidget(ClearScreenWaterMarkWidget::class.java, waterContainer as ViewGroup)
         if (ConfigHelper.isFeatureEnabled(isAnchor(layerContext))) {
             waterMarkView.visibility = if (ConfigHelper.isOptionOneEnabled() || ConfigHelper.isOptionTwoEnabled()) View.VISIBLE else View.GONE
             // Each call pairs a screen state (1, 3 or 2) with an element that must stay disabled

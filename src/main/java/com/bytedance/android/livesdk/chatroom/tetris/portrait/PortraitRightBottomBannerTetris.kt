@@ -48,7 +48,7 @@ import lib.live.sdk.core.common.room.context.getRoom
 import lib.live.sdk.core.common.room.context.isAnchor
 import lib.live.sdk.core.common.tetris.layer.core.event.CastStateObserver
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import lib.live.sdk.core.common.tetris.layer.core.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.common.util.ResUtil
 import lib.live.sdk.core.common.util.isAnchorRoom
@@ -191,10 +191,10 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
             enabledProvider = when (LiveConfigSettingKeys.LIVE_ENABLE_PACKUP_BANNER.value) {
                 1 ->
                     // 打包为1，使用banner容器
-                    addWidget(BottomRightBannerContainerWidget::class.java, container, connected, null, connected)
+                    loadWidget(BottomRightBannerContainerWidget::class.java, container, connected, null, connected)
                 else ->
                     // 默认流程
-                    addWidget(BottomRightBannerWidget::class.java, container, connected, null, connected)
+                    loadWidget(BottomRightBannerWidget::class.java, container, connected, null, connected)
             }.getComponent(EnabledProvider::class.java)
         }
         enabledProvider?.observeEnabled()
@@ -616,7 +616,7 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
         container.layoutParams = layoutParams
     }
 
-    override fun getEventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         return listOf(ToggleOnEvent::class.java)
     }
 

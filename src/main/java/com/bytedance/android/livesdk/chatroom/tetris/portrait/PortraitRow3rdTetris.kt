@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import live.gameguess.predictor.PredictorUtils
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import ui.layout.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 
 class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolver {
@@ -78,10 +78,10 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
     private var gameGuessActive = false
     private lateinit var taskIndicatorView: ViewGroup
 
-    override fun getEventTypes(): List<Class<out LayerEvent>> =
+    override fun resolvableEvents(): List<Class<out LayerEvent>> =
         listOf(ToggleOnEvent::class.java, ConstantEvent::class.java, RefreshEvent::class.java)
 
-    override fun createView(inflater: ViewFactory): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val view = inflater.inflateView(R.layout.garvinia_layout_top_indicator_container)
         shortTermIndicatorView = view.findViewById(R.id.short_term_indicator_container)
         debugIndicatorView = view.findViewById(R.id.debug_indicator_container)
@@ -169,7 +169,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         }
     }
 
-    override fun onLoad() {
+    override fun onLoadWidgets() {
         shouldAnimateBanner = isAnchor(layerContext)
         dataCenter = layerContext.dataCenter
         isAudienceMediaRoom(layerContext)

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.live.callback.BitFlags
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.base.live.core.framework.layer.api.element.event.LayerEvent
-import app.base.live.core.framework.layer.api.element.view.TetrisInflater
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
+import ui.layout.widget.ViewFactory
 import app.base.live.core.framework.room.context.getRoom
 import app.base.live.core.framework.room.context.isAnchor
 import app.base.live.core.framework.room.context.isPortrait
@@ -57,7 +57,7 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
     /**
      * No layer events are handled here, so an empty list is returned unless a patch supplies one.
      */
-    override fun eventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 41708)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as MutableList<Class<out LayerEvent>>
@@ -70,7 +70,7 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
      * The lateinit containers are bound only here, so onLoad and applyLinkState must not run
      * before onCreateView or they throw on first access.
      */
-    override fun onCreateView(inflater: TetrisInflater): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 41711)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as View
@@ -106,21 +106,21 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
      * Reads the current link state right away, so a flag already set before observing still shows
      * the ticket without waiting for a change.
      */
-    override fun onLoad() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 41706).isSupported) return
-        val dataCenter = layerContext().dataCenter
+        val dataCenter = layerContext.dataCenter
         dataCenter?.observe("data_link_state", this)
         val state = dataCenter?.get("data_link_state", 0) ?: 0
         applyLinkState(state)
         // Audience side only: the official channel backup widget is never set up for the anchor.
-        if (!isAnchor(layerContext())) {
-            setupOfficialBackupContainer(layerContext())
+        if (!isAnchor(layerContext)) {
+            setupOfficialBackupContainer(layerContext)
         }
         // Anchor side only: the shopping shortcut placeholder is registered just for the anchor.
-        if (isAnchor(layerContext())) {
+        if (isAnchor(layerContext)) {
             setupShopShortCut()
         }
-        if (shouldShowEcomRightTop(layerContext())) {
+        if (shouldShowEcomRightTop(layerContext)) {
             setupEComRightTop()
         }
         // Registers the same observer a second time after setup; both this and the first observe

@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.chatroom.tetris.portrait
 import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.base.live.core.framework.layer.api.element.event.LayerEvent
-import app.base.live.core.framework.layer.api.element.view.TetrisInflater
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
+import ui.layout.widget.ViewFactory
 import app.base.live.core.framework.room.context.isAnchor
 import app.live.layer.LiveLayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
@@ -30,14 +30,14 @@ class PortraitRowTopExtraTetris : LiveTetris<LiveLayerContext>(), ElementEventRe
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun eventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 41718)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as MutableList<Class<out LayerEvent>>
         } else emptyList()
     }
 
-    override fun onCreateView(inflater: TetrisInflater): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 41719)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as View
@@ -52,9 +52,9 @@ class PortraitRowTopExtraTetris : LiveTetris<LiveLayerContext>(), ElementEventRe
     /**
      * The indicator loads only for the anchor, and only when DRAW_SOMETHING_ENABLE is on.
      */
-    override fun onLoad() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 41716).isSupported) return
-        drawGameEnabled = isAnchor(layerContext())
+        drawGameEnabled = isAnchor(layerContext)
         if (drawGameEnabled &&
                 LiveConfigSettingKeys.DRAW_SOMETHING_ENABLE.value
         ) {

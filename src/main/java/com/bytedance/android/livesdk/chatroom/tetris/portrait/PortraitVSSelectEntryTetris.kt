@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import app.base.live.core.framework.layer.api.element.event.LayerEvent
-import app.base.live.core.framework.layer.api.element.view.TetrisInflater
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
+import ui.layout.widget.ViewFactory
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.vsCompatRoomSafety
@@ -68,7 +68,7 @@ class PortraitVSSelectEntryTetris : LiveTetris<LiveLayerContext>(), ElementEvent
     /**
      * Listens for CallbackBinding so the entry can be hidden after a successful callback.
      */
-    override fun eventClasses(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 41729)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as MutableList<Class<out LayerEvent>>
@@ -77,7 +77,7 @@ class PortraitVSSelectEntryTetris : LiveTetris<LiveLayerContext>(), ElementEvent
         }
     }
 
-    override fun onCreateView(inflater: TetrisInflater): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 41734)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as View
@@ -103,14 +103,14 @@ class PortraitVSSelectEntryTetris : LiveTetris<LiveLayerContext>(), ElementEvent
         }
     }
 
-    override fun onLoad() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 41727).isSupported) return
 
         // Runs only when vsCompatRoomSafety yields a room; otherwise the entry keeps its inflated
         // state and no show event is tracked.
-        layerContext().dataCenter?.vsCompatRoomSafety()?.apply {
+        layerContext.dataCenter?.vsCompatRoomSafety()?.apply {
             updateEntryView(
-                layerContext().dataCenter!!,
+                layerContext.dataCenter!!,
                 episodeDetail,
                 roomAuthStatus
             )

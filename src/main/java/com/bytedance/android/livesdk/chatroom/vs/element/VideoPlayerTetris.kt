@@ -67,7 +67,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         interactiveContainer = view.findViewById(R.id.interactive_container)
         // Panel height and width come from the UI config for this room's data center and are
         // applied right after lookup, before any widget is loaded into the container.
-        UIUtils.updateLayout(interactiveContainer, VsUiConfig.factory.of(getTetrisContext().dataCenter).getPanelHeight(), VsUiConfig.factory.of(getTetrisContext().dataCenter).getPanelWidth())
+        UIUtils.updateLayout(interactiveContainer, VsUiConfig.factory.of(layerContext.dataCenter).getPanelHeight(), VsUiConfig.factory.of(layerContext.dataCenter).getPanelWidth())
         playerTipContainer = view.findViewById(R.id.play_tip_container)
         progressAreaContainer = view.findViewById(R.id.progress_area_container)
         thumbProcessContainer = view.findViewById(R.id.thumb_process_container)
@@ -78,27 +78,27 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         return view
     }
 
-    override fun loadWidgets() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49031).isSupported) {
             return
         }
         loadWidget(VideoPlayControlWidget::class.java, playControlContainer)
         // The orientation control is loaded only for non-vertical video when the pad layout is
         // off.
-        if (!isVerticalVideo(getTetrisContext()) && !LiveFeatureFlags.isPadLayoutEnabled()) {
+        if (!isVerticalVideo(layerContext) && !LiveFeatureFlags.isPadLayoutEnabled()) {
             loadWidget(VideoOrientationControlWidget::class.java, orientationControlContainer)
         }
-        if (!isVerticalVideo(getTetrisContext())) {
+        if (!isVerticalVideo(layerContext)) {
             loadWidget(VSVideoDanmakuSendWidget::class.java, sendDanmakuControlContainer)
         }
         loadWidget(VideoPlayTipsWidget::class.java, playerTipContainer)
         loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
         loadWidget(ThumbProcessWidget::class.java, thumbProcessContainer)
-        (playBottomArea.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenUtils2.dpToPxInt(VsUiConfig.factory.of(getTetrisContext().dataCenter).getTopOffset())
-        if ((isVerticalVideo(getTetrisContext()) && LiveFeatureFlags.isPhoneLayoutEnabled()) || VideoStyleChecker.isStyle2()) {
+        (playBottomArea.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenUtils2.dpToPxInt(VsUiConfig.factory.of(layerContext.dataCenter).getTopOffset())
+        if ((isVerticalVideo(layerContext) && LiveFeatureFlags.isPhoneLayoutEnabled()) || VideoStyleChecker.isStyle2()) {
             loadWidget(VSInteractiveWidget::class.java, interactiveContainer)
             // 把互动区域固定到底部区域的底边，间距 8dp
-            if (!isVerticalVideo(getTetrisContext()) && VideoStyleChecker.isStyle2()) {
+            if (!isVerticalVideo(layerContext) && VideoStyleChecker.isStyle2()) {
                 // Builds a constraint set from the bottom area's current constraints, pins the
                 // interactive container's bottom edge to the parent's bottom with an 8dp margin,
                 // and applies it back to the same layout.
@@ -113,7 +113,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         }
         // The cast screen entry needs a data center, a non-vertical episode and cast permission
         // equal to 1; any missing value skips it.
-        getTetrisContext().dataCenter?.let { dataCenter ->
+        layerContext.dataCenter?.let { dataCenter ->
             if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value != true) {
                 VsPlayerContext.findByCenter(dataCenter)?.getEpisode2()?.value?.roomAuthStatus?.run {
                     if (castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
@@ -124,7 +124,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         }
         // The close widget is loaded only in portrait for non-vertical video in style 1 or 2, and
         // only if the layout has the close container.
-        if (isPortrait(getTetrisContext()) && !isVerticalVideo(getTetrisContext()) && VideoStyleChecker.isStyle1Or2()) {
+        if (isPortrait(layerContext) && !isVerticalVideo(layerContext) && VideoStyleChecker.isStyle1Or2()) {
             vsCloseContainer?.let { loadWidget(VSCloseWidget::class.java, it) }
         }
     }

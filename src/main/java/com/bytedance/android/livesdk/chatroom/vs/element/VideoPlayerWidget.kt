@@ -25,7 +25,7 @@ import com.ss.android.videoshop.mediaview.SimpleMediaView
 import com.ss.ttvideoengine.Resolution
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
-import app.live.sdk.base.common.log.LiveLogger
+import app.logging.LogUtils
 import app.common.util.LocalTestUtils
 import app.common.util.dpToPxInt
 import app.common.util.episode
@@ -992,7 +992,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             if (episodeId > 0L && VideoPrepareService.hasPreparedPlayer(episodeId)) {
                 val prepared = VideoPrepareService.takePreparedPlayer(session.episodeId)
                 playEntity = prepared ?: VideoSource()
-                LiveLogger.info("VideoPrepareService", "prepared ${session.episodeId} entity: $playEntity")
+                LogUtils.info("VideoPrepareService", "prepared ${session.episodeId} entity: $playEntity")
             } else if (model != null) {
                 val prepared = VideoPrepareService.preparePlayEntity(model, session.videoId, session.vsShareVideoView)
                 playEntity = prepared ?: VideoSource()

@@ -11,12 +11,12 @@ import app.live.feed.empty.PreloadListener
 import app.live.episode.PreloadItemManager
 import app.live.sdk.core.feed.adapter.VsFeedAdapter
 import app.player.listener.PlayerController2
-import app.live.sdk.misc.util.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import kotlin.math.min
 
 class VideoPreloadWidget(
     val fragmentHost: FragmentCallbackAdapter?
-) : LiveRecyclableWidget(), DialogMsgHandler.ErrorListener {
+) : LiveRecyclableWidget(), WeakHandler.IHandler {
 
     companion object {
         @JvmField
@@ -88,7 +88,7 @@ class VideoPreloadWidget(
 
     var paused2 = false
     var bufferedDurationMs: Long = 0L
-    var handler: DialogMsgHandler? = null
+    var handler: WeakHandler? = null
     val playerEventListener = PreloadListener(this)
 
     override fun onInit(args: Array<out Any>?) {}
@@ -104,7 +104,7 @@ class VideoPreloadWidget(
                 B0(playerEventListener)
             }
         }
-        handler = DialogMsgHandler(this)
+        handler = WeakHandler(this)
     }
 
     override fun onReleaseData() {

@@ -24,7 +24,7 @@ import live.base.core.feature.room.vs.state.isVerticalVideo
 import live.base.core.feature.room.vs.state.isVsVideo
 import app.live.vs.progress.VsUiConfig
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import live.base.core.framework.common.tetris.layer.core.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
@@ -44,7 +44,7 @@ class VSAudienceOperateTetris : LiveTetris<LayerContext>(), ElementEventResolver
 	 */
 	val disposables = CompositeDisposable()
 
-    override fun getObservedEvents(): List<Class<out LayerEvent>> {
+    override fun resolvableEvents(): List<Class<out LayerEvent>> {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 53621)
         if (result.isSupported) {
             return result.result as List<Class<out LayerEvent>>

@@ -27,8 +27,8 @@ class VSShortTermAnimateLayerTetris : LiveTetris<LayerContext>(){
      * If the layer context has no vsDataContext or no animationLayer2, the safe calls skip the
      * assignment and nothing is published.
      */
-    override fun attachAnimateLayer() {
-        getLayerContext().vsDataContext
+    override fun onLoadWidgets() {
+        layerContext.vsDataContext
             ?.animationLayer2
             ?.value = animateLayer
     }

@@ -18,9 +18,9 @@ import java.util.HashMap
 import kotlin.math.abs
 import kotlin.math.pow
 import livestream.android.sdk.common.util.LazyFactory
-import livestream.android.sdk.framework.core.chain.base.dispatch.processor.api.ChainHandler
-import livestream.android.sdk.framework.core.chain.base.dispatch.processor.api.ProcessorItem
-import livestream.android.sdk.framework.core.chain.base.dispatch.processor.api.ProcessorSource
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainHandler
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorItem
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ProcessorSource
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.events.EventBus
@@ -101,7 +101,7 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
         return "a100.a100.a270"
     }
 
-    override fun getEventHandlers(): Set<ProcessorItem<*>> {
+    override fun getProcessors(): Set<ProcessorItem<*>> {
         return setOf(gestureListener, keyListener)
     }
 

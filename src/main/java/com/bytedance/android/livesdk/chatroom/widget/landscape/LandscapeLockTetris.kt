@@ -68,7 +68,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
      * roomController must be read here before the icon choice, because onClick relies on it for
      * the same merge-vs check.
      */
-    override fun onViewCreated() {
+    override fun onLoadWidgets() {
         val lc = layerContext as LiveLayerContext
         roomController = lc.roomController
         if (roomController?.isMergeValvoDor == true) {

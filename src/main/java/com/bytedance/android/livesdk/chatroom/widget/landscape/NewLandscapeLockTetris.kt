@@ -55,7 +55,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
         return (if (result.isSupported) result.result else viewModel.value) as LandscapeInteractionViewModel
     }
 
-    override fun createContentView(inflater: ViewFactory): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val result = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 56194)
         if (result.isSupported) {
             return result.result as View
@@ -63,7 +63,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
         // Both shadow controllers are built once here, sharing one listener that starts their
         // animation when the image arrives.
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 56193).isSupported) {
-            roomInfo = getLayerContext().roomViewModel
+            roomInfo = layerContext.roomViewModel
             val lockBuilder = Fresco.newDraweeControllerBuilder()
             lockBuilder.h = controllerListener
             val lockRequest = lockBuilder.i(LOCK_SHADOW_URL)
@@ -75,7 +75,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
             unlockRequest.k = false
             unlockController = unlockRequest.b()
         }
-        lockView = HSImageView(getLayerContext().context)
+        lockView = HSImageView(layerContext.context)
         return lockView
     }
 
@@ -100,7 +100,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
             val hashMap = HashMap<String, String>()
             hashMap.put("lock_type", if (needLock) "lock" else "unlock")
             // The orientation field is "0" for portrait and "1" otherwise.
-            hashMap.put("room_orientation", if (RoomOrientationUtils.isPortrait(getLayerContext())) "0" else "1")
+            hashMap.put("room_orientation", if (RoomOrientationUtils.isPortrait(layerContext)) "0" else "1")
             val tracker = EventTracker.getInstance()
             val params = EventParams()
             params.category = "live"

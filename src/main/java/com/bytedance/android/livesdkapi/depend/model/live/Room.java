@@ -13,6 +13,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Map;
 
+import app.interact.model.LinkInitResult;
+import app.live.model3.LinkerDetail;
 import app.live.model3.LiveMode;
 import live.util.LiveStatsParser;
 
@@ -49,6 +51,13 @@ public class Room {
 
     @SerializedName("cover")
     public ImageModel cover;
+
+    /** The room's link-mic settings; null when the room gives none. */
+    @SerializedName("linker_detail")
+    public LinkerDetail linkerDetail;
+
+    /** The result of this room's link init (rtc info and play modes); null until a link starts. */
+    public LinkInitResult linkInitResult;
 
     @SerializedName("background")
     public ImageModel background;

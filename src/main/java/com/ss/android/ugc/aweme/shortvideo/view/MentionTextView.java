@@ -25,7 +25,7 @@ import java.util.List;
 public class MentionTextView extends TextView {
     /** Told when a mention or hashtag range of the text is clicked. */
     public interface OnSpanClickListener {
-        void onClick(View widget, TextExtraStruct textExtra);
+        void onSpanClick(View widget, TextExtraStruct textExtra);
     }
 
     private OnSpanClickListener onSpanClickListener;
@@ -68,7 +68,7 @@ public class MentionTextView extends TextView {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if (onSpanClickListener != null) {
-                        onSpanClickListener.onClick(widget, extra);
+                        onSpanClickListener.onSpanClick(widget, extra);
                     }
                 }
 

@@ -11,10 +11,9 @@ import com.meituan.robust.PatchProxy
 
 import app.live.room.LiveRoomViewModel
 import app.common.util.rx.AutoDisposeHelper
-import app.live.sdk.room.common.rx.lifecycle.autodispose.ObservableSubscribeProxy
-import app.live.sdk.room.common.rx.lifecycle.autodispose.SchedulerConverter
-import app.live.sdk.room.navi.userinfo.panel.ability.BidPanel
-import app.live.sdk.room.navi.userinfo.panel.ability.DrawerEventListener
+import room.userinfo.element.ElementOnNextConsumer
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
+import room.userinfo.element.ElementErrorConsumer
 import room.userinfo.element.UserInfoAbility
 import app.navi.userinfo.context.api.ContextProvider
 
@@ -26,13 +25,12 @@ import io.reactivex.functions.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * Forwards every UserInfoAbility call to the wrapped ability, and owns its own lifecycle registry
  * for auto-disposed subscriptions.
  */
-abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : UserInfoAbility, LifecycleOwner, r_2 {
+abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : UserInfoAbility, LifecycleOwner {
     @JvmField var isAttached = false
     @JvmField val elementName = "Element"
     @JvmField val lifecycleRegistry = LifecycleRegistry(this)
@@ -56,7 +54,7 @@ abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : Use
 
     }
 
-    override fun getContext(): Context {
+    override fun getContext(): Context? {
         // In every method here a supported PatchProxy result replaces the body, and its result is
         // cast to the declared return type.
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32296)
@@ -66,31 +64,31 @@ abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : Use
         return userInfoAbility.getContext()
     }
 
-    override fun getDataCenter(): DataCenter {
+    override val dataCenter: DataCenter get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32289)
         if (result.isSupported) {
             return result.result as DataCenter
         }
-        return userInfoAbility.getDataCenter()
+        return userInfoAbility.dataCenter
     }
 
-    override fun getAbility(): ContextProvider {
+    override val userInfoVM: ContextProvider get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32304)
         if (result.isSupported) {
             return result.result as ContextProvider
         }
-        return userInfoAbility.getAbility()
+        return userInfoAbility.userInfoVM
     }
 
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32292)
         if (result.isSupported) {
             return result.result as Fragment
         }
-        return userInfoAbility.getFragment()
+        return userInfoAbility.fragment
     }
 
-    override fun getRoom(): Room {
+    override fun getRoom(): Room? {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32306)
         if (result.isSupported) {
             return result.result as Room
@@ -98,12 +96,12 @@ abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : Use
         return userInfoAbility.getRoom()
     }
 
-    override fun isLive(): Boolean {
+    override fun isPortrait(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32291)
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return userInfoAbility.isLive()
+        return userInfoAbility.isPortrait()
     }
 
     override fun isAnchor(): Boolean {
@@ -114,12 +112,12 @@ abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : Use
         return userInfoAbility.isAnchor()
     }
 
-    override fun getMessageManager(): LiveRoomViewModel {
+    override val roomVM: LiveRoomViewModel? get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32309)
         if (result.isSupported) {
             return result.result as LiveRoomViewModel
         }
-        return userInfoAbility.getMessageManager()
+        return userInfoAbility.roomVM
     }
 
     /**
@@ -148,7 +146,7 @@ abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : Use
             return result.result as Disposable
         }
         // Binds the stream to this element's lifecycle before subscribing
-        val subscribeProxy: ObservableSubscribeProxy<T> = observable.`as`(autoDispose<T>())
+        val subscribeProxy: Observable<T> = observable.`as`(autoDispose<T>())
         // The returned Disposable can end the subscription early; otherwise it ends with the
         // lifecycle bound by autoDispose.
         return subscribeProxy.subscribe(nextConsumer(observable, onNext), emptyOnError(onError))
@@ -163,29 +161,29 @@ abstract class BaseElement(@JvmField val userInfoAbility: UserInfoAbility) : Use
         if (result.isSupported) {
             return result.result as Consumer<T>
         }
-        return BidPanel(this, onNext)
+        return ElementOnNextConsumer(this, onNext)
     }
 
     /**
      * A null onError is still wrapped, so subscribe always gets an error consumer rather than
      * none.
      */
-    private fun emptyOnError(onError: ((Throwable) -> Unit)?): Consumer<Throwable> {
+    private fun emptyOnError(onError: ((Throwable) -> Unit)?): Consumer<in Throwable> {
         val result = PatchProxy.proxy(arrayOf<Any?>(onError), this, changeQuickRedirect, false, 32293)
         if (result.isSupported) {
-            return result.result as Consumer<Throwable>
+            return result.result as Consumer<in Throwable>
         }
-        return DrawerEventListener(this, onError)
+        return ElementErrorConsumer<Throwable>(this, onError)
     }
 
     /**
      * Converts a stream so its subscription is disposed by AutoDisposeHelper according to this
      * element's lifecycle.
      */
-    fun <T> autoDispose(): SchedulerConverter<T> {
+    fun <T> autoDispose(): LifecycleConverter<T> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32290)
         if (result.isSupported) {
-            return result.result as SchedulerConverter<T>
+            return result.result as LifecycleConverter<T>
         }
         return AutoDisposeHelper.bind(this)
     }

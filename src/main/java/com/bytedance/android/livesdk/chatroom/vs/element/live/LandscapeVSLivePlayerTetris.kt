@@ -33,7 +33,7 @@ class LandscapeVSLivePlayerTetris : LiveTetris<LayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onCreateView(inflater: ViewFactory): View? {
+    override fun onCreateView(inflater: ViewFactory): View {
         val result = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 49124)
         if (result.isSupported) {
             return result.result as View
@@ -51,14 +51,14 @@ class LandscapeVSLivePlayerTetris : LiveTetris<LayerContext>() {
         return rootView
     }
 
-    override fun loadWidgets() {
+    override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49122).isSupported) {
             return
         }
         // The tips and lock widgets load in every case, before the data center is checked.
         loadWidget(VideoPlayTipsWidget::class.java, playerTipContainer)
         loadWidget(VSPlayerViewLockWidget::class.java, lockScreenContainer)
-        val dataCenter = getLayerContext()!!.dataCenter
+        val dataCenter = layerContext!!.dataCenter
         // With no data center neither branch runs, so the control containers keep their inflated
         // visibility and get no widgets.
         if (dataCenter != null) {

@@ -47,7 +47,7 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
      * Both branches of the feature check inflate the same layout, so the flag does not change the
      * view tree here.
      */
-    override fun createView(viewFactory: ViewFactory): View {
+    override fun onCreateView(viewFactory: ViewFactory): View {
         val rootLayout = if (LiveFeatureFlags.isLiveNavEnabled()) {
             R.layout.garvinia_tetris_video_player_pad
         } else {
@@ -65,8 +65,8 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
         // config passes height first, then width.
         UIUtils.updateLayout(
             interactiveContainer,
-            VsUiConfig.factory.of(getTetrisContext().dataCenter).panelHeight,
-            VsUiConfig.factory.of(getTetrisContext().dataCenter).panelWidth
+            VsUiConfig.factory.of(layerContext.dataCenter).panelHeight,
+            VsUiConfig.factory.of(layerContext.dataCenter).panelWidth
         )
 
         playerTipContainer = rootView.findViewById(R.id.play_tip_container)
@@ -80,13 +80,13 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
         return rootView
     }
 
-    override fun loadWidgets() {
-        val dataContainer = getTetrisContext().dataCenter
+    override fun onLoadWidgets() {
+        val dataContainer = layerContext.dataCenter
         // The orientation control is added only for horizontal video outside the pad layout.
-        if (!getTetrisContext().isVerticalVideo && !LiveFeatureFlags.isPadLayoutEnabled()) {
-            addWidget(VSLiveOrientationControlWidget::class.java, orientationControlContainer)
+        if (!layerContext.isVerticalVideo && !LiveFeatureFlags.isPadLayoutEnabled()) {
+            loadWidget(VSLiveOrientationControlWidget::class.java, orientationControlContainer)
         }
-        addWidget(
+        loadWidget(
             VideoPlayTipsWidget::class.java,
             playerTipContainer
         )
@@ -100,7 +100,7 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
                 // Cast screen needs a room auth status of exactly 1 and no pad layout; a missing
                 // room skips it.
                 if ((playerContext?.room3()?.value)?.roomAuthStatus?.castScreen == 1 && !LiveFeatureFlags.isPadLayoutEnabled()) {
-                    addWidget(CastScreenEntryWidget::class.java, castScreenEntryContainer)
+                    loadWidget(CastScreenEntryWidget::class.java, castScreenEntryContainer)
                 }
             }
 
@@ -109,21 +109,21 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
             // container otherwise, never both.
             if (isShowLayer) {
                 if (playerContext?.isVerticalVideo?.value ?: false) {
-                    addWidget(VSVerticalVisionContainerWidget::class.java, verticalVersionContainer)
+                    loadWidget(VSVerticalVisionContainerWidget::class.java, verticalVersionContainer)
                 } else {
-                    addWidget(VSVisionWidget::class.java, cameraContainer)
+                    loadWidget(VSVisionWidget::class.java, cameraContainer)
                 }
             }
             // The interactive widget needs the same vertical active state as the banner below, but
             // it is also kept out of the pad layout.
             playerContext?.let { p ->
                 if (p.isVsActive() && p.isVerticalVideo.value && !LiveFeatureFlags.isPadLayoutEnabled()) {
-                    addWidget(VSInteractiveWidget::class.java, interactiveContainer)
+                    loadWidget(VSInteractiveWidget::class.java, interactiveContainer)
                 }
             }
             playerContext?.let { p ->
                 if (p.isVsActive() && p.isVerticalVideo.value) {
-                    addWidget(VSBottomRightBannerWidget::class.java, verticalBottomRightBanner)
+                    loadWidget(VSBottomRightBannerWidget::class.java, verticalBottomRightBanner)
                 }
             }
 
@@ -131,15 +131,15 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
             // and is converted to pixels.
             val layoutParams = playBottomArea.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                layoutParams.bottomMargin = ScreenUtils2.dpToPxInt(VsUiConfig.factory.of(getTetrisContext().dataCenter).topOffset)
+                layoutParams.bottomMargin = ScreenUtils2.dpToPxInt(VsUiConfig.factory.of(layerContext.dataCenter).topOffset)
             }
 
             // Without a first-show flag, the control and progress containers are hidden rather
             // than left empty; the thumb container stays as it was.
             if (playerContext?.isVSFirstShow?.value ?: false) {
-                addWidget(VSLivePlayControlWidget::class.java, playControlContainer)
-                addWidget(VSProgressBarWidget::class.java, progressAreaContainer)
-                addWidget(ThumbProcessWidget::class.java, thumbProcessContainer)
+                loadWidget(VSLivePlayControlWidget::class.java, playControlContainer)
+                loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
+                loadWidget(ThumbProcessWidget::class.java, thumbProcessContainer)
             } else {
                 setVisibilityGone(playControlContainer)
                 setVisibilityGone(progressAreaContainer)

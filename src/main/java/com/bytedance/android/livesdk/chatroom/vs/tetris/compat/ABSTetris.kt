@@ -25,11 +25,11 @@ abstract class ABSTetris : LiveTetris<LayerContext>() {
     }
 
     // Subscriptions are kept so they can be disposed in onDestroy
-    override fun <T> subscribe2(eventClass:Class<T>,func: (T) -> Unit) {
+    fun <T : Any> subscribe2(eventClass:Class<T>,func: (T) -> Unit) {
         val disposable = EventBus.getInstance()
             .observeMain(eventClass)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FunctionConsumer(func))
+            .subscribe(FunctionConsumer { func(it as T) })
         // Without this add, the subscription would outlive the view and keep delivering events
         // after destroy.
         disposables.add(disposable)

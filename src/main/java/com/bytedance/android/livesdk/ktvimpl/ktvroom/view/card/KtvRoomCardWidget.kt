@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import app.android.live.base.api.link.model.mode.KtvLinkMode
 import app.android.live.base.api.link.monitor.LiveModeMonitor
-import app.android.live.base.core.log.LiveLogger
+import app.logging.LogUtils
 import app.common.util.ResUtil
 import app.android.live.base.core.utils.ToastUtil
 import app.android.live.base.core.utils.currentRoom
@@ -275,7 +275,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             // In audio rooms the PK toolbar button stays hidden after KTV unloads, and only a log
             // line is written.
             if (dataCenter.currentRoom().isLiveTypeAudio) {
-                LiveLogger.log("garvinia_link", "intercept show pk toolbar when unload ktv")
+                LogUtils.info("garvinia_link", "intercept show pk toolbar when unload ktv")
             } else {
                 ToolbarManager.getInstance().show(ToolbarButton.PK.extended())
             }

@@ -66,7 +66,7 @@ abstract class Element<Content> constructor(
 
     var active = true
 
-    var parentKind: ParentKind = ParentKind.DEFAULT
+    var parentKind: ParentKind = ParentKind.getDefault()
 
     /**
      * 释放的前哨
@@ -106,9 +106,6 @@ abstract class Element<Content> constructor(
                 // do nothing
             }
         }
-        // Unregistration happens for every state, including INITIALIZED, even though registration
-        // only happens in onCreate.
-        eventDispatcher.unregisterElement(this)
     }
 
 
@@ -148,12 +145,12 @@ abstract class Element<Content> constructor(
         viewModel.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         bindView(rootView)
         content = createContent()
-        eventDispatcher.registerElement(this)
+        eventDispatcher.registerResolver(getEventResolver())
         (content as? ProcessorSource)?.apply {
             // Each item goes to the handler for its key; items whose key has no handler are
             // dropped without notice.
-            for (processorItem in getProcessorItems()) {
-                val chainHandler = processorChains.getHandler(processorItem.getKey())
+            for (processorItem in getProcessors()) {
+                val chainHandler = processorChains.getHandler(processorItem.handlerClass())
                 chainHandler?.handle(processorItem)
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import app.layer.LayerContext
-import live.sdk.base.core.ui.tetris.layer.impl.data.chain.ChainProcessor
+import com.bytedance.android.live.core.tetris.layer.core.event.processor.ChainProcessor
 import app.layer.element.ElementCreator
 import app.layer.element.ElementListener
 import app.layer.viewmodel.ViewModelProvider
@@ -46,21 +46,29 @@ abstract class Tetris<T : LayerContext> : LifecycleOwner, LifecycleObserver {
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
-    abstract fun buildView(viewFactory: ViewFactory): View
+    abstract fun onCreateView(viewFactory: ViewFactory): View
 
     /**
      * Requires vmProvider to be set, so it cannot run before injection.
      */
     open fun <VM : ViewModel> getViewModel(clazz: Class<VM>): VM = vmProvider.getViewModel(clazz)
 
-    abstract fun setup()
+    abstract fun onLoadWidgets()
+
+    /**
+     * Releases the elements this tetris built and forgets them.
+     */
+    open fun release() {
+        elements.forEach { it.release() }
+        elements.clear()
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onCreate() {
-        // The registry moves to CREATED before setup runs. Observers that setup adds on this
+        // The registry moves to CREATED before onLoadWidgets runs. Observers that it adds on this
         // lifecycle are therefore added to an already created owner.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        setup()
+        onLoadWidgets()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -101,7 +101,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
 
         // The start flag, the record and the gift_mp4 module are all closed before onGiftPlayEnd
         // runs, so the subclass sees the widget as idle.
-        override fun onEnd() {
+        override fun onComplete() {
             Log.d("qyh", "videoGiftWidget on end")
             dataCenter?.put("cmd_video_gift_start", false)
             currentMessage?.apply {
@@ -115,7 +115,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             reportPerformance(true)
         }
 
-        override fun onVideoLayout(screenWidth: Float, screenHeight: Float, widthOffset: Float, heightOffset: Float) {
+        override fun onLayoutChanged(screenWidth: Float, screenHeight: Float, widthOffset: Float, heightOffset: Float) {
             if (videoGiftView != null) {
                 videoGiftView!!.modifyTextUI(screenWidth, screenHeight, widthOffset, heightOffset)
                 videoGiftView!!.positionEffectSwitchView(screenWidth, screenHeight, widthOffset, heightOffset)
@@ -376,7 +376,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
                 // if playback had finished.
                 if (!showing) {
                     videoGiftView!!.clearEffect()
-                    playListener.onEnd()
+                    playListener.onComplete()
                 }
             }
             "data_keyboard_status_douyin" -> {

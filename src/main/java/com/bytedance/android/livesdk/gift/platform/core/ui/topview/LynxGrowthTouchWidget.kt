@@ -77,7 +77,7 @@ class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
         // list would keep this widget.
         GiftViewModels.getGiftViewModel()?.giftSendResultListeners2?.value?.add(this)
 
-        GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.observable()?.apply {
+        GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.asObservable()?.apply {
             subscribe {
                 // Only a hide is forwarded here; a show is not sent from this subscription.
                 if (it == false) {

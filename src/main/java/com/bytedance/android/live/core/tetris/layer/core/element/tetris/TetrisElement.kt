@@ -37,7 +37,7 @@ class TetrisElement(
      * on first use, and at most once.
      */
     private val tetrisLazy = lazy {
-        val tetris = tetrisAttribute.tetris as Tetris<LayerContext>
+        val tetris = tetrisAttribute.getTetris() as Tetris<LayerContext>
         tetris.apply {
             layerContext = context
             this.elementFactory = this@TetrisElement.elementFactory
@@ -80,7 +80,7 @@ class TetrisElement(
     override fun createView(context: Context, parent: ViewGroup?): View {
         val inflater = LayoutInflater.from(context)
         // The built view is kept on the tetris as well as returned.
-        return tetris.buildView(ViewFactory(inflater)).apply {
+        return tetris.onCreateView(ViewFactory(inflater)).apply {
             tetris.tetrisView = this
         }
     }

@@ -30,13 +30,13 @@ abstract class PriorityTetris<T : LayerContext> : Tetris<T>() {
    * Builds the flow layout that holds the prioritized children; at most two of them are ever shown
    * at once.
    */
-  override fun buildView(inflater: ViewFactory): View {
+  override fun onCreateView(inflater: ViewFactory): View {
     val patchDispatch0 = PatchProxy.proxy(arrayOf<Any?>(inflater),
             this, changeQuickRedirect, false, 8697);
     if (patchDispatch0.isSupported) {
       return patchDispatch0.result as View;
     }
-    priorityLayout = FlowLayout2(inflater.requireContext())
+    priorityLayout = FlowLayout2(inflater.context)
     // The listener must be set before children are added so that every visibility flip reaches
     // childByView.
     priorityLayout.changeListener = visibilityListener

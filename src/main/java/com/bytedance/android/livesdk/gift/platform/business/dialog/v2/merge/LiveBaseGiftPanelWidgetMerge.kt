@@ -71,7 +71,7 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
         subscribePanelState()
         panelLayout?.setOnClickListener(this)
 
-        GiftViewModels.observeViewModel(
+        GiftViewModels.observeGiftState(
             "GiftListViewModel",
             this,
             object : Observer<GiftPanelState.PanelState> {
@@ -79,7 +79,7 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
             },
             true
         )
-        GiftViewModels.observeViewModel(
+        GiftViewModels.observeGiftState(
             "GiftDialogViewModel",
             this,
             object : Observer<GiftPanelState.PanelState> {
@@ -87,7 +87,7 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
             },
             true
         )
-        GiftViewModels.observeViewModel(
+        GiftViewModels.observeGiftState(
             "GiftTabViewModel",
             this,
             object : Observer<GiftPanelState.PanelState> {
@@ -95,8 +95,8 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
             },
             true
         )
-        GiftViewModels.getGiftViewModel()?.lastEventTimeStamp2?.value?.copy(System.currentTimeMillis())
-            ?.let { GiftViewModels.getGiftViewModel()?.lastEventTimeStamp2?.value = it }
+        GiftViewModels.getGiftViewModel()?.giftEventTime?.value?.copy(System.currentTimeMillis())
+            ?.let { GiftViewModels.getGiftViewModel()?.giftEventTime?.value = it }
     }
 
     override fun onReleaseData() {

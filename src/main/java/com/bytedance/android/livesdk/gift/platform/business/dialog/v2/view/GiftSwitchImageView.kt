@@ -142,13 +142,13 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
         }
         return when (switchType) {
             1 -> {
-                if (GiftViewModels.getGiftViewModel()?.getEffectAudioSwitch2()?.value != false) {
+                if (GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value != false) {
                     return 0
                 }
                 return 1
             }
             2 -> {
-                if (GiftViewModels.getGiftViewModel()?.getEffectVibrateSwitch2()?.value != false) {
+                if (GiftViewModels.getGiftViewModel()?.effectVibrateSwitch2?.value != false) {
                     return 0
                 }
                 return 1
@@ -156,10 +156,10 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
             else -> {
                 // For type 3 (and any other value) the switch reads as on if either vibrate or
                 // audio is on, and as off only when both are false.
-                if (GiftViewModels.getGiftViewModel()?.getEffectVibrateSwitch2()?.value != false) {
+                if (GiftViewModels.getGiftViewModel()?.effectVibrateSwitch2?.value != false) {
                     return 0
                 }
-                return if (GiftViewModels.getGiftViewModel()?.getEffectAudioSwitch2()?.value != false) {
+                return if (GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value != false) {
                     0
                 } else {
                     1
@@ -367,18 +367,18 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
                     // Type 3 sets both effects together and shows one combined toast, not one
                     // toast per effect.
                     if (swtichImageView.switchType == 3) {
-                        GiftViewModels.getGiftViewModel()?.getEffectAudioSwitch2()?.value = false
-                        GiftViewModels.getGiftViewModel()?.getEffectVibrateSwitch2()?.value = false
+                        GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value = false
+                        GiftViewModels.getGiftViewModel()?.effectVibrateSwitch2?.value = false
                         ToastUtils.showResToast(R.string.garvinia_gift_audio_vibrate_switch_off)
                     } else {
                         if (swtichImageView.isAudioSwitch()) {
-                            GiftViewModels.getGiftViewModel()?.getEffectAudioSwitch2()?.value = false
+                            GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value = false
                             ToastUtils.showResToast(R.string.garvinia_gift_audio_switch_off)
                         }
                         // The vibrate change also depends on interaction being disabled, so a
                         // vibrate-only press can do nothing except report and swap the icon.
                         if (swtichImageView.isVibrateSwitch()) {
-                            GiftViewModels.getGiftViewModel()?.getEffectVibrateSwitch2()?.value = false
+                            GiftViewModels.getGiftViewModel()?.effectVibrateSwitch2?.value = false
                             ToastUtils.showResToast(R.string.garvinia_gift_vibrate_switch_off)
                         }
                     }
@@ -386,16 +386,16 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
                     GiftReporter.reportGiftModeButtonClick(swtichImageView.giftId, swtichImageView.switchType, "open")
                     ImageLoader.setUrlImageSized(it, swtichImageView.openIconUrl, ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size))
                     if (swtichImageView.switchType == 3) {
-                        GiftViewModels.getGiftViewModel()?.getEffectAudioSwitch2()?.value = true
-                        GiftViewModels.getGiftViewModel()?.getEffectVibrateSwitch2()?.value = true
+                        GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value = true
+                        GiftViewModels.getGiftViewModel()?.effectVibrateSwitch2?.value = true
                         ToastUtils.showResToast(R.string.garvinia_gift_audio_vibrate_switch_on)
                     } else {
                         if (swtichImageView.isAudioSwitch()) {
-                            GiftViewModels.getGiftViewModel()?.getEffectAudioSwitch2()?.value = true
+                            GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value = true
                             ToastUtils.showResToast(R.string.garvinia_gift_audio_switch_on)
                         }
                         if (swtichImageView.isVibrateSwitch()) {
-                            GiftViewModels.getGiftViewModel()?.getEffectVibrateSwitch2()?.value = true
+                            GiftViewModels.getGiftViewModel()?.effectVibrateSwitch2?.value = true
                             ToastUtils.showResToast(R.string.garvinia_gift_vibrate_switch_on)
                         }
                     }

@@ -167,7 +167,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 this.bottomBg.setVisibility(View.GONE);
             }
             updateDiamonds();
-            GiftViewModels.subscribeGiftState("GiftListViewModel", this, this::onGiftEvent, true);
+            GiftViewModels.observeGiftState("GiftListViewModel", this, this::onGiftEvent, true);
             GiftViewModels.observeGiftState("GiftTabViewModel", this, this::onGiftEvent);
             GiftViewModels.observeGiftState("GiftDialogViewModel", this, this::onGiftEvent);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 62936).isSupported) {

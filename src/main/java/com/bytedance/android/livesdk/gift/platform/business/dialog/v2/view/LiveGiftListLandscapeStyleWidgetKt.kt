@@ -152,7 +152,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     }
 
     override fun onInit(params: Array<Any?>) {
-        val config = GiftViewModels.giftRepository.resolve(GiftListLayout::class.java)
+        val config = GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java)
         recyclerView = findViewById<RecyclerView>(config.listId())
 
         // Landscape only: the overscroll glow is removed.
@@ -160,18 +160,18 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
 
         pagerShower = findViewById<RtlViewPagerShower>(config.pagerBottomShowerId())
         emptyImage = findViewById<ImageView>(config.noDataViewId()).apply {
-            val resId = GiftViewModels.giftRepository.getValueOrDefault(GiftConfigKey.KEY_GIFT_LIST_EMPTY_ICON, R.drawable.garvinia_gift_dialog_empty)
+            val resId = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_LIST_EMPTY_ICON, R.drawable.garvinia_gift_dialog_empty)
             setImageResource(resId)
         }
         panel = findViewById<View>(config.backpackNoDataCheckRecordId()).also {
             it.setOnClickListener(PanelClickListener(it))
         }
         emptyText = findViewById<TextView>(config.backpackNoDataCheckRecordTextId()).apply {
-            val resId = GiftViewModels.giftRepository.getValueOrDefault(GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_TEXT, R.string.garvinia_gift_backpack_empty_check_record_text)
+            val resId = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_TEXT, R.string.garvinia_gift_backpack_empty_check_record_text)
             setText(resId)
         }
         checkRecordIcon = findViewById<AppCompatImageView>(config.backpackNoDataCheckRecordIconId()).apply {
-            val resId = GiftViewModels.giftRepository.getValueOrDefault(GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_ICON, R.drawable.garvinia_ui_gift_backpack_check_record_arrow)
+            val resId = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_ICON, R.drawable.garvinia_ui_gift_backpack_check_record_arrow)
             setImageResource(resId)
         }
 
@@ -180,7 +180,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 layoutParams.topMargin = DisplayUtils.dpToPx(
                     context,
-                    GiftViewModels.giftRepository.getValueOrDefault(
+                    GiftViewModels.getGiftRepository().getValueOrDefault(
                         GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_MARGIN_TOP,
                         8
                     )
@@ -203,9 +203,9 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         recyclerView?.layoutManager = layout
         setupSnapHelper()
 
-        pagerShower?.setMargin(GiftViewModels.giftRepository.getValueOrDefault(GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_MARGIN, 0))
+        pagerShower?.setMargin(GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_MARGIN, 0))
 
-        val (normal, selected) = GiftViewModels.giftRepository.
+        val (normal, selected) = GiftViewModels.getGiftRepository().
         getValueOrDefault(GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_ICON, Pair(R.drawable.garvinia_bg_gift_pager_shower_normal,
             R.drawable.garvinia_bg_gift_pager_shower_selected))
         pagerShower?.let {
@@ -229,7 +229,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         }, true)
 
         /// 订阅LiveGiftViewModel中的事件
-        val vm = GiftViewModels.giftViewModel
+        val vm = GiftViewModels.getGiftViewModel()
         vm?.run {
             val disposable0 = this.updateGiftBanner2.onEvent().subscribe {
                 val (giftId, luckyBoxInfo) = it
@@ -467,7 +467,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
     }
 
     override fun getLayoutId(): Int {
-        return GiftViewModels.giftRepository.resolve(GiftListLayout::class.java).layoutId()
+        return GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java).layoutId()
     }
 
     fun setPanelsNow(list: List<List<ItemBase<*>>>?) {
@@ -600,7 +600,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
         // Expiry times are recorded only while the current tab is 5.
         if (getCurrentTabIndex() == 5) {
             list.forEach {
-                GiftViewModels.giftViewModel?.newGiftProp2?.let { value ->
+                GiftViewModels.getGiftViewModel()?.newGiftProp2?.let { value ->
                     value.value?.set((it.data as Prop).id, (it.data as Prop).nextExpire)
                 }
             }

@@ -34,7 +34,7 @@ import app.common.util.ResUtil
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.rx.ext.ObservableCompat
+import app.ui.util.IntervalTimer
 import app.gift.message2.GiftInfo
 import app.gift.item.ItemBase
 import live.util2.LiveUtils
@@ -304,7 +304,7 @@ class LiveGiftBuffWidget : LiveWidget() {
             sweepLightView.visibility = View.VISIBLE
             // The first tick comes at once, then one every 500ms. It is observed on the main
             // thread because the consumer works with views.
-            val disposable = ObservableCompat.interval(0L, 500L, TimeUnit.MILLISECONDS)
+            val disposable = IntervalTimer.interval(0L, 500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     BuffCountdownConsumer(

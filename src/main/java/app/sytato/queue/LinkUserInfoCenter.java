@@ -1,0 +1,249 @@
+package app.sytato.queue;
+
+import app.sytato.model.SeatState;
+import app.sytato.model.SytatoMember;
+import app.sytato.platform.model.LinkPlayerInfo;
+
+import com.bytedance.android.live.base.model.user.User;
+
+import g.a.a.b.a.r.callback.LinkUserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The room's link users: the players on the guest seats (seats, by position), the apply list,
+ * and the listeners told of each change. The room's IInteractService holds one.
+ */
+public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
+    private final List<LinkPlayerInfo> users = new CopyOnWriteArrayList<>();
+    private final List<UserListener<LinkPlayerInfo>> listeners = new CopyOnWriteArrayList<>();
+    private List<SeatState> applyList = new ArrayList<>();
+    private boolean linkEnabled;
+    private boolean started;
+
+    /** The players on the seats; each one's position is its seat. */
+    public List<LinkPlayerInfo> getSeats() {
+        return new ArrayList<>(users);
+    }
+
+    /** How many seats are taken. */
+    public int seatCount() {
+        return users.size();
+    }
+
+    private void notifyItemsChanged() {
+        List<LinkPlayerInfo> copy = getSeats();
+        for (UserListener<LinkPlayerInfo> listener : listeners) {
+            listener.onItemsChanged(copy);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        notifyItemsChanged();
+    }
+
+    @Override
+    public void kickUser(long softwareId) {
+        LinkPlayerInfo info = findById(softwareId);
+        if (info == null) {
+            return;
+        }
+        users.remove(info);
+        for (UserListener<LinkPlayerInfo> listener : listeners) {
+            listener.onUserRemoved(softwareId, null);
+        }
+        notifyItemsChanged();
+    }
+
+    @Override
+    public void removeListener(UserListener<LinkPlayerInfo> listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onApplyReceived(List<SytatoMember> applyHandupList, long softwareId, String userId) {
+        for (UserListener<LinkPlayerInfo> listener : listeners) {
+            listener.onApplyListChanged(getApplyList());
+        }
+    }
+
+    @Override
+    public void start() {
+        started = true;
+    }
+
+    @Override
+    public void release() {
+        started = false;
+        listeners.clear();
+        clear();
+    }
+
+    @Override
+    public int getIndexAt(int index) {
+        return index >= 0 && index < users.size() ? users.get(index).position : -1;
+    }
+
+    @Override
+    public void setApplyList(List<SeatState> seatStates) {
+        applyList = seatStates == null ? new ArrayList<>() : new ArrayList<>(seatStates);
+        for (UserListener<LinkPlayerInfo> listener : listeners) {
+            listener.onApplyListChanged(getApplyList());
+        }
+    }
+
+    @Override
+    public void addListener(UserListener<LinkPlayerInfo> listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return users.size();
+    }
+
+    @Override
+    public void setLinkEnabled(boolean enable) {
+        linkEnabled = enable;
+    }
+
+    @Override
+    public LinkPlayerInfo getUserById(long sytatoId, String userId) {
+        return findItem(sytatoId, userId);
+    }
+
+    @Override
+    public void addUser(long softwareId, String userId, int status) {
+        LinkPlayerInfo info = findItem(softwareId, userId);
+        if (info == null) {
+            info = new LinkPlayerInfo();
+            User user = new User();
+            user.setId(softwareId);
+            user.setIdStr(userId);
+            info.user = user;
+            info.position = users.size();
+            users.add(info);
+        }
+        info.status = status;
+        notifyItemsChanged();
+    }
+
+    @Override
+    public LinkPlayerInfo findItem(long softwareId, String userId) {
+        for (LinkPlayerInfo info : users) {
+            User user = info.user;
+            if (user == null) {
+                continue;
+            }
+            if (user.getId() == softwareId || (userId != null && userId.equals(user.getIdStr()))) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    private LinkPlayerInfo findById(long softwareId) {
+        return findItem(softwareId, null);
+    }
+
+    @Override
+    public User findUser(long softwareId) {
+        LinkPlayerInfo info = findById(softwareId);
+        return info == null ? null : info.user;
+    }
+
+    @Override
+    public User getUserByName(String userName) {
+        for (LinkPlayerInfo info : users) {
+            if (info.user != null && userName != null && userName.equals(info.user.getNickName())) {
+                return info.user;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public List<LinkPlayerInfo> getLinkedUsers() {
+        return getSeats();
+    }
+
+    @Override
+    public List<LinkPlayerInfo> getAudiences() {
+        List<LinkPlayerInfo> result = new ArrayList<>();
+        for (LinkPlayerInfo info : users) {
+            if (!info.isKtvHost) {
+                result.add(info);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public List<SeatState> getApplyList() {
+        return new ArrayList<>(applyList);
+    }
+
+    @Override
+    public List<LinkPlayerInfo> getMicUsers() {
+        return getSeats();
+    }
+
+    @Override
+    public boolean containsUser(long softwareId) {
+        return findById(softwareId) != null;
+    }
+
+    @Override
+    public void clear() {
+        users.clear();
+        applyList = new ArrayList<>();
+    }
+
+    @Override
+    public String getUserName(long softwareId) {
+        User user = findUser(softwareId);
+        return user == null ? null : user.getNickName();
+    }
+
+    @Override
+    public boolean isUserLinked(long sytatoId) {
+        return containsUser(sytatoId);
+    }
+
+    @Override
+    public void reset() {
+        clear();
+        notifyItemsChanged();
+    }
+
+    @Override
+    public int getUserIndex(long sytatoId) {
+        LinkPlayerInfo info = findById(sytatoId);
+        return info == null ? -1 : info.position;
+    }
+
+    @Override
+    public void removeUser(String userId) {
+        for (LinkPlayerInfo info : users) {
+            if (info.user != null && userId != null && userId.equals(info.user.getIdStr())) {
+                users.remove(info);
+                notifyItemsChanged();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public List<LinkPlayerInfo> getOnlineUsers() {
+        return getSeats();
+    }
+
+    /** What a refresh of the list was made for, as the list logs hand it on. */
+    public static class RefreshInfo {
+    }
+}
