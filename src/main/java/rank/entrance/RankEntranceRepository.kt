@@ -2,7 +2,7 @@ package rank.entrance
 
 import android.os.Message
 import app.logging.LogUtils
-import com.app.android.common.utility.handler.DialogMsgHandler
+import com.bytedance.common.utility.collection.WeakHandler
 import g.a.a.a.anchorrank.RankSettingEntrance
 import app.rank.anim.RankEntranceData
 import app.rank.anim.RankEntranceState
@@ -21,7 +21,7 @@ import k.o.f0
  * Holds the entrance animation mode and posts state changes to liveData; also handles the delayed
  * refresh message (what = 1) through its own handler.
  */
-class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), DialogMsgHandler.ErrorListener {
+class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakHandler.IHandler {
     companion object {
         private const val TAG = "RankEntranceRepository"
 
@@ -30,7 +30,7 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), Dialo
     }
 
     val disposables: CompositeDisposable = CompositeDisposable()
-    val handler: DialogMsgHandler = DialogMsgHandler(this)
+    val handler: WeakHandler = WeakHandler(this)
     var animState: AnimState = AnimState.ANIM_STATE_UNKNOWN
     /**
      * Created on first access only, so the live data exists once per repository.

@@ -16,7 +16,7 @@ import app.core.ServiceManager
 import app.events.EventBus
 import app.logging.LogUtils
 import app.ui.util.LiveLogUtils
-import app.ui.util.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.webview.LiveLifeCycleListener
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.IRoomService

@@ -27,7 +27,7 @@ class NoticeDialogMethod : BaseHybridHandler<Any, Any>() {
         // button.
         val hasTwoButton = !TextUtils.isEmpty(dialogParams.confirmText)
         val contextPost = context.context
-        val builder = CenterDialog.Builder(contextPost, if (hasTwoButton) 2 else 1)
+        val builder = CenterDialog.CenterDialogBuilder(contextPost, if (hasTwoButton) 2 else 1)
         val layoutResId = R.layout.garvinia_dialog_room_center_jsb_layout
         with(builder.params) {
             this.layoutResId = layoutResId

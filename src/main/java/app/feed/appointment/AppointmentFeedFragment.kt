@@ -35,7 +35,7 @@ import app.feed.tab.VideoFeedViewModel
 import app.feed.fennevan.FeedAdapter
 import app.feed.fennevan.FeedLiveDependencies
 import app.live.feed.drawer2.FeedItemDecoration
-import app.live.interaction.refresh.LoadFinishListener
+import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout
 import app.live.room3.LiveServiceProvider
 import app.loading.LoadState
 import app.network.api.NetworkManager
@@ -443,7 +443,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
 
             // swipeRefresh must already be bound by onCreateView before this runs, because the
             // property is lateinit and reading it earlier throws.
-            swipeRefresh.setOnRefreshListener(object : LoadFinishListener {
+            swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                     if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 58777).isSupported) {
                         return

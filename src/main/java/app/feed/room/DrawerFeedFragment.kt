@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import app.chatroom.refresh.PullRefreshListener
+import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout
 import app.live.config.LiveInterestExploreConfig
 import app.core.cache.ItemListStore
 import app.core.cache.KeyValueCache
@@ -28,7 +28,6 @@ import app.core.utils.MainThreadHandler
 import app.core.utils.ResUtil
 import app.core.utils.monitor.RefreshMonitor
 import app.common.util.rx.RxTransformers
-import app.core.widget.refresh.BaseSwipeRefreshLayout
 import app.core.widget.toast.ToastHelper
 import app.drawer.style.DrawerStyleConfig
 import app.feed.room.adapter.BaseFeedAdapter
@@ -324,7 +323,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             "drawer_cover",
             LiveServices.getLiveService()?.getLiveOntologyRecord()?.getDrawerSource() ?: "drawer_null"
         )
-        swipeRefreshLayout?.setOnRefreshListener(object : PullRefreshListener {
+        swipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57925).isSupported) {
                     return
@@ -351,7 +350,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         })
         // The banner layout's refresh does not set isPullRefreshing, so its spinner follows
         // networkStat directly through setRefreshing.
-        bannerSwipeRefreshLayout?.setOnRefreshListener(object : BaseSwipeRefreshLayout.OnRefreshListener {
+        bannerSwipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57926).isSupported) {
                     return

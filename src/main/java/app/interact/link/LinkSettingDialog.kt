@@ -96,7 +96,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                 // With no view model for this room, or no current scene, the anchor is treated as
                 // not linking and the switch acts without confirmation.
                 if (model != null) {
-                    model.evroNexRoomSubScene?.value?.getCurrentScene()?.let {
+                    model.evroNexRoomSubScene?.value?.currentScene?.let {
                         (it.scene == 8 || it.scene == 12) &&
                             (AnchorEvroNexService.getInstance()?.linkUserInfoCenter?.getCount() ?: 0) > 0
                     } ?: false

@@ -387,7 +387,7 @@ object LinkLogger {
         val subScene = inRoomViewModel?.evroNexRoomSubScene
         // Only a current scene whose playModes contains 1 counts as video_friend. If there is no
         // view model, sub-scene or playModes, the value starts as "".
-        val playModes = subScene?.value?.getCurrentScene()?.let {
+        val playModes = subScene?.value?.currentScene?.let {
             it.playModes?.takeIf {
                 1 in it
             }
@@ -670,7 +670,7 @@ object LinkLogger {
         // seat_fit_status becomes "on" when playModes has type 4 and "off" otherwise. Without a
         // room, sub-scene or playModes, nothing is written.
         LiveRoomViewModel.getOrCreate()?.let {
-            it.evroNexRoomSubScene?.value?.getCurrentScene()?.let {
+            it.evroNexRoomSubScene?.value?.currentScene?.let {
                 it.playModes?.let {
                     if (SytatoRoomChecker.hasType4(it)) {
                         logMap["seat_fit_status"] = "on"
@@ -689,7 +689,7 @@ object LinkLogger {
         // Same rule as putSeatFitStatusForLog: "on" with type 4, "off" without it, and the key is
         // left unset when playModes is unavailable.
         LiveRoomViewModel.getOrCreate()?.let {
-            val playModes = it.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+            val playModes = it.evroNexRoomSubScene?.value?.currentScene?.playModes
             if (playModes != null)
                 if (SytatoRoomChecker.hasType4(playModes)) {
                     logMap["seat_fit_status"] = "on"
@@ -704,7 +704,7 @@ object LinkLogger {
      */
     @JvmStatic
     fun isSeatFitOn(): Boolean {
-        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
 
         // Returns false whenever the room, sub-scene or playModes is unavailable.
         return playModes?.let { SytatoRoomChecker.hasType4(it) } ?: false
@@ -771,7 +771,7 @@ object LinkLogger {
 
     @JvmStatic
     fun putEnlargedAudienceFlag(logMap: MutableMap<String, String>, userId: Long) {
-        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
 
         // The flag is "1" only when playModes has type 13 and the user is linked. Otherwise it is
         // "0", so the key is always written.
@@ -780,7 +780,7 @@ object LinkLogger {
 
     @JvmStatic
     fun putEnlargedAudienceFlagForLog(logMap: MutableMap<String, String>, userId: Long) {
-        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
 
         logMap["is_audience_enlarged_currently"] = if (SytatoRoomChecker.hasType13(playModes) && KtvLinkHelper.isUserLinked(userId)) "1" else "0"
     }

@@ -64,7 +64,7 @@ class ReplaySettingItem(
             } else {
                 // Turning off asks for confirmation; only the confirm button sends the request and
                 // notifies the listener.
-                CenterDialog.Builder(it, 2)
+                CenterDialog.CenterDialogBuilder(it, 2)
                     .setLayout(R.layout.garvinia_dialog_room_permission_confirm_layout)
                     .setMessage(R.string.garvinia_waiting_exit_confirm_text)
                     .setContentGravity(Gravity.CENTER)

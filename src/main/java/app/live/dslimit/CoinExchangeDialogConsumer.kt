@@ -19,7 +19,7 @@ class CoinExchangeDialogConsumer(
     override fun accept(t: Int?) {
         val msg: String = ScreenUtils2.getString(R.string.garvinia_facedetect_notice)
         val builder =
-            CenterDialog.Builder(activity, 2)
+            CenterDialog.CenterDialogBuilder(activity, 2)
         builder.setTitle(ScreenUtils2.getString(R.string.garvinia_warm_prompt))
             .setMessage(msg)
             .setMessageGravity(Gravity.CENTER)

@@ -41,7 +41,7 @@ class DsLimitDialogTask(
         // The shown dialog is stored in DsLimitInterceptor.currentDialog, which overwrites any
         // reference kept earlier.
         DsLimitInterceptor.currentDialog = activity.let { activity1->
-            CenterDialog.Builder(activity1, 1).apply {
+            CenterDialog.CenterDialogBuilder(activity1, 1).apply {
                 setTitle(ScreenUtils2.getString(R.string.garvinia_warm_prompt)).setMessage(dialogMsg)
                     .setMessageGravity(Gravity.CENTER)
                     .setPrimaryButton(

@@ -19,7 +19,7 @@ class FaceDetectNoticeTask(private val activity: Activity): Runnable{
     override fun run() {
         val msg = ScreenUtils2.getString(R.string.garvinia_facedetect_notice)
         val builder = activity.let { activity ->
-            CenterDialog.Builder(activity, 2).apply {
+            CenterDialog.CenterDialogBuilder(activity, 2).apply {
                 setTitle(ScreenUtils2.getString(R.string.garvinia_warm_prompt)).setMessage(msg)
                     .setMessageGravity(Gravity.CENTER)
                     .setSecondaryButton(

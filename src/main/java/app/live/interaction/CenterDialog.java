@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.live.ui.R;
-import com.bytedance.android.livesdk.chatroom.ui.LiveRoundImageView;
+import com.bytedance.android.livesdk.widget.roundcorner.RoundCornerImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,7 +28,7 @@ public class CenterDialog extends Dialog {
     public Context context;
     public View contentView;
     public RelativeLayout imageContainer;
-    public LiveRoundImageView topImage;
+    public RoundCornerImageView topImage;
     public HSImageView closeButton;
     public TextView titleView;
     public TextView messageView;
@@ -203,7 +203,7 @@ public class CenterDialog extends Dialog {
     private void bind(int theme) {
         if (!PatchProxy.proxy(new Object[]{new Integer(theme)}, this, changeQuickRedirect, false, 43169).isSupported) {
             this.imageContainer = (RelativeLayout) this.contentView.findViewById(R.id.top_image_container);
-            this.topImage = (LiveRoundImageView) this.contentView.findViewById(R.id.top_image);
+            this.topImage = (RoundCornerImageView) this.contentView.findViewById(R.id.top_image);
             this.closeButton = (HSImageView) this.contentView.findViewById(R.id.top_close);
             this.titleView = (TextView) this.contentView.findViewById(R.id.room_center_title);
             this.messageView = (TextView) this.contentView.findViewById(R.id.room_center_content);
@@ -256,7 +256,7 @@ public class CenterDialog extends Dialog {
                 this.primaryButton.setVisibility(View.VISIBLE);
                 this.buttonLayout.setVisibility(View.GONE);
                 this.primaryButton.setText(params.primaryText);
-                this.primaryButton.setOnClickListener(new DialogClickListener(this, params));
+                this.primaryButton.setOnClickListener(new ActionSlot0ClickListener(this, params));
             } else if (theme == 2) {
                 this.primaryButton.setVisibility(View.GONE);
                 if (this.middleButton != null) {

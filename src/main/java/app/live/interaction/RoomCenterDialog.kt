@@ -124,7 +124,7 @@ class RoomCenterDialog(private val context: Context, params: DialogParams) : Dia
             messageView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_room_notice_dialog_details_color))
             val arrow: Drawable? = ScreenUtils2.getDrawable2(R.drawable.garvinia_icon_arrow_blue)
             messageView?.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null)
-            messageView?.compoundDrawablePadding = ScreenUtils2.dp2Px(3.6f)
+            messageView?.compoundDrawablePadding = ScreenUtils2.dpToPxInt(3.6f)
         } else {
             messageView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_room_notice_dialog_minor_textcolor))
         }

@@ -8,6 +8,7 @@ import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import live.interact.scene.RoomSceneProvider
+import live.interact.scene.SceneProvider
 
 /**
  * The state of the live room being watched or broadcast: the room itself and the current user's
@@ -42,6 +43,9 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
 
     /** The voice room's interact scene (guests, KTV, short video), once its scene store is set. */
     val voiceFenneVanSubScene = RoomValue<RoomSceneProvider?>(null)
+
+    /** The link room's interact scene with its play modes, once its scene store is set. */
+    val evroNexRoomSubScene = RoomValue<SceneProvider?>(null)
 
     /** The gift module's data context of the room (IGiftService.provideGiftContext), once provided. */
     val giftContext = RoomValue<f0?>(null)

@@ -38,7 +38,7 @@ import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.live.player.state2.PlayStateHolder;
 import app.common.image.ClearScreenHelper;
-import app.live.countdown.CountDownFactory;
+import app.live.popup.CountDownFactory;
 import app.link.state.ChangeListener;
 import r.Unit;
 import androidx.fragment.app.FragmentActivity;

@@ -32,7 +32,7 @@ import app.live.sdk.base.recharge.context.RechargeContext;
 import app.core.ServiceManager;
 import app.live.sdk.core.behavior.ToolbarItemInfo;
 import app.events.EventBus;
-import app.live.sdk.core.countdown.CountDownFactory;
+import app.live.popup.CountDownFactory;
 import app.live.listeners.HostService;
 import app.prefs.LiveSettingKeys2;
 import app.event.RechargeDialogPaySuccessEvent;

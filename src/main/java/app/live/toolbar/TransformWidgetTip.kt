@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.accessibility.widget.popup.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.accessibility.widget.popup.CountDownTimer2
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator

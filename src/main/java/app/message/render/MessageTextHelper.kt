@@ -11,7 +11,7 @@ import app.core.ServiceLocator
 import app.gift.message2.GiftInfo
 import app.render.async.TextRenderer
 import com.bytedance.android.live.base.model.ImageModel
-import com.bytedance.android.live.core.gift.IGiftCoreService
+import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -96,11 +96,11 @@ class MessageTextHelper {
             }
             val config = ParseConfig()
             val colors = Holder.holderMessage(message)
-            config.bodyColor = colors.column
-            config.nameColor = colors.column
-            config.linkColor = colors.column
-            config.hintColor = colors.column
-            config.textColor = colors.row
+            config.stringColor = colors.column
+            config.userColor = colors.column
+            config.highlightColor = colors.column
+            config.patternColor = colors.column
+            config.giftColor = colors.row
             return config
         }
 
@@ -129,7 +129,7 @@ class MessageTextHelper {
             } else if (messageType === MessageType.GAME_GIFT_MESSAGE) {
                 val desc = ResUtil.getString(R.string.garvinia_message_filter_game_gift_msg)
                 results.add(PieceFactory.createStringPiece(desc))
-                giftInfo = ServiceLocator.getService(IGiftCoreService::class.java).findGiftById(giftId)
+                giftInfo = ServiceLocator.getService(IGiftService::class.java).findGiftById(giftId)
                 giftInfo?.let {
                     results.add(PieceFactory.createStringPiece(" "))
                     val iconPiece = PieceFactory.createImagePiece(
@@ -142,7 +142,7 @@ class MessageTextHelper {
                 }
             } else {
                 // The gift lookup runs only for non free cell types.
-                giftInfo = ServiceLocator.getService(IGiftCoreService::class.java).findGiftById(giftId)
+                giftInfo = ServiceLocator.getService(IGiftService::class.java).findGiftById(giftId)
                 giftInfo?.let {
                     results.add(PieceFactory.createStringPiece(it.name))
                     results.add(PieceFactory.createStringPiece(" "))

@@ -35,8 +35,8 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     /**
      * Text and binary SEI are separate streams; neither has an initial value.
      */
-    override val seiUpdate: MutableLiveData<String> = NextLiveData<String>()
-    override val binarySeiUpdate: MutableLiveData<ByteBuffer> = NextLiveData<ByteBuffer>()
+    override val seiUpdate: MutableLiveData<String?> = NextLiveData<String?>()
+    override val binarySeiUpdate: MutableLiveData<ByteBuffer?> = NextLiveData<ByteBuffer?>()
     val extraInfo = MutableLiveData<JSONObject>()
     override val playerMediaError: MutableLiveData<String> = NextLiveData<String>()
     val dataSourceUrl: MutableLiveData<String> = NextLiveData<String>()

@@ -374,7 +374,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
 
         // Any earlier notice is closed first so only one is on screen; gravity 17 centers the
         // text.
-        CenterDialog.Builder(activity, 1).apply {
+        CenterDialog.CenterDialogBuilder(activity, 1).apply {
             params.layoutResId = R.layout.garvinia_dialog_room_center_notice_layout
             params.content = message
             params.contentGravity = 17

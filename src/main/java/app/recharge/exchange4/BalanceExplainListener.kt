@@ -44,7 +44,7 @@ class BalanceExplainListener(private val balanceExchangeView: BalanceExchangeVie
                 // Dismissing first keeps at most one explanation dialog showing when the button is
                 // tapped repeatedly.
                 balanceExchangeView.explainDialog?.dismiss()
-                val builder = CenterDialog.Builder(balanceExchangeView.context, 1)
+                val builder = CenterDialog.CenterDialogBuilder(balanceExchangeView.context, 1)
                 builder.params.layoutId = R.layout.garvinia_dialog_room_center_notice_layout
                 val titledBuilder = builder.setTitle(R.string.garvinia_balance_exchange_confirm_title)
                 val message = ScreenUtils2.getString(R.string.garvinia_recharge_exchange_balance_tip_text)

@@ -58,13 +58,13 @@ object RenderEngine {
 
         val uiStyle = target.colorStyle
         val decorator = target.spanDecorator
-            ?: DanmakuLayoutConfig.defaultParseConfig()
+            ?: app.live.text2.TextPieceHelper.createDefaultColorConfig()
 
         /** calculate full text  */
         var startIndex = 0
         val joinedText = StringBuilder()
         for (piece in target.pieces) {
-            joinedText.append(piece.displayText)
+            joinedText.append(piece.text)
         }
 
         /** init span  */
@@ -75,7 +75,7 @@ object RenderEngine {
         }
 
         /** init text color  */
-        val defaultTextColor = DanmakuLayoutConfig.resolveColor(
+        val defaultTextColor = app.live.text2.TextPieceHelper.resolveColor(
             PieceType.STRING.pieceType,
             null,
             uiStyle,
@@ -93,7 +93,7 @@ object RenderEngine {
         /** init loaded data  */
         val data = ArrayList<AsyncPieceInfo>()
         for (piece in target.pieces) {
-            val text = piece.displayText
+            val text = piece.text
 
             // Pieces of an unregistered type keep their text and default color but get no renderer
             // styling or async entry.

@@ -8,7 +8,7 @@ import app.live.room.chat.TextPiece
 import app.render.debug.LiveSettingKeys
 import app.stats.I18nCenter
 import app.stats.LogCollector
-import app.text.factory.ParseConfig
+import app.text.parse.ParseConfig
 import app.text.piece.PieceList
 import app.text.piece.RenderPiece
 import app.ui.base.BaseViewModel
@@ -34,7 +34,7 @@ object TextPieceHelper {
         }
         // A missing config falls back to the default for parsing, but the parsed result below is
         // always built with the default config, whatever was passed in.
-        val factoryConfig = config ?: DanmakuLayoutConfig.getDefaultConfig()
+        val factoryConfig = config ?: app.live.text2.TextPieceHelper.createDefaultColorConfig()
 
         // With no pieces there is nothing to substitute, so the whole resolved pattern becomes one
         // plain piece and any braces in it stay as literal text.
@@ -56,7 +56,7 @@ object TextPieceHelper {
         getRenderText(resolvePattern(text), text.pieces, pieceText, pieceValues, factoryConfig)
 
         // 结果使用默认配置
-        return render(pieceText, pieceValues, DanmakuLayoutConfig.getDefaultConfig(), text)
+        return render(pieceText, pieceValues, app.live.text2.TextPieceHelper.createDefaultColorConfig(), text)
     }
 
     /**
@@ -369,8 +369,8 @@ object TextPieceHelper {
             return result.result as String
         }
         // A null key, or a key with no translation or an empty one, falls back to defaultPattern.
-        var message: String = if (text.key != null && !TextUtils.isEmpty(I18nCenter.inst()[text.key])) {
-            I18nCenter.inst()[text.key]
+        var message: String = if (text.key != null && !TextUtils.isEmpty(I18nCenter.getInstance().translate(text.key))) {
+            I18nCenter.getInstance().translate(text.key)
         } else ""
         if (TextUtils.isEmpty(message)) {
             message = text.defaultPattern

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import app.text.piece.PieceList
-import app.live.sdk.core.chat.text.render.parse.ParseConfig
+import app.text.parse.ParseConfig
 import app.text.style.ClickSpanStyler
 import app.text.CenteredImageSpan
 import app.live.room.chat.RichText

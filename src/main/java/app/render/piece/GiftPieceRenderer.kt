@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 
-import com.bytedance.android.live.core.gift.IGiftCoreService
+import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
 
@@ -45,7 +45,7 @@ object GiftPieceRenderer : AsyncPieceFactory(PieceType.GIFT) {
         // A piece without gift data renders nothing and leaves the spannable untouched.
         val giftValue = piece.giftValue ?: return null
         val giftId = giftValue.giftId
-        val giftService = ServiceLocator.getService(IGiftCoreService::class.java)
+        val giftService = ServiceLocator.getService(IGiftService::class.java)
         if (giftService == null) {
             if (PieceConfig.featureEnabledAlt) {
                 LogUtils.error("garvinia_render_engine", "rend gift faild, gif service null")

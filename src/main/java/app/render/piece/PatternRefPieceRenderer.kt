@@ -7,7 +7,6 @@ import app.live.room.chat.TextFormat
 import app.render.async.AsyncPieceFactory
 import app.render.async.AsyncPieceInfo
 import app.render.async.AsyncSwitch
-import app.render.async.DanmakuLayoutConfig
 import app.render.async.PieceSpanHelper
 import app.text.parse.ParseConfig
 import app.text.piece.RenderPiece
@@ -28,7 +27,7 @@ object PatternRefPieceRenderer : AsyncPieceFactory(PieceType.PATTERN_REF) {
         asyncSwitch: AsyncSwitch?
     ): AsyncPieceInfo? {
         // The resolved text depends on both the piece's own format and the caller's format.
-        val text = DanmakuLayoutConfig.resolveText(piece.type, piece.format, format, config)
+        val text = app.live.text2.TextPieceHelper.resolveColor(piece.type, piece.format, format, config)
         PieceSpanHelper.applyText(spannable, text, accStr, accStr + currentPieceStr.length)
         // Text is applied synchronously, so nothing needs async follow-up.
         return null

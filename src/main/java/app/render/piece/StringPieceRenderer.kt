@@ -7,7 +7,6 @@ import app.live.room.chat.TextFormat
 import app.render.async.AsyncPieceFactory
 import app.render.async.AsyncPieceInfo
 import app.render.async.AsyncSwitch
-import app.render.async.DanmakuLayoutConfig
 import app.render.async.PieceSpanHelper
 import app.render.async.RenderEngine
 import app.text.parse.ParseConfig
@@ -27,7 +26,7 @@ object StringPieceRenderer : AsyncPieceFactory(PieceType.STRING) {
         accStr: Int,
         asyncSwitch: AsyncSwitch?
     ): AsyncPieceInfo? {
-        val text = DanmakuLayoutConfig.resolveText(piece.type, piece.format, format, config)
+        val text = app.live.text2.TextPieceHelper.resolveColor(piece.type, piece.format, format, config)
         // The text span is set first, and the styles are then applied over the same range with no
         // drawable.
         PieceSpanHelper.applyText(spannable, text, accStr, accStr + currentPieceStr.length)

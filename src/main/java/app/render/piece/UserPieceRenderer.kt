@@ -7,7 +7,6 @@ import app.live.room.chat.TextFormat
 import app.render.async.AsyncPieceFactory
 import app.render.async.AsyncPieceInfo
 import app.render.async.AsyncSwitch
-import app.render.async.DanmakuLayoutConfig
 import app.render.async.PieceSpanHelper
 import app.render.async.RenderEngine
 import app.text.parse.ParseConfig
@@ -28,7 +27,7 @@ object UserPieceRenderer : AsyncPieceFactory(PieceType.USER) {
         accStr: Int,
         asyncSwitch: AsyncSwitch?
     ): AsyncPieceInfo? {
-        val text = DanmakuLayoutConfig.resolveText(piece.type, piece.format, format, config)
+        val text = app.live.text2.TextPieceHelper.resolveColor(piece.type, piece.format, format, config)
         PieceSpanHelper.applyText(spannable, text, accStr, accStr + currentPieceStr.length)
         // Styles run after the text span so they apply on top of it; a null drawable means no
         // image is attached.

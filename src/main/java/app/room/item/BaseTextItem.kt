@@ -55,11 +55,11 @@ abstract class BaseTextItem : BaseItem() {
          */
         init {
             // 名字使用 nameColor，其余文本都使用 contentColor
-            nameTextColor = nameColor
-            accentTextColor = contentColor
-            textColor = contentColor
-            secondaryTextColor = contentColor
-            extraTextColor = contentColor
+            userColor = nameColor
+            highlightColor = contentColor
+            stringColor = contentColor
+            giftColor = contentColor
+            patternColor = contentColor
         }
     }
 

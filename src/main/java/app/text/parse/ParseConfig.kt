@@ -17,4 +17,6 @@ open class ParseConfig {
     @JvmField var isSelfPronoun: Boolean = false
     @JvmField var showSafeNickName: Boolean = false
     @JvmField var maxLines: Int = 0
+    /** When set, image pieces are copied before rendering so the source pieces stay unchanged. */
+    @JvmField var isCopyImage: Boolean = false
 }

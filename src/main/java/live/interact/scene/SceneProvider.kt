@@ -3,23 +3,23 @@ package live.interact.scene
 import io.reactivex.Observable
 
 interface SceneProvider {
-    fun getSceneStream(): Observable<SceneWithPlayMode>
-    fun getCurrentScene(): SceneWithPlayMode
+    val sceneStream: Observable<SceneWithPlayMode>
+    val currentScene: SceneWithPlayMode
     fun setScene(scene: SceneWithPlayMode)
-    fun getPreviousScene(): SceneWithPlayMode
+    val previousScene: SceneWithPlayMode
 
-    fun getDefaultScene(): SceneWithPlayMode
+    val defaultScene: SceneWithPlayMode?
 
-    fun getModeStream(): Observable<Int>
+    val modeStream: Observable<Int>
     fun setSceneMode(scene: SceneWithPlayMode)
     fun setMode(mode: Int)
 
-    fun isActive(): Boolean
-    fun getMode(): Int
+    val isActive: Boolean
+    val mode: Int
 
     fun reset()
 
-    companion object SceneDefaults {
+    companion object DEFAULTS {
         // Scene codes grouped for this provider; 12 also drives isMode12Scene on
         // SceneWithPlayMode.
         val sceneCodes = setOf(12, 8, 13)

@@ -60,7 +60,7 @@ import liveapi.ws.LiveWsManager
 import live.base.robust.JsonUtils
 import livecore.monitor.EventTracker
 import livecore.monitor.LaunchMonitor
-import livecore.player.model.EnterResult
+import app.live.trace.EnterResult
 import app.monitor.JsonPutUtils
 import app.monitor.MonitorReporter
 import app.core.ServiceLocator

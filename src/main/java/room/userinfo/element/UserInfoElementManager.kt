@@ -42,8 +42,8 @@ class UserInfoElementManager(
     val widgetSlotHost = object : UserInfoContainerWidget {
 
         override fun attach(
-            viewGroup: ViewGroup,
-            anchorWidget: Widget,
+            viewGroup: ViewGroup?,
+            anchorWidget: Widget?,
             elementWidget: Boolean
         ) {
             widget?.apply {
@@ -75,11 +75,11 @@ class UserInfoElementManager(
         // service of each element that is a ComponentProvider; other elements are skipped. This
         // uses host's userInfoVM, not getUserInfoVM().
         host?.let {
-            it.userInfoVM.getAbilityManager().register(UserInfoContainerWidget::class.java, widgetSlotHost)
+            it.userInfoVM.areaContext.registerService(UserInfoContainerWidget::class.java, widgetSlotHost)
             elements.forEach { element ->
                 if (element is ComponentProvider) {
-                    element.getServices()?.let { servicePair ->
-                        it.userInfoVM.getAbilityManager().register(servicePair.first, servicePair.second)
+                    element.getServices().let { servicePair -> servicePair.second?.let { service ->
+                        it.userInfoVM.areaContext.registerService(servicePair.first, service) }
                     }
                 }
             }

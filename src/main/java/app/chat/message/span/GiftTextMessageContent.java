@@ -20,7 +20,7 @@ import app.text.factory.PieceFactory;
 import app.text.piece.PieceList;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.core.gift.IGiftCoreService;
+import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +47,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
             return (Spannable) result.result;
         }
         if (scene == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            IGiftCoreService service = ServiceLocator.getService(IGiftCoreService.class);
+            IGiftService service = ServiceLocator.getService(IGiftService.class);
             // giftInfo may be null when the id is unknown. The third branch below checks for that,
             // and the fallback is an empty summary.
             GiftInfo giftInfo = service.findGiftById(message.giftId);

@@ -57,7 +57,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
         // The bottom comment text takes priority, so this card and defaultStyleConfig always read
         // the same rich text.
         val richText: RichText = textInfo?.text ?: message.baseMessage.richText
-        val i18nText = I18nCenter.get().translate(richText.key)
+        val i18nText = I18nCenter.getInstance().translate(richText.key)
         // A translation found for the key wins; the rich text's own plain text is only the
         // fallback.
         val plainText = i18nText ?: richText.plainText

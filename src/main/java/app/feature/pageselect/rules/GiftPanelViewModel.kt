@@ -91,9 +91,9 @@ class GiftPanelViewModel(
                 if (stateEvent.fromState is SelectionState.DismissState) {
                     val giftViewModel = GiftViewModels.getGiftViewModel()
                     if (giftViewModel != null) {
-                        val lastEventTimeStamp = giftViewModel.lastEventTimeStamp
+                        val lastEventTimeStamp = giftViewModel.giftEventTime
                         if (lastEventTimeStamp != null) {
-                            lastEventTimeStamp.setValue(GiftEventTime(0L, 0L, 0L, 0L, 0L))
+                            lastEventTimeStamp.value = GiftEventTime(0L, 0L, 0L, 0L, 0L)
                         }
                     }
                 }
@@ -209,7 +209,7 @@ class GiftPanelViewModel(
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63831).isSupported) {
             val giftViewModel = GiftViewModels.getGiftViewModel()
             if (giftViewModel != null) {
-                val hideDialog = giftViewModel.hideDialog
+                val hideDialog = giftViewModel.hideDialog2
                 if (hideDialog != null) {
                     hideDialog.send(Unit)
                 }

@@ -18,7 +18,7 @@ import app.core.ServiceLocator
 import app.live.image.ImageLoader
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
-import com.bytedance.android.live.core.gift.IGiftCoreService
+import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.interactivity.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -227,7 +227,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
             // The gift name and image come from the gift service looked up by id; an unknown id
             // leaves an empty name and no icon.
             val info: GiftInfo? = ServiceLocator.getService(
-                IGiftCoreService::class.java
+                IGiftService::class.java
             ).findGiftById(message.giftId)
             val user: User? = message.user
             this.giftName = info?.giftName ?: ""
@@ -243,7 +243,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
 
         constructor(message: EmojiMessage) {
             val info: GiftInfo? = ServiceLocator.getService(
-                IGiftCoreService::class.java
+                IGiftService::class.java
             ).findGiftById(message.giftId)
             val user: User? = message.user
             this.giftName = info?.giftName ?: ""
@@ -262,7 +262,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
          */
         constructor(message: ChatMessage4) {
             val info: GiftInfo? = ServiceLocator.getService(
-                IGiftCoreService::class.java
+                IGiftService::class.java
             ).findGiftById(message.giftId)
             val user: User? = message.user
             this.giftName = info?.giftName ?: ""

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getDataCenter
-import app.gift.helper.getGiftViewModel
+import app.gift.helper.GiftViewModels.getGiftViewModel
 import app.gift.helper.getLinkedUsers
 import app.gift.helper.getReceiverUser
 import app.gift.helper.getReceiverUserList

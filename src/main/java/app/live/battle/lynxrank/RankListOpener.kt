@@ -57,7 +57,7 @@ object RankListOpener {
         val linkRoomViewModel = LiveRoomViewModel.getOrCreate()
         // A missing view model, sub scene or scene value all leave scenes null, which makes
         // seatFitOn false below.
-        val scenes = linkRoomViewModel?.evroNexRoomSubScene()?.value as SceneProvider?
+        val scenes = linkRoomViewModel?.evroNexRoomSubScene?.value as SceneProvider?
         // seat fitting counts as on when play mode 4 is in the current scene
         val seatFitOn = scenes?.currentScene?.playModes?.contains(4) ?: false
         if (seatFitOn) {

@@ -55,7 +55,7 @@ import app.link.event.AnimationLoader
 import app.link.event.LinkLogger
 import app.network.api.NetworkManager
 import app.core.ServiceManager
-import core.countdown.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.events.EventBus
 import app.link.state.ChangeListener
 import app.live.model.state.CountState

@@ -45,7 +45,7 @@ import app.accessibility.widget.CommonDialogFragment;
 import app.broadcast.monitor.BroadcastMonitorKt;
 import app.chat.event.OpenPanelEvent;
 import app.common.image.ImageLoader;
-import app.common.popup.CountDownFactory;
+import app.live.popup.CountDownFactory;
 import app.common.popup.CountDownTimer2;
 import app.ui.util.IntervalTimer;
 import app.common.util.AnimatorExtensions;

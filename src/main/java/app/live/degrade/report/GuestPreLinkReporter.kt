@@ -21,7 +21,7 @@ object GuestPreLinkReporter {
         // yields false.
         return if (proxyResult.isSupported) proxyResult.result as Boolean else (LiveRoomViewModel.getOrCreate()
             ?.evroNexRoomSubScene
-            ?.value as SceneProvider?)?.getCurrentScene()?.playModes
+            ?.value as SceneProvider?)?.currentScene?.playModes
             ?.contains(4) ?: false
     }
 

@@ -1592,7 +1592,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             // The localized text for the key is preferred over the message's own pattern. A
             // localized hit with an empty own pattern is collected.
             if (richText != null && richText.key != null) {
-                localizedPattern = I18nCenter.getInstance().getText(richText.key);
+                localizedPattern = I18nCenter.getInstance().translate(richText.key);
                 if (TextUtils.isEmpty(pattern) && !TextUtils.isEmpty(localizedPattern)) {
                     LogCollector.getInstance().collect(richText.key, localizedPattern);
                 }

@@ -18,9 +18,9 @@ import com.meituan.robust.PatchProxyResult;
 import live.util2.LiveUtils;
 import app.episode.listener.EpisodeListener;
 import app.episode.model.EpisodeInfo2;
-import app.live.data.DataCenterUtils;
+import app.common.util.LiveDataCenterKt;
 import com.bytedance.common.utility.collection.WeakHandler;
-import app.live.model3.AdminOperation;
+import app.live.model3.EnterExtra;
 import app.live.room.config.LiveRoomConfig;
 import app.live.room.interaction.EndReasonMapper;
 import app.live.trace.LogEventBuilder;
@@ -189,7 +189,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
     }
 
     @Override
-    public void onEpisodeChanged(Episode vsEpisode, AdminOperation adminOperation) {
+    public void onEpisodeChanged(Episode vsEpisode, EnterExtra adminOperation) {
         if (PatchProxy.proxy(new Object[]{vsEpisode, adminOperation}, this, changeQuickRedirect, false, 51576).isSupported) {
             return;
         }
@@ -225,8 +225,8 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         switches.errorEnabled = true;
         timeoutHandler.removeMessages(2);
 
-        if (DataCenterUtils.vsCompatRoomSafety(dataCenter) != null) {
-            EpisodeInfo2 vsEpisode = DataCenterUtils.vsCompatRoomSafety(dataCenter).getEpisode();
+        if (LiveDataCenterKt.vsCompatRoomSafety(dataCenter) != null) {
+            EpisodeInfo2 vsEpisode = LiveDataCenterKt.vsCompatRoomSafety(dataCenter).getEpisodeDetail();
             if (vsEpisode != null) {
                 addDataParam("buisness_id", String.valueOf(vsEpisode.episodeId));
                 addDataParam("episode_basic", vsEpisode.toString());

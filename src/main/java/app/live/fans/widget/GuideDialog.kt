@@ -125,7 +125,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
       val absoluteChatText = richText.text
       val absoluteChatKey = richText.key
       val trans = absoluteChatKey?.let {
-        val t: String? = I18nCenter.instance().translate(absoluteChatKey)
+        val t: String? = I18nCenter.getInstance().translate(absoluteChatKey)
         if (TextUtils.isEmpty(absoluteChatText) && !TextUtils.isEmpty(t)) {
           LogCollector.getInstance().addTaggedPair(absoluteChatKey, t, "guidDialog")
         }

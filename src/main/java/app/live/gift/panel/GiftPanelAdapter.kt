@@ -247,7 +247,7 @@ class GiftPanelAdapter(
             Pair("tab_location", (((getDisplayedGiftPages().indexOfFirst { page -> page.pageType == pageType }).takeIf { it >= 0 } ?: 0) + 1).toString()),
             Pair("page_location", (position / 8 + isHasRealSpace).toString()),
             Pair("gift_location", GiftReporter.LOCATION_ORDER[if (isHasRealSpace == 0) 8 else (position % 8)].toString()),
-            Pair("gift_dialog_request_id", GiftViewModels.getGiftViewModel()?.giftListResultLogId2?.value ?: ""),
+            Pair("gift_dialog_request_id", GiftViewModels.getGiftViewModel()?.giftListResultLogId?.value ?: ""),
             Pair("show_mode", showMode),
             Pair("gift_row_location", giftRowLocation.toString()),
             Pair("gift_column_location", colLoc.toString()),
@@ -492,7 +492,7 @@ class GiftPanelAdapter(
 
         // Row changes are only posted when the row span changes, but the posted value always uses
         // computed rows, even for 0..0.
-        if (cell != lastCellRange) GiftViewModels.getGiftViewModel()?.rowLocation2?.value = RowLocation(rangeLeft / 4 + 1, (rangeRight / 4) + 1)
+        if (cell != lastCellRange) GiftViewModels.getGiftViewModel()?.rowLocation?.value = RowLocation(rangeLeft / 4 + 1, (rangeRight / 4) + 1)
         lastCellRange = cell
     }
 }

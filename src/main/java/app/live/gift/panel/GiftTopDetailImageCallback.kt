@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.countdown.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.event3.ObservableState
 import app.gift.effect.LiveGiftViewModel
 import app.gift.helper.GiftViewModels

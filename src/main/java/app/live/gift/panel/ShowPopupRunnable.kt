@@ -1,7 +1,7 @@
 package app.live.gift.panel
 
 import android.view.View
-import app.countdown.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.event3.ObservableState
 import app.gift.effect.LiveGiftViewModel
 import app.gift.helper.GiftViewModels

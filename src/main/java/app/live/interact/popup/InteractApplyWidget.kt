@@ -21,7 +21,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
 import app.live.skin.ActivityRoomSkinHelper
 import app.live.vs.dialog.VsMoreDialog
-import app.popup.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.room.record.RecordStatusCenter.RecordStatusListener
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -12,7 +12,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.common
 import app.common.util.vsCompatRoomSafety
-import app.countdown.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.live.broadcast.toolbar.BubbleManager
 import app.live.broadcast.toolbar.MusicListMessage
 import app.live.broadcast.toolbar.ToolbarBubble

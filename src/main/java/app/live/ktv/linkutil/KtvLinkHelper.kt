@@ -449,7 +449,7 @@ object KtvLinkHelper {
 @JvmStatic fun hasRoomTagOne(): Boolean {
     val scene = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value
     if (scene != null) {
-        val videoScene = scene.getCurrentScene()
+        val videoScene = scene.currentScene
         if (videoScene != null) {
             val playModes: List<Int>? = videoScene.playModes
             // True only when the current sub-scene lists play mode 1; any missing level gives

@@ -1,5 +1,6 @@
 package app.live.userinfo.binding
 
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.event.value.Option2
@@ -28,12 +29,12 @@ class AvatarBorderBinder(
         if (imageModel != null) {
             if (!PatchProxy.proxy(
                     arrayOf<Any>(avatarBorderElement, imageModel), null,
-                    UserInfoAvatarBorderElement.changeQuickRedirect, true, 31873
+                    BaseElement.changeQuickRedirect, true, 31873
                 ).isSupported
             ) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any>(imageModel), avatarBorderElement,
-                        UserInfoAvatarBorderElement.changeQuickRedirect, false, 31876
+                        BaseElement.changeQuickRedirect, false, 31876
                     ).isSupported && !LiveUtils.shouldSkipImageLoad()
                 ) {
                     // With the dynamic setting on, the border is loaded as an animated image at a

@@ -1,5 +1,6 @@
 package app.live.userinfo.binding
 
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import app.event.value.Option2
 import app.event.value.getOrNull
 import app.userinfo.model.UserInfoAvatarAnchor
@@ -22,12 +23,12 @@ class AvatarEffectBinder(
         if (anchor != null) {
             if (!PatchProxy.proxy(
                     arrayOf<Any>(avatarElement, anchor), null,
-                    UserInfoAvatarElement.changeQuickRedirect, true, 31889
+                    BaseElement.changeQuickRedirect, true, 31889
                 ).isSupported
             ) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any>(anchor), avatarElement,
-                        UserInfoAvatarElement.changeQuickRedirect, false, 31886
+                        BaseElement.changeQuickRedirect, false, 31886
                     ).isSupported
                 ) {
                     val popup = anchor.popup

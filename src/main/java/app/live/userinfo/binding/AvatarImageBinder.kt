@@ -1,5 +1,6 @@
 package app.live.userinfo.binding
 
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.event.value.Option2
@@ -26,12 +27,12 @@ class AvatarImageBinder(
         if (user != null) {
             if (!PatchProxy.proxy(
                     arrayOf<Any>(avatarElement, user), null,
-                    UserInfoAvatarElement.changeQuickRedirect, true, 31884
+                    BaseElement.changeQuickRedirect, true, 31884
                 ).isSupported
             ) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any>(user), avatarElement,
-                        UserInfoAvatarElement.changeQuickRedirect, false, 31890
+                        BaseElement.changeQuickRedirect, false, 31890
                     ).isSupported
                 ) {
                     // The user is tagged on the view before the load starts, so the view records

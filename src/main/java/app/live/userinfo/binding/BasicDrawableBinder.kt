@@ -1,5 +1,6 @@
 package app.live.userinfo.binding
 
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import android.graphics.drawable.Drawable
 import app.event.value.Option2
 import app.event.value.getOrNull
@@ -22,7 +23,7 @@ class BasicDrawableBinder(
         if (drawable != null) {
             if (!PatchProxy.proxy(
                     arrayOf<Any>(basicElement, drawable), null,
-                    UserInfoBasicElement.changeQuickRedirect, true, 31899
+                    BaseElement.changeQuickRedirect, true, 31899
                 ).isSupported
             ) {
                 basicElement.bindBackgroundDrawable(drawable)

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.base.GsonProvider
+import app.live.uplink.GsonHolder
 import vs.metrics.MetricsTracker
 import app.base.trace.LiveEventTracker
 import app.base.trace.TrackingLogger
@@ -530,7 +530,7 @@ class RoomCallbacks(
                 playState.markFailed()
                 // The error is parsed as a JSON object of string values. error_code must be a
                 // decimal integer string for Integer.valueOf.
-                val errorMap = GsonProvider.get().fromJson<Map<String, String>>(error, object : TypeToken<Map<String, String>>() {}.type)
+                val errorMap = GsonHolder.getGson()!!.fromJson<Map<String, String>>(error, object : TypeToken<Map<String, String>>() {}.type)
                 val errorCode = errorMap["error_code"]
                 if (errorCode != null) {
                     roomTracker.onEnterError(Integer.valueOf(errorCode), error, session.roomId, TypeHelperAccess.toTypeName(session.liveType), session.streamData, "", "")

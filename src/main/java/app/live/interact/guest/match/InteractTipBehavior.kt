@@ -27,7 +27,7 @@ import app.live.model3.LiveMode
 import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
-import app.widget.countdown.CountDownFactory
+import app.live.popup.CountDownFactory
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService

@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.VolumeConfig;
+import app.live.config.GiftQueueConfig;
 import app.live.config.BottomFeedbackConfig;
 import app.live.config.FeedbackCardConfig;
 import app.live.config.RoomFeedbackConfig;
@@ -294,6 +295,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> LIVE_GIFT_MSG_CONSUME_TIMEOUT_MS =
             new SettingKey<>("live_gift_msg_consume_timeout_ms", "", 0, 0);
+
+    public static final SettingKey<GiftQueueConfig> LIVE_GIFT_QUEUE_CONFIG =
+            new SettingKey<>("live_gift_queue_config", "", new GiftQueueConfig(), new GiftQueueConfig());
 
     public static final SettingKey<Boolean> LIVE_HOTSOON_BOE_ENABLE_ADD_SUFFIX =
             new SettingKey<>("live_hotsoon_boe_enable_add_suffix", "", false, false);

@@ -20,8 +20,8 @@ import app.live.sdk.base.core.util.ScreenUtils
 import app.live.sdk.base.core.util.canShowWelfareCard
 import app.live.sdk.base.core.util.dp2PxInt
 import app.common.util.getLayoutMarginRight
-import app.live.sdk.base.core.util.isAnchor
-import app.live.sdk.base.core.util.room
+import app.common.util.isAnchor
+import app.common.util.room
 import app.common.util.setLayoutMarginBottom
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setVisibilityGone
@@ -299,7 +299,7 @@ class TorlaRexTetromino :
         // screen is always shown.
         if (hideOnTyping == null) {
             // without an explicit setting the room's typing comment state decides
-            if (dataCenter.room.mRoomAuthStatus?.mediaRoomTypingCommentState != 2) {
+            if (dataCenter.room().mRoomAuthStatus?.mediaRoomTypingCommentState != 2) {
                 torlaRexContainer.visibility = View.VISIBLE
                 return
             }
@@ -358,7 +358,7 @@ class TorlaRexTetromino :
                 }
             }
 
-            "cmd_live_text_visible" -> dataCenter.room.mRoomAuthStatus?.apply {
+            "cmd_live_text_visible" -> dataCenter.room().mRoomAuthStatus?.apply {
                 if (enableChat) {
                     textMessageContainer.post(
                         VisibilityTask(
@@ -390,7 +390,7 @@ class TorlaRexTetromino :
                 keyValueData.getData<TorlaRexHeightEvent>()?.let { updateTransparentMask(it) }
             }
 
-            "data_room_comment_status" -> dataCenter.room.mRoomAuthStatus?.apply {
+            "data_room_comment_status" -> dataCenter.room().mRoomAuthStatus?.apply {
                 // The container follows the room's enableChat flag on every comment status change.
                 textMessageContainer.visibility = if (!enableChat) View.GONE else View.VISIBLE
                 TextMessageTracer.logWidgetVisibilityChange("comment_status_event", textMessageContainer.visibility.toString())
@@ -465,7 +465,7 @@ class TorlaRexTetromino :
 
     override fun interceptTouchEvent(ev: MotionEvent): Boolean {
         val skipIntercept = !LiveSettingKeys.LIVE_PUBLIC_SCREEN_AND_GESTURE_CONFLICT.value.enabled ||
-            !dataCenter.room.isMediaRoom ||
+            !dataCenter.room().isMediaRoom ||
             page.isEnabled ||
             dataCenter.get<Any?>("data_promotion_right_card_container_show", null) as? Boolean == true
         // Resetting the flag means isIntercepting cannot keep a stale true once the feature no

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.HashSet;
 import java.util.Set;
 
-import k.i.i.a0;
+import androidx.core.view.ViewConfigurationCompat;
 import live.util2.LiveUtils;
 
 /**
@@ -199,7 +199,7 @@ public class LiveNumberPicker extends View {
             }
             ViewConfiguration configuration = ViewConfiguration.get(getContext());
             // Reads the touch slop through a helper class.
-            touchSlop = a0.d(configuration);
+            touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
             minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
             // Fling speed is capped at one eighth of the platform maximum, which keeps flings
             // short.
@@ -450,7 +450,7 @@ public class LiveNumberPicker extends View {
                         }
                     }
 
-                    LiveUtils.appendAndLog(LiveUtils.newBuilder("mCurrNumIndex : "), currentIndex, "LiveNumberPicker");
+                    LiveUtils.appendAndLogDebug(LiveUtils.createBuilder("mCurrNumIndex : "), currentIndex, "LiveNumberPicker");
                     TextPaint textPaint = items[i].valueIndex == currentIndex ? selectedTextPaint : normalTextPaint;
                     if (!isEnabled()) {
                         textPaint = normalTextPaint;

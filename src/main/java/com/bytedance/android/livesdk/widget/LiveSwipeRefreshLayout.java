@@ -11,15 +11,15 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.touch.TouchInterceptControl;
-import live.sdk.core.base.widget.refresh.BaseSwipeRefreshLayout;
+import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout;
 
-import k.i.i.a0;
+import androidx.core.view.ViewConfigurationCompat;
 
 /**
  * Swipe-refresh container that gives mostly horizontal moves over childView to the vertical pager.
  * Intercepting can be switched off until the gesture ends.
  */
-public class LiveSwipeRefreshLayout extends BaseSwipeRefreshLayout implements TouchInterceptControl {
+public class LiveSwipeRefreshLayout extends SwipeRefreshLayout implements TouchInterceptControl {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public int activePointerId;
@@ -38,7 +38,7 @@ public class LiveSwipeRefreshLayout extends BaseSwipeRefreshLayout implements To
         super(context, attrs);
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 87399).isSupported) {
             ViewConfiguration configuration = ViewConfiguration.get(context);
-            touchSlop = a0.d(configuration);
+            touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
             horizontalSwipe = false;
         }
     }

@@ -147,6 +147,11 @@ public class ImageModel {
         return TextUtils.equals(mUri, that.mUri) && Objects.equals(mUrls, that.mUrls);
     }
 
+    /** Compares only the uri, not the urls the image loads from; a null model is never equal. */
+    public boolean equalsOnlyUri(ImageModel other) {
+        return other != null && TextUtils.equals(mUri, other.mUri);
+    }
+
     @Override
     public int hashCode() {
         return Objects.hash(mUri, mUrls);

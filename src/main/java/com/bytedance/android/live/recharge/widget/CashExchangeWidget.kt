@@ -24,7 +24,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.accessibility.widget.CommonDialogFragment
 import shared.live.sdk.host.bus.RxBus
-import shared.live.sdk.host.guide.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.prefs.LivePluginProperties
 import app.live.events.ListenerHolder
 import app.live.model.state.FlagState

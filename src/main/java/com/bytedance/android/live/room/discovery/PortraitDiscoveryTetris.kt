@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import g.a.a.a.anchorrank.RankWidgetHost
 import app.core.ServiceManager
 import app.lifecycle.room.RoomContext
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isLandscape
 import app.lifecycle.room.isValvoDor
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LivePriorityTetris
@@ -26,7 +26,7 @@ class PortraitDiscoveryTetris : LivePriorityTetris<RoomContext>(), Observer<KVDa
      * The room is read from the layer context once, on first access, and reused by every later
      * currentRoom call.
      */
-    val roomDelegate = lazy { layerContext.getRoom() }
+    val roomDelegate = lazy { layerContext.room }
 
     override fun onLoadWidgets() {
         // Each PatchProxy call that reports isSupported takes the place of the default logic below

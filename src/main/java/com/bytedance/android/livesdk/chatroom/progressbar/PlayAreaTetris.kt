@@ -8,7 +8,7 @@ import app.common.util.setVisibilityVisible
 import app.live.feature.LiveFeatureFlags
 import app.live.layer.LiveLayerContext
 import app.live.ticketsale.PaidLiveUtils
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isPortrait
 import app.lifecycle.room.isVSFirstShow
@@ -80,7 +80,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         }
         // The progress, control and thumb widgets load only when isVSFirstShow holds; otherwise
         // the progress area is hidden and nothing loads.
-        if (isVSFirstShow(layerContext)) {
+        if (layerContext.isVSFirstShow) {
             setVisibilityVisible(progressAreaContainer)
             loadWidget(ProgressBarWidget::class.java, progressAreaContainer)
             loadWidget(PlayerControlWidget::class.java, playControlContainer)
@@ -90,7 +90,7 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         }
         // The linked room entry needs a VS live room shown in portrait whose stream is not
         // vertical.
-        if (isVSLive(layerContext) && isPortrait(layerContext) && !isVSVerticalStream(layerContext)) {
+        if (layerContext.isVSLive && layerContext.isPortrait && !layerContext.isVSVerticalStream) {
             loadWidget(VSLinkedRoomEntryWidget::class.java, moreEntryContainer)
         }
         val dataCenter = layerContext.dataCenter
@@ -99,8 +99,8 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
         if (dataCenter != null && dataCenter.isLiveCenter()) {
             // A vertical VS stream gets 45dp padding when live and 70dp otherwise, with the
             // control panel 6dp from the bottom.
-            if (isVSVerticalStream(layerContext)) {
-                if (isVSLive(layerContext)) {
+            if (layerContext.isVSVerticalStream) {
+                if (layerContext.isVSLive) {
                     playBottomArea.setPadding(
                         0, 0, 0, ScreenUtils2.dpToPxInt(
                             PlayAreaTetris.Companion.V_S_BOTTOM_PADDING.toFloat()
@@ -122,10 +122,10 @@ class PlayAreaTetris : LiveTetris<LiveLayerContext>() {
                 )
             } else {
                 //cast_screen_explicit控制投屏入口显示
-                if (!isAnchor(layerContext)) {
+                if (!layerContext.isAnchor) {
                     // The cast screen entry is for viewers only, when the room auth status sets
                     // castScreenExplicit to 1 and the room is not a center paid live.
-                    val roomAuthStatus = layerContext.getRoom()?.getRoomAuthStatus()
+                    val roomAuthStatus = layerContext.room?.getRoomAuthStatus()
                     if (roomAuthStatus != null && roomAuthStatus.castScreenExplicit == 1 &&
                         !PaidLiveUtils.isCenterPaidLive(layerContext.dataCenter)
                     ) {

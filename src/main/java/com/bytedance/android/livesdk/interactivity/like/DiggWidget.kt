@@ -54,38 +54,38 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import app.task.BaseTask
 import live.sdk.core.base.common.util.DataCenterUtils
-import live.sdk.core.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils2
 import app.common.util.ViewUtils
 import live.sdk.core.base.network.NetworkManagerLocal
 import app.core.ServiceManager
 import app.events.EventBus
-import live.sdk.core.impl.feature.LiveFeatureFlagsLocal
+import app.live.feature.LiveFeatureFlags
 import app.schedule.DelayedTask
-import live.sdk.core.impl.interact.api.digg.DoubleLikeViewModel
+import app.chat.panel2.DoubleLikeViewModel
 import app.chat.panel2.LiveWidgetController
 import live.sdk.core.impl.interact.api.digg.TaskBody
 import digg.widget.DiggWidgetComponent
 import digg.config.DiggSettings
 import digg.config.DoubleLikeTipController
-import live.sdk.core.impl.interact.like.AvatarBitmapConsumerLocal
-import live.sdk.core.impl.interact.like.AvatarThumbFunctionLocal
+import app.digg.subscriber.AvatarBitmapConsumer
+import app.digg.subscriber.AvatarThumbFunction
 import app.digg.subscriber.BitmapAssigner
 import app.digg.subscriber.BitmapBlurFunction
 import app.digg.subscriber.BitmapCollector
 import app.digg.subscriber.BitmapTransformer
 import app.digg.subscriber.ContentVisibilityConsumer
 import app.digg.subscriber.ControllerResetAction
-import live.sdk.core.impl.interact.like.DiggDegradeTaskImpl
-import live.sdk.core.impl.interact.like.DiggErrorFunctionLocal
+import app.digg.subscriber.DiggDegradeTask
+import app.digg.subscriber.DiggErrorFunction
 import app.digg.subscriber.DiggRequestFunction
-import live.sdk.core.impl.interact.like.DiggResultConsumerLocal
+import app.digg.subscriber.DiggResultConsumer
 import app.digg.subscriber.DiggTickConsumer
 import live.sdk.core.impl.interact.like.DoubleLikeListener
-import live.sdk.core.impl.interact.like.EmptyPairMapperLocal
+import app.digg.subscriber.EmptyPairMapper
 import app.digg.subscriber.IconFetchErrorConsumer
 import app.digg.subscriber.IgnoreErrorConsumer
 import app.digg.subscriber.IgnoreErrorConsumer2
-import live.sdk.core.impl.interact.like.ImageLoadFunctionLocal
+import app.digg.subscriber.ImageLoadFunction
 import app.digg.subscriber.ImagePairConsumer
 import app.digg.subscriber.ImageResponseMapper
 import app.digg.subscriber.LikeEventConsumer
@@ -97,29 +97,29 @@ import app.digg.subscriber.PendingDigAction
 import app.digg.subscriber.PositiveCountPredicate
 import app.digg.subscriber.UserListConsumer
 import app.digg.subscriber.WidgetCommitAction
-import live.sdk.core.impl.interact.like.barrage.BarrageEngineLocal
-import live.sdk.core.impl.interact.like.barrage.ScaledBarrageItemLocal
+import app.digg.barrage.BarrageEngine
+import app.digg.barrage.ScaledBarrageItem
 import live.sdk.core.impl.interact.like.effect.DiggBubbleController
 import app.chat.likes.DiggCountWidget
 import live.sdk.core.impl.interact.like.effect.DiggHeartViewLottie
 import app.chat.likes.DiggState
-import live.sdk.core.impl.interact.like.effect.DiggThankViewLocal
+import app.chat.likes.DiggThankView
 import live.sdk.core.impl.interact.like.effect.LoadFinishListener
-import live.sdk.core.impl.interact.like.util.DiggTrackerLocal
-import live.sdk.core.impl.interact.like.util.DoubleLikeResLocal
+import app.live.doublelike.DiggTracker
+import app.live.doublelike.DoubleLikeRes
 import app.live.digg.animation.DotAnimationView
 import app.live.digg.animation.FlyingIconLayout
-import live.sdk.core.impl.interact.like.view.FlyingIconLayout2Local
+import app.live.digg.animation.FlyingIconLayout2
 import live.sdk.core.impl.interact.like.view.IconFlyerView
-import live.sdk.core.impl.message.model.ChatMessage5Local
+import app.live.message.ChatMessage5
 import live.sdk.core.impl.message.model.DoubleLikeMessageLocal
-import live.sdk.core.impl.perf.LiveFeatureTogglesLocal
+import app.flags.LiveFeatureToggles
 import app.prefs.LivePluginProperties
-import live.sdk.core.impl.room.event.InteractionStateLocal
-import live.sdk.core.impl.room.event.LandscapeRootViewChangeEventLocal
-import live.sdk.core.impl.room.message.MessageConstructHelperLocal
+import app.live.events.InteractionState
+import app.live.events.LandscapeRootViewChangeEvent
+import app.live.datacenter.util.MessageConstructHelper
 import live.sdk.core.impl.rx.buffer.BufferConverter
-import live.sdk.core.impl.widget.task.callback.WidgetCallbackLocal
+import app.room.widget.listener.WidgetCallback
 import message.type.MessageType
 
 class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListener, Observer<KVData> {
@@ -135,7 +135,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
     lateinit var diggTapCountView: DiggTabCountView
 
-    lateinit var diggDegradeTask: DiggDegradeTaskImpl
+    lateinit var diggDegradeTask: DiggDegradeTask
 
     var tapHandler: LoadFinishListener? = null
 
@@ -252,7 +252,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         if (this.isLandscape && DiggSettings.landscapeTapEffect) {
             tapTarget = DotAnimationView(this.context)
         } else {
-            tapTarget = FlyingIconLayout2Local(this.context)
+            tapTarget = FlyingIconLayout2(this.context)
         }
 
         this.tapView = tapTarget
@@ -302,7 +302,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.isInteractive = common.portrait
         this.isLandscape = common.isAnchor
         this.roomId = if (currentRoom != null) currentRoom.id else 0L
-        DiggTrackerLocal.logStatus("a100.a100.a175", "onLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+        DiggTracker.logStatus("a100.a100.a175", "onLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
         registerListeners()
 
         val component = DiggWidgetComponent.getInstance()
@@ -320,7 +320,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                             prepareViewOnLoad()
                             notifyFinish(true)
                         }
-                    }, object : WidgetCallbackLocal() {
+                    }, object : WidgetCallback() {
                         override fun onLoaded() {
                             updateDiggCount()
                         }
@@ -335,7 +335,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         // The degrade task is registered under id 220 only for degrade type 1, while onReleaseData
         // always unregisters 220.
         if (degradeConfig != null && degradeConfig.degradeType == 1) {
-            this.diggDegradeTask = DiggDegradeTaskImpl()
+            this.diggDegradeTask = DiggDegradeTask()
             val manager = ServiceManager.getService(IDegradeManager::class.java)
             if (manager != null) {
                 manager.registerDegradeTask(220, this.diggDegradeTask)
@@ -480,11 +480,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         if (this.lastSelfDiggStatus != null) {
             if (enabled != this.lastSelfDiggStatus) {
                 this.lastSelfDiggStatus = enabled
-                DiggTrackerLocal.logStatus("a100.a100.a175", "Self Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+                DiggTracker.logStatus("a100.a100.a175", "Self Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
             }
         } else {
             this.lastSelfDiggStatus = enabled
-            DiggTrackerLocal.logStatus("a100.a100.a175", "First Set Self Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+            DiggTracker.logStatus("a100.a100.a175", "First Set Self Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
         }
     }
 
@@ -501,9 +501,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         return value as? DiggBubbleController
     }
 
-    private fun getThankView(): DiggThankViewLocal? {
+    private fun getThankView(): DiggThankView? {
         val value = DiggWidgetComponent.getInstance()?.guideValue()?.value
-        return value as? DiggThankViewLocal
+        return value as? DiggThankView
     }
 
     override fun onChanged(data: KVData?) {
@@ -538,7 +538,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     override fun onMessage(message: IMessage?) {
         if (message is DoubleLikeMessageLocal) {
             onLikeMessage(message)
-        } else if (message is ChatMessage5Local) {
+        } else if (message is ChatMessage5) {
             onDoubleLikeHeartMessage(message)
         }
     }
@@ -579,11 +579,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         if (this.lastOtherDiggStatus != null) {
             if (showOtherDigg != this.lastOtherDiggStatus) {
                 this.lastOtherDiggStatus = showOtherDigg
-                DiggTrackerLocal.logStatus("a100.a100.a175", "Show Other Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+                DiggTracker.logStatus("a100.a100.a175", "Show Other Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
             }
         } else {
             this.lastOtherDiggStatus = showOtherDigg
-            DiggTrackerLocal.logStatus("a100.a100.a175", "First Set Show Other Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+            DiggTracker.logStatus("a100.a100.a175", "First Set Show Other Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
         }
     }
 
@@ -594,14 +594,14 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             // room.
             if (!shown.value) {
                 shown.value = true
-                val textMessage = MessageConstructHelperLocal.buildTextMessage(this.roomId,
-                        ScreenUtils.getString(R.string.garvinia_digg_first_receive_message))
+                val textMessage = MessageConstructHelper.buildTextMessage(this.roomId,
+                        ScreenUtils2.getString(R.string.garvinia_digg_first_receive_message))
                 this.messageManager?.insertMessage(textMessage)
             }
         }
     }
 
-    private fun onDoubleLikeHeartMessage(message: ChatMessage5Local) {
+    private fun onDoubleLikeHeartMessage(message: ChatMessage5) {
         if (this.isViewValid) {
             val currentRoom = this.room
             if (currentRoom != null) {
@@ -674,7 +674,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
      */
     fun reportDiggDisabled() {
         if (!this.isDisableReported) {
-            DiggTrackerLocal.reportDisable(this.room, isPortrait(), this.isLandscape)
+            DiggTracker.reportDisable(this.room, isPortrait(), this.isLandscape)
             this.isDisableReported = true
         }
     }
@@ -692,9 +692,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
         this.messageManager = manager
         this.dataCenter.observe("data_hiboard_showing", this).observe("data_is_portrait", this)
-        EventBus.getInstance().toObservable(LandscapeRootViewChangeEventLocal::class.java)
+        EventBus.getInstance().toObservable(LandscapeRootViewChangeEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe(LikeEventConsumer(this))
-        EventBus.getInstance().toObservable(InteractionStateLocal::class.java)
+        EventBus.getInstance().toObservable(InteractionState::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe(ContentVisibilityConsumer(this))
     }
 
@@ -704,13 +704,13 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         getCountController()?.updateCount(count)
     }
 
-    fun onLandscapeMarginChanged(event: LandscapeRootViewChangeEventLocal) {
+    fun onLandscapeMarginChanged(event: LandscapeRootViewChangeEvent) {
         if (!DataCenterUtils.getCommon(this.dataCenter).portrait) {
             if (!DataCenterUtils.getCommon(this.dataCenter).portrait && this.isViewValid) {
                 // In landscape, all three views sit 10dp inside the root's right margin.
-                UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, event.rightMargin - ScreenUtils.dp2px(10.0f), -3)
-                UIUtils.updateLayoutMargin(this.bottomAtmosphereView, -3, -3, event.rightMargin - ScreenUtils.dp2px(10.0f), -3)
-                UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, event.rightMargin - ScreenUtils.dp2px(10.0f), -3)
+                UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, event.rightMargin - ScreenUtils2.dpToPxInt(10.0f), -3)
+                UIUtils.updateLayoutMargin(this.bottomAtmosphereView, -3, -3, event.rightMargin - ScreenUtils2.dpToPxInt(10.0f), -3)
+                UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, event.rightMargin - ScreenUtils2.dpToPxInt(10.0f), -3)
             }
         }
     }
@@ -740,8 +740,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.diggSubject.`as`(BufferConverter.create()).buffer(2L, TimeUnit.SECONDS)
                 .filter(NonEmptyListPredicate.INSTANCE).observeOn(Schedulers.io())
                 .flatMap(DiggRequestFunction(this)).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(DiggErrorFunctionLocal(this)).`as`(autoDispose())
-                .subscribe(DiggResultConsumerLocal(this))
+                .onErrorReturn(DiggErrorFunction(this)).`as`(autoDispose())
+                .subscribe(DiggResultConsumer(this))
         val subject = PublishSubject.create<Unit>()
         this.unLoginTapSubject = subject
         // The debounce closes each buffer after 300 ms without taps, so a burst of logged-out taps
@@ -771,14 +771,14 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             }
         }
 
-        LiveFeatureFlagsLocal.onDiggLoaded()
-        UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(42.0f))
-        UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(42.0f))
-        DiggTrackerLocal.logStatus("a100.a100.a175", "prepareViewOnLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+        LiveFeatureFlags.onDiggLoaded()
+        UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, ScreenUtils2.dpToPxInt(8.0f), ScreenUtils2.dpToPxInt(42.0f))
+        UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, ScreenUtils2.dpToPxInt(8.0f), ScreenUtils2.dpToPxInt(42.0f))
+        DiggTracker.logStatus("a100.a100.a175", "prepareViewOnLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
     }
 
     private fun fetchDiggIcons() {
-        DiggTrackerLocal.info("a100.a100.a175", "Start Fetch Digg Icon")
+        DiggTracker.info("a100.a100.a175", "Start Fetch Digg Icon")
         NetworkManagerLocal.get().create(DiggApi::class.java).getIcons(this.roomId).subscribeOn(Schedulers.io())
                 .flatMap(ImageResponseMapper(this)).filter(NotRecycledPredicate.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose())
@@ -907,7 +907,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     inner class DiggAnimationController : DiggEffect() {
-        lateinit var diggController: BarrageEngineLocal
+        lateinit var diggController: BarrageEngine
 
         var avatarBitmap: Bitmap? = null
 
@@ -942,19 +942,19 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         fun init() {
             // Ten flight paths start near 41dp with a random -16..15 px sideways offset and a
             // control point pulled left by half of 25dp.
-            this.diggController = BarrageEngineLocal(diggBarrageView, 2000)
+            this.diggController = BarrageEngine(diggBarrageView, 2000)
             diggBarrageView.addController(this.diggController)
             UIUtils.updateLayout(diggBarrageView, ViewUtils.dp2pxInt(68.0f), ViewUtils.dp2pxInt(220.0f))
             UIUtils.updateLayout(bottomSelfDiggView, ViewUtils.dp2pxInt(68.0f), ViewUtils.dp2pxInt(220.0f))
             for (i in 0 until 10) {
                 val offset = Random.Default.nextInt(-16, 16)
-                val controlOffset = ScreenUtils.dp2px(25.0f)
+                val controlOffset = ScreenUtils2.dpToPxInt(25.0f)
                 val path = Path()
-                val startX = ScreenUtils.dp2px(41.0f).toFloat()
+                val startX = ScreenUtils2.dpToPxInt(41.0f).toFloat()
                 val offsetX = offset.toFloat()
-                path.moveTo(startX + offsetX, ScreenUtils.dp2px(200.0f).toFloat())
-                path.quadTo(ScreenUtils.dp2px(41.0f) + offsetX - controlOffset / 2, ScreenUtils.dp2px(150.0f).toFloat() / 2,
-                        ScreenUtils.dp2px(41.0f) + offsetX, ScreenUtils.dp2px(55.0f).toFloat())
+                path.moveTo(startX + offsetX, ScreenUtils2.dpToPxInt(200.0f).toFloat())
+                path.quadTo(ScreenUtils2.dpToPxInt(41.0f) + offsetX - controlOffset / 2, ScreenUtils2.dpToPxInt(150.0f).toFloat() / 2,
+                        ScreenUtils2.dpToPxInt(41.0f) + offsetX, ScreenUtils2.dpToPxInt(55.0f).toFloat())
                 this.diggController.addPath(path)
             }
 
@@ -962,7 +962,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             val avatarThumb = currentUser.avatarThumb
             if (avatarThumb != null) {
                 Observable.just(avatarThumb).observeOn(Schedulers.io())
-                        .flatMap(ImageLoadFunctionLocal(avatarThumb))
+                        .flatMap(ImageLoadFunction(avatarThumb))
                         .map(BitmapBlurFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread())
                         .`as`(this@DiggWidget.autoDispose())
                         .subscribe(BitmapAssigner(this), IgnoreErrorConsumer.INSTANCE)
@@ -971,10 +971,10 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
         fun loadUserAvatar() {
             ServiceManager.getService(IUserService::class.java).user().currentUserStateChange()
-                    .observeOn(Schedulers.io()).flatMap(AvatarThumbFunctionLocal.INSTANCE)
+                    .observeOn(Schedulers.io()).flatMap(AvatarThumbFunction.INSTANCE)
                     .map(BitmapTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread())
                     .`as`(this@DiggWidget.autoDispose())
-                    .subscribe(AvatarBitmapConsumerLocal(this), IgnoreErrorConsumer2.INSTANCE)
+                    .subscribe(AvatarBitmapConsumer(this), IgnoreErrorConsumer2.INSTANCE)
         }
 
         fun showOtherDigg(normalBitmap: Bitmap) {
@@ -989,7 +989,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                 return
             }
 
-            if (LiveFeatureTogglesLocal.isDiggLimitEnabled()) {
+            if (LiveFeatureToggles.isDiggLimitEnabled()) {
                 // nextInt(1, 100) gives 1..99. densityPercent is the setting times 100, so a
                 // setting of 0.3 gives 30, and values 1..29 drop the digg, about 29 in 99.
                 if (this.enableLoss && Random.Default.nextInt(1, 100) < this.densityPercent) {
@@ -1005,8 +1005,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             if (this.diggController.barrageCount() < 24) {
                 // Each barrage gets its own 34dp scaled copy. The source bitmap is shared with
                 // cached and custom bitmaps.
-                val showBitmap = Bitmap.createScaledBitmap(normalBitmap, ScreenUtils.dp2px(34.0f), ScreenUtils.dp2px(34.0f), false)
-                this.diggController.addBarrage(ScaledBarrageItemLocal(showBitmap, Random.Default.nextDouble(), 0, 4), false)
+                val showBitmap = Bitmap.createScaledBitmap(normalBitmap, ScreenUtils2.dpToPxInt(34.0f), ScreenUtils2.dpToPxInt(34.0f), false)
+                this.diggController.addBarrage(ScaledBarrageItem(showBitmap, Random.Default.nextDouble(), 0, 4), false)
             }
         }
 
@@ -1031,8 +1031,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             }
 
             this.avatarDisposable?.dispose()
-            val disposable = DoubleLikeResLocal.loadAvatarPairs().subscribeOn(Schedulers.io())
-                    .onErrorReturn(EmptyPairMapperLocal.INSTANCE)
+            val disposable = DoubleLikeRes.loadAvatarPairs().subscribeOn(Schedulers.io())
+                    .onErrorReturn(EmptyPairMapper.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(ImagePairConsumer(this))
             // Disposing avatarDisposable runs ControllerResetAction with the inner subscription,
             // so stopping the loop goes through one handle.
@@ -1074,9 +1074,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             }
 
             // Integer division halves nextInt(-32, 32), so x moves by -16..15 px around 34dp.
-            val x = ScreenUtils.dp2px(34.0f).toFloat() + Random.Default.nextInt(-32, 32) / 2
-            val start = PointF(x, ScreenUtils.dp2px(192.0f).toFloat())
-            val end = PointF(x, ScreenUtils.dp2px(55.0f).toFloat())
+            val x = ScreenUtils2.dpToPxInt(34.0f).toFloat() + Random.Default.nextInt(-32, 32) / 2
+            val start = PointF(x, ScreenUtils2.dpToPxInt(192.0f).toFloat())
+            val end = PointF(x, ScreenUtils2.dpToPxInt(55.0f).toFloat())
             getFlyerView()?.showAvatarDigg(avatarBitmap, normalBitmap, start, end, 3)
         }
 
@@ -1097,9 +1097,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                 return
             }
 
-            val x = ScreenUtils.dp2px(34.0f).toFloat() + Random.Default.nextInt(-32, 32) / 2
-            val start = PointF(x, ScreenUtils.dp2px(192.0f).toFloat())
-            val end = PointF(x, ScreenUtils.dp2px(55.0f).toFloat())
+            val x = ScreenUtils2.dpToPxInt(34.0f).toFloat() + Random.Default.nextInt(-32, 32) / 2
+            val start = PointF(x, ScreenUtils2.dpToPxInt(192.0f).toFloat())
+            val end = PointF(x, ScreenUtils2.dpToPxInt(55.0f).toFloat())
             if (shouldShowAvatar()) {
                 getFlyerView()?.showAvatarDigg(avatarBitmap, normalBitmap, start, end, 1)
             } else {
@@ -1142,13 +1142,13 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
         var isDiggPaused: Boolean = false
 
-        val TAP_SIZE: Int = ScreenUtils.dp2px(85.0f)
+        val TAP_SIZE: Int = ScreenUtils2.dpToPxInt(85.0f)
 
-        val TAP_MARGIN_TOP: Int = ScreenUtils.dp2px(32.0f)
+        val TAP_MARGIN_TOP: Int = ScreenUtils2.dpToPxInt(32.0f)
 
-        val TAP_MARGIN_SIDE: Int = ScreenUtils.dp2px(28.0f)
+        val TAP_MARGIN_SIDE: Int = ScreenUtils2.dpToPxInt(28.0f)
 
-        val TAP_MARGIN_BOTTOM: Int = ScreenUtils.dp2px(32.0f)
+        val TAP_MARGIN_BOTTOM: Int = ScreenUtils2.dpToPxInt(32.0f)
 
         var diggDelay: Long = 200L
 
@@ -1173,7 +1173,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             if (withBorder) {
                 paint.color = Color.parseColor("#ffffff")
                 paint.style = Paint.Style.STROKE
-                paint.strokeWidth = ScreenUtils.dp2px(1.3f).toFloat()
+                paint.strokeWidth = ScreenUtils2.dpToPxInt(1.3f).toFloat()
                 canvas.drawCircle(rectF.centerX(), rectF.centerY(), rectF.width() / 2, paint)
             }
 

@@ -13,9 +13,9 @@ import com.bytedance.android.livesdk.gameguess.widget.GameGuessPredictorWidget
 import com.bytedance.common.utility.UIUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import live.android.sdk.core.base.room.context.getRoom
-import live.android.sdk.core.base.room.context.isAnchor
-import live.android.sdk.core.base.room.context.isAudienceMediaRoom
+import app.lifecycle.room.room
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isAudienceMediaRoom
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
@@ -157,16 +157,16 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
     
     override fun onLoadWidgets() {
         // Read once on entry; later events use this cached value, not a fresh check.
-        isInteractive = isAnchor(layerContext)
-        streamType = getRoom(layerContext)?.streamType
-        val room = getRoom(layerContext)
+        isInteractive = layerContext.isAnchor
+        streamType = layerContext.room?.streamType
+        val room = layerContext.room
         val widgetClass = BannerWidgetProvider.getWidgetClass()
         // Must be assigned before any queued task or event can read bannerWidget.
         mTopRightBannerElement = loadWidget(widgetClass, activityIndicator, true)
         // Runs after layout, once the element added above is attached.
         activityIndicator.post(ActivityBannerVisibilityTask(this, room))
         // The task banner widget is not added in audience media rooms.
-        if (!isAudienceMediaRoom(layerContext)) {
+        if (!layerContext.isAudienceMediaRoom) {
             loadWidget(
                 TopRightBannerWidget::class.java,
                 topLeftTaskBanner,
@@ -174,7 +174,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
             )
         }
 
-        if (PredictorUtils.isGuessPredictorEnabled(getRoom(layerContext))) {
+        if (PredictorUtils.isGuessPredictorEnabled(layerContext.room)) {
             loadWidget(
                 GameGuessPredictorWidget::class.java,
                 tetrisView.findViewById<ViewGroup>(R.id.landscape_predictor_entrance_container),

@@ -44,8 +44,8 @@ import app.feedback.light2.FeedbackExperiments
 import app.live.layer.LiveLayerContext
 import app.connectivity.ConnectivityChecker
 import app.lifecycle.room.RoomContext
-import lib.live.sdk.core.common.room.context.getRoom
-import lib.live.sdk.core.common.room.context.isAnchor
+import app.lifecycle.room.room
+import app.lifecycle.room.isAnchor
 import lib.live.sdk.core.common.tetris.layer.core.event.CastStateObserver
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
@@ -102,12 +102,12 @@ class PortraitRightBottomBannerTetris : LiveTetris<LiveLayerContext>(), ElementE
 
     override fun onCreate() {
         dataCenter = (layerContext as LiveLayerContext).dataCenter
-        room = getRoom((layerContext as RoomContext?)!!)
+        room = (layerContext as RoomContext?)!!.room
         liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         addTo(dataCenter)
         processPackupBannerWidget()
         // for anchor
-        if (isAnchor(layerContext as RoomContext?)) {
+        if ((layerContext as RoomContext?)?.isAnchor == true) {
             // rootView is set by onCreateView, so these lookups only resolve if the view was
             // created before onCreate.
             rootView?.let {

@@ -13,7 +13,7 @@ import app.config.performance.PerformanceConfig
 import app.event3.findViewModel
 import app.events.EventBus
 import app.lifecycle.room.RoomContext
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isAudienceMediaRoom
 import app.live.feature.LiveFeatureFlags
@@ -170,15 +170,15 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
     }
 
     override fun onLoadWidgets() {
-        shouldAnimateBanner = isAnchor(layerContext)
+        shouldAnimateBanner = layerContext.isAnchor
         dataCenter = layerContext.dataCenter
-        isAudienceMediaRoom(layerContext)
+        layerContext.isAudienceMediaRoom
         loadWidget(
             PortraitShortTermIndicatorWidget::class.java,
             shortTermIndicatorView,
             PerformanceConfig.LIVE_COLD_START_WIDGET_LOAD_OPT.value
         )
-        val room = layerContext.getRoom()
+        val room = layerContext.room
         // The top-right banner widget is skipped for media rooms and when no room is available.
         if (room != null && !room.isMediaRoom) {
             loadWidget(TopRightBannerWidget::class.java, taskIndicatorView, true)
@@ -213,7 +213,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
             val viewModel = context.dataCenter?.hashCode().findViewModel<LiveRoomViewModel>()
             // gameGuessActive is set from the stream check even when it is false, so it always
             // reflects the latest load once a view model was found.
-            if (viewModel != null && StreamUtils.isScreenRecordOrThirdParty(context.getRoom(), viewModel).also {
+            if (viewModel != null && StreamUtils.isScreenRecordOrThirdParty(context.room, viewModel).also {
                     gameGuessActive = it
                 }) {
                 val room = viewModel.currentRoom.value

@@ -7,9 +7,9 @@ import app.live.callback.BitFlags
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
-import app.base.live.core.framework.room.context.getRoom
-import app.base.live.core.framework.room.context.isAnchor
-import app.base.live.core.framework.room.context.isPortrait
+import app.lifecycle.room.room
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isPortrait
 import app.core.ServiceLocator
 import app.base.live.model.room.placeholder.ecom.position.EcomRightTopPosition
 import app.base.live.model.room.placeholder.ecom.position.ShoppingShortcutPosition
@@ -113,11 +113,11 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         val state = dataCenter?.get("data_link_state", 0) ?: 0
         applyLinkState(state)
         // Audience side only: the official channel backup widget is never set up for the anchor.
-        if (!isAnchor(layerContext)) {
+        if (!layerContext.isAnchor) {
             setupOfficialBackupContainer(layerContext)
         }
         // Anchor side only: the shopping shortcut placeholder is registered just for the anchor.
-        if (isAnchor(layerContext)) {
+        if (layerContext.isAnchor) {
             setupShopShortCut()
         }
         if (shouldShowEcomRightTop(layerContext)) {
@@ -133,7 +133,7 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
      */
     private fun setupOfficialBackupContainer(context: LiveLayerContext) {
         if(PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 41715).isSupported) return
-        val room = getRoom(context)
+        val room = context.room
         val manager = ServiceLocator.getService(IMicRoomService::class.java)
         if (manager != null && manager.isMicRoom(room)) {
             // When officialChannelInfo is null, backupRoomId is null and only equals room?.id if
@@ -204,7 +204,7 @@ class PortraitRow4thTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
         }
-        return isPortrait(context)
+        return context.isPortrait
     }
 
     /**

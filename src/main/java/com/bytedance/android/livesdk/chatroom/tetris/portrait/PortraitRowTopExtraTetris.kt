@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
-import app.base.live.core.framework.room.context.isAnchor
+import app.lifecycle.room.isAnchor
 import app.live.layer.LiveLayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
@@ -54,7 +54,7 @@ class PortraitRowTopExtraTetris : LiveTetris<LiveLayerContext>(), ElementEventRe
      */
     override fun onLoadWidgets() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 41716).isSupported) return
-        drawGameEnabled = isAnchor(layerContext)
+        drawGameEnabled = layerContext.isAnchor
         if (drawGameEnabled &&
                 LiveConfigSettingKeys.DRAW_SOMETHING_ENABLE.value
         ) {

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import live.core.sdk.base.common.screen.util.isPortrait
+import app.lifecycle.room.isPortrait
 import ui.layout.widget.ViewFactory
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -48,7 +48,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
     private fun sendClick(isSelected: Boolean) {
         val params = hashMapOf(
             "lock_type" to (if (isSelected) "lock" else "unlock"),
-            "room_orientation" to if (isPortrait(layerContext)) "0" else "1"
+            "room_orientation" to if (layerContext.isPortrait) "0" else "1"
         )
 
         EventTracker.getInstance().sendEvent(

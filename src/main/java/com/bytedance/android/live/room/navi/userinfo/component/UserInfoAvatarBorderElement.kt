@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.common.utility.UIUtils
 
 /**
- * Shows one of two avatar border views, chosen once in initView by a config flag, and reloads the
+ * Shows one of two avatar border views, chosen once in bindViews by a config flag, and reloads the
  * border on resume or stop only when the anchor avatar may differ.
  */
 class UserInfoAvatarBorderElement(
@@ -24,7 +24,7 @@ class UserInfoAvatarBorderElement(
 
     var shownBorder: HSImageView? = null
 
-    override fun initView() {
+    override fun bindViews() {
         // With the flag off, neither view's visibility is touched here, so the old border keeps
         // whatever visibility the layout gave it.
         shownBorder = if (LiveConfigSettingKeys.LIVE_UNIFIED_HEADER_AND_BORDER_SIZE.value) {
@@ -38,25 +38,25 @@ class UserInfoAvatarBorderElement(
         }
     }
 
-    override fun initData() {
-        subscribeElement(ability.avatarBorderContext().avatarBorder.asObservable(), AvatarBorderBinder(this))
+    override fun onCreate() {
+        subscribeElement(userInfoVM.stateContext.updateBorder.asObservable(), AvatarBorderBinder(this))
 
-        val presenter = UserInfoAvatarBorderPresenter(dataCenter, ability)
+        val presenter = UserInfoAvatarBorderPresenter(dataCenter, userInfoVM)
         // Records the room at init so onResume can compare anchors; lastRoom is not updated here
         // afterwards.
-        presenter.lastRoom = presenter.currentRoom()
+        presenter.lastRoom = presenter.getRoom()
         // Listen for privilege changes only while a room is present
         presenter.messageManager
-            ?.takeIf { presenter.currentRoom() != null }
+            ?.takeIf { presenter.getRoom() != null }
             ?.addMessageListener(MessageType.USER_PRIVILEGE_CHANGE.intType, presenter)
         this.presenter = presenter
     }
 
     override fun onResume() {
-        // A null presenter means initData has not run, so there is nothing to refresh.
+        // A null presenter means onCreate has not run, so there is nothing to refresh.
         val presenter = presenter ?: return
         val lastRoom = presenter.lastRoom
-        val room = presenter.currentRoom()
+        val room = presenter.getRoom()
         // Refresh unless both rooms have the same anchor avatar
         var avatarChanged = true
         if (lastRoom != null && room != null) {
@@ -82,6 +82,6 @@ class UserInfoAvatarBorderElement(
     override fun onPause() {
         // Releases the presenter but keeps the reference, so onResume and onStop still reach it
         // afterwards.
-        presenter?.onRelease()
+        presenter?.release()
     }
 }

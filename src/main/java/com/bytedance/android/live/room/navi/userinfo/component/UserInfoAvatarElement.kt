@@ -26,7 +26,7 @@ class UserInfoAvatarElement(
 ) : BaseElement(userInfoAbility), ComponentProvider {
     
     val locationProvider = object : UserInfoEventWidget {
-        override fun observeEvents(): Observable<UserInfoAvatarPos> {
+        override fun observeEvents(): Observable<UserInfoAvatarPos?>? {
             // Emits one position and completes, measured on each subscription; before layout the
             // location and measured size may all be zero.
             return Observable.create { emitter ->
@@ -46,24 +46,24 @@ class UserInfoAvatarElement(
 
     var presenter: UserInfoLoadPresenter? = null
 
-    override fun provideAbility(): Pair<Class<out BackgroundAbility>, BackgroundAbility?> {
+    override fun getServices(): Pair<Class<out BackgroundAbility>, BackgroundAbility?> {
         // Registers the provider under the UserInfoEventWidget key so other components can look up
         // the avatar position.
         return UserInfoEventWidget::class.java to locationProvider
     }
 
-    override fun initView() {
+    override fun bindViews() {
     }
 
-    override fun initData() {
+    override fun onCreate() {
         // bind component
-        ability.avatarContext().run {
-            subscribeElement(anchorPop2.asObservable(), AvatarEffectBinder(this@UserInfoAvatarElement))
-            subscribeElement(updateAvatar2.asObservable(), AvatarImageBinder(this@UserInfoAvatarElement))
+        userInfoVM.roomContext.run {
+            subscribeElement(anchorPop.asObservable(), AvatarEffectBinder(this@UserInfoAvatarElement))
+            subscribeElement(updateAvatar.asObservable(), AvatarImageBinder(this@UserInfoAvatarElement))
         }
 
-        val presenter = UserInfoLoadPresenter(dataCenter, ability)
-        presenter.lastRoom = presenter.currentRoom()
+        val presenter = UserInfoLoadPresenter(dataCenter, userInfoVM)
+        presenter.lastRoom = presenter.getRoom()
         this.presenter = presenter
     }
 
@@ -72,7 +72,7 @@ class UserInfoAvatarElement(
         // Captured before the comparison so updateUserInfo gets the current visibility.
         val visibility = userAvatar.visibility
         val lastRoom = presenter.lastRoom
-        val room = presenter.currentRoom()
+        val room = presenter.getRoom()
         // Reload unless both rooms have the same anchor avatar
         var avatarChanged = true
         if (lastRoom != null && room != null) {
@@ -100,7 +100,7 @@ class UserInfoAvatarElement(
         // still released below.
         try {
             val anchorView =
-                ability.serviceContext().getService(UserInfoContainerWidget::class.java)?.anchorView
+                userInfoVM.areaContext.getService(UserInfoContainerWidget::class.java)?.getAnchorView()
             // anchorView 未挂载到上层 UI 时，清空头像控件的图片
             if (anchorView != null && anchorView.parent == null) {
                 // The tag is logged only when it is a User; any other tag type logs a null user.
@@ -117,8 +117,8 @@ class UserInfoAvatarElement(
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("UserInfoAvatarElement", "resetAvatarView", e)
         }
-        presenter.takeIf { it != null }?.onRelease()
-        // Cleared after release, so onResume and onStop do nothing until initData runs again.
+        presenter.takeIf { it != null }?.release()
+        // Cleared after release, so onResume and onStop do nothing until onCreate runs again.
         presenter = null
     }
 }

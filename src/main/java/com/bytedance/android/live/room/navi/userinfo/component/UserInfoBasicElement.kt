@@ -35,21 +35,21 @@ class UserInfoBasicElement(
 
   var presenter: UserInfoDefaultPresenter? = null
 
-  override fun initView() {
+  override fun bindViews() {
     anchorInfoContainer.setOnClickListener(object: OnClickListener {
       override fun onClick(view: View) {
         val presenter = presenter
         if (presenter != null) {
-          val provider = presenter.contextProvider
+          val provider = presenter.userInfoVM
           // Taps are ignored while the state widget is shown, so the profile card does not open
           // over that animation.
           if (provider != null
-            && provider.serviceContext()?.getService(UserInfoStateWidget::class.java)?.isShown == true
+            && provider.areaContext.getService(UserInfoStateWidget::class.java)?.isShown == true
           ) {
             LogUtils.error("UserInfoBasicPresenter", "click user profile: the cert anim is showing")
             return
           }
-          val owner = presenter.currentRoom()?.owner
+          val owner = presenter.getRoom()?.owner
           if (owner != null) {
             // The source, position and report type strings travel with the event posted to the
             // event bus.
@@ -83,19 +83,19 @@ class UserInfoBasicElement(
     }
   }
 
-  override fun initData() {
-      val basicInfo = ability.basicInfoContext()
-      subscribeElement(basicInfo.anchorContentDesc2.asObservable(), BasicNameBinder(this))
-      subscribeElement(basicInfo.anchorInfoContainerBg2.asObservable(), BasicDrawableBinder(this))
+  override fun onCreate() {
+      val basicInfo = userInfoVM.infoContext
+      subscribeElement(basicInfo.anchorContentDesc.asObservable(), BasicNameBinder(this))
+      subscribeElement(basicInfo.anchorInfoContainerBg.asObservable(), BasicDrawableBinder(this))
 
-      presenter = UserInfoDefaultPresenter(dataCenter, ability)
+      presenter = UserInfoDefaultPresenter(dataCenter, userInfoVM)
   }
 
 
   override fun onPause() {
     // Release also drops the reference, so the click handler and onStop become no-ops until
-    // initData runs again.
-    presenter.takeIf { it != null }?.onRelease()
+    // onCreate runs again.
+    presenter.takeIf { it != null }?.release()
     presenter = null
   }
 

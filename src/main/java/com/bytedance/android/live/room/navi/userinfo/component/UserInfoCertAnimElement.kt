@@ -20,7 +20,7 @@ class UserInfoCertAnimElement(
     val certListener: UserInfoStateWidget = CertAnimListener()
 
     // Registers the listener under its ability interface type
-    override fun getAbilities(): Pair<Class<out BackgroundAbility>, BackgroundAbility> {
+    override fun getServices(): Pair<Class<out BackgroundAbility>, BackgroundAbility> {
         return Pair(UserInfoStateWidget::class.java, certListener)
     }
 
@@ -29,9 +29,9 @@ class UserInfoCertAnimElement(
     }
 
     override fun onLoad() {
-        bindObserver(ability.viewModel.showCertAnim2.onEvent(), UserInfoBindingObserver(this))
+        bindObserver(userInfoVM.elementContext.showCertAnim.onEvent(), UserInfoBindingObserver(this))
         // onResume calls the presenter only if it is non-null, so it must be created here first.
-        certHelper = UserInfoCertificationPresenter(dataCenter, ability)
+        certHelper = UserInfoCertificationPresenter(dataCenter, userInfoVM)
     }
 
     override fun onResume() {
@@ -46,7 +46,7 @@ class UserInfoCertAnimElement(
     override fun onPause() {
         disposables.clear()
         certAbility?.reset()
-        certHelper?.onRelease()
+        certHelper?.release()
         certHelper = null
     }
 

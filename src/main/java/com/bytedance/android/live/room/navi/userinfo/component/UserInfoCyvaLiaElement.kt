@@ -56,7 +56,7 @@ class UserInfoCyvaLiaElement(
                 31946
             ).isSupported
         ) {
-            val fansIconVM = ability.fansIconViewModel
+            val fansIconVM = userInfoVM.bannerContext
 
             fansIconVM.showFansIconWithAnim2.apply {
                 // The interceptor is added before subscribing, so the join action only sees events
@@ -92,7 +92,7 @@ class UserInfoCyvaLiaElement(
                 31942
             ).isSupported
         ) {
-            rankPresenter = UserInfoRankPresenter(dataCenter, ability, messageManager, cyvaLiaContext).apply {
+            rankPresenter = UserInfoRankPresenter(dataCenter, userInfoVM, messageManager, cyvaLiaContext).apply {
                 // When this patch is supported, the presenter is kept but registers no message or
                 // event listeners.
                 if (!PatchProxy.proxy(
@@ -146,7 +146,7 @@ class UserInfoCyvaLiaElement(
 
         disposables.clear()
         // The presenter is released and dropped here; onStart builds a new one.
-        rankPresenter?.onRelease()
+        rankPresenter?.release()
         rankPresenter = null
     }
 

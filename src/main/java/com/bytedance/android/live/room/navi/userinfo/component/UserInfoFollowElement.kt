@@ -83,7 +83,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
     }
 
     override fun bindData() {
-        ability.followViewModel.let { model ->
+        userInfoVM.giftContext.let { model ->
             subscribeElement(model.followEvent.onEvent(), FollowStateAction(this))
 
             subscribeElement(model.onFollowStateChangedEvent.onEvent(), FollowStatusAction(this))
@@ -101,7 +101,7 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
             observeElement(model.followProgressVisibility.asObservable(), FollowSettingObserver(this))
         }
 
-        followPresenter = UserInfoFollowPresenter(dataCenter, ability, context, fragment.activity).also {
+        followPresenter = UserInfoFollowPresenter(dataCenter, userInfoVM, context, fragment.activity).also {
             it.start()
         }
     }
@@ -229,15 +229,15 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
             showFollowButton()
             followRequesting = false
         } else if (!followRequesting) {
-            ability.followViewModel.followHidden.value = true
+            userInfoVM.giftContext.followHidden.value = true
             ability.anchorInfoViewModel.followedTalkRelMarginEnd.value = UIUtils.dip2Px(context, 120f).toInt()
             applyFollowVisible(View.VISIBLE)
             followLayout.visibility = View.GONE
             followProgress?.visibility = View.GONE
             ability.anchorInfoViewModel.TalkRelMarginEnd.value = UIUtils.dip2Px(context, 4.0F).toInt()
-            ability.fansIconViewModel.switchCellPage.send(Unit)
+            userInfoVM.bannerContext.switchCellPage.send(Unit)
             if(!isLive){
-                ability.anchorInfoViewModel.setLandscapeNameStyle.send(Unit)
+                userInfoVM.widgetContext.setLandscapeNameStyle.send(Unit)
             }
             // Set last, so every step above runs before later non-zero events are suppressed.
             followRequesting = true
@@ -272,9 +272,9 @@ class UserInfoFollowElement(userInfoAbility: UserInfoAbility, private val follow
     }
 
     fun showFollowButton() {
-        ability.followViewModel.followHidden.value = false
+        userInfoVM.giftContext.followHidden.value = false
         followLayout.visibility = View.VISIBLE
         ability.anchorInfoViewModel.TalkRelMarginEnd.value = UIUtils.dip2Px(context, 4.0F).toInt()
-        ability.fansIconViewModel.showGridList.send(false)
+        userInfoVM.bannerContext.showGridList.send(false)
     }
 }

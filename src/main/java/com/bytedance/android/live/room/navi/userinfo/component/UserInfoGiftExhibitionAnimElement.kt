@@ -25,7 +25,7 @@ class UserInfoGiftExhibitionAnimElement(userInfoAbility: UserInfoAbility, privat
     override fun bindData() {
         subscribeElement(ability.giftViewModel.giftExhibitionEvent.onEvent(), GiftExhibitionObserver(this))
 
-        animPresenter = TopLeftMessageHandler(dataCenter, ability).also {
+        animPresenter = TopLeftMessageHandler(dataCenter, userInfoVM).also {
             it.addListener()
         }
     }

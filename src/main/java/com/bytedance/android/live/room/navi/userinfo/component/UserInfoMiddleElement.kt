@@ -115,7 +115,7 @@ class UserInfoMiddleElement(
     /**
      * This exposes the name area to background abilities under the UserInfoViewWidget key.
      */
-    override fun provideComponent(): Pair<Class<out BackgroundAbility>, BackgroundAbility> = UserInfoViewWidget::class.java to userInfoWidget
+    override fun getServices(): Pair<Class<out BackgroundAbility>, BackgroundAbility> = UserInfoViewWidget::class.java to userInfoWidget
 
     override fun initViews() {
         ticketNumberNewStyleView = userNameLayout.findViewById(R.id.ticket_number_new_style)
@@ -158,7 +158,7 @@ class UserInfoMiddleElement(
 
     override fun subscribeData() {
         subscribeViewModelAssigned()
-        val middlePresenter = UserInfoMiddlePresenter(dataCenter, ability)
+        val middlePresenter = UserInfoMiddlePresenter(dataCenter, userInfoVM)
         middlePresenter.onCreate()
         presenter = middlePresenter
     }
@@ -325,11 +325,11 @@ class UserInfoMiddleElement(
         subscribeElement(assigned.showDiggSubTitleAnimEvent?.onEvent(), Consumer { showSubTitleAnim(it) })
 
         subscribeElement(
-            ability.anchorInfoViewModel().userNameLayoutVisibility.asObservable(),
+            userInfoVM.widgetContext.userNameLayoutVisibility.asObservable(),
             Consumer<Boolean> { onUserNameLayoutVisibilityChanged(it) }
         )
 
-        val profileAnimViewModel = ability.profileAnimViewModel()
+        val profileAnimViewModel = userInfoVM.profileContext
 
         subscribeElement(profileAnimViewModel.onAnimStart.onEvent(), Consumer {
             userNameLayout.visibility = View.INVISIBLE

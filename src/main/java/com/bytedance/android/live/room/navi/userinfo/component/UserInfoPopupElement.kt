@@ -26,7 +26,7 @@ import app.ui.toast.RtlUtils
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.common.image.ImageLoader
-import shared.live.sdk.core.popup.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.live.text2.TextPieceHelper
 import app.live.stats.EventTracker
 import app.live.room.chat.CommonBubbleConfig
@@ -44,7 +44,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
             subscribeElement(shareVm.showUserInfoBubble2.onEvent()) { showPopup(it) }
             subscribeElement(shareVm.anchorShareNotice2.onEvent()) { showPopup(it) }
         }
-        messageHandler = SpecialMessageHandler(dataCenter, ability).apply { this.init() }
+        messageHandler = SpecialMessageHandler(dataCenter, userInfoVM).apply { this.init() }
     }
 
     override fun onDestroy() {
@@ -122,7 +122,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
 
             // Publishes the built popup so the bubble view model can place it; until then it
             // exists but is not shown.
-            ability.bubbleViewModel.anchorShareNotice2.setValue(UserInfoAvatarAnchor(popup, 2, 0, 0, 0))
+            userInfoVM.menuContext.anchorShareNotice.setValue(UserInfoAvatarAnchor(popup, 2, 0, 0, 0))
 
             sendEvent("livesdk_top_bubble_guide_show", bubbleConfig.eventParams)
 

@@ -43,7 +43,7 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
             return
         }
         observe()
-        val promptMessageHandler = PromptMessageHandler(getDataCenter(), getAbility())
+        val promptMessageHandler = PromptMessageHandler(dataCenter, userInfoVM)
         promptMessageHandler.addIMListener()
         this.profileHandler = promptMessageHandler
     }
@@ -52,8 +52,8 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32150).isSupported) {
             return
         }
-        val viewModel = getAbility().profileAnimViewModel
-        subscribeElement(viewModel.showProfileView2.onEvent(), ShowProfileViewHandler(this))
+        val viewModel = userInfoVM.profileContext
+        subscribeElement(viewModel.showProfileView.onEvent(), ShowProfileViewHandler(this))
         subscribeElement(viewModel.showProfileViewAnim.onEvent(), ProfileAnimStartHandler(this))
     }
 
@@ -113,7 +113,7 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
                     // though the fade ended at 0.0.
                     addTicketLayout.setAlpha(1.0f)
                     addTicketLayout.setVisibility(8)
-                    getAbility().profileAnimViewModel.onAnimEnd2.send(Unit)
+                    userInfoVM.profileContext.onAnimEnd.send(Unit)
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -121,12 +121,12 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
                         return
                     }
                     super.onAnimationStart(animation)
-                    getAbility().profileAnimViewModel.onAnimStar2.send(Unit)
+                    userInfoVM.profileContext.onAnimStar.send(Unit)
                 }
 
                 // On cancel the layout is hidden and profileVisibility is set to 0, the same value
-                // as View.VISIBLE, while onAnimEnd2 is not sent; only a completed fade sends
-                // onAnimEnd2.
+                // as View.VISIBLE, while onAnimEnd is not sent; only a completed fade sends
+                // onAnimEnd.
                 override fun onAnimationCancel(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 32140).isSupported) {
                         return
@@ -157,9 +157,9 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
                 subTitleView.setText(TextPieceHelper.buildMessageText(subTitle, null).text)
             }
         }
-        // startAnim2 is sent before start() so observers hear it ahead of any listener event,
+        // startAnim is sent before start() so observers hear it ahead of any listener event,
         // including an immediate start when the delay is zero.
-        getAbility().profileAnimViewModel.startAnim2.send(Unit)
+        userInfoVM.profileContext.startAnim.send(Unit)
         val valueAnimator = this.animator
         if (valueAnimator != null) {
             valueAnimator.start()

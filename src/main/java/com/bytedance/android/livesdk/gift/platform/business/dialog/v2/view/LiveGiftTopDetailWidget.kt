@@ -31,7 +31,7 @@ import app.prefs.LivePluginProperties
 import app.render.async.DefaultRenderConfig
 import app.render.async.TextRenderer
 import app.live.text2.TextPieceHelper
-import app.live.countdown.CountDownFactory
+import app.live.popup.CountDownFactory
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.user.model2.GradeDetail
