@@ -419,7 +419,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
                         requireSwipeRefreshLayout(this@AppointmentFeedFragment).setRefreshing(state != null && state.isRunning())
                         // The check reads the layout's own refreshing flag after it is set, so the
                         // loaded ids are cleared only while a load is running.
-                        if (requireSwipeRefreshLayout(this@AppointmentFeedFragment).refreshing) {
+                        if (requireSwipeRefreshLayout(this@AppointmentFeedFragment).isRefreshing) {
                             loadedIds.clear()
                         }
                         if (state?.status != LoadState.Status.RUNNING) {

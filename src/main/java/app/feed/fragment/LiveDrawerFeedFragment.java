@@ -422,7 +422,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // it is no longer refreshing.
         if (doubleBallLayout != null && this.doubleBallRefreshing) {
             doubleBallLayout.setRefreshing(state != null && this.loadFinished && state.isRunning());
-            if (!this.doubleBallRefreshLayout.refreshing) {
+            if (!this.doubleBallRefreshLayout.isRefreshing()) {
                 this.doubleBallRefreshing = false;
             }
         }

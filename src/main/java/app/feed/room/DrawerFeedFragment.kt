@@ -265,7 +265,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     // the centre loading view.
                     if (isPullRefreshing) {
                         swipeRefreshLayout?.setRefreshing(loadState != null && loadState.isLoading())
-                        if (swipeRefreshLayout?.refreshing == true) {
+                        if (swipeRefreshLayout?.isRefreshing == true) {
                             // Positions recorded before the refresh no longer match the new list,
                             // so they are cleared while the pull spinner is showing.
                             exposedPositions.clear()

@@ -320,7 +320,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         // state changes leave the indicator alone.
         if (swipeRefreshLayout != null && pendingRefresh) {
             swipeRefreshLayout.setRefreshing(loadState != null && autoRefreshEnabled && loadState.isRunning());
-            if (!swipeRefreshLayout.refreshing) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 pendingRefresh = false;
             }
         }
