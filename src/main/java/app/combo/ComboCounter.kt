@@ -19,7 +19,7 @@ class ComboCounter {
          * service or value is null.
          */
         fun ContextLocator.onDigg(count: Int) {
-            ContextLocator.dataService()?.interactivityStat2?.value?.also {
+            ContextLocator.getProvider()?.interactivityStat?.value?.also {
                 it.pendingCount += count
             }
         }

@@ -15,11 +15,16 @@ object LiveAppPackage {
     @JvmStatic
     fun constant(owner: CompletableViewModel): DataProperty<ObservableValueCell<Any?>> = DataProperty(ConstantCell(owner))
 
+    /** A constant whose handle the configurer sets up first: its listeners run once the value is set. */
+    @JvmStatic
+    fun <T> constant(owner: CompletableViewModel, configurer: (HandleHolder<T>) -> Unit): DataProperty<ObservableValueCell<T>> =
+        DataProperty(ConstantCell(owner, HandleHolder<T>().also(configurer)))
+
     /**
      * A set-once cell: the first value stays; toMaybe gives it (completing empty if the owner is
      * cleared first), and observe runs the action now or once the value is set.
      */
-    class ConstantCell<T>(owner: CompletableViewModel) : ObservableValueCell<T> {
+    class ConstantCell<T>(owner: CompletableViewModel, private val handle: HandleHolder<T>? = null) : ObservableValueCell<T> {
         private val subject: MaybeSubject<Option2<T>> = MaybeSubject.create()
         private var initialized = false
         private var current: T? = null
@@ -44,6 +49,7 @@ object LiveAppPackage {
             initialized = true
             @Suppress("UNCHECKED_CAST")
             subject.onSuccess(if (value == null) None else Some(value as Any) as Option2<T>)
+            handle?.listeners?.forEach { it(this) }
             return true
         }
 

@@ -52,7 +52,7 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
                 // A null activity skips showing without an error, while a null dialog has already
                 // failed at getClass.
                 if (activity != null) {
-                    dialog.A2(activity.getSupportFragmentManager(), tag);
+                    dialog.show(activity.getSupportFragmentManager(), tag);
                 }
 
             }
@@ -60,9 +60,9 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
     }
 
     @Override
-    public void A2(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         if (!PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 10429).isSupported) {
-            super.A2(fragmentManager, tag);
+            super.show(fragmentManager, tag);
         }
     }
 
@@ -70,7 +70,7 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
      * Returns null by default, so callers must accept a null map.
      */
     @Override
-    public Map<String, Object> getCommonParams() {
+    public Map<String, Object> getExtras() {
         return null;
     }
 
@@ -81,8 +81,8 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
      */
     public boolean isDialogShowing() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10427);
-        // Returns false whenever K is null, without calling isShowing.
-        return result.isSupported ? (Boolean)result.result : this.K != null && this.K.isShowing();
+        // Returns false whenever the dialog is null, without calling isShowing.
+        return result.isSupported ? (Boolean)result.result : getDialog() != null && getDialog().isShowing();
     }
 
     @Override
@@ -99,11 +99,11 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
     public void onCancel(DialogInterface dialogInterface) {
         if (!PatchProxy.proxy(new Object[]{dialogInterface}, this, changeQuickRedirect, false, 10416).isSupported) {
             try {
-                // If nc throws IllegalStateException, q0 runs instead; any other exception
+                // If dismiss throws IllegalStateException, dismissAllowingStateLoss runs instead; any other exception
                 // propagates.
-                this.nc(false, false);
+                this.dismiss();
             } catch (IllegalStateException e) {
-                this.q0();
+                this.dismissAllowingStateLoss();
             }
 
         }
@@ -260,8 +260,8 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
     public void onViewCreated(View view, Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 10418).isSupported) {
             super.onViewCreated(view, bundle);
-            // K is used without a null check, so it must exist once the view is created.
-            this.K.setOnKeyListener((dialog, keyCode, event) -> {
+            // The dialog is used without a null check, so it must exist once the view is created.
+            getDialog().setOnKeyListener((dialog, keyCode, event) -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{dialog, keyCode, event}, this, changeQuickRedirect, false, 10423);
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -276,9 +276,9 @@ public class BaseDialogFragment extends ReflectiveDialogFragment implements Life
     }
 
     @Override
-    public void yc(FragmentManager fragmentManager, String tag) {
+    public void showNow(FragmentManager fragmentManager, String tag) {
         if (!PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 10422).isSupported) {
-            super.yc(fragmentManager, tag);
+            super.showNow(fragmentManager, tag);
         }
     }
 

@@ -383,6 +383,11 @@ public interface LiveSettingKeys2 {
     public static final PluginProperty<Boolean> INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION = new PluginProperty("intimate_chat_only_join_through_invitation", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION = new PluginProperty("video_talk_only_join_through_invitation", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY = new PluginProperty("video_talk_only_accept_follower_apply", Boolean.valueOf(true));
+    public static final PluginProperty<Boolean> VIDEO_TALK_NEED_VERIFY = new PluginProperty("video_talk_need_verify", Boolean.valueOf(true));
+    /** The order of the anchor's apply list: 40 by time (the default), 41 by paid amount first. */
+    public static final PluginProperty<Integer> AUDIENCE_APPLY_SORT_MODE = new PluginProperty("audience_apply_sort_mode", Integer.valueOf(40));
+    /** Whether a linked guest's camera opens by default, as last saved to the server. */
+    public static final PluginProperty<Boolean> LIVE_AUDIENCE_DEFAULT_OPEN_VIDEO = new PluginProperty("live_audience_default_open_video", Boolean.valueOf(false));
     public static final PluginProperty<Boolean> INTIMATE_CHAT_ACCEPT_NEED_VERIFIED = new PluginProperty("intimate_chat_accept_need_verified", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> ANCHOR_LINK_IS_TURN_ON = new PluginProperty("anchor_link_is_turn_on", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> ANCHOR_LINK_ACCEPT_MULTI_SYTATO = new PluginProperty("anchor_link_accept_multi_sytato", Boolean.valueOf(true));

@@ -29,7 +29,7 @@ abstract class BaseTask(override val id: String) : PreloadTask {
         if (PatchProxy.proxy(arrayOf<Any?>(listener), this, changeQuickRedirect, false, 8853).isSupported) {
             return
         }
-        stateHolder.start(this, listener)
+        stateHolder.setup(this, listener)
     }
 
     open fun setDone(exception: Boolean) {
@@ -41,14 +41,14 @@ abstract class BaseTask(override val id: String) : PreloadTask {
     }
 
     /**
-     * Stops the state holder; TaskGroup.run calls this right after attaching its listener.
+     * Starts the state holder (runs the task); TaskGroup.run calls this right after attaching its listener.
      */
     fun reset() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8854).isSupported) {
             return
         }
 
-        stateHolder.stop()
+        stateHolder.start()
     }
 
     companion object {

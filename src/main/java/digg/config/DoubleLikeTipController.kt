@@ -7,10 +7,10 @@ import com.bytedance.common.utility.collection.WeakHandler
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.room.chat.RichText
 import com.bytedance.ies.sdk.widgets.DataCenter
-import digg.DoubleLikeViewModel
+import app.chat.panel2.DoubleLikeViewModel
 import digg.widget.DiggWidgetFinder
 
 /**
@@ -30,22 +30,22 @@ class DoubleLikeTipController(
      * Resets first so a tip still pending from an earlier double-like cannot fire, then queues a
      * check at once.
      */
-    override fun onDoubleLikeStarted(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         reset()
         latestDetailId = detail.renewalsNum
         handler.sendEmptyMessage(0)
     }
 
-    override fun onDoubleLikeDetailUpdated(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         latestDetailId = detail.renewalsNum
     }
 
-    override fun onDoubleLikeEnded(vm: DoubleLikeViewModel, detailId: Int, duration: Int) {
+    override fun onEnd(vm: DoubleLikeViewModel, detailId: Int, duration: Int) {
         // 重置状态
         reset()
     }
 
-    override fun onDoubleLikeTipUpdated(
+    override fun onSummary(
         vm: DoubleLikeViewModel,
         count: Int,
         detailId: Int,
@@ -64,8 +64,8 @@ class DoubleLikeTipController(
         )
     }
 
-    override fun onUserRankChanged(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
-        super.onUserRankChanged(vm, userRank)
+    override fun onRankUpdate(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
+        super.onRankUpdate(vm, userRank)
     }
 
     /**
@@ -97,13 +97,13 @@ class DoubleLikeTipController(
     }
 
     private fun isAnchor(): Boolean {
-        return LiveRoomViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        return InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
             ?.isAnchor
             ?.value == true
     }
 
     private fun isFollowing(): Boolean {
-        return LiveRoomViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        return InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
             ?.currentRoom
             ?.value
             ?.owner
@@ -130,7 +130,7 @@ class DoubleLikeTipController(
     }
 
     fun getDoubleLikeManager() = DiggWidgetFinder
-        .findDiggWidget(LiveRoomViewModel.LiveRoomLookup.getOrCreate(dataCenter))
+        .findDiggWidget(InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter))
         ?.doubleLikeManager
         ?.value
 

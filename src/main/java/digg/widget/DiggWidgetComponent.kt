@@ -1,56 +1,53 @@
 package digg.widget
 
 import app.core.ServiceLocator
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.interactivity.api.IDiggService
 import com.bytedance.live.datacontext.IConstantNullable
 import com.bytedance.live.datacontext.IMutableNonNull
 import com.bytedance.live.datacontext.IMutableNullable
-import digg.BaseViewWidget
-import digg.BaseWidget
-import digg.CacheDataContext
-import digg.DiggViewBase
-import digg.DoubleLikeViewModel
-import digg.LiveWidgetController
-import app.event3.b
-import app.event3.c
-import app.event3.d
-import app.event3.h
+import app.chat.panel2.BaseViewWidget
+import app.chat.panel2.BaseWidget
+import app.chat.panel2.WidgetBase
+import app.chat.panel2.DiggViewBase
+import app.chat.panel2.DoubleLikeViewModel
+import app.chat.panel2.LiveWidgetController
+import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.mutableNullable
+import com.bytedance.live.datacontext.constantNullable
+import com.bytedance.live.datacontext.DataContext
 
 /**
  * Holds the live room's digg controllers and state, resolved per room through DiggWidgetFinder
  * rather than held as a single global.
  */
-class DiggWidgetComponent : h() {
-    val diggWidget: IMutableNullable<LiveWidgetController> by c()
-    val avatarAnimationController: IMutableNullable<BaseWidget> by c()
-    val heartAnimationController: IMutableNullable<CacheDataContext> by c()
-    val thankAnimationController: IMutableNullable<DiggViewBase> by c()
-    val diggCountFlipperLayoutController: IMutableNullable<BaseViewWidget> by c()
+class DiggWidgetComponent : DataContext() {
+    val diggWidget: IMutableNullable<LiveWidgetController> by mutableNullable()
+    val avatarAnimationController: IMutableNullable<BaseWidget> by mutableNullable()
+    val heartAnimationController: IMutableNullable<WidgetBase> by mutableNullable()
+    val thankAnimationController: IMutableNullable<DiggViewBase> by mutableNullable()
+    val diggCountFlipperLayoutController: IMutableNullable<BaseViewWidget> by mutableNullable()
 
     /**
      * Starts at zero, so it cannot be null before any tap is recorded.
      */
-    val diggTime: IMutableNonNull<Long> by b(0L)
-    val doubleLikeManager: IConstantNullable<DoubleLikeViewModel> by d()
+    val diggTime: IMutableNonNull<Long> by mutableNonNull(0L)
 
     /**
      * The double-like manager is set once at construction; if the digg service or its manager is
      * absent, doubleLikeManager stays null.
      */
-    init {
-        // 双赞服务
-        ServiceLocator.getService(IDiggService::class.java)
-            ?.provideDoubleLikeManager()
-            ?.let(doubleLikeManager::c)
-    }
+    // 双赞服务
+    val doubleLikeManager: IConstantNullable<DoubleLikeViewModel> by constantNullable(
+        ServiceLocator.getService(IDiggService::class.java)?.provideDoubleLikeManager()
+    )
 
     companion object {
         /**
          * Returns null when the current room has no digg context.
          */
         fun getInstance(): DiggWidgetComponent? {
-            return DiggWidgetFinder.findDiggWidget(LiveRoomViewModel.LiveRoomLookup.getOrCreate())
+            return DiggWidgetFinder.findDiggWidget(InteractionViewModel.LiveRoomLookup.getOrCreate())
         }
     }
 }

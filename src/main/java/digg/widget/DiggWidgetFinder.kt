@@ -1,7 +1,8 @@
 package digg.widget
 
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
-import interaction.resolve
+import app.torlarex.widget.resolve
 
 /**
  * Looks up the digg data context of a live room.
@@ -10,7 +11,7 @@ object DiggWidgetFinder {
     @JvmStatic
     fun findDiggWidget(roomVM: LiveRoomViewModel?): DiggWidgetComponent? {
         // Each step may be null, so a missing room or context yields null instead of throwing.
-        return roomVM?.resolve()?.diggContext2?.value
+        return (roomVM as? InteractionViewModel)?.let { resolve(it) }?.diggContext?.value
     }
 
 }

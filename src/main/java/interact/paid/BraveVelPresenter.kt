@@ -65,7 +65,7 @@ class BraveVelPresenter : BasePresenter2<BraveVelView>(), OnMessageListener {
 
     private fun handleSytaToProfitMessage(message: SytaToProfitMessage) {
         // When the paid config is off, profit messages are dropped before any view callback runs.
-        if (!BraveVelConfig.getPaidConfig()) return
+        if (!BraveVelConfig.isEnabled()) return
         val status = message.msgType
         // Only msgType 9, 8 and 7 map to update, start and end. Any other value is ignored.
         when (status) {
@@ -76,7 +76,7 @@ class BraveVelPresenter : BasePresenter2<BraveVelView>(), OnMessageListener {
     }
 
     private fun handleSytaToGuideMessage(message: SytaToGuideMessage) {
-        if (!BraveVelConfig.getPaidConfig()) return
+        if (!BraveVelConfig.isEnabled()) return
         when (message.guidelineType) {
             // Only guideline type 10 reaches the view. Other guide messages are dropped silently.
             10L -> view?.onPaidProfitChanged(message)

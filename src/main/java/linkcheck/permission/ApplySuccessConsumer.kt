@@ -23,7 +23,7 @@ constructor(// 所属 [GuestConnectFlow]
             // The flag must be cleared before notifying downstream, so a follow-up request made
             // from the callback is not dropped by the pending guard.
             owner.pending = false
-            SytaToReporter.reportUpdateLinkTypeReplySuccess(true)
+            SytaToReporter.reportReplySuccess(true)
             owner.consumer.onSuccess(params, response.data)
         }
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 fun MessageInfo.getTalentTextContent(emojiSize: Float): CharSequence {
     val content = getTextContent(emojiSize);
-    return if (official) {
+    return if (isOfficial) {
         val nickName = user?.nickName ?: ""
         // long nick names keep only their head and tail
         val shortNickName = if (nickName.length >= 12) {
@@ -68,7 +68,7 @@ fun ValueAnimator.resetAnimatorDurationScale() {
     try {
         val reflect = Reflect.on(this)
         val mDurationScale = (reflect.get("mDurationScale") as Number).toFloat()
-        RoomParamsReporter.getInstance().logInfo("LiveAnimator", "mDurationScale: $mDurationScale")
+        RoomParamsReporter.getInstance().reportInfo("LiveAnimator", "mDurationScale: $mDurationScale")
         if (mDurationScale <= 0) {
             JSONObject().put("mDurationScale", mDurationScale)
             reflect.set("mDurationScale", 1f)

@@ -943,6 +943,12 @@ public class LiveUtils {
         LogUtils.info(tag, key.toString());
     }
 
+    /** Appends the value to the message begun in the builder and logs it at info level under the tag. */
+    public static void appendAndLog(StringBuilder key, Object value, String tag) {
+        key.append(value);
+        LogUtils.info(tag, key.toString());
+    }
+
     public static ViewPropertyAnimator setSmoothInterpolator(ViewPropertyAnimator viewPropertyAnimator) {
         return viewPropertyAnimator.setInterpolator(new SmoothInterpolator());
     }

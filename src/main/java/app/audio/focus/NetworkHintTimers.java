@@ -36,7 +36,7 @@ public class NetworkHintTimers {
     public static void reportNetworkError(int errorType) {
         if (!PatchProxy.proxy(new Object[]{new Integer(errorType)}, null, changeQuickRedirect, true, 37310).isSupported) {
             HashMap<String, String> map = new HashMap<>();
-            LiveUtils.putIntParam(errorType, map, "error_type").sendEvent("livesdk_client_network_error", map);
+            LiveUtils.putIntAndGetTracker(errorType, map, "error_type").sendLog("livesdk_client_network_error", map);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.barrage.gift
 
-import app.barrage.BarrageData
+import app.torlarex.widget.style.WidgetStyle
 
 /**
  * Wraps a single barrage payload so it can be posted as an event.
  */
-data class SendNormalBarrageEvent(val data: BarrageData)
+data class SendNormalBarrageEvent(val data: WidgetStyle)

@@ -24,7 +24,7 @@ open class DanmakuQueue(danmakuReceiver: DanmakuReceiver<MessageInfo>) : Barrage
         dispatch()
     }
 
-    override fun getQueue(): Deque<MessageInfo> {
+    override val queue: Deque<MessageInfo> get() {
         return waitingQueue
     }
 

@@ -24,7 +24,7 @@ class GiftDanmakuQueue(danmakuReceiver: DanmakuReceiver<BarragePayload>) : Barra
         dispatch()
     }
 
-    override fun getQueue(): Deque<BarragePayload> {
+    override val queue: Deque<BarragePayload> get() {
         return queue
     }
 

@@ -15,10 +15,7 @@ class GiftDanmakuQueueV2(danmakuReceiver: DanmakuReceiver<SendNormalBarrageEvent
      * Items come only through the base class's enqueue, which is not overridden here; this class
      * only supplies the storage and the polling.
      */
-    private val queue: Deque<SendNormalBarrageEvent> = LinkedList<SendNormalBarrageEvent>()
-    override fun getQueue(): Deque<SendNormalBarrageEvent> {
-        return queue
-    }
+    override val queue: Deque<SendNormalBarrageEvent> = LinkedList<SendNormalBarrageEvent>()
 
     override fun pollNext(): SendNormalBarrageEvent? {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 67799)

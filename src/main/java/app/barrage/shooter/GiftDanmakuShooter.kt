@@ -30,7 +30,7 @@ class GiftDanmakuShooter(danmakuReceiver: DanmakuReceiver<GiftInfo>) :
     private val delayTimer: Observable<Long> =
         Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
     private var timerSubscription: Disposable? = null
-    override fun getQueue(): Deque<GiftInfo> {
+    override val queue: Deque<GiftInfo> get() {
         return queue
     }
 

@@ -16,7 +16,7 @@ class BarrageStyleConfig private constructor(val alpha: Float, val backgroundCol
             val proxyResult = PatchProxy.proxy(arrayOf(message, danmakuSettingConfig), this, changeQuickRedirect, false, 67776)
             if (proxyResult.isSupported) {
                 return proxyResult.result as BarrageStyleConfig
-            } else if (message.isFromSelf()) {
+            } else if (message.isFromSelf) {
                 // Both branches currently build the same style, so isFromSelf does not change the
                 // result.
                 return BarrageStyleConfig(ScreenUtils2.dpToPx(0.5f), Color.parseColor("#BF000000"), 0)

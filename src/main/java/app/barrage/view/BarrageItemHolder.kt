@@ -3,7 +3,7 @@ package app.barrage.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import barrage.render.Config2
+import barrage.render.BarrageItem.Config
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.interactivity.barrage.view.StrokeColorTextView
 import com.meituan.robust.ChangeQuickRedirect
@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 /**
  * The three views are looked up once at construction, so itemView must already contain these ids.
  */
-class BarrageItemHolder(val itemView: View, val config: Config2) {
+class BarrageItemHolder(val itemView: View, val config: Config) {
 
     val barrageLayout: LinearLayout
     val barrageIcon: ImageView

@@ -2,9 +2,9 @@ package app.barrage.view
 
 import android.view.View
 import barrage.render.ViewBarrage
-import barrage.render.Config2
+import barrage.render.BarrageItem.Config
 
 /**
  * Adds nothing to ViewBarrage; it exists so the barrage code has its own named holder type.
  */
-class BarrageViewHolder(view: View, config: Config2) : ViewBarrage(view, config)
+class BarrageViewHolder(view: View, config: Config) : ViewBarrage(view, config)

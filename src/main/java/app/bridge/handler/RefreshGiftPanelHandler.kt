@@ -11,7 +11,7 @@ class RefreshGiftPanelHandler : BaseHybridHandler<JsonObject, Any>() {
 
     val handlerName: String = "refreshGiftPanelContent"
 
-    override val permissionGroup: PermissionGroup = PermissionGroup.PRIVATE
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PRIVATE
 
     /**
      * Takes no parameters from the page and sends no response; it only asks the gift service to

@@ -1,6 +1,6 @@
 package app.bridge.jsb
 
-import app.bridge.pageauth.config.HostWhiteList
+import config.url.UrlConfigProxy
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -17,8 +17,8 @@ object HostWhiteListProvider : () -> List<String> {
         if (result.isSupported) {
             return result.result as List<String>
         }
-        // Hosts come from HostWhiteList on every call, so later changes there are seen by the next
+        // Hosts come from the URL config service on every call, so later changes there are seen by the next
         // invocation.
-        return HostWhiteList.getHosts()
+        return UrlConfigProxy.instance.getHosts()
     }
 }

@@ -14,10 +14,10 @@ import message.type.MessageType
 import com.bytedance.ies.sdk.widgets.DataCenter
 import java.util.concurrent.ConcurrentHashMap
 
-class MessageProvider(jsGson: Gson, mDataCenter: DataCenter) : SubjectSource<JsonObject>(true) {
+class MessageProvider(jsGson: Gson, mDataCenter: DataCenter) : SubjectSource<JsonObject?>(true) {
     val jsGson = jsGson
     val dataCenter = mDataCenter
-    override fun provide(): Any? {
+    override fun provide(): JsonObject? {
         return null
     }
 
@@ -58,15 +58,15 @@ class MessageProvider(jsGson: Gson, mDataCenter: DataCenter) : SubjectSource<Jso
                     // Each message must carry a "message_method" string; without it this line
                     // throws.
                     rep.addProperty("messageType", it.get("message_method").asString)
-                    notifyUpdate(rep)
+                    push(rep)
                 }
             }
         })
         return super.observe(keyParam)
     }
 
-    override fun keyInfo(): BridgeApi.StateKey {
-        return BridgeApi.StateKeyBase.MessageKey
+    override fun keyInfo(): BridgeApi.StateKey<*> {
+        return BridgeApi.StateKeyBase.RoomMessageKey
     }
 
     /**

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 /**
  * Starts observing "data_room" as soon as it is built; refresh removes that observer.
  */
-class RoomInfoProvider(val dataCenter: DataCenter) : SubjectSource<Room>(), Observer<KVData> {
+class RoomInfoProvider(val dataCenter: DataCenter) : SubjectSource<Room?>(), Observer<KVData> {
 
     init {
         dataCenter.observeForever("data_room", this)
@@ -22,7 +22,7 @@ class RoomInfoProvider(val dataCenter: DataCenter) : SubjectSource<Room>(), Obse
      * Prefers the room held in the data center and falls back to the room service's current room
      * when none is stored.
      */
-    override fun provide(): Any? {
+    override fun provide(): Room? {
         var room: Room? = dataCenter.get("data_room", null)
         if (room != null) {
             return room
@@ -30,7 +30,7 @@ class RoomInfoProvider(val dataCenter: DataCenter) : SubjectSource<Room>(), Obse
         return ServiceManager.getService(IRoomService::class.java).currentRoom
     }
 
-    override fun keyInfo(): BridgeApi.StateKey {
+    override fun keyInfo(): BridgeApi.StateKey<*> {
         return BridgeApi.StateKeyBase.CurrentRoomKey
     }
 
@@ -39,6 +39,6 @@ class RoomInfoProvider(val dataCenter: DataCenter) : SubjectSource<Room>(), Obse
     }
 
     override fun onChanged(it: KVData?) {
-        notifyUpdate(it?.data as Room?)
+        push(it?.data as Room?)
     }
 }

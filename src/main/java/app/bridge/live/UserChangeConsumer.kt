@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 class UserChangeConsumer<T>(val provider: UserProvider) : Consumer<Any> {
     override fun accept(user: Any?) {
         // Any value that is not a User is forwarded as null.
-        provider.notifyUpdate((user as UserInfo?) as? User)
+        provider.push((user as UserInfo?) as? User)
     }
 
 }

@@ -9,13 +9,13 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class UserProvider(var dataCenter: DataCenter? = null) : SubjectSource<User>() {
+class UserProvider(var dataCenter: DataCenter? = null) : SubjectSource<User?>() {
 
     /**
      * Subscribes at construction and delivers user changes on the main thread; refresh disposes of
      * it.
      */
-    val subscription: Disposable = ServiceManager.getService(IUserService::class.java).user().currentUserObservable()
+    val subscription: Disposable = ServiceManager.getService(IUserService::class.java).user().observeCurrentUser()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserChangeConsumer<Any>(this))
 
@@ -23,7 +23,7 @@ class UserProvider(var dataCenter: DataCenter? = null) : SubjectSource<User>() {
      * The in-room user from the data center wins; without one, the service's current user is used
      * if it is a User, otherwise null.
      */
-    override fun provide(): Any? {
+    override fun provide(): User? {
         dataCenter?.let {
             val user = it.get("data_user_in_room", null)
             if (null != user) {
@@ -33,7 +33,7 @@ class UserProvider(var dataCenter: DataCenter? = null) : SubjectSource<User>() {
         return ((ServiceManager.getService(IUserService::class.java).user().currentUser) as? User)
     }
 
-    override fun keyInfo(): BridgeApi.StateKey {
+    override fun keyInfo(): BridgeApi.StateKey<*> {
         return BridgeApi.StateKeyBase.CurrentUserKey
     }
 

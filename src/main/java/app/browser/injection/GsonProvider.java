@@ -67,7 +67,7 @@ public final class GsonProvider implements Factory {
                                 .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
                                 .create();
                         // Asserts that create() did not return null.
-                        Intrinsics.c(result, "GsonHelper.builder()\n   …pter())\n        .create()");
+                        Intrinsics.checkNotNullExpressionValue(result, "GsonHelper.builder()\n   …pter())\n        .create()");
                     }
                     // Patched results are checked too, so null from any path fails here.
                     CoroutineUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");

@@ -84,7 +84,7 @@ internal class ReportSubmitterImpl(private val data       : IotReportParams?) : 
             if(task.n()) {
                 val errorCode   : Int = NetworkErrorUtils.getErrorCode(GlobalContext.getContext(), task.j().cause)
 
-                LiveUtils.debugLog("error code: ", errorCode, "jordan")
+                LiveUtils.logDebugWithInt("error code: ", errorCode, "jordan")
                 val promptMsg   : String = when {
                     // Error codes 13 and 14 get the timeout message; every other code gets the
                     // generic network-error message.

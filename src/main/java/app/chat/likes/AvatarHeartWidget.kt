@@ -57,7 +57,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
     override fun onAttach() {
         // Registers this widget so the digg component can trigger showHeartFlow; onDetach clears
         // it with null.
-        DiggWidgetComponent.current()?.avatarHeartController.setValue(this)
+        DiggWidgetComponent.getInstance()?.avatarAnimationController.setValue(this)
 
         val room = ServiceManager.getService(IRoomService::class.java).currentRoom
         val owner: User? = room?.owner
@@ -82,7 +82,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
 
 
     override fun onDetach() {
-        DiggWidgetComponent.current()?.avatarHeartController.setValue(null)
+        DiggWidgetComponent.getInstance()?.avatarAnimationController.setValue(null)
         hideAvatar()
 
         // Clear rather than dispose keeps the container reusable if the widget attaches again.

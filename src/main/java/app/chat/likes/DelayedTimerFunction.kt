@@ -18,7 +18,7 @@ class DelayedTimerFunction<T, R> : Function<Long, Observable<Long>> {
 
     override fun apply(it: Long): Observable<Long> {
         val component = DiggWidgetComponent.getInstance()
-        val view = component?.getThankAnimationController2()?.value
+        val view = component?.thankAnimationController?.value
         (view as? DiggThankView)?.replayThankAnimation()
         return Observable.timer(1450L, TimeUnit.MILLISECONDS)
     }

@@ -37,10 +37,10 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
     }
 
     override fun onAttach() {
-        DiggWidgetComponent.current()?.run {
-            diggCountFlipperLayoutController2.setValue(this@DiggCountWidget)
+        DiggWidgetComponent.getInstance()?.run {
+            diggCountFlipperLayoutController.setValue(this@DiggCountWidget)
 
-            diggWidget2.value?.run {
+            diggWidget.value?.run {
                 updateCount(totalDiggCount)
             }
         }
@@ -49,7 +49,7 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
     }
 
     override fun onDetach() {
-        DiggWidgetComponent.current()?.diggCountFlipperLayoutController2.setValue(null)
+        DiggWidgetComponent.getInstance()?.diggCountFlipperLayoutController.setValue(null)
         initialized = false
         // Each pair is swapped back so the original views return to their parent positions before
         // references are dropped.

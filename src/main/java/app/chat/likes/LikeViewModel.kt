@@ -8,7 +8,7 @@ import app.live.message.ChatMessage5
 import app.live.message.DoubleLikeMessage
 import app.live.message.RenewalInfo
 import app.chat.panel2.DoubleLikeViewModel
-import app.torlarex.widget.doublelike.DoubleLikeViewModel.DoubleLikeListener
+import app.chat.panel2.DoubleLikeViewModel.DoubleLikeListener
 import k.o.f0
 import kotlin.math.max
 

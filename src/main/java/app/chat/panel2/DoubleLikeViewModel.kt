@@ -1,45 +1,48 @@
 package app.chat.panel2
 
-import app.live.message.BridgeResult
 import app.live.message.ChatMessage5
 import app.live.message.DoubleLikeMessage
+import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
 import app.live.room.chat.RichText
 
 interface DoubleLikeViewModel {
-    fun onSelectionChanged(newIndex: Int, touchDown: Boolean)
+    fun accumulateLikes(clickCount: Int, canPublish: Boolean)
 
     fun onMessageReceived(message: ChatMessage5)
 
-    fun addObserver(listener: DoubleLikeListener)
+    fun removeListener(listener: DoubleLikeListener)
 
     /**
-     * enable defaults to false, so a call that passes only the listener disables it.
+     * A stateful listener is told the current state at once; a call that passes only the listener
+     * adds it without that.
      */
-    fun setObserverEnabled(listener: DoubleLikeListener, enable: Boolean = false)
+    fun addListener(listener: DoubleLikeListener, stateful: Boolean = false)
 
-    fun onIndexChanged(idx: Int)
+    fun accumulateDoubleLikes(clickCount: Int)
 
-    fun onDisplayMessage(message: DoubleLikeMessage)
+    fun onDoubleLikeReceived(message: DoubleLikeMessage)
 
     interface DoubleLikeListener {
-        // onDetailLoaded and onRankChanged have no default body and must be implemented. The other
-        // callbacks default to doing nothing.
-        fun onDetailLoaded(vm: DoubleLikeViewModel, detail: BridgeResult)
-
-        fun onDetailUpdated(vm: DoubleLikeViewModel, detail: BridgeResult) {
+        // Every callback defaults to doing nothing.
+        fun onStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
 
         }
 
-        // Both old and new rank and text are passed, so listeners need not keep their own copy.
-        fun onRankChanged(vm: DoubleLikeViewModel, oldRank: Int, newRank: Int, oldInfo: RichText, newInfo: RichText)
-
-        fun onCountChanged(vm: DoubleLikeViewModel, oldCount: Int, newCount: Int) {
+        fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
 
         }
 
-        // Entries in the list may be null.
-        fun onUserRankUpdated(vm: DoubleLikeViewModel, userRank: List<UserCountInfo?>) {
+        // Both counts and both summary texts are passed, so listeners need not keep their own copy.
+        fun onSummary(vm: DoubleLikeViewModel, doubleLikeCount: Int, likeCount: Int, normalText: RichText, joinText: RichText) {
+
+        }
+
+        fun onEnd(vm: DoubleLikeViewModel, doubleLikeCount: Int, likeCount: Int) {
+
+        }
+
+        fun onRankUpdate(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
 
         }
     }

@@ -4,12 +4,12 @@ import app.live.message.ChatMessage5
 import app.live.message.DoubleLikeMessage
 
 /**
- * Every call is ignored, including addObserver, so observers added here never get callbacks. The
+ * Every call is ignored, including addListener, so observers added here never get callbacks. The
  * class is open, so a subclass can override only the calls it needs.
  */
 open class NoOpWidgetListener: DoubleLikeViewModel {
 
-    override fun onSelectionChanged(newIndex: Int, touchDown: Boolean) {
+    override fun accumulateLikes(clickCount: Int, canPublish: Boolean) {
 
     }
 
@@ -17,19 +17,19 @@ open class NoOpWidgetListener: DoubleLikeViewModel {
 
     }
 
-    override fun addObserver(listener: DoubleLikeViewModel.DoubleLikeListener) {
+    override fun removeListener(listener: DoubleLikeViewModel.DoubleLikeListener) {
 
     }
 
-    override fun setObserverEnabled(listener: DoubleLikeViewModel.DoubleLikeListener, enable: Boolean) {
+    override fun addListener(listener: DoubleLikeViewModel.DoubleLikeListener, stateful: Boolean) {
 
     }
 
-    override fun onIndexChanged(idx: Int) {
+    override fun accumulateDoubleLikes(clickCount: Int) {
 
     }
 
-    override fun onDisplayMessage(message: DoubleLikeMessage) {
+    override fun onDoubleLikeReceived(message: DoubleLikeMessage) {
 
     }
 }

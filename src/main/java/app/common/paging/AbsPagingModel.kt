@@ -24,8 +24,10 @@ abstract class AbsPagingModel<T, R> : AwemeDataSource<T, R>() {
     @JvmField
     var isErrorState = false
 
+    /** The type of the request in flight: REFRESH or LOAD_MORE; subclasses read it. */
     @Volatile
-    private var queryType = REFRESH
+    @JvmField
+    protected var requestType = REFRESH
 
     open fun isValidParams(vararg params: Any?): Boolean = true
 
@@ -66,7 +68,7 @@ abstract class AbsPagingModel<T, R> : AwemeDataSource<T, R>() {
 
     override fun fetchData(vararg params: Any?): R {
         val type = (params[0] as? Int) ?: REFRESH
-        queryType = type
+        requestType = type
         val page = if (type == LOAD_MORE) loadNextPage(*params) else loadFirstPage(*params)
         val filtered = filterAndUpdateAwemes(page)
         setAwemePositions(filtered)
@@ -80,7 +82,7 @@ abstract class AbsPagingModel<T, R> : AwemeDataSource<T, R>() {
 
     /** Merges a fetched page: replaces the data on a refresh, appends to it on a load more. */
     override fun setData(data: R) {
-        if (queryType == LOAD_MORE) {
+        if (requestType == LOAD_MORE) {
             appendLoadMore(data)
         } else {
             applyRefresh(data)

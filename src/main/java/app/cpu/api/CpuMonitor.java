@@ -1,5 +1,6 @@
 package app.cpu.api;
 
+import app.cpu.config.CpuConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * avatar animation.
  */
 class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.DoubleLikeListener {
-    override fun onDiggStop(vm: DoubleLikeViewModel, count: Int, receive: Int) {
+    override fun onEnd(vm: DoubleLikeViewModel, count: Int, receive: Int) {
         // Cancels any avatar sequence still running so it cannot draw after the digg stops.
         widget.pendingDisposable?.dispose()
         widget.tapEffects.tapActive = false
@@ -34,11 +34,11 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
         }
     }
 
-    override fun onDetailShown(vm: DoubleLikeViewModel, detail: RenewalInfo) {
-        super.onDetailShown(vm, detail)
+    override fun onStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+        super.onStart(vm, detail)
     }
 
-    override fun onDetailChanged(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         widget.tapEffects.tapActive = true
         // Activates the digg controller with the detail's trigger count.
         widget.diggController.setDiggActive(true, detail.triggersNum.toInt())
@@ -47,7 +47,7 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
         }
     }
 
-    override fun onAvatarUpdate(
+    override fun onSummary(
         vm: DoubleLikeViewModel,
         badgeCount: Int,
         shownRequired: Int,
@@ -83,7 +83,7 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
 
     }
 
-    override fun onUserRankUpdated(vm: DoubleLikeViewModel, list: List<UserCountInfo>) {
+    override fun onRankUpdate(vm: DoubleLikeViewModel, list: List<UserCountInfo>) {
         // An empty list leaves any running sequence untouched.
         if (list.isEmpty()) {
             return

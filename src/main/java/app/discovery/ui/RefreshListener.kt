@@ -21,7 +21,7 @@ class RefreshListener(private val fragment: DiscoveryFragment) : SwipeRefreshLay
             // refresh_layout.
             fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
         } else {
-            fragment.refreshWrapper()
+            fragment.refreshData()
         }
     }
 

@@ -41,7 +41,7 @@ import app.loading.LoadState
 import app.network.api.NetworkManager
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.core.feed.FeedApi
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView
+import com.ss.android.ugc.aweme.views.AutoRTLImageView
 import com.bytedance.android.livesdk.chatroom.ui.pullrefresh.DoubleBallSwipeRefreshLayout
 import com.bytedance.android.livesdk.feed.R
 import com.bytedance.android.livesdk.feed.context.LiveFeedContext

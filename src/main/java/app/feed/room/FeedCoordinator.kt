@@ -2,12 +2,12 @@ package app.feed.room
 
 import com.bytedance.android.livesdk.feed.context.LiveFeedContext
 import com.bytedance.android.livesdk.feed.tab.api.FeedTabApi
-import app.live.sdk.feature.feed.data.DrawerItem
-import app.live.sdk.feature.feed.tab.base.BaseFeedCard
-import app.live.sdk.feature.feed.tab.base.FeedCardConfig
-import app.live.sdk.feature.feed.tab.base.FeedCardListener
-import app.live.sdk.feature.feed.tab.base.TabLocalStore
-import app.live.sdk.feature.feed.tab.base.TabRemoteStore
+import app.live.sdk.core.feed.room.DrawerItem
+import app.live.sdk.core.feed.tab.data.BaseFeedCard
+import app.live.sdk.core.feed.tab.data.FeedCardConfig
+import app.live.sdk.core.feed.tab.data.FeedCardListener
+import app.live.sdk.core.feed.tab.data.TabLocalStore
+import app.feed.tab.remote.RemoteTabSource
 import app.feed.tab.key.TabKeys
 import app.feed.tab.key.TabStorage
 import app.feed.tab.repo.TabRepository
@@ -24,7 +24,7 @@ class FeedCoordinator(local: FeedCardConfig, remote: FeedCardListener) : BaseFee
          * new coordinator each call.
          */
         fun create(): BaseFeedCard {
-            return if (LiveFeedHelper.hasQueryNewTab()) {
+            return if (hasQueryNewTab()) {
                 TabRepository.getInstance()
             } else {
                 // The local store uses the application context, so it does not hold an activity.
@@ -35,7 +35,7 @@ class FeedCoordinator(local: FeedCardConfig, remote: FeedCardListener) : BaseFee
                     DefaultListComparator<DrawerItem>()
                 )
                 // The remote store calls FeedTabApi through the network manager's service.
-                val remoteStore = TabRemoteStore(
+                val remoteStore = RemoteTabSource(
                     NetworkManager.getInstance().getService(FeedTabApi::class.java)
                 )
 

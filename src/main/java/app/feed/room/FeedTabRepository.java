@@ -1,5 +1,10 @@
 package app.feed.room;
 
+import java.util.List;
+
+import app.live.sdk.core.feed.room.DrawerItem;
+import io.reactivex.Observable;
+
 /**
  * Gives the feed of a live feed tab by the tab's id: the feed's id (the url the tab loads) and its
  * style. A tab view model falls back to these when its own values are not set.
@@ -19,4 +24,10 @@ public interface FeedTabRepository {
 
     /** The feed of the tab with this id, or null when no such tab is known. */
     TabInfo getTabInfo(long tabId);
+
+    /** Fetches the tabs from the server (falling back to the stored ones). */
+    Observable<List<DrawerItem>> requestTabs();
+
+    /** The stored tabs, then every list that a later fetch stores. */
+    Observable<List<DrawerItem>> observeTabs();
 }

@@ -3,7 +3,7 @@ package app.feed.tab
 import app.common.util.viewmodel.BaseViewModel
 import app.feed.room.FeedTabRepository
 import app.feed.room.ListComparator
-import app.feed.room.drawer.ItemTab
+import app.live.sdk.core.feed.room.DrawerItem
 import app.feed.room.login.LoginChecker
 import app.user.model2.GradeHolder
 import app.user.model2.UserInfo
@@ -20,19 +20,19 @@ import io.reactivex.subjects.BehaviorSubject
  */
 internal class FeedTabViewModel(
   val feedTabRepository: FeedTabRepository,
-  val tabListDiff: ListComparator<ItemTab>,
+  val tabListDiff: ListComparator<DrawerItem>,
   val userCenter: LoginChecker,
 ) : BaseViewModel() {
   /**
    * A BehaviorSubject so new observers get the latest list at once, and so ListChangePredicate can
    * compare with the current value.
    */
-  val tabSubject = BehaviorSubject.create<List<ItemTab>>()
+  val tabSubject = BehaviorSubject.create<List<DrawerItem>>()
 
   init {
     addDisposable(
       userCenter
-        .observeUserState()
+        .getFeedItems()
         .map(UserStatusMapper)
         .filter(LoginLogoutPredicate)
         .subscribe(
@@ -81,7 +81,7 @@ internal class FeedTabViewModel(
     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 59667).isSupported) {
       return
     }
-    addDisposable(feedTabRepository.fetchTabs().subscribe(EmptyListConsumer, TabErrorLogger))
+    addDisposable(feedTabRepository.requestTabs().subscribe(EmptyListConsumer, TabErrorLogger))
   }
 
   companion object {

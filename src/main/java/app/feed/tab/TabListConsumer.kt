@@ -1,6 +1,6 @@
 package app.feed.tab
 
-import app.feed.room.drawer.ItemTab
+import app.live.sdk.core.feed.room.DrawerItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer
  * Pushes a delivered list into tabSubject; a null list is ignored, leaving the previous value in
  * place.
  */
-internal class TabListConsumer(val viewModel: FeedTabViewModel) : Consumer<List<ItemTab>?> {
-  override fun accept(list: List<ItemTab>?) {
+internal class TabListConsumer(val viewModel: FeedTabViewModel) : Consumer<List<DrawerItem>?> {
+  override fun accept(list: List<DrawerItem>?) {
     if (PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 59664).isSupported) {
       return
     }

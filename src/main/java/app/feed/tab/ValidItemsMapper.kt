@@ -1,6 +1,6 @@
 package app.feed.tab
 
-import app.feed.room.drawer.ItemTab
+import app.live.sdk.core.feed.room.DrawerItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
@@ -9,15 +9,15 @@ import io.reactivex.functions.Function
  * Keeps only non-null tabs whose isValid returns true, preserving order; the result may be empty
  * even if the input was not.
  */
-internal object ValidItemsMapper : Function<List<ItemTab>, List<ItemTab>> {
+internal object ValidItemsMapper : Function<List<DrawerItem>, List<DrawerItem>> {
   @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun apply(list: List<ItemTab>): List<ItemTab> {
+  override fun apply(list: List<DrawerItem>): List<DrawerItem> {
     val result = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 59662)
     if (result.isSupported) {
-      return result.result as List<ItemTab>
+      return result.result as List<DrawerItem>
     }
-    val filtered = ArrayList<ItemTab>()
+    val filtered = ArrayList<DrawerItem>()
     for (tab in list) {
       if (tab?.isValid() == true) {
         filtered.add(tab)

@@ -1,10 +1,11 @@
 package app.gift.message3
 
-import app.live.arch.context.findViewModel
+import app.event3.findViewModel
 import app.common.util.LocalTestUtils
-import app.live.client.base.common.util.vsCompatRoomSafety
+import app.common.util.vsCompatRoomSafety
+import app.common.util.isVsStyleTwo
 import app.core.ServiceLocator
-import app.live.client.livesdk.chatroom.RoomContext
+import app.live.room.InteractionViewModel
 import app.live.room.VsPlayerContext
 import app.live.events.ListenerHolder
 import app.common.image.CommerceGiftGate
@@ -31,14 +32,14 @@ object RoomUtils {
      * room context, the room context found in scope, then the "data_room" entry. A source that
      * yields no owner falls through to the next.
      */
-    fun getOwner(dataCenter: DataCenter?, viewModel: RoomContext?): User? {
+    fun getOwner(dataCenter: DataCenter?, viewModel: InteractionViewModel?): User? {
         val result = PatchProxy.proxy(arrayOf(dataCenter, viewModel), null, changeQuickRedirect, true, 66639)
         if (result.isSupported) {
             return result.result as User?
         }
         if (dataCenter != null) {
             val vs = VsPlayerContext.findByCenter(dataCenter)
-            val legacyEpisode = vs?.getEpisode2()
+            val legacyEpisode = vs?.episode
             // Only applies when VS video mode is on; otherwise the episode owner is ignored even
             // if an episode exists.
             if (vs != null && vs.isVSVideo?.value == true && legacyEpisode != null) {
@@ -50,8 +51,8 @@ object RoomUtils {
             viewModel.getCurrentRoom()?.value?.owner?.let { return it }
         }
 
-        val vm = findViewModel(RoomContext::class.java)
-        if (vm is RoomContext) {
+        val vm = findViewModel(InteractionViewModel::class.java)
+        if (vm is InteractionViewModel) {
             vm.getCurrentRoom()?.value?.owner?.let { return it }
         }
 
@@ -65,14 +66,14 @@ object RoomUtils {
      * Same lookup order as getOwner, but returns the whole room. In VS video mode a fresh Room is
      * built from the episode on every call, so changes to it are not kept.
      */
-    fun getRoom(dataCenter: DataCenter?, viewModel: RoomContext? = null): Room? {
+    fun getRoom(dataCenter: DataCenter?, viewModel: InteractionViewModel? = null): Room? {
         val result = PatchProxy.proxy(arrayOf(dataCenter, viewModel), null, changeQuickRedirect, true, 66644)
         if (result.isSupported) {
             return result.result as Room?
         }
         if (dataCenter != null) {
             val vs = VsPlayerContext.findByCenter(dataCenter)
-            val legacyEpisode = vs?.getEpisode2()
+            val legacyEpisode = vs?.episode
             if (vs != null && vs.isVSVideo?.value == true && legacyEpisode != null) {
                 val episode = legacyEpisode.value
                 return Room().apply {
@@ -91,8 +92,8 @@ object RoomUtils {
             viewModel.getCurrentRoom()?.value?.let { return it }
         }
 
-        val vm = findViewModel(RoomContext::class.java)
-        if (vm is RoomContext) {
+        val vm = findViewModel(InteractionViewModel::class.java)
+        if (vm is InteractionViewModel) {
             vm.getCurrentRoom()?.value?.let { return it }
         }
 
@@ -114,7 +115,7 @@ object RoomUtils {
         // holder needs a listener and must be active. requireActive is not read here.
         return msgType == 0
                 && isUserLoggedIn()
-                && (holder?.let { it.listener != null && it.isActive } ?: true)
+                && (holder?.let { it.listener != null && it.active } ?: true)
     }
 
     private fun isUserLoggedIn(): Boolean {
@@ -156,7 +157,7 @@ object RoomUtils {
                     || vs.isVSFirstShow.value == true
                     || vs.isVSLive.value == true
         }
-        return RoomContext.getOrCreate(dataCenter)?.isMergeValvoDor() == true
+        return InteractionViewModel.getOrCreate(dataCenter)?.currentRoom?.value?.isMergeValvoDor() == true
     }
 
     fun isPrimaryModeOn(dataCenter: DataCenter?): Boolean {
@@ -175,7 +176,7 @@ object RoomUtils {
         // A non-null VS first-show flag wins even when false; the room context is consulted only
         // when there is no VS context or the flag value is null.
         return VsPlayerContext.findByCenter(dataCenter)?.isVSFirstShow?.value
-            ?: (RoomContext.getOrCreate(dataCenter)?.isEpisodeStageTwo() == true)
+            ?: (InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageTwo() == true)
     }
 
     fun isTertiaryModeOn(dataCenter: DataCenter?): Boolean {
@@ -185,7 +186,7 @@ object RoomUtils {
         }
         // Same fallback shape as isSecondaryModeOn, using the live flag and episode stage one.
         return VsPlayerContext.findByCenter(dataCenter)?.isVSLive?.value
-            ?: (RoomContext.getOrCreate(dataCenter)?.isEpisodeStageOne() == true)
+            ?: (InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageOne() == true)
     }
 
     fun isQuaternaryModeOn(dataCenter: DataCenter?): Boolean {
@@ -196,7 +197,7 @@ object RoomUtils {
         // Without a data center, fall back to the room context
         if (dataCenter == null) {
             // dataCenter is null here, so the room context is looked up from a null data center.
-            return RoomContext.getOrCreate(dataCenter)?.isEpisodeStyleTwo() == true
+            return InteractionViewModel.getOrCreate(dataCenter)?.currentRoom?.value.isVsStyleTwo()
         }
         return VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
     }
@@ -222,7 +223,7 @@ object RoomUtils {
         }
 
         // No data center, no room or no auth status means gifts are refused.
-        val room = vsCompatRoomSafety(dataCenter ?: return false) ?: return false
+        val room = (dataCenter ?: return false).vsCompatRoomSafety() ?: return false
         val auth = room.roomAuthStatus ?: return false
 
         if (!auth.enableGift) {

@@ -41,7 +41,7 @@ import java.util.Map;
 public class AudienceLinkProvider implements RoomOverlay {
     @Override
     public BraveVelConfig getInfo() {
-        return BraveVelConfig.getPaidConfig();
+        return BraveVelConfig.getConfig();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class AudienceLinkProvider implements RoomOverlay {
             }
             if (BraveVelUtils.isInteractAudiencePaid()) {
                 textParams.put("sytatoMode", "2");
-                textParams.put("chooseTime", String.valueOf(BraveVelConfig.getPaidConfig().limitTime));
-                textParams.put("choosePaid", String.valueOf(BraveVelConfig.getPaidConfig().paidCount));
+                textParams.put("chooseTime", String.valueOf(BraveVelConfig.getConfig().limitTime));
+                textParams.put("choosePaid", String.valueOf(BraveVelConfig.getConfig().paidCount));
             }
         }
         // Without a room view model, room_id and isUnify are left out of the parameters entirely.

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.prefs.PluginProperty
 
 import io.reactivex.functions.Consumer
@@ -17,7 +17,7 @@ class AudienceVideoDefaultConsumer(@JvmField val enabled: Boolean) : Consumer<An
         if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3<*>), this, changeQuickRedirect, false, 21987).isSupported) {
             return
         }
-        var setting: PluginProperty<Boolean> = LivePluginProperties.LIVE_AUDIENCE_DEFAULT_OPEN_VIDEO
+        var setting: PluginProperty<Boolean> = LiveSettingKeys2.LIVE_AUDIENCE_DEFAULT_OPEN_VIDEO
         // Reached only after a successful response, so the local value follows the server.
         setting.setValue(this.enabled)
     }

@@ -1,7 +1,7 @@
 package app.interactivity.summary
 
 import app.live.room.chat.RichText
-import app.live.sdk.main.interactivity.api.digg.DoubleLikeViewModel
+import app.chat.panel2.DoubleLikeViewModel
 import digg.widget.DiggWidgetFinder
 import app.room.item.BaseTextItem
 import app.room.item.ItemPresenter
@@ -24,8 +24,8 @@ class DoubleLikeSummaryPresenter(
     private val roomContext: InteractionViewModel
 ) : ViewTypeRegistrar(), DoubleLikeViewModel.DoubleLikeListener {
 
-    override fun onDetailShown(vm: DoubleLikeViewModel, detail: RenewalInfo) {
-        super.onDetailShown(vm, detail)
+    override fun onStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+        super.onStart(vm, detail)
     }
 
     override fun onSummary(
@@ -77,16 +77,16 @@ class DoubleLikeSummaryPresenter(
         pool?.onItemRemoved(item)
     }
 
-    override fun onDetailUpdated(vm: DoubleLikeViewModel, detail: RenewalInfo) {
-        super.onDetailUpdated(vm, detail)
+    override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+        super.onUpdate(vm, detail)
     }
 
-    override fun onCountChanged(vm: DoubleLikeViewModel, startRank: Int, realRank: Int) {
-        super.onCountChanged(vm, startRank, realRank)
+    override fun onEnd(vm: DoubleLikeViewModel, startRank: Int, realRank: Int) {
+        super.onEnd(vm, startRank, realRank)
     }
 
-    override fun onUserRankChanged(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
-        super.onUserRankChanged(vm, userRank)
+    override fun onRankUpdate(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
+        super.onRankUpdate(vm, userRank)
     }
 
     override fun onAttach(torlaRexContext: ItemPresenter) {

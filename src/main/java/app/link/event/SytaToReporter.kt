@@ -62,6 +62,12 @@ object SytaToReporter {
         ALog.i(TAG, "reply success: accepted=$accepted")
     }
 
+    /** The reply ([accepted]) to a link-type update (an invite or a changed seat mode) failed. */
+    @JvmStatic
+    fun reportUpdateLinkTypeReply(accepted: Boolean, error: Throwable?) {
+        ALog.e(TAG, "update link type reply failed: accepted=$accepted", error)
+    }
+
     /** Whether the digital avatar is offered to this anchor or guest ([isAnchor]), and why. */
     @JvmStatic
     fun reportDigitAvatarSupportVideoAvatar(supported: Boolean, isAnchor: Boolean, reason: String) {

@@ -59,8 +59,8 @@ public class LinkerEnterContent {
             StringBuilder sb = new StringBuilder("LinkerEnterContent{ ");
             sb.append("size=");
             // Writes the list size, then starts the version label.
-            LiveUtils.appendSizeStringString(this.linkedUsers, sb, " ", "version=");
-            LiveUtils.appendLongStringString(sb, this.version, " ", "applyType=");
+            LiveUtils.appendListSize(this.linkedUsers, sb, " ", "version=");
+            LiveUtils.appendLongAndTwo(sb, this.version, " ", "applyType=");
             sb.append(this.applyType).append(" ");
 
             Iterator memberIterator = this.linkedUsers.iterator();
@@ -77,18 +77,18 @@ public class LinkerEnterContent {
                     sb.append(",");
                 }
                 sb.append("pos=");
-                LiveUtils.appendIntStringString(sb, item.userPosition, ",", "role=");
-                LiveUtils.appendIntStringString(sb, item.roleType, ",", "silence=");
-                LiveUtils.appendIntStringString(sb, item.silenceStatus, ",", "linkId=");
-                LiveUtils.appendStringStringString(sb, item.sytatoIdStr, ",", "linkType=");
-                LiveUtils.appendIntStringString(sb, item.linkType, ",", "isBg=");
+                LiveUtils.appendNumberAndTwo(sb, item.userPosition, ",", "role=");
+                LiveUtils.appendNumberAndTwo(sb, item.roleType, ",", "silence=");
+                LiveUtils.appendNumberAndTwo(sb, item.silenceStatus, ",", "linkId=");
+                LiveUtils.appendThree(sb, item.sytatoIdStr, ",", "linkType=");
+                LiveUtils.appendNumberAndTwo(sb, item.linkType, ",", "isBg=");
                 sb.append(item.isBackground);
                 sb.append(",");
                 sb.append("isCPos=");
                 sb.append(MicSeatUtils.hasActiveSeat(item));
                 sb.append(",");
                 sb.append("mc=");
-                LiveUtils.appendIntStringString(sb, item.mcStatus, ",", "extra=");
+                LiveUtils.appendNumberAndTwo(sb, item.mcStatus, ",", "extra=");
                 sb.append(item.extra);
                 sb.append("] ");
             }

@@ -102,9 +102,9 @@ public class UpdateContent {
             // version=3,fromUserId=1,toUserId=2,updateInfo={...},size=1,[...] }".
             StringBuilder sb = new StringBuilder("UpdateContent{ ");
             sb.append("version=");
-            LiveUtils.appendLongStringString(sb, this.version, ",", "fromUserId=");
-            LiveUtils.appendLongStringString(sb, this.fromUserId, ",", "toUserId=");
-            LiveUtils.appendLongStringString(sb, this.toUserId, ",", "updateInfo=");
+            LiveUtils.appendLongAndTwo(sb, this.version, ",", "fromUserId=");
+            LiveUtils.appendLongAndTwo(sb, this.fromUserId, ",", "toUserId=");
+            LiveUtils.appendLongAndTwo(sb, this.toUserId, ",", "updateInfo=");
             sb.append(this.updateInfo);
             sb.append(",");
             // With no member list, the brace closes straight after the trailing comma.
@@ -132,11 +132,11 @@ public class UpdateContent {
                     }
 
                     sb.append("pos=");
-                    LiveUtils.appendIntStringString(sb, item.userPosition, ",", "role=");
-                    LiveUtils.appendIntStringString(sb, item.roleType, ",", "silence=");
-                    LiveUtils.appendIntStringString(sb, item.silenceStatus, ",", "linkId=");
-                    LiveUtils.appendStringStringString(sb, item.sytatoIdStr, ",", "linkType=");
-                    LiveUtils.appendIntStringString(sb, item.linkType, ",", "isBg=");
+                    LiveUtils.appendNumberAndTwo(sb, item.userPosition, ",", "role=");
+                    LiveUtils.appendNumberAndTwo(sb, item.roleType, ",", "silence=");
+                    LiveUtils.appendNumberAndTwo(sb, item.silenceStatus, ",", "linkId=");
+                    LiveUtils.appendThree(sb, item.sytatoIdStr, ",", "linkType=");
+                    LiveUtils.appendNumberAndTwo(sb, item.linkType, ",", "isBg=");
                     sb.append(item.isBackground);
                     sb.append(",");
                     sb.append("isCPos=");
@@ -144,7 +144,7 @@ public class UpdateContent {
                     sb.append(MicSeatUtils.hasActiveSeat(item));
                     sb.append(",");
                     sb.append("mc=");
-                    LiveUtils.appendIntStringString(sb, item.mcStatus, ",", "extra=");
+                    LiveUtils.appendNumberAndTwo(sb, item.mcStatus, ",", "extra=");
                     sb.append(item.extra);
                     sb.append("] ");
                 }

@@ -91,8 +91,8 @@ public class AssetDownloadListener implements DownloadListener2 {
             } else {
                 // The file is only delivered once the model download succeeds, through
                 // LokiDownloadListener.
-                if (ModelDownloaderFactory.Companion.get() != null) {
-                    ModelDownloaderFactory.Companion.get().download(this.model.getLokiExtraModel().f, this.model.getLokiExtraModel().a(), new LokiDownloadListener(this, j, str));
+                if (ModelDownloaderFactory.Companion.getInstance() != null) {
+                    ModelDownloaderFactory.Companion.getInstance().download(this.model.getLokiExtraModel().requirements, this.model.getLokiExtraModel().getParsedModelNames(), new LokiDownloadListener(this, j, str));
                 } else {
                     if (this.callback != null) {
                         this.callback.onError(new Throwable("downloadable model support is not supported in this host."));

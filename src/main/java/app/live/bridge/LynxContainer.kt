@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import app.common.image.RoomMessageManager
 import app.container.ContainerConfig
-import app.core.GsonProvider
+import app.live.uplink.GsonHolder
 import app.flags.LiveFeatureToggles
 import app.host.web.IHostWebView
 import app.live.hybrid3.BrowserListener
@@ -340,7 +340,7 @@ class LynxContainer(
         pageState.stateObserver.start(url, initialProps, RealTimeNumListener(jsBridgeManager), onStateChange)
         val props = pageState.globalProps
         pageState.templateData["__globalProps"] = if (props != null) {
-            JsonMapUtils.toMap(GsonProvider.gson().toJsonTree(props) as JsonObject)
+            JsonMapUtils.toMap(GsonHolder.getGson()!!.toJsonTree(props) as JsonObject)
         } else {
             LinkedHashMap<String, Any>()
         }

@@ -100,7 +100,7 @@ import app.live.room.chat.RichText;
 import live.core.sdk.model.message.extra.game.GameExtraNotice;
 import message.type.MessageType;
 import live.util.LiveStatsParser;
-import live.base.robust.GsonProvider;
+import app.live.uplink.GsonHolder;
 import app.common.util.ImagePreloader;
 import app.logging.LogUtils;
 import app.core.ServiceLocator;
@@ -349,7 +349,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                                     // parsed notice has type 1 with non-empty content. The game
                                     // message itself stays out of the list.
                                     if (!PatchProxy.proxy(new Object[]{gameMessage}, presenter, CommentPresenter.changeQuickRedirect, false, 70572).isSupported && gameMessage.status == 1 && !TextUtils.isEmpty(gameMessage.configExtra)) {
-                                       GameExtraNotice notice = GsonProvider.getGson().fromJson(gameMessage.configExtra, GameExtraNotice.class);
+                                       GameExtraNotice notice = GsonHolder.getGson().fromJson(gameMessage.configExtra, GameExtraNotice.class);
                                        if (notice != null && notice.type == 1 && !TextUtils.isEmpty(notice.content)) {
                                           presenter.dispatchMessage(MessageConstructHelper.createColoredTextMessage(presenter.room.getId(), notice.content));
                                        }

@@ -1,8 +1,8 @@
 package app.live.context
 
 import app.event3.CompletableViewModel
-import app.event3.IConstantNullable
-import app.event3.constantNullable
+import com.bytedance.live.datacontext.IConstantNullable
+import com.bytedance.live.datacontext.constantNullable
 import app.torlarex.widget.LiveContextProvider
 import app.room.item.ItemFlags
 import app.room.item.ItemPresenter

@@ -4,13 +4,12 @@ import android.net.Uri
 import android.os.Handler
 import annie.settings.AnnieConfigSettingKeys
 import app.bridge.jsb.BridgeApi
-import app.bridge.jsb.KeyedObservable
-import app.bridge.jsb.SettingKey2
-import app.bridge.jsb.state.StateKeyType
-import live.util2.LiveUtils
+import app.bridge.jsb.BridgeApi.KeyedObservable
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase.SettingKey2
+import app.bridge.jsb.BridgeApi.StateKeyBase.RoomMessageKey
+import app.hybrid.config.JsonHolder
 import app.live.hybrid3.LynxService
 import com.bytedance.android.live.browser.BrowserServiceImpl
-import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.disposables.Disposable
@@ -47,13 +46,13 @@ class HybridStateObserver : BridgeApi.BridgeSession {
         }
     }
 
-    override fun getKey2(): JsonObject {
+    override val key2: JsonObject get() {
         return jsonArray?.let{ collectStates(stateObservingService, it) }?:JsonObject()
     }
 
     override fun callMethod(
         url: String,
-        key: JSONArray?,
+        key: JSONArray,
         jsBridgeRegister: (String, CommandMethod<JsonObject, JsonObject>) -> Unit,
         stateSubscriber: (String) -> Unit
     ) {
@@ -124,7 +123,7 @@ class HybridStateObserver : BridgeApi.BridgeSession {
                 val observable = (provider as? KeyedObservable) ?: return@let
                 val disposable = observable.observe(key).subscribe({ value ->
                     counter.increment("$path:$rootKey").let{total->
-                        if(total > LiveConfigSettingKeys.LIVE_HYBRID_SEND_SUBSCRIBER_THRESHOLD.value){
+                        if(total > AnnieConfigSettingKeys.subscriberThreshold.value){
                             val data = JSONObject().apply { put("total_count", total) }
                             // Only keys with a positive recent count go into the report, next to
                             // total_count.
@@ -134,7 +133,7 @@ class HybridStateObserver : BridgeApi.BridgeSession {
                                 }
                             }
                             if(useMonitorSampleRate){
-                                lynxService.monitor().reportWithSampleRate(
+                                lynxService.eventReporter.reportEvent(
                                     null,
                                     "hybrid_state_observe_monitor",
                                     path,
@@ -145,7 +144,7 @@ class HybridStateObserver : BridgeApi.BridgeSession {
                                     0
                                 )
                             }else{
-                                lynxService.monitor().report(
+                                lynxService.eventReporter.reportEventFlag(
                                     null,
                                     "hybrid_state_observe_monitor",
                                     path,
@@ -161,18 +160,18 @@ class HybridStateObserver : BridgeApi.BridgeSession {
                     val json = JsonObject().apply {
                         add(
                             observable.key,
-                            if (((observable as? SubjectSource)?.replayLatest == true)) {
+                            if (((observable as? SubjectSource<*>)?.replayLatest == true)) {
                                 value
                             } else {
-                                (observable as? JsonSource)?.nestPath(key, value)
+                                (observable as? JsonSource<*>)?.nestPath(key, value)
                             }
                         )
                     }
-                    stateSubscriber?.invoke(LiveUtils.toJsonString(json))
+                    stateSubscriber?.invoke(JsonHolder.wrap(json))
                 })
                 // Keys under the dynamic root are tracked one by one, all others by their root key.
                 val subscriptionKey = splitKey(key).first.let {
-                    if (it != StateKeyType.dynamic.key) it else key
+                    if (it != RoomMessageKey.getName()) it else key
                 }
                 // Any existing subscription under the same tracking key is disposed first, so a
                 // key that is subscribed again does not receive emissions twice.
@@ -187,7 +186,7 @@ class HybridStateObserver : BridgeApi.BridgeSession {
      */
     private fun unsubscribe(key: String) {
         subscriptions[splitKey(key).first.let {
-            if (it != StateKeyType.dynamic.key) it else key
+            if (it != RoomMessageKey.getName()) it else key
         }]?.dispose()
     }
 
@@ -276,7 +275,7 @@ class HybridStateObserver : BridgeApi.BridgeSession {
          * ["b","c"]), and a key with no separator is its own root with no parts.
          */
         fun splitKey(keyParam: String): Pair<String, List<String>> =
-            keyParam.split(if (keyParam.contains(SettingKey2.scoped.marker)) ":" else ".").let {
+            keyParam.split(if (keyParam.contains(SettingKey2.getName())) ":" else ".").let {
                 when (it.size) {
                     1 -> {
                         Pair(keyParam, emptyList())

@@ -1,39 +1,43 @@
 package app.live.data
 
 import app.bridge.jsb.BridgeApi
-import com.bytedance.android.live.browser.BrowserServiceImpl
+import app.browser.injection.GsonProvider
+import app.browser.injection.LynxBridgeHolder
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import dagger.internal.DoubleCheck
 
 abstract class JsonSource<T : Any?> : BridgeApi.Keyed {
+    lateinit var gson: Gson
+
     /**
      * Runs before subclass constructors, so gson is set before any subclass code can use it.
      */
     init {
-        // Supplies the Gson instance
-        BrowserServiceImpl.Companion.component().inject(this)
+        // Supplies the Gson instance: the bridge Gson of GsonProvider, made once and shared by
+        // every source, as the browser graph's memoized provider does
+        this.gson = bridgeGson.get() as Gson
     }
 
     open val separator = '.'
-    lateinit var gson: Gson
     abstract fun provide(): T
 
-    abstract fun keyInfo(): BridgeApi.StateKey<T>
+    abstract fun keyInfo(): BridgeApi.StateKey<*>
 
     /**
      * Final so every source is keyed only through keyInfo(), keeping getKey and keyInfo
      * consistent.
      */
-    final override fun getKey(): String {
+    final override val key: String get() {
         return PatchProxy.proxy(
             arrayOf<Any>(), this, changeQuickRedirect, false, 6168
         ).run {
             if (isSupported) return result as String
-            keyInfo().key
+            keyInfo().getName()
         }
     }
 
@@ -173,5 +177,7 @@ abstract class JsonSource<T : Any?> : BridgeApi.Keyed {
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        private val bridgeGson = DoubleCheck.provider(GsonProvider(LynxBridgeHolder()))
     }
 }

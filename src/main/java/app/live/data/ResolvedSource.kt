@@ -19,7 +19,7 @@ class ResolvedSource<T>(
         return value
     }
 
-    override fun keyInfo(): BridgeApi.StateKey<T> {
+    override fun keyInfo(): BridgeApi.StateKey<*> {
         return keyInfo
     }
 

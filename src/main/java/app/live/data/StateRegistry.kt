@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class StateRegistry : BridgeApi {
 
-    private val states = ConcurrentHashMap<String, JsonSource<*>>()
+    val states = ConcurrentHashMap<String, JsonSource<*>>()
 
     class KeyedState constructor(private val state: BridgeApi.StateKeyBase<*>, private val initial: Any?, value: Any?)
         : ValueJsonStore<Any?>(value) {
@@ -33,24 +33,24 @@ class StateRegistry : BridgeApi {
      * StaticState is created with the value as both initial and current.
      */
     override fun <T : Any?> putState(state: BridgeApi.StateKeyBase<T>, value: T) {
-        val contain = states[state.key]
+        val contain = states[state.getName()]
         if (contain != null) {
             (contain as? ValueSource<Any?>)?.value = (value)
             (contain as? SubjectSource<Any?>)?.push(value)
         } else {
-            states[state.key] = StaticState(state, value, value)
+            states[state.getName()] = StaticState(state, value, value)
         }
         // A new store is added when none exists or the existing one cannot take pushed values.
-        val js = StateStore.find(state.key)
+        val js = StateStore.find(state.getName())
         js?.let {
             (it as? ValueJsonStore<Any?>)?.value = (value)
-            (it as? JsonSubjectStore)?.push(value)
+            (it as? JsonSubjectStore<Any?>)?.push(value)
         } ?: StateStore.add(KeyedState(state, value, value))
     }
 
     class StaticState(private val state: BridgeApi.StateKeyBase<*>, private val initial: Any?, value: Any?)
         : ValueSource<Any?>(value) {
-        override fun keyInfo(): BridgeApi.StateKey = state
+        override fun keyInfo(): BridgeApi.StateKey<*> = state
 
         override fun refresh() {}
     }

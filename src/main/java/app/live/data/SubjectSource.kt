@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
  * subscribers.
  */
 abstract class SubjectSource<T>(
-    private val replayLatest: Boolean = false
+    val replayLatest: Boolean = false
 ) : JsonSource<T>(), BridgeApi.KeyedObservable {
     /**
      * Lazy so sources that are never observed or pushed skip creating the subject.

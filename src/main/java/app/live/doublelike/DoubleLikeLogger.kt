@@ -4,9 +4,9 @@ import app.common.util.JsonUtils
 import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
 import app.live.room.chat.RichText
-import app.logging.util.report
+import g.a.a.n.util.report
 import com.bytedance.android.logsdk.format.Spm
-import digg.DoubleLikeViewModel
+import app.chat.panel2.DoubleLikeViewModel
 
 /**
  * 双击点赞流程的调试日志
@@ -15,11 +15,11 @@ object DoubleLikeLogger : DoubleLikeViewModel.DoubleLikeListener {
     /**
      * Each callback serialises the full detail to JSON, so log size grows with the detail object.
      */
-    override fun onDoubleLikeStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         track("onDoubleLikeStart, detail info is ${JsonUtils.toJson4(detail)}")
     }
 
-    override fun onDoubleLikeSummary(
+    override fun onSummary(
         vm: DoubleLikeViewModel,
         localLikeCount: Int,
         realDoubleLikeCount: Int,
@@ -29,18 +29,18 @@ object DoubleLikeLogger : DoubleLikeViewModel.DoubleLikeListener {
         track("onDoubleLikeSummary, local like count is $localLikeCount, real double like count is $realDoubleLikeCount")
     }
 
-    override fun onDoubleLikeRenewalUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         track("onDoubleLikeRenewalUpdate, detail info is ${JsonUtils.toJson4(detail)}")
     }
 
     /**
      * Only the local count is logged here; realDoubleLikeCount is passed but not written.
      */
-    override fun onDoubleLikeEnd(vm: DoubleLikeViewModel, likeCount: Int, realDoubleLikeCount: Int) {
+    override fun onEnd(vm: DoubleLikeViewModel, likeCount: Int, realDoubleLikeCount: Int) {
         track("onDoubleLikeEnd, local like count is $likeCount")
     }
 
-    override fun onDoubleLikeUserRankUpdate(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
+    override fun onRankUpdate(vm: DoubleLikeViewModel, userRank: List<UserCountInfo>) {
         track("onDoubleLikeUserRankUpdate, list size is ${userRank.size}")
     }
 
@@ -56,7 +56,7 @@ object DoubleLikeLogger : DoubleLikeViewModel.DoubleLikeListener {
      * told apart by the text.
      */
     fun track(message: String) {
-        Spm.spmData("a100.a100.a175.a999").addArg("info", message)
+        Spm.obtain("a100.a100.a175.a999").addArg("info", message)
             .report("DoubleLikeTracer")
     }
 }

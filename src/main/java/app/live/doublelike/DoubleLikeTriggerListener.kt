@@ -3,7 +3,7 @@ package app.live.doublelike
 import app.live.message.RenewalInfo
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import digg.DoubleLikeViewModel
+import app.chat.panel2.DoubleLikeViewModel
 import live.search.params.EventParams
 
 /**
@@ -11,11 +11,11 @@ import live.search.params.EventParams
  * apart.
  */
 object DoubleLikeTriggerListener : DoubleLikeViewModel.DoubleLikeListener {
-    override fun onDoubleLikeStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onStart(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         sendTrigger(detail)
     }
 
-    override fun onDoubleLikeRenewalUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
+    override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
         sendTrigger(detail)
     }
 

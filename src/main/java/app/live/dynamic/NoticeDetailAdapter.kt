@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
-import app.common.util.ViewUtils
+import app.common.util.setLayoutMarginBottom
 import app.core.ServiceLocator
 import app.dynamic.model.PreviewItem
 import app.live.stats.EventTracker
@@ -86,7 +86,7 @@ class NoticeDetailAdapter(val anchorId: Long, val lightTheme: Boolean) : u.a.a.c
             noticeTimeView.setTextColor(ResUtil.getColor(if (lightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary))
             noticeTimeView.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(if (lightTheme) R.drawable.garvinia_dynamic_calendar_light else R.drawable.garvinia_dynamic_calendar), null, null, null)
             // Bottom spacing is 16dp with the history v2 setting on and 32dp otherwise.
-            ViewUtils.setLayoutMarginBottom(itemView, DisplayUtils.dpToPx(itemView.context, if (LiveSettingKeys.LIVE_DYNAMIC_HISTORY_V2.value) 16f else 32f).toInt())
+            itemView.setLayoutMarginBottom(DisplayUtils.dpToPx(itemView.context, if (LiveSettingKeys.LIVE_DYNAMIC_HISTORY_V2.value) 16f else 32f).toInt())
 
             itemView.setOnClickListener(object : View.OnClickListener {
 

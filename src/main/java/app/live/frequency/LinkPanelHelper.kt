@@ -151,7 +151,7 @@ object LinkPanelHelper {
         when (playType) {
             2 -> {
                 // 开启组队 PK 前检查互斥
-                if (BraveVelConfig.getInstance().isOn) {
+                if (BraveVelConfig.getConfig().isOn) {
                     val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_open_be_conflicted,
                         ResUtil.getString(R.string.garvinia_paid_link)
@@ -192,7 +192,7 @@ object LinkPanelHelper {
                 }
 
                 // 付费连线互斥
-                if (BraveVelConfig.getInstance().isOn) {
+                if (BraveVelConfig.getConfig().isOn) {
                     ToastUtils.showToast(ResUtil.getString(R.string.garvinia_live_guest_battle_paid_link_conflict))
                     return false
                 }

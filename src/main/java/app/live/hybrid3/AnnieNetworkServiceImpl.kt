@@ -28,7 +28,7 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
             app.io.loader.IoSupplier<HttpResponse> {
         // When the service is absent the null from the safe call goes straight into
         // convertResponse, so the adapter must cope with a null response.
-        return NetworkBridge.convertResponse(ServiceLocator.getService(INetworkService::class.java)?.get(url, NetworkBridge.convertHeaders(headers)))
+        return ConfigInitializer.createBridgeHandler(ServiceLocator.getService(INetworkService::class.java)?.get(url, ConfigInitializer.convertHeaders(headers)))
     }
 
     override fun post(
@@ -37,7 +37,7 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         contentType: String?,
         postBody: ByteArray?
     ): app.io.loader.IoSupplier<HttpResponse> {
-        return NetworkBridge.convertResponse(ServiceLocator.getService(INetworkService::class.java)?.post(url, NetworkBridge.convertHeaders(headers),
+        return ConfigInitializer.createBridgeHandler(ServiceLocator.getService(INetworkService::class.java)?.post(url, ConfigInitializer.convertHeaders(headers),
             contentType,
             postBody
         ))
@@ -56,8 +56,8 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         body: ByteArray?,
         offset: Long,
         crcToken: String?
-    ) = NetworkBridge.convertResponse(ServiceLocator.getService(INetworkService::class.java)?.uploadFile(
-            fileType, url, NetworkBridge.convertHeaders(headers), path, body, offset, crcToken
+    ) = ConfigInitializer.createBridgeHandler(ServiceLocator.getService(INetworkService::class.java)?.uploadFile(
+            fileType, url, ConfigInitializer.convertHeaders(headers), path, body, offset, crcToken
         ))
 
     /**
@@ -127,8 +127,8 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         headers: List<Pair<String, String>>?,
         body: Any?
     ): app.io.loader.IoSupplier<HttpResponse> {
-        return NetworkBridge.convertResponse(ServiceLocator.getService(INetworkService::class.java)?.downloadFile(
-            requireCommonParams, method, url, NetworkBridge.convertHeaders(headers), body,
+        return ConfigInitializer.createBridgeHandler(ServiceLocator.getService(INetworkService::class.java)?.downloadFile(
+            requireCommonParams, method, url, ConfigInitializer.convertHeaders(headers), body,
         ))
     }
 
@@ -139,8 +139,8 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         headers: List<Pair<String, String>>?,
         body: Any?
     ): app.io.loader.IoSupplier<HttpResponse> {
-        return NetworkBridge.convertResponse(ServiceLocator.getService(INetworkService::class.java)?.downloadFileStreaming(
-            requireCommonParams, method, url, NetworkBridge.convertHeaders(headers), body,
+        return ConfigInitializer.createBridgeHandler(ServiceLocator.getService(INetworkService::class.java)?.downloadFileStreaming(
+            requireCommonParams, method, url, ConfigInitializer.convertHeaders(headers), body,
         ))
     }
 }

@@ -22,17 +22,18 @@ import app.hybrid.settings.ExtrasProvider
 import app.hybrid.settings.WebConfig
 import app.hybrid.settings.WebOptions
 import app.hybrid.webview2.WebViewHooks
-import app.host.AppContextHolder
 import app.lynx.card.LynxConfigHolder
 import app.lynx.config.LynxContext
 import app.monitor.LegacyWebViewMonitorHelper
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
-import app.webview.ApiResponse
+import app.live.room.config.StreamResponse
+import com.bytedance.android.livehostapi.foundation.depend.HostCall
 import annie.AnnieServices
 import resource.cache.LoadState
 import app.offline.PrefetchConfig
-import app.offline.SharedInstance
+import app.offline.PrefetchServiceProxy
+import app.io.loader.HttpResponse
 import app.io.loader.IoSupplier
 import app.jsbridge2.JsBridgeCallback
 import app.event2.EventReporter
@@ -53,6 +54,7 @@ import com.bytedance.android.annie.service.network.IAnnieNetworkService
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.foundation.IHostContext
+import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -73,7 +75,7 @@ object ConfigInitializer {
      * A null list gives null and an empty list gives an empty list. Order is kept, and a null
      * first or second element is passed on as it is.
      */
-    private fun convertHeaders(headers: List<Pair<String?, String?>>?): List<NameValuePair>? {
+    internal fun convertHeaders(headers: List<Pair<String, String>>?): List<NameValuePair>? {
         val patch = PatchProxy.proxy(arrayOf(headers), this, changeQuickRedirect, false, 4456)
         if (patch.isSupported) {
             return patch.result as List<NameValuePair>?
@@ -89,10 +91,10 @@ object ConfigInitializer {
         return result
     }
 
-    private fun createBridgeHandler(handler: ApiResponse?): IoSupplier {
+    internal fun createBridgeHandler(handler: HostCall<StreamResponse>?): IoSupplier<HttpResponse> {
         val patch = PatchProxy.proxy(arrayOf(handler), this, changeQuickRedirect, false, 4454)
         if (patch.isSupported) {
-            return patch.result as IoSupplier
+            return patch.result as IoSupplier<HttpResponse>
         }
         // A null handler falls back to DrawerEventListener instead of BidPanel.
         return if (handler != null) BidPanel(handler) else DrawerEventListener()
@@ -135,7 +137,7 @@ object ConfigInitializer {
             return patch.result as WebOptions
         }
 
-        WebViewHooks.setListener(WebViewSdkVersionSetter())
+        WebViewHooks.listener = WebViewSdkVersionSetter()
         val options = WebOptions()
         options.listener = WebDownloadListener(webViewHost)
         return options
@@ -200,7 +202,7 @@ object ConfigInitializer {
         AnnieServices.initFlavorConfig(flagSet)
 
         // This runs on every call, so buildWebConfig installs a new WebViewSdkVersionSetter
-        // through WebViewHooks.setListener each time, not just once.
+        // as WebViewHooks.listener each time, not just once.
         AnnieServices.updateWebConfig(buildWebConfig(h5Service))
         WebViewHooks.init()
 
@@ -213,14 +215,14 @@ object ConfigInitializer {
             // patched context must bring its own provider.
             AnnieServices.registerService(
                 LynxProviders::class.java,
-                TemplateData(lynxService)
+                LynxTemplateProvider(lynxService)
             )
             lynxContextConfig = LynxContext()
             lynxContextConfig.listProvider = UrlResolver(lynxService)
-            lynxContextConfig.initializer = StateReceiver()
+            lynxContextConfig.initializer = NoopInitializer()
             lynxContextConfig.groupFactory = DataHandler(lynxService)
-            lynxContextConfig.configProvider = BaseLiveConfigProvider(lynxService)
-            lynxContextConfig.fetcherProvider = LynxFetcherProvider(lynxService)
+            lynxContextConfig.configProvider = DebugInfoProvider(lynxService)
+            lynxContextConfig.fetcherProvider = LynxComponentFetcherAdapter(lynxService)
         }
         LynxConfigHolder.initialize(lynxContextConfig)
         LoadState.loadLibraries()
@@ -271,7 +273,7 @@ object ConfigInitializer {
                 ShareCallback::class.java,
                 H5ShareHandler()
             )
-            CardServiceProxy.bindProvider(CardPosition.TOP_LEFT, PatchStub())
+            CardServiceProxy.instance.bindProvider(CardPosition.TOP_LEFT, PatchStub())
             AnnieServices.registerService(
                 ItemProvider::class.java,
                 ServiceProvider(h5Service)
@@ -297,7 +299,7 @@ object ConfigInitializer {
             val prefetchConfig = PrefetchConfig()
             prefetchConfig.channel = "live"
             prefetchConfig.configName = "live_prefetch_v2"
-            SharedInstance.setConfig(prefetchConfig)
+            PrefetchServiceProxy.setConfig(prefetchConfig)
         }
         // This is called last, after the configs and services above have been registered.
         jsBridgeService.onInitialized()
@@ -341,7 +343,7 @@ object ConfigInitializer {
             properties.put("log_pb", logPb ?: "")
             val requestId = currentRoom?.getRequestId()
             properties.put("request_id", requestId ?: "")
-            val eventParams = EventTracker.getInstance().getData(EventParams::class.java)
+            val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)
             // These param values must be Strings or absent, because any other type fails the cast.
             if (eventParams is DistributeSourceInfo) {
                 val eventParams2 = eventParams as DistributeSourceInfo
@@ -360,7 +362,7 @@ object ConfigInitializer {
                 val enterMethod = eventParams2.params.get("enter_method") as String?
                 properties.put("enter_method", enterMethod ?: "")
             }
-            val data = EventTracker.getInstance().getData(Room::class.java)
+            val data = EventTracker.getInstance().getFilter(Room::class.java)
             if (data is RoomMessageState) {
                 val lotteryId = data.params.get("lottery_id") as String?
                 properties.put("lottery_id", lotteryId ?: "")
@@ -368,7 +370,7 @@ object ConfigInitializer {
             if (currentRoom != null) {
                 // Booleans are sent as "1" or "0" strings.
                 properties.put("allow_gift", if (currentRoom.allowGift()) "1" else "0")
-                properties.put("allow_exchange", if (ExchangeHelper.isShowBanner()) "1" else "0")
+                properties.put("allow_exchange", if (ExchangeHelper.shouldShowExchangeBanner()) "1" else "0")
             }
             LocalTestUtils.isLocalTest2()
             val rechargeService = ServiceLocator.getService(
@@ -383,7 +385,7 @@ object ConfigInitializer {
                 properties.put("vs_is_merge", "1")
                 // The portrait interaction value must be non-null here, because the cast to
                 // Boolean fails on null.
-                val screenType = if (viewModel.getPortraitInteraction2().value as Boolean) "portrait" else "landscape"
+                val screenType = if (viewModel.isPortraitInteraction2.value as Boolean) "portrait" else "landscape"
                 properties.put("vs_screen_type", screenType)
                 // Keys from getVsParams overwrite any earlier entries with the same name.
                 properties.putAll(HybridParamUtil2.getVsParams())
@@ -441,7 +443,7 @@ object ConfigInitializer {
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun onWebViewCreated(webView: WebView) {
+        override fun onWebViewReady(webView: WebView) {
             val patch =
                 PatchProxy.proxy(arrayOf<Any>(webView), this, changeQuickRedirect, false, 4370)
             if (patch.isSupported) {
@@ -468,7 +470,7 @@ object ConfigInitializer {
 
         override fun openUrl(
             activity: Activity,
-            webView: WebView,
+            webView: WebView?,
             url: String?,
             userAgent: String?,
             contentDisposition: String?,
@@ -496,7 +498,7 @@ object ConfigInitializer {
 
             // A download with a null url is dropped without calling the host.
             if (url != null) {
-                val host = AppContextHolder.get()
+                val host = ServiceLocator.getService(IHostAction::class.java)
                 // The host receives whether webViewHost considers this url supported, together
                 // with the download details.
                 val supportedUrl = webViewHost.isSupportedUrl(url)

@@ -20,7 +20,7 @@ class HybridParamUtil : ExtendedValidatorCallback {
         url: String?
     ) {
         // 仅在 url 非空时填充参数；需要校验白名单时还要求 host 命中白名单
-        if (url?.isNotBlank() == true && (!checkWhiteList || HybridParamFiller.matchHost(url))) {
+        if (url?.isNotBlank() == true && (!checkWhiteList || HybridParamUtil2.matchHost(url))) {
             // Any failure while filling is logged and swallowed, so params may be left partly
             // filled.
             try {
@@ -28,15 +28,15 @@ class HybridParamUtil : ExtendedValidatorCallback {
                 // both device fillers.
                 val commonParams =
                     ServiceManager.getService(INetworkService::class.java)?.commonParams
-                HybridParamFiller.fillAppInfo(params)
-                HybridParamFiller.setTimestamp(params)
-                HybridParamFiller.fillDeviceInfo(
+                HybridParamUtil2.fillAppInfo(params)
+                HybridParamUtil2.setTimestamp(params)
+                HybridParamUtil2.fillDeviceInfo(
                     params, context, commonParams
                 )
-                HybridParamFiller.fillSessionParams(
+                HybridParamUtil2.fillSessionParams(
                     params, sessionId, url
                 )
-                HybridParamFiller.fillDeviceExtras(
+                HybridParamUtil2.fillDeviceExtras(
                     params, commonParams
                 )
             } catch (e: Throwable) {

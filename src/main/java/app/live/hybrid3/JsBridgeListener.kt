@@ -6,8 +6,8 @@ import app.jsbridge2.JsBridgeCallback
 /**
  * Forwards bridge setup to the delegate, which receives the same manager instance unchanged.
  */
-class JsBridgeListener(val delegate: InteractCallback) : JsBridgeCallback {
-    override fun initJsBridge(jsBridgeManager: JsBridgeManager) {
+class JsBridgeListener(val delegate: JsBridgeService) : JsBridgeCallback {
+    override fun register(jsBridgeManager: JsBridgeManager) {
         delegate.onInit(jsBridgeManager)
     }
 }

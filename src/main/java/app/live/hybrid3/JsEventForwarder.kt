@@ -20,7 +20,7 @@ class JsEventForwarder(val bridge: LynxService?) : EventCallback {
         immediate: Boolean
     ) {
         // Only the type, data, extra payload and flag are forwarded to the monitor
-        bridge?.monitorListener()
+        bridge?.eventReporter
             ?.reportEventFlag(null, type, data, null, null, extra, null, immediate)
     }
 

@@ -1,7 +1,7 @@
 package app.live.hybrid3
 
 import app.core.ServiceLocator
-import app.extra.params.ExtraParamsSource
+import app.livehost.web.ExtraParamsSource
 import config.url.UrlConfig
 import live.util2.LiveUtils
 
@@ -13,7 +13,7 @@ class JsbSecurityConfig : UrlConfig {
 
     override fun getHosts(): List<String> {
         // The host list comes from ExtraParamsSource at every call.
-        return ServiceLocator.getService(ExtraParamsSource::class.java).safeJsbHostList
+        return ServiceLocator.getService(ExtraParamsSource::class.java).getSafeDomains()
     }
 
     override fun getBaseUrl(): String? = null

@@ -6,15 +6,15 @@ import app.lynx.view.LynxHandler
 /**
  * Forwards to delegate. With a null delegate, binding is a no-op and handleData returns null.
  */
-class LynxEventDelegate(val delegate: BridgeParams?) : LynxHandler {
+class LynxEventDelegate(val delegate: LynxService?) : LynxHandler {
     override fun bindView(lynxView: View, data: Any, type: Boolean) {
-        delegate?.bindView(lynxView, data, type)
+        delegate?.updateData(lynxView, data, type)
     }
 
     override fun handleData(
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         params: String?
     ): Any? {
-        return delegate?.handleData(data, params)
+        return delegate?.createTemplateData(data, params)
     }
 }

@@ -8,11 +8,10 @@ import androidx.fragment.app.Fragment
 import annie.hybrid.view.AnnieFragment
 import app.lifecycle.BaseDialogFragment
 import app.hybrid.webview.BrowserLauncher
-import app.live.hybrid3.webview.WebViewRecord
 import app.ui.callback.HybridPage
 import com.bytedance.android.live.browser.IBrowserService
 import io.reactivex.subjects.PublishSubject
-import sdk.bridge.core.permission.BridgeHandlerFactory
+import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 
 /**
  * Entry points for the hybrid web container: holders, fragments, dialogs, records and bridge
@@ -45,7 +44,7 @@ interface WebViewHost {
         pageRecordListener: IBrowserService.d?,
         pageListener: IBrowserService.c?,
         url: String? = ""
-    ): WebViewRecord?
+    ): app.hybrid.webview.WebViewHost?
 
     fun createPermissionRequester(
         activity: Context?, subject: PublishSubject<Pair<Int, IntArray>>?, fragment: Fragment?

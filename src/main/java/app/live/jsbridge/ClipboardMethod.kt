@@ -7,14 +7,14 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import org.json.JSONObject
 
-class ClipboardMethod : jsbridge.permission.BaseHybridHandler() {
+class ClipboardMethod : jsbridge.permission.BaseHybridHandler<Any?, JSONObject>() {
     override fun handle(obj: Any?, ctx: jsbridge.permission.BridgeContext) {
         obj as JSONObject
         try {
             val cmb = ctx.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val params = JSONObject()
             // reading the clipboard requires the privacy policy to be agreed
-            if (!PrivacyPolicyHelper.isPrivacyAgreed) {
+            if (!PrivacyPolicyHelper.agreed) {
                 throw IllegalArgumentException("getPrimaryClip Privacy policy has not been agreed!")
             }
             // Only the first clip item is read; an empty or missing clip returns "".
@@ -26,7 +26,7 @@ class ClipboardMethod : jsbridge.permission.BaseHybridHandler() {
             e.printStackTrace()
             // Any failure here, including a missing privacy agreement, is returned to the page as
             // an error.
-            finishWithError(e)
+            finishWithFailure(e)
         }
     }
 

@@ -8,7 +8,7 @@ import jsbridge.permission.BridgeContext
 /**
  * Forwards a motion config from the page to the event bus and always reports success.
  */
-class PixPropMethod : jsbridge.permission.BaseHybridHandler() {
+class PixPropMethod : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
 
     override fun handle(data: Any?, ctx: jsbridge.permission.BridgeContext) {
         // Any other argument type throws ClassCastException.

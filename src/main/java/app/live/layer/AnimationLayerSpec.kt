@@ -12,15 +12,15 @@ import com.bytedance.ies.sdk.widgets.Widget
 /**
  * Full-size animation layer, visible for every role and not retained.
  */
-class AnimationLayerSpec : LightViewLayer() {
+class AnimationLayerSpec : LightViewLayer<LayerContext>() {
     override val widgetClass: Class<out Widget>?
         get() = AnimationLayerWidget::class.java
 
-    override fun getPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         return (layerContext as LiveLayerContext).features.animationLayer
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
@@ -29,10 +29,9 @@ class AnimationLayerSpec : LightViewLayer() {
         return true
     }
 
-    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(LayoutParams.MATCH_PARENT.toFloat(), LayoutParams.MATCH_PARENT.toFloat())
     }
 
-    override val isRetained: Boolean
-        get() = false
+    override fun isRetained(): Boolean = false
 }

@@ -18,10 +18,10 @@ import com.meituan.robust.PatchProxyResult
  * Layer for the audience game widget. It supplies a factory instead of a widget class, so
  * `getWidgetClass` returns null.
  */
-class AudienceGameLayer : LightViewLayer(){
+class AudienceGameLayer : LightViewLayer<LayerContext>(){
 
     override fun getServiceType(layerContext : LayerContext) : LayerIndex{
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         // Every method first offers the call to the patch proxy. A supported result is cast to the
         // method's return type and returned as is.
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AudienceGameLayer.Companion.changeQuickRedirect, false, 88290)
@@ -32,32 +32,32 @@ class AudienceGameLayer : LightViewLayer(){
     }
 
     override fun isVisible(layerContext : LayerContext) : Boolean {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         // As with every patched method, the patch result must be a `Boolean`, or the cast throws.
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AudienceGameLayer.Companion.changeQuickRedirect, false, 88293)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
         }
         // The anchor check still runs, but the layer is never shown.
-        roomContext.isAnchor()
+        roomContext.isAnchor
         return false
     }
 
     override fun getParentType(layerContext : LayerContext) : ParentKind {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AudienceGameLayer.Companion.changeQuickRedirect, false, 88292)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
         }
-        return roomContext.parentKinds.audienceGameParentKind
+        return roomContext.features.`观众端游戏`
     }
 
     override fun isRetained() : Boolean {
         return (true)
     }
 
-    override fun createLayout(layerContext : LayerContext) : ConstraintBuilder {
-        val roomContext = layerContext as RoomLayerContext
+    override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AudienceGameLayer.Companion.changeQuickRedirect, false, 88291)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConstraintBuilder
@@ -76,7 +76,7 @@ class AudienceGameLayer : LightViewLayer(){
         return (app.live.layer.AudienceGameLayer.AudienceGameWidgetFactory())
     }
 
-    override fun getWidgetClass() : Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         return null
     }
 
@@ -87,7 +87,7 @@ class AudienceGameLayer : LightViewLayer(){
     class AudienceGameWidgetFactory : WidgetFactory<LayerContext> {
 
         override fun create(layerContext : LayerContext) : Widget? {
-            val roomContext = layerContext as RoomLayerContext
+            val roomContext = layerContext as LiveLayerContext
             val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88288)
             if (patchProxyResult.isSupported) {
                 return patchProxyResult.result as Widget?

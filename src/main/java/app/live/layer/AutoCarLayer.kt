@@ -15,10 +15,10 @@ import com.meituan.robust.PatchProxyResult
  * Tetris-based layer for auto car content. It supplies its content through `getTetris` rather than
  * a widget class.
  */
-class AutoCarLayer : TetrisLayer(){
+class AutoCarLayer : TetrisLayer<LayerContext>(){
 
     override fun getServiceType(layerContext : LayerContext) : LayerIndex{
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AutoCarLayer.Companion.changeQuickRedirect, false, 88294)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as LayerIndex
@@ -28,7 +28,7 @@ class AutoCarLayer : TetrisLayer(){
     }
 
     override fun isVisible(layerContext : LayerContext) : Boolean {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AutoCarLayer.Companion.changeQuickRedirect, false, 88298)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
@@ -48,16 +48,16 @@ class AutoCarLayer : TetrisLayer(){
     }
 
     override fun getParentType(layerContext : LayerContext) : ParentKind {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AutoCarLayer.Companion.changeQuickRedirect, false, 88297)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
         }
-        return roomContext.parentKinds.autoCarParentKind
+        return roomContext.features.`懂车帝卡片相关`
     }
 
-    override fun createLayout(layerContext : LayerContext) : ConstraintBuilder {
-        val roomContext = layerContext as RoomLayerContext
+    override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.AutoCarLayer.Companion.changeQuickRedirect, false, 88296)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConstraintBuilder

@@ -17,12 +17,12 @@ import live.util2.LiveUtils
 /**
  * Layer that shows the button for going back to the previous room, for viewers in portrait only.
  */
-class BackToPreRoomLayer : LightViewLayer() {
+class BackToPreRoomLayer : LightViewLayer<LayerContext>() {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         return BackToPreRoomWidget::class.java
     }
 
@@ -38,24 +38,24 @@ class BackToPreRoomLayer : LightViewLayer() {
                 (ctx.liveSession?.fragmentInfoGetter?.value?.get()?.first
                     ?: return false).arguments
             )
-                && ctx.isPortrait()
+                && ctx.isPortrait
     }
 
     override fun getParentType(c: LayerContext): ParentKind {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88301)
         if (patch.isSupported) return patch.result as ParentKind
-        return ctx.features.backToPreRoomParent
+        return ctx.features.`返回上一个直播间套娃`
     }
 
-    override fun getLayerIndex(c: LayerContext): LayerIndex {
+    override fun getServiceType(c: LayerContext): LayerIndex {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88299)
         if (patch.isSupported) return patch.result as LayerIndex
         return LayerIndex.INDEX_3
     }
 
-    override fun createLayout(c: LayerContext): ConstraintBuilder {
+    override fun getLayerState(c: LayerContext): ConstraintBuilder {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88300)
         if (patch.isSupported) return patch.result as ConstraintBuilder

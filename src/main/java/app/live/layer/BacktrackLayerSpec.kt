@@ -12,12 +12,12 @@ import com.bytedance.ies.sdk.widgets.Widget
 /**
  * Layer for LiveBacktrackWidget, shown for every viewer and for the anchor, filling its parent.
  */
-class BacktrackLayerSpec : LightViewLayer() {
-    override fun getPosition(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.backtrack
+class BacktrackLayerSpec : LightViewLayer<LayerContext>() {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.`回溯录制`
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
@@ -27,13 +27,12 @@ class BacktrackLayerSpec : LightViewLayer() {
         return true
     }
 
-    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(LayoutParams.MATCH_PARENT.toFloat(), LayoutParams.MATCH_PARENT.toFloat())
     }
 
     override val widgetClass: Class<out Widget>?
         get() = LiveBacktrackWidget::class.java
 
-    override val isRetained: Boolean
-        get() = true
+    override fun isRetained(): Boolean = true
 }

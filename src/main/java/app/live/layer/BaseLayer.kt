@@ -12,7 +12,7 @@ class BaseLayer : DiggLayer() {
         return layerContext.isLandscape
     }
 
-    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
+    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_1
     }
 

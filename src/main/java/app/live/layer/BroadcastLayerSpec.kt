@@ -8,16 +8,16 @@ import app.lifecycle.room.isAnchor
 import app.core.ServiceLocator
 import com.bytedance.ies.sdk.widgets.Widget
 
-class BroadcastLayerSpec : ViewLayer() {
+class BroadcastLayerSpec : ViewLayer<LayerContext>() {
     override val widgetClass: Class<out Widget>?
         get() = ServiceLocator.getService(IBroadcastService::class.java).startLiveVisibilityTransformWidgetClass
 
-    override fun getPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         return (layerContext as LiveLayerContext).features.broadcastVisibility
     }
 
     override fun isVisible(layerContext: LayerContext): Boolean {
         // Only the anchor gets the broadcast visibility widget.
-        return isAnchor(layerContext as LiveLayerContext)
+        return (layerContext as LiveLayerContext).isAnchor
     }
 }

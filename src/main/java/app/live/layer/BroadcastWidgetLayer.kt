@@ -4,7 +4,7 @@ import app.core.ServiceManager
 import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isPortrait
 import app.ui.constraint.ConstraintBuilder
@@ -19,10 +19,10 @@ import com.meituan.robust.PatchProxyResult
  * Layer that hosts the broadcast widget. It is shown only to the anchor in portrait rooms whose
  * room is known and not a star room.
  */
-class BroadcastWidgetLayer : LightViewLayer(){
+class BroadcastWidgetLayer : LightViewLayer<LayerContext>(){
 
     override fun getServiceType(layerContext : LayerContext) : LayerIndex{
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         // When a patch is installed for this method, its result replaces the body. The number
         // identifies the method to the patch lookup.
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88527)
@@ -33,23 +33,23 @@ class BroadcastWidgetLayer : LightViewLayer(){
     }
 
     override fun isVisible(layerContext : LayerContext) : Boolean {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88530)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
         }
         // A null room makes the `isStar == false` test fail, so an unloaded room hides the layer
         // rather than showing it.
-        if(roomContext.isAnchor() &&
-                roomContext.isPortrait() &&
-                roomContext.getRoom()?.isStar == false){
+        if(roomContext.isAnchor &&
+                roomContext.isPortrait &&
+                roomContext.room?.isStar == false){
             return true
         }
         return false
     }
 
     override fun getParentType(layerContext : LayerContext) : ParentKind {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88529)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
@@ -61,8 +61,8 @@ class BroadcastWidgetLayer : LightViewLayer(){
         return (true)
     }
 
-    override fun createLayout(layerContext : LayerContext) : ConstraintBuilder {
-        val roomContext = layerContext as RoomLayerContext
+    override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88528)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConstraintBuilder
@@ -72,7 +72,7 @@ class BroadcastWidgetLayer : LightViewLayer(){
         return (ConstraintBuilder(-1.0f, -1.0f))
     }
 
-    override fun getWidgetClass() : Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 88526)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Class<out Widget>?

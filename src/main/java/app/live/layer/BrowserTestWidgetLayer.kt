@@ -18,10 +18,10 @@ import com.meituan.robust.PatchProxyResult
  * Test-only layer for the browser test widget. It needs both the Lynx QR scan setting and a local
  * test build.
  */
-class BrowserTestWidgetLayer : LightViewLayer(){
+class BrowserTestWidgetLayer : LightViewLayer<LayerContext>(){
 
     override fun getServiceType(layerContext : LayerContext) : LayerIndex{
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88414)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as LayerIndex
@@ -32,7 +32,7 @@ class BrowserTestWidgetLayer : LightViewLayer(){
     }
 
     override fun isVisible(layerContext : LayerContext) : Boolean {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88417)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
@@ -48,29 +48,29 @@ class BrowserTestWidgetLayer : LightViewLayer(){
     }
 
     override fun getParentType(layerContext : LayerContext) : ParentKind {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88416)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
         }
-        return roomContext.parentKinds.browserTestParentKind
+        return roomContext.features.`lynx测试`
     }
 
     override fun isRetained() : Boolean {
         return (true)
     }
 
-    override fun createLayout(layerContext : LayerContext) : ConstraintBuilder {
-        val roomContext = layerContext as RoomLayerContext
+    override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, changeQuickRedirect, false, 88415)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConstraintBuilder
         }
         // Wrap-content sizing lets the test widget take only the space it needs.
-        return (ConstraintBuilder.wrapContent())
+        return (ConstraintBuilder.wrapContent)
     }
 
-    override fun getWidgetClass() : Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 88413)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Class<out Widget>?

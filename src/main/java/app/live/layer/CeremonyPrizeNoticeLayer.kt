@@ -10,14 +10,14 @@ import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 
-class CeremonyPrizeNoticeLayer : LightViewLayer() {
+class CeremonyPrizeNoticeLayer : LightViewLayer<LayerContext>() {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     /**
      * The widget class is returned directly and is not routed through PatchProxy.
      */
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         return CeremonyPrizeNoticeWidget::class.java
     }
 
@@ -34,17 +34,17 @@ class CeremonyPrizeNoticeLayer : LightViewLayer() {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88307)
         if (patch.isSupported) return patch.result as ParentKind
-        return ctx.features.ceremonyPrizeNoticeParent
+        return ctx.features.`活动盛典通知`
     }
 
-    override fun getLayerIndex(c: LayerContext): LayerIndex {
+    override fun getServiceType(c: LayerContext): LayerIndex {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88305)
         if (patch.isSupported) return patch.result as LayerIndex
         return LayerIndex.INDEX_4
     }
 
-    override fun createLayout(c: LayerContext): ConstraintBuilder {
+    override fun getLayerState(c: LayerContext): ConstraintBuilder {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88306)
         if (patch.isSupported) return patch.result as ConstraintBuilder

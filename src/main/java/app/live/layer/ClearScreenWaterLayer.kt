@@ -14,30 +14,30 @@ import app.layer.core.TetrisLayer
  * Hosts the clear-screen watermark in portrait rooms for viewers (not the anchor).
  * @see com.bytedance.android.livesdk.chatroom.tetris.portrait.ClearScreenWaterTetris
  */
-class ClearScreenWaterLayer : TetrisLayer() {
+class ClearScreenWaterLayer : TetrisLayer<LayerContext>() {
     override fun getTetris(): Tetris<out LayerContext> = ClearScreenWaterTetris()
 
-    override fun shouldShow(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         // Both conditions must hold: the anchor never sees the watermark, and landscape rooms
         // never show it.
         return !layerContext.isAnchor && layerContext.isPortrait
     }
 
-    override fun getLayerPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
-        return layerContext.features.clearScreenWaterParent
+        return layerContext.features.`观众端清屏之后的水印`
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         // INDEX_5 is higher than every layer here except the common popup at INDEX_6.
         return LayerIndex.INDEX_5
     }
 
-    override fun buildLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         // Fills the whole parent so the watermark can cover the full screen area.
-        return ConstraintBuilder.presets.createMatchParent()
+        return ConstraintBuilder.createMatchParent()
     }
 }

@@ -14,33 +14,33 @@ import app.layer.core.LightViewLayer
  * Common popup message.
  * @see com.bytedance.android.livesdk.commonpop.CommonPopupMessageWidget
  */
-class CommonPopupLayer : LightViewLayer() {
-    override fun getWidgetClass2(): Class<out Widget> = CommonPopupMessageWidget::class.java
+class CommonPopupLayer : LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget>? get() = CommonPopupMessageWidget::class.java
 
-    override fun shouldShow(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         // Portrait is the only condition, so anchor and viewer both get popups.
         return layerContext.isPortrait
     }
 
-    override fun getLayerPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
         return layerContext.features.commonPopupParent
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         // INDEX_6 is the highest index among these layers.
         return LayerIndex.INDEX_6
     }
 
-    override fun buildLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         // Both sizes are -1f and no edge rules are added, so the popup container spans the parent.
         return ConstraintBuilder(-1f, -1f)
     }
 
-    override fun createLayerParams(layerContext: LayerContext): LayerEvent {
+    override fun getParentKind(layerContext: LayerContext): LayerEvent {
         layerContext as LiveLayerContext
         // Passes a freshly built LayerEvent that receives no data from the context.
         return LayerEvent().build()

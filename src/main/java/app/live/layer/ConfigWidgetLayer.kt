@@ -13,25 +13,24 @@ class ConfigWidgetLayer : LightViewLayer<LiveLayerContext>() {
         return true
     }
 
-    override val dataProvider: WidgetFactory<out LayerContext>
-        get() = ConfigWidgetFactory()
+    override fun getDataProvider(): WidgetFactory<out LayerContext>? = ConfigWidgetFactory()
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {
         // Always reported as not visible, though the layer stays enabled and keeps its factory.
         return false
     }
 
-    override fun getPosition(layerContext: LiveLayerContext) =
+    override fun getParentType(layerContext: LiveLayerContext) =
         layerContext.features.widgetLoadTaskScheduler
 
-    override fun getLayerIndex(layerContext: LiveLayerContext) =
+    override fun getServiceType(layerContext: LiveLayerContext) =
         LayerIndex.INDEX_2
 
-    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         return ConstraintBuilder.createDefault()
     }
 
-    override fun widgetClass(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         // No widget class; the widget comes from ConfigWidgetFactory.
         return null
     }

@@ -14,34 +14,32 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Layer spec that is always retained but never shown, and supplies neither a widget class nor a
  * widget factory.
  */
-class DefaultLayerSpec : LightViewLayer() {
-    override fun getPosition(layerContext: LayerContext): ParentKind {
+class DefaultLayerSpec : LightViewLayer<LayerContext>() {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         // Throws ClassCastException if the context is not a LiveLayerContext; every spec here
         // makes the same cast.
         return (layerContext as LiveLayerContext).features.defaultLayer
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
     override fun isVisible(layerContext: LayerContext): Boolean {
         // The anchor check is still evaluated, but this layer is never shown.
-        isAnchor(layerContext as LiveLayerContext)
+        (layerContext as LiveLayerContext).isAnchor
         return false
     }
 
-    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // MATCH_PARENT is converted to a float so the layer fills its parent in both directions.
         return ConstraintBuilder(LayoutParams.MATCH_PARENT.toFloat(), LayoutParams.MATCH_PARENT.toFloat())
     }
 
-    override val dataProvider: WidgetFactory<*>?
-        get() = null
+    override fun getDataProvider(): WidgetFactory<out LayerContext>? = null
 
     override val widgetClass: Class<out Widget>?
         get() = null
 
-    override val isRetained: Boolean
-        get() = true
+    override fun isRetained(): Boolean = true
 }

@@ -18,12 +18,12 @@ import app.layer.LayerContext
  * above the rows at INDEX_2. The class is open so subclasses can override the LiveLayerContext
  * overloads.
  */
-open class DiggLayer : LightViewLayer() {
+open class DiggLayer : LightViewLayer<LayerContext>() {
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         val patch = changeQuickRedirect
         if (patch != null) {
             val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOfNulls(0), this, patch,
@@ -55,7 +55,7 @@ open class DiggLayer : LightViewLayer() {
         return layerContext.isPortrait
     }
 
-    override fun getLayout(layerContext_: LayerContext): ParentKind {
+    override fun getParentType(layerContext_: LayerContext): ParentKind {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {
@@ -65,10 +65,10 @@ open class DiggLayer : LightViewLayer() {
                 return patchProxyResult.result as ParentKind
             }
         }
-        return layerContext.features.diggParent
+        return layerContext.features.`点赞`
     }
 
-    override fun getLayerIndex(layerContext_: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext_: LayerContext): LayerIndex {
         // This uses the same cast-and-delegate pattern as isVisible, so subclasses override the
         // LiveLayerContext overload.
         return getLayerIndex(layerContext_ as LiveLayerContext)
@@ -86,7 +86,7 @@ open class DiggLayer : LightViewLayer() {
         return LayerIndex.INDEX_3
     }
 
-    override fun getPosition(layerContext_: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext_: LayerContext): ConstraintBuilder {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {
@@ -96,7 +96,7 @@ open class DiggLayer : LightViewLayer() {
                 return patchProxyResult.result as ConstraintBuilder
             }
         }
-        return ConstraintBuilder.presets.createMatchParent()
+        return ConstraintBuilder.createMatchParent()
     }
 
     /**

@@ -13,24 +13,24 @@ import app.ui.widgetfactory.LayerIndex
 /**
  * Priority layer whose own view is a plain FrameLayout, shown only to the anchor.
  */
-class FrameLayerSpec : PriorityLayer() {
-    override fun createView(context: Context): View? {
+class FrameLayerSpec : PriorityLayer<LayerContext>() {
+    override fun createView(context: Context): View {
         return FrameLayout(context)
     }
 
-    override fun getPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         return (layerContext as LiveLayerContext).features.frameContainer
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
     override fun isVisible(layerContext: LayerContext): Boolean {
-        return isAnchor(layerContext as LiveLayerContext)
+        return (layerContext as LiveLayerContext).isAnchor
     }
 
-    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // Uses the default constraints rather than an explicit MATCH_PARENT size like the light
         // layers.
         return ConstraintBuilder.createDefault()

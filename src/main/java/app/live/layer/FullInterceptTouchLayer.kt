@@ -24,12 +24,12 @@ class FullInterceptTouchLayer : TetrisLayer<LiveLayerContext>() {
      */
     override fun isVisible(layerContext: LiveLayerContext) = true
 
-    override fun getPosition(layerContext: LiveLayerContext) = layerContext.features.pageUIContext
+    override fun getParentType(layerContext: LiveLayerContext) = layerContext.features.`拦截触摸事件`
 
-    override fun getLayerIndex(layerContext: LiveLayerContext) =
+    override fun getServiceType(layerContext: LiveLayerContext) =
         LayerIndex.INDEX_6
 
-    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         // The flags value is passed on unchanged; this layer sets no size or color.
         return ConstraintBuilder.create().apply {
             flags = 8

@@ -11,14 +11,13 @@ import app.layer.LayerContext
  * Holds the plugin host's mainWidget. It is enabled but always reported as not visible.
  */
 class FullScreenLayer : LightViewLayer<LiveLayerContext>() {
-    override val dataProvider: WidgetFactory<out LayerContext>
-        get() = FullScreenWidgetFactory()
+    override fun getDataProvider(): WidgetFactory<out LayerContext>? = FullScreenWidgetFactory()
 
     override fun isEnabled(): Boolean {
         return true
     }
 
-    override fun widgetClass(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         return null
     }
 
@@ -27,14 +26,14 @@ class FullScreenLayer : LightViewLayer<LiveLayerContext>() {
         return false
     }
 
-    override fun getPosition(layerContext: LiveLayerContext) =
+    override fun getParentType(layerContext: LiveLayerContext) =
         layerContext.features.fullScreenPosition
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_2
     }
 
-    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         // Each side is pinned to the same side of its parent, so the layer spans the parent in
         // both directions.
         val constraintBuilder = ConstraintBuilder()

@@ -24,8 +24,7 @@ class HiBoardLayer : LightViewLayer<LiveLayerContext>() {
         return true
     }
 
-    override val dataProvider: WidgetFactory<out LayerContext>
-        get() = HiBoardWidgetFactory()
+    override fun getDataProvider(): WidgetFactory<out LayerContext>? = HiBoardWidgetFactory()
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {
         // Falls back to LiveMode.VIDEO when no mode is stored, and is null when dataCenter is
@@ -33,20 +32,20 @@ class HiBoardLayer : LightViewLayer<LiveLayerContext>() {
         val liveMode = layerContext.dataCenter?.get("data_live_mode", LiveMode.VIDEO)
         // Shown only to the anchor, only when smooth scroll is not NONE, and only when togLiveMode
         // lists the current mode.
-        return layerContext.isAnchor()
+        return layerContext.isAnchor
             && SmoothScrollConfig.scrollMode != SSMode.NONE
             && (SmoothScrollConfig.togLiveMode.contains(liveMode))
     }
 
-    override fun getPosition(layerContext: LiveLayerContext): ParentKind {
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
         return layerContext.features.hiBoardPosition
     }
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_5
     }
 
-    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         return ConstraintBuilder.create().apply {
             // Uses the same flags value as FullInterceptTouchLayer, plus a background color.
             colorRes = R.color.garvinia_message_filter_container_bg
@@ -57,7 +56,7 @@ class HiBoardLayer : LightViewLayer<LiveLayerContext>() {
     /**
      * No widget class; the widget comes from dataProvider instead.
      */
-    override fun widgetClass(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         return null
     }
 

@@ -15,11 +15,11 @@ import app.live.feature.config.VsMergeConfigUtils
  * Plain ViewLayer hosting the hybrid bottom panel manager. It sets no layer index, layout or
  * retention of its own and keeps what ViewLayer gives.
  */
-class HybridBottomPanelLayer : ViewLayer() {
+class HybridBottomPanelLayer : ViewLayer<LayerContext>() {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         return HybridBottomPanelManagerWidget::class.java
     }
 
@@ -29,13 +29,13 @@ class HybridBottomPanelLayer : ViewLayer() {
         if (patch.isSupported) return patch.result as Boolean
         // Shown only to viewers of a VS room, and only while the VS merge config turns the bottom
         // panel on.
-        return !ctx.isAnchor && ctx.isValvoDor() && VsMergeConfigUtils.isBottomPanelEnabled()
+        return !ctx.isAnchor && ctx.isValvoDor && VsMergeConfigUtils.isBottomPanelEnabled()
     }
 
     override fun getParentType(c: LayerContext): ParentKind {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88303)
         if (patch.isSupported) return patch.result as ParentKind
-        return ctx.features.hybridBottomPanelParent
+        return ctx.features.`流底部面板打开服务`
     }
 }

@@ -14,7 +14,7 @@ class IllegalLoadingLayer : LightViewLayer<LiveLayerContext>() {
         return true
     }
 
-    override fun widgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return IllegalLoadingWidget::class.java
     }
 
@@ -23,14 +23,14 @@ class IllegalLoadingLayer : LightViewLayer<LiveLayerContext>() {
         return true
     }
 
-    override fun getPosition(layerContext: LiveLayerContext) =
+    override fun getParentType(layerContext: LiveLayerContext) =
         layerContext.features.shortTermIndicatorManager
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
-    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         // Builds the layout straight from the constructor with both values set to -1f, rather than
         // from create() or createDefault().
         return ConstraintBuilder(-1f, -1f)

@@ -21,7 +21,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  */
 class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         val ktvService = ServiceManager.getService(IKtvService::class.java)
         return ktvService.getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_AUDIO_ROOM)
     }
@@ -29,14 +29,14 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     /**
      * Shares INDEX_3 with the KTV preview card layer.
      */
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_3
     }
 
     /**
      * Active only in portrait.
      */
-    override fun isActive(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         return layerContext.isPortrait
     }
 
@@ -45,14 +45,14 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
      * chosen dimension resource is a pixel value, converted to dp to match the other margins,
      * which are given in dp.
      */
-    override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         val bottomNewStyleEnabled = MoveDownStyleSetting.isEnabled()
         return ConstraintBuilder()
             .constrainToParent(BOTTOM, BOTTOM, (if (bottomNewStyleEnabled) ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2) else ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)).pxIntToDp)
             .constrainToParent(RIGHT, RIGHT, 12f)
     }
 
-    override fun getLayerPolicy(layerContext: LiveLayerContext): ParentKind {
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
         return layerContext.features.ktvAudioRoom
     }
 

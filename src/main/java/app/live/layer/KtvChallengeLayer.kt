@@ -15,7 +15,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * type. Shown only in portrait and retained.
  */
 class KtvChallengeLayer : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return (ServiceLocator.getService(IKtvService::class.java)
             .getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_VIDEO_CHALLENGE_PLAYMODE))
     }

@@ -17,7 +17,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * KTV preview card layer, drawn at INDEX_3 and shown only in portrait.
  */
 class KtvPreviewCardLayerDescriptor : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         val ktvService = ServiceManager.getService(IKtvService::class.java)
         return ktvService.getWidgetClassByType(
             AbsKtvControlWidget.WidgetType.PREVIEW_CARD_WIDGET)
@@ -27,17 +27,17 @@ class KtvPreviewCardLayerDescriptor : LightViewLayer<LiveLayerContext>() {
      * Shares INDEX_3 with the KTV audio room layer, which is also portrait-only, so both can be
      * present at once.
      */
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_3
     }
 
-    override fun getLayerPolicy(layerContext: LiveLayerContext): ParentKind {
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
         return layerContext.features.ktvPreviewCard
     }
 
     override fun isRetained(): Boolean = true
 
-    override fun isActive(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         return layerContext.isPortrait
     }
 
@@ -45,7 +45,7 @@ class KtvPreviewCardLayerDescriptor : LightViewLayer<LiveLayerContext>() {
      * The fixed 236 by 134 card sits 128 below the top. Constraining it to both the left and right
      * sides centres it horizontally.
      */
-    override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         return ConstraintBuilder(236F, 134F)
             .constrainToParent(TOP, TOP, 128F)
             .constrainToParent(LEFT, LEFT)

@@ -15,7 +15,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * is not retained, though it shares the same portrait-only visibility, INDEX_3 and placement.
  */
 class KtvRoomLayer : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return (ServiceLocator.getService(IKtvService::class.java)
             .getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_VIDEO_ROOM))
     }

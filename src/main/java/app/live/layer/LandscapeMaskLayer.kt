@@ -17,11 +17,11 @@ import live.util2.LiveUtils
  * Layer that hosts the landscape mask widget. It is not retained, so the layer is dropped rather
  * than kept when it stops being shown.
  */
-class LandscapeMaskLayer : LightViewLayer() {
-    override val widgetClass2: Class<out Widget>?
+class LandscapeMaskLayer : LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget>?
         get() = LandscapeMaskWidget::class.java
 
-    public override fun isVisible(layerContext: LayerContext<*, *, *>): Boolean {
+    public override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         // A loaded patch may replace this result. The numeric argument selects which method the
         // patch intercepts, so each method here keeps its own distinct value.
@@ -35,7 +35,7 @@ class LandscapeMaskLayer : LightViewLayer() {
         } else layerContext.isLandscape
     }
 
-    public override fun getPosition(layerContext: LayerContext<*, *, *>): ParentKind {
+    public override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -43,10 +43,10 @@ class LandscapeMaskLayer : LightViewLayer() {
         )
         return if (patch.isSupported) {
             (patch.result as ParentKind)
-        } else layerContext.features.landscapeMaskParentKind
+        } else layerContext.features.`横屏下的头部和底部的背景遮罩`
     }
 
-    public override fun getLayerIndex(layerContext: LayerContext<*, *, *>): LayerIndex {
+    public override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -61,7 +61,7 @@ class LandscapeMaskLayer : LightViewLayer() {
      * Both sizes are -1, the same values the full-size layouts in the other files use, so the mask
      * covers its parent.
      */
-    public override fun createLayout(layerContext: LayerContext<*, *, *>): ConstraintBuilder {
+    public override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),

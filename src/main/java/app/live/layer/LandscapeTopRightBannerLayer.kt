@@ -17,21 +17,21 @@ import live.util2.LiveUtils
  * Layer that hosts the landscape top-right activity banner through a Tetris component, not a
  * widget class.
  */
-class LandscapeTopRightBannerLayer : TetrisLayer() {
+class LandscapeTopRightBannerLayer : TetrisLayer<LayerContext>() {
     /**
      * Each call builds a new Tetris instance unless a patch supplies one.
      */
-    override fun getTetris(): Tetris<out LayerContext<*, *, *>> {
+    override fun getTetris(): Tetris<out LayerContext> {
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOfNulls(0), this,
             changeQuickRedirect, false, 88399
         )
         return if (patch.isSupported) {
-            (patch.result as Tetris<out LayerContext<*, *, *>>)
+            (patch.result as Tetris<out LayerContext>)
         } else LandscapeTopRightActivityBannerTetris()
     }
 
-    public override fun isVisible(layerContext: LayerContext<*, *, *>): Boolean {
+    public override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -44,7 +44,7 @@ class LandscapeTopRightBannerLayer : TetrisLayer() {
         } else !layerContext.isPortrait
     }
 
-    public override fun getPosition(layerContext: LayerContext<*, *, *>): ParentKind {
+    public override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -52,10 +52,10 @@ class LandscapeTopRightBannerLayer : TetrisLayer() {
         )
         return if (patch.isSupported) {
             (patch.result as ParentKind)
-        } else layerContext.features.landscapeBannerParentKind
+        } else layerContext.features.`横屏右上角活动Banner`
     }
 
-    public override fun getLayerIndex(layerContext: LayerContext<*, *, *>): LayerIndex {
+    public override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -66,7 +66,7 @@ class LandscapeTopRightBannerLayer : TetrisLayer() {
         } else LayerIndex.INDEX_2
     }
 
-    public override fun createLayout(layerContext: LayerContext<*, *, *>): ConstraintBuilder {
+    public override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),

@@ -16,17 +16,17 @@ class LiveRechargeLayerDescriptor : ViewLayer<LiveLayerContext>() {
      * Resolved through ServiceManager on each call, so the recharge service must be registered
      * before this is asked for.
      */
-    override fun getWidgetClass(): Class<out Widget> =
+    override val widgetClass: Class<out Widget>? get() =
         ServiceManager.getService(IRechargeService::class.java).rechargeWidgetClass
 
-    override fun getLayerPolicy(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.recharge
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`充值`
     }
 
     /**
      * Always false, whatever the context holds.
      */
-    override fun isAvailable(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         return false
     }
 

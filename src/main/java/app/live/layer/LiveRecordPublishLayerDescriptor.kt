@@ -17,21 +17,21 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Layer for the record-publish progress widget, at INDEX_5 with clicking enabled.
  */
 class LiveRecordPublishLayerDescriptor : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> = LiveRecordPublishProgressWidget::class.java
+    override val widgetClass: Class<out Widget>? get() = LiveRecordPublishProgressWidget::class.java
 
-    override fun isActive(layerContext: LiveLayerContext): Boolean {
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
         // The anchor state is read, but the layer is never activated.
         layerContext.isAnchor
         // Always false, so no context value changes whether the layer shows.
         return false
     }
 
-    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_5
     }
 
-    override fun getLayerPolicy(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.recordPublishProgress
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.`录屏发布进度`
     }
 
     override fun isRetained(): Boolean = true
@@ -41,7 +41,7 @@ class LiveRecordPublishLayerDescriptor : LightViewLayer<LiveLayerContext>() {
      * constraint. Landscape uses a 45.38 bottom margin and pins to both left and right sides,
      * which centres it horizontally.
      */
-    override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         return ConstraintBuilder(122f, 47.62f).also {
             if (layerContext.isPortrait) {
                 it.constrainToParent(BOTTOM, BOTTOM, 43f)
@@ -53,7 +53,7 @@ class LiveRecordPublishLayerDescriptor : LightViewLayer<LiveLayerContext>() {
         }
     }
 
-    override fun getLayerSettings(layerContext: LiveLayerContext): LayerEvent {
+    override fun getParentKind(layerContext: LiveLayerContext): LayerEvent {
         // Enables click handling on this layer.
         return LayerEvent().clicking()
     }

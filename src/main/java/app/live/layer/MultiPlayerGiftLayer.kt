@@ -18,10 +18,10 @@ import com.meituan.robust.PatchProxyResult
  * Layer for the multi-player gift widget. It is always visible when unpatched, and it is retained
  * only when the cold-start widget load option is on.
  */
-class MultiPlayerGiftLayer : LightViewLayer(){
+class MultiPlayerGiftLayer : LightViewLayer<LayerContext>(){
 
     override fun getServiceType(layerContext : LayerContext) : LayerIndex{
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.MultiPlayerGiftLayer.Companion.changeQuickRedirect, false, 88419)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as LayerIndex
@@ -30,7 +30,7 @@ class MultiPlayerGiftLayer : LightViewLayer(){
     }
 
     override fun isVisible(layerContext : LayerContext) : Boolean {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.MultiPlayerGiftLayer.Companion.changeQuickRedirect, false, 88424)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
@@ -42,7 +42,7 @@ class MultiPlayerGiftLayer : LightViewLayer(){
      * This override returns a freshly built default `LayerEvent`, with no room-specific settings.
      */
     override fun getParentKind(layerContext : LayerContext) : LayerEvent {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.MultiPlayerGiftLayer.Companion.changeQuickRedirect, false, 88423)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as LayerEvent
@@ -51,7 +51,7 @@ class MultiPlayerGiftLayer : LightViewLayer(){
     }
 
     override fun getParentType(layerContext : LayerContext) : ParentKind {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.MultiPlayerGiftLayer.Companion.changeQuickRedirect, false, 88421)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
@@ -69,8 +69,8 @@ class MultiPlayerGiftLayer : LightViewLayer(){
         return (PerformanceConfig.LIVE_COLD_START_WIDGET_LOAD_OPT.value as Boolean)
     }
 
-    override fun createLayout(layerContext : LayerContext) : ConstraintBuilder {
-        val roomContext = layerContext as RoomLayerContext
+    override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.MultiPlayerGiftLayer.Companion.changeQuickRedirect, false, 88420)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConstraintBuilder
@@ -78,7 +78,7 @@ class MultiPlayerGiftLayer : LightViewLayer(){
         return (ConstraintBuilder(-1.0f, -1.0f))
     }
 
-    override fun getWidgetClass() : Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, app.live.layer.MultiPlayerGiftLayer.Companion.changeQuickRedirect, false, 88418)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Class<out Widget>?

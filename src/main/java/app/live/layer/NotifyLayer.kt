@@ -14,7 +14,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * here. Always visible and retained; its parent comes from the layer context's features.
  */
 class NotifyLayer : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return (ServiceLocator.getService(INotifyService::class.java).getNotifyWidgetClass())
     }
 

@@ -18,11 +18,11 @@ import app.ui.widgetfactory.LayerIndex
 /**
  * Layer for the oval follow widget, shown to viewers in portrait on supported devices.
  */
-class OvalFollowLayer : LightViewLayer() {
+class OvalFollowLayer : LightViewLayer<LayerContext>() {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         val patch = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 88425)
         // The widget class is taken from the room user info service.
         return if (patch.isSupported) patch.result as Class<out Widget>?
@@ -36,7 +36,7 @@ class OvalFollowLayer : LightViewLayer() {
         // The null check on the service comes after the portrait and anchor checks, so it is
         // reached only for portrait viewers. getWidgetClass2 calls the same service without such a
         // check.
-        return ctx.isPortrait() && !ctx.isAnchor && (ServiceManager.getService(IRoomUserInfoService::class.java) != null) && DeviceUtils2.isSupported()
+        return ctx.isPortrait && !ctx.isAnchor && (ServiceManager.getService(IRoomUserInfoService::class.java) != null) && DeviceUtils2.isSupported()
     }
 
     override fun getParentType(c: LayerContext): ParentKind {
@@ -46,14 +46,14 @@ class OvalFollowLayer : LightViewLayer() {
         return ctx.features.ovalFollowParent
     }
 
-    override fun getLayerIndex(c: LayerContext): LayerIndex {
+    override fun getServiceType(c: LayerContext): LayerIndex {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88426)
         if (patch.isSupported) return patch.result as LayerIndex
         return LayerIndex.INDEX_5
     }
 
-    override fun createLayout(c: LayerContext): ConstraintBuilder {
+    override fun getLayerState(c: LayerContext): ConstraintBuilder {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88427)
         if (patch.isSupported) return patch.result as ConstraintBuilder

@@ -17,7 +17,7 @@ import live.util2.LiveUtils
  * Tetris based layer for the paid live share ticket, shown in portrait only once the center paid
  * room has been purchased.
  */
-class PaidShareTicketLayer : TetrisLayer() {
+class PaidShareTicketLayer : TetrisLayer<LayerContext>() {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
@@ -35,7 +35,7 @@ class PaidShareTicketLayer : TetrisLayer() {
         if (patch.isSupported) return patch.result as Boolean
         // The portrait check comes first, so the paid live lookups in the data center run only in
         // portrait.
-        return (ctx.isPortrait()
+        return (ctx.isPortrait
                 && PaidLiveUtils.isCenterPaidLive(ctx.dataCenter) && PaidLiveUtils.isCenterRoomPurchased(ctx.dataCenter))
     }
 
@@ -43,17 +43,17 @@ class PaidShareTicketLayer : TetrisLayer() {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88433)
         if (patch.isSupported) return patch.result as ParentKind
-        return ctx.features.paidShareTicketParent
+        return ctx.features.`付费演出-金主助力票`
     }
 
-    override fun getLayerIndex(c: LayerContext): LayerIndex {
+    override fun getServiceType(c: LayerContext): LayerIndex {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88430)
         if (patch.isSupported) return patch.result as LayerIndex
         return LayerIndex.INDEX_2
     }
 
-    override fun createLayout(c: LayerContext): ConstraintBuilder {
+    override fun getLayerState(c: LayerContext): ConstraintBuilder {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88432)
         if (patch.isSupported) return patch.result as ConstraintBuilder

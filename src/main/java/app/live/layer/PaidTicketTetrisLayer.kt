@@ -14,10 +14,10 @@ import app.layer.core.TetrisLayer
  * Paid live ticket for watching.
  * @see com.bytedance.android.livesdk.widget.PaidLiveTicketForTempWatchTetris
  */
-class PaidTicketTetrisLayer : TetrisLayer() {
+class PaidTicketTetrisLayer : TetrisLayer<LayerContext>() {
     override fun getTetris(): Tetris<out LayerContext> = PaidLiveTicketForTempWatchTetris()
 
-    override fun shouldShow(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         // The cast throws ClassCastException if a context other than LiveLayerContext is passed,
         // so these layers only work inside the live room.
         layerContext as LiveLayerContext
@@ -26,18 +26,18 @@ class PaidTicketTetrisLayer : TetrisLayer() {
         return layerContext.isPortrait && PaidLiveUtils.isCenterPaidLive(layerContext.dataCenter)
     }
 
-    override fun getLayerPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
-        return layerContext.features.paidLiveTicketParent
+        return layerContext.features.`付费演出-试看门票`
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         // INDEX_2 is the same index as the right-bottom banner layer.
         return LayerIndex.INDEX_2
     }
 
-    override fun buildLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         // Both sizes are -2f, which the other layers here use alongside -1f, so this gives the
         // wrap-size case; the box is pinned to the parent's bottom-right corner.

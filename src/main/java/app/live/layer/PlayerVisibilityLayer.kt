@@ -11,15 +11,15 @@ import app.lifecycle.room.isValvoDor
  */
 class PlayerVisibilityLayer : ViewLayer<LiveLayerContext>() {
 
-    override fun widgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return PlayerVisibilityControllerWidget::class.java
     }
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {
         // Both must hold: a portrait room that is also a VS room.
-        return layerContext.isPortrait() && layerContext.isValvoDor()
+        return layerContext.isPortrait && layerContext.isValvoDor
     }
 
-    override fun getPosition(layerContext: LiveLayerContext) =
-        layerContext.features.voiceFenneVanSubScene
+    override fun getParentType(layerContext: LiveLayerContext) =
+        layerContext.features.`竖屏播控层显影控制`
 }

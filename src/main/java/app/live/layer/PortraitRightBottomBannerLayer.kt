@@ -12,27 +12,27 @@ import app.layer.core.TetrisLayer
 /**
  * @see com.bytedance.android.livesdk.chatroom.tetris.portrait.PortraitRightBottomBannerTetris
  */
-class PortraitRightBottomBannerLayer : TetrisLayer() {
+class PortraitRightBottomBannerLayer : TetrisLayer<LayerContext>() {
     override fun getTetris(): Tetris<out LayerContext> = PortraitRightBottomBannerTetris()
 
-    override fun shouldShow(layerContext: LayerContext): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         // Portrait is the only condition, with no anchor or room-type check.
         return layerContext.isPortrait
     }
 
-    override fun getLayerPosition(layerContext: LayerContext): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
-        return layerContext.features.rightBottomBannerParent
+        return layerContext.features.`竖屏右下banner`
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         // Shares INDEX_2 with the paid ticket layer, which is anchored bottom-right instead.
         return LayerIndex.INDEX_2
     }
 
-    override fun buildLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         // Width is -2f and height -1f, so the banner is a column as tall as the parent, pinned to
         // its top-right.

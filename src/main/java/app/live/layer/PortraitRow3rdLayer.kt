@@ -16,7 +16,7 @@ import app.layer.LayerContext
  * Third portrait row: shown only in portrait, drawn at LayerIndex.INDEX_2, under the parent chosen
  * by features.portraitRow3rdParent.
  */
-class PortraitRow3rdLayer : TetrisLayer() {
+class PortraitRow3rdLayer : TetrisLayer<LayerContext>() {
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
@@ -50,7 +50,7 @@ class PortraitRow3rdLayer : TetrisLayer() {
         return layerContext.isPortrait
     }
 
-    override fun getLayout(layerContext_: LayerContext): ParentKind {
+    override fun getParentType(layerContext_: LayerContext): ParentKind {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {
@@ -63,7 +63,7 @@ class PortraitRow3rdLayer : TetrisLayer() {
         return layerContext.features.portraitRow3rdParent
     }
 
-    override fun getLayerIndex(layerContext_: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext_: LayerContext): LayerIndex {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {
@@ -76,7 +76,7 @@ class PortraitRow3rdLayer : TetrisLayer() {
         return LayerIndex.INDEX_2
     }
 
-    override fun getPosition(layerContext_: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext_: LayerContext): ConstraintBuilder {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {

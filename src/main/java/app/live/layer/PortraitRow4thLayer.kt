@@ -16,7 +16,7 @@ import app.layer.LayerContext
  * Fourth portrait row: shown only in portrait, drawn at LayerIndex.INDEX_2, under the parent
  * chosen by features.portraitRow4thParent.
  */
-class PortraitRow4thLayer : TetrisLayer() {
+class PortraitRow4thLayer : TetrisLayer<LayerContext>() {
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
@@ -49,7 +49,7 @@ class PortraitRow4thLayer : TetrisLayer() {
         return layerContext.isPortrait
     }
 
-    override fun getLayout(layerContext_: LayerContext): ParentKind {
+    override fun getParentType(layerContext_: LayerContext): ParentKind {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {
@@ -59,10 +59,10 @@ class PortraitRow4thLayer : TetrisLayer() {
                 return patchProxyResult.result as ParentKind
             }
         }
-        return layerContext.features.portraitRow4thParent
+        return layerContext.features.`竖屏第四行`
     }
 
-    override fun getLayerIndex(layerContext_: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext_: LayerContext): LayerIndex {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {
@@ -75,7 +75,7 @@ class PortraitRow4thLayer : TetrisLayer() {
         return LayerIndex.INDEX_2
     }
 
-    override fun getPosition(layerContext_: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext_: LayerContext): ConstraintBuilder {
         val layerContext = layerContext_ as LiveLayerContext
         val patch = changeQuickRedirect
         if (patch != null) {

@@ -16,23 +16,22 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Record layer whose widget is built by a factory so it learns whether the current user is the
  * anchor.
  */
-class RecordLayerSpec : LightViewLayer() {
-    override val dataProvider: WidgetFactory<LiveLayerContext>?
-        get() = RecordWidgetFactory()
+class RecordLayerSpec : LightViewLayer<LiveLayerContext>() {
+    override fun getDataProvider(): WidgetFactory<out LayerContext>? = RecordWidgetFactory()
 
 
     class RecordWidgetFactory : WidgetFactory<LiveLayerContext> {
         override fun create(data: LiveLayerContext): Widget {
             // The anchor flag is read when the widget is created, so a later role change does not
             // update an existing widget.
-            return LiveRecordWidget(isAnchor(data))
+            return LiveRecordWidget(data.isAnchor)
         }
     }
-    override fun getPosition(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.record
+    override fun getParentType(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.`录屏`
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_6
     }
 
@@ -41,14 +40,13 @@ class RecordLayerSpec : LightViewLayer() {
         return !(layerContext as LiveLayerContext).isAudienceMediaRoom
     }
 
-    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(LayoutParams.MATCH_PARENT.toFloat(), LayoutParams.MATCH_PARENT.toFloat())
     }
 
     override val widgetClass: Class<out Widget>?
         get() = LiveRecordWidget::class.java
 
-    override val isRetained: Boolean
-        get() = true
+    override fun isRetained(): Boolean = true
 
 }

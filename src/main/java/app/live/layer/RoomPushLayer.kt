@@ -14,7 +14,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  */
 class RoomPushLayer : LightViewLayer<LiveLayerContext>() {
 
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return RoomPushWidget::class.java
     }
 

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * retained.
  */
 class RoomcatLayer : LightViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return RoomcatWidget::class.java
     }
 
@@ -21,7 +21,7 @@ class RoomcatLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.roomcatParent
+        return layerContext.features.`小猫看播间`
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {

@@ -11,7 +11,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * ViewLayer's defaults.
  */
 class ScheduleCloseLayer : ViewLayer<LiveLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return ScheduleCloseWidget::class.java
     }
 
@@ -21,6 +21,6 @@ class ScheduleCloseLayer : ViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.scheduleCloseParent
+        return layerContext.features.`首播中的定时关闭widget`
     }
 }

@@ -19,11 +19,11 @@ import live.util2.LiveUtils
  * Open so subclasses can override the visibility and layout rules. The layer is retained once it
  * has been created.
  */
-open class SeiMessageLayer : LightViewLayer() {
-    override val widgetClass2: Class<out Widget>?
+open class SeiMessageLayer : LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget>?
         get() = SeiMessageWidget::class.java
 
-    public override fun isVisible(layerContext: LayerContext<*, *, *>): Boolean {
+    public override fun isVisible(layerContext: LayerContext): Boolean {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -45,7 +45,7 @@ open class SeiMessageLayer : LightViewLayer() {
         }
     }
 
-    public override fun getPosition(layerContext: LayerContext<*, *, *>): ParentKind {
+    public override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),
@@ -53,10 +53,10 @@ open class SeiMessageLayer : LightViewLayer() {
         )
         return if (patch.isSupported) {
             (patch.result as ParentKind)
-        } else layerContext.features.seiMessageParentKind
+        } else layerContext.features.`小游戏直播间的 SEI 消息`
     }
 
-    public override fun getLayerIndex(layerContext: LayerContext<*, *, *>): LayerIndex {
+    public override fun getServiceType(layerContext: LayerContext): LayerIndex {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext), this,
@@ -69,7 +69,7 @@ open class SeiMessageLayer : LightViewLayer() {
         } else LayerIndex.INDEX_6
     }
 
-    public override fun createLayout(layerContext: LayerContext<*, *, *>): ConstraintBuilder {
+    public override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         layerContext as LiveLayerContext
         val patch: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(layerContext),

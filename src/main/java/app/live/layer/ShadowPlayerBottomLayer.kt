@@ -19,10 +19,10 @@ import com.meituan.robust.PatchProxyResult
  * Layer placed directly under the shadow player in VS rooms. It is shown to viewers only, and only
  * when the bottom panel config is on.
  */
-class ShadowPlayerBottomLayer : LightViewLayer(){
+class ShadowPlayerBottomLayer : LightViewLayer<LayerContext>(){
 
     override fun getServiceType(layerContext : LayerContext) : LayerIndex{
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.ShadowPlayerBottomLayer.Companion.changeQuickRedirect, false, 88531)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as LayerIndex
@@ -32,17 +32,17 @@ class ShadowPlayerBottomLayer : LightViewLayer(){
     }
 
     override fun isVisible(layerContext : LayerContext) : Boolean {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.ShadowPlayerBottomLayer.Companion.changeQuickRedirect, false, 88534)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Boolean
         }
         // The checks run in order: anchors are excluded first, then non-VS rooms, and only then is
         // the bottom panel config consulted.
-        if(roomContext.isAnchor()){
+        if(roomContext.isAnchor){
             return false
         }
-        if(!roomContext.isValvoDor()){
+        if(!roomContext.isValvoDor){
             return false
         }
         if(VsMergeConfigUtils.isBottomPanelEnabled) {
@@ -53,12 +53,12 @@ class ShadowPlayerBottomLayer : LightViewLayer(){
     }
 
     override fun getParentType(layerContext : LayerContext) : ParentKind {
-        val roomContext = layerContext as RoomLayerContext
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.ShadowPlayerBottomLayer.Companion.changeQuickRedirect, false, 88533)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
         }
-        return roomContext.parentKinds.shadowPlayerBottomParentKind
+        return roomContext.features.`虚拟播放器下边缘到屏幕底部`
     }
 
     override fun isRetained() : Boolean {
@@ -67,8 +67,8 @@ class ShadowPlayerBottomLayer : LightViewLayer(){
         return (false)
     }
 
-    override fun createLayout(layerContext : LayerContext) : ConstraintBuilder {
-        val roomContext = layerContext as RoomLayerContext
+    override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {
+        val roomContext = layerContext as LiveLayerContext
         val patchProxyResult : PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(roomContext), this, app.live.layer.ShadowPlayerBottomLayer.Companion.changeQuickRedirect, false, 88532)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConstraintBuilder
@@ -76,13 +76,13 @@ class ShadowPlayerBottomLayer : LightViewLayer(){
         // A zero size means the bounds come entirely from the rules. Left and right match the
         // shadow player, the top sits on its bottom, and the bottom reaches the parent's bottom.
         // The layer therefore fills the gap below the player.
-        return (ConstraintBuilder(0.0f, 0.0f).addRule(Side.LEFT, roomContext.parentKinds.shadowPlayerId, Side.LEFT)
-                                                .addRule(Side.RIGHT, roomContext.parentKinds.shadowPlayerId, Side.RIGHT)
-                                                .addRule(Side.TOP, roomContext.parentKinds.shadowPlayerId, Side.BOTTOM)
+        return (ConstraintBuilder(0.0f, 0.0f).addRule(Side.LEFT, roomContext.features.`播放器的虚拟容器`, Side.LEFT)
+                                                .addRule(Side.RIGHT, roomContext.features.`播放器的虚拟容器`, Side.RIGHT)
+                                                .addRule(Side.TOP, roomContext.features.`播放器的虚拟容器`, Side.BOTTOM)
                                                     .constrainToParent(Side.BOTTOM, Side.BOTTOM))
     }
 
-    override fun getWidgetClass() : Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         // The widget class is fixed, so no patch hook is used here.
         return (RoomShadowPlayerBottomWidget::class.java)
     }

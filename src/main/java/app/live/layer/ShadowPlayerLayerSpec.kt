@@ -14,21 +14,21 @@ import com.bytedance.ies.sdk.widgets.Widget
 /**
  * Audience-only layer, sized to the render view parameters stored in the data center.
  */
-class ShadowPlayerLayerSpec : LightViewLayer() {
-    override fun getPosition(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.shadowPlayer
+class ShadowPlayerLayerSpec : LightViewLayer<LayerContext>() {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.`播放器的虚拟容器`
     }
 
-    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_0
     }
 
     override  fun isVisible(layerContext: LayerContext): Boolean {
         // Hidden for the anchor, so ShadowPlayerWidget only appears for the audience.
-        return !isAnchor(layerContext as LiveLayerContext)
+        return !(layerContext as LiveLayerContext).isAnchor
     }
 
-    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val context = layerContext as LiveLayerContext
         val dataCenter = context.dataCenter
         // A null dataCenter and a missing key both give null, and the layer then falls back to the
@@ -54,6 +54,5 @@ class ShadowPlayerLayerSpec : LightViewLayer() {
     override val widgetClass: Class<out Widget>?
         get() = ShadowPlayerWidget::class.java
 
-    override val isRetained: Boolean
-        get() = false
+    override fun isRetained(): Boolean = false
 }

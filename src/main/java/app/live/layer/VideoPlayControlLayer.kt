@@ -9,7 +9,7 @@ import app.core.ServiceManager
 import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.lifecycle.room.getLiveMode
+import app.lifecycle.room.liveMode
 import app.lifecycle.room.isAnchor
 import app.live.model3.LiveMode
 import app.ui.constraint.ConstraintBuilder
@@ -20,12 +20,12 @@ import live.util2.LiveUtils
  * Layer that hosts the video play control widget; it is shown only to the anchor, only in video
  * mode and only while the setting allows it.
  */
-class VideoPlayControlLayer : LightViewLayer() {
+class VideoPlayControlLayer : LightViewLayer<LayerContext>() {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         // Each override asks PatchProxy first and returns the patched result when one is
         // supported, so a hot patch can replace the body without a new build.
         val patch = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 88535)
@@ -40,24 +40,24 @@ class VideoPlayControlLayer : LightViewLayer() {
         if (patch.isSupported) return patch.result as Boolean
         // All three must hold. The setting value is cast straight to Boolean, so a non-Boolean
         // value would throw here rather than count as false.
-        return ctx.isAnchor && LiveUtils.getSettingKeyValue(LiveSettingKeys.ENABLE_VIDEO_PLAY, "LiveSettingKeys.ENABLE_VIDEO_PLAY", "LiveSettingKeys.ENABLE_VIDEO_PLAY.value") as Boolean && ctx.getLiveMode() == LiveMode.VIDEO
+        return ctx.isAnchor && LiveUtils.getSettingKeyValue(LiveSettingKeys.ENABLE_VIDEO_PLAY, "LiveSettingKeys.ENABLE_VIDEO_PLAY", "LiveSettingKeys.ENABLE_VIDEO_PLAY.value") as Boolean && ctx.liveMode == LiveMode.VIDEO
     }
 
     override fun getParentType(c: LayerContext): ParentKind {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88538)
         if (patch.isSupported) return patch.result as ParentKind
-        return ctx.features.videoPlayControlParent
+        return ctx.features.`主播放映短视频`
     }
 
-    override fun getLayerIndex(c: LayerContext): LayerIndex {
+    override fun getServiceType(c: LayerContext): LayerIndex {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88536)
         if (patch.isSupported) return patch.result as LayerIndex
         return LayerIndex.INDEX_3
     }
 
-    override fun createLayout(c: LayerContext): ConstraintBuilder {
+    override fun getLayerState(c: LayerContext): ConstraintBuilder {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88537)
         if (patch.isSupported) return patch.result as ConstraintBuilder

@@ -10,6 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import app.core.ServiceLocator;
 import app.sdk.LiveSdkContext;
 import app.user.model.UserService2;
+import io.reactivex.Observable;
+import user.callback.UserUpdateListener;
 import app.user.model2.UserInfo;
 
 /**
@@ -90,6 +92,28 @@ public class HostService implements HostService2 {
         @Override
         public boolean isAdmin() {
             return adminFlag != 0;
+        }
+
+        /** Emits the signed-in user at once and after each update the host reports; none while signed out. */
+        @Override
+        public Observable<UserInfo> observeCurrentUser() {
+            return Observable.create(emitter -> {
+                UserInfo current = getCurrentUser();
+                if (current != null) {
+                    emitter.onNext(current);
+                }
+                if (hostUser == null) {
+                    return;
+                }
+                UserUpdateListener listener = (oldUser, newUser) -> {
+                    UserInfo user = getCurrentUser();
+                    if (user != null) {
+                        emitter.onNext(user);
+                    }
+                };
+                hostUser.registerCurrentUserUpdateListener(listener);
+                emitter.setCancellable(() -> hostUser.unRegisterCurrentUserUpdateListener(listener));
+            });
         }
     }
 }

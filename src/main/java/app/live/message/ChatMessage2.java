@@ -32,4 +32,8 @@ public class ChatMessage2 extends BaseMessage {
     public long chatId;
     @SerializedName("chat_flag")
     public boolean chatFlag;
+    public boolean isAdmin;
+    public long refMessageId;
+    public boolean isFinished;
+    public long startTime;
 }

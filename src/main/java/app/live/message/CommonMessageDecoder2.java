@@ -47,7 +47,7 @@ public final class CommonMessageDecoder2 implements ProtoDecoder {
                     // read their payload as the next tag.
                     ProtoHelper.skipField(reader);
                 } else {
-                    message.value = ProtoHelper.readInt64(reader);
+                    message.rcmdGoodsId = ProtoHelper.readInt64(reader);
                 }
             } else {
                 message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

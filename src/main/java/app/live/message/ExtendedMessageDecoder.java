@@ -42,7 +42,7 @@ public final class ExtendedMessageDecoder
                 case 2:
                     // Ids and times are int64, while review result, action type, countdown style
                     // and trigger are int32.
-                    message.pinId = ProtoHelper.readInt64(reader);
+                    message.id = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     // eventTime, msgTime and endTime are separate fields 3, 10 and 11 and are

@@ -46,7 +46,6 @@ import app.linker.model.InviteUserContent;
 import app.linker.model.InviteWrapper;
 import app.logging.LogUtils;
 import message.type.MessageType;
-import app.live.sdk.proto.pb.adapter.ProtoByteSource;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
@@ -216,7 +215,7 @@ public class LinkerMessage extends BaseMessage {
             // IllegalArgumentException, and the catch below turns that into null.
             byte[] bytes = Base64.decode(extra, android.util.Base64.DEFAULT);
             ProtoReader2 reader = new ProtoReader2();
-            reader.setSource(ProtoByteSource.wrap(bytes));
+            reader.setInput(bytes);
             decodedContent = (MatchInviteInfo) decoder.decode(reader);
             return decodedContent;
         }

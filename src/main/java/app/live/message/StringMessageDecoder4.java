@@ -35,7 +35,7 @@ public final class StringMessageDecoder4 implements ProtoDecoder {
                 if (nextTag != 2) {
                     ProtoHelper.skipField(reader);
                 } else {
-                    hotSpotMessage.content = ProtoHelper.readString(reader);
+                    hotSpotMessage.hotSentenceInfo = ProtoHelper.readString(reader);
                 }
             } else {
                 hotSpotMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -50,7 +50,7 @@ public final class UserMessageDecoder4 implements ProtoDecoder {
             break;
           }
           case 3: {
-            message.text = ProtoHelper.readString(reader);
+            message.content = ProtoHelper.readString(reader);
             break;
           }
           default: {

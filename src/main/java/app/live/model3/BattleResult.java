@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
+import app.pk.model.dto.BattleSettings;
+
 /**
  * Battle result; contributors are keyed by string anchor id.
  */

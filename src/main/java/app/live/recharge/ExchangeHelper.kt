@@ -56,7 +56,7 @@ object ExchangeHelper {
         } else {
             // The flag is persisted in CashExchangeSettings, so it survives until set again and is
             // read back by getHybridFlag.
-            CashExchangeSettings.cashExchangeGiftSendAuto = flag
+            CashExchangeSettings.CASH_EXCHANGE_GIFT_SEND_AUTO = flag
         }
     }
 
@@ -87,7 +87,7 @@ object ExchangeHelper {
         if (result.isSupported) {
             return result.result as Boolean
         } else
-            return CashExchangeSettings.cashExchangeGiftSendAuto
+            return CashExchangeSettings.CASH_EXCHANGE_GIFT_SEND_AUTO
     }
 
     fun checkExchangeBalance(): Boolean {

@@ -1,6 +1,7 @@
 package app.live.room
 
 import android.graphics.Rect
+import androidx.lifecycle.ViewModel
 import app.event3.getViewModel
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -31,6 +32,9 @@ class InteractionViewModel(room: Room) : LiveRoomViewModel(room) {
 
     /** The enter_from of the room's link (pix) scene, for the link panels' logs. */
     val pixEnterFrom = RoomValue<String?>(null)
+
+    /** The room's interactivity context (a LiveContextProvider: digg, barrage, text), once made. */
+    val interactivityContext = RoomValue<ViewModel?>(null)
 
     /** Finds the shared model of the room (of [dataCenter]'s room, when given). */
     object LiveRoomLookup {

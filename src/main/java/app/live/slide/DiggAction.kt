@@ -49,7 +49,7 @@ class DiggAction : TypedFeedbackTrigger() {
         }
         // If the widget component, its digg time state or its observable is absent, nothing is
         // observed and no digg result is ever sent.
-        val component = DiggWidgetComponent.findInstance()
+        val component = DiggWidgetComponent.getInstance()
         if (component != null) {
             val directObservableState = component.diggTime
             if (directObservableState != null) {

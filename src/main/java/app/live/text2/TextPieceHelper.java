@@ -285,98 +285,7 @@ public class TextPieceHelper {
                         fetchPiece = null;
                     }
                     if (fetchPiece != null) {
-                        String pieceContent;
-                        PatchProxyResult contentResult = PatchProxy.proxy(new Object[]{fetchPiece, parseConfig}, null, changeQuickRedirect, true, 71652);
-                        if (contentResult.isSupported) {
-                            pieceContent = (String) contentResult.result;
-                        } else {
-                            int type = fetchPiece.type;
-                            if (type == PieceType.STRING.getPieceType()) {
-                                pieceContent = fetchPiece.stringValue;
-                            } else {
-                                pieceContent = "";
-                                if (type == PieceType.USER.getPieceType()) {
-                                    TextPieceUser textPieceUser = fetchPiece.userValue;
-                                    PatchProxyResult userResult = PatchProxy.proxy(new Object[]{textPieceUser, parseConfig}, null, changeQuickRedirect, true, 71650);
-                                    if (userResult.isSupported) {
-                                        pieceContent = (String) userResult.result;
-                                    } else if (textPieceUser != null && textPieceUser.user != null) {
-                                        String colon = "";
-                                        if (textPieceUser.withColon) {
-                                            // A full-width colon is appended when the user piece
-                                            // asks for one.
-                                            colon = "：";
-                                        }
-                                        // Own messages can show a self pronoun instead of the
-                                        // nickname when enabled; the safe nickname takes
-                                        // precedence over the plain nickname only if non-empty.
-                                        if (parseConfig.isSelfPronoun && parseConfig.selfUserId == textPieceUser.user.getId()) {
-                                            pieceContent = ResUtil.getString(R.string.garvinia_comment_self_pronoun) + colon;
-                                        } else if (parseConfig.showSafeNickName && !TextUtils.isEmpty(textPieceUser.user.getSafeNicName())) {
-                                            pieceContent = textPieceUser.user.getSafeNicName() + colon;
-                                        } else {
-                                            pieceContent = textPieceUser.user.getNickName() + colon;
-                                        }
-                                    } else {
-                                        pieceContent = null;
-                                    }
-                                } else if (type == PieceType.GIFT.getPieceType()) {
-                                    GiftValue giftValue = fetchPiece.giftValue;
-                                    PatchProxyResult giftResult = PatchProxy.proxy(new Object[]{giftValue}, null, changeQuickRedirect, true, 71645);
-                                    if (giftResult.isSupported) {
-                                        pieceContent = (String) giftResult.result;
-                                    } else if (giftValue != null) {
-                                        GiftName nameRef = giftValue.nameRef;
-                                        if (nameRef != null && nameRef.key != null) {
-                                            String translate = I18nCenter.getInstance().translate(giftValue.nameRef.key);
-                                            // Fallback order for the gift name: translated key,
-                                            // then the default name, then the generic gift string.
-                                            if (TextUtils.isEmpty(translate)) {
-                                                translate = giftValue.nameRef.pattern;
-                                            } else if (TextUtils.isEmpty(giftValue.nameRef.pattern)) {
-                                                LogCollector.getInstance().addPair(giftValue.nameRef.key, translate);
-                                            }
-                                            if (TextUtils.isEmpty(translate)) {
-                                                translate = ResUtil.getString(R.string.garvinia_live_gift);
-                                            }
-                                            pieceContent = LiveUtils.concat(translate, " . ");
-                                        } else {
-                                            pieceContent = ResUtil.getString(R.string.garvinia_live_gift) + " . ";
-                                        }
-                                    } else {
-                                        pieceContent = null;
-                                    }
-                                } else if (fetchPiece.type == PieceType.HEART.getPieceType()) {
-                                    pieceContent = " ";
-                                } else if (type == PieceType.PATTERN_REF.getPieceType()) {
-                                    PatternRef patternRef = fetchPiece.patternRefValue;
-                                    PatchProxyResult patternResult = PatchProxy.proxy(new Object[]{patternRef}, null, changeQuickRedirect, true, 71629);
-                                    if (patternResult.isSupported) {
-                                        pieceContent = (String) patternResult.result;
-                                    } else if (patternRef != null) {
-                                        if (!TextUtils.isEmpty(patternRef.key) && !TextUtils.isEmpty(I18nCenter.getInstance().translate(patternRef.key))) {
-                                            pieceContent = I18nCenter.getInstance().translate(patternRef.key);
-                                            if (TextUtils.isEmpty(patternRef.defaultPattern)) {
-                                                LogCollector.getInstance().addPair(patternRef.key, pieceContent);
-                                            }
-                                        } else if (!TextUtils.isEmpty(patternRef.defaultPattern)) {
-                                            pieceContent = patternRef.defaultPattern;
-                                        }
-                                    }
-                                } else if (type == PieceType.IMAGE.getPieceType()) {
-                                    ImageValue imageValue = fetchPiece.imageValue;
-                                    PatchProxyResult imageResult = PatchProxy.proxy(new Object[]{imageValue}, null, changeQuickRedirect, true, 71637);
-                                    if (imageResult.isSupported) {
-                                        pieceContent = (String) imageResult.result;
-                                    } else if (hasLocalImage(imageValue)) {
-                                        // placeholder character for the image span
-                                        pieceContent = " ";
-                                    }
-                                } else {
-                                    pieceContent = null;
-                                }
-                            }
-                        }
+                        String pieceContent = getTextFromTextPiece(fetchPiece, parseConfig);
                         // pieceContent may be null (user or gift without data, unknown type, or
                         // unresolved pattern/image); the null segment is still kept so indexes
                         // line up, and buildSpannedText treats it as an empty string.
@@ -404,6 +313,103 @@ public class TextPieceHelper {
                 sb.delete(0, sb.length());
             }
         }
+    }
+
+    /** The text that a piece stands for in a pattern; null where a user or gift piece has no data. */
+    public static String getTextFromTextPiece(TextPiece fetchPiece, ParseConfig parseConfig) {
+        String pieceContent;
+        PatchProxyResult contentResult = PatchProxy.proxy(new Object[]{fetchPiece, parseConfig}, null, changeQuickRedirect, true, 71652);
+        if (contentResult.isSupported) {
+            pieceContent = (String) contentResult.result;
+        } else {
+            int type = fetchPiece.type;
+            if (type == PieceType.STRING.getPieceType()) {
+                pieceContent = fetchPiece.stringValue;
+            } else {
+                pieceContent = "";
+                if (type == PieceType.USER.getPieceType()) {
+                    TextPieceUser textPieceUser = fetchPiece.userValue;
+                    PatchProxyResult userResult = PatchProxy.proxy(new Object[]{textPieceUser, parseConfig}, null, changeQuickRedirect, true, 71650);
+                    if (userResult.isSupported) {
+                        pieceContent = (String) userResult.result;
+                    } else if (textPieceUser != null && textPieceUser.user != null) {
+                        String colon = "";
+                        if (textPieceUser.withColon) {
+                            // A full-width colon is appended when the user piece
+                            // asks for one.
+                            colon = "：";
+                        }
+                        // Own messages can show a self pronoun instead of the
+                        // nickname when enabled; the safe nickname takes
+                        // precedence over the plain nickname only if non-empty.
+                        if (parseConfig.isSelfPronoun && parseConfig.selfUserId == textPieceUser.user.getId()) {
+                            pieceContent = ResUtil.getString(R.string.garvinia_comment_self_pronoun) + colon;
+                        } else if (parseConfig.showSafeNickName && !TextUtils.isEmpty(textPieceUser.user.getSafeNicName())) {
+                            pieceContent = textPieceUser.user.getSafeNicName() + colon;
+                        } else {
+                            pieceContent = textPieceUser.user.getNickName() + colon;
+                        }
+                    } else {
+                        pieceContent = null;
+                    }
+                } else if (type == PieceType.GIFT.getPieceType()) {
+                    GiftValue giftValue = fetchPiece.giftValue;
+                    PatchProxyResult giftResult = PatchProxy.proxy(new Object[]{giftValue}, null, changeQuickRedirect, true, 71645);
+                    if (giftResult.isSupported) {
+                        pieceContent = (String) giftResult.result;
+                    } else if (giftValue != null) {
+                        GiftName nameRef = giftValue.nameRef;
+                        if (nameRef != null && nameRef.key != null) {
+                            String translate = I18nCenter.getInstance().translate(giftValue.nameRef.key);
+                            // Fallback order for the gift name: translated key,
+                            // then the default name, then the generic gift string.
+                            if (TextUtils.isEmpty(translate)) {
+                                translate = giftValue.nameRef.pattern;
+                            } else if (TextUtils.isEmpty(giftValue.nameRef.pattern)) {
+                                LogCollector.getInstance().addPair(giftValue.nameRef.key, translate);
+                            }
+                            if (TextUtils.isEmpty(translate)) {
+                                translate = ResUtil.getString(R.string.garvinia_live_gift);
+                            }
+                            pieceContent = LiveUtils.concat(translate, " . ");
+                        } else {
+                            pieceContent = ResUtil.getString(R.string.garvinia_live_gift) + " . ";
+                        }
+                    } else {
+                        pieceContent = null;
+                    }
+                } else if (fetchPiece.type == PieceType.HEART.getPieceType()) {
+                    pieceContent = " ";
+                } else if (type == PieceType.PATTERN_REF.getPieceType()) {
+                    PatternRef patternRef = fetchPiece.patternRefValue;
+                    PatchProxyResult patternResult = PatchProxy.proxy(new Object[]{patternRef}, null, changeQuickRedirect, true, 71629);
+                    if (patternResult.isSupported) {
+                        pieceContent = (String) patternResult.result;
+                    } else if (patternRef != null) {
+                        if (!TextUtils.isEmpty(patternRef.key) && !TextUtils.isEmpty(I18nCenter.getInstance().translate(patternRef.key))) {
+                            pieceContent = I18nCenter.getInstance().translate(patternRef.key);
+                            if (TextUtils.isEmpty(patternRef.defaultPattern)) {
+                                LogCollector.getInstance().addPair(patternRef.key, pieceContent);
+                            }
+                        } else if (!TextUtils.isEmpty(patternRef.defaultPattern)) {
+                            pieceContent = patternRef.defaultPattern;
+                        }
+                    }
+                } else if (type == PieceType.IMAGE.getPieceType()) {
+                    ImageValue imageValue = fetchPiece.imageValue;
+                    PatchProxyResult imageResult = PatchProxy.proxy(new Object[]{imageValue}, null, changeQuickRedirect, true, 71637);
+                    if (imageResult.isSupported) {
+                        pieceContent = (String) imageResult.result;
+                    } else if (hasLocalImage(imageValue)) {
+                        // placeholder character for the image span
+                        pieceContent = " ";
+                    }
+                } else {
+                    pieceContent = null;
+                }
+            }
+        }
+        return pieceContent;
     }
 
     /**

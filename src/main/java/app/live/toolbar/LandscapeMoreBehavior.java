@@ -294,8 +294,8 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
 
                         applyTv.setOnClickListener(new ApplyPopupClickListener(this));
 
-                        popup = CountDownFactory.builder(iconView.getContext())
-                                .setContentView(contentView)
+                        popup = CountDownFactory.create(iconView.getContext())
+                                .setView(contentView)
                                 .setFocusable(true).build();
                         // Shown on the anchor's next frame so the anchor is laid out before the
                         // popup is placed.

@@ -210,13 +210,13 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
 
                                     TextView tv = view.findViewById(R.id.tv_vigo_first_charge_tip);
                                     tv.setText(spannableString);
-                                    CountDownFactory builder = CountDownFactory.with(contextRef.get())
-                                        .setContentView(view).setCancelable(false).setOutsideTouchable(false);
-                                    builder.viewCreatedListener = RechargeGuideBehavior::setDismissOnClick;
+                                    CountDownFactory builder = CountDownFactory.create(contextRef.get())
+                                        .setView(view).setCancelable(false);
+                                    builder.actionListener = RechargeGuideBehavior::setDismissOnClick;
                                     popupWindow = builder.build();
                                     // The popup anchors to the toolbar button. The dp offsets are
                                     // precomputed: 44dp vertical and 2dp horizontal.
-                                    popupWindow.showAt(rootView, 1, 4, popupOffsetY, popupOffsetX);
+                                    popupWindow.show(rootView, 1, 4, popupOffsetY, popupOffsetX);
                                     // The popup auto-dismisses after 3000 ms. A tap on the popup
                                     // itself also dismisses it, through setDismissOnClick.
                                     rootView.postDelayed(new DismissGuideRunnable(RechargeGuideBehavior.this), 3000);

@@ -126,7 +126,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
                     final CountDownFactory tipPopup = CountDownFactory.create(widget.context).setLayoutId(R.layout.garvinia_view_hs_fraternity_tip_popup).setCancelable(true);
                     // The binder fills in the tip text and makes a tap on the tip dismiss it and
                     // click the anchor view.
-                    tipPopup.tipBinder = (contentView, popup) -> widget.bindTipView(content, anchorView, contentView, popup);
+                    tipPopup.actionListener = (contentView, popup) -> widget.bindTipView(content, anchorView, contentView, popup);
                     final CountDownFactory build = tipPopup.build();
                     build.show(anchorView, 1, 0);
                     // The tip is dismissed after 3 seconds on the main thread. The disposable is

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("InflateParams")
 class TransformWidgetTip(private val context: Context) {
 
-    private var tipPopup: CountDownTimer2<*>? = null
+    private var tipPopup: CountDownFactory? = null
     private val disposables = CompositeDisposable()
     private var extraTask: CountDownTimer2<*>? = null
     private var timerTask: CountDownTimer2<*>? = null
@@ -95,13 +95,13 @@ class TransformWidgetTip(private val context: Context) {
         // 添加tip
         tipPopup = CountDownFactory
             .create(context)
-            .setContentView(view)
+            .setView(view)
             .setFocusable(true)
-            .setOutsideTouchable(true)
+            .setCancelable(true)
             .build()
         // Placement arguments are passed straight to showAtAnchor; the last two look like pixel
         // offsets relative to the anchor.
-        tipPopup!!.showAtAnchor(
+        tipPopup!!.show(
             anchorView,
             1,
             4,

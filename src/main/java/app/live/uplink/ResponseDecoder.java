@@ -6,7 +6,7 @@ import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.live.network.response.RequestError;
 
-import live.base.robust.GsonProvider;
+import app.live.uplink.GsonHolder;
 import app.core.ServiceLocator;
 import app.network.api.response.ApiResponse;
 import app.network.api.response.ApiResponse2;
@@ -141,7 +141,7 @@ public class ResponseDecoder implements BodyDecoder {
         if (TextUtils.isEmpty(meta.extraJson)) {
             return null;
         }
-        return GsonProvider.getGson().fromJson(meta.extraJson, extraClz);
+        return GsonHolder.getGson().fromJson(meta.extraJson, extraClz);
     }
 
     public static RequestError toRequestError(ResponseMeta responseMeta) {

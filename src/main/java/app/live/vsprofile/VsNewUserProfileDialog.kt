@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
@@ -211,7 +211,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
         // layout has no debug view.
         if (LocalTestUtils.isLocalTest2()) {
             val view2: View = contentView?.findViewById<View>(R.id.debug_view) ?: return
-            ViewUtils.setVisibilityVisible(view2)
+            view2.setVisibilityVisible()
             view2.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val instance: ILiveSdkProjectModeService? = ServiceLocator.getService(

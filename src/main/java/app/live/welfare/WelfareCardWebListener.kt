@@ -2,7 +2,7 @@ package app.live.welfare
 
 import android.text.TextUtils
 import android.webkit.WebView
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityVisible
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareProjectCardWidget
 import org.json.JSONException
@@ -17,10 +17,10 @@ class WelfareCardWebListener(private val widget: WelfareProjectCardWidget) : IBr
     override fun onPageFinished(view: WebView, url: String) {
         // 页面加载完成：显示卡片并向 H5 发送初始化事件
         if (!widget.isViewValid()) return
-        ViewUtils.setVisibilityVisible(view)
+        view.setVisibilityVisible()
         val imageView = widget.cardImageView
         if (imageView != null) {
-            ViewUtils.setVisibilityVisible(imageView)
+            imageView.setVisibilityVisible()
         }
         // The load timer is stopped only after the init event is built and sent. A JSONException
         // skips the stop.

@@ -10,4 +10,10 @@ object LynxConfigHolder {
      */
     @Volatile
     var initialized: Boolean = false
+
+    /** Takes the Lynx containers' config that ConfigInitializer builds; readers see it from then on. */
+    fun initialize(config: LynxContext) {
+        lynxConfig = config
+        initialized = true
+    }
 }

@@ -77,8 +77,8 @@ class MessageTextHelper {
             if (result.isSupported) {
                 return result.result as PieceList?
             }
-            message.baseMessage?.richText?.let {
-                val textPieces = TextRenderer.instance.parseText(it, null)
+            message.baseMessage?.displayText?.let {
+                val textPieces = TextRenderer.parseText(it, null)
                 if (CollectionUtils.isEmpty(textPieces.pieces)) {
                     return null
                 }
@@ -134,7 +134,7 @@ class MessageTextHelper {
                     results.add(PieceFactory.createStringPiece(" "))
                     val iconPiece = PieceFactory.createImagePiece(
                         separator,
-                        it.image,
+                        it.giftImage,
                         giftIconSize,
                         giftIconSize
                     )
@@ -144,11 +144,11 @@ class MessageTextHelper {
                 // The gift lookup runs only for non free cell types.
                 giftInfo = ServiceLocator.getService(IGiftService::class.java).findGiftById(giftId)
                 giftInfo?.let {
-                    results.add(PieceFactory.createStringPiece(it.name))
+                    results.add(PieceFactory.createStringPiece(it.giftName))
                     results.add(PieceFactory.createStringPiece(" "))
                     val iconPiece = PieceFactory.createImagePiece(
                         separator,
-                        it.image,
+                        it.giftImage,
                         giftIconSize,
                         giftIconSize
                     )

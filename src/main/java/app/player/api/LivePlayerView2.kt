@@ -13,6 +13,7 @@ import com.bytedance.android.livesdkapi.roomplayer.AbsLivePlayerView
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import com.bytedance.android.livesdkapi.view.SurfaceRenderView
 import com.bytedance.android.livesdkapi.view.TextureRenderView
+import live.sdk.room.base.audio.mixed.MixedAudioService
 
 class LivePlayerView2 : AbsLivePlayerView {
     var roomId: Long = 0
@@ -53,7 +54,7 @@ class LivePlayerView2 : AbsLivePlayerView {
         get() = PlayerManager.getOrCreatePlayerContext(roomId, shadowPlayer).playerClient
 
     override fun attachSurfaceView() {
-        client?.logger()?.e("In room: attachSurfaceView")
+        client?.logger()?.logPlayerView("In room: attachSurfaceView")
         if (renderView is SurfaceView) {
             // Moves the surface back on screen after detachSurfaceView shifted it.
             translationX = 0f
@@ -61,7 +62,7 @@ class LivePlayerView2 : AbsLivePlayerView {
     }
 
     override fun detachSurfaceView() {
-        client?.logger()?.e("In room: detachSurfaceView")
+        client?.logger()?.logPlayerView("In room: detachSurfaceView")
         if (renderView is SurfaceView) {
             // A surface render view is kept attached and moved two screen heights to the right
             // instead, hiding it off screen.
@@ -73,6 +74,6 @@ class LivePlayerView2 : AbsLivePlayerView {
         super.onDetachedFromWindow()
         // Runs after the superclass detach, using the client resolved from this view's roomId and
         // shadowPlayer.
-        ServiceLocator.getService(ServiceManager::class.java)?.checkMixedAudioEvent(client)
+        ServiceLocator.getService(MixedAudioService::class.java)?.checkMixedAudioEvent(client)
     }
 }

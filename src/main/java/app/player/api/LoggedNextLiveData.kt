@@ -41,7 +41,7 @@ class LoggedNextLiveData<T>(private val logger: IPlayerLogger?,
     init {
         // The map type is chosen from player config once per instance; a WeakHashMap lets an
         // observer and its entry be collected without removeObserver.
-        observerMap = if (PlayerManager.getPlayerConfig().getFixObserverMemLeak()) {
+        observerMap = if (PlayerManager.playerConfig.fixObserverMemLeak) {
             WeakHashMap();
         } else {
             HashMap();

@@ -18,7 +18,7 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     override val playPrepared: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
         this.value = false
     }
-    override val firstFrame: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "firstFrame").apply {
+    override val firstFrame: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "firstFrame").apply {
         this.value = false
     }
     /**
@@ -41,23 +41,23 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     override val playerMediaError: MutableLiveData<String> = NextLiveData<String>()
     val dataSourceUrl: MutableLiveData<String> = NextLiveData<String>()
 
-    override val playing: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playing").apply {
+    override val playing: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playing").apply {
         this.value = false
     }
-    override val stopped: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "stopped").apply {
+    override val stopped: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "stopped").apply {
         this.value = false
     }
     /**
      * Boolean state flags start false so a fresh hub reads as not playing, not stopped and not
      * released.
      */
-    override val released: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "released").apply {
+    override val released: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "released").apply {
         this.value = false
     }
     val paused: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
         this.value = false
     }
-    override val playComplete: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playComplete").apply {
+    override val playComplete: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playComplete").apply {
         this.value = false
     }
     override val playResume: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playResume").apply {
@@ -83,7 +83,7 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     override val reset: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "reset").apply {
         this.value = false
     }
-    override val startPullStream: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "startPullStream").apply {
+    override val startPullStream: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "startPullStream").apply {
         this.value = false
     }
     override val renderViewChanged: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "renderViewChanged").apply {

@@ -52,7 +52,7 @@ object PlayerManager {
             // before this line.
             view.renderView.setPlayerLogger(view.client?.logger())
             // 绑定渲染器
-            if (view.client?.renderView == null) {
+            if (view.client?.getRenderView() == null) {
                 // Binds only when the client has no render view yet, so a view already bound is
                 // kept.
                 view.client?.bindRenderView(view.renderView)

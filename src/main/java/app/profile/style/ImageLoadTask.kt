@@ -17,15 +17,15 @@ class ImageLoadTask(
 
     override fun run() {
         ImageLoader.showModelWithListener(view, model, object : ImageLoader2.ImageLoadListener {
-            override fun onStart(imageModel: ImageModel) {}
-            override fun onFailure(model: ImageModel?, e: Exception?) {}
-            override fun onSuccess(imageModel: ImageModel, width: Int, height: Int, isAnimated: Boolean) {
+            override fun onLoadStart(imageModel: ImageModel?) {}
+            override fun onLoadFailed(model: ImageModel?, e: Exception?) {}
+            override fun onLoadSuccess(imageModel: ImageModel?, width: Int, height: Int, isAnimated: Boolean) {
                 // A zero width leaves the layout width unchanged.
                 if (width > 0) {
                     // The loaded width is divided by three and then treated as dp. For example,
                     // 300 becomes 100dp, which is about 300px at 3x density.
                     val maxPx = (width / 3).dpToPxInt()
-                    setLayoutWidth(view, maxPx)
+                    view?.setLayoutWidth(maxPx)
                 }
             }
         })

@@ -26,7 +26,8 @@ import app.common.util.ClickGuard
 import app.monitor.exception.ExceptionHandler
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import com.bytedance.live.datacontext.DataContexts
@@ -133,11 +134,11 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
         if (isVisible && y == 0.0f) return
         if (!isVisible && y == ResUtil.dpToPx(236.0f)) return
         if (isVisible) {
-            protocolText?.let { ViewUtils.setVisibilityGone(it) }
-            protocolTextNew?.let { ViewUtils.setVisibilityVisible(it) }
+            protocolText?.let { it.setVisibilityGone() }
+            protocolTextNew?.let { it.setVisibilityVisible() }
         } else {
-            protocolText?.let { ViewUtils.setVisibilityVisible(it) }
-            protocolTextNew?.let { ViewUtils.setVisibilityGone(it) }
+            protocolText?.let { it.setVisibilityVisible() }
+            protocolTextNew?.let { it.setVisibilityGone() }
         }
     }
 
@@ -153,9 +154,9 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
         // A null input list also lands here and shows the empty state.
         if (Lists.isEmpty(filteredList)) {
             statusView?.showEmpty()
-            dealList?.let { ViewUtils.setVisibilityGone(it) }
+            dealList?.let { it.setVisibilityGone() }
         } else {
-            dealList?.let { ViewUtils.setVisibilityVisible(it) }
+            dealList?.let { it.setVisibilityVisible() }
             if (filteredList != null) {
                 // The preselected item is the last package with a non-empty describe; with none,
                 // the first one stays selected.
@@ -201,9 +202,9 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
             // Reads the field back rather than using updateAmount, so the label shows the clamped
             // value; an empty field here would make toLong throw.
             updatePayButtonText(amountInput?.text.toString().toLong(), 0L)
-            clearButton?.let { ViewUtils.setVisibilityVisible(it) }
+            clearButton?.let { it.setVisibilityVisible() }
         } else {
-            clearButton?.let { ViewUtils.setVisibilityGone(it) }
+            clearButton?.let { it.setVisibilityGone() }
             updatePayButtonText(updateAmount, 0L)
         }
     }
@@ -338,9 +339,9 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
             // the line keeps its previous state.
             if (price != 0) {
                 diamondRebateCoinTips?.setText(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_paybutton_rebate, price))
-                diamondRebateCoinTips?.let { ViewUtils.setVisibilityVisible(it) }
+                diamondRebateCoinTips?.let { it.setVisibilityVisible() }
             } else {
-                diamondRebateCoinTips?.let { ViewUtils.setVisibilityGone(it) }
+                diamondRebateCoinTips?.let { it.setVisibilityGone() }
             }
         }
     }
@@ -636,7 +637,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
         }
 
         if (LiveSettingKeys.CASH_EXCHANGE_GIFT_SEND_NEW.value) {
-            balanceSettings?.let { ViewUtils.setVisibilityVisible(it) }
+            balanceSettings?.let { it.setVisibilityVisible() }
             balanceSettings?.setOnClickListener(BalanceSettingsClickListener(this))
         }
 

@@ -1,8 +1,8 @@
 package app.renberex.guest
 
 import app.event3.CompletableViewModel
-import app.event3.EventProperties
 import app.event3.HandleHolder
+import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
 import app.event3.ValueCell
 import g.a.a.b.a.r.callback.GuestEvroNexService
@@ -25,8 +25,8 @@ class SeatSlotComponent : CompletableViewModel() {
     }
 
     /**
-     * The cell comes from EventProperties.constantNullable, bound to this view model, with
+     * The cell comes from LiveAppPackage.constant, bound to this view model, with
      * SeatSlotConfigurer adding SeatSlotListener to its handle.
      */
-    private val service: ObservableValueCell<GuestEvroNexService> by EventProperties.constantNullable(this, SeatSlotConfigurer)
+    val guestEvroNexService: ObservableValueCell<GuestEvroNexService> by LiveAppPackage.constant(this, SeatSlotConfigurer)
 }

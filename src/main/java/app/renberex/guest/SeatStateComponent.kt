@@ -1,8 +1,8 @@
 package app.renberex.guest
 
 import app.event3.CompletableViewModel
-import app.event3.EventProperties
 import app.event3.HandleHolder
+import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
 import app.event3.ValueCell
 import g.a.a.b.a.r.callback.AnchorEvroNexService
@@ -24,10 +24,10 @@ class SeatStateComponent : CompletableViewModel() {
     }
 
     /**
-     * The property is delegated to EventProperties.constantNullable with this component and
+     * The property is delegated to LiveAppPackage.constant with this component and
      * SeatStateConfigurer, so the cell is tied to this view model and starts with
      * SeatStateListener added.
      */
-    private val service: ObservableValueCell<AnchorEvroNexService> by EventProperties.constantNullable(this, SeatStateConfigurer);
+    val anchorEvroNexService: ObservableValueCell<AnchorEvroNexService> by LiveAppPackage.constant(this, SeatStateConfigurer);
 
 }

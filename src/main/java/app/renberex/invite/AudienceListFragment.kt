@@ -20,7 +20,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import live.core.sdk.base.display.ScreenSizeUtils
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import live.core.sdk.feature.GsonProvider
+import app.live.uplink.GsonHolder
 import app.ui.util.DisplayUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
@@ -240,7 +240,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
             ToastUtils.showResToast(R.string.garvinia_interact_audience_pk_reject)
             return
         }
-        InRoomEventLogger.logEventWithExtra("accept", GsonProvider.getGson().toJson(info))
+        InRoomEventLogger.logEventWithExtra("accept", GsonHolder.getGson()!!.toJson(info))
         val params: HashMap<String, String> = HashMap<String, String>()
         // Link type 2 is logged as voice, and every other value as video.
         if (info.linkType == 2) {

@@ -11,6 +11,7 @@ import app.live.room.chat.ImageValue
 import app.live.room.chat.PieceType
 import app.live.stats.RoomParamsReporter
 import app.logging.LogUtils
+import app.monitor.EventReporter
 import app.text.factory.BitmapSizer
 import app.text.factory.PieceConfig
 import com.bytedance.android.live.base.model.ImageModel
@@ -19,7 +20,6 @@ import io.reactivex.disposables.Disposable
 import java.util.Comparator
 import java.util.PriorityQueue
 import java.util.Queue
-import live.util2.LiveUtils
 import org.json.JSONObject
 
 /**
@@ -114,7 +114,7 @@ class AsyncPieceLoader(
             ServiceLocator.getService(ImageLoader::class.java).loadLegacyImage(
                 image,
                 object : ImageLoader.LoadCallback {
-                    override fun onLoadSuccess(bitmap: Bitmap?) {
+                    override fun onSuccess(bitmap: Bitmap?) {
                         // A disposed loader skips the bitmap copy and all sizing work.
                         if (disposed) {
                             return
@@ -132,9 +132,9 @@ class AsyncPieceLoader(
                         }
                         val existing = piece.imageValue
                         if (PieceConfig.featureEnabled) {
-                            LiveUtils.logWithTag(
+                            LogUtils.info(
+                                "garvinia_render_engine",
                                 "on bitmap ret : $existing,  ${info.tar.type == PieceType.GIFT.pieceType}",
-                                tagName = "garvinia_render_engine",
                             )
                         }
                         if (existing == null) {
@@ -168,15 +168,15 @@ class AsyncPieceLoader(
                     }
 
                     // No disposed check here; onPieceReady drops the result if disposed.
-                    override fun onLoadFailure(result: ImageLoader.LoadResult) {
+                    override fun onFailure(result: ImageLoader.LoadResult) {
                         val params = hashMapOf<String, Any>()
                         params["event_name"] = "message badges load error"
                         params["error_msg"] = result.error?.message ?: ""
-                        RoomParamsReporter.getInstance().reportError("garvinia_msg", params)
+                        RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", params)
                         if (PieceConfig.featureEnabledAlt) {
                             LogUtils.info(
-                                tag = "garvinia_render_engine",
-                                message = "rend async failed for : $image",
+                                "garvinia_render_engine",
+                                "rend async failed for : $image",
                             )
                         }
                         deliverDrawable(this@AsyncPieceLoader, index, null)
@@ -191,11 +191,11 @@ class AsyncPieceLoader(
         val params = hashMapOf<String, Any?>()
         params["event_name"] = "message gif badge load error"
         params["error_msg"] = e.message
-        RoomParamsReporter.getInstance().report("garvinia_msg", params)
+        RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", params)
         val json = JSONObject().apply {
             put("reason", errorMsg)
         }
-        PieceConfig.reportError(json)
+        EventReporter.report("garvinia_render_engine", PieceConfig.logCategory, PieceConfig.logType, json)
     }
 
     /**

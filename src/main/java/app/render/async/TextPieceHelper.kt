@@ -5,10 +5,10 @@ import app.live.room.chat.ImageValue
 import app.live.room.chat.PieceType
 import app.live.room.chat.RichText
 import app.live.room.chat.TextPiece
-import app.render.debug.LiveSettingKeys
 import app.stats.I18nCenter
 import app.stats.LogCollector
 import app.text.parse.ParseConfig
+import app.text.factory.PieceConfig
 import app.text.piece.PieceList
 import app.text.piece.RenderPiece
 import app.ui.base.BaseViewModel
@@ -17,7 +17,7 @@ import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import live.util2.LiveUtils
+import app.logging.LogUtils
 import java.util.LinkedList
 
 object TextPieceHelper {
@@ -25,7 +25,7 @@ object TextPieceHelper {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    fun render(text: RichText, config: ParseConfig?): PieceList? {
+    fun render(text: RichText, config: ParseConfig?): PieceList {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(text, config), this, changeQuickRedirect, false, 71720
         )
@@ -40,7 +40,7 @@ object TextPieceHelper {
         // plain piece and any braces in it stay as literal text.
         if (CollectionUtils.isEmpty(text.pieces)) {
             return PieceList().apply {
-                this.colorStyle = text.colorStyle
+                this.colorStyle = text.defaultFormat
                 this.spanDecorator = factoryConfig
                 pieces = arrayListOf(
                     RenderPiece().apply {
@@ -78,7 +78,7 @@ object TextPieceHelper {
         pieceList.spanDecorator = config
         val renderPieces = LinkedList<RenderPiece>()
         pieceList.pieces = renderPieces
-        pieceList.colorStyle = text.colorStyle
+        pieceList.colorStyle = text.defaultFormat
         // This relies on getRenderText writing keys 0 through size - 1 with no gaps. A missing key
         // would give a RenderPiece with a null value.
         for (i in 0 until pieceText.size) {
@@ -178,14 +178,14 @@ object TextPieceHelper {
                     // An unresolved placeholder is left out completely. The keys stay contiguous
                     // because each one is pieceText.size - 1.
                     if (textPiece == null) {
-                        if (LiveSettingKeys.DEBUG) {
-                            LiveUtils.logWithTag(
-                                "piece result is null !! pattern ${pattern}  " +
-                                        "index: $index  tag $tag", "garvinia_render_engine"
+                        if (PieceConfig.featureEnabled) {
+                            LogUtils.info(
+                                "garvinia_render_engine", "piece result is null !! pattern ${pattern}  " +
+                                        "index: $index  tag $tag"
                             )
                         }
                     } else {
-                        val text2 = SpannableHolder.getTextFromTextPiece(textPiece, config!!)
+                        val text2 = app.live.text2.TextPieceHelper.getTextFromTextPiece(textPiece, config!!)
 
                         pieceText.add(text2)
                         pieceValues[pieceText.size - 1] = textPiece

@@ -106,7 +106,7 @@ object TextRenderer : PieceStyleResolver {
         if (spanInfo.asyncInfos.isNotEmpty()) {
             val listener = SpanImageListener(spanInfo, callback, config = null)
             placeHolder = 1
-            val loader = AsyncPieceLoader(spanInfo.asyncInfos, config = null)
+            val loader = AsyncPieceLoader(spanInfo.asyncInfos, asyncSwitch = null)
             loader.loadAll(listener)
         }
 
@@ -118,9 +118,9 @@ object TextRenderer : PieceStyleResolver {
     class RenderCallbackAdapter(val callBack: SpanRenderCallback) :
         PieceLoadCallback {
         /**
-         * A null image is dropped here, so the callback only ever sees real models.
+         * Null images are dropped by SpanImageListener, so the callback only ever sees real models.
          */
-        override fun onImageResolved(data: ImageModel?) {
+        override fun onImageResolved(data: ImageModel) {
             data?.apply {
                 callBack.onImageReady(data)
             }
@@ -142,7 +142,7 @@ object TextRenderer : PieceStyleResolver {
     ) : AsyncPieceLoader.LoadCallback {
 
         override fun onImageReady(data: ImageModel?) {
-            callback?.onImageResolved(data)
+            if (data != null) callback?.onImageResolved(data)
         }
 
         override fun onAllLoaded(queue: Queue<AsyncPieceLoader.LoadedImage>) {
@@ -170,7 +170,7 @@ object TextRenderer : PieceStyleResolver {
                 val drawable = loadedImage.drawable
                 // if @drawable is Null, handle placeHolderSpan
                 if (drawable == null) {
-                    asyncInfo.target.imageValue?.apply {
+                    asyncInfo.tar.imageValue?.apply {
                         if (visible && asyncInfo.placeHolderSpan != null) {
                             spannable.removeSpan(asyncInfo.placeHolderSpan)
                         }
@@ -182,7 +182,7 @@ object TextRenderer : PieceStyleResolver {
                 // handle extra spans first
                 extraSpanFactories.forEach {
                     val result =
-                        it.createCharacterStyles(asyncInfo.target, drawable)
+                        it.createCharacterStyles(asyncInfo.tar, drawable)
                     if (result != null) {
                         handled = true
                         result.forEach { style ->

@@ -23,15 +23,14 @@ import app.render.async.AsyncPieceInfo
 import app.render.async.AsyncSwitch
 import app.render.async.PieceSpanHelper
 import app.render.async.RenderEngine
-import app.shared.helper.MessageHelper
 import app.text.factory.BitmapSizer
 import app.text.factory.PieceConfig
-import app.text.factory.ViewSizeUtils
 import app.text.parse.ParseConfig
 import app.text.piece.RenderPiece
 import app.text.span.ImageSpanMarker
 import app.ui.util.ResourceBitmapCache
-import app.widget.image.DrawableLoader
+import app.live.image.ImageDrawableUtils
+import live.util2.LiveUtils
 
 /**
  * Renders image pieces from a local resource, from a preloaded file or animated drawable, or as a
@@ -65,7 +64,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
         }
         // A loaded image replaces one character less than the whole piece text; for example a
         // 3-character piece covers only 2 characters once loaded.
-        val replaceLength = if (imageValue.isLoaded) {
+        val replaceLength = if (imageValue.loaded) {
             currentPieceStr.length - 1
         } else {
             currentPieceStr.length
@@ -78,7 +77,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
             // further down.
             if (width <= 0 || height <= 0) {
                 if (PieceConfig.featureEnabledAlt) {
-                    MessageHelper.appendAndLog(MessageHelper.newMessage("warning in rend image invalide height ").append(height)
+                    LiveUtils.logDebug(LiveUtils.newBuilder("warning in rend image invalide height ").append(height)
                         .append(" width ").append(width).append(" in piece "), imageValue.rotation, "garvinia_render_engine")
                 }
             }
@@ -91,7 +90,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
             )
             if (bitmap == null) {
                 if (PieceConfig.featureEnabledAlt) {
-                    MessageHelper.appendAndLog(MessageHelper.newMessage("rend image failed , null bitmap in res: "), imageValue.rotation, "garvinia_render_engine")
+                    LiveUtils.logDebug(LiveUtils.newBuilder("rend image failed , null bitmap in res: "), imageValue.rotation, "garvinia_render_engine")
                 }
                 return null
             }
@@ -115,16 +114,16 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
             return null
         }
         // Without a switch or with preload off, the code drops to the marker span at the end.
-        if (asyncSwitch != null && asyncSwitch.isPreloadEnabled) {
+        if (asyncSwitch != null && asyncSwitch.isPreloadEnabled()) {
             val imageModel = imageValue.image
             if (imageModel.isAnimated) {
                 try {
-                    val drawable = DrawableLoader.loadDrawable(imageModel, true)
+                    val drawable = ImageDrawableUtils.getDrawable(imageModel, true)
                     // The drawable is skipped when it is null or the model has no positive size,
                     // yet null is still returned, so nothing retries.
                     if (drawable != null && imageModel.width > 0 && imageModel.height > 0) {
-                        val height = ViewSizeUtils.toPx(imageModel.height).toInt()
-                        drawable.setBounds(0, 0, ViewSizeUtils.toPx(imageModel.width).toInt(), height)
+                        val height = ResUtil.dpToPx(imageModel.height).toInt()
+                        drawable.setBounds(0, 0, ResUtil.dpToPx(imageModel.width).toInt(), height)
                         if (imageValue.extraMode != ImageValue.ExtraMode.NONE) {
                             RenderEngine.applyStyles(spannable, piece, drawable, accStr, accStr + replaceLength)
                         } else {
@@ -132,9 +131,9 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
                         }
                     }
                 } catch (e: RuntimeException) {
-                    val map = MessageHelper.createMap("event_name", "message gift badge load error")
+                    val map = hashMapOf<String, Any?>("event_name" to "message gift badge load error")
                     map["error_msg"] = e.message
-                    RoomParamsReporter.getInstance().report("garvinia_msg", map)
+                    RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", map)
                 }
                 return null
             } else {
@@ -148,7 +147,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
                 } else {
                     var bitmap = BitmapFactory.decodeFile(url)
                     if (bitmap == null) {
-                        RoomParamsReporter.getInstance().report("garvinia_msg", MessageHelper.createMap("event_name", "bitmap load error"))
+                        RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", hashMapOf("event_name" to "bitmap load error"))
                         return null
                     }
                     // FIT_Y keeps the configured height and derives the width from the aspect

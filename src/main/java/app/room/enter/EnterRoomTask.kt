@@ -192,7 +192,7 @@ internal class EnterRoomTask(
                 // With stream-data checking on, multi-pull data decides validity; otherwise a room
                 // missing ticket data is let through without a pull url check, presumably handled
                 // as paid live elsewhere.
-                val noPullUrl = if (PlayerManager.getPlayerConfig().checkStreamDataValid) {
+                val noPullUrl = if (PlayerManager.playerConfig.checkStreamDataValid) {
                     !room.isMultiPullDataValid
                 } else if (PaidLiveUtils.isTicketDataMissing(room)) {
                     false

@@ -8,7 +8,7 @@ abstract class ViewTypeRegistrar {
     /**
      * Registration is silently dropped while no delegate is set.
      */
-    fun registerFactory(type: MessageType, factory: BaseItem.ItemFactory<*>) {
+    fun registerFactory(type: MessageType, factory: BaseItem.ItemFactory) {
         delegate?.setItemFactory(type, factory)
     }
 
@@ -20,7 +20,7 @@ abstract class ViewTypeRegistrar {
      * Null until a delegate providing a presenter is assigned.
      */
     val pool: ItemPresenter?
-        get() = delegate?.presenter
+        get() = delegate?.getPresenter()
 
     abstract fun attach(presenter: ItemPresenter)
 

@@ -1,7 +1,7 @@
 package app.sytato.automatch;
 
 import app.sytato.model.MatchResultData;
-import app.live.exception.ApiServerException;
+import app.loading.ApiException;
 
 /**
  * Listeners are called in registration order, and a true return stops delivery of that event to
@@ -22,7 +22,7 @@ public interface AutoMatchListener {
      * @param apiException apiException
      * @return If true, the callback is intercepted, and subsequent callbacks are not executed
      */
-    boolean onFailed(ApiServerException apiException);
+    boolean onFailed(ApiException apiException);
 
     /**
      * when auto match cancel

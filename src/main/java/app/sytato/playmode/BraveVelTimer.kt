@@ -3,7 +3,7 @@ package app.sytato.playmode
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.live.player.state2.LinkPlayerState
-import base.log.LiveLoggerEx
+import app.logging.LogUtils
 import app.ui.util.IntervalTimer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -52,7 +52,7 @@ class BraveVelTimer(val disabled: Boolean) {
         // A zero total means no paid session is set, so nothing counts down.
         if (totalTime == 0L) return
         if (selfRemainingTime <= 0) {
-            LiveLoggerEx.e("garvinia_link_paid", "selfRemainingTime=$selfRemainingTime invalid")
+            LogUtils.error("garvinia_link_paid", "selfRemainingTime=$selfRemainingTime invalid")
             return
         }
         // It can go below zero, e.g. 500 - 1000 = -500; finishSession treats anything under 1000
@@ -67,7 +67,7 @@ class BraveVelTimer(val disabled: Boolean) {
     fun canCountDown(): Boolean {
         if (disabled) return false
         // Counting runs while either the player state is valid or the anchor service reports busy.
-        if (!LinkPlayerState.inst().isValid && AnchorEvroNexService.current?.isBusy != true) return false
+        if (!LinkPlayerState.inst().isInLink && AnchorEvroNexService.getService()?.isBusy() != true) return false
         return true
     }
 
@@ -100,7 +100,7 @@ class BraveVelTimer(val disabled: Boolean) {
             } else {
                 BraveVelTracker.reportLeaveFromListChange(selfRemainingTime, totalTime, willRemaining)
             }
-            AnchorEvroNexService.current?.setVisible(203, true)
+            AnchorEvroNexService.getService()?.setVisible(203, true)
         }
     }
 
@@ -123,6 +123,6 @@ class BraveVelTimer(val disabled: Boolean) {
          * The guest panel wins over the anchor panel; null when neither service is current.
          */
         val instance: BraveVelTimer?
-            get() = GuestEvroNexService.current?.panel ?: AnchorEvroNexService.current?.panel
+            get() = GuestEvroNexService.getService()?.getPanel() ?: AnchorEvroNexService.getService()?.getPanel()
     }
 }

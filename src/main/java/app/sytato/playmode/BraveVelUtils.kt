@@ -18,15 +18,15 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 object BraveVelUtils {
     @JvmStatic
     fun getLeaveTimeText(): String {
-        val coinNumber = formatCoin(BraveVelConfig.chatPaidCount)
-        val timeText = formatDuration(BraveVelConfig.chatLimitTime)
+        val coinNumber = formatCoin(BraveVelConfig.getPaidCount())
+        val timeText = formatDuration(BraveVelConfig.getLimitTime())
         return "$coinNumber $timeText"
     }
 
     @JvmStatic
     fun getExpectTimeText(): String {
-        val coinNumber = formatCoin(BraveVelConfig.evroNexPaidCount)
-        val timeText = formatDuration(BraveVelConfig.evroNexLimitTime)
+        val coinNumber = formatCoin(BraveVelConfig.getEvroNexPaidCount())
+        val timeText = formatDuration(BraveVelConfig.getEvroNexLimitTime())
         return "$coinNumber $timeText"
     }
 
@@ -89,7 +89,7 @@ object BraveVelUtils {
     fun isEvroNexPaidEnabled(): Boolean {
         // With paid link enabled the playmode entrance setting decides; otherwise a paid count of
         // -1 marks the feature as off.
-        return if (BraveVelConfig.isBraveVelEnabled()) {
+        return if (BraveVelConfig.isEnabled()) {
             LiveUtils.requireValue(LiveSettingKeys2.evroNexPaidEntrancePlaymode,
                     "LivePluginProperties.VID\u2026LK_PAID_ENTRANCE_PLAYMODE",
                     "LivePluginProperties.VID\u2026D_ENTRANCE_PLAYMODE.value") as Boolean
@@ -150,7 +150,7 @@ object BraveVelUtils {
     fun isPaidEntranceEnabled(): Boolean {
         // Same rule as the video-talk entrance: the playmode setting when paid link is on,
         // otherwise a paid count other than -1.
-        return if (BraveVelConfig.isBraveVelEnabled()) {
+        return if (BraveVelConfig.isEnabled()) {
             LiveUtils.requireValue(LiveSettingKeys2.intimateChatPaidEntrancePlaymode,
                     "LivePluginProperties.INT\u2026AT_PAID_ENTRANCE_PLAYMODE",
                     "LivePluginProperties.INT\u2026D_ENTRANCE_PLAYMODE.value") as Boolean

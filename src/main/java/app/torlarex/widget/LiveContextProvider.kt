@@ -1,6 +1,6 @@
 package app.torlarex.widget
 
-import app.event3.IConstantNullable
+import com.bytedance.live.datacontext.IConstantNullable
 import app.room.item.ItemFlags
 import app.room.item.ItemPresenter
 import app.combo.ComboCounter

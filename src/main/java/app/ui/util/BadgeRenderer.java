@@ -55,7 +55,7 @@ public class BadgeRenderer {
         float ascent = fontMetrics.ascent;
         // The baseline centres the ascent-to-descent box vertically.
         float baseline = Math.abs(ascent) + ((height - (descent - ascent)) / 2.0f);
-        float x = LiveUtils.centerOffset(available, textWidth, 2.0f, height);
+        float x = LiveUtils.divideAndAddFloat(available, textWidth, 2.0f, height);
         // Moves text 4px left only when that keeps it at least one height from the left edge.
         if (x - height >= 4.0f) {
             x -= 4.0f;

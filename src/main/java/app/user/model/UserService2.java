@@ -2,6 +2,8 @@ package app.user.model;
 
 import app.user.model2.UserInfo;
 
+import io.reactivex.Observable;
+
 /**
  * The host's account service as the live room sees it: whether someone is signed in and the id
  * of the signed-in user.
@@ -19,4 +21,7 @@ public interface UserService2 {
 
     /** True when the signed-in user is an admin of the room shown. */
     boolean isAdmin();
+
+    /** The signed-in user now and again after each change of it, until disposed. */
+    Observable<UserInfo> observeCurrentUser();
 }

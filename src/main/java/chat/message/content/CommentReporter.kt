@@ -5,7 +5,7 @@ import app.card.CardBase
 import app.core.ServiceLocator
 import app.live.analytics2.DistributeSourceInfo
 import app.live.message.BaseMessage
-import app.live.message.MemberMessage
+import app.live.message.ExtendedMessage
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import message.type.MessageType
@@ -139,8 +139,8 @@ class CommentReporter {
             return result.result as Boolean
         }
         if (msg.message?.messageType === MessageType.MEMBER) {
-            val memberMsg = msg.message as? MemberMessage
-            return memberMsg?.joinType?.toInt() == 1
+            val memberMsg = msg.message as? ExtendedMessage
+            return memberMsg?.actionType == 1
         }
         return false
     }

@@ -19,7 +19,7 @@ object KtvMusicFeedbackDialog {
          * The sheet for the song of [content], with [source] as its request page. [autoPlay] (the
          * sheet opens by itself after a cut) changes nothing in the sheet itself.
          */
-        fun create(scene: FeedbackScene, content: FeedbackPredicateContent, source: String, autoPlay: Boolean): KtvFeedbackDialog =
+        fun create(scene: FeedbackScene, content: FeedbackPredicateContent, source: String, autoPlay: Boolean = false): KtvFeedbackDialog =
             KtvFeedbackDialog.newSongInstance(source, scene.thirdPartyScene, content)
     }
 }

@@ -5,10 +5,9 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Field;
 
-import k.m.a.a;
-import k.m.a.j0;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Dialog fragment that marks itself as shown through the superclass's fields by reflection
@@ -19,7 +18,7 @@ public class ReflectiveDialogFragment extends DialogFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void A2(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (PatchProxy.proxy(new Object[]{manager, tag}, this, changeQuickRedirect, false, 2805).isSupported) {
             return;
         }
@@ -27,26 +26,26 @@ public class ReflectiveDialogFragment extends DialogFragment {
         // ignored and showing continues.
         setSuperField("mDismissed", false);
         setSuperField("mShownByMe", true);
-        j0 transaction = new a(manager);
-        // Adds this fragment with container id 0, the given tag and the value 1 before committing.
-        transaction.l(0, this, tag, 1);
-        transaction.h();
+        FragmentTransaction transaction = manager.beginTransaction();
+        // Adds this fragment with no container and the given tag before committing.
+        transaction.add(this, tag);
+        transaction.commit();
     }
 
     // Commits at once; if that fails, falls back to the ordinary commit.
     @Override
-    public void yc(FragmentManager manager, String tag) {
+    public void showNow(FragmentManager manager, String tag) {
         if (PatchProxy.proxy(new Object[]{manager, tag}, this, changeQuickRedirect, false, 2806).isSupported) {
             return;
         }
         setSuperField("mDismissed", false);
         setSuperField("mShownByMe", true);
-        j0 transaction = new a(manager);
-        transaction.l(0, this, tag, 1);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
         try {
-            transaction.j();
+            transaction.commitNow();
         } catch (Throwable e) {
-            transaction.h();
+            transaction.commit();
         }
     }
 

@@ -33,7 +33,7 @@ import app.common.util.ScreenUtils2
 import app.live.sdk.core.tracker.EventTracker
 import app.gift.trace.GiftWidgetTraceHelper
 import app.reddot.DotInfo
-import app.live.sdk.core.popup.CountDownTimer2
+import app.live.popup.CountDownFactory
 import io.reactivex.disposables.Disposable
 
 /**
@@ -48,7 +48,7 @@ class ToolbarFastGiftBehavior(
     @JvmField
     var toolbarView: View? = null
     @JvmField
-    var popup: CountDownTimer2? = null
+    var popup: CountDownFactory? = null
     @JvmField
     var context: Context? = context
     @JvmField
@@ -166,12 +166,12 @@ class ToolbarFastGiftBehavior(
 
             // 仅在工具栏按钮已挂载时展示弹窗，已展示的先关闭
             if (toolbarView?.parent != null) {
-                if (popup?.isShowing() == true) {
+                if (popup?.isShowing == true) {
                     popup?.dismiss()
                 }
                 // this.popup always takes the new instance, even null, so a later dismiss targets
                 // the newest popup.
-                val popup = CountDownTimer2.create(context).setLayout(R.layout.garvinia_popup_pk_mvp_toolbar).setOutsideTouchable(true).build()
+                val popup = CountDownFactory.create(context).setLayoutId(R.layout.garvinia_popup_pk_mvp_toolbar).setCancelable(true).build()
 
                 this.popup = popup
                 if (popup != null) {
@@ -179,7 +179,7 @@ class ToolbarFastGiftBehavior(
                     val anchor = toolbarView
                     if (anchor != null) {
                         // Shown against the button, offset 2 dp upward by the negative y value.
-                        popup.showAtAnchor(anchor, 1, 0, 0, ScreenUtils2.dip2Px(-2f))
+                        popup.show(anchor, 1, 0, 0, ScreenUtils2.dip2Px(-2f))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package live.message.config;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import app.live.room.callback.IndicatorNotifier;
+import app.live.room.callback.MessageScene;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,7 +26,7 @@ public class TextMessageStyleConfig {
     /**
      * Set to the public-screen scene by both factory builders.
      */
-    public IndicatorNotifier textSceneType;
+    public MessageScene textSceneType;
 
     public TextMessageStyleConfig() {
     }
@@ -37,7 +37,7 @@ public class TextMessageStyleConfig {
             return (String) result.result;
         } else {
             // Typeface is logged by its style int, not by the object, to keep the text short.
-            StringBuilder sb = LiveUtils.builderOf("TextMessageStyleConfig{");
+            StringBuilder sb = LiveUtils.createBuilder("TextMessageStyleConfig{");
             sb.append("messageTextSizeInPx=");
             sb.append(this.messageTextSizeInPx);
             sb.append(", messageTypeface=");

@@ -36,7 +36,7 @@ object MysteryManHelper {
             return result.result as Long
         }
         event?.mCommentReportModel?.run {
-            return reportId
+            return msgId
         }
         return 0
     }

@@ -19,6 +19,6 @@ class ToastClearConsumer(
         // Cleared to an empty string rather than removed, so the key stays in the persisted map.
         texts[key] = ""
 
-        LiveSettingKeys2.privilegeToastText.set(texts)
+        LiveSettingKeys2.LIVE_PRIVILEGE_TOAST_TEXT.setValue(texts)
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri.Builder;
 
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.user.IUserService;
-import com.bytedance.android.livesdkapi.depend.live.ILiveRoomService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -76,7 +75,7 @@ public class RechargeUrlUtils {
             } else {
                 HashMap hashMap = new HashMap();
                 commonParams = hashMap;
-                ILiveRoomService liveRoomService = ServiceLocator.getService(IRoomService.class);
+                IRoomService liveRoomService = ServiceLocator.getService(IRoomService.class);
                 // room_id and anchor_id need a current room, and user_id is only added inside that
                 // case. With no room there is no user_id even for a signed-in user.
                 if (liveRoomService != null && liveRoomService.getCurrentRoom() != null) {
@@ -84,7 +83,7 @@ public class RechargeUrlUtils {
                     hashMap.put("anchor_id", String.valueOf(liveRoomService.getCurrentRoom().getOwnerUserId()));
                     IUserService userService = ServiceLocator.getService(IUserService.class);
                     if (userService != null && userService.user() != null) {
-                        hashMap.put("user_id", String.valueOf(userService.user().getUserId()));
+                        hashMap.put("user_id", String.valueOf(userService.user().getCurrentUserId()));
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package live.room.core
 
 import androidx.lifecycle.MutableLiveData
-import app.live.model3.StreamType
+import app.live.model3.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.StreamUrlExtra
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ import org.json.JSONObject
 class LiveRoomConfig {
     val roomId: String
     val resolution: String
-    val streamType: StreamType
+    val streamType: LiveMode
     val data: String
     val enterParams: String
     var isVisible: Boolean
@@ -46,7 +46,7 @@ class LiveRoomConfig {
      */
     var isSilent = false
 
-    var srConfig: StreamUrlExtra.SrConfig?  = null
+    var srConfig: StreamUrlExtra.StreamUrlExtraSrConfig?  = null
 
     /**
      * Private, so instances can only be created through LiveRoomConfigBuilder.
@@ -54,7 +54,7 @@ class LiveRoomConfig {
     private constructor(
         roomId: String,
         resolution: String,
-        streamType: StreamType,
+        streamType: LiveMode,
         data: String,
         enterParams: String,
         isVisible: Boolean,
@@ -106,7 +106,7 @@ class LiveRoomConfig {
          */
         private var data: String = ""
         private var resolution: String = ""
-        private var streamType: StreamType = StreamType.VIDEO
+        private var streamType: LiveMode = LiveMode.VIDEO
         private var enterLiveSource: String = "" //入口场景
         private var enterType: String = "" //进入类型
         private var isVisible: Boolean = false
@@ -131,7 +131,7 @@ class LiveRoomConfig {
             return this
         }
 
-        fun setStreamType(streamType: StreamType): LiveRoomConfigBuilder {
+        fun setStreamType(streamType: LiveMode): LiveRoomConfigBuilder {
             this.streamType = streamType
             return this
         }

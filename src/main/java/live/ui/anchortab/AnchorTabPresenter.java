@@ -143,8 +143,8 @@ public class AnchorTabPresenter extends BasePresenter2<AnchorTabPresenter.Anchor
           view.showUserBadge(extraMessage);
         } else {
           if (DiggWidgetComponent.Companion.getInstance() != null &&
-                  DiggWidgetComponent.Companion.getInstance().getThankAnimationController2().getValue() != null) {
-            DiggWidgetComponent.Companion.getInstance().getThankAnimationController2().getValue().showThanks(extraMessage.schemeUrl);
+                  DiggWidgetComponent.Companion.getInstance().getThankAnimationController().getValue() != null) {
+            DiggWidgetComponent.Companion.getInstance().getThankAnimationController().getValue().showThanks(extraMessage.schemeUrl);
           }
         }
         break;

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.graphics.Typeface
 import app.live.chatroom.proto.MessageInfo
-import barrage.render.BarrageItem.Config2
+import barrage.render.BarrageItem.Config
 import barrage.render.StrokedTextBarrage
 
 class GradientBarrageText(
@@ -17,7 +17,7 @@ class GradientBarrageText(
     textColor: Int,
     typeface: Typeface?,
     strokeWidth: Float,
-    config: Config2,
+    config: Config,
     scale: Float,
     width: Int,
     height: Int,

@@ -1,12 +1,18 @@
 package app.feed.tab
 
 import app.feed.room.FeedTabRepository
+import app.live.sdk.core.feed.room.DrawerItem
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** A drawer tab's feed takes its feed id and style from the tab while its own are not set. */
 class VideoFeedViewModelTest {
-    private val tabs = FeedTabRepository { id -> if (id == 7L) FeedTabRepository.TabInfo("/feed/tab7?style=5", "drawer") else null }
+    private val tabs = object : FeedTabRepository {
+        override fun getTabInfo(tabId: Long) = if (tabId == 7L) FeedTabRepository.TabInfo("/feed/tab7?style=5", "drawer") else null
+        override fun requestTabs() = Observable.empty<List<DrawerItem>>()
+        override fun observeTabs() = Observable.empty<List<DrawerItem>>()
+    }
 
     @Test
     fun feedIdAndStyleFallBackToTheTab() {

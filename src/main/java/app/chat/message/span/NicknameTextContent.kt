@@ -167,7 +167,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
         }
         // Rendered after masking, so the parsed pieces carry the masked name.
         val richText: RichText = textInfo?.text ?: message.baseMessage.richText
-        return TextRenderer.instance.parseText(
+        return TextRenderer.parseText(
             richText,
             createStyleParams()
         )

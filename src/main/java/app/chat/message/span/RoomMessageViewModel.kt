@@ -120,7 +120,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
             }
             // The pieces are prepended in reverse order, so the final order is user piece, space,
             // then the parsed display text.
-            val pieceList = TextRenderer.instance.parseText(orderSongChatContent.displayText, this.createStyleParams())
+            val pieceList = TextRenderer.parseText(orderSongChatContent.displayText, this.createStyleParams())
                 .prependPiece(PieceFactory.createStringPiece(" "))
                 .prependPiece(PieceFactory.createNamedUserPiece(orderSongChatContent.userInfo, selfPronoun))
             if (pieceList != null) return pieceList

@@ -149,8 +149,8 @@ class UserNameMessageViewModel(message: AudioChatMessage, sceneType: MessageScen
                 }
             }
             // The jump url falls back to an empty string when no message info can be created.
-            val fromMessage = MessageInfo.create(message)
-            event.mCommentReportModel.jumpUrl = fromMessage?.getJumpUrl() ?: ""
+            val fromMessage = MessageInfo.FACTORY.createMessage(message)
+            event.mCommentReportModel.jumpUrl = fromMessage?.jumpUrl ?: ""
         }
         // The event is posted even when message is null, but then it carries no report model.
         EventBus.getInstance().post(event)

@@ -8,7 +8,8 @@ import android.widget.ImageView
 import app.barrage.style.BarrageStyleConfig
 import app.common.util.setLayoutHeight
 import app.core.ServiceLocator
-import live.barrage.TextFormatter
+import live.barrage.getTalentTextContent
+import live.barrage.toColorInt
 import app.gift.base.bitmap.BitmapProcessor
 import app.live.chatroom.proto.MessageInfo
 import app.live.image.ImageLoader
@@ -27,7 +28,7 @@ class DanmakuMessageViewHolder(
     itemView: View,
     private val message: MessageInfo,
     private val danmakuSettingConfig: BarrageAvatarStyle,
-    private val barrageConfig: BarrageItem.Config2
+    private val barrageConfig: BarrageItem.Config
 ) {
 
     private val container: View = itemView.findViewById(R.id.container)
@@ -51,7 +52,7 @@ class DanmakuMessageViewHolder(
             avatarView.layoutParams = it
         }
 
-        textView.text = TextFormatter.format(message, danmakuSettingConfig.avatarSize.area)
+        textView.text = message.getTalentTextContent(danmakuSettingConfig.avatarSize.area)
 
         // A null tag list counts as empty, so the index reads below only run when enough tags
         // exist.
@@ -61,8 +62,8 @@ class DanmakuMessageViewHolder(
         // Two or more tags with the visible flag give a gradient from the first two; otherwise
         // rank is used as a plain text color.
         if (message.isVisible && paintTags.size > 1) {
-            val color1: Int = TextFormatter.parseColor(paintTags[0])
-            val color2: Int = TextFormatter.parseColor(paintTags[1])
+            val color1: Int = paintTags[0].toColorInt()
+            val color2: Int = paintTags[1].toColorInt()
             textView.updateGradient(color1, color2)
         } else {
             textView.setTextColor(rank)
@@ -84,7 +85,7 @@ class DanmakuMessageViewHolder(
             if (paintTags == null || paintTags.isEmpty()) {
                 container.setBackgroundResource(R.drawable.garvinia_interactivity_bg_landscape_self_text_danmaku)
             } else {
-                val paintColor = TextFormatter.parseColor(paintTags[0])
+                val paintColor = paintTags[0].toColorInt()
                 container.setBackground(RoundRectBorderDrawable(paintColor))
             }
         }

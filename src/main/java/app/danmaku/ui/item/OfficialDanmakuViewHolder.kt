@@ -14,16 +14,17 @@ import app.core.ServiceLocator
 import app.live.chatroom.proto.MessageInfo
 import app.live.image.ImageLoader
 import app.logging.LogUtils
-import live.barrage.TextFormatter
+import live.barrage.getTalentTextContent
+import live.barrage.toColorInt
 import app.torlarex.widget.style.barrage.BarrageAvatarStyle
-import barrage.render.Config2
+import barrage.render.BarrageItem.Config
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.interactivity.barrage.view.StrokeColorTextView
 
 @SuppressLint("SetTextI18n")
 class OfficialDanmakuViewHolder(
     val itemView: View, private val message: MessageInfo,
-    private val danmakuSettingConfig: BarrageAvatarStyle, private val barrageConfig: Config2
+    private val danmakuSettingConfig: BarrageAvatarStyle, private val barrageConfig: Config
 ) {
     private val container = itemView.findViewById<View>(R.id.container)
     private val talentAvatar = itemView.findViewById<ImageView>(R.id.talent_avatar)
@@ -39,7 +40,7 @@ class OfficialDanmakuViewHolder(
             talentAvatar.layoutParams = layoutParams
         }
 
-        danmakuText.text = TextFormatter.format(message, danmakuSettingConfig.avatarSize.textFormat)
+        danmakuText.text = message.getTalentTextContent(danmakuSettingConfig.avatarSize.textFormat)
         with(message.tags?: emptyList<String>()) {
             val colorA = message.rank
             var colorB = colorA
@@ -47,8 +48,8 @@ class OfficialDanmakuViewHolder(
             // must hold at least two entries or indexing fails; otherwise rank is used as a plain
             // text colour.
             if (message.isVisible) {
-                colorB = TextFormatter.toColor(this[0])
-                val colorC = TextFormatter.toColor(this[1])
+                colorB = this[0].toColorInt()
+                val colorC = this[1].toColorInt()
                 danmakuText.updateGradient(colorB, colorC)
             } else {
                 danmakuText.setTextColor(colorA)

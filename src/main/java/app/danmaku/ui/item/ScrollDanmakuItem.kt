@@ -6,7 +6,7 @@ import app.barrage.controller.BarrageController2.LineProvider
 import app.barrage.controller.BarrageController2.Scrollable
 import app.torlarex.widget.style.barrage.BarrageAvatarStyle
 import barrage.render.ViewBarrage
-import barrage.render.Config2
+import barrage.render.BarrageItem.Config
 import kotlin.math.abs
 
 /**
@@ -15,7 +15,7 @@ import kotlin.math.abs
  */
 internal class ScrollDanmakuItem(
     view: View,
-    config: Config2,
+    config: Config,
     private val travelDistance: Float,
     private val danmakuSettingConfig: BarrageAvatarStyle
 ) : ViewBarrage(view, config), Scrollable, Holdable, LineProvider {

@@ -26,7 +26,7 @@ object GiftPanelState {
      * @see TabState Tab状态
      * @see ExtraInfoState 礼物附加信息状态
      */
-    sealed interface PanelState
+    interface PanelState
 
     /**
      * 抽象事件, 负责影响状态的改变

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.feature.pageselect.rules.StateStore
 import app.core.ServiceManager
 import app.event3.ViewModelExtensions
-import app.feature.pageselect.rules.receiver.ReceiverState
+import app.live.gift.sort.GiftListSource
 import app.feature.pageselect.rules.receiver.createReceiverStore
 import app.gift.effect.AssetsReporter
 import app.gift.helper.getGiftPanelInfo
@@ -43,7 +43,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
         private const val TAG = "GiftReceiverViewModel"
     }
 
-    val eventStream: StateStore<ReceiverState, GiftPanelState.PanelEvent, GiftPanelState.ModeState>
+    val eventStream: StateStore<GiftListSource, GiftPanelState.PanelEvent, GiftPanelState.ModeState>
 
     var messageManager: IMessageManager? = null
 

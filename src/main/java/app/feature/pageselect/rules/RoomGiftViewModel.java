@@ -141,7 +141,7 @@ public class RoomGiftViewModel extends f0 {
                     }
                     // When the check reports false, a send event is posted with the given send
                     // type and the fixed values 4 and 0, and the callback is never invoked.
-                    GiftViewModels.postGiftEvent(new PanelEvent.GiftEvents.SendGiftEvent(item, sendType, 4, 0));
+                    GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.SendGiftEvent(item, sendType, 4, 0));
                 });
                 return true;
             }

@@ -87,13 +87,13 @@ class GiftIconMaskAnimator(
                 override fun onAnimationEnd(animation: Animator) {
                     // Scale-up (1.0 to 1.12 over 200ms) hands over to one shader pass, and the
                     // scale-down starts only when that pass ends.
-                    maskView.repeatCount = 1
-                    maskView.shaderMode = 1
+                    maskView.setRepeatCount(1)
+                    maskView.setShaderMode(1)
                     maskView.startAnimation()
                     maskView.setOnShaderAinmatorListener(object :
                             GiftIconMaskView.OnShaderAnimatorListener {
-                        override fun onAnimationStart(animation: Animator?) {}
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {}
+                        override fun onAnimationEnd(animation: Animator) {
                             if (scaleDownAnimator == null) {
                                 scaleDownAnimator = AnimatorSet()
                             }

@@ -11,8 +11,8 @@ import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.chatroom.event.LocateGiftInfo
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
-import com.bytedance.android.livesdk.gift.model.ApiGiftResult
-import com.bytedance.android.livesdk.gift.model.Gift
+import app.gift.message2.GiftActionResult
+import app.gift.message2.GiftInfo
 import com.bytedance.android.livesdk.gift.model.Prop
 import com.bytedance.android.livesdk.gift.platform.business.effect.widget.VideoGiftWidgetV2
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
@@ -29,20 +29,20 @@ import app.gift.helper.isGiftTypeEnabled
 import app.gift.helper.isReceiverDisconnected
 import app.gift.helper.isSendSwitchOn
 import app.gift.helper.isTabAvailable
-import app.gift.helper.postGiftEvent
-import app.feature.pageselect.rules.PanelEvent
-import app.feature.pageselect.rules.PanelState
+import app.gift.helper.GiftViewModels.postGiftEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent
+import app.feature.pageselect.rules.GiftPanelState
 import app.live.room.InteractionViewModel
 import app.live.tasks.InRoomManager
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
 import appnav.GsonHelper
 import app.core.ServiceManager
-import app.core.interact.LinkModeUtils
-import app.core.interact.player.PlayerInfo
-import app.core.network.ApiResponse
-import app.arch.findViewModel
-import app.arch.getViewModel
+import app.live.callback.BitFlags
+import app.sytato.platform.model.LinkPlayerInfo
+import com.bytedance.android.live.network.response.ApiResponse
+import app.event3.findViewModel
+import app.event3.getViewModel
 import app.gift.item.GiftPanelActionItem
 import app.gift.info.SendGiftParams
 import app.gift.info.PluginContext
@@ -139,12 +139,12 @@ fun canSendGiftToUser(user: User): Boolean {
     if (patch.isSupported) {
         return patch.result as Boolean
     }
-    var gift: Gift? = null
+    var gift: GiftInfo? = null
     var prop: Prop? = null
     val item = getCurrentGiftItem()
     if (item is GiftPanelActionItem) {
         val data = item.data
-        if (data is Gift) {
+        if (data is GiftInfo) {
             gift = data
         } else if (data is Prop) {
             prop = data
@@ -156,7 +156,7 @@ fun canSendGiftToUser(user: User): Boolean {
     if (gift != null && gift.giftPreviewInfo?.lockStatus != 0) {
         val giftPreviewInfo = gift.giftPreviewInfo
         if (giftPreviewInfo != null && giftPreviewInfo.clientBlockUseSchemeUrl) {
-            InRoomManager.inst().openScheme(giftPreviewInfo.blockSchemeUrl)
+            InRoomManager.getInstance().openScheme(giftPreviewInfo.blockSchemeUrl)
             return false
         }
     }
@@ -209,7 +209,7 @@ fun canSendGiftToUser(user: User): Boolean {
     return true
 }
 
-private fun checkSendToAnchor(gift: Gift?, prop: Prop?, user: User): Boolean {
+private fun checkSendToAnchor(gift: GiftInfo?, prop: Prop?, user: User): Boolean {
     val patch = PatchProxy.proxy(
         arrayOf<Any?>(gift, prop, user),
         null,
@@ -251,7 +251,7 @@ private fun checkSendToAnchor(gift: Gift?, prop: Prop?, user: User): Boolean {
     }
 }
 
-private fun checkSendToGuest(gift: Gift?, prop: Prop?, user: User): Boolean {
+private fun checkSendToGuest(gift: GiftInfo?, prop: Prop?, user: User): Boolean {
     val patch = PatchProxy.proxy(
         arrayOf<Any?>(gift, prop, user),
         null,
@@ -287,7 +287,7 @@ private fun checkSendToGuest(gift: Gift?, prop: Prop?, user: User): Boolean {
     }
 }
 
-private fun sendGroupGift(gift: Gift?, prop: Prop?, user: User): Boolean {
+private fun sendGroupGift(gift: GiftInfo?, prop: Prop?, user: User): Boolean {
     val patch = PatchProxy.proxy(
         arrayOf<Any?>(gift, prop, user),
         null,
@@ -389,7 +389,7 @@ fun isGiftFeatureEnabled(): Boolean {
     return getGiftViewModel()?.effectAudioSwitch2?.value ?: true
 }
 
-fun isSpecialGift(gift: Gift): Boolean {
+fun isSpecialGift(gift: GiftInfo): Boolean {
     val patch = PatchProxy.proxy(
         arrayOf<Any>(gift),
         null,
@@ -631,7 +631,7 @@ fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {
         )
     )
     postGiftEvent(PanelEvent.SyncPropEvent)
-    var gift: Gift? = getCurrentGiftItem()?.data as? Gift
+    var gift: GiftInfo? = getCurrentGiftItem()?.data as? GiftInfo
     if (gift == null) {
         val prop = getCurrentGiftItem()?.data as? Prop
         if (prop != null) {
@@ -641,7 +641,7 @@ fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {
     // With nothing selected a placeholder gift with id -1 is located, so the locate event always
     // carries a gift.
     if (gift == null) {
-        gift = Gift()
+        gift = GiftInfo()
         gift.giftId = -1L
     }
     // Locating is deferred until the panel reaches OnSyncFinishState, so it runs on the list
@@ -653,7 +653,7 @@ fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {
                     gift = gift,
                     locateType = 3
                 )
-            ), PanelState.OnSyncFinishState::class.java
+            ), GiftPanelState.SyncState.OnSyncFinishState::class.java
         )
     )
     val interactService =
@@ -742,11 +742,11 @@ fun getLinkUsersJson(): String {
                 if (center != null) {
                     // The online list is read under the "data_online_changed_list" key; a missing
                     // list or player leaves the count at "0".
-                    var list2 = center.get<List<PlayerInfo>?>("data_online_changed_list", null)
+                    var list2 = center.get<List<LinkPlayerInfo>?>("data_online_changed_list", null)
                     if (list2 != null) {
                         var playerInfo = list2.firstOrNull { it.user.id == user.id }
                         if (playerInfo != null) {
-                            var str = playerInfo.scoreStr
+                            var str = playerInfo.fanTicketStr
                             if (str != null) {
                                 map["count"] = str
                             }
@@ -851,7 +851,7 @@ fun hasBagGiftRecord(): Boolean {
 fun createGiftObservable(
     giftParams: SendGiftParams,
     sendType: Int
-): Observable<ApiResponse<ApiGiftResult>> {
+): Observable<ApiResponse<GiftActionResult>> {
     val patch = PatchProxy.proxy(
         arrayOf<Any>(giftParams, sendType),
         null,
@@ -860,13 +860,13 @@ fun createGiftObservable(
         62487
     )
     if (patch.isSupported) {
-        return patch.result as Observable<ApiResponse<ApiGiftResult>>
+        return patch.result as Observable<ApiResponse<GiftActionResult>>
     }
     val sessionManager = getGiftViewModel()?.giftSendViewModel2?.value
     // With no session manager the send fails through the observable's error channel rather than by
     // throwing.
     return sessionManager?.sendGiftOnce(giftParams, sendType)
-        ?: Observable.error<ApiResponse<ApiGiftResult>>(
+        ?: Observable.error<ApiResponse<GiftActionResult>>(
             IllegalStateException("giftContext is null")
         )
 }
@@ -947,10 +947,10 @@ private fun isDisableDisplayCount(user: User): Boolean {
             val iInteractService = ServiceManager.getService(IInteractService::class.java)
             val linkMode = iInteractService.linkMode
             // Link modes 4, 16 and 64 hide the count for every user, before the scene is checked.
-            if (LinkModeUtils.containsMode(
+            if (BitFlags.hasFlags(
                     linkMode,
                     4
-                ) || LinkModeUtils.containsMode(linkMode, 16) || LinkModeUtils.containsMode(linkMode, 64)
+                ) || BitFlags.hasFlags(linkMode, 16) || BitFlags.hasFlags(linkMode, 64)
             ) {
                 return true
             }

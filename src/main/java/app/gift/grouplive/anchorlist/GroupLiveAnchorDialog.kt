@@ -31,7 +31,7 @@ import com.bytedance.live.datacontext.DataContexts
 import app.events.EventBus
 import app.gift.grouplive.anchorlist.receiver.action.ReceiverChangedAction
 import app.gift.grouplive.anchorlist.receiver.state.GiftPanelAction
-import app.gift.helper.GiftPanelHelper
+import app.gift.helper.getGiftPanelInfo
 import app.gift.helper.GiftViewModels
 import app.gift.message2.GroupShow
 import app.gift.message2.GroupShowUser
@@ -333,7 +333,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
      */
     fun refreshData(isFirst: Boolean) {
         if (PatchProxy.proxy(arrayOf(isFirst), this, changeQuickRedirect, false, 62382).isSupported) return
-        val roomState = GiftPanelHelper.getGiftPanelInfo()
+        val roomState = getGiftPanelInfo()
         this.roomState = roomState
         anchorList = roomState?.groupShowUsers
 

@@ -243,7 +243,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             return;
         }
 
-        if (BraveVelConfig.companion.isPlayModeEnabled()) {
+        if (BraveVelConfig.isEnabled()) {
             onPlayModeBraveVelStateChanged(config);
         } else if (!PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 17925).isSupported) {
             if (BraveVelUtils.isPaidEntranceEnabled()) {
@@ -379,7 +379,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             // Exactly one of the two paid-link entrances can be visible: the play-mode entrance or
             // the classic setting block. The chosen one still hides when the entrance is disabled,
             // but its views are initialised either way.
-            if (BraveVelConfig.companion.isPlayModeEnabled()) {
+            if (BraveVelConfig.isEnabled()) {
                 braveVelPlayModeEntrance.setVisibility(isBraveVelSettingEntranceShown ? View.VISIBLE : View.GONE);
                 braveVelSetting.setVisibility(View.GONE);
                 initPlayModeEntranceView();

@@ -23,7 +23,7 @@ import com.bytedance.android.livesdk.ktvimpl.base.tuning.ToneProcessView
 import com.bytedance.android.livesdk.widget.SeekBarWithProgress
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.ViewUtils
+import app.common.util.visibleOrGone
 import app.common.util.rx.AutoDisposeHelper
 import ktv.main.scene.KtvMainSceneViewModel
 import app.flow.transition.EchoViewModel
@@ -172,7 +172,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
     private fun initUI() {
         findViewCached<LiveSwitchButton>(R.id.origin_switch)!!.setOnClickListener(this)
         findViewCached<LiveSwitchButton>(R.id.echo_switch)!!.setOnClickListener(this)
-        ViewUtils.setVisibleOrGone(findViewCached<LiveSwitchButton>(R.id.echo_switch)!!, viewModel.isPlayerAvailable())
+        findViewCached<LiveSwitchButton>(R.id.echo_switch)!!.visibleOrGone(viewModel.isPlayerAvailable())
         findViewCached<LiveSwitchButton>(R.id.echo_switch)?.alpha =
             if (EchoHelper.isBluetoothAudioActive(viewModel.enabledLiveData.value, context)) {
                 1f

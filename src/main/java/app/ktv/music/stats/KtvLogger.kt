@@ -63,6 +63,21 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_anchor_privinix_order_button_click", params)
     }
 
+    /**
+     * The audience's request button of a song clicked ([buttonType]: "order" or "support"), and
+     * the list it was clicked in ([requestType], e.g. "sing_song" for the recommended list).
+     */
+    @JvmStatic
+    fun reportAudiencePrivinixRequestButton(buttonType: String, songId: Long, requestType: String = "") {
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["song_id"] = songId.toString()
+        params["from_request_type"] = requestType
+        params["user_type"] = userType
+        params["live_type"] = getLiveType()
+        KtvReporter.sendEvent("livesdk_audience_privinix_request_button", params)
+    }
+
     /** The current user's role in the room: "anchor", "guest" or "user". */
     @JvmStatic
     val userType: String

@@ -223,8 +223,8 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
                     if (aInfo.getResourceType() == 8) {
                         // Type 8 also starts a model download, whether or not the later checks
                         // skip the asset.
-                        if (aInfo.getLokiExtraModel() != null && ModelDownloaderFactory.getInstance() != null) {
-                            ModelDownloaderFactory.getInstance().downloadModel(aInfo.getLokiExtraModel().resourceKey, aInfo.getLokiExtraModel().getExtra(), null);
+                        if (aInfo.getLokiExtraModel() != null && ModelDownloaderFactory.Companion.getInstance() != null) {
+                            ModelDownloaderFactory.Companion.getInstance().download(aInfo.getLokiExtraModel().requirements, aInfo.getLokiExtraModel().getParsedModelNames(), null);
                         }
                     }
                     if (aInfo.getDownloadType() == 2 && !forceNew) {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
-import live.base.robust.GsonProvider
+import live.base.robust.JsonUtils
 
 object JsonStringMapper : Function<JsonObject, String?> {
     @JvmField
@@ -16,6 +16,6 @@ object JsonStringMapper : Function<JsonObject, String?> {
         val result = PatchProxy.proxy(arrayOf<Any>(o), this, changeQuickRedirect, false, 45302)
         return if (result.isSupported) {
             result.result as String
-        } else GsonProvider.getPlainGson().toJson(o)
+        } else JsonUtils.getPlainGson().toJson(o)
     }
 }

@@ -110,7 +110,7 @@ class ToolbarBubbleBinder(
         // A null scheme becomes empty so the click handler can test it with isNotEmpty.
         val scheme = model.scheme ?: ""
         val builder =
-            CountDownFactory.create(bubble.context).anchorTo(anchorView).autoDismiss(true)
+            CountDownFactory.create(bubble.context).setView(anchorView).setCancelable(true)
                 .setDismissListener(object : PopupWindow.OnDismissListener {
                     override fun onDismiss() {
                         bubble.dismiss()
@@ -207,7 +207,7 @@ class ToolbarBubbleBinder(
             }
             // The gift layout is shown 2 dp further left and 38 dp lower than the plain bubble.
             if (smallGiftClick) {
-                popup.showAt(
+                popup.show(
                     bubble.anchorView,
                     1,
                     0,
@@ -221,7 +221,7 @@ class ToolbarBubbleBinder(
                 } else {
                     -2f
                 }
-                popup.showAt(
+                popup.show(
                     bubble.anchorView,
                     1,
                     0,

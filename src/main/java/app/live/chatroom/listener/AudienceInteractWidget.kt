@@ -101,11 +101,11 @@ class AudienceInteractWidget(
             val interactTipTv = view.findViewById<TextView>(R.id.tv_interact_tip)
             val interactTipArrow = view.findViewById<View>(R.id.iv_interact_tip_arrow)
             interactTipTv.text = text
-            widget.tipPopup = CountDownFactory.builder(widget.mContext).setContentView(view).setOutsideTouchable(true).build()
+            widget.tipPopup = CountDownFactory.create(widget.mContext).setView(view).setCancelable(true).build()
             // The popup is anchored only when the widget view exists; with no view the tip is
             // built but not shown, yet the timer below still runs.
             widget.view?.let { _view ->
-                widget.tipPopup?.showAtAnchorView(
+                widget.tipPopup?.show(
                     _view, 1,
                     0, ResUtil.dpToPxInt(widget.arrowOffsetX),
                     ResUtil.dpToPxInt(widget.arrowOffsetY)
@@ -660,7 +660,7 @@ class AudienceInteractWidget(
         }
         // Dismisses only a tip that is still showing, so calling this with no popup or a closed
         // one does nothing.
-        if (tipPopup != null && tipPopup!!.isShowing()) {
+        if (tipPopup != null && tipPopup!!.isShowing) {
             tipPopup!!.dismiss()
         }
     }

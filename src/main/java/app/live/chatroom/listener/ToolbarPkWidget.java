@@ -46,7 +46,7 @@ import app.broadcast.monitor.BroadcastMonitorKt;
 import app.chat.event.OpenPanelEvent;
 import app.common.image.ImageLoader;
 import app.live.popup.CountDownFactory;
-import app.common.popup.CountDownTimer2;
+import app.live.popup.CountDownFactory;
 import app.ui.util.IntervalTimer;
 import app.common.util.AnimatorExtensions;
 import app.common.util.ImageLoader2;
@@ -140,7 +140,7 @@ public class ToolbarPkWidget
   public DataCenter dataCenter;
   public IMessageManager messageManager;
   public LifecycleOwner lifecycle;
-  public CountDownTimer2 tipPopup;
+  public CountDownFactory tipPopup;
   public Disposable serviceDisposable;
   
   public ToolbarPkWidget(ToolbarPkCallback paramToolbarPkCallback, LifecycleOwner paramLifecycleOwner)
@@ -427,7 +427,7 @@ public class ToolbarPkWidget
     localTextView.setText(paramString);
     // Unlike the other tips, this one can be closed by a touch outside; it has no timed dismissal
     // of its own.
-    this.tipPopup = ((CountDownFactory)CountDownFactory.create(this.context).setView(localView).setCancelableOutside(true)).build();
+    this.tipPopup = ((CountDownFactory)CountDownFactory.create(this.context).setView(localView).setCancelable(true)).build();
     this.tipPopup.show(this.rootView, 1, 0, ScreenUtils2.dpToPxInt(1.0F), ScreenUtils2.dpToPxInt(-4.0F));
     UIUtils.updateLayoutMargin(localObject, (int)(this.rootView.getX() + this.rootView.getWidth() / 2), -3, -3, -3);
   }
@@ -618,7 +618,7 @@ public class ToolbarPkWidget
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13762).isSupported) {
       return;
     }
-    CountDownTimer2 localCountDownTimer2 = this.tipPopup;
+    CountDownFactory localCountDownTimer2 = this.tipPopup;
     if ((localCountDownTimer2 != null) && (localCountDownTimer2.isShowing())) {
       this.tipPopup.dismiss();
     }

@@ -10,56 +10,56 @@ import com.bytedance.android.livesdkapi.message.LandscapeAreaCommon
  * values.
  */
 class AudioChatMessageItem(val audioChatMessage: AudioChatMessage): MessageInfo {
-    override fun getMessageId(): Long {
+    override val messageId: Long get() {
         return audioChatMessage.messageId
     }
 
-    override fun getUser(): User? {
+    override val user: User? get() {
         return audioChatMessage.user
     }
 
     /**
-     * isAdmin reports the message's isInsert flag.
+     * isAdmin reports the message's isLocalInsertMsg flag.
      */
-    override fun isAdmin(): Boolean {
-        return audioChatMessage.isInsert
+    override val isAdmin: Boolean get() {
+        return audioChatMessage.isLocalInsertMsg
     }
 
-    override fun isOfficial(): Boolean {
+    override val isOfficial: Boolean get() {
         return false
     }
 
-    override fun isWelcome(): Boolean {
+    override val isWelcome: Boolean get() {
         return false
     }
 
-    override fun getText(): CharSequence {
+    override val text: CharSequence get() {
         // A null content becomes an empty string, so getText never returns null.
         return audioChatMessage.content ?: ""
     }
 
-    override fun getExtra(): String {
+    override val extra: String get() {
         return ""
     }
 
-    override fun getSource(): String? {
+    override val source: String? get() {
         return null
     }
 
-    override fun getIcon(): ImageModel? {
+    override val icon: ImageModel? get() {
         return null
     }
 
-    override fun getRefMessageId(): Long {
+    override val refMessageId: Long get() {
         // 0 means no referenced message.
         return 0
     }
 
-    override fun getTags(): List<String>? {
+    override val tags: List<String>? get() {
         return null
     }
 
-    override fun getLandscapeArea(): LandscapeAreaCommon? {
+    override val landscapeArea: LandscapeAreaCommon? get() {
         return null
     }
 

@@ -1,5 +1,6 @@
 package app.live.chatroom.proto
 
+import app.live.chatroom.proto.MessageInfo.Companion.MessageInfoHelper
 import app.live.message.ChatMessage2
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
@@ -33,7 +34,7 @@ class ChatMessageItem(val chatMessage: ChatMessage2) : MessageInfo, RivalState, 
     override val isOfficial: Boolean
         get() = false
     override val text: CharSequence
-        get() = chatMessage.content ?: ""
+        get() = chatMessage.text ?: ""
 
     override val refMessageId: Long
         get() = chatMessage.refMessageId

@@ -1,5 +1,6 @@
 package app.live.chatroom.proto
 
+import app.live.chatroom.proto.MessageInfo.Companion.MessageInfoHelper
 import android.text.Spannable
 import app.live.message.EmojiChatMessage
 import app.live.room.chat.RichText
@@ -31,10 +32,10 @@ class EmojiMessageItem(val emojiChatMessage: EmojiChatMessage) : MessageInfo {
         get() = MessageInfoHelper.getBadgeType(this)
 
     /**
-     * isAdmin reports the message's isInsert flag, not an admin role.
+     * isAdmin reports the message's isLocalInsertMsg flag, not an admin role.
      */
     override val isAdmin: Boolean
-        get() = emojiChatMessage.isInsert
+        get() = emojiChatMessage.isLocalInsertMsg
 
     override val isOfficial: Boolean
         get() = false

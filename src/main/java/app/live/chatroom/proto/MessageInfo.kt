@@ -25,9 +25,9 @@ interface MessageInfo {
     /** 是否是管理员 */
     val isAdmin: Boolean
     /** 是否是自己 */
-    val isFromSelf: Boolean
+    val isFromSelf: Boolean get() = MessageInfoHelper.shouldShow(this)
     /** 发送者用户名 */
-    val senderName: String?
+    val senderName: String get() = MessageInfoHelper.joinTags(this)
     val extra: String?
     /** 标签列表 */
     val tags: List<String>?
@@ -35,15 +35,15 @@ interface MessageInfo {
     val user: User?
     /** 消息来源 */
     val source: String?
-    val isVisible: Boolean
-    val rank: Int
+    val isVisible: Boolean get() = MessageInfoHelper.hasFontColorTags(this)
+    val rank: Int get() = MessageInfoHelper.parseTagColor(this)
     val isWelcome: Boolean
     /** 是否高亮 */
-    val isHighlighted: Boolean
+    val isHighlighted: Boolean get() = MessageInfoHelper.isReply(this)
     /** 跳转链接 */
-    val jumpUrl: String?
+    val jumpUrl: String? get() = MessageInfoHelper.getBadgeType(this)
     /** 是否匿名消息 */
-    val isAnonymous: Boolean
+    val isAnonymous: Boolean get() = MessageInfoHelper.isSpecial(this)
     /** 消息id */
     val messageId: Long
     /** 引用消息id */
@@ -64,7 +64,7 @@ interface MessageInfo {
              * When PatchProxy reports the call as supported, its result is returned and the
              * mapping below is skipped.
              */
-            fun create(p: BaseMessage): MessageInfo? {
+            fun createMessage(p: BaseMessage): MessageInfo? {
                 val result = PatchProxy.proxy(arrayOf(p), this, changeQuickRedirect, false, 38835)
                 if (result.isSupported) {
                     return result.result as MessageInfo?
@@ -80,7 +80,7 @@ interface MessageInfo {
                     is ColoredTextMessage -> {
                         // Only colored text messages of type 4 get a wrapper; every other type
                         // yields null.
-                        when (p.messageType) {
+                        when (p.intType) {
                             4 -> WelcomeMessageItem(p)
                             else -> null
                         }
@@ -180,14 +180,14 @@ interface MessageInfo {
                 }
             }
 
-            fun joinTags(x: MessageInfo): String? {
+            fun joinTags(x: MessageInfo): String {
                 val result = PatchProxy.proxy(arrayOf(x), null, changeQuickRedirect, true, 38843)
                 if (result.isSupported) {
-                    return result.result as String?
+                    return result.result as String
                 }
-                // An empty or null tag list gives null. Otherwise the list's own format is used,
+                // An empty or null tag list gives "". Otherwise the list's own format is used,
                 // e.g. "[a, b]".
-                return x.tags?.takeIf { it.isNotEmpty() }?.toString()
+                return x.tags?.takeIf { it.isNotEmpty() }?.toString() ?: ""
             }
         }
     }

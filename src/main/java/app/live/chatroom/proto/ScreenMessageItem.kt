@@ -1,5 +1,6 @@
 package app.live.chatroom.proto
 
+import app.live.chatroom.proto.MessageInfo.Companion.MessageInfoHelper
 import app.live.message.ScreenChatMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User

@@ -1,5 +1,6 @@
 package app.live.chatroom.proto
 
+import app.live.chatroom.proto.MessageInfo.Companion.MessageInfoHelper
 import app.live.message.VSChatMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
@@ -44,7 +45,7 @@ class ShowMessageItem(val showMessage: VSChatMessage) : MessageInfo {
     override val refMessageId: Long
         get() = showMessage.agreeMsgId
     override val source: String?
-        get() = showMessage.officialCommentConfig?.source
+        get() = showMessage.officialCommentConfig?.content
     override val landscapeArea: LandscapeAreaCommon?
         get() = showMessage.landscapeAreaCommon
     override val rank: Int

@@ -40,7 +40,7 @@ class WelcomeMessageItem(private val welcomeMessage: ColoredTextMessage) : Messa
         get() = ""
     override val isVisible: Boolean
         get() = super.isVisible
-    override val jumpUrl: String
+    override val jumpUrl: String?
         get() = super.jumpUrl
     override val isOfficial: Boolean
         get() = false

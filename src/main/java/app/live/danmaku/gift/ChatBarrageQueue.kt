@@ -11,7 +11,7 @@ import java.util.LinkedList
 /**
  * Chat barrage FIFO capped at 100 pending items; the receiver also filters on each poll.
  */
-class ChatBarrageQueue(private val danmakuReceiver: DanmakuFilter<MessageInfo>) : BarrageQueue<MessageInfo>(danmakuReceiver) {
+class ChatBarrageQueue(override val danmakuReceiver: DanmakuFilter<MessageInfo>) : BarrageQueue<MessageInfo>(danmakuReceiver) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -20,9 +20,8 @@ class ChatBarrageQueue(private val danmakuReceiver: DanmakuFilter<MessageInfo>) 
 
     private val waitChatBarrageList: Deque<MessageInfo> = LinkedList()
 
-    override fun getReceiver(): DanmakuReceiver<MessageInfo> = danmakuReceiver
 
-    override fun getQueue(): Deque<MessageInfo> = waitChatBarrageList
+    override val queue: Deque<MessageInfo> get() = waitChatBarrageList
 
     // Drops the queued items the receiver filters out, then takes the oldest one left.
     override fun pollNext(): MessageInfo? {
@@ -50,7 +49,7 @@ class ChatBarrageQueue(private val danmakuReceiver: DanmakuFilter<MessageInfo>) 
         waitChatBarrageList.clear()
     }
 
-    override fun addDanmaku(danmaku: MessageInfo) {
+    override fun enqueue(danmaku: MessageInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(danmaku), this, changeQuickRedirect, false, 51083).isSupported) {
             return
         }

@@ -36,7 +36,7 @@ class GiftDanmakuShooter(
      */
     val removalTimers: HashMap<String?, Disposable> = HashMap<String?, Disposable>()
 
-    override fun getQueue(): Deque<GiftInfo> {
+    override val queue: Deque<GiftInfo> get() {
         return pendingQueue
     }
 

@@ -11,7 +11,7 @@ import java.util.LinkedList
 /**
  * Unbounded FIFO of official barrages; the receiver also acts as the filter applied on each poll.
  */
-class OfficialBarrageQueue(private val danmakuReceiver: DanmakuFilter<MessageInfo>) : BarrageQueue<MessageInfo>(danmakuReceiver) {
+class OfficialBarrageQueue(override val danmakuReceiver: DanmakuFilter<MessageInfo>) : BarrageQueue<MessageInfo>(danmakuReceiver) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -24,9 +24,8 @@ class OfficialBarrageQueue(private val danmakuReceiver: DanmakuFilter<MessageInf
      */
     private val waitOfficialBarrageList: Deque<MessageInfo> = LinkedList()
 
-    override fun getReceiver(): DanmakuReceiver<MessageInfo> = danmakuReceiver
 
-    override fun getQueue(): Deque<MessageInfo> = waitOfficialBarrageList
+    override val queue: Deque<MessageInfo> get() = waitOfficialBarrageList
 
     fun reset() {
         // When a patch handles this call, the method returns without running its own body.
@@ -64,7 +63,7 @@ class OfficialBarrageQueue(private val danmakuReceiver: DanmakuFilter<MessageInf
         waitOfficialBarrageList.clear()
     }
 
-    override fun addDanmaku(danmaku: MessageInfo) {
+    override fun enqueue(danmaku: MessageInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(danmaku), this, changeQuickRedirect, false, 51052).isSupported) {
             return
         }

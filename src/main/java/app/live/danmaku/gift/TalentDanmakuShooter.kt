@@ -14,17 +14,17 @@ class TalentDanmakuShooter(
     receiver
 ) {
     /**
-     * The receiver is kept typed as DanmakuFilter so that pollNext can call test, and getReceiver
+     * The receiver is kept typed as DanmakuFilter so that pollNext can call test, and danmakuReceiver
      * returns it.
      */
     private val receiver4: DanmakuFilter<MessageInfo>
     private val waitingTalentDanmakus: Deque<MessageInfo> = LinkedList<MessageInfo>()
 
-    override fun getReceiver(): DanmakuReceiver<MessageInfo> {
+    override val danmakuReceiver: DanmakuReceiver<MessageInfo> get() {
         return receiver4
     }
 
-    override fun getQueue(): Deque<MessageInfo> {
+    override val queue: Deque<MessageInfo> get() {
         return waitingTalentDanmakus
     }
 

@@ -513,9 +513,9 @@ class FlipView(
                 }
             }
             "flip_active" -> {
-                // When DiggWidgetComponent or diggTime2 is null, nothing is subscribed, and the
+                // When DiggWidgetComponent or diggTime is null, nothing is subscribed, and the
                 // view stays on the primary group.
-                DiggWidgetComponent.getInstance()?.diggTime2?.asObservable()?.subscribe(object : Consumer<Long> {
+                DiggWidgetComponent.getInstance()?.diggTime?.asObservable()?.subscribe(object : Consumer<Long> {
                     override fun accept(time: Long) {
                         if (!PatchProxy.proxy(arrayOf(time), this, changeQuickRedirect, false, 69810).isSupported) {
                             restartTimer()

@@ -58,8 +58,8 @@ class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: 
                 }
                 val countDownFactoryBuilder: CountDownFactory = CountDownFactory.create(
                     widget.context
-                ).anchor(view)
-                    .focusable(true)
+                ).setView(view)
+                    .setFocusable(true)
                 // The click handler is attached to the popup's own view. A click opens the detail,
                 // reports "click" and cancels the current countdown.
                 countDownFactoryBuilder.actionListener = CountDownFactory.ActionListener { view, popup ->
@@ -86,7 +86,7 @@ class GiftTopDetailImageCallback(val widget: LiveGiftTopDetailWidget, val text: 
                             }
                             LiveGiftTopDetailWidget.onDetailClick(widget, 1)
                             LiveGiftTopDetailWidget.reportBubbleClick(widget, "click")
-                            widget.countDownTimer?.cancel()
+                            widget.countDownTimer?.dismiss()
                         }
                     })
                 }

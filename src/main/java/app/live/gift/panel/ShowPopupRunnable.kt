@@ -25,7 +25,7 @@ class ShowPopupRunnable(val widget: LiveGiftTopDetailWidget, val view: View) : R
             return
         }
         val countDownFactoryBuilder: CountDownFactory =
-            CountDownFactory.create(widget.context).anchor(this.view)
+            CountDownFactory.create(widget.context).setView(this.view)
         // A click on the popup view opens the detail, reports "click" and cancels the countdown.
         countDownFactoryBuilder.actionListener = CountDownFactory.ActionListener { view, popup ->
             if (changeQuickRedirect != null && PatchProxy.proxy(
@@ -51,7 +51,7 @@ class ShowPopupRunnable(val widget: LiveGiftTopDetailWidget, val view: View) : R
                     }
                     LiveGiftTopDetailWidget.onDetailClick(widget, 1)
                     LiveGiftTopDetailWidget.reportBubbleClick(widget, "click")
-                    widget.countDownTimer?.cancel()
+                    widget.countDownTimer?.dismiss()
                 }
             })
         }

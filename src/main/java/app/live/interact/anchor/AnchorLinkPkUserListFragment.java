@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout;
 import com.bytedance.android.live.room.IRoomService;
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
+import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.ies.sdk.widgets.DataCenter;

@@ -25,7 +25,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.room.IRoomService;
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
+import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Lists;

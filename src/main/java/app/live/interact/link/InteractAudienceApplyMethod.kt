@@ -17,8 +17,8 @@ internal class InteractAudienceApplyMethod: CommandMethod() {
     override fun invoke(params: Any, context: BridgeContext): Any? {
         val p = params as JSONObject
         // Missing fields fall back to the BraveVelConfig defaults.
-        val paidCount = p.optInt("paid_count", BraveVelConfig.paidCount())
-        val limitTime = p.optInt("limit_time", BraveVelConfig.limitTime())
+        val paidCount = p.optInt("paid_count", BraveVelConfig.getPaidCount())
+        val limitTime = p.optInt("limit_time", BraveVelConfig.getLimitTime())
         val reason = p.optString("reason", "")
 
         // The stored reason is cut to at most 25 characters; the log line below still holds the

@@ -22,8 +22,8 @@ internal class MultiAudioAudienceApplyMethod: BaseHybridHandler<MultiApplyParams
         get() = PermissionGroup.PRIVATE
 
     override fun handle(params: MultiApplyParams, context: BridgeContext) {
-        val paidCount = params.paidCount ?: BraveVelConfig.audioTalkPaidCount()
-        val limitTime = params.limitTime ?: BraveVelConfig.audioTalkLimitTime()
+        val paidCount = params.paidCount ?: BraveVelConfig.getPaidCount()
+        val limitTime = params.limitTime ?: BraveVelConfig.getLimitTime()
         val reason = params.reason ?: ""
 
         // Limits the stored reason to 25 characters, e.g. a 30-character reason keeps its first

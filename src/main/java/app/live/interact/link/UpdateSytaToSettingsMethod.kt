@@ -131,7 +131,7 @@ class UpdateSytaToSettingsMethod : CommandMethod() {
     private fun checkFenneVanFreePlayMode(requestPlayMode: JSONObject){
         val freePlayModeParam = requestPlayMode.optJSONObject(63.toString())
         // Both conditions may hold, in which case the over report and reset run twice.
-        if(BraveVelConfig.getInstance().playModeEnabled){
+        if(BraveVelConfig.isEnabled()){
             PlayModeReporter.instance.reportAudiencePlayModeOver()
             PlayModeReporter.state.reset()
         }

@@ -16,7 +16,7 @@ import app.live.arch.datacontext.findViewModel
 import app.logging.LogUtils
 import app.live.sdk.core.base.util.ContextUtil
 import app.common.util.ScreenUtils2
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityInvisible
 import app.common.util.notch.VendorCompatUtils
 import app.common.util.rx.AutoDisposeHelper
 import live.base.robust.link.LinkCrossRoomDataHolder
@@ -1587,14 +1587,14 @@ class MultiAnchorWidget(
                         val pkState = pkDataContext?.pkState?.value
                         if (pkState == null) {
                             titleView?.let {
-                                ViewUtils.setVisibilityInvisible(it)
+                                it.setVisibilityInvisible()
                             }
                         } else {
                             updateTitleState(pkDataContext?.pkState?.value)
                         }
                     } else {
                         titleView?.let {
-                            ViewUtils.setVisibilityInvisible(it)
+                            it.setVisibilityInvisible()
                         }
                     }
                     windows.forEach { anchorWindowView ->
@@ -1706,14 +1706,14 @@ class MultiAnchorWidget(
                 val pkState = pkDataContext?.pkState?.value
                 if (pkState == null) {
                     titleView?.let {
-                        ViewUtils.setVisibilityInvisible(it)
+                        it.setVisibilityInvisible()
                     }
                 } else {
                     updateTitleState(pkDataContext?.pkState?.value)
                 }
             } else {
                 titleView?.let {
-                    ViewUtils.setVisibilityInvisible(it)
+                    it.setVisibilityInvisible()
                 }
             }
 

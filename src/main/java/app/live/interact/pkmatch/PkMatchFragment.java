@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
+import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.android.livesdk.widget.VHeadView;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;

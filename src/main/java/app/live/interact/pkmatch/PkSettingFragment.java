@@ -19,7 +19,7 @@ import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.room.IRoomService;
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
+import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;

@@ -112,7 +112,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
                     content.findViewById<TextView>(R.id.apply_tv).setOnClickListener(
                         ApplyTipClickListener(this@InteractApplyWidget)
                     )
-                    popup = CountDownFactory.with(context).view(content).cancelable(true).build()
+                    popup = CountDownFactory.create(context).setView(content).setCancelable(true).build()
                     rootView!!.post(PopupShowRunnable(this@InteractApplyWidget))
                     // Reported as shown once the popup is built and posted, before it actually
                     // appears on screen.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.common.image.ClearScreenHelper
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.countdown.CountDownTimer2
+import app.live.popup.CountDownFactory
 import app.live.broadcast.toolbar.CommandBus
 import app.live.broadcast.toolbar.ToolbarEvent
 import live.vs.dialog.MoreDialog
@@ -46,7 +46,7 @@ class MoreToolbarWidget(
     val clickListener: View.OnClickListener?
 ) : ToolbarMorePresenter(context, dataCenter, false) {
 
-    var loadingViewContainer: CountDownTimer2? = null
+    var loadingViewContainer: CountDownFactory? = null
     var backgroundView: View? = null
     var backgroundCoverView: ImageView? = null
     /**
@@ -105,8 +105,8 @@ class MoreToolbarWidget(
                     // Any tip already showing is dismissed before a new one is built, so only one
                     // popup is ever held in loadingViewContainer.
                     dismissApplyPopup()
-                    loadingViewContainer = CountDownTimer2.create(backgroundCoverView!!.context)
-                        .setContentView(
+                    loadingViewContainer = CountDownFactory.create(backgroundCoverView!!.context)
+                        .setView(
                             LayoutInflater.from(backgroundCoverView!!.context).inflate(R.layout.garvinia_view_popup_interact_apply, null).apply { findViewById<TextView>(R.id.apply_tv).setOnClickListener(ApplyTipsClickListener(this@MoreToolbarWidget)) }
                         )
                         .setFocusable(true)
@@ -148,7 +148,7 @@ class MoreToolbarWidget(
      * showing.
      */
     fun dismissApplyPopup() {
-        if (loadingViewContainer != null && loadingViewContainer!!.isShowing()) {
+        if (loadingViewContainer != null && loadingViewContainer!!.isShowing) {
             loadingViewContainer!!.dismiss()
             VsToolbarContext.from(dataCenter, 0L)?.toolbarBubbleManager?.observe(PopupRemover)
         }

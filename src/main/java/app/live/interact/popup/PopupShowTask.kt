@@ -9,6 +9,6 @@ import app.common.util.ScreenUtils2
 class PopupShowTask(val widget: MoreToolbarWidget) : Runnable {
     override fun run() {
         // Offsets of 2dp and 5dp are converted to pixels for the current screen density.
-        widget.loadingViewContainer!!.showAt(widget.backgroundView!!, 1, 0, ScreenUtils2.dpToPxInt(2f), ScreenUtils2.dpToPxInt(5f))
+        widget.loadingViewContainer!!.show(widget.backgroundView!!, 1, 0, ScreenUtils2.dpToPxInt(2f), ScreenUtils2.dpToPxInt(5f))
     }
 }

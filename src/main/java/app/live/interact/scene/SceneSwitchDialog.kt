@@ -352,7 +352,7 @@ class SceneSwitchDialog(
                 val sceneProvider = liveRoom?.voiceFenneVanSubScene?.value
                 val info = sceneProvider?.getCurrentScene()
                 if (info != null) curScene = info.sceneType
-                val braveVelConfig = BraveVelConfig.companion.getConfig()
+                val braveVelConfig = BraveVelConfig.getConfig()
                 // Leaving the chat room to radio is refused while paid link is on.
                 if (curScene == SCENE_CHAT_ROOM && braveVelConfig.isOn) {
                     ToastUtils.showResToast(R.string.garvinia_live_guest_switch_paid_link_conflict)
@@ -590,7 +590,7 @@ class SceneSwitchDialog(
                     confirmDialog.show()
                 } else if (FeatureSwitch.instance.isTeamFightGameRunning()) {
                     ToastUtils.showResToast(R.string.garvinia_team_fight_voice_game_switch_conflict)
-                } else if (BraveVelConfig.companion.getConfig().isOn) {
+                } else if (BraveVelConfig.getConfig().isOn) {
                     ToastUtils.showResToast(R.string.garvinia_live_guest_switch_paid_link_conflict)
                 } else {
                     switchSceneDirect(

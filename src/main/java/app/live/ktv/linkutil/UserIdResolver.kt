@@ -50,7 +50,7 @@ object UserIdResolver {
 
         // The view model user wins; 0 or absent falls back to the logged-in user from the user
         // service.
-        var userId: Long? = viewModel?.getUser()?.value?.id ?: 0L
+        var userId: Long? = viewModel?.user?.value?.id ?: 0L
         if (userId == null || userId == 0L) {
             userId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
         }

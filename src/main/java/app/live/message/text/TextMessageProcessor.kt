@@ -7,7 +7,7 @@ import app.card.InviteErrorConsumer
 import app.common.util.LocalTestUtils
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.live.message.MemberMessage
+import app.live.message.ExtendedMessage
 import app.live.message.text.gift.GiftGuideTextAppender
 import app.logging.LogUtils
 import app.message.render.GiftPieceFiller
@@ -57,16 +57,16 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                             styleParams.useSafeNickName = true
                         }
                     }
-                    val pieceList: PieceList<*>
+                    val pieceList: PieceList
                     pieceList = if (cardBase.message.supportDisplayText()) {
                         var displayText = cardBase.message.baseMessage.displayText
                         val message = cardBase.message
                         // Member messages use their own member text instead of the base display
                         // text.
-                        if (message is MemberMessage) {
-                            displayText = message.memberText
+                        if (message is ExtendedMessage) {
+                            displayText = message.text
                         }
-                        TextRenderer.getInstance().parseText(displayText, styleParams)
+                        TextRenderer.parseText(displayText, styleParams)
                     } else {
                         cardBase.renderText
                     }
@@ -75,7 +75,7 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                     pieceList.spanDecorator = styleParams
                     baseRenderer.fillPieces(cardBase, pieceList, challengeStatus)
                     giftGuideAppender.appendGiftGuide(cardBase, pieceList, challengeStatus)
-                    val parsedText = TextRenderer.getInstance().resolveStyle(
+                    val parsedText = TextRenderer.resolveStyle(
                         pieceList,
                         DefaultRenderConfig())
                     renderer = InviteErrorConsumer(
@@ -130,16 +130,16 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
         parsedText.textConfig = if (renderer == null) null else renderer.status
         val asyncSpannable = renderer?.asyncSpannable
         if (asyncSpannable != null) {
-            TextRenderer.getInstance().loadImages(asyncSpannable, object :
+            TextRenderer.loadImages(asyncSpannable, object :
                 PieceLoadCallback {
-                override fun onImageResolved(imageModel: ImageModel?) {
+                override fun onImageResolved(imageModel: ImageModel) {
                     if (PatchProxy.proxy(arrayOf<Any?>(imageModel), this,
                             changeQuickRedirect, false, 70592).isSupported) {
                         return
                     }
                 }
 
-                override fun onSpannableResolved(spannable: Spannable?) {
+                override fun onSpannableResolved(spannable: Spannable) {
                     if (PatchProxy.proxy(arrayOf<Any?>(spannable), this,
                             changeQuickRedirect, false, 70593).isSupported) {
                         return

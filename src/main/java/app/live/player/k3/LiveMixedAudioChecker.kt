@@ -52,9 +52,9 @@ object LiveMixedAudioChecker : Handler.Callback {
      * an audio-only or undefined stream.
      */
     private fun shouldSkipCheck(client: ILivePlayerClient): Boolean {
-        if (!client.isPlaying) return true
-        if (client.isMute) return true
-        if (client.currentState is State.Background) return true
+        if (!client.isPlaying()) return true
+        if (client.isMute()) return true
+        if (client.getCurrentState() is State.Background) return true
         if (client is LivePlayerClient) {
             val streamType = client.getPlayerContext().roomEngineProvider?.streamType
             if (streamType == LiveMode.AUDIO || streamType == LiveMode.UNDEFINED) {
@@ -73,7 +73,7 @@ object LiveMixedAudioChecker : Handler.Callback {
 
         // Every caller has already passed shouldSkipCheck, so isMute is false here and the code is
         // "1002" unless mute changed in between.
-        val code = if (client.isMute) "1001" else "1002"
+        val code = if (client.isMute()) "1001" else "1002"
 
         val extra = client.monitorLogger()?.logData()?.toString() ?: ""
 

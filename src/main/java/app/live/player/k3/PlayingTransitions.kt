@@ -44,7 +44,7 @@ class PlayingTransitions(private val stateMachine: LivePlayerStateMachine) : (St
                 }
             }
             scope.on<Event.Background> {
-                val byConfig = PlayerManager.getConfig().fixBackgroundMute
+                val byConfig = PlayerManager.playerConfig.fixBackgroundMute
                 // With fixBackgroundMute on, the background mute flag comes from the client params
                 // (false when absent) rather than the current muted state, so a temporary Mute
                 // event does not carry into Background.

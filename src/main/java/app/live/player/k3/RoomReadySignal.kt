@@ -10,7 +10,7 @@ object RoomReadySignal : () -> Unit {
     override fun invoke() {
         // Does nothing when there is no current client, no event hub, or a hub that is not a
         // PlayerEventHub.
-        PlayerManager.currentClient?.eventHub?.let { (it as? PlayerEventHub)?.paused?.setValue(true)
+        PlayerManager.getCurrentClient()?.getEventHub()?.let { (it as? PlayerEventHub)?.paused?.setValue(true)
         }
     }
 }

@@ -59,7 +59,7 @@ class PlayerLogReporter(val playerClient: WeakReference<LivePlayerClient>) {
         if (!LivePlayerClientPool.clientIsPreviewUse(playerClient.get())) {
             // An empty string stands in when there is no current player context.
             json.put(addPrefix("room_player_context_code"),
-                PlayerManager.manager.getCurrentPlayerContext()?.hashCode() ?: "")
+                PlayerManager.getCurrentPlayerContext()?.hashCode() ?: "")
         }
         // Both key and value get the prefix; a value of 3 is sent as "livesdk_3".
         event.extras?.forEach { (key, value) ->

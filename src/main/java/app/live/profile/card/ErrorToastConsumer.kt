@@ -17,7 +17,7 @@ class ErrorToastConsumer<T>(val context: Context) :
         if (PatchProxy.proxy(arrayOf<Throwable?>(th), this, changeQuickRedirect, false, 39962).isSupported) {
             return
         }
-        ErrorToaster.showError(
+        ErrorToaster.showErrorToast(
             this.context,
             th,
             R.string.garvinia_live_profile_action_error

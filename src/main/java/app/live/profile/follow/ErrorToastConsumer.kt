@@ -25,7 +25,7 @@ class ErrorToastConsumer<T>(val context: Context) : Consumer<T> {
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 53005).isSupported) {
             return
         }
-        ErrorToaster.showError(
+        ErrorToaster.showErrorToast(
             context,
             error,
             R.string.garvinia_live_profile_action_error

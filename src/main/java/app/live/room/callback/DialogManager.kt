@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -18,6 +19,9 @@ interface DialogManager {
     fun getRoom(): Room?
 
     fun getRoomStatus(): RoomStatus?
+
+    /** The page's player client; a page without a player has none. */
+    fun getPlayerClient(): ILivePlayerClient? = null
 
     fun preEnterRoom()
 

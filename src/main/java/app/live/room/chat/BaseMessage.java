@@ -47,6 +47,7 @@ public class BaseMessage {
     /** How long the message waits for the stream before it is shown, in ms; 0 or less: not delayed. */
     @SerializedName("delay_time")
     public long delayTime;
+    public long endTime;
 
     /** A header for a message that the app inserts into the room itself. */
     public static BaseMessage create(long roomId, boolean showMsg) {

@@ -28,7 +28,7 @@ public class GridSceneData {
     @SerializedName("style")
     public int style;
     @SerializedName("anchor_interact_info")
-    public BidPanel anchorInteractInfo;
+    public LayoutConfig anchorInteractInfo;
     @SerializedName("canvas")
     public GridCanvas canvas;
     @SerializedName("grids")

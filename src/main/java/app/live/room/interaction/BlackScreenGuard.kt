@@ -95,7 +95,7 @@ class BlackScreenGuard(
         fun fixBlackScreen(roomSession: RoomSession, playerView: AbsLivePlayerView) {
             // Does nothing unless the setting is on, and only when the holder has no client yet,
             // so an existing client is never replaced.
-            if (PlayerManager.settings().fixExBlackScreen) {
+            if (PlayerManager.playerConfig.fixExBlackScreen) {
                 val holder = PlayerManager.obtain(roomSession.playerKey, roomSession.playerScene)
                 if (holder.client() == null) {
                     holder.createClient(roomSession.playerConfig)

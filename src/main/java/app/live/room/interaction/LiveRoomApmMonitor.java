@@ -211,7 +211,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                     if (extensionPreferences != null) {
                         SharedPreferences.Editor extensionEditor = extensionPreferences.edit();
                         if (extensionEditor != null) {
-                            SharedPreferences.Editor remove = extensionEditor.remove("enter_room_extension_" + roomEnterExtensionMonitor.getSessionId());
+                            SharedPreferences.Editor remove = extensionEditor.remove("enter_room_extension_" + roomEnterExtensionMonitor.getRoomKey());
                             if (remove != null) {
                                 remove.apply();
                             }
@@ -219,7 +219,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                     }
                     roomEnterExtensionMonitor.extensionCleared = true;
                 }
-                extensionSessionId = this.enterExtensionMonitor.getSessionId();
+                extensionSessionId = this.enterExtensionMonitor.getRoomKey();
             } else {
                 extensionSessionId = null;
             }

@@ -10,9 +10,8 @@ class SessionEnterMonitor(sessionId: String) : RoomEnterExtensionMonitor(session
     @JvmField
     var sessionId: String = sessionId
 
-    override fun getSessionId(): String {
-        return sessionId
-    }
+    override val roomKey: String?
+        get() = sessionId
 
     /**
      * The preference key is the fixed prefix followed directly by the session id, so each session
@@ -20,6 +19,6 @@ class SessionEnterMonitor(sessionId: String) : RoomEnterExtensionMonitor(session
      */
     fun clearUploadExtension() {
         val key = StringBuilder("enter_room_upload_extension").append(sessionId)
-        getPreferences()?.edit()?.remove(key.toString())?.apply()
+        preferences?.edit()?.remove(key.toString())?.apply()
     }
 }

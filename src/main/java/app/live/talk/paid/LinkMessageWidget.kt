@@ -42,7 +42,7 @@ class LinkMessageWidget : BasePresenter2<LinkMessageWidget.Listener?>(), OnMessa
 
     private fun onProfitMessage(message: SytaToProfitMessage?) {
         // All paid messages are ignored while the paid-link config flag is off.
-        if (!BraveVelConfig.paidConfig) {
+        if (!BraveVelConfig.isEnabled()) {
             return
         }
         // Message type 7 is profit, 8 is status and 9 is notice. Any other type is ignored.
@@ -65,7 +65,7 @@ class LinkMessageWidget : BasePresenter2<LinkMessageWidget.Listener?>(), OnMessa
     }
 
     private fun onGuideMessage(message: SytaToGuideMessage?) {
-        if (!BraveVelConfig.paidConfig) {
+        if (!BraveVelConfig.isEnabled()) {
             return
         }
         // Only guideline type 10 leads to the timer callback.

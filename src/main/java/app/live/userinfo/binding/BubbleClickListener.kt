@@ -16,8 +16,8 @@ import com.meituan.robust.PatchProxy
 class BubbleClickListener(
     @JvmField val popupElement: UserInfoPopupElement,
     @JvmField val bubbleConfig: CommonBubbleConfig
-) : CountDownFactory.OnViewCreated {
-    override fun onViewCreated(view: View, popup: CountDownFactory) {
+) : CountDownFactory.ActionListener {
+    override fun onAction(view: View, popup: CountDownFactory) {
         if (PatchProxy.proxy(arrayOf<Any>(view, popup), this, changeQuickRedirect, false, 32123).isSupported) {
             return
         }

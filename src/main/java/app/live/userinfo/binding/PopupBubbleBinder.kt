@@ -105,9 +105,9 @@ class PopupBubbleBinder(
                 val textView = view.findViewById<TextView>(R.id.popup_text)
                 val parsedText = TextPieceHelper.parsePattern(commonBubbleConfig.richText, null)
                 textView.text = parsedText.text
-                val popupBuilder = CountDownFactory.create(popupElement.context).setContentView(view)
-                popupBuilder.viewCreatedListener = BubbleClickListener(popupElement, commonBubbleConfig)
-                popupElement.popup = popupBuilder.setDismissOnOutsideTouch(true).build()
+                val popupBuilder = CountDownFactory.create(popupElement.context).setView(view)
+                popupBuilder.actionListener = BubbleClickListener(popupElement, commonBubbleConfig)
+                popupElement.popup = popupBuilder.setCancelable(true).build()
                 // Publishing the anchor lets the avatar element place this popup beside the
                 // avatar.
                 popupElement.dataContext.userInfoContext.avatarAnchor.value =

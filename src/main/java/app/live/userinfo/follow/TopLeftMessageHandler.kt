@@ -88,9 +88,9 @@ class TopLeftMessageHandler(
                             var viewBase: DiggViewBase? = null
                             // The component and its controller are looked up twice; the text is
                             // shown only if both lookups yield a view.
-                            if (DiggWidgetComponent.Companion.instance() != null) {
+                            if (DiggWidgetComponent.Companion.getInstance() != null) {
                                 var component: DiggWidgetComponent? =
-                                    DiggWidgetComponent.Companion.instance()
+                                    DiggWidgetComponent.Companion.getInstance()
                                 if (component != null) {
                                     var controller: IEventController<DiggViewBase>? =
                                         component.getThankAnimationController2()
@@ -100,7 +100,7 @@ class TopLeftMessageHandler(
                                 }
                                 if (viewBase != null) {
                                     var currentComponent: DiggWidgetComponent? =
-                                        DiggWidgetComponent.Companion.instance()
+                                        DiggWidgetComponent.Companion.getInstance()
                                     if (currentComponent != null) {
                                         var currentController: IEventController<DiggViewBase>? =
                                             currentComponent.getThankAnimationController2()

@@ -8,6 +8,6 @@ object JsonToStringMapper : Function<JsonObject, String> {
     /**
      * Serialises with the shared Gson instance held by ActionHandlerHub.
      */
-    override fun apply(jsonObject: JsonObject?): String =
+    override fun apply(jsonObject: JsonObject): String =
         ActionHandlerHub.getInstance().getGson().toJson(jsonObject)
 }

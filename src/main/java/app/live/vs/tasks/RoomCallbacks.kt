@@ -12,7 +12,6 @@ import app.live.uplink.GsonHolder
 import vs.metrics.MetricsTracker
 import app.base.trace.LiveEventTracker
 import app.base.trace.TrackingLogger
-import app.base.util.TypeHelperAccess
 import app.core.ServiceLocator
 import app.live.ad.LiveAdViewModel
 import app.live.analytics2.DistributeSourceInfo
@@ -246,7 +245,7 @@ class RoomCallbacks(
         val end = reason.endReason
         // A null end reason is logged as the text "null".
         LiveTypeHelper.getInstance().log("garvinia_room_exit", (end ?: "null").toString() + " cause to room exit; id" + id)
-        val liveTypeName = TypeHelperAccess.toTypeName(session.liveType)
+        val liveTypeName = LiveTypeHelper.typeToString(session.liveType)
         if (end == EndReason.PLAYER_ERROR) {
             playerReady = false
             roomReport.reportEnterResult(false, 105, "ttplayer init failed")
@@ -456,7 +455,7 @@ class RoomCallbacks(
             if (room != null) {
                 // Screenshot and third-party flags from the loaded room replace those read from
                 // the intent at construction.
-                roomReport.onRoomLoaded(session.roomId, TypeHelperAccess.toTypeName(session.liveType), room.isThirdParty, session.anchorId, room.sytaToInfo)
+                roomReport.onRoomLoaded(session.roomId, LiveTypeHelper.typeToString(session.liveType), room.isThirdParty, session.anchorId, room.sytaToInfo)
                 val tracker = playState
                 tracker.isScreenshot = room.isScreenshot
                 tracker.isThirdParty = room.isThirdParty
@@ -533,7 +532,7 @@ class RoomCallbacks(
                 val errorMap = GsonHolder.getGson()!!.fromJson<Map<String, String>>(error, object : TypeToken<Map<String, String>>() {}.type)
                 val errorCode = errorMap["error_code"]
                 if (errorCode != null) {
-                    roomTracker.onEnterError(Integer.valueOf(errorCode), error, session.roomId, TypeHelperAccess.toTypeName(session.liveType), session.streamData, "", "")
+                    roomTracker.onEnterError(Integer.valueOf(errorCode), error, session.roomId, LiveTypeHelper.typeToString(session.liveType), session.streamData, "", "")
                 }
             }
         })

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 class ScheduleCloseTimerConsumer<T>(private val tracker: TipDisplayer) : Consumer<T> {
     override fun accept(t: T?) {
-        if (PatchProxy.proxy(arrayOf(t),
+        if (PatchProxy.proxy(arrayOf<Any?>(t),
                 this,
                 changeQuickRedirect,
                 false,

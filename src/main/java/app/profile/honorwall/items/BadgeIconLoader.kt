@@ -24,17 +24,17 @@ class BadgeIconLoader(
         // The load uses a copy of the model built with argument 1, not the model itself.
         val modelCopy = ImageModelCopy(model, 1)
         ImageLoader.showModelWithListener(holder.fansIcon, modelCopy, object: ImageLoader2.ImageLoadListener {
-            override fun onImageStart(image: ImageModel) {
+            override fun onLoadStart(image: ImageModel?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(image), this, changeQuickRedirect, false, 39871).isSupported) {
                     return
                 }
             }
 
             // A failed load leaves the layout at its current size.
-            override fun onImageFailed(image: ImageModel?, exception: Exception?) = Unit
+            override fun onLoadFailed(image: ImageModel?, exception: Exception?) = Unit
 
-            override fun onImageLoaded(
-                image: ImageModel,
+            override fun onLoadSuccess(
+                image: ImageModel?,
                 imgW: Int,
                 imgH: Int,
                 isAnimated: Boolean

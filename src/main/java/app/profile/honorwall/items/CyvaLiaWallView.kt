@@ -61,8 +61,8 @@ open class CyvaLiaWallView @JvmOverloads constructor(
         }
         // Without an honor-wall skin, the current colors are left alone.
         val honorWallSkin = skin.skin?.honorWallSkin ?: return
-        ViewStyler.instance.setTextColorByName(titleView, honorWallSkin.titleColor)
-        ViewStyler.instance.setTextColorByName(arrowIcon, honorWallSkin.titleColor)
+        ViewStyler.setTextColorByName(titleView, honorWallSkin.titleColor)
+        ViewStyler.setTextColorByName(arrowIcon, honorWallSkin.titleColor)
         // Does nothing if bindUser has not yet created a holder, so this must be called after
         // bindUser to take effect.
         tagHolder?.bindFansSkin(honorWallSkin.contentColor)

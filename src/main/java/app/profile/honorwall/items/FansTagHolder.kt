@@ -51,7 +51,7 @@ class FansTagHolder(val container: ViewGroup) {
             return
         }
         cyvaLiaCountLayout?.setVisibilityVisible()
-        ViewStyler.instance.setCustomFont(cyvaLiaCount)
+        ViewStyler.setCustomFont(cyvaLiaCount)
 
         // The number part and the unit part are split so each can sit in its own view. A null unit
         // becomes an empty string in the formatted suffix.
@@ -94,7 +94,7 @@ class FansTagHolder(val container: ViewGroup) {
         if (PatchProxy.proxy(arrayOf<Any?>(contentColor), this, changeQuickRedirect, false, 39876).isSupported) {
             return
         }
-        ViewStyler.instance.also {
+        ViewStyler.also {
             it.setTextColorByName(neverJoinCyvaLia, contentColor)
             it.setTextColorByName(onlySubscribe, contentColor)
             it.setTextColorByName(cyvaLiaCountLayout, contentColor)

@@ -37,7 +37,7 @@ class GiftExhibitionHolder(val container: ViewGroup) {
         val light = data.lightedNum
         // The total counts both lit and unlit items.
         val total = light + data.unlightedNum
-        ViewStyler.instance.also {
+        ViewStyler.also {
             it.setCustomFont(lightedCount)
             it.setCustomFont(totalCount)
         }
@@ -53,7 +53,7 @@ class GiftExhibitionHolder(val container: ViewGroup) {
         if (PatchProxy.proxy(arrayOf<Any?>(contentColor), this, changeQuickRedirect, false, 39878).isSupported) {
             return
         }
-        ViewStyler.instance.also {
+        ViewStyler.also {
             it.setTextColorByName(lightedCount, contentColor)
             it.setTextColorByName(line, contentColor)
             it.setTextColorByName(totalCount, contentColor)

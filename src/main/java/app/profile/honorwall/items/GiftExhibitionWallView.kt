@@ -39,8 +39,8 @@ open class GiftExhibitionWallView @JvmOverloads constructor(
             return
         }
         val honorWallSkin = skin.skin?.honorWallSkin ?: return
-        ViewStyler.instance.setTextColorByName(titleView, honorWallSkin.titleColor)
-        ViewStyler.instance.setTextColorByName(arrowIcon, honorWallSkin.titleColor)
+        ViewStyler.setTextColorByName(titleView, honorWallSkin.titleColor)
+        ViewStyler.setTextColorByName(arrowIcon, honorWallSkin.titleColor)
         // Does nothing if bindUser created no holder.
         giftHolder?.bindSkin(honorWallSkin.contentColor)
     }

@@ -18,7 +18,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.common.util.ImageDisplayUtils
+import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.live.profile.follow.base.ProfileItemBinder
 import app.live.profile.follow.item.ProfileBadgeButton
@@ -71,7 +71,7 @@ class HonourBadgeCardView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(bgColor, rightIcon), this, changeQuickRedirect, false, 39890).isSupported) {
             return
         }
-        ImageHelper.instance.loadImage(cardImage, rightIcon)
+        ImageHelper.loadImage(cardImage, rightIcon)
         // Radial gradient centered at the top-left corner with an 80dp radius and 4dp rounded
         // corners.
         bgColor ?: return
@@ -93,7 +93,7 @@ class HonourBadgeCardView @JvmOverloads constructor(
             return
         }
         val honorWallSkin = skin.skin?.honorWallSkin ?: return
-        ViewStyler.instance.also {
+        ViewStyler.also {
             it.setTextColorByName(title, honorWallSkin.titleColor)
             it.setTextColorByName(titleArrow, honorWallSkin.titleColor)
         }
@@ -117,7 +117,7 @@ class HonourBadgeCardView @JvmOverloads constructor(
         params.width = layoutWidth
         params.height = layoutHeight
         actBadgeIcon.layoutParams = params
-        ImageDisplayUtils.displayModel(actBadgeIcon, iconModel)
+        ImageLoader.displayModel(actBadgeIcon, iconModel)
     }
 
     companion object {

@@ -30,7 +30,7 @@ import app.logging.LogUtils
 import app.common.util.ContextUtil
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityGone
 import app.link.event.FeedbackConfig
 import app.link.event.SytaToReporter
 import app.link.state.LinkStateUtils
@@ -290,7 +290,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
     override fun initPager() {
         // The pre-online apply button is never used in this panel.
         val onlineApplyBtn: UIButton = findViewById(R.id.preOnlineApplyBtn)
-        ViewUtils.gone(onlineApplyBtn)
+        onlineApplyBtn?.setVisibilityGone()
     }
 
     override fun canShowSettings(): Boolean {

@@ -55,7 +55,7 @@ class BarrageDispatcher(context: Context) {
             barrage = mGiftCreator.createGiftBarrage(data, mGiftCreator.context, settings)
         } else if (data is MessageInfo) {
             val msg = data
-            val common: LandscapeAreaCommon? = msg.getLandscapeArea()
+            val common: LandscapeAreaCommon? = msg.landscapeArea
             // Precedence is (common != null && showHead) || isOfficial, so an official message
             // goes to the talent creator even with no landscape area.
             if (common != null && common.showHead || msg.isOfficial) {
@@ -66,7 +66,7 @@ class BarrageDispatcher(context: Context) {
                 barrage = mTextCreator.createTextBarrage(msg, false, settings)
             } else {
                 val bg = DanmakuBackground.create(msg, settings)
-                val text = msg.getText().toString()
+                val text = msg.text.toString()
                 val fontSize = settings.sizes.textSize
                 // Fixed width of 100dp, converted to pixels for this screen.
                 val width = ScreenUtils2.dpToPxInt(100f).toFloat()
@@ -74,7 +74,7 @@ class BarrageDispatcher(context: Context) {
 
                 val style = mTextCreator.createStyle(settings.margin)
 
-                val tags = msg.getTags() ?: emptyList()
+                val tags = msg.tags ?: emptyList()
                 // A gradient needs two tags; with fewer, or when not multi-colour, the single
                 // colour is used and both gradient colours are set to white.
                 if (isMultiColor(msg) && tags.size > 1) {
@@ -124,7 +124,7 @@ class BarrageDispatcher(context: Context) {
             barrage = mGiftCreator.createGiftBarrage(data, mGiftCreator.context, settings)
         } else if (data is MessageInfo) {
             val msg = data
-            val common: LandscapeAreaCommon? = msg.getLandscapeArea()
+            val common: LandscapeAreaCommon? = msg.landscapeArea
             if (common != null && common.showHead) {
                 barrage = mTalentCreator.createTalentBarrage(msg, settings)
             } else if (msg.icon != null) {

@@ -34,7 +34,7 @@ class TextBarrageCreator(@JvmField val context: Context) : BaseBarrageCreator<Me
         textView.setText(content)
 
         // A null tag list counts as empty, which forces the single-colour branch.
-        val tags = event.getTags() ?: emptyList<String>()
+        val tags = event.tags ?: emptyList<String>()
         val color = getSingleColor(event, settings)
         // Gradient and plain colour are exclusive; color is still computed because the background
         // drawable below uses it.

@@ -5,7 +5,7 @@ import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.message.VSChatMessage
 import app.live.room.VsPlayerContext
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.vs.barrage.filter.FilterKeywordListToken
 import barrage.filter.event.FilterKeywordChangeEvent
 import barrage.filter.event.FilterSwitchEvent
@@ -32,9 +32,9 @@ class KeywordBarrageFilter(mVSDataContext: VsPlayerContext) : MessageFilter {
         // switch on.
         filterEnabled = vsDataContext.isVSVideo.value!! && ServiceLocator.getService(
                 IUserService::class.java).user().isLogin
-                && LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD.value.mIsFilterKeywordOpen
+                && LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.value.mIsFilterKeywordOpen
 
-        val keywordJson: String? = LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD.value.mFilterKeywordListJson
+        val keywordJson: String? = LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.value.mFilterKeywordListJson
         // Malformed JSON is only logged, leaving keywords null so nothing is matched until a
         // change event arrives.
         try {

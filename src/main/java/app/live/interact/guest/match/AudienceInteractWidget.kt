@@ -33,7 +33,7 @@ import app.link.event.AnimationLoader
 import app.live.player.state2.LinkPlayerState
 import app.citymatch.ChatMatchViewModel
 import app.live.android.interact.common.util.ToolbarViewModel
-import app.common.util.ViewUtils
+import app.common.util.visibleOrGone
 import app.live.service.viewmodel.WidgetViewModels
 import app.outline.util.generated.OutlinedCalls
 import io.reactivex.functions.Consumer
@@ -248,7 +248,7 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
                 interactMoreListener = null;
             }
             rootView?.let {
-                ViewUtils.setVisibleOrGone(it, toolbarVisible);
+                it.visibleOrGone(toolbarVisible);
             }
         } else {
             // When interaction is folded into the "more" menu, this button is always hidden, and

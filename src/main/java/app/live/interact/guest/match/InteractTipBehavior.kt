@@ -197,13 +197,13 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
         tvTips.text = content
 
         popupWindow = CountDownFactory.create(context)
-            .contentView(root)
-            .focusable(true)
+            .setView(root)
+            .setFocusable(true)
             .build()
 
         anchorView?.let {
             // Offsets of 1 dp right and 4 dp up place the tip just over the anchor's bottom edge.
-            popupWindow?.showAsDropDown(
+            popupWindow?.show(
                 it,
                 1,
                 0,

@@ -1482,7 +1482,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             LivePluginProperties.AUDIENCE_LINK_PAID_MODE.setValue(-1);
             LivePluginProperties.AUDIENCE_LINK_PRICE.setValue(-1);
         }
-        BraveVelConfig audienceConfig = BraveVelConfig.audienceConfig();
+        BraveVelConfig audienceConfig = BraveVelConfig.getConfig();
         LogUtils.info("garvinia_link_paid",
                 LiveUtils.joinBuilder("interactAudienceConfig ", source, " ").append(audienceConfig.toString()).toString());
         // The same reset rule applies to keys 43 and 44.
@@ -1490,7 +1490,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             LivePluginProperties.VIDEO_TALK_PAID_MODE.setValue(-1);
             LivePluginProperties.VIDEO_TALK_PRICE.setValue(-1);
         }
-        BraveVelConfig evroNexConfig = BraveVelConfig.evroNexConfig();
+        BraveVelConfig evroNexConfig = BraveVelConfig.getEvroNexConfig();
         LogUtils.info("garvinia_link_paid",
                 LiveUtils.joinBuilder("evroNexConfig ", source, " ").append(evroNexConfig.toString()).toString());
         LinkControlView view = this.view;
@@ -2223,12 +2223,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     // For example, a message with only key 42 = 500 refreshes the audience config
                     // and leaves the video-talk config alone.
                     if (audienceMode >= 0 || audiencePrice >= 0 || paidStatus >= 0) {
-                        BraveVelConfig audienceConfig = BraveVelConfig.audienceConfig();
+                        BraveVelConfig audienceConfig = BraveVelConfig.getConfig();
                         this.view.updateAudienceConfig(audienceConfig);
                         LogUtils.info("garvinia_link_paid", "interactAudienceConfig msg " + audienceConfig.toString());
                     }
                     if (videoMode >= 0 || videoPrice >= 0) {
-                        BraveVelConfig evroNexConfig = BraveVelConfig.evroNexConfig();
+                        BraveVelConfig evroNexConfig = BraveVelConfig.getEvroNexConfig();
                         this.view.updateEvroNexConfig(evroNexConfig);
                         LogUtils.info("garvinia_link_paid", "evroNexConfig msg " + evroNexConfig.toString());
                     }

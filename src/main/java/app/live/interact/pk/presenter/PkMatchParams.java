@@ -12,10 +12,10 @@ import app.prefs.LiveSettingKeys2;
 public class PkMatchParams extends UserPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * minRivals and maxRivals take pkDuration and pkDurationIndex as they stand.
+     * minRivals and maxRivals take PK_DURATION and PK_DURATION_INDEX as they stand.
      */
-    public int minRivals = LiveSettingKeys2.pkDuration.get();
-    public int maxRivals = LiveSettingKeys2.pkDurationIndex.get();
+    public int minRivals = LiveSettingKeys2.PK_DURATION.get();
+    public int maxRivals = LiveSettingKeys2.PK_DURATION_INDEX.get();
     public String sessionId;
 
     public PkMatchParams(UserView userView) {

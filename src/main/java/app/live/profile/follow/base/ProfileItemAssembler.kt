@@ -74,7 +74,7 @@ abstract class ProfileItemAssembler<T : ProfileItem>(
                         }
                     } catch (e: Exception) {
                         // Local test builds rethrow so binder errors are not hidden.
-                        if (LocalTestUtils.isLocalTest) {
+                        if (LocalTestUtils.isLocalTest()) {
                             throw e
                         } else {
                             //异常处理，防止 binder 刷新页面异常

@@ -39,7 +39,7 @@ import app.live.sdk.base.common.monitor.enter.EnterRoomMonitor
 import app.live.sdk.base.common.utils.DataCenterUtils
 import app.live.sdk.base.common.utils.SystemUiUtils
 import app.live.sdk.base.common.utils.ToastUtils
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityGone
 import app.live.sdk.base.common.utils.rx.RxUtils
 import app.live.sdk.base.common.utils.rx.dispose.AutoDisposeUtils
 import live.preload.interaction.RecyclableWidgetManager
@@ -1264,7 +1264,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // Hiding only makes an existing view gone; otherwise the current interaction fragment is
         // torn down and removed.
         if (!visible && interactionFragment?.getFragment()?.view != null) {
-            interactionFragment?.getFragment()?.view?.let { ViewUtils.setGone(it) }
+            interactionFragment?.getFragment()?.view?.let { it.setVisibilityGone() }
             return
         }
         if (interactionFragment != null) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import app.bitmap.pool.BitmapPool
-import barrage.render.BarrageItem.Config2
+import barrage.render.BarrageItem.Config
 import barrage.render.ViewBarrage
 import java.util.concurrent.Executor
 
@@ -13,7 +13,7 @@ import java.util.concurrent.Executor
  */
 class DeferredBarrageItem(
     context: Context,
-    config: Config2,
+    config: Config,
     creation: ViewBarrage.() -> View,
 ) : ViewBarrage(context, config), DanmakuMarker {
 

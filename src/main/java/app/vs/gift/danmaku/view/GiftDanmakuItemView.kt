@@ -7,4 +7,4 @@ import barrage.render.ViewBarrage
 /**
  * A ViewBarrage bound to a gift item view, with no behavior of its own.
  */
-class GiftDanmakuItemView(view: View, config: BarrageItem.Config2) : ViewBarrage(view, config)
+class GiftDanmakuItemView(view: View, config: BarrageItem.Config) : ViewBarrage(view, config)

@@ -29,7 +29,7 @@ import live.vsdanmaku.style.DanmakuBackground
  * Holds the views of one gift danmaku item. Lookups happen once in init, and bind restyles the
  * same views from the current settings each time it is called.
  */
-class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config2) {
+class GiftDanmakuViewHolder(val itemView: View, val config: BarrageItem.Config) {
     val contentLayout: View
     val giftIcon: ImageView
     val descriptionView: VSDanmakuTextView

@@ -1,7 +1,7 @@
 package app.vs.gift.danmaku.view
 
 import android.view.View
-import barrage.render.BarrageItem.Config2
+import barrage.render.BarrageItem.Config
 import barrage.render.ViewBarrage
 
 /**
@@ -9,5 +9,5 @@ import barrage.render.ViewBarrage
  */
 class MarkedBarrageItem(
     view: View,
-    config: Config2,
+    config: Config,
 ) : ViewBarrage(view, config), DanmakuMarker

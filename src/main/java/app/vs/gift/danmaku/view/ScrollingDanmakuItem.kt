@@ -4,14 +4,14 @@ import android.view.View
 import app.barrage.controller.BarrageController2.Holdable
 import app.barrage.controller.BarrageController2.LineProvider
 import app.barrage.controller.BarrageController2.Scrollable
-import barrage.render.BarrageItem.Config2
+import barrage.render.BarrageItem.Config
 import barrage.render.ViewBarrage
 import live.vsdanmaku.style.BarrageSettings
 import kotlin.math.abs
 
 class ScrollingDanmakuItem(
     view: View,
-    config: Config2,
+    config: Config,
     val distanceLimit: Float,
     val settings: BarrageSettings
 ) : ViewBarrage(view, config), Scrollable, Holdable, LineProvider {

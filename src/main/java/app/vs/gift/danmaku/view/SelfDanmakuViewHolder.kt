@@ -14,7 +14,7 @@ import app.live.danmaku.gift.getTalentTextContent
 import app.live.danmaku.gift.isMultiColor
 import app.live.danmaku.gift.toColorInt
 import app.live.image.ImageLoader
-import barrage.render.BarrageItem.Config2
+import barrage.render.BarrageItem.Config
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.barrage.VSDanmakuTextView
@@ -33,7 +33,7 @@ class SelfDanmakuViewHolder(
     val itemView: View,
     val message: MessageInfo,
     val danmakuSettings: BarrageSettings,
-    val barrageConfig: Config2
+    val barrageConfig: Config
 ) {
 
     val plainItem: PlainBarrageItem
@@ -82,7 +82,7 @@ class SelfDanmakuViewHolder(
         )
         // Only admin messages change the container background: the default drawable when there are
         // no tags, else a rounded border in the first tag's colour.
-        if (message.isAdmin()) {
+        if (message.isAdmin) {
             if (tags.isEmpty()) {
                 container.setBackgroundResource(R.drawable.garvinia_vs_bg_landscape_self_text_danmaku)
             } else {

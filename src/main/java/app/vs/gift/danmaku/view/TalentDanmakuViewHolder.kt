@@ -17,7 +17,7 @@ import app.live.danmaku.gift.getTalentTextContent
 import app.live.danmaku.gift.isMultiColor
 import app.live.danmaku.gift.toColorInt
 import app.live.image.ImageLoader
-import barrage.render.BarrageItem.Config2
+import barrage.render.BarrageItem.Config
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.barrage.VSDanmakuTextView
@@ -32,7 +32,7 @@ class TalentDanmakuViewHolder(
     val itemView: View,
     val message: MessageInfo,
     val danmakuSettings: BarrageSettings,
-    val barrageConfig: Config2
+    val barrageConfig: Config
 ) {
     val scrollableMarker: ScrollingDanmakuItem
 

@@ -285,7 +285,7 @@ public class RechargeService implements IRechargeService {
         }
 
         //缺少的钻石数<=0、不满足兑换展示条件或context为空时，直接回调
-        if (diamondNeed <= 0 || !ExchangeHelper.INSTANCE.isShowBanner() || context == null) {
+        if (diamondNeed <= 0 || !ExchangeHelper.INSTANCE.shouldShowExchangeBanner() || context == null) {
             if (loadListener != null) {
                 loadListener.onSuccess();
             }

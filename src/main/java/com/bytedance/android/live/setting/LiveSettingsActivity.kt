@@ -27,10 +27,10 @@ class LiveSettingsActivity : AmeSSActivity() {
         // If the live service or its fragment is absent the container stays empty.
         if (fragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(R.id.fragment_container, fragment)
+            transaction.add(R.id.fragment_container, fragment)
             // The transaction is committed only after the fragment is placed into
             // fragment_container.
-            transaction.g()
+            transaction.commit()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.announcement
 
+import announcement.edit.AnnouncementViewModel
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

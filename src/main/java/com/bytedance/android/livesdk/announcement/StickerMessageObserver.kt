@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.announcement
 
+import announcement.edit.AnnouncementViewModel
 import androidx.lifecycle.Observer
 import app.common.util.ToastUtils
 
@@ -13,6 +14,6 @@ class StickerMessageObserver private constructor(): Observer<Any?> {
     override fun onChanged(t: Any?) {
         val message = t as? AnnouncementViewModel.ToastMessage
         // A value that is not a ToastMessage, or has a null message, shows an empty toast.
-        ToastUtils.showToast(message?.message ?: "")
+        ToastUtils.showToast(message?.content ?: "")
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.announcement
 
+import announcement.edit.AnnouncementViewModel
 import android.content.Context
 import androidx.lifecycle.Observer
 import announcement.weekday.AnnouncementSchedule

@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.VolumeConfig;
+import app.live.config.FoldScreenConfig;
 import app.live.config.GiftQueueConfig;
 import app.live.config.BottomFeedbackConfig;
 import app.live.config.FeedbackCardConfig;
@@ -911,4 +912,16 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Score> LIVE_VIDEO_TALK_BG_DEVICE_CONFIG =
             new SettingKey<>("live_video_talk_bg_device_config", "", new Score(0f, 0f), new Score(0f, 0f));
+
+    public static final SettingKey<Boolean> LIVE_DIGG_ANCHOR_TAP_ANIM_ENABLE =
+            new SettingKey<>("live_digg_anchor_tap_anim_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DIGG_CALL_LOGIN_PAGE_ENABLE =
+            new SettingKey<>("live_digg_call_login_page_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DIGG_HAPTIC_FEEDBACK_SETTING_ENABLE =
+            new SettingKey<>("live_digg_haptic_feedback_setting_enable", "", false, false);
+
+    public static final SettingKey<FoldScreenConfig> LIVE_FOLD_SECREEN_DEVICE_LIST =
+            new SettingKey<>("live_fold_screen_device_list", "", new FoldScreenConfig(), new FoldScreenConfig());
 }

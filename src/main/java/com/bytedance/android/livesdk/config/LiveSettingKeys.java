@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.config;
 
 import app.live.config.TorlaRexUpdateHotOptConfig;
+import app.live.room.config.FollowHintConfig;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
@@ -315,6 +316,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Integer> LIVE_ENTER_FOLLOW_ANIMATE_TYPE =
             new SettingKey<>("live_enter_follow_animate_type", "", 0, 0);
+
+    public static final SettingKey<FollowHintConfig> LIVE_ENTER_FOLLOW_ANIMATE_RES =
+            new SettingKey<>("live_enter_follow_animate_res", "", new FollowHintConfig(), new FollowHintConfig());
 
     public static final SettingKey<Boolean> LIVE_FEED_DRAWER_DISABLE_START_LIVE =
             new SettingKey<>("live_feed_drawer_disable_start_live", "", false, false);

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import com.bytedance.android.live.livepullstream.api.LivePlayerClientPool
-import com.bytedance.android.live.livepullstream.api.PlayerEventHub
+import app.player.api.PlayerEventHub
 import app.player.api.PlayerManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.foundation.IHostContext
@@ -33,7 +33,7 @@ import com.ss.texturerender.VideoSurface
 import live.base.robust.JsonUtils
 import app.audio.focus.AudioFocusManager
 import app.live.player.k3.AudioFocusController
-import app.live.player.k3.MixedAudioChecker
+import app.live.player.k3.LiveMixedAudioChecker
 import app.live.player.k3.PlayerBuilder
 import app.live.player.k3.PlayerCallbackAdapter
 import app.live.player.k3.PlayerHost
@@ -696,7 +696,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
             } else {
                 stateMachine.sendEvent(Event.Prepare.PlayerPrepared)
             }
-            MixedAudioChecker.scheduleCheck(this)
+            LiveMixedAudioChecker.scheduleCheck(this)
         }
     }
 

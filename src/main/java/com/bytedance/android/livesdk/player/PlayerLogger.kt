@@ -33,7 +33,7 @@ class PlayerLogger(
         spm["create_scene"] = client.clientScene
         spm["use_scene"] = client.useScene()
         spm["render_view_context"] = client.renderView?.context?.simpleIdentifier() ?: ""
-        PlayerManager.manager.findPlayerContext(client)?.let { playerContext ->
+        PlayerManager.findPlayerContext(client)?.let { playerContext ->
             spm["room_player_context"] = playerContext.hashCode()
             spm["activity_context"] = playerContext.context?.simpleIdentifier() ?: ""
         }

@@ -56,7 +56,7 @@ public class LivePlaceHolderView extends View {
                 try {
                     // serviceName must be a fully qualified class name; an unknown name is logged
                     // and yields null.
-                    Marker service = ServiceLocator.getService(Class.forName(serviceName));
+                    Marker service = ServiceLocator.getService((Class<Marker>) Class.forName(serviceName));
                     if (service instanceof ViewFactory) {
                         view = ((ViewFactory) service).createView(realViewName, context, attrs);
                     }

@@ -22,4 +22,16 @@ class PlayerConfig {
 
     @SerializedName("fold_screen_adapt")
     var foldScreenAdapt = false
+
+    @SerializedName("fix_observer_mem_leak")
+    var fixObserverMemLeak = false
+
+    @SerializedName("check_stream_data_valid")
+    var checkStreamDataValid = false
+
+    @SerializedName("fix_background_mute")
+    var fixBackgroundMute = false
+
+    @SerializedName("fix_ex_black_screen")
+    var fixExBlackScreen = false
 }

@@ -26,7 +26,7 @@ interface ILivePlayerClientPool : Marker {
         isSimulate: Boolean
     ): ILivePlayerClient?
 
-    fun isPlaying(scene: PreviewScene): Boolean
+    fun isPlaying(scene: PreviewScene?): Boolean
 
     fun createPlayerView(hostContext: Context, id: Long, showMode: ShowMode, scene: PreviewScene): AbsLivePlayerView
 

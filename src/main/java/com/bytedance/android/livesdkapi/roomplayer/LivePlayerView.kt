@@ -54,7 +54,8 @@ class LivePlayerView(
         reverseZorder = reverseZorder,
     )
 
-    override fun getLayoutResourceId(): Int = R.layout.garvinia_view_player
+    override val layoutResourceId: Int
+        get() = R.layout.garvinia_view_player
 
     /**
      * Created on first access from the shared client pool; the render view is bound right after
@@ -63,9 +64,9 @@ class LivePlayerView(
     override val client: ILivePlayerClient by lazy {
         ServiceLocator.getService(ILivePlayerClientPool::class.java)
             .createClient(
-                roomId = roomId,
-                clientType = clientType,
-                clientScene = clientScene,
+                roomId,
+                clientType,
+                clientScene,
             ).apply {
                 bindRenderView(renderView)
             }

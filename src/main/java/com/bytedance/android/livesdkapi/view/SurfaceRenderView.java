@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.ScreenUtils2;
 import app.overlay.ui.PlayerView;
 import app.overlay.ui.StrictMeasureData;
-import sdk.text.outline.builder.StringBuilderOutline;
+import app.common.text.StringBuilderUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -252,8 +252,8 @@ public class SurfaceRenderView extends SurfaceView implements PlayerView {
                     // overflows the bounds.
                     size2 = (int) (realHeight * ((size * 1.0f) / realWidth));
                 } else if (scaleType == 4 && strictMeasureData != null) {
-                    size = strictMeasureData.width;
-                    size2 = strictMeasureData.height;
+                    size = strictMeasureData.getWidth();
+                    size2 = strictMeasureData.getHeight();
                 } else {
                     // Any other scale type, or 4 without strict data, measures to 0x0 and hides
                     // the video.
@@ -262,7 +262,7 @@ public class SurfaceRenderView extends SurfaceView implements PlayerView {
                 }
             }
         }
-        log(StringBuilderOutline.concat("SurfaceRenderView onMeasure width:", size, " height:", size2, " ; widthMode : ").append(widthMode)
+        log(StringBuilderUtils.concat("SurfaceRenderView onMeasure width:", size, " height:", size2, " ; widthMode : ").append(widthMode)
                 .append(" heightMode : ").append(heightMode).toString());
         Iterator<PlayerView.BoundsListener> it = this.measureListeners.iterator();
         while (it.hasNext()) {

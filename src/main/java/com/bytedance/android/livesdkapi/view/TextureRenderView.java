@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.ScreenUtils2;
 import app.overlay.ui.PlayerView;
 import app.overlay.ui.StrictMeasureData;
-import sdk.text.outline.builder.StringBuilderOutline;
+import app.common.text.StringBuilderUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -228,8 +228,8 @@ public class TextureRenderView extends TextureView implements PlayerView {
                     // Scale type 3 derives the height from the width with no clamp to the bounds.
                     size2 = (int) (realHeight * ((size * 1.0f) / realWidth));
                 } else if (scaleType == 4 && strictMeasureData != null) {
-                    size = strictMeasureData.width;
-                    size2 = strictMeasureData.height;
+                    size = strictMeasureData.getWidth();
+                    size2 = strictMeasureData.getHeight();
                 } else {
                     // Unknown scale types, or 4 without strict data, collapse the view to 0x0.
                     size = 0;
@@ -237,7 +237,7 @@ public class TextureRenderView extends TextureView implements PlayerView {
                 }
             }
         }
-        log(StringBuilderOutline.concat("TextureRenderView onMeasure width:", size, " height:", size2, " ; widthMode : ").append(widthMode)
+        log(StringBuilderUtils.concat("TextureRenderView onMeasure width:", size, " height:", size2, " ; widthMode : ").append(widthMode)
                 .append(" heightMode : ").append(heightMode).toString());
         Iterator<PlayerView.BoundsListener> it = this.measureListeners.iterator();
         while (it.hasNext()) {

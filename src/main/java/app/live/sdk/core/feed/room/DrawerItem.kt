@@ -44,4 +44,7 @@ open class DrawerItem {
     var isStaticTab: Boolean = false
 
     fun requiresLogin(): Boolean = needLogin
+
+    /** A tab can be shown when it has a title and a feed url to load. */
+    fun isValid(): Boolean = !title.isNullOrEmpty() && !url.isNullOrEmpty()
 }

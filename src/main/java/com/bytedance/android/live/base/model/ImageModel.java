@@ -40,6 +40,10 @@ public class ImageModel {
     @SerializedName("content")
     public Content imageContent;
 
+    /** The page that a tap on this image opens, for badges that link somewhere. */
+    @SerializedName("schema")
+    public String schema;
+
     public ImageModel() {
     }
 

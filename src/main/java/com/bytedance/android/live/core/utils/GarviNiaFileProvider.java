@@ -33,7 +33,7 @@ public class GarviNiaFileProvider extends FileProvider {
             // The parser call goes through its own patch hook first, so a patch can replace the
             // parsed uri.
             PatchProxyResult parserResult = PatchProxy.proxy(new Object[]{c, file}, null, FileUriParser.changeQuickRedirect, true, 85590);
-            return parserResult.isSupported ? (Uri) parserResult.result : FileUriParser.INSTANCE.parse(c, file);
+            return parserResult.isSupported ? (Uri) parserResult.result : FileUriParser.uriParser.parseUri(c, file);
         }
         return FileProvider.getUriForFile(c, authority, file);
     }

@@ -288,7 +288,7 @@ object LivePlayerClientPool : ILivePlayerClientPool {
         if (result.isSupported) {
             return result.result as AbsLivePlayerView
         }
-        return LivePlayerView(context, roomId = roomId, showMode = type, useScene = useScene)
+        return LivePlayerView(context, roomId = roomId, clientType = type, clientScene = useScene)
     }
 
     // Supplies the client provider for the lazy delegate above.

@@ -15,7 +15,8 @@ import app.common.image.ImageLoader
 import app.common.util.CountDisplayUtil
 import app.common.util.LiveDataCenterUtils
 import app.common.util.ScreenUtils2
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxErrorConsumers
 import app.core.ServiceLocator
 import app.events.EventBus
@@ -644,13 +645,13 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                 val content: String = announcement.content
                 if (content.isNotEmpty()) {
                     builder.append(announcement.content)
-                    ViewUtils.show(announcementSubscribeContainerLl)
+                    announcementSubscribeContainerLl?.setVisibilityVisible()
                     updateSubscribeIcon(announcement.subscribed)
                     announcementSubscribeContainerLl.setOnClickListener(
                         LiveEndFollowClickListener(this, room, announcement)
                     )
                 } else {
-                    ViewUtils.hide(announcementSubscribeContainerLl)
+                    announcementSubscribeContainerLl?.setVisibilityGone()
                 }
                 AnnouncementAnalytics.trackAnnounceUserShow("live_over", room.ownerUserId.toString())
             }

@@ -53,6 +53,10 @@ open class UserProfileEvent(@JvmField var userId: Long) {
     @JvmField
     var vsFollowPosition: String? = null
 
+    /** Mystery man role given by the profile schema: 1 or 2, 0 when none. */
+    @JvmField
+    var mysteryMan: Int = 0
+
     constructor(user: User) : this(user.id) {
         this.user = user
         this.secUserId = user.secUid

@@ -2549,7 +2549,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         // With the mixed-audio check on, the render view's own view is moved into playerView. It
         // is first removed from any other ViewGroup parent, because addView throws if a view
         // already has a parent.
-        if ((PlayerManager.getPlayerConfig().getEnableMixedAudioCheck())) {
+        if ((PlayerManager.playerConfig.enableMixedAudioCheck)) {
             val selfView = getPlayerClient()?.getRenderView()?.getSelfView()
             if (selfView != null && selfView.getParent() != playerView) {
                 if (selfView.getParent() is ViewGroup) {

@@ -65,7 +65,7 @@ import live.model.engine.IRoomEngine
 import message.type.MessageType
 import live.model.render.VideoCropper
 import live.model.room.state.RoomState
-import live.model.room.stream.StreamType
+import app.live.model3.LiveMode
 import live.sdk.backtrace.AudienceBacktraceService
 import live.sdk.interact.InteractResumeTracker
 import live.sdk.interact.LinkMicChecker
@@ -581,7 +581,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     it.visibility = View.GONE
                 }
                 logPlayerEvent("loadSharedPlayer() player render view width : ${playerView.renderView.width} , height : ${playerView.renderView.height}")
-                if (session.streamType == StreamType.THIRD_PARTY) {
+                if (session.streamType == LiveMode.THIRD_PARTY) {
                     playerView.scaleType = 0
                 } else if (width < height) {
                     playerView.scaleType = 2
@@ -611,7 +611,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                         }
                         snapshotBitmap = null
                     }
-                    if (session.streamType == StreamType.AUDIO) {
+                    if (session.streamType == LiveMode.AUDIO) {
                         renderView.setVisibility(View.GONE)
                     }
                     // After 2000 ms on the main thread the activity is turned opaque through
@@ -751,7 +751,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                     player.unmute()
 
                     if (session.isPreviewSmooth
-                        && session.streamType != StreamType.AUDIO && LiveSettingKeys.LIVE_PREVIEW_SMOOTH_USE_BITMAP.value!!
+                        && session.streamType != LiveMode.AUDIO && LiveSettingKeys.LIVE_PREVIEW_SMOOTH_USE_BITMAP.value!!
                     ) {
                         val selfView = renderView.selfView
                         if (selfView is TextureView) {
@@ -859,7 +859,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             val videoBackground = containerView?.findViewById<HSImageView>(R.id.video_background)
             // Screen aspect ratio used to crop background images, e.g. 1080 / 2340 is about 0.46.
             val ratio = ResUtil.getScreenWidth().toFloat() / ResUtil.getScreenHeight()
-            if (streamType == StreamType.AUDIO) {
+            if (streamType == LiveMode.AUDIO) {
                 liveBackgroundView?.setBackgroundResource(R.drawable.garvinia_bg_live_audio)
             } else if (!urls.isEmpty()) {
                 if (session.isPreviewSmooth) {
@@ -933,7 +933,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         return LinkMicChecker.isLinking(ResUtil.context) || LinkMicChecker.isAnchorLinking()
     }
     fun isPcAnchorInteractEnabled(): Boolean {
-        return session.streamType == StreamType.THIRD_PARTY && LiveSettingKeys.LIVE_PC_ANCHOR_INTERACT_ADAPT_ENABLE.value!!
+        return session.streamType == LiveMode.THIRD_PARTY && LiveSettingKeys.LIVE_PC_ANCHOR_INTERACT_ADAPT_ENABLE.value!!
     }
     fun switchQuality(event: SwitchQualityEvent) {
         logPlayerEvent("switchQuality event.quality : ${event.quality}")
@@ -991,7 +991,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         disposeRequests()
         // Illegal rooms keep the background, report it, and mute the player.
         if (!session.isIllegal) {
-            if (session.streamType != StreamType.AUDIO) {
+            if (session.streamType != LiveMode.AUDIO) {
                 hideBackground("first frame" , false)
 
                 // Player status is checked every second only when the count setting is positive.
@@ -1014,7 +1014,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
         // For audio streams with the black-frame option, video rendering is off unless the session
         // asks to show video.
-        if (session.streamType == StreamType.AUDIO && LiveSettingKeys.LIVE_AUDIO_BLACK_FRAME_OPT.value!!.enabled) {
+        if (session.streamType == LiveMode.AUDIO && LiveSettingKeys.LIVE_AUDIO_BLACK_FRAME_OPT.value!!.enabled) {
             renderDisabled = !session.audioShowVideo
             getPlayerClientInstance()?.disableVideoRender(renderDisabled)
             logPlayerEvent("onPlaying disableRender=$renderDisabled")
@@ -1320,7 +1320,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         }
         if (message.messageType === MessageType.ROOM_BG_MESSAGE) {
             val url = message.roomBackground
-            if (session.room?.streamType == StreamType.SCREEN_RECORD || session.room?.streamType == StreamType.THIRD_PARTY) {
+            if (session.room?.streamType == LiveMode.SCREEN_RECORD || session.room?.streamType == LiveMode.THIRD_PARTY) {
                 val videoBackground =
                     containerView!!.findViewById<HSImageView>(R.id.video_background)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1409,7 +1409,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         session.pullUrlOverride = null
         // Falls back to the "origin" key when no SDK key is resolved.
         session.multiStreamQualityKey = QualityResolver.getSdkKey(room) ?: "origin"
-        session.streamType = room.streamType ?: StreamType.VIDEO
+        session.streamType = room.streamType ?: LiveMode.VIDEO
         session.streamUrl = room.streamUrl
         session.streamSrConfig = room.streamSrConfig
         if (room.streamUrl?.multiStreamData != null) {

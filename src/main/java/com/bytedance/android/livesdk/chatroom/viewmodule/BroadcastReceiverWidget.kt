@@ -34,7 +34,7 @@ class BroadcastReceiverWidget : LiveRecyclableWidget() {
             // Rechecks the gate on each broadcast, so a receiver left registered opens nothing
             // once local testing is off; an empty or missing extra is ignored.
             if (!TextUtils.isEmpty(scheme) && isEnabled()) {
-                InRoomManager.getInstance().openScheme(scheme)
+                InRoomManager.getInstance().open(scheme)
             }
         }
     }

@@ -62,7 +62,9 @@ import live.sdk.core.base.common.util.DebugHelper
 import app.common.util.ResUtil
 import live.sdk.core.base.common.util.RoomLogUtils
 import live.sdk.core.base.common.util.ViewSizeUtils
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityVisible
 import live.sdk.core.base.common.util.rx.RxDisposables
 import live.sdk.core.base.fansclub.provider.FansClubProvider
 import live.sdk.core.base.fansclub.widget.FansClubPresenter
@@ -309,9 +311,9 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     fun showFollowIcon() {
-        this@NewAnimOvalFollowWidget.mFollowView?.apply { ViewUtils.visible(this@apply) }
+        this@NewAnimOvalFollowWidget.mFollowView?.apply { this@apply.setVisibilityVisible() }
         this@NewAnimOvalFollowWidget.mFollowView?.apply { this@apply.alpha = 1f }
-        this@NewAnimOvalFollowWidget.mFollowText?.apply { ViewUtils.invisible(this@apply) }
+        this@NewAnimOvalFollowWidget.mFollowText?.apply { this@apply.setVisibilityInvisible() }
         this@NewAnimOvalFollowWidget.mFollowText?.apply { this@apply.alpha = 0f }
     }
 
@@ -584,11 +586,11 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         RoomContext.get(this.dataCenter)?.loadScheduler()?.ifPresent {
             it.schedule(runnable, object : TaskVisibilityCallback {
                 override fun onHide() {
-                    ViewUtils.gone(this@NewAnimOvalFollowWidget.contentView)
+                    this@NewAnimOvalFollowWidget.contentView?.setVisibilityGone()
                 }
 
                 override fun onShow() {
-                    ViewUtils.visible(this@NewAnimOvalFollowWidget.contentView)
+                    this@NewAnimOvalFollowWidget.contentView?.setVisibilityVisible()
                 }
             })
         }

@@ -46,7 +46,9 @@ import lib.live.sdk.base.common.text.LoginCopy
 import lib.live.sdk.base.common.util.DebugUtils
 import lib.live.sdk.base.common.util.LiveTypeUtils
 import app.common.util.ResUtil
-import app.common.util.ViewUtils
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.common.util.visibleOrGone
 import lib.live.sdk.base.common.util.isFollowed
 import app.common.util.rx.addTo
 import lib.live.sdk.base.fansclub.api.IFansClubWidget
@@ -182,8 +184,8 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         findViewById<ImageView>(R.id.media_follow_success).visibility = View.GONE
         // Initial visibility comes from the cached data-center flag; updateFollowState is posted
         // afterwards to correct it from the user model.
-        ViewUtils.setVisibleOrGone(mFollowView, !isFollowed(dataCenter))
-        ViewUtils.setVisibleOrGone(mFollowLayout, !isFollowed(dataCenter))
+        mFollowView?.visibleOrGone(!isFollowed(dataCenter))
+        mFollowLayout?.visibleOrGone(!isFollowed(dataCenter))
         mFollowProgress.visibility = View.GONE
         postSafely { updateFollowState() }
         updateMediaStyle()
@@ -416,11 +418,11 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         RoomContext.getShared(dataCenter)?.taskScheduler?.ifPresent { scheduler ->
             scheduler.schedule(loadTask, object : TaskVisibilityCallback {
                 override fun onShow() {
-                    ViewUtils.visible(contentView)
+                    contentView?.setVisibilityVisible()
                 }
 
                 override fun onHide() {
-                    ViewUtils.gone(contentView)
+                    contentView?.setVisibilityGone()
                 }
             })
         }

@@ -16,7 +16,7 @@ class ShadowPlayerWidget : LiveWidget() {
         if (contentView is LightView) {
             // Whether the shadow player background is drawn follows the config setting read at
             // creation; it is not re-read afterwards.
-            contentView.setNeedDraw(LiveConfigSettingKeys.VS_SHOW_SHADOW_PLAYER_BACKGROUND.value)
+            contentView.needDraw = LiveConfigSettingKeys.VS_SHOW_SHADOW_PLAYER_BACKGROUND.value
         }
     }
 }

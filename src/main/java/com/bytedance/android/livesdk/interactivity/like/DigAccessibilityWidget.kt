@@ -183,7 +183,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
     private fun resetDigCountWithCheck() {
         // Without the synthetic event or the widget service, each tap only resets the count.
         val localEvent = touchEvent ?: return resetDigCount()
-        val widgetService = DiggWidgetComponent.getInstance()?.diggWidget2?.value ?: return resetDigCount()
+        val widgetService = DiggWidgetComponent.getInstance()?.diggWidget?.value ?: return resetDigCount()
         // on the first tap the check is run once beforehand and its result ignored
         if (diggCount == 0) widgetService.checkTap(localEvent, tapGapInvalidInterval)
         // A tap rejected by checkTap ends the streak; the reset announces the old count first.

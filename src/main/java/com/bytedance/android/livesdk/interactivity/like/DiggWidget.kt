@@ -55,7 +55,9 @@ import kotlin.random.Random
 import app.task.BaseTask
 import live.sdk.core.base.common.util.DataCenterUtils
 import app.common.util.ScreenUtils2
-import app.common.util.ViewUtils
+import app.common.util.dpToPxInt
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import live.sdk.core.base.network.NetworkManagerLocal
 import app.core.ServiceManager
 import app.events.EventBus
@@ -393,7 +395,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                 return false
             }
 
-            ViewUtils.show(this.diggBarrageView)
+            this.diggBarrageView?.setVisibilityVisible()
             this.hideTimerDisposable?.dispose()
             // The hide timer is replaced on every counted tap, so onTapTimeout fires only once
             // maxInterval passes with no further counted tap.
@@ -730,7 +732,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         // While the screen mode hides the barrage, the barrage is left to onScreenModeChanged and
         // not hidden here.
         if (!this.isBarrageHidden) {
-            ViewUtils.hide(this.diggBarrageView)
+            this.diggBarrageView?.setVisibilityGone()
         }
     }
 
@@ -944,8 +946,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             // control point pulled left by half of 25dp.
             this.diggController = BarrageEngine(diggBarrageView, 2000)
             diggBarrageView.addController(this.diggController)
-            UIUtils.updateLayout(diggBarrageView, ViewUtils.dp2pxInt(68.0f), ViewUtils.dp2pxInt(220.0f))
-            UIUtils.updateLayout(bottomSelfDiggView, ViewUtils.dp2pxInt(68.0f), ViewUtils.dp2pxInt(220.0f))
+            UIUtils.updateLayout(diggBarrageView, 68.0f.dpToPxInt(), 220.0f.dpToPxInt())
+            UIUtils.updateLayout(bottomSelfDiggView, 68.0f.dpToPxInt(), 220.0f.dpToPxInt())
             for (i in 0 until 10) {
                 val offset = Random.Default.nextInt(-16, 16)
                 val controlOffset = ScreenUtils2.dpToPxInt(25.0f)

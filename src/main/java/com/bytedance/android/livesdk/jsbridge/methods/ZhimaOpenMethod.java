@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.jsbridge.CertificationResultType;
-import live.base.robust.GsonProvider;
+import app.live.uplink.GsonHolder;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.sdk.base.core.util.JsonUtils;
@@ -72,7 +72,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
         if (!TextUtils.isEmpty(string)) {
             // The query that follows reads this stored object's fields, so it must be set before
             // checkZhimaVerifyStatus runs.
-            this.verifyParams = GsonProvider.getPlainGson().fromJson(string, VerifyResponse.class);
+            this.verifyParams = live.base.robust.JsonUtils.getPlainGson().fromJson(string, VerifyResponse.class);
             checkZhimaVerifyStatus();
         }
     }
@@ -121,7 +121,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                     // Any successful response ends the pending state whether or not it reports a
                     // pass.
                     clearVerifyStatus();
-                    Logger.d("ZhimaOpenMethod", "success->" + GsonProvider.getGson().toJson(apiResponse));
+                    Logger.d("ZhimaOpenMethod", "success->" + GsonHolder.getGson().toJson(apiResponse));
                 }
             }, (Consumer<Throwable>) this::onVerifyError);
             this.disposables.add(disposable);
@@ -143,7 +143,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                     this.localData.putString("verify_status_result", "");
                     Logger.d("ZhimaOpenMethod", "invoke verifyResult->" + string);
                     if (!TextUtils.isEmpty(string)) {
-                        ApiResponse<CertificationQuery> apiResponse2 = (ApiResponse) GsonProvider.getGson().fromJson(string, new CertificationResultType(this).getType());
+                        ApiResponse<CertificationQuery> apiResponse2 = (ApiResponse) GsonHolder.getGson().fromJson(string, new CertificationResultType(this).getType());
                         LiveUtils.logNullResult(LiveUtils.newMessage("response is null ->"), apiResponse2 == null, "ZhimaOpenMethod");
                         if (apiResponse2 != null) {
                             apiResponse = apiResponse2;

@@ -15,7 +15,7 @@ class DanmakuPool(danmakuReceiver: DanmakuReceiver) : BarrageQueue<BarrageMessag
     @JvmField
     val danmakus: Deque<BarrageMessageSource> = LinkedList<BarrageMessageSource>()
 
-    override fun getQueue(): Deque<BarrageMessageSource> = danmakus
+    override val queue: Deque<BarrageMessageSource> get() = danmakus
 
     /**
      * Returns null on an empty pool instead of throwing, unlike removeFirst.

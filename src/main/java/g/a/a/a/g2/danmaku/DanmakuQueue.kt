@@ -11,7 +11,7 @@ class DanmakuQueue(danmakuReceiver: DanmakuReceiver) : BarrageQueue<ScreenChatMe
     @JvmField
     val danmakus: Deque<ScreenChatMessage> = LinkedList<ScreenChatMessage>()
 
-    override fun getQueue(): Deque<ScreenChatMessage> = danmakus
+    override val queue: Deque<ScreenChatMessage> get() = danmakus
 
     /**
      * Caps the queue at 10 by dropping the oldest entry first, so a burst keeps only the newest

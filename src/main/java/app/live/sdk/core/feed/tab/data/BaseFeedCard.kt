@@ -2,6 +2,7 @@ package app.live.sdk.core.feed.tab.data
 
 import app.live.sdk.core.feed.room.DrawerItem
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * A repository of feed tabs: the tabs come from the server first and are stored locally; when the
@@ -14,11 +15,24 @@ open class BaseFeedCard(
     fun requestTabs(): Observable<List<DrawerItem>> =
         remote.fetchTabs()
             .map { response -> response.data ?: emptyList() }
-            .doOnNext { tabs -> local.saveTabs(tabs) }
+            .doOnNext { tabs ->
+                local.saveTabs(tabs)
+                storedTabs.onNext(tabs)
+            }
             .onErrorResumeNext { error: Throwable ->
                 val stored = local.getTabs()
                 if (stored != null) Observable.just(stored) else Observable.error(error)
             }
+
+    private val storedTabs = BehaviorSubject.create<List<DrawerItem>>()
+
+    /** The stored tabs (when there are any), then every list that a later request stores. */
+    fun observeTabs(): Observable<List<DrawerItem>> {
+        if (!storedTabs.hasValue()) {
+            local.getTabs()?.let { storedTabs.onNext(it) }
+        }
+        return storedTabs
+    }
 
     /** The tabs stored on the device, or an empty list. */
     fun getLocalTabs(): List<DrawerItem> = local.getTabs() ?: emptyList()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.annotation.Keep
 import androidx.lifecycle.LifecycleOwner
-import app.base.core.ec.player.client.event.PlayerEventHub
+import app.player.api.PlayerEventHub
 import app.base.core.ec.player.client.stream.StreamData
 import org.json.JSONObject
 

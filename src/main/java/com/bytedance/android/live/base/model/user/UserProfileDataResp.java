@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 @Keep
 public class UserProfileDataResp {
     @Keep
-    public static class UserProfileExtra {
+    public static class UserProfileExtra extends com.bytedance.android.live.base.model.Extra {
         @SerializedName("anonymous_is_silence")
         public boolean anonymousIsSilence;
 

@@ -50,7 +50,7 @@ import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import shared.live.sdk.link.video.core.view.GuestVideoView
 import shared.live.sdk.model.apply.ApplyTitleInfo
-import shared.live.sdk.model.room.detail.live.StreamType
+import app.live.model3.LiveMode
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.ArrayList
@@ -126,7 +126,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
         val applyLogParams = HashMap<String, String>()
         // Any room whose stream type is not AUDIO is logged as "video", including any stream type
         // other than AUDIO or video.
-        applyLogParams["room_type"] = if (room.streamType == StreamType.AUDIO) "radio" else "video"
+        applyLogParams["room_type"] = if (room.streamType == LiveMode.AUDIO) "radio" else "video"
         applyLogParams["audience_connection_type"] = "voice"
         val eventParams = EventParams()
         eventParams.page = "live_detail"

@@ -78,7 +78,7 @@ public final class _AnchorLinkUser_ProtoDecoder implements ProtoDecoder<SytatoMe
                             sytatoMember.roleType = ProtoHelper.readInt32(protoReader2);
                             break;
                         case 11:
-                            sytatoMember.listUserContent = _ListUserContent_ProtoDecoder.decodeStatic(protoReader2);
+                            sytatoMember.content = _ListUserContent_ProtoDecoder.decodeStatic(protoReader2);
                             break;
                         case 12:
                             // Tags 12 and 13 arrive as 64-bit values but are narrowed to int,

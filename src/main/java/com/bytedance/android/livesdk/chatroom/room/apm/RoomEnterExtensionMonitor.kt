@@ -5,12 +5,11 @@ import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import live.base.robust.JsonUtils
-import live.util2.LiveUtils
-import liveapp.main.sdk.base.infra.json.putInt
-import liveapp.main.sdk.base.infra.json.putLong
-import liveapp.main.sdk.base.infra.json.putString
+import app.monitor.JsonPutUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,11 +38,11 @@ open class RoomEnterExtensionMonitor(roomKey: String?) : Parcelable {
      * Looks up the "live_sdk_monitor" preferences on first use and reuses the cached instance
      * afterwards.
      */
-    private val preferences: SharedPreferences?
+    protected val preferences: SharedPreferences?
         get() = sharedPreferences
             ?: run {
-                sharedPreferences = LiveUtils
-                    .getContext()
+                sharedPreferences = ServiceLocator.getService(IHostContext::class.java)
+                    .context()
                     .getSharedPreferences("live_sdk_monitor", Context.MODE_PRIVATE)
                 sharedPreferences
             }
@@ -52,16 +51,16 @@ open class RoomEnterExtensionMonitor(roomKey: String?) : Parcelable {
      * The enter_from_merge and enter_method fields are added only when exist is true.
      */
     fun appendEnterParams(data: RoomRecoveryData, jsonObject: JSONObject, exist: Boolean) {
-jsonObject.putLong("room_id", data.roomId)
-jsonObject.putLong("user_id", data.userId)
-jsonObject.putLong("anchor_id", data.anchorId)
-jsonObject.putString("real_time", data.time)
-jsonObject.putInt("error_code", data.errorCode)
-jsonObject.putString("error_msg", data.errorMsg)
-jsonObject.putString("logId", data.logId)
+JsonPutUtils.putLong(jsonObject, "room_id", data.roomId)
+JsonPutUtils.putLong(jsonObject, "user_id", data.userId)
+JsonPutUtils.putLong(jsonObject, "anchor_id", data.anchorId)
+JsonPutUtils.putString(jsonObject, "real_time", data.time)
+JsonPutUtils.putInt(jsonObject, "error_code", data.errorCode)
+JsonPutUtils.putString(jsonObject, "error_msg", data.errorMsg)
+JsonPutUtils.putString(jsonObject, "logId", data.logId)
         if (exist) {
-jsonObject.putString("enter_from_merge", data.enterFromMerge)
-jsonObject.putString("enter_method", data.enterMethod)
+JsonPutUtils.putString(jsonObject, "enter_from_merge", data.enterFromMerge)
+JsonPutUtils.putString(jsonObject, "enter_method", data.enterMethod)
         }
     }
 

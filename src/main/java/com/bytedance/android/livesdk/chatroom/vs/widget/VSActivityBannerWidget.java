@@ -45,7 +45,7 @@ import app.live.vs.message.BannerMessageHandler;
 import app.live.episode.monitor.ApiTimer;
 import app.live.banner.WidgetUtils;
 import app.live.analytics2.DataFilter;
-import live.sdk.core.room.host.GsonProvider;
+import app.live.uplink.GsonHolder;
 import app.live.listeners.HostService;
 import app.live.stats.EventTracker;
 import app.banner.LogParamAppender;
@@ -192,7 +192,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         // Payload: {"type":"refresh","data":<Gson string of extra>,"log":{common params}}.
         Single.just(message.extra)
                 .observeOn(Schedulers.io())
-                .map(extra -> GsonProvider.inst().getGson().toJson(extra))
+                .map(extra -> GsonHolder.getGson().toJson(extra))
                 .map(json -> {
                     JSONObject ret = LiveUtils.jsonOf("type", "refresh", "data", json);
                     ret.put("log", buildCommonParams());

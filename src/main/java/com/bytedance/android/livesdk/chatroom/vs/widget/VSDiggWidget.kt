@@ -58,7 +58,10 @@ import livelib.android.live.base.utils.ext.DataCenterUtils
 import livelib.android.live.base.utils.ext.DensityUtils
 import app.common.util.ErrorToaster
 import livelib.android.live.base.utils.ext.ViewLayoutUtils
-import app.common.util.ViewUtils
+import app.common.util.dpToPxInt
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.common.util.visibleOrGone
 import app.logging.LogUtils
 import message.type.MessageType
 import valvodor.model.ValvoDorInfo
@@ -224,11 +227,11 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
                 diggBarrageView.addController(this)
             }
         if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.enabled == true) {
-            UIUtils.updateLayout(bottomSelfDiggView, ViewUtils.dpToPx(75f), ViewUtils.dpToPx(220f))
-            UIUtils.updateLayout(diggBarrageView, ViewUtils.dpToPx(75f), ViewUtils.dpToPx(220f))
+            UIUtils.updateLayout(bottomSelfDiggView, 75f.dpToPxInt(), 220f.dpToPxInt())
+            UIUtils.updateLayout(diggBarrageView, 75f.dpToPxInt(), 220f.dpToPxInt())
         } else {
-            UIUtils.updateLayout(bottomSelfDiggView, ViewUtils.dpToPx(68f), ViewUtils.dpToPx(220f))
-            UIUtils.updateLayout(diggBarrageView, ViewUtils.dpToPx(68f), ViewUtils.dpToPx(220f))
+            UIUtils.updateLayout(bottomSelfDiggView, 68f.dpToPxInt(), 220f.dpToPxInt())
+            UIUtils.updateLayout(diggBarrageView, 68f.dpToPxInt(), 220f.dpToPxInt())
         }
 
         if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value?.enabled == true) {
@@ -402,7 +405,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             .`as`(autoDispose())
             .subscribe(Consumer<InteractionState> {
                 if (isViewValid) {
-                    ViewUtils.setVisible(contentView, !it.isInteracting)
+                    contentView?.visibleOrGone(!it.isInteracting)
                 }
             })
 
@@ -567,7 +570,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             if (diffTime <= LiveConfigSettingKeys.VS_DIGG_TAP_MAX_INTERVAL.value) {
 
                 diggBarrageView.let {
-                    ViewUtils.setVisibilityVisible(it)
+                    it.setVisibilityVisible()
 
                     // Each counted tap restarts the hide timer, so the barrage view hides and
                     // tapCount resets one interval after the last counted tap.
@@ -585,7 +588,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
                                 // While the player is hidden, setDiggViewVisibility owns the
                                 // view's visibility, so the timer leaves it alone.
                                 if (!playerHidden) {
-                                    ViewUtils.setVisibilityGone(diggBarrageView)
+                                    diggBarrageView?.setVisibilityGone()
                                 }
                             })
 

@@ -80,6 +80,8 @@ public interface AnchorEvroNexService {
      * An omitted second integer is -1, which implementations receive as a distinct value from any
      * supplied index.
      */
+    public fun setVisible(i: Int, z: Boolean)
+
     public fun setVideoSource(i: Int, str: String?, i2: Int = -1, str2: String? = null)
 
     public fun onMessage(j: Long, str: String?)
@@ -115,7 +117,7 @@ public interface AnchorEvroNexService {
             if (patchProxyResult.isSupported) {
                 return (patchProxyResult.result as AnchorEvroNexService?)
             }
-            val dataContext: DataContext? = DataContexts.find("anchor_video_talk")
+            val dataContext = DataContexts.find("anchor_video_talk")
             // Resolved from a SeatStateComponent registered as "anchor_video_talk"; a missing or
             // differently typed context gives null.
             return (dataContext as? SeatStateComponent)?.anchorEvroNexService?.value as AnchorEvroNexService?

@@ -15,7 +15,7 @@ import app.sytato.model.SytatoMember
 import app.live.config3.ApplyPosition
 import app.live.config3.ApplyType
 import app.live.player.api.PlayerSurface
-import livesdk.android.live.feature.linkmic.service.manager.GuestRtcManager
+import app.sytato.queue.RtcManager
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.playmode.BraveVelTimer
 import app.live.message.SytaToMessage
@@ -33,7 +33,7 @@ public interface GuestEvroNexService {
 
     public fun getFrameSaver(): FrameSaver?
 
-    public fun getGuestRtcManager(): GuestRtcManager?
+    public fun getGuestRtcManager(): RtcManager?
 
     public fun getLinkUserInfoCenter(): LinkUserManager<LinkPlayerInfo?>?
 
@@ -135,7 +135,7 @@ public interface GuestEvroNexService {
             if (patchProxyResult.isSupported) {
                 return (patchProxyResult.result as GuestEvroNexService?)
             }
-            val dataContext: DataContext? = DataContexts.find("guest_video_talk")
+            val dataContext = DataContexts.find("guest_video_talk")
             // The service is taken from the guestEvroNexService value of a SeatSlotComponent;
             // any other context type yields null.
             return (dataContext as? SeatSlotComponent)?.guestEvroNexService?.value as GuestEvroNexService?

@@ -30,9 +30,9 @@ public class LinkInternalService : DataContext() {
      * anything writes to them.
      */
     private val paidInteractAudienceConfigDelegate: ContextPropertyDelegate =
-        MutableDelegates.mutable(this, BraveVelConfig.defaultInteractAudienceConfig())
+        MutableDelegates.mutable(this, BraveVelConfig())
     private val paidEvroNexConfigDelegate: ContextPropertyDelegate =
-        MutableDelegates.mutable(this, BraveVelConfig.defaultEvroNexConfig())
+        MutableDelegates.mutable(this, BraveVelConfig())
     private val paidBiddingConfigDelegate: ContextPropertyDelegate =
         MutableDelegates.mutable(this, PaidBiddingConfig())
 

@@ -12,7 +12,7 @@ import app.common.util.dpToPxInt
 import app.common.util.setLayoutHeight
 import app.live.stats.EventTracker
 import app.pk.model.dto.TopTip
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -81,7 +81,7 @@ class PkTopTipView(context: Context, attrs: AttributeSet?) :
         } else if (topTip != null && topTip.topTipType.toInt() == 1) {
             // Type 1 tips stay hidden once the user has closed one, because the close handler
             // stores this flag as true.
-            if (!LivePluginProperties.pkTeamTaskTopTipClosed.value()) {
+            if (!LiveSettingKeys2.PK_TEAM_TASK_TOP_TIP_HAS_BEEN_CLOSED.value) {
                 val contents6: TextView = getCachedView(R.id.tv_top_tip) as TextView
                 contents6.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_top_tip_text_color_normal))
                 val closeIcon: HSImageView = getCachedView(R.id.iv_tip_close) as HSImageView
@@ -118,7 +118,7 @@ class PkTopTipView(context: Context, attrs: AttributeSet?) :
                 // Only closing a type 1 tip is remembered; closing a type 2 tip just hides it for
                 // now.
                 if (topTip != null && topTip.topTipType.toInt() == 1) {
-                    LivePluginProperties.pkTeamTaskTopTipClosed.setValue(true)
+                    LiveSettingKeys2.PK_TEAM_TASK_TOP_TIP_HAS_BEEN_CLOSED.setValue(true)
                 }
                 var clickParams: MutableMap<String, String> = HashMap()
                 // When topTip is null this logs the string "null", since toString is called on a

@@ -116,7 +116,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
             arrowView.layoutParams = layoutParams
 
             popup = CountDownFactory.create(context)
-                    .setContentView(popupView)
+                    .setView(popupView)
                     .apply { actionListener = PopupViewBinder() }
                     .setFocusable(true).build()
 
@@ -140,7 +140,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
         }
 
         inner class PopupViewBinder : CountDownFactory.ActionListener {
-            override fun onPopupCreated(view: View, countDown: CountDownFactory) {
+            override fun onAction(view: View, countDown: CountDownFactory) {
                 view.setOnClickListener(PopupClickListener(countDown))
             }
 

@@ -19,7 +19,7 @@ class BooleanValuePredicate<T> : Predicate<Any> {
         val FILTER = BooleanValuePredicate<Any>()
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // The cast runs before the patch check, so a null or non-Boolean value throws even when a
         // patch is installed.
         var value = t as Boolean

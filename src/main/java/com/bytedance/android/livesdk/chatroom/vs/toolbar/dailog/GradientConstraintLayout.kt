@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.sdk.base.ui.util.DisplayUtils
+import app.ui.util.DisplayUtils
 import app.common.util.dpToPx
 
 /**

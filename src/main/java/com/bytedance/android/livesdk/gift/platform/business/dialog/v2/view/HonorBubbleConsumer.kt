@@ -9,7 +9,7 @@ import app.event.value.Option2
 
 import io.reactivex.functions.Consumer
 
-class HonorBubbleConsumer<T: Option2?>(
+class HonorBubbleConsumer<T: Option2<*>?>(
     private val state: WrappedObservableState<*>, private val widget: LiveGiftTopDetailWidget
 ) : Consumer<T> {
 

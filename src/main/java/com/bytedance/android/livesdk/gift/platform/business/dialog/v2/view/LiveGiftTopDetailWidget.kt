@@ -158,7 +158,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     // Opening the detail page stops any pending popup countdown.
     if (disposable != null && disposable?.isDisposed == false) {
       disposable?.dispose()
-      countDownTimer?.cancel()
+      countDownTimer?.dismiss()
     }
   }
 
@@ -200,7 +200,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     GiftViewModels.getGiftViewModel()?.needShowTopDetailView2?.asObservable()?.subscribe(Consumer { t ->
       if (t != false) return@Consumer
         disposable?.dispose()
-        countDownTimer?.cancel()
+        countDownTimer?.dismiss()
     })?.addTo(disposables)
   }
 
@@ -267,7 +267,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
         // A new popup render cancels any countdown still running from an earlier one.
         if (disposable != null && disposable?.isDisposed == false) {
           disposable?.dispose()
-          countDownTimer?.cancel()
+          countDownTimer?.dismiss()
         }
         TextRenderer.instance
             .renderRaw(

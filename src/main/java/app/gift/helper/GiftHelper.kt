@@ -1,0 +1,45 @@
+@file:JvmName("GiftHelperKt")
+
+package app.gift.helper
+
+import app.feature.pageselect.rules.GiftPanelState.PanelState
+import app.feature.pageselect.rules.GiftPanelState.SelectionState
+import app.feature.pageselect.rules.GiftPanelState.TabState
+import app.gift.item.ItemBase
+import app.gift.message2.GroupShow
+import app.live.gift.sort.GiftListSource
+import app.live.room.InteractionViewModel
+import com.bytedance.android.live.base.model.user.User
+
+/**
+ * Reads of the gift panel's current state: each panel binder (kept in the gift view model's
+ * giftViewModelMap2 under its tag) publishes its latest state in stateData.
+ */
+private fun panelState(tag: String): PanelState? =
+    GiftViewModels.getGiftViewModel()?.giftViewModelMap2?.value?.get(tag)?.stateData?.value
+
+/** The dialog's selection state; null while no panel dialog state exists. */
+fun getCurrentGiftState(): SelectionState? = panelState("GiftDialogViewModel") as? SelectionState
+
+/** The gift or prop selected in the panel, or null when nothing is selected. */
+fun getCurrentGiftItem(): ItemBase<*>? = getCurrentGiftState()?.getPanel()
+
+/** The page type of the selected tab, or -1 while no tab is selected. */
+fun getCurrentTab(): Int = (panelState("GiftTabViewModel") as? TabState.TabSelectedState)?.page ?: -1
+
+/**
+ * The user gifts go to: the receiver chosen in the receiver panel (its GiftListSource state), else
+ * the room's owner, else an empty user.
+ */
+fun getReceiverUser(): User {
+    when (val source = panelState("GiftReceiverViewModel")) {
+        is GiftListSource.CurrentSource -> return source.currentUser
+        is GiftListSource.AnchorSource -> return source.anchor
+        else -> {}
+    }
+    return InteractionViewModel.getOrCreate()?.currentRoom?.value?.owner ?: User()
+}
+
+/** The group show (anchors of a group live) held by the receiver panel, or null. */
+fun getGiftPanelInfo(): GroupShow? =
+    (panelState("GiftReceiverViewModel") as? GiftListSource)?.buildList(8)?.groupShowInfo

@@ -1,0 +1,24 @@
+package com.bytedance.android.livesdk.gift.platform.core.api
+
+import app.gift.info.GiftListData
+import app.network.http.GET
+import app.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import io.reactivex.Observable
+
+/** The gift requests of the live room. */
+interface GiftRetrofitApi {
+
+    /** The gift list (pages, gifts and their shared info) of a room, for the given receiver room. */
+    @GET("/webcast/gift/list/")
+    fun syncGiftList(
+        @Query("room_id") roomId: Long,
+        @Query("to_room_id") toRoomId: Long,
+        @Query("source_type") sourceType: Int,
+        @Query("badge") badge: Int,
+        @Query("is_anchor") isAnchor: Boolean,
+        @Query("sec_anchor_id") secAnchorId: String?,
+        @Query("sec_to_user_id") secToUserId: String?,
+        @Query("episode_id") episodeId: Long,
+    ): Observable<ApiResponse3<GiftListData>>
+}
