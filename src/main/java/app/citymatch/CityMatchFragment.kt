@@ -1,5 +1,6 @@
 package app.citymatch
 
+import app.prefs.LiveSettingKeys2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -103,7 +104,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       shakeUtils = ShakeUtils(activity, LiveSettingKeys.LIVE_SHAKE_MATCH_CONFIG.value.minShakeSpeed)
       shakeUtils?.listener = object : ShakeUtils.ShakeListener {
         override fun onShake() {
-          if (!LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value) {
+          if (!LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value) {
             return
           }
           // A shake while the settings dialog is open would start a rematch behind it, so it is
@@ -442,7 +443,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25657).isSupported) {
       return
     }
-    (getCachedView(R.id.tv_city_match_tips) as TextView).setText(if (LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value) ScreenUtils2.getString(R.string.garvinia_city_match_rematch_tips_shake) else ScreenUtils2.getString(R.string.garvinia_city_match_rematch_tips_normal))
+    (getCachedView(R.id.tv_city_match_tips) as TextView).setText(if (LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value) ScreenUtils2.getString(R.string.garvinia_city_match_rematch_tips_shake) else ScreenUtils2.getString(R.string.garvinia_city_match_rematch_tips_normal))
   }
 
   internal fun vibrateIfEnabled(flag: Int) {

@@ -1,5 +1,6 @@
 package app.citymatch
 
+import app.prefs.LiveSettingKeys2
 import app.live.chatroom.proto.SwitchSettingsResponse
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
@@ -11,7 +12,7 @@ import io.reactivex.functions.Consumer
  */
 object MatchFastMatchConsumer : Consumer<Any> {
     override fun accept(t: Any) {
-        val response = t as ApiResponse3
+        val response = t as ApiResponse3<*>
         (response.data as SwitchSettingsResponse?)?.let { settingsResponse ->
             settingsResponse.settings?.forEach { setting ->
                 // key 3: 摇一摇快速匹配开关,status 缺省为 1
@@ -19,7 +20,7 @@ object MatchFastMatchConsumer : Consumer<Any> {
                     if (key.equals(3)) {
                         // Elvis binds looser than ==, so this is (status ?: 1) == 1: a missing
                         // status or value counts as enabled.
-                        LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.setValue(setting.value?.status ?: 1 == 1)
+                        LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.setValue(setting.value?.status ?: 1 == 1)
                     }
                 }
                 // key 4: 直播间禁止快速匹配
@@ -27,7 +28,7 @@ object MatchFastMatchConsumer : Consumer<Any> {
                     if (key.equals(4)) {
                         // Forbidden only when status is 2; a missing status falls back to 1, which
                         // leaves it allowed.
-                        LivePluginProperties.LIVE_ROOM_FORBID_FAST_MATCH.setValue(setting.value?.status ?: 1 == 2)
+                        LiveSettingKeys2.LIVE_ROOM_FORBID_FAST_MATCH.setValue(setting.value?.status ?: 1 == 2)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.citymatch
 
+import app.prefs.LiveSettingKeys2
 import app.core.ServiceManager
 import app.event3.findViewModel
 import app.live.ktv.linkutil.KtvLinkHelper
@@ -15,8 +16,8 @@ class ShakeFastMatchGate : FastMatchGate {
         val viewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         // The property value is cast straight to Boolean, so a non-boolean value throws
         // ClassCastException.
-        val enableShakeFastMatch = LiveUtils.getPluginPropertyValue(LivePluginProperties.ENABLE_SHAKE_FAST_MATCH, "LivePluginProperties.ENABLE_SHAKE_FAST_MATCH", "LivePluginProperties.ENABLE_SHAKE_FAST_MATCH.value") as Boolean
-        val forbidShakeFastMatch = enableShakeFastMatch && !LivePluginProperties.LIVE_ROOM_FORBID_FAST_MATCH.value
+        val enableShakeFastMatch = LiveUtils.getPluginValue(LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH, "LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH", "LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value") as Boolean
+        val forbidShakeFastMatch = enableShakeFastMatch && !LiveSettingKeys2.LIVE_ROOM_FORBID_FAST_MATCH.value
         // Fast match is allowed only when it is enabled and not forbidden in the room, the scene
         // is not 13, the user is logged out or the player flag is off, and the user is not
         // labelled as a singer; a missing user id is looked up as 0.

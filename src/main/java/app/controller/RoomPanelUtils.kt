@@ -1,5 +1,6 @@
 package app.controller
 
+import app.prefs.LiveSettingKeys2
 import android.os.Bundle
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
@@ -152,9 +153,9 @@ object RoomPanelUtils {
                 str,
                 isFollowSelect,
                 LiveUtils.getCheckedValue(
-                    LivePluginProperties.LIVE_GEN_PLAY_OPEN,
-                    "LivePluginProperties.LIVE_GEN_PLAY_OPEN",
-                    "LivePluginProperties.LIVE_GEN_PLAY_OPEN.value"
+                    LiveSettingKeys2.LIVE_GEN_PLAY_OPEN,
+                    "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN",
+                    "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value"
                 ) as Boolean,
                 RoomPanelLoginChecker,
                 room.streamType.ordinal,

@@ -748,7 +748,7 @@ open class InteractiveComponent(
                                         // falling back to server time when there is no client, no
                                         // SEI value or no "ts" key. This is in milliseconds, like
                                         // the fallback.
-                                        PlayerManager.getCurrentClient()?.eventHub?.seiUpdate?.value?.let { JSONObject(it as String).optLong("ts", TimeFormatter.getServerTime()) } ?: TimeFormatter.getServerTime()
+                                        PlayerManager.getCurrentClient()?.getEventHub()?.seiUpdate?.value?.let { JSONObject(it as String).optLong("ts", TimeFormatter.getServerTime()) } ?: TimeFormatter.getServerTime()
                                     } catch (e: JSONException) {
                                         LogUtils.errorThrowable("LiveInteractiveUtils", e)
                                         TimeFormatter.getServerTime()

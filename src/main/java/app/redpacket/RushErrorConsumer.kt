@@ -3,7 +3,7 @@ package app.redpacket
 import com.bytedance.android.live.profit.impl.R
 import com.bytedance.android.live.profit.redpacket.RedPacketAction
 import com.bytedance.android.live.profit.redpacket.RedPacketState
-import app.live.errors.ApiServerException
+import app.loading.ApiException
 import app.live.stats.RoomParamsReporter
 import app.common.util.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -44,7 +44,7 @@ class RushErrorConsumer<T>(
                 RedPacketTracker.putRedPacketInfo(json, record_content)
                 RedPacketTracker.reportError("garvinia_redpacket_rushed_status", e2, json)
             }
-            if (e2 is ApiServerException) {
+            if (e2 is ApiException) {
                 val apiException = e2
                 // Three server codes have their own localized toast; any other code shows the
                 // server prompt as is.
@@ -56,7 +56,7 @@ class RushErrorConsumer<T>(
                 }
             }
             // Reset to Ready runs for every error type, including those that are not
-            // ApiServerException.
+            // ApiException.
             host.store.accepts(RedPacketAction.Ready)
         }
     }

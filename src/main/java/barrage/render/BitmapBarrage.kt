@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 open class BitmapBarrage(
 
-    private val bitmap: Bitmap,
+    @JvmField protected val bitmap: Bitmap,
     config: Config = Config()
 
 ) : BarrageItem(config) {

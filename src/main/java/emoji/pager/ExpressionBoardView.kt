@@ -1,5 +1,6 @@
 package emoji.pager
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -74,7 +75,7 @@ class ExpressionBoardView(
       return
     }
     // Saved before the page cleanup so the next board can reopen the same section.
-    LivePluginProperties.LIVE_EXPRESSION_LAST_SELECT.value = (selectedPosition)
+    LiveSettingKeys2.LIVE_EXPRESSION_LAST_SELECT.value = (selectedPosition)
     controller.cleanupPage()
     super.onDetachedFromWindow()
   }
@@ -111,7 +112,7 @@ class ExpressionBoardView(
       sectionAdapter.onSectionSelectedListener = PagePositionListener(this)
       // Restores the last selected section
       if (selectedPosition < pages.size) {
-        selectedPosition = LivePluginProperties.LIVE_EXPRESSION_LAST_SELECT.value
+        selectedPosition = LiveSettingKeys2.LIVE_EXPRESSION_LAST_SELECT.value
         sectionAdapter.selectedPositions.add(selectedPosition)
         // Passing false jumps straight to the page without a scroll animation.
         controller.viewPager.setCurrentItem(selectedPosition, false)

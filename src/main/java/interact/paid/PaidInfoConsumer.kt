@@ -1,5 +1,6 @@
 package interact.paid
 
+import app.prefs.LiveSettingKeys2
 import app.live.chatroom.proto.LinkRoomInfo
 import app.interact.model.PaidStatus
 import com.bytedance.android.live.network.response.ApiResponse
@@ -23,8 +24,8 @@ class PaidInfoConsumer<T>(private val linkWidget: InteractPaidLinkWidget) : Cons
         // state.
         val isOldPaid = linkWidget.isBraveVelOn
         val isNewPaid = (paidStatus.status == VideoPaidLinkWidget.braveVelOpenStatus())
-        LivePluginProperties.INTIMATE_CHAT_PAID_COUNT_PLAYMODE.setValue(paidStatus.paidCount.toInt())
-        LivePluginProperties.INTIMATE_CHAT_LIMIT_TIME_PLAYMODE.setValue(paidStatus.limitedTime.toInt())
+        LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT_PLAYMODE.setValue(paidStatus.paidCount.toInt())
+        LiveSettingKeys2.INTIMATE_CHAT_LIMIT_TIME_PLAYMODE.setValue(paidStatus.limitedTime.toInt())
         linkWidget.handleAnchorPaidStatusChanged(isOldPaid, isNewPaid)
     }
 }

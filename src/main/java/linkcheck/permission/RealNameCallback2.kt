@@ -2,7 +2,7 @@ package linkcheck.permission
 
 import com.meituan.robust.ChangeQuickRedirect
 
-import live.network.exception.ApiServerException
+import app.loading.ApiException
 import live.sytato.request.SytaToRequest
 
 import app.livehost.verify.RealNameCallback
@@ -13,7 +13,7 @@ import app.livehost.verify.RealNameCallback
 class RealNameCallback2(
     serverPermissionChecker2: ServerPermissionChecker2,
     params: SytaToRequest,
-    @JvmField val exception: ApiServerException
+    @JvmField val exception: ApiException
 ) :
     RealNameCallback {
     companion object {

@@ -37,7 +37,7 @@ import live.link.verify.BindPhoneHelper
 import live.sytato.request.SytaToRequest
 import live.sytato.request.PermissionException
 import live.network.NetworkClient
-import live.network.exception.ApiServerException
+import app.loading.ApiException
 import live.network.model.realname.RealNameConflictInfo
 import live.network.response.ApiResponse
 import app.livehost.verify.RealNameCallback
@@ -197,13 +197,13 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
                 LogUtils.info("garvinia_link", "checkServerPermission failure")
                 // Only server API errors get a prompt. Network and other throwables go straight to
                 // the error callback.
-                if (e is ApiServerException) {
+                if (e is ApiException) {
                     handleApiException(e, params)
                 }
                 // When the user-verify callback setting is on, code 30010 is not reported as an
                 // error here, because the real-name flow owns the outcome. With the setting off,
                 // the consumer gets the error while the real-name flow is also shown.
-                if (!LiveSettingKeys.LIVE_INTERACT_USER_VERIFY_CALLBACK.value || e !is ApiServerException || e.errorCode != 30010) {
+                if (!LiveSettingKeys.LIVE_INTERACT_USER_VERIFY_CALLBACK.value || e !is ApiException || e.errorCode != 30010) {
                     consumer.onError(
                         PermissionException(
                             params.mode,
@@ -219,7 +219,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
 
     // Some server error codes need a dedicated prompt instead of a plain error toast.
     private fun handleApiException(
-        exception: ApiServerException,
+        exception: ApiException,
         params: SytaToRequest
     ) {
         val proxy = PatchProxy.proxy(
@@ -288,7 +288,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
 
     private fun showRealNameVerify(
         params: SytaToRequest,
-        exception: ApiServerException
+        exception: ApiException
     ) {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(params, exception),

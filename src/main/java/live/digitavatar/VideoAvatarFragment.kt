@@ -91,7 +91,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
         videoCaptureController = if (isInInteract()) {
             LiveRoomViewModel.getOrCreate(dataContext)?.liveStream?.getValue()
         } else {
-            GuestEvroNexService.getInterface()?.controller()
+            GuestEvroNexService.getService()?.controller()
         }
         videoCaptureController?.switchVideoCapture(5)
 

@@ -37,7 +37,7 @@ object PlayerDispatcher : PlayerObserver {
         }
         // Gets or creates the player context for this room and pseudo-living state, so a start and
         // a later canPlay with the same inputs reach the same context.
-        return PlayerManager.getOrCreatePlayerContext(roomId, isPseudoLiving(payload)).startPlayback(context, payload)
+        return PlayerManager.getOrCreatePlayerContext(roomId, isPseudoLiving(payload)).start(context, payload ?: Bundle())
     }
 
     override fun canPlay(roomId: Long, payload: Bundle?): Boolean {
@@ -47,7 +47,7 @@ object PlayerDispatcher : PlayerObserver {
         }
         // Looks up the context with the same key as startPlayback, so this check runs against the
         // context a start would use.
-        return PlayerManager.getOrCreatePlayerContext(roomId, isPseudoLiving(payload)).canPlay(payload)
+        return PlayerManager.getOrCreatePlayerContext(roomId, isPseudoLiving(payload)).canResume(payload)
     }
 
     // Only items of type 1 can carry the pseudo-living flag.

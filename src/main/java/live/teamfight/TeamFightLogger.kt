@@ -35,8 +35,8 @@ object TeamFightLogger {
     fun isInInteract(): Boolean {
         // Any one of these checks counts as interacting. If an anchor service instance exists,
         // that is enough, whatever its talking state.
-        if (AnchorEvroNexService.holder.getInstance() != null) return true
-        val guestEvroNexService = GuestEvroNexService.Companion.getCurrentService()
+        if (AnchorEvroNexService.getService() != null) return true
+        val guestEvroNexService = GuestEvroNexService.getService()
         if (guestEvroNexService != null) {
             if (guestEvroNexService.isTalking()) return true
         }

@@ -1,5 +1,6 @@
 package live.teamfight
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.widget.TextView
 import app.interact.model.ChallengeStatus
@@ -14,7 +15,7 @@ import com.bytedance.android.live.renberex.plantform.model.TeamFightJoinTeamInfo
 fun ChallengeStatus.bothTeamZero(): Boolean =
     getFirstTeam()?.score == getSecondTeam()?.score && getFirstTeam()?.score == 0L
 
-fun getSelectDuration(): Int = LivePluginProperties.LINK_MIC_TEAM_FIGHT_SELECT_DURATION.getValue()
+fun getSelectDuration(): Int = LiveSettingKeys2.LINK_MIC_TEAM_FIGHT_SELECT_DURATION.getValue()
 
 /**
  * Seats come in groups of four, with the first two on team 1 and the next two on team 2. Seats 1-2

@@ -1,3 +1,5 @@
+@file:JvmName("VsLogKt")
+
 package vs.cache
 
 import app.common.util.LocalTestUtils
@@ -5,7 +7,7 @@ import app.common.util.ToastUtils
 import app.events.EventBus
 import app.logging.LogUtils
 import app.prefs.VSPluginProperties
-import app.torlarex.widget.VsInteractiveEvent
+import app.torlarex.widget.event.VsInteractiveEvent
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 
 /*

@@ -1,5 +1,6 @@
 package app.battle.flow
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -162,16 +163,16 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
      * both see it.
      */
     override fun onDurationSelected(duration: Int) {
-        LivePluginProperties.GUEST_BATTLE_SELECT_DURATION.value = duration
+        LiveSettingKeys2.GUEST_BATTLE_SELECT_DURATION.value = duration
         timeText?.text = DurationFormatter.formatDuration(duration)
     }
 
     val selectDuration: Int
-        get() = LivePluginProperties.GUEST_BATTLE_SELECT_DURATION.value
+        get() = LiveSettingKeys2.GUEST_BATTLE_SELECT_DURATION.value
 
     fun canSendGift(): Boolean {
-        val key = if (room.isLiveTypeAudio) LivePluginProperties.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
-            else LivePluginProperties.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER.value
+        val key = if (room.isLiveTypeAudio) LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
+            else LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER.value
         val linkUserManager = ServiceManager.getService(IInteractService::class.java).getLinkUserInfoCenter<LinkPlayerInfo>()
         // A missing link user center counts as zero users, which disables gifting.
         return key && (linkUserManager?.getOnlineUserCount()?:0 >= 2)

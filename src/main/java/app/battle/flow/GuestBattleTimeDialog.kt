@@ -1,5 +1,6 @@
 package app.battle.flow
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -29,7 +30,7 @@ class GuestBattleTimeDialog(context: Context, private val callback: TimeSelectCa
      * Starts from the saved duration, so confirming without scrolling returns the stored value
      * unchanged.
      */
-    private var currentDuration: Int? = LivePluginProperties.GUEST_BATTLE_SELECT_DURATION.value
+    private var currentDuration: Int? = LiveSettingKeys2.GUEST_BATTLE_SELECT_DURATION.value
 
     override fun getLayoutId() = R.layout.garvinia_dialog_interact_guest_battle_select_time
 

@@ -1,5 +1,6 @@
 package app.bridge.settings
 
+import app.prefs.LiveSettingKeys2
 import app.bridge.jsb.BridgeApi
 import app.core.ServiceManager
 import app.crossroom.LinkCrossRoomDataHolder
@@ -85,16 +86,16 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
             // take their value from the one LINK_MIC_SUPPORT_ADMIN_OPERATE setting.
             jsonObject.addProperty(
                 "video_talk_admin_operate",
-                if (LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0"
+                if (LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0"
             )
             jsonObject.addProperty(
                 "audio_chat_admin_operate",
-                if (LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0"
+                if (LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0"
             )
             // The condition is negated, but it gives the same value as the two flags above.
             jsonObject.addProperty(
                 "intimate_chat_admin_operate",
-                if (!LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "0" else "1"
+                if (!LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "0" else "1"
             )
             jsonObject
         }

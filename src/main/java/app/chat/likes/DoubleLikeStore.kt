@@ -11,7 +11,6 @@ import app.chat.likes.DoubleLikeStore.DoubleLikeState.ActivityState
 import app.chat.likes.DoubleLikeStore.DoubleLikeState.IdleState
 import app.chat.likes.DoubleLikeStore.DoubleLikeState.SummaryState
 import app.common.util.StateMachine
-import app.common.util.StateMachine.Transition.StateChange
 import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
 import app.live.room.chat.RichText
@@ -22,39 +21,39 @@ import app.live.doublelike.DoubleLikeLogger
  * transition to the listener as one callback.
  */
 class DoubleLikeStore(controller: DoubleLikeListener) {
-    private val store =
+    val stateMachine =
         StateMachine.create<DoubleLikeState, DoubleLikeEvent, DoubleLikeEffect> {
             initialState(IdleState)
             // From Idle only a StartEvent is accepted; End and Summary events arrive with no
             // transition and no callback.
             state<IdleState> {
                 on<StartEvent> {
-                    goto(ActivityState, StartActivityEffect)
+                    transitionTo(ActivityState, StartActivityEffect)
                 }
             }
             state<ActivityState> {
                 on<EndEvent> {
-                    goto(SummaryState, EndActivityEffect)
+                    transitionTo(SummaryState, EndActivityEffect)
                 }
 
                 on<StartEvent> {
-                    stay(UpdateActivityEffect)
+                    dontTransition(UpdateActivityEffect)
                 }
             }
             state<SummaryState> {
                 // A new start during the summary reopens the activity, so onSummary is never
                 // called for the interrupted summary.
                 on<StartEvent> {
-                    goto(ActivityState, StartActivityEffect)
+                    transitionTo(ActivityState, StartActivityEffect)
                 }
                 on<SummaryEvent> {
-                    goto(IdleState, SummaryActivityEffect)
+                    transitionTo(IdleState, SummaryActivityEffect)
                 }
             }
-            onEffect {
+            onTransition {
                 // only valid transitions are reported to the listener
-                val change = it as? StateChange ?: return@onEffect
-                DoubleLikeLogger.track("onDoubleLikeStateChanged, current state is ${change.from.name}, to state is ${change.to.name}, event is ${change.event.name}, " +
+                val change = it as? StateMachine.Transition.Valid ?: return@onTransition
+                DoubleLikeLogger.track("onDoubleLikeStateChanged, current state is ${change.fromState.name}, to state is ${change.toState.name}, event is ${change.event.name}, " +
                         "effect is ${change.sideEffect?.name}")
                 // The listener always gets the info of the event that caused the transition, not
                 // that of an earlier one.
@@ -72,6 +71,7 @@ class DoubleLikeStore(controller: DoubleLikeListener) {
                     SummaryActivityEffect -> {
                         controller.onSummary(info)
                     }
+                    null -> {}
                 }
             }
         }
@@ -80,7 +80,7 @@ class DoubleLikeStore(controller: DoubleLikeListener) {
      * Events that the current state does not accept are ignored rather than rejected.
      */
     fun dispatch(event: DoubleLikeEvent) {
-        store.transition(event)
+        stateMachine.transition(event)
     }
 
     sealed class DoubleLikeEvent(val name: String, val info: DoubleLikeInfo) {

@@ -23,7 +23,7 @@ class LikeViewModel : f0(), DoubleLikeViewModel {
 
     private val listeners = mutableListOf<DoubleLikeListener>()
 
-    private val likeTracker = DoubleLikeStore(object : DoubleLikeStore.Callback {
+    private val likeTracker = DoubleLikeStore(object : DoubleLikeStore.DoubleLikeListener {
         override fun onStart(info: DoubleLikeInfo) {
             // 更新renewalInfo
             latestDetail = info.detail
@@ -132,7 +132,7 @@ class LikeViewModel : f0(), DoubleLikeViewModel {
     }
 
     override fun onMessageReceived(message: ChatMessage5) {
-        val detail = message.detail
+        val detail = message.content
         if (detail == null) {
             // 检查 double-like 消息的完整性
             return
@@ -147,7 +147,7 @@ class LikeViewModel : f0(), DoubleLikeViewModel {
         if (detail.doubleFlag) {
             // Only starts from ChatMessage5 carry the rank list; starts from DoubleLikeMessage
             // never update the ranking.
-            DoubleLikeInfo(message.messageId, detail, message.rankList).run {
+            DoubleLikeInfo(message.messageId, detail, message.items).run {
                 likeTracker.dispatch(DoubleLikeEvent.StartEvent(this))
             }
         } else {
@@ -158,11 +158,11 @@ class LikeViewModel : f0(), DoubleLikeViewModel {
             }
 
             // 两个总结都存在时才分发总结事件
-            val normalSummary = message.normalSummary
-            val joinSummary = message.joinSummary
+            val normalSummary = message.title
+            val joinSummary = message.subtitle
             if (normalSummary != null && joinSummary != null) {
                 DoubleLikeInfo(message.messageId, detail,
-                        normalSummary = message.normalSummary, joinSummary = message.joinSummary).run {
+                        normalSummary = normalSummary, joinSummary = joinSummary).run {
                     likeTracker.dispatch(DoubleLikeEvent.SummaryEvent(this))
                 }
             }

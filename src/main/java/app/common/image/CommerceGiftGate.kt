@@ -25,7 +25,7 @@ object CommerceGiftGate {
         val setting = LiveSettingKeys.LIVE_COMMERCE_ROOM_GIFT.getValue()
         // Owner check runs after reading the setting, and owners always get true.
         if (isRoomOwner()) return true
-        val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as Room?
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value as Room?
         val disableGiftAb = room?.anchorAbMap?.get("ecom_room_disable_gift") == "1"
         // Without the "1" flag, or with no room, the result is true.
         if (!disableGiftAb) return true
@@ -44,7 +44,7 @@ object CommerceGiftGate {
         }
         val setting = LiveSettingKeys.LIVE_COMMERCE_ROOM_GIFT.getValue()
         if (isRoomOwner()) return 0
-        val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as Room?
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value as Room?
 
         if (setting == 2 && room != null && !room.allowGift()) return 2
 
@@ -59,7 +59,7 @@ object CommerceGiftGate {
             return result.result as Boolean
         }
         // False when no current room is available.
-        val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as Room?
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value as Room?
         return room != null && room.ownerUserId == ServiceLocator.getService(IUserService::class.java)
             .user()
             .currentUserId

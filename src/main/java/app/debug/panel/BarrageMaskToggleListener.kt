@@ -8,10 +8,10 @@ import live.util2.LiveUtils
 internal object BarrageMaskToggleListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The cast throws if the barrage setting holds anything but a BarrageStyle.
-        val style = LiveUtils.getPropertyValue(
-            LiveSettingKeys2.vsBarrageSetting,
-            "LivePluginProperties.VS_BARRAGE_SETTING",
-            "LivePluginProperties.VS_BARRAGE_SETTING.value"
+        val style = LiveUtils.getPluginValue(
+            LiveSettingKeys2.VS_BARRAGE_SETTING,
+            "LiveSettingKeys2.VS_BARRAGE_SETTING",
+            "LiveSettingKeys2.VS_BARRAGE_SETTING.value"
         ) as BarrageStyle
         // Changes the fetched style object in place; nothing here writes it back to the setting.
         style.maskEnable = isChecked

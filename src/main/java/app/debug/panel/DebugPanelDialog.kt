@@ -1,5 +1,6 @@
 package app.debug.panel
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -162,11 +163,11 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
         debugItems += DebugItem(contentString = "VS 节目")
         val vsRealtimeMsgDebug: Boolean = VSPluginProperties.VS_SUPPORT_REALTIME_MSG_DEBUG.value
         debugItems += DebugItem(contentString = "VS录播支持实时消息压测", isOpen = vsRealtimeMsgDebug, toggleListener = VsRealtimeMsgDebugToggleListener)
-        val enable: Boolean = LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value
+        val enable: Boolean = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
         // The stored flag means blocking is enabled, so the switch shows its inverse. On means
         // barrages are not blocked.
         debugItems += DebugItem(contentString = "VS弹幕开关（和播放器内开关联动）", isOpen = !enable, toggleListener = LandscapeBlockToggleListener)
-        val barrageSetting: BarrageStyle = LivePluginProperties.VS_BARRAGE_SETTING.value
+        val barrageSetting: BarrageStyle = LiveSettingKeys2.VS_BARRAGE_SETTING.value
         // The initial state comes from the mask flag inside the stored barrage style, not from a
         // separate boolean.
         debugItems += DebugItem(contentString = "VS智能遮罩弹幕开关（和播放器内开关联动）", isOpen = barrageSetting.isMaskEnable(), toggleListener = BarrageMaskToggleListener)

@@ -17,6 +17,6 @@ object VsInteractiveDebugToggleListener : CompoundButton.OnCheckedChangeListener
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(buttonView, (if (isChecked) 1 else 0).toByte()), this, changeQuickRedirect, false, 37176).isSupported) return
         // The property is written on every toggle, with no guard against an unchanged value.
-        VSPluginProperties.vsInteractiveDebugEnable.set(isChecked)
+        VSPluginProperties.VS_INTERACTIVE_DEBUG_ENABLE.set(isChecked)
     }
 }

@@ -18,6 +18,6 @@ object VsRealtimeMsgDebugToggleListener : CompoundButton.OnCheckedChangeListener
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(buttonView, (if (isChecked) 1 else 0).toByte()), this, changeQuickRedirect, false, 37186).isSupported) return
         // Written on every toggle, with no check for an unchanged value.
-        VSPluginProperties.vsSupportRealtimeMsgDebug.set(isChecked)
+        VSPluginProperties.VS_SUPPORT_REALTIME_MSG_DEBUG.set(isChecked)
     }
 }

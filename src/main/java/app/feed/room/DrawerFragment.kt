@@ -1,5 +1,6 @@
 package app.feed.room
 
+import app.prefs.LiveSettingKeys2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -79,7 +80,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
     override fun onPositionSelected(position: Int) {
         if (!DrawerConfig.isDrawerAllowed()) return
 
-        if(LivePluginProperties.LIVE_FEED_TO_START_LIVE.value){
+        if(LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.value){
             val anim = LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN_ANIM.value
             // An animation setting of 0 turns the button animation off entirely.
             if (anim == 0) {
@@ -283,7 +284,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
 
         //如果检测到没有登录
         if (!AppContextHolder.hostService.user().isLogin) {
-            LivePluginProperties.LIVE_FEED_TO_START_LIVE.setValue(true)
+            LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.setValue(true)
             EventTracker.getInstance().setSource(0)
         } else if(LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN.value != 0 && AppContextHolder.hostService.user().isLogin) {
             AppContextHolder.hostService.user().requestLivePermission(EmptyViewFactory(this))
@@ -418,7 +419,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
 
     protected fun hideStartLiveBtn() {
         // The outcome of this check is not used; both buttons are hidden either way
-        if (LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN.value != 0 && LivePluginProperties.LIVE_FEED_TO_START_LIVE.value) {
+        if (LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN.value != 0 && LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.value) {
             DrawerConfig.isDrawerAllowed()
         }
 

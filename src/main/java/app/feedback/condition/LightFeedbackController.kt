@@ -1,5 +1,6 @@
 package app.feedback.condition
 
+import app.prefs.LiveSettingKeys2
 import live.feedback.card.LightFeedbackManager
 import app.feedback.light.FeedbackViewContract
 import g.a.a.a.v1.feedback.session.FeedbackSession
@@ -92,7 +93,7 @@ open class LightFeedbackController(
 
     private fun getFeedbackShowTime(): Long {
         // The property is cast straight to Long, so a value of any other type throws here.
-        return LivePluginProperties.LIVE_FEEDBACK_CARD_SHOW_TIME.value as Long
+        return LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME.value as Long
     }
 
     private fun getShowInterval(): Long {

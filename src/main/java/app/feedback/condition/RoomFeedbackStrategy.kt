@@ -1,5 +1,6 @@
 package app.feedback.condition
 
+import app.prefs.LiveSettingKeys2
 import android.os.Bundle
 import app.common.util.CoroutineUtils
 import app.feedback.event.FeedItemDismissEvent
@@ -37,9 +38,9 @@ class RoomFeedbackStrategy(
 
     override fun show() {
         val currTime = System.currentTimeMillis()
-        val showTime = (LiveUtils.getPropertyValue(
+        val showTime = (LiveUtils.getPluginValue(
             LiveSettingKeys.feedbackCardShowTime,
-            "LivePluginProperties.LIVE_FEEDBACK_CARD_SHOW_TIME",
+            "LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME",
             "LivePluginProperties.LIV\u2026BACK_CARD_SHOW_TIME.value"
         ) as Number).toLong()
         val showIntervalInMilliSecond = (LiveConfigSettingKeys.FEEDBACK_SHOW_INTERVAL_LENGHTH.value as Number).toLong() * 1000 // 配置为秒，所以转换成毫秒

@@ -1,5 +1,6 @@
 package app.flow.transition
 
+import app.prefs.LiveSettingKeys2
 import androidx.lifecycle.MutableLiveData
 import app.base.util.MapUtils
 import app.common.util.rx.RxUtils
@@ -213,7 +214,7 @@ class EchoViewModel(val room: Room) : KtvTuningEffectManager.ListCallback {
         return if (getPlayer()?.musicPanel != null) {
             getPlayer()?.isOriginEnabled == true
         } else {
-            when (LivePluginProperties.KTV_ORIGIN_MODE_KEEP.value) {
+            when (LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value) {
                 0 -> LiveConfigSettingKeys.LIVE_KTV_DEFAULT_FULL_TRACK_ENABLE.value
                 1 -> true
                 else -> false

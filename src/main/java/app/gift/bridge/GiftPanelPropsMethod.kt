@@ -1,5 +1,6 @@
 package app.gift.bridge
 
+import app.prefs.LiveSettingKeys2
 import app.common.util.JsonUtils
 import app.core.JsonListUtils
 import app.gift.helper.GiftViewModels
@@ -21,7 +22,7 @@ object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod() {
         val type = giftDynamicParams.type
         // A null or empty type clears the stored open-panel params and hides the touch view.
         if (type == null || type.isEmpty()) {
-            LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+            LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
             GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.value = false
         } else {
             try {
@@ -36,7 +37,7 @@ object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod() {
                     val k = giftPanelMeta.metaId.toString()
                     // Replaces the stored map with a single entry keyed by the meta id, dropping
                     // entries for other ids.
-                    LivePluginProperties.GIFT_TOP_LYNX_TOUCH_FRE_LIST.setValue(mapOf(Pair(k, v)))
+                    LiveSettingKeys2.GIFT_TOP_LYNX_TOUCH_FRE_LIST.setValue(mapOf(Pair(k, v)))
                 }
             } catch (e: JSONException) {
             }
@@ -53,7 +54,7 @@ object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod() {
             val curr = freqCtrlParams.cur?:0L
             val limit = freqCtrlParams.limit?:0L
             if ( curr >= limit) {
-                LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+                LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
             }
         }
     }

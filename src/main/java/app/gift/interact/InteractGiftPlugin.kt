@@ -1,5 +1,6 @@
 package app.gift.interact
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.text.TextUtils
 import app.connectivity.ConnectivityChecker
@@ -339,21 +340,21 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
         // Buff-card pages are stored as string pairs, for example gift id 42 sent from page 7
         // stores "42" -> "7", overwriting any earlier page for that gift.
         if (giftBuffInfos != null && giftBuffInfos.isNotEmpty()) {
-            val lastSendIds = LivePluginProperties.GIFT_BUFF_CARD_LAST_SEND_IDS.getValue()
+            val lastSendIds = LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.getValue()
             lastSendIds.put(giftInfo.id.toString(), pageId.toString())
-            LivePluginProperties.GIFT_BUFF_CARD_LAST_SEND_IDS.setValue(lastSendIds)
+            LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.setValue(lastSendIds)
         }
         val buffInfo = getGiftBuffInfo(pageId, giftInfo.id)
         if (buffInfo != null) {
-            val showTimes = LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.getValue()
+            val showTimes = LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.getValue()
             // The sweep-light count for this buff card is reset to "3" on every send, whatever
             // value was stored before.
             showTimes.put(buffInfo.buffCardId.toString(), "3")
-            LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.setValue(showTimes)
+            LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.setValue(showTimes)
         }
         // The id is added to the set held by the property without calling setValue, unlike the two
         // maps above.
-        LivePluginProperties.GIFT_HAS_SEND_IN_CLIENT.getValue().add(giftInfo.id.toString())
+        LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.getValue().add(giftInfo.id.toString())
     }
 
     fun showInteractGift(

@@ -1,5 +1,6 @@
 package app.gift.message3
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import app.accessibility.widget.AccessibilityUtils
 import app.ad.log.IAdLogService
@@ -1125,7 +1126,7 @@ object GiftReporter {
         }
         // 没有扫光次数时不传这个字段
         val times =
-            LivePluginProperties.GIFT_SWEEP_LIGHT_SHOW_TIMES.value[giftId.toString()]
+            LiveSettingKeys2.GIFT_SWEEP_LIGHT_SHOW_TIMES.value[giftId.toString()]
         val linkMode = ServiceManager.getService(IInteractService::class.java).linkMode
         val eventParams = hashMapOf(
             "user_id" to "" + longValue,
@@ -1514,7 +1515,7 @@ object GiftReporter {
         }
         eventParams.put("preview_mode", if (isBtnGroup) "dynamic" else "static")
         val times =
-            LivePluginProperties.GIFT_SWEEP_LIGHT_SHOW_TIMES.value[giftId]
+            LiveSettingKeys2.GIFT_SWEEP_LIGHT_SHOW_TIMES.value[giftId]
         if (times != null) {
             eventParams.put("light_sweep_cnt", times)
         }

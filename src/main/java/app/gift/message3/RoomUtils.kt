@@ -176,7 +176,7 @@ object RoomUtils {
         // A non-null VS first-show flag wins even when false; the room context is consulted only
         // when there is no VS context or the flag value is null.
         return VsPlayerContext.findByCenter(dataCenter)?.isVSFirstShow?.value
-            ?: (InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageTwo() == true)
+            ?: (InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageTwo == true)
     }
 
     fun isTertiaryModeOn(dataCenter: DataCenter?): Boolean {
@@ -186,7 +186,7 @@ object RoomUtils {
         }
         // Same fallback shape as isSecondaryModeOn, using the live flag and episode stage one.
         return VsPlayerContext.findByCenter(dataCenter)?.isVSLive?.value
-            ?: (InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageOne() == true)
+            ?: (InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageOne == true)
     }
 
     fun isQuaternaryModeOn(dataCenter: DataCenter?): Boolean {

@@ -1,5 +1,6 @@
 package app.gift.microom
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import app.common.util.OptionalHelpers.ResultCallback
 import app.common.util.ScreenUtils2
@@ -58,7 +59,7 @@ class MicRoomGiftInterceptor(
             } else {
                 // The warning dialog appears only once per install because the flag is stored;
                 // later sends by viewers are not blocked.
-                if (!LivePluginProperties.MIC_ROOM_GIFT_NOTIFY.get()) {
+                if (!LiveSettingKeys2.MIC_ROOM_GIFT_NOTIFY.get()) {
                     val dialog = DialogFactory.getInstance().createBuilder(context)
                     dialog.setMessage(R.string.garvinia_mic_room_end_tip)
                     dialog.setButton(
@@ -74,7 +75,7 @@ class MicRoomGiftInterceptor(
                         .show()
                     // The flag is set before any button is pressed, so dismissing the dialog
                     // without a choice still counts as shown and leaves the callback unanswered.
-                    LivePluginProperties.MIC_ROOM_GIFT_NOTIFY.set(true)
+                    LiveSettingKeys2.MIC_ROOM_GIFT_NOTIFY.set(true)
                 } else {
                     callback.accept(false)
                 }

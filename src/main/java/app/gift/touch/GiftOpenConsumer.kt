@@ -1,5 +1,6 @@
 package app.gift.touch
 
+import app.prefs.LiveSettingKeys2
 import app.common.util.CoroutineUtils
 import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
@@ -35,7 +36,7 @@ class GiftOpenConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) :
         // stored panel params are cleared.
         if (place.touchPositions.isNullOrEmpty()) {
             viewModel.updateTouchState(false, 0)
-            LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+            LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
         } else {
             // Only the first entry is used; any further positions in the list are ignored.
             val templateInfo: GiftPanelConfig? = place.touchPositions?.get(0)
@@ -58,7 +59,7 @@ class GiftOpenConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) :
                         // Frequency-control rules are looked up by the meta id as a string key in
                         // the stored map.
                         val freqParams: List<FreqCtrlParams>? = GsonHelper.parseList(
-                            LivePluginProperties.GIFT_TOP_LYNX_TOUCH_FRE_LIST.getValue()
+                            LiveSettingKeys2.GIFT_TOP_LYNX_TOUCH_FRE_LIST.getValue()
                                 .get(it.metaId.toString()), FreqCtrlParams::class.java
                         )
                         // An empty or unparsed list leaves the meta's existing freqCtrlParamsList
@@ -94,11 +95,11 @@ class GiftOpenConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) :
                             viewModel.updateTouchState(true, it.template ?: 0L)
                         } else {
                             viewModel.updateTouchState(false, 0)
-                            LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+                            LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
                         }
                     } ?: run {
                         viewModel.updateTouchState(false, 0)
-                        LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+                        LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
                     }
                 }
             }

@@ -85,7 +85,7 @@ class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintL
         if (PatchProxy.proxy(arrayOf<Any?>(windowList), this, changeQuickRedirect, false, 22831).isSupported) {
             return
         }
-        val service = GuestEvroNexService.holder.getInstance()
+        val service = GuestEvroNexService.getService()
         var isTalking = service != null && service.isTalking
         // Hosts and users already talking keep the window order they were given.
         if (isHost || isTalking) return

@@ -75,7 +75,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
         // Starting releases any existing guest talk service instance. Nothing happens if none
         // exists.
         GuestEvroNexService instance;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20894).isSupported && (instance = GuestEvroNexService.holder.getInstance()) != null) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20894).isSupported && (instance = GuestEvroNexService.Holder.getService()) != null) {
             instance.release();
         }
     }
@@ -84,7 +84,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
     public void release() {
         // Releasing stops the anchor talk, not the guest service.
         AnchorEvroNexService instance;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20885).isSupported && (instance = AnchorEvroNexService.holder.getInstance()) != null) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20885).isSupported && (instance = AnchorEvroNexService.Holder.getService()) != null) {
             instance.stopTalk();
         }
     }
@@ -92,7 +92,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
     @Override
     public void setDimensions(int i, int i2) {
         GuestEvroNexService instance;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 20890).isSupported && (instance = GuestEvroNexService.holder.getInstance()) != null) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 20890).isSupported && (instance = GuestEvroNexService.Holder.getService()) != null) {
             instance.setLayout(i, i2);
         }
     }
@@ -108,7 +108,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
     @Override
     public void setLabel(String str, int i) {
         GuestEvroNexService instance;
-        if (!PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 20881).isSupported && (instance = GuestEvroNexService.holder.getInstance()) != null) {
+        if (!PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 20881).isSupported && (instance = GuestEvroNexService.Holder.getService()) != null) {
             // The first status argument is always -1. Only the type and text vary.
             instance.onStatus(-1, i, str);
         }
@@ -162,13 +162,13 @@ public class GuestLinkServiceImpl implements RoomPresenter {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         } else if (z) {
-            AnchorEvroNexService instance = AnchorEvroNexService.holder.getInstance();
+            AnchorEvroNexService instance = AnchorEvroNexService.Holder.getService();
             if (instance == null) {
                 return false;
             }
             return instance.isLive();
         } else {
-            GuestEvroNexService instance2 = GuestEvroNexService.holder.getInstance();
+            GuestEvroNexService instance2 = GuestEvroNexService.Holder.getService();
             if (instance2 == null) {
                 return false;
             }
@@ -193,7 +193,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (z) {
-            AnchorEvroNexService instance = AnchorEvroNexService.holder.getInstance();
+            AnchorEvroNexService instance = AnchorEvroNexService.Holder.getService();
             if (instance != null) {
                 linkUserManager = instance.getLinkUserInfoCenter();
             } else {
@@ -202,7 +202,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
         } else {
             // The false branch reads from AdminEvroNexService.holder2, not
             // GuestEvroNexService.holder. The same holds in canSpeak and getConnectedList.
-            GuestEvroNexService instance2 = AdminEvroNexService.holder2.getInstance();
+            GuestEvroNexService instance2 = AdminEvroNexService.Holder.getService();
             if (instance2 != null) {
                 linkUserManager = instance2.getLinkUserInfoCenter();
             } else {
@@ -240,7 +240,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
             if (user != null && j == user.getId()) {
                 String str = "administrator";
                 if (z) {
-                    AnchorEvroNexService instance = AnchorEvroNexService.holder.getInstance();
+                    AnchorEvroNexService instance = AnchorEvroNexService.Holder.getService();
                     if (instance == null) {
                         // If the matching service has no instance, the result is false even though
                         // the user was found.
@@ -255,7 +255,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
                     // apply reason.
                     LinkLogger.INSTANCE.logAudiencePassShort(user.getId(), str, linkPlayerInfo.labels, "up_link", waitingListUserInfo != null ? !TextUtils.isEmpty(waitingListUserInfo.applyReason) : false, user.isSubscriber());
                 } else {
-                    AdminEvroNexService instance2 = AdminEvroNexService.holder2.getInstance();
+                    AdminEvroNexService instance2 = AdminEvroNexService.Holder.getService();
                     if (instance2 == null) {
                         return false;
                     }
@@ -280,12 +280,12 @@ public class GuestLinkServiceImpl implements RoomPresenter {
         }
         LinkUserManager<LinkPlayerInfo> linkUserManager = null;
         if (z) {
-            AnchorEvroNexService instance = AnchorEvroNexService.holder.getInstance();
+            AnchorEvroNexService instance = AnchorEvroNexService.Holder.getService();
             if (instance != null) {
                 linkUserManager = instance.getLinkUserInfoCenter();
             }
         } else {
-            GuestEvroNexService instance2 = AdminEvroNexService.holder2.getInstance();
+            GuestEvroNexService instance2 = AdminEvroNexService.Holder.getService();
             if (instance2 != null) {
                 linkUserManager = instance2.getLinkUserInfoCenter();
             }
@@ -309,10 +309,10 @@ public class GuestLinkServiceImpl implements RoomPresenter {
         }
         // This returns null when there is no guest service or it has no video stat. Otherwise it
         // returns that stat's frame saver.
-        if (GuestEvroNexService.holder.getInstance() == null || GuestEvroNexService.holder.getInstance().getVideoStat() == null) {
+        if (GuestEvroNexService.Holder.getService() == null || GuestEvroNexService.Holder.getService().getVideoStat() == null) {
             return null;
         }
-        return GuestEvroNexService.holder.getInstance().getVideoStat().getFrameSaver();
+        return GuestEvroNexService.Holder.getService().getVideoStat().getFrameSaver();
     }
 
     @Override
@@ -347,14 +347,14 @@ public class GuestLinkServiceImpl implements RoomPresenter {
             return (List) proxy.result;
         }
         if (z) {
-            AnchorEvroNexService instance = AnchorEvroNexService.holder.getInstance();
+            AnchorEvroNexService instance = AnchorEvroNexService.Holder.getService();
             if (instance != null) {
                 linkUserManager = instance.getLinkUserInfoCenter();
             } else {
                 linkUserManager = null;
             }
         } else {
-            GuestEvroNexService instance2 = AdminEvroNexService.holder2.getInstance();
+            GuestEvroNexService instance2 = AdminEvroNexService.Holder.getService();
             if (instance2 != null) {
                 linkUserManager = instance2.getLinkUserInfoCenter();
             } else {

@@ -66,7 +66,7 @@ class AnchorInviteDialog : CommonDialogFragment() {
             if (LinkPlayerState.inst().isLinking) {
                 return true
             }
-            val guestService = GuestEvroNexService.inst()
+            val guestService = GuestEvroNexService.getService()
             return guestService != null && guestService.isActive
         }
     }
@@ -149,13 +149,13 @@ class AnchorInviteDialog : CommonDialogFragment() {
                     //连麦中
                     val sceneType = KtvLinkHelper.getCurrentScene3()
 
-                    if (GuestEvroNexService.inst() == null || !SytaToPolicy.isAudienceVideoAllowed(sceneType)) {
+                    if (GuestEvroNexService.getService() == null || !SytaToPolicy.isAudienceVideoAllowed(sceneType)) {
                         listener?.onAccept()
                     } else {
                         // The session view is read once here and captured by the callback, so
                         // later changes to videoStat are not seen by getSurfaceView.
-                        val view = GuestEvroNexService.inst()?.videoStat
-                        GuestEvroNexService.inst()?.setState(
+                        val view = GuestEvroNexService.getService()?.videoStat
+                        GuestEvroNexService.getService()?.setState(
                                 1,
                                 object : InteractBeautyPreviewDialog.PreviewCallback {
                                     override fun hasLinkView(): Boolean {

@@ -17,7 +17,7 @@ class ChangeSeatPositionClickListener(
         dialog.dismiss()
         // The panel position chooses the code: "bottom" maps to 202, "seat" maps to 201, and any
         // other value, including null, maps to 200.
-        GuestEvroNexService.getInstance()?.setVisible(
+        GuestEvroNexService.getService()?.setVisible(
             when (panel.panelPosition) {
                 "bottom" -> 202
                 "seat" -> 201

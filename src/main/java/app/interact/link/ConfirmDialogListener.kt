@@ -28,7 +28,7 @@ class ConfirmDialogListener(private val dialog: EvroNexSettingDialog, private va
         dialog.dismiss()
         // A rate-limited switch shows a toast instead of starting the talk.
         if (dialog.switchFrequencyController.isAllowed()) {
-            val service: AnchorEvroNexService? = AnchorEvroNexService.Holder.get()
+            val service: AnchorEvroNexService? = AnchorEvroNexService.getService()
             // A missing service means the talk is skipped silently.
             service?.startTalk(sourceType)
         } else {

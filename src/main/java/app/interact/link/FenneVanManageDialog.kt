@@ -150,7 +150,7 @@ class FenneVanManageDialog(
         dismiss()
         if (isAnchor) {
             targetUser?.user?.let { user ->
-                AnchorEvroNexService.get()?.silence(user.id, false)
+                AnchorEvroNexService.getService()?.silence(user.id, false)
             }
             // A missing user is reported with id 0.
             SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
@@ -158,7 +158,7 @@ class FenneVanManageDialog(
             !isSelf(targetUser)
         ) {
             targetUser?.user?.let { user ->
-                val service: EvroNexService? = AdminEvroNexService.get()
+                val service: EvroNexService? = AdminEvroNexService.getService()
                 service?.silence(user.id)
             }
             SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
@@ -184,14 +184,14 @@ class FenneVanManageDialog(
         dismiss()
         if (isAnchor) {
             targetUser?.user?.let { user ->
-                AnchorEvroNexService.get()?.unsilence(user.id, false)
+                AnchorEvroNexService.getService()?.unsilence(user.id, false)
             }
             SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
         } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
             !isSelf(targetUser)
         ) {
             targetUser?.user?.let { user ->
-                val service: EvroNexService? = AdminEvroNexService.get()
+                val service: EvroNexService? = AdminEvroNexService.getService()
                 service?.unsilence(user.id)
             }
             SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
@@ -297,9 +297,9 @@ class FenneVanManageDialog(
     private fun setCPosition(isSet: Boolean, targetUserId: Long) {
         val roomId = RoomContext.getRoomContext()?.room?.value?.roomId ?: return
         if (isAnchor) {
-            AnchorEvroNexService.get()?.setCPosition(roomId, targetUserId, isSet)
+            AnchorEvroNexService.getService()?.setCPosition(roomId, targetUserId, isSet)
         } else {
-            AdminEvroNexService.get()?.setCPosition(roomId, targetUserId, isSet)
+            AdminEvroNexService.getService()?.setCPosition(roomId, targetUserId, isSet)
         }
     }
 

@@ -98,7 +98,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                 if (model != null) {
                     model.evroNexRoomSubScene?.value?.currentScene?.let {
                         (it.scene == 8 || it.scene == 12) &&
-                            (AnchorEvroNexService.getInstance()?.linkUserInfoCenter?.getCount() ?: 0) > 0
+                            (AnchorEvroNexService.getService()?.linkUserInfoCenter?.getCount() ?: 0) > 0
                     } ?: false
                 } else false
             }
@@ -121,7 +121,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                     // The over path is recorded before resetLinkState so whatever reads this key
                     // during the reset sees this dialog as the source.
                     dataCenter.put("data_room_video_talk_log_over_for_over_path", "audience_link_setting")
-                    AnchorEvroNexService.getInstance()?.resetLinkState()
+                    AnchorEvroNexService.getService()?.resetLinkState()
                     updateEvroNexSetting(false)
                     dialog.dismiss()
                     // The settings sheet closes together with the confirmation once integration
@@ -146,7 +146,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                     findViewById<FrameLayout>(R.id.fl_switch_only_join_through_invitation).visibility = View.INVISIBLE
                     findViewById<FrameLayout>(R.id.fl_only_accept_follower_apply).visibility = View.INVISIBLE
                     dataCenter.put("data_room_video_talk_log_over_for_over_path", "audience_link_setting")
-                    AnchorEvroNexService.getInstance()?.resetLinkState()
+                    AnchorEvroNexService.getService()?.resetLinkState()
                 }
                 updateEvroNexSetting(isChecked)
             }

@@ -1,5 +1,6 @@
 package app.interact.link
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -80,7 +81,7 @@ class PermissionSettingDialog(
                     LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOW.value
 
             // Exactly one of the two markers is visible, showing the stored verify setting.
-            if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value) {
+            if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value) {
                 //显示“需要申请”
                 findViewById<ImageView>(R.id.iv_need_apply).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_no_need_apply).visibility = View.GONE
@@ -92,7 +93,7 @@ class PermissionSettingDialog(
             }
         } else if (scene == 3) {
             findViewById<Switch>(R.id.switch_only_accept_follower).isChecked = LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.value
-            if (LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value) {
+            if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value) {
                 //显示“需要申请”
                 findViewById<ImageView>(R.id.iv_need_apply).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_no_need_apply).visibility = View.GONE

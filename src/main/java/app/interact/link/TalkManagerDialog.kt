@@ -162,7 +162,7 @@ class TalkManagerDialog(
         // with no toast.
         val liveRoomViewModel = LiveRoomViewModel.defaultLookup.getOrCreate(null) ?: return
         val roomId = liveRoomViewModel.getCurrentRoom()?.value?.roomId ?: return
-        AdminEvroNexService.get()?.updateVideoState(roomId, userId, invite)
+        AdminEvroNexService.getService()?.updateVideoState(roomId, userId, invite)
         // Only an invite shows a confirmation toast; removing the user from the C position gives
         // no feedback here.
         if (invite) {

@@ -19,7 +19,7 @@ class UserActionClickListener(
         val user = panel.targetUser?.user ?: return
         val secUid = user.secUid ?: return
         // Nothing happens if the service instance is null.
-        AnchorEvroNexService.holder.instance?.onMessage(user.id, secUid)
+        AnchorEvroNexService.getService()?.onMessage(user.id, secUid)
     }
 
     companion object {

@@ -19,7 +19,7 @@ class UserRemoveClickListener(
         val user = panel.targetUser?.user ?: return
         val secUid = user.secUid ?: return
         // Nothing happens if the service instance is null.
-        AdminEvroNexService.holder.instance?.onLinkStart(user.id, secUid)
+        AdminEvroNexService.getService()?.onLinkStart(user.id, secUid)
     }
 
     companion object {

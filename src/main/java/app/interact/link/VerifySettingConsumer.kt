@@ -1,5 +1,6 @@
 package app.interact.link
 
+import app.prefs.LiveSettingKeys2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -25,7 +26,7 @@ class VerifySettingConsumer(@JvmField val ref: Ref.ObjectRef<*>, @JvmField val e
         }
         // ref.element must be a HashMap or null, or this cast throws before the flag is saved.
         LiveUtils.appendAndLog(LiveUtils.newBuilder("evroNex update_setting "), ref.element as HashMap<*, *>?, "garvinia_link")
-        var setting: PluginProperty<Boolean> = LivePluginProperties.VIDEO_TALK_NEED_VERIFY
+        var setting: PluginProperty<Boolean> = LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY
         setting.setValue(this.enabled)
         // Sent after the save, so listeners see the value already stored.
         EventBus.getInstance().post(EvroNexVerifyModeChangeEvent(enabled))

@@ -1,5 +1,6 @@
 package app.interact.panel
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
@@ -41,7 +42,7 @@ class CameraAction constructor(action: PanelActionListener, var cameraOn: Boolea
             return when {
                 // The inner labels are used only when the flag is on or the camera is on. With
                 // both off, the label is always "open", even for a non-front camera.
-                LivePluginProperties.LINK_MIC_SUPPORT_CAMERA.value || cameraOn -> {
+                LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA.value || cameraOn -> {
                     val cameraSwitch = CameraSwitchManager.getInstance()
                     when {
                         cameraSwitch != null && cameraSwitch.isFrontCamera().not() -> ResUtil.getString(R.string.garvinia_interact_camera_beclosed)

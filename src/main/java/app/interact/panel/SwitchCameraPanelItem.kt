@@ -27,7 +27,7 @@ internal class SwitchCameraPanelItem(action: PanelActionListener) : PanelItem(ac
     }
 
     override fun onItemClick(view: View) {
-        val talkService = GuestEvroNexService.current()
+        val talkService = GuestEvroNexService.getService()
         val dataState = talkService?.isPlaying()
         val paramMap = hashMapOf("live_type" to "video_live")
         val sceneViewModel = findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel?

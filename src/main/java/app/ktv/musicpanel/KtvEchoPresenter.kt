@@ -1,5 +1,6 @@
 package app.ktv.musicpanel
 
+import app.prefs.LiveSettingKeys2
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.common.util.ToastUtils
@@ -292,7 +293,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         presenter?.setOriginEnable(enable)
         // The mode is read back after the call, so the stored value reflects the result: 1 when
         // original mode is on, 2 when it is off.
-        LivePluginProperties.KTV_ORIGIN_MODE_KEEP.value = if (isOriginalMode) 1 else 2
+        LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value = if (isOriginalMode) 1 else 2
     }
 
     override fun onLoadFailed() {}

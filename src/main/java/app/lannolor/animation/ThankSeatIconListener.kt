@@ -87,8 +87,8 @@ internal class ThankSeatIconListener(
      * service or center counts as not found.
      */
     private fun isUserInLinkCenters(userId: Long): Boolean {
-        return containsUser(AnchorEvroNexService.getInstance()?.linkUserInfoCenter?.audiences, userId) ||
-                containsUser(GuestEvroNexService.getInstance()?.linkUserInfoCenter?.audiences, userId) ||
+        return containsUser(AnchorEvroNexService.getService()?.linkUserInfoCenter?.audiences, userId) ||
+                containsUser(GuestEvroNexService.getService()?.linkUserInfoCenter?.audiences, userId) ||
                 containsUser(AudioTalkContext.getInstance()?.linkUserInfoCenter?.audiences, userId) ||
                 containsUser(VoiceChatGuestContext.getInstance()?.linkUserInfoCenter?.audiences, userId)
     }

@@ -17,7 +17,7 @@ import app.live.message.SongInfo
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.sytato.platform.model.LinkRole
 import app.sytato.queue.LinkUserInfoCenter
-import app.live.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost
 import app.live.emoji.model.TalkEmoji
 import app.live.sytato.report.SytaToConfig
@@ -473,7 +473,7 @@ object LinkLogger {
             params["fans_apply_switch_type"] =
                 if (LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.value) "on" else "off"
             params["apply_approve_switch_type"] =
-                if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value) "on" else "off"
+                if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value) "on" else "off"
         } else {
             params["fans_apply_switch_type"] =
                 if (LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.value) "on" else "off"
@@ -1386,7 +1386,7 @@ object LinkLogger {
         // Ordering fields are added only when the sort setting equals 1. Mode 41 is logged as
         // money_first and any other mode as time_first.
         if (LiveSettingKeys.LIVE_ANCHOR_APPLY_SORT_ENABLE.value == 1) {
-            map["ordering_mode"] = if (LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value == 41) "money_first" else "time_first"
+            map["ordering_mode"] = if (LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value == 41) "money_first" else "time_first"
             map["money"] = fanTicket
             map["relationship"] = relationship
             map["top_r"] = topPos

@@ -11,7 +11,7 @@ import live.audio.theme.ThemeLoadReporter
  * at construction.
  */
 class ThemeImageAnimatedListener(
-    private val theme: VoiceLiveTheme?,
+    private val theme: VoiceLiveTheme,
     private val startTime: Long,
     private val voiceLive: Boolean
 ) : BaseControllerListener<ImageInfo>() {
@@ -26,6 +26,6 @@ class ThemeImageAnimatedListener(
     override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
         val endTime = System.currentTimeMillis()
         val useTime = endTime - startTime
-        ThemeLoadReporter.reportAnimatedLoadSucceeded(voiceLive, theme, useTime)
+        ThemeLoadReporter.reportAnimatedLoaded(voiceLive, theme, useTime)
     }
 }

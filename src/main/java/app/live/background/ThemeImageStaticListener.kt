@@ -11,7 +11,7 @@ import live.audio.theme.ThemeLoadReporter
  * minus 1200 gives 300 ms.
  */
 class ThemeImageStaticListener(
-    private val theme: VoiceLiveTheme?,
+    private val theme: VoiceLiveTheme,
     private val startTime: Long,
     private val voiceLive: Boolean
 ) : BaseControllerListener<ImageInfo>() {
@@ -26,6 +26,6 @@ class ThemeImageStaticListener(
     override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
         val endTime = System.currentTimeMillis()
         val useTime = endTime - startTime
-        ThemeLoadReporter.reportStaticLoadSucceeded(voiceLive, theme, useTime)
+        ThemeLoadReporter.reportStaticLoaded(voiceLive, theme, useTime)
     }
 }

@@ -2,7 +2,7 @@ package app.live.banner
 
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
-import app.live.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 
 /**
  * Binds theme images into left, right and canvas views. isSameItem decides whether the old and new

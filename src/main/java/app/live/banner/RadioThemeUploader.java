@@ -5,7 +5,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.model3.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import app.live.scene.SceneHost;
 import app.live.stats.EventTracker;
 import app.logging.LogUtils;

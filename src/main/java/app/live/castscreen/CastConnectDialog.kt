@@ -158,7 +158,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
                 // resolution. When none matches, it falls back to the cast quality name chosen
                 // earlier, and then to the generic clarity string.
                 val currentQuality = room?.streamUrl?.qualityList?.firstOrNull {
-                    TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.currentResolution)
+                    TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution())
                 }
                 if (currentQuality != null) {
                     mExitOrChangeBtn.text = currentQuality.name

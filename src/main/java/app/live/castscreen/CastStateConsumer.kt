@@ -43,7 +43,7 @@ class CastStateConsumer<T>(val screen: CastConnectDialog) : Consumer<Int?> {
                 for (quality in qualityList) {
                     // TextUtils.equals treats two nulls as equal, so a quality with no sdkKey
                     // matches when the client has no current resolution.
-                    if (TextUtils.equals(quality.sdkKey, PlayerManager.currentClient?.currentResolution)) {
+                    if (TextUtils.equals(quality.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution())) {
                         qualityData = quality
                         break
                     }

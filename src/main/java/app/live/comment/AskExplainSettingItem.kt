@@ -8,7 +8,7 @@ import app.broadcast.resolution.ResponseData
 import app.common.util.ActivityUtils
 import app.common.util.ResUtil
 import app.live.host.HostControl
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 
@@ -47,7 +47,7 @@ public class AskExplainSettingItem : SwitchItem {
             }
             // A failed query is ignored, leaving the switch as constructed.
             val onFailure = AskExplainErrorIgnorer
-            LiveSettingsRepository.queryAskExplainSetting(activity, onSuccess, onFailure)
+            AbTestDialog.queryAskExplainSetting(activity, onSuccess, onFailure)
         }
     }
 
@@ -63,7 +63,7 @@ public class AskExplainSettingItem : SwitchItem {
         if (activity != null) {
             val onSuccess = AskExplainSuccessIgnorer
             val onFailure = AskExplainFailureIgnorer
-            LiveSettingsRepository.updateAskExplainSetting(activity, newChecked, onSuccess, onFailure)
+            AbTestDialog.updateAskExplainSetting(activity, newChecked, onSuccess, onFailure)
         }
     }
 

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import app.common.util.ContextUtils
 import app.common.util.ResUtil
 import app.live.room.LiveRoomViewModel
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.prefs.LivePluginProperties
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
@@ -45,7 +45,7 @@ public class AudienceShareSettingItem : SwitchItem {
             val onFailure = AudienceShareErrorIgnorer
             // On failure the switch shows the new value while the stored preference keeps the old
             // one until the next rebuild.
-            LiveSettingsRepository.updateRoomInfo(activity, "", liveStatusCode, shareLevel, shareStatus, roomId, onSuccess, onFailure)
+            AbTestDialog.updateRoomInfo2(activity, "", liveStatusCode, shareLevel, shareStatus, roomId, onSuccess, onFailure)
         }
     }
 

@@ -3,7 +3,7 @@ package app.live.comment
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.live.host.HostControl
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.core.ServiceLocator
 import live.base.robust.setting.SimpleClickItem
 import app.common.util.ContextUtils
@@ -34,7 +34,7 @@ class BarrageSettingItem(ability: HostControl) : SimpleClickItem(
             (ContextUtils.getActivity(context) as? FragmentActivity)?.let {
                 // The dialog opens only when the result is exactly true; false or null shows the
                 // hint toast.
-                LiveSettingsRepository.getPrivilegeBarrage(it, {
+                AbTestDialog.getPrivilegeBarrage(it, {
                     if (it == true) {
                         ServiceLocator.getService(IBroadcastService::class.java)
                             .openPrivilegeDetailSettingDialog(

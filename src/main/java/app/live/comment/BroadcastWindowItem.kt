@@ -34,7 +34,7 @@ class BroadcastWindowItem : SwitchItem(
     ) {
         LiveUtils.getPluginValue(
             LiveSettingKeys2.broadcastWindowClick,
-            "LivePluginProperties.LIVE_BROADCAST_WINDOW_CLICK",
+            "LiveSettingKeys2.LIVE_BROADCAST_WINDOW_CLICK",
             "LivePluginProperties.LIV…ADCAST_WINDOW_CLICK.value"
         ) as Boolean
     } else {
@@ -42,7 +42,7 @@ class BroadcastWindowItem : SwitchItem(
     },
     LiveUtils.getPluginValue(
         LiveSettingKeys2.broadcastWindowTipsShow,
-        "LivePluginProperties.BROADCAST_WINDOW_TIPS_SHOW",
+        "LiveSettingKeys2.BROADCAST_WINDOW_TIPS_SHOW",
         "LivePluginProperties.BRO…ST_WINDOW_TIPS_SHOW.value"
     ) as Boolean
 ) {

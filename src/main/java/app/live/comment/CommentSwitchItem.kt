@@ -1,7 +1,7 @@
 package app.live.comment
 
 import androidx.fragment.app.FragmentActivity
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.common.util.ContextUtils
 import app.common.util.ResUtil
 import live.base.robust.setting.SettingViewHolder
@@ -53,7 +53,7 @@ class CommentSwitchItem() : SwitchItem(ResUtil.getString(R.string.garvinia_live_
             val room2 = room
             // The preference is written only after the server call succeeds; on failure the switch
             // keeps its new visual state while the stored value stays old.
-            LiveSettingsRepository.updateRoomInfo2(fragmentActivity, "", 0, status, 0, room.id, {
+            AbTestDialog.updateRoomInfo2(fragmentActivity, "", 0, status, 0, room.id, {
                 LiveSettingKeys2.LIVE_SETTING_COMMENT_OPEN.setValue(res)
                 showCommentTip(room2, res)
             }, CommentErrorIgnorer)

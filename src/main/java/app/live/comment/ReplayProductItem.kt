@@ -8,7 +8,7 @@ import app.common.util.ContextUtils
 import live.util2.LiveUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
@@ -36,7 +36,7 @@ class ReplayProductItem(
         ActivityUtils.getFragmentActivity(context)?.let {
             // The failure callback is empty, so on error the switch keeps the value read from
             // LIVE_COMMERCE_REPLAY_SWITCH_ENABLE at construction.
-            LiveSettingsRepository.queryAskExplainSetting(it, {
+            AbTestDialog.queryAskExplainSetting(it, {
                 ability.getPlayerView()?.let { view ->
                     updateView(
                         view,
@@ -115,7 +115,7 @@ class ReplayProductItem(
         )
 
         (ContextUtils.getActivity(context) as? FragmentActivity)?.let { activity ->
-            LiveSettingsRepository.updateReplaySetting(
+            AbTestDialog.updateReplaySetting(
                 activity,
                 3,
                 isReply,

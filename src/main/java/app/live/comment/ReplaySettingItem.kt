@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import app.live.host.HostControl
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
@@ -88,10 +88,10 @@ class ReplaySettingItem(
      * succeeds.
      */
     fun applyRecordStatus(fragmentActivity: FragmentActivity, room: Room?, checked: Boolean) {
-        LiveSettingsRepository.requestReplaySetting(
+        AbTestDialog.updateReplaySetting(
             fragmentActivity,
             0,
-                clickListener,
+            checked,
             room?.id ?: 0L,
             {
                 // Local properties mirror the server response, so they follow what the server

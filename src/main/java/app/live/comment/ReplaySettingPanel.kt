@@ -5,7 +5,7 @@ import android.view.View
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.core.ServiceLocator
 import live.base.robust.setting.ClickableSettingItem
 import app.prefs.LiveSettingKeys2
@@ -37,7 +37,7 @@ class ReplaySettingPanel(
         if (activity != null) {
             // The record toggle sends 0 here and the publish toggle sends 1; keep the two
             // distinct. With no room, id 0 is sent.
-            LiveSettingsRepository.updateReplaySetting(
+            AbTestDialog.updateReplaySetting(
                 activity, 0, newStateIsOpen,
                 room?.id ?: 0L,
                 { roomV3Response ->
@@ -126,7 +126,7 @@ class ReplaySettingPanel(
         replayPanel.onPublishChanged = { publishOpen, syncOrExposureOpen, ctx ->
             val activity = ActivityUtils.getActivity(ctx)
             if (activity != null) {
-                LiveSettingsRepository.updateReplaySetting(
+                AbTestDialog.updateReplaySetting(
                     activity, 1, publishOpen,
                     room?.id ?: 0L,
                     { roomV3Response ->

@@ -74,12 +74,12 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
         // This and the ReplaySettingItem rule read the same plugin flag and split on
         // hasCommerceGoods, so at most one of the two passes for a room.
         if(clazz == ReplaySettingPanel::class.java){
-            return  LiveUtils.getPluginValue(LiveSettingKeys2.liveGenPlayShow, "LivePluginProperties.LIVE_GEN_PLAY_SHOW", "LivePluginProperties.LIVE_GEN_PLAY_SHOW.value") as Boolean
+            return  LiveUtils.getPluginValue(LiveSettingKeys2.liveGenPlayShow, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean
                     && room.hasCommerceGoods
         }
 
         if(clazz == ReplaySettingItem::class.java){
-            return  LiveUtils.getPluginValue(LiveSettingKeys2.liveGenPlayShow, "LivePluginProperties.LIVE_GEN_PLAY_SHOW", "LivePluginProperties.LIVE_GEN_PLAY_SHOW.value") as Boolean
+            return  LiveUtils.getPluginValue(LiveSettingKeys2.liveGenPlayShow, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean
                     && !room.hasCommerceGoods
         }
 

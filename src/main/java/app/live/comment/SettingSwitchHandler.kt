@@ -1,7 +1,7 @@
 package app.live.comment
 
 import android.content.Context
-import app.live.model2.LiveSettingsRepository
+import app.live.model2.AbTestDialog
 import app.common.util.ActivityUtils
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
@@ -21,7 +21,7 @@ class SettingSwitchHandler(val viewModel: CacheDataContext) : Lambda<Unit>(3), F
         }
         // A missing room id is sent as 0L rather than skipping the request; failures go to
         // ErrorIgnorer, so no preference or dialog row changes unless the update succeeds.
-        LiveSettingsRepository.updateReplaySetting(activity, 4, isOpen, viewModel.room?.id ?: 0L, { setting ->
+        AbTestDialog.updateReplaySetting(activity, 4, isOpen, viewModel.room?.id ?: 0L, { setting ->
             val replayProductExposit = setting.replayProductExposit
             LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.setValue(replayProductExposit)
             viewModel.replaySettingDialog.setSupportMallRowChecked(replayProductExposit)

@@ -379,7 +379,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                 }
                 chatMessage.background = chatResult.getBackground();
-                chatMessage.content = chatResult.getContent();
+                chatMessage.text = chatResult.getContent();
                 chatMessage.fullScreenTextColor = chatResult.getFullScreenTextColor();
                 if (mentionedSelf != null) {
                     chatMessage.user = mentionedSelf;

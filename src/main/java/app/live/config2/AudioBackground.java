@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.device.DeviceScoreHelper;
 import app.live.room.config.Score;
-import app.live.sdk.model.room.widget.audio.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 
 /**
  * Two background image URLs for voice rooms, chosen by user id parity.

@@ -36,7 +36,7 @@ class SeatMuteChecker(
      * 判定某用户信令是否进入"到期检查"阈值
      */
     fun isCheckDue(linkId: String): Boolean {
-        val isLinked = VoiceChatAdminContext.getService()?.isLinking() == true || GuestEvroNexService.getInstance()?.isLinking() == true
+        val isLinked = VoiceChatAdminContext.getService()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
         // Nothing is due unless linked and at least one other user is on the list.
         if (isLinked.not() || userInfoCenter.userList.size <= 1) return false
         if (linkId != LinkInRoomDataHolder.getData().linkId) {
@@ -90,7 +90,7 @@ class SeatMuteChecker(
      * 检查当前用户在RTC、列表和本地的静音状态是否一致，不一致时上报
      */
     fun checkSelfMuteState(timing: String, isRunningCheck: Boolean = false) {
-        val isLinked = VoiceChatAdminContext.getService()?.isLinking() == true || GuestEvroNexService.getInstance()?.isLinking() == true
+        val isLinked = VoiceChatAdminContext.getService()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
         if (!isLinked) return
         val seatManager = getLiveStream() ?: return
         // In an invalid room, a non-audio room, or with the capture optimisation off, mute is read
@@ -194,7 +194,7 @@ class SeatMuteChecker(
                     return guestManager
                 }
             }
-            liveStream = GuestEvroNexService.getInstance()?.videoStat?.linkState
+            liveStream = GuestEvroNexService.getService()?.videoStat?.linkState
         }
         return liveStream
     }

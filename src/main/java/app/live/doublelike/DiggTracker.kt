@@ -1,7 +1,7 @@
 package app.live.doublelike
 
 import app.core.ServiceLocator
-import app.logging.util.report
+import g.a.a.n.util.report
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.logsdk.format.Spm
@@ -24,7 +24,7 @@ object DiggTracker {
         val info =
             "$triggerReason, Anchor:$isAnchor, Portrait:$isVertical, isLogin:${ServiceLocator.getService(
                 IUserService::class.java
-            ).user().isLogin}, RoomEnable:${room?.roomAuthStatus?.enableDigg}, DiggHide:$diggShow, SettingEnable:${DiggSettings.instance.isAudienceDiggAbTestEnabled()}"
+            ).user().isLogin}, RoomEnable:${room?.roomAuthStatus?.enableDigg}, DiggHide:$diggShow, SettingEnable:${DiggSettings.isAudienceDiggAbTestEnabled()}"
         reportEvent(spm, info)
     }
 
@@ -32,7 +32,7 @@ object DiggTracker {
      * Every call is reported under the "DiggWidget" tag with a single "info" argument.
      */
     fun reportEvent(spm: String, info: String) {
-        Spm.spmData(spm).addArg(DIGG_INFO, info).report("DiggWidget")
+        Spm.obtain(spm).addArg(DIGG_INFO, info).report("DiggWidget")
     }
 
     private const val DIGG_INFO = "info"

@@ -44,7 +44,7 @@ class BannerDelegate : c<Any, RecyclerView.ViewHolder>(), View.OnClickListener {
     banner?.let {
       // Clicks that ClickUtils rejects are dropped before tracking, so ignored taps are not
       // counted.
-      if (!ClickUtils.isAllowed()) return
+      if (ClickUtils.isFastClick()) return
       EventTracker.getInstance().track("livesdk_live_trend_page_banner_click", linkedMapOf(
           "banner_id" to banner.id.toString(),
           "anchor_id" to banner.uid.toString()))

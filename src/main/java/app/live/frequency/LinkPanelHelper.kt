@@ -235,7 +235,7 @@ object LinkPanelHelper {
             dialog.dismiss()
             // Confirming dismisses the dialog first and then sends command 13; nothing is sent if
             // the service instance is null.
-            AnchorEvroNexService.Companion.getInstance()?.sendCommand(13, null, null)
+            AnchorEvroNexService.getService()?.sendCommand(13, null, null)
         }
     }
 

@@ -24,7 +24,7 @@ import app.hybrid.settings.WebOptions
 import app.hybrid.webview2.WebViewHooks
 import app.lynx.card.LynxConfigHolder
 import app.lynx.config.LynxContext
-import app.monitor.LegacyWebViewMonitorHelper
+import app.webview.monitor.legacy.LegacyWebViewMonitorHelper
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
 import app.live.room.config.StreamResponse
@@ -220,7 +220,7 @@ object ConfigInitializer {
             lynxContextConfig = LynxContext()
             lynxContextConfig.listProvider = UrlResolver(lynxService)
             lynxContextConfig.initializer = NoopInitializer()
-            lynxContextConfig.groupFactory = DataHandler(lynxService)
+            lynxContextConfig.groupFactory = ForwardingNetworkClient(lynxService)
             lynxContextConfig.configProvider = DebugInfoProvider(lynxService)
             lynxContextConfig.fetcherProvider = LynxComponentFetcherAdapter(lynxService)
         }
@@ -239,7 +239,7 @@ object ConfigInitializer {
         if (!servicesPatch.isSupported) {
             AnnieServices.registerService(
                 BridgeService::class.java,
-                JsBridgeProvider(jsBridgeService, lynxService, h5Service)
+                HostJsBridgeProvider(jsBridgeService, lynxService, h5Service)
             )
             AnnieServices.registerService(
                 ExtendedValidatorCallback::class.java,
@@ -324,7 +324,7 @@ object ConfigInitializer {
             }
 
             val properties = LinkedHashMap<String, String>()
-            val viewModel = LiveRoomViewModel.findInstance(null, 0L)
+            val viewModel = LiveRoomViewModel.getOrCreate()
             val currentRoom = viewModel?.getCurrentRoom()?.value
             val idStr = currentRoom?.getIdStr()
             properties.put("room_id", idStr ?: "")
@@ -415,9 +415,9 @@ object ConfigInitializer {
             }
 
             val partitionMap = LinkedHashMap<String, Any>()
-            // A height is reported only on devices where isSupportedDevice is false. Otherwise the
+            // A height is reported only where the pad layout is off. Otherwise the
             // map is empty.
-            if (!DeviceUtils.isSupportedDevice()) {
+            if (!LiveFeatureFlags.isPadLayoutEnabled()) {
                 val viewModel = LiveRoomViewModel.getOrCreate()
                 val rectProvider = viewModel?.getRoomUISizeGetter()?.value
                 val rect = rectProvider?.getEndRect()
@@ -452,7 +452,7 @@ object ConfigInitializer {
 
             // This runs for each WebView reported through WebViewHooks and tags it with the same
             // value used as the compat config user agent.
-            LegacyWebViewMonitorHelper.reporter.report(
+            LegacyWebViewMonitorHelper.instance.onPageExtra(
                 webView,
                 "webcast_sdk_version",
                 Integer.valueOf(2380).toString()

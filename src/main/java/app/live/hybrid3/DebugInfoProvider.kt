@@ -1,11 +1,11 @@
 package app.live.hybrid3
 
 import app.lynx.provider.ConfigProvider
-import app.render.core.template.AbstractTemplateLoader
+import g.r.f.t.a
 
 internal class DebugInfoProvider(private val source: LynxService) : ConfigProvider {
     /**
-     * Calls source.templateLoader() on every access instead of caching the result.
+     * Calls source.getResourceProvider() on every access instead of caching the result.
      */
-    override val config: AbstractTemplateLoader? get() = source.templateLoader()
+    override fun getConfig(): a? = source.getResourceProvider()
 }

@@ -1,7 +1,7 @@
 package app.live.hybrid3
 
 import app.lynx.config.GroupFactory
-import app.resource.ResourceHandle
+import g.r.f.f
 
 /**
  * 将 [GroupFactory] 实现为简单代理，委托给 [LynxService]。
@@ -11,16 +11,16 @@ class ForwardingNetworkClient(
 ) : GroupFactory {
 
     /**
-     * All four arguments pass unchanged to LynxService.createResourceGroup, and its handle is
+     * All four arguments pass unchanged to LynxService.createLoader, and its handle is
      * returned as is.
      */
     override fun createGroup(
-        name: String,
-        resources: Array<String>,
+        name: String?,
+        resources: Array<String>?,
         useVersionInStandardPath: Boolean,
         forceRefresh: Boolean,
-    ): ResourceHandle {
-        return delegate.createResourceGroup(
+    ): f? {
+        return delegate.createLoader(
                 name,
                 resources,
                 useVersionInStandardPath,

@@ -50,9 +50,9 @@ import org.json.JSONObject
 import java.lang.reflect.Type
 
 class HostJsBridgeProvider(
-  private val hostDelegate: InteractCallback,
-  bridgeParams: BridgeParams,
-  private val shareDelegate: ImagePickerPresenter
+  private val hostDelegate: JsBridgeService,
+  bridgeParams: LynxService,
+  private val shareDelegate: WebViewHost
 ) : BridgeService {
 
   override fun createJsBridge(

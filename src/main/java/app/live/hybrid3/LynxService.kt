@@ -1,7 +1,11 @@
 package app.live.hybrid3
 
+import android.view.View
 import app.webview.monitor.MonitorListener
 import com.lynx.tasm.component.DynamicComponentFetcher
+import g.r.f.f
+import g.r.f.o.a
+import jsbridge.permission.LynxModule2
 
 /**
  * The live module's Lynx service (app.services2.LynxServiceImpl implements it): the reporter that
@@ -12,4 +16,22 @@ interface LynxService {
     val eventReporter: MonitorListener
 
     fun getComponentFetcher(): DynamicComponentFetcher
+
+    /** Hands new data to a Lynx view, reloading its template when asked. */
+    fun updateData(lynxView: View, data: Any, reloadTemplate: Boolean)
+
+    /** Builds the view's template data from a map, or null when Lynx can't be used. */
+    fun createTemplateData(data: Map<String, Any?>, viewName: String?): Any?
+
+    /** The modules that track a Lynx view. */
+    fun getViewTrackers(lynxView: View): List<LynxModule2>
+
+    /** The element behaviors that every live Lynx view gets. */
+    val defaultTags: List<a>
+
+    /** The Lynx view group for a business and its containers, or null for the default one. */
+    fun createLoader(request: String?, tags: Array<String>?, shouldCache: Boolean, isLynxResource: Boolean): f?
+
+    /** The loader that Lynx fetches the live module's templates through. */
+    fun getResourceProvider(): g.r.f.t.a
 }

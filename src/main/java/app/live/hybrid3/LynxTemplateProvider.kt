@@ -16,7 +16,7 @@ class LynxTemplateProvider(private val service: LynxService): LynxProviders {
     override fun getModulesForView(lynxView: View): List<LynxModule2> {
         if (lynxView is LynxView) {
             // A null result from the service also falls through to the empty list.
-            service.getModules(lynxView)?.let {
+            service.getViewTrackers(lynxView)?.let {
                 return it
             }
         }

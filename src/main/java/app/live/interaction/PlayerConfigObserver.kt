@@ -17,7 +17,7 @@ class PlayerConfigObserver<T>(@JvmField val widget: LivePlayerWidget) : y_2<T> {
         if (!PatchProxy.proxy(arrayOf<Any?>(flag), this, changeQuickRedirect, false, 42422).isSupported && flag == true) {
             val session: RoomSession = widget.session
             val roomId: Long = session.roomId
-            val shadow: Boolean = session.shadow
+            val shadow: Boolean = session.pseudoLiving
             // Both values are global, so whichever room session reported true most recently wins.
             PlayerManager.currentRoomId = roomId
             PlayerManager.currentShadow = shadow

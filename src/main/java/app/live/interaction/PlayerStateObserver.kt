@@ -16,7 +16,7 @@ class PlayerStateObserver<T>(private val playerWidget: VSPlayerWidget) : Observe
         if (isPlaying == true) {
             val roomSession: RoomSession = playerWidget.session
             PlayerManager.currentRoomId = roomSession.roomId
-            PlayerManager.currentShadow = roomSession.isAnchor
+            PlayerManager.currentShadow = roomSession.pseudoLiving
         }
     }
 }

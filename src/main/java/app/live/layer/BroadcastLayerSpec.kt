@@ -13,7 +13,7 @@ class BroadcastLayerSpec : ViewLayer<LayerContext>() {
         get() = ServiceLocator.getService(IBroadcastService::class.java).startLiveVisibilityTransformWidgetClass
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.broadcastVisibility
+        return (layerContext as LiveLayerContext).features.`直播间可见性范围历史拉取`
     }
 
     override fun isVisible(layerContext: LayerContext): Boolean {

@@ -6,7 +6,7 @@ import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.lifecycle.room.isAnchor
 import app.live.interaction.VideoViewParams
-import app.common.util.pxIntToDp
+import app.common.util.pxToDp
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.ies.sdk.widgets.Widget
@@ -36,7 +36,7 @@ class ShadowPlayerLayerSpec : LightViewLayer<LayerContext>() {
         val videoViewParams = dataCenter?.get<VideoViewParams>("live_render_view_params", null)
         if (videoViewParams != null) {
             val constraintBuilder =
-                ConstraintBuilder(width = videoViewParams.width.pxIntToDp(), height = videoViewParams.height.pxIntToDp())
+                ConstraintBuilder(width = videoViewParams.width.pxToDp(), height = videoViewParams.height.pxToDp())
             // Only the top margin comes from the params; left and right pin to the parent with
             // zero margin.
             constraintBuilder.addParentRule(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, videoViewParams.marginTop)

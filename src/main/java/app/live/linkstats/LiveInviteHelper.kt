@@ -44,9 +44,9 @@ object LiveInviteHelper {
         if (result.isSupported) return result.result as LinkUserManager<LinkPlayerInfo>?
 
         val linkUserManagerCenter =
-            AdminEvroNexService.getInstance()?.linkUserInfoCenter
-                ?: AnchorEvroNexService.getInstance()?.linkUserInfoCenter
-                ?: GuestEvroNexService.getInstance()?.linkUserInfoCenter
+            AdminEvroNexService.getService()?.linkUserInfoCenter
+                ?: AnchorEvroNexService.getService()?.linkUserInfoCenter
+                ?: GuestEvroNexService.getService()?.linkUserInfoCenter
 
         return linkUserManagerCenter
     }
@@ -245,7 +245,7 @@ object LiveInviteHelper {
                 return
             } else {
                 // The fallback ignores state and always passes 0 as the video source.
-                AdminEvroNexService.getInstance()?.setVideoSource(0, "seat", clientPort)
+                AdminEvroNexService.getService()?.setVideoSource(0, "seat", clientPort)
             }
         } else {
             val guestController = VoiceChatGuestContext.HOLDER.get()
@@ -254,7 +254,7 @@ object LiveInviteHelper {
             } else {
                 // The guest fallback drops state and reports only the "seat" tag and port. If no
                 // service exists, nothing is sent.
-                GuestEvroNexService.getInstance()?.reportError("seat", clientPort)
+                GuestEvroNexService.getService()?.reportError("seat", clientPort)
             }
         }
     }

@@ -52,7 +52,7 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
                     return
                 }
                 // A positive roomId reports status 101 and any other value reports 102.
-                GuestEvroNexService.instance?.onStatus(this@EvroNexApplyDialog.roomId, if (this@EvroNexApplyDialog.roomId > 0) 101 else 102, "video_talk_apply_click")
+                GuestEvroNexService.getService()?.onStatus(this@EvroNexApplyDialog.roomId, if (this@EvroNexApplyDialog.roomId > 0) 101 else 102, "video_talk_apply_click")
                 this@EvroNexApplyDialog.dismiss()
             }
         })
@@ -63,7 +63,7 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
                 // Cancel does nothing while SeatFlags.enabled is set, so the dialog stays open and
                 // the session is not released.
                 if (!PatchProxy.proxy(arrayOf<Any?>(v), this, this.changeQuickRedirect, false, 16093).isSupported && !SeatFlags.enabled) {
-                    GuestEvroNexService.instance?.release()
+                    GuestEvroNexService.getService()?.release()
                     this@EvroNexApplyDialog.dismiss()
                 }
             }

@@ -49,9 +49,9 @@ public final class ChatMessageDecoder4 implements ProtoDecoder {
             } else if (nextTag == 3) {
                 chatMessage4.sourceId = ProtoHelper.readInt64(reader);
             } else if (nextTag == 4) {
-                chatMessage4.sender = _User_ProtoDecoder.decodeStatic(reader);
+                chatMessage4.user = _User_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 5) {
-                chatMessage4.receiver = _User_ProtoDecoder.decodeStatic(reader);
+                chatMessage4.toUser = _User_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 6) {
                 // Tag 6 carries JSON text, not a nested protobuf; the type token supplies the
                 // generic type for deserialisation.
@@ -64,7 +64,7 @@ public final class ChatMessageDecoder4 implements ProtoDecoder {
             } else if (nextTag == 9) {
                 chatMessage4.text = ProtoHelper.readString(reader);
             } else if (nextTag == 10) {
-                chatMessage4.publicArea = _PublicAreaCommon_ProtoDecoder.decodeStatic(reader);
+                chatMessage4.iconWrapper = _PublicAreaCommon_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 11) {
                 chatMessage4.textInfo = _Text_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag != 12) {

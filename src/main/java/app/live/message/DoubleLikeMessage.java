@@ -19,6 +19,10 @@ public class DoubleLikeMessage extends BaseMessage {
     @SerializedName("user")
     public User user;
 
+    /** The double-like round this like belongs to, if any; LikeViewModel reads it. */
+    @SerializedName("double_like_detail")
+    public RenewalInfo doubleLike;
+
     public DoubleLikeMessage() {
         type = MessageType.LIKE_MESSAGE;
     }

@@ -59,11 +59,11 @@ public class EmojiMessage2 extends BaseMessage {
     if(proxy.isSupported) {
       return (Boolean) proxy.result;
     }
-    // Same user checks as isEmojiFromUsersValid, but this tests emojiType equal to 4 directly
+    // Same user checks as isEmojiFromUsersValid, but this tests the raw type equal to 4 directly
     // instead of asking the emoji.
     return fromUser != null && fromUser.getId() > 0 && toUser != null
         && toUser.getId() > 0 && emoji != null
-        && emoji.emojiType == 4;
+        && emoji.type == 4;
   }
 
   @Override public boolean supportDisplayText() {

@@ -110,7 +110,7 @@ public final class LinkerMessageDecoder implements ProtoDecoder {
                                     message.createContent = _LinkerCreateContent_ProtoDecoder.decodeStatic(reader);
                                     continue;
                                 case 8:
-                                    message.changePlayModeContent = LinkerChangePlayModeContentDecoder.decodeStatic(reader);
+                                    message.changePlayModeContent = LinkerChangePlayModeContentDecoder.decodeChangePlayModeContent(reader);
                                     continue;
                                 case 9:
                                     message.enterContent = _LinkerEnterContent_ProtoDecoder.decodeStatic(reader);
@@ -156,16 +156,16 @@ public final class LinkerMessageDecoder implements ProtoDecoder {
                                 default:
                                     switch (tag) {
                                         case 23:
-                                            message.linkerCode = LinkerCodeDecoder.decodeStatic(reader);
+                                            message.closeContent = LinkerCodeDecoder.decodeLinkerCode(reader);
                                             continue;
                                         case 24:
-                                            message.extInfo = LinkerExtInfoDecoder.decodeStatic(reader);
+                                            message.anchorStreamSwitchContent = LinkerExtInfoDecoder.decodeLinkerExtInfo(reader);
                                             continue;
                                         case 25:
                                             message.clickScreenContent = _LinkerClickScreenContent_ProtoDecoder.decodeStatic(reader);
                                             continue;
                                         case 26:
-                                            message.lockPositionContent = LinkerLockPositionContentDecoder.decodeStatic(reader);
+                                            message.lockPositionContent = LinkerLockPositionContentDecoder.decodeLockPositionContent(reader);
                                             continue;
                                         case 27:
                                             message.followStrongGuideContent = _LinkerFollowStrongGuideContent_ProtoDecoder.decodeStatic(reader);
@@ -177,37 +177,37 @@ public final class LinkerMessageDecoder implements ProtoDecoder {
                                             message.guestInviteContent = _LinkerGuestInviteContent_ProtoDecoder.decodeStatic(reader);
                                             continue;
                                         case 30:
-                                            message.guestExitCastScreenContent = _LinkerGuestExitCastScreenContent_ProtoDecoder.decodeStatic(reader);
+                                            message.exitCastScreenContent = _LinkerGuestExitCastScreenContent_ProtoDecoder.decodeStatic(reader);
                                             continue;
                                         case 31:
-                                            message.linkerUserInfo = LinkerUserInfoDecoder.decodeStatic(reader);
+                                            message.applyStrongReminderContent = LinkerUserInfoDecoder.decodeLinkerUserInfo(reader);
                                             continue;
                                         case 32:
                                             // These field types parse themselves in their
                                             // constructors instead of through a static decoder;
                                             // each must consume exactly its own nested message.
-                                            message.extraContent = new LinkerExtraContent(reader);
+                                            message.linkPhaseEnterNextContent = new SytaToState(reader);
                                             continue;
                                         case 33:
-                                            message.switchSceneResponse = SwitchSceneResponseDecoder.decodeStatic(reader);
+                                            message.switchSceneContent = SwitchSceneResponseDecoder.readSwitchScene(reader);
                                             continue;
                                         case 34:
                                             message.lowBalanceForPaidSytatoContent = _LinkerLowBalanceForPaidSytatoContent_ProtoDecoder.decodeStatic(reader);
                                             continue;
                                         case 35:
-                                            message.applyPromptsInfo = new ApplyPromptsInfo(reader);
+                                            message.enlargeGuestApplyContent = new ApplyPromptsInfo(reader);
                                             continue;
                                         case 36:
-                                            message.inviteInfo = new InviteInfo(reader);
+                                            message.enlargeGuestInviteContent = new InviteInfo(reader);
                                             continue;
                                         case 37:
-                                            message.replyPromptsInfo = new ReplyPromptsInfo(reader);
+                                            message.enlargeGuestReplyContent = new ReplyPromptsInfo(reader);
                                             continue;
                                         case 38:
-                                            message.userDegradeInfo = new UserDegradeInfo(reader);
+                                            message.degradeAlertContent = new UserDegradeInfo(reader);
                                             continue;
                                         case 39:
-                                            message.invitePrepareContent = _LinkerInvitePrepareContent_ProtoDecoder.decodeStatic(reader);
+                                            message.prepareApplyContent = _LinkerInvitePrepareContent_ProtoDecoder.decodeStatic(reader);
                                             continue;
                                         default:
                                             // Unknown tags are skipped instead of failing, so

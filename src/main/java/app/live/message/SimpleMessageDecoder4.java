@@ -39,11 +39,11 @@ public final class SimpleMessageDecoder4 implements ProtoDecoder {
         case 1:data.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           break;
         // Read as a 64-bit varint and cast to int, so values beyond the int range wrap.
-        case 2:data.chatType = (int)ProtoHelper.readInt64(reader);
+        case 2:data.action = (int)ProtoHelper.readInt64(reader);
           break;
-        case 3:data.content = ProtoHelper.readString(reader);
+        case 3:data.text = ProtoHelper.readString(reader);
           break;
-        case 4:data.text = TextMessageDecoder5.readText(reader);
+        case 4:data.extraInfo = TextMessageDecoder5.readText(reader);
           break;
         // Skipping unknown tags keeps the reader aligned on the next field.
         default:

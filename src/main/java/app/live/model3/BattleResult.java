@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import app.pk.model.dto.BattleSettings;
 
 /**
  * Battle result; contributors are keyed by string anchor id.

@@ -1,5 +1,6 @@
 package app.live.profile
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -373,7 +374,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, IProfileActionHand
         dismiss()
         val url = stats?.url
         if (url != null) {
-            LivePluginProperties.GIFT_EXHIBITION_ENTRY_IS_CLICKED.setValue(true)
+            LiveSettingKeys2.GIFT_EXHIBITION_ENTRY_IS_CLICKED.setValue(true)
             ServiceManager.getService(ILiveActionHandler::class.java).handle(context, SchemaUrlUtils.buildSchemaUrl(url))
         }
     }

@@ -190,7 +190,7 @@ class ProgressController(
             callback.onProgressUpdate(playPosition, duration)
         }
         val lookup = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
-        val episode = lookup?.isEpisodeStageTwo() == true
+        val episode = lookup?.isEpisodeStageTwo == true
         if (episode) {
             try {
                 // With no room, id 0 is saved; a JSONException is ignored.

@@ -4,6 +4,7 @@ import app.event3.CompletableViewModel
 import app.event3.DataFactory
 import app.event3.WrappedObservableState
 import app.live.flag.FrameSaver
+import app.live.fans.widget.RectProvider
 import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
@@ -38,6 +39,18 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
 
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
 
+    /** Whether the room is a VS episode in its live stage (episode stage 1: live, 2: premiere, 3: record). */
+    val isEpisodeStageOne: Boolean
+        get() = episodeStage() == 1
+
+    /** Whether the room is a VS episode in its premiere stage (episode stage 2). */
+    val isEpisodeStageTwo: Boolean
+        get() = episodeStage() == 2
+
+    // The episode's stage from its mod, or from the older episode_mod when mod is absent.
+    private fun episodeStage(): Int? =
+        currentRoom.value?.episodeExtra?.let { (it.mod ?: it.episodeMod)?.episodeStage }
+
     /** The room once the room screen has its interaction data ready (null until then); widgets wait on it. */
     val interactionDataPrepared: WrappedObservableState<Room> = DataFactory.NullableState(this)
 
@@ -60,6 +73,16 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
 
     /** The room's live stream, once the stream is set up. */
     fun getLiveStream(): RoomValue<FrameSaver?> = liveStreamValue
+
+    private val roomUISizeGetterValue = RoomValue<RectProvider?>(null)
+
+    /** The start and end bounds of the room's player area, once the play screen sets them. */
+    fun getRoomUISizeGetter(): RoomValue<RectProvider?> = roomUISizeGetterValue
+
+    private val liveActivityContextValue = RoomValue<Map<String, String>?>(null)
+
+    /** Extra params of the activity showing the room, passed on to hybrid pages; null until set. */
+    fun getLiveActivityContext(): RoomValue<Map<String, String>?> = liveActivityContextValue
 
     companion object {
         @Volatile

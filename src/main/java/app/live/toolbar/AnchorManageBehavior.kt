@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.os.Bundle
 import android.view.View
 import com.bytedance.android.livesdk.R
@@ -63,9 +64,9 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 		AdminTracker.trackAnchorSetPageShow(true)
 		// The record status event is sent only when the show setting is on; to_status reports "on"
 		// or "off" from the separate open setting.
-		if (LiveUtils.getSettingValue(LivePluginProperties.LIVE_GEN_PLAY_SHOW, "LivePluginProperties.LIVE_GEN_PLAY_SHOW", "LivePluginProperties.LIVE_GEN_PLAY_SHOW.value") as Boolean) {
+		if (LiveUtils.getSettingValue(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean) {
 			val map = LiveUtils.createMap("live_status_type", "live_on")
-			map["to_status"] = if (LiveUtils.getSettingValue(LivePluginProperties.LIVE_GEN_PLAY_OPEN, "LivePluginProperties.LIVE_GEN_PLAY_OPEN", "LivePluginProperties.LIVE_GEN_PLAY_OPEN.value") as Boolean) "on" else "off"
+			map["to_status"] = if (LiveUtils.getSettingValue(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN, "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN", "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value") as Boolean) "on" else "off"
 			map["live_type"] = AnchorBacktrackHelper.resolveType(null)
 			map["anchor_id"] = room.ownerUserId.toString()
 			// Owner and room ids are sent as strings.

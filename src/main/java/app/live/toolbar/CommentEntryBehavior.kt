@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.live.sdk.core.log.AbTestDialog
 import app.prefs.LivePluginProperties
@@ -32,7 +33,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
         return if (shouldHide == true) {
             false
         } else {
-            LivePluginProperties.RED_DOT_HAS_SHOWN_COMMENT.value
+            LiveSettingKeys2.RED_DOT_HAS_SHOWN_COMMENT.value
         }
     }
 
@@ -48,7 +49,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
         mDataCenter.put("cmd_wanna_send_message", MessageInfo())
         // Clearing the flag disables this entry on the next isEnabled, and MORE is refreshed so
         // its red dot updates.
-        LivePluginProperties.RED_DOT_HAS_SHOWN_COMMENT.setValue(false)
+        LiveSettingKeys2.RED_DOT_HAS_SHOWN_COMMENT.setValue(false)
         LiveUtils.refreshButton(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
     }
 

@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.events.EventBus
 import app.live.sdk.core.log.AbTestDialog
@@ -28,7 +29,7 @@ class DislikeBehavior(val room: Room?) : ToolbarManager3.ToolbarListener {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 47000).isSupported) return
         // Posts result code 37 for the room, then marks the dislike red dot as shown.
         EventBus.getInstance().post(RoomResult(37, room))
-        LivePluginProperties.RED_DOT_HAS_SHOWN_DISLIKE.setValue(true)
+        LiveSettingKeys2.RED_DOT_HAS_SHOWN_DISLIKE.setValue(true)
         reportEvent(room)
     }
 

@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.view.View
 import com.bytedance.android.live.broadcast.api.IBroadcastService
@@ -35,8 +36,8 @@ class HiboardToolbarItem(private val context: Context) : ToolbarManager3.Toolbar
 
     override fun onClick(v: View) {
         // The first click clears the guide flag, so isGuideEnabled reads false from then on.
-        if (LivePluginProperties.LIVE_HIBOARD_TOOLBAR_GUIDE.value == true) {
-            LivePluginProperties.LIVE_HIBOARD_TOOLBAR_GUIDE.setValue(false)
+        if (LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.value == true) {
+            LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.setValue(false)
         }
         // Clicks after unbind find no data center and only show the toast.
         dataCenter?.let {
@@ -48,5 +49,5 @@ class HiboardToolbarItem(private val context: Context) : ToolbarManager3.Toolbar
     }
 
     override val isGuideEnabled: Boolean
-        get() = LivePluginProperties.LIVE_HIBOARD_TOOLBAR_GUIDE.value as Boolean
+        get() = LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.value as Boolean
 }

@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.collection.MapUtils
 import app.common.util.ToastUtils
@@ -37,7 +38,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
         val room: Room? = center.get("data_room", null)
         // The stored property is the source of truth, so it is read fresh on every attach rather
         // than kept from an earlier view.
-        landscapeBlockEnabled = LiveUtils.getProperty(LivePluginProperties.LANDSCAPE_BLOCK_ENABLE, "LivePluginProperties.LANDSCAPE_BLOCK_ENABLE", "LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value") as Boolean
+        landscapeBlockEnabled = LiveUtils.getProperty(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE, "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE", "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value") as Boolean
         view.isSelected = landscapeBlockEnabled
         // The current state is announced before this instance subscribes, so other listeners are
         // brought in line on attach.
@@ -62,7 +63,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
         }
         // The property is read again rather than taken from the event, so the button always
         // matches the persisted value.
-        landscapeBlockEnabled = LiveUtils.getProperty(LivePluginProperties.LANDSCAPE_BLOCK_ENABLE, "LivePluginProperties.LANDSCAPE_BLOCK_ENABLE", "LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value") as Boolean
+        landscapeBlockEnabled = LiveUtils.getProperty(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE, "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE", "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value") as Boolean
         view.isSelected = landscapeBlockEnabled
     }
 
@@ -81,7 +82,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
         }
         // The value is persisted before the event is posted, so listeners that read the property
         // see the new state.
-        LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.setValue(landscapeBlockEnabled)
+        LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(landscapeBlockEnabled)
         EventBus.getInstance().post(ToggleEvent(landscapeBlockEnabled))
         trackClickEvent()
     }

@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -28,7 +29,6 @@ import app.live.hostapi.log.ILiveAdLogService
 import app.live.locallife.LocalLifeGoodsLoader
 import message.type.MessageType
 import app.live.message.CommerceMessage
-import app.live.plugin.LivePluginProperties
 import app.live.prefs.SharedPrefHelper
 import app.live.room.RoomContext
 import app.live.room.util.LiveModeState
@@ -830,7 +830,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
         extra.put("room_id", room?.id)
         extra.put(
             "live_time",
-            SystemClock.elapsedRealtime() - LivePluginProperties.CURRENT_ROOM_START_TIME.value
+            SystemClock.elapsedRealtime() - LiveSettingKeys2.CURRENT_ROOM_START_TIME.value
         )
         val logExtra = liveItem?.logExtra ?: ""
 

@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import com.bytedance.android.live.broadcast.api.model.AnchorVideoResolutionManager
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -115,7 +116,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		}
 		// Marking the dot as used is persisted before the picker opens; shouldShowRedDot then
 		// returns false from now on.
-		val currSettingValue = LivePluginProperties.ANCHOR_RESOLUTION_ONE_OFF_KEYS
+		val currSettingValue = LiveSettingKeys2.ANCHOR_RESOLUTION_ONE_OFF_KEYS
 		currSettingValue.setValue(
 			currSettingValue.value.copy(
 				dot_in_room_used = true
@@ -145,7 +146,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 			return result.result as Boolean
 		}
 		// The red dot shows until the in-room button has been used once.
-		val dotUsedStateOnlyInRoom = LivePluginProperties.ANCHOR_RESOLUTION_ONE_OFF_KEYS
+		val dotUsedStateOnlyInRoom = LiveSettingKeys2.ANCHOR_RESOLUTION_ONE_OFF_KEYS
 		return !dotUsedStateOnlyInRoom.value.dot_in_room_used
 	}
 

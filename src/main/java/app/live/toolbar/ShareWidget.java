@@ -284,7 +284,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
         if (PatchProxy.proxy(new Object[] { view }, this, ShareWidget.changeQuickRedirect, false, 47473).isSupported) {
             return;
         }
-        if (!ClickUtils.canClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // The anchor click event is sent for every anchor mode: live, preview, screen and audio.

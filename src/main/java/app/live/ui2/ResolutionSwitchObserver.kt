@@ -43,7 +43,7 @@ class ResolutionSwitchObserver<T>(@JvmField val widget: ResolutionServiceWidget)
                     // Matches the player's current resolution by sdk key; the first match wins,
                     // and with no match the label stays null.
                     for (quality in it) {
-                        if (TextUtils.equals(quality.sdkKey, PlayerManager.getCurrentClient()?.currentResolution)) {
+                        if (TextUtils.equals(quality.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution())) {
                             resolutionLabel = quality.name
                             break
                         }

@@ -1,5 +1,6 @@
 package app.lottery.state
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
@@ -49,7 +50,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
             val hasShown = if (shownResult.isSupported) {
                 shownResult.result as Boolean
             } else {
-                LivePluginProperties.HAS_SHOWN_LOTTERY_RED_DOT.value
+                LiveSettingKeys2.HAS_SHOWN_LOTTERY_RED_DOT.value
             }
             return !hasShown
         }
@@ -65,7 +66,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
         // The flag is set and the game button hidden only when no patch takes this step; the log
         // and retry event below are sent either way.
         if (!PatchProxy.proxy(arrayOf<Any?>(1.toByte()), defaults, Defaults.changeQuickRedirect, false, 29422).isSupported) {
-            LivePluginProperties.HAS_SHOWN_LOTTERY_RED_DOT.setValue(true)
+            LiveSettingKeys2.HAS_SHOWN_LOTTERY_RED_DOT.setValue(true)
             ToolbarManager2.getInstance().dispatch(ToolbarButton.INTERACT_GAME, HideCommand())
         }
         EventTracker.getInstance().sendLog(

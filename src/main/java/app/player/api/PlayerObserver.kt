@@ -1,7 +1,15 @@
 package app.player.api
 
+import android.content.Context
+import android.os.Bundle
+
 /**
- * Marker type with no members; implementers add nothing to satisfy it.
+ * Entry for starting and checking playback of a room; PlayerDispatcher implements it.
  */
 interface PlayerObserver {
+    val multiPlayer: Boolean
+
+    fun startPlayback(context: Context, roomId: Long, payload: Bundle?): Boolean
+
+    fun canPlay(roomId: Long, payload: Bundle?): Boolean
 }

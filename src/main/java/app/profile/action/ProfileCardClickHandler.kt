@@ -6,7 +6,7 @@ import com.bytedance.android.live.base.model.user.NewProfileUser
 import app.live.profile.ProfileDialogService
 import app.live.profile.follow.base.ItemClickListener
 import app.live.profile.follow.item.ProfileTitleButton
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 
 class ProfileCardClickHandler(val fragment: Fragment, val viewModel: ProfileDialogService) : ItemClickListener<ProfileTitleButton> {
     override fun onItemClick(view: View, user: NewProfileUser, data: ProfileTitleButton) {
@@ -19,7 +19,7 @@ class ProfileCardClickHandler(val fragment: Fragment, val viewModel: ProfileDial
                 viewModel.showToast(it, user.grade.schema)
             }
             1 -> {
-                val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value
+                val room = InteractionViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value
                 // isSelf is false when there is no current room, so only the room owner is
                 // excluded.
                 val isSelf = room != null && room.ownerUserId == user.baseProfileInfo.id

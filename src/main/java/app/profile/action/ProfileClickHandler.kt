@@ -55,7 +55,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                     // The dialog shows only when the host business service returns one and the
                     // context is an activity of type m.
                     if (fragmentManager != null && dialog != null) {
-                        dialog.yc(fragmentManager, "ProfileTag")
+                        dialog.showNow(fragmentManager, "ProfileTag")
                     }
                 } else if (user.baseProfileInfo.poiInfo.jumpSchema != null) {
                     ServiceLocator.getService<IRoomService>().actionHandler()

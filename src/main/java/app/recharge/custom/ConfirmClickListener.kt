@@ -20,7 +20,7 @@ class ConfirmClickListener(val fragment: RechargeDialog) : View.OnClickListener 
         }
         // Repeated taps that ClickUtils rejects are dropped, so one burst of taps starts at most
         // one payment flow.
-        if (ClickUtils.isClickAllowed()) {
+        if (!ClickUtils.isFastClick()) {
             fragment.handlePay()
         }
     }

@@ -327,7 +327,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
                 ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
         }
 
-        if (ExchangeHelper.isShowBanner()) {
+        if (ExchangeHelper.shouldShowExchangeBanner()) {
             val price = ExchangeHelper.calculateCombinedPrice(
                 exchangeInfo?.leftAmount,
                 exchangeInfo?.exchangeDiamond,
@@ -462,7 +462,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
     fun updatePayButtonText(price: Long?, promo: Long?) {
         if (price == null || price == 0L) {
             payButton?.setText(ResUtil.getString(R.string.garvinia_cash_exchange))
-        } else if (ExchangeHelper.isShowBanner()) {
+        } else if (ExchangeHelper.shouldShowExchangeBanner()) {
             val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
 
             // The rebate label applies only once leftAmount plus this price reaches rebateLimit;

@@ -1,5 +1,6 @@
 package app.recharge.viewmodel
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import app.monitor.MonitorReporter
 import app.state.rx.ReducerStream
@@ -104,19 +105,19 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
             if (result.isSupported) {
                 return result.result as String
             }
-            val lastShowTimeKey = LivePluginProperties.ONE_PENNY_LAST_SHOW_TIME
+            val lastShowTimeKey = LiveSettingKeys2.ONE_PENNY_LAST_SHOW_TIME
             val lastShowTime = lastShowTimeKey.get()
             val currentCount = Calendar.getInstance().get(5)
             val dateStr = Integer.toString(currentCount)
             // a new day of the month starts the show count again
             if (!TextUtils.equals(lastShowTime, dateStr)) {
-                LivePluginProperties.ONE_PENNY_SHOW_COUNT.setValue(0)
+                LiveSettingKeys2.ONE_PENNY_SHOW_COUNT.setValue(0)
                 lastShowTimeKey.setValue(dateStr)
             }
             // A count of 2 gives {"one_cent_icon":"2"}. Any exception yields an empty string
             // instead of failing the request.
             return try {
-                val showCountKey = LivePluginProperties.ONE_PENNY_SHOW_COUNT
+                val showCountKey = LiveSettingKeys2.ONE_PENNY_SHOW_COUNT
                 val showCount = showCountKey.get() ?: 0
                 val json = JSONObject()
                 json.put("one_cent_icon", Integer.toString(showCount))
@@ -165,7 +166,7 @@ class FirstChargeViewModel(@JvmField val roomContext: LiveRoomViewModel) : f0() 
             firstChargeLiveData.send(canShow)
             // Each successful response that shows the one-penny entry adds one to today's count.
             if (showOnePenny) {
-                val showCountKey = LivePluginProperties.ONE_PENNY_SHOW_COUNT
+                val showCountKey = LiveSettingKeys2.ONE_PENNY_SHOW_COUNT
                 val showCount = showCountKey.get()
                 showCountKey.setValue(if (showCount != null) showCount + 1 else 1)
             }

@@ -1,7 +1,7 @@
 package app.renberex.bidding
 
 import androidx.lifecycle.Observer
-import app.live.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import com.bytedance.android.live.renberex.view.BraveVelCountDownView
 
 /**

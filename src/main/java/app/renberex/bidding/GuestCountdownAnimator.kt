@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.common.util.AnimatorExtensions
 import app.common.util.dpToPxInt
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.model3.e2.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import com.bytedance.android.live.renberex.view.BraveVelCountDownView
 import com.bytedance.android.live.renberex.view.PositionNameTv
 

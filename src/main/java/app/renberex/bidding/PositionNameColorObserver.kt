@@ -1,7 +1,7 @@
 package app.renberex.bidding
 
 import androidx.lifecycle.Observer
-import app.live.model3.e2.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import com.bytedance.android.live.renberex.view.PositionNameTv
 
 /**

@@ -2,7 +2,7 @@ package app.renberex.invite;
 
 import android.view.View;
 
-import app.ui.util.ClickUtils;
+import app.common.util.ClickUtils;
 
 /**
  * Opens the audience settings dialog and closes the host view.

@@ -77,7 +77,7 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
                 return@debounceClick
             }
 
-            val guestService = GuestEvroNexService.Companion.instance()
+            val guestService = GuestEvroNexService.getService()
             if (guestService != null
                     && !guestService.isAnchor()
                     && LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE.value) {

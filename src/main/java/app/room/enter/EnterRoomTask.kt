@@ -1,5 +1,6 @@
 package app.room.enter
 
+import app.prefs.LiveSettingKeys2
 import app.audio.focus.EnterRoomRequest
 import app.common.util.MainThread
 import app.common.util.ResUtil
@@ -265,7 +266,7 @@ internal class EnterRoomTask(
                 }
 
                 /*房间黑边控制*/
-                LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.set(room.roomAuthStatus?.danmakuDefault == 2)
+                LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.set(room.roomAuthStatus?.danmakuDefault == 2)
             }
 
             override fun onFail(errorCode: Int, errorMsg: String?, prompt: String?, logId: String?) {
@@ -411,7 +412,7 @@ internal class EnterRoomTask(
      */
     private fun updateLiveRoom() {
         session.room?.let { room ->
-            val watchedRoomIds = LivePluginProperties.LIVE_WATCHED_ROOM_IDS.get()
+            val watchedRoomIds = LiveSettingKeys2.LIVE_WATCHED_ROOM_IDS.get()
             // Size is checked before the add, so it can reach 22 ids at most (21 kept plus the new
             // one) rather than exactly 20.
             if (!watchedRoomIds.contains(room.id.toString()) && watchedRoomIds.size > 20) {
@@ -421,7 +422,7 @@ internal class EnterRoomTask(
             // the first entry is dropped before adding. Re-adding an id already present drops
             // nothing.
             watchedRoomIds.add(room.id.toString())
-            LivePluginProperties.LIVE_WATCHED_ROOM_IDS.set(watchedRoomIds)
+            LiveSettingKeys2.LIVE_WATCHED_ROOM_IDS.set(watchedRoomIds)
         }
         session.room?.owner?.let { owner ->
             (GarviNiaSDKContext.getHostService() as HostService).user().updateUser(owner)

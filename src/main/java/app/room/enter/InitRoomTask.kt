@@ -38,7 +38,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
             session.isSupportPortrait
         ).setStreamConfig(session.streamConfig)
 
-        PlayerManager.getOrCreatePlayerContext(session.roomId, session.isSupportPortrait)
+        PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving)
             .addPlayerObserver(session.playerObserver)
 
         // Entering only proceeds from INITIALIZED or LIVE_FINISHED; any other status is recorded

@@ -174,7 +174,7 @@ class RoomEndInterceptor(
             RoomStatus.PREPARED, RoomStatus.PREPARING,
             RoomStatus.LIVE_STARTED, RoomStatus.PREPARING_WITH_PRE_SHOW -> {
                 RoomLogger.putEndRoomByReason(eventParams, reason, 3)
-                PlayerManager.getPlayerContext(session.roomId, session.playerPooled)?.stop(shouldRelease, true, exitRoom)
+                PlayerManager.getPlayerContext(session.roomId, session.pseudoLiving)?.stop(shouldRelease, true, exitRoom)
                 // Audio, enter request, mic and camera are released only for rooms still preparing
                 // or prepared; LIVE_STARTED stops the player only.
                 if (session.status.isAnyOf(

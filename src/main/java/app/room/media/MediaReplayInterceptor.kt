@@ -76,7 +76,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             var height = it.component2()
             if (height == 0) height = 1
             // stop current player
-            PlayerManager.getOrCreatePlayerContext(session.roomId, session.playerCache)
+            PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving)
                 .stop(true)
             // A missing portrait flag counts as portrait; only landscape hides interaction and
             // dispatches event 1.

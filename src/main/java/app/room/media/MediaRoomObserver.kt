@@ -59,7 +59,7 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
                 else -> it.replayStarted = true
             }
             // stop current player
-            PlayerManager.getOrCreatePlayerContext(roomSession.roomId, roomSession.playerCache)
+            PlayerManager.getOrCreatePlayerContext(roomSession.roomId, roomSession.pseudoLiving)
                 .stop(true)
 
             val mediaInfo = MediaInfo().apply {

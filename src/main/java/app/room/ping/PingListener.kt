@@ -55,7 +55,7 @@ class PingListener(val observer: RoomPingObserver) : CacheDataContext.CacheDataI
                     }
                     // Messages stop first, then the player, then the flag is set; returning false
                     // tells the caller the stop is already done.
-                    PlayerManager.getOrCreatePlayerContext(observer.roomSession.roomId, observer.roomSession.isPreview).stop(false)
+                    PlayerManager.getOrCreatePlayerContext(observer.roomSession.roomId, observer.roomSession.pseudoLiving).stop(false)
                     observer.roomSession.audioFocusStopped = true
                     return false
                 }

@@ -13,7 +13,7 @@ import app.interact.audience.InteractReporter;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.sytato.model.MatchExtra;
 import app.sytato.model.MatchResultData;
-import app.live.exception.ApiServerException;
+import app.loading.ApiException;
 import app.event3.EventChannel;
 import app.network.api.NetworkManager;
 import app.ui.util.IntervalTimer;
@@ -160,13 +160,13 @@ public class AutoMatchManager {
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
-        // Only ApiServerException reaches listeners and gets reported; other errors end matching
+        // Only ApiException reaches listeners and gets reported; other errors end matching
         // silently.
-        if (errorThrowable instanceof ApiServerException) {
+        if (errorThrowable instanceof ApiException) {
             for (AutoMatchListener listener : listeners) {
                 // Each listener gets onFailed and then onMatchTimeout; a true from either one
                 // stops both events for the listeners that follow.
-                if (listener.onFailed((ApiServerException) errorThrowable) || listener.onMatchTimeout()) {
+                if (listener.onFailed((ApiException) errorThrowable) || listener.onMatchTimeout()) {
                     break;
                 }
             }

@@ -1,5 +1,6 @@
 package app.sytato.playmode
 
+import app.prefs.LiveSettingKeys2
 import app.link.event.LinkLogger
 import live.interact.scene.SceneProvider
 import app.prefs.LivePluginProperties
@@ -64,8 +65,8 @@ object PlayModeReporter {
             map["duration"] = ((System.currentTimeMillis() - state.startTime) / 1000).toString()
         }
         map["rechargeable_card_status"] = if (LivePluginProperties.NORMAL_PAID_SYTATO_EXPLAIN_CARD_PLAYMODE.value) "on" else "off"
-        map["rechargeable_intro_status"] = if (LivePluginProperties.NORMAL_PAID_SYTATO_DESC_SWITCH.value) "on" else "off"
-        val setExtra = LivePluginProperties.NORMAL_PAID_SYTATO_DESC_CONTENT.value
+        map["rechargeable_intro_status"] = if (LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_SWITCH.value) "on" else "off"
+        val setExtra = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
         // Labels and intro come from one settings read, so both describe the same saved content.
         map["rechargeable_label"] = joinLabels(setExtra.savedTagInfos)
         map["rechargeable_intro"] = setExtra.savedDesc
@@ -86,11 +87,11 @@ object PlayModeReporter {
         map["money"] = state.paidMoney.toString()
         map["time"] = state.paidTime.toString()
         map["rechargeable_card_status"] = if (LivePluginProperties.NORMAL_PAID_SYTATO_EXPLAIN_CARD_PLAYMODE.value) "on" else "off"
-        map["rechargeable_intro_status"] = if (LivePluginProperties.NORMAL_PAID_SYTATO_DESC_SWITCH.value) "on" else "off"
+        map["rechargeable_intro_status"] = if (LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_SWITCH.value) "on" else "off"
         if (System.currentTimeMillis() - state.sessionStartTime > 0) {
             map["duration"] = ((System.currentTimeMillis() - state.sessionStartTime) / 1000).toString()
         }
-        val setExtra = LivePluginProperties.NORMAL_PAID_SYTATO_DESC_CONTENT.value
+        val setExtra = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
         map["rechargeable_label"] = joinLabels(setExtra.savedTagInfos)
         map["rechargeable_intro"] = setExtra.savedDesc
         EventTracker.instance.trackEvent("livesdk_anchor_playmode_over", map, Room::class.java)

@@ -2,7 +2,7 @@ package app.teen.digg
 
 import androidx.core.util.Pair
 import app.evravio.ClickListenerAdapter
-import app.feed.types.error.ApiServerException
+import app.loading.ApiException
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.teen.actionapi.TeenAwemeActionApi
@@ -34,7 +34,7 @@ class DiggAction : ClickListenerAdapter() {
         if (response == null || response.status_code != 0) {
             // A null response is reported with status code 0; the later setErrorMsg call replaces
             // the message with status_msg.
-            throw ApiServerException(response?.status_code ?: 0).setErrorMsg(response?.message ?: "").setErrorMsg(response?.status_msg ?: "").setPrompt(response?.prompts)
+            throw ApiException(response?.status_code ?: 0).setErrorMsg(response?.message ?: "").setErrorMsg(response?.status_msg ?: "").setPrompt(response?.prompts)
         }
         return Pair(aid, type)
     }

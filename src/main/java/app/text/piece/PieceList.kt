@@ -18,6 +18,7 @@ class PieceList {
      */
     var colorStyle: TextFormat? = null
 
+    @JvmField
     var spanDecorator: ParseConfig? = null
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.input
 
+import app.prefs.LiveSettingKeys2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
@@ -265,9 +266,9 @@ class TelnoTroFlowController(
         val isVisible = LiveRoomViewModel.get()?.isMediaRoomVisible == true
         // The flag is cleared right after it is read, so the red dot can show at most once; it is
         // still cleared while the media room is visible.
-        val isShowRedDot = LivePluginProperties.BLOCK_WORD_PANNEL_TIPS_SHOW.value && !isVisible
+        val isShowRedDot = LiveSettingKeys2.BLOCK_WORD_PANNEL_TIPS_SHOW.value && !isVisible
         redDot.visibility = if (isShowRedDot) View.VISIBLE else View.GONE
-        LivePluginProperties.BLOCK_WORD_PANNEL_TIPS_SHOW.setValue(false)
+        LiveSettingKeys2.BLOCK_WORD_PANNEL_TIPS_SHOW.setValue(false)
 
         addButton.setOnClickListener(ClickListeners.debounceClick {
             if (autoFocusInput) {

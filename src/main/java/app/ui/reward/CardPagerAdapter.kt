@@ -12,7 +12,7 @@ import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.model.reward.PeriodCardResult
 import app.model.reward.SingleCardInfo
-import app.ui.util.ClickUtils
+import app.common.util.ClickUtils
 import app.ui.util.DisplayUtils
 import live.charge.view.ShadowView
 

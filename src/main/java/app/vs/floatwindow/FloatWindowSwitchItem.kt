@@ -1,5 +1,6 @@
 package app.vs.floatwindow
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.view.View
 import app.live.stats.EventTracker
@@ -29,7 +30,7 @@ class FloatWindowSwitchItem(val context: Context) : ToolbarManager3.ToolbarListe
      */
     override fun bindView(v: View, dataCenter: DataCenter) {
         v.isSelected =
-            LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
+            LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
                 context
             )
         this.dataCenter = dataCenter
@@ -50,24 +51,24 @@ class FloatWindowSwitchItem(val context: Context) : ToolbarManager3.ToolbarListe
             )
         )
         if (v?.isSelected == true) {
-            LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN.value = false
+            LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN.value = false
         } else {
             // Without permission this opens the settings screen but still stores the setting as
             // on; selection stays off until permission is granted.
             if (!FloatPermissionUtil.hasPermission(context)) {
                 FloatWindowHelper.openPermissionSettings(context)
-            } else if (!LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN_NOTIFIED.value) {
+            } else if (!LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN_NOTIFIED.value) {
                 val dialog = FloatWindowNotifiedDialog(context)
                 dialog.applyLayoutAndShow(dataCenter)
-                LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN_NOTIFIED.value = true
+                LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN_NOTIFIED.value = true
             }
-            LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN.value = true
-            LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_USED.value = true
+            LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN.value = true
+            LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_USED.value = true
         }
         // Recomputed from the stored setting and permission rather than flipped, so it matches
         // what bindView would show.
         v?.isSelected =
-            LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
+            LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
                 context
             )
         openStateHolder.value = true

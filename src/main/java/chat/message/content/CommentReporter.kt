@@ -158,7 +158,7 @@ class CommentReporter {
         }
         // Counts chat messages sent by anyone except the current user.
         return (msg.userId != ServiceLocator.getService(IUserService::class.java)
-            .user().currentUserId()
+            .user().currentUserId
                 && MessageType.CHAT === msg.message.messageType)
     }
 

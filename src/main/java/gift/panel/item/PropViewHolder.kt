@@ -1,5 +1,6 @@
 package gift.panel.item
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.widget.TextView
 import app.common.util.ScreenUtils2
@@ -187,7 +188,7 @@ class PropViewHolder(
             return
         }
         // Once set, the guide is not shown again on any prop panel.
-        LivePluginProperties.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
+        LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
     }
 
     /**
@@ -199,7 +200,7 @@ class PropViewHolder(
             return result.result as Boolean
         }
         // The guide appears only on a group panel and only until it has been marked shown.
-        return isGroupPanel() && !LivePluginProperties.GROUP_GIFT_PROP_GUIDE_HINT.getValue()
+        return isGroupPanel() && !LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.getValue()
     }
 
     override fun onLongPressStart() {

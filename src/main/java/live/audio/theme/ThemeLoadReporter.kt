@@ -1,6 +1,6 @@
 package live.audio.theme
 
-import app.live.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import app.monitor.MetricNames
 import app.monitor.MonitorReporter
 import live.util2.LiveUtils
@@ -23,7 +23,7 @@ object ThemeLoadReporter {
                 it["is_anchor"] = isAnchor
                 putThemeInfo(theme, it)
             })
-        LiveUtils.logWithSuffix(
+        LiveUtils.appendAndDebug(
             StringBuilder().append(theme.uri).append(" static load cost ").append(costTime),
             " ms",
             "VoiceLiveTheme"
@@ -54,12 +54,12 @@ object ThemeLoadReporter {
             map
         )
         MonitorReporter.report(
-            MetricNames.getMetricName("garvinia_audio_static_bg_load_status"),
+            MetricNames.withErrorSuffix("garvinia_audio_static_bg_load_status"),
             1,
             map
         )
         // For example, uri "abc" and 120 ms cost log "abc static load failed cost 120 ms".
-        LiveUtils.logWithSuffix(
+        LiveUtils.appendAndDebug(
             StringBuilder().append(theme.uri).append(" static load failed cost ").append(costTime),
             " ms",
             "VoiceLiveTheme"
@@ -76,7 +76,7 @@ object ThemeLoadReporter {
                 it["is_anchor"] = isAnchor
                 putThemeInfo(theme, it)
             })
-        LiveUtils.logWithSuffix(
+        LiveUtils.appendAndDebug(
             StringBuilder().append(theme.uri).append(" animated load cost ").append(costTime),
             " ms",
             "VoiceLiveTheme"
@@ -103,11 +103,11 @@ object ThemeLoadReporter {
             map
         )
         MonitorReporter.report(
-            MetricNames.getMetricName("garvinia_audio_animated_bg_load_status"),
+            MetricNames.withErrorSuffix("garvinia_audio_animated_bg_load_status"),
             1,
             map
         )
-        LiveUtils.logWithSuffix(
+        LiveUtils.appendAndDebug(
             StringBuilder().append(theme.uri).append(" animated load failed cost ").append(costTime),
             " ms",
             "VoiceLiveTheme"

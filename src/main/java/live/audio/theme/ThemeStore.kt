@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost
-import app.live.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import java.util.ArrayList
 

@@ -10,7 +10,7 @@ import app.common.util.setVisibilityVisible
 import app.core.ServiceManager
 import app.live.config2.LiveAudioBgConfig
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost
-import app.live.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import app.live.stats.EventTracker
 import app.logging.LogUtils
 import app.pk.model.dto.SytatoRoomChecker

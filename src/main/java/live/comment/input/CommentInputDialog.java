@@ -306,14 +306,14 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
     }
 
     @Override
-    public void A2(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String str) {
         if (PatchProxy.proxy(new Object[] { fragmentManager, str }, this, changeQuickRedirect, false, 49542).isSupported) {
             return;
         }
         // The registry acquire here is paired with the release in onDismiss.
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
-        super.A2(fragmentManager, str);
+        super.show(fragmentManager, str);
         RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog show");
     }
 
@@ -1017,14 +1017,14 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
     }
 
     @Override
-    public void yc(FragmentManager fragmentManager, String str) {
+    public void showNow(FragmentManager fragmentManager, String str) {
         if (PatchProxy.proxy(new Object[] { fragmentManager, str }, this, changeQuickRedirect, false, 49533).isSupported) {
             return;
         }
         // The registry acquire here is paired with the release in onDismiss.
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
-        super.yc(fragmentManager, str);
+        super.showNow(fragmentManager, str);
         RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog showNow");
     }
 

@@ -16,7 +16,7 @@ import app.ui.visibility.RoomQuestionFragment
 import app.feedback.ui.FeedbackCardView
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.stats.EventTracker
-import app.live.sdk.model.room.data.live.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import app.event3.fragmentViewModel
 import app.event3.share
 import com.bytedance.android.live.base.model.feed.FeedItem

@@ -1,5 +1,6 @@
 package live.gift.effect
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -139,7 +140,7 @@ class GiftToolbarButton(private var context: Context?) :
                         if (cmd.messageType == 10) {
                             // Panel params are stored only for message type 10. getMetaGiftId
                             // later reads them on click.
-                            LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.value =
+                            LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.value =
                                 UrlQueryParser.getQueryParams(cmd.scheme)
                         }
                     }
@@ -600,7 +601,7 @@ class GiftToolbarButton(private var context: Context?) :
     private fun getMetaGiftId(): Long {
         // Both ids must parse as longs. A missing or non-numeric value gives -1, and -1 fails the
         // check against 0 on click.
-        val metas = LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.value
+        val metas = LiveSettingKeys2.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.value
         var metaGiftId: Long = -1L
         if (metas != null) {
             val metaId = metas["meta_id"]?.toLongOrNull()

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.player.api.PlayerEventHub
 import base.player.core.PreviewCacheEntry
 import base.player.core.PreviewUrlCache
-import base.player.core.getOrCreatePlayerContext
+import app.player.api.PlayerManager.getOrCreatePlayerContext
 import app.core.ServiceManager
 import app.util.hash.Md5Util
 import app.live.feature.LiveFeatureFlags
@@ -420,11 +420,11 @@ private constructor(
     ///////////////////////
 
     fun getPlayerClient(): ILivePlayerClient? {
-        return getOrCreatePlayerContext(roomId, pseudoLiving).getClient()
+        return getOrCreatePlayerContext(roomId, pseudoLiving).playerClient
     }
 
     internal fun getEventHub(): PlayerEventHub? {
-        return (getPlayerClient()?.eventHub as? PlayerEventHub)
+        return (getPlayerClient()?.getEventHub() as? PlayerEventHub)
     }
 
     fun setCurrentRoom(room: Room?) {

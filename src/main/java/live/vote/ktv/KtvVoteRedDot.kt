@@ -1,5 +1,6 @@
 package live.vote.ktv
 
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.prefs.LivePluginProperties
 import app.lifecycle.room.RoomContext
@@ -18,7 +19,7 @@ object KtvVoteRedDot {
      * Writes a persisted flag, so once true the dot stays hidden in every later KTV room.
      */
     fun setRedDotShown(shown: Boolean) {
-        LivePluginProperties.IS_KTV_VOTE_RED_DOT_SHOWN.value = shown
+        LiveSettingKeys2.IS_KTV_VOTE_RED_DOT_SHOWN.value = shown
         // Persisting the flag alone does not refresh the toolbar, so a hide command goes to the
         // interact-game button to clear the dot now.
         ToolbarManager.getInstance().sendCommand(ToolbarButton.INTERACT_GAME, HideCommand())
@@ -31,6 +32,6 @@ object KtvVoteRedDot {
     }
 
     private fun isRedDotShown(): Boolean {
-        return LivePluginProperties.IS_KTV_VOTE_RED_DOT_SHOWN.value
+        return LiveSettingKeys2.IS_KTV_VOTE_RED_DOT_SHOWN.value
     }
 }

@@ -45,7 +45,7 @@ class VoteClickListener(
     }
 
     override fun onClick(view: View) {
-        if (!ClickUtils.isValidClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         // Cancels any pending vote-type request from an earlier click so that only the latest

@@ -80,8 +80,8 @@ class VSLiveFragment : ValvoDorBaseFragment() {
         EventBus.getInstance().post(
             ToggleEvent(LiveUtils.getSetting(
                 LiveSettingKeys2.landscapeBlockEnable,
-                "LivePluginProperties.LANDSCAPE_BLOCK_ENABLE",
-                "LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value"
+                "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE",
+                "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value"
             ) as Boolean, 0,
             ).apply {
                 selected = true

@@ -1,5 +1,6 @@
 package live.vs.room
 
+import app.prefs.LiveSettingKeys2
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -51,7 +52,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import live.base.api.error.ApiServerException
+import app.loading.ApiException
 import live.base.api.user.IUser
 import live.base.api.user.UserAttr
 import live.base.layer.component.LayerComponent
@@ -211,7 +212,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 // The attributes are pushed to the user center and assigned to the current user.
                 // This keeps admin state consistent across both the room and the global user.
                 userCenter.updateUserAttr(roomUser!!.userAttr)
-                LivePluginProperties.ROOM_AUTO_GIFT_THANKS.setValue(roomUser!!.roomAutoGiftThanks)
+                LiveSettingKeys2.ROOM_AUTO_GIFT_THANKS.setValue(roomUser!!.roomAutoGiftThanks)
                 val userAttr: UserAttr? = roomUser!!.userAttr
                 if (userAttr != null) {
                     LogUtils.debug("garvinia_room", "Query self user info success, is admin: ${userAttr.isAdmin}")
@@ -429,9 +430,9 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
      * 50001, and every other error, are ignored.
      */
     fun handleError(e1: Throwable?) {
-        if (e1 is ApiServerException && e1.errorCode == 30003) {
-        } else if (e1 is ApiServerException && e1.errorCode == 50001) {
-        } else if (e1 is ApiServerException && e1.errorCode == 50002) {
+        if (e1 is ApiException && e1.errorCode == 30003) {
+        } else if (e1 is ApiException && e1.errorCode == 50001) {
+        } else if (e1 is ApiException && e1.errorCode == 50002) {
             sendFatalError(10)
         }
     }
@@ -495,7 +496,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     }
 
     /**
-     * Only messages whose obj is an ApiServerException reach handleError. Other exceptions are
+     * Only messages whose obj is an ApiException reach handleError. Other exceptions are
      * dropped, and messages are ignored when not attached.
      */
     override fun handleMsg(message: Message) {
@@ -503,7 +504,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
             return
         }
         val obj = message.obj
-        if (obj is ApiServerException) {
+        if (obj is ApiException) {
             handleError(obj as Exception)
             return
         }

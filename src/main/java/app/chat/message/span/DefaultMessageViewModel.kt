@@ -48,7 +48,7 @@ class DefaultMessageViewModel
             return result.result as Int
         }
         // Both style branches return the medium color for the default scene.
-        return if (ChatStyle.isEnabled()) MessageColors.instance.getMediumColor(MessageScene.DEFAULT) else MessageColors.instance.getMediumColor(MessageScene.DEFAULT)
+        return if (ChatStyle.isEnabled()) MessageColors.getMediumColor(MessageScene.DEFAULT) else MessageColors.getMediumColor(MessageScene.DEFAULT)
     }
 
     /**
@@ -62,7 +62,7 @@ class DefaultMessageViewModel
             return result.result as Int
         }
         // Gives the same value as getDefaultColor.
-        return if (ChatStyle.isEnabled()) MessageColors.instance.getMediumColor(MessageScene.DEFAULT) else MessageColors.instance.getMediumColor(MessageScene.DEFAULT)
+        return if (ChatStyle.isEnabled()) MessageColors.getMediumColor(MessageScene.DEFAULT) else MessageColors.getMediumColor(MessageScene.DEFAULT)
     }
 
     /**

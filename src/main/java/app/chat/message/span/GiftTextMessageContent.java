@@ -114,7 +114,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         }
         ChatStyle.isEnabled();
         if (displayMode == MessageDisplayMode.MESSAGE_FILTER) {
-            return MessageColors.instance.getSpecialColor(scene);
+            return MessageColors.INSTANCE.getSpecialColor(scene);
         }
         return MessageSpanFactory.getColor2(R.color.garvinia_hs_s40_ppx);
     }

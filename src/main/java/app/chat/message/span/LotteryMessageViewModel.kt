@@ -60,7 +60,7 @@ class LotteryMessageViewModel
                     for (value in message!!.baseMessage?.displayText!!.pieces) {
                         // Only pieces of the USER type count, and the first one with a user value
                         // wins, even if that value holds no user.
-                        if (value.type == PieceType.USER.getPieceType() && value.userValue != null) {
+                        if (value.type == PieceType.USER.pieceType && value.userValue != null) {
                             return value.userValue?.user
                         }
                     }

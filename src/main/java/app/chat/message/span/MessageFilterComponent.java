@@ -41,7 +41,7 @@ public class MessageFilterComponent extends CardBase<ChatMessage4> {
         // The result of this call is discarded. Only the mode decides the color: MESSAGE_FILTER
         // uses the scene's special color, and every other mode uses a fixed resource.
         ChatStyle.isEnabled();
-        return messageDisplayMode == MessageDisplayMode.MESSAGE_FILTER ? MessageColors.instance.getSpecialColor(this.scene) : MessageSpanFactory.getColor2(R.color.garvinia_hs_s40_ppx);
+        return messageDisplayMode == MessageDisplayMode.MESSAGE_FILTER ? MessageColors.INSTANCE.getSpecialColor(this.scene) : MessageSpanFactory.getColor2(R.color.garvinia_hs_s40_ppx);
     }
 
     public final int resolveNameColor(MessageDisplayMode messageDisplayMode) {

@@ -102,7 +102,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
             (colorResult.result as Int)
         } else {
             ChatStyle.isEnabled()
-            MessageColors.instance.getSpecialColor(scene)
+            MessageColors.getSpecialColor(scene)
         }
     }
 
@@ -125,7 +125,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
             (typeResult.result as Int)
         } else {
             ChatStyle.isEnabled()
-            MessageColors.instance.getMediumColor(scene)
+            MessageColors.getMediumColor(scene)
         }
     }
 

@@ -62,7 +62,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
             val nickSpan = MessageSpanFactory.createNicknameText(
                 orderSongChatContent.userInfo, nickSubffix,
                 " ",
-                MessageColors.instance.getMediumColor(MessageScene.DEFAULT), 0
+                MessageColors.getMediumColor(MessageScene.DEFAULT), 0
             )
 
             val textSpan = TextPieceHelper.createSpannableWithText(

@@ -1,5 +1,6 @@
 package app.feature.pageselect.rules
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -36,7 +37,6 @@ import app.live.room.LiveRoomViewModel
 import app.live.ui2.CommonDialog
 import app.logging.LogUtils
 import app.net.url.UrlBuilder
-import app.plugin.LivePluginProperties
 import app.recharge.model.ChargeRequest
 import app.user.model.FeatureFlags
 import app.user.model.GiftViewModelManager
@@ -276,12 +276,12 @@ class GiftPanelViewModel(
                 val builder = CommonDialog.Builder(GiftViewModels.getGiftConfig()?.context, 1)
                 builder.params.message = panel.dialogMessage()
                 builder.setButton(2, R.string.garvinia_ok, DismissClickListener.instance).show()
-                val showedManual = LivePluginProperties.GIFT_PANEL_SHOWED_MANUAL
+                val showedManual = LiveSettingKeys2.GIFT_PANEL_SHOWED_MANUAL
                 val showedIds = showedManual.value
                 // The set is read, changed and written back, so that the property store saves the
                 // change.
                 showedIds.add(item.id)
-                LivePluginProperties.GIFT_PANEL_SHOWED_MANUAL.value = showedIds
+                LiveSettingKeys2.GIFT_PANEL_SHOWED_MANUAL.value = showedIds
             } else if (panel.shouldOpenGuideUrl()) {
                 val url = panel.guideUrl
                 if (!PatchProxy.proxy(arrayOf<Any?>(url), this, changeQuickRedirect, false, 63825).isSupported) {
@@ -289,12 +289,12 @@ class GiftPanelViewModel(
                     val handler = ServiceManager.getService(ILiveActionHandler::class.java)
                     handler.handle(GiftViewModels.getGiftConfig()?.context, uri)
                 }
-                val openedGuideUrl = LivePluginProperties.GIFT_PANEL_OPENED_GUIDE_URL
+                val openedGuideUrl = LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL
                 val openedIds = openedGuideUrl.value
                 // Opened guide URLs are stored as string ids, while shown manuals store the id as
                 // it is.
                 openedIds.add(item.id.toString())
-                LivePluginProperties.GIFT_PANEL_OPENED_GUIDE_URL.value = openedIds
+                LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.value = openedIds
             }
         }
     }

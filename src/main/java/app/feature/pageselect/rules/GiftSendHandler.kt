@@ -1,5 +1,6 @@
 package app.feature.pageselect.rules
 
+import app.prefs.LiveSettingKeys2
 import android.util.Log
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.gift.model.Prop
@@ -212,36 +213,36 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         if (extraInfo != null) {
             val buffInfos = extraInfo.giftBuffInfos
             if (buffInfos != null && !buffInfos.isEmpty()) {
-                val map = LivePluginProperties.GIFT_BUFF_CARD_LAST_SEND_IDS.getValue()
+                val map = LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.getValue()
                 // The entry is keyed by gift id and stores the last level sent, so a later send of
                 // the same gift overwrites it.
                 map.put(giftId.toString(), count.toString())
-                LivePluginProperties.GIFT_BUFF_CARD_LAST_SEND_IDS.setValue(map)
+                LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.setValue(map)
             }
         }
 
         val buffInfo = getGiftBuffInfo(count, giftId)
         if (buffInfo != null) {
             val buffId = buffInfo.id
-            val map = LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.getValue()
+            val map = LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.getValue()
             // The buff id is stored with a fixed count of 3.
             map.put(buffId.toString(), "3")
-            LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.setValue(map)
+            LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.setValue(map)
         }
 
         val diyExtraInfo = getGiftExtraInfo(giftId)
         if (diyExtraInfo != null && diyExtraInfo.getDiyGiftToolbarInfo() != null) {
             // This map falls back to an empty map when the stored value is null. The other
             // properties are used without a null check.
-            val map = LivePluginProperties.GIFT_DIY_CARD_LAST_SEND_IDS.getValue() ?: HashMap()
+            val map = LiveSettingKeys2.GIFT_DIY_CARD_LAST_SEND_IDS.getValue() ?: HashMap()
             map.put(giftId.toString(), selectedItems)
-            LivePluginProperties.GIFT_DIY_CARD_LAST_SEND_IDS.setValue(map)
+            LiveSettingKeys2.GIFT_DIY_CARD_LAST_SEND_IDS.setValue(map)
         }
 
-        val sentIds = LivePluginProperties.GIFT_HAS_SEND_IN_CLIENT.getValue()
+        val sentIds = LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.getValue()
         // The gift id is added every time the gift is sent. Whether duplicate ids are kept depends
         // on the collection type.
         sentIds.add(giftId.toString())
-        LivePluginProperties.GIFT_HAS_SEND_IN_CLIENT.setValue(sentIds)
+        LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.setValue(sentIds)
     }
 }

@@ -1,5 +1,6 @@
 package app.gift.send.plugin
 
+import app.prefs.LiveSettingKeys2
 import app.gift.effect.LiveGiftViewModel
 import app.gift.effect.popup.PropListManager
 import app.gift.helper.GiftViewModels
@@ -47,27 +48,27 @@ class GiftSendRecordPlugin : BaseGiftInterceptor() {
             getGiftExtraInfo(valueGiftId)?.giftBuffInfos?.takeIf { it.isNotEmpty() }?.let {
                 // Each preference is read, changed and written back, so the change is persisted
                 // through the setter.
-                val map = LivePluginProperties.GIFT_BUFF_CARD_LAST_SEND_IDS.value
+                val map = LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.value
                 map.put(valueGiftId.toString(), buffLevel.toString())
-                LivePluginProperties.GIFT_BUFF_CARD_LAST_SEND_IDS.value = map
+                LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.value = map
             }
             getGiftBuffInfo(buffLevel, valueGiftId)?.let { buffInfo ->
-                val map = LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.value
+                val map = LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.value
                 // A fresh send resets the sweep-light count for the buff gift to 3.
                 map.put(buffInfo.buffGiftId.toString(), "3")
-                LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.value = map
+                LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.value = map
             }
             getGiftExtraInfo(valueGiftId)?.diyGiftToolbarInfo?.also {
                 // This preference may be null, so an empty map is started.
-                val map = LivePluginProperties.GIFT_DIY_CARD_LAST_SEND_IDS.value ?: HashMap()
+                val map = LiveSettingKeys2.GIFT_DIY_CARD_LAST_SEND_IDS.value ?: HashMap()
                 map.put(valueGiftId.toString(), token)
-                LivePluginProperties.GIFT_DIY_CARD_LAST_SEND_IDS.value = map
+                LiveSettingKeys2.GIFT_DIY_CARD_LAST_SEND_IDS.value = map
             }
             // Marks the gift as sent at least once on this client; adding a duplicate id leaves
             // the set unchanged.
-            val sentIds = LivePluginProperties.GIFT_HAS_SEND_IN_CLIENT.value
+            val sentIds = LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.value
             sentIds.add(valueGiftId.toString())
-            LivePluginProperties.GIFT_HAS_SEND_IN_CLIENT.value = sentIds
+            LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.value = sentIds
         }
 
         return PluginResponse.Pass

@@ -105,7 +105,7 @@ class TeamFightApplyDialog(context: Context,
         } else {
             // A non-null source must parse as an integer here, or toInt throws; a null source
             // falls back to 100.
-            GuestEvroNexService.holder()?.setVideoParams(
+            GuestEvroNexService.getService()?.setVideoParams(
                     pos,
                     applySource?.toInt() ?: 100,
                     "teamId=$teamId,pos=$pos",

@@ -113,12 +113,12 @@ class TeamFightInviteDialog(context: Context,
         } else {
             // In video rooms the anchor service takes the invite first; the admin service is used
             // only when no anchor service exists, so one invite goes to at most one service.
-            val anchorService = AnchorEvroNexService.holder()
+            val anchorService = AnchorEvroNexService.getService()
             if (anchorService != null) {
-                anchorService.addListener(inviteParams.withTeamId(teamId))
+                anchorService.inviteAudience(inviteParams.withTeamId(teamId))
             } else {
-                AdminEvroNexService.holder()?.let {
-                    it.addListener(inviteParams.withTeamId(teamId))
+                AdminEvroNexService.getService()?.let {
+                    it.inviteAudience(inviteParams.withTeamId(teamId))
                 }
             }
         }

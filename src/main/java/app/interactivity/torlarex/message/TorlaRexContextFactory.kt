@@ -45,8 +45,8 @@ class TorlaRexContextFactory(private val widget: TorlaRexBaseWidget) : Lambda<Li
         // Stage one is checked before stage two, so a room reporting both gets MessageViewModel3;
         // a null room view model falls to MessageViewModel2.
         val messageViewModel: AbstractMessageViewModel = when {
-            widget.roomViewModel?.isEpisodeStageOne() == true -> MessageViewModel3(dataCenter, textMessageConfig)
-            widget.roomViewModel?.isEpisodeStageTwo() == true -> SeekMessageViewModel(dataCenter, textMessageConfig)
+            widget.roomViewModel?.isEpisodeStageOne == true -> MessageViewModel3(dataCenter, textMessageConfig)
+            widget.roomViewModel?.isEpisodeStageTwo == true -> SeekMessageViewModel(dataCenter, textMessageConfig)
             else -> MessageViewModel2(dataCenter, textMessageConfig)
         }
         // Every message view model shares the text config built above, so both stored values

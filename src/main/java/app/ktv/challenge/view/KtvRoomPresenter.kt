@@ -10,7 +10,7 @@ import com.bytedance.android.live.base.model.stream.SeiConfig
 import com.bytedance.android.live.base.model.stream.StreamConfig
 import com.bytedance.android.live.base.model.user.User
 import app.logging.LogUtils
-import com.bytedance.android.live.core.network.ApiServerException
+import app.loading.ApiException
 import app.common.util.StateMachine
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.core.utils.isAnchor
@@ -713,7 +713,7 @@ class KtvRoomPresenter(
                 followLiveData.value = result.followStatus != 0
             }, { error ->
                 LogUtils.info(TAG, "followSinger exception., invoke class :${KtvRoomPresenter::class.java.simpleName}")
-                if (error is ApiServerException) {
+                if (error is ApiException) {
                     if (!TextUtils.isEmpty(error.prompt)) {
                         ToastUtils.show(error.prompt)
                     }

@@ -5,7 +5,7 @@ package app.ktv.room.ui
  */
 internal class AvatarUpdateObserver<T>(private val fragment: KtvSingRoomView) : k.o.y_2<Any?> {
     override fun onChanged(arg: Any?) {
-        val theme = arg as app.live.model3.theme.VoiceLiveTheme?
+        val theme = arg as app.live.model3.VoiceLiveTheme?
         if (theme == null) return
 
         fragment.animatedTheme = theme

@@ -47,7 +47,7 @@ class KtvVideoPresenter(
     private var playerLayoutParams: ViewGroup.LayoutParams? = null
     private val anchor: Boolean = this.dataCenter.isAnchor()
     private val captureImage: ImageView = videoAnimContainer.findViewById<ImageView>(R.id.ktv_capture_image)
-    private val playerView = PlayerManager.getCurrentClient()?.renderView
+    private val playerView = PlayerManager.getCurrentClient()?.getRenderView()
     private var originalParent = (playerView?.parent as? ViewGroup)
     private var originalScaleType = 2
     private var currentAnimator: AnimatorSet? = null

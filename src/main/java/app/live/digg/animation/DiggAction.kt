@@ -10,6 +10,6 @@ class DiggAction(
      * Runs as an Rx completion action to clear the owner's animations.
      */
     override fun run() {
-        FlipView.clearAnimations(owner)
+        owner.clearAnimations()
     }
 }

@@ -43,7 +43,7 @@ class FlipView(
 ) :
     FrameLayout(context) {
 
-    private var flipListener: FlipListener? = null
+    internal var flipListener: FlipListener? = null
 
     interface FlipListener {
         fun onFlip(flipState: Int)
@@ -77,8 +77,8 @@ class FlipView(
     private val countTextView: TextView?
     private val descriptionTextView: TextView?
 
-    private val flipViews: ArrayList<View>
-    private val textViews: ArrayList<View>
+    internal val flipViews: ArrayList<View>
+    internal val textViews: ArrayList<View>
     private val extraViews: ArrayList<View>
     private val flipViewGroups: ArrayList<ArrayList<View>>
 
@@ -179,7 +179,7 @@ class FlipView(
     }
 
 
-    private fun clearAnimations() {
+    internal fun clearAnimations() {
         if (PatchProxy.proxy(arrayOf(this), null, changeQuickRedirect, true, 69837).isSupported) {
             return
         }
@@ -214,14 +214,14 @@ class FlipView(
         }
     }
 
-    private fun autoFlip(animated: Boolean) {
+    internal fun autoFlip(animated: Boolean) {
         if (PatchProxy.proxy(arrayOf(this, (if (animated) 1 else 0).toByte()), null, changeQuickRedirect, true, 69815).isSupported) {
             return
         }
         showPrimaryGroup(animated)
     }
 
-    private fun flipBetween(into: Int, from: Int) {
+    internal fun flipBetween(into: Int, from: Int) {
         if (PatchProxy.proxy(arrayOf(this, into, from), null, changeQuickRedirect, true, 69823).isSupported) {
             return
         }

@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ScreenUtils2
-import app.common.util.ViewUtilsKt
+import app.common.util.dpToPx
 import app.live.text.ImageViewPool
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
@@ -131,7 +131,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
             }
             // Both the bounds and the view translation are lifted 36 dp above the touch point;
             // with a 42 dp icon the box spans 21 dp on each side of x.
-            val verticalOffset = ViewUtilsKt.dpToPx(-36)
+            val verticalOffset = (-36).dpToPx()
             // iconSizePx is an Int, so iconSizePx / 2 truncates for odd pixel sizes.
             bounds.left = startPointOnScreen.x - iconSizePx / 2
             bounds.top = startPointOnScreen.y - iconSizePx / 2 + verticalOffset

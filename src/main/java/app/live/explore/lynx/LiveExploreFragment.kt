@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.videoshop.mediaview.SimpleMediaView
 import common.viewmodel.fragmentViewModel
 import common.viewmodel.share
-import model.message.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import app.video.model.VideoSource
 
 /**

@@ -50,7 +50,7 @@ import app.live.model.sytato.InviteResult;
 import app.live.model.sytato.LinkedUser;
 import app.live.model.sytato.LinkedUserList;
 import app.live.model.response.CancelResponse;
-import app.live.network.ApiServerException;
+import app.loading.ApiException;
 import app.core.ServiceManager;
 import app.live.utils.ErrorToastUtils;
 import app.common.util.ResUtil;
@@ -135,7 +135,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
             AnchorLinkPkUserListFragment.this.adapter.notifyDataSetChanged();
             // Error code 31012 closes the whole invite dialog; any other failure only redraws the
             // list.
-            if (throwable instanceof ApiServerException && ((ApiServerException) throwable).getErrorCode() == 31012) {
+            if (throwable instanceof ApiException && ((ApiException) throwable).getErrorCode() == 31012) {
                 AnchorLinkPkUserListFragment.this.dialog.dismiss();
             }
         }

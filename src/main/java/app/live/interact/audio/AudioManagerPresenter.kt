@@ -396,11 +396,11 @@ class AudioManagerPresenter(
         // Runs after the property initializers, so linkUserInfoCenter is set before any public
         // method can be called.
         linkUserInfoCenter = if (anchorMode) {
-            AnchorEvroNexService.holder.getInstance()
-                ?.getLinkUserInfoCenter() as LinkUserInfoCenter?
+            AnchorEvroNexService.getService()
+                ?.linkUserInfoCenter as LinkUserInfoCenter?
         } else {
-            GuestEvroNexService.Companion.getInstance()
-                ?.getLinkUserInfoCenter() as LinkUserInfoCenter?
+            GuestEvroNexService.getService()
+                ?.linkUserInfoCenter as LinkUserInfoCenter?
         }
     }
 }

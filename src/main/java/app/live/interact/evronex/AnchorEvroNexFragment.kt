@@ -72,9 +72,9 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     // is chosen by isAnchor.
     anchorLinkListener?.let {
       if (isAnchor) {
-        AnchorEvroNexService.get()?.status?.removeLinkListener(it)
+        AnchorEvroNexService.getService()?.status?.removeLinkListener(it)
       } else {
-        AdminEvroNexService.get()?.videoConfig?.removeLinkListener(it)
+        AdminEvroNexService.getService()?.videoConfig?.removeLinkListener(it)
       }
     }
   }
@@ -126,14 +126,14 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
         }
       }
       if (isAnchor) {
-        AnchorEvroNexService.get()?.status?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
-        AnchorEvroNexService.get()?.removeUser(linkPlayerInfo)
+        AnchorEvroNexService.getService()?.status?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
+        AnchorEvroNexService.getService()?.removeUser(linkPlayerInfo)
       } else {
         // An admin without talk room permission gets a toast and an exception report, and no
         // service call is made.
         if (ServiceLocator.getService(IUserService::class.java).user().hasFenneVanPermission()) {
-          AdminEvroNexService.get()?.videoConfig?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
-          AdminEvroNexService.get()?.removeUser(linkPlayerInfo)
+          AdminEvroNexService.getService()?.videoConfig?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
+          AdminEvroNexService.getService()?.removeUser(linkPlayerInfo)
         } else {
           if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
             ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)

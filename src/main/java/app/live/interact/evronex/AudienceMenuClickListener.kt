@@ -31,7 +31,7 @@ class AudienceMenuClickListener(
                 if (BraveVelUtils.isEvroNexPaid()) {
                     fragment.linkDialog?.dismiss()
                 }
-                AdminEvroNexService.getInstance()?.onStatus(
+                AdminEvroNexService.getService()?.onStatus(
                   -1, dataType,
                   "video_admin_operation_click"
                 )
@@ -41,7 +41,7 @@ class AudienceMenuClickListener(
                 EvroNexAdminFragment.showCancelApplyDialog(fragment)
             }
             2 -> {
-                val guest = GuestEvroNexService.getInstance()
+                val guest = GuestEvroNexService.getService()
                 // A missing guest service counts as not muted.
                 val isMute = guest?.isMuted ?: false
                 // For an unmuted guest with feedback enabled, the feedback dialog replaces the

@@ -104,9 +104,9 @@ class AudioTalkInviteFragment : EmojiBase() {
                 // Sub-scene 12 passes the raw position, while every other scene passes position +
                 // 1. For position 2 that is 2 in scene 12 and 3 otherwise.
                 if (scene != null && scene.scene == 12) {
-                    GuestEvroNexService.get()?.onUserKicked(position.toLong())
+                    GuestEvroNexService.getService()?.onUserKicked(position.toLong())
                 } else {
-                    GuestEvroNexService.get()?.onUserKicked((position + 1).toLong())
+                    GuestEvroNexService.getService()?.onUserKicked((position + 1).toLong())
                 }
                 mDialog.dismiss()
             }

@@ -11,6 +11,6 @@ object EndLinkConfirmListener : DialogInterface.OnClickListener {
     ) {
         dialog.dismiss()
         // The dialog is closed first, then the admin service is released if it exists.
-        AdminEvroNexService.getInstance()?.release()
+        AdminEvroNexService.getService()?.release()
     }
 }

@@ -252,16 +252,16 @@ class EvroNexAdminFragment : EmojiBase() {
         // Opening the panel clears the numbered dot flag kept in the data center.
         dataCenter?.put("data_video_talk_dot_with_number_show", "")
         if (isAnchor) {
-            (GuestEvroNexService.getInstance())?.linkUserInfoCenter?.refreshList()
-            if((GuestEvroNexService.getInstance())?.linkUserInfoCenter?.getUserList()?.size ==0 )
+            (GuestEvroNexService.getService())?.linkUserInfoCenter?.refreshList()
+            if((GuestEvroNexService.getService())?.linkUserInfoCenter?.getUserList()?.size ==0 )
                 // This overrides initialTab: with an empty waiting list the invite tab is forced
                 // even if the caller asked for the apply tab. The page listener is already
                 // attached, so the switch also reports the invite exposure.
                 vp.currentItem = 1 // 没有待上麦的用户时默认选择邀请页
         }
         else {
-            (AdminEvroNexService.getInstance())?.linkUserInfoCenter?.refreshList()
-            if( (AdminEvroNexService.getInstance())?.linkUserInfoCenter?.getUserList()?.size == 0)
+            (AdminEvroNexService.getService())?.linkUserInfoCenter?.refreshList()
+            if( (AdminEvroNexService.getService())?.linkUserInfoCenter?.getUserList()?.size == 0)
                 // Same fallback for the admin side, using the admin service's user list instead of
                 // the guest one.
                 vp.currentItem = 1
@@ -345,7 +345,7 @@ class EvroNexAdminFragment : EmojiBase() {
         // The over path is written before finishLink so that it is already in place when the link
         // ends.
         dataCenter?.put("data_room_video_talk_log_over_for_over_path", "chat_close_icon")
-        (GuestEvroNexService.getInstance())?.finishLink()
+        (GuestEvroNexService.getService())?.finishLink()
     }
 
     /**

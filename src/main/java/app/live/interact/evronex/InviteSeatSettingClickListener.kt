@@ -37,7 +37,7 @@ class InviteSeatSettingClickListener(
             )
         } else {
             // The user is kicked before the dialog closes and the log is sent.
-            AnchorEvroNexService.getInstance()?.onUserKicked(fragment.seatIndex)
+            AnchorEvroNexService.getService()?.onUserKicked(fragment.seatIndex)
             fragment.linkDialog?.dismiss()
             val extra =
               LiveUtils.singletonMap("live_type", "video_live").apply {
@@ -50,7 +50,7 @@ class InviteSeatSettingClickListener(
                   LinkLogger.putPlayType(this)
                   // seat_num is always seatIndex + 1 here, so seat 0 is logged as "1".
                   put("seat_num", (fragment.seatIndex + 1).toString())
-                  AnchorEvroNexService.getInstance()?.linkUserInfoCenter?.applyList?.firstOrNull {
+                  AnchorEvroNexService.getService()?.linkUserInfoCenter?.applyList?.firstOrNull {
                       it.position == fragment.seatIndex
                   }?.let {
                       // Only the first applicant at this seat is used, and a null activeName is

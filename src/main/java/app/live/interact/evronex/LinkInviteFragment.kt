@@ -43,7 +43,7 @@ class LinkInviteFragment : InviteSearchFragment() {
       val userTmp = user.user
       if (userTmp != null) {
         // The result of this comparison is not used.
-        for (onlineUser in AnchorEvroNexService.get()?.linkUserInfoCenter?.getOnlineUsers() ?: listOf<LinkPlayerInfo>()) {
+        for (onlineUser in AnchorEvroNexService.getService()?.linkUserInfoCenter?.getOnlineUsers() ?: listOf<LinkPlayerInfo>()) {
           if (userTmp.secUid == onlineUser.user.secUid) {
           }
         }
@@ -54,10 +54,10 @@ class LinkInviteFragment : InviteSearchFragment() {
           // admin service, and without it they get a toast picked by admin status plus an
           // exception report.
           if (isOwner) {
-            AnchorEvroNexService.get()?.inviteAudience(InviteAudienceParams(roomTmp, userTmp, position))
+            AnchorEvroNexService.getService()?.inviteAudience(InviteAudienceParams(roomTmp, userTmp, position))
           } else {
             if (ServiceLocator.getService(IUserService::class.java).user().canOperateFenneVan()) {
-              AdminEvroNexService.get()?.inviteAudience(InviteAudienceParams(roomTmp, userTmp, position))
+              AdminEvroNexService.getService()?.inviteAudience(InviteAudienceParams(roomTmp, userTmp, position))
             } else {
               if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
                 ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)

@@ -58,13 +58,13 @@ class LinkInviteFragment2 : InviteListFragment() {
                 }
                 room?.also {
                     if (isOwner) {
-                        AnchorEvroNexService.handler.getService()?.status
+                        AnchorEvroNexService.getService()?.status
                             ?.addLinkListener(anchorLinkListener as SimpleAnchorLinkListener)
                         // Seat positions are 1-based except in scene type twelve. For example,
                         // position 2 is sent as seat 3 in other scenes and as seat 2 in scene
                         // twelve.
                         val joinPosition = if (KtvLinkHelper.isSceneTypeTwelve) position else position + 1
-                        AnchorEvroNexService.handler.getService()?.addListener(
+                        AnchorEvroNexService.getService()?.inviteAudience(
                             InviteAudienceParams(
                                 it,
                                 user,
@@ -75,11 +75,11 @@ class LinkInviteFragment2 : InviteListFragment() {
                         // Someone who is not the owner needs operate permission to invite.
                         // Otherwise a role-specific toast is shown and the denial is reported.
                         if (ServiceManager.getService(IUserService::class.java).user().hasOperatePermission()) {
-                            AdminEvroNexService.handler.getService()?.videoConfig
+                            AdminEvroNexService.getService()?.videoConfig
                                 ?.addLinkListener(anchorLinkListener as SimpleAnchorLinkListener)
                             val joinPosition =
                                 if (KtvLinkHelper.isSceneTypeTwelve) position else position + 1
-                            AdminEvroNexService.handler.getService()?.addListener(
+                            AdminEvroNexService.getService()?.inviteAudience(
                                 InviteAudienceParams(
                                     it,
                                     user,
@@ -159,14 +159,14 @@ class LinkInviteFragment2 : InviteListFragment() {
         // Removal goes to the same service, anchor or admin, that onViewCreated chose by isOwner.
         // Both decisions must stay in step, or the listener leaks.
         if (isOwner) {
-            AnchorEvroNexService.handler.getService()?.status?.removeLinkListener(linkListener)
+            AnchorEvroNexService.getService()?.status?.removeLinkListener(linkListener)
             anchorLinkListener?.also {
-                AnchorEvroNexService.handler.getService()?.status?.removeLinkListener(it)
+                AnchorEvroNexService.getService()?.status?.removeLinkListener(it)
             }
         } else {
-            AdminEvroNexService.handler.getService()?.videoConfig?.removeLinkListener(linkListener)
+            AdminEvroNexService.getService()?.videoConfig?.removeLinkListener(linkListener)
             anchorLinkListener?.also {
-                AdminEvroNexService.handler.getService()?.videoConfig?.removeLinkListener(it)
+                AdminEvroNexService.getService()?.videoConfig?.removeLinkListener(it)
             }
         }
     }
@@ -186,9 +186,9 @@ class LinkInviteFragment2 : InviteListFragment() {
             it.register(LinkPlayerInfo::class.java, TalkListAdapter(playerInfoListener, 1))
         }
         if (isOwner) {
-            AnchorEvroNexService.handler.getService()?.status?.addLinkListener(linkListener)
+            AnchorEvroNexService.getService()?.status?.addLinkListener(linkListener)
         } else {
-            AdminEvroNexService.handler.getService()?.videoConfig?.addLinkListener(linkListener)
+            AdminEvroNexService.getService()?.videoConfig?.addLinkListener(linkListener)
         }
     }
 

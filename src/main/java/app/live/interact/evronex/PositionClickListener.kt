@@ -30,6 +30,6 @@ class PositionClickListener(val dialog: EvroNexAdminFragment) : DialogInterface.
             "bottom" -> 202
             else -> 200
         }
-        AdminEvroNexService.get()?.setVisible(position, true)
+        AdminEvroNexService.getService()?.setVisible(position, true)
     }
 }

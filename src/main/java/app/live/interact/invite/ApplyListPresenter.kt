@@ -1,5 +1,6 @@
 package app.live.interact.invite
 
+import app.prefs.LiveSettingKeys2
 import app.link.event.SytaToReporter
 import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToUsersResponse
@@ -59,7 +60,7 @@ abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : I
 
                                     hasMore = baseTalkUsersResponse.hasMore
 
-                                    val sortStrategy = LivePluginProperties.AUDIENCE_APPLY_SORT_MODE
+                                    val sortStrategy = LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE
                                     // The server's sort strategy is persisted so later requests
                                     // and views follow the same ordering.
                                     sortStrategy.setValue(baseTalkUsersResponse.sortStrategy)

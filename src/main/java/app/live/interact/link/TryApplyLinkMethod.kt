@@ -89,7 +89,7 @@ class TryApplyLinkMethod : BaseHybridHandler<ApplyLinkParams>() {
         if (uid == null || roomId == null) return
         when(ServiceManager.getService(IInteractService::class.java).currentScene) {
             12, 8 -> {
-                val service = GuestEvroNexService.instance()
+                val service = GuestEvroNexService.getService()
                 service?.showFooterForReason(-1, 110, uid, roomId)
             }
             5, 9 -> {

@@ -42,6 +42,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 import live.util2.LiveUtils
+import g.a.a.b.a.r.callback.GuestEvroNexService
 
 /**
  * Bottom sheet shown to a guest after applying to link: it shows their waiting position and a way
@@ -252,7 +253,7 @@ class GuestAppliedDialog(
                 if (room?.isLiveTypeAudio() == true) {
                     LiveUtils.putDataCenterValue(9, dataCenter, "cmd_interact_state_change")
                 } else {
-                    GuestEvroNexService.getInstance()?.release()
+                    GuestEvroNexService.getService()?.release()
                 }
             }
             dismiss()

@@ -200,7 +200,7 @@ class VideoQualityWidget(
         // Prefers the quality the player is actually playing, matched by SDK key, over the
         // stream's default.
         val name = room.streamUrl?.qualityList?.firstOrNull {
-            TextUtils.equals(it.sdkKey, PlayerManager.currentClient()?.currentResolution)
+            TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution())
         }?.name
         if (!TextUtils.isEmpty(name)) {
             return AudienceResolution.getResolutionLabel(true, name)

@@ -1,5 +1,6 @@
 package app.live.interact.scene
 
+import app.prefs.LiveSettingKeys2
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -139,7 +140,7 @@ class GuestApplyDialog : CommonDialogFragment() {
 
             // A null sort mode is stored as 40. bindApplyInfo reads this stored value, not the
             // LiveData, to pick between fan tickets (41) and waiting time.
-            LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value = it ?: 40
+            LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value = it ?: 40
         })
         viewModel.title.observe(this, Observer {
             updateTitle(it)
@@ -353,7 +354,7 @@ class GuestApplyDialog : CommonDialogFragment() {
             // 绑定信息
             userInfoText?.visibility = View.VISIBLE
             // Any mode other than 41, including 40, shows the elapsed waiting time.
-            val cardType = LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value
+            val cardType = LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value
             if (cardType == 41) {
                 userInfoText?.text = applyInfo?.fanTicket.toString()
             } else {

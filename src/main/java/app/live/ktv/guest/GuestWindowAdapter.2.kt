@@ -138,7 +138,7 @@ open class GuestWindowAdapter(
     /** 预连麦曝光是否已上报 (防重复上报) */
     var roomEventSent: Boolean = false
 
-    val linkSession: LinkSession? = GuestEvroNexService.getInstance()?.getLinkSession()
+    val linkSession: LinkSession? = GuestEvroNexService.getService()?.getLinkSession()
 
     /** 麦位状态增量, 在 [setGuestList] 时合入新列表 */
     val pendingUpdates: MutableList<SeatState> = mutableListOf()
@@ -848,14 +848,14 @@ open class GuestWindowAdapter(
                         // A missing surface is expected on the guest side unless the player state
                         // is 2 and the guest service is busy. Only in that case, or on the anchor
                         // side, is the missing surface reported.
-                        if (AnchorEvroNexService.getInstance() == null) {
+                        if (AnchorEvroNexService.getService() == null) {
                             val state = LinkPlayerState.inst().value
                             if (state == null || state != 2) {
                                 seatAnimView.setAudio(true)
                                 updateSilenceState(guestInfo?.silenceStatus ?: 0)
                                 return
                             }
-                            val guestService = GuestEvroNexService.getInstance()
+                            val guestService = GuestEvroNexService.getService()
                             if (guestService == null || !guestService.isBusy()) {
                                 seatAnimView.setAudio(true)
                                 updateSilenceState(guestInfo?.silenceStatus ?: 0)

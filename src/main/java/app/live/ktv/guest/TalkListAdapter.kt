@@ -1,5 +1,6 @@
 package app.live.ktv.guest
 
+import app.prefs.LiveSettingKeys2
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -194,13 +195,13 @@ class TalkListAdapter(
             // otherwise the reverse. Both read the same property, so the two views never show
             // together.
             holder.tvNum.visibility =
-                if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.GONE else View.VISIBLE
+                if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.GONE else View.VISIBLE
             if (holder.tvNum != null && holder.tvNum.visibility == View.VISIBLE) {
                 holder.tvNum.text =
                     if (holder.adapterPosition + 1 < holder.limit) Integer.toString(holder.adapterPosition + 1) else "99+"
             }
             holder.btn.visibility =
-                if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.VISIBLE else View.GONE
+                if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.VISIBLE else View.GONE
             var isInvite = false
             var status = 0
             if (player.isAccepted) {

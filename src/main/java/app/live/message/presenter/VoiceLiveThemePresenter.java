@@ -10,7 +10,7 @@ import app.logging.LogUtils;
 import app.live.banner.LiveWidgetHost;
 import app.live.message.ChatMessage3;
 import app.live.protocol.message.ThemeMessage;
-import app.model.live.data.room.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import message.type.MessageType;
 
 public class VoiceLiveThemePresenter extends BasePresenter2<VoiceLiveThemePresenter.ThemeView> implements OnMessageListener {

@@ -1,5 +1,6 @@
 package app.live.pk.holder
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -76,7 +77,7 @@ class WaitingListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindDesc(item: SytaToInfo) {
         // sort mode 41 shows the fan ticket instead of the waiting time
-        if (LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value == 41) {
+        if (LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value == 41) {
             descView.text = item.fanTicket
         } else {
             descView.text = TimeUtils2.formatTimeBetween(

@@ -104,7 +104,7 @@ object LiveMixedAudioChecker : Handler.Callback {
         // Checks again at delivery time, because the client may have paused, muted or gone to the
         // background during the delay.
         if (!shouldSkipCheck(client)) {
-            val view = client.renderView?.selfView
+            val view = client.getRenderView()?.selfView
             if (view == null) {
                 logMixedAudio(client)
             } else {

@@ -113,7 +113,7 @@ class ResolutionButton(
                 for (quality in qualityList) {
                     // With no current client this compares against null, so only a quality whose
                     // sdkKey is null would match.
-                    val matches = TextUtils.equals(quality.sdkKey, PlayerManager.getCurrentClient()?.currentResolution)
+                    val matches = TextUtils.equals(quality.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution())
                     if (matches) {
                         name = quality.name
                         break

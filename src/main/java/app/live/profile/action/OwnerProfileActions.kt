@@ -46,7 +46,7 @@ internal class OwnerProfileActions(fragment: Fragment, type: UserPageType) :
         ProfileItemAssembler<out ProfileItem> = honour
         .add(ProfileTitleButton(0, title = ResUtil.getString(R.string.garvinia_live_profile_honour_level_title)))
         .add(ProfileMemberButton(isMember = user.subscribeInfo?.isMember ?: false))
-        .add(ProfileTitleButton(2, title = ResUtil.getString(R.string.garvinia_live_profile_honour_gift_home_title), hasCaret = true))
+        .add(ProfileTitleButton(2, title = ResUtil.getString(R.string.garvinia_live_profile_honour_gift_home_title), bold = true))
         .setClickListener(ProfileCardClickHandler(fragment, viewModel))
-        .doOnBind { HonourComponent.Badges.bind(user.activityBadges, it) }
+        .apply { HonourComponent.bindBadges(user.activityBadges, this) }
 }

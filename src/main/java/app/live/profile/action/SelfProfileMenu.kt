@@ -23,7 +23,7 @@ class SelfProfileMenu(fragment: Fragment, type: UserPageType) :
 
     /**
      * Both title buttons here pass true as their third argument, where the viewer menu passes
-     * nothing for key 0 and shouldCountNum for key 2.
+     * nothing for key 0 and bold for key 2.
      */
     override fun buildAltPage(
         component: HonourComponent,
@@ -54,8 +54,8 @@ class SelfProfileMenu(fragment: Fragment, type: UserPageType) :
                 ProfileCardClickHandler(
                     fragment, viewModel
                 )
-            ).configure {
-                HonourComponent.addBadges(user.activityBadges, it)
+            ).apply {
+                HonourComponent.bindBadges(user.activityBadges, this)
             }
     }
 
@@ -69,8 +69,8 @@ class SelfProfileMenu(fragment: Fragment, type: UserPageType) :
     ): ProfileItemAssembler<out ProfileItem> {
         return component.add(
             ProfileSimpleButton(
-                key = 2,
-                info = DescriptionComponent.getSignature(user) ?:
+                2,
+                text = DescriptionComponent.getSignature(user) ?:
                 ResUtil.getString(R.string.garvinia_new_profile_self_no_signature_tip)
             )
         )

@@ -49,17 +49,17 @@ class ViewerProfileMenu(fragment: Fragment, type: UserPageType):
                 ProfileTitleButton(
                     2,
                     ResUtil.getString(R.string.garvinia_live_profile_honour_gift_home_title),
-                    shouldCountNum = true
+                    bold = true
                 )
             )
             .setClickListener(
                 ProfileCardClickHandler(
                     fragment, viewModel
                 )
-            ).configure {
+            ).apply {
                 // Badges come from user.activityBadges and are added onto the assembler passed in
                 // as it.
-                HonourComponent.addBadges(user.activityBadges, it)
+                HonourComponent.bindBadges(user.activityBadges, this)
             }
     }
 

@@ -33,22 +33,22 @@ internal class VipProfileActions(fragment: Fragment, type: UserPageType):
      */
     override fun buildTitledPage(description: DescriptionComponent, user: NewProfileUser):
         ProfileItemAssembler<out ProfileItem> = description
-        .add(ProfileSimpleButton(2, text = DescriptionComponent.Labels.primary(user) ?: ""))
-        .add(ProfileSimpleButton(3, text = DescriptionComponent.Labels.secondary(user) ?: ""))
+        .add(ProfileSimpleButton(2, text = DescriptionComponent.getSignature(user) ?: ""))
+        .add(ProfileSimpleButton(3, text = DescriptionComponent.getExtra(user) ?: ""))
 
     /**
      * The member button is always added here, but it is the subscribe item that tracks membership.
      */
     override fun buildAltPage(honour: HonourComponent, user: NewProfileUser):
         ProfileItemAssembler<out ProfileItem> = honour
-        .add(ProfileTitleButton(0, title = ResUtil.getString(R.string.garvinia_live_profile_honour_level_title), hasCaret = true))
+        .add(ProfileTitleButton(0, title = ResUtil.getString(R.string.garvinia_live_profile_honour_level_title), bold = true))
         .add(ProfileMemberButton(isSmallIcon = true, hasBackground = true))
-        .add(ProfileTitleButton(2, title = ResUtil.getString(R.string.garvinia_live_profile_honour_gift_home_title), hasCaret = true))
-        .addIf(ProfileTitleButton(4, title = ResUtil.getString(R.string.garvinia_live_profile_subscribe_vip_title), hasCaret = true)) {
+        .add(ProfileTitleButton(2, title = ResUtil.getString(R.string.garvinia_live_profile_honour_gift_home_title), bold = true))
+        .addIf(ProfileTitleButton(4, title = ResUtil.getString(R.string.garvinia_live_profile_subscribe_vip_title), bold = true)) {
             // The subscribe item is added only for confirmed members; null subscribeInfo or a null
             // flag hides it.
             user.subscribeInfo?.isMember == true
         }
         .setClickListener(ProfileCardClickHandler(fragment, viewModel))
-        .doOnBind { HonourComponent.Badges.bind(user.activityBadges, it) }
+        .apply { HonourComponent.bindBadges(user.activityBadges, this) }
 }

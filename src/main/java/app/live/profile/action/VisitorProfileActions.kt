@@ -93,12 +93,12 @@ class VisitorProfileActions(fragment: Fragment, type: UserPageType) : BaseUserPr
         ).add(
             ProfileTitleButton(
                 2, ResUtil.getString(R.string.garvinia_live_profile_honour_gift_home_title),
-                highlight = true
+                bold = true
             )
-        ).setClickListener(ProfileCardClickHandler(fragment, viewModel)).onBuild {
-            // Badges are bound in onBuild, so they use the user passed to this call. They also
+        ).setClickListener(ProfileCardClickHandler(fragment, viewModel)).apply {
+            // Badges are bound in apply, so they use the user passed to this call. They also
             // wait until the assembler has produced its items.
-            HonourComponent.bindBadges(user.activityBadges, it)
+            HonourComponent.bindBadges(user.activityBadges, this)
         }
     }
 }

@@ -66,7 +66,7 @@ abstract class BaseProfileSection(@JvmField val fragment: Fragment, val sectionT
      * text.
      */
     open fun buildDescriptionComponent(component: ProfileItemAssembler<ProfileSimpleButton>, user: NewProfileUser): ProfileItemAssembler<out ProfileItem> {
-        val description = DescriptionComponent.textOf(user)
+        val description = DescriptionComponent.getSignature(user)
         return component.add(ProfileSimpleButton(2, description ?: ""))
     }
 

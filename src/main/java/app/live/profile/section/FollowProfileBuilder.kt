@@ -2,7 +2,7 @@ package app.live.profile.section
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.live.profile.action.component.ChallengeManager
+import app.live.profile.action.component.DescriptionComponent
 import app.live.profile.action.component.HonourComponent
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
@@ -57,8 +57,8 @@ class FollowProfileBuilder(fragment: Fragment, pageType: UserPageType) :
         } else {
           // A missing signature or subtitle becomes an empty string, so both rows are always
           // added, possibly blank.
-          val signature = ChallengeManager.userInfo.getSignature(data) ?: ""
-          val subtitle = ChallengeManager.userInfo.getSubtitle(data) ?: ""
+          val signature = DescriptionComponent.getSignature(data) ?: ""
+          val subtitle = DescriptionComponent.getExtra(data) ?: ""
 
           builder.add(
             ProfileSimpleButton(2, signature)

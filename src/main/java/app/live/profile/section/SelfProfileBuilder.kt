@@ -2,7 +2,7 @@ package app.live.profile.section
 
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
-import app.live.profile.action.component.ChallengeManager
+import app.live.profile.action.component.DescriptionComponent
 import app.live.profile.action.component.HonourComponent
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
@@ -54,7 +54,7 @@ class SelfProfileBuilder(fragment: Fragment, pageType: UserPageType) :
         } else {
           // A null signature shows a tip string instead, so the row is always present. An empty,
           // non-null signature is kept as is and shows blank.
-          val signature = ChallengeManager.userInfo.getSignature(data)
+          val signature = DescriptionComponent.getSignature(data)
             ?: ResUtil.getString(R.string.garvinia_new_profile_self_no_signature_tip)
           builder.add(
             ProfileSimpleButton(2, signature)

@@ -2,7 +2,7 @@ package app.live.room.config;
 
 import android.text.TextUtils;
 
-import app.live.room.model.voice.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,5 +1,6 @@
 package app.live.vsplayer.util
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.text.TextUtils
 import app.core.AppHolder
@@ -27,11 +28,11 @@ object PlayerHelper {
     fun selectResolution(videoModel: VideoModel): Resolution {
         if (AudienceResolution.isHdrResolution(LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.value)) {
             LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.value =
-                LivePluginProperties.LIVE_VS_LAST_SELECTED_RESOLUTION.value
+                LiveSettingKeys2.LIVE_VS_LAST_SELECTED_RESOLUTION.value
         }
         val previousResolutionName = LivePluginProperties.LIVE_VS_SELECTED_RESOLUTION.value
         val tempResolution: Resolution?
-        LivePluginProperties.LIVE_VS_LAST_SELECTED_RESOLUTION.value = previousResolutionName
+        LiveSettingKeys2.LIVE_VS_LAST_SELECTED_RESOLUTION.value = previousResolutionName
         val resolutions = videoModel.supportResolutions
         if (TextUtils.isEmpty(previousResolutionName)) {
             tempResolution = AudienceResolution.pickDefaultResolution(

@@ -24,7 +24,7 @@ class DismissClickListener2(val position: Int) : DialogInterface.OnClickListener
         // The dialog is dismissed first. If the service instance is null, the slot is not made
         // visible.
         di.dismiss()
-        GuestEvroNexService.holder.instance()?.setVisible(position, true)
+        GuestEvroNexService.getService()?.setVisible(position, true)
     }
 
     companion object {

@@ -36,9 +36,9 @@ class SilenceStateHandler(
             ToastUtils.showResToast(R.string.garvinia_live_interact_guest_silence_self)
             if (isEvroNex) {
                 // With no registered service the toast still shows but the list is not updated.
-                AnchorEvroNexService.holder.get()?.updateList(true, data.linkedUsers, data.version)
+                AnchorEvroNexService.getService()?.updateList(true, data.linkedUsers, data.version)
             } else {
-                GuestEvroNexService.holder.get()?.updateList(true, data.linkedUsers, data.version)
+                GuestEvroNexService.getService()?.updateList(true, data.linkedUsers, data.version)
             }
         }
     }
@@ -47,9 +47,9 @@ class SilenceStateHandler(
         if (!(PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 22207).isSupported)) {
             ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
             if (isEvroNex) {
-                AnchorEvroNexService.holder.get()?.updateList(false, data.linkedUsers, data.version)
+                AnchorEvroNexService.getService()?.updateList(false, data.linkedUsers, data.version)
             } else {
-                GuestEvroNexService.holder.get()?.updateList(false, data.linkedUsers, data.version)
+                GuestEvroNexService.getService()?.updateList(false, data.linkedUsers, data.version)
             }
         }
     }

@@ -140,7 +140,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
 
     val linkState: SeatMuteChecker? =
         VoiceChatAdminContext.InviteControllerHolder.getInstance()?.getMuteChecker()
-            ?: GuestEvroNexService.Companion.getInstance()?.getMuteChecker()
+            ?: GuestEvroNexService.getService()?.getRenderer()
 
     var linkUserInfoCenter = ServiceLocator.getService(IInteractService::class.java)?.linkUserInfoCenter
 

@@ -1,5 +1,6 @@
 package app.vs.barrage.filter
 
+import app.prefs.LiveSettingKeys2
 import app.live.danmaku.gift.isColorRoleDanmuEnabled
 import app.live.feature.LiveFeatureFlags
 import app.live.message.VSChatMessage
@@ -73,9 +74,9 @@ class CharacterDanmakuFilter(mDataCenter: DataCenter) : BaseDanmakuFilter(mDataC
             }else{
                 val isShowLittlePlayer = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false
                 if (isShowLittlePlayer || LiveFeatureFlags.isPadLayoutEnabled()) {
-                    LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.value.isCharacterDanmakuEnable
+                    LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.value.isCharacterDanmakuEnable
                 }else{
-                    LivePluginProperties.VS_BARRAGE_SETTING.value.isCharacterDanmakuEnable
+                    LiveSettingKeys2.VS_BARRAGE_SETTING.value.isCharacterDanmakuEnable
                 }
             }
     }

@@ -1,5 +1,6 @@
 package app.vs.barrage.filter
 
+import app.prefs.LiveSettingKeys2
 import app.live.feature.LiveFeatureFlags
 import app.live.message.VSChatMessage
 import app.live.room.VsPlayerContext
@@ -63,10 +64,10 @@ class ColorDanmakuFilter(mDataCenter: DataCenter): BaseDanmakuFilter(mDataCenter
         // Portrait and pad layouts read the portrait setting; everything else reads the landscape
         // setting.
         colorDanmakuEnabled = if (isVertical || LiveFeatureFlags.isPadLayoutEnabled) {
-            val vsBarrageSetting = LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.value
+            val vsBarrageSetting = LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.value
             vsBarrageSetting.isColorDanmakuEnable
         } else {
-            val vsBarrageSetting = LivePluginProperties.VS_BARRAGE_SETTING.value
+            val vsBarrageSetting = LiveSettingKeys2.VS_BARRAGE_SETTING.value
             vsBarrageSetting.isColorDanmakuEnable
         }
     }

@@ -1,5 +1,6 @@
 package app.vs.danmaku.block
 
+import app.prefs.LiveSettingKeys2
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
@@ -93,11 +94,11 @@ class BarrageSwitchViewHolder(
         // Portrait mode writes the portrait preference and event and then stops. Otherwise the
         // landscape pair is used.
         if (VSBarrageSettingDataContext.getInstance()?.portraitMode?.value == true) {
-            LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.set(style)
+            LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.set(style)
             EventBus.getInstance().post(SettingHolder(style))
             return
         }
-        LivePluginProperties.VS_BARRAGE_SETTING.set(style)
+        LiveSettingKeys2.VS_BARRAGE_SETTING.set(style)
         EventBus.getInstance().post(BarrageSettingEvent(style))
     }
 

@@ -1289,13 +1289,13 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
      * it.
      */
     @Override
-    public void A2(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         if (PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 68458).isSupported) {
             return;
         }
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
-        super.A2(fragmentManager, tag);
+        super.show(fragmentManager, tag);
         RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog show");
     }
 
@@ -1815,14 +1815,14 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
     }
 
     @Override
-    public void yc(FragmentManager fragmentManager, String tag) {
+    public void showNow(FragmentManager fragmentManager, String tag) {
 
         if (PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 68450).isSupported) {
             return;
         }
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
-        super.yc(fragmentManager, tag);
+        super.showNow(fragmentManager, tag);
         RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog showNow");
     }
 

@@ -1,5 +1,6 @@
 package live.danmu.reddot.strategy
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.prefs.LivePluginProperties
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -12,7 +13,7 @@ import live.vs.barrage.filter.VSBarrageSettingDataContext
  *
  * 查询逻辑：
  * - isActive: VSBarrageSettingDataContext 的 aIDanmakuEnable
- * - updateClickState: 查询 LivePluginProperties.VS_AI_DANMU_FILTER_REDDOT_CLICKED
+ * - updateClickState: 查询 LiveSettingKeys2.VS_AI_DANMU_FILTER_REDDOT_CLICKED
  * - hideReddot: 隐藏小红点、更新 VS_AI_DANMU_FILTER_REDDOT_CLICKED、更新 DataCenter
  */
 class AiDanmuReddotStrategy : FilterReddotStrategy {
@@ -52,7 +53,7 @@ class AiDanmuReddotStrategy : FilterReddotStrategy {
 
         // The stored flag means clicked, so it is inverted: false (never clicked) gives shouldShow
         // true.
-        val hasClicked = LivePluginProperties.VS_AI_DANMU_FILTER_REDDOT_CLICKED.get()
+        val hasClicked = LiveSettingKeys2.VS_AI_DANMU_FILTER_REDDOT_CLICKED.get()
         val shouldShow = !hasClicked
         // The same value is written to the vsAiDanmuReddot key, so observers of that key see what
         // this method returns.
@@ -72,7 +73,7 @@ class AiDanmuReddotStrategy : FilterReddotStrategy {
         // The view is hidden first. The persisted flag then keeps updateClickState returning false
         // in later sessions.
         context?.visibility = View.GONE
-        LivePluginProperties.VS_AI_DANMU_FILTER_REDDOT_CLICKED.set(true)
+        LiveSettingKeys2.VS_AI_DANMU_FILTER_REDDOT_CLICKED.set(true)
         // Writing false to the key lets the presenter's onChanged recheck every condition and hide
         // its dot once none is true.
         dataCenter?.put("vsAiDanmuReddot", false)

@@ -1,5 +1,6 @@
 package live.danmu.reddot.strategy
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.live.danmaku.gift.isColorDanmuEnabled
 import app.prefs.LivePluginProperties
@@ -12,7 +13,7 @@ import com.meituan.robust.PatchProxy
  *
  * 查询逻辑：
  * - isActive: isColorDanmuEnabled()
- * - updateClickState: 查询 LivePluginProperties.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED
+ * - updateClickState: 查询 LiveSettingKeys2.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED
  * - hideReddot: 隐藏小红点、更新 VS_COLOR_DANMU_FILTER_REDDOT_CLICKED、更新 DataCenter
  */
 class ColorDanmuReddotStrategy : FilterReddotStrategy {
@@ -46,7 +47,7 @@ class ColorDanmuReddotStrategy : FilterReddotStrategy {
         )
         if (patchRes.isSupported) return patchRes.result as Boolean
 
-        val hasClicked = LivePluginProperties.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED.get()
+        val hasClicked = LiveSettingKeys2.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED.get()
         // The stored flag records a click, so it is inverted: never clicked means the dot is
         // shown.
         val shouldShow = !hasClicked
@@ -67,7 +68,7 @@ class ColorDanmuReddotStrategy : FilterReddotStrategy {
         if (patchRes.isSupported) return
         context?.visibility = View.GONE
         // The clicked flag is persisted, so later calls to updateClickState return false.
-        LivePluginProperties.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED.set(true)
+        LiveSettingKeys2.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED.set(true)
         // Writing false here makes the presenter recheck all conditions and hide its dot if none
         // is still true.
         dataCenter?.put("vsColorDanmuReddot", false)

@@ -1,5 +1,6 @@
 package live.vs.barrage.filter
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -92,10 +93,10 @@ abstract class AbstractSeekBarSettingView : ConstraintLayout {
         }
         val isVerticalStream = VSBarrageSettingDataContext.getInstance()?.isVerticalStream2?.value == true
         if (isVerticalStream) {
-            LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.set(setting)
+            LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.set(setting)
             EventBus.getInstance().post(SettingHolder(setting))
         } else {
-            LivePluginProperties.VS_BARRAGE_SETTING.set(setting)
+            LiveSettingKeys2.VS_BARRAGE_SETTING.set(setting)
             EventBus.getInstance().post(BarrageSettingEvent(setting))
         }
     }

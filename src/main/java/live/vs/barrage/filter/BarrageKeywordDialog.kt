@@ -222,7 +222,7 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
 
         // The input dialog needs an activity's fragment manager; with no activity it is not shown.
         ActivityUtils.getActivity(context)?.apply {
-            inputDialog?.A2(supportFragmentManager, "InputDialogFragment")
+            inputDialog?.show(supportFragmentManager, "InputDialogFragment")
         }
     }
 

@@ -1,5 +1,6 @@
 package live.vs.barrage.filter
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -97,7 +98,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         super.onCreate(savedInstanceState)
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 50844).isSupported) {
             // Reads the saved portrait setting; it may be null or incomplete and is checked below.
-            barrageSetting = LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.get()
+            barrageSetting = LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.get()
             // The disposable ties the shared data context to this dialog and is disposed in
             // onDestroy.
             val (ctx, disposable) = scopedViewModel { VSBarrageSettingDataContext() }
@@ -237,7 +238,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
         ) return
         // A null style is ignored so a missing setting never overwrites the saved one.
         if (stylyBundle != null) {
-            LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.set(stylyBundle)
+            LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.set(stylyBundle)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ktv.room.music.item
 
+import app.prefs.LiveSettingKeys2
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -183,7 +184,7 @@ class CacheDataContext(
         if (isAdmin || audioTalkEnabled) {
             if (!guest) {
                 upButton.hide()
-                if (LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value) {
+                if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value) {
                     sytaTo.show()
                     sytaTo.setOnClickListener(
                         UpLinkMusicClickListener(this, music))

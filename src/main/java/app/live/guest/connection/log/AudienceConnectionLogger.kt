@@ -1,5 +1,6 @@
 package app.live.guest.connection.log
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import app.core.ServiceLocator
 import app.interact.teamfight.stage.TeamFightTracker
@@ -186,7 +187,7 @@ object AudienceConnectionLogger {
         // the sort setting equals 1.
         if (isAnchorPass || KtvLinkHelper.isSelfUserVerified()) {
             if (LiveSettingKeys.LIVE_ANCHOR_APPLY_SORT_ENABLE.getValue() == 1) {
-                val job = LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.getValue()
+                val job = LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.getValue()
                 // Sort mode 41 reports money_first; any other value reports time_first.
                 params["ordering_mode"] = if (job == 41) "money_first" else "time_first"
                 params["money"] = fanTicket

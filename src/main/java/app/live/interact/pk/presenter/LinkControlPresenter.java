@@ -108,7 +108,7 @@ import live.search.params.EventParams;
 import app.logging.LogUtils;
 import app.network.api.NetworkManager;
 import app.network.api.response.ApiResponse;
-import app.network.exception.ApiServerException;
+import app.loading.ApiException;
 import app.pk.model.dto.AnchorLinkSetting;
 import app.pk.model.dto.AuctionConfig;
 import app.pk.model.dto.AuctionStart;
@@ -691,8 +691,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             SytaToReporter.putError(throwable, map);
             SytaToReporter.reportDefault("anchor_continue_room_sytato_failed", map, false, 4, null);
         }
-        if (throwable instanceof ApiServerException) {
-            int errorCode = ((ApiServerException) throwable).getErrorCode();
+        if (throwable instanceof ApiException) {
+            int errorCode = ((ApiException) throwable).getErrorCode();
             // Server errors 10001 and 31001 are reported without a toast. Every other error,
             // including non-server errors, shows the generic toast.
             if (errorCode == 10001 || errorCode == 31001) {

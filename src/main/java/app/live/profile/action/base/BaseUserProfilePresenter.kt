@@ -50,15 +50,14 @@ abstract class BaseUserProfilePresenter constructor(
       // Available only while the view model reports an anchor room.
       return viewModel.isAnchorRoom
     }
-  override val dataProvider: ProfileDialogService
-    get() = viewModel
+  override fun getDataProvider(): ProfileDialogService = viewModel
 
   val stateHolder: ViewFactory = ViewFactory()
 
   /**
    * Without a patch this returns null, so callers must handle a missing base page.
    */
-  fun buildBasePage(
+  open fun buildBasePage(
       component: ProfileBaseComponent,
       user: NewProfileUser
   ): ProfileItemAssembler<out ProfileItem>? {
@@ -70,7 +69,7 @@ abstract class BaseUserProfilePresenter constructor(
     return null
   }
 
-  fun buildTitledPage(
+  open fun buildTitledPage(
       component: DescriptionComponent,
       user: NewProfileUser
   ): ProfileItemAssembler<out ProfileItem>? {
@@ -80,11 +79,11 @@ abstract class BaseUserProfilePresenter constructor(
       return result.result as ProfileItemAssembler<out ProfileItem>?
     }
     // A missing description becomes an empty string, so the button is always added.
-    val desc: String? = DescriptionComponent.Companion.getDescription(user)
+    val desc: String? = DescriptionComponent.getSignature(user)
     return component.add(ProfileSimpleButton(2, desc ?: ""))
   }
 
-  fun buildPrimaryPage(
+  open fun buildPrimaryPage(
       component: ProfileStatsAssembler,
       user: NewProfileUser
   ): ProfileItemAssembler<out ProfileItem>? {
@@ -99,7 +98,7 @@ abstract class BaseUserProfilePresenter constructor(
   /**
    * Without a patch this returns null, the same as buildBasePage.
    */
-  fun buildAltPage(
+  open fun buildAltPage(
       component: HonourComponent,
       user: NewProfileUser
   ): ProfileItemAssembler<out ProfileItem>? {
@@ -111,7 +110,7 @@ abstract class BaseUserProfilePresenter constructor(
     return null
   }
 
-  fun buildSecondaryPage(
+  open fun buildSecondaryPage(
       component: ManageComponent,
       user: NewProfileUser
   ): ProfileItemAssembler<out ProfileItem>? {

@@ -10,6 +10,6 @@ interface ProfileHost {
   val typeCode :Int
   val typeExtra :Int
   val fragment: Fragment
-  val dataProvider: ProfileDialogService
+  fun getDataProvider(): ProfileDialogService
   val isAvailable: Boolean
 }

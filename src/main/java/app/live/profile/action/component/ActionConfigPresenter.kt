@@ -46,7 +46,7 @@ class ActionConfigPresenter(private val hostBehavior: ProfileHost) : UserProfile
     }
 
     init {
-        this.fragment = hostBehavior.getFragment()
+        this.fragment = hostBehavior.fragment
     }
 
     fun getIconArea(): LinearLayout? {

@@ -46,7 +46,7 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
     }
 
     init {
-        this.fragment = hostBehavior.getFragment()
+        this.fragment = hostBehavior.fragment
     }
 
     /**
@@ -183,7 +183,7 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
                     ) {
                         // The shown callback fires before the click handler is attached, once per
                         // user load.
-                        hostBehavior.getDataProvider().onCommerceEntranceShown(entranceType)
+                        hostBehavior.getDataProvider().setProfileStatus(entranceType)
                     }
                     // The entrance type doubles as the position passed to showTabAt.
                     commerceView.setOnClickListener(EntranceClickListener(this, entranceType))
@@ -333,7 +333,7 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
             // Nothing opens once the fragment is detached and has no activity.
             val activity = presenter.fragment.activity
             if (activity != null) {
-                presenter.hostBehavior.getDataProvider().openCommerceEntrance(activity, position)
+                presenter.hostBehavior.getDataProvider().showTabAt(activity, position)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.live.room.session.end
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import com.ss.ugc.live.sdk.message.wrsc.utils.WrdsUtils
 import app.common.util.ResUtil
@@ -199,7 +200,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                         }
                         // Landscape blocking is on only when danmakuDefault is 2; a missing auth
                         // status gives false.
-                        LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.setValue(episode.roomAuthStatus?.danmakuDefault == 2)
+                        LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(episode.roomAuthStatus?.danmakuDefault == 2)
                         return
                     }
                 }

@@ -1,5 +1,6 @@
 package app.live.room.session.end
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import app.common.util.ResUtil
 import app.common.util.isAnyOf
@@ -264,7 +265,7 @@ class RoomEnterTask(
                         StartInteractionTask::class.java
                     )
 
-                    LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.set(
+                    LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.set(
                         episode.roomAuthStatus?.danmakuDefault == 2
                     )
 

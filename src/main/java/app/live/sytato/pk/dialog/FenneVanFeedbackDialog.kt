@@ -116,7 +116,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
         val mode = linkService.linkMode
         // link mode flag bits: 32 and 8
         if (BitFlags.hasFlags(mode, 32)) {
-            count = AnchorEvroNexService.getInstance()?.linkUserInfoCenter?.count ?: 0
+            count = AnchorEvroNexService.getService()?.linkUserInfoCenter?.count ?: 0
         } else if (BitFlags.hasFlags(mode, 8)) {
             count = AudioTalkContext.getInstance()?.linkUserInfoCenter?.count ?: 0
         }
@@ -337,9 +337,9 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
         val mode = linkService.linkMode
         if (BitFlags.hasFlags(mode, 32)) {
             if (isAnchor) {
-                AnchorEvroNexService.getInstance()?.finishLink()
+                AnchorEvroNexService.getService()?.finishLink()
             } else {
-                GuestEvroNexService.getInstance()?.leaveLink(page, !enableX)
+                GuestEvroNexService.getService()?.leaveLink(page, !enableX)
             }
         } else if (BitFlags.hasFlags(mode, 8)) {
             if (isAnchor) {

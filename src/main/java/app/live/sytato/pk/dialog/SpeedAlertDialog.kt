@@ -1,5 +1,6 @@
 package app.live.sytato.pk.dialog
 
+import app.prefs.LiveSettingKeys2
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -50,7 +51,7 @@ class SpeedAlertDialog(context: Context, private val callback: Callback) :
             reportDoubleCheckClick("1")
             callback.onConfirm()
             // A checked box means the alert should not be shown again
-            LivePluginProperties.LIVE_PK_AUTOMATCH_SPEEDUP_ALART_DIALOG_ENABLE
+            LiveSettingKeys2.LIVE_PK_AUTOMATCH_SPEEDUP_ALART_DIALOG_ENABLE
                     .set(!findViewById<RadioButton>(R.id.speed_radio).isChecked)
             dismiss()
         }

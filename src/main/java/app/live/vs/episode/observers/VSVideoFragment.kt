@@ -1,5 +1,6 @@
 package app.live.vs.episode.observers
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -587,7 +588,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             fillWatchLogParams(Episode())
             hybridMoreSpectacularWidget = HybridMoreSpectacularWidget()
             if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.groupA
-                && LivePluginProperties.VS_VIDEO_SLIDE_GUIDE_SHOWN.value == false) {
+                && LiveSettingKeys2.VS_VIDEO_SLIDE_GUIDE_SHOWN.value == false) {
                 hybridMoreSpectacularWidget?.guideView = rootView.findViewById(R.id.guide_image)
             }
             widgetManager.load(R.id.extension_area_container, hybridMoreSpectacularWidget)

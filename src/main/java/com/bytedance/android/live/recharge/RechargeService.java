@@ -376,7 +376,7 @@ public class RechargeService implements IRechargeService {
         // The fixed tag keeps two recharge dialogs from stacking: if one is already added, the new
         // fragment is dropped and null is returned.
         if (activity.getSupportFragmentManager().K("RechargeDialogFragment") == null) {
-            fragment.A2(activity.getSupportFragmentManager(), "RechargeDialogFragment");
+            fragment.show(activity.getSupportFragmentManager(), "RechargeDialogFragment");
             return fragment;
         } else {
             return null;
@@ -424,7 +424,7 @@ public class RechargeService implements IRechargeService {
         FragmentActivity activity = (FragmentActivity) context;
         // Same single-instance check by tag as the overload without a data center.
         if (activity.getSupportFragmentManager().K("RechargeDialogFragment") == null) {
-            fragment.A2(activity.getSupportFragmentManager(), "RechargeDialogFragment");
+            fragment.show(activity.getSupportFragmentManager(), "RechargeDialogFragment");
             return fragment;
         } else {
             return null;

@@ -281,7 +281,7 @@ class RechargeWidget : IRechargeWidget() {
         val stkFragment = ServiceManager.getService(IRechargeService::class.java)
             .getFirstChargeDealFragment(context, bundle)
         (context as? FragmentActivity)?.let {
-            stkFragment?.A2(it.supportFragmentManager, "FirstChargeDialogFragment")
+            stkFragment?.show(it.supportFragmentManager, "FirstChargeDialogFragment")
         }
     }
 
@@ -290,7 +290,7 @@ class RechargeWidget : IRechargeWidget() {
         if (periodPackageDialog?.isShowingDialog != true) {
             periodPackageDialog = ServiceManager.getService(IRechargeService::class.java)
                 .getPeriodPackageFragment(context, null) as CommonDialogFragment?
-            periodPackageDialog?.A2((context as FragmentActivity).supportFragmentManager, "PeriodPackageFragment")
+            periodPackageDialog?.show((context as FragmentActivity).supportFragmentManager, "PeriodPackageFragment")
         }
     }
 

@@ -97,7 +97,7 @@ import live.room.core.LiveRoomListener;
 import app.live.room.callback.DialogManager;
 import app.live.sdk.api.room.callback.InteractiveRoomFragment;
 import app.live.sdk.api.room.action.ExitHandler;
-import app.live.sdk.api.room.data.voice.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import app.live.room.config.LiveRoomConfig;
 import app.event3.ViewModelExtensionsKt;
 import app.event3.CompletableViewModel;

@@ -13,7 +13,7 @@ import live.util2.LiveUtils;
 import app.live.room.callback.DialogManager;
 import app.live.sdk.api.core.exit.ExitHandler;
 import app.live.model3.LiveMode;
-import app.live.sdk.api.core.model.live.radio.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import live.room.core.LiveRoomController;
 import live.room.core.LiveRoomListener;
 import app.live.player.state2.PlayStateHolder;

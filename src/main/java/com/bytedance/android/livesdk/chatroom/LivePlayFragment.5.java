@@ -65,7 +65,7 @@ import app.live.room.callback.DialogManager;
 import livesdk.model.room.host.RoomHost;
 import app.live.room.callback.RoomStatus;
 import app.live.model3.LiveMode;
-import livesdk.model.room.message.live.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -43,7 +43,7 @@ import k.o.y_2;
 import app.common.activity.BaseFragment;
 import app.live.room.callback.DialogManager;
 import app.live.sdk.model.room.action.ExitHandler;
-import app.live.sdk.model.room.live.data.theme.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import app.live.room.interaction.BlackScreenGuard;
 import app.audio.focus.RoomLoadDelayer;
 import app.audio.focus.PlaybackTimer;
@@ -179,7 +179,7 @@ public class LivePlayFragment
                 // The local default theme is used unless the room brings a valid theme of its own.
                 VoiceLiveTheme cachedTheme = AudioBackground.getLocalDefaultTheme();
                 final VoiceLiveTheme voiceLiveTheme = room.voiceLiveTheme;
-                if (voiceLiveTheme != null && VoiceLiveTheme.isValidTheme(voiceLiveTheme)) {
+                if (voiceLiveTheme != null && VoiceLiveTheme.isValid(voiceLiveTheme)) {
                     cachedTheme = voiceLiveTheme;
                 }
                 onRadioThemeChanged(cachedTheme);

@@ -18,6 +18,8 @@ import app.live.config.KtvConfig;
 import app.live.config.DegradeConfig;
 import app.live.camera.BlacklistSendConfig;
 import app.live.config.LiveInterestExploreConfig;
+import app.live.config.SupportGiftConfig;
+import app.live.config.GuestSendConfig;
 import app.live.model.RecommendConfig;
 import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
 import com.bytedance.android.livesdkapi.model.PlayerConfig;
@@ -924,4 +926,18 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<FoldScreenConfig> LIVE_FOLD_SECREEN_DEVICE_LIST =
             new SettingKey<>("live_fold_screen_device_list", "", new FoldScreenConfig(), new FoldScreenConfig());
+
+    public static final SettingKey<SupportGiftConfig> VS_SUPPORT_GIFT_CONFIG =
+            new SettingKey<>("vs_support_gift_config", "", new SupportGiftConfig(), new SupportGiftConfig());
+
+    public static final SettingKey<GuestSendConfig> SEND_PROP_TO_LINKER_CONFIG =
+            new SettingKey<>("send_prop_to_linker_config", "", new GuestSendConfig(), new GuestSendConfig());
+
+    /** Whether hybrid schema params are parsed the faster way (SchemaConfig). */
+    public static final SettingKey<Boolean> ENABLE_OPTIMIZE_SCHEMA_PERFORMANCE =
+            new SettingKey<>("enable_optimize_schema_performance", "", false, false);
+
+    /** Whether opened schemas are kept in the schema stock (SchemaConfig). */
+    public static final SettingKey<Boolean> ENABLE_SCHEMA_STOCK_MANAGEMENT =
+            new SettingKey<>("enable_schema_stock_management", "", false, false);
 }

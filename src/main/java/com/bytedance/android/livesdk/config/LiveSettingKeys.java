@@ -937,4 +937,7 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<VersionRollbackConfig> LIST_USER_VERSION_CONFIG =
             new SettingKey<>("list_user_version_config", "", new VersionRollbackConfig(), new VersionRollbackConfig());
+
+    public static final SettingKey<Integer> LIVE_COMMERCE_ROOM_GIFT =
+            new SettingKey<>("live_commerce_room_gift", "", 0, 0);
 }

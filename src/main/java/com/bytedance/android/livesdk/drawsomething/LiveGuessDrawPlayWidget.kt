@@ -448,7 +448,7 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
         // guards in handleGameState.
         gameState = 0
         val room: Room? = dataCenter.get("data_room", null)
-        selfView = view ?: PlayerManager.getClientByRoom(room?.id ?: 0L)?.renderView?.selfView
+        selfView = view ?: PlayerManager.getClientByRoom(room?.id ?: 0L)?.getRenderView()?.selfView
         drawView?.clearLines()
         observeViewModel()
         isRoomPortrait = LivePerfOpt.isFrequentCallDeferred(room)

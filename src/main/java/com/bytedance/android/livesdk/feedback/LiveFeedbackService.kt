@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.feedback
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.util.LongSparseArray
 import androidx.annotation.Keep
@@ -25,7 +26,7 @@ class LiveFeedbackService : ILiveFeedbackService {
     }
 
     override fun updateFeedbackShowTime(time: Long) {
-        LivePluginProperties.LIVE_FEEDBACK_CARD_SHOW_TIME.value = time
+        LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME.value = time
     }
 
     override fun clearRoomFeedbackInfo(roomId: Long?) {
@@ -47,7 +48,7 @@ class LiveFeedbackService : ILiveFeedbackService {
     }
 
     override fun getFeedbackShowTime(): Long {
-        return LivePluginProperties.LIVE_FEEDBACK_CARD_SHOW_TIME.value
+        return LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME.value
     }
 
     override fun createFeedbackView(context: Context, callback: PanelCallback, feedbackType: Int): PanelMarker {

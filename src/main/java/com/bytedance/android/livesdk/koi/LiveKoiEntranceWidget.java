@@ -26,7 +26,7 @@ import app.live.koi.KoiRoomStatus;
 import app.live.koi.KoiStatusPresenter;
 import app.live.message.UpdateKoiRoomStatusMessage;
 import app.prefs.LiveSettingKeys2;
-import app.live.sdk.room.util.ClickUtils;
+import app.common.util.ClickUtils;
 import app.live.room3.LiveServiceProvider;
 
 import org.json.JSONException;

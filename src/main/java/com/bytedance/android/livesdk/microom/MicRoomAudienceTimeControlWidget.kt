@@ -176,7 +176,7 @@ class MicRoomAudienceTimeControlWidget : LiveRecyclableWidget(), OnMessageListen
 
         // With no target room, the current room is ended instead of jumping.
         if (nextRoomId == 0L) {
-            PlayerManager.getCurrentClient()?.roomEngine?.endRoom(
+            PlayerManager.getCurrentClient()?.getRoomEngine()?.endRoom(
                 EndReason.LIVE_END_NO_INTERCEPT(),
                 "key_live_end_no_intercept_source",
                 "sourceMicNoNextRoom",

@@ -33,7 +33,7 @@ class ResolutionServiceWidget : LiveRecyclableWidget() {
     private fun registerListener() {
         // Both the event hub and lifecycle owner come from the current player client; with no
         // client, registration is skipped silently.
-        val eventHub = PlayerManager.getCurrentClient()?.eventHub ?: return
+        val eventHub = PlayerManager.getCurrentClient()?.getEventHub() ?: return
         val lifecycleOwner = PlayerManager.getCurrentClient()?.lifecycleOwner ?: return
         (eventHub as? PlayerEventHub)?.paused
             ?.observe(lifecycleOwner, ResolutionFailObserver(this))
@@ -47,7 +47,7 @@ class ResolutionServiceWidget : LiveRecyclableWidget() {
      * is dropped, not just this widget's.
      */
     private fun unRegisterListener() {
-        val eventHub = PlayerManager.getCurrentClient()?.eventHub ?: return
+        val eventHub = PlayerManager.getCurrentClient()?.getEventHub() ?: return
         val lifecycleOwner = PlayerManager.getCurrentClient()?.lifecycleOwner ?: return
         eventHub.playerMediaError.removeObservers(lifecycleOwner)
         eventHub.playResume.removeObservers(lifecycleOwner)
@@ -72,7 +72,7 @@ class ResolutionServiceWidget : LiveRecyclableWidget() {
                 currentResolution = room?.streamUrl?.qualityList?.firstOrNull {
                     TextUtils.equals(
                         it.sdkKey,
-                        PlayerManager.getCurrentClient()?.currentResolution
+                        PlayerManager.getCurrentClient()?.getCurrentResolution()
                     )
                 }?.name
             }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.recharge.widget
 
+import app.prefs.LiveSettingKeys2
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import android.view.View
@@ -100,7 +101,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
                 }
 
                 // On the first click, remember it and update the gift toolbar button
-                val showRedDot = LivePluginProperties.SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT
+                val showRedDot = LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT
                 // The property is set to true on the first click only. Later clicks skip the
                 // toolbar update because the value is already true.
                 if (!showRedDot.value) {
@@ -207,11 +208,11 @@ class CashExchangeWidget : ICashExchangeWidget() {
             this.exchangeButton?.text = ScreenUtils2.getString(R.string.garvinia_cash_exchange_price_diamond)
         }
 
-        val showRedDot = LivePluginProperties.SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT
+        val showRedDot = LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_RED_DOT
         showRedDot.value
 
         // Show the guide while it has not been marked as shown
-        if (!LivePluginProperties.CASH_EXCHANGE_GIFT_GUIDE_SHOWN.value) {
+        if (!LiveSettingKeys2.CASH_EXCHANGE_GIFT_GUIDE_SHOWN.value) {
             this.exchangeContainer?.let {
                 it.post(GuidePopupRunnable(it, this))
             }

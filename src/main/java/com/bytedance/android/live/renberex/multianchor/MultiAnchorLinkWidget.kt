@@ -1,5 +1,6 @@
 package com.bytedance.android.live.renberex.multianchor
 
+import app.prefs.LiveSettingKeys2
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.text.TextUtils
@@ -350,7 +351,7 @@ class MultiAnchorLinkWidget(
                 params.put("connection_time", duration.toString())
                 params.put(
                     "gift_guest_switch_type",
-                    if (LivePluginProperties.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value) "on" else "off"
+                    if (LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value) "on" else "off"
                 )
                 params.put("end_type", "room_close")
                 params.put("pk_id", LinkCrossRoomDataHolder.getInstance().pkId.toString())
@@ -760,7 +761,7 @@ class MultiAnchorLinkWidget(
             params.put("connection_time", duration.toString())
             params.put(
                 "gift_guest_switch_type",
-                if (LivePluginProperties.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value) "on" else "off"
+                if (LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value) "on" else "off"
             )
             params.put("diamond", LinkCrossRoomDataHolder.getInstance().diamondCount.toString())
             params.put("end_type", "disconnect")

@@ -651,7 +651,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         val quality = room?.streamUrl?.qualityList?.find { quality ->
             TextUtils.equals(
                 quality.sdkKey,
-                PlayerManager.getCurrentClient()?.currentResolution
+                PlayerManager.getCurrentClient()?.getCurrentResolution()
             )
         }
 

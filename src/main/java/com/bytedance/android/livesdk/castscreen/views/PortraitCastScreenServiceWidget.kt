@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.player.api.ExtendedPlayerClient
 import app.player.api.PlayerEventHub
 import app.player.api.PlayerKeyFactory
-import app.live.sdk.base.player.api.PlayerManager
+import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.common.util.ToastUtils
@@ -439,7 +439,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         // The device quality is matched to the local player's current resolution by sdk key. If
         // nothing matches, the stored quality stays unchanged.
         val currentQualityLebo = room?.streamUrl?.qualityList?.firstOrNull {
-            TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.currentResolution)
+            TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution())
         }
 
         val clarityListener = currentQualityLebo

@@ -33,7 +33,7 @@ import app.live.sdk.messaging.fetch.MessageFetchManager;
 import app.live.room3.channel.MessageFrame;
 import app.logging.LogUtils;
 import app.events.EventBus;
-import app.live.sdk.main.torlarex.widget.event.VsInteractiveEvent;
+import app.torlarex.widget.event.VsInteractiveEvent;
 import com.bytedance.android.live.network.response.ApiResponse;
 import live.util2.LiveUtils;
 

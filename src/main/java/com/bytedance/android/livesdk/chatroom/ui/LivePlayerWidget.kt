@@ -2790,7 +2790,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             val liveRoomShowModel = LiveRoomViewModel.getOrCreate(dataCenter)
             // A released episode in stage two keeps autoStartWhenResume set. In that case messages
             // and the pull stream are not restarted, and the next resume tries again.
-            val z2 = liveRoomShowModel?.isEpisodeStageTwo() == true && isReleased
+            val z2 = liveRoomShowModel?.isEpisodeStageTwo == true && isReleased
             if (!z2) {
                 messageManager?.startMessage()
                 session.state.streamPaused.setValue(false)
@@ -2815,7 +2815,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         var episodeStageTwo = false
         if (w?.stopped?.value as? Boolean == true) {
             val liveRoomShowModel = LiveRoomViewModel.getOrCreate(dataCenter)
-            episodeStageTwo = liveRoomShowModel?.isEpisodeStageTwo() == true
+            episodeStageTwo = liveRoomShowModel?.isEpisodeStageTwo == true
         }
         // isReleased is recomputed on every pause. It is true only when the current player reports
         // stopped and the room view model is in episode stage two. onResume reads it to decide

@@ -43,7 +43,7 @@ import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.common.util.ResUtil;
 import app.common.util.rx.AutoDisposeHelper;
-import app.live.sdk.message.model.room.theme.voice.VoiceLiveTheme;
+import app.live.model3.VoiceLiveTheme;
 import app.live.config2.AudioBackground;
 import app.events.EventBus;
 import app.live.events.JoinResult;

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.feedback.light
 
+import app.prefs.LiveSettingKeys2
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -418,7 +419,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
             // This timestamp is the start that reportDuration measures from. The separate plugin
             // property also records the show time.
             widget.feedbackShowTime = System.currentTimeMillis()
-            LivePluginProperties.LIVE_FEEDBACK_CARD_SHOW_TIME.setValue(System.currentTimeMillis())
+            LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME.setValue(System.currentTimeMillis())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.interactivity.hiboard
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
@@ -74,12 +75,12 @@ class HiboardWidget : RoomWidget(),
             override fun onDragStart(e: SlideController) {
                 // Any user drag means the slide bar is already discovered, so the guide is turned
                 // off for good.
-                LivePluginProperties.LIVE_HIBOARD_SLIDE_BAR_GUIDE.value = false
+                LiveSettingKeys2.LIVE_HIBOARD_SLIDE_BAR_GUIDE.value = false
             }
 
             override fun onDragMove(e: SlideController) {}
             override fun onDragEnd(e: SlideController) {
-                LivePluginProperties.LIVE_HIBOARD_SLIDE_BAR_POSITION.value = e.getState().position
+                LiveSettingKeys2.LIVE_HIBOARD_SLIDE_BAR_POSITION.value = e.getState().position
                 val room = dataCenter?.room
                 // Falls back to 1 when the bar view is absent, so the drag report always receives
                 // a positive height for each bar.
@@ -174,7 +175,7 @@ class HiboardWidget : RoomWidget(),
         dataCenter?.put(KEY_HIBOARD_SHOWING, true)
         // Restores the slide bar position saved on the last drag end, so the split persists across
         // shows.
-        hiboardView.snapTo(LivePluginProperties.LIVE_HIBOARD_SLIDE_BAR_POSITION.value)
+        hiboardView.snapTo(LiveSettingKeys2.LIVE_HIBOARD_SLIDE_BAR_POSITION.value)
         val priorityNum = messageHandler?.giftMessages?.size ?: 0
         showSlideBarGuide(priorityNum)
         // Showing the board also counts as having seen the filter guide.
@@ -188,7 +189,7 @@ class HiboardWidget : RoomWidget(),
      * Shows the slide bar guide once, when the board is showing and more than two gift messages are queued.
      */
     fun showSlideBarGuide(priorityNum: Int) {
-        if (!LivePluginProperties.LIVE_HIBOARD_SLIDE_BAR_GUIDE.value) {
+        if (!LiveSettingKeys2.LIVE_HIBOARD_SLIDE_BAR_GUIDE.value) {
             return
         }
         if (!isHiboardShowing) {
@@ -205,7 +206,7 @@ class HiboardWidget : RoomWidget(),
         }
         // Cleared before the view is built, so the guide is offered at most once even if the
         // container turns out not to be a ViewGroup.
-        LivePluginProperties.LIVE_HIBOARD_SLIDE_BAR_GUIDE.value = false
+        LiveSettingKeys2.LIVE_HIBOARD_SLIDE_BAR_GUIDE.value = false
         val container: View? = hiboardView.viewHolder.contentContainer
         if (container is ViewGroup) {
             val guide =

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.interactivity.like
 
+import app.prefs.LiveSettingKeys2
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -168,7 +169,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
         when {
             !isLogin -> true
             dataCenter?.getCurrentRoom()?.roomAuthStatus?.enableDigg == false -> true
-            LiveWidgetController.isEnabled() && ((!LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value && !LivePluginProperties.LANDSCAPE_LOCK_ENABLE.value) || isPortrait() || dataCenter.isVerticalRoom()) -> false
+            LiveWidgetController.isEnabled() && ((!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value) || isPortrait() || dataCenter.isVerticalRoom()) -> false
             else -> true
         }
     }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.interactivity.like
 
+import app.prefs.LiveSettingKeys2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Bitmap
@@ -372,7 +373,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         updateSelfDiggStatus()
         val diggDisabled = !(this.room?.roomAuthStatus?.enableDigg != false
                 && DiggSettings.isDiggEnabled()
-                && (!LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value && !LivePluginProperties.LANDSCAPE_LOCK_ENABLE.value
+                && (!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value
                 || isPortrait() || this.isLandscape))
         if (diggDisabled) {
             reportDiggDisabled()
@@ -471,7 +472,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                 enabled = false
             } else {
                 enabled = DiggSettings.isDiggEnabled()
-                        && (!LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value && !LivePluginProperties.LANDSCAPE_LOCK_ENABLE.value
+                        && (!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value
                         || isPortrait() || this.isLandscape)
             }
         } else {
@@ -591,7 +592,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
     private fun insertFirstReceiveMessage() {
         if (this.isLandscape) {
-            val shown = LivePluginProperties.DIGG_FIRST_RECEIVE_MESSAGE_SHOWN
+            val shown = LiveSettingKeys2.DIGG_FIRST_RECEIVE_MESSAGE_SHOWN
             // The stored flag makes the first-receive text appear once per install, not once per
             // room.
             if (!shown.value) {
@@ -851,7 +852,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
             // When hapticSwitch is on, the user's stored preference decides. When it is off,
             // haptics always play, unless landscape or hapticDisabled stop them first.
-            return if (DiggSettings.hapticSwitch) LivePluginProperties.DIGG_HAPTIC_FEEDBACK_OPEN.value else true
+            return if (DiggSettings.hapticSwitch) LiveSettingKeys2.DIGG_HAPTIC_FEEDBACK_OPEN.value else true
         }
 
         private fun obtainLottieView(point: PointF): LottieAnimationView {

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import androidx.lifecycle.Observer
 import app.live.sdk.base.core.data.room.getRoom
@@ -102,7 +103,7 @@ class Landscape4thDelegate : ViewLayerDelegate<LiveLayerContext>() {
                     }
                     // The top bar moves only when the landscape block is off or the new style is
                     // on, and the room allows both chat and landscape chat.
-                    if ((LandscapeStyle.isNewStyleEnabled() || !LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value) &&
+                    if ((LandscapeStyle.isNewStyleEnabled() || !LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value) &&
                         layerContext.getRoom()?.roomAuthStatus?.enableChat == true &&
                         layerContext.getRoom()?.roomAuthStatus?.isEnableLandscapeChat == true
                     ) {

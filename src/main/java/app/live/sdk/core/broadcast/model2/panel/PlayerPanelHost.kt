@@ -1,6 +1,6 @@
 package app.live.sdk.core.broadcast.model2.panel
 
-import app.live.sdk.model.room.data.model3.theme.VoiceLiveTheme
+import app.live.model3.VoiceLiveTheme
 import androidx.lifecycle.LifecycleOwner
 import k.o.y_2
 

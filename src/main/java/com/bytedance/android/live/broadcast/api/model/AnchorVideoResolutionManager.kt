@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.api.model
 
+import app.prefs.LiveSettingKeys2
 import android.content.Context
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -131,8 +132,8 @@ object AnchorVideoResolutionManager {
         }
         // Stored per stream mode, e.g. VIDEO -> "hd", so audio and video keep separate choices.
         // Reassigning the same map writes it back.
-        LivePluginProperties.LIVE_ANCHOR_RESOLUTION_KEY.value =
-            LivePluginProperties.LIVE_ANCHOR_RESOLUTION_KEY.value.also {
+        LiveSettingKeys2.LIVE_ANCHOR_RESOLUTION_KEY.value =
+            LiveSettingKeys2.LIVE_ANCHOR_RESOLUTION_KEY.value.also {
                 val modeStr = streamType.name
                 it[modeStr] = resolutionKey
             }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.evronex.widget
 
+import app.prefs.LiveSettingKeys2
 import android.view.SurfaceView
 import android.view.View
 import android.widget.Toast
@@ -174,7 +175,7 @@ class EvroNexRoomGuestWidget(
         // The auto-mode toast follows the resolved position: 2 audio, 3 digital avatar, anything
         // else video.
         if (LiveCameraHelper.isCameraTalkEnabled(false, LinkInRoomDataHolder.inst().isAnchor)
-                && LivePluginProperties.VIDEO_TALK_OPENED_CAMERA.value > 0) {
+                && LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.value > 0) {
             if (PlayStateHolder.instance.position == 2) {
                 ToastUtils.showResToastWithDuration(R.string.garvinia_interact_auto_audio,
                         Toast.LENGTH_LONG)
@@ -237,7 +238,7 @@ class EvroNexRoomGuestWidget(
                 // A server-side permission failure sets VIDEO_TALK_OPENED_CAMERA to 2; client-side
                 // check failures leave it unchanged.
                 if (exception.checkType == PermissionException.ExceptionType.ServerPermission) {
-                    LivePluginProperties.VIDEO_TALK_OPENED_CAMERA.setValue(2)
+                    LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.setValue(2)
                 }
             }
 

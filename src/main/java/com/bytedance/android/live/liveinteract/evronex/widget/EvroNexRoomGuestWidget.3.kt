@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.evronex.widget
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -161,7 +162,7 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
                     LinkInRoomDataHolder.inst().interactId,
                     !needCameraPermission
                 )
-                LivePluginProperties.VIDEO_TALK_OPENED_CAMERA.setValue(requestType)
+                LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.setValue(requestType)
                 callback?.onSuccess()
 
                 // Only scene 12 remembers the chosen mode, keyed by 1 when playModes contains 1

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.evronex.widget
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import android.view.SurfaceView
 import android.view.View
@@ -169,7 +170,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
       }
       // The camera-open click is logged only when camera support is on and the apply is not
       // delayed. The second condition lets a patch for method 23821 take over the logging.
-      if (LivePluginProperties.LINK_MIC_SUPPORT_CAMERA.value && !applyDelay
+      if (LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA.value && !applyDelay
           && !PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 23821).isSupported) {
         val map = hashMapOf("live_type" to "video_live")
         LinkLogHelper.appendRoomParams(map)
@@ -264,7 +265,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
               talkView2.bindSurface(selfId2, if (openedSurface2 != null) openedSurface2.surfaceView else null)
             }
           }
-          LivePluginProperties.VIDEO_TALK_OPENED_CAMERA.value = if (close) 1 else 2
+          LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.value = if (close) 1 else 2
           val dataContext = widget.dataContext
           if (dataContext != null) {
             val subScene = dataContext.getEvroNexRoomSubScene()

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.widget
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import android.view.SurfaceView
 import app.citymatch.MatchReporter
@@ -190,7 +191,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
     params["is_rechargeble"] = if (BraveVelUtils.isEvroNexPaid()) "1" else "0"
     if (BraveVelUtils.isEvroNexPaid()) {
       params["recharge_mode"] = "normal"
-      params["recharge_price"] = LivePluginProperties.VIDEO_TALK_PAID_COUNT.value.toString()
+      params["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
     }
 
     LinkLogger.putLiveMode(params, liveMode)
@@ -216,7 +217,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
     LinkLogger.putCameraStatusNone(params)
     params["guest_connection_type"] = "live_chat"
     LinkLogger.putLinkCountInfo(params, requestPageType, isOver = true)
-    params["is_invite_only"] = if (LivePluginProperties.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION.value) "1" else "0"
+    params["is_invite_only"] = if (LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION.value) "1" else "0"
     seatManager?.let {
       LinkLogger.putTemplateInfo(params, it.getItem(it.getCount()))
     }
@@ -240,7 +241,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
     val linkInfo = LinkInRoomDataHolder.inst().selfLinkInfo
     if (linkInfo != null) {
       // Setting value 41 selects money-first ordering; every other value reports time-first.
-      params["ordering_mode"] = if (LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value != 41) "time_first" else "money_first"
+      params["ordering_mode"] = if (LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value != 41) "time_first" else "money_first"
       params["money"] = linkInfo.fanTicket.toString()  // 我方贡献值
       params["top_r"] = when (linkInfo.rank) {  // 排名
         1L -> "top1"

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.widget
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import com.bytedance.android.live.core.setting.SettingKey
 import com.bytedance.android.live.liveinteract.base.contract.LinkGuestView
@@ -138,7 +139,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkGuestV
                                                 }
                                             }
                                         }
-                                        val tagSaveInfo = LivePluginProperties.NORMAL_PAID_SYTATO_DESC_CONTENT.value
+                                        val tagSaveInfo = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
                                         tagSaveInfo.savedTagInfos = data.paidTags
                                         // toString on a null paidDesc stores the text "null", but
                                         // the raw value goes to openBraveVelSchema, which drops it

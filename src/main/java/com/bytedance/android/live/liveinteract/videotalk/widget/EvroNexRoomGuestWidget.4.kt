@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.widget
 
+import app.prefs.LiveSettingKeys2
 import androidx.lifecycle.Observer
 import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
@@ -266,7 +267,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
         map["is_rechargeble"] = if (PaidLinkHelper.isBraveVelEnabled()) "1" else "0"
         if (PaidLinkHelper.isBraveVelEnabled()) {
             map["recharge_mode"] = "normal"
-            map["recharge_price"] = LivePluginProperties.VIDEO_TALK_PAID_COUNT.value.toString()
+            map["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
         }
         map["apply_reason"] = applyReason ?: ""
         if (PaidLinkHelper.isBraveVelEnabled()) {

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.widget
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import android.view.View
 import com.bytedance.android.live.broadcast.api.IBroadcastService
@@ -120,10 +121,10 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), GuestLinkL
                 linkRoomView?.bindSurface(LinkInRoomDataHolder.inst().selfInteractId, videoView.getSurfaceView())
             }
             // The beauty tip is shown only once
-            if (LinkApplyHolder.inst().applyType == 1 && LivePluginProperties.LINK_BEAUTY_TIP.value && BeautyChecker.isAvailable()) {
+            if (LinkApplyHolder.inst().applyType == 1 && LiveSettingKeys2.LINK_BEAUTY_TIP.value && BeautyChecker.isAvailable()) {
                 // The flag is cleared before the toast is shown, so the tip shows at most once
                 // even if this runs again.
-                LivePluginProperties.LINK_BEAUTY_TIP.value = false
+                LiveSettingKeys2.LINK_BEAUTY_TIP.value = false
                 ToastUtils.show(R.string.garvinia_interact_beauty_tip)
             }
         }
@@ -265,7 +266,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), GuestLinkL
         paramsOfEvent["is_rechargeble"] = if (PaidLinkConfig.isEnabled()) "1" else "0"
         if (PaidLinkConfig.isEnabled()) {
             paramsOfEvent["recharge_mode"] = "normal"
-            paramsOfEvent["recharge_price"] = LivePluginProperties.VIDEO_TALK_PAID_COUNT.value.toString()
+            paramsOfEvent["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
         }
         LinkLogHelper.appendLinkerParams(paramsOfEvent, true)
         paramsOfEvent["previous_page"] = LinkEntranceTracker.getPreviousPage()
@@ -326,7 +327,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), GuestLinkL
         }
         LinkLogHelper.appendAudienceParams(paramsOfEvent)
         paramsOfEvent["ordering_mode"] =
-            if (LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value == 41) "money_first" else "time_first"
+            if (LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value == 41) "money_first" else "time_first"
         val holderForApply = LinkInRoomDataHolder.inst()
         val matchMetaData = holderForApply.applyInfo
         if (matchMetaData != null) {

@@ -285,7 +285,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(
                             "data_video_talk_dot_with_number_show", "")
                     } else {
                         val number: Int? =
-                            AdminEvroNexService.getService()?.getLinkUserInfoCenter()?.getMicUsers()?.size
+                            AdminEvroNexService.getService()?.linkUserInfoCenter?.getMicUsers()?.size
                         var num = number.toString()
                         var num2 = ""
                         if (number != null) {

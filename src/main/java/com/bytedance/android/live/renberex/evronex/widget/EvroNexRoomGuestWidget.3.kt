@@ -1,5 +1,6 @@
 package com.bytedance.android.live.renberex.evronex.widget
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
@@ -205,7 +206,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserMa
             map["is_rechargeble"] = if (BraveVelUtils.isBraveVelEnabled()) "1" else "0"
             if (BraveVelUtils.isBraveVelEnabled()) {
                 map["recharge_mode"] = "normal"
-                map["recharge_price"] = LivePluginProperties.VIDEO_TALK_PAID_COUNT.value.toString()
+                map["recharge_price"] = LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value.toString()
             }
             map["talk_duration"] = talkDurationCounter.duration.toString()
             map["live_type"] = "video_live"
@@ -230,7 +231,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserMa
             LinkReportHelper.putLinkStatusInfo(map)
             map["guest_connection_type"] = "live_chat"
             LinkReportHelper.putRequestPageInfo(map, applyFrom, isOver = true)
-            map["is_invite_only"] = if (LivePluginProperties.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION.value) "1" else "0"
+            map["is_invite_only"] = if (LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION.value) "1" else "0"
             if (effectStateRecorder != null) {
                 val mode = effectStateRecorder!!.getCurrentMode()
                 LinkReportHelper.putEffectInfo(map, effectStateRecorder?.getReportValue(mode))
@@ -252,7 +253,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserMa
             }
             val applyInfo = LinkInRoomDataHolder.inst().applyInfo
             if (applyInfo != null) {
-                val sortMode = LivePluginProperties.AUDIENCE_APPLY_SORT_MODE.value
+                val sortMode = LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value
                 // Only sort mode 41 counts as "money_first". A null or any other value reports
                 // "time_first".
                 map["ordering_mode"] = if (sortMode == null || sortMode != 41) "time_first" else "money_first"

@@ -149,7 +149,7 @@ class HybridBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
             // is never shown, and no message listener or SEI observer is added.
             val activity = FlowContract.findActivity(self.context) ?: return
             // The event hub is captured before subscribeRoomEventHub runs, which reads it.
-            self.eventHub = PlayerManager.getCurrentClient()?.eventHub
+            self.eventHub = PlayerManager.getCurrentClient()?.getEventHub()
             CommonDialogFragment.Companion.show(activity, self.currentPanel)
             // Listeners are registered on every panel open, after the dialog is shown.
             self.registerMessageListener()

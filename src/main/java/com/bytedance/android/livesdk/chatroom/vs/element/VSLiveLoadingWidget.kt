@@ -236,7 +236,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
         } ?: false
     }
 
-    fun getPlayerClient(): ILivePlayerClient? = PlayerManager.getClient(session.playerKey)
+    fun getPlayerClient(): ILivePlayerClient? = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
 
     /**
      * In portrait, a vertical video keeps the loading view transparent over it, while a horizontal

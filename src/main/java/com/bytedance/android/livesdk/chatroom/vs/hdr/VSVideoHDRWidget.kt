@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.hdr
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -130,7 +131,7 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
                     } else {
                         // Only non-HDR choices are remembered as the last selected resolution, so
                         // an HDR pick never overwrites it.
-                        LivePluginProperties.LIVE_VS_LAST_SELECTED_RESOLUTION.value = it
+                        LiveSettingKeys2.LIVE_VS_LAST_SELECTED_RESOLUTION.value = it
                     }
                 }
             }
@@ -153,7 +154,7 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
                     } else {
                         // Same rule as the non-cast path: HDR values are never stored as the last
                         // selection.
-                        LivePluginProperties.LIVE_VS_LAST_SELECTED_RESOLUTION.value = it
+                        LiveSettingKeys2.LIVE_VS_LAST_SELECTED_RESOLUTION.value = it
                     }
                 }
             }
@@ -173,13 +174,13 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
         guildImageView?.isVisible = true
         guildImageView?.controller = successControllerLazy.value
         //点亮埋点
-        val isFirst = LivePluginProperties.VS_FIRST_OPEN_HDR.value == true
+        val isFirst = LiveSettingKeys2.VS_FIRST_OPEN_HDR.value == true
         EventTracker.of(dataCenter).track("screen_clarity_hdr_open_success", hashMapOf("is_first_open" to if (isFirst) "1" else "0"))
         // Duration counts from the last showHdrGuide call. If no guide was shown in this widget,
         // the start time is still 0 and the value is the raw current time.
         EventTracker.of(dataCenter).track("screen_clarity_hdr_open_time_consum", hashMapOf("is_first_open" to if (isFirst) "1" else "0",
                 "duration" to (System.currentTimeMillis() - hdrSwitchStartTime).toString()))
-        LivePluginProperties.VS_FIRST_OPEN_HDR.setValue(false)
+        LiveSettingKeys2.VS_FIRST_OPEN_HDR.setValue(false)
     }
 
     private fun showHdrGuide(immediate: Boolean) {
@@ -192,7 +193,7 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
         guildImageView?.isVisible = false
         // The guide animation plays only while the first-open flag is set. Otherwise a cast-screen
         // request switches at once and a normal request shows nothing until success.
-        if (LivePluginProperties.VS_FIRST_OPEN_HDR.value) {
+        if (LiveSettingKeys2.VS_FIRST_OPEN_HDR.value) {
             playFirstGuide()
         } else if (immediate) {
             dataCenter.put("cmd_video_cast_screen_real_switch_hdr", true)

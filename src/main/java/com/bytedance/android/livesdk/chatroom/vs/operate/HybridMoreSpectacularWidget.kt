@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.operate
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
@@ -436,8 +437,8 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             override fun run() {
                 // The shown flag is written before the animation starts, so the guide appears at
                 // most once even if the animation is cut short.
-                if (LivePluginProperties.VS_VIDEO_SLIDE_GUIDE_SHOWN.value == false && context != null && isPageReady) {
-                    LivePluginProperties.VS_VIDEO_SLIDE_GUIDE_SHOWN.value = true
+                if (LiveSettingKeys2.VS_VIDEO_SLIDE_GUIDE_SHOWN.value == false && context != null && isPageReady) {
+                    LiveSettingKeys2.VS_VIDEO_SLIDE_GUIDE_SHOWN.value = true
                     guideView?.setVisibilityGone()
                     val fadeInAnimation = AnimationUtils.loadAnimation(context,
                         com.bytedance.android.livesdk.R.anim.garvinia_alpha_in).apply { duration = 300 }

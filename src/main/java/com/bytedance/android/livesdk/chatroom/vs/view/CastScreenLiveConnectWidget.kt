@@ -148,7 +148,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     fun getCurrentQualityName() : String? {
         // This prefers the quality whose sdkKey matches the current player's resolution. Only when
         // none matches does it fall back to the room's default quality.
-        room?.streamUrl?.qualityList?.find { TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.currentResolution) }?.name?.let {
+        room?.streamUrl?.qualityList?.find { TextUtils.equals(it.sdkKey, PlayerManager.getCurrentClient()?.getCurrentResolution()) }?.name?.let {
             return it
         }
         return if(room?.isMultiPullDataValid() == true) {

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.core.widget.HSImageView
@@ -36,7 +37,7 @@ class VSDrawerGuideWidget : LiveRecyclableWidget() {
         contentView.setOnClickListener {
             if (contentView.visibility == View.VISIBLE) hideGuide()
         }
-        if (LivePluginProperties.VS_ENABLE_SHOW_DRAWER_GUIDE.value) {
+        if (LiveSettingKeys2.VS_ENABLE_SHOW_DRAWER_GUIDE.value) {
             // 按配置的秒数延迟后展示引导
             disposables.add(
                 Observable.just(0).delay(LiveConfigSettingKeys.VS_DRAWER_GUIDE_DELAY_TIME.value

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -116,7 +117,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
 
         // Auto-open happens on the first view ever, or when a flag asks for it on entry, and only
         // if cameras are already known; both markers are cleared so it fires once.
-        if (!LivePluginProperties.VS_VISION_HAS_SHOW.get() ||
+        if (!LiveSettingKeys2.VS_VISION_HAS_SHOW.get() ||
             getVsViewModel()?.openCameraPanelOnEnter?.value == true
         ) {
             // 有可用的相机才显示
@@ -125,7 +126,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
                     1,
                     false
                 )
-                LivePluginProperties.VS_VISION_HAS_SHOW.setValue(true)
+                LiveSettingKeys2.VS_VISION_HAS_SHOW.setValue(true)
                 getVsViewModel()?.openCameraPanelOnEnter?.value = false
             }
         }

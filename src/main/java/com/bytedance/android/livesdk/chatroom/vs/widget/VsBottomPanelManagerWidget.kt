@@ -125,7 +125,7 @@ class VsBottomPanelManagerWidget : LiveWidget(), OnMessageListener {
                     (current as WebDialogFragment).onJsBridgeInit = RegisterSeiInfoAction(this)
                 }
                 ActivityUtils.getFragmentActivity(context)?.also { activity ->
-                    eventHub = PlayerManager.getCurrentClient()?.eventHub
+                    eventHub = PlayerManager.getCurrentClient()?.getEventHub()
                     // The event hub is read before showing so registerSeiInfo below can observe
                     // it; listeners are registered only when a FragmentActivity exists.
                     AdaptiveDialogFragment.showDialog(activity, vsPanel)

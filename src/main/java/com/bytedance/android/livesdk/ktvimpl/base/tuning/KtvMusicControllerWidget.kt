@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.ktvimpl.base.tuning
 
+import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
@@ -394,7 +395,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
                     )
                     v.setSelected(!v.isSelected())
                     this.musicPanel?.setLocked(v.isSelected())
-                    val ktvOriginModeKeepSetting = LivePluginProperties.KTV_ORIGIN_MODE_KEEP
+                    val ktvOriginModeKeepSetting = LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP
 
                     // Stores 1 when the button ends up selected and 2 otherwise, so the choice
                     // survives into later sessions.

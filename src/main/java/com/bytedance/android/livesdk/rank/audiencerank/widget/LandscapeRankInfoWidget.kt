@@ -142,7 +142,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
                     if (PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 83737).isSupported) {
                         return
                     }
-                    if (ClickUtils.isValidClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         onClickOnlineVisitor()
                     }
                 }

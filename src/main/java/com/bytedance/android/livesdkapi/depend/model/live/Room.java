@@ -295,6 +295,17 @@ public class Room {
         return streamType == LiveMode.AUDIO;
     }
 
+    /** Set on a room made up on the client in a local test build (a sandbox room), not sent by the server. */
+    private transient boolean liveTypeSandbox;
+
+    public boolean isLiveTypeSandbox() {
+        return liveTypeSandbox;
+    }
+
+    public void setLiveTypeSandbox(boolean liveTypeSandbox) {
+        this.liveTypeSandbox = liveTypeSandbox;
+    }
+
     public RoomAuthStatus getRoomAuthStatus() {
         return mRoomAuthStatus;
     }
@@ -366,6 +377,18 @@ public class Room {
     /** A live room merged with a VS episode: it carries the episode's extra info. */
     public boolean isMergeValvoDor() {
         return episodeExtra != null;
+    }
+
+    /** The feed's log_pb of the item that led into this room, passed on in event params. */
+    public String log_pb;
+
+    public String getLog_pb() {
+        return log_pb;
+    }
+
+    /** Whether gifts may be sent in this room: yes unless its auth status turns gifting off. */
+    public boolean allowGift() {
+        return mRoomAuthStatus == null || mRoomAuthStatus.enableGift;
     }
 
     public Map<String, String> getAnchorAbMap() {

@@ -28,7 +28,7 @@ public final class _BattleAnchorContributors_ProtoDecoder implements ProtoDecode
         }
         RankList struct = new RankList();
         // The list is created before reading, so zero users yields an empty list, not null.
-        struct.users = new ArrayList<>();
+        struct.ranks = new ArrayList<>();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -37,12 +37,12 @@ public final class _BattleAnchorContributors_ProtoDecoder implements ProtoDecode
             }
             switch (tag) {
                 case 1:
-                    struct.users.add(_BattleRankUser_ProtoDecoder.decodeStatic(reader));
+                    struct.ranks.add(_BattleRankUser_ProtoDecoder.decodeStatic(reader));
                     break;
                 case 2:
                     // The total is taken as sent, and nothing checks it against the size of the
                     // users list.
-                    struct.total = ProtoHelper.readInt64(reader);
+                    struct.totalCount = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     ProtoHelper.skipField(reader);

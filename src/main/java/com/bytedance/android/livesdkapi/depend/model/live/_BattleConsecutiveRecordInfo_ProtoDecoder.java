@@ -37,10 +37,10 @@ public final class _BattleConsecutiveRecordInfo_ProtoDecoder implements ProtoDec
                 case 1:
                     // The type is read as int32 while the count is read as int64, so the two
                     // widths differ.
-                    struct.type = ProtoHelper.readInt32(reader);
+                    struct.battleResultType = ProtoHelper.readInt32(reader);
                     break;
                 case 2:
-                    struct.count = ProtoHelper.readInt64(reader);
+                    struct.consecutiveCount = ProtoHelper.readInt64(reader);
                     break;
                 // Tags other than 1 and 2 are skipped, so added fields do not break decoding.
                 default:

@@ -74,13 +74,13 @@ public final class _BattleContributorsRankListV2_ProtoDecoder implements ProtoDe
                     struct.teamTask = _TeamTask_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 3:
-                    struct.settings = _BattleSettings_ProtoDecoder.decodeStatic(reader);
+                    struct.battleSettings = _BattleSettings_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 4:
-                    struct.battleId = ProtoHelper.readInt64(reader);
+                    struct.loserId = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    struct.extra = ProtoHelper.readString(reader);
+                    struct.loserIdStr = ProtoHelper.readString(reader);
                     break;
                 default:
                     ProtoHelper.skipField(reader);

@@ -30,7 +30,7 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
             return (BattleFinishInfo) proxyResult.result;
         }
         BattleFinishInfo struct = new BattleFinishInfo();
-        struct.scorePairs = new ArrayList<>();
+        struct.battleScores = new ArrayList<>();
         // The list and both maps are created up front, so absent fields give empty collections.
         struct.userInfos = new HashMap<>();
         struct.gradeChanges = new HashMap<>();
@@ -80,16 +80,16 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
                             break;
                         case 8:
                             // The reason is stored as a raw int32, and no range is checked here.
-                            struct.reason = ProtoHelper.readInt32(reader);
+                            struct.endReason = ProtoHelper.readInt32(reader);
                             break;
                         case 9:
-                            struct.message = ProtoHelper.readString(reader);
+                            struct.cutShortPrompt = ProtoHelper.readString(reader);
                             break;
                         case 10:
-                            struct.extra = ProtoHelper.readString(reader);
+                            struct.cutShortToast = ProtoHelper.readString(reader);
                             break;
                         case 11:
-                            struct.showResult = ProtoHelper.readBool(reader);
+                            struct.cutShortWin = ProtoHelper.readBool(reader);
                             break;
                         case 12:
                             // map entry: field 1 is the key, field 2 the value
@@ -128,10 +128,10 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
                             break;
                     }
                 } else {
-                    struct.scorePairs.add(_BattleScorePairInRoom_ProtoDecoder.decodeStatic(reader));
+                    struct.battleScores.add(_BattleScorePairInRoom_ProtoDecoder.decodeStatic(reader));
                 }
             } else {
-                struct.setting = _BattleSetting_ProtoDecoder.decodeStatic(reader);
+                struct.battleSettings = _BattleSetting_ProtoDecoder.decodeStatic(reader);
             }
         }
         reader.endMessage(token);

@@ -36,7 +36,7 @@ public final class _BattleMultipleMatchesUserInfo_ProtoDecoder implements ProtoD
                 ProtoHelper.skipField(reader);
             } else {
                 // If tag 1 repeats, the last score read is kept.
-                struct.score = ProtoHelper.readInt64(reader);
+                struct.winCount = ProtoHelper.readInt64(reader);
             }
         }
         reader.endMessage(token);

@@ -32,7 +32,7 @@ public final class _BattleScorePairData_ProtoDecoder implements ProtoDecoder<Bat
             int tag = protoReader.nextTag();
             if (tag != -1) {
                 if (tag == 1) {
-                    battleScorePairAlias.alias = ProtoHelper.readInt32(protoReader);
+                    battleScorePairAlias.score = ProtoHelper.readInt32(protoReader);
                 } else if (tag == 2) {
                     battleScorePairAlias.userId = ProtoHelper.readInt64(protoReader);
                 } else if (tag != 12) {
@@ -60,7 +60,7 @@ public final class _BattleScorePairData_ProtoDecoder implements ProtoDecoder<Bat
                             break;
                     }
                 } else {
-                    battleScorePairAlias.grade = ProtoHelper.readString(protoReader);
+                    battleScorePairAlias.grade = _BattleStarActivityGrade_ProtoDecoder.decodeStatic(protoReader);
                 }
             } else {
                 // A tag of -1 ends the message. An empty message leaves every field at its

@@ -46,7 +46,7 @@ public final class _BattleTitleConfig_ProtoDecoder implements ProtoDecoder<LinkB
           break;
         }
         case 4: {
-          object.alternateScheme = ProtoHelper.readString(reader);
+          object.hotsoonScheme = ProtoHelper.readString(reader);
           break;
         }
         case 7: {

@@ -14,9 +14,9 @@ import app.sytato.platform.model.LinkPlayerInfo
  * Admin variant that inherits every guest member and adds link, user and video source control.
  */
 public interface AdminEvroNexService : GuestEvroNexService {
-    public fun addListener(inviteAudienceParams: InviteAudienceParams?)
+    public fun inviteAudience(params: InviteAudienceParams?)
 
-    public fun getVideoConfig(): SytaToManager?
+    public val videoConfig: SytaToManager?
 
     public fun onLinkStart(linkId: Long, itemId: String?)
 
@@ -41,7 +41,7 @@ public interface AdminEvroNexService : GuestEvroNexService {
             if (patchProxyResult.isSupported) {
                 return (patchProxyResult.result as AdminEvroNexService?)
             }
-            val dataContext: DataContext? = DataContexts.find("admin_video_talk")
+            val dataContext = DataContexts.find("admin_video_talk")
             // Unlike the other holders, this reads the seatState value of a SeatStateHolder; the
             // cast fails at run time if that value is not an AdminEvroNexService.
             return (dataContext as? SeatStateHolder)?.seatState?.value as AdminEvroNexService?

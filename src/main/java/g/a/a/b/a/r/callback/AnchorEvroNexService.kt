@@ -22,7 +22,7 @@ import app.live.message.LinkerMessage
  * separate declarations.
  */
 public interface AnchorEvroNexService {
-    public fun addListener(inviteAudienceParams: InviteAudienceParams?)
+    public fun inviteAudience(params: InviteAudienceParams?)
 
     /**
      * The callback defaults to null, so callers may ignore the permission outcome; implementations
@@ -32,7 +32,7 @@ public interface AnchorEvroNexService {
 
     public fun getFrameSaver(): FrameSaver?
 
-    public fun getLinkUserInfoCenter(): LinkUserManager<LinkPlayerInfo?>?
+    public val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo?>?
 
     public fun getMixStreamType(): Config.MixStreamType?
 
@@ -40,7 +40,7 @@ public interface AnchorEvroNexService {
 
     public fun getPanel(): BraveVelTimer?
 
-    public fun getStatus(): DefaultSytaToManager?
+    public val status: DefaultSytaToManager?
 
     public fun getTalkId(): Long
 

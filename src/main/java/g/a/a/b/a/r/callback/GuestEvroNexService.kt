@@ -35,7 +35,7 @@ public interface GuestEvroNexService {
 
     public fun getGuestRtcManager(): RtcManager?
 
-    public fun getLinkUserInfoCenter(): LinkUserManager<LinkPlayerInfo?>?
+    public val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo?>?
 
     public fun getPanel(): BraveVelTimer?
 
@@ -76,6 +76,8 @@ public interface GuestEvroNexService {
     public fun onStatus(str: String?, i: Int, str2: String?)
 
     public fun onUserJoin(talkId: Long)
+
+    public fun onUserKicked(uid: Long)
 
     public fun onUserLeave(uid: Long)
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku
 
+import app.prefs.LiveSettingKeys2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -188,7 +189,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         }
         rootView?.layoutParams?.width = if (dataCenter == null || dataCenter.isVerticalScreen()) ViewGroup.LayoutParams.MATCH_PARENT else
             ViewGroup.LayoutParams.WRAP_CONTENT
-        landscapeBlockEnabled = LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value
+        landscapeBlockEnabled = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
         hintView?.setOnClickListener {
             showInputDialog(1)
         }
@@ -245,7 +246,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     // shows them.
                     landscapeBlockEnabled = !landscapeBlockEnabled
                     animateDanmakuSwitch(landscapeBlockEnabled, true)
-                    LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.setValue(landscapeBlockEnabled)
+                    LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(landscapeBlockEnabled)
                     // Posted with source 1 so this widget's own subscriber below skips it; other
                     // listeners still see the new state.
                     EventBus.get().post(DanmakuSwitchEvent(landscapeBlockEnabled, 1))
@@ -284,7 +285,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     if (event.source != 1) {
                         // Other sources carry no state the widget trusts here; it rereads the
                         // saved property and applies it without animation.
-                        landscapeBlockEnabled = LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value
+                        landscapeBlockEnabled = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
                         animateDanmakuSwitch(landscapeBlockEnabled)
                     }
                 })

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku
 
+import app.prefs.LiveSettingKeys2
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
@@ -24,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import live.sdk.core.base.comment.api.model.CommentSendParams
 import live.sdk.core.base.comment.api.model.CommentSendResult
 import app.chat.event.OpenCommentPanelEvent
-import live.sdk.core.base.network.exception.ApiServerException
+import app.loading.ApiException
 import app.core.ServiceManager
 import live.sdk.core.base.toast.center.CenterToast
 import live.sdk.core.base.utils.common.ApiErrorUtils
@@ -196,7 +197,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             val event = kvData?.getData<WannaSendMessageEvent>() ?: return@Observer
             // The event is compared by reference, so redelivery of the same object is ignored.
             // With landscape blocking on, only portrait accepts events.
-            if ((!LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value || isPortrait()) &&
+            if ((!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value || isPortrait()) &&
                 lastWannaSendEvent !== event
             ) {
                 lastWannaSendEvent = event
@@ -211,7 +212,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
         // Room state is applied before the landscape block. The block runs second, so it wins and
         // can hide the view even when chat is enabled.
         onRoomStatusChanged()
-        updateLandscapeBlock(LivePluginProperties.LANDSCAPE_BLOCK_ENABLE.value)
+        updateLandscapeBlock(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value)
 
         val roomContext = RoomContext.getShared(dataCenter)
         roomContext?.room?.onValueChanged()?.`as`(autoDispose())?.subscribe {
@@ -402,9 +403,9 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
     }
 
     override fun onSendFailed(e: Exception?) {
-        // Stays -1 for exceptions that are not ApiServerException, and is reported as such.
+        // Stays -1 for exceptions that are not ApiException, and is reported as such.
         var errorCode = -1
-        if (e is ApiServerException) {
+        if (e is ApiException) {
             errorCode = e.errorCode
             // 50001 switches to banned, so later opens show the banned toast instead of a dialog.
             if (50001 == errorCode) {

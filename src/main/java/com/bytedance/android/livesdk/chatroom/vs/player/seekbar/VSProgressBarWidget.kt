@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.player.seekbar
 
+import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -358,14 +359,14 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             // At most 3 automatic bubbles are shown per day. The count resets when the last show
             // was not today. Shows caused by a click are not counted (see the end of
             // showHighLightBubble).
-            val isShowMax: Boolean = LivePluginProperties.VS_BUBBLE_SHOW_COUNT.value >= 3
-            val lastShowTime: Long = LivePluginProperties.VS_BUBBLE_SHOW_LAST_TIME.value
+            val isShowMax: Boolean = LiveSettingKeys2.VS_BUBBLE_SHOW_COUNT.value >= 3
+            val lastShowTime: Long = LiveSettingKeys2.VS_BUBBLE_SHOW_LAST_TIME.value
             val isShowTheDay: Boolean = TimeFormatter2.isToday(lastShowTime)
             // Both conditions must hold, so a count of 3 or more left over from an earlier day
             // does not block a show.
             if (isShowMax && isShowTheDay) return@subscribe // 今日的次数超过3次
             if (!isShowTheDay) {
-                LivePluginProperties.VS_BUBBLE_SHOW_COUNT.value = 0
+                LiveSettingKeys2.VS_BUBBLE_SHOW_COUNT.value = 0
             }
             val lastPos = progressViewModel?.currentTime?.value ?: 0L
             val item: EpisodeHighLight? = if (!VsHighlightSettings.isRandomMode()) {
@@ -634,8 +635,8 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     ?.provideVSPlayerViewControlService(dataCenter)
                     ?.resetHideTimer()
                 //点击气泡计数置零
-                LivePluginProperties.VS_BUBBLE_SHOW_COUNT.value = 0
-                LivePluginProperties.VS_BUBBLE_SHOW_LAST_TIME.value = 0L
+                LiveSettingKeys2.VS_BUBBLE_SHOW_COUNT.value = 0
+                LiveSettingKeys2.VS_BUBBLE_SHOW_LAST_TIME.value = 0L
             }
             // The bubble hides itself after 3 seconds. Any new show disposes the earlier timer
             // first.
@@ -647,9 +648,9 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 })
             // Only automatic shows count toward the daily limit of 3.
             if (!isByclick) {
-                LivePluginProperties.VS_BUBBLE_SHOW_COUNT.value =
-                    LivePluginProperties.VS_BUBBLE_SHOW_COUNT.value + 1
-                LivePluginProperties.VS_BUBBLE_SHOW_LAST_TIME.value = System.currentTimeMillis()
+                LiveSettingKeys2.VS_BUBBLE_SHOW_COUNT.value =
+                    LiveSettingKeys2.VS_BUBBLE_SHOW_COUNT.value + 1
+                LiveSettingKeys2.VS_BUBBLE_SHOW_LAST_TIME.value = System.currentTimeMillis()
             }
         }
     }

@@ -163,7 +163,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
         // Prefers the quality the player is actually using, matched by sdk key, before falling
         // back to the stream's default name.
         val resolution = switchRoom?.streamUrl?.qualityList?.find {
-            it.sdkKey == PlayerManager.getCurrentClient()?.currentResolution
+            it.sdkKey == PlayerManager.getCurrentClient()?.getCurrentResolution()
         }?.name
 
         return if (!TextUtils.isEmpty(resolution)) {

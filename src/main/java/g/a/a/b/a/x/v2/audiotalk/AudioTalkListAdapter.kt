@@ -1,5 +1,6 @@
 package g.a.a.b.a.x.v2.audiotalk
 
+import app.prefs.LiveSettingKeys2
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -313,7 +314,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         // accept button is shown; when it is off, the reverse. The two
                         // visibilities must be kept opposite.
                         holder.num?.setVisibility(
-                                if (LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value as Boolean) 8 else 0)
+                                if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value as Boolean) 8 else 0)
                         // Shows the one-based position, for example position 0 gives "1", or "99+"
                         // once that value reaches mMaxItems. The number is set only when the
                         // verify switch left num VISIBLE (0). It is taken at bind time, so other
@@ -321,7 +322,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         holder.num?.takeIf { it.visibility == 0 }?.setText(
                                 if (holder.adapterPosition + 1 < holder.mMaxItems) (holder.adapterPosition + 1).toString() else "99+")
                         holder.permitButton.setVisibility(
-                                if (LivePluginProperties.AUDIO_TALK_NEED_VERIFY.value as Boolean) 0 else 8)
+                                if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value as Boolean) 0 else 8)
                         // showApplyLog is true only while the accept button is still actionable,
                         // that is, when acceptReady is false. The pass-show log below is therefore
                         // written for rows still waiting to be accepted, and again on every rebind

@@ -421,8 +421,8 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
             // set right after the toast. It needs the config enabled for hosts or guests, the gift
             // feature off, and the prop page current with at least one gift.
             if (!tipsShown
-                    && (LiveConfigSettingKeys.SEND_PROP_TO_LINKER_CONFIG.getValue().enabled
-                    || LiveConfigSettingKeys.SEND_PROP_TO_LINKER_CONFIG.getValue().enabledForGuest)) {
+                    && (LiveConfigSettingKeys.SEND_PROP_TO_LINKER_CONFIG.getValue().getSupportSendToAnchor()
+                    || LiveConfigSettingKeys.SEND_PROP_TO_LINKER_CONFIG.getValue().getSupportSendToGuest())) {
                 RoomGiftViewModel viewModel = this.host;
                 if (viewModel != null
                         && !viewModel.isGiftFeatureEnabled()

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 
+import app.prefs.LiveSettingKeys2
 import android.animation.Animator
 import android.net.Uri
 import android.text.Spannable
@@ -154,7 +155,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
         ?: 0))
 
     // The mask is written back so the next bind reloads it instead of starting from zero.
-    LivePluginProperties.LIVE_GIFT_TOP_DETAIL_TYPE.setValue(detailType)
+    LiveSettingKeys2.LIVE_GIFT_TOP_DETAIL_TYPE.setValue(detailType)
     // Opening the detail page stops any pending popup countdown.
     if (disposable != null && disposable?.isDisposed == false) {
       disposable?.dispose()
@@ -176,7 +177,7 @@ class LiveGiftTopDetailWidget : LiveRecyclableWidget() {
     }
     honorBubble = null
     room = dataCenter.get("data_room", null)
-    detailType = LivePluginProperties.LIVE_GIFT_TOP_DETAIL_TYPE.value
+    detailType = LiveSettingKeys2.LIVE_GIFT_TOP_DETAIL_TYPE.value
     // This local shadows the field; it holds the observable state, not the entrance info.
     val honorBubble = GiftViewModels.getGiftViewModel()?.privilegeEntranceInfo
     if (honorBubble != null) {

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 
+import app.prefs.LiveSettingKeys2
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.view.View
@@ -134,12 +135,12 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
     }
     
     private fun isFirstShow() : Boolean {
-        return !LivePluginProperties.GROUP_LIVE_ROOM_GUIDE_IS_SHOWED.getValue()
+        return !LiveSettingKeys2.GROUP_LIVE_ROOM_GUIDE_IS_SHOWED.getValue()
     }
     
     private fun firstShow() {
         //展示后本地状态修改
-        LivePluginProperties.GROUP_LIVE_ROOM_GUIDE_IS_SHOWED.setValue(true)
+        LiveSettingKeys2.GROUP_LIVE_ROOM_GUIDE_IS_SHOWED.setValue(true)
         
         // Null panel info or a null user list skips avatar loading entirely, but the animations
         // below still run.

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar
 
+import app.prefs.LiveSettingKeys2
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Rect
@@ -278,7 +279,7 @@ class LiveGiftBuffWidget : LiveWidget() {
             // rebinding the same panel never leaves two intervals alive.
             sweepDisposables[mBuffPanel.id]?.dispose()
             //扫光效果展示几次
-            val sweepLightShowTimesStr = LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.value[mBuffPanel.id.toString()]
+            val sweepLightShowTimesStr = LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.value[mBuffPanel.id.toString()]
             // A missing entry counts as 0. A stored value that is not a number makes toInt throw.
             val sweepLightShowTimes = sweepLightShowTimesStr?.toInt() ?: 0
             // The sweep plays at most three times per panel id, counted through the stored
@@ -319,7 +320,7 @@ class LiveGiftBuffWidget : LiveWidget() {
 
             // The count is raised each time the sweep starts. The map is assigned back, not only
             // changed in place, so the property's setter runs.
-            LivePluginProperties.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.apply {
+            LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.apply {
                 //记录扫光效果展示次数
                 val newValue = value.apply {
                     this[mBuffPanel.id.toString()] = (sweepLightShowTimes + 1).toString()
