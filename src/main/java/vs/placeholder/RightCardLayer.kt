@@ -2,7 +2,7 @@ package vs.placeholder
 
 import android.view.ViewGroup
 import app.common.util.ResUtil
-import app.common.util.pxIntToDp
+import app.common.util.pxToDp
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.vs.layer.LayerContext
@@ -57,8 +57,8 @@ class RightCardLayer : LightViewLayer() {
 
         // Wraps content and sits at the bottom right, offset by the banner paddings.
         return ConstraintBuilder(ViewGroup.LayoutParams.WRAP_CONTENT.toFloat(), ViewGroup.LayoutParams.WRAP_CONTENT.toFloat())
-            .constrainToParent(Side.RIGHT, Side.RIGHT, marginRight.pxIntToDp())
-            .constrainToParent(Side.BOTTOM, Side.BOTTOM, marginBottom.pxIntToDp())
+            .constrainToParent(Side.RIGHT, Side.RIGHT, marginRight.pxToDp())
+            .constrainToParent(Side.BOTTOM, Side.BOTTOM, marginBottom.pxToDp())
     }
 
     override fun isVisible(layerContext: LayerContext): Boolean {

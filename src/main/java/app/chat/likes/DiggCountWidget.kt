@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.AppHolder
 import app.core.ServiceManager
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
 import app.live.digg.animation.FlipView
 import app.logging.LogUtils
@@ -189,7 +189,7 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
         // Ensures views exist before the first count arrives.
         setupViews()
 
-        countText = CountDisplayUtil.formatCount(count.toLong())
+        countText = NumberFormatter.formatCount(count.toLong())
 
         // With a description list, the count is shown through the flip cycle in handleFlipIndex
         // instead of being set directly.

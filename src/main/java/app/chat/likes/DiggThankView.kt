@@ -18,7 +18,7 @@ import digg.widget.DiggWidgetComponent
 import app.live.text2.TextPieceHelper
 import app.live.room.chat.RichText
 import app.common.util.ScreenUtils2
-import app.live.room.shared.ui.util.common
+import app.common.util.common
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -37,7 +37,7 @@ class DiggThankView(initializer: DiggViewBase.ViewInitializer) : DiggViewBase(in
 
     @SuppressLint("RtlHardcoded")
     override fun bind(dataCenter: DataCenter) {
-        val landscape = dataCenter.common().isLandscape
+        val landscape = !common(dataCenter).isPortrait
         val frameLayout = initializer.container()
         frameLayout.visibility = View.GONE
 

@@ -18,7 +18,7 @@ import message.type.MessageType
  */
 class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCommentController() {
 
-    private val layoutConfig: DelayConfig = HotMessageConfig.DEFAULT
+    private val layoutConfig: DelayConfig = HotMessageConfig
     private val messageType = MessageType.HOT_MSG_GATHER_MESSAGE
     private var messageFilter: QuickCommentHandler = HotMsgThrottle()
     private val stateMachine = StateMachine.create<State2, Event2, QuickCommentAction> {

@@ -196,7 +196,7 @@ class QuickCommentViewModel(private val roomContext: LiveRoomViewModel,
         }
         // only message types whose switch is on are handled
         if (!(messages.type == MessageType.QUICK_COMMENT && DefaultQuickCommentConfig.isEnabled) &&
-            !(messages.type == MessageType.HOT_MSG_GATHER_MESSAGE && HotMessageConfig.isEnabled)) {
+            !(messages.type == MessageType.HOT_MSG_GATHER_MESSAGE && HotMessageConfig.enabled)) {
             return
         }
         if (!ServiceLocator.getService(IUserService::class.java)

@@ -2,7 +2,6 @@ package app.common.image
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.util.JsonReader
 import app.common.util.LocalTestUtils
 import app.core.ServiceLocator
 import app.logging.LogUtils
@@ -15,7 +14,7 @@ import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import live.offline.resource.OfflineFiles
 import java.io.File
-import java.io.FileReader
+import java.io.FileInputStream
 
 object OfflineResources {
 
@@ -77,7 +76,7 @@ object OfflineResources {
             if (pathPair != null) {
                 LogUtils.error("OfflineImageUtils", imageUrl + "_命中离线资源")
                 view.imageAssetsFolder = pathPair.first
-                view.setAnimation(JsonReader(FileReader(pathPair.first + "/" + pathPair.second)), imageUrl)
+                view.setAnimation(FileInputStream(pathPair.first + "/" + pathPair.second), imageUrl)
                 view.setImageAssetDelegate(AssetDelegate(pathPair))
                 return true
             }
@@ -108,7 +107,7 @@ object OfflineResources {
             // Not available offline: load it from the resource URL
             val model = com.bytedance.android.live.base.model.ImageModel()
             model.mUrls = listOf(resourceUrl)
-            ImageLoader.loadImage(imageView, model, 0)
+            ImageLoader.showModelHSFixed(imageView, model, 0)
         }
     }
 }

@@ -154,7 +154,7 @@ class GiftBannerView @JvmOverloads constructor(
      * 构建参数
      */
     private fun buildParams(): Map<String, String> {
-        val room: Room? = dataCenter.common().room
+        val room: Room? = common(dataCenter).room
         val user: User? = dataCenter.get("data_user_in_room", null)
         return mapOf(
             "room_id" to (room?.id?.toString() ?: ""),

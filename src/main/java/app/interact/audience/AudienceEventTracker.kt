@@ -2,7 +2,7 @@ package app.interact.audience
 
 import app.loading.ApiException as ApiException2
 import live.base.robust.LinkInRoomDataHolder
-import app.live.data.DataHolder
+import app.sytato.data.DataHolder
 import app.live.message.LinkerMessage
 import app.live.model3.LiveMode
 import app.live.player.state2.PlayStateHolder
@@ -470,12 +470,12 @@ object AudienceEventTracker : JsonPutUtils() {
         addRoleInfo(extra)
         val dataHolder = LinkInRoomDataHolder.inst()
         // The channel id is sent as a string, built from whatever getChannelId() returns.
-        putString(extra, "channel_id", dataHolder.getChannelId().toString())
+        putString(extra, "channel_id", dataHolder.channelId.toString())
         putString(extra, "rtc_owner_user_id", dataHolder.rtcOwnerUserId)
         putLong(extra, "rtc_current_user_id", ServiceLocator.getService(IUserService::class.java).user().id)
         // The client mix-stream flag is sent as a long, 1 or 0, not as a JSON boolean.
         putLong(extra, "is_client_mixstream", if (dataHolder.isClientMixStream) 1L else 0L)
-        putString(extra, "rtc_extra_info", dataHolder.rtcExtraInfo)
+        putString(extra, "rtc_extra_info", dataHolder.rtcExtInfo)
         putLong(extra, "vendor", dataHolder.vendor)
     }
 

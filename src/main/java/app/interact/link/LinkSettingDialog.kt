@@ -15,7 +15,7 @@ import app.live.ui2.LayoutSheetDialog
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import app.link.event.LinkLogger
 import app.network.api.NetworkManager
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -66,15 +66,15 @@ class LinkSettingDialog : LayoutSheetDialog {
         // The stored plugin values decide the initial switch states. The non-null assertions mean
         // a missing value throws when the dialog is created.
         switchIntegrationEnable.isChecked = LiveUtils.getPluginValue<Boolean>(
-            LivePluginProperties.VIDEO_TALK_ANCHOR_ENABLE_INTEGRATION_LINK!!,
+            LiveSettingKeys2.VIDEO_TALK_ANCHOR_ENABLE_INTEGRATION_LINK!!,
             "LivePluginProperties.VID\u2026R_ENABLE_INTEGRATION_LINK",
             "LivePluginProperties.VID\u2026LE_INTEGRATION_LINK.value")!!
         switchOnlyJoinThroughInvitation.isChecked = LiveUtils.getPluginValue<Boolean>(
-            LivePluginProperties.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION!!,
+            LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION!!,
             "LivePluginProperties.VID\u2026Y_JOIN_THROUGH_INVITATION",
             "LivePluginProperties.VID\u2026_THROUGH_INVITATION.value")!!
         switchOnlyAcceptFollowerApply.isChecked = LiveUtils.getPluginValue<Boolean>(
-            LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY!!,
+            LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY!!,
             "LivePluginProperties.VID\u2026NLY_ACCEPT_FOLLOWER_APPLY",
             "LivePluginProperties.VID\u2026CEPT_FOLLOWER_APPLY.value")!!
 
@@ -166,7 +166,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                 .subscribe(Consumer {
                     LiveUtils.logInfo(LiveUtils.buildMessage("evroNex update_setting "), params, "garvinia_link")
                     // 更新设置
-                    LivePluginProperties.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION!!.setValue(isChecked)
+                    LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION!!.setValue(isChecked)
                     // Listeners of the verify mode are told only after a successful update,
                     // carrying the new invitation-only state.
                     EventBus.getInstance().post(EvroNexVerifyModeChangeEvent(isChecked))
@@ -195,7 +195,7 @@ class LinkSettingDialog : LayoutSheetDialog {
             params["incremental_update"] = incrementalUpdate
             // The current verify flag is sent with this request together with the follower-only
             // flag.
-            var needs = LivePluginProperties.VIDEO_TALK_NEED_VERIFY!!.value
+            var needs = LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY!!.value
             params["big_party_accept_need_verified"] = needs
             params["big_party_only_accept_follower_apply"] = isChecked
 
@@ -204,7 +204,7 @@ class LinkSettingDialog : LayoutSheetDialog {
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(Consumer {
                     // 更新设置
-                    LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY!!.setValue(isChecked)
+                    LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY!!.setValue(isChecked)
 
                     LinkLogger.logLinkSettingChangeSuccess(
                         findViewById<Switch>(R.id.switch_integration_enable).isChecked, isChecked,

@@ -3,7 +3,7 @@ package app.live.background
 import android.graphics.Color
 import android.view.View
 import app.live.banner.BannerImageController
-import app.live.config2.LiveAudioBgConfig
+import app.live.config2.AudioBackground
 import app.live.model3.VoiceLiveTheme
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -57,7 +57,7 @@ class LiveBackgroundController : BannerImageController {
 
         // The images always use the default theme, in portrait and with no thumbnail, whatever
         // theme was passed in.
-        val currentTheme = LiveAudioBgConfig.defaultVoiceLiveTheme()
+        val currentTheme = AudioBackground.getLocalDefaultTheme()
         themeBackground.bindItem(currentTheme, false, null)
     }
 

@@ -3,11 +3,10 @@ package app.live.background
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import app.common.image.ImageLoader
-import app.common.util.setLocalImage
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.banner.BannerImageController
-import app.live.config2.LiveAudioBgConfig
+import app.live.config2.AudioBackground
 import app.live.model3.VoiceLiveTheme
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -62,10 +61,10 @@ class LiveThemeBackground : BannerImageController {
 
         mStaticBg.visibility = View.VISIBLE
         mAnimatedBg.visibility = View.VISIBLE
-        val useStatic = LiveAudioBgConfig.shouldUseStaticBackground(isLandscape)
+        val useStatic = AudioBackground.shouldUseStaticBackground(isLandscape)
         if (theme.isStatic()) {
             if (theme.isLocal()) {
-                mStaticBg.setLocalImage(theme.localPath)
+                app.common.util.ImageLoader.setLocalImage(mStaticBg, theme.localPath)
             } else {
                 ImageLoader.showModel(mStaticBg, theme.staticImage)
             }
@@ -88,7 +87,7 @@ class LiveThemeBackground : BannerImageController {
             if (useStatic) {
                 val startTime = System.currentTimeMillis()
                 mStaticBg.controller = Fresco.newDraweeControllerBuilder()
-                    .setImageRequest(ImageLoader.createImageRequest(theme.dynamicImage))
+                    .setFirstAvailableImageRequests(ImageLoader.buildRequests(theme.dynamicImage))
                     .setControllerListener(ThemeImageStaticListener(theme, startTime, isLandscape))
                     .build()
             } else {
@@ -97,7 +96,7 @@ class LiveThemeBackground : BannerImageController {
                 ImageLoader.showModel(mStaticBg, theme.staticImage)
                 val startTime = System.currentTimeMillis()
                 mAnimatedBg.controller = Fresco.newDraweeControllerBuilder()
-                    .setImageRequest(ImageLoader.createImageRequest(theme.animatedImage))
+                    .setFirstAvailableImageRequests(ImageLoader.buildRequests(theme.animatedImage))
                     .setAutoPlayAnimations(true)
                     .setControllerListener(ThemeImageAnimatedListener(theme, startTime, isLandscape))
                     .build()

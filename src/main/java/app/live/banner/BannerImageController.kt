@@ -9,19 +9,19 @@ import app.live.model3.VoiceLiveTheme
  * themes count as the same item.
  */
 interface BannerImageController {
-	val leftImage: HSImageView?
+	fun leftImage(): HSImageView
 	fun bindImages(
 		leftView: HSImageView,
 		rightView: HSImageView,
 		canvasView: HSImageView
 	)
 
-	val rightImage: HSImageView?
+	fun rightImage(): HSImageView
 	fun isSameItem(oldTheme: VoiceLiveTheme, newTheme: VoiceLiveTheme): Boolean
 	fun bindItem(
 		theme: VoiceLiveTheme,
 		animate: Boolean,
-		image: ImageModel,
+		image: ImageModel?,
 	)
 
 	fun hide()

@@ -948,7 +948,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
             }
         } else if (msg instanceof ChatMessage3) {
             ChatMessage3 message = (ChatMessage3) msg;
-            if (message.messageType == 3) {
+            if (message.action == 3) {
                 view.hideGuide();
                 // needsRestart is marked only when online. A guest who is not linked just has the
                 // guide hidden.

@@ -10,8 +10,8 @@ import live.offline.resource.OfflineFiles
  */
 object DefaultAvatarSource : ObservableOnSubscribe<Pair<Uri, Uri>> {
     override fun subscribe(emitter: ObservableEmitter<Pair<Uri, Uri>>) {
-        val beginIconFile = OfflineFiles.instance.getFile(DoubleLikeRes.DIGG_BEGIN_ICON_PATH)
-        val iconFile = OfflineFiles.instance.getFile(DoubleLikeRes.DIGG_ICON_PATH)
+        val beginIconFile = OfflineFiles.getFile(DoubleLikeRes.DIGG_BEGIN_ICON_PATH)
+        val iconFile = OfflineFiles.getFile(DoubleLikeRes.DIGG_ICON_PATH)
         // Local files are used only when both exist; otherwise both fall back to the parsed
         // resource URLs so the pair never mixes sources.
         if (beginIconFile != null && iconFile != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.common.collection.CollectionHelper
 import app.common.format.FormatHelper
 import app.common.image.ImageLoader
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.dynamic.model.LiveSession
@@ -394,7 +394,7 @@ class HistoryVideoHolder(
                         // instead.
                         if (count == 1) {
                             iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_play))
-                            descText.text = CountDisplayUtil.formatCount(videoItem.playNumber)
+                            descText.text = NumberFormatter.formatCount(videoItem.playNumber)
                         } else {
                             iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_count))
                             FormatHelper.formatIntoText(

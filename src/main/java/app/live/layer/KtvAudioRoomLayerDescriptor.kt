@@ -9,7 +9,7 @@ import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.widgetfactory.LayerIndex
 import app.common.util.ResUtil
-import app.live.android.sdk.base.util.pxIntToDp
+import app.common.util.pxToDp
 import app.core.ServiceManager
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
@@ -48,7 +48,7 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         val bottomNewStyleEnabled = MoveDownStyleSetting.isEnabled()
         return ConstraintBuilder()
-            .constrainToParent(BOTTOM, BOTTOM, (if (bottomNewStyleEnabled) ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2) else ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)).pxIntToDp)
+            .constrainToParent(BOTTOM, BOTTOM, (if (bottomNewStyleEnabled) ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2) else ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)).pxToDp())
             .constrainToParent(RIGHT, RIGHT, 12f)
     }
 

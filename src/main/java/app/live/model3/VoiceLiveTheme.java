@@ -55,6 +55,10 @@ public class VoiceLiveTheme {
     @SerializedName("text_color")
     public String textColor;
 
+    /** The effect drawn over the speaker's avatar. */
+    @SerializedName("avatar_effect_image")
+    public ImageModel avatarEffectImage;
+
     @SerializedName("seat_icons")
     public List<ImageModel> seatIcons;
 

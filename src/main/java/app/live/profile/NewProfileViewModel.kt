@@ -63,7 +63,7 @@ import app.common.util.ToastUtils
 import app.core.GlobalContext
 import app.core.ServiceManager
 
-class NewProfileViewModel : ViewModel(), ProfileDataProvider, IProfileActionHandler {
+class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogService {
 
     companion object {
         @JvmField
@@ -274,7 +274,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, IProfileActionHand
         mReport.trackFlashShowStoreEntrance("livesdk_show_store_entrance", status)
     }
 
-    override fun reportUser(activity: Activity?) {
+    override fun onUserReported(activity: Activity?) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 39540).isSupported) {
             return
         }
@@ -363,7 +363,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, IProfileActionHand
         mReport.trackProfileFansGroup(mUser.baseProfileInfo.id, mRoom)
     }
 
-    override fun openGiftExhibition(context: Context, stats: GiftExhibitionHomeStats?) {
+    override fun showGiftStats(context: Context, stats: GiftExhibitionHomeStats?) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, stats), this, changeQuickRedirect, false, 39544).isSupported) {
             return
         }
@@ -388,7 +388,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, IProfileActionHand
         return mManage.getManageState()
     }
 
-    override fun openStore(context: Context, storeType: Int) {
+    override fun showTabAt(context: Context, storeType: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, storeType), this, changeQuickRedirect, false, 39500).isSupported) {
             return
         }
@@ -412,7 +412,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, IProfileActionHand
         dismiss()
     }
 
-    override fun handleScheme(context: Context, scheme: String) {
+    override fun openSchemeUrl(context: Context, scheme: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, scheme), this, changeQuickRedirect, false, 39536).isSupported) {
             return
         }

@@ -25,7 +25,7 @@ class HotMsgTickRunnable(private val gatherView: HotMsgGatherView) : Runnable {
       }
 
       if (gatherView.numList[gatherView.currentIndex]
-          >= HotMessageConfig.config.displayDelay
+          >= HotMessageConfig.displayDelay
       ) {
         // The callback fires at most once per run until thresholdReached is cleared elsewhere.
         if (!gatherView.thresholdReached) {

@@ -2,7 +2,7 @@ package app.live.ticketsale
 
 import android.view.ViewGroup.LayoutParams
 import app.common.util.ScreenUtils2
-import app.common.util.pxIntToDp
+import app.common.util.pxToDp
 import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
@@ -50,8 +50,8 @@ class TicketSaleCardLayer : LightViewLayer() {
         // The card wraps its content and is anchored to the bottom-right, with offsets converted
         // from px to dp.
         return ConstraintBuilder(LayoutParams.WRAP_CONTENT.toFloat(), LayoutParams.WRAP_CONTENT.toFloat())
-            .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, deliverStartX.pxIntToDp())
-            .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, deliverStartY.pxIntToDp())
+            .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, deliverStartX.pxToDp())
+            .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, deliverStartY.pxToDp())
     }
 
     override fun getLocation(layerContext: LayerContext): ParentKind = (layerContext as LiveLayerContext).features.parentKind

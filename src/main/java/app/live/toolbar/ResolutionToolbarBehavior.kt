@@ -44,7 +44,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		}
 
 		this.dataCenter = dataCenter
-		room = dataCenter.common.room
+		room = common(dataCenter).room
 		// An empty selected key means no resolution choice, so the button is removed and no show
 		// event is sent.
 		val isEmpty = AnchorVideoResolutionManager.getSelectedKey().isEmpty()

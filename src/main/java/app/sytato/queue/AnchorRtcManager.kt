@@ -12,7 +12,7 @@ import app.interact.audience.InteractStatReporter
 import app.interact.audience.RtcEventTracker
 import app.interaction.landscape.LinkSession
 import app.link.event.SytaToReporter
-import app.linkdata.DataHolder
+import app.sytato.data.DataHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.logging.LogUtils
 import app.perf.PerfReporter

@@ -7,7 +7,7 @@ import app.common.util.rx.RxTransformers
 import app.flags.LiveFeatureToggles
 import app.interact.audience.AudienceEventTracker
 import app.interact.teamfight.FeatureSwitch
-import app.link.holder.DataHolder
+import app.sytato.data.DataHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.link.event.SytaToReporter
 import app.sytato.subscribe.RoomDataSyncHelper

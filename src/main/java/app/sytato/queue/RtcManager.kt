@@ -12,7 +12,7 @@ import app.interact.audience.AudienceEventTracker
 import app.interact.audience.InteractStatReporter
 import app.interact.audience.RtcEventTracker
 import app.link.event.SytaToReporter
-import app.live.sdk.core.linkdata.DataHolder
+import app.sytato.data.DataHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.perf.PerfReporter
 import app.core.ServiceManager
@@ -76,7 +76,7 @@ class RtcManager(
         // Without rtc ext info the client is never created, started stays false, and onStartError
         // goes to the listener from an earlier start, since this call's rtcListener is not stored
         // yet.
-        if (TextUtils.isEmpty(this.dataHolder.rtcInfo)) {
+        if (TextUtils.isEmpty(this.dataHolder.rtcExtInfo)) {
             SytaToReporter.reportStartFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
             AudienceEventTracker.reportStartFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
             this.listener?.onStartError(-1L, IllegalStateException("rtc_ext_info is empty"))
@@ -145,7 +145,7 @@ class RtcManager(
     fun createClient(session: LinkSession?): Client? {
         this.streamFactory = session
         val interactConfig = LiveCore.InteractConfig()
-        interactConfig.setContext(AppContextHolder.context).setRtcExtInfo(this.dataHolder.rtcInfo).setLogReportInterval(5).setProjectKey(ScreenUtils2.getString(R.string.garvinia_stream_project_key)).setAppChannel(ServiceManager.getService(IHostContext::class.java).getChannel()).setAppId(ServiceManager.getService(IHostContext::class.java).appId().toString()).setAppVersion(ServiceManager.getService(IHostContext::class.java).getVersionCode()).setAppMinVersion(ServiceManager.getService(IHostContext::class.java).getUpdateVersionCode().toString())
+        interactConfig.setContext(AppContextHolder.context).setRtcExtInfo(this.dataHolder.rtcExtInfo).setLogReportInterval(5).setProjectKey(ScreenUtils2.getString(R.string.garvinia_stream_project_key)).setAppChannel(ServiceManager.getService(IHostContext::class.java).getChannel()).setAppId(ServiceManager.getService(IHostContext::class.java).appId().toString()).setAppVersion(ServiceManager.getService(IHostContext::class.java).getVersionCode()).setAppMinVersion(ServiceManager.getService(IHostContext::class.java).getUpdateVersionCode().toString())
         if (ServiceManager.getService(IHostContext::class.java).isBoe()) {
             interactConfig.setRtcEnv(RtcEnv.ENV_BOE)
         }
@@ -165,7 +165,7 @@ class RtcManager(
         SytaToReporter.setStartFlag(false)
         this.listener?.onInteractConfig(interactConfig)
         this.config = interactConfig
-        val rtcInfo = this.dataHolder.rtcInfo
+        val rtcInfo = this.dataHolder.rtcExtInfo
         // Only logged here; startRtc already rejects an empty value, so this catches other callers
         // of createClient.
         if (rtcInfo == null || rtcInfo.length == 0) {

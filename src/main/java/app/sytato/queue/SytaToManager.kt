@@ -139,7 +139,7 @@ open class SytaToManager(
                         response?.data?.let {
                             // Only the anchor takes the vendor from the invite reply.
                             if (isAnchor) {
-                                dataHolder.updateVendor(it.vendor)
+                                dataHolder.vendor = it.vendor.toLong()
                             }
                             //MARK - SytaToReporter
                             SytaToReporter.reportInviteAudienceSuccess(userId, KtvLinkHelper.getElapsedMillis(startTime), "pos=${position}, teamId=${teamId}")

@@ -11,7 +11,7 @@ import app.sytato.platform.model.VendorSignInfo
 import app.sytato.service.ILinkService
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.PkControlService
-import app.live.base.robust.data.DataHolder
+import app.sytato.data.DataHolder
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.callback.BitFlags
 import app.live.message.LinkerMessage
@@ -132,7 +132,7 @@ class SytaToRequestManager(
         ) {
             // The scene is written to dataHolder before the stat report, so the "server_apply"
             // event carries this manager's scene.
-            dataHolder.setScene(scene)
+            dataHolder.scene = scene
             InteractStatReporter.report(
                 "server_apply",
                 HashMap(),
@@ -159,10 +159,10 @@ class SytaToRequestManager(
                             val vendorSignInfo =
                                 (o as ApiResponse3<VendorSignInfo>).data
                             if (vendorSignInfo != null) {
-                                dataHolder.setVendor(vendorSignInfo.vendor)
+                                dataHolder.vendor = vendorSignInfo.vendor.toLong()
                                 // The channel id stored here is the linkType argument, not a value
                                 // from the response.
-                                dataHolder.setChannelId(linkType)
+                                dataHolder.channelId = linkType
                                 // The sign extra is cached per target owner id. sendCancelInvite
                                 // later reads it back for toUserId, so the owner id used here must
                                 // match the toUserId passed to cancel.
@@ -382,7 +382,7 @@ class SytaToRequestManager(
                 19789
             ).isSupported
         ) {
-            dataHolder.setScene(scene)
+            dataHolder.scene = scene
 
             val internalService: ILinkService? = LinkServiceLocator.getLinkInternalService()
             if (internalService != null) {
@@ -454,8 +454,8 @@ class SytaToRequestManager(
                             if (response != null) {
                                 val channelInfo = response.data
                                 if (channelInfo != null) {
-                                    dataHolder.setChannelId(channelInfo.channelId)
-                                    dataHolder.setVendor(channelInfo.vendor)
+                                    dataHolder.channelId = channelInfo.channelId
+                                    dataHolder.vendor = channelInfo.vendor.toLong()
                                     val crossRoomHolder = LinkCrossRoomDataHolder.inst()
                                     // Rival details are filled only when the holder and its
                                     // battleRivalState both exist. Cover and subtitle additionally
@@ -715,12 +715,12 @@ class SytaToRequestManager(
                                     // The string id is preferred. The numeric sytaToId is used in
                                     // string form only when sytaToIdStr is null or empty.
                                     if (TextUtils.isEmpty(rtcSytaToParams.sytaToIdStr)) {
-                                        dataHolder.setSytaToId(java.lang.String.valueOf(rtcSytaToParams.sytaToId))
+                                        dataHolder.sytatoIdStr = java.lang.String.valueOf(rtcSytaToParams.sytaToId)
                                     } else {
-                                        dataHolder.setSytaToId(rtcSytaToParams.sytaToIdStr)
+                                        dataHolder.sytatoIdStr = rtcSytaToParams.sytaToIdStr
                                     }
-                                    dataHolder.setConfluenceType(rtcSytaToParams.confluenceType)
-                                    dataHolder.setRtcExtInfo(rtcSytaToParams.rtcExtInfo)
+                                    dataHolder.confluenceType = rtcSytaToParams.confluenceType
+                                    dataHolder.rtcExtInfo = rtcSytaToParams.rtcExtInfo
                                 }
                                 for (listener in listeners) {
                                     listener.onPermitData(
@@ -849,12 +849,12 @@ class SytaToRequestManager(
                                         // As in permit2, sytaToIdStr wins when it is non-empty,
                                         // and otherwise the numeric id is stored as a string.
                                         if (TextUtils.isEmpty(sytaToConfig.sytaToIdStr)) {
-                                            dataHolder.setSytaToId(java.lang.String.valueOf(sytaToConfig.sytaToId))
+                                            dataHolder.sytatoIdStr = java.lang.String.valueOf(sytaToConfig.sytaToId)
                                         } else {
-                                            dataHolder.setSytaToId(sytaToConfig.sytaToIdStr)
+                                            dataHolder.sytatoIdStr = sytaToConfig.sytaToIdStr
                                         }
-                                        dataHolder.setConfluenceType(sytaToConfig.confluenceType)
-                                        dataHolder.setRtcExtInfo(sytaToConfig.rtcExtInfo)
+                                        dataHolder.confluenceType = sytaToConfig.confluenceType
+                                        dataHolder.rtcExtInfo = sytaToConfig.rtcExtInfo
                                     }
                                     for (listener in listeners) {
                                         listener.onReplyResult(
@@ -913,7 +913,7 @@ class SytaToRequestManager(
                 if (!filter.filterMessage(scene, message)) {
                     return
                 }
-                dataHolder.setScene(scene)
+                dataHolder.scene = scene
                 when (message.messageType) {
                     3 -> {
                         InteractStatReporter.report(

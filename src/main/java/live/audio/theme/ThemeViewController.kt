@@ -4,11 +4,10 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import app.common.util.ImageLoader
-import app.common.util.setLocalImage
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceManager
-import app.live.config2.LiveAudioBgConfig
+import app.live.config2.AudioBackground
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost
 import app.live.model3.VoiceLiveTheme
 import app.live.stats.EventTracker
@@ -63,7 +62,7 @@ class ThemeViewController(
             return
         }
         // Falls back to the default theme when loadTheme has not yet set currentTheme.
-        showTheme(currentTheme ?: LiveAudioBgConfig.defaultVoiceLiveTheme(), force)
+        showTheme(currentTheme ?: AudioBackground.getLocalDefaultTheme(), force)
     }
 
     fun preloadTheme(theme: VoiceLiveTheme?) {
@@ -86,21 +85,21 @@ class ThemeViewController(
     }
 
     fun loadTheme(theme: VoiceLiveTheme?, showLog: Boolean) {
-        val curTheme = theme ?: LiveAudioBgConfig.defaultVoiceLiveTheme()
+        val curTheme = theme ?: AudioBackground.getLocalDefaultTheme()
         // When the config asks for a static background, showTheme takes the static path for this
         // theme.
-        val force = LiveAudioBgConfig.shouldUseStaticBackground(isAnchor)
+        val force = AudioBackground.shouldUseStaticBackground(isAnchor)
         LogUtils.info("VoiceLiveTheme", "VoiceLiveThemeViewController load $theme useStatic=$force")
         showTheme(curTheme, force)
         val animatedParams = Fresco.newDraweeControllerBuilder()
             .apply {
                 // The avatar effect falls back to the configured webp when the theme is static
                 // only or its effect image is not valid.
-                if (!curTheme.isStaticOnly() &&
-                    VoiceLiveTheme.isImageValid(curTheme.avatarEffectImage)
+                if (!curTheme.isStatic() &&
+                    VoiceLiveTheme.isValidImage(curTheme.avatarEffectImage)
                 ) {
                     setFirstAvailableImageRequests(
-                        ImageLoader.toImageRequests(curTheme.avatarEffectImage)
+                        ImageLoader.buildRequests(curTheme.avatarEffectImage, null, null)
                     )
                 } else {
                     setUri(LiveSettingKeys.LIVE_AUDIO_LIVE_WEBP.value)
@@ -109,7 +108,7 @@ class ThemeViewController(
             }
             .build()
         avatarEffect.controller = animatedParams
-        setVisibilityVisible(avatarEffect)
+        avatarEffect.setVisibilityVisible()
 
         if (!isAnchor) {
             if (themeStartTime > 0L) {
@@ -134,12 +133,12 @@ class ThemeViewController(
         // Stops animated monitoring first. Only the animated branch starts it again, so static
         // states leave it stopped.
         updatePerformanceMonitor(false)
-        if (curTheme.isStaticOnly()) {
-            when (curTheme.hasLocalImage()) {
-                true -> setLocalImage(staticBg, curTheme.localImage)
-                else -> ImageLoader.loadImage(
+        if (curTheme.isStatic()) {
+            when (curTheme.isLocal()) {
+                true -> ImageLoader.setLocalImage(staticBg, curTheme.localPath)
+                else -> ImageLoader.displayModelWithPlaceholder(
                     staticBg,
-                    curTheme.coverImage,
+                    curTheme.staticImage,
                     R.drawable.garvinia_bg_audio_live_new_placeholder
                 )
             }
@@ -149,7 +148,7 @@ class ThemeViewController(
             // Clearing the controller before hiding the view keeps a previous animation from
             // running while it is hidden.
             animatedBg.controller = null
-            setVisibilityGone(animatedBg)
+            animatedBg.setVisibilityGone()
             loadState = 3
         } else {
             staticBg.hierarchy.setOverlayImage(null)
@@ -160,8 +159,8 @@ class ThemeViewController(
                 // coverImage under the animation as a placeholder.
                 staticBg.controller = Fresco.newDraweeControllerBuilder()
                     .setFirstAvailableImageRequests(
-                        ImageLoader.toImageRequests(
-                            curTheme.staticImage
+                        ImageLoader.buildRequests(
+                            curTheme.staticImage, null, null
                         )
                     )
                     .setControllerListener(object : BaseControllerListener<ImageInfo>() {
@@ -185,15 +184,15 @@ class ThemeViewController(
                         }
                     })
                     .build()
-                setVisibilityVisible(staticBg)
-                setVisibilityGone(animatedBg)
+                staticBg.setVisibilityVisible()
+                animatedBg.setVisibilityGone()
                 loadState = 1
             } else {
                 // 动图
                 monitorAnimatedPerformance(true, curTheme)
-                ImageLoader.loadImage(
+                ImageLoader.displayModelWithPlaceholder(
                     staticBg,
-                    curTheme.coverImage,
+                    curTheme.staticImage,
                     R.drawable.garvinia_bg_audio_live_new_placeholder
                 )
                 // The timing covers only the animated request; the cover load above is not
@@ -201,7 +200,7 @@ class ThemeViewController(
                 val start = System.currentTimeMillis()
                 animatedBg.controller = Fresco.newDraweeControllerBuilder()
                     .setFirstAvailableImageRequests(
-                        ImageLoader.toImageRequests(curTheme.animatedImage)
+                        ImageLoader.buildRequests(curTheme.animatedImage, null, null)
                     )
                     .setAutoPlayAnimations(true)
                     .setControllerListener(object : BaseControllerListener<ImageInfo>() {
@@ -225,7 +224,7 @@ class ThemeViewController(
                         }
                     })
                     .build()
-                setVisibilityVisible(animatedBg)
+                animatedBg.setVisibilityVisible()
                 loadState = 2
             }
         }
@@ -248,7 +247,7 @@ class ThemeViewController(
         } else if (sceneType == 2) {
             // Type is "live" when the panel is enabled. Otherwise it is "party" in a linkable
             // room, else "radio".
-            if (PlayerPanelHost.enabled) {
+            if (PlayerPanelHost.DEFAULT.enabled) {
                 map["function_type"] = "live"
             } else {
                 map["function_type"] = "radio"
@@ -311,7 +310,7 @@ class ThemeViewController(
         if (themeSource == 1) {
             map["function_type"] = "ktv"
         } else if (themeSource == 2) {
-            if (PlayerPanelHost.enabled) {
+            if (PlayerPanelHost.DEFAULT.enabled) {
                 map["function_type"] = "live"
             } else {
                 map["function_type"] = "radio"
@@ -336,7 +335,7 @@ class ThemeViewController(
         if (sceneType == 1) {
             map["function_type"] = "ktv"
         } else if (sceneType == 2) {
-            if (PlayerPanelHost.enabled) {
+            if (PlayerPanelHost.DEFAULT.enabled) {
                 map["function_type"] = "live"
             } else {
                 map["function_type"] = "radio"

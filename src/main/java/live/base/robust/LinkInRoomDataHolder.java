@@ -5,7 +5,7 @@ package live.base.robust;
  * widgets: the link list's sync writes the online guest count, the RTC set-up writes the mix
  * stream type and the link-mic info string; reports and the KTV feedback read them.
  */
-public class LinkInRoomDataHolder {
+public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     private static final LinkInRoomDataHolder INSTANCE = new LinkInRoomDataHolder();
 
     /** How many guests are online on the link now (set by the link list's sync). */

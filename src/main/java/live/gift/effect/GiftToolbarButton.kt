@@ -233,7 +233,7 @@ class GiftToolbarButton(private var context: Context?) :
             // 只显示固定尺寸的静态图标
             animatedIconView?.visibility = View.GONE
             staticIconView?.background = root.context.resources.getDrawable(
-                if (dc.common().isPortrait) R.drawable.garvinia_vs_gift_icon_new_style
+                if (common(dc).isPortrait) R.drawable.garvinia_vs_gift_icon_new_style
                 else R.drawable.garvinia_vs_gift_toolbar_icon,
             )
             staticIconView?.visibility = View.VISIBLE
@@ -265,7 +265,7 @@ class GiftToolbarButton(private var context: Context?) :
             return
         }
 
-        isAnchorMode = dc.common().isAnchor
+        isAnchorMode = common(dc).isAnchor
         val room = dc.get<Room?>("data_enter_room", null)
             ?: dc.get<Room?>("data_room", null)
 
@@ -394,7 +394,7 @@ class GiftToolbarButton(private var context: Context?) :
         }
         // The landscape background is shown in every non-portrait layout, including after the skin
         // has hidden it.
-        if (!dc.common().isPortrait) landscapeIconBg?.visibility = View.VISIBLE
+        if (!common(dc).isPortrait) landscapeIconBg?.visibility = View.VISIBLE
     }
 
     /** 直播间带商品，或主播有带货权限。 */
@@ -409,7 +409,7 @@ class GiftToolbarButton(private var context: Context?) :
         return dc.vsCompatRoomSafety()
             ?.toolbarList
             ?.firstOrNull { it.toolbarType == 5 }
-            ?.let { if (dataCenter?.common()?.isPortrait == true) it.dynamicIcon else it.icon }
+            ?.let { if (dataCenter?.let { common(it) }?.isPortrait == true) it.dynamicIcon else it.icon }
     }
 
     override fun onImageModelLoaded(im: ImageModel) {
@@ -546,11 +546,11 @@ class GiftToolbarButton(private var context: Context?) :
 
         // This condition reduces to an anchor in either VIDEO or AUDIO mode. A missing live mode
         // falls back to VIDEO, so an anchor with no mode recorded still sends the click log.
-        if (dataCenter?.common()?.isAnchor == true &&
+        if (dataCenter?.let { common(it) }?.isAnchor == true &&
             dataCenter!!.get<LiveMode?>(
                 "data_live_mode",
                 LiveMode.VIDEO,
-            ) == LiveMode.VIDEO || dataCenter?.common()?.isAnchor == true &&
+            ) == LiveMode.VIDEO || dataCenter?.let { common(it) }?.isAnchor == true &&
             dataCenter!!.get<LiveMode?>(
                 "data_live_mode",
                 LiveMode.VIDEO,

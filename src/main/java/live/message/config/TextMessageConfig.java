@@ -54,7 +54,7 @@ public class TextMessageConfig implements MessageProvider {
     }
 
     @Override
-    public TextMessageStyleConfig getPortraitStyle() {
+    public TextMessageStyleConfig getConfig() {
         return this.portraitStyle;
     }
 

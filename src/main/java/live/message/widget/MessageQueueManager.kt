@@ -19,7 +19,6 @@ import app.live.widget.IndexMapper
 import app.torlarex.widget.user.MessageUserResolver
 import chat.message.content.MessageUpdater
 import com.bytedance.android.live.broadcast.api.IBroadcastService
-import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -204,7 +203,7 @@ class MessageQueueManager(
 
                                         is GiftMessage -> {
                                             val gift = msg.gift ?: ServiceLocator.getService(
-                                                IGiftCoreService::class.java)?.findGiftById(msg.giftId)
+                                                IGiftService::class.java)?.findGiftById(msg.giftId)
                                             // A gift with no known definition counts as 0
                                             // diamonds. For example, 10 diamonds with repeatCount
                                             // 3 gives 30, which pieceCalculator maps to giftTip.

@@ -29,7 +29,7 @@ class PlayerBackgroundLayer() : LightViewLayer<VSLayerContext>() {
         val dataCenter = layerContext.dataCenter
         // Disabled when the data center says not landscape, or for vertical video; a null data
         // center alone leaves it enabled.
-        if ((dataCenter != null && dataCenter.common()?.isLandscape == false) || layerContext.isVerticalVideo()) {
+        if ((dataCenter != null && common(dataCenter).isPortrait) || layerContext.isVerticalVideo()) {
             layerEvent.disable()
         }
         return layerEvent

@@ -1,7 +1,7 @@
 package vs.layer.delegates
 
 import androidx.lifecycle.Observer
-import app.common.util.pxIntToDp
+import app.common.util.pxToDp
 import app.live.interaction.VideoViewParams
 import app.ui.constraint.ConstraintBuilder
 import app.ui.util.ScreenUtil
@@ -18,15 +18,15 @@ class LandscapeLayoutObserver<T>(private val delegate: VSLandscape0thDelegate) :
 
         // Width is capped at the system screen width in dp, so a player wider than the screen is
         // shrunk to it.
-        val videoPlayerWidth = if (pxIntToDp(viewParams.width) > pxIntToDp(ScreenUtil.systemScreenWidth)) {
-            pxIntToDp(ScreenUtil.systemScreenWidth)
+        val videoPlayerWidth = if (viewParams.width.pxToDp() > ScreenUtil.systemScreenWidth.pxToDp()) {
+            ScreenUtil.systemScreenWidth.pxToDp()
         } else {
-            pxIntToDp(viewParams.width)
+            viewParams.width.pxToDp()
         }
 
         var constraint = ConstraintBuilder(
             videoPlayerWidth,
-            pxIntToDp(viewParams.height)
+            viewParams.height.pxToDp()
         ).apply {
             addParentRule(
                 ConstraintBuilder.Side.TOP,

@@ -2,7 +2,6 @@ package vs.layer.delegates
 
 import androidx.lifecycle.Observer
 import app.common.util.StatusBarUtils
-import app.common.util.pxIntToDp
 import app.common.util.pxToDp
 import app.live.interaction.VideoViewParams
 import app.ui.constraint.ConstraintBuilder
@@ -36,15 +35,15 @@ class PortraitLayoutObserver<T : Any?>(private val delegate: VSPortrait0thDelega
             }
 
             // Width is capped at the system screen width, as in landscape.
-            val videoPlayerWidth = if (pxIntToDp(videoWidth) > pxIntToDp(ScreenUtil.systemScreenWidth)) {
-                pxIntToDp(ScreenUtil.systemScreenWidth)
+            val videoPlayerWidth = if (videoWidth.pxToDp() > ScreenUtil.systemScreenWidth.pxToDp()) {
+                ScreenUtil.systemScreenWidth.pxToDp()
             } else {
-                pxIntToDp(videoWidth)
+                videoWidth.pxToDp()
             }
 
             val beforeFix = ConstraintBuilder(
                 videoPlayerWidth,
-                pxToDp(videoHeight),
+                videoHeight.pxToDp(),
             )
                 .apply { addParentRule(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, it.marginTop) }
                 .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)

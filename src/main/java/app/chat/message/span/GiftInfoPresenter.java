@@ -4,7 +4,7 @@ import android.text.Spannable;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.core.gift.IGiftCoreService;
+import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -78,7 +78,7 @@ public class GiftInfoPresenter extends CardBase<EmojiMessage> {
         // Branches on scene, not display mode. The filter scene always uses MESSAGE_FILTER colors
         // and other scenes use NORMAL colors.
         if (scene == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            GiftInfo giftInfo = ServiceLocator.getService(IGiftCoreService.class).findGiftById(message.giftId);
+            GiftInfo giftInfo = ServiceLocator.getService(IGiftService.class).findGiftById(message.giftId);
             // An unknown gift id leaves the label empty, so only the user and suffix remain.
             String giftLabel = "";
             if (giftInfo != null) {

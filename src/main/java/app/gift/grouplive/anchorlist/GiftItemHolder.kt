@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.image.ImageLoader
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ResUtils
 import app.core.ServiceLocator
 import app.event.findViewModel
@@ -64,9 +64,9 @@ abstract class GiftItemHolder(itemView: View, val fragment: GroupLiveAnchorDialo
         }
         nameView?.text = user?.nickName ?: ""
         fansCountView?.text = ResUtils.getString(R.string.garvinia_fans_prename) +
-                CountDisplayUtil.formatCount(user?.followInfo?.followerCount ?: 0L)
+                NumberFormatter.formatCount(user?.followInfo?.followerCount ?: 0L)
         ticketView?.text = ResUtils.getString(R.string.garvinia_current_ticket) +
-                CountDisplayUtil.formatCount(giftDescribeInfo?.fanTicketCount ?: 0L)
+                NumberFormatter.formatCount(giftDescribeInfo?.fanTicketCount ?: 0L)
         giftHintView?.text = giftDescribeInfo?.description;
         // inx picks the layout: 0 shows fans only, 1 shows fans, ticket and divider, and 2 shows
         // the hint only. Other values keep the visibility from the last bind.

@@ -68,7 +68,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         if (p.isSupported) {
             p.result as Boolean
         } else {
-            val d = mDataCenter?.common
+            val d = mDataCenter?.let { common(it) }
             d?.isAnchor == true
         }
     }

@@ -564,7 +564,7 @@ class BroadcastToolbarProvider : ToolbarButtonProvider {
      * Always returns false, so PROMOTION_VIDEO is never added in any mode.
      */
     fun hasPromotionVideo(dataCenter: DataCenter): Boolean {
-        val isAnchor = dataCenter.common.isAnchor
+        val isAnchor = common(dataCenter).isAnchor
         val room: Room? = dataCenter.get("data_room", null)
         // The promotion video entry is always hidden.
         return false

@@ -1,7 +1,7 @@
 package app.live.gift.ticket
 
 import androidx.lifecycle.ViewModel
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.gift.R
 
@@ -20,11 +20,11 @@ class TicketViewModel : ViewModel() {
         val s = if (waveId == 0L && isWaveActive && waveOpen) {
             ScreenUtils2.getString(
                 R.string.garvinia_group_live_room_describe_wave_ticket
-            ) + CountDisplayUtil.formatCount(waveCount)
+            ) + NumberFormatter.formatCount(waveCount)
         } else {
             ScreenUtils2.getString(
                 R.string.garvinia_group_live_room_describe_room_ticket
-            ) + CountDisplayUtil.formatCount(roomCount)
+            ) + NumberFormatter.formatCount(roomCount)
         }
         return s
     }

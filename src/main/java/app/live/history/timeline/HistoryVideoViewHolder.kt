@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ResUtil
 import app.dynamic.model.LiveSession
 import app.dynamic.model.VideoClip
@@ -206,7 +206,7 @@ class HistoryVideoViewHolder(itemView: View,
                 }
 
                 iconView.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_play))
-                descView.text = CountDisplayUtil.formatCount(videoItem.playNumber)
+                descView.text = NumberFormatter.formatCount(videoItem.playNumber)
             }
         }
 

@@ -367,7 +367,7 @@ class AudioManagerPresenter(
             }
         } else if (message is ChatMessage3) {
             val msg = message as ChatMessage3?
-            if (msg!!.type == 3) {
+            if (msg!!.action == 3) {
                 view?.onLinkStateUpdated()
             }
         }

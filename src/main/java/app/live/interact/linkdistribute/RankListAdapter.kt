@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.util3.AdapterPatchHolder
@@ -181,7 +181,7 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
                 bindHonor(user)
                 bindCyvaLia(user)
             }
-            ticketCount?.text = CountDisplayUtil.formatCount(item.ticketCount)
+            ticketCount?.text = NumberFormatter.formatCount(item.ticketCount)
             itemView.setOnClickListener(ProfileClickListener(this, user))
         }
 

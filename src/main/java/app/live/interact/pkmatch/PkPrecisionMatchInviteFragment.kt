@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.image.ImageModelLoader
 import app.common.image.ImageLoader
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
 import app.core.ServiceManager
 import app.live.interact.dialog.LinkDialog
@@ -539,7 +539,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
         if (matcher.room != null && matcher.room.stats != null) {
             findViewCached<TextView>(R.id.tv_oppo_fan_ticket)!!.text = ScreenUtils2.getFormattedString(
                 R.string.garvinia_interact_pk_precision_match_dialog_fan_ticket_number,
-                CountDisplayUtil.formatCount(
+                NumberFormatter.formatCount(
                     matcher.room.stats.ticket.toLong()
                 )
             )

@@ -195,7 +195,7 @@ class CastScreenIconPresenter(
         }
         return dataCenter?.let {
             it.vsCompatRoomSafety()?.episodeDetail?.let { detail ->
-                if (it.common().isVertical) detail.panelIcon?.spVerticalIcon else detail.panelIcon?.spLandscapeIcon
+                if (common(it).isPortrait) detail.panelIcon?.spVerticalIcon else detail.panelIcon?.spLandscapeIcon
             }
         }
     }

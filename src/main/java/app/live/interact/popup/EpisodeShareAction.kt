@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import app.common.util.ClickUtils
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.live.analytics.AnalyticsParams
 import app.live.analytics.EpisodeParams
 import app.live.entry.EventListener
@@ -115,7 +115,7 @@ class EpisodeShareAction(context: Context) : AbstractPanelItem(context) {
                 dataCenter?.get("data_member_count_str", "")
             } else {
                 val count = dataCenter?.get("data_member_count", 0) ?: 0
-                if (count != 0) CountDisplayUtil.formatCount(count) else null
+                if (count != 0) NumberFormatter.formatCount(count.toLong()) else null
             }
         )
     }

@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.common.util.ClickUtils
-import app.common.util.CountDisplayUtil
+import app.common.util.NumberFormatter
 import app.live.analytics.AnalyticsParams
 import app.live.analytics.EpisodeParams
 import app.live.entry.EventListener
@@ -130,9 +130,9 @@ class RoomShareAction(context: Context) : AbstractPanelItem(context) {
                 dataCenter?.get("data_member_count_str", "")
             } else {
                 val count = dataCenter?.get("data_member_count", 0) ?: 0
-                // For example, a count of 12345 is passed through CountDisplayUtil.formatCount
+                // For example, a count of 12345 is passed through NumberFormatter.formatCount
                 // before the template is applied.
-                if (count != 0) CountDisplayUtil.formatCount(count) else null
+                if (count != 0) NumberFormatter.formatCount(count.toLong()) else null
             }
         )
     }

@@ -72,7 +72,7 @@ public class VoiceLiveThemePresenter extends BasePresenter2<VoiceLiveThemePresen
                 }
             }
         } else if(message instanceof ChatMessage3) {
-            int messageType = ((ChatMessage3) message).type;
+            int messageType = ((ChatMessage3) message).action;
             if(messageType == 3 || messageType == 4) {
                 if(view != null) {
                     view.hideTheme();

@@ -11,7 +11,7 @@ object HotMessageConfig : DelayConfig {
     /**
      * Read once when the object is first used; later remote setting changes are not picked up.
      */
-    private val config: QuickCommentConfig = LiveSettingKeys.LIVE_HOT_MESSAGE_QUICK_COMMENT_CONFIG.value
+    val config: QuickCommentConfig = LiveSettingKeys.LIVE_HOT_MESSAGE_QUICK_COMMENT_CONFIG.value
 
     val enabled: Boolean = config.enabled
 

@@ -21,7 +21,7 @@ internal class PageChangeListener(private val host: StickerDialogFragment) : Vie
     override fun onPageSelected(position: Int) {
         val pager: ViewPager = host.stickerViewPager
         val title = pager.adapter?.getPageTitle(position) ?: ""
-        val room = host.dataCenter?.common()?.room
+        val room = host.dataCenter?.let { common(it) }?.room
 
         EventTracker.getInstance().sendLog(
                 "livesdk_pm_live_prop_tab_change",

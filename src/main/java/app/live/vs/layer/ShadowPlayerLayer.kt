@@ -8,7 +8,6 @@ import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
 import app.common.util.StatusBarUtils
-import app.common.util.pxIntToDp
 import app.common.util.pxToDp
 import app.ui.util.ScreenUtil
 import com.bytedance.android.livesdk.chatroom.widget.ShadowPlayerWidget
@@ -76,13 +75,13 @@ class ShadowPlayerLayer: LightViewLayer<VsLayerContext>() {
              * 宽和高都是dp单位
              */
             val width =
-                if (pxIntToDp(params.width) > pxIntToDp(ScreenUtil.getSystemScreenWidth())) {
-                    pxIntToDp(ScreenUtil.getSystemScreenWidth())
+                if (params.width.pxToDp() > ScreenUtil.getSystemScreenWidth().pxToDp()) {
+                    ScreenUtil.getSystemScreenWidth().pxToDp()
                 } else {
-                    pxIntToDp(params.width)
+                    params.width.pxToDp()
                 }
             // top is still in px here; only this conversion turns it into the dp height.
-            val height: Float = pxToDp(top)
+            val height: Float = top.pxToDp()
             ConstraintBuilder(width, height).also {
                 // Only the top margin comes from the params; left and right are pinned to the
                 // parent at 0, so the layout spans the full parent width.

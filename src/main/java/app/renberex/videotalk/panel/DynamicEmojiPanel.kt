@@ -37,7 +37,7 @@ import app.interact.panel.RadioEffectPanelItem
 import app.interact.panel.FastMatchPanelItem
 import app.live.ui2.CommonDialog
 import app.live.ui2.ConfirmDialog
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.prefs.PluginProperty
 import app.link.state.ChangeListener
 import live.interact.scene.RoomSceneProvider
@@ -384,7 +384,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
                 val roomViewModel = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
                 val subScene = roomViewModel?.voiceFenneVanSubScene?.value as RoomSceneProvider?
                 if (subScene?.isShortVideo()?.not() ?: true) {
-                    val status = LivePluginProperties.MIC_DRESS_ENTRANCE_STATUS.value
+                    val status = LiveSettingKeys2.MIC_DRESS_ENTRANCE_STATUS.value
                     // The entrance status 1 shows the preheat label and 2 shows the time-limit
                     // label. Any other value adds no item.
                     if (status == 1 || status == 2) {

@@ -32,7 +32,7 @@ class GroupPkBehavior : ToolbarManager3.ToolbarListener {
         rootView = view
         val context = view.context
 
-        val common = dataCenter.common()
+        val common = common(dataCenter)
         enabled = common.isAnchor
         room = dataCenter.room()
 

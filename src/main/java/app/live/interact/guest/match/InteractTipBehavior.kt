@@ -107,7 +107,7 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
         // Must be set before showPopup, which inflates with this lateinit context.
         context = view.context
 
-        val common = dataCenter.common()
+        val common = common(dataCenter)
         interactOn = common.isAnchor
         // Prefers the entered room and falls back to the current room key; stays null if neither
         // is present.

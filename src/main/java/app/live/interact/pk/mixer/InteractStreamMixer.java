@@ -49,7 +49,7 @@ public class InteractStreamMixer implements Client.StreamMixer {
     public InteractStreamMixer(InteractCallback callback) {
         this.callback = callback;
         selfInteractId = LinkInRoomDataHolder.inst().selfInteractId;
-        channelId = LinkInRoomDataHolder.inst().getChannelId();
+        channelId = LinkInRoomDataHolder.inst().channelId;
     }
 
     /**

@@ -84,9 +84,9 @@ public class PkStreamMixer implements Client.StreamMixer {
         // Chooses between the instance builder and the static builder by a setting; both get the
         // same regions, config and channel id.
         if (LiveConfigSettingKeys.ANCHOR_SEI_UPDATE_ENABLE.getValue()) {
-            seiJson = seiBuilder.buildSeiJsonStable(regionList, config, LinkInRoomDataHolder.inst().getChannelId()).toString();
+            seiJson = seiBuilder.buildSeiJsonStable(regionList, config, LinkInRoomDataHolder.inst().channelId).toString();
         } else {
-            seiJson = SeiBuilder.buildSeiJson(regionList, config, LinkInRoomDataHolder.inst().getChannelId()).toString();
+            seiJson = SeiBuilder.buildSeiJson(regionList, config, LinkInRoomDataHolder.inst().channelId).toString();
         }
         return seiJson;
     }

@@ -421,8 +421,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
                     // The seat view is refreshed only when an anchor video-talk service exists and
                     // `SytaToPolicy` is enabled. The property is stored in every case.
-                    if (AnchorEvroNexService.holder.get() != null && SytaToPolicy.isEnabled()) {
-                        AnchorEvroNexService.holder.get().refreshSeatSetting();
+                    if (AnchorEvroNexService.Holder.getService() != null && SytaToPolicy.isEnabled()) {
+                        AnchorEvroNexService.Holder.getService().refreshSeatSetting();
                     }
                     break;
                 case 53:
@@ -1674,7 +1674,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }
             LiveMode mode = this.streamType;
             if (mode == LiveMode.VIDEO) {
-                GuestEvroNexService evroNexService = GuestEvroNexService.holder.get();
+                GuestEvroNexService evroNexService = GuestEvroNexService.Holder.getService();
                 if (evroNexService != null) {
                     evroNexService.closeAllLink();
                 }
@@ -1740,7 +1740,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 LogUtils.debug("garvinia_link", "big_event switch scene target_mode:" + targetMode + " toScene:" + toScene);
                 LiveMode mode = this.streamType;
                 if (mode == LiveMode.VIDEO) {
-                    GuestEvroNexService evroNexService = GuestEvroNexService.holder.get();
+                    GuestEvroNexService evroNexService = GuestEvroNexService.Holder.getService();
                     if (evroNexService == null) {
                         return;
                     }
@@ -2023,8 +2023,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             }
                             if (KtvLinkHelper.isSytaToStatusMessage(sytaToMessage)) {
                                 LinkInRoomDataHolder.inst().supportCamera = sytaToMessage.supportCamera;
-                                if (AnchorEvroNexService.holder.get() != null) {
-                                    AnchorEvroNexService.holder.get().onSwitchScene(sytaToMessage);
+                                if (AnchorEvroNexService.Holder.getService() != null) {
+                                    AnchorEvroNexService.Holder.getService().onSwitchScene(sytaToMessage);
                                 }
                                 if (sytaToMessage.getScene() == 13) {
                                     ToastUtils.showResToast(R.string.garvinia_live_interact_anchor_switch_to_ktv);
@@ -2484,11 +2484,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
             } else if (type == 33) {
-                if (AnchorEvroNexService.holder.get() != null) {
-                    AnchorEvroNexService.holder.get().onLinkerMessage(linkerMessage);
+                if (AnchorEvroNexService.Holder.getService() != null) {
+                    AnchorEvroNexService.Holder.getService().onLinkerMessage(linkerMessage);
                 }
-                if (GuestEvroNexService.holder.get() != null) {
-                    GuestEvroNexService.holder.get().onLinkerMessage(linkerMessage);
+                if (GuestEvroNexService.Holder.getService() != null) {
+                    GuestEvroNexService.Holder.getService().onLinkerMessage(linkerMessage);
                 }
             } else if (type == 35 && (battleMode || ServiceLocator.getService(IUserService.class).user().isLinkedGuest())) {
                 UserDegradeInfo degradeInfo = linkerMessage.degradeInfo;

@@ -178,7 +178,7 @@ class RechargeWidget : IRechargeWidget() {
         // Skips a new dialog while one is showing, so repeated requests never stack dialogs.
         if (rechargeDialog?.isShowingDialog == true) return
         val bundle = Bundle()
-        bundle.putBoolean("key_bundle_is_anchor", dataCenter?.common()?.isAnchor ?: false)
+        bundle.putBoolean("key_bundle_is_anchor", dataCenter?.let { common(it) }?.isAnchor ?: false)
         bundle.putString("KEY_CHARGE_REASON", msg.sender)
         if (TextUtils.equals(msg.content, "gift_guide")) {
             bundle.putString("key_charge_scene", "guide")

@@ -641,6 +641,12 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> PREFETCH_DISABLE_LOCAL_STORAGE =
             new SettingKey<>("prefetch_disable_local_storage", "", false, false);
 
+    public static final SettingKey<Boolean> PREFETCH_READ_ALL_LOCAL_CONFIG_FILES =
+            new SettingKey<>("prefetch_read_all_local_config_files", "", false, false);
+
+    public static final SettingKey<List<String>> LIVE_PREFETCH_CHANNELS =
+            new SettingKey<>("live_prefetch_channels", "", new ArrayList<>(), new ArrayList<>());
+
     public static final SettingKey<String> RANK_LIST_AWARD_WEBP_DI =
             new SettingKey<>("rank_list_award_webp_di", "", "", "");
 
@@ -940,4 +946,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Whether opened schemas are kept in the schema stock (SchemaConfig). */
     public static final SettingKey<Boolean> ENABLE_SCHEMA_STOCK_MANAGEMENT =
             new SettingKey<>("enable_schema_stock_management", "", false, false);
+
+    /** The device scores under which the voice room's background is static, for anchor and audience. */
+    public static final SettingKey<Score> LIVE_AUDIO_BG_DEVICE_CONFIG =
+            new SettingKey<>("live_audio_bg_device_config", "", new Score(0f, 0f), new Score(0f, 0f));
 }

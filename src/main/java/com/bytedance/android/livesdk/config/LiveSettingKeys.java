@@ -11,6 +11,8 @@ import app.live.config.ShakeSetting;
 import app.live.config.VersionRollbackConfig;
 import app.live.config.KtvRankConfig;
 import app.live.config.KtvSchemaConfig;
+import app.live.config2.QuickCommentConfig;
+import app.live.config2.LocalDefaultThemeRes;
 import app.live.predict.config.PredictFeatureConfig;
 
 import java.util.ArrayList;
@@ -578,6 +580,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<TorlaRexUpdateHotOptConfig> LIVE_PUBLIC_SCREEN_AUDIENCE_UPDATE_HOT_OPT_CONFIG =
             new SettingKey<>("live_public_screen_audience_update_hot_opt_config", "", TorlaRexUpdateHotOptConfig.Companion.getDefault(), TorlaRexUpdateHotOptConfig.Companion.getDefault());
 
+    public static final SettingKey<QuickCommentConfig> LIVE_HOT_MESSAGE_QUICK_COMMENT_CONFIG =
+            new SettingKey<>("live_hot_message_quick_comment_config", "", new QuickCommentConfig(), new QuickCommentConfig());
+
     public static final SettingKey<Long> LIVE_QUICK_COMMENT_DELAY =
             new SettingKey<>("live_quick_comment_delay", "", 0L, 0L);
 
@@ -940,4 +945,12 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Integer> LIVE_COMMERCE_ROOM_GIFT =
             new SettingKey<>("live_commerce_room_gift", "", 0, 0);
+
+    /** The voice room's default theme (AudioBackground.getLocalDefaultTheme). */
+    public static final SettingKey<LocalDefaultThemeRes> LIVE_LOCAL_DEFAULT_THEME_RES =
+            new SettingKey<>("live_local_default_theme_res", "", new LocalDefaultThemeRes(), new LocalDefaultThemeRes());
+
+    /** Whether a voice room on a weak device shows its theme's static background. */
+    public static final SettingKey<Boolean> LIVE_AUDIO_USE_STATIC_BACKGROUND =
+            new SettingKey<>("live_audio_use_static_background", "", false, false);
 }

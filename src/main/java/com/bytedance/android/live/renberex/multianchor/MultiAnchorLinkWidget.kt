@@ -26,7 +26,7 @@ import app.event3.ViewModelShare
 import core.live.arch.viewmodel.createHolder
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import core.live.sdk.interact.data.DataHolder
+import app.sytato.data.DataHolder
 import live.base.robust.link.LinkCrossRoomDataHolder
 import live.sytato.crossroom.CrossRoomStatsLogger
 import app.live.interact.pk.DataCenterHolder

@@ -104,7 +104,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
         // observeForever is not tied to a lifecycle. It stays until removeObserver in
         // onReleaseData.
         dataCenter?.observeForever("data_live_end_info", this::onChanged)
-        val commonObservable = dataCenter?.common()
+        val commonObservable = dataCenter?.let { common(it) }
         anchorLiveEnding = commonObservable?.isAnchor
         // Delivered on the main thread because the handler updates views. autoDispose ends the
         // subscription with the widget.

@@ -86,7 +86,7 @@ import app.live.core.room.chat.event.VideoOrientationEvent
 import app.live.core.room.chat.player.PkLayoutMonitor
 import app.live.interaction.PlayerStatusChecker
 import live.floatwindow.FloatWindowGuide
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.core.room.preview.bitmap.SmoothBitmapChecker
 import live.room.core.LiveEventReporter
 import app.live.core.room.report.LiveMonitor
@@ -311,7 +311,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
               if (!(fragmentProvider.invoke().isResumed)) {
                 LiveBackgroundOpt.logInfo("handlemessage endroom BACKGROUND_TIMEOUT")
                 (session.dataCenter?.get("data_message_manager", null as IMessageManager?))?.stopMessage(false)
-                PlayerManager.getOrCreatePlayerContext(session.roomId, session.playerIdentifier)
+                PlayerManager.getOrCreatePlayerContext(session.roomId, session.pseudoLiving)
                     .stop(false, false)
                 // This flag records that playback was stopped by the background timeout rather
                 // than by the user.
@@ -787,7 +787,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             // makes later calls return early.
             if (roomContext != null && roomContext.isFirstShow() && playFrom != null && playFrom != -1) {
                 if (playFrom == 1) {
-                    val hint = LivePluginProperties.VS_FIRST_SHOW_LATEST_HINT
+                    val hint = LiveSettingKeys2.VS_FIRST_SHOW_LATEST_HINT
                     if (hint.get() == true) {
                         // This return ends onPlaying, so nothing may be added after this block
                         // that must always run.
@@ -797,7 +797,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 if (playFrom == 2) {
                     ToastUtils.show(ResUtil.getString(R.string.garvinia_first_show_play_from_history))
                 } else if (playFrom == 1) {
-                    val hint = LivePluginProperties.VS_FIRST_SHOW_LATEST_HINT
+                    val hint = LiveSettingKeys2.VS_FIRST_SHOW_LATEST_HINT
                     hint.set(true)
                     if (dataCenter != null) {
                         LiveEventReporter.getInstance().sendEvent("reach_the_latest_word_show")
@@ -817,7 +817,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
     }
 
     fun loadSharedPlayer() {
-        val client = PlayerManager.getClientByRoom(session.roomId, session.clientTag)
+        val client = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
         if (client != null) {
             client.setRoomEngine(roomEngineProvider!!())
             val renderView = client.renderView
@@ -1566,7 +1566,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             if (session.hasSharePlayer()) {
                 // With no player client for this room the whole bind stops here, so none of the
                 // view setup or observer registration below takes place.
-                val client = PlayerManager.getClientByRoom(session.roomId, session.usePool)
+                val client = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
                     ?: return
                 // Which LayoutParams type the render view has decides the JSON format stored under
                 // "video_render_view_params". "is_hot_soon" records that type, so the reader in
@@ -1713,7 +1713,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 checkFenneVanPreLoad()
             }
             val client =
-                PlayerManager.getClientByRoom(session.roomId, session.usePool) ?: return
+                PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving) ?: return
 
             client.setRoomEngine(roomEngineProvider!!.invoke())
             val renderView = client.renderView
@@ -2868,7 +2868,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         var lp: FrameLayout.LayoutParams? = null
         // This looks up the player client by room id and client tag rather than through
         // playerView. The frame comes only from a TextureView render view.
-        val playerClient = PlayerManager.getClientByRoom(session.roomId, session.clientTag)
+        val playerClient = PlayerManager.getClientByRoom(session.roomId, session.pseudoLiving)
         val textureView = playerClient?.renderView?.selfView as? TextureView
         if (textureView != null) {
             val width = playerClient?.renderView?.width

@@ -3,7 +3,8 @@ package com.bytedance.android.livesdk.chatroom.viewmodule
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import app.live.config2.LiveAudioBgConfig
+import app.live.config2.AudioBackground
+import app.live.banner.BannerImageController
 import app.live.model3.VoiceLiveTheme
 import live.room.enter.RoomSession
 import app.live.scope.ScopedServices
@@ -32,23 +33,23 @@ class RadioBackgroundWidget(
     private var startTime = 0L
     private val disposables = CompositeDisposable()
     private var voiceLiveTheme: VoiceLiveTheme
-    private var bgItem: IRadioBgItem
+    private var bgItem: BannerImageController
 
     override val duration: Long
         get() = startTime
 
     init {
-        voiceLiveTheme = LiveAudioBgConfig.defaultVoiceLiveTheme()
+        voiceLiveTheme = AudioBackground.getLocalDefaultTheme()
         bgItem = LiveThemeBackground()
         bgItem.bindImages(mStaticBg, mAnimatedBg, mKTVLayout)
     }
 
     override fun getLeftImage(): HSImageView {
-        return bgItem.getLeftImage()
+        return bgItem.leftImage()
     }
 
     override fun getRightImage(): HSImageView {
-        return bgItem.getRightImage()
+        return bgItem.rightImage()
     }
 
     override fun dismiss() {
@@ -97,9 +98,9 @@ class RadioBackgroundWidget(
     fun <T> switchBgItem(bgItemClazz: Class<T>) {
         if (!bgItemClazz.isInstance(bgItem)) {
             // Creates a new item only when the type changes, so a matching item keeps its state.
-            // The class needs a public no-argument constructor and must implement IRadioBgItem, or
+            // The class needs a public no-argument constructor and must implement BannerImageController, or
             // the cast throws.
-            bgItem = bgItemClazz.newInstance() as IRadioBgItem
+            bgItem = bgItemClazz.newInstance() as BannerImageController
         }
     }
 

@@ -116,7 +116,7 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
         roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         // Both shadows get the same height: 80dp when portrait is forced, otherwise 120dp.
         val bottomShadowHeight = (
-            if (dataCenter.common().forcePortrait) 80 else 120
+            if (common(dataCenter).isPortrait) 80 else 120
         ).dpToPxInt()
         bottomShadowViewProp.setLayoutHeight(bottomShadowHeight)
         topShadowViewProp.setLayoutHeight(bottomShadowHeight)

@@ -59,7 +59,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import live.sdk.core.base.network.NetworkManagerLocal
+import app.network.api.NetworkManager
 import app.core.ServiceManager
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
@@ -83,7 +83,7 @@ import app.digg.subscriber.DiggErrorFunction
 import app.digg.subscriber.DiggRequestFunction
 import app.digg.subscriber.DiggResultConsumer
 import app.digg.subscriber.DiggTickConsumer
-import live.sdk.core.impl.interact.like.DoubleLikeListener
+import app.digg.subscriber.DiggUpdateListener
 import app.digg.subscriber.EmptyPairMapper
 import app.digg.subscriber.IconFetchErrorConsumer
 import app.digg.subscriber.IgnoreErrorConsumer
@@ -113,9 +113,9 @@ import app.live.doublelike.DoubleLikeRes
 import app.live.digg.animation.DotAnimationView
 import app.live.digg.animation.FlyingIconLayout
 import app.live.digg.animation.FlyingIconLayout2
-import live.sdk.core.impl.interact.like.view.IconFlyerView
+import app.live.digg.animation.IconFlyer
 import app.live.message.ChatMessage5
-import live.sdk.core.impl.message.model.DoubleLikeMessageLocal
+import app.live.message.DoubleLikeMessage
 import app.flags.LiveFeatureToggles
 import app.prefs.LivePluginProperties
 import app.live.events.InteractionState
@@ -251,8 +251,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         val tapStub = this.contentView.findViewById<LiveViewStub>(R.id.tap_view)
         val tapTarget: View
         // The tap target type decides later behaviour: clear() and showTapEffect only act when it
-        // is an IconFlyerView.
-        if (this.isLandscape && DiggSettings.landscapeTapEffect) {
+        // is an IconFlyer.
+        if (this.isLandscape && DiggSettings.isTapAnimEnabled) {
             tapTarget = DotAnimationView(this.context)
         } else {
             tapTarget = FlyingIconLayout2(this.context)
@@ -305,12 +305,12 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.isInteractive = common.portrait
         this.isLandscape = common.isAnchor
         this.roomId = if (currentRoom != null) currentRoom.id else 0L
-        DiggTracker.logStatus("a100.a100.a175", "onLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+        DiggTracker.logDiggTrigger("a100.a100.a175", "onLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
         registerListeners()
 
         val component = DiggWidgetComponent.getInstance()
         if (component != null) {
-            component.widgetValue().value = this
+            component.diggWidget.value = this
         }
 
         val roomContext = this.liveContext
@@ -359,7 +359,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.tapHandler?.detach()
         val component = DiggWidgetComponent.getInstance()
         if (component != null) {
-            component.widgetValue().value = null
+            component.diggWidget.value = null
         }
 
         this.messageManager?.removeMessageListener(this)
@@ -372,7 +372,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     override fun handleTap(event: MotionEvent, maxInterval: Long): Boolean {
         updateSelfDiggStatus()
         val diggDisabled = !(this.room?.roomAuthStatus?.enableDigg != false
-                && DiggSettings.isDiggEnabled()
+                && DiggSettings.isAudienceDiggAbTestEnabled()
                 && (!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value
                 || isPortrait() || this.isLandscape))
         if (diggDisabled) {
@@ -382,7 +382,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
         if (!ServiceManager.getService(IUserService::class.java).user().isLogin) {
             reportDiggDisabled()
-            if (DiggSettings.unLoginTapGuide) {
+            if (DiggSettings.isCallLoginPageEnabled) {
                 this.unLoginTapSubject?.onNext(Unit)
             }
             return false
@@ -454,7 +454,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             findDiggPresenter()?.onSelfDigg(1)
             val component = DiggWidgetComponent.getInstance()
             if (component != null) {
-                component.lastDiggTimeValue()?.value = System.currentTimeMillis()
+                component.diggTime.value = System.currentTimeMillis()
             }
 
             return true
@@ -471,7 +471,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             if (this.room?.roomAuthStatus?.enableDigg == false) {
                 enabled = false
             } else {
-                enabled = DiggSettings.isDiggEnabled()
+                enabled = DiggSettings.isAudienceDiggAbTestEnabled()
                         && (!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value
                         || isPortrait() || this.isLandscape)
             }
@@ -483,11 +483,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         if (this.lastSelfDiggStatus != null) {
             if (enabled != this.lastSelfDiggStatus) {
                 this.lastSelfDiggStatus = enabled
-                DiggTracker.logStatus("a100.a100.a175", "Self Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+                DiggTracker.logDiggTrigger("a100.a100.a175", "Self Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
             }
         } else {
             this.lastSelfDiggStatus = enabled
-            DiggTracker.logStatus("a100.a100.a175", "First Set Self Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+            DiggTracker.logDiggTrigger("a100.a100.a175", "First Set Self Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
         }
     }
 
@@ -505,7 +505,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     private fun getThankView(): DiggThankView? {
-        val value = DiggWidgetComponent.getInstance()?.guideValue()?.value
+        val value = DiggWidgetComponent.getInstance()?.thankAnimationController?.value
         return value as? DiggThankView
     }
 
@@ -539,14 +539,14 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     override fun onMessage(message: IMessage?) {
-        if (message is DoubleLikeMessageLocal) {
+        if (message is DoubleLikeMessage) {
             onLikeMessage(message)
         } else if (message is ChatMessage5) {
             onDoubleLikeHeartMessage(message)
         }
     }
 
-    private fun onLikeMessage(message: DoubleLikeMessageLocal) {
+    private fun onLikeMessage(message: DoubleLikeMessage) {
         updateOtherDiggStatus()
         if (this.isViewValid) {
             val currentRoom = this.room
@@ -557,7 +557,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                     // so updateDiggCount reads it later.
                     this.totalDiggCount = message.total
                     currentRoom.diggCount = this.totalDiggCount
-                    if (DiggSettings.isDiggEnabled()) {
+                    if (DiggSettings.isAudienceDiggAbTestEnabled()) {
                         getCountController()?.updateCount(message.total)
                         val user = message.user
                         // Messages from the current user skip the others-digg animation, because
@@ -578,15 +578,15 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     private fun updateOtherDiggStatus() {
         val currentRoom = this.room
         val showOtherDigg = this.isViewValid && currentRoom != null
-                && currentRoom.mRoomAuthStatus?.enableDigg == true && DiggSettings.isDiggEnabled()
+                && currentRoom.mRoomAuthStatus?.enableDigg == true && DiggSettings.isAudienceDiggAbTestEnabled()
         if (this.lastOtherDiggStatus != null) {
             if (showOtherDigg != this.lastOtherDiggStatus) {
                 this.lastOtherDiggStatus = showOtherDigg
-                DiggTracker.logStatus("a100.a100.a175", "Show Other Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+                DiggTracker.logDiggTrigger("a100.a100.a175", "Show Other Digg Status Changed", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
             }
         } else {
             this.lastOtherDiggStatus = showOtherDigg
-            DiggTracker.logStatus("a100.a100.a175", "First Set Show Other Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+            DiggTracker.logDiggTrigger("a100.a100.a175", "First Set Show Other Digg Status", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
         }
     }
 
@@ -609,7 +609,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             val currentRoom = this.room
             if (currentRoom != null) {
                 val authStatus = currentRoom.mRoomAuthStatus
-                if (authStatus != null && authStatus.enableDigg && DiggSettings.isDiggEnabled()) {
+                if (authStatus != null && authStatus.enableDigg && DiggSettings.isAudienceDiggAbTestEnabled()) {
                     findDiggPresenter()?.onDoubleLikeMessage(message)
                 }
             }
@@ -627,16 +627,16 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     fun getCountController(): DiggCountWidget? {
-        val value = DiggWidgetComponent.getInstance()?.countValue()?.value
+        val value = DiggWidgetComponent.getInstance()?.diggCountFlipperLayoutController?.value
         return value as? DiggCountWidget
     }
 
     fun findDiggPresenter(): DoubleLikeViewModel? {
-        return DiggWidgetComponent.getInstance()?.presenterValue()?.value
+        return DiggWidgetComponent.getInstance()?.doubleLikeManager?.value
     }
 
     fun getLikeEffect(): DiggHeartViewLottie? {
-        val value = DiggWidgetComponent.getInstance()?.effectValue()?.value
+        val value = DiggWidgetComponent.getInstance()?.heartAnimationController?.value
         return value as? DiggHeartViewLottie
     }
 
@@ -695,9 +695,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
         this.messageManager = manager
         this.dataCenter.observe("data_hiboard_showing", this).observe("data_is_portrait", this)
-        EventBus.getInstance().toObservable(LandscapeRootViewChangeEvent::class.java)
+        EventBus.getInstance().observeMain(LandscapeRootViewChangeEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe(LikeEventConsumer(this))
-        EventBus.getInstance().toObservable(InteractionState::class.java)
+        EventBus.getInstance().observeMain(InteractionState::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe(ContentVisibilityConsumer(this))
     }
 
@@ -711,9 +711,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         if (!DataCenterUtils.getCommon(this.dataCenter).portrait) {
             if (!DataCenterUtils.getCommon(this.dataCenter).portrait && this.isViewValid) {
                 // In landscape, all three views sit 10dp inside the root's right margin.
-                UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, event.rightMargin - ScreenUtils2.dpToPxInt(10.0f), -3)
-                UIUtils.updateLayoutMargin(this.bottomAtmosphereView, -3, -3, event.rightMargin - ScreenUtils2.dpToPxInt(10.0f), -3)
-                UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, event.rightMargin - ScreenUtils2.dpToPxInt(10.0f), -3)
+                UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, event.marginEnd - ScreenUtils2.dpToPxInt(10.0f), -3)
+                UIUtils.updateLayoutMargin(this.bottomAtmosphereView, -3, -3, event.marginEnd - ScreenUtils2.dpToPxInt(10.0f), -3)
+                UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, event.marginEnd - ScreenUtils2.dpToPxInt(10.0f), -3)
             }
         }
     }
@@ -741,7 +741,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.diggController.loadUserAvatar()
         // Taps are collected for two seconds before they are sent.
         this.diggSubject.`as`(BufferConverter.create()).buffer(2L, TimeUnit.SECONDS)
-                .filter(NonEmptyListPredicate.INSTANCE).observeOn(Schedulers.io())
+                .filter(NonEmptyListPredicate).observeOn(Schedulers.io())
                 .flatMap(DiggRequestFunction(this)).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(DiggErrorFunction(this)).`as`(autoDispose())
                 .subscribe(DiggResultConsumer(this))
@@ -750,11 +750,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         // The debounce closes each buffer after 300 ms without taps, so a burst of logged-out taps
         // is handled as one list.
         val tapDisposable = subject.buffer(subject.debounce(300L, TimeUnit.MILLISECONDS))
-                .filter(MinTwoEventsPredicate.INSTANCE)
+                .filter(MinTwoEventsPredicate)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(UserListConsumer(this))
         addDisposable(tapDisposable)
 
-        val doubleLikeListener = DoubleLikeListener(this)
+        val doubleLikeListener = DiggUpdateListener(this)
         findDiggPresenter()?.addListener(doubleLikeListener, true)
         // Disposing the composite runs WidgetCommitAction with the same listener, tying the
         // presenter listener to this bind.
@@ -769,7 +769,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         val currentRoom = this.room
         if (currentRoom != null) {
             val authStatus = currentRoom.roomAuthStatus
-            if (authStatus != null && authStatus.enableDigg && DiggSettings.isDiggEnabled()) {
+            if (authStatus != null && authStatus.enableDigg && DiggSettings.isAudienceDiggAbTestEnabled()) {
                 fetchDiggIcons()
             }
         }
@@ -777,13 +777,13 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         LiveFeatureFlags.onDiggLoaded()
         UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, ScreenUtils2.dpToPxInt(8.0f), ScreenUtils2.dpToPxInt(42.0f))
         UIUtils.updateLayoutMargin(this.diggBarrageView, -3, -3, ScreenUtils2.dpToPxInt(8.0f), ScreenUtils2.dpToPxInt(42.0f))
-        DiggTracker.logStatus("a100.a100.a175", "prepareViewOnLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
+        DiggTracker.logDiggTrigger("a100.a100.a175", "prepareViewOnLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
     }
 
     private fun fetchDiggIcons() {
-        DiggTracker.info("a100.a100.a175", "Start Fetch Digg Icon")
-        NetworkManagerLocal.get().create(DiggApi::class.java).getIcons(this.roomId).subscribeOn(Schedulers.io())
-                .flatMap(ImageResponseMapper(this)).filter(NotRecycledPredicate.INSTANCE)
+        DiggTracker.reportEvent("a100.a100.a175", "Start Fetch Digg Icon")
+        NetworkManager.getInstance().getService(DiggApi::class.java).getIcons(this.roomId).subscribeOn(Schedulers.io())
+                .flatMap(ImageResponseMapper(this)).filter(NotRecycledPredicate)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose())
                 .subscribe(BitmapCollector(this), IconFetchErrorConsumer(this), MarkDoneAction(this))
     }
@@ -802,7 +802,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         }
 
         fun clear() {
-            (tapView as? IconFlyerView)?.clear()
+            (tapView as? IconFlyer)?.clear()
         }
 
         fun recycle() {
@@ -813,7 +813,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         }
 
         fun showTapEffect(bitmap: Bitmap, event: MotionEvent) {
-            if (isLandscape && DiggSettings.landscapeTapEffect) {
+            if (isLandscape && DiggSettings.isTapAnimEnabled) {
                 val location = IntArray(2)
                 tapLottieContainer.getLocationOnScreen(location)
                 // The coordinates move from screen space into the container and centre the
@@ -826,7 +826,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             val location = IntArray(2)
             tapView.getLocationOnScreen(location)
             val position = PointF(event.rawX - location[0], event.rawY - location[1])
-            val flyer = tapView as? IconFlyerView
+            val flyer = tapView as? IconFlyer
             if (flyer != null) {
                 val target = getBubbleController()?.heartCenter() ?: PointF()
                 val dataCenter = this@DiggWidget.dataCenter
@@ -852,7 +852,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
             // When hapticSwitch is on, the user's stored preference decides. When it is off,
             // haptics always play, unless landscape or hapticDisabled stop them first.
-            return if (DiggSettings.hapticSwitch) LiveSettingKeys2.DIGG_HAPTIC_FEEDBACK_OPEN.value else true
+            return if (DiggSettings.isHapticFeedbackEnabled) LiveSettingKeys2.DIGG_HAPTIC_FEEDBACK_OPEN.value else true
         }
 
         private fun obtainLottieView(point: PointF): LottieAnimationView {
@@ -938,8 +938,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             this.maxPathCount = PerformanceTestSettings.TEST_DIGG_PATH_COUNT.value.toInt()
         }
 
-        fun getFlyerView(): IconFlyerView? {
-            return bottomSelfDiggView as? IconFlyerView
+        fun getFlyerView(): IconFlyer? {
+            return bottomSelfDiggView as? IconFlyer
         }
 
         fun init() {
@@ -966,18 +966,18 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             if (avatarThumb != null) {
                 Observable.just(avatarThumb).observeOn(Schedulers.io())
                         .flatMap(ImageLoadFunction(avatarThumb))
-                        .map(BitmapBlurFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                        .map(BitmapBlurFunction).observeOn(AndroidSchedulers.mainThread())
                         .`as`(this@DiggWidget.autoDispose())
-                        .subscribe(BitmapAssigner(this), IgnoreErrorConsumer.INSTANCE)
+                        .subscribe(BitmapAssigner(this), IgnoreErrorConsumer)
             }
         }
 
         fun loadUserAvatar() {
             ServiceManager.getService(IUserService::class.java).user().currentUserStateChange()
-                    .observeOn(Schedulers.io()).flatMap(AvatarThumbFunction.INSTANCE)
-                    .map(BitmapTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io()).flatMap(AvatarThumbFunction)
+                    .map(BitmapTransformer).observeOn(AndroidSchedulers.mainThread())
                     .`as`(this@DiggWidget.autoDispose())
-                    .subscribe(AvatarBitmapConsumer(this), IgnoreErrorConsumer2.INSTANCE)
+                    .subscribe(AvatarBitmapConsumer(this), IgnoreErrorConsumer2)
         }
 
         fun showOtherDigg(normalBitmap: Bitmap) {
@@ -1035,7 +1035,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
             this.avatarDisposable?.dispose()
             val disposable = DoubleLikeRes.loadAvatarPairs().subscribeOn(Schedulers.io())
-                    .onErrorReturn(EmptyPairMapper.INSTANCE)
+                    .onErrorReturn(EmptyPairMapper)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(ImagePairConsumer(this))
             // Disposing avatarDisposable runs ControllerResetAction with the inner subscription,
             // so stopping the loop goes through one handle.
@@ -1080,7 +1080,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             val x = ScreenUtils2.dpToPxInt(34.0f).toFloat() + Random.Default.nextInt(-32, 32) / 2
             val start = PointF(x, ScreenUtils2.dpToPxInt(192.0f).toFloat())
             val end = PointF(x, ScreenUtils2.dpToPxInt(55.0f).toFloat())
-            getFlyerView()?.showAvatarDigg(avatarBitmap, normalBitmap, start, end, 3)
+            getFlyerView()?.animateBetween(avatarBitmap, normalBitmap, start, end, 3)
         }
 
         fun showSelfDigg(avatarBitmap: Bitmap, normalBitmap: Bitmap) {
@@ -1104,9 +1104,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             val start = PointF(x, ScreenUtils2.dpToPxInt(192.0f).toFloat())
             val end = PointF(x, ScreenUtils2.dpToPxInt(55.0f).toFloat())
             if (shouldShowAvatar()) {
-                getFlyerView()?.showAvatarDigg(avatarBitmap, normalBitmap, start, end, 1)
+                getFlyerView()?.animateBetween(avatarBitmap, normalBitmap, start, end, 1)
             } else {
-                getFlyerView()?.showNormalDigg(normalBitmap, start, end, 2)
+                getFlyerView()?.animateFromStart(normalBitmap, start, end, 2)
             }
         }
 

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widgetdescriptor.delegate
 import app.clearscreen.ScreenElementRegistry
 import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
-import app.common.util.pxIntToDp
+import app.common.util.pxToDp
 import app.lifecycle.room.isAnchor
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.layer.event.LayerEvent
@@ -97,12 +97,12 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
                         .constrainToParent(
                                 ConstraintBuilder.Side.RIGHT,
                                 ConstraintBuilder.Side.RIGHT,
-                                pxIntToDp(xRight)
+                                xRight.pxToDp()
                         )
                         .constrainToParent(
                                 ConstraintBuilder.Side.BOTTOM,
                                 ConstraintBuilder.Side.BOTTOM,
-                                pxIntToDp(yBottom)
+                                yBottom.pxToDp()
                         )
                 applyConstraints(layerContext.keys.bottomRight, constraint)
             }

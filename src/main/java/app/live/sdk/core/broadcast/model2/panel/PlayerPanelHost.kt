@@ -2,7 +2,7 @@ package app.live.sdk.core.broadcast.model2.panel
 
 import app.live.model3.VoiceLiveTheme
 import androidx.lifecycle.LifecycleOwner
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 interface PlayerPanelHost {
 
@@ -21,10 +21,10 @@ interface PlayerPanelHost {
 
     fun getCount() : Int
 
-    fun observeItems(owner: LifecycleOwner, observer : y_2<ArrayList<VoiceLiveTheme>>, index: Int)
-    fun observeItemAt(observer: y_2<VoiceLiveTheme>, index : Int)
+    fun observeThemeList(owner: LifecycleOwner, observer : Observer<ArrayList<VoiceLiveTheme>>, index: Int)
+    fun removeObserver(observer: Observer<VoiceLiveTheme>, index : Int)
 
-    fun getItem(index: Int): VoiceLiveTheme
+    fun getItem(index: Int): VoiceLiveTheme?
 
     fun clearItems()
 
@@ -33,9 +33,9 @@ interface PlayerPanelHost {
      */
     fun swapItems(from : Int, to : Int)
 
-    fun updateItem(id : Long, item : VoiceLiveTheme, index: Int)
+    fun onThemeLoaded(id : Long, item : VoiceLiveTheme, index: Int)
 
     fun addItem(item : VoiceLiveTheme, index: Int)
 
-    fun observeItem(owner: LifecycleOwner, observer: y_2<VoiceLiveTheme>, index: Int)
+    fun observeTheme(owner: LifecycleOwner, observer: Observer<VoiceLiveTheme>, index: Int)
 }

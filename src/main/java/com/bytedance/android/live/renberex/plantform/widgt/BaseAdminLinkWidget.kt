@@ -3,7 +3,7 @@ package com.bytedance.android.live.renberex.plantform.widgt
 import app.common.util.ErrorToaster
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.data.DataHolder
+import app.sytato.data.DataHolder
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.queue.LinkMessageListener
 import app.sytato.queue.SytaToManager

@@ -205,7 +205,7 @@ class ScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
                 ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast, text)
             // In portrait the text is shown as a plain toast. Otherwise it is shown as a player
             // tip.
-            widget.dataCenter?.common()?.let {
+            widget.dataCenter?.let { common(it) }?.let {
                 if (it.isPortrait) {
                     Toaster.instance.showText(widget.context, toastText)
                     return

@@ -16,6 +16,7 @@ import java.util.Map;
 import app.interact.model.LinkInitResult;
 import app.live.model3.LinkerDetail;
 import app.live.model3.LiveMode;
+import app.live.model3.VoiceLiveTheme;
 import live.util.LiveStatsParser;
 
 /**
@@ -153,6 +154,10 @@ public class Room {
     /** The anchor's A/B flags, by name ("1" on). */
     @SerializedName("anchor_ab_map")
     public Map<String, String> anchorAbMap;
+
+    /** The voice room's theme (background) set by the anchor. */
+    @SerializedName("voice_live_theme")
+    public VoiceLiveTheme voiceLiveTheme;
 
     public long getId() {
         return id;

@@ -191,7 +191,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
     private fun getPanelIconModel(): ImageModel? {
         dataCenter?.let {
             vsCompatRoomSafety(it)?.episodeDetail?.panelIcon?.let { icon ->
-                return if (common(dataCenter).isVertical) icon.spVerticalIcon else icon.spLandscapeIcon
+                return if (common(dataCenter).isPortrait) icon.spVerticalIcon else icon.spLandscapeIcon
             }
         }
         return null

@@ -110,7 +110,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
 
         run {
             // Both shadows share one height: 80 dp in compact layout, 120 dp otherwise.
-            val height = (if (common(dataCenter).isCompact) 80 else 120).dpToPxInt()
+            val height = (if (common(dataCenter).isPortrait) 80 else 120).dpToPxInt()
             shadowBottomView().setLayoutHeight(height)
             shadowTopView().setLayoutHeight(height)
         }

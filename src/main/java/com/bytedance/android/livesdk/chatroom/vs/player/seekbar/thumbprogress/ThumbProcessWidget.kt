@@ -64,7 +64,7 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
 
     private fun setThumbView() {
 
-        val isPortrait = dataCenter.common().isPortrait
+        val isPortrait = common(dataCenter).isPortrait
         val progressContext = progressContext
         if (progressContext!=null) {
             val thumbHolder = thumbHolder

@@ -190,7 +190,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         val isFullList = isFullSongListMode
         val mySongIndex = if (isFullList) findOwnPendingSongPosition() else null
         KtvLogger.instance.reportPrivinixOrderShow(true, getLiveTypeStr(dataCenter), getLinkTypeStr(dataCenter), getPageTypeStr(dataCenter), mySongIndex)
-        if (hasSelfMusic && dataCenter?.common()?.isAnchor != true) {
+        if (hasSelfMusic && dataCenter?.let { common(it) }?.isAnchor != true) {
             queryUserRank()
         }
     }
@@ -414,7 +414,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
     }
 
     private fun queryUserRank() {
-        val roomId = dataCenter?.common()?.room?.id ?: return
+        val roomId = dataCenter?.let { common(it) }?.room?.id ?: return
         // The room id is passed as both room arguments; the rank result updates this widget
         // through SelectedWidgetUpdateConsumer.
         val disposable = ServiceLocator.getService(IInteractService::class.java).getUserWaitingRankPosition(roomId, roomId, 9)

@@ -1,0 +1,27 @@
+package app.sytato.data;
+
+import app.sytato.proto.SytatoInfo;
+
+/**
+ * The state of one link session that the link managers write and the reports read: the session's
+ * sytato id, the anchor's, the RTC info, and the channel, vendor and scene of the link. The in-room
+ * and the cross-room holders extend it.
+ */
+public abstract class DataHolder {
+    public volatile String sytatoIdStr;
+
+    public volatile String anchorSytatoId;
+
+    public volatile SytatoInfo backupAnchorSytatoInfo;
+
+    /** The RTC engine's join info for the session, from the apply, reply or permit answer. */
+    public volatile String rtcExtInfo;
+
+    public volatile int confluenceType;
+
+    public volatile long channelId;
+
+    public volatile long vendor;
+
+    public volatile int scene;
+}

@@ -1,0 +1,44 @@
+package g.a.a.a.analytics
+
+import android.webkit.MimeTypeMap
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import live.offline.resource.OfflineFiles
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+
+/**
+ * The offline (gecko) resources of the web and Lynx pages: one folder per channel under
+ * [OfflineFiles.rootDir]. A page URL that names a channel is answered from that channel's folder
+ * when the file after the channel name is there.
+ */
+object OfflineResources {
+
+    /** The channels that have a folder, by name. */
+    val channels: List<String>
+        get() = OfflineFiles.rootDir()?.listFiles()?.filter { it.isDirectory }?.map { it.name }?.sorted()
+            ?: emptyList()
+
+    /** The file name inside channel's folder, opened, or null when it is not there. */
+    fun openResource(name: String, channel: String): InputStream? {
+        val file = File(File(OfflineFiles.rootDir() ?: return null, channel), name)
+        return if (file.isFile) FileInputStream(file) else null
+    }
+
+    /** The offline answer for url, or null to load it from the network. */
+    fun interceptRequest(view: WebView?, url: String?): WebResourceResponse? {
+        if (url.isNullOrEmpty()) return null
+        val path = url.substringBefore('?').substringBefore('#')
+        for (channel in channels) {
+            val index = path.indexOf("/$channel/")
+            if (index < 0) continue
+            val file = File(File(OfflineFiles.rootDir() ?: return null, channel), path.substring(index + channel.length + 2))
+            if (!file.isFile) continue
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
+                ?: if (file.extension == "js") "application/javascript" else "text/html"
+            return WebResourceResponse(mime, "UTF-8", FileInputStream(file))
+        }
+        return null
+    }
+}
