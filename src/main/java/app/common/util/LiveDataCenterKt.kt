@@ -12,10 +12,10 @@ import valvodor.model.VsEpisodeRoom
 import valvodor.model.VsLiveRoom
 import valvodor.model.ValvoDorInfo
 
-fun common(center: DataCenter): IndicatorNotifier {
+fun common(center: DataCenter): DataCenterCommonFields {
     // A missing portrait flag defaults to true and a missing anchor flag to false; the room may be
     // null.
-    return IndicatorNotifier(center.get<Room>("data_room"), center.get<Boolean>("data_is_portrait")?:true, center.get<Boolean>("data_is_anchor")?: false)
+    return DataCenterCommonFields(center.get<Room>("data_room"), center.get<Boolean>("data_is_portrait")?:true, center.get<Boolean>("data_is_anchor")?: false)
 }
 
 @JvmField

@@ -32,7 +32,7 @@ class CommerceMoreWidget(var context: Context) : ToolbarManager3.ToolbarListener
             ToolbarManager2.getInstance().hide(moreButton)
         }
         // Stored for the click handler, which opens nothing while this is null or has no owner.
-        room = common(dataCenter).roomContext
+        room = common(dataCenter).room
         val moreView = getMoreView()
         if (moreView != null) {
             // Any custom view replaces the default icon contents; with no provider the stock icon
