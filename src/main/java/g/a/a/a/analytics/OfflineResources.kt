@@ -21,10 +21,11 @@ object OfflineResources {
             ?: emptyList()
 
     /** The file name inside channel's folder, opened, or null when it is not there. */
-    fun openResource(name: String, channel: String): InputStream? {
-        val file = File(File(OfflineFiles.rootDir() ?: return null, channel), name)
-        return if (file.isFile) FileInputStream(file) else null
-    }
+    fun openResource(name: String, channel: String): InputStream? = fileOf(channel, name)?.let { FileInputStream(it) }
+
+    /** The file at name inside channel's folder, or null when it is not there. */
+    private fun fileOf(channel: String, name: String): File? =
+        OfflineFiles.rootDir()?.let { File(File(it, channel), name) }?.takeIf { it.isFile }
 
     /** The offline answer for url, or null to load it from the network. */
     fun interceptRequest(view: WebView?, url: String?): WebResourceResponse? {
@@ -33,8 +34,7 @@ object OfflineResources {
         for (channel in channels) {
             val index = path.indexOf("/$channel/")
             if (index < 0) continue
-            val file = File(File(OfflineFiles.rootDir() ?: return null, channel), path.substring(index + channel.length + 2))
-            if (!file.isFile) continue
+            val file = fileOf(channel, path.substring(index + channel.length + 2)) ?: continue
             val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
                 ?: if (file.extension == "js") "application/javascript" else "text/html"
             return WebResourceResponse(mime, "UTF-8", FileInputStream(file))
