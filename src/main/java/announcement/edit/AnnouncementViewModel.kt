@@ -2,7 +2,7 @@ package announcement.edit
 
 import android.content.Context
 import android.text.TextUtils
-import app.ui.base.BaseViewModel
+import app.common.util.viewmodel.BaseViewModel
 import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.network.api.NetworkManager
@@ -86,7 +86,7 @@ class AnnouncementViewModel: BaseViewModel() {
         announcementInfo.value?.editTime = currentDateInfo != info
     }
 
-    private fun applyAnnouncementInfo(info: AnnouncementInfo?, isSubmitting: Boolean) {
+    fun applyAnnouncementInfo(info: AnnouncementInfo?, isSubmitting: Boolean) {
         if (null == info)
             return
         // The config tip and link text are written onto the received object before it is posted.
@@ -107,11 +107,11 @@ class AnnouncementViewModel: BaseViewModel() {
     }
 
     fun fetchAnnouncement(editOnly: Boolean = false) {
-        bindDisposable(
+        addDisposable(
             NetworkManager.getInstance()
                 .getService(AnnouncementApi::class.java)
                 .getAnnouncementInfo()
-                .compose(RxTransformers.io())
+                .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe {
                     fetchState.postValue(
                         FetchState(
@@ -149,11 +149,11 @@ class AnnouncementViewModel: BaseViewModel() {
             }
         }
 
-        bindDisposable(
+        addDisposable(
             NetworkManager.getInstance()
                 .getService(AnnouncementApi::class.java)
                 .switchAnnouncementOpenStatus(open)
-                .compose(RxTransformers.io())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({ body ->
                     announcementInfo.value?.switchStatus = open
                     LogUtils.debug(
@@ -216,19 +216,19 @@ class AnnouncementViewModel: BaseViewModel() {
         // string.
         val groupIdList = announcementInfo.value?.checkedGroupIdList?: emptyList<String>()
         val groupIdStr  = TextUtils.join(",", groupIdList)
-        bindDisposable(
+        addDisposable(
             NetworkManager.getInstance()
                 .getService(AnnouncementApi::class.java)
                 .submitAnnouncement(
-                    publishHourMinute = hour,
-                    clientTimeMs = clientTimeMs,
-                    weekDays = TextUtils.join(",", weekday),
+                    scheduledTime = hour,
+                    scheduledDate = clientTimeMs,
+                    scheduledWeekdays = TextUtils.join(",", weekday),
                     content = content,
                     groupSwitch = groupSwitch,
-                    fanGroupIds = groupIdStr,
-                    groupRemindTime = announcementInfo.value?.groupRemindTime ?: 0
+                    groupIds = groupIdStr,
+                    groupRemindHours = announcementInfo.value?.groupRemindTime ?: 0
                 )
-                .compose(RxTransformers.io())
+                .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe { pending.postValue(true) }
                 .doFinally {
                     pending.postValue(false)
@@ -264,7 +264,7 @@ class AnnouncementViewModel: BaseViewModel() {
                 errorMessage = "请勾选要提醒的粉丝群"
                 errorSource = 3
             }
-            !dateInfo.isTimeSet -> {//没有填写时间
+            !dateInfo.hasSchedule() -> {//没有填写时间
                 hasError = true
                 errorMessage = "开播时间未填写"
                 errorSource = 1
@@ -276,13 +276,13 @@ class AnnouncementViewModel: BaseViewModel() {
             }
             // A past date is tested before the ten-minute margin so it gets its own message; both
             // checks apply only to one-off dates, not weekly repeats.
-            dateInfo.weekdays.isEmpty() && dateInfo.date?.before(Date()) == true -> {//早于当前时间
+            dateInfo.selectWeekdays.isEmpty() && dateInfo.date?.before(Date()) == true -> {//早于当前时间
                 hasError = true
                 errorMessage = "选择时间需大于当前时间"
                 errorSource = 1
             }
             // 60 * 10 * 1000 is 600,000 ms, ten minutes from now.
-            dateInfo.weekdays.isEmpty() && dateInfo.date?.before(Date(System.currentTimeMillis() + 60 * 10 * 1000)) == true -> {//距离当前时间小于10分钟
+            dateInfo.selectWeekdays.isEmpty() && dateInfo.date?.before(Date(System.currentTimeMillis() + 60 * 10 * 1000)) == true -> {//距离当前时间小于10分钟
                 hasError = true
                 errorMessage = "设置的预告时间需要晚于当前时间10分钟后"
                 errorSource = 1
@@ -309,10 +309,10 @@ class AnnouncementViewModel: BaseViewModel() {
             submitMessage.postValue(ToastMessage(errorMessage, false))
             // errorSource groups the failure for analytics: 1 time, 2 remind time, 3 group
             // selection, 4 content, 0 audit.
-            AnnouncementAnalytics.instance.trackNoticeSave(false,info.groupSwitch,info.checkedGroupIdList.size,errorSource)
+            AnnouncementAnalytics.trackNoticeSave(false,info.groupSwitch,info.checkedGroupIdList.size,errorSource)
             return false
         }
-        AnnouncementAnalytics.instance.trackNoticeSave(true,info.groupSwitch,info.checkedGroupIdList.size, null)
+        AnnouncementAnalytics.trackNoticeSave(true,info.groupSwitch,info.checkedGroupIdList.size, null)
         return true
     }
 
@@ -326,7 +326,7 @@ class AnnouncementViewModel: BaseViewModel() {
         var hasError = false
         when {
             // A schedule counts as set when it has either a one-off date or at least one weekday.
-            dateInfo.date == null && dateInfo.weekdays.isEmpty() -> {
+            dateInfo.date == null && dateInfo.selectWeekdays.isEmpty() -> {
                 hasError = true
                 errorMessage = "预告时间未填写"
             }
@@ -334,7 +334,7 @@ class AnnouncementViewModel: BaseViewModel() {
                 hasError = true
                 errorMessage = "公告内容未填写"
             }
-            dateInfo.isExpired -> {
+            dateInfo.isExpired() -> {
                 hasError = true
                 errorMessage = "预告时间不合规"
             }
@@ -367,7 +367,7 @@ class AnnouncementViewModel: BaseViewModel() {
 
         // Content plus either a one-off date or weekdays counts as filled; fan groups matter only
         // when the group switch is on.
-        val allFilled = model?.content?.isNotEmpty() == true && (dateInfo.value?.date != null || dateInfo.value?.weekdays?.isNotEmpty() == true)
+        val allFilled = model?.content?.isNotEmpty() == true && (dateInfo.value?.date != null || dateInfo.value?.selectWeekdays?.isNotEmpty() == true)
         var fanGroupCheck = true
         if (model?.groupSwitch == true && (model.checkedGroupIdList.isEmpty() || model.groupRemindTime <= 0))
             fanGroupCheck = false

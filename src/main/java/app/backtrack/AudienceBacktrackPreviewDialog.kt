@@ -186,7 +186,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(), SurfaceHolder.Cal
         // For type 1 an event is posted and recording is paused before handing off to the host
         // publisher.
         if (videoType == 1) {
-            LiveUtils.postEvent(32, EventBus.getInstance())
+            LiveUtils.postRoomResult(32, EventBus.getInstance())
             backtraceService?.pause()
         }
         val publishRoom = dataCenter?.get("data_room") as Room?

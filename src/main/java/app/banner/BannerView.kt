@@ -58,19 +58,18 @@ class BannerView @JvmOverloads constructor(
         this.alpha = alpha
         primaryImage?.also { img ->
             ImageLoader.displayModelWithDrawable(img, model, null, img.width, img.height, BlurProcessor(this.blurRadius), null, false)
-            img.hierarchy?.o(drawableScaleType)
+            img.hierarchy?.setActualImageScaleType(drawableScaleType)
         }
         secondaryImage?.also { img ->
             ImageLoader.displayModelSized(img, model, img.width, img.height)
-            img.hierarchy?.o(drawableScaleType)
+            img.hierarchy?.setActualImageScaleType(drawableScaleType)
             if (placerHolder != 0) {
                 // Placeholder is applied only to the top image, and only when the resource id is
                 // non-zero.
-                img.hierarchy?.u(placerHolder, drawableScaleType)
-                // layer 5 of the hierarchy also shows the placeholder resource with the same scale type
+                img.hierarchy?.setPlaceholderImage(placerHolder, drawableScaleType)
+                // layer 5 of the hierarchy (the failure image) also shows the placeholder resource with the same scale type
                 img.hierarchy?.also {
-                    it.p(5, it.b_3.getDrawable(placerHolder))
-                    it.l(5).r(drawableScaleType)
+                    it.setFailureImage(placerHolder, drawableScaleType)
                 }
             }
             // Only the top image takes the alpha; the blurred image underneath stays fully opaque.

@@ -82,11 +82,11 @@ class CropCallback : ExtendedVideoPlayer {
     }
 
     override fun initWithConfig(context: Context, listener: CompositePlayerListener) {
-        VideoContext.d0(context).B0(listener)
+        VideoContext.getVideoContext(context).registerVideoPlayListener(listener)
     }
 
     override fun preload(context: Context, listener: CompositePlayerListener) {
-        VideoContext.d0(context).R0(listener)
+        VideoContext.getVideoContext(context).unregisterVideoPlayListener(listener)
     }
 
     override fun preload(context: Context, listener: ExtendedVideoPlayer.PlayerListener) {

@@ -1,5 +1,6 @@
 package app.cyvalia;
 
+import app.network.api.NetworkManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class CyvaLiaAutoLightAdapter extends BasePagingAdapter<RankListResponse.
         /**
          * Resolved once per holder and reused by the confirm listener to send the edit request.
          */
-        public CyvaLiaApi cyvaLiaApi = (CyvaLiaApi) LiveUtils.getService(CyvaLiaApi.class);
+        public CyvaLiaApi cyvaLiaApi = (CyvaLiaApi) NetworkManager.getInstance().getService(CyvaLiaApi.class);
         // Owning adapter, refreshed after the auto-light setting has changed
         final CyvaLiaAutoLightAdapter adapter = CyvaLiaAutoLightAdapter.this;
 

@@ -176,7 +176,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         EventTracker.getInstance().sendLog("livesdk_paidlive_privilege_bag_entrance_click", OutlinedCalls.paramsOf("eggs_bag_status", computeStateCode.toString()), Room::class.java, EventParams::class.java)
         // While the delivery tip is visible, a click only shows the tip again and does not open
         // the panel.
-        if (PaidLiveUtils.isDeliveryTipVisible(this.viewModel)) {
+        if (PaidLiveUtils.shouldShowDeliveryTip(this.viewModel)) {
             PaidLiveUtils.showDeliveryTips()
             return
         }

@@ -1,33 +1,33 @@
 package app.easteregg
 
 import android.graphics.drawable.Animatable
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 class EggAnimationListener(
     val startAction: () -> Unit,
     val endAction: () -> Unit
-)  : d<Any>() {
+)  : BaseControllerListener<Any>() {
 
     /**
      * Called once the image is ready; the frame hook is attached before start so the first frame
      * is seen.
      */
-    override fun e(id: String?, imageInfo: Any?, animatable: Animatable?) {
-        (animatable as? a)?.K = object : c {
+    override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
+        (animatable as? AnimatedDrawable2)?.setAnimationListener(object : BaseAnimationListener() {
 
             var lastFrame = -1
 
-            override fun a(drawable: a) {
+            override fun onAnimationStart(drawable: AnimatedDrawable2) {
                 startAction()
             }
 
-            override fun b(drawable: a) {
+            override fun onAnimationStop(drawable: AnimatedDrawable2) {
                 endAction()
             }
 
-            override fun c(drawable: a, frameNumber: Int) {
+            override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
                 // 帧序号回退（循环播放）时停止动画
                 if (frameNumber < lastFrame) {
                     // A lower frame number than the last means playback wrapped around, so it
@@ -38,7 +38,7 @@ class EggAnimationListener(
                 lastFrame = frameNumber
             }
 
-        }
+        })
         // Null or non-matching animatables get no hook, and a null one is not started.
         animatable?.start()
     }

@@ -1,5 +1,8 @@
 package app.event3
 
+import app.event.value.None
+import app.event.value.Option
+import app.event.value.fromNullable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -31,4 +34,30 @@ class BehaviorState<T : Any>(default: T, owner: CompletableViewModel) : DirectOb
         }
 
     override fun asObservable(): Observable<T> = subject
+}
+
+/**
+ * A state of this model that starts empty: `val info by nullableProperty<Info>()`. Observers get
+ * the current value first, then each change, as Option (None for null).
+ */
+fun <T : Any> CompletableViewModel.nullableProperty(): DataProperty<ObservableState<T?>> {
+    return DataProperty(NullableState(this))
+}
+
+class NullableState<T : Any>(owner: CompletableViewModel) : ObservableState<T?> {
+    private val subject: BehaviorSubject<Option<T>> = BehaviorSubject.createDefault(None)
+    private var current: T? = null
+
+    init {
+        owner.completion.subscribe { subject.onComplete() }
+    }
+
+    override var value: T?
+        get() = current
+        set(value) {
+            current = value
+            subject.onNext(value.fromNullable())
+        }
+
+    override fun asObservable(): Observable<Option<T>> = subject
 }

@@ -1,5 +1,6 @@
 package app.fanslist;
 
+import app.network.api.NetworkManager;
 import android.util.Pair;
 
 import com.bytedance.android.livesdk.chatroom.api.CyvaLiaApi;
@@ -26,7 +27,7 @@ import java.util.List;
 public class AutoLightListLoader extends ListPresenter<RankListResponse.Rank> implements SelectedMusicHolder<RankListResponse.Rank> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int loadedCount;
-    public CyvaLiaApi cyvaLiaApi = ((CyvaLiaApi) LiveUtils.getApi(CyvaLiaApi.class));
+    public CyvaLiaApi cyvaLiaApi = ((CyvaLiaApi) NetworkManager.getInstance().getService(CyvaLiaApi.class));
 
     public static Pair toPagePair(ApiResponse2 response) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 86505);

@@ -1149,7 +1149,7 @@ open class InteractiveComponent(
                             if (PaidLiveUtils.isCenterPaidLive(dataCenter)) {
                                 builder2.appendQueryParameter(
                                     "ticket_session_id",
-                                    PaidLiveUtils.getCurrentTicketId(
+                                    PaidLiveUtils.getCenterTicketId(
                                         dataCenter
                                     ).toString()
                                 )

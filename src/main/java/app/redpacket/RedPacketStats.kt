@@ -201,7 +201,7 @@ fun sendPacketFollowClick(user: User) {
     )
     // game_id and game_name are added only when a current game with a non-null extra exists;
     // otherwise both keys are left out.
-    FenraZoIconState.getInstance()?.currentGame?.also {
+    FenraZoIconState.current()?.currentGame?.also {
         (it.value as FenraZoExtra?)?.let { extra ->
             map["game_id"] = "${extra.gameId}"
             map["game_name"] = "${extra.gameName}"

@@ -19,7 +19,7 @@ class TaskGroup(
      * The group is started with its listener at construction, before any child task is run.
      */
     init {
-        stateHolder.start(this, listener)
+        stateHolder.setup(this, listener)
     }
 
     private val tasks = HashMap<String, BaseTask>()
@@ -88,6 +88,11 @@ class TaskGroup(
         stateHolder.finish(exception)
     }
 
+
+    /** Starts the group: its run() then hands every child the shared listener. */
+    fun start() {
+        stateHolder.start()
+    }
 
     /**
      * Each child gets the shared listener and is then reset before work proceeds.

@@ -56,6 +56,11 @@ internal class TaskRunner<T : PreloadTask> {
         return stateMachine.state == TaskState.DoneState || stateMachine.state == TaskState.FailedState
     }
 
+    /** True only when the task ended with success. */
+    fun isSucceeded(): Boolean {
+        return stateMachine.state == TaskState.DoneState
+    }
+
     /**
      * Runs the task only from Idle. A second start() finds no StartEvent handler in Running or in
      * the terminal states, so the task runs at most once per runner.

@@ -1,5 +1,6 @@
 package app.util
 
+import app.live.analytics2.DataFilter
 import app.ref.Holder
 
 /**
@@ -18,4 +19,8 @@ object EventParamUtils {
     /** The saved record that the holder keeps (e.g. an effect channel's config record). */
     @JvmStatic
     fun <T> configRecord(holder: Holder<T>): T = holder.value
+
+    /** The value held under [key] by a log-parameter filter; "" when there is no filter or no value. */
+    @JvmStatic
+    fun getParam(key: String, filter: DataFilter<*>?): String = filter?.getParams()?.get(key) ?: ""
 }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.Message
 import com.bytedance.common.utility.collection.WeakHandler
+import com.meituan.robust.ChangeQuickRedirect
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.live.message.RenewalInfo
 import app.live.message.UserCountInfo
@@ -129,12 +130,23 @@ class DoubleLikeTipController(
         )
     }
 
+    /**
+     * Starts listening to the room's double-like manager; a double-like already running is
+     * replayed to it at once.
+     */
+    fun onLoad() {
+        getDoubleLikeManager()?.addListener(this, true)
+    }
+
     fun getDoubleLikeManager() = DiggWidgetFinder
         .findDiggWidget(InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter))
         ?.doubleLikeManager
         ?.value
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmField
         val DOUBLE_LIKE_COLOR = Color.parseColor("#FACE15");
     }

@@ -11,7 +11,7 @@ import app.chat.panel2.BaseWidget
 import app.chat.panel2.WidgetBase
 import app.chat.panel2.DiggViewBase
 import app.chat.panel2.DoubleLikeViewModel
-import app.chat.panel2.LiveWidgetController
+import digg.LiveWidgetController
 import com.bytedance.live.datacontext.mutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 import com.bytedance.live.datacontext.constantNullable

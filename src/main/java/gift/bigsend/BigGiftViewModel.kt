@@ -15,7 +15,7 @@ class BigGiftViewModel : f0() {
         giftState.value = BigGiftSendInfo(BigGiftState.Init, 0, null, null)
     }
 
-    fun getTransactionInfo(): SendGiftParams? = transaction?.getState()
+    fun getTransactionInfo(): SendGiftParams? = transaction?.state
 
     /**
      * Finishes and drops the transaction before publishing DisMiss, so a later sendGift finds no

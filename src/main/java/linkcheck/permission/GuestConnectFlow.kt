@@ -237,7 +237,7 @@ class GuestConnectFlow(
                 params.context
             ), 111, infoData, Bundle().apply {
                 putString("enter_from", "voice_singroom")
-            },
+            }, null
         )
     }
 

@@ -2,7 +2,6 @@ package linkcheck.permission
 
 import live.android.sdk.base.api.exception.ApiException2
 import live.sytato.request.SytaToRequest
-import live.android.sdk.kit.verify.realname.RealNameConflictListener
 
 /**
  * Holds the server error so the real-name flow can refer back to the failed check.
@@ -11,4 +10,4 @@ class RealNameCallback(
     parent: ServerPermissionChecker,
     params: SytaToRequest,
     val serverError: ApiException2
-) : RealNameConflictListener
+) : app.livehost.verify.RealNameCallback

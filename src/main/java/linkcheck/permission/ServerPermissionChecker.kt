@@ -33,7 +33,6 @@ import app.interact.model.SytatoPayInfo
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import live.android.sdk.core.ui.dialog.CommonDialogBuilder
-import live.android.sdk.kit.verify.realname.RealNameConflictListener
 import live.util.WeakProxies
 import live.util2.LiveUtils
 
@@ -57,7 +56,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
 
     private val TAG = "ServerPermissionChecker"
 
-    private var realNameCallback: RealNameConflictListener? = null
+    private var realNameCallback: app.livehost.verify.RealNameCallback? = null
 
     override fun onError(exception: PermissionException) {
         consumer.onError(exception)

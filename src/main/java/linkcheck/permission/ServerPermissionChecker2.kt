@@ -38,7 +38,7 @@ import live.sytato.request.SytaToRequest
 import live.sytato.request.PermissionException
 import live.network.NetworkClient
 import app.loading.ApiException
-import live.network.model.realname.RealNameConflictInfo
+import app.live.model.certification.CertificationInfo
 import live.network.response.ApiResponse
 import app.livehost.verify.RealNameCallback
 import app.core.ServiceManager
@@ -305,8 +305,8 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
             .sendLog("livesdk_guest_connection_verify_popup_show", map, Room::class.java, EventParams::class.java)
         // If the extra payload fails to parse, it is logged and conflictInfo stays null. The
         // real-name flow is still started with null.
-        val conflictInfo: RealNameConflictInfo? = try {
-            GsonHolder.getGson().fromJson(exception.extra, RealNameConflictInfo::class.java)
+        val conflictInfo: CertificationInfo? = try {
+            GsonHolder.getGson().fromJson(exception.extra, CertificationInfo::class.java)
         } catch (e: Exception) {
             LogUtils.errorThrowable("ServerCameraChecker", e)
             LogUtils.debug("ServerCameraChecker", exception.extra)
@@ -323,7 +323,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         bundle.putString("enter_from", enterFrom)
         realNameCallback = RealNameCallback2(this, params, exception)
         ServiceManager.getService(ILiveSDKService::class.java)
-            .handleRealNameConflict(activity, 111, conflictInfo, bundle, WeakProxies.wrap(realNameCallback))
+            .handleRealNameConflict(activity, 111, conflictInfo, bundle, WeakProxies.weakProxy(realNameCallback))
     }
 
     private fun ensureVcdAuthorized(params: SytaToRequest) {

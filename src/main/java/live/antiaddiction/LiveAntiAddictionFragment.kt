@@ -24,7 +24,7 @@ import app.live.model3.VoiceLiveTheme
 import app.live.room3.LiveServiceProvider
 import app.live.stats.EventTracker
 import app.player.config.PlayerConfig2
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.player.listener.PlayerListener
 import app.player.listener.VideoContextListener
 import app.video.model.VideoSource
@@ -150,7 +150,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        VideoContext.d0(context)?.A0(
+        VideoContext.getVideoContext(context)?.registerLifeCycleVideoHandler(
             lifecycle,
             VideoContextListener.EmptyVideoContextListener()
         )
@@ -186,9 +186,9 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
                 reportAddictionStatus(false, addictionStatus == 3)
             }
         }
-        VideoContext.d0(context)?.run {
-            R0(playerListener)
-            Q0(this@LiveAntiAddictionFragment.lifecycle)
+        VideoContext.getVideoContext(context)?.run {
+            unregisterVideoPlayListener(playerListener)
+            unregisterLifeCycleVideoHandler(this@LiveAntiAddictionFragment.lifecycle)
             C0()
         }
         lastEnterFrom = -1
@@ -350,11 +350,11 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
     }
 
     private val playerListener: PlayerListener.EmptyPlayerListener = object : PlayerListener.EmptyPlayerListener() {
-        override fun onPlayerFailure(controller: PlayerController2, source: VideoSource, error: Error) {
+        override fun onPlayerFailure(controller: SettingItem2, source: VideoSource, error: Error) {
             ToastUtils.showToast("网络不给力")
         }
 
-        override fun onPlayerCompletion(controller: PlayerController2, source: VideoSource) {
+        override fun onPlayerCompletion(controller: SettingItem2, source: VideoSource) {
             onVideoReady()
         }
     }

@@ -28,7 +28,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
     private val disposables = CompositeDisposable()
 
     //当前的视频连麦场景
-    private var evroNexScene = KtvLinkHelper.getCurrentScene3()
+    private var evroNexScene = KtvLinkHelper.getCurrentScene()
 
     private fun buildFileName(imageUrl: String): String {
         return "${Md5Hex.md5(imageUrl)}.png"
@@ -108,7 +108,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
      * 视频连麦场景变化时，若当前为数字形象则更新背景
      */
     private fun evroNexSceneChanged() {
-        val currentEvroNexScene = KtvLinkHelper.getCurrentScene3()
+        val currentEvroNexScene = KtvLinkHelper.getCurrentScene()
         // Only a real scene change triggers work; repeated emissions of the same scene are
         // ignored.
         if (evroNexScene != currentEvroNexScene) {

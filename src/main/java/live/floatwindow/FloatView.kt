@@ -172,7 +172,7 @@ class FloatView(
         // The room is stored before the player is started by the post below, so the starter and
         // the player callbacks see the new room.
         this.room = room
-        LiveUtils.postEvent(32, EventBus.getInstance());
+        LiveUtils.postRoomResult(32, EventBus.getInstance());
 
         (findCachedView(R.id.float_container) as FrameLayout).run {
             // The container shrinks to 1x1 until onVideoSizeChanged resizes it through

@@ -1,5 +1,6 @@
 package live.mute;
 
+import app.network.api.NetworkManager;
 import com.bytedance.android.livesdk.chatroom.api.BanTalkApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +26,7 @@ public class MuteController {
         if (PatchProxy.proxy(new Object[]{new Byte(silenced ? (byte) 1 : (byte) 0), new Long(roomId), new Long(userId), source}, this, changeQuickRedirect, false, 35135).isSupported) {
             return;
         }
-        BanTalkApi api = (BanTalkApi) LiveUtils.getApi(BanTalkApi.class);
+        BanTalkApi api = (BanTalkApi) NetworkManager.getInstance().getService(BanTalkApi.class);
         if (silenced) {
             // The request is kept in disposables so detach() can cancel it; otherwise a late
             // response could call back into a listener that is gone.
@@ -89,7 +90,7 @@ public class MuteController {
         if (PatchProxy.proxy(new Object[]{new Byte(isSilenced ? (byte) 1 : (byte) 0), new Long(userId)}, this, changeQuickRedirect, false, 35136).isSupported) {
             return;
         }
-        BanTalkApi api = (BanTalkApi) LiveUtils.getApi(BanTalkApi.class);
+        BanTalkApi api = (BanTalkApi) NetworkManager.getInstance().getService(BanTalkApi.class);
         disposables.add(api.silenceAnonymousUser(userId, isSilenced)
                 .compose(FlowContract.transformer())
                 .subscribe(o -> {

@@ -1,11 +1,11 @@
 package live.teamfight
 
-import app.interact.model.ChallengeStatus
+import app.interact.model.TeamFightInfo
 import app.interact.teamfight.FeatureSwitch
 import app.live.player.state2.LinkPlayerState
 import app.link.event.LinkLogger
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.log.MonitorExt
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /**
@@ -18,7 +18,7 @@ object TeamFightTracker {
      */
     fun getUserRole(isAnchor: Boolean) = when {
         isAnchor -> "anchor"
-        LinkPlayerState.inst().isLinkState() -> "guest"
+        LinkPlayerState.inst().isInLink() -> "guest"
         else -> "user"
     }
 
@@ -53,7 +53,7 @@ object TeamFightTracker {
         getStage()?.let { logMap["grouppk_stage"] = it }
     }
 
-    fun reportShow(userType: String, teamFightInfo: ChallengeStatus) {
+    fun reportShow(userType: String, teamFightInfo: TeamFightInfo) {
         val logMap = hashMapOf<String, String>()
         // One less than the online list size. If that goes negative (empty list: 0 - 1 = -1), the
         // challenge's player count is reported instead.
@@ -65,8 +65,8 @@ object TeamFightTracker {
         }).toString()
         logMap["user_type"] = userType
         putStage(logMap)
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_show", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_show", logMap, Room::class.java)
     }
 
     /**
@@ -76,8 +76,8 @@ object TeamFightTracker {
         val logMap = hashMapOf<String, String>()
         logMap["setting_time"] = getSelectDuration().toString()
         logMap["guest_cnt"] = (KtvLinkHelper.getOnlineUserListSize() - 1).toString()
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_start_click", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_start_click", logMap, Room::class.java)
     }
 
     /**
@@ -89,15 +89,15 @@ object TeamFightTracker {
         val logMap = hashMapOf<String, String>()
         logMap["result"] = result
         logMap["setting_time"] = selectDuration.toString()
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_start_res", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_start_res", logMap, Room::class.java)
     }
 
     fun reportIconShow(requestPage: String) {
         val logMap = mutableMapOf<String, String>()
-        LinkLogger.appendCommonParams(logMap)
+        LinkLogger.putCommonParams(logMap)
         logMap["request_page"] = requestPage
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_icon_show", logMap, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_icon_show", logMap, Room::class.java)
     }
 
     /**
@@ -105,9 +105,9 @@ object TeamFightTracker {
      */
     fun reportIconClick(requestPage: String) {
         val logMap = mutableMapOf<String, String>()
-        LinkLogger.appendCommonParams(logMap)
+        LinkLogger.putCommonParams(logMap)
         logMap["request_page"] = requestPage
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_icon_click", logMap, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_icon_click", logMap, Room::class.java)
     }
 
     /**
@@ -117,23 +117,23 @@ object TeamFightTracker {
         val logMap = hashMapOf<String, String>()
         logMap["action_type"] = actionType
         putStage(logMap)
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_user_apply_panel", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_user_apply_panel", logMap, Room::class.java)
     }
 
     fun reportPanel(actionType: String, requestPage: String) {
         val logMap = hashMapOf<String, String>()
         logMap["action_type"] = actionType
         logMap["request_page"] = requestPage
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_panel", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_panel", logMap, Room::class.java)
     }
 
     fun reportCreateResult(result: String) {
         val logMap = hashMapOf<String, String>()
         logMap["result"] = result
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_create_res", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_create_res", logMap, Room::class.java)
     }
 
     fun reportEndResult(result: String, duration: Long) {
@@ -142,7 +142,7 @@ object TeamFightTracker {
         // Duration is in milliseconds and is truncated to whole seconds, e.g. 90500 gives "90".
         // Zero or negative gives "0".
         logMap["fight_time"] = if (duration > 0) "${duration / 1000}" else "0"
-        LinkLogger.appendCommonParams(logMap)
-        MonitorExt.getInstance().sendLog("livesdk_grouppk_end_res", logMap, Room::class.java)
+        LinkLogger.putCommonParams(logMap)
+        EventTracker.getInstance().sendLog("livesdk_grouppk_end_res", logMap, Room::class.java)
     }
 }

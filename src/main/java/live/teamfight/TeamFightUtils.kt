@@ -3,7 +3,7 @@ package live.teamfight
 import app.prefs.LiveSettingKeys2
 import android.view.View
 import android.widget.TextView
-import app.interact.model.ChallengeStatus
+import app.interact.model.TeamFightInfo
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.message.TeamFightMessage
 import app.prefs.LivePluginProperties
@@ -12,7 +12,7 @@ import com.bytedance.android.live.renberex.plantform.model.TeamFightJoinTeamInfo
 /**
  * True only when both teams exist with score 0. If either team is missing, this is false.
  */
-fun ChallengeStatus.bothTeamZero(): Boolean =
+fun TeamFightInfo.bothTeamZero(): Boolean =
     getFirstTeam()?.score == getSecondTeam()?.score && getFirstTeam()?.score == 0L
 
 fun getSelectDuration(): Int = LiveSettingKeys2.LINK_MIC_TEAM_FIGHT_SELECT_DURATION.getValue()
@@ -33,7 +33,7 @@ fun getTeamIdForSeat(seatNum: Int): Int {
 /**
  * 自己是否是某个队伍里的最后一名队员
  */
-fun ChallengeStatus.isSelfLastTeamPlayer(): Boolean {
+fun TeamFightInfo.isSelfLastTeamPlayer(): Boolean {
     // Only a team with exactly one player, that player being the current user, counts. Teams with
     // null players are skipped.
     getFirstTeam()?.let { team ->
@@ -74,4 +74,4 @@ fun createFinishContent(reason: Int, toast: String? = null): TeamFightMessage.Fi
  */
 fun TeamFightJoinTeamInfo.isRedTeam(): Boolean = teamId.toInt() == 1
 
-fun ChallengeStatus.getSelfTeamId(): Int = getTeamIdOfPlayer(KtvLinkHelper.getCurrentUserId())
+fun TeamFightInfo.getSelfTeamId(): Int = getTeamIdOfPlayer(KtvLinkHelper.getCurrentUserId())

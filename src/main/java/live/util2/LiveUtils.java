@@ -1794,4 +1794,20 @@ public class LiveUtils {
         }
         app.monitor.MonitorReporter.report(key, "fail".equals(status) ? 1 : 0, extra);
     }
+
+    /** The web cookies held for the URL, by name; empty when there are none. */
+    public static Map<String, String> parseCookies(String url) {
+        Map<String, String> cookies = new LinkedHashMap<>();
+        String header = android.webkit.CookieManager.getInstance().getCookie(url);
+        if (header == null) {
+            return cookies;
+        }
+        for (String part : header.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                cookies.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim());
+            }
+        }
+        return cookies;
+    }
 }

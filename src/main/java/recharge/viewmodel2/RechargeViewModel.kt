@@ -406,12 +406,12 @@ class RechargeViewModel : ViewModel() {
             )
             if (customDiamond != null) {
                 val customChargeDeal = customDiamond
-                customChargeDeal.basePrice = chargeDeal.price
+                customChargeDeal.customPrice = chargeDeal.price
                 customChargeDeal.price = chargeDeal.price
                 // The diamond count is the ratio times the price, truncated toward zero. For
                 // example, a ratio of 0.1 and a price of 995 give 99. The range object from the
                 // live list is mutated in place, so it keeps the last repriced values.
-                customChargeDeal.diamondCount = (customChargeDeal.ratio * chargeDeal.price).toInt()
+                customChargeDeal.diamondCount = (customChargeDeal.diamondRatio * chargeDeal.price).toInt()
                 val count = customChargeDeal.diamondCount
                 customChargeDeal.totalDiamond = customChargeDeal.rewardDiamondCount + count
                 payDiamondOrder(

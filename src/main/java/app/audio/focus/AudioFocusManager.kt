@@ -23,7 +23,7 @@ internal class AudioFocusManager(
     private var lostFocusTime = -1L
     private var contextRef: WeakReference<Context>? = null
     private val focusChangeListener = OnAudioFocusChangeListener { focusChange ->
-        clientProvider()?.logger()?.logAudioDefault("onAudioFocusChange : ${focusChange.focusStatusName()} , mFocusRespondEnabled : $focusRespondEnabled")
+        clientProvider()?.logger()?.logAudio("onAudioFocusChange : ${focusChange.focusStatusName()} , mFocusRespondEnabled : $focusRespondEnabled")
         updateFocusStatus(focusChange)
         // With responding disabled the status is still recorded, so a later setMuted(true) can
         // mute at once if focus is already lost.
@@ -49,9 +49,9 @@ internal class AudioFocusManager(
             val lifeState = (contextRef?.get() as? FragmentActivity)
                 ?.lifecycle
                 ?.currentState ?: return@OnAudioFocusChangeListener
-            clientProvider.invoke()?.logger()?.logAudioDefault("onAudioFocusChange() gain focus! curLifeState : $lifeState")
+            clientProvider.invoke()?.logger()?.logAudio("onAudioFocusChange() gain focus! curLifeState : $lifeState")
             if (!lifeState.isAtLeast(Lifecycle.State.RESUMED)) {
-                clientProvider.invoke()?.logger()?.logAudioDefault("gain focus failed! lifecycle.currentState not is resumed")
+                clientProvider.invoke()?.logger()?.logAudio("gain focus failed! lifecycle.currentState not is resumed")
                 return@OnAudioFocusChangeListener
             }
             lostFocusTime = -1L
@@ -72,14 +72,14 @@ internal class AudioFocusManager(
     }
 
     override fun start(context: Context?, isMute: Boolean): Boolean {
-        clientProvider()?.logger()?.logAudioDefault("start() context : $context , isMute : $isMute , focusRespondEnabled : $focusRespondEnabled")
+        clientProvider()?.logger()?.logAudio("start() context : $context , isMute : $isMute , focusRespondEnabled : $focusRespondEnabled")
         contextRef = WeakReference(context)
         AudioFocusUtils.addFocusListener(focusChangeListener)
         val requestFocus = AudioFocusUtils.requestFocus()
         // Returns true when focus was refused and false when granted, so callers read the result
         // as "focus was not obtained".
         if (requestFocus != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            clientProvider()?.logger()?.logAudioDefault("gain focus failed!")
+            clientProvider()?.logger()?.logAudio("gain focus failed!")
             if (focusRespondEnabled) {
                 lostFocusTime = System.currentTimeMillis()
                 clientProvider()?.mute()
@@ -89,7 +89,7 @@ internal class AudioFocusManager(
             }
             return true
         }
-        clientProvider()?.logger()?.logAudioDefault("gain focus success! mute : $isMute")
+        clientProvider()?.logger()?.logAudio("gain focus success! mute : $isMute")
         updateFocusStatus(AudioManager.AUDIOFOCUS_GAIN)
         lostFocusTime = -1L
         if (isMute) {
@@ -105,13 +105,13 @@ internal class AudioFocusManager(
      * stop.
      */
     override fun stop() {
-        clientProvider()?.logger()?.logAudioDefault("unregister focusChangeListener")
+        clientProvider()?.logger()?.logAudio("unregister focusChangeListener")
         AudioFocusUtils.removeFocusListener(focusChangeListener)
         updateFocusStatus(AudioManager.AUDIOFOCUS_NONE)
     }
 
     override fun setMuted(mute: Boolean) {
-        clientProvider()?.logger()?.logAudioDefault("enableFocusRespond() enable : $mute , currentStatus : ${focusStatus.focusStatusName()}")
+        clientProvider()?.logger()?.logAudio("enableFocusRespond() enable : $mute , currentStatus : ${focusStatus.focusStatusName()}")
         focusRespondEnabled = mute
         // LOSS_TRANSIENT_CAN_DUCK is left out here, so a pending duck does not mute when
         // responding is switched on.
@@ -132,7 +132,7 @@ internal class AudioFocusManager(
     override fun getDuration(): Long {
         if (lostFocusTime != -1L) {
             clientProvider()?.logger()
-                ?.logAudioDefault("audio lost focus time : " + (System.currentTimeMillis() - lostFocusTime))
+                ?.logAudio("audio lost focus time : " + (System.currentTimeMillis() - lostFocusTime))
         }
         return lostFocusTime
     }
@@ -142,7 +142,7 @@ internal class AudioFocusManager(
      */
     private fun updateFocusStatus(status: Int) {
         if (focusStatus != status) {
-            clientProvider()?.logger()?.logAudioDefault("currentStatus change to ${status.focusStatusName()}")
+            clientProvider()?.logger()?.logAudio("currentStatus change to ${status.focusStatusName()}")
         }
         focusStatus = status
     }

@@ -10,7 +10,7 @@ import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.Observable;
 
-import live.util2.LiveUtils;
+import app.network.api.NetworkManager;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class RoomByIdFetcher extends ReleasableResource {
         if (result.isSupported) {
             return (Observable) result.result;
         } else {
-            RoomRetrofitApi api = (RoomRetrofitApi) LiveUtils.getService(RoomRetrofitApi.class);
+            RoomRetrofitApi api = (RoomRetrofitApi) NetworkManager.getInstance().getService(RoomRetrofitApi.class);
             HashMap<String, String> params = new HashMap<>();
             params.put("room_id", String.valueOf(this.roomId));
             // The pack level is sent as the fixed value 4 on every request.

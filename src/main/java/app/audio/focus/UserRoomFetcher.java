@@ -1,5 +1,6 @@
 package app.audio.focus;
 
+import app.network.api.NetworkManager;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -32,7 +33,7 @@ public class UserRoomFetcher extends ReleasableResource {
         if (result.isSupported) {
             return (Observable) result.result;
         } else {
-            RoomRetrofitApi api = (RoomRetrofitApi) LiveUtils.getService(RoomRetrofitApi.class);
+            RoomRetrofitApi api = (RoomRetrofitApi) NetworkManager.getInstance().getService(RoomRetrofitApi.class);
             // The host user parameter is built from the same id, and the request starts only once
             // the Observable is subscribed.
             return api.fetchUserRoom(this.roomId,

@@ -32,7 +32,7 @@ class LoginCheckClickListener(
         ) {
             return
         }
-        LiveUtils.postEvent(
+        LiveUtils.postRoomResult(
             6,
             EventBus.getInstance()
         )

@@ -57,7 +57,7 @@ class GuestBattleImageListener(val presenter: GuestBattleSeatView): BaseControll
      * On this callback the seat falls back the same way as after playback, so it does not stay on
      * the avatar.
      */
-    override fun d(id: String?, throwable: Throwable?) {
+    override fun onFailure(id: String?, throwable: Throwable?) {
         if (PatchProxy.proxy(arrayOf(id, throwable), this, changeQuickRedirect, false, 21420).isSupported) {
             return
         }

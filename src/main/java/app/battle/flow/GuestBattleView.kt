@@ -178,7 +178,7 @@ class GuestBattleView(
         // Audio rooms keep the default layout margins. The value -3 passes to updateLayoutMargin
         // for the sides that should not change, and only the top margin is set.
         if (!room.isLiveTypeAudio) {
-            when (KtvLinkHelper.getCurrentScene3()) {
+            when (KtvLinkHelper.getCurrentScene()) {
                 8 -> {
                     UIUtils.updateLayoutMargin(effectView, -3, ScreenUtils2.dpToPxInt(80.0f), -3, -3)
                 }
@@ -218,7 +218,7 @@ class GuestBattleView(
         battleShowing = true
         windowAdjustPending = false
 
-        when (KtvLinkHelper.getCurrentScene3()) {
+        when (KtvLinkHelper.getCurrentScene()) {
             5 -> {
                 loadBackground(GuestBattleWebpResource.voiceChatBackground())
             }

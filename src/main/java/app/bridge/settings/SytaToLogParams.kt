@@ -3,7 +3,7 @@ package app.bridge.settings
 import app.prefs.LiveSettingKeys2
 import app.bridge.jsb.BridgeApi
 import app.core.ServiceManager
-import app.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.json.node.JsonNode
 import app.live.player.state.LinkPlayerState
 import app.prefs.LivePluginProperties

@@ -15,7 +15,7 @@ import app.live.message.RoomBorderMessage
 import app.live.message.RoomNotifyExtra
 import app.live.message.RoomNotifyMessage
 import app.live.room.InteractionViewModel
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.room.chat.BaseMessage
 import app.live.stats.EventTracker
 import com.bytedance.android.live.core.resources.AssetsModel
@@ -121,8 +121,8 @@ public class CeremonyViewModel(
         val center = dataCenter
         // In episode mode a placeholder room is built with id 0, carrying the episode's owner. The
         // owner id falls back to 0 when there is no episode.
-        if (center != null && PkRoomService.from(center)?.isEpisode?.value == true) {
-            val episode: Episode? = PkRoomService.from(center)?.episode?.value
+        if (center != null && VsPlayerContext.findByCenter(center)?.isEpisode?.value == true) {
+            val episode: Episode? = VsPlayerContext.findByCenter(center)?.episode?.value
             return Room().apply {
                 id = 0L
                 setOwner(episode?.owner)

@@ -30,7 +30,7 @@ class DiggCountdownTimer(initializer: DelayedTask.TaskInitializer) :
         remainingDiggs = count
         // Each tick drains part of the pending count; once it reaches zero the next tick disposes
         // the timer itself.
-        timer = IntervalTimer.interval(DiggWidget.DOUBLE_TAP_INTERVAL, TimeUnit.MILLISECONDS)
+        timer = IntervalTimer.interval(DiggWidget.diggDelay, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (remainingDiggs <= 0) {

@@ -28,7 +28,7 @@ object ChatPanelController : ViewTypeRegistrar() {
         ) {
             return
         }
-        bindViewBinder(DrawerEventListener.viewType, DrawerEventListener)
+        bindViewBinder(WatchRecordBinder.viewType, WatchRecordBinder.instance)
     }
 
     /**

@@ -14,9 +14,9 @@ class OwnerWatchClickListener(
 ) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
-        val itemPool = viewModel.getPool() ?: return
+        val itemPool = viewModel.pool ?: return
         // Every early return leaves the pool unchanged. A room with no owner skips the item.
-        val viewModel = viewModel.createPanelView() ?: return
+        val viewModel = viewModel.panelView ?: return
         val hostComplexUser = viewModel.currentRoom.value.owner ?: return
         // watchedSeconds is given raw milliseconds, so 5 s after entering the room it holds 5000.
         itemPool.onItemRemoved(

@@ -1,7 +1,7 @@
 package app.chat.panel
 
 import android.view.View
-import app.room.item.BaseTextItem
+import app.room.item.TextMessageItem
 import app.room.item.ItemPresenter
 import app.room.item.TextMessageType
 import io.reactivex.disposables.CompositeDisposable
@@ -17,10 +17,10 @@ class SendTextMessageClickListener(
 
     override fun invoke(it: View) {
         // With no pool there is nowhere to put the item, so the click does nothing.
-        val itemPool = viewModel.getPool() ?: return
-        val textMessageItem = BaseTextItem.create(
-            TextMessageType.TEST_CUSTOM_VIEW,
-            "这是一条简单的文本消息"
+        val itemPool = viewModel.pool ?: return
+        val textMessageItem = TextMessageItem(
+            TextMessageType.TEST_CUSTOM_VIEW, null,
+            "这是一条简单的文本消息", false
         )
         // The item is handed to the pool through onItemRemoved; the pool decides what that does
         // with it.

@@ -30,14 +30,14 @@ class TextMessageConverter : BaseItem.ItemFactory {
         return if (result.isSupported) {
             result.result as BaseItem?
         } else if (message !is ChatMessage2) null else BaseTextItem.create(
-            TextMessageType.TEST_TEXT, PieceList().addPieces(r.s.k_2.H(BadgeBuilder.buildBadgeList(message.userInfo)))
-                .addPiece(PieceFactory.createUserPiece(message.userInfo))
+            TextMessageType.TEST_TEXT, PieceList().addPieces(BadgeBuilder.buildBadgeList(message.user))
+                .addPiece(PieceFactory.createUserPiece(message.user))
                 .addPiece(PieceFactory.createStringPiece("："))
-                .addPiece(PieceFactory.createStringPiece(message.content))
+                .addPiece(PieceFactory.createStringPiece(message.text))
                 .also {
                     // Applies name and content colors to the whole piece list.
                     it.spanDecorator =
-                        BaseTextItem.ColorConfig(MessageColors.nameColor(), MessageColors.contentColor())
+                        BaseTextItem.ColorConfig(MessageColors.getSpecialColor(null), MessageColors.getMediumColor())
                 }
         )
     }

@@ -14,8 +14,8 @@ class UpdateWatchTimeClickListener(
     private val viewModel: ChatPanelController
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        val itemPool = viewModel.getPool() ?: return
-        val viewModel = viewModel.createPanelView() ?: return
+        val itemPool = viewModel.pool ?: return
+        val viewModel = viewModel.panelView ?: return
         // Only the first TEST_CUSTOM_VIEW item is checked. If that item is a plain text item,
         // nothing is updated, even when a WatchRecordItem comes later.
         val targetItem = itemPool.getItemsByType(TextMessageType.TEST_CUSTOM_VIEW)?.firstOrNull()

@@ -28,19 +28,19 @@ class ViewerCountConverter : BaseItem.ItemFactory {
         }
         // A count of zero or below produces no item, so no line is shown for a count that is not
         // positive.
-        return if (message !is AnchorCountMessage) null else if (message.viewerCount <= 0) null else BaseTextItem.create(
+        return if (message !is AnchorCountMessage) null else if (message.totalCount <= 0) null else BaseTextItem.create(
             TextMessageType.TEST_TEXT,
             PieceList().addPiece(
                 PieceFactory.createStringPiece("当前观看总人次：")
             ).addPiece(
                 PieceFactory.createStyledPiece(
-                    message.viewerCount.toString(),
+                    message.totalCount.toString(),
                     "#face15"
                 )
             ).also {
                 // Applies name and content colors to the whole piece list.
                 it.spanDecorator =
-                    BaseTextItem.ColorConfig(MessageColors.nameColor(), MessageColors.contentColor())
+                    BaseTextItem.ColorConfig(MessageColors.getSpecialColor(null), MessageColors.getMediumColor())
             }
         )
     }

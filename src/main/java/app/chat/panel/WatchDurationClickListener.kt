@@ -21,10 +21,10 @@ class WatchDurationClickListener(
 ) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
-        val itemPool = viewModel.getPool() ?: return
+        val itemPool = viewModel.pool ?: return
         // This local viewModel shadows the controller, so every later viewModel in this method
         // refers to the panel view.
-        val viewModel = viewModel.createPanelView() ?: return
+        val viewModel = viewModel.panelView ?: return
         // 主播自己的信息
         val hostComplexUser = viewModel.currentRoom.value.owner ?: return
         // 自己的用户信息

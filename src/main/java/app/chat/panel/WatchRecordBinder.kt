@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.util.DisplayUtils
 import app.common.util.dpToPxInt
-import app.room.item.ItemPayloads
+import app.live.list.holder.TextConfig
 import app.room.item.BaseItem
 import app.room.item.ItemAdapter
 import app.room.item.TextViewHolder
@@ -67,18 +67,17 @@ class WatchRecordBinder : ItemAdapter<BaseItem, TextViewHolder> {
         }
     }
 
-    override fun onBind(holder: TextViewHolder, item: BaseItem, position: Int, payloads: ItemPayloads.TextConfig?) {
-        super.onBind(holder, item, position, payloads)
+    override fun onBind(holder: TextViewHolder, item: BaseItem, position: Int, payloads: TextConfig) {
+        ItemAdapter.ItemAdapterHelper.bindItemSafely(this, holder, item, position, payloads)
     }
 
-    override fun bindItem(holder: TextViewHolder, item: BaseItem, position: Int, payloads: ItemPayloads.TextConfig?) {
+    override fun bindItem(holder: TextViewHolder, item: BaseItem, position: Int, payloads: TextConfig) {
         // Unchecked casts: any other holder or item type throws ClassCastException here.
         val watchRecordViewHolder = holder as WatchRecordViewHolder
         val watchRecordItem = item as WatchRecordItem
         watchRecordViewHolder.bind(watchRecordItem)
     }
 
-    override fun getViewType(): TextViewType {
-        return viewType
-    }
+    override val viewType: TextViewType
+        get() = Companion.viewType
 }

@@ -32,8 +32,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.room.item.ItemPayloads.BaseHolder;
-import app.room.item.ItemPayloads.TextConfig;
+import app.live.list.holder.BaseHolder;
+import app.live.list.holder.TextConfig;
 import app.live.torlarex.text.PinnedParams;
 import app.live.torlarex.text.room.PinnedSourceProvider;
 import app.live.room.settings.AppConfig2;

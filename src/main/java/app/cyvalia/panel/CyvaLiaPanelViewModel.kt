@@ -92,7 +92,7 @@ class CyvaLiaPanelViewModel(
                 LogUtils.error("CyvaLiaPanelService", "createPanel: context is null")
             }
             return null
-        } else if (PaidLiveUtils.isDeliveryTipVisible(lynxConfigService.roomContext)) {
+        } else if (PaidLiveUtils.shouldShowDeliveryTip(lynxConfigService.roomContext)) {
             PaidLiveUtils.showDeliveryTips()
             return null
         }

@@ -10,16 +10,16 @@ import io.reactivex.functions.Function
  * Runs the bitmap through the widget's processing with the tap top margin and the flag set to
  * true.
  */
-object BitmapBlurFunction : Function<Bitmap, Any> {
+object BitmapBlurFunction : Function<Bitmap, Bitmap> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun apply(bitmap: Bitmap): Any {
+    override fun apply(bitmap: Bitmap): Bitmap {
         val result = PatchProxy.proxy(arrayOf<Any?>(bitmap), this, changeQuickRedirect, false, 69483)
         return if (result.isSupported) {
             result.result as Bitmap
         } else {
-            DiggWidget.processBitmap(bitmap, DiggWidget.TAP_MARGIN_TOP, true)
+            DiggWidget.toCircleBitmap(bitmap, DiggWidget.TAP_MARGIN_TOP, true)
         }
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  */
 object BitmapTransformer : Function<Bitmap, Bitmap> {
     override fun apply(bitmap: Bitmap): Bitmap {
-        return DiggWidget.withTapMargin(bitmap, DiggWidget.TAP_MARGIN_TOP, true)
+        return DiggWidget.toCircleBitmap(bitmap, DiggWidget.TAP_MARGIN_TOP, true)
     }
 
 }

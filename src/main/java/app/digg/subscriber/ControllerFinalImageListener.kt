@@ -1,5 +1,7 @@
 package app.digg.subscriber
 
+import com.facebook.drawee.controller.AbstractDraweeController
+import com.facebook.drawee.controller.BaseControllerListener
 import android.graphics.drawable.Animatable
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget
 
@@ -9,9 +11,9 @@ import com.bytedance.android.livesdk.interactivity.like.DiggWidget
  */
 class ControllerFinalImageListener(
     private val parent: ImagePairConsumer,
-    private val controller: g.j.f.c.a<Any, Any>
-) : g.j.f.c.d<Any>() {
-    override fun e(id: String, imageInfo: Any?, animatable: Animatable?) {
-        DiggWidget.getBottomAtmosphereView(parent.state.widget).controller = controller
+    private val controller: AbstractDraweeController<Any, Any>
+) : BaseControllerListener<Any>() {
+    override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
+        parent.state.widget.bottomAtmosphereView.controller = controller
     }
 }

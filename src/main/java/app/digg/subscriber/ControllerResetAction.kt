@@ -13,7 +13,7 @@ class ControllerResetAction(
      */
     override fun run() {
         subscription.dispose()
-        DiggWidget.getBottomAtmosphereView(state.widget).controller = null
+        state.widget.bottomAtmosphereView.controller = null
     }
 
 }

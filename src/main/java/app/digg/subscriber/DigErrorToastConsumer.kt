@@ -1,7 +1,7 @@
 package app.digg.subscriber
 
 import app.common.util.ErrorToaster
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import com.bytedance.android.livesdk.interactivity.like.DigAccessibilityWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 /**
  * Shows an error toast for a failed dig request.
  */
-class DigErrorToastConsumer(@JvmField val widget: DigAccessibilityWidget) : ResultCallback, Consumer<Throwable> {
+class DigErrorToastConsumer(@JvmField val widget: DigAccessibilityWidget) : ResultCallback<Throwable>, Consumer<Throwable> {
 
     override fun accept(throwable: Throwable?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 69452).isSupported) {

@@ -1,6 +1,6 @@
 package app.digg.subscriber
 
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import com.bytedance.android.livesdk.interactivity.like.DigAccessibilityWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 /**
  * Resets the widget's dig count whenever the stream emits; the emitted value itself is ignored.
  */
-class DigRefreshConsumer(@JvmField val widget: DigAccessibilityWidget) : ResultCallback, Consumer<Long?> {
+class DigRefreshConsumer(@JvmField val widget: DigAccessibilityWidget) : ResultCallback<Long?>, Consumer<Long?> {
 
     override fun accept(value: Long?) {
         // Two guards must both pass: this consumer's patch hook and the widget's static hook for

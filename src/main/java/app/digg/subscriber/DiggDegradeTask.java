@@ -33,9 +33,9 @@ public class DiggDegradeTask extends BaseDegradeTask {
         // framing the change.
         monitor.updateNotifyMonitor(map, -1, true, false);
         DiggWidget.isDiggPaused = false;
-        DiggWidget.isHapticDisabled = false;
+        DiggWidget.hapticDisabled = false;
         // 200 ms is the interval restored once degradation ends.
-        DiggWidget.DOUBLE_TAP_INTERVAL = 200L;
+        DiggWidget.diggDelay = 200L;
         monitor.updateDegradeMonitor(map, -1, true, false);
         return false;
     }
@@ -49,9 +49,9 @@ public class DiggDegradeTask extends BaseDegradeTask {
         HashMap map = LiveUtils.mapOf("scene", "digg");
         monitor.updateNotifyMonitor(map, level, false, false);
         DiggWidget.isDiggPaused = true;
-        DiggWidget.isHapticDisabled = true;
+        DiggWidget.hapticDisabled = true;
         // Unlike recovery, the interval comes from remote config; each level reads its own field.
-        DiggWidget.DOUBLE_TAP_INTERVAL = LiveConfigSettingKeys.LIVE_SOCIAL_DIGG_DEGRADE_CONFIG.getValue().degradeOneInterval;
+        DiggWidget.diggDelay = LiveConfigSettingKeys.LIVE_SOCIAL_DIGG_DEGRADE_CONFIG.getValue().degradeOneInterval;
         monitor.updateDegradeMonitor(map, level, false, false);
         return false;
     }
@@ -65,8 +65,8 @@ public class DiggDegradeTask extends BaseDegradeTask {
         HashMap map = LiveUtils.mapOf("scene", "digg");
         monitor.updateNotifyMonitor(map, level, false, false);
         DiggWidget.isDiggPaused = true;
-        DiggWidget.isHapticDisabled = true;
-        DiggWidget.DOUBLE_TAP_INTERVAL = LiveConfigSettingKeys.LIVE_SOCIAL_DIGG_DEGRADE_CONFIG.getValue().degradeTwoInterval;
+        DiggWidget.hapticDisabled = true;
+        DiggWidget.diggDelay = LiveConfigSettingKeys.LIVE_SOCIAL_DIGG_DEGRADE_CONFIG.getValue().degradeTwoInterval;
         monitor.updateDegradeMonitor(map, level, false, false);
         return false;
     }
@@ -81,8 +81,8 @@ public class DiggDegradeTask extends BaseDegradeTask {
         // Only this handler passes true as the last monitor argument, marking the low-power case.
         monitor.updateNotifyMonitor(map, level, false, true);
         DiggWidget.isDiggPaused = true;
-        DiggWidget.isHapticDisabled = true;
-        DiggWidget.DOUBLE_TAP_INTERVAL = LiveConfigSettingKeys.LIVE_SOCIAL_DIGG_DEGRADE_CONFIG.getValue().lowPowerModeInterval;
+        DiggWidget.hapticDisabled = true;
+        DiggWidget.diggDelay = LiveConfigSettingKeys.LIVE_SOCIAL_DIGG_DEGRADE_CONFIG.getValue().lowPowerModeInterval;
         monitor.updateDegradeMonitor(map, level, false, true);
         return false;
     }

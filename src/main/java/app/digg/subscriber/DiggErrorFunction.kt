@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
 /**
  * Turns a failed like request into an empty result so the stream continues instead of terminating.
  */
-class DiggErrorFunction(@JvmField val widget: DiggWidget) : Function<Throwable, Any> {
+class DiggErrorFunction(@JvmField val widget: DiggWidget) : Function<Throwable, Pair<*, *>> {
 
-    override fun apply(throwable: Throwable): Any {
+    override fun apply(throwable: Throwable): Pair<*, *> {
         val result = PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 69539)
         return if (result.isSupported) {
             result.result as Pair<*, *>

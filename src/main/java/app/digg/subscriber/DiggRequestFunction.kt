@@ -17,12 +17,12 @@ import io.reactivex.functions.Function
 /**
  * Turns a batch of buffered like events into one logged stats event and one network request.
  */
-class DiggRequestFunction(@JvmField val widget: DiggWidget) : Function<List<*>, Any> {
+class DiggRequestFunction(@JvmField val widget: DiggWidget) : Function<List<*>, Observable<Pair<*, *>>> {
 
-    override fun apply(events: List<*>): Any {
+    override fun apply(events: List<*>): Observable<Pair<*, *>> {
         val result = PatchProxy.proxy(arrayOf<Any?>(events), this, changeQuickRedirect, false, 69538)
         return if (result.isSupported) {
-            result.result as Observable<*>
+            result.result as Observable<Pair<*, *>>
         } else {
             val params = hashMapOf<String, String>().apply {
                 // The batch size is the like count, so a list of 5 events reports like_amount "5"

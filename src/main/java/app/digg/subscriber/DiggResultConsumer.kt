@@ -3,7 +3,7 @@ package app.digg.subscriber
 import app.live.degrade.payload.DoubleFlagPayload
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.torlarex.widget.ContextLocator
-import app.combo.ComboCounter
+import app.combo.ComboCounter.Companion.onDigg
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -17,13 +17,13 @@ class DiggResultConsumer(@JvmField val widget: DiggWidget) : Consumer<Pair<*, *>
     override fun accept(result: Pair<*, *>) {
         if (!PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 69540).isSupported) {
             // The combo count is updated even when no presenter exists.
-            ComboCounter.addCount(ContextLocator.instance, (result.first as Number).toInt())
-            val presenter = DiggWidget.getDiggPresenter(widget)
+            ContextLocator.onDigg((result.first as Number).toInt())
+            val presenter = widget.findDiggPresenter()
             if (presenter != null) {
                 val count = (result.first as Number).toInt()
                 // Missing response data, as in the error fallback, means no double flag.
                 val payload = (result.second as ApiResponse3<*>).data as DoubleFlagPayload?
-                presenter.onDigg(count, payload?.doubleFlag ?: false)
+                presenter.accumulateLikes(count, payload?.doubleFlag ?: false)
             }
         }
     }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer
 class DiggTickConsumer(private val state: DiggWidget.DiggAnimationController) : Consumer<Long> {
     override fun accept(tick: Long) {
         // Decremented even when tapBitmap is null, so a tick is spent without drawing.
-        state.tapCount--
-        state.widget.tapBitmap?.let { base ->
+        state.pendingCount--
+        state.widget.loadDiggBitmap()?.let { base ->
             state.showTapIcon(base)
         }
     }

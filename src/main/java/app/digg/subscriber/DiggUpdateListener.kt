@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit
 class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.DoubleLikeListener {
     override fun onEnd(vm: DoubleLikeViewModel, count: Int, receive: Int) {
         // Cancels any avatar sequence still running so it cannot draw after the digg stops.
-        widget.pendingDisposable?.dispose()
-        widget.tapEffects.tapActive = false
-        widget.diggController.setDiggActive(false, 0)
+        widget.avatarSubscription?.dispose()
+        widget.tapEffects.showExtraEffect = false
+        widget.diggController.setPaused(false, 0)
         if (widget.diggCount > 0) {
             // Adds at most the current diggCount, so the value at most doubles; e.g. diggCount 5
             // and count 12 gives 10.
@@ -39,9 +39,9 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
     }
 
     override fun onUpdate(vm: DoubleLikeViewModel, detail: RenewalInfo) {
-        widget.tapEffects.tapActive = true
+        widget.tapEffects.showExtraEffect = true
         // Activates the digg controller with the detail's trigger count.
-        widget.diggController.setDiggActive(true, detail.triggersNum.toInt())
+        widget.diggController.setPaused(true, detail.triggersNum.toInt())
         if (widget.diggCount > 0) {
             widget.diggCount = 0
         }
@@ -58,8 +58,8 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
             if (badgeCount > 0) {
                 // Badge number is twice badgeCount; e.g. badgeCount 3 draws 6.
                 val bitmap = DoubleLikeRes.drawBadge(bitmap, badgeCount * 2)
-                // Nothing is shown until tapBitmap is set.
-                widget.tapBitmap?.let { base ->
+                // Nothing is shown while the widget has no digg bitmap.
+                widget.loadDiggBitmap()?.let { base ->
                     widget.diggController.showAvatarDigg(bitmap, base)
                 }
             }
@@ -88,8 +88,8 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
         if (list.isEmpty()) {
             return
         }
-        // Cancels the previous sequence before a new one replaces pendingDisposable.
-        widget.pendingDisposable?.dispose()
+        // Cancels the previous sequence before a new one replaces avatarSubscription.
+        widget.avatarSubscription?.dispose()
 
         val source =
             Observable
@@ -103,14 +103,14 @@ class DiggUpdateListener(private val widget: DiggWidget) : DoubleLikeViewModel.D
         val fourth = Observable
             .zip(source, third, AvatarTickCombiner)
         // Delivered on the main thread because the results are drawn to views.
-        widget.pendingDisposable = fourth.run { observeOn(AndroidSchedulers.mainThread()) }
+        widget.avatarSubscription = fourth.run { observeOn(AndroidSchedulers.mainThread()) }
             .subscribe({ newBitmap ->
-                widget.tapBitmap?.let {
+                widget.loadDiggBitmap()?.let {
                     widget.diggController.showAvatarDigg(newBitmap, it)
                 }
             }, UserRankErrorLogger)
 
         // Also registered with the widget so it is disposed with it.
-        widget.pendingDisposable?.let(widget::addDisposable)
+        widget.avatarSubscription?.let(widget::addDisposable)
     }
 }

@@ -16,7 +16,7 @@ class ImagePairConsumer(val state: DiggWidget.DiggAnimationController) : Consume
         val rippleController = DoubleLikeRes.buildController(ripple)
         // The ripple controller is set only after the background finishes, so the background shows
         // first.
-        bgController.b(ControllerFinalImageListener(this, rippleController))
-        DiggWidget.getBottomAtmosphereView(state.widget).controller = bgController
+        bgController.addControllerListener(ControllerFinalImageListener(this, rippleController))
+        state.widget.bottomAtmosphereView.controller = bgController
     }
 }

@@ -3,19 +3,18 @@ package app.digg.subscriber
 import android.graphics.Bitmap
 import app.common.image.ImageLoader
 import app.live.degrade.payload.IconsPayload
-import app.common.util.CoroutineUtils
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget
-import core.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
  * Maps the icon response to a stream of avatar bitmaps, reloading only when the icon set changed.
  */
-class ImageResponseMapper(private val widget: DiggWidget) : Function<ApiResponse<IconsPayload>, Observable<Bitmap>> {
-    override fun apply(response: ApiResponse<IconsPayload>): Observable<Bitmap> {
-        val payload = response.payload
+class ImageResponseMapper(private val widget: DiggWidget) : Function<ApiResponse<IconsPayload?>, Observable<Bitmap>> {
+    override fun apply(response: ApiResponse<IconsPayload?>): Observable<Bitmap> {
+        val payload = response.data
         if (payload != null) {
             val list: MutableList<ImageModel>? = payload.icons
             if (list != null) {
@@ -55,9 +54,9 @@ class ImageResponseMapper(private val widget: DiggWidget) : Function<ApiResponse
                     }
 
                     val list1: List<ImageModel> = widget.avatarModels
-                    // CoroutineUtils.sizeOrDefault sets the initial capacity, 10 as default.
+                    // The list size sets the initial capacity.
                     val destination2 = ArrayList<Observable<Bitmap>>(
-                        CoroutineUtils.sizeOrDefault(list1, 10)
+                        list1.size
                     )
                     for (element in list1) {
                         destination2.add(ImageLoader.loadBitmap(element))

@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
  */
 class LikeEventConsumer(private val widget: com.bytedance.android.livesdk.interactivity.like.DiggWidget) : Consumer<Any> {
     override fun accept(t: Any) {
-        DiggWidget.updateLayoutMargins(widget, t as LandscapeRootViewChangeEvent)
+        widget.onLandscapeMarginChanged(t as LandscapeRootViewChangeEvent)
     }
 }

@@ -14,13 +14,13 @@ class PendingDigAction(@JvmField val widget: DiggWidget) : Action {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 69543).isSupported) {
             return
         }
-        val controller = widget.diggInfoBridge
+        val controller = widget.doubleLikeTipController
         // The controller's own patch hook guards detaching it from the presenter
         if (controller != null && !PatchProxy.proxy(arrayOf<Any?>(), controller, DoubleLikeTipController.changeQuickRedirect, false, 67505).isSupported) {
-            controller.findPresenter()?.unregisterListener(controller)
-            // The listener is removed before dismissing, so the closing tip gets no further
+            controller.getDoubleLikeManager()?.removeListener(controller)
+            // The listener is removed before resetting, so the closing tip gets no further
             // callbacks.
-            controller.dismiss()
+            controller.reset()
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  */
 class PositiveCountPredicate(private val state: DiggWidget.DiggAnimationController) : Predicate<Long> {
     override fun test(t: Long): Boolean {
-        return state.tapCount > 0
+        return state.pendingCount > 0
     }
 
 }

@@ -18,7 +18,7 @@ class WidgetCommitAction(
             return
         }
         // If no presenter exists there is nothing to unregister, so this does nothing.
-        DiggWidget.getDiggPresenter(widget)?.unregisterListener(handler)
+        widget.findDiggPresenter()?.removeListener(handler)
     }
 
     companion object {

@@ -4,23 +4,23 @@ import android.graphics.drawable.Animatable
 import com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 class AnimatableFrameListener internal constructor(
     private val holder: LiveGuessDrawPlayWidget.AnimationControllerListener,
     private val animatable: Animatable
-) : c() {
+) : BaseAnimationListener() {
     /**
      * Asks the widget to schedule a retry for this callback.
      */
-    override fun b(imageInfo: a?) {
+    override fun onAnimationStop(imageInfo: AnimatedDrawable2) {
         if (!PatchProxy.proxy(arrayOf<Any?>(imageInfo), this, changeQuickRedirect, false, 57289).isSupported) {
             holder.widget.scheduleRetry()
         }
     }
 
-    override fun c(imageInfo: a?, frame: Int) {
+    override fun onAnimationFrame(imageInfo: AnimatedDrawable2, frame: Int) {
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(
                     imageInfo,

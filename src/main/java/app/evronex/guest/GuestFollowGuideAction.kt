@@ -23,7 +23,7 @@ import app.event3.ObservableState
 import app.logging.LogUtils
 import live.digitavatar.AvatarType
 import live.util2.LiveUtils
-import app.linkroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 
 /**
  * Handles the follow-guide action for a video-talk guest. A null mode is treated like mode 0 when

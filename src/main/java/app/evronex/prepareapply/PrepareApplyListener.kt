@@ -1,6 +1,6 @@
 package app.evronex.prepareapply
 
-import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi
+import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.live.liveinteract.videotalk.prepareapply.VideoTalkLinkIntegrationWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import app.live.camera.EvroNexIntegrationUtils

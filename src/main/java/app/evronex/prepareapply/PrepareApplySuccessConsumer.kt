@@ -6,7 +6,7 @@ import app.live.chatroom.proto.DisplayTextHolder
 import app.live.config3.ApplyType
 import app.live.player.state2.PlayStateHolder
 import network.response.ApiResponse3
-import linkroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import io.reactivex.functions.Consumer
 
 /**

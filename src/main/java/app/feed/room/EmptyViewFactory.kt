@@ -1,8 +1,8 @@
 package app.feed.room
 
-import app.live.viewfactory.ViewFactory
+import app.livehost.user.LivePermissionListener
 
 /**
  * Declares no members of its own; the drawer argument is accepted but not stored.
  */
-class EmptyViewFactory(drawer: DrawerFragment) : ViewFactory
+class EmptyViewFactory(drawer: DrawerFragment) : LivePermissionListener

@@ -1,7 +1,7 @@
 package app.feed.room
 
 import com.bytedance.common.utility.NetworkUtils
-import app.live.sdk.core.AppContextHolder
+import app.accessibility.AppContextHolder
 import app.feed.model.FeedPageInfo
 
 /**
@@ -23,11 +23,11 @@ class FeedLoadListener : LoadCallback {
     override fun onError(type: LoadCallback.LoadType, tabId: String, error: Throwable) {
         if (type == LoadCallback.LoadType.REFRESH) {
             // Errors are forwarded only while the network is available.
-            if (NetworkUtils.isNetworkAvailable(AppContextHolder.context)) {
+            if (NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                 presenter?.onError("refresh", error)
             }
         } else if (type == LoadCallback.LoadType.LOAD_MORE) {
-            if (NetworkUtils.isNetworkAvailable(AppContextHolder.context)) {
+            if (NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                 presenter?.onError("load_more", error)
             }
         }

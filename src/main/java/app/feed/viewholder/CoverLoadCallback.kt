@@ -71,7 +71,7 @@ class CoverLoadCallback : ImageLoadListener {
         CoverLoadTracker.instance.logEvent("live_cover_show_finish", hashMap)
 
         // Goes to whatever tracker the holder holds now; skipped when it is null.
-        holder.loadTracker?.onLoadFailed(e, imageModel.getUri())
+        holder.loadTracker?.onError(imageModel.getUri(), e)
     }
 
     override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, animated: Boolean) {
@@ -101,7 +101,7 @@ class CoverLoadCallback : ImageLoadListener {
         hashMap.put("request_page", "")
         CoverLoadTracker.instance.logEvent("live_cover_show_finish", hashMap)
 
-        holder.loadTracker?.onLoadSucceeded(imageModel.getUri())
+        holder.loadTracker?.onSuccess(imageModel.getUri())
 
         // Only a successful load counts toward CoverLoadStats.
         CoverLoadStats.instance.onCoverLoaded()
@@ -135,6 +135,6 @@ class CoverLoadCallback : ImageLoadListener {
         // The start event carries no is_success or time; only the finish events add them.
         CoverLoadTracker.instance.logEvent("live_cover_show_start", hashMap)
 
-        holder.loadTracker?.onLoadStarted()
+        holder.loadTracker?.start()
     }
 }

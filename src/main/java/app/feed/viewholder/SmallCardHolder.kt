@@ -13,7 +13,7 @@ import com.bytedance.common.utility.Lists
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.events.EventBus
 import app.common.image.ImageLoader
 import app.player.PlaybackControl
@@ -164,7 +164,7 @@ abstract class SmallCardHolder : BaseFeedHolder, PlaybackControl {
         }
         nicknameView?.text = nickName ?: ""
         audienceView?.text = RoomLogHelper.formatAudienceCount(room, "")
-        AccessibilityUtils.setContentDescription(itemView, ScreenUtils2.getString(R.string.garvinia_feed_on_user_live,
+        setButtonAccessibility(itemView, ScreenUtils2.getString(R.string.garvinia_feed_on_user_live,
             if (user != null) user.getRealNickName() else ""), false
         )
         // Replaced on every bind so a click acts on the current room. Subclasses must implement

@@ -110,26 +110,26 @@ open class GiftBlindBoxBanner(
         // A null image model leaves the view's current image untouched.
         if (imageModel == null) return
 
-        val request = ImageLoader.toImageRequest(imageModel)
+        val request = ImageLoader.buildRequests(imageModel)
 
         val builder = Fresco.newDraweeControllerBuilder()
-        builder.g(request)
-        val internalBuilder = builder as g.j.f.a.a.d
+        builder.setFirstAvailableImageRequests(request)
+        val internalBuilder = builder as com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
         // Passing the old controller lets Fresco reuse it instead of building a new one.
-        internalBuilder.n = imageView.controller
-        internalBuilder.h = object : g.j.f.c.d<Any?>() {
+        internalBuilder.setOldController(imageView.controller)
+        internalBuilder.setControllerListener(object : com.facebook.drawee.controller.BaseControllerListener<Any?>() {
             // Failure callback reports status 1 to onImageLoad.
-            override fun d(id: String?, throwable: Throwable) {
+            override fun onFailure(id: String?, throwable: Throwable) {
                 onImageLoad(imageModel, 1)
             }
 
             // Success callback reports status 0 to onImageLoad.
-            override fun e(id: String?, result: Any?, animatable: Animatable?) {
+            override fun onFinalImageSet(id: String?, result: Any?, animatable: Animatable?) {
                 onImageLoad(imageModel, 0)
             }
-        }
+        })
 
-        imageView.controller = internalBuilder.b()
+        imageView.controller = internalBuilder.build()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.gift.effect
 
-import app.feature.pageselect.rules.DismissState
+import app.feature.pageselect.rules.GiftPanelState.SelectionState.DismissState
 import app.gift.helper.getCurrentGiftState
 import app.gift.message3.GiftReporter
 

@@ -8,6 +8,8 @@ import app.gift.error.GiftResultListener
 import app.gift.factory.GiftService2
 import app.gift.info.PrivilegeEntranceInfo
 import app.gift.message2.LuckyBoxInfo
+import app.gift.send.GiftSessionManager
+import app.gift.tray2.MessageConverter
 import app.live.events.CountToggle
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.live.datacontext.IEventMember
@@ -33,6 +35,12 @@ class LiveGiftViewModel : f0() {
     val room: IMutableNullable<Room> by createMutableNullable()
     val giftConfigStore2: IMutableNullable<ConfigRegistry> by createMutableNullable()
     val giftInternalService2: IMutableNullable<GiftService2> by createMutableNullable()
+    /** The room's gift send sessions. */
+    val giftSendViewModel2: IMutableNullable<GiftSessionManager> by createMutableNullable()
+    /** The counts of the combo being sent from the panel. */
+    val dialogContext2: IMutableNullable<ComboCounter> by createMutableNullable()
+    /** Turns the room's gift messages into tray messages. */
+    val messageDispatcher2: IMutableNullable<MessageConverter> by createMutableNullable()
     val giftViewModelMap2: IMutableNonNull<MutableMap<String, GiftEventBinder>> by createMutableNonNull(HashMap())
     val giftActionManager2: IEventMember<GiftPanelState.PanelEvent> by createEvent()
 

@@ -2,14 +2,17 @@
 
 package app.gift.helper
 
+import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.GiftPanelState.PanelState
 import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.feature.pageselect.rules.GiftPanelState.TabState
+import app.gift.info.GiftBuff
 import app.gift.item.ItemBase
 import app.gift.message2.GroupShow
 import app.live.gift.sort.GiftListSource
 import app.live.room.InteractionViewModel
 import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.livesdk.gift.model.GiftExtraInfo
 
 /**
  * Reads of the gift panel's current state: each panel binder (kept in the gift view model's
@@ -25,7 +28,7 @@ fun getCurrentGiftState(): SelectionState? = panelState("GiftDialogViewModel") a
 fun getCurrentGiftItem(): ItemBase<*>? = getCurrentGiftState()?.getPanel()
 
 /** The page type of the selected tab, or -1 while no tab is selected. */
-fun getCurrentTab(): Int = (panelState("GiftTabViewModel") as? TabState.TabSelectedState)?.page ?: -1
+fun getCurrentTabIndex(): Int = (panelState("GiftTabViewModel") as? TabState.TabSelectedState)?.page ?: -1
 
 /**
  * The user gifts go to: the receiver chosen in the receiver panel (its GiftListSource state), else
@@ -43,3 +46,17 @@ fun getReceiverUser(): User {
 /** The group show (anchors of a group live) held by the receiver panel, or null. */
 fun getGiftPanelInfo(): GroupShow? =
     (panelState("GiftReceiverViewModel") as? GiftListSource)?.buildList(8)?.groupShowInfo
+
+/** The extra info of the listed gifts, keyed by gift id as a string (the list panel's state); null before it loads. */
+fun getGiftExtraInfoMap(): Map<String, GiftExtraInfo>? =
+    (panelState("GiftListViewModel") as? GiftPanelState.ExtraInfoState)?.getLevel()
+
+/** The extra info of one gift, or null. */
+fun getGiftExtraInfo(giftId: Long): GiftExtraInfo? = getGiftExtraInfoMap()?.get(giftId.toString())
+
+/** The buff of a gift at a buff level, or null when the gift has none at that level. */
+fun getGiftBuffInfo(buffLevel: Int, giftId: Long): GiftBuff? =
+    getGiftExtraInfo(giftId)?.giftBuffInfos?.firstOrNull { it.buffLevel == buffLevel }
+
+/** The original gift of a buff or related gift id, or null when the id maps to none. */
+fun getGiftValueById(giftId: Long): Long? = GiftViewModels.getGiftViewModel()?.giftBuffIdToOriginIdMap2?.value?.get(giftId)

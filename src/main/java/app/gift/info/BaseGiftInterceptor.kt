@@ -12,7 +12,7 @@ abstract class BaseGiftInterceptor : PluginExecutor {
      */
     override fun execute(
         info: PluginContext,
-        listener: MutableList<out PluginHandler>,
+        listener: List<PluginHandler>,
         nextPlugin: (PluginResponse) -> Unit
     ): PluginResponse {
         return PluginResponse.Pass
@@ -25,7 +25,7 @@ abstract class BaseGiftInterceptor : PluginExecutor {
     override fun resume(
         info: PluginContext,
         response: PluginResponse,
-        listener: MutableList<out PluginHandler>,
+        listener: List<PluginHandler>,
         nextPlugin: (PluginResponse) -> Unit
     ): PluginResponse {
         return response
@@ -37,7 +37,7 @@ abstract class BaseGiftInterceptor : PluginExecutor {
     override fun dispatch(
         info: PluginContext,
         giftActionResult: GiftActionResult?,
-        listener: MutableList<out PluginHandler>,
+        listener: List<PluginHandler>,
         nextPlugin: (PluginResponse) -> Unit
     ) {}
 }

@@ -13,14 +13,14 @@ interface PluginContext {
 
     val executor : PluginRunner
 
-    fun getState() : SendGiftParams
+    val state : SendGiftParams
 
     /**
      * Maps an integer code to another integer code.
      */
     fun resolveCode(code: Int) : Int
 
-    fun isActive() : Boolean
+    val isActive : Boolean
 
     fun isDisposed() : Boolean
 

@@ -14,6 +14,6 @@ interface PluginExecutor {
     /**
      * Dispatch returns nothing, so its outcome goes only to the callback.
      */
-    fun dispatch(context: PluginContext, result: GiftActionResult, handlers: List<PluginHandler>, callback: (PluginResponse) -> Unit)
+    fun dispatch(context: PluginContext, result: GiftActionResult?, handlers: List<PluginHandler>, callback: (PluginResponse) -> Unit)
 
 }

@@ -104,9 +104,9 @@ public class EffectMessageFactory {
             String text = replyMessage.text.key != null
                     && !TextUtils.isEmpty(I18nCenter.getInstance().translate(
                     replyMessage.text.key)) ? I18nCenter.getInstance().translate(
-                    replyMessage.text.key) : replyMessage.text.getDefaultText();
+                    replyMessage.text.key) : replyMessage.text.getDefaultPattern();
             // Records keys that have a translation but no default text, under a fixed tag.
-            if (TextUtils.isEmpty(replyMessage.text.getDefaultText())
+            if (TextUtils.isEmpty(replyMessage.text.getDefaultPattern())
                     && !TextUtils.isEmpty(text)) {
                 LogCollector.getInstance()
                         .addTaggedPair(replyMessage.text.key, text, "giftmodelconstructhelper");

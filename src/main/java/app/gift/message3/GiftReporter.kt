@@ -4,13 +4,13 @@ import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import app.accessibility.widget.AccessibilityUtils
 import app.ad.log.IAdLogService
-import app.arch.ViewModelLocator
+import app.event3.findViewModel
 import app.common.util.LiveTypeHelper
 import app.core.AppHolder
 import app.core.ServiceManager
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentGiftPage
-import app.gift.helper.getCurrentTab
+import app.gift.helper.getCurrentTabIndex
 import app.gift.helper.getCurrentTabPosition
 import app.gift.helper.getGiftBuffInfo
 import app.gift.helper.getGiftPriceId
@@ -101,7 +101,7 @@ object GiftReporter {
         commonMap.putAll(specialMap)
         // This can be null outside a live room. In that case eventPage falls back to "live_detail"
         // and the ad step at the end is skipped.
-        val livedRoomViewModel = ViewModelLocator.find(LiveRoomViewModel::class.java) as? LiveRoomViewModel
+        val livedRoomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         if (giftParamsNew.isProp) {
             EventTracker.getInstance().sendLog("livesdk_send_prop",
                 commonMap,
@@ -248,7 +248,7 @@ object GiftReporter {
             return result.result as Int
         }
         val position = GiftViewModels.getGiftViewModel()?.selectedPosition?.value ?: 0
-        return (if (GiftModeConfig.isSecondModeEnabled()) position / 4 else position % 8 / 4) + 1
+        return (if (GiftModeConfig.isSecondModeEnabled) position / 4 else position % 8 / 4) + 1
     }
 
     /**
@@ -274,7 +274,7 @@ object GiftReporter {
         // This is the 1-based slot across all pages. The page and slot keys below are derived from
         // it.
         val giftLocation: Int = (GiftViewModels.getGiftViewModel()?.selectedPosition?.value ?: 0) + 1
-        val isAnchor = (ViewModelLocator.find(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.isAnchor?.value ?: false
+        val isAnchor = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.isAnchor?.value ?: false
         val linkMode = ServiceManager.getService(IInteractService::class.java).linkMode
         // A missing DataCenter or a missing flag is treated as portrait.
         val isPortrait = context?.get("data_is_portrait", true) ?: true
@@ -282,7 +282,7 @@ object GiftReporter {
         extras.put("to_user_id", "" + toUserId)
         extras.put("gift_column_location", "" + getGiftColumnLocation())
         extras.put("gift_row_location", "" + getGiftRowLocation())
-        extras.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
+        extras.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTabIndex()))
         extras.put("tab_location", "" + (getCurrentTabPosition() + 1))
         // This is a ceiling division by 8. Slot 8 is on page 1, slot 9 is on page 2, and slot 16
         // is on page 2.
@@ -307,7 +307,7 @@ object GiftReporter {
         )
         // Without a room, every recipient is reported as "guest". The mic-room branch further down
         // may overwrite this value with "carousel_host".
-        val toUserType = if (room != null && (params.getToUserId() == room.getOwnerUserId())) "anchor" else "guest"
+        val toUserType = if (room != null && (params.finalToUserId == room.getOwnerUserId())) "anchor" else "guest"
         extras.put("to_user_type", toUserType)
         extras.put("connection_type", getConnectionType())
         extras.put(
@@ -320,7 +320,7 @@ object GiftReporter {
         // Identity check: order_type is added only for sends that started in the gift dialog, and
         // only when the current tab is sortable.
         if (params.sendGiftFrom === SendGiftFrom.GiftDialog) {
-            if (GiftSortStrategy.isSortable(getCurrentTab())) {
+            if (GiftSortStrategy.isSortable(getCurrentTabIndex())) {
                 extras.put("order_type", GiftSortStrategy.getSortOrder())
             }
         }
@@ -439,14 +439,14 @@ object GiftReporter {
                 }
                 // The value is "1" when the current tab has flag 8.
                 extras.put("is_in_official", if (hasTabFlag(8)) "1" else "0")
-                extras.put("gift_tab_from", "" + getCurrentTab())
+                extras.put("gift_tab_from", "" + getCurrentTabIndex())
 
                 // For a mic room whose recipient is the mic-room host, this overrides
                 // "to_user_type" with "carousel_host" and adds the action type. The action type
                 // depends on whether the sender is the anchor, then on whether the sender is a
                 // loyal audience member.
                 if (ServiceManager.getService(IMicRoomService::class.java).isMicRoom(room)
-                    && ServiceManager.getService(IInteractService::class.java).isMicRoomHost(params.getToUserId())
+                    && ServiceManager.getService(IInteractService::class.java).isMicRoomHost(params.finalToUserId)
                 ) {
                     val actionType =
                         if (isAnchor) "carousel_anchor_c_carousel_host" else (if ((ServiceManager.getService(
@@ -576,7 +576,7 @@ object GiftReporter {
             ServiceManager.getService(IInteractService::class.java).getLinkAnchorCount()
         )
         // The value is "1" only on tab type 5, and only when that tab actually has props.
-        val isPresentPanel = (getCurrentTab() == 5 && getPropList().size > 0)
+        val isPresentPanel = (getCurrentTabIndex() == 5 && getPropList().size > 0)
         eventParams.put("is_prop_show", if (isPresentPanel) "1" else "0")
         // With no view model or no row data, toString() on null produces the literal "null".
         val start = GiftViewModels.getGiftViewModel()?.rowLocation?.value?.startRow.toString()
@@ -642,7 +642,7 @@ object GiftReporter {
             "gift_location",
             (LOCATION_ORDER[if (giftLocation % 8 == 0) 8 else giftLocation % 8]).toString() + ""
         )
-        eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
+        eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTabIndex()))
         EventTracker.getInstance()
             .sendLog("giftgroup_show",
                     eventParams,
@@ -762,7 +762,7 @@ object GiftReporter {
             eventParams.put("send_user_count", num.toString() + "")
             eventParams.put("send_gift_scene", sendGiftScene)
             eventParams.put("to_user_type", toType)
-            eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
+            eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTabIndex()))
             EventTracker.getInstance()
                 .sendLog("gift_show_send_show",
                                 eventParams,
@@ -788,7 +788,7 @@ object GiftReporter {
             if (room != null && newAuthorId == room.getOwnerUserId()) "anchor" else "guest"
         eventParams.put("to_user_type", toTyoe)
         eventParams.put("send_gift_scene", sendGiftScene)
-        eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
+        eventParams.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTabIndex()))
         EventTracker.getInstance().sendLog("gift_show_change_click",
                         eventParams,
                         EventParams(), Room::class.java)
@@ -1030,7 +1030,7 @@ object GiftReporter {
         }
         // Second mode counts rows across pages, while the normal mode uses a row within an 8-slot
         // page.
-        val row = (if (GiftModeConfig.isSecondModeEnabled()) position / 4 else position % 8 / 4) + 1
+        val row = (if (GiftModeConfig.isSecondModeEnabled) position / 4 else position % 8 / 4) + 1
         val column = position % 4 + 1
         val columnF = if (isOhrEnabled()) 5 - column else column
         val eventParams: MutableMap<String, String> = hashMapOf(
@@ -1044,10 +1044,10 @@ object GiftReporter {
             eventParams.put("room_id", "" + room.getId())
         }
 
-        eventParams.put("gift_tab_from", "" + getCurrentTab())
+        eventParams.put("gift_tab_from", "" + getCurrentTabIndex())
         eventParams.put(
             "tab_name",
-            GiftPage.convertPageTypeToChinese(getCurrentTab())
+            GiftPage.convertPageTypeToChinese(getCurrentTabIndex())
         )
         logPreview(room, `object`, position, context, author, isBtnGroup, eventParams)
     }
@@ -1063,7 +1063,7 @@ object GiftReporter {
         }
         val uid = ServiceManager.getService(IUserService::class.java).user().currentUserId
         val position = GiftViewModels.getGiftViewModel()?.selectedPosition?.value ?: 0
-        val row = (if (GiftModeConfig.isSecondModeEnabled()) position / 4 else position % 8 / 4) + 1
+        val row = (if (GiftModeConfig.isSecondModeEnabled) position / 4 else position % 8 / 4) + 1
         var column = position % 4 + 1
         if (isOhrEnabled()) {
             column = 5 - column
@@ -1073,7 +1073,7 @@ object GiftReporter {
         // again.
         val eventParams = hashMapOf(
             "user_id" to "" + uid,
-            "tab_name" to GiftPage.convertPageTypeToChinese(getCurrentTab()),
+            "tab_name" to GiftPage.convertPageTypeToChinese(getCurrentTabIndex()),
             "tab_location" to (getCurrentTabPosition() + 1).toString() + "",
             "page_location" to (p / 8 + if (p % 8 == 0) 0 else 1).toString() + "",
             "gift_location" to (LOCATION_ORDER[if (p % 8 == 0) 8 else p % 8]).toString() + "",
@@ -1085,7 +1085,7 @@ object GiftReporter {
             "customize" to if (isCustomize) "1" else "0"
         )
 
-        if (GiftSortStrategy.isSortable(getCurrentTab())) {
+        if (GiftSortStrategy.isSortable(getCurrentTabIndex())) {
             eventParams.put("order_type", GiftSortStrategy.getSortOrder())
         }
 
@@ -1119,7 +1119,7 @@ object GiftReporter {
         }
         val longValue = ServiceManager.getService(IUserService::class.java).user().currentUserId
         val i = position + 1
-        val row = (if (GiftModeConfig.isSecondModeEnabled()) position / 4 else position % 8 / 4) + 1
+        val row = (if (GiftModeConfig.isSecondModeEnabled) position / 4 else position % 8 / 4) + 1
         var column = position % 4 + 1
         if (isOhrEnabled()) {
             column = 5 - column
@@ -1130,7 +1130,7 @@ object GiftReporter {
         val linkMode = ServiceManager.getService(IInteractService::class.java).linkMode
         val eventParams = hashMapOf(
             "user_id" to "" + longValue,
-            "tab_name" to GiftPage.convertPageTypeToChinese(getCurrentTab()),
+            "tab_name" to GiftPage.convertPageTypeToChinese(getCurrentTabIndex()),
             "tab_location" to (getCurrentTabPosition() + 1).toString() + "",
             "page_location" to (i / 8 + if (i % 8 == 0) 0 else 1).toString() + "",
             "gift_location" to (LOCATION_ORDER[if (i % 8 == 0) 8 else i % 8]).toString() + "",
@@ -1142,7 +1142,7 @@ object GiftReporter {
                 IInteractService::class.java
             ).changeMode2String(linkMode)
         )
-        if (GiftSortStrategy.isSortable(getCurrentTab())) {
+        if (GiftSortStrategy.isSortable(getCurrentTabIndex())) {
             eventParams["order_type"] = GiftSortStrategy.getSortOrder()
         }
 
@@ -1184,13 +1184,13 @@ object GiftReporter {
             if (giftViewModel != null) {
                 // The gift id is resolved through the view model's dispatcher. Without a view
                 // model, "gift_id" is left out.
-                eventParams.put("gift_id", "" + giftViewModel.messageDispatcher.value.resolveGift(message).giftId)
+                eventParams.put("gift_id", "" + giftViewModel.messageDispatcher2.value?.resolveGift(message)?.giftId)
             }
             // Count and price are reported only when a message is given.
             eventParams.put("gift_cnt", "" + giftCount)
             eventParams.put("gift_price", "" + diamondCount)
         }
-        val liveRoom = ViewModelLocator.find(Room::class.java) as LiveRoomViewModel?
+        val liveRoom = findViewModel(Room::class.java) as LiveRoomViewModel?
         if (liveRoom != null) {
             eventParams.put("request_id", liveRoom.currentRoom.value.getRequestId())
         }
@@ -1384,7 +1384,7 @@ object GiftReporter {
         val pos: Int = GiftViewModels.getGiftViewModel()?.selectedPosition?.value ?: 0
         val map: MutableMap<String, String> =
             LinkedHashMap<String, String>()
-        map.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTab()))
+        map.put("tab_name", GiftPage.convertPageTypeToChinese(getCurrentTabIndex()))
         map.put("tab_location", (getCurrentTabPosition() + 1).toString() + "")
         map.put("gift_id", ("" + giftId))
         val giftLocation = pos + 1
@@ -1510,7 +1510,7 @@ object GiftReporter {
             ServiceManager.getService(IInteractService::class.java)
                 .getLinkAnchorCount()
         )
-        if (GiftSortStrategy.isSortable(getCurrentTab())) {
+        if (GiftSortStrategy.isSortable(getCurrentTabIndex())) {
             eventParams.put("order_type", GiftSortStrategy.getSortOrder())
         }
         eventParams.put("preview_mode", if (isBtnGroup) "dynamic" else "static")

@@ -108,7 +108,7 @@ object RechargePathHelper {
             if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 66666).isSupported) return
             // Only a missing list falls back; an empty but present list still opens the
             // recommendation page.
-            if (response?.data?.items == null) {
+            if (response?.diamondList == null) {
                 openRechargeCenter(
                     context, url, sendGiftId, sendGiftDiamond,
                     sendGiftPayDiamond, sendGiftLackDiamond, sendGiftType, myAvailableDiamond

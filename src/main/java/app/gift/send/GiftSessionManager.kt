@@ -2,7 +2,7 @@ package app.gift.send
 
 import app.common.util.room
 import app.core.ServiceLocator
-import app.event3.findViewModel
+import app.event3.getViewModel
 import app.feature.pageselect.rules.GiftPanelState
 import app.gift.effect.ComboCounter
 import app.gift.helper.GiftViewModels
@@ -33,6 +33,9 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.gson.JsonObject
 import org.json.JSONObject
+import app.gift.message2.GiftActionResult
+import com.bytedance.android.live.network.response.ApiResponse
+import io.reactivex.Observable
 
 /**
  * 管理并追踪所有进行中的礼物会话生命周期
@@ -62,28 +65,28 @@ class GiftSessionManager(val dataCenter: DataCenter) {
         if (currentCounter != null) {
             currentCounter.comboState++
         }
-        val room = RoomUtils.getRoomOrDefault(dataCenter)
+        val room = RoomUtils.getRoom(dataCenter)
         // With no room, a transaction is built on the view model room (or an empty Room), finished
         // at once, and never tracked.
         if (room == null) {
-            val vm = findViewModel(LiveRoomViewModel::class.java)
+            val vm = getViewModel(LiveRoomViewModel::class.java)
             val currentRoom = vm?.currentRoom?.value ?: Room()
             val transaction = GiftTransaction(params, currentRoom, dataCenter, isNormalPlayback())
             transaction.finish()
             return transaction
         }
-        val vsContext = VsPlayerContext.getContext(dataCenter)
+        val vsContext = VsPlayerContext.findByCenter(dataCenter)
         val rawExtra = params.extra
         // For VS rooms, camera_id goes into extra under "vs", but only when the id is positive.
-        val extra = if (room.isValvoDor) {
+        val extra = if (room.isMergeValvoDor) {
             val extraBuilder = GiftExtraBuilder(params.extra)
-            val cameraId = vsContext?.cameraId2?.value ?: 0L
+            val cameraId = vsContext?.cameraId?.value ?: 0L
             if (cameraId > 0L) {
                 val json = JsonObject()
                 json.addProperty("camera_id", cameraId)
-                extraBuilder.getExtra().addProperty("vs", json.toString())
+                extraBuilder.extra.addProperty("vs", json.toString())
             }
-            extraBuilder.getExtra().toString()
+            extraBuilder.extra.toString()
         } else {
             rawExtra
         }
@@ -107,13 +110,13 @@ class GiftSessionManager(val dataCenter: DataCenter) {
         // is open.
         if (teamFightRoom != null) {
             val hostId = dataCenter.room().ownerUserId
-            val toUserId = params.getToUserId()
+            val toUserId = params.finalToUserId
             if (toUserId != hostId) {
-                val targetUserId = params.getToUserId()
+                val targetUserId = params.finalToUserId
                 if (targetUserId != 0L) {
                     val isOpen = stateSource?.getIsOpen() ?: false
                     if (isOpen) {
-                        val teamId = teamFightRoom.getTeamIdOfPlayer(params.getToUserId())
+                        val teamId = teamFightRoom.getTeamIdOfPlayer(params.finalToUserId)
                         val fightJson = JSONObject()
                         fightJson.put("team_id", teamId)
                         // The string is parsed again so the sytato_teamfight key stacks on top of
@@ -130,7 +133,7 @@ class GiftSessionManager(val dataCenter: DataCenter) {
         // Room id comes from the VS episode in video mode and from episodeExtra otherwise; 0 if
         // either is absent.
         if (isVsVideo) {
-            val episode = vsContext?.episode2?.value as Episode?
+            val episode = vsContext?.episode?.value
             roomId = episode?.roomId ?: 0L
         } else {
             val episodeExtra = room.episodeExtra
@@ -139,7 +142,7 @@ class GiftSessionManager(val dataCenter: DataCenter) {
         val sendGiftParams = params.copy(
             extra = extraString,
             room = room,
-            roomId = roomId,
+            toEpisodeId = roomId,
             panelScene = getCurrentPanelScene()
         )
         val isNormal = isNormalPlayback()
@@ -176,6 +179,17 @@ class GiftSessionManager(val dataCenter: DataCenter) {
         // Registers removal of the session when its pipeline ends, which can trigger onClose.
         transaction.isRegistered(SessionEndCallback(this, transaction))
         return transaction
+    }
+
+    /**
+     * Sends count gifts in a session of its own, which ends once that send is back; the events
+     * complete then, or fail with the send's failure.
+     */
+    fun sendGiftOnce(params: SendGiftParams, count: Int): Observable<ApiResponse<GiftActionResult>> {
+        val session = createSession(params)
+        session.resolveCode(count)
+        session.finish()
+        return session.events
     }
 
     /**

@@ -30,7 +30,7 @@ class TransactionDestroyer(
             "destroyed with reason: $response"
         )
         transaction.cleanup()
-        if (reason is PluginResponse.Intercept.InterceptFailure) {
+        if (reason is PluginResponse.Intercept.Failure) {
             transaction.emitter.onError(
                 PluginException(
                     reason,

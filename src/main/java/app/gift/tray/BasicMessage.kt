@@ -1,6 +1,6 @@
 package app.gift.tray
 
-import app.gift.danmaku.model.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 
 /**
  * A gift message with no fields beyond sequence and index.

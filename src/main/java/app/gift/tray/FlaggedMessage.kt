@@ -1,6 +1,6 @@
 package app.gift.tray
 
-import app.gift.danmaku.model.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 
 /**
  * Carries a flagged bit alongside the sequence and index that every gift message has.

@@ -3,7 +3,7 @@ package app.gift.tray
 import app.core.ServiceLocator
 import app.gift.danmaku.callback.GiftEventListener
 import g.a.a.a.a.n.b.p.message.GiftMessageFactory
-import app.gift.danmaku.model.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.calnevio.MessagePriorityManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveSettingKeys

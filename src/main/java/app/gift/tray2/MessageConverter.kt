@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import app.gift.message2.GiftInfo
 import g.a.a.a.a.n.b.p.message.GiftMessageFactory
-import app.gift.model.TrayMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as TrayMessage
 import app.calnevio.PriorityMessage
 import app.live.message.AssetEffectMessage
 import app.live.message.ChatMessage4

@@ -3,7 +3,7 @@ package app.gift.tray2
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import app.gift.message.MessageComparator
-import app.gift.model.TrayMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as TrayMessage
 import app.gift.tray.BasicMessage
 import app.gift.tray.FlaggedMessage
 import g.a.a.a.a.n.b.p.message.GiftMessageFactory

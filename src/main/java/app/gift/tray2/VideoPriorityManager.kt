@@ -7,7 +7,7 @@ import app.gift.effect.LiveGiftViewModel
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
 import app.gift.message3.GiftMsgLog
-import app.gift.model.TrayMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as TrayMessage
 import app.calnevio.MessageConsumer
 import app.calnevio.PriorityMessage
 import app.live.message.ChatMessage4
@@ -134,13 +134,13 @@ class VideoPriorityManager {
             else -> null
         }
         if (message != null){
-            if (message.message is GiftMessage && GiftSendHelper.isMessageExpired(message)){
+            if (message.message is GiftMessage && GiftSendHelper.isMessageValid(message)){
                 // An expired message is discarded and the next one is tried straight away. This
                 // returns true even if that retry consumed nothing.
                 setHasIdleTray(true)
                 tryConsumePriorityMessage()
                 AssetsReporter.report(message.roomId, message.messageId, message.logId, message.sortTime,
-                    GiftSendHelper.giftMessageExpireMillis(), System.currentTimeMillis() - message.timestamp)
+                    GiftSendHelper.getGiftMessageExpireMillis(), System.currentTimeMillis() - message.timestamp)
                 GiftMsgLog.logInfo("VideoPriorityManager", "message expired ${message.roomId}")
                 return true
             }

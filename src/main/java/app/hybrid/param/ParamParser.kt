@@ -6,7 +6,7 @@ import app.logging.LogUtils
 import app.uri.params.SchemaConfig
 import app.uri.params.UriParamHelper
 import app.uri.params.UriQueryParser
-import app.util.ParseUtils
+import app.statusbar.ValueParser
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -81,7 +81,7 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
         @JvmField
         val uri: Uri?
         @JvmField
-        var params: MutableMap<String, String?>? = null
+        var params: Map<String, String>? = null
 
         override fun containsKey(key: String): Boolean {
             val patchProxyResult: PatchProxyResult = PatchProxy.proxy(
@@ -114,12 +114,12 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
             // Supports only Int, Boolean and String; any other default type is logged and returned
             // as is, even when the key is present.
             if (defaultValue is Int) {
-                return ParseUtils.parseInt(
+                return ValueParser.parseInt(
                     UriParamHelper.getQueryParam(uri, key),
                     defaultValue as Int
                 ) as O
             } else if (defaultValue is Boolean) {
-                return ParseUtils.parseBoolean(UriParamHelper.getQueryParam(uri, key), defaultValue as Boolean) as O
+                return ValueParser.parseBoolean(UriParamHelper.getQueryParam(uri, key), defaultValue as Boolean) as O
             } else if (defaultValue is String) {
                 // Returns the raw query value without a default, so a present key with no value
                 // can yield null rather than defaultValue.
@@ -162,12 +162,12 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
             // Same type handling as getValue, but reading from the pre-parsed map instead of the
             // Uri.
             if (defaultValue is Int) {
-                return ParseUtils.parseInt(
+                return ValueParser.parseInt(
                     UriParamHelper.getMapValue(params, key),
                     defaultValue as Int
                 ) as O
             } else if (defaultValue is Boolean) {
-                return ParseUtils.parseBoolean(
+                return ValueParser.parseBoolean(
                     UriParamHelper.getMapValue(params, key),
                     defaultValue as Boolean
                 ) as O
@@ -199,7 +199,7 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
         @JvmField
         val uri: Uri?
         @JvmField
-        var params: MutableMap<String, String?>? = null
+        var params: Map<String, String>? = null
 
         override fun containsKey(key: String): Boolean {
             val patchProxyResult: PatchProxyResult = PatchProxy.proxy(
@@ -230,23 +230,23 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
                 return patchProxyResult.result as O
             }
             if (defaultValue is Int) {
-                return ParseUtils.parseInt(
+                return ValueParser.parseInt(
                     UriParamHelper.getQueryParam(uri, key),
                     defaultValue as Int
                 ) as O
             } else if (defaultValue is Boolean) {
-                return ParseUtils.parseBoolean(UriParamHelper.getQueryParam(uri, key), defaultValue as Boolean) as O
+                return ValueParser.parseBoolean(UriParamHelper.getQueryParam(uri, key), defaultValue as Boolean) as O
             } else if (defaultValue is String) {
                 return UriParamHelper.getQueryParam(uri, key) as O
             } else if (defaultValue is Float) {
-                return ParseUtils.parseFloat(
+                return ValueParser.parseFloat(
                     UriParamHelper.getQueryParam(uri, key),
                     defaultValue as Float
                 ) as O
             } else if (defaultValue is Long) {
                 // The Long branch passes no default, so an unparsable value does not fall back to
                 // defaultValue.
-                return ParseUtils.parseLong(UriParamHelper.getQueryParam(uri, key)) as O
+                return ValueParser.parseLong(UriParamHelper.getQueryParam(uri, key)) as O
             }
             LogUtils.error("HybridParsing", "type is error $defaultValue")
             return defaultValue
@@ -282,25 +282,25 @@ class ParamParser(uri: Uri?, url: String?, bundle: Bundle?) {
                 return patchProxyResult.result as O
             }
             if (defaultValue is Int) {
-                return ParseUtils.parseInt(
+                return ValueParser.parseInt(
                     UriParamHelper.getMapValue(params, key),
                     defaultValue as Int
                 ) as O
             } else if (defaultValue is Boolean) {
-                return ParseUtils.parseBoolean(
+                return ValueParser.parseBoolean(
                     UriParamHelper.getMapValue(params, key),
                     defaultValue as Boolean
                 ) as O
             } else if (defaultValue is String) {
                 return UriParamHelper.getMapValue(params, key) as O
             } else if (defaultValue is Float) {
-                return ParseUtils.parseFloat(
+                return ValueParser.parseFloat(
                     UriParamHelper.getMapValue(params, key),
                     defaultValue as Float
                 ) as O
             } else if (defaultValue is Long) {
                 // As in getValue, Long is parsed without the caller's default.
-                return ParseUtils.parseLong(UriParamHelper.getMapValue(params, key)) as O
+                return ValueParser.parseLong(UriParamHelper.getMapValue(params, key)) as O
             }
             LogUtils.error("HybridParsing", "type is error $defaultValue")
             return defaultValue

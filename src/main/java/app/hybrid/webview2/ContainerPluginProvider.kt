@@ -5,7 +5,7 @@ import android.webkit.WebView
 import app.hybrid.callback.HybridViewListener
 import app.lynx.bridge.view.ViewProviders
 import app.webview.jsevent.WebViewEventReporter
-import jsbridge.permission.FlowContract
+import jsbridge.permission.LynxModule2
 
 /**
  * 容器 Provider，提供生命周期回调与按视图的插件
@@ -25,7 +25,7 @@ class ContainerPluginProvider : ViewProviders {
     /**
      * 获取容器级业务插件
      */
-    override fun getModulesForView(view: View): List<FlowContract> {
+    override fun getModulesForView(view: View): List<LynxModule2> {
         // Only WebView instances get the event reporter; any other view type gets no plugins.
         return when (view) {
             // 注入 WebView 事件打点

@@ -14,10 +14,10 @@ import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 
 import app.comment.emoji.GifEmojiAnimationCallback;
-import g.j.f.c.e;
-import g.j.j.f.c;
-import g.j.j.f.d;
-import g.j.j.k.f;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ImageLoader {
         public RemoteImageView imageView;
         public UrlModel model;
         public ImageLoadCallback callback;
-        public g.j.f.h.a controller;
+        public com.facebook.drawee.interfaces.DraweeController controller;
         public int width;
         public int height;
 
@@ -50,33 +50,33 @@ public class ImageLoader {
          * Gates starting an animation after load. Without it, animated images stay paused.
          */
         public boolean autoPlay = true;
-        public g.j.f.a.a.d controllerBuilder;
-        public g.j.j.r.c[] requests;
+        public com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder;
+        public com.facebook.imagepipeline.request.ImageRequest[] requests;
         // Starts animations once loaded and falls back to the next URL on failure.
-        public e<f> listener = new e() {
+        public ControllerListener<ImageInfo> listener = new ControllerListener() {
             // Set only when the load delivered a non-null Animatable. Cleared on every other
             // event, so animation starts only for animated results.
             public boolean hasAnimation = false;
             @Override
-            public void a(String id) {
+            public void onRelease(String id) {
                 hasAnimation = false;
             }
 
             @Override
-            public void c(String id, Object imageInfo) {
+            public void onSubmit(String id, Object imageInfo) {
                 hasAnimation = false;
             }
 
             @Override
-            public void b(String id, Object info) {
+            public void onIntermediateImageSet(String id, Object info) {
             }
 
             @Override
-            public void f(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
             }
 
             @Override
-            public void e(String id, Object imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
                 if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 132713).isSupported) {
                     return;
                 }
@@ -92,7 +92,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void d(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 132714).isSupported) {
                     return;
                 }
@@ -110,7 +110,7 @@ public class ImageLoader {
             private void startAnimationImmediately() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132712).isSupported) return;
                 if (imageView.getController() != null && hasAnimation) {
-                    Animatable a = imageView.getController().g();
+                    Animatable a = imageView.getController().getAnimatable();
                     // Skips animations that are already running, so a repeated success event does
                     // not restart playback.
                     if (a != null && !a.isRunning() && autoPlay) {
@@ -134,26 +134,26 @@ public class ImageLoader {
             // Post-increment means the first call reads index 0 and leaves the cursor at 1 for the
             // next failure.
             String url = getNextUri(urls, urlIndex++);
-            g.j.j.r.c[] finalRequests = getRequest(url);
+            com.facebook.imagepipeline.request.ImageRequest[] finalRequests = getRequest(url);
             // The builder is created once and then reused. Later calls only replace its request
             // array.
             if (controllerBuilder == null) {
-                g.j.f.c.b builder = Fresco.newDraweeControllerBuilder();
-                builder.k = true;
-                builder.n = imageView.getController();
-                builder.g(finalRequests);
-                g.j.f.a.a.d pipelineBuilder = (g.j.f.a.a.d) builder;
-                pipelineBuilder.h = listener;
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                builder.setAutoPlayAnimations(true);
+                builder.setOldController(imageView.getController());
+                builder.setFirstAvailableImageRequests(finalRequests);
+                com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder pipelineBuilder = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
+                pipelineBuilder.setControllerListener(listener);
                 controllerBuilder = pipelineBuilder;
             }
-            controllerBuilder.g(finalRequests);
+            controllerBuilder.setFirstAvailableImageRequests(finalRequests);
             // The controller is built once, from the URL used on the first call. Later calls set
             // the same controller again.
             if (controller == null) {
-                g.j.f.c.b uriBuilder = Fresco.newDraweeControllerBuilder().a(Uri.parse(url));
-                uriBuilder.k = true;
-                uriBuilder.j = true;
-                controller = uriBuilder.b();
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder uriBuilder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url));
+                uriBuilder.setAutoPlayAnimations(true);
+                uriBuilder.setTapToRetryEnabled(true);
+                controller = uriBuilder.build();
             }
             imageView.setController(controller);
         }
@@ -166,26 +166,26 @@ public class ImageLoader {
             return CollectionUtils.isEmpty(images) || idx >= images.size() ? null : images.get(idx);
         }
 
-        private g.j.j.r.c[] getRequest(String finalUrl) {
+        private com.facebook.imagepipeline.request.ImageRequest[] getRequest(String finalUrl) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{finalUrl}, this, changeQuickRedirect, false, 132716);
-            if (result.isSupported) return (g.j.j.r.c[]) result.result;
+            if (result.isSupported) return (com.facebook.imagepipeline.request.ImageRequest[]) result.result;
             // The request array is built only on the first call, from the URL given then, and is
             // returned unchanged afterwards.
             if (requests == null) {
-                d imageBuilder = new d();
-                imageBuilder.a(Bitmap.Config.ARGB_8888);
-                imageBuilder.e = false;
-                c imageRequestConfig = new c(imageBuilder);
-                g.j.j.r.d requestBuilder = g.j.j.r.d.d(Uri.parse(finalUrl));
-                requestBuilder.f = imageRequestConfig;
+                ImageDecodeOptionsBuilder imageBuilder = new ImageDecodeOptionsBuilder();
+                imageBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
+                imageBuilder.setDecodeAllFrames(false);
+                ImageDecodeOptions imageRequestConfig = new ImageDecodeOptions(imageBuilder);
+                com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(finalUrl));
+                requestBuilder.setImageDecodeOptions(imageRequestConfig);
                 // A fixed size is applied only when both dimensions are positive. load passes 0
                 // and 0, so it never sets one.
                 if (height > 0 && width > 0) {
-                    g.j.j.f.f fixedSize = new g.j.j.f.f(width, height);
-                    requestBuilder.d = fixedSize;
+                    com.facebook.imagepipeline.common.ResizeOptions fixedSize = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
+                    requestBuilder.setResizeOptions(fixedSize);
                 }
-                g.j.j.r.c request = requestBuilder.a();
-                requests = new g.j.j.r.c[] {request};
+                com.facebook.imagepipeline.request.ImageRequest request = requestBuilder.build();
+                requests = new com.facebook.imagepipeline.request.ImageRequest[] {request};
             }
             return requests;
         }

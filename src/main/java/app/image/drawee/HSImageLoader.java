@@ -45,7 +45,7 @@ public class HSImageLoader {
       .getValue();
 
   // 图片模型加载的回调，记录发起请求时的图片模型
-  static class ImageListener extends g.j.f.c.d {
+  static class ImageListener extends com.facebook.drawee.controller.BaseControllerListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final HSImageLoader loader;
@@ -57,36 +57,36 @@ public class HSImageLoader {
     }
 
     @Override
-    public void e(String id, Object info, Animatable animatable) {
-      // The cast happens before the patch check, so info must be of type f or null even when a
+    public void onFinalImageSet(String id, Object info, Animatable animatable) {
+      // The cast happens before the patch check, so info must be an ImageInfo or null even when a
       // patch handles the call.
-      g.j.j.k.f imageInfo = (g.j.j.k.f) info;
+      com.facebook.imagepipeline.image.ImageInfo imageInfo = (com.facebook.imagepipeline.image.ImageInfo) info;
       if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 67209).isSupported) {
         return;
       }
-      if (imageInfo instanceof g.j.j.k.a) {
-        g.j.j.c.a.e image = ((g.j.j.k.a) imageInfo).d();
+      if (imageInfo instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+        com.facebook.imagepipeline.animated.base.AnimatedImageResult image = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) imageInfo).getImageResult();
         // Frame 0 is drawn at the view's current size. createBitmap throws if the width or height
         // is 0, for example before layout.
-        if (image != null && image.a_4.getFrameCount() > 0) {
-          g.j.j.c.a.d frame = image.a_4.c(0);
+        if (image != null && image.getImage().getFrameCount() > 0) {
+          com.facebook.imagepipeline.animated.base.AnimatedImageFrame frame = image.getImage().getFrame(0);
           loader.bitmap = Bitmap
               .createBitmap(loader.imageView.getWidth(), loader.imageView.getHeight(), Bitmap.Config.ARGB_8888);
-          frame.a(loader.imageView.getWidth(), loader.imageView.getHeight(), loader.bitmap);
+          frame.renderFrame(loader.imageView.getWidth(), loader.imageView.getHeight(), loader.bitmap);
         }
       }
 
-      if (animatable instanceof g.j.h.a.c.a) {
-        g.j.h.a.c.a backend = (g.j.h.a.c.a) animatable;
+      if (animatable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+        com.facebook.fresco.animation.drawable.AnimatedDrawable2 backend = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
         // The frame listener holds this callback so it can compare requestedModel with the
         // loader's current model.
-        backend.K = new FrameListener(this, animatable);
+        backend.setAnimationListener(new FrameListener(this, animatable));
       }
     }
   }
 
   // 图片 url 加载的回调，记录发起请求时的 url
-  static class UrlListener extends g.j.f.c.d {
+  static class UrlListener extends com.facebook.drawee.controller.BaseControllerListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final HSImageLoader loader;
@@ -98,26 +98,26 @@ public class HSImageLoader {
     }
 
     @Override
-    public void e(String id, Object info, Animatable animatable) {
-      g.j.j.k.f imageInfo = (g.j.j.k.f) info;
+    public void onFinalImageSet(String id, Object info, Animatable animatable) {
+      com.facebook.imagepipeline.image.ImageInfo imageInfo = (com.facebook.imagepipeline.image.ImageInfo) info;
       if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 67211).isSupported) {
         return;
       }
-      if (imageInfo instanceof g.j.j.k.a) {
-        g.j.j.c.a.e image = ((g.j.j.k.a) imageInfo).d();
-        if (image != null && image.a_4.getFrameCount() > 0) {
-          g.j.j.c.a.d frame = image.a_4.c(0);
+      if (imageInfo instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+        com.facebook.imagepipeline.animated.base.AnimatedImageResult image = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) imageInfo).getImageResult();
+        if (image != null && image.getImage().getFrameCount() > 0) {
+          com.facebook.imagepipeline.animated.base.AnimatedImageFrame frame = image.getImage().getFrame(0);
           loader.bitmap = Bitmap
               .createBitmap(loader.imageView.getWidth(), loader.imageView.getHeight(), Bitmap.Config.ARGB_8888);
-          frame.a(loader.imageView.getWidth(), loader.imageView.getHeight(), loader.bitmap);
+          frame.renderFrame(loader.imageView.getWidth(), loader.imageView.getHeight(), loader.bitmap);
         }
       }
 
-      if (animatable instanceof g.j.h.a.c.a) {
-        g.j.h.a.c.a backend = (g.j.h.a.c.a) animatable;
+      if (animatable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+        com.facebook.fresco.animation.drawable.AnimatedDrawable2 backend = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
         // The reload listener holds this callback so it can compare requestedUrl with the loader's
         // current url.
-        backend.K = new ReloadListener(this);
+        backend.setAnimationListener(new ReloadListener(this));
       }
     }
   }
@@ -164,19 +164,19 @@ public class HSImageLoader {
       return;
     }
 
-    g.j.f.a.a.d builder = Fresco.newDraweeControllerBuilder();
+    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
     // The current controller is passed to the builder so the view's existing controller can be
     // reused.
-    builder.n = imageView.getController();
+    builder.setOldController(imageView.getController());
 
-    g.j.f.c.b controller = builder.i(url);
-    controller.h = new UrlListener(this, url);
-    controller.k = true;
-    g.j.f.c.a draweeController = controller.b();
+    com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = builder.setUri(url);
+    controller.setControllerListener(new UrlListener(this, url));
+    controller.setAutoPlayAnimations(true);
+    com.facebook.drawee.controller.AbstractDraweeController draweeController = controller.build();
     // Layer 1 is set before the new controller is attached, so the saved first frame shows while
     // loading.
     if (bitmap != null) {
-      imageView.getHierarchy().p(1, new BitmapDrawable(bitmap));
+      imageView.getHierarchy().setOverlayImage(1, new BitmapDrawable(bitmap));
     }
     imageView.setController(draweeController);
   }
@@ -185,20 +185,20 @@ public class HSImageLoader {
     if (PatchProxy.proxy(new Object[]{imageModel}, this, changeQuickRedirect, false, 67213).isSupported) {
       return;
     }
-    g.j.f.a.a.d builder = Fresco.newDraweeControllerBuilder();
+    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
     // Unlike loadImageUrl, there is no null check on imageView here; a null view throws.
-    builder.n = imageView.getController();
+    builder.setOldController(imageView.getController());
 
-    builder.g(ImageLoader.buildRequest(imageModel));
+    builder.setFirstAvailableImageRequests(ImageLoader.buildRequest(imageModel));
 
-    g.j.f.c.b controller = builder;
-    controller.h = new ImageListener(this, imageModel);
+    com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = builder;
+    controller.setControllerListener(new ImageListener(this, imageModel));
 
-    controller.k = true;
+    controller.setAutoPlayAnimations(true);
 
-    g.j.f.c.a draweeController = controller.b();
+    com.facebook.drawee.controller.AbstractDraweeController draweeController = controller.build();
     if (bitmap != null) {
-      imageView.getHierarchy().p(1, new BitmapDrawable(bitmap));
+      imageView.getHierarchy().setOverlayImage(1, new BitmapDrawable(bitmap));
     }
     imageView.setController(draweeController);
   }

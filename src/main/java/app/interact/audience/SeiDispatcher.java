@@ -12,7 +12,7 @@ import app.live.room.config.Canvas2;
 import app.live.room.config.GridSceneData;
 import app.live.room.config.LayoutConfig;
 import app.live.room.config.VideoGrid;
-import app.live.player.InteractSeiParser;
+import app.live.player.user.sei.InteractSeiParser;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.ArrayList;

@@ -224,7 +224,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             return;
         }
 
-        if (TextUtils.equals(userId, LinkInRoomDataHolder.inst().mainLinkerId)) {
+        if (TextUtils.equals(userId, LinkInRoomDataHolder.inst().anchorSytatoId)) {
             videoWidth = w;
             videoHeight = h;
 
@@ -278,7 +278,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 return;
             }
 
-            if (!isAnchorRoom && TextUtils.equals(userId, LinkInRoomDataHolder.inst().selfLinkerId)) {
+            if (!isAnchorRoom && TextUtils.equals(userId, LinkInRoomDataHolder.inst().selfInteractId)) {
                 focusedWindow = newWindow;
             }
 
@@ -1086,7 +1086,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 if (grid == null) continue;
                 if (TextUtils.equals(grid.getUserId(), anchorId)) continue;
                 if (grid.w >= 1.0) continue; // 主播 WHXY 都为满值
-                if (TextUtils.equals(grid.getUserId(), LinkInRoomDataHolder.inst().selfLinkerId))
+                if (TextUtils.equals(grid.getUserId(), LinkInRoomDataHolder.inst().selfInteractId))
                     continue; // 焦点用户单独处理
 
                 LinkWindowView childWindow = createLinkWindow(0, grid.getUserId(), false);

@@ -55,7 +55,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api = NetworkManager.getInstance().create(LinkAudienceApi::class.java)
+        val api = NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
         // The room id is sent for both id arguments. If there is no room, 0 is sent for both.
         api.getUserWaitingRankPosition(room?.roomId ?: 0L, room?.roomId ?: 0L, 4, 2)
             .compose(RxTransformers.applySchedulers())

@@ -746,10 +746,10 @@ class VideoKtvEnlargeWindow(
             val config = LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value
             radioEffectView.visibility = View.VISIBLE
             val controller = Fresco.newDraweeControllerBuilder()
-                .i(config.getAnimUrl(playerInfo?.user?.gender ?: 0))
-            // The controller's k flag is set before b() builds the controller.
-            controller.k = true
-            radioEffectView.controller = controller.b()
+                .setUri(config.getAnimUrl(playerInfo?.user?.gender ?: 0))
+            // Auto-play is switched on before build() makes the controller.
+            controller.setAutoPlayAnimations(true)
+            radioEffectView.controller = controller.build()
         }
 
         fun hideKtvEffect() {
@@ -763,9 +763,9 @@ class VideoKtvEnlargeWindow(
             if (ktvEffectView.controller == null) {
                 val config = "https://cdn.example" +
                         "/obj/live-android/garvinia_ktv_singing_effect.webp"
-                val controller = Fresco.newDraweeControllerBuilder().i(config)
-                controller.k = true
-                ktvEffectView.controller = controller.b()
+                val controller = Fresco.newDraweeControllerBuilder().setUri(config)
+                controller.setAutoPlayAnimations(true)
+                ktvEffectView.controller = controller.build()
             }
             ktvEffectView.visibility = View.VISIBLE
         }

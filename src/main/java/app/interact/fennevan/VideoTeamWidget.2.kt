@@ -53,7 +53,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.evronex.ui.ClipImageView
 import com.bytedance.android.live.renberex.evronex.ui.VideoTeamFightLayoutManager
 import com.bytedance.android.live.renberex.voicechat.fight.view.TeamFightPKProgressLayout
@@ -82,7 +82,7 @@ import app.common.util.StatusBarUtils
 import live.core.utils.ToastUtils
 import live.core.utils.UIUtils
 import live.core.utils.fold.FoldScreenUtils
-import live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import live.network.LiveClient
 import app.core.ServiceManager
 import live.stream.LiveStream

@@ -147,7 +147,7 @@ class AnchorInviteDialog : CommonDialogFragment() {
                     }
 
                     //连麦中
-                    val sceneType = KtvLinkHelper.getCurrentScene3()
+                    val sceneType = KtvLinkHelper.getCurrentScene()
 
                     if (GuestEvroNexService.getService() == null || !SytaToPolicy.isAudienceVideoAllowed(sceneType)) {
                         listener?.onAccept()

@@ -223,7 +223,7 @@ class LinkSettingDialog : LayoutSheetDialog {
 
         val params = LinkedHashMap<String, String>()
         LinkLogger.putPageInfo(params)
-        LinkLogger.putCommonInfo(params)
+        LinkLogger.putCommonParams(params)
         LinkLogger.putSeatFitStatus(params)
         params["is_guest_apply_allowed"] = if (integrationLink == 1) "1" else "0"
         params["is_fans_only"] = if (isFollower == 1) "1" else "0"

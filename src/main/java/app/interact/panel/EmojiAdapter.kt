@@ -124,7 +124,7 @@ class EmojiAdapter(
         // A show event is logged on each attach, so scrolling a cell back into view logs it again.
         // Cells without emoji data log nothing.
         holder.emojiData?.run {
-            LinkLogger.logEmojiShow(isAnchor, requestPage, KtvLinkHelper.getCurrentScene3(), this, false)
+            LinkLogger.logEmojiShow(isAnchor, requestPage, KtvLinkHelper.getCurrentScene(), this, false)
         }
     }
 

@@ -67,7 +67,7 @@ internal class RadioEffectPanelItem(
             urlParams.append("request_page", "link_interact")
             // Scene codes not listed here add neither live_type nor function_type; the page still
             // opens with the other parameters.
-            when (KtvLinkHelper.getCurrentScene3()) {
+            when (KtvLinkHelper.getCurrentScene()) {
                 4 -> {
                     urlParams.append("live_type", "video_live")
                     urlParams.append("function_type", "audience")

@@ -3,20 +3,20 @@ package app.interact.teamfight
 import android.graphics.drawable.Animatable
 import android.view.View
 import app.live.ktv.linkutil.PlayOnceHelper
-import g.j.f.c.d
-import g.j.h.a.c.a
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 /**
  * Hides the red result image once its animation has played one time, or at once if loading fails,
  * so it never stays on screen.
  */
-internal class AnimatedHideListener(private val holder: TeamFightView) : d<Any?>() {
-    public override fun d(id: String?, throwable: Throwable?) {
+internal class AnimatedHideListener(private val holder: TeamFightView) : BaseControllerListener<Any?>() {
+    public override fun onFailure(id: String?, throwable: Throwable?) {
         holder.redResultImage.visibility = View.GONE
     }
 
-    public override fun e(id: String?, imageInfo: Any?, animatable: Animatable?) {
-        (animatable as? a)?.let { it ->
+    public override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
+        (animatable as? AnimatedDrawable2)?.let { it ->
             PlayOnceHelper.playOnce(
                 it,
                 { holder.redResultImage.visibility = View.GONE })

@@ -5,16 +5,16 @@ import android.view.View
 import app.common.util.ToastUtils
 import app.live.ktv.linkutil.PlayOnceHelper
 import com.bytedance.android.live.renberex.R
-import g.j.f.c.d
-import g.j.h.a.c.a
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import live.util2.LiveUtils
 
 /**
  * Hides the start animation and then shows the matching start toast, both after one play and on
  * load failure, so the toast is never lost.
  */
-internal class TeamFightStartListener(private val holder: TeamFightView) : d<Any?>() {
-    public override fun d(id: String?, throwable: Throwable?) {
+internal class TeamFightStartListener(private val holder: TeamFightView) : BaseControllerListener<Any?>() {
+    public override fun onFailure(id: String?, throwable: Throwable?) {
         holder.animationImage.visibility = View.GONE
         if (holder.canStartFight) {
             ToastUtils.showResToast(R.string.garvinia_team_fight_start_success_anchor_toast)
@@ -28,8 +28,8 @@ internal class TeamFightStartListener(private val holder: TeamFightView) : d<Any
     /**
      * An animatable that is not an a is ignored, so the image stays visible and no toast is shown.
      */
-    public override fun e(id: String, imageInfo: Any?, animatable: Animatable?) {
-        (animatable as? a)?.let { it ->
+    public override fun onFinalImageSet(id: String, imageInfo: Any?, animatable: Animatable?) {
+        (animatable as? AnimatedDrawable2)?.let { it ->
             PlayOnceHelper.playOnce(
                 it
             ) {

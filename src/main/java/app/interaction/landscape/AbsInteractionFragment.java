@@ -902,7 +902,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
             }
             boolean isGamePlaying = GameStateChecker.INSTANCE.checkAnchorGameState(gameId, gameStatus, false);
             if (FenraZoIconState.current() != null) {
-                FenraZoIconState.current().getIsPlayingGame().setValue(isGamePlaying);
+                FenraZoIconState.current().isPlayingGame().setValue(isGamePlaying);
             }
         }
     }

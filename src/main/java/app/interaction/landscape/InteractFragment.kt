@@ -1128,12 +1128,12 @@ open class InteractFragment : AbsInteractionFragment() {
         var showForPaid = false
         // A paid room without a ticket still gets the cast button while casting, even during
         // preview.
-        if (PaidLiveUtils.isPaidRoom(dataCenter) &&
-                !PaidLiveUtils.hasTicket(roomViewModel) &&
+        if (PaidLiveUtils.isCenterPaidLive(dataCenter) &&
+                !PaidLiveUtils.isCurrentRoomPurchased(roomViewModel) &&
                 isCastingScreen()) {
             showForPaid = true
         }
-        if (((isCastingScreen() && !PaidLiveUtils.isPreviewing(dataCenter)) || showForPaid)
+        if (((isCastingScreen() && !PaidLiveUtils.isTempWatching(dataCenter)) || showForPaid)
                 && !ToolbarManager2.unfolded().contains(ToolbarButton.CAST_SCREEN)) {
             val castScreenProvider = CastScreenProviderHolder.get()
             if (castScreenProvider != null) {

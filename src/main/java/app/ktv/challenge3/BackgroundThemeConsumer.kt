@@ -22,7 +22,7 @@ class BackgroundThemeConsumer(private val themeId: Long) : Consumer<ApiResponse3
             // the last one is in effect.
             if (theme.type == 2) {
                 ServiceLocator.getService(IBroadcastService::class.java)
-                    .voiceLiveThemeManager().updateTheme(theme, 1)
+                    .voiceLiveThemeManager().addItem(theme, 1)
             }
         }
     }

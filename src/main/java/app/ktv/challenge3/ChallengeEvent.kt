@@ -1,6 +1,6 @@
 package app.ktv.challenge3
 
-import app.live.message.KtvSong
+import app.live.message.AccompanimentSong
 
 sealed class ChallengeEvent(val label: String) {
     object PrepareEvent : ChallengeEvent("OnPrepare")
@@ -15,7 +15,7 @@ sealed class ChallengeEvent(val label: String) {
      * reason carries the song involved, not a failure code.
      */
     class FailureEvent(
-        val reason: KtvSong?,
+        val reason: AccompanimentSong?,
         val retryable: Boolean,
         val fatal: Boolean,
     ) : ChallengeEvent("OnFailure")

@@ -1,7 +1,7 @@
 package app.ktv.challenge3
 
 import app.live.message.KtvChallengeRankMessage
-import app.live.message.KtvSong
+import app.live.message.AccompanimentSong
 
 interface ChallengeListener {
     /**
@@ -15,7 +15,7 @@ interface ChallengeListener {
     fun onTimeout()
     fun clear()
     fun close()
-    fun onFailure(reason: Int, retryable: Boolean, song: KtvSong?)
+    fun onFailure(reason: Int, retryable: Boolean, song: AccompanimentSong?)
     fun onFinish()
     fun onResult(message: KtvChallengeRankMessage?, text: String?)
     fun prepare()

@@ -8,21 +8,21 @@ import com.meituan.robust.PatchProxy
 /**
  * Binds a frame watcher to the text animation so it plays once and hides the view when it ends.
  */
-class FollowTextListener(private val holder: FollowTextHolder) : g.j.f.c.d<Any>() {
+class FollowTextListener(private val holder: FollowTextHolder) : com.facebook.drawee.controller.BaseControllerListener<Any>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun e(id: String, ant: Any?, anim: Animatable?) {
+    override fun onFinalImageSet(id: String, ant: Any?, anim: Animatable?) {
         if (PatchProxy.proxy(arrayOf(id, ant, anim), this, changeQuickRedirect, false, 74655).isSupported) {
             return
         }
-        if (anim is g.j.h.a.c.a) {
-            anim.K = object : g.j.h.a.c.c {
+        if (anim is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+            anim.setAnimationListener(object : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
                 // Starts at -1 so the first frame, 0, counts as forward progress.
                 private var lastFrame = -1
-                override fun b(drawable: g.j.h.a.c.a) {
+                override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     if (PatchProxy.proxy(arrayOf(drawable), this, changeQuickRedirect, false, 74653).isSupported) {
                         return
                     }
@@ -33,7 +33,7 @@ class FollowTextListener(private val holder: FollowTextHolder) : g.j.f.c.d<Any>(
                     holder.listeners.forEach { it.onHide() }
                 }
 
-                override fun c(drawable: g.j.h.a.c.a, frame: Int) {
+                override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frame: Int) {
                     if (PatchProxy.proxy(arrayOf(drawable, frame), this, changeQuickRedirect, false, 74654).isSupported) {
                         return
                     }
@@ -44,7 +44,7 @@ class FollowTextListener(private val holder: FollowTextHolder) : g.j.f.c.d<Any>(
                     }
                     lastFrame = frame
                 }
-            }
+            })
         }
     }
 }

@@ -37,7 +37,7 @@ class LyricsIndexResetListener(
             // without the old scroll.
             scrollOffset = 0
             isScrolling = false
-            setCurShowIndex(index)
+            curShowIndex = index
             invalidate()
         }
     }

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
  */
 data class CommonSongOrderListResponse @JvmOverloads constructor(
     /**# 已点歌曲*/
-    @SerializedName("songs") val songs: List<SongInfo> = ArrayList(),
+    @SerializedName("songs") val songs: MutableList<SongInfo> = ArrayList(),
     /**# 是否还有更多歌曲*/
     @SerializedName("has_more") val hasMore: Boolean = false
 ) {

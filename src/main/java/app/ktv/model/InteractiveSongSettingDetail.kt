@@ -28,7 +28,7 @@ data class InteractiveSongSettingDetail(
     /**
      * 表演方式，默认取自配置项
      */
-    public val performWay: PerformWay = when (LiveSettingKeys2.ktvInteractiveSongPerformWay.get()) {
+    public val performWay: PerformWay = when (LiveSettingKeys2.KTV_INTERACTIVE_SONG_PERFORM_WAY.get()) {
         /**
          * The setting is read when the default is evaluated, so an instance built without this
          * argument takes whatever value the config holds at construction time; 1 maps to SELF and

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.ScreenUtils2
-import app.live.player.user.interact.InteractSeiParser
+import app.live.player.user.sei.InteractSeiParser
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.feed.KtvLinkSeatListFeedView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomLyricView

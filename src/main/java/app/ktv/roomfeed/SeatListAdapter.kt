@@ -260,9 +260,9 @@ internal class SeatListAdapter(private val isSmallWindow: Boolean, private val f
                     talkEffectView.setController(controller)
                 }
                 val anim = talkEffectView.controller?.animatable
-                if (anim is g.j.h.a.c.a) {
+                if (anim is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     anim.stop()
-                    anim.d(1)
+                    anim.jumpToFrame(1)
                 }
             }
         }

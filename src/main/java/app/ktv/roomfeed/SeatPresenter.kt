@@ -10,7 +10,7 @@ import app.ktv.sei.SeiListener
 import app.ktv.sei.SeiMarker
 import app.ktv.sei.SeiModelRegistry
 import app.ktv.sei.SeiProcessor
-import app.live.player.user.interact.InteractSeiParser
+import app.live.player.user.sei.InteractSeiParser
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import org.json.JSONObject
 

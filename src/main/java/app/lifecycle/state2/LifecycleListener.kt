@@ -1,6 +1,9 @@
 package app.lifecycle.state2
 
 interface LifecycleListener {
+
+  // Sent once, when the lifecycle machine leaves Idle; implementers that keep no init step ignore it.
+  fun onInit() {}
   
   fun onPause()
   

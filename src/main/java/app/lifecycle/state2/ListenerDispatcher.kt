@@ -43,7 +43,7 @@ internal class ListenerDispatcher(
                     // Log happens before the listener call, so the line appears even if the
                     // listener throws.
                     logger.logInfo("onPause, resetCursor: $resetCursor")
-                    owner.listener.onPause(resetCursor)
+                    owner.listener.onPause()
                 }
                 OnResumeCallback -> {
                     logger.logInfo("onResume")

@@ -19,11 +19,11 @@ object InRoomEventLogger {
     fun logEvent(eventName: String?) {
         val param = HashMap<String, Any?>()
         param["event_name"] = eventName
-        param["opened"] = LinkInRoomDataHolder.inst().value
-        param["link_mic_id"] = LinkInRoomDataHolder.inst().sytaToId
-        param["state"] = PlayStateHolder.inst().value
-        param["mode"] = PlayStateHolder.inst().position
-        RoomParamsReporter.instance.onEvent("garvinia_interact", param)
+        param["opened"] = LinkInRoomDataHolder.inst().data
+        param["link_mic_id"] = LinkInRoomDataHolder.inst().selfInteractId
+        param["state"] = PlayStateHolder.getInstance().value
+        param["mode"] = PlayStateHolder.getInstance().position
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_interact", param)
         Log.i("garvinia_interact", eventName)
     }
 
@@ -35,10 +35,10 @@ object InRoomEventLogger {
         val param = HashMap<String, Any?>()
         param["event_name"] = event
         param["extra"] = extra
-        param["opened"] = LinkInRoomDataHolder.inst().value
-        param["link_mic_id"] = LinkInRoomDataHolder.inst().sytaToId
-        param["state"] = PlayStateHolder.inst().value
-        RoomParamsReporter.instance.onEvent("garvinia_interact", param)
+        param["opened"] = LinkInRoomDataHolder.inst().data
+        param["link_mic_id"] = LinkInRoomDataHolder.inst().selfInteractId
+        param["state"] = PlayStateHolder.getInstance().value
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_interact", param)
         Log.i("garvinia_interact", event)
     }
 }

@@ -70,7 +70,7 @@ object LinkEventReporter : EventSink {
                     // means user. user_type stays unset when the view model is null.
                     var userType = "anchor"
                     if (!isAnchor2.value) {
-                        userType = if (PlayStateHolder.inst().value != 0) "guest" else "user"
+                        userType = if (PlayStateHolder.getInstance().value != 0) "guest" else "user"
                     }
                     params["user_type"] = userType
                 }

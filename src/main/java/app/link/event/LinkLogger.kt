@@ -222,6 +222,16 @@ object LinkLogger {
     }
 
     /**
+     * 写入公共参数: the scene's live_type and function_type, which every link event carries.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun putCommonParams(logMap: MutableMap<String, String>, scene: Int = currentScene()) {
+        putLiveType(logMap, scene)
+        putFunctionType(logMap, scene)
+    }
+
+    /**
      * 获取live_type + function_type
      */
     @JvmStatic
@@ -300,9 +310,9 @@ object LinkLogger {
 
         if (manager != null) {
             // A default theme is logged as template "0" whatever its templateId is. A missing
-            // picUri becomes "" because the map holds only non-null strings.
+            // uri becomes "" because the map holds only non-null strings.
             logMap["template_id"] = if (manager.isDefault) "0" else manager.templateId.toString()
-            logMap["pic_uri"] = manager.picUri ?: ""
+            logMap["pic_uri"] = manager.uri ?: ""
         }
     }
 
@@ -324,7 +334,7 @@ object LinkLogger {
         }
         // An explicit theme wins. Otherwise the manager's current theme is looked up, and if none
         // is found template_id is left untouched.
-        val currentTheme = theme ?: themeManager?.let { it.getTheme(it.currentThemeId()) }
+        val currentTheme = theme ?: themeManager?.let { it.getItem(it.getCount()) }
 
         currentTheme?.let {
             logMap["template_id"] = if (it.isDefault) "0" else it.templateId.toString()
@@ -543,13 +553,13 @@ object LinkLogger {
             logMap["gender_tag"] = SettingCache.extraValues["gender"] ?: ""
             logMap["location_tag"] = SettingCache.extraValues["location"] ?: ""
             logMap["challenge_tag"] = SettingCache.extraValues["challenge"] ?: ""
-            logMap["link_cnt_tag"] = SettingCache.extraLimit.toString()
+            logMap["link_cnt_tag"] = SettingCache.count.toString()
         } else {
-            logMap["age_tag"] = SettingCache.effectiveValues["age"] ?: ""
-            logMap["gender_tag"] = SettingCache.effectiveValues["gender"] ?: ""
-            logMap["location_tag"] = SettingCache.effectiveValues["location"] ?: ""
-            logMap["challenge_tag"] = SettingCache.effectiveValues["challenge"] ?: ""
-            logMap["link_cnt_tag"] = SettingCache.effectiveLimit.toString()
+            logMap["age_tag"] = SettingCache.keyValues["age"] ?: ""
+            logMap["gender_tag"] = SettingCache.keyValues["gender"] ?: ""
+            logMap["location_tag"] = SettingCache.keyValues["location"] ?: ""
+            logMap["challenge_tag"] = SettingCache.keyValues["challenge"] ?: ""
+            logMap["link_cnt_tag"] = SettingCache.limit.toString()
         }
     }
 
@@ -580,13 +590,13 @@ object LinkLogger {
                 logMap["gender_tag"] = SettingCache.extraValues["gender"] ?: ""
                 logMap["location_tag"] = SettingCache.extraValues["location"] ?: ""
                 logMap["challenge_tag"] = SettingCache.extraValues["challenge"] ?: ""
-                logMap["link_cnt_tag"] = SettingCache.extraLimit.toString()
+                logMap["link_cnt_tag"] = SettingCache.count.toString()
             } else {
-                logMap["age_tag"] = SettingCache.effectiveValues["age"] ?: ""
-                logMap["gender_tag"] = SettingCache.effectiveValues["gender"] ?: ""
-                logMap["location_tag"] = SettingCache.effectiveValues["location"] ?: ""
-                logMap["challenge_tag"] = SettingCache.effectiveValues["challenge"] ?: ""
-                logMap["link_cnt_tag"] = SettingCache.effectiveLimit.toString()
+                logMap["age_tag"] = SettingCache.keyValues["age"] ?: ""
+                logMap["gender_tag"] = SettingCache.keyValues["gender"] ?: ""
+                logMap["location_tag"] = SettingCache.keyValues["location"] ?: ""
+                logMap["challenge_tag"] = SettingCache.keyValues["challenge"] ?: ""
+                logMap["link_cnt_tag"] = SettingCache.limit.toString()
             }
         }
     }
@@ -655,7 +665,7 @@ object LinkLogger {
             logMap["seat_num"] = userInfoCenter.seatCount().toString()
 
             // getUserIndex is evaluated again for each seat the search visits.
-            val me = userInfoCenter.seats.find { it.position == userInfoCenter.getUserIndex(KtvLinkHelper.currentUserId) }
+            val me = userInfoCenter.seats.find { it.position == userInfoCenter.getUserIndex(KtvLinkHelper.getCurrentUserId()) }
 
             val seatName = me?.activeName ?: ""
 
@@ -831,21 +841,21 @@ object LinkLogger {
         // A null theme gives template_id "" rather than "0". pic_uri may be null here because this
         // map allows null values.
         map["template_id"] = if (manager?.isDefault == true) "0" else manager?.templateId?.toString() ?: ""
-        map["pic_uri"] = manager?.picUri
+        map["pic_uri"] = manager?.uri
 
         // For liveType 2, the result depends on whether the live has started. For 3, only scene 12
         // gives party. Other types leave function_type unset.
         when (liveType) {
             1 -> map["function_type"] = "ktv"
             2 -> {
-                if (PlayerPanelHost.isLiveStarted) {
+                if (PlayerPanelHost.DEFAULT.enabled) {
                     map["function_type"] = "live"
                 } else {
                     map["function_type"] = "radio"
                 }
             }
             3 -> {
-                val scene = KtvLinkHelper.getCurrentScene3()
+                val scene = KtvLinkHelper.getCurrentScene()
                 if (scene == 12) {
                     map["function_type"] = "party"
                 } else {
@@ -910,7 +920,7 @@ object LinkLogger {
         val map = mutableMapOf<String, String?>()
 
         map["template_id"] = if (manager?.isDefault == true) "0" else manager?.templateId?.toString() ?: ""
-        map["pic_uri"] = manager?.picUri
+        map["pic_uri"] = manager?.uri
 
         // end_type is "leave" when endLive is true and "anchor" otherwise.
         if (endLive) {
@@ -922,14 +932,14 @@ object LinkLogger {
         when (liveType) {
             1 -> map["function_type"] = "ktv"
             2 -> {
-                if (PlayerPanelHost.isLiveStarted) {
+                if (PlayerPanelHost.DEFAULT.enabled) {
                     map["function_type"] = "live"
                 } else {
                     map["function_type"] = "radio"
                 }
             }
             3 -> {
-                val scene = KtvLinkHelper.getCurrentScene3()
+                val scene = KtvLinkHelper.getCurrentScene()
                 if (scene == 12) {
                     map["function_type"] = "party"
                 } else {
@@ -1033,7 +1043,7 @@ object LinkLogger {
         if (BattleManager.ViewerState.isInBattle()) map["game_name"] = "bomb"
 
         // The enlargement flag is logged only for users other than the current one.
-        if (userId != KtvLinkHelper.currentUserId) {
+        if (userId != KtvLinkHelper.getCurrentUserId()) {
             putEnlargedAudienceFlag(map, userId)
         }
 
@@ -1313,7 +1323,7 @@ object LinkLogger {
             // Group 1 is logged as red and anything else, including null, as blue.
             map["grouppk_origin_group"] = if (1 == originGroup) "red" else "blue"
             map["grouppk_switch_group"] = if (1 == switchGroup) "red" else "blue"
-            TeamFightTracker.fillLogParams(map)
+            TeamFightTracker.putStage(map)
         }
 
         EventTracker.getInstance().track(
@@ -1395,7 +1405,7 @@ object LinkLogger {
 
         putPlayType(map)
         putLiveType(map, scene)
-        TeamFightTracker.fillLogParams(map)
+        TeamFightTracker.putStage(map)
         map["if_invitee_subscribe"] = if (isFollow) "1" else "0"
 
         EventTracker.getInstance().track(
@@ -1540,7 +1550,7 @@ object LinkLogger {
         putFunctionType(map, scene)
         putPlayType(map)
 
-        map["emoji_type"] = if (emoji.isRandom) "random" else "normal"
+        map["emoji_type"] = if (emoji.random) "random" else "normal"
         map["emoji_id"] = emoji.emojiId.toString()
         map["emoji_name"] = emoji.emojiName
 
@@ -1605,7 +1615,7 @@ object LinkLogger {
         putFunctionType(map, scene)
         putPlayType(map)
 
-        map["emoji_type"] = if (emoji.isRandom) "random" else "normal"
+        map["emoji_type"] = if (emoji.random) "random" else "normal"
         map["emoji_id"] = emoji.emojiId.toString()
 
         // A null emoji name leaves emoji_name unset.

@@ -37,7 +37,7 @@ class StreamInfoCatcher(
     init {
         val messageManager: MessageStreamManager? = dataCenter.get("data_stream_message_manager")
         messageManager?.addListener(MessageType.STREAM_SYNC_MESSAGE.intType, this)
-        PlayStateHolder.inst().addObserver(linkStateListener)
+        PlayStateHolder.getInstance().addObserver(linkStateListener)
     }
 
     /**

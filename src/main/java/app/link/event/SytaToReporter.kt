@@ -73,4 +73,147 @@ object SytaToReporter {
     fun reportDigitAvatarSupportVideoAvatar(supported: Boolean, isAnchor: Boolean, reason: String) {
         ALog.i(TAG, "digit avatar supported=$supported, isAnchor=$isAnchor, $reason")
     }
+
+    /** A guest's apply went through after [elapsed] ms: how ([linkType], [applyMode]) and where. */
+    @JvmStatic
+    fun reportGuestApplySuccess(elapsed: Long, linkType: Int, applyMode: Int, position: Int, layout: String?, applyType: Int, source: String?) {
+        ALog.i(TAG, "guest apply success: ${elapsed}ms, linkType=$linkType, mode=$applyMode, position=$position, layout=$layout, applyType=$applyType, source=$source")
+    }
+
+    @JvmStatic
+    fun reportGuestApplyFailed(error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "guest apply failed: ${elapsed}ms", error)
+    }
+
+    /** A guest's apply was withdrawn after [elapsed] ms, asked by [reqFrom]. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportCancelApplySuccess(elapsed: Long, reqFrom: String? = "") {
+        ALog.i(TAG, "cancel apply success: ${elapsed}ms, from=$reqFrom")
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportCancelApplyFailed(error: Throwable?, elapsed: Long, reqFrom: String? = "") {
+        ALog.e(TAG, "cancel apply failed: ${elapsed}ms, from=$reqFrom", error)
+    }
+
+    /** The answer ([replyType]) to the invite [inviteId] went through after [elapsed] ms. */
+    @JvmStatic
+    fun reportGuestReplySuccess(inviteId: String?, replyType: Int, elapsed: Long) {
+        ALog.i(TAG, "guest reply success: $inviteId, replyType=$replyType, ${elapsed}ms")
+    }
+
+    @JvmStatic
+    fun reportGuestReplyFailed(inviteId: String?, replyType: Int, error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "guest reply failed: $inviteId, replyType=$replyType, ${elapsed}ms", error)
+    }
+
+    @JvmStatic
+    fun reportGuestReceiveInviteMsg(messageId: Long, fromUserId: Long) {
+        ALog.i(TAG, "guest received invite: msg=$messageId, from=$fromUserId")
+    }
+
+    @JvmStatic
+    fun reportGuestReceivePermitMsg(messageId: Long, rtcExtInfo: String?) {
+        ALog.i(TAG, "guest received permit: msg=$messageId, rtcExtInfo=$rtcExtInfo")
+    }
+
+    @JvmStatic
+    fun reportGuestReceiveKickoutMsg(messageId: Long, controlType: Int) {
+        ALog.i(TAG, "guest received kick-out: msg=$messageId, controlType=$controlType")
+    }
+
+    @JvmStatic
+    fun reportAnchorReceiveReplyMsg(messageId: Long, replyType: Int) {
+        ALog.i(TAG, "anchor received reply: msg=$messageId, replyType=$replyType")
+    }
+
+    @JvmStatic
+    fun reportAnchorReceiveAutoJoinMsg(fromUserId: Long, messageId: Long) {
+        ALog.i(TAG, "anchor received auto join: from=$fromUserId, msg=$messageId")
+    }
+
+    /** Joining the link's channel went through after [elapsed] ms; the rest tell which one. */
+    @JvmStatic
+    fun reportJoinChannelSuccess(elapsed: Long, channel: Any?, session: Any?, members: String?) {
+        ALog.i(TAG, "join channel success: ${elapsed}ms, channel=$channel, session=$session, members=$members")
+    }
+
+    @JvmStatic
+    fun reportJoinChannelFailed(error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "join channel failed: ${elapsed}ms", error)
+    }
+
+    /** Leaving the link's channel went through after [elapsed] ms, asked by [reqFrom]. */
+    @JvmStatic
+    fun reportLeaveChannelSuccess(elapsed: Long, reqFrom: String?) {
+        ALog.i(TAG, "leave channel success: ${elapsed}ms, from=$reqFrom")
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportLeaveChannelFailed(error: Throwable?, elapsed: Long, reqFrom: String?, retryable: Boolean = false) {
+        ALog.e(TAG, "leave channel failed: ${elapsed}ms, from=$reqFrom, retryable=$retryable", error)
+    }
+
+    @JvmStatic
+    fun reportInviteAudienceSuccess(toUserId: Long, elapsed: Long, extra: String?) {
+        ALog.i(TAG, "invite audience success: $toUserId, ${elapsed}ms, $extra")
+    }
+
+    @JvmStatic
+    fun reportInviteAudienceFailed(toUserId: Long, error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "invite audience failed: $toUserId, ${elapsed}ms", error)
+    }
+
+    @JvmStatic
+    fun reportPermitAudienceSuccess(toUserId: Long, elapsed: Long) {
+        ALog.i(TAG, "permit audience success: $toUserId, ${elapsed}ms")
+    }
+
+    @JvmStatic
+    fun reportPermitAudienceFailed(toUserId: Long, error: Throwable?, elapsed: Long) {
+        ALog.e(TAG, "permit audience failed: $toUserId, ${elapsed}ms", error)
+    }
+
+    /** [toUserId] was kicked off the link. */
+    @JvmStatic
+    fun reportKickoutAudienceSuccess(toUserId: Long) {
+        ALog.i(TAG, "kick out audience success: $toUserId")
+    }
+
+    @JvmStatic
+    fun reportKickoutAudienceFailed(toUserId: Long, error: Throwable?) {
+        ALog.e(TAG, "kick out audience failed: $toUserId", error)
+    }
+
+    /** The seat list and the RTC engine disagree on whether the user is muted. */
+    @JvmStatic
+    fun reportSelfMuteStateError(timing: String?, errorMsg: String?, listMuteState: Int, userMuted: Boolean, localSilence: Boolean) {
+        ALog.w(TAG, "self mute state error at $timing: $errorMsg listMute=$listMuteState, userMuted=$userMuted, localSilence=$localSilence")
+    }
+
+    /** The user has been in the room [elapsed] ms while linked but is on no seat. */
+    @JvmStatic
+    fun reportSelfNotOnSeat(elapsed: Long) {
+        ALog.w(TAG, "self not on seat after ${elapsed}ms")
+    }
+
+    /** The RTC engine hears [userId] although the seat list has them silenced. */
+    @JvmStatic
+    fun reportSelfSilenceButUnmute(userId: Long, linkId: String?, listStatus: Int, elapsed: Long, singerId: Long) {
+        ALog.w(TAG, "silenced but talking: $userId, link=$linkId, listStatus=$listStatus, ${elapsed}ms, singer=$singerId")
+    }
+
+    @JvmStatic
+    fun reportOthersMuteStateError(userId: Long, linkId: String?, listStatus: Int, os: String?) {
+        ALog.w(TAG, "others mute state error: $userId, link=$linkId, listStatus=$listStatus, os=$os")
+    }
+
+    /** The waiting list was fetched: [count] waiting users, whether it [failed], on [refresh]. */
+    @JvmStatic
+    fun reportWaitingListRequest(count: Int, failed: Boolean, refresh: Boolean) {
+        ALog.i(TAG, "waiting list: count=$count, failed=$failed, refresh=$refresh")
+    }
 }

@@ -17,13 +17,13 @@ class SytaToTagUtil {
                     return result.result as String
                 }
             }
-            val roomViewModel = LiveRoomViewModel.LiveRoomLookup.require()
+            val roomViewModel = LiveRoomViewModel.getOrCreate()
             val mode = roomViewModel?.playModeLogContext?.value
             // Modes 26 and 24 are removed from the shared context itself before it is read, not
             // just skipped here.
             mode?.removePlayMode(26)
             mode?.removePlayMode(24)
-            val modes = mode?.playModesSource?.value
+            val modes = mode?.playModes?.value
             if (modes != null && modes.size > 0) {
                 // e.g. modes [10, 9] give "[ktv,bgm]", and unknown codes map to "normal".
                 return modes.joinToString(",", "[", "]") {

@@ -9,14 +9,14 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.ktv.linkutil.PlayOnceHelper;
 
-import g.j.f.c.d;
-import g.j.h.a.c.a;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 
 /**
  * Image callback for a guest seat. It starts the battle effect when an animated image loads and
  * hides it when the animation ends or the load fails.
  */
-public class ImageLoadListener extends d<Object> {
+public class ImageLoadListener extends BaseControllerListener<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final GuestSeatAdapter.GuestSeatHolder viewHolder;
 
@@ -25,13 +25,13 @@ public class ImageLoadListener extends d<Object> {
     }
 
     @Override
-    public void e(String id, Object imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 26520).isSupported) {
             return;
         }
 
         // Static images never start the effect, so both views stay in their current state.
-        if (animatable instanceof a) {
+        if (animatable instanceof AnimatedDrawable2) {
             this.viewHolder.battleLannoLorView.startEffect();
             int[] leftLocationOnScreen = new int[2];
             this.viewHolder.battleBigEffectView.getLocationOnScreen(leftLocationOnScreen);
@@ -44,7 +44,7 @@ public class ImageLoadListener extends d<Object> {
                 UIUtils.updateLayoutMargin(this.viewHolder.battleBigEffectView, 0, 0, -3, 0);
             }
             // Hide the effect once the animation has played
-            PlayOnceHelper.playOnce((a) animatable, () -> {
+            PlayOnceHelper.playOnce((AnimatedDrawable2) animatable, () -> {
                 // A patch may supply the callback's return value instead of running the cleanup.
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26522);
                 if (result.isSupported) {
@@ -60,7 +60,7 @@ public class ImageLoadListener extends d<Object> {
     }
 
     @Override
-    public void d(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 26521).isSupported) {
             return;
         }

@@ -89,7 +89,7 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.voicechat.wm.VoiceChatLayoutManager
 import com.bytedance.android.live.room.ILiveSDKService
 import com.bytedance.android.live.user.IUserService
@@ -328,9 +328,9 @@ class LinkInAudioWindowManager(
             // the broadcast theme managers.
             if (iMessage.theme != null && iMessage.themeType == 1) {
                 ServiceManager.getService(ILiveSDKService::class.java).getAudienceThemeManager()
-                    .updateTheme(iMessage.theme, 1)
+                    .addItem(iMessage.theme, 1)
                 ServiceManager.getService(IBroadcastService::class.java).voiceLiveThemeManager()
-                    .updateTheme(iMessage.theme, iMessage.themeType)
+                    .addItem(iMessage.theme, iMessage.themeType)
             }
         } else if (iMessage is LinkMicFriendOnlineMessage) {
             LogUtils.debug("garvinia_link", "receive LinkMicFriendOnlineMessage.")
@@ -876,9 +876,9 @@ class LinkInAudioWindowManager(
         // Anchors entering KTV reapply the stored type-1 theme when the setting allows it.
         if (isAnchor && invite.scene == 9 && LiveSettingKeys.LIVE_KTV_LIVE_THEME_CONFIG.value.enableForAnchor()) {
             val themeManager = ServiceManager.getService(IBroadcastService::class.java).voiceLiveThemeManager()
-            val theme = themeManager.getTheme(1)
+            val theme = themeManager.getItem(1)
             if (theme != null) {
-                themeManager.applyTheme(room.roomId, theme, 1)
+                themeManager.onThemeLoaded(room.roomId, theme, 1)
             }
         }
     }

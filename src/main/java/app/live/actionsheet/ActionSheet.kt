@@ -14,7 +14,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.setLayoutGravity
 import app.dialog.AdaptiveDialogFragment
 import app.live.feature.LiveFeatureFlags
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.util.ScreenUtil
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.common.utility.Logger
@@ -75,10 +75,10 @@ open class ActionSheet : AdaptiveDialogFragment() {
      * does not exist yet when onCreateView inflates the layout.
      */
     private fun updateUI() {
-        val featureConfig = VsUiConfig.of(dataCenter)
+        val featureConfig = VSUIConfig.of(dataCenter)
 
         if (!LiveFeatureFlags.getInstance().isLiveNavEnabled()) {
-            val drawable = featureConfig.moreActionBackground
+            val drawable = featureConfig.getMoreActionBackground()
             mActionSheetContainer.background = drawable
 
             // Non-null assertion: throws if the fragment is shown without a dialog.
@@ -96,7 +96,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
             val layoutParams = mContainer.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.apply {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
-                width = featureConfig.maxWidth
+                width = featureConfig.getMaxWidth()
                 mContainer.layoutParams = layoutParams
             }
             val selfView = mContainer

@@ -22,7 +22,7 @@ import app.live.emoji.model.TalkEmoji
 import app.network.api.NetworkManager
 import app.prefs.PluginProperty
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.chatroom.ui.RtlViewPagerShower

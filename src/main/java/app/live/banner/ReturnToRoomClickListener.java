@@ -16,7 +16,7 @@ import app.live.linkmode.LiveRoomNavigator;
 import app.live.seat.ActivityJumpRequest;
 import app.live.stats.EventParams;
 import app.live.stats.EventTracker;
-import live.params.EventParamUtils;
+import app.util.EventParamUtils;
 import live.search.params.DrawerParams;
 import live.search.params.EnterSourceParams;
 

@@ -66,7 +66,7 @@ class CastScreenToolbarButton(
             // 房间开启了投屏权限且满足付费条件时才展示投屏按钮
             val authStatus: RoomAuthStatus? = room?.mRoomAuthStatus
             // A null room or missing auth status counts as not allowed, so the button is hidden.
-            if (authStatus != null && authStatus.castScreen == 1 && PaidLiveUtils.isPurchased(dataCenter)) {
+            if (authStatus != null && authStatus.castScreen == 1 && PaidLiveUtils.isCenterRoomPurchased(dataCenter)) {
                 canCastScreen = true
             }
         }

@@ -1,7 +1,7 @@
 package app.live.comment
 
 import app.broadcast.resolution.ResolutionEvent
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -22,7 +22,7 @@ public class AudienceShareCallback : (ResolutionEvent) -> Unit {
     override fun invoke(event: ResolutionEvent) {
         if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 43844).isSupported) return
         // Stores the value captured at toggle time, not whatever the switch shows now.
-        LivePluginProperties.SETTING_AUDIENCE_SHARE_OPEN.setValue(checked)
+        LiveSettingKeys2.LIVE_SETTING_AUDIENCE_SHARE_OPEN.setValue(checked)
     }
 
     companion object {

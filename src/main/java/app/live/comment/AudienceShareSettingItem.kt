@@ -8,7 +8,7 @@ import app.common.util.ContextUtils
 import app.common.util.ResUtil
 import app.live.room.LiveRoomViewModel
 import app.live.model2.AbTestDialog
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 
@@ -16,7 +16,7 @@ public class AudienceShareSettingItem : SwitchItem {
 
     public constructor() : super(
         ResUtil.getString(R.string.garvinia_live_pre_enable_audience_share),
-        checked = LivePluginProperties.SETTING_AUDIENCE_SHARE_OPEN.value
+        checked = LiveSettingKeys2.LIVE_SETTING_AUDIENCE_SHARE_OPEN.value
     )
 
     override fun setChecked(holder: SettingViewHolder, newChecked: Boolean) {
@@ -30,7 +30,7 @@ public class AudienceShareSettingItem : SwitchItem {
         val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         if (room == null) {
             // 不在直播间时只保存本地设置
-            LivePluginProperties.SETTING_AUDIENCE_SHARE_OPEN.setValue(newChecked)
+            LiveSettingKeys2.LIVE_SETTING_AUDIENCE_SHARE_OPEN.setValue(newChecked)
             return
         }
 

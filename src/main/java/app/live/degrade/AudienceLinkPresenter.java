@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
+import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi;
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -346,7 +346,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         String newLogTag = logTag + "_M_" + applyPosition.getValue();
         //打点!!!
         SytaToReporter.reportGuestApplySuccess(elapsedSince(startTime), data.linkType, 2, linkType, applyLayout, applyType, newLogTag);
-        AudienceEventTracker.reportApply(linkType, String.valueOf(2), data.micMuted ? 1 : 0, data.videoEnabled ? 1 : 0, elapsedSince(startTime));
+        AudienceEventTracker.reportApply(linkType, String.valueOf(2), data.autoJoin ? 1 : 0, data.applyFlag ? 1 : 0, elapsedSince(startTime));
 
         view.showApplyResult(data, linkType, applyType);
     }
@@ -572,11 +572,11 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         isEngineStarted = true;
         // This reads response.data without a null check, unlike the toast branch above, so the
         // calls below need the join response to carry data.
-        linkId = response.data.linkId;
+        linkId = response.data.token;
 
-        SytaToReporter.reportJoinChannelSuccess(elapsedSince(startTime), response.data.linkId, response.data.rtcUid, KtvLinkHelper.toLogString(response.data.linkUsers));
-        AudienceEventTracker.reportJoinChannelWithToken(response.data.linkId, response.data.rtcUid,
-                KtvLinkHelper.toLogString(response.data.linkUsers), elapsedSince(startTime));
+        SytaToReporter.reportJoinChannelSuccess(elapsedSince(startTime), response.data.token, response.data.channelId, KtvLinkHelper.toLogString(response.data.members));
+        AudienceEventTracker.reportJoinChannelWithToken(response.data.token, response.data.channelId,
+                KtvLinkHelper.toLogString(response.data.members), elapsedSince(startTime));
 
         view.startRtcEngine(response.data);
         view.showUserInfo(response.data.userInfo);

@@ -1,17 +1,17 @@
 package app.live.degrade
 
 import android.graphics.drawable.Animatable
-import g.j.f.c.d
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 
-class BackgroundLoadIdListener(private val owner: KtvRoomBackground) : d<f>() {
+class BackgroundLoadIdListener(private val owner: KtvRoomBackground) : BaseControllerListener<ImageInfo>() {
     /**
      * The id here is non-null, unlike the nullable id in the sibling listener.
      */
-    override fun e(id: String, imageInfo: f?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
         KtvRoomBackground.showBackgroundDelayed(owner)
     }
 
     // 加载失败时不做处理
-    override fun d(id: String?, throwable: Throwable?) {}
+    override fun onFailure(id: String?, throwable: Throwable?) {}
 }

@@ -17,10 +17,10 @@ import app.live.config.BusinessDegradeStrategy
 import app.live.config.DegradeConfig
 import app.live.device.DeviceScoreHelper
 import app.core.ServiceLocator
-import g.j.f.c.d
-import g.j.f.e.q_2
-import g.j.j.k.f
-import g.j.j.r.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.imagepipeline.request.ImageRequest
 
 /**
  * KTVRoom 背景处理类
@@ -52,7 +52,7 @@ class KtvRoomBackground(
             if (shouldDegrade) {
                 val controller = background.controller
                 // The null-safe chain makes this a no-op before any controller is set.
-                if (controller?.g()?.isRunning == true) controller.g()?.stop()
+                if (controller?.animatable?.isRunning == true) controller.animatable?.stop()
             }
         }
     }.also { ServiceLocator.getService(IInteractService::class.java).addBusinessDegradeStrategy(it) }
@@ -82,37 +82,37 @@ class KtvRoomBackground(
         }
         if (isLowPerformance) {
             // Low-performance path: one static image, then the delayed shown event once it is set.
-            background.controller = Fresco.newDraweeControllerBuilder().i(staticUrl).apply {
-                n = background.controller
-                h = object : d<f>() {
-                    override fun e(id: String?, imageInfo: f?, animatable: Animatable?) {
+            background.controller = Fresco.newDraweeControllerBuilder().setUri(staticUrl).apply {
+                setOldController(background.controller)
+                setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                         showBackgroundDelayed(this@KtvRoomBackground)
                     }
-                }
-            }.b()
+                })
+            }.build()
         } else {
             // Normal path: both the static and the animated URL are given to one builder.
             val animatedUrl = (LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value).animatedBackground
             val builder = Fresco.newDraweeControllerBuilder()
-            builder.e = c.b(staticUrl)
-            builder.d_4 = c.b(animatedUrl)
-            builder.n = background.controller
-            builder.k = true
+            builder.setLowResImageRequest(ImageRequest.fromUri(staticUrl))
+            builder.setImageRequest(ImageRequest.fromUri(animatedUrl))
+            builder.setOldController(background.controller)
+            builder.setAutoPlayAnimations(true)
             // Same completion listener as the static path, so the event fires on either path.
-            builder.h = object : d<f>() {
-                override fun e(id: String?, imageInfo: f?, animatable: Animatable?) {
+            builder.setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                     showBackgroundDelayed(this@KtvRoomBackground)
                 }
-            }
-            background.controller = builder.b()
+            })
+            background.controller = builder.build()
         }
     }
 
     /**
      * 自定义的图片拉伸变换：按给定比例缩放，并平移到父区域左上角偏移 0.5 像素处
      */
-    object ScaleTransformer : q_2() {
-        override fun b(
+    object ScaleTransformer : ScalingUtils.AbstractScaleType() {
+        override fun getTransformImpl(
             outTransform: Matrix,
             parentRect: Rect,
             childWidth: Int,
@@ -132,7 +132,7 @@ class KtvRoomBackground(
     }
 
     fun applyScaleType() {
-        background.hierarchy.o(ScaleTransformer)
+        background.hierarchy.setActualImageScaleType(ScaleTransformer)
     }
 
     companion object {

@@ -7,9 +7,9 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import g.j.b.a.d
-import g.j.b.b.f
-import g.j.j.e.n_2
+import com.facebook.cache.common.CacheKey
+import com.facebook.cache.disk.FileCache
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 
 class EmojiPrefetcher {
     companion object {
@@ -50,11 +50,11 @@ class EmojiPrefetcher {
                         if (i >= count) {
                             break
                         }
-                        val cacheKey: d = n_2.c().b(requests[i], null)
+                        val cacheKey: CacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(requests[i], null)
                         val pipelineFactory: ImagePipelineFactory = ImagePipelineFactory.getInstance()
                         // This checks the disk cache only, so an image held only in memory is
                         // still fetched.
-                        val inCache: Boolean = (pipelineFactory.h() as f).f(cacheKey)
+                        val inCache: Boolean = (pipelineFactory.mainFileCache as FileCache).hasKey(cacheKey)
                         if (inCache) {
                             downloaded = inCache
                             break
@@ -76,7 +76,7 @@ class EmojiPrefetcher {
                     val request = pendingRequests[0]
                     if (request != null) {
                         val pipelineFactory: ImagePipelineFactory = ImagePipelineFactory.getInstance()
-                        pipelineFactory.e().j(request, null)
+                        pipelineFactory.imagePipeline.prefetchToDiskCache(request, null)
                     }
                 }
             }

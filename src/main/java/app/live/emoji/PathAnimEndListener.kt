@@ -17,7 +17,7 @@ class PathAnimEndListener(val manager: InteractEmojiPlayer,
                           val startPoint: IndexedPointF,
                           val endPoint: IndexedPointF,
                           val holder: r.w.d.u_2,
-                          val drawable: g.j.h.a.c.a) : AnimatorListenerAdapter() {
+                          val drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) : AnimatorListenerAdapter() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy
 /**
  * Plays the receiver emoji once and then releases the whole interaction.
  */
-class ReceiverAnimCallback(val owner: ReceiverImageListener) : g.j.h.a.c.c() {
+class ReceiverAnimCallback(val owner: ReceiverImageListener) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun b(drawable: g.j.h.a.c.a) {
+    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 24710).isSupported) {
             return
         }
@@ -26,12 +26,12 @@ class ReceiverAnimCallback(val owner: ReceiverImageListener) : g.j.h.a.c.c() {
         }
     }
 
-    override fun c(drawable: g.j.h.a.c.a, frameNumber: Int) {
+    override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameNumber: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(drawable, frameNumber), this, changeQuickRedirect, false, 24711).isSupported) {
             return
         }
         // Stop on the last frame so the animation plays only once
-        if (frameNumber >= (drawable.c() - 1)) {
+        if (frameNumber >= (drawable.frameCount - 1)) {
             drawable.stop()
         }
     }

@@ -8,13 +8,13 @@ import live.util2.LiveUtils
 /**
  * Load listener for the receiver emoji; on success it attaches the play-once callback.
  */
-class ReceiverImageListener(val manager: InteractEmojiPlayer) : g.j.f.c.d<g.j.j.k.f>() {
+class ReceiverImageListener(val manager: InteractEmojiPlayer) : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun d(id: String?, throwable: Throwable?) {
+    override fun onFailure(id: String?, throwable: Throwable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, throwable), this, changeQuickRedirect, false, 24713).isSupported) {
             return
         }
@@ -23,14 +23,14 @@ class ReceiverImageListener(val manager: InteractEmojiPlayer) : g.j.f.c.d<g.j.j.
         manager.release()
     }
 
-    override fun e(id: String, imageInfo: g.j.j.k.f?, drawable: Animatable?) {
+    override fun onFinalImageSet(id: String, imageInfo: com.facebook.imagepipeline.image.ImageInfo?, drawable: Animatable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, drawable), this, changeQuickRedirect, false, 24712).isSupported) {
             return
         }
         // Only this drawable type accepts the callback; any other Animatable is left without a
         // stop hook.
-        if (drawable is g.j.h.a.c.a) {
-            drawable.K = ReceiverAnimCallback(this)
+        if (drawable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+            drawable.setAnimationListener(ReceiverAnimCallback(this))
         }
     }
 

@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit
  * Sequences the sender emoji into the path and receiver stages, either by timers (mirrored) or on
  * sender stop (not mirrored).
  */
-class SenderAnimCallback(val owner: SenderImageListener) : g.j.h.a.c.c() {
+class SenderAnimCallback(val owner: SenderImageListener) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun a(drawable: g.j.h.a.c.a) {
+    override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 24718).isSupported) {
             return
         }
@@ -74,7 +74,7 @@ class SenderAnimCallback(val owner: SenderImageListener) : g.j.h.a.c.c() {
         }
     }
 
-    override fun b(drawable: g.j.h.a.c.a) {
+    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 24716).isSupported) {
             return
         }
@@ -94,12 +94,12 @@ class SenderAnimCallback(val owner: SenderImageListener) : g.j.h.a.c.c() {
         }
     }
 
-    override fun c(drawable: g.j.h.a.c.a, frameNumber: Int) {
+    override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameNumber: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(drawable, frameNumber), this, changeQuickRedirect, false, 24717).isSupported) {
             return
         }
         // Stop on the last frame so the animation plays only once
-        if (frameNumber >= (drawable.c() - 1)) {
+        if (frameNumber >= (drawable.frameCount - 1)) {
             drawable.stop()
         }
     }

@@ -18,13 +18,13 @@ class SenderImageListener(val manager: InteractEmojiPlayer,
                           val fromRef: Ref.ObjectRef<IndexedPointF>,
                           val toRef: Ref.ObjectRef<IndexedPointF>,
                           val point: IndexedPointF,
-                          val params: TalkEmoji) : g.j.f.c.d<g.j.j.k.f>() {
+                          val params: TalkEmoji) : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun d(id: String?, throwable: Throwable?) {
+    override fun onFailure(id: String?, throwable: Throwable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, throwable), this, changeQuickRedirect, false, 24720).isSupported) {
             return
         }
@@ -33,15 +33,15 @@ class SenderImageListener(val manager: InteractEmojiPlayer,
         manager.release()
     }
 
-    override fun e(id: String, imageInfo: g.j.j.k.f?, drawable: Animatable?) {
+    override fun onFinalImageSet(id: String, imageInfo: com.facebook.imagepipeline.image.ImageInfo?, drawable: Animatable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, drawable), this, changeQuickRedirect, false, 24719).isSupported) {
             return
         }
-        if (drawable is g.j.h.a.c.a) {
+        if (drawable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
             LogUtils.info("interact_emoji", "sender emoji load success")
             // Attaching the callback is what chains the later stages; without it the sender would
             // loop and nothing would follow.
-            drawable.K = SenderAnimCallback(this)
+            drawable.setAnimationListener(SenderAnimCallback(this))
         }
     }
 }

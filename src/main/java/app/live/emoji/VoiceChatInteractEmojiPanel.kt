@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.voicechat.VoiceChatMuteManager
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvapi.IKtvService
@@ -272,7 +272,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                     "to_user_id" to toUserId,
                     "live_type" to "voice_live"
                 )
-                LinkLogger.addCommonParams(paramsMap)
+                LinkLogger.putCommonParams(paramsMap)
 
                 val newUrl = SchemaUrlUtils.appendParams(url, paramsMap)
                 val handler = ServiceLocator.getService(ILiveActionHandler::class.java)

@@ -1,5 +1,6 @@
 package app.live.end
 
+import app.core.ServiceManager
 import android.os.Bundle
 import android.view.View
 import live.util2.LiveUtils
@@ -31,7 +32,7 @@ class EndItemClickListener(
         }
         // Jump type "1" opens the drawer. Any other value, including null, goes to the URL branch.
         if (item.jumpType == "1") {
-            val drawerService = LiveUtils.getService(FeedDrawerHost::class.java) as FeedDrawerHost?
+            val drawerService = ServiceManager.getService(FeedDrawerHost::class.java) as FeedDrawerHost?
             val curUser = AppContextHolder.context.user().curUser
             // With no current User, the click returns early and no log is sent.
             val curUserInfo = curUser as? User ?: return

@@ -11,7 +11,7 @@ import app.live.room.getEnterLiveExtra
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.timer.ElapsedTimer
-import base.params.EventParamUtils
+import app.util.EventParamUtils
 import com.bytedance.android.live.room.IMicRoomService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
@@ -101,10 +101,10 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
             // The entry source of the previous room decides which draw and first-request-page
             // extras are passed on.
             val lastEnterFromMerge: String? = EventParamUtils.getParam(
-                "enter_from_merge", EventTracker.getInstance().getParamsOf(EventParams::class.java)
+                "enter_from_merge", EventTracker.getInstance().getFilter(EventParams::class.java)
             )
             val lastEnterMethod: String? = EventParamUtils.getParam(
-                "enter_method", EventTracker.getInstance().getParamsOf(EventParams::class.java)
+                "enter_method", EventTracker.getInstance().getFilter(EventParams::class.java)
             )
             val enterLiveExtra = helper.extras?.getEnterLiveExtra()
             // Draw state is copied from the previous room only for hot-feed entries from a video

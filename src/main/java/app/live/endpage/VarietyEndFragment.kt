@@ -28,7 +28,7 @@ import app.live.scene.LiveEndFragment
 import app.live.stats.EventTracker
 import app.live.timer.ElapsedTimer
 import app.live.uri.SchemeUri
-import app.live.utils.EventParamUtils
+import app.util.EventParamUtils
 import app.logging.LogUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.tracking.LiveDialogHost
@@ -176,15 +176,15 @@ internal class VarietyEndFragment :
                         FeedUrlUtils.putPageParams(extras, presenter.dataCenter)
                         // These read the tracker params of the room being left, not the values
                         // just put into extras, which always say live_end.
-                        val enterFromMerge = EventParamUtils.getParamValue(
+                        val enterFromMerge = EventParamUtils.getParam(
                             "enter_from_merge",
                             EventTracker.getInstance()
-                                .getTrackerParams(EventParams::class.java)
+                                .getFilter(EventParams::class.java)
                         )
-                        val enterMethod = EventParamUtils.getParamValue(
+                        val enterMethod = EventParamUtils.getParam(
                             "enter_method",
                             EventTracker.getInstance()
-                                .getTrackerParams(EventParams::class.java)
+                                .getFilter(EventParams::class.java)
                         )
                         // This local shadows the extraBundle field; it is the enter-live extra
                         // taken from the helper's extras, and is null when the helper has none.

@@ -81,4 +81,10 @@ object LiveFeatureFlags {
     fun onRemoveFitsSystemWindow() {
         LogUtils.info("LiveFeatureFlags", "landscape panel: remove fitsSystemWindows requested")
     }
+
+    /** The room's like widget has prepared its views: the flags only log it. */
+    @JvmStatic
+    fun onDiggLoaded() {
+        LogUtils.info("LiveFeatureFlags", "digg widget loaded")
+    }
 }

@@ -9,7 +9,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.VisibilityParamGenerator
 import app.core.ServiceLocator
 import live.base.robust.JsonUtils
-import app.live.host.ExtraParamsSource
+import app.livehost.web.ExtraParamsSource
 import app.live.hybrid3.room.ServiceProviderRoom
 import app.live.interact.ResponseBase
 import app.live.interact.CodeEnum
@@ -23,20 +23,20 @@ import app.service.bridge.BridgeService
 import app.service.bridge.JsBridge
 import app.service.bridge.StateListener
 import app.user.model2.GradeHolder
-import app.user.model2.UserEvents.ItemKey
+import app.user.model2.UserInfo.ItemKey
 import app.common.util.rx.AutoDisposeHelper
 import app.live.model3.LiveMode
 import follow.state.FollowInfo2
 import hybrid.permission.CalendarModule
-import hybrid.view.bridge.BridgeHandlerFactoryItem
+import hybrid.bridge.BridgeMethod
 import app.accessibility.core.bridge.JsBridgeManager
 import hybrid.view.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
-import jsbridge.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 import jsbridge.permission.JsBridge2
-import jsbridge.permission.JsonCodec
+import jsbridge.permission.SettingItem2
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -60,7 +60,7 @@ class HostJsBridgeProvider(
     scheme: String
   ): JsBridge = LynxJsBridge(hostDelegate.createBridgeContext(scheme, jsBridgeManager), jsBridgeManager)
 
-  override fun getJsonCodec(): JsonCodec = JsonConverter()
+  override fun getJsonCodec(): SettingItem2 = JsonConverter()
 
   override fun getViewBridge(
     view: View
@@ -123,7 +123,7 @@ class HostJsBridgeProvider(
 
   override fun getJsBridgeMethods(
     fragment: Fragment
-  ): Map<String, BridgeHandlerFactoryItem<*>> {
+  ): Map<String, BridgeMethod<out BaseHybridHandler<*, *>>> {
     return hostDelegate.getJsBridgeMethods(fragment)
   }
 
@@ -144,7 +144,7 @@ class HostJsBridgeProvider(
       .subscribe(FollowStatusConsumer(fragment), FollowErrorConsumer)
   }
 
-  override fun createPermissionRequester(
+  override fun createShareDialog(
     context: Context,
     fragment: Fragment
   ): CalendarModule {
@@ -163,12 +163,12 @@ class HostJsBridgeProvider(
       }
 
       override fun getRequester(): BaseHybridHandler.BridgeHandlerFactory {
-        return shareDelegate.createPermissionMethod(context, subject, fragment)
+        return shareDelegate.createPermissionRequester(context, subject, fragment)
       }
     }
   }
 
-  override fun createShareDialog(
+  override fun createPanel(
     fragment: HybridFragment,
     activity: Activity?
   ): StateListener {
@@ -205,8 +205,8 @@ class HostJsBridgeProvider(
     )
   }
 
-  private class JsonConverter : JsonCodec {
-    override fun <T> fromJsonString(
+  private class JsonConverter : SettingItem2 {
+    override fun <T> deserialize(
       data: String, type: Type
     ): T {
       return JsonUtils.getGson().fromJson(data, type)
@@ -215,7 +215,7 @@ class HostJsBridgeProvider(
     /**
      * A null value throws here, because the non-null assertion runs before any type check.
      */
-    override fun <T : Any?> toJsonString(value: T): String {
+    override fun <T : Any?> serialize(value: T): String {
       val cls = value!!::class.java
       // JSON trees and strings are returned unchanged, so a string is never wrapped in extra
       // quotes.

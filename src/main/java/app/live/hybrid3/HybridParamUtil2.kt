@@ -8,13 +8,11 @@ import android.text.TextUtils
 import g.a.a.a.analytics.OfflineResources
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
-import app.common.util.device.NetworkUtils2
 import app.core.ServiceLocator
-import app.event3.ObservableState
 import app.hybrid.config.ContainerSettings
 import app.hybrid.param.ParamParser
 import app.live.analytics2.DistributeSourceInfo
-import app.live.analytics2.ILiveTrackProvider
+import app.live.analytics2.DataFilter
 import app.live.feature.LiveFeatureFlags
 import app.live.network.InternetKeyProvider
 import app.live.room.LiveRoomViewModel
@@ -23,6 +21,7 @@ import app.logging.LogUtils
 import app.settings.util.SettingsStore
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
+import config.url.UrlConfigProxy
 import app.user.model.UserService2
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.foundation.IHostContext
@@ -48,7 +47,7 @@ public object HybridParamUtil2 {
         // are set in every case.
         val hostContext: IHostContext? = ServiceLocator.getService(IHostContext::class.java)
         if (hostContext != null) {
-            containerSettings.appId = hostContext.appId().toString()
+            containerSettings.aid = hostContext.appId().toString()
             containerSettings.appName = hostContext.appName()
             containerSettings.channel = hostContext.getChannel()
             // 版本号
@@ -56,10 +55,10 @@ public object HybridParamUtil2 {
             // 更新版本号
             containerSettings.updateVersionCode = hostContext.getUpdateVersionCode().toString()
             // Stored as 1 or 0 rather than a boolean.
-            containerSettings.protectUnderage = if (hostContext.isNeedProtectUnderage) 1 else 0
+            containerSettings.isTeenMode = if (hostContext.isNeedProtectUnderage) 1 else 0
         }
-        containerSettings.liveAid = 2380.toString()
-        containerSettings.theme = "dark"
+        containerSettings.webcastSdkVersion = 2380.toString()
+        containerSettings.appTheme = "dark"
     }
 
     /**
@@ -71,8 +70,8 @@ public object HybridParamUtil2 {
     fun fillSessionParams(containerSettings: ContainerSettings, setting_key: String?, schemaUrl: String?){
         // A missing view model, room state or room leaves the room and anchor fields unset.
         val viewModel: LiveRoomViewModel? = LiveRoomViewModel.getOrCreate()
-        val observableState: ObservableState<Room?>? = viewModel?.currentRoom
-        val room: Room? = observableState?.getValue()
+        val observableState = viewModel?.currentRoom
+        val room: Room? = observableState?.value
 
         val userService: IUserService? = ServiceLocator.getService(IUserService::class.java)
         val user2: UserService2? = userService?.user()
@@ -82,7 +81,7 @@ public object HybridParamUtil2 {
             containerSettings.userId = user2.currentUserId.toString()
             val securityUid: String? = user2.currentUser.secUid
             securityUid?.let {
-                containerSettings.userSecUid = securityUid
+                containerSettings.secUserId = securityUid
             }
         }
 
@@ -94,7 +93,7 @@ public object HybridParamUtil2 {
             containerSettings.anchorId = room.ownerUserId.toString()
             val anchorUid: String? = room.owner?.secUid
             anchorUid?.let {
-                containerSettings.anchorSecUid = anchorUid
+                containerSettings.secAnchorId = anchorUid
             }
         }
         val settings1 = JsonObject()
@@ -131,7 +130,7 @@ public object HybridParamUtil2 {
             } catch (e: Throwable) {
                 // 解析失败时保留已取到的参数
             }
-            containerSettings.setQueryItems(queryItems)
+            containerSettings.queryItems = queryItems
         }
         // 注入param注入JSON的能力， 解析inject json
         val iParamParser = ParamParser(if (setting_key != null) Uri.parse(setting_key) else null, schemaUrl, null)
@@ -139,7 +138,7 @@ public object HybridParamUtil2 {
         // getParam is given "" as its default, so this branch covers only a null result; an empty
         // inject_json_url still goes on to the offline lookup below.
         if (inject_json_url == null) {
-            containerSettings.injectParams = HashMap()
+            containerSettings.injectJson = HashMap()
         } else {
             // When no offline response exists for the URL, injectParams is set to an empty map, so
             // callers always see a non-null map once this method returns normally.
@@ -165,9 +164,9 @@ public object HybridParamUtil2 {
                 } catch (e: JSONException) {
                     LogUtils.error("HybridParamUtil", "inject_json parse error")
                 }
-                containerSettings.injectParams = injectMapf
+                containerSettings.injectJson = injectMapf
             } else {
-                containerSettings.injectParams = HashMap()
+                containerSettings.injectJson = HashMap()
             }
         }
         LiveFeatureFlags.isLiveNavEnabled()
@@ -177,11 +176,23 @@ public object HybridParamUtil2 {
     }
 
     /**
+     * The url's host is one of the trusted hosts (UrlConfigProxy) or a subdomain of one; a plain
+     * suffix such as "evilexample.com" for "example.com" does not match.
+     */
+    @JvmStatic
+    fun matchHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return UrlConfigProxy.instance.getHosts().any { domain ->
+            domain.isNotEmpty() && (host == domain || host.endsWith(".$domain"))
+        }
+    }
+
+    /**
      * 添加参数时间戳
      */
     @JvmStatic
     fun setTimestamp(containerSettings: ContainerSettings) {
-        containerSettings.timestamp = System.currentTimeMillis().toString()
+        containerSettings.initTimestamp = System.currentTimeMillis().toString()
     }
 
     @JvmStatic
@@ -197,11 +208,11 @@ public object HybridParamUtil2 {
         containerSettings.screenHeightPx = screenHeight / 1
         containerSettings.statusBarHeight = ScreenUtils2.pxToDp(ScreenUtils2.getStatusBarHeight())
         var isAndroidPad = 0
-        // With a null context, isAndroidPad, isFullScreen and isPhone are left untouched on
+        // With a null context, isPad, isFullScreen and isPhone are left untouched on
         // containerSettings.
         if (context != null) {
-            isAndroidPad = if (NetworkUtils2.isTablet(context)) 1 else 0
-            containerSettings.isAndroidPad = isAndroidPad
+            isAndroidPad = if (DeviceUtils.isPad()) 1 else 0
+            containerSettings.isPad = isAndroidPad
         }
          if (context != null) {
             containerSettings.isFullScreen = if (ScreenUtils3.isFullScreen(context)) 1 else 0
@@ -215,12 +226,12 @@ public object HybridParamUtil2 {
         // systemLocale is the full system locale string, while appLanguage below is always the
         // language code of Locale.CHINA, whatever the device setting.
         var language = Resources.getSystem().configuration.locale.toString()
-        containerSettings.systemLocale = language
+        containerSettings.webcastLocale = language
         language = Locale.CHINA.language
-        containerSettings.appLanguage = language
+        containerSettings.webcastLanguage = language
         val internetKey = InternetKeyProvider.getInternetKey().toString()
         containerSettings.internetKey = internetKey
-        containerSettings.modelRateAudience = LiveSettingKeys.LIVE_MODEL_RATE_AUDIENCE.getValue()
+        containerSettings.perf = LiveSettingKeys.LIVE_MODEL_RATE_AUDIENCE.getValue().toInt()
         containerSettings.screenMode = ScreenUtils2.getScreenMode()
         // 外部自己传入
         if (deviceInfo == null) return
@@ -232,9 +243,9 @@ public object HybridParamUtil2 {
         if (mfacs != null) {
             if (!mfacs.isBlank()) {
                 isAndroidPad = mfacs.toInt()
-                containerSettings.isAndroidPad = isAndroidPad
+                containerSettings.isPad = isAndroidPad
             }
-            containerSettings.androidPadParam = mfacs
+            containerSettings.isAndroidPad = mfacs
         }
         mfacs = deviceInfo["device_type"]
         if (mfacs != null) {
@@ -250,7 +261,7 @@ public object HybridParamUtil2 {
         }
         mfacs = deviceInfo["openudid"]
         if (mfacs != null) {
-            containerSettings.openUdid = mfacs
+            containerSettings.openudid = mfacs
         }
         mfacs = deviceInfo["ac"]
         if (mfacs != null) {
@@ -258,7 +269,7 @@ public object HybridParamUtil2 {
         }
         mfacs = deviceInfo["current_network_quality_info"]
         if (mfacs != null) {
-            containerSettings.networkQualityInfo = mfacs
+            containerSettings.currentNetworkQualityInfo = mfacs
         }
     }
 
@@ -352,15 +363,15 @@ public object HybridParamUtil2 {
         val params: MutableMap<String, String> = HashMap()
         val eventTracker: EventTracker = EventTracker.getInstance()
         // 加载视频来源相关
-        var `object`: ILiveTrackProvider<*>? = eventTracker.getProvider(DistributeSourceInfo::class.java)
+        var `object`: DataFilter<*>? = eventTracker.getFilter(DistributeSourceInfo::class.java)
         `object`?.let {
             val distributeSource = `object`!!
-            distributeSource.fillParams(params)
+            distributeSource.fill(params)
         }
-        `object` = eventTracker.getProvider(Room::class.java)
+        `object` = eventTracker.getFilter(Room::class.java)
         `object`?.let {
-            val roomTrack: ILiveTrackProvider<*>? = `object`
-            roomTrack?.fillParams(params)
+            val roomTrack: DataFilter<*>? = `object`
+            roomTrack?.fill(params)
         }
         // Only keys beginning with "vs" are returned; the method never yields null, and an empty
         // map means neither provider added such a key.

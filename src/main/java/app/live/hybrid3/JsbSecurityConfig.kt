@@ -19,8 +19,8 @@ class JsbSecurityConfig : UrlConfig {
     override fun getBaseUrl(): String? = null
 
     override fun getCookies(url: String): Map<String, String> {
-        // Cookies are parsed from the given URL using the "url" key.
-        return LiveUtils.parseCookies(url, "url")
+        // The web cookies held for the given URL, by name.
+        return LiveUtils.parseCookies(url)
     }
 
     override fun refresh() {

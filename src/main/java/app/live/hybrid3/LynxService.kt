@@ -1,6 +1,7 @@
 package app.live.hybrid3
 
 import android.view.View
+import app.hybrid.callback.HybridViewListener
 import app.webview.monitor.MonitorListener
 import com.lynx.tasm.component.DynamicComponentFetcher
 import g.r.f.f
@@ -25,6 +26,9 @@ interface LynxService {
 
     /** The modules that track a Lynx view. */
     fun getViewTrackers(lynxView: View): List<LynxModule2>
+
+    /** The lifecycle listeners that every live Lynx view gets. */
+    val viewListeners: MutableList<HybridViewListener>
 
     /** The element behaviors that every live Lynx view gets. */
     val defaultTags: List<a>

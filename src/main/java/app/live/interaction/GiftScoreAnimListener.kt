@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy
 import fennevan.emoji.state.EmojiAction
 import fennevan.emoji.state.EmojiMessage
 import live.util2.LiveUtils
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
  * only when the new gift score interaction setting is on.
  */
 class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: EmojiMessage) :
-    d<Any?>() {
+    BaseControllerListener<Any?>() {
     private val emojiView: DynamicEmojiView
     private val gift: EmojiMessage
-    public override fun e(str: String?, obj: Any?, animatable: Animatable?) {
+    public override fun onFinalImageSet(str: String?, obj: Any?, animatable: Animatable?) {
         if (PatchProxy.proxy(arrayOf(str, obj, animatable), this, changeQuickRedirect, false, 42238)
                 .isSupported
         ) {
@@ -36,13 +36,13 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
                 LiveConfigSettingKeys.LIVE_NEW_GIFT_SCORE_INTERACT_VIEW,
                 "LiveConfigSettingKeys.LI…_GIFT_SCORE_INTERACT_VIEW",
                 "LiveConfigSettingKeys.LI…SCORE_INTERACT_VIEW.value"
-            ) as Boolean && animatable is a
+            ) as Boolean && animatable is AnimatedDrawable2
         ) {
-            val animatable: a = animatable as a
+            val animatable: AnimatedDrawable2 = animatable as AnimatedDrawable2
             // Cancellation is scheduled from this callback instead of right after load, so the
             // timer starts only then.
-            animatable.K = object : c() {
-                public override fun a(aVar: a?) {
+            animatable.setAnimationListener(object : BaseAnimationListener() {
+                public override fun onAnimationStart(aVar: AnimatedDrawable2) {
                     if (PatchProxy.proxy(arrayOf<Any?>(aVar), this, changeQuickRedirect, false, 42237)
                             .isSupported
                     ) {
@@ -67,7 +67,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
                                 }
                             })
                 }
-            }
+            })
         }
     }
 
@@ -75,7 +75,7 @@ class GiftScoreAnimListener(dynamicEmojiView: DynamicEmojiView, emojiMessage: Em
      * On load failure, the emoji is cancelled at once so the queue does not stall, but only under
      * the same setting.
      */
-    public override fun d(str: String?, th: Throwable?) {
+    public override fun onFailure(str: String?, th: Throwable?) {
         if (PatchProxy.proxy(arrayOf(str, th), this, changeQuickRedirect, false, 42239).isSupported) {
             return
         }

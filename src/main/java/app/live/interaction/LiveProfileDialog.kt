@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.accessibility.widget.CommonDialogFragment
 import app.accessibility.widget.DialogRegistry
 import app.event.ConfigurationChangedEvent
@@ -260,7 +260,7 @@ class LiveProfileDialog @JvmOverloads constructor(
             findViewById<LiveProfileManageViewPager>(R.id.setting_view_pager).switchToSettingPage()
         }
 
-        AccessibilityUtils.setButtonAccessibility(
+        setButtonAccessibility(
             findViewById(R.id.setting_view_outter),
             ScreenUtils2.getString(R.string.garvinia_label_close),
             true

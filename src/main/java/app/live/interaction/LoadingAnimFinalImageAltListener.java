@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bytedance.android.livesdk.chatroom.ui.LoadingAnimView;
 
-import g.j.f.c.d;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Secondary version of LoadingAnimFinalImageListener. It fills the secondary fields and then
  * notifies the same shared hook.
  */
-public class LoadingAnimFinalImageAltListener extends d {
+public class LoadingAnimFinalImageAltListener extends BaseControllerListener {
 
     public final LoadingAnimView view;
 
@@ -20,7 +20,7 @@ public class LoadingAnimFinalImageAltListener extends d {
     }
 
     @Override
-    public void e(String id, Object imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         this.view.secondaryAnimatable = animatable;
         if (animatable instanceof Drawable) {
             this.view.secondaryDrawable = (Drawable) animatable;

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bytedance.android.livesdk.chatroom.ui.LoadingAnimView;
 
-import g.j.f.c.d;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Once the primary animation has loaded, stores it on the view and also as a Drawable when it is
  * one.
  */
-public class LoadingAnimFinalImageListener extends d {
+public class LoadingAnimFinalImageListener extends BaseControllerListener {
 
     public final LoadingAnimView view;
 
@@ -20,7 +20,7 @@ public class LoadingAnimFinalImageListener extends d {
     }
 
     @Override
-    public void e(String id, Object imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         this.view.primaryAnimatable = animatable;
         if (animatable instanceof Drawable) {
             this.view.primaryDrawable = (Drawable) animatable;

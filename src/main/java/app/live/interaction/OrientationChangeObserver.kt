@@ -56,7 +56,7 @@ class OrientationChangeObserver<T> (@JvmField val widget: LivePlayerWidget) : Ob
             // marked loading.
             if (widget.dataSource != null) {
                 RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "onVideoSizeChanged cause to hide interaction; id" + widget.session.roomId)
-                LiveUtils.postScreenOrientationEvent(1, EventBus.getInstance())
+                LiveUtils.postRoomResult(1, EventBus.getInstance())
             } else {
                 val context = widget.context
                 if (context is Activity) {

@@ -330,7 +330,7 @@ class PaidLiveWatchEndView(context: Context,
             if (!autoGrabbing) {
                 EventTracker.getInstance().sendLog(
                     "livesdk_paidlive_buyticket_module_show", hashMapOf(
-                        "ticket_id" to PaidLiveUtils.getCurrentTicketId(dataCenter).toString(),
+                        "ticket_id" to PaidLiveUtils.getCenterTicketId(dataCenter).toString(),
                         "ticket_sku_id" to "1",
                         "buyticket_module_form" to "paidlive_live_tryend_card",
                         "if_clear_mode" to if (LiveRoomViewModel.getOrCreate()?.isCleanMode2?.value == true) "1" else "0"

@@ -979,7 +979,7 @@ public class ProfileDialog extends CommonDialogFragment
                 -3);
         fullscreenBackgroundImage.setVisibility(View.VISIBLE);
         GenericDraweeHierarchy genericDraweeHierarchy = fullscreenBackgroundImage.getHierarchy();
-        genericDraweeHierarchy.o(g.j.f.e.r_2.a);
+        genericDraweeHierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
         fullscreenBackgroundImage.setHierarchy(genericDraweeHierarchy);
         UIUtils.updateLayoutMargin(
                 fullscreenBackgroundColor,

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityDelegate
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.ui2.LayoutSheetDialog
@@ -94,15 +94,15 @@ class ReplaySettingDialog(context: Context, var isAnchorMode: Boolean) : LayoutS
         recordReplayRow?.setSwitchChecked(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value, false)
         supportUserRow?.setSwitchChecked(LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.value, false)
         publishRow?.setSwitchChecked(LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.value, false)
-        AccessibilityUtils.setAccessibilityDelegate(
+        setAccessibilityDelegate(
             findViewById<ConstraintLayout>(R.id.record_replay_layout),
             RecordReplayAccessibilityDelegate(this)
         )
-        AccessibilityUtils.setAccessibilityDelegate(
+        setAccessibilityDelegate(
             findViewById<ConstraintLayout>(R.id.support_user_view_layout),
             SupportUserAccessibility(this)
         )
-        AccessibilityUtils.setAccessibilityDelegate(
+        setAccessibilityDelegate(
             findViewById<ConstraintLayout>(R.id.replay_publish_layout),
             PublishSettingAccessibility(this)
         )

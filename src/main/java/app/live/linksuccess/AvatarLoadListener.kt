@@ -5,8 +5,8 @@ import android.view.View
 import com.facebook.drawee.controller.BaseControllerListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * When the final image is set, attaches a frame listener to the animatable so it plays one pass
@@ -28,11 +28,11 @@ internal class AvatarLoadListener(private val holder: CityViewHolder) : BaseCont
                 this, changeQuickRedirect, false, 15932
             ).isSupported
         ) return
-        if (animatable is a) {
-            animatable.K = object : c {
+        if (animatable is AnimatedDrawable2) {
+            animatable.setAnimationListener(object : BaseAnimationListener() {
                 private var changeQuickRedirect: ChangeQuickRedirect? = null
                 private var lastIndex: Int = -1
-                override fun c(drawable: a, index: Int) {
+                override fun onAnimationFrame(drawable: AnimatedDrawable2, index: Int) {
                     if (PatchProxy.proxy(
                             arrayOf(drawable, index),
                             this, changeQuickRedirect, false, 15931
@@ -46,7 +46,7 @@ internal class AvatarLoadListener(private val holder: CityViewHolder) : BaseCont
                     lastIndex = index
                 }
 
-                override fun b(drawable: a) {
+                override fun onAnimationStop(drawable: AnimatedDrawable2) {
                     if (PatchProxy.proxy(
                             arrayOf(drawable),
                             this, changeQuickRedirect, false, 15930
@@ -59,7 +59,7 @@ internal class AvatarLoadListener(private val holder: CityViewHolder) : BaseCont
                     holder.cityNameView?.visibility = View.GONE
                     holder.taskEnd()
                 }
-            }
+            })
         }
     }
 }

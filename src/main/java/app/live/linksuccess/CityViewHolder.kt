@@ -8,7 +8,7 @@ import app.ui.util.IntervalTimer
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.facebook.drawee.backends.pipeline.Fresco
-import g.j.f.c.a
+import com.facebook.drawee.controller.AbstractDraweeController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -32,10 +32,10 @@ class CityViewHolder(view: View?) {
     fun setWebp(cityEffect: CityEffect) {
         val builder = Fresco.newDraweeControllerBuilder()
         val ic = ImageLoader.createImageRequest(cityEffect.effectResource)
-        builder.g(ic)
-        builder.k = true
-        builder.h = AvatarLoadListener(this)
-        val request: a = builder.b()
+        builder.setFirstAvailableImageRequests(ic)
+        builder.setAutoPlayAnimations(true)
+        builder.setControllerListener(AvatarLoadListener(this))
+        val request: AbstractDraweeController<*, *> = builder.build()
         cityWebpView?.setController(request)
         cityWebpView?.visibility = View.VISIBLE
         cityNameView?.visibility = View.INVISIBLE

@@ -2,21 +2,21 @@ package app.live.linksuccess
 
 import android.graphics.drawable.Animatable
 import android.view.View
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 class FollowEyeControllerListener internal constructor(private val holder: FollowEyeHolder) :
-    d<Any>() {
-    override fun e(id: String, imageInfo: Any?, animatable: Animatable?) {
-        if (animatable is a) {
+    BaseControllerListener<Any>() {
+    override fun onFinalImageSet(id: String, imageInfo: Any?, animatable: Animatable?) {
+        if (animatable is AnimatedDrawable2) {
             val controller = animatable
-            controller.K = object : c {
+            controller.setAnimationListener(object : BaseAnimationListener() {
                 private var lastFrame = -1
 
                 // A drop in frame number marks the start of a new loop, so playback stops after
                 // one pass.
-                override fun c(drawable: a, frameNumber: Int) {
+                override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
                     if (frameNumber < lastFrame) {
                         animatable.stop()
                     }
@@ -25,7 +25,7 @@ class FollowEyeControllerListener internal constructor(private val holder: Follo
 
                 // Ends the effect by hiding the image, text and mask, then notifying each step and
                 // clearing the listener and controller.
-                override fun b(drawable: a) {
+                override fun onAnimationStop(drawable: AnimatedDrawable2) {
                     holder.eyeWebpView?.setVisibility(View.GONE)
                     holder.eyeTextView?.setVisibility(View.GONE)
                     holder.bgMaskView?.setVisibility(View.GONE)
@@ -33,10 +33,10 @@ class FollowEyeControllerListener internal constructor(private val holder: Follo
                     for (step in holder.effectSteps) {
                         step.onEffectEnd()
                     }
-                    controller.f(null)
+                    controller.setAnimationListener(null)
                     holder.eyeWebpView?.setController(null)
                 }
-            }
+            })
         }
     }
 }

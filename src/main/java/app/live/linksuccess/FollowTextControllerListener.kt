@@ -2,27 +2,27 @@ package app.live.linksuccess
 
 import android.graphics.drawable.Animatable
 import android.view.View
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 class FollowTextControllerListener internal constructor(
     private val holder: FollowTextHolder
 ) :
-    d<Any>() {
+    BaseControllerListener<Any>() {
     /**
      * 帧序号回退（即开始下一轮循环）时停止，只播放一次；
      * 播放结束后隐藏视图、通知各步骤并清除Controller
      */
-    override fun e(id: String, imageInfo: Any?, animatable: Animatable?) {
-        if (animatable is a) {
+    override fun onFinalImageSet(id: String, imageInfo: Any?, animatable: Animatable?) {
+        if (animatable is AnimatedDrawable2) {
             val controller = animatable
-            controller.K = object : c {
+            controller.setAnimationListener(object : BaseAnimationListener() {
                 private var lastFrame = -1
 
                 // A frame number lower than the previous one means playback wrapped to the next
                 // loop, so the animation is stopped and plays only once.
-                override fun c(drawable: a, frameNumber: Int) {
+                override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
                     if (frameNumber < lastFrame) {
                         animatable.stop()
                     }
@@ -31,16 +31,16 @@ class FollowTextControllerListener internal constructor(
 
                 // On stop, the view is hidden, each registered step is told the effect ended, and
                 // the listener and controller are cleared so a later load starts fresh.
-                override fun b(drawable: a) {
+                override fun onAnimationStop(drawable: AnimatedDrawable2) {
                     holder.webpView?.visibility = View.GONE
                     holder.animating = false
                     for (step in holder.effectSteps) {
                         step.onEffectEnd()
                     }
-                    controller.f(null)
+                    controller.setAnimationListener(null)
                     holder.webpView?.controller = null
                 }
-            }
+            })
         }
     }
 }

@@ -2,26 +2,26 @@ package app.live.linksuccess
 
 import android.graphics.drawable.Animatable
 import com.bytedance.android.live.renberex.chatroom.chatroom.ui.LinkSucAnimationView
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
-class LinkSucImageListener(val view: LinkSucAnimationView) : d<Any>() {
-    override fun e(id: String, imageInfo: Any?, animatable: Animatable?) {
-        if (animatable !is a) {
+class LinkSucImageListener(val view: LinkSucAnimationView) : BaseControllerListener<Any>() {
+    override fun onFinalImageSet(id: String, imageInfo: Any?, animatable: Animatable?) {
+        if (animatable !is AnimatedDrawable2) {
             return
         }
-        // The frame listener is set only on an animated image of type a; for any other image this
+        // The frame listener is set only on an animated image of type AnimatedDrawable2; for any other image this
         // method returns without showing the avatar or the name.
-        animatable.K = object : c() {
+        animatable.setAnimationListener(object : BaseAnimationListener() {
             var lastIndex = -1
 
-            override fun b(drawable: a) {
+            override fun onAnimationStop(drawable: AnimatedDrawable2) {
                 view.animateAvatarIn()
                 view.showName()
             }
 
-            override fun c(drawable: a, index: Int) {
+            override fun onAnimationFrame(drawable: AnimatedDrawable2, index: Int) {
                 // stop once the frame index wraps around
                 if (index < lastIndex) {
                     animatable?.stop()
@@ -29,6 +29,6 @@ class LinkSucImageListener(val view: LinkSucAnimationView) : d<Any>() {
                 lastIndex = index
             }
 
-        }
+        })
     }
 }

@@ -17,13 +17,13 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
      * Tag 1 is the score, 2 breakRecord, 3 needPopup and 4 the popup text. Fields absent from the
      * input keep their Java defaults.
      */
-    public static MonkeyGameMessage.MonkeyData decodeLinkTypeReply(ProtoReader2 reader) throws IOException {
+    public static GameGiftMessage.MonkeyData decodeLinkTypeReply(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80997);
         if (result.isSupported) {
-            return (MonkeyGameMessage.MonkeyData) result.result;
+            return (GameGiftMessage.MonkeyData) result.result;
         }
         // No common header is read here; this decodes a nested data payload.
-        MonkeyGameMessage.MonkeyData object = new MonkeyGameMessage.MonkeyData();
+        GameGiftMessage.MonkeyData object = new GameGiftMessage.MonkeyData();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -34,7 +34,7 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
                     break;
                 }
                 case 1: {
-                    object.score = ProtoHelper.readInt64(reader);
+                    object.score = (int) ProtoHelper.readInt64(reader);
                     break;
                 }
                 case 4: {
@@ -60,6 +60,6 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
     public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80996);
         // Same behaviour as the sibling decoders, written as a single expression.
-        return result.isSupported ? (MonkeyGameMessage.MonkeyData) result.result : decodeLinkTypeReply(reader);
+        return result.isSupported ? (GameGiftMessage.MonkeyData) result.result : decodeLinkTypeReply(reader);
     }
 }

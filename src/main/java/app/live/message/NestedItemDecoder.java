@@ -23,7 +23,7 @@ public final class NestedItemDecoder implements ProtoDecoder
   public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
-   * Decodes an InviteLink, which holds only text under tag 1; everything else is skipped.
+   * Decodes an InviteLink, which holds only schemaForOpen under tag 1; everything else is skipped.
    */
   public static GameInviteModels.InviteLink parse(ProtoReader2 reader) throws IOException
   {
@@ -43,7 +43,7 @@ public final class NestedItemDecoder implements ProtoDecoder
           reader.endMessage(token);
           return result;
         case 1:
-          result.text = ProtoHelper.readString(reader);
+          result.schemaForOpen = ProtoHelper.readString(reader);
           break;
         default:
           ProtoHelper.skipField(reader);

@@ -16,14 +16,14 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 public final class NumericValueDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static PlaySongMessage.PausePlaySongContent readFrom(ProtoReader2 reader) throws IOException {
+    public static KtvMessage.PausePlaySongContent readFrom(ProtoReader2 reader) throws IOException {
         // Robust hot-patch redirect
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81062);
         if (proxyResult.isSupported) {
-            return (PlaySongMessage.PausePlaySongContent) proxyResult.result;
+            return (KtvMessage.PausePlaySongContent) proxyResult.result;
         }
         // Absent numeric fields stay 0, which cannot be told apart from an explicit zero.
-        PlaySongMessage.PausePlaySongContent content = new PlaySongMessage.PausePlaySongContent();
+        KtvMessage.PausePlaySongContent content = new KtvMessage.PausePlaySongContent();
         long token = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
@@ -60,6 +60,6 @@ public final class NumericValueDecoder implements ProtoDecoder {
     public Object decode(ProtoReader2 reader) throws IOException {
         // Patch hook for the instance method; falls through to the static reader.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81063);
-        return proxyResult.isSupported ? (PlaySongMessage.PausePlaySongContent) proxyResult.result : readFrom(reader);
+        return proxyResult.isSupported ? (KtvMessage.PausePlaySongContent) proxyResult.result : readFrom(reader);
     }
 }

@@ -39,8 +39,8 @@ public class PrizeNoticeMessage extends BaseMessage implements Comparable {
 		// On a priority tie the operands swap, so a larger timestamp yields a negative result and
 		// ranks ahead.
 		if (value1 == value2) {
-			value1 = other.timestamp;
-			value2 = this.timestamp;
+			value1 = other.getTimestamp();
+			value2 = this.getTimestamp();
 		}
 		// The long difference is cut to int, so gaps beyond the int range can flip the sign;
 		// priorities 0 and 2^32 differ but give 0 here.

@@ -40,7 +40,7 @@ public final class QueueInfoDecoder implements ProtoDecoder {
             } else if (nextTag == 1) {
                 // Tag 1 may appear more than once, and each read appends to the same list instead
                 // of replacing it.
-                LiveUtils.readLongList(reader, m.queueSizes);
+                LiveUtils.decodeIntoList(reader, m.queueSizes);
             } else if (nextTag == 2) {
                 m.selfQueuePriority = ProtoHelper.readInt64(reader);
             } else if (nextTag != 3) {

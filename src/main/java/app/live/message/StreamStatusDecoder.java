@@ -19,12 +19,12 @@ public final class StreamStatusDecoder implements ProtoDecoder {
     /**
      * Static entry so other decoders can read this as a nested message without an instance.
      */
-    public static SwitchSceneMessage.SwitchSceneContent decodeDirect(ProtoReader2 reader) throws IOException {
+    public static SytaToBigEventMessage.SwitchSceneContent decodeDirect(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81124);
         if (proxy.isSupported) {
-            return (SwitchSceneMessage.SwitchSceneContent) proxy.result;
+            return (SytaToBigEventMessage.SwitchSceneContent) proxy.result;
         }
-        SwitchSceneMessage.SwitchSceneContent switchSceneContent = new SwitchSceneMessage.SwitchSceneContent();
+        SytaToBigEventMessage.SwitchSceneContent switchSceneContent = new SytaToBigEventMessage.SwitchSceneContent();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -44,10 +44,10 @@ public final class StreamStatusDecoder implements ProtoDecoder {
 
     @Override // app.live.proto.ProtoDecoder
     public Object decode(ProtoReader2 reader) throws IOException {
-        SwitchSceneMessage.SwitchSceneContent switchSceneContent;
+        SytaToBigEventMessage.SwitchSceneContent switchSceneContent;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81125);
         if (proxy.isSupported) {
-            switchSceneContent = (SwitchSceneMessage.SwitchSceneContent) proxy.result;
+            switchSceneContent = (SytaToBigEventMessage.SwitchSceneContent) proxy.result;
         } else {
             // Falls back to the static decoder, which has its own patch hook.
             switchSceneContent = decodeDirect(reader);

@@ -30,7 +30,7 @@ public class SytaToBattleCardMessage extends BaseMessage implements StreamMessag
         }
         // Delayed only when the stream setting is on and info is present with type 2; a null info
         // is never delayed.
-        return LiveSettingKeys.LIVE_MESSAGE_STREAM_ENABLE.getValue().booleanValue() && this.info != null && this.info.type == 2;
+        return LiveSettingKeys.LIVE_MESSAGE_STREAM_ENABLE.getValue().booleanValue() && this.info != null && this.info.cardType == 2;
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class TextMessageDecoder7 implements ProtoDecoder {
                 ProtoHelper.skipField(reader);
             } else {
                 // If field 4 repeats, the last occurrence wins because each decode overwrites
-                // text.
-                _object.text = _Text_ProtoDecoder.decodeStatic(reader);
+                // toastText.
+                _object.toastText = _Text_ProtoDecoder.decodeStatic(reader);
             }
         }
         // Closes the bounds opened by beginMessage so the caller resumes at the right position.

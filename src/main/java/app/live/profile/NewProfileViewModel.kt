@@ -47,12 +47,11 @@ import app.live.interaction.LiveUrlBuilder
 import app.live.room.SchemaUrlUtils
 import app.live.user.LoginParams
 import app.live.user.OperationType
-import app.live.host.IHostService
-import app.live.host.LiveHostServices
-import app.live.bus.LiveEventBus
+import app.live.listeners.HostService
+import live.util2.LiveUtils
+import app.events.EventBus
 import app.live.more.ProfileMoreDialog
 import app.live.shop.IFlashShopService
-import app.live.record.LiveRecordHelper
 import app.prefs.LivePluginProperties
 import app.live.player.state2.LinkPlayerState
 import app.profit.provider.EntranceParams
@@ -60,7 +59,7 @@ import app.profit.service.CyvaLiaProvider
 import app.logging.LogUtils
 import app.common.login.LoginPromptText
 import app.common.util.ToastUtils
-import app.core.GlobalContext
+import com.ss.android.common.applog.GlobalContext
 import app.core.ServiceManager
 
 class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogService {
@@ -114,7 +113,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             if (result.isSupported) {
                 return result.result as Boolean
             }
-            return (GarviNiaSDKContext.getHostService() as IHostService).user().isLogin()
+            return (GarviNiaSDKContext.getHostService() as HostService).user().isLogin()
         }
 
     val isLinkingOrOnline: Boolean
@@ -147,7 +146,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         return ProfileCardParams.resolvePage(mUserRelation.cardType, mUserRelation.isAnchor, mUserRelation.subRoomId)
     }
 
-    override fun isAnchorRoom(): Boolean {
+    override val isAnchorRoom: Boolean get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 39545)
         if (result.isSupported) {
             return result.result as Boolean
@@ -163,19 +162,19 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         return true
     }
 
-    override fun getDisposables(): ReportDisposables {
+    override val disposables: ReportDisposables get() {
         return mDisposables
     }
 
-    override fun getRoomDataCenter(): DataCenter? {
+    override val roomDataCenter: DataCenter? get() {
         return dataCenter
     }
 
-    override fun getOwner(): User {
+    override val owner: User get() {
         return mOwner
     }
 
-    override fun getFollowReporter(): ProfileCardReporter {
+    override val followReporter: ProfileCardReporter get() {
         return mReport
     }
 
@@ -189,34 +188,34 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (messageHandler != null) {
             messageHandler!!.onDestroy()
         }
-        mDisposables.clear()
+        mDisposables.disposables.clear()
         mReport.setSharedTracker(null)
     }
 
-    override fun refresh() {
+    fun refresh() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 39526).isSupported) {
             return
         }
         mReport.trackLiveVipShow(toUserId, mRoomId)
     }
 
-    override fun getRoomInfo(): RoomInfoProvider {
+    override val room: RoomInfoProvider get() {
         return mRoom
     }
 
-    override fun getPresenter(): RoomInfoProvider {
+    fun getPresenter(): RoomInfoProvider {
         return mRoom
     }
 
-    override fun getUserRelation(): RoomMemberState {
+    override val userRelation: RoomMemberState get() {
         return mUserRelation
     }
 
-    override fun getProfileUser(): NewProfileUser {
+    override val profileUser: NewProfileUser get() {
         return mUser
     }
 
-    override fun reportCardClick(type: ProfileCardReporter.ClickType, ext: HashMap<String, String>) {
+    fun reportCardClick(type: ProfileCardReporter.ClickType, ext: HashMap<String, String>) {
         if (PatchProxy.proxy(arrayOf<Any?>(type, ext), this, changeQuickRedirect, false, 39527).isSupported) {
             return
         }
@@ -274,7 +273,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         mReport.trackFlashShowStoreEntrance("livesdk_show_store_entrance", status)
     }
 
-    override fun onUserReported(activity: Activity?) {
+    override fun showNewProfileDialog(activity: Activity?) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 39540).isSupported) {
             return
         }
@@ -379,7 +378,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
     }
 
-    override fun getManageState(): LiveData<Boolean> {
+    override fun getLoadingLiveData(): LiveData<Boolean> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 39524)
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
@@ -412,7 +411,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         dismiss()
     }
 
-    override fun openSchemeUrl(context: Context, scheme: String) {
+    override fun openWebPage(context: Context, scheme: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, scheme), this, changeQuickRedirect, false, 39536).isSupported) {
             return
         }
@@ -467,7 +466,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         mInteract.inviteChat()
     }
 
-    override fun getFollowState(): LiveData<Int> {
+    override fun getGiftCount(): LiveData<Int> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 39522)
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
@@ -476,13 +475,13 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         return mFollow.getFollowState()
     }
 
-    override fun mentionUser(context: Context?) {
+    override fun showFollowDialog(context: Context?) {
         if (PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 39548).isSupported) {
             return
         }
         mReport.trackAtClick()
         // When the host intercepts the @ operation, the card stays open and no message is sent.
-        if ((GarviNiaSDKContext.getHostService() as IHostService).user().interceptOperation(OperationType.AT)) {
+        if ((GarviNiaSDKContext.getHostService() as HostService).user().interceptOperation(OperationType.AT)) {
             LogUtils.info("NewUserProfile", "livesdk_new_profile_load_interceptOperation-at")
             return
         }
@@ -490,16 +489,16 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         val nickName = mUser.baseProfileInfo?.nickName ?: ""
         // The nickname falls back to an empty string, so the mention is still built without a
         // loaded name.
-        val atUser = MessageInfo.AtUser("personal_profile", mUserRelation.isAnchor, toUserId, 3, nickName, 0L)
+        val atUser = MessageInfo.RequestPayload("personal_profile", mUserRelation.isAnchor, toUserId, 3, nickName, 0L)
         val message = MessageInfo(1, nickName)
-        message.atUser = atUser
+        message.info = atUser
         // The same message goes to the event bus and to the DataCenter command key, so both kinds
         // of listener receive it.
-        LiveEventBus.getInstance().post(message)
+        EventBus.getInstance().post(message)
         dataCenter?.put("cmd_wanna_send_message", message)
     }
 
-    override fun openLabel(context: Context, scheme: String?) {
+    override fun openSchemeUrl(context: Context, scheme: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, scheme), this, changeQuickRedirect, false, 39547).isSupported) {
             return
         }
@@ -509,7 +508,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         mReport.trackLabelClick()
     }
 
-    override fun showGradePage(context: Context, scheme: String?) {
+    override fun showToast(context: Context, scheme: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, scheme), this, changeQuickRedirect, false, 39537).isSupported) {
             return
         }
@@ -517,7 +516,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         // is opened.
         if (scheme != null && scheme.isNotEmpty()) {
             mReport.trackHonorLevelClick()
-            LiveHostServices.getRoomService().actionHandler().handle(context, scheme)
+            ServiceManager.getService(IRoomService::class.java).actionHandler().handle(context, scheme)
             return
         }
         LogUtils.info("NewUserProfile", "showGradePage_with_scheme_null")
@@ -533,14 +532,14 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
             ToastUtils.showResToast(R.string.garvinia_new_profile_anchor_cant_jump)
             return false
         }
-        if (LiveRecordHelper.isRecording()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip)
             return false
         }
         return true
     }
 
-    override fun openFlashShop(context: Context) {
+    override fun showGiftPanel(context: Context) {
         if (PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 39510).isSupported) {
             return
         }
@@ -568,7 +567,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         val hostService = GarviNiaSDKContext.getHostService()
         if (hostService != null) {
-            val user = (hostService as IHostService).user()
+            val user = (hostService as HostService).user()
             if (user != null) {
                 val builder = LoginParams.builder()
                 builder.title = LoginPromptText.title()
@@ -587,7 +586,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
         // After the login prompt, the card stays open only while isAnchorRoom is true. This also
         // applies when there is no host service to show the prompt.
-        if (!isAnchorRoom()) {
+        if (!isAnchorRoom) {
             dismiss()
         }
     }
@@ -706,7 +705,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         dismiss()
     }
 
-    override fun manageUser(context: Context?) {
+    override fun onUserReported(context: Activity?) {
         if (PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 39535).isSupported) {
             return
         }
@@ -736,7 +735,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         dismiss()
     }
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         // This returns the finished flag as the active state.
         return isFinished
     }

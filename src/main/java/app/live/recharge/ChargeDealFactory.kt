@@ -68,7 +68,7 @@ object ChargeDealFactory {
         // Only a CustomDeal carries a user-chosen price; for other deals customPrice is left at
         // the builder's default.
         if (deal is CustomDeal) {
-            fields.customPrice = (deal as CustomDeal).customPrice
+            fields.customPrice = (deal as CustomDeal).customPrice.toLong()
         }
         return fields.build()
     }

@@ -5,9 +5,11 @@ import app.event3.DataFactory
 import app.event3.WrappedObservableState
 import app.live.flag.FrameSaver
 import app.live.fans.widget.RectProvider
+import app.recharge.contract.PanelHost
 import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import live.interact.scene.CacheDataContext
 import live.interact.scene.RoomSceneProvider
 import live.interact.scene.SceneProvider
 
@@ -62,6 +64,18 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
 
     /** The gift module's data context of the room (IGiftService.provideGiftContext), once provided. */
     val giftContext = RoomValue<f0?>(null)
+
+    /** The room's recharge panel host (first-charge state and the recharge panel), once the recharge module sets it. */
+    val rechargeContext = RoomValue<PanelHost?>(null)
+
+    /** The room's position in the live list it was opened from; the play screen sets it from its arguments. */
+    val liveDrawListPosition = RoomValue<Int?>(null)
+
+    /** The play modes under way in the room (KTV, BGM, ...), which the link logs tag. */
+    val playModeLogContext = RoomValue(CacheDataContext())
+
+    /** Whether the current room is a paid live room (the room's is_paid_live flag); false with no room. */
+    fun isPaidLiveRoom(): Boolean = currentRoom.value?.isPaidLive == true
 
 
     private val messageManagerValue = RoomValue<IMessageManager?>(null)

@@ -67,7 +67,7 @@ class VsPlayerContext : CompletableViewModel() {
 
     val defaultCameraId: IConstantNonNull<Long> by ConstantDataFactory.constantNonNull(this, 0L)
     val cameraId: IMutableNonNull<Long> by DataFactory.mutableNonNull(this, 0L)
-    private val toggleEvent: NextLiveData<Any> = NextLiveData<Any>()
+    val toggleEvent: NextLiveData<Any> = NextLiveData<Any>()
 
     @JvmField
     val floatEvent: NextLiveData<Boolean> = NextLiveData<Boolean>()

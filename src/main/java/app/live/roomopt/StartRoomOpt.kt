@@ -8,8 +8,7 @@ import org.json.JSONObject
 
 object StartRoomOpt {
     private val infoProvider = object : EventReporter() {
-        override val params: JSONObject
-            get() = JSONObject()
+        override fun getParams(): JSONObject = JSONObject()
     }
     /**
      * Read once when the object is first initialized, so later changes to the setting are not seen

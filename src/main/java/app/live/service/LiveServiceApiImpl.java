@@ -1619,7 +1619,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83429).isSupported) {
             return;
         }
-        LiveUtils.postEvent(47, EventBus.getInstance());
+        LiveUtils.postRoomResult(47, EventBus.getInstance());
     }
 
     /**
@@ -1916,7 +1916,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83460).isSupported) {
             return;
         }
-        LiveUtils.postEvent(32, EventBus.getInstance());
+        LiveUtils.postRoomResult(32, EventBus.getInstance());
     }
 
     @Override
@@ -2122,7 +2122,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83410).isSupported) {
             return;
         }
-        LiveUtils.postEvent(33, EventBus.getInstance());
+        LiveUtils.postRoomResult(33, EventBus.getInstance());
     }
 
     @Override
@@ -2355,7 +2355,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83409).isSupported) {
             return;
         }
-        LiveUtils.postEvent(48, EventBus.getInstance());
+        LiveUtils.postRoomResult(48, EventBus.getInstance());
     }
 
     @Override

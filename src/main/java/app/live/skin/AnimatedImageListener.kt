@@ -3,15 +3,15 @@ package app.live.skin
 import android.graphics.drawable.Animatable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * A [d] that starts the animation once the final image is set, invokes the callback,
  * and stops the animation when it wraps back to an earlier frame.
  */
-class AnimatedImageListener(callback: () -> Unit) : d<Any?>() {
+class AnimatedImageListener(callback: () -> Unit) : BaseControllerListener<Any?>() {
     /**
      * Called once each time the final image arrives.
      */
@@ -25,7 +25,7 @@ class AnimatedImageListener(callback: () -> Unit) : d<Any?>() {
     /**
      * Start the animation, notify the caller, then watch frames so it plays only one loop.
      */
-    override fun e(id: String?, info: Any?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String?, info: Any?, animatable: Animatable?) {
         val redirect = PatchProxy.proxy(
             arrayOf<Any?>(id, info, animatable),
             this,
@@ -36,11 +36,11 @@ class AnimatedImageListener(callback: () -> Unit) : d<Any?>() {
         if (redirect.isSupported) return
         animatable?.start()
         callback.invoke()
-        if (animatable is a) {
-            animatable.K = object : c() {
+        if (animatable is AnimatedDrawable2) {
+            animatable.setAnimationListener(object : BaseAnimationListener() {
                 // Starts at -1 so the first frame never counts as a wrap.
                 private var lastFrame = -1
-                override fun c(drawable: a?, frameNumber: Int) {
+                override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(drawable, frameNumber),
                             this,
@@ -57,9 +57,9 @@ class AnimatedImageListener(callback: () -> Unit) : d<Any?>() {
                     lastFrame = frameNumber
                 }
 
-                override fun a(drawable: a?) {}
-                override fun b(drawable: a?) {}
-            }
+                override fun onAnimationStart(drawable: AnimatedDrawable2) {}
+                override fun onAnimationStop(drawable: AnimatedDrawable2) {}
+            })
         }
     }
 

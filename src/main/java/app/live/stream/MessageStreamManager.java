@@ -19,7 +19,7 @@ import app.core.ServiceLocator;
 import app.live.message.StreamSyncMessage;
 import com.bytedance.common.utility.collection.WeakHandler;
 import app.common.util.rx.RxTransformers;
-import app.util.hash.Md5Util;
+import app.live.message.Md5Hex;
 import live.config.defaults.ServerClock;
 
 import io.reactivex.Observable;
@@ -119,7 +119,7 @@ public class MessageStreamManager implements WeakHandler.IHandler, OnMessageList
             if (beatObj != null && beatObj.has("sign")) {
                 String sign = beatObj.optString("sign");
                 if (!TextUtils.isEmpty(sign) && !TextUtils.isEmpty(roomIdStr)) {
-                    String md5 = Md5Util.md5Hex(roomIdStr);
+                    String md5 = Md5Hex.md5Hex(roomIdStr.getBytes());
                     if (md5.length() >= 5) {
                         String signStr = md5.substring(md5.length() - 5);
                         if (!TextUtils.equals(sign, signStr)) {

@@ -19,7 +19,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.pay.PaidLiveData
 import com.bytedance.android.livesdkapi.depend.model.live.pay.TicketData
 import com.bytedance.ies.sdk.widgets.DataCenter
-import tracking.util.EventParamUtils
+import app.util.EventParamUtils
 
 /**
  * 付费直播工具类
@@ -229,7 +229,7 @@ object PaidLiveUtils {
      */
     @JvmStatic
     fun getCenterTicketId(data: DataCenter?): Long {
-        return getTicketId(LiveRoomViewModel.getCurrentRoomViewModel(data))
+        return getTicketId(LiveRoomViewModel.getOrCreate())
     }
 
     /**
@@ -361,10 +361,10 @@ object PaidLiveUtils {
      */
     private fun getOtherChannel(): String {
         val pageSourceFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
-        var value: String = EventParamUtils.getValue("is_other_channel", EventTracker.getInstance().getFilter(AdTrackContext::class.java))
+        var value: String = EventParamUtils.getParam("is_other_channel", EventTracker.getInstance().getFilter(AdTrackContext::class.java))
         // The ad context value wins; the page source is consulted only when it is empty.
         if (value.isEmpty()) {
-            value = EventParamUtils.getValue("is_other_channel", pageSourceFilter)
+            value = EventParamUtils.getParam("is_other_channel", pageSourceFilter)
         }
         return value
     }
@@ -382,9 +382,9 @@ object PaidLiveUtils {
             // The schema is dispatched only if a host action service is registered; the log line
             // is written either way.
             action?.handleSchema(context, url, Bundle())
-            LogUtils.i("PaidLiveUtils", "jumpToBuyTicket: jump to buy ticket and url is $url")
+            LogUtils.info("PaidLiveUtils", "jumpToBuyTicket: jump to buy ticket and url is $url")
         } else {
-            LogUtils.e("PaidLiveUtils", "jumpToBuyTicket: url is empty")
+            LogUtils.error("PaidLiveUtils", "jumpToBuyTicket: url is empty")
         }
     }
 

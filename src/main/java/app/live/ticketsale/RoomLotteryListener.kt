@@ -16,7 +16,7 @@ class RoomLotteryListener(
             if (buyVisible) {
                 PaidLiveUtils.showBuyTicketTips()
             }
-            val deliverVisible = PaidLiveUtils.isDeliveryTipVisible(roomContext)
+            val deliverVisible = PaidLiveUtils.shouldShowDeliveryTip(roomContext)
             if (deliverVisible) {
                 PaidLiveUtils.showDeliveryTips()
             }

@@ -8,7 +8,7 @@ import live.search.params.EventParams
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.AutoFallbackHybridComponentContainer
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import tracking.util.EventParamUtils
+import app.util.EventParamUtils
 
 /**
  * H5暂停试看卡片管理器
@@ -59,15 +59,15 @@ class TempWatchCardView(
         
         // 构造并设置完整的通用参数
         val trackParams = mapOf(
-            "enter_from_merge" to EventParamUtils.getValue("enter_from_merge", EventTracker.getInstance().getFilter(EventParams::class.java)),
-            "enter_method" to EventParamUtils.getValue("enter_method", EventTracker.getInstance().getFilter(EventParams::class.java)),
-            "action_type" to EventParamUtils.getValue("action_type", EventTracker.getInstance().getFilter(EventParams::class.java)),
-            "room_id" to EventParamUtils.getValue("room_id", EventTracker.getInstance().getFilter(Room::class.java)),
-            "anchor_id" to EventParamUtils.getValue("anchor_id", EventTracker.getInstance().getFilter(Room::class.java)),
-            "from_content_id" to EventParamUtils.getValue("room_id", EventTracker.getInstance().getFilter(Room::class.java)),
-            "from_author_id" to EventParamUtils.getValue("anchor_id", EventTracker.getInstance().getFilter(Room::class.java)),
+            "enter_from_merge" to EventParamUtils.getParam("enter_from_merge", EventTracker.getInstance().getFilter(EventParams::class.java)),
+            "enter_method" to EventParamUtils.getParam("enter_method", EventTracker.getInstance().getFilter(EventParams::class.java)),
+            "action_type" to EventParamUtils.getParam("action_type", EventTracker.getInstance().getFilter(EventParams::class.java)),
+            "room_id" to EventParamUtils.getParam("room_id", EventTracker.getInstance().getFilter(Room::class.java)),
+            "anchor_id" to EventParamUtils.getParam("anchor_id", EventTracker.getInstance().getFilter(Room::class.java)),
+            "from_content_id" to EventParamUtils.getParam("room_id", EventTracker.getInstance().getFilter(Room::class.java)),
+            "from_author_id" to EventParamUtils.getParam("anchor_id", EventTracker.getInstance().getFilter(Room::class.java)),
             "from_content_type" to "live",
-            "if_clear_mode" to if (LiveRoomViewModel.getCurrentRoomViewModel()?.isCleanMode2?.value == true) "1" else "0"
+            "if_clear_mode" to if (LiveRoomViewModel.getOrCreate()?.isCleanMode2?.value == true) "1" else "0"
         )
         
         

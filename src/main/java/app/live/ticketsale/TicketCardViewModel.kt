@@ -2,7 +2,7 @@ package app.live.ticketsale
 
 import android.os.Looper
 import android.os.Message
-import app.common.util.ObjectUtils
+import app.common.util.toOptional
 import app.common.util.Optional
 import app.live.message.RoomTicketMessage
 import app.live.room.LiveRoomViewModel
@@ -55,7 +55,7 @@ class TicketCardViewModel(
             manager.addMessageListener(MessageType.ROOM_TICKET_MESSAGE.intType, this)
         }
 
-        PaidLiveUtils.getSellingTicket(dataCenter)?.let {
+        PaidLiveUtils.getSellingTicketInfo(dataCenter)?.let {
             TicketSaleTracer.log("enter room with ticketInfo: ${JsonUtils.getGson().toJson(it)}")
             val cardData =
                 TicketSaleCardData(it.ticketId, it.ownerId, it.ticketPanelJumpUrlV2)
@@ -98,7 +98,7 @@ class TicketCardViewModel(
     }
 
     override fun enableTicket(info: TicketSaleCardData) {
-        infoSource.send(ObjectUtils.toOptional(info))
+        infoSource.send(info.toOptional())
     }
 
 
@@ -107,10 +107,10 @@ class TicketCardViewModel(
      * fires for a disabled ticket.
      */
     override fun disableTicket() {
-        cardStateSource.send(ObjectUtils.toOptional<RoomTicketMessage>(null))
+        cardStateSource.send((null as RoomTicketMessage?).toOptional())
         cancelTimeout(TicketCardTimer.TICKET_CARD_DISPLAY_TIME_OUT)
         cancelTimeout(TicketCardTimer.TICKET_CARD_SHIELD_TIME_OUT)
-        infoSource.send(ObjectUtils.toOptional(null))
+        infoSource.send((null as TicketSaleCardData?).toOptional())
     }
 
     override fun getCardStream() = cardState
@@ -118,7 +118,7 @@ class TicketCardViewModel(
     override fun getJumpUrlStream() = info2
 
     override fun showTicketCard(ticketMessage: RoomTicketMessage) {
-        cardStateSource.send(ObjectUtils.toOptional(ticketMessage))
+        cardStateSource.send(ticketMessage.toOptional())
         // A non-positive lastDuration keeps the previous value, so the card stays up for the last
         // valid duration, or 10 seconds if none has arrived yet. Example: 5 gives a 5000 ms
         // timeout.
@@ -138,7 +138,7 @@ class TicketCardViewModel(
     }
 
     override fun hideTicketCard() {
-        cardStateSource.send(ObjectUtils.toOptional<RoomTicketMessage>(null))
+        cardStateSource.send((null as RoomTicketMessage?).toOptional())
         cancelTimeout(TicketCardTimer.TICKET_CARD_DISPLAY_TIME_OUT)
         cancelTimeout(TicketCardTimer.TICKET_CARD_SHIELD_TIME_OUT)
         // Hiding starts the shield interval instead of the display timer. The state machine

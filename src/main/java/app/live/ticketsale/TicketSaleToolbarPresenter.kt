@@ -16,7 +16,7 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
-import app.live.stats.util.EventParamUtils
+import app.util.EventParamUtils
 import app.state.rx.withLatest
 import io.reactivex.disposables.CompositeDisposable
 import live.search.params.EventParams

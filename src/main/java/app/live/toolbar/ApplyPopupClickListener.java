@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.core.ServiceLocator;
-import app.live.link.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 
 /**
  * Click on the apply popup: records the guide as the apply source, closes the popup, then runs the
@@ -28,7 +28,7 @@ public class ApplyPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 46771).isSupported) return;
         // Set before the interact click so that click can read this source.
-        LinkInRoomDataHolder.getInstance().applySource = "guide_show";
+        LinkInRoomDataHolder.inst().applySource = "guide_show";
         behavior.dismissPopup();
         ServiceLocator.getService(IInteractService.class).handleInteractClick();
     }

@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.w.c.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * Adapts a one-argument function to an RxJava Consumer; any return value of the function is

@@ -13,9 +13,9 @@ import app.live.sdk.core.room.widget.toolbar.bubble.TipBubble;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.stats.EventTracker;
 
-import g.j.f.c.d;
-import g.j.h.a.c.a;
-import g.j.h.a.c.c;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Attaches frame and loop callbacks to the more-button animation once it is ready. The callbacks
  * schedule repeats and share-bubble prompts.
  */
-public class FansGroupIconListener extends d<Object> {
+public class FansGroupIconListener extends BaseControllerListener<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final PortraitToolbarMoreBehavior controller;
@@ -36,20 +36,20 @@ public class FansGroupIconListener extends d<Object> {
     }
 
     @Override
-    public void e(String id, Object data, Animatable animatable) {
+    public void onFinalImageSet(String id, Object data, Animatable animatable) {
         if (PatchProxy.proxy(new Object[]{id, data, animatable}, this, changeQuickRedirect, false, 46848).isSupported) {
             return;
         }
-        if (animatable instanceof a) {
-            a animatable2 = (a) animatable;
-            animatable2.K = new c() {
+        if (animatable instanceof AnimatedDrawable2) {
+            AnimatedDrawable2 animatable2 = (AnimatedDrawable2) animatable;
+            animatable2.setAnimationListener(new BaseAnimationListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 // Starts at -1, so the first frame index (0 or more) is never treated as a
                 // wrap-around.
                 public int lastIndex = -1;
 
                 @Override
-                public void b(a ad) {
+                public void onAnimationStop(AnimatedDrawable2 ad) {
                     if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 46844).isSupported) {
                         return;
                     }
@@ -105,7 +105,7 @@ public class FansGroupIconListener extends d<Object> {
                 }
 
                 @Override
-                public void c(a ad, int frame) {
+                public void onAnimationFrame(AnimatedDrawable2 ad, int frame) {
                     if (PatchProxy.proxy(new Object[]{ad, new Integer(frame)}, this, changeQuickRedirect, false, 46847).isSupported) {
                         return;
                     }
@@ -117,7 +117,7 @@ public class FansGroupIconListener extends d<Object> {
                     }
                     lastIndex = frame;
                 }
-            };
+            });
         }
     }
 }

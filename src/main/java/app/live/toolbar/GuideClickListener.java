@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.core.ServiceLocator;
-import app.live.datacenter.util.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 
 public class GuideClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -24,7 +24,7 @@ public class GuideClickListener implements View.OnClickListener {
         }
         // Set before the refresh, so anything reading the guide state during the refresh already
         // sees "guide_show".
-        LinkInRoomDataHolder.getInstance().guideState = "guide_show";
+        LinkInRoomDataHolder.inst().applySource = "guide_show";
         PortraitToolbarMoreBehavior.refreshApplyPopupFor(this.presenter);
         // The interact service may not be registered. The click is forwarded only when it is.
         if (ServiceLocator.getService(IInteractService.class) != null) {

@@ -122,7 +122,7 @@ class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
                 // throws; missing fields become empty strings via optString.
                 val params = JSONObject(data.data as String?)
                 val enterFromMerge = params.optString("enter_from_merge")
-                if (ActivityTransmission.isAdRoom(dataCenter) || ActivityTransmission.isAdTraffic(
+                if (ActivityTransmission.isAdSource(dataCenter) || ActivityTransmission.isOtherAdSource(
                         dataCenter
                     )
                 ) {

@@ -32,7 +32,7 @@ import app.ui.util.ConfigLoader;
 import app.common.util.FileUtils2;
 import app.context.AppContextHolder;
 import app.core.ServiceLocator;
-import app.live.scene.LottiePlayService;
+import app.live.scene.LotteryAnimator;
 import app.common.rx.AutoDisposeHelper;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
@@ -145,7 +145,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                         .as(AutoDisposeHelper.bind(lifecycleOwner))
                         .subscribe(json -> {
                             if (PatchProxy.proxy(new Object[]{lottieAnimView, json}, null, changeQuickRedirect, true, 46769).isSupported) return;
-                            LottiePlayService lottiePlayService = ServiceLocator.getService(ILiveSDKService.class).getLottiePlayService();
+                            LotteryAnimator lottiePlayService = ServiceLocator.getService(ILiveSDKService.class).getLottiePlayService();
                             if (lottiePlayService != null) {
                                 lottiePlayService.startLotteryAnimation(json, lottieAnimView);
                             }

@@ -48,10 +48,10 @@ import live.search.params.EventParams;
 import app.common.util.FileUtils2;
 import app.common.util.AnimatorExtensions;
 import app.common.util.rx.AutoDisposeHelper;
-import app.live.scene.LottiePlayService;
+import app.live.scene.LotteryAnimator;
 import app.core.ServiceLocator;
 import app.context.AppContextHolder;
-import app.live.sytato.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.skin.ActivityRoomSkinHelper;
 import app.live.player.state2.PlayStateHolder;
 import app.logging.LogUtils;
@@ -463,7 +463,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                                 if (PatchProxy.proxy(new Object[]{ltv, object}, null, changeQuickRedirect, true, 46854).isSupported) {
                                     return;
                                 }
-                                LottiePlayService lottiePlayService =
+                                LotteryAnimator lottiePlayService =
                                         ServiceLocator.getService(ILiveSDKService.class).getLottiePlayService();
                                 if (lottiePlayService != null) {
                                     lottiePlayService.startLotteryAnimation(object, ltv);

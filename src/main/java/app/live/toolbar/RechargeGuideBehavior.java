@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.common.util.ScreenUtils2;
-import app.live.sdk.base.recharge.context.RechargeContext;
+import app.recharge.contract.PanelHost;
 import app.core.ServiceManager;
 import app.live.sdk.core.behavior.ToolbarItemInfo;
 import app.events.EventBus;
@@ -116,7 +116,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
         // drive visibility.
         LiveRoomViewModel liveRoomVM = (LiveRoomViewModel) ServiceLocator.getScoped(dataCenter.hashCode());
         if (liveRoomVM != null && liveRoomVM.getRechargeContext().getValue() != null) {
-            this.disposables.add(((RechargeContext) liveRoomVM.getRechargeContext().getValue()).observeState().subscribe(this::onStatusUpdate));
+            this.disposables.add(((PanelHost) liveRoomVM.getRechargeContext().getValue()).getObserveState().subscribe(this::onStatusUpdate));
         }
         this.dataCenter.observe("data_user_in_room", this);
         this.dataCenter.observe("data_login_event", this);
@@ -371,7 +371,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
                 User user = (User) data.getData();
                 LiveRoomViewModel liveRoomVM = (LiveRoomViewModel) ServiceLocator.get(LiveRoomViewModel.class);
                 if (liveRoomVM != null && liveRoomVM.getRechargeContext() != null && liveRoomVM.getRechargeContext().getValue() != null) {
-                    setGuideVisible(shouldShowGuide(user, ((RechargeContext) liveRoomVM.getRechargeContext().getValue()).getInfo()));
+                    setGuideVisible(shouldShowGuide(user, ((PanelHost) liveRoomVM.getRechargeContext().getValue()).getInfo()));
                 } else {
                     setGuideVisible(shouldShowGuide(user, null));
                 }

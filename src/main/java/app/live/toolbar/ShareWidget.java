@@ -26,7 +26,7 @@ import app.live.ShareInfoBinder;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.broadcast.toolbar.RoomParams;
-import app.live.datacenter.util.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.datacenter.util.MessageConstructHelper;
 import app.live.entry.LiveRoomInfo;
 import app.live.listeners.HostService;

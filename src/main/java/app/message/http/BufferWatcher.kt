@@ -2,16 +2,16 @@ package app.message.http
 
 import app.event.value.Option2
 import app.event.value.getOrNull
-import app.toolbar.registry.PlayTimeInfo
+import app.toolbar.registry.VSPlayTimeInfo
 import io.reactivex.functions.Consumer
 
 class BufferWatcher<T>(
     private val controller: VsMessageController
 ) : Consumer<Option2<*>> {
     override fun accept(value: Option2<*>) {
-        // A null or non-PlayTimeInfo value (the nullable cast) ends the call without touching
+        // A null or non-VSPlayTimeInfo value (the nullable cast) ends the call without touching
         // bufferLow.
-        val playTimeInfo = value.getOrNull() as PlayTimeInfo? ?: return
+        val playTimeInfo = value.getOrNull() as VSPlayTimeInfo? ?: return
 
         // Listeners are only notified when the buffer state flips
         if (playTimeInfo.totalTime - playTimeInfo.currentTime > controller.switchDiffTimeMs) {

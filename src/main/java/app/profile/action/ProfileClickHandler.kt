@@ -13,7 +13,7 @@ import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import k.m.a.m
+import androidx.fragment.app.FragmentActivity
 import live.params.PageParams
 
 /**
@@ -51,7 +51,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                     val businessService = ServiceLocator.getService<IHostBusiness>()
                     val dialog = businessService?.getPoiSearchModalDialog(context, params, callback)
                     // 使用 FragmentManager 显示 Dialog
-                    val fragmentManager = (context as? m)?.supportFragmentManager
+                    val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager
                     // The dialog shows only when the host business service returns one and the
                     // context is an activity of type m.
                     if (fragmentManager != null && dialog != null) {

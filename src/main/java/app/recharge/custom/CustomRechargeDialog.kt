@@ -229,7 +229,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                 val pause = vsPlayerContext.isVSVideo
                 // The video is paused only when isVSVideo currently holds true.
                 if (pause != null && pause.value == true) {
-                    VideoContext.d0(getContext()).Z()
+                    VideoContext.getVideoContext(getContext()).exitFullScreen()
                 }
             }
             EventBus.getInstance().post(

@@ -89,11 +89,11 @@ class CashExchangeViewModel : ViewModel() {
                 .subscribe(
                         Consumer<DiamondListResponse> { response ->
                             if (response != null) {
-                                exchangeListLiveData().postValue(response.list)
+                                exchangeListLiveData().postValue(response.diamondList)
                                 // The list is posted before state 2, so observers reacting to
                                 // state 2 find it already queued.
                                 stateLiveData().postValue(StateBean(2))
-                                RoomInfoFiller.fillIncomeExChange(response.list)
+                                RoomInfoFiller.fillIncomeExChange(response.diamondList)
                             }
                         },
                         Consumer<Throwable> { throwable ->

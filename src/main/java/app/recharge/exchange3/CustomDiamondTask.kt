@@ -49,7 +49,7 @@ class CustomDiamondTask : BaseHybridHandler<Any, Any>() {
             // The first tier whose min..max range holds the price wins, bounds included;
             // overlapping ranges resolve by list order.
             for (c in params.customizedDiamonds!!) {
-                if (payment in c.minPrice..c.maxPrice) {
+                if (payment in c.startTime..c.endTime) {
                     targetDiamond = c
                     break
                 }
@@ -60,7 +60,7 @@ class CustomDiamondTask : BaseHybridHandler<Any, Any>() {
         if (targetCustomize != null) {
             // Example: ratio 1.5, price 10 gives 15 diamonds; with 5 reward, total 20. The product
             // is truncated toward zero.
-            targetCustomize.selectedPrice = payment
+            targetCustomize.customPrice = payment
             targetCustomize.price = payment
             targetCustomize.diamondCount =
                 (targetCustomize.diamondRatio * payment).toInt()

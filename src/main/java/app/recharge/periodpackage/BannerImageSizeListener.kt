@@ -4,15 +4,15 @@ import android.graphics.drawable.Animatable
 import app.ui.util.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * Resizes the banner to full screen width, keeping the loaded image's aspect ratio.
  */
-public class BannerImageSizeListener(@JvmField val dialog: PeriodPackageDialog) : d<f>() {
+public class BannerImageSizeListener(@JvmField val dialog: PeriodPackageDialog) : BaseControllerListener<ImageInfo>() {
 
-    override fun e(str: String?, obj: f?, animatable: Animatable?) {
+    override fun onFinalImageSet(str: String?, obj: ImageInfo?, animatable: Animatable?) {
         val imageInfo = obj
         if (!PatchProxy.proxy(arrayOf<Any?>(str, imageInfo, animatable), this, changeQuickRedirect, false, 30797).isSupported && imageInfo != null) {
             // Float division keeps the ratio fractional: a 750x300 image on a 1080-pixel screen

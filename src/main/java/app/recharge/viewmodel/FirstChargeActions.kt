@@ -86,7 +86,7 @@ class FirstChargeActions(@JvmField val roomContext: LiveRoomViewModel, @JvmField
         })
         // Posted after subscribing, so a state change this event causes reaches the waiting
         // subscriber.
-        LiveUtils.postEvent(1, EventBus.getInstance())
+        LiveUtils.postRoomResult(1, EventBus.getInstance())
     }
 
     object IsTruePredicate : Predicate<Boolean> {

@@ -78,9 +78,9 @@ constructor(viewModel: RedPacketRushViewModel, context: Context) : ConstraintLay
           if (isOptimized() && giftGuide != null) {
             giftGuideIcon.visibility = View.VISIBLE
             val controllerBuilder = Fresco.newDraweeControllerBuilder()
-            controllerBuilder.g(ImageLoader.toImageRequest(giftGuide.coinAnimation))
-            controllerBuilder.h = ControllerListeners.create(autoPlay = true)
-            giftGuideIcon.controller = controllerBuilder.b()
+            controllerBuilder.setFirstAvailableImageRequests(ImageLoader.buildRequests(giftGuide.coinAnimation))
+            controllerBuilder.setControllerListener(ControllerListeners.create(autoPlay = true))
+            giftGuideIcon.controller = controllerBuilder.build()
             
             giftGuideQuantityText.visibility = View.VISIBLE
             giftGuideQuantityText.text = context.getString(

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import android.view.View
 import app.live.ktv.linkutil.PlayOnceHelper
 import com.facebook.drawee.controller.BaseControllerListener
-import g.j.h.a.c.a
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 class PrimaryImageListener(
   private val host: TeamFightView
@@ -15,9 +15,9 @@ class PrimaryImageListener(
       obj: Any?,
       animatable: Animatable?
     ) {
-        // Only an animatable of type a is played once; any other image leaves redResultView
+        // Only an animatable of type AnimatedDrawable2 is played once; any other image leaves redResultView
         // visible.
-        if (animatable is a) {
+        if (animatable is AnimatedDrawable2) {
             PlayOnceHelper.playOnce(animatable) { host.redResultView.visibility = View.GONE }
         }
     }

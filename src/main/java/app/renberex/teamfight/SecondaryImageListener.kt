@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import android.view.View
 import app.live.ktv.linkutil.PlayOnceHelper
 import com.facebook.drawee.controller.BaseControllerListener
-import g.j.h.a.c.a
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 class SecondaryImageListener(private val host: TeamFightView) : BaseControllerListener<Any>() {
     override fun onFinalImageSet(
@@ -12,9 +12,9 @@ class SecondaryImageListener(private val host: TeamFightView) : BaseControllerLi
       imageInfo: Any?,
       anim: Animatable?
     ) {
-        // Only an animatable of type a is played once; any other image leaves blueResultView
+        // Only an animatable of type AnimatedDrawable2 is played once; any other image leaves blueResultView
         // visible.
-        if (anim is a) {
+        if (anim is AnimatedDrawable2) {
             PlayOnceHelper.playOnce(
                 anim
             ) { host.blueResultView.visibility = View.GONE }

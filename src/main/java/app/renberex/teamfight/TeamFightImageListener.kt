@@ -6,7 +6,7 @@ import app.common.util.ToastUtils
 import app.live.ktv.linkutil.PlayOnceHelper
 import com.bytedance.android.live.renberex.R
 import com.facebook.drawee.controller.BaseControllerListener
-import g.j.h.a.c.a
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import live.util2.LiveUtils
 
 class TeamFightImageListener(
@@ -18,8 +18,8 @@ class TeamFightImageListener(
       animatable: Animatable?
     ) {
         // The start toast is shown only after the one-shot animation finishes, and only when the
-        // animatable is of type a.
-        if (animatable is a) {
+        // animatable is of type AnimatedDrawable2.
+        if (animatable is AnimatedDrawable2) {
             PlayOnceHelper.playOnce(animatable) {
                 host.animationView.visibility = View.GONE
                 if (host.isHost) {

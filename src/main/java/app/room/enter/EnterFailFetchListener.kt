@@ -2,12 +2,12 @@ package app.room.enter
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
-import app.audio.focus.RoomFetcher
+import app.audio.focus.ReleasableResource
 import app.room.log.RoomEnterLogger
 import live.room.core.EndRoomInfo
 import live.room.enter.RoomCache
 
-class EnterFailFetchListener constructor(val enterTask: EnterFailTask) : RoomFetcher.RoomFetchListener {
+class EnterFailFetchListener constructor(val enterTask: EnterFailTask) : ReleasableResource.RoomFetchListener {
     override fun onSuccess(room: Room) {
         val tag = enterTask.session.logTag
         RoomEnterLogger.logRoomEnter(enterTask, mapOf("fetch" to "success"), tag)

@@ -1,6 +1,6 @@
 package app.room.enter
 
-import app.audio.focus.RoomFetcher
+import app.audio.focus.ReleasableResource
 import app.live.trace.EnterResult
 import app.room.log.RoomEnterLogger
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -11,7 +11,7 @@ internal class FetchRoomByUserCallback(
     private val task: FetchUserTask,
     private val eventSource: String,
     private val taskGraph: TaskGraph
-) : RoomFetcher.RoomFetchListener {
+) : ReleasableResource.RoomFetchListener {
 
     override fun onSuccess(room: Room) {
         RoomEnterLogger.logRoomEnter(task, mapOf("fetched" to "success"), eventSource)

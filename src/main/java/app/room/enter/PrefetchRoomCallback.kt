@@ -1,6 +1,6 @@
 package app.room.enter
 
-import app.audio.focus.RoomFetcher
+import app.audio.focus.ReleasableResource
 import app.util.strings.StringHelper
 import app.live.datacenter.util.RoomLeaveTracker
 import app.room.log.RoomEnterLogger
@@ -11,7 +11,7 @@ import live.room.enter.RoomCache
 internal class PrefetchRoomCallback(
     private val task: PrefetchRoomInfoTask,
     private val eventSource: String
-) : RoomFetcher.RoomFetchListener {
+) : ReleasableResource.RoomFetchListener {
 
     override fun onSuccess(room: Room) {
         // A room already on the session wins, so a late prefetch result never overwrites it.

@@ -240,7 +240,7 @@ class RoomEndInterceptor(
     }
 
     override fun onEndRoomIntercept(chain: EndRoomInterceptor.EndRoomResult) {
-        val reason = chain.endReason()
+        val reason = chain.getEndReason()
         val endRoomInfo = chain.error()
         val message = endRoomInfo?.detail ?: context.getString(R.string.garvinia_live_enter_failed)
         
@@ -379,9 +379,9 @@ class RoomEndInterceptor(
         
         // FINAL_CLEANUP reports only if no earlier end was handled by this instance; every other
         // reason reports each time. endHandled is set after, so the first call always reports.
-        if (chain.endReason() != EndReason.FINAL_CLEANUP || !endHandled) {
+        if (chain.getEndReason() != EndReason.FINAL_CLEANUP || !endHandled) {
             val errorInfo = chain.error()
-            val endReason = chain.endReason()
+            val endReason = chain.getEndReason()
             val params = extraParams
             reportLogErrorMessage(errorInfo, endReason, params)
         }

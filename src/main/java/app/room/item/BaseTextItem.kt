@@ -4,6 +4,7 @@ import android.view.View
 import app.live.room.chat.RichText
 import app.render.async.AsyncSpannable
 import app.text.parse.ParseConfig
+import app.text.piece.ClickAction
 import app.text.piece.PieceList
 import com.bytedance.android.live.base.model.user.User
 
@@ -91,4 +92,10 @@ abstract class BaseTextItem : BaseItem() {
 
     open fun onViewAttached(view: View) {
     }
+
+    /** A click on a span of this item's text; false leaves it unhandled. */
+    open fun handleSpanClick(view: View, action: ClickAction?): Boolean = false
+
+    /** A long click on this item's text; false leaves it unhandled. */
+    open fun handleLongClick(view: View): Boolean = false
 }

@@ -27,14 +27,14 @@ class TextMessageItem(
      */
     private val info: TextInfo = if (colorValue != null) {
         // 有颜色值，使用该颜色
-        TextInfo(PieceList().addPiece(PieceFactory.createStringPiece(text)).setSpanDecorator(
-            ColorConfig(colorValue, colorValue))
+        TextInfo(PieceList().addPiece(PieceFactory.createStringPiece(text)).apply {
+            spanDecorator = ColorConfig(colorValue, colorValue) }
             ,false,false)
     } else{
         // Read once per item, so later changes to the default don't affect items already built.
-        val defaultColor = MessageColors.defaultColor()
-        TextInfo(PieceList().addPiece(PieceFactory.createStringPiece(text)).setSpanDecorator(
-        ColorConfig(defaultColor,defaultColor)),false,false)
+        val defaultColor = MessageColors.getMediumColor()
+        TextInfo(PieceList().addPiece(PieceFactory.createStringPiece(text)).apply {
+        spanDecorator = ColorConfig(defaultColor,defaultColor) },false,false)
     }
 
     override fun getInfo(): TextInfo = info

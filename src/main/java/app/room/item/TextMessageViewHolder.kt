@@ -4,14 +4,13 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import android.widget.TextView
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setDynamicDescription
 import app.core.ServiceLocator
 import app.live.list.holder.TextConfig
 import app.render.async.AlwaysEnabledPolicy
 import app.render.async.AsyncSpannable
-import app.render.async.PieceStyleResolver
 import app.render.async.TextRenderer
-import app.text.factory.ViewSizeUtils
+import app.common.util.ResUtil
 import app.text.span.ActionClickSpan
 import app.text.span.ClickSpan
 import app.text.span.SpanClickDispatcher
@@ -22,12 +21,12 @@ import com.bytedance.android.livesdk.interactivity.api.R
 class TextMessageViewHolder(itemView: View) : TextViewHolder(itemView) {
 
     companion object {
-        val EMOJI_SIZE_PX = ViewSizeUtils.dpToPx(16).toInt()
+        val EMOJI_SIZE_PX = ResUtil.dpToPx(16).toInt()
 
         fun applyText(holder: TextMessageViewHolder, textView: TextView) {
             // The description is read from the view text at request time, so it follows later span
             // updates.
-            AccessibilityUtils.setDynamicDescription(
+            setDynamicDescription(
                 textView,
                 null,
                 TextContentSupplier(textView)
@@ -45,7 +44,7 @@ class TextMessageViewHolder(itemView: View) : TextViewHolder(itemView) {
             val actionClickSpans =
                 spannable.getSpans(0, spannable.length, ActionClickSpan::class.java)
             for (span in actionClickSpans) {
-                span.setListener(holder.spanClickListener)
+                span.listener = holder.spanClickListener
             }
 
             if (info.hasEmoji) {
@@ -69,33 +68,31 @@ class TextMessageViewHolder(itemView: View) : TextViewHolder(itemView) {
         // Tag must be set before image loading starts so the stale-load check in the callback sees
         // this message.
         tagSetter(message)
-        textView.setAlwaysInvalidate(message.info.hasAnim)
+        textView.setAlwaysInvalidate(message.getInfo().hasAnim)
         // Used for the first, synchronous render; image results arrive later through the guarded
         // listener below.
         val applySpannable: (Spannable) -> Unit = { spannable ->
-            applySpannable(this, textView, message.info, spannable)
+            applySpannable(this, textView, message.getInfo(), spannable)
             applyText(this, textView)
         }
         val imageSpanListener = { spannable: Spannable ->
             // Images load later; skip if this holder has been rebound to another message.
             if (messageGetter() == message) {
-                applySpannable(this, textView, message.info, spannable)
+                applySpannable(this, textView, message.getInfo(), spannable)
                 applyText(this, textView)
             }
         }
         val asyncSpannable = (message.renderTextConfig
-            ?: PieceStyleResolver.DEFAULT_HOLDER.getInstance().resolveStyle(
-                TextRenderer.getInstance(),
-                message.info.renderText, AlwaysEnabledPolicy.getInstance(), false
+            ?: TextRenderer.resolveStyle(
+                message.getInfo().renderText, AlwaysEnabledPolicy, false
             ))
         applySpannable(asyncSpannable.spannable)
         // Image loading is only started when some pieces still need images.
         if (!asyncSpannable.asyncInfos.isEmpty()) {
-            PieceStyleResolver.DEFAULT_HOLDER.getInstance().loadImages(
-                TextRenderer.getInstance(),
+            TextRenderer.loadImages(
                 asyncSpannable,
                 SpannableUpdateListener(imageSpanListener),
-                AlwaysEnabledPolicy.getInstance()
+                AlwaysEnabledPolicy
             )
         }
         listener?.apply(textView)

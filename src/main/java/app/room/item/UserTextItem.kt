@@ -25,9 +25,9 @@ class UserTextItem(
     /**
      * Parses eagerly at construction; badges go before the parsed text, so they render first.
      */
-    private val info: TextInfo = TextInfo(TextRenderer.getInstance().parseText(text,colorConfig)
+    private val info: TextInfo = TextInfo(TextRenderer.parseText(text,colorConfig)
         .prependPieces(BadgeBuilder.buildBadgeList(user))
-        .setSpanDecorator(colorConfig))
+        .apply { spanDecorator = colorConfig })
 
     override fun getInfo(): TextInfo = info
 }

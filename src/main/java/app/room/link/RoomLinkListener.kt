@@ -11,7 +11,7 @@ import live.util2.LiveUtils
  */
 class RoomLinkListener(val linkObserver: RoomLinkObserver) : ReleasableResource.RoomFetchListener {
     // fetchRoomState
-    override fun onFetchRoomStateSuccess(room: Room) {
+    override fun onSuccess(room: Room) {
         val currentRoom = linkObserver.roomSession.room
         if (currentRoom != null) {
             currentRoom.linkMap = room.linkMap
@@ -27,7 +27,7 @@ class RoomLinkListener(val linkObserver: RoomLinkObserver) : ReleasableResource.
         dataCenter?.put("data_interact_update_room", room)
     }
 
-    override fun onFetchRoomStateFailed(errorCode: Int, errMsg: String, logId: String?) {
+    override fun onFailure(errorCode: Int, errMsg: String, logId: String?) {
         LiveUtils.appendAndLog(
             StringBuilder().append("fetchRoomStateForInteract, fetch fail:errorCode=").append(errorCode)
                 .append(",errMsg=").append(errMsg).append(", logID="),

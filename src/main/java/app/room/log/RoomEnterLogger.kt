@@ -3,7 +3,7 @@ package app.room.log
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.logsdk.format.Spm
 import g.a.a.n.a.lifecycle.LifecycleInfo
-import app.tracker.util.report
+import g.a.a.n.util.report
 import app.common.util.LocalTestUtils
 import app.logging.LogUtils
 
@@ -24,7 +24,7 @@ object RoomEnterLogger {
         if (pageName.isNullOrEmpty()) {
             return
         }
-        var spm: Spm = com.bytedance.android.logsdk.format.Spm.b(pageName)
+        var spm: Spm = com.bytedance.android.logsdk.format.Spm.obtain(pageName)
         val args: MutableMap<String, Any> = HashMap()
         if (extra.isNotEmpty()) {
             args.putAll(extra)
@@ -32,7 +32,8 @@ object RoomEnterLogger {
         // When getArgs throws IllegalStateException, the event is still reported with only the
         // extra args. Lifecycle args are added after extra, so they win on duplicate keys.
         try {
-            val infoArgs: Map<String, Any>? = lifecycleInfo.getArgs()
+            @Suppress("UNCHECKED_CAST")
+            val infoArgs: Map<String, Any>? = lifecycleInfo.getArgs() as Map<String, Any>?
             if (infoArgs != null) {
                 args.putAll(infoArgs)
             }

@@ -38,7 +38,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
     }
 
     private fun checkMediaRoom(chain: EndRoomInterceptor.EndRoomResult) {
-        val extraData = chain.extras()
+        val extraData = chain.getParams()
         val endLiveSource = extraData?.get("key_live_end_source")
         // Without the replay service the chain proceeds and no replay starts.
         val mediaReplayService = ServiceLocator.getService(IMediaReplayService::class.java) ?: return chain.proceed()

@@ -6,7 +6,7 @@ import app.core.ServiceManager
 import g.a.a.a.w2.interceptor.MessageFilterInterceptor
 import live.preload.interaction.InteractionOpt
 import app.live.model3.EnterExtra
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.stream.MessageStreamManager
 import app.logging.LogUtils
 import app.live.room.config.LiveRoomConfig
@@ -137,7 +137,7 @@ class RoomMessageObserver(
         }
         // Channel name priority: a PK room gives "format"; mode 4 with a non-empty platform source
         // gives that source; then "media" for media rooms; then the IM room tag; otherwise null.
-        val pkRoomService = PkRoomService.from(roomSession.dataCenter)
+        val pkRoomService = VsPlayerContext.findByCenter(roomSession.dataCenter)
         val channelName: String? = if (pkRoomService != null) {
             "format"
         } else if (room.liveRoomMode.toInt() == 4 && !TextUtils.isEmpty(room.livePlatformSource)) {
@@ -168,7 +168,7 @@ class RoomMessageObserver(
         // Widget load priority can still apply when this room lacks IM info, provided a manager
         // was prepared and the previous room had valid IM info; it never applies in a PK room.
         val isWidgetLoadFeatureEnabled = InteractionOpt.isEnabled() && roomActive && roomSession.lastRoom?.hasValidImInfo() == true
-        val widgetLoadPriorityFeatureOpened = (room.hasValidImInfo() || isWidgetLoadFeatureEnabled) && InteractionOpt.isWidgetLoadPriorityEnabled() && PkRoomService.from(roomSession.dataCenter) == null
+        val widgetLoadPriorityFeatureOpened = (room.hasValidImInfo() || isWidgetLoadFeatureEnabled) && InteractionOpt.isWidgetLoadPriorityEnabled() && VsPlayerContext.findByCenter(roomSession.dataCenter) == null
         if (manager != null) {
             MessageUtils.updateMessageConfig(manager, roomSession.roomId, channelName, widgetLoadPriorityFeatureOpened)
         }
@@ -179,7 +179,7 @@ class RoomMessageObserver(
         // setIfEmpty keeps any manager already stored in a cell, while the data center entry is
         // always overwritten.
         roomSession.getRoomContext().getMessageManagerCell().setIfEmpty(messageManager)
-        PkRoomService.from(roomSession.dataCenter)?.messageManager2?.setIfEmpty(messageManager)
+        VsPlayerContext.findByCenter(roomSession.dataCenter)?.messageManager?.setIfEmpty(messageManager)
         val messageStreamManager = MessageStreamManager(messageManager)
         roomSession.getRoomContext().getStreamMessageManagerCell().setIfEmpty(messageStreamManager)
         roomSession.dataCenter?.put("data_stream_message_manager", messageStreamManager)

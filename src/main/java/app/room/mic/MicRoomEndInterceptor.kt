@@ -61,7 +61,7 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
         if (PatchProxy.proxy(arrayOf<Any?>(chain), this, changeQuickRedirect, false, 40848).isSupported) {
             return
         }
-        if (chain.endReason() is EndReason.LIVE_END) {
+        if (chain.getEndReason() is EndReason.LIVE_END) {
             val room = session.room
             if (room != null && room.hasMicRoomField()) {
                 handleMicRoomEnd(chain)

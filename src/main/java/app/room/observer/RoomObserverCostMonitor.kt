@@ -3,7 +3,7 @@ package app.room.observer
 import android.os.SystemClock
 import app.logging.LogUtils
 import app.monitor.EventReporter
-import app.monitor.MonitorEventBuilder
+import app.monitor.MonitorEvent.MonitorEventBuilder
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import org.json.JSONObject
 

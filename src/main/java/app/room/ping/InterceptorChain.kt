@@ -29,7 +29,7 @@ class InterceptorChain(
         return errorResult
     }
 
-    override fun getExtras(): Map<String, Any>? {
+    override fun getParams(): Map<String, Any>? {
         return extras
     }
 

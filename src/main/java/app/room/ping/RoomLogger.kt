@@ -2,6 +2,7 @@ package app.room.ping
 
 import com.bytedance.android.livesdkapi.room.core.IRoomLogService
 import app.room.log.RoomEnterLogger
+import app.live.roomopt.LiveRoomOptSwitch
 import g.a.a.n.a.lifecycle.LifecycleInfo
 
 /**
@@ -21,19 +22,21 @@ class RoomLogger private constructor(var roomId: String, var prefix: String, var
      * The key built from prefix and roomId overwrites any caller extra with the same name. With
      * prefix "a_" and roomId "7", the key is "a_7_core_msg". Level and throwable are not logged.
      */
-    override fun logCore(iTrackData: LifecycleInfo, msg: String, level: Int, tr: Throwable?, extra: Map<String, Any>?) {
+    override fun logCore(iTrackData: LifecycleInfo, msg: String, level: Int, tr: Throwable?, extra: Map<String, Any?>?) {
         if (!enabled) return
         val combinedExtras: MutableMap<String, Any> = HashMap()
-        extra?.let { combinedExtras.putAll(it) }
+        @Suppress("UNCHECKED_CAST")
+        extra?.let { combinedExtras.putAll(it as Map<String, Any>) }
         combinedExtras["${prefix}${roomId}_core_msg"] = msg
         RoomEnterLogger.logRoomEnter(iTrackData, combinedExtras, logKey)
     }
 
-    override fun logFull(iTrackData: LifecycleInfo, msg: String, level: Int, tr: Throwable?, extra: Map<String, Any>?) {
+    override fun logFull(iTrackData: LifecycleInfo, msg: String, level: Int, tr: Throwable?, extra: Map<String, Any?>?) {
         if (!enabled) return
 
         val combinedExtras: MutableMap<String, Any> = HashMap()
-        extra?.let { combinedExtras.putAll(it) }
+        @Suppress("UNCHECKED_CAST")
+        extra?.let { combinedExtras.putAll(it as Map<String, Any>) }
         // Same scheme as logCore but with the suffix "_full", so the two kinds of message stay
         // apart under one logKey.
         combinedExtras["${prefix}${roomId}_full"] = msg

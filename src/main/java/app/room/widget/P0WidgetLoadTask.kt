@@ -6,5 +6,5 @@ class P0WidgetLoadTask(widgetsLoadDone: () -> Unit) : TaskGroupScheduler("p0_wid
     /**
      * Timeout read from the switch config once, when the object is created.
      */
-    override val timeout: Long = InteractionOpt.settings.getSwitchConfig().p0Timeout
+    override val timeout: Long = InteractionOpt.getSwitchConfig().p0WidgetLoadTimeout
 }

@@ -6,5 +6,5 @@ class P2WidgetLoadTask(widgetsLoadDone: () -> Unit) : TaskGroupScheduler("p2_wid
     /**
      * P2 uses the P1 timeout value from the config, not a separate P2 value.
      */
-    override val timeout: Long = InteractionOpt.settings.getSwitchConfig().p1Timeout
+    override val timeout: Long = InteractionOpt.getSwitchConfig().p1WidgetLoadTimeout
 }

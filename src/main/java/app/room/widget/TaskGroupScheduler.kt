@@ -32,7 +32,7 @@ abstract class TaskGroupScheduler(
             // The filter builds a copy, so adding to completedTasks inside forEach does not change
             // the map being iterated.
             controlsByTask.filter {
-                it.key.isComplete()
+                it.key.isComplete
 
             }.forEach {
                 completedTasks.add(it.key)
@@ -49,7 +49,7 @@ abstract class TaskGroupScheduler(
             lastStartTime = System.currentTimeMillis()
             // A negative timeout from a subclass is clamped to zero, so the timeout then fires at
             // once.
-            MainThread.postDelayed2(timeoutTask, max(0L, getTimeout()))
+            MainThread.postDelayed(timeoutTask, max(0L, timeout))
         }
 
         override fun onFinish(task: TaskGroup) {
@@ -93,7 +93,7 @@ abstract class TaskGroupScheduler(
 
     private val completedTasks = HashSet<PreloadTask>()
 
-    protected abstract fun getTimeout(): Long
+    protected abstract val timeout: Long
 
     fun isDone(): Boolean {
         val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 88208)

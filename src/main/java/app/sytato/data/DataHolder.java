@@ -19,6 +19,9 @@ public abstract class DataHolder {
 
     public volatile int confluenceType;
 
+    /** The apply's details from the apply answer, sent back with the session's later calls. */
+    public volatile String linkApplyInfo;
+
     public volatile long channelId;
 
     public volatile long vendor;

@@ -28,8 +28,8 @@ import app.live.player.state2.PlayStateHolder
 import app.logging.LogUtils
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
-import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
+import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -84,7 +84,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
         leaveInProgress = true
         val startTime = System.currentTimeMillis()
         val obs =
-            NetworkManager.geInstance().getService(LinkApi::class.java).leave(
+            NetworkManager.getInstance().getService(LinkApi::class.java).leave(
                 room.id, reqFrom
             ).compose(RxTransformers.applySchedulers())
         val disposable = obs.subscribe(
@@ -110,7 +110,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
         joinInProgress = true
         val startTime = System.currentTimeMillis()
         val disposable =
-            NetworkManager.geInstance().getService(LinkApi::class.java).joinChannelV1(
+            NetworkManager.getInstance().getService(LinkApi::class.java).joinChannelV1(
                 room.id
             ).subscribeOn(Schedulers.io())
                 .flatMap(MapToColdObservableFunc)
@@ -124,9 +124,9 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                         // 2 and notifies listeners.
                         if (response?.data?.applyType == ApplyType.PREPARE_APPLY.value) {
                             // every member entry of the current user updates the own sytato id
-                            response?.data?.sytatoMembers?.forEach { member ->
+                            response?.data?.members?.forEach { member ->
                                 if (member != null && member.user?.id == KtvLinkHelper.getCurrentUserId()) {
-                                    LinkInRoomDataHolder.inst().selfSytatoIdStr = member.sytatoIdStr
+                                    LinkInRoomDataHolder.inst().selfInteractId = member.sytatoIdStr
                                 }
                             }
                             AvatarViewModel.get()?.audioState?.value = AvatarType.AUDIO
@@ -134,14 +134,14 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                         PlayStateHolder.getInstance().updateLinkState(2)
                         SytaToReporter.reportJoinChannelSuccess(
                             KtvLinkHelper.getElapsedMillis(startTime),
+                            response?.data?.token,
                             response?.data?.channelId,
-                            response?.data?.sessionId,
-                            response?.data?.sytatoMembers?.let { members -> KtvLinkHelper.toLogString(members) }
+                            response?.data?.members?.let { members -> KtvLinkHelper.toLogString(members) }
                         )
                         AudienceEventTracker.reportJoinChannelWithToken(
+                            response?.data?.token,
                             response?.data?.channelId,
-                            response?.data?.sessionId,
-                            response?.data?.sytatoMembers?.let { members -> KtvLinkHelper.toLogString(members) },
+                            response?.data?.members?.let { members -> KtvLinkHelper.toLogString(members) },
                             KtvLinkHelper.getElapsedMillis(startTime)
                         )
                         listeners.forEach { listener ->
@@ -171,7 +171,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
     fun leaveLinkFromRoom(reqFrom: String) {
         val startTime = System.currentTimeMillis()
         val obs =
-            NetworkManager.geInstance().getService(LinkApi::class.java).leave(
+            NetworkManager.getInstance().getService(LinkApi::class.java).leave(
                 room.id, reqFrom
             ).compose(RxTransformers.applySchedulers())
         val disposable = obs.subscribe(
@@ -261,7 +261,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
         LogUtils.info("garvinia_link", "apply params=$params")
         val startTime = System.currentTimeMillis()
         val obs =
-            NetworkManager.geInstance().getService(LinkAudienceApi::class.java)
+            NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                 .apply(
                     room.id,
                     room.ownerUserId,
@@ -291,7 +291,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                     FeatureSwitch.instance.updateTeamfight(teamfightTeamId ?: 0, position)
                     SytaToReporter.reportGuestApplySuccess(
                         KtvLinkHelper.getElapsedMillis(startTime),
-                        applyResult.reportInfo,
+                        applyResult.linkType,
                         linkType,
                         position,
                         "0",
@@ -354,7 +354,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
         LinkInRoomDataHolder.inst().applying = false
         PlayStateHolder.getInstance().position = position
         val disposable =
-            NetworkManager.geInstance().getService(LinkAudienceApi::class.java).reply(
+            NetworkManager.getInstance().getService(LinkAudienceApi::class.java).reply(
                 roomId, secToUserId, replyStatus, 16, position,
                 userDistributionSource.orEmpty()
             )

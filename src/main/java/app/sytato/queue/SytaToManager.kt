@@ -267,7 +267,7 @@ open class SytaToManager(
         val from = if (isAnchor) "anchor" else "administrator"
         val linkOrderList = KtvLinkHelper.getKtvOrderListForUser(userId)
         // Logged as soon as the request is sent, before the server answers.
-        LinkLogger.logAudienceInterrupt(userId, from, null, linkOrderList)
+        LinkLogger.logAudienceConnectionInterrupt(userId, from, null, linkOrderList.filterNotNull())
     }
 
     fun lockPosition(context: Context, position: Int, status: Int) {
@@ -394,7 +394,7 @@ open class SytaToManager(
     // region in-line
     private object LinkResponseMapper : Function<ApiResponse<LinkGuestData>, Single<Any>> {
         override fun apply(response: ApiResponse<LinkGuestData>): Single<Any> {
-            return RoomDataSyncHelper.joinChannel(response)
+            return RoomDataSyncHelper.joinChannel(response).cast(Any::class.java)
         }
     }
     // endregion

@@ -139,7 +139,7 @@ class SytaToRequestManager(
                 dataHolder
             )
             disposables.add(
-                NetworkManager.instance().getService(
+                NetworkManager.getInstance().getService(
                     LinkAnchorApi::class.java
                 )
                     .apply(roomId, userId, secToUserId, source, scene, linkType, signExtra)
@@ -166,7 +166,7 @@ class SytaToRequestManager(
                                 // The sign extra is cached per target owner id. sendCancelInvite
                                 // later reads it back for toUserId, so the owner id used here must
                                 // match the toUserId passed to cancel.
-                                LinkCrossRoomDataHolder.inst().signExtras.put(
+                                LinkCrossRoomDataHolder.getInstance().signExtras.put(
                                     targetRoom.ownerUserId,
                                     vendorSignInfo.signExtra
                                 )
@@ -263,9 +263,9 @@ class SytaToRequestManager(
             val startTime = System.currentTimeMillis()
             // A missing cached sign extra for the target falls back to an empty string rather than
             // null.
-            val toUserSignExtra: String = LinkCrossRoomDataHolder.inst().signExtras.get(toUserId, null) ?: ""
+            val toUserSignExtra: String = LinkCrossRoomDataHolder.getInstance().signExtras.get(toUserId, null) ?: ""
             disposables.add(
-                NetworkManager.instance().getService(LinkApi::class.java)
+                NetworkManager.getInstance().getService(LinkApi::class.java)
                     .cancel(roomId, userId, toUserId, unReqUid, scene, source, signExtra, toUserSignExtra)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
@@ -283,7 +283,7 @@ class SytaToRequestManager(
                             val disposable = timeoutTasks[toUserId]
                             disposable?.dispose()
                             timeoutTasks.remove(toUserId)
-                            LinkCrossRoomDataHolder.inst().signExtras.remove(toUserId)
+                            LinkCrossRoomDataHolder.getInstance().signExtras.remove(toUserId)
                             for (listener in listeners) {
                                 listener.onSecUserInvite(
                                     scene,
@@ -309,7 +309,7 @@ class SytaToRequestManager(
                             val disposable = timeoutTasks[toUserId]
                             disposable?.dispose()
                             timeoutTasks.remove(toUserId)
-                            LinkCrossRoomDataHolder.inst().signExtras.remove(toUserId)
+                            LinkCrossRoomDataHolder.getInstance().signExtras.remove(toUserId)
                             for (listener in listeners) {
                                 listener.onInviteTimeout(
                                     scene,
@@ -393,13 +393,13 @@ class SytaToRequestManager(
                         4
                     )
                 ) {
-                    LinkCrossRoomDataHolder.inst().crossRoomOwnerId = targetRoom.ownerUserId
+                    LinkCrossRoomDataHolder.getInstance().crossRoomOwnerId = targetRoom.ownerUserId
                 }
             }
             val startTime = System.currentTimeMillis()
             InteractStatReporter.report("server_invite", HashMap(), dataHolder)
             val interactionViewModel = findViewModel(InteractionViewModel::class.java)
-            val linkApi = NetworkManager.instance().getService(
+            val linkApi = NetworkManager.getInstance().getService(
                 LinkApi::class.java
             )
             // When an InteractionViewModel exists and the uplink setting is on, the invite goes
@@ -456,7 +456,7 @@ class SytaToRequestManager(
                                 if (channelInfo != null) {
                                     dataHolder.channelId = channelInfo.channelId
                                     dataHolder.vendor = channelInfo.vendor.toLong()
-                                    val crossRoomHolder = LinkCrossRoomDataHolder.inst()
+                                    val crossRoomHolder = LinkCrossRoomDataHolder.getInstance()
                                     // Rival details are filled only when the holder and its
                                     // battleRivalState both exist. Cover and subtitle additionally
                                     // need the target room's owner.
@@ -481,8 +481,8 @@ class SytaToRequestManager(
                                     // This is true only for a non-empty activityName other than
                                     // "common_pk". An empty name, or exactly "common_pk", gives
                                     // false.
-                                    LinkCrossRoomDataHolder.inst().isCommonPk = activityName.length > 0 && activityName != "common_pk"
-                                    LinkCrossRoomDataHolder.inst().signExtras.put(
+                                    LinkCrossRoomDataHolder.getInstance().isCommonPk = activityName.length > 0 && activityName != "common_pk"
+                                    LinkCrossRoomDataHolder.getInstance().signExtras.put(
                                         targetRoom.ownerUserId,
                                         channelInfo.signExtra
                                     )
@@ -626,7 +626,7 @@ class SytaToRequestManager(
                 dataHolder
             )
             disposables.add(
-                NetworkManager.instance().getService(LinkAnchorApi::class.java)
+                NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
                     .kickOut(roomId, userId, unReqUid, scene, sceneTag)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
@@ -683,9 +683,9 @@ class SytaToRequestManager(
             InteractStatReporter.report("server_permit", HashMap(), dataHolder)
             // The sec user id comes from the cross-room holder's cache, keyed by the applicant. An
             // uncached applicant is sent an empty string.
-            val secUserId: String = LinkCrossRoomDataHolder.inst().secUserIds.get(applyUserId, null) ?: ""
+            val secUserId: String = LinkCrossRoomDataHolder.getInstance().secUserIds.get(applyUserId, null) ?: ""
             disposables.add(
-                NetworkManager.instance().getService(LinkAnchorApi::class.java)
+                NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
                     .permit(
                         roomId,
                         result,
@@ -811,7 +811,7 @@ class SytaToRequestManager(
             }
             val startTime = System.currentTimeMillis()
             val interactionViewModel = findViewModel(InteractionViewModel::class.java)
-            val linkApi = NetworkManager.instance().getService(
+            val linkApi = NetworkManager.getInstance().getService(
                 LinkApi::class.java
             )
             val api =
@@ -828,7 +828,7 @@ class SytaToRequestManager(
                     linkApi
                 }
             // An inviter with no cached sec user id is sent an empty string.
-            val secUserId: String = LinkCrossRoomDataHolder.inst().secUserIds.get(inviteUserId, null) ?: ""
+            val secUserId: String = LinkCrossRoomDataHolder.getInstance().secUserIds.get(inviteUserId, null) ?: ""
             disposables.add(
                 api.reply(roomId, userId, result, inviteUserId, sceneTag, scene, 0, secUserId)
                     .compose(RxTransformers.applySchedulers())

@@ -3,6 +3,7 @@ package app.text.factory
 import android.graphics.Color
 import app.text.piece.RenderPiece
 import app.text.piece.TextImagePiece
+import app.common.util.ResUtil
 import app.ui.util.BadgeRenderer
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
@@ -85,39 +86,39 @@ internal object BadgeBuilder {
             val piece = when {
                 // A type-5, 7, 50 or 8 image whose content fails the check falls through to the
                 // plain image branch and gets no typeValue, text or color.
-                image.imageType == 5 && ImageModel.b.a(image.imageContent) -> {
+                image.imageType == 5 && ImageModel.Content.isValid(image.imageContent) -> {
                     val networkPiece = createNetworkPiece(image)
                     (networkPiece.imageValue as TextImagePiece).apply {
                         typeValue = 2
-                        contentValue = image.imageContent.f
-                        textColor = parseFontColor(image.imageContent.g)
+                        contentValue = image.imageContent.text
+                        textColor = parseFontColor(image.imageContent.fontColor)
                     }
                     networkPiece
                 }
-                image.imageType == 7 && ImageModel.b.a(image.imageContent) -> {
+                image.imageType == 7 && ImageModel.Content.isValid(image.imageContent) -> {
                     val networkPiece = createNetworkPiece(image)
                     (networkPiece.imageValue as TextImagePiece).apply {
                         typeValue = 1
-                        contentValue = image.imageContent.f
-                        textColor = parseFontColor(image.imageContent.g)
+                        contentValue = image.imageContent.text
+                        textColor = parseFontColor(image.imageContent.fontColor)
                     }
                     networkPiece
                 }
-                image.imageType == 50 && ImageModel.b.a(image.imageContent) -> {
+                image.imageType == 50 && ImageModel.Content.isValid(image.imageContent) -> {
                     val networkPiece = createNetworkPiece(image)
                     (networkPiece.imageValue as TextImagePiece).apply {
                         typeValue = 4
-                        contentValue = image.imageContent.f
-                        textColor = parseFontColor(image.imageContent.g)
+                        contentValue = image.imageContent.text
+                        textColor = parseFontColor(image.imageContent.fontColor)
                     }
                     networkPiece
                 }
-                image.imageType == 8 && ImageModel.b.a(image.imageContent) -> {
+                image.imageType == 8 && ImageModel.Content.isValid(image.imageContent) -> {
                     val networkPiece = createNetworkPiece(image)
                     (networkPiece.imageValue as TextImagePiece).apply {
                         typeValue = 3
-                        contentValue = image.imageContent.f
-                        textColor = parseFontColor(image.imageContent.g)
+                        contentValue = image.imageContent.text
+                        textColor = parseFontColor(image.imageContent.fontColor)
                     }
                     networkPiece
                 }
@@ -128,8 +129,8 @@ internal object BadgeBuilder {
                         PieceFactory.createImagePiece(
                             "",
                             image,
-                            ViewSizeUtils.dpToPx(image.width).toInt(),
-                            ViewSizeUtils.dpToPx(image.height).toInt(),
+                            ResUtil.dpToPx(image.width).toInt(),
+                            ResUtil.dpToPx(image.height).toInt(),
                         )
                     } else {
                         // With a 1080 px screen the placeholder size is 360f.
@@ -144,18 +145,19 @@ internal object BadgeBuilder {
 
     /** 有宽高时按换算后的尺寸创建图片 piece，否则使用默认尺寸 */
     private fun createNetworkPiece(image: ImageModel): RenderPiece {
-        return if (image.width != 0 && image.height != 0) {
-            val width = ViewSizeUtils.dpToPx(image.width).toInt()
-            val height = ViewSizeUtils.dpToPx(image.height).toInt()
+        // The typed badges carry their text, so their image value is a TextImagePiece.
+        return (if (image.width != 0 && image.height != 0) {
+            val width = ResUtil.dpToPx(image.width).toInt()
+            val height = ResUtil.dpToPx(image.height).toInt()
             PieceFactory.createImagePiece("", image, width, height)
         } else {
             val size = getPlaceholderSize()
             PieceFactory.createScaledImagePiece("", image, size)
-        }
+        }).apply { imageValue = TextImagePiece(imageValue) }
     }
 
     /** 默认尺寸 = 屏幕宽度 / 3 */
-    private fun getPlaceholderSize(): Float = ViewSizeUtils.screenWidth() / 3f
+    private fun getPlaceholderSize(): Float = ResUtil.getDisplayWidth() / 3f
 
     /** 解析失败时返回黑色 */
     private fun parseFontColor(hex: String): Int {

@@ -30,7 +30,7 @@ class ProgressServiceContext : CompletableViewModel() {
     /**
      * Starts true, so a fresh context counts as being at the latest position until told otherwise.
      */
-    val atLatest by property<Boolean>(value = true)
+    val atLatest by property<Boolean>(true)
 
     val progress by property<Float>(0.0f)
 
@@ -54,9 +54,9 @@ class ProgressServiceContext : CompletableViewModel() {
     var pendingFlag: Boolean?= null
     val totalTime by property<Long>(0)
 
-    val playTimeInfo by nullableProperty<PlayTimeInfo>()
+    val playTimeInfo by nullableProperty<VSPlayTimeInfo>()
 
-    val progressGestureEvent by event<ProgressGestureEvent>()
+    val progressGestureEvent by event<VSProgressGestureEvent>()
 
     val thumbProcessEnable by property<Boolean>(false)
 

@@ -1,5 +1,6 @@
 package app.ui.element
 
+import app.core.ServiceManager
 import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
@@ -30,7 +31,7 @@ class ElementLayer : LightViewLayer() {
             return result.result as Class<out Widget?>
         }
         // Throws a NullPointerException if the service is missing or returns no class.
-        val provider = LiveUtils.getService(WidgetClassProvider::class.java) as WidgetClassProvider?
+        val provider = ServiceManager.getService(WidgetClassProvider::class.java) as WidgetClassProvider?
         return provider?.getWidgetClass()!!
     }
 

@@ -57,6 +57,19 @@ public class UriParamHelper {
 		return result;
 	}
 
+	/** The url as a Uri; null for a null or empty url, or one that fails to parse. */
+	public static Uri parseFromUrl(String url) {
+		if (TextUtils.isEmpty(url)) {
+			return null;
+		}
+		try {
+			return Uri.parse(url);
+		} catch (Throwable t) {
+			LogUtils.errorThrowable("ParsingUriParamHelper", t);
+			return null;
+		}
+	}
+
 	/**
 	 * Returns null for a missing key, null or empty input, or a parse failure, so callers must
 	 * check for null.

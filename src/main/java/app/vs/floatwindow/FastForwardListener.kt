@@ -17,8 +17,8 @@ class FastForwardListener(
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 49376).isSupported) return
 
         host.mediaView?.let { video ->
-            val context = VideoContext.d0(host.context)
-            val player = context?.e0()
+            val context = VideoContext.getVideoContext(host.context)
+            val player = context?.getVideoEngine()
             // With no video context or player, progress starts at 0, so the jump lands at 15000
             // ms.
             var progress = if (context != null && player != null) {

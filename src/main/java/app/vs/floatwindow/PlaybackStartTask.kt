@@ -14,7 +14,7 @@ class PlaybackStartTask(private val host: VSVideoFloatWindowView) : Runnable {
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49379).isSupported) return
         // The playback listener is passed in on this line.
-        VideoContext.d0(host.activityContext).B0(host.playbackListener)
+        VideoContext.getVideoContext(host.activityContext).registerVideoPlayListener(host.playbackListener)
         host.mediaView?.setLoop(false)
         val mediaView: SimpleMediaView? = host.mediaView
         if (mediaView != null && mediaView.g()) {

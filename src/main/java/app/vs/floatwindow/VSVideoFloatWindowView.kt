@@ -39,7 +39,8 @@ import app.live.stats.EventTracker
 import app.live.analytics.EpisodeParams
 import vs.cache.progress.ProgressCache
 import app.live.vsplayer.util.EpisodeAccess
-import app.live.vsplayer.util.VsPlayerPositions
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.live.resolution.AudienceResolution
 import app.prefs.LivePluginProperties
 import app.player.listener.EmptyPlayerListener
@@ -122,7 +123,7 @@ class VSVideoFloatWindowView(
       if (playerController != null) {
         // The raw player position is replaced by the value from VsPlayerPositions before the
         // Only-Ta check, so segment matching uses that adjusted position.
-        currentPosition = VsPlayerPositions.getCurrentPosition(playerController, dataCenter)
+        currentPosition = playerController.getVSVideoPlayCurrent(dataCenter)
       }
       val service = this@VSVideoFloatWindowView.progressService
       if (service != null) {

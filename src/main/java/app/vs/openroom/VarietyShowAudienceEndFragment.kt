@@ -490,7 +490,7 @@ class VarietyShowAudienceEndFragment : PairUserAdapter() , ExitHandler,
             ) {
                 // Closing posts event 5 on the shared bus; the fragment does not close itself
                 // here.
-                LiveUtils.postEvent(5, EventBus.getInstance())
+                LiveUtils.postRoomResult(5, EventBus.getInstance())
             }
         }
 

@@ -8,10 +8,10 @@ import live.util2.LiveUtils
 
 class ContextClickListener(val context: Context) : View.OnClickListener {
     override fun onClick(view : View?) {
-        LiveUtils.postEvent(
+        LiveUtils.postRoomResult(
             1, EventBus.getInstance()
         )
-        // Posts event code 1 first, then calls Z() only when d0(context) returns non-null.
-        VideoContext.d0(context)?.Z()
+        // Posts event code 1 first, then calls exitFullScreen() only when getVideoContext(context) returns non-null.
+        VideoContext.getVideoContext(context)?.exitFullScreen()
     }
 }

@@ -1,10 +1,14 @@
 package app.vs.paidhint
 
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 import app.common.util.ScreenUtils2
 import com.bytedance.android.livesdk.chatroom.vs.R
 
@@ -51,5 +55,20 @@ class PaidHintView(context: Context, val callback: Callback2): FrameLayout(conte
             minutes.toString() + "分钟"
         }
         freeDurationHint.text = ScreenUtils2.getFormattedString(R.string.garvinia_vs_paid_hint_prefix, suffix)
+    }
+    /**
+     * Shrinks the long hint to the short hint's width; then the long hint leaves the layout and
+     * the short hint fades in 200 ms later.
+     */
+    fun transform() {
+        val fadeIn = ObjectAnimator.ofFloat(shortHint, "alpha", 0f, 1f)
+        fadeIn.doOnStart(ShowShortHintAction(this))
+        ValueAnimator.ofInt(longHint.width, shortHint.width).apply {
+            addUpdateListener(WidthAnimatorListener(this@PaidHintView))
+            doOnEnd(AnimateLongHintAction(this@PaidHintView))
+            doOnEnd(HideLongHintAction(this@PaidHintView))
+            doOnEnd(StartAnimatorAction(this@PaidHintView, fadeIn))
+            start()
+        }
     }
 }

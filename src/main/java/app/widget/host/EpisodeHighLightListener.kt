@@ -75,4 +75,9 @@ interface EpisodeHighLightListener {
      * on episode dismiss
      */
     fun onEpisodeDismiss()
+
+    /** The player paused or resumed; listeners that don't follow playback ignore it. */
+    fun onPlayPause() {}
+
+    fun onPlayResume() {}
 }

@@ -2,9 +2,9 @@ package app.widget.host
 
 import android.view.View
 import app.toolbar.registry.KeyPredicate
-import app.toolbar.registry.KeyVsParamsVM
+import app.toolbar.registry.PlayerViewModel
 import app.toolbar.registry.WidgetConfig
-import app.toolbar.registry.WidgetLayerListener
+import app.toolbar.registry.VSPlayerViewControlItem
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.bytedance.ies.sdk.widgets.Widget
 import com.bytedance.ies.sdk.widgets.WidgetManager
@@ -55,7 +55,7 @@ interface WidgetLayerController {
 
     fun pauseWidgets()
 
-    fun getWidgetParams(): KeyVsParamsVM?
+    fun getWidgetParams(): PlayerViewModel?
 
     fun setWidgetsVisible(visible: Boolean)
 
@@ -65,6 +65,6 @@ interface WidgetLayerController {
     /**
      * Takes the listener that receives widget layer events.
      */
-    fun setListener(params: WidgetLayerListener)
+    fun setListener(params: VSPlayerViewControlItem)
 
 }

@@ -3,7 +3,7 @@ package effect.ui.decor
 import com.bytedance.android.live.effect.base.AdjustPercentBar
 import commerce.filter.callback.EffectCenter
 import commerce.filter.callback.EffectConstants
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.sendAccessibilityEventDelayed
 import effect.progressToValue
 
 /**
@@ -24,7 +24,7 @@ class SeekBarListener(
         // the sticker's own value range.
         EffectCenter.instance.get(fragment.scope).filterComposer().applyFilter(EffectConstants.BEAUTY_PANEL, fragment.selectedSticker!!, fragment.selectedSticker!!.firstParam?.paramTag ?: "", (fragment.selectedSticker!!).progressToValue(progress))
         // Tells accessibility services about the change after applying it.
-        AccessibilityUtils.postAccessibilityEvent(fragment.accessibilityFocusView())
+        sendAccessibilityEventDelayed(fragment.accessibilityFocusView())
     }
 
     override fun onTrackingStarted() {

@@ -17,6 +17,21 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** The link-mic session's info as the link reports send it ("link_mic_str"); empty while none. */
     public volatile String sytaToStr = "";
 
+    /** True while the current user is linked in this room. */
+    public volatile boolean data;
+
+    /** The current user's interact id in the link session; empty while not linked. */
+    public volatile String selfInteractId = "";
+
+    /** True while the current user's apply waits for an answer. */
+    public volatile boolean applying;
+
+    /** Where the user's apply started, e.g. "guide_show" from the apply guide. */
+    public volatile String applySource = "";
+
+    /** The reason the user gave with the apply (at most 25 characters); empty for none. */
+    public volatile String applyReason = "";
+
     public static LinkInRoomDataHolder inst() {
         return INSTANCE;
     }
@@ -26,5 +41,8 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
         onlineCount = 0;
         clientMixStreamType = 0;
         sytaToStr = "";
+        data = false;
+        selfInteractId = "";
+        applying = false;
     }
 }

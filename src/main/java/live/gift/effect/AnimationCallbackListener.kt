@@ -14,18 +14,18 @@ class AnimationCallbackListener(
     override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
         // Only this animatable type exposes the frame listener; other animatables are started with
         // no callbacks.
-        if (animatable is g.j.h.a.c.a) {
-            animatable.K = (object : g.j.h.a.c.c() {
+        if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+            animatable.setAnimationListener((object : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
                 var lastFrame = -1
-                override fun a(animation: g.j.h.a.c.a?) {
+                override fun onAnimationStart(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     this@AnimationCallbackListener.onStartCallback.invoke()
                 }
 
-                override fun b(animation: g.j.h.a.c.a?) {
+                override fun onAnimationStop(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     onEndCallback.invoke()
                 }
 
-                override fun c(animation: g.j.h.a.c.a?, frame: Int) {
+                override fun onAnimationFrame(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frame: Int) {
                     // A frame index lower than the last one means playback wrapped to the start,
                     // so it is stopped after one pass.
                     if (frame < lastFrame) {//loop detected
@@ -33,7 +33,7 @@ class AnimationCallbackListener(
                     }
                     lastFrame = frame
                 }
-            })
+            }))
         }
         animatable?.start()
     }

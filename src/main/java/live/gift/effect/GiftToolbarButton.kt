@@ -274,7 +274,7 @@ class GiftToolbarButton(private var context: Context?) :
         // decides, and no room means disabled.
         isGiftEnabled = when {
             RoomUtils.isPrimaryModeOn(dc) -> true
-            PaidLiveUtils.isPaidNotPurchased(dc) || PaidLiveUtils.isDeliveryTipVisible(viewModel) -> false
+            PaidLiveUtils.isPaidNotPurchased(dc) || PaidLiveUtils.shouldShowDeliveryTip(viewModel) -> false
             room != null -> room.mRoomAuthStatus?.enableGift == true
             else -> false
         }
@@ -378,7 +378,7 @@ class GiftToolbarButton(private var context: Context?) :
                     it.setImageLoadCallback(this@GiftToolbarButton)
                     // During a paid preview, the controller is bound but the animation is not
                     // started.
-                    if (!PaidLiveUtils.isInPaidPreview(dc)) {
+                    if (!PaidLiveUtils.isTempWatching(dc)) {
                         it.start()
                     }
                 }
@@ -439,7 +439,7 @@ class GiftToolbarButton(private var context: Context?) :
         // For paid rooms not purchased, or when the delivery tip is shown, the button always stays
         // visible so a click can route to the ticket or tip flow.
         if (!PaidLiveUtils.isPaidNotPurchased(dataCenter) &&
-            !PaidLiveUtils.isDeliveryTipVisible(toolbarViewModel)
+            !PaidLiveUtils.shouldShowDeliveryTip(toolbarViewModel)
         ) {
             // Both hide paths return before the icon background is updated.
             if (LiveSettingKeys.LIVE_GIFT_ENTRANCE_DISABLE_STYLE.value == 1 && isGiftDisabled) {
@@ -477,7 +477,7 @@ class GiftToolbarButton(private var context: Context?) :
             }
             "paid_live_paid_info_update" -> {
                 // Only the current room, not the entering room, decides paid access here.
-                if (PaidLiveUtils.hasPaidAccess(dataCenter?.get<Room?>("data_room", null))) {
+                if (PaidLiveUtils.isRoomPurchased(dataCenter?.get<Room?>("data_room", null))) {
                     updateIconVisibility(false)
                 } else {
                     updateIconVisibility(true)
@@ -536,10 +536,10 @@ class GiftToolbarButton(private var context: Context?) :
         }
         if (PaidLiveUtils.isPaidNotPurchased(dataCenter)) {
             PaidLiveUtils.showBuyTicketTips()
-            PaidLiveUtils.navigator.jumpToBuyTicket(context, dataCenter)
+            PaidLiveUtils.jumpToBuyTicket(context, dataCenter)
             return
         }
-        if (PaidLiveUtils.isDeliveryTipVisible(toolbarViewModel)) {
+        if (PaidLiveUtils.shouldShowDeliveryTip(toolbarViewModel)) {
             PaidLiveUtils.showDeliveryTips()
             return
         }

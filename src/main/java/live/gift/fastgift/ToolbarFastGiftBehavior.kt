@@ -99,7 +99,7 @@ class ToolbarFastGiftBehavior(
         if (context != null) {
             // The icon starts grayed when the paid live is not purchased or the delivery tip is
             // visible.
-            val paid = PaidLiveUtils.isPaidNotPurchased(dataCenter) || PaidLiveUtils.isDeliveryTipVisible(giftViewModel)
+            val paid = PaidLiveUtils.isPaidNotPurchased(dataCenter) || PaidLiveUtils.shouldShowDeliveryTip(giftViewModel)
             val fastGiftView = view as? FastGiftView
             fastGiftView?.initData(dataCenter)
             fastGiftView?.onGrayStateChanged(paid)
@@ -230,7 +230,7 @@ class ToolbarFastGiftBehavior(
             "paid_live_paid_info_update" -> {
                 val manager = GiftManager.inst()
                 if (manager.fastGift != null) {
-                    val paid = PaidLiveUtils.shouldShowTicketEntry(giftViewModel) || PaidLiveUtils.isDeliveryTipVisible(giftViewModel)
+                    val paid = PaidLiveUtils.shouldShowTicketEntry(giftViewModel) || PaidLiveUtils.shouldShowDeliveryTip(giftViewModel)
                     (toolbarView as? FastGiftView)?.onGrayStateChanged(paid)
                 }
             }

@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 
 import app.common.util.ScreenUtils2;
 import app.live.message.text.TextMessageProcessor;
-import app.live.model3.InteractCallback;
-import app.live.room.callback.IndicatorNotifier;
+import app.live.model3.LiveMode;
+import app.live.room.callback.MessageScene;
 import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
@@ -62,7 +62,7 @@ public class TextMessageConfigFactory {
             if (info != null) {
                 // The floating list is on only for an anchor whose stream type is screen
                 // recording.
-                config.enableFloatingList = isAnchor && info.getStreamType() == InteractCallback.SCREEN_RECORD;
+                config.enableFloatingList = isAnchor && info.getStreamType() == LiveMode.SCREEN_RECORD;
             }
 
             if (info != null) {
@@ -119,7 +119,7 @@ public class TextMessageConfigFactory {
             // Padding is in raw pixels, not converted from dp.
             style.messagePadding = new Rect(8, 3, 8, 3);
             style.messageMinHeight = (int)ScreenUtils2.spToPxScaled((float)24.0);
-            style.textSceneType = IndicatorNotifier.PUBLIC_SCREEN;
+            style.textSceneType = MessageScene.PUBLIC_SCREEN;
             style.countTextColor = getDefaultCountTextColor();
             style.countTextSizeInPx = ScreenUtils2.dpToPxInt(13.0F);
             style.countTextMinHeight = ScreenUtils2.dpToPxInt(24.0F);
@@ -142,7 +142,7 @@ public class TextMessageConfigFactory {
             style.messageTypeface = Typeface.DEFAULT_BOLD;
             style.messageMinHeight = ScreenUtils2.dpToPxInt(21.0F);
             style.messagePadding = new Rect(8, 3, 8, 3);
-            style.textSceneType = IndicatorNotifier.PUBLIC_SCREEN;
+            style.textSceneType = MessageScene.PUBLIC_SCREEN;
             style.countTextColor = getDefaultCountTextColor();
             style.countTextSizeInPx = ScreenUtils2.dpToPxInt(10.0F);
             style.countTextMinHeight = ScreenUtils2.dpToPxInt(24.0F);

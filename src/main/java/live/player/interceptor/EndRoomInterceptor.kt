@@ -25,7 +25,7 @@ interface EndRoomInterceptor : LifecycleInfo {
         /**
          * 错误信息
          */
-        fun error(): EndRoomInfo
+        fun error(): EndRoomInfo?
 
         /**
          * 关闭原因

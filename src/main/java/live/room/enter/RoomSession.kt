@@ -11,7 +11,7 @@ import base.player.core.PreviewCacheEntry
 import base.player.core.PreviewUrlCache
 import app.player.api.PlayerManager.getOrCreatePlayerContext
 import app.core.ServiceManager
-import app.util.hash.Md5Util
+import app.live.message.Md5Hex
 import app.live.feature.LiveFeatureFlags
 import live.room.enter.LiveRoomMetrics
 import live.room.InteractionViewModel
@@ -29,7 +29,7 @@ import app.live.trace.EnterResult
 import live.room.core.PreviewScene
 import app.live.room.callback.RoomStatus
 import app.live.model3.LiveMode
-import model.room.stream.config.StreamSettings
+import com.bytedance.android.livesdkapi.depend.model.live.StreamUrlExtra
 
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livesdk.chatroom.AutoPageChangeManager
@@ -183,7 +183,7 @@ private constructor(
 
     internal var observer: RoomSessionObserver = RoomSessionObserver(this)
 
-    internal var streamUrl: StreamUrl? = getPullOriginStreamUrl(arguments)
+    internal var streamUrl: StreamUrl? = arguments.getPullOriginStreamUrl()
 
     init {
         // The player context is keyed by the preview room when one is given.
@@ -239,7 +239,7 @@ private constructor(
     internal var smoothWithBackground: Boolean =
         arguments.getBoolean("enter_preview_smooth_with_background", false)
 
-    internal var hasPullStreamData: Boolean = !getPullStreamData(arguments).isNullOrBlank()
+    internal var hasPullStreamData: Boolean = !arguments.getPullStreamData().isNullOrBlank()
 
     internal var pullShareUrl: String? = arguments.getString("live.intent.extra.PULL_SHARE_URL")
 
@@ -247,7 +247,7 @@ private constructor(
 
     internal var pullSdkParams: String? = arguments.getString("live.intent.extra.PULL_SDK_PARAMS")
 
-    internal var multiStreamData: String? = getPullStreamData(arguments)
+    internal var multiStreamData: String? = arguments.getPullStreamData()
 
     // Falls back to "origin" only when the key is absent.
     internal var defaultResolution: String? =
@@ -259,8 +259,8 @@ private constructor(
 
     val srStrength: Int = arguments.getInt("live.intent.extra.EXTRA_STREAM_SR_STRENGTH", 0)
 
-    internal var streamSrConfig: StreamSettings.SrConfig? =
-        StreamSettings.SrConfig(srEnabled, srAntiAlias, srStrength)
+    internal var streamSrConfig: StreamUrlExtra.StreamUrlExtraSrConfig? =
+        StreamUrlExtra.StreamUrlExtraSrConfig(srEnabled, srAntiAlias, srStrength)
 
     // A missing stream type is read as 0 before mapping to a mode.
     internal var streamType: LiveMode? =
@@ -358,7 +358,7 @@ private constructor(
                 if (PreviewUrlCache.enabled.value && room != null) {
                     val v = room.streamUrl?.liveCoreSDKData?.pullData?.version
                     if (v != null) {
-                        val previewStreamUrlMd5 = Md5Util.md5Hex(cacheKey)
+                        val previewStreamUrlMd5 = Md5Hex.md5Hex(cacheKey.toByteArray())
                         val entry = PreviewUrlCache.entries[previewStreamUrlMd5]
                         if (entry == null) {
                             PreviewUrlCache.entries[previewStreamUrlMd5] = PreviewCacheEntry(false, v)

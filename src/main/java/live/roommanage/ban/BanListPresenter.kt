@@ -1,5 +1,6 @@
 package live.roommanage.ban
 
+import app.network.api.NetworkManager
 import com.bytedance.android.live.base.model.Extra
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.R
@@ -41,9 +42,9 @@ class BanListPresenter(val view: BanListContract, val room: Room?) : LoadStateHo
     }
   }
 
-  internal val banTalkApi: BanTalkApi = LiveUtils.getService(BanTalkApi::class.java)
+  internal val banTalkApi: BanTalkApi = NetworkManager.getInstance().getService(BanTalkApi::class.java)
 
-  private val bannedApi: BannedApiV2 = LiveUtils.getService(BannedApiV2::class.java)
+  private val bannedApi: BannedApiV2 = NetworkManager.getInstance().getService(BannedApiV2::class.java)
 
   /**
    * Fixed page size sent with every list request; page is the zero-based page index and only grows

@@ -41,7 +41,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams(),
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog(),
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog(),
             Room::class.java
         )
     }
@@ -66,7 +66,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams(),
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog(),
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog(),
             Room::class.java
         )
     }
@@ -93,7 +93,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
         )
     }
 
@@ -112,13 +112,13 @@ class CrossRoomStatsLogger {
         // inviteSource is narrowed to Int before mapping, so a value outside Int range wraps
         // rather than failing.
         extra["invitee_list"] =
-            FollowSourceMapper.getSourceName(LinkCrossRoomDataHolder.inst().inviteSource.toInt())
+            FollowSourceMapper.getSourceName(LinkCrossRoomDataHolder.getInstance().inviteSource.toInt())
         EventTracker.getInstance().sendLog(
             "livesdk_pk_game_panel_pullup",
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
         )
     }
 
@@ -140,7 +140,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
         )
     }
 
@@ -162,7 +162,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
         )
     }
 
@@ -186,13 +186,13 @@ class CrossRoomStatsLogger {
         extra["game_panel_status"] = status.toString()
         // Reads the holder at send time, so the flag reflects the state when the choice is logged,
         // not when the PK began.
-        extra["is_oncemore"] = if (LinkCrossRoomDataHolder.inst().isOnceMore) "1" else "0"
-        LiveUtils.putParamAndGetTracker(LinkCrossRoomDataHolder.inst().pkTime, extra, "pk_time")
+        extra["is_oncemore"] = if (LinkCrossRoomDataHolder.getInstance().isOnceMore) "1" else "0"
+        LiveUtils.putParamAndGetTracker(LinkCrossRoomDataHolder.getInstance().pkTime, extra, "pk_time")
             .sendLog(
                 "livesdk_pk_end_choice",
                 extra,
                 EventParams::class.java,
-                LinkCrossRoomDataHolder.inst().getCrossRoomLog(),
+                LinkCrossRoomDataHolder.getInstance().getCrossRoomLog(),
                 Room::class.java
             )
     }
@@ -213,13 +213,13 @@ class CrossRoomStatsLogger {
         extra["pk_anchor_cnt"] = pk.toString()
         extra["connection_anchor_cnt"] = connection.toString()
         extra["invitee_list"] =
-            FollowSourceMapper.getSourceName(LinkCrossRoomDataHolder.inst().inviteSource.toInt())
+            FollowSourceMapper.getSourceName(LinkCrossRoomDataHolder.getInstance().inviteSource.toInt())
         EventTracker.getInstance().sendLog(
             "livesdk_pk_more_page_show",
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.inst().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
         )
     }
 

@@ -3,7 +3,7 @@ package live.torlarex.message
 import app.core.LiveEventCenter
 import app.core.LiveEventListener
 import app.live.torlarex.text.TextMessagePresenter
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.logging.LogUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -43,7 +43,7 @@ class TorlaRexMessageController(model: TextMessagePresenter, dataCenter: DataCen
 
     val playbackListener = PlaybackListener(this@TorlaRexMessageController)
 
-    val roomLazy: Lazy<PkRoomService?> = lazy { PkRoomService.from(this@TorlaRexMessageController.dataCenter) }
+    val roomLazy: Lazy<VsPlayerContext?> = lazy { VsPlayerContext.findByCenter(this@TorlaRexMessageController.dataCenter) }
 
     /**
      * Depends on roomService, so it is null whenever the room service or its seek manager is
@@ -111,10 +111,10 @@ class TorlaRexMessageController(model: TextMessagePresenter, dataCenter: DataCen
             return if (result.isSupported) result.result as IMessageManager? else this.traceBackManagerLazy.value as IMessageManager?
         }
 
-    private val roomService: PkRoomService?
+    private val roomService: VsPlayerContext?
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 71107)
-            return if (result.isSupported) result.result as PkRoomService? else this.roomLazy.value
+            return if (result.isSupported) result.result as VsPlayerContext? else this.roomLazy.value
         }
 
     class PlaybackListener(val controller: TorlaRexMessageController) : LiveEventListener {

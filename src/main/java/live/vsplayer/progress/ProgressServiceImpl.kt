@@ -8,7 +8,7 @@ import app.common.util.rx.RxTransformers
 import app.live.vs.toolbar.CountdownManager
 import app.logging.LogUtils
 import app.toolbar.registry.PrioritizedTag
-import app.toolbar.registry.ProgressGestureEvent
+import app.toolbar.registry.VSProgressGestureEvent
 import app.toolbar.registry.ProgressServiceContext
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
@@ -117,14 +117,14 @@ class ProgressServiceImpl : IVSProgressService {
         // gesture type 0: start touch
         progressContext
             ?.getProgressGestureEvent2()
-            ?.send(ProgressGestureEvent(0))
+            ?.send(VSProgressGestureEvent(0))
     }
 
     override fun onProgressGestureEndTouch() {
         // gesture type 1: end touch
         progressContext
             ?.getProgressGestureEvent2()
-            ?.send(ProgressGestureEvent(1))
+            ?.send(VSProgressGestureEvent(1))
     }
 
     override fun onProgressGestureTracking(
@@ -134,7 +134,7 @@ class ProgressServiceImpl : IVSProgressService {
         // gesture type 2: tracking
         progressContext
             ?.getProgressGestureEvent2()
-            ?.send(ProgressGestureEvent(2,displayCurrent,current))
+            ?.send(VSProgressGestureEvent(2,displayCurrent,current))
     }
 
     override fun setAtLatest(atLatest: Boolean) {
@@ -217,7 +217,7 @@ class ProgressServiceImpl : IVSProgressService {
     ) {
         // The highlight location is passed straight through here, while seekTo paths elsewhere use
         // locations as stored in the list.
-        VideoContext.d0(context).E0(highLight.location)
+        VideoContext.getVideoContext(context).seekTo(highLight.location)
         LogUtils.warn("IVSProgressService",
             "start to do seekToHighLight:"+highLight.description)
     }
@@ -226,7 +226,7 @@ class ProgressServiceImpl : IVSProgressService {
         context: Context,
         scope: EpisodeOnlyTaSegmentScope
     ) {
-        VideoContext.d0(context).E0(scope.startOffset)
+        VideoContext.getVideoContext(context).seekTo(scope.startOffset)
         LogUtils.warn("IVSProgressService",
             "start to do seekToOnlyTaByScope:${scope.startOffset}")
     }

@@ -1,6 +1,6 @@
 package pk.melvono.recommend
 
-import app.live.sdk.client.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable

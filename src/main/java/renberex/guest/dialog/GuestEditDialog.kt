@@ -8,7 +8,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import app.interact.audiencewait.AudienceWaitingDialog
-import app.link.state.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.guest.connection.log.GuestConnectionLogger
 import app.live.interact.linkdistribute.GuestAppliedDialog
 import app.live.ui2.BaseBottomDialog
@@ -77,7 +77,7 @@ class GuestEditDialog(context: Context, @JvmField var dataCenter: DataCenter, @J
                         ToastUtils.showResToast(R.string.garvinia_interact_reason_delete_success)
                         // An empty cached reason makes a later ReasonInputDialog open in
                         // first-submit mode.
-                        LinkInRoomDataHolder.inst().reason = ""
+                        LinkInRoomDataHolder.inst().applyReason = ""
                         // Scene 4 returns to the audience waiting dialog; every other scene
                         // returns to the applied dialog.
                         if (scene == 4) {

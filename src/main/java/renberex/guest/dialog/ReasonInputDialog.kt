@@ -17,7 +17,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import app.interact.audiencewait.AudienceWaitingDialog
-import app.link.state.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.loading.ApiException
 import app.live.guest.connection.log.GuestConnectionLogger
 import app.live.interact.linkdistribute.GuestAppliedDialog
@@ -79,7 +79,7 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
         super.onCreate(savedInstanceState)
 
         // A null stored reason is treated as empty, which means first-submit mode.
-        val reason = LinkInRoomDataHolder.inst().reason ?: ""
+        val reason = LinkInRoomDataHolder.inst().applyReason ?: ""
         if (reason.isNotEmpty()) {
             findViewById<TextView>(R.id.btnSubmit).text = ResUtil.getString(R.string.garvinia_interact_submit_change)
             successMessage = ResUtil.getString(R.string.garvinia_interact_reason_change_success)
@@ -175,7 +175,7 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
 
         // The reason is cached before the request completes, and a failed request does not undo
         // it.
-        LinkInRoomDataHolder.inst().reason = findViewById<EditText>(R.id.et)?.text?.toString() ?: ""
+        LinkInRoomDataHolder.inst().applyReason = findViewById<EditText>(R.id.et)?.text?.toString() ?: ""
         val scene = ServiceManager.getService(IInteractService::class.java).currentScene
         NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                 .updateApplyReason(room.id, scene, 1, findViewById<EditText>(R.id.et)?.text?.toString())

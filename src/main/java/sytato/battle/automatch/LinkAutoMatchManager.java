@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +25,7 @@ import app.common.util.rx.RxTransformers;
 import app.logging.LogUtils;
 import app.ui.util.IntervalTimer;
 import app.live.interact.dialog.extra.ExtraData;
-import app.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

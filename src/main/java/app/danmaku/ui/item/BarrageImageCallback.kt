@@ -2,8 +2,8 @@ package app.danmaku.ui.item
 
 import android.graphics.Bitmap
 import app.gift.base.bitmap.BitmapProcessor
-import app.live.image.ImageLoadResult
-import app.live.image.LoadCallback
+import app.live.image.ImageLoader.LoadResult
+import app.live.image.ImageLoader.LoadCallback
 import barrage.render.ViewBarrage
 
 class BarrageImageCallback(
@@ -24,7 +24,7 @@ class BarrageImageCallback(
         holder.reload()
     }
 
-    override fun onFailure(result: ImageLoadResult?) {
+    override fun onFailure(result: LoadResult?) {
     }
 
 }

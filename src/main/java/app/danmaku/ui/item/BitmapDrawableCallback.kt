@@ -2,8 +2,8 @@ package app.danmaku.ui.item
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import app.live.image.ImageLoadResult
-import app.live.image.LoadCallback
+import app.live.image.ImageLoader.LoadResult
+import app.live.image.ImageLoader.LoadCallback
 import barrage.render.ViewBarrage
 
 class BitmapDrawableCallback(
@@ -20,7 +20,7 @@ class BitmapDrawableCallback(
         barrageItem.reload()
     }
 
-    override fun onFailure(result: ImageLoadResult?) {
+    override fun onFailure(result: LoadResult?) {
     }
 
 }

@@ -2,8 +2,8 @@ package app.danmaku.ui.item
 
 import android.graphics.Bitmap
 import app.gift.base.bitmap.BitmapProcessor
-import app.live.image.ImageLoadResult
-import app.live.image.LoadCallback
+import app.live.image.ImageLoader.LoadResult
+import app.live.image.ImageLoader.LoadCallback
 import barrage.render.ViewBarrage
 
 class GiftImageCallback(
@@ -25,5 +25,5 @@ class GiftImageCallback(
     }
 
 
-    override fun onFailure(result: ImageLoadResult?) {}
+    override fun onFailure(result: LoadResult?) {}
 }

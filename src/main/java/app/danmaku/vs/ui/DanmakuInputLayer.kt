@@ -10,7 +10,7 @@ import app.ui.widgetfactory.LayerIndex
 import app.live.room.vs.layer.VsLayerContext
 import app.live.room.vs.layer.isPortrait
 import app.live.room.vs.state.isVsVideo
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 
 class DanmakuInputLayer : LightViewLayer<VsLayerContext>() {
 
@@ -40,18 +40,18 @@ class DanmakuInputLayer : LightViewLayer<VsLayerContext>() {
     override fun isAsync(): Boolean = false
 
     override fun getConstraints(context: VsLayerContext): ConstraintBuilder {
-        val config = VsUiConfig.of(context.dataCenter)
+        val config = VSUIConfig.of(context.dataCenter)
         // Width 0 with height 36: width comes from the left and right constraints, not a fixed
         // value.
         return ConstraintBuilder(0f, 36f).also { builder ->
             builder.constrainToParent(
                 ConstraintBuilder.Side.BOTTOM,
                 ConstraintBuilder.Side.BOTTOM,
-                config.spacing
+                config.getSpacing()
             ).constrainToParent(
                 ConstraintBuilder.Side.LEFT,
                 ConstraintBuilder.Side.LEFT,
-                config.headerHeight
+                config.getHeaderHeight()
             ).addRule(
                 ConstraintBuilder.Side.RIGHT,
                 if (isVsVideo(context)) context.layers.vsVideoRightAnchor else context.layers.defaultRightAnchor,

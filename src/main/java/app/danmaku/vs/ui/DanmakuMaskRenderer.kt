@@ -55,9 +55,9 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
             // Masking is applied only when the room reports vertical video; a missing value counts
             // as unsupported.
             supportMask = RoomContext.fromDataCenter(dataCenter)?.isVerticalVideo()?.value ?: false
-            videoContext = VideoContext.d0(view.context)?.apply {
+            videoContext = VideoContext.getVideoContext(view.context)?.apply {
                 // The listener added here is removed again in onUnbind.
-                B0(playerListener)
+                registerVideoPlayListener(playerListener)
             }
             updateEngineOption(view.isPlaying())
         }
@@ -65,14 +65,14 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
 
     private fun updateEngineOption(play: Boolean) {
         if (view?.supportsMask() != true) return
-        val engine = videoContext?.e0()
+        val engine = videoContext?.getVideoEngine()
         // Skips the write when option 499 already holds 1 for playing or 0 for not playing, so
         // repeated play and pause events leave the engine untouched.
         if (engine != null && engine.getIntOption(499) == if (play) 1 else 0) {
             return
         }
-        logMessage("update_engine_option", "update engine option value = ${if (play) 1 else 0}  engine is null : ${videoContext?.e0() == null}")
-        videoContext?.e0()?.setIntOption(
+        logMessage("update_engine_option", "update engine option value = ${if (play) 1 else 0}  engine is null : ${videoContext?.getVideoEngine() == null}")
+        videoContext?.getVideoEngine()?.setIntOption(
             499, if (play) 1 else 0
         )
     }
@@ -80,7 +80,7 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
     override fun onUnbind() {
         // Removed before unbinding, so player callbacks stop calling into a view that is going
         // away.
-        videoContext?.R0(playerListener)
+        videoContext?.unregisterVideoPlayListener(playerListener)
         super.onUnbind()
         danmakuRect = null
     }

@@ -5,7 +5,7 @@ import app.core.LiveEventListener
 import app.core.LongEventListener
 import app.live.banner.LiveWidgetHost
 import app.live.message.presenter.BasePresenter2
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
 
 /**
@@ -98,7 +98,7 @@ class PlaybackDanmakuController :
      */
     override fun attachView(callbacks: PlaybackCallbacks?) {
         super.attachView(callbacks)
-        val room = PkRoomService.get(dataCenter)
+        val room = VsPlayerContext.findByCenter(dataCenter)
         if (room != null) {
             if (room.isVSVideo.value) {
                 registerProgressListener()
@@ -112,8 +112,8 @@ class PlaybackDanmakuController :
      * Both listeners are removed whichever one was added, so removal must tolerate a listener that
      * was never registered.
      */
-    override fun onDetach() {
-        super.onDetach()
+    override fun detachView() {
+        super.detachView()
         unregisterProgressListener()
         unregisterFirstShowListener()
     }

@@ -6,7 +6,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.vs.layer.VsLayerContext
 import app.live.vs.layer.getRoom
 import app.live.vs.layer.isLandscape
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuInputWidget
@@ -30,15 +30,15 @@ internal class VSDanmakuDescriptor: LightViewLayer<VsLayerContext>() {
     override fun getServiceType(layerContext: VsLayerContext) = LayerIndex.INDEX_4
 
     override fun getConstraints(layerContext: VsLayerContext) = layerContext.run{
-        val uiConfig = VsUiConfig.of(dataCenter)
+        val uiConfig = VSUIConfig.of(dataCenter)
         // Width -2f and height 36f; left edge is tied to the player anchor's left edge, offset by
-        // the header height from VsUiConfig.
-        ConstraintBuilder(-2f, 36f).addRule(ConstraintBuilder.Side.LEFT, constants.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT, uiConfig.headerHeight)
+        // the header height from VSUIConfig.
+        ConstraintBuilder(-2f, 36f).addRule(ConstraintBuilder.Side.LEFT, constants.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT, uiConfig.getHeaderHeight())
             .also {
                 // The flag result is discarded, so the bottom rule below is added whether or not
                 // the flag is on.
                 LiveFeatureFlags.isLiveNavEnabled()
-                it.addRule(ConstraintBuilder.Side.BOTTOM, constants.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM, uiConfig.spacing)
+                it.addRule(ConstraintBuilder.Side.BOTTOM, constants.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM, uiConfig.getSpacing())
             }
     }
     override fun isRetained() = false

@@ -162,7 +162,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
         // Entries are merged over the current map, so a gift id already present is replaced and
         // others remain.
         extras?.let {
-            val currentExtras = giftState.state.extraInfoMap
+            val currentExtras = giftState.state.getLevel()
             val newExtras = currentExtras?.toMutableMap() ?: linkedMapOf<String, GiftExtraInfo>()
             it.giftExtras.forEach { info ->
                 newExtras[info.giftId.toString()] = info

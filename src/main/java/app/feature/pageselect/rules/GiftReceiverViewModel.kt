@@ -12,7 +12,7 @@ import app.gift.message2.GroupShow
 import app.sytato.model.SytatoMember
 import g.a.a.b.a.r.callback.RoomListCallbacks
 import app.sytato.platform.model.LinkPlayerInfo
-import app.sytato.room.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.UserUpdateMessage
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils

@@ -14,7 +14,7 @@ import app.gift.helper.GiftViewModels
 import app.gift.helper.currentGiftItem
 import app.gift.helper.getGiftBuffInfo
 import app.gift.helper.getGiftExtraInfo
-import app.gift.helper.giftExtraInfoMap
+import app.gift.helper.getGiftExtraInfoMap
 import app.gift.helper.giftItemByState
 import app.gift.helper.receiverUser
 import app.gift.info.BaseRequestPlugin
@@ -57,7 +57,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 val current = transaction
                 // When the existing transaction was created by a group send, its groupCount is not
                 // 1, so a combo tap replaces it instead of adding to it.
-                if (current == null || current.isDisposed() || transaction?.params?.groupCount != 1) {
+                if (current == null || current.isDisposed() || transaction?.state?.groupCount != 1) {
                     Log.e("jdoe", "action: create new transaction")
                     // The previous transaction is finished before it is replaced, so it never
                     // stays open alongside the new one.
@@ -85,9 +85,9 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                     // finishCombo sees this transaction as the current one.
                     transaction = newTransaction
                     // 收到结束类响应时通知面板结束本次连击
-                    newTransaction?.addPlugin(object : BaseRequestPlugin() {
-                        override fun onResponse(info: PluginContext, response: PluginResponse) {
-                            if (response is PluginResponse.Terminal.Finish) {
+                    newTransaction?.isRegistered(object : BaseRequestPlugin() {
+                        override fun handle(info: PluginContext, response: PluginResponse) {
+                            if (response is PluginResponse.Intercept) {
                                 // This posts a ComboFinishEvent instead of clearing the
                                 // transaction directly. The ComboFinishEvent branch then finishes
                                 // the transaction and sets it to null.
@@ -109,7 +109,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 // The transaction is reused only when the group size stays the same. For example,
                 // a group of 10 followed by another group of 10 is reused, while a group of 10
                 // followed by a group of 66 creates a new transaction.
-                if (current == null || current.isDisposed() || transaction?.params?.groupCount != event.groupCount) {
+                if (current == null || current.isDisposed() || transaction?.state?.groupCount != event.groupCount) {
                     transaction?.finish()
                     val data = event.item.data
                     val isProp = data is Prop
@@ -187,7 +187,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         if (SubscribeGiftUtils.getSubscribeInfo(gift) != null) {
             return gift.id
         }
-        val extraInfoMap = giftExtraInfoMap()
+        val extraInfoMap = getGiftExtraInfoMap()
         if (extraInfoMap != null) {
             for (entry in extraInfoMap.entries) {
                 val packInfo = entry.value.subscribeGiftPackInfo

@@ -5,14 +5,14 @@ import android.graphics.drawable.Animatable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.j.f.c.e;
-import g.j.j.k.f;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Image callback that keeps the view's current height and resizes its width to match the loaded
  * image's aspect ratio.
  */
-public class ImageAspectRatioListener implements e {
+public class ImageAspectRatioListener implements ControllerListener {
 
   public View imageView;
 
@@ -20,12 +20,12 @@ public class ImageAspectRatioListener implements e {
     imageView = iv;
   }
 
-  @Override public void c(String s, Object o) {
+  @Override public void onSubmit(String s, Object o) {
 
   }
 
-  @Override public void e(String id, Object imageInfo, Animatable anim) {
-    f info = (f) imageInfo;
+  @Override public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
+    ImageInfo info = (ImageInfo) imageInfo;
     if (info == null) {
       return;
     }
@@ -41,19 +41,19 @@ public class ImageAspectRatioListener implements e {
     }
   }
 
-  @Override public void b(String s, Object o) {
+  @Override public void onIntermediateImageSet(String s, Object o) {
 
   }
 
-  @Override public void d(String s, Throwable throwable) {
+  @Override public void onFailure(String s, Throwable throwable) {
 
   }
 
-  @Override public void f(String s, Throwable throwable) {
+  @Override public void onIntermediateImageFailed(String s, Throwable throwable) {
 
   }
 
-  @Override public void a(String s) {
+  @Override public void onRelease(String s) {
 
   }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import app.barrage.gift.GiftInfo
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.gift.danmaku.model.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.gift.tray.FlaggedMessage
 import app.live.text2.TextPieceHelper
 import com.bytedance.android.live.user.IUserService

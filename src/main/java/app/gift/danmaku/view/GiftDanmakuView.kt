@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.gift.danmaku.callback.GiftEventListener
 import app.gift.danmaku.callback.GiftSendListener
-import app.gift.danmaku.model.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 
 /**
  * Base for gift danmaku rows; subclasses supply binding, listeners and cleanup, with clear and

@@ -1,5 +1,3 @@
-@file:JvmName("GiftSendHelper")
-
 package app.gift.grouplive.anchorlist
 
 import android.content.Context
@@ -35,7 +33,7 @@ import app.feature.pageselect.rules.GiftPanelState
 import app.live.room.InteractionViewModel
 import app.live.tasks.InRoomManager
 import app.logging.LogUtils
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import appnav.GsonHelper
 import app.core.ServiceManager
 import app.live.callback.BitFlags
@@ -54,10 +52,12 @@ import app.live.assets.AssetsManagerRegistry
 import app.calnevio.PriorityMessage
 import app.calnevio.MessagePriorityManager
 import app.gift.tray2.VideoPriorityManager
-import app.gift.tray2.GiftQueueFlags
+import app.gift.tray2.MessageConverter
 import app.common.util.ToastUtils
 import io.reactivex.Observable
 
+/** The gift send checks and helpers of the live room. */
+object GiftSendHelper {
 @JvmField
 var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -156,7 +156,7 @@ fun canSendGiftToUser(user: User): Boolean {
     if (gift != null && gift.giftPreviewInfo?.lockStatus != 0) {
         val giftPreviewInfo = gift.giftPreviewInfo
         if (giftPreviewInfo != null && giftPreviewInfo.clientBlockUseSchemeUrl) {
-            InRoomManager.getInstance().openScheme(giftPreviewInfo.blockSchemeUrl)
+            InRoomManager.getInstance().open(giftPreviewInfo.blockSchemeUrl)
             return false
         }
     }
@@ -438,7 +438,7 @@ fun setGiftListener(closeListener: GiftSessionManager.CloseListener?) {
     ) {
         return
     }
-    getGiftViewModel()?.giftSendViewModel2?.value?.setCloseListener(closeListener)
+    getGiftViewModel()?.giftSendViewModel2?.value?.closeListener = closeListener
 }
 
 fun setGiftAnimationCallback(listener: GiftSessionManager.ReleaseListener?) {
@@ -455,6 +455,7 @@ fun setGiftAnimationCallback(listener: GiftSessionManager.ReleaseListener?) {
     getGiftViewModel()?.giftSendViewModel2?.value?.listener = listener
 }
 
+@JvmStatic
 fun canSendGift(): Boolean {
     val patch = PatchProxy.proxy(
         arrayOfNulls<Any>(0),
@@ -490,6 +491,7 @@ fun isMessageValid(message: PriorityMessage): Boolean {
     return j2 >= 0 && j > j2
 }
 
+@JvmStatic
 fun getGiftContextMap(): Map<String, PluginContext> {
     val patch = PatchProxy.proxy(
         arrayOfNulls<Any>(0),
@@ -524,6 +526,7 @@ fun hasActiveGiftSessions(): Boolean {
     return activeSessions != null && !activeSessions.isEmpty()
 }
 
+@JvmStatic
 val isCurrentUserAnchor: Boolean
     get() {
         val patch = PatchProxy.proxy(
@@ -784,10 +787,10 @@ fun isSwitchGuideShown(type: Int): Boolean {
         if (type != 2) {
             true
         } else {
-            LivePluginProperties.LIVE_VIBRATE_SWITCH_GUIDE_SHOWED.value
+            LiveSettingKeys2.GIFT_VIBRATE_SWITCH_GUIDE_SHOWED.value
         }
     } else {
-        LivePluginProperties.LIVE_AUDIO_SWITCH_GUIDE_SHOWED.value
+        LiveSettingKeys2.GIFT_AUDIO_SWITCH_GUIDE_SHOWED.value
     }
 }
 
@@ -805,7 +808,7 @@ fun getPendingGiftCount(): Int {
     // The pending count comes from one of three queues: the V2 gift queue when the queue flag and
     // the V2 setting are on, the video priority manager when only the queue flag is on, or the
     // message priority manager otherwise.
-    return if (GiftQueueFlags.isEnabled()) if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value) VideoGiftWidgetV2.getGiftQueue()
+    return if (MessageConverter.isTrayQueueOptimized()) if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value) VideoGiftWidgetV2.queue
         .getPendingCount() else VideoPriorityManager.getInstance()!!.getPendingCount() else MessagePriorityManager.inst().getPendingCount()
 }
 
@@ -848,6 +851,7 @@ fun hasBagGiftRecord(): Boolean {
     return if (patch.isSupported) patch.result as Boolean else !LiveConfigSettingKeys.LIVE_BAG_GIFT_CHECK_RECORD.value.isNullOrEmpty()
 }
 
+@JvmStatic
 fun createGiftObservable(
     giftParams: SendGiftParams,
     sendType: Int
@@ -871,6 +875,7 @@ fun createGiftObservable(
         )
 }
 
+@JvmStatic
 fun resolveGiftContext(giftParams: SendGiftParams): PluginContext? {
     val patch = PatchProxy.proxy(
         arrayOf<Any>(giftParams),
@@ -979,4 +984,5 @@ private fun isDisableDisplayCount(user: User): Boolean {
         }
     }
     return false
+}
 }

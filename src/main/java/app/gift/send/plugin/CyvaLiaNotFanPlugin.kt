@@ -29,7 +29,7 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
         handlers: List<PluginHandler>,
         nextPlugin: (PluginResponse) -> Unit
     ): PluginResponse {
-        if (response is PluginResponse.Intercept.InterceptFailure.ApiFailed) {
+        if (response is PluginResponse.Intercept.Failure.ApiFailed) {
             // Error 43011 means a non-fan cannot send this gift; other codes pass through.
             if (response.originException.errorCode == 43011) {
                 // 非粉丝不能赠送礼物

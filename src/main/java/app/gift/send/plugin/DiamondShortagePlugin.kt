@@ -26,12 +26,12 @@ internal class DiamondShortagePlugin : BaseGiftInterceptor() {
     ): PluginResponse {
         // Only API error-code failures can open the exchange dialog; every other response passes
         // through.
-        if (response is PluginResponse.Intercept.InterceptFailure.ApiErrorCode) {
+        if (response is PluginResponse.Intercept.Failure.ApiFailed) {
             val giftInfo =
                 context.executor.giftInfo ?: return PluginResponse.Pass
             val giftId = giftInfo.giftId
             val buffInfo =
-                getGiftBuffInfo(context.state.giftType, giftId)
+                getGiftBuffInfo(context.state.buffLevel, giftId)
             val buffDiamondCount = buffInfo?.buffDiamondCount ?: 0L
             // Cost includes any buff diamonds; for example 100 base plus 20 buff against 90
             // available gives a lack of 30.

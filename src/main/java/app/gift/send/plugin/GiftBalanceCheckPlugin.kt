@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.common.util.ToastUtils
 import app.event3.findViewModel
 import app.gift.helper.GiftViewModels
-import app.gift.helper.currentTabIndex
+import app.gift.helper.getCurrentTabIndex
 import app.gift.helper.getGiftBuffInfo
 import app.gift.info.BaseGiftInterceptor
 import app.gift.info.PluginContext
@@ -39,17 +39,17 @@ class GiftBalanceCheckPlugin : BaseGiftInterceptor() {
         }
         // Only an API error code is turned into the no-balance flow; every other response is
         // returned unchanged.
-        if (response is PluginResponse.Intercept.InterceptFailure.ApiErrorCode) {
+        if (response is PluginResponse.Intercept.Failure.ApiFailed) {
             val giftInfo = info.executor.giftInfo
             if (giftInfo != null) {
-                val buffInfo = getGiftBuffInfo(info.state.tabType, giftInfo.giftId)
+                val buffInfo = getGiftBuffInfo(info.state.buffLevel, giftInfo.giftId)
                 // The cost of one send includes any buff diamonds on top of the base price, e.g.
                 // 100 base + 20 buff = 120.
                 val sendCost =
                     giftInfo.diamondCount + (buffInfo?.buffDiamondCount ?: 0L)
-                val isGiftDialog = info.state.sendFrom == SendGiftFrom.GiftDialog
+                val isGiftDialog = info.state.sendGiftFrom == SendGiftFrom.GiftDialog
                 showGiftNoBalanceDialog(
-                    info.state.sendType, sendCost, currentTabIndex, giftInfo.giftId,
+                    info.state.sendType, sendCost, getCurrentTabIndex(), giftInfo.giftId,
                     info.state.comboCount, isGiftDialog,
                 )
                 // Marks the failure as handled so later plugins do not act on it again.

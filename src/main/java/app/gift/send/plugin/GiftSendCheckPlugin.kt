@@ -85,7 +85,7 @@ class GiftSendCheckPlugin : BaseGiftInterceptor() {
         } else {
             // Any failed check intercepts with an empty reason; the user feedback was already
             // given above.
-            PluginResponse.Intercept.InterceptFailure.InvalidEnv("")
+            PluginResponse.Intercept.Failure.InvalidEnv("")
         }
     }
 

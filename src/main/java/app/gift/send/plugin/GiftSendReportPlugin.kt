@@ -40,12 +40,12 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
                 // base 10, buff 5 gives 2*10 + 2*5 = 30. A missing price counts as 0.
                 sendCount +=
                         if (ctx.state.buffLevel > 0) {
-                            ctx.executor.count * (ctx.executor.gift?.diamondCount ?: 0) +
+                            ctx.executor.count * (ctx.executor.giftInfo?.diamondCount ?: 0) +
                                     ctx.executor.count * (GiftManager.inst().findGiftById(
                                         getGiftBuffInfo(ctx.state.buffLevel, ctx.state.id)?.buffGiftId ?: 0L
                                     )?.diamondCount ?: 0)
                         } else {
-                            ctx.executor.count * (ctx.executor.gift?.diamondCount ?: 0)
+                            ctx.executor.count * (ctx.executor.giftInfo?.diamondCount ?: 0)
                         }
                 // Each finished send consumes one pending combo step before the combo is sent on.
                 comboState -= 1
@@ -84,7 +84,7 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
             val n = ctx.state
             GiftReporter.sendGift(
                 n,
-                n.toUserId,
+                n.finalToUserId,
                 n.room,
                 ctx.executor.count / n.groupCount,
                 n.groupCount,
@@ -103,7 +103,7 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
             if (ctx.state.buffLevel > 0 && buffGiftId != null) {
                 GiftReporter.sendGift(
                     n.copy(id = buffGiftId, buffLevel = 0),
-                    n.toUserId,
+                    n.finalToUserId,
                     n.room,
                     ctx.executor.count / n.groupCount,
                     n.groupCount,
@@ -120,7 +120,7 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
             if (effectGiftId != null) {
                 GiftReporter.sendGift(
                     n.copy(id = effectGiftId, buffLevel = 0),
-                    n.toUserId,
+                    n.finalToUserId,
                     n.room,
                     ctx.executor.count / n.groupCount,
                     n.groupCount,

@@ -88,7 +88,7 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
             di!!.dismiss()
             // Quitting ends this send as an intercept failure rather than Pass, so no gift is
             // sent.
-            nextPlugin(PluginResponse.Intercept.InterceptFailure
+            nextPlugin(PluginResponse.Intercept.Failure
                 .InvalidEnv("send finished by user"))
         }
     }
@@ -119,7 +119,7 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
                 val guestBattleScene = iInteractService.guestBattleContext()
                 // The dialog appears only when the guest battle is muted, the send comes from the
                 // gift dialog's bottom tab, and the prompt has never been shown before.
-                if (guestBattleScene?.isMuted() == true && info.state.sendFrom == SendGiftFrom.GiftDialog && giftFrom == "bottom_tab" && !LiveSettingKeys2.guestBattleSendGiftShown.get()) {
+                if (guestBattleScene?.isMuted() == true && info.state.sendGiftFrom == SendGiftFrom.GiftDialog && giftFrom == "bottom_tab" && !LiveSettingKeys2.guestBattleSendGiftShown.get()) {
                     // The flag is set before the dialog is shown, so the prompt appears at most
                     // once even if the user leaves it without answering.
                     LiveSettingKeys2.guestBattleSendGiftShown.set(true)

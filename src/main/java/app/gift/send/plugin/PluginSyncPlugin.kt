@@ -27,19 +27,19 @@ internal class PluginSyncPlugin : BaseGiftInterceptor() {
         nextPlugin: (PluginResponse) -> Unit
     ): PluginResponse {
         // With no plugin infos there is nothing to sync, so the response passes through unchanged.
-        if (Lists.isEmpty(context.state.pluginInfos)) {
+        if (Lists.isEmpty(context.state.pluginInfo)) {
             return response
         }
         // Error code 4006067 is passed as the removal flag; any other API error code passes false.
-        if (response is PluginResponse.Intercept.InterceptFailure.ApiFailed) {
+        if (response is PluginResponse.Intercept.Failure.ApiFailed) {
             // 接口失败，根据错误码移除本地缓存
             DiyGiftCache.getInstance().removeCard(
-                context.state.pluginInfos,
+                context.state.pluginInfo,
                 context.state.roomId,
                 response.originException.errorCode == 4006067
             )
         } else if (response is PluginResponse.Pass) {
-            val pluginInfos = context.state.pluginInfos
+            val pluginInfos = context.state.pluginInfo
             val diyGiftCache = DiyGiftCache.getInstance()
             val roomId = context.state.roomId
             // Sync runs only when pluginInfos is non-null and the patch proxy does not report the
@@ -108,7 +108,7 @@ internal class PluginSyncPlugin : BaseGiftInterceptor() {
             // Any response other than API failure or Pass also drops the card, with the flag
             // false.
             DiyGiftCache.getInstance()
-                .removeCard(context.state.pluginInfos, context.state.roomId, false)
+                .removeCard(context.state.pluginInfo, context.state.roomId, false)
         }
         return response
     }

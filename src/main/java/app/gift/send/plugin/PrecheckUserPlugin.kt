@@ -23,7 +23,7 @@ internal class PrecheckUserPlugin : BaseGiftInterceptor() {
         if (!GiftSendHelper.canSendGiftToUser(receiver ?: getOwner())) {
             // Returned before any send, so a blocked receiver stops the chain with an environment
             // failure.
-            return PluginResponse.Intercept.InterceptFailure.InvalidEnv("precheckSendGiftFailed, example: lock or disconnect")
+            return PluginResponse.Intercept.Failure.InvalidEnv("precheckSendGiftFailed, example: lock or disconnect")
         }
         return PluginResponse.Pass
     }

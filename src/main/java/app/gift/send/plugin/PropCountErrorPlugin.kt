@@ -55,7 +55,7 @@ class PropCountErrorPlugin : BaseGiftInterceptor() {
         }
         // Only an API failure with error code 90501 is handled here; every other response passes
         // through untouched.
-        if(response !is PluginResponse.Intercept.InterceptFailure.ApiFailed || response.originException.errorCode != 90501) {
+        if(response !is PluginResponse.Intercept.Failure.ApiFailed || response.originException.errorCode != 90501) {
             return response
         }
 

@@ -122,9 +122,9 @@ class PkRivalSearchAdapter(
                     pkRivalSearchViewHolder.liveIcon.visibility = 0
                     pkRivalSearchViewHolder.liveCover.visibility = 0
                     val builder = Fresco.newDraweeControllerBuilder()
-                        .i("asset://com.ss.android.ies.live.sdk/garvinia_item_rank_top_on_going_hd.webp")
-                    builder.k = true
-                    val controller = builder.b()
+                        .setUri("asset://com.ss.android.ies.live.sdk/garvinia_item_rank_top_on_going_hd.webp")
+                    builder.setAutoPlayAnimations(true)
+                    val controller = builder.build()
                     pkRivalSearchViewHolder.liveCover.controller = controller
                     pkRivalSearchViewHolder.linkIcon.visibility = 8
                 } else if (!StringUtils.isEmpty(userSearchInfo.pkHint)) {

@@ -14,7 +14,7 @@ import app.gift.chat.view.MessageActionListener;
 import app.gift.chat.view.MessageClickHandler;
 import app.gift.chat.view.TextMessageHolder;
 import app.gift.chat.view.ViewAttachListener;
-import app.room.item.ItemPayloads.BaseHolder;
+import app.live.list.holder.BaseHolder;
 import app.live.stats.RoomParamsReporter;
 import app.monitor.ErrorReporter;
 import app.util3.AdapterPatchHolder;

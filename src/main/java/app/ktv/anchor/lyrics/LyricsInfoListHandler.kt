@@ -1,23 +1,23 @@
 package app.ktv.anchor.lyrics
 
-import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
+import app.ktv.lyrics.LyricsParseState
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 
 /**
  * Handles lyrics change events for the anchor widget.
  */
-class LyricsInfoListHandler(private val widget: PriviNixAnchorWidget) : (LyricsChangeEvent?) -> Unit {
+class LyricsInfoListHandler(private val widget: PriviNixAnchorWidget) : (LyricsParseState?) -> Unit {
 
     /**
      * Only a Parsed event carries lines to show, but the panel, button, layout and score updates
      * below run for every event, including null.
      */
-    override fun invoke(state: LyricsChangeEvent?) {
-        if (state is LyricsChangeEvent.Parsed) {
-            widget.lyricsDisplayView?.setLyricsInfo(
-                state.lyricsLines,
+    override fun invoke(state: LyricsParseState?) {
+        if (state is LyricsParseState.Parsed) {
+            widget.lyricsDisplayView?.setLyrics(
+                state.lineInfoList,
                 widget.viewModel.getPlayPosition().value ?: 0L,
-                state.duration
+                state.lyricsType
             )
         }
         widget.updateBgmPanel(true)

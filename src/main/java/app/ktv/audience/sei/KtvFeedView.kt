@@ -19,11 +19,11 @@ import app.common.util.ScreenUtils2
 import app.common.util.StateMachine
 import app.common.util.visible
 import app.ktv.challenge.view.SingStateReducer
-import app.ktv.config.KtvMusicUtils
+import app.ktv.config.isCurrentUserSinger
 import app.ktv.config.KtvSongUtils
 import app.ktv.lyrics.LyricsLine
-import app.ktv.lyrics.parse.LyricsLineParser
-import app.ktv.lyrics.parse.LyricsMapParser
+import app.ktv.lyrics.parser.KrcParser
+import app.ktv.lyrics.parser.LrcParser
 import app.ktv.roomfeed.SeatPresenter
 import app.ktv.sei.KtvMidiSeiModel
 import app.ktv.sei.KtvSeiModelCompat
@@ -461,7 +461,7 @@ internal class KtvFeedView @JvmOverloads constructor(
             ktvLyricsView?.visible()
             // The singer checks local lyrics progress; other users see the empty page only when an
             // SEI model exists, lyrics SEI is not disabled by config, and it carries no lyrics.
-            if (KtvMusicUtils.isCurrentUserSinger(to.song.songDetail)) {
+            if (isCurrentUserSinger(to.song.songDetail)) {
                 if (to.progress.lyrics.isNullOrEmpty()) {
                     showLyricsEmpty()
                 }
@@ -510,16 +510,16 @@ internal class KtvFeedView @JvmOverloads constructor(
                 // null add nothing.
                 when (ktvSeiModel.lyricsType) {
                     2 -> {
-                        val parser = LyricsMapParser()
+                        val parser = LrcParser()
                         val map = TreeMap<Int, LyricsLine>()
-                        parser.parse(map, it.lyrics ?: "")
+                        parser.parseInto(map, it.lyrics ?: "")
                         // 取第一行歌词，歌词为空时不添加
                         val iterator = map.keys.iterator()
                         if (iterator.hasNext()) {
                             line = map[iterator.next()]
                         }
                     }
-                    3 -> line = LyricsLineParser().parse(it.lyrics ?: "")
+                    3 -> line = KrcParser().parseLine(it.lyrics ?: "")
                 }
                 if (line != null) {
                     addLyricsLine(it.row,

@@ -9,7 +9,7 @@ import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.ktv.config.KtvHistoryStore
 import app.ktv.model.OrderSongAudienceResponse
-import app.ktv.model.SongOrderListResponse
+import app.ktv.model.CommonSongOrderListResponse
 import app.ktv.search.viewmodel.AbsSearchViewModel
 import app.live.message.KtvMessage
 import app.live.KtvPanelSource.SourceType
@@ -46,9 +46,9 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
     var isOrderLoading = false
     private var isRecommendLoading = false
     val recommendLiveData = NextLiveData<OrderSongAudienceResponse>()
-    val orderSongsLiveData = NextLiveData<SongOrderListResponse>()
+    val orderSongsLiveData = NextLiveData<CommonSongOrderListResponse>()
     private var recommendData = OrderSongAudienceResponse()
-    var orderData = SongOrderListResponse()
+    var orderData = CommonSongOrderListResponse()
     override val panelSource: SourceType
         get() = SourceType.INTERACTIVE_SONG
 
@@ -188,9 +188,9 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
         val disposable = NetworkManager.getInstance().getService(
             InteractiveSongApi::class.java
         ).getOrderSongList(ownerId, room.id, 16, orderOffset)
-            .compose(RxTransformers.applySchedulers<ApiResponse2<SongOrderListResponse>>())
+            .compose(RxTransformers.applySchedulers<ApiResponse2<CommonSongOrderListResponse>>())
             .subscribe(
-                { response: ApiResponse2<SongOrderListResponse> ->
+                { response: ApiResponse2<CommonSongOrderListResponse> ->
                     isOrderLoading = false
                     val data = response.data
                     // The offset moves by the page size (16) rather than by the number of songs

@@ -1,7 +1,7 @@
 package app.ktv.audience.song
 
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
-import app.ktv.model.SongOrderListResponse
+import app.ktv.model.CommonSongOrderListResponse
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  */
 class OrderSongListConsumer(val viewModel: InteractiveSongViewModel) : Consumer<Any> {
     override fun accept(response: Any) {
-        val data: SongOrderListResponse = (response as ApiResponse2<SongOrderListResponse>).data
+        val data: CommonSongOrderListResponse = (response as ApiResponse2<CommonSongOrderListResponse>).data
         viewModel.isOrderLoading = false
         viewModel.orderData.songs.clear()
         if (data.songs.isEmpty()) {

@@ -13,7 +13,13 @@ class LrcParser : LyricsParser {
 
     override fun parse(file: File): LyricsLineMap? {
         val map = TreeMap<Int, LyricsLine>()
-        file.forEachLine(Charsets.UTF_8) { raw ->
+        file.forEachLine(Charsets.UTF_8) { parseInto(map, it) }
+        return if (map.isEmpty()) null else LyricsLineMap(map)
+    }
+
+    /** Adds LRC text (a file's line or a lyrics row of the SEI) to the map, one entry per time. */
+    fun parseInto(map: TreeMap<Int, LyricsLine>, lyrics: String) {
+        lyrics.lineSequence().forEach { raw ->
             val line = raw.trim()
             val times = ArrayList<Int>()
             var rest = line
@@ -30,7 +36,6 @@ class LrcParser : LyricsParser {
                 }
             }
         }
-        return if (map.isEmpty()) null else LyricsLineMap(map)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.ktv.room.card
 
 import app.event.value.Option
 import app.event.value.getOrNull
-import app.live.message.KtvSong
+import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardView
 import io.reactivex.functions.Consumer
 
@@ -11,6 +11,6 @@ import io.reactivex.functions.Consumer
  */
 private class CardListConsumer<T>(private val cardView: KtvRoomCardView) : Consumer<T> {
     override fun accept(option: T) {
-        cardView.updateSongList((getOrNull(option as Option<List<KtvSong>>) ?: emptyList()))
+        cardView.updateSongList((getOrNull(option as Option<List<AccompanimentSong>>) ?: emptyList()))
     }
 }

@@ -2,7 +2,7 @@ package app.ktv.room.card
 
 import app.ktv.challenge.view.SingStateReducer
 import app.ktv.lyrics.LyricsParseResult
-import app.live.message.KtvSong
+import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomCardWidget
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomControlView
 
@@ -10,7 +10,7 @@ private class CardLyricsStarter(
     private val controlView: KtvVideoRoomControlView,
     private val songInfo: LyricsParseResult,
     private val cardWidget: KtvVideoRoomCardWidget,
-    private val playbackState: KtvSong
+    private val playbackState: AccompanimentSong
 ) : Runnable {
     /**
      * The LyricsLoaded intent is dispatched one second after the lines are posted and shown. It is

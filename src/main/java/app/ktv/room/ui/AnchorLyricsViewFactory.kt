@@ -27,11 +27,11 @@ class AnchorLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Cont
         val view = KtvAnchorLyricsDisplayView(context)
         // Exactly one of the two configurers runs, chosen by whether customSinger config is null.
         if (lyricView.customSingerConfig == null) {
-            view.configure(AnchorDefaultConfigurer(this))
+            view.setConfigAction(AnchorDefaultConfigurer(this))
         } else {
             val customSingerConfig = lyricView.customSingerConfig
             if (customSingerConfig != null) {
-                view.configure(AnchorConfigApplier(customSingerConfig,
+                view.setConfigAction(AnchorConfigApplier(customSingerConfig,
                     view, this))
             }
         }

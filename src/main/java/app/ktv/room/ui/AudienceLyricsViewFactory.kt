@@ -26,7 +26,7 @@ class AudienceLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Co
             return result.result as KtvAudienceLyricsDisplayView
         }
         val view = KtvAudienceLyricsDisplayView(context)
-        view.configure(
+        view.setConfigAction(
             AudienceLyricsConfigurer(view, this))
         return view
     }
@@ -73,7 +73,7 @@ class AudienceLyricsViewFactory(val lyricView: KtvRoomLyricView, val context: Co
             val customOtherConfig = factory.lyricView.customOtherConfig
             if (customOtherConfig != null) {
                 // The custom config is applied through a second configure call on the same view.
-                view.configure(AudienceConfigApplier(customOtherConfig, this))
+                view.setConfigAction(AudienceConfigApplier(customOtherConfig, this))
             }
         }
 

@@ -1,5 +1,6 @@
 package app.live.admin.privilege
 
+import app.network.api.NetworkManager
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.event3.findViewModel
@@ -21,7 +22,7 @@ fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposa
     val roomId = room?.id ?: 0L
     val vm = findViewModel(AdminListViewModel::class) as? AdminListViewModel
     val targetSecUid = vm?.adminUserOperating2?.value?.userInfo?.secUid ?: ""
-    return LiveUtils.getService(AdminApi2::class.java).modifyAdminPrivilege(
+    return NetworkManager.getInstance().getService(AdminApi2::class.java).modifyAdminPrivilege(
         roomId,
         targetSecUid,
         permission.code,

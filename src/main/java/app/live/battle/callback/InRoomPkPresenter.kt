@@ -29,7 +29,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi
 import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Lists

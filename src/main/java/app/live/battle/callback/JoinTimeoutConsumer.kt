@@ -2,7 +2,7 @@ package app.live.battle.callback
 
 import app.live.callback.BitFlags
 import app.network.api.NetworkManager
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

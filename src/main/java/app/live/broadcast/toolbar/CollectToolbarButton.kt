@@ -99,7 +99,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
             // Only off portrait (the default is portrait) is video playback handled and a
             // GiftEffectEvent posted before the login flow.
             if (dataCenter?.get("data_is_portrait", true) != true) {
-                VideoContext.d0(context).takeIf { it.l0() }?.Z()
+                VideoContext.getVideoContext(context).takeIf { it.isFullScreen() }?.exitFullScreen()
                 EventBus.getInstance().post(GiftEffectEvent(1, "Collect"))
             }
             val loginUser = ServiceLocator.getService(IUserService::class.java).user()

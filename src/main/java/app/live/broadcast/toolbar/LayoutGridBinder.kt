@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.accessibility.monitor.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.live.room.RoomTypeProvider
 import com.bytedance.common.utility.Logger
 

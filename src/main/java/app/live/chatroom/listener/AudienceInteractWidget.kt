@@ -154,10 +154,10 @@ class AudienceInteractWidget(
                 widget.animationView?.visibility = View.GONE
                 widget.webpView?.visibility = View.VISIBLE
                 val controllerBuilder = Fresco.newDraweeControllerBuilder()
-                val uriBuilder = controllerBuilder.i(widget.videoLiveIconUrl())
+                val uriBuilder = controllerBuilder.setUri(widget.videoLiveIconUrl())
                 // Sets the builder's k flag before building the controller for the video icon URL.
-                uriBuilder.k = true
-                widget.webpView?.setController(uriBuilder.b())
+                uriBuilder.setAutoPlayAnimations(true)
+                widget.webpView?.setController(uriBuilder.build())
                 widget.webpBgView?.setBackgroundResource(R.drawable.garvinia_bg_toolbar_audience_interact)
             } else {
                 widget.webpView?.visibility = View.GONE
@@ -182,10 +182,10 @@ class AudienceInteractWidget(
                 widget.animationView?.visibility = View.GONE
                 widget.webpView?.visibility = View.VISIBLE
                 val controllerBuilder = Fresco.newDraweeControllerBuilder()
-                val uriBuilder = controllerBuilder.i(widget.audioLiveIconUrl())
+                val uriBuilder = controllerBuilder.setUri(widget.audioLiveIconUrl())
                 // Same flag on the audio icon controller as on the video one.
-                uriBuilder.k = true
-                widget.webpView?.setController(uriBuilder.b())
+                uriBuilder.setAutoPlayAnimations(true)
+                widget.webpView?.setController(uriBuilder.build())
                 widget.webpBgView?.setBackgroundResource(R.drawable.garvinia_bg_toolbar_audience_interact)
             } else {
                 widget.webpView?.visibility = View.GONE

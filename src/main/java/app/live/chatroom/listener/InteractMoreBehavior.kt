@@ -39,7 +39,7 @@ class InteractMoreBehavior(parentBehavior: ToolbarListener) : ToolbarListener {
         // The DataCenter is kept so that shouldShowDot and onClick can read and write the dot
         // flags. Until it is set, the dot is never shown.
         this.dataCenter = dataCenter
-        LinkInRoomDataHolder.instance().moreStatus = "more_panel_show"
+        LinkInRoomDataHolder.inst().moreStatus = "more_panel_show"
         if (!this.hasLoggedShow) {
             GuestConnectionLogger.logVoiceRoomShow()
             this.hasLoggedShow = true
@@ -74,7 +74,7 @@ class InteractMoreBehavior(parentBehavior: ToolbarListener) : ToolbarListener {
         // Stores the time of the latest click in milliseconds.
         LivePluginProperties.LIVE_LAST_CLICK_APPLY_ICON.set(System.currentTimeMillis())
         this.parentBehavior.onClick(v)
-        LinkInRoomDataHolder.instance().moreStatus = "more_panel_show"
+        LinkInRoomDataHolder.inst().moreStatus = "more_panel_show"
     }
 
     override fun onDetach(view: View, dataCenter: DataCenter) {

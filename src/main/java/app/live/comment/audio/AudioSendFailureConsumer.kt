@@ -1,7 +1,7 @@
 package app.live.comment.audio
 
 import android.text.TextUtils
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.putTalkBackParam
 import app.events.EventBus
 import app.live.landscape.LandscapeChatChecker
 import app.live.comment.util.AudioCommentLog
@@ -80,7 +80,7 @@ class AudioSendFailureConsumer<T : Any>(
             extra["anchor_cnt"] = ServiceLocator.getService(IInteractService::class.java).linkAnchorCount
             val canEnterSplit = LandscapeChatChecker.canEnterSplitMode(controller.isDanmuEnabled, controller.roomData?.isMediaRoom ?: false)
             extra["if_danmu"] = if (canEnterSplit) "0" else "1"
-            AccessibilityUtils.putTalkBackParam(extra,controller.context)
+            putTalkBackParam(extra,controller.context)
             EventTracker.getInstance().sendLog("audience_live_message", extra,
                 SearchPlaceholder::class.java, EventParams().apply { source = "live_interact" }, Room::class.java,
                 AnalyticsExtra(), IndicatorNotifier::class.java, AdTrackContext.create())

@@ -1,6 +1,6 @@
 package app.live.comment.audio
 
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.putTalkBackParam
 import app.events.EventBus
 import app.live.landscape.LandscapeChatChecker
 import app.live.comment.util.AudioCommentLog
@@ -73,7 +73,7 @@ class AudioSendSuccessConsumer<T : Any>(
         val canEnterSplit = LandscapeChatChecker.canEnterSplitMode(controller.isDanmuEnabled, controller.roomData?.isMediaRoom ?: false)
         // if_danmu is the inverse of the split-mode check: "0" when split mode can be entered.
         extra["if_danmu"] = if (canEnterSplit) "0" else "1"
-        AccessibilityUtils.putTalkBackParam(extra, controller.context)
+        putTalkBackParam(extra, controller.context)
         EventTracker.getInstance().sendLog("audience_live_message", extra,
             SearchPlaceholder::class.java, EventParams().apply { source = "live_interact" }, Room::class.java,
             AnalyticsExtra(), IndicatorNotifier::class.java, AdTrackContext.create())

@@ -8,7 +8,7 @@ import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.chatroom.proto.MessageInfo
 import app.live.config2.FontSize
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import com.bytedance.android.live.emoji.api.IEmojiService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -142,9 +142,9 @@ fun setTalentVisible(dataCenter: DataCenter?, visible: Boolean) {
     }
     // A null DataCenter, or a room without the PK service or danmaku context, leaves the popup
     // state unchanged.
-    val pkRoomService = PkRoomService.Companion.from(dataCenter ?: return)
-    val vsDanmakuContext2 = pkRoomService?.vsDanmakuContext2 ?: return
-    vsDanmakuContext2.observe { dataState ->
+    val pkRoomService = VsPlayerContext.findByCenter(dataCenter ?: return)
+    val vsDanmakuContext = pkRoomService?.vsDanmakuContext ?: return
+    vsDanmakuContext.observe { dataState ->
         if (PatchProxy.proxy(arrayOf<Any?>(dataState), null, changeQuickRedirect, false, 51091).isSupported) {
             return@observe
         }

@@ -27,7 +27,7 @@ import app.core.ServiceLocator
 import app.live.sdk.base.ui.util.ImageLoadHelper.ImageLoadListener
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.feed.room.CoverLoader
 import app.feed.room.FeedCoordinator
 import app.feed.room.FeedDataManager
@@ -357,7 +357,7 @@ class DrawerCoverHolder(
             updateCoverWithLoading(cover, room)
         }
 
-        AccessibilityUtils.setButtonAccessibility(
+        setButtonAccessibility(
             itemView,
             ScreenUtils2.getFormattedString(R.string.garvinia_feed_on_user_live, user?.realNickName ?: ""),
             false

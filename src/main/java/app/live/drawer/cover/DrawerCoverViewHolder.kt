@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.live.drawer.data.DrawerDataSource
@@ -79,7 +79,7 @@ class DrawerCoverViewHolder(itemView: View, parent: ViewGroup) :
             }
         }
 
-        AccessibilityUtils.setButtonAccessibility(
+        setButtonAccessibility(
             itemView,
             ScreenUtils2.getFormattedString(
                 R.string.garvinia_feed_on_user_live,

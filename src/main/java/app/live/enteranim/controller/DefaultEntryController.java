@@ -969,7 +969,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     ViewGroup.MarginLayoutParams webpMarginParams = (ViewGroup.MarginLayoutParams) webpView.getLayoutParams();
                     webpMarginParams.bottomMargin = ResUtil.dpToPxInt(79.0f);
                     webpView.setLayoutParams(webpMarginParams);
-                    g.j.f.i.c webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
+                    com.facebook.drawee.view.SimpleDraweeView webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     String webpPath = null;
                     ConfigLoader.OrientationConfig displayStyle = messageItem5.displayStyle;
                     if (displayStyle != null) {
@@ -979,9 +979,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // slides.
                     if (!TextUtils.isEmpty(webpPath)) {
                         Uri uri = new Uri.Builder().scheme("file").path(webpPath).build();
-                        g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().a(uri);
-                        builder.k = true;
-                        webpImageView.setController(builder.b());
+                        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+                        builder.setAutoPlayAnimations(true);
+                        webpImageView.setController(builder.build());
                     }
                     SlideAnimator.createLevelSlide(bgView, new BgWebpEnterEndListener(this, bgView, webpView),
                             isFeatureEnabled()).start();
@@ -1011,11 +1011,11 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                 Intrinsics.checkNotNullExpressionValue(textIcon, "message.effectConfig.textIcon");
                                 String textIconUrl = resolver.resolveUrl(textIcon);
                                 if (textIconUrl != null && textIconUrl.length() != 0) {
-                                    g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().i(textIconUrl);
-                                    builder.k = true;
-                                    builder.h = entryView.controllerListener;
-                                    g.j.f.c.a controller = builder.b();
-                                    g.j.f.i.c textIconView = entryView.textIconView;
+                                    com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(textIconUrl);
+                                    builder.setAutoPlayAnimations(true);
+                                    builder.setControllerListener(entryView.controllerListener);
+                                    com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
+                                    com.facebook.drawee.view.SimpleDraweeView textIconView = entryView.textIconView;
                                     if (textIconView != null) {
                                         textIconView.setController(controller);
                                     }
@@ -1102,7 +1102,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     bigLayout.setVisibility(0);
                     smallLayout.setVisibility(8);
                     HSImageView avatarView = (HSImageView) enterView.findViewById(R.id.iv_center_avatar);
-                    g.j.f.i.c centerImageView = (HSImageView) enterView.findViewById(R.id.iv_center_img);
+                    com.facebook.drawee.view.SimpleDraweeView centerImageView = (HSImageView) enterView.findViewById(R.id.iv_center_img);
                     TextView centerTextView = (TextView) enterView.findViewById(R.id.tv_center_text);
                     // avatarMode 1 shows the sender's avatar, and any other value hides it.
                     if (headerKind.avatarMode == 1) {
@@ -1113,10 +1113,10 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     }
                     ImageModel animIcon = headerKind.animIcon;
                     if (animIcon != null && !Lists.isEmpty(animIcon.getUrls())) {
-                        g.j.f.c.b builder = Fresco.newDraweeControllerBuilder()
-                                .a(Uri.parse((String) headerKind.animIcon.getUrls().get(0)));
-                        builder.k = true;
-                        centerImageView.setController(builder.b());
+                        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                                .setUri(Uri.parse((String) headerKind.animIcon.getUrls().get(0)));
+                        builder.setAutoPlayAnimations(true);
+                        centerImageView.setController(builder.build());
                     }
                     bindEntryText(centerTextView, headerKind);
                     // Layout-dependent adjustments of the text run after the text view has been
@@ -1141,14 +1141,14 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     enterView.setLayoutParams(marginParams);
                     bigLayout.setVisibility(8);
                     smallLayout.setVisibility(0);
-                    g.j.f.i.c smallImageView = (HSImageView) enterView.findViewById(R.id.iv_small_enter);
+                    com.facebook.drawee.view.SimpleDraweeView smallImageView = (HSImageView) enterView.findViewById(R.id.iv_small_enter);
                     TextView smallTextView = (TextView) enterView.findViewById(R.id.tv_small_text);
                     ImageModel textIcon = headerKind.textIcon;
                     if (textIcon != null && !Lists.isEmpty(textIcon.getUrls())) {
-                        g.j.f.c.b builder = Fresco.newDraweeControllerBuilder()
-                                .a(Uri.parse((String) headerKind.textIcon.getUrls().get(0)));
-                        builder.k = true;
-                        smallImageView.setController(builder.b());
+                        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                                .setUri(Uri.parse((String) headerKind.textIcon.getUrls().get(0)));
+                        builder.setAutoPlayAnimations(true);
+                        smallImageView.setController(builder.build());
                     }
                     bindEntryText(smallTextView, headerKind);
                     // Selecting the text view lets a single-line TextView marquee its text.
@@ -1228,9 +1228,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     }
                     if (!TextUtils.isEmpty(webpPath)) {
                         Uri uri = new Uri.Builder().scheme("file").path(webpPath).build();
-                        g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().a(uri);
-                        builder.k = true;
-                        webpImageView.setController(builder.b());
+                        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+                        builder.setAutoPlayAnimations(true);
+                        webpImageView.setController(builder.build());
                     }
                     (this.currentAnimation = SlideAnimator.createLevelSlide(driveView,
                             new DriveWebpEnterEndListener(this, driveView, webpView), isFeatureEnabled())).start();
@@ -1454,14 +1454,14 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     localAnimView = enterViewWebp;
                     final FrameLayout.LayoutParams paramsEff = new FrameLayout.LayoutParams(-1, -2, 80);
                     this.containerView.addView(localAnimView, paramsEff);
-                    g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().a(webpAnimUri);
-                    builder.k = true;
-                    builder.h = new g.j.f.c.d() {
+                    com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(webpAnimUri);
+                    builder.setAutoPlayAnimations(true);
+                    builder.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void e(String id, Object imageInfo, Animatable animation) {
-                            g.j.j.k.f info = (g.j.j.k.f) imageInfo;
+                        public void onFinalImageSet(String id, Object imageInfo, Animatable animation) {
+                            com.facebook.imagepipeline.image.ImageInfo info = (com.facebook.imagepipeline.image.ImageInfo) imageInfo;
                             if (!PatchProxy.proxy(new Object[]{id, info, animation}, this, changeQuickRedirect, false,
                                     68875).isSupported && info != null) {
                                 // Center the effect vertically on the level view
@@ -1485,8 +1485,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                 enterViewWebp.setLayoutParams(paramsEff);
                             }
                         }
-                    };
-                    enterViewWebp.setController(builder.b());
+                    });
+                    enterViewWebp.setController(builder.build());
                 } else {
                     localAnimView = LayoutInflater.from(this.appContext)
                             .inflate(R.layout.garvinia_view_user_enter_webp, this.containerView, false);
@@ -1509,9 +1509,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     FrameLayout.LayoutParams webpParams = (FrameLayout.LayoutParams) enterViewWebpContent.getLayoutParams();
                     webpParams.height = ResUtil.dpToPxInt(255.0f);
                     enterViewWebpContent.setLayoutParams(webpParams);
-                    g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().a(webpAnimUri);
-                    builder.k = true;
-                    enterViewWebpContent.setController(builder.b());
+                    com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(webpAnimUri);
+                    builder.setAutoPlayAnimations(true);
+                    enterViewWebpContent.setController(builder.build());
                 }
                 showPanel(view, localAnimView, infoHeader);
             } else {

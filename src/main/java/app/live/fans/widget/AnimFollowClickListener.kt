@@ -11,7 +11,7 @@ class AnimFollowClickListener(@JvmField val widget: NewAnimOvalFollowWidget) : V
             return
         }
         // With the new bottom profile on, tapping opens the anchor profile instead of following.
-        if (NewBottomProfileGate.instance.isNewBottomProfileEnabled()) {
+        if (NewBottomProfileGate.isNewBottomProfileEnabled()) {
             widget.openAnchorProfile()
         } else {
             NewAnimOvalFollowWidget.startFollow(widget)

@@ -1,19 +1,19 @@
 package app.live.fans.widget
 
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * Every callback is a no-op, so subclasses override only what they need.
  */
-class AnimationCallbackAdapter : c() {
+class AnimationCallbackAdapter : BaseAnimationListener() {
 
-    override fun c(animation: a, loopNumber: Int) {
+    override fun onAnimationFrame(animation: AnimatedDrawable2, loopNumber: Int) {
     }
 
-    override fun b(animation: a) {
+    override fun onAnimationStop(animation: AnimatedDrawable2) {
     }
 
-    override fun a(animation: a) {
+    override fun onAnimationStart(animation: AnimatedDrawable2) {
     }
 }

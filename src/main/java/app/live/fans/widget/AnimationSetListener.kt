@@ -3,23 +3,23 @@ package app.live.fans.widget
 import android.graphics.drawable.Animatable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f as ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
-class AnimationSetListener : d<ImageInfo>() {
+class AnimationSetListener : BaseControllerListener<ImageInfo>() {
 
     /**
-     * Starts the animation only when the drawable is of type a, and attaches a fresh callback
+     * Starts the animation only when the drawable is of type AnimatedDrawable2, and attaches a fresh callback
      * adapter.
      */
-    override fun e(id: String?, anyData: ImageInfo?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String?, anyData: ImageInfo?, animatable: Animatable?) {
         // Short-circuit order matters: the patch check runs first, and a supported patch prevents
         // the type check and start.
         if (!PatchProxy.proxy(arrayOf<Any?>(id, anyData, animatable), this, changeQuickRedirect, false, 55615).isSupported
-            && animatable is a) {
-            animatable.c()
-            animatable.K = AnimationCallbackAdapter()
+            && animatable is AnimatedDrawable2) {
+            animatable.frameCount
+            animatable.setAnimationListener(AnimationCallbackAdapter())
         }
     }
 

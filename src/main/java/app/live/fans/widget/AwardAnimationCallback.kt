@@ -3,8 +3,8 @@ package app.live.fans.widget
 import app.live.stats.EventTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * Callback that shows the award text and logs the end-animation event when the drawable reports
@@ -12,9 +12,9 @@ import g.j.h.a.c.c
  */
 class AwardAnimationCallback(
     val owner : FansRankPlayListener
-) : c() {
+) : BaseAnimationListener() {
 
-    override fun a(drawable: a?) {
+    override fun onAnimationStart(drawable: AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 55445).isSupported) {
             return
         }

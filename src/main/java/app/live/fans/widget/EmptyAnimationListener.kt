@@ -1,18 +1,18 @@
 package app.live.fans.widget
 
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * Animation listener whose callbacks all do nothing.
  */
-class EmptyAnimationListener : c() {
-  override fun a(drawable: a?) {
+class EmptyAnimationListener : BaseAnimationListener() {
+  override fun onAnimationStart(drawable: AnimatedDrawable2) {
   }
 
-  override fun b(drawable: a?) {
+  override fun onAnimationStop(drawable: AnimatedDrawable2) {
   }
 
-  override fun c(drawable: a?, frameNumber: Int) {
+  override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
   }
 }

@@ -4,20 +4,20 @@ import android.graphics.drawable.Animatable
 import com.bytedance.android.livesdk.chatroom.widget.FansRankListAnimationWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f as ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
-class FansRankPlayListener(val widget : FansRankListAnimationWidget): d<ImageInfo>() {
-    override fun e(id: String?, anyData: ImageInfo?, animatable: Animatable?) {
+class FansRankPlayListener(val widget : FansRankListAnimationWidget): BaseControllerListener<ImageInfo>() {
+    override fun onFinalImageSet(id: String?, anyData: ImageInfo?, animatable: Animatable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, anyData, animatable), this, changeQuickRedirect, false, 55446).isSupported) {
             return
         }
         // The end-of-animation callback is attached only to type-a drawables, and the award text
         // depends on it.
-        if (animatable != null && animatable is a) {
+        if (animatable != null && animatable is AnimatedDrawable2) {
             widget.pkAwardAnim = animatable
-            animatable.K = AwardAnimationCallback(this)
+            animatable.setAnimationListener(AwardAnimationCallback(this))
         }
 
         // Plays only when both drawables are loaded. A missing one resets the award view, even if
@@ -29,7 +29,7 @@ class FansRankPlayListener(val widget : FansRankListAnimationWidget): d<ImageInf
         }
     }
 
-    override fun d(id: String?, e: Throwable?) {
+    override fun onFailure(id: String?, e: Throwable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, e), this, changeQuickRedirect, false, 55447).isSupported) {
             return
         }

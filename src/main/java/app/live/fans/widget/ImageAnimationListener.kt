@@ -1,19 +1,19 @@
 package app.live.fans.widget
 
 import android.graphics.drawable.Animatable
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
- * When the loaded image is animatable of type a, calls c on it and installs a listener that does
+ * When the loaded image is animatable of type AnimatedDrawable2, reads its frame count and installs a listener that does
  * nothing.
  */
-class ImageAnimationListener : d<f>() {
-  override fun e(id: String?, imageInfo: f?, animatable: Animatable?) {
-    if (animatable is a) {
-      animatable.c()
-      animatable.K = EmptyAnimationListener()
+class ImageAnimationListener : BaseControllerListener<ImageInfo>() {
+  override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+    if (animatable is AnimatedDrawable2) {
+      animatable.frameCount
+      animatable.setAnimationListener(EmptyAnimationListener())
     }
   }
 }

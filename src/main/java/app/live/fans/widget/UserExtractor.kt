@@ -1,6 +1,6 @@
 package app.live.fans.widget
 
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,8 +9,8 @@ import io.reactivex.functions.Function
 /**
  * Extract User from response.
  */
-object UserExtractor : Function<ApiResponse2, User> {
-    override fun apply(response: ApiResponse2): User {
+object UserExtractor : Function<ApiResponse<*>, User> {
+    override fun apply(response: ApiResponse<*>): User {
         val patch = PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 55727)
         return if (patch.isSupported) {
             patch.result as User

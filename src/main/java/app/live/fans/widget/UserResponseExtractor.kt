@@ -4,16 +4,16 @@ import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Function
 
 /**
  * Unwraps the user from a response; the payload is cast, so a different data type throws
  * ClassCastException.
  */
-class UserResponseExtractor : Function<ApiResponse2, User?> {
+class UserResponseExtractor : Function<ApiResponse<*>, User?> {
     @Throws(Exception::class)
-    override fun apply(response: ApiResponse2): User? {
+    override fun apply(response: ApiResponse<*>): User? {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(response),
             this,

@@ -16,7 +16,7 @@ import app.common.util.vsCompatRoom
 import app.core.ServiceLocator
 import app.loading.ApiException as ApiException2
 import app.live.room.LiveRoomViewModel
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker as StatsEventTracker
 import app.settings.util.LoginGuideHelper
 import app.user.login.LoginParams
@@ -138,8 +138,8 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                 params["vs_click_relation_type"] = "audience_to_official_account"
                 params["vs_follow_position"] = "top_left_follow"
                 // Reads the pk state but does not use it.
-                if (PkRoomService.of(dataCenter) != null) {
-                    PkRoomService.of(dataCenter)!!.pkState.value as Boolean
+                if (VsPlayerContext.findByCenter(dataCenter) != null) {
+                    VsPlayerContext.findByCenter(dataCenter)!!.pkState.value as Boolean
                 }
                 tracker.track("follow", params)
             }

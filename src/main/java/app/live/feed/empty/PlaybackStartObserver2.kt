@@ -2,7 +2,8 @@ package app.live.feed.empty
 
 import android.os.SystemClock
 import androidx.lifecycle.Observer
-import app.live.vsplayer.util.VsPlayerPositions
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayControlWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -30,8 +31,8 @@ class PlaybackStartObserver2(private val widget: VideoPlayControlWidget) :
                 if (widget.startPosition == -1) {
                     // With no player context or no current position, the start position falls back
                     // to 0, so it never stays -1 after this.
-                    widget.startPosition = VideoContext.d0(widget.context)?.f0()
-                        ?.let { VsPlayerPositions.getVideoPlayCurrentFromCenter(it, widget.dataCenter) } ?: 0
+                    widget.startPosition = VideoContext.getVideoContext(widget.context)?.getPlayerController()
+                        ?.let { it.getVSVideoPlayCurrent(widget.dataCenter) } ?: 0
                     widget.lastPosition = widget.startPosition
                 }
                 // Fills lastPosition from startPosition when only lastPosition is still unread.

@@ -1,7 +1,7 @@
 package app.live.feed.empty
 
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPreloadWidget
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  */
 class PreloadListener(val widget: VideoPreloadWidget):CompositePlayerListener.EmptyPlayerListener() {
 
-    override fun onFirstFrame(player: PlayerController2, source: VideoSource) {
+    override fun onFirstFrame(player: SettingItem2, source: VideoSource) {
         if (PatchProxy.proxy(arrayOf<Any>(player,source), this, changeQuickRedirect, false, 49110).isSupported){
             return
         }
@@ -21,7 +21,7 @@ class PreloadListener(val widget: VideoPreloadWidget):CompositePlayerListener.Em
         VideoPreloadWidget.updatePreloadState(widget, player)
     }
 
-    override fun onRenderStart(player: PlayerController2, source: VideoSource) {
+    override fun onRenderStart(player: SettingItem2, source: VideoSource) {
         if (PatchProxy.proxy(arrayOf<Any>(player,source), this, changeQuickRedirect, false, 49109).isSupported){
             return
         }
@@ -33,7 +33,7 @@ class PreloadListener(val widget: VideoPreloadWidget):CompositePlayerListener.Em
     /**
      * Every progress tick refreshes preload state, so that call runs often.
      */
-    override fun onProgressChanged(player: PlayerController2, source: VideoSource, progress: Int, duration: Int) {
+    override fun onProgressChanged(player: SettingItem2, source: VideoSource, progress: Int, duration: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(player,source,progress,duration), this, changeQuickRedirect, false, 49108).isSupported){
             return
         }
@@ -43,7 +43,7 @@ class PreloadListener(val widget: VideoPreloadWidget):CompositePlayerListener.Em
     /**
      * A new duration triggers another preload run.
      */
-    override fun onDurationChanged(player: PlayerController2, source: VideoSource, duration: Long) {
+    override fun onDurationChanged(player: SettingItem2, source: VideoSource, duration: Long) {
         if (PatchProxy.proxy(arrayOf<Any>(player,source,duration), this, changeQuickRedirect, false, 49111).isSupported){
             return
         }

@@ -18,7 +18,7 @@ class TaskQueue(
 ) : WeakHandler.IHandler, PlayerController2 {
     var ready = false
     val context = context
-    val videoContext = VideoContext.d0(context)
+    val videoContext = VideoContext.getVideoContext(context)
     val handler = WeakHandler(this)
     val pendingTasks = LinkedList<Runnable>()
 
@@ -37,9 +37,9 @@ class TaskQueue(
                 return
             }
         }
-        // When q0 is false and the queue is empty the task runs inline; q0 returning true always
+        // When isPlaying is false and the queue is empty the task runs inline; isPlaying returning true always
         // defers it to the handler.
-        if (!videoContext.q0()){
+        if (!videoContext.isPlaying()){
             if (pendingTasks.isEmpty()) {
                 runnable.run()
                 return
@@ -51,7 +51,7 @@ class TaskQueue(
         handler.sendEmptyMessage(1)
     }
 
-    override fun postNow(runnable: Runnable) {
+    override fun execute(runnable: Runnable) {
         if (PatchProxy.proxy(arrayOf<Any>(runnable), this, changeQuickRedirect, false, 48782).isSupported){
             return
         }

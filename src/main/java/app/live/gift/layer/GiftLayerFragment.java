@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.feature.chatroom.PkRoomService;
+import app.live.room.VsPlayerContext;
 import app.live.vs.layer.VsLayerConstants;
 import app.live.vs.layer.VsLayerSets;
 import widget.rightcard.RightCardWidgetContract;
@@ -53,10 +53,10 @@ public class GiftLayerFragment extends AbsInteractionFragment {
             // Copied into a new map so the super result is not changed by the puts below.
             Map<PlayerState, RightCardWidgetContract> map = new HashMap<>(super.getCustomWidgetMap());
             map.put(PlayerStateKeys.rightCard, new RightCardWidgetFactory(dataCenter));
-            PkRoomService roomService = PkRoomService.companion.from(this.dataCenter);
+            VsPlayerContext roomService = VsPlayerContext.findByCenter(this.dataCenter);
             if (roomService != null) {
 
-                Map<PlayerState, RightCardWidgetContract> placeHolders = roomService.getRoomPlaceHolders3().getValue();
+                Map<PlayerState, RightCardWidgetContract> placeHolders = roomService.getRoomPlaceHolders().getValue();
 
                 if (placeHolders != null) {
                     // Keys given by the room service override ours; a key present in both maps
@@ -88,7 +88,7 @@ public class GiftLayerFragment extends AbsInteractionFragment {
             // this fragment.
             ServiceLocator.getService(IGiftService.class).initGiftModule(this.getContext(), this.getParentFragment() != null ? this.getParentFragment() : this, (this.dataCenter));
 
-            PkRoomService roomService = PkRoomService.companion.from(this.dataCenter);
+            VsPlayerContext roomService = VsPlayerContext.findByCenter(this.dataCenter);
             ArrayList layers;
             // Vertical video in the room selects the alternate layer set.
             if (roomService != null && roomService.isVerticalVideo().getValue().booleanValue()) {

@@ -33,7 +33,7 @@ import com.facebook.drawee.interfaces.DraweeController
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setSelectableButtonAccessibility
 import app.common.image.ImageLoader as ImageLoaderImage
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
@@ -801,7 +801,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (selectState != ItemBase.State2.IDLE) {
             GiftViewModels.getGiftViewModel()?.currentSelectedGiftPosition2?.value = layoutPosition
         }
-        AccessibilityUtils.setSelectableButtonAccessibility(itemView, "", true, true)
+        setSelectableButtonAccessibility(itemView, "", true, true)
         var bitmapLoaded = false
         when (selectState) {
             ItemBase.State2.JUST_SELECTED -> {
@@ -888,7 +888,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 sendGiftAnimationView.visibility = View.GONE
                 sendGiftAnimationView.cancelAnimations()
                 containerView.visibility = View.VISIBLE
-                AccessibilityUtils.setSelectableButtonAccessibility(itemView, "", false, true)
+                setSelectableButtonAccessibility(itemView, "", false, true)
             }
         }
     }

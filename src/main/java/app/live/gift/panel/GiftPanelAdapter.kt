@@ -224,7 +224,7 @@ class GiftPanelAdapter(
         // With the second mode the grid is one continuous list, so the row counts from the top
         // (index 9 is row 3). Otherwise rows restart every 8 items and are only 1 or 2 (index 9 is
         // row 1).
-        val giftRowLocation = if (GiftModeConfig.isSecondModeEnabled()) {
+        val giftRowLocation = if (GiftModeConfig.isSecondModeEnabled) {
             adapterPosition / 4 + 1
         } else {
             (adapterPosition % 8) / 4 + 1

@@ -757,17 +757,17 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         if (mainIcon != null && Lists.notEmpty(mainIcon.mUrls)) {
             String url = mainIcon.mUrls.get(0);
 
-            g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().i(url);
-            builder.k = false;
-            g.j.f.c.a controller = builder.b();
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
+            builder.setAutoPlayAnimations(false);
+            com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
             sendGiftAnimationView.getGiftImage().setController(controller);
 
             AnimatorListenerAdapter mAnimatorListenerAdapter = new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if(sendGiftAnimationView.getGiftImage().getController() != null
-                            && sendGiftAnimationView.getGiftImage().getController().g() != null) {
-                        sendGiftAnimationView.getGiftImage().getController().g().start();
+                            && sendGiftAnimationView.getGiftImage().getController().getAnimatable() != null) {
+                        sendGiftAnimationView.getGiftImage().getController().getAnimatable().start();
                     }
 
                 }

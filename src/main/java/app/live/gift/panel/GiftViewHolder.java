@@ -63,12 +63,12 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
             this.gift = itemBase;
             HSImageView imageView = this.iconView;
             if (imageView != null) {
-                g.j.f.f.a genericHierarchy = (g.j.f.f.a) imageView.getHierarchy();
+                com.facebook.drawee.generic.GenericDraweeHierarchy genericHierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView.getHierarchy();
                 // The default icon comes from the gift repository, falling back to the built-in
                 // drawable, and serves as both placeholder and failure image.
                 int intValue = GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(R.drawable.garvinia_ic_default_gift)).intValue();
-                genericHierarchy.t(intValue);
-                genericHierarchy.r(intValue);
+                genericHierarchy.setPlaceholderImage(intValue);
+                genericHierarchy.setFailureImage(intValue);
                 // The icon is requested at the panel icon size for both width and height.
                 ImageLoader.displayModelWithListener(this.iconView, itemBase.getIcon(), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_panel_icon_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_panel_icon_size), new ImageLoader2.ImageLoadListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.renberex.api.BaseLinkControlWidget
 import com.bytedance.android.live.renberex.commontalkroom.CommonFenneVanGuestWidget
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

@@ -6,25 +6,25 @@ import android.graphics.drawable.Animatable
 import app.live.interact.anim.GuestListAdapter.GuestViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * 图片监听器
  */
-class ImageLoadListener(@JvmField val panel: GuestViewHolder) : d<Any>() {
+class ImageLoadListener(@JvmField val panel: GuestViewHolder) : BaseControllerListener<Any>() {
 
     /**
      * Hooks the loaded animated image so it plays once and then starts the text sequence.
      */
-    override fun e(id: String, imageInfo: Any?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String, imageInfo: Any?, animatable: Animatable?) {
         if (PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, animatable), this, changeQuickRedirect, false, 16427).isSupported) {
             return
         }
         // Only this animatable type exposes the frame listener; other images get no sequence.
-        if (animatable is a) {
-            animatable.K = object : c() {
+        if (animatable is AnimatedDrawable2) {
+            animatable.setAnimationListener(object : BaseAnimationListener() {
 
                 @JvmField
                 var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -33,7 +33,7 @@ class ImageLoadListener(@JvmField val panel: GuestViewHolder) : d<Any>() {
                 @JvmField
                 var lastIndex: Int = -1
 
-                override fun c(drawable: a, index: Int) {
+                override fun onAnimationFrame(drawable: AnimatedDrawable2, index: Int) {
                     if (PatchProxy.proxy(arrayOf<Any?>(drawable, index), this, changeQuickRedirect, false, 16426).isSupported) {
                         return
                     }
@@ -46,7 +46,7 @@ class ImageLoadListener(@JvmField val panel: GuestViewHolder) : d<Any>() {
                     lastIndex = index
                 }
 
-                override fun b(drawable: a) {
+                override fun onAnimationStop(drawable: AnimatedDrawable2) {
                     if (PatchProxy.proxy(arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 16425).isSupported) {
                         return
                     }
@@ -69,7 +69,7 @@ class ImageLoadListener(@JvmField val panel: GuestViewHolder) : d<Any>() {
                         }
                     }
                 }
-            }
+            })
         }
     }
 

@@ -129,7 +129,7 @@ class LinkCameraPresenter(
             return result.result as Int
         }
         // The local user's own position comes from the player state, not from the audience list.
-        if (interactId == LinkInRoomDataHolder.inst().interactId) {
+        if (interactId == LinkInRoomDataHolder.inst().selfInteractId) {
             return PlayStateHolder.getInstance().position
         }
 
@@ -227,7 +227,7 @@ class LinkCameraPresenter(
         }
         // For the local user the answer comes from the switch manager's busy state; for others,
         // player type 1 means camera.
-        if (interactId == LinkInRoomDataHolder.inst().interactId) {
+        if (interactId == LinkInRoomDataHolder.inst().selfInteractId) {
             // 通过switch camera判断自己的camera
             return switchCameraManager.isBusy
         }

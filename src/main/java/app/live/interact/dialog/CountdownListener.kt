@@ -2,11 +2,11 @@ package app.live.interact.dialog
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
-class CountdownListener(@JvmField val timer: a) : c() {
-    override fun c(timer: a, time: Int) {
+class CountdownListener(@JvmField val timer: AnimatedDrawable2) : BaseAnimationListener() {
+    override fun onAnimationFrame(timer: AnimatedDrawable2, time: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(timer, time), this, changeQuickRedirect, false, 14355).isSupported) return
         // Stops the timer once the reported time reaches 59; lower values pass through untouched.
         if (time >= 59) {
@@ -14,7 +14,7 @@ class CountdownListener(@JvmField val timer: a) : c() {
         }
     }
 
-    override fun a(timer: a) {}
+    override fun onAnimationStart(timer: AnimatedDrawable2) {}
 
     companion object {
         @JvmField

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.user.IUserService
 
 import app.common.util.ToastUtils

@@ -142,7 +142,7 @@ class EvroNexAdminFragment : EmojiBase() {
                     param["request_page"] = "apply"
                     val userType = LiveTrackReporter.adminUserTypeParam()
                     param[userType.first] = userType.second
-                    LinkLogger.appendCommonParams(param)
+                    LinkLogger.putCommonParams(param)
                     LinkLogger.appendApplyParams(param)
                     EventTracker.getInstance()
                         .sendLog("livesdk_anchor_invite_user_button_show", param)
@@ -157,7 +157,7 @@ class EvroNexAdminFragment : EmojiBase() {
                     param["request_page"] = "invite"
                     val userType = LiveTrackReporter.adminUserTypeParam()
                     param[userType.first] = userType.second
-                    LinkLogger.appendCommonParams(param)
+                    LinkLogger.putCommonParams(param)
                     EventTracker.getInstance()
                         .sendLog("livesdk_anchor_invite_user_button_show", param)
                 }

@@ -12,7 +12,7 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
 
     override fun setVoiceLive(isVoice: Boolean) {
         room?.let {
-            NetworkManager.get()
+            NetworkManager.getInstance()
                 .getService(LinkAnchorApi::class.java)
                 .getInviteList(room.id, if (isVoice) 3 else 2)
                 .`as`(bindUntilDestroy())
@@ -29,7 +29,7 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
 
     override fun setItem(userInfo: LinkPlayerInfo) {
         room?.let { room ->
-            NetworkManager.get()
+            NetworkManager.getInstance()
                 .getService(LinkAnchorApi::class.java)
                 .inviteFriends(room.id, JSONArray(listOf(userInfo.user.id)).toString(), 0)
                 .`as`(bindUntilDestroy())
@@ -45,9 +45,9 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
 
     fun inviteAudience(userInfo: LinkPlayerInfo, inviteType: Int) {
         room?.let { room ->
-            NetworkManager.get()
+            NetworkManager.getInstance()
                 .getService(LinkAudienceApi::class.java)
-                .invite(room.roomId, userInfo.user.secUid, inviteType, -1)
+                .invite(room.roomId, userInfo.user.secUid, inviteType, -1, 0)
                 .`as`(bindUntilDestroy())
                 .subscribe(InviteAudienceConsumer(this, userInfo), InviteAudienceErrorConsumer(this))
         }

@@ -493,7 +493,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                             room?.takeIf { it.owner != null }?.let { it.owner?.id }.toString()
                         params["room_id"] = room?.let { it.id }.toString()
                         params["request_page"] = "apply"
-                        LinkLogger.fillCommonParams(params)
+                        LinkLogger.putCommonParams(params)
                         // 埋点：点击邀请好友，弹出分享面板
                         EventTracker.getInstance()
                             .sendLog("livesdk_anchor_invite_user_button_click", params)
@@ -727,7 +727,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                 val refreshInfo = HashMap<String, String>()
                 refreshInfo["apply_list_num"] = ApplyListManager.getApplyCount().toString()
                 refreshInfo["refresh_type"] = "draw"
-                LinkLogger.fillCommonParams(refreshInfo)
+                LinkLogger.putCommonParams(refreshInfo)
 
                 EventTracker.getInstance().sendLog(
                     "livesdk_anchor_audience_apply_panel_show",
@@ -765,7 +765,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         val apply_list_diff = HashMap<String, String>()
         apply_list_diff["apply_list_num"] = ApplyListManager.getApplyCount().toString()
         apply_list_diff["refresh_type"] = "click_icon"
-        LinkLogger.fillCommonParams(apply_list_diff)
+        LinkLogger.putCommonParams(apply_list_diff)
 
         EventTracker.getInstance().sendLog(
             "livesdk_anchor_audience_apply_panel_show",

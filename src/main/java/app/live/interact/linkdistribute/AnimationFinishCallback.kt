@@ -5,21 +5,21 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * Hides and detaches the animation view on GuestLinkAudioView once the last frame has played, so a
  * later setEffectUrl call sees it as GONE and can start it again.
  */
-class AnimationFinishCallback(private val host: GuestLinkAudioView) : c() {
+class AnimationFinishCallback(private val host: GuestLinkAudioView) : BaseAnimationListener() {
 
     companion object{
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun c(drawable: a, i: Int) {
+    override fun onAnimationFrame(drawable: AnimatedDrawable2, i: Int) {
         if (PatchProxy.proxy(
                 arrayOf(
                     drawable,
@@ -30,7 +30,7 @@ class AnimationFinishCallback(private val host: GuestLinkAudioView) : c() {
             return
         }
         // drawable.c() is used as a frame count: with 30 frames, only index 29 ends the run.
-        if (i == drawable.c() - 1) {
+        if (i == drawable.frameCount - 1) {
             host.findCachedView<HSImageView>(R.id.garvinia_animationView)?.visibility = View.GONE
             // Clearing the controller stops the finished drawable from staying attached to the
             // view.

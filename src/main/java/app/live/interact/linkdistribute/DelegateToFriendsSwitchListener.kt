@@ -49,7 +49,7 @@ class DelegateToFriendsSwitchListener(val host: ChatRoomGuestSettingDialog) : Co
         val room = liveRoomViewModel?.currentRoom?.value
         // Both the view model and the room must exist; otherwise no request is made.
         if (liveRoomViewModel != null && room != null) {
-            val dispose = NetworkManager.instance().getService(LinkAudienceApi::class.java).updateAudienceSettings(
+            val dispose = NetworkManager.getInstance().getService(LinkAudienceApi::class.java).updateAudienceSettings(
                     room.id, jsonArray.toString())
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(object : Consumer<ApiResponse3<Any>> {

@@ -51,7 +51,7 @@ class FastMatchShakeListener(val host: ChatRoomGuestSettingDialog) : CompoundBut
         // With no current room there is nothing to update, so no request is made and the toggle
         // keeps its new state locally.
         if (room != null) {
-            val dispose = NetworkManager.instance().getService(LinkAudienceApi::class.java).updateAudienceSettings(
+            val dispose = NetworkManager.getInstance().getService(LinkAudienceApi::class.java).updateAudienceSettings(
                     room.id, jsonArray.toString())
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(FastMatchShakeConsumer(room, this, jsonArray, isChecked),

@@ -15,9 +15,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.common.util.ImageLoader
-import g.j.f.c.d
-import g.j.h.a.c.a
-import g.j.j.k.f
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.image.ImageInfo
 import g.j.j.p.b
 
 @SuppressLint("ViewConstructor")
@@ -66,14 +66,14 @@ class GuestLinkAudioView(context: Context,user: User) : FrameLayout(context) {
         }
         val drawView: HSImageView? = findCachedView(R.id.garvinia_animationView)
         val frescoController =
-            Fresco.newDraweeControllerBuilder().apply { n = drawView?.controller }
-                .i(url)
-        frescoController.h = object : d<f>() {
+            Fresco.newDraweeControllerBuilder().apply { setOldController(drawView?.controller) }
+                .setUri(url)
+        frescoController.setControllerListener(object : BaseControllerListener<ImageInfo>() {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
-            override fun e(
+            override fun onFinalImageSet(
                 id: String,
-                imageInfo: f?,
+                imageInfo: ImageInfo?,
                 animatable: Animatable?
             ) {
                 if (PatchProxy.proxy(
@@ -87,13 +87,13 @@ class GuestLinkAudioView(context: Context,user: User) : FrameLayout(context) {
                 }
                 // Only this drawable type reports frame progress, so other animatables get no
                 // finish callback and the view is never hidden by them.
-                if (animatable is a) {
-                    (animatable as a).K = AnimationFinishCallback(this@GuestLinkAudioView)
+                if (animatable is AnimatedDrawable2) {
+                    (animatable as AnimatedDrawable2).setAnimationListener(AnimationFinishCallback(this@GuestLinkAudioView))
                 }
             }
-        }
-        frescoController.k = true
-        val controller = frescoController.b()
+        })
+        frescoController.setAutoPlayAnimations(true)
+        val controller = frescoController.build()
         drawView?.controller = controller
     }
 

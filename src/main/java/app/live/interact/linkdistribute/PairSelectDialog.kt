@@ -19,7 +19,7 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

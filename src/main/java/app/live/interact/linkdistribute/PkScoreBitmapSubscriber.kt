@@ -7,9 +7,9 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.widget.widget.PkResultLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.c.h.a
-import g.j.d.e
-import g.j.j.h.c
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -17,13 +17,13 @@ import io.reactivex.functions.Consumer
 /**
  * Receives the decoded score bitmap and sets it as the background of the score text.
  */
-class PkScoreBitmapSubscriber(private val layout: PkResultLayout) : c() {
+class PkScoreBitmapSubscriber(private val layout: PkResultLayout) : BaseBitmapDataSubscriber() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun g(bitmap: Bitmap?) {
+    override fun onNewResultImpl(bitmap: Bitmap?) {
         if (PatchProxy.proxy(arrayOf(bitmap), this, changeQuickRedirect, false, 27132).isSupported) {
             return
         }
@@ -48,7 +48,7 @@ class PkScoreBitmapSubscriber(private val layout: PkResultLayout) : c() {
     /**
      * Failure is ignored, so the score background keeps its previous state.
      */
-    override fun e(dataSource: e<a<g.j.j.k.c>>) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) {
     }
 
 }

@@ -1037,7 +1037,7 @@ class MultiAnchorWidget(
         run {
             val toPKBg = HSImageView(container.context)
             val hierarchy = toPKBg.hierarchy
-            hierarchy.setActualImageScaleType(g.j.f.e.r_2.a)
+            hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY)
             container.addView(toPKBg, FrameLayout.LayoutParams(-1, windowTop.toInt()))
             ImageLoader.load(toPKBg, LiveSettingKeys.LIVE_PK_DENOISE_TOP_BG_URL.value)
         }
@@ -1045,7 +1045,7 @@ class MultiAnchorWidget(
         run {
             val bottomBg = HSImageView(container.context)
             val bottomBgHierarchy = bottomBg.hierarchy
-            bottomBgHierarchy.setActualImageScaleType(g.j.f.e.r_2.a)
+            bottomBgHierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY)
             // The bottom background fills from the end of the windows to the container bottom.
             // Before the container is measured its height is 0, so the screen height is used
             // instead.

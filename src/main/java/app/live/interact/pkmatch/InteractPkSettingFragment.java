@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
+import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi;
 import com.bytedance.android.live.room.IRoomService;
 import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 
 import com.bytedance.android.live.renberex.R;
-import com.bytedance.android.live.renberex.plantform.api.LinkApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

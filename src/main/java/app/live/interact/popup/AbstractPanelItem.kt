@@ -46,7 +46,7 @@ abstract class AbstractPanelItem(
             if (dataCenter?.get("data_is_portrait", true) != true) {
                 // Outside portrait, the video context is acted on and a share gift-effect event is
                 // posted before the login dialog appears.
-                VideoContext.d0(context)?.Z()
+                VideoContext.getVideoContext(context)?.exitFullScreen()
                 EventBus.getInstance().post(
                     GiftEffectEvent(
                         1,

@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
-import g.j.h.a.c.BaseAnimationListener
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 internal class AnimationFrameListener(
     @JvmField val owner: AnimatedImageListener,
@@ -17,11 +17,11 @@ internal class AnimationFrameListener(
     @JvmField
     var lastFrame = 0
 
-    override fun a(drawable: AnimatedDrawable2) {
+    override fun onAnimationStart(drawable: AnimatedDrawable2) {
         lastFrame = -1
     }
 
-    override fun b(drawable: AnimatedDrawable2) {
+    override fun onAnimationStop(drawable: AnimatedDrawable2) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(
                 arrayOf(drawable),
                 this,

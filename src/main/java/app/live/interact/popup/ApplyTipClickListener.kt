@@ -14,7 +14,7 @@ class ApplyTipClickListener(host: InteractApplyWidget) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The guide flag is set before the click is handed to the interact service.
-        LinkInRoomDataHolder.inst().interactGuide = "guide_show"
+        LinkInRoomDataHolder.inst().applySource = "guide_show"
         // Closes the apply popup before the interact flow starts.
         InteractApplyWidget.onApplyTimeout(host)
         val iInteractService: IInteractService? =

@@ -4,9 +4,9 @@ import android.graphics.drawable.Animatable
 import com.bytedance.android.live.core.widget.HSImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.c.BaseControllerListener
+import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
-import g.j.j.k.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * Starts an animated avatar once its final image arrives and attaches a listener holding the
@@ -17,7 +17,7 @@ internal class AvatarImageListener(
     @JvmField val imageView: HSImageView
 ) : BaseControllerListener<ImageInfo>() {
 
-    override fun d(id: String?, throwable: Throwable?) {}
+    override fun onFailure(id: String?, throwable: Throwable?) {}
 
     override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(
@@ -39,8 +39,8 @@ internal class AvatarImageListener(
             val animatedDrawable = animatable as? AnimatedDrawable2
             // A non-animated image gives a loop count of 0, and starting then works only on the
             // plain Animatable.
-            val loopCount = animatedDrawable?.c() ?: 0
-            animatedDrawable?.K = IconAnimListener(this, loopCount)
+            val loopCount = animatedDrawable?.frameCount ?: 0
+            animatedDrawable?.setAnimationListener(IconAnimListener(this, loopCount))
             animatable?.start()
         }
     }

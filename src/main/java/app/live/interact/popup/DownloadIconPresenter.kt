@@ -65,9 +65,9 @@ class DownloadIconPresenter (private val context: Context,private val dataCenter
             // The default is true, so this block only runs when the data center explicitly says
             // the view is not in portrait.
             if (!dataCenter.get("data_is_portrait", true)) {
-                val videoContext = VideoContext.d0(context)
-                if (videoContext.l0()) {
-                    videoContext.Z()
+                val videoContext = VideoContext.getVideoContext(context)
+                if (videoContext.isFullScreen()) {
+                    videoContext.exitFullScreen()
                 }
                 // Posted only in the non-portrait case, before the login prompt below.
                 EventBus.getInstance().post(GiftEffectEvent(1, "Cache"))

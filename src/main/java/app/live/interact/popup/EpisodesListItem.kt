@@ -5,7 +5,7 @@ import app.banner.VSLogger
 import app.common.util.vsCompatRoom
 import app.live.broadcast.toolbar.ToolbarHost
 import app.live.vsplayer.util.WebViewUrlBuilder
-import app.live.base.robust.PkRoomService
+import app.live.room.VsPlayerContext
 import app.core.ServiceLocator
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -35,10 +35,10 @@ class EpisodesListItem : ToolbarHost.ToolbarClickListener {
 
     private fun addObserver(center: DataCenter?) {
         center ?: return
-        // Show logging is registered only when a PkRoomService exists for this center; otherwise
+        // Show logging is registered only when a VsPlayerContext exists for this center; otherwise
         // no show event is sent.
-        val pkRoomService: PkRoomService = PkRoomService.get(center) ?: return
-        val helper = pkRoomService.getLoggerHelper2()
+        val pkRoomService: VsPlayerContext = VsPlayerContext.findByCenter(center) ?: return
+        val helper = pkRoomService.loggerHelper
         helper?.observe(EpisodesListShowAction)
     }
 }

@@ -9,7 +9,7 @@ import com.ss.android.common.util.NetworkUtils
 import app.live.stats.EventTracker
 import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.broadcast.toolbar.ToolbarManager
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.ui.toast2.Toaster
 import live.vs.dialog.HighlightDialog
 
@@ -19,7 +19,7 @@ class HighlightButtonHandler(private val context: Context) : ToolbarBehaviors.To
 
     override fun onLoad(view: View, center: DataCenter) {
         this.dataCenter = center
-        val t = PkRoomService.get(center)
+        val t = VsPlayerContext.findByCenter(center)
         // Any null on this chain counts as empty, so the button hides when there is no room
         // service or episode.
         val highlights = t?.episode?.value?.highlights
@@ -34,7 +34,7 @@ class HighlightButtonHandler(private val context: Context) : ToolbarBehaviors.To
         // The click is logged before the offline check, so clicks that only raise the toast are
         // still counted.
         dataCenter?.let { EventTracker.of(it).track("highlight_list_click", emptyMap()) }
-        val t = PkRoomService.get(dataCenter)
+        val t = VsPlayerContext.findByCenter(dataCenter)
         // A missing room service or cache flag counts as not cached, so only confirmed cached data
         // is blocked offline.
         val booleanValue = t?.isFromCache?.value == true
@@ -47,7 +47,7 @@ class HighlightButtonHandler(private val context: Context) : ToolbarBehaviors.To
     }
 
     private fun showCaptionBadge(dataCenter: DataCenter) {
-        val t = PkRoomService.get(dataCenter)
+        val t = VsPlayerContext.findByCenter(dataCenter)
         // The observer can hide the button after load once the state says showAbTest is false, and
         // nothing here shows it again.
         t?.loggerHelper?.observe { state ->

@@ -9,7 +9,7 @@ import android.view.View
 class IconAnimListener(
         val holder: AvatarImageListener,
         val loopCount: Int
-) : g.j.h.a.c.c() {
+) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
 
     var lastFrame = 0
 
@@ -17,17 +17,17 @@ class IconAnimListener(
      * The icon background is cleared while the animation runs and restored from originalBackground
      * when it stops.
      */
-    override fun a(drawable: g.j.h.a.c.a?) {
+    override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         lastFrame = -1
         holder.owner.iconView?.background = null
     }
 
-    override fun b(drawable: g.j.h.a.c.a?) {
+    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         holder.owner.iconView?.background = holder.owner.originalBackground
         holder.imageView.visibility = View.GONE
     }
 
-    override fun c(drawable: g.j.h.a.c.a?, frameNumber: Int) {
+    override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameNumber: Int) {
         val loopStartFrame = loopCount > 1
 
         // 第一次frameNumber变为0停止动画

@@ -7,7 +7,7 @@ import app.live.stats.EventTracker
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.broadcast.toolbar.ToolbarBehaviors
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 
 class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
 
@@ -16,7 +16,7 @@ class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
     override fun onLoad(view: View, center: DataCenter) {
         this.dataCenter = center
         // Treats a missing service or null value as off.
-        val z = PkRoomService.get(center)?.interactiveEnabled?.value == true
+        val z = VsPlayerContext.findByCenter(center)?.enableInteractive?.value == true
         view.isSelected = z
         this.dataCenter?.let {
             val status = if (z) "on" else "off"
@@ -25,15 +25,15 @@ class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
     }
 
     override fun onClick(view: View?) {
-        val liveRoomService = PkRoomService.get(dataCenter)
+        val liveRoomService = VsPlayerContext.findByCenter(dataCenter)
         liveRoomService?: return
         // Throws if the value is null while the service exists; onLoad treats that same null as
         // off instead.
-        val enable = liveRoomService.interactiveEnabled.value!!
+        val enable = liveRoomService.enableInteractive.value!!
         // Setting the value first means the selection and toast below read the new state.
-        liveRoomService.interactiveEnabled.value = !enable
-        view?.isSelected = liveRoomService.interactiveEnabled.value!!
-        if (liveRoomService.interactiveEnabled.value!!) {
+        liveRoomService.enableInteractive.value = !enable
+        view?.isSelected = liveRoomService.enableInteractive.value!!
+        if (liveRoomService.enableInteractive.value!!) {
             ToastUtils.showToast(ResUtil.getString(R.string.garvinia_vs_interactive_switch_on))
         } else {
             ToastUtils.showToast(ResUtil.getString(R.string.garvinia_vs_interactive_switch_off))

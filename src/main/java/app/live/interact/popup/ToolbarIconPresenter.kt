@@ -208,8 +208,8 @@ class ToolbarIconPresenter(
                                 // Marks the current episode id as having shown the swipe effect.
                                 SharedPrefsHolder.getPreferences().edit().putBoolean(episodeId, true).apply()
                                 swipeAnimView?.visibility = View.VISIBLE
-                                (swipeAnimView?.hierarchy as g.j.f.f.a?)
-                                        ?.o(g.j.f.e.r_2.a)
+                                (swipeAnimView?.hierarchy as com.facebook.drawee.generic.GenericDraweeHierarchy?)
+                                        ?.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY)
                                 swipeAnimView?.controller = Fresco.newDraweeControllerBuilder()
                                     .setUri("https://cdn.example/obj/live-android/garvinia_toolbar_opt_swipes80.webp")
                                     .setAutoPlayAnimations(true)

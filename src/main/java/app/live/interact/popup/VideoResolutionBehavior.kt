@@ -94,9 +94,9 @@ internal class VideoResolutionBehavior(
         // container disposes anything added to it later.
         disposables = CompositeDisposable()
 
-        VideoContext.d0(context)?.let { videoContext ->
+        VideoContext.getVideoContext(context)?.let { videoContext ->
             this.videoContext = videoContext
-            if (videoContext.e0() != null) {
+            if (videoContext.getVideoEngine() != null) {
                 // Cast-screen layout applies to vertical video or pad layout; it decides which
                 // text view is bound and which events are observed.
                 isCastScreen = VsPlayerContext.from(dataCenter)?.isVerticalVideo?.value == true ||
@@ -147,7 +147,7 @@ internal class VideoResolutionBehavior(
         val currentResolutionCode = VsPlayerContext.from(dataCenter)?.getResolutionCode()?.value
         // The playing video's resolution wins; the player context code is the fallback, then an
         // empty string.
-        val resolution = videoContext?.f0()?.resolution?.toString(VideoRef.TYPE_VIDEO)
+        val resolution = videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO)
             ?: currentResolutionCode ?: ""
         return AudienceResolution.getResolutionLabel(false, resolution)
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.livesdkapi.depend.model.live.Room

@@ -187,7 +187,7 @@ class CommentPinWidget : CommentConflictWidget() {
                 // Viewers cannot observe the host-side game keys, so they track a single "game"
                 // conflict from the SEI-driven state instead. The subscription is added to the
                 // widget's disposables so it ends with the widget.
-                FenraZoIconState.find()?.playingGameBySei?.asObservable()?.subscribe handler@{
+                FenraZoIconState.current()?.isPlayingGameBySei?.asObservable()?.subscribe handler@{
                     if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 70117).isSupported) {
                         return@handler
                     }
@@ -196,7 +196,7 @@ class CommentPinWidget : CommentConflictWidget() {
                 // Seeds the viewer conflict from the current value, since the subscription alone
                 // may not report a state until the next change. A missing state or a null value
                 // counts as no conflict.
-                conflicts["game"] = FenraZoIconState.find()?.playingGameBySei?.value == true
+                conflicts["game"] = FenraZoIconState.current()?.isPlayingGameBySei?.value == true
             }
         }
         PinCommentTracker.logSpmEvent(logTag, "Init Conflict Events: $conflicts")

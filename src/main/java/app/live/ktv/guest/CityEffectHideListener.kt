@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy
  * Image-load listener for the hide effect; after one round it resets the view and leaves
  * fast-matching mode.
  */
-internal class CityEffectHideListener(private val holder: CityInfoView) : g.j.f.c.d<Any?>() {
+internal class CityEffectHideListener(private val holder: CityInfoView) : com.facebook.drawee.controller.BaseControllerListener<Any?>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun e(s: String, o: Any?, animatable: Animatable?) {
+    override fun onFinalImageSet(s: String, o: Any?, animatable: Animatable?) {
         if (PatchProxy.proxy(
                 arrayOf(
                     s,
@@ -26,11 +26,11 @@ internal class CityEffectHideListener(private val holder: CityInfoView) : g.j.f.
             return
         }
         // Only this drawable type gives frame callbacks; others never trigger the reset.
-        if (animatable is g.j.h.a.c.a) {
-            animatable.K = object : g.j.h.a.c.c() {
+        if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+            animatable.setAnimationListener(object : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
                 // Starts at -1 so frame 0 is not taken as a wrap-around.
                 private var lastFrameIndex = -1
-                override fun b(drawable: g.j.h.a.c.a) {
+                override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 21134
                         ).isSupported
@@ -43,7 +43,7 @@ internal class CityEffectHideListener(private val holder: CityInfoView) : g.j.f.
                     CityInfoView.switchNameFromFastMatching(holder)
                 }
 
-                override fun c(drawable: g.j.h.a.c.a, frameIndex: Int) {
+                override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameIndex: Int) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(drawable, frameIndex), this, changeQuickRedirect, false, 21135
                         ).isSupported
@@ -56,7 +56,7 @@ internal class CityEffectHideListener(private val holder: CityInfoView) : g.j.f.
                     }
                     lastFrameIndex = frameIndex
                 }
-            }
+            })
         }
     }
 }

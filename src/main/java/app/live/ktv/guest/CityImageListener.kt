@@ -11,13 +11,13 @@ import com.meituan.robust.PatchProxy
  * Shows loading while the animated city image plays once, then hides both; on load failure it
  * hides them at once.
  */
-internal class CityImageListener(private val holder: GuestViewHolder) : g.j.f.c.d<Any?>() {
+internal class CityImageListener(private val holder: GuestViewHolder) : com.facebook.drawee.controller.BaseControllerListener<Any?>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun e(s: String, o: Any?, anim: Animatable?) {
+    override fun onFinalImageSet(s: String, o: Any?, anim: Animatable?) {
         if (PatchProxy.proxy(
                 arrayOf(
                     s,
@@ -29,7 +29,7 @@ internal class CityImageListener(private val holder: GuestViewHolder) : g.j.f.c.
             return
         }
         // Non-animated images never show loading, so there is nothing to hide afterwards.
-        if (anim is g.j.h.a.c.a) {
+        if (anim is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
             // Shown before playback starts so it stays visible for the whole single round.
             holder.loadingView.show()
             // 播完一轮后隐藏图片和loading
@@ -47,7 +47,7 @@ internal class CityImageListener(private val holder: GuestViewHolder) : g.j.f.c.
     }
 
     // 加载失败时隐藏图片和loading
-    override fun d(id: String?, throwable: Throwable?) {
+    override fun onFailure(id: String?, throwable: Throwable?) {
         if (PatchProxy.proxy(
                 arrayOf(
                     id,

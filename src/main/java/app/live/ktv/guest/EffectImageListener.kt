@@ -9,13 +9,13 @@ import com.meituan.robust.PatchProxy
  * Attached as the image-load listener for the city effect; when the animated image finishes it
  * hides the effect views and reveals the city info container.
  */
-internal class EffectImageListener(private val holder: CityInfoView) : g.j.f.c.d<Any?>() {
+internal class EffectImageListener(private val holder: CityInfoView) : com.facebook.drawee.controller.BaseControllerListener<Any?>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun e(
+    override fun onFinalImageSet(
         s: String,
         o: Any?,
         animatable: Animatable?,
@@ -34,11 +34,11 @@ internal class EffectImageListener(private val holder: CityInfoView) : g.j.f.c.d
         }
         // Only this animated drawable type exposes the frame callback; any other animatable is
         // ignored and nothing is hidden.
-        if (animatable is g.j.h.a.c.a) {
-            animatable.K = object : g.j.h.a.c.c() {
+        if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+            animatable.setAnimationListener(object : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
                 // Starts at -1 so the first frame, index 0, never counts as a wrap-around.
                 private var lastFrameIndex = -1
-                override fun b(drawable: g.j.h.a.c.a) {
+                override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(drawable), this, changeQuickRedirect, false, 21114
                         ).isSupported
@@ -56,7 +56,7 @@ internal class EffectImageListener(private val holder: CityInfoView) : g.j.f.c.d
                     holder.owner.callback.onCityEffectShown()
                 }
 
-                override fun c(drawable: g.j.h.a.c.a, frameIndex: Int) {
+                override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameIndex: Int) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(drawable, frameIndex), this, changeQuickRedirect, false, 21115
                         ).isSupported
@@ -69,7 +69,7 @@ internal class EffectImageListener(private val holder: CityInfoView) : g.j.f.c.d
                     }
                     lastFrameIndex = frameIndex
                 }
-            }
+            })
         }
     }
 }

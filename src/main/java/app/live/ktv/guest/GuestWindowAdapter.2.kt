@@ -83,7 +83,7 @@ import app.live.util.LinkSession
 import app.live.degrade.report.GuestPreLinkReporter
 import app.live.util.report.LinkLogReporter
 import app.live.sytato.report.GuestListHelper
-import app.room.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.core.ServiceManager
 import crashhook.CrashHook
 import datacontext.findViewModel

@@ -11,6 +11,7 @@ import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
+import app.battle.flow.BattleManager
 import app.live.camera.LiveCameraHelper
 import app.live.camera.EvroNexIntegrationUtils
 import app.live.device.DeviceScoreHelper
@@ -604,5 +605,24 @@ object KtvLinkHelper {
 @JvmStatic fun getLinkedUserCount(): Int {
     val linkUserCenter = ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter()
     return if (linkUserCenter != null) linkUserCenter.getLinkedUsers().size else 0
+}
+
+/**
+ * The bomb game runs in the guest battle: it is supported in a multi-person scene whose guest
+ * battle view is open.
+ */
+@JvmStatic fun isSupportBomb(): Boolean {
+    return isSceneTypeMultiPerson() && BattleManager.isGuestBattleOpened()
+}
+
+/**
+ * "normal" while no linked user is enlarged; else "anchor" when the enlarged user owns the room,
+ * and "guest" otherwise.
+ */
+@JvmStatic fun getCurrentEnlargeUserType(): String {
+    val linkUserCenter = ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter()
+    val enlarged = linkUserCenter?.getAudiences()?.firstOrNull { it.enlarged } ?: return "normal"
+    val ownerId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.ownerUserId
+    return if (enlarged.user != null && enlarged.user.id == ownerId) "anchor" else "guest"
 }
 }

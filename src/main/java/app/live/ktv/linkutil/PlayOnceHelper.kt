@@ -1,25 +1,25 @@
 package app.live.ktv.linkutil
 
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 object PlayOnceHelper {
     @JvmStatic
-    fun playOnce(animation: a, onComplete: (() -> Unit)?) {
+    fun playOnce(animation: AnimatedDrawable2, onComplete: (() -> Unit)?) {
         // Replaces any listener already set on the animation.
-        animation.K = object : c() {
+        animation.setAnimationListener(object : BaseAnimationListener() {
             private var lastFrame = -1
-            override fun b(drawable: a) {
+            override fun onAnimationStop(drawable: AnimatedDrawable2) {
                 onComplete?.invoke()
             }
 
-            override fun c(drawable: a, frame: Int) {
+            override fun onAnimationFrame(drawable: AnimatedDrawable2, frame: Int) {
                 // a frame number going backwards means the animation looped
                 if (frame < lastFrame) {
                     animation.stop()
                 }
                 lastFrame = frame
             }
-        }
+        })
     }
 }

@@ -3,8 +3,8 @@ package app.live.landscape.split
 import android.graphics.drawable.Animatable
 import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.chatroom.widget.landscape.NewLandscapeLockTetris
-import g.j.h.a.c.a
-import g.j.h.a.c.c
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 /**
  * 动画播放到最后一帧时停止，以完成单次动画的处理
@@ -12,21 +12,21 @@ import g.j.h.a.c.c
 class LockAnimationCallback(
         val owner: NewLandscapeLockTetris.LockAnimationOwner,
         val drawable: Animatable
-) : c() {
+) : BaseAnimationListener() {
 
     /**
      * Throws ClassCastException at construction if drawable is not also an a.
      */
-    private val lastFrame = (drawable as a).c() - 1
+    private val lastFrame = (drawable as AnimatedDrawable2).frameCount - 1
 
-    override fun a(drawable2: a) {
+    override fun onAnimationStart(drawable2: AnimatedDrawable2) {
         setVisibilityVisible(owner.outer.lockView)
     }
 
-    override fun b(drawable2: a) {
+    override fun onAnimationStop(drawable2: AnimatedDrawable2) {
     }
 
-    override fun c(drawable2: a, frame: Int) {
+    override fun onAnimationFrame(drawable2: AnimatedDrawable2, frame: Int) {
         // Using >= rather than == still stops the drawable if frames are skipped.
         if (frame >= lastFrame)
             drawable.stop()

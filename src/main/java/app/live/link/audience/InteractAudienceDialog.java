@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.renberex.plantform.api.LinkApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.bytedance.android.live.renberex.plantform.api.LinkApis;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.user.IUserService;

@@ -20,7 +20,7 @@ import app.common.util.ScreenUtils2;
 import app.live.chatroom.proto.ImageSpanHolder;
 import app.live.room.callback.MessageScene;
 import app.text.CenteredImageSpan;
-import app.render.async.SpanImageHelper;
+import app.render.async.PieceSpanHelper;
 import app.text.layout.TextLayoutHolder;
 import chat.text.link.RoomProvider;
 import live.util2.LiveUtils;
@@ -257,7 +257,7 @@ public class BadgeRenderer extends TextLayoutHolder {
                     }
 
                     if (index != -1) {
-                        SpanImageHelper.setImageSpanSized(spannable, bitmap, index + 1, index + 2, iconSize, iconSize);
+                        PieceSpanHelper.applyBitmapSized(spannable, bitmap, index + 1, index + 2, iconSize, iconSize);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import app.common.util.ScreenUtils2;
 import app.live.chatroom.proto.ImageSpanHolder;
 import app.live.image.ImageLoader;
 import app.text.CenteredImageSpan;
-import app.render.async.SpanImageHelper;
+import app.render.async.PieceSpanHelper;
 
 /**
  * 多图片传递回调类，监听图片的下载结果（类似{@link BadgeImageCallback}），在多图片下载完成后将结合{@link ImageSpanHolder}实体一次传递
@@ -53,7 +53,7 @@ public class SpanBitmapCallback implements ImageLoader.LoadCallback{
             Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // Replaces the single character at entry.index with the image, and also keeps a 16 dp
             // centered span on the entry.
-            SpanImageHelper.setImageSpan(this.renderer.spanHolder.text, copy, this.entry.index, this.entry.index + 1);
+            PieceSpanHelper.applyBitmap(this.renderer.spanHolder.text, copy, this.entry.index, this.entry.index + 1);
             int iconSize = (int) UIUtils.dip2Px(ScreenUtils2.getContext(), 16.0F);
             Drawable drawable = new BitmapDrawable(ScreenUtils2.getResources2(), copy);
             drawable.setBounds(0, 0, iconSize, iconSize);

@@ -2,10 +2,11 @@ package app.live.message.schedule
 
 import android.os.Handler
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
-import live.util.LiveStats
+import app.live.message.schedule.UpdateListeners.UpdateCallback
+import live.util.LiveStatsParser.LiveStats
 import live.util2.LiveUtils
 
-internal abstract class BaseScheduler(private val handler: Handler) : UpdateListeners {
+abstract class BaseScheduler(private val handler: Handler) : UpdateListeners {
     protected val listeners = mutableListOf<UpdateCallback>()
     protected abstract fun onTick()
 
@@ -29,10 +30,10 @@ internal abstract class BaseScheduler(private val handler: Handler) : UpdateList
     /**
      * Defaults come from live config; updateSettings may override them per room.
      */
-    protected var hotBatchSize: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE, "LiveConfigSettingKeys.LI\u2026_WIDGET_SHOW_MSG_PER_SIZE", "LiveConfigSettingKeys.LI\u2026T_SHOW_MSG_PER_SIZE.value") as Number).toInt()
-    protected var hotIntervalMs: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS, "LiveConfigSettingKeys.LI\u2026IDGET_SHOW_MSG_PER_MILLIS", "LiveConfigSettingKeys.LI\u2026SHOW_MSG_PER_MILLIS.value") as Number).toInt()
-    protected var normalBatchSize: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT, "LiveConfigSettingKeys.LI\u2026SHOW_MSG_PER_SIZE_NON_HOT", "LiveConfigSettingKeys.LI\u2026SG_PER_SIZE_NON_HOT.value") as Number).toInt()
-    protected var normalIntervalMs: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT, "LiveConfigSettingKeys.LI\u2026OW_MSG_PER_MILLIS_NON_HOT", "LiveConfigSettingKeys.LI\u2026_PER_MILLIS_NON_HOT.value") as Number).toInt()
+    protected var hotBatchSize: Int = (LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE, "LiveConfigSettingKeys.LI\u2026_WIDGET_SHOW_MSG_PER_SIZE", "LiveConfigSettingKeys.LI\u2026T_SHOW_MSG_PER_SIZE.value") as Number).toInt()
+    protected var hotIntervalMs: Int = (LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS, "LiveConfigSettingKeys.LI\u2026IDGET_SHOW_MSG_PER_MILLIS", "LiveConfigSettingKeys.LI\u2026SHOW_MSG_PER_MILLIS.value") as Number).toInt()
+    protected var normalBatchSize: Int = (LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT, "LiveConfigSettingKeys.LI\u2026SHOW_MSG_PER_SIZE_NON_HOT", "LiveConfigSettingKeys.LI\u2026SG_PER_SIZE_NON_HOT.value") as Number).toInt()
+    protected var normalIntervalMs: Int = (LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT, "LiveConfigSettingKeys.LI\u2026OW_MSG_PER_MILLIS_NON_HOT", "LiveConfigSettingKeys.LI\u2026_PER_MILLIS_NON_HOT.value") as Number).toInt()
 
     fun updateSettings(stats: LiveStats?) {
         if (stats != null) {

@@ -1,8 +1,9 @@
 package app.live.message.schedule
 
 import app.card.CardBase
+import app.live.message.schedule.MessageBuffer.BufferCallback
 
-internal abstract class ListenerDispatcher : MessageBuffer {
+abstract class ListenerDispatcher : MessageBuffer {
     protected val listeners: MutableList<BufferCallback> = ArrayList()
 
     /**

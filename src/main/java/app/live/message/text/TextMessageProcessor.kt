@@ -18,7 +18,7 @@ import app.render.async.DefaultRenderConfig
 import app.render.async.PieceLoadCallback
 import app.render.async.TextRenderer
 import app.text.dimen.TextMessageTracer
-import app.text.factory.ViewSizeUtils
+import app.common.util.ResUtil
 import app.text.piece.PieceList
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.emoji.api.IEmojiService
@@ -166,6 +166,6 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
         // Gift guide images and emoji icons are both 16 dp, converted by two different helpers.
         val i: Int = UIUtils.dip2Px(ScreenUtils2.getContext(), 16f).toInt()
         giftGuideAppender = GiftGuideTextAppender(i)
-        iconSize = ViewSizeUtils.dpToPx(16f).toInt()
+        iconSize = ResUtil.dpToPx(16f).toInt()
     }
 }

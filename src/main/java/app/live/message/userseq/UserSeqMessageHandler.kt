@@ -18,12 +18,12 @@ class UserSeqMessageHandler : BasePresenter2<UserSeqListener>(), OnMessageListen
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun attach(view: UserSeqListener?) {
+    override fun attachView(view: UserSeqListener?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 28304).isSupported) {
             return
         }
-        super.attach(view)
-        // Registers after super.attach so the view is set before any message can arrive.
+        super.attachView(view)
+        // Registers after super.attachView so the view is set before any message can arrive.
         messageManager?.addMessageListener(MessageType.USER_SEQ.intType, this)
     }
 

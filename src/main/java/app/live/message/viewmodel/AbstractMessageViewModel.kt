@@ -2,6 +2,7 @@ package app.live.message.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.live.message.BaseMessage
+import app.live.message.viewmodel.MessageSource.MessageListener
 import com.ss.ugc.live.sdk.message.data.IMessage
 import message.type.MessageType
 

@@ -41,7 +41,7 @@ import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.network.api.NetworkManager
-import live.core.sdk.interact.network.response.Response
+import com.bytedance.android.live.network.response.Response
 import app.live.model3.BattleScorePair
 import app.live.model3.BattleSetting
 import message.type.MessageType
@@ -142,7 +142,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 } else {
                     // The battle has started; the cross-room holder is flagged before the
                     // countdown begins.
-                    LinkCrossRoomDataHolder.inst().crossRoomState = 4
+                    LinkCrossRoomDataHolder.getInstance().crossRoomState = 4
                     startBattleCountdown()
                 }
             }
@@ -205,7 +205,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                                 return
                             }
                             this@MultiAnchorPkDataContext.pkInfo = data?.battleSettings
-                            LinkCrossRoomDataHolder.inst().pkId = this@MultiAnchorPkDataContext.pkInfo?.battleId
+                            LinkCrossRoomDataHolder.getInstance().pkId = this@MultiAnchorPkDataContext.pkInfo?.battleId
                                     ?: 0L
                             this@MultiAnchorPkDataContext.pkInfo?.let {
                                 // A battle that has already finished gets its levels from the
@@ -315,7 +315,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         } else {
             params["end_type"] = "time_out"
         }
-        params["channel_id"] = LinkCrossRoomDataHolder.inst().channelId
+        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId
                 .toString()
         params["is_cutoff"] = if (endReason == 0) {
             "0"
@@ -372,7 +372,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
      */
     fun finishBattle(finishType: Int) {
         if (isHost) {
-            val roomId: Long = LinkCrossRoomDataHolder.inst().channelId
+            val roomId: Long = LinkCrossRoomDataHolder.getInstance().channelId
             NetworkManager.getInstance()
                     .getService(MultiAnchorPkApi::class.java)
                     .battleFinish(roomId, finishType)
@@ -388,7 +388,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
     }
 
     fun loadFinishedAnchors() {
-        val id: Long = LinkCrossRoomDataHolder.inst().channelId
+        val id: Long = LinkCrossRoomDataHolder.getInstance().channelId
         // Throws when no current room is held.
         val roomId: Long = this.roomContext.currentRoom?.value?.roomId!!
         NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
@@ -436,7 +436,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
             MutableMap<String, String> {
         val params: MutableMap<String, String> = HashMap()
         params.put("pk_id", (pkInfo?.battleId ?: 0L).toString())
-        params.put("channel_id", LinkCrossRoomDataHolder.inst().channelId.toString())
+        params.put("channel_id", LinkCrossRoomDataHolder.getInstance().channelId.toString())
         params.put("connection_anchor_cnt", anchorStates.size.toString())
         var otherAnchorCount: Int = 0
         var hasGuest: Boolean = false
@@ -579,7 +579,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
         // previous one.
         if (message is BattleInfoMessage) {
             this.pkInfo = message.battleSetting
-            LinkCrossRoomDataHolder.inst().pkId = this.pkInfo?.battleId ?: 0L
+            LinkCrossRoomDataHolder.getInstance().pkId = this.pkInfo?.battleId ?: 0L
             this.anchorStates.clear()
             message.battleUsers.keys.forEach {
                 this.anchorStates[it] = message.battleUsers[it]?.pkRole ?: 0
@@ -592,7 +592,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 startParams["is_oncemore"] = if (isOnceMore) "oncemore" else "not_oncemore"
                 EventTracker.getInstance().sendLog("livesdk_pk_start", startParams,
                         RoomEventParam(), Room::class.java,
-                        LinkCrossRoomDataHolder.inst().crossRoomLogParam(), Room::class.java)
+                        LinkCrossRoomDataHolder.getInstance().crossRoomLogParam(), Room::class.java)
                 reportConnectionSuccess(pkState.value == 2)
             }
             val value: Int? = pkState.value

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.image.ImageLoader
-import app.common.util.UnitUtils
+import app.common.util.ResUtil
 import app.event3.findViewModel
 import app.live.message.ExtraMessage
 import app.live.room.LiveRoomViewModel
@@ -39,7 +39,7 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
         /**
          * Computed once, when the companion object is first loaded.
          */
-        val arrowWidth = UnitUtils.f2p(17.0f)
+        val arrowWidth = ResUtil.dpToPxInt(17.0f)
     }
 
     init {
@@ -66,8 +66,8 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
             // animation clips it as it opens.
             ellipsize = null
             val params = FrameLayout.LayoutParams(-2, -2)
-            params.topMargin = UnitUtils.f2p(3.0f)
-            params.leftMargin = UnitUtils.f2p(38.0f)
+            params.topMargin = ResUtil.dpToPxInt(3.0f)
+            params.leftMargin = ResUtil.dpToPxInt(38.0f)
             container.addView(this, params)
         }
 
@@ -80,32 +80,32 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
             gravity = Gravity.END
             ellipsize = null
             val params = FrameLayout.LayoutParams(-2, -2)
-            params.topMargin = UnitUtils.f2p(18.0f)
-            params.leftMargin = UnitUtils.f2p(38.0f)
+            params.topMargin = ResUtil.dpToPxInt(18.0f)
+            params.leftMargin = ResUtil.dpToPxInt(38.0f)
             container.addView(this, params)
         }
 
         arrowView = ImageView(container.context).apply {
             setBackgroundResource(R.drawable.garvinia_bg_room_push_notify_message_arrow)
             val params = FrameLayout.LayoutParams(-2, -2)
-            params.topMargin = UnitUtils.f2p(6.0f)
-            params.leftMargin = UnitUtils.f2p(38.0f)
+            params.topMargin = ResUtil.dpToPxInt(6.0f)
+            params.leftMargin = ResUtil.dpToPxInt(38.0f)
             container.addView(this, params)
         }
 
         giftIconView = HSImageView(container.context).apply {
-            val params = FrameLayout.LayoutParams(UnitUtils.f2p(32.0f), UnitUtils.f2p(32.0f))
-            params.topMargin = UnitUtils.f2p(1.0f)
+            val params = FrameLayout.LayoutParams(ResUtil.dpToPxInt(32.0f), ResUtil.dpToPxInt(32.0f))
+            params.topMargin = ResUtil.dpToPxInt(1.0f)
             // This margin uses anchorView.width at construction time, which is 0 before layout.
             // updateMessage sets the real position before each show.
-            params.leftMargin = anchorView.width - UnitUtils.f2p(20.0f)
+            params.leftMargin = anchorView.width - ResUtil.dpToPxInt(20.0f)
             container.addView(this, params)
         }
 
         avatarView = HSImageView(container.context).apply {
-            val params = FrameLayout.LayoutParams(UnitUtils.f2p(32.0f), UnitUtils.f2p(32.0f))
-            params.topMargin = UnitUtils.f2p(1.0f)
-            params.leftMargin = UnitUtils.f2p(2.0f)
+            val params = FrameLayout.LayoutParams(ResUtil.dpToPxInt(32.0f), ResUtil.dpToPxInt(32.0f))
+            params.topMargin = ResUtil.dpToPxInt(1.0f)
+            params.leftMargin = ResUtil.dpToPxInt(2.0f)
             container.addView(this, params)
         }
     }
@@ -134,8 +134,8 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
         subtitleView.text = spannable
         // The banner is never narrower than 140 dp, even when the anchor is smaller, so the title
         // and subtitle at a 38 dp left margin keep some room.
-        val toShortNumber = if (anchorView.width < UnitUtils.f2p(140.0f)) {
-            UnitUtils.f2p(140.0f)
+        val toShortNumber = if (anchorView.width < ResUtil.dpToPxInt(140.0f)) {
+            ResUtil.dpToPxInt(140.0f)
         } else {
             anchorView.width
         }
@@ -149,7 +149,7 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
         ImageLoader.showModel(avatarView, avatarThumb)
         // The gift icon sits 20 dp inside the right edge of the resting width, and margins are
         // recomputed for each message because bannerWidth can change with the anchor width.
-        UIUtils.updateLayoutMargin(giftIconView, bannerWidth - UnitUtils.f2p(20.0f), UnitUtils.f2p(2.0f), 0, 0)
+        UIUtils.updateLayoutMargin(giftIconView, bannerWidth - ResUtil.dpToPxInt(20.0f), ResUtil.dpToPxInt(2.0f), 0, 0)
         container.setOnClickListener(MessageActionClickListener(message))
     }
 
@@ -176,22 +176,22 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
             }
             // Title, subtitle, gift icon and arrow all slide in from 128 dp to the left over the
             // same 200 ms curve, so they move as one block.
-            val textSequence: ObjectAnimator = ObjectAnimator.ofFloat(titleView, "translationX", *floatArrayOf(UnitUtils.f2p(-128.0f).toFloat(), 0.0f)).apply {
+            val textSequence: ObjectAnimator = ObjectAnimator.ofFloat(titleView, "translationX", *floatArrayOf(ResUtil.dpToPxInt(-128.0f).toFloat(), 0.0f)).apply {
                 duration = 200
                 interpolator = PathInterpolator(0.0f, 0.0f, 0.58f, 1.0f)
                 addUpdateListener(TextClipUpdateListener(this@GiftNoticeBanner))
             }
 
-            val iconClip: ObjectAnimator = ObjectAnimator.ofFloat(subtitleView, "translationX", *floatArrayOf(UnitUtils.f2p(-128.0f).toFloat(), 0.0f)).apply {
+            val iconClip: ObjectAnimator = ObjectAnimator.ofFloat(subtitleView, "translationX", *floatArrayOf(ResUtil.dpToPxInt(-128.0f).toFloat(), 0.0f)).apply {
                 duration = 200
                 interpolator = PathInterpolator(0.0f, 0.0f, 0.58f, 1.0f)
                 addUpdateListener(IconClipUpdateListener(this@GiftNoticeBanner))
             }
-            val giftIconFade = ObjectAnimator.ofFloat(giftIconView, "translationX", *floatArrayOf(UnitUtils.f2p(-128.0f).toFloat(), 0.0f)).apply {
+            val giftIconFade = ObjectAnimator.ofFloat(giftIconView, "translationX", *floatArrayOf(ResUtil.dpToPxInt(-128.0f).toFloat(), 0.0f)).apply {
                 duration = 200
                 LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
-            val avatarShowTransition: ObjectAnimator = ObjectAnimator.ofFloat(arrowView, "translationX", *floatArrayOf(UnitUtils.f2p(-128.0f).toFloat(), 0.0f)).apply {
+            val avatarShowTransition: ObjectAnimator = ObjectAnimator.ofFloat(arrowView, "translationX", *floatArrayOf(ResUtil.dpToPxInt(-128.0f).toFloat(), 0.0f)).apply {
                 duration = 200
                 LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
@@ -220,19 +220,19 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
                 addUpdateListener(ContainerWidthUpdateListener(this@GiftNoticeBanner))
             }
             // On hide, the same four views drift 20 dp left while the banner narrows and fades.
-            val giftIconShowTransition = ObjectAnimator.ofFloat(titleView, "translationX", *floatArrayOf(0.0f, UnitUtils.f2p(-20.0f).toFloat())).apply {
+            val giftIconShowTransition = ObjectAnimator.ofFloat(titleView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
                 LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
-            val avatarShowTransitionUpdate = ObjectAnimator.ofFloat(subtitleView, "translationX", *floatArrayOf(0.0f, UnitUtils.f2p(-20.0f).toFloat())).apply {
+            val avatarShowTransitionUpdate = ObjectAnimator.ofFloat(subtitleView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
                 LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
-            val textShowFadeUpdate = ObjectAnimator.ofFloat(arrowView, "translationX", *floatArrayOf(0.0f, UnitUtils.f2p(-20.0f).toFloat())).apply {
+            val textShowFadeUpdate = ObjectAnimator.ofFloat(arrowView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
                 LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
-            val iconShowFadeUpdate = ObjectAnimator.ofFloat(giftIconView, "translationX", *floatArrayOf(0.0f, UnitUtils.f2p(-20.0f).toFloat())).apply {
+            val iconShowFadeUpdate = ObjectAnimator.ofFloat(giftIconView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
                 LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
             }

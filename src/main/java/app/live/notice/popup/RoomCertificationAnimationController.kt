@@ -61,15 +61,11 @@ class RoomCertificationAnimationController : RedirectHolder() {
         return showAnimator?.isRunning == true
     }
 
-    fun setRoomOwner(roomOwner: RoomOwner) {
-        this.roomOwner = roomOwner
-    }
-
     /**
      * The cast throws if the container is not a FrameLayout, and it runs before the null checks,
      * so a null container also throws here.
      */
-    override fun bindViews(container: ViewGroup?, anchorView: View?) {
+    fun bindViews(container: ViewGroup?, anchorView: View?) {
         this.container = container as FrameLayout
         this.anchorView = anchorView
         // Without an owner or anchor, the old children and background stay untouched.
@@ -124,7 +120,7 @@ class RoomCertificationAnimationController : RedirectHolder() {
 
             bitmapView = ImageView(context).apply {
                 scaleType = ImageView.ScaleType.FIT_START
-                setLayoutGravity(this, 3)
+                setLayoutGravity(3)
                 setImageBitmap(null)
                 val layoutParams = FrameLayout.LayoutParams(iconWidth, iconHeight)
                 layoutParams.gravity = Gravity.TOP or Gravity.LEFT
@@ -238,7 +234,7 @@ class RoomCertificationAnimationController : RedirectHolder() {
      * Safe to call repeatedly; the listener is notified once and then dropped, so a new one must
      * be set before the next show.
      */
-    override fun reset() {
+    fun reset() {
         showAnimator?.cancel()
         hideAnimator?.cancel()
         showAnimator = null

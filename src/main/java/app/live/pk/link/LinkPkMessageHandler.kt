@@ -40,7 +40,7 @@ import message.type.MessageType
  */
 class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), OnMessageListener {
     private var room = mRoom
-    private var mDataHolder = LinkCrossRoomDataHolder.inst()
+    private var mDataHolder = LinkCrossRoomDataHolder.getInstance()
     /**
      * Computed once on first use: true only when the room state reports the current user as
      * anchor, false when no data center or state exists.
@@ -219,12 +219,12 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                         // Cross-room info is attached only when a PK duration is set with no
                         // interval.
                         if (mDataHolder.pkDuration > 0 && mDataHolder.pkInterval == 0){
-                            pkParam.roomInfo = LinkCrossRoomDataHolder.inst().crossRoomInfo
+                            pkParam.roomInfo = LinkCrossRoomDataHolder.getInstance().crossRoomInfo
                         }
                         val trackMap = HashMap<String, String>()
                         trackMap.put(
                             "watch_connection_duration",
-                            ((System.currentTimeMillis() - LinkCrossRoomDataHolder.inst().connectTime) / 1000).toString()
+                            ((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().connectTime) / 1000).toString()
                         )
                         val connectionType = ServiceManager.getService(IInteractService::class.java).linkConnectionType
                         trackMap["connection_type"] = connectionType
@@ -283,8 +283,8 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                         trackMap["is_top_smash"] = if (mDataHolder.isTopSmash) "1" else "0"
                         //当前pk类型
                         trackMap["pk_mode"] = "normal"
-                        if (LinkCrossRoomDataHolder.inst().pkDuration > 0 && LinkCrossRoomDataHolder.inst().pkInterval == 0){
-                            pkParam.roomInfo = LinkCrossRoomDataHolder.inst().crossRoomInfo
+                        if (LinkCrossRoomDataHolder.getInstance().pkDuration > 0 && LinkCrossRoomDataHolder.getInstance().pkInterval == 0){
+                            pkParam.roomInfo = LinkCrossRoomDataHolder.getInstance().crossRoomInfo
                         }
                         val currentNum =
                             mDataHolder.get<Int>(LinkCrossRoomDataHolder.DATA_PK_LEFT_SCORE, 0)
@@ -303,7 +303,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                                 )
                             ) "on" else "off"
                         trackMap["is_cutoff"] = "1"
-                        trackMap["is_transform"] = if (LinkCrossRoomDataHolder.inst().isTransform) "1" else "0"
+                        trackMap["is_transform"] = if (LinkCrossRoomDataHolder.getInstance().isTransform) "1" else "0"
                         trackMap["pk_type"] = "0"
                         //pk多主数量
                         trackMap["pk_anchor_cnt"] = "2"
@@ -368,7 +368,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                 == 0
             ) {
                 message.battleSetting?.let {
-                    LinkCrossRoomDataHolder.inst().pkInterval = it.interval.toInt()
+                    LinkCrossRoomDataHolder.getInstance().pkInterval = it.interval.toInt()
                 }
                 val pkParam = CrossRoomParams()
                 EventTracker.getInstance().track(
@@ -380,7 +380,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                         page = "live_detail"
                     },
                     pkParam,
-                    LiveUtils.getTrackerParam("LinkCrossRoomDataHolder.inst()"),
+                    LiveUtils.getTrackerParam("LinkCrossRoomDataHolder.getInstance()"),
                     Room::class.java
                 )
             }

@@ -311,7 +311,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             // only acted on once the link is ready. Before that, only the stats event fires.
             if ((holder.crossRoom && holder.pkStateReported) || (!holder.crossRoom && holder.linkOpened)) {
                 controller.firstFrameTimeout?.dispose()
-                if (LinkCrossRoomDataHolder.inst().channelId != 0L) {
+                if (LinkCrossRoomDataHolder.getInstance().channelId != 0L) {
                     LinkServiceLocator.getInternalService()
                         .setPageIndex(4)
                 }
@@ -461,7 +461,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             // A null name array means no loop. The talking array must be non-null and at least as
             // long as the name array.
             val count = descArray?.size ?: 0
-            val remoteUid = LinkCrossRoomDataHolder.inst().remoteUid
+            val remoteUid = LinkCrossRoomDataHolder.getInstance().remoteUid
             var index = 0
             while (index < count) {
                 // The session is stopped once for each matching entry that is talking, so
@@ -536,7 +536,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         if (localSurfaceView == null) {
             return
         }
-        if (LinkCrossRoomDataHolder.inst().channelId != 0L) {
+        if (LinkCrossRoomDataHolder.getInstance().channelId != 0L) {
             LinkServiceLocator.getInternalService().setPageIndex(4)
         }
         linkManager?.startInteract()
@@ -675,7 +675,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         // The default is PK, so a missing value also counts as PK. Reaching PK ends the business
         // timeout and the SEI heartbeat. The first-frame timeout keeps running until a frame
         // renders.
-        if (LinkCrossRoomDataHolder.inst().get("data_pk_state", LinkCrossRoomDataHolder.PkState.PK) === LinkCrossRoomDataHolder.PkState.PK) {
+        if (LinkCrossRoomDataHolder.getInstance().get("data_pk_state", LinkCrossRoomDataHolder.PkState.PK) === LinkCrossRoomDataHolder.PkState.PK) {
             businessTimeout?.dispose()
             seiTimer?.dispose()
         }
@@ -708,7 +708,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
      * matching removal is shown here.
      */
     init {
-        LinkCrossRoomDataHolder.inst().observe("data_pk_state", this)
+        LinkCrossRoomDataHolder.getInstance().observe("data_pk_state", this)
     }
 
 

@@ -2,10 +2,11 @@ package app.live.playback.progress
 
 import android.content.Context
 import app.vs.floatwindow.FloatWindowManager
-import app.live.room.PkRoomService
-import app.live.vsplayer.util.VsPlayerPositions
+import app.live.room.VsPlayerContext
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.toolbar.registry.ProgressServiceContext
 import app.video.model.VideoSource
 import com.ss.android.videoshop.context.VideoContext
@@ -15,15 +16,15 @@ import com.ss.android.videoshop.context.VideoContext
  */
 class ProgressSyncController(
     val context: Context,
-    var player: PkRoomService?,
+    var player: VsPlayerContext?,
     var viewModel: ProgressServiceContext?
 ) : BaseProgressTracker() {
     private var videoContext: VideoContext? = null
 
     override fun startTracking() {
         // The VideoContext is looked up on each start, and the listener is registered on it.
-        videoContext = VideoContext.d0(context)
-        videoContext?.B0(listener)
+        videoContext = VideoContext.getVideoContext(context)
+        videoContext?.registerVideoPlayListener(listener)
     }
 
     /**
@@ -36,14 +37,14 @@ class ProgressSyncController(
         super.clearListeners()
         // Unregisters from the context found by the last startTracking; before any start this does
         // nothing.
-        videoContext?.R0(listener)
+        videoContext?.unregisterVideoPlayListener(listener)
     }
 
     inner class PlayerProgressListener(
         private val viewModel: ProgressServiceContext?
     ) : CompositePlayerListener.EmptyPlayerListener() {
 
-        override fun onPlayerCompletion(controller: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerCompletion(controller: SettingItem2?, source: VideoSource?) {
             // Each callback returns early while the float view is showing, so tracking listeners
             // get no events in that state.
             if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
@@ -55,7 +56,7 @@ class ProgressSyncController(
         }
 
         override fun onProgressChanged(
-            controller: PlayerController2?,
+            controller: SettingItem2?,
             source: VideoSource?,
             position: Int,
             duration: Int
@@ -64,12 +65,12 @@ class ProgressSyncController(
             // With a controller, the position comes from VsPlayerPositions; the position argument
             // is used only when the controller is null.
             val position2 = if (controller != null) {
-                VsPlayerPositions.getVideoPlayCurrent(controller, player)
+                controller.getVSVideoPlayCurrent(player)
             } else {
                 position
             }
             val duration2 = if (controller != null) {
-                VsPlayerPositions.getVideoDuration(controller, player)
+                controller.getVSVideoDuration(player)
             } else {
                 duration
             }
@@ -79,25 +80,25 @@ class ProgressSyncController(
             }
         }
 
-        override fun onPlayerEnd(controller: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerEnd(controller: SettingItem2?, source: VideoSource?) {
             if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
             listeners.forEach { it.onPlayResumed() }
         }
 
-        override fun onPlayerPosition(controller: PlayerController2?, source: VideoSource?, position: Long) {
+        override fun onPlayerPosition(controller: SettingItem2?, source: VideoSource?, position: Long) {
             if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
             listeners.forEach { it.onSeekStarted() }
         }
 
-        override fun onLoopChanged(controller: PlayerController2?, source: VideoSource?, isLoop: Boolean) {
+        override fun onLoopChanged(controller: SettingItem2?, source: VideoSource?, isLoop: Boolean) {
             if (FloatWindowManager.onUserPresent().isFloatViewShowing) return
             listeners.forEach {
                 // Without a controller, no progress update is sent, but onSeekFinished still fires
                 // for every listener.
                 if (controller != null) {
                     it.onProgressUpdate(
-                        VsPlayerPositions.getVideoPlayCurrent(controller, player),
-                        VsPlayerPositions.getVideoDuration(controller, player)
+                        controller.getVSVideoPlayCurrent(player),
+                        controller.getVSVideoDuration(player)
                     )
                 }
                 it.onSeekFinished()

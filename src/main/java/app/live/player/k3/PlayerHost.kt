@@ -31,8 +31,7 @@ class PlayerHost(
      */
     lateinit var eventHub: PlayerEventHub
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     /**
      * The registry is created with this host as owner, and the lifecycle property above hands out
@@ -75,8 +74,6 @@ class PlayerHost(
      * Does nothing while logger is null, so messages logged before a logger is set are dropped.
      */
     fun log(msg: String) {
-        logger?.logPlayerClient(
-            message = msg
-        )
+        logger?.logPlayerClient(msg)
     }
 }

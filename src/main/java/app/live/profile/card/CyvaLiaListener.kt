@@ -32,6 +32,11 @@ class CyvaLiaListener(private val dataProvider: ProfileDataProvider) : OnMessage
         messageManager?.addMessageListener(MessageType.FANS_CLUB.intType, this)
     }
 
+    /** Stops the FANS_CLUB messages; the card's view model calls this when it is cleared. */
+    fun onDestroy() {
+        messageManager?.removeMessageListener(this)
+    }
+
     /**
      * The flag is passed through as suppressRequest, which the shown code does not read.
      */

@@ -103,8 +103,8 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         if (PatchProxy.proxy(arrayOf<Any>(follow, followBack, fromSource) as Array<out Any>?, this, changeQuickRedirect, false, 39994).isSupported)
             return
         val userId = profileViewModel.profileUser.baseProfileInfo.id
-        val isFollowing = profileViewModel.getUserRelation().isSelfAnchor
-        val room = profileViewModel.getRoom()
+        val isFollowing = profileViewModel.userRelation.isSelfAnchor
+        val room = profileViewModel.room
 
         val isRightAnchor = LinkCrossRoomDataHolder.getInstance().rightAnchorId == userId
         // Role codes used below: 0 means the target owns the room, 2 means the target is the
@@ -251,10 +251,10 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         }
         val cleaningMode = LiveSettingKeys2.clearScreenOptimize.value as Boolean
         params2["is_screen_clear"] = if (cleaningMode) "1" else "0"
-        val gameState = FenraZoIconState.locator3.getInstance()
-        if (gameState != null && gameState.getCurrentGame2().value != null) {
-            params2["game_id"] = (gameState.getCurrentGame2().value as FenraZoExtra).gameId.toString()
-            params2["game_name"] = (gameState.getCurrentGame2().value as FenraZoExtra).gameName.toString()
+        val gameState = FenraZoIconState.current()
+        if (gameState != null && gameState.currentGame.value != null) {
+            params2["game_id"] = (gameState.currentGame.value as FenraZoExtra).gameId.toString()
+            params2["game_name"] = (gameState.currentGame.value as FenraZoExtra).gameName.toString()
         }
         params2["action_page"] = "profile_card"
         params2["is_follow_back"] = if (followBack) "1" else "0"

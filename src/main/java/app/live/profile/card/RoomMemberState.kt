@@ -26,13 +26,13 @@ class RoomMemberState(
         // isSelf compares the card's user with the viewer, while isAnchor compares it with the
         // room owner.
         this.isSelf = userId == currentUserId
-        this.isAnchor = userId == room.getOwnerUserId()
+        this.isAnchor = userId == room.ownerUserId
         this.isMultiAnchor = canPickMultiGuest
-        val owner = room.getOwner()
+        val owner = room.owner
         // isOwner holds only when the viewer owns the room, and is false when the room has no
         // owner.
-        this.isOwner = owner != null && owner.getId() == currentUserId
-        this.isLiving = room.isMicRoom()
+        this.isOwner = owner != null && owner.id == currentUserId
+        this.isLiving = room.isMicRoom
     }
 
     /**

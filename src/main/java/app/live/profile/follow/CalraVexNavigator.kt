@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult
 import app.events.EventBus
 import app.live.linkmode.LiveRoomNavigator
 import app.live.listeners.HostService2
-import app.live.params.EventParamUtils
+import app.util.EventParamUtils
 import app.live.seat.ActivityJumpRequest
 import app.live.stats.EventTracker
 import app.room.userprofile.UserActionHandler

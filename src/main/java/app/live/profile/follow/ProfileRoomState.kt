@@ -41,7 +41,7 @@ class ProfileRoomState(
         if (result.isSupported) {
             result.result as Boolean
         } else {
-            if (LinkCrossRoomDataHolder.get()
+            if (LinkCrossRoomDataHolder.getInstance()
                     .linkedUserId == targetUserId
             ) true else ServiceManager.getService(
                 IInteractService::class.java

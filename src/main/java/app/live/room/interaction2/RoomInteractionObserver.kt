@@ -191,7 +191,7 @@ open class RoomInteractionObserver(
 
         // Shared link and play state is reset each time interaction starts, so data from a former
         // room does not carry over.
-        LinkInRoomDataHolder.getInstance().reset()
+        LinkInRoomDataHolder.inst().reset()
         PlayStateHolder.getInstance().reset()
 
         roomSession.interactionModel.interactRoom.value =

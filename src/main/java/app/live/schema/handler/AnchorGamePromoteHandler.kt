@@ -21,7 +21,7 @@ import app.logging.LogUtils
 /**
  * Opens the game promote panel for the anchor detail schema; handled calls return true.
  */
-class AnchorGamePromoteHandler : SchemaHandler {
+class AnchorGamePromoteHandler : SchemaHandler<BaseSchemaModel> {
     override fun canHandle(
         uri: Uri?
     ): Boolean {

@@ -22,7 +22,7 @@ import app.logging.LogUtils
  * Audience counterpart of the anchor handler: a different host, no report_params, and false passed
  * to openPanel.
  */
-class AudienceGamePromoteHandler2 : SchemaHandler {
+class AudienceGamePromoteHandler2 : SchemaHandler<BaseSchemaModel> {
     override fun canHandle(
         uri: Uri?
     ): Boolean {

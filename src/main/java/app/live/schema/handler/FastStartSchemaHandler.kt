@@ -20,7 +20,7 @@ import org.json.JSONObject
 // Webcast Fast Start Handler
 // ============================================================================
 
-class FastStartSchemaHandler : SchemaHandler {
+class FastStartSchemaHandler : SchemaHandler<BaseSchemaModel> {
 
     override fun canHandle(uri: Uri?): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(uri), this, changeQuickRedirect, false, 84564)

@@ -14,7 +14,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 /**
  * Opens a mini game through the host ad service, using the scheme carried by the schema model.
  */
-class MiniGameHandler : SchemaHandler {
+class MiniGameHandler : SchemaHandler<BaseSchemaModel> {
     override fun canHandle(uri: Uri?): Boolean {
         // A config flag switches between an exact host match and a prefix match. With the flag on,
         // suffixed hosts are no longer handled.

@@ -12,7 +12,7 @@ import app.live.sdk.core.widget.navigator.WidgetLiveNavigator
 /**
  * Opens a play-together room by play id through WidgetLiveNavigator.
  */
-class PlayTogetherHandler : SchemaHandler {
+class PlayTogetherHandler : SchemaHandler<BaseSchemaModel> {
     override fun canHandle(uri: Uri?): Boolean {
         return "webcast_play_together" == uri?.host
     }

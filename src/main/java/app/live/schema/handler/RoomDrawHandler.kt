@@ -20,7 +20,7 @@ import java.net.URLDecoder
  * pageUrls, then the config-driven source key, then defaultUrl. Each step runs only if the earlier
  * ones gave an empty URL.
  */
-class RoomDrawHandler : SchemaHandler {
+class RoomDrawHandler : SchemaHandler<BaseSchemaModel> {
 
     private val defaultUrl =
         "https://live.example/webcast/feed/?content_type=0&channel_id=21"

@@ -17,7 +17,7 @@ import app.logging.LogUtils
 import app.monitor.MonitorReporter
 import org.json.JSONObject
 
-class WebcastRedirectHandler : SchemaHandler {
+class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
     override fun canHandle(uri: Uri?): Boolean {
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(uri),

@@ -13,6 +13,15 @@ class MapEventParams : BaseFiller<EventParams>() {
     val extras: MutableMap<String, String>
         get() = params
 
+    /** Entry parameters that the link logs copy; each is null while the visit did not set it. */
+    val requestPage: String? get() = params["request_page"]
+    val fromUserId: String? get() = params["from_user_id"]
+    val fromUserType: String? get() = params["from_user_type"]
+    val distributeSource: String? get() = params["distribute_source"]
+    val inviteFlag: String? get() = params["invite_flag"]
+    val shootWay: String? get() = params["shoot_way"]
+    val extraJson: String? get() = params["extra_json"]
+
     override fun fill(map: MutableMap<String, String>, log: EventParams?) {
         super.fill(map, log)
         log?.fill(map)

@@ -8,7 +8,7 @@ import live.search.params.EventParams
 import app.live.room.InteractionViewModel
 import app.live.sdk.base.viewmodel.audio.mode.AudioPlayModeHelper
 import app.live.sdk.room.common.util.isAnchor
-import app.live.sdk.room.inroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.battle.bomb.BombReporter
 import app.link.event.LinkLogger
 import app.link.event.SytaToTagUtil
@@ -57,7 +57,7 @@ class ConnectionReporter(
         if (withShootWay) {
             LinkLogger.putShootWay(map)
         }
-        LinkLogger.putCommonInfo(map)
+        LinkLogger.putCommonParams(map)
         EventTracker.instance().track(
             "livesdk_anchor_ktv_over",
             map,
@@ -101,10 +101,10 @@ class ConnectionReporter(
         }
         // Report the peak count minus one and reset it for the next session.
         map["connect_pcu"] =
-            (if (LinkInRoomDataHolder.instance.connectPcu > 0) LinkInRoomDataHolder.instance.connectPcu - 1 else 0).toString()
+            (if (LinkInRoomDataHolder.inst().connectPcu > 0) LinkInRoomDataHolder.inst().connectPcu - 1 else 0).toString()
         // The count is read before it is cleared. A peak of 4 reports "3", and 0 reports "0". A
         // second report in the same session sends "0".
-        LinkInRoomDataHolder.instance.connectPcu = 0
+        LinkInRoomDataHolder.inst().connectPcu = 0
         map["over_type"] = "anchor"
         val interactService = ServiceLocator.getService(
             IInteractService::class.java
@@ -117,7 +117,7 @@ class ConnectionReporter(
         if (withShootWay) {
             LinkLogger.putShootWay(map)
         }
-        LinkLogger.putCommonInfo(map)
+        LinkLogger.putCommonParams(map)
         val tracker = EventTracker.instance()
         tracker.getFilter(
             EventParams::class.java
@@ -131,7 +131,7 @@ class ConnectionReporter(
         if (info != null && info.circleName != null) {
             map["circle_name"] = info.circleName
         }
-        LinkLogger.putReminderSettings(map, KtvLinkHelper.getCurrentScene3())
+        LinkLogger.putReminderSettings(map, KtvLinkHelper.getCurrentScene())
         map["play_mode"] = SytaToTagUtil.buildTypeTag()
         // The paid link mode flag is consumed once it has been reported.
         var rechargeable_mode_status = "off"

@@ -7,5 +7,5 @@ import app.live.broadcast.toolbar.ToolbarItem2
  * name.
  */
 object ButtonNameMapper : (ToolbarItem2) -> String {
-    override fun invoke(button: ToolbarItem2): String = button.name
+    override fun invoke(button: ToolbarItem2): String = button.getName()
 }

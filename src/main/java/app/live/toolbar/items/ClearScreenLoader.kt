@@ -11,7 +11,7 @@ class ClearScreenLoader(env: LoaderEnv) : ToolbarItemBase(env) {
     override fun prepare() {
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         return LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.value
     }
 

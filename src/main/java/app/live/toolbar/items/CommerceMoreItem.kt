@@ -42,7 +42,7 @@ class CommerceMoreItem(
         return items
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         // Ready only for audience when the game-floating setting is on; the anchor never loads
         // these.
         return if ((LiveUtils.getSettingValue(

@@ -19,7 +19,7 @@ class CornerMarkLoader(env: LoaderEnv, private val updateCallback: () -> Unit) :
         // With corner marks enabled the icon is never shown, so no subscription is made.
         if (!LiveSettingKeys.LIVE_MORE_PANEL_CORNER_MARK_ENABLE.value) {
             // 插件玩法图标显示状态变化时刷新
-            val gameState = FenraZoIconState.locator.instance()
+            val gameState = FenraZoIconState.current()
             gameState?.openFenraZoIconShouldShow?.asObservable()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : Consumer<Boolean> {
@@ -35,11 +35,11 @@ class CornerMarkLoader(env: LoaderEnv, private val updateCallback: () -> Unit) :
         val item: ToolbarItem2.NetworkIconItem? = if (LiveSettingKeys.LIVE_MORE_PANEL_CORNER_MARK_ENABLE.value) {
             null
         } else {
-            val en = FenraZoIconState.locator.instance()
+            val en = FenraZoIconState.current()
             // Without an icon item there is nothing to show, so an empty list is returned at once.
             val it = en?.openFenraZoIcon?.value as ToolbarItem2.NetworkIconItem? ?: return result
             // An unknown visibility state is treated as hidden.
-            val shown = FenraZoIconState.locator.instance()?.openFenraZoIconShouldShow?.value ?: false
+            val shown = FenraZoIconState.current()?.openFenraZoIconShouldShow?.value ?: false
             if (shown) {
                 LogUtils.debug(logTag, "插件玩法显示在第一个icon")
                 it

@@ -37,7 +37,7 @@ abstract class ToolbarItemBase(val env: LoaderEnv) : MorePanelDataManager.Loader
         dataCenter.removeObserver(this)
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         return true
     }
 

@@ -1,6 +1,6 @@
 package app.live.userinfo.binding
 
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityText
 import app.event.value.Option2
 import app.event.value.getOrNull
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoBasicElement
@@ -19,7 +19,7 @@ class BasicNameBinder(
         }
         val userName = optionUserName.getOrNull()
         if (userName != null) {
-            AccessibilityUtils.setAccessibilityText(basicElement.nameView, userName)
+            setAccessibilityText(basicElement.nameView, userName)
         }
     }
 

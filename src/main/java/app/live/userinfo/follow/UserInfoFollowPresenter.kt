@@ -300,9 +300,9 @@ class UserInfoFollowPresenter(
                 val str2 = if (LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE.value as Boolean) "1" else "0"
                 extraParams["is_screen_clear"] = str2
 
-                val state = FenraZoIconState.locator3.getInstance()
+                val state = FenraZoIconState.current()
                 if (state != null) {
-                    val gameExtra = state.getCurrentGame()?.value as FenraZoExtra?
+                    val gameExtra = state.currentGame.value as FenraZoExtra?
                     if (gameExtra != null) {
                         extraParams["game_id"] = gameExtra.gameId.toString()
                         extraParams["game_name"] = gameExtra.gameName ?: ""

@@ -3,7 +3,7 @@ package app.live.vs.fans
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class FansCountCallback(val listener: FansCountImageListener) : g.j.h.a.c.c() {
+class FansCountCallback(val listener: FansCountImageListener) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -12,7 +12,7 @@ class FansCountCallback(val listener: FansCountImageListener) : g.j.h.a.c.c() {
     /**
      * Called when the animated drawable starts, which begins the background animation.
      */
-    override fun a(drawable: g.j.h.a.c.a?) {
+    override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf(drawable), this, changeQuickRedirect, false, 49265).isSupported) {
             return
         }
@@ -23,7 +23,7 @@ class FansCountCallback(val listener: FansCountImageListener) : g.j.h.a.c.c() {
      * Called when the animation finishes; a positive count shows the level badge, otherwise the
      * layout falls back to the non-fans state.
      */
-    override fun b(drawable: g.j.h.a.c.a?) {
+    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf(drawable), this, changeQuickRedirect, false, 49264).isSupported) {
             return
         }

@@ -5,7 +5,7 @@ import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class FansLayoutCallback(val owner: FansLayoutImageListener) : g.j.h.a.c.c() {
+class FansLayoutCallback(val owner: FansLayoutImageListener) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -15,7 +15,7 @@ class FansLayoutCallback(val owner: FansLayoutImageListener) : g.j.h.a.c.c() {
      * Clears the icon layout background as the animation starts, so the animation is not drawn on
      * top of it.
      */
-    override fun a(drawable: g.j.h.a.c.a?) {
+    override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf(drawable), this, changeQuickRedirect, false, 49268).isSupported) {
             return
         }
@@ -27,7 +27,7 @@ class FansLayoutCallback(val owner: FansLayoutImageListener) : g.j.h.a.c.c() {
      * container, otherwise the layout returns to the non-fans state. Exposure is reported on both
      * paths.
      */
-    override fun b(drawable: g.j.h.a.c.a?) {
+    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf(drawable), this, changeQuickRedirect, false, 49267).isSupported) {
             return
         }

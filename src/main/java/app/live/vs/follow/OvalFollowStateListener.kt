@@ -24,7 +24,7 @@ internal class OvalFollowStateListener(private val widget: VSOvalFollowWidget) :
       return
     }
     // With the new bottom profile disabled, the background is left unchanged.
-    if (!NewBottomProfileGate.instance.isNewBottomProfileEnabled) {
+    if (!NewBottomProfileGate.isNewBottomProfileEnabled()) {
       return
     }
     if (backgroundType != 1) {

@@ -94,7 +94,7 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         // its current values.
         val uiConfig = VSUIConfig.of(context.dataCenter)
         val extensionAreaWidth: Int =
-            uiConfig.extensionAreaWidth
+            uiConfig.getExtensionAreaWidth()
         // The extension width is stored in pixels and converted to dp here; the height of 0 leaves
         // the vertical size to the rules.
         val builder = ConstraintBuilder(ScreenUtils2.pxToDp(extensionAreaWidth), 0f)
@@ -114,12 +114,12 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         builder.constrainToParent(
             ConstraintBuilder.Side.BOTTOM,
             ConstraintBuilder.Side.BOTTOM,
-            uiConfig.bottomOffset + 36f
+            uiConfig.getBottomOffset() + 36f
         )
             .constrainToParent(
                 ConstraintBuilder.Side.LEFT,
                 ConstraintBuilder.Side.LEFT,
-                uiConfig.headerHeight
+                uiConfig.getHeaderHeight()
             )
         return builder
     }

@@ -61,8 +61,8 @@ class VsOvalFollowLayer : LightViewLayer() {
             // -2 sizes the widget to its own content; it is pinned to the parent's bottom-right
             // corner, with headerHeight as the right margin and spacing as the bottom margin.
             ConstraintBuilder(-2f, -2f)
-                .constrainToParent(Side.RIGHT, Side.RIGHT, config.headerHeight)
-                .constrainToParent(Side.BOTTOM, Side.BOTTOM, config.spacing)
+                .constrainToParent(Side.RIGHT, Side.RIGHT, config.getHeaderHeight())
+                .constrainToParent(Side.BOTTOM, Side.BOTTOM, config.getSpacing())
         }
     }
 

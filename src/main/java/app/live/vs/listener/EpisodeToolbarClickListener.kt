@@ -32,7 +32,7 @@ class EpisodeToolbarClickListener(@JvmField val widget: VSLandscapeEpisodeInfoWi
         if (playerContext != null) {
             val isVSVideo = playerContext.isVSVideo?.value as Boolean?
             if (isVSVideo == true) {
-                val videoContext = VideoContext.d0(widget.context)
+                val videoContext = VideoContext.getVideoContext(widget.context)
                 // Posted to the view's queue so the call runs after the current click dispatch
                 // finishes.
                 v.post(VideoContextRunnable(videoContext))

@@ -72,10 +72,10 @@ class SeekToTimepointHandlers(
                         // Any earlier 5-second timer is dropped first so that an older timer
                         // cannot hide the new tip early.
                         widget.disposeSubscription()
-                        val videoContext = VideoContext.d0(widget.context)
+                        val videoContext = VideoContext.getVideoContext(widget.context)
                         // The current position is stored in panelHeight before seeking, and the
                         // restore action seeks back to it.
-                        widget.panelHeight = videoContext?.a0()
+                        widget.panelHeight = videoContext?.getCurrentPosition()
                         val iVSPlayerTipService = ServiceLocator.getService(IVSPlayerService::class.java)
                             .provideVSPlayerTipService(widget.dataCenter)
                         if (iVSPlayerTipService != null) {
@@ -102,8 +102,8 @@ class SeekToTimepointHandlers(
                 }
                 // The seek comes after the tip setup, so the saved position is the one from before
                 // the seek.
-                val videoContext2 = VideoContext.d0(hybridWidget.context)
-                videoContext2?.E0(millis)
+                val videoContext2 = VideoContext.getVideoContext(hybridWidget.context)
+                videoContext2?.seekTo(millis)
             }
             return null
         }
@@ -132,8 +132,8 @@ class TopicTipRestoreAction(
         }
         val panelHeight: Int? = hybridWidget.panelHeight
         if (panelHeight != null) {
-            val videoContext2 = VideoContext.d0(hybridWidget.context)
-            videoContext2?.E0(panelHeight.toLong())
+            val videoContext2 = VideoContext.getVideoContext(hybridWidget.context)
+            videoContext2?.seekTo(panelHeight.toLong())
             tipService.hideTip("topic_hybrid_manager")
             val widget2 = hybridWidget
             if (!PatchProxy.proxy(arrayOf<Any?>(widget2), null, VsTopicHybridManagerWidget.changeQuickRedirect, true, 55218).isSupported) {

@@ -10,7 +10,7 @@ class VideoContextRunnable(@JvmField val videoContext: VideoContext?) : Runnable
             return
         }
         // A null context makes this a no-op.
-        videoContext?.Z()
+        videoContext?.exitFullScreen()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.f.e.r_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Binds EpisodeHighLight items in the highlight dialog and marks the one at the current playback
@@ -121,7 +121,7 @@ class HighlightAdapter(val dataCenter: DataCenter, val dialog: Dialog) : u.a.a.c
                     .setAutoPlayAnimations(true)
                     .build()
 
-            holder.livingAnimation?.let { it.hierarchy.o(r_2.g_4) }
+            holder.livingAnimation?.let { it.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP) }
             holder.livingAnimation.setController(controller)
             holder.livingAnimation.visibility = View.VISIBLE
             holder.itemView.setBackgroundResource(R.drawable.garvinia_bg_highlight_playing)

@@ -62,7 +62,7 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
             return result.result as Drawable
         }
         LiveFeatureFlags.isLiveNavEnabled()
-        return ResUtil.getDrawable(R.drawable.garvinia_bg_broadcast_more_action_pad)
+        return ResUtil.getDrawable(R.drawable.garvinia_bg_broadcast_more_action_pad)!!
     }
 
     fun getSpacing(): Float {
@@ -176,8 +176,8 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
             LiveFeatureFlags.isPadLayoutEnabled() -> 5
             LiveFeatureFlags.isMockEnabled() -> 6
             VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true -> 3
-            dataCenter.isPortrait() -> 1
-            !dataCenter.isPortrait() -> 2
+            isPortrait(dataCenter) -> 1
+            !isPortrait(dataCenter) -> 2
             else -> 0
         }
     }

@@ -131,7 +131,7 @@ class ValvoDorSession(
     /**
      * True only when the pull-stream data is neither null nor blank.
      */
-    var hasPseudoLiving: Boolean = !getPullStreamData(extra).isNullOrBlank()
+    var hasPseudoLiving: Boolean = !extra.getPullStreamData().isNullOrBlank()
     var pullStreamUrl: String? = extra.getString("live.intent.extra.PULL_STREAM_URL")
     var videoModel: String? = extra.getString("live.intent.extra.VIDEO_MODEL")
     var vsVideoId: String? = extra.getString("live.intent.extra.VS_VIDEO_ID")

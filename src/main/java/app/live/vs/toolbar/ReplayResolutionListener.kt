@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSReplayVideoResolutionServiceWidget
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServiceWidget) :
     CompositePlayerListener.EmptyPlayerListener() {
     override fun onPlayerFailure(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?,
         err: Error?
     ) {
@@ -51,7 +51,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
     }
 
     override fun onPlayerCompletion(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?
     ) {
         if (PatchProxy.proxy(
@@ -71,7 +71,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
     }
 
     override fun onFirstFrame(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?
     ) {
         if (PatchProxy.proxy(
@@ -101,7 +101,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
     }
 
     override fun onRenderStart(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?
     ) {
         if (PatchProxy.proxy(
@@ -180,7 +180,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
     }
 
     override fun onVolumeChanged(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?,
         volume: Int
     ) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.core.ServiceLocator
 import app.live.resolution.AudienceResolution
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSVideoResolutionServiceWidget
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class VideoResolutionListener(private val widget: VSVideoResolutionServiceWidget) :
     CompositePlayerListener.EmptyPlayerListener() {
     override fun onPlayerFailure(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?,
         err: Error?
     ) {
@@ -56,7 +56,7 @@ class VideoResolutionListener(private val widget: VSVideoResolutionServiceWidget
     }
 
     override fun onPlayerCompletion(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?
     ) {
         if (PatchProxy.proxy(
@@ -78,7 +78,7 @@ class VideoResolutionListener(private val widget: VSVideoResolutionServiceWidget
     }
 
     override fun onFirstFrame(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?
     ) {
         if (PatchProxy.proxy(
@@ -109,7 +109,7 @@ class VideoResolutionListener(private val widget: VSVideoResolutionServiceWidget
     }
 
     override fun onRenderStart(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?
     ) {
         if (PatchProxy.proxy(
@@ -187,7 +187,7 @@ class VideoResolutionListener(private val widget: VSVideoResolutionServiceWidget
     }
 
     override fun onVolumeChanged(
-        pc: PlayerController2?,
+        pc: SettingItem2?,
         vs: VideoSource?,
         volume: Int
     ) {

@@ -22,10 +22,10 @@ object PlaybackSpeedController {
     ) {
         // The new speed is applied to the player first; the tracking below reports the previous
         // speed still held in the view model.
-        VideoContext.d0(context).also { videoContext ->
-            val videoTask = videoContext.b0() ?: PlaybackParams()
+        VideoContext.getVideoContext(context).also { videoContext ->
+            val videoTask = videoContext.getPlaybackParams() ?: PlaybackParams()
             videoTask.setSpeed(speed)
-            videoContext.I0(videoTask)
+            videoContext.setPlaybackParams(videoTask)
         }
         val vsViewModel = VsPlayerContext.findByCenter(dataCenter)
         val videoSpeedState = vsViewModel?.videoSpeed
@@ -33,7 +33,7 @@ object PlaybackSpeedController {
         val watchRecord = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)
 
         // A missing view model counts as speed 0, which is not 1, so the event can still be sent.
-        val currentSpeed = vsViewModel?.videoSpeed?.getValue() ?: 0f
+        val currentSpeed = vsViewModel?.videoSpeed?.value ?: 0f
         // The event covers the period spent at the old non-normal speed while playing; duration is
         // now minus the stored start time, or now plus 1 when none was stored.
         if (currentSpeed != 1f && !dataCenter.get("cmd_video_pause", false)) {
@@ -51,10 +51,10 @@ object PlaybackSpeedController {
                             (System.currentTimeMillis() -
                                 (dataCenter.get("video_start_speed_ts", -1L) as Number).toLong()).toString()
                         ),
-                        Pair("vs_exit_watch_record", watchRecord?.height.toString()),
+                        Pair("vs_exit_watch_record", watchRecord?.getHeight().toString()),
                         Pair(
                             "vs_play_speed_type",
-                            (vsViewModel?.videoSpeed?.getValue() ?: 0f).toString()
+                            (vsViewModel?.videoSpeed?.value ?: 0f).toString()
                         ),
                         Pair("vs_press_screen_type", if (pressType == 2) "fast_forward" else "")
                     )
@@ -66,11 +66,11 @@ object PlaybackSpeedController {
 
         dataCenter.put("video_start_speed_ts", -1L)
 
-        videoSpeedState?.setValue(speed)
+        videoSpeedState?.value = speed
         // A new period starts only for a non-normal speed while not paused; otherwise the
         // sentinels -1 stay so no period is open.
         if (speed != 1f && !dataCenter.get("cmd_video_pause", false)) {
-            dataCenter.put("video_start_speed_record", watchRecord?.height ?: 0)
+            dataCenter.put("video_start_speed_record", watchRecord?.getHeight() ?: 0)
             dataCenter.put("video_start_speed_ts", System.currentTimeMillis())
         } else {
             dataCenter.put("video_start_speed_record", -1)

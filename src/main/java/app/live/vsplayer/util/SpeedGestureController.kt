@@ -152,7 +152,7 @@ class SpeedGestureController(
                 // The speed from before the press is saved here, ahead of the switch to 3.0, so
                 // stopSpeed can restore it. A missing or non-Float value falls back to 1.0.
                 playSpeed = playerController?.provideVideoSpeed2()?.value as? Float ?: 1.0f
-                PlaybackSpeedController.applySpeed(context, dataCenter, 3.0f, 0)
+                PlaybackSpeedController.applyPlaybackSpeed(context, dataCenter, 3.0f, 0)
                 // This is set last in each branch. An unknown type leaves it false, so stopSpeed
                 // returns early and no timer or speed is left running.
                 speedActive = true
@@ -193,9 +193,9 @@ class SpeedGestureController(
                     // while the press is held.
                     seekPosition = (seekPosition - 6000).coerceAtLeast(0L)
                     if (seekPosition >= 0) {
-                        val videoContext = VideoContext.d0(context)
+                        val videoContext = VideoContext.getVideoContext(context)
                         if (videoContext != null) {
-                            val engine = videoContext.e0()
+                            val engine = videoContext.getVideoEngine()
                             engine?.seekTo(seekPosition.toInt(), null)
                         }
                     }
@@ -264,7 +264,7 @@ class SpeedGestureController(
             3 -> {
                 // Restores the speed saved in startSpeed. The forward path does not report here,
                 // unlike the backward path.
-                PlaybackSpeedController.applySpeed(context, dataCenter, this@SpeedGestureController.playSpeed, 2)
+                PlaybackSpeedController.applyPlaybackSpeed(context, dataCenter, this@SpeedGestureController.playSpeed, 2)
                 speedView?.startAnimation(fadeOutAnimation)
                 leftWave?.apply {
                     visibility = View.GONE

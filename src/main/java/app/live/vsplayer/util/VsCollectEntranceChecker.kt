@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 
 object VsCollectEntranceChecker {
 
@@ -18,7 +18,7 @@ object VsCollectEntranceChecker {
         }
         // This is true only for a VS video room whose setting, converted to Int, is exactly 1. A
         // missing service or a null setting gives false.
-        return PkRoomService.get(center)?.let {
+        return VsPlayerContext.findByCenter(center)?.let {
             if (it.isVSVideo.value == true) {
                 LiveSettingKeys.ENABLE_UPDATE_VS_COLLECT_ENTRANCE.value?.toInt() == 1
             } else {

@@ -3,8 +3,8 @@ package app.live.vsplayer.util
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.room.PkRoomService
-import app.player.listener.PlayerController2
+import app.live.room.VsPlayerContext
+import app.player.listener.SettingItem2
 
 object VsPlayerPositions {
 
@@ -12,7 +12,7 @@ object VsPlayerPositions {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
-    fun PlayerController2.getVSVideoDuration(t: PkRoomService?): Int {
+    fun SettingItem2.getVSVideoDuration(t: VsPlayerContext?): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(this, t), null, changeQuickRedirect, true, 54377)
         if (result.isSupported) {
             return result.result as Int
@@ -22,28 +22,28 @@ object VsPlayerPositions {
             val j = t.isVSVideoReplay
             if (j != null && j.value == true) {
                 // The replay length comes from the service and is narrowed with toInt().
-                return t.getReplayDuration2().value.toInt()
+                return t.replayDuration.value.toInt()
             }
         }
         return getDuration()
     }
 
     @JvmStatic
-    fun PlayerController2.getVSVideoDuration(center: DataCenter?): Int {
+    fun SettingItem2.getVSVideoDuration(center: DataCenter?): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(this, center), null, changeQuickRedirect, true, 54379)
         if (result.isSupported) {
             return result.result as Int
         }
-        val j = PkRoomService.get(center)?.isVSVideoReplay
+        val j = VsPlayerContext.findByCenter(center)?.isVSVideoReplay
         return if (j != null && j.value == true) {
             // A null service or null value yields 0 here, not the player duration as in the other
             // overload.
-            PkRoomService.get(center)?.getReplayDuration2()?.value ?: 0
+            VsPlayerContext.findByCenter(center)?.replayDuration?.value ?: 0
         } else getDuration()
     }
 
     @JvmStatic
-    fun PlayerController2.getVSVideoPlayCurrent(t: PkRoomService?): Int {
+    fun SettingItem2.getVSVideoPlayCurrent(t: VsPlayerContext?): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(this, t), null, changeQuickRedirect, true, 54378)
         if (result.isSupported) {
             return result.result as Int
@@ -54,22 +54,22 @@ object VsPlayerPositions {
                 // The position is made relative to the replay offset. For example, 15000 ms with
                 // an offset of 5000 ms gives 10000. It is negative while the position is before
                 // the offset.
-                return getCurrentPosition() - t.getReplayOffset2().value.toInt()
+                return getCurrentPosition() - t.replayOffset.value.toInt()
             }
         }
         return getCurrentPosition()
     }
 
     @JvmStatic
-    fun PlayerController2.getVSVideoPlayCurrent(center: DataCenter?): Int {
+    fun SettingItem2.getVSVideoPlayCurrent(center: DataCenter?): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(this, center), null, changeQuickRedirect, true, 54380)
         if (result.isSupported) {
             return result.result as Int
         }
-        val j = PkRoomService.get(center)?.isVSVideoReplay
+        val j = VsPlayerContext.findByCenter(center)?.isVSVideoReplay
         return if (j != null && j.value == true) {
             // A null offset counts as 0, so the raw position is returned.
-            getCurrentPosition() - (PkRoomService.get(center)?.getReplayOffset2()?.value ?: 0)
+            getCurrentPosition() - (VsPlayerContext.findByCenter(center)?.replayOffset?.value ?: 0)
         } else getCurrentPosition()
     }
 }

@@ -183,10 +183,10 @@ class ActivityIconPresenter(
                             // 0 is View.VISIBLE.
                             imageView.visibility = 0
                             // Only the first URL of the vote image is used.
-                            val builder = Fresco.newDraweeControllerBuilder().i(voteIconModel.urls[0])
-                            builder.k = false
-                            builder.h = IconImageListener(this, imageView)
-                            imageView.controller = builder.b()
+                            val builder = Fresco.newDraweeControllerBuilder().setUri(voteIconModel.urls[0])
+                            builder.setAutoPlayAnimations(false)
+                            builder.setControllerListener(IconImageListener(this, imageView))
+                            imageView.controller = builder.build()
                         }
 
                     }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Stops the vote animation after one loop, or once a frame number goes backwards.
  */
-class IconAnimationListener(private val holder: IconImageListener, private val loopCount: Int) : g.j.h.a.c.c() {
+class IconAnimationListener(private val holder: IconImageListener, private val loopCount: Int) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -18,7 +18,7 @@ class IconAnimationListener(private val holder: IconImageListener, private val l
      */
     private var lastFrame: Int = 0
 
-    override fun a(animation: g.j.h.a.c.a?) {
+    override fun onAnimationStart(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 46665).isSupported) return
 
         // Clears the container background while the animation shows; the saved one is restored in
@@ -27,7 +27,7 @@ class IconAnimationListener(private val holder: IconImageListener, private val l
         holder.presenter.iconContainer?.background = null
     }
 
-    override fun b(animation: g.j.h.a.c.a?) {
+    override fun onAnimationStop(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 46663).isSupported) return
 
         // Puts back the background saved by the presenter and hides the animation view.
@@ -35,7 +35,7 @@ class IconAnimationListener(private val holder: IconImageListener, private val l
         holder.imageView.visibility = View.GONE
     }
 
-    override fun c(animation: g.j.h.a.c.a?, frameNumber: Int) {
+    override fun onAnimationFrame(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frameNumber: Int) {
         if (PatchProxy.proxy(arrayOf(animation, frameNumber), this, changeQuickRedirect, false, 46664).isSupported) return
 
         // If lastFrame is still 0 with loopCount at most 1, or the frame number has dropped (for

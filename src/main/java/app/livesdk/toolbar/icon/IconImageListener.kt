@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Starts each loaded animation and attaches a listener that ends it after its loops.
  */
-class IconImageListener(val presenter: ActivityIconPresenter, val imageView: HSImageView) : g.j.f.c.d<g.j.j.k.f>() {
+class IconImageListener(val presenter: ActivityIconPresenter, val imageView: HSImageView) : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -17,18 +17,18 @@ class IconImageListener(val presenter: ActivityIconPresenter, val imageView: HSI
     /**
      * Failures are ignored; the view stays as it is.
      */
-    override fun d(id: String?, throwable: Throwable?) {
+    override fun onFailure(id: String?, throwable: Throwable?) {
     }
 
-    override fun e(id: String?, imageInfo: g.j.j.k.f?, anim: Animatable?) {
+    override fun onFinalImageSet(id: String?, imageInfo: com.facebook.imagepipeline.image.ImageInfo?, anim: Animatable?) {
 
         if (PatchProxy.proxy(arrayOf(id, imageInfo, anim), this, changeQuickRedirect, false, 46666).isSupported) return
         // Only this animation type gets the loop-limiting listener; any other Animatable is
         // started without it.
-        val animatable = anim as? g.j.h.a.c.a
+        val animatable = anim as? com.facebook.fresco.animation.drawable.AnimatedDrawable2
         // Zero when the animation is not of that type.
-        val repeatCount: Int = animatable?.c() ?: 0
-        animatable?.K = IconAnimationListener(this, repeatCount)
+        val repeatCount: Int = animatable?.frameCount ?: 0
+        animatable?.setAnimationListener(IconAnimationListener(this, repeatCount))
         anim?.start()
     }
 }

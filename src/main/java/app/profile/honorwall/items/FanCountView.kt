@@ -22,7 +22,7 @@ class FanCountView @JvmOverloads constructor(
 
     override fun bindUser(data: ProfileTitleButton, user: NewProfileUser) {
         super.bindUser(data, user)
-        // A new holder is created on every bind. Because of this, applySkin only affects the count
+        // A new holder is created on every bind. Because of this, bindSkin only affects the count
         // text if it runs after bindUser.
         fanCountBinder = SubscribeHolder(container)
 
@@ -33,7 +33,7 @@ class FanCountView @JvmOverloads constructor(
     /**
      * When the skin has no honor wall entry, the current colors stay unchanged.
      */
-    override fun applySkin(data: ProfileTitleButton, skin: ProfileSkin) {
+    override fun bindSkin(data: ProfileTitleButton, skin: ProfileSkin) {
         skin.skin?.honorWallSkin?.let { honorWallSkin ->
             val titleColor = honorWallSkin.titleColor
             val contentColor = honorWallSkin.contentColor

@@ -165,11 +165,11 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
             // Anchors update through the link session, audiences through the scene provider.
             when (isAnchor) {
                 true -> {
-                    LinkSession.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.currentUserId(), isEnabled)
+                    LinkSession.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.getCurrentUserId()(), isEnabled)
                 }
 
                 else -> {
-                    SceneProvider.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.currentUserId(), isEnabled)
+                    SceneProvider.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.getCurrentUserId()(), isEnabled)
                 }
             }
 
@@ -230,7 +230,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
                         // A missing room is replaced by an empty Room so the request can still be
                         // built.
                         val request = SytaToRequest(context, 16, OperateType.APPLY, 1, room ?: Room(),
-                            KtvLinkHelper.currentUserId())
+                            KtvLinkHelper.getCurrentUserId()())
                         SimpleLinkRequester(false, 1).request(request, object : LinkCallback<Any> {
                             override fun onSuccess(params: SytaToRequest, result: Any?) {
                                 // The request may finish after the link has ended; the mode is
@@ -440,13 +440,13 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
             KtvLinkHelper.canShowCameraItem(isAnchor, KtvLinkHelper.currentMode())) {
             // In link types 13 and 8 the room owner gets no camera item; this return also ends
             // initViews.
-            if ((linkType == 13 || linkType == 8) && KtvLinkHelper.currentUserId() == ownerUserId) {
+            if ((linkType == 13 || linkType == 8) && KtvLinkHelper.getCurrentUserId()() == ownerUserId) {
                 return
             }
             val cameraClosed = if (isAnchor) {
-                LinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.currentUserId()) ?: false
+                LinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()()) ?: false
             } else {
-                GuestLinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.currentUserId()) ?: false
+                GuestLinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.getCurrentUserId()()) ?: false
             }
             val beautyItemCamera = BeautyItemCamera(this, !cameraClosed)
             actionItems.add(beautyItemCamera)

@@ -104,7 +104,7 @@ class FenneVanDialog(
      */
     private fun addLinkPlayerPresenter() {
         if (!(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 22218).isSupported)) {
-            if (KtvLinkHelper.getCurrentScene3() == 9 && LiveUtils.isClassAvailable("LinkPlayerState.inst()")) {
+            if (KtvLinkHelper.getCurrentScene() == 9 && LiveUtils.isClassAvailable("LinkPlayerState.inst()")) {
                 actionItems.add(LinkPlayerItem(this@FenneVanDialog))
             }
         }
@@ -290,7 +290,7 @@ class FenneVanDialog(
         if (!(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 22223).isSupported)) {
             // The scene is read once up front and reused by the confirm-dialog callback, even if
             // the scene changes later.
-            val currentScene = KtvLinkHelper.getCurrentScene3()
+            val currentScene = KtvLinkHelper.getCurrentScene()
             // During a team fight or its punishment phase, leaving must be confirmed first; the
             // method returns after building that dialog and runs none of the feedback logic.
             if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isPunishing()) {

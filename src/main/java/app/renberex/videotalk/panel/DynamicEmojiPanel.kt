@@ -168,7 +168,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         // The rows, columns and page size must be set before initEmojiList. Both the layout
         // manager span and the item cache size read them.
         isAnchor = dataCenter.get("data_is_anchor", false) as Boolean
-        isMuted = linkUserInfoCenter?.findItem(KtvLinkHelper.getCurrentUserId(), LinkInRoomDataHolder.inst().sytaToId)
+        isMuted = linkUserInfoCenter?.findItem(KtvLinkHelper.getCurrentUserId(), LinkInRoomDataHolder.inst().selfInteractId)
             ?.let { it.silenceStatus != 0 } ?: false
 
         this.room = dataCenter.get("data_room") as Room?
@@ -251,7 +251,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         // The adapter is built from initialRows and initialColumns, not from rows and columns. The
         // two pairs must stay equal, or the adapter's page layout will not match the grid span and
         // the snapping.
-        emojiAdapter = EmojiPanelAdapter(initialRows, initialColumns, this.isAnchor, this.sourceId, KtvLinkHelper.getCurrentScene3())
+        emojiAdapter = EmojiPanelAdapter(initialRows, initialColumns, this.isAnchor, this.sourceId, KtvLinkHelper.getCurrentScene())
         emojiAdapter.setListener(this)
         // On a horizontal grid the span count is the number of rows. Items fill each column top to
         // bottom, so one page is columns × rows items.
@@ -648,7 +648,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         LinkLogger.logEmojiSend(
             isAnchor,
             sourceId,
-            KtvLinkHelper.getCurrentScene3(),
+            KtvLinkHelper.getCurrentScene(),
             emojiMessage.emojiMessage.dynamicEmoji)
         SytaToReporter.reportSendEmojiSuccess(
             emojiMessage.emojiMessage.messageId, emojiMessage.emojiMessage.dynamicEmoji)

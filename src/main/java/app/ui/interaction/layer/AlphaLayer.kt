@@ -23,13 +23,13 @@ class AlphaLayer(elementType: ParentKind) : BaseElement2<LiveLayerContext>(eleme
 
         val inputDataModel = getViewModel(InputDataViewModel::class.java)
         inputDataModel.inputData.observe(
-            getLifecycleOwner(),
+            lifecycleOwner,
             object : Observer2<InputDataViewModel.LiveInputData?> {
 
                 override fun onChanged(data: InputDataViewModel.LiveInputData?) {
                     if (PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 88708).isSupported) return
                     // Null data or a null offset puts the container back at translation 0.
-                    getContainerView().setTranslationY(data?.offset?.toFloat() ?: 0f)
+                    containerView.setTranslationY(data?.offset?.toFloat() ?: 0f)
                 }
             }
         )

@@ -28,7 +28,7 @@ class HideInteractionLayer(elementType: ParentKind) :
         val inputDataModel = getViewModel(InputDataViewModel::class.java)
 
         inputDataModel.inputData.observe(
-            getLifecycleOwner(),
+            lifecycleOwner,
             object : Observer2<InputDataViewModel.LiveInputData?> {
 
                 override fun onChanged(data: InputDataViewModel.LiveInputData?) {
@@ -36,12 +36,12 @@ class HideInteractionLayer(elementType: ParentKind) :
 
                     // A null payload or null offset resets the translation to 0, so the container
                     // never stays shifted after the input data clears.
-                    getContainerView().setTranslationY(data?.offset?.toFloat() ?: 0f)
+                    containerView.setTranslationY(data?.offset?.toFloat() ?: 0f)
                 }
             }
         )
 
-        val dataCenter = getLayerContext<LiveLayerContext>().dataCenter
+        val dataCenter = layerContext.dataCenter
         // The data center may be null; then the hide flag is never observed and the container
         // keeps its current visibility.
         dataCenter?.observe("DATA_IS_HIDE_INTERACTION", this)
@@ -57,7 +57,7 @@ class HideInteractionLayer(elementType: ParentKind) :
 
             // Only an explicit true hides; false, a missing value or a non-Boolean payload shows
             // the container.
-            getContainerView().setVisibility(if (hideInteraction == true) View.GONE else View.VISIBLE)
+            containerView.setVisibility(if (hideInteraction == true) View.GONE else View.VISIBLE)
         }
     }
 

@@ -81,8 +81,8 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
             // login screen is not covered by video.
             val vertical = dataCenter?.get("data_is_portrait", true) == true
             if (!vertical) {
-                val videoContext = VideoContext.d0(context).takeIf { it.l0() }
-                videoContext?.Z()
+                val videoContext = VideoContext.getVideoContext(context).takeIf { it.isFullScreen() }
+                videoContext?.exitFullScreen()
                 EventBus.getInstance().post(app.live.seat.GiftEffectEvent(1, "Collect"))
             }
             ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(

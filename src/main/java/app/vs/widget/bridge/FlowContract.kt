@@ -43,7 +43,7 @@ import app.live.room.KeyValueStore
 import app.live.room.VsPlayerContext
 import app.live.room.pager.item.TaskFlow
 import app.live.stats.ParamMerger
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vsplayer.util.VsProgressHelper
 import app.lynx.LynxHybridView
 import app.rx.ext.SchedulerConverter
@@ -377,10 +377,10 @@ class FlowContract(
             return
         }
         // The view must already carry MarginLayoutParams, otherwise this cast throws. Width and
-        // height come from VsUiConfig, not from the layout.
+        // height come from VSUIConfig, not from the layout.
         val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        marginLayoutParams.height = VsUiConfig.of(dataCenter).panelHeight
-        marginLayoutParams.width = VsUiConfig.of(dataCenter).panelWidth
+        marginLayoutParams.height = VSUIConfig.of(dataCenter).getPanelHeight()
+        marginLayoutParams.width = VSUIConfig.of(dataCenter).getPanelWidth()
         val sb = StringBuilder()
         sb.append("setHybridComponent; height=")
         sb.append(marginLayoutParams.height)

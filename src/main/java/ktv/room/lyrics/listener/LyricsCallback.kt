@@ -1,6 +1,6 @@
 package ktv.room.lyrics.listener
 
-import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
+import app.ktv.lyrics.LyricsParseState
 
 /**
  * Receives playback progress and lyrics parse results.
@@ -8,5 +8,5 @@ import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
 interface LyricsCallback {
     fun onListenerProgress(progress: Long)
 
-    fun onLyricsParseResult(parseState: LyricsChangeEvent)
+    fun onLyricsParseResult(parseState: LyricsParseState)
 }

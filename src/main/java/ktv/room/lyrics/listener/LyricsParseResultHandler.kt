@@ -1,17 +1,17 @@
 package ktv.room.lyrics.listener
 
-import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
+import app.ktv.lyrics.LyricsParseState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.w.d.FunctionReference
-import r.z.KDeclarationContainer
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function-reference wrapper that forwards parse events to the bound listener; name, owner and
  * signature describe that member for reflection.
  */
 class LyricsParseResultHandler(listener: LyricsCallback) :
-    FunctionReference(1, listener), (LyricsChangeEvent) -> Unit {
+    FunctionReference(1, listener), (LyricsParseState) -> Unit {
     override fun getName(): String {
         return "onLyricsParseResult"
     }
@@ -23,11 +23,11 @@ class LyricsParseResultHandler(listener: LyricsCallback) :
     }
 
     override fun getSignature(): String {
-        // JVM descriptor: one LyricsChangeEvent argument, void return.
-        return "onLyricsParseResult(Lcom/bytedance/android/livesdk/ktvimpl/base/lyrics/model/LyricsChangeEvent;)V"
+        // JVM descriptor: one LyricsParseState argument, void return.
+        return "onLyricsParseResult(Lapp/ktv/lyrics/LyricsParseState;)V"
     }
 
-    override fun invoke(parseState: LyricsChangeEvent) {
+    override fun invoke(parseState: LyricsParseState) {
         val patch = PatchProxy.proxy(arrayOf(parseState), this, changeQuickRedirect, false, 77690)
         // The receiver is the listener given to the constructor, so the cast always holds.
         if (!patch.isSupported) return (receiver as LyricsCallback).onLyricsParseResult(parseState)

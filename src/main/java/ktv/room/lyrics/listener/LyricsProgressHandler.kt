@@ -2,8 +2,8 @@ package ktv.room.lyrics.listener
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.w.d.FunctionReference
-import r.z.KDeclarationContainer
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function-reference wrapper that forwards a Long progress value to the bound listener's

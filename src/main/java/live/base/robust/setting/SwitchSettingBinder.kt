@@ -10,7 +10,7 @@ import com.bytedance.android.live.ui.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.logging.LogUtils
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityDelegate
 import u.a.a.c
 
 /**
@@ -56,7 +56,7 @@ open class SwitchSettingBinder<T : SwitchItem> : c<T, SettingViewHolder>() {
             item.setChecked(holder, newChecked)
         }
         // Expose the whole row to accessibility services as a switch
-        AccessibilityUtils.setAccessibilityDelegate(holder.itemView, object : AccessibilityDelegateCompat() {
+        setAccessibilityDelegate(holder.itemView, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 if (PatchProxy.proxy(arrayOf(host, info), this, changeQuickRedirect, false, 2831)
                         .isSupported) {

@@ -32,7 +32,7 @@ class SeatAcceptClickListener(private val seatView: AudienceVideoWindow,
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 18030).isSupported) return
         // A non-zero pkUserId means a PK is in progress, so accepting is refused with a toast and
         // nothing else changes.
-        if (LinkCrossRoomDataHolder.inst().pkUserId != 0L) {
+        if (LinkCrossRoomDataHolder.getInstance().pkUserId != 0L) {
             ToastUtils.showResToast(R.string.garvinia_interact_audience_pk_reject)
             return
         }

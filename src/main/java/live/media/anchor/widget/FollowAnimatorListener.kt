@@ -2,15 +2,15 @@ package live.media.anchor.widget
 
 import android.view.View
 
-class FollowAnimatorListener(private val owner: FollowImageListener) : g.j.h.a.c.c() {
-    override fun b(animation: g.j.h.a.c.a) {
+class FollowAnimatorListener(private val owner: FollowImageListener) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
+    override fun onAnimationStop(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
         // Hides the follow animation view once the animation ends so it does not stay on screen.
         owner.widget.mMediaFollowAnimator.visibility = View.GONE
     }
 
-    override fun a(animation: g.j.h.a.c.a) {
+    override fun onAnimationStart(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
     }
 
-    override fun c(animation: g.j.h.a.c.a, frame: Int) {
+    override fun onAnimationFrame(animation: com.facebook.fresco.animation.drawable.AnimatedDrawable2, frame: Int) {
     }
 }

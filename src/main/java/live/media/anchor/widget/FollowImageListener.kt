@@ -5,12 +5,12 @@ import com.bytedance.android.live.media.impl.widget.MediaAnchorInfoWidget
 
 class FollowImageListener(
     val widget: MediaAnchorInfoWidget
-) : g.j.f.c.d<g.j.j.k.f>() {
-    override fun e(id: String?, info: g.j.j.k.f?, animatable: Animatable?) {
-        if (animatable is g.j.h.a.c.a) {
+) : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+    override fun onFinalImageSet(id: String?, info: com.facebook.imagepipeline.image.ImageInfo?, animatable: Animatable?) {
+        if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
             // The listener is attached right after starting, so the end callback hides the view.
-            animatable.c()
-            animatable.K = FollowAnimatorListener(this)
+            animatable.frameCount
+            animatable.setAnimationListener(FollowAnimatorListener(this))
         }
     }
 }

@@ -5,7 +5,7 @@ import app.layer.core.ParentKind
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import app.live.vs.layer.isPortrait
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSLandscapeTopToolbarWidget
@@ -47,7 +47,7 @@ internal class LandscapeTopToolbarLayer : LightViewLayer() {
             .addRule(
                 ConstraintBuilder.Side.RIGHT,
                 VsLayerConstants.virtualPlayerAnchor,
-                ConstraintBuilder.Side.RIGHT, VsUiConfig.factory.of(baseContext.dataCenter).headerHeight
+                ConstraintBuilder.Side.RIGHT, VSUIConfig.of(baseContext.dataCenter).getHeaderHeight()
             )
 
     }

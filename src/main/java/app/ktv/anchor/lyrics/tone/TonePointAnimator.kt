@@ -3,7 +3,7 @@ package app.ktv.anchor.lyrics.tone
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.widget.ImageView
-import app.ktv.config.KtvSettingHelper
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.live.core.anim.LiveDegradeFpsAnimator
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.midi.KtvMidiView
@@ -19,7 +19,7 @@ class TonePointAnimator(
             // Nothing happens when the point is already at the target height.
             if (midiView.tonePointY != point.toFloat()) {
                 midiView.toneAnimator =
-                    if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) LiveDegradeFpsAnimator.ofFloat(
+                    if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) LiveDegradeFpsAnimator.ofFloat(
                         midiView.findCachedViewById(R.id.tonePoint) as ImageView,
                         "translationY",
                         midiView.tonePointY,

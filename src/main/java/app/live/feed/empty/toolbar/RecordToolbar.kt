@@ -64,13 +64,13 @@ class RecordToolbar(val dataCenter: DataCenter) {
                 if (fromCache) {
                     exitListener?.exit()
                 } else {
-                    LiveUtils.postActionEvent(1, EventBus.getInstance())
+                    LiveUtils.postRoomResult(1, EventBus.getInstance())
                     // With a null context the event and stats report still go out, but the video
                     // context is not touched.
                     context?.let {
-                        val vc = VideoContext.d0(it)
-                        if (vc.l0()) {
-                            vc.Z()
+                        val vc = VideoContext.getVideoContext(it)
+                        if (vc.isFullScreen()) {
+                            vc.exitFullScreen()
                         }
                     }
                     LandscapeStats.reportClick(dataCenter, 0, false)

@@ -9,8 +9,8 @@ import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
+import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApis;
 import com.bytedance.android.live.room.ILiveSDKService;
 import com.bytedance.android.live.user.IUserService;
@@ -1071,7 +1071,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(8, room.linkerDetail == null ? null : list));
                     }
                 }
-                LinkInRoomDataHolder.inst().setLinking(Boolean.TRUE);
+                LinkInRoomDataHolder.inst().data = Boolean.TRUE;
                 LinkInRoomDataHolder.inst().supportCamera = this.room.isSupportCamera();
                 view.setLinkMode(32);
                 return 32;
@@ -1122,7 +1122,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
             }
-            LinkInRoomDataHolder.inst().setLinking(Boolean.TRUE);
+            LinkInRoomDataHolder.inst().data = Boolean.TRUE;
             if (this.room.isLiveTypeAudio()) {
                 linkFlags |= 8;
                 view.setLinkMode(8);
@@ -2520,10 +2520,10 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             SytaToThemeMessage themeMessage = (SytaToThemeMessage) message;
             // Only theme types 3 and 4 are applied.
             if (themeMessage.theme != null && themeMessage.themeType == 3) {
-                ServiceLocator.getService(ILiveSDKService.class).getAudienceThemeManager().applyTheme(themeMessage.theme, 3);
+                ServiceLocator.getService(ILiveSDKService.class).getAudienceThemeManager().addItem(themeMessage.theme, 3);
             }
             if (themeMessage.theme != null && themeMessage.themeType == 4) {
-                ServiceLocator.getService(ILiveSDKService.class).getAudienceThemeManager().applyTheme(themeMessage.theme, 4);
+                ServiceLocator.getService(ILiveSDKService.class).getAudienceThemeManager().addItem(themeMessage.theme, 4);
             }
         } else if (message instanceof SytaToBigEventMessage) {
             handleBigEvent((SytaToBigEventMessage) message);

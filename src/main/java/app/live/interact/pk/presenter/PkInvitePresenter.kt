@@ -8,7 +8,7 @@ import app.pk.base.PkPanelFragment
 import app.pk.base.PkPanelPresenter
 import app.pk.model.dto.ChannelInfo
 import app.pk.model.dto.WinStreakRecords
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

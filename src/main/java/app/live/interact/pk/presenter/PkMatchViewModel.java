@@ -1,6 +1,6 @@
 package app.live.interact.pk.presenter;
 
-import com.bytedance.android.live.renberex.plantform.api.LinkApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Lists;

@@ -32,7 +32,7 @@ class StartInteractionTask(private val session: ValvoDorSession) : TaskBase() {
             // Pending message 28 on the main handler is cleared before the per-room holders are
             // reset.
             mainHandler.removeMessages(28)
-            LinkInRoomDataHolder.getInstance().reset()
+            LinkInRoomDataHolder.inst().reset()
             PlayStateHolder.getInstance().reset()
             session.eventHub.liveStartEpisode.value = session.episode
             if (session.eventHub.roomReady.value != true) {

@@ -10,7 +10,7 @@ import app.common.util.ImageLoader2
  */
 class AvatarLoadCallback(private val holder: BanUserViewHolder) : ImageLoader2.ImageLoadListener {
 
-    override fun onLoadStarted(imageModel: ImageModel?) {}
+    override fun onLoadStart(imageModel: ImageModel?) {}
 
     override fun onLoadFailed(imageModel: ImageModel?, exception: Exception?) {
         holder.headView.setImageResource(R.drawable.garvinia_ic_default_head_small)

@@ -15,7 +15,7 @@ class FanClubIconCallback(
     private val fanClubInfo: CyvaLiaData2?
 ) : ImageLoader2.ImageLoadListener {
 
-    override fun onLoadStarted(imageModel: ImageModel?) {}
+    override fun onLoadStart(imageModel: ImageModel?) {}
 
     override fun onLoadFailed(imageModel: ImageModel?, exception: Exception?) {
         Log.d("LiveRoomAdmin", "fan club icon load failed")

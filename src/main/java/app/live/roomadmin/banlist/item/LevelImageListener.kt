@@ -16,7 +16,7 @@ class LevelImageListener(@JvmField val viewHolder: BanUserViewHolder) : ImageLoa
         var changeQuickRedirect: ChangeQuickRedirect? = null;
     }
 
-    override fun onLoadStarted(imageModel: ImageModel) {
+    override fun onLoadStart(imageModel: ImageModel) {
         if (PatchProxy.proxy(arrayOf<Any>(imageModel), this, changeQuickRedirect, false, 41480).isSupported) return
     }
 

@@ -26,7 +26,7 @@ import app.network.api.NetworkManager
 import app.ui.picker.PositionedDialog
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.android.schedulers.AndroidSchedulers

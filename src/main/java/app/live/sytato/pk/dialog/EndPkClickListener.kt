@@ -20,14 +20,14 @@ class EndPkClickListener(val dialog: PkCancelMatchDialog2) :
 
     // With no current room, nothing is reported and nothing is cancelled.
     val room = dialog.room ?: return
-    PkPopReporter(true, room, LinkCrossRoomDataHolder.inst()).reportMatchCancel("pop_window")
+    PkPopReporter(true, room, LinkCrossRoomDataHolder.getInstance()).reportMatchCancel("pop_window")
 
     // mode 0 is the invite mode
-    if (LinkCrossRoomDataHolder.inst()
+    if (LinkCrossRoomDataHolder.getInstance()
         .crossRoomMode == 0
     ) {
       val holder =
-        LinkCrossRoomDataHolder.inst()
+        LinkCrossRoomDataHolder.getInstance()
       val anchorRoom = holder.room ?: return
       val matchManager = dialog.matchManager ?: return
       // An empty secUid is sent when the room owner is unknown.

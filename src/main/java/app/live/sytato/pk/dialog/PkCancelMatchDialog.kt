@@ -171,11 +171,11 @@ class PkCancelMatchDialog2 : CommonDialogFragment() {
     }
 
     // mode 0 is the invite mode, any other mode is random matching
-    if (LinkCrossRoomDataHolder.inst().crossRoomMode != 0) {
+    if (LinkCrossRoomDataHolder.getInstance().crossRoomMode != 0) {
       requireView().findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_cancel_random_title)
     } else {
-      val activityName = LinkCrossRoomDataHolder.inst().activityNameText
-      val isActivityPk = LinkCrossRoomDataHolder.inst().hasActivityName
+      val activityName = LinkCrossRoomDataHolder.getInstance().activityNameText
+      val isActivityPk = LinkCrossRoomDataHolder.getInstance().hasActivityName
       if (!isActivityPk || activityName == null) {
         requireView().findViewById<TextView>(R.id.title)
           .setText(R.string.garvinia_pk_cancel_invite_title)

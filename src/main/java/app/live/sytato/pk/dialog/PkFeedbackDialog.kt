@@ -105,7 +105,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
      * Rematch needs all three: the current user is the anchor, the shared match type is 1
      * (reported as random_pk) and the dialog was opened from the end page.
      */
-    private fun canRematch(): Boolean = anchor && LinkCrossRoomDataHolder.inst().matchType == 1 && fromPage
+    private fun canRematch(): Boolean = anchor && LinkCrossRoomDataHolder.getInstance().matchType == 1 && fromPage
 
     private fun submitFeedback() {
         val selectPkReason = (findViewCached(R.id.pk_feedback) as PkFeedbackView).pkSelectTag
@@ -116,14 +116,14 @@ class PkFeedbackDialog : CommonDialogFragment() {
         if (!TextUtils.isEmpty(selectPkReason) || !TextUtils.isEmpty(selectSubTag) || !TextUtils.isEmpty(selectTag)) {
             // Set by the listener when a report tag is chosen without a specific reason;
             // submission stops here, before the keyboard is hidden or a request is made.
-            if (LinkCrossRoomDataHolder.inst().needSpecificReason) {
+            if (LinkCrossRoomDataHolder.getInstance().needSpecificReason) {
                 ToastUtils.showResToast(R.string.garvinia_pk_feedback_failed_select_specific_reason)
                 return
             }
             hideKeyboard()
             val room = this.room
             val params = mutableMapOf<String, Any?>()
-            val holder = LinkCrossRoomDataHolder.inst()
+            val holder = LinkCrossRoomDataHolder.getInstance()
             // With no BattleResult the ids come from the live shared holder; with one they come
             // from the historic result, so the room id is the one stored in that result rather
             // than the current room.
@@ -185,12 +185,12 @@ class PkFeedbackDialog : CommonDialogFragment() {
                     map["is_anchor"] = if (anchor) "1" else "0"
                     map["toast_content"] = if (toastContent) "1" else "2"
                     val crossRoomParams = CrossRoomParams()
-                    if (LinkCrossRoomDataHolder.inst().matchType == 0) {
-                        crossRoomParams.pkId = LinkCrossRoomDataHolder.inst().pkId
+                    if (LinkCrossRoomDataHolder.getInstance().matchType == 0) {
+                        crossRoomParams.pkId = LinkCrossRoomDataHolder.getInstance().pkId
                     }
                     // Whole seconds since the PK start stored in the holder, for example 125400 ms
                     // elapsed gives "125".
-                    crossRoomParams.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.inst().startTime) / 1000).toString()
+                    crossRoomParams.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().startTime) / 1000).toString()
                     pkInfo?.apply {
                         LiveUtils.putIdParam(this.channelId, map, "channel_id", "pk_id", "")
                         map.put("connection_type", when(this.matchType) {
@@ -210,7 +210,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                     map["contect"] = (findViewCached(R.id.pk_feedback) as PkFeedbackView).selectTag ?: ""
                     EventTracker.builder()
                         .track("livesdk_pk_start_feedback_submit_success", map,
-                            Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.inst())
+                            Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance())
 
                     if (toastContent) ToastUtils.showResToast(R.string.garvinia_pk_feedback_report_success)
                     else ToastUtils.showResToast(R.string.garvinia_pk_feedback_success)
@@ -224,12 +224,12 @@ class PkFeedbackDialog : CommonDialogFragment() {
     private fun prepareAndSubmit() {
         // Stored on the shared holder before submitting so other code reading it after the finish
         // listener sees this dialog's choice.
-        LinkCrossRoomDataHolder.inst().hasSelectedReason = !TextUtils.isEmpty((findViewCached(R.id.pk_feedback) as PkFeedbackView).pkSelectTag) ||
+        LinkCrossRoomDataHolder.getInstance().hasSelectedReason = !TextUtils.isEmpty((findViewCached(R.id.pk_feedback) as PkFeedbackView).pkSelectTag) ||
                 !TextUtils.isEmpty((findViewCached(R.id.pk_feedback) as PkFeedbackView).selectSubTag) ||
                 !TextUtils.isEmpty((findViewCached(R.id.pk_feedback) as PkFeedbackView).selectTag)
         // Cleared first so tags from an earlier dialog are not merged with this selection.
-        LinkCrossRoomDataHolder.inst().randomTags.clear()
-        LinkCrossRoomDataHolder.inst().randomTags.addAll((findViewCached(R.id.pk_feedback) as PkFeedbackView).selectRandomTags)
+        LinkCrossRoomDataHolder.getInstance().randomTags.clear()
+        LinkCrossRoomDataHolder.getInstance().randomTags.addAll((findViewCached(R.id.pk_feedback) as PkFeedbackView).selectRandomTags)
         submitFeedback()
     }
 
@@ -265,7 +265,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         view?.findViewById<View>(R.id.outside)?.also {
             it.visibility = View.INVISIBLE
         }
-        LinkCrossRoomDataHolder.inst().needSpecificReason = false
+        LinkCrossRoomDataHolder.getInstance().needSpecificReason = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -274,26 +274,26 @@ class PkFeedbackDialog : CommonDialogFragment() {
         // button instead.
         if (fromPage) {
             val params = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().matchType == 0) {
-                params.pkId = LinkCrossRoomDataHolder.inst().pkId
+            if (LinkCrossRoomDataHolder.getInstance().matchType == 0) {
+                params.pkId = LinkCrossRoomDataHolder.getInstance().pkId
             }
-            params.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.inst().startTime) / 1000).toString()
+            params.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().startTime) / 1000).toString()
             val map = hashMapOf(
-                "anchor_type" to if (LinkCrossRoomDataHolder.inst().isInviter) "inviter" else "invitee",
+                "anchor_type" to if (LinkCrossRoomDataHolder.getInstance().isInviter) "inviter" else "invitee",
                 "action_from" to "page",
                 "is_anchor" to if (anchor) "1" else "0"
             )
             EventTracker.builder().track("livesdk_pk_start_feedback_page_show", map,
-                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.inst())
+                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance())
 
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_title_any_problem)
             view.findViewById<Button>(R.id.btn_pk_end_left).setOnClickListener {
                 PkPopReporter(
                     anchor, room,
-                    LinkCrossRoomDataHolder.inst()
+                    LinkCrossRoomDataHolder.getInstance()
                 )
                     .reportEndChoice("window", "end")
-                LinkCrossRoomDataHolder.inst().rematchRequested = false
+                LinkCrossRoomDataHolder.getInstance().rematchRequested = false
                 // The finish listener runs before submitting, so the caller acts on the end choice
                 // even if submission is blocked by a missing reason.
                 finishListener?.onClick(it)
@@ -302,13 +302,13 @@ class PkFeedbackDialog : CommonDialogFragment() {
             view.findViewById<Button>(R.id.btn_pk_end_right).setOnClickListener {
                 PkPopReporter(
                     anchor, room,
-                    LinkCrossRoomDataHolder.inst()
+                    LinkCrossRoomDataHolder.getInstance()
                 )
                     .reportEndChoice("window", "reinvite")
                 // rematchRequested becomes true only when starting a PK is allowed; otherwise the
                 // button behaves like end.
                 if (PkInviteControl.canStartPk(2, -1, -1L, 1)) {
-                    LinkCrossRoomDataHolder.inst().rematchRequested = true
+                    LinkCrossRoomDataHolder.getInstance().rematchRequested = true
                 }
                 finishListener?.onClick(it)
                 prepareAndSubmit()
@@ -323,10 +323,10 @@ class PkFeedbackDialog : CommonDialogFragment() {
             view.findViewById<Button>(R.id.garvinia_submit).visibility = View.GONE
         } else {
             val params = CrossRoomParams()
-            if (LinkCrossRoomDataHolder.inst().matchType == 0) {
-                params.pkId = LinkCrossRoomDataHolder.inst().pkId
+            if (LinkCrossRoomDataHolder.getInstance().matchType == 0) {
+                params.pkId = LinkCrossRoomDataHolder.getInstance().pkId
             }
-            params.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.inst().startTime) / 1000).toString()
+            params.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().startTime) / 1000).toString()
             val map = HashMap<String, String>()
             map["action_from"] = if (anchor) "record" else "press"
             map["is_anchor"] = if (anchor) "1" else "0"
@@ -344,7 +344,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
             }
 
             EventTracker.builder().track("livesdk_pk_start_feedback_page_show", map,
-                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.inst())
+                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance())
 
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_title_any_problem)
             view.findViewById<LinearLayout>(R.id.finish).visibility = View.GONE
@@ -372,7 +372,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         }
         // In the penalty or finished state the feedback view is hidden and the title changes; the
         // handlers set here can be replaced by the branches below.
-        val pkState = LinkCrossRoomDataHolder.inst().get<LinkCrossRoomDataHolder.PkState>("data_pk_state")
+        val pkState = LinkCrossRoomDataHolder.getInstance().get<LinkCrossRoomDataHolder.PkState>("data_pk_state")
         if (pkState == LinkCrossRoomDataHolder.PkState.PENAL || pkState == LinkCrossRoomDataHolder.PkState.FINISHED) {
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_penalty_title)
             view.findViewById<TextView>(R.id.sub_title)?.apply {
@@ -397,11 +397,11 @@ class PkFeedbackDialog : CommonDialogFragment() {
                 view.findViewById<Button>(R.id.btn_pk_end_right).setOnClickListener {
                     PkPopReporter(
                         anchor, room,
-                        LinkCrossRoomDataHolder.inst()
+                        LinkCrossRoomDataHolder.getInstance()
                     )
                         .reportEndChoice("window", "reinvite")
                     if (PkInviteControl.canStartPk(2, -1, -1L, 1)) {
-                        LinkCrossRoomDataHolder.inst().rematchRequested = true
+                        LinkCrossRoomDataHolder.getInstance().rematchRequested = true
                     }
                     finishListener?.onClick(it)
                     prepareAndSubmit()
@@ -425,19 +425,19 @@ class PkFeedbackDialog : CommonDialogFragment() {
             view.findViewById<Button>(R.id.btn_pk_end_left).setOnClickListener {
                 PkPopReporter(
                     anchor, room,
-                    LinkCrossRoomDataHolder.inst()
+                    LinkCrossRoomDataHolder.getInstance()
                 )
                     .reportEndChoice("window", "reinvite")
                 if (PkInviteControl.canStartPk(2, -1, -1L, 1)) {
-                    LinkCrossRoomDataHolder.inst().rematchRequested = true
+                    LinkCrossRoomDataHolder.getInstance().rematchRequested = true
                 }
                 finishListener?.onClick(it)
                 prepareAndSubmit()
             }
             view.findViewById<Button>(R.id.btn_pk_end_middle).visibility = View.GONE
-        } else if ((anchor && LinkCrossRoomDataHolder.inst().matchType == 3 && fromPage) ||
-                (anchor && LinkCrossRoomDataHolder.inst().matchType == 0 &&
-                        LinkCrossRoomDataHolder.inst().onceMoreEnabled && fromPage)) {
+        } else if ((anchor && LinkCrossRoomDataHolder.getInstance().matchType == 3 && fromPage) ||
+                (anchor && LinkCrossRoomDataHolder.getInstance().matchType == 0 &&
+                        LinkCrossRoomDataHolder.getInstance().onceMoreEnabled && fromPage)) {
             view.findViewById<Button>(R.id.btn_pk_end_left).visibility = View.VISIBLE
             view.findViewById<Button>(R.id.btn_pk_end_left).apply {
                 setText(R.string.garvinia_pk_feedback_dialog_another_game)
@@ -445,7 +445,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
             view.findViewById<Button>(R.id.btn_pk_end_left).setOnClickListener {
                 PkPopReporter(
                     anchor, room,
-                    LinkCrossRoomDataHolder.inst()
+                    LinkCrossRoomDataHolder.getInstance()
                 )
                     .reportEndChoice("window", "once_more")
                 onceMoreListener?.onClick(it)
@@ -463,14 +463,14 @@ class PkFeedbackDialog : CommonDialogFragment() {
             view.findViewById<Button>(R.id.btn_pk_end_left).setOnClickListener {
                 PkPopReporter(
                     anchor, room,
-                    LinkCrossRoomDataHolder.inst()
+                    LinkCrossRoomDataHolder.getInstance()
                 )
                     .reportEndChoice("window", "once_more")
                 // During operational play or after a finished bo3, with the setting on, the left
                 // button starts a rematch instead of once more.
                 if (pkState == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY
                         || pkState == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY_OVER
-                        || LinkCrossRoomDataHolder.inst().bo3Finished) {
+                        || LinkCrossRoomDataHolder.getInstance().bo3Finished) {
                     if (LiveSettingKeys.LIVE_PK_BO3_ONCEMORE_ENABLE.value) {
                         rematchListener?.onClick(it)
                         return@setOnClickListener
@@ -480,10 +480,10 @@ class PkFeedbackDialog : CommonDialogFragment() {
             }
             if (LiveSettingKeys.LIVE_PK_BO3_ONCEMORE_ENABLE.value) {
                 view.findViewById<Button>(R.id.btn_pk_end_middle).visibility = View.VISIBLE
-                val once = PkPopReporter(anchor, room, LinkCrossRoomDataHolder.inst())
+                val once = PkPopReporter(anchor, room, LinkCrossRoomDataHolder.getInstance())
                 if (pkState == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY ||
                     pkState == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY_OVER ||
-                    LinkCrossRoomDataHolder.inst().bo3Finished) {
+                    LinkCrossRoomDataHolder.getInstance().bo3Finished) {
                     view.findViewById<Button>(R.id.btn_pk_end_middle).apply {
                         setText(R.string.garvinia_pk_feedback_dialog_another_bo1)
                     }
@@ -509,7 +509,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
             it.setText(R.string.garvinia_pk_feedback_dialog_finish_pk)
             it.isClickable = true
             it.setOnClickListener { finishView ->
-                val once = PkPopReporter(anchor, room, LinkCrossRoomDataHolder.inst())
+                val once = PkPopReporter(anchor, room, LinkCrossRoomDataHolder.getInstance())
                 once.reportEndChoice("window", "end")
                 finishListener?.onClick(finishView)
                 prepareAndSubmit()
@@ -524,7 +524,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                 }
                 // A chosen report tag with no specific report reason blocks submitting until a
                 // reason is picked.
-                LinkCrossRoomDataHolder.inst().needSpecificReason = (findViewCached(R.id.pk_feedback) as PkFeedbackView).hasReportTag && (findViewCached(R.id.pk_feedback) as PkFeedbackView).selectReportTag.isNullOrEmpty()
+                LinkCrossRoomDataHolder.getInstance().needSpecificReason = (findViewCached(R.id.pk_feedback) as PkFeedbackView).hasReportTag && (findViewCached(R.id.pk_feedback) as PkFeedbackView).selectReportTag.isNullOrEmpty()
                 // Invalid content disables and dims both submit buttons; clickability is cleared
                 // as well as alpha so taps are ignored.
                 if ((findViewCached(R.id.pk_feedback) as PkFeedbackView).isContentInvalid) {
@@ -636,11 +636,11 @@ class PkFeedbackDialog : CommonDialogFragment() {
             if (dialog.pkInfo != null) {
                 dialog.channelId = dialog.pkInfo!!.channelId
             } else {
-                dialog.channelId = LinkCrossRoomDataHolder.inst().channelId
+                dialog.channelId = LinkCrossRoomDataHolder.getInstance().channelId
             }
             // Resets the shared flag so a report-tag state left by an earlier dialog cannot block
             // submitting in this one.
-            LinkCrossRoomDataHolder.inst().needSpecificReason = false
+            LinkCrossRoomDataHolder.getInstance().needSpecificReason = false
             return dialog
         }
     }

@@ -205,7 +205,7 @@ class PkInviteDialog : CommonDialogFragment(),
             // through only with at least two selected anchors.
             val disposable = NetworkManager.getInstance().getService(MultiAnchorPkApi::class.java)
                     .battleOpen(
-                            LinkCrossRoomDataHolder.inst().channelId,
+                            LinkCrossRoomDataHolder.getInstance().channelId,
                             uids.subSequence(0, uids.length - 1).toString(),
                             LivePluginProperties.LIVE_INTERACT_PK_DURATION.value
                     ).compose(RxTransformers.applySchedulers())
@@ -298,7 +298,7 @@ class PkInviteDialog : CommonDialogFragment(),
         if (vm.pkMode == 1) {
             PkControlService.CrossRoomManagerHolder.getInstance()?.let {
                 it.pkContext?.sendCancelInvite(
-                        LinkCrossRoomDataHolder.inst().channelId,
+                        LinkCrossRoomDataHolder.getInstance().channelId,
                         targetRoom.id,
                         targetRoom.ownerUserId,
                         secUid ?: "",
@@ -309,7 +309,7 @@ class PkInviteDialog : CommonDialogFragment(),
         } else if (vm.pkMode == 7) {
             MultiAnchorService.PelroNorManagerHolder.getInstance()?.let {
                 it.pkContext?.sendCancelInvite(
-                        LinkCrossRoomDataHolder.inst().channelId,
+                        LinkCrossRoomDataHolder.getInstance().channelId,
                         targetRoom.id,
                         targetRoom.ownerUserId,
                         secUid ?: "",

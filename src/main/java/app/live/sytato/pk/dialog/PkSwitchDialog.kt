@@ -74,7 +74,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val linkData = LinkCrossRoomDataHolder.inst()
+        val linkData = LinkCrossRoomDataHolder.getInstance()
         val otherUser = linkData.currentUser
         if (otherUser != null) {
             view.findViewById<TextView>(R.id.switch_name).text = otherUser.nickName
@@ -227,7 +227,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
             // rematchAllowed is set only when canStartPk accepts these arguments; onFinishListener
             // runs either way, so finishing still happens when a rematch is not allowed.
             if (PkInviteControl.canStartPk(2, -1, -1L, 1)) {
-                LinkCrossRoomDataHolder.inst().rematchAllowed = true
+                LinkCrossRoomDataHolder.getInstance().rematchAllowed = true
             }
             onFinishListener?.onClick(it)
         }
@@ -242,7 +242,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
 
     private fun getPkSwitchItem(): PkSwitchItem {
         // A normal PK offers best-of-three as the alternative; any other PK offers a normal PK.
-        return if (!LinkCrossRoomDataHolder.inst().isNormalPk) {
+        return if (!LinkCrossRoomDataHolder.getInstance().isNormalPk) {
             PkSwitchItem(
                 "三局两胜",
                 "连续三局PK，获胜次数多者胜利",
@@ -274,8 +274,8 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
                 return
             }
             // A second invite is refused while one is still being sent or awaiting a reply.
-            if (LinkCrossRoomDataHolder.inst().isInviting
-                || LinkCrossRoomDataHolder.inst().isWaitingResponse
+            if (LinkCrossRoomDataHolder.getInstance().isInviting
+                || LinkCrossRoomDataHolder.getInstance().isWaitingResponse
             ) {
                 ToastUtils.showResToast(R.string.garvinia_pk_invite_another_waiting)
                 return
@@ -313,7 +313,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
         super.onDestroyView()
         // Pairs with the observe call in onViewCreated, so a recreated view does not stack
         // observers.
-        LinkCrossRoomDataHolder.inst().removeObserver(this)
+        LinkCrossRoomDataHolder.getInstance().removeObserver(this)
     }
 
     companion object {

@@ -977,7 +977,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         if (!LiveUtils.isLoggedIn(GarviNiaSDKContext.getHostService() as HostService)) {
             if (!dataCenter.get("data_is_portrait", true)) {
                 if (context != null) {
-                    VideoContext.getVideoContext(context)?.Z()
+                    VideoContext.getVideoContext(context)?.exitFullScreen()
                 }
                 EventBus.getInstance().post(SwitchScreenEvent(1, "report"))
             }
@@ -996,7 +996,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // The report url is kept so that onConfigurationChanged can show it after the switch to
         // portrait.
         reportAnchorUrl = reportWidget?.buildReportUrl(event)
-        VideoContext.getVideoContext(context).Z()
+        VideoContext.getVideoContext(context).exitFullScreen()
         RoomParamsReporter.getInstance().report(
             "garvinia_room_exit",
             StringBuilder("ReportAnchorEvent cause to hide interaction; id")

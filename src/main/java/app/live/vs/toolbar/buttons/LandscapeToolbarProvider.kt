@@ -2,7 +2,7 @@ package app.live.vs.toolbar.buttons
 
 import android.content.Context
 import app.common.util.ResUtil
-import app.live.android.livesdk.chatroom.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.toolbar.ConsumeLimitBehavior
 import app.live.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton
 import app.vs.floatwindow.FloatWindowSwitchItem
@@ -36,9 +36,9 @@ object LandscapeToolbarProvider : ToolbarItemProvider {
     override fun getLandscapeButtons(context: Context, dataCenter: DataCenter): List<ToolbarItem> {
         // The layout choice is read once per call. If the vertical-video value changes later, the
         // caller must request the buttons again to get the other layout.
-        val pkRoomService = PkRoomService.from(dataCenter)
+        val pkRoomService = VsPlayerContext.findByCenter(dataCenter)
         // A missing room service or a null vertical-video value selects the non-vertical layout.
-        val isVertical = pkRoomService != null && pkRoomService.isVerticalVideo()?.value == true
+        val isVertical = pkRoomService != null && pkRoomService.isVerticalVideo.value == true
         // Vertical video leaves out the operation button and puts more first. The other layout
         // puts operation first and more last.
         if (isVertical) {
@@ -139,9 +139,9 @@ object LandscapeToolbarProvider : ToolbarItemProvider {
                     // ordinal 11 rule here, so that button is not hidden during VS live.
                     21 -> {
                         // 竖屏视频时显示，否则仅在平板布局下显示
-                        val pkRoom = PkRoomService.from(dataCenter)
+                        val pkRoom = VsPlayerContext.findByCenter(dataCenter)
                         val isVerticalVideo = pkRoom != null
-                                && pkRoom.isVerticalVideo()?.value == true
+                                && pkRoom.isVerticalVideo.value == true
                         isVerticalVideo || LiveFeatureFlags.isPadLayoutEnabled()
                     }
 

@@ -2,7 +2,7 @@ package app.live.vs.toolbar.buttons
 
 import android.content.Context
 import app.common.util.ResUtil
-import app.live.android.livesdk.chatroom.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton
 import app.live.vs.panel.ToolbarItem
 import app.live.vs.panel.ToolbarItemProvider
@@ -100,11 +100,11 @@ object PortraitToolbarProvider : ToolbarItemProvider {
                     // layout flag is on.
                     21 -> {
                         // 竖屏视频时显示，否则仅在平板布局下显示
-                        val pkRoom = PkRoomService.from(dataCenter)
+                        val pkRoom = VsPlayerContext.findByCenter(dataCenter)
                         // A missing room service or a null vertical-video value both count as not
                         // vertical, so the button then depends only on the pad layout flag.
                         val isVerticalVideo = pkRoom != null
-                                && pkRoom.isVerticalVideo()?.value == true
+                                && pkRoom.isVerticalVideo.value == true
                         isVerticalVideo || LiveFeatureFlags.isPadLayoutEnabled()
                     }
 
@@ -113,9 +113,9 @@ object PortraitToolbarProvider : ToolbarItemProvider {
                     // live.
                     11 -> {
                         // isVSLive 为 true 时隐藏
-                        val pkRoom = PkRoomService.from(dataCenter)
+                        val pkRoom = VsPlayerContext.findByCenter(dataCenter)
                             ?: return@filter true
-                        pkRoom.isVSLive()?.value != true
+                        pkRoom.isVSLive.value != true
                     }
 
                     else -> true

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.room;
 
 import app.live.Marker;
+import app.share.poster.ShareService;
 
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -42,4 +43,7 @@ public interface IRoomService extends Marker {
     boolean isNewStyleForTTLite(DataCenter dataCenter);
 
     boolean isRecording();
+
+    /** The share service of the live SDK, over the host's share. */
+    ShareService share();
 }

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.announcement
 
 import androidx.annotation.Keep
-import app.live.sdk.base.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.base.model.Extra
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.bytedance.android.livesdk.announcement.entities.AnnouncementRandomContent
@@ -32,7 +32,7 @@ interface AnnouncementApi {
     )
 
     @GET("/webcast/anchor/announcement/anchor_get/")
-    fun getAnnouncementInfo(): Observable<ApiResponse<AnnouncementInfo, Extra>>
+    fun getAnnouncementInfo(): Observable<ApiResponse<AnnouncementInfo>>
 
     /**
      * Sends the text currently shown so the server can return a different suggestion.
@@ -40,7 +40,7 @@ interface AnnouncementApi {
     @GET("/webcast/anchor/announcement/random_content/")
     fun getRandomRecommendAnnouncementContent(
         @Query("current_content") currentContent: String
-    ): Observable<ApiResponse<AnnouncementRandomContent, Extra>>
+    ): Observable<ApiResponse<AnnouncementRandomContent>>
 
     /**
      * The schedule is sent as separate date, time and weekday fields, and the group list as one
@@ -56,12 +56,12 @@ interface AnnouncementApi {
         @Field("group_switch") groupSwitch: Boolean,
         @Field("group_id_list") groupIds: String,
         @Field("group_remind_time") groupRemindHours: Long
-    ): Observable<ApiResponse<ResponseWithMsg, Extra>>
+    ): Observable<ApiResponse<ResponseWithMsg>>
 
     @ApiPath("/webcast/anchor/announcement/switch/")
     fun switchAnnouncementOpenStatus(
         @Query("switch") announceOpen: Boolean
-    ): Observable<ApiResponse<ResponseWithMsg, Extra>>
+    ): Observable<ApiResponse<ResponseWithMsg>>
 
     /**
      * The anchor is identified by the sec_anchor_user_id query value; subscribed picks between
@@ -71,5 +71,5 @@ interface AnnouncementApi {
     fun subscribeAnnouncement(
         @Query("sec_anchor_user_id") anchorUserId: String,
         @Query("subscribed") subscribed: Boolean
-    ): Observable<ApiResponse<Any, Extra>>
+    ): Observable<ApiResponse<Any>>
 }

@@ -142,7 +142,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
         }
 
         context?.let {
-            AnnouncementViewModel.get(context)?.apply {
+            AnnouncementViewModel.getViewModel(context)?.apply {
                 // Both observers are bound to the activity's lifecycle, so they are removed when
                 // it is destroyed.
                 submitMessage.observe(context as LifecycleOwner, StickerMessageObserver.instance)
@@ -187,7 +187,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
             return
         }
         // The observer is attached before submit so the info published by submit reaches it.
-        AnnouncementViewModel.get(context)?.run {
+        AnnouncementViewModel.getViewModel(context)?.run {
             announcementInfo.observe(
                 context as LifecycleOwner,
                 StickPanelInfoObserver(
@@ -218,7 +218,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
      */
     override fun getAnnouncementInfo(context: Context?, info: AnnouncementInfo?): AnnouncementInfo? {
         LogUtils.debug("announcement", "getAnnouncementInfo")
-        return AnnouncementViewModel.get(context)?.run {
+        return AnnouncementViewModel.getViewModel(context)?.run {
             val value = announcementInfo.value
             if (value == null && info != null) {
                 LogUtils.debug("announcement", "getAnnouncementInfo : use default announce info -> $info")
@@ -233,7 +233,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
 
     override fun setAnnouncementInfo(context: Context?, info: AnnouncementInfo?) {
         LogUtils.debug("announcement", "setAnnouncementInfo")
-        AnnouncementViewModel.get(context)?.run {
+        AnnouncementViewModel.getViewModel(context)?.run {
             applyAnnouncementInfo(info, false)
         }
     }

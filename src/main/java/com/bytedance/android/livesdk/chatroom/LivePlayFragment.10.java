@@ -240,8 +240,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             instance.log("garvinia_portal", "entering target room, portalId=" + timedFlag.time);
         }
         this.dataCenter.put("interaction_layer_margin_top", Integer.valueOf(roomArgs.getInt("live.intent.extra.EXTRA_INTERACTION_LAYER_MARGIN_TOP", 0)));
-        ActivityTransmission.putEnterParams(this.dataCenter, roomArgs);
-        ActivityTransmission.putEnterExtras(this.dataCenter, roomArgs);
+        ActivityTransmission.applyEnterExtras(this.dataCenter, roomArgs);
+        ActivityTransmission.applyLogExtras(this.dataCenter, roomArgs);
         // KTV seat, theme and SEI models are copied only when smooth KTV entry is enabled. Empty
         // strings and zero user ids are not stored.
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.getValue().booleanValue()) {

@@ -25,7 +25,7 @@ import app.live.sdk.base.core.monitor.report.WidgetReporter;
 import live.preload.interaction.PooledWidgetFactory;
 import live.preload.interaction.RecyclableWidgetManager;
 import app.live.scene.LiveEndFragment;
-import app.live.sdk.base.link.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import app.player.api.PlayerEventHub;
 import app.live.sdk.base.player.optimize.LivePlayerOptimizer;
 import app.core.ServiceLocator;
@@ -496,7 +496,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         if (playerWidget != null) {
             playerWidget.stopRoomWithoutReleasePlayer();
         }
-        LinkInRoomDataHolder.getInstance().reset();
+        LinkInRoomDataHolder.inst().reset();
         PlayStateHolder.getInstance().reset();
         interactionLayer.setEnabled(false);
         if (audienceHelper != null) {

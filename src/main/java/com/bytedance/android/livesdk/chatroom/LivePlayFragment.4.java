@@ -56,8 +56,8 @@ import app.logging.LogUtils;
 import feature.live.room.base.common.monitor.EventReporter;
 import g.a.a.b.o.s.task.TaskStore;
 import app.common.activity.BaseFragment;
-import feature.live.room.base.link.LinkCrossRoomDataHolder;
-import feature.live.room.base.link.LinkInRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import app.player.api.PlayerController2;
 import app.core.ServiceManager;
 import live.room.core.EndRoomInfo;
@@ -184,7 +184,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Roo
                 // or a jump.
                 lifecycleController.endRoom(EndReason.FINAL_CLEANUP.INSTANCE);
             }
-            LinkInRoomDataHolder.getInstance().reset();
+            LinkInRoomDataHolder.inst().reset();
             PlayStateHolder.getInstance().reset();
             // Per-room shared services are released by room id, so this step needs the session
             // that is still alive. disposeRoomContext runs last.

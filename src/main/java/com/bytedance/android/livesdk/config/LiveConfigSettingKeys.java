@@ -867,6 +867,12 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS =
             new SettingKey<>("live_text_widget_show_msg_per_millis", "", 0, 0);
 
+    public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT =
+            new SettingKey<>("live_text_widget_show_msg_per_size_non_hot", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT =
+            new SettingKey<>("live_text_widget_show_msg_per_millis_non_hot", "", 0, 0);
+
     public static final SettingKey<Integer> VS_VIDEO_HIDE_PORTRAIT_HIGHLIGHT =
             new SettingKey<>("vs_video_hide_portrait_highlight", "", 0, 0);
 
@@ -950,4 +956,33 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The device scores under which the voice room's background is static, for anchor and audience. */
     public static final SettingKey<Score> LIVE_AUDIO_BG_DEVICE_CONFIG =
             new SettingKey<>("live_audio_bg_device_config", "", new Score(0f, 0f), new Score(0f, 0f));
+
+    /** When a finished room pages on by itself to the next one (off by default). */
+    public static final SettingKey<app.live.config.AutoPageConfig> LIVE_FINISH_AUTO_PAGE_CONFIG =
+            new SettingKey<>("live_finish_auto_page_config", "", new app.live.config.AutoPageConfig(), new app.live.config.AutoPageConfig());
+    /** The tip and example link of the announcement setting page. */
+    public static final SettingKey<com.bytedance.android.livesdk.live.model.AnnounceExplainInfo> LIVE_ANNOUNCE_EXPLAIN_INFO =
+            new SettingKey<>("live_announce_explain_info", "", new com.bytedance.android.livesdk.live.model.AnnounceExplainInfo(), new com.bytedance.android.livesdk.live.model.AnnounceExplainInfo());
+    /** How the room's likes degrade under load (DiggDegradeConfig); no degrade by default. */
+    public static final SettingKey<app.live.config.DiggDegradeConfig> LIVE_SOCIAL_DIGG_DEGRADE_CONFIG =
+            new SettingKey<>("live_social_digg_degrade_config", "", new app.live.config.DiggDegradeConfig(), new app.live.config.DiggDegradeConfig());
+
+    /** Whether the KTV room's voice performance optimisation may apply (with the room's ab value). */
+    public static final SettingKey<Boolean> LIVE_VOICE_ROOM_PERF_OPT_ENABLE =
+            new SettingKey<>("live_voice_room_perf_opt_enable", "", false, false);
+
+    /** What the voice performance optimisation does to the capture. */
+    public static final SettingKey<app.live.config.StreamCaptureConfig> LIVE_VOICE_ROOM_PERF_OPT_CONFIG =
+            new SettingKey<>("live_voice_room_perf_opt_config", "", new app.live.config.StreamCaptureConfig(), new app.live.config.StreamCaptureConfig());
+
+    /** Whether frequent calls (SEI handling) are optimised. */
+    public static final SettingKey<Boolean> LIVE_FREQUENT_CALL_OPT_ENABLE =
+            new SettingKey<>("live_frequent_call_opt_enable", "", false, false);
+
+    public static final SettingKey<app.live.config.SeiSwitchConfig> LIVE_FREQUENT_CALL_OPT_CONFIG =
+            new SettingKey<>("live_frequent_call_opt_config", "", new app.live.config.SeiSwitchConfig(), new app.live.config.SeiSwitchConfig());
+
+    /** The paid live's temp watch (the try-watch length, its report interval, the end-page images). */
+    public static final SettingKey<app.live.chatroom.proto.EndingPageConfig> LIVE_PAID_LIVE_TEMP_WATCH_CONFIG =
+            new SettingKey<>("live_paid_live_temp_watch_config", "", new app.live.chatroom.proto.EndingPageConfig(), new app.live.chatroom.proto.EndingPageConfig());
 }

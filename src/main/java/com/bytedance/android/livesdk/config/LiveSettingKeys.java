@@ -953,4 +953,33 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Whether a voice room on a weak device shows its theme's static background. */
     public static final SettingKey<Boolean> LIVE_AUDIO_USE_STATIC_BACKGROUND =
             new SettingKey<>("live_audio_use_static_background", "", false, false);
+
+    /** The room-entry optimisation switches (pre-entry, widget loading, fast-gift delay). */
+    public static final SettingKey<app.live.room.config.RoomEnterConfig> LIVE_START_ROOM_OPT_SWITCH =
+            new SettingKey<>("live_start_room_opt_switch", "", new app.live.room.config.RoomEnterConfig(), new app.live.room.config.RoomEnterConfig());
+    /** The portrait style of a VS video (0 plain; 1 and 2 the newer styles). */
+    public static final SettingKey<Integer> LIVE_VS_PORTRAIT_VIDEO_STYLE =
+            new SettingKey<>("live_vs_portrait_video_style", "", 0, 0);
+
+    /** The VS extension area switches (new style, slide, load delay). */
+    public static final SettingKey<app.live.settings.VsExtensionConfig> VS_EXTENSION_AREA_EXPERIMENT =
+            new SettingKey<>("vs_extension_area_experiment", "", new app.live.settings.VsExtensionConfig(), new app.live.settings.VsExtensionConfig());
+    /** 1 lets a VS video room update its collect entrance. */
+    public static final SettingKey<Integer> ENABLE_UPDATE_VS_COLLECT_ENTRANCE =
+            new SettingKey<>("enable_update_vs_collect_entrance", "", 0, 0);
+
+    /** The VS room's performance switches. */
+    public static final SettingKey<app.live.settings.VsOptConfig> LIVE_VS_PERFORMANCE_OPT =
+            new SettingKey<>("live_vs_performance_opt", "", new app.live.settings.VsOptConfig(), new app.live.settings.VsOptConfig());
+
+    /** The kind of highlight bubble a VS video shows (0 none). */
+    public static final SettingKey<Integer> VS_HIGHLIGHT_BUBBLE =
+            new SettingKey<>("vs_highlight_bubble", "", 0, 0);
+
+    /** The room optimisation switch: whether the room's enter log is written (RoomLogConfig). */
+    public static final SettingKey<app.live.config2.RoomLogConfig> LIVE_ROOM_OPT_SWITCH =
+            new SettingKey<>("live_room_opt_switch", "", new app.live.config2.RoomLogConfig(), new app.live.config2.RoomLogConfig());
+    /** Which bottom profile the follow widgets use: 0 (the default) the new one. */
+    public static final SettingKey<Integer> LIVE_ENABLE_NEW_BOTTOM_PROFILE =
+            new SettingKey<>("live_enable_new_bottom_profile", "", 0, 0);
 }

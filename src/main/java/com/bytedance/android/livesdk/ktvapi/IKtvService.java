@@ -18,7 +18,7 @@ import app.accessibility.widget.CommonDialogFragment;
 import app.event3.DirectObservableState;
 import app.event3.EventChannel;
 import app.event3.WrappedObservableState;
-import app.ktv.roomfeed.KtvRoomFeedView;
+import live.ktv.seat.SeatBase;
 import app.live.Marker;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.flag.FrameSaver;
@@ -156,7 +156,7 @@ public interface IKtvService extends Marker {
 
     KtvSeatView getKtvComponentFeedView(Context context, boolean isAnchor);
 
-    KtvRoomFeedView getKtvRoomFeedView(Context context, boolean isVideoRoom);
+    SeatBase getKtvRoomFeedView(Context context, boolean isVideoRoom);
 
     SeatStateView getVideoKtvLyricsFeedView(Context context, boolean isVideoRoom);
 

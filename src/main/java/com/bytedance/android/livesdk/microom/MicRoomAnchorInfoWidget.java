@@ -459,7 +459,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         final User currentAnchor = anchorUser;
 
         //follow the author and send the ads event of live room
-        if (ActivityTransmission.shouldSendLiveAd(dataCenter)) {
+        if (ActivityTransmission.isAdSource(dataCenter)) {
             if (room.author() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -474,12 +474,12 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                     "live_ad",
                     "follow",
                     LogExtraBuilder.obtain().withJson(jsonObject)
-                        .withAdExtra(ActivityTransmission.getLiveAdParams(dataCenter)).params
+                        .withAdExtra(ActivityTransmission.getAdExtra(dataCenter)).params
                 );
             }
         }
         //Send the ads event of follow the author action
-        if (ActivityTransmission.shouldSendFollowAd(dataCenter)) {
+        if (ActivityTransmission.isOtherAdSource(dataCenter)) {
             if (room.author() != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -494,7 +494,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                     "live_ad",
                     "follow",
                     LogExtraBuilder.obtain().withJson(jsonObject)
-                        .withAdExtra(ActivityTransmission.getFollowAdParams(dataCenter)).params
+                        .withAdExtra(ActivityTransmission.getOtherAdExtra(dataCenter)).params
                 );
             }
         }

@@ -3,7 +3,10 @@ package com.bytedance.android.livesdk.module
 import androidx.annotation.Keep
 
 import app.core.ServiceLocator
+import app.share.poster.ShareService
+import app.share.poster.ShareServiceImpl
 import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.livehostapi.business.IHostShare
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -26,6 +29,9 @@ open class RoomService : IRoomService {
     private var needMuteAudioFullPage = false
 
     private val followStatusChange: PublishSubject<Boolean> = PublishSubject.create()
+
+    /** Created once, on first use, over the host's share. */
+    private val shareService: ShareService by lazy { ShareServiceImpl(ServiceLocator.getService(IHostShare::class.java)) }
 
     init {
         ServiceLocator.register(IRoomService::class.java, this)
@@ -67,4 +73,6 @@ open class RoomService : IRoomService {
     override fun isNewStyleForTTLite(dataCenter: DataCenter?): Boolean = false
 
     override fun isRecording(): Boolean = LiveUtils.isRecording()
+
+    override fun share(): ShareService = shareService
 }

@@ -41,7 +41,7 @@ class RoomUserInfoService : IRoomUserInfoService {
             return redirect.result as Class<out LiveRecyclableWidget>
         }
         // Gate enabled returns OvalFollowWidget; gate disabled returns NewAnimOvalFollowWidget.
-        return if (NewBottomProfileGate.instance.isNewBottomProfileEnabled()) {
+        return if (NewBottomProfileGate.isNewBottomProfileEnabled()) {
             OvalFollowWidget::class.java
         } else {
             NewAnimOvalFollowWidget::class.java

@@ -184,7 +184,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
     if (andOrientationTag) {
       new RoomByIdFetcher(new ReleasableResource.RoomFetchListener() {
         @Override
-        public void onRoomFetched(Room room) {
+        public void onSuccess(Room room) {
           if (room != null) {
             roomParams.orientation = room.getOrientation();
             handleEnterRoom(context, roomParams);
@@ -192,7 +192,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
         }
 
         @Override
-        public void onFetchFailed(int errorCode, String prompt, String logId) {
+        public void onFailure(int errorCode, String prompt, String logId) {
 
         }
       }, roomParams.roomId).fetch();

@@ -153,7 +153,7 @@ class LiveMiscService : OrientationController {
         try {
             // Only a builder of the cast's type is accepted. Any other object, and any loader
             // error, is swallowed, so monitoring never reaches the caller.
-            ImageRequestLoader().load(builder as g.j.j.r.d)
+            ImageRequestLoader().load(builder as com.facebook.imagepipeline.request.ImageRequestBuilder)
         } catch (ex: Exception) {
             // Monitoring failures are ignored.
         }

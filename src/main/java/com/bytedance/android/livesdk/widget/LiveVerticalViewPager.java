@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
  * the page (the touch's axes are swapped before the horizontal pager sees them).
  */
 public class LiveVerticalViewPager extends ViewPager {
+
+    private boolean canScroll = true;
 
     public LiveVerticalViewPager(Context context) {
         this(context, null);
@@ -32,8 +37,44 @@ public class LiveVerticalViewPager extends ViewPager {
         return event;
     }
 
+    /** While false, the user's swipes don't turn the page (AutoPageChangeManager, anti-addiction). */
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
+    /** Turns to the page next to the current one by a fake drag that lasts durationMs. */
+    public void setCurrentItemWithDuration(int item, int durationMs) {
+        if (getWidth() <= 0 || Math.abs(item - getCurrentItem()) != 1 || !beginFakeDrag()) {
+            setCurrentItem(item, true);
+            return;
+        }
+        final float distance = (item > getCurrentItem() ? -1 : 1) * getWidth();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, distance);
+        animator.setDuration(durationMs);
+        final float[] last = {0f};
+        animator.addUpdateListener(a -> {
+            float value = (float) a.getAnimatedValue();
+            if (isFakeDragging()) {
+                fakeDragBy(value - last[0]);
+            }
+            last[0] = value;
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (isFakeDragging()) {
+                    endFakeDrag();
+                }
+            }
+        });
+        animator.start();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!canScroll) {
+            return false;
+        }
         boolean intercepted = super.onInterceptTouchEvent(swapXY(event));
         swapXY(event);
         return intercepted;
@@ -41,6 +82,9 @@ public class LiveVerticalViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!canScroll) {
+            return false;
+        }
         return super.onTouchEvent(swapXY(event));
     }
 

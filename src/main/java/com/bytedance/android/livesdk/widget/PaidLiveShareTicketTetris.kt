@@ -64,7 +64,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                     //表示抢票结束/活动结束，不再展示分享贺卡
                     if (overStatus != null && overStatus == 1) {
                         LogUtils.debug("player_client_paid_live", "share ticket rush over, dont't show share ticket card")
-                        PaidLiveUtils.shareTicketCard.value = false
+                        PaidLiveUtils.getShareTicketCard().value = false
                     }
                 }
             });

@@ -436,7 +436,7 @@ class PaidLiveTicketForTempWatchTetris :
             .sendEvent(
                 "livesdk_paidlive_buyticket_module_click",
                 hashMapOf(
-                    "ticket_id" to PaidLiveUtils.getCurrentTicketId(layerContext.dataCenter).toString(),
+                    "ticket_id" to PaidLiveUtils.getCenterTicketId(layerContext.dataCenter).toString(),
                     "buyticket_module_form" to "paidlive_live_tryend_card",
                     "if_clear_mode" to ToolbarTracker.reporter.clearModeLabel()
                 ),

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import com.bytedance.android.live.base.model.ImageModel
-import app.live.sdk.base.player.interact.sei.parse.InteractSeiParser
+import app.live.player.user.sei.InteractSeiParser
 import live.ktv.seat.FeedModel
 import live.ktv.seat.KtvSeatModel
 import live.ktv.seat.SeatBase

@@ -5,7 +5,7 @@ import app.layer.core.ParentKind
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import app.live.vs.layer.isPortrait
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSPortraitBottomToolbarWidget
@@ -43,7 +43,7 @@ internal class PortraitBottomToolbarLayer : LightViewLayer() {
         return ConstraintBuilder(-2f, 36f)
             .constrainToParent(
                 ConstraintBuilder.Side.BOTTOM,
-                ConstraintBuilder.Side.BOTTOM, VsUiConfig.factory.of(baseContext.dataCenter).spacing
+                ConstraintBuilder.Side.BOTTOM, VSUIConfig.of(baseContext.dataCenter).getSpacing()
             )
             .addRule(ConstraintBuilder.Side.RIGHT, VsLayerConstants.followLayerTag, ConstraintBuilder.Side.LEFT, 6f)
     }

@@ -118,8 +118,8 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         val animInviting = findViewById<HSImageView?>(R.id.anim_inviting)!!
         val controllerBuilder = Fresco.newDraweeControllerBuilder()
         // This flag is set before the controller is built and affects how the animation plays.
-        controllerBuilder.k = true
-        animInviting.setController(controllerBuilder.i("https://static-cdn.example/obj/live-android/garvinia_anim_game_inviting.webp").b())
+        controllerBuilder.setAutoPlayAnimations(true)
+        animInviting.setController(controllerBuilder.setUri("https://static-cdn.example/obj/live-android/garvinia_anim_game_inviting.webp").build())
     }
 
     private fun updateCountdown(remaining: Long) {

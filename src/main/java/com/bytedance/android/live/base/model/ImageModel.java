@@ -1,5 +1,7 @@
 package com.bytedance.android.live.base.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
@@ -15,7 +17,7 @@ import java.util.Objects;
  * its size, and for badge images (types 5, 7 and 8) the text drawn over it.
  */
 @Keep
-public class ImageModel {
+public class ImageModel implements Parcelable {
     @SerializedName("uri")
     public String mUri;
 
@@ -50,6 +52,61 @@ public class ImageModel {
     public ImageModel(String uri, List<String> urls) {
         this.mUri = uri;
         this.mUrls = urls;
+    }
+
+    /** Read back in the order writeToParcel writes. */
+    protected ImageModel(Parcel in) {
+        mUri = in.readString();
+        mUrls = in.createStringArrayList();
+        width = in.readInt();
+        height = in.readInt();
+        avgColor = in.readString();
+        imageType = in.readInt();
+        isAnimated = in.readByte() != 0;
+        schema = in.readString();
+        if (in.readByte() != 0) {
+            imageContent = new Content();
+            imageContent.text = in.readString();
+            imageContent.fontColor = in.readString();
+            imageContent.level = in.readLong();
+            imageContent.alternativeText = in.readString();
+        }
+    }
+
+    public static final Creator<ImageModel> CREATOR = new Creator<ImageModel>() {
+        @Override
+        public ImageModel createFromParcel(Parcel in) {
+            return new ImageModel(in);
+        }
+
+        @Override
+        public ImageModel[] newArray(int size) {
+            return new ImageModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mUri);
+        dest.writeStringList(mUrls);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeString(avgColor);
+        dest.writeInt(imageType);
+        dest.writeByte((byte) (isAnimated ? 1 : 0));
+        dest.writeString(schema);
+        dest.writeByte((byte) (imageContent != null ? 1 : 0));
+        if (imageContent != null) {
+            dest.writeString(imageContent.text);
+            dest.writeString(imageContent.fontColor);
+            dest.writeLong(imageContent.level);
+            dest.writeString(imageContent.alternativeText);
+        }
     }
 
     /** Set once the image has been shown (by the image loader's listener); not sent or stored. */

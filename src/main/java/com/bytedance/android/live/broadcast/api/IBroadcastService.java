@@ -17,6 +17,7 @@ import java.util.List;
 import app.lifecycle.VisibilityListener;
 import app.live.entry2.LiveEntryConfig;
 import app.live.player.api.SurfaceCallback;
+import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
 import io.reactivex.Observable;
 
 /**
@@ -77,4 +78,7 @@ public interface IBroadcastService extends IBaseBroadcastService {
 
     /** Loads the broadcast filter entry into the container and hands back its visibility listener. */
     VisibilityListener loadBroadcastFilterLineEntryWidget(WidgetManager widgetManager, View container);
+
+    /** The anchor's voice-room themes, one per scene type. */
+    PlayerPanelHost voiceLiveThemeManager();
 }

@@ -2,6 +2,8 @@ package com.bytedance.android.live.network.api;
 
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
 
+import java.util.Map;
+
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 
 /**
@@ -14,4 +16,7 @@ public interface INetworkService extends IHostNetwork {
 
     /** The decoder registered for the model class, or null when none is. */
     <T> ProtoDecoder<T> getProtoDecoder(Class<T> clazz);
+
+    /** The common request parameters (the device's ids and system, and the app's extras), as text. */
+    Map<String, String> getCommonParams();
 }

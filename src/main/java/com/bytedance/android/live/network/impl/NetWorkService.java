@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.common.CommonParamsProvider;
 import app.core.ServiceLocator;
 import app.live.base.model.NameValuePair;
 import app.live.room.config.StreamResponse;
@@ -47,6 +48,17 @@ public class NetWorkService implements INetworkService {
         synchronized (decoders) {
             return (ProtoDecoder<T>) decoders.get(clazz);
         }
+    }
+
+    @Override
+    public Map<String, String> getCommonParams() {
+        Map<String, Object> params = new HashMap<>();
+        CommonParamsProvider.fill(params, true);
+        Map<String, String> result = new HashMap<>();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            result.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return result;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.multianchor.pk.widget.MultiAnchorPkWidget
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.plantform.widgt.BaseEqualLinkWidget
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room

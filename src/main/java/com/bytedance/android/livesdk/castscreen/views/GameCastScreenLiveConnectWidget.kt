@@ -385,7 +385,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         var urlReason = ""
 
         // 主路proxy分流
-        val isPaid = PaidLiveUtils.isPaidLive(dataCenter)
+        val isPaid = PaidLiveUtils.isCenterPaidLive(dataCenter)
         val useByteCastProxy = enableByteCast == true && switchH264Resolution.isNotEmpty()
         // The proxy is used for paid rooms always, and for normal rooms only when the
         // verify-normal setting is on; in both cases it also needs the proxy switch and an h264

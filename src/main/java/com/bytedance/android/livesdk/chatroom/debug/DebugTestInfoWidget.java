@@ -21,7 +21,7 @@ import com.bytedance.android.livesdkapi.service.IPerformanceManager;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.UIUtils;
 
-import app.live.sdk.main.room.PkRoomService;
+import app.live.room.VsPlayerContext;
 import app.live.listeners.HostService;
 import app.ui.util.MessageUtils;
 import app.common.util.ToastUtils;
@@ -125,12 +125,12 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
         // attached, and the id fields keep whatever an earlier bind left in them.
         if (this.dataCenter == null) return;
         Room room = this.dataCenter.get("data_room", (Room) null);
-        PkRoomService pkFrameService = PkRoomService.findByCenter(this.dataCenter);
+        VsPlayerContext pkFrameService = VsPlayerContext.findByCenter(this.dataCenter);
 
         // In a VS video room the ids come from the current episode instead of the room. If that
         // episode is null, roomId and anchorId are not set on this bind.
         if (pkFrameService != null && (boolean) pkFrameService.isVSVideo().getValue()) {
-            Episode episode = (Episode) pkFrameService.getEpisode2().getValue();
+            Episode episode = (Episode) pkFrameService.getEpisode().getValue();
             if (episode != null) {
                 roomId = String.valueOf(episode.roomId);
                 episodeId = String.valueOf(episode.getId());

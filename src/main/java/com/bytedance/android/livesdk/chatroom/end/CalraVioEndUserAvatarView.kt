@@ -159,7 +159,7 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
             }
             // The two ad-source checks are independent, so a data center matching both reports the
             // follow twice, once with each source's extra params.
-            if (ActivityTransmission.matchesAdSource(endPageParams?.dataCenter) &&
+            if (ActivityTransmission.isAdSource(endPageParams?.dataCenter) &&
                 room.author() != null
             ) {
                 val jsonObject = JSONObject()
@@ -181,11 +181,11 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
                     EventParams.create()
                         .putJson(jsonObject)
                         .putExtra(
-                            ActivityTransmission.getAdSourceParams(endPageParams?.dataCenter)
+                            ActivityTransmission.getAdExtra(endPageParams?.dataCenter)
                         ).params
                 )
             }
-            if (ActivityTransmission.matchesSecondaryAdSource(endPageParams?.dataCenter) &&
+            if (ActivityTransmission.isOtherAdSource(endPageParams?.dataCenter) &&
                 room.author() != null
             ) {
                 val jsonObject = JSONObject()
@@ -205,7 +205,7 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
                     EventParams.create()
                         .putJson(jsonObject)
                         .putExtra(
-                            ActivityTransmission.getSecondaryAdSourceParams(endPageParams?.dataCenter)
+                            ActivityTransmission.getOtherAdExtra(endPageParams?.dataCenter)
                         ).params
                 )
             }

@@ -335,7 +335,7 @@ open class LiveEndRecommendWidget : LiveRecyclableWidget(), ChangeListener<KVDat
             val isEmbedded = dataCenter.get<Boolean>("is_embedded_live_room") ?: false
             if (isEmbedded) {
                 // This event is posted only when the data center marks the room as embedded.
-                LiveUtils.postEvent(40, EventBus.getInstance())
+                LiveUtils.postRoomResult(40, EventBus.getInstance())
             }
         }
     }

@@ -554,7 +554,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         updateAnchorUserInfo(info)
         // Paid rooms replace the score, rank, reservation and announcement area with the finish
         // time and replay entry.
-        if (!PaidLiveUtils.isPaidLive(info.anchorInfo?.room)) {
+        if (!PaidLiveUtils.isPaidRoom(info.anchorInfo?.room)) {
             updateRoomInfo(info)
         } else {
             updatePaidRoomInfo(info)
@@ -912,7 +912,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         val replayInfo = liveEndInfo?.replayInfo
         // Without replay info the status is reported as "0".
         extra["replay_status"] = if (replayInfo != null) replayInfo.replayStatus.toString() else "0"
-        PaidLiveUtils.addPaidLiveParams(liveEndInfo?.anchorInfo?.room, extra)
+        PaidLiveUtils.fillTrackParams(liveEndInfo?.anchorInfo?.room, extra)
         val params = EventParams()
         params.eventType = "live_interact"
         params.eventPage = "live_detail"

@@ -126,10 +126,10 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         // Fresco controller built with the message's animation image; the listener attached here
         // reports animation events back for this message.
         hsImageView.controller = Fresco.newDraweeControllerBuilder().apply {
-            g(ImageLoader.toImageRequest(emojiInfo.animationImage))
-            k = true
-            h = GiftScoreAnimListener(this@DynamicEmojiView, this@play)
-        }.b()
+            setFirstAvailableImageRequests(ImageLoader.buildRequests(emojiInfo.animationImage))
+            setAutoPlayAnimations(true)
+            setControllerListener(GiftScoreAnimListener(this@DynamicEmojiView, this@play))
+        }.build()
     }
 
     internal fun EmojiMessage.show2() {
@@ -144,9 +144,9 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
             findCachedView(R.id.emoji_animation) as HSImageView
         animation.visibility = View.VISIBLE
         animation.controller = Fresco.newDraweeControllerBuilder().apply {
-            g(ImageLoader.toImageRequest(emojiInfo.animationImage))
-            k = true
-        }.b()
+            setFirstAvailableImageRequests(ImageLoader.buildRequests(emojiInfo.animationImage))
+            setAutoPlayAnimations(true)
+        }.build()
         // 抽奖结果展示提前下载
         UtilImageLoader.prefetch(context, resImage)
     }
@@ -172,9 +172,9 @@ class DynamicEmojiView(context: Context, attributeSet: AttributeSet?) : FrameLay
         hsImageView.visibility = View.GONE
         gifHS.controller =
             Fresco.newDraweeControllerBuilder().apply {
-                g(ImageLoader.toImageRequest(resImage))
-                h = EmojiImageListener(this@DynamicEmojiView, this@playResult)
-            }.b()
+                setFirstAvailableImageRequests(ImageLoader.buildRequests(resImage))
+                setControllerListener(EmojiImageListener(this@DynamicEmojiView, this@playResult))
+            }.build()
     }
 
     /**

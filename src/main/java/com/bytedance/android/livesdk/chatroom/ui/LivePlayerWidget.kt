@@ -515,7 +515,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             }
             // For a paid-live room the watch-end view is created here on first use and kept the
             // same size as the player.
-            if (PaidLiveUtils.isPaidLiveRoom(session.room, session.enterExtra)) {
+            if (PaidLiveUtils.isPaidRoom(session.room, session.enterExtra)) {
               liveStateVm.value.setSize(width, height, layoutParams.topMargin)
             }
           }

@@ -105,7 +105,7 @@ public class RoomcatWidget extends LiveRecyclableWidget implements OnMessageList
         }
         roomcatView.setVisibility(View.VISIBLE);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.k = true;
+        builder.setAutoPlayAnimations(true);
         roomcatView.setController(builder.setUri(Uri.parse(ROOMCAT_URL)).build());
         roomcatView.postDelayed(hideRunnable, timeMs);
     }

@@ -237,6 +237,6 @@ class LiveEndRemindWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessageL
             map["live_type"] = LiveTypeHelper.typeToString(room.streamType)
         }
         // The map built above is never passed on; only the end event is posted.
-        LiveUtils.postEvent(49, EventBus.getInstance())
+        LiveUtils.postRoomResult(49, EventBus.getInstance())
     }
 }

@@ -54,8 +54,8 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
     private var animators: ArrayList<Animator>? = null
     private var awardText = ""
     private var mAwardType = 0
-    private var awardAnim: g.j.h.a.c.a? = null
-    private var pkAwardAnim: g.j.h.a.c.a? = null
+    private var awardAnim: com.facebook.fresco.animation.drawable.AnimatedDrawable2? = null
+    private var pkAwardAnim: com.facebook.fresco.animation.drawable.AnimatedDrawable2? = null
 
     override fun onInit(objects: Array<Any?>?) {
         // When a hot patch handles this call the original body is skipped entirely, so nothing

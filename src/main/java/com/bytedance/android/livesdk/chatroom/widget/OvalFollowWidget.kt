@@ -164,7 +164,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             })
             .setAutoPlayAnimations(true)
             .build()
-        (mMediaFollowAnimator.hierarchy as g.j.f.f.a).o(r_2.g_4)
+        (mMediaFollowAnimator.hierarchy as com.facebook.drawee.generic.GenericDraweeHierarchy).setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
         mMediaFollowAnimator.controller = controller
         mMediaFollowAnimator.visibility = View.VISIBLE
         val mediaBackground = findViewById<ImageView>(R.id.media_background)

@@ -30,7 +30,6 @@ import digg.widget.DiggWidgetComponent
 import app.chat.panel2.LiveWidgetController
 import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
-import live.sdk.base.core.util.rx.RxConverters
 import g.j.l.f.k_2
 
 /**
@@ -65,7 +64,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
 
     override fun onBind(vararg objects: Any?) {
         onTouchExplorationStateChanged(AccessibilityUtils.isTouchExplorationEnabled(context))
-        // A fixed synthetic touch at the screen centre is handed to checkTap on every tap; it is
+        // A fixed synthetic touch at the screen centre is handed to handleTap on every tap; it is
         // recycled in onReleaseData.
         touchEvent = MotionEvent.obtain(0, 0, 0, (ScreenUtil.getScreenWidth() / 2).toFloat(), (ScreenUtil.getScreenHeight() / 2).toFloat(), 0)
         AccessibilityUtils.addTouchExplorationStateChangeListener(context, this)
@@ -129,7 +128,6 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
             // Taps are gathered into one-second windows, so TalkBack announces one count per
             // window and not one per tap. Empty windows are filtered out.
             feedbackDisposable = tapSubject
-                .`as`(RxConverters.buffered())
                 .buffer(debounceSeconds, TimeUnit.SECONDS)
                 .filter(NonEmptyListPredicate)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,9 +184,9 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
         val localEvent = touchEvent ?: return resetDigCount()
         val widgetService = DiggWidgetComponent.getInstance()?.diggWidget?.value ?: return resetDigCount()
         // on the first tap the check is run once beforehand and its result ignored
-        if (diggCount == 0) widgetService.checkTap(localEvent, tapGapInvalidInterval)
-        // A tap rejected by checkTap ends the streak; the reset announces the old count first.
-        if (!widgetService.checkTap(localEvent, tapGapInvalidInterval)) {
+        if (diggCount == 0) widgetService.handleTap(localEvent, tapGapInvalidInterval)
+        // A tap rejected by handleTap ends the streak; the reset announces the old count first.
+        if (!widgetService.handleTap(localEvent, tapGapInvalidInterval)) {
             resetDigCount()
             return
         }
@@ -211,5 +209,10 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
         // announcement.
         tapSubject.onNext(diggCount)
         diggCount = 0
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 }

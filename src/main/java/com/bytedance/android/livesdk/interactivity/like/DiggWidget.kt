@@ -54,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import app.task.BaseTask
-import live.sdk.core.base.common.util.DataCenterUtils
+import app.common.util.common
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
@@ -63,10 +63,10 @@ import app.network.api.NetworkManager
 import app.core.ServiceManager
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
-import app.schedule.DelayedTask
+import app.torlarex.widget.task.DelayedTask
 import app.chat.panel2.DoubleLikeViewModel
-import app.chat.panel2.LiveWidgetController
-import live.sdk.core.impl.interact.api.digg.TaskBody
+import digg.LiveWidgetController
+import app.torlarex.widget.task.DelayedTask.TaskBody
 import digg.widget.DiggWidgetComponent
 import digg.config.DiggSettings
 import digg.config.DoubleLikeTipController
@@ -107,7 +107,7 @@ import app.chat.likes.DiggCountWidget
 import live.sdk.core.impl.interact.like.effect.DiggHeartViewLottie
 import app.chat.likes.DiggState
 import app.chat.likes.DiggThankView
-import live.sdk.core.impl.interact.like.effect.LoadFinishListener
+import app.animation.ThrottledScheduler
 import app.live.doublelike.DiggTracker
 import app.live.doublelike.DoubleLikeRes
 import app.live.digg.animation.DotAnimationView
@@ -121,7 +121,6 @@ import app.prefs.LivePluginProperties
 import app.live.events.InteractionState
 import app.live.events.LandscapeRootViewChangeEvent
 import app.live.datacenter.util.MessageConstructHelper
-import live.sdk.core.impl.rx.buffer.BufferConverter
 import app.room.widget.listener.WidgetCallback
 import message.type.MessageType
 
@@ -140,7 +139,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
     lateinit var diggDegradeTask: DiggDegradeTask
 
-    var tapHandler: LoadFinishListener? = null
+    var tapHandler: ThrottledScheduler? = null
 
     var avatarSubscription: Disposable? = null
 
@@ -192,11 +191,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
     var diggSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    fun onTouchEvent(event: MotionEvent): Boolean {
         return handleTap(event, LiveConfigSettingKeys.DIGG_TAP_MAX_INTERVAL.value.toLong())
     }
 
-    override fun onScreenModeChanged(i: Int) {
+    fun onScreenModeChanged(i: Int) {
         // Mode 0 shows all digg views. Modes 4 and 8 make them invisible. Any other mode leaves
         // them as they are.
         if (i != 0) {
@@ -242,7 +241,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.bottomAtmosphereView = this.contentView.findViewById(R.id.digg_flow_atmosphere_view)
         val dataCenter = this.dataCenter
         if (dataCenter != null) {
-            val common = DataCenterUtils.getCommon(dataCenter)
+            val common = common(dataCenter)
             if (common != null) {
                 this.isLandscape = common.isAnchor
             }
@@ -275,10 +274,10 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.tapEffects.init()
         this.diggController.init()
 
-        val taskInitializer = object : DelayedTask.Initializer() {
+        val taskInitializer = object : DelayedTask.TaskInitializer {
             override fun create(): TaskBody {
-                return object : TaskBody() {
-                    override fun execute() {
+                return object : TaskBody {
+                    override fun start() {
                         ServiceManager.getService(IPerformanceManager::class.java).monitorPerformance("show_digg")
                         val bitmap = loadDiggBitmap()
                         if (bitmap != null) {
@@ -289,7 +288,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             }
         }
 
-        val handler = LoadFinishListener(taskInitializer)
+        val handler = ThrottledScheduler(taskInitializer)
         this.tapHandler = handler
         handler.attach(this.dataCenter)
     }
@@ -299,10 +298,10 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         // the teardown actions added in prepareViewOnLoad.
         this.disposables = CompositeDisposable()
         this.diggCount = 0
-        val common = DataCenterUtils.getCommon(this.dataCenter)
+        val common = common(this.dataCenter)
         val currentRoom = common.room
         this.room = currentRoom
-        this.isInteractive = common.portrait
+        this.isInteractive = common.isPortrait
         this.isLandscape = common.isAnchor
         this.roomId = if (currentRoom != null) currentRoom.id else 0L
         DiggTracker.logDiggTrigger("a100.a100.a175", "onLoad", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
@@ -356,7 +355,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         this.lastSelfDiggStatus = null
         this.tapEffects.clear()
         this.diggController.clear()
-        this.tapHandler?.detach()
+        this.tapHandler?.pause()
         val component = DiggWidgetComponent.getInstance()
         if (component != null) {
             component.diggWidget.value = null
@@ -451,7 +450,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             // Each counted tap becomes one event. prepareViewOnLoad groups these events into
             // two-second batches before the request.
             this.diggSubject.onNext(Unit)
-            findDiggPresenter()?.onSelfDigg(1)
+            findDiggPresenter()?.accumulateDoubleLikes(1)
             val component = DiggWidgetComponent.getInstance()
             if (component != null) {
                 component.diggTime.value = System.currentTimeMillis()
@@ -491,7 +490,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         }
     }
 
-    override fun isAnimRunning(): Boolean {
+    fun isAnimRunning(): Boolean {
         return this.diggCount != 0
     }
 
@@ -564,11 +563,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                         // the tap already animated locally. A message without a user counts as
                         // someone else's.
                         if (user == null || user.id != ServiceManager.getService(IUserService::class.java).user().currentUserId) {
-                            this.tapHandler?.onDigg(message.count)
+                            this.tapHandler?.scheduleTicks(message.count)
                         }
 
                         insertFirstReceiveMessage()
-                        findDiggPresenter()?.onLikeMessage(message)
+                        findDiggPresenter()?.onDoubleLikeReceived(message)
                     }
                 }
             }
@@ -597,7 +596,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             // room.
             if (!shown.value) {
                 shown.value = true
-                val textMessage = MessageConstructHelper.buildTextMessage(this.roomId,
+                val textMessage = MessageConstructHelper.createColoredTextMessage(this.roomId,
                         ScreenUtils2.getString(R.string.garvinia_digg_first_receive_message))
                 this.messageManager?.insertMessage(textMessage)
             }
@@ -610,7 +609,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             if (currentRoom != null) {
                 val authStatus = currentRoom.mRoomAuthStatus
                 if (authStatus != null && authStatus.enableDigg && DiggSettings.isAudienceDiggAbTestEnabled()) {
-                    findDiggPresenter()?.onDoubleLikeMessage(message)
+                    findDiggPresenter()?.onMessageReceived(message)
                 }
             }
         }
@@ -677,12 +676,12 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
      */
     fun reportDiggDisabled() {
         if (!this.isDisableReported) {
-            DiggTracker.reportDisable(this.room, isPortrait(), this.isLandscape)
+            DiggTracker.logDiggTrigger("a100.a100.a175", "Digg Disabled", this.isLandscape, isPortrait(), this.isBarrageHidden, this.room)
             this.isDisableReported = true
         }
     }
 
-    override fun getTrackTag(): String {
+    override fun getSpm(): String {
         return "a100.a100.a175"
     }
 
@@ -708,8 +707,8 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     fun onLandscapeMarginChanged(event: LandscapeRootViewChangeEvent) {
-        if (!DataCenterUtils.getCommon(this.dataCenter).portrait) {
-            if (!DataCenterUtils.getCommon(this.dataCenter).portrait && this.isViewValid) {
+        if (!common(this.dataCenter).isPortrait) {
+            if (!common(this.dataCenter).isPortrait && this.isViewValid) {
                 // In landscape, all three views sit 10dp inside the root's right margin.
                 UIUtils.updateLayoutMargin(this.bottomSelfDiggView, -3, -3, event.marginEnd - ScreenUtils2.dpToPxInt(10.0f), -3)
                 UIUtils.updateLayoutMargin(this.bottomAtmosphereView, -3, -3, event.marginEnd - ScreenUtils2.dpToPxInt(10.0f), -3)
@@ -740,7 +739,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     private fun prepareViewOnLoad() {
         this.diggController.loadUserAvatar()
         // Taps are collected for two seconds before they are sent.
-        this.diggSubject.`as`(BufferConverter.create()).buffer(2L, TimeUnit.SECONDS)
+        this.diggSubject.buffer(2L, TimeUnit.SECONDS)
                 .filter(NonEmptyListPredicate).observeOn(Schedulers.io())
                 .flatMap(DiggRequestFunction(this)).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(DiggErrorFunction(this)).`as`(autoDispose())
@@ -910,6 +909,9 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     inner class DiggAnimationController : DiggEffect() {
+        val widget: DiggWidget
+            get() = this@DiggWidget
+
         lateinit var diggController: BarrageEngine
 
         var avatarBitmap: Bitmap? = null
@@ -973,7 +975,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         }
 
         fun loadUserAvatar() {
-            ServiceManager.getService(IUserService::class.java).user().currentUserStateChange()
+            ServiceManager.getService(IUserService::class.java).user().observeCurrentUser()
                     .observeOn(Schedulers.io()).flatMap(AvatarThumbFunction)
                     .map(BitmapTransformer).observeOn(AndroidSchedulers.mainThread())
                     .`as`(this@DiggWidget.autoDispose())
@@ -1141,8 +1143,10 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     companion object {
+        @JvmField
         var hapticDisabled: Boolean = false
 
+        @JvmField
         var isDiggPaused: Boolean = false
 
         val TAP_SIZE: Int = ScreenUtils2.dpToPxInt(85.0f)
@@ -1153,6 +1157,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
 
         val TAP_MARGIN_BOTTOM: Int = ScreenUtils2.dpToPxInt(32.0f)
 
+        @JvmField
         var diggDelay: Long = 200L
 
         /**

@@ -255,7 +255,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
         }
         when {
             PaidLiveUtils.isPaidNotPurchased(dataCenter) -> PaidLiveUtils.showBuyTicketTips()
-            PaidLiveUtils.isDeliveryTipVisible(roomViewModel) -> PaidLiveUtils.showDeliveryTips()
+            PaidLiveUtils.shouldShowDeliveryTip(roomViewModel) -> PaidLiveUtils.showDeliveryTips()
             needLoginBool() -> { //needLogin
                 loginObservable()
                     .subscribe(WidgetDismissConsumer(this), ErrorIgnoringConsumer)

@@ -391,7 +391,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
 
     /**
      * True only for a VS video. It is always true before the first message arrives. After that it
-     * is true only when videoContext is set and a0() returns 0.
+     * is true only when videoContext is set and getCurrentPosition() returns 0.
      */
     public final boolean shouldForceQuerySeekFigureMessage() {
         boolean shouldForce;
@@ -404,7 +404,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
         if (playerContext != null && playerContext.isVSVideo().getValue()) {
             if (!this.firstMessagePending) {
                 VideoContext currentVideoContext = this.videoContext;
-                if (currentVideoContext == null || currentVideoContext.a0() != 0) {
+                if (currentVideoContext == null || currentVideoContext.getCurrentPosition() != 0) {
                     shouldForce = false;
                     return shouldForce;
                 }

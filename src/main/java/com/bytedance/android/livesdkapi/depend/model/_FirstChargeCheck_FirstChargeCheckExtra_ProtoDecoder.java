@@ -45,7 +45,7 @@ public final class _FirstChargeCheck_FirstChargeCheckExtra_ProtoDecoder implemen
                 chargePanel.rule.add(ProtoHelper.readString(protoReader));
             } else if (tag != 8) {
                 if (tag == 9) {
-                    chargePanel.flexImage = _FirstChargeCheck_FlexImageStruct_ProtoDecoder.decodeStatic(protoReader);
+                    chargePanel.newPanelBottomBgImg = _FirstChargeCheck_FlexImageStruct_ProtoDecoder.decodeStatic(protoReader);
                 } else if (tag == 10) {
                     chargePanel.roomChargeBtnImg = _FirstChargeCheck_FlexImageStruct_ProtoDecoder.decodeStatic(protoReader);
                 } else if (tag == 11) {

@@ -30,7 +30,7 @@ public final class _FirstChargeCheck_FlexImageStruct_ProtoDecoder implements Pro
         }
         FirstChargeInfo.ImageUrls imageUrls = new FirstChargeInfo.ImageUrls();
         // Both lists must exist before the loop: tag 1 appends to urlList, and tag 3 hands
-        // flexSetting to LiveUtils.readStringsInto.
+        // flexSetting to LiveUtils.decodeIntoList.
         imageUrls.flexSetting = new ArrayList<>();
         imageUrls.urlList = new ArrayList<>();
         long token = protoReader.beginMessage();
@@ -49,7 +49,7 @@ public final class _FirstChargeCheck_FlexImageStruct_ProtoDecoder implements Pro
             } else {
                 // Unlike urlList, flexSetting is filled through LiveUtils rather than by one add
                 // per tag here.
-                LiveUtils.readStringsInto(protoReader, imageUrls.flexSetting);
+                LiveUtils.decodeIntoList(protoReader, imageUrls.flexSetting);
             }
         }
     }

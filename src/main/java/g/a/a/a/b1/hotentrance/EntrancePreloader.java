@@ -1,5 +1,6 @@
 package g.a.a.a.b1.hotentrance;
 
+import app.network.api.NetworkManager;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
 import com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData;
@@ -63,7 +64,7 @@ public class EntrancePreloader {
                             if (sb.length() > 0) {
                                 sb.deleteCharAt(sb.length() - 1);
                             }
-                            ((RoomRetrofitApi) LiveUtils.getService(RoomRetrofitApi.class)).getLiveRoomId(sb.toString(), "aweme_live_square", false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> entrancePreloader.onRoomIdsChanged(response), Throwable::printStackTrace);
+                            ((RoomRetrofitApi) NetworkManager.getInstance().getService(RoomRetrofitApi.class)).getLiveRoomId(sb.toString(), "aweme_live_square", false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> entrancePreloader.onRoomIdsChanged(response), Throwable::printStackTrace);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package g.a.a.a.b1.hotentrance;
 
+import app.network.api.NetworkManager;
 import android.text.TextUtils;
 
 import com.bytedance.android.live.base.model.Extra;
@@ -182,7 +183,7 @@ public class FeedLoader {
             // Set before subscribing so a second call is rejected until success or error clears it
             // on the main thread.
             this.loading = true;
-            ((FeedApi) LiveUtils.getService(FeedApi.class)).feed(url, 0L, enterReason, type, -1L, -1L, mergeKey).map(response -> {
+            ((FeedApi) NetworkManager.getInstance().getService(FeedApi.class)).feed(url, 0L, enterReason, type, -1L, -1L, mergeKey).map(response -> {
                 PatchProxyResult mapProxy = PatchProxy.proxy(new Object[]{url, response}, null, changeQuickRedirect, true, 37854);
                 if (mapProxy.isSupported) {
                     return (FeedResult) mapProxy.result;

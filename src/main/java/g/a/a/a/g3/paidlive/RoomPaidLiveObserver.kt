@@ -42,7 +42,7 @@ class RoomPaidLiveObserver(private val roomSession : RoomSession) : LiveRoomList
                 roomSession.playerClient?.businessManager()?.getComponent(IPaidLiveBusiness::class.java)?.apply {
                     fetchPaidInfo(room.roomId.toString(), userId) {
                         // 开关打开或分享票未抢完时才检查是否展示分享票面板
-                        if (PaidLiveUtils.shareTicketCard.config().getValue() || it.receiveCount < it.totalCount) {
+                        if (PaidLiveUtils.getShareTicketCard().config().getValue() || it.receiveCount < it.totalCount) {
                             val investorUrl = it.investorUrl
                             // The panel is only put for an investor URL already in the stored
                             // records; a null URL never matches.

@@ -22,6 +22,8 @@ import app.lifecycle.VisibilityListener;
 import app.live.entry2.LiveEntryConfig;
 import app.live.model2.LiveStatusListener;
 import app.live.player.api.SurfaceCallback;
+import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
+import live.audio.theme.ThemeStore;
 import io.reactivex.Observable;
 
 /**
@@ -59,4 +61,6 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public void markPopupShown(int type) {}
     @Override public Object provideToolbarBehavior(int ordinal, List<Object> args) { return null; }
     @Override public VisibilityListener loadBroadcastFilterLineEntryWidget(WidgetManager widgetManager, View container) { return null; }
+    /** Without a broadcast module the anchor's themes are the room's one theme store. */
+    @Override public PlayerPanelHost voiceLiveThemeManager() { return ThemeStore.INSTANCE; }
 }

@@ -47,7 +47,7 @@ import app.live.sytato.report.InteractPermissionGuarantor
 import app.live.player.api.PlayerSurface
 import app.logging.LogUtils
 import app.core.ServiceLocator
-import shared.live.sdk.core.linkdata.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.queue.SytaToManager
 import shared.live.sdk.core.network.exception.ApiException
 import kotlin.jvm.internal.Ref

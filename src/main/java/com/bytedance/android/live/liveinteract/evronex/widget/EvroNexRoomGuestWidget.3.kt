@@ -38,7 +38,7 @@ import com.bytedance.android.live.liveinteract.apply.approve.api.AutoApproveApi
 import app.live.player.api.PlayerSurface
 import app.common.util.setVisibilityVisible
 import app.logging.LogUtils
-import com.bytedance.android.live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import k.o.y_2
 import java.util.HashMap
 
@@ -152,14 +152,14 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
                     guestVideoView?.apply {
                         surfaceView?.setVisibilityVisible()
                     }
-                    guestViewMap[LinkInRoomDataHolder.inst().interactId] = guestVideoView?.surfaceView
-                    linkRoomView?.bindView(LinkInRoomDataHolder.inst().interactId, guestVideoView?.surfaceView)
+                    guestViewMap[LinkInRoomDataHolder.inst().selfInteractId] = guestVideoView?.surfaceView
+                    linkRoomView?.bindView(LinkInRoomDataHolder.inst().selfInteractId, guestVideoView?.surfaceView)
                 }
 
                 // The flag passed is true when the camera is not needed, the inverse of
                 // needCameraPermission; onInteractStateChanged passes isOpen there instead.
                 linkRoomView?.setUserState(
-                    LinkInRoomDataHolder.inst().interactId,
+                    LinkInRoomDataHolder.inst().selfInteractId,
                     !needCameraPermission
                 )
                 LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.setValue(requestType)

@@ -18,7 +18,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import livecore.android.sdk.base.broadcast.api.effect.EffectComponent
 import app.live.player.api.Listener
-import livecore.android.sdk.base.dataholder.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.player.battle.BattleListener
 import app.live.config3.ApplyType
 import livecore.android.sdk.base.interact.apply.monitor.state.LinkStatusTracker
@@ -333,6 +333,6 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
             val user = ServiceManager.getService(IUserService::class.java).user().getCurrentUserId()
             // Returns -1 when there is no user manager or no player info for the current user and
             // link mic id.
-            return linkUserInfoCenter?.getPlayerInfo(user, LinkInRoomDataHolder.inst().sytaToId)?.position ?: -1
+            return linkUserInfoCenter?.getPlayerInfo(user, LinkInRoomDataHolder.inst().selfInteractId)?.position ?: -1
         }
 }

@@ -22,7 +22,7 @@ import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.bytedance.android.live.renberex.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
 import com.bytedance.android.live.renberex.chatroom.chatroom.widget.PKListItemShadowView
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.android.material.appbar.AppBarLayout

@@ -14,7 +14,7 @@ import g.a.a.b.a.r.callback.LinkUserManager
 import app.link.event.LinkActionState
 import app.link.event.LinkLogger
 import app.live.player.state2.LinkPlayerState
-import app.linkinroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.pelronor.report.GuestConnectionTimer
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.playmode.BraveVelTimer

@@ -23,7 +23,7 @@ import live.room.app.log.LiveEventLogger
 import live.room.app.log.param.LinkEventParam
 import app.live.message.LinkerMessage
 import app.prefs.LivePluginProperties
-import live.room.base.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import live.room.base.interact.common.monitor.apply.LinkApplyMonitor
 import app.live.player.battle.BattleListener
 import live.room.base.interact.common.paid.stats.PaidLinkStats
@@ -94,7 +94,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
         view?.tag = Pair(width, height)
         playerSurface?.onSurfaceAdded(interactId, view)
         // Only the local user's and the current guest's surfaces are kept here
-        if (interactId == LinkInRoomDataHolder.inst().sytaToId) {
+        if (interactId == LinkInRoomDataHolder.inst().selfInteractId) {
             surfaceViews[interactId] = view
         } else {
             val currentGuest = LinkInRoomDataHolder.inst().currentGuest

@@ -36,7 +36,7 @@ import live.app.sdk.core.link.view.panel.api.LinkPanelListener
 import live.app.sdk.core.link.view.window.GuestLinkWindowManager
 import live.app.sdk.core.link.widget.video.paid.PaidLinkConfig
 import live.app.sdk.core.link.widget.video.util.InteractHelper
-import live.app.sdk.core.linkinroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.core.ServiceManager
 import live.app.sdk.host.effect.beauty.BeautyChecker
 import live.app.sdk.host.interact.scene.SceneInfo

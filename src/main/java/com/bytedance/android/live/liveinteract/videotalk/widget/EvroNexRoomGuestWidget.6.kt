@@ -13,7 +13,7 @@ import com.bytedance.android.live.liveinteract.videotalk.ui.VideoCameraRoomWindo
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import common.lifecycle.DataObserver
 import live.sdk.arch.viewmodel.ViewModelRegistry
-import live.sdk.core.link.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.interact.camera.CameraSwitchPresenter
 import app.link.event.SytaToReporter

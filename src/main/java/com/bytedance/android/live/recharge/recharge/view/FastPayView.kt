@@ -58,11 +58,11 @@ class FastPayView(context: Context, attrs: AttributeSet?) :
         if (customDeal != null) {
           // This changes the tier object in the custom list in place, so the new price and counts
           // stay on that shared entry.
-          customDeal.originalPrice = mChargeDeal!!.price
+          customDeal.customPrice = mChargeDeal!!.price
           customDeal.price = mChargeDeal!!.price
           // Diamonds scale with price through the tier rate, for example a rate of 10 and a price
           // of 6 give 60, then the reward is added. toInt() cuts off any fraction.
-          customDeal.diamondCount = (customDeal.diamondRate * mChargeDeal!!.price).toInt()
+          customDeal.diamondCount = (customDeal.diamondRatio * mChargeDeal!!.price).toInt()
           customDeal.totalDiamond =
             customDeal.diamondCount + customDeal.rewardDiamondCount
           // originalDealId passes on the selected deal's id, since customDeal is a different

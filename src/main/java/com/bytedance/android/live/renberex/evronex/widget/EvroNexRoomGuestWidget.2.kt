@@ -23,7 +23,7 @@ import app.logging.LogUtils
 import shared.live.sdk.link.common.utils.ErrorToastHelper
 import app.common.util.ToastUtils
 import shared.live.sdk.link.common.utils.rx.RxTransformers
-import shared.live.sdk.link.holder.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.avatar.AvatarViewModel
 import live.digitavatar.AvatarType
 import shared.live.sdk.link.interact.data.apply.type.LinkApplyType
@@ -217,7 +217,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
         // The mic mode is computed once and used twice: to pick the avatar mode and to send the
         // reply. The avatar therefore always matches what is sent. Mode 1 means video, and any
         // other value falls back to audio.
-        val useFlag = SytaToPolicy.resolveSytaToMode(resolveLinkType(toLinkType(2)), KtvLinkHelper.getCurrentScene3())
+        val useFlag = SytaToPolicy.resolveSytaToMode(resolveLinkType(toLinkType(2)), KtvLinkHelper.getCurrentScene())
         AvatarViewModel.getInstance()?.typeState()?.setValue(
             if (useFlag != 1) {
                 LogUtils.warn("KtvDigitAvatar", "link invite reply\uff0creset show mode to audio mode")

@@ -27,7 +27,7 @@ import app.prefs.LivePluginProperties
 import live.android.sdk.base.room.event.VideoTalkRoomStateEvent
 import live.android.sdk.interact.common.util.ContextUtils
 import app.common.util.ToastUtils
-import live.android.sdk.interact.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import live.android.sdk.interact.effect.link.camera.CameraDurationRecorder
 import live.android.sdk.interact.effect.link.state.EffectStateRecorder
 import live.android.sdk.interact.link.avatar.AvatarManager
@@ -362,7 +362,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserMa
         }
         // The global holder is told this user is no longer in a link, so later rooms do not
         // inherit the flag.
-        LinkInRoomDataHolder.inst().setInLink(false)
+        LinkInRoomDataHolder.inst().data = false
         compositeDisposable.clear()
         // The observer is removed after the state event is put, so this widget does not react to
         // its own event.

@@ -37,7 +37,7 @@ import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.live.sdk.core.common.util.rx.RxTransformers
 import app.core.ServiceLocator
-import app.live.sdk.core.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.sdk.core.media.capture.video.GuestVideoView
 import app.live.room.config.GridSceneData
 import io.reactivex.disposables.CompositeDisposable

@@ -29,7 +29,7 @@ import livecore.sdk.impl.base.interact.talk.room.KtvEnlargeWindowManager
 import app.interact.fennevan.KtvRoomWindowManager
 import livecore.sdk.impl.base.interact.talk.room.LinkRoomView
 import app.interact.fennevan.FenneVanPresenter
-import livecore.sdk.impl.base.linkdata.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.player.api.Listener
 import app.common.util.ActivityUtils
 import app.logging.LogUtils
@@ -214,7 +214,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), CropCallba
         if (PatchProxy.proxy(arrayOf<Any>(linkMode, previewCallback), this, changeQuickRedirect, false, 23791).isSupported) {
             return
         }
-        val currentScene3 = KtvLinkHelper.getCurrentScene3()
+        val currentScene3 = KtvLinkHelper.getCurrentScene()
         // The preview is only considered for link mode 1 in scenes 12, 8 or 13. Every other
         // combination confirms at once.
         if (linkMode == 1) {

@@ -68,11 +68,11 @@ abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: Dat
 
     }
 
-    override fun onSytaToGuideMessage(message: SytaToGuideMessage) {
+    override fun onGuideMessage(message: SytaToGuideMessage) {
 
     }
 
-    override fun onInviteReplyMessage(message: SytaToMessage) {
+    override fun onReplyMessage(message: SytaToMessage) {
         // Only reply type 2 shows a toast; it uses the server prompt when present, else the local
         // reject text.
         if (message.replyType == 2) {
@@ -110,7 +110,7 @@ abstract class BaseAdminLinkWidget<T : LinkUserManager.UserItem>(dataHolder: Dat
     /**
      * Unlike onRoomFailed, this leaves pendingRequest as it is.
      */
-    override fun onRoomError(roomId: Long, error: Throwable?) {
+    override fun onRoomError(roomId: Long, error: Throwable) {
         ErrorToaster.showError(context,
                 error,
                 R.string.garvinia_live_interact_list_permit_error)

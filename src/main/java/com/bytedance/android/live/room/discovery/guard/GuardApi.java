@@ -1,7 +1,7 @@
 package com.bytedance.android.live.room.discovery.guard;
 
 import app.network.http.GET;
-import app.net.http.annotation.PathParam;
+import app.network.http.PathParam;
 import app.network.http.Query;
 import com.bytedance.android.live.network.response.ApiResponse;
 import live.ward.model.WardDetail;

@@ -22,7 +22,7 @@ import app.audience.navigator.listeners.ImageVisibilityBinder
 import app.audience.navigator.listeners.LeaveButtonTask
 import app.audience.navigator.listeners.MicRoomWidgetConsumer
 import app.core.ServiceLocator
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.live.feature.LiveFeatureFlags
 import app.live.room.LiveRoomViewModel
 import app.live.model3.LiveMode
@@ -267,7 +267,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
         scheduler?.observe(ImageVisibilityBinder(this, closeTask))
       }
       val desc = ResUtil.getString(R.string.garvinia_label_close)
-      AccessibilityUtils.setButtonAccessibility(this.clearScreenView, desc, true)
+      setButtonAccessibility(this.clearScreenView, desc, true)
     }
 
     this.addRankWidget(false, this.tetrisContext())

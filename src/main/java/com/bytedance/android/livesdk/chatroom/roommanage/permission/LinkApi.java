@@ -2,7 +2,13 @@ package com.bytedance.android.livesdk.chatroom.roommanage.permission;
 
 import com.bytedance.android.live.network.response.ApiResponse;
 
+import app.interact.model.LinkInitResult;
+import app.live.chatroom.proto.LinkGuestData;
+import app.live.chatroom.proto.LinkLeaveData;
+import g.a.f0.c0.e;
+import g.a.f0.c0.g_2;
 import g.a.f0.c0.h;
+import g.a.f0.c0.s_2;
 import g.a.f0.c0.y_2;
 import g.a.f0.c0.z;
 
@@ -11,10 +17,49 @@ import io.reactivex.Single;
 import java.util.Map;
 
 /**
- * Retrofit-style service for the audience link-mic settings endpoint; each call returns a
- * single-shot response that carries no payload.
+ * Retrofit-style service for the audience link-mic endpoints: the room's link settings, a guest's
+ * join and leave, the anchor's permit, kick-out and seat locks. Each call returns a single-shot
+ * response.
  */
 public interface LinkApi {
     @h("/webcast/sytato_audience/update_settings/")
     Single<ApiResponse<Void>> updateSetting(@y_2("room_id") long roomId, @z Map<String, Object> map);
+
+    /** The guest leaves the link, or withdraws the apply; reqFrom tells which screen asked. */
+    @g_2
+    @s_2("/webcast/sytato_audience/leave/")
+    Single<ApiResponse<LinkLeaveData>> leave(@e("room_id") long roomId, @e("req_from") String reqFrom);
+
+    /** The let-in guest joins the link's channel; the answer carries the RTC token and the members. */
+    @g_2
+    @s_2("/webcast/sytato_audience/join_channel/")
+    Single<ApiResponse<LinkGuestData>> joinChannelV1(@e("room_id") long roomId);
+
+    @g_2
+    @s_2("/webcast/sytato_audience/kick_out/")
+    Single<ApiResponse<Object>> kickOut(@e("room_id") long roomId, @e("to_user_id") long toUserId,
+            @e("action") String action, @e("request_from") String requestFrom);
+
+    /** The anchor lets an applying viewer onto the link. */
+    @g_2
+    @s_2("/webcast/sytato_audience/permit/")
+    Single<ApiResponse<LinkInitResult>> permit(@e("room_id") long roomId, @e("to_user_id") long toUserId,
+            @e("sec_to_user_id") String secToUserId);
+
+    /** Locks (or unlocks, by status) the seat at position. */
+    @g_2
+    @s_2("/webcast/sytato_audience/lock_position/")
+    Single<ApiResponse<Object>> lockPostion(@e("room_id") long roomId, @e("position") int position,
+            @e("status") int status);
+
+    /** The user's latest ban from linking in the given scene, if any. */
+    @h("/webcast/sytato_audience/latest_ban_record/")
+    Single<ApiResponse<Object>> getLatestBanRecord(@y_2("scene") int scene);
+
+    /** Withdraws an invite to another anchor (toUserId). */
+    @g_2
+    @s_2("/webcast/sytato/cancel/")
+    Single<ApiResponse<Object>> cancel(@e("room_id") long roomId, @e("user_id") long userId,
+            @e("to_user_id") long toUserId, @e("un_req_uid") String unReqUid, @e("scene") int scene,
+            @e("source") int source, @e("sign_extra") String signExtra, @e("to_user_sign_extra") String toUserSignExtra);
 }

@@ -191,7 +191,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
                 if (FeedbackExperiments.checkFeedback(dataCenter, 6)) {
                     return@setClickListener
                 }
-                LiveUtils.postEvent(6, EventBus.getInstance())
+                LiveUtils.postRoomResult(6, EventBus.getInstance())
             }
         }
 

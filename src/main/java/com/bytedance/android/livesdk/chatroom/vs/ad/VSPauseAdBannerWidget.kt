@@ -11,7 +11,7 @@ import app.android.live.sdk.DialogManager
 import app.live.room.VsPlayerContext
 import app.live.vs.overlay.VsPauseAdBannerHelper
 import app.vs.floatwindow.FloatWindowHelper
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.ui.BannerFrameLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -39,7 +39,7 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
         contentView.setBackgroundColor(Color.TRANSPARENT)
         bannerContainer = findViewById(R.id.ad_banner_container) as BannerFrameLayout?
 
-        val cfg = VsUiConfig.of(dataCenter)
+        val cfg = VSUIConfig.of(dataCenter)
         bannerContainer?.layoutParams = FrameLayout.LayoutParams(
             cfg.garviniaPlayerWidth(),
             cfg.garviniaVideoAdBannerHeight()
@@ -93,11 +93,11 @@ class VSPauseAdBannerWidget : LiveRecyclableWidget(), VsPauseAdBannerHelper.Host
 
     override fun onResume() {
         super.onResume()
-        val videoContext = VideoContext.d0(context)
-        // Playback resumes only when a video context exists, q0() is true and
+        val videoContext = VideoContext.getVideoContext(context)
+        // Playback resumes only when a video context exists, isPlaying() is true and
         // FloatWindowHelper.lastShownTime equals the current episode id; otherwise it is paused
         // only if that id matches.
-        if (videoContext == null || !videoContext.q0() || FloatWindowHelper.lastShownTime != dataCenter?.episode?.id) {
+        if (videoContext == null || !videoContext.isPlaying() || FloatWindowHelper.lastShownTime != dataCenter?.episode?.id) {
             if (FloatWindowHelper.lastShownTime == dataCenter.episode.id) {
                 bannerPresenter?.pausePlayback()
             }

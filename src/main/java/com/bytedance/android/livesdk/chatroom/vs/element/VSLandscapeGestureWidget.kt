@@ -20,7 +20,7 @@ import app.toolbar.registry.DisplayStyle
 import app.toolbar.registry.WidgetKey
 import app.live.vsplayer.util.SpeedGestureController
 import app.follow.TouchListenerRegistry
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vs.tasks.VsEventHub
 import app.ui.util.ScreenUtil
 import app.live.room3.LiveServiceProvider
@@ -211,8 +211,8 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
       brightnessView?.setRoom(room)
 
       (gestureSpeedView?.layoutParams as? RelativeLayout.LayoutParams)?.also { params ->
-        val factory = VsUiConfig.of(dataCenter)
-        params.topMargin = factory.gap
+        val factory = VSUIConfig.of(dataCenter)
+        params.topMargin = factory.getGap()
       }
     }
   }

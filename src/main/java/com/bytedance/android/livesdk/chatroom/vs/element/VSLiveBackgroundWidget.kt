@@ -21,7 +21,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.events.EventBus
 import app.live.interaction.VideoViewParams
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
 import live.room.enter.RoomSession
@@ -51,12 +51,12 @@ class VSLiveBackgroundWidget(val session: RoomSession) : RoomRecyclableWidget(),
         initWithInteractionLayerMargin()
         updateLayoutConstraints()
         // -3 keeps the existing margin on that side; only the bottom margin is set here.
-        UIUtils.updateLayoutMargin(contentView.findViewById<View>(R.id.vs_loading_close), -3, -3, ScreenUtils2.dpToPxInt(VsUiConfig.of(dataCenter).headerHeight.toFloat()), -3)
+        UIUtils.updateLayoutMargin(contentView.findViewById<View>(R.id.vs_loading_close), -3, -3, ScreenUtils2.dpToPxInt(VSUIConfig.of(dataCenter).getHeaderHeight().toFloat()), -3)
         val closeButton = contentView.findViewById<View>(R.id.vs_loading_close)
         closeButton.layoutParams.apply {
             if (this is ViewGroup.MarginLayoutParams) {
-                rightMargin = ScreenUtils2.dpToPxInt(VsUiConfig.of(dataCenter).headerHeight.toFloat())
-                marginEnd = ScreenUtils2.dpToPxInt(VsUiConfig.of(dataCenter).headerHeight.toFloat())
+                rightMargin = ScreenUtils2.dpToPxInt(VSUIConfig.of(dataCenter).getHeaderHeight().toFloat())
+                marginEnd = ScreenUtils2.dpToPxInt(VSUIConfig.of(dataCenter).getHeaderHeight().toFloat())
             }
         }
         closeButton.setOnClickListener(CloseClickListener)

@@ -19,7 +19,7 @@ import app.widget.host.WidgetLayerController
 import app.ui.util.ScreenUtil
 import app.cast.episode.CastScreenConnectDataContext
 import app.core.ServiceManager
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 
 /**
  * @desc : 竖屏播放器手势显示组件
@@ -51,7 +51,7 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
 
         val params = speedView?.layoutParams as? RelativeLayout.LayoutParams
         params?.apply {
-            topMargin = VsUiConfig.of(dataCenter).gap
+            topMargin = VSUIConfig.of(dataCenter).getGap()
         }
         gestureDetector = GestureDetector(context, gestureListener)
         playerViewControl = ServiceManager.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)

@@ -25,11 +25,11 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 
 import app.live.interaction.VideoViewParams
-import app.live.sdk.core.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.sdk.core.room.image.loadBitmap
 import app.live.feed.empty.PlaybackUtils
 import app.live.vs.tasks.ValvoDorSession
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import vs.metrics.MetricsTracker
 import vs.metrics.UiArea
 import vs.metrics.UiShowData
@@ -99,10 +99,10 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
         val closeView = contentView.findViewById<View>(R.id.vs_loading_close)
         val lp = closeView.layoutParams as? ViewGroup.MarginLayoutParams
         lp?.rightMargin =
-            ScreenUtils2.dpToPxInt(VsUiConfig.of(dataCenter).headerHeight.toFloat())
-        lp?.marginEnd = ScreenUtils2.dpToPxInt(VsUiConfig.of(dataCenter).headerHeight.toFloat())
+            ScreenUtils2.dpToPxInt(VSUIConfig.of(dataCenter).getHeaderHeight().toFloat())
+        lp?.marginEnd = ScreenUtils2.dpToPxInt(VSUIConfig.of(dataCenter).getHeaderHeight().toFloat())
         contentView.findViewById<View>(R.id.vs_loading_close).setOnClickListener {
-            LiveUtils.postEvent(6, EventBus.getInstance())
+            LiveUtils.postRoomResult(6, EventBus.getInstance())
         }
         context?.let {
             if (it is Activity) {
@@ -180,9 +180,9 @@ class VideoBackgroundWidget(val session: ValvoDorSession) :
                         if (bitmap != null && bitmap.isRecycled.not()) {
                             imageView.scaleType = ImageView.ScaleType.FIT_XY
                             imageView.setImageBitmap(bitmap)
-                            // The decoded bitmap is shared through PkRoomService so other parts of
+                            // The decoded bitmap is shared through VsPlayerContext so other parts of
                             // the room can reuse it.
-                            PkRoomService.get(dataCenter)?.videoBackgroundBitmap2?.value = bitmap
+                            VsPlayerContext.findByCenter(dataCenter)?.videoBackgroundBitmap?.value = bitmap
                             imageView?.background = null
                             MetricsTracker.MAIN_UI.countDown(
                                 UiShowData(UiArea.BACK_GROUND, System.currentTimeMillis()),

@@ -30,7 +30,7 @@ import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
 import app.video.model.VideoSource
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.view.VSErrorView
 import com.bytedance.android.livesdk.chatroom.vs.view.VSLoadingView
@@ -82,11 +82,11 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         updateLayoutParams()
         updateLoadingStyle()
         loadingView.setTextColor(R.color.garvinia_std_text_white_1)
-        val videoContext = VideoContext.d0(context)
+        val videoContext = VideoContext.getVideoContext(context)
         loadingView.hide()
         playerListener = object : CompositePlayerListener.EmptyPlayerListener() {
 
-            override fun onPlayerPosition(controller: PlayerController2, video: VideoSource, position: Long) {
+            override fun onPlayerPosition(controller: SettingItem2, video: VideoSource, position: Long) {
                 // The start time is reset only when the view is not already showing, so repeated
                 // position callbacks do not push the 500 ms minimum further out.
                 if (loadingView.visibility != View.VISIBLE) { // 避免多次更新重置时间
@@ -95,11 +95,11 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 showLoading()
             }
 
-            override fun onPlayerFailure(controller: PlayerController2, video: VideoSource, error: Error) {
+            override fun onPlayerFailure(controller: SettingItem2, video: VideoSource, error: Error) {
                 showNetworkError()
             }
 
-            override fun onRenderStart(controller: PlayerController2, video: VideoSource) {
+            override fun onRenderStart(controller: SettingItem2, video: VideoSource) {
                 showLoading()
                 // Schedules an error check after 5000 ms. hideAllViews and onReleaseData clear it
                 // through removeCallbacksAndMessages(null). If the check still runs,
@@ -109,15 +109,15 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 }, 5 * 1000L)
             }
 
-            override fun onFirstFrame(controller: PlayerController2, video: VideoSource) {
+            override fun onFirstFrame(controller: SettingItem2, video: VideoSource) {
                 hideAllViews()
             }
 
-            override fun onPlayerAttached(controller: PlayerController2, video: VideoSource) {
+            override fun onPlayerAttached(controller: SettingItem2, video: VideoSource) {
                 hideAllViews()
             }
 
-            override fun onLoopChanged(controller: PlayerController2, video: VideoSource, isLoop: Boolean) {
+            override fun onLoopChanged(controller: SettingItem2, video: VideoSource, isLoop: Boolean) {
                 // Only one delayed hide may be pending, so any earlier one is disposed before a
                 // new delay is computed.
                 val oldDisposable = hideDisposable
@@ -143,7 +143,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 }
             }
 
-            override fun onPlayerEnd(controller: PlayerController2, video: VideoSource) {
+            override fun onPlayerEnd(controller: SettingItem2, video: VideoSource) {
                 loadingView.hide()
             }
         }
@@ -152,7 +152,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         // nothing.
         session.eventHub.unbindPlayer.observe(this, Observer<Boolean?> {
             if (it == true) {
-                VideoContext.d0(context).R0(playerListener)
+                VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerListener)
             }
         })
 
@@ -161,22 +161,22 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         // removed.
         session.eventHub.hasStream.observe(this, Observer<Boolean?> {
             if (it == true) {
-                if (videoContext.q0()) {
+                if (videoContext.isPlaying()) {
                     loadingView.hide()
-                    videoContext.R0(playerListener)
+                    videoContext.unregisterVideoPlayListener(playerListener)
                 } else if (session.loading) {
                     loadingView.hide()
-                    videoContext.R0(playerListener)
+                    videoContext.unregisterVideoPlayListener(playerListener)
                 } else if (CastScreenViewModel.from(dataCenter)?.mode2?.value == true) {
                     loadingView.hide()
-                    videoContext.R0(playerListener)
+                    videoContext.unregisterVideoPlayListener(playerListener)
                 } else {
                     updateLayoutParams()
-                    videoContext.B0(playerListener)
+                    videoContext.registerVideoPlayListener(playerListener)
                 }
             } else {
                 loadingView.hide()
-                videoContext.R0(playerListener)
+                videoContext.unregisterVideoPlayListener(playerListener)
             }
 
             // This test setting is checked last, so it overrides whatever visibility the branches
@@ -191,7 +191,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
             if (it == true) {
                 // Each guard mirrors a case in which the hasStream observer also keeps the loading
                 // view hidden.
-                if (videoContext.q0()) return@Observer
+                if (videoContext.isPlaying()) return@Observer
                 if (session.loading || session.vsShareVideoView) return@Observer
                 if (CastScreenViewModel.from(dataCenter)?.mode2?.value == true) return@Observer
                 val visibility = loadingView.visibility == View.VISIBLE
@@ -307,7 +307,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
         // Pending callbacks, the player listener and any delayed hide are all released, so none of
         // them can touch the views after the data is released.
         handler.removeCallbacksAndMessages(null)
-        VideoContext.d0(context).R0(playerListener)
+        VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerListener)
         hideDisposable?.takeIf { !it.isDisposed }?.dispose()
     }
 

@@ -12,7 +12,7 @@ import app.accessibility.widget.WindowUtils
 import app.common.util.ToastUtils
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
-import app.live.sdk.core.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
 import live.playtime.LandscapeStats
@@ -33,14 +33,14 @@ class VideoOrientationControlWidget: RoomRecyclableWidget(), KeyPredicate {
         // The show event is reported at most once per bind, since onBind resets the flag and
         // resume sets it once the logger delivers.
         if (!screenTypeIconShown) {
-            PkRoomService.get(dataCenter)?.loggerHelper2?.observe {
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
                 it.reportOnce("screen_type_icon_show", null)
                 screenTypeIconShown = true
             }
         }
     }
     override fun onBind(vararg objects: Any?) {
-        val videoContext = VideoContext.d0(context)
+        val videoContext = VideoContext.getVideoContext(context)
         screenTypeIconShown = false
         contentView.findViewById<ImageView>(R.id.iv_landscape).setOnClickListener {
             // While recording, orientation changes are blocked and only a toast is shown.
@@ -48,17 +48,17 @@ class VideoOrientationControlWidget: RoomRecyclableWidget(), KeyPredicate {
                 ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
                 return@setOnClickListener
             }
-            if (videoContext.l0()) {
+            if (videoContext.isFullScreen()) {
                 // The switch is posted so it runs after the click handling finishes on the main
                 // thread.
                 contentView.post {
-                    videoContext.Z()
-                    LiveUtils.postOrientationEvent(1, EventBus.getInstance())
+                    videoContext.exitFullScreen()
+                    LiveUtils.postRoomResult(1, EventBus.getInstance())
                     LandscapeStats.reportClick(dataCenter, 0, false)
                 }
             } else {
                 contentView.post {
-                    videoContext.Y()
+                    videoContext.enterFullScreen()
                     // Low-profile window flags are applied one more frame later, after the
                     // orientation change has taken effect; failures are only logged so the switch
                     // still completes.
@@ -69,7 +69,7 @@ class VideoOrientationControlWidget: RoomRecyclableWidget(), KeyPredicate {
                             t.printStackTrace()
                         }
                     }
-                    LiveUtils.postOrientationEvent(2, EventBus.getInstance())
+                    LiveUtils.postRoomResult(2, EventBus.getInstance())
                     LiveFeatureFlags.mockMode = true
                     LandscapeStats.reportClick(dataCenter, 0, true)
                 }

@@ -36,10 +36,11 @@ import app.live.feed.empty.SeekConsumer
 import app.vs.floatwindow.FloatWindowHelper
 import app.live.vs.tasks.VsEventHub
 import app.live.sdk.room.vs.player.toolbar.next.config.AutoPlayNextSetting
-import app.live.vsplayer.util.VsPlayerPositions
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.live.sdk.room.vs.player.util.hasCurrentEpisodeAccess
 import app.video.model.VideoSource
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.media.video.player.listener.PlayerListener.EmptyPlayerListener
 import com.bytedance.android.livesdk.chatroom.view.PlayPauseView
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -117,9 +118,9 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
 
         // reset player ui status
         val vc = videoContext
-        // When the float window last showed this same episode and the player is in the q0 state,
+        // When the float window last showed this same episode and the player is playing,
         // the icon shows playing; otherwise it shows paused.
-        if (vc != null && vc.q0() && FloatWindowHelper.lastShownTime == dataCenter?.let { episode(it).id }) {
+        if (vc != null && vc.isPlaying() && FloatWindowHelper.lastShownTime == dataCenter?.let { episode(it).id }) {
             mIvPlay.resetToPlay()
             updatePlayStatus(true)
         } else if (FloatWindowHelper.lastShownTime == episode(dataCenter).id) {
@@ -129,8 +130,8 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
 
         // start timer
         if (FloatWindowHelper.isFloatWindowOpen(context)) {
-            videoContext?.B0(playerListener)
-            if (pausedForRecord && videoContext?.q0() == true) {
+            videoContext?.registerVideoPlayListener(playerListener)
+            if (pausedForRecord && videoContext?.isPlaying() == true) {
                 // check it's playing here, otherwise startPlayTime may be incorrect.
                 playStartTime = SystemClock.elapsedRealtime()
             }
@@ -162,7 +163,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     override fun onPause() {
         super.onPause()
         if (FloatWindowHelper.isFloatWindowOpen(context)) {
-            videoContext?.R0(playerListener)
+            videoContext?.unregisterVideoPlayListener(playerListener)
             reportPlayTime()
         }
         // Records the watch record at pause so onResume can shift startWatchRecord by what
@@ -177,10 +178,10 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         // Reporting is skipped when the orientation changed since bind, so a rotation that
         // recycles the widget does not emit a report for the same viewing session.
         if (postedOrientation == VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value) {
-            // play_time is sent here only while the player is not in the p0 state; onPlayerStop
+            // play_time is sent here only while the player is not paused; onPlayerStop
             // also calls reportPlayTime, and the -1 guard there stops the same session from being
             // sent twice.
-            if (videoContext?.p0() == false) { reportPlayTime() }
+            if (videoContext?.isPaused() == false) { reportPlayTime() }
             reportWatchRecord()
             maxWatchTime = 0
         }
@@ -223,7 +224,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     }
 
     private fun unbindPlayer() {
-        videoContext?.R0(playerListener)
+        videoContext?.unregisterVideoPlayListener(playerListener)
         progressService?.let { ps ->
             ps.removeProgressChangeListener(progressListener)
         }
@@ -245,7 +246,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value == true) {
                     CastControllerHolder.getInstance().currentPlayer()?.pause()
                 } else {
-                    videoContext?.y0()
+                    videoContext?.pause()
                 }
                 EventTracker.of(dataCenter).track("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))
             }
@@ -253,7 +254,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             // is left untouched.
             if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value != true) {
                 progressService?.provideContext(dataCenter)?.currentTime?.value =
-                    videoContext?.f0()?.let { VsPlayerPositions.getVideoPlayCurrentFromCenter(it, dataCenter).toLong() } ?: 0L
+                    videoContext?.getPlayerController()?.let { it.getVSVideoPlayCurrent(dataCenter).toLong() } ?: 0L
             }
             // Animates only when the icon disagrees with the new state, so a repeated resume or
             // pause does not replay the animation.
@@ -267,7 +268,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value == true) {
                     CastControllerHolder.getInstance().currentPlayer()?.resume()
                 } else {
-                    videoContext?.z0()
+                    videoContext?.play()
                 }
                 EventTracker.of(dataCenter).track("pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"))
             }
@@ -291,7 +292,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         videoContext?.let {
             // A player already playing at bind syncs the icon and marks the context as playing,
             // since no resume callback will arrive for that state.
-            if (it.f0()?.isPlaying == true) {
+            if (it.getPlayerController()?.isPlaying == true) {
                 updatePlayStatus(true)
                 progressContext?.pendingFlag = true
             }
@@ -299,13 +300,13 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
     }
 
     private fun bindPlayer() {
-        videoContext = VideoContext.d0(context)
-        videoContext?.B0(playerListener)
-        if (videoContext != null && videoContext?.q0() == true) {
+        videoContext = VideoContext.getVideoContext(context)
+        videoContext?.registerVideoPlayListener(playerListener)
+        if (videoContext != null && videoContext?.isPlaying() == true) {
             progressContext?.currentTime?.value =
-                videoContext?.f0()?.let { VsPlayerPositions.getVideoPlayCurrentFromCenter(it, dataCenter).toLong() } ?: 0L
+                videoContext?.getPlayerController()?.let { it.getVSVideoPlayCurrent(dataCenter).toLong() } ?: 0L
             progressContext?.totalTime?.value =
-                videoContext?.f0()?.let { VsPlayerPositions.getVideoDurationFromCenter(it, dataCenter).toLong() } ?: 0L
+                videoContext?.getPlayerController()?.let { it.getVSVideoDuration(dataCenter).toLong() } ?: 0L
             progressContext?.pendingFlag = true
             progressService?.handleProgressListener(PlayResumeFunction)
         }
@@ -314,8 +315,8 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         if (eventHub?.firstFrame?.value == true) {
             // just consider the beginning play scene. later scenes are discard
             if (startPosition == -1) {
-                startPosition = VideoContext.d0(context)?.f0()?.let {
-                    VsPlayerPositions.getVideoPlayCurrentFromCenter(it, dataCenter)
+                startPosition = VideoContext.getVideoContext(context)?.getPlayerController()?.let {
+                    it.getVSVideoPlayCurrent(dataCenter)
                 } ?: 0
                 playStartTime = SystemClock.elapsedRealtime()
             }
@@ -400,28 +401,28 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         override fun run() {
             val vc = videoContext
             vc?.let {
-                if (it.p0()) { vc.z0() }
+                if (it.isPaused()) { vc.play() }
             }
         }
     }
 
     private val playerListener: EmptyPlayerListener =
         object : EmptyPlayerListener() {
-            override fun onPlayerStop(playerController: PlayerController2?, videoSource: VideoSource?) {
+            override fun onPlayerStop(playerController: SettingItem2?, videoSource: VideoSource?) {
                 progressService?.handleProgressListener(ProgressListener::onPlayPause)
                 reportPlayTime()
             }
 
-            override fun onProgressChanged(playerController: PlayerController2?, videoSource: VideoSource?, currentPosition: Int, duration: Int) {
-                val currTime = if (playerController != null) { VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter) } else { currentPosition }
-                val dur = if (playerController != null) { VsPlayerPositions.getVideoDurationFromCenter(playerController, dataCenter) } else { duration }
+            override fun onProgressChanged(playerController: SettingItem2?, videoSource: VideoSource?, currentPosition: Int, duration: Int) {
+                val currTime = if (playerController != null) { playerController.getVSVideoPlayCurrent(dataCenter) } else { currentPosition }
+                val dur = if (playerController != null) { playerController.getVSVideoDuration(dataCenter) } else { duration }
                 checkPlayNextTip(currTime, dur)
             }
 
-            override fun onLoopChanged(playerController: PlayerController2?, videoSource: VideoSource?, loop: Boolean) {
+            override fun onLoopChanged(playerController: SettingItem2?, videoSource: VideoSource?, loop: Boolean) {
                 if (readyToPlayNext) {
-                    val currTime = if (playerController != null) { VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter) } else { 0 }
-                    val dur = if (playerController != null) { VsPlayerPositions.getVideoDurationFromCenter(playerController, dataCenter) } else { 0 }
+                    val currTime = if (playerController != null) { playerController.getVSVideoPlayCurrent(dataCenter) } else { 0 }
+                    val dur = if (playerController != null) { playerController.getVSVideoDuration(dataCenter) } else { 0 }
                     // A loop or seek back to more than 10 s before the end cancels the pending
                     // auto-play-next tip and its timer.
                     if (dur - currTime > 10000) {
@@ -437,9 +438,9 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 }
             }
 
-            override fun onPlayerAttached(playerController: PlayerController2?, videoSource: VideoSource?) {
-                progressContext?.currentTime?.value = if (playerController != null) { VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter).toLong() } else { 0L }
-                progressContext?.totalTime?.value = if (playerController != null) { VsPlayerPositions.getVideoDurationFromCenter(playerController, dataCenter).toLong() } else { 0L }
+            override fun onPlayerAttached(playerController: SettingItem2?, videoSource: VideoSource?) {
+                progressContext?.currentTime?.value = if (playerController != null) { playerController.getVSVideoPlayCurrent(dataCenter).toLong() } else { 0L }
+                progressContext?.totalTime?.value = if (playerController != null) { playerController.getVSVideoDuration(dataCenter).toLong() } else { 0L }
                 progressService?.handleProgressListener(ProgressListener::onPlayResume)
                 val episode = episode(dataCenter)
                 // freeDuration is in seconds on paidInfo and is converted to milliseconds to
@@ -456,17 +457,17 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 // Only the first attach in a session sets the start position; reportPlayTime
                 // resets it to -1 afterwards.
                 if (startPosition == -1) {
-                    startPosition = VideoContext.d0(context)?.e0()?.currentPlaybackTime ?: 0
+                    startPosition = VideoContext.getVideoContext(context)?.getVideoEngine()?.currentPlaybackTime ?: 0
                 }
             }
 
-            override fun onPlayerReady(playerController: PlayerController2?, videoSource: VideoSource?) {}
+            override fun onPlayerReady(playerController: SettingItem2?, videoSource: VideoSource?) {}
 
-            override fun onPlayerPosition(playerController: PlayerController2?, videoSource: VideoSource?, loadResultTime: Long) {
+            override fun onPlayerPosition(playerController: SettingItem2?, videoSource: VideoSource?, loadResultTime: Long) {
                 lastTime = SystemClock.elapsedRealtime()
             }
 
-            override fun onPauseChanged(playerController: PlayerController2?, videoSource: VideoSource?, isPause: Boolean) {
+            override fun onPauseChanged(playerController: SettingItem2?, videoSource: VideoSource?, isPause: Boolean) {
                 // Paused time is measured from the last onPlayerPosition stamp; if no stamp was
                 // taken since the last pause change, lastTime is 0 and the gap is the whole
                 // elapsed-realtime value, so the shift is only applied while a play session is

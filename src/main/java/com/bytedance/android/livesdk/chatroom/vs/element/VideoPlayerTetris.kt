@@ -19,7 +19,7 @@ import app.live.room.VsPlayerContext
 import app.live.vs.VideoStyleChecker
 import app.live.vs.layer.LayerContext
 import app.live.sdk.core.room.vs.layer.isPortrait
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.feature.LiveFeatureFlags
 import app.common.util.ScreenUtils2
 import ui.layout.widget.ViewFactory
@@ -67,7 +67,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         interactiveContainer = view.findViewById(R.id.interactive_container)
         // Panel height and width come from the UI config for this room's data center and are
         // applied right after lookup, before any widget is loaded into the container.
-        UIUtils.updateLayout(interactiveContainer, VsUiConfig.factory.of(layerContext.dataCenter).getPanelHeight(), VsUiConfig.factory.of(layerContext.dataCenter).getPanelWidth())
+        UIUtils.updateLayout(interactiveContainer, VSUIConfig.of(layerContext.dataCenter).getPanelHeight(), VSUIConfig.of(layerContext.dataCenter).getPanelWidth())
         playerTipContainer = view.findViewById(R.id.play_tip_container)
         progressAreaContainer = view.findViewById(R.id.progress_area_container)
         thumbProcessContainer = view.findViewById(R.id.thumb_process_container)
@@ -94,7 +94,7 @@ class VideoPlayerTetris : LiveTetris<LayerContext>() {
         loadWidget(VideoPlayTipsWidget::class.java, playerTipContainer)
         loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
         loadWidget(ThumbProcessWidget::class.java, thumbProcessContainer)
-        (playBottomArea.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenUtils2.dpToPxInt(VsUiConfig.factory.of(layerContext.dataCenter).getTopOffset())
+        (playBottomArea.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenUtils2.dpToPxInt(VSUIConfig.of(layerContext.dataCenter).getTopOffset())
         if ((isVerticalVideo(layerContext) && LiveFeatureFlags.isPhoneLayoutEnabled()) || VideoStyleChecker.isStyle2()) {
             loadWidget(VSInteractiveWidget::class.java, interactiveContainer)
             // 把互动区域固定到底部区域的底边，间距 8dp

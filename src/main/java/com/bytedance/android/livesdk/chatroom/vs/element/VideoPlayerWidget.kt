@@ -51,7 +51,7 @@ import app.live.sdk.room.vs.episode.browser.BrowserMethodFactory
 import app.danmaku.vs.ui.EffectDataListener
 import app.vs.floatwindow.FloatWindowHelper
 import app.vs.floatwindow.FloatWindowManager
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.feed.empty.EmptyFeedProvider
 import app.live.feed.empty.PlaybackUtils
 import app.live.feed.empty.PlayerStartRunnable
@@ -65,7 +65,8 @@ import app.live.sdk.room.vs.episode.session.model.state.VideoStartTransition
 import app.live.vsplayer.util.EpisodeAccess
 import app.live.vsplayer.util.PlayerHelper
 import app.live.vsplayer.util.ReplayUrlFinder
-import app.live.vsplayer.util.VsPlayerPositions
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.live.interaction.VideoViewParams
 import app.live.sdk.room.vstype.holder.VsTypeHolder
 import app.video.model.VideoSource
@@ -110,9 +111,9 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             widget.updatePlaySettings(widget.session.episodeId, widget.session.episode)
             widget.isVerticalVideo = false
             // 拿到全局VideoContext
-            val videoContext = VideoContext.d0(widget.context)
+            val videoContext = VideoContext.getVideoContext(widget.context)
             // 加入listener
-            videoContext.B0(widget.playerStateListener)
+            videoContext.registerVideoPlayListener(widget.playerStateListener)
 
             if (widget.session.vsShareVideoView) {
                 widget.mediaView.bringToFront()
@@ -192,7 +193,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             widget.mediaView.setAttachListener(null)
             // 拿到当前屏幕方向
             val screenOrientation = widget.session.screenOrientation
-            videoContext.Y()
+            videoContext.enterFullScreen()
             if (widget.resolution != null) {
                 val isVsVideoReplay = VsPlayerContext.findByCenter(widget.dataCenter)?.isVSVideoReplay
                 // 如果不是回放则设置分辨率
@@ -224,7 +225,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             WindowUiUtils.updateWindow(WindowUtils.getActivity(widget.context)?.window)
             // Fullscreen is applied with the session orientation, and the activity window flags
             // are switched to fullscreen to match.
-            VideoContext.d0(widget.context).v0(true, widget.session.screenOrientation, false, false)
+            VideoContext.getVideoContext(widget.context).v0(true, widget.session.screenOrientation, false, false)
 
             (widget.context as? Activity)?.run {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -284,7 +285,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 widget.dataCenter?.put("live_render_view_params", params)
             } else {
                 val containerHeight = ScreenUtil.getRealScreenHeight(widget.context)
-                val videoContext = VideoContext.d0(widget.context)
+                val videoContext = VideoContext.getVideoContext(widget.context)
                 val layerHostMediaLayout = videoContext?.j
                 val textureRealRectF = layerHostMediaLayout?.textureRealRectF
                 // Landscape params are written only once the texture rect is known; otherwise the
@@ -405,7 +406,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
     private var pausedForBackground = false
 
     private var watchedProgress = 0
-    private var layoutConfig: VsUiConfig? = null
+    private var layoutConfig: VSUIConfig? = null
 
     private lateinit var mediaViewContainer: ViewGroup
     private lateinit var mediaViewCover: ViewGroup
@@ -443,7 +444,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         // Must be set before playback starts, because it selects the render surface type.
         findViewById.setUseSurfaceView(LiveSettingKeys.LIVE_VS_VIDEO_PLAYER_USE_SURFACEVIEW.value!!)
         mediaView = findViewById
-        layoutConfig = VsUiConfig.from(dataCenter)
+        layoutConfig = VSUIConfig.of(dataCenter)
         val mediaViewContainer = contentView.findViewById<FrameLayout>(R.id.simple_media_view_container)
         this.mediaViewContainer = mediaViewContainer
         val mediaViewCover = contentView.findViewById<FrameLayout>(R.id.video_cover)
@@ -598,12 +599,12 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             }
         }, false)
 
-        val videoContextInstance = VideoContext.d0(context)
-        videoContextInstance.A0(lifecycle, orientationListener)
+        val videoContextInstance = VideoContext.getVideoContext(context)
+        videoContextInstance.registerLifeCycleVideoHandler(lifecycle, orientationListener)
 
-        VideoContext.d0(context)
+        VideoContext.getVideoContext(context)
         LiveFeatureFlags.isLiveNavEnabled()
-        VideoContext.d0(context)
+        VideoContext.getVideoContext(context)
 
         // The cover stays hidden until the pad-layout flag reports true.
         this.mediaViewCover.visibility = View.GONE
@@ -636,7 +637,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
 
         loadDisposable?.dispose()
         visibilityDisposable?.dispose()
-        VideoContext.d0(context).Q0(lifecycle)
+        VideoContext.getVideoContext(context).unregisterLifeCycleVideoHandler(lifecycle)
         // 在执行重置时候直接置空
         isVerticalVideo = null
     }
@@ -843,8 +844,8 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             }
             // Positions from the data center replace the raw values whenever a player view is
             // available.
-            val playTime = if (playerView != null) VsPlayerPositions.getVideoPlayCurrentFromCenter(playerView, dataCenter) else playTime
-            val total = if (playerView != null) VsPlayerPositions.getVideoDurationFromCenter(playerView, dataCenter) else total
+            val playTime = if (playerView != null) playerView.getVSVideoPlayCurrent(dataCenter) else playTime
+            val total = if (playerView != null) playerView.getVSVideoDuration(dataCenter) else total
             val dataCenter = this@VideoPlayerWidget.dataCenter
             watchedProgress = playTime
             val maxWatchRecord = dataCenter?.get("video_max_watch_record", 0)
@@ -855,9 +856,9 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
 
             // 播放到结尾时停止播放器
             if (playTime >= total) {
-                val instance = VideoContext.d0(this@VideoPlayerWidget.context)
+                val instance = VideoContext.getVideoContext(this@VideoPlayerWidget.context)
                 if (instance != null) {
-                    val videoEngine = instance.e0()
+                    val videoEngine = instance.getVideoEngine()
                     videoEngine?.stop()
                 }
                 session.eventHub.playComplete.value = true
@@ -896,9 +897,9 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         }
         // Returns the current play position; without a player controller it falls back to the last
         // progress callback.
-        val playerController = VideoContext.d0(context)?.f0()
+        val playerController = VideoContext.getVideoContext(context)?.getPlayerController()
         return if (playerController != null) {
-            VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter)
+            playerController.getVSVideoPlayCurrent(dataCenter)
         } else {
             watchedProgress
         }
@@ -924,7 +925,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         // 小窗播放时进入后台，暂时移除监听
         if (FloatWindowManager.isShowing(context) && EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
             pausedForBackground = true
-            VideoContext.d0(context).R0(playerStateListener)
+            VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerStateListener)
         }
     }
 
@@ -944,7 +945,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                 val currentEpisode = episode(dataCenter)
                 if (currentEpisode != null && floatEpisodeId == currentEpisode.id) {
                     pausedForBackground = false
-                    VideoContext.d0(context).B0(playerStateListener)
+                    VideoContext.getVideoContext(context).registerVideoPlayListener(playerStateListener)
                 }
             }
         }
@@ -1231,10 +1232,10 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             } else {
                 // Horizontal video uses 16:9 with the configured top space and start margin.
                 newLayoutParams = ConstraintLayout.LayoutParams(-1, 0)
-                newLayoutParams.topMargin = layoutConfig?.topSpace ?: 0
+                newLayoutParams.topMargin = layoutConfig?.getTopSpace() ?: 0
                 newLayoutParams.B = "H,16:9"
                 newLayoutParams.h = 0
-                newLayoutParams.k = layoutConfig?.marginStart ?: -1
+                newLayoutParams.k = layoutConfig?.getMarginStart() ?: -1
             }
             mediaViewContainer.layoutParams = newLayoutParams
             updateCoverLayoutParams(-1, coverHeight)
@@ -1262,8 +1263,8 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             newLayoutParams.topMargin = 0
             newLayoutParams.k = 0
         } else {
-            newLayoutParams.topMargin = (layoutConfig?.topSpace ?: 0)
-            newLayoutParams.k = (layoutConfig?.marginStart ?: -1)
+            newLayoutParams.topMargin = (layoutConfig?.getTopSpace() ?: 0)
+            newLayoutParams.k = (layoutConfig?.getMarginStart() ?: -1)
         }
         newLayoutParams.B = "H,16:9"
         newLayoutParams.h = 0
@@ -1340,7 +1341,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
         session.eventHub.firstFrameShown.setValue(false)
         session.eventHub.playerActive.setValue(false)
         // 移除监听
-        VideoContext.d0(context).R0(playerStateListener)
+        VideoContext.getVideoContext(context).unregisterVideoPlayListener(playerStateListener)
         VsPlayerContext.findByCenter(dataCenter)?.getRenderStartMessageOpt2()?.value?.release()
 
         // Removing this observer also stops the preview-info command until the next onInit.

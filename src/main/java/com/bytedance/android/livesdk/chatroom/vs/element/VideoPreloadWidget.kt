@@ -10,7 +10,7 @@ import app.live.vs.popup.FragmentCallbackAdapter
 import app.live.feed.empty.PreloadListener
 import app.live.episode.PreloadItemManager
 import app.live.sdk.core.feed.adapter.VsFeedAdapter
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import com.bytedance.common.utility.collection.WeakHandler
 import kotlin.math.min
 
@@ -34,11 +34,11 @@ class VideoPreloadWidget(
         }
 
         @JvmStatic
-        fun updatePreloadState(widget: VideoPreloadWidget, p: PlayerController2?) {
+        fun updatePreloadState(widget: VideoPreloadWidget, p: SettingItem2?) {
             if (PatchProxy.proxy(arrayOf(widget, p), null, changeQuickRedirect, true, 49117).isSupported) {
                 return
             }
-            fun updateIfNeeded(mainPlayer: PlayerController2?) {
+            fun updateIfNeeded(mainPlayer: SettingItem2?) {
                 if (PatchProxy.proxy(arrayOf(mainPlayer), widget, changeQuickRedirect, false, 49118).isSupported) {
                     return
                 }
@@ -100,8 +100,8 @@ class VideoPreloadWidget(
         // The player listener is registered only if the patch proxy does not handle the
         // registration.
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49113).isSupported) {
-            VideoContext.d0(context)?.run {
-                B0(playerEventListener)
+            VideoContext.getVideoContext(context)?.run {
+                registerVideoPlayListener(playerEventListener)
             }
         }
         handler = WeakHandler(this)
@@ -116,8 +116,8 @@ class VideoPreloadWidget(
         paused2 = false
         bufferedDurationMs = 0
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49120).isSupported) {
-            VideoContext.d0(context)?.run {
-                R0(playerEventListener)
+            VideoContext.getVideoContext(context)?.run {
+                unregisterVideoPlayListener(playerEventListener)
             }
         }
         // Pending pause or resume messages are dropped so they cannot run after release.

@@ -291,9 +291,9 @@ class VSFansWidget(
     private fun scheduleShowIconPlaceholder() {
         val animator = AnimatableAutoStartListener()
         val builder = Fresco.newDraweeControllerBuilder()
-            .i("asset://com.ss.android.ies.live.sdk/" + "garvinia_vs_user_join_fan_club_guid_animator.webp")
-        builder.h = animator
-        val imagePipelineController = builder.b()
+            .setUri("asset://com.ss.android.ies.live.sdk/" + "garvinia_vs_user_join_fan_club_guid_animator.webp")
+        builder.setControllerListener(animator)
+        val imagePipelineController = builder.build()
 
         fansIcon?.controller = imagePipelineController
         fansIcon?.hierarchy?.o(r_2.g_4)
@@ -362,10 +362,10 @@ class VSFansWidget(
                 val listener = FansCountImageListener(this, fansLevel)
 
                 val builder = Fresco.newDraweeControllerBuilder()
-                    .i("asset://com.ss.android.ies.live.sdk/" + "garvinia_vs_user_follow_animator.webp")
-                builder.h = listener
-                builder.k = true
-                val imageController = builder.b()
+                    .setUri("asset://com.ss.android.ies.live.sdk/" + "garvinia_vs_user_follow_animator.webp")
+                builder.setControllerListener(listener)
+                builder.setAutoPlayAnimations(true)
+                val imageController = builder.build()
 
                 fansIcon?.hierarchy?.o(r_2.g_4)
                 fansIcon?.controller = imageController
@@ -400,10 +400,10 @@ class VSFansWidget(
                 // The background is removed so that only the animation fills the layout.
                 fansIconLayout?.background = null
 
-                val builder = Fresco.newDraweeControllerBuilder().i(path)
-                builder.h = listener
-                builder.k = true
-                val imageController = builder.b()
+                val builder = Fresco.newDraweeControllerBuilder().setUri(path)
+                builder.setControllerListener(listener)
+                builder.setAutoPlayAnimations(true)
+                val imageController = builder.build()
 
                 fansIconAnim?.hierarchy?.o(r_2.g_4)
                 fansIconAnim?.controller = imageController

@@ -224,9 +224,9 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
         private fun createController(url: String, completedRun: () -> Unit): AbstractDraweeController<*, *> {
             // Each controller runs completedRun once its image load completes. Both controllers
             // are created lazily and reused for every later show.
-            val draweeControllerBuilder = Fresco.newDraweeControllerBuilder().i(url)
-            draweeControllerBuilder.k = true
-            draweeControllerBuilder.h = ImageLoadListener(completedRun)
+            val draweeControllerBuilder = Fresco.newDraweeControllerBuilder().setUri(url)
+            draweeControllerBuilder.setAutoPlayAnimations(true)
+            draweeControllerBuilder.setControllerListener(ImageLoadListener(completedRun))
             return draweeControllerBuilder.build()
         }
     }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.operate
 
+import app.network.api.NetworkManager
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -158,7 +159,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                 val seasonId = episode?.id
                 val roomId = episode?.roomId
                 if (seasonId != null && roomId != null) {
-                    LiveUtils.getService(VSTabApi::class.java).getSeasonTab(seasonId.toLong(), roomId.toLong())
+                    NetworkManager.getInstance().getService(VSTabApi::class.java).getSeasonTab(seasonId.toLong(), roomId.toLong())
                         .map { response -> response.data }
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(object : SingleObserver<SeasonTabResponse> {

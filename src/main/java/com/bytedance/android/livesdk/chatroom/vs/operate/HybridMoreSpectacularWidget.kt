@@ -51,7 +51,7 @@ import vs.metrics.MetricsTracker
 import vs.metrics.UiArea
 import vs.metrics.UiShowData
 import app.live.feed.empty.PlaybackUtils
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vs.tasks.VsEventHub
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
@@ -296,7 +296,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             val widthBeforeLayout: Int = if (contentView.width > 0) {
                 contentView.width
             } else {
-                VsUiConfig.of(dataCenter).extensionAreaWidth
+                VSUIConfig.of(dataCenter).getExtensionAreaWidth()
             }
             hybridComponent = browserService.createLynxComponent(activity,
                 currentUrl, listener, initData, widthBeforeLayout)

@@ -187,8 +187,8 @@ class VSReportServiceImpl: IVSReportService {
         // Unless skipped, playback is paused and a "report" gift-effect event is posted before the
         // login state is checked, so this happens even for logged-in users.
         if (!skipVsPause) {
-            val videoContext = VideoContext.d0(context)
-            videoContext?.Z()
+            val videoContext = VideoContext.getVideoContext(context)
+            videoContext?.exitFullScreen()
 
             EventBus.getInstance().post(GiftEffectEvent(1, "report"))
         }

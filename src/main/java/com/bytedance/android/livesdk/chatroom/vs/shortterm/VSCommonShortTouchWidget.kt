@@ -13,7 +13,7 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.events.EventBus
 import app.live.message.InsertMessage
 import app.live.sdk.main.monitor.ReportUtils
-import app.live.sdk.main.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.events.DataUpdateEvent
 import app.live.sdk.main.room.vs.shortterm.AbTestDialog
 import app.live.sdk.main.room.widget.icon.model.ShortTouchIconModel
@@ -88,8 +88,8 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
     }
 
     override fun onBind(objects: Array<Any?>) {
-        vsIconController = PkRoomService.fromDataCenter(dataCenter)?.shortTermIconFramework2?.value // VS 当前的控制器
-        elementsController = PkRoomService.fromDataCenter(dataCenter)?.shortTermIndicatorManager2?.value // VS 当前的通知标志的管理者
+        vsIconController = VsPlayerContext.findByCenter(dataCenter)?.shortTermIconFramework?.value // VS 当前的控制器
+        elementsController = VsPlayerContext.findByCenter(dataCenter)?.shortTermIndicatorManager?.value // VS 当前的通知标志的管理者
         // 监听短期任务数据更新的事件。
         EventBus.getInstance().observeMain(DataUpdateEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         val messageManager: IMessageManager? = dataCenter["data_message_manager", null]
         messageManager?.addMessageListener(MessageType.SHORT_TOUCH_AREA_MESSAGE.intType, this)
 
-        val episodeId: Long = PkRoomService.fromDataCenter(dataCenter)?.episode2?.value?.id ?: 0L
+        val episodeId: Long = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.id ?: 0L
 
         // 请求短期任务状态数据。也就是查询当前主题对应的短期任务是否存在
         queryDisposable = ServiceHelper.getService(RoomRetrofitApi::class.java)

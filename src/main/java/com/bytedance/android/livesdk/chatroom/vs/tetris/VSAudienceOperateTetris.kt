@@ -22,7 +22,7 @@ import app.live.vs.VideoStyleChecker
 import app.live.vs.layer.LayerContext
 import live.base.core.feature.room.vs.state.isVerticalVideo
 import live.base.core.feature.room.vs.state.isVsVideo
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
@@ -89,9 +89,9 @@ class VSAudienceOperateTetris : LiveTetris<LayerContext>(), ElementEventResolver
 		// bandageLayout：互动挂件
 		if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 53617).isSupported) {
 			if (!VideoStyleChecker.isStyle2()) {
-				// The panel height and width from VsUiConfig are applied to the bandage area
+				// The panel height and width from VSUIConfig are applied to the bandage area
 				// before the interactive widget is loaded into it.
-				UIUtils.updateLayout(bandageLayout, VsUiConfig.of(layerContext.dataCenter).panelHeight, VsUiConfig.of(layerContext.dataCenter).panelWidth)
+				UIUtils.updateLayout(bandageLayout, VSUIConfig.of(layerContext.dataCenter).getPanelHeight(), VSUIConfig.of(layerContext.dataCenter).getPanelWidth())
 				// The area is still made visible when the widget is disabled for tests or by the
 				// pad layout, and it stays empty then.
 				if (!PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_INTERACTIVE.getValue() && !LiveFeatureFlags.isPadLayoutEnabled()) {
@@ -135,7 +135,7 @@ class VSAudienceOperateTetris : LiveTetris<LayerContext>(), ElementEventResolver
 				} else {
 					// The height is a fixed fraction of the panel height; for example, a panel
 					// 950px high gives a 200px area.
-					topicOrRankHybridLayout.setLayoutHeight((VsUiConfig.of(layerContext.dataCenter).panelHeight * 0.21052632f).toInt())
+					topicOrRankHybridLayout.setLayoutHeight((VSUIConfig.of(layerContext.dataCenter).getPanelHeight() * 0.21052632f).toInt())
 				}
 				if (!PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_BOTTOM.value) {
 					loadWidget(BottomHybridContainerWidget::class.java, topicOrRankHybridLayout, false, null)

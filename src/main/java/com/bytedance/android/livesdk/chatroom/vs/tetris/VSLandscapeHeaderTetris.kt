@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.vs.layer.LayerContext
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import ui.layout.widget.ViewFactory
 import live.base.core.framework.common.util.dp
 
@@ -46,7 +46,7 @@ class VSLandscapeHeaderTetris : LiveTetris<LayerContext>() {
 			(infoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let {
 				// The left margin is set from the header height less 4, converted from dp, so the
 				// info area lines up with the header.
-				it.leftMargin = (VsUiConfig.of(layerContext.dataCenter).headerHeight - 4).dp()
+				it.leftMargin = (VSUIConfig.of(layerContext.dataCenter).getHeaderHeight() - 4).dp()
 			}
 		
 			return contentView

@@ -122,7 +122,7 @@ class VSOvalFollowWidget
         inflateStartTime = System.currentTimeMillis()
         // The layout choice is inverted relative to the gate name: the enabled gate selects the
         // layout without the _new suffix.
-        return if (NewBottomProfileGate.instance.isNewBottomProfileEnabled()) {
+        return if (NewBottomProfileGate.isNewBottomProfileEnabled()) {
             R.layout.garvinia_vs_oval_follow_widget
         } else {
             R.layout.garvinia_vs_oval_follow_widget_new
@@ -131,7 +131,7 @@ class VSOvalFollowWidget
 
     override fun onInit(args: Array<out Any>?) {
         headView.setOnClickListener {
-            if (NewBottomProfileGate.instance.isNewBottomProfileEnabled()) {
+            if (NewBottomProfileGate.isNewBottomProfileEnabled()) {
                 showToolbarUserProfileDialog()
             } else {
                 performFollow()
@@ -202,7 +202,7 @@ class VSOvalFollowWidget
                         }
                     } else {
                         refreshFollowView(true)
-                        if (NewBottomProfileGate.instance.isNewBottomProfileEnabled()) {
+                        if (NewBottomProfileGate.isNewBottomProfileEnabled()) {
                             contentView.setBackgroundResource(R.drawable.garvinia_bg_live_oval_follow_red)
                         }
                     }
@@ -362,7 +362,7 @@ class VSOvalFollowWidget
     private fun updateFollowedStyle(isDelay: Boolean) {
         // Both branches are skipped when the new bottom profile gate is on, leaving the current
         // style untouched.
-        if (!NewBottomProfileGate.instance.isNewBottomProfileEnabled() && isViewValid) {
+        if (!NewBottomProfileGate.isNewBottomProfileEnabled() && isViewValid) {
             // Delayed mode jumps straight to the followed height and hides the head; the other
             // path animates the shrink over 200 ms.
             if (isDelay) {
@@ -404,7 +404,7 @@ class VSOvalFollowWidget
     private fun updateUnfollowedStyle() {
         // With the new bottom profile gate on, the unfollowed height and background are left as
         // they are.
-        if (!NewBottomProfileGate.instance.isNewBottomProfileEnabled()) {
+        if (!NewBottomProfileGate.isNewBottomProfileEnabled()) {
             headView.alpha = 1f
             headBackView.alpha = 1f
             contentView?.setLayoutHeight(ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height))

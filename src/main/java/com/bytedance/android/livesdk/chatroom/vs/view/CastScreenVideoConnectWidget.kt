@@ -34,7 +34,7 @@ import app.live.vsplayer.util.EpisodeAccess
 import app.live.resolution.AudienceResolution
 import live.util.VideoModelParser
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.castscreen.api.CastScreenEpisodeApi
@@ -64,7 +64,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
         get() = 2
 
     var playerListener = object : CompositePlayerListener.EmptyPlayerListener() {
-        override fun onPlayerStop(player: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerStop(player: SettingItem2?, source: VideoSource?) {
             // When the local player stops while a cast is live and not paused by the user,
             // progress listeners are told playback resumed, since progress now follows the remote
             // device.
@@ -76,11 +76,11 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             }
         }
 
-        override fun onPlayerAttached(player: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerAttached(player: SettingItem2?, source: VideoSource?) {
             // This only acts in cast mode. The local player is stopped as soon as it attaches, so
             // audio doesn't play on both screens.
             CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value.takeIf { it == true }?.run {
-                this@CastScreenVideoConnectWidget.videoContext?.y0()
+                this@CastScreenVideoConnectWidget.videoContext?.pause()
                 if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.isLivePlaying(dataCenter) == true) {
                     if (getPlayerViewModel(this@CastScreenVideoConnectWidget)?.castScreenPause2?.value == true) return
                     getProgressService(this@CastScreenVideoConnectWidget)?.handleProgressListener {
@@ -96,22 +96,22 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
      * cast reached. A zero or missing record leaves the position unchanged.
      */
     override fun resumePlayback() {
-        videoContext?.z0()
+        videoContext?.play()
         val currentTime = ProgressCache.getProgress(castDataContext?.currentCastScreenEpisode2?.value?.id ?: 0L)
         if (currentTime > 0) {
-            videoContext?.e0()?.seekTo(currentTime.toInt(), null)
+            videoContext?.getVideoEngine()?.seekTo(currentTime.toInt(), null)
         }
         videoContext?.H0(false)
         // The local player is stopped again unless it should resume.
         shouldResume.takeIf { it }?.run {
-            videoContext?.y0()
+            videoContext?.pause()
         }
     }
 
     fun startPlay() {
-        val videoContext = VideoContext.d0(context)
+        val videoContext = VideoContext.getVideoContext(context)
         val resolutionToPlay = if (selectedResolution.isNullOrEmpty()) {
-            videoContext?.f0()?.resolution?.toString(VideoRef.TYPE_VIDEO) ?: ""
+            videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO) ?: ""
         } else {
             AudienceResolution.getResolutionKey(false, selectedResolution ?: "")
         }
@@ -184,7 +184,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
                     totalTime.toLong()
 
                 videoContext?.run {
-                    y0()
+                    pause()
                     H0(true)
                 }
                 showPlayer()
@@ -267,13 +267,13 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             dataCenter.observe("data_switch_resolution_by_resolution", this)
         }
         dataCenter.observe("cmd_video_cast_screen_real_switch_hdr", this)
-        videoContext = VideoContext.d0(context)
+        videoContext = VideoContext.getVideoContext(context)
 
         val curResolutionValue = VsPlayerContext.findByCenter(dataCenter)?.videoCurrentResolution2?.value ?: ""
         castDataContext?.castScreenCurVideoQualityName2?.let {
-            it.value = AudienceResolution.getResolutionLabel(false, videoContext?.f0()?.resolution?.toString(VideoRef.TYPE_VIDEO) ?: curResolutionValue)
+            it.value = AudienceResolution.getResolutionLabel(false, videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO) ?: curResolutionValue)
         }
-        videoContext?.B0(playerListener)
+        videoContext?.registerVideoPlayListener(playerListener)
         contentView?.layoutParams?.run {
             height = ViewGroup.LayoutParams.MATCH_PARENT
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -294,7 +294,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
     override fun onReleaseData() {
         super.onReleaseData()
         // The listener added in onBind is removed here so it doesn't outlive the widget.
-        videoContext?.R0(playerListener)
+        videoContext?.unregisterVideoPlayListener(playerListener)
     }
 
     override fun onResolutionSelected(item: ActionItem) {
@@ -380,7 +380,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
             it.resolution.toString(VideoRef.TYPE_VIDEO) == resolutionKey
         }
         videoInfo?.run {
-            videoContext?.K0(this.resolution, true)
+            videoContext?.setResolution(this.resolution, true)
         }
     }
 
@@ -390,7 +390,7 @@ class CastScreenVideoConnectWidget : AbsCastScreenConnectWidget(), Observer<KVDa
 
     override fun onResolutionSwitchSucceeded() {
         videoContext?.run {
-            y0()
+            pause()
             H0(true)
         }
         actionView().text = castDataContext?.castScreenCurVideoQualityName2?.value?.let { getResolutionDisplayName(it) }

@@ -11,11 +11,11 @@ class StateObserver<T>(private val t: VsPlayerContext) : Observer<T> {
      */
     override fun onChanged(b: T) {
         if (b==true) {
-            t.vsInteractiveAreaHelper2.value?.setTaskEnabled(4, true)
-            t.floatEvent.value = 36f
+            t.vsInteractiveAreaHelper.value?.setTaskEnabled(4, true)
+            t.floatValueEvent.value = 36f
         } else {
-            t.floatEvent.value = 0f
-            t.vsInteractiveAreaHelper2.value?.setTaskVisible(4, false)
+            t.floatValueEvent.value = 0f
+            t.vsInteractiveAreaHelper.value?.setTaskVisible(4, false)
         }
     }
 

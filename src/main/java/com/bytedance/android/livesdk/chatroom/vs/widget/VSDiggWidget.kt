@@ -92,9 +92,8 @@ import livelib.android.live.sdk.chatroom.vs.widget.NonNullBitmapFilter
 import livelib.android.live.sdk.eventbus.RxBus
 import livelib.android.live.sdk.log.VSLogger
 import app.live.message.DoubleLikeMessage
-import app.schedule.DelayedTask
-import livelib.android.live.sdk.performance.digg.render.DiggRenderTask
-import livelib.android.live.sdk.rx.transformer.RxBufferConverter
+import app.torlarex.widget.task.DelayedTask
+import app.torlarex.widget.task.DelayedTask.TaskBody
 
 /**
  * Widget for the digg animations and floating bitmap animations (diamond animation).
@@ -111,7 +110,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         private val tapMarginPx = DensityUtils.dpToPxInt(35f - 3f)
 
         /**
-         * Cap on barrages alive at once in the spawner; render() adds no more once getTotalCount()
+         * Cap on barrages alive at once in the spawner; a task adds no more once getTotalCount()
          * reaches 24.
          */
         private val maxDiggs = 24
@@ -301,12 +300,12 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
                     )
             }
 
-        // Remote like counts are fed to diggLoader, which calls render() on a throttle; each
-        // render adds at most one 34dp barrage.
-        diggLoader = ThrottledScheduler(object : DelayedTask.Factory {
-            override fun create(): DiggRenderTask {
-                return object : DiggRenderTask {
-                    override fun render() {
+        // Remote like counts are fed to diggLoader, which starts a task on a throttle; each
+        // task adds at most one 34dp barrage.
+        diggLoader = ThrottledScheduler(object : DelayedTask.TaskInitializer {
+            override fun create(): TaskBody {
+                return object : TaskBody {
+                    override fun start() {
                         ServiceManager.getService(IPerformanceManager::class.java)
                             .monitorPerformance("show_digg")
 
@@ -368,7 +367,6 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
         // collect taps for two seconds, then send them as one digg request
         tapSubject
-            .`as`(RxBufferConverter.create())
             .buffer(2L, TimeUnit.SECONDS)
             .filter(NonEmptyListFilter)
             .doOnNext(Consumer { logLike(it.size) })
@@ -432,7 +430,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
         (tapView as? Clearable)?.clear()
         (bottomSelfDiggView as? BubbleLayer)?.clear()
         diggAnimator.diggController.clear()
-        diggLoader?.release()
+        diggLoader?.pause()
         messageManager?.removeMessageListener(this)
     }
 
@@ -481,7 +479,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             val user = message.user
             // Messages without a user are still counted.
             if (user == null || user.id != ServiceManager.getService(IUserService::class.java).user().currentUserId()) {
-                diggLoader?.addCount(message.count)
+                diggLoader?.scheduleTicks(message.count)
             }
         }
     }

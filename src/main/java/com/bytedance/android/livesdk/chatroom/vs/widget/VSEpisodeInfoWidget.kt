@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
+import app.network.api.NetworkManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -152,7 +153,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
                 // The season tab is fetched only when it has not been initialized. setIfEmpty
                 // keeps any value that was stored while the request was in flight.
                 if (tab?.isInitialized != true) {
-                    LiveUtils.getService(VSTabApi::class.java)
+                    NetworkManager.getInstance().getService(VSTabApi::class.java)
                         .getSeasonTab(episode.episodeId, episode.roomId)
                         .map(SeasonTabResponseMapper)
                         .compose(RxTransformers.applySchedulers())

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget;
 
+import app.core.ServiceManager;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -382,7 +383,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       }
 
       if (LiveConfigSettingKeys.LIVE_FANS_GROUP_GUIDE_SHARE.getValue()) {
-         IShareGuideService iShareGuideService = (IShareGuideService)LiveUtils.getService(IShareGuideService.class);
+         IShareGuideService iShareGuideService = (IShareGuideService)ServiceManager.getService(IShareGuideService.class);
          if (iShareGuideService != null) {
             iShareGuideService.markShow(show);
          }

@@ -62,7 +62,7 @@ import app.ui.util.ScreenUtil
 import app.live.seat.GiftEffectEvent
 import app.video.model.VideoSource
 import app.media.player.core.listener.PlayListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.setting.SettingKey
 import com.bytedance.android.live.network.response.ExtraResponse
@@ -173,7 +173,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 b2.post(CloseEpisodeEvent(roomId))
             } else {
                 CommonHelpers.postCodeEvent(1, EventBus.getInstance())
-                widget.videoContext?.Z()
+                widget.videoContext?.exitFullScreen()
             }
         }
 
@@ -251,7 +251,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 return
             }
             if (!action && buyNow) {
-                widget.videoContext?.Z()
+                widget.videoContext?.exitFullScreen()
                 EventBus.getInstance().post(GiftEffectEvent(1, "paid"))
             } else if (action && !TextUtils.isEmpty(widget.pendingSchema)) {
                 val user = (GarviNiaSDKContext.getHostService() as HostService).user()
@@ -339,7 +339,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
 
     @JvmField
     val playerListener = object : PlayListener.EmptyPlayerListener() {
-        override fun onProgressChanged(player: PlayerController2?, videoSource: VideoSource?, position: Int, duration: Int) {
+        override fun onProgressChanged(player: SettingItem2?, videoSource: VideoSource?, position: Int, duration: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(player, videoSource, position, duration), this, changeQuickRedirect, false, 55070).isSupported) {
                 return
             }
@@ -356,13 +356,13 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 showContent(this@VSPaidBlockWidget)
             }
             val currentContext = videoContext
-            // A null context or one reporting q0() gets y0(); if the same condition still holds
+            // A null context or one reporting isPlaying() gets pause(); if the same condition still holds
             // afterwards, a leak event is reported with status -1.
-            if (currentContext == null || currentContext.q0()) {
-                videoContext?.y0()
+            if (currentContext == null || currentContext.isPlaying()) {
+                videoContext?.pause()
             }
             val checkedContext = videoContext
-            if (checkedContext == null || checkedContext.q0()) {
+            if (checkedContext == null || checkedContext.isPlaying()) {
                 val widget = this@VSPaidBlockWidget
                 val freeDuration = widget.paidInfo?.freeDuration
                 if (PatchProxy.proxy(arrayOf<Any?>(widget, position, freeDuration), null, changeQuickRedirect, true, 55091).isSupported) {
@@ -381,7 +381,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             }
         }
 
-        override fun onPlayerAttached(player: PlayerController2?, videoSource: VideoSource?) {
+        override fun onPlayerAttached(player: SettingItem2?, videoSource: VideoSource?) {
             if (PatchProxy.proxy(arrayOf<Any?>(player, videoSource), this, changeQuickRedirect, false, 55071).isSupported) {
                 return
             }
@@ -473,10 +473,10 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                     widget.paidBlockBackIconVertical?.setVisibilityGone()
                     widget.paidBlockBackIcon?.setVisibilityVisible()
                 }
-                widget.videoContext = VideoContext.d0(widget.context)
+                widget.videoContext = VideoContext.getVideoContext(widget.context)
                 widget.hintView?.setFreeDuration(widget.paidInfo?.freeDuration ?: 0L)
                 widget.updateLayoutParams()
-                widget.videoContext?.B0(widget.playerListener)
+                widget.videoContext?.registerVideoPlayListener(widget.playerListener)
                 // Runs before vsViewModel is reassigned below, so on first bind its
                 // updateViewRight writes may find no view model.
                 widget.checkRight()
@@ -578,7 +578,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         this.disposables?.dispose()
         this.disposables = null
 
-        videoContext?.R0(this.playerListener)
+        videoContext?.unregisterVideoPlayListener(this.playerListener)
         hideContent()
         dismissPlayerTip()
         hintView?.paid = false

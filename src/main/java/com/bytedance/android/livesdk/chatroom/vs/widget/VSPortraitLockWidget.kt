@@ -34,7 +34,7 @@ class VSPortraitLockWidget : LiveRecyclableWidget(), KeyPredicate {
             }
             // The lock flag is cleared 200 ms after the control service calls, not right away.
             contentView?.postDelayed({
-                VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.setValue(false)
+                VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.value = false
             }, 200)
         }
         // Posted so that showWidget runs after the view is attached and laid out, with

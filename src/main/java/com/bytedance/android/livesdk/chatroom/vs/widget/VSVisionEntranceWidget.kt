@@ -34,16 +34,16 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
             // the same pairing StateObserver keeps on later changes.
             if (it.toggleEvent.value==true) {
                 updateVisibility(true)
-                it.floatEvent.value = 36f
+                it.floatValueEvent.value = 36f
             } else {
                 updateVisibility(false)
-                it.floatEvent.value = 0f
+                it.floatValueEvent.value = 0f
             }
 
             it.toggleEvent.observe(this, StateObserver(it), false)
             // Task 4 is scheduled with the current toggle state and reports ready only while this
             // view is visible.
-            it.vsInteractiveAreaHelper2.value?.scheduleTask(
+            it.vsInteractiveAreaHelper.value?.scheduleTask(
                 4,
                 object : TaskFlow.TaskFlowCallback {
                     override fun isReady(): Boolean {
@@ -67,7 +67,7 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
                 override fun onClick(v: View) {
                     EventBus.getInstance().post(EmptyEventF())
                     EventTracker.of(dataCenter)
-                        .track("vs_livesdk_more_machine_icon_click", LinkedHashMap())
+                        .track("vs_livesdk_more_machine_icon_click", LinkedHashMap<String, Any>())
                 }
             })
         }
@@ -78,7 +78,7 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
      */
     override fun onReleaseData() {
         VsPlayerContext.findByCenter(dataCenter)?.let {
-            it.vsInteractiveAreaHelper2?.value?.cancelTask(4)
+            it.vsInteractiveAreaHelper?.value?.cancelTask(4)
         }
     }
 

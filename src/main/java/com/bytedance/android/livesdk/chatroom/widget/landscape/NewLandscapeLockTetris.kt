@@ -158,7 +158,7 @@ class NewLandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListe
             if (!PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, animatable), this, changeQuickRedirect, false, 56189).isSupported
                 && animatable is AnimatedDrawable2
             ) {
-                animatable.K = ShadowAnimationListener(this, animatable)
+                animatable.setAnimationListener(ShadowAnimationListener(this, animatable))
                 animatable.start()
             }
         }

@@ -102,7 +102,7 @@ class LightRoomBottomCardFeedback : LiveLightFeedbackWidget() {
             // Event 8 is posted only when the show came from a back press and no feedback is
             // showing yet; otherwise the feedback is dismissed.
             if (owner.isShowByBackPress(feedback) && !feedback.isFeedbackShowing()) {
-                LiveUtils.postEvent(8, EventBus.getInstance())
+                LiveUtils.postRoomResult(8, EventBus.getInstance())
             } else {
                 owner.dismissFeedback()
             }

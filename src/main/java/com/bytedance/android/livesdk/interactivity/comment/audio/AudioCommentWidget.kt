@@ -27,7 +27,7 @@ import com.bytedance.android.livesdk.interactivity.comment.CommentWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityTextWithSubtext
 import app.events.EventBus
 import app.comment.context.CommentContext
 import app.live.comment2.ChatCommentPresenter
@@ -526,7 +526,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                                         .subscribe()
                             }
                             detachRecordingViews()
-                            AccessibilityUtils.setAccessibilityInfo(voiceIcon,
+                            setAccessibilityTextWithSubtext(voiceIcon,
                                     ResUtil.getString(R.string.garvinia_broadcast_audio_comment_desc),
                                     ResUtil.getString(R.string.garvinia_core_login_dialog_message))
                         }
@@ -536,7 +536,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                             setImageResource(R.drawable.garvinia_ic_audio_comment_close)
                             setOnLongClickListener(null)
                             setOnClickListener(BannedToastClickListener())
-                            AccessibilityUtils.setAccessibilityInfo(voiceIcon,
+                            setAccessibilityTextWithSubtext(voiceIcon,
                                     ResUtil.getString(R.string.garvinia_broadcast_audio_comment_desc),
                                     ResUtil.getString(R.string.garvinia_audio_comment_banned))
                             detachRecordingViews()
@@ -552,7 +552,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                         voiceIcon.run {
                             setOnClickListener(null)
                             setOnLongClickListener(null)
-                            AccessibilityUtils.setAccessibilityInfo(this@run,
+                            setAccessibilityTextWithSubtext(this@run,
                                     ResUtil.getString(R.string.garvinia_broadcast_audio_comment_desc),
                                     ResUtil.getString(
                                             R.string.garvinia_broadcast_audio_comment_desc_hint))

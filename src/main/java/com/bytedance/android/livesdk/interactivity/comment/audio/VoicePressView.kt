@@ -128,7 +128,7 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
                 } else {
                     if (PaidLiveUtils.isPaidNotPurchased(audioCommentController22.dataCenter)) {
                         PaidLiveUtils.showBuyTicketTips()
-                    } else if (PaidLiveUtils.isDeliveryTipVisible(LiveRoomViewModel.getOrCreate(audioCommentController22.dataCenter))) {
+                    } else if (PaidLiveUtils.shouldShowDeliveryTip(LiveRoomViewModel.getOrCreate(audioCommentController22.dataCenter))) {
                         PaidLiveUtils.showDeliveryTips()
                     } else {
                         // Without record permission it asks for it, logs the toast, and notifies

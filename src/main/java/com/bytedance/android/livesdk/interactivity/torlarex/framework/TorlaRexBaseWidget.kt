@@ -141,10 +141,10 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
             if (data != null) {
                 // Builds the config from the anchor flag and room stored in the data center,
                 // defaulting to not anchor and no room.
-                TextMessageConfigFactory.getConfig(data.get("data_is_anchor", false),
+                TextMessageConfigFactory.createConfig(data.get("data_is_anchor", false),
                     data.get<RoomInfo?>("data_room"))
             } else {
-                TextMessageConfigFactory.getConfig(false, null)
+                TextMessageConfigFactory.createConfig(false, null)
             }
         }
     }

@@ -49,7 +49,7 @@ class CircleTimerView(context: Context, attrs: AttributeSet?) :
         ).toFloat()
         array.recycle()
 
-        startColor = KtvFeatures.soundSpanDefault.cachePath
+        startColor = KtvFeatures.soundSpanDefault.beginColor
         endColor = KtvFeatures.soundSpanDefault.endColor
 
         paint.apply {

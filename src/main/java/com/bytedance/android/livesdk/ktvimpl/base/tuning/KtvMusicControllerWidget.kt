@@ -8,7 +8,8 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setLayoutMarginRight
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityDelegate
+import app.accessibility.widget.setButtonAccessibility
 import app.ktv.conflict.KtvComponent
 import app.ktv.musicpanel.MusicControllerAccessibilityDelegate
 import app.ktv.musicpanel.MusicPanel
@@ -109,30 +110,30 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
                 74230
             ).isSupported
         ) {
-            AccessibilityUtils.setButtonAccessibility(
+            setButtonAccessibility(
                 this.nextSongBtn,
                 ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_next_song),
                 true
             )
-            AccessibilityUtils.setButtonAccessibility(
+            setButtonAccessibility(
                 this.adjustSongBtn,
                 ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_adjust),
                 true
             )
-            AccessibilityUtils.setAccessibilityDelegate(
+            setAccessibilityDelegate(
                 this.startPauseBtn,
                 MusicControllerAccessibilityDelegate(this)
             )
-            AccessibilityUtils.setAccessibilityDelegate(
+            setAccessibilityDelegate(
                 this.alongWithBtn,
                 SingAlongAccessibilityDelegate(this)
             )
-            AccessibilityUtils.setButtonAccessibility(
+            setButtonAccessibility(
                 this.lyricsBtn,
                 ScreenUtils2.getString(R.string.garvinia_ktv_controller_accessible_lyrics),
                 true
             )
-            AccessibilityUtils.setButtonAccessibility(
+            setButtonAccessibility(
                 this.scoreBtn,
                 ScreenUtils2.getString(R.string.garvinia_ktv_score_mode),
                 true

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.ktvimpl.base.view
 
 import android.content.Context
 import android.util.AttributeSet
-import app.format.text.log.LogStrings
+import app.logging.LogUtils
 import app.ktv.lyrics.LyricsLine
 import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -105,7 +105,7 @@ class KtvAudienceLyricsDisplayView : KtvAnchorLyricsDisplayView {
      */
     fun handleCommand(command: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(command), this, changeQuickRedirect, false, 74700).isSupported) return
-        LogStrings.logWithClass(KtvAudienceLyricsDisplayView::class.java, LogStrings.appendText(LogStrings.newBuilder("sendCommand:", command), ", invoke class :"), "garvinia_ktv")
+        LogUtils.info("garvinia_ktv", "sendCommand:" + command + ", invoke class :" + KtvAudienceLyricsDisplayView::class.java.simpleName)
         when (command) {
             4 -> {
                 paused = true

@@ -3,10 +3,10 @@ package com.bytedance.android.livesdk.ktvimpl.mimetor.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.ktv.config.KtvSettingHelper
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import app.ktv.lyrics.LyricsLine
-import app.ktv.lyrics.parser.LyricsListParser
-import app.ktv.lyrics.parser.SingleLineParser
+import app.ktv.lyrics.parser.LrcParser
+import app.ktv.lyrics.parser.KrcParser
 import app.ktv.sei.KtvSeiModelCompat
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvAnchorLyricsDisplayView
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvAudienceLyricsDisplayView
@@ -26,13 +26,13 @@ class MimeTorLyricView(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     var smallWindow: Boolean = false
         set(value) {
-            singerLyricsView.updateStyle {
+            singerLyricsView.setConfigAction {
                 baseline = if (value) 6F else 12F
                 offset = if (!value) 12F else 6F
                 textSize = if (value) 2F else 10F
                 italic = !value
             }
-            otherLyricsView.updateStyle {
+            otherLyricsView.setConfigAction {
                 baseline = if (value) 6F else 12F
                 offset = if (!value) 12F else 6F
                 textSize = if (value) 2F else 10F
@@ -80,13 +80,13 @@ class MimeTorLyricView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     val line = when (sei.lyricsType) {
                         2 -> {
                             val lyricsMap = TreeMap<Int, LyricsLine>()
-                            LyricsListParser().parseInto(lyricsMap, info.lyrics.orEmpty())
+                            LrcParser().parseInto(lyricsMap, info.lyrics.orEmpty())
                             // The TreeMap orders parsed lines by key, so this takes the earliest
                             // line of the fragment, or nothing when parsing yields none.
                             lyricsMap.keys.firstOrNull()?.let { start -> lyricsMap[start] }
                         }
 
-                        3 -> SingleLineParser().parse(
+                        3 -> KrcParser().parseLine(
                             info.lyrics.orEmpty()
                         )
 
@@ -136,10 +136,10 @@ class MimeTorLyricView(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     fun syncSingerTime(playSeekTime: Long): Int {
         val duration = playSeekTime - lastPlayTime
-        if (duration >= KtvSettingHelper.LIVE_KTV_ROOM_SINGER_LYRICS_FREQUENT.value) {
-            singerLyricsView.updatePlayTime(if (playSeekTime >= 0L) playSeekTime else 0L)
+        if (duration >= LiveConfigSettingKeys.LIVE_KTV_ROOM_SINGER_LYRICS_FREQUENT.value) {
+            singerLyricsView.updateProgress(if (playSeekTime >= 0L) playSeekTime else 0L)
             lastPlayTime = playSeekTime
         }
-        return singerLyricsView.getCurShowIndex()
+        return singerLyricsView.curShowIndex
     }
 }

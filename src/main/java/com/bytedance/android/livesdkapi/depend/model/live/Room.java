@@ -50,6 +50,10 @@ public class Room {
     @SerializedName("user_count")
     public int userCount;
 
+    /** The room's like total; the like widget keeps it up to date from the like messages. */
+    @SerializedName("like_count")
+    public int diggCount;
+
     @SerializedName("cover")
     public ImageModel cover;
 
@@ -137,8 +141,20 @@ public class Room {
     @SerializedName("is_paid_live")
     public boolean isPaidLive;
 
+    /** The paid live's rights, delivery and ticket session; null in a room that is not paid. */
+    @SerializedName("paid_live_data")
+    public com.bytedance.android.livesdkapi.depend.model.live.pay.PaidLiveData paidLiveData;
+
+    /** The ticket that a room which is not paid itself sells; null when it sells none. */
+    @SerializedName("ticket_info")
+    public com.bytedance.android.livesdkapi.depend.model.live.pay.TicketData ticketInfo;
+
     @SerializedName("hide_online_count")
     public boolean hideOnlineCount;
+
+    /** Who may see the room: 1 and 2 shared, 3 a white list, 4 a block list of users. */
+    @SerializedName("visibility_range")
+    public int visibilityRange;
 
     @SerializedName("link_map")
     public Map<String, Long> linkMap;

@@ -1,5 +1,6 @@
 package app.live.sdk.room.vs.video.download.list
 
+import app.network.api.NetworkManager
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
@@ -158,7 +159,7 @@ class CacheDataContext(offlineMode: Boolean) {
         // Online mode fetches one page from the API on an IO thread and handles it on the main
         // thread; offline mode reads the local cache list right away.
         if (!offlineMode) {
-            LiveUtils.getService(CacheApi::class.java).getEpisodeList(seasonId, page, 1)
+            NetworkManager.getInstance().getService(CacheApi::class.java).getEpisodeList(seasonId, page, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     response.data?.forEach {

@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.common.image.ImageLoader;
-import g.j.f.c.a;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public class InRoomPKAnimationView extends FrameLayout {
 
     public void showAnimationImage(Uri uri, Long tick) {
         if (!PatchProxy.proxy(new Object[]{uri, tick}, this, changeQuickRedirect, false, 15983).isSupported) {
-            a controller = Fresco.newDraweeControllerBuilder().a(uri).f(true).b();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
             this.animationHead.setController(controller);
             this.animationHead.setVisibility(0);
         }

@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.castscreen.views.ShadowPlayerBottomWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.facebook.drawee.view.SimpleDraweeView
 import app.live.interaction.DebouncedClickListener
-import app.live.room.PkRoomService
+import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.EpisodeAccess
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
@@ -50,8 +50,8 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
 
     override fun onBind(vararg args: Any?) {
         var isReplay = false
-        PkRoomService.get(dataCenter)?.let {
-            isReplay = it.isReplay?.value == true
+        VsPlayerContext.findByCenter(dataCenter)?.let {
+            isReplay = it.isVSVideoReplay?.value == true
         }
         // Replay rooms never show the cast entry, and none of the observers below are registered.
         if (isReplay) {
@@ -66,7 +66,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
         // A fresh set of disposables is made on every bind because onReleaseData disposes the
         // previous one.
         disposables = CompositeDisposable()
-        val pkRoomService = PkRoomService.get(dataCenter)
+        val pkRoomService = VsPlayerContext.findByCenter(dataCenter)
 
         // Support is refreshed first so the synchronous check below sees the newest value.
         LeboController.get().refreshSupport()
@@ -165,7 +165,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
      * plus 1 inside an Activity, and 0 in any other case.
      */
     private fun getWidgetHeight(): Int {
-        var pkRoomService = PkRoomService.get(dataCenter)
+        var pkRoomService = VsPlayerContext.findByCenter(dataCenter)
         if (pkRoomService?.isVerticalVideo?.value == true) {
             return 494
         }
@@ -208,7 +208,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
      * many times.
      */
     private fun reportShow() {
-        PkRoomService.get(dataCenter)?.loggerHelper?.observe {
+        VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
             it.reportOnce("cast_screen_icon_show", null)
         }
     }

@@ -7,7 +7,7 @@ import app.common.util.setVisibilityGone
 import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
 import app.live.vs.layer.LayerContext
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.castscreen.view.CastScreenEntryWidget
@@ -65,8 +65,8 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
         // config passes height first, then width.
         UIUtils.updateLayout(
             interactiveContainer,
-            VsUiConfig.factory.of(layerContext.dataCenter).panelHeight,
-            VsUiConfig.factory.of(layerContext.dataCenter).panelWidth
+            VSUIConfig.of(layerContext.dataCenter).getPanelHeight(),
+            VSUIConfig.of(layerContext.dataCenter).getPanelWidth()
         )
 
         playerTipContainer = rootView.findViewById(R.id.play_tip_container)
@@ -131,7 +131,7 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
             // and is converted to pixels.
             val layoutParams = playBottomArea.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                layoutParams.bottomMargin = ScreenUtils2.dpToPxInt(VsUiConfig.factory.of(layerContext.dataCenter).topOffset)
+                layoutParams.bottomMargin = ScreenUtils2.dpToPxInt(VSUIConfig.of(layerContext.dataCenter).getTopOffset())
             }
 
             // Without a first-show flag, the control and progress containers are hidden rather

@@ -20,7 +20,7 @@ import app.live.sdk.feature.chatroom.vs.interaction.danmaku.sticker.StickerContr
 import app.live.stats.EventTracker
 import app.video.model.VideoSource
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -65,8 +65,8 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         // register it twice.
         mLifecycle.lifecycle.addObserver(mLifecycleObserver)
         val context = this.view!!.context
-        this.videoContext = VideoContext.d0(context)
-        videoContext?.B0(videoPlayerListener)
+        this.videoContext = VideoContext.getVideoContext(context)
+        videoContext?.registerVideoPlayListener(videoPlayerListener)
         // Runs only after playerViewModel is set, because the effect key is read from the current
         // episode.
         fetchEffect()
@@ -133,7 +133,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         // start time was recorded and time has moved forward. For example, a start of 1200 and a
         // current time of 4700 report a duration of 3500.
         if (this.isTracking) {
-            val currentTime: Int = videoContext?.a0() ?: 0
+            val currentTime: Int = videoContext?.getCurrentPosition() ?: 0
             val timeDiff: Int = currentTime - this.showStartTime
             if (this.showStartTime >= 0 && timeDiff > 0) {
                 this.eventTracker?.track("special_comment_show_duration",
@@ -163,7 +163,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         if (patch.isSupported) {
             return
         }
-        videoContext?.e0()
+        videoContext?.getVideoEngine()
         LogUtils.info(logTag, "updateEngineAIOption() and enable is $enable")
     }
 
@@ -187,18 +187,18 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
      */
     @JvmField
     val videoPlayerListener = object : CompositePlayerListener.EmptyPlayerListener() {
-        override fun onPlayerAttached(playerController: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerAttached(playerController: SettingItem2?, source: VideoSource?) {
             val patch = PatchProxy.proxy(arrayOf(playerController, source), this, changeQuickRedirect, false, 49954)
             if (patch.isSupported) return
             // A start time is recorded only when none is pending, so repeated attach or resume
             // events never move an existing start.
             if (showStartTime < 0 && isTracking) {
-                showStartTime = videoContext?.a0() ?: 0
+                showStartTime = videoContext?.getCurrentPosition() ?: 0
             }
             danmakuController?.start()
         }
 
-        override fun onPlayerPlay(playerController: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerPlay(playerController: SettingItem2?, source: VideoSource?) {
             val patch = PatchProxy.proxy(arrayOf(playerController, source), this, changeQuickRedirect, false, 49953)
             if (patch.isSupported) {
                 return
@@ -207,7 +207,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         }
 
         // The duration is flushed before stopping, so the time up to the stop is counted.
-        override fun onPlayerStop(playerController: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerStop(playerController: SettingItem2?, source: VideoSource?) {
             val patch = PatchProxy.proxy(arrayOf(playerController, source), this, changeQuickRedirect, false, 49951)
             if (patch.isSupported) {
                 return
@@ -216,7 +216,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
             this@VSAIDanmakuPresenter.danmakuController?.stop()
         }
 
-        override fun onPlayerEnd(playerController: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerEnd(playerController: SettingItem2?, source: VideoSource?) {
             val patch = PatchProxy.proxy(arrayOf(playerController, source), this, changeQuickRedirect, false, 49955)
             if (patch.isSupported) {
                 return
@@ -224,7 +224,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
             updateEngineOption(this@VSAIDanmakuPresenter, false)
         }
 
-        override fun onPlayerCompletion(playerController: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerCompletion(playerController: SettingItem2?, source: VideoSource?) {
             val patch = PatchProxy.proxy(arrayOf(playerController, source), this, changeQuickRedirect, false, 49952)
             if (patch.isSupported) {
                 return
@@ -235,7 +235,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         }
 
         override fun onDurationChanged(
-            playerController: PlayerController2?,
+            playerController: SettingItem2?,
             source: VideoSource?,
             duration: Long
         ) {
@@ -258,7 +258,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
             // Mirrors onPlayerAttached: returning to the foreground starts a new measuring window
             // only while tracking.
             if (showStartTime < 0 && isTracking) {
-                showStartTime = videoContext?.a0() ?: 0
+                showStartTime = videoContext?.getCurrentPosition() ?: 0
             }
             danmakuController?.resume()
         }
@@ -299,7 +299,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         // cannot be bound again.
         disposables.dispose()
         mLifecycle.lifecycle.removeObserver(mLifecycleObserver)
-        videoContext?.R0(videoPlayerListener)
+        videoContext?.unregisterVideoPlayListener(videoPlayerListener)
         this.effectManager?.release()
         this.releaseDanmaku()
         ServiceLocator.getService(IVSPlayerService::class.java).

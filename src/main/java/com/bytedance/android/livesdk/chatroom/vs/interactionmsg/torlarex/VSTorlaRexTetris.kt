@@ -18,7 +18,7 @@ import app.live.room.VsPlayerContext
 import app.live.vs.layer.LayerContext
 import app.live.sdk.room.vs.layer.context.isPortrait
 import app.live.sdk.room.vs.layer.vsstate.isVerticalVideo
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.feature.LiveFeatureFlags
 import app.live.list.model.TorlaRexStateChangeEvent
 import app.live.list.model.TorlaRexHeightEvent
@@ -104,7 +104,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
 
 
         val target2 = vsActivityInteractionContainer
-        UIUtils.updateLayout(target2, VsUiConfig.factory.of((k() as LayerContext).dataCenter).panelHeight,  VsUiConfig.factory.of((k() as LayerContext).dataCenter).panelWidth )
+        UIUtils.updateLayout(target2, VSUIConfig.of((k() as LayerContext).dataCenter).panelHeight,  VSUIConfig.of((k() as LayerContext).dataCenter).panelWidth )
 
         LiveFeatureFlags.isLiveNavEnabled()
         if (LiveFeatureFlags.isPhoneLayoutEnabled()) {
@@ -147,7 +147,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
 
         val p = VsPlayerContext.findByCenter(dataCenter)
         if (p != null) {
-            p.floatEvent?.observe(this, object : Observer<Float> {
+            p.floatValueEvent?.observe(this, object : Observer<Float> {
                 override fun onChanged(value: Float?) {
                     // The top margin follows the float event only in a portrait layout showing a
                     // non-vertical video. The value is in dp, and null counts as 0.

@@ -26,7 +26,7 @@ import app.ui.util.TimeFormatter2
 import app.live.room.InteractionViewModel
 import app.live.room.OrientationEventReporter
 import app.live.room.VsPlayerContext
-import app.toolbar.registry.PlayTimeInfo
+import app.toolbar.registry.VSPlayTimeInfo
 import app.toolbar.registry.PrioritizedTag
 import app.toolbar.registry.ProgressServiceContext
 import app.toolbar.registry.WidgetConfig
@@ -750,7 +750,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             context?.let {
                 it.currentTime.value = currentTime
                 it.totalTime.value = totalTime
-                it.playTimeInfo.value = PlayTimeInfo(currentTime, totalTime)
+                it.playTimeInfo.value = VSPlayTimeInfo(currentTime, totalTime)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 
 import app.live.room.VsPlayerContext
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.widget.host.TipDisplayer
 import app.toolbar.registry.PlayerTipViewModel
 import app.toolbar.registry.AttachPosition
@@ -88,7 +88,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
                 AttachPosition.BOTTOM,
                 DisplayStyle.ATTACH,
                 containerView,
-                VsUiConfig.of(dataCenter).marginBottom
+                VSUIConfig.of(dataCenter).getBottomOffset()
         )
 
         val hash = dataCenter.hashCode()

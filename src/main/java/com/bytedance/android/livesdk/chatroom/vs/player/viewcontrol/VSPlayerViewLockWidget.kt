@@ -61,8 +61,8 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
         ) {
             // Only this animated image type gets the lock listener attached and is started; other
             // animatables are left idle.
-            if (animatable is g.j.h.a.c.a) {
-                animatable.K = LockIconAnimListener(this, animatable)
+            if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+                animatable.setAnimationListener(LockIconAnimListener(this, animatable))
                 animatable.start()
             }
         }

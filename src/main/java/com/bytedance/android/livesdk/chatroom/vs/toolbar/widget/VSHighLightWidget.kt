@@ -3,10 +3,11 @@ package com.bytedance.android.livesdk.chatroom.vs.toolbar.widget
 import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext
-import app.live.vsplayer.util.VsPlayerPositions
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoDuration
+import app.live.vsplayer.util.VsPlayerPositions.getVSVideoPlayCurrent
 import app.logging.LogUtils
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 import app.widget.host.EpisodeHighLightListener
 import app.widget.host.WidgetLayerController
@@ -36,7 +37,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
         playerControlService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)
         vsDataContext = VsPlayerContext.findByCenter(dataCenter)
         val scoped = progressService?.provideContext(dataCenter)
-        val videoContext = VideoContext.d0(context)
+        val videoContext = VideoContext.getVideoContext(context)
         val dataContext = vsDataContext
         if (dataContext == null) {
             LogUtils.error("VSHighLightWidget", "onCreate:null vsDataContext")
@@ -83,7 +84,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
             }.apply {
                 // The listener is registered with the shared `VideoContext`. `onDestroy` and
                 // `onResult` unregister it with `R0`.
-                videoContext.B0(this)
+                videoContext.registerVideoPlayListener(this)
             }
         }
 
@@ -94,8 +95,8 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        val videoContext = VideoContext.d0(context)
-        videoContext.R0(progressListener)
+        val videoContext = VideoContext.getVideoContext(context)
+        videoContext.unregisterVideoPlayListener(progressListener)
         progressService?.removeProgressChangeListener(progressChangeListener)
     }
 
@@ -107,8 +108,8 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
     override fun onResult(model: Any) {
         val player = model as? Episode
         if (player != null) {
-            val videoContext = VideoContext.d0(context)
-            videoContext.R0(progressListener)
+            val videoContext = VideoContext.getVideoContext(context)
+            videoContext.unregisterVideoPlayListener(progressListener)
 
             val list = player.highlights
 
@@ -141,7 +142,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
                     // A fresh listener starts unapplied, so the new episode's list is pushed on
                     // its next progress event.
                     this.listApplied = false
-                    videoContext.B0(this)
+                    videoContext.registerVideoPlayListener(this)
                 }
             }
         }
@@ -253,23 +254,23 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
     class HighLightProgressListener(var dataCenter: DataCenter, private val callback: ((Long?) -> Unit)?) : CompositePlayerListener.EmptyPlayerListener() {
         // Set once the highlight list has been handed to the progress service
         var listApplied = false
-        override fun onPlayerCompletion(playerController: PlayerController2?, source: VideoSource?) {
+        override fun onPlayerCompletion(playerController: SettingItem2?, source: VideoSource?) {
             // The callback fires on every progress tick until it sets `listApplied`. After that,
             // later ticks and completion events do nothing. The flag is only set inside the
             // callback's `progressService?.let`, so with no progress service the callback keeps
             // firing.
             if (!listApplied) {
-                val totalSeek = playerController?.let { VsPlayerPositions.getVideoDurationFromCenter(it, dataCenter) }
+                val totalSeek = playerController?.let { it.getVSVideoDuration(dataCenter) }
                 callback?.invoke(totalSeek)
             }
         }
 
-        override fun onProgressChanged(playerController: PlayerController2?, source: VideoSource?, total: Int, cur: Int) {
+        override fun onProgressChanged(playerController: SettingItem2?, source: VideoSource?, total: Int, cur: Int) {
             if (!listApplied) {
                 // If no controller is passed in, the current position `cur` is used as the total.
                 // When the controller is present, the value comes from
                 // `getVideoDurationFromCenter`.
-                val totalSeek = playerController?.let { VsPlayerPositions.getVideoDurationFromCenter(it, dataCenter) } ?: cur.toLong()
+                val totalSeek = playerController?.let { it.getVSVideoDuration(dataCenter) } ?: cur.toLong()
                 callback?.invoke(totalSeek)
             }
         }

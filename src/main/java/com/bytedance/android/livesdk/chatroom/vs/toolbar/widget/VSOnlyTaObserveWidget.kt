@@ -19,7 +19,7 @@ import app.common.util.common
 import app.sdk.live.base.util.data.rx.bind
 import app.logging.LogUtils
 import app.accessibility.widget.CommonDialogFragment
-import app.sdk.live.room.vs.PkRoomService
+import app.live.room.VsPlayerContext
 import app.toolbar.registry.ProgressServiceContext
 import g.a.a.a.vsonlyta.OnlyTaDialog
 import app.live.vs.toolbar.CountdownManager
@@ -60,7 +60,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
                             val seekbarOnTracking = playerContext?.seekbarOnTracking
                             // 拖动进度条时，仅在计数大于0时才进行seek
                             val shouldSeek = if (seekbarOnTracking == null || seekbarOnTracking.value as Boolean) {
-                                (PkRoomService.provide(dataCenter)?.pendingSeekCount?.value ?: 0) > 0
+                                (VsPlayerContext.findByCenter(dataCenter)?.pendingSeekCount?.value ?: 0) > 0
                             } else {
                                 true
                             }
@@ -68,7 +68,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
                             // play-next task is made visible so playback does not stall.
                             if (shouldSeek && !seekToNearestOnlyTaSegment()) {
                                 LogUtils.warn(TAG, "seek to near failed,play next")
-                                PkRoomService.provide(dataCenter)?.playVideoTask?.apply {
+                                VsPlayerContext.findByCenter(dataCenter)?.playVideoTask?.apply {
                                     value?.apply { visible = true } //兜底 谨防卡视频
                                 }
                                 LogUtils.warn(TAG, "after play next")
@@ -164,7 +164,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
     }
 
     private fun getNextEpisodeTitle(): String {
-        return PkRoomService.provide(dataCenter)?.playVideoTask?.value?.run {
+        return VsPlayerContext.findByCenter(dataCenter)?.playVideoTask?.value?.run {
             when (val item = timeline) {
                 is Episode -> {
                     val episode = item
@@ -196,7 +196,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
 
     private fun showOnlyTaSegmentDialog() {
         if (context != null) {
-            val episode = PkRoomService.provide(dataCenter)?.episode2?.value
+            val episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
             if (episode?.onlyTaInfo != null) {
                 val dialog = OnlyTaDialog.create(context, common(dataCenter).isPortrait, episode.onlyTaInfo, dataCenter)
                 // Assumes the widget context is a FragmentActivity; any other context fails this

@@ -15,7 +15,7 @@ import app.common.util.ImagePreloader
 import app.common.util.ScreenUtils2
 import app.common.util.vsCompatRoom
 import app.core.ServiceLocator
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setToolbarButtonDescription
 import app.events.EventBus
 import app.live.room.VsPlayerContext
 import app.live.events.ToggleEvent2
@@ -253,7 +253,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         bindButton(button, buttonView, true)
 
         UIUtils.updateLayoutMargin(buttonView, ScreenUtils2.dpToPxInt(6f), -3, 0, -3)
-        AccessibilityUtils.setToolbarButtonDescription(buttonView, button)
+        setToolbarButtonDescription(buttonView, button)
         return buttonView
     }
 

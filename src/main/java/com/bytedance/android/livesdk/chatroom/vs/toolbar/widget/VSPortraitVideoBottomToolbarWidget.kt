@@ -11,7 +11,7 @@ import app.common.util.episode
 import app.live.sdk.common.base.util.pxInt
 import app.live.room.VsPlayerContext
 import app.common.image.ImageLoader
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vs.toolbar.BlurBitmapConsumer
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -45,7 +45,7 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
     //需要调整一下位置
     val tbLp = toolbarContainer.layoutParams
     if (tbLp is ViewGroup.MarginLayoutParams) {
-      val vsUiConfig = VsUiConfig.from(dataCenter)
+      val vsUiConfig = VSUIConfig.of(dataCenter)
       tbLp.leftMargin =
         vsUiConfig.getHeaderHeight().pxInt  //与headerView一致
       // The right margin is the header height plus 6 before px conversion; with a header height of

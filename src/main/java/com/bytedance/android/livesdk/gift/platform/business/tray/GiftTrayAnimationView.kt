@@ -13,7 +13,7 @@ import app.gift.tray.MessageQueue2
 import app.gift.danmaku.callback.GiftCallback
 import app.gift.danmaku.callback.GiftEventListener
 import app.gift.danmaku.callback.GiftSendListener
-import app.live.sdk.core.gift.platform.business.tray.model.TrayMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as TrayMessage
 import app.gift.danmaku.util.DanmakuGiftUtils
 import app.live.sdk.core.gift.platform.business.tray.view.GiftTrayView
 import app.gift.tray2.BaseGiftTrayView

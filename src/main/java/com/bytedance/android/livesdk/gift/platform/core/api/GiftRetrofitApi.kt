@@ -1,8 +1,12 @@
 package com.bytedance.android.livesdk.gift.platform.core.api
 
 import app.gift.info.GiftListData
+import app.gift.message2.GiftActionResult
+import app.network.http.ApiParamsMarker
+import app.network.http.Field
 import app.network.http.GET
 import app.network.http.Query
+import com.bytedance.retrofit2.http.POST
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.Observable
 
@@ -21,4 +25,17 @@ interface GiftRetrofitApi {
         @Query("sec_to_user_id") secToUserId: String?,
         @Query("episode_id") episodeId: Long,
     ): Observable<ApiResponse3<GiftListData>>
+
+    /** Sends count of a gift to a receiver in a room; the result carries the sent gift messages. */
+    @ApiParamsMarker
+    @POST("/webcast/gift/send/")
+    fun sendGift(
+        @Field("gift_id") giftId: Long,
+        @Field("room_id") roomId: Long,
+        @Field("to_room_id") toRoomId: Long,
+        @Field("to_user_id") toUserId: Long,
+        @Field("count") count: Int,
+        @Field("send_type") sendType: Int,
+        @Field("extra") extra: String,
+    ): Observable<ApiResponse3<GiftActionResult>>
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.ktv.config.KtvConfigs
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import app.ktv.config.floatToMillis
 import app.ktv.lyrics.LyricsLine
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.lyrics.LyricsStyle
-import app.ktv.lyrics.parse.LyricsMapParser
-import app.ktv.lyrics.parse.LyricsTextParser
+import app.ktv.lyrics.parser.LrcParser
+import app.ktv.lyrics.parser.KrcParser
 import app.ktv.sei.KtvSeiModelCompat
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvAnchorLyricsDisplayView
@@ -44,14 +44,14 @@ class KtvRoomLyricView(
         set(value) {
             // Both views get the same sizes; only the stroke width differs, 0 for the singer and 8
             // for the audience.
-            getSingerLyricsView().setConfigAction {
+            singerLyricsView.setConfigAction {
                 baseline = if (value) 6f else 12f
                 offset = if (value) 6f else 12f
                 textSize = if (value) 2f else 10f
                 italic = !value
                 strokeWidth = 0f
             }
-            getOtherLyricsView().setConfigAction {
+            otherLyricsView.setConfigAction {
                 baseline = if (value) 6f else 12f
                 offset = if (value) 6f else 12f
                 textSize = if (value) 2f else 10f
@@ -73,7 +73,7 @@ class KtvRoomLyricView(
         set(value) {
             field = value
             if (value != null) {
-                getOtherLyricsView().setConfigAction {
+                otherLyricsView.setConfigAction {
                     copyConfig(this, value)
                 }
             }
@@ -83,7 +83,7 @@ class KtvRoomLyricView(
         set(value) {
             field = value
             if (value != null) {
-                getSingerLyricsView().setConfigAction {
+                singerLyricsView.setConfigAction {
                     copyConfig(this, value)
                 }
             }
@@ -103,17 +103,17 @@ class KtvRoomLyricView(
     }
 
     fun applySeiLyrics(sei: KtvSeiModelCompat) {
-        getOtherLyricsView()?.run {
+        otherLyricsView?.run {
             handleCommand(sei.cmd)
             //observers观众展示侧
             val observedLyrics = sei.lyricsInfo
             if (observedLyrics != null) {
-                getOtherLyricsView().playerView = sei.lyricsType
+                otherLyricsView.playerView = sei.lyricsType
                 for (lyrics in observedLyrics) {
                     val line = when (sei.lyricsType) {
                         // Type 2 text can parse into several lines keyed by Int; only the one with
                         // the smallest key is kept, and an empty parse adds nothing.
-                        2 -> LyricsMapParser().run {
+                        2 -> LrcParser().run {
                             val result = TreeMap<Int, LyricsLine>()
                             // Missing lyric text is parsed as an empty string rather than skipped.
                             parseInto(result, lyrics.lyrics ?: "")
@@ -122,7 +122,7 @@ class KtvRoomLyricView(
                             }
                         }
                         3 -> {
-                            LyricsTextParser().parse(lyrics.lyrics ?: "")
+                            KrcParser().parseLine(lyrics.lyrics ?: "")
                         }
                         else -> null
                     }
@@ -138,41 +138,41 @@ class KtvRoomLyricView(
     }
 
     fun setOtherLyricsMode(mode: Int) {
-        getOtherLyricsView()?.run {
+        otherLyricsView?.run {
             handleCommand(mode)
         }
     }
 
     fun reset() {
-        getOtherLyricsView().reset()
-        getSingerLyricsView().reset()
+        otherLyricsView.reset()
+        singerLyricsView.reset()
         lastPlayTime = 0
     }
 
     fun switchLyricsView(isSinger: Boolean) {
         removeAllViews()
-        addView(if (isSinger) getSingerLyricsView() else getOtherLyricsView())
+        addView(if (isSinger) singerLyricsView else otherLyricsView)
     }
 
     fun onLyricsChanged(lyricsChangeEvent: LyricsParseState.Parsed, time: Long) {
         // Command 3 is sent before new lines are set on the audience view.
-        getOtherLyricsView().handleCommand(3)
-        getOtherLyricsView().setLyrics(lyricsChangeEvent.lines, time, lyricsChangeEvent.mode)
+        otherLyricsView.handleCommand(3)
+        otherLyricsView.setLyrics(lyricsChangeEvent.lineInfoList, time, lyricsChangeEvent.lyricsType)
     }
 
     fun setSingerLyrics(lyrics: List<LyricsLine>, time: Long, mode: Int) {
         // Clearing lastPlayTime lets the first progress update after new lyrics pass the throttle
         // at once.
         lastPlayTime = 0
-        getSingerLyricsView().setLyrics(lyrics, time, mode)
+        singerLyricsView.setLyrics(lyrics, time, mode)
     }
 
     fun getLyricsView(): KtvAnchorLyricsDisplayView {
-        return getSingerLyricsView()
+        return singerLyricsView
     }
 
     fun seekOtherLyrics(time: Long) {
-        getOtherLyricsView().updateTime(time)
+        otherLyricsView.updateTime(time)
     }
 
     /**
@@ -183,37 +183,29 @@ class KtvRoomLyricView(
      */
     fun updateLyricProgress(time: Long): Int {
         val interval = time - lastPlayTime
-        if (interval >= KtvConfigs.roomSingerLyricsFrequent.value) {
+        if (interval >= LiveConfigSettingKeys.LIVE_KTV_ROOM_SINGER_LYRICS_FREQUENT.value) {
             // Negative times are clamped to 0 for the view, but lastPlayTime keeps the raw value.
-            getSingerLyricsView().updateProgress(if (time < 0) 0 else time)
+            singerLyricsView.updateProgress(if (time < 0) 0 else time)
             lastPlayTime = time
         }
-        return getSingerLyricsView().curShowIndex
+        return singerLyricsView.curShowIndex
     }
 
     var last = 0f
     fun setGuestLyricMaxLine(last: Float) {
-        getOtherLyricsView().setOneLineMaxWidth(last)
+        otherLyricsView.setOneLineMaxWidth(last)
     }
 
     fun setGuestLyricTextAlign(align: Paint.Align) {
-        getOtherLyricsView().setLyricTextAlign(align)
+        otherLyricsView.setLyricTextAlign(align)
     }
 
     fun setSingerLyricTextAlign(align: Paint.Align) {
-        getSingerLyricsView().setLyricTextAlign(align)
+        singerLyricsView.setLyricTextAlign(align)
     }
 
     fun setSingerMaxLine(last: Float) {
-        getSingerLyricsView().setOneLineMaxWidth(last)
-    }
-
-    private fun getOtherLyricsView(): KtvAudienceLyricsDisplayView {
-        return otherLyricsView
-    }
-
-    private fun getSingerLyricsView(): KtvAnchorLyricsDisplayView {
-        return singerLyricsView
+        singerLyricsView.setOneLineMaxWidth(last)
     }
 
     private fun copyConfig(target: LyricsStyle, source: LyricsStyle) {

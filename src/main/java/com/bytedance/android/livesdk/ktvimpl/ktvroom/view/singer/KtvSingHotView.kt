@@ -70,7 +70,7 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
     private var flipAnimator: ValueAnimator? = null
 
     private val draweeController = Fresco.newDraweeControllerBuilder()
-        .i(KtvConfigs.getSingingHotRankConfig().iconUrl?.replaceUrlHost())
+        .setUri(KtvConfigs.getSingingHotRankConfig().iconUrl?.replaceUrlHost())
         .setAutoPlayAnimations(true)
         .setControllerListener(AnimatedImageListener())
         .build()

@@ -23,16 +23,16 @@ class CancelRematchClickListener(@JvmField val panel: PkRematchView2) : View.OnC
             return
         }
         AutoMatchManager.inst().restartMatch()
-        LinkCrossRoomDataHolder.inst().rematchShowing = false
+        LinkCrossRoomDataHolder.getInstance().rematchShowing = false
         PkInviteControl.recordPkTime()
         val payload = ValuePayload<Any>(1)
         payload.value = false
         panel.dataCenter.put("cmd_pk_state_change", payload)
 
-        val reporter = PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.inst())
+        val reporter = PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.getInstance())
         reporter.reportEndChoiceSimple("pk_room", "end", true)
         reporter.reportMatchCancel("pk_room")
-        LinkCrossRoomDataHolder.inst().reset()
+        LinkCrossRoomDataHolder.getInstance().reset()
     }
 
     companion object {

@@ -29,8 +29,8 @@ class EndPkClickListener(@JvmField val view: PkRematchView) : View.OnClickListen
         payload.value = false
         view.dataCenter.put("cmd_pk_state_change", payload)
         // The flag is cleared before reset() runs.
-        LinkCrossRoomDataHolder.inst().rematchShowing = false
-        LinkCrossRoomDataHolder.inst().reset()
+        LinkCrossRoomDataHolder.getInstance().rematchShowing = false
+        LinkCrossRoomDataHolder.getInstance().reset()
     }
 
     companion object {

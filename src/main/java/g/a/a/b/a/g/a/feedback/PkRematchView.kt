@@ -28,7 +28,7 @@ class PkRematchView(context: Context, @JvmField var room: Room, @JvmField val da
     @JvmField
     var viewCache: HashMap<Int, View?>? = null
 
-    var logger: PkPopReporter = PkPopReporter(true, room, LinkCrossRoomDataHolder.inst())
+    var logger: PkPopReporter = PkPopReporter(true, room, LinkCrossRoomDataHolder.getInstance())
         set(value) {
             if (PatchProxy.proxy(arrayOf<Any>(value), this, changeQuickRedirect, false, 16223).isSupported) {
                 return
@@ -42,23 +42,23 @@ class PkRematchView(context: Context, @JvmField var room: Room, @JvmField val da
      */
     init {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 16220).isSupported) {
-            LinkCrossRoomDataHolder.inst().matchType = 1
+            LinkCrossRoomDataHolder.getInstance().matchType = 1
 
             LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_pk_rematch_finisher, this, true)
             // The activity name is passed only when matching by activity; otherwise an empty
             // activity type is sent.
-            val pkActivityType = if (LinkCrossRoomDataHolder.inst().matchByActivity) LinkCrossRoomDataHolder.inst().activityName else ""
+            val pkActivityType = if (LinkCrossRoomDataHolder.getInstance().matchByActivity) LinkCrossRoomDataHolder.getInstance().activityName else ""
             AutoMatchManager.inst().beginMatch(room.getId(), false, pkActivityType, AutoMatchManager.inst().isInvited, 0, false)
-            LinkCrossRoomDataHolder.inst().rematchShowing = true //pk结束再次展示的标志位，pk再来一次的弹窗
+            LinkCrossRoomDataHolder.getInstance().rematchShowing = true //pk结束再次展示的标志位，pk再来一次的弹窗
             (findViewCached(R.id.cancel) as Button).setOnClickListener(EndPkClickListener(this))
             ImageLoader.loadImage(findViewCached(R.id.anim) as HSImageView, "https://cdn.example/obj/live-android/pk_rematch_loading.webp")
 
             val params = HashMap<String, String>()
             params.put("is_oncemore", "0")
             params.put("connection_type", "random_pk")
-            params.put("pk_description", if (LinkCrossRoomDataHolder.inst().isActivityPk) "activity" else "routine")
-            params.put("pk_activity_type", if (LinkCrossRoomDataHolder.inst().isActivityPk) LinkCrossRoomDataHolder.inst().activityName else "")
-            EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { eventCode = 300 }, LinkCrossRoomDataHolder.inst().logParams(), Room::class.java)
+            params.put("pk_description", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) "activity" else "routine")
+            params.put("pk_activity_type", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else "")
+            EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { eventCode = 300 }, LinkCrossRoomDataHolder.getInstance().logParams(), Room::class.java)
         }
     }
 

@@ -53,11 +53,11 @@ class PkRematchView2(
             } else {
                 // matchType and isRematch are set before beginMatch so the shared holder already
                 // describes this as a rematch when matching starts.
-                LinkCrossRoomDataHolder.inst().matchType = 1
-                LinkCrossRoomDataHolder.inst().isRematch = true
+                LinkCrossRoomDataHolder.getInstance().matchType = 1
+                LinkCrossRoomDataHolder.getInstance().isRematch = true
                 // The activity name is passed only when activity matching is on; otherwise an
                 // empty name goes to beginMatch.
-                val stringBuilder = if (LinkCrossRoomDataHolder.inst().activityMatchEnabled) LinkCrossRoomDataHolder.inst().activityName else ""
+                val stringBuilder = if (LinkCrossRoomDataHolder.getInstance().activityMatchEnabled) LinkCrossRoomDataHolder.getInstance().activityName else ""
                 AutoMatchManager.inst().beginMatch(room.id, false, stringBuilder, AutoMatchManager.inst().isInvited, 0, false)
                 (getCachedView(R.id.idl) as LinearLayout).visibility = View.GONE
                 (getCachedView(R.id.matching) as FrameLayout).visibility = View.VISIBLE
@@ -65,19 +65,19 @@ class PkRematchView2(
                 // not for the idle choice.
                 ImageLoader.loadImage(getCachedView(R.id.anim) as HSImageView?,
                         "https://cdn.example/obj/live-android/pk_rematch_loading.webp")
-                PkPopReporter(true, room,  LinkCrossRoomDataHolder.inst()).reportEndChoiceSimple("pk_room", "reinvite", true)
+                PkPopReporter(true, room,  LinkCrossRoomDataHolder.getInstance()).reportEndChoiceSimple("pk_room", "reinvite", true)
                 // Rematch counts as a fresh random invite, so is_oncemore is "0" and the
                 // connection type is random_pk.
                 val eventParams = HashMap<String, String>()
                 eventParams["is_oncemore"] = "0"
                 eventParams["connection_type"] = "random_pk"
-                eventParams["pk_description"] = if (LinkCrossRoomDataHolder.inst().isActivityPk) "activity" else "routine"
+                eventParams["pk_description"] = if (LinkCrossRoomDataHolder.getInstance().isActivityPk) "activity" else "routine"
                 // An empty activity type is sent for routine PK so the key is always present in
                 // the log.
-                eventParams["pk_activity_type"] = if (LinkCrossRoomDataHolder.inst().isActivityPk) LinkCrossRoomDataHolder.inst().activityName else ""
+                eventParams["pk_activity_type"] = if (LinkCrossRoomDataHolder.getInstance().isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else ""
                 EventTracker.getInstance().sendLog("connection_invite", eventParams,
                     CrossRoomParams().apply { type = 300 },
-                    LinkCrossRoomDataHolder.inst().getLogParams(),
+                    LinkCrossRoomDataHolder.getInstance().getLogParams(),
                     Room::class.java
                 )
             }

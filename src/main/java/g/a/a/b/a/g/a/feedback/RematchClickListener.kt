@@ -30,15 +30,15 @@ class RematchClickListener(@JvmField val panel: PkRematchView2) : View.OnClickLi
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 16225).isSupported) {
             return
         }
-        LinkCrossRoomDataHolder.inst().rematchShowing = true
-        LinkCrossRoomDataHolder.inst().matchType = 1
+        LinkCrossRoomDataHolder.getInstance().rematchShowing = true
+        LinkCrossRoomDataHolder.getInstance().matchType = 1
         // Same activity rule as PkRematchView: the name is used only when matching by activity.
-        val pkActivityType = if (LinkCrossRoomDataHolder.inst().matchByActivity) LinkCrossRoomDataHolder.inst().activityName else ""
+        val pkActivityType = if (LinkCrossRoomDataHolder.getInstance().matchByActivity) LinkCrossRoomDataHolder.getInstance().activityName else ""
         AutoMatchManager.inst().beginMatch(panel.room.getId(), false, pkActivityType, AutoMatchManager.inst().isInvited, 0, false)
         (panel.getCachedView(R.id.idl) as LinearLayout).visibility = View.GONE
         (panel.getCachedView(R.id.matching) as FrameLayout).visibility = View.VISIBLE
         ImageLoader.loadImage(panel.getCachedView(R.id.anim) as HSImageView, "https://cdn.example/obj/live-android/pk_rematch_loading.webp")
-        PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.inst()).reportEndChoiceSimple("pk_room", "reinvite", true)
+        PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.getInstance()).reportEndChoiceSimple("pk_room", "reinvite", true)
         if ((panel.getCachedView(R.id.rb) as AppCompatRadioButton).isChecked) {
             // Stores choice 2 only when the radio button is checked, so a later panel can remember
             // "rematch".
@@ -48,9 +48,9 @@ class RematchClickListener(@JvmField val panel: PkRematchView2) : View.OnClickLi
         // The logged fields match those sent when PkRematchView opens, including is_oncemore set
         // to "0".
         val params = hashMapOf("is_oncemore" to "0", "connection_type" to "random_pk")
-        params.put("pk_description", if (LinkCrossRoomDataHolder.inst().isActivityPk) "activity" else "routine")
-        params.put("pk_activity_type", if (LinkCrossRoomDataHolder.inst().isActivityPk) LinkCrossRoomDataHolder.inst().activityName else "")
-        EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { eventCode = 300 }, LinkCrossRoomDataHolder.inst().logParams(), Room::class.java)
+        params.put("pk_description", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) "activity" else "routine")
+        params.put("pk_activity_type", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else "")
+        EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { eventCode = 300 }, LinkCrossRoomDataHolder.getInstance().logParams(), Room::class.java)
     }
 
     companion object {

@@ -21,20 +21,20 @@ class RematchEndClickListener(@JvmField val panel: PkRematchView2) : View.OnClic
             return
         }
 
-        LinkCrossRoomDataHolder.inst().showRematchPanel = false
+        LinkCrossRoomDataHolder.getInstance().showRematchPanel = false
         val payload = ValuePayload<Any>(1)
         payload.value = false
         panel.dataCenter.put("cmd_pk_state_change", payload)
-        val reporter = PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.inst())
+        val reporter = PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.getInstance())
         reporter.reportEndChoiceSimple("pk_room", "end", true)
         reporter.reportMatchCancel("pk_room")
         if ((panel.getCachedView(R.id.rb) as AppCompatRadioButton).isChecked) {
             // Value 1 stands for the "end" choice; RematchClickListener stores 2 for "rematch".
             LivePluginProperties.PK_REMATCH_SELECTED.setValue(1)
         }
-        LinkCrossRoomDataHolder.inst().rematchShowing = false
+        LinkCrossRoomDataHolder.getInstance().rematchShowing = false
         // reset() runs after rematchShowing is cleared, at the very end of the handler.
-        LinkCrossRoomDataHolder.inst().reset()
+        LinkCrossRoomDataHolder.getInstance().reset()
     }
 
     companion object {

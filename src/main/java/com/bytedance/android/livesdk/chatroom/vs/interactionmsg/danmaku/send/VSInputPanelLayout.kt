@@ -44,7 +44,7 @@ class VSInputPanelLayout(context: Context, attributeSet: AttributeSet?) :
      * Keyboard opening hides every panel and forgets the one to restore; closing brings back
      * restorePanelType, but only while the keyboard was the current panel.
      */
-    override fun onKeyboardStateChanged(isShow: Boolean, height: Int) {
+    override fun onStateChanged(isShow: Boolean, height: Int) {
         if (isShow) {
             //记录键盘高度
             keyboardHeight = height

@@ -131,8 +131,8 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
      */
     override fun onEpisodeEnd() {
         if (shouldShowThumb()){
-        val videoContext = VideoContext.d0(context)
-        val videoModel = videoContext?.e0()?.videoModel
+        val videoContext = VideoContext.getVideoContext(context)
+        val videoModel = videoContext?.getVideoEngine()?.videoModel
         thumbView?.videoModel = videoModel
         thumbView?.scheduleThumbLoad()
     }}
@@ -149,8 +149,8 @@ class ThumbProcessWidget : LiveRecyclableWidget(), EpisodeHighLightListener {
         if (shouldShowThumb()) {
         // Only load when no video model has been set yet.
         if (thumbView?.videoModel == null){
-            val videoContext = VideoContext.d0(context)
-            val videoModel = videoContext?.e0()?.videoModel
+            val videoContext = VideoContext.getVideoContext(context)
+            val videoModel = videoContext?.getVideoEngine()?.videoModel
             thumbView?.videoModel = videoModel
             thumbView?.scheduleThumbLoad()
         }}

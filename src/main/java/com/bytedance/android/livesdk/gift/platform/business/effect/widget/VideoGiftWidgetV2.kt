@@ -340,7 +340,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         }
         GiftRecorderManager.getInstance().record(giftAssetMessage.messageId, "receiveAssetMessage ")
         // If the gift context or converter is missing, a null tray message is passed to the queue.
-        val trayMsg = GiftViewModels.getGiftContext()?.converterCell?.value?.toTrayMessage(giftAssetMessage)
+        val trayMsg = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.toTrayMessage(giftAssetMessage)
         messageQueue.onMessageReceived(trayMsg)
     }
 
@@ -349,7 +349,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         if (!isViewValid) {
             return
         }
-        val trayMsg = GiftViewModels.getGiftContext()?.converterCell?.value?.toTrayMessage(giftResultMessage)
+        val trayMsg = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.toTrayMessage(giftResultMessage)
         messageQueue.onMessageReceived(trayMsg)
     }
 
@@ -366,7 +366,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         }
         GiftRecorderManager.getInstance().record(giftDispatchMessage.messageId, "$logTag receiveVideoGiftMessage")
         GiftTrayMessageManager.getInstance().onNewMessage(giftDispatchMessage)
-        val trayMsg = GiftViewModels.getGiftContext()?.converterCell?.value?.toTrayMessage(giftDispatchMessage)
+        val trayMsg = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.toTrayMessage(giftDispatchMessage)
         messageQueue.onMessageReceived(trayMsg)
     }
 

@@ -37,7 +37,7 @@ import com.bytedance.android.livesdk.ktvimpl.base.KtvContext
 import app.ktv.conflict.KtvViewModelFactory
 import com.bytedance.android.livesdk.ktvimpl.base.log.KtvLogHelper
 import app.ktv.music.stats.KtvLogger
-import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
+import app.ktv.lyrics.LyricsParseState
 import app.ktv.sei.commandMessage
 import app.ktv.sei.scoreMessage
 import com.bytedance.android.livesdk.ktvimpl.base.service.KtvService
@@ -124,13 +124,13 @@ class PriviNixAnchorWidget(
                 // ticks. With a setting of 3, ticks 0, 3 and 6 redraw. The tick counter still
                 // advances on every call.
                 if (lyricsTickCount % lyricsRenderTimeSetting == 0L) {
-                    lyricsDisplayView?.updateTime(time)
+                    lyricsDisplayView?.updateProgress(time)
                 }
             } else {
-                lyricsDisplayView?.updateTime(time)
+                lyricsDisplayView?.updateProgress(time)
             }
             // The view model gets 0 when there is no lyrics view.
-            viewModel.setSongStatus(lyricsDisplayView?.getCurShowIndex() ?: 0)
+            viewModel.setSongStatus(lyricsDisplayView?.curShowIndex ?: 0)
             // The midi view advances every scoreLineTimeSetting ticks, and only while it is
             // visible and lyric rows exist. Otherwise the call is skipped.
             if (lyricsTickCount % scoreLineTimeSetting == 0L) {
@@ -234,7 +234,7 @@ class PriviNixAnchorWidget(
             multipleKtvLyricView?.visibility = View.GONE
             // Songs with no lyrics show the empty view instead of the lyrics view, and the method
             // returns early so the display view stays gone.
-            if (viewModel.observeSongList().value?.isNotEmpty() == true && viewModel.observeSongStatus().value is LyricsChangeEvent.NoLyrics) {
+            if (viewModel.observeSongList().value?.isNotEmpty() == true && viewModel.observeSongStatus().value is LyricsParseState.Empty) {
                 lyricsDisplayView?.visibility = View.GONE
                 lyricsEmptyView?.visibility = if (isOpen) View.VISIBLE else View.GONE
                 return
@@ -944,7 +944,7 @@ class PriviNixAnchorWidget(
         super.onStop()
     }
 
-    override fun onLyricsChanged(lyricsChangeEvent: LyricsChangeEvent) {
+    override fun onLyricsChanged(lyricsChangeEvent: LyricsParseState) {
         viewModel.observeSongStatus().value = lyricsChangeEvent
     }
 

@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.gift.platform.core.ui.honor.LiveGiftHonorLe
 import app.core.ServiceManager
 import app.common.util.ResUtil
 import app.gift.helper.GiftViewModels
-import app.live.sdk.feature.gift.helper.getCurrentTabIndex
+import app.gift.helper.getCurrentTabIndex
 import gift.panel.widget.GiftPanelLayout
 import app.gift.widget.merge.GiftPanelViewAttacher
 import app.feature.pageselect.rules.GiftPanelState

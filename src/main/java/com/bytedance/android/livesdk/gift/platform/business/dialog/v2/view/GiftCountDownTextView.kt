@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.ResUtil
-import app.common.util.TimeUtils
-import app.common.util.rx.applyIoMain
+import app.common.util.TimeUtils2
+import app.common.util.rx.RxTransformers
 import app.ui.util.TimeFormatter
 import app.ui.util.IntervalTimer
 import com.bytedance.android.live.gift.R
@@ -37,13 +37,13 @@ class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
                 // Fractions are dropped: 90500 ms left gives 90 seconds, shown and counted down
                 // from there.
                 val sec = (tick / MILLI_ONE_SECOND).toInt()
-                text = TimeFormatter.formatJoined(sec, ":")
+                text = TimeFormatter.formatSeconds(sec, ":")
                 startCountDown(sec)
             }
         } else {
             text = ResUtil.getFormattedString(
                 R.string.garvinia_gift_offline_hint,
-                TimeUtils.formatChineseDate(endMilli)
+                TimeUtils2.formatChineseDate(endMilli)
             )
         }
 
@@ -72,10 +72,10 @@ class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
                 remaining -= 1
                 remaining
             }
-            .applyIoMain()
+            .compose(RxTransformers.applySchedulers())
             .subscribe {
                 if (remaining > 0) {
-                    text = TimeFormatter.formatJoined(remaining, ":")
+                    text = TimeFormatter.formatSeconds(remaining, ":")
                 } else {
                     // Read the action first, because stopCountDown clears the field before it
                     // could be invoked.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.ResUtil
-import app.common.util.rx.applyIoMain
+import app.common.util.rx.RxTransformers
 import app.ui.util.IntervalTimer
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -81,7 +81,7 @@ class GiftLabelTextView(context: Context, attributeSet: AttributeSet?) :
         timerDisposable?.dispose()
         timerDisposable = IntervalTimer.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .applyIoMain()
+            .compose(RxTransformers.applySchedulers())
             .subscribe {
                 // Each tick removes a full second from the millisecond remainder, so 2500 ms
                 // reaches zero after three ticks.

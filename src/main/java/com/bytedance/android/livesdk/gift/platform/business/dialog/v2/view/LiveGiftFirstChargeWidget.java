@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.event3.ViewModelExtensionsKt;
-import app.live.sdk.base.recharge.context.RechargeContext;
+import app.recharge.contract.PanelHost;
 import app.live.recharge.ExchangeHelper;
 import app.core.ServiceLocator;
 import app.ui.toast.RtlUtils;
@@ -101,7 +101,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
             // never observed by this bind.
             if (dataResult != null && dataResult.getRechargeContext().getValue() != null) {
                 //监听礼物信息的变化
-                disposables.add(((RechargeContext) dataResult.getRechargeContext().getValue()).observeState().subscribe(this::onGiftInfoUpdated));
+                disposables.add(((PanelHost) dataResult.getRechargeContext().getValue()).getObserveState().subscribe(this::onGiftInfoUpdated));
             }
         }
     }
@@ -138,7 +138,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
                         String label = "";
                         LiveRoomViewModel dataResult = getGiftService();
                         if (dataResult != null && dataResult.getRechargeContext().getValue() != null) {
-                            label = ((RechargeContext) dataResult.getRechargeContext().getValue()).getLabel();
+                            label = ((PanelHost) dataResult.getRechargeContext().getValue()).getLabel();
                         }
                         // A non-empty label is handed to the action handler and the click is
                         // logged; with no label the panel's own recharge dialog opens.
@@ -195,7 +195,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
                     } else {
                         LiveRoomViewModel dataResult = getGiftService();
                         if (dataResult != null && dataResult.getRechargeContext().getValue() != null) {
-                            firstChargeInfo = ((RechargeContext) dataResult.getRechargeContext().getValue()).getFirstChargeInfo();
+                            firstChargeInfo = ((PanelHost) dataResult.getRechargeContext().getValue()).getInfo();
                         } else {
                             firstChargeInfo = null;
                         }

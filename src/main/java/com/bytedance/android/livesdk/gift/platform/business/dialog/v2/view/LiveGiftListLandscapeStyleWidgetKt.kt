@@ -36,7 +36,7 @@ import app.gift.helper.GiftImagePreloader
 import app.gift.helper.GiftViewModels
 import app.live.sdk.base.gift.runtime.getCurrentGiftItem
 import app.live.sdk.base.gift.runtime.getCurrentPageGifts
-import app.live.sdk.base.gift.runtime.getCurrentTabIndex
+import app.gift.helper.getCurrentTabIndex
 import app.live.sdk.base.gift.runtime.getGiftPageGroups
 import app.live.sdk.base.gift.runtime.getTabCount
 import app.live.sdk.base.gift.trace.GiftTrace

@@ -53,7 +53,7 @@ import app.gift.helper.AnimatorSetHolder
 import app.live.sdk.core.gift.helper.AnimatorUpdateForPanel
 import app.live.sdk.core.gift.helper.AnimatorUpdateForPanelV2
 import app.gift.helper.GiftViewModels
-import app.live.sdk.core.gift.helper.getCurrentTabIndex
+import app.gift.helper.getCurrentTabIndex
 import app.live.sdk.core.gift.helper.getDisplayedGiftPages
 import app.live.sdk.core.gift.helper.getGiftListItems
 import app.live.sdk.core.gift.helper.getGiftPageItems

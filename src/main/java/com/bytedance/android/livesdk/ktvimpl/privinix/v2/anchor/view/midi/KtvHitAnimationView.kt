@@ -18,11 +18,11 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.common.util.ScreenUtils2
-import app.live.sdk.feature.ktv.common.setting.KtvSettingHelper
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.ktv.anchor.lyrics.tone.BezierEvaluator
 import com.bytedance.android.live.core.anim.LiveDegradeFpsAnimator
 import com.bytedance.android.livesdk.ktvimpl.R
-import k.i.h.e
+import androidx.core.util.Pools
 import java.util.Random
 
 /**
@@ -75,7 +75,7 @@ class KtvHitAnimationView: RelativeLayout {
     }
 
     internal class ImageViewPool(size: Int) {
-        val pool = e<ImageView>(size)
+        val pool = Pools.SimplePool<ImageView>(size)
     }
 
     private fun getStartPoint(): PointF = PointF(hitCenterX - halfSize, baseY + startOffsetY - halfSize)
@@ -175,7 +175,7 @@ class KtvHitAnimationView: RelativeLayout {
         duration = (
             ((hit.y - end.y + hit.x - end.x) / (spreadX + spreadY)) * 2000
         ).toLong()
-        val result = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val result = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofObject(BezierEvaluator(controlP(hit, end)), hit, end)
                 .setFpsConfig(2)
         } else {
@@ -191,19 +191,19 @@ class KtvHitAnimationView: RelativeLayout {
         view: ImageView,
         duration: Long
     ): AnimatorSet {
-        val alpha = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val alpha = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofFloat(view, "alpha", 1F, 0F)
                 .setFpsConfig(2)
         } else {
             ObjectAnimator.ofFloat(view, View.ALPHA, 1F, 0F)
         }
-        val scaleX = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val scaleX = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofFloat(view, "scaleX", 1F, 0F)
                 .setFpsConfig(2)
         } else {
             ObjectAnimator.ofFloat(view, View.SCALE_X, 1F, 0F)
         }
-        val scaleY = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val scaleY = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofFloat(view, "scaleY", 1F, 0F)
                 .setFpsConfig(2)
         } else {
@@ -224,19 +224,19 @@ class KtvHitAnimationView: RelativeLayout {
         view: ImageView,
         duration: Long
     ): AnimatorSet {
-        val alpha: ValueAnimator = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val alpha: ValueAnimator = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofFloat(view, "alpha", 0F, 1F)
                 .setFpsConfig(2)
         } else {
             ObjectAnimator.ofFloat(view, View.ALPHA, 0F, 1F)
         }
-        val scaleX: ValueAnimator = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val scaleX: ValueAnimator = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofFloat(view, "scaleX", 0F, 1F)
                 .setFpsConfig(2)
         } else {
             ObjectAnimator.ofFloat(view, View.SCALE_X, 0F, 1F)
         }
-        val scaleY: ValueAnimator = if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) {
+        val scaleY: ValueAnimator = if (LiveSettingKeys.LIVE_KTV_PERFORMANCE_OPT.value) {
             LiveDegradeFpsAnimator.ofFloat(view, "scaleY", 0F, 1F)
                 .setFpsConfig(2)
         } else {

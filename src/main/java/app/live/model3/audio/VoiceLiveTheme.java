@@ -1,0 +1,33 @@
+package app.live.model3.audio;
+
+import com.bytedance.android.live.base.model.ImageModel;
+
+import java.util.List;
+
+/** A voice-room theme as the server sends it: its images, texts, link and time window. */
+public class VoiceLiveTheme {
+    public long id;
+    public String name;
+    public int status;
+    public ImageModel background;
+    public ImageModel avatar;
+    public ImageModel frame;
+    public ImageModel badge;
+    public ImageModel icon;
+    public ImageModel banner;
+    public ImageModel decoration;
+    public AudioSpeakingImageList speakingImages;
+    public String title;
+    public String subtitle;
+    public int startTime;
+    public int endTime;
+    public String description;
+    public String color;
+    public String tag;
+    public String link;
+    public String url;
+    public String button;
+    public List<ImageModel> images;
+    public ImageModel cover;
+    public ImageModel preview;
+}

@@ -1,0 +1,12 @@
+package app.live.recharge2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The answer of a diamond list request (recharge panel, cash exchange, recommended recharge):
+ * the deals on offer; null when the server sent none.
+ */
+class DiamondListResponse {
+    @SerializedName("diamond_list")
+    var diamondList: List<ChargeDeal>? = null
+}

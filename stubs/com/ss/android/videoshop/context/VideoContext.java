@@ -1,0 +1,202 @@
+// Replaces the video shop's playback context (com.ss.android.videoshop.context.VideoContext) with a
+// plain stand-in: one context per activity, which keeps the registered player listeners and
+// lifecycle handlers, the play/pause and full-screen state and the playback params. No engine is
+// attached here (nothing decodes), so the engine, the player controller and the position are empty.
+package com.ss.android.videoshop.context;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.ttm.player.PlaybackParams;
+import com.ss.ttvideoengine.Resolution;
+import com.ss.ttvideoengine.TTVideoEngine;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.player.listener.CompositePlayerListener;
+import app.player.listener.SettingItem2;
+import app.player.listener.VideoContextListener;
+
+public class VideoContext {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final Map<Context, VideoContext> CONTEXTS = new WeakHashMap<>();
+
+    private final CopyOnWriteArrayList<CompositePlayerListener> playListeners = new CopyOnWriteArrayList<>();
+    private final Map<Lifecycle, LifecycleHandler> lifecycleHandlers = new HashMap<>();
+    private TTVideoEngine videoEngine;
+    private PlaybackParams playbackParams;
+    private boolean playing;
+    private boolean paused;
+    private boolean fullScreen;
+
+    /** The context of the activity that holds this context; null for a null context. */
+    public static VideoContext getVideoContext(Context context) {
+        if (context == null) {
+            return null;
+        }
+        Context key = context;
+        while (!(key instanceof Activity) && key instanceof ContextWrapper
+                && ((ContextWrapper) key).getBaseContext() != null) {
+            key = ((ContextWrapper) key).getBaseContext();
+        }
+        synchronized (CONTEXTS) {
+            VideoContext videoContext = CONTEXTS.get(key);
+            if (videoContext == null) {
+                videoContext = new VideoContext();
+                CONTEXTS.put(key, videoContext);
+            }
+            return videoContext;
+        }
+    }
+
+    public void registerVideoPlayListener(CompositePlayerListener listener) {
+        if (listener != null && !playListeners.contains(listener)) {
+            playListeners.add(listener);
+        }
+    }
+
+    public void unregisterVideoPlayListener(CompositePlayerListener listener) {
+        playListeners.remove(listener);
+    }
+
+    public void play() {
+        playing = true;
+        paused = false;
+        if (videoEngine != null) {
+            videoEngine.play();
+        }
+    }
+
+    public void pause() {
+        if (playing) {
+            paused = true;
+        }
+        playing = false;
+        if (videoEngine != null) {
+            videoEngine.pause();
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void enterFullScreen() {
+        fullScreen = true;
+    }
+
+    public void exitFullScreen() {
+        fullScreen = false;
+    }
+
+    public TTVideoEngine getVideoEngine() {
+        return videoEngine;
+    }
+
+    /** The state of the current player; none while no engine is attached. */
+    public SettingItem2 getPlayerController() {
+        return null;
+    }
+
+    public int getCurrentPosition() {
+        return videoEngine != null ? videoEngine.getCurrentPlaybackTime() : 0;
+    }
+
+    public void seekTo(long millis) {
+        if (videoEngine != null) {
+            videoEngine.seekTo((int) millis, null);
+        }
+    }
+
+    public PlaybackParams getPlaybackParams() {
+        return playbackParams;
+    }
+
+    public void setPlaybackParams(PlaybackParams params) {
+        playbackParams = params;
+        if (videoEngine != null && params != null) {
+            videoEngine.setPlaybackParams(params);
+        }
+    }
+
+    public void setResolution(Resolution resolution, boolean byUser) {
+        if (videoEngine != null) {
+            videoEngine.configResolution(resolution);
+        }
+    }
+
+    /** Hands the lifecycle's events to the listener until the handler is unregistered. */
+    public void registerLifeCycleVideoHandler(Lifecycle lifecycle, VideoContextListener listener) {
+        if (lifecycle == null || listener == null) {
+            return;
+        }
+        unregisterLifeCycleVideoHandler(lifecycle);
+        LifecycleHandler handler = new LifecycleHandler(listener);
+        lifecycleHandlers.put(lifecycle, handler);
+        lifecycle.addObserver(handler);
+    }
+
+    public void unregisterLifeCycleVideoHandler(Lifecycle lifecycle) {
+        LifecycleHandler handler = lifecycleHandlers.remove(lifecycle);
+        if (handler != null) {
+            lifecycle.removeObserver(handler);
+        }
+    }
+
+    private final class LifecycleHandler implements DefaultLifecycleObserver {
+        private final VideoContextListener listener;
+
+        LifecycleHandler(VideoContextListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onCreate(@NonNull LifecycleOwner owner) {
+            listener.onLifecycleCreate(owner, VideoContext.this);
+        }
+
+        @Override
+        public void onStart(@NonNull LifecycleOwner owner) {
+            listener.onLifecycleStart(owner, VideoContext.this);
+        }
+
+        @Override
+        public void onResume(@NonNull LifecycleOwner owner) {
+            listener.onLifecycleResume(owner, VideoContext.this);
+        }
+
+        @Override
+        public void onPause(@NonNull LifecycleOwner owner) {
+            listener.onLifecyclePause(owner, VideoContext.this);
+        }
+
+        @Override
+        public void onStop(@NonNull LifecycleOwner owner) {
+            listener.onLifecycleStop(owner, VideoContext.this);
+        }
+
+        @Override
+        public void onDestroy(@NonNull LifecycleOwner owner) {
+            listener.onLifecycleDestroy(owner, VideoContext.this);
+        }
+    }
+}
