@@ -5,7 +5,7 @@ import app.layer.core.ParentKind
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import app.live.vs.layer.isPortrait
-import app.live.vs.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.banner.VSBottomRightBannerWidget
@@ -17,7 +17,7 @@ class VsBottomRightBannerDescriptor : LightViewLayer<LayerContext>() {
     /**
      * Hidden for vertical video; shown otherwise regardless of portrait or landscape.
      */
-    override fun isVisible(layerContext: LayerContext): Boolean = !isVerticalVideo(layerContext)
+    override fun isVisible(layerContext: LayerContext): Boolean = !layerContext.isVerticalVideo()
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
         // Throws when layoutMode is null rather than choosing a fallback parent.
@@ -37,7 +37,7 @@ class VsBottomRightBannerDescriptor : LightViewLayer<LayerContext>() {
         val builder = layerContext.createConstraint(-2f, -2f)
         // Portrait pins the right edge 4f inside the player anchor and sits 84f above the parent
         // bottom.
-        if (isPortrait(layerContext)) {
+        if (layerContext.isPortrait) {
             builder.addRule(ConstraintBuilder.Side.RIGHT, layerContext.layoutMode!!.run { VsLayerConstants.virtualPlayerAnchor }, ConstraintBuilder.Side.RIGHT, 4f)
                     .constrainToParent(ConstraintBuilder.Side.BOTTOM,ConstraintBuilder.Side.BOTTOM, 84f)
         } else {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import live.interact.cache.SettingCache
 import app.common.util.rx.RxTransformers
-import app.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.event3.CompletableViewModel
 import app.live.chatroom.proto.LinkMatchResponse
 import app.live.room3.LiveServiceProvider
@@ -180,7 +180,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
                 return
             }
             if (viewModel.isHomepageFresh()) {
-                val nearbyCityCode = AppContextHolder.hostService().nearbyCityCode
+                val nearbyCityCode = AppContextHolder.sdkContext.hostContext().nearbyCityCode
                 // 没有附近城市编码时按 0 请求
                 val zoneCode = if (!TextUtils.isEmpty(nearbyCityCode)) Integer.parseInt(nearbyCityCode) else 0
                 // Cancels the previous request so only the latest reply is handled.

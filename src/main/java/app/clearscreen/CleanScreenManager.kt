@@ -301,7 +301,7 @@ object CleanScreenManager {
         // LiveRoomViewModel's cleanMode holds the same value, so observers see the new status.
         currentStatus = toStatus
         //更新缓存
-        LiveRoomViewModel.singleton()?.cleanMode?.value = toStatus
+        LiveRoomViewModel.getOrCreate()?.cleanMode?.value = toStatus
     }
 
 

@@ -5,8 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.live.listeners.HostService
-import app.live.listeners.IHostService
-import app.user.model.IUserService
+import app.live.listeners.HostService2
+import app.user.model.UserService2
 
 /**
  * Usable wherever a () -> Boolean is expected; true only when a host service and its user service
@@ -25,11 +25,11 @@ object LoginStateChecker : () -> Boolean {
             84405
         )
         if (!result.isSupported) {
-            val hostService: IHostService? = GarviNiaSDKContext.getHostService()
+            val hostService: HostService2? = GarviNiaSDKContext.getHostService()
             if (hostService != null) {
-                // Casts to HostService, so any other IHostService implementation throws
+                // Casts to HostService, so any other HostService2 implementation throws
                 // ClassCastException here.
-                val userService: IUserService? = (hostService as HostService).user()
+                val userService: UserService2? = (hostService as HostService).user()
                 if (userService != null && userService.isLogin()) {
                     return true
                 }

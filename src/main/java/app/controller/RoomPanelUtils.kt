@@ -16,8 +16,8 @@ import com.meituan.robust.PatchProxyResult
 import app.core.ServiceLocator
 import app.episode.model.ToolbarItem
 import app.live.listeners.HostService
-import app.live.listeners.IHostService
-import app.user.model.IUserService
+import app.live.listeners.HostService2
+import app.user.model.UserService2
 import app.prefs.LivePluginProperties
 import live.room.params.LiveRoomParams
 import live.util2.LiveUtils
@@ -200,10 +200,10 @@ object RoomPanelUtils {
                 84408
             )
             if (!result.isSupported) {
-                val hostService: IHostService? =
+                val hostService: HostService2? =
                     GarviNiaSDKContext.getHostService()
                 if (hostService != null) {
-                    val userService: IUserService? =
+                    val userService: UserService2? =
                         (hostService as HostService).user()
                     if (userService != null && userService.isLogin()) {
                         return true

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import app.live.chatroom.proto.CyvaLiaHolder;
 import app.live.chatroom.proto.RankListResponse;
 import app.ui.util.DialogCreator;
-import app.live.exception.ApiException2;
+import app.loading.ApiException;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
@@ -59,9 +59,9 @@ public class AutoLightConfirmListener implements DialogInterface.OnClickListener
             }
             // Non-API failures only close the progress dialog, with no message shown.
             progressDialog.dismiss();
-            if (t instanceof ApiException2) {
+            if (t instanceof ApiException) {
 
-                final ApiException2 e = (ApiException2) t;
+                final ApiException e = (ApiException) t;
                 // Prefers the prompt, then the error message; if both are empty no toast appears.
                 String errorMsg = TextUtils.isEmpty(e.getPrompt()) ?
                         (TextUtils.isEmpty(e.getErrorMsg()) ? "" : e.getErrorMsg()) :

@@ -110,7 +110,7 @@ class InteractiveData : CompletableViewModel() {
             return if (result.isSupported) {
                 result.result as InteractiveData?
             } else findIn(
-                LiveRoomViewModel.LiveRoomLookup.getOrCreate(
+                LiveRoomViewModel.getOrCreate(
                     center
                 )
             )

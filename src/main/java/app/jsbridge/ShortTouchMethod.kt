@@ -30,7 +30,7 @@ class ShortTouchMethod : CommandMethod<ShortTouchMethod.Params, Any?>() {
             LogUtils.error("ShortTouchMethod", "roomId is null")
             return null
         }
-        val roomContext = LiveRoomViewModel.RoomLinkViewModelFactory.getRoomContext(null, roomId) ?: run {
+        val roomContext = LiveRoomViewModel.getOrCreate(null, roomId) ?: run {
             LogUtils.error("ShortTouchMethod", "roomContext is null")
             return null
         }

@@ -15,7 +15,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.hybrid3.LynxMaps
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils
-import app.net.util.DeviceIdProvider
+import app.live.network.InternetKeyProvider
 import app.settings.util.SettingsStore
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
@@ -101,7 +101,7 @@ object HybridParamUtil {
             settingKeys?.let { ky ->
                 if (ky.isNotEmpty()) {
                     for (key in ky) {
-                        SettingsStore.getSetting("key_garvinia_sdk_setting", key)?.let {
+                        SettingsStore.getValue<Any>("key_garvinia_sdk_setting", key, Any::class.java, null)?.let {
                             settings?.add(key, Gson().toJsonTree(it))
                         }
                     }
@@ -202,7 +202,7 @@ object HybridParamUtil {
         globalPropsParams.webcastLocale =
             Resources.getSystem().configuration.locale.toString()
         globalPropsParams.webcastLanguage = Locale.CHINA.language
-        globalPropsParams.webcastGpsAccess = DeviceIdProvider.getDeviceId().toString()
+        globalPropsParams.webcastGpsAccess = InternetKeyProvider.getInternetKey().toString()
         globalPropsParams.bottomBarHeight = ScreenUtil.getNavigationBarHeight(context)
         globalPropsParams.perf = LiveSettingKeys.LIVE_MODEL_RATE_AUDIENCE.value.toInt()
         globalPropsParams.systemFontScale = ScreenUtils2.getFontScale()

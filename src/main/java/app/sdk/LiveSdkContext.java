@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.bytedance.android.livehostapi.business.IHostLiveAd;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
@@ -20,4 +21,7 @@ public interface LiveSdkContext {
     IHostApp hostApp();
 
     HostExtraService getHostExtraService();
+
+    /** The host's live ad service (mini apps, ad log domain). */
+    IHostLiveAd hostLiveAd();
 }

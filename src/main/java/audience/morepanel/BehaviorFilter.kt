@@ -1,7 +1,7 @@
 package audience.morepanel
 
 import app.live.broadcast.toolbar.DebugNamed
-import app.live.broadcast.toolbar.ExtendedToolbarButton
+import app.live.broadcast.toolbar.ToolbarItem2
 import app.toolbar.behavior.ToolbarBehavior
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.meituan.robust.ChangeQuickRedirect
@@ -34,7 +34,7 @@ class BehaviorFilter(
                 // getBehavior.
                 if (behavior is ToolbarBehavior) !behavior.isSelectable else behavior == null
             }
-            button is ExtendedToolbarButton -> {
+            button is ToolbarItem2 -> {
                 val behavior = AudienceMorePanelPresenter.resolveToolbarManager(owner)?.getBehavior(button)
                 if (behavior is ToolbarBehavior) !behavior.isSelectable else behavior == null
             }

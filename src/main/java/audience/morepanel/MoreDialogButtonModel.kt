@@ -1,7 +1,7 @@
 package audience.morepanel
 
 import app.live.broadcast.toolbar.DebugNamed
-import app.live.broadcast.toolbar.ExtendedToolbarButton
+import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.room.RoomTypeProvider
 
 /**
@@ -9,7 +9,7 @@ import app.live.room.RoomTypeProvider
  * ordering.
  */
 class MoreDialogButtonModel(
-        val extendedToolbarButton: ExtendedToolbarButton
+        val extendedToolbarButton: ToolbarItem2
 ) : RoomTypeProvider, DebugNamed {
 
     var isNew: Boolean = false

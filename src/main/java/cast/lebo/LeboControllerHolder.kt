@@ -30,8 +30,8 @@ class LeboControllerHolder private constructor() {
             // Creation is retried on each call until it yields a controller.
             if (this.controller == null) {
                 // 通过反射创建乐播控制器，类型不符时为 null
-                this.controller = ReflectUtils.verifyRightImage(Class.forName("com.bytedance.android.livesdk.castscreen.leboController.LiveLeboPlayController"),
-                    ReflectUtils.Argument(Context::class.java, AppHolder.context)) as? CastScreenPlayer
+                this.controller = ReflectUtils.newInstance(Class.forName("com.bytedance.android.livesdk.castscreen.leboController.LiveLeboPlayController"),
+                    ReflectUtils.TypedArg(Context::class.java, AppHolder.context)) as? CastScreenPlayer
             }
         } catch (e: Exception) {
             // A failed creation is logged and null is returned.

@@ -98,13 +98,13 @@ class DoubleLikeTipController(
     }
 
     private fun isAnchor(): Boolean {
-        return InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        return InteractionViewModel.getOrCreate(dataCenter)
             ?.isAnchor
             ?.value == true
     }
 
     private fun isFollowing(): Boolean {
-        return InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        return InteractionViewModel.getOrCreate(dataCenter)
             ?.currentRoom
             ?.value
             ?.owner
@@ -139,7 +139,7 @@ class DoubleLikeTipController(
     }
 
     fun getDoubleLikeManager() = DiggWidgetFinder
-        .findDiggWidget(InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter))
+        .findDiggWidget(InteractionViewModel.getOrCreate(dataCenter))
         ?.doubleLikeManager
         ?.value
 

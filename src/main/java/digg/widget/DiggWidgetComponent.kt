@@ -47,7 +47,7 @@ class DiggWidgetComponent : DataContext() {
          * Returns null when the current room has no digg context.
          */
         fun getInstance(): DiggWidgetComponent? {
-            return DiggWidgetFinder.findDiggWidget(InteractionViewModel.LiveRoomLookup.getOrCreate())
+            return DiggWidgetFinder.findDiggWidget(InteractionViewModel.getOrCreate())
         }
     }
 }

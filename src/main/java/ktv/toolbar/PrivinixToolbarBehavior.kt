@@ -93,7 +93,7 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
             }
         }
         // 正在播放短视频时不能进行演唱
-        val scene = LiveRoomViewModel.FACTORY.getOrCreate()?.voiceFenneVanSubScene?.value?.currentScene
+        val scene = LiveRoomViewModel.getOrCreate()?.voiceFenneVanSubScene?.value?.currentScene
         // Scene id 10 is blocked with a toast; a missing view model or scene lets the flow
         // continue.
         if (scene != null && scene.sceneId == 10) {

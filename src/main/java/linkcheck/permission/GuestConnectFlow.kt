@@ -9,7 +9,7 @@ import app.auth.AuthorizeSource
 import app.core.ServiceLocator
 import app.link.event.SytaToReporter
 import app.link.event.LinkPermissionChecker
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.model.certification.CertificationInfo
 import app.logging.LogUtils
 import app.network.api.NetworkManager

@@ -1,6 +1,6 @@
 package linkcheck.permission
 
-import live.android.sdk.base.api.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import live.sytato.request.SytaToRequest
 
 /**

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import live.base.robust.JsonUtils
-import live.android.sdk.base.api.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.model.certification.CertificationInfo
 import app.auth.AuthorizeSource
 import app.logging.LogUtils

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
-import app.common.util.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import app.live.explore.tab.BaseExploreFragment
@@ -129,7 +129,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         var handled = false
         if (addictionStatus == 3) {
             if (!exitPending) {
-                val appContext: Context? = AppContextHolder.getContext()
+                val appContext: Context? = AppContextHolder.context
                 if (appContext != null && !TextUtils.isEmpty("再按一次退出")) {
                     val toast: Toast? = Toast.makeText(appContext, "再按一次退出", Toast.LENGTH_SHORT)
                     if (toast != null) {

@@ -8,7 +8,9 @@ import app.common.util.ScreenUtils2
 import app.core.AppHolder
 import app.live.notification.setting.NotificationSettingDialog
 import app.live.stats.EventTracker
-import app.sdk.AppContextHolder
+import app.core.ServiceLocator
+import app.live.sdk.AppContextHolder
+import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -30,22 +32,22 @@ object NotificationDialogHelper {
         // Checked against the application context, so the result does not depend on the passed
         // context.
         val checker = NotificationManagerCompat.from(AppHolder.application).areNotificationsEnabled()
-        val livePushOpen = AppContextHolder.hostService.hostBusiness().isLivePushOpen
+        val livePushOpen = ServiceLocator.getService(IHostBusiness::class.java).isLivePushOpen
         // Both on: the dialog opens right away with no prompt.
         if (checker && livePushOpen) {
             CommonDialogFragment.Companion.show(ActivityUtils.getActivity(context), notificationSettingBottomDialog)
         } else if (checker && !livePushOpen) {
-            AppContextHolder.hostService.hostApp()
+            AppContextHolder.sdkContext.hostApp()
                 .checkoutNotification(context, ScreenUtils2.getString(R.string.garvinia_notification_permission_title_open_live_notification), ScreenUtils2.getString(R.string.garvinia_notification_permission_message), false, 0, ScreenUtils2.getString(R.string.garvinia_notification_permission_positive_live_notification), object : Runnable {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81902)
                         if (patch1.isSupported) return
-                        AppContextHolder.hostService.hostBusiness().updateLivePushOpen()
+                        ServiceLocator.getService(IHostBusiness::class.java).updateLivePushOpen()
                         CommonDialogFragment.Companion.show(ActivityUtils.getActivity(context), notificationSettingBottomDialog)
                     }
                 })
         } else if (!checker && livePushOpen) {
-            AppContextHolder.hostService.hostApp()
+            AppContextHolder.sdkContext.hostApp()
                 .checkoutNotification(context, ScreenUtils2.getString(R.string.garvinia_notification_permission_title_open_notification_permission), ScreenUtils2.getString(R.string.garvinia_notification_permission_message), true, 0, ScreenUtils2.getString(R.string.garvinia_notification_permission_positive), object : Runnable {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81903)
@@ -54,7 +56,7 @@ object NotificationDialogHelper {
                     }
                 })
         } else {
-            AppContextHolder.hostService.hostApp()
+            AppContextHolder.sdkContext.hostApp()
                 .checkoutNotification(context, ScreenUtils2.getString(R.string.garvinia_notification_permission_title_open_live_notification_permission), ScreenUtils2.getString(R.string.garvinia_notification_permission_message), true, 0, ScreenUtils2.getString(R.string.garvinia_notification_permission_positive), object : Runnable {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81904)

@@ -4,7 +4,7 @@ import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.link.event.SytaToReporter
 import app.live.degrade.VoiceChatAdminContext
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.monitor.EventReporter
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.common.util.ScreenUtils2
 import app.live.core.base.common.utils.rx.RxTransformers
 import app.live.core.base.recharge.panel.custom.findRangeContaining
-import app.live.core.base.recharge.panel.state.PageEvent
+import app.recharge.exchange5.PageEvent
 import app.live.recharge.ChargeDealFactory
 import app.live.recharge.ChargeFormatter
 import g.a.a.b.m0.wallet.PayResult
@@ -15,9 +15,8 @@ import g.a.a.b.m0.wallet.PayResultBase
 import app.core.ServiceManager
 import app.live.recharge2.ChargeDeal
 import app.live.recharge2.CustomDeal
-import app.live.core.model.pay.diamond.response.ChargeInfo
-import app.live.core.model.pay.diamond.response.ChargeOrder
-import app.live.core.model.pay.diamond.response.ChargeRecord
+import app.live.recharge2.ChargeInfo
+import app.live.recharge2.ChargeRecord
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.core.sdk.setting.LivePluginProperties
@@ -57,7 +56,7 @@ class RechargeViewModel : ViewModel() {
 
     val errorLiveData by lazy { NextLiveData<Throwable>() }
 
-    val customDiamondLiveData by lazy { NextLiveData<ChargeOrder>() }
+    val customDiamondLiveData by lazy { NextLiveData<CustomDeal>() }
 
     val pageTypeLiveData by lazy { NextLiveData<String>() }
 

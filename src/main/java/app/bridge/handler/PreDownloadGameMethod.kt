@@ -1,6 +1,6 @@
 package app.bridge.handler
 
-import app.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import com.bytedance.common.utility.NetworkUtils
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
@@ -9,15 +9,15 @@ import jsbridge.permission.PermissionGroup
 class PreDownloadGameMethod : BaseHybridHandler<SchemaParams, Void>() {
     val name: String = "preDownloadGame"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup =
+        PermissionGroup.PROTECTED
 
     override fun handle(params: SchemaParams, context: BridgeContext) {
         val appContext = context.context
         val schema = params.schema
         // Preloading runs only on wifi; a missing host ad service skips it without any error.
         if (NetworkUtils.isWifi(appContext)) {
-            val hostLiveAd = AppContextHolder.instance.hostLiveAd()
+            val hostLiveAd = AppContextHolder.sdkContext.hostLiveAd()
             hostLiveAd?.preloadMiniApp(schema, "", 0)
         } else {
             val error = Throwable("This device is not in wifi environment!")
@@ -27,7 +27,7 @@ class PreDownloadGameMethod : BaseHybridHandler<SchemaParams, Void>() {
         finish()
     }
 
-    override fun onReset() {
+    override fun onDestroy() {
     }
 
 }

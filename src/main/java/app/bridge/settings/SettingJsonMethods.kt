@@ -40,7 +40,7 @@ class SettingJsonMethods : JsonNode<JsonObject> {
         val objRoot = JsonObject()
         key.split(":").forEach {
             val itemRoot2 = run {
-                val setting = SettingsStore.get("key_garvinia_sdk_setting", it)
+                val setting = SettingsStore.getValue<Any>("key_garvinia_sdk_setting", it, Any::class.java, null)
                 val gson: Gson = SettingsStore.GSON
                 when (setting) {
                     null -> null

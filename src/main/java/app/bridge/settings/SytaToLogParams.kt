@@ -44,9 +44,9 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
             jsonObject.addProperty(
                 "is_recording",
                 if ((ServiceManager.getService(IRoomService::class.java) as IRoomService).isRecording()) 1 else 0)
-            // PK fields are read from whatever LinkCrossRoomDataHolder.current() holds at call
+            // PK fields are read from whatever LinkCrossRoomDataHolder.getInstance() holds at call
             // time.
-            val crossRoomSessionInfo = LinkCrossRoomDataHolder.current()
+            val crossRoomSessionInfo = LinkCrossRoomDataHolder.getInstance()
             jsonObject.addProperty("channel_id", crossRoomSessionInfo.channelId)
             jsonObject.addProperty("pk_id", crossRoomSessionInfo.pkId)
             jsonObject.addProperty("pk_time", crossRoomSessionInfo.pkTime)

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.model.item.MessageItem;
-import live.base.robust.app.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 
 /**
  * 用户进房特殊状态

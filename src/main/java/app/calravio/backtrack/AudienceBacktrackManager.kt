@@ -106,7 +106,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
         progressController.updateState(RecordState.STARTED)
         // Episode content (is_VSVideo2 true) uses a separate query; any other value, including
         // null, falls back to the room query.
-        val observer = when (VsPlayerContext.getContext(dataCenter)?.is_VSVideo2?.value) {
+        val observer = when (VsPlayerContext.findByCenter(dataCenter)?.is_VSVideo2?.value) {
             true -> {
                 LiveUtils.createService(LiveAudienceBackRecordApi::class.java)
                     .queryVideoAudienceBacktrack(
@@ -216,7 +216,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
 
     private fun getCurrentContentId(): Long {
         // Returns 0 when no player context or no room/episode id is available.
-        return VsPlayerContext.getContext(dataCenter)?.run {
+        return VsPlayerContext.findByCenter(dataCenter)?.run {
             when (is_VSVideo2?.value) {
                 true -> episode2?.value?.id ?: 0L
                 else -> room3?.value?.id ?: 0L

@@ -332,7 +332,7 @@ class HotMsgGatherManager(
                     // The item flags are resolved once, on the first carnival message. If the view
                     // model is not yet available they stay null and are tried again on the next
                     // message.
-                    val liveRoomViewModel = LiveRoomViewModel.findInstance(dataCenter, 0) ?: null
+                    val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0) ?: null
                     val mankElevateContext = liveRoomViewModel?.let {
                         ContextResolver.resolve(it)
                     }
@@ -564,7 +564,7 @@ class HotMsgGatherManager(
             }
         }
         reportCollectionShow(message.content ?: "")
-        val viewModel = LiveRoomViewModel.findInstance(dataCenter, 0)
+        val viewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0)
         viewModel?.isHotMsgShow?.value = true
     }
 
@@ -658,7 +658,7 @@ class HotMsgGatherManager(
             }
         }
         reportCollectionShow(message.content ?: "")
-        val viewModel = LiveRoomViewModel.findInstance(dataCenter, 0)
+        val viewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0)
         viewModel?.isHotMsgShow?.value = true
         if (LiveUtils.getSettingValue(
                 LiveSettingKeys.LIVE_HOTMSG_ENABLE_DUPLICATE,

@@ -41,7 +41,7 @@ class LiveMessageInterceptor constructor(dataCenter: DataCenter) : MessageInterc
         context = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(
             dataCenter)?.provideContext(dataCenter)
         // Fixed once at construction; later changes to the stage are not seen by this interceptor.
-        enabled = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)?.isEpisodeStageTwo?:false
+        enabled = InteractionViewModel.getOrCreate(dataCenter)?.isEpisodeStageTwo?:false
     }
 
     companion object {

@@ -248,7 +248,7 @@ open class CastScreenConnectDataContext : CompletableViewModel() {
             @Suppress("UNCHECKED_CAST")
             return result.result as Boolean
         }
-        val castScreenViewModel = CastScreenViewModel.findForDataCenter(dataCenter)
+        val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         // Returns true only when cast mode is true and playing is true. A missing
         // CastScreenViewModel for the data center gives false.
         return castScreenViewModel?.getCastScreenMode()?.value == true && getCastScreenPlaying().value == true
@@ -260,7 +260,7 @@ open class CastScreenConnectDataContext : CompletableViewModel() {
             @Suppress("UNCHECKED_CAST")
             return result.result as Boolean
         }
-        val castScreenViewModel = CastScreenViewModel.findForDataCenter(dataCenter)
+        val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         // Returns true only when cast mode is true and playing is false. A missing view model
         // gives false.
         return if (castScreenViewModel?.getCastScreenMode()?.value == true) {

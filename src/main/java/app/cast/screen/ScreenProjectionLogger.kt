@@ -27,7 +27,7 @@ class ScreenProjectionLogger {
     // exactly true. A null or missing value reports "0".
     var map = LiveUtils.createHashMap(from, "from")
     // 当前投屏状态
-    val castScreenMode2 = CastScreenViewModel.get(center)
+    val castScreenMode2 = CastScreenViewModel.getForDataCenter(center)
     map["is_cast_screen"] = if (castScreenMode2?.getCastScreenMode2()?.value == true) "1" else "0"
     logEvent(
       eventName = "livesdk_screen_projection_click",
@@ -125,7 +125,7 @@ class ScreenProjectionLogger {
       // This event takes request_page from the view model, not from the caller. It falls back to
       // "more" when either is absent.
       val currentRequestPage2 =
-        CastScreenViewModel.get(center)?.getCurrentRequestPage2()?.value ?: "more"  // 请求页面默认为"more"
+        CastScreenViewModel.getForDataCenter(center)?.getCurrentRequestPage2()?.value ?: "more"  // 请求页面默认为"more"
       combinedMap.put("request_page", currentRequestPage2)
       EventTracker.getInstance()
         .sendLog(
@@ -194,7 +194,7 @@ class ScreenProjectionLogger {
   // 切换设备
   fun logChangeDeviceClick(center: DataCenter?, fromType: String) {
     var extra = LiveUtils.createHashMap(fromType, "fromType")
-    val castMode2 = CastScreenViewModel.get(center)
+    val castMode2 = CastScreenViewModel.getForDataCenter(center)
     extra["is_cast_screen"] = if (castMode2?.getCastScreenMode2()?.value == true) "1" else "0"
     logEvent(
       eventName = "livesdk_screen_projection_change_device_click",

@@ -3,7 +3,7 @@ package app.comment.toggle
 import android.view.View
 import app.common.util.dpToPxInt
 import app.ui.util.AnimationDsl
-import app.ui.util.animator
+import app.ui.util.AnimatorBuilder
 import com.airbnb.lottie.LottieAnimationView
 
 class CommentToggle(
@@ -15,8 +15,8 @@ class CommentToggle(
 ) {
     private val barDrawable = BarDrawable(barWidth)
     private var visible = false
-    private var openAnimator: AnimationDsl.AnimatorController? = null
-    private var closeAnimator: AnimationDsl.AnimatorController? = null
+    private var openAnimator: AnimatorBuilder.AnimatorController? = null
+    private var closeAnimator: AnimatorBuilder.AnimatorController? = null
 
     fun setCollapsed(collapsed: Boolean, animated: Boolean) {
         val container = container ?: return
@@ -35,7 +35,7 @@ class CommentToggle(
                 // the whole container.
                 barDrawable.resetWidth()
                 container.background = barDrawable
-                closeAnimator = animator {
+                closeAnimator = AnimationDsl.build {
                     together {
                         animate {
                             duration = 500
@@ -56,7 +56,7 @@ class CommentToggle(
                             }
                         }
                     }
-                }.start()
+                }.restart()
             }
         } else {
             animationView?.setAnimation("comment/open.json")
@@ -66,7 +66,7 @@ class CommentToggle(
                 container.background = barDrawable
             } else {
                 container.background = barDrawable
-                openAnimator = animator {
+                openAnimator = AnimationDsl.build {
                     together {
                         animate {
                             duration = 500
@@ -91,9 +91,9 @@ class CommentToggle(
                             barDrawable.resetWidth()
                         }
                     }
-                }.start()
+                }.restart()
             }
         }
-        animationView?.l()
+        animationView?.playAnimation()
     }
 }

@@ -49,7 +49,7 @@ object HeadsetUtil {
 
     @JvmStatic
     fun isAnchorEchoAllowed(): Boolean {
-        val roomCtx = LiveRoomViewModel.roomContext()
+        val roomCtx = LiveRoomViewModel.getOrCreate()
         if (roomCtx == null) {
             LogUtils.w(TAG, "check switch before room context")
         }
@@ -109,19 +109,19 @@ object HeadsetUtil {
         if (isWiredHeadsetConnected(audioManager)) {
             // Each flag is written only when it differs, so repeated broadcasts do not re-notify
             // observers.
-            LiveRoomViewModel.roomContext()?.wiredHeadsetConnectState?.let { if (!(it.value as Boolean)) it.value = true }
+            LiveRoomViewModel.getOrCreate()?.wiredHeadsetConnectState?.let { if (!(it.value as Boolean)) it.value = true }
         } else {
-            LiveRoomViewModel.roomContext()?.wiredHeadsetConnectState?.let { if (it.value as Boolean) it.value = false }
+            LiveRoomViewModel.getOrCreate()?.wiredHeadsetConnectState?.let { if (it.value as Boolean) it.value = false }
         }
         if (isBluetoothHeadsetConnected()) {
-            LiveRoomViewModel.roomContext()?.wirelessHeadsetState?.let { if (!(it.value as Boolean)) it.value = true }
+            LiveRoomViewModel.getOrCreate()?.wirelessHeadsetState?.let { if (!(it.value as Boolean)) it.value = true }
         } else {
-            LiveRoomViewModel.roomContext()?.wirelessHeadsetState?.let { if (it.value as Boolean) it.value = false }
+            LiveRoomViewModel.getOrCreate()?.wirelessHeadsetState?.let { if (it.value as Boolean) it.value = false }
         }
         // Wired takes priority: echo follows the user preference only with a wired headset and is
         // forced off otherwise.
         if (isWiredHeadsetConnected(audioManager)) {
-            LiveRoomViewModel.roomContext()?.headsetState?.let { if (!(it.value as Boolean)) it.value = true }
+            LiveRoomViewModel.getOrCreate()?.headsetState?.let { if (!(it.value as Boolean)) it.value = true }
             if (isAnchorEchoAllowed()) applyEchoState(isLiveEchoEnabled())
         } else {
             if (isAnchorEchoAllowed()) applyEchoState(false)
@@ -135,7 +135,7 @@ object HeadsetUtil {
             } else {
                 echoToastShown = false
                 // 非有线也非蓝牙
-                LiveRoomViewModel.roomContext()?.headsetState?.let { if (it.value as Boolean) it.value = false }
+                LiveRoomViewModel.getOrCreate()?.headsetState?.let { if (it.value as Boolean) it.value = false }
             }
         }
     }
@@ -154,7 +154,7 @@ object HeadsetUtil {
         }
 
         try {
-            val stream = LiveRoomViewModel.roomContext()?.liveStream?.value as FrameSaver?
+            val stream = LiveRoomViewModel.getOrCreate()?.liveStream?.value as FrameSaver?
             if (stream == null) {
                 LogUtils.w(TAG, "liveStream is null")
                 return

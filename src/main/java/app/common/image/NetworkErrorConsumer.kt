@@ -1,7 +1,7 @@
 package app.common.image
 
 import app.common.util.ToastUtils
-import app.live.api.ApiException2
+import app.loading.ApiException as ApiException2
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -15,7 +15,7 @@ object PortalIdInjector : EventSink {
             "livesdk_follow",
             "livesdk_audience_live_message",
             "livesdk_send_gift" -> {
-                val portalData: TimedFlag? = LiveRoomViewModel.defaultLookup()?.portalEnterRoomData?.value
+                val portalData: TimedFlag? = LiveRoomViewModel.getOrCreate()?.portalEnterRoomData?.value
                 // An existing portal_id in the event is kept; the room's portal time is added only
                 // when absent.
                 if (portalData != null && !args.containsKey("portal_id")) {

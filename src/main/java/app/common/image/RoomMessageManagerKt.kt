@@ -22,7 +22,7 @@ fun currentMessageManager(): IMessageManager? {
         return result.result as IMessageManager?
     }
     // Looks up the default room; use messageManagerForRoom when a specific room is meant.
-    return LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.getMessageManager()?.value
+    return LiveRoomViewModel.getOrCreate()?.getMessageManager()?.value
 }
 
 fun messageManagerForRoom(roomId: Long): IMessageManager? {
@@ -31,7 +31,7 @@ fun messageManagerForRoom(roomId: Long): IMessageManager? {
         return result.result as IMessageManager?
     }
     // Returns null if no view model exists for this roomId or its manager is unset.
-    return LiveRoomViewModel.LiveRoomLookup.getOrCreate(roomId = roomId)?.getMessageManager()?.value
+    return LiveRoomViewModel.getOrCreate(roomId = roomId)?.getMessageManager()?.value
 }
 
 fun messageManagerOf(viewModel: LiveRoomViewModel?): IMessageManager? {

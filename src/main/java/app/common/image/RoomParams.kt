@@ -57,7 +57,7 @@ class RoomParams: BroadcastReceiver() {
             val audioManager = ScreenUtils2.getContext()?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             // Nothing is written when the service or room context is absent.
             if (audioManager != null) {
-                LiveRoomViewModel.roomContext()?.bluetoothA2dpOn?.value = audioManager.isBluetoothA2dpOn
+                LiveRoomViewModel.getOrCreate()?.bluetoothA2dpOn?.value = audioManager.isBluetoothA2dpOn
             }
         }
     }

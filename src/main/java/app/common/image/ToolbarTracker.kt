@@ -14,7 +14,7 @@ class ToolbarTracker {
          */
         val modeFlag: String
             get() {
-                if (LiveRoomViewModel.defaultLookup()?.cleanMode?.value?.toInt() == 3) {
+                if (LiveRoomViewModel.getOrCreate()?.cleanMode?.value?.toInt() == 3) {
                     return "1"
                 }
                 return "0"
@@ -26,10 +26,10 @@ class ToolbarTracker {
          */
         val extendedModeFlag: String
             get() {
-                if (LiveRoomViewModel.defaultLookup()?.cleanMode?.value?.toInt() == 2) {
+                if (LiveRoomViewModel.getOrCreate()?.cleanMode?.value?.toInt() == 2) {
                     return "2"
                 }
-                if (LiveRoomViewModel.defaultLookup()?.cleanMode?.value?.toInt() == 3 && ConfigHelper.shouldShowPopUpCard()) {
+                if (LiveRoomViewModel.getOrCreate()?.cleanMode?.value?.toInt() == 3 && ConfigHelper.shouldShowPopUpCard()) {
                     return "1"
                 }
                 return "0"

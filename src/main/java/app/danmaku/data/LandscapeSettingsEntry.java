@@ -8,7 +8,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.barrage.setting.BarrageSettingDialog;
@@ -19,7 +18,7 @@ import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 
 // landscape barrage settings entry
-public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarUi {
+public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarListener {
   public static ChangeQuickRedirect changeQuickRedirect;
   public View anchorView;
   public Dialog settingsDialog;
@@ -30,7 +29,7 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarUi {
   }
 
   @Override
-  public void onViewCreated(View view, DataCenter dataCenter) {
+  public void onLoad(View view, DataCenter dataCenter) {
     anchorView = view;
   }
 
@@ -44,7 +43,7 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarUi {
     LiveSettingKeys2.liveBarrageSetting.getValue()
         .setNeedRollback(LiveSettingKeys2.landscapeBlockEnable.getValue());
     sendLandscapeBarrageSettingsClick();
-    // The dialog is created once and reused while the view lives; onViewDestroyed drops it.
+    // The dialog is created once and reused while the view lives; onUnload drops it.
     if (settingsDialog == null) {
       settingsDialog = new BarrageSettingDialog(view.getContext());
     }
@@ -65,7 +64,7 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarUi {
   }
 
   @Override
-  public void onViewDestroyed(View view, DataCenter dataCenter) {
+  public void onUnload(View view, DataCenter dataCenter) {
     if (PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 68070).isSupported) {
       return;
     }
@@ -76,8 +75,8 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarUi {
   }
 
   @Override
-  public boolean isDefaultEnabled() {
-    return BehaviorDefaults.isDefaultEnabled(this);
+  public boolean shouldShow() {
+    return ToolbarManager3.ToolbarListener.super.shouldShow();
   }
 
   @Override

@@ -35,7 +35,7 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
         // Read once when the dialog is created. If there is no view model, or the anchor value is
         // null, this is false and the open-platform perf items are left out.
         showDebugInfo =
-            LiveRoomViewModel.viewModel()?.isAnchor2()?.value ?: false
+            LiveRoomViewModel.getOrCreate()?.isAnchor2()?.value ?: false
 
         // The content view is set before the local-test check, so the dialog has a layout even in
         // the moment before it dismisses itself.

@@ -28,8 +28,8 @@ class ApplyResponseConsumer(
         listRef.element = apiResponse.data.list
         // The view model lookup may find no instance for this room, in which case only the dialog
         // receives the list.
-        LiveRoomViewModel.defaultLookup
-            .findInstance(anchorWidget.dataCenter, anchorWidget.room?.roomId)
+        LiveRoomViewModel
+            .getOrCreate(anchorWidget.dataCenter, anchorWidget.room?.roomId)
             ?.evroNexRoomPlayMethodList
             ?.setValue(listRef.element as List<*>)
         val dialog = LinkPlayMethodDialog(

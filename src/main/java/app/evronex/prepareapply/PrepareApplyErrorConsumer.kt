@@ -4,7 +4,7 @@ import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.videotalk.prepareapply.VideoTalkLinkIntegrationWidget
 import app.live.camera.EvroNexIntegrationUtils
 import app.live.player.state2.PlayStateHolder
-import api.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.common.util.ToastUtils
 import app.logging.LogUtils
 import io.reactivex.functions.Consumer

@@ -17,7 +17,8 @@ import app.events.EventBus;
 import app.feed.room.ContextStringPredicate;
 import app.feed.state.IndexHolder;
 import app.live.room3.LiveServiceProvider;
-import app.live.sdk.host.AppContextHolder;
+import app.core.ServiceLocator;
+import com.bytedance.android.livehostapi.platform.IHostAction;
 import live.util2.LiveUtils;
 
 import java.util.HashMap;
@@ -97,7 +98,7 @@ public class BannerViewHolder {
         // does the host handle the schema and the index reset follow.
         if (schemaHandler == null || !schemaHandler.accept(context, url)) {
             if (LiveServiceProvider.getLiveService() != null) {
-                AppContextHolder.INSTANCE.get().handleSchema(context, url, new Bundle());
+                ServiceLocator.getService(IHostAction.class).handleSchema(context, url, new Bundle());
             }
             // Posts an IndexHolder of 0 on the event bus, but only while the title view exists.
             doClearLogic(titleView);

@@ -934,7 +934,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 loginView?.findViewById<View>(R.id.drawer_login)?.setOnClickListener(LoginClickListener(this))
                 if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57944).isSupported) {
                     disposables.add(
-                        ServiceLocator.getService(IUserService::class.java).user().observeUserState()
+                        ServiceLocator.getService(IUserService::class.java).user().observeCurrentUserChanges()
                             .subscribe(LoginStateConsumer(this))
                     )
                 }

@@ -42,7 +42,7 @@ import app.feed.room.source.FeedDataFactory
 import app.feed.tab.FeedDetail
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.room2.DrawerInterceptor
 import app.live.room2.RoomController
 import app.live.common2.SingMatcher
@@ -283,11 +283,11 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         searchIcon?.setOnClickListener(SearchClickListener(this@DrawerFragment))
 
         //如果检测到没有登录
-        if (!AppContextHolder.hostService.user().isLogin) {
+        if (!AppContextHolder.sdkContext.user().isLogin) {
             LiveSettingKeys2.LIVE_FEED_TO_START_LIVE.setValue(true)
             EventTracker.getInstance().setSource(0)
-        } else if(LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN.value != 0 && AppContextHolder.hostService.user().isLogin) {
-            AppContextHolder.hostService.user().requestLivePermission(EmptyViewFactory(this))
+        } else if(LiveFeedSettings.LIVE_DRAWER_START_LIVE_BTN.value != 0 && AppContextHolder.sdkContext.user().isLogin) {
+            AppContextHolder.sdkContext.user().requestLivePermission(EmptyViewFactory(this))
         }
         startLiveButton = view.findViewById(R.id.bt_start_live);
         startLiveButton?.setOnClickListener(DrawerFollowClickListener(this))
@@ -476,8 +476,8 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
                 fragment.lastClickTime = System.currentTimeMillis()
                 // A logged-out user is sent to login instead of opening the recorder;
                 // LoginCallback receives the result.
-                if (!AppContextHolder.hostService.user().isLogin) {
-                    AppContextHolder.hostService.user().login(
+                if (!AppContextHolder.sdkContext.user().isLogin) {
+                    AppContextHolder.sdkContext.user().login(
                         fragment.activity,
                         LoginCallback(fragment),
                         "",

@@ -1,6 +1,6 @@
 package app.feed.room
 
-import app.live.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.livehost.user.LivePermissionListener
 import app.livehost.user.PermissionResultCallback
 import app.user.model2.UserInfo
@@ -12,7 +12,7 @@ class DrawerPermissionCallback(owner: DrawerFragment) :
      * errors are ignored.
      */
     override fun onSuccess(user: UserInfo) {
-        AppContextHolder.userService.user()
+        AppContextHolder.sdkContext.user()
             .requestLivePermission(
                 object : LivePermissionListener {}
             )

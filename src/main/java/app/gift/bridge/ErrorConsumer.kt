@@ -1,6 +1,6 @@
 package app.gift.bridge
 
-import app.live.h.ApiException2
+import app.loading.ApiException as ApiException2
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 

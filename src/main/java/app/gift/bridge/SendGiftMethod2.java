@@ -32,7 +32,6 @@ import app.gift.message2.GiftMessage;
 import app.gift.message2.PluginInfo;
 import app.live.events.TimedMessage;
 import app.loading.ApiException;
-import app.live.exception.ApiException2;
 import app.logging.LogUtils;
 import app.network.api.ApiResponse3;
 import app.network.exception.ApiLocalException;
@@ -253,7 +252,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
     }
 
     /**
-     * API errors are answered through h with error_code, plus error_msg for ApiException2. Any
+     * API errors are answered through h with error_code, plus error_msg for ApiException. Any
      * other throwable goes to g.
      */
     public final void handleError(Throwable throwable) {
@@ -262,8 +261,8 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
             try {
                 if (throwable instanceof ApiException) {
                     result.put("error_code", ((ApiException) throwable).getErrorCode());
-                    if (throwable instanceof ApiException2) {
-                        result.put("error_msg", ((ApiException2) throwable).getPrompt());
+                    if (throwable instanceof ApiException) {
+                        result.put("error_msg", ((ApiException) throwable).getPrompt());
                     }
                     h(result);
                     return;

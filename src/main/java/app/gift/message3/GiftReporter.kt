@@ -1211,7 +1211,7 @@ object GiftReporter {
         }
         val eventParams: MutableMap<String, String> =
             LinkedHashMap<String, String>()
-        val room: Room? = LiveRoomViewModel.find()?.currentRoom?.value
+        val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         if (room != null) {
             eventParams.put(
                 "anchor_id", room.getOwnerUserId()
@@ -1636,7 +1636,7 @@ object GiftReporter {
             LinkedHashMap<String, String>()
 
         // 房间id
-        val room: Room? = LiveRoomViewModel.find()?.currentRoom?.value
+        val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
 
         if (room != null) {
             eventParams.put(
@@ -1697,7 +1697,7 @@ object GiftReporter {
             LinkedHashMap<String, String>()
 
         // 房间id
-        val room: Room? = LiveRoomViewModel.find()?.currentRoom?.value
+        val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
 
         if (room != null) {
             eventParams["anchor_id"] =

@@ -42,7 +42,7 @@ object IconReporter {
     fun reportIconParticipate(typeId: Int, participateType: String) {
         // Gets the icons from the shared room view model; with no model, manager or icon list,
         // nothing is reported.
-        val manager = LiveRoomViewModel.getShared()?.shortTermIndicatorManager?.value
+        val manager = LiveRoomViewModel.getOrCreate()?.shortTermIndicatorManager?.value
         val icons = manager?.icons ?: return
         // Only an icon with this typeId that is currently held can be reported; otherwise the call
         // does nothing.

@@ -74,7 +74,7 @@ object AudienceEventTracker : JsonPutUtils() {
         wrdsStatusType: WrdsStatusType
     ) {
         // 仅主播端或观众连麦引擎开启时上报
-        val room = LiveRoomViewModel.giveMe()
+        val room = LiveRoomViewModel.getOrCreate()
         val isAnchor = room?.getIsAnchor()?.value
         val isPluginAnchor = room != null && isAnchor == true
         // The same gate as reportWrdsUserListForMessage. It reports only when this client is the
@@ -112,7 +112,7 @@ object AudienceEventTracker : JsonPutUtils() {
         wrdsStatusType: WrdsStatusType
     ) {
         // 仅主播端或观众连麦引擎开启时上报
-        val room = LiveRoomViewModel.giveMe()
+        val room = LiveRoomViewModel.getOrCreate()
         val isAnchor = room?.getIsAnchor()?.value
         val isPluginAnchor = room != null && isAnchor == true
         // The same gate as reportWrdsUserListForApi. With no room view model, only the link engine
@@ -480,7 +480,7 @@ object AudienceEventTracker : JsonPutUtils() {
     }
 
     fun addRoleInfo(extra: JSONObject) {
-        val room = LiveRoomViewModel.giveMe()
+        val room = LiveRoomViewModel.getOrCreate()
         val originRoom = room?.getCurrentRoom()?.getValue()
         val isValid = Room.isValid(originRoom)
         // Room fields are added only for a valid room. For an invalid or missing room, "room_id",
@@ -493,7 +493,7 @@ object AudienceEventTracker : JsonPutUtils() {
                 ?: LiveMode.UNDEFINED.ordinal
             )
         }
-        val roleRoom = LiveRoomViewModel.giveMe()
+        val roleRoom = LiveRoomViewModel.getOrCreate()
         // The role is 2 for anchor and 1 otherwise. This includes the case where there is no room
         // view model or the anchor flag is unset, so role_type is always present.
         putInt(extra, "role_type", if (roleRoom?.getIsAnchor()?.value == true) 2 else 1)

@@ -1,7 +1,7 @@
 package app.interact.audience
 
 import app.core.ServiceManager
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.linker.model.LinkerReply
 import app.live.message.LinkerMessage
 import app.live.room.chat.Message2

@@ -59,7 +59,7 @@ class InteractStats : JsonPutUtils() {
             PkStats.getInstance().fillCommonParams(json)
         }
 
-        val holder = LinkCrossRoomDataHolder.getHolder()
+        val holder = LinkCrossRoomDataHolder.getInstance()
 
         putString(json, "channel_id", holder.channelId.toString())
         putString(json, "event_session_id", holder.channelId.toString())
@@ -155,7 +155,7 @@ class InteractStats : JsonPutUtils() {
         CacheDataContext.report(
             "pk_first_frame_log_time_error",
             errorParams,
-            LinkCrossRoomDataHolder.getHolder()
+            LinkCrossRoomDataHolder.getInstance()
         )
         firstVideoPending = false
         // Established times are firstVideoTime minus the PK reply marks; when a mark is 0 the
@@ -204,7 +204,7 @@ class InteractStats : JsonPutUtils() {
         CacheDataContext.report(
             "pk_first_frame_log_time_error",
             errorParams,
-            LinkCrossRoomDataHolder.getHolder()
+            LinkCrossRoomDataHolder.getInstance()
         )
         firstFramePending = false
         val perfReporter = PerfReporter.isEnabled()

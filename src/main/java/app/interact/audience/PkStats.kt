@@ -73,7 +73,7 @@ class PkStats : JsonPutUtils() {
      * 填充公共参数
      */
     fun fillCommonParams(json: JSONObject) {
-        val holder = LinkCrossRoomDataHolder.getHolder()
+        val holder = LinkCrossRoomDataHolder.getInstance()
 
         putString(json, "channel_id", holder.channelId.toString())
         putString(json, "event_session_id", holder.channelId.toString())

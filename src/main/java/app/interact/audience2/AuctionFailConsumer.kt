@@ -22,7 +22,7 @@ class AuctionFailConsumer<T>(
     override fun accept(it: BidMsgTypeEvent) {
         // Only message type 5 is handled here; every other type is dropped silently.
         if (it.msgType == 5) {
-            val liveRoomViewModel = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+            val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
             if (liveRoomViewModel != null) {
                 val anchorFlag = liveRoomViewModel.isAnchor2()
                 // Anchors are skipped; a null flag also skips, so nothing shows before the role is

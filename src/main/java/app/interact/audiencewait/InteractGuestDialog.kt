@@ -122,7 +122,7 @@ class InteractGuestDialog(context: Context, private val dataCenter: DataCenter?)
 
         camera_container.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val roomViewModel = LiveRoomViewModel.of()
+                val roomViewModel = LiveRoomViewModel.getOrCreate()
                 val room = roomViewModel?.currentRoom?.value
                 // Null when there is no room or no such AB value. Only the exact string "1" counts
                 // as the PC layout.
@@ -194,7 +194,7 @@ class InteractGuestDialog(context: Context, private val dataCenter: DataCenter?)
         })
         open_video.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val roomViewModel = LiveRoomViewModel.of()
+                val roomViewModel = LiveRoomViewModel.getOrCreate()
                 val room = roomViewModel?.currentRoom?.value
                 val isFromPC = room?.getAnchorAbValue("live_pc_helper_new_layout")?.let { TextUtils.equals(it, "1") }
                 if (room != null && isFromPC != null && isFromPC) {

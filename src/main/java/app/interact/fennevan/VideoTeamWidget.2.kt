@@ -89,7 +89,7 @@ import live.stream.LiveStream
 import message.type.MessageType
 import model.sei.LinkSei
 import org.json.JSONArray
-import sdk.bus.LiveEventBus
+import app.events.EventBus
 import sdk.config.VideoTalkBackground
 import sdk.layout.TalkRoomLayoutConfig
 import sdk.message.LinkMicDynamicEmojiMessage
@@ -604,7 +604,7 @@ class VideoTeamWidget(
             if (isSelf(info)) {
                 LinkProfileDialog(mContext, info, isAnchorMode, 0L).setEnterFrom("seat").show()
             } else {
-                LiveEventBus.get().post(
+                EventBus.getInstance().post(
                     UserProfileEvent(info.user).setClickUserPosition("pk_linked_audience")
                         .setReportSource("audience_audio").setReportType("data_card_linked_audience")
                         .setShowSendGift(true)

@@ -59,7 +59,7 @@ class InteractListHandler<T>(@JvmField val owner: EvroNexSettingDialog) : Consum
         owner.playMethodList = (response.data as InteractListResponse).list
         // With no view model for this data center and room, the stored list is not published, but
         // the panel still refreshes.
-        val viewModel: LiveRoomViewModel? = LiveRoomViewModel.defaultLookup.findInstance(owner.dataCenter, owner.room?.roomId)
+        val viewModel: LiveRoomViewModel? = LiveRoomViewModel.getOrCreate(owner.dataCenter, owner.room?.roomId)
         val state = viewModel?.evroNexRoomPlayMethodList
         state?.setValue(owner.playMethodList)
         // Refreshes only when no patch takes over the dialog's refresh.

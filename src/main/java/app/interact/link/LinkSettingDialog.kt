@@ -92,7 +92,7 @@ class LinkSettingDialog : LayoutSheetDialog {
         // state sends no requests.
         switchIntegrationEnable.setOnCheckedChangeListener { buttonView, isChecked ->
             val isLinking: Boolean = room.roomId.let { roomId ->
-                val model = LiveRoomViewModel.get(null, roomId)
+                val model = LiveRoomViewModel.getOrCreate(null, roomId)
                 // With no view model for this room, or no current scene, the anchor is treated as
                 // not linking and the switch acts without confirmation.
                 if (model != null) {

@@ -160,7 +160,7 @@ class TalkManagerDialog(
 
         // Without a live room view model or a current room id the request is dropped silently,
         // with no toast.
-        val liveRoomViewModel = LiveRoomViewModel.defaultLookup.getOrCreate(null) ?: return
+        val liveRoomViewModel = LiveRoomViewModel.getOrCreate(null) ?: return
         val roomId = liveRoomViewModel.getCurrentRoom()?.value?.roomId ?: return
         AdminEvroNexService.getService()?.updateVideoState(roomId, userId, invite)
         // Only an invite shows a confirmation toast; removing the user from the C position gives

@@ -48,7 +48,7 @@ internal class RadioEffectPanelItem(
     override fun onItemClick(view: View) {
         val url = LiveSettingKeys.RADIO_EFFECT_SCHEMA.value
         // With no current room the tap does nothing at all: no page, no report, no dismiss.
-        val room = LiveRoomViewModel.get()?.room?.value ?: return
+        val room = LiveRoomViewModel.getOrCreate()?.room?.value ?: return
         // An empty configured schema skips opening the page, but the click is still reported and
         // the panel dismissed.
         if (url.isNotEmpty()) {
@@ -56,7 +56,7 @@ internal class RadioEffectPanelItem(
             val urlParams = params.innerParams("url")
             urlParams.append("room_id", java.lang.String.valueOf(room.roomId))
             urlParams.append("anchor_id", java.lang.String.valueOf(room.ownerUserId))
-            val anchorState = LiveRoomViewModel.get()?.isAnchor
+            val anchorState = LiveRoomViewModel.getOrCreate()?.isAnchor
             // Anything other than a known true anchor flag, including a missing view model, is
             // tagged as guest.
             if (anchorState != null && anchorState.value) {

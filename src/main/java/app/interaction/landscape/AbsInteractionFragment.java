@@ -470,7 +470,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         if (PatchProxy.proxy(new Object[]{room, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 38577).isSupported) {
             return;
         }
-        InteractionViewModel interactionViewModel = InteractionViewModel.getInstance2(dataCenter);
+        InteractionViewModel interactionViewModel = InteractionViewModel.getOrCreate(dataCenter);
         if (interactionViewModel != null)
             interactionViewModel.getPrepareRoom().setValue(room);
     }

@@ -484,7 +484,7 @@ open class InteractFragment : AbsInteractionFragment() {
                     // The same filter as the SEI path applies here: contour info with an interact
                     // id is ignored, and a non-positive size is never published.
                     if (info != null && (info.mInteractId == null || info.mInteractId == "")) {
-                        val roomSytaToViewModel = LiveRoomViewModel.shared(dataCenter, room.id)
+                        val roomSytaToViewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.id)
                         if (info.mSize > 0 && roomSytaToViewModel != null && roomSytaToViewModel.getInteractContext().value != null
                                 && (roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value != null) {
                             ((roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value as ItemFlags)
@@ -1385,7 +1385,7 @@ open class InteractFragment : AbsInteractionFragment() {
                         // only when its size is positive and the whole
                         // interact-context/contour-context chain is non-null.
                         if (info != null && (info.mInteractId == null || info.mInteractId == "")) {
-                            val roomSytaToViewModel = LiveRoomViewModel.shared(dataCenter, room.id)
+                            val roomSytaToViewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.id)
                             if (info.mSize > 0 && roomSytaToViewModel != null && roomSytaToViewModel.getInteractContext().value != null
                                     && (roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value != null) {
                                 ((roomSytaToViewModel.getInteractContext().value as LiveContextProvider).getContourContext().value as ItemFlags)
@@ -1405,7 +1405,7 @@ open class InteractFragment : AbsInteractionFragment() {
             LogUtils.debug("VideoPlay", sei)
             try {
                 val status = JSONObject(sei).optJSONObject("anchor_video_play").optInt("status")
-                val videoPlaying = LiveRoomViewModel.shared(dataCenter, room.id).getAnchorVideoPlaying()
+                val videoPlaying = LiveRoomViewModel.getOrCreate(dataCenter, room.id).getAnchorVideoPlaying()
                 // The render view is moved only when a current player client and its render view
                 // both exist; otherwise this SEI is dropped without changing state.
                 val client: ILivePlayerClient = PlayerRegistry.getCurrentClient() ?: return

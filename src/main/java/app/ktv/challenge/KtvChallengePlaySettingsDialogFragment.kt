@@ -76,7 +76,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
         // duration and a target score were passed in.
         openStatus = challengeViewModel2?.isChallengeOpen() ?: (duration != null && targetScore != null)
 
-        val defaultLookup = LiveRoomViewModel.get()
+        val defaultLookup = LiveRoomViewModel.getOrCreate()
         // Stays null when there is no room view model, room holder or room value;
         // ViewModelProviders then falls back to its default factory.
         var roomVmFactory: RoomViewModelFactory? = null
@@ -282,7 +282,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
     fun showWithSource(context: Context?, src: String?) {
         super.showInFragmentManager(context)
         source = src;
-        LiveRoomViewModel.get()?.also { liveRoomViewModel ->
+        LiveRoomViewModel.getOrCreate()?.also { liveRoomViewModel ->
             liveRoomViewModel.currentRoom?.value?.also { room ->
                 KtvLogger.logChallengeSettingsPageShow(
                     getCurrentLiveTypeStr(),
@@ -443,7 +443,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
             R.id.challenge_confirm_btn -> {
                 if (!openStatus) {
                     var tips = R.string.garvinia_ktv_challenge_open_singing_challenge_confirm_tips
-                    LiveRoomViewModel.get()?.apply {
+                    LiveRoomViewModel.getOrCreate()?.apply {
                         currentRoom?.value?.apply {
                             // Video rooms with more than 6 linked users cannot open a challenge;
                             // the click returns before any dialog.

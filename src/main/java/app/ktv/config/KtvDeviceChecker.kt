@@ -47,7 +47,7 @@ object KtvDeviceChecker {
         }
 
         val isHeadsetConnected =
-            LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+            LiveRoomViewModel.getOrCreate()
                 ?.headsetState?.value ?: false
 
         val hasUsbDevice = (context.getSystemService(Context.USB_SERVICE) as? UsbManager)

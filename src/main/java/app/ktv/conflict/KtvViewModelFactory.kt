@@ -56,7 +56,7 @@ open class KtvViewModelFactory(
         if (modelClass.isAssignableFrom(InteractiveSongViewModel::class.java)) {
             // Looks the room view model up through the DataCenter, unlike the findViewModel
             // lookups above.
-            val liveRoomViewModel = LiveRoomViewModel.get(dataCenter)
+            val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
             if (liveRoomViewModel != null) {
                 return InteractiveSongViewModel(
                     liveRoomViewModel.currentRoom.value,

@@ -59,7 +59,7 @@ class TrigglerManager(
         }
 
         val subSceneValueCell =
-            LiveRoomViewModel.get()
+            LiveRoomViewModel.getOrCreate()
                 ?.evroNexRoomSubScene
 
         val subSceneProvider =

@@ -1081,7 +1081,7 @@ object LinkLogger {
         putLiveType(map, scene)
         putPlayType(map)
         putSeatFitStatus(map)
-        map["play_mode"] = LinkPlayModeUtils.getPlayMode()
+        map["play_mode"] = SytaToTagUtil.buildTypeTag()
 
         EventTracker.getInstance().track(
             "livesdk_anchor_audience_connection_invite",

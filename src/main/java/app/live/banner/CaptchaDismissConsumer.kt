@@ -1,6 +1,7 @@
 package app.live.banner
 
-import app.accessibility.host.AppContextHolder
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.business.IHostVerify
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -17,7 +18,7 @@ object CaptchaDismissConsumer : Consumer<Any?> {
 		if (!PatchProxy.proxy(arrayOf(value as Long?), this, changeQuickRedirect, false, 45077)
 				.isSupported
 		) {
-			AppContextHolder.instance.captchaService().dismissCaptcha()
+			ServiceLocator.getService(IHostVerify::class.java).dismissCaptcha()
 			Logger.d(
 				"VerifyCodeWidget",
 				"showCaptcha, dismissCaptcha"

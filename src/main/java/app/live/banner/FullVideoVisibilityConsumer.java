@@ -61,7 +61,7 @@ public class FullVideoVisibilityConsumer implements Consumer {
             if (result.isSupported) {
                 booleanValue = (Boolean) result.result;
             } else {
-                CastScreenViewModel viewModel = CastScreenViewModel.Companion.getInstance();
+                CastScreenViewModel viewModel = CastScreenViewModel.Companion.getDefault();
                 if (viewModel != null) {
                     ObservableState state = viewModel.getCastingState();
                     // A missing view model or casting state counts as not casting.

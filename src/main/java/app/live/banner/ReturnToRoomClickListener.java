@@ -14,7 +14,7 @@ import app.live.analytics2.DataFilter;
 import app.live.chatroom.proto.TimedFlag;
 import app.live.linkmode.LiveRoomNavigator;
 import app.live.seat.ActivityJumpRequest;
-import app.live.stats.EventParams;
+import live.search.params.EventParams;
 import app.live.stats.EventTracker;
 import app.util.EventParamUtils;
 import live.search.params.DrawerParams;
@@ -67,7 +67,7 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
         }
         DrawerParams drawerParams = new DrawerParams();
         drawerParams.viewId = viewHolder.startTime;
-        EventTracker.getInstance().sendLog("livesdk_return_click", params.map, drawerParams);
+        EventTracker.getInstance().sendLog("livesdk_return_click", params.toMap(), drawerParams);
 
         ObjectAnimator objectAnimator2 = viewHolder.progressAnimator;
         // The second event carries the same fields plus the enter source fields, but has no
@@ -78,7 +78,7 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
         if (timedFlag2 != null) {
             lastParams.put("portal_id", String.valueOf(timedFlag2.time));
         }
-        EventTracker.getInstance().sendLog("livesdk_return_last_click", lastParams.map);
+        EventTracker.getInstance().sendLog("livesdk_return_last_click", lastParams.toMap());
         // The dismiss happens before the jump request is posted, so the navigation follows closing
         // the current page.
         ActivityUtils.dismiss(viewHolder.context);

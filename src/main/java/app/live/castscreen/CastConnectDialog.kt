@@ -84,7 +84,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
         }
 
         // Once cast screen mode reports true, this panel closes itself.
-        CastScreenViewModel.get()?.castScreenMode?.asObservable()?.subscribe({
+        CastScreenViewModel.default?.castScreenMode?.asObservable()?.subscribe({
             it?.let {
                 if (it) {
                     dismiss()
@@ -102,7 +102,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
                 }
                 3 -> {
                     mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
-                    mDeviceName.text = CastScreenViewModel.get()?.currentDevice?.value?.getName()
+                    mDeviceName.text = CastScreenViewModel.default?.currentDevice?.value?.getName()
                 }
                 6 -> {
                     mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_fail)
@@ -124,7 +124,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
             dismiss()
         }
 
-        val name = CastScreenViewModel.get()?.currentDevice?.value?.getName()
+        val name = CastScreenViewModel.default?.currentDevice?.value?.getName()
 
         // Without a current device name there is nothing to display, so the dialog closes right
         // after it is created.
@@ -198,7 +198,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
 
     private fun getCastSource(): String {
         // When no requesting page has been recorded, the source falls back to "more".
-        return CastScreenViewModel.get()?.currentRequestPage?.value ?: "more"
+        return CastScreenViewModel.default?.currentRequestPage?.value ?: "more"
     }
 
     private fun logExit() {
@@ -220,7 +220,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
         // The labelled lambda returns null when there is no VsPlayerContext, and in that case the
         // cast play URLs are left untouched.
         var rotation = vsPlayerContext@ {
-            val vsPlayerViewModel = VsPlayerContext.get(dataCenter) ?: return@vsPlayerContext null
+            val vsPlayerViewModel = VsPlayerContext.findByCenter(dataCenter) ?: return@vsPlayerContext null
             val orientationAtFirstCome = vsPlayerViewModel.orientationAfterChanged2
             return@vsPlayerContext orientationAtFirstCome
         }.invoke()

@@ -193,7 +193,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         this.castDevice = castDevice
         this.panelHeight = panelHeight
 
-        val ctx = VsPlayerContext.get(dataCenter)
+        val ctx = VsPlayerContext.findByCenter(dataCenter)
         // A missing player context or a null vertical-video flag both count as not vertical, so
         // the plain panel background is used.
         val isVerticalFlag: Boolean = if (ctx != null) {
@@ -532,7 +532,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         }
         setContentView(layoutResId)
 
-        val ctx = VsPlayerContext.get(dataCenter)
+        val ctx = VsPlayerContext.findByCenter(dataCenter)
         val config = LiveConfigSettingKeys.VS_CAST_SCREEN_CONFIG.getValue()
         val targetUids = config.targetUids
 
@@ -662,9 +662,9 @@ class CastScreenDeviceListDialog : CastScreenDialog,
                 widgetService?.setWidgetsVisible(false)
             }
 
-            val ctx = VsPlayerContext.get(dataCenter)
+            val ctx = VsPlayerContext.findByCenter(dataCenter)
             if (ctx != null && ctx.isVsActive()) {
-                val ctx2 = VsPlayerContext.get(dataCenter)
+                val ctx2 = VsPlayerContext.findByCenter(dataCenter)
                 val isVsVideoFlag = ctx2?.isVSVideo
                 if (isVsVideoFlag != null && isVsVideoFlag.value) {
                     // In VS video the dismiss action is registered with VSService. In other active

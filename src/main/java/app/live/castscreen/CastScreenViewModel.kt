@@ -5,8 +5,8 @@ import app.event3.CompletableViewModel
 import app.event3.DataFactory
 import com.bytedance.live.datacontext.IMutableNonNull
 import com.bytedance.live.datacontext.IMutableNullable
-import app.event3.ViewModelShare
-import com.bytedance.live.datacontext.findViewModel
+import app.event3.share
+import app.event3.findViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.cast.player.CastDevice
@@ -66,7 +66,7 @@ class CastScreenViewModel : CompletableViewModel {
             if (result.isSupported) {
                 return result.result as CastScreenViewModel?
             }
-            val playerContext = if (dataCenter != null) VsPlayerContext.from(dataCenter) else null
+            val playerContext = if (dataCenter != null) VsPlayerContext.findByCenter(dataCenter) else null
             val isVodFullScreen: Boolean = playerContext != null && playerContext.isVodFullScreen()
             var viewModelId = "CastScreenViewModel"
             // In vod full screen, one instance is shared with no room prefix. Otherwise the key
@@ -149,7 +149,7 @@ class CastScreenViewModel : CompletableViewModel {
      */
     constructor() : super() {
         val roomVM = LiveRoomViewModel.getOrCreate()
-        ViewModelShare.share(
+        share(
             this, StringBuilder()
                 .append((roomVM?.hashCode() ?: 0).toString())
                 .append("CastScreenViewModel")
@@ -161,7 +161,7 @@ class CastScreenViewModel : CompletableViewModel {
      * The key logic must stay identical to getForDataCenter, so that lookups find this instance.
      */
     constructor(dataCenter: DataCenter?) : super() {
-        val playerContext = if (dataCenter != null) VsPlayerContext.from(dataCenter) else null
+        val playerContext = if (dataCenter != null) VsPlayerContext.findByCenter(dataCenter) else null
         val isVodFullScreen: Boolean = playerContext != null && playerContext.isVodFullScreen()
         var viewModelId = "CastScreenViewModel"
         if (!isVodFullScreen) {
@@ -170,6 +170,6 @@ class CastScreenViewModel : CompletableViewModel {
                 .append(viewModelId)
                 .toString()
         }
-        ViewModelShare.share(this, viewModelId)
+        share(this, viewModelId)
     }
 }

@@ -48,7 +48,7 @@ class ClarityOptionSelectListener(
             return
         }
         val params: HashMap<String, String> = LinkedHashMap()
-        val playerContext = VsPlayerContext.from(widget.dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(widget.dataCenter)
         // In vs mode the vs clarity is reported, otherwise the live one. A missing value becomes
         // an empty string before the name lookup.
         val clarity = if (playerContext?.vsMode?.value == true) {

@@ -42,7 +42,7 @@ class ClarityPanelShowListener(private val widget: AbsCastScreenConnectWidget) :
             return
         }
         val params: HashMap<String, String> = LinkedHashMap()
-        val playerContext = VsPlayerContext.from(widget.dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(widget.dataCenter)
         // The clarity is resolved the same way as in the option click event, so both events carry
         // matching values.
         val clarity = if (playerContext?.vsMode?.value == true) {

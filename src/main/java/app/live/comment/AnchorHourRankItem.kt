@@ -24,7 +24,7 @@ class AnchorHourRankItem(val context: Context) : SimpleClickItem(
      * was built; a null room skips the event.
      */
     val roomLazy: Lazy<Room?> = createLazy {
-        InteractionViewModel.getShared()?.room?.value
+        InteractionViewModel.getOrCreate()?.room?.value
     }
 
     init {
@@ -38,7 +38,7 @@ class AnchorHourRankItem(val context: Context) : SimpleClickItem(
      * Throttled so rapid taps do not open several rank dialogs.
      */
     val clickAction: () -> Unit = throttle {
-        InteractionViewModel.getShared()?.rankContext?.value?.showDialog(context)
+        InteractionViewModel.getOrCreate()?.rankContext?.value?.showDialog(context)
     }
 
     override fun onClick(v: View?) {

@@ -58,7 +58,7 @@ class ReplaySettingItem(
         super.setChecked(holder, checked)
         val fragmentActivity = ContextUtil.contextToFragmentActivity(holder.itemView.context)
         fragmentActivity?.let {
-            val room = InteractionViewModel.getShared()?.room?.value
+            val room = InteractionViewModel.getOrCreate()?.room?.value
             if (checked) {
                 applyRecordStatus(it, room, true)
             } else {

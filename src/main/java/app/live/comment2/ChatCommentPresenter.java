@@ -547,7 +547,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             commentMsg.state = 2;
             ((CommentView) this.view).onCommentSending(commentEvent, commentMsg);
             AudioMessageSender sender = new AudioMessageSender(this.room.getId(), duration);
-            LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getInstance2(this.dataCenter);
+            LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(this.dataCenter);
             // In merged VS rooms the comment is pinned to the playback position and episode stage.
             // Stage 2 is used only when isEpisodeStageTwo is true; otherwise it is stage 1.
             if (liveRoomViewModel != null && liveRoomViewModel.isMergeValvoDor()) {
@@ -683,7 +683,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 }
             }
             TextMessageSender message = new TextMessageSender(this.room.getId(), commentEvent.content, type, this.room.getRequestId(), this.room.getLabels(), trace);
-            LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getInstance2(this.dataCenter);
+            LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(this.dataCenter);
             if (liveRoomViewModel != null && liveRoomViewModel.isMergeValvoDor()) {
                 long currentPlaybackPosition = SeekMessageFetchUtilKt.getCurrentPlaybackPosition(this.dataCenter);
                 int stageId = 1;

@@ -71,7 +71,7 @@ import app.analytics.EnterRoomReporter;
 import app.live.message.schedule.BaseScheduler;
 import app.live.message.schedule.FoldScrollScheduler;
 import app.live.message.schedule.ListenerDispatcher;
-import live.core.sdk.feature.interaction.comment.schedule.MessageBuffer;
+import app.live.message.schedule.MessageBuffer;
 import app.live.message.schedule.PriorityMessageBuffer;
 import app.live.message.schedule.SimpleMessageBuffer;
 import app.live.message.schedule.UpdateInfo;

@@ -299,7 +299,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
             String silenceStatus = ChatMatchWidget.silenceOn ? "1" : "0";
             // silence_status is sent only when the fast-match setting switch equals 1, and only
             // when dataCenter exists.
-            if (LiveSettingKeys.LIVE_FAST_MATCH_SETTINGS.getValue().silenceStatusSwitch == 1) {
+            if (LiveSettingKeys.LIVE_FAST_MATCH_SETTINGS.getValue().getEnableSilenceStatusMemory() == 1) {
                 extra.put("silence_status", silenceStatus);
             }
         }

@@ -19,8 +19,8 @@ object DoubleLikeRes {
     private val SHAKE_ANGLES = listOf(-15F, 15F)
 
     // 头像
-    private val AVATAR_WIDTH = ScreenUtils2.dpToPxInt(32F)
-    private val AVATAR_HEIGHT = ScreenUtils2.dpToPxInt(36F)
+    val AVATAR_WIDTH = ScreenUtils2.dpToPxInt(32F)
+    val AVATAR_HEIGHT = ScreenUtils2.dpToPxInt(36F)
 
     private val BORDER_COLOR = Color.parseColor("#BDBDBE")
     private var strokeColor = Color.WHITE

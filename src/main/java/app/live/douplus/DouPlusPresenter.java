@@ -32,7 +32,7 @@ import app.live.events.NewLiveProfileDialogShowEvent;
 import app.live.events.RechargeDialogShowChangeEvent;
 import app.live.feature.config.NewMorePanelUtils;
 import app.live.model3.LiveMode;
-import app.live.stats.EventParams;
+import live.search.params.EventParams;
 import app.live.stats.EventTracker;
 import app.reddot.DotInfo;
 import app.room.menu.MenuItems;
@@ -194,7 +194,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
                 .put("room_id", String.valueOf(room == null ? 0L : room.getId()))
                 .put("anchor_id", String.valueOf(room == null ? 0L : room.author().getId()))
                 .put("notice_type", isDouPlusPromoteShown() ? "red_dot" : "")
-                .put("enter_from", "live").params);
+                .put("enter_from", "live").toMap());
         // Clearing first keeps repeated clicks from stacking duplicate subscriptions to the
         // profile dialog event.
         this.disposables.clear();
@@ -271,7 +271,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
                     .put("room_id", String.valueOf(room == null ? 0L : room.getId()))
                     .put("anchor_id", String.valueOf(room != null ? room.author().getId() : 0L))
                     .put("notice_type", isDouPlusPromoteShown() ? "red_dot" : "")
-                    .put("enter_from", "live").params);
+                    .put("enter_from", "live").toMap());
             // The data center null check comes after it was already used above, so it cannot
             // prevent a failure in this method.
             if (this.dataCenter != null && NewMorePanelUtils.isNewMorePanelEnabled((Boolean) this.dataCenter.get("data_is_anchor"))) {

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.bytedance.android.live.network.response.ExtraResponse
 import app.core.ServiceLocator
-import app.live.core.host.context.AppContextHolder
+import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.live.network.response.RequestError
 import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -76,7 +76,7 @@ object CoinExchangeErrorHandler : VerifyErrorHandler {
         val exchangeCertificationUrl =
             Uri.parse(url).buildUpon().appendQueryParameter("enter_from", enterForm).build()
         if (exchangeCertificationUrl != null) {
-            AppContextHolder.getInstance()
+            ServiceLocator.getService(IHostAction::class.java)
                 .handleSchema(activity, exchangeCertificationUrl.toString(), Bundle())
         }
     }

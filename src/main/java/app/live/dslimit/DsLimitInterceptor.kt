@@ -11,7 +11,7 @@ import android.view.Gravity
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
-import app.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.loading.ApiException as ApiException2
@@ -217,7 +217,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
         val activity =
             ServiceLocator.getService(IHostApp::class.java).getCurrentActivity() ?: return false
 
-        val user: IHostUser = AppContextHolder.user()
+        val user: IHostUser = AppContextHolder.sdkContext.user()
         val phoneNumber = user.getBindPhoneNumber()
         val hasPhone = !phoneNumber.isNullOrEmpty()
         DsLimitReporter.hasBindPhone(hasPhone)

@@ -33,7 +33,7 @@ class EndItemClickListener(
         // Jump type "1" opens the drawer. Any other value, including null, goes to the URL branch.
         if (item.jumpType == "1") {
             val drawerService = ServiceManager.getService(FeedDrawerHost::class.java) as FeedDrawerHost?
-            val curUser = AppContextHolder.context.user().curUser
+            val curUser = AppContextHolder.sdkContext.user().curUser
             // With no current User, the click returns early and no log is sent.
             val curUserInfo = curUser as? User ?: return
             val liveEndFragmentInfo = introduceView.liveEndFragmentInfo

@@ -18,7 +18,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.disposables.CompositeDisposable
-import common.params.EventParamUtils
+import app.util.EventParamUtils
 import live.search.params.EventParams
 import app.core.ServiceLocator
 
@@ -83,9 +83,9 @@ class EndLiveItemView(context: Context, val itemHeight: Int) : FrameLayout(conte
             // Both values come from the entrance chain, so they describe how the user reached the
             // room that ended, not this card.
             val enterFromMerge =
-                EventParamUtils.getValue<String>("enter_from_merge", EventTracker.getInstance().getParamFromEntranceChain(EventParams::class.java))
+                EventParamUtils.getParam("enter_from_merge", EventTracker.getInstance().getFilter(EventParams::class.java))
             val enterMethodAfterMerge =
-                EventParamUtils.getValue<String>("enter_method", EventTracker.getInstance().getParamFromEntranceChain(EventParams::class.java))
+                EventParamUtils.getParam("enter_method", EventTracker.getInstance().getFilter(EventParams::class.java))
             val extras = view.item?.extras
             var preLiveBundle: Bundle? = null
             if (extras != null) {

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  */
 fun canStartSeekMessageFetchInFirstShow(dataCenter: DataCenter?): Boolean {
     if (dataCenter != null) {
-        val viewModel = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)
+        val viewModel = InteractionViewModel.getOrCreate(dataCenter)
         if (viewModel != null) {
             val progressService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)
             if (progressService != null) {
@@ -40,7 +40,7 @@ fun canStartSeekMessageFetchInFirstShow(dataCenter: DataCenter?): Boolean {
 fun getCurrentPlaybackPosition(dataCenter: DataCenter?): Long {
     var currentPlaybackPosition = 0L
     if (dataCenter != null) {
-        val viewModel = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)
+        val viewModel = InteractionViewModel.getOrCreate(dataCenter)
         if (viewModel != null) {
             val currentReceiveSeiTime = System.currentTimeMillis()
             val seiTimePair = viewModel.seiTimePair.value

@@ -14,6 +14,11 @@ public class StreamInfo {
     public String caption = "";
     public boolean visible = true;
     public boolean active = true;
+    /** A switch that restarts the stream with the quality named by sdkKey. */
+    public boolean resetStream = false;
+    public String sdkKey;
+    /** False for switches the app makes itself (a stream level change), not the user. */
+    public boolean userTriggered = true;
 
     public StreamInfo(String url, String name, String id, LiveCoreSDKData.Quality quality) {
         this.url = url;

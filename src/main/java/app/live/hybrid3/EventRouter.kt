@@ -2,17 +2,16 @@ package app.live.hybrid3
 
 import app.live.stats.EventTracker
 import app.event2.EventReporter
-import app.vsevent.VsEventTracker
 
 /**
- * Events whose names start with "vs_" go to VsEventTracker and all others to EventTracker; the
- * prefix check is case-sensitive.
+ * Events whose names start with "vs_" go to the app's event log (EventTracker.getInstance()) and
+ * all others to EventTracker.DEFAULT; the prefix check is case-sensitive.
  */
 class EventRouter : EventReporter {
 
     override fun reportEvent(eventName: String, extra: Map<String, String>) {
         if (eventName.startsWith("vs_")) {
-            VsEventTracker.getInstance().track(eventName, extra)
+            EventTracker.getInstance().track(eventName, extra)
         } else {
             EventTracker.DEFAULT.track(eventName, extra)
         }

@@ -5,7 +5,6 @@ import android.webkit.WebResourceResponse
 import g.a.a.a.analytics.OfflineResources
 import app.host.web.IHostWebView
 import app.webresource.WebResourceHandler
-import app.webview.resource.CacheManager
 import app.core.ServiceManager
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import java.io.File
@@ -23,7 +22,7 @@ class GeckoResourceProvider : WebResourceHandler {
     }
 
     override fun interceptRequest(url: String): WebResourceResponse? {
-        return CacheManager.resolve(url, null)
+        return OfflineResources.interceptRequest(null, url)
     }
 
     // 将 app:// 地址及离线渠道资源地址重定向到本地文件，无法重定向时返回空字符串

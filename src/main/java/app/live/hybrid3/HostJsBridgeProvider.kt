@@ -6,11 +6,11 @@ import android.util.Pair
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.live.room.LiveRoomViewModel
-import app.live.room.VisibilityParamGenerator
+import app.live.room.InteractionViewModel
+import app.live.room.fillVisibilityParams
 import app.core.ServiceLocator
 import live.base.robust.JsonUtils
 import app.livehost.web.ExtraParamsSource
-import app.live.hybrid3.room.ServiceProviderRoom
 import app.live.interact.ResponseBase
 import app.live.interact.CodeEnum
 import app.live.interact.CodeEnumSerializer
@@ -79,15 +79,15 @@ class HostJsBridgeProvider(
       putAll(hostDelegate.getJsEvents(jsBridge))
       // Providers are applied in registry order, and on a duplicate key the last provider to
       // register wins.
-      RegistryHolder.widgetMethods.forEach { provider ->
+      RegistryHolder.factorySuppliers.forEach { provider ->
         provider().forEach { (key, value) ->
-          put(key, value)
+          put(key, BaseHybridHandler.BridgeHandlerFactory { value })
         }
       }
       // Exposes the host's own methods to the page under the "host" namespace when enabled
       if (LiveConfigSettingKeys.JSB_ENABLE_HOST_METHOD_IMPORT.value && jsBridge.webView != null) {
         (ServiceLocator.getService(ExtraParamsSource::class.java)
-          .createHostBridge(jsBridge.webView!!.context, jsBridge) as JsBridge2?)?.let {
+          .createResourceLoader(jsBridge.webView!!.context, jsBridge) as JsBridge2?)?.let {
             jsBridge.registerNamespace("host", it)
           }
       }
@@ -98,7 +98,7 @@ class HostJsBridgeProvider(
     jsBridge: JsBridge2
   ): MutableMap<String, HybridHandler> {
     return mutableMapOf<String, HybridHandler>().apply {
-      RegistryHolder.mapMethods.forEach { provider ->
+      RegistryHolder.providerSuppliers.forEach { provider ->
         provider().forEach { (key, value) ->
           put(key, value)
         }
@@ -113,9 +113,9 @@ class HostJsBridgeProvider(
   override fun getJsMethods(jsBridge: JsBridge2): MutableMap<String, CommandMethod<*, *>> {
     return mutableMapOf<String, CommandMethod<*, *>>().apply {
       putAll(hostDelegate.getJsMethods(jsBridge))
-      RegistryHolder.providerMethods.forEach { provider ->
+      RegistryHolder.widgetProviderSuppliers.forEach { provider ->
         provider().forEach { (key, value) ->
-          put(key, value)
+          put(key, value.provide())
         }
       }
     }
@@ -130,7 +130,7 @@ class HostJsBridgeProvider(
   override fun attachFragment(fragment: HybridFragment) {
     // Only login events are forwarded, and the subscription ends with the fragment's lifecycle
     // through the auto-dispose binding.
-    ServiceLocator.getService(IUserService::class.java).user().userEvents().onBackpressureLatest()
+    ServiceLocator.getService(IUserService::class.java).user().observeCurrentUserChanges().onBackpressureLatest()
       .filter(LoginEventFilter)
       .`as`(AutoDisposeHelper.bind(fragment))
       .subscribe(LoginStatusConsumer(fragment), ThrowableIgnoreConsumer)
@@ -179,7 +179,7 @@ class HostJsBridgeProvider(
     jsEventData: JsEventData,
     activity: Activity
   ) {
-    val room = ServiceProviderRoom.currentRoom()
+    val room = ServiceLocator.getService(IRoomService::class.java).getCurrentRoom()
     val shareBuilder = LiveRoomInfo.newBuilder().apply {
       description = jsEventData.description
       imageUrl = jsEventData.imageUrl
@@ -190,11 +190,11 @@ class HostJsBridgeProvider(
       // Visibility parameters are only filled when a current room exists, and a share without a
       // room carries none.
       if (room != null) {
-        val viewModel = LiveRoomViewModel.create(
+        val viewModel = LiveRoomViewModel.getOrCreate(
           null,
-          room.roomId
-        )
-        VisibilityParamGenerator.fillVisibilityParams(viewModel, this)
+          room.id
+        ) as? InteractionViewModel
+        fillVisibilityParams(viewModel, this)
       }
     }
 

@@ -109,7 +109,7 @@ public object HybridParamUtil2 {
                     // Keys with no stored value are skipped, so the settings object holds only
                     // keys that resolve; for "settings_keys=a,b" with only "a" stored, settings
                     // gets just "a".
-                    val setting = SettingsStore.getSetting("key_garvinia_sdk_setting", settingKey) ?: continue
+                    val setting = SettingsStore.getValue<Any>("key_garvinia_sdk_setting", settingKey, Any::class.java, null) ?: continue
                     settings1.add(settingKey, Gson().toJsonTree(setting))
                 }
             }
@@ -172,7 +172,7 @@ public object HybridParamUtil2 {
         LiveFeatureFlags.isLiveNavEnabled()
 
         // Set last, so it is reached only when every step above finished without throwing.
-        containerSettings.sessionFilled = 1
+        containerSettings.padOptType = 1
     }
 
     /**
@@ -208,19 +208,18 @@ public object HybridParamUtil2 {
         containerSettings.screenHeightPx = screenHeight / 1
         containerSettings.statusBarHeight = ScreenUtils2.pxToDp(ScreenUtils2.getStatusBarHeight())
         var isAndroidPad = 0
-        // With a null context, isPad, isFullScreen and isPhone are left untouched on
+        // With a null context, isPad, isNotch and orientation are left untouched on
         // containerSettings.
         if (context != null) {
             isAndroidPad = if (DeviceUtils.isPad()) 1 else 0
             containerSettings.isPad = isAndroidPad
         }
          if (context != null) {
-            containerSettings.isFullScreen = if (ScreenUtils3.isFullScreen(context)) 1 else 0
+            containerSettings.isNotch = if (ScreenUtils3.hasNotch(context)) 1 else 0
         }
         if (context != null) {
-            // A non-Activity context is passed on as null.
-            val isPhone = DeviceUtils.isPhone(context as? Activity)
-             containerSettings.isPhone = if(isPhone) 1 else 0
+            val isLandscape = ScreenUtils3.isLandscape(context)
+             containerSettings.orientation = if(isLandscape) 1 else 0
         }
 
         // systemLocale is the full system locale string, while appLanguage below is always the
@@ -230,9 +229,9 @@ public object HybridParamUtil2 {
         language = Locale.CHINA.language
         containerSettings.webcastLanguage = language
         val internetKey = InternetKeyProvider.getInternetKey().toString()
-        containerSettings.internetKey = internetKey
+        containerSettings.webcastGpsAccess = internetKey
         containerSettings.perf = LiveSettingKeys.LIVE_MODEL_RATE_AUDIENCE.getValue().toInt()
-        containerSettings.screenMode = ScreenUtils2.getScreenMode()
+        containerSettings.systemFontScale = ScreenUtils2.getFontScale()
         // 外部自己传入
         if (deviceInfo == null) return
         var mfacs: String? = null

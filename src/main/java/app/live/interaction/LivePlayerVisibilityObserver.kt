@@ -30,7 +30,7 @@ class LivePlayerVisibilityObserver<T> (private val playerWidget: LivePlayerWidge
         // Resume the timer only in episode stage two and only after the first frame has been
         // marked, so a timer that was never started is not resumed.
         if (value != true && !AppInfo.isTimingDisabled()) {
-            val liveRoomViewModel = LiveRoomViewModel.defaultLookup.getOrCreate(this.playerWidget.dataCenter)
+            val liveRoomViewModel = LiveRoomViewModel.getOrCreate(this.playerWidget.dataCenter)
             if (liveRoomViewModel == null || !liveRoomViewModel.isEpisodeStageTwo || !this.playerWidget.isFirstFrame) {
                 return
             }
@@ -38,7 +38,7 @@ class LivePlayerVisibilityObserver<T> (private val playerWidget: LivePlayerWidge
         } else {
             // Restart the timer and mark the first frame, then clear the visibility flag so this
             // branch does not run again for the same change.
-            val liveRoomViewModel2 = LiveRoomViewModel.defaultLookup.getOrCreate(this.playerWidget.dataCenter)
+            val liveRoomViewModel2 = LiveRoomViewModel.getOrCreate(this.playerWidget.dataCenter)
             if (liveRoomViewModel2 != null && liveRoomViewModel2.isEpisodeStageTwo && !AppInfo.isTimingDisabled()) {
                 this.playerWidget.session.playerState.timer.start()
                 this.playerWidget.isFirstFrame = true

@@ -31,7 +31,7 @@ class PkBufferObserver<T : ByteBuffer>(private val playerWidget: LivePlayerWidge
                 isLocalAv = true
             }
         }
-        val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.current().active
+        val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.getInstance().active
         // A null buffer is forwarded as is when the conditions hold.
         if (isLocalAv || isCrossRoomLink || LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE.value) {
             playerWidget.dataSource?.onSeiData(input)

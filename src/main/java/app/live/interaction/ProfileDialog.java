@@ -66,7 +66,7 @@ import app.host.report.UserReportParams;
 import app.live.analytics2.BaseFiller;
 import app.live.analytics2.DataFilter;
 import app.live.analytics2.EnterFromFilter;
-import app.live.analytics2.EventParamUtils;
+import app.util.EventParamUtils;
 import app.live.analytics2.RoomFilter;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.events.AnchorReportParams;
@@ -1273,10 +1273,10 @@ public class ProfileDialog extends CommonDialogFragment
         DataFilter dataFilter = EventTracker.getInstance().getFilter(
                 EventParams.class);
         if (dataFilter != null && dataFilter.getParams().containsKey("enter_from_merge")) {
-            extraSchemaParams.put("enter_from_merge", EventParamUtils.getParamValue("enter_from_merge", dataFilter));
+            extraSchemaParams.put("enter_from_merge", EventParamUtils.getParam("enter_from_merge", dataFilter));
         }
         if (dataFilter != null && dataFilter.getParams().containsKey("enter_method")) {
-            extraSchemaParams.put("enter_method", EventParamUtils.getParamValue("enter_method", dataFilter));
+            extraSchemaParams.put("enter_method", EventParamUtils.getParam("enter_method", dataFilter));
         }
 
         // 点击用户进入个人资料页，上报事件

@@ -50,7 +50,7 @@ class QualitySelectFunction (@JvmField val viewModel: QualityListAdapter) : Func
         EventBus.getInstance().post(StreamInfo(quality, pullUrl, sdkParams, selectedQuality))
         AudienceResolution.instance.updateResolution(quality)
         adapter.notifyDataSetChanged()
-        val roomViewModel = LiveRoomViewModel.get(adapter.dataCenter)
+        val roomViewModel = LiveRoomViewModel.getOrCreate(adapter.dataCenter)
         // Only merged VS rooms get the target resolution written to the data center.
         if (roomViewModel != null && roomViewModel.isMergeValvoDor) {
             adapter.dataCenter?.put("data_target_resolution", quality)

@@ -53,7 +53,7 @@ internal class RenderViewParamsTask(
                     xOffset
                 )
             }
-        (VsPlayerContext.from(widget.dataCenter))?.run {
+        (VsPlayerContext.findByCenter(widget.dataCenter))?.run {
             // Params are computed every run but written only when VS is active.
             if (isVsActive()) {
                 widget.dataCenter?.put("live_render_view_params", params)

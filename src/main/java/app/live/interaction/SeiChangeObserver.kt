@@ -401,7 +401,7 @@ class SeiChangeObserver<T : String>(
                     isLocalAv = true
                 }
             }
-            val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.current().active
+            val isCrossRoomLink: Boolean = LinkCrossRoomDataHolder.getInstance().active
             // SEI reaches the data source only during a link, a cross-room link, or when PK
             // optimisation is on.
             if (isLocalAv || isCrossRoomLink || LiveConfigSettingKeys.LIVE_PK_OPT_ENABLE.value) {

@@ -33,7 +33,7 @@ class SwitchQualityFailedObserver<T> (@JvmField val widget: LivePlayerWidget) : 
             if (!widget.isVisible) {
                 return
             }
-            val online = LiveRoomViewModel.get(widget.dataCenter)
+            val online = LiveRoomViewModel.getOrCreate(widget.dataCenter)
             if (online != null && online.isMergeValvoDor) {
                 // Merged VS rooms store false under the key and then read it back, and return
                 // without the generic toast.

@@ -119,7 +119,7 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
 
     evroNexRoomSubScene.set(GuideStateStore(dataCenter))
 
-    widgetLoadTaskScheduler.set(WeakTaskRunner())
+    widgetLoadTaskScheduler.setIfEmpty(WeakTaskRunner())
 
     interactiveComponentContext.set(
         ServiceLocatorHolder.getService(IEpisodeInteractiveService::class.java).provideEpisodeInteractiveContext()

@@ -10,8 +10,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import app.core.ServiceLocator;
 import app.sdk.LiveSdkContext;
 import app.user.model.UserService2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import user.callback.UserUpdateListener;
+import app.user.model2.GradeHolder;
 import app.user.model2.UserInfo;
 
 /**
@@ -114,6 +117,26 @@ public class HostService implements HostService2 {
                 hostUser.registerCurrentUserUpdateListener(listener);
                 emitter.setCancellable(() -> hostUser.unRegisterCurrentUserUpdateListener(listener));
             });
+        }
+
+        /** Compares the sign-in state before and after each update the host reports. */
+        @Override
+        public Flowable<GradeHolder> observeCurrentUserChanges() {
+            return Flowable.create(emitter -> {
+                if (hostUser == null) {
+                    return;
+                }
+                final boolean[] wasLogin = {isLogin()};
+                UserUpdateListener listener = (oldUser, newUser) -> {
+                    boolean login = isLogin();
+                    UserInfo.ItemKey key = login == wasLogin[0] ? UserInfo.ItemKey.Update
+                            : login ? UserInfo.ItemKey.Login : UserInfo.ItemKey.Logout;
+                    wasLogin[0] = login;
+                    emitter.onNext(new GradeHolder(key, getCurrentUser()));
+                };
+                hostUser.registerCurrentUserUpdateListener(listener);
+                emitter.setCancellable(() -> hostUser.unRegisterCurrentUserUpdateListener(listener));
+            }, BackpressureStrategy.LATEST);
         }
     }
 }

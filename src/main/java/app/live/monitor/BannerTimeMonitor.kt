@@ -50,7 +50,7 @@ class BannerTimeMonitor(
             // already.
             val startLive = cachedSteps["OPEN_LIVE_SCHEMA_END"]
             val enterRoomTime =
-                LiveRoomViewModel.getOrNull()?.enterRoomTime?.value
+                LiveRoomViewModel.getOrCreate()?.enterRoomTime?.value
             if (startLive != null && enterRoomTime != null && enterRoomTime > 0 && startLive > 0 && enterRoomTime >= startLive) {
                 safePut(json, "activity_enter_room_cost_time", enterRoomTime - startLive)
             }
@@ -86,7 +86,7 @@ class BannerTimeMonitor(
         val result: JSONObject? = null
         val finalJson = json
         val enterRoomTime =
-            LiveRoomViewModel.getOrNull()?.enterRoomTime?.value
+            LiveRoomViewModel.getOrCreate()?.enterRoomTime?.value
         val onloadTime = timeEventMap["BANNER_WIDGET_ONLOAD"]
         // This step is optional. A missing onload time skips the field, but the next step then
         // fails too, because it needs onloadTime.
@@ -94,7 +94,7 @@ class BannerTimeMonitor(
             safePut(finalJson, "onLoad_cost_time", onloadTime - enterRoomTime)
             if (startStep == null) {
                 startStep = "startRoom"
-                startTime = LiveRoomViewModel.getOrNull()?.enterRoomTime?.value
+                startTime = LiveRoomViewModel.getOrCreate()?.enterRoomTime?.value
             }
         }
 
@@ -175,7 +175,7 @@ class BannerTimeMonitor(
             null
         } ?: return result
 
-        val roomStartTime = LiveRoomViewModel.getOrNull()?.enterRoomTime?.value
+        val roomStartTime = LiveRoomViewModel.getOrCreate()?.enterRoomTime?.value
         val totalFromStartTime = timeEventMap["ON_PAGE_FINISHED"]
         val totalFromStart = if (roomStartTime != null && totalFromStartTime != null && roomStartTime > 0 && totalFromStartTime > 0 && totalFromStartTime >= roomStartTime) {
             safePut(finalJson, "total_cost_time_from_start_live", totalFromStartTime - roomStartTime)

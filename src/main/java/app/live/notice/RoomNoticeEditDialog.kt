@@ -16,7 +16,7 @@ import com.bytedance.android.livesdk.interactivity.roomnotice.api.RoomNoticeApi
 import app.prefs.LiveSettingKeys2
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.live.ApiException2
+import app.loading.ApiException as ApiException2
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers

@@ -2,7 +2,7 @@ package app.live.pin
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.model3.CountdownComment
 import io.reactivex.functions.Consumer
 import live.pin.CommentEvent.CommentRequestFailEvent

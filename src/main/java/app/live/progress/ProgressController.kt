@@ -104,7 +104,7 @@ class ProgressController(
         // -1 means no playback start since the last report, so a second call without startPlayback
         // does nothing.
         if (startElapsedTime == -1L) return
-        val hub = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        val hub = InteractionViewModel.getOrCreate(dataCenter)
         val totalStopTime = hub?.totalStopTime?.value ?: 0L
         // Worked example: start at 10000, now 70000, stop time 5000 gives 55000.
         val duration = (SystemClock.elapsedRealtime() - startElapsedTime) - totalStopTime
@@ -113,7 +113,7 @@ class ProgressController(
         val d1Final = d1.coerceAtLeast(duration)
         val d2 = playerController?.totalTime2?.value ?: 0L
         val d2Final = d2.coerceAtLeast(duration)
-        val hub2 = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        val hub2 = InteractionViewModel.getOrCreate(dataCenter)
         hub2?.totalStopTime?.value = 0L
         EventTracker.of(dataCenter).track(
             "live_duration",
@@ -189,7 +189,7 @@ class ProgressController(
         listeners.forEach { callback ->
             callback.onProgressUpdate(playPosition, duration)
         }
-        val lookup = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
+        val lookup = InteractionViewModel.getOrCreate(dataCenter)
         val episode = lookup?.isEpisodeStageTwo == true
         if (episode) {
             try {

@@ -216,7 +216,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
             if (sdkKey != null) {
                 resolution = sdkKey
             }
-            val roomViewModel = LiveRoomViewModel.get(session.contextKey)
+            val roomViewModel = LiveRoomViewModel.getOrCreate(session.contextKey)
             // With resolution sync on, the quality name whose sdkKey equals the chosen key is
             // stored. No match means nothing is stored.
             if (roomViewModel != null && roomViewModel.enableResolutionSync()) {

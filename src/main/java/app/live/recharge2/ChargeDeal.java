@@ -36,6 +36,8 @@ public class ChargeDeal implements Parcelable {
     public ImageModel mIconImage;
     @SerializedName("currency_price")
     public List<ChargeDealCurrencyPrice> mCurrencyPrice;
+    /** The diamonds the deal gives in all: the panel sets it to diamondCount + rewardDiamondCount. */
+    public int mTotalDiamond;
 
     public ChargeDeal() {
     }
@@ -63,6 +65,7 @@ public class ChargeDeal implements Parcelable {
                 mCurrencyPrice.add(p);
             }
         }
+        mTotalDiamond = in.readInt();
     }
 
     public static final Creator<ChargeDeal> CREATOR = new Creator<ChargeDeal>() {
@@ -102,6 +105,7 @@ public class ChargeDeal implements Parcelable {
                 dest.writeString(p.price);
             }
         }
+        dest.writeInt(mTotalDiamond);
     }
 
     public long getId() {
@@ -122,6 +126,14 @@ public class ChargeDeal implements Parcelable {
 
     public void setDiamondCount(int diamondCount) {
         mDiamondCount = diamondCount;
+    }
+
+    public int getTotalDiamond() {
+        return mTotalDiamond;
+    }
+
+    public void setTotalDiamond(int totalDiamond) {
+        mTotalDiamond = totalDiamond;
     }
 
     public int getRewardDiamondCount() {

@@ -9,22 +9,22 @@ import app.core.ServiceLocator
 import app.common.util.LiveTypeHelper
 import app.common.util.common
 import app.common.util.rx.AutoDisposeHelper
-import app.live.bus.RoomEventHub
+import app.events.EventBus
 import app.flags.LiveFeatureToggles
 import app.live.message.BaseMessage
 import app.live.room.InteractionViewModel
 import app.live.room.VsPlayerContext
-import app.live.room.stream.StreamSwitchEvent
-import app.live.broadcast.toolbar.ToolbarManager
+import app.live.events.StreamInfo
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.room3.StreamUrlResolver
 import app.live.prefs.PrefValue
 import app.live.model3.LiveMode
 import live.util.VideoModelParser
-import live.util2.LiveUtils
+import app.network.api.NetworkManager
 import com.bytedance.android.live.ai.api.IAiService
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -88,7 +88,7 @@ class AudienceResolution private constructor() {
         // level named by defaultQuality. A missing current quality compares against -1, so only
         // the fallback can match then.
         val matchedQuality = qualityList.firstOrNull { it.enable && it.level == (currentQuality?.level ?: -1) }
-            ?: qualityList.firstOrNull { it.level == defaultQuality.defaultQuality?.level }
+            ?: qualityList.firstOrNull { it.level == defaultQuality.pullData?.options?.defaultQuality?.level }
         val oldQuality = currentQuality?.level
         currentQuality = matchedQuality
         // A replay is posted only when the level really changes, so repeated calls with the same
@@ -106,13 +106,13 @@ class AudienceResolution private constructor() {
     private fun postStreamSwitchInfo(resolutionName: String) {
         val quality = currentQuality ?: return
         quality.enable = true
-        val switchEvent = StreamSwitchEvent(quality.name, resolutionName, "", null)
+        val switchEvent = StreamInfo(quality.name, resolutionName, "", null)
         // The event is posted as a non-user switch that resets the stream, so listeners replay
         // rather than treat it as a manual choice.
         switchEvent.resetStream = true
         switchEvent.sdkKey = quality.sdkKey
         switchEvent.userTriggered = false
-        RoomEventHub.getInstance().post(switchEvent)
+        EventBus.getInstance().post(switchEvent)
     }
 
     fun setQualityList(qualityList: List<Quality>) {
@@ -190,13 +190,13 @@ class AudienceResolution private constructor() {
         }
     }
 
-    private fun initStreamControl(room: Room, toolbarManager: ToolbarManager?) {
+    private fun initStreamControl(room: Room, toolbarManager: ToolbarManager3?) {
         // Stream control needs both a positive control type from the server and the config switch;
         // otherwise the toolbar button is never loaded and handlePullStreamUpdate stays inert.
         if (room.streamUrl.streamControlType > 0 && isResolutionSwitchEnabled()) {
             streamControlType = room.streamUrl.streamControlType
-            currentStreamLevel = room.streamUrl.liveCoreSDKData?.pushData?.pushStreamLevel ?: 0
-            toolbarManager?.load(ToolbarButton.AUDIENCE_RESOLUTION, ResolutionToolbarBehavior(room))
+            currentStreamLevel = room.streamUrl.liveCoreSDKData?.pushData?.pushStreamLevel?.toInt() ?: 0
+            toolbarManager?.register(ToolbarButton.AUDIENCE_RESOLUTION, ResolutionToolbarBehavior(room))
             // Level 0 is kept as-is; handlePullStreamUpdate treats it as "no level change needed".
             if (currentStreamLevel == 0) {
                 LogUtils.debug(TAG_AUDIENCE_RESOLUTION, "init resolution : error level -> 0 ! ")
@@ -204,6 +204,14 @@ class AudienceResolution private constructor() {
         } else {
             LogUtils.debug(TAG_AUDIENCE_RESOLUTION, "init resolution : disable audience switch resolution function")
         }
+    }
+
+    /**
+     * A pending room refresh, handed to StreamLevelHandler; its callback is the refreshed room,
+     * gone once that room is collected.
+     */
+    interface Listener {
+        val callback: Room?
     }
 
     companion object {
@@ -272,7 +280,7 @@ class AudienceResolution private constructor() {
          * Shared by every caller and emptied on each initResolution, so it reflects only the most
          * recently initialised room.
          */
-        private val qualityList = ArrayList<Quality>()
+        val qualityList = ArrayList<Quality>()
 
         @JvmField
         var currentQuality: Quality? = null
@@ -310,24 +318,27 @@ class AudienceResolution private constructor() {
             val maxRandomSeconds = if (message.recommendSeconds <= 0) 60 else message.recommendSeconds
             pendingRefreshDisposable = Observable.timer(Random().nextInt(maxRandomSeconds).toLong(), TimeUnit.SECONDS)
                 .`as`(AutoDisposeHelper.bind(context as? LifecycleOwner))
-                .subscribe(object : Consumer<Long> {
+                .subscribe(object : Consumer<Long>, Listener {
+                    override val callback: Room?
+                        get() = roomRef?.get()
+
                     override fun accept(t: Long) {
                         val room = roomRef?.get()
                         // Replaces the timer handle with the request handle, so a later message or
                         // initResolution can cancel the in-flight request. A collected room sends
                         // id -1.
-                        pendingRefreshDisposable = LiveUtils.createApi(RoomRetrofitApi::class.java)
+                        pendingRefreshDisposable = NetworkManager.getInstance().getService(RoomRetrofitApi::class.java)
                             .getRoomInfoByScene(room?.id ?: -1L, "aweme_in_room_refresh")
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
-                            .subscribe(RoomInfoConsumer(this), RoomRefreshErrorHandler)
+                            .subscribe(StreamLevelHandler(this), ResolutionErrorHandler)
                     }
                 }, ResolutionErrorHandler)
         }
 
         @SuppressLint("CheckResult")
         @JvmStatic
-        fun initResolution(dataCenter: DataCenter?, toolbarManager: ToolbarManager?) {
+        fun initResolution(dataCenter: DataCenter?, toolbarManager: ToolbarManager3?) {
             // State from the previous room is cleared before any early return, so a failed init
             // leaves an empty list and no pending refresh.
             qualityList.clear()
@@ -348,7 +359,7 @@ class AudienceResolution private constructor() {
 
             // Stops before any shared state is touched, so roomRef keeps the previous value when
             // stream data is invalid.
-            if (room == null || room.streamUrl == null || !room.isMultiPullDataValid || room.streamUrl.multiDefaultQuality == null) {
+            if (room == null || room.streamUrl == null || !room.isMultiPullDataValid || room.streamUrl.defaultQuality == null) {
                 LogUtils.debug(TAG_AUDIENCE_RESOLUTION, "init resolution : error stream params")
                 return
             }

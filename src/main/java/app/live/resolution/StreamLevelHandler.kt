@@ -15,14 +15,14 @@ class StreamLevelHandler<T>(private val listener: AudienceResolution.Listener) :
      * T must be ApiResponse3 or the cast throws.
      */
     override fun accept(t: T) {
-        val response = t as ApiResponse3
+        val response = t as ApiResponse3<*>
         // Without a callback nothing changes, including the recorded stream level.
         if (listener.callback == null) return
 
         val room = response.data as Room? ?: return
         val pushData = room.streamUrl.liveCoreSDKData?.pushData
         // Missing push data counts as -1, so from any nonzero level it is handled as a downgrade.
-        val newStreamLevel = pushData?.pushStreamLevel ?: -1
+        val newStreamLevel = pushData?.pushStreamLevel?.toInt() ?: -1
         val currentStreamLevel = AudienceResolution.currentStreamLevel
 
         // A current level of 0 means unknown: no change is handled, and this handler never moves
@@ -66,8 +66,8 @@ class StreamLevelHandler<T>(private val listener: AudienceResolution.Listener) :
                 tempQualityList.add(defaultQuality)
             }
         }
-        AudienceResolution.setQualityList(tempQualityList)
-        AudienceResolution.updateCurrentQuality(liveCoreSDKData, streamData)
+        AudienceResolution.instance.setQualityList(tempQualityList)
+        AudienceResolution.instance.updateCurrentQuality(liveCoreSDKData, streamData)
     }
 
     /**
@@ -87,6 +87,6 @@ class StreamLevelHandler<T>(private val listener: AudienceResolution.Listener) :
             defaultQuality.enable = qualityLevels.contains(defaultQuality.level)
         }
 
-        AudienceResolution.updateCurrentQuality(liveCoreSDKData, streamData)
+        AudienceResolution.instance.updateCurrentQuality(liveCoreSDKData, streamData)
     }
 }

@@ -98,7 +98,7 @@ class AdminPermission(
                 remove(DANMU)
             }
 
-            val liveRoomViewModel = LiveRoomViewModel.obtain()
+            val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
             val currentRoom = liveRoomViewModel?.currentRoom?.value
             // Media rooms do not show the connect-mic permission.
             if (currentRoom?.isMediaRoom() == true) {

@@ -13,7 +13,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * room screen shares one under its class (see app.event3.share) and registers it as the current
  * [LiveRoomViewModel]; [getInstance] answers null while no room is open.
  */
-class InteractionViewModel(room: Room) : LiveRoomViewModel(room) {
+class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
 
     /** The current user as the room knows them (with their admin attributes), once loaded. */
     val user = RoomValue<User?>(null)
@@ -36,20 +36,11 @@ class InteractionViewModel(room: Room) : LiveRoomViewModel(room) {
     /** The room's interactivity context (a LiveContextProvider: digg, barrage, text), once made. */
     val interactivityContext = RoomValue<ViewModel?>(null)
 
-    /** Finds the shared model of the room (of [dataCenter]'s room, when given). */
-    object LiveRoomLookup {
-        @JvmStatic
-        @JvmOverloads
-        fun getOrCreate(dataCenter: DataCenter? = null): InteractionViewModel? = InteractionViewModel.getOrCreate(dataCenter)
-    }
-
     companion object {
-        @JvmField
-        val defaultLookup = LiveRoomLookup
-
+        /** Finds the shared model of the room (of [dataCenter]'s room or room [roomId], when given). */
         @JvmStatic
         @JvmOverloads
         fun getOrCreate(dataCenter: DataCenter? = null, roomId: Long = 0L): InteractionViewModel? =
-            getViewModel(InteractionViewModel::class.java) ?: LiveRoomViewModel.getOrCreate() as? InteractionViewModel
+            getViewModel(InteractionViewModel::class.java) ?: LiveRoomViewModel.getOrCreate(dataCenter, roomId) as? InteractionViewModel
     }
 }

@@ -2,12 +2,17 @@ package app.live.room
 
 import app.event3.CompletableViewModel
 import app.event3.DataFactory
+import app.event3.LiveAppPackage
+import app.event3.ObservableValueCell
 import app.event3.WrappedObservableState
+import app.event3.findViewModel
 import app.live.flag.FrameSaver
 import app.live.fans.widget.RectProvider
 import app.recharge.contract.PanelHost
+import app.room.widget.WeakTaskRunner
 import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import live.interact.scene.CacheDataContext
 import live.interact.scene.RoomSceneProvider
@@ -19,7 +24,7 @@ import live.interact.scene.SceneProvider
  * enters a room and registers it with
  * [setCurrent]; [getOrCreate] answers null while no room is open.
  */
-open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
+open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     @get:JvmName("currentRoomValue")
     val currentRoom = RoomValue(room)
 
@@ -98,12 +103,22 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     /** Extra params of the activity showing the room, passed on to hybrid pages; null until set. */
     fun getLiveActivityContext(): RoomValue<Map<String, String>?> = liveActivityContextValue
 
+    /** The runner that the room's widgets queue their load tasks on; set once when the room is set up. */
+    val widgetLoadTaskScheduler: ObservableValueCell<WeakTaskRunner> = LiveAppPackage.ConstantCell(this)
+
     companion object {
         @Volatile
         private var currentModel: LiveRoomViewModel? = null
 
+        /**
+         * The model of the room that [dataCenter] shows (the model shared under it, see
+         * app.event3.share), else the current model; null when that is not of room [roomId] (0 or null: any).
+         */
         @JvmStatic
-        fun getOrCreate(): LiveRoomViewModel? = currentModel
+        @JvmOverloads
+        fun getOrCreate(dataCenter: DataCenter? = null, roomId: Long? = 0L): LiveRoomViewModel? =
+            ((dataCenter?.let { findViewModel(it) } as? LiveRoomViewModel) ?: currentModel)
+                ?.takeIf { roomId == null || roomId == 0L || it.currentRoom.value?.id == roomId }
 
         /** Registers the model of the room just entered; null when the room is left. */
         @JvmStatic

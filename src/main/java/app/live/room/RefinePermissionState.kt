@@ -11,7 +11,7 @@ import app.event3.createConstant
 class RefinePermissionState: CompletableViewModel() {
     companion object {
         fun getInstance(): RefinePermissionState? {
-            val viewModel = InteractionViewModel.liveRoomContext() ?: return null
+            val viewModel = InteractionViewModel.getOrCreate() ?: return null
             val permissionContext = viewModel.permissionContext ?: return null
             return permissionContext.value as RefinePermissionState?
         }
@@ -23,13 +23,13 @@ class RefinePermissionState: CompletableViewModel() {
          */
         fun hasPermission(permission: AdminPermission): Boolean {
             if (!isRefinePermissionEnabled()) return false
-            val viewModel = InteractionViewModel.liveRoomContext() ?: return false
+            val viewModel = InteractionViewModel.getOrCreate() ?: return false
             val permissionViewModel = viewModel.permissionContext.value as RefinePermissionState? ?: return false
             return viewModel.user.value.userAttr?.admin ?: false && permission in permissionViewModel.currentPermissions.value
         }
 
         fun isRefinePermissionEnabled(): Boolean {
-            val viewModel = InteractionViewModel.liveRoomContext() ?: return false
+            val viewModel = InteractionViewModel.getOrCreate() ?: return false
             val permissionContext = viewModel.permissionContext ?: return false
             val permissionViewModel = permissionContext.value as RefinePermissionState? ?: return false
             return permissionViewModel.shouldRefinePermission.value

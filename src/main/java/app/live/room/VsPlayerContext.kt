@@ -197,4 +197,7 @@ class VsPlayerContext : CompletableViewModel() {
     fun isVsActive(): Boolean {
         return isVSFirstShow.value || isVSLive.value || isVSVideo.value
     }
+
+    /** True while a VS video (on demand, not live) plays in full screen, i.e. in landscape. */
+    fun isVodFullScreen(): Boolean = isVSVideo.value && !isPortrait.value
 }

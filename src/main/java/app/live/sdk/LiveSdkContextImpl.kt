@@ -4,6 +4,7 @@ import app.core.ServiceLocator
 import app.live.api.LiveHost
 import app.sdk.LiveSdkContext
 import app.sdk.extension.HostExtraService
+import com.bytedance.android.livehostapi.business.IHostLiveAd
 import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livehostapi.foundation.IHostNetwork
@@ -33,4 +34,6 @@ class LiveSdkContextImpl(private val host: LiveHost) : LiveSdkContext {
 
     /** Served by the service locator when the host registered one. */
     override fun getHostExtraService(): HostExtraService? = ServiceLocator.getService(HostExtraService::class.java)
+
+    override fun hostLiveAd(): IHostLiveAd = host.getLiveAd()
 }

@@ -111,7 +111,6 @@ import app.live.broadcast.api.PreviewContainerFragment;
 import app.live.broadcast.api.StartLiveFragment;
 import app.live.broadcast.api.StartLiveManager;
 import app.live.browser.BrowserFragment;
-import app.live.bus.LiveEventBus;
 import app.live.call.CallingStatus;
 import app.live.common2.FeedDrawerKeyMatcher;
 import app.live.common2.FeedSceneTracer;
@@ -250,7 +249,7 @@ public class LiveServiceApiImpl implements ILiveService {
     public static ChangeQuickRedirect changeQuickRedirect;
     public StartLiveManager liveManager;
     public StartLiveRoomInterceptor startLiveRoomInterceptor;
-    public final LiveEventBus eventBus;
+    public final EventBus eventBus;
     public HotCalraVexHelper hotLiveHelper;
     public final LiveTag interactStateMonitor;
 
@@ -259,7 +258,7 @@ public class LiveServiceApiImpl implements ILiveService {
      * instance.
      */
     public LiveServiceApiImpl() {
-        this.eventBus = LiveEventBusImpl.INSTANCE;
+        this.eventBus = EventBus.getInstance();
         this.hotLiveHelper = new HotCalraVexHelper();
         this.interactStateMonitor = new LiveTag() {
 
@@ -659,7 +658,7 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public LiveEventBus eventBus() {
+    public EventBus eventBus() {
         return this.eventBus;
     }
 

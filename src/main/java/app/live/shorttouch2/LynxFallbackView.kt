@@ -37,7 +37,7 @@ class LynxFallbackView(
                 error = ErrorCode.SUCCESS.code,
                 msg = "onFallback",
                 bizId = page.bizId,
-                roomId = LiveRoomViewModel.get()?.currentRoom?.value?.toString(),
+                roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.toString(),
                 url = url
             )
         }
@@ -48,7 +48,7 @@ class LynxFallbackView(
             trackerType = TrackerType.LYNX,
             errorMsg = "-1",
             bizId = page.bizId,
-            roomId = LiveRoomViewModel.get()?.currentRoom?.value?.toString(),
+            roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.toString(),
             url = reason
         )
     }

@@ -108,7 +108,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         height = if (info.shortTouchInfo != null) DisplayUtils.dpToPx(info.shortTouchInfo.height) else 0
         // If no current room is available, roomId falls back to 0. It is captured here for the
         // monitor that onModelCreated creates.
-        val room = InteractionViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as? Room
+        val room = InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room
         roomId = room?.roomId ?: 0L
     }
 
@@ -154,10 +154,10 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                 this@ShortTouchIconModel.hybridComponent?.getBridge()?.sendJsEvent("H5_shortTouchMessage", jsonObj)
                 this@ShortTouchIconModel.logEvent("init short touch info", jsonObj.toString())
                 logger?.reportArgs("onLoadSuccess", mapOf("url" to urlStr))
-                val roomInfo = (InteractionViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as? Room)?.toString()
+                val roomInfo = (InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
                 // 拼接直播间日志参数
                 var enterInfo: String? = null
-                val logParams = InteractionViewModel.LiveRoomLookup.getOrCreate()?.logParams
+                val logParams = InteractionViewModel.getOrCreate()?.logParams
                 if (logParams != null) {
                     val builder = StringBuilder()
                     // Each log parameter is appended as a key/value pair into a single string that
@@ -195,7 +195,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                             logger?.reportReason("clicked hybrid view")
                             ChallengeStatus.dismissInfo(this@ShortTouchIconModel.info)
                             this@ShortTouchIconModel.performClick()
-                            val roomInfo = (InteractionViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as? Room)?.toString()
+                            val roomInfo = (InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
                             ShortTouchReporter.reportContainerClick(
                                 ReportCode.SUCCESS.getCode(),
                                 "performClick",
@@ -341,7 +341,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         // the fallback for a failed Lynx creation.
         val b2 = browserService.createWebViewRecord(this.context as Activity, PageFinishedListener(callback), object : IBrowserService.ReceivedErrorListener {
             override fun onReceivedError(webView: WebView, url: String, msg: String) {
-                val roomInfo = (InteractionViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value as? Room)?.toString()
+                val roomInfo = (InteractionViewModel.getOrCreate()?.currentRoom?.value as? Room)?.toString()
                 ShortTouchReporter.reportShortTouchShow(
                     ReportCode.UNKNOWN_CODE.getCode(),
                     "onFallback->onReceiveError", TrackerType.LYNX, "-1", this@ShortTouchIconModel.bizId, roomInfo, url

@@ -27,7 +27,7 @@ class WebErrorListener(
             trackerType = TrackerType.WEB,
             errorMsg = "-1",
             bizId = page.bizId,
-            roomId = LiveRoomViewModel.get()?.currentRoom?.value?.toString(),
+            roomId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.toString(),
             url = url
         )
     }

@@ -25,7 +25,7 @@ class DiggAction : TypedFeedbackTrigger() {
             return
         }
         super.startObserve()
-        val viewModel = LiveRoomViewModel.lookup()
+        val viewModel = LiveRoomViewModel.getOrCreate()
         if (viewModel != null) {
             val it = viewModel.interactionDataPrepared
             if (it != null) {

@@ -34,7 +34,7 @@ class TicketSaleCardLayer : LightViewLayer() {
         val liveLayerContext = layerContext as LiveLayerContext
         val deliverStartX = ScreenUtils2.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
         // The KTV check reads the current room, not the layer's context
-        val ktvRoomState = LiveRoomViewModel.getCurrent()?.openVoiceKtvRoom
+        val ktvRoomState = LiveRoomViewModel.getOrCreate()?.openVoiceKtvRoom
         // A missing KTV state falls back to the normal banner offsets.
         val deliverStartYRes = if (ktvRoomState == null || !ktvRoomState.value || !LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value) {
                 // The follow move down style uses its own bottom padding.

@@ -12,7 +12,6 @@ import com.ss.android.common.util.NetworkUtils
 import app.common.util.ToastUtils
 import app.common.util.CoroutineUtils
 import app.live.admin.AdminTracker
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.interaction.LiveProfileDialog
@@ -72,7 +71,7 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 			// Owner and room ids are sent as strings.
 			map["room_id"] = room.idStr.toString()
 
-			EventTracker.getInstance().log("livesdk_live_record_status_show", map, EventParams().apply {
+			EventTracker.getInstance().sendLog("livesdk_live_record_status_show", map, EventParams().apply {
 				category = "live_take"
 				eventType = "click"
 				page = "live_take_page"
@@ -98,20 +97,20 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 		return payload
 	}
 
-	override fun getBehaviorState(): DotInfo? {
-		return BehaviorDefaults.getBehaviorState(this)
+	override fun getDotInfo(): DotInfo? {
+		return super.getDotInfo()
 	}
 
-	override fun setupView(behaviorView: View, dataCenter: DataCenter) {
-		BehaviorDefaults.setupView(this, behaviorView, dataCenter)
+	override fun onUnload(behaviorView: View, dataCenter: DataCenter) {
+		super.onUnload(behaviorView, dataCenter)
 	}
 
 	override fun attach(t: ToolbarEvent) {
-		BehaviorDefaults.attach(this, t)
+		super.attach(t)
 	}
 
-	override fun shouldShowRedDot(): Boolean {
-		return BehaviorDefaults.shouldShowRedDot(this)
+	override fun shouldShow(): Boolean {
+		return super.shouldShow()
 	}
 
 	companion object {

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.recordpreview.RecordFileUtils;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager2;
-import app.live.broadcast.toolbar.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener;
 import app.backtrack.AudienceBacktrackPreviewDialog;
 import app.recorder.state.RecordListener;
 import app.recorder.state.RecordState;

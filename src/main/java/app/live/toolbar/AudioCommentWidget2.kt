@@ -50,7 +50,7 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
       })
   }
 
-  override fun shouldShowHint(): Boolean {
+  override fun shouldShow(): Boolean {
     return !LivePluginProperties.redDotHasShownAudioComment.value
   }
 
@@ -86,7 +86,7 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
     }
   }
 
-  override fun attach(view: View, c: DataCenter) {
+  override fun onLoad(view: View, c: DataCenter) {
     rootView = view
     iconView = view.findViewById(R.id.icon)
 
@@ -131,7 +131,7 @@ class AudioCommentWidget2(private var context: Context) : ToolbarListener, Obser
     EventTracker.getInstance().sendLog("livesdk_anchor_audio_comment_click", null, Room::class.java)
   }
 
-  override fun detach(view: View, dataCenter: DataCenter) {
+  override fun onUnload(view: View, dataCenter: DataCenter) {
     dataCenter.removeObserver(this)
     // Cleared so refreshState and the dialog get a null data center after detach.
     this.dataCenter = null

@@ -8,16 +8,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.events.EventBus;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
-import app.live.broadcast.toolbar.ToolbarListener;
-import app.outline.OutlineHelper;
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener;
+import app.live.events.RoomResult;
 import app.reddot.DotInfo;
 
 /** Close button of the broadcast toolbar. */
 public class BroadcastCloseButton implements ToolbarListener {
   /**
-   * The other listener methods delegate to BehaviorDefaults, so only loading and clicking differ
+   * The other listener methods use the interface defaults, so only loading and clicking differ
    * from the default button.
    */
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,22 +24,22 @@ public class BroadcastCloseButton implements ToolbarListener {
 
   @Override
   public boolean shouldShow() {
-    return BehaviorDefaults.shouldShow(this);
+    return ToolbarListener.super.shouldShow();
   }
 
   @Override
   public DotInfo getDotInfo() {
-    return BehaviorDefaults.getDotInfo(this);
+    return ToolbarListener.super.getDotInfo();
   }
 
   @Override
   public void onToolbarEvent(ToolbarEvent variant) {
-    BehaviorDefaults.onToolbarEvent(this, variant);
+    ToolbarListener.super.onToolbarEvent(variant);
   }
 
   @Override
   public void onUnload(View v, DataCenter dataCenter) {
-    BehaviorDefaults.onUnload(this, v, dataCenter);
+    ToolbarListener.super.onUnload(v, dataCenter);
   }
 
   @Override
@@ -62,6 +61,6 @@ public class BroadcastCloseButton implements ToolbarListener {
     }
     // Posts code 6 through the shared event bus rather than acting locally; LeaveLiveButton posts
     // the same code in its RoomResult.
-    OutlineHelper.postEvent(6, EventBus.getInstance());
+    EventBus.getInstance().post(new RoomResult(6));
   }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.util.ScreenUtils2
 import app.live.events.ToggleState
-import app.live.sdk.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.room.model.StampItem
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -33,7 +33,7 @@ class CardLayoutRunnable(
             (miniAppCard.parent as ViewGroup?)?.removeView(miniAppCard)
             (cardHost.animationLayer as? ViewGroup)?.addView(miniAppCard)
         } else {
-            AppContextHolder.instance.hostLiveAd()?.rebindPlayerMiniAppCard(miniAppCard, host)
+            AppContextHolder.sdkContext.hostLiveAd()?.rebindPlayerMiniAppCard(miniAppCard, host)
         }
         MiniAppEntrance.applyVisibility(cardHost, View.VISIBLE)
         cardHost.miniAppCard?.setVisibility(View.VISIBLE)

@@ -36,7 +36,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
 
     private var dataCenter: DataCenter? = null
 
-    override fun getBehaviorTag(): DotInfo = MenuItems.clearScreen
+    override fun getDotInfo(): DotInfo = MenuItems.clearScreen
 
     override fun isEnabled(): Boolean = true
 
@@ -72,7 +72,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
                 )
     }
 
-    override fun onViewAttached(view: View, center: DataCenter) {
+    override fun onLoad(view: View, center: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, center), this, changeQuickRedirect, false, 46983).isSupported) {
             return
         }

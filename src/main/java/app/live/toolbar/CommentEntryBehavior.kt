@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import app.prefs.LiveSettingKeys2
 import android.view.View
-import app.live.sdk.core.log.AbTestDialog
+import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
 import app.live.room.InteractionViewModel
 import app.live.events.MessageInfo
@@ -45,7 +45,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
     override fun onClick(view: View?) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 46995).isSupported) return
         // bind must have run first: mDataCenter is lateinit and is read here without a check.
-        AbTestDialog.getInstance().logEvent("livesdk_anchor_comment_click", RoomParams.buildParams(mDataCenter), Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_comment_click", RoomParams.buildParams(mDataCenter), Room::class.java)
         mDataCenter.put("cmd_wanna_send_message", MessageInfo())
         // Clearing the flag disables this entry on the next isEnabled, and MORE is refreshed so
         // its red dot updates.

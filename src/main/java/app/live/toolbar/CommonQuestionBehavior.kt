@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import app.core.ServiceLocator
-import app.live.sdk.core.log.AbTestDialog
+import app.live.stats.EventTracker
 import app.live.broadcast.toolbar.ToolbarManager3
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.user.IUserService
@@ -37,7 +37,7 @@ class CommonQuestionBehavior(mContext: Context) : ToolbarManager3.ToolbarListene
         params["room_id"] = roomId.toString()
         params["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()
         params["entrance_type"] = "tool_panel"
-        AbTestDialog.getInstance().logEvent("livesdk_anchor_common_question_click", params)
+        EventTracker.getInstance().sendLog("livesdk_anchor_common_question_click", params)
         (ServiceLocator.getService(IBrowserService::class.java)).openLiveWebView(
             v.context,
             url,

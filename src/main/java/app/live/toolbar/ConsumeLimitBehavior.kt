@@ -17,7 +17,7 @@ class ConsumeLimitBehavior : ToolbarManager3.ToolbarListener {
     private var dataCenter: DataCenter? = null
     private var redDotShown = false
 
-    override fun getLogType() = MenuItems.giftConsumeRemind
+    override fun getDotInfo() = MenuItems.giftConsumeRemind
 
     override fun bind(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter

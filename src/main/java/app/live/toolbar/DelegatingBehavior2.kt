@@ -5,7 +5,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.reddot.DotInfo
@@ -41,23 +40,23 @@ class DelegatingBehavior2(private val parentBehavior: ToolbarManager3.ToolbarLis
 		val hashMap = LinkedHashMap<String, String>()
 		hashMap["program_type"] = "more"
 		hashMap["source"] = "bottom_toolbar"
-		EventTracker.getInstance().log("livesdk_small_program_audience_icon_show", hashMap, Room::class.java, EventParams::class.java)
+		EventTracker.getInstance().sendLog("livesdk_small_program_audience_icon_show", hashMap, Room::class.java, EventParams::class.java)
 	}
 
-	override fun getBehaviorState(): DotInfo? {
-		return BehaviorDefaults.getBehaviorState(this)
+	override fun getDotInfo(): DotInfo? {
+		return super.getDotInfo()
 	}
 
-	override fun setupView(behaviorView: View, dataCenter: DataCenter) {
-		BehaviorDefaults.setupView(this, behaviorView, dataCenter)
+	override fun onUnload(behaviorView: View, dataCenter: DataCenter) {
+		super.onUnload(behaviorView, dataCenter)
 	}
 
-	override fun shouldShowRedDot(): Boolean {
-		return BehaviorDefaults.shouldShowRedDot(this)
+	override fun shouldShow(): Boolean {
+		return super.shouldShow()
 	}
 
 	override fun attach(t: ToolbarEvent) {
-		BehaviorDefaults.attach(this, t)
+		super.attach(t)
 	}
 
 	companion object {

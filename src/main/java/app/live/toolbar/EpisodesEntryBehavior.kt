@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxy
 import app.common.image.RoomUrlBuilder
 import app.common.util.vsCompatRoom
 import app.core.ServiceManager
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.room.InteractionViewModel
@@ -58,25 +57,25 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 			// The click is logged only when a data center is present and this patch hook is not
 			// taken, so a patch can suppress logging without suppressing navigation.
 			if (dataCenter2 != null && !PatchProxy.proxy(arrayOf<Any>(dataCenter2), this, changeQuickRedirect, false, 46889).isSupported) {
-				EventTracker.getInstance().log("episodes_list_click", null, EventParams::class.java, Room::class.java)
+				EventTracker.getInstance().sendLog("episodes_list_click", null, EventParams::class.java, Room::class.java)
 			}
 		}
 	}
 
-	override fun getBehaviorState(): DotInfo? {
-		return BehaviorDefaults.getBehaviorState(this)
+	override fun getDotInfo(): DotInfo? {
+		return super.getDotInfo()
 	}
 
-	override fun setupView(behaviorView: View, dataCenter: DataCenter) {
-		BehaviorDefaults.setupView(this, behaviorView, dataCenter)
+	override fun onUnload(behaviorView: View, dataCenter: DataCenter) {
+		super.onUnload(behaviorView, dataCenter)
 	}
 
-	override fun shouldShowRedDot(): Boolean {
-		return BehaviorDefaults.shouldShowRedDot(this)
+	override fun shouldShow(): Boolean {
+		return super.shouldShow()
 	}
 
 	override fun attach(t: ToolbarEvent) {
-		BehaviorDefaults.attach(this, t)
+		super.attach(t)
 	}
 
 	companion object {

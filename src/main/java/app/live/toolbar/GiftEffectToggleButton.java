@@ -9,11 +9,10 @@ import com.meituan.robust.PatchProxy;
 
 import app.common.util.ToastUtils;
 import app.events.EventBus;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
-import app.live.broadcast.toolbar.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener;
 import app.live.seat.GiftEffectEvent;
-import app.prefs.LivePreferences;
+import app.prefs.LiveSettingKeys2;
 import app.reddot.DotInfo;
 
 /**
@@ -31,17 +30,17 @@ public class GiftEffectToggleButton implements ToolbarListener {
 
   @Override
   public boolean shouldShow() {
-    return BehaviorDefaults.shouldShow(this);
+    return ToolbarListener.super.shouldShow();
   }
 
   @Override
   public DotInfo getDotInfo() {
-    return BehaviorDefaults.getDotInfo(this);
+    return ToolbarListener.super.getDotInfo();
   }
 
   @Override
   public void onToolbarEvent(ToolbarEvent variant) {
-    BehaviorDefaults.onToolbarEvent(this, variant);
+    ToolbarListener.super.onToolbarEvent(variant);
   }
 
   @Override
@@ -50,7 +49,7 @@ public class GiftEffectToggleButton implements ToolbarListener {
         .isSupported) {
       return;
     }
-    effectEnabled = LivePreferences.officialGiftEnable.getValue();
+    effectEnabled = LiveSettingKeys2.OFFICIAL_GIFT_ENABLE.getValue();
     effectView = v;
     if(effectEnabled){
       effectView.setBackgroundResource(R.drawable.garvinia_douyin_official_effect_open);
@@ -80,7 +79,7 @@ public class GiftEffectToggleButton implements ToolbarListener {
     }
     // The new state is saved before it is broadcast, so subscribers reading the preference see the
     // new value.
-    LivePreferences.officialGiftEnable.setValue(effectEnabled);
+    LiveSettingKeys2.OFFICIAL_GIFT_ENABLE.setValue(effectEnabled);
     EventBus.getInstance().post(new GiftEffectEvent(effectEnabled ?4:3));
   }
 }

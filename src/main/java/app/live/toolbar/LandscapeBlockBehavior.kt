@@ -29,7 +29,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
     private var landscapeBlockEnabled: Boolean = false
     private var disposable: Disposable? = null
 
-    override fun onViewAttached(view: View, center: DataCenter) {
+    override fun onLoad(view: View, center: DataCenter) {
         // When PatchProxy reports the call as supported, the patched path has handled it and the
         // body below is skipped. The same guard opens every method in these files.
         if (PatchProxy.proxy(arrayOf<Any?>(view, center), this, changeQuickRedirect, false, 46975).isSupported) {

@@ -30,7 +30,7 @@ import app.events.EventBus;
 import app.ui.util.DataCenterAware;
 import app.ui.util.ConfigLoader;
 import app.common.util.FileUtils2;
-import app.context.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import app.core.ServiceLocator;
 import app.live.scene.LotteryAnimator;
 import app.common.rx.AutoDisposeHelper;
@@ -161,7 +161,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
             ) throws JSONException {
                 if (PatchProxy.proxy(new Object[]{configPath, emitter}, null, changeQuickRedirect, true, 46770).isSupported) return;
                 ConfigLoader.OrientationConfig config = ConfigLoader.load(configPath);
-                String spec = (config != null) ? config.resolveForOrientation(AppContextHolder.appContext) : null;
+                String spec = (config != null) ? config.resolveForOrientation(AppContextHolder.context) : null;
                 String content = FileUtils2.readFileToString(new File(spec));
                 JSONObject o = new JSONObject(content);
                 emitter.onSuccess(o);

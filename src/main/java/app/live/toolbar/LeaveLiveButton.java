@@ -11,9 +11,8 @@ import com.meituan.robust.PatchProxy;
 
 import app.accessibility.widget.AccessibilityUtils;
 import app.events.EventBus;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
-import app.live.broadcast.toolbar.ToolbarListener;
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener;
 import app.live.events.RoomResult;
 import live.search.params.EventParams;
 import app.live.stats.EventTracker;
@@ -33,22 +32,22 @@ public class LeaveLiveButton implements ToolbarListener {
 
   @Override
   public boolean shouldShow() {
-    return BehaviorDefaults.shouldShow(this);
+    return ToolbarListener.super.shouldShow();
   }
 
   @Override
   public DotInfo getDotInfo() {
-    return BehaviorDefaults.getDotInfo(this);
+    return ToolbarListener.super.getDotInfo();
   }
 
   @Override
   public void onToolbarEvent(ToolbarEvent variant) {
-    BehaviorDefaults.onToolbarEvent(this, variant);
+    ToolbarListener.super.onToolbarEvent(variant);
   }
 
   @Override
   public void onUnload(View v, DataCenter dataCenter) {
-    BehaviorDefaults.onUnload(this, v, dataCenter);
+    ToolbarListener.super.onUnload(v, dataCenter);
   }
 
   @Override
@@ -87,7 +86,7 @@ public class LeaveLiveButton implements ToolbarListener {
             extras.put("leave_type", "click");
             LiveLogUtils.addVideoInfo(extras);
             EventTracker.getInstance()
-                .logEvent("live_leave", extras, EventParams.class, Room.class);
+                .sendLog("live_leave", extras, EventParams.class, Room.class);
           }
         });
     AccessibilityUtils.setAccessibilityText(

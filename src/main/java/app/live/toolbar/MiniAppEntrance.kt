@@ -31,7 +31,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
-import live.sdk.core.app.bus.LiveEventBus
+import app.events.EventBus
 import live.sdk.core.app.chatroom.RoomContext
 import live.sdk.core.app.chatroom.dialog.MiniAppOfflineDialog
 import live.sdk.core.app.chatroom.event.BottomRightStateEvent
@@ -48,7 +48,7 @@ import live.sdk.core.app.common.callback.ChangeCallback
 import live.sdk.core.app.guide.EntranceGuideHelper
 import live.sdk.core.app.miniapp.model.EntranceVisibleResult
 import live.sdk.core.app.tracker.LiveTracker
-import live.sdk.core.app.tracker.MobExtra
+import live.search.params.EventParams
 import live.sdk.core.app.tracker.source.EnterSourceLog
 import live.sdk.core.app.utils.AdChannelUtils
 import live.sdk.core.app.utils.ScreenUtils
@@ -250,7 +250,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
                         // listeners refresh.
                         commerceStatus.hasMiniApp = info != null
                         dataCenter?.put("data_live_mini_app_commerce_status", commerceStatus)
-                        LiveEventBus.getInstance().post(MiniAppStatusChangedEvent())
+                        EventBus.getInstance().post(MiniAppStatusChangedEvent())
                     }
                 )
             }
@@ -305,7 +305,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
                         jsonObject.put("anchor_id", it.author()?.id.toString())
                         jsonObject.put("room_id", it.id.toString())
                         val adParamJsonObject = if (AdChannelUtils.isAdFeedRoom(dataCenter)) AdChannelUtils.getAdFeedParams(dataCenter) else AdChannelUtils.getAdLinkParams(dataCenter)
-                        val commerceParams = MobExtra.obtain().put("refer", "link").putJson(jsonObject).putAll(adParamJsonObject).map()
+                        val commerceParams = EventParams.create().put("refer", "link").putJson(jsonObject).putAll(adParamJsonObject).toMap()
                         ServiceManager.getService(AdLogService::class.java)!!.sendAdLog(true, "live_ad", "applet_click", commerceParams)
                     }
                 }
@@ -716,7 +716,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
                 jsonObject.put("anchor_id", room?.author()?.id.toString())
                 jsonObject.put("room_id", room?.id.toString())
                 val adParams = if (AdChannelUtils.isAdFeedRoom(dataCenter)) AdChannelUtils.getAdFeedParams(dataCenter) else AdChannelUtils.getAdLinkParams(dataCenter)
-                val adExtra = MobExtra.obtain().putJson(jsonObject).putAll(adParams).map()
+                val adExtra = EventParams.create().putJson(jsonObject).putAll(adParams).toMap()
                 bundle.putString("is_ad_channel", AdChannelUtils.getAdChannelFlag(dataCenter))
                 miniAppCard = HostServices.liveAd()
                     ?.getPlayerMiniAppCard(context, info, AdMiniAppCardListener(this, bundle, logParams), logParams, bundle, adExtra)

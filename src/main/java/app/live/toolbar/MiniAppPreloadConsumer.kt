@@ -1,7 +1,7 @@
 package app.live.toolbar
 
 import android.view.View
-import app.accessibility.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.room.model.StampItem
 import app.live.room.model.StampListModel
 import com.bytedance.android.live.network.response.ApiResponse
@@ -31,7 +31,7 @@ class MiniAppPreloadConsumer(
               if (owner.dataCenter?.get("data_is_anchor", false) == false) {
                 owner.showCard()
                 //预加载小程序
-                AppContextHolder.hostLiveAd()?.preloadMiniApp(
+                AppContextHolder.sdkContext.hostLiveAd()?.preloadMiniApp(
                     owner.miniAppInfo?.openUrl ?: "",
                     owner.miniAppInfo?.stampId ?: "",
                     owner.miniAppInfo?.stampType ?: 4
@@ -43,7 +43,7 @@ class MiniAppPreloadConsumer(
               if (owner.dataCenter?.get("data_is_anchor", false) == false) {
 
                 //预加载小程序
-                AppContextHolder.hostLiveAd()?.preloadMiniApp(
+                AppContextHolder.sdkContext.hostLiveAd()?.preloadMiniApp(
                     "",
                     owner.miniAppInfo?.stampId ?: "",
                     owner.miniAppInfo?.stampType ?: 4

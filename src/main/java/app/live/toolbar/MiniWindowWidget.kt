@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import android.content.Context
 import android.view.View
-import app.live.broadcast.toolbar.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarManager3
 import live.floatwindow.FloatWindowGuide
 import live.floatwindow.MiniWindowReporter
@@ -30,7 +30,7 @@ class MiniWindowWidget(private val context: Context) : ToolbarListener {
         return FloatWindowGuide.shouldShowGuideDot()
     }
 
-    override fun getWidgetStyle(): DotInfo? {
+    override fun getDotInfo(): DotInfo? {
         val patch = PatchProxy.proxy(
             arrayOfNulls<Any>(0),
             this,
@@ -44,7 +44,7 @@ class MiniWindowWidget(private val context: Context) : ToolbarListener {
         return MenuItems.playSet
     }
 
-    override fun onViewAttached(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 47402).isSupported) {
             return
         }

@@ -8,7 +8,7 @@ import app.common.util.LiveTypeHelper
 import app.common.util.rx.RxTransformers
 import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
-import app.live.broadcast.toolbar.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarCategory
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
@@ -157,7 +157,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
      * Guarded by attached so a second attach without a detach does not replace the disposables or
      * register the callback twice.
      */
-    override fun onViewAttached(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 47398).isSupported) {
             return
         }

@@ -50,7 +50,7 @@ import app.common.util.AnimatorExtensions;
 import app.common.util.rx.AutoDisposeHelper;
 import app.live.scene.LotteryAnimator;
 import app.core.ServiceLocator;
-import app.context.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.skin.ActivityRoomSkinHelper;
 import app.live.player.state2.PlayStateHolder;

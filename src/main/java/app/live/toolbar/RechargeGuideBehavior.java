@@ -30,7 +30,7 @@ import app.logging.LogUtils;
 import app.common.util.ScreenUtils2;
 import app.recharge.contract.PanelHost;
 import app.core.ServiceManager;
-import app.live.sdk.core.behavior.ToolbarItemInfo;
+import app.reddot.DotInfo;
 import app.events.EventBus;
 import app.live.popup.CountDownFactory;
 import app.live.listeners.HostService;
@@ -39,7 +39,6 @@ import app.event.RechargeDialogPaySuccessEvent;
 import app.live.room.LiveRoomViewModel;
 import app.live.events.ListenerHolder;
 import app.live.events.TimedMessage;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.broadcast.toolbar.ToolbarManager3;
@@ -480,17 +479,17 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
 
     @Override
     public boolean shouldShow() {
-        return BehaviorDefaults.shouldShow(this);
+        return ToolbarManager3.ToolbarListener.super.shouldShow();
     }
 
     @Override
-    public ToolbarItemInfo getItemInfo() {
-        return BehaviorDefaults.getItemInfo(this);
+    public DotInfo getDotInfo() {
+        return ToolbarManager3.ToolbarListener.super.getDotInfo();
     }
 
     @Override
-    public void onEvent(ToolbarEvent event) {
-        BehaviorDefaults.onEvent(this, event);
+    public void onCommand(ToolbarEvent event) {
+        ToolbarManager3.ToolbarListener.super.onCommand(event);
     }
 
     /**

@@ -15,7 +15,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.ServiceLocator;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.bus.MessageBus;
@@ -204,11 +203,11 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
 
     @Override
     public boolean isToolbarEnabled() {
-        return BehaviorDefaults.isToolbarEnabled(this);
+        return ToolbarManager3.ToolbarListener.super.isToolbarEnabled();
     }
 
     @Override
-    public DotInfo getRedDotInfo() {
-        return BehaviorDefaults.getRedDotInfo(this);
+    public DotInfo getDotInfo() {
+        return ToolbarManager3.ToolbarListener.super.getDotInfo();
     }
 }

@@ -14,7 +14,7 @@ import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ShowCallback
 import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.feature.config.NewMorePanelUtils
-import app.live.stats.EventParams
+import live.search.params.EventParams
 import app.live.stats.EventTracker
 import app.reddot.DotInfo
 import app.room.menu.MenuItems
@@ -84,7 +84,7 @@ class RenQiBaoEntry(
                                 "serving_type",
                                 if (dataCenter.isOwnRoom()) "my_group" else "other_group"
                         )
-                        .put("enter_from", "live").params
+                        .put("enter_from", "live").toMap()
         )
     }
 

@@ -16,7 +16,6 @@ import app.common.util.ToastUtils
 import app.common.util.common
 import app.core.ServiceManager
 import app.common.util.CoroutineUtils
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -97,7 +96,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 
 		// With no room, live_type comes from a null stream type and anchor_id becomes the text
 		// "null".
-		EventTracker.getInstance().log(event, CoroutineUtils.toMap(Pair("live_type", LiveTypeHelper.typeToString(room?.streamType)), Pair("anchor_id", room?.ownerUserId.toString()), Pair("event_page", "live_take_detail"), Pair("show_type", "icon")), Room::class.java)
+		EventTracker.getInstance().sendLog(event, CoroutineUtils.toMap(Pair("live_type", LiveTypeHelper.typeToString(room?.streamType)), Pair("anchor_id", room?.ownerUserId.toString()), Pair("event_page", "live_take_detail"), Pair("show_type", "icon")), Room::class.java)
 	}
 
 	override fun onClick(v: View?) {
@@ -127,11 +126,11 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		AnchorVideoResolutionManager.showResolutionPicker(v.context, room, true)
 	}
 
-	override fun getBehaviorState(): DotInfo? {
-		return BehaviorDefaults.getBehaviorState(this)
+	override fun getDotInfo(): DotInfo? {
+		return super.getDotInfo()
 	}
 
-	override fun setupView(view: View, dataCenter: DataCenter) {
+	override fun onUnload(view: View, dataCenter: DataCenter) {
 
 		if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46920).isSupported) {
 			return
@@ -140,7 +139,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		ToolbarManager2.getInstance().add(ToolbarButton.IN_ROOM_RESOLUTION.extended())
 	}
 
-	override fun shouldShowRedDot(): Boolean {
+	override fun shouldShow(): Boolean {
 		val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 46919)
 		if (result.isSupported) {
 			return result.result as Boolean
@@ -151,7 +150,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 	}
 
 	override fun attach(t: ToolbarEvent) {
-		BehaviorDefaults.attach(this, t)
+		super.attach(t)
 	}
 
 	companion object {

@@ -121,7 +121,7 @@ class TimingOffIconWidget : ToolbarListener {
         updateView()
     }
 
-    override fun detachView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 47459).isSupported) {
             return
         }

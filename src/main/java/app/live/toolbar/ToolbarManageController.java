@@ -93,7 +93,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
     }
 
     @Override
-    public DotInfo getRedDotInfo() {
+    public DotInfo getDotInfo() {
         return MenuItems.manage;
     }
 

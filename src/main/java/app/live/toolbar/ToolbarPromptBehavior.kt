@@ -43,7 +43,7 @@ class ToolbarPromptBehavior :
         return shouldRedDotInt.value != true
     }
 
-    override fun getLogType(): DotInfo = MenuItems.prompt
+    override fun getDotInfo(): DotInfo = MenuItems.prompt
 
     override fun bind(view: View, dataCenter: DataCenter) {
         logPrompterButton(action = "show")

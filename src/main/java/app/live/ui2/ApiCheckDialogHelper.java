@@ -9,7 +9,7 @@ import com.bytedance.android.live.utility.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.core.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import app.event.DrawerEventListener;
 import app.ui.util.StatusBarHelper;
 import app.common.util.ScreenUtils2;

@@ -187,7 +187,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
                 })
 
             // Refresh follow status after the user logs in
-            (GarviNiaSDKContext.getHostService() as HostService).user().userEventFlowable()
+            (GarviNiaSDKContext.getHostService() as HostService).user().observeCurrentUserChanges()
                 .onBackpressureLatest().filter(LoginEventFilter)
                 .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(Consumer<GradeHolder> { holder ->

@@ -15,7 +15,6 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -60,16 +59,16 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
         loginDisposable?.dispose()
     }
 
-    override fun handleEvent(event: ToolbarEvent?) {
-        BehaviorDefaults.handleEvent(this, event)
+    override fun onCommand(event: ToolbarEvent?) {
+        super.onCommand(event)
     }
 
-    override fun shouldDisplay(): Boolean {
-        return BehaviorDefaults.shouldDisplay(this)
+    override fun shouldShow(): Boolean {
+        return super.shouldShow()
     }
 
-    override fun getDefaultPanel(): DotInfo {
-        return BehaviorDefaults.getDefaultPanel(this)
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo()
     }
 
     override fun bindView(view: View, dataCenter: DataCenter) {

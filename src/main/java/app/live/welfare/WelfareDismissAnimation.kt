@@ -30,7 +30,7 @@ class WelfareDismissAnimation(
                 state.onDismiss()
             }
             animate {
-                setTargets(CoroutineUtils.asTargets(view))
+                target = listOf(view)
                 scale(floatArrayOf(1.0f, 0.4f))
                 alpha(floatArrayOf(1.0f, 0.0f))
                 duration = 360

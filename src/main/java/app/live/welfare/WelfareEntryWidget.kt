@@ -38,7 +38,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager.Toolbar
 
     override fun bindDataCenter(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
-        this.roomViewModel = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)
+        this.roomViewModel = InteractionViewModel.getOrCreate(dataCenter)
         context = view.context
         permissionInfo = dataCenter.get<WelfarePermissionInfo>("data_welfare_permission_info")
         // In live mode the current commerce status is applied right away, rather than waiting for

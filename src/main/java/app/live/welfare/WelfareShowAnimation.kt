@@ -28,7 +28,7 @@ class WelfareShowAnimation(
                 view.alpha = 0.0f
             }
             animate {
-                setTargets(CoroutineUtils.asTargets(view))
+                target = listOf(view)
                 scale(floatArrayOf(0.4f, 1.0f))
                 alpha(floatArrayOf(0.0f, 1.0f))
                 duration = 440

@@ -2,7 +2,6 @@ package app.lottery.state
 
 import app.prefs.LiveSettingKeys2
 import android.view.View
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -28,7 +27,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
      * The red dot shows only while both lottery switches equal 1 and the shown flag is still
      * false, so it appears at most until the first click sets the flag.
      */
-    override fun isRedDotVisible(): Boolean {
+    override fun shouldShow(): Boolean {
         val patchRedirect = changeQuickRedirect
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 29486)
         if (result.isSupported) {
@@ -79,19 +78,19 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
         context.retryEvents.post(Unit)
     }
 
-    override fun getLotteryInteraction(): DotInfo {
-        return BehaviorDefaults.getLotteryInteraction(this)
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo()
     }
 
-    override fun attachListener(toolbarEvent: ToolbarEvent) {
-        BehaviorDefaults.attachListener(this, toolbarEvent)
+    override fun onCommand(toolbarEvent: ToolbarEvent) {
+        super.onCommand(toolbarEvent)
     }
 
     override fun bindView(view: View, dataCenter: DataCenter) {
-        BehaviorDefaults.bindView(this, view, dataCenter)
+        super.bindView(view, dataCenter)
     }
 
     override fun unbindView(view: View, dataCenter: DataCenter) {
-        BehaviorDefaults.unbindView(this, view, dataCenter)
+        super.unbindView(view, dataCenter)
     }
 }

@@ -64,7 +64,7 @@ public final class ProfitEventProvider implements p.b.b {
                 } else {
                     Intrinsics.checkNotNullExpressionValue(profitContext3, "profitContext");
                     Intrinsics.checkNotNullExpressionValue(liveRoomViewModel, "roomContext");
-                    VsPlayerContext playerContext = VsPlayerContext.Companion.getInstance();
+                    VsPlayerContext playerContext = VsPlayerContext.current();
                     ObservableState vsVideoState;
                     // Subscription is skipped only when the player context exists, isVSVideo is
                     // non-null and its value is true; any null along the chain leads to

@@ -58,7 +58,7 @@ abstract class MediaBaseLayout constructor(context: Context, attrs: AttributeSet
             return
         }
         // Without a view model for this data center, the consumer is never called.
-        val viewModel = LiveRoomViewModel.defaultLookup.getOrCreate(widgetManager?.dataCenter) ?: return
+        val viewModel = LiveRoomViewModel.getOrCreate(widgetManager?.dataCenter) ?: return
         val roomValue = viewModel.interactionDataPrepared.value
         // A room already prepared is delivered at once, on the caller's thread.
         if (roomValue != null) {

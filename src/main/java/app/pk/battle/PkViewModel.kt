@@ -223,7 +223,7 @@ class PkViewModel : f0() {
         if (getPkMode() == 1) {
             val members = arrayListOf<SytatoMember>()
             // When there is no current room, no owner entry is added.
-            InteractionViewModel.defaultLookup.getOrCreate()?.getCurrentRoom()?.value?.let {
+            InteractionViewModel.getOrCreate()?.getCurrentRoom()?.value?.let {
                 val owner = SytatoMember()
                 owner.user = it.owner
                 owner.sytatoIdStr = LinkCrossRoomDataHolder.getCrossRoomData().ownerSytatoId

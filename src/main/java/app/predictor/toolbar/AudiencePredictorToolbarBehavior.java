@@ -25,7 +25,6 @@ import com.ss.android.common.util.NetworkUtils;
 
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.ui.util.TimeFormatter;
 import app.live.stats.EventTracker;
 import live.sdk.core.feature.predictor.callback.PredictorCallback;
@@ -235,7 +234,7 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
     }
 
     @Override
-    public void bindWidget(View view, DataCenter dataCenter) {
+    public void onUnload(View view, DataCenter dataCenter) {
         // Teardown: stop observing, cancel the timer and detach the badge, undoing what onBind set
         // up.
         dataCenter.removeObserver(this);
@@ -249,13 +248,13 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
     }
 
     @Override
-    public boolean isWidgetEnabled() {
-        return BehaviorDefaults.isWidgetEnabled(this);
+    public boolean shouldShow() {
+        return ToolbarManager3.ToolbarListener.super.shouldShow();
     }
 
     @Override
-    public void setWidgetListener(ToolbarEvent widgetListener) {
-        BehaviorDefaults.setWidgetListener(this, widgetListener);
+    public void onCommand(ToolbarEvent widgetListener) {
+        ToolbarManager3.ToolbarListener.super.onCommand(widgetListener);
     }
 
 

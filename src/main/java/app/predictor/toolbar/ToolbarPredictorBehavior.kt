@@ -5,7 +5,6 @@ import android.view.View
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarMoreItemListener
 import app.live.listeners.HostService
@@ -77,11 +76,11 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
             return false
         }
 
-    override fun isWidgetEnabled(): Boolean = BehaviorDefaults.isWidgetEnabled(this)
+    override fun shouldShow(): Boolean = super.shouldShow()
 
-    override fun getActionData(): DotInfo = BehaviorDefaults.getActionData(this)
+    override fun getDotInfo(): DotInfo? = super.getDotInfo()
 
-    override fun setWidgetListener(toolbarEvent: ToolbarEvent?) = BehaviorDefaults.setWidgetListener(this, toolbarEvent)
+    override fun onCommand(toolbarEvent: ToolbarEvent?) = super.onCommand(toolbarEvent)
 
     override fun onShow() {
         PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 61115)
@@ -95,7 +94,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
         ToastUtils.showToast("功能暂时不可用")
     }
 
-    override fun bindWidget(view: View?, dataCenter: DataCenter?) = BehaviorDefaults.bindWidget(this, view, dataCenter)
+    override fun onUnload(view: View?, dataCenter: DataCenter?) = super.onUnload(view, dataCenter)
 
     override fun onBind(view: View?, dataCenter: DataCenter) {
         PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 61114).run {

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.context.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import live.preload.interaction.PooledWidget;
@@ -81,7 +81,7 @@ public class AsyncWidgetPreloadTask extends CancelableTask {
                 LogUtils.info("BDLog", "WidgetAsyncPreloadTask summerService is null");
                 return false;
             } else {
-                Context appContext = AppContextHolder.get().context();
+                Context appContext = AppContextHolder.getContext();
                 // Layouts are inflated with the live theme applied over the application context.
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(appContext, summerService.getLiveTheme());
                 // Used only as the layout parent; views are never attached to it.

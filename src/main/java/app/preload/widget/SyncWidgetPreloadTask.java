@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.context.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import live.preload.interaction.PooledWidget;
@@ -74,7 +74,7 @@ public class SyncWidgetPreloadTask extends CancelableTask {
                 LogUtils.error("BDLog", "WidgetSyncPreloadTask summerService is null");
                 return false;
             } else {
-                Context appContext = AppContextHolder.get().context();
+                Context appContext = AppContextHolder.getContext();
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(appContext, summerService.getLiveTheme());
                 // Used only as the parent passed to inflate.
                 container =new FrameLayout(appContext);

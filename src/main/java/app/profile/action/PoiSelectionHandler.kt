@@ -35,7 +35,7 @@ class PoiSelectionHandler(
             return
         }
 
-        val room: Room? = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value
+        val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         // Falls back to the user's live room when no current room is loaded.
         val roomId: Long = room?.roomId ?: user.liveRoomId
         NetworkManager.getInstance().getService(

@@ -19,7 +19,7 @@ class ProfileCardClickHandler(val fragment: Fragment, val viewModel: ProfileDial
                 viewModel.showToast(it, user.grade.schema)
             }
             1 -> {
-                val room = InteractionViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value
+                val room = InteractionViewModel.getOrCreate()?.currentRoom?.value
                 // isSelf is false when there is no current room, so only the room owner is
                 // excluded.
                 val isSelf = room != null && room.ownerUserId == user.baseProfileInfo.id

@@ -29,7 +29,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
         when (data.index) {
             7 -> {
                 val context = fragment.context ?: return
-                val isAnchor = LiveRoomViewModel.acquire()?.isAnchor
+                val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor
                 // Anchors pick a POI from a search dialog; other viewers follow the POI's jump
                 // schema instead.
                 if (isAnchor != null && isAnchor.value as Boolean) {
@@ -41,7 +41,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                     val params = PageParams()
                     ResUtil.getSystemScreenHeight()
                     params.poiId = user.baseProfileInfo.poiInfo.poiId.toString()
-                    val room: Room? = LiveRoomViewModel.acquire()?.currentRoom?.value
+                    val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
                     // Room fields fall back to empty strings so the dialog still opens when no
                     // current room is known.
                     params.extraParams["anchor_id"] = room?.owner?.id?.toString() ?: ""

@@ -2,7 +2,7 @@ package app.recharge.exchange3
 
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import g.a.a.b.m0.exchange.ExchangeType
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.recharge.IRechargeService

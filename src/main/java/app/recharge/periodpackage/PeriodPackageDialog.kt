@@ -49,7 +49,7 @@ import app.ui.util.DisplayUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.core.ServiceManager
-import app.live.network.ApiException2
+import app.loading.ApiException as ApiException2
 import g.a.a.b.m0.wallet.PayResult
 import app.ui.reward.CardPagerAdapter
 import app.ui.reward.ItemClickListener

@@ -109,7 +109,7 @@ class RedPacketRushDialog(
             return
         }
         // Without a room view model the viewer is treated as not the anchor.
-        val anchor = LiveRoomViewModel.get()?.isAnchor?.value ?: false
+        val anchor = LiveRoomViewModel.getOrCreate()?.isAnchor?.value ?: false
         val warp = CardHolderLookup(
             red, observeState = shadowVisible, isAnchor = anchor
         )

@@ -47,11 +47,11 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
         this.listType = listType
         // The room and permission are read once, when the adapter is built. Later changes in
         // InteractionViewModel do not reach rows bound afterwards.
-        val room: Room? = InteractionViewModel.get()?.roomState?.value
+        val room: Room? = InteractionViewModel.getOrCreate()?.roomState?.value
         currentRoom = room
     }
 
-    var hasPermission: Boolean = InteractionViewModel.get()?.permissionState?.value ?: false
+    var hasPermission: Boolean = InteractionViewModel.getOrCreate()?.permissionState?.value ?: false
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? {
         // When a patch handles this call, its result is cast to AudienceViewHolder. A patch

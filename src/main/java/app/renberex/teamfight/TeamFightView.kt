@@ -82,7 +82,7 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
                     && !guestService.isAnchor()
                     && LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE.value) {
 
-                val cleanMode = LiveRoomViewModel.RoomLinkViewModelFactory.obtain(null, 0L)?.cleanMode?.value
+                val cleanMode = LiveRoomViewModel.getOrCreate(null, 0L)?.cleanMode?.value
 
                 // Guests in clean mode 2 or 3 get no rules dialog when the clean-screen
                 // optimisation is enabled; other modes, or a null mode, fall through.

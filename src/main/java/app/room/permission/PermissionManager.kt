@@ -21,7 +21,7 @@ object PermissionManager {
     @SuppressLint("CheckResult")
     fun syncDanmakuPermission() {
         // Returns early, doing nothing, when no room view model exists.
-        with(LiveRoomViewModel.getLiveRoomViewModel()) {
+        with(LiveRoomViewModel.getOrCreate()) {
             if (this == null) return
             val roomApi = LiveUtils.createApi(RoomRetrofitApi::class.java)
             // Assumes currentRoom holds a Room; any other value throws ClassCastException here.
@@ -40,7 +40,7 @@ object PermissionManager {
             register(ToolbarButton.MANAGE.extended(), ToolbarManageController(true))
         }
         // Orientation falls back to portrait when no view model or value exists.
-        val isPortrait = LiveRoomViewModel.getLiveRoomViewModel()?.isPortraitInteraction2?.value ?: true
+        val isPortrait = LiveRoomViewModel.getOrCreate()?.isPortraitInteraction2?.value ?: true
         val hasManageButton = AdminPermission.hasManagePermission(permissions)
         // Adds MANAGE when permitted, otherwise removes it.
         target.ensureItemExistence(ToolbarButton.MANAGE, hasManageButton)

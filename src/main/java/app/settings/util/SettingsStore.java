@@ -3,6 +3,10 @@ package app.settings.util;
 import com.bytedance.android.live.core.setting.SettingKey;
 import com.google.gson.Gson;
 
+import com.bytedance.android.live.core.setting.TTLiveSettingUtil;
+
+import java.lang.reflect.Type;
+
 /**
  * The switch of the local live settings store. While it is off, performance-test setting keys
  * ignore their stored values and answer their "disabled" value.
@@ -12,6 +16,9 @@ public final class SettingsStore {
 
     /** Set by local-test builds of the live feed. */
     public static boolean isLocalTest;
+
+    /** The Gson that the readers of stored settings turn values into JSON trees with. */
+    public static final Gson GSON = new Gson();
 
     private SettingsStore() {
     }
@@ -23,5 +30,15 @@ public final class SettingsStore {
     public static <T> void setValue(SettingKey<T> key, String value) {
         T parsed = new Gson().fromJson(value, key.getType());
         key.setValue(parsed);
+    }
+
+    /**
+     * The stored setting of the key in the named category, read as the type; the default when it
+     * is absent or does not convert. The one category the callers name, "key_garvinia_sdk_setting",
+     * is the live SDK settings that the server sent last.
+     */
+    public static <T> T getValue(String category, String key, Type type, T defValue) {
+        T value = TTLiveSettingUtil.getValue(key, type);
+        return value != null ? value : defValue;
     }
 }

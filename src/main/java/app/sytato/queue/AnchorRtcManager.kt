@@ -6,7 +6,7 @@ import android.view.SurfaceView
 import android.view.TextureView
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
-import app.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.core.ServiceManager
 import app.interact.audience.InteractStatReporter
 import app.interact.audience.RtcEventTracker

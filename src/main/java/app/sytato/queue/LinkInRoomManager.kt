@@ -131,7 +131,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                             }
                             AvatarViewModel.get()?.audioState?.value = AvatarType.AUDIO
                         }
-                        PlayStateHolder.getInstance().updateLinkState(2)
+                        PlayStateHolder.getInstance().setState(2)
                         SytaToReporter.reportJoinChannelSuccess(
                             KtvLinkHelper.getElapsedMillis(startTime),
                             response?.data?.token,
@@ -223,7 +223,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
         }
         // put silence status
         val isSilenceOpen =
-            if (ChatMatchWidget.isSilenceOn()) {
+            if (ChatMatchWidget.silenceOn) {
                 "1"
             } else {
                 "0"
@@ -285,10 +285,10 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                     // State 1 is set on apply success, and joinLinkChannel later sets 2. The
                     // position is written again here because it was already set once before the
                     // request.
-                    PlayStateHolder.getInstance().updateLinkState(1)
+                    PlayStateHolder.getInstance().setState(1)
                     PlayStateHolder.getInstance().position = linkType
                     // A null team id is passed on as 0.
-                    FeatureSwitch.instance.updateTeamfight(teamfightTeamId ?: 0, position)
+                    FeatureSwitch.instance.updateTeamfight((teamfightTeamId ?: 0).toLong(), position)
                     SytaToReporter.reportGuestApplySuccess(
                         KtvLinkHelper.getElapsedMillis(startTime),
                         applyResult.linkType,
@@ -538,7 +538,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
 
         @Throws(Exception::class)
         override fun apply(resp: ApiResponse<LinkGuestData>): Single<ApiResponse<LinkGuestData>> {
-            return RoomDataSyncHelper.mapToSingle(resp)
+            return RoomDataSyncHelper.joinChannel(resp)
         }
 
     }

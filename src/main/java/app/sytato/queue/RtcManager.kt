@@ -4,7 +4,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.SurfaceView
 import android.view.TextureView
-import app.live.sdk.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers

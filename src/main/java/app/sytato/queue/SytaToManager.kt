@@ -287,10 +287,10 @@ open class SytaToManager(
             LogUtils.error(TAG, "permit request already sent for $userId")
             return
         }
-        // Permits are refused while a PK is running (pkState not 0), and the id is not added to
+        // Permits are refused while a PK is running (the pk state is not DISABLED), and the id is not added to
         // the guard set.
-        val state = LinkCrossRoomDataHolder.getCrossRoomState()
-        if (state.pkState != 0L) {
+        val state = LinkCrossRoomDataHolder.getInstance().get("data_pk_state", LinkCrossRoomDataHolder.PkState.DISABLED)
+        if (state != LinkCrossRoomDataHolder.PkState.DISABLED) {
             // During PK, join mic is not supported
             ToastUtils.showResToast(R.string.garvinia_interact_audience_pk_reject)
             return

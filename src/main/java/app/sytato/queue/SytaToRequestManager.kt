@@ -481,7 +481,7 @@ class SytaToRequestManager(
                                     // This is true only for a non-empty activityName other than
                                     // "common_pk". An empty name, or exactly "common_pk", gives
                                     // false.
-                                    LinkCrossRoomDataHolder.getInstance().isCommonPk = activityName.length > 0 && activityName != "common_pk"
+                                    LinkCrossRoomDataHolder.getInstance().isActivityPk = activityName.length > 0 && activityName != "common_pk"
                                     LinkCrossRoomDataHolder.getInstance().signExtras.put(
                                         targetRoom.ownerUserId,
                                         channelInfo.signExtra

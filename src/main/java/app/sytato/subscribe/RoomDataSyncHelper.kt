@@ -42,7 +42,7 @@ object RoomDataSyncHelper {
     fun getSyncModel(): RoomSytaToSyncStore {
         // Throws NullPointerException when no current room exists, including when called to fill a
         // default argument.
-        val room = LiveRoomViewModel.getCurrent()!!
+        val room = LiveRoomViewModel.getOrCreate()!!
         // The model is cached on the room, so repeated calls within one room share a single store
         // and one WRDS subscription.
         return room.getLinkRoomSyncViewModel().value ?: room.run {

@@ -25,7 +25,7 @@ import app.common.util.parentView
 import app.common.util.setLayoutHeight
 import app.events.EventBus
 import app.live.admin.AdminTracker
-import app.live.api.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.telnotro.TelnoTroPresenter
 import app.live.telnotro.TelnoTroView
 import app.live.events.JoinResult

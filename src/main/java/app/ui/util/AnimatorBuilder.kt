@@ -89,7 +89,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
                     animator.removeAllListeners()
                     if (onStart != null || onEnd != null) {
                         // A listener is added only when there is a callback to deliver.
-                        animator.addListener(BuilderRestartListener(this))
+                        animator.addListener(BuilderListener(onStart, onEnd))
                     }
                     if (custom) {
                         (animator as? ChainedAnimatorSet)?.playSequentially(animators)
@@ -122,7 +122,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
         // The child's own duration, interpolator and start delay are applied first.
         val animator = if (built.isSupported) built.result as Animator else builder.animator.apply {
             if (builder.onStart != null || builder.onEnd != null) {
-                addListener(BuilderListener(builder))
+                addListener(BuilderListener(builder.onStart, builder.onEnd))
             }
 
             duration = builder.duration
@@ -131,7 +131,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
 
             startDelay = builder.startDelay
 
-            if (builder.together) {
+            if (builder.custom) {
                 (this as? ChainedAnimatorSet)?.playTogether(builder.animators)
             } else {
                 (this as? AnimatorSet)?.playTogether(builder.animators)
@@ -164,7 +164,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
             }
 
             if (builder.onStart != null || builder.onEnd != null) {
-                addListener(BuilderStartListener(builder))
+                addListener(BuilderListener(builder.onStart, builder.onEnd))
             }
 
             if (builder.custom) {
@@ -192,7 +192,7 @@ class AnimatorBuilder(@JvmField val custom: Boolean) {
             }
 
             if (builder.onStart != null || builder.onEnd != null) {
-                addListener(BuilderEndListener(builder))
+                addListener(BuilderListener(builder.onStart, builder.onEnd))
             }
 
             if (builder.custom) {

@@ -1,6 +1,9 @@
 package app.user.model;
 
+import app.user.model2.GradeHolder;
 import app.user.model2.UserInfo;
+
+import io.reactivex.Flowable;
 
 import io.reactivex.Observable;
 
@@ -24,4 +27,10 @@ public interface UserService2 {
 
     /** The signed-in user now and again after each change of it, until disposed. */
     Observable<UserInfo> observeCurrentUser();
+
+    /**
+     * Each later change of the signed-in user: Login when someone signs in, Logout when they sign
+     * out, else Update; with the user after the change (null once signed out). Until disposed.
+     */
+    Flowable<GradeHolder> observeCurrentUserChanges();
 }

@@ -26,7 +26,6 @@ import live.search.params.EventParams;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.loading.ApiException;
-import app.live.exception.ApiException2;
 import app.common.activity.BaseFragment;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
@@ -329,8 +328,8 @@ public class NameVerifyFragment extends BaseFragment {
             params.put("request_page", requestPage);
             String popupSource = this.popupSource;
             params.put("popup_source", popupSource);
-            if (throwable instanceof ApiException2) {
-                int errorCode = ((ApiException2) throwable).getErrorCode();
+            if (throwable instanceof ApiException) {
+                int errorCode = ((ApiException) throwable).getErrorCode();
                 // Only 20072, 20087 and 20088 get a fail_reason; other codes log the event without
                 // one.
                 if (errorCode == 20072) {

@@ -21,7 +21,6 @@ import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.sdk.main.enter.source.EnterSource
 import app.ui.util.BlurProcessor
-import app.live.sdk.main.log.LogParamRegistry
 import live.search.params.EventParams
 import app.live.sdk.main.model.enter.EnterRoomConfig
 import app.live.uri.SchemeUri
@@ -36,7 +35,7 @@ import app.live.listeners.ActionHandlerHub
 import app.live.sdk.main.tracking.EventTracker
 import app.live.sdk.main.tracking.UrlParamAppender
 import app.live.resolver.RoomParams
-import kit.params.EventParamUtils
+import app.util.EventParamUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.vs.end.VSEndContainerWidget
@@ -240,12 +239,12 @@ class VarietyShowAudienceEndFragment : PairUserAdapter() , ExitHandler,
                             val enterFrom =
                                 EventParamUtils.getParam(
                                     "enter_from_merge",
-                                    LogParamRegistry.getInstance().get(EventParams::class.java)
+                                    app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
                                 )
                             val enterMethod =
                                 EventParamUtils.getParam(
                                     "enter_method",
-                                    LogParamRegistry.getInstance().get(
+                                    app.live.stats.EventTracker.getInstance().getFilter(
                                         EventParams::class.java
                                     )
                                 )

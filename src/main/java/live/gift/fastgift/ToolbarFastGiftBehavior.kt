@@ -20,7 +20,6 @@ import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarBubble
 import app.live.sdk.core.room.toolbar.manager.ToolbarBubbleManager
 import app.live.model.state.CountState
@@ -237,9 +236,9 @@ class ToolbarFastGiftBehavior(
         }
     }
 
-    override fun dotInfo(): DotInfo? = BehaviorDefaults.dotInfo(this)
+    override fun getDotInfo(): DotInfo? = super.getDotInfo()
 
-    override fun isEnabled(): Boolean = BehaviorDefaults.isEnabled(this)
+    override fun isEnabled(): Boolean = super.isEnabled()
 
     /**
      * Prefers the view model's current room and falls back to the data center's "data_room".

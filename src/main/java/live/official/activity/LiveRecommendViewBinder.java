@@ -26,7 +26,7 @@ import g.a.a.a.d3.a.model.ItemState;
 import app.recommend.ui.AnchorRecommendReport;
 import app.logging.LogUtils;
 import app.common.util.ScreenUtils2;
-import live.sdk.core.base.network.exception.ApiException2;
+import app.loading.ApiException;
 import live.sdk.core.base.ui.toast.ToastUtils;
 import live.sdk.core.model.message.follow.FollowEvent;
 import io.reactivex.disposables.Disposable;
@@ -197,10 +197,10 @@ public class LiveRecommendViewBinder extends c {
                 LogUtils.info("LiveRecommendViewBinder", "关注失败, 原因：" + throwable.getMessage());
                 // A server prompt is shown only for this API exception when a context is
                 // available; otherwise a generic failure message is used.
-                if (!(throwable instanceof ApiException2) || ScreenUtils2.getContext() == null) {
+                if (!(throwable instanceof ApiException) || ScreenUtils2.getContext() == null) {
                     live.sdk.core.base.common.util.ToastUtils.showResToast(R.string.garvinia_recommend_user_follow_failure);
                 } else {
-                    ToastUtils.showText(ScreenUtils2.getContext(), ((ApiException2) throwable).getPrompt());
+                    ToastUtils.showText(ScreenUtils2.getContext(), ((ApiException) throwable).getPrompt());
                 }
             });
 

@@ -23,7 +23,6 @@ import io.reactivex.schedulers.Schedulers
 import live.ad.AdLogHelper
 import app.live.listeners.HostService
 import live.log.EnterRoomFailLogger
-import live.log.EventParamsBuilder
 import app.logging.LogUtils
 import live.log.filter.CommerceFilter
 import live.log.filter.EnterCardFilter
@@ -660,12 +659,12 @@ class LiveRoomMetrics(
         val enterMethod = eventParams?.map?.get("enter_method") as String?
         if (enterMethod == "push") {
             app.live.stats.EventTracker.getInstance().sendLog("livesdk_push_error",
-                    EventParamsBuilder.obtain()
+                    EventParams.create()
                             .put("anchor_id", session.room?.ownerUserId?.toString())
                             .put("anchor_status", status)
                             .put("room_id", session.roomId.toString())
                             .put("push_lookup_status", pushLookupStatus)
-                            .map)
+                            .toMap())
         }
     }
 
@@ -720,7 +719,7 @@ class LiveRoomMetrics(
             val map = serializable as? HashMap<String, String>
             if (map != null) {
                 ServiceLocator.getService(IAdTrackService::class.java)
-                        .logEvent(true, "live_ad", "exit", EventParamsBuilder.obtain().putJson(adInfo).putMap(map).map)
+                        .logEvent(true, "live_ad", "exit", EventParams.create().putJson(adInfo).putAll(map).toMap())
             }
         }
         // Effect-ad rooms also get a second exit event through the ad event service, besides any
@@ -739,7 +738,7 @@ class LiveRoomMetrics(
             val map = serializable as? HashMap<String, String>
             if (map != null) {
                 val adService = ServiceLocator.getService(IAdEventService::class.java)
-                val params = EventParamsBuilder.obtain().putJson(adInfo).putMap(map).map
+                val params = EventParams.create().putJson(adInfo).putAll(map).toMap()
                 adService.logEvent(true, "live_ad", "exit", params)
             }
         }

@@ -1,6 +1,6 @@
 package live.roommanage.ban
 
-import app.live.sdk.base.api.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.sdk.base.common.util.ToastUtils
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,6 +1,7 @@
 package live.search.params
 
 import app.live.analytics2.DataFilter
+import org.json.JSONObject
 
 /**
  * The parameters of one logged event: where it happened (page, module, ...) and what it was,
@@ -39,6 +40,18 @@ open class EventParams {
         for (key in keys) {
             held[key]?.let { extras[key] = it }
         }
+        return this
+    }
+
+    /** Adds every key of [json] as a string parameter; a null object adds nothing. */
+    fun putJson(json: JSONObject?): EventParams {
+        json?.keys()?.forEach { key -> extras[key] = json.optString(key) }
+        return this
+    }
+
+    /** Adds all of [map], such as an ad log extra; a null map adds nothing. */
+    fun putAll(map: Map<String, String>?): EventParams {
+        map?.let { extras.putAll(it) }
         return this
     }
 

@@ -186,8 +186,8 @@ class CrossRoomStatsLogger {
         extra["game_panel_status"] = status.toString()
         // Reads the holder at send time, so the flag reflects the state when the choice is logged,
         // not when the PK began.
-        extra["is_oncemore"] = if (LinkCrossRoomDataHolder.getInstance().isOnceMore) "1" else "0"
-        LiveUtils.putParamAndGetTracker(LinkCrossRoomDataHolder.getInstance().pkTime, extra, "pk_time")
+        extra["is_oncemore"] = if (LinkCrossRoomDataHolder.getInstance().isOncemore) "1" else "0"
+        LiveUtils.putParamAndGetTracker(LinkCrossRoomDataHolder.getInstance().pkDuration, extra, "pk_time")
             .sendLog(
                 "livesdk_pk_end_choice",
                 extra,

@@ -43,7 +43,7 @@ class VSLiveFragment : ValvoDorBaseFragment() {
             val extra = super.createExtraWidgetMap()
             // Works on a copy, so the map from the superclass is never modified.
             val newMap = HashMap(extra)
-            val playerContext = VsPlayerContext.get(dataCenter)
+            val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val result: MutableMap<PlayerState, RightCardWidgetContract>? =
                 playerContext?.getRoomPlaceHolders3()?.value as MutableMap<PlayerState, RightCardWidgetContract>?
             if (result != null) {
@@ -65,7 +65,7 @@ class VSLiveFragment : ValvoDorBaseFragment() {
     override fun initWidgets() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49756).isSupported) {
             // This fragment is the landscape room, so it marks the player context as not portrait.
-            VsPlayerContext.get(dataCenter)?.isPortrait7()?.value = false
+            VsPlayerContext.findByCenter(dataCenter)?.isPortrait7()?.value = false
         }
     }
 

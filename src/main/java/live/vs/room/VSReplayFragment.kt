@@ -35,7 +35,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
             // The replay room always adds a right-card widget before merging in the player-context
             // placeholders.
             newMap[PlayerStates.RIGHT_CARD] = RightCardWidgetFactory(dataCenter)
-            val playerContext = VsPlayerContext.get(dataCenter)
+            val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val result: MutableMap<PlayerState, RightCardWidgetContract>? =
                 playerContext?.getRoomPlaceHolders3()?.value as MutableMap<PlayerState, RightCardWidgetContract>?
             if (result != null) {
@@ -56,7 +56,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
     override fun initWidgets() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 49769).isSupported) {
             // A replay is portrait, so it marks the player context as portrait.
-            VsPlayerContext.get(dataCenter)?.isPortrait7()?.value = true
+            VsPlayerContext.findByCenter(dataCenter)?.isPortrait7()?.value = true
         }
     }
 
@@ -120,7 +120,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
                 widgetManager?.let { widgetManager ->
                     widgetManager.playerControl = resolvePlayerControl(this@VSReplayFragment)
                     layerManager?.let { layerManager ->
-                        val vsPlayerContext = VsPlayerContext.get(dataCenter)
+                        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                         val isVertical = vsPlayerContext?.isVerticalVideo?.value
                         // The vertical layer set is used only when the player context reports a
                         // vertical video as true; a missing context or value falls back to the
@@ -134,7 +134,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
                     }
                     val end = System.currentTimeMillis()
                 }
-                val vsPlayerContext = VsPlayerContext.get(dataCenter)
+                val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 // Sync-widget-loaded is set even when no widget manager exists, so anything
                 // waiting on that flag is still released.
                 vsPlayerContext?.isSyncWidgetLoaded()?.value = (true)
@@ -168,7 +168,7 @@ class VSReplayFragment : ValvoDorBaseFragment() {
         val value = if (proxyResult.isSupported) {
             proxyResult.result as PlayerController2?
         } else {
-            val playerContext = VsPlayerContext.get(dataCenter)
+            val playerContext = VsPlayerContext.findByCenter(dataCenter)
             val result: PlayerController2? =
                 playerContext?.getRenderStartMessageOpt2()?.value as PlayerController2?
             result

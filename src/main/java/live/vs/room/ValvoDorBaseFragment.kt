@@ -92,7 +92,7 @@ import live.room.ui.ProfileCardConstants
 import live.room.ui.key.WeakOnKeyListener
 import live.room.util.VSEnterParams
 import live.room.util.VSRoomUtils
-import live.sdk.bus.LiveEventBus
+import app.events.EventBus
 import live.sdk.common.ActivityWindowHelper
 import live.sdk.common.MessageManagerUtils
 import live.sdk.common.NetworkStateMonitor
@@ -438,14 +438,14 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
     }
 
     fun sendFatalError(errorCode: Int) {
-        LiveEventBus.get().post(RoomStateEvent(errorCode))
+        EventBus.getInstance().post(RoomStateEvent(errorCode))
     }
 
     @SuppressLint("CheckResult")
     open fun <T> subscribeEvent(eventClass: Class<T>, consumer: Consumer<T>) {
         // The subscription is disposed with this fragment's lifecycle. Events are delivered on the
         // main thread.
-        LiveEventBus.get().register(eventClass).observeOn(AndroidSchedulers.mainThread()).`as`(LifecycleDisposeHelper.bind(this)).subscribe(consumer)
+        EventBus.getInstance().observeMain(eventClass).observeOn(AndroidSchedulers.mainThread()).`as`(LifecycleDisposeHelper.bind(this)).subscribe(consumer)
     }
 
     override fun bindRoomInfo(roomContext: RoomContext) {

@@ -179,7 +179,7 @@ class RoomManagePanel(
         /**
          * Falls back to true when no view model is provided, which shows every tab.
          */
-        var canManage = LiveRoomViewModel.provide()?.isAnchor2?.value ?: true
+        var canManage = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: true
 
         init {
             val refining = RefinePermissionState.COMPANION.shouldRefine()

@@ -2,7 +2,7 @@ package sytato.battle.automatch;
 
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 
-import app.live.exception.ApiException2;
+import app.loading.ApiException;
 
 /**
  * Every callback returns true to consume the event and stop later listeners from receiving it.
@@ -18,7 +18,7 @@ public interface AutoMatchListener {
      */
     boolean onMatchFailed(boolean isSpeed, boolean showTip);
 
-    boolean onApiError(ApiException2 apiException, boolean isSpeed);
+    boolean onApiError(ApiException apiException, boolean isSpeed);
 
     boolean onMatchUpdate(LinkAutoMatchModel linkAutoMatchModel, boolean isFirst, boolean isSpeed, String target);
 

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.interact.audience.PkStats;
 import app.live.chatroom.listener.BanDialogHelper;
-import app.live.exception.ApiException2;
+import app.loading.ApiException;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.core.ServiceLocator;
@@ -117,8 +117,8 @@ public class LinkAutoMatchManager {
             this.timeoutDisposable = null;
         }
         boolean showTip = true;
-        if (error instanceof ApiException2) {
-            ApiException2 apiException = (ApiException2) error;
+        if (error instanceof ApiException) {
+            ApiException apiException = (ApiException) error;
             // This code shows the ban dialog instead of a toast, so listeners get showTip false.
             if (apiException.getErrorCode() == 31012) {
                 // Banned from matching: load the latest ban record and show it in a dialog

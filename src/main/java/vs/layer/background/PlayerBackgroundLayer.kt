@@ -5,7 +5,7 @@ import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.vs.layer.VSLayerContext
 import app.live.vs.layer.isPortrait
-import app.live.vs.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.LayerEvent
 import app.ui.widgetfactory.LayerIndex
@@ -47,7 +47,7 @@ class PlayerBackgroundLayer() : LightViewLayer<VSLayerContext>() {
     override fun getLayerState(layerContext: VSLayerContext): ConstraintBuilder {
         // Portrait pins all four sides to the virtual player anchor, so the background covers
         // exactly the player area.
-        return if (layerContext.isPortrait()) {
+        return if (layerContext.isPortrait) {
             ConstraintBuilder(0F, 0F)
                 .addRule(
                     ConstraintBuilder.Side.LEFT,

@@ -18,7 +18,7 @@ class ImageVisibilityBinder(
             return
         }
         // Runs the leave task, then hides clearScreenView on success and shows it on failure.
-        runner.execute(leaveListener, object : WidgetCallback {
+        runner.onSuccess(leaveListener, object : WidgetCallback {
 
             override fun onSuccess() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 31746).isSupported) {

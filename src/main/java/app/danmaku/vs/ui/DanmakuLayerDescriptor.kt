@@ -8,8 +8,8 @@ import app.live.vs.layer.VsLayerContext
 import app.live.vs.layer.isLandscape
 import app.live.vs.layer.isPortrait
 import app.live.vs.layer.room
-import app.live.vs.vsstate.isVerticalVideo
-import app.live.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuWidget
@@ -29,8 +29,8 @@ class DanmakuLayerDescriptor : LightViewLayer<VsLayerContext>() {
     override fun canLoad(layerContext: VsLayerContext): Boolean {
         val mayEnable =
             (layerContext.isLandscape ||
-                    (layerContext.isVsVideo && layerContext.isPortrait) ||
-                    layerContext.isVerticalVideo)
+                    (layerContext.isVSVideo() && layerContext.isPortrait) ||
+                    layerContext.isVerticalVideo())
         // A missing room is logged as 0 and does not change the result.
         val roomID = layerContext.room?.id ?: 0L
         LayerLogger.log("VSDanmakuDescriptor: canLoad: $mayEnable and roomId is $roomID")
@@ -49,13 +49,13 @@ class DanmakuLayerDescriptor : LightViewLayer<VsLayerContext>() {
      * Branch order matters. A vertical video that is also portrait VS takes the first branch.
      */
     override fun getLayoutConstraint(layerContext: VsLayerContext): ConstraintBuilder {
-        return if (layerContext.isVerticalVideo ||
+        return if (layerContext.isVerticalVideo() ||
             LiveFeatureFlags.isPadLayoutEnabled()
         ) {
             // Full width (-1), 360 high, offset 86 from the parent top.
             ConstraintBuilder(-1f, 360f)
                 .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, 86f)
-        } else if (layerContext.isVsVideo && layerContext.isPortrait) {
+        } else if (layerContext.isVSVideo() && layerContext.isPortrait) {
             // Align all four sides with the player anchor
             ConstraintBuilder(0f, 0f)
                 .addRule(ConstraintBuilder.Side.LEFT, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.LEFT)

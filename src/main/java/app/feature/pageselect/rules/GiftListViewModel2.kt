@@ -509,7 +509,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     fun syncGiftListFromServer(badge: Int) {
         val isAnchor: Boolean = dataCenter?.get("data_is_anchor", false) ?: false
         val room: Room = RoomUtils.getRoomOrDefault(dataCenter) ?: return
-        val vsPlayerContext = dataCenter?.let { VsPlayerContext.getContext(it) }
+        val vsPlayerContext = dataCenter?.let { VsPlayerContext.findByCenter(it) }
         if (GiftSendHelper.isCurrentUserGuest()) {
             toUser = giftViewModelManager.getCurrentUser()
             // An owner that is null falls back to an empty secUid.

@@ -114,7 +114,7 @@ class GiftPanelViewModel(
 
     init {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63828).isSupported) {
-            val liveRoomViewModel = LiveRoomViewModel.lookup(dataCenter, 0L)
+            val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
             if (liveRoomViewModel != null) {
                 val isAnchor = liveRoomViewModel.isAnchor
                 // isAnchor.value is cast straight to Boolean, so a null value here throws rather
@@ -519,7 +519,7 @@ class GiftPanelViewModel(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63832).isSupported) {
             return
         }
-        val liveRoomViewModel = LiveRoomViewModel.lookup(dataCenter, 0L)
+        val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
         if (liveRoomViewModel != null) {
             val isAnchor = liveRoomViewModel.isAnchor
             // Only a known non-anchor returns early. A missing view model or isAnchor still
@@ -542,7 +542,7 @@ class GiftPanelViewModel(
         if (hashMap["fps"] == -1) {
             return
         }
-        val room = LiveRoomViewModel.lookup(dataCenter)?.currentRoom?.value as Room?
+        val room = LiveRoomViewModel.getOrCreate(dataCenter)?.currentRoom?.value as Room?
         if (room != null) {
             RxUtils.addTo(
                 ServiceManager.getService(IBroadcastService::class.java).reportRoomEvent(

@@ -1,6 +1,6 @@
 package app.gift.grouplive.anchorlist
 
-import app.live.net.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.seat.SeatTarget
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.gift.R

@@ -42,7 +42,6 @@ import app.interact.game.model.GameInfo
 import app.live.gift.ticket.TicketViewModel
 import app.live.seat.CastStateObserver
 import app.live.stats.EventTracker
-import app.track.TrackParams
 import app.live.stats.log.CommonLog
 import live.search.params.EventParams
 import app.live.stats.log.FollowLog
@@ -177,7 +176,7 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
                 ServiceLocator.getService(IAdLogService::class.java)
                     .logEvent(
                         true, "live_ad", "follow",
-                        TrackParams.create().withJson(json).withAdParams(AdRoomUtils.getAdParams(dataCenter)).params
+                        EventParams.create().putJson(json).putAll(AdRoomUtils.getAdParams(dataCenter)).toMap()
                     )
             }
             // The follow request runs for every logged-in follow event. The ad check above only

@@ -59,7 +59,7 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
                     val isDataPortrait = dataCenter?.get("data_is_portrait", true) ?: true
                     var showDanmaku = true
                     if (!RoomUtils.isPrimaryModeOn(dataCenter) && isDataPortrait) {
-                        val vsCtx = VsPlayerContext.from(dataCenter)
+                        val vsCtx = VsPlayerContext.findByCenter(dataCenter)
                         if (vsCtx?.enabledState()?.value != true) showDanmaku = false
                     }
                     if (showDanmaku) {

@@ -48,7 +48,7 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
      * 是否展示粉丝团弹窗
      */
     private fun isShowNotFanDialog(): Boolean {
-        val vsPlayerContext = VsPlayerContext.getInstance()
+        val vsPlayerContext = VsPlayerContext.current()
         // Any one of the three VS flags being true selects the VS dialog URL; a missing context
         // counts as false.
         val isVs = vsPlayerContext?.isVSVideo?.value ?: false ||
@@ -73,7 +73,7 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
      */
     private fun showNotFanDialog(room: Room?, source: String) {
         var dialogParamsBuilder: DialogParamsBuilder = DialogParamsBuilder.Default
-        val playerContext = VsPlayerContext.getInstance()
+        val playerContext = VsPlayerContext.current()
         // Active VS and merged VS rooms both use the send-gift-join builder; otherwise the default
         // one.
         if (playerContext?.isVsActive == true) {

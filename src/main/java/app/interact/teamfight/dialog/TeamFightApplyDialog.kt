@@ -52,7 +52,7 @@ class TeamFightApplyDialog(context: Context,
         if (room.isLiveTypeAudio) {
             // In audio rooms, any sub-scene other than 5 closes the dialog; if no view model or
             // stream exists, nothing watches the scene.
-            LiveRoomViewModel.obtain(roomId = room.id)?.voiceFenneVanSubScene?.value?.sceneStream?.subscribe {
+            LiveRoomViewModel.getOrCreate(roomId = room.id)?.voiceFenneVanSubScene?.value?.sceneStream?.subscribe {
                 if (it.sceneId != 5) {
                     dismiss()
                 }
@@ -60,7 +60,7 @@ class TeamFightApplyDialog(context: Context,
                 disposables.add(it)
             }
         } else {
-            LiveRoomViewModel.obtain(roomId = room.id)?.evroNexRoomSubScene?.value?.sceneStream?.subscribe {
+            LiveRoomViewModel.getOrCreate(roomId = room.id)?.evroNexRoomSubScene?.value?.sceneStream?.subscribe {
                 if (it.scene != 12) {
                     dismiss()
                 }

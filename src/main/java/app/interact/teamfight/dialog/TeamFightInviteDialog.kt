@@ -59,7 +59,7 @@ class TeamFightInviteDialog(context: Context,
         if (room.isLiveTypeAudio) {
             // Audio rooms stay open only while the sub-scene id is 5, and video rooms only while
             // the scene is 12.
-            LiveRoomViewModel.obtain(roomId = room.id)?.voiceFenneVanSubScene?.value?.sceneStream?.subscribe {
+            LiveRoomViewModel.getOrCreate(roomId = room.id)?.voiceFenneVanSubScene?.value?.sceneStream?.subscribe {
                 if (it.sceneId != 5) {
                     dismiss()
                 }
@@ -67,7 +67,7 @@ class TeamFightInviteDialog(context: Context,
                 disposables.add(it)
             }
         } else {
-            LiveRoomViewModel.obtain(roomId = room.id)?.evroNexRoomSubScene?.value?.sceneStream?.subscribe {
+            LiveRoomViewModel.getOrCreate(roomId = room.id)?.evroNexRoomSubScene?.value?.sceneStream?.subscribe {
                 if (it.scene != 12) {
                     dismiss()
                 }

@@ -340,7 +340,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         // 上报“开启点歌成功”
                         KtvLogger.instance.reportAudiencePrivinixOpenSuccess(roomReportId, enterFrom)
                         orderStartTime = System.currentTimeMillis()
-                        LiveRoomViewModel.defaultLookup()?.playModeLogContext?.value?.addPlayMode(
+                        LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.addPlayMode(
                             Int.MAX_VALUE
                         )
                     } else {
@@ -363,7 +363,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         if (KtvComponent.hasMode(4)) {
                             KtvComponent.removeMode(4)
                         }
-                        LiveRoomViewModel.defaultLookup()?.playModeLogContext?.value?.removePlayMode(
+                        LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.removePlayMode(
                             Int.MAX_VALUE
                         )
                     }
@@ -439,7 +439,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
         // 关闭点歌，同时把状态复位
         toggleOrderSong(false)
         //退出点歌状态的恢复
-        LiveRoomViewModel.defaultLookup()?.playModeLogContext?.value?.removePlayMode(Int.MAX_VALUE)
+        LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.removePlayMode(Int.MAX_VALUE)
     }
 
     fun performPanel(panel: AccompanimentSong, performListener: () -> Unit) {

@@ -121,7 +121,7 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
             // Clears the income red dot on every click, even when the click is then refused.
             dataCenter.put("cmd_update_income_dot", 0)
             val value: RoomSceneProvider? =
-                LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+                LiveRoomViewModel.getOrCreate()
                     ?.voiceFenneVanSubScene?.value
             // scene 10: a short video is playing, ordering songs is blocked
             if (value != null && value.currentScene?.sceneId == 10) {

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.common.util.ToastUtils
 import app.ktv.config.KtvApiReporter
-import app.live.ApiException2
+import app.loading.ApiException as ApiException2
 
 import io.reactivex.functions.Consumer
 

@@ -2,7 +2,7 @@ package app.link.camera.reply
 
 import app.common.util.ToastUtils
 import app.link.event.SytaToReporter
-import app.live.h.ApiException2
+import app.loading.ApiException as ApiException2
 import io.reactivex.functions.Consumer
 
 object ReplyErrorConsumer : Consumer<Any?> {

@@ -177,7 +177,7 @@ class AdminManagerView(
         // The permission state is read here, but shouldShowPermission is false whenever the view
         // model or its state is null.
         val liveRoomViewModel: LiveRoomViewModel? =
-            LiveRoomViewModel.LiveRoomLookup.getOrCreate(LiveRoomViewModel.Companion.defaultLookup)
+            LiveRoomViewModel.getOrCreate()
         val permissionState = liveRoomViewModel?.getPermissionContext()
             ?.getValue() as RefinePermissionState?
         val shouldShowPermission = permissionState?.let { it.shouldRefinePermission.value as Boolean } ?: false

@@ -254,7 +254,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
             val params = buildReportParams()
             params["action_type"] = "show"
             // Without a current room value the event is dropped silently.
-            LiveRoomViewModel.fromContext(dataCenter, 0L)?.currentRoom?.value?.let {
+            LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.currentRoom?.value?.let {
                 EventTracker.getInstance().sendLog("livesdk_connection_quit_window", params, it)
             }
         }
@@ -265,7 +265,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
             val params = buildReportParams()
             params["action_type"] = "click"
             params["click_content"] = clickContent
-            LiveRoomViewModel.fromContext(dataCenter, 0L)?.currentRoom?.value?.let {
+            LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.currentRoom?.value?.let {
                 EventTracker.getInstance().sendLog("livesdk_connection_quit_window", params, it)
             }
         }
@@ -276,7 +276,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
      */
     private fun buildReportParams(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        LiveRoomViewModel.fromContext(dataCenter, 0L)?.currentRoom?.value?.let {
+        LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.currentRoom?.value?.let {
             params["anchor_id"] = it.ownerUserId.toString()
         }
         params["room_status"] = "connection"

@@ -204,7 +204,7 @@ class RandomMatchDialog : CommonDialogFragment() {
                 val f = Ref.ObjectRef<String>().apply {
                     this.element = "connection_panel"
                 }
-                LiveRoomViewModel.RoomLinkViewModelFactory.get(dataCenter, 0L)?.let {
+                LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.let {
                     f.element = it.getPixEnterFrom().getValue() as String
                 }
                 hashMapOf(Pair("enter_from", f.element), Pair("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()), Pair("action_type", "quit")).apply {

@@ -28,7 +28,7 @@ class AudioMessageFilter : MessageFilter {
         val message = audioMessage.baseMessage
         if (message != null) {
           val roomId = message.roomId
-          var roomViewModel = LiveRoomViewModel.find(null as com.bytedance.ies.sdk.widgets.DataCenter?, roomId)
+          var roomViewModel = LiveRoomViewModel.getOrCreate(null as com.bytedance.ies.sdk.widgets.DataCenter?, roomId)
           if (roomViewModel != null) {
             val currentRoom = roomViewModel.getCurrentRoom()
             if (currentRoom != null) {
@@ -43,7 +43,7 @@ class AudioMessageFilter : MessageFilter {
           }
           // The room view model is looked up again, so the scene check runs even when the owner
           // check finds no room data.
-          roomViewModel = LiveRoomViewModel.find(null as com.bytedance.ies.sdk.widgets.DataCenter?, roomId)
+          roomViewModel = LiveRoomViewModel.getOrCreate(null as com.bytedance.ies.sdk.widgets.DataCenter?, roomId)
           if (roomViewModel != null) {
             val subScene = roomViewModel.getVoiceFenneVanSubScene()
             if (subScene != null) {

@@ -92,7 +92,7 @@ class ChijiPkPresenter : BasePresenter2<ChijiPkPresenter.ChijiPkView>(), OnMessa
         // the holder.
         LinkCrossRoomDataHolder.getInstance().pkType = 2
         LinkCrossRoomDataHolder.getInstance().pkMode = 1
-        LinkCrossRoomDataHolder.getInstance().pkTime = 300
+        LinkCrossRoomDataHolder.getInstance().pkDuration = 300
         LinkCrossRoomDataHolder.getInstance().isChijiMatching = true
 
         // Assumes an attached view; calling this after detach throws.

@@ -33,7 +33,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
 
     fun getEpisodeExtraInfo(): EpisodeExtraInfo? {
         val roomViewModel =
-            LiveRoomViewModel.defaultLookup.getOrCreate(
+            LiveRoomViewModel.getOrCreate(
                 dataCenter,
             )
         return roomViewModel?.currentRoom?.value?.episodeExtra

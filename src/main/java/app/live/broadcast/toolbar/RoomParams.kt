@@ -18,7 +18,7 @@ object RoomParams {
             return applyParams
         }
         applyParams["live_type"] = "media"
-        val vm = LiveRoomViewModel.findInstance(dataCenter, 0L)
+        val vm = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
         if (vm != null) {
             val mediaReviewStatus: Int = vm.mediaReviewStatus.value
             // Review status 5 or higher maps to "1", lower values to "0"; for example 4 gives "0"

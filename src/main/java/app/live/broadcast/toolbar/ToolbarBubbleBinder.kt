@@ -216,7 +216,7 @@ class ToolbarBubbleBinder(
                 )
             } else {
                 // The anchor side raises the bubble 4 dp; everyone else raises it 2 dp.
-                val offsetY = if (LiveRoomViewModel.lookup()?.isAnchor2?.value == true) {
+                val offsetY = if (LiveRoomViewModel.getOrCreate()?.isAnchor2?.value == true) {
                     -4f
                 } else {
                     -2f

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
+import app.reddot.DotInfo;
+
 /**
  * What a toolbar button's behaviour is told by the toolbar.
  */
@@ -59,6 +61,11 @@ public final class ToolbarContract {
         }
 
         default void onClick(View view) {
+        }
+
+        /** The button's red dot, null when it has none. */
+        default DotInfo getDotInfo() {
+            return null;
         }
 
         default void onCommand(ToolbarEvent command) {

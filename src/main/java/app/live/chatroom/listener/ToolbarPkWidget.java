@@ -62,7 +62,6 @@ import app.events.EventBus;
 import app.interact.audience.ErrorLogConsumer;
 import g.a.a.b.a.r.callback.ToolbarPkService;
 import app.live.anchorlink.dialog.RandomMatchDialog;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.callback.BitFlags;
@@ -1166,19 +1165,19 @@ public class ToolbarPkWidget
   @Override
   public boolean isEnabled()
   {
-    return BehaviorDefaults.defaultEnabled(this);
+    return ToolbarManager3.ToolbarListener.super.isEnabled();
   }
   
   @Override
   public DotInfo getDotInfo()
   {
-    return BehaviorDefaults.defaultDotInfo(this);
+    return ToolbarManager3.ToolbarListener.super.getDotInfo();
   }
   
   @Override
-  public void onEvent(ToolbarEvent paramToolbarEvent)
+  public void onCommand(ToolbarEvent paramToolbarEvent)
   {
-    BehaviorDefaults.defaultOnEvent(this, paramToolbarEvent);
+    ToolbarManager3.ToolbarListener.super.onCommand(paramToolbarEvent);
   }
   
   /**

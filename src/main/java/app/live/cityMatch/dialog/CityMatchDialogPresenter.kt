@@ -80,7 +80,7 @@ class CityMatchDialogPresenter(var context: Context?,
             } else {
                 true
             }
-        ChatMatchWidget.setSkipFirstRecommend(skipFirstRecommendFlag)
+        ChatMatchWidget.skipFirstRecommend = skipFirstRecommendFlag
         extra.putString("match_type", type)
         extra.putString("enter_from_merge", "live_detail")
         extra.putString(

@@ -28,7 +28,7 @@ class GiftFailDialogHandler(val lynxConfigService: CyvaLiaUrlResolver) : PanelLi
 
         if (panel is WebPanelParams) {
             // A null player context counts as not in VS, so the regular fail-dialog URL is used.
-            val url = if (VsPlayerContext.getInstance()?.isVsActive() == true) {
+            val url = if (VsPlayerContext.current()?.isVsActive() == true) {
                 LiveConfigSettingKeys.VS_SEND_GIFT_FAIL_DIALOG_URL.value
             } else {
                 LiveConfigSettingKeys.SEND_GIFT_FAIL_DIALOG_URL.value

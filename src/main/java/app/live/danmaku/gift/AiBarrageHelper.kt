@@ -23,7 +23,7 @@ object AiBarrageHelper {
             return result.result as Boolean
         }
         // A missing player context or an unset orientation counts as not vertical.
-        return VsPlayerContext.Companion.getContext(dataCenter)?.isVerticalVideo?.value ?: false
+        return VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false
     }
 
     fun isAiDanmakuEnabled(dataCenter: DataCenter): Boolean {
@@ -52,7 +52,7 @@ object AiBarrageHelper {
         if (!LiveConfigSettingKeys.LIVE_VS_AI_BARRAGE_ENABLE.value) {
             return false
         }
-        val playerContext = VsPlayerContext.Companion.getContext(dataCenter) ?: return false
+        val playerContext = VsPlayerContext.findByCenter(dataCenter) ?: return false
         val isVsVideo = playerContext.isVSVideo
         // Requires a non-replay VS video whose episode supports AI danmaku; a null episode fails
         // the check.

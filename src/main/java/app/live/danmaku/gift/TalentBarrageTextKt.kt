@@ -47,7 +47,7 @@ fun MessageInfo.getTalentTextContent(danmakuSettingConfig: BarrageSettings): Cha
         // the message.
         val name = user?.nickName ?: ""
         // The VS_PORTRAIT sizes take the shorter 8/4/3 limits, while every other size uses 12/6/5.
-        val isLandscape = when (danmakuSettingConfig.font) {
+        val isLandscape = when (danmakuSettingConfig.barrageFont) {
             FontSize.VS_PORTRAIT,
             FontSize.VS_PORTRAIT_SMALL,
             FontSize.VS_PORTRAIT_MID,
@@ -144,9 +144,9 @@ fun setTalentVisible(dataCenter: DataCenter?, visible: Boolean) {
     // state unchanged.
     val pkRoomService = VsPlayerContext.findByCenter(dataCenter ?: return)
     val vsDanmakuContext = pkRoomService?.vsDanmakuContext ?: return
-    vsDanmakuContext.observe { dataState ->
+    vsDanmakuContext.value?.let { dataState ->
         if (PatchProxy.proxy(arrayOf<Any?>(dataState), null, changeQuickRedirect, false, 51091).isSupported) {
-            return@observe
+            return@let
         }
         dataState.danmakuHandlePopupShow.setValue(visible)
     }

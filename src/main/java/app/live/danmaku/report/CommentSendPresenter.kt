@@ -156,7 +156,7 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     val effectType = getEffectType(vsLevelInfo)
     val episodeId = roomInfo.episodeId
 
-    val singleFilmStateHolder = VsPlayerContext.from(dataCenter)
+    val singleFilmStateHolder = VsPlayerContext.findByCenter(dataCenter)
     // 上报的播放阶段：1 直播，2 首播，3 视频
     val state = when {
       singleFilmStateHolder?.isVSLive?.value == true -> 1

@@ -4,7 +4,7 @@ import android.view.animation.PathInterpolator
 import com.bytedance.android.livesdk.interactivity.like.view.DiggTabCountView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.common.util.ViewUtilsKt
+import app.common.util.dpToPx
 import app.common.util.CoroutineUtils
 import app.ui.util.AnimatorBuilder
 
@@ -18,11 +18,11 @@ class DiggAnimationBuilder(private val tabView: DiggTabCountView) : (AnimatorBui
         if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 69855).isSupported) return
         // Start and end hooks bracket the whole combined animation rather than any single step.
         it.onStart = {
-            DiggTabCountView.onDiggAnimationStart(tabView)
+            tabView.showAtAnchor()
         }
 
         it.onEnd = {
-            DiggTabCountView.onDiggAnimationEnd(tabView)
+            tabView.resetPosition()
         }
 
         // The three tracks run together; total length is 350 ms, since the scale sequence is 150 +
@@ -30,26 +30,26 @@ class DiggAnimationBuilder(private val tabView: DiggTabCountView) : (AnimatorBui
         it.together {
             sequence {
                 animate {
-                    target = CoroutineUtils.toTargetList(tabView.diggIconView)
+                    target = listOf(tabView.countLayout)
                     duration = 150
-                    scale(0.4f, 1.5f)
+                    scale(floatArrayOf(0.4f, 1.5f))
                 }
                 animate {
-                    target = CoroutineUtils.toTargetList(tabView.diggIconView)
+                    target = listOf(tabView.countLayout)
                     duration = 200
                     interpolator = PathInterpolator(0.66f, 0.0f, 0.34f, 1.0f)
-                    scale(1.5f, 0.8f)
+                    scale(floatArrayOf(1.5f, 0.8f))
                 }
             }
 
             // Starts at 150 ms, when the icon reaches its 1.5 peak scale, so the drift overlaps
             // the shrink to 0.8.
             animate {
-                target = CoroutineUtils.toTargetList(tabView.diggIconView)
+                target = listOf(tabView.countLayout)
                 duration = 200
                 startDelay = 150
                 interpolator = PathInterpolator(0.66f, 0.0f, 0.34f, 1.0f)
-                translationY(0.0f, ViewUtilsKt.dpToPx(15)) { target, progress ->
+                ofFloat(floatArrayOf(0.0f, 15.dpToPx())) { target, progress ->
                     if (target != null) {
                         // the anchor is read on every frame, it may change while the animation runs
                         val anchorPoint = tabView.anchorPoint
@@ -57,8 +57,8 @@ class DiggAnimationBuilder(private val tabView: DiggTabCountView) : (AnimatorBui
                         // target height 40, icon height 30, offset 10 and progress 8 give 500 - 20
                         // - 15 - 10 - 8 = 447.
                         if (anchorPoint != null) {
-                            val translationY = (anchorPoint.y - target.height/2) - tabView.iconHeight/2
-                            target.y = translationY - tabView.iconOffset - progress
+                            val translationY = (anchorPoint.y - target.height/2) - tabView.itemHeight/2
+                            target.y = translationY - tabView.bottomGap - progress
                         }
                     }
                 }
@@ -66,10 +66,10 @@ class DiggAnimationBuilder(private val tabView: DiggTabCountView) : (AnimatorBui
 
             // Fades out over the last 50 ms, ending together with the scale sequence at 350 ms.
             animate {
-                target = CoroutineUtils.toTargetList(tabView.diggIconView)
+                target = listOf(tabView.countLayout)
                 duration = 50
                 startDelay = 300
-                alpha(1.0f, 0.0f)
+                alpha(floatArrayOf(1.0f, 0.0f))
             }
         }
     }

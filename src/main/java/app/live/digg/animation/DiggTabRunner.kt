@@ -14,6 +14,6 @@ class DiggTabRunner(private val tabView: DiggTabCountView) : Runnable {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 69856).isSupported) return
         // Restarting rather than starting lets a repeated post interrupt a running animation and
         // play it from the beginning.
-        tabView.diggAnimation.restart()
+        tabView.subscription.restart()
     }
 }

@@ -99,8 +99,7 @@ class FlyingIconLayout(context: Context) : FrameLayout(context), IconFlyer {
         if (PatchProxy.proxy(arrayOf<Any?>(bitmap, start, end, (if (isCombo) 1 else 0).toByte(), styleIndex), this, changeQuickRedirect, false, 69808).isSupported) {
             return
         }
-        // This passes straight to the interface default after the patch check.
-        super.animateWithFlag(bitmap, start, end, isCombo, styleIndex)
+        // The interface gives this no body, so nothing runs after the patch check.
     }
 
     override fun clear() {
@@ -185,6 +184,7 @@ class FlyingIconLayout(context: Context) : FrameLayout(context), IconFlyer {
         val hasSelf: Boolean,
         val selfBitmap: Bitmap?,
     ) {
+        val layout: FlyingIconLayout = this@FlyingIconLayout
         var selfAlpha: Float = 1f
         var selfView: ImageView? = null
         var iconView: ImageView? = null

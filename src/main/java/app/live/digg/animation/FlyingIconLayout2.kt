@@ -21,7 +21,7 @@ import app.common.util.dpToPx
 import app.live.text.ImageViewPool
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
-import live.util2.LiveUtils
+import app.util.KeyframeHelper
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -33,7 +33,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
         val iconSizePx = ScreenUtils2.dpToPxInt(42.0f)
     }
 
-    private val pendingIcons = ConcurrentLinkedQueue<FlyingIcon>()
+    val pendingIcons = ConcurrentLinkedQueue<FlyingIcon>()
     val viewPool = ImageViewPool(5)
 
     override fun animateBetween(
@@ -99,6 +99,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
         val startPointOnScreen: PointF,
         val zOrder: Int
     ) {
+        val layout: FlyingIconLayout2 = this@FlyingIconLayout2
         var currentRotation = 0f
         val bounds = RectF()
         var alpha = 255
@@ -168,7 +169,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
         fun shouldUseFrameAnimator(): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 69881)
             if (result.isSupported) return result.result as Boolean
-            return AnimatorBuilder.config.isFrameAnimatorEnabled()
+            return AnimatorBuilder.canFallbackToFrame()
         }
 
         private fun createFrameAnimation(): AnimatorBuilder.AnimatorController? {
@@ -190,7 +191,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
             val alphaStep = Value(255.0f, 2.0f, 0.61538464f, 1.0f)
             return AnimationDsl.build(
                 true,
-                FlyingIconFrameBuilder(
+                FadeRotateAnimator(
                     this,
                     scaleStep1,
                     interpolator,
@@ -217,19 +218,19 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
                     Keyframe.ofFloat(0.0f, 0.0f),
                     Keyframe.ofFloat(0.23076923f, 1.5f)
                         .also { Keyframe ->
-                            LiveUtils.applyDefaultInterpolator(Keyframe)
+                            KeyframeHelper.applyInterpolator(Keyframe)
                         },
                     Keyframe.ofFloat(0.46153846f, 1.35f)
                         .also { Keyframe ->
-                            LiveUtils.applyDefaultInterpolator(Keyframe)
+                            KeyframeHelper.applyInterpolator(Keyframe)
                         },
                     Keyframe.ofFloat(0.61538464f, 1.35f)
                         .also { Keyframe ->
-                            LiveUtils.applyDefaultInterpolator(Keyframe)
+                            KeyframeHelper.applyInterpolator(Keyframe)
                         },
                     Keyframe.ofFloat(1.0f, 2.3f)
                         .also { Keyframe ->
-                            LiveUtils.applyDefaultInterpolator(Keyframe)
+                            KeyframeHelper.applyInterpolator(Keyframe)
                         }
                 ),
                 PropertyValuesHolder.ofKeyframe(
@@ -253,7 +254,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
                     Keyframe.ofInt(0.0f, 255),
                     Keyframe.ofInt(0.61538464f, 255),
                     Keyframe.ofInt(1.0f, 0).also { Keyframe ->
-                        LiveUtils.applyDefaultInterpolator(Keyframe)
+                        KeyframeHelper.applyInterpolator(Keyframe)
                     }
                 )
             ).apply {
@@ -288,7 +289,7 @@ class FlyingIconLayout2 @JvmOverloads constructor(context: Context) : FrameLayou
             this.endValue = endValue
             this.startFraction = startFraction
             this.endFraction = endFraction
-            // Built from the fractions and not read anywhere in this class.
+            // Built from the fractions; callers test a fraction against this range.
             valueInterpolator = startFraction..endFraction
         }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import kotlin.jvm.internal.Ref
 
 class ScaleRotateUpdateListener(
-    val icon: DiggAnimationLayout.IconHolder,
+    val icon: FlyingIconLayout2.FlyingIcon,
     val frameCounter: Ref.IntRef
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
@@ -13,8 +13,8 @@ class ScaleRotateUpdateListener(
         // both run.
         animator.currentPlayTime?.let { playTime ->
             if (playTime in 0L..400L) {
-                icon.scale = animator.getAnimatedValue("rotate") as? Float ?: icon.scale
-                icon.view?.rotation = icon.scale
+                icon.currentRotation = animator.getAnimatedValue("rotate") as? Float ?: icon.currentRotation
+                icon.view?.rotation = icon.currentRotation
             }
         }
         animator.currentPlayTime?.let { playTime ->

@@ -3,11 +3,11 @@ package app.live.digg.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.ui.util.extraState
+import app.ui.util.AnimatorBuilder
 import kotlin.jvm.internal.Ref
 
 class ViewAnimatorListener(
-    val icon: DiggAnimationLayout.IconHolder,
+    val icon: FlyingIconLayout2.FlyingIcon,
     val frameCounter: Ref.IntRef
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
@@ -20,7 +20,7 @@ class ViewAnimatorListener(
             icon.layout.pendingIcons.remove(icon)
             // Fewer than five frames were drawn during the animation
             if (frameCounter.element < 5) {
-                extraState.fallback = true
+                AnimatorBuilder.fallbackEnabled = true
             }
         }
     }

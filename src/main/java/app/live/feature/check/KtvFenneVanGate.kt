@@ -39,7 +39,7 @@ object KtvFenneVanGate {
         }
 
         // A missing view model or an unset value counts as disabled.
-        val vm = LiveRoomViewModel.forRoomIfPresent(center, roomId)
+        val vm = LiveRoomViewModel.getOrCreate(center, roomId)
         return vm?.ktvChorusLayoutChanged?.value ?: false
     }
 

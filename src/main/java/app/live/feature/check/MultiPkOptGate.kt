@@ -38,7 +38,7 @@ object MultiPkOptGate {
         // Anchor path: a missing room or value defaults to false, so it never counts as anchor
         // here.
         if (anchorOptEnabled) {
-            val vm = LiveRoomViewModel.forRoomIfPresentOrNull()
+            val vm = LiveRoomViewModel.getOrCreate()
             val isAnchor = vm?.isAnchor2?.value ?: false
             if (isAnchor) {
                 return true
@@ -46,7 +46,7 @@ object MultiPkOptGate {
         }
 
         if (audienceOptEnabled) {
-            val vm = LiveRoomViewModel.forRoomIfPresentOrNull()
+            val vm = LiveRoomViewModel.getOrCreate()
             // a missing room or value does not count as audience
             val isAnchor = vm?.isAnchor2?.value ?: true
             if (!isAnchor) {

@@ -22,7 +22,7 @@ class LoadingVisibilityObserver<T>(val widget: VSLiveLoadingWidget) : Observer<B
         if (t == false) {
             return
         }
-        if (CastScreenViewModel.from(widget.dataCenter)?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.getForDataCenter(widget.dataCenter)?.castScreenMode?.value == true) {
             return
         }
         // Skips when the player already plays, loading is blocked, or the view is already visible;

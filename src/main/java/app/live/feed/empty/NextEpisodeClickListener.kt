@@ -23,7 +23,7 @@ class NextEpisodeClickListener(val widget: VideoPlayControlWidget) : View.OnClic
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
         } else {
             EventTracker.of(widget.dataCenter).track("next_episode_icon_click", null)
-            VsPlayerContext.from(widget.dataCenter)?.videoListener?.value?.setVisible(false)
+            VsPlayerContext.findByCenter(widget.dataCenter)?.videoListener?.value?.setVisible(false)
         }
     }
 

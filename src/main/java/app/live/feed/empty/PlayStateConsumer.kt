@@ -17,7 +17,7 @@ class PlayStateConsumer<T>(val widget: VideoPlayControlWidget) : Consumer<Boolea
         }
         // While casting, the local player is left untouched so it does not play alongside the cast
         // device.
-        if (CastScreenViewModel.from(widget.dataCenter)?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.getForDataCenter(widget.dataCenter)?.castScreenMode?.value == true) {
             return
         }
         if (boolean) {

@@ -28,7 +28,7 @@ class PlaybackStartObserver<T>(val widget: VSLiveLoadingWidget) : Observer<Boole
         // With no player client nothing is observed, so later playing and completion events are
         // never seen by this widget.
         widget.getPlayerClient()?.eventHub?.run {
-            if (CastScreenViewModel.from(widget.dataCenter)?.castScreenMode?.value == true) {
+            if (CastScreenViewModel.getForDataCenter(widget.dataCenter)?.castScreenMode?.value == true) {
                 widget.loadingView.setVisibilityGone()
             }
             // Each true value adds a new set of observers; repeated true values register

@@ -16,7 +16,7 @@ class PlayingStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer
             return
         }
         if ((playing as Boolean?)==true){
-            val castScreen = CastScreenViewModel.findInstance(loadingWidget.dataCenter)
+            val castScreen = CastScreenViewModel.getForDataCenter(loadingWidget.dataCenter)
             val castScreenMode = castScreen?.getCastScreenMode2()
             // A missing view model, missing mode or cast mode off all count as not casting; while
             // casting, loading is hidden.

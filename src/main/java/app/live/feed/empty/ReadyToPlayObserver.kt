@@ -21,7 +21,7 @@ class ReadyToPlayObserver<T>(val widget: VSLiveLoadingWidget) : Observer<Boolean
         }
         // Null isVSFirstShow counts as not first show and falls through to hiding the views
         // directly.
-        if (VsPlayerContext.from(this.widget.dataCenter)?.isVSFirstShow?.value == true) {
+        if (VsPlayerContext.findByCenter(this.widget.dataCenter)?.isVSFirstShow?.value == true) {
             widget.hideLoading()
             return
         }

@@ -19,12 +19,12 @@ class SeekConsumer<T>(val widget: VideoPlayControlWidget) : Consumer<Long> {
             return
         }
         var seekTimeMs = targetMS
-        if (VsPlayerContext.from(this.widget.dataCenter)?.isVSVideoReplay?.value == true) {
+        if (VsPlayerContext.findByCenter(this.widget.dataCenter)?.isVSVideoReplay?.value == true) {
             // A missing offset counts as 0; for example target 10000 with offset 2500 seeks to
             // 12500 ms.
-            seekTimeMs = targetMS + (VsPlayerContext.from(this.widget.dataCenter)?.replayOffset?.value ?: 0)
+            seekTimeMs = targetMS + (VsPlayerContext.findByCenter(this.widget.dataCenter)?.replayOffset?.value ?: 0)
         }
-        if (CastScreenViewModel.from(this.widget.dataCenter)?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.getForDataCenter(this.widget.dataCenter)?.castScreenMode?.value == true) {
             val castScreenPlayer = LeboControllerHolder.getInstance().getCastPlayer() ?: return
             // The cast player takes seconds; integer division drops the remainder, so 12500 ms
             // becomes 12.

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.user.model2.UserInfo
-import app.live.sdk.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.sdk.host.service.user.permission.CastStateObserver
 import app.live.sdk.host.service.user.permission.PermissionCallback
 
@@ -31,7 +31,7 @@ class UserPermissionCallback(tabFragment: BaseFeedTabFragment) : CastStateObserv
         }
         // Once a user is ready, live permission is requested with a callback that overrides
         // nothing.
-        AppContextHolder.instance.user().requestLivePermission(object : PermissionCallback {})
+        AppContextHolder.sdkContext.user().requestLivePermission(object : PermissionCallback {})
     }
 
     /**

@@ -1411,7 +1411,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         }
 
         long anchorId = room.getOwner().getId();
-        boolean isVSLive = VsPlayerContext.fromDataCenter(dataCenter) != null && VsPlayerContext.fromDataCenter(dataCenter).isVSLive().getValue();
+        boolean isVSLive = VsPlayerContext.findByCenter(dataCenter) != null && VsPlayerContext.findByCenter(dataCenter).isVSLive().getValue();
         VsLogger vsLogger = VsLogger.from(dataCenter);
         // The click is reported before the network check, so offline clicks are still logged.
         ProfileClickReporter.instance.click(profileEvent, vsLogger, anchorId, userId, isVSLive);

@@ -135,7 +135,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         fragment.dataCenter = dataCenter;
         fragment.tabMode = tabMode;
         fragment.room = (Room)LiveUtils.getData(dataCenter, "data_room");
-        fragment.pkViewModel = LiveRoomViewModel.defaultLookup.create(dataCenter, 0L);
+        fragment.pkViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
         return fragment;
     }
 

@@ -251,7 +251,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       crossRoomDataHolder.ready = false;
       crossRoomDataHolder.pendingStatus = 1;
 
-      LiveRoomViewModel roomViewModel = LiveRoomViewModel.RoomLinkViewModelFactory.get(dataCenter, 0L);
+      LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
       if (roomViewModel != null) {
         roomViewModel.getPixEnterFrom().setValue("connection_panel");
       }
@@ -480,7 +480,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     if (LiveSettingKeys.LIVE_MULTI_LINKER_AUTO_MATCH_ENABLE.getValue() && listData.panelBanner != null) {
       randomView.setVisibility(View.VISIBLE);
       Map<String, String> params = new HashMap<>();
-      LiveRoomViewModel roomViewModel = LiveRoomViewModel.RoomLinkViewModelFactory.get(dataCenter, 0L);
+      LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
       String pageEnterFrom = roomViewModel != null ? (String) roomViewModel.getPixEnterFrom().getValue() :
           "connection_panel";
       params.put("enter_from", pageEnterFrom);

@@ -612,7 +612,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
         // parameters that were missing.
         boolean reportThis = false;
         Room room = null;
-        LiveRoomViewModel viewModel = LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter);
+        LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate(dataCenter);
         if (viewModel != null && viewModel.getCurrentRoom() != null) {
             room = viewModel.getCurrentRoom().getValue();
         }

@@ -22,7 +22,7 @@ internal class HidePkPanelMethod: BaseHybridHandler<JsonObject>() {
      * whether anything was hidden.
      */
     override fun handle(params: JsonObject, context: BridgeContext) {
-        val service = LinkServiceLocator.linkInternalService()
+        val service = LinkServiceLocator.getLinkInternalService()
         val dialog = service?.pkPanel
         dialog?.dismiss()
 

@@ -58,7 +58,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
             ) as? MultiAnchorPkDataContext
             )?.let { pkDataContext ->
             NetworkManager.getInstance().getService(LinkPKApi::class.java).battleReply(
-                LinkCrossRoomDataHolder.getInstance().linkerId,
+                LinkCrossRoomDataHolder.getInstance().channelId,
                 pkDataContext.pkInfo?.battleId ?: 0L,
                 inviteID,
                 replyState,
@@ -86,7 +86,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                         if (scene == 7 || scene == 2) {
                             // Only a close for the current linker id counts. For the anchor, a
                             // close whose source is 1 is ignored.
-                            if (linkerId == LinkCrossRoomDataHolder.getInstance().linkerId) {
+                            if (linkerId == LinkCrossRoomDataHolder.getInstance().channelId) {
                                 if (isAnchor) {
                                     val closeReason = closeContent
                                     if (closeReason != null && closeReason.source == 1) {
@@ -101,7 +101,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                         if (scene == 7 || scene == 2) {
                             // Message 13 is acted on only by the anchor and only for the current
                             // linker id.
-                            if (linkerId == LinkCrossRoomDataHolder.getInstance().linkerId && isAnchor) {
+                            if (linkerId == LinkCrossRoomDataHolder.getInstance().channelId && isAnchor) {
                                 view?.postLinkAction(null, "receive_link_message_13")
                             }
                         }

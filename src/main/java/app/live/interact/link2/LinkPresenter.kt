@@ -38,12 +38,12 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
         room?.linkMap?.let { mMap ->
             if (mMap.containsKey(7.toString())) {
                 mMap[7.toString()]?.toLong()?.let {
-                    LinkCrossRoomDataHolder.getInstance().linkerId = it
+                    LinkCrossRoomDataHolder.getInstance().channelId = it
                     view?.onLinkStarted()
                 }
             } else if (mMap.containsKey(14.toString())) {
                 mMap[14.toString()]?.toLong()?.let {
-                    LinkCrossRoomDataHolder.getInstance().linkerId = it
+                    LinkCrossRoomDataHolder.getInstance().channelId = it
                     view?.onLinkStopped()
                 }
             }

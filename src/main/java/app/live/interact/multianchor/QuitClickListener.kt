@@ -28,7 +28,7 @@ class QuitClickListener constructor(private val owner: RandomRematchView) : View
         // Shares the event name with rematch; only action_type tells them apart.
         map["action_type"] = "quit"
         map["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-        map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().toUserId.toString()
+        map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().guestUserId.toString()
         EventTracker.getInstance().sendLog("livesdk_random_connection_passive_end_click", map,
                 Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().crossRoomParams)
 

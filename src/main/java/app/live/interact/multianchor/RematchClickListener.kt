@@ -32,7 +32,7 @@ class RematchClickListener constructor(private val owner: RandomRematchView) : V
         map["user_id"] = ServiceLocator.getService(IUserService::class.java)!!.user().getCurrentUserId().toString()
         map["action_type"] = "rematch"
         map["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-        map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().toUserId.toString()
+        map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().guestUserId.toString()
         EventTracker.getInstance().sendLog("livesdk_random_connection_passive_end_click", map,
                 Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().crossRoomParams)
 

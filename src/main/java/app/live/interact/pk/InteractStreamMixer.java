@@ -182,9 +182,9 @@ public class InteractStreamMixer implements Client.StreamMixer {
     // The config flag chooses the stateful stable builder on this instance, otherwise the static
     // builder; both receive the same region list.
     if (LiveConfigSettingKeys.ANCHOR_SEI_DE_DUPLICATION_OPT_ENABLE.getValue()) {
-      return String.valueOf(layoutHelper.buildSeiJsonStable(list, config, LinkCrossRoomDataHolder.getInstance().seiExtra));
+      return String.valueOf(layoutHelper.buildSeiJsonStable(list, config, LinkCrossRoomDataHolder.getInstance().channelId));
     } else {
-      return String.valueOf(SeiBuilder.buildSeiJson(list, config, LinkCrossRoomDataHolder.getInstance().seiExtra));
+      return String.valueOf(SeiBuilder.buildSeiJson(list, config, LinkCrossRoomDataHolder.getInstance().channelId));
     }
   }
 

@@ -171,7 +171,7 @@ public class PkInviteFragment extends LiveSettingsView
         // showSettings.
         inviterFragment.room = dataCenter.get("data_room", null);
         inviterFragment.loadingState = new PerformanceTracker();
-        inviterFragment.pkPanelViewModel = LiveRoomViewModel.factory.create(dataCenter, 0L);
+        inviterFragment.pkPanelViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
         return inviterFragment;
     }
 

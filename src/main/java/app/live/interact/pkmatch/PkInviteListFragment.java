@@ -353,7 +353,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         fragment.presenter = new PkInvitePresenter(fragment);
         fragment.hostView = hostView;
         fragment.dataCenter = data;
-        fragment.pkViewModel = LiveRoomViewModel.Companion.get(data, 0L);
+        fragment.pkViewModel = LiveRoomViewModel.getOrCreate(data, 0L);
         fragment.room = data.get("data_room", null);
         fragment.loadController = new PerformanceTracker();
         fragment.activityType = activityType;

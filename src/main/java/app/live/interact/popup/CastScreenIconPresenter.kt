@@ -22,7 +22,6 @@ import app.common.util.isAnchor
 import app.common.util.room
 import app.common.util.vsCompatRoomSafety
 import app.common.util.rx.RxUtils
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -48,7 +47,7 @@ class CastScreenIconPresenter(
     val pageName: String,
     val dataCenter: DataCenter?
 ) :
-    ToolbarManager3.ToolbarClickListener {
+    ToolbarManager3.ToolbarListener {
 
     var popup: BasePopup? = null
     var disposables = CompositeDisposable()
@@ -317,16 +316,16 @@ class CastScreenIconPresenter(
     object NoOpErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) = Unit
     }
-    override fun isInteractive(): Boolean {
-        return BehaviorDefaults.isInteractive(this)
+    override fun shouldShow(): Boolean {
+        return super.shouldShow()
     }
 
-    override fun getTracker(): DotInfo? {
-        return BehaviorDefaults.getTracker(this)
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo()
     }
 
-    override fun setPanelEvents(event: ToolbarEvent) {
-        BehaviorDefaults.setPanelEvents(this, event)
+    override fun onCommand(event: ToolbarEvent) {
+        super.onCommand(event)
     }
 
 }

@@ -79,7 +79,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
         this.dataCenter.observe("cmd_apply_tips", this)
         this.dataCenter.observe("cmd_dismiss_apply_popup", this)
         this.dataCenter.observe("data_more_dialog_is_show_interact_more", this)
-        val playerContext = VsPlayerContext.get(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
         val vsInteractionDataPrepared = playerContext?.getVsInteractionDataPrepared2()?.getValue()
         // When interaction data is already present the icon loads now; otherwise it loads when the
         // data arrives.
@@ -117,7 +117,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
                     // Reported as shown once the popup is built and posted, before it actually
                     // appears on screen.
                     dataCenter.put("cmd_send_show_apply_popup_success", true)
-                    val lvm = LiveRoomViewModel.roomLinkFactory.create(dataCenter, 0L)
+                    val lvm = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
                     val manager = lvm?.getToolbarBubbleManager()
                     manager?.observe(ClearManagerAction)
                 }
@@ -171,7 +171,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
         // Bubble removal only happens when a popup was actually showing.
         popup?.takeIf { it.isShowing }?.let {
             it.dismiss()
-            val lvm = LiveRoomViewModel.roomLinkFactory.create(dataCenter, 0L)
+            val lvm = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
             val manager = lvm?.getToolbarBubbleManager()
             manager?.observe { bubbleManager -> bubbleManager.removeBubble(InteractApplyBubble::class.java) }
         }

@@ -247,7 +247,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
                             .reportMoreIconShow(false)
                     }
                 } else {
-                    VsPlayerContext.from(dataCenter)?.loggerHelper2
+                    VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2
                         ?.observe(FlowContract.INSTANCE)
                 }
             } else {

@@ -25,8 +25,8 @@ class MoreActionReporter(context: Context) : ToolbarClickListener {
     override fun onClick(view: View) {
         val dataCenter = this.dataCenter
         // Stop only when neither a data center nor a player context is available
-        if (dataCenter == null && VsPlayerContext.from(dataCenter) == null) return
-        VsPlayerContext.from(this.dataCenter)?.episode2?.value?.let { episode ->
+        if (dataCenter == null && VsPlayerContext.findByCenter(dataCenter) == null) return
+        VsPlayerContext.findByCenter(this.dataCenter)?.episode2?.value?.let { episode ->
             val sourceId = episode.owner?.secUid ?: ""
             val roomId = episode.roomId
             val reportedId = ServiceLocator.getService(IUserService::class.java).user().currentUser.secUid ?: ""

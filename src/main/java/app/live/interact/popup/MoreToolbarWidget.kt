@@ -157,7 +157,7 @@ class MoreToolbarWidget(
     override fun onClick(view: View) {
         // A cached stream with no network cannot serve the dialog, so a toast is shown and the
         // dialog is not opened.
-        if (VsPlayerContext.from(dataCenter)?.isCachePlaying?.value ?: false && !NetworkUtils.isNetworkAvailable(context)) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isCachePlaying?.value ?: false && !NetworkUtils.isNetworkAvailable(context)) {
             Toaster.showStringResource(context, VsR.string.garvinia_vs_from_cache_net_error)
         } else {
             clickListener?.onClick(view)

@@ -65,7 +65,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
         disposables = CompositeDisposable()
         // The only-Ta info is read once here, and later episode changes do not update the fallback
         // name used in reports.
-        onlyTaInfo = VsPlayerContext.from(dataCenter)?.episode2?.value?.onlyTaInfo
+        onlyTaInfo = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.onlyTaInfo
         progressService = ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSProgressService(dataCenter)
         progressService?.let { service ->
@@ -113,7 +113,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
                 // it.
                 RxUtils.addTo(it, disposables)
             }
-            VsPlayerContext.from(dataCenter)?.loggerHelper2?.observe {
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(arrayOf(it), this@OnlyTaWidget, changeQuickRedirect, false, 53826)) {
                     PatchProxy.accessDispatchVoid(arrayOf(it), this@OnlyTaWidget, changeQuickRedirect, false, 53826)
                 } else {

@@ -8,7 +8,7 @@ import app.live.actionsheet.ActionSheet
 import app.live.broadcast.command.RecordCommand
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.broadcast.toolbar.BehaviorDefaults
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.castscreen.CastScreenViewModel
 import app.live.events.PlaybackSetting
 import app.live.flag.FrameSaver
@@ -52,7 +52,7 @@ import app.common.util.dpToPxInt
 class RecordCombineItem(
     private val activity: FragmentActivity,
     private val showDimmed: Boolean
-) : BehaviorDefaults, RecordListener {
+) : ToolbarManager3.ToolbarListener, RecordListener {
 
     /**
      * Runs only on the first Start command. The broadcast service is initialised before the record
@@ -100,8 +100,7 @@ class RecordCombineItem(
         dlg
     }
 
-    override val isRecordingDisabled: Boolean
-        get() = false
+    override fun shouldShow(): Boolean = false
 
     private val layoutResId = R.layout.garvinia_vs_view_toolbar_audience_screen_record
 

@@ -91,7 +91,7 @@ class ToolbarIconPresenter(
         val view = rootView ?: return
         val display = command as? IconBubbleCommand ?: return
         val bubbleManager =
-                LiveRoomViewModel.of(dc).getToolbarBubbleManager().value ?: return
+                LiveRoomViewModel.getOrCreate(dc).getToolbarBubbleManager().value ?: return
         bubbleManager.dispatch(display, ToolbarBubble(view.context, view)
         ) { onClick(view) }
     }
@@ -109,7 +109,7 @@ class ToolbarIconPresenter(
 
         ServiceLocator.getService(ILiveActionHandler::class.java).handle(v.context, url);
         // Both orientation branches report the same event names.
-        if (VsPlayerContext.getPlayerContext(dataCenter)?.isPortrait?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isPortrait?.value == true) {
             if (toolbarType == 1) {
                 eventReporter?.reportOnce("challenge_icon_click",null)
             }else if(toolbarType == 2){
@@ -141,9 +141,9 @@ class ToolbarIconPresenter(
         rootView = view
         iconView = view.findViewById(R.id.icon)
         swipeAnimView = view.findViewById(R.id.siv_opt_anim)
-        val playerContext = VsPlayerContext.getPlayerContext(dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(dataCenter)
         eventReporter = playerContext?.loggerHelper2?.value
-        if (VsPlayerContext.getPlayerContext(this.dataCenter)?.isPortrait?.value == true) {
+        if (VsPlayerContext.findByCenter(this.dataCenter)?.isPortrait?.value == true) {
             if (toolbarType == 1) {
                 eventReporter?.reportOnce("challenge_icon_show",null)
             } else if (toolbarType == 2) {
@@ -204,7 +204,7 @@ class ToolbarIconPresenter(
                         if (LiveSettingKeys.VS_TOOLBAR_OPERATION_SWIPE_ANIM.getValue() >= 2) {
                             swipeAnimView?.let {
                                 eventReporter?.reportOnce("ogc_icon_effect_show",null)
-                                val episodeId = VsPlayerContext.getPlayerContext(this.dataCenter)?.episode2?.value?.idStr
+                                val episodeId = VsPlayerContext.findByCenter(this.dataCenter)?.episode2?.value?.idStr
                                 // Marks the current episode id as having shown the swipe effect.
                                 SharedPrefsHolder.getPreferences().edit().putBoolean(episodeId, true).apply()
                                 swipeAnimView?.visibility = View.VISIBLE

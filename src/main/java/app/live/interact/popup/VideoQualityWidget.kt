@@ -73,7 +73,7 @@ class VideoQualityWidget(
         room = GsonHelper.get().fromJson(GsonHelper.get().toJson(originRoom), Room::class.java)
         // Only a VS live room applies the selected camera's stream; otherwise the copy keeps the
         // room's default stream.
-        VsPlayerContext.fromDataCenter(dataCenter)?.let { context ->
+        VsPlayerContext.findByCenter(dataCenter)?.let { context ->
             if (!context.isVSLive.value) {
                 return@let
             }
@@ -83,7 +83,7 @@ class VideoQualityWidget(
         }
         // Pad layout is treated like cast mode, which picks the name view and the cast-screen
         // resolution key.
-        isCastMode = VsPlayerContext.fromDataCenter(dataCenter)?.isVerticalVideo?.value == true
+        isCastMode = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
                 || LiveFeatureFlags.isPadLayoutEnabled()
 
         resolutionTextView = if (isCastMode) {
@@ -131,10 +131,10 @@ class VideoQualityWidget(
 
         // Applies the current cast state at once; the subscription below only follows later
         // changes.
-        CastScreenViewModel.fromDataCenter(dataCenter)?.castScreenMode2?.value?.let { isCastMode ->
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value?.let { isCastMode ->
             if (isCastMode) ToolbarManager2.get().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
         }
-        CastScreenViewModel.fromDataCenter(dataCenter)?.castScreenMode2?.asObservable()
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()
             ?.subscribe(QualityToolbarConsumer.instance)
             ?.also { RxUtils.addTo(it, disposables) }
     }

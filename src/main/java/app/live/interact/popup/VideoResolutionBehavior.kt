@@ -99,7 +99,7 @@ internal class VideoResolutionBehavior(
             if (videoContext.getVideoEngine() != null) {
                 // Cast-screen layout applies to vertical video or pad layout; it decides which
                 // text view is bound and which events are observed.
-                isCastScreen = VsPlayerContext.from(dataCenter)?.isVerticalVideo?.value == true ||
+                isCastScreen = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true ||
                     LiveFeatureFlags.isPadLayoutEnabled()
                 bindViews(view)
                 // 如果只有一种清晰度，则隐藏切换入口
@@ -119,10 +119,10 @@ internal class VideoResolutionBehavior(
                 ClarityReporter.reportClarityShow(false, currentResolution, dataCenter)
                 // The current cast mode is applied once here because the stream below only drives
                 // later show and hide changes.
-                CastScreenViewModel.from(dataCenter)?.getCastScreenMode2()?.value?.let {
+                CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()?.value?.let {
                     if (it) ToolbarManager2.getInstance().hide(ToolbarButton.VS_VIDEO_QUALITY.extended())
                 }
-                CastScreenViewModel.from(dataCenter)?.getCastScreenMode2()?.asObservable()
+                CastScreenViewModel.getForDataCenter(dataCenter)?.getCastScreenMode2()?.asObservable()
                     ?.subscribe {
                         if (it) ToolbarManager2.getInstance().hide(ToolbarButton.VS_VIDEO_QUALITY.extended())
                         else ToolbarManager2.getInstance().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
@@ -141,10 +141,10 @@ internal class VideoResolutionBehavior(
 
     private fun getCurrentResolution(): String {
         // Replay reads the selection saved in plugin properties instead of the player.
-        if (VsPlayerContext.from(dataCenter)?.isVSVideoReplay?.value == true) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value == true) {
             return LivePluginProperties.LIVE_PLUGIN_VS_PLAYER_REPLAY_SELECTED_RESOLUTION.value
         }
-        val currentResolutionCode = VsPlayerContext.from(dataCenter)?.getResolutionCode()?.value
+        val currentResolutionCode = VsPlayerContext.findByCenter(dataCenter)?.getResolutionCode()?.value
         // The playing video's resolution wins; the player context code is the fallback, then an
         // empty string.
         val resolution = videoContext?.getPlayerController()?.resolution?.toString(VideoRef.TYPE_VIDEO)

@@ -632,7 +632,7 @@ class AudioTalkSettingDialog(
                     }
                 })
                 if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24533).isSupported) {
-                    val viewModel = LiveRoomViewModel.obtain(dataCenter, room.roomId)
+                    val viewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.roomId)
                     val interactItems = viewModel?.interactItems?.value
                     if (interactItems != null) {
                         playMethods = interactItems

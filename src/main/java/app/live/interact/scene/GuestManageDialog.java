@@ -312,11 +312,11 @@ public class GuestManageDialog extends PositionedDialog
                 CommonDialogFragment dialog = null;
                 // The scene type comes from the room view model when a sub-scene value is present.
                 // Otherwise 5 is passed as the fallback scene type.
-                if (LiveRoomViewModel.defaultLookup.find(dataCenter, 0L) != null
-                        && Objects.requireNonNull(LiveRoomViewModel.defaultLookup.find(
+                if (LiveRoomViewModel.getOrCreate(dataCenter, 0L) != null
+                        && Objects.requireNonNull(LiveRoomViewModel.getOrCreate(
                         dataCenter, 0L)).getVoiceFenneVanSubScene().getValue() != null) {
                     dialog = FenneVanFeedbackDialog.newInstance(
-                            ((FenneVanSubScene) Objects.requireNonNull(LiveRoomViewModel.defaultLookup.find(
+                            ((FenneVanSubScene) Objects.requireNonNull(LiveRoomViewModel.getOrCreate(
                                     dataCenter, 0L))
                                     .getVoiceFenneVanSubScene()
                                     .getValue())

@@ -457,7 +457,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         hostView.dismiss();
         PlayStateHolder.getInstance().setState(2);
 
-        ServiceLocator.getService(IUserService.class).user().getUserObservable().subscribe(new BaseSubscriber<>());
+        ServiceLocator.getService(IUserService.class).user().observeCurrentUserChanges().subscribe(new BaseSubscriber<>());
 
         LogUtils.info("garvinia_link", "onInitV2Success " + result);
 

@@ -166,7 +166,7 @@ class SeekMessageViewModel(
     }
 
     fun getSeekMessageManager(): IMessageManager? {
-        val roomVm = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)
+        val roomVm = InteractionViewModel.getOrCreate(dataCenter)
         return roomVm?.seekMessageManager?.value
     }
 

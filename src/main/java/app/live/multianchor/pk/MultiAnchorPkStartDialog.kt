@@ -135,7 +135,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val params = HashMap<String, String>()
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
-        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().roomId.toString()
+        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
         params["pk_type"] = if (pkManager?.anchors?.size == 2) "0" else "1"
         if (room != null) {
@@ -147,7 +147,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val params = HashMap<String, String>()
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
-        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().roomId.toString()
+        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
         if (room != null) {
             EventTracker.getInstance().sendLog("livesdk_invite_icon_click", params, room)
@@ -158,7 +158,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val params = HashMap<String, String>()
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
-        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().roomId.toString()
+        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
         params["pk_type"] = if (pkManager?.anchors?.size == 2) "0" else "1"
         if (room != null) {
@@ -170,7 +170,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val params = HashMap<String, String>()
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
-        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().roomId.toString()
+        params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
         params["pk_type"] = if (pkManager?.anchors?.size == 2) "0" else "1"
         if (room != null) {

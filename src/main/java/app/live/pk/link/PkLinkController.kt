@@ -312,10 +312,10 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             if ((holder.crossRoom && holder.pkStateReported) || (!holder.crossRoom && holder.linkOpened)) {
                 controller.firstFrameTimeout?.dispose()
                 if (LinkCrossRoomDataHolder.getInstance().channelId != 0L) {
-                    LinkServiceLocator.getInternalService()
+                    LinkServiceLocator.getLinkInternalService()
                         .setPageIndex(4)
                 }
-                val service = LinkServiceLocator.getInternalService()
+                val service = LinkServiceLocator.getLinkInternalService()
                 controller.linkManager?.startInteract()
                 if (service != null && service.isWidgetShown(4)) {
                     val widget = service.getLiveWidget(4) as? LinkCrossRoomWidget
@@ -429,7 +429,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             }
             InteractStats
                 .onFirstRemoteVideoFrameRendered(EventChannel.PK)
-            val service = LinkServiceLocator.getInternalService()
+            val service = LinkServiceLocator.getLinkInternalService()
             // When the link state has this bit set, the rendered surface is ignored entirely. No
             // timeout is cancelled and the listener is not removed.
             if (service != null && BitFlags.hasFlag(service.getLinkState(), 64)) {
@@ -440,7 +440,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 controller.firstFrameTimeout?.dispose()
                 controller.localSurfaceView = surfaceView
                 controller.onFirstFrameRendered()
-                val linkService = LinkServiceLocator.getInternalService()
+                val linkService = LinkServiceLocator.getLinkInternalService()
                 if (linkService != null && linkService.isWidgetShown(4)) {
                     val widget = linkService.getLiveWidget(4) as? LinkCrossRoomWidget
                     if (widget != null) {
@@ -519,7 +519,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19302).isSupported) {
             return
         }
-        val service = LinkServiceLocator.getInternalService()
+        val service = LinkServiceLocator.getLinkInternalService()
         service?.setMicStatus(4)
         dataHolder.reset()
         localSurfaceView = null
@@ -537,7 +537,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             return
         }
         if (LinkCrossRoomDataHolder.getInstance().channelId != 0L) {
-            LinkServiceLocator.getInternalService().setPageIndex(4)
+            LinkServiceLocator.getLinkInternalService().setPageIndex(4)
         }
         linkManager?.startInteract()
     }
@@ -578,7 +578,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         if (value != 1 || dataHolder.seiEnabled) {
             return
         }
-        val service = LinkServiceLocator.getInternalService()
+        val service = LinkServiceLocator.getLinkInternalService()
         if (service == null) {
             Logger.error("PK_Link_OPT", "service is null")
         }
@@ -606,7 +606,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         }
         // With no service the stop does nothing. With the widget hidden, RTC stops and the holder
         // resets directly. Otherwise the widget's exit path is left to do the cleanup.
-        val service = LinkServiceLocator.getInternalService() ?: return
+        val service = LinkServiceLocator.getLinkInternalService() ?: return
         if (!service.isWidgetShown(4)) {
             linkManager?.stopRtc()
             dataHolder.reset()
@@ -643,7 +643,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 .reportSessionRenderEnabled(EventChannel.PK, true)
             InteractStats
                 .reportSdkApiCall(EventChannel.PK, "mix_stream_in_advance")
-            val service = LinkServiceLocator.getInternalService()
+            val service = LinkServiceLocator.getLinkInternalService()
             if (service == null) {
                 Logger.error("PK_Link_OPT", "service is null")
             }

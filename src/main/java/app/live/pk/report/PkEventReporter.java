@@ -9,7 +9,7 @@ import app.live.stats.EventTracker;
 import live.search.params.CrossRoomParams;
 import live.search.params.EventParams;
 import app.live.sdk.feature.interact.sytato.anchor.pkmatch.invite.InviteHelper;
-import app.live.sdk.feature.network.error.ApiException2;
+import app.loading.ApiException;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.util2.LiveUtils;
 
@@ -34,7 +34,7 @@ public class PkEventReporter {
     }
 
     /**
-     * A null cause counts as a sent invite (status 0). Only an ApiException2 with error code 31002
+     * A null cause counts as a sent invite (status 0). Only an ApiException with error code 31002
      * maps to status 1, and every other failure, of any type, maps to status 2.
      */
     public void reportInvite(Throwable why) {
@@ -45,9 +45,9 @@ public class PkEventReporter {
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         if (why == null) {
             map.put("invitee_status", "0");
-        } else if (!(why instanceof ApiException2)) {
+        } else if (!(why instanceof ApiException)) {
             map.put("invitee_status", "2");
-        } else if (((ApiException2) why).getErrorCode() == 31002) {
+        } else if (((ApiException) why).getErrorCode() == 31002) {
             map.put("invitee_status", "1");
         } else {
             map.put("invitee_status", "2");
@@ -172,18 +172,18 @@ public class PkEventReporter {
         }
         // An early end is only reported while the PK is still running.
         if (this.reportEnabled && (this.pkInfo.get("data_pk_state") == LinkCrossRoomDataHolder.PkState.PK || !inAdvance)) {
-            // These fields are read from LinkCrossRoomDataHolder.getCurrent(), not from pkInfo.
+            // These fields are read from LinkCrossRoomDataHolder.getInstance(), not from pkInfo.
             // The PK type is set only when pkTime is positive and connectionState is 0.
-            if (LinkCrossRoomDataHolder.getCurrent().pkTime > 0 && LinkCrossRoomDataHolder.getCurrent().connectionState == 0) {
-                crossRoomParams.setPkType(LinkCrossRoomDataHolder.getCurrent().pkType);
+            if (LinkCrossRoomDataHolder.getInstance().pkDuration > 0 && LinkCrossRoomDataHolder.getInstance().connectionState == 0) {
+                crossRoomParams.setPkType(LinkCrossRoomDataHolder.getInstance().pkType);
             }
             HashMap<String, String> map = new HashMap<>();
             if (inAdvance) {
                 map.put("end_anchor_type", "active");
-                map.put("is_feedback", LinkCrossRoomDataHolder.getCurrent().isFeedback ? "1" : "0");
+                map.put("is_feedback", LinkCrossRoomDataHolder.getInstance().isFeedback ? "1" : "0");
                 // inAdvanceReason is dereferenced with no null check, so it must be set whenever
                 // inAdvance is true.
-                map.put("in_advance_reason", LinkCrossRoomDataHolder.getCurrent().inAdvanceReason.toString());
+                map.put("in_advance_reason", LinkCrossRoomDataHolder.getInstance().inAdvanceReason.toString());
             }
             int anchorScore = this.pkInfo.get("data_pk_anchor_score", 0).intValue();
             int guestScore = this.pkInfo.get("data_pk_guest_score", 0).intValue();
@@ -194,7 +194,7 @@ public class PkEventReporter {
             map.put("right_user_diamond", String.valueOf(guestScore));
             map.put("gift_guest_switch_type", LiveSettingKeys2.pkSupportSendGiftToLinker.getValue().booleanValue() ? "on" : "off");
             map.put("is_cutoff", inAdvance ? "1" : "0");
-            map.put("is_transform", LinkCrossRoomDataHolder.getCurrent().isTransform ? "1" : "0");
+            map.put("is_transform", LinkCrossRoomDataHolder.getInstance().isTransform ? "1" : "0");
             map.put("pk_type", "0");
             map.put("pk_anchor_cnt", "2");
             map.put("connection_anchor_cnt", "2");
@@ -276,15 +276,15 @@ public class PkEventReporter {
             crossRoomParams.fromUserId = linkCrossRoomDataHolder.guestUserId;
             crossRoomParams.toUserId = this.room.getOwner().getId();
         }
-        if (LinkCrossRoomDataHolder.getCurrent().connectionState == 0) {
-            crossRoomParams.setPkType(LinkCrossRoomDataHolder.getCurrent().pkType);
+        if (LinkCrossRoomDataHolder.getInstance().connectionState == 0) {
+            crossRoomParams.setPkType(LinkCrossRoomDataHolder.getInstance().pkType);
         }
         EventTracker tracker = EventTracker.getInstance();
         Object[] objArr = new Object[3];
         crossRoomParams.endReason = "time_out";
-        crossRoomParams.elapsedTime = LiveUtils.elapsedSeconds(System.currentTimeMillis(), LinkCrossRoomDataHolder.getCurrent().punishStartTime, 1000L);
+        crossRoomParams.elapsedTime = LiveUtils.elapsedSeconds(System.currentTimeMillis(), LinkCrossRoomDataHolder.getInstance().punishStartTime, 1000L);
         objArr[0] = crossRoomParams;
-        objArr[1] = LinkCrossRoomDataHolder.getCurrent().getRoom();
+        objArr[1] = LinkCrossRoomDataHolder.getInstance().getRoom();
         objArr[2] = Room.class;
         // The punish end event carries no custom map, only the param objects.
         tracker.track("punish_end", null, objArr);

@@ -32,15 +32,15 @@ public class PkPopReporter {
         }
         HashMap<String, String> params = LiveUtils.createParamMap("request_page", pagePosition);
         CrossRoomParams crossRoomParams = new CrossRoomParams();
-        crossRoomParams.toUserId = LinkCrossRoomDataHolder.getCurrent().guestUserId;
-        crossRoomParams.setPkType(LinkCrossRoomDataHolder.getCurrent().pkType);
+        crossRoomParams.toUserId = LinkCrossRoomDataHolder.getInstance().guestUserId;
+        crossRoomParams.setPkType(LinkCrossRoomDataHolder.getInstance().pkType);
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
         // A recommended PK is reported as "activity" even when isActivity is false. Only when both
         // flags are false is it "routine" with an empty activity type.
         params.put("pk_description", !linkCrossRoomDataHolder.isActivity && !linkCrossRoomDataHolder.isRecommended ? "routine" : "activity");
         LinkCrossRoomDataHolder linkCrossRoomDataHolder2 = this.pkInfo;
         params.put("pk_activity_type", !linkCrossRoomDataHolder2.isActivity && !linkCrossRoomDataHolder2.isRecommended ? "" : linkCrossRoomDataHolder2.activityType);
-        EventTracker.getInstance().track("match_cancel_click", params, crossRoomParams, LinkCrossRoomDataHolder.getCurrent().getRoom(), Room.class);
+        EventTracker.getInstance().track("match_cancel_click", params, crossRoomParams, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     public void reportEndChoice(String pop, String choice) {
@@ -48,17 +48,17 @@ public class PkPopReporter {
             return;
         }
         HashMap<String, String> params = LiveUtils.createParamMap("pop_type", pop, "pop_choice", choice);
-        params.put("is_oncemore", LinkCrossRoomDataHolder.getCurrent().isOncemore ? "1" : "0");
-        params.put("right_user_id", String.valueOf(LinkCrossRoomDataHolder.getCurrent().guestUserId));
-        LinkCrossRoomDataHolder.PkState pkState = (LinkCrossRoomDataHolder.PkState) LinkCrossRoomDataHolder.getCurrent().get("data_pk_state");
+        params.put("is_oncemore", LinkCrossRoomDataHolder.getInstance().isOncemore ? "1" : "0");
+        params.put("right_user_id", String.valueOf(LinkCrossRoomDataHolder.getInstance().guestUserId));
+        LinkCrossRoomDataHolder.PkState pkState = (LinkCrossRoomDataHolder.PkState) LinkCrossRoomDataHolder.getInstance().get("data_pk_state");
         // The PENAL state maps to "time_out" and FINISHED maps to "disconnect". Any other state,
         // including null, maps to "in_advance".
         params.put("end_type", pkState == LinkCrossRoomDataHolder.PkState.PENAL ? "time_out" : pkState == LinkCrossRoomDataHolder.PkState.FINISHED ? "disconnect" : "in_advance");
-        params.put("pk_time", String.valueOf(LinkCrossRoomDataHolder.getCurrent().pkTime));
+        params.put("pk_time", String.valueOf(LinkCrossRoomDataHolder.getInstance().pkDuration));
         // This uses whole seconds with integer division. For example, 65,900 ms since
         // connectionStartTime gives 65.
-        params.put("connection_time", String.valueOf((System.currentTimeMillis() - LinkCrossRoomDataHolder.getCurrent().connectionStartTime) / 1000));
-        EventTracker.getInstance().track("livesdk_pk_end_choice", params, EventParams.class, LinkCrossRoomDataHolder.getCurrent().getRoom(), Room.class);
+        params.put("connection_time", String.valueOf((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().connectionStartTime) / 1000));
+        EventTracker.getInstance().track("livesdk_pk_end_choice", params, EventParams.class, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public class PkPopReporter {
             return;
         }
         HashMap<String, String> params = LiveUtils.createParamMap("pop_type", pop, "pop_choice", choice);
-        params.put("is_oncemore", LinkCrossRoomDataHolder.getCurrent().isOncemore ? "1" : "0");
+        params.put("is_oncemore", LinkCrossRoomDataHolder.getInstance().isOncemore ? "1" : "0");
         EventTracker.getInstance().track("livesdk_pk_end_choice", params, EventParams.class, Room.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.live.profile.card
 
-import app.live.net.ApiException2
+import app.loading.ApiException as ApiException2
 import app.common.util.ScreenUtils2
 import app.ui.toast.ToastUtils
 import com.bytedance.android.livesdk.R

@@ -102,7 +102,7 @@ class UserReportHelper {
         }
 
         val vcdPlayState =
-            InteractionViewModel.LiveRoomLookup.getOrCreate()?.voiceFenneVanSubScene?.value
+            InteractionViewModel.getOrCreate()?.voiceFenneVanSubScene?.value
         // In voice-talk sub-scene 10, full-page audio is flagged to mute before the report UI
         // covers the room.
         if (vcdPlayState != null) {

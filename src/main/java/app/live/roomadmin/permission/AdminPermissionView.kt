@@ -80,7 +80,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
         registerItemBinders()
         // The flag is read once, here. If there is no LiveRoomViewModel or the value is null, it
         // counts as false, which hides the remove button and shows the single privilege item.
-        val shouldRefinePermissionState = LiveRoomViewModel.getLiveRoomViewModelOrNull()
+        val shouldRefinePermissionState = LiveRoomViewModel.getOrCreate()
                 ?.permissionContext?.value?.shouldRefinePermission2?.value ?: false
         val textTitleBarRemoveAdmin = findViewCached(R.id.text_titlebar_remove_admin) as TextView
 
@@ -143,7 +143,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
 
     // Loads the permission list; only when refined permissions are enabled
     override fun dismiss() {
-        val isLiveAnchorAdminPrivilegeEnable = LiveRoomViewModel.getLiveRoomViewModelOrNull()
+        val isLiveAnchorAdminPrivilegeEnable = LiveRoomViewModel.getOrCreate()
                 ?.permissionContext?.value?.shouldRefinePermission2?.value ?: false
         if (!isLiveAnchorAdminPrivilegeEnable) {
             return

@@ -26,7 +26,7 @@ class LinkStateInfo(val dataCenter: DataCenter): JsonSourceBase() {
         })
 
         // All five cross-room fields come from the one object that current() returns.
-        LinkCrossRoomDataHolder.current().let {
+        LinkCrossRoomDataHolder.getInstance().let {
             headerData.addProperty("channel_id", it.channelId)
             headerData.addProperty("pk_id", it.pkId)
             headerData.addProperty("pk_time", it.pkTime)

@@ -27,8 +27,8 @@ class SettingsKeyValue: JsonSourceBase() {
         // For example, "settings:a:b" looks up a and b. A missing setting is stored as JSON null
         // under its name.
         return keyList.mapNotNull {
-            val objects: JsonElement?  = SettingsStore.gson.let { gson ->
-                SettingsStore.read("key_garvinia_sdk_setting", it)?.let { v ->
+            val objects: JsonElement?  = SettingsStore.GSON.let { gson ->
+                SettingsStore.getValue<Any>("key_garvinia_sdk_setting", it, Any::class.java, null)?.let { v ->
                     if (v is JSONObject) {
                         // Objects and arrays are rebuilt from their JSON text, so Gson makes a
                         // tree from the org.json value.

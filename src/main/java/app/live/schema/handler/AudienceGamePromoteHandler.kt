@@ -32,7 +32,7 @@ class AudienceGamePromoteHandler : SchemaHandler<AudienceGamePromoteRecommendSch
         .gamePromoteService
         ?.sendRoomParams(
           context,
-          InteractionViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value,
+          InteractionViewModel.getOrCreate()?.getCurrentRoom()?.value,
           mapOf("enter_from" to it, "start_page" to it)
         )
       // Handled once the params are dispatched, even if gamePromoteService is null and nothing is
@@ -56,7 +56,7 @@ class AudienceGamePromoteHandler : SchemaHandler<AudienceGamePromoteRecommendSch
           .gamePromoteService
           ?.sendRoomParams(
             context,
-            InteractionViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value,
+            InteractionViewModel.getOrCreate()?.getCurrentRoom()?.value,
             mapOf("enter_from" to it, "start_page" to it)
           )
         return true

@@ -2,7 +2,7 @@ package app.live.schema.handler
 
 import android.content.Context
 import android.net.Uri
-import app.accessibility.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.common.image.TrackExtraFactory
 import app.live.resolver.SchemaHandler
 import app.live.room.InteractionViewModel
@@ -51,7 +51,7 @@ class MiniGameHandler : SchemaHandler<BaseSchemaModel> {
 
         var openMiniApp: Boolean? = null
 
-        AppContextHolder.hostLiveAd()?.apply {
+        AppContextHolder.sdkContext.hostLiveAd()?.apply {
             openMiniApp = openMiniApp(context, scheme, true, extra)
         }
         // Returns false when the host ad service is unavailable, as well as when opening fails.

@@ -27,7 +27,7 @@ class LinkPanelHandler : SchemaHandler<Unit>() {
             LogUtils.debug("receive_open_panel_for_schema_event",
                     "receive params : openPanelType = $openPanelType, platformActivityId = $platformActivityId")
             SytaToReporter.logOpenPanelForSchema(openPanelType, platformActivityId)
-            val liveMode = LiveRoomViewModel.find()?.liveMode?.value
+            val liveMode = LiveRoomViewModel.getOrCreate()?.liveMode?.value
             val vGetService = ServiceLocator.getService(IInteractService::class.java)!!
             val currentScene = vGetService.currentScene
             // Audio rooms only get a toast, and only for the two setting panel types. Other types
@@ -39,7 +39,7 @@ class LinkPanelHandler : SchemaHandler<Unit>() {
                     ToastUtils.showResToast(R.string.garvinia_open_paid_link_setting_panel_failed)
                 }
             } else if (LiveMode.VIDEO == liveMode) {
-                LiveRoomViewModel.find()?.apply {
+                LiveRoomViewModel.getOrCreate()?.apply {
                     this.openPanelType.value = openPanelType
                     this.pixEnterFromOrString.value = platformActivityId
                 }

@@ -1,6 +1,6 @@
 package app.live.toolbar.commerce
 
-import app.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarCategory
 import app.network.LiveClient
@@ -24,7 +24,7 @@ internal class SwitchSuccessConsumer(
         // never change the reported result.
         callback.invoke(true)
         if (function == ToolbarCategory.MINI_APP) {
-            AppContextHolder.getHostLiveAd()?.removeStampOnBroadcastFinishedOrCancel()
+            AppContextHolder.sdkContext.hostLiveAd()?.removeStampOnBroadcastFinishedOrCancel()
         }
         // The room id is sent as a string with status "2"; both outcomes only log and nothing is
         // reported back to the callback.

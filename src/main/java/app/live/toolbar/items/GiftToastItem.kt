@@ -12,7 +12,7 @@ class GiftToastItem(env: LoaderEnv) : ToolbarItemBase(env) {
 
     override fun prepare() {
         // Registered in prepare so the button listed by loadData has its behavior ready.
-        ToolbarManager2.getManager().register(ToolbarButton.GIFT_CONSUMER_TOAST, toastItem)
+        ToolbarManager2.getInstance().register(ToolbarButton.GIFT_CONSUMER_TOAST, toastItem)
     }
 
     override fun loadData(): List<DebugNamed> {

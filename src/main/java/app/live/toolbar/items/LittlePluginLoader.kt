@@ -132,7 +132,7 @@ class LittlePluginLoader(private val context: Context, env: LoaderEnv, private v
         if ((LiveConfigSettingKeys.LIVE_PLUGIN_GUARD.value as Int?) == 0) {
             return false
         }
-        val block = LiveRoomViewModel.locator.from(dataCenter, 0L) ?: return false
+        val block = LiveRoomViewModel.getOrCreate(dataCenter, 0L) ?: return false
         if (block.permissionContext?.value == null) {
             return false
         }

@@ -12,7 +12,6 @@ import app.live.interact.model.FenraZoExtra
 import app.live.room.InteractionViewModel
 import app.live.scene.command.WannaFollowCommand
 import app.live.stats.EventTracker
-import app.live.stats.FloatView
 import room.userinfo.element.BaseMessageWidget
 import app.navi.userinfo.context.api.ContextProvider
 import app.prefs.LivePluginProperties
@@ -187,7 +186,7 @@ class UserInfoFollowPresenter(
         // updates below run on every call.
         if (needFollowRequest || isResponseClick) {
             val room2 = currentRoom()
-            if (ActivityTransmission.shouldLogAdFollow(dataCenter) && room2?.author() != null) {
+            if (ActivityTransmission.isAdSource(dataCenter) && room2?.author() != null) {
                 val obj = JSONObject()
                 // A JSON error is only logged, and the ad result is still reported with whatever
                 // fields were added.
@@ -205,12 +204,12 @@ class UserInfoFollowPresenter(
                     true,
                     "live_ad",
                     "follow",
-                    FloatView.create().putJson(obj).putLogExtra(ActivityTransmission.adLogExtra(dataCenter)).params,
+                    EventParams.create().putJson(obj).putAll(ActivityTransmission.getAdExtra(dataCenter)).toMap(),
                 )
             }
             // The second ad source is checked on its own, so both ad results can be reported for
             // one follow.
-            if (ActivityTransmission.shouldLogSecondAdFollow(dataCenter) && room2?.author() != null) {
+            if (ActivityTransmission.isOtherAdSource(dataCenter) && room2?.author() != null) {
                 val obj2 = JSONObject()
                 try {
                     obj2.put("anchor_id", room2.author().getId().toString())
@@ -226,7 +225,7 @@ class UserInfoFollowPresenter(
                     true,
                     "live_ad",
                     "follow",
-                    FloatView.create().putJson(obj2).putLogExtra(ActivityTransmission.secondAdLogExtra(dataCenter)).params,
+                    EventParams.create().putJson(obj2).putAll(ActivityTransmission.getOtherAdExtra(dataCenter)).toMap(),
                 )
             }
             // A missing owner falls back to id 0, and the request is still sent.

@@ -3,7 +3,6 @@ package app.live.vs.layer
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.room.VsPlayerContext
-import app.ui.BaseLayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.constraint.LayerEvent
@@ -18,12 +17,12 @@ import com.meituan.robust.PatchProxy
  * except getWidgetClass first asks PatchProxy, and a supported result from an installed patch
  * replaces the default logic.
  */
-class CastScreenVideoConnectLayer: LightViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class CastScreenVideoConnectLayer: LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         return CastScreenVideoConnectWidget::class.java
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         // The cast throws if the framework passes null or another context type, so callers must
         // pass a LayerContext.
         val context = layerContext as LayerContext
@@ -38,7 +37,7 @@ class CastScreenVideoConnectLayer: LightViewLayer() {
         return VsPlayerContext.findByCenter(ds)?.episode?.value?.roomAuthStatus?.castScreen == 1
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48626)
         return if (result.isSupported) {
@@ -46,7 +45,7 @@ class CastScreenVideoConnectLayer: LightViewLayer() {
         } else VsLayerConstants.layerTag47
     }
 
-    override fun getServiceType(layerContext: BaseLayerContext?): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48625)
         return if (result.isSupported) {
@@ -54,7 +53,7 @@ class CastScreenVideoConnectLayer: LightViewLayer() {
         } else LayerIndex.INDEX_0
     }
 
-    override fun getLayerState(layerContext: BaseLayerContext?): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48624)
         return if (result.isSupported) {
@@ -64,7 +63,7 @@ class CastScreenVideoConnectLayer: LightViewLayer() {
         } else (ConstraintBuilder(0f, 0f)).addRule(Side.LEFT, VsLayerConstants.virtualPlayerAnchor, Side.LEFT).addRule(Side.RIGHT, VsLayerConstants.virtualPlayerAnchor, Side.RIGHT).addRule(Side.BOTTOM, VsLayerConstants.virtualPlayerAnchor, Side.BOTTOM).addRule(Side.TOP, VsLayerConstants.virtualPlayerAnchor, Side.TOP)
     }
 
-    override fun getParentKind(layerContext: BaseLayerContext?): LayerEvent {
+    override fun getParentKind(layerContext: LayerContext): LayerEvent {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48627)
         return if (result.isSupported) {
@@ -76,7 +75,7 @@ class CastScreenVideoConnectLayer: LightViewLayer() {
      * Not retained, so the layer is not kept when the framework decides which layers to hold on
      * to.
      */
-    override fun getRetained(): Boolean {
+    override fun isRetained(): Boolean {
         return false
     }
 

@@ -76,7 +76,7 @@ class CastScreenVideoLayer : TetrisLayer<VsLayerContext>(){
         } else {
             // Zero width and height with all four sides pinned to the virtual player anchor make
             // the area match that anchor exactly.
-            layerContext.widthHeight(0f, 0f)
+            ConstraintBuilder(0f, 0f)
                 .addRule(ConstraintBuilder.Side.LEFT, VsLayerConstants.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT)
                 .addRule(ConstraintBuilder.Side.RIGHT, VsLayerConstants.virtualPlayerAnchor, ConstraintBuilder.Side.RIGHT)
                 .addRule(ConstraintBuilder.Side.BOTTOM, VsLayerConstants.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM)

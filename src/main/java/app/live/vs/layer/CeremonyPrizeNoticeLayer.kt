@@ -13,7 +13,7 @@ class CeremonyPrizeNoticeLayer : LightViewLayer<VSLayerContext>() {
     /**
      * The layer is backed by CeremonyPrizeNoticeWidget.
      */
-    override fun getWidgetClass(): Class<out Widget> = CeremonyPrizeNoticeWidget::class.java;
+    override val widgetClass: Class<out Widget> get() = CeremonyPrizeNoticeWidget::class.java;
 
     /**
      * Always true, so this layer is added for every context.

@@ -2,7 +2,6 @@ package app.live.vs.layer
 
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.ui.BaseLayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.lottie.CommonLottieAnimationWidget
@@ -14,18 +13,18 @@ import com.meituan.robust.PatchProxy
  * Full-size overlay layer for common Lottie animations. It is always visible unless a patch says
  * otherwise.
  */
-class CommonLottieAnimationLayer: LightViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class CommonLottieAnimationLayer: LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         return CommonLottieAnimationWidget::class.java
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48628)
         return if (result.isSupported) result.result as Boolean else true
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48631)
         return if (result.isSupported) {
@@ -33,7 +32,7 @@ class CommonLottieAnimationLayer: LightViewLayer() {
         } else (VsLayerConstants.layerTag44)
     }
 
-    override fun getServiceType(layerContext: BaseLayerContext?): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48630)
         return if (result.isSupported) {
@@ -41,7 +40,7 @@ class CommonLottieAnimationLayer: LightViewLayer() {
         } else (LayerIndex.INDEX_4)
     }
 
-    override fun getLayerState(layerContext: BaseLayerContext?): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48629)
         return if (result.isSupported) {
@@ -49,7 +48,7 @@ class CommonLottieAnimationLayer: LightViewLayer() {
         } else (ConstraintBuilder(-1f, -1f))
     }
 
-    override fun getRetained(): Boolean {
+    override fun isRetained(): Boolean {
         return true
     }
 

@@ -2,7 +2,6 @@ package app.live.vs.layer
 
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.ui.BaseLayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.LayerEvent
 import app.ui.widgetfactory.LayerIndex
@@ -14,19 +13,19 @@ import com.meituan.robust.PatchProxy
 /**
  * Full-size layer for common popup messages. It is shown only in portrait.
  */
-class CommonPopupMessageLayer: LightViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class CommonPopupMessageLayer: LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         return CommonPopupMessageWidget::class.java
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48632)
         // In landscape the layer is hidden because isPortrait returns false.
-        return if (result.isSupported) result.result as Boolean else (isPortrait(context))
+        return if (result.isSupported) result.result as Boolean else (context.isPortrait)
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48635)
         return if (result.isSupported) {
@@ -34,7 +33,7 @@ class CommonPopupMessageLayer: LightViewLayer() {
         } else (VsLayerConstants.layerTag41)
     }
 
-    override fun getServiceType(layerContext: BaseLayerContext?): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48634)
         return if (result.isSupported) {
@@ -42,13 +41,13 @@ class CommonPopupMessageLayer: LightViewLayer() {
         } else (LayerIndex.INDEX_6)
     }
 
-    override fun getLayerState(layerContext: BaseLayerContext?): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48633)
         return if (result.isSupported) result.result as ConstraintBuilder else (ConstraintBuilder(-1f, -1f))
     }
 
-    override fun getParentKind(layerContext: BaseLayerContext?): LayerEvent {
+    override fun getParentKind(layerContext: LayerContext): LayerEvent {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48636)
         return if (result.isSupported) {
@@ -58,7 +57,7 @@ class CommonPopupMessageLayer: LightViewLayer() {
         } else (LayerEvent().alternative())
     }
 
-    override fun getRetained(): Boolean {
+    override fun isRetained(): Boolean {
         return true
     }
 

@@ -3,7 +3,6 @@ package app.live.vs.layer
 import app.core.ServiceManager
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.ui.BaseLayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -17,8 +16,8 @@ import app.common.util.LocalTestUtils
 /**
  * Debug info overlay. It falls back to an empty widget when no project-mode service is available.
  */
-class DebugInfoLayer : LightViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class DebugInfoLayer : LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 48638)
         if (result.isSupported) {
             return result.result as Class<out Widget>
@@ -28,18 +27,18 @@ class DebugInfoLayer : LightViewLayer() {
         )
         // A null service, or a null element class from it, both give EmptyDebugWidget, so this
         // never returns null.
-        return projectModeService?.debugTestInfoElementClass ?: EmptyDebugWidget::class.java
+        return projectModeService?.getDebugTestInfoElementClass() ?: EmptyDebugWidget::class.java
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48637)
         return if (result.isSupported) {
             result.result as Boolean
-        } else LocalTestUtils.isLocalTest2() && isPortrait(context) && LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.value as Boolean
+        } else LocalTestUtils.isLocalTest2() && context.isPortrait && LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.value as Boolean
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48641)
         return if (result.isSupported) {
@@ -47,7 +46,7 @@ class DebugInfoLayer : LightViewLayer() {
         } else (VsLayerConstants.layerTag45)
     }
 
-    override fun getServiceType(layerContext: BaseLayerContext?): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48640)
         return if (result.isSupported) {
@@ -55,7 +54,7 @@ class DebugInfoLayer : LightViewLayer() {
         } else (LayerIndex.INDEX_5)
     }
 
-    override fun getLayerState(layerContext: BaseLayerContext?): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48639)
         return if (result.isSupported) result.result as ConstraintBuilder else (ConstraintBuilder(-1f, -1f))
@@ -64,7 +63,7 @@ class DebugInfoLayer : LightViewLayer() {
     /**
      * Retained, so the debug overlay is kept even while hidden.
      */
-    override fun getRetained(): Boolean {
+    override fun isRetained(): Boolean {
         return true
     }
 

@@ -1,6 +1,6 @@
 package app.live.vs.layer
 
-import app.layer.LayerContext as BaseLayerContext
+import app.layer.LayerContext as LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 import com.bytedance.android.livesdk.chatroom.vs.element.LandscapeVideoPlayerTetris
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult
  * built fresh on each call.
  */
 class LandscapeVideoPlayerLayer:VsBaseDisplayLayer()  {
-    override fun getTetris(): Tetris<out BaseLayerContext> {
+    override fun getTetris(): Tetris<out LayerContext> {
         val result: PatchProxyResult = PatchProxy.proxy(
             emptyArray<Any>(), this, changeQuickRedirect, false, 48596
         )
@@ -20,7 +20,7 @@ class LandscapeVideoPlayerLayer:VsBaseDisplayLayer()  {
         // the patch's result is returned as is.
         return if (!result.isSupported) {
             LandscapeVideoPlayerTetris()
-        } else result.result as Tetris<out BaseLayerContext>
+        } else result.result as Tetris<out LayerContext>
     }
 
     companion object {

@@ -2,7 +2,6 @@ package app.live.vs.layer
 
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.ui.BaseLayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.constraint.LayerEvent
@@ -16,12 +15,12 @@ import com.meituan.robust.PatchProxy
  * Layer for the live record publish progress widget. It is a fixed-size box that is moved up from
  * the bottom in portrait.
  */
-class LiveRecordPublishProgressLayer : LightViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class LiveRecordPublishProgressLayer : LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         return LiveRecordPublishProgressWidget::class.java
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -34,12 +33,12 @@ class LiveRecordPublishProgressLayer : LightViewLayer() {
         return if (result.isSupported) result.result as Boolean else {
             // The result of isAnchor is discarded. Only the false below is returned when no patch
             // applies.
-            isAnchor(context)
+            context.isAnchor
             false
         }
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -53,7 +52,7 @@ class LiveRecordPublishProgressLayer : LightViewLayer() {
         } else (VsLayerConstants.layerTag46)
     }
 
-    override fun getServiceType(layerContext: BaseLayerContext?): LayerIndex {
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -67,7 +66,7 @@ class LiveRecordPublishProgressLayer : LightViewLayer() {
         } else (LayerIndex.INDEX_5)
     }
 
-    override fun getLayerState(layerContext: BaseLayerContext?): ConstraintBuilder {
+    override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -79,11 +78,11 @@ class LiveRecordPublishProgressLayer : LightViewLayer() {
         // The box is 122 by 47.62. In portrait its bottom is kept 43 above the parent's bottom. In
         // landscape no rule is added, so the builder's default placement applies.
         return if (result.isSupported) result.result as ConstraintBuilder else (ConstraintBuilder(122f, 47.62f)).apply {
-          if (isPortrait(context)) { this.constrainToParent(Side.BOTTOM, Side.BOTTOM, 43f) }
+          if (context.isPortrait) { this.constrainToParent(Side.BOTTOM, Side.BOTTOM, 43f) }
         }
     }
 
-    override fun getParentKind(layerContext: BaseLayerContext?): LayerEvent {
+    override fun getParentKind(layerContext: LayerContext): LayerEvent {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -97,7 +96,7 @@ class LiveRecordPublishProgressLayer : LightViewLayer() {
         } else (LayerEvent().standard())
     }
 
-    override fun getRetained(): Boolean {
+    override fun isRetained(): Boolean {
         return true
     }
 

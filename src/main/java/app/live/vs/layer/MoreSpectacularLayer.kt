@@ -11,9 +11,9 @@ import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.live.vs.vsstate.isVerticalVideo
-import app.live.vs.vsstate.isVsFirstShow
-import app.live.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVSFirstShow
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import live.util2.LiveUtils
 
 class MoreSpectacularLayer:LightViewLayer<VsLayerContext>() {
@@ -29,9 +29,9 @@ class MoreSpectacularLayer:LightViewLayer<VsLayerContext>() {
         return if (!result.isSupported) {
             // Every clause that does not check isVerticalVideo also requires portrait and the
             // drawer style, so a horizontal video in landscape never shows this layer.
-            layerContext.isVsVideo() && layerContext.isVerticalVideo()
-                    || isPortrait(layerContext) && layerContext.isVsVideo() && !layerContext.isVerticalVideo() && VsDrawerUtils.isVsDrawerStyleEnabled()
-                    || isPortrait(layerContext) && layerContext.isVsFirstShow() && VsDrawerUtils.isVsDrawerStyleEnabled()
+            layerContext.isVSVideo() && layerContext.isVerticalVideo()
+                    || layerContext.isPortrait && layerContext.isVSVideo() && !layerContext.isVerticalVideo() && VsDrawerUtils.isVsDrawerStyleEnabled()
+                    || layerContext.isPortrait && layerContext.isVSFirstShow() && VsDrawerUtils.isVsDrawerStyleEnabled()
         } else result.result as Boolean
     }
 
@@ -64,7 +64,7 @@ class MoreSpectacularLayer:LightViewLayer<VsLayerContext>() {
         } else result.result as ParentKind
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return MoreSpectacularWidget::class.java
     }
 

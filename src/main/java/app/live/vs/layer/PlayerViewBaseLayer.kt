@@ -22,7 +22,7 @@ abstract class PlayerViewBaseLayer: TetrisLayer<VsLayerContext>() {
         )
         return if (!result.isSupported) {
             // Only for viewers in portrait; landscape and the anchor side hide it.
-            !isAnchor(layerContext) && isPortrait(layerContext)
+            !layerContext.isAnchor && layerContext.isPortrait
         } else result.result as Boolean
     }
 

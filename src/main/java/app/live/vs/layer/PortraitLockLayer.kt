@@ -1,7 +1,7 @@
 package app.live.vs.layer
 
 import app.live.vs.layer.LayerContext as VsLayerContext
-import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
@@ -60,7 +60,7 @@ class PortraitLockLayer : LightViewLayer<VsLayerContext>() {
         } else {
             // Negative sizes are passed as-is to widthHeight; the widget sits 12 from the right
             // edge and 8 from the bottom of its parent.
-            layerContext.widthHeight(-2f, -2f).constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, 12f).constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, 8f)
+            ConstraintBuilder(-2f, -2f).constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, 12f).constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, 8f)
         }
     }
 

@@ -2,9 +2,9 @@ package app.live.vs.layer
 
 import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.vs.VideoStyleChecker
-import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
-import app.live.sdk.room.chat.vs.vsstate.isVsLive
-import app.live.sdk.room.chat.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVSLive
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import app.live.vs.progress.VSUIConfig
 import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
@@ -34,10 +34,10 @@ class PortraitRowOneLayer : TetrisLayer<VsLayerContext>() {
         } else {
             // For VS video, portrait alone is not enough: style 0 is also needed, unless the video
             // is vertical, which always shows it. Other content shows in portrait only.
-            if (layerContext.isVsVideo()) {
-                (layerContext.isPortrait() && VideoStyleChecker.isStyle0()) || layerContext.isVerticalVideo()
+            if (layerContext.isVSVideo()) {
+                (layerContext.isPortrait && VideoStyleChecker.isStyle0()) || layerContext.isVerticalVideo()
             } else {
-                layerContext.isPortrait()
+                layerContext.isPortrait
             }
         }
     }
@@ -60,7 +60,7 @@ class PortraitRowOneLayer : TetrisLayer<VsLayerContext>() {
         } else {
             // Live rooms and vertical video raise this row to INDEX_3; everything else uses
             // INDEX_2.
-            if (layerContext.isVsLive() || layerContext.isVerticalVideo()) LayerIndex.INDEX_3 else LayerIndex.INDEX_2
+            if (layerContext.isVSLive() || layerContext.isVerticalVideo()) LayerIndex.INDEX_3 else LayerIndex.INDEX_2
         }
     }
 
@@ -76,7 +76,7 @@ class PortraitRowOneLayer : TetrisLayer<VsLayerContext>() {
         } else {
             // Height is fixed at 24; the negative width is passed as-is. The left and right insets
             // both use headerHeight, so the row stays centred between them.
-            layerContext.widthHeight(-1f, 24f)
+            ConstraintBuilder(-1f, 24f)
                 .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, 10f)
                 .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())
                 .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())

@@ -2,9 +2,9 @@ package app.live.vs.layer
 
 import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.vs.VideoStyleChecker
-import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
-import app.live.sdk.room.chat.vs.vsstate.isVsLive
-import app.live.sdk.room.chat.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVSLive
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import app.live.vs.progress.VSUIConfig
 import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
@@ -33,10 +33,10 @@ class PortraitRowTwoLayer : TetrisLayer<VsLayerContext>() {
             proxyResult.result as Boolean
         } else {
             // Same visibility rule as PortraitRowOneLayer, so both rows appear and hide together.
-            if (layerContext.isVsVideo()) {
-                (layerContext.isPortrait() && VideoStyleChecker.isStyle0()) || layerContext.isVerticalVideo()
+            if (layerContext.isVSVideo()) {
+                (layerContext.isPortrait && VideoStyleChecker.isStyle0()) || layerContext.isVerticalVideo()
             } else {
-                layerContext.isPortrait()
+                layerContext.isPortrait
             }
         }
     }
@@ -58,7 +58,7 @@ class PortraitRowTwoLayer : TetrisLayer<VsLayerContext>() {
             proxyResult.result as LayerIndex
         } else {
             // Same index choice as row one, so the two rows always share a level.
-            if (layerContext.isVsLive() || layerContext.isVerticalVideo()) LayerIndex.INDEX_3 else LayerIndex.INDEX_2
+            if (layerContext.isVSLive() || layerContext.isVerticalVideo()) LayerIndex.INDEX_3 else LayerIndex.INDEX_2
         }
     }
 
@@ -73,7 +73,7 @@ class PortraitRowTwoLayer : TetrisLayer<VsLayerContext>() {
         } else {
             // Height is fixed at 36. The top is 12 below layerTag26, the parent tag used by
             // PortraitRowOneLayer, so this row stacks under row one.
-            layerContext.widthHeight(-1f, 36f)
+            ConstraintBuilder(-1f, 36f)
                 .addRule(ConstraintBuilder.Side.TOP, VsLayerConstants.layerTag26, ConstraintBuilder.Side.BOTTOM, 12f)
                 .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())
                 .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())

@@ -3,7 +3,6 @@ package app.live.vs.layer
 import app.core.ServiceManager
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
-import app.ui.BaseLayerContext
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
@@ -13,8 +12,8 @@ import com.meituan.robust.PatchProxy
  * Layer for the recharge widget. The widget class comes from the recharge service rather than
  * being fixed here.
  */
-class RechargeWidgetLayer : ViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class RechargeWidgetLayer : ViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         val result = PatchProxy.proxy(
             arrayOf<Any>(),
             this,
@@ -31,7 +30,7 @@ class RechargeWidgetLayer : ViewLayer() {
         return rechargeService.rechargeWidgetClass
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -44,7 +43,7 @@ class RechargeWidgetLayer : ViewLayer() {
         return if (result.isSupported) result.result as Boolean else true
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -61,7 +60,7 @@ class RechargeWidgetLayer : ViewLayer() {
     /**
      * Retained, unlike the cast-screen layer, so the framework keeps it.
      */
-    override fun getRetained(): Boolean {
+    override fun isRetained(): Boolean {
         return true
     }
 

@@ -19,7 +19,7 @@ import live.util2.LiveUtils
  */
 class ShadowPlayerBottomLayer:LightViewLayer<VsLayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return ShadowPlayerBottomWidget::class.java
     }
 
@@ -29,7 +29,7 @@ class ShadowPlayerBottomLayer:LightViewLayer<VsLayerContext>() {
         )
         return if (!result.isSupported) {
             // Viewers only: the anchor side never shows this strip unless a patch overrides it.
-            !isAnchor(layerContext)
+            !layerContext.isAnchor
         } else result.result as Boolean
     }
 

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 class ShadowPlayerLayer: LightViewLayer<VsLayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return ShadowPlayerWidget::class.java
     }
 
@@ -26,7 +26,7 @@ class ShadowPlayerLayer: LightViewLayer<VsLayerContext>() {
             arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48704
         )
         return if (!result.isSupported) {
-            !isAnchor(layerContext)
+            !layerContext.isAnchor
         } else result.result as Boolean
     }
 

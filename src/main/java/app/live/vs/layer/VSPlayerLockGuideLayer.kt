@@ -26,7 +26,7 @@ class VSPlayerLockGuideLayer : LightViewLayer<VsLayerContext>() {
         return if (!result.isSupported) {
             // Needs both landscape and the VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW setting; the setting
             // value is cast to Boolean, so any other type throws here.
-            isLandscape(layerContext)&&(LiveUtils.getSettingValue(
+            layerContext.isLandscape&&(LiveUtils.getSettingValue(
                 LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW,
                 "LivePluginProperties.VS_\u2026ER_VIEW_LOCK_POP_CAN_SHOW",
                 "LivePluginProperties.VS_\u2026W_LOCK_POP_CAN_SHOW.value"
@@ -71,7 +71,7 @@ class VSPlayerLockGuideLayer : LightViewLayer<VsLayerContext>() {
         } else result.result as LayerEvent
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSPlayerViewLockGuideWidget::class.java
     }
 

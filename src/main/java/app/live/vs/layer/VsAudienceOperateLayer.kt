@@ -1,7 +1,6 @@
 package app.live.vs.layer
 
 import app.common.util.ScreenUtils2
-import app.layer.BaseLayerContext
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
 import app.live.feature.LiveFeatureFlags
@@ -19,7 +18,7 @@ import com.meituan.robust.PatchProxy
  */
 class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
 
-    override fun getTetris(): Tetris<out BaseLayerContext> {
+    override fun getTetris(): Tetris<out LayerContext> {
         val patchProxyResult = PatchProxy.proxy(
             emptyArray<Any>(),
             this,
@@ -30,7 +29,7 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         // A patched result replaces the whole method, including the return of a new Tetris.
         if (patchProxyResult.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return patchProxyResult.result as Tetris<out BaseLayerContext>
+            return patchProxyResult.result as Tetris<out LayerContext>
         }
 
         return VSAudienceOperateTetris()
@@ -47,7 +46,7 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as Boolean
         } else {
-            isPortrait(context)
+            context.isPortrait
         }
     }
 

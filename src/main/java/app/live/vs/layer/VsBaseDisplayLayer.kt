@@ -7,7 +7,6 @@ import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.vs.layer.LayerContext as BaseLayerContext
 
 /**
  * 播控层
@@ -23,7 +22,7 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
      * Shown only to viewers in landscape; for an anchor, or in portrait, this base layer and its
      * subclasses are not built.
      */
-    override fun checkLayer(context: BaseLayerContext): Boolean {
+    override fun checkLayer(context: LayerContext): Boolean {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48592)
         return if (patchRedirect.isSupported) {
@@ -31,7 +30,7 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
         } else !layerContext.isAnchor && layerContext.isLandscape
     }
 
-    override fun getParentType(context: BaseLayerContext): ParentKind {
+    override fun getParentType(context: LayerContext): ParentKind {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48595)
         return if (patchRedirect.isSupported) {
@@ -40,7 +39,7 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
             layerContext.layerConstants.baseLayerTag }
     }
 
-    override fun getLayerPosition(context: BaseLayerContext): LayerIndex {
+    override fun getLayerPosition(context: LayerContext): LayerIndex {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48594)
         return if (patchRedirect.isSupported) {
@@ -50,7 +49,7 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
         }
     }
 
-    override fun getLayerRect(context: BaseLayerContext): ConstraintBuilder {
+    override fun getLayerRect(context: LayerContext): ConstraintBuilder {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48593)
         return if (patchRedirect.isSupported) {

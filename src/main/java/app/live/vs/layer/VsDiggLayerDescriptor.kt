@@ -24,7 +24,7 @@ class VsDiggLayerDescriptor : LightViewLayer<VsLayerContext>() {
   /**
    * Returning true asks the layer framework to keep this layer rather than drop it.
    */
-  override fun getRetained(): Boolean = true
+  override fun isRetained(): Boolean = true
 
   /**
    * Visible only when the room auth status allows vs likes and the performance-test switch is off.

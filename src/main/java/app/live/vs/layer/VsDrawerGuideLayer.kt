@@ -3,8 +3,8 @@ package app.live.vs.layer
 import app.live.vs.layer.LayerContext as VsLayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.live.vs.vsstate.isVsFirstShow
-import app.live.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVSFirstShow
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import app.live.vsplayer.util.VsDrawerUtils
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.LayerEvent
@@ -20,7 +20,7 @@ internal class VsDrawerGuideLayer() : LightViewLayer<VsLayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSDrawerGuideWidget::class.java
     }
 
@@ -35,16 +35,16 @@ internal class VsDrawerGuideLayer() : LightViewLayer<VsLayerContext>() {
         }
         // All three conditions must hold: portrait only, the drawer style switch must be on, and
         // then either a VS video or the first VS show.
-        if (!isPortrait(layerContext)) {
+        if (!layerContext.isPortrait) {
             return false
         }
         // The drawer switch is read on every visibility check, so a change to it takes effect the
         // next time this method runs.
-        val drawerStyleEnable = VsDrawerUtils.isDrawerStyleEnable()
+        val drawerStyleEnable = VsDrawerUtils.isVsDrawerStyleEnabled()
         if (!drawerStyleEnable) {
             return false
         }
-        return isVsVideo(layerContext) || isVsFirstShow(layerContext)
+        return layerContext.isVSVideo() || layerContext.isVSFirstShow()
     }
 
     override fun getParentType(layerContext: VsLayerContext): ParentKind {

@@ -16,7 +16,7 @@ internal class VsEndLayer : LightViewLayer<VsLayerContext>(){
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSEndWidget::class.java
     }
 

@@ -17,7 +17,7 @@ internal class VsGestureContainerLayer : LightViewLayer<VsLayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSGestureContainerWidget::class.java
     }
 

@@ -21,7 +21,7 @@ internal class VsGiftLayer : LightViewLayer<VsLayerContext>(){
      * The widget class comes from IGiftService on every call rather than a fixed class, so it
      * depends on that service being registered.
      */
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         val proxy =
             PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 48666)
         return if (proxy.isSupported) {

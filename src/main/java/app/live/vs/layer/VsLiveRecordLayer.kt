@@ -9,9 +9,8 @@ import com.bytedance.android.livesdk.chatroom.vs.widget.VSLiveRecordWidget
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.vs.layer.LayerContext as BaseLayerContext
 
-class VsLiveRecordLayer : LightViewLayer() {
+class VsLiveRecordLayer : LightViewLayer<LayerContext>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -34,7 +33,7 @@ class VsLiveRecordLayer : LightViewLayer() {
      * With no patch, the record layer is built for every room, whether anchor or viewer, portrait
      * or landscape.
      */
-    override fun checkLayer(context: BaseLayerContext): Boolean {
+    override fun checkLayer(context: LayerContext): Boolean {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48691)
         return if (patchRedirect.isSupported) {
@@ -43,7 +42,7 @@ class VsLiveRecordLayer : LightViewLayer() {
 
     }
 
-    override fun getParentType(context: BaseLayerContext): ParentKind {
+    override fun getParentType(context: LayerContext): ParentKind {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48695)
         return if (patchRedirect.isSupported) {
@@ -53,7 +52,7 @@ class VsLiveRecordLayer : LightViewLayer() {
         }
     }
 
-    override fun getLayerRect(context: BaseLayerContext): ConstraintBuilder {
+    override fun getLayerRect(context: LayerContext): ConstraintBuilder {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48692)
         return if (patchRedirect.isSupported) {
@@ -64,7 +63,7 @@ class VsLiveRecordLayer : LightViewLayer() {
         }
     }
 
-    override fun getLayerPosition(context: BaseLayerContext): LayerIndex {
+    override fun getLayerPosition(context: LayerContext): LayerIndex {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48694)
         return if (patchRedirect.isSupported) {

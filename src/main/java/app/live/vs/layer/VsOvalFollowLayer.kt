@@ -3,8 +3,8 @@ package app.live.vs.layer
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.vs.progress.VSUIConfig
-import app.live.vs.vsstate.isVerticalVideo
-import app.live.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
@@ -12,9 +12,8 @@ import com.bytedance.android.livesdk.chatroom.vs.tetris.VSOvalFollowWidget
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.vs.layer.LayerContext as BaseLayerContext
 
-class VsOvalFollowLayer : LightViewLayer() {
+class VsOvalFollowLayer : LightViewLayer<LayerContext>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -28,19 +27,19 @@ class VsOvalFollowLayer : LightViewLayer() {
      * For VS video the follow widget also needs vertical video content; other rooms need only
      * portrait orientation.
      */
-    override fun checkLayer(context: BaseLayerContext): Boolean {
+    override fun checkLayer(context: LayerContext): Boolean {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48696)
         return if (patchRedirect.isSupported) {
             patchRedirect.result as Boolean
-        } else if (layerContext.isVsVideo) {
-            layerContext.isPortrait && layerContext.isVerticalVideo
+        } else if (layerContext.isVSVideo()) {
+            layerContext.isPortrait && layerContext.isVerticalVideo()
         } else {
             layerContext.isPortrait
         }
     }
 
-    override fun getParentType(context: BaseLayerContext): ParentKind {
+    override fun getParentType(context: LayerContext): ParentKind {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48699)
         return if (patchRedirect.isSupported) {
@@ -49,7 +48,7 @@ class VsOvalFollowLayer : LightViewLayer() {
             layerContext.layerConstants.followLayerTag }
     }
 
-    override fun getLayerRect(context: BaseLayerContext): ConstraintBuilder {
+    override fun getLayerRect(context: LayerContext): ConstraintBuilder {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48697)
         return if (patchRedirect.isSupported) {
@@ -66,7 +65,7 @@ class VsOvalFollowLayer : LightViewLayer() {
         }
     }
 
-    override fun getLayerPosition(context: BaseLayerContext): LayerIndex {
+    override fun getLayerPosition(context: LayerContext): LayerIndex {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48698)
         return if (patchRedirect.isSupported) {

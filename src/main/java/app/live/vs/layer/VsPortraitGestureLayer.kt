@@ -31,7 +31,7 @@ class VsPortraitGestureLayer : LightViewLayer<LayerContext>() {
             patchProxyResult.result as Boolean
         } else {
             // The gesture layer exists only in portrait.
-            isPortrait(context)
+            context.isPortrait
         }
     }
 

@@ -2,7 +2,6 @@ package app.live.vs.layer
 
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
-import app.ui.BaseLayerContext
 import com.bytedance.android.livesdk.chatroom.vs.widget.VsTopicHybridManagerWidget
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,12 +11,12 @@ import com.meituan.robust.PatchProxy
  * Layer for the topic hybrid manager widget. It only supplies the widget, always-visible
  * visibility and a parent tag.
  */
-class VsTopicHybridManagerLayer : ViewLayer() {
-    override fun getWidgetClass(): Class<out Widget> {
+class VsTopicHybridManagerLayer : ViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget> get() {
         return VsTopicHybridManagerWidget::class.java
     }
 
-    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+    override fun isVisible(layerContext: LayerContext): Boolean {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),
@@ -31,7 +30,7 @@ class VsTopicHybridManagerLayer : ViewLayer() {
         return if (result.isSupported) result.result as Boolean else true
     }
 
-    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
         val context = layerContext as LayerContext
         val result = PatchProxy.proxy(
             arrayOf<Any>(context),

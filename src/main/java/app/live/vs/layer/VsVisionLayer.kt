@@ -1,6 +1,5 @@
 package app.live.vs.layer
 
-import app.layer.BaseLayerContext
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
 import app.ui.constraint.ConstraintBuilder
@@ -17,7 +16,7 @@ import com.meituan.robust.PatchProxy
  */
 class VsVisionLayer : TetrisLayer<LayerContext>() {
 
-    override fun getTetris(): Tetris<out BaseLayerContext> {
+    override fun getTetris(): Tetris<out LayerContext> {
         // Every override first gives the Robust hot-patch a chance to replace it; a supported
         // result is returned as is and the built-in body is skipped.
         val patchProxyResult = PatchProxy.proxy(
@@ -29,7 +28,7 @@ class VsVisionLayer : TetrisLayer<LayerContext>() {
         )
         if (patchProxyResult.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return patchProxyResult.result as Tetris<out BaseLayerContext>
+            return patchProxyResult.result as Tetris<out LayerContext>
         }
 
         // A new Tetris instance is created on every call unless a patch supplies one.
@@ -48,7 +47,7 @@ class VsVisionLayer : TetrisLayer<LayerContext>() {
             patchProxyResult.result as Boolean
         } else {
             // Hidden in landscape, so the constraints below only need to hold for portrait.
-            isPortrait(context)
+            context.isPortrait
         }
     }
 

@@ -24,7 +24,7 @@ internal class VsWatermarkLayer : LightViewLayer<VsLayerContext>(){
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSWatermarkWidget::class.java
     }
 
@@ -73,7 +73,7 @@ internal class VsWatermarkLayer : LightViewLayer<VsLayerContext>(){
         // 竖屏时上下贴合播放器锚点, 否则左右贴合
         return if (proxy.isSupported) {
             proxy.result as ConstraintBuilder
-        } else if (isPortrait(layerContext)) {
+        } else if (layerContext.isPortrait) {
             // -1f appears to be the size that fills the parent along that axis; 0f leaves the
             // other axis to the two anchor rules that follow.
             ConstraintBuilder(-1f, 0f)

@@ -7,7 +7,7 @@ import app.common.util.ToastUtils
 import app.common.util.vsCompatRoom
 import app.follow.FollowManager
 import follow.state.FollowInfo2
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSAnchorInfoWidget
 import com.meituan.robust.ChangeQuickRedirect

@@ -20,7 +20,6 @@ import app.live.exit.RoomExitReporter
 import app.accessibility.widget.LinkBasePackage
 import app.common.util.LiveTypeHelper
 import app.live.stats.RoomEnterFailLogger
-import app.live.log.RoomEventParams
 import live.search.params.ConnectionEvent
 import app.live.analytics2.DataFilter
 import app.live.log.filter.EventDataFilter
@@ -171,7 +170,7 @@ class RoomCallbacks(
                 // exit log.
                 val logExtra: HashMap<String, String>? = if (serializable is HashMap<*, *>) serializable as HashMap<String, String>? else null
                 if (logExtra != null) {
-                    ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", RoomEventParams.newBuilder().putJson(json).putAll(logExtra).params)
+                    ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(json).putAll(logExtra).toMap())
                 }
             }
             if (intentExtras.getBoolean("enter_from_effect_ad", false) && AppSession.getInstance().isCurrentRoom(intentExtras.getLong("live.intent.extra.ROOM_ID"), intentExtras)) {
@@ -186,7 +185,7 @@ class RoomCallbacks(
                 val adSerializable = intentExtras.getSerializable("live_effect_ad_log_extra_map")
                 val adLogExtra: HashMap<String, String>? = if (adSerializable is HashMap<*, *>) adSerializable as HashMap<String, String>? else null
                 if (adLogExtra != null) {
-                    ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", RoomEventParams.newBuilder().putJson(adJson).putAll(adLogExtra).params)
+                    ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(adJson).putAll(adLogExtra).toMap())
                 }
             }
             RoomExitReporter.report(session.dataCenter, intentExtras)

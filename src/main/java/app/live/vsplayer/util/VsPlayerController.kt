@@ -50,7 +50,7 @@ class VsPlayerController(
                     stateListeners.forEach { it.onEpisodeStart(getCurrentPosition(this@VsPlayerController)) }
                 } else if (isVSFirstShow.getValue()) {
                     val isCastScreenMode =
-                        CastScreenViewModel.from(this@VsPlayerController.dataCenter)?.getCastScreenMode()
+                        CastScreenViewModel.getForDataCenter(this@VsPlayerController.dataCenter)?.getCastScreenMode()
                             ?.getValue()
                     // In cast-screen mode player listeners get no episode start; state listeners
                     // are unaffected because the VS video branch runs first.

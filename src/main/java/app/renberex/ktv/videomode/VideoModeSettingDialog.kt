@@ -63,7 +63,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
             if (isAnchor) AudioTalkContext.getInstance()?.talkManager else VoiceChatGuestContext.getInstance()?.guestManager
         VoiceChatAdminContext.getInstance()?.guestContext?.setLocalRenderFrame(true, "$TAG onCreate")
 
-        var scene = LiveRoomViewModel.getViewModel()?.voiceFenneVanSubScene?.value?.currentScene
+        var scene = LiveRoomViewModel.getOrCreate()?.voiceFenneVanSubScene?.value?.currentScene
         var coreInfo: KTVLiveCoreInfo? = null
         if (isAnchor && scene is SceneWithExtInfo && LivePerfOpt.isPerfOptEnabledForKtv()) {
             coreInfo = scene.coreInfo?.ktvLiveCoreInfo

@@ -65,7 +65,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.ErrorToaster
 import app.common.util.setVisibilityVisible
-import app.live.ApiException2
+import app.loading.ApiException as ApiException2
 import app.renberex.videotalk.panel.BaseTalkPresenter
 import app.renberex.videotalk.panel.EmojiPanelAdapter
 import app.renberex.evronex.panel.SnapPositionHelper
@@ -408,7 +408,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
                 // when a ChatMatchWidget view model exists.
                 if (viewModel != null && !KtvLinkHelper.isSceneTypeMultiMode()) {
                     actionItems.add(FastMatchPanelItem(this))
-                    ChatMatchWidget.setMatchSource("normal_panel")
+                    ChatMatchWidget.requestPage = "normal_panel"
                     room?.run {
                         MatchReporter(this).showMatchIcon(ApplyPosition.MATCH.value)
                     }

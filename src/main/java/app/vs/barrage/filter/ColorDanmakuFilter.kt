@@ -15,7 +15,7 @@ import java.util.Locale
 //彩色弹幕
 class ColorDanmakuFilter(mDataCenter: DataCenter): BaseDanmakuFilter(mDataCenter) {
 
-    val vsDataContext: VsPlayerContext? = VsPlayerContext.from(mDataCenter)
+    val vsDataContext: VsPlayerContext? = VsPlayerContext.findByCenter(mDataCenter)
     var colorDanmakuEnabled = false
 
 
@@ -60,7 +60,7 @@ class ColorDanmakuFilter(mDataCenter: DataCenter): BaseDanmakuFilter(mDataCenter
 
     override fun refresh() {
         // Looked up from the data center because this also runs during the base class constructor
-        val isVertical = (VsPlayerContext.from(dataCenter)?.isVerticalVideo?.value) ?: false
+        val isVertical = (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value) ?: false
         // Portrait and pad layouts read the portrait setting; everything else reads the landscape
         // setting.
         colorDanmakuEnabled = if (isVertical || LiveFeatureFlags.isPadLayoutEnabled) {

@@ -105,7 +105,7 @@ class CacheDialogFragment : AdaptiveDialogFragment() {
         return VSListCacheWidget(
             DismissCallback(this),
             isPortrait,
-            VsPlayerContext.fromDataCenter(dataCenter)?.isVerticalVideo?.value == true,
+            VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true,
             roomId
         )
     }

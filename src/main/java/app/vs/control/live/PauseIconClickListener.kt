@@ -31,7 +31,7 @@ class PauseIconClickListener(private val widget: VSLivePlayControlWidget) :
                 widget.dataCenter,
             )
         })?.clearWidgets()
-        val castScreenViewModel = CastScreenViewModel.getInstance(widget.dataCenter)
+        val castScreenViewModel = CastScreenViewModel.getForDataCenter(widget.dataCenter)
         val isCastScreenModeLiveData = castScreenViewModel?.castScreenMode
         // while casting, the cast player is paused instead of the local one
         if (isCastScreenModeLiveData != null && isCastScreenModeLiveData.value as Boolean == true) {

@@ -27,7 +27,7 @@ class PlayIconClickListener(private val widget: VSLivePlayControlWidget) :
         (ServiceLocator.getService(IVSPlayerService::class.java)?.let {
             it.provideVSPlayerViewControlService(widget.dataCenter)
         })?.clearWidgets()
-        val castScreenViewModel = CastScreenViewModel.getInstance(widget.dataCenter)
+        val castScreenViewModel = CastScreenViewModel.getForDataCenter(widget.dataCenter)
         val isCastScreenModeLiveData = castScreenViewModel?.castScreenMode
         // while casting, the cast player is resumed instead of the local one
         if (isCastScreenModeLiveData != null && isCastScreenModeLiveData.value as Boolean == true) {

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManager3.ToolbarListener {
 
     override fun bindView(view: View, dataCenter: DataCenter) {
-        VsPlayerContext.from(dataCenter)?.loggerHelper2?.observe {
+        VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
             // Reported once, so rebinding the view does not repeat the show event.
             it.reportOnce("lock_screen_icon_show", null)
         }
@@ -24,7 +24,7 @@ class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManag
         ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.apply {
             // Setting the lock flag first lets observers see the lock before widgets are hidden
             // and the portrait lock widget is shown.
-            VsPlayerContext.from(dataCenter)?.verticalVideoLock2?.value = true
+            VsPlayerContext.findByCenter(dataCenter)?.verticalVideoLock2?.value = true
             interactive = true
             isWidgetsVisible = false
             setWidgetState(WidgetKey.PortraitLock, true);

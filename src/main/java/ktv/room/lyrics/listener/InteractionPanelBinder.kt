@@ -4,7 +4,6 @@ import android.view.View
 import app.ktv.conflict.KtvComponent
 import app.ktv.groupinvite.KtvRoomDialogFragment
 import app.ktv.music.stats.KtvLogger
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.reddot.DotInfo
@@ -44,7 +43,7 @@ class InteractionPanelBinder : ToolbarListener {
         }
     }
 
-    override fun observeVisibility(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         val patch = PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 77703)
         if (!patch.isSupported) {
             // Any earlier subscription is disposed first so rebinding never leaves two consumers
@@ -89,7 +88,7 @@ class InteractionPanelBinder : ToolbarListener {
     override fun unbindView(view: View, dataCenter: DataCenter) {
         val patch = PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 77704)
         if (!patch.isSupported) {
-            // The field keeps the disposed handle; the next observeVisibility disposes it again
+            // The field keeps the disposed handle; the next onLoad disposes it again
             // before replacing it.
             subscription?.dispose()
             return
@@ -98,16 +97,16 @@ class InteractionPanelBinder : ToolbarListener {
 
     }
 
-    override fun isPanelEnabled(): Boolean {
-        return BehaviorDefaults.isPanelEnabled(this)
+    override fun shouldShow(): Boolean {
+        return super.shouldShow()
     }
 
-    override fun getPanelTracker(): DotInfo {
-        return BehaviorDefaults.getPanelTracker(this)
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo()
     }
 
-    override fun onExtraEvent(event: ToolbarEvent) {
-        BehaviorDefaults.onExtraEvent(this, event)
+    override fun onCommand(event: ToolbarEvent) {
+        super.onCommand(event)
     }
 
     companion object {

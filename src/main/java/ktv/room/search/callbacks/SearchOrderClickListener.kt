@@ -36,7 +36,7 @@ internal class SearchOrderClickListener(
         val duration = content?.duration ?: 0L
         // Empty when no current InteractionViewModel exists.
         var ktvUserType =
-            InteractionViewModel.current()?.let { getUserTypeStrIncludeKtvHost(it) }.orEmpty()
+            InteractionViewModel.getOrCreate()?.let { getUserTypeStrIncludeKtvHost(it) }.orEmpty()
         // Argument names do not match what is passed: song id goes to songName, request type to
         // roomId, joined song ids to eventType and author to buttonName.
         KtvLogger.instance.reportAnchorPrivinixButtonClickWithDefaults(

@@ -37,7 +37,7 @@ class PrompterDataContext : CompletableViewModel() {
       // Uses uptimeMillis so the duration is unaffected by wall-clock changes; it excludes time
       // the device spent in deep sleep.
       val duration = SystemClock.uptimeMillis() - lastShownTime
-      val current = LiveRoomViewModel.get()?.let {
+      val current = LiveRoomViewModel.getOrCreate()?.let {
         it.user?.value
       }
       EventTracker.getInstance()
@@ -89,7 +89,7 @@ class PrompterDataContext : CompletableViewModel() {
     fun buildPromptParams(user: User?): MutableMap<String, String> {
       // Without a LiveRoomViewModel the result is an empty mutable map, so callers may still add
       // entries.
-      return LiveRoomViewModel.get()?.let { roomVM ->
+      return LiveRoomViewModel.getOrCreate()?.let { roomVM ->
         val anchorUid = roomVM.currentRoom.value.ownerUserId.toString()
         val roomId = roomVM.currentRoom.value.idStr ?: ""
         hashMapOf(
@@ -112,9 +112,9 @@ class PrompterDataContext : CompletableViewModel() {
     }
 
     fun getAnchorQuery(): String {
-      val isAnchor = LiveRoomViewModel.get()?.isAnchor?.value == true
+      val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor?.value == true
       // Falls back to 0 when no secUid is available, giving "sec_anchor_id=0".
-      val secAnchorId = LiveRoomViewModel.get()?.currentRoom?.value?.owner?.secUid ?: 0
+      val secAnchorId = LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.owner?.secUid ?: 0
       // Returns a fragment beginning with "&", meant to be appended to an existing query string.
       return "&is_anchor=${if (isAnchor) 1 else 0}&sec_anchor_id=$secAnchorId"
     }

@@ -1,16 +1,160 @@
 package live.base.robust.link;
 
+import android.util.LongSparseArray;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * The state of the anchor's current cross-room link (PK) session, shared by the link and PK
  * widgets. pkType is 0 for an invited PK and 1 for a random match; -1 while there is none.
+ * Its keyed values (as a data center) hold the PK's observable state: "data_pk_state" a
+ * {@link PkState}, "data_pk_team_task_state" a {@link PkTeamState}, "data_pk_result" a
+ * {@link ConsecutiveWinState}.
  */
 public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     private static final LinkCrossRoomDataHolder INSTANCE = new LinkCrossRoomDataHolder();
+
+    /** The stages of a PK, DISABLED while none runs. */
+    public enum PkState {
+        DISABLED, LINKED, PK, PK_CONTINUE, PK_SETTLE, PENAL, PUNISH, FINISHED,
+        OPERATIONAL_PLAY, OPERATIONAL_PLAY_OVER
+    }
+
+    public enum PkTeamState {
+        DISABLED
+    }
+
+    /** The result of the last PK and the winning streak it leaves. */
+    public enum ConsecutiveWinState {
+        UNFINISHED, SUCCESS, FAILURE, TIE, CONSECUTIVE_WINS, CONSECUTIVE_INTERRUPT
+    }
 
     public volatile int pkType = -1;
 
     /** The current session, or null while there is none. */
     public volatile app.live.crossroom.CrossRoomInfo crossRoomInfo;
+
+    public volatile long pkId;
+
+    /** The other anchor's user id. */
+    public volatile long guestUserId;
+
+    public volatile long targetUserId;
+
+    public volatile long currentRoomId;
+
+    /** When the link started (System.currentTimeMillis()). */
+    public volatile long startTime;
+
+    public volatile int pkMode;
+
+    public volatile int matchType;
+
+    public volatile int linkType;
+
+    public volatile int linkMode;
+
+    public volatile int connectionState;
+
+    public volatile String activityName = "";
+
+    /** How the link was asked for ("invite" or "apply"), for the reports. */
+    public volatile String requestSource = "";
+
+    public volatile String actionType = "";
+
+    /** The list the invitee was picked from ("mutual_follow", "recommend", "campaign"). */
+    public volatile String inviteeList = "";
+
+    public volatile boolean isActivityPk;
+
+    public volatile boolean isInitiator;
+
+    public volatile boolean isChijiMatch;
+
+    public volatile boolean rematchShowing;
+
+    /** Whether the battle's link view is showing. */
+    public volatile boolean battleLinkShowing;
+
+    public volatile boolean rematchRequested;
+
+    /** The PK's length in seconds, and the pause between rounds. */
+    public volatile int pkDuration;
+
+    public volatile int pkInterval;
+
+    /** The diamonds the anchor spent to invite (0 for a free invite). */
+    public volatile int mode;
+
+    public volatile long rightAnchorId;
+
+    public volatile long diamondCount;
+
+    public volatile boolean isMatching;
+
+    public volatile boolean randomMatching;
+
+    public volatile boolean isChijiMatching;
+
+    public volatile boolean isInviting;
+
+    public volatile boolean isOperationalPlayInvitePending;
+
+    public volatile boolean matchByActivity;
+
+    public volatile boolean showActivityText;
+
+    /** The activity's title, or null while the PK has none. */
+    public volatile String activityNameText;
+
+    public volatile boolean linkInteracting;
+
+    public volatile boolean isTransform;
+
+    /** Whether this PK is a rematch ("once more") of the last one. */
+    public volatile boolean isOncemore;
+
+    /** Whether this anchor ended the PK. */
+    public volatile boolean isActiveEnd;
+
+    public volatile boolean bo3Finished;
+
+    public volatile boolean ready;
+
+    public volatile boolean needSpecificReason;
+
+    public volatile boolean skipToolbarUpdate;
+
+    public volatile boolean pkEnabled;
+
+    public volatile String followSource = "";
+
+    /** The rival anchor's room. */
+    public volatile com.bytedance.android.livesdkapi.depend.model.live.Room rivalRoom;
+
+    /** The PK title's and the penalty title's button (scheme and icon), when the PK has them. */
+    public volatile app.live.model3.LinkButton pkTitleInfo;
+
+    public volatile app.live.model3.LinkButton penaltyTitleInfo;
+
+    /** The interact ids of the linked anchors. */
+    public volatile List<String> interactIds = new ArrayList<>();
+
+    /** The tags picked in the random match's feedback. */
+    public final List<String> randomTags = new ArrayList<>();
+
+    /** The sec user id per applying or invited user's id. */
+    public final LongSparseArray<String> secUserIds = new LongSparseArray<>();
+
+    /** The interact ids of the linked anchors whose audio is muted. */
+    public final Set<String> mutedInteractIds = new HashSet<>();
+
+    /** The vendor's sign extra per invited anchor's user id. */
+    public final LongSparseArray<String> signExtras = new LongSparseArray<>();
 
     public static LinkCrossRoomDataHolder getInstance() {
         return INSTANCE;
@@ -20,6 +164,57 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     public void reset() {
         pkType = -1;
         crossRoomInfo = null;
+        pkId = 0;
+        guestUserId = 0;
+        targetUserId = 0;
+        currentRoomId = 0;
+        startTime = 0;
+        pkMode = 0;
+        matchType = 0;
+        linkType = 0;
+        linkMode = 0;
+        connectionState = 0;
+        activityName = "";
+        requestSource = "";
+        actionType = "";
+        inviteeList = "";
+        isActivityPk = false;
+        isInitiator = false;
+        isChijiMatch = false;
+        rematchShowing = false;
+        battleLinkShowing = false;
+        rematchRequested = false;
+        pkDuration = 0;
+        pkInterval = 0;
+        mode = 0;
+        rightAnchorId = 0;
+        diamondCount = 0;
+        isMatching = false;
+        randomMatching = false;
+        isChijiMatching = false;
+        isInviting = false;
+        isOperationalPlayInvitePending = false;
+        matchByActivity = false;
+        showActivityText = false;
+        activityNameText = null;
+        linkInteracting = false;
+        isTransform = false;
+        isOncemore = false;
+        isActiveEnd = false;
+        bo3Finished = false;
+        ready = false;
+        needSpecificReason = false;
+        skipToolbarUpdate = false;
+        pkEnabled = false;
+        followSource = "";
+        rivalRoom = null;
+        pkTitleInfo = null;
+        penaltyTitleInfo = null;
+        interactIds = new ArrayList<>();
+        randomTags.clear();
+        secUserIds.clear();
+        mutedInteractIds.clear();
+        signExtras.clear();
     }
 
     public app.live.crossroom.CrossRoomInfo getCrossRoomInfo() {

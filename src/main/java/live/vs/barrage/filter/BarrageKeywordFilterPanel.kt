@@ -48,7 +48,7 @@ class BarrageKeywordFilterPanel {
         val switchView = containerView.findViewById<LiveSwitchButton>(R.id.can_send_audio_switch)
         val configTipView = containerView.findViewById<View>(R.id.tv_barrage_key_filter_setting_tip)
         val titleView = containerView.findViewById<View>(R.id.tv_barrage_key_filter_setting_title)
-        val isVSVideo = VsPlayerContext.get(dataCenter)?.isVSVideo?.value ?: false
+        val isVSVideo = VsPlayerContext.findByCenter(dataCenter)?.isVSVideo?.value ?: false
         // Non-VS-video rooms hide the whole section and skip all listener and tracking setup.
         if (!isVSVideo) {
             dividerLine?.visibility = View.GONE

@@ -4,8 +4,8 @@ import app.layer.core.ViewLayer
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
 import app.layer.core.ParentKind
-import app.live.vs.vsstate.isVsFirstShow
-import app.live.vs.vsstate.isVsVideo
+import g.a.a.a.b1.v5.vsstate.isVSFirstShow
+import g.a.a.a.b1.v5.vsstate.isVSVideo
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSScheduleCloseWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
@@ -22,7 +22,7 @@ internal class ScheduleCloseLayer : ViewLayer() {
      * Shown when either flag holds, even if the other is false.
      */
     override fun shouldShow(baseContext: LayerContext): Boolean {
-        return baseContext.isVsFirstShow || baseContext.isVsVideo
+        return baseContext.isVSFirstShow() || baseContext.isVSVideo()
     }
 
     override fun getAnchor(baseContext: LayerContext): ParentKind {

@@ -70,12 +70,12 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
         // This view model is looked up by this layer's data center. The KTV flag below comes from
         // the default lookup instead, so the two can belong to different rooms.
         val liveRoomViewModel: LiveRoomViewModel? =
-            LiveRoomViewModel.defaultLookup.getOrCreate(
+            LiveRoomViewModel.getOrCreate(
                 layerContext.dataCenter
             )
 
         val defaultRoomViewModel: LiveRoomViewModel? =
-            LiveRoomViewModel.defaultLookup.getOrCreate()
+            LiveRoomViewModel.getOrCreate()
 
         // a KTV room with the new entrance style uses its own bottom margin
         val ktvRoom = defaultRoomViewModel?.openVoiceKtvRoom

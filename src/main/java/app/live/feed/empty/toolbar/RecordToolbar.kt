@@ -49,7 +49,7 @@ class RecordToolbar(val dataCenter: DataCenter) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
             return
         }
-        VsPlayerContext.get(dataCenter)?.let { playerContext ->
+        VsPlayerContext.findByCenter(dataCenter)?.let { playerContext ->
             if (playerContext.isPortrait.value) {
                 // Exit is skipped only when isLoaded() returns true; a missing listener counts as
                 // false and allows exit.
@@ -60,7 +60,7 @@ class RecordToolbar(val dataCenter: DataCenter) {
             } else {
                 // Landscape playback from cache exits directly instead of posting the action event
                 // and leaving landscape.
-                val fromCache = VsPlayerContext.get(dataCenter)?.isFromCache?.value ?: false
+                val fromCache = VsPlayerContext.findByCenter(dataCenter)?.isFromCache?.value ?: false
                 if (fromCache) {
                     exitListener?.exit()
                 } else {

@@ -17,8 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.events.EventBus
 import app.live.events.IdEvent
-import app.live.broadcast.toolbar.BehaviorDefaults
-import app.live.android.sdk.chatroom.viewmodule.toolbar.ToolbarBehaviors
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.android.sdk.chatroom.viewmodule.toolbar.ToolbarManager
 import app.live.model.state.CountState
@@ -39,7 +38,7 @@ import app.outline.util.generated.OutlinedCalls
 import io.reactivex.functions.Consumer
 
 class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
-    : ToolbarBehaviors.ToolbarListener, ChangeListener<KVData> {
+    : ToolbarManager3.ToolbarListener, ChangeListener<KVData> {
 
     companion object {
         @JvmField
@@ -441,12 +440,12 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         LinkPlayerState.inst().removeObserver(linkStateObserver);
     }
 
-    override fun shouldShowInteract(): kotlin.Boolean {
-        return BehaviorDefaults.shouldShowInteract(this);
+    override fun shouldShow(): kotlin.Boolean {
+        return super.shouldShow();
     }
 
 
-    override fun getInteractStyle(): DotInfo {
-        return BehaviorDefaults.getInteractStyle(this);
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo();
     }
 }

@@ -73,7 +73,7 @@ class GroupTipsDialog : BaseBottomDialog {
         if (PatchProxy.proxy(arrayOf<Any?>(inviteType, actionType), this, changeQuickRedirect, false, 13871).isSupported) {
             return
         }
-        val room = LiveRoomViewModel.get()?.currentRoom?.value
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         if (room != null) {
             val liveType = if (room.isLiveTypeAudio()) "voice_live" else "video_live"
             // scene 9 is KTV; scene 12 always counts as a party
@@ -132,7 +132,7 @@ class GroupTipsDialog : BaseBottomDialog {
 
         // The room and scene are read once, here, so the click handlers use these values even if
         // the room changes later.
-        val room = LiveRoomViewModel.get()?.currentRoom?.value
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         val interactService = ServiceLocator.getService(IInteractService::class.java)
         val scene: Int = interactService.currentScene
         if (isAnchor) {

@@ -66,15 +66,15 @@ class PkInviteDialog : CommonDialogFragment(),
         OnMessageListener {
     private lateinit var vm: PkMultiViewModel
 
-    private val dataCenter: DataCenter? = LiveRoomViewModel.get()?.getDataCenter()?.value
+    private val dataCenter: DataCenter? = LiveRoomViewModel.getOrCreate()?.getDataCenter()?.value
 
     private val adapter = MultiTypeAdapter()
     private var canStartPk = false
     private var needShowLoading = true
-    private val currentRoom: Room? = LiveRoomViewModel.get()?.getCurrentRoom()?.value
+    private val currentRoom: Room? = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value
 
     private val disposables = CompositeDisposable()
-    private val messageManager: IMessageManager? = LiveRoomViewModel.get()?.getMessageManager()?.value
+    private val messageManager: IMessageManager? = LiveRoomViewModel.getOrCreate()?.getMessageManager()?.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -357,7 +357,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         }
         // The cast-screen view model is created once per dataCenter and only when an activity is
         // attached. Without an activity, the lookup can return null.
-        if (CastScreenViewModel.lookup(dataCenter) == null) {
+        if (CastScreenViewModel.getForDataCenter(dataCenter) == null) {
             activity?.let {
                 i0.d(it, CastScreenViewModelFactory(dataCenter)).a(CastScreenViewModel::class.java)
             }
@@ -1037,7 +1037,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         // skipped are loaded here instead.
         if (LiveSettingKeys.LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG.value.enterOptimizeEnable) {
             val isCasting =
-                CastScreenViewModel.lookup(dataCenter)?.isCasting()?.value
+                CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting()?.value
             if (isCasting == true) {
                 if (castScreenLoadingWidget == null) {
                     castScreenLoadingWidget = CastScreenVideoLoadingWidget(videoSession)

@@ -985,4 +985,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The paid live's temp watch (the try-watch length, its report interval, the end-page images). */
     public static final SettingKey<app.live.chatroom.proto.EndingPageConfig> LIVE_PAID_LIVE_TEMP_WATCH_CONFIG =
             new SettingKey<>("live_paid_live_temp_watch_config", "", new app.live.chatroom.proto.EndingPageConfig(), new app.live.chatroom.proto.EndingPageConfig());
+    /** 1 lets the audience switch the live stream's resolution. */
+    public static final SettingKey<Integer> LIVE_AUDIENCE_RESOLUTION_SWITCH =
+            new SettingKey<>("live_audience_resolution_switch", "", 0, 0);
+    /** Default VS video resolution names for Wi-Fi and other networks. */
+    public static final SettingKey<app.live.settings.VideoResolutionConfig> VS_VIDEO_DEFAULT_RESOLUTION =
+            new SettingKey<>("vs_video_default_resolution", "", new app.live.settings.VideoResolutionConfig(), new app.live.settings.VideoResolutionConfig());
 }

@@ -982,4 +982,11 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Which bottom profile the follow widgets use: 0 (the default) the new one. */
     public static final SettingKey<Integer> LIVE_ENABLE_NEW_BOTTOM_PROFILE =
             new SettingKey<>("live_enable_new_bottom_profile", "", 0, 0);
+    /** The resolution prediction model's switches. */
+    public static final SettingKey<app.live.predict.config.ResolutionPredictConfig> LIVE_AI_RESOLUTION =
+            new SettingKey<>("live_ai_resolution", "", new app.live.predict.config.ResolutionPredictConfig(), new app.live.predict.config.ResolutionPredictConfig());
+
+    /** The fast match's settings: whether the silence state is kept, the shake settings entrance. */
+    public static final SettingKey<app.live.config.GuideSettings> LIVE_FAST_MATCH_SETTINGS =
+            new SettingKey<>("live_fast_match_settings", "", new app.live.config.GuideSettings(), new app.live.config.GuideSettings());
 }

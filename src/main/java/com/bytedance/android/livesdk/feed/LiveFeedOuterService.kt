@@ -14,7 +14,7 @@ import app.feed.fragment.DrawerFeedFragment
 import g.a.a.a.u1.feedcards.XTabFeedFragment
 import app.live.Marker
 import app.common.patch.PatchConfig
-import app.live.sdk.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.common2.SingExtra
 import app.live.sdk.core.feed.params.CommonParamsRegistry
 import app.common.params.DefaultCommonParams
@@ -152,7 +152,7 @@ open class LiveFeedOuterService : SingExtra {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58117).isSupported) {
             return
         }
-        LiveFeedContext.init(AppContextHolder.instance)
+        LiveFeedContext.init(AppContextHolder.sdkContext)
     }
 
     override fun putCommonParams(liveCommonParams: Map<String, String>) {

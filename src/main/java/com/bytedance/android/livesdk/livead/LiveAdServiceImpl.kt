@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import app.live.sdk.base.network.LiveClient
 import app.common.util.rx.RxTransformers
 import live.sdk.core.feature.ad.LiveAdViewModel
-import live.sdk.core.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import live.sdk.core.host.business.depend.livead.RequestCallback
 import app.live.room.model.CardOperationParams
 import app.live.room.model.PlainModel
@@ -59,7 +59,7 @@ class LiveAdServiceImpl : ILiveAdService {
             return proxyResult.result as Disposable
         }
         // With no host service or domain the prefix is empty and the request goes to a bare path.
-        val urlPrefix = AppContextHolder.hostLiveAd()?.getHostDomain() ?: ""
+        val urlPrefix = AppContextHolder.sdkContext.hostLiveAd()?.getHostDomain() ?: ""
         val url = StringBuilder()
                 .append(urlPrefix)
                 .append("/aweme/v1/commerce/webcast/card/count/")
@@ -80,7 +80,7 @@ class LiveAdServiceImpl : ILiveAdService {
         if (proxyResult.isSupported) {
             return proxyResult.result as Disposable
         }
-        val urlPrefix = AppContextHolder.hostLiveAd()?.getHostDomain() ?: ""
+        val urlPrefix = AppContextHolder.sdkContext.hostLiveAd()?.getHostDomain() ?: ""
         val url = StringBuilder()
                 .append(urlPrefix)
                 .append("/aweme/v1/commerce/webcast/card/remove/all/")

@@ -12,7 +12,7 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import app.core.ServiceLocator
 import app.events.EventBus
 import live.floatwindow.FloatViewManager
-import app.live.sdk.host.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.sdk.host.business.livead.miniapp.InviteErrorConsumer
 import app.live.room.model.AuthListModel
 import app.live.room.model.BaseModel
@@ -91,7 +91,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         val stringBuilder = StringBuilder()
         // When the host ad object is absent the domain falls back to an empty string, and the
         // request is still sent to whatever URL buildUrl produces from it.
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url = LiveUtils.buildUrl(
                 stringBuilder,
                 hostDomain,
@@ -145,7 +145,7 @@ class LiveMiniAppService : ILiveMiniAppService {
             return patchProxyResult.result as Disposable?
         }
         val stringBuilder = StringBuilder()
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url =
                 LiveUtils.buildUrl(stringBuilder, hostDomain, "/webcast/stamp/delete/")
         // Only the stamps list is serialised to JSON. The room id travels as a separate string
@@ -218,7 +218,7 @@ class LiveMiniAppService : ILiveMiniAppService {
             return patchProxyResult.result as Disposable?
         }
         val stringBuilder = StringBuilder()
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url =
                 LiveUtils.buildUrl(stringBuilder, hostDomain, "/aweme/v1/microapp/webcast/auth/")
         // Unlike the stamp calls, this chain has no data-null filter. Every emitted item reaches
@@ -246,7 +246,7 @@ class LiveMiniAppService : ILiveMiniAppService {
         val stampStr = JsonUtils.getGson()
                 .toJson(data.stamps)
         val stringBuilder = StringBuilder()
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url = LiveUtils.buildUrl(
                 stringBuilder,
                 hostDomain,
@@ -282,7 +282,7 @@ class LiveMiniAppService : ILiveMiniAppService {
             return patchProxyResult.result as Disposable?
         }
         val stringBuilder = StringBuilder()
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url =
                 LiveUtils.buildUrl(stringBuilder, hostDomain, "/webcast/stamp/search/")
         return NetworkManager.getInstance().getService(ILiveMiniAppApi::class.java).searchStamp(
@@ -312,7 +312,7 @@ class LiveMiniAppService : ILiveMiniAppService {
             return patchProxyResult.result as Disposable?
         }
         val stringBuilder = StringBuilder()
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url = LiveUtils.buildUrl(
                 stringBuilder,
                 hostDomain,
@@ -386,7 +386,7 @@ class LiveMiniAppService : ILiveMiniAppService {
             return patchProxyResult.result as Disposable?
         }
         val stringBuilder = StringBuilder()
-        val hostDomain = AppContextHolder.instance.getHostLiveAd()?.hostDomain ?: ""
+        val hostDomain = AppContextHolder.sdkContext.hostLiveAd()?.hostDomain ?: ""
         val url = LiveUtils.buildUrl(
                 stringBuilder,
                 hostDomain,

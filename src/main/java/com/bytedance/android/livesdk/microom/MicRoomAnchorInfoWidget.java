@@ -45,7 +45,6 @@ import app.events.EventBus;
 import app.live.listeners.HostService;
 import app.live.sdk.core.info.AppInfo;
 import app.live.stats.EventTracker;
-import app.live.sdk.core.log.LogExtraBuilder;
 import live.search.params.AdTrackContext;
 import live.search.params.ConnectionEvent;
 import live.search.params.EndPageLog;
@@ -473,8 +472,8 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                     true,
                     "live_ad",
                     "follow",
-                    LogExtraBuilder.obtain().withJson(jsonObject)
-                        .withAdExtra(ActivityTransmission.getAdExtra(dataCenter)).params
+                    EventParams.create().putJson(jsonObject)
+                        .putAll(ActivityTransmission.getAdExtra(dataCenter)).toMap()
                 );
             }
         }
@@ -493,8 +492,8 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                     true,
                     "live_ad",
                     "follow",
-                    LogExtraBuilder.obtain().withJson(jsonObject)
-                        .withAdExtra(ActivityTransmission.getOtherAdExtra(dataCenter)).params
+                    EventParams.create().putJson(jsonObject)
+                        .putAll(ActivityTransmission.getOtherAdExtra(dataCenter)).toMap()
                 );
             }
         }

@@ -33,7 +33,7 @@ class CancelMatchClickListener(val dialog: PkRandomMatchDialogV2) :
         map["click_from"] = "wait_banner"
         // A PK counts as an activity PK while either matching for an activity or already in one.
         // Otherwise it is reported as routine with an empty activity type.
-        val isActivityPk = LinkCrossRoomDataHolder.getInstance().inActivityMatch || LinkCrossRoomDataHolder.getInstance().inActivityPk
+        val isActivityPk = LinkCrossRoomDataHolder.getInstance().inActivityMatch || LinkCrossRoomDataHolder.getInstance().isActivityPk
         map["pk_description"] = if (isActivityPk) "activity" else "routine"
         map["pk_activity_type"] = if (isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else ""
         EventTracker.getInstance().sendLog("match_cancel_click", map, LinkCrossRoomDataHolder.getInstance()

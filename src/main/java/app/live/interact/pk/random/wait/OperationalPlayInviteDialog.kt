@@ -51,7 +51,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             val mapRoom = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
-                crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().targetRoom)
+                crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().rivalRoom)
             }
             mapRoom["game_name"] = "best_three"
             LiveUtils.putParams(mapRoom, "is_launch", "0", "click_content", "reject")
@@ -61,7 +61,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             val mapRoom = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
-                crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().targetRoom)
+                crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().rivalRoom)
             }
             val state = LinkCrossRoomDataHolder.getInstance().get("data_pk_state", LinkCrossRoomDataHolder.PkState.PK)
             val isOnceMore = (state == LinkCrossRoomDataHolder.PkState.OPERATIONAL_PLAY
@@ -167,7 +167,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
         val mapRoom = HashMap<String, String>()
         val crossRoomParams = CrossRoomParams()
         if (LinkCrossRoomDataHolder.getInstance().linkType == 0){
-            crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().targetRoom)
+            crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().rivalRoom)
         }
         LiveUtils.putParams(mapRoom, "game_name", "best_three", "is_launch", "0")
             .sendLog("livesdk_pk_game_window_show", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))

@@ -46,7 +46,7 @@ import app.interact.pk.adapter.PkUserDelegate
 import sytato.battle.automatch.AutoMatchListener
 import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.callback.BitFlags
-import live.android.room.linkmic.network.error.ApiException2
+import app.loading.ApiException as ApiException2
 import live.android.service.registry.createHolder
 import app.event3.share
 import java.util.HashMap

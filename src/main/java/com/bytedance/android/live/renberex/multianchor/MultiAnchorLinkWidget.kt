@@ -239,7 +239,7 @@ class MultiAnchorLinkWidget(
                 connectStartTime = System.currentTimeMillis()
                 analytics?.multiLinkSucceeded()
                 LinkCrossRoomDataHolder.getInstance().isActiveEnd = false
-                LinkServiceLocator.getService()?.interactDialog?.let {
+                LinkServiceLocator.getLinkInternalService()?.interactDialog?.let {
                     if (it.isShowingDialog) {
                         it.dismiss()
                     }
@@ -356,7 +356,7 @@ class MultiAnchorLinkWidget(
                 params.put("end_type", "room_close")
                 params.put("pk_id", LinkCrossRoomDataHolder.getInstance().pkId.toString())
                 params.put("end_reason", if (LinkCrossRoomDataHolder.getInstance().isActiveEnd) "active" else "passive")
-                params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().toUserId.toString())
+                params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().guestUserId.toString())
                 params.put("connection_anchor_cnt", maxAnchorCount.toString())
                 EventTracker.getInstance().report(
                     "connection_over",
@@ -444,7 +444,7 @@ class MultiAnchorLinkWidget(
                 lastChannelId = anchorLinkInfo.getChannelId()
                 inviteeIds = LinkCrossRoomDataHolder.getInstance().inviteeList
             } else {
-                LinkServiceLocator.getService()?.resetLinkStatus(64)
+                LinkServiceLocator.getLinkInternalService()?.resetLinkStatus(64)
             }
         }
     }
@@ -528,13 +528,13 @@ class MultiAnchorLinkWidget(
             rtcManager?.updateLiveCoreExtInfo(liveCoreInfo)
             rtcManager?.updateRtcExtInfo(rtcInfo)
             resetLinkState()
-            LinkServiceLocator.getService()?.updateLinkStatus(4)
+            LinkServiceLocator.getLinkInternalService()?.updateLinkStatus(4)
         }
     }
 
     override fun resetLinkState() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 18199).isSupported) {
-            LinkServiceLocator.getService()?.resetLinkStatus(64)
+            LinkServiceLocator.getLinkInternalService()?.resetLinkStatus(64)
         }
     }
 
@@ -767,7 +767,7 @@ class MultiAnchorLinkWidget(
             params.put("end_type", "disconnect")
             params.put("invitee_list", inviteeIds)
             params.put("end_reason", if (LinkCrossRoomDataHolder.getInstance().isActiveEnd) "active" else "passive")
-            params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().toUserId.toString())
+            params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().guestUserId.toString())
             params.put("connection_anchor_cnt", maxAnchorCount.toString())
             params.put("is_npk", if (pkWidget != null) "1" else "0")
             params.put("pk_cnt", "0")

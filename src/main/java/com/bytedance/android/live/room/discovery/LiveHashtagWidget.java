@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import app.live.core.base.discovery.hashtag.CircleDetailClickListener;
 import app.live.core.base.discovery.hashtag.CircleOpenClickListener;
 import app.live.core.base.discovery.hashtag.HashtagClickListener;
-import app.live.core.base.discovery.hashtag.TaskCompleteListener;
+import app.live.discovery.banner.HashtagVisibilityHelper;
 import app.live.callback.BitFlags;
 import app.interact.audience.SceneResolver;
 import app.live.player.state2.PlayStateHolder;
@@ -154,16 +154,16 @@ public class LiveHashtagWidget extends RowRecyclableWidget
                 setDone(true);
             }
         };
-        LiveRoomViewModel roomViewModel = LiveRoomViewModel.defaultLookup.create(dataCenter, room.getId());
+        LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.getId());
         // Without a room view model the load task is never scheduled, so neither the circle view
         // nor the sticker view is filled in.
         if (roomViewModel != null) {
-            roomViewModel.getWidgetLoadTaskScheduler().subscribe((scheduler) -> {
+            roomViewModel.getWidgetLoadTaskScheduler().observe((scheduler) -> {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{loadTask, scheduler}, this, changeQuickRedirect, false, 31461);
                 if (proxy.isSupported) {
                     return (Unit) proxy.result;
                 }
-                scheduler.add(loadTask, new TaskCompleteListener(LiveHashtagWidget.this));
+                scheduler.onSuccess(loadTask, new HashtagVisibilityHelper(LiveHashtagWidget.this));
                 return null;
             });
         }

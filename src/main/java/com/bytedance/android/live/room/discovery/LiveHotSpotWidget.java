@@ -29,7 +29,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import live.base.robust.JsonUtils;
-import app.live.sdk.base.room.widget.WidgetLoadCallback;
+import app.live.discovery.banner.HotSpotVisibilityHelper;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.task.BaseTask;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 import k.o.y_2;
 
-import r.p_2;
+import kotlin.Unit;
 
 /**
  * Topic widget for a live room. It shows the current hot-spot title, updates it from room hot-spot
@@ -139,14 +139,14 @@ public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageL
                     }
                 }
             };
-            LiveRoomViewModel viewModel = LiveRoomViewModel.RoomLinkViewModelFactory.get(this.dataCenter, this.room.getId());
+            LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate(this.dataCenter, this.room.getId());
             if (viewModel != null) {
-                viewModel.getWidgetLoadTaskScheduler().runWith(manager -> {
+                viewModel.getWidgetLoadTaskScheduler().observe(manager -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{loadTask, manager}, this, changeQuickRedirect, false, 31489);
                     if (result.isSupported) {
-                        return (p_2) result.result;
+                        return (Unit) result.result;
                     }
-                    manager.enqueue(loadTask, new WidgetLoadCallback(this));
+                    manager.onSuccess(loadTask, new HotSpotVisibilityHelper(this));
                     return null;
                 });
             }

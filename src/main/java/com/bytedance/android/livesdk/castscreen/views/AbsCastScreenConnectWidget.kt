@@ -95,7 +95,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
 
         castScreenDataContext = CastScreenConnectDataContext.fromDataCenter(dataCenter)
         updateLayout()
-        val castScreenMode = CastScreenViewModel.fromDataCenter(dataCenter)
+        val castScreenMode = CastScreenViewModel.getForDataCenter(dataCenter)
         // When cast mode is already on, the overlay is shown and the other player widgets are
         // hidden. Otherwise the button starts a connection and the exit/retry area stays hidden
         // until playback succeeds.
@@ -207,7 +207,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         // Only source type 1 reports the stored request page, defaulting to "more". Every other
         // source reports "other".
         if (getSourceType() == 1) {
-            return CastScreenViewModel.fromDataCenter(dataCenter)?.currentRequestPage2?.value
+            return CastScreenViewModel.getForDataCenter(dataCenter)?.currentRequestPage2?.value
                 ?: "more"
         }
         return "other"
@@ -313,7 +313,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             exitOrChangeBtn().text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
             statusTextView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
             deviceNameTextView().text =
-                CastScreenViewModel.fromDataCenter(dataCenter)?.currentDevice2?.value?.name
+                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
             // Loading clears both playing and paused, so the next onComplete counts as a first
             // success and reports the show events.
             castScreenDataContext?.isCastScreenPlaying2?.value = false
@@ -330,7 +330,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             statusTextView().text =
                 ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
             deviceNameTextView().text =
-                CastScreenViewModel.fromDataCenter(dataCenter)?.currentDevice2?.value?.name
+                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice2?.value?.name
             // Debounced so repeated taps cannot open several clarity sheets at once.
             exitOrChangeBtn().setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
@@ -536,7 +536,7 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         contentView.visibility = View.GONE
         // Resets every shared cast flag and URL and clears hasError, so the next connection starts
         // clean. The button goes back to the cancel action and the exit area is hidden again.
-        CastScreenViewModel.fromDataCenter(dataCenter)?.castScreenMode2?.value = false
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value = false
         castScreenDataContext?.castVideoPlayUrl2?.value = null
         castScreenDataContext?.castLivePlayUrl2?.value = null
         castScreenDataContext?.isCastScreenPause2?.value = false

@@ -71,14 +71,14 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
             val dialog = CastScreenDeviceListDialog(
                 owner.context,
                 owner.dataCenter,
-                CastScreenViewModel.current()?.currentDevice2?.value,
+                CastScreenViewModel.default?.currentDevice2?.value,
                 bottomHeight,
                 "live"
             )
             // Set before show() so that hide signals arriving while the dialog opens are already
             // ignored.
             owner.dialogShowing = true
-            CastScreenViewModel.current()?.currentRequestPage2?.value = "live"
+            CastScreenViewModel.default?.currentRequestPage2?.value = "live"
             dialog.show()
             // Dismissing clears dialogShowing and restarts the auto-hide timer.
             dialog.setOnDismissListener(DialogDismissListener(this))
@@ -178,7 +178,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
                 contentView.visibility = View.VISIBLE
             } else if (viewModel == null || !viewModel.isMergeValvoDor()) {
                 contentView.visibility = View.GONE
-            } else if (CastScreenViewModel.current()?.castScreenMode2?.value == true) {
+            } else if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
                 contentView.visibility = View.GONE
             } else {
                 contentView.visibility = View.VISIBLE
@@ -191,7 +191,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         LeboControllerHolder.castEnabled().observe(this, {
             if (it == true) {
                 // 投屏模式下入口不显示
-                if (CastScreenViewModel.current()?.castScreenMode2?.value == true) {
+                if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
                     return@observe
                 }
                 if (viewModel?.isShowCastScreenUIByClickScreen2()?.value == true || viewModel?.isMergeValvoDor() == true) {
@@ -207,7 +207,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         // released through disposables.
         if (dataCenter.isLandscapePage() && InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor() == true) {
             if (InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor() == true) {
-                CastScreenViewModel.of(dataCenter)?.castScreenMode2?.asObservable()?.subscribe(Consumer { bool ->
+                CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()?.subscribe(Consumer { bool ->
                     if (bool) {
                         contentView.gone()
                     } else {
@@ -232,7 +232,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
                     // resets the time window.
                     if (now - lastClickTime >= 500) {
                         lastClickTime = now
-                        if (LeboControllerHolder.castEnabled().value == true && CastScreenViewModel.current()?.castScreenMode2?.value != true && it) {
+                        if (LeboControllerHolder.castEnabled().value == true && CastScreenViewModel.default?.castScreenMode2?.value != true && it) {
                             contentView.visibility = View.VISIBLE
                             fadeContent(true)
                         } else {

@@ -64,7 +64,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             // Only reacts to resolution switches, and only while casting, because the same data
             // center key also drives the on-phone player.
             if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 35562).isSupported || t == null || t.key != "data_switch_resolution_by_resolution") return
-            if (CastScreenViewModel.from(dataCenter)?.castScreenMode?.value == true) {
+            if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                 val currentClarity = t.data as String?
                 roomContext?.currentResolutionName?.value = currentClarity
                 refreshCastPlay()
@@ -118,14 +118,14 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         contentView.visibility = View.GONE
 
         // TV 首次连接
-        if (CastScreenViewModel.current()?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.default?.castScreenMode?.value == true) {
             playOnDevice(
                 firstPaint = true
             )
         }
 
         // 同步 TV 投屏状态到 dataCenter
-        CastScreenViewModel.current()?.castScreenMode?.asObservable()?.subscribe { isCastScreenMode ->
+        CastScreenViewModel.default?.castScreenMode?.asObservable()?.subscribe { isCastScreenMode ->
             if (isCastScreenMode == true) {
                 dataCenter.put("data_game_screen_cast_tv", true)
             } else {
@@ -141,7 +141,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                 }
                 // While casting, a player that reports it is not started is muted on the main
                 // thread, since it may restart with sound.
-                if (CastScreenViewModel.current()?.castScreenMode?.value == true && t != true) {
+                if (CastScreenViewModel.default?.castScreenMode?.value == true && t != true) {
                     mainHandler.post(MuteClientTask(playerClient))
                 }
             }
@@ -152,7 +152,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                 if(PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 35561).isSupported) {
                     return
                 }
-                if (CastScreenViewModel.current()?.castScreenMode?.value == true && t == true) {
+                if (CastScreenViewModel.default?.castScreenMode?.value == true && t == true) {
                     mutePlayer()
                 }
             }
@@ -274,7 +274,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             val logicClient: ILivePlayerClient? = playerClient as? ExtendedPlayerClient
             logicClient?.pause()
         }
-        CastScreenViewModel.current()?.currentDevice?.value = null
+        CastScreenViewModel.default?.currentDevice?.value = null
     }
 
     fun mutePlayer() {
@@ -320,7 +320,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
         // The phone player is muted before casting so audio only comes from the device; mutePlayer
         // does nothing unless streamOrientation is 2.
         mutePlayer()
-        getDeviceNameView().text = CastScreenViewModel.current()?.currentDevice?.value?.name
+        getDeviceNameView().text = CastScreenViewModel.default?.currentDevice?.value?.name
 
         if (!firstPaint) {
             ScreenProjectionLogger.instance.logSwitchStart(dataCenter, getEventPage())
@@ -361,7 +361,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                 }
         }
         // 播放url
-        val device = CastScreenViewModel.current()?.currentDevice?.value ?: return
+        val device = CastScreenViewModel.default?.currentDevice?.value ?: return
         prepareForCast()
 
         val verifyNormalEnable =
@@ -546,7 +546,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             "action_show_device" -> {
                 val context = dataCenter ?: return
                 ScreenProjectionLogger.instance.logDeviceSelect(context, getEventPage())
-                CastScreenViewModel.current()?.castScreenMode?.value =
+                CastScreenViewModel.default?.castScreenMode?.value =
                     true
                 playerController?.setEnabled(false)
                 updatePlayerForCast(true)
@@ -557,10 +557,10 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
                 val currentDevice = t?.data as? CastDevice
                 if (currentDevice != null) {
                     roomContext?.deviceChanged?.value =
-                        CastScreenViewModel.current()?.currentDevice?.value?.isSameDevice(currentDevice) != true
+                        CastScreenViewModel.default?.currentDevice?.value?.isSameDevice(currentDevice) != true
                 }
-                CastScreenViewModel.current()?.currentDevice?.value = currentDevice
-                getDeviceNameView().text = CastScreenViewModel.current()?.currentDevice?.value?.name
+                CastScreenViewModel.default?.currentDevice?.value = currentDevice
+                getDeviceNameView().text = CastScreenViewModel.default?.currentDevice?.value?.name
                 refreshCastPlay()
                 // Resolution changes are watched only after a device is selected, and
                 // onReleaseData and removeResolutionObserver stop it.
@@ -587,7 +587,7 @@ class GameCastScreenLiveConnectWidget : AbsCastScreenConnectWidget(), Observer<K
             return
         }
         super.onResume()
-        if (CastScreenViewModel.current()?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.default?.castScreenMode?.value == true) {
             mutePlayer()
         }
     }

@@ -97,13 +97,13 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         dataCenter?.observe("data_switch_resolution_by_resolution", this)
 
         // 全局监听
-        if (CastScreenViewModel.getInstance()?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.default?.castScreenMode?.value == true) {
             realStartPlay()
         }
 
         // Mirrors the cast mode into the data center so other widgets can read it. The
         // subscription is kept in disposables, which onReleaseData disposes.
-        val castDisposable = CastScreenViewModel.getInstance()?.castScreenMode?.observable()?.subscribe(
+        val castDisposable = CastScreenViewModel.default?.castScreenMode?.observable()?.subscribe(
             object : Consumer<Boolean> {
                 override fun accept(t: Boolean) {
                     if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 35629).isSupported) {
@@ -142,7 +142,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                     // unmutes the player.
                     val isMulti = room != null && room?.isMergeValvoDor == true
                     if (!isMulti || t != true) {
-                        if (CastScreenViewModel.getInstance()?.castScreenMode?.value == true) {
+                        if (CastScreenViewModel.default?.castScreenMode?.value == true) {
                             mutePlayer()
                         }
                     }
@@ -158,7 +158,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                         return
                     }
                     // Local playback that starts again during a cast is muted straight away.
-                    if (CastScreenViewModel.getInstance()?.castScreenMode?.value == true && t == true) {
+                    if (CastScreenViewModel.default?.castScreenMode?.value == true && t == true) {
                         mutePlayer()
                     }
                 }
@@ -213,7 +213,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             castScreenDataContext?.castStartTime2?.value = 0
         }
         pausedInBackground = false
-        if (CastScreenViewModel.getInstance()?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.default?.castScreenMode?.value == true) {
             mutePlayer()
         }
     }
@@ -254,7 +254,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             if (pausedInBackground && pc is ExtendedPlayerClient) {
                 (pc as ExtendedPlayerClient).pause()
             }
-            CastScreenViewModel.getInstance()?.currentDevice2?.value = null
+            CastScreenViewModel.default?.currentDevice2?.value = null
             logMessage("resumeLocal is called.")
         }
     }
@@ -274,7 +274,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 35645).isSupported) {
             return
         }
-        CastScreenViewModel.getInstance()?.castScreenMode?.value = false
+        CastScreenViewModel.default?.castScreenMode?.value = false
         castScreenDataContext?.castVideoPlayUrl2?.value = null
         castScreenDataContext?.castLivePlayUrl2?.value = null
         castScreenDataContext?.castScreenPause2?.value = false
@@ -300,7 +300,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
     	}
         // Falls back to "more" when no request page was recorded, so log events always carry a
         // source.
-        return CastScreenViewModel.getInstance()?.currentRequestPage2?.value ?: "more"
+        return CastScreenViewModel.default?.currentRequestPage2?.value ?: "more"
     }
 
     private fun logMessage(msg: String) {
@@ -602,7 +602,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                 // The URL is stored before this check, so with no current device nothing is
                 // played, but a later call with the same URL and no device change will not resend
                 // it.
-                CastScreenViewModel.getInstance()?.currentDevice2?.value?.let {
+                CastScreenViewModel.default?.currentDevice2?.value?.let {
                     castScreenDataContext?.castScreenPlaying2?.value = false
                     castScreenDataContext?.castScreenPause2?.value = false
                     dataCenter?.put(
@@ -637,7 +637,7 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
             "action_show_device" -> {
                 dataCenter ?: return
                 ScreenProjectionLogger.instance.logDeviceClick(dataCenter, getFromType())
-                CastScreenViewModel.getInstance()?.castScreenMode?.value = true
+                CastScreenViewModel.default?.castScreenMode?.value = true
                 val castDevice2 = data.data?.let {
                     it as? CastDevice
                 }
@@ -646,11 +646,11 @@ class PortraitCastScreenServiceWidget : LiveRecyclableWidget(), Observer<KVData>
                     // for any device not matching the current one. A null payload leaves the flag
                     // as it was.
                     castScreenDataContext?.castDeviceChange2?.value =
-                        CastScreenViewModel.getInstance()?.currentDevice2?.value?.isSameDevice(castDevice2) != true
+                        CastScreenViewModel.default?.currentDevice2?.value?.isSameDevice(castDevice2) != true
                 }
                 // The device is stored before realStartPlay runs, because realStartPlay reads the
                 // current device to decide where to send the URL.
-                CastScreenViewModel.getInstance()?.currentDevice2?.value = castDevice2
+                CastScreenViewModel.default?.currentDevice2?.value = castDevice2
                 showCastDialog()
                 // Muting local playback before starting the cast keeps the phone from playing
                 // sound alongside the TV.

@@ -25,7 +25,7 @@ public class PortraitStreamCastScreenMaskWidget : LiveRecyclableWidget() {
         if (disposables.isDisposed) {
             disposables = CompositeDisposable()
         }
-        val castViewModel = CastScreenViewModel.of(this.dataCenter)
+        val castViewModel = CastScreenViewModel.getForDataCenter(this.dataCenter)
         val castScreenMode = castViewModel?.getCastScreenMode()
         // With no view model or no mode, the mask counts as not casting and stays hidden.
         val isCasting = castViewModel != null && castScreenMode != null && castScreenMode.getValue()
@@ -33,7 +33,7 @@ public class PortraitStreamCastScreenMaskWidget : LiveRecyclableWidget() {
         // observable emits.
         contentView.visibility = if (isCasting) View.VISIBLE else View.GONE
 
-        val castScreenViewModel = CastScreenViewModel.of(this.dataCenter)
+        val castScreenViewModel = CastScreenViewModel.getForDataCenter(this.dataCenter)
         // Each emission of the cast mode shows the mask when true and hides it when false.
         castScreenViewModel?.getCastScreenMode()
             ?.asObservable()

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.settings.util.LoginGuideHelper
-import app.live.sdk.base.network.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
 import app.ui.toast.ToastUtils

@@ -58,7 +58,7 @@ import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.live.model3.EmptyBattleInfo
 import live.util2.LiveUtils
-import kit.params.EventParamUtils
+import app.util.EventParamUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -23,7 +23,7 @@ import app.events.EventBus
 import app.lifecycle.LiveInterpolator
 import app.live.player.state2.LinkPlayerState
 import app.link.state.ChangeListener
-import app.live.api.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.chatroom.proto.EndReplayInfo
 import app.live.chatroom.proto.LiveEndInfo
 import app.live.end.AnimatedImageListener

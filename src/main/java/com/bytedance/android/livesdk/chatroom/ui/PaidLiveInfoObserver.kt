@@ -18,7 +18,7 @@ class PaidLiveInfoObserver<T>(
 
     override fun onChanged(paidLiveData: Any?) {
         if (paidLiveData == null) return
-        (InteractionViewModel.fromDataCenter(widget.dataCenter)?.currentRoom?.value as Room?)?.paidLiveData?.apply {
+        (InteractionViewModel.getOrCreate(widget.dataCenter)?.currentRoom?.value as Room?)?.paidLiveData?.apply {
             delivery = (paidLiveData as PaidLiveData).delivery
             showDeliveryTip = paidLiveData.showDeliveryTip
             viewRight = paidLiveData.viewRight

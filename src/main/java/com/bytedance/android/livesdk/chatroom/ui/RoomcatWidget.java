@@ -19,7 +19,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import live.util2.LiveUtils;
-import sdk.live.core.host.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import message.type.MessageType;
 import app.live.message.GameStateMessage;
 import sdk.live.core.model.message.proto.GiftMessage;
@@ -124,7 +124,7 @@ public class RoomcatWidget extends LiveRecyclableWidget implements OnMessageList
         if(message instanceof GiftMessage) {
             GiftMessage giftMessage = (GiftMessage)message;
             // Only gifts sent by the current user can start the animation.
-            if(AppContextHolder.host.user().getCurUserId() ==  giftMessage.user.getId()) {
+            if(AppContextHolder.getSdkContext().user().getCurUserId() ==  giftMessage.user.getId()) {
                 if(PatchConfig.getRoomCatIsPlaying(dataCenter)) {
                     // Gifts with no info or a giftType other than 1 play on every message; type 1
                     // plays only when repeatCount is 1, so a combo starts it once rather than on

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.accessibility.core.AppContextHolder
+import app.live.sdk.AppContextHolder
 import app.live.overlay.ClearModePaint
 import app.live.overlay.GradientStrokePaint
 import com.meituan.robust.ChangeQuickRedirect
@@ -51,7 +51,7 @@ class VSLinkedAvatarContainer constructor(context: Context, attributeSet: Attrib
         if (result.isSupported) {
             return result.result as Float
         }
-        val scale = AppContextHolder.getAppContext().applicationContext.resources.displayMetrics.density
+        val scale = AppContextHolder.context.applicationContext.resources.displayMetrics.density
         // +0.5f is the usual rounding bias, but the value is kept as a Float.
         return dp * scale + 0.5f
     }
@@ -61,7 +61,7 @@ class VSLinkedAvatarContainer constructor(context: Context, attributeSet: Attrib
         if (result.isSupported) {
             return result.result as Float
         }
-        val scale = AppContextHolder.getAppContext().applicationContext.resources.displayMetrics.density
+        val scale = AppContextHolder.context.applicationContext.resources.displayMetrics.density
         return dp * scale + 0.5f
     }
 

@@ -96,6 +96,7 @@ import k.o.y_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Unit;
 import r.p_2;
 
 /**
@@ -285,12 +286,12 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             }
         };
         if (roomViewModel != null) {
-            roomViewModel.getWidgetLoadTaskScheduler().runWith(scheduler -> {
+            roomViewModel.getWidgetLoadTaskScheduler().observe(scheduler -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{scheduler}, this, changeQuickRedirect, false, 44405);
                 if (result.isSupported) {
-                    return (p_2) result.result;
+                    return (Unit) result.result;
                 }
-                scheduler.addTask(loadTracker, new BannerContentVisibility(ActivityTopRightBannerWidget.this));
+                scheduler.onSuccess(loadTracker, new BannerContentVisibility(ActivityTopRightBannerWidget.this));
                 return null;
             });
         }

@@ -33,7 +33,8 @@ import app.live.message.RemindMessageModel
 import app.live.dialog.FloatPermissionUtil
 import app.live.stats.EventTracker
 import app.agreement.VerifyCodeInfo
-import app.live.sdk.host.AppContextHolder
+import app.core.ServiceLocator
+import com.bytedance.android.livehostapi.business.IHostVerify
 import message.type.MessageType
 import app.live.model3.LiveMode
 
@@ -158,7 +159,7 @@ class VerifyCodeWidget : LiveRecyclableWidget(), OnMessageListener {
         // A missing or absent code type is sent to the verify service as request code 0.
         val requestCode = data?.codeType?.toInt() ?: 0
         val watcher = CaptchaWidgetCallback(this, message, data)
-        AppContextHolder.getVerifyService().showCaptcha(ContextUtils.getActivity(context), requestCode, watcher)
+        ServiceLocator.getService(IHostVerify::class.java).showCaptcha(ContextUtils.getActivity(context), requestCode, watcher)
         // Dismisses the captcha after message.duration seconds, on the main thread. The same
         // duration is shown in the tip text.
         val d = Observable.timer(message.duration.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())

@@ -25,9 +25,9 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.facebook.drawee.backends.pipeline.Fresco
 import live.sdk.core.app.AccessibilityHelper
 import live.sdk.core.app.ad.AdHelper
-import live.sdk.core.app.bus.LiveEventBus
+import app.events.EventBus
 import app.live.listeners.HostService
-import app.ads.event.log.LogParamsBuilder
+import live.search.params.EventParams
 import live.sdk.core.app.log.LogService
 import live.sdk.core.app.log.model.EventTypeLog
 import live.sdk.core.app.log.model.FollowActionLog
@@ -331,7 +331,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                 mSource = "anchor_profile"
                 this.setClickUserPosition("live_open_top_left_anchor")
                 this.setReportType("data_card_anchor")
-                LiveEventBus.getInstance().post(this)
+                EventBus.getInstance().post(this)
             }
         }
     }
@@ -395,10 +395,10 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     val mIbLogService = ServiceManager.getService(AdLogService::class.java)
                     mIbLogService.logEvent(true,
                             "live_ad", "follow",
-                            LogParamsBuilder.newBuilder()
-                                    .withJson(jSONObject)
-                                    .withExtra(AdHelper.adSourceParams(dataCenter))
-                                    .params)
+                            EventParams.create()
+                                    .putJson(jSONObject)
+                                    .putAll(AdHelper.adSourceParams(dataCenter))
+                                    .toMap())
                 }
             }
 
@@ -416,10 +416,10 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     val mIbLogService = ServiceManager.getService(AdLogService::class.java)
                     mIbLogService.logEvent(true,
                             "live_ad", "follow",
-                            LogParamsBuilder.newBuilder()
-                                    .withJson(jSONObject)
-                                    .withExtra(AdHelper.adLinkSourceParams(dataCenter))
-                                    .params)
+                            EventParams.create()
+                                    .putJson(jSONObject)
+                                    .putAll(AdHelper.adLinkSourceParams(dataCenter))
+                                    .toMap())
                 }
             }
 

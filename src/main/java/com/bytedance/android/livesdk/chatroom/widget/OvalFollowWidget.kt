@@ -60,7 +60,7 @@ import lib.live.sdk.core.ad.AdRoomHelper
 import lib.live.sdk.core.bus.RxBus
 import lib.live.sdk.core.config.ToolbarAnimationConfig
 import app.live.stats.EventTracker
-import app.ads.event.log.LogParamsBuilder
+import live.search.params.EventParams
 import lib.live.sdk.core.log.filter.EventLog
 import lib.live.sdk.core.log.filter.LinkLog
 import lib.live.sdk.core.log.filter.RequestPageLog
@@ -262,7 +262,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             AdLogHelper.appendCommonParams(params)
             ServiceManager.getService(IAdLogService::class.java).sendLog(
                 true, "live_ad", "follow",
-                LogParamsBuilder.newBuilder().putJson(params).putLogExtra(AdRoomHelper.getAdLogExtra(dataCenter)).params
+                EventParams.create().putJson(params).putAll(AdRoomHelper.getAdLogExtra(dataCenter)).toMap()
             )
         }
         if (AdRoomHelper.isFeedAdLive(dataCenter) && mRoom.author() != null) {
@@ -276,7 +276,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             AdLogHelper.appendCommonParams(params)
             ServiceManager.getService(IAdLogService::class.java).sendLog(
                 true, "live_ad", "follow",
-                LogParamsBuilder.newBuilder().putJson(params).putLogExtra(AdRoomHelper.getFeedAdLogExtra(dataCenter)).params
+                EventParams.create().putJson(params).putAll(AdRoomHelper.getFeedAdLogExtra(dataCenter)).toMap()
             )
         }
     }

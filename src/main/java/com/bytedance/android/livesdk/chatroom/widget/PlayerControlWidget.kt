@@ -63,10 +63,10 @@ class PlayerControlWidget : RoomRecyclableWidget() {
 
         // Visibility is set from the current cast mode first, so it is right before the
         // subscription emits anything.
-        if (CastScreenViewModel.getInstance()?.castScreenMode?.value == true) contentView.visibility = View.GONE
+        if (CastScreenViewModel.default?.castScreenMode?.value == true) contentView.visibility = View.GONE
         else contentView.visibility = View.VISIBLE
 
-        CastScreenViewModel.getInstance()?.castScreenMode?.asObservable()?.subscribe {
+        CastScreenViewModel.default?.castScreenMode?.asObservable()?.subscribe {
             if (it) contentView.visibility = View.GONE
             else contentView.visibility = View.VISIBLE
         }?.addTo(disposables)

@@ -201,7 +201,7 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
                 if (playerViewControlIsReady == true) {
                     shouldVisible =
                         if (dataCenter.isPortraitMode()
-                            && CastScreenViewModel.getInstance()?.isCastScreenMode2?.value == true
+                            && CastScreenViewModel.default?.isCastScreenMode2?.value == true
                             && !hasTip
                         ) {
                             //竖直屏投屏不显示黑色shadow
@@ -288,7 +288,7 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
         val isEpisode1v1 = roomViewModel?.currentRoom?.value?.roomAuthStatus?.castScreen == 1
         return if (isEpisode1v1) {
             if (LeboControllerHolder.instance.boundLiveData.value == false) return false
-            if (CastScreenViewModel.getInstance()?.isCastScreenMode2?.value == true) return false
+            if (CastScreenViewModel.default?.isCastScreenMode2?.value == true) return false
             true
         } else {
             false

@@ -149,7 +149,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         }
 
         //主播和嘉宾的信息更新为正式数据
-        LiveRoomViewModel.get(dataCenter, 0L)?.let { it ->
+        LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.let { it ->
             val prepared = it.interactionDataPrepared
             // The subscription is made only while the prepared room has no value yet. Each room it
             // emits replaces the held room and redraws the header.

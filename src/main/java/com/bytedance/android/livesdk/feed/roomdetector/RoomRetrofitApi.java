@@ -23,6 +23,9 @@ public interface RoomRetrofitApi {
     @GET("/webcast/room/info/")
     Observable<ApiResponse<Room>> fetchRoom(@QueryMap HashMap<String, String> params);
 
+    @GET("/webcast/room/info/")
+    Observable<ApiResponse<Room>> getRoomInfoByScene(@Query("room_id") long roomId, @Query("scene") String scene);
+
     @GET("/webcast/room/ping/audience/")
     Observable<ApiResponse<PingResult>> sendPlayingPing(@Query("room_id") long roomId,
                                                          @Query("only_status") int onlyStatus);

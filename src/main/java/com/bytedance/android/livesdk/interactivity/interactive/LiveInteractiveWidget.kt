@@ -42,7 +42,7 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
 
         // Only login events reach the presenter; onBackpressureLatest keeps just the newest event
         // when the presenter lags, and the subscription is tied to this widget's lifecycle.
-        HostServices.userService().user().asObservable()
+        HostServices.userService().user().observeCurrentUserChanges()
             .onBackpressureLatest()
             .filter { isUserLoggedIn(it) }
             .`as`(AutoDisposeHelper.bind(this))

@@ -312,22 +312,22 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             component.diggWidget.value = this
         }
 
-        val roomContext = this.liveContext
+        val roomContext = this.roomViewModel
         if (roomContext != null) {
-            val scheduler = roomContext.getWidgetLoadTaskScheduler()
+            val scheduler = roomContext.widgetLoadTaskScheduler
             if (scheduler != null) {
-                scheduler.ifPresent { runner ->
-                    runner.addTask(object : BaseTask("digg_widget_load") {
+                scheduler.observe { runner ->
+                    runner.onSuccess(object : BaseTask("digg_widget_load") {
                         override fun run() {
                             prepareViewOnLoad()
-                            notifyFinish(true)
+                            setDone(true)
                         }
-                    }, object : WidgetCallback() {
-                        override fun onLoaded() {
+                    }, object : app.room.widget.listener.WidgetCallback {
+                        override fun onSuccess() {
                             updateDiggCount()
                         }
 
-                        override fun onFailed() {}
+                        override fun onFailure() {}
                     })
                 }
             }

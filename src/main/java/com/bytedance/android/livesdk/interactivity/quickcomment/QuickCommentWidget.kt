@@ -78,7 +78,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
      * before the height animation starts.
      */
     override fun onShowPage() {
-        LiveRoomViewModel.obtain()?.backRoomChanged?.value?.let {
+        LiveRoomViewModel.getOrCreate()?.backRoomChanged?.value?.let {
             animateTranslation(it, 0)
         }
         //show animation
@@ -97,7 +97,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
      * directly.
      */
     override fun onDirectShow() {
-        LiveRoomViewModel.obtain()?.backRoomChanged?.value?.let {
+        LiveRoomViewModel.getOrCreate()?.backRoomChanged?.value?.let {
             animateTranslation(it, 0)
         }
         val contentView: View? = contentView
@@ -151,7 +151,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
         // init state
         stateMachine.send(VisibilityMachine.VisibilityEvent.DirectShowEvent())
         //进入背屏和退出背屏
-        LiveRoomViewModel.obtain()?.backRoomViewChangeEvent?.onEvent()
+        LiveRoomViewModel.getOrCreate()?.backRoomViewChangeEvent?.onEvent()
             ?.subscribe(this::onBackRoomViewChangeEvent)?.let {
                 disposables?.add(it)
             }
@@ -344,7 +344,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
      */
     private fun logViewLocation() {
         quickCommentView?.let {
-            val listManager = LiveRoomViewModel.obtain(dataCenter)?.videoListManager?.value
+            val listManager = LiveRoomViewModel.getOrCreate(dataCenter)?.videoListManager?.value
             // Location is logged and reported only when the list manager is an
             // IVsVideoListManager.
             if (listManager is IVsVideoListManager) {
@@ -354,7 +354,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
                     StringBuilder().append("quickComment`s location is :").append(location[0]).append(' '),
                     location[1], "QuickCommentView")
 
-                (LiveRoomViewModel.obtain(dataCenter)?.videoListManager?.value as IVsVideoListManager)
+                (LiveRoomViewModel.getOrCreate(dataCenter)?.videoListManager?.value as IVsVideoListManager)
                     .updateCounts("QuickCommentView", location)
             }
         }

@@ -21,7 +21,7 @@ import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
 import app.live.sdk.base.core.util.rx.autodispose.AutoDisposeObservable;
 import app.common.util.rx.AutoDisposeHelper;
-import app.live.sdk.base.model.exception.ApiException2;
+import app.loading.ApiException;
 import app.storage.kv.LocalDataManager;
 import app.live.sdk.storage.local.LocalDataStore;
 import app.logging.LogUtils;
@@ -217,8 +217,8 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
                 bridgeContext.sendEvent("H5_zmCertStatus", jSONObject);
                 // For these two entry points the API error is marked to block its notice before
                 // the toast is shown.
-                if ((TextUtils.equals(this.enterFrom, "youth_check") || TextUtils.equals(this.enterFrom, "e_commerce_select")) && (th instanceof ApiException2)) {
-                    ((ApiException2) th).setBlockNotice(true);
+                if ((TextUtils.equals(this.enterFrom, "youth_check") || TextUtils.equals(this.enterFrom, "e_commerce_select")) && (th instanceof ApiException)) {
+                    ((ApiException) th).setBlockNotice(true);
                 }
                 ErrorToaster.showError(bridgeContext.context, th);
             }

@@ -11,7 +11,7 @@ import app.live.sdk.base.utils.ui.ToastUtils
 import app.live.common2.RoomBundleFactory
 import app.live.listeners.HostService
 import app.logging.LogUtils
-import app.live.sdk.context.AppContextHolder
+import app.live.sdk.AppContextHolder
 import org.json.JSONObject
 
 /**
@@ -36,7 +36,7 @@ class HotEntranceCallback(private val feedHolder: HotFeedUrlHolder, private val 
             needWarn = false
 
             val hostAction = (GarviNiaSDKContext.getHostService() as HostService).getHostAction()
-            val context = AppContextHolder.instance.get().context()
+            val context = AppContextHolder.context
             val requestId = feedResult.feedItems[0].item.id
             val feedItem = feedResult.feedItems[0]
             val extra = feedResult.extra

@@ -34,12 +34,7 @@ object MessageFilterInterceptor : IInterceptor {
      */
     object DefaultSettingLookup : SettingLookup {
         override fun lookup(key: String): String? =
-            SettingsStore.getSetting(
-                category = "key_garvinia_sdk_setting",
-                key = key,
-                type = String::class.java,
-                defValue = "",
-            )
+            SettingsStore.getValue("key_garvinia_sdk_setting", key, String::class.java, "")
     }
 
     /**

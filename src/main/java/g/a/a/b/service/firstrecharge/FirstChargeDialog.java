@@ -18,7 +18,6 @@ import com.meituan.robust.PatchProxy;
 import app.common.image.ImageLoader;
 import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarItem;
 import app.live.broadcast.toolbar.ToolbarManager3;
@@ -60,7 +59,7 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
     }
 
     @Override
-    public void onViewCreated(View rootView, DataCenter dataCenter) {
+    public void onLoad(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 30467).isSupported) {
             return;
         }
@@ -151,7 +150,7 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
 
     @Override
     public boolean shouldShow() {
-        return BehaviorDefaults.shouldShow(this);
+        return ToolbarManager3.ToolbarListener.super.shouldShow();
     }
 
     @Override
@@ -159,8 +158,8 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
     }
 
     @Override
-    public DotInfo getTarget() {
-        return BehaviorDefaults.getTarget(this);
+    public DotInfo getDotInfo() {
+        return ToolbarManager3.ToolbarListener.super.getDotInfo();
     }
 
     @Override
@@ -187,7 +186,7 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
     }
 
     @Override
-    public void onViewDestroyed(View rootView, DataCenter dataCenter) {
+    public void onUnload(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 30468).isSupported) {
             return;
         }
@@ -196,7 +195,7 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
     }
 
     @Override
-    public void handleEvent(ToolbarEvent event) {
-        BehaviorDefaults.handleEvent(this, event);
+    public void onCommand(ToolbarEvent event) {
+        ToolbarManager3.ToolbarListener.super.onCommand(event);
     }
 }

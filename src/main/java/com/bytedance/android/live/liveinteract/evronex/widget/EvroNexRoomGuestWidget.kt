@@ -429,7 +429,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
    */
   override fun close() {
     if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 23843).isSupported) {
-      ChatMatchWidget.markEnterFrom("apply_panel")
+      ChatMatchWidget.requestPage = "apply_panel"
       val matchWidget = this.chatMatchWidget
       if (matchWidget != null) {
         matchWidget.showMatchPanel(null, null, false, true, "apply_panel")

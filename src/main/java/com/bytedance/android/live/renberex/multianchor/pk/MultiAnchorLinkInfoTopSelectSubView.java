@@ -156,7 +156,7 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
             return;
         }
         final User user = sytatoMember.user;
-        int linkMode = LinkServiceLocator.getInstance().getLinkMode();
+        int linkMode = LinkServiceLocator.getLinkInternalService().getLinkMode();
         if (BitFlags.hasFlags(linkMode, 64)) {
             //  多人
             if (pkManager != null) {

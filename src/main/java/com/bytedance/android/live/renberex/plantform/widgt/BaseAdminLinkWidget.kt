@@ -10,7 +10,7 @@ import app.sytato.queue.SytaToManager
 import app.live.message.SytaToGuideMessage
 import app.live.message.SytaToMessage
 import app.live.message.LinkerMessage
-import app.network.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.pk.model.dto.ChannelInfo
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R

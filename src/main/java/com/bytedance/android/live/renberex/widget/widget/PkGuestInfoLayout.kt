@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxyResult
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
-import app.live.sdk.base.service.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.ui.toast.ToastUtils

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.ResUtil
-import app.live.core.base.crossroom.LinkCrossRoomDataHolder.ConsecutiveWinState
+import live.base.robust.link.LinkCrossRoomDataHolder.ConsecutiveWinState
 import app.common.image.ImageLoader
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R

@@ -220,7 +220,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
         // The load task runs through the shared scheduler rather than directly; the callback makes
         // the content invisible on success and visible on failure.
         viewModel?.widgetLoadTaskScheduler?.observe {
-            it.runTask(loadTask, object : WidgetCallback {
+            it.onSuccess(loadTask, object : app.room.widget.listener.WidgetCallback {
                 override fun onSuccess() {
                     setVisibilityInvisible(contentView)
                 }

@@ -133,7 +133,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
         ) {
           // Room id 0 is used when there is no room, so the lookup may return no view model, and
           // then nothing subscribes.
-          val vm = LiveRoomViewModel.defaultLookup.findInstance(
+          val vm = LiveRoomViewModel.getOrCreate(
             (tetrisContext() as RoomContext).dataCenter,
             getRoom(tetrisContext() as RoomContext)?.getRoomId() ?: 0L
           )
@@ -256,7 +256,7 @@ class AudienceRoomNavigatorTetris : RoomNavigatorTetris(), Observer<KVData> {
         .isSupported
     ) {
       val closeTask = LeaveButtonTask(this, "live_close_view")
-      val vm = LiveRoomViewModel.defaultLookup.findInstance(
+      val vm = LiveRoomViewModel.getOrCreate(
         navContext.dataCenter,
         getRoom(navContext)?.getRoomId() ?: 0L
       )

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar;
 
+import app.live.broadcast.toolbar.DebugNamed;
 import app.live.broadcast.toolbar.ToolbarItem2;
 
 import com.bytedance.android.livesdk.R;
@@ -11,7 +12,7 @@ import com.bytedance.android.livesdk.R;
  * Every button is drawn with the common toolbar view; a button marked pure text shows its title
  * instead of an icon.
  */
-public enum ToolbarButton {
+public enum ToolbarButton implements DebugNamed {
     VS_ACTIVITY_ONE,
     VS_ACTIVITY_THREE,
     VS_SELECT_EPISODE,
@@ -235,6 +236,12 @@ public enum ToolbarButton {
     public ToolbarButton setPureText(boolean pureText) {
         this.pureText = pureText;
         return this;
+    }
+
+    /** Buttons are logged by their constant name. */
+    @Override
+    public String debugName() {
+        return name();
     }
 
     /** The shared toolbar item that wraps this button. */

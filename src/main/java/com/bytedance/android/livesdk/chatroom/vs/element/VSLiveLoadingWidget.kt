@@ -148,7 +148,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
      * isRetry is true.
      */
     fun startLoadingTimeout(isRetry: Boolean = false) {
-        val castViewModel = CastScreenViewModel.of(dataCenter)
+        val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         if (castViewModel?.getCastScreenMode()?.value == true) {
             return
         }
@@ -171,7 +171,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
             if (isViewValid) {
                 // Cast mode is checked again because it may have been switched on during the
                 // 10-second wait.
-                val castViewModel = CastScreenViewModel.of(dataCenter)
+                val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
                 if (castViewModel?.getCastScreenMode()?.value == true) {
                     return@postDelayed
                 }
@@ -197,7 +197,7 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
     }
 
     private fun showPreBegin() {
-        val castViewModel = CastScreenViewModel.of(dataCenter)
+        val castViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         if (castViewModel?.getCastScreenMode()?.value == true) {
             return
         }

@@ -167,7 +167,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 } else if (session.loading) {
                     loadingView.hide()
                     videoContext.unregisterVideoPlayListener(playerListener)
-                } else if (CastScreenViewModel.from(dataCenter)?.mode2?.value == true) {
+                } else if (CastScreenViewModel.getForDataCenter(dataCenter)?.mode2?.value == true) {
                     loadingView.hide()
                     videoContext.unregisterVideoPlayListener(playerListener)
                 } else {
@@ -193,7 +193,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
                 // view hidden.
                 if (videoContext.isPlaying()) return@Observer
                 if (session.loading || session.vsShareVideoView) return@Observer
-                if (CastScreenViewModel.from(dataCenter)?.mode2?.value == true) return@Observer
+                if (CastScreenViewModel.getForDataCenter(dataCenter)?.mode2?.value == true) return@Observer
                 val visibility = loadingView.visibility == View.VISIBLE
                 Logger.d("VSLoading", "session.eventHub.showLoading visibility = $visibility")
                 updateLayoutParams()
@@ -240,7 +240,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
     }
 
     private fun showLoading() {
-        if (CastScreenViewModel.from(dataCenter)?.mode2?.value == true) return
+        if (CastScreenViewModel.getForDataCenter(dataCenter)?.mode2?.value == true) return
 
         loadingView.isClickable = false
         updateLayoutParams()

@@ -243,7 +243,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             mIvPlay.setOnClickListener {
                 animateToPause()
                 ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
-                if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value == true) {
+                if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                     CastControllerHolder.getInstance().currentPlayer()?.pause()
                 } else {
                     videoContext?.pause()
@@ -252,7 +252,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             }
             // In cast mode the local player's position is not the one being shown, so currentTime
             // is left untouched.
-            if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value != true) {
+            if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value != true) {
                 progressService?.provideContext(dataCenter)?.currentTime?.value =
                     videoContext?.getPlayerController()?.let { it.getVSVideoPlayCurrent(dataCenter).toLong() } ?: 0L
             }
@@ -265,7 +265,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
             mIvPlay.setOnClickListener {
                 animateToPlay()
                 ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
-                if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value == true) {
+                if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
                     CastControllerHolder.getInstance().currentPlayer()?.resume()
                 } else {
                     videoContext?.play()

@@ -151,7 +151,7 @@ class VSMoreLivePanelWidget(
             val verticalPadding = ((screenWidth - videoContainerHeight) / 2f + 18.dpToPx()).toInt()
             tabStrip?.setPadding(verticalPadding, 0, verticalPadding, 0)
         }
-        LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)?.loggerHelper?.observe(RelevantLivePanelShowLogger)
+        LiveRoomViewModel.getOrCreate(dataCenter)?.loggerHelper?.observe(RelevantLivePanelShowLogger)
     }
 
     /**

@@ -120,7 +120,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
 
         contentView?.visibility = View.VISIBLE
         if (LiveFeatureFlags.isPadLayoutEnabled) {
-            val castScreenVm = CastScreenViewModel.getInstance(dataCenter)
+            val castScreenVm = CastScreenViewModel.getForDataCenter(dataCenter)
             val mode = castScreenVm?.castScreenMode2()
             // Hidden only when cast-screen mode is known and true; a missing view model or mode
             // leaves the content visible.
@@ -132,7 +132,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
             // A fresh container is needed because the previous one was disposed in onReleaseData
             // and would drop new subscriptions.
             disposables = CompositeDisposable()
-            CastScreenViewModel.getInstance(dataCenter)?.castScreenMode2()?.run {
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2()?.run {
                 asObservable()?.subscribe {
                     if (it) {
                         contentView?.visibility = View.GONE

@@ -102,7 +102,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         contentView.visibility = View.VISIBLE
 
         if (LiveFeatureFlags.isPadLayoutEnabled) {
-            val viewModel = CastScreenViewModel.get(dataCenter)
+            val viewModel = CastScreenViewModel.getForDataCenter(dataCenter)
             // The initial visibility is set from the current value before subscribing, so the
             // layout is right even before the observable emits.
             if (viewModel?.verticalMode()?.value == true) {
@@ -114,7 +114,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             // A new CompositeDisposable is created on every bind because onReleaseData disposes
             // the old one, and a disposed composite would dispose anything added to it at once.
             disposables = CompositeDisposable()
-            val viewModelLiveData = CastScreenViewModel.get(dataCenter)?.verticalMode()?.asObservable()
+            val viewModelLiveData = CastScreenViewModel.getForDataCenter(dataCenter)?.verticalMode()?.asObservable()
             val disposable = viewModelLiveData?.subscribe(Consumer { isVertical ->
                 if (isVertical) {
                     rootView?.visibility = View.GONE
@@ -296,7 +296,7 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
 
     private fun reportModuleShow() {
         dataCenter?.let {
-            val bundle = mapOf("vs_module_name" to (VsPlayerContext.get(it)?.currentEpisode()?.value?.episodeMod?.episodeType.let {
+            val bundle = mapOf("vs_module_name" to (VsPlayerContext.findByCenter(it)?.currentEpisode()?.value?.episodeMod?.episodeType.let {
                 when (it) {
                     1 -> "official_episodes"
                     2 -> "special_episodes"

@@ -30,7 +30,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import sdk.live.core.base.model.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.user.model2.UserInfo
 import app.live.entry.LiveRoomInfo
 import app.live.seat.GiftEffectEvent

@@ -27,7 +27,7 @@ import app.common.util.vsCompatRoomSafety
 import app.logging.LogUtils
 import valvodor.model.ValvoDorInfo
 import follow.state.FollowInfo2
-import live.android.sdk.room.bus.LiveEventBus
+import app.events.EventBus
 import app.live.room.VsPlayerContext
 import app.live.fans.widget.NewBottomProfileGate
 import app.common.image.ImageLoader
@@ -255,7 +255,7 @@ class VSOvalFollowWidget
     private fun showToolbarUserProfileDialog() {
         val user = dataCenter.vsCompatRoomSafety()?.owner
         if (user != null) {
-            LiveEventBus.getInstance().post(
+            EventBus.getInstance().post(
                 VSUserProfileEvent(user).apply {
                     clickUserPosition = "bottom_right"
                 }

@@ -120,14 +120,14 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
 
         // This local value reads cast-screen mode and shadows the vertical-video field of the same
         // name for the rest of onBind.
-        val isCastScreenMode = CastScreenViewModel.get(dataCenter)?.castScreenMode?.value == true
+        val isCastScreenMode = CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true
         if (isCastScreenMode) {
             refreshQualityUi()
         }
 
         // 投屏中播放器被取消静音时重新静音
         liveEventHub?.playerMute?.observe(this, Observer<Boolean> { isMute ->
-            val isCurCastScreenMode = CastScreenViewModel.get(dataCenter)?.castScreenMode?.value == true
+            val isCurCastScreenMode = CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true
             // A null mute value counts as unmuted, so during casting any unmute or unknown state
             // mutes the local player again.
             if (isCurCastScreenMode && isMute != true) {
@@ -182,7 +182,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
 
     fun refreshQualityUi() {
         playerClient?.mute()
-        deviceNameView().text = CastScreenViewModel.get(dataCenter)?.currentDevice?.value?.name
+        deviceNameView().text = CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.name
 
         // 已保存的分辨率对应的画质名
         val curSelectQualityName: String? = room?.streamUrl?.qualityList?.firstOrNull {
@@ -222,7 +222,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
 
                 // Without a selected device the new URL is stored, but nothing is sent to a
                 // receiver.
-                CastScreenViewModel.get(dataCenter)?.currentDevice?.value?.let { device ->
+                CastScreenViewModel.getForDataCenter(dataCenter)?.currentDevice?.value?.let { device ->
                     showConnecting()
 
                     statusView().text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
@@ -373,7 +373,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
     override fun onChanged(kvData: KVData?) {
         when (kvData?.key) {
             "action_show_device" -> {
-                val castScreenViewModel = CastScreenViewModel.get(dataCenter)
+                val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
                 castScreenViewModel?.castScreenMode?.value = true
 
                 serverMethodListener?.setWidgetsVisible(false)
@@ -404,7 +404,7 @@ class CastScreenLiveConnectWidget() : AbsCastScreenConnectWidget(), Observer<KVD
         super.onResume()
 
         // 投屏中保持直播静音
-        if (CastScreenViewModel.get(dataCenter)?.castScreenMode?.value == true) {
+        if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.value == true) {
             playerClient?.mute()
         }
     }

@@ -159,7 +159,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
                     .subscribe(this::onBannerData, this::logThrowable);
         }
 
-        ((HostService) GarviNiaSDKContext.getHostService()).user().observeLoginEvents()
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeCurrentUserChanges()
                 .onBackpressureLatest()
                 .filter(VSActivityBannerWidget::isLoginKey)
                 .as(AutoDisposeHelper.bind(this))

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.widget.landscape
 
 import android.view.View
 import app.ui.util.AnimatorBuilder
-import app.live.sdk.chatroom.anim.AnimatorSpec
+import app.ui.util.PropertyAnimatorBuilder
 import app.live.landscape.split.InteractionCardHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -28,9 +28,9 @@ class SlideInAnimationBuilder(
         builder.animate(AnimationSetup(this))
     }
 
-    private class AnimationSetup(private val outer: SlideInAnimationBuilder) : (AnimatorSpec) -> Unit {
+    private class AnimationSetup(private val outer: SlideInAnimationBuilder) : (PropertyAnimatorBuilder) -> Unit {
 
-        override fun invoke(spec: AnimatorSpec) {
+        override fun invoke(spec: PropertyAnimatorBuilder) {
             if (PatchProxy.proxy(arrayOf<Any?>(spec), this, changeQuickRedirect, false, 56120).isSupported) {
                 return
             }
@@ -48,9 +48,9 @@ class SlideInAnimationBuilder(
         }
     }
 
-    private class ProgressUpdate(private val outer: SlideInAnimationBuilder) : (View, Float) -> Unit {
+    private class ProgressUpdate(private val outer: SlideInAnimationBuilder) : (View?, Float) -> Unit {
 
-        override fun invoke(view: View, progress: Float) {
+        override fun invoke(view: View?, progress: Float) {
             if (PatchProxy.proxy(arrayOf<Any?>(view, progress), this, changeQuickRedirect, false, 56117).isSupported) {
                 return
             }

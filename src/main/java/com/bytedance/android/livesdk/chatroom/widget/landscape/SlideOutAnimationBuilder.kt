@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.widget.landscape
 
 import android.view.View
 import app.ui.util.AnimatorBuilder
-import app.live.sdk.chatroom.anim.AnimatorSpec
+import app.ui.util.PropertyAnimatorBuilder
 import app.live.landscape.split.InteractionCardHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -25,9 +25,9 @@ class SlideOutAnimationBuilder(
         builder.animate(AnimationSetup(this))
     }
 
-    private class AnimationSetup(private val outer: SlideOutAnimationBuilder) : (AnimatorSpec) -> Unit {
+    private class AnimationSetup(private val outer: SlideOutAnimationBuilder) : (PropertyAnimatorBuilder) -> Unit {
 
-        override fun invoke(spec: AnimatorSpec) {
+        override fun invoke(spec: PropertyAnimatorBuilder) {
             if (PatchProxy.proxy(arrayOf<Any?>(spec), this, changeQuickRedirect, false, 56130).isSupported) {
                 return
             }
@@ -45,9 +45,9 @@ class SlideOutAnimationBuilder(
         }
     }
 
-    private class ProgressUpdate(private val outer: SlideOutAnimationBuilder) : (View, Float) -> Unit {
+    private class ProgressUpdate(private val outer: SlideOutAnimationBuilder) : (View?, Float) -> Unit {
 
-        override fun invoke(view: View, translation: Float) {
+        override fun invoke(view: View?, translation: Float) {
             if (PatchProxy.proxy(arrayOf<Any?>(view, translation), this, changeQuickRedirect, false, 56127).isSupported) {
                 return
             }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.util.text.builder.StringBuilderHelper
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
+import app.live.digg.animation.DiggAnimationBuilder
 import com.bytedance.android.live.interactivity.R
 import app.common.util.dpToPx
 
@@ -19,12 +20,12 @@ import app.common.util.dpToPx
  * @desc: 点赞总计数展示界面
  */
 class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private val countLayout: View
+    val countLayout: View
     private val countText: TextView
     private val prefixText: TextView
     private val suffixLayout: View
-    private val bottomGap: Float
-    private val itemHeight: Float
+    val bottomGap: Float
+    val itemHeight: Float
 
     var anchorPoint: PointF? = null
 
@@ -50,7 +51,7 @@ class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         } catch (e: Exception){
             // If the font asset fails to load, the error is logged and all four texts keep their
             // default typeface.
-            StringBuilderHelper.logException(e, StringBuilderHelper.newBuilder("load font asset exception: "), "DiggTabCountView")
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("load font asset exception: "), e, "DiggTabCountView")
         }
         bottomGap = 16.dpToPx().toFloat()
         itemHeight = 42.dpToPx().toFloat()
@@ -58,29 +59,17 @@ class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     private val pendingIds = HashSet<Int>()
 
-    private var subscription: AnimatorBuilder.AnimatorController = AnimationDsl.build(false) {
-        animator {
-            initPlayer {
-                showAtAnchor()
-            }
-            // Cancel and end both reset, so the count is hidden and the anchor dropped however the
-            // run stops.
-            onCancel {
-                resetPosition()
-            }
-            onEnd {
-                resetPosition()
-            }
-        }
-    }
+    // DiggAnimationBuilder shows the count at the anchor on start and resets it on end; a
+    // cancel ends the run too, so the count is hidden and the anchor dropped however it stops.
+    var subscription: AnimatorBuilder.AnimatorController = AnimationDsl.build(false, DiggAnimationBuilder(this))
 
-    private fun resetPosition() {
+    fun resetPosition() {
         countLayout.alpha = 0f
         anchorPoint = null
     }
 
     // 将计数以缩小状态显示在锚点上方
-    private fun showAtAnchor() {
+    fun showAtAnchor() {
         anchorPoint?.let { point ->
             point.offset(0f, (-36).dpToPx())
             countLayout.apply {

@@ -149,7 +149,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // The entrance starts hidden and becomes visible only once onRankAction receives a state
         // with a current rank.
         contentView.setVisibilityGone()
-        val viewModel = LiveRoomViewModel.of(dataCenter)
+        val viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         roomViewModel = viewModel
         val cacheDataContext = viewModel?.getRankContext()?.value as? CacheDataContext
         val repository = cacheDataContext?.rankEntranceRepository?.value

@@ -183,6 +183,9 @@ public class LiveCoreSDKData implements Serializable {
         @SerializedName("name")
         public String name;
 
+        /** Local state: false while the anchor's stream level leaves this quality out. */
+        public transient boolean enable = true;
+
         public long getLevel() {
             return level;
         }

@@ -242,9 +242,9 @@ class LiveNewRoomUserInfoWidget : RoomRecyclableWidget(), Observer<KVData> {
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 32433).isSupported) {
                 return@observe
             }
-            it.runTask(
+            it.onSuccess(
                 task,
-                object : WidgetCallback {
+                object : app.room.widget.listener.WidgetCallback {
                     // When the task succeeds the content view is made INVISIBLE, not GONE, so it
                     // keeps its layout space; on failure it is shown straight away.
                     override fun onSuccess() {

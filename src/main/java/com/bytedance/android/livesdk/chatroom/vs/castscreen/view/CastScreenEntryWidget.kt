@@ -81,7 +81,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
             // Becoming supported shows the icon only when not already casting and the current
             // episode is accessible. Losing support always hides it.
             if (it == true) {
-                val castScreenViewModel = CastScreenViewModel.get(dataCenter)
+                val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
                 if (castScreenViewModel != null) {
                     if (castScreenViewModel.castScreenMode?.value == true) {
                         return@Observer
@@ -96,7 +96,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
             }
         })
 
-        val castScreenViewModel = CastScreenViewModel.get(dataCenter)
+        val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         // Hides the icon even if casting is supported while casting is active or the episode is
         // not accessible.
         if (castScreenViewModel?.castScreenMode?.value == true || !EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
@@ -115,7 +115,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
         // check. Otherwise the icon is hidden without episode access.
         pkRoomService?.hasPaidVideoRight?.asObservable()?.subscribe {
             if (it) {
-                val castScreenViewModel = CastScreenViewModel.get(dataCenter)
+                val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
                 if (castScreenViewModel?.castScreenMode?.value == true){
                 } else {
                     contentView.visibility = View.VISIBLE

@@ -134,7 +134,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
 
         // Visibility is set once from the current cast screen mode, then kept in step by the
         // subscription below.
-        val model = CastScreenViewModel.fromDataCenter(dataCenter)
+        val model = CastScreenViewModel.getForDataCenter(dataCenter)
         // A null castScreenMode value counts as not casting, so the button stays visible.
         if (model != null && model.castScreenMode?.value == true) {
             contentView.visibility = View.GONE
@@ -142,7 +142,7 @@ class VSLivePlayControlWidget : RoomRecyclableWidget() {
             contentView.visibility = View.VISIBLE
         }
         val subscribe =
-            CastScreenViewModel.fromDataCenter(dataCenter)?.castScreenMode?.asObservable()
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()
                 ?.subscribe(object : Consumer<Boolean> {
                     override fun accept(it: Boolean) {
                         if (PatchProxy.proxy(

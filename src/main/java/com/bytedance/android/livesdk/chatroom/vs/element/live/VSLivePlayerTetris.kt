@@ -21,7 +21,7 @@ import com.bytedance.android.livesdk.chatroom.vs.widget.VSVerticalVisionContaine
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSVisionWidget
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
-import sdk.live.android.main.vs.element.vsstate.isVerticalVideo
+import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 import ui.layout.widget.ViewFactory
 
 /**
@@ -83,7 +83,7 @@ class VSLivePlayerTetris : LiveTetris<LayerContext>() {
     override fun onLoadWidgets() {
         val dataContainer = layerContext.dataCenter
         // The orientation control is added only for horizontal video outside the pad layout.
-        if (!layerContext.isVerticalVideo && !LiveFeatureFlags.isPadLayoutEnabled()) {
+        if (!layerContext.isVerticalVideo() && !LiveFeatureFlags.isPadLayoutEnabled()) {
             loadWidget(VSLiveOrientationControlWidget::class.java, orientationControlContainer)
         }
         loadWidget(

@@ -51,7 +51,7 @@ import live.sdk.core.room.chatroom.vs.input.VSCommentInputDialog
 import live.sdk.core.room.chatroom.vs.keyboard.VSKeyboardHelper
 import live.sdk.core.room.chatroom.widget.annotation.VSWidget
 import live.sdk.core.room.click.ClickThrottle
-import live.sdk.core.room.host.IHostService
+import app.live.listeners.HostService
 import live.sdk.core.room.interact.comment.api.ICommentView
 import live.sdk.core.room.interact.comment.api.input.CommentInputAttrs
 import live.sdk.core.room.interact.comment.api.input.ICommentInputDialog
@@ -109,16 +109,16 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             val text = content ?: ""
             // A logged-out user is sent to login and the text is dropped. The pending callback
             // still gets onSend below.
-            if (!(GarviNiaSDKContext.getHostService() as IHostService).user().isLogin()) {
+            if (!(GarviNiaSDKContext.getHostService() as HostService).user().isLogin()) {
                 val builder = LoginParams.builder()
                 builder.msg = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
                 builder.source = "comment_live"
                 builder.fromType = -1
-                (GarviNiaSDKContext.getHostService() as IHostService).user()
+                (GarviNiaSDKContext.getHostService() as HostService).user()
                     .login(context, builder.build())
                     .compose(autoUnbindTransformer)
                     .subscribe()
-            } else if (!(GarviNiaSDKContext.getHostService() as IHostService).user()
+            } else if (!(GarviNiaSDKContext.getHostService() as HostService).user()
                     .interceptOperation(UserOperation.COMMENT)
             ) {
                 presenter?.sendComment(
@@ -429,7 +429,7 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             // Checked after the error-code branch, whichever code matched, and gated by the
             // bind-phone setting.
             if (ApiErrorUtils.needBindPhone(e) && LiveSettingKeys.ENABLE_COMMENT_BIND_PHONE.value) {
-                (GarviNiaSDKContext.getHostService() as IHostService).bindPhone()
+                (GarviNiaSDKContext.getHostService() as HostService).bindPhone()
                     .startBindPhoneDialogFragment(
                         activity,
                         "live_detail",

@@ -49,7 +49,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             // "105000_106000".
             val endOffsetFlowTime = (timePointSecond + 1) * 1000 + segmentStartFlowTime
             val cursor = "${startOffsetFlowTime}_$endOffsetFlowTime"
-            VsPlayerContext.Companion.getContext(dataCenter)?.seekMessageManager?.value?.getSeekMessageClient()
+            VsPlayerContext.findByCenter(dataCenter)?.seekMessageManager?.value?.getSeekMessageClient()
                     ?.setCursor(cursor)
         }
     }
@@ -212,7 +212,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
                 if (PatchProxy.proxy(arrayOf(), this@VSSeekMessageServiceWidget, VSSeekMessageServiceWidget.changeQuickRedirect, false, 51326).isSupported) {
                     return
                 }
-                VsPlayerContext.Companion.getContext(dataCenter)?.seekMessageManager?.observe(ToggleMessageAction)
+                VsPlayerContext.findByCenter(dataCenter)?.seekMessageManager?.observe(ToggleMessageAction)
             }
 
             override fun stop(isSeek: Boolean) {
@@ -230,12 +230,12 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
                 }
                 // isSeek is passed through unchanged. Pause handlers send false, while seek-start,
                 // mode switch and back-to-latest send true.
-                VsPlayerContext.Companion.getContext(dataCenter)?.seekMessageManager?.observe(StopMessageAction(isSeek))
+                VsPlayerContext.findByCenter(dataCenter)?.seekMessageManager?.observe(StopMessageAction(isSeek))
             }
         })
         // At most one listener set is registered. vsVideo is checked first, so a context that is
         // both video and first show only gets the video progress listener.
-        VsPlayerContext.Companion.getContext(dataCenter)?.let { vsContext ->
+        VsPlayerContext.findByCenter(dataCenter)?.let { vsContext ->
             if (vsContext.vsVideo.value == true) {
                 val episode = vsContext.episode.value
                 val episodeVideo = episode?.video

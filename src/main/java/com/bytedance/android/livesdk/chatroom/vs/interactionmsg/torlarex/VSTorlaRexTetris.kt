@@ -172,7 +172,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
         // The initial visibility comes from the current cast mode value, and later changes arrive
         // through the subscription. The public screen is hidden while cast mode is true.
         if (LiveFeatureFlags.isPadLayoutEnabled()) {
-            val vm = CastScreenViewModel.of(dataCenter)
+            val vm = CastScreenViewModel.getForDataCenter(dataCenter)
             if (vm?.castScreenMode2?.value == true) {
                 torlaRexView?.visibility = View.GONE
             } else {
@@ -181,7 +181,7 @@ class VSTorlaRexTetris : ABSTetris(), ElementEventResolver {
             // A fresh disposable container replaces the field on each call. Without this, repeated
             // setup would collect subscriptions in the old container.
             disposables4 = CompositeDisposable()
-            CastScreenViewModel.of(dataCenter)?.castScreenMode2?.asObservable()?.let {
+            CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()?.let {
                 val disposable = it.subscribe({ value ->
                     if (value) {
                         torlaRexView?.visibility = View.GONE

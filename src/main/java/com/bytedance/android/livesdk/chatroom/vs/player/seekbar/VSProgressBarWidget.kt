@@ -321,7 +321,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                         if (roomViewModel?.isLiveMode?.value == true) {
                             // While casting in live mode, gesture moves do not change the bar,
                             // because the widget is hidden.
-                            if (CastScreenViewModel.get(dataCenter)?.isCasting?.value == true) {
+                            if (CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting?.value == true) {
                                 return@subscribe
                             }
                         }
@@ -450,12 +450,12 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         // In live mode the whole widget is hidden while casting and follows later changes to the
         // cast state.
         if (VsPlayerContext.findByCenter(dataCenter)?.isLiveMode?.value == true) {
-            if (CastScreenViewModel.get(dataCenter)?.isCasting?.value == true) {
+            if (CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting?.value == true) {
                 contentView.visibility = View.GONE
             } else {
                 contentView.visibility = View.VISIBLE
             }
-            CastScreenViewModel.get(dataCenter)?.isCasting?.asObservable()
+            CastScreenViewModel.getForDataCenter(dataCenter)?.isCasting?.asObservable()
                 ?.subscribe {
                     if (it) {
                         contentView.visibility = View.GONE

@@ -68,7 +68,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
                         return true
                     }
 
-                    CastScreenViewModel.get(dataCenter)?.let { castScreen ->
+                    CastScreenViewModel.getForDataCenter(dataCenter)?.let { castScreen ->
                         val castMode = castScreen.getCastScreenMode2()
                         // In portrait cast mode the bottom shadow is dropped unless a tip is
                         // showing, since the tip needs the shadow behind it.
@@ -206,7 +206,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
             return false
         }
 
-        CastScreenViewModel.get(dataCenter)?.let { castScreen ->
+        CastScreenViewModel.getForDataCenter(dataCenter)?.let { castScreen ->
             val castMode = castScreen.getCastScreenMode2()
             if (castMode != null && castMode.value) {
                 return false

@@ -256,7 +256,7 @@ class VSLiveResolutionServiceWidget : LiveRecyclableWidget(), ResolutionSwitchHi
                 if (TextUtils.isEmpty(targetDegradeResolution)) {
                     return@observe
                 }
-                if (CastScreenViewModel.from(dataCenter)?.castScreenMode2?.value == true) {
+                if (CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value == true) {
                     // 当投屏的时候，直接返回
                     return@observe
                 }

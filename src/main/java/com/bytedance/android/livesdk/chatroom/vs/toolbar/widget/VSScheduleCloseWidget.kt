@@ -116,7 +116,7 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
     }
 
     override fun hideEpisode(): Unit {
-      val it: VsPlayerContext? = VsPlayerContext.Companion.get(this@VSScheduleCloseWidget.dataCenter);
+      val it: VsPlayerContext? = VsPlayerContext.findByCenter(this@VSScheduleCloseWidget.dataCenter);
       if (it != null) {
         val isVsVideo: ObservableState<Boolean>? = it.isVSVideo();
         // In end-of-episode mode the episode ending opens the close dialog; playback is paused
@@ -259,7 +259,7 @@ class VSScheduleCloseWidget : LiveRecyclableWidget(), Observer<KVData> {
           }
         }
 
-        val screenViewModel: CastScreenViewModel? = CastScreenViewModel.Companion.get(this.dataCenter);
+        val screenViewModel: CastScreenViewModel? = CastScreenViewModel.getForDataCenter(this.dataCenter);
         if (screenViewModel != null) {
           val castScreenMode: ObservableState<Boolean>? = screenViewModel.getCastScreenMode();
           // Cast playback runs on a separate device, so it is paused through the cast controller

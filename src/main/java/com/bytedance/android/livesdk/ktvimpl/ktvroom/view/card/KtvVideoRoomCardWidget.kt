@@ -217,7 +217,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
      * 解决角色
      */
     override fun resolveRole(musicPanel: AccompanimentSong): SingerRole {
-        val liveRoom = LiveRoomViewModel.defaultLookup.findOrNull()?.currentRoom?.value
+        val liveRoom = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         // The anchor-id branch is checked first, so an owner id matching currentAnchorId is SINGER
         // even when both are 0. An unmatched 0 owner id is UNKNOWN, and any other value is GUEST.
         return when (liveRoom?.ownerUserId) {

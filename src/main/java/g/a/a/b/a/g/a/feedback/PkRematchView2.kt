@@ -54,7 +54,7 @@ class PkRematchView2(
                 // matchType and isRematch are set before beginMatch so the shared holder already
                 // describes this as a rematch when matching starts.
                 LinkCrossRoomDataHolder.getInstance().matchType = 1
-                LinkCrossRoomDataHolder.getInstance().isRematch = true
+                LinkCrossRoomDataHolder.getInstance().isOncemore = true
                 // The activity name is passed only when activity matching is on; otherwise an
                 // empty name goes to beginMatch.
                 val stringBuilder = if (LinkCrossRoomDataHolder.getInstance().activityMatchEnabled) LinkCrossRoomDataHolder.getInstance().activityName else ""

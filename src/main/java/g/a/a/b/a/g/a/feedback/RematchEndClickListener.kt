@@ -21,7 +21,7 @@ class RematchEndClickListener(@JvmField val panel: PkRematchView2) : View.OnClic
             return
         }
 
-        LinkCrossRoomDataHolder.getInstance().showRematchPanel = false
+        LinkCrossRoomDataHolder.getInstance().rematchShowing = false
         val payload = ValuePayload<Any>(1)
         payload.value = false
         panel.dataCenter.put("cmd_pk_state_change", payload)

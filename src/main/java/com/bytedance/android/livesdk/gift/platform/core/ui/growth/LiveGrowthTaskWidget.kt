@@ -59,7 +59,7 @@ class LiveGrowthTaskWidget : RoomRecyclableWidget(), OnMessageListener {
         // The view model is scoped to the activity, so it outlives a single bind and is shared
         // with other activity users.
         vm = ViewModelProviders.of(fragmentActivity).get(GrowthViewModel::class.java)
-        vm.roomService = InteractionViewModel.defaultLookup.findInstance(dataCenter, 0L)
+        vm.roomService = InteractionViewModel.getOrCreate(dataCenter, 0L)
         // The load starts before the observers below are attached; LiveData still delivers the
         // latest value once they observe.
         vm.loadGrowthTask()

@@ -62,7 +62,7 @@ class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
         }
 
         getViewModel().let {
-            it.interactService = InteractionViewModel.defaultLookup.findInstance(dataCenter, 0L)
+            it.interactService = InteractionViewModel.getOrCreate(dataCenter, 0L)
             it.loadTouchPositions()
         }
 

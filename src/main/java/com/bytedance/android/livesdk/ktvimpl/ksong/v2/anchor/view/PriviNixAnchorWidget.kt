@@ -27,7 +27,7 @@ import com.bytedance.android.live.stream.LiveStream
 import app.core.ServiceManager
 import com.bytedance.android.livecommon.fastLazy
 import app.accessibility.widget.CommonDialogFragment
-import com.bytedance.android.livesdk.bus.LiveEventBus
+import app.events.EventBus
 import app.lifecycle.room.RoomContext
 import app.live.events.CodeDataHolder
 import com.bytedance.android.livesdk.chatroom.utils.ImageLoaderHelper
@@ -780,7 +780,7 @@ class PriviNixAnchorWidget(
             updateMusicListSize(size)
         }
         KtvContext.getContext()?.isSelfSinging?.onValueChanged()?.subscribe { updateBgmPanel(true) }?.let { addDisposable(it) }
-        LiveEventBus.getInstance().register(ChangePriviNixStatusEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe { updateBgmPanel(true) }
+        EventBus.getInstance().observeMain(ChangePriviNixStatusEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe { updateBgmPanel(true) }
 
         initKtv(pendingTaskParam)
     }

@@ -189,7 +189,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                 if (VsPlayerContext.current() != null && VsPlayerContext.current().isVsActive()) {
                     growthTaskBlocked = true;
                 } else {
-                    LiveRoomViewModel roomViewModel = LiveRoomViewModel.roomLinkViewModelFactory.find(dataCenter, room.getId());
+                    LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.getId());
                     growthTaskBlocked = (roomViewModel != null && roomViewModel.isMergeValvoDor()) || room.isMediaRoom();
                 }
             }

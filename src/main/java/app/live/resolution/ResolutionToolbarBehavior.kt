@@ -1,0 +1,30 @@
+package app.live.resolution
+
+import android.view.View
+import app.live.broadcast.toolbar.ToolbarContract
+import app.live.interaction.QualityDialog
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * The audience's resolution button: shown while there is a choice of qualities; a click reports
+ * the setting and opens the quality panel for the room.
+ */
+class ResolutionToolbarBehavior(private val room: Room) : ToolbarContract.ToolbarListener {
+    private var dataCenter: DataCenter? = null
+
+    override fun onLoad(view: View, dataCenter: DataCenter) {
+        this.dataCenter = dataCenter
+    }
+
+    override fun onUnload(view: View, dataCenter: DataCenter) {
+        this.dataCenter = null
+    }
+
+    override fun isAvailable(): Boolean = AudienceResolution.canShowResolutionIcon()
+
+    override fun onClick(view: View) {
+        AudienceResolution.showResolutionSettings()
+        QualityDialog(view.context, room, dataCenter).show()
+    }
+}

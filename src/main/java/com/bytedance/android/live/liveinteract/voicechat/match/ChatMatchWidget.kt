@@ -1,0 +1,19 @@
+package com.bytedance.android.live.liveinteract.voicechat.match
+
+/**
+ * The voice chat's fast match. Its companion keeps the match state that the link requests and
+ * the match reports read: the page the match was asked from ("request_page"), whether the user
+ * joins with the microphone silenced, and whether the first recommendation is skipped.
+ */
+class ChatMatchWidget {
+    companion object {
+        @JvmField
+        var requestPage: String = ""
+
+        @JvmField
+        var silenceOn: Boolean = false
+
+        @JvmField
+        var skipFirstRecommend: Boolean = false
+    }
+}
