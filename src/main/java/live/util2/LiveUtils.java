@@ -1683,10 +1683,6 @@ public class LiveUtils {
         list.add(Long.valueOf(ProtoHelper.readInt64(reader)));
     }
 
-    public static void decodeInto(ProtoReader2 reader, List<Long> list) throws IOException {
-        list.add(Long.valueOf(ProtoHelper.readInt64(reader)));
-    }
-
     public static <T> T getSettingValue(SettingKey<T> settingKey, String key, String returnMsg) {
         Intrinsics.checkNotNullExpressionValue(settingKey, key);
         T value = settingKey.getValue();

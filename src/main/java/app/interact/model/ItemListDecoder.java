@@ -38,7 +38,7 @@ public final class ItemListDecoder implements ProtoDecoder {
             } else {
                 // Each tag 1 appends to the same list and does not replace it. A repeated field
                 // therefore builds up every id in arrival order.
-                LiveUtils.decodeInto(reader, contributors.userIds);
+                LiveUtils.decodeIntoList(reader, contributors.userIds);
             }
         }
     }

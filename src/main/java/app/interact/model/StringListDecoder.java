@@ -43,7 +43,7 @@ public final class StringListDecoder implements ProtoDecoder {
         if (nextTag == 1) {
             // Each tag-1 occurrence appends to the list, so repeated entries add up rather than
             // replace.
-            LiveUtils.decodeInto(reader, result.userIds);
+            LiveUtils.decodeIntoList(reader, result.userIds);
         } else {
            ProtoHelper.skipField(reader);
         }
