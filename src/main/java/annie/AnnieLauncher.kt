@@ -14,7 +14,7 @@ import annie.hybrid.view.AnnieFragment
 import card.item.ItemProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import hybrid.view.card.HybridCard
+import app.hybrid.component.HybridCard
 import hybrid.view.fragment.BaseDialog
 import hybrid.view.fragment.HybridFragment
 

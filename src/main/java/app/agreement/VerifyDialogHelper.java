@@ -102,7 +102,7 @@ public class VerifyDialogHelper {
                 // sent before verification starts.
                 if (TextUtils.equals(enterFrom, "guest_connection") || TextUtils.equals(enterFrom, "voice_live")) {
                     HashMap map = LiveUtils.mapOf("verify_type", "realname");
-                    EventTracker.get().sendEvent("livesdk_guest_connection_verify_popup_click", map, Room.class, new EventParams());
+                    EventTracker.getInstance().sendLog("livesdk_guest_connection_verify_popup_click", map, Room.class, new EventParams());
                 }
             }
             startVerify(activity, liveType, certificationInfo, bundle, realNameCallback);

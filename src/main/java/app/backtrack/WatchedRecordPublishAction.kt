@@ -39,7 +39,7 @@ internal class WatchedRecordPublishAction(private val owner: AudienceBacktrackPr
         }
         // The request page is always sent, even when there is no room.
         map["request_page"] = owner.requestPage
-        EventTracker.getInstance().sendEvent("livesdk_watched_record_publish", map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_watched_record_publish", map, Room::class.java, EventParams::class.java)
     }
 
     companion object {

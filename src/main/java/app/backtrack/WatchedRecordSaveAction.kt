@@ -38,7 +38,7 @@ internal class WatchedRecordSaveAction(private val owner: AudienceBacktrackPrevi
         }
         // The request page is sent even without a room.
         map["request_page"] = owner.requestPage
-        EventTracker.getInstance().sendEvent("livesdk_watched_record_finish_save", map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_watched_record_finish_save", map, Room::class.java, EventParams::class.java)
     }
 
     companion object {

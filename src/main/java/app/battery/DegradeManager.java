@@ -84,14 +84,14 @@ public class DegradeManager implements IDegradeManager {
         public void updateDegradeMonitor(Map<String, String> extra, int level, boolean isRecover, boolean flag) {
             Map<String, String> params = buildParams(extra, level, isRecover);
             String key = isRecover ? "livesdk_performance_monitor_biz_recover" : "livesdk_performance_monitor_biz_degrade";
-            EventTracker.getInstance().logEvent(key, params);
+            EventTracker.getInstance().sendLog(key, params);
         }
 
         @Override
         public void updateNotifyMonitor(Map<String, String> extra, int level, boolean isRecover, boolean flag) {
             Map<String, String> params = buildParams(extra, level, isRecover);
             String key = isRecover ? "livesdk_performance_monitor_recover_notify" : "livesdk_performance_monitor_degrade_notify";
-            EventTracker.getInstance().logEvent(key, params);
+            EventTracker.getInstance().sendLog(key, params);
         }
     };
 

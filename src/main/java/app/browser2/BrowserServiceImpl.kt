@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.core.ServiceLocator
 import hybrid.HybridUrls
-import hybrid.card.HybridCard
+import app.hybrid.component.HybridCard
 import app.view.BaseWebViewClient
 import hybrid.view.fragment.BaseDialog
 import hybrid.view.fragment.HybridFragment

@@ -8,5 +8,5 @@ import app.render.async.AsyncSpannable
  */
 data class PreRendSpanData(
     val toLoadSpan: AsyncSpannable?,
-    val renderExtraInfo: RenderExtraInfo?,
+    val renderExtraInfo: ChallengeStatus?,
 )

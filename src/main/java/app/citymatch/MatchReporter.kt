@@ -36,7 +36,7 @@ class MatchReporter(var room: Room?) {
         fun getPreviousPage(): String {
             // Any filter that is not a DistributeSourceInfo is treated as absent, so the result is
             // an empty string rather than null.
-            val dataFilter = EventTracker.instance().getDataFilter(EventParams::class.java) as? DistributeSourceInfo
+            val dataFilter = EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo
             return if (dataFilter == null || TextUtils.isEmpty(dataFilter.previousPage)) "" else dataFilter.previousPage
         }
 
@@ -104,7 +104,7 @@ class MatchReporter(var room: Room?) {
             // Adds the match result with the code 105 alongside the match type; only the success
             // event gets this field.
             LinkLogger.putMatchResult(map, 105, matchType)
-            EventTracker.instance().track("livesdk_connection_match_success", map, room, EventParams::class.java)
+            EventTracker.getInstance().track("livesdk_connection_match_success", map, room, EventParams::class.java)
         }
 
         /**
@@ -131,7 +131,7 @@ class MatchReporter(var room: Room?) {
             val isAnchorVal = isAnchor?.value ?: false
             map["user_type"] = if (viewModel != null && isAnchorVal) "anchor" else "user"
             LinkLogger.putRequestId(map, room?.requestId)
-            EventTracker.instance().track("livesdk_connection_match_apply", map, room, EventParams::class.java)
+            EventTracker.getInstance().track("livesdk_connection_match_apply", map, room, EventParams::class.java)
         }
     }
 
@@ -175,7 +175,7 @@ class MatchReporter(var room: Room?) {
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
         map["user_type"] = user_type
         LinkLogger.putRequestId(map, room?.requestId)
-        EventTracker.instance().track("livesdk_connection_match_cancel", map, room, EventParams::class.java)
+        EventTracker.getInstance().track("livesdk_connection_match_cancel", map, room, EventParams::class.java)
     }
 
 
@@ -209,7 +209,7 @@ class MatchReporter(var room: Room?) {
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
         map["user_type"] = user_type
         LinkLogger.putRequestId(map, room?.requestId)
-        EventTracker.instance().track("livesdk_connection_match_fail", map, room, EventParams::class.java)
+        EventTracker.getInstance().track("livesdk_connection_match_fail", map, room, EventParams::class.java)
     }
 
     /**
@@ -236,7 +236,7 @@ class MatchReporter(var room: Room?) {
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
         map["user_type"] = user_type
         LinkLogger.putRequestId(map, room?.requestId)
-        EventTracker.instance().track("livesdk_connection_match_icon_show", map, room, EventParams::class.java)
+        EventTracker.getInstance().track("livesdk_connection_match_icon_show", map, room, EventParams::class.java)
     }
 
     /**
@@ -271,6 +271,6 @@ class MatchReporter(var room: Room?) {
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
         map["user_type"] = user_type
         LinkLogger.putRequestId(map, room?.requestId)
-        EventTracker.instance().track("livesdk_connection_match_icon_click", map, room, EventParams::class.java)
+        EventTracker.getInstance().track("livesdk_connection_match_icon_click", map, room, EventParams::class.java)
     }
 }

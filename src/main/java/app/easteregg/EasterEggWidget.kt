@@ -1,5 +1,6 @@
 package app.easteregg
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
@@ -29,7 +30,6 @@ import app.easteregg.EasterEggController.EggState
 import live.shoot.effect.ShootEffectEvent
 import app.common.image.ImageLoader
 import app.live.ticketsale.PaidLiveUtils
-import ktv.toolbar.ToolbarBehavior
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.user.model.GiftViewModelManager
 import app.overlay.ui.ImageLoadCallback
@@ -60,7 +60,7 @@ import kotlin.math.min
  * callbacks, listens for easter-egg messages and watches the "cmd_widget_loaded" key so that a
  * reward waiting to be shown is handled only after the widget has loaded.
  */
-class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, ImageLoadCallback, EasterEggController.EggAnimateController, Observer<KVData> {
+class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, ImageLoadCallback, EasterEggController.EggAnimateController, Observer<KVData> {
     var progressAnimation: AnimatorSetScope.AnimatorController? = null
     var loginDisposable: Disposable? = null
     var useEggDisposable: Disposable? = null
@@ -296,7 +296,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         resetUi()
     }
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         rootView = view
         this.dataCenter = dataCenter
         viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
@@ -312,9 +312,9 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         // The toolbar button is shown only when the room has an easter egg and a non-empty panel
         // url, the same url onClick needs.
         if (data != null && data.hasEasterEgg && !data.panelUrl.isNullOrEmpty()) {
-            ToolbarManager2.get().showButton(ToolbarButton.EASTER_EGG.extended())
+            ToolbarManager2.getInstance().showButton(ToolbarButton.EASTER_EGG.extended())
         } else {
-            ToolbarManager2.get().hideButton(ToolbarButton.EASTER_EGG.extended())
+            ToolbarManager2.getInstance().hideButton(ToolbarButton.EASTER_EGG.extended())
         }
         // A stage already held in the view model takes priority. Otherwise the stage is built from
         // the room data, with the stage number capped at totalStage. Without room data the default
@@ -411,7 +411,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
      * Stops the toolbar animation and drops every subscription and animator the widget holds, so
      * no callback reaches these views after detach.
      */
-    override fun onDetach(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         viewModel?.toolbarEasterEggAnimController?.observe { item -> item.stop() }
         serviceDisposable?.dispose()
         serviceDisposable = null

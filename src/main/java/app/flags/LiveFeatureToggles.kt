@@ -251,6 +251,15 @@ object LiveFeatureToggles {
     }
 
     /**
+     * Whether DiggWidget thins out and caps the other viewers' like animations. Fixed on, like the
+     * other optimisation toggles here; nothing in the code sets it otherwise.
+     */
+    @JvmStatic
+    fun isDiggLimitEnabled(): Boolean {
+        return true
+    }
+
+    /**
      * live_enter_room_opt 开关值（首次读取后缓存）
      */
     fun isEnterRoomOpt(): Boolean {

@@ -1120,7 +1120,7 @@ open class InteractiveComponent(
                                 (if (bannerState != null) bannerInfo.containerUrl ?: "" else null).toString()
                             }
                             val builder =
-                                LogParamAppender.appendLogParams(Uri.parse(url),
+                                LogParamAppender.append(Uri.parse(url),
                                     dataCenter
                                 ).buildUpon()
                                     .appendQueryParameter("request_page", "top")

@@ -35,7 +35,7 @@ class ObservableList(
 		var current: BarrageItem? = null
 
 		override fun add(element: BarrageItem) {
-			element.setState(VISIBLE)
+			element.state = VISIBLE
 			listener.onAdded(element)
 			// The listener runs before the item is actually inserted into the list.
 			delegate.add(element)
@@ -54,18 +54,18 @@ class ObservableList(
 			// If remove is called before next or previous, there is no current item, so no
 			// notification is sent.
 			current?.let {
-				it.setState(HIDDEN)
+				it.state = HIDDEN
 				listener.onRemoved(it)
 			}
 		}
 
 		override fun set(element: BarrageItem) {
-			element.setState(VISIBLE)
+			element.state = VISIBLE
 			listener.onAdded(element)
 			// Here the new element is reported before the replaced one is reported as removed.
 			delegate.set(element)
 			current?.let {
-				it.setState(HIDDEN)
+				it.state = HIDDEN
 				listener.onRemoved(it)
 			}
 		}
@@ -94,37 +94,37 @@ class ObservableList(
 	override fun listIterator(index: Int): MutableListIterator<BarrageItem> = ObservableListIterator(delegate.listIterator(index), listener)
 
 	override fun add(element: BarrageItem): Boolean {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		val added = delegate.add(element)
 		// State and listener are updated after the delegate accepts the item, even if add returned
 		// false.
-		element.setState(VISIBLE)
+		element.state = VISIBLE
 		listener.onAdded(element)
 		return added
 	}
 
 	override fun add(index: Int, element: BarrageItem) {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		delegate.add(index, element)
-		element.setState(VISIBLE)
+		element.state = VISIBLE
 		listener.onAdded(element)
 	}
 
 	override fun addAll(elements: Collection<BarrageItem>): Boolean {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		val added = delegate.addAll(elements)
 		for (element in elements) {
-			element.setState(VISIBLE)
+			element.state = VISIBLE
 			listener.onAdded(element)
 		}
 		return added
 	}
 
 	override fun addAll(index: Int, elements: Collection<BarrageItem>): Boolean {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		val added = delegate.addAll(index, elements)
 		for (element in elements) {
-			element.setState(VISIBLE)
+			element.state = VISIBLE
 			listener.onAdded(element)
 		}
 		return added
@@ -133,36 +133,36 @@ class ObservableList(
 	override fun clear() {
 		// Each element is notified before the list is emptied, so listeners still see it in place.
 		for (element in delegate) {
-			element.setState(HIDDEN)
+			element.state = HIDDEN
 			listener.onRemoved(element)
 		}
 		delegate.clear()
 	}
 
 	override fun remove(element: BarrageItem): Boolean {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		val removed = delegate.remove(element)
 		// The element is notified even when it was not in the list.
-		element.setState(HIDDEN)
+		element.state = HIDDEN
 		listener.onRemoved(element)
 		return removed
 	}
 
 	override fun removeAll(elements: Collection<BarrageItem>): Boolean {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		val removed = delegate.removeAll(elements)
 		// Every passed element is notified, whether or not it was present.
 		for (element in elements) {
-			element.setState(HIDDEN)
+			element.state = HIDDEN
 			listener.onRemoved(element)
 		}
 		return removed
 	}
 
 	override fun removeAt(index: Int): BarrageItem {
-		checkModifiable()
+		BarrageUtils.checkMainThread()
 		val item = delegate.removeAt(index)
-		item.setState(HIDDEN)
+		item.state = HIDDEN
 		listener.onRemoved(item)
 		return item
 	}
@@ -170,10 +170,10 @@ class ObservableList(
 	override fun set(index: Int, element: BarrageItem): BarrageItem {
 		// The new element is reported before the old one is removed; if the index is out of range,
 		// it is still marked VISIBLE.
-		element.setState(VISIBLE)
+		element.state = VISIBLE
 		listener.onAdded(element)
 		val old = delegate.set(index, element)
-		old.setState(HIDDEN)
+		old.state = HIDDEN
 		listener.onRemoved(old)
 		return old
 	}

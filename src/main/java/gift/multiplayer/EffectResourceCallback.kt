@@ -33,7 +33,7 @@ class EffectResourceCallback(
             "获取特效资源本地路径失败",
             effectMessage.giftId.toString(),
             effectMessage.effectId.toString(),
-            effectMessage.messageId.toString(),
+            effectMessage.msgId.toString(),
             effectMessage.logId
         )
         // The error path also checks the refactored queue setting, while onCancel always uses the
@@ -65,7 +65,7 @@ class EffectResourceCallback(
             "特效资源下载任务被取消",
             effectMessage.giftId.toString(),
             effectMessage.effectId.toString(),
-            effectMessage.messageId.toString(),
+            effectMessage.msgId.toString(),
             effectMessage.logId
         )
         if (MessageConverter.isEnabled()) {
@@ -86,7 +86,7 @@ class EffectResourceCallback(
             ResourceLoader.LoadEvent.load_resource_success,
             effectMessage.effectId,
             effectMessage.giftId,
-            effectMessage.messageId
+            effectMessage.msgId
         )
         MultiPlayerWidget.addSpecialMessage(widget, effectMessage)
     }

@@ -8,7 +8,7 @@ import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getLinkRoleStr
 import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getLiveTypeStr
-import app.live.broadcast.toolbar.ToolbarContract.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.interact.model.GameType
 import app.live.message.AccompanimentSong
@@ -60,7 +60,7 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
         }
     }
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
 
         // The red dot is only toggled for the privinix entry; other functions leave it as laid out.

@@ -8,7 +8,7 @@ import app.ktv.groupdialog.GroupJoinDialog
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.isCurrentAnchorLinking
 import app.common.util.isLinking
-import app.live.broadcast.toolbar.ToolbarContract.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.model.state.CountState
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -52,7 +52,7 @@ class ToolbarBehavior(private val widget: HolderRoomWidget?, private val buttonT
         }
     }
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
     }
 

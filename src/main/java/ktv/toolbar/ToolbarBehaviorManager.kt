@@ -1,6 +1,6 @@
 package ktv.toolbar
 
-import app.live.broadcast.toolbar.ToolbarContract.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.ktvapi.HolderRoomWidget

@@ -187,7 +187,7 @@ class GuestConnectFlow(
         val paramsMap = HashMap<String, String>().apply {
             put("verify_type", "underage")
         }
-        EventTracker.getTracker().trackEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_verify_popup_show",
             paramsMap,
             Room::class.java,
@@ -217,7 +217,7 @@ class GuestConnectFlow(
         val paramsMap = HashMap<String, String>().apply {
             put("verify_type", "realname")
         }
-        EventTracker.getTracker().trackEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_verify_popup_show",
             paramsMap,
             Room::class.java,

@@ -155,7 +155,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
      */
     private fun handleUserVerify(e: ApiException2, params: SytaToRequest) {
         val map = LiveUtils.paramsOf("verify_type", "realname")
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_verify_popup_show",
             map, Room::class.java, EventParams::class.java
         )
@@ -195,7 +195,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
      */
     private fun checkUnderageError(params: SytaToRequest) {
         val map = LiveUtils.paramsOf("verify_type", "underage")
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_verify_popup_show",
             map, Room::class.java, EventParams::class.java
         )

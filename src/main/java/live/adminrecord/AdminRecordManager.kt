@@ -218,7 +218,7 @@ object AdminRecordManager {
                 params.put("room_id", room.id.toString())
                 params.put("action_type", action)
 
-                EventTracker.getInstance().report("livesdk_manager_live_record_anchor_pop",
+                EventTracker.getInstance().sendLog("livesdk_manager_live_record_anchor_pop",
                         params,
                         EventParams(),
                         Room::class.java)
@@ -242,7 +242,7 @@ object AdminRecordManager {
                 params["room_orientation"] = if (isPortrait) "0" else "1"
                 params["enter_way"] = "manager_record_pop"
 
-                EventTracker.getInstance().report("livesdk_pm_live_record_screen_click",
+                EventTracker.getInstance().sendLog("livesdk_pm_live_record_screen_click",
                         params,
                         EventParams(),
                         Room::class.java)

@@ -222,7 +222,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         params["action_type"] = ""
         params["addiction_notice_type"] = noticeType.toString()
         params["duration"] = accumulatedStayTime.toString()
-        EventTracker.getInstance().sendEvent("livesdk_anti_addiction_notice_stay_time", params)
+        EventTracker.getInstance().sendLog("livesdk_anti_addiction_notice_stay_time", params)
         val hostBusiness = ServiceLocator.getService(IHostBusiness::class.java)
         val recordId = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.getRecordId()
         // An empty record id is sent when the live service or its record is missing.
@@ -332,7 +332,7 @@ class LiveAntiAddictionFragment : BaseExploreFragment() {
         params["enter_method"] = ""
         params["action_type"] = ""
         params["notice_type"] = ""
-        EventTracker.getInstance().sendEvent("livesdk_anti_addiction_notice_show", params)
+        EventTracker.getInstance().sendLog("livesdk_anti_addiction_notice_show", params)
     }
 
     override fun onRoomStateChanged() {

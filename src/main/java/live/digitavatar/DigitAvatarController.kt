@@ -115,7 +115,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
             LogUtils.info(TAG, "video talk scene change: $evroNexScene -> $currentEvroNexScene")
             evroNexScene = currentEvroNexScene
             if (isDigitAvatarEnabled) {
-                val avatarType = AvatarViewModel.getInstance()?.avatarTypeState?.value
+                val avatarType = AvatarViewModel.getInstance()?.avatarType?.value
                 // The background is only refreshed while the digit avatar is the active type.
                 if (avatarType == AvatarType.DIGIT_AVATAR) {
                     updateBg()

@@ -48,16 +48,16 @@ class VideoAvatarFragment: BaseInteractFragment() {
         // Avatar changes apply only while in the interaction or while the link player reports its
         // state as on; otherwise only the base class runs.
         if (isInInteract() || LiveUtils.isLinkPlayerStateOn("LinkPlayerState.inst()")) {
-            AvatarViewModel.get()?.let {
+            AvatarViewModel.getInstance()?.let {
                 // Already on the digit avatar: instead of setting the type again, it re-posts the
                 // current avatar's type with an empty second argument.
-                if (it.observeAvatarType()?.value == AvatarType.DIGIT_AVATAR) {
+                if (it.avatarType.value == AvatarType.DIGIT_AVATAR) {
                     // The toast is shown only for camera or photo mode; the re-post below happens
                     // in every mode.
                     if (interactMode == BaseInteractFragment.InteractMode.CAMERA || interactMode == BaseInteractFragment.InteractMode.PHOTO) {
                         ToastUtils.showResToast(R.string.garvinia_ktv_avatar_auditing_use_default_tips)
                     }
-                    AvatarViewModel.get()?.let { viewModel ->
+                    AvatarViewModel.getInstance()?.let { viewModel ->
                         viewModel.updateAvatarEvent().post(
                             UpdateAvatarParams((viewModel.observeAvatar().value as AvatarState).type, "")
                         )
@@ -65,8 +65,8 @@ class VideoAvatarFragment: BaseInteractFragment() {
                 } else {
                     // localSet is raised before the type changes, so observers of the type can see
                     // the flag when they react.
-                    AvatarViewModel.get()?.localSet = true
-                    AvatarViewModel.get()?.observeAvatarType()?.value = AvatarType.DIGIT_AVATAR
+                    AvatarViewModel.getInstance()?.localSet = true
+                    AvatarViewModel.getInstance()?.avatarType?.value = AvatarType.DIGIT_AVATAR
                 }
             }
         }
@@ -96,7 +96,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
         videoCaptureController?.switchVideoCapture(5)
 
         // Only the video avatar gets the blurred profile picture as its background.
-        if (AvatarViewModel.get()?.observeAvatarType()?.value === AvatarType.VIDEO) { // 视频形象时，头像作为背景高斯模糊
+        if (AvatarViewModel.getInstance()?.avatarType?.value === AvatarType.VIDEO) { // 视频形象时，头像作为背景高斯模糊
             loadAvatarBlur()
         }
         // This is created after the capture switch and blur request. It is lateinit, so
@@ -136,7 +136,7 @@ class VideoAvatarFragment: BaseInteractFragment() {
         // The background controller is released first. The capture switch below runs only if the
         // last observed type is VIDEO or DIGIT_AVATAR; AUDIO or null leaves capture untouched.
         avatarBgController.release()
-        AvatarViewModel.get()?.observeAvatarType()?.getValue()?.let {
+        AvatarViewModel.getInstance()?.avatarType?.value?.let {
             when(it){
                 AvatarType.VIDEO,
                 AvatarType.DIGIT_AVATAR -> {

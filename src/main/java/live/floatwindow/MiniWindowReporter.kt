@@ -53,7 +53,7 @@ class MiniWindowReporter {
       val param = EventParam(type, detail)
       if (!PatchProxy.proxy(arrayOf<Any?>("mini_window_return_full", container, room, param), this, changeQuickRedirect,
           false, 60823).isSupported) {
-        val tracker = EventTracker.instance()
+        val tracker = EventTracker.getInstance()
         val params = HashMap<String, String>()
         EventUtils.addInteractFunction(params)
         params["enter_from_merge"] = "order_center"
@@ -104,8 +104,8 @@ class MiniWindowReporter {
     // Extras are merged after the common params, so any extra with a matching key overwrites
     // user_type, is_life or a common param.
     container?.extras?.let { params.putAll(it) }
-    EventTracker.instance()
-        .report("mini_window_return_full", params,
+    EventTracker.getInstance()
+        .sendLog("mini_window_return_full", params,
             EventParams().apply {
               category = "live_view"
               tag = "live_detail"
@@ -119,8 +119,8 @@ class MiniWindowReporter {
       return
     }
     // The guide show event has no extra params and a fixed out detail with an empty string.
-    EventTracker.instance()
-        .report("mini_window_guide_show", null,
+    EventTracker.getInstance()
+        .sendLog("mini_window_guide_show", null,
             EventParams()
                 .apply {
                   category = "live_view"
@@ -136,8 +136,8 @@ class MiniWindowReporter {
     }
     val params = HashMap<String, Any>()
     params["request_page"] = requestPage
-    EventTracker.instance()
-        .report("mini_window_setting_open", params,
+    EventTracker.getInstance()
+        .sendLog("mini_window_setting_open", params,
             EventParams().apply {
               category = "live_view"
               tag = "live_detail"

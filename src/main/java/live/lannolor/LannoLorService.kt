@@ -45,7 +45,7 @@ interface LannoLorService {
 
         // With isAnchor2 set only the gift score switch counts; otherwise quick interact must be enabled too.
         fun isGiftScoreEnabled(): Boolean =
-            (LiveRoomViewModel.getOrCreate(null, 0L)?.isAnchor2()?.value == true).let {
+            (LiveRoomViewModel.getOrCreate(null, 0L)?.isAnchor2?.value == true).let {
                 if (it) LiveConfigSettingKeys.LIVE_NEW_GIFT_SCORE_INTERACT_VIEW.value
                 else LiveConfigSettingKeys.LIVE_NEW_GIFT_SCORE_INTERACT_VIEW.value && LiveSettingKeys.LIVE_QUICK_INTERACT_ENABLE.value
             }

@@ -56,7 +56,7 @@ class LotteryIdReporter : LotteryListener {
      */
     private val tracker: RoomMessageState?
         get() {
-            val liveRoomFiller = EventTracker.getInstance().getDataFilter(
+            val liveRoomFiller = EventTracker.getInstance().getFilter(
                 Room::class.java
             )
             if (liveRoomFiller is RoomMessageState) {

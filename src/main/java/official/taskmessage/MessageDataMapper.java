@@ -1,7 +1,7 @@
 package official.taskmessage;
 
 import app.live.message.DouyinOfficialTaskMessage;
-import app.live.sdk.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Function;
 
@@ -16,6 +16,6 @@ public final class MessageDataMapper implements Function {
     public final Object apply(final Object v) {
         // Unwraps the response envelope to the task message it carries; null data passes through
         // as null.
-        return (DouyinOfficialTaskMessage) ((ApiResponse3)v).data;
+        return (DouyinOfficialTaskMessage) ((ApiResponse) v).data;
     }
 }

@@ -2,7 +2,7 @@ package official.taskmessage;
 
 import android.text.TextUtils;
 
-import app.util.common.net.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.live.message.DouyinOfficialTaskMessage;
 import app.live.message.ProjectDH5Message;
 import app.live.message.presenter.BasePresenter2;
@@ -50,12 +50,12 @@ public class TaskMessageHandler extends BasePresenter2<TaskMessageView> implemen
                 // The task log is sent only when the message carries an award URL.
                 if (!TextUtils.isEmpty(taskMessage.awardUrl)) {
                     UrlBuilder urlBuilder = new UrlBuilder(taskMessage.awardUrl);
-                    urlBuilder.addIntParam("award_type", 0);
+                    urlBuilder.addParam("award_type", 0);
                     // Award type, count and task id are fixed values here; only the fallback
                     // context comes from the message.
                     urlBuilder.addParam("count", null);
                     urlBuilder.addParam("fallback_context", taskMessage.fallbackContext);
-                    urlBuilder.addLongParam("task_id", 0L);
+                    urlBuilder.addParam("task_id", 0L);
                     this.view.sendTaskLog(urlBuilder.build());
                 }
                 // The monitor report is best effort; a serialisation or JSON error is printed and

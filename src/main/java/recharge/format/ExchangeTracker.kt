@@ -22,7 +22,7 @@ object ExchangeTracker {
         eventModule: String? = "",
         givenScores: Long? = null,
     ) {
-        EventTracker.getInstance().sendEvent("livesdk_recharge_success", HashMap<String, String>().also { eventMap ->
+        EventTracker.getInstance().sendLog("livesdk_recharge_success", HashMap<String, String>().also { eventMap ->
             eventMap["request_page"] = requestPage ?: ""
             eventMap["charge_reason"] = "exchange_diamond"
             // A null money is sent as the text "null", not left out.
@@ -44,7 +44,7 @@ object ExchangeTracker {
         ifNotRemind: Boolean,
         availableDiamond: String,
     ) {
-        EventTracker.getInstance().sendEvent("livesdk_exchange_popup_click", HashMap<String, String>().also { eventMap ->
+        EventTracker.getInstance().sendLog("livesdk_exchange_popup_click", HashMap<String, String>().also { eventMap ->
             eventMap["request_page"] = requestPage ?: ""
             eventMap["charge_reason"] = "exchange_diamond"
             eventMap["button_type"] = action
@@ -63,7 +63,7 @@ object ExchangeTracker {
      * Sends only exchange_reason, with no page or charge reason.
      */
     fun trackExchangePayPopupShow(exchangeReason: Int) {
-        EventTracker.getInstance().sendEvent("livesdk_exchange_paypopup_show", HashMap<String, String>().apply {
+        EventTracker.getInstance().sendLog("livesdk_exchange_paypopup_show", HashMap<String, String>().apply {
             put("exchange_reason", exchangeReason.toString())
         }, Room::class.java, EventParams::class.java)
     }
@@ -75,7 +75,7 @@ object ExchangeTracker {
         exchangeGiftConfirm: Int,
         remind: Boolean?,
     ) {
-        EventTracker.getInstance().sendEvent("livesdk_exchange_paypopup_click", HashMap<String, String>().apply {
+        EventTracker.getInstance().sendLog("livesdk_exchange_paypopup_click", HashMap<String, String>().apply {
             put("exchange_reason", exchangeReason.toString())
             put("exchange_gift_confirm", exchangeGiftConfirm.toString())
             put("money_paid", moneyPaid.toString())
@@ -97,7 +97,7 @@ object ExchangeTracker {
         remind: Boolean?,
         givenCoins: Int?,
     ) {
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_exchange_paypopup_click", HashMap<String, String>().apply {
                 put("exchange_reason", exchangeReason.toString())
                 put("exchange_gift_confirm", exchangeGiftConfirm.toString())
@@ -118,7 +118,7 @@ object ExchangeTracker {
      * requestPage may stay null in the map, and a null count is sent as "null".
      */
     fun trackExchangeEntranceClick(requestPage: String?, availableExchangeDiamond: Int?) {
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_exchange_entrance_click", HashMap<String, String?>().apply {
                 put("request_page", requestPage)
                 put("charge_reason", "exchange_diamond")
@@ -131,7 +131,7 @@ object ExchangeTracker {
      * Same fields as the entrance click event, under the show event name.
      */
     fun trackExchangeEntranceShow(requestPage: String?, availableExchangeDiamond: Int?) {
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_exchange_entrance_show", HashMap<String, String?>().apply {
                 put("request_page", requestPage)
                 put("charge_reason", "exchange_diamond")

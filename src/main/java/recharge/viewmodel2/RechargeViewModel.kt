@@ -348,7 +348,7 @@ class RechargeViewModel : ViewModel() {
                 val showLogParamBuilder = hashMapOf(
                     "request_page" to requestPage, "charge_reason" to chargeReason
                 )
-                EventTracker.getInstance().trackEvent(
+                EventTracker.getInstance().sendLog(
                     "livesdk_balance_deduction_popup_show",
                     showLogParamBuilder,
                     Room::class.java,

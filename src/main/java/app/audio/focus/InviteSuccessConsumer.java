@@ -40,7 +40,7 @@ public class InviteSuccessConsumer implements Consumer<Long> {
         HashMap<String, String> map = new HashMap<>();
         // A missing issue id is sent as an empty string rather than dropped from the event.
         map.put("issue_id", listener.roomArgs.getString("bubble_issue_id", ""));
-        EventTracker.getInstance().sendEvent("livesdk_watch_ten_seconds", map, EventParams.class, Room.class);
+        EventTracker.getInstance().sendLog("livesdk_watch_ten_seconds", map, EventParams.class, Room.class);
         // Stop the watch timer once the event has been sent
         Disposable disposable = listener.watchDisposable;
         // Skips a timer that was never started or already disposed.

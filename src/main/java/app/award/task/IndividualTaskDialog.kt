@@ -218,7 +218,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
             this["task_type"] = this@IndividualTaskDialog.task?.taskType?.toString() ?: ""
             this["reward_type"] = this@IndividualTaskDialog.task?.rewardType?.toString() ?: ""
 
-            EventTracker.getInstance().sendEvent("livesdk_unique_task_show",
+            EventTracker.getInstance().sendLog("livesdk_unique_task_show",
                     this, Room::class.java, EventParams::class.java)
         }
 
@@ -289,7 +289,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
                 this["task_type"] = this@IndividualTaskDialog.task?.taskType?.toString() ?: ""
                 this["reward_type"] = this@IndividualTaskDialog.task?.rewardType?.toString() ?: ""
 
-                EventTracker.getInstance().sendEvent("livesdk_unique_task_click",
+                EventTracker.getInstance().sendLog("livesdk_unique_task_click",
                         this, Room::class.java, EventParams::class.java)
             }
 

@@ -3,7 +3,7 @@ package app.banner.tetris
 import android.view.View
 import app.events.EventBus
 import app.lifecycle.room.RoomContext
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdk.chatroom.tetris.portrait.ClearScreenWaterTetris
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -44,7 +44,7 @@ class AnchorProfileClickListener(
                 ).isSupported
             ) {
                 // opens the anchor's profile card
-                val room: Room? = getRoom(this.tetris.layerContext as RoomContext)
+                val room: Room? = (this.tetris.layerContext as RoomContext).room
                 val owner = room?.owner
                 // With no room or no owner the click does nothing.
                 if (owner != null) {

@@ -1,7 +1,7 @@
 package app.banner.tetris
 
 import android.view.View
-import app.common.image.RoomUrlBuilder
+import app.live.vsplayer.util.WebViewUrlBuilder
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
@@ -85,7 +85,7 @@ class VSSelectEntryClickListener(
                 .subscribe(SeasonTabObserver(this.tetris))
         }
         // The uri is rebuilt on each click, so a previous height parameter is not carried over.
-        tetris.schemaUri = RoomUrlBuilder.buildSelectionUri(this.center, this.entry.selectionUrl)
+        tetris.schemaUri = WebViewUrlBuilder.buildSelectionUrl(this.center, this.entry.selectionUrl)
         val builder = tetris.schemaUri?.buildUpon()
         // A null base uri leaves schemaUri null, and the page is not opened.
         tetris.schemaUri = if (builder != null) {

@@ -46,8 +46,8 @@ abstract class BarrageController(
     /**
      * 当前展示的弹幕
      */
-    val activeBarrages: ObservableList<BarrageItem> = ObservableList(
-        object : OnChangeListener<BarrageItem> {
+    val activeBarrages: ObservableList = ObservableList(
+        object : OnChangeListener {
             override fun onAdded(barrage: BarrageItem) {
                 listener?.onBarrageAdded(barrage)
             }
@@ -100,7 +100,7 @@ abstract class BarrageController(
                 }
                 barrageView.run {
                     if (this is BarrageView2) {
-                        drawFrame()
+                        drawBarrages()
                     } else {
                         invalidate()
                     }
@@ -169,7 +169,7 @@ abstract class BarrageController(
      * 添加弹幕
      */
     fun addBarrage(barrage: BarrageItem, priority: Boolean) {
-        BarrageUtils.assert()
+        BarrageUtils.checkMainThread()
         if (priority) {
             // Priority barrages jump ahead of everything already waiting in pending.
             pendingBarrages.addFirst(barrage)
@@ -201,9 +201,9 @@ abstract class BarrageController(
         // holds more than eight items or pending is empty.
         while (preparingBarrages.size <= 8 && pendingBarrages.size != 0) {
             val removeFirst = pendingBarrages.removeFirst()
-            removeFirst.setState(BarrageItem.State.PREPARING)
+            removeFirst.state = BarrageItem.State.PREPARING
             // Ready barrages go to the front so takePreparedBarrage reaches them first.
-            if (removeFirst.isReady) {
+            if (removeFirst.ready) {
                 preparingBarrages.addFirst(removeFirst)
             } else {
                 preparingBarrages.add(removeFirst)
@@ -215,7 +215,7 @@ abstract class BarrageController(
      * 准备弹幕展示
      */
     open fun startBarrage(barrage: BarrageItem) {
-        barrage.setState(BarrageItem.State.ADDED)
+        barrage.state = BarrageItem.State.ADDED
         startAnimator()
     }
 
@@ -236,7 +236,7 @@ abstract class BarrageController(
      * 弹幕动画启动
      */
     fun startAnimator() {
-        BarrageUtils.assert()
+        BarrageUtils.checkMainThread()
         if (shouldUseFrameAnimator()) {
             if (!frameAnimator.isRunning()) {
                 frameAnimator.start()
@@ -248,7 +248,7 @@ abstract class BarrageController(
     }
 
     fun pause2() {
-        BarrageUtils.assert()
+        BarrageUtils.checkMainThread()
         listener?.log("AbsBarrageController", "pause")
         if (shouldUseFrameAnimator()) {
             if (frameAnimator.isRunning()) {
@@ -260,7 +260,7 @@ abstract class BarrageController(
     }
 
     fun resume2() {
-        BarrageUtils.assert()
+        BarrageUtils.checkMainThread()
         listener?.log("AbsBarrageController", "resume")
         if (shouldUseFrameAnimator()) {
             if (!frameAnimator.isRunning()) {
@@ -272,7 +272,7 @@ abstract class BarrageController(
     }
 
     fun stop() {
-        BarrageUtils.assert()
+        BarrageUtils.checkMainThread()
         listener?.log("AbsBarrageController", "stop")
         if (shouldUseFrameAnimator()) {
             if (frameAnimator.isRunning()) {
@@ -283,12 +283,12 @@ abstract class BarrageController(
         }
         barrageView.invalidate()
         if (barrageView is BarrageView2) {
-            barrageView.clear()
+            barrageView.clearCanvas()
         }
     }
 
     open fun release() {
-        BarrageUtils.assert()
+        BarrageUtils.checkMainThread()
         listener?.log("AbsBarrageController", "release")
         if (shouldUseFrameAnimator()) {
             frameAnimator.stop()
@@ -303,7 +303,7 @@ abstract class BarrageController(
         activeBarrages.clear()
         barrageView.invalidate()
         if (barrageView is BarrageView2) {
-            barrageView.clear()
+            barrageView.clearCanvas()
         }
     }
 

@@ -12,4 +12,8 @@ class BarrageFrameAnimator(
     duration: Int,
     infinite: Boolean
 ) : BarrageAnimator(name, fps, duration, infinite) {
+    override fun onFrame(deltaMs: Float) {
+        controller.update(controller.activeBarrages, deltaMs)
+        (controller.barrageView as? app.barrage.view2.BarrageView2)?.drawBarrages() ?: controller.barrageView.invalidate()
+    }
 }

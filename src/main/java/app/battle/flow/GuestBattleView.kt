@@ -33,7 +33,7 @@ import app.battle.flow.StickerImageBinder
 import app.interact.model.GuestBattleInfo
 import app.model.image.ImageRequestUtils
 import app.live.recharge2.Sticker
-import app.resource.GuestBattleWebpResource
+import app.live.config.GuestBattleResources
 import app.core.ServiceManager
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.broadcast.api.IBroadcastService
@@ -202,7 +202,7 @@ class GuestBattleView(
             return
         }
         rankTransitionContainer.isVisible = true
-        val battleStartAnimation = GuestBattleWebpResource.startAnimationUrl()
+        val battleStartAnimation = GuestBattleResources.getStartAnimation()
         showWebpAnimation(battleStartAnimation, true)
 
         notifyBattleResult(source)
@@ -220,11 +220,11 @@ class GuestBattleView(
 
         when (KtvLinkHelper.getCurrentScene()) {
             5 -> {
-                loadBackground(GuestBattleWebpResource.voiceChatBackground())
+                loadBackground(GuestBattleResources.getResources().voiceChatBackground)
             }
 
             12 -> {
-                loadBackground(GuestBattleWebpResource.evroNexBackground())
+                loadBackground(GuestBattleResources.getEvroNexBackground())
             }
         }
 
@@ -520,7 +520,7 @@ class GuestBattleView(
             battleShowing = true
             windowAdjustPending = false
         } else {
-            val battleEndAnimation = GuestBattleWebpResource.endAnimationUrl()
+            val battleEndAnimation = GuestBattleResources.getResources().endAnimation
             // game 已经开始，则播放结束动画
             showWebpAnimation(battleEndAnimation, false)
         }

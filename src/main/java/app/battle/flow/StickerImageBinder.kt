@@ -12,14 +12,14 @@ internal object StickerImageBinder : (GuestBattleSeatView) -> Unit {
         var imgUrl: String? = ""
         val seatInfo = guestBattleSeatView.seatInfo
         if (seatInfo?.isRankFirst == true) {
-            imgUrl = GuestBattleResources.bigCrownAnimation
+            imgUrl = GuestBattleResources.getBigCrownAnimation()
         } else if (seatInfo?.isRankLast == true) {
-            imgUrl = GuestBattleResources.bigPoopAnimation
+            imgUrl = GuestBattleResources.getBigPoopAnimation()
         }
 
         // Anchor guests never get the rank animation, and an empty configured URL is skipped as
         // well.
-        if (!guestBattleSeatView.isAnchorGuest && !imgUrl.isNullOrEmpty()) {
+        if (!guestBattleSeatView.isAnchorGuest() && !imgUrl.isNullOrEmpty()) {
             guestBattleSeatView.avatarImage.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(imgUrl)
                 .setAutoPlayAnimations(true)

@@ -12,7 +12,7 @@ class CameraViewChangeHandler : BaseHybridHandler<CameraViewParams, Any>() {
 
     val handlerName: String = "changeVsCameraView"
 
-    override val permissionGroup: PermissionGroup = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     override fun handle(params: CameraViewParams, bridge: BridgeContext) {
         // The dismiss event goes out before the stream event, so subscribers close first and then

@@ -11,8 +11,7 @@ abstract class ClipScreenBridge<P : BridgeParams, R : BridgeResult> : BaseHybrid
     @JvmField
     val methodName: String = "clipScreen"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     /**
      * Holds nothing, so there is nothing to release.

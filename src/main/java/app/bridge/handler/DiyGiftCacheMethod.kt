@@ -17,8 +17,7 @@ class DiyGiftCacheMethod : BaseHybridHandler<GiftFrames, Any>() {
     /**
      * Restricted to protected pages because it writes into the gift cache.
      */
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     override fun handle(params: GiftFrames, context: BridgeContext) {
         ServiceLocator.getService(IGiftService::class.java).addDIYGiftCache(params)

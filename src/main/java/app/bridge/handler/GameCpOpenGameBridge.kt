@@ -10,8 +10,7 @@ abstract class GameCpOpenGameBridge<P : GameCpRequest, R : GameCpResponse> : Bas
     @JvmField
     val methodName: String = "gameCpOpenGame"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PUBLIC
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PUBLIC
 
     /**
      * Holds nothing, so there is nothing to release.

@@ -23,10 +23,9 @@ class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
     @JvmField
     val moduleName = "gameCpAnchorPrivacy"
 
-    override val permissionGroup: PermissionGroup
-        get() {
-            return PermissionGroup.PROTECTED
-        }
+    override fun getPermissionGroup(): PermissionGroup {
+        return PermissionGroup.PROTECTED
+    }
 
     override fun handle(param: Any, host: BridgeContext) {
         // region patch_auto

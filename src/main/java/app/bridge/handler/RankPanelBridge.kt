@@ -11,8 +11,7 @@ abstract class RankPanelBridge<P : KtvMusicInfo, R> : BaseHybridHandler<P, R>() 
     @JvmField
     val methodName: String = "openGameRankPromotePanel"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PRIVATE
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PRIVATE
 
     /**
      * Holds nothing, so there is nothing to release.

@@ -37,7 +37,7 @@ class GeneralLogParams : JsonNode<JsonObject> {
         // that order.
         val map = LinkedHashMap<String, String>()
         val jsonObject = JsonObject()
-        EventTracker.getInstance().providerFor(AdTrackContext::class.java).fillFrom(map, AdTrackContext.current())
+        EventTracker.getInstance().getFilter(AdTrackContext::class.java)?.fill(map, AdTrackContext.current())
         // Null values are skipped, not written as JSON nulls, so a missing field drops its key
         // entirely.
         map.entries.forEach { entry ->

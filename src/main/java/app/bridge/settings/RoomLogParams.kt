@@ -34,9 +34,9 @@ class RoomLogParams : JsonNode<JsonObject> {
             val jsonObject = JsonObject()
             // Fill order matters because all three providers write into one map. A key filled by a
             // later provider overwrites the earlier value but keeps its first position.
-            EventTracker.getInstance().providerFor(EventParams::class.java).fill(map)
-            EventTracker.getInstance().providerFor(Room::class.java).fill(map)
-            EventTracker.getInstance().providerFor(SearchPlaceholder::class.java).fill(map)
+            EventTracker.getInstance().getFilter(EventParams::class.java)?.fill(map)
+            EventTracker.getInstance().getFilter(Room::class.java)?.fill(map)
+            EventTracker.getInstance().getFilter(SearchPlaceholder::class.java)?.fill(map)
             // Null values are dropped, so a key set to null is absent from the output rather than
             // JSON null. If a later provider writes null over an earlier value, the key
             // disappears.

@@ -761,7 +761,7 @@ class HotMsgGatherManager(
             "prompt" to prompt,
             "action_type" to "click"
         )
-        EventTracker.getInstance().report(
+        EventTracker.getInstance().sendLog(
             "livesdk_live_message_collection_show",
             extraParams,
             EventParams(),
@@ -782,7 +782,7 @@ class HotMsgGatherManager(
             },
             "comment_carnival_ID" to carnivalId.toString()
         )
-        EventTracker.getInstance().report(
+        EventTracker.getInstance().sendLog(
             "livesdk_comment_carnival_start_show",
             extraParams,
             EventParams(),
@@ -799,7 +799,7 @@ class HotMsgGatherManager(
             },
             "duration" to duration.toString()
         )
-        EventTracker.getInstance().report(
+        EventTracker.getInstance().sendLog(
             "livesdk_comment_carnival_loading_time",
             extraParams,
             EventParams(),
@@ -815,7 +815,7 @@ class HotMsgGatherManager(
             "degrade" to isDegraded.toString(),
             "binary" to isBinary.toString()
         )
-        EventTracker.getInstance().report(
+        EventTracker.getInstance().sendLog(
             "livesdk_live_contour_enable",
             extraParams,
             EventParams(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager
-import app.core2.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.player.flow.PlayerController2
 
 class ReportEventObserver<T>(private val host: FragmentActivity) : Observer<T> {

@@ -131,7 +131,7 @@ class AvatarHeartWidget(initializer: BaseWidget.Initializer) : BaseWidget(initia
         hashMapOf(
             "bonus_type" to "small"
         ).also {
-            EventTracker.instance().trackEvent(
+            EventTracker.getInstance().sendLog(
                 "livesdk_like_bonus_effect_show",
                 it,
                 Room::class.java,

@@ -32,13 +32,13 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
     init {
         val room = ServiceManager.getService(IRoomService::class.java).currentRoom
         val owner: User? = room?.owner
-        isOwnRoom = room != null && owner != null && owner.id == ServiceManager.getService(IUserService::class.java).user().currentUserId()
+        isOwnRoom = room != null && owner != null && owner.id == ServiceManager.getService(IUserService::class.java).user().currentUserId
         countText = ""
     }
 
-    override fun onAttach() {
+    override fun onEnter() {
         DiggWidgetComponent.getInstance()?.run {
-            diggCountFlipperLayoutController.setValue(this@DiggCountWidget)
+            diggCountFlipperLayoutController.value = this@DiggCountWidget
 
             diggWidget.value?.run {
                 updateCount(totalDiggCount)
@@ -48,8 +48,8 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
         setupViews()
     }
 
-    override fun onDetach() {
-        DiggWidgetComponent.getInstance()?.diggCountFlipperLayoutController.setValue(null)
+    override fun onExit() {
+        DiggWidgetComponent.getInstance()?.diggCountFlipperLayoutController.value = null
         initialized = false
         // Each pair is swapped back so the original views return to their parent positions before
         // references are dropped.
@@ -82,7 +82,7 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
         // Falls back to an empty View so callers never receive null, using the first available
         // context.
         return current
-            ?: View(initializer.singleView()?.context ?: initializer.primaryView()?.context ?: AppHolder.application)
+            ?: View(initializer.getTopView()?.context ?: initializer.getHeaderView()?.context ?: AppHolder.application)
     }
 
     fun setupViews() {
@@ -98,15 +98,15 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
         if (!initialized) {
             // Two-view layout when both primary and bottom views exist; otherwise the single view
             // is wrapped with an optional secondary view and offset.
-            if (initializer.primaryView() != null && initializer.bottomView() != null) {
-                topAnchorView = initializer.primaryView()?.also { primary ->
-                    topCountView = FlipView(primary.context, topView = primary, countDescription = initializer.countDescription())
+            if (initializer.getHeaderView() != null && initializer.getBottomView() != null) {
+                topAnchorView = initializer.getHeaderView()?.also { primary ->
+                    topCountView = FlipView(primary.context, countView = primary, flipType = initializer.getTitle())
                     // The FlipView takes the original view's slot and layout params; the original
                     // is kept as an anchor so onDetach can put it back.
                     swapViews(primary, topCountView!!)
                 }
-                bottomAnchorView = initializer.bottomView()?.also { bottom ->
-                    bottomFlipView = FlipView(bottom.context, bottomView = bottom, countDescription = initializer.countDescription())
+                bottomAnchorView = initializer.getBottomView()?.also { bottom ->
+                    bottomFlipView = FlipView(bottom.context, descriptionView = bottom, flipType = initializer.getTitle())
                     swapViews(bottom, bottomFlipView!!)
                 }
                 if (countTexts != null) {
@@ -117,13 +117,13 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
                     })
                 }
             } else {
-                fallbackView = initializer.singleView()?.also { single ->
+                fallbackView = initializer.getTopView()?.also { single ->
                     topFlipView = FlipView(
                         single.context,
-                        singleView = single,
-                        countDescription = initializer.countDescription(),
-                        secondaryView = initializer.secondaryView(),
-                        offset = initializer.flipOffset()
+                        totalView = single,
+                        flipType = initializer.getTitle(),
+                        extraView = initializer.getFooterView(),
+                        flipStyle = initializer.getLayoutRes()
                     )
                     swapViews(single, topFlipView!!)
                 }
@@ -152,9 +152,9 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
 
     val countTexts: List<Pair<String, String>>?
         get() = initializer.run {
-            // Appends the current room count to the list returned by descriptionList each time
+            // Appends the current room count to the list returned by getTabs each time
             // this is read, so a reused list grows on every access.
-            return descriptionList()?.apply {
+            return (getTabs() as? MutableList<Pair<String, String>>)?.apply {
                 if (countText != null) {
                     add(
                         Pair(
@@ -191,9 +191,9 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
 
         countText = NumberFormatter.formatCount(count.toLong())
 
-        // With a description list, the count is shown through the flip cycle in handleFlipIndex
+        // With a non-empty description list (getTabs), the count is shown through the flip cycle in handleFlipIndex
         // instead of being set directly.
-        if (initializer?.descriptionList() == null) {
+        if (initializer.getTabs().isEmpty()) {
             topFlipView?.setCountText(countText)
             topCountView?.setCountText(countText)
         }

@@ -14,12 +14,12 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.chat.heart.DiggAnimationView
-import app.chat.likes.HeartState.CLEAR
-import app.chat.likes.HeartState.ENDING
-import app.chat.likes.HeartState.LARGE
-import app.chat.likes.HeartState.PROGRESS
-import app.chat.likes.HeartState.SHOWING
-import app.chat.likes.HeartState.TURNING_LARGE
+import app.chat.likes.DiggState.CLEAR
+import app.chat.likes.DiggState.ENDING
+import app.chat.likes.DiggState.LARGE
+import app.chat.likes.DiggState.PROGRESS
+import app.chat.likes.DiggState.SHOWING
+import app.chat.likes.DiggState.TURNING_LARGE
 import app.common.util.ScreenUtils2
 import app.common.util.common
 import app.live.stats.EventTracker
@@ -317,7 +317,7 @@ class DiggHeartView(builder: WidgetBase.Builder) : WidgetBase(builder) {
     }
 
     fun updateProgress(progress: Int) {
-        // HeartState is compared by declaration order, so this check assumes ENDING and every
+        // DiggState is compared by declaration order, so this check assumes ENDING and every
         // state after it come later than the active states; once ending has begun, further counts
         // are ignored until reset() brings the state back to CLEAR.
         if (state >= ENDING) return

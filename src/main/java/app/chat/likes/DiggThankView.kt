@@ -22,7 +22,7 @@ import app.common.util.common
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 
-class DiggThankView(initializer: DiggViewBase.ViewInitializer) : DiggViewBase(initializer) {
+class DiggThankView(initializer: DiggViewBase.Initializer) : DiggViewBase(initializer) {
 
     private var animatorSet: AnimatorSet? = null
     private lateinit var container: FrameLayout
@@ -36,9 +36,9 @@ class DiggThankView(initializer: DiggViewBase.ViewInitializer) : DiggViewBase(in
     }
 
     @SuppressLint("RtlHardcoded")
-    override fun bind(dataCenter: DataCenter) {
+    override fun bindDataCenter(dataCenter: DataCenter) {
         val landscape = !common(dataCenter).isPortrait
-        val frameLayout = initializer.container()
+        val frameLayout = initializer.createContainer()!!
         frameLayout.visibility = View.GONE
 
         // In landscape the parent is raised above its siblings so the thank bubble is not drawn
@@ -74,16 +74,16 @@ class DiggThankView(initializer: DiggViewBase.ViewInitializer) : DiggViewBase(in
         frameLayout.addView(textView, layoutParams)
         thankTextView = textView
         container = frameLayout
-        contentView = initializer.contentView()
+        contentView = initializer.createHeader()!!
     }
 
-    override fun show() {
+    override fun onEnter() {
         // Registers this view as the current thank-animation target so replayThankAnimation can be
         // called on it; hide clears it.
         DiggWidgetComponent.Companion.getInstance()?.let { it.thankAnimationController.value = this }
     }
 
-    override fun hide() {
+    override fun onExit() {
         DiggWidgetComponent.Companion.getInstance()?.let { it.thankAnimationController.value = null }
         // Cancel before resetting scale and width, otherwise a pending update listener could
         // overwrite them.
@@ -99,7 +99,7 @@ class DiggThankView(initializer: DiggViewBase.ViewInitializer) : DiggViewBase(in
         }
     }
 
-    override fun updateText(displayText: RichText) {
+    override fun renderText(displayText: RichText) {
         val spannable = TextPieceHelper.createSpannable(displayText, thankText)
         thankTextView.text = spannable
 
@@ -107,6 +107,8 @@ class DiggThankView(initializer: DiggViewBase.ViewInitializer) : DiggViewBase(in
 
         playAnimation(isReplacing = false)
     }
+
+    fun isAnimating(): Boolean = animatorSet?.isRunning == true
 
     fun replayThankAnimation() {
         playAnimation(isReplacing = true)

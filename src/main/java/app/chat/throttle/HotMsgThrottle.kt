@@ -6,7 +6,7 @@ import app.live.config2.QuickCommentConfig
 import app.live.quickcomment.MessageBatch
 import app.live.quickcomment.QuickCommentController
 import app.live.quickcomment.config.HotMessageConfig
-import app.storage.SharedPrefHelper
+import app.live.prefs.SharedPrefHelper
 import com.bytedance.common.utility.DigestUtils
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect

@@ -3,8 +3,8 @@ package app.chat.toolbar
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.broadcast.toolbar.ToolbarManagerImpl
-import app.live.broadcast.toolbar.ToolbarManagerProvider
+import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.model.state.BooleanCommand
 
 class ToolbarMoreController {
@@ -49,7 +49,7 @@ class ToolbarMoreController {
         ) {
             return
         }
-        (ToolbarManagerProvider.get() as ToolbarManagerImpl).updateButton(ToolbarButton.MORE, BooleanCommand(visible))
+        (ToolbarManager2.getInstance() as ToolbarManager).updateButton(ToolbarButton.MORE, BooleanCommand(visible))
         // The field is set after the toolbar button is updated, so it holds the last value sent.
         this.moreVisible = visible
     }

@@ -15,7 +15,7 @@ object ChatAutoJoinTips {
     }
 
     fun isEnabled(): Boolean {
-        val params = EventTracker.getInstance().getParams(EventParams::class.java)
+        val params = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (params is DistributeSourceInfo) {
             val flag = params.flag
             // Tips require the distribute flag to be exactly "true" as well as the setting; any

@@ -1,7 +1,7 @@
 package app.common.image
 
 import android.net.Uri
-import app.banner.UrlParamAppender
+import app.banner.LogParamAppender
 import app.common.util.UriUtils
 import app.common.util.isPortrait
 import app.common.util.vsCompatRoomSafety
@@ -19,7 +19,7 @@ object RoomUrlBuilder {
         if (result.isSupported) {
             return result.result as Uri
         }
-        return UrlParamAppender.appendLogParam(uri, center)
+        return LogParamAppender.append(uri, center)
     }
 
     fun appendWebParams(center: DataCenter, schemaBuilder: Uri.Builder): Uri {

@@ -42,7 +42,7 @@ class ToolbarTracker {
             // time.
             val attention = if (ConfigHelper.shouldShowPopUpCard()) "1" else "0"
             params["if_pop_up_card"] = attention
-            EventTracker.getInstance().sendEvent("livesdk_clear_mode_simple_type_enter", params, EventParams(), Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_clear_mode_simple_type_enter", params, EventParams(), Room::class.java)
         }
     }
 }

@@ -80,7 +80,7 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarListener {
   }
 
   @Override
-  public void onToolbarEvent(ToolbarEvent event) {
+  public void onCommand(ToolbarEvent event) {
 
   }
 }

@@ -17,10 +17,10 @@ class BarrageEngine(private val layout: BarrageLayout, private var duration: Int
 
     var progress = 1f
 
-    private val useFrameAnimator = LiveConfigSettingKeys.LIVE_BARRAGE_ENGINE_USE_FRAME_ANIMATOR.value
+    init { useFrameAnimator = LiveConfigSettingKeys.LIVE_BARRAGE_ENGINE_USE_FRAME_ANIMATOR.value }
 
     init {
-        if (useFrameAnimator) setUseFrameAnimator(true)
+
         valueAnimatorEnabled = LiveConfigSettingKeys.LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME.value
     }
 
@@ -69,10 +69,10 @@ class BarrageEngine(private val layout: BarrageLayout, private var duration: Int
 
     fun addPath(path: Path) {
         val animator = PathBarrageAnimator(layout, path, duration)
-        if (useFrameAnimator) animator.setUseFrameAnimator(true)
+        if (useFrameAnimator) animator.useFrameAnimator = true
         animator.valueAnimatorEnabled = LiveConfigSettingKeys.LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME.value
         barrages.add(animator)
         // Path animators are added after the engine, so the layout updates them after it.
-        layout.controllers.add(layout.controllers.size, animator)
+        layout.addBarrage(animator)
     }
 }

@@ -8,7 +8,7 @@ class DiggTickConsumer(private val state: DiggWidget.DiggAnimationController) : 
         // Decremented even when tapBitmap is null, so a tick is spent without drawing.
         state.pendingCount--
         state.widget.loadDiggBitmap()?.let { base ->
-            state.showTapIcon(base)
+            state.showOtherDigg(base)
         }
     }
 

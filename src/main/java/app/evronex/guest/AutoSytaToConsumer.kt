@@ -17,7 +17,7 @@ class AutoSytaToConsumer(@JvmField val widget: EvroNexRoomGuestWidget) : Consume
         if (PatchProxy.proxy(arrayOf<Any>(seatId as Long), this, changeQuickRedirect, false, 23631).isSupported) return
         LogUtils.warn("garvinia_link_video", " auto apply set show_mode to audio")
         // The show mode must be AUDIO before startLinkApply, matching the city auto apply flow.
-        AvatarViewModel.getInstance()?.showModeState()?.setValue(AvatarType.AUDIO)
+        AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
         // Same arguments as the city flow except ApplyType.STRONG_REACH and its own source tag.
         widget.startLinkApply(2, -1, 16, ApplyType.STRONG_REACH, "video_auto_link_mic")
     }

@@ -126,7 +126,7 @@ class BeautyApplyCallback(
             ) as Boolean
         ) {
             LogUtils.warn("KtvDigitAvatar", "beauty dialog user change show mode to audio")
-            AvatarViewModel.getInstance()?.showModeState()?.setValue(AvatarType.AUDIO)
+            AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
             val widget: EvroNexRoomGuestWidget = guestWidgetRef.widget
             // Operate type 2 is passed instead of the ref value, and the trailing mode argument
             // that confirm sends is left out.

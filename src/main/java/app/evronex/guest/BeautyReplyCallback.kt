@@ -116,7 +116,7 @@ class BeautyReplyCallback(@JvmField val params: GuestLinkRequest) : PreviewCallb
             ) as Boolean
         ) {
             LogUtils.warn("KtvDigitAvatar", "beauty dialog user change show mode to audio")
-            AvatarViewModel.getInstance()?.showModeState()?.setValue(AvatarType.AUDIO)
+            AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
             params.widget.linkManager?.replyInvitation(
                 params.requestId,
                 params.source,

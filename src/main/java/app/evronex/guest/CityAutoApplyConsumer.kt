@@ -18,7 +18,7 @@ class CityAutoApplyConsumer(@JvmField val widget: EvroNexRoomGuestWidget) : Cons
         LogUtils.warn("KtvDigitAvatar", " auto apply set show_mode to audio")
         // The show mode is set to AUDIO before applying, so the apply request is made with the
         // avatar already in audio mode.
-        AvatarViewModel.getInstance()?.showModeState()?.setValue(AvatarType.AUDIO)
+        AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
         // Differs from the strong-reach auto apply only in ApplyType.CITY and the source tag.
         widget.startLinkApply(2, -1, 16, ApplyType.CITY, "video_city_auto_apply")
     }

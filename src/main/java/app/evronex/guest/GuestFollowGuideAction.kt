@@ -70,10 +70,10 @@ class GuestFollowGuideAction(
                 // skipped.
                 val avatarViewModel: AvatarViewModel? = AvatarViewModel.Companion.getInstance()
                 if (avatarViewModel != null) {
-                    val showModeState: ObservableState<AvatarType>? = avatarViewModel.getShowModeState()
+                    val showModeState: ObservableState<AvatarType>? = avatarViewModel.showMode
                     if (showModeState != null) {
                         // link mic mode 1 is video, everything else falls back to audio
-                        showModeState.setValue(
+                        showModeState.value = (
                             if (sytaToMode != 1) {
                                 LogUtils.warn(
                                     "KtvDigitAvatar",
@@ -183,9 +183,9 @@ class GuestFollowGuideAction(
                                 val cancelViewModel: AvatarViewModel? = AvatarViewModel.Companion.getInstance()
                                 if (cancelViewModel != null) {
                                     val showModeState: ObservableState<AvatarType>? =
-                                        cancelViewModel.getShowModeState()
+                                        cancelViewModel.showMode
                                     if (showModeState != null) {
-                                        showModeState.setValue(AvatarType.AUDIO)
+                                        showModeState.value = AvatarType.AUDIO
                                     }
                                 }
                                 val manager: LinkInRoomManager? =

@@ -21,7 +21,7 @@ import app.live.layout4.ViewHolderFactory;
 import app.paging.adapter.MultiTypeAdapter;
 import app.feed.room.data.FeedDataKey;
 import app.live.sdk.base.core.monitor.EventRecorder;
-import app.live.sdk.base.core.monitor.WidgetEventTracker;
+import app.perf.WidgetEventTracker;
 import app.live.sdk.base.core.util.rx.RxTransformers;
 
 import io.reactivex.functions.Consumer;
@@ -224,8 +224,8 @@ public abstract class FeedAdapter extends MultiTypeAdapter {
         }
 
         // Init tracking runs even when tracking is stopped or the position is out of range.
-        WidgetEventTracker.track(WidgetEventTracker.Event.LiveFeedInit, WidgetEventTracker.createParam("viewholder", viewHolder.getClass().toString()));
-        EventRecorder.INSTANCE.record(WidgetEventTracker.Event.LiveFeedInit.name());
+        WidgetEventTracker.track(WidgetEventTracker.Stage.LiveFeedInit, WidgetEventTracker.createParams("viewholder", viewHolder.getClass().toString()));
+        EventRecorder.INSTANCE.record(WidgetEventTracker.Stage.LiveFeedInit.name());
     }
 
     @Override

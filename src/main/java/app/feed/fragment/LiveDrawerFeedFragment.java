@@ -45,7 +45,7 @@ import live.util2.LiveUtils;
 import app.live.sdk.base.common.cache.CacheKeyStrategy;
 import app.live.sdk.base.common.cache.CacheStore;
 import app.live.sdk.base.common.monitor.EventHub;
-import app.live.sdk.base.common.monitor.WidgetEventTracker;
+import app.perf.WidgetEventTracker;
 import app.paging.PagedController;
 import app.loading.LoadState;
 import app.common.util.ImageRequests;

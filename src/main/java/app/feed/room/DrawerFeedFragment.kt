@@ -20,7 +20,7 @@ import app.core.cache.ItemListStore
 import app.core.cache.KeyValueCache
 import app.core.model.feed.FeedExtra
 import app.user.model2.UserInfo
-import app.core.network.NetworkStat
+import app.loading.LoadState
 import app.core.network.api.ApiFactory
 import app.core.ServiceLocator
 import app.core.ui.recycler.RecyclerViewUtils
@@ -250,8 +250,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 }
             }
         }
-        feedViewModel?.networkStat?.observe(this, object : Observer<NetworkStat?> {
-            override fun onChanged(loadState: NetworkStat?) {
+        feedViewModel?.networkStat?.observe(this, object : Observer<LoadState?> {
+            override fun onChanged(loadState: LoadState?) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(loadState),
                         this,
@@ -284,7 +284,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     bannerSwipeRefreshLayout?.setRefreshing(loadState != null && loadState.isLoading())
                     // Any status other than RUNNING, including a null state, hides the host
                     // loading indicator.
-                    if (loadState?.status !== NetworkStat.Status.RUNNING) {
+                    if (loadState?.status !== LoadState.Status.RUNNING) {
                         feedPresenter?.hideLoading()
                     }
                     if (loadState != null && loadState.isSuccess()) {
@@ -328,7 +328,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57925).isSupported) {
                     return
                 }
-                val value = feedViewModel?.networkStat?.value as NetworkStat?
+                val value = feedViewModel?.networkStat?.value as LoadState?
                 if (value != null && value.isLoading()) {
                     swipeRefreshLayout?.setRefreshing(false)
                     return

@@ -119,7 +119,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
         if (LiveServiceProvider.getLiveService() != null && LiveServiceProvider.getLiveService().getLiveOntologyRecord() != null){
             map.put("drawer_page", LiveServiceProvider.getLiveService().getLiveOntologyRecord().getDrawerPage());
         }
-        EventTracker.getInstance().logEvent("livesdk_notice_entrance_click", map, EventParams.class);
+        EventTracker.getInstance().sendLog("livesdk_notice_entrance_click", map, EventParams.class);
 
         // The click event is logged before the schema is handled, so it is recorded even if
         // handling the URL navigates away.

@@ -190,7 +190,7 @@ class FeedViewModel(
 
     fun buildEnterFrom(): String {
         var enterFrom = ""
-        val eventParams = EventTracker.getInstance().getParams(EventParams::class.java)
+        val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (eventParams != null) {
             val map = eventParams.getParamMap()
             val enterFromMerge = if (map.containsKey("enter_from_merge")) {
@@ -230,7 +230,7 @@ class FeedViewModel(
         // A null loadingState counts as idle; load more also needs hasMoreLive to be exactly true.
         val isRunning = if (loadingState.value == null) false else loadingState.value?.isRunning
         if (!isRunning!! && hasMoreLive.value == true) {
-            EventTracker.getInstance().trace("rd_loadmore_feed_start")
+            EventTracker.getInstance().sendLog("rd_loadmore_feed_start", null)
             loadingState.postValue(LoadState.RUNNING)
             val keyEnd = pagingKeyEnd
             // The end paging key doubles as the load-more source tag; a null or empty key falls
@@ -262,7 +262,7 @@ class FeedViewModel(
         if (isRunning!! || !canRefresh) {
             return
         }
-        EventTracker.getInstance().trace("rd_request_feed_start")
+        EventTracker.getInstance().sendLog("rd_request_feed_start", null)
         loadingState.postValue(LoadState.RUNNING)
         val refreshing = if (refreshUiState.value == null) false else refreshUiState.value?.refreshing
         if (!refreshing!!) {
@@ -304,7 +304,7 @@ class FeedViewModel(
                     Pair.create(list, response.extra)
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    EventTracker.getInstance().trace("rd_request_feed_success")
+                    EventTracker.getInstance().sendLog("rd_request_feed_success", null)
                     loadingState.postValue(LoadState.SUCCESS)
                     loadingStatusLive.postValue(LoadState.SUCCESS)
                     refreshStatus.postValue(BaseFeedRepository.LoadStatus.SUCCESS)
@@ -332,7 +332,7 @@ class FeedViewModel(
                     }
                     retryAction = null
                 }, { throwable ->
-                    EventTracker.getInstance().trace("rd_request_feed_error")
+                    EventTracker.getInstance().sendLog("rd_request_feed_error", null)
                     throwable.printStackTrace()
                     feedLogger.onError(LoadType.REFRESH, refreshFrom, throwable)
                     refreshStatus.postValue(BaseFeedRepository.LoadStatus.FAIL)

@@ -21,7 +21,7 @@ class LoadMoreErrorConsumer<T>(
   override fun accept(t: T) {
     val t = t as Throwable
     if (!PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 59575).isSupported) {
-        EventTracker.getInstance().logEvent("rd_loadmore_feed_error")
+        EventTracker.getInstance().sendLog("rd_loadmore_feed_error", null)
         t.printStackTrace()
         // The failure is published to loading status, logger, load-more status and view state, all
         // carrying the same throwable.

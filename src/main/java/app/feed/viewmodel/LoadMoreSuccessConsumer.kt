@@ -23,7 +23,7 @@ class LoadMoreSuccessConsumer<T>(@JvmField val viewModel: FeedViewModel) : Consu
   override fun accept(t: T) {
     val t = t as Pair<MutableList<FeedItem>, FeedPageInfo>
     if (!PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 59573).isSupported) {
-        EventTracker.getInstance().logEvent("rd_loadmore_feed_success")
+        EventTracker.getInstance().sendLog("rd_loadmore_feed_success", null)
         // Cursor is taken from this page's info before hasMore is derived from it.
         viewModel.cursor = viewModel.extractCursor(t.second);
         viewModel.repository.appendItems(t);

@@ -132,7 +132,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
 
                 if (changeQuickRedirect == null ||
                     !PatchProxy.proxy(arrayOf(userId), this, changeQuickRedirect, false, 62115).isSupported) {
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().sendLog(
                         "livesdk_gift_bubble_banner_show",
                         CoroutineUtils.pairsToMap(
                             Pair<String, String>("gift_id", "" + (giftId ?: "")),
@@ -216,14 +216,14 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
             Pair<String, String>("user_id", "" + (userId ?: ""))
         )
 
-        EventTracker.getInstance().trackEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_gift_bubble_banner_click",
             eventParams, Room::class.java, EventParams::class.java
         )
 
         // Gift 3055 also logs an extra rank-click event with the same parameters.
         if (giftId == 3055L) {
-            EventTracker.getInstance().trackEvent(
+            EventTracker.getInstance().sendLog(
                 "livesdk_monkey_game_rank_click",
                 eventParams, Room::class.java, EventParams::class.java
             )

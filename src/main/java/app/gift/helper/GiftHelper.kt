@@ -13,6 +13,7 @@ import app.live.gift.sort.GiftListSource
 import app.live.room.InteractionViewModel
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.gift.model.GiftExtraInfo
+import com.bytedance.android.livesdk.gift.model.GiftPage
 
 /**
  * Reads of the gift panel's current state: each panel binder (kept in the gift view model's
@@ -60,3 +61,12 @@ fun getGiftBuffInfo(buffLevel: Int, giftId: Long): GiftBuff? =
 
 /** The original gift of a buff or related gift id, or null when the id maps to none. */
 fun getGiftValueById(giftId: Long): Long? = GiftViewModels.getGiftViewModel()?.giftBuffIdToOriginIdMap2?.value?.get(giftId)
+
+/** The pages of the synced gift list (the list panel's sync state); empty before the first sync. */
+fun getGiftPages(): List<GiftPage> = (panelState("GiftListViewModel") as? GiftPanelState.SyncState)?.getLevel() ?: emptyList()
+
+/** The page of the selected tab, or null while it is not among the synced pages. */
+fun getCurrentGiftPage(): GiftPage? = getGiftPages().firstOrNull { it.pageType == getCurrentTabIndex() }
+
+/** The position of the selected tab among the synced pages, or -1. */
+fun getCurrentTabPosition(): Int = getGiftPages().indexOfFirst { it.pageType == getCurrentTabIndex() }

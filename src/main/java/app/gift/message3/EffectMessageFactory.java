@@ -77,11 +77,11 @@ public class EffectMessageFactory {
 
         String url = AssetsManagerRegistry.getManager("effects").getAssetPath(msg.assetId);
         EffectMessage message = new EffectMessage();
-        message.messageId = msg.getMessageId();
+        message.msgId = msg.getMessageId();
         // Asset effects keep the images and texts as mix info, unlike reply messages.
         message.mixResponse = EffectMessagePatchHolder.createAssetEffectMessageInfo(msg.images, msg.texts);
-        message.assetId = msg.assetId;
-        message.assetPath = url;
+        message.effectId = msg.assetId;
+        message.resourcePath = url;
         return message;
     }
 
@@ -119,9 +119,9 @@ public class EffectMessageFactory {
         }
 
         EffectMessage message = new EffectMessage();
-        message.messageId = replyMessage.getMessageId();
-        message.assetId = replyMessage.assetId;
-        message.assetPath = url;
+        message.msgId = replyMessage.getMessageId();
+        message.effectId = replyMessage.assetId;
+        message.resourcePath = url;
         // Reply effects always request combo, whatever the source message says.
         message.intendToComboOn = true;
         message.user = replyMessage.user;
@@ -160,10 +160,10 @@ public class EffectMessageFactory {
         }
 
         EffectMessage message = new EffectMessage();
-        message.messageId = groupGiftInfo.getMessageId();
-        message.assetId = giftInfo.primaryEffectId;
+        message.msgId = groupGiftInfo.getMessageId();
+        message.effectId = giftInfo.primaryEffectId;
         message.diamondCount = giftInfo.diamondCount;
-        message.assetPath = url;
+        message.resourcePath = url;
         boolean intent = groupGiftInfo.intendToComboOn;
         message.intendToComboOn = intent;
         User groupGiftInfoUser = groupGiftInfo.user;
@@ -176,7 +176,7 @@ public class EffectMessageFactory {
         // Bit value 4 of flags marks a VIP comment.
         message.vipComment = (groupGiftInfo.flags & 4) != 0;
         message.mixResponse = EffectMessagePatchHolder.createAssetEffectMessageInfo(groupGiftInfo.mixResponse);
-        message.hasSuperDiamond = giftInfo.type;
+        message.giftType = giftInfo.giftType;
         message.giftActionExtra = groupGiftInfo.giftActionExtra;
         message.typeGiftExtra = groupGiftInfo.typeGiftExtra;
         return message;
@@ -330,8 +330,8 @@ public class EffectMessageFactory {
             return false;
         }
 
-        mMessage.assetId = new Double(originalAssetId).longValue();
-        mMessage.assetPath = newAssetUrl;
+        mMessage.effectId = new Double(originalAssetId).longValue();
+        mMessage.resourcePath = newAssetUrl;
         mMessage.intendToComboOn = true;
         return true;
     }
@@ -358,8 +358,8 @@ public class EffectMessageFactory {
             return false;
         }
         
-        em.assetId = giftInfo.primaryEffectId;
-        em.assetPath = newAssetUrl;
+        em.effectId = giftInfo.primaryEffectId;
+        em.resourcePath = newAssetUrl;
         em.intendToComboOn = true;
         return true;
     }

@@ -270,13 +270,13 @@ object StickerGiftUtils {
         )
         // The map is looked up by the asset id as a string. Only the key's presence matters; the
         // Double value is never read.
-        if (value[msg.assetId.toString()] == null && model != null && model.resourceType == 8 && canShowStickerMp4(
+        if (value[msg.effectId.toString()] == null && model != null && model.resourceType == 8 && canShowStickerMp4(
                 msg, dataCenter
             )
         ) {
             return 3
         }
-        if (value[msg.assetId.toString()] == null) {
+        if (value[msg.effectId.toString()] == null) {
             return 0
         }
         if (canShowStickerMp4(msg, dataCenter)) {

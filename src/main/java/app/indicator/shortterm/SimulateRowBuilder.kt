@@ -28,7 +28,7 @@ class SimulateRowBuilder(
             // If either manager or framework is not ready yet, the click does nothing and no
             // partial config is bound.
             val iconManager = viewModel.shortTermIndicatorManager.value ?: return@addButton
-            val framework = viewModel.getShortTermIconFramework().value ?: return@addButton
+            val framework = viewModel.shortTermIconFramework.value ?: return@addButton
             // 模拟图标的类型为优先级加 1000
             val config = LuckyBoxConfig().apply {
                 // The map key and the element type must both be p + 1000. For example, priority 3

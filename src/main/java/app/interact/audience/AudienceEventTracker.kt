@@ -68,14 +68,14 @@ object AudienceEventTracker : JsonPutUtils() {
 
     @JvmStatic
     fun reportWrdsUserListForApi(
-        apiName: String,
-        messageVersion: Long,
-        startTime: Long,
-        wrdsStatusType: WrdsStatusType
+        wrdsMethod: String,
+        version: Long,
+        startTs: Long,
+        status: WrdsStatusType
     ) {
         // 仅主播端或观众连麦引擎开启时上报
         val room = LiveRoomViewModel.getOrCreate()
-        val isAnchor = room?.getIsAnchor()?.value
+        val isAnchor = room?.isAnchor?.value
         val isPluginAnchor = room != null && isAnchor == true
         // The same gate as reportWrdsUserListForMessage. It reports only when this client is the
         // anchor of a current room or the audience link engine is on. Otherwise the call returns
@@ -87,19 +87,19 @@ object AudienceEventTracker : JsonPutUtils() {
         // Only role info is added here, not addRoomExtras, so WRDS events carry no channel or RTC
         // fields.
         addRoleInfo(json)
-        // Duration is added only when startTime is set and the clock has moved past it. If
-        // startTime is zero, negative or in the future, the "duration" key is left out rather than
+        // Duration is added only when startTs is set and the clock has moved past it. If
+        // startTs is zero, negative or in the future, the "duration" key is left out rather than
         // sent as a bogus value.
-        if (startTime > 0 && System.currentTimeMillis() - startTime > 0) {
-            putLong(json, "duration", System.currentTimeMillis() - startTime)
+        if (startTs > 0 && System.currentTimeMillis() - startTs > 0) {
+            putLong(json, "duration", System.currentTimeMillis() - startTs)
         }
-        putLong(json, "msg_version", messageVersion)
-        putString(json, "api_name", apiName)
+        putLong(json, "msg_version", version)
+        putString(json, "api_name", wrdsMethod)
         reportBusinessApi(
             getCurrentEventModule(),
             "get_user_list_from_wrds_for_api",
-            wrdsStatusType.code,
-            wrdsStatusType.msg,
+            status.code,
+            status.msg,
             json
         )
     }
@@ -113,7 +113,7 @@ object AudienceEventTracker : JsonPutUtils() {
     ) {
         // 仅主播端或观众连麦引擎开启时上报
         val room = LiveRoomViewModel.getOrCreate()
-        val isAnchor = room?.getIsAnchor()?.value
+        val isAnchor = room?.isAnchor?.value
         val isPluginAnchor = room != null && isAnchor == true
         // The same gate as reportWrdsUserListForApi. With no room view model, only the link engine
         // flag decides.
@@ -182,7 +182,7 @@ object AudienceEventTracker : JsonPutUtils() {
             putInt(json, "link_mode", PlayStateHolder.getInstance()?.position ?: 0)
         }
         putString(json, "sdk_api_name", "start_rtc")
-        EventReporter.report(
+        EventReporter.reportEvent(
             "garvinia_interact_sdk_api_call",
             eventModule,
             EventType.SDK_INTERFACE_CALL,
@@ -456,7 +456,7 @@ object AudienceEventTracker : JsonPutUtils() {
      */
     fun reportBusinessApiNoCode(eventModule: EventChannel, apiName: String, json: JSONObject) {
         putString(json, "business_api_name", apiName)
-        EventReporter.report(
+        EventReporter.reportEvent(
             "garvinia_audience_interactive_bussiness",
             eventModule,
             EventType.BUSSINESS_API_CALL,
@@ -472,16 +472,16 @@ object AudienceEventTracker : JsonPutUtils() {
         // The channel id is sent as a string, built from whatever getChannelId() returns.
         putString(extra, "channel_id", dataHolder.channelId.toString())
         putString(extra, "rtc_owner_user_id", dataHolder.rtcOwnerUserId)
-        putLong(extra, "rtc_current_user_id", ServiceLocator.getService(IUserService::class.java).user().id)
+        putLong(extra, "rtc_current_user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
         // The client mix-stream flag is sent as a long, 1 or 0, not as a JSON boolean.
-        putLong(extra, "is_client_mixstream", if (dataHolder.isClientMixStream) 1L else 0L)
+        putLong(extra, "is_client_mixstream", if (dataHolder.clientMixStreamType == 1) 1L else 0L)
         putString(extra, "rtc_extra_info", dataHolder.rtcExtInfo)
         putLong(extra, "vendor", dataHolder.vendor)
     }
 
     fun addRoleInfo(extra: JSONObject) {
         val room = LiveRoomViewModel.getOrCreate()
-        val originRoom = room?.getCurrentRoom()?.getValue()
+        val originRoom = room?.getCurrentRoom()?.value
         val isValid = Room.isValid(originRoom)
         // Room fields are added only for a valid room. For an invalid or missing room, "room_id",
         // "anchor_id" and "room_scene" are absent, not zero. Because this branch already requires
@@ -496,7 +496,7 @@ object AudienceEventTracker : JsonPutUtils() {
         val roleRoom = LiveRoomViewModel.getOrCreate()
         // The role is 2 for anchor and 1 otherwise. This includes the case where there is no room
         // view model or the anchor flag is unset, so role_type is always present.
-        putInt(extra, "role_type", if (roleRoom?.getIsAnchor()?.value == true) 2 else 1)
+        putInt(extra, "role_type", if (roleRoom?.isAnchor?.value == true) 2 else 1)
     }
 
     @JvmStatic

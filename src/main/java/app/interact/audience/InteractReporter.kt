@@ -2,9 +2,9 @@ package app.interact.audience
 
 import app.core.ServiceManager
 import app.loading.ApiException as ApiException2
-import app.live.linker.model.LinkerReply
+import app.linker.model.LinkInvite
 import app.live.message.LinkerMessage
-import app.live.room.chat.Message2
+import app.live.message.BaseMessage
 import app.monitor.EventReporter
 import app.monitor.JsonPutUtils
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -24,7 +24,7 @@ object InteractReporter : JsonPutUtils() {
         // Only the PK channel receives the PkStats fields. The common fields are written after
         // them.
         if (eventModule == EventReporter.EventChannel.PK) {
-            PkStats.fillCommonParams(extra)
+            PkStats.instance.fillCommonParams(extra)
         }
         val dataHolder = LinkCrossRoomDataHolder.getInstance()
         // channel_id and event_session_id both carry the channel id.
@@ -51,20 +51,20 @@ object InteractReporter : JsonPutUtils() {
                 if (Room.isValid(room)) room!!.getOwnerUserId() else 0L
             )
         }
-        val targetRoom = dataHolder.targetRoom
+        val targetRoom = dataHolder.rivalRoom
         if (targetRoom != null) {
             putLong(extra, "to_room_id", targetRoom.getId())
             // to_room_id is still written when the target room has no owner. Only set_to_user_id
             // is skipped.
-            if (dataHolder.targetRoom.getOwner() != null) {
-                putString(extra, "set_to_user_id", dataHolder.targetRoom.getOwner().secUid)
+            if (dataHolder.rivalRoom.getOwner() != null) {
+                putString(extra, "set_to_user_id", dataHolder.rivalRoom.getOwner().secUid)
             }
         }
         // The flag is sent as a number, 1 or 0, not as a boolean.
         putLong(
             extra,
             "is_client_mixstream",
-            (if (dataHolder.isClientMixstream) 1 else 0).toLong()
+            (if (dataHolder.isClientMixStream) 1 else 0).toLong()
         )
         val userService =
             ServiceManager.getService<IUserService>(IUserService::class.java)
@@ -78,7 +78,7 @@ object InteractReporter : JsonPutUtils() {
      * @param tag   API路径
      * @return 是否被屏蔽
      */
-    fun isBlacklisted(tag: String): Boolean {
+    fun isBlacklisted(tag: String?): Boolean {
 
         // The whole tag is matched against the configured blacklist entries. A blacklisted tag
         // suppresses the event entirely.
@@ -171,7 +171,7 @@ object InteractReporter : JsonPutUtils() {
      */
     fun reportMessageReceived(
         eventModule: EventReporter.EventChannel,
-        baseMessage: Message2,
+        baseMessage: BaseMessage,
         sendTime: Long,
         fetchTime: Int,
         processTime: Long
@@ -180,23 +180,23 @@ object InteractReporter : JsonPutUtils() {
         // check happens and reporting continues.
         val messageCommon = baseMessage.baseMessage
         if (messageCommon != null) {
-            val name = messageCommon.name
+            val name = messageCommon.messageType
             if (name != null && InteractReporter.isBlacklisted(name)) return
         }
         val json = JSONObject()
         // The fetchTime argument fills server_message_type and sendTime fills
         // server_message_channel_id. server_message_fetch_time comes from the message itself.
         putLong(json, "server_message_type", fetchTime.toLong())
-        putLong(json, "server_message_id", baseMessage.baseMessage.id)
-        putLong(json, "server_message_fetch_time", baseMessage.baseMessage.fetchTime)
+        putLong(json, "server_message_id", baseMessage.baseMessage.messageId)
+        putLong(json, "server_message_fetch_time", baseMessage.baseMessage.serverTime)
         putLong(json, "server_message_process_time", processTime)
         putString(json, "server_message_log_id", baseMessage.baseMessage.logId)
         putLong(json, "server_message_channel_id", sendTime)
-        putString(json, "server_message_name", baseMessage.baseMessage.name)
-        // Callers must pass a LinkerMessage. Any other Message2 throws ClassCastException here.
+        putString(json, "server_message_name", baseMessage.baseMessage.messageType)
+        // Callers must pass a LinkerMessage. Any other BaseMessage throws ClassCastException here.
         val linkerMessage: LinkerMessage = baseMessage as LinkerMessage
         putString(json, "scene", linkerMessage.scene.toString())
-        val replyContent: LinkerReply? = linkerMessage.replyContent
+        val replyContent: LinkInvite? = linkerMessage.replyContent
         if (replyContent != null) {
             putString(json, "reply_type", replyContent.replyStatus.toString())
         }

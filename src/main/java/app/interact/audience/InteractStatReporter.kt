@@ -48,4 +48,8 @@ object InteractStatReporter {
 
     @JvmStatic
     fun reportPkEnd(pkStatsInfo: Any?) = report("pk_end", null, pkStatsInfo)
+
+    /** A SEI from the player that could not be parsed, with the link data in force. */
+    @JvmStatic
+    fun reportSeiError(dataHolder: Any?, sei: String) = report("sei_error", mapOf("sei" to sei), dataHolder)
 }

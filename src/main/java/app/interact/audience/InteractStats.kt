@@ -56,7 +56,7 @@ class InteractStats : JsonPutUtils() {
         // For PK events the PK fields go in first; the shared keys (channel_id, room_id, vendor
         // and so on) are then written again from the same holder and room.
         if (eventModule == EventChannel.PK) {
-            PkStats.getInstance().fillCommonParams(json)
+            PkStats.instance.fillCommonParams(json)
         }
 
         val holder = LinkCrossRoomDataHolder.getInstance()
@@ -80,7 +80,7 @@ class InteractStats : JsonPutUtils() {
             )
         }
 
-        holder.targetRoom?.let {
+        holder.rivalRoom?.let {
             putLong(json, "to_room_id", it.id)
             if (it.owner != null) {
                 putString(json, "set_to_user_id", it.owner.secUid)
@@ -104,7 +104,7 @@ class InteractStats : JsonPutUtils() {
      * Same blacklist and event as reportSdkApiCall, but with the "enable" flag sent as "1" or "0".
      */
     fun reportSessionRenderEnabled(eventModule: EventChannel, enable: Boolean) {
-        if (InteractReporter.getReporter().isBlacklisted("enable_remote_session_render")) {
+        if (InteractReporter.isBlacklisted("enable_remote_session_render")) {
             return
         }
 
@@ -147,8 +147,8 @@ class InteractStats : JsonPutUtils() {
         // Everything else reaches here: a late first frame, a missing start time, and also every
         // non-pending call, so the error report fires repeatedly once the flag is cleared.
         val errorParams = HashMap<String, Any?>()
-        errorParams.put("pkReplyTime", "${PkStats.getInstance().pkReplyTime}")
-        errorParams.put("pkReceiveReplyTime", "${PkStats.getInstance().pkReceiveReplyTime}")
+        errorParams.put("pkReplyTime", "${PkStats.instance.pkReplyTime}")
+        errorParams.put("pkReceiveReplyTime", "${PkStats.instance.pkReceiveReplyTime}")
         errorParams.put("startRtcTimeInterval", startJoinChannelTime.toString())
         errorParams.put("firstVideoTimeInterval", firstVideoTime.toString())
 
@@ -165,11 +165,11 @@ class InteractStats : JsonPutUtils() {
             PerfReporter.getInstance()
                 .addData(
                     "data_inviter_established_time",
-                    "${firstVideoTime - PkStats.getInstance().pkReceiveReplyTime}ms"
+                    "${firstVideoTime - PkStats.instance.pkReceiveReplyTime}ms"
                 )
                 .addData(
                     "data_invitee_established_time",
-                    "${firstVideoTime - PkStats.getInstance().pkReplyTime}ms"
+                    "${firstVideoTime - PkStats.instance.pkReplyTime}ms"
                 )
         }
     }
@@ -195,8 +195,8 @@ class InteractStats : JsonPutUtils() {
         }
 
         val errorParams = HashMap<String, Any?>()
-        errorParams.put("pkReplyTime", "${PkStats.getInstance().pkReplyTime}")
-        errorParams.put("pkReceiveReplyTime", "${PkStats.getInstance().pkReceiveReplyTime}")
+        errorParams.put("pkReplyTime", "${PkStats.instance.pkReplyTime}")
+        errorParams.put("pkReceiveReplyTime", "${PkStats.instance.pkReceiveReplyTime}")
         errorParams.put("startRtcTimeInterval", startJoinChannelTime.toString())
         // The render time is stored under the "firstVideoTimeInterval" key, the same key the
         // decode path uses.
@@ -214,11 +214,11 @@ class InteractStats : JsonPutUtils() {
             PerfReporter.getInstance()
                 .addData(
                     "data_inviter_established_time",
-                    "${firstVideoTime - PkStats.getInstance().pkReceiveReplyTime}ms"
+                    "${firstVideoTime - PkStats.instance.pkReceiveReplyTime}ms"
                 )
                 .addData(
                     "data_invitee_established_time",
-                    "${firstVideoTime - PkStats.getInstance().pkReplyTime}ms"
+                    "${firstVideoTime - PkStats.instance.pkReplyTime}ms"
                 )
         }
     }
@@ -227,7 +227,7 @@ class InteractStats : JsonPutUtils() {
      * 上报SDK API调用
      */
     fun reportSdkApiCall(eventModule: EventChannel, sdkApiName: String?) {
-        if (InteractReporter.getReporter().isBlacklisted(sdkApiName)) {
+        if (InteractReporter.isBlacklisted(sdkApiName)) {
             return
         }
 
@@ -250,7 +250,7 @@ class InteractStats : JsonPutUtils() {
         isPkToMulti: Boolean = false
     ) {
         // is_pk_to_multi defaults to false, which is sent as 0.
-        if (InteractReporter.getReporter().isBlacklisted(rtcCallBackName)) {
+        if (InteractReporter.isBlacklisted(rtcCallBackName)) {
             return
         }
 

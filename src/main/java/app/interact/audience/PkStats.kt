@@ -3,7 +3,7 @@ package app.interact.audience
 import app.core.ServiceLocator
 import app.loading.ApiException as ApiException2
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.live.room.chat.Message2
+import app.live.message.BaseMessage
 import app.monitor.EventReporter
 import app.monitor.EventReporter.EventChannel
 import app.monitor.JsonPutUtils
@@ -53,20 +53,9 @@ class PkStats : JsonPutUtils() {
     @JvmField
     var battleType: Int = 0
 
-    /**
-     * Lazy singleton without synchronization; two threads calling getInstance at once can each
-     * build an instance, and one of them is then discarded.
-     */
     companion object {
-        var instance: PkStats? = null
-
-        @JvmStatic
-        fun getInstance(): PkStats {
-            if (instance == null) {
-                instance = PkStats()
-            }
-            return instance!!
-        }
+        @JvmField
+        val instance: PkStats = PkStats()
     }
 
     /**
@@ -97,7 +86,7 @@ class PkStats : JsonPutUtils() {
             )
         }
 
-        holder.targetRoom?.let {
+        holder.rivalRoom?.let {
             putLong(json, "to_room_id", it.id)
             // set_to_user_id is added only when the target room has an owner; to_room_id is still
             // written without one.
@@ -106,12 +95,12 @@ class PkStats : JsonPutUtils() {
             }
         }
 
-        putLong(json, "match_type", holder.matchType)
+        putLong(json, "match_type", holder.matchType.toLong())
         putLong(json, "is_client_mixstream", if (holder.isClientMixStream) 1 else 0)
-        putLong(json, "disable_opposite_mic", if (holder.isDisableOppositeMic) 1 else 0)
+        putLong(json, "disable_opposite_mic", if (holder.mutedInteractIds.isNotEmpty()) 1 else 0)
         putLong(json, "pk_id", holder.pkId)
-        putLong(json, "invitee_list", holder.inviteeList)
-        putLong(json, "invitee_id", holder.inviteeId)
+        putString(json, "invitee_list", holder.inviteeList)
+        putLong(json, "invitee_id", holder.guestUserId)
         putLong(json, "inviter_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
         // The stored score is read as any Number and narrowed to Int before widening, so a Long
         // above Int range wraps; a non-Number value throws ClassCastException.
@@ -145,7 +134,7 @@ class PkStats : JsonPutUtils() {
      * Calls whose apiName is blacklisted by InteractReporter are dropped before any JSON is built.
      */
     fun reportServerApiCall(apiName: String?, errorCode: Int, errorMsg: String?, costTime: Long) {
-        if (InteractReporter.getReporter().isBlacklisted(apiName)) {
+        if (InteractReporter.isBlacklisted(apiName)) {
             return
         }
 
@@ -215,12 +204,12 @@ class PkStats : JsonPutUtils() {
     /**
      * 上报服务端消息接收
      */
-    fun reportServerMessage(baseMessage: Message2, inChannelId: Long, inSysCode: Int, receiveTime: Long) {
+    fun reportServerMessage(baseMessage: BaseMessage, inChannelId: Long, inSysCode: Int, receiveTime: Long) {
         // Blacklisting applies only when the header and its name are non-null; a message without a
         // header still goes on to the field reads below.
         val header = baseMessage.getBaseMessage()
-        if (header != null && header.name != null &&
-            InteractReporter.getReporter().isBlacklisted(header.name)
+        if (header != null && header.messageType != null &&
+            InteractReporter.isBlacklisted(header.messageType)
         ) {
             return
         }
@@ -228,11 +217,11 @@ class PkStats : JsonPutUtils() {
         val json = JSONObject()
         putLong(json, "server_message_type", inSysCode.toLong())
         putLong(json, "server_message_id", baseMessage.getBaseMessage().messageId)
-        putLong(json, "server_message_fetch_time", baseMessage.getBaseMessage().fetchTime)
+        putLong(json, "server_message_fetch_time", baseMessage.getBaseMessage().serverTime)
         putLong(json, "server_message_process_time", receiveTime)
         putString(json, "server_message_log_id", baseMessage.getBaseMessage().logId)
         putLong(json, "server_message_channel_id", inChannelId)
-        putString(json, "server_message_name", baseMessage.getBaseMessage().name)
+        putString(json, "server_message_name", baseMessage.getBaseMessage().messageType)
         fillCommonParams(json)
 
         EventReporter.report(

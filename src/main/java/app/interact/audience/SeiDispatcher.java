@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.player.battle.BattleContract;
-import app.live.room.config.Canvas2;
+import app.live.room.config.GridCanvas;
 import app.live.room.config.GridSceneData;
 import app.live.room.config.LayoutConfig;
 import app.live.room.config.VideoGrid;
@@ -221,9 +221,9 @@ public class SeiDispatcher implements BattleContract {
 			LayoutConfig layoutConfig;
 			if (anchor != null) {
 				layoutConfig = new LayoutConfig();
-				layoutConfig.focusId = anchor.optString("focus_id");
-				layoutConfig.layoutType = anchor.optInt("layout_type");
-				layoutConfig.ownerIndex = anchor.optInt("owner_index");
+				layoutConfig.setFocusId(anchor.optString("focus_id"));
+				layoutConfig.setLayoutType(anchor.optInt("layout_type"));
+				layoutConfig.setOwnerIndex(anchor.optInt("owner_index"));
 				sceneData.anchorInteractInfo = layoutConfig;
 			}
 
@@ -274,7 +274,7 @@ public class SeiDispatcher implements BattleContract {
 
 		JSONObject canvasJsonObject = json.optJSONObject("canvas");
 		if (canvasJsonObject != null) {
-			Canvas2 canvas = new Canvas2();
+			GridCanvas canvas = new GridCanvas();
 			canvas.width = canvasJsonObject.optInt("width");
 			canvas.height = canvasJsonObject.optInt("height");
 			canvas.background = canvasJsonObject.optString("background");

@@ -34,7 +34,7 @@ class EmojiMessageConsumer<T>(val manager: McStatusRequester, val emoji: TalkEmo
         // Only emojis with a positive avatar actionID are forwarded to the avatar emitter; an
         // actionID of zero or below is skipped.
         if (emoji.avatarResource != null && emoji.avatarResource!!.actionID > 0) {
-            AvatarViewModel.getInstance()?.emojiEmitter()?.send(emoji)
+            AvatarViewModel.getInstance()?.talkEmojiChannel?.send(emoji)
         }
         SytaToReporter.reportSendEmojiSuccess(((it as ApiResponse3).data as EmojiMessage).emojiMsg.messageId, emoji)
         manager.listener?.onEmojiSent(it.data as EmojiMessage)

@@ -21,12 +21,12 @@ class KtvSingModeAction constructor(action: PanelActionListener) : PanelItem(act
             // The icon is re-read on every access, so a change in media type shows up only after
             // the row is rebound.
             val viewModel = AvatarViewModel.getInstance()
-            val observableState = viewModel?.mediaType()
+            val observableState = viewModel?.mediaType
             // A missing view model, missing state or any other media type all fall back to the
             // audio icon.
             val iconResId = when (observableState?.value) {
-                MediaType.USER_VIDEO -> R.drawable.garvinia_icon_talk_room_ktv_sing_mode_video
-                MediaType.AVATAR -> R.drawable.garvinia_icon_talk_room_ktv_sing_mode_avatar
+                MediaType.VIDEO -> R.drawable.garvinia_icon_talk_room_ktv_sing_mode_video
+                MediaType.DIGIT_AVATAR -> R.drawable.garvinia_icon_talk_room_ktv_sing_mode_avatar
                 else -> R.drawable.garvinia_icon_talk_room_ktv_sing_mode_audio
             }
             return iconResId

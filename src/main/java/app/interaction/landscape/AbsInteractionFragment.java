@@ -547,10 +547,10 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         // The record button is added only for recordable rooms where the audience entrance is not
         // shown. The broadcast toolbar also gets it only outside media rooms and fullscreen.
         if (RecordFileUtils.isRoomRecordable(false, this.room) && !RecordEntranceProvider.shouldShowAudienceEntrance(isViewReady(), this.room)) {
-            ToolbarManager2.getToolbar().addToolbarItem(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
+            ToolbarManager2.getInstance().addToolbarItem(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
             // this.room is dereferenced here without a null check, while line 512 does check it.
             if (!this.room.isMediaRoom() && !isFullscreen()) {
-                ToolbarManager2.getBroadcastToolbar().addToolbarItem(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
+                ToolbarManager2.getInstance().addToolbarItem(ToolbarButton.AUDIENCE_RECORD, new AudienceRecordBehavior(getActivity(), isFullscreen()));
             }
             HashMap<String, String> map = new HashMap<>();
             if (this.room != null) {

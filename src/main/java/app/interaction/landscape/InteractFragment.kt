@@ -90,7 +90,7 @@ import app.common.image.LivePageUtils
 import app.common.image.ClearScreenHelper
 import app.live.ticketsale.PaidLiveUtils
 import live.sdk.chatroom.preload.InteractionViewPreloader
-import live.sdk.chatroom.toolbar.IToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.drawer2.DrawerHost
 import app.live.drawer2.LiveDrawerContainerDialog
@@ -1134,11 +1134,11 @@ open class InteractFragment : AbsInteractionFragment() {
             showForPaid = true
         }
         if (((isCastingScreen() && !PaidLiveUtils.isTempWatching(dataCenter)) || showForPaid)
-                && !ToolbarManager2.unfolded().contains(ToolbarButton.CAST_SCREEN)) {
+                && !ToolbarManager2.getInstance().contains(ToolbarButton.CAST_SCREEN)) {
             val castScreenProvider = CastScreenProviderHolder.get()
             if (castScreenProvider != null) {
-                ToolbarManager2.unfolded().load(ToolbarButton.CAST_SCREEN,
-                        castScreenProvider.createToolbarBehavior(room, null, roomViewModel) as IToolbarManager.Behavior)
+                ToolbarManager2.getInstance().load(ToolbarButton.CAST_SCREEN,
+                        castScreenProvider.createToolbarBehavior(room, null, roomViewModel) as ToolbarManager3.ToolbarListener)
             }
         }
     }

@@ -68,7 +68,7 @@ import app.ui.util.NitaInflater;
 import app.settings.util.SettingsStore;
 import base.common.network.state.ConnectivityChecker;
 import app.ui.widgetfactory.LayerIndex;
-import live.preload.interaction.RecyclableWidgetManager;
+import live.preload.interaction.ChallengeManager;
 import app.common.util.ResUtil;
 import app.common.util.Optional;
 import app.core.ServiceLocator;
@@ -540,7 +540,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         // In split mode the media landscape comment widget is loaded into the card's comment
         // container.
         if (interactionCardHolder.isPresent()) {
-            RecyclableWidgetManager manager = widgetManager;
+            ChallengeManager manager = widgetManager;
             FrameLayout messageContainer = interactionCardHolder.get().commentContainer;
             Class clz = ServiceLocator.getService(ICommentService.class).getMediaLandScapeCommentWidgetClass();
             manager.createAndLoadWidgetInGroup(messageContainer, clz, true, null);

@@ -15,7 +15,7 @@ class InteractiveSwitchBinder : ToolbarManager3.ToolbarListener {
 
     private var dataCenter: DataCenter? = null
 
-    override fun bindView(view: View, center: DataCenter) {
+    override fun onLoad(view: View, center: DataCenter) {
         this.dataCenter = center
         // A missing InteractiveData or a null value shows the switch as off.
         val isOn = InteractiveData.require(center)?.enableInteractive3?.value ?: false

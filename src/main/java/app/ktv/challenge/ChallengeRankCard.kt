@@ -12,7 +12,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
-import app.datacontext.findViewModel
+import app.event3.findViewModel
 import app.live.message.KtvChallengeRankMessage
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker

@@ -2,8 +2,8 @@ package app.ktv.challenge3
 
 import app.ktv.model.KtvSingingChallengeOptionParamsResponse
 import app.prefs.LivePluginProperties
-import app.live.recharge2.RxTransformers
-import app.live.recharge2.addTo
+import app.common.util.rx.RxTransformers
+import app.common.util.rx.addTo
 import app.network.api.NetworkManager
 import app.ktv.conflict.KtvComponent
 import live.ktv.room.touch.ChallengeTexts

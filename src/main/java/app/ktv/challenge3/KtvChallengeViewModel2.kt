@@ -1,7 +1,7 @@
 package app.ktv.challenge3
 
 import app.live.message.AccompanimentSong
-import app.common.util.ALogger
+import app.logging.LogUtils
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.safeSetValue
@@ -63,7 +63,7 @@ class RemoveSongErrorConsumer(
     viewModel: KtvChallengeViewModel2
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        ALogger.e("KtvChallengeViewModel", "skipCurrentSong error:${song.songInfo.songId}")
+        LogUtils.error("KtvChallengeViewModel", "skipCurrentSong error:${song.songInfo.songId}")
         // The exception is reported under the name "pin_song" while the call report uses
         // "multi_ktv_remove_song".
         KtvApiReporter.reportApiException("pin_song", startTime, throwable)

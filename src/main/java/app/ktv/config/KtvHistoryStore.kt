@@ -2,7 +2,7 @@ package app.ktv.config
 
 import app.common.util.ResUtil
 import app.core.ServiceManager
-import app.live.core.prefs.SharedPrefHelper
+import app.live.prefs.SharedPrefHelper
 import app.prefs.PluginProperty
 import com.bytedance.android.live.user.IUserService
 import com.google.gson.reflect.TypeToken
@@ -56,7 +56,7 @@ object KtvHistoryStore {
     // Stored as a JSON array string under the per-user anchor key; this overwrites any previous
     // list.
     sharedPrefs.putString(
-        anchorKey, GsonHelper.getDefault().toJson(histories)
+        anchorKey, GsonHelper.gson.toJson(histories)
     )
   }
 
@@ -108,7 +108,7 @@ object KtvHistoryStore {
     return try {
       // With the empty-string default, Gson may return null here; callers should not assume
       // non-null.
-      GsonHelper.getDefault()
+      GsonHelper.gson
         .fromJson(
             sharedPrefs.getString(roomKey, ""),
             RoomHistoryType().type
@@ -129,7 +129,7 @@ object KtvHistoryStore {
       return result.result as ArrayList<String>
     }
     return try {
-      GsonHelper.getDefault()
+      GsonHelper.gson
         .fromJson(
             sharedPrefs.getString(anchorKey, ""),
             AnchorHistoryType().type

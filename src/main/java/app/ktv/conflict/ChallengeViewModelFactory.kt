@@ -1,7 +1,7 @@
 package app.ktv.conflict
 
 import app.live.room.LiveRoomViewModel
-import app.datacontext.findViewModel
+import app.event3.findViewModel
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.privinix.anchor.KtvAnchorContract
 

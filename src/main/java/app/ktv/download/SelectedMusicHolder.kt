@@ -100,8 +100,8 @@ internal class SelectedMusicHolder(private val anchorMode: Boolean) {
                     "live_type" to logger.getLiveType()
                 )
                 logger.putSeatFitStatus(params)
-                EventTracker.getTracker()
-                    .trackEvent("anchor_privinix_audio_effect_effective_user", params, Room::class.java, EventParams())
+                EventTracker.getInstance()
+                    .sendLog("anchor_privinix_audio_effect_effective_user", params, Room::class.java, EventParams())
             }
         }, IgnoreErrorConsumer)
         // Only choices made by the user are saved, so effects applied automatically do not replace

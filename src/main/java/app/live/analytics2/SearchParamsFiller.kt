@@ -20,19 +20,19 @@ class SearchParamsFiller : BaseFiller<SearchParamsParser>() {
         val searchID = if (searchLog?.tagMap?.containsKey(dataID) == true) {
             searchLog?.tagMap?.get(dataID) ?: ""
         } else {
-            searchLog?.searchParams?.get("search_id") ?: ""
+            searchLog?.getSearchParams()?.get("search_id") ?: ""
         }
 
         val searchResultID = if (searchLog?.keywordMap?.containsKey(dataID) == true) {
             searchLog?.keywordMap?.get(dataID) ?: ""
         } else {
-            searchLog?.searchParams?.get("search_result_id") ?: ""
+            searchLog?.getSearchParams()?.get("search_result_id") ?: ""
         }
 
         val searchJump = if (searchLog?.nameCache?.containsKey(dataID) == true) {
             searchLog?.nameCache?.get(dataID) ?: ""
         } else {
-            searchLog?.searchParams?.get("search_jump") ?: ""
+            searchLog?.getSearchParams()?.get("search_jump") ?: ""
         }
 
         // Unlike the others, a null per-session value falls back to data.

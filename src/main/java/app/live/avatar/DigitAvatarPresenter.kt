@@ -58,7 +58,7 @@ class DigitAvatarPresenter(
                     digitIds = newDigitIds
 
                     if (isHost) {
-                        if (DigitAvatarContext.current()?.avatarType()?.value == AvatarType.DIGIT_AVATAR) {
+                        if (AvatarViewModel.getInstance()?.avatarType?.value == AvatarType.DIGIT_AVATAR) {
                             if (sceneType != 8) {
                                 controller.updateAvatarTransform(0, 90, 0, 2.1f)
                             } else {
@@ -72,7 +72,7 @@ class DigitAvatarPresenter(
                             }
                         }
                     } else {
-                        if (DigitAvatarContext.current()?.avatarType()?.value == AvatarType.DIGIT_AVATAR) {
+                        if (AvatarViewModel.getInstance()?.avatarType?.value == AvatarType.DIGIT_AVATAR) {
                             // A guest with video talk enabled is positioned from the current mode.
                             // Otherwise it gets the same transform as host sing or chorus.
                             if (RoomContext.current()?.evroNexState()?.value?.isEnabled() == true) {

@@ -203,12 +203,12 @@ class LiveLynxFragment : AbsHybridPanelFragment(), JsEventSender, HybridContract
         if (visible) {
             // The listener is stored per activity before registering, so the capture helper can
             // find it as soon as it starts listening.
-            ScreenCaptureHelper.listeners.put(activity, screenshotListener)
+            ScreenCaptureHelper.observers.put(activity, screenshotListener)
             ScreenCaptureHelper.register(activity!!)
             return
         }
         // Hiding stores null for the activity rather than removing the entry, then unregisters.
-        ScreenCaptureHelper.listeners.put(activity, null)
+        ScreenCaptureHelper.observers.put(activity, null)
         ScreenCaptureHelper.unregister(activity!!)
     }
 

@@ -41,9 +41,9 @@ public final class LiveCameraHelper {
     // 0, and isCameraTalkEnabled(false, isPortrait) passes. In every other case the caller's value
     // is returned.
     if (LiveConfigSettingKeys.VIDEO_TALK_REMEMBER_CAMERA.getValue()
-        && LiveSettingKeys2.evroNexOpenedCamera.getValue() > 0
+        && LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.getValue() > 0
         && isCameraTalkEnabled(false, isPortrait)) {
-      return LiveSettingKeys2.evroNexOpenedCamera.getValue();
+      return LiveSettingKeys2.VIDEO_TALK_OPENED_CAMERA.getValue();
     }
     return cameraValue;
   }

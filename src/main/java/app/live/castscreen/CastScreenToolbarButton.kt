@@ -1,5 +1,6 @@
 package app.live.castscreen
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -11,7 +12,6 @@ import com.meituan.robust.PatchProxy
 import app.cast.screen.CastLayoutHelper
 import app.cast.screen.ScreenProjectionLogger
 import app.common.util.ToastUtils
-import app.live.broadcast.toolbar.ToolbarBehavior
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.room.LiveRoomViewModel
 import app.live.ticketsale.PaidLiveUtils
@@ -26,14 +26,14 @@ class CastScreenToolbarButton(
     private val room: Room?,
     private val clickListener: View.OnClickListener?,
     private val castScreenHelper: LiveRoomViewModel?
-) : ToolbarBehavior.ToolbarListener {
+) : ToolbarManager3.ToolbarListener {
 
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     private var dataCenter: DataCenter? = null
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(view, dataCenter),
                 this,

@@ -24,7 +24,7 @@ import app.live.datacenter.util.MessageConstructHelper;
 import app.live.message.presenter.BasePresenter2;
 import app.live.room.LiveRoomViewModel;
 import app.live.broadcast.toolbar.ToolbarManager2;
-import app.live.broadcast.toolbar.ToolbarManagerImpl;
+import app.live.broadcast.toolbar.ToolbarManager;
 import app.live.banner.LiveWidgetHost;
 import app.live.comment.audio.AudioCommentController;
 import app.user.model.UserService2;
@@ -753,9 +753,9 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
     public final void setDividerVisible(int show) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(show)}, this, changeQuickRedirect, false, 68075).isSupported) {
             if (show == 0) {
-                ToolbarManager2.getExtendedManager().show(ToolbarButton.DIVIDER.extended());
+                ToolbarManager2.getInstance().show(ToolbarButton.DIVIDER.extended());
             } else {
-                ToolbarManager2.getExtendedManager().hide(ToolbarButton.DIVIDER.extended());
+                ToolbarManager2.getInstance().hide(ToolbarButton.DIVIDER.extended());
             }
         }
     }
@@ -771,17 +771,17 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 dataCenter.put("data_room_gift_status", Boolean.valueOf(value == 0));
             }
             IconGrayCommand cmd = new IconGrayCommand(value != 0);
-            ((ToolbarManagerImpl) ToolbarManager2.getManager()).setItemGray(ToolbarButton.GIFT, cmd);
+            ((ToolbarManager) ToolbarManager2.getInstance()).setItemGray(ToolbarButton.GIFT, cmd);
             // In ordinary rooms the fast-gift button is only grayed out. In media rooms it is
             // shown or hidden instead.
             if (!this.room.isMediaRoom()) {
-                ((ToolbarManagerImpl) ToolbarManager2.getManager()).setItemGray(ToolbarButton.FAST_GIFT, cmd);
+                ((ToolbarManager) ToolbarManager2.getInstance()).setItemGray(ToolbarButton.FAST_GIFT, cmd);
             } else if (Boolean.valueOf(value == 0).booleanValue()) {
                 GiftWidgetTraceHelper.logTrace("sendGiftVisibilityCommand");
-                ToolbarManager2.getExtendedManager().show(ToolbarButton.FAST_GIFT.extended());
+                ToolbarManager2.getInstance().show(ToolbarButton.FAST_GIFT.extended());
             } else {
                 GiftWidgetTraceHelper.logTrace("sendGiftVisibilityCommand");
-                ((ToolbarManagerImpl) ToolbarManager2.getManager()).hide(ToolbarButton.FAST_GIFT.extended());
+                ((ToolbarManager) ToolbarManager2.getInstance()).hide(ToolbarButton.FAST_GIFT.extended());
             }
         }
     }

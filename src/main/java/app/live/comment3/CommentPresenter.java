@@ -31,7 +31,6 @@ import app.text.listener.TextLayoutListener;
 import app.text.layout.TextLayoutHolder;
 import app.live.message.AudioChatMessage;
 import app.live.message.AudioChatUpdateMessage;
-import live.core.sdk.feature.data.message.BaseMessage;
 import app.live.message.ChatMessage2;
 import app.live.message.ColoredTextMessage;
 import app.live.message.DeleteMessage;
@@ -95,7 +94,7 @@ import app.live.datacenter.util.MessageConstructHelper;
 import app.live.message.presenter.BasePresenter2;
 import app.live.chatroom.proto.RichTextHolder;
 import live.core.sdk.model.common.CommonInfo;
-import app.live.room.chat.Message2;
+import app.live.message.BaseMessage;
 import app.live.room.chat.RichText;
 import live.core.sdk.model.message.extra.game.GameExtraNotice;
 import message.type.MessageType;
@@ -230,7 +229,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                               for(int i = presenter.messages.size() - 1; i >= 0; --i) {
                                  CardBase card = presenter.messages.get(i);
                                  if (card != null) {
-                                    Message2 cardMessage = card.message;
+                                    BaseMessage cardMessage = card.message;
                                     // Cards without a message are never matched for deletion.
                                     if (cardMessage != null && deleteIds.contains(cardMessage.getMessageId())) {
                                        presenter.messages.remove(i);
@@ -412,7 +411,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          return (Boolean)result.result;
       }
 
-      Message2 message = card.message;
+      BaseMessage message = card.message;
       // A card without a message never matches. Ids are boxed to Long to match the set's elements.
       return message != null && deleteIds.contains(Long.valueOf(message.getMessageId())) ? true : matched;
    }
@@ -635,7 +634,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
    }
 
    @Override
-   public void removeMessage(Message2 message) {
+   public void removeMessage(BaseMessage message) {
       if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 70540).isSupported) {
          return;
       }

@@ -18,7 +18,7 @@ object SytaToPolicy {
     /** 观众连麦是否默认开启摄像头（取自配置） */
     @JvmStatic
     fun isDefaultOpenCamera(): Boolean {
-        return LiveSettingKeys.LIVE_AUDIENCE_DEFAULT_OPEN_CAMERA.value as Boolean
+        return LiveSettingKeys2.LIVE_AUDIENCE_DEFAULT_OPEN_VIDEO.value as Boolean
     }
 
     /**
@@ -31,9 +31,9 @@ object SytaToPolicy {
         // allowed.
         var result = mode
         if (isAudienceVideoAllowed(linkType)) {
-            val defaultOpenVideo = LiveSettingKeys2.bigPartyAudienceDefaultOpenCamera.value as Boolean
+            val defaultOpenVideo = LiveSettingKeys2.BIG_PARTY_AUDIENCE_DEFAULT_OPEN_CAMERA.value as Boolean
             // All three conditions must hold to force mode 1.
-            if (defaultOpenVideo && LiveSettingKeys2.sytaToSupportCamera.value as Boolean &&
+            if (defaultOpenVideo && LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA.value as Boolean &&
                 LiveCameraHelper.isCameraTalkEnabled(false, true)
             ) {
                 result = 1

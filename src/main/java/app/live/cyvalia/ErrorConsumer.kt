@@ -4,10 +4,10 @@ import app.live.stats.TaggedLogger
 import io.reactivex.functions.Consumer
 
 /**
- * Logs each error with its string form; the error goes no further.
+ * Logs each error; the error goes no further.
  */
 class ErrorConsumer(private val reporter: TaggedLogger) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        reporter.error("error $t")
+        reporter.error(t)
     }
 }

@@ -1,6 +1,6 @@
 package app.live.degrade
 
-import app.framework.context.ContextRegistry
+import app.event3.findViewModel
 import app.live.flag.FrameSaver
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,10 +19,10 @@ interface AudioTalkContext : VoiceChatAdminContext {
             if (result.isSupported) {
                 return result.result as AudioTalkContext?
             }
-            val context = ContextRegistry.find("audio_talk_context")
+            val context = findViewModel("audio_talk_context")
             val holder = context as? SecondaryStateService
             // Throws if a non-null value is not an AudioTalkContext.
-            return holder?.getLinkService()?.getValue() as AudioTalkContext?
+            return holder?.getLinkService()?.value as AudioTalkContext?
         }
     }
 

@@ -66,7 +66,7 @@ class KtvRoomBackground(
             topBar.setBackgroundColor(Color.parseColor("#08002a"))
             // The same colour as the layout is pushed to the avatar view model, so both stay in
             // step; a null instance skips it.
-            AvatarViewModel.getInstance()?.backgroundColor()?.setValue(Color.parseColor("#100b5c"))
+            AvatarViewModel.getInstance()?.backgroundColor?.value = Color.parseColor("#100b5c")
         } catch (e: Exception) {
             e.printStackTrace()
         }

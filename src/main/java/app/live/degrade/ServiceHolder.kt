@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.event3.CompletableViewModel
 import app.event3.ObservableValueCell
-import app.event3.observableCell
+import app.event3.LiveAppPackage
 
 /**
  * Exposes the guest context as an observable cell owned by this view model; the empty onValue
@@ -12,9 +12,7 @@ import app.event3.observableCell
  */
 class ServiceHolder : CompletableViewModel() {
 
-    private val serviceDelegate = observableCell<VoiceChatGuestContext>(this) {
-        onValue { }
-    }
+    private val serviceDelegate = LiveAppPackage.constant<VoiceChatGuestContext>(this) { }
 
     val service: ObservableValueCell<VoiceChatGuestContext>
         get() {

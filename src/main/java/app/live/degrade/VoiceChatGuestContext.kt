@@ -1,6 +1,6 @@
 package app.live.degrade
 
-import app.framework.context.ContextRegistry
+import app.event3.findViewModel
 import app.live.flag.FrameSaver
 import app.sytato.scale.GuestInfo
 import app.live.interact.guest.GuestListManager
@@ -25,11 +25,11 @@ interface VoiceChatGuestContext : VoiceChatAdminContext {
                 // A supported redirect's result is returned without consulting the registry.
                 return result.result as VoiceChatGuestContext?
             }
-            val context = ContextRegistry.find("voice_chat_guest_context")
+            val context = findViewModel("voice_chat_guest_context")
             val holder = context as? ServiceHolder
             // Returns null when there is no entry, the entry is not a ServiceHolder, or its guest
             // service or value is null; a non-null value of another type makes the cast throw.
-            return holder?.getGuestService()?.getValue() as VoiceChatGuestContext?
+            return holder?.service?.value as VoiceChatGuestContext?
         }
     }
 

@@ -8,8 +8,8 @@ import live.offline.resource.OfflineFiles
 /**
  * Always emits exactly one pair, begin icon first, then completes.
  */
-object DefaultAvatarSource : ObservableOnSubscribe<Pair<Uri, Uri>> {
-    override fun subscribe(emitter: ObservableEmitter<Pair<Uri, Uri>>) {
+object DefaultAvatarSource : ObservableOnSubscribe<Pair<Uri?, Uri?>> {
+    override fun subscribe(emitter: ObservableEmitter<Pair<Uri?, Uri?>>) {
         val beginIconFile = OfflineFiles.getFile(DoubleLikeRes.DIGG_BEGIN_ICON_PATH)
         val iconFile = OfflineFiles.getFile(DoubleLikeRes.DIGG_ICON_PATH)
         // Local files are used only when both exist; otherwise both fall back to the parsed

@@ -23,7 +23,6 @@ import app.common.util.LiveTypeHelper;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.events.EventBus;
-import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.RedDotPolicy;
 import app.live.broadcast.toolbar.ShowCallback;
 import app.live.broadcast.toolbar.ToolbarEvent;
@@ -60,7 +59,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
     }
 
     @Override
-    public boolean isSecUidMissing() {
+    public boolean shouldShow() {
         boolean z = false;
         // Every PatchProxy guard is a hot-patch hook: when a patch claims this method id, its
         // result is returned and the body below is skipped.
@@ -77,7 +76,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
     }
 
     @Override
-    public DotInfo getPanelStyle() {
+    public DotInfo getDotInfo() {
         return MenuItems.doublePlus;
     }
 
@@ -105,7 +104,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
     }
 
     @Override
-    public void openUserProfile(View view, DataCenter dataCenter2) {
+    public void onLoad(View view, DataCenter dataCenter2) {
         if (!PatchProxy.proxy(new Object[]{view, dataCenter2}, this, changeQuickRedirect, false, 35213).isSupported) {
             LiveUtils.trackUser(ServiceLocator.getService(IUserService.class).user().currentUserSource());
         }
@@ -169,7 +168,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 35209).isSupported) {
             return;
         }
-        // Marks the sec-uid flag before any early return, so isSecUidMissing turns false even when
+        // Marks the sec-uid flag before any early return, so shouldShow turns false even when
         // the toast path below stops the click.
         ActivityTransmission.getSecUidFlag(ServiceLocator.getService(IUserService.class).user().getCurrentUser().getSecUid()).set(Boolean.valueOf(true));
         int secret = ServiceLocator.getService(IUserService.class).user().getCurrentUser().getSecret();
@@ -253,8 +252,8 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
     }
 
     @Override
-    public void onAttachView(View view, DataCenter dataCenter2) {
-        BehaviorDefaults.onAttachView(this, view, dataCenter2);
+    public void onUnload(View view, DataCenter dataCenter2) {
+        ToolbarManager3.ToolbarListener.super.onUnload(view, dataCenter2);
     }
 
     @Override
@@ -294,7 +293,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
     }
 
     @Override
-    public void onRoomEvent(ToolbarEvent toolbarEvent) {
-        BehaviorDefaults.onRoomEvent(this, toolbarEvent);
+    public void onCommand(ToolbarEvent toolbarEvent) {
+        ToolbarManager3.ToolbarListener.super.onCommand(toolbarEvent);
     }
 }

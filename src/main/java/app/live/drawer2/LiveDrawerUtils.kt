@@ -112,7 +112,7 @@ object LiveDrawerUtils {
             val room: Room? = center?.get<Room?>("data_room", null)
             val roomLogger: PlaybackTimer? = center?.get<PlaybackTimer?>("data_room_logger", null)
             val id = if (room != null) room.id.toString() else ""
-            val duration = if (roomLogger != null) roomLogger.getDuration() else 0L
+            val duration = if (roomLogger != null) roomLogger.duration() else 0L
             val drawIndex = center?.get<Int?>("data_room_draw_index", 0) ?: 0
             val iGiftService: IGiftService? = ServiceLocator.getService(IGiftService::class.java)
             val sendGiftTime = if (iGiftService != null) iGiftService.getSendGiftTime() else 0L

@@ -10,7 +10,7 @@ import app.common.util.setVisibilityVisible
 import app.events.EventBus
 import app.link.event.SytaToReporter
 import app.live.emoji.model.TalkEmoji
-import app.live.message.EmojiMessage
+import app.live.message.EmojiMessage2
 import app.live.player.state2.LinkPlayerState
 import app.logging.LogUtils
 import com.bytedance.android.live.core.widget.HSImageView
@@ -42,7 +42,7 @@ internal class InteractEmojiPlayer(
     internal var playState: EmojiPlayState? = null
     private var animator: ValueAnimator? = null
 
-    fun handleEmojiMessage(message: EmojiMessage): Boolean {
+    fun handleEmojiMessage(message: EmojiMessage2): Boolean {
         val emoji = message.emoji
         val fromUser = message.fromUser ?: return false
         val fromUserId = fromUser.id

@@ -39,7 +39,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.util.TimeZone
@@ -53,7 +53,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
 
     private var liveEndBundle: Bundle? = null
     private var roomHost: ExitHandler? = null
-    private var widgetContainer: RecyclableWidgetManager? = null
+    private var widgetContainer: ChallengeManager? = null
     private var dataCenter: DataCenter? = null
     private var titleWidget: LiveEndTitleWidget? = null
     private var recommendWidget: LiveEndRecommendWidget? = null
@@ -191,7 +191,7 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
             return
         }
         // Data center must be set before widgets load, since they read from it.
-        widgetContainer = RecyclableWidgetManager.create(this, this.view)
+        widgetContainer = ChallengeManager.create(this, this.view)
         if (widgetContainer != null) {
             widgetContainer!!.setDataCenter(dataCenter)
         }

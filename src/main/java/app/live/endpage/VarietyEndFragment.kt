@@ -42,7 +42,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 import live.util2.LiveUtils
 
 /**
@@ -59,7 +59,7 @@ internal class VarietyEndFragment :
     private var userAvatarBg: View? = null
     /** 关闭按钮 */
     private var closeButton: View? = null
-    private var widgetManager: RecyclableWidgetManager? = null
+    private var widgetManager: ChallengeManager? = null
     private var dataCenter: DataCenter? = null
     private var parentCallback: ExitHandler? = null
     private var extraBundle: Bundle? = null
@@ -295,7 +295,7 @@ internal class VarietyEndFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        widgetManager = RecyclableWidgetManager.create(this, this.view)?.also {
+        widgetManager = ChallengeManager.create(this, this.view)?.also {
             it.setDataCenter(dataCenter)
         }
         val live = LiveRoomViewModel.getOrCreate(dataCenter)

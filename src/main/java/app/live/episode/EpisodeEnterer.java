@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import app.episode.model.EpisodeInfo;
 import app.loading.ApiException;
 import app.live.listeners.HostService;
-import app.live.room.chat.Message2;
+import app.live.message.BaseMessage;
 import app.live.vs.tasks.EnterParams;
 import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
@@ -31,7 +31,7 @@ public class EpisodeEnterer {
     static public ChangeQuickRedirect changeQuickRedirect;
     public final Listener listener;
     public final long roomId;
-    public final Queue<Message2> pendingQueue = new LinkedList<>();
+    public final Queue<BaseMessage> pendingQueue = new LinkedList<>();
     // 是否已取消
     public boolean paused = false;
     // 是否处于加载中

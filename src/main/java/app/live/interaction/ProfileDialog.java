@@ -878,7 +878,7 @@ public class ProfileDialog extends CommonDialogFragment
                 .track(
                         "livesdk_giftwall_profile_card_show",
                         params,
-                        LinkCrossRoomDataHolder.getInstance().getTrackParams(),
+                        LinkCrossRoomDataHolder.getInstance().getLogParams(),
                         Room.class,
                         EventParams.class);
     }

@@ -12,10 +12,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.ResUtil;
-import app.live.broadcast.toolbar.IToolbarManager;
+import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.broadcast.toolbar.ToolbarItemKey;
 import app.live.broadcast.toolbar.ToolbarManager;
-import app.live.broadcast.toolbar.ToolbarManagerProvider;
+import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.popup.LivePopup;
 import app.live.popup.LivePopupBuilder;
 import jsbridge.permission.BaseHybridHandler;
@@ -46,7 +46,7 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
         }
         // Only the concrete ToolbarManager exposes its item views; any other manager means no tip
         // is shown.
-        IToolbarManager toolbarManager = ToolbarManagerProvider.getInstance();
+        ToolbarManager3 toolbarManager = ToolbarManager2.getInstance();
         if (toolbarManager instanceof ToolbarManager) {
             Map<ToolbarItemKey, View> items = ((ToolbarManager) toolbarManager).itemViews;
             // Only types known to findToolbarButton are looked up; at present that is just "pk".

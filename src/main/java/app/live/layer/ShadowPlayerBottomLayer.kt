@@ -45,7 +45,7 @@ class ShadowPlayerBottomLayer : LightViewLayer<LayerContext>(){
         if(!roomContext.isValvoDor){
             return false
         }
-        if(VsMergeConfigUtils.isBottomPanelEnabled) {
+        if(VsMergeConfigUtils.isBottomPanelEnabled()) {
             return true
         } else {
             return false

@@ -19,7 +19,7 @@ import app.live.quickcomment.config.HotMessageConfig
 import app.flags.LiveFeatureToggles
 import app.core.ServiceLocatorHolder
 import app.live.room.DialogManager
-import live.interact.scene.PlayModeSettings
+import live.interact.scene.CacheDataContext
 import live.ui.overlay.ModelViewModel
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ActivityBackgroundStrategy
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -86,7 +86,7 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
         ServiceLocatorHolder.getService(IKtvService::class.java).provideKtvContext()
     }
 
-    playModeLogContext.provide { PlayModeSettings() }
+    playModeLogContext.provide { CacheDataContext() }
 
     giftContext.provide {
         val giftService = ServiceLocatorHolder.getService(IGiftService::class.java)
@@ -101,7 +101,7 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
         Unit
     }
 
-    voiceFenneVanSubScene.set(GuestSceneStore(dataCenter))
+    voiceFenneVanSubScene.value = GuestSceneStore(dataCenter)
 
     // The service is fetched again inside the provider, so a null here only skips registration. It
     // does not guard the later lookup.
@@ -115,15 +115,14 @@ fun InteractionViewModel.initialize(context: Context, dataCenter: DataCenter, is
     }
 
     // Set eagerly, so IRankService must be resolvable at this point.
-    rankContext.set(ServiceLocatorHolder.getService(IRankService::class.java).provideRankContext(this))
+    rankContext.value = ServiceLocatorHolder.getService(IRankService::class.java).provideRankContext(this)
 
-    evroNexRoomSubScene.set(GuideStateStore(dataCenter))
+    evroNexRoomSubScene.value = GuideStateStore(dataCenter)
 
     widgetLoadTaskScheduler.setIfEmpty(WeakTaskRunner())
 
-    interactiveComponentContext.set(
+    interactiveComponentContext.value =
         ServiceLocatorHolder.getService(IEpisodeInteractiveService::class.java).provideEpisodeInteractiveContext()
-    )
 
     interactivityContext.provide {
         val ctx = ServiceLocatorHolder.getService(ITorlaRexService::class.java).createInteractivityContext()

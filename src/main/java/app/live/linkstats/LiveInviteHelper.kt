@@ -160,8 +160,8 @@ object LiveInviteHelper {
         val params = LinkedHashMap<String, String>()
         // Event params fill one map in order, so a key set by both sources keeps the Room value.
         // Missing keys are sent as empty strings below.
-        EventTracker.getInstance().paramsOf(EventParams::class.java).fill(params)
-        EventTracker.getInstance().paramsOf(Room::class.java).fill(params)
+        EventTracker.getInstance().getFilter(EventParams::class.java)?.fill(params)
+        EventTracker.getInstance().getFilter(Room::class.java)?.fill(params)
         card.onKtvGroupCreated(LiveTypeHelper.typeToString(room?.streamType))
         card.onSyncStarted("live_detail")
         card.onRoomShared(params["enter_from_merge"] ?: "")

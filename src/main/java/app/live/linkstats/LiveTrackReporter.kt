@@ -2,7 +2,7 @@ package app.live.linkstats
 
 import android.text.TextUtils
 import app.core.ServiceManager
-import app.interact.teamfight.track.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import g.a.a.b.a.r.callback.InteractAnchorService
 import g.a.a.b.a.r.callback.InteractGuestService
 import app.link.event.LinkLogger
@@ -43,13 +43,13 @@ object LiveTrackReporter {
     }
 
     fun isAnchorOrUser(): Boolean {
-        val isAnchor = LiveRoomViewModel.getOrCreate()?.anchor2?.value ?: false
+        val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: false
         // The anchor counts even when not logged in. Anyone else counts only when logged in.
         return isAnchor || ServiceManager.getService(IUserService::class.java).user().isLogin()
     }
 
     fun userTypeParam(linkUserSeat: Boolean): Pair<String, String> {
-        val anchor = LiveRoomViewModel.getOrCreate()?.anchor2?.value ?: false
+        val anchor = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: false
         val userType = when {
             // Anchor is checked first, so an anchor sitting in a link seat is still reported as
             // "anchor".
@@ -61,7 +61,7 @@ object LiveTrackReporter {
     }
 
     fun adminUserTypeParam(): Pair<String, String> {
-        val anchor = LiveRoomViewModel.getOrCreate()?.anchor2?.value ?: false
+        val anchor = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: false
         // Anyone who is not the anchor is labelled "admin", and a null anchor value counts as not
         // anchor.
         val userType = when (anchor) {
@@ -86,7 +86,7 @@ object LiveTrackReporter {
         map["enter_from"] = "live_detail"
         // A null source page is sent as an empty string, so the key is always present.
         map["request_page"] = from ?: ""
-        val anchor = LiveRoomViewModel.getOrCreate()?.anchor2?.value ?: false
+        val anchor = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: false
         map["user_type"] = when {
             anchor -> "anchor"
             // For a non-anchor, a verified self user is reported as "admin" and everyone else as
@@ -128,14 +128,14 @@ object LiveTrackReporter {
             LinkLogger.putCommonParams(map, ServiceManager.getService(IInteractService::class.java).currentScene)
             map["invitee_id"] = "$inviteeId"
             map["online_status"] = if (online) "online" else "offline"
-            val am = LiveRoomViewModel.getOrCreate()?.anchor2?.value  ?: false
+            val am = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value  ?: false
             val  u = when(am) {
                 true -> "anchor"
                 else -> "admin"
             }
             map["user_type"] = u
             map["icon_type"] = if (muteEnable) "1" else "0"
-            TeamFightTracker.appendParams(map)
+            TeamFightTracker.putStage(map)
             map["if_invitee_subscribe"]= if (!isSubscribe) "0" else "1"
         }
     }

@@ -48,7 +48,7 @@ public final class BattleInfoDecoder implements ProtoDecoder {
             break;
           }
           case 2: {
-            message.setting = _BattleSetting_ProtoDecoder.decodeStatic(reader);
+            message.battleSetting = _BattleSetting_ProtoDecoder.decodeStatic(reader);
             break;
           }
           case 3: {

@@ -57,13 +57,13 @@ public final class HotGatherMessageDecoder implements ProtoDecoder {
           case 6: {
             // Tags are handled by number, not order; case 6 precedes case 4 here without effect,
             // since the wire order decides.
-            LiveUtils.readRepeated(reader, message.showDuration);
+            LiveUtils.decodeIntoList(reader, message.showDuration);
             break;
           }
           case 4: {
-            // readRepeated appends into the existing list, so several tag-4 occurrences accumulate
+            // decodeIntoList appends into the existing list, so several tag-4 occurrences accumulate
             // instead of replacing each other.
-            LiveUtils.readRepeated(reader, message.num);
+            LiveUtils.decodeIntoList(reader, message.num);
             break;
           }
           case 5: {

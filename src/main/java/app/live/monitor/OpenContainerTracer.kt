@@ -25,7 +25,7 @@ class OpenContainerTracer : ActivityBaseTimeMonitor() {
      * zero or reversed mark drops just that key. Example: start 1000, pageFinish 1850 gives
      * open_container_cost_time 850.
      */
-    override fun buildJson(timeEventMap: Map<String, Long>): JSONObject {
+    override fun buildJson(timeEventMap: MutableMap<String, Long>): JSONObject {
         val json = JSONObject()
         val start = timeEventMap["OPEN_CONTAINER_START"]
         val prepareData = timeEventMap["PREPARE_DATA"]
@@ -35,28 +35,28 @@ class OpenContainerTracer : ActivityBaseTimeMonitor() {
         start?.let { startTs ->
             prepareData?.let { prepareDataTs ->
                 if (startTs > 0 && prepareDataTs > 0 && prepareDataTs >= startTs) {
-                    json.safePut("prepare_data_start_cost_time", prepareDataTs - startTs)
+                    safePut(json, "prepare_data_start_cost_time", prepareDataTs - startTs)
                 }
             }
         }
         prepareData?.let { prepareDataTs ->
             prepareComponent?.let { prepareComponentTs ->
                 if (prepareDataTs > 0 && prepareComponentTs > 0 && prepareComponentTs >= prepareDataTs) {
-                    json.safePut("prepare_data_cost_time", prepareComponentTs - prepareDataTs)
+                    safePut(json, "prepare_data_cost_time", prepareComponentTs - prepareDataTs)
                 }
             }
         }
         prepareComponent?.let { prepareComponentTs ->
             loadUrl?.let { urlTs ->
                 if (prepareComponentTs > 0 && urlTs > 0 && urlTs >= prepareComponentTs) {
-                    json.safePut("prepare_component_cost_time", urlTs - prepareComponentTs)
+                    safePut(json, "prepare_component_cost_time", urlTs - prepareComponentTs)
                 }
             }
         }
         loadUrl?.let { urlTs ->
             pageFinish?.let { finishTs ->
                 if (urlTs > 0 && finishTs > 0 && finishTs >= urlTs) {
-                    json.safePut("load_url_finish_cost_time", finishTs - urlTs)
+                    safePut(json, "load_url_finish_cost_time", finishTs - urlTs)
                 }
             }
         }
@@ -65,7 +65,7 @@ class OpenContainerTracer : ActivityBaseTimeMonitor() {
         start?.let { startTs ->
             pageFinish?.let { finishTs ->
                 if (startTs > 0 && finishTs > 0 && finishTs >= startTs) {
-                    json.safePut("open_container_cost_time", finishTs - startTs)
+                    safePut(json, "open_container_cost_time", finishTs - startTs)
                 }
             }
         }
@@ -84,7 +84,7 @@ class OpenContainerTracer : ActivityBaseTimeMonitor() {
             "webcast_webview" -> "H5"
             else -> null
         }
-        json.safePut("containerType", containerType)
+        safePut(json, "containerType", containerType)
         return json
     }
 

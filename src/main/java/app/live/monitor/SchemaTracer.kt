@@ -28,7 +28,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
         return if (isCoreSchema) "garvinia_core_schema_handle_duration" else "garvinia_schema_process_duration"
     }
 
-    override fun buildJson(timeEventMap: Map<String, Long>): JSONObject {
+    override fun buildJson(timeEventMap: MutableMap<String, Long>): JSONObject {
         val json = JSONObject()
         // Core and ordinary schema keys never mix in one report; only the branch matching
         // isCoreSchema is read.
@@ -39,7 +39,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
             coreSchemaStart?.let { startTs ->
                 coreSchemaEnd?.let { endTs ->
                     if (startTs > 0 && endTs > 0 && endTs >= startTs) {
-                        json.safePut("core_schema_cost_time", endTs - startTs)
+                        safePut(json, "core_schema_cost_time", endTs - startTs)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
             schemaStart?.let { schemaStartTs ->
                 getHandlerStart?.let { getHandlerTs ->
                     if (schemaStartTs > 0 && getHandlerTs > 0 && getHandlerTs >= schemaStartTs) {
-                        json.safePut("get_handler_start_cost_time", getHandlerTs - schemaStartTs)
+                        safePut(json, "get_handler_start_cost_time", getHandlerTs - schemaStartTs)
                     }
                 }
             }
@@ -58,7 +58,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
                 val getHandlerEnd = timeEventMap["GET_HANDLER_END"]
                 getHandlerEnd?.let { endTs ->
                     if (startTs > 0 && endTs > 0 && endTs >= startTs) {
-                        json.safePut("get_handler_cost_time", endTs - startTs)
+                        safePut(json, "get_handler_cost_time", endTs - startTs)
                     }
                 }
             }
@@ -69,7 +69,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
             getHandlerEnd?.let { endTs ->
                 handleStart?.let { startTs ->
                     if (endTs > 0 && startTs > 0 && startTs >= endTs) {
-                        json.safePut("start_handle_cost_time", startTs - endTs)
+                        safePut(json, "start_handle_cost_time", startTs - endTs)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
             handleStart2?.let { startTs ->
                 methodEnd?.let { endTs ->
                     if (startTs > 0 && endTs > 0 && endTs >= startTs) {
-                        json.safePut("handle_method_cost_time", endTs - startTs)
+                        safePut(json, "handle_method_cost_time", endTs - startTs)
                     }
                 }
             }
@@ -87,7 +87,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
             schemaStart?.let { startTs ->
                 methodEnd?.let { endTs ->
                     if (startTs > 0 && endTs > 0 && endTs >= startTs) {
-                        json.safePut("total_cost_time", endTs - startTs)
+                        safePut(json, "total_cost_time", endTs - startTs)
                     }
                 }
             }
@@ -102,11 +102,11 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
         val json = JSONObject()
         if (isCoreSchema) {
             schemaName?.let {
-                json.safePut("core_schema_name", it)
+                safePut(json, "core_schema_name", it)
             }
         } else {
             schemaHost?.let {
-                json.safePut("schema_host", it)
+                safePut(json, "schema_host", it)
             }
         }
         return json
@@ -115,7 +115,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
     override fun getOptionalJson(): JSONObject {
         return JSONObject().apply {
             schemaUri?.let {
-                safePut("schema_uri", it)
+                safePut(this, "schema_uri", it)
             }
         }
     }
@@ -127,7 +127,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
     fun startCoreSchema(schemaName: String) {
         // When disabled, the fields are left untouched and no start mark is recorded; the end mark
         // below has no such check.
-        if (!isEnabled()) return
+        if (!isEnabled) return
         this.schemaName = schemaName
         isCoreSchema = true
         // Clearing the other mode's field keeps a reused tracer from reporting a stale host.
@@ -146,7 +146,7 @@ class SchemaTracer : ActivityBaseTimeMonitor() {
      * 开始记录Schema
      */
     fun startHandleSchema(schemaHost: String?, schemaUri: String?) {
-        if (!isEnabled()) return
+        if (!isEnabled) return
         // Resetting schemaName and isCoreSchema switches this tracer to the ordinary schema event
         // for the next report.
         schemaName = null

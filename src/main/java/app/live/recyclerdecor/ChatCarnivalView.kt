@@ -219,6 +219,6 @@ class ChatCarnivalView @JvmOverloads constructor(
     eventMap["trigger_type"] = trigger
     eventMap["type"] = if (open) "show" else "hide"
     EventTracker.getInstance()
-        .sendEvent("livesdk_comment_carnival_hide", eventMap, EventParams(), Room::class.java)
+        .sendLog("livesdk_comment_carnival_hide", eventMap, EventParams(), Room::class.java)
   }
 }

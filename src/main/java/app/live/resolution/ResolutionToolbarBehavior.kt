@@ -1,7 +1,7 @@
 package app.live.resolution
 
 import android.view.View
-import app.live.broadcast.toolbar.ToolbarContract
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.interaction.QualityDialog
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -10,7 +10,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * The audience's resolution button: shown while there is a choice of qualities; a click reports
  * the setting and opens the quality panel for the room.
  */
-class ResolutionToolbarBehavior(private val room: Room) : ToolbarContract.ToolbarListener {
+class ResolutionToolbarBehavior(private val room: Room) : ToolbarManager3.ToolbarListener {
     private var dataCenter: DataCenter? = null
 
     override fun onLoad(view: View, dataCenter: DataCenter) {
@@ -21,7 +21,7 @@ class ResolutionToolbarBehavior(private val room: Room) : ToolbarContract.Toolba
         this.dataCenter = null
     }
 
-    override fun isAvailable(): Boolean = AudienceResolution.canShowResolutionIcon()
+    override fun shouldShow(): Boolean = AudienceResolution.canShowResolutionIcon()
 
     override fun onClick(view: View) {
         AudienceResolution.showResolutionSettings()

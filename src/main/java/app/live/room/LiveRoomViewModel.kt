@@ -5,6 +5,11 @@ import app.event3.DataFactory
 import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
 import app.event3.WrappedObservableState
+import androidx.lifecycle.ViewModel
+import app.feature.icon.IconManager
+import app.feature.icon.presenter.PresenterRegistry
+import app.live.quickcomment.QuickCommentView2
+import g.a.a.a.anchorrank.DialogShower
 import app.event3.findViewModel
 import app.live.flag.FrameSaver
 import app.live.fans.widget.RectProvider
@@ -105,6 +110,37 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The runner that the room's widgets queue their load tasks on; set once when the room is set up. */
     val widgetLoadTaskScheduler: ObservableValueCell<WeakTaskRunner> = LiveAppPackage.ConstantCell(this)
+
+    /** Whether the current room is merged with its VS episode (the room's isMergeValvoDor); false with no room. */
+    val isMergeValvoDor: Boolean
+        get() = currentRoom.value?.isMergeValvoDor() == true
+
+    /** The room's short-term icons in priority order, once provided (not in playback rooms). */
+    val shortTermIndicatorManager = RoomValue<IconManager?>(null)
+
+    /** The presenters of the room's short-term icons, once provided (not in playback rooms). */
+    val shortTermIconFramework = RoomValue<PresenterRegistry?>(null)
+
+    /** The room's ceremony view model (ceremony borders and prize notices), once provided. */
+    val ceremonyViewModel = RoomValue<f0?>(null)
+
+    /** The room's KTV context (IKtvService.provideKtvContext), once provided. */
+    val ktvContext = RoomValue<ViewModel?>(null)
+
+    /** The room's page UI context (a TorlaRexContext), once provided. */
+    val pageUIContext = RoomValue<CompletableViewModel?>(null)
+
+    /** Set up (Unit) once the room's task listeners are made; they are made on first read. */
+    val roomTaskManager = RoomValue<Unit?>(null)
+
+    /** The room's quick comment model (IQuickCommentService.getQuickCommentService), once provided. */
+    val quickCommentManager = RoomValue<QuickCommentView2?>(null)
+
+    /** Shows the room's rank dialog (IRankService.provideRankContext), once set. */
+    val rankContext = RoomValue<DialogShower?>(null)
+
+    /** The episode's interactive component context (IEpisodeInteractiveService), once set. */
+    val interactiveComponentContext = RoomValue<f0?>(null)
 
     companion object {
         @Volatile

@@ -26,7 +26,7 @@ class UriResolver<T, R>(private val widget: HybridBottomPanelManagerWidget) : Fu
         } else {
             // The result is the parsed uri with parameters from the widget's data center appended,
             // re-serialized as a string.
-            LogParamAppender.appendParams(Uri.parse(uri), widget.dataCenter).toString()
+            LogParamAppender.append(Uri.parse(uri), widget.dataCenter).toString()
         }
     }
 }

@@ -26,7 +26,7 @@ class UrlResolver<T, R>(private val widget: HybridBottomPanelManagerWidget) : Fu
         } else {
             // The result is the parsed url with parameters from the widget's data center appended,
             // re-serialized as a string.
-            LogParamAppender.appendParams(Uri.parse(url), widget.dataCenter).toString()
+            LogParamAppender.append(Uri.parse(url), widget.dataCenter).toString()
         }
     }
 }

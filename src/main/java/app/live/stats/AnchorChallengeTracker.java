@@ -36,6 +36,6 @@ public class AnchorChallengeTracker {
         HashMap<String, String> params = new HashMap<>();
         params.put("anchor_id", String.valueOf(anchorId));
         params.put("entrance_type", entranceType);
-        EventTracker.getInstance().logEvent("livesdk_anchor_challenge_show", params, new EventParams(), Room.class);
+        EventTracker.getInstance().sendLog("livesdk_anchor_challenge_show", params, new EventParams(), Room.class);
     }
 }

@@ -1,5 +1,6 @@
 package app.live.stats
 
+import app.live.analytics2.BaseFiller
 import app.live.analytics2.DataFilter
 import app.live.analytics2.EventSink
 import app.live.stats.params.MapEventParams
@@ -7,6 +8,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import live.search.params.CrossRoomParams
 import live.search.params.EventParams
 
 /**
@@ -42,10 +44,11 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
     /**
      * Each of [extras] is either a class, whose filter adds its held parameters, or a data object,
      * whose class's filter adds the parameters for that object. Parameters given by the caller
-     * win over those of the filters. Returns the merged parameters that the sinks received.
+     * win over those of the filters; null values are left out. Returns the merged parameters that
+     * the sinks received.
      */
     @Suppress("UNCHECKED_CAST")
-    fun sendLog(event: String, params: Map<String, String>?, vararg extras: Any?): Map<String, String> {
+    fun sendLog(event: String, params: Map<String, String?>?, vararg extras: Any?): Map<String, String> {
         val content = HashMap<String, String>()
         for (extra in extras) {
             when (extra) {
@@ -54,9 +57,7 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
                 else -> (filters[extra.javaClass] as DataFilter<Any>?)?.fill(content, extra)
             }
         }
-        if (params != null) {
-            content.putAll(params)
-        }
+        params?.forEach { (key, value) -> if (value != null) content[key] = value }
         for (sink in sinks.values) {
             sink.onEvent(event, content)
         }
@@ -143,6 +144,12 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
         private val INSTANCE = EventTracker(null).apply {
             // Events that carry an EventParams object get its parameters through this filter.
             putFilter(EventParams::class.java, MapEventParams())
+            // Cross-room (PK) events add the parameters of the CrossRoomParams they carry.
+            putFilter(CrossRoomParams::class.java, object : BaseFiller<CrossRoomParams>() {
+                override fun fill(map: MutableMap<String, String>, log: CrossRoomParams?) {
+                    log?.fill(map)
+                }
+            })
         }
 
         private val trackers = WeakHashMap<DataCenter, EventTracker>()

@@ -25,7 +25,7 @@ public class RoomEnterFailLogger {
         // The code is sent as text, for example -3 becomes "-3".
         params.put("error_code", String.valueOf(errorCode));
         params.put("error_style", errorStyle);
-        EventTracker.getInstance().logEvent("livesdk_live_play_fail", params, new EventParams(), Room.class);
+        EventTracker.getInstance().sendLog("livesdk_live_play_fail", params, new EventParams(), Room.class);
         DebugInfo.addDebugInfo("garvinia_schema_room_fail", "logEnterRoomFail");
     }
 }

@@ -23,5 +23,5 @@ class RoomSytaToSyncStore : WrdsStore() {
         syncValue = Ref(f1)
     }
 
-    fun getRoomSytaToSync(): SyncedValue<RoomSytaToSyncData> = syncValue.value
+    val roomSytaToSync: SyncedValue<RoomSytaToSyncData> get() = syncValue.value
 }

@@ -13,7 +13,6 @@ import app.core.ServiceLocator
 import app.monitor.EventReporter
 import app.net.util.client.gson.ApiClientFactory
 import app.logging.LogUtils
-import proto.adapter.runtime.ProtoByteSource
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 
 import java.io.ByteArrayInputStream
@@ -45,9 +44,10 @@ internal class WrdsDecoder : IWRDSDecoder {
 
     private val debugEnabled = LocalTestUtils.isLocalTest()
     private fun reportDecodeError(key: String, version: Long, bizLogId: String, reason: String, error: Throwable? = null) {
-        EventReporter.report(
+        EventReporter.reportEvent(
             "garvinia_wrds_decode_status_error",
             EventReporter.EventChannel.LIVE_MESSAGE,
+            null,
             JSONObject().also { json ->
                 json.put("key", key)
                 json.put("reason", reason)
@@ -132,7 +132,7 @@ internal class WrdsDecoder : IWRDSDecoder {
             val decoder = ServiceLocator.getService(INetworkService::class.java).getProtoDecoder(type)
             if (decoder != null) {
                 val reader = ProtoReader2()
-                reader.setInput(ProtoByteSource.of(payload))
+                reader.setInput(payload)
                 result = decoder.decode(reader)
             }
             if (result == null) {

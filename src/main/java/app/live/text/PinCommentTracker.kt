@@ -16,7 +16,7 @@ object PinCommentTracker {
 
     @JvmStatic
     fun trackCommentClick(chatMessage: MessageMeta, isSpecialScreen: Boolean?, isRequestUserAnchor: Boolean) {
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_click",
                 mapOf(
                         "comment_content" to chatMessage.content,
@@ -30,7 +30,7 @@ object PinCommentTracker {
 
     @JvmStatic
     fun trackCommentDelete(pinComment: CountdownComment, deleteWay: String, isRequestUserAnchor: Boolean) {
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_delete",
                 mapOf(
                         "delete_way" to deleteWay,
@@ -47,7 +47,7 @@ object PinCommentTracker {
      */
     @JvmStatic
     fun trackCommentStayDuration(pinComment: CountdownComment, deleteWay: String, duration: Long, isRequestUserAnchor: Boolean) {
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_stay_duration",
                 mapOf(
                         "comment_content" to pinComment.content,
@@ -76,7 +76,7 @@ object PinCommentTracker {
             return
         // This changes the caller's map; it keeps user_type and later duration after the call.
         deleteExtra["user_type"] = if (isRequestUserAnchor) "anchor" else "admin"
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_delete",
                 deleteExtra, Room::class.java
         )
@@ -84,7 +84,7 @@ object PinCommentTracker {
         // other delete field is carried over.
         deleteExtra.remove("delete_status")
         deleteExtra["duration"] = pinDuration.toString()
-        EventTracker.instance().track("livesdk_comment_stay_duration", deleteExtra, Room::class.java)
+        EventTracker.getInstance().track("livesdk_comment_stay_duration", deleteExtra, Room::class.java)
     }
 
     @JvmStatic
@@ -92,7 +92,7 @@ object PinCommentTracker {
         // The difference is divided by 1,000,000. Example: msgTime 9,000,000,000 and eventTime
         // 6,000,000,000 give 3,000. A negative difference is sent as is.
         val duration = (currentPinContent.msgTime - currentPinContent.eventTime) / 1000000L
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_on_wall_review_duration",
                 mapOf(
                         "duration" to duration.toString(),
@@ -106,7 +106,7 @@ object PinCommentTracker {
 
     @JvmStatic
     fun trackFailedComment(pinComment: CountdownComment, failReason: String, isRequestUserAnchor: Boolean) {
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_failed_comment",
                 mapOf(
                         "comment_content" to pinComment.content,
@@ -120,7 +120,7 @@ object PinCommentTracker {
 
     @JvmStatic
     fun trackCommentOnWall(pinMessage: PinCommentMessage, isRequestUserAnchor: Boolean) {
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_on_wall",
                 mapOf(
                         "comment_content" to pinMessage.content,
@@ -134,7 +134,7 @@ object PinCommentTracker {
 
     @JvmStatic
     fun trackCommentPin(pinComment: CountdownComment, isSpecialScreen: Boolean, isRequestUserAnchor: Boolean) {
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
                 "livesdk_comment_pin",
                 mapOf(
                         "comment_content" to pinComment.content,

@@ -28,7 +28,7 @@ import live.util2.LiveUtils
 class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 	private var dataCenter: DataCenter? = null
 
-	override fun bind(view: View, dataCenter: DataCenter) {
+	override fun onLoad(view: View, dataCenter: DataCenter) {
 
 		if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46894).isSupported) {
 			return
@@ -105,8 +105,8 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 		super.onUnload(behaviorView, dataCenter)
 	}
 
-	override fun attach(t: ToolbarEvent) {
-		super.attach(t)
+	override fun onCommand(t: ToolbarEvent) {
+		super.onCommand(t)
 	}
 
 	override fun shouldShow(): Boolean {

@@ -31,7 +31,7 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
     public DataCenter dataCenter;
 
     @Override
-    public void bind(View rootView, DataCenter dataCenter) {
+    public void onLoad(View rootView, DataCenter dataCenter) {
         // When a Robust patch handles bind, it returns before the data center is stored, so
         // onClick later finds it null.
         if (PatchProxy.proxy(new Object[] { rootView, dataCenter }, this, changeQuickRedirect, false, 47447).isSupported) {
@@ -111,15 +111,15 @@ public class AnchorReportWidget implements ToolbarManager3.ToolbarListener
     }
 
     @Override
-    public void unbind(View rootView, DataCenter dataCenter) {
+    public void onUnload(View rootView, DataCenter dataCenter) {
         // Unbind, availability, log config and events all fall back to the ToolbarListener
         // defaults.
-        ToolbarManager3.ToolbarListener.super.unbind(rootView, dataCenter);
+        ToolbarManager3.ToolbarListener.super.onUnload(rootView, dataCenter);
     }
 
     @Override
-    public boolean isAvailable() {
-        return ToolbarManager3.ToolbarListener.super.isAvailable();
+    public boolean shouldShow() {
+        return ToolbarManager3.ToolbarListener.super.shouldShow();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean shouldShow() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46954);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -99,11 +99,11 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
     }
 
     @Override
-    public void onWidgetEvent(ToolbarEvent event) {
+    public void onCommand(ToolbarEvent event) {
     }
 
     @Override
-    public void bindView(View rootView, DataCenter dataCenter) {
+    public void onLoad(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 46953).isSupported) return;
         final ViewGroup container = rootView.findViewById(R.id.icon);
         // Without a backtrace service or icon container nothing is inflated or stored, so the
@@ -157,7 +157,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
         boolean needFirstRedDot = LiveSettingKeys2.showBacktraceRedDot.getValue().booleanValue();
         if (needFirstRedDot) {
             LiveSettingKeys2.showBacktraceRedDot.setValue(false);
-            LiveUtils.updateRedDot(false, ToolbarManager2.getCurrentManager(), ToolbarButton.MORE);
+            LiveUtils.updateRedDot(false, ToolbarManager2.getInstance(), ToolbarButton.MORE);
         }
         UIUtils.setViewVisibility(redDotView, View.INVISIBLE);
 
@@ -174,7 +174,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
     }
 
     @Override
-    public void unbindView(View rootView, DataCenter dataCenter) {
+    public void onUnload(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 46955).isSupported) return;
         final ViewGroup iconContainer = rootView.findViewById(R.id.icon);
         if(iconContainer != null) {

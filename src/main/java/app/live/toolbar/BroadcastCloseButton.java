@@ -33,8 +33,8 @@ public class BroadcastCloseButton implements ToolbarListener {
   }
 
   @Override
-  public void onToolbarEvent(ToolbarEvent variant) {
-    ToolbarListener.super.onToolbarEvent(variant);
+  public void onCommand(ToolbarEvent variant) {
+    ToolbarListener.super.onCommand(variant);
   }
 
   @Override

@@ -38,7 +38,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
 
     override fun getDotInfo(): DotInfo = MenuItems.clearScreen
 
-    override fun isEnabled(): Boolean = true
+    override fun shouldShow(): Boolean = true
 
     private val linkStateObserver = object : ChangeListener<Int> {
         override fun onChanged(integer: Int?) {
@@ -160,7 +160,7 @@ class ClearScreenBehavior(private val clearScreen: Boolean, private val isLinkMo
         return hasPermission
     }
 
-    override fun onViewDetached(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, center), this, changeQuickRedirect, false, 46984).isSupported) {
             return
         }

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
     lateinit var mDataCenter: DataCenter
 
-    override fun isEnabled(): Boolean {
+    override fun shouldShow(): Boolean {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 46994)
         if (result.isSupported) return (result.result as Boolean)
         // The view model is looked up with a null DataCenter when bind has not run yet, which
@@ -37,7 +37,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
         }
     }
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46993).isSupported) return
         this.mDataCenter = dataCenter
     }

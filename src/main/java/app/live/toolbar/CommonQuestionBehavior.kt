@@ -25,7 +25,7 @@ class CommonQuestionBehavior(mContext: Context) : ToolbarManager3.ToolbarListene
      */
     private lateinit var url: String
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46996).isSupported) return
         // A missing room id stays null and is logged as the text "null".
         roomId = dataCenter.get("data_room_id") as Long?

@@ -19,7 +19,7 @@ class ConsumeLimitBehavior : ToolbarManager3.ToolbarListener {
 
     override fun getDotInfo() = MenuItems.giftConsumeRemind
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         val redDot = view.findViewById<View>(R.id.red_dot)
         // The red-dot state is captured once at bind time, so the whether_mark value on both show
@@ -44,7 +44,7 @@ class ConsumeLimitBehavior : ToolbarManager3.ToolbarListener {
         )
     }
 
-    override fun onUnbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // Clearing both fields makes clicks after unbind log without enter params and with the
         // mark reset to "否".
         this.dataCenter = null

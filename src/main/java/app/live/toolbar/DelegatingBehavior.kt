@@ -10,9 +10,9 @@ import com.meituan.robust.PatchProxy
  * 按钮替身对象。
  */
 class DelegatingBehavior(val parentBehavior: ToolbarManager3.ToolbarListener) : ToolbarManager3.ToolbarListener {
-    override fun isEnabled() = super.isEnabled()
+    override fun shouldShow() = super.shouldShow()
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 47354).isSupported) return
         // The parent's bind is not called; the view is only forced visible.
         view.setVisibility(View.VISIBLE)
@@ -20,7 +20,7 @@ class DelegatingBehavior(val parentBehavior: ToolbarManager3.ToolbarListener) : 
 
     override fun onClick(v: View) {
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 47355).isSupported) return
-        // Only clicks go to the parent; isEnabled uses the interface default, not the parent's
+        // Only clicks go to the parent; shouldShow uses the interface default, not the parent's
         // value.
         parentBehavior.onClick(v)
     }

@@ -23,7 +23,7 @@ class DelegatingBehavior2(private val parentBehavior: ToolbarManager3.ToolbarLis
 		parentBehavior.onClick(v)
 	}
 
-	override fun bind(view: View, dataCenter: DataCenter) {
+	override fun onLoad(view: View, dataCenter: DataCenter) {
 		if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 47292).isSupported) {
 			return
 		}
@@ -55,8 +55,8 @@ class DelegatingBehavior2(private val parentBehavior: ToolbarManager3.ToolbarLis
 		return super.shouldShow()
 	}
 
-	override fun attach(t: ToolbarEvent) {
-		super.attach(t)
+	override fun onCommand(t: ToolbarEvent) {
+		super.onCommand(t)
 	}
 
 	companion object {

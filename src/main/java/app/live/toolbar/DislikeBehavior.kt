@@ -21,7 +21,7 @@ class DislikeBehavior(val room: Room?) : ToolbarManager3.ToolbarListener {
     /**
      * Always false, so this button never reports itself as enabled.
      */
-    override fun isEnabled(): Boolean {
+    override fun shouldShow(): Boolean {
         return false
     }
 

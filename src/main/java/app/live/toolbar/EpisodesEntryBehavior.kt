@@ -23,7 +23,7 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 
 	private var dataCenter: DataCenter? = null
 
-	override fun bind(view: View, center: DataCenter) {
+	override fun onLoad(view: View, center: DataCenter) {
 		if (PatchProxy.proxy(arrayOf<Any>(view, center), this, changeQuickRedirect, false, 46890).isSupported) {
 			return
 		}
@@ -74,8 +74,8 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 		return super.shouldShow()
 	}
 
-	override fun attach(t: ToolbarEvent) {
-		super.attach(t)
+	override fun onCommand(t: ToolbarEvent) {
+		super.onCommand(t)
 	}
 
 	companion object {

@@ -80,7 +80,7 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                                         e.printStackTrace();
                                         LogUtils.errorWithThrowable("PortraitToolbarMoreBehavior", "fans_group_icon_anim_error", e);
                                     });
-                    EventTracker.getInstance().sendEvent("livesdk_live_quickshareicon_show");
+                    EventTracker.getInstance().sendLog("livesdk_live_quickshareicon_show", null);
 
                     // Once the user has clicked the bubble, it is never shown again.
                     if (LiveSettingKeys2.fansGroupShareBubbleClicked.getValue().booleanValue()) {
@@ -96,7 +96,7 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                         ToolbarManager2.getInstance()
                                 .showBubble(ToolbarButton.MORE,
                                         TipBubble.Companion.fromText("\u4e00\u952e\u53ec\u5524\u7c89\u4e1d\u52a9\u529b"));
-                        EventTracker.getInstance().sendEvent("livesdk_live_quicksharebubble_show");
+                        EventTracker.getInstance().sendLog("livesdk_live_quicksharebubble_show", null);
                     }
                     // The no-click counter increases even when the bubble call is skipped, so each
                     // animation loop counts once.

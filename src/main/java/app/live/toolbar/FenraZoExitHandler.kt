@@ -15,7 +15,7 @@ class FenraZoExitHandler : ToolbarListener {
 
     var dataCenter: DataCenter? = null
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
     }
 
@@ -29,7 +29,7 @@ class FenraZoExitHandler : ToolbarListener {
         }
     }
 
-    override fun onUnbind(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         // Cleared so a pending dialog click cannot post to a data center from an earlier binding.
         this.dataCenter = null
     }

@@ -39,8 +39,8 @@ public class GiftEffectToggleButton implements ToolbarListener {
   }
 
   @Override
-  public void onToolbarEvent(ToolbarEvent variant) {
-    ToolbarListener.super.onToolbarEvent(variant);
+  public void onCommand(ToolbarEvent variant) {
+    ToolbarListener.super.onCommand(variant);
   }
 
   @Override

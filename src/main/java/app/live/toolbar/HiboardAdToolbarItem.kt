@@ -62,7 +62,7 @@ class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
         if (released) {
             return
         }
-        ToolbarManager2.visibilityController().hide(ToolbarButton.GROUP_PURCHASE_AUDIENCE.extended())
+        ToolbarManager2.getInstance().hide(ToolbarButton.GROUP_PURCHASE_AUDIENCE.extended())
         toolbarView?.let {
             val rootView = rootView
             // Removal runs only if the view is still a child of the root, so a repeated call does
@@ -74,9 +74,9 @@ class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
         toolbarView = null
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         // The group-purchase entry is hidden on every bind, before any permission check.
-        ToolbarManager2.visibilityController().hide(ToolbarButton.GROUP_PURCHASE_AUDIENCE.extended())
+        ToolbarManager2.getInstance().hide(ToolbarButton.GROUP_PURCHASE_AUDIENCE.extended())
         rootView = view
         this.dataCenter = dataCenter
         roomViewModel = InteractionViewModel.getOrCreate(dataCenter)
@@ -178,7 +178,7 @@ class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
         }
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // released is set before removal, so removeToolbarView returns at once and the hide and
         // view removal are skipped during unbind.
         released = true

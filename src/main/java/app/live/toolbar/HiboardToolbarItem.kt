@@ -16,26 +16,26 @@ import app.prefs.LivePluginProperties
 
 class HiboardToolbarItem(private val context: Context) : ToolbarManager3.ToolbarListener {
     private var dataCenter: DataCenter? = null
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         val room = dataCenter.room()
         app.torlarex.widget.MessageFilterReporter.reportFilterEntrance(room)
         // The hiboard button is disabled with a toast while a draw-guess game or other game is
         // running.
         if (ServiceManager.getService(IBroadcastService::class.java).isInDrawGuessGame || ServiceManager.getService(IBroadcastService::class.java).isPlayingGame) {
-            ToolbarManager2.disableController()
+            ToolbarManager2.getInstance()
                 .disable(ToolbarButton.HIBOARD.extended(), ScreenUtils2.getString(R.string.garvinia_hiboard_disable_toast))
         }
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         this.dataCenter = null
         // Re-enabled on every unbind, so a disable from bind never outlives it.
-        ToolbarManager2.disableController().enable(ToolbarButton.HIBOARD.extended())
+        ToolbarManager2.getInstance().enable(ToolbarButton.HIBOARD.extended())
     }
 
     override fun onClick(v: View) {
-        // The first click clears the guide flag, so isGuideEnabled reads false from then on.
+        // The first click clears the guide flag, so shouldShow reads false from then on.
         if (LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.value == true) {
             LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.setValue(false)
         }
@@ -48,6 +48,5 @@ class HiboardToolbarItem(private val context: Context) : ToolbarManager3.Toolbar
             R.drawable.garvinia_ic_hiboard_open_toast)
     }
 
-    override val isGuideEnabled: Boolean
-        get() = LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.value as Boolean
+    override fun shouldShow(): Boolean = LiveSettingKeys2.LIVE_HIBOARD_TOOLBAR_GUIDE.value as Boolean
 }

@@ -103,7 +103,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
                 })
     }
 
-    override fun onViewDetached(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, center), this, changeQuickRedirect, false, 46976).isSupported) {
             return
         }

@@ -222,9 +222,9 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
     }
 
     @Override
-    public void onWidgetEvent(ToolbarEvent event) {
+    public void onCommand(ToolbarEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 46777).isSupported) return;
-        super.onWidgetEvent(event);
+        super.onCommand(event);
         if (event instanceof FlagState) {
             refreshRedDot();
         }
@@ -235,9 +235,9 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
      * keys. Subscribing last keeps callbacks from arriving before iconView is set.
      */
     @Override
-    public void bindView(View rootView, DataCenter dataCenter) {
+    public void onLoad(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 46783).isSupported) return;
-        super.bindView(rootView, dataCenter);
+        super.onLoad(rootView, dataCenter);
 
         PanelDialogBuilder builder = new PanelDialogBuilder(context, false, true);
         builder.panelItems = panelItems;
@@ -267,7 +267,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
         if (result.isSupported) {
             return (ToolbarConfigManager) result.result;
         }
-        return (ToolbarConfigManager) ToolbarManager2.getMoreManager();
+        return (ToolbarConfigManager) ToolbarManager2.moreToolbar();
     }
 
     @Override
@@ -351,9 +351,9 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
     }
 
     @Override
-    public void unbindView(View rootView, DataCenter dataCenter) {
+    public void onUnload(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 46775).isSupported) return;
-        super.unbindView(rootView, dataCenter);
+        super.onUnload(rootView, dataCenter);
         // Stops the global observer first so no icon updates arrive after unbind, then closes the
         // popup and cancels its timer.
         PlayStateHolder.getInstance().removeObserver(interactStateObserver);

@@ -41,8 +41,8 @@ public class LeaveLiveButton implements ToolbarListener {
   }
 
   @Override
-  public void onToolbarEvent(ToolbarEvent variant) {
-    ToolbarListener.super.onToolbarEvent(variant);
+  public void onCommand(ToolbarEvent variant) {
+    ToolbarListener.super.onCommand(variant);
   }
 
   @Override

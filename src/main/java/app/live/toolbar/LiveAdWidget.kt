@@ -99,7 +99,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
      * Order matters here. The data center and view are stored before anything reads them. The
      * commerce button starts hidden and is shown again only by updateAdCard(true).
      */
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.isDetached = false
         mDataCenter = dataCenter
         mItemView = view
@@ -222,7 +222,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
      * Saves whether the card is visible so the next bind on this data center can restore it. Then
      * it tears down every view and listener this widget added.
      */
-    override fun unbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         if (!isDetached) {
             if (liveAdCardWindow?.isShowing() == true) {
                 mDataCenter.put("data_live_ad_card_show", true)

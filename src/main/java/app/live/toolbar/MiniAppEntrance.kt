@@ -1,5 +1,6 @@
 package app.live.toolbar
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -40,8 +41,8 @@ import live.sdk.core.app.chatroom.log.ClearModeHelper
 import live.sdk.core.app.chatroom.log.LogSourceHelper
 import live.sdk.core.app.chatroom.log.RoomLogHelper
 import live.sdk.core.app.chatroom.toolbar.base.MiniAppCommerceStatus
-import live.sdk.core.app.chatroom.toolbar.base.ToolbarManager
-import live.sdk.core.app.chatroom.toolbar.base.ToolbarManagerProvider
+import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import live.sdk.core.app.chatroom.toolbar.behavior.helper.ToolbarButtonHelper
 import live.sdk.core.app.commerce.ECCommerceRoomUtils
 import live.sdk.core.app.common.callback.ChangeCallback
@@ -68,7 +69,7 @@ import io.reactivex.disposables.Disposable
 
 import org.json.JSONObject
 
-class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, OnMessageListener, Observer<KVData?> {
+class MiniAppEntrance(private val context: Context) : ToolbarManager3.ToolbarListener, OnMessageListener, Observer<KVData?> {
 
     private var dataCenter: DataCenter? = null
     private var room: Room? = null
@@ -189,7 +190,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
         if (this.dataCenter?.get("data_is_anchor", false) != true) {
             if (LiveSettingKeys.LIVE_GAME_FLOATING_REPLACE_ECOMMERCE_ENABLE.value) {
                 this.dataCenter?.observe("data_audience_interact_game", this)
-                ToolbarManagerProvider.folded().register(ToolbarButton.MINI_APP_MORE, MiniAppMoreBehavior(this))
+                ToolbarManager2.moreToolbar().register(ToolbarButton.MINI_APP_MORE, MiniAppMoreBehavior(this))
             }
         }
     }
@@ -382,7 +383,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
     }
 
     fun getToolbarManager(): ToolbarManager {
-        return if (folded) ToolbarManagerProvider.folded() else ToolbarManagerProvider.unfolded()
+        return if (folded) ToolbarManager2.moreToolbar() else ToolbarManager2.getInstance()
     }
 
     /**
@@ -390,7 +391,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
      * forgets the card, and clears the subscriptions. clear() disposes them but keeps the
      * container usable for a later load.
      */
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         messageManager?.removeMessageListener(this)
         messageManager = null
         dataCenter.removeObserver(this)
@@ -514,7 +515,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
                 "data_audience_interact_game" -> {
                     if (LiveSettingKeys.LIVE_GAME_FLOATING_REPLACE_ECOMMERCE_ENABLE.value) {
                         if (obj.getData<Any>() == null) {
-                            ToolbarManagerProvider.unfolded().hide(ToolbarButton.GAME_GUESS.extended())
+                            ToolbarManager2.getInstance().hide(ToolbarButton.GAME_GUESS.extended())
                         }
                         // Reapplying a visible request makes setEntranceVisibility decide again
                         // between the entrance and the "more" button, using the new game data.

@@ -223,7 +223,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
      * Disposing cancels pending bind requests. Resetting attached lets a later attach build a new
      * CompositeDisposable.
      */
-    override fun onViewDetached(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, center), this, changeQuickRedirect, false, 47392).isSupported) {
             return
         }

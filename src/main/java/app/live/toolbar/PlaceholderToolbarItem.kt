@@ -23,9 +23,9 @@ class PlaceholderToolbarItem : ToolbarManager3.ToolbarListener, OnMessageListene
     override fun onMessage(message: IMessage) {
     }
 
-    override fun bindView(root: View, dataCenter: DataCenter) {
+    override fun onLoad(root: View, dataCenter: DataCenter) {
     }
 
-    override fun unbindView(root: View, dataCenter: DataCenter) {
+    override fun onUnload(root: View, dataCenter: DataCenter) {
     }
 }

@@ -164,11 +164,11 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
     }
 
     @Override
-    public void onWidgetEvent(ToolbarEvent event) {
+    public void onCommand(ToolbarEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 46862).isSupported) {
             return;
         }
-        super.onWidgetEvent(event);
+        super.onCommand(event);
         if (event instanceof BooleanCommand && redDotView != null) {
             boolean bShow = ((BooleanCommand) event).value;
             refreshRedDot();
@@ -195,11 +195,11 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
     }
 
     @Override
-    public void bindView(View view, DataCenter dataCenter) {
+    public void onLoad(View view, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 46866).isSupported) {
             return;
         }
-        super.bindView(view, dataCenter);
+        super.onLoad(view, dataCenter);
         fansGroupShareCount = 0;
         boolean isAnchor = dataCenter.get("data_is_anchor", Boolean.FALSE);
 
@@ -787,11 +787,11 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
     }
 
     @Override
-    public void unbindView(final View view, final DataCenter dataCenter) {
+    public void onUnload(final View view, final DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 46860).isSupported) {
             return;
         }
-        super.unbindView(view, dataCenter);
+        super.onUnload(view, dataCenter);
         hideApplyPopup();
         PlayStateHolder.getInstance().removeStateObserver(interactStateObserver);
         this.dataCenter.removeObserver(this);

@@ -455,7 +455,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
     }
 
     @Override
-    public void unbind(View rootView, DataCenter dataCenter) {
+    public void onUnload(View rootView, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{rootView, dataCenter}, this, changeQuickRedirect, false, 47421).isSupported) {
             return;
         }

@@ -61,7 +61,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
     }
 
     @Override
-    public void onWidgetEvent(ToolbarEvent event) {
+    public void onCommand(ToolbarEvent event) {
         // Every method first offers the call to the patch proxy; when the proxy reports it handled
         // the call, the local body is skipped.
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 47302).isSupported) {
@@ -93,7 +93,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
     }
 
     @Override
-    public void bindView(View view, DataCenter dataCenter) {
+    public void onLoad(View view, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 47296).isSupported) {
             return;
         }
@@ -190,7 +190,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
     }
 
     @Override
-    public void unbindView(View view, DataCenter dataCenter) {
+    public void onUnload(View view, DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 47298).isSupported) {
             return;
         }
@@ -202,8 +202,8 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
     }
 
     @Override
-    public boolean isToolbarEnabled() {
-        return ToolbarManager3.ToolbarListener.super.isToolbarEnabled();
+    public boolean shouldShow() {
+        return ToolbarManager3.ToolbarListener.super.shouldShow();
     }
 
     @Override

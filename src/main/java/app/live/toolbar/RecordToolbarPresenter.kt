@@ -109,7 +109,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
     private var initialView: ImageView? = null
     private var progressLayout: View? = null
     private var finishedLayout: View? = null
-    override fun isRedDotShown(): Boolean {
+    override fun shouldShow(): Boolean {
         return LivePluginProperties.LIVE_AUDIENCE_RECORD_COMBINE_RED_DOT.value
     }
 
@@ -152,7 +152,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         else R.drawable.garvinia_ic_audience_record_combine_landscape
     }
 
-    override fun handleCommand(command: ToolbarEvent) {
+    override fun onCommand(command: ToolbarEvent) {
         // EmptyState marks recording as in progress, which blocks the menu; NoopCommand starts the
         // combined recording directly, as the menu item with type 1 does.
         if (command is EmptyState) {
@@ -173,7 +173,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         EventTracker.getInstance().sendLog("livesdk_watched_record_button_click", eventMap, Room::class.java, EventParams::class.java)
     }
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         backtraceService = dataCenter.get("data_audience_backtrace_service") as app.recorder.state.Recorder?
         backtraceController = backtraceService?.getTask()
         // The presenter registers itself as a listener, but onProgress and onStateChanged do
@@ -192,7 +192,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         // button's dot is hidden too.
         if (LivePluginProperties.LIVE_AUDIENCE_RECORD_COMBINE_RED_DOT.value) {
             LivePluginProperties.LIVE_AUDIENCE_RECORD_COMBINE_RED_DOT.setValue(false)
-            ToolbarManager2.getManager().setRedDotVisible(ToolbarButton.MORE, false)
+            ToolbarManager2.getInstance().setRedDotVisible(ToolbarButton.MORE, false)
         }
         // The local dot is hidden on every click, even when the preference was already false.
         UIUtils.setViewVisibility(redDotView, View.INVISIBLE)

@@ -46,7 +46,7 @@ class RenQiBaoEntry(
      * Shown only until the current user has tapped the entry once, since onClick sets the per-user
      * flag to true.
      */
-    override fun canShow(): Boolean {
+    override fun shouldShow(): Boolean {
         // When a patch is installed for this method, its result replaces the body below; the same
         // guard opens every method here.
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 47443)
@@ -62,7 +62,7 @@ class RenQiBaoEntry(
         return !DouPlusUtils.getRenQiBaoEntryFlag(user.secUid).getValue()
     }
 
-    override fun getStyle(): DotInfo = MenuItems.renQiBao
+    override fun getDotInfo(): DotInfo = MenuItems.renQiBao
 
     /**
      * Room and anchor ids fall back to "0" when no room is known, so the event is still sent.
@@ -88,7 +88,7 @@ class RenQiBaoEntry(
         )
     }
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 47441).isSupported) {
             return
         }

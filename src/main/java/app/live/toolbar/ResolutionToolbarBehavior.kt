@@ -37,7 +37,7 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 	private lateinit var dataCenter: DataCenter
 	private var room: Room? = null
 
-	override fun bind(view: View, dataCenter: DataCenter) {
+	override fun onLoad(view: View, dataCenter: DataCenter) {
 		if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46918).isSupported) {
 			return
 		}
@@ -149,8 +149,8 @@ class ResolutionToolbarBehavior : ToolbarManager3.ToolbarListener {
 		return !dotUsedStateOnlyInRoom.value.dot_in_room_used
 	}
 
-	override fun attach(t: ToolbarEvent) {
-		super.attach(t)
+	override fun onCommand(t: ToolbarEvent) {
+		super.onCommand(t)
 	}
 
 	companion object {

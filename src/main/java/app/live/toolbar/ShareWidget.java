@@ -178,7 +178,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
     }
     
     @Override
-    public void bind(final View rootView, final DataCenter dataCenter) {
+    public void onLoad(final View rootView, final DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[] { rootView, dataCenter }, this, ShareWidget.changeQuickRedirect, false, 47481).isSupported) {
             return;
         }
@@ -202,8 +202,8 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
     }
     
     @Override
-    public boolean isAvailable() {
-        return ToolbarManager3.ToolbarListener.super.isAvailable();
+    public boolean shouldShow() {
+        return ToolbarManager3.ToolbarListener.super.shouldShow();
     }
     
     @Override
@@ -441,7 +441,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
     }
     
     @Override
-    public void unbind(final View view, final DataCenter dataCenter) {
+    public void onUnload(final View view, final DataCenter dataCenter) {
         if (PatchProxy.proxy(new Object[] { view, dataCenter }, this, ShareWidget.changeQuickRedirect, false, 47471).isSupported) {
             return;
         }

@@ -27,7 +27,7 @@ class ThemeEntranceWidget(private val host: Host?) : ToolbarListener {
     fun onThemeEntranceClicked()
   }
 
-  override fun attach(view: View, c: DataCenter) {
+  override fun onLoad(view: View, c: DataCenter) {
     dataCenter = c
     val param: HashMap<String, String> = LinkedHashMap()
     param["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().id.toString()

@@ -101,7 +101,7 @@ class TimingOffIconWidget : ToolbarListener {
         }
     }
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 47457).isSupported) {
             return
         }

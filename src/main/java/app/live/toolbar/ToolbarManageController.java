@@ -64,7 +64,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean shouldShow() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47308);
         if (result.isSupported) {
             return (boolean) result.result;
@@ -98,7 +98,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
     }
 
     @Override
-    public void onWidgetEvent(ToolbarEvent event) {
+    public void onCommand(ToolbarEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 47311).isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
     }
 
     @Override
-    public void bindView(View view, DataCenter dataCenter) {
+    public void onLoad(View view, DataCenter dataCenter) {
         if (!PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 47307).isSupported) {
             this.dataCenter = dataCenter;
             this.room = (Room) dataCenter.get("data_room");
@@ -262,7 +262,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
     }
 
     @Override
-    public void unbindView(View view, DataCenter dataCenter) {
+    public void onUnload(View view, DataCenter dataCenter) {
         if (!PatchProxy.proxy(new Object[]{view, dataCenter}, this, changeQuickRedirect, false, 47309).isSupported) {
             // This relies on bindView having run first; otherwise dataCenter is null.
             this.dataCenter.removeObserver(this);

@@ -45,7 +45,7 @@ class ToolbarPromptBehavior :
 
     override fun getDotInfo(): DotInfo = MenuItems.prompt
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         logPrompterButton(action = "show")
     }
 

@@ -4,5 +4,5 @@ package app.live.torlarex
  * A single on/off check that other interfaces inherit.
  */
 interface FlagProvider {
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 }

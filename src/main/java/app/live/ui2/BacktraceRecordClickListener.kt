@@ -19,7 +19,7 @@ class BacktraceRecordClickListener(
         // Without a data center nothing is tracked and the panel is not reloaded.
         val dataCenter = panel.dataCenter ?: return
 
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_watched_record_button_click",
             panel.putRequestPage(),
             Room::class.java,

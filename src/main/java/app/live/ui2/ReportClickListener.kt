@@ -38,7 +38,7 @@ class ReportClickListener(
         }
         // The event is tracked before navigation, so it is sent even when no action handler is
         // registered.
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_live_user_report",
             panel.putRequestPage(),
             Room::class.java,

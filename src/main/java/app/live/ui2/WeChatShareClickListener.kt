@@ -32,7 +32,7 @@ class WeChatShareClickListener(
 
         // Anyway, track this operation.
         val extra = LiveUtils.newHashMap("share_platform", "weixin")
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_share",
             ScreenShotShareDialog.buildShareParams(panel, extra),
             Room::class.java,

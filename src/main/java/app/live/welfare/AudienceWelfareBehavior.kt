@@ -47,7 +47,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
     private var dataCenter: DataCenter? = null
     private var roomViewModel: LiveRoomViewModel? = null
 
-    override fun unbindView(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         // Releases the repeating show timer and any pending login wait, so neither can post events
         // or open a page for a view that is no longer bound. If a patch handles this call, the
         // body is skipped, as in every method here.
@@ -71,7 +71,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
         return super.getDotInfo()
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
 
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 47652).isSupported) {
             return

@@ -1,5 +1,6 @@
 package app.live.welfare
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.content.Context
 import android.net.Uri
 import android.view.View
@@ -25,7 +26,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 /**
  * 福利入口 — 工具栏福利按钮，负责权限检查、页面跳转和折叠展开态。
  */
-class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager.ToolbarListener, Observer<KVData> {
+class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager3.ToolbarListener, Observer<KVData> {
 
     /**
      * Only context is cleared on unbind. The data center, view model and permission info keep
@@ -36,7 +37,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager.Toolbar
     private var roomViewModel: LiveRoomViewModel? = null
     private var permissionInfo: WelfarePermissionInfo? = null
 
-    override fun bindDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         this.roomViewModel = InteractionViewModel.getOrCreate(dataCenter)
         context = view.context
@@ -49,7 +50,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager.Toolbar
         }
     }
 
-    override fun unbindDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         context = null
     }
 

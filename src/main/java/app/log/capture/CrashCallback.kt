@@ -3,7 +3,7 @@ package app.log.capture
 import com.bytedance.android.logsdk.format.Spm
 import com.bytedance.crash.CrashType
 import com.bytedance.crash.ICrashCallback
-import app.log.util.report
+import g.a.a.n.util.report
 
 /**
  * 捕获到崩溃，上报埋点
@@ -15,7 +15,7 @@ object CrashCallback: ICrashCallback {
      * fields may be null.
      */
     override fun onCrash(type: CrashType?, message: String?, thread: Thread?) {
-        Spm.of("a100.b1000")
+        Spm.obtain("a100.b1000")
                 .result(101)
                 .aliasAppend(message ?: "")
                 .addArg("thread", thread?.name)

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.provider.MediaStore
 import com.bytedance.android.logsdk.format.Spm
 import g.a.a.n.a.report.LifecycleReporter
-import app.log.util.report
+import g.a.a.n.util.report
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -55,9 +55,9 @@ class ScreenCaptureObserver(handler: Handler?) : ContentObserver(null) {
             LifecycleReporter.getLifecycleStates().forEach {
                 it?.onScreenCaptureChange()
             }
-            Spm.of("a100.b6000").addArg("selfChange",selfChange).report(alias)
+            Spm.obtain("a100.b6000").addArg("selfChange",selfChange).report(alias)
         }catch (e: Exception){
-            Spm.of("a100.b1000")
+            Spm.obtain("a100.b1000")
                 .result(101)
                 .reason(e.message ?: "")
                 .addArg("tag","ScreenCaptureObserver_onChange")
@@ -99,7 +99,7 @@ class ScreenCaptureObserver(handler: Handler?) : ContentObserver(null) {
                 }
             }
         } catch (e: SQLException) {
-            Spm.of("a100.b1000")
+            Spm.obtain("a100.b1000")
                 .result(101)
                 .reason(e.message ?: "")
                 .addArg("tag","ScreenCaptureObserver_onChange")
@@ -109,7 +109,7 @@ class ScreenCaptureObserver(handler: Handler?) : ContentObserver(null) {
             try {
                 cursor?.close()
             } catch (e: SQLException) {
-                Spm.of("a100.b1000")
+                Spm.obtain("a100.b1000")
                     .result(101)
                     .reason(e.message ?: "")
                     .addArg("tag","ScreenCaptureObserver_onChange")

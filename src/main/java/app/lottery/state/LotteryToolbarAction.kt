@@ -86,11 +86,11 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
         super.onCommand(toolbarEvent)
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
-        super.bindView(view, dataCenter)
+    override fun onLoad(view: View, dataCenter: DataCenter) {
+        super.onLoad(view, dataCenter)
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
-        super.unbindView(view, dataCenter)
+    override fun onUnload(view: View, dataCenter: DataCenter) {
+        super.onUnload(view, dataCenter)
     }
 }

@@ -16,12 +16,12 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 
 abstract class MediaBaseLayout constructor(context: Context, attrs: AttributeSet?, defStyle: Int)
     : ConstraintLayout(context, attrs, defStyle) {
 
-    var widgetManager: RecyclableWidgetManager? = null
+    var widgetManager: ChallengeManager? = null
 
     abstract fun getLayoutId(): Int
 

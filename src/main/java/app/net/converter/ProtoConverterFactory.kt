@@ -6,10 +6,10 @@ import com.bytedance.android.live.network.NetworkSettingKeys
 import com.bytedance.android.live.network.api.INetworkService
 import com.bytedance.android.live.network.impl.gson.NetworkGson
 import com.bytedance.android.live.network.response.ApiResponse
-import com.bytedance.android.live.network.response.BaseListResponse
+import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
 import com.bytedance.android.live.network.response.BaseResponse
 import com.bytedance.android.live.network.response.ExtraResponse
-import com.bytedance.android.live.network.response.ListResponse
+import app.live.sdk.base.network.api.EpisodeListResponse
 import com.bytedance.android.live.network.response.RequestError
 import com.bytedance.android.live.network.response.Response
 import com.bytedance.android.live.network.response.StatusResponse
@@ -273,9 +273,9 @@ class ProtoConverterFactory(
      * caller falls back to Gson.
      */
     private fun resolveResponseTypes(type: ParameterizedType): Pair<ResolvedType, ResolvedType>? = runCatching {
-        val extraResponseTypes: Set<Class<*>> = setOf(BaseResponse::class.java, BaseListResponse::class.java)
-        val simpleResponseTypes: Set<Class<*>> = setOf(Response::class.java, ListResponse::class.java)
-        // Exact Response and ListResponse have one type argument and always use the base Extra
+        val extraResponseTypes: Set<Class<*>> = setOf(BaseResponse::class.java, ApiResponse2::class.java)
+        val simpleResponseTypes: Set<Class<*>> = setOf(Response::class.java, EpisodeListResponse::class.java)
+        // Exact Response and EpisodeListResponse have one type argument and always use the base Extra
         // class.
         if (simpleResponseTypes.contains(type.rawType)) {
             ResolvedType(type.rawType as Class<*>, type.actualTypeArguments[0] as Class<*>, -1, true) to
@@ -333,8 +333,8 @@ class ProtoConverterFactory(
         @Suppress("UNCHECKED_CAST")
         if (Response::class.java.isAssignableFrom(responseClass)) {
             fillResponse(response as Response<Any?>, dataType.resolved as Class<*>, reader, protoResponse.header)
-        } else if (ListResponse::class.java.isAssignableFrom(responseClass)) {
-            fillListResponse(response as ListResponse<Any?>, dataType.resolved as Class<*>, reader, protoResponse.header)
+        } else if (EpisodeListResponse::class.java.isAssignableFrom(responseClass)) {
+            fillListResponse(response as EpisodeListResponse<Any?>, dataType.resolved as Class<*>, reader, protoResponse.header)
         } else if (BaseResponse::class.java.isAssignableFrom(responseClass)) {
             fillBaseResponse(
                 response as BaseResponse<Any?, Extra>,
@@ -343,9 +343,9 @@ class ProtoConverterFactory(
                 reader,
                 protoResponse.header
             )
-        } else if (BaseListResponse::class.java.isAssignableFrom(responseClass)) {
+        } else if (ApiResponse2::class.java.isAssignableFrom(responseClass)) {
             fillBaseListResponse(
-                response as BaseListResponse<Any?, Extra>,
+                response as ApiResponse2<Any?, Extra>,
                 dataType.resolved as Class<*>,
                 extraType.resolved as Class<*>,
                 reader,
@@ -400,7 +400,7 @@ class ProtoConverterFactory(
         }
     }
 
-    private fun fillListResponse(response: ListResponse<Any?>, dataClass: Class<*>, reader: ProtoReader2?, header: ProtoHeader) {
+    private fun fillListResponse(response: EpisodeListResponse<Any?>, dataClass: Class<*>, reader: ProtoReader2?, header: ProtoHeader) {
         response.statusCode = header.statusCode
         val extra = Extra()
         extra.now = header.now
@@ -466,7 +466,7 @@ class ProtoConverterFactory(
     }
 
     private fun fillBaseListResponse(
-        response: BaseListResponse<Any?, Extra>,
+        response: ApiResponse2<Any?, Extra>,
         dataClass: Class<*>,
         extraClass: Class<*>,
         reader: ProtoReader2?,
@@ -533,7 +533,7 @@ class ProtoConverterFactory(
                 is StatusResponse -> Triple(response.statusCode, response.error, response.extra)
                 is ExtraResponse<*, *> -> Triple(0, response.data, response.extra)
                 is BaseResponse<*, *> -> Triple(response.statusCode, response.data, response.extra)
-                is BaseListResponse<*, *> -> Triple(response.statusCode, response.data, response.extra)
+                is ApiResponse2<*, *> -> Triple(response.statusCode, response.data, response.extra)
                 else -> return@runCatching response
             }
             val passThroughMode = NetworkSettingKeys.USE_PB_OBJECT_JSON_PASS_THROUGH.value

@@ -18,7 +18,7 @@ import java.util.UUID
  */
 class ModeLayer(private val container: DialogManager?) : BaseHybridHandler() {
 
-    override val permissionGroup: PermissionGroup = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     private val name: String = "connectSocket"
 

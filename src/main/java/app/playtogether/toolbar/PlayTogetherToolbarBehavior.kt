@@ -29,7 +29,7 @@ class PlayTogetherToolbarBehavior : ToolbarMoreItemListener {
      */
     var playId: Long? = null
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         room = dataCenter.get("data_room", null)
         val isPortrait: Boolean = dataCenter.get("data_is_portrait", true)
@@ -75,7 +75,7 @@ class PlayTogetherToolbarBehavior : ToolbarMoreItemListener {
         reportShow()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isActive(): Boolean {
         return true
     }
 

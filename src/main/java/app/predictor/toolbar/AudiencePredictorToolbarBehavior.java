@@ -92,7 +92,7 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
     }
 
     @Override
-    public void onBind(View view, DataCenter dataCenter) {
+    public void onLoad(View view, DataCenter dataCenter) {
         // Drop any badge left from an earlier bind before doOnBind adds a new one, so rebinding
         // never stacks badges.
         if (countDownView != null) {

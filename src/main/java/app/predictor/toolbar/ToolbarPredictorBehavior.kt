@@ -63,8 +63,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
      * The item is active only when the guess URL exists and is a valid URL. A null URL gives
      * false.
      */
-    override val active: Boolean
-        get() {
+    override fun isActive(): Boolean {
             val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 61119)
             if (result.isSupported) {
                 return result.result as Boolean
@@ -96,7 +95,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
 
     override fun onUnload(view: View?, dataCenter: DataCenter?) = super.onUnload(view, dataCenter)
 
-    override fun onBind(view: View?, dataCenter: DataCenter) {
+    override fun onLoad(view: View?, dataCenter: DataCenter) {
         PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 61114).run {
             if (!isSupported) {
                 var dataCenter1 = dataCenter

@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.accessibility.widget.FloatView
+import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ActivityUtils
-import app.common.util.ClickGuard
+import app.common.util.ClickUtils
 import app.monitor.exception.ExceptionHandler
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
@@ -72,7 +72,7 @@ import java.util.HashMap
  * DealSelectionCallback, so tapping a package or the custom-input cell calls back into this
  * dialog.
  */
-class CashExchangeDialog : FloatView(), DealSelectionCallback {
+class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
     var mContext: Context? = null
     private lateinit var mViewModel: CashExchangeViewModel
     private var shortCoinMark: String? = null
@@ -437,7 +437,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
                         origin,
                         exchangeDiamondLeft,
                         DialogInterface.OnClickListener { _, _ ->
-                            if (ClickGuard.isAllowed()) {
+                            if (!ClickUtils.isFastClick()) {
                                 mViewModel.createExchangeOrder(diamond, rewardDiamond, isPortrait, source)
                             }
                         },
@@ -452,7 +452,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
                 // order goes out at once.
                 ExchangeTracker.trackExchangePayPopupClick(requestPage, "confirm", price, true, exchangeDiamondLeft)
 
-                if (ClickGuard.isAllowed()) {
+                if (!ClickUtils.isFastClick()) {
                     mViewModel.createExchangeOrder(diamond, rewardDiamond, isPortrait, source)
                 }
             }
@@ -570,7 +570,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
             }
 
             LiveBus.getInstance().post(ExchangeEvent(1))
-            dismissListener = null
+            setOnDismissListener(null)
             dismiss()
         }
     }

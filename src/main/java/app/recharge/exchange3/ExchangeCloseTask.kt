@@ -5,7 +5,7 @@ import app.recharge.model.RechargeUtils
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 
-class ExchangeCloseTask : BaseHybridHandler<Any?, Any?>() {
+class ExchangeCloseTask : BaseHybridHandler<Any, Any?>() {
     /**
      * Ignores the params and only posts a bare event on the shared bus; listeners on that event do
      * the closing.

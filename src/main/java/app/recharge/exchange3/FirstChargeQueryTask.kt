@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Bridge handler that tells the page whether this is a first charge and whether the first-charge
  * gift bag can be shown.
  */
-class FirstChargeQueryTask : BaseHybridHandler<Any?, Any?>() {
+class FirstChargeQueryTask : BaseHybridHandler<Any, Any?>() {
     var disposable: Disposable? = null
 
     /**

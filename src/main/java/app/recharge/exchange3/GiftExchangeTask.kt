@@ -15,7 +15,7 @@ import jsbridge.permission.BridgeContext
  * Bridge handler that checks the wallet against a requested diamond amount and offers an exchange
  * dialog when more are needed.
  */
-class GiftExchangeTask : BaseHybridHandler<Any?, Any?>() {
+class GiftExchangeTask : BaseHybridHandler<Any, Any?>() {
 
     var disposable: Disposable? = null
 

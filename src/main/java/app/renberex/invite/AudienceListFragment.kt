@@ -250,7 +250,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
         }
         params["type"] = "apply"
         params["invite_type"] = if (isAnchor) "anchor" else "administrator"
-        EventTracker.getInstance().logEvent("livesdk_guest_connection_success_anchor", params, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_guest_connection_success_anchor", params, Room::class.java)
         // The anchor adds the user as a member. Otherwise only a logged-in user may accept the
         // apply. Anyone else sees a toast that depends on whether they are an admin, and the
         // refusal is reported.
@@ -315,7 +315,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
         // The count is "0" for a null or empty list, and otherwise the list size, for example "5".
         params["audience_cnt"] = if (CollectionUtils.isEmpty(playerInfoList)) "0" else playerInfoList.size.toString()
         EventTracker.getInstance()
-            .logEvent("livesdk_anchor_double_show", params, EventParams::class.java, Room::class.java)
+            .sendLog("livesdk_anchor_double_show", params, EventParams::class.java, Room::class.java)
         // An empty result only swaps the visible groups and leaves the adapter's items as they
         // were.
         if (Lists.isEmpty(playerInfoList)) {

@@ -61,18 +61,10 @@ class RifleContainerFragment(
     }
 
     class EventImpl(
-        private val name: String,
-        private val params: Any?
+        override val name: String,
+        override val params: Any?
     ) :
-        EventPayload {
-        override fun getName(): String {
-            return name
-        }
-
-        override fun getParams(): Any? {
-            return params
-        }
-    }
+        EventPayload
 
     /**
      * Runs after the superclass constructor, so PopupManager must not touch these fields during

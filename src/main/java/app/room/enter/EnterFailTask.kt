@@ -56,7 +56,7 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
                 // checks below, which normally end in handleEnterFailed.
                 if (error.level == 30006) {
                     RoomLogger.putRoomError(extraParams, 2)
-                    EventTracker.getInstance().logEvent(
+                    EventTracker.getInstance().sendLog(
                         "livesdk_blacklist_request_enter",
                         mutableMapOf(),
                         EventParams::class.java, Room::class.java

@@ -36,7 +36,7 @@ object PermissionManager {
      * Registers the manage controller before updating target, on every call.
      */
     fun updateToolbarButtons(target: MutableSet<ToolbarButton>, permissions: List<AdminPermission>) {
-        with(ToolbarManager2.getManager()) {
+        with(ToolbarManager2.getInstance()) {
             register(ToolbarButton.MANAGE.extended(), ToolbarManageController(true))
         }
         // Orientation falls back to portrait when no view model or value exists.

@@ -14,7 +14,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.sytato.model.MatchExtra;
 import app.sytato.model.MatchResultData;
 import app.loading.ApiException;
-import app.event3.EventChannel;
+import app.monitor.EventReporter.EventChannel;
 import app.network.api.NetworkManager;
 import app.ui.util.IntervalTimer;
 
@@ -98,7 +98,7 @@ public class AutoMatchManager {
                     }
                     // A non-zero code reaches no listener, but the call is still reported as a
                     // success below.
-                    if (result.code == 0) {
+                    if (result.statusCode == 0) {
                         MatchResultData matchData = result.data;
                         // The log id is taken from the first poll, and again when a rival is
                         // found, but not from intermediate polls.
@@ -139,7 +139,7 @@ public class AutoMatchManager {
                         }
                     }
                     // Runs for every response, including non-zero codes and intercepted callbacks.
-                    InteractReporter.reporter.reportApiSuccess(EventChannel.MULTI_LINKER, "/sytato/auto_match/", System.currentTimeMillis() - startTime);
+                    InteractReporter.INSTANCE.reportApiSuccess(EventChannel.MULTI_LINKER, "/sytato/auto_match/", System.currentTimeMillis() - startTime);
                 }, errorThrowable -> {
                     if (PatchProxy.proxy(new Object[]{new Long(startTime), errorThrowable}, this, changeQuickRedirect, false, 18676).isSupported) {
                         return;
@@ -170,7 +170,7 @@ public class AutoMatchManager {
                     break;
                 }
             }
-            InteractReporter.reporter.reportApiError(EventChannel.MULTI_LINKER, "/sytato/auto_match/", errorThrowable, System.currentTimeMillis() - startTime);
+            InteractReporter.INSTANCE.reportApiError(EventChannel.MULTI_LINKER, "/sytato/auto_match/", errorThrowable, System.currentTimeMillis() - startTime);
         }
     }
 

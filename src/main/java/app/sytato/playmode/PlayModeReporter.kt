@@ -27,21 +27,21 @@ object PlayModeReporter {
         map["anchor_id"] = anchorId
         map["room_id"] = roomId
         LinkLogger.putSceneInfo(map, SceneProvider.currentScene())
-        EventTracker.instance.trackEvent("livesdk_anchor_audience_connection_rechargeable_show", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_rechargeable_show", map, Room::class.java)
     }
 
     fun reportAddTimeClick(toUserId: Long) {
         val map = LinkedHashMap<String, String>()
         map["to_user_id"] = toUserId.toString()
         LinkLogger.putSceneInfo(map, SceneProvider.currentScene())
-        EventTracker.instance.trackEvent("livesdk_anchor_audience_connection_add_time_click", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_add_time_click", map, Room::class.java)
     }
 
     fun reportAddTimeShow(toUserId: Long) {
         val map = LinkedHashMap<String, String>()
         map["to_user_id"] = toUserId.toString()
         LinkLogger.putSceneInfo(map, SceneProvider.currentScene())
-        EventTracker.instance.trackEvent("livesdk_anchor_audience_connection_add_time_show", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_add_time_show", map, Room::class.java)
     }
 
     fun reportAnchorPlayModeOver() {
@@ -70,7 +70,7 @@ object PlayModeReporter {
         // Labels and intro come from one settings read, so both describe the same saved content.
         map["rechargeable_label"] = joinLabels(setExtra.savedTagInfos)
         map["rechargeable_intro"] = setExtra.savedDesc
-        EventTracker.instance.trackEvent("livesdk_anchor_playmode_over", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_playmode_over", map, Room::class.java)
     }
 
     fun reportAudiencePlayModeOver() {
@@ -94,7 +94,7 @@ object PlayModeReporter {
         val setExtra = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
         map["rechargeable_label"] = joinLabels(setExtra.savedTagInfos)
         map["rechargeable_intro"] = setExtra.savedDesc
-        EventTracker.instance.trackEvent("livesdk_anchor_playmode_over", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_playmode_over", map, Room::class.java)
     }
 
     /**
@@ -113,7 +113,7 @@ object PlayModeReporter {
             LinkLogger.putSeatFitStatus(map)
         }
         map["play_mode"] = "rechargeable_auction"
-        EventTracker.instance.trackEvent("livesdk_audience_playmode_room_watch", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_audience_playmode_room_watch", map, Room::class.java)
 
         state.apply {
             auctionActive = true
@@ -140,7 +140,7 @@ object PlayModeReporter {
         if (System.currentTimeMillis() - state.auctionStartTime > 0) {
             map["duration"] = ((System.currentTimeMillis() - state.auctionStartTime) / 1000).toString()
         }
-        EventTracker.instance.trackEvent("livesdk_audience_playmode_room_watch_duration", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_audience_playmode_room_watch_duration", map, Room::class.java)
 
         state.apply {
             auctionActive = false
@@ -164,7 +164,7 @@ object PlayModeReporter {
             LinkLogger.putSeatFitStatus(map)
         }
         map["play_mode"] = "rechargeable_normal"
-        EventTracker.instance.trackEvent("livesdk_audience_playmode_room_watch", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_audience_playmode_room_watch", map, Room::class.java)
 
         state.apply {
             normalActive = true
@@ -187,7 +187,7 @@ object PlayModeReporter {
         if (System.currentTimeMillis() - state.normalStartTime > 0) {
             map["duration"] = ((System.currentTimeMillis() - state.normalStartTime) / 1000).toString()
         }
-        EventTracker.instance.trackEvent("livesdk_audience_playmode_room_watch_duration", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_audience_playmode_room_watch_duration", map, Room::class.java)
 
         state.apply {
             normalActive = false

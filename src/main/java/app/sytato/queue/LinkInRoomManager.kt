@@ -129,7 +129,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                                     LinkInRoomDataHolder.inst().selfInteractId = member.sytatoIdStr
                                 }
                             }
-                            AvatarViewModel.get()?.audioState?.value = AvatarType.AUDIO
+                            AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
                         }
                         PlayStateHolder.getInstance().setState(2)
                         SytaToReporter.reportJoinChannelSuccess(

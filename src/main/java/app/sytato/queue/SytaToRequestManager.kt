@@ -806,7 +806,7 @@ class SytaToRequestManager(
             lemr?.onLinkStatusChanged(linkData, roomId, userId, result, inviteUserId, sceneTag)
             // PK mode is set only for managers built with linkType 4.
             if (linkType == 4) {
-                val cs = PkControlService.provider.get()
+                val cs = PkControlService.provider.getInstance()
                 cs?.setPkMode(result)
             }
             val startTime = System.currentTimeMillis()

@@ -25,25 +25,25 @@ class ListV2SyncSubscriber(
         // take(1) keeps only the first matching sync; the timeout comes from the setting at
         // subscribe time.
         syncModel.roomSytaToSync
-            .awaitVersion(source.payload.version, RoomDataSyncHelper.getSyncTimeoutMs())
+            .waitForVersion(source.data.version, RoomDataSyncHelper.getSyncTimeoutMs())
             .take(1)
             .subscribe(
                 { linkerSync: RoomSytaToSyncData ->
                     AudienceEventTracker.reportWrdsUserListForApi(
                         wrdsMethod = "list_v2",
-                        version = source.payload.version,
+                        version = source.data.version,
                         startTs = t0,
                         status = AudienceEventTracker.WrdsStatusType.Success
                     )
                     // The response object is mutated in place, so holders of source see the synced
                     // list.
-                    source.payload.users = linkerSync.mLinkUsers
+                    source.data.users = linkerSync.mLinkUsers
                     emitter.onSuccess(source)
                 },
                 { err: Throwable ->
                     AudienceEventTracker.reportWrdsUserListForApi(
                         wrdsMethod = "list_v2",
-                        version = source.payload.version,
+                        version = source.data.version,
                         startTs = t0,
                         status = AudienceEventTracker.WrdsStatusType.Timeout
                     )

@@ -97,25 +97,25 @@ object RoomDataSyncHelper {
                 val t0 = System.currentTimeMillis()
                 // take(1) ends the wait after the first matching version, so later syncs cannot
                 // overwrite the payload.
-                syncModel.roomSytaToSync.awaitVersion(
-                    source.payload.version, getSyncTimeoutMs()
+                syncModel.roomSytaToSync.waitForVersion(
+                    source.data.version, getSyncTimeoutMs()
                 ).take(1)
                     .subscribe(
                         { linkerSync: RoomSytaToSyncData ->
                             AudienceEventTracker.reportWrdsUserListForApi(
                                 wrdsMethod = "switch_scene",
-                                version = source.payload.version,
+                                version = source.data.version,
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Success
                             )
                             // Mutates the caller's response object in place before it is emitted.
-                            source.payload.linkedUsers = linkerSync.mLinkUsers
+                            source.data.linkedUsers = linkerSync.mLinkUsers
                             emitter.onSuccess(source)
                         },
                         { err: Throwable ->
                             AudienceEventTracker.reportWrdsUserListForApi(
                                 wrdsMethod = "switch_scene",
-                                version = source.payload.version,
+                                version = source.data.version,
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Timeout
                             )
@@ -142,24 +142,24 @@ object RoomDataSyncHelper {
                     emitter.onSuccess(source)
                 }
                 val t0 = System.currentTimeMillis()
-                syncModel.roomSytaToSync.awaitVersion(
-                    source.payload.version, getSyncTimeoutMs()
+                syncModel.roomSytaToSync.waitForVersion(
+                    source.data.version, getSyncTimeoutMs()
                 ).take(1)  // 无需持续监听
                     .subscribe(
                         { linkerSync: RoomSytaToSyncData ->
                             AudienceEventTracker.reportWrdsUserListForApi(
                                 wrdsMethod = "join_channel",
-                                version = source.payload.version,
+                                version = source.data.version,
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Success
                             )
-                            source.payload.linkedUsers = linkerSync.mLinkUsers
+                            source.data.linkedUsers = linkerSync.mLinkUsers
                             emitter.onSuccess(source)
                         },
                         { err: Throwable ->
                             AudienceEventTracker.reportWrdsUserListForApi(
                                 wrdsMethod = "join_channel",
-                                version = source.payload.version,
+                                version = source.data.version,
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Timeout
                             )
@@ -210,24 +210,24 @@ object RoomDataSyncHelper {
                     emitter.onSuccess(source)
                 }
                 val t0 = System.currentTimeMillis()
-                syncModel.roomSytaToSync.awaitVersion(
-                    source.payload.version, getSyncTimeoutMs()
+                syncModel.roomSytaToSync.waitForVersion(
+                    source.data.version, getSyncTimeoutMs()
                 ).take(1)
                     .subscribe(
                         { linkerSync: RoomSytaToSyncData ->
                             AudienceEventTracker.reportWrdsUserListForApi(
                                 wrdsMethod = "update_position",
-                                version = source.payload.version,
+                                version = source.data.version,
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Success
                             )
-                            source.payload.linkedUsers = linkerSync.mLinkUsers
+                            source.data.linkedUsers = linkerSync.mLinkUsers
                             emitter.onSuccess(source)
                         },
                         { err: Throwable ->
                             AudienceEventTracker.reportWrdsUserListForApi(
                                 wrdsMethod = "update_position",
-                                version = source.payload.version,
+                                version = source.data.version,
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Timeout
                             )

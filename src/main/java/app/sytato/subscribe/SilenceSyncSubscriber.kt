@@ -24,24 +24,24 @@ class SilenceSyncSubscriber(
         val t0 = System.currentTimeMillis()
         // take(1) ends the wait on the first sync matching the version.
         syncModel.roomSytaToSync
-            .awaitVersion(source.payload.version, RoomDataSyncHelper.getSyncTimeoutMs())
+            .waitForVersion(source.data.version, RoomDataSyncHelper.getSyncTimeoutMs())
             .take(1)
             .subscribe(
                 { linkerSync: RoomSytaToSyncData ->
                     AudienceEventTracker.reportWrdsUserListForApi(
                         wrdsMethod = "silence",
-                        version = source.payload.version,
+                        version = source.data.version,
                         startTs = t0,
                         status = AudienceEventTracker.WrdsStatusType.Success
                     )
                     // Overwrites the server's list on the shared response object.
-                    source.payload.linkedUsers = linkerSync.mLinkUsers
+                    source.data.linkedUsers = linkerSync.mLinkUsers
                     emitter.onSuccess(source)
                 },
                 { err: Throwable ->
                     AudienceEventTracker.reportWrdsUserListForApi(
                         wrdsMethod = "silence",
-                        version = source.payload.version,
+                        version = source.data.version,
                         startTs = t0,
                         status = AudienceEventTracker.WrdsStatusType.Timeout
                     )

@@ -20,7 +20,7 @@ class SytaToUnsilenceSubscriber(
      * Completes the Single with the API result as it stands when room sync is switched off.
      */
     override fun subscribe(emitter: SingleEmitter<ApiResponse3<LinkedUserList>>) {
-        if (!RoomDataSyncHelper.instance.isSyncEnabled) {
+        if (!RoomDataSyncHelper.isSyncEnabled) {
             emitter.onSuccess(result);
         }
         // Taken before subscribing, so the reported duration includes the wait for sync data at
@@ -28,19 +28,19 @@ class SytaToUnsilenceSubscriber(
         val startTime = System.currentTimeMillis()
         // take(1) means only the first sync data for this version is used; later pushes are
         // ignored.
-        service.getRoomSytaToSync().observeSyncData(result.body.version, RoomDataSyncHelper.instance.syncTimeoutMs)
+        service.roomSytaToSync.waitForVersion(result.data.version, RoomDataSyncHelper.getSyncTimeoutMs())
             .take(1)
             .subscribe(
                 object : Consumer<RoomSytaToSyncData> {
                     override fun accept(data: RoomSytaToSyncData) {
                         AudienceEventTracker.reportWrdsUserListForApi(
                             "unSilence",
-                            result.body.version,
+                            result.data.version,
                             startTime,
                             AudienceEventTracker.WrdsStatusType.Success
                         )
                         // Replaces the API's linked user list with the synced one before emitting.
-                        result.body.linkedUsers = data.mLinkUsers
+                        result.data.linkedUsers = data.mLinkUsers
                         emitter.onSuccess(result)
                     }
                 },
@@ -50,7 +50,7 @@ class SytaToUnsilenceSubscriber(
                     override fun accept(t: Throwable?) {
                         AudienceEventTracker.reportWrdsUserListForApi(
                             "unSilence",
-                            result.body.version,
+                            result.data.version,
                             startTime,
                             AudienceEventTracker.WrdsStatusType.Timeout
                         )

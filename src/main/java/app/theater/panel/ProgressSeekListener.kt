@@ -3,7 +3,7 @@ package app.theater.panel
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
-import app.core2.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.error.ErrorReporter
 import app.feed.util.DisplayUtils
 import app.feed.util.safeLaunch
@@ -61,7 +61,7 @@ class ProgressSeekListener(
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         allowAutoPlayHint = false
         // Keeps the controls from auto-hiding mid-drag; showControls on release brings them back.
-        MainThreadExecutor.removeCallbacks(panel.hideRunnable)
+        MainThreadExecutor.remove(panel.hideRunnable)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {

@@ -1,9 +1,9 @@
 package app.toolbar.behavior
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import app.events.EventBus
 import app.fenrazo.monitor.GameStateHelper
-import app.live.broadcast.toolbar.ToolbarHost
 import app.track.source.TrackSourceHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -18,7 +18,7 @@ class GameCollectionListener(
     val isStartedByAnchor: Boolean,
     val position: Int,
     val isInCollection: Boolean
-) : ToolbarHost.ToolbarListener {
+) : ToolbarManager3.ToolbarListener {
     override fun onClick(v: View?) {
         // When a patch handles this click, nothing below runs: no track source event and no
         // toolbar analytics.

@@ -1,11 +1,11 @@
 package app.toolbar.behavior
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.content.Context
 import android.view.View
 import app.fenrazo.monitor.GameStateHelper
 import app.live.broadcast.toolbar.ShowCallback
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.broadcast.toolbar.ToolbarHost
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
@@ -30,7 +30,7 @@ class ToolbarBehavior(
     private val gameId: Long,
     private val elemName: String,
     private val extraJson: String?
-) : ToolbarHost.ToolbarListener, ShowCallback {
+) : ToolbarManager3.ToolbarListener, ShowCallback {
     private var toolbarArea: ToolbarManager? = null
     private var toolbarButton: ToolbarItem2? = null
     private var delegate: ToolbarMoreItemListener?
@@ -59,13 +59,13 @@ class ToolbarBehavior(
             // one; if either is not a ToolbarManager the area stays null and attach/detach do
             // nothing.
             if (!isTemporary) {
-                return ToolbarManager2.getFallback() as? ToolbarManager
+                return ToolbarManager2.getInstance() as? ToolbarManager
             }
-            val manager = ToolbarManager2.getCurrent()
+            val manager = ToolbarManager2.getInstance()
             return manager as? ToolbarManager
         }
 
-    private val toolbarListenerDelegate: ToolbarHost.ToolbarListener?
+    private val toolbarListenerDelegate: ToolbarManager3.ToolbarListener?
         get() {
             val result = PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
@@ -75,7 +75,7 @@ class ToolbarBehavior(
                 84342
             )
             if (result.isSupported) {
-                return result.result as ToolbarHost.ToolbarListener?
+                return result.result as ToolbarManager3.ToolbarListener?
             }
             // Only three element types get a delegate; any other type leaves it null, so every
             // forwarded call below does nothing and the item is never selectable.
@@ -125,7 +125,7 @@ class ToolbarBehavior(
         }
     }
 
-    override fun bindDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 84335
             ).isSupported
@@ -133,7 +133,7 @@ class ToolbarBehavior(
             return
         }
         this.dataCenter = dataCenter
-        delegate?.bindDataCenter(view, dataCenter)
+        delegate?.onLoad(view, dataCenter)
     }
 
     override fun onClick(view: View?) {
@@ -175,14 +175,14 @@ class ToolbarBehavior(
         delegate?.onShow()
     }
 
-    override fun attachDataCenter(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 84337
             ).isSupported
         ) {
             return
         }
-        delegate?.attachDataCenter(view, dataCenter)
+        delegate?.onUnload(view, dataCenter)
     }
 
     val isSelectable: Boolean
@@ -201,11 +201,11 @@ class ToolbarBehavior(
             return delegate?.isActive() ?: false
         }
 
-    override fun dispatchCommand(command: ToolbarEvent) {
+    override fun onCommand(command: ToolbarEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(command), this, changeQuickRedirect, false, 84341)
                 .isSupported
         ) return
-        delegate?.dispatchCommand(command)
+        delegate?.onCommand(command)
     }
 
     companion object {

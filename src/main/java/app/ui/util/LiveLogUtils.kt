@@ -110,7 +110,7 @@ object LiveLogUtils {
     fun addVideoInfo(logMap: MutableMap<String, String>) {
         try {
             val params = EventTracker.getInstance()
-                .getParams(EventParams::class.java) as? DistributeSourceInfo
+                .getFilter(EventParams::class.java) as? DistributeSourceInfo
             val extraInfo = params?.extraInfo
             if (extraInfo != null) {
                 val json = extraInfo.toJsonObject()

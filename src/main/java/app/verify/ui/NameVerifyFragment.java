@@ -114,7 +114,7 @@ public class NameVerifyFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         String requestPage = this.requestPage;
         params.put("request_page", requestPage);
-        EventTracker.getInstance().logEvent("livesdk_live_name_certification_submit", params, EventParams.class, Room.class);
+        EventTracker.getInstance().sendLog("livesdk_live_name_certification_submit", params, EventParams.class, Room.class);
 
         String name = cloudNameEdt.getText().toString();
         // The emptiness checks repeat updateSubmitState because the click handler could run with
@@ -280,7 +280,7 @@ public class NameVerifyFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         String requestPage = this.requestPage;
         params.put("request_page", requestPage);
-        EventTracker.getInstance().logEvent("livesdk_live_name_certification_page_show", params, EventParams.class, Room.class);
+        EventTracker.getInstance().sendLog("livesdk_live_name_certification_page_show", params, EventParams.class, Room.class);
         return view;
     }
 
@@ -340,7 +340,7 @@ public class NameVerifyFragment extends BaseFragment {
                     params.put("fail_reason", "mismatching");
                 }
             }
-            EventTracker.getInstance().logEvent("livesdk_live_name_certification_fail_show", params, EventParams.class, Room.class);
+            EventTracker.getInstance().sendLog("livesdk_live_name_certification_fail_show", params, EventParams.class, Room.class);
         }
         // Non-ApiException errors show no toast; the user only sees the loading dialog close.
         if (throwable instanceof ApiException) {

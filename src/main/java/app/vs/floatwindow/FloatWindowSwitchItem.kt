@@ -18,7 +18,7 @@ class FloatWindowSwitchItem(val context: Context) : ToolbarManager3.ToolbarListe
     val openStateHolder: PluginProperty<Boolean>
         get() = PluginProperty("toolbar_vs_video_float_window_shown", false)
 
-    override fun isFloatWindowOn(): Boolean {
+    override fun shouldShow(): Boolean {
         return openStateHolder.value == false
     }
 
@@ -28,7 +28,7 @@ class FloatWindowSwitchItem(val context: Context) : ToolbarManager3.ToolbarListe
      * Selected only when the setting is on and overlay permission is granted, so a revoked
      * permission shows the item as off.
      */
-    override fun bindView(v: View, dataCenter: DataCenter) {
+    override fun onLoad(v: View, dataCenter: DataCenter) {
         v.isSelected =
             LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
                 context

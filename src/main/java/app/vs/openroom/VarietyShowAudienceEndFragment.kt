@@ -12,7 +12,7 @@ import app.tracking.LiveDialogHost
 import app.live.sdk.api.room.exit.ExitHandler
 import app.live.room.callback.PublishRecorder
 import app.logging.LogUtils
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 import app.common.util.ToastUtils
 import app.live.sdk.base.core.util.rx.autodispose.AutoDispose
 import app.live.sdk.base.core.util.rx.autodispose.AutoDisposeConverter
@@ -57,7 +57,7 @@ class VarietyShowAudienceEndFragment : PairUserAdapter() , ExitHandler,
 
         private const val TAG = "VarietyShowAudienceEndFragment"
      }
-    private var widgetHost: RecyclableWidgetManager? = null
+    private var widgetHost: ChallengeManager? = null
 
     private var backgroundImage: com.bytedance.android.live.core.widget.HSImageView? = null
     private var avatarBackground: View? = null
@@ -424,7 +424,7 @@ class VarietyShowAudienceEndFragment : PairUserAdapter() , ExitHandler,
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        widgetHost = RecyclableWidgetManager.create(this, this.view)
+        widgetHost = ChallengeManager.create(this, this.view)
         widgetHost?.setDataCenter(dataCenter)
 
         val orCreate =

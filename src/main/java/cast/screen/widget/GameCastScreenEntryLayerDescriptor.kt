@@ -5,7 +5,7 @@ import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.layer.LiveLayerContext
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isValvoDor
 import app.logging.LogUtils
@@ -51,7 +51,7 @@ class GameCastScreenEntryLayerDescriptor : LightViewLayer() {
             // Hidden for the anchor, VS rooms, vertical streams and centre paid lives;
             // castScreenExplicit must equal 1.
             !isAnchor(layerContext) && !isValvoDor(layerContext) && isHorizontal &&
-                getRoom(layerContext)?.roomAuthStatus?.castScreenExplicit == 1 &&
+                layerContext.room?.roomAuthStatus?.castScreenExplicit == 1 &&
                 !PaidLiveUtils.isCenterPaidLive(layerContext.dataCenter)
         }
     }

@@ -6,7 +6,7 @@ import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.interaction.VideoViewParams
 import app.live.layer.LiveLayerContext
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isVideoLayout
 import app.logging.LogUtils
@@ -59,8 +59,8 @@ class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
             } else {
                 // Either castScreen or castScreenExplicit equal to 1 enables casting for unpaid
                 // viewing.
-                getRoom(layerContext)?.mRoomAuthStatus?.castScreen == 1 ||
-                    getRoom(layerContext)?.mRoomAuthStatus?.castScreenExplicit == 1
+                layerContext.room?.mRoomAuthStatus?.castScreen == 1 ||
+                    layerContext.room?.mRoomAuthStatus?.castScreenExplicit == 1
             }
             // Horizontal non-paid rooms with casting enabled show the layer; every other case
             // falls through to the paid rules.
@@ -73,7 +73,7 @@ class GameCastScreenLiveConnectLayerDescriptor : LightViewLayer() {
                 val isLivePaidVisible = if (proxy.isSupported) {
                     proxy.result as Boolean
                 } else {
-                    val room = getRoom(layerContext)
+                    val room = layerContext.room
                     room?.mRoomAuthStatus?.castScreen == 1
                 }
                 // The variable now holds the final visibility, not orientation.

@@ -217,7 +217,7 @@ class CommentReporter {
             ).isSupported
         ) return
 
-        (EventTracker.getInstance().getParam(EventParams::class.java) as? DistributeSourceInfo)?.let {
+        (EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo)?.let {
             // Missing source parameters are sent as empty strings rather than being left out.
             params["enter_from_merge"] = getValueOrEmpty(it.params, "enter_from_merge")
             params["enter_method"] = getValueOrEmpty(it.params, "enter_method")

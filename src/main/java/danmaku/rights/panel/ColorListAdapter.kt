@@ -11,7 +11,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.visibleOrGone
 import app.live.danmaku.gift.toColorInt
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.core.ServiceLocator
 import app.ui.tooltip.TooltipBuilder
 import app.ui.util.ClickListeners
@@ -195,8 +195,8 @@ class ColorListAdapter(
                     ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                         context,
                         GiftViewModelManager.newBuilder()
-                            .setKey(LoginGuideHelper.getFollowText())
-                            .setValue(LoginGuideHelper.getFollowImageUrl())
+                            .setKey(SettingItem2.getFollowText())
+                            .setValue(SettingItem2.getFollowImageUrl())
                             .setLabel("vs_color_danmu_panel")
                             .setTag("live")
                             .setLevel(1).build()

@@ -3,7 +3,7 @@ package episode.interactive.widget
 import app.core.ServiceLocator
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isVSFirstShow
 import app.live.layer.LiveLayerContext
 import app.layer.LayerContext
@@ -28,7 +28,7 @@ class EpisodePlayEventNotifyDescriptor : ViewLayer() {
         val ctx = layerContext as LiveLayerContext
         // A missing room is logged as 0, which keeps the log line from failing when getRoom()
         // returns null.
-        val roomId = ctx.getRoom()?.id ?: 0L
+        val roomId = ctx.room?.id ?: 0L
         LayerLogger.log("EpisodePlayEventNotifyDescriptor: roomId is " + roomId)
         // The room id above feeds only the log and has no effect on the result.
         return ctx.isVSFirstShow

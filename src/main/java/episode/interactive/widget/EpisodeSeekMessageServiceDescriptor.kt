@@ -3,7 +3,7 @@ package episode.interactive.widget
 import app.core.ServiceLocator
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isVSFirstShow
 import app.live.layer.LiveLayerContext
 import app.layer.LayerContext
@@ -27,7 +27,7 @@ class EpisodeSeekMessageServiceDescriptor : ViewLayer() {
     override fun isVisible(layerContext: LayerContext): Boolean {
         val ctx = layerContext as LiveLayerContext
         // A null room is logged as roomId 0 instead of throwing.
-        val roomId = ctx.getRoom()?.id ?: 0L
+        val roomId = ctx.room?.id ?: 0L
         LayerLogger.log("EpisodeSeekMessageServiceDescriptor: roomId is " + roomId)
         // Only isVSFirstShow decides visibility; the room id is used just for logging.
         return ctx.isVSFirstShow

@@ -3,7 +3,7 @@ package episode.interactive.widget
 import app.core.ServiceLocator
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
 import app.support.InlineHelpers
@@ -47,7 +47,7 @@ class InteractiveComponentDescriptor : LightViewLayer() {
             val ctx = layerContext as LiveLayerContext
             // A null room or a null isPaidLive fails this check, so the widget is hidden until the
             // room is known to be paid live.
-            if (ctx.getRoom()?.isPaidLive != true) {
+            if (ctx.room?.isPaidLive != true) {
                 ret = false
             }
         }

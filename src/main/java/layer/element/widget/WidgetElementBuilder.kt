@@ -6,10 +6,10 @@ import com.bytedance.android.live.core.tetris.layer.core.element.widget.WidgetEl
 import app.layer.core.LayerMarker
 import app.layer.core.WidgetLayerSpec
 import app.layer.element.ElementFactory
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 
 class WidgetElementBuilder constructor(
-  private val widgetManager: RecyclableWidgetManager
+  private val widgetManager: ChallengeManager
 ) : ElementFactory<LayerMarker>() {
 
   @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,9 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
     /** 1 while the stream is mixed on the client, otherwise the server mixes it. */
     public volatile int clientMixStreamType;
 
+    /** The user id of the RTC channel's owner that the link reports send ("rtc_owner_user_id"); null while unset. */
+    public volatile String rtcOwnerUserId;
+
     /** The link-mic session's info as the link reports send it ("link_mic_str"); empty while none. */
     public volatile String sytaToStr = "";
 

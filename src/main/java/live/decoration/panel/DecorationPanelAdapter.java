@@ -180,7 +180,7 @@ public class DecorationPanelAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue(service, "ServiceManager.getServic\u2026eractService::class.java)");
                         logger.addSceneParams(map, ((IInteractService) service).getCurrentScene());
                         map.put("prop_id", String.valueOf(item.id));
-                        EventTracker.getInstance().logEvent("livesdk_live_prop_select", map, Room.class);
+                        EventTracker.getInstance().sendLog("livesdk_live_prop_select", map, Room.class);
                     }
                 }
                 dialog.dismiss();

@@ -168,7 +168,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
     }
 
     private fun reportCardShow() {
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_live_feedback_card_show", mapOf(
                 "enter_from_merge" to (FeedbackContext.find(hashCode())?.scene ?: ""),
                 "enter_method" to (FeedbackContext.find(hashCode())?.action ?: ""),
@@ -192,7 +192,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
         // second hide without a new show, or a clock that went backwards, logs nothing. Example:
         // shown at 1000 and hidden at 4500 gives duration "3500".
         if (endTime > showTimeMillis && showTimeMillis != 0L) {
-            EventTracker.getInstance().sendEvent(
+            EventTracker.getInstance().sendLog(
                 "livesdk_live_feedback_card_duration", mapOf(
                     "enter_from_merge" to (FeedbackContext.find(hashCode())?.scene ?: ""),
                     "enter_method" to (FeedbackContext.find(hashCode())?.action ?: ""),
@@ -213,7 +213,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
     }
 
     private fun reportCardClick() {
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_live_feedback_card_click", mapOf(
                 "enter_from_merge" to (FeedbackContext.find(hashCode())?.scene ?: ""),
                 "enter_method" to (FeedbackContext.find(hashCode())?.action ?: ""),

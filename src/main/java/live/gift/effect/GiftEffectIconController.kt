@@ -1,10 +1,10 @@
 package live.gift.effect
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.live.broadcast.toolbar.ToolbarHost
 import app.live.stats.EventTracker
 import app.reddot.DotInfo
 import app.room.menu.MenuItems
@@ -14,11 +14,11 @@ import live.search.params.EventParams
  * Toolbar button toggling gift effects through the shared data center rather than a persisted
  * setting.
  */
-class GiftEffectIconController(private val dataCenter: DataCenter) : ToolbarHost.ToolbarClickListener {
+class GiftEffectIconController(private val dataCenter: DataCenter) : ToolbarManager3.ToolbarListener {
     /**
      * 当前是否有新的信息还没看
      */
-    override fun consumeRedDotFlag(): Boolean {
+    override fun shouldShow(): Boolean {
         // Reading clears the flag, so the red dot is reported once per set and a second call
         // returns false.
         val shouldShow = dataCenter.get<Boolean>("cmd_show_gift_effect_red_dot", false)
@@ -26,14 +26,14 @@ class GiftEffectIconController(private val dataCenter: DataCenter) : ToolbarHost
         return shouldShow
     }
 
-    override fun getDefaultPanelState(): DotInfo {
+    override fun getDotInfo(): DotInfo? {
         return MenuItems.giftEffect
     }
 
     private var effectOpen: Boolean = true
     private var redDotVisible = false
 
-    override fun bindView(actionBtn: View, dataCenter: DataCenter) {
+    override fun onLoad(actionBtn: View, dataCenter: DataCenter) {
         val iconView = actionBtn.findViewById<View>(R.id.icon)
         // Open is the default when no value has been stored yet.
         effectOpen = dataCenter.get<Boolean>("cmd_gift_effect_is_open", true)

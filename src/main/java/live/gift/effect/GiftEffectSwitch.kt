@@ -1,5 +1,6 @@
 package live.gift.effect
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -10,7 +11,6 @@ import app.live.seat.GiftEffectEvent
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.common.util.ToastUtils
 import app.live.stats.EventTracker
-import app.live.broadcast.toolbar.ToolbarHost
 import live.search.params.EventParams
 
 /**
@@ -20,11 +20,11 @@ import live.search.params.EventParams
 class GiftEffectSwitch(
     private val fromTakeDetail: Boolean,
     private val landscape: Boolean
-) : ToolbarHost.ToolbarClickListener {
+) : ToolbarManager3.ToolbarListener {
 
     private var effectEnabled = true
 
-    override fun bindView(actionBtn: View, dataCenter: DataCenter) {
+    override fun onLoad(actionBtn: View, dataCenter: DataCenter) {
         // Reload from the setting on every bind so the icon and broadcast state match the saved
         // choice, not the previous instance value.
         effectEnabled = LiveSettingKeys.GIFT_ANIMATION_ENABLE_LANDSCAPE.value
@@ -41,7 +41,7 @@ class GiftEffectSwitch(
         GiftReporter.reportGiftDesc("是否开启礼物特效: $effectEnabled")
     }
 
-    override fun onViewDetached(actionBtn: View, dataCenter: DataCenter) {
+    override fun onUnload(actionBtn: View, dataCenter: DataCenter) {
     }
 
     override fun onClick(view: View?) {

@@ -1,5 +1,6 @@
 package live.gift.effect
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.prefs.LiveSettingKeys2
 import android.content.Context
 import android.graphics.Bitmap
@@ -35,9 +36,8 @@ import live.gift.util.GiftMonitor
 import app.gift.message3.RoomUtils
 import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
-import app.live.broadcast.toolbar.ToolbarBehavior
 import app.live.broadcast.toolbar.ToolbarBubble
-import app.live.broadcast.toolbar.ToolbarCommand
+import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarItem
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.config.CoordinaryAnimationConfig
@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
  * 负责图标展示（静态 icon / 皮肤动画 / 工具栏动画）、禁用态切换，以及点击后打开礼物面板。
  */
 class GiftToolbarButton(private var context: Context?) :
-    ToolbarBehavior.ToolbarListener, Observer<KVData>, ImageLoadCallback {
+    ToolbarManager3.ToolbarListener, Observer<KVData>, ImageLoadCallback {
 
     private var rootView: View? = null
     private var staticIconView: View? = null
@@ -111,16 +111,16 @@ class GiftToolbarButton(private var context: Context?) :
     /**
      * The dot info is provided only in anchor mode. The audience side gets null.
      */
-    override fun getAnchorMoreGiftInfo(): DotInfo? =
+    override fun getDotInfo(): DotInfo? =
         if (!isAnchorMode) null else DotInfo("anchor_more_gift", -1, 2, 4, 0, 16)
 
     /**
      * This reports true only for anchors who have a pending selected flag that has not yet been
      * cleared by a click.
      */
-    override fun isGiftAnimating() = isAnchorMode && needsRedDotUpdate
+    override fun shouldShow() = isAnchorMode && needsRedDotUpdate
 
-    override fun onToolbarCommand(cmd: ToolbarCommand) {
+    override fun onCommand(cmd: ToolbarEvent) {
         when (cmd) {
             is CountState -> GiftMonitor.logToolbarGiftOnCommand(rootView?.visibility ?: View.GONE)
             is IconBubbleCommand -> {
@@ -214,7 +214,7 @@ class GiftToolbarButton(private var context: Context?) :
             }, IgnoreErrorConsumer.INSTANCE)
     }
 
-    override fun bindView(root: View, dc: DataCenter) {
+    override fun onLoad(root: View, dc: DataCenter) {
         val viewModel = ViewModelRegistry.find(dc.hashCode()) as? LiveRoomViewModel
         toolbarViewModel = viewModel
         rootView = root
@@ -491,7 +491,7 @@ class GiftToolbarButton(private var context: Context?) :
     }
 
     /** 解绑时释放订阅与数据观察。 */
-    override fun onUnbind(v: View, dc: DataCenter) {
+    override fun onUnload(v: View, dc: DataCenter) {
         // The disabled flag is reset so a later bind starts from the enabled state.
         isGiftDisabled = false
         context = null

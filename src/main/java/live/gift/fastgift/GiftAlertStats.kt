@@ -1,6 +1,6 @@
 package live.gift.fastgift
 
-import app.android.sdk.live.stats.EventTracker
+import app.live.stats.EventTracker
 import live.search.params.EventParams
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -14,7 +14,7 @@ object GiftAlertStats {
             return
         }
         // Only the event name is sent. No parameter map is attached.
-        EventTracker.instance().send("shortcut_popup_show", null, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("shortcut_popup_show", null, Room::class.java, EventParams::class.java)
     }
 
     /**
@@ -31,7 +31,7 @@ object GiftAlertStats {
         map["alert_click"] = alertType
         map["page_from"] = pageFrom
         map["click_type"] = clickType
-        EventTracker.instance().send("livesdk_gift_send_alert_click", map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_gift_send_alert_click", map, Room::class.java, EventParams::class.java)
     }
 
     /**
@@ -47,7 +47,7 @@ object GiftAlertStats {
         map["money"] = money.toString()
         map["alert_click"] = alertType
         map["page_from"] = pageFrom
-        EventTracker.instance().send("livesdk_gift_send_alert_show", map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_gift_send_alert_show", map, Room::class.java, EventParams::class.java)
     }
 
     fun reportExclusiveGiftGuideClick(giftId: Long, clickSource: String, isCharged: Boolean) {
@@ -60,6 +60,6 @@ object GiftAlertStats {
         map["click_source"] = clickSource
         // The flag is sent as the string 1 or 0, not as true or false.
         map["is_charged"] = if (isCharged) "1" else "0"
-        EventTracker.instance().send("livesdk_norecharge_gift_guide_click", map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_norecharge_gift_guide_click", map, Room::class.java, EventParams::class.java)
     }
 }

@@ -238,7 +238,7 @@ class ToolbarFastGiftBehavior(
 
     override fun getDotInfo(): DotInfo? = super.getDotInfo()
 
-    override fun isEnabled(): Boolean = super.isEnabled()
+    override fun shouldShow(): Boolean = super.shouldShow()
 
     /**
      * Prefers the view model's current room and falls back to the data center's "data_room".

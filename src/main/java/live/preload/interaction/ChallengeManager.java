@@ -25,8 +25,7 @@ import app.connectivity.ConnectivityChecker;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import g.a.f0.c0.l_2;
-import k.o.t_2;
+import androidx.lifecycle.Lifecycle;
 
 public class ChallengeManager extends WidgetManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -199,7 +198,7 @@ public class ChallengeManager extends WidgetManager {
             continueLoad(widget, containerView, contentView);
             LogUtils.verbose("LiveUxTracer", "time: " + (((double) (System.nanoTime() - nanoTime)) / 1000000.0d));
             return (T) widget;
-        } else if (isRemoving() || isDetached() || ((t_2) getLifecycle()).c == l_2.b.DESTROYED || this.widgetCallback.getWidgetManager() != this) {
+        } else if (isRemoving() || isDetached() || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || this.widgetCallback.getWidgetManager() != this) {
             // pooled view is not attached, the widget is still returned
             LogUtils.verbose("LiveUxTracer", "time: " + (((double) (System.nanoTime() - nanoTime)) / 1000000.0d));
             return (T) widget;
@@ -336,7 +335,7 @@ public class ChallengeManager extends WidgetManager {
         // The async pause is cleared and the tracker updated even when the load is then dropped,
         // so a pending all-loaded callback is not held up by a widget that never attaches.
         onLoadSuccessByAsync(widget);
-        if (isRemoving() || isDetached() || ((t_2) getLifecycle()).c == l_2.b.DESTROYED) {
+        if (isRemoving() || isDetached() || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         // A different callback means the widget was handed to another manager while inflating;

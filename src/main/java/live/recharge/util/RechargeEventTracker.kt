@@ -103,7 +103,7 @@ object RechargeEventTracker {
         // extraParams.
         addLiveType(map)
         addFunctionType(map)
-        EventTracker.getInstance().logEvent(eventName, map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog(eventName, map, Room::class.java, EventParams::class.java)
     }
 
     fun trackRechargePayment(
@@ -138,7 +138,7 @@ object RechargeEventTracker {
         }
         map["money_paid"] = moneyPaid
         map["gift_dialog_request_id"] = requestIdUser
-        EventTracker.getInstance().logEvent(eventName, map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog(eventName, map, Room::class.java, EventParams::class.java)
     }
 
     fun trackPanelRecharge(
@@ -207,7 +207,7 @@ object RechargeEventTracker {
         params["balance"] = balance ?: ""
         // A null availableExchange is sent as the string "null".
         params["available_exchange_diamond"] = availableExchange.toString()
-        EventTracker.getInstance().logEvent(
+        EventTracker.getInstance().sendLog(
             eventName, params, Room::class.java, EventParams::class.java
         )
     }
@@ -215,7 +215,7 @@ object RechargeEventTracker {
     fun trackBannerClick(eventName: String?, bannerId: String?) {
         val params = HashMap<String, String?>()
         params["banner_id"] = bannerId
-        EventTracker.getInstance().logEvent(
+        EventTracker.getInstance().sendLog(
             eventName, params, Room::class.java, EventParams::class.java
         )
     }

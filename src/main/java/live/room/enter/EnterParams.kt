@@ -140,9 +140,7 @@ class EnterParams(args: Bundle) {
                 )
             )
         ) {
-            getEnterLiveExtra(
-                args
-            )?.getString("enter_from_ad_type")
+            args.getEnterLiveExtra()?.getString("enter_from_ad_type")
         } else {
             args.getString("enter_from_ad_type")
         }
@@ -174,7 +172,7 @@ class EnterParams(args: Bundle) {
         var scenarioValue = args.getInt("live.intent.extra.SCENARIO", 0);
         this.scenario = scenarioValue
 
-        this.extraBundle = getEnterLiveExtra(args)
+        this.extraBundle = args.getEnterLiveExtra()
 
         this.fromNotification = args.getBoolean("from_notification", false)
         this.linkUserId = args.getString("link_user_id", null)
@@ -210,7 +208,7 @@ class EnterParams(args: Bundle) {
 
         // "episode_data" is set only when stream data exists, the item id is positive, the item
         // type is present, and no vs enter type is given at the top level or in the nested extra.
-        if (getPullStreamData(args) != null) {
+        if (args.getPullStreamData() != null) {
             if (args.getLong("live.intent.extra.ITEM_ID", 0L) > 0 &&
                 args.getInt(
                     "live.intent.extra.ITEM_TYPE",
@@ -255,7 +253,7 @@ class EnterParams(args: Bundle) {
                 "$enterFromMerge-$enterMethod"
             }
         } else {
-            (EventTracker.getTracker().getFilter(EventParams::class.java) as? DistributeSourceInfo)?.let { filter ->
+            (EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo)?.let { filter ->
                 val enterFrom = filter.params["enter_from"] as? String
                 val source = filter.params["source"] as? String
                 StatsUtils.init()

@@ -10,7 +10,7 @@ import app.live.player.k3.PublishRequest
  * Settles the enter-monitor outcome once a non-null value arrives: media error, playing, or
  * cancelled.
  */
-class EnterRoomObserver<T>(
+class EnterRoomObserver(
     val controller: LiveRoomMetrics
 ) : y_2<Boolean> {
     companion object {
@@ -31,16 +31,16 @@ class EnterRoomObserver<T>(
         if (it != null) {
             // A non-blank player media error takes priority over the playing state and ends
             // handling early.
-            val mediaError = controller.getLiveModelOf()?.playerMediaError?.value
+            val mediaError = controller.getLiveModel()?.playerMediaError?.value
             if (mediaError != null && !mediaError.isBlank()) {
                 val controller = controller
                 val streamController = controller.streamController
                 // Failure code 104 is reported both to the stream monitor and the exit reporter,
                 // with the media error text.
-                streamController.monitorEnterResult(false, 104, controller.getLiveModelOf()?.playerMediaError?.value)
-                controller.exitReporter.reportEnterFailure(PublishRequest(104, controller.getLiveModelOf()?.playerMediaError?.value, controller.session.roomId).also {
-                    it.token = controller.session?.enterParams?.token
-                    it.sessionId = controller.session?.enterParams?.sessionId
+                streamController.onEnterResult(false, 104, controller.getLiveModel()?.playerMediaError?.value)
+                controller.exitReporter.reportEnterFailure(PublishRequest(104, controller.getLiveModel()?.playerMediaError?.value, controller.session.roomId).also {
+                    it.token = controller.session?.config?.enterFromMerge
+                    it.sessionId = controller.session?.config?.enterMethod
                 })
                 // Returning here skips endEnterMonitor, so the monitor is left open on a media
                 // error.
@@ -48,21 +48,21 @@ class EnterRoomObserver<T>(
             }
             // Playing means a successful enter: result code 0 with no message, then the monitor is
             // closed.
-            if (controller.getLiveModelOf()?.playing?.value == true) {
-                controller.streamController.monitorEnterResult(true, 0, null)
+            if (controller.getLiveModel()?.playing?.value == true) {
+                controller.streamController.onEnterResult(true, 0, null)
                 controller.streamController.endEnterMonitor()
             } else {
                 // The plain enter report is sent only when the extension setting is off.
                 if (!LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.value) {
-                    controller.exitReporter.reportEnter(controller.session.roomId, controller.session.enterParams?.token, controller.session?.enterParams?.sessionId)
+                    controller.exitReporter.reportEnter(controller.session.roomId, controller.session.config.enterFromMerge, controller.session?.config?.enterMethod)
                 }
                 val controller = controller
                 val exitReporter = controller.exitReporter
                 // Not playing is reported as failure code 113 "room cancel", even though an enter
                 // report may have just been sent.
                 val request = PublishRequest(113, "room cancel", controller.session.roomId).also {
-                    it.token = controller.session?.enterParams?.token
-                    it.sessionId = controller.session?.enterParams?.sessionId
+                    it.token = controller.session?.config?.enterFromMerge
+                    it.sessionId = controller.session?.config?.enterMethod
                 }
                 exitReporter.reportEnterFailure(request)
                 controller.streamController.endEnterMonitor()

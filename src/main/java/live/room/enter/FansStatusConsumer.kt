@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 object FansStatusConsumer : Consumer<FollowInfo2> {
     override fun accept(fansInfo: FollowInfo2) {
-        (EventTracker.getTracker().getFilter(Room::class.java) as? RoomMessageState)?.let { filter ->
+        (EventTracker.getInstance().getFilter(Room::class.java) as? RoomMessageState)?.let { filter ->
             val isFan = fansInfo.clampFollowStatus() != 0
             filter.setFans(isFan)
         }

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 
 import live.ad.AdLogHelper
 import app.live.listeners.HostService
-import live.log.EnterRoomFailLogger
+import app.live.stats.RoomEnterFailLogger
 import app.logging.LogUtils
 import live.log.filter.CommerceFilter
 import live.log.filter.EnterCardFilter
@@ -38,8 +38,7 @@ import app.perf.tools.PerfDataReporter
 import app.live.player.k3.PublishRequest
 import app.live.player.k3.RoomEventReporter
 import live.room.AdRoomHelper
-import live.room.EnterArgsHelper
-import live.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.room.VsPlayerContext
 import app.live.roomopt.StartRoomOpt
 import app.audio.focus.PlaybackTimer
@@ -57,13 +56,14 @@ import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomListener
 import liveapi.ws.LiveWsManager
 import live.base.robust.JsonUtils
-import livecore.monitor.EventTracker
+import app.perf.WidgetEventTracker
 import livecore.monitor.LaunchMonitor
 import app.live.trace.EnterResult
 import app.monitor.JsonPutUtils
 import app.monitor.MonitorReporter
 import app.core.ServiceLocator
-import livecore.utils.EnterHelper
+import app.common.util.LiveTypeHelper
+import app.live.room.getEnterLiveExtra
 
 import java.io.Serializable
 
@@ -71,28 +71,28 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class LiveRoomMetrics(
-        private val session: RoomSession,
+        internal val session: RoomSession,
         private val hub: RoomLiveDataHub
 ) : LiveRoomListener {
-    private val extras = session.extras
+    internal val extras = session.arguments
 
-    private var exitReporter: RoomEventReporter? = null
+    internal var exitReporter: RoomEventReporter? = null
     private var streamMetrics: EnterRoomTrackerBase? = null
-    private var stageTracker: EnterRoomTracker? = null
+    internal lateinit var stageTracker: EnterRoomTracker
 
     private var statsStarted = false
     private var playerStarted = false
     private var enterReady = false
     private var roomReady = false
 
-    private var pullInfo: EnterResult? = null
+    internal var pullInfo: EnterResult? = null
 
     private var subscription: Disposable? = null
 
-    private val roomId: String? = session.enterParams.requestId
-    private var logPb: String? = session.enterParams.logPb
-    private var startTime: Long = session.enterParams.userFrom
-    private val streamController: PlaybackTimer
+    private val roomId: String? = session.config.requestId
+    private var logPb: String? = session.config.logPb
+    private var startTime: Long = session.config.userFrom
+    internal val streamController: PlaybackTimer
     private val liveHelper: EnterStageHolder?
 
     init {
@@ -102,27 +102,27 @@ class LiveRoomMetrics(
         stageTracker = EnterRoomTracker().also {
             val enterCardMlc = extras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_SCREEN_SHOT")
             val isThirdParty = extras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_THIRD_PARTY")
-            it.isScreenShot = enterCardMlc
-            it.isThirdParty = isThirdParty
+            it.isRtmpPush = enterCardMlc
+            it.isFlvPush = isThirdParty
         }
 
-        val enterParams = session.enterParams
-        val logExtra = EnterArgsHelper.getLogExtra(extras) ?: Bundle()
+        val enterParams = session.config
+        val logExtra = extras.getEnterLiveExtra() ?: Bundle()
 
         streamController = PlaybackTimer(session.context, roomId, logPb, startTime, extras.getString("live.intent.extra.ROOM_LABELS", null),
-                enterParams.enterSource, logExtra, extras.getBundle("live.intent.extra.BACK_PRE_ROOM_EXTRA"),
-                extras.getString("live.intent.extra.PRIVATE_INFO"), enterParams.enterFrom, enterParams.enterMethod).apply {
-            setPlayerType(
+                enterParams.enterLiveSource, logExtra, extras.getBundle("live.intent.extra.BACK_PRE_ROOM_EXTRA"),
+                extras.getString("live.intent.extra.PRIVATE_INFO"), enterParams.enterFromMerge, enterParams.enterMethod).apply {
+            updateRoomInfo(
                     session.roomId,
-                    EnterHelper.typeToString(session.liveMode),
+                    LiveTypeHelper.typeToString(session.streamType),
                     extras.getBoolean("live.intent.extra.IS_THIRD_PARTY", false),
-                    session.anchorId,
+                    session.ownerId,
                     null
             )
-            sourceType = session.enterParams.sourceType
+            sourceType = session.config.sourceType
             mCurProfileSubTabId = extras.getString("scene_id")
-            from1Cha = session.enterParams.channel
-            background = session.room?.background
+            from1Cha = session.config.channel
+            background = session.currentRoom?.background
             previewCouponId = extras.getLong("preview_coupon_id")
         }
 
@@ -145,9 +145,9 @@ class LiveRoomMetrics(
         // Without a lifecycle owner no observers are attached at all, and the metrics stay idle.
         val owner = session.lifecycleOwner ?: return
         hub.roomInfo.observe(owner, RoomInfoObserver(this))
-        hub.enterResult.observe(owner, EnterResultObserver(this))
-        hub.startPullStream.observe(owner, StartPullStreamObserver(this))
-        hub.roomEnter.observe(owner, RoomEnterObserver(this))
+        hub.fetchResult.observe(owner, RoomFetchErrorObserver(this))
+        hub.startPullStream.observe(owner, PullStreamObserver(this))
+        hub.roomEnter.observe(owner, EnterRoomObserver(this))
         hub.roomExit.observe(owner, RoomExitObserver(this))
         getLiveModel()?.playerState?.observe(owner, PlayerStateObserver(this))
         hub.userInfo.observe(owner, UserInfoObserver(this))
@@ -213,14 +213,14 @@ class LiveRoomMetrics(
                     streamController.reportLoadDuration()
                     liveHelper?.onStage(true, false)
                     liveHelper?.onFirstFrame()
-                    EventTracker.finish(EventTracker.Scene.StartLivePlay, EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                    EventTracker.finish(EventTracker.Scene.ScrollWatchLivePlay, EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                    val params = HashMap(EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    val params = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
                     // Records 1 when the message socket is already connected at the moment the
                     // first frame arrives, and 0 otherwise.
                     params["live_message_fetch_type"] = "" + (if (LiveWsManager.getInstance().isConnected()) 1 else 0).toString()
-                    LaunchMonitor.tracker.finish(EventTracker.Scene.StartLivePlay.name, params)
-                    LaunchMonitor.tracker.finish(EventTracker.Scene.ScrollWatchLivePlay.name, EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    LaunchMonitor.finish(WidgetEventTracker.Stage.StartLivePlay.name, params)
+                    LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
                     FirstFrameTask(this).invoke()
                 }
             }
@@ -254,7 +254,7 @@ class LiveRoomMetrics(
                 // when it contains error_code, which must parse as an integer.
                 val errorInfo = JsonUtils.getDefaultGson().fromJson<Map<String, String>>(roomInfo, object : TypeToken<Map<String, String>>() {}.type)
                 errorInfo["error_code"]?.let { errorCode ->
-                    exitReporter!!.reportPlayerError(Integer.valueOf(errorCode), roomInfo, session.roomId, EnterHelper.typeToString(session.liveMode), session.pullUrl, session.enterParams?.enterFrom, session.enterParams?.enterMethod)
+                    exitReporter!!.reportPlayerError(Integer.valueOf(errorCode), roomInfo, session.roomId, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, session.config?.enterFromMerge, session.config?.enterMethod)
                 }
             }
         })
@@ -279,7 +279,7 @@ class LiveRoomMetrics(
         val endReason = error.endReason
         LogUtils.info("garvinia_room_exit", "${endReason?.toString()} cause to room exit; id$roomId")
 
-        val enterFrom = EnterHelper.typeToString(session.liveMode)
+        val enterFrom = LiveTypeHelper.typeToString(session.streamType)
         val playUrl = session.context?.toString()
         // The exit is recorded with the pull info last received; that value may still be null if
         // the room exits before any arrived.
@@ -290,20 +290,20 @@ class LiveRoomMetrics(
             endReason == EndReason.PLAYER_ERROR -> {
                 playerStarted = false
                 streamController.onEnterResult(false, 105, "ttplayer init failed")
-                EnterRoomFailLogger.report("player error", 207, "frame_fail")
-                exitReporter!!.reportError(105, "ttplayer init failed", roomId, enterFrom, session.pullUrl, session.enterParams?.enterFrom, session.enterParams?.enterMethod, error, pullInfo)
+                RoomEnterFailLogger.logEnterRoomFail("player error", 207, "frame_fail")
+                exitReporter!!.reportError(105, "ttplayer init failed", roomId, enterFrom, session.pullStreamUrl, session.config?.enterFromMerge, session.config?.enterMethod, error, pullInfo)
                 exitReporter!!.report(PublishRequest(105, "ttplayer init failed", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
                 reportPushError("pull_stream_error")
                 stageTracker!!.onPlayError()
-                EventTracker.finish(EventTracker.Scene.StartLivePlay, EventTracker.buildParams("error", "ttplayer init failed"))
-                EventTracker.finish(EventTracker.Scene.ScrollWatchLivePlay, EventTracker.buildParams("error", "ttplayer init failed"))
-                LaunchMonitor.tracker.cancel(EventTracker.Scene.StartLivePlay.name)
-                LaunchMonitor.tracker.cancel(EventTracker.Scene.ScrollWatchLivePlay.name)
+                WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
+                WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
+                LaunchMonitor.cancel(WidgetEventTracker.Stage.StartLivePlay.name)
+                LaunchMonitor.cancel(WidgetEventTracker.Stage.ScrollWatchLivePlay.name)
             }
             endReason == EndReason.ENTER_FAILED -> {
                 when (error.errorType) {
@@ -314,9 +314,9 @@ class LiveRoomMetrics(
                 // an unset error code falls back to 103
                 val errorCode = if (error.code == 0) 103 else error.code
                 streamController.onEnterResult(false, errorCode, error.message)
-                exitReporter!!.reportError(errorCode, error.message, roomId, enterFrom, room?.buildPullUrl(), session.enterParams?.enterFrom,
-                        session.enterParams?.enterMethod, error, pullInfo)
-                EnterRoomFailLogger.report(error.message, error.code, "frame_fail")
+                exitReporter!!.reportError(errorCode, error.message, roomId, enterFrom, room?.buildPullUrl(), session.config?.enterFromMerge,
+                        session.config?.enterMethod, error, pullInfo)
+                RoomEnterFailLogger.logEnterRoomFail(error.message, error.code, "frame_fail")
 
                 val errorType = error.errorType
                 var eventName: String? = null
@@ -342,30 +342,30 @@ class LiveRoomMetrics(
             endReason is EndReason.LIVE_END -> {
                 if (leaveForProfile) {
                     exitReporter!!.report(PublishRequest(126, "leave for profile", roomId).apply {
-                        this.endRoomInfo = error
-                        this.enterResult = pullInfo
-                        this.chain = session.enterParams?.enterFrom
-                        this.sourceTag = session.enterParams?.enterMethod
+                        this.result = error
+                        this.policy = pullInfo
+                        this.token = session.config?.enterFromMerge
+                        this.sessionId = session.config?.enterMethod
                     })
                 } else {
                     app.live.stats.EventTracker.getInstance().sendLog("rd_enter_room_live_end", null, EventParams::class.java, Room::class.java)
                     exitReporter!!.report(PublishRequest(107, "frame_fail", roomId).apply {
-                        this.endRoomInfo = error
-                        this.enterResult = pullInfo
-                        this.chain = session.enterParams?.enterFrom
-                        this.sourceTag = session.enterParams?.enterMethod
+                        this.result = error
+                        this.policy = pullInfo
+                        this.token = session.config?.enterFromMerge
+                        this.sessionId = session.config?.enterMethod
                     })
-                    EnterRoomFailLogger.report("room finish", 201, "frame_fail")
+                    RoomEnterFailLogger.logEnterRoomFail("room finish", 201, "frame_fail")
                 }
                 onLeaveRoom()
             }
             endReason is EndReason.FETCH_FAILED -> {
                 if (leaveForProfile) {
                     exitReporter!!.report(PublishRequest(126, "leave for profile", roomId).apply {
-                        this.endRoomInfo = error
-                        this.enterResult = pullInfo
-                        this.chain = session.enterParams?.enterFrom
-                        this.sourceTag = session.enterParams?.enterMethod
+                        this.result = error
+                        this.policy = pullInfo
+                        this.token = session.config?.enterFromMerge
+                        this.sessionId = session.config?.enterMethod
                     })
                 } else {
                     val errorInfo = JSONObject()
@@ -385,52 +385,52 @@ class LiveRoomMetrics(
                         }
                     }
                     exitReporter!!.report(PublishRequest(108, "fetch failed because the pull_url isn't valid", errorInfo, roomId).apply {
-                        this.endRoomInfo = error
-                        this.enterResult = pullInfo
-                        this.chain = session.enterParams?.enterFrom
-                        this.sourceTag = session.enterParams?.enterMethod
+                        this.result = error
+                        this.policy = pullInfo
+                        this.token = session.config?.enterFromMerge
+                        this.sessionId = session.config?.enterMethod
                     })
-                    EnterRoomFailLogger.report("pull url invalid", 204, "frame_fail")
+                    RoomEnterFailLogger.logEnterRoomFail("pull url invalid", 204, "frame_fail")
                 }
             }
             endReason == EndReason.EMPTY_URL ->
                 exitReporter!!.report(PublishRequest(109, "empty url", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             endReason == EndReason.PING_KICK_OUT -> {
                 exitReporter!!.report(PublishRequest(118, "ping kick out", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
                 onLeaveRoom()
             }
             endReason == EndReason.AUDIENCE_BAN -> {
                 exitReporter!!.report(PublishRequest(131, "audience ban", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
                 onLeaveRoom()
             }
             // Lost audio focus and background timeout share code 120 and differ only by message.
             // Neither branch calls onLeaveRoom.
             endReason == EndReason.PING_LOST_FOCUS -> exitReporter!!.report(PublishRequest(120, "isn't resumed and lost audio", roomId).apply {
-                this.endRoomInfo = error
-                this.enterResult = pullInfo
-                this.chain = session.enterParams?.enterFrom
-                this.sourceTag = session.enterParams?.enterMethod
+                this.result = error
+                this.policy = pullInfo
+                this.token = session.config?.enterFromMerge
+                this.sessionId = session.config?.enterMethod
             })
             endReason == EndReason.BACKGROUND_TIMEOUT -> exitReporter!!.report(PublishRequest(120, "isn't resumed and timeout", roomId).apply {
-                this.endRoomInfo = error
-                this.enterResult = pullInfo
-                this.chain = session.enterParams?.enterFrom
-                this.sourceTag = session.enterParams?.enterMethod
+                this.result = error
+                this.policy = pullInfo
+                this.token = session.config?.enterFromMerge
+                this.sessionId = session.config?.enterMethod
             })
             endReason == EndReason.MEDIA_END -> {
                 onLeaveRoom()
@@ -440,10 +440,10 @@ class LiveRoomMetrics(
             endReason == EndReason.USER_CLOSE -> {
                 reportEnterExtension()
                 exitReporter!!.report(PublishRequest(114, "user close", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
                 if (!session.isValvoDor) {
                     val interactionViewModel = InteractionViewModel.get(session.dataCenter)
@@ -460,10 +460,10 @@ class LiveRoomMetrics(
             }
             endReason == EndReason.USER_KICK_OUT -> {
                 exitReporter!!.report(PublishRequest(110, "this user is kicked out by other device", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
                 onLeaveRoom()
             }
@@ -471,10 +471,10 @@ class LiveRoomMetrics(
             // after any work the exit itself triggers on the main thread.
             endReason == EndReason.WATCHER_KIT_OUT -> Handler(Looper.getMainLooper()).postDelayed({
                 exitReporter!!.report(PublishRequest(111, "watcher kit out", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             }, 2500L)
             // For room jumps and final cleanup, leave bookkeeping runs before the exit report is
@@ -482,53 +482,53 @@ class LiveRoomMetrics(
             endReason == EndReason.JUMP_TO_OTHER -> {
                 onLeaveRoom()
                 exitReporter!!.report(PublishRequest(112, "jump to other room", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             }
             endReason == EndReason.JUMP_TO_OTHER_MIX_ROOM -> {
                 onLeaveRoom()
                 exitReporter!!.report(PublishRequest(123, "jump to other mix room", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             }
             endReason == EndReason.FINAL_CLEANUP -> {
                 onLeaveRoom()
                 exitReporter!!.report(PublishRequest(199, "final cleanup", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             }
             endReason == EndReason.STOP_WITHOUT_RELEASE_PLAYER -> {
                 reportEnterExtension()
                 onLeaveRoom()
                 exitReporter!!.report(PublishRequest(115, "change page", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             }
             endReason is EndReason.LIVE_END_NO_INTERCEPT -> {
                 onLeaveRoom()
                 exitReporter!!.report(PublishRequest(132, "live end no intercept", roomId).apply {
-                    this.endRoomInfo = error
-                    this.enterResult = pullInfo
-                    this.chain = session.enterParams?.enterFrom
-                    this.sourceTag = session.enterParams?.enterMethod
+                    this.result = error
+                    this.policy = pullInfo
+                    this.token = session.config?.enterFromMerge
+                    this.sessionId = session.config?.enterMethod
                 })
             }
         }
     }
 
-    private fun getLiveModel() = session.getPlayerModel()
+    internal fun getLiveModel() = session.getPlayerModel()
 
     private fun reportEnterExtension() {
         if (!LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.value) {
@@ -537,7 +537,7 @@ class LiveRoomMetrics(
         // The interruption is reported when no failure code was recorded or the first frame never
         // played.
         if (exitReporter!!.failCode == 0 || !streamMetrics!!.isFirstFramePlay) {
-            exitReporter?.reportEnterInterrupted(session.roomId, session.enterParams?.enterFrom, session.enterParams?.enterMethod)
+            exitReporter?.reportEnterInterrupted(session.roomId, session.config?.enterFromMerge, session.config?.enterMethod)
         }
     }
 
@@ -545,7 +545,7 @@ class LiveRoomMetrics(
      * For feed sources, the sub source replaces the enter source when present.
      */
     private fun getEnterFromMerge(enterParams: EnterParams, isAppoIntmentLive: Boolean): String? {
-        var enterFrom = enterParams.enterFrom
+        var enterFrom = enterParams.enterFromMerge
         val enterFromSub = enterParams.enterFromSub
 
         if (isAppoIntmentLive) {
@@ -656,11 +656,11 @@ class LiveRoomMetrics(
 
         val eventParams = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
 
-        val enterMethod = eventParams?.map?.get("enter_method") as String?
+        val enterMethod = eventParams?.getParams()?.get("enter_method") as String?
         if (enterMethod == "push") {
             app.live.stats.EventTracker.getInstance().sendLog("livesdk_push_error",
                     EventParams.create()
-                            .put("anchor_id", session.room?.ownerUserId?.toString())
+                            .put("anchor_id", session.currentRoom?.ownerUserId?.toString())
                             .put("anchor_status", status)
                             .put("room_id", session.roomId.toString())
                             .put("push_lookup_status", pushLookupStatus)
@@ -692,14 +692,14 @@ class LiveRoomMetrics(
             try {
                 adInfo.put("duration", streamController.duration().toString())
                 adInfo.put("room_id", session.roomId.toString())
-                adInfo.put("anchor_id", session.anchorId.toString())
-                adInfo.put("enter_from_merge", getEnterFromMerge(session.enterParams, true))
-                adInfo.put("enter_method", session.enterParams.enterMethod)
+                adInfo.put("anchor_id", session.ownerId.toString())
+                adInfo.put("enter_from_merge", getEnterFromMerge(session.config, true))
+                adInfo.put("enter_method", session.config.enterMethod)
                 val filter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
                 // action_type is copied only when the event filter already carries one.
-                if (filter.map.containsKey("action_type")) {
+                if (filter.getParams().containsKey("action_type")) {
                     val actionFilter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
-                    adInfo.put("action_type", actionFilter.map["action_type"])
+                    adInfo.put("action_type", actionFilter.getParams()["action_type"])
                 }
                 if (extras.getBoolean("enter_from_dou_plus", false)) {
                     serializable = extras.getSerializable("live_douplus_log_extra")
@@ -729,7 +729,7 @@ class LiveRoomMetrics(
             try {
                 adInfo.put("duration", streamController.duration().toString())
                 adInfo.put("room_id", session.roomId.toString())
-                adInfo.put("anchor_id", session.anchorId.toString())
+                adInfo.put("anchor_id", session.ownerId.toString())
             } catch (e1: JSONException) {
                 e1.printStackTrace()
             }
@@ -828,13 +828,13 @@ class LiveRoomMetrics(
 
     override fun onRoomEntered(room: Room, enterExtra: EnterExtra) {
         reportShowNextRoom(room.ownerUserId.toString(), room.getId())
-        exitReporter!!.onEnterRoom(session.enterParams?.enterFrom, session.enterParams?.enterMethod)
+        exitReporter!!.onEnterRoom(session.config?.enterFromMerge, session.config?.enterMethod)
         streamMetrics!!.reportActionInterval("apiDuration")
 
         val roomId = room.getId()
         val pullUrl = room.buildPullUrl()
-        val chain = session.enterParams?.enterFrom
-        val sourceTag = session.enterParams?.enterMethod
+        val chain = session.config?.enterFromMerge
+        val sourceTag = session.config?.enterMethod
         exitReporter!!.reportRoomPrepared(roomId, pullUrl, chain, sourceTag)
         streamController.applyToRoom(room)
         (app.live.stats.EventTracker.getInstance().getFilter(SourceChannelLog::class.java) as? SourceChannelFilter)
@@ -891,29 +891,29 @@ class LiveRoomMetrics(
         if (filter is RoomStateHolder) {
             filter.fillRoom(room)
             if (session.isFromInterestCard) {
-                filter.map["is_from_interest_card"] = "1"
-                filter.map["tab_name"] = room.mVerticalTypeInfo?.name ?: ""
+                filter.getParams()["is_from_interest_card"] = "1"
+                filter.getParams()["tab_name"] = room.mVerticalTypeInfo?.name ?: ""
             }
-            (app.live.stats.EventTracker.getInstance().getFilter(EnterCardLog::class.java) as? EnterCardFilter)?.mergeTo(filter.map, room.getId())
-            (app.live.stats.EventTracker.getInstance().getFilter(CommerceLog::class.java) as? CommerceFilter)?.mergeTo(filter.map, room.getId())
+            (app.live.stats.EventTracker.getInstance().getFilter(EnterCardLog::class.java) as? EnterCardFilter)?.mergeTo(filter.getParams(), room.getId())
+            (app.live.stats.EventTracker.getInstance().getFilter(CommerceLog::class.java) as? CommerceFilter)?.mergeTo(filter.getParams(), room.getId())
         }
         if (filter != null) {
             // A missing log_pb or request_id becomes the string "null" here through toString.
-            room.setLog_pb(filter.map["log_pb"].toString())
-            room.setRequestId(filter.map["request_id"].toString())
-            filter.map["orientation"] = room.getOrientation().toString()
+            room.setLog_pb(filter.getParams()["log_pb"].toString())
+            room.setRequestId(filter.getParams()["request_id"].toString())
+            filter.getParams()["orientation"] = room.getOrientation().toString()
             val isPreview = extras.getString("is_preview")
-            filter.map["is_preview"] = isPreview ?: "0"
-            filter.map["starlight_rank"] = extras.getString("starlight_rank")
-            filter.map["is_sale"] = if (room.hasCommerceGoods) "1" else "0"
-            filter.map["is_live_recall"] = if (room.isReplay) "1" else "0"
+            filter.getParams()["is_preview"] = isPreview ?: "0"
+            filter.getParams()["starlight_rank"] = extras.getString("starlight_rank")
+            filter.getParams()["is_sale"] = if (room.hasCommerceGoods) "1" else "0"
+            filter.getParams()["is_live_recall"] = if (room.isReplay) "1" else "0"
             val isMicRoom = ServiceLocator.getService(IMicRoomService::class.java)?.isMicRoom(room) == true
             val isLoyalAudience = ServiceLocator.getService(IMicRoomService::class.java)?.isLoyalAudience() == true
-            filter.map["room_type"] = if (isMicRoom) "carousel" else ""
+            filter.getParams()["room_type"] = if (isMicRoom) "carousel" else ""
             // A missing official channel gives the string "null" for the carousel ids.
-            filter.map["carousel_room_id"] = if (isMicRoom) room.officialChannelInfo?.roomId.toString() else ""
-            filter.map["channel_uid"] = if (isMicRoom) room.officialChannelInfo?.user?.id.toString() else ""
-            filter.map["user_type"] = if (isMicRoom && isLoyalAudience) {
+            filter.getParams()["carousel_room_id"] = if (isMicRoom) room.officialChannelInfo?.roomId.toString() else ""
+            filter.getParams()["channel_uid"] = if (isMicRoom) room.officialChannelInfo?.user?.id.toString() else ""
+            filter.getParams()["user_type"] = if (isMicRoom && isLoyalAudience) {
                 "loyal_audience"
             } else if (isMicRoom && !isLoyalAudience) {
                 "carousel_audience"
@@ -921,40 +921,40 @@ class LiveRoomMetrics(
                 ""
             }
             if (isMicRoom) {
-                filter.map["anchor_room_id"] = room.getId().toString()
-                filter.map["carousel_anchor_id"] = room.ownerUserId.toString()
-                filter.map["enter_way"] = if (isLoyalAudience) "anchor" else "official_id"
+                filter.getParams()["anchor_room_id"] = room.getId().toString()
+                filter.getParams()["carousel_anchor_id"] = room.ownerUserId.toString()
+                filter.getParams()["enter_way"] = if (isLoyalAudience) "anchor" else "official_id"
             }
             // Non-loyal carousel audiences are attributed to the official channel's room and
             // anchor instead of the entered room.
             if (isMicRoom && !isLoyalAudience) {
                 room.officialChannelInfo?.let {
-                    filter.map["room_id"] = it.roomId.toString()
-                    filter.map["anchor_id"] = it.user?.id.toString()
+                    filter.getParams()["room_id"] = it.roomId.toString()
+                    filter.getParams()["anchor_id"] = it.user?.id.toString()
                 }
             }
             filter.remove("previous_page")
             if (!TextUtils.isEmpty(streamController.previousPage)) {
-                filter.map["previous_page"] = streamController.previousPage
+                filter.getParams()["previous_page"] = streamController.previousPage
             }
             filter.remove("link_user_id")
-            if (!session.linkUserId.isNullOrBlank()) {
-                filter.map["link_user_id"] = session.linkUserId
+            if (!session.config.linkUserId.isNullOrBlank()) {
+                filter.getParams()["link_user_id"] = session.config.linkUserId
             }
             filter.remove("joint_anchor_id")
             filter.remove("is_joint_room")
-            if (!session.jointAnchorId.isNullOrBlank()) {
-                filter.map["is_joint_room"] = "1"
-                filter.map["joint_anchor_id"] = session.jointAnchorId
+            if (!session.config.jointAnchorId.isNullOrBlank()) {
+                filter.getParams()["is_joint_room"] = "1"
+                filter.getParams()["joint_anchor_id"] = session.config.jointAnchorId
             }
-            EnterArgsHelper.getLogExtra(extras)?.let {
+            extras.getEnterLiveExtra()?.let {
                 // starlight_rank from the log extra overrides the one read from extras above, even
                 // with null.
-                filter.map["starlight_rank"] = it.getString("starlight_rank")
+                filter.getParams()["starlight_rank"] = it.getString("starlight_rank")
             }
-            VsRoomLog.fillParams(room, extras, filter.map, EnterArgsHelper.getLogExtra(extras))
+            VsRoomLog.fillParams(room, extras, filter.getParams(), extras.getEnterLiveExtra())
             if (extras.containsKey("live.intent.extra.VS_AWEME_VIDEO_ID")) {
-                filter.map["video_id"] = extras.getString("live.intent.extra.VS_AWEME_VIDEO_ID")
+                filter.getParams()["video_id"] = extras.getString("live.intent.extra.VS_AWEME_VIDEO_ID")
             }
         }
     }

@@ -8,7 +8,7 @@ import k.o.y_2
  * Reports play state only on a true value, passing the mic_room_block extra, which defaults to
  * false when absent.
  */
-class MicBlockObserver<T>(
+class MicBlockObserver(
     val controller: LiveRoomMetrics
 ) : y_2<Boolean> {
 
@@ -30,7 +30,7 @@ class MicBlockObserver<T>(
         }
         if (it == true) {
             val micRoomBlock = controller.extras.getBoolean("mic_room_block", false)
-            controller.streamController.reportPlayState(true, true, null, micRoomBlock)
+            controller.streamController.reportEnter(true, true, null, micRoomBlock)
         }
     }
 

@@ -7,7 +7,7 @@ import k.o.y_2
 /**
  * Only "show" and "click" are logged; any other string or null does nothing.
  */
-class PopupEventObserver<T>(
+class PopupEventObserver(
     val controller: LiveRoomMetrics
 ) : y_2<String> {
     companion object {

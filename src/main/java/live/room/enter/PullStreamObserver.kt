@@ -8,7 +8,7 @@ import app.live.linkmode.EnterRoomTracker
 /**
  * Starts pulling the stream only on a true value, then records the stage.
  */
-class PullStreamObserver<T>(
+class PullStreamObserver(
     val enterController: LiveRoomMetrics
 ) : y_2<Boolean> {
     companion object {

@@ -9,7 +9,7 @@ import app.live.trace.EnterResult
  * Any emission, even a null result, is treated as a failed room fetch and moves on to the next
  * room.
  */
-class RoomFetchErrorObserver<T>(val controller: LiveRoomMetrics) : y_2<EnterResult> {
+class RoomFetchErrorObserver(val controller: LiveRoomMetrics) : y_2<EnterResult> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

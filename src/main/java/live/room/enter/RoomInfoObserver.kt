@@ -10,7 +10,7 @@ import app.common.util.LiveTypeHelper
  * Forwards a non-null room to the stream controller and copies its push flags to the stage
  * tracker; null is ignored.
  */
-class RoomInfoObserver<T>(
+class RoomInfoObserver(
     val controller: LiveRoomMetrics
 ) : y_2<Room> {
     companion object {
@@ -32,7 +32,7 @@ class RoomInfoObserver<T>(
             val controller = controller
             // Room id, live type and extra come from the session, while the third-party flag and
             // link-mic info come from the emitted room.
-            controller.streamController.updateRoomInfo(controller.session.roomId, LiveTypeHelper.typeToString(controller.session.liveType), room.isThirdParty, controller.session.roomExtra, room.sytaToInfo)
+            controller.streamController.updateRoomInfo(controller.session.roomId, LiveTypeHelper.typeToString(controller.session.streamType), room.isThirdParty, controller.session.ownerId, room.sytaToInfo)
 
             val stageTracker = controller.stageTracker
             // isRtmpPush is taken from isScreenshot and isFlvPush from isThirdParty; the mapping

@@ -9,7 +9,7 @@ import app.live.roomopt.StartRoomOpt
  * Unlike the widget observers, any non-null value starts the task, so a false emission also
  * triggers initTask.
  */
-internal class RoomInitTaskObserver<T>(val controller: LiveRoomMetrics) : y_2<Boolean> {
+internal class RoomInitTaskObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
     companion object {
 
         @JvmField

@@ -3,8 +3,8 @@ package live.room.enter
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import androidx.lifecycle.MutableLiveData
-import live.feedback.card.event.FeedItemDismissEvent
-import live.feedback.card.event.FeedbackCardEvent
+import app.feedback.event.FeedItemDismissEvent
+import app.feedback.event.FeedbackCardEvent
 import app.live.trace.EnterResult
 import app.live.trace.LogKeys
 

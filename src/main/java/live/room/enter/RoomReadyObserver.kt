@@ -8,7 +8,7 @@ import k.o.y_2
  * The value is ignored; any emission reads the enter bundle and marks that a stream address
  * exists.
  */
-class RoomReadyObserver<T>(val controller: LiveRoomMetrics) : y_2<Boolean> {
+class RoomReadyObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -8,7 +8,7 @@ import k.o.y_2
  * Every emission, including null and false, refreshes the ready state; the value itself is never
  * read.
  */
-class RoomRefreshObserver<T>(val controller: LiveRoomMetrics) : y_2<Boolean> {
+class RoomRefreshObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

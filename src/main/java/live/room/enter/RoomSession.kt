@@ -14,7 +14,7 @@ import app.core.ServiceManager
 import app.live.message.Md5Hex
 import app.live.feature.LiveFeatureFlags
 import live.room.enter.LiveRoomMetrics
-import live.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import live.room.enter.log.RoomLogServiceImpl
 import app.live.room.config.LiveRoomConfig
 import app.live.room.getPullOriginStreamUrl
@@ -43,7 +43,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 
 class RoomSession
 private constructor(
-    private val context: Context,
+    internal val context: Context,
     private val previewProvider: () -> InteractionViewModel,
     var roomId: Long,
     var ownerId: Long,
@@ -193,13 +193,13 @@ private constructor(
 
     internal var viewModel: RoomLiveDataHub?
 
-    val controller: RoomEnterController
+    val controller: LiveRoomMetrics
 
     // The controller and viewModel share one data hub instance.
     init {
         val dataHub = RoomLiveDataHub()
         viewModel = dataHub
-        controller = RoomEnterController(this, dataHub)
+        controller = LiveRoomMetrics(this, dataHub)
     }
 
     internal val logService: IRoomLogService = RoomLogServiceImpl.Builder()

@@ -10,7 +10,7 @@ import app.live.linkmode.EnterRoomTracker
  * Reacts only to a true value; false or null leaves the enter-room stage tracker untouched, so the
  * p0 widget stage is marked at most once per true emission.
  */
-internal class WidgetLoadedObserver<T>(val enterController: LiveRoomMetrics) : y_2<Boolean> {
+internal class WidgetLoadedObserver(val enterController: LiveRoomMetrics) : y_2<Boolean> {
 
     companion object {
 

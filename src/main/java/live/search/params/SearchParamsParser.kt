@@ -1,7 +1,7 @@
 package live.search.params
 
 import android.util.Log
-import appnav.GsonHelper
+import com.google.gson.JsonParser
 
 class SearchParamsParser {
 
@@ -18,11 +18,11 @@ class SearchParamsParser {
     var sessionId: Long = 0
     var data: String? = null
 
-    private var keywordMap: HashMap<Long,String> = HashMap()
-    private var tagMap: HashMap<Long,String> = HashMap()
+    var keywordMap: HashMap<Long,String> = HashMap()
+    var tagMap: HashMap<Long,String> = HashMap()
 
-    private val idCache = HashMap<Long,String>()
-    private val nameCache = HashMap<Long,String>()
+    val idCache = HashMap<Long,String>()
+    val nameCache = HashMap<Long,String>()
 
     /**
      * Parses data as a flat JSON object into string pairs. Any failure (null data, non-object
@@ -31,7 +31,7 @@ class SearchParamsParser {
     fun getSearchParams(): Map<String,String> {
         val result = HashMap<String,String>()
         try {
-            val jsonParser = GsonHelper.parser()
+            val jsonParser = JsonParser()
             val obj = jsonParser.parse(data).asJsonObject
             for ((k, v) in obj.entrySet()) {
                 result[k] = v.asString

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.chatroom.easteregg.shooteffect.ShootEffectW
 import com.bytedance.ies.sdk.widgets.Widget
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
 import app.ui.constraint.ConstraintBuilder
@@ -23,7 +23,7 @@ class ShootEffectLayer : LightViewLayer<LiveLayerContext>() {
      * true; a null flag counts as false.
      */
     override fun shouldDisplay(layerContext: LiveLayerContext): Boolean {
-        val room = layerContext.getRoom()
+        val room = layerContext.room
         val eggData = room?.easterEggData
         return room != null && eggData != null && eggData.hasEasterEgg == true && layerContext.isPortrait()
     }

@@ -1,6 +1,5 @@
 package live.sytato.crossroom
 
-import app.live.follow.source.FollowSourceMapper
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -41,7 +40,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams(),
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog(),
+            LinkCrossRoomDataHolder.getInstance().getLogParams(),
             Room::class.java
         )
     }
@@ -66,7 +65,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams(),
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog(),
+            LinkCrossRoomDataHolder.getInstance().getLogParams(),
             Room::class.java
         )
     }
@@ -93,7 +92,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
         )
     }
 
@@ -109,16 +108,14 @@ class CrossRoomStatsLogger {
             return
         }
         val extra = HashMap<String, String>()
-        // inviteSource is narrowed to Int before mapping, so a value outside Int range wraps
-        // rather than failing.
         extra["invitee_list"] =
-            FollowSourceMapper.getSourceName(LinkCrossRoomDataHolder.getInstance().inviteSource.toInt())
+            LinkCrossRoomDataHolder.getInstance().inviteeList
         EventTracker.getInstance().sendLog(
             "livesdk_pk_game_panel_pullup",
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
         )
     }
 
@@ -140,7 +137,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
         )
     }
 
@@ -162,7 +159,7 @@ class CrossRoomStatsLogger {
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
         )
     }
 
@@ -187,12 +184,12 @@ class CrossRoomStatsLogger {
         // Reads the holder at send time, so the flag reflects the state when the choice is logged,
         // not when the PK began.
         extra["is_oncemore"] = if (LinkCrossRoomDataHolder.getInstance().isOncemore) "1" else "0"
-        LiveUtils.putParamAndGetTracker(LinkCrossRoomDataHolder.getInstance().pkDuration, extra, "pk_time")
+        LiveUtils.putIntAndGetTracker(LinkCrossRoomDataHolder.getInstance().pkDuration, extra, "pk_time")
             .sendLog(
                 "livesdk_pk_end_choice",
                 extra,
                 EventParams::class.java,
-                LinkCrossRoomDataHolder.getInstance().getCrossRoomLog(),
+                LinkCrossRoomDataHolder.getInstance().getLogParams(),
                 Room::class.java
             )
     }
@@ -213,13 +210,13 @@ class CrossRoomStatsLogger {
         extra["pk_anchor_cnt"] = pk.toString()
         extra["connection_anchor_cnt"] = connection.toString()
         extra["invitee_list"] =
-            FollowSourceMapper.getSourceName(LinkCrossRoomDataHolder.getInstance().inviteSource.toInt())
+            LinkCrossRoomDataHolder.getInstance().inviteeList
         EventTracker.getInstance().sendLog(
             "livesdk_pk_more_page_show",
             extra,
             EventParams::class.java,
             Room::class.java,
-            LinkCrossRoomDataHolder.getInstance().getCrossRoomLog()
+            LinkCrossRoomDataHolder.getInstance().getLogParams()
         )
     }
 

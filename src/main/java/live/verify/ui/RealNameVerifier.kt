@@ -39,7 +39,7 @@ object RealNameVerifier : VerifyMarker {
             val mHostActivity = host.getCurrentActivity() ?: return
             error?.setBlockNotice(true)
 
-            EventTracker.getInstance().report("livesdk_name_verification_popup_show", null, EventParams::class.java, Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_name_verification_popup_show", null, EventParams::class.java, Room::class.java)
             // The dialog must be built on the main thread, so calls from other threads are posted
             // to the main looper.
             if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -73,7 +73,7 @@ object RealNameVerifier : VerifyMarker {
                 "request_page", requestPage,
                 "popup_source", "consume",
             )
-            EventTracker.getInstance().report("livesdk_popup_for_identification_show", pairKV, EventParams::class.java, Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_popup_for_identification_show", pairKV, EventParams::class.java, Room::class.java)
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 getMainHandler()?.post(ShowConsumePopupRunnable(mHostActivity, code, requestPage, null))
             } else {
@@ -223,7 +223,7 @@ object RealNameVerifier : VerifyMarker {
         override fun onClick(dialog: DialogInterface, which: Int) {
             if (code == 42201) {
                 val map = LiveUtils.singleParams("button_type", "cancel")
-                EventTracker.getInstance().report("livesdk_name_verification_popup_click", map, EventParams::class.java, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_name_verification_popup_click", map, EventParams::class.java, Room::class.java)
             } else {
                 val map = LiveUtils.singleParams("request_page", page)
                 LiveUtils.eventParamsBuilder(
@@ -254,7 +254,7 @@ object RealNameVerifier : VerifyMarker {
         override fun onClick(dialog: DialogInterface, which: Int) {
             if (code == 42201) {
                 val map = LiveUtils.singleParams("button_type", "confirm")
-                EventTracker.getInstance().report("livesdk_name_verification_popup_click", map, EventParams::class.java, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_name_verification_popup_click", map, EventParams::class.java, Room::class.java)
             } else {
                 val map = LiveUtils.singleParams("request_page", page)
                 LiveUtils.eventParamsBuilder(

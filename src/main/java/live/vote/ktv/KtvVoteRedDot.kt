@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.prefs.LivePluginProperties
 import app.lifecycle.room.RoomContext
 import app.live.model.state.HideCommand
-import live.android.sdk.base.room.toolbar.manager.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import live.android.sdk.feature.profit.vote.isKtvRoom
 
 object KtvVoteRedDot {
@@ -22,7 +22,7 @@ object KtvVoteRedDot {
         LiveSettingKeys2.IS_KTV_VOTE_RED_DOT_SHOWN.value = shown
         // Persisting the flag alone does not refresh the toolbar, so a hide command goes to the
         // interact-game button to clear the dot now.
-        ToolbarManager.getInstance().sendCommand(ToolbarButton.INTERACT_GAME, HideCommand())
+        ToolbarManager2.getInstance().sendCommand(ToolbarButton.INTERACT_GAME, HideCommand())
     }
 
     private fun isInKtvRoom(): Boolean {

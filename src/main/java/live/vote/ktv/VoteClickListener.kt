@@ -1,5 +1,6 @@
 package live.vote.ktv
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.profit.impl.R
@@ -11,7 +12,6 @@ import app.room.menu.MenuItems
 import app.live.room.AdminPermission
 import app.live.room.RefinePermissionState
 import app.lifecycle.room.RoomContext
-import live.android.sdk.base.room.toolbar.manager.ToolbarBehaviors
 import app.live.vote.di.VoteContext
 import live.android.sdk.feature.profit.vote.api.VoteApiClient
 import live.android.sdk.feature.profit.vote.isActive
@@ -28,7 +28,7 @@ import live.android.sdk.feature.utils.state.rx.valueNullable
 class VoteClickListener(
     val roomContext: RoomContext,
     val voteContext: VoteContext
-) : ToolbarBehaviors.ToolbarListener {
+) : ToolbarManager3.ToolbarListener {
 
     private var voteDisposable: Disposable = Disposables.disposed()
 
@@ -36,11 +36,11 @@ class VoteClickListener(
         return voteContext.votePanelHandler.value
     }
 
-    override fun shouldShowRedDot(): Boolean {
+    override fun shouldShow(): Boolean {
         return KtvVoteRedDot.needsRedDot()
     }
 
-    override fun getToolbarItemType(): DotInfo {
+    override fun getDotInfo(): DotInfo? {
         return MenuItems.Entries.offer
     }
 
@@ -107,9 +107,9 @@ class VoteClickListener(
         }
     }
 
-    override fun onViewBound(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
     }
 
-    override fun onViewUnbound(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
     }
 }

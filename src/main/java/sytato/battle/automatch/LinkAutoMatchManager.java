@@ -24,7 +24,7 @@ import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
 import app.logging.LogUtils;
 import app.ui.util.IntervalTimer;
-import app.live.interact.dialog.extra.ExtraData;
+import app.sytato.model.MatchExtra;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import io.reactivex.Observable;
@@ -122,7 +122,7 @@ public class LinkAutoMatchManager {
             // This code shows the ban dialog instead of a toast, so listeners get showTip false.
             if (apiException.getErrorCode() == 31012) {
                 // Banned from matching: load the latest ban record and show it in a dialog
-                NetworkManager.getInstance().getService(LinkApi.class).getLatestBanRecord(14L).compose(RxTransformers.applySchedulers()).subscribe(LinkAutoMatchManager::showBanDialog, LinkAutoMatchManager::logBanRecordError);
+                NetworkManager.getInstance().getService(LinkApi.class).getLatestBanRecord(14).compose(RxTransformers.applySchedulers()).subscribe(LinkAutoMatchManager::showBanDialog, LinkAutoMatchManager::logBanRecordError);
                 showTip = false;
             } else if (!TextUtils.isEmpty(apiException.getPrompt())) {
                 ToastUtils.showToast(apiException.getPrompt());
@@ -227,8 +227,8 @@ public class LinkAutoMatchManager {
             // overall timeout.
             if (matchType == 1) {
                 LinkCrossRoomDataHolder.getInstance().GameCpRequest = linkAutoMatchModel.isCanHighWay();
-                if (response.extra != null && ((ExtraData) response.extra).info != null) {
-                    LinkCrossRoomDataHolder.getInstance().setMatchInfo(((ExtraData) response.extra).info.value);
+                if (response.extra != null && ((MatchExtra) response.extra).logPb != null) {
+                    LinkCrossRoomDataHolder.getInstance().setLogId(((MatchExtra) response.extra).logPb.logId);
                 }
                 if (!isSpeed && !autoRestart) {
                     long waitTime = linkAutoMatchModel.maxWaitTime;
@@ -282,8 +282,8 @@ public class LinkAutoMatchManager {
                     this.timeoutDisposable.dispose();
                     this.timeoutDisposable = null;
                 }
-                if (response.extra != null && ((ExtraData) response.extra).info != null) {
-                    LinkCrossRoomDataHolder.getInstance().setMatchInfo(((ExtraData) response.extra).info.value);
+                if (response.extra != null && ((MatchExtra) response.extra).logPb != null) {
+                    LinkCrossRoomDataHolder.getInstance().setLogId(((MatchExtra) response.extra).logPb.logId);
                 }
                 Iterator<AutoMatchListener> it = this.listeners.iterator();
                 while (it.hasNext() && !it.next().onMatchSuccess(linkAutoMatchModel, target)) {
@@ -323,7 +323,7 @@ public class LinkAutoMatchManager {
         }
         Activity currentActivity = ServiceLocator.getService(IHostApp.class).getCurrentActivity();
         // Uses whatever activity the host reports as current when the ban record arrives.
-        BanDialogHelper.INSTANCE.showBanPopup(currentActivity, banRecord, R.string.garvinia_pk_interact_ban_title, R.string.garvinia_pk_ban_time_left_content, "pk");
+        BanDialogHelper.INSTANCE.showBanDialog(currentActivity, banRecord, R.string.garvinia_pk_interact_ban_title, R.string.garvinia_pk_ban_time_left_content, "pk");
     }
 
     private static void logBanRecordError(Throwable error) throws Exception {
@@ -370,7 +370,7 @@ public class LinkAutoMatchManager {
             return;
         }
         this.matchMode = matchMode;
-        LinkCrossRoomDataHolder.getInstance().autoMatchTrace.startTime = System.currentTimeMillis();
+        LinkCrossRoomDataHolder.getInstance().autoMatchStartTime = System.currentTimeMillis();
         // Any non-empty target marks a targeted match, and restartMatch later uses that flag. A
         // null target throws here.
         LinkCrossRoomDataHolder.getInstance().ImagePickerPresenter = target.isEmpty() ? false : true;

@@ -97,13 +97,13 @@ abstract class BasePresenter2<STATE : Any>(val initialState: STATE, priority: In
      */
     final override fun attach(service: PresenterHost<STATE>) {
         // Set first so host calls made inside onAttached reach the service.
-        delegate.setDelegate(service)
+        delegate.delegate = service
         onAttached()
     }
 
     // Disposes the attached host if it is disposable
     fun disposeService() {
-        (delegate.getDelegate() as? Disposable)?.dispose()
+        (delegate.delegate as? Disposable)?.dispose()
     }
 
 

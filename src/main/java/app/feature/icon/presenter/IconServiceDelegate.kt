@@ -14,14 +14,14 @@ class IconServiceDelegate<STATE> : PresenterHost<STATE> {
      * Reassigning this switches all later calls to the new host; nothing is cached here.
      */
     var delegate: PresenterHost<STATE>? = null
-    override val scope: f0
-        get() = delegate?.scope ?: error("Implementation of IIconService is not set")
-    override val context: Context
-        get() = delegate?.context ?: error("Implementation of IIconService is not set")
-    override val currentState: STATE
-        get() = (delegate ?: error("Implementation of IIconService is not set")).currentState
-    override val scheduler: ViewAnimation
-        get() = delegate?.scheduler ?: error("Implementation of IIconService is not set")
+    override fun getScope(): f0 =
+        delegate?.getScope() ?: error("Implementation of IIconService is not set")
+    override fun getContext(): Context =
+        delegate?.getContext() ?: error("Implementation of IIconService is not set")
+    override fun getCurrentState(): STATE =
+        (delegate ?: error("Implementation of IIconService is not set")).getCurrentState()
+    override fun getScheduler(): ViewAnimation =
+        delegate?.getScheduler() ?: error("Implementation of IIconService is not set")
 
     /**
      * If the delegate's result is null, the elvis still calls error(), so a delegate returning
@@ -31,9 +31,9 @@ class IconServiceDelegate<STATE> : PresenterHost<STATE> {
 
     override fun showEntry(
         seq: Long,
-        flag: STATE,
+        flag: STATE?,
         disposableId: Long?,
-        disposed: (Long) -> String
+        disposed: (Long.() -> String)?
     ) = delegate?.showEntry(
         seq,
         flag,

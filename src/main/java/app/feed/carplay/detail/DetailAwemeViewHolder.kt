@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.flavor.PlatformFlavor
 import app.challenge.AwemeActionListener
 import app.feed.types.ImageLoader
-import app.feed.types.screen.ScreenUtils2
+import app.common.util.ResUtil
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
@@ -25,9 +25,9 @@ class DetailAwemeViewHolder(itemView: View, val mEventLabel: String, var listene
      * sixth otherwise. On a 1080-pixel-wide screen that is 360 or 180.
      */
     var coverLimit = if (PlatformFlavor.isPortrait()) {
-        ScreenUtils2.getScreenWidth() / 3
+        ResUtil.getDisplayWidth() / 3
     } else {
-        ScreenUtils2.getScreenWidth() / 6
+        ResUtil.getDisplayWidth() / 6
     }
 
     init {

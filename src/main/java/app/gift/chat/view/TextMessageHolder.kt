@@ -172,7 +172,7 @@ internal class TextMessageHolder(itemView: View, processor: MessageTextRenderer)
         // This synchronous result is set after the callback was registered; if it is null the text
         // is cleared to an empty string.
         textView.setText(spannable ?: "")
-        textView.setAlwaysInvalidate(parsedText.textConfig?.alwaysInvalidate == true)
+        textView.setAlwaysInvalidate(parsedText.textConfig?.animated == true)
         // Needed so the spans in the text react to taps.
         textView.setMovementMethod(SafeLinkMovementMethod.getInstance())
     }

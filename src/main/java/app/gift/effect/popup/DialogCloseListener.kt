@@ -19,7 +19,7 @@ object DialogCloseListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         GiftDegradeManager.audienceDegradeEnabled = false
         GiftDegradeManager.dataCenterRef?.get()?.put("cmd_show_gift_effect_red_dot", true)
-        (ToolbarManager2.getCurrentToolbar() as? ToolbarManager)?.run {
+        (ToolbarManager2.getInstance() as? ToolbarManager)?.run {
             // The listener gets a new View built on the stored context, since no real button view
             // is at hand here.
             getButtonListener(ToolbarButton.MORE)?.onClick(View(GiftDegradeManager.contextRef?.get()))

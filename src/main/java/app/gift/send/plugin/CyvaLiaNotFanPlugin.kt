@@ -95,7 +95,7 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
         // A missing room reports 0 for both anchor and room ids.
         params["anchor_id"] = "${room?.ownerUserId ?: 0}"
         params["room_id"] = "${room?.id ?: 0}"
-        EventTracker.getInstance().sendEvent("livesdk_fans_club_gift_notfan_click", params)
+        EventTracker.getInstance().sendLog("livesdk_fans_club_gift_notfan_click", params)
     }
 
 }

@@ -32,7 +32,7 @@ class BidEndClickListener(
         LinkLogger.putSceneParams(map, currentScene)
         map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
         map["room_id"] = room?.id?.toString() ?: ""
-        EventTracker.instance()
+        EventTracker.getInstance()
             .track("livesdk_anchor_audience_connection_rechargeable_auc_end_click", map, Room::class.java)
 
     }

@@ -48,7 +48,7 @@ class BraveVelMicClickListener(
         LinkLogger.putSceneParams(map, currentScene)
         map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
         map["room_id"] = room?.id?.toString() ?: ""
-        EventTracker.instance()
+        EventTracker.getInstance()
             .track("livesdk_anchor_audience_connection_rechargeable_auction_click", map, Room::class.java)
     }
 }

@@ -51,7 +51,7 @@ class TerminateBidDialogListener(
             LinkLogger.putSceneParams(map, currentScene)
             map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
             map["room_id"] = room?.id?.toString() ?: ""
-            EventTracker.instance()
+            EventTracker.getInstance()
                 .track("livesdk_anchor_audience_connection_rechargeable_auc_popup_click", map, Room::class.java)
 
         }

@@ -4,7 +4,7 @@ import app.common.util.ErrorToaster
 import app.common.util.ResUtil
 import app.common.util.rx.RxTransformers
 import app.common.util.ToastUtils
-import app.common.util.addTo
+import app.common.util.rx.addTo
 import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import interactive.songset.adapter.InteractiveSongRecentlyTitle

@@ -78,7 +78,7 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
         return (if (proxy.isSupported) proxy.result else viewModelLazy.value) as AnchorOrderSongViewModel
     }
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (!PatchProxy.proxy(
                 arrayOf<Any>(view, dataCenter),
                 this,
@@ -184,7 +184,7 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
         }
     }
 
-    override fun onUnbind(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         if (!PatchProxy.proxy(
                 arrayOf<Any>(view, center),
                 this,
@@ -217,15 +217,15 @@ class AudienceSingPresenter(context: Context) : ToolbarManager3.ToolbarListener,
         }
     }
 
-    override fun isEnabled(): Boolean {
-        return super.isEnabled()
+    override fun shouldShow(): Boolean {
+        return super.shouldShow()
     }
 
     override fun getDotInfo(): DotInfo {
         return super.getDotInfo()
     }
 
-    override fun onEvent(event: ToolbarEvent?) {
-        super.onEvent(event)
+    override fun onCommand(event: ToolbarEvent?) {
+        super.onCommand(event)
     }
 }

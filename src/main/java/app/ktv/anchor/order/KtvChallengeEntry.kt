@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 class KtvChallengeEntry(context: Context?) : ToolbarManager3.ToolbarListener {
     private val context: Context? = context
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
 
         if (!PatchProxy.proxy(
                 arrayOf<Any>(view, dataCenter),
@@ -63,19 +63,19 @@ class KtvChallengeEntry(context: Context?) : ToolbarManager3.ToolbarListener {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun isEnabled(): Boolean {
-        return super.isEnabled()
+    override fun shouldShow(): Boolean {
+        return super.shouldShow()
     }
 
     override fun getDotInfo(): DotInfo {
         return super.getDotInfo()
     }
 
-    override fun onEvent(toolbarEvent: ToolbarEvent?) {
-        super.onEvent(toolbarEvent)
+    override fun onCommand(toolbarEvent: ToolbarEvent?) {
+        super.onCommand(toolbarEvent)
     }
 
-    override fun onUnbind(view: View, dataCenter: DataCenter) {
-        super.onUnbind(view, dataCenter)
+    override fun onUnload(view: View, dataCenter: DataCenter) {
+        super.onUnload(view, dataCenter)
     }
 }

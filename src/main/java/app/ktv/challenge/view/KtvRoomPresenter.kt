@@ -15,7 +15,7 @@ import app.common.util.StateMachine
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.core.utils.isAnchor
 import com.bytedance.android.live.core.utils.rxutils.RxUtil
-import com.bytedance.android.live.core.utils.rxutils.addTo
+import app.common.util.rx.addTo
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.service.ServiceContext

@@ -22,8 +22,8 @@ val matchType: MediaType?
         )
         // When no patch handles the call, this is null if there is no current AvatarViewModel or
         // its media type has no value yet.
-        return if (proxyResult.isSupported) proxyResult.result as MediaType? else AvatarViewModel.current()
-            ?.mediaType()?.value
+        return if (proxyResult.isSupported) proxyResult.result as MediaType? else AvatarViewModel.getInstance()
+            ?.mediaType?.value
     }
 
 fun userKtvRoomLabel(userId: Long?): SongOrder {
@@ -73,8 +73,8 @@ val isVideoMatch: Boolean
         )
         // Comparing with VIDEO on the left keeps this false, not null, when there is no current
         // view model or media type.
-        return if (proxyResult.isSupported) proxyResult.result as Boolean else MediaType.VIDEO == AvatarViewModel.current()
-            ?.mediaType()?.value
+        return if (proxyResult.isSupported) proxyResult.result as Boolean else MediaType.VIDEO == AvatarViewModel.getInstance()
+            ?.mediaType?.value
     }
 
 /**

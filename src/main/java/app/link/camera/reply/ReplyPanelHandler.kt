@@ -13,7 +13,7 @@ class ReplyPanelHandler(private val presenter: InteractStateEditor) : AnchorInvi
     override fun onAccept() {
         // Avatar state is set to video before tracking and muting; each step is skipped when its
         // holder instance is null.
-        AvatarViewModel.getInstance()?.avatarState()?.setValue(MediaType.VIDEO)
+        AvatarViewModel.getInstance()?.mediaType?.value = MediaType.VIDEO
         presenter.trackAction("self_reply")
         // Accepting the invite also mutes the user, tagged with the "invite_panel" source.
         VoiceChatAdminContext.InviteControllerHolder.getInstance()?.setUserMute("invite_panel", true)

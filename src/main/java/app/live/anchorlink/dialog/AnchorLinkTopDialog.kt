@@ -39,7 +39,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
      */
     private var disposables = CompositeDisposable()
     private val linkManager = MultiAnchorService.provider.get()
-    private val crossRoomManager = PkControlService.provider.get()
+    private val crossRoomManager = PkControlService.provider.getInstance()
 
     /**
      * Read once at construction, so it stays the room that was current when the dialog was built.
@@ -77,7 +77,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-                    EventTracker.getInstance().sendLog("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.getInstance().eventData, Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
                     linkManager?.let { linker ->
                         if (linker.module.applicants.isNotEmpty()) {
                             // Only the first applicant is cancelled; any later ones stay pending.
@@ -101,7 +101,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-                    EventTracker.getInstance().sendLog("livesdk_match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().eventData, Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
 
                     // PK相关事件在连麦模式下透传给pk部分处理
                     val member = LinkServiceLocator.getLinkInternalService()

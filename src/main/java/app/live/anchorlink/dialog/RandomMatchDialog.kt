@@ -209,7 +209,7 @@ class RandomMatchDialog : CommonDialogFragment() {
                 }
                 hashMapOf(Pair("enter_from", f.element), Pair("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()), Pair("action_type", "quit")).apply {
                     EventTracker.getInstance()
-                        .logEvent("livesdk_random_connection_matching_click", this, Room::class.java, EventParams::class.java)
+                        .sendLog("livesdk_random_connection_matching_click", this, Room::class.java, EventParams::class.java)
                 }
                 val builder = CommonDialog.Builder(this@RandomMatchDialog.getContext(), 0)
                 builder.params.type = 4
@@ -229,7 +229,7 @@ class RandomMatchDialog : CommonDialogFragment() {
                         override fun onClick(di: DialogInterface, i: Int) {
                             hashMapOf(Pair("enter_from", f.element), Pair("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()), Pair("action_type", "quit")).apply {
                                 EventTracker.getInstance()
-                                    .logEvent("livesdk_random_connection_matching_quit_pop_click", this, Room::class.java, EventParams::class.java)
+                                    .sendLog("livesdk_random_connection_matching_quit_pop_click", this, Room::class.java, EventParams::class.java)
                             }
                             // Cancels the match first, then clears the shared flag and broadcasts
                             // the multi-state change only if matching was still marked active,

@@ -216,7 +216,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
     override fun onMessage(message: IMessage) {
         if (PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 14236).isSupported) return
         if (message is BattleInfoMessage) {
-            val settings = message.battleSettings
+            val settings = message.battleSetting
             crossRoomHolder.pkRoomId = settings.pkRoomId
             crossRoomHolder.pkTag = settings.pkTag
             crossRoomHolder.sceneType = settings.sceneType
@@ -234,11 +234,11 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                     // When this room is the linker, its owner invited the guest; otherwise the
                     // roles are swapped.
                     if (room != null && room?.id == crossRoomHolder.linkerId) {
-                        linkInfoLog.inviterId = ownerId
-                        linkInfoLog.guestId = crossRoomHolder.guestUserId
+                        linkInfoLog.fromUserId = ownerId
+                        linkInfoLog.toUserId = crossRoomHolder.guestUserId
                     } else {
-                        linkInfoLog.inviterId = crossRoomHolder.guestUserId
-                        linkInfoLog.guestId = ownerId
+                        linkInfoLog.fromUserId = crossRoomHolder.guestUserId
+                        linkInfoLog.toUserId = ownerId
                     }
                     linkInfoLog.setLinkState(crossRoomHolder.linkState)
                     crossRoomHolder.joinTime = System.currentTimeMillis()
@@ -246,7 +246,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                         "connection_success",
                         null,
                         linkInfoLog,
-                        LinkCrossRoomDataHolder.getInstance().getEventParams(),
+                        LinkCrossRoomDataHolder.getInstance().getLogParams(),
                         Room::class.java
                     )
                 } else {
@@ -255,7 +255,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                         eventType = "live_detail"
                     }
                     EventTracker.getInstance().sendLog(
-                        "pk_transform", null, params, crossRoomHolder.getEventParams(), Room::class.java
+                        "pk_transform", null, params, crossRoomHolder.getLogParams(), Room::class.java
                     )
                 }
             }

@@ -54,7 +54,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
         }
     }
 
-    override fun bind(
+    override fun onLoad(
         view: View,
         dataCenter: DataCenter,
     ) {

@@ -12,15 +12,16 @@ import java.util.concurrent.TimeUnit
  */
 object CountdownTimer {
 
-    private val listeners = arrayListOf<CountdownListener>()
-    private var timerDisposable: Disposable? = null
-    private var count = 0
+    val listeners = arrayListOf<CountdownListener>()
+    var timerDisposable: Disposable? = null
+    var count = 0
     /**
      * A value of -2 marks that no countdown is set.
      */
-    private var remainingTime = -2L
+    var remainingTime = -2L
 
-    private var status = ""
+    var status = ""
+        private set
     private var onFinish: (() -> Unit)? = null
     private var isRunning = false
 

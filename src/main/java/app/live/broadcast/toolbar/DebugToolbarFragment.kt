@@ -169,7 +169,7 @@ class DebugToolbarFragment : l_2() {
                     return
                 }
                 // The cast throws if the provider returns some other manager type.
-                val toolbarMgr = ToolbarManagerProvider.getToolbarManager() as ToolbarManager
+                val toolbarMgr = ToolbarManager2.getInstance() as ToolbarManager
                 val listener = toolbarMgr.getBehavior(button)
                 // Buttons whose behavior has not been registered are not shown or hidden.
                 if (listener == null) {

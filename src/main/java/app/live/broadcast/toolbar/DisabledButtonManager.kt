@@ -9,11 +9,11 @@ class DisabledButtonManager(private val context: Context) {
      * Snapshot of each button's state before enableButtons changed it; empty means no snapshot is
      * held.
      */
-    val statusMap: MutableMap<BridgeParams, ToolbarStatus> by lazy { mutableMapOf<BridgeParams, ToolbarStatus>() }
+    val statusMap: MutableMap<ToolbarItem2, ToolbarStatus> by lazy { mutableMapOf<ToolbarItem2, ToolbarStatus>() }
 
-    fun enableButtons(manager: ToolbarManager3, buttons: List<BridgeParams>,
+    fun enableButtons(manager: ToolbarManager3, buttons: List<ToolbarItem2>,
 
-                      condition: (BridgeParams) -> Boolean) {
+                      condition: (ToolbarItem2) -> Boolean) {
 
         // Only the first call takes the snapshot, so repeated calls never overwrite the original
         // states with already-enabled ones.

@@ -10,7 +10,7 @@ class FirstChargeBehaviorFactory(
     override fun invoke(host: PanelHost) {
         // Does nothing while the host panel is not shown.
         if (!host.isShowing) return
-        val manager = ToolbarManagerProvider.unfolded()
+        val manager = ToolbarManager2.getInstance()
         // The panel is created and attached only once per widget; later calls reuse the stored
         // listener.
         if (this.widget.t == null) {

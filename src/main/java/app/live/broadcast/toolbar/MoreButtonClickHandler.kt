@@ -17,7 +17,7 @@ class MoreButtonClickHandler(
         listener.onClick(v)
         MusicListMessage.getInstance().recordClick(item.name)
         presenter.clearRedDot(v, item)
-        LiveUtils.logToolbarClick(false, ToolbarManager2.current, ToolbarButton.MORE)
+        LiveUtils.logToolbarClick(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
         // The adapter callback fires only for listeners that are not ToolbarBehavior.
         if (listener !is ToolbarBehavior) {
             presenter.onClickListener.invoke(item)

@@ -6,7 +6,7 @@ package app.live.broadcast.toolbar
 object ResetBroadcastPauseAction : () -> Unit {
     override fun invoke() {
         CountdownTimer.timerDisposable?.dispose()
-        CountdownTimer.status = "not_start"
+        CountdownTimer.setStatus("not_start")
         CountdownTimer.reset()
         CountdownTimer.listeners.forEach { it.onFinish() }
     }

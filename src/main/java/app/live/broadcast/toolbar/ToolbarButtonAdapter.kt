@@ -33,9 +33,9 @@ internal class ToolbarButtonAdapter(
      * selects the primary one.
      */
     private val toolbarManager = if (toolbarType != 1) {
-        ToolbarManager2.getToolbarManager() as ToolbarManager
+        ToolbarManager2.getInstance() as ToolbarManager
     } else {
-        ToolbarManager2.getSecondaryToolbarManager() as ToolbarManager
+        ToolbarManager2.moreToolbar() as ToolbarManager
     }
 
     init {

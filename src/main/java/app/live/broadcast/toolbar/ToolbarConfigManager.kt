@@ -4,9 +4,9 @@ class ToolbarConfigManager : ToolbarManager(false) {
     /**
      * Linked map keeps configs in registration order, keyed by the extended button.
      */
-    private val configs = linkedMapOf<BridgeParams, ToolbarItem3>()
+    private val configs = linkedMapOf<ToolbarItem2, ToolbarItem3>()
 
-    override fun registerListener(button: BridgeParams, listener: ToolbarManager3.ToolbarListener?) {
+    override fun registerListener(button: ToolbarItem2, listener: ToolbarManager3.ToolbarListener?) {
         // ToolbarItem3 listeners are stored as configs; any other listener goes to the base
         // manager.
         if (listener is ToolbarItem3) {
@@ -16,7 +16,7 @@ class ToolbarConfigManager : ToolbarManager(false) {
         }
     }
 
-    override fun getListener(config: BridgeParams): ToolbarManager3.ToolbarListener? {
+    override fun getListener(config: ToolbarItem2): ToolbarManager3.ToolbarListener? {
         // A stored config's behavior takes precedence over a listener registered in the base
         // manager.
         return configs[config]?.getBehavior() ?: super.getListener(config)

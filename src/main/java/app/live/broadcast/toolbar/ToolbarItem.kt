@@ -10,13 +10,13 @@ import io.reactivex.disposables.Disposable
  */
 interface ToolbarItem : Disposable {
 
-    fun setIcon(drawable: Drawable)
+    fun setIcon(drawable: Drawable?)
 
     fun setDuration(duration: Long)
 
     fun setLevel(level: Int)
 
-    fun setModel(model: ImageLoadCallback)
+    fun setModel(model: ImageLoadCallback?)
 
     fun reset()
 
@@ -25,9 +25,9 @@ interface ToolbarItem : Disposable {
     /**
      * The listener receives the item itself and a Boolean flag.
      */
-    fun setListener(listener: (ToolbarItem, Boolean) -> Unit)
+    fun setListener(listener: ((ToolbarItem, Boolean) -> Unit)?)
 
-    fun setImage(image: ImageModel)
+    fun setImage(image: ImageModel?)
 
     fun setTag(tag: String)
 

@@ -7,14 +7,14 @@ abstract class ToolbarItem3(
     /**
      * Represents the behavior when this item been chosen
      */
-    private val behaviorFactory: (ToolbarItem2.() -> ToolbarListener),
+    private val behaviorFactory: (ToolbarItem2.() -> ToolbarManager3.ToolbarListener),
     private val shouldCache: Boolean = true
 ) {
-    private var behavior: ToolbarListener? = null
+    private var behavior: ToolbarManager3.ToolbarListener? = null
     /**
      * With shouldCache false the factory runs on every call and returns a new listener each time.
      */
-    fun getBehavior(): ToolbarListener {
+    fun getBehavior(): ToolbarManager3.ToolbarListener {
         behavior?.let { return it }
         return behaviorFactory(button.extended()).also {
             if (shouldCache) {
@@ -27,7 +27,7 @@ abstract class ToolbarItem3(
      * Determines whether current item is currently available
      */
     abstract fun isAvailable(): Boolean
-    abstract fun createRenderer(): GameCpRequest
+    abstract fun createRenderer(): PanelType
     /**
      * Equality and hash use only button, so two items for the same button count as one in sets and
      * maps.

@@ -11,7 +11,7 @@ interface ToolbarListener {
 
     fun onAttach(dataCenter: DataCenter, context: Context)
 
-    fun onButtonsLoaded(buttons: List<ToolbarButton>)
+    fun onButtonsLoaded(buttons: MutableList<ToolbarButton>)
 
-    fun onButtonsUpdated(buttons: List<ToolbarButton>)
+    fun onButtonsUpdated(buttons: MutableList<ToolbarButton>)
 }

@@ -40,7 +40,7 @@ class ToolbarMutex(
         val name = item.getName()
         showingButtons.remove(item)
 
-        val toolbarManager = ToolbarManager2.current() as ToolbarManager
+        val toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
         toolbarManager.setButtonVisibility(item, View.GONE)
         if (!dismissByOthers) {
             pendingButtons.remove(item)
@@ -108,7 +108,7 @@ class ToolbarMutex(
                 return
             }
 
-            val toolbarManager = ToolbarManager2.current() as ToolbarManager
+            val toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
             // The anchor sees mutex buttons without taking a slot or counting toward the limit.
             if (dataCenter.isAnchor() && mutexButtons.contains(item)) {
                 toolbarManager.setButtonVisibility(item, View.VISIBLE)
@@ -196,7 +196,7 @@ class ToolbarMutex(
                                 if (button == null) {
                                     false
                                 } else {
-                                    (ToolbarManager2.current() as ToolbarManager).run {
+                                    (ToolbarManager2.getInstance() as ToolbarManager).run {
                                         sendCommand(button, MoveButtonCommand(isFolded = true))
                                         sendCommand(ToolbarButton.MORE, MoveButtonCommand(isFolded = true))
                                         setButtonVisibility(button.extended(), View.VISIBLE)
@@ -210,7 +210,7 @@ class ToolbarMutex(
                     }
 
                     ToolbarButton.GAME_PROMOTE_AUDIENCE_MORE.extended() -> {
-                        ToolbarManager2.current().sendCommand(
+                        ToolbarManager2.getInstance().sendCommand(
                             ToolbarButton.GAME_PROMOTE_AUDIENCE,
                             MoveButtonCommand(isFolded = true)
                         )
@@ -262,7 +262,7 @@ class ToolbarMutex(
     fun showInSlot(item: ToolbarItem, targetGroup: ItemGroup) {
         ToolbarLogger.logger.info("${item.getName()} showed")
         showingButtons[item] = targetGroup
-        val toolbarManager = ToolbarManager2.current() as ToolbarManager
+        val toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
         toolbarManager.setButtonVisibility(item, View.VISIBLE)
     }
 
@@ -278,17 +278,17 @@ class ToolbarMutex(
         if (shouldShow == ToolbarButton.INTERACTION_MORE.extended()) {
             val localIconItem = item as? ToolbarItem.LocalIconItem
             val button = localIconItem?.button
-            ToolbarManager2.current().sendCommand(
+            ToolbarManager2.getInstance().sendCommand(
                 button,
                 MoveButtonCommand(isFolded = false)
             )
-            ToolbarManager2.current().sendCommand(
+            ToolbarManager2.getInstance().sendCommand(
                 ToolbarButton.MORE,
                 MoveButtonCommand(isFolded = false)
             )
             ToolbarLogger.logger.info("fold -> unfold, $item, folded:$shouldShow")
         } else if (shouldShow == ToolbarButton.GAME_PROMOTE_AUDIENCE_MORE.extended()) {
-            ToolbarManager2.current().sendCommand(
+            ToolbarManager2.getInstance().sendCommand(
                 ToolbarButton.GAME_PROMOTE_AUDIENCE,
                 MoveButtonCommand(isFolded = false)
             )

@@ -25,7 +25,7 @@ public class ToolbarPlugin : ToolbarListener {
         val listener = ServiceLocator.getService(
             IInteractGameService::class.java
         ).createGameFloatBollBehavior(1)
-        if (listener is ToolbarHost.ToolbarClickListener) {
+        if (listener is ToolbarManager3.ToolbarListener) {
             toolbarHost.register(ToolbarButton.GAME_GUESS.extended(), listener)
         }
         return

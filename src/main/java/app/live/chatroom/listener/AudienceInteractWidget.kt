@@ -757,7 +757,7 @@ class AudienceInteractWidget(
         // cleared, so the button and a more-panel entry never both stay active.
         if (!hasInteractMore) {
             if (moreCommandListener != null) {
-                ToolbarManager2.behaviors()
+                ToolbarManager2.getInstance()
                     .unregister(ToolbarButton.INTERACTION_MORE, moreCommandListener)
                 moreCommandListener = null
             }
@@ -787,11 +787,11 @@ class AudienceInteractWidget(
                 // register a second behavior for the same button.
                 if (moreCommandListener == null) {
                     moreCommandListener = InteractMoreBehavior(this)
-                    ToolbarManager2.behaviors()
+                    ToolbarManager2.getInstance()
                         .register(ToolbarButton.INTERACTION_MORE, moreCommandListener)
                 }
             } else if (moreCommandListener != null) {
-                ToolbarManager2.behaviors()
+                ToolbarManager2.getInstance()
                     .unregister(ToolbarButton.INTERACTION_MORE, moreCommandListener)
                 moreCommandListener = null
             }
@@ -837,12 +837,12 @@ class AudienceInteractWidget(
         } else if (kVData?.key == "data_audience_interact_game") {
             // A null game value means the game ended, so the guess button is hidden.
             if (kVData?.getData<Any>() == null) {
-                ToolbarManager2.commands().hide(ToolbarButton.GAME_GUESS.extended())
+                ToolbarManager2.getInstance().hide(ToolbarButton.GAME_GUESS.extended())
                 // Unfolds only if the button was visible before the float ball folded it;
                 // resetting to -1 makes this restore happen once.
                 if (savedVisibility == View.VISIBLE) {
                     savedVisibility = -1
-                    ToolbarManager2.commands()
+                    ToolbarManager2.getInstance()
                         .send(ToolbarButton.INTERACTION, MoveButtonCommand(false))
                 }
             }
@@ -853,7 +853,7 @@ class AudienceInteractWidget(
                 val i = view?.visibility
                 if (i != null) {
                     savedVisibility = i
-                    ToolbarManager2.commands()
+                    ToolbarManager2.getInstance()
                         .send(ToolbarButton.INTERACTION, MoveButtonCommand(true))
                 } else {
                     throw NullPointerException()

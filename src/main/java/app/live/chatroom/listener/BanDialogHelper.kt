@@ -179,7 +179,7 @@ object BanDialogHelper {
         val params: MutableMap<String, String> = HashMap()
         params["ban_type"] = banType
         EventTracker.getInstance()
-            .sendEvent("audience_ban_feature_disable_popup_show", params)
+            .sendLog("audience_ban_feature_disable_popup_show", params)
     }
 
     /**

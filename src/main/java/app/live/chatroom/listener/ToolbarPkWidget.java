@@ -1163,9 +1163,9 @@ public class ToolbarPkWidget
   }
   
   @Override
-  public boolean isEnabled()
+  public boolean shouldShow()
   {
-    return ToolbarManager3.ToolbarListener.super.isEnabled();
+    return ToolbarManager3.ToolbarListener.super.shouldShow();
   }
   
   @Override

@@ -63,7 +63,7 @@ object AiBarrageHelper {
         }
         // getVideoRefStr(-1) on the parsed model; a model that fails to parse gives null and so
         // blocks AI barrages.
-        val playVideoModel = VideoModelParser.instance.parseVideoModel(
+        val playVideoModel = VideoModelParser.parseVideoModel(
             playerContext.episode?.value?.playVideoModel
         )?.getVideoRefStr(-1)
         isBlank = playVideoModel.isNullOrEmpty()

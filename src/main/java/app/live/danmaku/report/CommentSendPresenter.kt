@@ -23,7 +23,7 @@ import app.live.room.VsPlayerContext
 import app.live.banner.LiveWidgetHost
 import app.live.model.state.IconGrayCommand
 import app.live.broadcast.toolbar.ToolbarManager2
-import app.live.broadcast.toolbar.ToolbarManagerImpl
+import app.live.broadcast.toolbar.ToolbarManager
 import app.live.events.ReportVSMsgEvent
 import app.live.message.presenter.BasePresenter2
 import app.live.datacenter.util.MessageConstructHelper
@@ -465,8 +465,8 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     }
 
     val cmd = IconGrayCommand(visible != 0)
-    (ToolbarManager2.getManager() as ToolbarManagerImpl).sendCommand(ToolbarButton.GIFT, cmd)
-    (ToolbarManager2.getManager() as ToolbarManagerImpl).sendCommand(ToolbarButton.FAST_GIFT, cmd)
+    (ToolbarManager2.getInstance() as ToolbarManager).sendCommand(ToolbarButton.GIFT, cmd)
+    (ToolbarManager2.getInstance() as ToolbarManager).sendCommand(ToolbarButton.FAST_GIFT, cmd)
   }
 
   /**
@@ -478,9 +478,9 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
       return
     }
     if (visibility == 0) {
-      ToolbarManager2.getExtendedManager().show(ToolbarButton.DIVIDER.extended())
+      ToolbarManager2.getInstance().show(ToolbarButton.DIVIDER.extended())
     } else {
-      ToolbarManager2.getExtendedManager().hide(ToolbarButton.DIVIDER.extended())
+      ToolbarManager2.getInstance().hide(ToolbarButton.DIVIDER.extended())
     }
   }
 

@@ -36,7 +36,7 @@ object GuestHeadDecorateReporter {
         hashMap["to_user_id"] = guestUserId.toString()
         hashMap["decorate_type"] = "voice_wave"
         EventTracker.getInstance()
-            .sendEvent("livesdk_guest_head_decorate_show", hashMap, Room::class.java)
+            .sendLog("livesdk_guest_head_decorate_show", hashMap, Room::class.java)
     }
 
     /**

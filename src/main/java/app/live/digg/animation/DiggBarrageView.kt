@@ -52,7 +52,7 @@ class DiggBarrageView @JvmOverloads constructor(context: Context, attrs: Attribu
             diggController = BarrageEngine(barrageLayout, 2000)
             // Adding at controllers.size appends, so this engine runs after any controllers
             // already attached.
-            barrageLayout.controllers.add(barrageLayout.controllers.size, diggController)
+            barrageLayout.addBarrage(diggController)
             // Ten curved paths that rise from the bottom and drift slightly to either side
             for (i in 0 until 10) {
                 // Offset is in raw pixels within -10..9, since the upper bound is exclusive.

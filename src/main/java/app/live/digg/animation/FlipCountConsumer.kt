@@ -34,7 +34,7 @@ class FlipCountConsumer(private val tabView: FlipView) : Function<Long, Unit> {
 
         EventTracker.getInstance().track(
             "live_room_info_change",
-            LiveUtils.keyValue("rank_type", flipType),
+            mapOf("rank_type" to flipType),
             Room::class.java
         )
     }

@@ -5,7 +5,7 @@ import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.lifecycle.room.RoomContext
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isAudienceMediaRoom
 import app.lifecycle.room.isPortrait
 import app.ui.constraint.ConstraintBuilder
@@ -40,7 +40,7 @@ class DrawerEntranceLayer : LightViewLayer() {
             if (isSupported) return result as Boolean
         }
         // Every condition must hold, and the service lookup runs only when the room is portrait.
-        return c.isPortrait && ServiceLocator.getService(IRoomService::class.java).isDrawerEnable(c.getRoom()) && !isAudienceMediaRoom(c)
+        return c.isPortrait && ServiceLocator.getService(IRoomService::class.java).isDrawerEnable(c.room) && !isAudienceMediaRoom(c)
     }
 
     override fun getParentType(context: LayerContext): ParentKind {

@@ -506,7 +506,7 @@ class DrawerCoverHolder(
         }
         val params = logParams
         val eventParams =
-            EventTracker.getInstance().getParams(EnterRoomParams::class.java)
+            EventTracker.getInstance().getFilter(EnterRoomParams::class.java)
         if (eventParams != null && eventParams.data != null) {
             eventParams.data.putAll(params)
             val roomParams = EnterRoomParams()
@@ -522,7 +522,7 @@ class DrawerCoverHolder(
     private fun setMergeVisible(show: Boolean) {
         if (show) {
             if (loadingViewContainer != null) {
-                val params = EventTracker.getInstance().getParams(
+                val params = EventTracker.getInstance().getFilter(
                     EventParams::class.java
                 )
                 val merge_enter_from = getEnterFrom()
@@ -543,7 +543,7 @@ class DrawerCoverHolder(
                 // enter_method set above if their keys clash.
                 logParams.putAll(this.logParams)
                 EventTracker.getInstance()
-                    .trackEvent(
+                    .sendLog(
                         "livesdk_click_trans_layer",
                         logParams,
                         Room::class.java

@@ -21,7 +21,7 @@ class AwardAnimationCallback(
         // Reads the widget through the owning listener rather than holding its own reference.
         val widget = owner.widget
         widget.showAwardText()
-        EventTracker.getInstance().event("livesdk_fansranklist_endanimation_show")
+        EventTracker.getInstance().sendLog("livesdk_fansranklist_endanimation_show", null)
     }
 
     companion object {

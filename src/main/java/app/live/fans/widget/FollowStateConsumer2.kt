@@ -24,7 +24,7 @@ class FollowStateConsumer2<T> constructor(
           widget.contentView.setBackgroundResource(R.drawable.garvinia_bg_live_oval_follow_grey)
         } else if (it == 1) {
           widget.contentView.setBackgroundResource(
-            if (widget.roomViewModel != null && widget.roomViewModel?.isMergeValvoDor() == true)
+            if (widget.roomViewModel != null && widget.roomViewModel?.isMergeValvoDor == true)
               R.drawable.garvinia_bg_vs_live_oval_follow_blue
             else
               R.drawable.garvinia_bg_live_oval_follow_yellow

@@ -18,7 +18,7 @@ import app.loading.ApiException as ApiException2
 import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker as StatsEventTracker
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.user.login.LoginParams
 import app.user.model.GiftViewModelManager
 import live.search.params.AdTrackContext
@@ -150,8 +150,8 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                 // Log in first, then follow
                 val userCenter = ServiceLocator.getService(IUserService::class.java).user()
                 val builder = LoginParams.builder()
-                builder.promptTitle = LoginGuideHelper.getPromptTitle()
-                builder.promptContent = LoginGuideHelper.getPromptContent()
+                builder.promptTitle = SettingItem2.getPromptTitle()
+                builder.promptContent = SettingItem2.getPromptContent()
                 builder.fromType = 0
                 userCenter.login(activity, builder.build())
                     .flatMap(LoginFollowFunction(repository, activity, uid, operation))

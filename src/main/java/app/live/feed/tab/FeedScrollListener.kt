@@ -2,7 +2,7 @@ package app.live.feed.tab
 
 import androidx.recyclerview.widget.RecyclerView
 import app.live.sdk.base.feed.event.WidgetEventReporter
-import app.live.sdk.base.feed.event.WidgetEventTracker
+import app.perf.WidgetEventTracker
 import app.live.sdk.core.feed.scroll.ScrollStateMonitor
 
 /**
@@ -16,7 +16,7 @@ class FeedScrollListener(private val fragment: BaseFeedTabFragment) : RecyclerVi
         // Publishes each new scroll state so other code can check whether the list is moving.
         ScrollStateMonitor.getInstance().setScrollState(newState)
         WidgetEventReporter.onScroll(
-            WidgetEventTracker.EventName.LiveFeedScroll.name, fragment, fragment.context!!,
+            WidgetEventTracker.Stage.LiveFeedScroll.name, fragment, fragment.context!!,
             newState
         )
     }

@@ -83,7 +83,6 @@ import app.player.api.PlayerManager;
 import garvinia.android.live.base.room.IPanelEventProxy;
 import garvinia.android.live.base.room.PlayerInfo;
 import app.core.ServiceLocator;
-import app.live.room.chat.Message2;
 import app.playback.progress.LivePageView;
 import live.player.control.LivePlayerController;
 import live.player.option.PlayerOptionA;
@@ -596,7 +595,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     public void onRoomClosed() {}
 
     @Override
-    public void handleFollowGuide(Message2 message2) {
+    public void handleFollowGuide(BaseMessage message2) {
         // A null message signals that the follow-guide queue is finished.
         if (message2 == null) {
             ChildWidgetHost.INSTANCE.onMessageFinish();

@@ -209,7 +209,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 data.put("invitee_list", "campaign");
             }
 
-            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connectapplied_click", data, LinkCrossRoomDataHolder.getInstance().getLogContext(), Room.class);
+            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connectapplied_click", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
         }
     }
 
@@ -234,7 +234,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             String mappedDecision = ConnectionStatusMapper.map(inviteSource);
             data.put("invitee_list", mappedDecision);
 
-            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.getInstance().getLogContext(), Room.class);
+            LiveUtils.putIdAndGetLogger(channelId, data, "channel_id").sendLog("livesdk_connection_invited", data, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
         }
     }
 

@@ -164,7 +164,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         else
         if(inviteeType == 9)
             params.put("invitee_list", "campaign");
-        LiveUtils.putChannelId(channelId, params, "channel_id").sendEvent("livesdk_connectapplied_click", params, LinkCrossRoomDataHolder.getInstance().getCurrentRoom(), Room.class);
+        LiveUtils.putChannelId(channelId, params, "channel_id").sendEvent("livesdk_connectapplied_click", params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     /**
@@ -190,7 +190,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         params.put("source_type", "internal_window");
         LiveUtils.appendIdParam(applicantId, params, "inviter_id", "selection", result);
         params.put("invitee_list", FollowSourceMapper.getSourceName(inviteeType));
-        LiveUtils.putChannelId(channelId, params, "channel_id").sendEvent("livesdk_connection_invited", params, LinkCrossRoomDataHolder.getInstance().getCurrentRoom(), Room.class);
+        LiveUtils.putChannelId(channelId, params, "channel_id").sendEvent("livesdk_connection_invited", params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
     @Override

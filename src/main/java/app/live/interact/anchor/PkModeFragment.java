@@ -95,7 +95,7 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
             this.rxHelper.countdown = 300;
             hostView.setPresenter(PkMatchFragment.createWithMode(hostView, dataCenter, 0));
             // Reported against the holder's current room, not the room captured in newInstance.
-            EventTracker.getInstance().track("connection_invite", null, new CrossRoomParams().setCrossRoom(Boolean.valueOf(false)), LinkCrossRoomDataHolder.getInstance().getCurrentRoom(), Room.class);
+            EventTracker.getInstance().track("connection_invite", null, new CrossRoomParams().setCrossRoom(Boolean.valueOf(false)), LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
         }
     }
 

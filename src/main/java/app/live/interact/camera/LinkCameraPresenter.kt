@@ -290,8 +290,8 @@ class LinkCameraPresenter(
                 // hasPermission true, which skips the throttle toast.
                 if (linkType == UPDATE_LINK_TYPE_CAMERA_ON) {
                     if (KtvLinkHelper.isSceneTypeMultiMode()) {
-                        AvatarViewModel.current.get()?.pendingFlag = true
-                        AvatarViewModel.current.get()?.typeState?.value = AvatarType.VIDEO
+                        AvatarViewModel.getInstance()?.pendingFlag = true
+                        AvatarViewModel.getInstance()?.showMode?.value = AvatarType.VIDEO
                     } else {
                         requestSwitch(true, false, true)
                     }
@@ -370,8 +370,8 @@ class LinkCameraPresenter(
                         // If the switch manager is busy and the avatar is already VIDEO, the
                         // invite is redundant and is skipped.
                         if (switchCameraManager.isBusy) {
-                            if (AvatarViewModel.current.get()
-                                    ?.typeState?.value == AvatarType.VIDEO
+                            if (AvatarViewModel.getInstance()
+                                    ?.showMode?.value == AvatarType.VIDEO
                             ) {
                                 return
                             }
@@ -426,8 +426,8 @@ class LinkCameraPresenter(
                         //不是我主动邀请的麦上人开摄像头
                     } else {
                         if (KtvLinkHelper.isSceneTypeMultiMode()) {
-                            AvatarViewModel.current.get()?.pendingFlag = true
-                            AvatarViewModel.current.get()?.typeState?.value = AvatarType.AUDIO
+                            AvatarViewModel.getInstance()?.pendingFlag = true
+                            AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
                         } else {
                             // closeStream true lets this bypass the click throttle, so an
                             // anchor-driven close always goes through.

@@ -14,8 +14,7 @@ internal class FinishGuestBattleMethod: BaseHybridHandler<JsonObject>() {
 
     val methodName: String = "finishGuestBattle"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     override fun handle(params: JsonObject, context: BridgeContext) {
         LogUtils.warn("GuestBattleV", "FinishGuestBattleMethod $params")

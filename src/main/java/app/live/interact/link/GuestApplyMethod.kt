@@ -19,7 +19,7 @@ internal class GuestApplyMethod : BaseHybridHandler<GuestApplyMethod.Params>() {
                 sendResult(Result(0))
                 return
             }
-            val pkControlService = PkControlService.instance()
+            val pkControlService = PkControlService.provider.getInstance()
             // When there is no PkControlService no result is sent at all.
             if (pkControlService != null) {
                 pkControlService.startPkWithUser(

@@ -14,8 +14,7 @@ internal class HidePkPanelMethod: BaseHybridHandler<JsonObject>() {
 
     val methodName: String = "hidePKPanel"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     /**
      * Reports Success even when there is no service or panel to dismiss, so callers cannot tell

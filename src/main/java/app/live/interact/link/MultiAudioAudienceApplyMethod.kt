@@ -18,8 +18,7 @@ internal class MultiAudioAudienceApplyMethod: BaseHybridHandler<MultiApplyParams
 
     val methodName: String = "multiAudioAudienceApply"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PRIVATE
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PRIVATE
 
     override fun handle(params: MultiApplyParams, context: BridgeContext) {
         val paidCount = params.paidCount ?: BraveVelConfig.getPaidCount()

@@ -11,7 +11,7 @@ import jsbridge.permission.PermissionGroup
 
 class ResumeGuestBattleMethod : BaseHybridHandler() {
     override val methodName: String = "resumeGuestBattle"
-    override val permissionGroup = PermissionGroup.PROTECTED
+    override fun getPermissionGroup() = PermissionGroup.PROTECTED
 
     override fun handle(params: JsonObject, context: BridgeContext) {
         // A Robust patch that handles this call skips the body below.

@@ -13,7 +13,7 @@ import jsbridge.permission.PermissionGroup
 
 class StartGuestBattleMethod : BaseHybridHandler() {
     override val methodName: String = "startGuestBattle"
-    override val permissionGroup = PermissionGroup.PROTECTED
+    override fun getPermissionGroup() = PermissionGroup.PROTECTED
 
     override fun handle(params: JsonObject, context: BridgeContext) {
         if (PatchProxy.proxy(arrayOf<Any>(params, context), this, changeQuickRedirect, false, 18097).isSupported) {

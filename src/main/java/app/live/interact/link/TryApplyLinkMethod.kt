@@ -23,8 +23,7 @@ class TryApplyLinkMethod : BaseHybridHandler<ApplyLinkParams>() {
 
     val methodName: String = "tryApplyLink"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     override fun handle(params: ApplyLinkParams, context: BridgeContext) {
         val service = ServiceManager.getService(IInteractService::class.java)

@@ -19,8 +19,7 @@ internal class TryOpenInvitePanelMethod: BaseHybridHandler<InvitePanelParams>() 
 
     val methodName: String = "tryOpenInvitePanel"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
     override fun handle(params: InvitePanelParams, context: BridgeContext) {
         val roomService = ServiceManager.getService(IRoomService::class.java)

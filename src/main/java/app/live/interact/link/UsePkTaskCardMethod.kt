@@ -17,8 +17,7 @@ class UsePkTaskCardMethod: BaseHybridHandler() {
     /**
      * Only callers granted the private permission group may invoke this.
      */
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PRIVATE
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PRIVATE
 
 
     override fun handle(params: TaskCardEvent, bridgeContext: BridgeContext) {

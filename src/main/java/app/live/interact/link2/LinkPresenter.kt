@@ -30,6 +30,7 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
 
     override fun onAttachView(view: LinkStateCallback) {
         super.onAttachView(view)
+        LinkCrossRoomDataHolder.getInstance().room = room
 
         // Only LINKER messages reach onMessage; other types are never delivered here.
         messageManager?.addMessageListener(MessageType.LINKER.intType, this)
@@ -83,7 +84,7 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
                     EventTracker.getInstance().sendLog(
                         "livesdk_connection_transform",
                         extra,
-                        LinkCrossRoomDataHolder.getInstance(),
+                        LinkCrossRoomDataHolder.getInstance().getLogParams(),
                         Room::class.java
                     )
                 }

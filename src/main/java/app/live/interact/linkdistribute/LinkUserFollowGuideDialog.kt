@@ -18,7 +18,7 @@ import app.live.interact.pk.presenter.LinkControlPresenter
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.ui.util.IntervalTimer
 import app.user.model.ExtendedRequestBuilder
 import app.user.model.GiftViewModelManager
@@ -127,8 +127,8 @@ class LinkUserFollowGuideDialog(
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin()) {
             val userCenter = ServiceLocator.getService(IUserService::class.java).user()
             val builder = GiftViewModelManager.newBuilder()
-            builder.key = LoginGuideHelper.getFollowText()
-            builder.value = LoginGuideHelper.getFollowImageUrl()
+            builder.key = SettingItem2.getFollowText()
+            builder.value = SettingItem2.getFollowImageUrl()
             builder.label = "live_detail"
             builder.note = "follow"
             builder.tag = "live"

@@ -21,7 +21,7 @@ class DismissClickListener constructor(private val owner: RandomRematchView) : V
         val viewEvent = ViewLayout()
         viewEvent.x = 2
         viewEvent.tag = false
-        owner.dataCenter.put("cmd_multi_state_change", viewEvent)
+        owner.mDataCenter.put("cmd_multi_state_change", viewEvent)
     }
 
     companion object {

@@ -1272,7 +1272,7 @@ class MultiAnchorWidget(
                         "anchor_status" to "background"
                     )
                     EventTracker.getInstance()
-                        .sendEvent("livesdk_anchor_suspend_reminder_show", paramMap, EventParams::class.java, Room::class.java)
+                        .sendLog("livesdk_anchor_suspend_reminder_show", paramMap, EventParams::class.java, Room::class.java)
                 }
                 31 -> {
                     if (!Lists.isEmpty(windows)) {
@@ -1284,7 +1284,7 @@ class MultiAnchorWidget(
                         "anchor_status" to "suspend"
                     )
                     EventTracker.getInstance()
-                        .sendEvent("livesdk_anchor_suspend_reminder_show", paramMap, EventParams::class.java, Room::class.java)
+                        .sendLog("livesdk_anchor_suspend_reminder_show", paramMap, EventParams::class.java, Room::class.java)
                 }
             }
         }

@@ -20,7 +20,7 @@ class QuitClickListener constructor(private val owner: RandomRematchView) : View
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 18952).isSupported) return
 
         val map = HashMap<String, String?>()
-        val viewModel = InteractionViewModel.of(owner.dataCenter, 0L)
+        val viewModel = InteractionViewModel.getOrCreate(owner.mDataCenter, 0L)
         // Same enter_from rule as rematch: the panel name is used only when the view model is
         // absent.
         map["enter_from"] = if (viewModel != null) viewModel.pixEnterFrom.value as String? else "connection_panel"
@@ -30,14 +30,14 @@ class QuitClickListener constructor(private val owner: RandomRematchView) : View
         map["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().guestUserId.toString()
         EventTracker.getInstance().sendLog("livesdk_random_connection_passive_end_click", map,
-                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().crossRoomParams)
+                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
         val viewEvent = ViewLayout()
         // The state change is posted before reset so the cross-room data is still intact when the
         // event fires.
         viewEvent.x = 2
         viewEvent.tag = false
-        owner.dataCenter.put("cmd_multi_state_change", viewEvent)
+        owner.mDataCenter.put("cmd_multi_state_change", viewEvent)
         LinkCrossRoomDataHolder.getInstance().ready = false
         // The ready flag is cleared first, then the rest of the cross-room state is reset.
         LinkCrossRoomDataHolder.getInstance().reset()

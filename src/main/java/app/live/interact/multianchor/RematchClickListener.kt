@@ -24,7 +24,7 @@ class RematchClickListener constructor(private val owner: RandomRematchView) : V
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 18951).isSupported) return
 
         val map = HashMap<String, String?>()
-        val viewModel = InteractionViewModel.of(owner.dataCenter, 0L)
+        val viewModel = InteractionViewModel.getOrCreate(owner.mDataCenter, 0L)
         // Falls back to "connection_panel" only when there is no view model; a present one with a
         // null value logs null.
         map["enter_from"] = if (viewModel != null) viewModel.pixEnterFrom.value as String? else "connection_panel"
@@ -34,18 +34,18 @@ class RematchClickListener constructor(private val owner: RandomRematchView) : V
         map["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
         map["to_user_id"] = LinkCrossRoomDataHolder.getInstance().guestUserId.toString()
         EventTracker.getInstance().sendLog("livesdk_random_connection_passive_end_click", map,
-                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().crossRoomParams)
+                Room::class.java, EventParams::class.java, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
         // The ready flag and link state are set before the countdown starts, so the match sees the
         // new state.
         LinkCrossRoomDataHolder.getInstance().ready = true
         LinkCrossRoomDataHolder.getInstance().linkState = 1
-        AutoMatchManager.getInstance().startCountdown(owner.room.id, false)
+        AutoMatchManager.getInstance().startCountdown(owner.mRoom.id, false)
 
         // Switches from the waiting panel to the matching panel; a missing view is simply skipped.
-        owner.getCachedView<FrameLayout>(R.id.fl_waiting)?.visibility = View.GONE
-        owner.getCachedView<FrameLayout>(R.id.fl_matching)?.visibility = View.VISIBLE
-        owner.getCachedView<HSImageView>(R.id.anim)?.let {
+        (owner.getCachedView(R.id.fl_waiting) as FrameLayout?)?.visibility = View.GONE
+        (owner.getCachedView(R.id.fl_matching) as FrameLayout?)?.visibility = View.VISIBLE
+        (owner.getCachedView(R.id.anim) as HSImageView?)?.let {
             ImageLoader.loadImage(it, "https://cdn.example/obj/live-android/pk_rematch_loading.webp")
         }
 

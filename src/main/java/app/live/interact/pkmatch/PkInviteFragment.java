@@ -1528,7 +1528,7 @@ public class PkInviteFragment extends LiveSettingsView
                             : "");
             LinkAutoMatchManager.getInstance().restartMatch();
             EventTracker.getInstance()
-                    .send("match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().getSessionId(), Room.class);
+                    .send("match_cancel_click", params, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
 
             return;
         }
@@ -1561,13 +1561,13 @@ public class PkInviteFragment extends LiveSettingsView
                 }
             }
             CrossRoomParams crossRoomParams = new CrossRoomParams();
-            crossRoomParams.timeout = 300;
+            crossRoomParams.type = 300;
             EventTracker.getInstance()
                     .send(
                             "connection_invite",
                             params,
                             crossRoomParams,
-                            LinkCrossRoomDataHolder.getInstance().getSessionId(),
+                            LinkCrossRoomDataHolder.getInstance().getLogParams(),
                             Room.class);
 
             if (hostView != null) {

@@ -784,7 +784,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 params.put("pk_description", "activity");
                 params.put("pk_activity_type", activityType);
                 CrossRoomParams crossRoomParams = new CrossRoomParams();
-                crossRoomParams.inviteType = 300;
+                crossRoomParams.type = 300;
                 EventTracker.getInstance()
                         .sendLog("connection_invite", params, crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams(),
                                 com.bytedance.android.livesdkapi.depend.model.live.Room.class);

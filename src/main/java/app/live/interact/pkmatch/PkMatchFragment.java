@@ -173,8 +173,8 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
                 // shows inviting when the event is sent.
                 LinkCrossRoomDataHolder.getInstance().isInviting = true;
                 CrossRoomParams params = new CrossRoomParams();
-                params.scene = 300;
-                EventTracker.getInstance().track("connection_invite", null, params.build(Boolean.TRUE), LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
+                params.type = 300;
+                EventTracker.getInstance().track("connection_invite", null, params.setCrossRoom(Boolean.TRUE), LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
             }
         } else if (v.getId() == R.id.bt_continue_match) {
             presenter.onTick(hostView.getCurrentRoom().getId());

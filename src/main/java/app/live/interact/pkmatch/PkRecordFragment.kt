@@ -29,7 +29,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.interact.dialog.PkStateListener
 import app.interact.pk.adapter.PkRecordAdapter
 import app.interact.pk.adapter.PkRecordFootDelegate
-import live.android.sdk.interact.linkmic.feature.pk.battle.automatch.AutoMatchManager
+import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.ktv.linkutil.PerformanceTracker
 import app.live.ktv.linkutil.PkInviteControl
 import app.pk.base.InteractPageView
@@ -157,9 +157,9 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                                     "connection_invite",
                                     it,
                                     CrossRoomParams().apply {
-                                        timeout = 300
+                                        type = 300
                                     },
-                                    LinkCrossRoomDataHolder.getInstance(),
+                                    LinkCrossRoomDataHolder.getInstance().getLogParams(),
                                     Room::class.java
                             )
         }
@@ -402,7 +402,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
         }
         // A second tap while matching restarts the match and logs a cancel event rather than
         // starting a parallel match.
-        if (AutoMatchManager.inst().isMatching) {
+        if (LinkAutoMatchManager.getInstance().matching) {
             val map = HashMap<String, String>()
             val key = "pk_description"
             val value2 =
@@ -410,12 +410,12 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             map[key] = value2
             map["pk_activity_type"] = if (mDataHolder.isActivity || mDataHolder.hasActivity
             ) mDataHolder.activityName else ""
-            AutoMatchManager.inst().restartMatch()
+            LinkAutoMatchManager.getInstance().restartMatch()
             EventTracker.getInstance()
                     .sendEvent(
                             "match_cancel_click",
                             map,
-                            LinkCrossRoomDataHolder.getInstance(),
+                            LinkCrossRoomDataHolder.getInstance().getLogParams(),
                             Room::class.java
                     )
         } else {
@@ -449,9 +449,9 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                                             "connection_invite",
                                             it,
                                             CrossRoomParams().apply {
-                                                timeout = 300
+                                                type = 300
                                             },
-                                            LinkCrossRoomDataHolder.getInstance(),
+                                            LinkCrossRoomDataHolder.getInstance().getLogParams(),
                                             Room::class.java
                                     )
                 }

@@ -190,7 +190,7 @@ public class PkSearchDialog extends RoomView implements GiftCallback {
         hashMap.put("pk_description", (!activityType.isEmpty()) ? "activity" : "routine");
         hashMap.put("pk_activity_type", activityType);
         CrossRoomParams params = new CrossRoomParams();
-        params.scene = 300;
+        params.type = 300;
         EventTracker.getInstance().sendLog("connection_invite", hashMap, params, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 

@@ -288,7 +288,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
             map.put("action_from", "setting");
 
             EventTracker.getInstance()
-                    .logEvent("livesdk_pk_rule_click", map, Room.class);
+                    .sendLog("livesdk_pk_rule_click", map, Room.class);
         }
     }
 
@@ -495,7 +495,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
             map.put("pk_description", "routine");
 
             EventTracker.getInstance()
-                    .logEvent("livesdk_pk_rule_show", map, Room.class);
+                    .sendLog("livesdk_pk_rule_show", map, Room.class);
         }
     }
 }

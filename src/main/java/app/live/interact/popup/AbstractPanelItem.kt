@@ -1,11 +1,10 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.content.Context
 import android.view.View
 import app.events.EventBus
-import app.live.broadcast.toolbar.ToolbarDelegates
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.broadcast.toolbar.ToolbarHost
 import app.live.listeners.HostService
 import app.live.seat.GiftEffectEvent
 import app.reddot.DotInfo
@@ -23,7 +22,7 @@ import io.reactivex.disposables.Disposable
 
 abstract class AbstractPanelItem(
     protected val mContext: Context,
-) : ToolbarHost.ToolbarClickListener {
+) : ToolbarManager3.ToolbarListener {
 
     protected val disposables = CompositeDisposable()
     protected var dataCenter: DataCenter? = null
@@ -77,25 +76,25 @@ abstract class AbstractPanelItem(
         return true
     }
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         // ensureLogin reads this center, so before bind it skips both portrait checks.
         this.dataCenter = dataCenter
     }
 
-    override fun unbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // Clears rather than disposes, so the composite stays usable if the item is bound again.
         disposables.clear()
     }
 
-    override fun isInteractive(): Boolean {
-        return ToolbarDelegates.isInteractive(this)
+    override fun shouldShow(): Boolean {
+        return super.shouldShow()
     }
 
-    override fun getTracker(): DotInfo? {
-        return ToolbarDelegates.getTracker(this)
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo()
     }
 
-    override fun setPanelEvents(toolbarEvent: ToolbarEvent) {
-        ToolbarDelegates.setPanelEvents(this, toolbarEvent)
+    override fun onCommand(toolbarEvent: ToolbarEvent) {
+        super.onCommand(toolbarEvent)
     }
 }

@@ -1,5 +1,6 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.content.Context
 import android.view.View
 import com.bytedance.android.live.base.service.IVSReportService
@@ -8,11 +9,10 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.events.EpisodeRoomEvent
 
 // 举报主播按钮
-class AnchorReportHandler(context: Context) : ToolbarBehaviors.ToolbarListener {
+class AnchorReportHandler(context: Context) : ToolbarManager3.ToolbarListener {
 
     private var dataCenter: DataCenter? = null
 

@@ -63,21 +63,21 @@ class CastScreenIconPresenter(
             return
         }
         if (cast) {
-            ToolbarManager2.getPrimary().show(ToolbarButton.VS_CAST_SCREEN.extended())
+            ToolbarManager2.getInstance().show(ToolbarButton.VS_CAST_SCREEN.extended())
             if (app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
-                ToolbarManager2.getSecondary()
+                ToolbarManager2.moreToolbar()
                     .show(ToolbarButton.VS_CAST_SCREEN.extended())
             }
         } else {
-            ToolbarManager2.getPrimary().hide(ToolbarButton.VS_CAST_SCREEN.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.VS_CAST_SCREEN.extended())
             if (!app.live.vsplayer.util.EpisodeAccess.hasCurrentEpisodeAccess(dataCenter)) {
-                ToolbarManager2.getSecondary()
+                ToolbarManager2.moreToolbar()
                     .hide(ToolbarButton.VS_CAST_SCREEN.extended())
             }
         }
     }
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, CastScreenIconPresenter.changeQuickRedirect, false, 53778)
             .isSupported
         ) {
@@ -283,7 +283,7 @@ class CastScreenIconPresenter(
      * Disposing makes this CompositeDisposable refuse later additions, so a rebind needs a fresh
      * instance.
      */
-    override fun unbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         if (!PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 53779).isSupported) {
             popup = null
             disposables.dispose()

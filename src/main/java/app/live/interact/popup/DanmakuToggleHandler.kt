@@ -1,11 +1,11 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import android.widget.TextView
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.events.EventBus
-import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.danmaku.report.CommentReporter
 import app.live.events.ToggleEvent
 import app.common.util.ResUtil
@@ -16,7 +16,7 @@ import app.prefs.LiveSettingKeys2
 /**
  * 弹幕开关处理器
  */
-class DanmakuToggleHandler : ToolbarBehaviors.ToolbarListener {
+class DanmakuToggleHandler : ToolbarManager3.ToolbarListener {
 
     private var danmakuEnabled = false
     private var dataCenter: DataCenter? = null

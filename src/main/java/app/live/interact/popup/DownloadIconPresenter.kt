@@ -12,7 +12,7 @@ import app.events.EventBus
 import app.live.seat.GiftEffectEvent
 import app.live.uri.RequestCode
 import app.live.vslog.VsEventLogger
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.user.model.GiftViewModelManager
 import app.live.broadcast.toolbar.ToolbarManager3
 import live.util2.LiveUtils
@@ -75,8 +75,8 @@ class DownloadIconPresenter (private val context: Context,private val dataCenter
             val user = ServiceLocator.getService(IUserService::class.java).user()
             val profileBuilder = GiftViewModelManager.newBuilder()
             // The login guide is built from the follow text and image URL, with level 0.
-            profileBuilder.key = LoginGuideHelper.getFollowText()
-            profileBuilder.value = LoginGuideHelper.getFollowImageUrl()
+            profileBuilder.key = SettingItem2.getFollowText()
+            profileBuilder.value = SettingItem2.getFollowImageUrl()
             profileBuilder.level = 0
             user.loadCurrentUser(
                 context,

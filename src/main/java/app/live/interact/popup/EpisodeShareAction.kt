@@ -65,16 +65,16 @@ class EpisodeShareAction(context: Context) : AbstractPanelItem(context) {
 
             // step4 获取 request_id
             dataCenter?.also { dc ->
-                val request_id = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val request_id = EventTracker.of(dc).get<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()?.get("request_id")
                 // A request_id already on the builder wins; the tracker value only fills a null.
                 if (room.erasmusStr == null) {
                     room.erasmusStr = request_id
                 }
-                val params = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val params = EventTracker.of(dc).get<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()
                 val otherParams = EventTracker.of(dc)
-                    .getParams<AnalyticsParams>(AnalyticsParams::class.java)
+                    .get<AnalyticsParams>(AnalyticsParams::class.java)
                     ?.toStringType()
 
                 // AnalyticsParams are applied last, so they override EpisodeParams on duplicate

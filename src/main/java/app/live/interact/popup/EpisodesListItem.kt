@@ -1,9 +1,9 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import app.banner.VSLogger
 import app.common.util.vsCompatRoom
-import app.live.broadcast.toolbar.ToolbarHost
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.live.room.VsPlayerContext
 import app.core.ServiceLocator
@@ -11,12 +11,12 @@ import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.ies.sdk.widgets.DataCenter
 import java.util.Collections
 
-class EpisodesListItem : ToolbarHost.ToolbarClickListener {
+class EpisodesListItem : ToolbarManager3.ToolbarListener {
 
 
     private var dataCenter: DataCenter? = null
 
-    override fun bind(view: View, center: DataCenter) {
+    override fun onLoad(view: View, center: DataCenter) {
         dataCenter = center
         addObserver(center)
     }

@@ -1,5 +1,6 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.content.Context
 import android.view.View
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -7,13 +8,12 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.android.common.util.NetworkUtils
 import app.live.stats.EventTracker
-import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.room.VsPlayerContext
 import app.ui.toast2.Toaster
 import live.vs.dialog.HighlightDialog
 
-class HighlightButtonHandler(private val context: Context) : ToolbarBehaviors.ToolbarListener {
+class HighlightButtonHandler(private val context: Context) : ToolbarManager3.ToolbarListener {
 
     private var dataCenter: DataCenter? = null
 

@@ -13,7 +13,7 @@ import app.common.image.ClearScreenHelper
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.live.player.state2.LinkPlayerState
-import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.model.InteractApplyBubble
 import app.live.model.state.BooleanCommand
@@ -64,8 +64,8 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
         }
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
-        super.bindView(view, dataCenter)
+    override fun onLoad(view: View, dataCenter: DataCenter) {
+        super.onLoad(view, dataCenter)
         val dialog = VsMoreDialog(context, toolbarButtons, ScreenUtils2.getString(R.string.garvinia_broadcast_more_dialog_title))
         this.moreDialog = dialog
         dialog.setDataCenter(this.dataCenter)
@@ -146,8 +146,8 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
         }
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
-        super.unbindView(view, dataCenter)
+    override fun onUnload(view: View, dataCenter: DataCenter) {
+        super.onUnload(view, dataCenter)
         dismissApplyPopup()
         this.dataCenter.removeObserver(this)
         // Stops a pending timeout so it cannot dismiss after unbind.

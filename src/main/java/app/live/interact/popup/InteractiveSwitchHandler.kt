@@ -1,15 +1,15 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.stats.EventTracker
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.room.VsPlayerContext
 
-class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
+class InteractiveSwitchHandler  : ToolbarManager3.ToolbarListener {
 
     private var dataCenter: DataCenter? = null
 

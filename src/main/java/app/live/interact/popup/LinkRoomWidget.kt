@@ -71,7 +71,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
         }
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(
                 arrayOf(view, dataCenter),
                 this,
@@ -286,7 +286,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
         }
     }
 
-    override fun onUnbind(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(
                 arrayOf(view, center),
                 this,

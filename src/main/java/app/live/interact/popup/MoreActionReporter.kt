@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.broadcast.toolbar.ToolbarHost.ToolbarClickListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.events.EpisodeRoomEvent
 import app.live.room.VsPlayerContext
 import com.bytedance.android.live.base.service.IVSReportService
@@ -14,11 +14,11 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 /**
  * Click listener that posts an anchor report event for the current episode and logs the report.
  */
-class MoreActionReporter(context: Context) : ToolbarClickListener {
+class MoreActionReporter(context: Context) : ToolbarListener {
 
     var dataCenter: DataCenter? = null
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
     }
 

@@ -62,8 +62,8 @@ class MoreToolbarWidget(
         }
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
-        super.bindView(view, dataCenter)
+    override fun onLoad(view: View, dataCenter: DataCenter) {
+        super.onLoad(view, dataCenter)
         backgroundView = view
         backgroundCoverView = view.findViewById<ImageView>(R.id.more_toolbar_icon)?.apply {
             setImageResource(R.drawable.garvinia_vs_landscape_more_no_bg)
@@ -172,8 +172,8 @@ class MoreToolbarWidget(
         }
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
-        super.unbindView(view, dataCenter)
+    override fun onUnload(view: View, dataCenter: DataCenter) {
+        super.onUnload(view, dataCenter)
         dismissApplyPopup()
         this.dataCenter.removeObserver(this)
         // The timer is only disposed when it has not already completed or been disposed.

@@ -49,7 +49,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
     @JvmField
     var disposables = CompositeDisposable()
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 53829)) {
             PatchProxy.accessDispatchVoid(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 53829)
             return
@@ -126,7 +126,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
         }
     }
 
-    override fun onUnbind(view: View, center: DataCenter) {
+    override fun onUnload(view: View, center: DataCenter) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(arrayOf(view, center), this, changeQuickRedirect, false, 53830)) {
             PatchProxy.accessDispatchVoid(arrayOf(view, center), this, changeQuickRedirect, false, 53830)
             return

@@ -104,7 +104,7 @@ class RecordCombineItem(
 
     private val layoutResId = R.layout.garvinia_vs_view_toolbar_audience_screen_record
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         // A new container is needed on every bind. onUnbind disposes the old one, and a disposed
         // CompositeDisposable disposes anything added to it at once.
         disposables = CompositeDisposable()
@@ -285,7 +285,7 @@ class RecordCombineItem(
         }
     }
 
-    override fun onUnbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         disposables.dispose()
     }
 

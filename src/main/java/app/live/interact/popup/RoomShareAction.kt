@@ -77,17 +77,17 @@ class RoomShareAction(context: Context) : AbstractPanelItem(context) {
 
             // step4 获取 request_id
             dataCenter?.also { dc ->
-                val request_id = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val request_id = EventTracker.of(dc).get<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()?.get("request_id")
                 // A request_id already set on the builder is kept; one from the tracker only fills
                 // an empty slot.
                 if (room.erasmusStr == null) {
                     room.erasmusStr = request_id
                 }
-                val params = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val params = EventTracker.of(dc).get<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()
                 val otherParams = EventTracker.of(dc)
-                    .getParams<AnalyticsParams>(AnalyticsParams::class.java)
+                    .get<AnalyticsParams>(AnalyticsParams::class.java)
                     ?.toStringType()
 
                 // AnalyticsParams are copied after EpisodeParams, so a key present in both takes

@@ -1,23 +1,23 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import android.widget.TextView
 import app.banner.VSLogger
 import app.common.util.ScreenUtils2
 import app.common.util.isPortrait
-import app.live.broadcast.toolbar.ToolbarHost
 import app.live.vs.toolbar.CountdownManager
 import app.ui.util.TimeFormatter2
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 
-class ScheduleCloseItem : ToolbarHost.ToolbarClickListener {
+class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
 
     private var iconView: View? = null
     private var nameView: TextView? = null
     private var dataCenter: DataCenter? = null
 
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         val context = view.context
         this.dataCenter = dataCenter
         VSLogger.get(dataCenter).track("timing_off_icon_show", null)
@@ -38,7 +38,7 @@ class ScheduleCloseItem : ToolbarHost.ToolbarClickListener {
         center.put("cmd_show_schedule_close_action_sheet", dataCenter?.isPortrait())
     }
 
-    override fun unbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         CountdownManager.removeListener(countdownListener)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.accessibility.widget.DialogHelper
 import app.live.stats.EventTracker
-import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
+import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.vs.barrage.filter.BarrageKeywordFilterDialog
 
@@ -21,7 +21,7 @@ class TelnoTroActions(context: Context, dataCenter: DataCenter) : ToolbarListene
         this.dataCenter = dataCenter
     }
 
-    override fun bindView(
+    override fun onLoad(
         view: View,
         dataCenter: DataCenter
     ) {

@@ -14,7 +14,6 @@ import app.common.util.ToastUtils
 import app.common.util.setLayoutGravity
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarBubble
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.interaction.DebouncedClickListener
@@ -86,7 +85,7 @@ class ToolbarIconPresenter(
      * Ignores the command unless the item is bound, the command is an IconBubbleCommand and the
      * bubble manager exists. Tapping the bubble runs the same path as tapping the icon.
      */
-    override fun handleCommand(command: ToolbarEvent) {
+    override fun onCommand(command: ToolbarEvent) {
         val dc = dataCenter ?: return
         val view = rootView ?: return
         val display = command as? IconBubbleCommand ?: return
@@ -128,7 +127,7 @@ class ToolbarIconPresenter(
         }
     }
 
-    override fun shouldDisplay(): Boolean {
+    override fun shouldShow(): Boolean {
         return false
     }
 
@@ -136,7 +135,7 @@ class ToolbarIconPresenter(
      * Reads the player context's reporter before logging the show event, so the event is logged
      * only if that reporter is already present.
      */
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         rootView = view
         iconView = view.findViewById(R.id.icon)
@@ -227,13 +226,13 @@ class ToolbarIconPresenter(
      * Disposing here cancels a pending icon load and the animation subscription, so events after
      * unbind are not handled.
      */
-    override fun unbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         this.dataCenter = null
         this.rootView = null
         disposables.forEach { it.dispose() }
     }
 
-    override fun getPanelHost(): DotInfo? {
-        return BehaviorDefaults.getDefaultInfo(this)
+    override fun getDotInfo(): DotInfo? {
+        return super.getDotInfo()
     }
 }

@@ -1,5 +1,6 @@
 package app.live.interact.popup
 
+import app.live.broadcast.toolbar.ToolbarManager3
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +18,6 @@ import app.live.broadcast.toolbar.BubbleManager
 import app.live.broadcast.toolbar.MusicListMessage
 import app.live.broadcast.toolbar.ToolbarBubble
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.broadcast.toolbar.ToolbarHost
 import app.live.broadcast.toolbar.ToolbarPermissions
 import app.live.listeners.ActionHandlerHub
 import app.live.model.state.IconBubbleCommand
@@ -44,7 +44,7 @@ import io.reactivex.functions.Consumer
 import live.backtrack.IntValueBox
 import java.util.concurrent.TimeUnit
 
-abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCenter, val isPortrait: Boolean) : ToolbarHost.ToolbarClickListener, Observer<KVData>, PublishRecorder.RecordStatusListener {
+abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCenter, val isPortrait: Boolean) : ToolbarManager3.ToolbarListener, Observer<KVData>, PublishRecorder.RecordStatusListener {
     var toolbarView: View? = null
     var moreDialog: Dialog? = null
     var redDotView: View?=null
@@ -106,7 +106,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
         }
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         this.toolbarView = view
         this.redDotView = view.findViewById(R.id.view_red_dot)
@@ -390,7 +390,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
      * The listener is removed here to mirror its registration in bindView. All observed keys are
      * dropped at once, and pending timers are cleared.
      */
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         ActionHandlerHub.getInstance().recorder.removeStatusListener(this)
         if (moreDialog != null) {
             moreDialog!!.dismiss()

@@ -9,7 +9,6 @@ import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.actionsheet.ActionSheet
-import app.live.broadcast.toolbar.ToolbarDelegates
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -60,7 +59,7 @@ class VideoQualityWidget(
 
     private var disposables = CompositeDisposable()
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         // A fresh container is made on each bind, because the one disposed in unbindView accepts
         // no new subscriptions.
         disposables = CompositeDisposable()
@@ -132,7 +131,7 @@ class VideoQualityWidget(
         // Applies the current cast state at once; the subscription below only follows later
         // changes.
         CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.value?.let { isCastMode ->
-            if (isCastMode) ToolbarManager2.get().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
+            if (isCastMode) ToolbarManager2.getInstance().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
         }
         CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()
             ?.subscribe(QualityToolbarConsumer.instance)
@@ -214,8 +213,8 @@ class VideoQualityWidget(
 
     class QualityToolbarConsumer : Consumer<Boolean> {
         override fun accept(isCastMode: Boolean) {
-            if (isCastMode) ToolbarManager2.get().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
-            else ToolbarManager2.get().hide(ToolbarButton.VS_VIDEO_QUALITY.extended())
+            if (isCastMode) ToolbarManager2.getInstance().show(ToolbarButton.VS_VIDEO_QUALITY.extended())
+            else ToolbarManager2.getInstance().hide(ToolbarButton.VS_VIDEO_QUALITY.extended())
         }
 
         companion object {
@@ -334,13 +333,13 @@ class VideoQualityWidget(
         }
     }
 
-    override fun onToolbarEvent(event: ToolbarEvent) = ToolbarDelegates.onToolbarEvent(this, event)
+    override fun onCommand(event: ToolbarEvent) = super.onCommand(event)
 
-    override fun shouldShowToolbarItem() = ToolbarDelegates.shouldShowToolbarItem(this)
+    override fun shouldShow() = super.shouldShow()
 
-    override fun getDotInfo() = ToolbarDelegates.getDotInfo(this)
+    override fun getDotInfo() = super.getDotInfo()
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // Unbinding removes every key this widget observes, cast-screen key included.
         dataCenter.removeObserver(this)
         disposables.dispose()

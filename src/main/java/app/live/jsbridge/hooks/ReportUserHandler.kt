@@ -105,7 +105,7 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
 
         // Entry tracking fields are copied only when the filler is a DistributeSourceInfo; absent
         // keys are left out rather than sent empty.
-        val eventParams = EventTracker.getInstance().getFiller(EventParams::class.java)
+        val eventParams = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (eventParams is DistributeSourceInfo) {
             if (eventParams.paramMap.containsKey("enter_from_merge")) {
                 // The as String? casts throw ClassCastException if a tracked value is stored as
@@ -121,7 +121,7 @@ class ReportUserHandler : CommandMethod<ReportUserHandler.ReportParams, Unit>() 
         }
         // Room-level tracking fields follow the same rule: copied only from a RoomMessageState and
         // only for keys present.
-        val room = EventTracker.getInstance().getFiller(Room::class.java)
+        val room = EventTracker.getInstance().getFilter(Room::class.java)
         if (room is RoomMessageState) {
             if (room.paramMap.containsKey("anchor_id")) {
                 builder.addParam("anchor_id", room.paramMap["anchor_id"] as String?)

@@ -136,7 +136,7 @@ public class PkInviteControl {
         }
         EventTracker.getInstance().sendLog("livesdk_pk_frequency_control_toast_show",
                 params, crossRoomParams,
-                LinkCrossRoomDataHolder.getInstance().getRoomData(), Room.class);
+                LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
     }
 
     public static void recordPkTime() {

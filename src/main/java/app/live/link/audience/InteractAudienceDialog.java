@@ -473,7 +473,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         if (response.data.playModes != null && response.data.playModes.contains(1)) {
             logValues.put("play_type", "video_friend");
         }
-        logValues.put("is_camera_allow", LiveSettingKeys2.sytaToSupportCamera.getValue() ? "on" : "off");
+        logValues.put("is_camera_allow", LiveSettingKeys2.LINK_MIC_SUPPORT_CAMERA.getValue() ? "on" : "off");
         CircleInfo circleInfo = room.circleInfo;
         // The circle name is logged only for a positive circle id.
         if (circleInfo != null && circleInfo.circleId > 0) {

@@ -1,7 +1,7 @@
 package app.live.list.listener;
 
 import app.card.CardBase;
-import app.live.room.chat.Message2;
+import app.live.message.BaseMessage;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface ItemProvider {
 
     List<CardBase> getItems();
 
-    void setCallback(Message2 message2);
+    void setCallback(BaseMessage message2);
 }

@@ -3,7 +3,7 @@ package app.live.message.text
 import android.text.Spannable
 import app.card.CardBase
 import app.card.ChallengeStatus
-import app.card.InviteErrorConsumer
+import app.card.PreRendSpanData
 import app.common.util.LocalTestUtils
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
@@ -44,7 +44,7 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
             val patchResult = PatchProxy.proxy(arrayOf<Any>(cardBase), this,
                 changeQuickRedirect, false, 70595)
             if (patchResult.isSupported) {
-                renderer = patchResult.result as InviteErrorConsumer?
+                renderer = patchResult.result as PreRendSpanData?
             } else {
                 try {
                     val challengeStatus: ChallengeStatus
@@ -78,7 +78,7 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
                     val parsedText = TextRenderer.resolveStyle(
                         pieceList,
                         DefaultRenderConfig())
-                    renderer = InviteErrorConsumer(
+                    renderer = PreRendSpanData(
                         AsyncSpannable(
                             if (cardBase.isRefreshable) {
                                 // Refreshable cards get emoji parsed into the spannable at
@@ -126,9 +126,9 @@ class TextMessageProcessor(includeGifts: Boolean, includeBadges: Boolean) : Mess
         val renderConfig = DefaultRenderConfig()
         val parsedText = ParsedText()
         // The returned text starts with the synchronous spannable; images load afterwards.
-        parsedText.spannable = if (renderer == null) null else renderer.asyncSpannable?.spannable
-        parsedText.textConfig = if (renderer == null) null else renderer.status
-        val asyncSpannable = renderer?.asyncSpannable
+        parsedText.spannable = if (renderer == null) null else renderer.toLoadSpan?.spannable
+        parsedText.textConfig = if (renderer == null) null else renderer.renderExtraInfo
+        val asyncSpannable = renderer?.toLoadSpan
         if (asyncSpannable != null) {
             TextRenderer.loadImages(asyncSpannable, object :
                 PieceLoadCallback {

@@ -39,7 +39,7 @@ class MessageViewModel3(dataCenter: DataCenter, textMessageConfig: TextMessageCo
         add(MessageType.DEFAULT)
         // Social messages are only listened to in union live rooms
         addIf(MessageType.SOCIAL) {
-            dataCenter.room.sceneTypeInfo?.isUnionLiveRoom == true
+            dataCenter.room().sceneTypeInfo?.isUnionLiveRoom == true
         }
         add(MessageType.IM_DELETE)
         add(MessageType.ROOM_CONFIG_MESSAGE)
@@ -50,7 +50,7 @@ class MessageViewModel3(dataCenter: DataCenter, textMessageConfig: TextMessageCo
         // Without a message manager nothing is registered, and onMessageReceived is the only way
         // messages reach dispatchMessage.
         if (messageManager != null) {
-            addMessageListenerByType(messageManager, messageTypes3, messageListener)
+            messageManager?.addMessageListenerByType(messageTypes3, messageListener)
         }
     }
 

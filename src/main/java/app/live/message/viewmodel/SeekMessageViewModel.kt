@@ -37,7 +37,7 @@ class SeekMessageViewModel(
         addIf(MessageType.SOCIAL) {
             // Read once at construction; SOCIAL is listened to only in union live rooms known at
             // that moment.
-            room(dataCenter).sceneTypeInfo?.isUnionLiveRoom == true
+            dataCenter.room().sceneTypeInfo?.isUnionLiveRoom == true
         }
         addAll(
             listOf(

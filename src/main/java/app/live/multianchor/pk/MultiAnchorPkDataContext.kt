@@ -592,7 +592,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                 startParams["is_oncemore"] = if (isOnceMore) "oncemore" else "not_oncemore"
                 EventTracker.getInstance().sendLog("livesdk_pk_start", startParams,
                         RoomEventParam(), Room::class.java,
-                        LinkCrossRoomDataHolder.getInstance().crossRoomLogParam(), Room::class.java)
+                        LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
                 reportConnectionSuccess(pkState.value == 2)
             }
             val value: Int? = pkState.value

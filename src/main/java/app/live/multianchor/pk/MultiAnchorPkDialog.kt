@@ -203,7 +203,7 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
             ?: 0).toString())
         // Reports 0 when every linked anchor was selected and 1 otherwise.
         dt.put("guest_in", if (anchorsId?.size == pkPresenter?.members?.size) "0" else "1")
-        EventTracker.getInstance().sendEvent("livesdk_start_pk_click", dt, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_start_pk_click", dt, Room::class.java)
     }
 
     companion object {

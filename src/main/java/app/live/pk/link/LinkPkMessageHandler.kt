@@ -219,7 +219,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                         // Cross-room info is attached only when a PK duration is set with no
                         // interval.
                         if (mDataHolder.pkDuration > 0 && mDataHolder.pkInterval == 0){
-                            pkParam.roomInfo = LinkCrossRoomDataHolder.getInstance().crossRoomInfo
+                            pkParam.setCrossRoomInfo(LinkCrossRoomDataHolder.getInstance().crossRoomInfo)
                         }
                         val trackMap = HashMap<String, String>()
                         trackMap.put(
@@ -240,7 +240,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                                     source = "other"
                                 },
                                 pkParam,
-                                mDataHolder.getRoomParams(),
+                                mDataHolder.getLogParams(),
                                 Room::class.java
                             )
                     }
@@ -284,7 +284,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                         //当前pk类型
                         trackMap["pk_mode"] = "normal"
                         if (LinkCrossRoomDataHolder.getInstance().pkDuration > 0 && LinkCrossRoomDataHolder.getInstance().pkInterval == 0){
-                            pkParam.roomInfo = LinkCrossRoomDataHolder.getInstance().crossRoomInfo
+                            pkParam.setCrossRoomInfo(LinkCrossRoomDataHolder.getInstance().crossRoomInfo)
                         }
                         val currentNum =
                             mDataHolder.get<Int>(LinkCrossRoomDataHolder.DATA_PK_LEFT_SCORE, 0)
@@ -324,7 +324,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                                     duration =
                                         ((System.currentTimeMillis() - mDataHolder.connectTime) / 1000).toString()
                                 },
-                                mDataHolder.getRoomParams(),
+                                mDataHolder.getLogParams(),
                                 Room::class.java
                             )
                         // Marks PK disabled after tracking so later UI reads the ended state.
@@ -380,7 +380,7 @@ class LinkPkMessageHandler(mRoom: Room) : BasePresenter2<LinkStateListener>(), O
                         page = "live_detail"
                     },
                     pkParam,
-                    LiveUtils.getTrackerParam("LinkCrossRoomDataHolder.getInstance()"),
+                    LinkCrossRoomDataHolder.getInstance().getLogParams(),
                     Room::class.java
                 )
             }

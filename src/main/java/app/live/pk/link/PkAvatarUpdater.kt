@@ -31,7 +31,7 @@ class PkAvatarUpdater<T>(
             // When no toolbar PK service is available the tick is silently dropped; the count
             // still advanced.
             ToolbarPkService.provider.get()?.let { service ->
-                service.showMatchAvatar(previewUsers.get(widget.avatarCount % previewUsers.size).mAvatar)
+                service.showMatchAvatar(previewUsers.get(widget.avatarCount % previewUsers.size).avatar)
             }
         }
     }

@@ -77,7 +77,7 @@ public class PkEventReporter {
         crossRoomParams.fromUserId = this.room.getOwner().getId();
         crossRoomParams.toUserId = this.pkInfo.guestUserId;
         crossRoomParams.theme = LiveSettingKeys2.pkTheme.getValue();
-        crossRoomParams.duration = LiveSettingKeys2.pkDuration.getValue().intValue();
+        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.pkDuration.getValue().intValue());
         crossRoomParams.setPkType(this.pkInfo.pkType);
         objArr[2] = crossRoomParams;
         objArr[3] = Room.class;
@@ -112,7 +112,7 @@ public class PkEventReporter {
         objArr[2] = new EventParams();
         crossRoomParams.fromUserId = this.pkInfo.guestUserId;
         crossRoomParams.toUserId = this.room.getOwner().getId();
-        crossRoomParams.duration = LiveSettingKeys2.pkDuration.getValue().intValue();
+        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.pkDuration.getValue().intValue());
         objArr[3] = crossRoomParams;
         tracker.track("connection_invited", map, objArr);
     }
@@ -147,7 +147,7 @@ public class PkEventReporter {
         objArr[2] = params;
         crossRoomParams.fromUserId = this.pkInfo.guestUserId;
         crossRoomParams.toUserId = this.room.getOwner().getId();
-        crossRoomParams.duration = LiveSettingKeys2.pkDuration.getValue().intValue();
+        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.pkDuration.getValue().intValue());
         objArr[3] = crossRoomParams;
         tracker.track("connection_invited", map, objArr);
     }

@@ -1,6 +1,7 @@
 package app.live.player.battle;
 
 import app.live.room.config.GridSceneData;
+import app.live.player.user.sei.InteractSeiParser;
 
 /**
  * Groups the listener, observer, tag and error-handler types for battles.
@@ -18,17 +19,19 @@ public interface BattleContract {
     }
 
     /**
-     * Adds nothing to BattleListener; used as a distinct type.
+     * Also receives the parsed interact SEI of the link's video.
      */
     public interface BattleObserver extends BattleListener {
 
+        public void onSeiDataReceived(InteractSeiParser seiInfo);
     }
 
     /**
-     * Empty tag interface.
+     * Receives the "video_info" part of a SEI, as JSON text.
      */
     public interface BattleTag {
 
+        public void onVideoInfo(String videoInfo);
     }
 
     /**

@@ -79,7 +79,7 @@ class GiftEffectPanel(
         if (!RoomUtils.isPrimaryModeOn(dataCenter) && (
                     isPortrait || GiftViewModels.getGiftRepository()
                         .getValue(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)
-                ) && !msg.skipLynxEffect && !isQuaternaryOn
+                ) && !msg.forceDegrade && !isQuaternaryOn
         ) {
             // The map is shared across calls, so it is cleared to drop keys such as itemList left
             // over from a previous effect.

@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.live.landscape.LandscapeStyle
 import app.link.state.ChangeListener
-import app.live.broadcast.toolbar.ToolbarDelegates
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.broadcast.toolbar.ToolbarHost
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.interaction.QualityDialog
 import app.live.resolution.AudienceResolution
 import app.reddot.DotInfo
@@ -29,7 +28,7 @@ class ResolutionButton(
     private val room: Room,
     private val keepBackground: Boolean,
     private val clickListener: View.OnClickListener
-) : ToolbarHost.ToolbarClickListener, Observer<KVData> {
+) : ToolbarManager3.ToolbarListener, Observer<KVData> {
 
     private lateinit var resolutionView: View
     private var qualityDialog: Dialog? = null
@@ -39,14 +38,12 @@ class ResolutionButton(
     /** 状态非零时置灰且不响应点击 */
     private var isDegraded = false
 
-    override val dotInfo: DotInfo
-        get() = ToolbarDelegates.getDotInfo(this)
+    override fun getDotInfo(): DotInfo? = super.getDotInfo()
 
-    override val hiddenInEarMode: Boolean
-        get() = ToolbarDelegates.getHiddenInEarMode(this)
+    override fun shouldShow(): Boolean = super.shouldShow()
 
-    override fun onToolbarEvent(event: ToolbarEvent?) {
-        ToolbarDelegates.onToolbarEvent(this, event)
+    override fun onCommand(event: ToolbarEvent?) {
+        super.onCommand(event)
     }
 
     /**
@@ -60,7 +57,7 @@ class ResolutionButton(
         return room.streamUrl.qualities.size > 1
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.resolutionView = view
         this.dataCenter = dataCenter
 
@@ -158,7 +155,7 @@ class ResolutionButton(
         AudienceResolution.showResolutionSettings()
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // Dropping the dialog makes the next click rebuild it with the newly bound dataCenter.
         qualityDialog?.dismiss()
         qualityDialog = null

@@ -35,7 +35,7 @@ class ScreenOrientationBehavior (@JvmField val room: Room) : ToolbarManager3.Too
     @JvmField
     var portraitDisabled = false
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
 
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 43477).isSupported) {
             return
@@ -84,7 +84,7 @@ class ScreenOrientationBehavior (@JvmField val room: Room) : ToolbarManager3.Too
         EventBus.getInstance().post(GiftEffectEvent(1, 1))
     }
 
-    override fun onUnbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
 
         if (PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 43478).isSupported) {
             return

@@ -23,7 +23,7 @@ class MuteResultConsumer<T>(val owner: ProfileActionHandler, val muted: Boolean)
         }
 
         // 同步实体模型
-        owner.viewModel.profileUser.isMuted = muted
+        owner.viewModel.profileUser?.isMuted = muted
         // The profile model is updated before the visible flag, so observers of the flag see a
         // model that already matches.
         owner.setVisible(muted)

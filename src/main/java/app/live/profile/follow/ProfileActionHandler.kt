@@ -244,7 +244,7 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
         val muteType = if (muted) "unmute" else "mute"
         val params = HashMap<String, String>()
         params["mute_type"] = muteType
-        EventTracker.get().sendLog("livesdk_mute_toast_show", params, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_mute_toast_show", params, Room::class.java)
     }
 
     private fun muteUser(context: Context, muteState: Boolean, id: Long) {

@@ -14,7 +14,7 @@ import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.live.sdk.base.common.util.rx.addTo
+import app.common.util.rx.addTo
 import app.live.sdk.base.common.util.rx.applySchedulers
 import app.live.sdk.base.common.util.setLayoutHeight
 import app.common.util.visibleOrGone

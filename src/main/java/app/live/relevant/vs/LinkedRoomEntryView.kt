@@ -111,7 +111,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
         }
     }
 
-    override fun onBind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         container = view.findViewById(R.id.container)
         avatarContainer = view.findViewById(R.id.link_avatar_container)
         avatarImage = view.findViewById(R.id.link_avatar_image)
@@ -151,7 +151,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
         InteractionViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconClick() }
     }
 
-    override fun onUnbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // Releasing the controller stops the looping animated webp set in bindRoom.
         livingView?.controller = null
         messageManager?.removeMessageListener(this)

@@ -10,9 +10,9 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
 internal class VSLinkRoomMessageHandler : BasePresenter2<VSLinkRoomMessageHandler.VSLinkRoomListener>(), OnMessageListener {
 
-    override fun onBind(listener: VSLinkRoomListener?) {
-        super.onBind(listener)
-        // Listens only while bound; onUnbind removes this same listener.
+    override fun attachView(listener: VSLinkRoomListener?) {
+        super.attachView(listener)
+        // Listens only while bound; detachView removes this same listener.
         messageManager.addMessageListener(MessageType.VS_LINK_ROOM_MESSAGE.intType, this)
     }
 
@@ -27,8 +27,8 @@ internal class VSLinkRoomMessageHandler : BasePresenter2<VSLinkRoomMessageHandle
         view?.onLinkedRoomChanged(rooms)
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun detachView() {
+        super.detachView()
         messageManager.removeMessageListener(this)
     }
 

@@ -78,7 +78,7 @@ class BlackScreenGuard(
             // A null guard sends the literal text "null" as the room id.
             map["room_id"] = "${guard?.roomId}"
             map["anchor_id"] = room?.ownerUserId?.toString() ?: "-1"
-            EventTracker.instance().filterFor(EventParams::class.java)?.let {
+            EventTracker.getInstance().getFilter(EventParams::class.java)?.let {
                 val from = it.params()["enter_from_merge"]
                 map["enter_from_merge"] = from ?: ""
                 val value = it.params()["enter_method"]
@@ -88,7 +88,7 @@ class BlackScreenGuard(
                 guard?.playerClient?.monitorLogger()?.toJson()?.toString() ?: ""
             // The player's own logger records the event as well as the tracked report below.
             guard?.playerClient?.monitorLogger()?.reportEvent("black_screen_detected")
-            EventTracker.instance().track("livesdk_room_not_render_monitor", map)
+            EventTracker.getInstance().track("livesdk_room_not_render_monitor", map)
         }
 
         @JvmStatic

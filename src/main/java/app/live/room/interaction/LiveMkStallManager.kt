@@ -114,7 +114,7 @@ class LiveMkStallManager(val livePerformanceManager: LivePerformanceManager, val
         }
         // The whole value map is sent as event parameters. The local-test branch below only builds
         // a log line.
-        EventTracker.getInstance().logEvent("livesdk_mk_performance", this.statsValues)
+        EventTracker.getInstance().sendLog("livesdk_mk_performance", this.statsValues)
         if (LocalTestUtils.isLocalTest()) {
             val builder = StringBuilder().apply {
                 append("p0已加载：")

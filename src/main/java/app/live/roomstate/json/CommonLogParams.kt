@@ -15,7 +15,7 @@ class CommonLogParams : JsonSourceBase() {
         val params = JsonObject()
         // The ad tracker fills the map from the default ad context, and only non-null values are
         // copied as string properties.
-        EventTracker.getInstance().getProvider(AdTrackContext::class.java).fillWith(data, AdTrackContext.current())
+        EventTracker.getInstance().getFilter(AdTrackContext::class.java)?.fill(data, AdTrackContext.current())
         for ((key, value) in data) {
             if (value != null) {
                 params.addProperty(key, value)

@@ -17,9 +17,9 @@ class RoomInfoParams : JsonSourceBase() {
         val params = JsonObject()
         // All three providers fill one map. A key set by more than one provider keeps whichever
         // value was written last.
-        EventTracker.getInstance().getProvider(EventParams::class.java).fill(data)
-        EventTracker.getInstance().getProvider(Room::class.java).fill(data)
-        EventTracker.getInstance().getProvider(SearchPlaceholder::class.java).fill(data)
+        EventTracker.getInstance().getFilter(EventParams::class.java)?.fill(data)
+        EventTracker.getInstance().getFilter(Room::class.java)?.fill(data)
+        EventTracker.getInstance().getFilter(SearchPlaceholder::class.java)?.fill(data)
         for ((key, value) in data) {
             if (value != null) {
                 params.addProperty(key, value)

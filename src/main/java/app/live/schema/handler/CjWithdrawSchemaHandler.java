@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * 实现用schema打开收银台
  */
-public class CjWithdrawSchemaHandler implements SchemaHandler {
+public class CjWithdrawSchemaHandler implements SchemaHandler<BaseSchemaModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public List<String> riskInfoHosts = new ArrayList<>();

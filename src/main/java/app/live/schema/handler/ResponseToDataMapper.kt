@@ -14,7 +14,7 @@ object ResponseToDataMapper : Function<Any, LiveStageInfo> {
     @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
 
     override fun apply(response: Any): LiveStageInfo {
-        val wrapper = (response as ApiResponse3)
+        val wrapper = (response as ApiResponse3<*>)
         val result = PatchProxy.proxy(arrayOf<Any?>(wrapper), this, changeQuickRedirect, false, 84761)
         if (result.isSupported) {
             return result.result as LiveStageInfo

@@ -20,7 +20,7 @@ import app.live.recordpreview.PackageUtils;
 /**
  * Handles {@code webcast_open_third_app}, {@code webcast_open_mall}, and {@code webcast_return_third_app}.
  */
-public class ThirdAppSchemaHandler implements SchemaHandler {
+public class ThirdAppSchemaHandler implements SchemaHandler<BaseSchemaModel> {
     /**
      * Every method first hands its arguments and its own numeric id to PatchProxy. When the result
      * is supported, that result is returned and the body below is skipped.

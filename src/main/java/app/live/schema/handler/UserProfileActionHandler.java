@@ -36,7 +36,7 @@ import java.util.Map;
  * Handles {@code webcast_profile}. Posts a half-page profile event for type {@code half} when allowed, else
  * routes to the full profile page.
  */
-public class UserProfileActionHandler implements SchemaHandler {
+public class UserProfileActionHandler implements SchemaHandler<BaseSchemaModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -94,7 +94,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         String tag = schemaModel.getTag();
         if (!TextUtils.isEmpty(tag)) {
             HashMap eventArgs = LiveUtils.mapOf("request_page", "wallet", "entrance_position", "wallet_live_gift");
-            EventTracker.getInstance().trackEvent("livesdk_withdraw_entrance_click", eventArgs);
+            EventTracker.getInstance().sendLog("livesdk_withdraw_entrance_click", eventArgs);
         }
         //校验顺序：手机号，实名认证，人脸验证
         ArrayList<String> verifyPathList = new ArrayList<>();
@@ -123,7 +123,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         String tag = uri.getQueryParameter("tag");
         if (!TextUtils.isEmpty(tag)) {
             HashMap eventArgs = LiveUtils.mapOf("request_page", "wallet", "entrance_position", "wallet_live_gift");
-            EventTracker.getInstance().trackEvent("livesdk_withdraw_entrance_click", eventArgs);
+            EventTracker.getInstance().sendLog("livesdk_withdraw_entrance_click", eventArgs);
         }
         //校验顺序：手机号，实名认证，人脸验证
         ArrayList<String> verifyPathList = new ArrayList<>();

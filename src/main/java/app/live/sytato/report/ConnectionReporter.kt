@@ -29,14 +29,14 @@ class ConnectionReporter(
         val hashMap: MutableMap<String, String?> = LinkedHashMap()
         hashMap["request_page"] = "seat"
         hashMap["user_type"] = userType
-        EventTracker.instance().track("anchor_invite_guide_icon_click", hashMap, Room::class.java)
+        EventTracker.getInstance().track("anchor_invite_guide_icon_click", hashMap, Room::class.java)
     }
 
     fun reportInviteGuideShow(userType: String) {
         val hashMap: MutableMap<String, String?> = LinkedHashMap()
         hashMap["request_page"] = "seat"
         hashMap["user_type"] = userType
-        EventTracker.instance().track("anchor_invite_guide_show", hashMap, Room::class.java)
+        EventTracker.getInstance().track("anchor_invite_guide_show", hashMap, Room::class.java)
     }
 
     /**
@@ -58,7 +58,7 @@ class ConnectionReporter(
             LinkLogger.putShootWay(map)
         }
         LinkLogger.putCommonParams(map)
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "livesdk_anchor_ktv_over",
             map,
             Room::class.java,
@@ -118,7 +118,7 @@ class ConnectionReporter(
             LinkLogger.putShootWay(map)
         }
         LinkLogger.putCommonParams(map)
-        val tracker = EventTracker.instance()
+        val tracker = EventTracker.getInstance()
         tracker.getFilter(
             EventParams::class.java
         )
@@ -147,7 +147,7 @@ class ConnectionReporter(
         params.page = "live_detail"
         params.category = "live"
         params.action = "click"
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "anchor_audience_connection_over",
             map,
             params,
@@ -167,7 +167,7 @@ class ConnectionReporter(
             map["circle_name"] = info.circleName
         }
         LinkLogger.putVideoInfo(map, true)
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "audience_voice_room_show",
             map,
             Room::class.java,
@@ -218,7 +218,7 @@ class ConnectionReporter(
             map["grouppk_stage"] = groupPkInfo.stage
         }
         LinkLogger.putVideoInfo(map, true)
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "livesdk_voice_room_watch_duration",
             map,
             Room::class.java,
@@ -227,7 +227,7 @@ class ConnectionReporter(
     }
 
     fun reportSingRoomPlay() {
-        EventTracker.instance().track("sing_room_play", null, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().track("sing_room_play", null, Room::class.java, EventParams::class.java)
     }
 
     fun reportSingRoomWatchDuration(startTime: Long) {
@@ -235,7 +235,7 @@ class ConnectionReporter(
         // Same seconds rule as the voice room duration: a non-positive start reports "0".
         map["duration"] =
             (if (startTime > 0) (SystemClock.elapsedRealtime() - startTime) / 1000 else 0).toString()
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "livesdk_sing_room_watch_duration",
             map,
             Room::class.java,
@@ -287,7 +287,7 @@ class ConnectionReporter(
                 map["is_approve_needed"] = if (isAutoAccept) "0" else "1"
             }
         }
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "livesdk_audience_connection_user_camera_open_click",
             map,
             EventParams::class.java,

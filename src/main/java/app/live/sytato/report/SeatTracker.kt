@@ -47,7 +47,7 @@ class SeatTracker(val isAnchor: Boolean, var isAudience: Boolean) {
                 ) "user" else "guest"
             map["user_type"] = userType
         }
-        EventTracker.instance()
+        EventTracker.getInstance()
             .track(
                 "livesdk_anchor_audience_connection_rechargeable_seat_show",
                 map,

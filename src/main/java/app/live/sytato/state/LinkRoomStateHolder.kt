@@ -2,7 +2,7 @@ package app.live.sytato.state
 
 import app.event3.CompletableViewModel
 import app.event3.ObservableValueCell
-import app.event3.cell
+import app.event3.LiveAppPackage
 import g.a.a.b.a.r.callback.InteractAdminService
 
 class LinkRoomStateHolder : CompletableViewModel() {
@@ -10,10 +10,6 @@ class LinkRoomStateHolder : CompletableViewModel() {
      * Holds the admin-side interact service for this room; the cell starts empty and stays null
      * until something assigns a service.
      */
-    val service: ObservableValueCell<InteractAdminService?> by cell<InteractAdminService?> {
-        onClose {
-
-        }
-    }
+    val service: ObservableValueCell<InteractAdminService?> by LiveAppPackage.constant<InteractAdminService?>(this) { }
 
 }

@@ -4,7 +4,7 @@ import app.common.util.isLiveSessionActive
 import app.layer.core.LightViewLayer
 import app.live.layer.LiveLayerContext
 import app.live.room.LiveRoomViewModel
-import app.lifecycle.room.getRoom
+import app.lifecycle.room.room
 import app.lifecycle.room.isValvoDor
 import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder
@@ -23,7 +23,7 @@ internal class FullVideoButtonLayer : LightViewLayer<LiveLayerContext>() {
      * checks below.
      */
     override fun shouldDisplay(layerContext: LiveLayerContext): Boolean {
-        return layerContext.getRoom()?.let { liveRoom ->
+        return layerContext.room?.let { liveRoom ->
             layerContext.dataCenter?.run {
                 isLiveSessionActive(this)
             } ?: true && !liveRoom.isStar && (liveRoom.isThirdParty || liveRoom.isScreenshot) && !layerContext.isValvoDor && layerContext.dataCenter?.get(

@@ -56,6 +56,6 @@ object CommerceTicketSaleController {
         // Notifies the callback of the cancel first, then removes the main toolbar button. This
         // runs even with no callback set.
         saleCallback?.onSale(null, PaidLiveTicketWidget.action.getCancelType())
-        ToolbarManager2.mainToolbar().remove(ToolbarButton.TICKET_SALE_ANCHOR.extended())
+        ToolbarManager2.getInstance().remove(ToolbarButton.TICKET_SALE_ANCHOR.extended())
     }
 }

@@ -1,5 +1,7 @@
 package app.live.toolbar.items
 
+import app.live.broadcast.toolbar.ToolbarManager2
+
 import app.live.broadcast.toolbar.ToolbarManagerProvider
 import app.live.message.TempStateAreaMessage
 import app.logging.LogUtils
@@ -33,7 +35,7 @@ class CollectItemMapper<T, R> (private val loader: TempAreaLoader): Function<T, 
                     loader.createItem(item.iconUrl, item.name, "", item.appId, type, gameId).also {
                         // The listener goes to the folded manager in portrait and to the landscape
                         // top manager otherwise.
-                        val manager = if (loader.isPortrait) ToolbarManagerProvider.folded() else ToolbarManagerProvider.landscapeTop()
+                        val manager = if (loader.isPortrait) ToolbarManager2.moreToolbar() else ToolbarManagerProvider.landscapeTop()
                         manager.registerListener(it, GameCollectionListener(gameId, item.version, item.appId, schema, item.name, gameType, item.canStartByAudience, index, meight))
                     }
                 } else {

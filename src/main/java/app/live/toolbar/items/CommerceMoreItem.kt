@@ -17,7 +17,7 @@ class CommerceMoreItem(
         dataCenter.observe("DATA_AUDIENCE_MINI_APP_MORE_SHOW", this)
         dataCenter.observe("DATA_AUDIENCE_TRANSFORM_WIDGET_MORE_SHOW", this)
         // Registering in prepare means the widget exists before the commerce button can be listed.
-        ToolbarManager2.getManager()
+        ToolbarManager2.getInstance()
             .register(ToolbarButton.COMMERCE_MORE, CommerceMoreWidget(context))
     }
 

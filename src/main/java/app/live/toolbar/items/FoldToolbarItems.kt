@@ -21,7 +21,7 @@ class FoldToolbarItems(env: LoaderEnv) : ToolbarItemBase(env) {
     override fun prepare() {
         dataCenter.observe("data_user_in_room", this)
         val toolbarConfigManager =
-            ToolbarManager2.getManager() as ToolbarConfigManager
+            ToolbarManager2.moreToolbar() as ToolbarConfigManager
         ToolbarPromptBehavior().also {
             toolbarConfigManager.putConfig(it)
             this.foldItem = it

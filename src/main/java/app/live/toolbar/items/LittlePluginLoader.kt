@@ -5,8 +5,8 @@ import android.text.TextUtils
 import app.interact.game.OpenPlatformAppState
 import app.live.broadcast.toolbar.DebugNamed
 import app.live.broadcast.toolbar.ToolbarItem2
-import app.live.broadcast.toolbar.ToolbarManagerImpl
-import app.live.broadcast.toolbar.ToolbarManagerProvider
+import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.interact.model.InteractItem
 import app.live.room.AdminPermission
 import app.live.room.LiveRoomViewModel
@@ -68,10 +68,10 @@ class LittlePluginLoader(private val context: Context, env: LoaderEnv, private v
                     )
             }
             // 同一个按钮只注册一次点击监听
-            if ((ToolbarManagerProvider.folded() as? ToolbarManagerImpl)?.findListener(item) == null) {
+            if ((ToolbarManager2.moreToolbar() as? ToolbarManager)?.findListener(item) == null) {
                 // Registration is skipped when a listener already exists for this item, so
                 // repeated loads do not stack click handlers.
-                ToolbarManagerProvider.folded()
+                ToolbarManager2.moreToolbar()
                     .registerListener(item, pluginButton!!)
             }
             // Kept in sync on every load because the cached listener was built with the first

@@ -18,7 +18,7 @@ import app.prefs.LivePluginProperties
 import app.common.util.ErrorToaster
 import app.common.util.LiveTypeHelper
 import app.logging.LogUtils
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.tracking.LiveDialogHost
 import app.ui.util.ActivityTransmission
 import app.user.model.ActionRequest
@@ -163,8 +163,8 @@ class UserInfoFollowPresenter(
             val b1 =
                 GiftViewModelManager
                     .newBuilder()
-            b1.key = LoginGuideHelper.getFollowText()
-            b1.value = LoginGuideHelper.getFollowImageUrl()
+            b1.key = SettingItem2.getFollowText()
+            b1.value = SettingItem2.getFollowImageUrl()
             b1.label = "live_detail"
             b1.note = "follow"
             b1.tag = "live"

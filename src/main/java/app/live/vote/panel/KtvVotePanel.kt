@@ -72,10 +72,10 @@ class KtvVotePanel(
 
     fun reportClick(isAnchor: Boolean) {
         if (roomViewModel.isAnchor2.value) {
-            EventTracker.instance().send("livesdk_anchorcheck_click", null, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog("livesdk_anchorcheck_click", null, Room::class.java, EventParams::class.java)
         } else {
             val kv = mapOf("user_id" to roomViewModel.user.value.id.toString())
-            EventTracker.instance().send("livesdk_audiencecheck_click", kv, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog("livesdk_audiencecheck_click", kv, Room::class.java, EventParams::class.java)
         }
         panelHandler.openPanel()
     }
@@ -489,7 +489,7 @@ class KtvVotePanel(
                 putUserType()
                 putSongInfo()
                 putToUserInfo()
-                EventTracker.instance().send("livesdk_privinix_poll_icon_show", this, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_privinix_poll_icon_show", this, Room::class.java)
             }
         }
     }

@@ -22,8 +22,8 @@ import app.live.stats.RoomParamsReporter
 import app.live.room.LiveRoomViewModel
 import app.live.resolver.UriResolver
 import app.ui.util.UrlParams
-import live.sdk.core.hybrid.web.bridge.BridgeManager
-import live.sdk.core.hybrid.web.dialog.DialogManager
+import app.accessibility.core.bridge.JsBridgeManager
+import app.platform.hybrid.core.api.container.DialogManager
 import hybrid.view.fragment.BaseDialog
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -284,7 +284,7 @@ class VotePanelHandler(
             // dialog's bridge is created.
             hybridDialog?.setJSBridgeListener(
                 object : DialogManager.DialogManagerListener {
-                    override fun register(manager: BridgeManager) {
+                    override fun register(manager: JsBridgeManager) {
                         manager.registerMethod(name, method)
                     }
                 })

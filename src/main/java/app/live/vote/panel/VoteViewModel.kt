@@ -86,7 +86,7 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
               putSongInfo()
             }
 
-          EventTracker.getInstance().logEvent("livesdk_privinix_poll_start", params, Room::class.java)
+          EventTracker.getInstance().sendLog("livesdk_privinix_poll_start", params, Room::class.java)
         }
 
         // Each phase change of this vote replaces the icon state; the init block does not map
@@ -191,7 +191,7 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
               put("score", "${second.count}${first.count}")
             }
 
-          EventTracker.getInstance().logEvent("livesdk_privinix_poll_end", params, Room::class.java)
+          EventTracker.getInstance().sendLog("livesdk_privinix_poll_end", params, Room::class.java)
         }
       }
 

@@ -2,7 +2,7 @@ package app.live.vs.entry
 
 import android.net.Uri
 import android.text.TextUtils
-import app.banner.UrlParamAppender
+import app.banner.LogParamAppender
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.UriUtils
@@ -102,7 +102,7 @@ object LinkRoomManager {
         if (proxy.isSupported) {
             return proxy.result as Uri
         }
-        return UrlParamAppender.appendLogParam(uri, dataCenter)
+        return LogParamAppender.append(uri, dataCenter)
     }
 
     private fun appendStyleParams(dataCenter: DataCenter, builder: Uri.Builder): Uri {

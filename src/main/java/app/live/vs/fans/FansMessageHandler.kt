@@ -24,12 +24,12 @@ class FansMessageHandler : BasePresenter2<FansMessageHandler.FansMessageListener
     fun onCyvaLiaGuide(msg: CyvaLiaMessage)
   }
 
-  override fun onBind(view: FansMessageListener) {
+  override fun attachView(view: FansMessageListener) {
     if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 49244).isSupported) {
       return
     }
     // Listeners are registered only after the base binding has finished.
-    super.onBind(view)
+    super.attachView(view)
     messageManager?.apply {
       addMessageListener(MessageType.FANS_CLUB.intType, this@FansMessageHandler)
       // Guide messages are registered here, but onMessage only dispatches the FANS_CLUB type, so

@@ -25,6 +25,6 @@ class AvatarThumbMapper<T, R> : Function<UserInfo, Observable<Bitmap?>?> {
         if (arrayOf.isSupported) {
             return arrayOf.result as Observable<Bitmap?>?
         }
-        return ImageLoader.loadBitmapObservable(userInfo.avatarThumb)
+        return ImageLoader.loadBitmap(userInfo.avatarThumb)
     }
 }

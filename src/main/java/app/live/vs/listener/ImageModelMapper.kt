@@ -28,6 +28,6 @@ class ImageModelMapper<T, R>(
         if (arrayOf.isSupported) {
             return arrayOf.result as Observable<Bitmap?>?
         }
-        return ImageLoader.loadBitmapObservable(this.model)
+        return ImageLoader.loadBitmap(this.model)
     }
 }

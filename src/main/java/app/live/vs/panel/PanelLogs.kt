@@ -1,6 +1,6 @@
 package app.live.vs.panel
 
-import app.banner.VSLogger
+import app.live.stats.EventTracker
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 object PanelLogs {
@@ -9,6 +9,6 @@ object PanelLogs {
     fun logShow(center: DataCenter?) {
         // A null center makes this a no-op, so nothing is tracked before a DataCenter exists.
         val dataCenter = center ?: return
-        VSLogger.get(dataCenter).track("more_panel_show", null)
+        EventTracker.of(dataCenter).track("more_panel_show", null)
     }
 }

@@ -3,7 +3,7 @@ package app.live.vs.tasks
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.widget.event.WidgetEventTracker
+import app.perf.WidgetEventTracker
 import app.live.widget.event.report.EventReporter
 import live.util2.LiveUtils
 
@@ -21,7 +21,7 @@ class ReportStartPlayAction(val session: ValvoDorSession) : () -> Unit {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 53287).isSupported) {
             return
         }
-        val eventName = WidgetEventTracker.EventName.StartLivePlay
+        val eventName = WidgetEventTracker.Stage.StartLivePlay
         val attributions = WidgetEventTracker.createParams(
                 "hasDefaultUrl", session.hasPseudoLiving.toString()
         )
@@ -37,9 +37,9 @@ class ReportStartPlayAction(val session: ValvoDorSession) : () -> Unit {
         // Both events are tracked and then reported with the same attribution map, so any change
         // to it reaches all four calls.
         WidgetEventTracker.track(eventName, attributions)
-        WidgetEventTracker.track(WidgetEventTracker.EventName.ScrollWatchLivePlay, attributions)
+        WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, attributions)
         EventReporter.report(eventName.name, attributions)
-        EventReporter.report(WidgetEventTracker.EventName.ScrollWatchLivePlay.name, attributions)
+        EventReporter.report(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, attributions)
     }
 
     companion object {

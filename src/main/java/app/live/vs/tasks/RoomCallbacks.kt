@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.live.uplink.GsonHolder
 import vs.metrics.MetricsTracker
-import app.base.trace.LiveEventTracker
-import app.base.trace.TrackingLogger
+import livecore.monitor.LaunchMonitor
+import app.perf.WidgetEventTracker
 import app.core.ServiceLocator
 import app.live.ad.LiveAdViewModel
 import app.live.analytics2.DistributeSourceInfo
@@ -192,7 +192,7 @@ class RoomCallbacks(
         }
         // Runs whether or not the room was entered, so timers and monitors stop even after a
         // failed enter.
-        roomReport.onExit()
+        roomReport.reportLeave()
         streamMonitor.onExit()
         auaClickTime.isRunning = false
         auaClickTime.isPlaying = false
@@ -247,15 +247,15 @@ class RoomCallbacks(
         val liveTypeName = LiveTypeHelper.typeToString(session.liveType)
         if (end == EndReason.PLAYER_ERROR) {
             playerReady = false
-            roomReport.reportEnterResult(false, 105, "ttplayer init failed")
-            RoomEnterFailLogger.log("player error", 207, "frame_fail")
+            roomReport.onEnterResult(false, 105, "ttplayer init failed")
+            RoomEnterFailLogger.logEnterRoomFail("player error", 207, "frame_fail")
             roomTracker.onPlayerError(105, "ttplayer init failed", id, liveTypeName, session.streamData, "", "")
             roomTracker.onLeave(PublishRequest(105, "ttplayer init failed", id))
             playState.markFailed()
-            TrackingLogger.log(TrackingLogger.Scene.StartLivePlay, TrackingLogger.params("error", "ttplayer init failed"))
-            TrackingLogger.log(TrackingLogger.Scene.ScrollWatchLivePlay, TrackingLogger.params("error", "ttplayer init failed"))
-            LiveEventTracker.monitor.onFailure(TrackingLogger.Scene.StartLivePlay.name)
-            LiveEventTracker.monitor.onFailure(TrackingLogger.Scene.ScrollWatchLivePlay.name)
+            WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
+            WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
+            LaunchMonitor.cancel(WidgetEventTracker.Stage.StartLivePlay.name)
+            LaunchMonitor.cancel(WidgetEventTracker.Stage.ScrollWatchLivePlay.name)
         } else if (end == EndReason.ENTER_FAILED) {
             // Only error codes 203 and 205 have a named event. Other codes send none but still
             // report the enter result.
@@ -269,14 +269,14 @@ class RoomCallbacks(
             }
             val enterErrorCode = reason.enterErrorCode
             // An enterErrorCode of 0 is reported as the generic code 103.
-            roomReport.reportEnterResult(false, if (enterErrorCode == 0) 103 else enterErrorCode, reason.errorMessage)
+            roomReport.onEnterResult(false, if (enterErrorCode == 0) 103 else enterErrorCode, reason.errorMessage)
         } else if (end is EndReason.LIVE_END) {
             if (needFeed) {
                 roomTracker.onLeave(PublishRequest(126, "leave for profile", id))
             } else {
                 LinkBasePackage.getInstance().sendLog("rd_enter_room_live_end", null, DataFilter::class.java, Room::class.java)
                 roomTracker.onLeave(PublishRequest(107, "frame_fail", id))
-                RoomEnterFailLogger.log("room finish", 201, "frame_fail")
+                RoomEnterFailLogger.logEnterRoomFail("room finish", 201, "frame_fail")
             }
             reportRoomExit()
         } else if (end is EndReason.FETCH_FAILED) {
@@ -285,7 +285,7 @@ class RoomCallbacks(
             } else {
                 val json = JSONObject()
                 roomTracker.onLeave(PublishRequest(108, "fetch failed because the pull_url isn't valid", json, id))
-                RoomEnterFailLogger.log("pull url invalid", 204, "frame_fail")
+                RoomEnterFailLogger.logEnterRoomFail("pull url invalid", 204, "frame_fail")
             }
         } else {
             when (end) {
@@ -454,10 +454,10 @@ class RoomCallbacks(
             if (room != null) {
                 // Screenshot and third-party flags from the loaded room replace those read from
                 // the intent at construction.
-                roomReport.onRoomLoaded(session.roomId, LiveTypeHelper.typeToString(session.liveType), room.isThirdParty, session.anchorId, room.sytaToInfo)
+                roomReport.updateRoomInfo(session.roomId, LiveTypeHelper.typeToString(session.liveType), room.isThirdParty, session.anchorId, room.sytaToInfo)
                 val tracker = playState
-                tracker.isScreenshot = room.isScreenshot
-                tracker.isThirdParty = room.isThirdParty
+                tracker.isRtmpPush = room.isScreenshot
+                tracker.isFlvPush = room.isThirdParty
                 tracker.setStreamType(room.streamType)
             }
         })
@@ -475,17 +475,17 @@ class RoomCallbacks(
             // failure path with code 104 and a null message.
             if (value != null && value.isBlank()) {
                 if (hub.isEntered.value == true) {
-                    roomReport.reportEnterResult(true, 0, null)
-                    roomReport.finishEnter()
+                    roomReport.onEnterResult(true, 0, null)
+                    roomReport.endEnterMonitor()
                 } else {
                     // Fetched without error but not entered is treated as a cancel, with leave
                     // code 113.
                     roomTracker.onEnterCanceled(session.roomId, "", "")
                     roomTracker.onLeave(PublishRequest(113, "room cancel", session.roomId))
-                    roomReport.finishEnter()
+                    roomReport.endEnterMonitor()
                 }
             } else {
-                roomReport.reportEnterResult(false, 104, hub.enterError.value)
+                roomReport.onEnterResult(false, 104, hub.enterError.value)
                 roomTracker.onLeave(PublishRequest(104, hub.enterError.value, session.roomId))
             }
         })
@@ -512,14 +512,14 @@ class RoomCallbacks(
                 tracker.startMonitor()
                 roomReport.onFirstFrame()
                 streamMonitor.onPlayStart()
-                TrackingLogger.log(TrackingLogger.Scene.StartLivePlay, TrackingLogger.params("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                TrackingLogger.log(TrackingLogger.Scene.ScrollWatchLivePlay, TrackingLogger.params("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                val map = HashMap(TrackingLogger.params("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                val map = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
                 val wsManager = LiveWsManager.getInstance()
                 // 1 when the live websocket is connected at first frame, else 0.
                 map["live_message_fetch_type"] = "" + (if (wsManager.isConnected()) 1 else 0).toString()
-                LiveEventTracker.monitor.onSuccess(TrackingLogger.Scene.StartLivePlay.name, map)
-                LiveEventTracker.monitor.onSuccess(TrackingLogger.Scene.ScrollWatchLivePlay.name, TrackingLogger.params("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                LaunchMonitor.finish(WidgetEventTracker.Stage.StartLivePlay.name, map)
+                LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
                 PlayStartTask(this).invoke()
             }
         })

@@ -62,7 +62,7 @@ object WebViewUrlBuilder {
         }
         // Removing the key first stops appendQueryParameter from adding a second value for the
         // same key.
-        val newUri = UriUtils.removeQueryParameter(uri, key)
+        val newUri = UriUtils.removeQueryParam(uri, key)
         return newUri.buildUpon().appendQueryParameter(key, value).build()
     }
 
@@ -79,7 +79,7 @@ object WebViewUrlBuilder {
         }
         // If the episode detail or its mod is missing, the value is null, which Uri.Builder
         // appends as a key with no value.
-        builder.appendQueryParameter("tab", vsCompatRoomSafety(dataCenter)?.getEpisodeDetail()?.mod?.let { it.episodeType.toString() })
+        builder.appendQueryParameter("tab", dataCenter.vsCompatRoomSafety()?.getEpisodeDetail()?.mod?.let { it.episodeType.toString() })
         // A missing episode gives the literal string "null", because toString is called on a null
         // Int.
         builder.appendQueryParameter("is_playing_index", episode(dataCenter)?.indexInAlbumList.toString())
@@ -124,7 +124,7 @@ object WebViewUrlBuilder {
         if (patchRet.isSupported) {
             return patchRet.result as Uri
         }
-        return LogParamAppender.appendLogParam(uri, dataCenter)
+        return LogParamAppender.append(uri, dataCenter)
     }
 
     @JvmField

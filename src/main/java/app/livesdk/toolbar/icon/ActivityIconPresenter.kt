@@ -13,7 +13,7 @@ import app.common.util.ToastUtils
 import app.common.util.setLayoutGravity
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.broadcast.toolbar.ToolbarBehavior
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarBubble
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.interaction.DebouncedClickListener
@@ -49,7 +49,7 @@ class ActivityIconPresenter(
     private val iconType: Int?,
     private val voteIconModel: ImageModel?
 ) : DebouncedClickListener(500L),
-    ToolbarBehavior.Listener {
+    ToolbarManager3.Item {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -109,7 +109,7 @@ class ActivityIconPresenter(
      * Keeps the view and data center until unbind, logs the show event and listens for animation
      * events.
      */
-    override fun bind(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46669)
                 .isSupported
         ) return
@@ -233,7 +233,7 @@ class ActivityIconPresenter(
     /**
      * Releases the view and data center and disposes every subscription made while bound.
      */
-    override fun unbind(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46671)
                 .isSupported
         ) return
@@ -250,7 +250,7 @@ class ActivityIconPresenter(
     /**
      * Returns false unless a redirect supplies another value.
      */
-    override fun isEnabled(): Boolean {
+    override fun shouldShow(): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 46670)
         if (result.isSupported) {
             return result.result as Boolean

@@ -37,7 +37,7 @@ class EmojiConfirmDialogCallback(
         }
         // If the view model instance or its selectedAvatarType is null, confirming changes
         // nothing.
-        AvatarViewModel.instance()?.selectedAvatarType()?.value = selectedItem
+        AvatarViewModel.getInstance()?.avatarType?.value = selectedItem
     }
 
     override fun getConfirmText(): String {

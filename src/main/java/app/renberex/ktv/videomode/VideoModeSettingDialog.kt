@@ -94,7 +94,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         }
         // A singer whose avatar state is not AUDIO keeps capture running, so only the saved
         // references are cleared; stopping capture here would cut the singer's video.
-        if (isSinger && AvatarViewModel.getInstance()?.avatarState?.value != MediaType.AUDIO) {
+        if (isSinger && AvatarViewModel.getInstance()?.mediaType?.value != MediaType.AUDIO) {
             // 演唱者且非音频模式时，不停止采集
             previewView = null
             previewParent = null

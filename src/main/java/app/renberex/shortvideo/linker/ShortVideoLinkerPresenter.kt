@@ -15,7 +15,7 @@ import app.sytato.platform.model.LinkPlayerInfo
 import app.live.emoji.IndexedPointF
 import app.live.emoji.InteractEmojiPlayer
 import app.live.emoji.InteractEmojiPlayer.SeatInfoProvider
-import app.live.message.EmojiMessage
+import app.live.message.EmojiMessage2
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -95,7 +95,7 @@ internal abstract class ShortVideoLinkerPresenter(
     /**
      * Hands the sent emoji to the DataCenter so the comment area can show it as a dynamic emoji.
      */
-    override fun onEmojiSent(emojiMessage: EmojiMessage) {
+    override fun onEmojiSent(emojiMessage: EmojiMessage2) {
         dataCenter.put("cmd_show_dynamic_emoji_in_comment", emojiMessage)
     }
 

@@ -32,8 +32,8 @@ class FragmentContainerHandler(
 
     override fun onEvent(name: String, params: Any?) {
         view.onEvent(object : EventPayload {
-            override fun getName(): String = name
-            override fun getParams(): Any? = params
+            override val name: String = name
+            override val params: Any? = params
         })
     }
 

@@ -189,8 +189,8 @@ class FragmentContainerLoader : ContainerLoader {
 
             override fun onEvent(name: String, params: Any?) {
                 fragment.onEvent(object : EventPayload {
-                    override fun getName(): String = name
-                    override fun getParams(): Any? = params
+                    override val name: String = name
+                    override val params: Any? = params
                 })
             }
         }

@@ -1,7 +1,7 @@
 package app.vs.danmaku.character
 
 import android.text.TextUtils
-import app.common.pref.SharedPrefHelper
+import app.live.prefs.SharedPrefHelper
 import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.episode.model.CommentRole

@@ -8,7 +8,7 @@ import app.episode.model.CommentRole
 import app.lifecycle.textview.bubble.TextBubbleBuilder
 import app.live.danmaku.gift.getScreenShortSide
 import app.live.danmaku.gift.toColorInt
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.user.IUserService
@@ -30,8 +30,8 @@ class LockClickListener constructor(
     // 未登录先登录
     if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
       val builder = GiftViewModelManager.newBuilder()
-      builder.key = LoginGuideHelper.getFollowText()
-      builder.value = LoginGuideHelper.getFollowImageUrl()
+      builder.key = SettingItem2.getFollowText()
+      builder.value = SettingItem2.getFollowImageUrl()
       builder.label = "vs_color_danmu_panel"
       builder.tag = "live"
       builder.level = 1

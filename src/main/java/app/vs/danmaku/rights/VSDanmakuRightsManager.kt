@@ -5,7 +5,7 @@ import app.common.util.rx.RxTransformers
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.live.message.CyvaLiaMessage
-import app.sharedpref.SharedPrefHelper
+import app.live.prefs.SharedPrefHelper
 import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api.BulletStyleConfigRequest

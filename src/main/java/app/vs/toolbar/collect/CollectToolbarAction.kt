@@ -55,7 +55,7 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
         getCollectInfo(this.dataCenter)?.collected = collected
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
         // With no known state there is nothing to show, so the label, icon and show event are all
         // skipped.

@@ -11,7 +11,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 
 class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManager3.ToolbarListener {
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
             // Reported once, so rebinding the view does not repeat the show event.
             it.reportOnce("lock_screen_icon_show", null)

@@ -59,6 +59,9 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile int connectionState;
 
+    /** 1 while the anchor asks for a rematch after a random match. */
+    public volatile int linkState;
+
     public volatile String activityName = "";
 
     /** How the link was asked for ("invite" or "apply"), for the reports. */
@@ -115,6 +118,9 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile boolean isTransform;
 
+    /** Whether the PK's streams are mixed on the client (else on the server). */
+    public volatile boolean isClientMixStream;
+
     /** Whether this PK is a rematch ("once more") of the last one. */
     public volatile boolean isOncemore;
 
@@ -132,6 +138,34 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     public volatile boolean pkEnabled;
 
     public volatile String followSource = "";
+
+    /** When the current auto match's first poll was sent (System.currentTimeMillis()). */
+    public volatile long autoMatchStartTime;
+
+    /** Whether the running auto match is silent, and 1 while one runs. */
+    public volatile boolean silentMatch;
+
+    public volatile int matchState;
+
+    /** The log id of the auto match's answer, from its extra's log_pb. */
+    public volatile String logId;
+
+    /** Whether the matched rival can take the fast ("highway") way, from the first match answer. */
+    public volatile boolean GameCpRequest;
+
+    /** 1 when the random match is started from the match banner (sent as banner_match with pkMode 2). */
+    public volatile long bannerManager;
+
+    /** Whether the running auto match names a target (both set from a non-empty target). */
+    public volatile boolean ImagePickerPresenter;
+
+    public volatile boolean InteractCallback;
+
+    /** The target that a targeted auto match is cancelled with. */
+    public volatile String CancelClickListener = "";
+
+    /** The room this session's events belong to (the anchor's own room). */
+    public volatile com.bytedance.android.livesdkapi.depend.model.live.Room room;
 
     /** The rival anchor's room. */
     public volatile com.bytedance.android.livesdkapi.depend.model.live.Room rivalRoom;
@@ -174,6 +208,7 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         linkType = 0;
         linkMode = 0;
         connectionState = 0;
+        linkState = 0;
         activityName = "";
         requestSource = "";
         actionType = "";
@@ -199,6 +234,7 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         activityNameText = null;
         linkInteracting = false;
         isTransform = false;
+        isClientMixStream = false;
         isOncemore = false;
         isActiveEnd = false;
         bo3Finished = false;
@@ -207,6 +243,15 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         skipToolbarUpdate = false;
         pkEnabled = false;
         followSource = "";
+        autoMatchStartTime = 0;
+        silentMatch = false;
+        matchState = 0;
+        logId = null;
+        GameCpRequest = false;
+        bannerManager = 0;
+        ImagePickerPresenter = false;
+        InteractCallback = false;
+        CancelClickListener = "";
         rivalRoom = null;
         pkTitleInfo = null;
         penaltyTitleInfo = null;
@@ -215,6 +260,24 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         secUserIds.clear();
         mutedInteractIds.clear();
         signExtras.clear();
+    }
+
+    /** The session's log parameters, handed to the event tracker with the PK events. */
+    public live.search.params.CrossRoomParams getLogParams() {
+        live.search.params.CrossRoomParams params = new live.search.params.CrossRoomParams();
+        params.toUserId = guestUserId;
+        params.pkId = pkId;
+        params.channelId = channelId;
+        params.roomId = currentRoomId;
+        return params.setPkType(pkType).setRoom(rivalRoom).setCrossRoomInfo(crossRoomInfo);
+    }
+
+    public void setLogId(String logId) {
+        this.logId = logId;
+    }
+
+    public com.bytedance.android.livesdkapi.depend.model.live.Room getRoom() {
+        return room;
     }
 
     public app.live.crossroom.CrossRoomInfo getCrossRoomInfo() {

@@ -48,7 +48,7 @@ class GiftGuideClickListener(private val guide: CommentGiftGuideView) : View.OnC
                 params["gift_id"] = giftId.toString()
                 // A missing gift or price is logged as an empty string, not omitted.
                 params["gift_price"] = viewModel.giftLiveData.value?.price?.toString() ?: ""
-                EventTracker.getInstance().logEvent("gift_guide_click", params, Room::class.java, EventParams())
+                EventTracker.getInstance().sendLog("gift_guide_click", params, Room::class.java, EventParams())
             }
     }
 

@@ -66,7 +66,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             GiftMsgLog.logInfo(TAG, "loadEffectResource: effectMessage is null")
             return false
         }
-        val assets = assetsManager.findById(effectMessage.resourceId)
+        val assets = assetsManager.findById(effectMessage.effectId)
         // Only resources already known as downloaded are taken; anything else is refused so
         // another consumer can handle the message.
         if (!assetsManager.isDownloaded(assets)) {
@@ -87,7 +87,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             stopConsumeEffect()
             val callbackResult = PatchProxy.proxy(arrayOf<Any?>(effectMessage), this, changeQuickRedirect, false, 61851)
             assetsManager.download(
-                effectMessage.resourceId,
+                effectMessage.effectId,
                 if (callbackResult.isSupported) {
                     callbackResult.result as GiftAssetsUpdateListener
                 } else {
@@ -181,7 +181,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             // failures, so the outer queue resumes only through the caller.
             return false
         }
-        val assets = assetsManager.findById(message.resourceId)
+        val assets = assetsManager.findById(message.effectId)
         if (assets == null) {
             GiftReporter.reportGiftEvent("特效列表找不到该Id", message.giftId.toString(), message.msgId.toString(), "", message.logExtra)
             // These early exits call consumeNextEffectMessage and then also return false. When
@@ -190,7 +190,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             consumeNextEffectMessage()
             return false
         }
-        val path = message.resourceLocalPath
+        val path = message.resourcePath
         if (path.isEmpty()) {
             GiftMsgLog.logError(TAG, "tryConsumeEffectMessage: resource path is null, the message is $message")
             consumeNextEffectMessage()
@@ -208,7 +208,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             // counts as landscape.
             RoomUtils.isPrimaryModeOn(dataCenter) ||
                     (!true.equals(isPortrait) && !GiftViewModels.getGiftRepository().getBoolean(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)) ||
-                    message.skipLynx || quaternaryModeOn
+                    message.forceDegrade || quaternaryModeOn
         }
 
         if (!shouldSkipLynx) {

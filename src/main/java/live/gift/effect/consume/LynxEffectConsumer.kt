@@ -125,10 +125,10 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                             GiftReporter.reportGiftEvent(
                                 "特效列表找不到该Id",
                                 message.giftId.toString(),
-                                message.msgId.toString(), "", message.extra
+                                message.msgId.toString(), "", message.logExtra
                             )
                         } else {
-                            val resourcePath = message.resourceLocalPath
+                            val resourcePath = message.resourcePath
                             if (resourcePath.isEmpty()) {
                                 GiftMsgLog.logError(
                                     "LynxEffectConsumer",
@@ -157,7 +157,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                                     RoomUtils.isPrimaryModeOn(dataCenter)
                                             || (!isPortrait && !GiftViewModels.getGiftRepository()
                                         .getConfig(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
-                                            || message.skipEffect
+                                            || message.forceDegrade
                                             || isQuaternaryModeOn
                                 }
 

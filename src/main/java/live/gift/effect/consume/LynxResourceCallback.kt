@@ -31,10 +31,10 @@ class LynxResourceCallback(
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, LynxResourceCallback.changeQuickRedirect, false, 61848).isSupported) {
             return
         }
-        GiftReporter.reportGiftEvent("获取特效资源本地路径失败", message.giftId.toString(), message.msgId.toString(), message.resourceId.toString(), message.logExtra)
+        GiftReporter.reportGiftEvent("获取特效资源本地路径失败", message.giftId.toString(), message.msgId.toString(), message.effectId.toString(), message.logExtra)
         // An empty path makes tryConsumeEffectMessage drop this message and move on to the next,
         // so a failed download is skipped rather than shown.
-        message.resourceLocalPath = ""
+        message.resourcePath = ""
         EffectMessageConsumer.addToQueue(consumer, message)
         GiftMsgLog.logError(TAG, "loadResource failed ${e.message} add to specialmsg list again")
     }
@@ -44,7 +44,7 @@ class LynxResourceCallback(
             return
         }
         // Only reports and logs; the message is not re-queued here.
-        GiftReporter.reportGiftEvent("特效资源下载任务被取消", message.giftId.toString(), message.msgId.toString(), message.resourceId.toString(), message.logExtra)
+        GiftReporter.reportGiftEvent("特效资源下载任务被取消", message.giftId.toString(), message.msgId.toString(), message.effectId.toString(), message.logExtra)
         GiftMsgLog.logInfo(TAG, "loadResource cancel, try consume next resourceId $id")
     }
 
@@ -55,8 +55,8 @@ class LynxResourceCallback(
         GiftMsgLog.logDebug(TAG, "load resource: the resource id is $id and the path is $path")
         // The path must be set before addToQueue, because tryConsumeEffectMessage reads it right
         // away and skips messages whose path is empty.
-        message.resourceLocalPath = path
-        ResourceLoader.load(ResourceLoader.LoadEvent.load_resource_success, message.msgId, message.giftId, message.resourceId)
+        message.resourcePath = path
+        ResourceLoader.load(ResourceLoader.LoadEvent.load_resource_success, message.msgId, message.giftId, message.effectId)
         EffectMessageConsumer.addToQueue(consumer, message)
     }
 }

@@ -116,7 +116,7 @@ class InteractState(val dataCenter: com.bytedance.ies.sdk.widgets.DataCenter, va
     }
 
     override fun isPageUiVisible(): Boolean {
-        return pageUIAdapter.isEnabled()
+        return pageUIAdapter.isEnabled
     }
 
     override fun isMultiKtvNewStyle(): Boolean {

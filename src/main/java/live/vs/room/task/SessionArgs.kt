@@ -38,7 +38,7 @@ class SessionArgs(args: Bundle) {
     } else {
         BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("live.intent.extra.EXTRA_VS_ENTER_TYPE", "default") ?: "default"
     }
-    val liveReason = args.getString("live_reason", "")
+    var liveReason = args.getString("live_reason", "")
 
     val drawerOrder = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("new_vs_drawer_order", "") ?: ""
     val drawerPage = BundleExtras.getNestedBundle(args, "live.intent.extra.ENTER_LIVE_EXTRA")?.getString("drawer_page", "") ?: ""

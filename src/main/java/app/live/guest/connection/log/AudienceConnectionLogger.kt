@@ -3,7 +3,7 @@ package app.live.guest.connection.log
 import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
 import app.core.ServiceLocator
-import app.interact.teamfight.stage.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.link.event.LinkLogger
 import app.link.event.SytaToTagUtil
 import app.live.ktv.linkutil.KtvLinkHelper
@@ -70,7 +70,7 @@ object AudienceConnectionLogger {
         val params = HashMap<String, String>()
         params["live_type"] = "video_live" //直播间类型，主播连麦
         params["function_type"] = "audience"
-        LiveUtils.withParams(
+        LiveUtils.putTwoAndGetTracker(
             params,
             "applicant_id", applicantId?.toString() ?: "",
             "close_type", closeType
@@ -81,14 +81,11 @@ object AudienceConnectionLogger {
      * 充值关闭
      */
     fun logRechargeableClose(anchorId: String, roomId: String) {
-        val params = LiveUtils.newParamMap(
-            anchorId, "anchorId",
-            roomId, "roomId"
-        )
+        val params = HashMap<String, String>()
         // The same scene value drives both the scene and live-type fields, so it is read once to
         // keep them consistent.
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
-        LinkLogger.putScene(params, currentScene)
+        LinkLogger.putFunctionType(params, currentScene)
         LinkLogger.putLiveType(params, currentScene)
         //主播id
         params["anchor_id"] = anchorId
@@ -106,12 +103,9 @@ object AudienceConnectionLogger {
      * 付费打开房间
      * */
     fun logRechargeableOpen(anchorId: String, roomId: String) {
-        val params = LiveUtils.newParamMap(
-            anchorId, "anchorId",
-            roomId, "roomId"
-        )
+        val params = HashMap<String, String>()
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
-        LinkLogger.putScene(params, currentScene)
+        LinkLogger.putFunctionType(params, currentScene)
         LinkLogger.putLiveType(params, currentScene)
         //主播id
         params["anchor_id"] = anchorId
@@ -165,7 +159,7 @@ object AudienceConnectionLogger {
         // Scene 5 is reported as voice_live; every other scene is reported as video_live.
         val isVoiceLive = ServiceLocator.getService(IInteractService::class.java).getCurrentScene() == 5
         params["live_type"] = if (isVoiceLive) "voice_live" else "video_live"
-        LinkLogger.putScene(params, ServiceLocator.getService(IInteractService::class.java).getCurrentScene())
+        LinkLogger.putFunctionType(params, ServiceLocator.getService(IInteractService::class.java).getCurrentScene())
         params["applicant_id"] = applicantId?.toString() ?: ""
         params["is_application_valid"] = if (isApplicationValid) "1" else "0"
         params["pass_type"] = if (isAnchorPass) "anchor" else "administrator"
@@ -180,7 +174,7 @@ object AudienceConnectionLogger {
         params["request_page"] = page
         // grouppk_stage is added only when a group PK stage exists, so the key is absent outside
         // that state.
-        TeamFightTracker.getGroupPkStage()?.let {
+        TeamFightTracker.getStage()?.let {
             params["grouppk_stage"] = it
         }
         // Sorting fields are added only for an anchor pass or a verified self user, and only while

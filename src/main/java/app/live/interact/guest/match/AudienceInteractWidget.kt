@@ -19,7 +19,7 @@ import app.events.EventBus
 import app.live.events.IdEvent
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarEvent
-import app.live.android.sdk.chatroom.viewmodule.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.model.state.CountState
 import app.live.model.state.MoveButtonCommand
 import app.live.stats.EventTracker
@@ -145,7 +145,7 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         }
     }
 
-    override fun bindView(view: android.view.View, dataCenter: DataCenter) {
+    override fun onLoad(view: android.view.View, dataCenter: DataCenter) {
         if (com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 26189).isSupported) {
             return;
         }
@@ -242,7 +242,7 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         // the menu entry never both remain registered.
         if (!interactAvailable) {
             if (interactMoreListener != null) {
-                ToolbarManager.getInstance()
+                ToolbarManager2.getInstance()
                         .remove(ToolbarButton.INTERACTION_MORE, interactMoreListener);
                 interactMoreListener = null;
             }
@@ -258,11 +258,11 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
                 // reported as visible more than once.
                 if (interactMoreListener == null) {
                     interactMoreListener = InteractMoreBehavior(this);
-                    ToolbarManager.getInstance()
+                    ToolbarManager2.getInstance()
                             .add(ToolbarButton.INTERACTION_MORE, interactMoreListener);
                 }
             } else if (interactMoreListener != null) {
-                ToolbarManager.getInstance()
+                ToolbarManager2.getInstance()
                         .remove(ToolbarButton.INTERACTION_MORE, interactMoreListener);
                 interactMoreListener = null;
             }
@@ -427,7 +427,7 @@ class AudienceInteractWidget(lifecycleOwner: LifecycleOwner)
         }
     }
 
-    override fun unbindView(view: android.view.View, dataCenter: DataCenter) {
+    override fun onUnload(view: android.view.View, dataCenter: DataCenter) {
         if (com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(view, dataCenter), this, changeQuickRedirect, false, 26178).isSupported) {
             return;
         }

@@ -28,7 +28,7 @@ class GroupPkBehavior : ToolbarManager3.ToolbarListener {
     }
 
     private val disposables = CompositeDisposable()
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         rootView = view
         val context = view.context
 
@@ -42,7 +42,7 @@ class GroupPkBehavior : ToolbarManager3.ToolbarListener {
         rootView?.post(GroupPkIconHider)
     }
 
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         // The composite is never added to here, so clearing it has no effect yet.
         disposables.clear()
     }

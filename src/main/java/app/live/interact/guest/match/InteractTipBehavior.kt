@@ -102,7 +102,7 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
         }
     }
 
-    override fun bindView(view: View, dataCenter: DataCenter) {
+    override fun onLoad(view: View, dataCenter: DataCenter) {
         anchorView = view
         // Must be set before showPopup, which inflates with this lateinit context.
         context = view.context
@@ -224,7 +224,7 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
      * Clears only the event-bus subscriptions; popup timers are released through the lifecycle
      * binding.
      */
-    override fun unbindView(view: View, dataCenter: DataCenter) {
+    override fun onUnload(view: View, dataCenter: DataCenter) {
         disposables.clear()
     }
 }

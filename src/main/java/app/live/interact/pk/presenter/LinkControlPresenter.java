@@ -371,14 +371,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VIDEO_TALK_CAMERA_ALLOWED);
                     // The holder may be empty when no avatar view model exists; the camera-change
                     // callback is then skipped.
-                    if (AvatarViewModel.holder.get() != null) {
-                        AvatarViewModel.holder.get().onAnchorCameraChanged();
+                    if (AvatarViewModel.getInstance() != null) {
+                        AvatarViewModel.getInstance().onAnchorCameraChanged();
                     }
                     break;
                 case 34:
                     LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
-                    if (AvatarViewModel.holder.get() != null) {
-                        AvatarViewModel.holder.get().onKtvCameraChanged();
+                    if (AvatarViewModel.getInstance() != null) {
+                        AvatarViewModel.getInstance().onKtvCameraChanged();
                     }
                     break;
                 case 61:
@@ -454,8 +454,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 case 55:
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
                         LivePluginProperties.KTV_SINGER_SETTING.setValue(sytatoSetting.isPlainMode());
-                        if (isKtvMode() && AvatarViewModel.holder.get() != null) {
-                            AvatarViewModel.holder.get().onKtvCameraChanged();
+                        if (isKtvMode() && AvatarViewModel.getInstance() != null) {
+                            AvatarViewModel.getInstance().onKtvCameraChanged();
                         }
                     }
                     break;
@@ -2276,8 +2276,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             LivePluginProperties.VIDEO_TALK_CAMERA_ALLOWED.setValue(sytatoSetting.isPlainMode());
                             ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_interact_anchor_open_camera
                                     : R.string.garvinia_interact_anchor_close_camera);
-                            if (AvatarViewModel.holder.get() != null) {
-                                AvatarViewModel.holder.get().onAnchorCameraChanged();
+                            if (AvatarViewModel.getInstance() != null) {
+                                AvatarViewModel.getInstance().onAnchorCameraChanged();
                             }
                         }
                         break;
@@ -2294,8 +2294,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             EventBus.getInstance().post(new IntParam(cameraEvent));
                             break;
                         }
-                        if (AvatarViewModel.holder.get() != null) {
-                            AvatarViewModel.holder.get().onKtvCameraChanged();
+                        if (AvatarViewModel.getInstance() != null) {
+                            AvatarViewModel.getInstance().onKtvCameraChanged();
                         }
                         break;
                     case 46: {
@@ -2401,8 +2401,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     case 55:
                         if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
                             LivePluginProperties.KTV_SINGER_SETTING.setValue(sytatoSetting.isPlainMode());
-                            if (isKtvMode() && AvatarViewModel.holder.get() != null) {
-                                AvatarViewModel.holder.get().onKtvCameraChanged();
+                            if (isKtvMode() && AvatarViewModel.getInstance() != null) {
+                                AvatarViewModel.getInstance().onKtvCameraChanged();
                             }
                         }
                         break;
@@ -2666,8 +2666,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 case 55:
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
                         LivePluginProperties.KTV_SINGER_SETTING.setValue(sytatoSetting.isPlainMode());
-                        if (isKtvMode() && AvatarViewModel.holder.get() != null) {
-                            AvatarViewModel.holder.get().onKtvCameraChanged();
+                        if (isKtvMode() && AvatarViewModel.getInstance() != null) {
+                            AvatarViewModel.getInstance().onKtvCameraChanged();
                         }
                     }
                     break;

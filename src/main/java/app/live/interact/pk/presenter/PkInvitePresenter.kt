@@ -67,13 +67,13 @@ class PkInvitePresenter(view: PkPanelFragment) : PkPanelPresenter(view) {
 
 
     init {
-        PkControlService.CrossRoomManagerHolder.getInstance()?.pkContext?.addListener(battleListener)
+        PkControlService.provider.getInstance()?.pkContext?.addListener(battleListener)
     }
 
     override fun clear() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 14870).isSupported) return
         host = null
-        PkControlService.CrossRoomManagerHolder.getInstance()?.pkContext?.removeListener(battleListener)
+        PkControlService.provider.getInstance()?.pkContext?.removeListener(battleListener)
     }
 
     override fun showMessage(activityName: String) {

@@ -99,8 +99,8 @@ public class PkMatchPresenter extends PkPresenter
      */
     public PkMatchPresenter(PkView view) {
         super(view);
-        if (PkControlService.crossRoomManagerHolder.getInstance() != null) {
-            this.matchService = PkControlService.crossRoomManagerHolder.getInstance().getPkContext();
+        if (PkControlService.provider.getInstance() != null) {
+            this.matchService = PkControlService.provider.getInstance().getPkContext();
         }
         SytaToRequestManager sytaToRequestManager = this.matchService;
         if (sytaToRequestManager != null) {

@@ -115,8 +115,8 @@ public class PkMatchViewModel extends RoomPresenter {
         this.liveDataSources.add(this.matchResult);
         this.liveDataSources.add(this.emptyLive);
         this.liveDataSources.add(this.matchStatus);
-        if (PkControlService.crossRoomManagerHolder.getInstance() != null) {
-            this.searchService = PkControlService.crossRoomManagerHolder.getInstance().getPkContext();
+        if (PkControlService.provider.getInstance() != null) {
+            this.searchService = PkControlService.provider.getInstance().getPkContext();
         }
         SytaToRequestManager sytaToRequestManager = this.searchService;
         if (sytaToRequestManager != null) {
@@ -297,8 +297,8 @@ public class PkMatchViewModel extends RoomPresenter {
                     // getOwner(), the other uses getOwnerUserId().
                     MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendCancelInvite(roomId, rivalItem.room.getId(), rivalItem.room.getOwner().getId(), rivalItem.room.getOwner().getSecUid(), 0, "click_item_cancel");
                 }
-            } else if (!(PkControlService.crossRoomManagerHolder.getInstance() == null || PkControlService.crossRoomManagerHolder.getInstance().getPkContext() == null)) {
-                PkControlService.crossRoomManagerHolder.getInstance().getPkContext().sendCancelInvite(roomId, rivalItem.room.getId(), rivalItem.room.getOwnerUserId(), rivalItem.room.getOwner().getSecUid(), 0, "click_item_cancel");
+            } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null)) {
+                PkControlService.provider.getInstance().getPkContext().sendCancelInvite(roomId, rivalItem.room.getId(), rivalItem.room.getOwnerUserId(), rivalItem.room.getOwner().getSecUid(), 0, "click_item_cancel");
             }
         }
     }
@@ -314,8 +314,8 @@ public class PkMatchViewModel extends RoomPresenter {
                 // order in cancelRivalItem.
                 MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
             }
-        } else if (!(PkControlService.crossRoomManagerHolder.getInstance() == null || PkControlService.crossRoomManagerHolder.getInstance().getPkContext() == null)) {
-            PkControlService.crossRoomManagerHolder.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
+        } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null)) {
+            PkControlService.provider.getInstance().getPkContext().sendCancelInvite(roomId, userSearchInfo.userId, userSearchInfo.roomId, userSearchInfo.secUid, 0, "click_item_cancel");
         }
     }
 
@@ -340,8 +340,8 @@ public class PkMatchViewModel extends RoomPresenter {
                 // This path does not null-check getPkContext(), unlike the cross-room path.
                 MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
             }
-        } else if (!(PkControlService.crossRoomManagerHolder.getInstance() == null || PkControlService.crossRoomManagerHolder.getInstance().getPkContext() == null || rivalItem.room == null)) {
-            PkControlService.crossRoomManagerHolder.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, LiveSettingKeys2.pkTheme.get(), LiveSettingKeys2.pkDuration.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+        } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || rivalItem.room == null)) {
+            PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, LiveSettingKeys2.pkTheme.get(), LiveSettingKeys2.pkDuration.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
         }
     }
 
@@ -359,8 +359,8 @@ public class PkMatchViewModel extends RoomPresenter {
             if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || userSearchInfo.room == null)) {
                 MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
             }
-        } else if (!(PkControlService.crossRoomManagerHolder.getInstance() == null || PkControlService.crossRoomManagerHolder.getInstance().getPkContext() == null || userSearchInfo.room == null)) {
-            PkControlService.crossRoomManagerHolder.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, LiveSettingKeys2.pkTheme.get(), LiveSettingKeys2.pkDuration.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+        } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || userSearchInfo.room == null)) {
+            PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, LiveSettingKeys2.pkTheme.get(), LiveSettingKeys2.pkDuration.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
         }
     }
 

@@ -70,8 +70,8 @@ public class RivalsRecommendPresenter extends LiveSettingsPresenter {
         super(view);
 
         // The manager may be absent; every later use checks renbeRexManager for null.
-        if (PkControlService.crossRoomManagerHolder.getInstance() != null) {
-            renbeRexManager = PkControlService.crossRoomManagerHolder.getInstance().getPkContext();
+        if (PkControlService.provider.getInstance() != null) {
+            renbeRexManager = PkControlService.provider.getInstance().getPkContext();
         }
 
         if (renbeRexManager != null) {
@@ -96,8 +96,8 @@ public class RivalsRecommendPresenter extends LiveSettingsPresenter {
             secUid = ServiceLocator.getService(IUserService.class).user().querySecUid(room.getOwnerUserId());
         }
 
-        if (PkControlService.crossRoomManagerHolder.getInstance() != null && PkControlService.crossRoomManagerHolder.getInstance().getPkContext() != null) {
-            PkControlService.crossRoomManagerHolder.getInstance().getPkContext().sendCancelInvite(sender,
+        if (PkControlService.provider.getInstance() != null && PkControlService.provider.getInstance().getPkContext() != null) {
+            PkControlService.provider.getInstance().getPkContext().sendCancelInvite(sender,
                     room.getId(), room.getOwnerUserId(), secUid, 0, "click_item_cancel");
         }
     }

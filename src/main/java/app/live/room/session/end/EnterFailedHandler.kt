@@ -34,7 +34,7 @@ class EnterFailedHandler(val session: ValvoDorSession) : TaskBase() {
         // Level 30006 is reported as a blacklisted enter attempt, and the feed is notified only
         // when the kick-out setting is on; handling then continues below.
         if (error.level == 30006) {
-            EventTracker.getInstance().sendEvent("livesdk_blacklist_request_enter", emptyMap(), EventParams::class.java, Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_blacklist_request_enter", emptyMap(), EventParams::class.java, Room::class.java)
             val enableKickOutSyncFeed: Boolean = LiveSettingKeys.LIVE_AUDIENCE_KICK_OUT_FILTER.value
             if(enableKickOutSyncFeed){
                 ServiceLocator.getService(IHostAction::class.java).handleFeedKickOut(session.startPosition)

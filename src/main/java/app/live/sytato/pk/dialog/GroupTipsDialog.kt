@@ -100,7 +100,7 @@ class GroupTipsDialog : BaseBottomDialog {
             else if (LiveUtils.isGuestPlayer("LinkPlayerState.inst()")) "guest"
             else "user"
 
-            EventTracker.get().track(
+            EventTracker.getInstance().track(
                 "livesdk_group_chat_invite_toast", mapOf(
                     "live_type" to liveType,
                     "function_type" to functionType,

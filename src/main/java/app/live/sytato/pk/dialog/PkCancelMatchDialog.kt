@@ -45,7 +45,7 @@ class PkCancelMatchDialog2 : CommonDialogFragment() {
    * May be null when no cross-room manager instance exists; every use goes through a null check,
    * so the dialog then shows but never hears match events.
    */
-  val matchManager = PkControlService.CrossRoomManagerHolder.getInstance()?.pkContext
+  val matchManager = PkControlService.provider.getInstance()?.pkContext
 
   /**
    * Either an invite reply or an invite timeout ends the pending match, so both close this dialog.

@@ -210,7 +210,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                     map["contect"] = (findViewCached(R.id.pk_feedback) as PkFeedbackView).selectTag ?: ""
                     EventTracker.builder()
                         .track("livesdk_pk_start_feedback_submit_success", map,
-                            Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance())
+                            Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
                     if (toastContent) ToastUtils.showResToast(R.string.garvinia_pk_feedback_report_success)
                     else ToastUtils.showResToast(R.string.garvinia_pk_feedback_success)
@@ -284,7 +284,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                 "is_anchor" to if (anchor) "1" else "0"
             )
             EventTracker.builder().track("livesdk_pk_start_feedback_page_show", map,
-                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance())
+                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_title_any_problem)
             view.findViewById<Button>(R.id.btn_pk_end_left).setOnClickListener {
@@ -344,7 +344,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
             }
 
             EventTracker.builder().track("livesdk_pk_start_feedback_page_show", map,
-                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance())
+                    Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_title_any_problem)
             view.findViewById<LinearLayout>(R.id.finish).visibility = View.GONE

@@ -240,7 +240,7 @@ class PkInviteDialog : CommonDialogFragment(),
         if (vm.pkMode == 1) {
             val currentRoom: Room? = currentRoom
             if (currentRoom != null) {
-                PkControlService.CrossRoomManagerHolder.getInstance()?.let {
+                PkControlService.provider.getInstance()?.let {
                     val pkContext = it.pkContext
                     pkContext?.sendInvite(
                             currentRoom.id,
@@ -296,7 +296,7 @@ class PkInviteDialog : CommonDialogFragment(),
         // Only modes 1 and 7 send a cancel; any other mode just closes the dialog without
         // cancelling.
         if (vm.pkMode == 1) {
-            PkControlService.CrossRoomManagerHolder.getInstance()?.let {
+            PkControlService.provider.getInstance()?.let {
                 it.pkContext?.sendCancelInvite(
                         LinkCrossRoomDataHolder.getInstance().channelId,
                         targetRoom.id,

@@ -55,7 +55,7 @@ class PkInviteDialog2 : CommonDialogFragment() {
      * Resolved at construction; when no pk context exists the listener is never registered and
      * cancel sends nothing.
      */
-    val pkManager: SytaToRequestManager? = PkControlService.getInstance()?.pkContext
+    val pkManager: SytaToRequestManager? = PkControlService.provider.getInstance()?.pkContext
     /**
      * Registered in onCreate and removed in onDestroy, so invite callbacks reach this dialog only
      * while the fragment exists.

@@ -56,7 +56,7 @@ class RandomSpeedBannerDialog(context: Context) : BaseBottomDialog(context) {
             dismiss()
             PkAutoMatchService.PkMatchService.getInstance()?.cancelMatch()
         }
-        EventTracker.instance().track("livesdk_pk_search_banner_show", null, Room::class.java)
+        EventTracker.getInstance().track("livesdk_pk_search_banner_show", null, Room::class.java)
     }
 
     override fun onDetachedFromWindow() {
@@ -78,7 +78,7 @@ class RandomSpeedBannerDialog(context: Context) : BaseBottomDialog(context) {
 
         private fun reportBannerClick(action: String) {
             val data = hashMapOf("action" to action)
-            EventTracker.instance().track("livesdk_pk_search_banner_click", data, Room::class.java)
+            EventTracker.getInstance().track("livesdk_pk_search_banner_click", data, Room::class.java)
         }
     }
 }

@@ -70,7 +70,7 @@ class SpeedAlertDialog(context: Context, private val callback: Callback) :
             params.gravity = Gravity.CENTER
             it.attributes = params
         }
-        EventTracker.instance().track("livesdk_pk_search_doublecheck_show", null, Room::class.java)
+        EventTracker.getInstance().track("livesdk_pk_search_doublecheck_show", null, Room::class.java)
     }
 
     private fun reportDoubleCheckClick(action: String) {
@@ -79,6 +79,6 @@ class SpeedAlertDialog(context: Context, private val callback: Callback) :
         // Status is "1" when the checkbox is ticked and "0" otherwise, so each click also records
         // that state.
         data["status"] = if (radioButton.isChecked) "1" else "0"
-        EventTracker.instance().track("livesdk_pk_search_doublecheck_click", data, Room::class.java)
+        EventTracker.getInstance().track("livesdk_pk_search_doublecheck_click", data, Room::class.java)
     }
 }

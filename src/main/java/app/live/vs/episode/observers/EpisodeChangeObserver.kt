@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import app.core.ServiceLocator
-import app.base.widget.monitor.WidgetEventTracker
+import app.perf.WidgetEventTracker
 import app.events.EventBus
 import app.live.logging.VSLogger
 import app.live.analytics.AnalyticsParams
@@ -68,7 +68,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
         fragment.getOrCreateRoomContext(fragment.dataCenter)?.moreSpectacular?.value =
             fragment.episode?.moreSpectacular
 
-        WidgetEventTracker.mark(WidgetEventTracker.Stage.ShowCInteractionFirstWidget)
+        WidgetEventTracker.start(WidgetEventTracker.Stage.ShowCInteractionFirstWidget)
         if (episode != null) {
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(fragment, episode),

@@ -43,7 +43,7 @@ import app.live.sdk.base.common.utils.ToastUtils
 import app.common.util.setVisibilityGone
 import app.live.sdk.base.common.utils.rx.RxUtils
 import app.live.sdk.base.common.utils.rx.dispose.AutoDisposeUtils
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 import app.live.sdk.base.common.widget.recycle.WidgetPool
 import app.core.ServiceManager
 import app.live.sdk.core.DialogManager
@@ -195,7 +195,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     private lateinit var videoPlayerWidget: VideoPlayerWidget
     private var reportWidget: VSReportWidget? = null
     private var hybridMoreSpectacularWidget: HybridMoreSpectacularWidget? = null
-    lateinit var widgetManager: RecyclableWidgetManager
+    lateinit var widgetManager: ChallengeManager
     private var pendingWidget: Widget? = null
     private var preloadWidget: VideoPreloadWidget? = null
 
@@ -554,7 +554,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         videoEngine.addTask(VideoPrepareTask(videoSession))
         videoEngine.addTask(VideoPlayTask(videoSession))
         // Widgets come from a shared pool and are bound to this dataCenter before any load.
-        widgetManager = RecyclableWidgetManager.of(this, rootView)
+        widgetManager = ChallengeManager.create(this, rootView)
         widgetManager.pool = WidgetPool.getInstance()
         widgetManager.setDataCenter(dataCenter)
 

@@ -1,5 +1,7 @@
 package app.live.vs.toolbar.manager
 
+import app.live.broadcast.toolbar.ToolbarManager2
+
 import app.episode.model.ToolbarItem
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.broadcast.toolbar.ToolbarManagerProvider
@@ -102,8 +104,8 @@ class ToolbarManager {
         val toolbar3: ToolbarManager3
         // 由layoutMode决定用哪个工具栏显示活动运营按钮
         toolbar3 = when (layoutMode) {
-            1 -> ToolbarManagerProvider.folded()
-            2 -> ToolbarManagerProvider.unfolded()
+            1 -> ToolbarManager2.moreToolbar()
+            2 -> ToolbarManager2.getInstance()
             3 -> ToolbarManagerProvider.landscapeTop()
             else -> return list
         }

@@ -1,13 +1,19 @@
 package com.bytedance.android.live.browser
 
 import android.app.Activity
+import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import app.core.ServiceLocator
 import app.hybrid.HybridView
+import app.bridge.jsb.WebCacheController
 import app.live.hybrid3.BrowserListener
+import app.live.hybrid3.JsBridgeService
+import app.live.hybrid3.LynxService
 import app.live.hybrid3.LynxThreadStrategy
+import app.live.hybrid3.WebViewHost
 import com.bytedance.android.live.browser.webview.WebHybridView
+import dagger.Lazy
 import io.reactivex.Observable
 import jsbridge.permission.CommandMethod
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,6 +31,17 @@ open class BrowserServiceImpl : IBrowserService {
     private val factories = CopyOnWriteArrayList<ComponentRegistry>()
 
     val dialogTracker = WebDialogTracker()
+
+    // The browser component's services, handed over by BrowserComponent.injectBrowserService.
+    var prefetchProcessor: WebCacheController? = null
+
+    var jsBridgeService: JsBridgeService? = null
+
+    var h5Service: WebViewHost? = null
+
+    var lynxService: LynxService? = null
+
+    var stateObservingService: Lazy<BridgeApi>? = null
 
     fun attachBridge(bridge: JsbHost) {
         if (bridges.addIfAbsent(bridge)) {

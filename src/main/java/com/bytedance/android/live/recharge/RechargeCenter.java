@@ -360,7 +360,7 @@ public class RechargeCenter implements IRechargeCenter {
 
         // Reached only when the interval has not elapsed; the blocked request is reported, not
         // queued.
-        EventTracker.getInstance().report("livesdk_wallet_info_request_intercept");
+        EventTracker.getInstance().sendLog("livesdk_wallet_info_request_intercept", null);
 
         return false;
     }

@@ -23,7 +23,7 @@ import app.live.sdk.base.core.monitor.LiveWidgetSettings;
 import app.live.sdk.base.core.monitor.WidgetEventTracker;
 import app.live.sdk.base.core.monitor.report.WidgetReporter;
 import live.preload.interaction.PooledWidgetFactory;
-import live.preload.interaction.RecyclableWidgetManager;
+import live.preload.interaction.ChallengeManager;
 import app.live.scene.LiveEndFragment;
 import live.base.robust.LinkInRoomDataHolder;
 import app.player.api.PlayerEventHub;
@@ -102,7 +102,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ViewStub centerDialogStub;
-    public RecyclableWidgetManager widgetLoader;
+    public ChallengeManager widgetLoader;
     public LiveRoomFeedbackWidget feedbackWidget;
     public RadioBackgroundWidget radioBackgroundWidget;
     public LiveGuessDrawPlayWidget liveGuessDrawWidget;
@@ -187,7 +187,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         WeakReference weakRef = new WeakReference(bottomBefviewContainer);
         getRoomContext().getBottomViewContainer().setValue(weakRef);
         LiveUtils.logRoomDetail(new StringBuilder().append(hashCode()).append(" LivePlayFragment#onViewCreated2, roomId=").append(roomContext.roomId).append(", userId="), roomContext.userId, "LivePlayFragment");
-        RecyclableWidgetManager manager = RecyclableWidgetManager.create(this, rootView);
+        ChallengeManager manager = ChallengeManager.create(this, rootView);
         widgetLoader = manager;
         manager.widgetFactory = PooledWidgetFactory.createDefault();
         widgetLoader.setDataCenter(dataCenter);

@@ -28,7 +28,7 @@ import app.ui.util.CallStateListener;
 import app.ui.util.LiveLogUtils;
 import live.search.params.EventParams;
 import live.floatwindow.MiniWindowTracker;
-import live.preload.interaction.RecyclableWidgetManager;
+import live.preload.interaction.ChallengeManager;
 import live.preload.interaction.InteractionOpt;
 import app.core.ServiceLocator;
 import live.room.core.LiveRoomListener;
@@ -72,7 +72,7 @@ public class LivePlayFragment
     public InteractionShowStateMachine messageBus = new InteractionShowStateMachine(hostCallback);
     public ResolutionServiceWidget resolutionServiceWidget;
     public MiniWindowTracker liveCommandHelper;
-    public RecyclableWidgetManager widgetLoader;
+    public ChallengeManager widgetLoader;
     public CastStateListener dependencyHolder;
     public PlaybackTimer endController;
     public DataCenter dataCenter;

@@ -991,4 +991,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Default VS video resolution names for Wi-Fi and other networks. */
     public static final SettingKey<app.live.settings.VideoResolutionConfig> VS_VIDEO_DEFAULT_RESOLUTION =
             new SettingKey<>("vs_video_default_resolution", "", new app.live.settings.VideoResolutionConfig(), new app.live.settings.VideoResolutionConfig());
+
+    /** The device score below which the video talk camera effect is off (0: never off). */
+    public static final SettingKey<Float> VIDEO_CAMERA_EFFECT_SCORE =
+            new SettingKey<>("video_camera_effect_score", "", 0f, 0f);
+
+    /** The chance (0..1) that a digg barrage round of other users' likes is skipped. */
+    public static final SettingKey<Double> LIVE_DIGG_ANIM_DENSITY_PERCENT_OTHER =
+            new SettingKey<>("live_digg_anim_density_percent_other", "", 0.0, 0.0);
+    /** The VS merge feature switches (ogc, fast gift, bottom panel, ...); each defaults to on. */
+    public static final SettingKey<app.live.feature.config.FeatureToggleConfig> VS_MERGE_ABOUT_FUNC_SETTING =
+            new SettingKey<>("vs_merge_about_func_setting", "", new app.live.feature.config.FeatureToggleConfig(), new app.live.feature.config.FeatureToggleConfig());
 }

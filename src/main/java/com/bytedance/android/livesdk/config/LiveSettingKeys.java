@@ -840,6 +840,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<List<String>> NET_MONITOR_BLACK_LIST =
             new SettingKey<>("net_monitor_black_list", "", new ArrayList<>(), new ArrayList<>());
 
+    /** The interact API paths, message names and callbacks whose full-link points are not reported. */
+    public static final SettingKey<List<String>> INTERACT_FULLLINK_POINT_BLACKLIST =
+            new SettingKey<>("interact_fulllink_point_blacklist", "", new ArrayList<>(), new ArrayList<>());
+
     /** How many times a red dot shows; 0 = not managed by count. */
     public static final SettingKey<Integer> RED_DOT_SHOW_COUNT_MANAGE =
             new SettingKey<>("red_dot_show_count_manage", "", 0, 0);
@@ -989,4 +993,25 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The fast match's settings: whether the silence state is kept, the shake settings entrance. */
     public static final SettingKey<app.live.config.GuideSettings> LIVE_FAST_MATCH_SETTINGS =
             new SettingKey<>("live_fast_match_settings", "", new app.live.config.GuideSettings(), new app.live.config.GuideSettings());
+
+    /** The fast match entry's style in video and voice rooms (0: none). */
+    public static final SettingKey<Integer> VIDEO_FAST_MATCH_ENTRY_STYLE =
+            new SettingKey<>("video_fast_match_entry_style", "", 0, 0);
+    public static final SettingKey<Integer> VOICE_FAST_MATCH_ENTRY_STYLE =
+            new SettingKey<>("voice_fast_match_entry_style", "", 0, 0);
+    /** Whether the link apply asks for a reason (1: yes), for audience and anchor, video and voice. */
+    public static final SettingKey<Integer> VIDEO_AUDIENCE_APPLY_REASON_ENABLE =
+            new SettingKey<>("video_audience_apply_reason_enable", "", 0, 0);
+    public static final SettingKey<Integer> VOICE_AUDIENCE_APPLY_REASON_ENABLE =
+            new SettingKey<>("voice_audience_apply_reason_enable", "", 0, 0);
+    public static final SettingKey<Integer> VIDEO_ANCHOR_APPLY_REASON_ENABLE =
+            new SettingKey<>("video_anchor_apply_reason_enable", "", 0, 0);
+    public static final SettingKey<Integer> VOICE_ANCHOR_APPLY_REASON_ENABLE =
+            new SettingKey<>("voice_anchor_apply_reason_enable", "", 0, 0);
+    /** Seconds between two plays of the shop-cart toolbar animation (the ec_shop_cart_loop_time setting, 10 s). */
+    public static final SettingKey<Long> LIVE_EC_SHOP_CART_LOOP_TIME =
+            new SettingKey<>("live_ec_shop_cart_loop_time", "", 10L, 10L);
+    /** The colour role danmaku mode in VS rooms (an int, 0 by default). */
+    public static final SettingKey<Integer> LIVE_VS_ENABLE_COLOR_ROLE_DANMU =
+            new SettingKey<>("live_vs_enable_color_role_danmu", "", 0, 0);
 }

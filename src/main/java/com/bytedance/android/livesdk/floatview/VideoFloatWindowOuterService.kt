@@ -188,7 +188,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
         if (enable) {
           floatView.player?.setMute(true)
         } else {
-          AudioFocusUtils.requestAudioFocus()
+          AudioFocusUtils.requestFocus()
           floatView.player?.setMute(false)
         }
       }

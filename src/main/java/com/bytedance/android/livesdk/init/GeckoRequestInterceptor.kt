@@ -31,7 +31,7 @@ object GeckoRequestInterceptor :
         } else ServiceLocator.getService(
             ExtraParamsSource::class.java
         )
-            .interceptRequest(url)
+            .shouldInterceptRequest(url)
     }
 
     @JvmField

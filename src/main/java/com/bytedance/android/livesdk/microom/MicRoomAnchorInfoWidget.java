@@ -28,7 +28,7 @@ import com.bytedance.ies.sdk.widgets.KVData;
 
 import app.chat.event.ShowCyvaLiaGuideEvent;
 import app.logging.LogUtils;
-import app.settings.util.LoginGuideHelper;
+import app.settings.util.SettingItem2;
 import app.task.BaseTask;
 import app.common.util.ErrorToaster;
 import app.common.util.LiveTypeHelper;
@@ -440,8 +440,8 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             loginPending = true;
             UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
             GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
-            builder.key = LoginGuideHelper.getFollowText();
-            builder.value = LoginGuideHelper.getFollowImageUrl();
+            builder.key = SettingItem2.getFollowText();
+            builder.value = SettingItem2.getFollowImageUrl();
             builder.label = "live_detail";
             builder.note = "follow";
             builder.tag = "live";

@@ -127,10 +127,10 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
             ToolbarManager2.moreToolbar().disable(ToolbarButton.VOTE, txt)
             ToolbarManager2.moreToolbar().disable(ToolbarButton.LOTTERY, txt)
             ToolbarManager2.moreToolbar().disable(ToolbarButton.DRAW_AND_GUESS, txt)
-            ToolbarManager2.mainToolbar().disable(ToolbarButton.PK, txt)
-            ToolbarManager2.mainToolbar().disable(ToolbarButton.INTERACTION, txt)
-            ToolbarManager2.mainToolbar().disable(ToolbarButton.INTERACTION_AUDIENCE, txt)
-            ToolbarManager2.mainToolbar().disable(ToolbarButton.INTERACTION_ROOM, txt)
+            ToolbarManager2.getInstance().disable(ToolbarButton.PK, txt)
+            ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION, txt)
+            ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_AUDIENCE, txt)
+            ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_ROOM, txt)
             ServiceLocator.getService(IMicRoomService::class.java)?.setAnchorDisable(true)
         }
     }
@@ -158,10 +158,10 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         ToolbarManager2.moreToolbar().enable(ToolbarButton.VOTE)
         ToolbarManager2.moreToolbar().enable(ToolbarButton.LOTTERY)
         ToolbarManager2.moreToolbar().enable(ToolbarButton.DRAW_AND_GUESS)
-        ToolbarManager2.mainToolbar().enable(ToolbarButton.PK)
-        ToolbarManager2.mainToolbar().enable(ToolbarButton.INTERACTION)
-        ToolbarManager2.mainToolbar().enable(ToolbarButton.INTERACTION_AUDIENCE)
-        ToolbarManager2.mainToolbar().enable(ToolbarButton.INTERACTION_ROOM)
+        ToolbarManager2.getInstance().enable(ToolbarButton.PK)
+        ToolbarManager2.getInstance().enable(ToolbarButton.INTERACTION)
+        ToolbarManager2.getInstance().enable(ToolbarButton.INTERACTION_AUDIENCE)
+        ToolbarManager2.getInstance().enable(ToolbarButton.INTERACTION_ROOM)
         ServiceLocator.getService(IMicRoomService::class.java)?.setAnchorDisable(false)
         // Status 3 marks the end; 1 is prepare and 2 is live, as set in the start handlers.
         dataCenter.put("cmd_mic_room_anchor_status", 3)
@@ -249,7 +249,7 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
         ServiceLocator.getService(IMicRoomService::class.java)?.setAnchorMicRoomStatus(2)
         startCountdown(message.endTimestamp)
         for (button in listOf(ToolbarButton.PK, ToolbarButton.INTERACTION, ToolbarButton.INTERACTION_AUDIENCE, ToolbarButton.INTERACTION_ROOM)) {
-            ToolbarManager2.mainToolbar().enable(button)
+            ToolbarManager2.getInstance().enable(button)
         }
         ToolbarManager2.moreToolbar().enable(ToolbarButton.KTV)
         ToolbarManager2.moreToolbar().enable(ToolbarButton.VOTE)
@@ -258,10 +258,10 @@ class MicRoomAnchorTimeControlWidget : LiveRecyclableWidget(), OnMessageListener
 
     private fun disableForOfficial() {
         val txt = ScreenUtils2.getString(R.string.garvinia_mic_room_prepare_status)
-        ToolbarManager2.mainToolbar().disable(ToolbarButton.PK, txt)
-        ToolbarManager2.mainToolbar().disable(ToolbarButton.INTERACTION, txt)
-        ToolbarManager2.mainToolbar().disable(ToolbarButton.INTERACTION_AUDIENCE, txt)
-        ToolbarManager2.mainToolbar().disable(ToolbarButton.INTERACTION_ROOM, txt)
+        ToolbarManager2.getInstance().disable(ToolbarButton.PK, txt)
+        ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION, txt)
+        ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_AUDIENCE, txt)
+        ToolbarManager2.getInstance().disable(ToolbarButton.INTERACTION_ROOM, txt)
         ToolbarManager2.moreToolbar().disable(ToolbarButton.KTV, txt)
         ToolbarManager2.moreToolbar().disable(ToolbarButton.VOTE, txt)
         ToolbarManager2.moreToolbar().disable(ToolbarButton.DRAW_AND_GUESS, txt)

@@ -137,7 +137,7 @@ class MagicGestureActivityAudienceWidget : LiveRecyclableWidget() {
             put("room_id", room?.id.toString())
             put("gesture_id", magicData.effectId)
         }
-        EventTracker.instance().sendEvent(eventId, params)
+        EventTracker.getInstance().sendLog(eventId, params)
     }
 
     /**

@@ -322,12 +322,12 @@ class PaidLiveTicketForTempWatchTetris :
             LogUtils.debug("player_client_paid_live", "load paid conversion card ${it}")
             val params = HashMap<String, String>()
 
-            val pageFilter = EventTracker.instance().dataFilter(EventParams::class.java)
+            val pageFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
             params["enter_method"] = pageFilter.getData()["enter_method"] as String? ?: ""
             params["enter_from_merge"] = pageFilter.getData()["enter_from_merge"] as String? ?: ""
             params["action_type"] = pageFilter.getData()["action_type"] as String? ?: ""
 
-            val roomFilter = EventTracker.instance().dataFilter(Room::class.java)
+            val roomFilter = EventTracker.getInstance().getFilter(Room::class.java)
             params["room_id"] = roomFilter.getData()["room_id"] as String? ?: ""
             params["anchor_id"] = roomFilter.getData()["anchor_id"] as String? ?: ""
             params["from_content_id"] = roomFilter.getData()["room_id"] as String? ?: ""
@@ -357,8 +357,8 @@ class PaidLiveTicketForTempWatchTetris :
     }
 
     private fun jumpToAdjustablePanel() {
-        EventTracker.instance()
-            .sendEvent("livesdk_paidive_check_remind_click", HashMap<String, String>(), Room::class.java, EventParams::class.java)
+        EventTracker.getInstance()
+            .sendLog("livesdk_paidive_check_remind_click", HashMap<String, String>(), Room::class.java, EventParams::class.java)
         PlayerManager.getCurrentClient()?.businessManager()
             ?.getComponent(IPaidLiveBusiness::class.java)?.also {
                 // Without a current room id nothing is pinged; mode 6 is passed as given.
@@ -432,8 +432,8 @@ class PaidLiveTicketForTempWatchTetris :
         )
 
         // report click buy ticket button
-        EventTracker.instance()
-            .sendEvent(
+        EventTracker.getInstance()
+            .sendLog(
                 "livesdk_paidlive_buyticket_module_click",
                 hashMapOf(
                     "ticket_id" to PaidLiveUtils.getCenterTicketId(layerContext.dataCenter).toString(),
@@ -453,7 +453,7 @@ class PaidLiveTicketForTempWatchTetris :
         val params = HashMap<String, String>()
 
         // Entrance and channel fields are added only when the EventParams filter exists.
-        EventTracker.instance().dataFilter(EventParams::class.java)?.also {
+        EventTracker.getInstance().getFilter(EventParams::class.java)?.also {
             params["enter_method"] = it.getData()["enter_method"] as String? ?: ""
             params["enter_from_merge"] = it.getData()["enter_from_merge"] as String? ?: ""
             params["action_type"] = it.getData()["action_type"] as String? ?: ""
@@ -461,7 +461,7 @@ class PaidLiveTicketForTempWatchTetris :
             params["ticket_entrance"] = "paidlive_live_tryend_card"
             params["is_other_channel"] = AdLogger.channel() ?: ""
         }
-        EventTracker.instance().dataFilter(Room::class.java)?.also {
+        EventTracker.getInstance().getFilter(Room::class.java)?.also {
             params["room_id"] = it.getData()["room_id"] as String? ?: ""
             params["anchor_id"] = it.getData()["anchor_id"] as String? ?: ""
             params["from_content_id"] = it.getData()["room_id"] as String? ?: ""

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.Keep
 import app.live.Marker
 import app.view.BaseWebViewClient
-import hybrid.view.card.HybridCard
+import app.hybrid.component.HybridCard
 import hybrid.view.fragment.BaseDialog
 import hybrid.view.fragment.HybridFragment
 

@@ -357,7 +357,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             }
             var requestType = panel.fromRequestType
 
-            val eventParams = EventTracker.getInstance().getFiller(
+            val eventParams = EventTracker.getInstance().getFilter(
                 EventParams::class.java
             )
             val baseFiller: BaseFiller? = if (eventParams is DistributeSourceInfo) eventParams else null
@@ -366,7 +366,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             // "song", and the song id must equal the relevant live song id. Missing fillers or a
             // missing id keep the song's own request type.
             if (baseFiller?.params?.get("enter_from_merge") as String? == "single_song") {
-                val eventParams2 = EventTracker.getInstance().getFiller(
+                val eventParams2 = EventTracker.getInstance().getFilter(
                     EventParams::class.java
                 )
                 val baseFiller2: BaseFiller? =

@@ -37,7 +37,7 @@ class CancelMatchClickListener(val dialog: PkRandomMatchDialogV2) :
         map["pk_description"] = if (isActivityPk) "activity" else "routine"
         map["pk_activity_type"] = if (isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else ""
         EventTracker.getInstance().sendLog("match_cancel_click", map, LinkCrossRoomDataHolder.getInstance()
-                .getLogData(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
+                .getLogParams(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
 
         PkAutoMatchService.provider.getInstance()?.resetMatch()
         dialog.dismiss()

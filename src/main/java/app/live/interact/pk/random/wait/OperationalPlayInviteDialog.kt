@@ -55,7 +55,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             }
             mapRoom["game_name"] = "best_three"
             LiveUtils.putParams(mapRoom, "is_launch", "0", "click_content", "reject")
-                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             rejectBattle()
         } else if (v?.id == R.id.tv_accept) {
             val mapRoom = HashMap<String, String>()
@@ -72,7 +72,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             mapRoom["click_content"] = "accept"
             mapRoom["2in3_oncemore"] = if (isOnceMore) "1" else "0"
             EventTracker.getInstance()
-                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             openBattle()
         }
     }
@@ -170,7 +170,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             crossRoomParams.setRoom(LinkCrossRoomDataHolder.getInstance().rivalRoom)
         }
         LiveUtils.putParams(mapRoom, "game_name", "best_three", "is_launch", "0")
-            .sendLog("livesdk_pk_game_window_show", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.getInstance()"))
+            .sendLog("livesdk_pk_game_window_show", mapRoom, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
     }
 
     /**

@@ -79,10 +79,10 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         // Link log data is added only when linkMode is 0; other modes log without it. The same
         // check is used in onClick.
         if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
-            crossParams.addLogData(LinkCrossRoomDataHolder.getInstance().linkLogData)
+            crossParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
         }
         val eventParams = EventParams()
-        LiveUtils.putParams(logParams, "game_name", "best_three", "is_launch", "1").sendLog("livesdk_pk_game_window_show", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.getInstance()"))
+        LiveUtils.putParams(logParams, "game_name", "best_three", "is_launch", "1").sendLog("livesdk_pk_game_window_show", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
     }
 
     /**
@@ -191,12 +191,12 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
             val crossParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
-                crossParams.addLogData(LinkCrossRoomDataHolder.getInstance().linkLogData)
+                crossParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
             logParams.put("game_name", "best_three")
             val eventParams = EventParams()
             LiveUtils.putParams(logParams, "is_launch", "1", "click_content", "cancel")
-                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             LinkCrossRoomDataHolder.getInstance().isInviting = false
             cancelInvite()
             dismiss()
@@ -204,12 +204,12 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
             val logParams: MutableMap<String?, String?> = HashMap<String?, String?>()
             val crossParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkMode == 0) {
-                crossParams.addLogData(LinkCrossRoomDataHolder.getInstance().linkLogData)
+                crossParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
             logParams.put("game_name", "best_three")
             val eventParams = EventParams()
             LiveUtils.putParams(logParams, "is_launch", "1", "click_content", "wait")
-                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LiveUtils.crossRoomHolder("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_game_window_click", logParams, Room::class.java, eventParams, crossParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             dismiss()
         }
     }

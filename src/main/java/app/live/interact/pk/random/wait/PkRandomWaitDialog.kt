@@ -105,7 +105,7 @@ class PkRandomWaitDialog : CommonDialogFragment() {
             R.string.garvinia_pk_random_wait_ns_more,
             LiveConfigSettingKeys.LIVE_PK_SPEED_MATCH_WAIT_TIME.value.toString()
         )
-        EventTracker.getInstance().sendLog("livesdk_wait_window_show",null, LinkCrossRoomDataHolder.getInstance().getLogData(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
+        EventTracker.getInstance().sendLog("livesdk_wait_window_show",null, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
         (getCachedView(R.id.tv_give_up) as TextView?)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 19441).isSupported) {
@@ -120,7 +120,7 @@ class PkRandomWaitDialog : CommonDialogFragment() {
                     map["system_assign_wait_time"] = it.expectTime.toString()
                 }
                 map["click_from"] = "wait_window"
-                EventTracker.getInstance().sendLog("match_cancel_click",map,LinkCrossRoomDataHolder.getInstance().getLogData(),Room::class.java,EventParams::class.java,CrossRoomParams().apply { type = 300 })
+                EventTracker.getInstance().sendLog("match_cancel_click",map,LinkCrossRoomDataHolder.getInstance().getLogParams(),Room::class.java,EventParams::class.java,CrossRoomParams().apply { type = 300 })
                 // Giving up restarts the match before the sheet closes, rather than cancelling it.
                 LinkAutoMatchManager.getInstance().restartMatch()
                 dismiss()
@@ -132,7 +132,7 @@ class PkRandomWaitDialog : CommonDialogFragment() {
                     return
                 }
                 LinkCrossRoomDataHolder.getInstance().waitChoice = 1
-                EventTracker.getInstance().sendLog("livesdk_wait_window_click",null, LinkCrossRoomDataHolder.getInstance().getLogData(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
+                EventTracker.getInstance().sendLog("livesdk_wait_window_click",null, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java, EventParams::class.java, CrossRoomParams().apply { type = 300 })
                 // Choosing to wait records waitChoice = 1, then cancels the match, passing true
                 // and the activity name.
                 LinkAutoMatchManager.getInstance().cancelMatch(true, activityName)

@@ -202,7 +202,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
                             LinkCrossRoomDataHolder.getInstance().getRoomInfo(),
                             Room::class.java,
                             EventParams::class.java,
-                            CrossRoomParams().apply { timeout = 300 }
+                            CrossRoomParams().apply { type = 300 }
                     )
 
                     // The match is restarted before the dialog closes. The wait button below only

@@ -2,7 +2,7 @@ package app.live.sdk.core.room.widget
 
 import android.os.Bundle
 import android.view.View
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 import app.live.message.BaseMessage
 import app.live.room.LiveRoomViewModel
 import app.live.sdk.core.room.message.messageManagerOf
@@ -22,7 +22,7 @@ internal abstract class BaseRoomWidget(
      */
     private val streamType = roomContext.room.value.streamType
 
-    protected var widgetManager: RecyclableWidgetManager? = null
+    protected var widgetManager: ChallengeManager? = null
 
     /**
      * The game invite widget is hidden for D3, Koi and star rooms.

@@ -1,5 +1,8 @@
 package com.bytedance.android.live.core.setting;
 
+import com.bytedance.android.live.base.model.LoginGuideConfig;
+import com.google.gson.reflect.TypeToken;
+
 /** Settings of the live core module (image decoding and the like). */
 public final class CoreSettingKeys {
     private CoreSettingKeys() {
@@ -8,4 +11,8 @@ public final class CoreSettingKeys {
     /** Decode images as RGB_565 (half the memory of ARGB_8888) unless a caller asks otherwise. */
     public static final SettingKey<Boolean> ENABLE_IMAGE_DEFAULT_565 =
             new SettingKey<>("live_enable_image_default_565", "", false, false);
+
+    /** The login prompt shown before a logged-out follow; null until the server sends one. */
+    public static final SettingKey<LoginGuideConfig> LOGIN_GUIDE =
+            new SettingKey<>("live_login_guide", "", null, new TypeToken<LoginGuideConfig>() {});
 }

@@ -188,7 +188,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         if (result.isSupported) return
 
         if (linkPkService == null) {
-            val service = PkControlService.provider.get()?.getPkContext()
+            val service = PkControlService.provider.getInstance()?.getPkContext()
             linkPkService = service
             service?.addListener(linkerListener)
         }
@@ -327,7 +327,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         if (message != null && message.getDecodedContent()?.matchType == 1) {
             matchLiveData.getValue()?.isRandomInvite = false
             matchLiveData.setValue(null)
-            PkControlService.provider.get()?.getPkState()?.handleLinkerMessage(1, message)
+            PkControlService.provider.getInstance()?.getPkState()?.handleLinkerMessage(1, message)
             linkerMessage = null
         }
     }

@@ -358,7 +358,7 @@ class MultiAnchorLinkWidget(
                 params.put("end_reason", if (LinkCrossRoomDataHolder.getInstance().isActiveEnd) "active" else "passive")
                 params.put("to_user_id", LinkCrossRoomDataHolder.getInstance().guestUserId.toString())
                 params.put("connection_anchor_cnt", maxAnchorCount.toString())
-                EventTracker.getInstance().report(
+                EventTracker.getInstance().sendLog(
                     "connection_over",
                     params,
                     EventParams().apply {
@@ -383,7 +383,7 @@ class MultiAnchorLinkWidget(
                     params.put("connection_type", "anchor")
                     params.put("anchor_cnt", maxAnchorCount.toString())
                     params.put("anchor_connect_status", maxAnchorCount.toString())
-                    EventTracker.getInstance().report(
+                    EventTracker.getInstance().sendLog(
                         "livesdk_connection_watch_duration",
                         params,
                         LinkCrossRoomDataHolder.getInstance().room,
@@ -776,7 +776,7 @@ class MultiAnchorLinkWidget(
             // Only a status of exactly 0 is reported as "connection". A null or any other value is
             // reported as "npk".
             params.put("room_status", if (status == null || status != 0) "npk" else "connection")
-            EventTracker.getInstance().report(
+            EventTracker.getInstance().sendLog(
                 "livesdk_connection_over",
                 params,
                 LinkCrossRoomDataHolder.getInstance().room,

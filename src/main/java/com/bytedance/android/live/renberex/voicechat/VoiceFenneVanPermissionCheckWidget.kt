@@ -107,9 +107,9 @@ class VoiceFenneVanPermissionCheckWidget : RoomWidget() {
                                 if (LocalTestUtils.isLocalTest()) {
                                     scene?.let { scene ->
                                         if (scene.sceneId == 9) {
-                                            AvatarViewModel.getInstance()?.microphoneState?.asObservable()?.`as`(AutoDisposeHelper.bind(this@VoiceFenneVanPermissionCheckWidget))?.subscribe(VideoPermissionConsumer(this@VoiceFenneVanPermissionCheckWidget))
-                                            AvatarViewModel.getInstance()?.cameraState?.asObservable()?.`as`(AutoDisposeHelper.bind(this@VoiceFenneVanPermissionCheckWidget))?.subscribe(ScreenPermissionConsumer(this@VoiceFenneVanPermissionCheckWidget))
-                                            AvatarViewModel.getInstance()?.mediaTypeState?.asObservable()?.`as`(AutoDisposeHelper.bind(this@VoiceFenneVanPermissionCheckWidget))?.subscribe(VideoModeConsumer(this@VoiceFenneVanPermissionCheckWidget))
+                                            AvatarViewModel.getInstance()?.micStatus?.asObservable()?.`as`(AutoDisposeHelper.bind(this@VoiceFenneVanPermissionCheckWidget))?.subscribe(VideoPermissionConsumer(this@VoiceFenneVanPermissionCheckWidget))
+                                            AvatarViewModel.getInstance()?.cameraStatus?.asObservable()?.`as`(AutoDisposeHelper.bind(this@VoiceFenneVanPermissionCheckWidget))?.subscribe(ScreenPermissionConsumer(this@VoiceFenneVanPermissionCheckWidget))
+                                            AvatarViewModel.getInstance()?.mediaType?.asObservable()?.`as`(AutoDisposeHelper.bind(this@VoiceFenneVanPermissionCheckWidget))?.subscribe(VideoModeConsumer(this@VoiceFenneVanPermissionCheckWidget))
                                         }
                                     }
                                 }

@@ -480,9 +480,9 @@ public class LiveHashtagWidget extends RowRecyclableWidget
         // Anchor and audience send the same event name, but the audience event also passes
         // EventParams.
         if (isAnchor) {
-            EventTracker.getInstance().sendEvent("livesdk_circle_icon_click", logMap);
+            EventTracker.getInstance().sendLog("livesdk_circle_icon_click", logMap);
         } else {
-            EventTracker.getInstance().sendEvent("livesdk_circle_icon_click", logMap, EventParams.class);
+            EventTracker.getInstance().sendLog("livesdk_circle_icon_click", logMap, EventParams.class);
         }
     }
 

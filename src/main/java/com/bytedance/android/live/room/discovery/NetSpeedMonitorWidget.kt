@@ -229,7 +229,7 @@ class NetSpeedMonitorWidget : LiveRecyclableWidget(), ElementEventResolver, Obse
         fun report() {
             speedText?.let {
                 EventTracker.getInstance()
-                        .logEvent("livesdk_netspeed_show", mapOf("net_speed" to it, "is_connection" to buildConnectionState()), Room::class.java)
+                        .sendLog("livesdk_netspeed_show", mapOf("net_speed" to it, "is_connection" to buildConnectionState()), Room::class.java)
             }
         }
     }

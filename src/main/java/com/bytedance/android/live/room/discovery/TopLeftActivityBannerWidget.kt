@@ -296,7 +296,7 @@ class TopLeftActivityBannerWidget : RowRecyclableWidget(), OnMessageListener, Ob
                     .put("type", "refresh")
                     .put("data", JsonUtils.getPlainGson().toJson(inRoomBannerMessage.extra))
                 val jSONObject = JSONObject()
-                val baseFiller: BaseFiller? = EventTracker.getInstance().getDataFilter(
+                val baseFiller: BaseFiller? = EventTracker.getInstance().getFilter(
                     EventParams::class.java)
                 // log_pb falls back to an empty string when there is no room or the room has no
                 // log_pb.

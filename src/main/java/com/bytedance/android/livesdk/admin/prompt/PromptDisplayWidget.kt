@@ -225,7 +225,7 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
         (findSharedViewModel("PrompterDataContext") as? PrompterDataContext)?.let {
             // One validity event is logged for each user key before the subscriptions are cleared.
             it.userKeys?.forEach {
-                EventTracker.instance().sendLog(
+                EventTracker.getInstance().sendLog(
                     "livesdk_valid_prompter",
                     PrompterDataContext.toEventParams(it.admin),
                     Room::class.java, EventParams::class.java

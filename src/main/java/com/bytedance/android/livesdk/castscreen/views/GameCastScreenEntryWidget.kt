@@ -125,7 +125,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
      */
     fun fadeContent(show: Boolean) {
         val interactVM = InteractionViewModel.getOrCreate(dataCenter)
-        if (interactVM?.isMergeValvoDor() == true) {
+        if (interactVM?.isMergeValvoDor == true) {
             return
         }
         if (fadeAnimator != null && fadeAnimator!!.isRunning) {
@@ -157,7 +157,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
     override fun onBind(vararg args: Any?) {
         val viewModel = InteractionViewModel.getOrCreate(dataCenter)
-        if (viewModel != null && viewModel.isMergeValvoDor()) {
+        if (viewModel != null && viewModel.isMergeValvoDor) {
             icon?.setBackgroundResource(R.drawable.garvinia_cast_screen_entry)
         } else {
             icon?.setBackgroundResource(R.drawable.garvinia_ic_portraint_cast_screen)
@@ -176,7 +176,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         if (LeboControllerHolder.castEnabled().value == true) {
             if (viewModel?.isShowCastScreenUIByClickScreen2()?.value == true) {
                 contentView.visibility = View.VISIBLE
-            } else if (viewModel == null || !viewModel.isMergeValvoDor()) {
+            } else if (viewModel == null || !viewModel.isMergeValvoDor) {
                 contentView.visibility = View.GONE
             } else if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
                 contentView.visibility = View.GONE
@@ -194,7 +194,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
                 if (CastScreenViewModel.default?.castScreenMode2?.value == true) {
                     return@observe
                 }
-                if (viewModel?.isShowCastScreenUIByClickScreen2()?.value == true || viewModel?.isMergeValvoDor() == true) {
+                if (viewModel?.isShowCastScreenUIByClickScreen2()?.value == true || viewModel?.isMergeValvoDor == true) {
                     contentView.visibility = View.VISIBLE
                 }
             } else {
@@ -205,8 +205,8 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
         // Landscape merged VS rooms follow cast screen mode directly, and the subscription is
         // released through disposables.
-        if (dataCenter.isLandscapePage() && InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor() == true) {
-            if (InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor() == true) {
+        if (dataCenter.isLandscapePage() && InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor == true) {
+            if (InteractionViewModel.getOrCreate(dataCenter)?.isMergeValvoDor == true) {
                 CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode2?.asObservable()?.subscribe(Consumer { bool ->
                     if (bool) {
                         contentView.gone()

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.loading.ApiException as ApiException2
 import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
@@ -221,8 +221,8 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
         loginRequestBundle.putString("v1_source", "follow")
         val user = GarviNiaSDKContext.getHostService().user()
         val builder = GiftViewModelManager.newBuilder()
-        builder.key = LoginGuideHelper.getFollowText()
-        builder.value = LoginGuideHelper.getFollowImageUrl()
+        builder.key = SettingItem2.getFollowText()
+        builder.value = SettingItem2.getFollowImageUrl()
         builder.level = -1
         builder.label = "live_detail"
         builder.note = "follow"

@@ -53,7 +53,7 @@ import live.search.params.EventParams
 import app.live.ticketsale.PaidLiveUtils
 import app.live.ui2.EnterpriseBadgeHelper
 import app.live.sdk.base.network.LiveClient
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.ui.toast.ToastUtils
 import app.ui.util.ActivityTransmission
 import app.ui.util.LiveLogUtils
@@ -280,8 +280,8 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             extra.putString("v1_source", "follow")
             val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
             val builder = LoginParams.builder()
-            builder.title = LoginGuideHelper.getFollowText()
-            builder.imageUrl = LoginGuideHelper.getFollowImageUrl()
+            builder.title = SettingItem2.getFollowText()
+            builder.imageUrl = SettingItem2.getFollowImageUrl()
             builder.loginType = -1
             builder.enterFrom = "live_detail"
             builder.actionType = "follow"
@@ -773,8 +773,8 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin()) {
             val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
             val builder = LoginParams.builder()
-            builder.title = LoginGuideHelper.getFollowText()
-            builder.imageUrl = LoginGuideHelper.getFollowImageUrl()
+            builder.title = SettingItem2.getFollowText()
+            builder.imageUrl = SettingItem2.getFollowImageUrl()
             builder.loginType = -1
             builder.enterFrom = "live_detail"
             builder.source = "live"

@@ -1537,7 +1537,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
         }
         // Tracked on every call, regardless of fragment visibility; bg_illegal carries
         // session.isAnchor.
-        EventTracker.getTracker().track("liveplay_background_monitor", mapOf(Pair("bg_status", if (isBackground) "show" else "hide"), Pair("bg_reason", bgReason), Pair("bg_illegal", session.isAnchor.toString())))
+        EventTracker.getInstance().track("liveplay_background_monitor", mapOf(Pair("bg_status", if (isBackground) "show" else "hide"), Pair("bg_reason", bgReason), Pair("bg_illegal", session.isAnchor.toString())))
     }
 
     fun setBackground(isBackground: Boolean) {

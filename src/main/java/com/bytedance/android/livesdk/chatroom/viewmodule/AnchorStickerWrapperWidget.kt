@@ -36,7 +36,7 @@ import com.bytedance.android.livesdk.chatroom.log.StickerLogger
 import app.live.chatroom.proto.DecorationInfo
 import com.bytedance.android.livesdk.chatroom.presenter.AnchorStickerPresenter
 import app.live.fans.widget.DecorationView
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.IToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager3
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.prefs.LivePluginProperties
@@ -90,7 +90,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
 
     private val decorationClickListener = DecorationClickBehavior()
 
-    inner class DecorationClickBehavior : IToolbarManager.IBehavior {
+    inner class DecorationClickBehavior : ToolbarManager3.ToolbarListener {
         override fun onClick(v: View) {
             if (ResPackage.getLinkState().isInteracting) {
                 ToastHelper.showResToast(R.string.garvinia_live_cannot_decoration_while_interacting)
@@ -291,7 +291,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         presenter = AnchorStickerPresenter(room.id, room.owner.id, room.decorationList, room.livePlatformSource)
         presenter.scheduledInfo = liveScheduledInfo
         presenter.attached(this)
-        ToolbarManager2.current().load(ToolbarButton.DECORATION.extended(), decorationClickListener)
+        ToolbarManager2.getInstance().load(ToolbarButton.DECORATION.extended(), decorationClickListener)
         subscribeEvent(ItemHolder::class.java, Consumer<ItemHolder> { it: ItemHolder ->
             onEvent(it)
         })

@@ -27,7 +27,7 @@ import app.live.sdk.core.room.anchor.avatar.AnchorAvatarAdapter
 import app.common.image.ImageLoader
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
-import app.live.sdk.core.url.UrlParamAppender
+import app.banner.LogParamAppender
 import app.live.sdk.core.user.UserCenter
 import message.type.MessageType
 import app.net.url.UrlBuilder
@@ -300,7 +300,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
         }
         // The joint anchor id is added as both from_user_id and joint_anchor_id. If no joint
         // anchor is set, both take an empty string. Log params are added last.
-        return UrlParamAppender.appendLogParams(
+        return LogParamAppender.append(
             Uri.parse(
                 UrlBuilder(url).addString(
                     "from_user_id",

@@ -257,7 +257,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
             if (showTime >= 1 && now > showTime) {
 
                 val params = mutableMapOf<String, String>()
-                val distribute = EventTracker.instance()
+                val distribute = EventTracker.getInstance()
                     .getFilter(EventParams::class.java) as? DistributeSourceInfo
                 // Missing or non-string source values become "" so every key is always present.
                 params["enter_from_merge"] = distribute?.extraParams?.get("enter_from_merge") as? String ?: ""
@@ -290,7 +290,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
 
                 // Subclasses may add or overwrite keys before the event is sent.
                 addDurationParams(params)
-                EventTracker.instance().track("livesdk_live_feedback_card_duration", params)
+                EventTracker.getInstance().track("livesdk_live_feedback_card_duration", params)
 
                 // The report is sent once per show. It is reset so that a later call does nothing
                 // until the next submit event sets a new start time.
@@ -354,7 +354,7 @@ abstract class LiveLightFeedbackWidget : LiveRecyclableWidget(), y_2<KVData> {
     private val showFeedbackParams: Map<String, Any>
         get() {
 
-            val extra = EventTracker.instance()
+            val extra = EventTracker.getInstance()
                 .getFilter(EventParams::class.java) as? DistributeSourceInfo
 
             // feedbackData is the Gson JSON of the whole card, or "" when there is no card.

@@ -24,7 +24,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import app.live.broadcast.toolbar.ToolbarManager2;
-import app.live.broadcast.toolbar.ToolbarManagerImpl;
+import app.live.broadcast.toolbar.ToolbarManager;
 import app.live.stats.EventTracker;
 import app.live.message.BaseMessage;
 import app.live.message.GameGuessPredictorData;
@@ -127,14 +127,14 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
     getQuizInfosFromRoom();
 
     if (isAnchor) {
-      ((ToolbarManagerImpl) ToolbarManager2.getMainManager()).registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
       dataCenter.observe("data_predictor_panel_show", this);
     } else {
       // Audience entrance starts hidden and is marked not showable until a later change says
       // otherwise.
       UIUtils.setViewVisibility(containerView, View.GONE);
-      ((ToolbarManagerImpl) ToolbarManager2.getMainManager()).registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
-      ToolbarManager2.getMoreManager().registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ToolbarManager2.moreToolbar().registerBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
 
       dataCenter.observe("data_predictor_entrance_can_show", this)
           .observe("data_keyboard_status", this);
@@ -168,10 +168,10 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
 
     // Unregisters from the same toolbar managers that onBind registered with for this role.
     if (isAnchor) {
-      ((ToolbarManagerImpl) ToolbarManager2.getMainManager()).unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
     } else {
-      ((ToolbarManagerImpl) ToolbarManager2.getMainManager()).unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
-      ToolbarManager2.getMoreManager().unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ((ToolbarManager) ToolbarManager2.getInstance()).unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
+      ToolbarManager2.moreToolbar().unregisterBehavior(ToolbarButton.PREDICTOR_GUESS, toolbarItem);
 
       stopCountdownTimer();
       dataCenter.removeObserver(this);

@@ -418,13 +418,13 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (model.resourceType == 9) {
                 // An empty local path means the resource never arrived; the message is reported
                 // and the next one consumed.
-                if (!TextUtils.isEmpty(msg.resourceLocalPath)) {
+                if (!TextUtils.isEmpty(msg.resourcePath)) {
                     GiftLogger.debug("MultiPlayerWidget", "ConsumeEffectMessage(), giftId = " + msg.giftId)
                     isPlayingSpecialGift = true
                     // Operator precedence reads as (landscape AND landscape effect disabled) OR
                     // skipPlay. In either case the video is not shown, but isPlayingSpecialGift is
                     // set first so the slot stays busy until the timer frees it.
-                    if (!isPortrait && !GiftServiceHelper.getPreferences().get(GiftPropertyKeys.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false) || msg.skipPlay) {
+                    if (!isPortrait && !GiftServiceHelper.getPreferences().get(GiftPropertyKeys.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false) || msg.forceDegrade) {
                         // Not played here: free the slot again after a short delay
                         Observable.timer(1500L, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -452,7 +452,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                                 val background = backgroundVideoView
                                 if (foreground != null && background != null) {
                                     multiPlayerController?.initPlayer(context, foreground, background)
-                                    multiPlayerController?.start(msg.resourceLocalPath, msg.msgId, "foreground_default", "background_default")
+                                    multiPlayerController?.start(msg.resourcePath, msg.msgId, "foreground_default", "background_default")
                                 }
                             }
                         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe()
@@ -557,7 +557,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             return
         }
         var valid = false
-        val resourcePath = currentMessage?.resourceLocalPath
+        val resourcePath = currentMessage?.resourcePath
         val effectConfig = EffectConfigHelper.getSwitchConfig(resourcePath)
         val width = foregroundVideoView?.width ?: 0
         val height = foregroundVideoView?.height ?: 0

@@ -102,14 +102,14 @@ import app.digg.subscriber.UserListConsumer
 import app.digg.subscriber.WidgetCommitAction
 import app.digg.barrage.BarrageEngine
 import app.digg.barrage.ScaledBarrageItem
-import live.sdk.core.impl.interact.like.effect.DiggBubbleController
+import app.chat.likes.DiggBubbleController
 import app.chat.likes.DiggCountWidget
-import live.sdk.core.impl.interact.like.effect.DiggHeartViewLottie
+import app.chat.likes.DiggHeartViewLottie
 import app.chat.likes.DiggState
 import app.chat.likes.DiggThankView
 import app.animation.ThrottledScheduler
 import app.live.doublelike.DiggTracker
-import app.live.doublelike.DoubleLikeRes
+import app.live.doublelike.DefaultAvatarSource
 import app.live.digg.animation.DotAnimationView
 import app.live.digg.animation.FlyingIconLayout
 import app.live.digg.animation.FlyingIconLayout2
@@ -499,7 +499,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
     }
 
     fun getBubbleController(): DiggBubbleController? {
-        val value = DiggWidgetComponent.getInstance()?.bubbleValue()?.value
+        val value = DiggWidgetComponent.getInstance()?.bubbleValue?.value
         return value as? DiggBubbleController
     }
 
@@ -829,12 +829,12 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             if (flyer != null) {
                 val target = getBubbleController()?.heartCenter() ?: PointF()
                 val dataCenter = this@DiggWidget.dataCenter
-                val vertical = if (dataCenter != null) DataCenterUtils.isVertical(dataCenter) else true
-                flyer.showDigg(bitmap, position, target, vertical)
+                val vertical = if (dataCenter != null) common(dataCenter).isPortrait else true
+                flyer.animateWithFlag(bitmap, position, target, vertical, 0)
                 if (this.showExtraEffect) {
                     // With the extra effect on, a second identical flyer starts 150 ms later from
                     // the same point.
-                    tapView.postDelayed({ flyer.showDigg(bitmap, position, target, vertical) }, 150L)
+                    tapView.postDelayed({ flyer.animateWithFlag(bitmap, position, target, vertical, 0) }, 150L)
                 }
             }
 
@@ -948,7 +948,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             // Ten flight paths start near 41dp with a random -16..15 px sideways offset and a
             // control point pulled left by half of 25dp.
             this.diggController = BarrageEngine(diggBarrageView, 2000)
-            diggBarrageView.addController(this.diggController)
+            diggBarrageView.addBarrage(this.diggController)
             UIUtils.updateLayout(diggBarrageView, 68.0f.dpToPxInt(), 220.0f.dpToPxInt())
             UIUtils.updateLayout(bottomSelfDiggView, 68.0f.dpToPxInt(), 220.0f.dpToPxInt())
             for (i in 0 until 10) {
@@ -1001,17 +1001,17 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                     return
                 }
 
-                if (this.diggController.barrageCount() >= this.maxPathCount) {
+                if (this.diggController.getTotalCount() >= this.maxPathCount) {
                     return
                 }
             }
 
             // At most 24 barrages are on screen at once, whatever the limit settings say.
-            if (this.diggController.barrageCount() < 24) {
+            if (this.diggController.getTotalCount() < 24) {
                 // Each barrage gets its own 34dp scaled copy. The source bitmap is shared with
                 // cached and custom bitmaps.
                 val showBitmap = Bitmap.createScaledBitmap(normalBitmap, ScreenUtils2.dpToPxInt(34.0f), ScreenUtils2.dpToPxInt(34.0f), false)
-                this.diggController.addBarrage(ScaledBarrageItem(showBitmap, Random.Default.nextDouble(), 0, 4), false)
+                this.diggController.addBarrage(ScaledBarrageItem(showBitmap, Random.Default.nextDouble()), false)
             }
         }
 
@@ -1036,7 +1036,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
             }
 
             this.avatarDisposable?.dispose()
-            val disposable = DoubleLikeRes.loadAvatarPairs().subscribeOn(Schedulers.io())
+            val disposable = Observable.create(DefaultAvatarSource).subscribeOn(Schedulers.io())
                     .onErrorReturn(EmptyPairMapper)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(ImagePairConsumer(this))
             // Disposing avatarDisposable runs ControllerResetAction with the inner subscription,
@@ -1066,7 +1066,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         fun clear() {
             setPaused(false, 0)
             getFlyerView()?.clear()
-            this.diggController.clearBarrages()
+            this.diggController.release()
         }
 
         fun showAvatarDigg(avatarBitmap: Bitmap, normalBitmap: Bitmap) {
@@ -1134,11 +1134,11 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
         }
 
         fun resume() {
-            this.diggController.resume()
+            this.diggController.resume2()
         }
 
         fun pause() {
-            this.diggController.pause()
+            this.diggController.pause2()
         }
     }
 

@@ -29,7 +29,6 @@ import app.network.api.NetworkManager;
 import app.core.ServiceManager;
 import app.core.live.host.context.AppContextHolder;
 import app.core.live.host.debug.IProfileService;
-import app.live.room.chat.Message2;
 import app.live.room.chat.MessageModel;
 import app.room.presenter.MessageRegistry;
 import app.live.room.chat.ProtoMessageFetchResult;
@@ -122,7 +121,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
      * Sends the message to the board as JSON and decodes the reply into the class registered for
      * its method. It blocks until the response arrives, and I/O errors go to the caller.
      */
-    public final BaseMessage postToBoard(Message2 message, String method) throws IOException {
+    public final BaseMessage postToBoard(BaseMessage message, String method) throws IOException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { message, method }, this, changeQuickRedirect, false, 71597);
         if (proxyResult.isSupported) {
             return (BaseMessage) proxyResult.result;
@@ -303,7 +302,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
             // Entries with no method or an empty payload are dropped. They still count in
             // recvCount but not in parseCount.
             if (!TextUtils.isEmpty(msg.method) && msg.payload != null && msg.payload.length >= 1) {
-                Message2 decodedMessage = null;
+                BaseMessage decodedMessage = null;
                 try {
                     // Looks in MessageClassRegistry first and falls back to MessageRegistry. A
                     // method known to neither is skipped.
@@ -321,7 +320,7 @@ public class SeekMessageClient implements ISeekMessageClient, LifecycleObserver 
                         // protoInput is shared with the outer decode. That is fine only because
                         // fetchResult is fully decoded before its source is replaced here.
                         this.protoInput.setSource(ProtoByteSource.fromBytes(msg.payload));
-                        decodedMessage = (Message2) decoder.decode(this.protoInput);
+                        decodedMessage = (BaseMessage) decoder.decode(this.protoInput);
                     } else {
                         Throwable exception = new Throwable("Failed to decode, message decoder is null!");
                         MessageEventLogger.logDecodeError(exception, msg.method);

@@ -45,7 +45,7 @@ class ExternalFunctionInjectorService : IExternalFunctionInjector {
         // Every remaining provider is asked for a controller on each call; with no providers the
         // composite wraps an empty list.
         return CompositeController(filterProvider().map {
-            it.getLiveRoomController(roomId)
+            it.getController(roomId)
         })
     }
 

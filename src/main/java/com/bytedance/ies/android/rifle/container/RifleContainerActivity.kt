@@ -308,11 +308,11 @@ class RifleContainerActivity : BaseContainerActivity(), ICustomToast, ContainerL
     }
 
     class SlideBackEvent : EventPayload {
-        override fun getName(): String {
+        override val name: String get() {
             return eventName
         }
 
-        override fun getParams(): Any? {
+        override val params: Any? get() {
             return eventParams
         }
 

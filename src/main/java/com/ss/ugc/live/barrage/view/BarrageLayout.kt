@@ -5,26 +5,26 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import vendor.live.sdk.core.barrage.layer.BuntDrawer
-import vendor.live.sdk.core.barrage.widget.BarrageHost
+import app.barrage.controller.BarrageController
+import app.barrage.view2.BarrageContainer
 import java.util.ArrayList
 
 class BarrageLayout @JvmOverloads constructor(
 		context: Context,
 		attrs: AttributeSet? = null,
 		defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), BarrageHost {
+) : View(context, attrs, defStyleAttr), BarrageContainer {
 
-	private val items = ArrayList<BuntDrawer>()
-	private var touchTarget: BuntDrawer? = null
+	private val items = ArrayList<BarrageController>()
+	private var touchTarget: BarrageController? = null
 	private var touchEnabled: Boolean = true
 
-	override fun addBarrage(b: BuntDrawer?) {
+	override fun addBarrage(b: BarrageController?) {
 		val index = items.size
 		if (b != null) items.add(index, b)
 	}
 
-	override fun removeBarrage(b: BuntDrawer?) {
+	override fun removeBarrage(b: BarrageController?) {
 		if (b != null) items.remove(b)
 	}
 

@@ -55,7 +55,7 @@ import live.sdk.core.base.common.cache.CacheKeyStrategy;
 import live.sdk.core.base.common.cache.CacheStore;
 import app.live.layout4.LayoutManagerUtils;
 import live.sdk.core.base.common.monitor.LiveEventTracker;
-import live.sdk.core.base.common.monitor.WidgetEventTracker;
+import app.perf.WidgetEventTracker;
 import app.loading.LoadState;
 import live.sdk.core.base.common.util.image.ImageCache;
 import live.sdk.core.base.common.util.rx.FlowContract;
@@ -426,7 +426,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        WidgetEventTracker.mark(WidgetEventTracker.Stage.LiveFeedInit);
+        WidgetEventTracker.start(WidgetEventTracker.Stage.LiveFeedInit);
         LiveEventTracker.INSTANCE.start(WidgetEventTracker.Stage.LiveFeedInit.name(), this, getContext());
         LiveEventTracker.INSTANCE.register(WidgetEventTracker.Stage.LiveFeedInit.name(), this, getContext());
         // feedUrl is set before super.onCreate, so getPullUrl never returns "" while super runs.

@@ -1,7 +1,7 @@
 package g.a.a.a.w2.interceptor
 
 import app.settings.util.SettingsStore
-import app.live.room.chat.Message2
+import app.live.message.BaseMessage
 import app.live.message.RoomNotifyMessage
 import app.live.message.ToolbarItemMessage
 import com.ss.ugc.live.sdk.message.data.IMessage
@@ -39,12 +39,12 @@ object MessageFilterInterceptor : IInterceptor {
 
     /**
      * Only RoomNotifyMessage and ToolbarItemMessage are considered, and only when they are also
-     * Message2 instances. Every other message returns false.
+     * BaseMessage instances. Every other message returns false.
      */
     override fun onMessage(message: IMessage): Boolean {
         if (message is RoomNotifyMessage || message is ToolbarItemMessage) {
             val baseMessage = when (message) {
-                is Message2 -> message.baseMessage
+                is BaseMessage -> message.baseMessage
                 else -> null
             } ?: return false
 

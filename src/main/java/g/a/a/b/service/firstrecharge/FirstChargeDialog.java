@@ -111,9 +111,9 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
                 // Only values 3 and 4 send a show event; any other value sends nothing.
                 int funcType = entry.getDiamondCount();
                 if(funcType == 3) {
-                    EventTracker.getInstance().sendEvent("livesdk_newbiepack_icon_show");
+                    EventTracker.getInstance().sendLog("livesdk_newbiepack_icon_show", null);
                 } else if(funcType == 4) {
-                    EventTracker.getInstance().sendEvent("livesdk_bankcardicon_show");
+                    EventTracker.getInstance().sendLog("livesdk_bankcardicon_show", null);
                 }
             }
         }
@@ -176,10 +176,10 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
             // Value 3 only logs the click, value 4 also opens the recharge page, and other values
             // do nothing.
             if(funcType == 3) {
-                EventTracker.getInstance().sendEvent("livesdk_newbiepack_icon_click");
+                EventTracker.getInstance().sendLog("livesdk_newbiepack_icon_click", null);
                 entry.logEvent("toolbar_icon", "click");
             } else if(funcType == 4) {
-                EventTracker.getInstance().sendEvent("livesdk_bankcardicon_click");
+                EventTracker.getInstance().sendLog("livesdk_bankcardicon_click", null);
                 entry.openRechargePage(context, dataCenter);
             }
         }

@@ -13,4 +13,7 @@ interface LifecycleInfo : ExtraProvider {
     fun getArgs(): Map<String, Any?>?
 
     fun getPageName(): String?
+
+    /** The screen was captured while this page was tracked. */
+    fun onScreenCaptureChange() {}
 }

@@ -23,6 +23,9 @@ object LifecycleReporter {
 
     private val lifecycleStates = WeakHashMap<LifecycleInfo, Byte>()
 
+    /** The pages whose lifecycle is tracked. */
+    fun getLifecycleStates(): Set<LifecycleInfo> = lifecycleStates.keys
+
 
     /**
      * 生命周期上报

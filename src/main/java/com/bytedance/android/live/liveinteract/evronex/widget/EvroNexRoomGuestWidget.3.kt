@@ -234,7 +234,7 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
      */
     fun resolveApplyLinkType(proposedMode: Int): Int {
         var mode = proposedMode
-        AvatarViewModel.getInstance()?.getShowMode()?.value?.let {
+        AvatarViewModel.getInstance()?.showMode?.value?.let {
             val scene = KtvLinkHelper.getCurrentScene()
             var videoStepDown2Audio = false
             when (it) {
@@ -250,7 +250,7 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
                             "KtvDigitAvatar",
                             "主播开启默认视频连线，reset audio mode to video mode"
                         )
-                        AvatarViewModel.getInstance()?.getShowMode()?.value = AvatarType.VIDEO
+                        AvatarViewModel.getInstance()?.showMode?.value = AvatarType.VIDEO
                     }
                 }
                 AvatarType.VIDEO -> { //视频连线step down到语音
@@ -275,7 +275,7 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
                             "KtvDigitAvatar",
                             "主播关闭默认视频连线，视频降级为语音，reset video mode to audio mode"
                         )
-                        AvatarViewModel.getInstance()?.getShowMode()?.value = AvatarType.AUDIO
+                        AvatarViewModel.getInstance()?.showMode?.value = AvatarType.AUDIO
                     }
                 }
                 AvatarType.DIGIT_AVATAR -> { // 数字人不可用时降级为视频
@@ -289,7 +289,7 @@ public class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), Adm
                             "KtvDigitAvatar",
                             "主播开启默认视频连线，avatar降级为视频，reset audio mode to video mode"
                         )
-                        AvatarViewModel.getInstance()?.getShowMode()?.value = AvatarType.VIDEO
+                        AvatarViewModel.getInstance()?.showMode?.value = AvatarType.VIDEO
                     }
                 }
             }

@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.recharge2.DiamondListResponse
+import com.bytedance.android.live.base.model.Extra
 
 /**
  * Wallet endpoints for cash income exchange. Most return types are nullable, so callers must
@@ -25,7 +26,7 @@ interface CashExchangeApi {
   @s_2("/webcast/wallet_api/income_exchange/")
   fun createIncomeOrder(
     @z params: Map<String?, Long?>?
-  ): Observable<ApiResponse2<IncomeExchangeOrder?, Any?>?>?
+  ): Observable<ApiResponse2<IncomeExchangeOrder?, Extra>?>?
 
   @s_2("/webcast/wallet_api/diamond_exchange/")
   fun createHotsoonIncomeOrder(

@@ -91,7 +91,7 @@ class FastPayView(context: Context, attrs: AttributeSet?) :
       }
 
       //上报其他支付方式点击
-      EventTracker.getInstance().sendEvent(
+      EventTracker.getInstance().sendLog(
         "livesdk_rd_fast_pay_other_click",
         mViewModel?.extraParams ?: HashMap<String, String>(),
         Room::class.java,

@@ -218,7 +218,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserLi
         // reply. The avatar therefore always matches what is sent. Mode 1 means video, and any
         // other value falls back to audio.
         val useFlag = SytaToPolicy.resolveSytaToMode(resolveLinkType(toLinkType(2)), KtvLinkHelper.getCurrentScene())
-        AvatarViewModel.getInstance()?.typeState()?.setValue(
+        AvatarViewModel.getInstance()?.showMode?.value = (
             if (useFlag != 1) {
                 LogUtils.warn("KtvDigitAvatar", "link invite reply\uff0creset show mode to audio mode")
                 AvatarType.AUDIO

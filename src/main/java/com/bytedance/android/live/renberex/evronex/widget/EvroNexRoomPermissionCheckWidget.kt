@@ -175,7 +175,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
             subscribe(BeautyPermissionConsumer(this), GuestErrorConsumers.beautyError)
 
             // No error consumer is passed here, unlike the other subscriptions.
-            AvatarViewModel.getInstance()?.avatarTypeStatus?.asObservable()?.
+            AvatarViewModel.getInstance()?.showMode?.asObservable()?.
             `as`(AutoDisposeHelper.bind(this))?.
             subscribe(VideoModeConsumer(this))
         }

@@ -166,7 +166,7 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
 
         } else if (BitFlags.hasFlags(linkMode, 4)) {
             //  PK
-            PkControlService service = PkControlService.Companion.getInstance();
+            PkControlService service = PkControlService.provider.getInstance();
             if (service != null) {
                 service.getPkContext().cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId, user.getLiveRoomId(), user.getId(), user.getSecUid(), 0, "ceiling_view_canel_individual");
             }

@@ -324,7 +324,7 @@ class PkGuestInfoLayout : RelativeLayout {
         EventTracker.getInstance().track(
             "livesdk_connection_counterpart_follow",
             disEvent,
-            LiveUtils.evaluate("LinkCrossRoomDataHolder.getInstance()"),
+            LinkCrossRoomDataHolder.getInstance().getLogParams(),
             Room::class.java,
             EventParams::class.java
         )

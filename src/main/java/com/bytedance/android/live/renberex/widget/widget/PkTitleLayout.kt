@@ -129,10 +129,10 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             val sb = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
-                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().linkInfo)
+                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
             LiveUtils.putParams(sb, "game_name", "", "click_time", "1")
-                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             if (!LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
                 LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().penaltyTitleInfo.scheme))
             }
@@ -195,10 +195,10 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             val sb = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
-                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().linkInfo)
+                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
             LiveUtils.putParams(sb, "game_name", "", "click_time", "0")
-                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
                 LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().pkTitleInfo.scheme))
             }
@@ -303,10 +303,10 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             val sb = HashMap<String, String>()
             val crossRoomParams = CrossRoomParams()
             if (LinkCrossRoomDataHolder.getInstance().linkType == 0) {
-                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().linkInfo)
+                crossRoomParams.putLinkInfo(LinkCrossRoomDataHolder.getInstance().getLogParams())
             }
             LiveUtils.putParams(sb, "game_name", "best_three", "click_time", "0")
-                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.getInstance()"))
+                .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
             if (!LinkCrossRoomDataHolder.getInstance().pkTitleInfo?.scheme.isNullOrEmpty()) {
                 LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.getInstance().pkTitleInfo.scheme))
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import live.util2.LiveUtils
 import app.live.sdk.base.common.avatar.AvatarAnimator
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.task.BaseTask
 import live.preload.interaction.InteractionOpt
 import app.common.util.ActivityUtils
@@ -127,8 +127,8 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
             // opening the drawer, and the state is not reset on that path.
             if ((enterFrom == "homepage_follow" || enterFrom == "homepage_follow_ecom") && !user.isLogin) {
                 val param = GiftViewModelManager.newBuilder()
-                param.key = LoginGuideHelper.getFollowText()
-                param.value = LoginGuideHelper.getFollowImageUrl()
+                param.key = SettingItem2.getFollowText()
+                param.value = SettingItem2.getFollowImageUrl()
                 param.label = "live_detail"
                 param.tag = "live"
                 param.level = 1

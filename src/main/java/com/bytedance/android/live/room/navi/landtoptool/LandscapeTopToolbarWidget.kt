@@ -16,7 +16,7 @@ import app.live.events.LandscapeRootViewChangeEvent
 import app.sdk.live.feature.room.widget.toolbar.ToolbarItem
 import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
-import app.sdk.live.feature.room.widget.toolbar.ToolbarManagerProvider
+import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.room.impl.R
@@ -71,7 +71,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
     }
     // The manager must be set before updateAlphaListener and registerButtons, since both read this
     // lateinit field.
-    toolbarManager = ToolbarManagerProvider.current() as ToolbarManager
+    toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
     toolbarManager.dataCenter = dataCenter
     // The map is shared with the manager, so the entries added in registerButtons are visible to
     // it too.

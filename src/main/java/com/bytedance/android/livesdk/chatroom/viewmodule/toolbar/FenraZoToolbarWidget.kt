@@ -11,7 +11,7 @@ import com.bytedance.common.utility.UIUtils
 import live.core.android.app.room.view.toolbar.ToolbarItem
 import app.live.broadcast.toolbar.ToolbarLayout
 import app.live.broadcast.toolbar.ToolbarManager
-import live.core.android.app.room.view.toolbar.ToolbarManagerProvider
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.listeners.ActionHandlerHub
 import app.common.util.dpToPxInt
 
@@ -32,7 +32,7 @@ class FenraZoToolbarWidget : LiveRecyclableWidget() {
     }
 
     override fun onBind(vararg params: Any) {
-        toolbarManager = ToolbarManagerProvider.current() as ToolbarManager
+        toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
         toolbarManager.dataCenter = dataCenter
 
         // Fills the left and right lists before they are inflated below; both start empty after

@@ -2,12 +2,12 @@ package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar
 
 import com.bytedance.android.livesdk.chatroom.widget.RoomWidget
 import app.live.broadcast.toolbar.FirstChargeBehaviorFactory
-import live.core.android.app.room.view.toolbar.IToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager3
 import app.recharge.contract.PanelHost
 
 class FirstChargeDaemonWidget : RoomWidget() {
 
-    private var toolbarListener : IToolbarManager.ToolbarListener? = null
+    private var toolbarListener : ToolbarManager3.ToolbarListener? = null
 
     override fun onCreate() {
         super.onCreate()

@@ -89,7 +89,7 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
     }
     // The entry button is loaded before the visibility flags are applied, so updateToolbar has a
     // button to show or hide.
-    ToolbarManager2.unfolded().load(ToolbarButton.WELFARE, WelfareEntryWidget(false))
+    ToolbarManager2.getInstance().load(ToolbarButton.WELFARE, WelfareEntryWidget(false))
     roomViewModel?.messageManager?.observe { it.addMessageListener(MessageType.WELFARE_PROJECT_OPERATE_MESSAGE.intType, this) }
     registerDonation()
     dataCenter?.observe("data_live_mini_app_commerce_status", this)
@@ -126,20 +126,20 @@ class WelfareAnchorServiceWidget : RoomRecyclableWidget(), OnMessageListener, Ob
   }
 
   private fun setupWelfare() {
-    ToolbarManager2.unfolded().show(ToolbarButton.WELFARE.extended())
+    ToolbarManager2.getInstance().show(ToolbarButton.WELFARE.extended())
     WelfareAnalytics.reportShow(true)
   }
 
   private fun destroyWelfare() {
-    ToolbarManager2.unfolded().hide(ToolbarButton.WELFARE.extended())
+    ToolbarManager2.getInstance().hide(ToolbarButton.WELFARE.extended())
   }
 
   private fun setupWelfareFold() {
-    ToolbarManager2.folded().show(ToolbarButton.WELFARE_FOLD.extended())
+    ToolbarManager2.moreToolbar().show(ToolbarButton.WELFARE_FOLD.extended())
   }
 
   private fun destroyWelfareFold() {
-    ToolbarManager2.folded().hide(ToolbarButton.WELFARE_FOLD.extended())
+    ToolbarManager2.moreToolbar().hide(ToolbarButton.WELFARE_FOLD.extended())
   }
 
   override fun onMessage(frame: IMessage?) {

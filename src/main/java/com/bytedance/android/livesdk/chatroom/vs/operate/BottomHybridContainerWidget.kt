@@ -22,7 +22,7 @@ import app.live.room.VsPlayerContext
 import app.live.hybrid2.BottomHybridManager
 import app.live.hybrid2.MethodRegistrar
 import app.live.stats.EventTracker
-import app.android.live.sdk.tracking.UrlParamAppender
+import app.banner.LogParamAppender
 import live.vs.room.task.TaskCallback
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -88,7 +88,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
         val episode = VsPlayerContext.getEpisodeContext(dataCenter)
             ?.getEpisode2()?.value as? Episode
         val url = episode?.topicInfoUrl ?: ""
-        val mUrl = UrlParamAppender.appendParams(Uri.parse(url), dataCenter).toString()
+        val mUrl = LogParamAppender.append(Uri.parse(url), dataCenter).toString()
         container?.run { hybridManager.open(mUrl, this, false) }
     }
 
@@ -169,7 +169,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
         runOnMainThread {
             // A non-empty lynx URL takes precedence over the plain URL.
             val isUseLyn = !TextUtils.isEmpty(lynxUrl)
-            val mUrl = UrlParamAppender.appendParams((if (isUseLyn) Uri.parse(lynxUrl) else Uri.parse(
+            val mUrl = LogParamAppender.append((if (isUseLyn) Uri.parse(lynxUrl) else Uri.parse(
                 url)), dataCenter).toString()
             container?.run { hybridManager.open(mUrl, this, isUseLyn) }
             // Reset so the first time tick on the new page always sends a topic.

@@ -40,7 +40,7 @@ import live.vs.room.task.TaskCallback
 import app.live.feature.LiveFeatureFlags
 import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
-import app.live.sdk.room.url.UrlParamAppender
+import app.banner.LogParamAppender
 import app.live.room.VsPlayerContext
 import app.live.interaction.VideoViewParams
 import app.room.episodelist.DelayedRefreshTask
@@ -203,7 +203,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             }
             // In extension mode the URL already built by setupUrls is used. Otherwise anchor_id
             // and the common params are appended to the episode's h5 URL.
-            val currentUrl = if (isExtensionAreaEnabled) this.h5Url else UrlParamAppender.appendParams(
+            val currentUrl = if (isExtensionAreaEnabled) this.h5Url else LogParamAppender.append(
                 Uri.parse(UrlBuilder(h5Url)
                     .addStringParam("anchor_id", episode?.owner?.idStr)
                     .build()), dataCenter).toString()
@@ -249,7 +249,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             logMessage("init lynx url = $lynxUrl")
             val lynxInitData = getVSData()
             // Same URL rule as the web branch, using the lynx URL.
-            val currentUrl = if (isExtensionAreaEnabled) this.lynxUrl else UrlParamAppender.appendParams(
+            val currentUrl = if (isExtensionAreaEnabled) this.lynxUrl else LogParamAppender.append(
                 Uri.parse(UrlBuilder(lynxUrl)
                     .addStringParam("anchor_id", episode?.owner?.idStr)
                     .build()), dataCenter).toString()
@@ -323,12 +323,12 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         val zygoteEventHub: VsEventHub? = dataCenter.get("zygote_event_hub", null)
         zygoteEventHub?.prevEpisode?.observe(this, EpisodeObserver(this))
         observeEvents()
-        lynxUrl = UrlParamAppender.appendParams(
+        lynxUrl = LogParamAppender.append(
             Uri.parse(UrlBuilder(LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.lynxUrl)
                 .addStringParam("enable_right_slide",
                     if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionSlideEnable) "1" else "0")
                 .build()), dataCenter).toString()
-        h5Url = UrlParamAppender.appendParams(
+        h5Url = LogParamAppender.append(
             Uri.parse(UrlBuilder(LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.h5Url)
                 .addStringParam("enable_right_slide",
                     if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionSlideEnable) "1" else "0")

@@ -319,7 +319,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         dataCenter.put("data_activity_banner_number", banners.activityTopRightBanner.bannerList.size());
         // The URL follows the view actually created, so a Lynx banner that fell back to a WebView
         // loads containerUrl. Ids that cannot be resolved are sent as 0.
-        Uri.Builder builder = LogParamAppender.appendParams(Uri.parse(hybridView instanceof ContainerConfig ? activityBannerInfo.lynxContainerUrl : activityBannerInfo.containerUrl), dataCenter).buildUpon();
+        Uri.Builder builder = LogParamAppender.append(Uri.parse(hybridView instanceof ContainerConfig ? activityBannerInfo.lynxContainerUrl : activityBannerInfo.containerUrl), dataCenter).buildUpon();
         builder.appendQueryParameter("request_page", "top");
         builder.appendQueryParameter("user_id", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
         builder.appendQueryParameter("room_id", String.valueOf(getRoomId()));

@@ -7,7 +7,7 @@ import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.collect.CollectApi
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.common.util.ResUtil
 import app.common.util.rx.AutoDisposeHelper
 import live.sdk.core.base.common.util.rx.autodispose.AutoDisposeObservable
@@ -83,8 +83,8 @@ class VSCollectWidget : LiveRecyclableWidget() {
                             // Logged-out users are sent to the login guide instead of collecting.
                             ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                                 context, GiftViewModelManager.newBuilder().apply {
-                                    key = LoginGuideHelper.getFollowText()
-                                    value = LoginGuideHelper.getFollowImageUrl()
+                                    key = SettingItem2.getFollowText()
+                                    value = SettingItem2.getFollowImageUrl()
                                     level = 0
                                 }.build()
                             )

@@ -51,7 +51,7 @@ class LandscapeLockTetris : LiveTetris<LiveLayerContext>(), View.OnClickListener
             "room_orientation" to if (layerContext.isPortrait) "0" else "1"
         )
 
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "landscape_screen_lock_click",
             params,
             EventParams().apply {

@@ -52,7 +52,7 @@ class LargeCardReplaceViewGroup(context: Context, attrs: AttributeSet?) : FrameL
                     hashMap.put("card_type", "big_card")
                     hashMap.put("question_type", "multiple")
                     hashMap.put("live_type", LiveTypeHelper.typeToString(room.streamType))
-                    EventTracker.getInstance().sendEvent("livesdk_live_feedback_card_live_room_show", hashMap)
+                    EventTracker.getInstance().sendLog("livesdk_live_feedback_card_live_room_show", hashMap)
                 }
             }
         }

@@ -64,7 +64,7 @@ class CustomGiftHintDialog(context: Context, attrs: AttributeSet?) : FrameLayout
                 params["anchor_id"] = interactionViewModel.currentRoom.value!!.ownerUserId.toString()
             }
             params["button_type"] = buttonType
-            EventTracker.instance().logEvent("livesdk_nabob_special_runout_popup", params)
+            EventTracker.getInstance().sendLog("livesdk_nabob_special_runout_popup", params)
         }
     }
 

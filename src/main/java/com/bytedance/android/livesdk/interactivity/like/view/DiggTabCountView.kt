@@ -63,6 +63,17 @@ class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     // cancel ends the run too, so the count is hidden and the anchor dropped however it stops.
     var subscription: AnimatorBuilder.AnimatorController = AnimationDsl.build(false, DiggAnimationBuilder(this))
 
+    /**
+     * Shows the streak count above the tap point. The point is copied, since showAtAnchor moves
+     * the anchor. What the extra effect changes here (the double-digg suffix?) the code doesn't
+     * show, so showExtra is not read.
+     */
+    fun onTap(count: Int, showExtra: Boolean, position: PointF) {
+        countText.text = count.toString()
+        anchorPoint = PointF(position.x, position.y)
+        subscription.restart()
+    }
+
     fun resetPosition() {
         countLayout.alpha = 0f
         anchorPoint = null

@@ -151,7 +151,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         contentView.setVisibilityGone()
         val viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         roomViewModel = viewModel
-        val cacheDataContext = viewModel?.getRankContext()?.value as? CacheDataContext
+        val cacheDataContext = viewModel?.rankContext?.value as? CacheDataContext
         val repository = cacheDataContext?.rankEntranceRepository?.value
         rankEntranceRepository = repository
         repository?.subscribeRankData()

@@ -54,6 +54,10 @@ public class Room {
     @SerializedName("like_count")
     public int diggCount;
 
+    /** The anchor's tab type; the like count is hidden from others when it is 4. */
+    @SerializedName("anchor_tab_type")
+    public int anchorTabType;
+
     @SerializedName("cover")
     public ImageModel cover;
 
@@ -174,6 +178,15 @@ public class Room {
     /** The voice room's theme (background) set by the anchor. */
     @SerializedName("voice_live_theme")
     public VoiceLiveTheme voiceLiveTheme;
+
+    /** The room's scene flags (life room, union live room). */
+    @SerializedName("scene_type_info")
+    public RoomSpecificSceneTypeInfo sceneTypeInfo;
+
+    /** True for a room that is set and has an id. */
+    public static boolean isValid(Room room) {
+        return room != null && room.id > 0;
+    }
 
     public long getId() {
         return id;

@@ -100,7 +100,7 @@ import appnav.AwemeFilter;
 import appnav.TouchFeedback;
 import app.feed.util.ViewAnimationsKt;
 import app.client.core.car.main.base.fragment.BaseFragment;
-import app.core2.thread.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 import app.feed.AwemeManager;
 import app.feed.LogPbProcessor;
 import event.AwemeIdUtils;
@@ -1116,7 +1116,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
       fragmentUtils.commitAllowingStateLoss();
     }
     if (ScreenCleanManager.isBottomDescRuleZero()) {
-      MainThreadExecutor.removeCallbacks(delayedAction);
+      MainThreadExecutor.remove(delayedAction);
     }
     this.bindCallback.unbindItems(RightPanelGroup.class);
   }
@@ -1481,7 +1481,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
       return;
     }
     if (!isAd() && !ScreenCleanManager.isBottomDescRuleOne() && !ScreenCleanManager.isBottomDescRuleTwo()) {
-      MainThreadExecutor.removeCallbacks(delayedAction);
+      MainThreadExecutor.remove(delayedAction);
       if (ScreenCleanManager.isBottomDescRuleThree()) {
         checkLongDesc();
       }

@@ -3,7 +3,7 @@ package g.a.a.b.a.r.callback
 import app.event3.findViewModel
 import app.interact.audience2.InteractAudienceWindowManager
 import app.live.sytato.state.LinkAudienceStateHolder
-import app.sytato.platform.model.SytaToInfo
+import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.DefaultSytaToManager
 import app.live.callback.IntCallback
 import com.bytedance.android.live.base.model.user.User
@@ -35,7 +35,7 @@ interface InteractAnchorService {
             }
             // The result is null when no holder is registered under this key or the holder has the
             // wrong type.
-            return (findViewModel("interact_anchor_service") as? LinkAudienceStateHolder)?.linkService?.value as InteractAnchorService?
+            return (findViewModel("interact_anchor_service") as? LinkAudienceStateHolder)?.service?.value as InteractAnchorService?
         }
     }
 
@@ -46,7 +46,7 @@ interface InteractAnchorService {
 
     fun finishLive()
 
-    fun getListeners(): LinkUserManager<SytaToInfo.LinkPlayerInfo>
+    fun getListeners(): LinkUserManager<LinkPlayerInfo>
 
     fun getMemberCount(): Int
 

@@ -4,7 +4,7 @@ import android.view.SurfaceView
 import app.event3.findViewModel
 import app.interact.audience2.InteractAudienceWindowManager
 import app.live.sytato.state.LinkGuestStateHolder
-import app.sytato.platform.model.SytaToInfo
+import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkInRoomManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -34,7 +34,7 @@ interface InteractGuestService {
             }
             // Returns null unless the holder under this key is a guest state holder whose live
             // value implements this interface.
-            return (findViewModel("interact_guest_service") as? LinkGuestStateHolder)?.linkService?.value as InteractGuestService?
+            return (findViewModel("interact_guest_service") as? LinkGuestStateHolder)?.service?.value as InteractGuestService?
         }
     }
 
@@ -46,7 +46,7 @@ interface InteractGuestService {
 
     fun getGuestState(): LinkInRoomManager
 
-    fun getListeners(): LinkUserManager<SytaToInfo.LinkPlayerInfo>
+    fun getListeners(): LinkUserManager<LinkPlayerInfo>
 
     fun getMemberCount(): Int
 

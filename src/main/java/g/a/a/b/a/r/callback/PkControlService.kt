@@ -17,6 +17,7 @@ import com.meituan.robust.PatchProxyResult
 interface PkControlService {
 
     companion object {
+        @JvmField
         val provider: PkControlServiceLocator = PkControlServiceLocator()
     }
 

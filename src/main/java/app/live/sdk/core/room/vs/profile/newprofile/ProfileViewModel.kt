@@ -11,7 +11,7 @@ import live.util2.LiveUtils
 import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
 import app.logging.LogUtils
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.common.util.ToastUtils
 import app.events.EventBus
 import app.live.listeners.ActionHandlerHub
@@ -118,8 +118,8 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         val userService = (GarviNiaSDKContext.getHostService() as HostService?)?.user()
         if (userService != null) {
             val data = GiftViewModelManager.newBuilder().apply {
-                key = LoginGuideHelper.getFollowText()
-                value = LoginGuideHelper.getFollowImageUrl()
+                key = SettingItem2.getFollowText()
+                value = SettingItem2.getFollowImageUrl()
                 label = "live_detail"
                 note = "newprofile"
                 tag = "live"

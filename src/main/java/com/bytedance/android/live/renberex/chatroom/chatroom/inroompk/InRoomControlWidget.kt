@@ -419,7 +419,7 @@ class InRoomControlWidget : LiveWidget(), InRoomPkPresenter.IView, LinkPermitLis
                     if (currentRoom != null) {
                         val fromName = ServiceManager.getService(IUserService::class.java).user()
                             .getUserNameById(message.inviteContent.fromUserId)
-                        PkControlService.getInstance()?.getPkContext()?.reply(
+                        PkControlService.provider.getInstance()?.getPkContext()?.reply(
                             message.linkerId, currentRoom.id, errCode,
                             message.inviteContent.fromUserId, fromName
                         )

@@ -108,7 +108,7 @@ class UserInfoAvatarElement(
                     val user = userAvatar.getTag(R.id.garvinia_tag_image_request) as? User
                     presenter?.logUserInfo(
                         "updateUserInfo unload",
-                        user, userAvatar?.visibility
+                        user, userAvatar.visibility
                     )
                 }
                 userAvatar.setImageDrawable(null)

@@ -16,11 +16,11 @@ import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.platform.IHostAction
 import app.events.EventBus
 import app.live.room.VsPlayerContext
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.IToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager3
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.episode.model.ToolbarItem
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManagerProvider
+import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.chatroom.vs.R
 import vs.metrics.MetricsTracker
 import vs.metrics.UiArea
@@ -52,7 +52,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
         // Reset on every bind so that counts left over from a previous room cannot delay or skip
         // the show metric.
         pendingCount = 0
-        mUnfoldedToolbarManager = ToolbarManagerProvider.unfolded() as ToolbarManager
+        mUnfoldedToolbarManager = ToolbarManager2.getInstance() as ToolbarManager
         mViewMap = mUnfoldedToolbarManager.viewMap
         // The room's auth status and toolbar list are copied into the shared VsToolbarManager
         // state. When no room data exists, these fields keep their previous values. onReleaseData
@@ -86,7 +86,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
 
     fun bindButton(button: ToolbarButton, view: View?, portrait: Boolean) {
         when (val behavior = mUnfoldedToolbarManager.getBehavior(button)) {
-            is IToolbarManager.TitleIconBehavior -> {
+            is ToolbarManager3.Item -> {
                 val title = behavior.title
                 // One increment per bound TitleIconBehavior button. With three such buttons the
                 // metric fires only after the third icon arrives.
@@ -204,7 +204,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
                         val behavior = mUnfoldedToolbarManager.getBehavior(button)
                         val view =
                             mUnfoldedToolbarManager.viewMap[ToolbarItem.factory.getOrCreate(button)]
-                        if (behavior is IToolbarManager.TitleIconBehavior && view != null) {
+                        if (behavior is ToolbarManager3.Item && view != null) {
                             val title = behavior.title
                             // Unlike bindButton, this refresh does not touch pendingCount or the
                             // swipe hint. It only updates the description, the icon and error

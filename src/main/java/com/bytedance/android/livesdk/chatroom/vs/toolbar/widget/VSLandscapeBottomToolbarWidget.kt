@@ -28,7 +28,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarContext
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarLayout
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.chatroom.vs.R
 import app.live.message.ToolbarItemMessage
@@ -79,7 +79,7 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
         }
         bindToolbarContext()
         localToolbarManager().dataCenter = dataCenter
-        val manager = ToolbarManager2.getManager() as ToolbarManager
+        val manager = ToolbarManager2.getInstance() as ToolbarManager
         manager.dataCenter = dataCenter
         val buttons = ToolbarButtonCollector.getToolbarButtons(dataCenter, context)
         // Clearing first keeps a repeated bind from duplicating buttons and their views.
@@ -112,8 +112,8 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     private fun bindToolbarContext() {
         // Only the manager3 instance receives a context backed by this data center. The other
         // manager's context is set to null.
-        ToolbarManager2.getManager3().bindContext(ToolbarContext(dataCenter))
-        ToolbarManager2.getManager().bindContext(null)
+        ToolbarManager2.getInstance().bindContext(ToolbarContext(dataCenter))
+        ToolbarManager2.getInstance().bindContext(null)
     }
 
     private fun inflateToolbarButtons() {
@@ -251,10 +251,10 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
     private fun loadIndependentBehaviorsOnEnterRoom() {
         if (dataCenter != null) {
             LogUtils.info("VSLiveToolbarWidget", "loadIndependentBehaviorsOnEnterRoom.")
-            AudienceResolution.initResolution(dataCenter, ToolbarManager2.getManager() as ToolbarManager)
+            AudienceResolution.initResolution(dataCenter, ToolbarManager2.getInstance() as ToolbarManager)
         }
         // MORE is hidden whenever the room behaviours load, whether or not dataCenter is present.
-        LiveUtils.showButton(false, ToolbarManager2.getManager3(), ToolbarButton.MORE)
+        LiveUtils.showButton(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
     }
 
     private fun handleBubble(msg: ToolbarItemMessage) {
@@ -278,10 +278,10 @@ class VSLandscapeBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData>, O
                 msg.extra)
         // toolbar item id: 1 gift, 2 fast gift, 3 interact game, 4 more
         when (msg.toolbarItemId) {
-            1 -> ToolbarManager2.getManager3().showBubble(ToolbarButton.GIFT, command)
-            2 -> ToolbarManager2.getManager3().showBubble(ToolbarButton.FAST_GIFT, command)
-            3 -> ToolbarManager2.getManager3().showBubble(ToolbarButton.INTERACT_GAME, command)
-            4 -> ToolbarManager2.getManager3().showBubble(ToolbarButton.MORE, command)
+            1 -> ToolbarManager2.getInstance().showBubble(ToolbarButton.GIFT, command)
+            2 -> ToolbarManager2.getInstance().showBubble(ToolbarButton.FAST_GIFT, command)
+            3 -> ToolbarManager2.getInstance().showBubble(ToolbarButton.INTERACT_GAME, command)
+            4 -> ToolbarManager2.getInstance().showBubble(ToolbarButton.MORE, command)
             else -> {
             }
         }

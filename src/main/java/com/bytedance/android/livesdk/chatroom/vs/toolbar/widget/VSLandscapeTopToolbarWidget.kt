@@ -8,7 +8,7 @@ import app.common.util.ResUtil
 import app.live.sdk.common.util.ui.ScreenUtils
 import app.live.sdk.room.chat.broadcast.toolbar.ExtendedToolbarButton
 import app.live.broadcast.toolbar.ToolbarLayout
-import app.live.sdk.room.chat.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.vs.panel.ToolbarButtonCollector
 import app.toolbar.registry.WidgetConfig

@@ -24,7 +24,7 @@ import app.live.model.state.IconBubbleCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarLayout
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarMutex
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -123,7 +123,7 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
 
         // load toolbar buttons
         getUnfoldedToolbarManager().dataCenter = dataCenter
-        val toolbarManager = ToolbarManager2.getFolded() as ToolbarManager
+        val toolbarManager = ToolbarManager2.moreToolbar() as ToolbarManager
         toolbarManager.dataCenter = dataCenter
         val buttons = ToolbarButtonCollector.getToolbarButtons(dataCenter, context)
         // Cleared first so a second bind does not duplicate buttons.
@@ -179,8 +179,8 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
             return
         }
         // Only the unfolded manager gets a mutex; the folded one has none.
-        ToolbarManager2.getUnfolded().mutex = ToolbarMutex(dataCenter)
-        ToolbarManager2.getFolded().mutex = null
+        ToolbarManager2.getInstance().mutex = ToolbarMutex(dataCenter)
+        ToolbarManager2.moreToolbar().mutex = null
     }
 
     private fun releaseToolbarView() {
@@ -280,11 +280,11 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
 
         dataCenter?.let {
             LogUtils.info("VSLiveToolbarWidget", "loadIndependentBehaviorsOnEnterRoom.")
-            AudienceResolution.initResolution(it, ToolbarManager2.getFolded() as ToolbarManager)
+            AudienceResolution.initResolution(it, ToolbarManager2.moreToolbar() as ToolbarManager)
         }
 
         // The MORE button state is set to false on every room entry.
-        LiveUtils.updateButtonState(false, ToolbarManager2.getUnfolded(), ToolbarButton.MORE)
+        LiveUtils.updateButtonState(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
     }
 
 
@@ -454,15 +454,15 @@ open class VSPortraitBottomToolbarWidget : VSABSToolbarWidget(), Observer<KVData
         // Ids map to buttons: 1 GIFT, 2 FAST_GIFT, 3 INTERACT_GAME, 4 MORE, and 5 the button
         // provider entry 2 (skipped if the provider returns null). Any other id shows nothing.
         when (message.toolbarItemId) {
-            1 -> ToolbarManager2.getUnfolded().showBubble(ToolbarButton.GIFT, bubbleCommand)
-            2 -> ToolbarManager2.getUnfolded().showBubble( ToolbarButton.FAST_GIFT, bubbleCommand)
-            3 -> ToolbarManager2.getUnfolded().showBubble( ToolbarButton.INTERACT_GAME, bubbleCommand)
+            1 -> ToolbarManager2.getInstance().showBubble(ToolbarButton.GIFT, bubbleCommand)
+            2 -> ToolbarManager2.getInstance().showBubble( ToolbarButton.FAST_GIFT, bubbleCommand)
+            3 -> ToolbarManager2.getInstance().showBubble( ToolbarButton.INTERACT_GAME, bubbleCommand)
             5 -> {
                 ToolbarButtonProvider.getButton(2)?.let {
-                    ToolbarManager2.getUnfolded().showBubble( it, bubbleCommand)
+                    ToolbarManager2.getInstance().showBubble( it, bubbleCommand)
                 }
             }
-            4 -> ToolbarManager2.getUnfolded().showBubble(ToolbarButton.MORE, bubbleCommand)
+            4 -> ToolbarManager2.getInstance().showBubble(ToolbarButton.MORE, bubbleCommand)
         }
     }
 

@@ -159,7 +159,7 @@ class ScreenChatPanelProvider : PanelHost {
                 val tabParams = tabParams
                 // An expanded bridge is reported as the portrait layout, otherwise as landscape.
                 tabParams["screen_layout"] = if (it.isExpanded()) "portrait" else "landscape"
-                EventTracker.getInstance().report("livesdk_danmu_tab_show", tabParams, EventParams::class.java, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_danmu_tab_show", tabParams, EventParams::class.java, Room::class.java)
             }
         }
         privilegeBarrage?.dismiss()

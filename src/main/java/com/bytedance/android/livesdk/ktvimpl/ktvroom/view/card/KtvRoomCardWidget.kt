@@ -39,7 +39,7 @@ import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.live.message.SytaToGuideMessage
 import app.android.live.impl.network.NetworkMonitor
 import app.lifecycle.room.RoomContext
-import app.android.live.impl.room.chat.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.android.live.impl.ui.LiveDialog
 import app.android.live.impl.widget.WidgetViewModelProviders
 import message.type.MessageType
@@ -145,7 +145,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         }
 
         if (dataCenter.isKtvMode()) {
-            ToolbarManager.getInstance().hide(ToolbarButton.PK.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.PK.extended())
         }
 
         val viewModel = roomViewModel
@@ -175,7 +175,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         }
 
         if (dataCenter.isKtvMode()) {
-            ToolbarManager.getInstance().hide(ToolbarButton.PK.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.PK.extended())
         }
 
         // The container is hidden when song selection is moved to the upper access point, and
@@ -277,7 +277,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             if (dataCenter.currentRoom().isLiveTypeAudio) {
                 LogUtils.info("garvinia_link", "intercept show pk toolbar when unload ktv")
             } else {
-                ToolbarManager.getInstance().show(ToolbarButton.PK.extended())
+                ToolbarManager2.getInstance().show(ToolbarButton.PK.extended())
             }
         }
 

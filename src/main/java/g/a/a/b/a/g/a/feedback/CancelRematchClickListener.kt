@@ -2,7 +2,7 @@ package g.a.a.b.a.g.a.feedback
 
 import android.view.View
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.core.interact.linkmic.battle.automatch.AutoMatchManager
+import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.ktv.linkutil.PkInviteControl
 import app.live.pk.report.PkPopReporter
 import app.live.events.ValuePayload
@@ -22,7 +22,7 @@ class CancelRematchClickListener(@JvmField val panel: PkRematchView2) : View.OnC
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 16226).isSupported) {
             return
         }
-        AutoMatchManager.inst().restartMatch()
+        LinkAutoMatchManager.getInstance().restartMatch()
         LinkCrossRoomDataHolder.getInstance().rematchShowing = false
         PkInviteControl.recordPkTime()
         val payload = ValuePayload<Any>(1)

@@ -2,7 +2,7 @@ package g.a.a.b.a.g.a.feedback
 
 import android.view.View
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.core.interact.linkmic.battle.automatch.AutoMatchManager
+import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.ktv.linkutil.PkInviteControl
 import app.live.events.ValuePayload
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,7 +21,7 @@ class EndPkClickListener(@JvmField val view: PkRematchView) : View.OnClickListen
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 16219).isSupported) {
             return
         }
-        AutoMatchManager.inst().restartMatch()
+        LinkAutoMatchManager.getInstance().restartMatch()
         view.logger.reportEndChoiceSimple("pk_room", "end", true)
         view.logger.reportMatchCancel("pk_room")
         PkInviteControl.recordPkTime()

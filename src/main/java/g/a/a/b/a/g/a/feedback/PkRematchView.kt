@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.link.event.ImageLoader
-import app.core.interact.linkmic.battle.automatch.AutoMatchManager
+import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.pk.report.PkPopReporter
 import app.live.stats.EventTracker
 import live.search.params.CrossRoomParams
@@ -48,7 +48,7 @@ class PkRematchView(context: Context, @JvmField var room: Room, @JvmField val da
             // The activity name is passed only when matching by activity; otherwise an empty
             // activity type is sent.
             val pkActivityType = if (LinkCrossRoomDataHolder.getInstance().matchByActivity) LinkCrossRoomDataHolder.getInstance().activityName else ""
-            AutoMatchManager.inst().beginMatch(room.getId(), false, pkActivityType, AutoMatchManager.inst().isInvited, 0, false)
+            LinkAutoMatchManager.getInstance().beginMatch(room.getId(), false, pkActivityType, LinkAutoMatchManager.getInstance().isInvited, 0, false)
             LinkCrossRoomDataHolder.getInstance().rematchShowing = true //pk结束再次展示的标志位，pk再来一次的弹窗
             (findViewCached(R.id.cancel) as Button).setOnClickListener(EndPkClickListener(this))
             ImageLoader.loadImage(findViewCached(R.id.anim) as HSImageView, "https://cdn.example/obj/live-android/pk_rematch_loading.webp")
@@ -58,7 +58,7 @@ class PkRematchView(context: Context, @JvmField var room: Room, @JvmField val da
             params.put("connection_type", "random_pk")
             params.put("pk_description", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) "activity" else "routine")
             params.put("pk_activity_type", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else "")
-            EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { eventCode = 300 }, LinkCrossRoomDataHolder.getInstance().logParams(), Room::class.java)
+            EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { type = 300 }, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
         }
     }
 

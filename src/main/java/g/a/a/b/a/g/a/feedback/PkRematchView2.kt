@@ -10,7 +10,7 @@ import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import live.search.params.CrossRoomParams
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.live.sdk.interact.sytato.battle.pk.automatch.core.AutoMatchManager
+import sytato.battle.automatch.LinkAutoMatchManager
 import app.link.event.ImageLoader
 import app.live.pk.report.PkPopReporter
 import com.bytedance.android.live.core.widget.HSImageView
@@ -58,7 +58,7 @@ class PkRematchView2(
                 // The activity name is passed only when activity matching is on; otherwise an
                 // empty name goes to beginMatch.
                 val stringBuilder = if (LinkCrossRoomDataHolder.getInstance().activityMatchEnabled) LinkCrossRoomDataHolder.getInstance().activityName else ""
-                AutoMatchManager.inst().beginMatch(room.id, false, stringBuilder, AutoMatchManager.inst().isInvited, 0, false)
+                LinkAutoMatchManager.getInstance().beginMatch(room.id, false, stringBuilder, LinkAutoMatchManager.getInstance().isInvited, 0, false)
                 (getCachedView(R.id.idl) as LinearLayout).visibility = View.GONE
                 (getCachedView(R.id.matching) as FrameLayout).visibility = View.VISIBLE
                 // The loading animation only plays in the matching state, so it is loaded here and

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.link.event.ImageLoader
-import app.core.interact.linkmic.battle.automatch.AutoMatchManager
+import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.pk.report.PkPopReporter
 import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
@@ -34,7 +34,7 @@ class RematchClickListener(@JvmField val panel: PkRematchView2) : View.OnClickLi
         LinkCrossRoomDataHolder.getInstance().matchType = 1
         // Same activity rule as PkRematchView: the name is used only when matching by activity.
         val pkActivityType = if (LinkCrossRoomDataHolder.getInstance().matchByActivity) LinkCrossRoomDataHolder.getInstance().activityName else ""
-        AutoMatchManager.inst().beginMatch(panel.room.getId(), false, pkActivityType, AutoMatchManager.inst().isInvited, 0, false)
+        LinkAutoMatchManager.getInstance().beginMatch(panel.room.getId(), false, pkActivityType, LinkAutoMatchManager.getInstance().isInvited, 0, false)
         (panel.getCachedView(R.id.idl) as LinearLayout).visibility = View.GONE
         (panel.getCachedView(R.id.matching) as FrameLayout).visibility = View.VISIBLE
         ImageLoader.loadImage(panel.getCachedView(R.id.anim) as HSImageView, "https://cdn.example/obj/live-android/pk_rematch_loading.webp")
@@ -50,7 +50,7 @@ class RematchClickListener(@JvmField val panel: PkRematchView2) : View.OnClickLi
         val params = hashMapOf("is_oncemore" to "0", "connection_type" to "random_pk")
         params.put("pk_description", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) "activity" else "routine")
         params.put("pk_activity_type", if (LinkCrossRoomDataHolder.getInstance().isActivityPk) LinkCrossRoomDataHolder.getInstance().activityName else "")
-        EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { eventCode = 300 }, LinkCrossRoomDataHolder.getInstance().logParams(), Room::class.java)
+        EventTracker.getInstance().sendLog("connection_invite", params, CrossRoomParams().apply { type = 300 }, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room::class.java)
     }
 
     companion object {

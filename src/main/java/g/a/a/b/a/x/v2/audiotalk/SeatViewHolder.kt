@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.live.sdk.base.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.interact.invite.InviteCallback
 import app.core.ServiceLocator
 import com.bytedance.android.live.core.widget.HSImageView
@@ -16,7 +16,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class SeatViewHolder(view: View, position: Int, callback: InviteCallback?) : RecyclerView.ViewHolder(view) {
+class SeatViewHolder(view: View, mode: Int, callback: InviteCallback?) : RecyclerView.ViewHolder(view) {
 
     companion object {
         @JvmStatic
@@ -24,52 +24,52 @@ class SeatViewHolder(view: View, position: Int, callback: InviteCallback?) : Rec
     }
 
     @JvmField
-    val position: Int
+    val mode: Int
     val callback: InviteCallback?
 
-    val maxItems = 100
+    val mMaxItems = 100
 
 
-    val avatarView: HSImageView = itemView.findViewById(R.id.iv_head)
-    val nameView: TextView = itemView.findViewById(R.id.tv_name)
-    val orderInfoView: TextView = itemView.findViewById(R.id.tv_order_info)
+    val userAvatar: HSImageView = itemView.findViewById(R.id.iv_head)
+    val userNickName: TextView = itemView.findViewById(R.id.tv_name)
+    val orderInfoContainer: TextView = itemView.findViewById(R.id.tv_order_info)
     val permitButton: TextView = itemView.findViewById(R.id.permit_btn)
-    val genderView: ImageView = itemView.findViewById(R.id.iv_gender)
+    val genderImg: ImageView = itemView.findViewById(R.id.iv_gender)
 
-    val honorView: HSImageView = itemView.findViewById(R.id.iv_honor)
-    val fansIconView: HSImageView = itemView.findViewById(R.id.iv_fans)
+    val levelSmallBadge: HSImageView = itemView.findViewById(R.id.iv_honor)
+    val fansIcon: HSImageView = itemView.findViewById(R.id.iv_fans)
     var fansLayout: FrameLayout = itemView.findViewById(R.id.fans_layout)
-    val fansCountView: TextView = itemView.findViewById(R.id.tv_fans)
-    val friendView: TextView = itemView.findViewById(R.id.tv_friend)
-    val distanceView: TextView = itemView.findViewById(R.id.tv_distance)
-    val locationView: ImageView = itemView.findViewById(R.id.iv_location)
+    val fansName: TextView = itemView.findViewById(R.id.tv_fans)
+    val relationText: TextView = itemView.findViewById(R.id.tv_friend)
+    val distance: TextView = itemView.findViewById(R.id.tv_distance)
+    val location: ImageView = itemView.findViewById(R.id.iv_location)
 
 
-    var gapView: View = itemView.findViewById(R.id.gap)
-    val otherInfoContainer: LinearLayout = itemView.findViewById(R.id.other_info_container)
-    val songInfoView: TextView = itemView.findViewById(R.id.tv_song_info)
-    val userFromTypeView: View = itemView.findViewById(R.id.iv_user_from_type)
-    val songSuffixView: TextView = itemView.findViewById(R.id.tv_song_suffix)
+    var gap: View = itemView.findViewById(R.id.gap)
+    val otherInfosContainer: LinearLayout = itemView.findViewById(R.id.other_info_container)
+    val songInfo: TextView = itemView.findViewById(R.id.tv_song_info)
+    val userFromType: View = itemView.findViewById(R.id.iv_user_from_type)
+    val songSuffix: TextView = itemView.findViewById(R.id.tv_song_suffix)
 
 
     val ktvSongInfoContainer:LinearLayout = itemView.findViewById(R.id.ktv_song_info_container)
-    val numView: TextView = itemView.findViewById(R.id.tv_num)
+    val num: TextView = itemView.findViewById(R.id.tv_num)
 
-    val applyReasonView: TextView = itemView.findViewById(R.id.apply_reason)
-    val teamFightInfoView: TextView= itemView.findViewById(R.id.tv_team_fight_info)
-    val listPositionView: HSImageView = itemView.findViewById(R.id.tv_list_position)
+    val applyReason: TextView = itemView.findViewById(R.id.apply_reason)
+    val teamFightInfo: TextView= itemView.findViewById(R.id.tv_team_fight_info)
+    val listPosition: HSImageView = itemView.findViewById(R.id.tv_list_position)
 
 
     /**
      * Read once when the holder is built; a later change to isAnchor does not update it, and a
      * missing room context gives false.
      */
-    var selected: Boolean = RoomContext.getContext()?.isAnchor?.value ?: false
+    var selected: Boolean = LiveRoomViewModel.getOrCreate()?.isAnchor?.value ?: false
 
     /**
      * Also a snapshot taken at construction; null when no room context or room value exists.
      */
-    var room: Room? = RoomContext.getContext()?.room?.value
+    var room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
 
     /**
      * Recomputed on every read from the interact service's current scene, so it follows scene
@@ -88,11 +88,11 @@ class SeatViewHolder(view: View, position: Int, callback: InviteCallback?) : Rec
 
 
     /**
-     * position and callback are assigned here rather than in the header, so the Java-visible
-     * position field stays a plain field.
+     * mode and callback are assigned here rather than in the header, so the Java-visible
+     * mode field stays a plain field.
      */
     init {
-        this.position = position
+        this.mode = mode
         this.callback = callback
     }
 

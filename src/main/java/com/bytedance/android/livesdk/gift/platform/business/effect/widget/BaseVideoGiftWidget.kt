@@ -171,7 +171,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             // The big-gift play state is only sent when the current message comes from the
             // signed-in user.
             val message = currentMessage ?: return
-            val fromUser = message.fromUser
+            val fromUser = message.user
             if (fromUser != null && fromUser.id == ServiceLocator.getService(IUserService::class.java).user().currentUserId) {
                 ChildWidgetHost.setBigGiftPlayStateEvent(isPlaying, isEnd, currentMessage)
             }

@@ -155,7 +155,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
         // 进度打点， 点播队列消费完成
         ResourceLoader.recordEvent(
             ResourceLoader.LoadEvent.consume_effect_message,
-            effectMessage.messageId,
+            effectMessage.msgId,
             effectMessage.giftId,
             effectMessage.effectId
         )
@@ -169,7 +169,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
         if (assets == null) {
             GiftReporter.reportGiftEvent(
                 "特效列表找不到该Id", effectMessage.giftId.toString(),
-                effectMessage.messageId.toString(), "", currentMessage?.extraInfo ?: ""
+                effectMessage.msgId.toString(), "", currentMessage?.logExtra ?: ""
             )
             // onPlayFinished lets the next queued message be tried even though nothing played.
             onPlayFinished()
@@ -221,7 +221,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
 
                     GiftReporter.reportGiftEvent(
                         "播放视频礼物", effectMessage.giftId.toString(),
-                        effectMessage.messageId.toString(), "", effectMessage.extraInfo
+                        effectMessage.msgId.toString(), "", effectMessage.logExtra
                     )
                 }
             }

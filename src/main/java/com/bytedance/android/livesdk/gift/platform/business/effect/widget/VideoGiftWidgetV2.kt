@@ -91,12 +91,12 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         } catch (e: Throwable) {
             reportAssetShowStatus(currentMessage, assets)
         }
-        if (LiveSettingKeys.DISABLE_EFFECT_GIFT_ANIMATION.value || !supportSdk || effMessage.isInterrupt) {
+        if (LiveSettingKeys.DISABLE_EFFECT_GIFT_ANIMATION.value || !supportSdk || effMessage.forceDegrade) {
             BefViewLogHelper.skipBefView()
-            GiftRecorderManager.getInstance().update(effMessage.messageId, "skip befview isItrpt:${effMessage.isInterrupt} effstat:$supportSdk") {
+            GiftRecorderManager.getInstance().update(effMessage.msgId, "skip befview isItrpt:${effMessage.forceDegrade} effstat:$supportSdk") {
                 it.birthdayFlag = true
             }
-        } else if (!TextUtils.isEmpty(effMessage.localPath)) {
+        } else if (!TextUtils.isEmpty(effMessage.resourcePath)) {
             // Set again here because this method can be reached outside consumeNextMessage.
             isGiftPlaying = true
             val overlayPosition = StickerGiftUtils.getOverlayPosition(effMessage)
@@ -114,7 +114,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      * is null.
      */
     private fun startLokiEff(overlay: String) {
-        GiftRecorderManager.getInstance().update(currentMessage?.messageId ?: "", "startLokiEff :$overlay") {
+        GiftRecorderManager.getInstance().update(currentMessage?.msgId ?: "", "startLokiEff :$overlay") {
             it.finished = true
         }
         if (overlay == "top") {
@@ -139,31 +139,31 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             GiftMsgLog.logDebug(logTag, "no more EffectMessage")
             return false
         }
-        ResourceLoader.log(ResourceLoader.LoadEvent.consume_effect_message, effectMessage.messageId, effectMessage.giftId, effectMessage.assetId)
+        ResourceLoader.log(ResourceLoader.LoadEvent.consume_effect_message, effectMessage.msgId, effectMessage.giftId, effectMessage.effectId)
 
         currentMessage = effectMessage
 
-        val assetsModel = assetsManager.getAssets(effectMessage.assetId)
+        val assetsModel = assetsManager.getAssets(effectMessage.effectId)
         if (assetsModel == null) {
             // error effectId not found
-            GiftReporter.report("特效列表找不到该Id", effectMessage.giftId.toString(), effectMessage.messageId.toString(), "", currentMessage?.extra ?: "")
+            GiftReporter.report("特效列表找不到该Id", effectMessage.giftId.toString(), effectMessage.msgId.toString(), "", currentMessage?.logExtra ?: "")
             // consume other EffectMessage
-            GiftMsgLog.logError(logTag, "${effectMessage.assetId} assets is null !!!,tryConsumeEffectMessage next")
+            GiftMsgLog.logError(logTag, "${effectMessage.effectId} assets is null !!!,tryConsumeEffectMessage next")
             // Recursion depth grows with the number of consecutive messages whose assets are
             // missing; the queue drains one message per call.
             return tryConsumeEffectMessage()
         }
 
-        GiftRecorderManager.getInstance().update(effectMessage.messageId, "consume effect msg get assets${effectMessage.assetId}") {
-            it.setExtraInfo("eid:${effectMessage.assetId}")
-            it.senderId = effectMessage.assetId.toString()
+        GiftRecorderManager.getInstance().update(effectMessage.msgId, "consume effect msg get assets${effectMessage.effectId}") {
+            it.setExtraInfo("eid:${effectMessage.effectId}")
+            it.senderId = effectMessage.effectId.toString()
         }
         // check resource type
         if (checkResourceType(effectMessage)) {
             val msg = "resource type not match"
-            GiftMsgLog.logError(logTag, "$msg${effectMessage.assetId}")
+            GiftMsgLog.logError(logTag, "$msg${effectMessage.effectId}")
             // record error & try next message
-            GiftRecorderManager.getInstance().recordError(effectMessage.messageId, "$msg ${effectMessage.giftId} ${effectMessage.assetId}",
+            GiftRecorderManager.getInstance().recordError(effectMessage.msgId, "$msg ${effectMessage.giftId} ${effectMessage.effectId}",
                     ErrorInfo(ErrorCode.RESOURCE_ERROR, msg))
             // If checkResourceType re-enqueued this message, the recursive poll may get it back at
             // once, depending on queue order.
@@ -173,12 +173,12 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         // play effect
         var isPlaying = onPlayEffectGift(effectMessage, assetsModel)
         if (!isPlaying) {
-            GiftRecorderManager.getInstance().recordError(effectMessage.messageId, "onPlayEffectGift giftId:" +
+            GiftRecorderManager.getInstance().recordError(effectMessage.msgId, "onPlayEffectGift giftId:" +
                     "${effectMessage.giftId} aid:${assetsModel.id}", ErrorInfo(ErrorCode.NORMAL_ERROR, "not trigger onPlayEffectGift"))
             GiftMsgLog.logError(logTag, "not onPlayEffectGift false, ${effectMessage.giftId} ${assetsModel.id} ,tryConsumeEffectMessage next")
             return tryConsumeEffectMessage()
         }
-        GiftRecorderManager.getInstance().record(effectMessage.messageId, "trigger play success")
+        GiftRecorderManager.getInstance().record(effectMessage.msgId, "trigger play success")
 
         return true
     }
@@ -196,13 +196,13 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             }
             1 -> {
                 if (EffectMessageFactory.needRecyclePlatformResource(effMessage)) {
-                    GiftMsgLog.logError(logTag, "recycle resource${effMessage.assetId}")
+                    GiftMsgLog.logError(logTag, "recycle resource${effMessage.effectId}")
                     effectMessageManager.onMessageReceived(effMessage)
                 }
             }
             2 -> {
                 if (EffectMessageFactory.needRecycleSdkResource(effMessage)) {
-                    GiftMsgLog.logError(logTag, "recycle resource${effMessage.assetId}")
+                    GiftMsgLog.logError(logTag, "recycle resource${effMessage.effectId}")
                     effectMessageManager.onMessageReceived(effMessage)
                 }
             }
@@ -217,7 +217,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     private fun onPlayEffectGift(effMessage: EffectMessage, assets: AssetsModel): Boolean {
         var isPlaying = false
         GiftRecorderManager.getInstance().record(
-            effMessage.messageId,
+            effMessage.msgId,
             "onPlayEffectGift resourceType:${assets.resourceType} aid:${assets.id}"
         )
         isPlaying = when (assets.resourceType) {
@@ -235,7 +235,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                     handlers[assets.resourceType]?.handleEffect(effMessage, assets) ?: false
                 } else {
                     reportEffectResourceError(effMessage, assets)
-                    GiftRecorderManager.getInstance().recordError(effMessage.messageId, " assets type err aid:${assets.id}", ErrorInfo(ErrorCode.RESOURCE_ERROR, "onPlay assets type err"))
+                    GiftRecorderManager.getInstance().recordError(effMessage.msgId, " assets type err aid:${assets.id}", ErrorInfo(ErrorCode.RESOURCE_ERROR, "onPlay assets type err"))
                     false
                 }
             }
@@ -250,32 +250,32 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      */
     private fun playMp4Effect(effMessage: EffectMessage, assets: AssetsModel): Boolean {
         var isPlaying = false
-        GiftRecorderManager.getInstance().record(effMessage.messageId, "playMp4Effect ")
-        if (TextUtils.isEmpty(effMessage.localPath)) {
+        GiftRecorderManager.getInstance().record(effMessage.msgId, "playMp4Effect ")
+        if (TextUtils.isEmpty(effMessage.resourcePath)) {
             onDownloadFailed(effMessage)
-            GiftRecorderManager.getInstance().recordError(effMessage.messageId, "playMp4Effect err, ${effMessage.giftId} ${effMessage.assetId}",
+            GiftRecorderManager.getInstance().recordError(effMessage.msgId, "playMp4Effect err, ${effMessage.giftId} ${effMessage.effectId}",
                     ErrorInfo(ErrorCode.RESOURCE_ERROR, "mp4 resource local path empty"))
         } else {
             GiftMsgLog.logDebug(logTag, "ConsumeEffectMessage(), giftId = ${effMessage.giftId}")
-            assetUsageTracker.onAssetUsed(effMessage.assetId)
+            assetUsageTracker.onAssetUsed(effMessage.effectId)
             val useFallbackPlayer = RoomUtils.useFallbackPlayer(dataCenter)
             if (RoomUtils.disableVideoGiftView(dataCenter)
                     || !(supportLandscapeEffect || GiftViewModels.getSettings().getValue(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
-                    || effMessage.isInterrupt || useFallbackPlayer) {
+                    || effMessage.forceDegrade || useFallbackPlayer) {
                 isPlaying = playByFallback(effMessage)
             } else {
                 videoGiftView!!.setPlayListener(videoPlayListener)
                 // Seeds the play flag as true only for video type 2 with player use type 4; the
                 // view's play call then overwrites isPlaying with its own result.
-                if (VideoResourceUtils.getVideoType(effMessage.assetId, effMessage.localPath) == 2
+                if (VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath) == 2
                         && LiveSettingKeys.LIVE_GIFT_PLAYER_USE_TYPE.value == 4) {
                     isPlaying = true
                 }
                 isPlaying = videoGiftView!!.play(effMessage, room!!.owner, isPlaying)
-                reportEffectShow(effMessage, VideoResourceUtils.getVideoType(effMessage.assetId, effMessage.localPath))
+                reportEffectShow(effMessage, VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath))
             }
-            GiftRecorderManager.getInstance().record(effMessage.messageId, "playMp4Effect $isPlaying")
-            GiftReporter.report("播放视频礼物", effMessage.giftId.toString(), effMessage.messageId.toString(), "", effMessage.extra)
+            GiftRecorderManager.getInstance().record(effMessage.msgId, "playMp4Effect $isPlaying")
+            GiftReporter.report("播放视频礼物", effMessage.giftId.toString(), effMessage.msgId.toString(), "", effMessage.logExtra)
         }
         return isPlaying
     }

@@ -8,14 +8,14 @@ import com.meituan.robust.PatchProxy
 import app.layer.LayerContext
 import app.layer.core.WidgetLayerSpec
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
-import live.preload.interaction.RecyclableWidgetManager
+import live.preload.interaction.ChallengeManager
 
 /**
  * Element exposing a widget as its content; the widget must be assigned before content or events
  * are requested.
  */
 class ServiceWidgetElement(
-  private val widgetManager: RecyclableWidgetManager,
+  private val widgetManager: ChallengeManager,
   private val widgetAttribute: WidgetLayerSpec,
   context: LayerContext
 ) : ServiceElement(context) {

@@ -1,8 +1,9 @@
-package com.bytedance.android.live.network.response;
+package app.live.sdk.base.network.api;
 
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.base.model.Extra;
+import com.bytedance.android.live.network.response.RequestError;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  * A server response whose data is a list, with an extra of its own type.
  */
 @Keep
-public class BaseListResponse<T, E extends Extra> {
+public class ApiResponse<T, E extends Extra> {
     @SerializedName("status_code")
     public int statusCode;
 

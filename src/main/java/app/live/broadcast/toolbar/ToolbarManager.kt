@@ -1,0 +1,65 @@
+package app.live.broadcast.toolbar
+
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * One toolbar of the room (the primary bar or a secondary one, such as the more panel): keeps the
+ * behaviours of each of its buttons, keyed by the extended button, and hands them the states and
+ * commands sent to the button.
+ */
+open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
+    private val listeners = ConcurrentHashMap<ToolbarItem2, MutableList<ToolbarManager3.ToolbarListener>>()
+
+    private fun listOf(item: ToolbarItem2): MutableList<ToolbarManager3.ToolbarListener> =
+        listeners.getOrPut(item) { CopyOnWriteArrayList() }
+
+    override fun register(button: ToolbarButton?, listener: ToolbarManager3.ToolbarListener?) {
+        if (button == null || listener == null) return
+        val list = listOf(button.extended())
+        if (!list.contains(listener)) list.add(listener)
+    }
+
+    /** Adds a behaviour to the extended button; the same behaviour is added once. */
+    open fun registerListener(button: ToolbarItem2, listener: ToolbarManager3.ToolbarListener?) {
+        if (listener == null) return
+        val list = listOf(button)
+        if (!list.contains(listener)) list.add(listener)
+    }
+
+    override fun unregister(button: ToolbarButton?, listener: ToolbarManager3.ToolbarListener?) {
+        if (button == null) return
+        listeners[button.extended()]?.remove(listener)
+    }
+
+    override fun setButtonListener(button: ToolbarButton?, listener: ToolbarManager3.ToolbarListener?) {
+        if (button == null) return
+        val list = listOf(button.extended())
+        list.clear()
+        if (listener != null) list.add(listener)
+    }
+
+    override fun getListeners(button: ToolbarButton?): List<ToolbarManager3.ToolbarListener> {
+        if (button == null) return emptyList()
+        return listeners[button.extended()]?.toList() ?: emptyList()
+    }
+
+    /** The extended button's first behaviour, or null when it has none. */
+    open fun getListener(config: ToolbarItem2): ToolbarManager3.ToolbarListener? =
+        listeners[config]?.firstOrNull()
+
+    override fun updateState(button: ToolbarButton?, event: ToolbarEvent?) {
+        for (listener in getListeners(button)) {
+            listener.onCommand(event)
+        }
+    }
+
+    override fun dispatch(button: ToolbarButton?, event: ToolbarEvent?) {
+        updateState(button, event)
+    }
+
+    override fun sendCommand(button: ToolbarButton?, event: ToolbarEvent?) {
+        updateState(button, event)
+    }
+}
