@@ -54,7 +54,7 @@ public class AppWidgetManagerHook implements InvocationHandler {
                     ProxyFactory.createProxy(ProxyFactory.getAllInterfaces(mService.getClass()),
                             new AppWidgetManagerHook(mService)), true);
 
-            Logger2.info("hook AppWidgetManager success, ctx: " + ctx);
+            Logger2.logInfo("hook AppWidgetManager success, ctx: " + ctx);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class AppWidgetManagerHook implements InvocationHandler {
             if (mNestedViews != null) {
                 correctRemoteViews(mNestedViews);
             } else {
-                Logger2.error("ThanosAppWidgetManager.correctViewGroupActionAdd failed: action.mNestedViews == null");
+                Logger2.logError("ThanosAppWidgetManager.correctViewGroupActionAdd failed: action.mNestedViews == null", null);
             }
 
         } catch (Throwable throwable) {

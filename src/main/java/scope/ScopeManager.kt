@@ -1,7 +1,7 @@
 package scope
 
 import app.scope.base.ScopeProvider
-import app.core.android.scope.base.fastReverse
+import app.scope.base.fastReverse
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -93,7 +93,7 @@ object ScopeManager {
         if (findNode(scope) != null) return false
 
         // 查找当前scope的parentScope，有的话取出，没有的用rootScope
-        val parentScopeOrNull = scope as? ScopeProvider
+        val parentScopeOrNull = scope as? ScopeProvider<*>
         // A scope without a provider, or whose provider returns null, is attached under the root.
         val parentScope: Scope2 = parentScopeOrNull?.parentScope ?: rootScope
 

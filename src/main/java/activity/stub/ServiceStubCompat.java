@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.log.Logger2;
+import ext.sdk.thanos.common.util.ApkLog;
 
 public class ServiceStubCompat {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -32,7 +32,7 @@ public class ServiceStubCompat {
             }
             return CompManagerHelper.getServiceStubManagerOfMainProcess().resolveService(serviceInfo, z);
         } catch (Throwable th) {
-            Logger2.e("ServiceSMC", "ServiceStubManagerCompat.applyForServiceStub(" + serviceInfo + ", " + z + ") failed!", th);
+            ApkLog.error("ServiceSMC", "ServiceStubManagerCompat.applyForServiceStub(" + serviceInfo + ", " + z + ") failed!", th);
             return null;
         }
     }
@@ -50,7 +50,7 @@ public class ServiceStubCompat {
             }
             return CompManagerHelper.getServiceStubManagerOfMainProcess().registerService(str, iBinder);
         } catch (Throwable th) {
-            Logger2.e("ServiceSMC", "ServiceStubManagerCompat.notifyUsingServiceToken(" + str + ", " + iBinder + ") failed!", th);
+            ApkLog.error("ServiceSMC", "ServiceStubManagerCompat.notifyUsingServiceToken(" + str + ", " + iBinder + ") failed!", th);
             return null;
         }
     }

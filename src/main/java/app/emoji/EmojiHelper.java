@@ -14,7 +14,7 @@ import app.emoji.online.OnlineEmojiManager;
 import app.settings.core.SettingsCenter;
 import app.thread2.AppExecutors2;
 import monitor.EventLogger;
-import widget.span.EmojiImageSpan;
+import app.emoji.panel2.EmojiImageSpan;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

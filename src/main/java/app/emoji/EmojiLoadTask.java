@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.emoji.online.OnlineEmojiManager;
 import app.feed.util.AppUtils;
-import widget.span.EmojiImageSpan;
+import app.emoji.panel2.EmojiImageSpan;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -12,6 +12,7 @@ import app.chat.panel2.WidgetBase
 import app.chat.panel2.DiggViewBase
 import app.chat.panel2.DoubleLikeViewModel
 import digg.LiveWidgetController
+import app.chat.likes.DiggBubbleController
 import com.bytedance.live.datacontext.mutableNonNull
 import com.bytedance.live.datacontext.mutableNullable
 import com.bytedance.live.datacontext.constantNullable
@@ -27,6 +28,7 @@ class DiggWidgetComponent : DataContext() {
     val heartAnimationController: IMutableNullable<WidgetBase> by mutableNullable()
     val thankAnimationController: IMutableNullable<DiggViewBase> by mutableNullable()
     val diggCountFlipperLayoutController: IMutableNullable<BaseViewWidget> by mutableNullable()
+    val bubbleValue: IMutableNullable<DiggBubbleController> by mutableNullable()
 
     /**
      * Starts at zero, so it cannot be null before any tap is recorded.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.core.ServiceLocator;
 import app.emoji.panel2.EmojiImageSpan;
-import service.emoji.EmojiService;
+import app.live.sdk.plugin.hostapi.EmojiService;
 import com.bytedance.android.live.base.model.emoji.EmojiUriModel;
 import com.bytedance.android.live.base.model.emoji.EmojiUriNode;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -57,7 +57,7 @@ public class EmojiParser implements EmojiParserSource {
           // size.
           drawable.setBounds(0, 0, width, height);
           EmojiImageSpan span = new EmojiImageSpan(drawable);
-          span.leftPadding = 2;
+          span.leftOffset = 2;
           span.rightPadding = 2;
           span.text = emoji;
           // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge out of the span.
@@ -84,7 +84,7 @@ public class EmojiParser implements EmojiParserSource {
       String emoji = matcher.group();
       int start = matcher.start();
       int end = matcher.end();
-      Drawable drawable = ServiceLocator.getService(EmojiService.class).getEmojiDrawable(emoji);
+      Drawable drawable = ServiceLocator.getService(EmojiService.class).loadDrawable(emoji);
       if (drawable != null) {
         spans.add(new EmojiSpan(drawable, start, end));
       }
@@ -112,7 +112,7 @@ public class EmojiParser implements EmojiParserSource {
       EmojiUriModel emojiUriModel = null;
       // Fetching again while the list is empty lets a list that loads later still be picked up.
       if (emojiList == null || emojiList.isEmpty()) {
-        emojiList = ServiceLocator.getService(EmojiService.class).getEmojiList();
+        emojiList = ServiceLocator.getService(EmojiService.class).getEmojis();
       }
       PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{emojiList, emoji}, this, changeQuickRedirect, false, 12230);
       if (proxy2.isSupported) {

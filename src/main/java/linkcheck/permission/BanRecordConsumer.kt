@@ -11,7 +11,7 @@ import live.android.sdk.base.network.response.ApiResponse3
  */
 class BanRecordConsumer(private val params: SytaToRequest) : Consumer<ApiResponse3<*>> {
     override fun accept(it: ApiResponse3<*>) {
-        BanDialogHelper.showBanPopup(
+        BanDialogHelper.showBanDialog(
             params.context,
             it,
             R.string.garvinia_inroom_video_ban_title,

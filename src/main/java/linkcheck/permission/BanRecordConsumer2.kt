@@ -21,7 +21,7 @@ internal class BanRecordConsumer2<T>(val params: SytaToRequest) : Consumer<T?> {
     @Throws(Exception::class)
     override fun accept(response: T?) {
         // The response must be an ApiResponse3, or the cast throws.
-        BanDialogHelper.showBanPopup(
+        BanDialogHelper.showBanDialog(
             params.context, response as ApiResponse3,
             R.string.garvinia_inroom_video_ban_title,
             R.string.garvinia_interact_ban_time_left_content,

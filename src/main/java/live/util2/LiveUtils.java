@@ -163,6 +163,11 @@ public class LiveUtils {
         return it.getId();
     }
 
+    /** Logs prefix and value, joined, at info level under tag. */
+    public static void logInfo(Object prefix, Object value, String tag) {
+        LogUtils.info(tag, String.valueOf(prefix) + value);
+    }
+
     public static void logValue(String prefix, Object value, String tag) {
         LogUtils.debug(tag, prefix + value);
     }

@@ -12,6 +12,6 @@ class DismissClickListener(val fragment: BasePopupHybridDialog) : View.OnClickLi
     override fun onClick(view: View) {
         if (PatchProxy.proxy(arrayOf(view), this as Any, changeQuickRedirect, false, 826).isSupported) return
         // Does nothing when no dialog is attached.
-        fragment.popupDialog?.dismiss()
+        fragment.dialog?.dismiss()
     }
 }

@@ -3,6 +3,7 @@ package annie.hybrid.view
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.view.BaseWebViewClient
 import com.meituan.robust.ChangeQuickRedirect
 import hybrid.view.fragment.HybridFragment
 
@@ -35,6 +36,10 @@ open class AnnieFragment : HybridFragment() {
 
     @JvmField
     var statusBarAdjustable: Boolean = true
+
+    /** Hears the page's loading and lifecycle. */
+    @JvmField
+    var commonLifecycle: BaseWebViewClient? = null
 
     /** The title bar's text view, when the page has one. */
     @JvmField

@@ -10,6 +10,7 @@ import android.widget.Button
 import com.bytedance.android.live.ui.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.ViewCompat
 
@@ -196,6 +197,35 @@ fun isTalkBackEnabled(context: Context): Boolean {
     return (context.getSystemService(Context.ACCESSIBILITY_SERVICE)
         as? AccessibilityManager)
         ?.isTouchExplorationEnabled ?: false
+}
+
+/** Calls [listener] when touch exploration is turned on or off; nothing without the service. */
+fun addTouchExplorationStateChangeListener(
+    context: Context,
+    listener: AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+) {
+    val manager = getAccessibilityManager(context) ?: return
+    AccessibilityManagerCompat.addTouchExplorationStateChangeListener(manager, listener)
+}
+
+fun removeTouchExplorationStateChangeListener(
+    context: Context,
+    listener: AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+) {
+    val manager = getAccessibilityManager(context) ?: return
+    AccessibilityManagerCompat.removeTouchExplorationStateChangeListener(manager, listener)
+}
+
+/**
+ * Has the screen reader announce [text]; nothing while accessibility is off, since the manager
+ * refuses events then.
+ */
+fun reportToTalkBack(context: Context, text: String) {
+    val manager = getAccessibilityManager(context) ?: return
+    if (!manager.isEnabled) return
+    val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
+    event.text.add(text)
+    manager.sendAccessibilityEvent(event)
 }
 
 /**

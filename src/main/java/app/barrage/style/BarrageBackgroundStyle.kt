@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.common.util.ScreenUtils2
 import app.torlarex.widget.style.barrage.BarrageBubbleStyle
-import app.live.sdk.core.common.image.NinePatchUtils
+import app.common.image.ImageLoader
 import app.live.message.BarrageMessageSource
 import com.bytedance.android.live.interactivity.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -67,7 +67,7 @@ object BarrageBackgroundStyle {
             // For example, a requested height of 60 over a 40 px source image gives a scale of
             // 1.5.
             scale = height.toFloat() / originalBitmap.height.toFloat()
-            val renderedDrawable = NinePatchUtils.createNinePatchDrawable(originalBitmap, scale, true, true)
+            val renderedDrawable = ImageLoader.createScaledNinePatch(originalBitmap, scale, true, true)
             if (renderedDrawable != null) {
                 ceremonyDrawable = renderedDrawable
                 // The source bitmap is recycled only after a drawable was built from it; on

@@ -14,7 +14,7 @@ import app.client.UplinkConfigSource
 import app.common.util.LocalTestUtils
 import app.common.util.ValueGetter
 import app.core.ServiceLocator
-import app.dispatch.MessageDecoder
+import app.message.decoder.MessageDecoder
 import app.dispatch.MessagePriority
 import app.events.EventBus
 import app.calnevio.DuplicateMessageListener

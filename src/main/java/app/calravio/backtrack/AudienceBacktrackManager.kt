@@ -17,7 +17,7 @@ import app.recorder.state.Recorder
 import app.recorder.state.RecordState
 import app.recorder.state.RecordTask
 import app.recorder.util.VideoFileManager
-import app.vslog.VSLogger
+import app.live.stats.EventTracker
 import battle.result.PlaybackInfo
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.audiencerecord.api.LiveAudienceBackRecordApi
@@ -336,11 +336,11 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
 
     private fun reportBacktrackFinish() {
         val END_BTS = "end_backtrack_show"
-        val tracker = VSLogger.get(dataCenter)
+        val tracker = EventTracker.of(dataCenter)
         val map = LinkedHashMap<String, String>()
         // Play seconds are reported as milliseconds; 15 s gives "15000".
         map.put("vs_record_duration", "${LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value * 1000}")
-        tracker.report(END_BTS, map)
+        tracker.track(END_BTS, map)
     }
 
     override fun onChanged(kvData: KVData?) {

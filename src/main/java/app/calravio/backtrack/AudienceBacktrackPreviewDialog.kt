@@ -33,7 +33,7 @@ import com.ss.ttm.player.MediaPlayer
 import app.accessibility.widget.CommonDialogFragment
 import app.backtrack.BacktrackCancelDialog
 import app.backtrack.BitmapInfo
-import app.banner.VSLogger
+import app.live.stats.EventTracker
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.vsCompatRoom
@@ -453,7 +453,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
                         TAG,
                     )
                     dialogFragment.dataCenter?.run {
-                        val eventTracker = VSLogger.get(this)
+                        val eventTracker = EventTracker.of(this)
                         val state = dialogFragment.backtraceService?.task?.state
                         // Failed and Completed report as "fail", Uploaded as "done", anything else
                         // as "doing".

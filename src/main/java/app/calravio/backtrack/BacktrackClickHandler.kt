@@ -1,5 +1,7 @@
 package app.calravio.backtrack
 
+import app.live.stats.EventTracker
+
 /**
  * Used as a plain () -> Unit click action that publishes with mode 2, then logs the click.
  */
@@ -11,7 +13,7 @@ class BacktrackClickHandler(val toolbar: AudienceBacktrackPreviewDialog) : () ->
         )
         // Without a dataCenter the publish still happens, but no click log is written.
         toolbar.dataCenter?.let {
-            VSLogger.get(it).i("store_record_backtrack_click", null)
+            EventTracker.of(it).track("store_record_backtrack_click", null)
         }
     }
 }

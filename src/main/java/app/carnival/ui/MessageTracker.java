@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.prefs.SharedPrefsHelper;
+import app.live.prefs.SharedPrefHelper;
 import app.common.util.ScreenUtils2;
 import app.live.list.listener.ListEventListener;
 import app.live.message.BaseMessage;
@@ -115,7 +115,7 @@ public class MessageTracker {
         long markShowTime = -1L;
         Context context = ScreenUtils2.getContext();
         if (context != null) {
-            SharedPrefsHelper prefs = SharedPrefsHelper.get(context);
+            SharedPrefHelper prefs = SharedPrefHelper.from(context);
             if (prefs != null) {
                 markShowTime = prefs.getLong(preferenceKey, -1L);
             }
@@ -134,7 +134,7 @@ public class MessageTracker {
         }
         Context context = ScreenUtils2.getContext();
         if (context != null) {
-            SharedPrefsHelper prefs = SharedPrefsHelper.get(context);
+            SharedPrefHelper prefs = SharedPrefHelper.from(context);
             if (prefs != null) {
                 prefs.putLong(preferenceKey, SystemClock.elapsedRealtime());
             }

@@ -251,7 +251,7 @@ open class CastScreenConnectDataContext : CompletableViewModel() {
         val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         // Returns true only when cast mode is true and playing is true. A missing
         // CastScreenViewModel for the data center gives false.
-        return castScreenViewModel?.getCastScreenMode()?.value == true && getCastScreenPlaying().value == true
+        return castScreenViewModel?.castScreenMode?.value == true && getCastScreenPlaying().value == true
     }
 
     fun isLiveAndNotPlaying(dataCenter: DataCenter?): Boolean {
@@ -263,7 +263,7 @@ open class CastScreenConnectDataContext : CompletableViewModel() {
         val castScreenViewModel = CastScreenViewModel.getForDataCenter(dataCenter)
         // Returns true only when cast mode is true and playing is false. A missing view model
         // gives false.
-        return if (castScreenViewModel?.getCastScreenMode()?.value == true) {
+        return if (castScreenViewModel?.castScreenMode?.value == true) {
             if (getCastScreenPlaying().value == false) {
                 true
             } else false

@@ -25,10 +25,10 @@ class ScreenProjectionLogger {
   fun logClick(center: DataCenter?, from: String) {
     // The "is_cast_screen" flag is "1" only when the view model exists and its mode value is
     // exactly true. A null or missing value reports "0".
-    var map = LiveUtils.createHashMap(from, "from")
+    var map = (LiveUtils.newEmptyMapChecked(from, "from") as HashMap<String, String>)
     // 当前投屏状态
     val castScreenMode2 = CastScreenViewModel.getForDataCenter(center)
-    map["is_cast_screen"] = if (castScreenMode2?.getCastScreenMode2()?.value == true) "1" else "0"
+    map["is_cast_screen"] = if (castScreenMode2?.castScreenMode?.value == true) "1" else "0"
     logEvent(
       eventName = "livesdk_screen_projection_click",
       center = center,
@@ -125,7 +125,7 @@ class ScreenProjectionLogger {
       // This event takes request_page from the view model, not from the caller. It falls back to
       // "more" when either is absent.
       val currentRequestPage2 =
-        CastScreenViewModel.getForDataCenter(center)?.getCurrentRequestPage2()?.value ?: "more"  // 请求页面默认为"more"
+        CastScreenViewModel.getForDataCenter(center)?.currentRequestPage?.value ?: "more"  // 请求页面默认为"more"
       combinedMap.put("request_page", currentRequestPage2)
       EventTracker.getInstance()
         .sendLog(
@@ -156,7 +156,7 @@ class ScreenProjectionLogger {
     fromType: String,
     errorMsg: String?
   ) {
-    val extra = LiveUtils.createMap(fromType, "fromType")
+    val extra = (LiveUtils.newEmptyMapChecked(fromType, "fromType") as HashMap<String, String>)
     // A null message leaves the key out rather than sending an empty value.
     if (errorMsg != null) {
       extra["cast_screen_error_msg"] = errorMsg
@@ -193,9 +193,9 @@ class ScreenProjectionLogger {
 
   // 切换设备
   fun logChangeDeviceClick(center: DataCenter?, fromType: String) {
-    var extra = LiveUtils.createHashMap(fromType, "fromType")
+    var extra = (LiveUtils.newEmptyMapChecked(fromType, "fromType") as HashMap<String, String>)
     val castMode2 = CastScreenViewModel.getForDataCenter(center)
-    extra["is_cast_screen"] = if (castMode2?.getCastScreenMode2()?.value == true) "1" else "0"
+    extra["is_cast_screen"] = if (castMode2?.castScreenMode?.value == true) "1" else "0"
     logEvent(
       eventName = "livesdk_screen_projection_change_device_click",
       center = center,

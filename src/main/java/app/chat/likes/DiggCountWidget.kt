@@ -49,7 +49,7 @@ class DiggCountWidget(initializer: BaseViewWidget.Initializer) : BaseViewWidget(
     }
 
     override fun onExit() {
-        DiggWidgetComponent.getInstance()?.diggCountFlipperLayoutController.value = null
+        DiggWidgetComponent.getInstance()?.diggCountFlipperLayoutController?.value = null
         initialized = false
         // Each pair is swapped back so the original views return to their parent positions before
         // references are dropped.

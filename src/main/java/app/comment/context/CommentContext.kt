@@ -4,14 +4,13 @@ import android.widget.FrameLayout
 import app.comment.CommentCallback
 import app.event3.CompletableViewModel
 import app.event3.DataFactory
-import app.event3.DataPropertyFactory
 import app.event3.findViewModel
 
 class CommentContext : CompletableViewModel() {
     /**
      * Set once; later reads return the same callback, or null if none was given.
      */
-    val commentService by DataPropertyFactory.constantNullable<CommentCallback>(this)
+    val commentService by DataFactory.constantNullable<CommentCallback>(this)
 
     /**
      * Mutable and nullable, so readers must handle an absent view.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.common.util.ScreenUtils2
 import app.live.analytics2.DistributeSourceInfo
 import app.live.stats.EventTracker
-import app.storage.kv.prefs.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import live.search.params.EventParams
 
@@ -40,12 +40,12 @@ object ChatAutoJoinTips {
             prefKey = "live.pref.SHOW_SCROLL_CHAT_AUTO_JOIN_TIPS"
         }
 
-        val spHelper = SharedPrefsHelper.getInstance(ScreenUtils2.getContext())
+        val spHelper = SharedPrefHelper.from(ScreenUtils2.getContext())
 
         // Shows the tip once per key: the flag defaults to true and is cleared before the
         // callback, so later calls report false.
         if (spHelper.getBoolean(prefKey, true)) {
-            spHelper.put(prefKey, false).save()
+            spHelper.put(prefKey, false).apply()
             callback.onResult(type, true)
         } else {
             callback.onResult(type, false)

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.core.prefs.SharedPrefsHelper;
+import app.live.prefs.SharedPrefHelper;
 import app.live.listeners.HostService;
 import app.user.model2.UserInfo;
 import live.util2.LiveUtils;
@@ -23,14 +23,14 @@ public class IndicatorNotifier {
     public Activity activity;
     public String guideKey = "live_hotsoon_follow_guide_show";
     public Room room;
-    public SharedPrefsHelper store;
+    public SharedPrefHelper store;
 
     public UserInfo currentUser;
 
     public IndicatorNotifier(Activity activity, Room room) {
         this.activity = activity;
         this.room = room;
-        this.store = SharedPrefsHelper.of(activity, this.guideKey);
+        this.store = SharedPrefHelper.from(activity, this.guideKey);
         this.currentUser = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser();
     }
 
@@ -69,7 +69,7 @@ public class IndicatorNotifier {
         }
         // Under the daily limit the count rises and this anchor is marked as shown.
         if (this.store.getInt(dailyKey, 0) < LiveConfigSettingKeys.LIVE_HOTSOON_FOLLOW_GUIDE_CONFIG.getValue().dailyShowLimit) {
-            this.store.put(dailyKey, this.store.getInt(dailyKey, 0) + 1);
+            this.store.putInt(dailyKey, this.store.getInt(dailyKey, 0) + 1);
             this.store.put(anchorKey, Boolean.TRUE);
             return true;
         } else if (this.store.getInt(continueKey, 0) != this.store.getInt(dailyKey, 0)) {
@@ -77,7 +77,7 @@ public class IndicatorNotifier {
         } else {
             // This branch raises the daily count but does not mark the anchor, so it can show
             // again for it later.
-            this.store.put(dailyKey, this.store.getInt(dailyKey, 0) + 1);
+            this.store.putInt(dailyKey, this.store.getInt(dailyKey, 0) + 1);
             return true;
         }
     }

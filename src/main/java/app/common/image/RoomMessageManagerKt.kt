@@ -1,3 +1,5 @@
+@file:JvmName("RoomMessageManagerKt")
+
 package app.common.image
 
 import app.live.room.LiveRoomViewModel
@@ -66,7 +68,7 @@ fun ensureWrdsManager(viewModel: LiveRoomViewModel): WRDSManager? {
     val wrdsConfig = LiveConfigSettingKeys.LIVE_WRDS_CONFIG.getValue()
     if (wrdsManager == null) {
         wrdsManager = WRDSManager(
-            WRDSConfig(wrdsConfig.hbKeyCountLimit, wrdsConfig.hbKeyWhitelist.toList()),
+            WRDSConfig(wrdsConfig.hbKeyCountLimit, wrdsConfig.hbKeyWhitelist.filterNotNull().toSet()),
             MessageFilter()
         )
         // setIfEmpty keeps a manager stored by someone else first, but this call still returns its

@@ -8,6 +8,6 @@ import app.prefs.LiveSettingKeys2
  */
 internal object BlockGiftForTestListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        LiveSettingKeys2.vsBlockGiftForTest.set(isChecked)
+        LiveSettingKeys2.SHOW_BLOCK_GIFT_WORD_IN_ROOM.set(isChecked)
     }
 }

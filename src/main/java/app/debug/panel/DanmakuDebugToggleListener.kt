@@ -15,6 +15,6 @@ object DanmakuDebugToggleListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(buttonView, (if (isChecked) 1 else 0).toByte()), this, changeQuickRedirect, false, 37174).isSupported) return
         // The value is written on every toggle; nothing is cached in this object.
-        LiveSettingKeys2.danmakuDebugEnable.set(isChecked)
+        LiveSettingKeys2.DANMAKU_DEBUG_ENABLED.set(isChecked)
     }
 }

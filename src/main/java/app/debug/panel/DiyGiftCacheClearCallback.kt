@@ -9,6 +9,6 @@ import app.prefs.LiveSettingKeys2
 internal class DiyGiftCacheClearCallback : DebugItem.Callback {
     override fun onText(text: String) {
         // 清空
-        LiveSettingKeys2.diyGiftToolbarCache.set(HashMap())
+        LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.set(HashMap())
     }
 }

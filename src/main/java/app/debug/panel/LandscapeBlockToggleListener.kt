@@ -8,7 +8,7 @@ import app.prefs.LiveSettingKeys2
  */
 internal object LandscapeBlockToggleListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val enableProperty = LiveSettingKeys2.landscapeBlockEnable
+        val enableProperty = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE
         // 存储的值与开关状态相反
         enableProperty.set(!isChecked)
     }

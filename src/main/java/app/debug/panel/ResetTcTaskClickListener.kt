@@ -13,8 +13,8 @@ class ResetTcTaskClickListener(@JvmField val host: DebugPanelDialog) : View.OnCl
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 37172).isSupported) return
         // Both maps are replaced with new empty maps instead of being cleared one entry at a time,
         // so every key is dropped.
-        LiveSettingKeys2.tcTaskTimeRecordMap.set(HashMap<String, Double>())
-        LiveSettingKeys2.tcTaskStateRecordMap.set(HashMap<String, Boolean>())
+        LiveSettingKeys2.TC_TASK_TIME_RECORD_MAP.set(HashMap<String, Double>())
+        LiveSettingKeys2.TC_TASK_STATE_RECORD_MAP.set(HashMap<String, Boolean>())
         // This runs after both resets, so the activity finishes only once the cleared maps have
         // been stored.
         host.hostActivity.finish()

@@ -28,7 +28,7 @@ public class DiggDegradeTask extends BaseDegradeTask {
             return (Boolean) aResult.result;
         }
         // All four handlers use the same "scene" tag so their monitor updates line up.
-        HashMap map = LiveUtils.mapOf("scene", "digg");
+        HashMap map = LiveUtils.singletonMap("scene", "digg");
         // The notify update comes before the widget state changes and the degrade update after,
         // framing the change.
         monitor.updateNotifyMonitor(map, -1, true, false);
@@ -46,7 +46,7 @@ public class DiggDegradeTask extends BaseDegradeTask {
         if (aResult.isSupported) {
             return (Boolean) aResult.result;
         }
-        HashMap map = LiveUtils.mapOf("scene", "digg");
+        HashMap map = LiveUtils.singletonMap("scene", "digg");
         monitor.updateNotifyMonitor(map, level, false, false);
         DiggWidget.isDiggPaused = true;
         DiggWidget.hapticDisabled = true;
@@ -62,7 +62,7 @@ public class DiggDegradeTask extends BaseDegradeTask {
         if (aResult.isSupported) {
             return (Boolean) aResult.result;
         }
-        HashMap map = LiveUtils.mapOf("scene", "digg");
+        HashMap map = LiveUtils.singletonMap("scene", "digg");
         monitor.updateNotifyMonitor(map, level, false, false);
         DiggWidget.isDiggPaused = true;
         DiggWidget.hapticDisabled = true;
@@ -77,7 +77,7 @@ public class DiggDegradeTask extends BaseDegradeTask {
         if (aResult.isSupported) {
             return (Boolean) aResult.result;
         }
-        HashMap map = LiveUtils.mapOf("scene", "digg");
+        HashMap map = LiveUtils.singletonMap("scene", "digg");
         // Only this handler passes true as the last monitor argument, marking the low-power case.
         monitor.updateNotifyMonitor(map, level, false, true);
         DiggWidget.isDiggPaused = true;

@@ -6,8 +6,8 @@ import app.user.model.GiftViewModelManager
 
 class UserListConsumer(private val widget: com.bytedance.android.livesdk.interactivity.like.DiggWidget) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
-        // Opens the user screen with an empty GiftViewModelManager, whatever event arrived.
-        ServiceLocator.getService(IUserService::class.java).user().open(
+        // Asks for sign-in with an empty GiftViewModelManager, whatever event arrived.
+        ServiceLocator.getService(IUserService::class.java).user().login(
                 widget.context,
                 GiftViewModelManager.newBuilder().build())
     }

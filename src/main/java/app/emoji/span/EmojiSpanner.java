@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.api.emoji.EmojiService;
+import app.live.sdk.plugin.hostapi.EmojiService;
 import live.emoji.EmojiItem;
 import emoji.parser.EmojiParser;
 import emoji.parser.EmojiParserSource;
@@ -57,7 +57,7 @@ public class EmojiSpanner {
         // A patched emoji source can replace the list. Otherwise the list comes from the emoji
         // service.
         PatchProxyResult sourceResult = PatchProxy.proxy(new Object[0], this.emojiSource, EmojiPatchHolder.changeQuickRedirect, false, 12238);
-        return sourceResult.isSupported ? (List) sourceResult.result : ServiceLocator.getService(EmojiService.class).getEmojiList();
+        return sourceResult.isSupported ? (List) sourceResult.result : ServiceLocator.getService(EmojiService.class).getEmojis();
     }
 
     /**
@@ -96,7 +96,7 @@ public class EmojiSpanner {
                 int start = matcher.start();
                 int end = matcher.end();
                 // Matches the service cannot draw stay as plain text.
-                Drawable drawable = ServiceLocator.getService(EmojiService.class).getEmojiDrawable(emojiText);
+                Drawable drawable = ServiceLocator.getService(EmojiService.class).loadDrawable(emojiText);
                 if (drawable != null) {
                     PatchProxyResult widthResult = PatchProxy.proxy(new Object[]{new Float(textSize), drawable, Byte.valueOf(forTextView ? (byte) 1 : (byte) 0)}, null, DimenUtils2.changeQuickRedirect, true, 12272);
                     // The width keeps the drawable's aspect ratio at the emoji height, and +0.5

@@ -97,7 +97,7 @@ class AppointmentViewHolder(
                         // anchor profile is shown only when programJumpUrl is null.
                         val webPage = ServiceLocator.getService(IBrowserService::class.java)
                             .buildFullScreenWebPage(ResUtil.context, it)
-                        webPage.show()
+                        webPage.openFullScreen()
                         appointmentService.logClickReserve("others", null, pageName,
                             appointment?.appointmentId, "H5")
                         return

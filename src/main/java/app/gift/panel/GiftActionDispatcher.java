@@ -43,7 +43,7 @@ public class GiftActionDispatcher {
             IBrowserService iBrowserService = ServiceLocator.getService(IBrowserService.class);
 
             // The web page gets its title set directly, not through the URL.
-            iBrowserService.buildFullScreenWebPage(context, bannerInRoom.schemaUrl).setTitle(bannerInRoom.title).open();
+            iBrowserService.buildFullScreenWebPage(context, bannerInRoom.schemaUrl).setTitle(bannerInRoom.title).openFullScreen();
         } else {
             UrlBuilder urlBuilder2 = new UrlBuilder(bannerInRoom.schemaUrl);
             IUserService iUserService = ServiceLocator.getService(IUserService.class);

@@ -19,7 +19,7 @@ abstract class BaseMsgQueue<T> : MsgQueue<T> {
     fun notifyListeners() {
         // With no listener a no-consumer error is recorded, but the message still stays queued.
         if (listeners.size == 0) {
-            GiftRecorderManager.factory.record(
+            GiftRecorderManager.reportConsumeError(
                 "110",
                 "$this triggerNewMessageArrived mListeners.size = 0",
                 "-1",

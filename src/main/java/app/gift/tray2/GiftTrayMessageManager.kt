@@ -8,7 +8,7 @@ import app.gift.danmaku.callback.GiftEventListener
 import app.gift.factory.message.GiftMessage
 import app.gift.helper.GiftViewModels
 import app.gift.message3.GiftMsgLog
-import live.gift.consume.report.GiftLogTrackerHolder
+import live.gift.consume.report.GiftRecorderManager
 import app.gift.tray.FlaggedMessage
 import app.calnevio.MessageConsumer
 import app.calnevio.PriorityMessage
@@ -59,7 +59,7 @@ class GiftTrayMessageManager: ErrorListener {
 
     fun addMessage(message: GiftMessage) {
         message.sortTime = System.currentTimeMillis()
-        GiftLogTrackerHolder.getInstance().debug(message.giftId, "GiftTrayMessageManager  addMessage ")
+        GiftRecorderManager.router.recordEnd(message.giftId, "GiftTrayMessageManager  addMessage ")
         if (message.isFree) {
             //特效队列容量判断是否超过限制
             if (this.queueLimit != -1 && mPriorityQueue.size >= this.queueLimit) {
@@ -106,7 +106,7 @@ class GiftTrayMessageManager: ErrorListener {
     }
 
     fun removeOneMessage(message: GiftMessage) {
-        GiftLogTrackerHolder.getInstance().debug(message.giftId, "removeOneMessage")
+        GiftRecorderManager.router.recordEnd(message.giftId, "removeOneMessage")
         if (mPriorityQueue.contains(message)) {
             mPriorityQueue.remove(message)
         }
@@ -225,7 +225,7 @@ class GiftTrayMessageManager: ErrorListener {
         }
         newMessage?.let {
             // 每个礼物生命周期log定位
-            GiftLogTrackerHolder.getInstance().debug(it.giftId, "GiftTrayMessageManager newMessage run")
+            GiftRecorderManager.router.recordEnd(it.giftId, "GiftTrayMessageManager newMessage run")
             // Tray-skipped gifts return before consumeMessage runs, so an idle tray is not poked
             // for them.
             if (it.message is LiveGiftMessage) {
@@ -276,7 +276,7 @@ class GiftTrayMessageManager: ErrorListener {
                             it.giftMessage,
                             it.totalCount
                         )
-                        GiftLogTrackerHolder.getInstance().info(it.giftId, "is Gift End")
+                        GiftRecorderManager.router.recordEnd(it.giftId, "is Gift End")
                         return
                     }
                     addMessage(it)
@@ -338,7 +338,7 @@ class GiftTrayMessageManager: ErrorListener {
 
     //用此msg标记message的私有状态
     private fun endMessageTag(message: GiftMessage, msg: GiftMessage) {
-        GiftLogTrackerHolder.getInstance().info(msg.giftId, "tag end")
+        GiftRecorderManager.router.recordEnd(msg.giftId, "tag end")
         // The private flag spreads to every member of the new message's uniquePreKey group, and
         // then the group is offered for removal.
         message.isPrivate = true
@@ -367,7 +367,7 @@ class GiftTrayMessageManager: ErrorListener {
         // effects are off.
         if (!giftEffectSwitch.needShowGiftEffectSwitch) {
             GiftMsgLog.logInfo("GiftTrayMessageManager","needShowGiftEffectSwitch is false, cannot consume msg")
-            GiftLogTrackerHolder.getInstance().error("GiftTrayMessageManager", "needShowGiftEffectSwitch:false")
+            GiftRecorderManager.router.recordError("GiftTrayMessageManager", "needShowGiftEffectSwitch:false", null)
             return
         }
         val giftTraySwitch: IGiftCoreService = ServiceManager.getService(
@@ -375,12 +375,12 @@ class GiftTrayMessageManager: ErrorListener {
         )
         if (!giftTraySwitch.giftTraySwitch) {
             GiftMsgLog.logInfo("GiftTrayMessageManager","needShowGiftTraySwitch is false, cannot consume msg")
-            GiftLogTrackerHolder.getInstance().error("GiftTrayMessageManager", "needShowGiftEffectSwitch:false")
+            GiftRecorderManager.router.recordError("GiftTrayMessageManager", "needShowGiftEffectSwitch:false", null)
             return
         }
         val message: GiftMessage? = pollNextMessage()
         message?.let {
-            GiftLogTrackerHolder.getInstance().recordStep(message.giftId, "run onConsumeMessage") { giftMessage -> giftMessage.score = System.currentTimeMillis()  }
+            GiftRecorderManager.router.recordWithCallback(message.giftId, "run onConsumeMessage") { giftMessage -> giftMessage.score = System.currentTimeMillis()  }
             // The message stays queued after it is handed off, and the consumer hands it back
             // through reinsertMessage.
             mListener?.consume(it) ?: GiftMsgLog.logError("GiftTrayMessageManager","mListener is null ")
@@ -448,7 +448,7 @@ class GiftTrayMessageManager: ErrorListener {
      * 更新消息
      */
     private fun updateMessage(oldMessage: GiftMessage, newMessage: GiftMessage) {
-        GiftLogTrackerHolder.getInstance().info(newMessage.giftId, "GiftTrayMessageManager  updateMessage ")
+        GiftRecorderManager.router.recordEnd(newMessage.giftId, "GiftTrayMessageManager  updateMessage ")
         oldMessage.sortTime = System.currentTimeMillis()
         // A public update clears the private state and description before merging, so the message
         // shows normally again.

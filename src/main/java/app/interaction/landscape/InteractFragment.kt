@@ -113,7 +113,7 @@ import g.a.a.a.v4.landscape.LandscapeStatusViewModel
 import app.flags.LiveFeatureToggles
 import live.sdk.util.RoomLayoutUtils
 import live.sdk.util.clearscreen.ConfigHelper
-import live.storage.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 
 import java.nio.ByteBuffer
 import java.util.HashMap
@@ -717,7 +717,7 @@ open class InteractFragment : AbsInteractionFragment() {
             }
         }
         if (visibility == View.GONE && ConfigHelper.isClearModeSwitchEnabled(isAnchor) && ConfigHelper.isClearTipsEnabled()) {
-            val params = SharedPrefsHelper.from(context)
+            val params = SharedPrefHelper.from(context)
             // The clear-mode tip is shown at most once per install: the pref is set to 1 when the
             // runnable fires. Any earlier pending runnable is cancelled first, so repeated hides
             // keep only one scheduled tip.

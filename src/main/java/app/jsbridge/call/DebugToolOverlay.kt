@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.live.common.prefs.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import app.live.hybrid3.HybridDebugDialog
 import app.common.util.ActivityUtils
 import app.common.util.LocalTestUtils
@@ -79,7 +79,7 @@ object DebugToolOverlay {
     }
 
     fun isLynxFallbackEnabled(context: Context): Boolean {
-        val helper = SharedPrefsHelper.getInstance(context, "garvinia_sdk_hybrid_test")
+        val helper = SharedPrefHelper.from(context, "garvinia_sdk_hybrid_test")
         // The switch defaults to true when it has never been stored.
         return helper.preferences.getBoolean("lynx_fallback_switch", true)
     }

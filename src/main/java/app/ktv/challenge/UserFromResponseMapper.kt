@@ -3,7 +3,7 @@ package app.ktv.challenge
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Function
 
 internal object UserFromResponseMapper : Function<ApiResponse<User>, User> {

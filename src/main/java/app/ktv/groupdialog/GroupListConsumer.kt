@@ -3,12 +3,12 @@ package app.ktv.groupdialog
 import app.ktv.model.InGroupInfoResponse
 import app.ktv.music.list.GroupUserAdapter
 import app.ktv.music.stats.KtvLogger
-import app.network.api.response.DataResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.ktvimpl.R
 import io.reactivex.functions.Consumer
 
-class GroupListConsumer(private val presenter: KtvGroupListDialog) : Consumer<DataResponse<Any>> {
-    override fun accept(userInfoResponse: DataResponse<Any>) {
+class GroupListConsumer(private val presenter: KtvGroupListDialog) : Consumer<ApiResponse<Any>> {
+    override fun accept(userInfoResponse: ApiResponse<Any>) {
         // Responses that are not for this dialog's group id, or have no data, are ignored with
         // nothing updated.
         val data = (userInfoResponse.data as InGroupInfoResponse?)?.groupDataMap?.get(

@@ -1,6 +1,6 @@
 package app.ktv.publish
 
-import app.live.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 import io.reactivex.functions.Consumer
 

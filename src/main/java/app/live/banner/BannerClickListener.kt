@@ -52,7 +52,7 @@ class BannerClickListener(
 				3 -> ServiceLocator.getService(IBrowserService::class.java)
 					.buildFullScreenWebPage(context, banner.schemaUrl)
 					.setTitle(banner.title)
-					.show()
+					.openFullScreen()
 
 				else -> {
 					// Every other type adds the title as a query parameter and hands the URL to

@@ -88,7 +88,7 @@ class CastScreenToolbarButton(
         }
         // While toolbar clicks are banned, the external listener, the logging and the dialog are
         // all skipped.
-        if (LiveUtils.isToolbarClickBanned()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
             return
         }

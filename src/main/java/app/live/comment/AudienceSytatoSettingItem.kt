@@ -13,6 +13,6 @@ public class AudienceSytatoSettingItem : SimpleClickItem {
     public constructor(ability: HostControl) : super(
         ResUtil.getString(R.string.garvinia_live_audience_sytato_setting)
     ) {
-        onClickListener = AudienceSytatoClickListener(ability)
+        clickListener = AudienceSytatoClickListener(ability)
     }
 }

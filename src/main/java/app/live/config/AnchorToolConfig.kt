@@ -1,6 +1,6 @@
 package app.live.config
 
-import app.live.base.GsonHelper
+import appnav.GsonHelper
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -27,7 +27,7 @@ class AnchorToolConfig {
             // Item order in each array is the order given for the panel. Spacing inside the arrays
             // is irrelevant to JSON parsing. THIRD_PARTY and MEDIA have identical lists for old
             // and new anchors.
-            return GsonHelper.getDefault().fromJson(
+            return GsonHelper.gson.fromJson(
                 """
             {
                 "config": [

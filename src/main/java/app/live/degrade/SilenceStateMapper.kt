@@ -38,7 +38,7 @@ class SilenceStateMapper : Function<ApiResponse<LinkedUsersInfo>, Single<ApiResp
         } else {
             // Falls through to the synchronous helper, unlike the unsilence mappers, which use the
             // async variant.
-            RoomDataSyncHelper.convertToSingle(it)
+            RoomDataSyncHelper.silence(it)
         }
     }
 }

@@ -35,7 +35,7 @@ class ToSingleMapper : Function<ApiResponse<LinkedUserList>, Single<ApiResponse<
         return if (proxy.isSupported) {
             proxy.result as Single<ApiResponse<LinkedUserList>>
         } else {
-            RoomDataSyncHelper.convertToSingleAsync(it)
+            RoomDataSyncHelper.sytaToUnsilence(it)
         }
     }
 }

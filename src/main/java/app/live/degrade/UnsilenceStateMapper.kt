@@ -35,7 +35,7 @@ class UnsilenceStateMapper : Function<ApiResponse<LinkedUserList>, Single<ApiRes
         return if (proxy.isSupported) {
             proxy.result as Single<ApiResponse<LinkedUserList>>
         } else {
-            RoomDataSyncHelper.convertToSingleAsync(it)
+            RoomDataSyncHelper.sytaToUnsilence(it)
         }
     }
 }

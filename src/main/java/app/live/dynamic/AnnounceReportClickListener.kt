@@ -35,7 +35,7 @@ class AnnounceReportClickListener(
             // The page opens in the name view's context, which is the row's own context.
             ServiceLocator.getService(IBrowserService::class.java)
                 .buildFullScreenWebPage(holder.nameView.context, builder.build())
-                .show()
+                .openFullScreen()
         }
     }
 }

@@ -40,7 +40,7 @@ class AppointmentClickListener(
             } else if (!TextUtils.isEmpty(appointment?.programJumpUrl)) {
                 appointment?.programJumpUrl?.let {
                     val buildRoute = (ServiceLocator.getService(IBrowserService::class.java) as IBrowserService).buildFullScreenWebPage(ResUtil.context, it)
-                    buildRoute.open()
+                    buildRoute.openFullScreen()
                     itemView.appointmentService.logClickReserve("others", null, "live_end_page", appointment?.appointmentId, "H5")
                 }
             } else {

@@ -37,7 +37,7 @@ class AppointmentClickListener2(
         // The reserve click is logged only when a jump URL exists and the page was opened.
         programJumpUrl?.let {
             (ServiceLocator.getService(IBrowserService::class.java))
-                .buildFullScreenWebPage(ResUtil.context, it).open()
+                .buildFullScreenWebPage(ResUtil.context, it).openFullScreen()
             val appointmentService = widget.appointmentService
             appointmentService.logClickReserve("others", null, "live_end_page",
                 appointment.appointmentId, "H5")

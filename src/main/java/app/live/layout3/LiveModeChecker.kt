@@ -16,7 +16,7 @@ object LiveModeChecker {
         }
         if (liveType === LiveType.PC_LIVE) return true
         // The config value is cast to Boolean, so a non-Boolean value throws.
-        return liveType === LiveType.VIDEO && LiveUtils.getConfigValue(
+        return liveType === LiveType.VIDEO && LiveUtils.getSettingValue(
             LiveConfigSettingKeys.LIVE_MOBILE_ROOM_MULTI_ANCHOR_REFACT,
             "LiveConfigSettingKeys.LI…_ROOM_MULTI_ANCHOR_REFACT",
             "LiveConfigSettingKeys.LI…MULTI_ANCHOR_REFACT.value",

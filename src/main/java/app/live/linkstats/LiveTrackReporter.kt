@@ -25,8 +25,8 @@ object LiveTrackReporter {
         isWatch: Boolean,
         isSpeak: Boolean
     ): Pair<String, String> {
-        val aPlugin = InteractAnchorService.provider.plugin
-        val uPlugin = InteractGuestService.provider.plugin
+        val aPlugin = InteractAnchorService.provider.getInstance()
+        val uPlugin = InteractGuestService.provider.getInstance()
         // If either the anchor or the guest plugin is present, the type is always "audience",
         // whatever the flags say.
         if (aPlugin != null || uPlugin != null) {
@@ -163,7 +163,7 @@ object LiveTrackReporter {
         // The seat name comes from the first linked user at seatIndex. With the default -1, or no
         // user at that seat, it is an empty string.
         val linkUserInfoCenter = ServiceManager.getService(IInteractService::class.java).linkUserInfoCenter as LinkUserInfoCenter?
-        val activeName = linkUserInfoCenter?.linkUserList?.firstOrNull{ it.position == seatIndex }?.activeName ?: ""
+        val activeName = linkUserInfoCenter?.seats?.firstOrNull{ it.position == seatIndex }?.activeName ?: ""
         LinkLogger.putCommonParams(
             hashMapOf(
                 liveTypeParam(voice),

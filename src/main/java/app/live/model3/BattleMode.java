@@ -58,5 +58,8 @@ public class BattleMode {
 
         @SerializedName("count")
         public int count;
+
+        /** The steal-tower level (field 1 of the pushed message). */
+        public int level;
     }
 }

@@ -26,4 +26,9 @@ public class MatchState {
 
     @SerializedName("current_winner_uid")
     public long currentWinnerUid;
+
+    /** How many matches the series has, and how many rounds in all (from the pushed message). */
+    public long matchCount;
+
+    public long totalRounds;
 }

@@ -162,7 +162,7 @@ class AudienceResolution private constructor() {
                 }
                 if (lastResolution != null) {
                     LogUtils.info(TAG, "vPassDefault:${streamUrl.vPassDefault}")
-                    return StreamUrlResolver.pickQualityKey(streamUrl, lastResolution, InteractionViewModel.defaultLookup.getOrCreate()?.isAnchor2?.value)
+                    return StreamUrlResolver.pickQualityKey(streamUrl, lastResolution, InteractionViewModel.getOrCreate()?.isAnchor2?.value)
                 }
             }
             if (LiveFeatureToggles.isRoomOptEnabled()) {
@@ -182,7 +182,7 @@ class AudienceResolution private constructor() {
             it.name == getLastPlayResolutionPref().get()
         }
         return if (lastResolution != null) {
-            StreamUrlResolver.pickQualityKey(streamUrl, lastResolution, InteractionViewModel.defaultLookup.getOrCreate()?.isAnchor2?.value)
+            StreamUrlResolver.pickQualityKey(streamUrl, lastResolution, InteractionViewModel.getOrCreate()?.isAnchor2?.value)
         } else if (LiveFeatureToggles.isRoomOptEnabled()) {
             pickFallbackSdkKey(streamUrl.qualityList)
         } else {
@@ -368,7 +368,7 @@ class AudienceResolution private constructor() {
             dataCenterRef = WeakReference(dataCenter)
 
             val defaultResolutionSdkKey: String
-            val merged = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)?.currentRoom?.value?.isMergeValvoDor == true
+            val merged = InteractionViewModel.getOrCreate(dataCenter)?.currentRoom?.value?.isMergeValvoDor == true
             // in 合播: 强制根据本地缓存, 来决定接下来的清晰度(区间)
             defaultResolutionSdkKey = if (merged) {
                 instance.getSdkKeyForMergedRoom(room.streamUrl) ?: DEFAULT_KEY

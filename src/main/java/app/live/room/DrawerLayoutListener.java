@@ -14,7 +14,7 @@ import app.live.drawer.DrawerEntranceHelper;
 import app.live.slidetip.SlideTipManager;
 import app.live.stats.EventTracker;
 import app.live.stats.LiveDurationTracker;
-import app.prefs.SharedPrefsHelper;
+import app.live.prefs.SharedPrefHelper;
 import live.search.params.DrawerParams;
 import live.search.params.EventParams;
 import live.util2.LiveUtils;
@@ -73,7 +73,7 @@ public class DrawerLayoutListener extends DrawerEntranceHelper.DrawerItem {
         if (fragment.getContext() != null) {
             // Opening the drawer stores 3 under the entrance-guide key, written asynchronously
             // through apply.
-            SharedPrefsHelper.get(fragment.getContext()).putInt("live.pref.SHOW_ENTRANCE_GUIDE", 3).apply();
+            SharedPrefHelper.from(fragment.getContext()).putInt("live.pref.SHOW_ENTRANCE_GUIDE", 3).apply();
         }
         if (!PatchProxy.proxy(new Object[0], null, SlideTipManager.changeQuickRedirect, true, 85017).isSupported) {
             SlideTipManager.clearHandler();

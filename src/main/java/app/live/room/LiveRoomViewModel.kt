@@ -19,6 +19,8 @@ import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import com.ss.ugc.live.sdk.message.wrsc.WRDSManager
+import app.live.sync.RoomSytaToSyncStore
 import live.interact.scene.CacheDataContext
 import live.interact.scene.RoomSceneProvider
 import live.interact.scene.SceneProvider
@@ -107,6 +109,16 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Extra params of the activity showing the room, passed on to hybrid pages; null until set. */
     fun getLiveActivityContext(): RoomValue<Map<String, String>?> = liveActivityContextValue
+
+    private val wrdsManagerValue = RoomValue<WRDSManager?>(null)
+
+    /** The room's WRDS (room data sync) manager; made on first need by ensureWrdsManager. */
+    fun getWrdsManager(): RoomValue<WRDSManager?> = wrdsManagerValue
+
+    private val linkRoomSyncValue = RoomValue<RoomSytaToSyncStore?>(null)
+
+    /** The room's synced link (guest) data store; made on first need by RoomDataSyncHelper. */
+    fun getLinkRoomSyncViewModel(): RoomValue<RoomSytaToSyncStore?> = linkRoomSyncValue
 
     /** The runner that the room's widgets queue their load tasks on; set once when the room is set up. */
     val widgetLoadTaskScheduler: ObservableValueCell<WeakTaskRunner> = LiveAppPackage.ConstantCell(this)

@@ -21,6 +21,14 @@ class RoomValue<T>(initial: T) {
             current = value
         }
 
+    /** Sets [value] only while the slot holds null; answers whether this call set it. */
+    @Synchronized
+    fun setIfEmpty(value: T): Boolean {
+        if (this.value != null) return false
+        this.value = value
+        return true
+    }
+
     /** Has the value made by [provider] when it is first read. */
     fun provide(provider: () -> T) {
         this.provider = provider

@@ -17,7 +17,7 @@ class ErrorReportConsumer<T> : Consumer<Throwable> {
         val redirect = PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 84992)
         if (redirect.isSupported) return
         // A null throwable throws NullPointerException on the !! here.
-        SpmReporter.report(Spm.create().result(101).addArg("error_msg", throwable!!.message), "crash")
+        SpmReporter.report(Spm.obtain().result(101).addArg("error_msg", throwable!!.message), "crash")
     }
 
     companion object {

@@ -21,7 +21,7 @@ class NetworkErrorConsumer<T> : Consumer<T> {
     }
 
     override fun accept(t: T) {
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 47658).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 47658).isSupported) {
             return
         }
 

@@ -4,7 +4,7 @@ import app.cache.handler.Result
 import app.cache.handler.findLogId
 import app.cache.message.FetchResult
 import app.cache.message.MessageResponse
-import app.message.codec.MessageDecoder
+import app.message.decoder.MessageDecoder
 import app.task.dispatch.AbstractTask
 import app.task.dispatch.RequestKind
 import app.websocket.HttpRequest

@@ -3,7 +3,7 @@ package app.message.task
 import app.cache.handler.Result
 import app.cache.message.FetchResult
 import app.cache.message.MessageResponse
-import app.message.codec.MessageDecoder
+import app.message.decoder.MessageDecoder
 import app.message.config.ConnectionConfig
 import app.task.dispatch.AbstractTask
 import com.ss.ugc.live.sdk.message.data.IMessage

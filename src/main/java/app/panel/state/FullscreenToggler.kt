@@ -6,7 +6,7 @@ import hybrid.view.fragment.BaseDialog
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 
-internal class FullscreenToggler(private val mDialogFragment: BaseDialog) : CommandMethod() {
+internal class FullscreenToggler(private val mDialogFragment: BaseDialog) : CommandMethod<FullscreenToggler.FullscreenConfig, Any>() {
 
     /**
      * Field names map the JSON keys; all default to 0.
@@ -20,7 +20,7 @@ internal class FullscreenToggler(private val mDialogFragment: BaseDialog) : Comm
         var showCloseIcon = 0
     }
 
-    override fun invoke(params: Any, context: BridgeContext): Any? {
+    override fun invoke(params: FullscreenConfig, context: BridgeContext): Any? {
         // Flags are compared with 1, so 0, any other number or a missing key (left at 0) turns
         // each setting off.
         val config = params as FullscreenConfig

@@ -16,7 +16,7 @@ import java.util.UUID
 /**
  * WebSocket 连接处理器。
  */
-class ModeLayer(private val container: DialogManager?) : BaseHybridHandler() {
+class ModeLayer(private val container: DialogManager?) : BaseHybridHandler<Any, SocketResult>() {
 
     override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 

@@ -6,9 +6,9 @@ import hybrid.view.fragment.BaseDialog
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 
-internal class PullDownHandler(private val mDialogFragment: BaseDialog) : CommandMethod() {
+internal class PullDownHandler(private val mDialogFragment: BaseDialog) : CommandMethod<PullDownHandler.PullDownConfig, Any>() {
 
-    override fun invoke(params: Any, context: BridgeContext): Any? {
+    override fun invoke(params: PullDownConfig, context: BridgeContext): Any? {
         val config = params as PullDownConfig
         // Other dialog types are left alone, so the call does nothing for them and still returns
         // null.

@@ -2,6 +2,7 @@ package app.sytato.subscribe
 
 import app.common.image.ensureWrdsManager
 import app.interact.audience.AudienceEventTracker
+import app.interact.model.LinkedUserList
 import app.interact.model.LinkedUsersInfo
 import app.interact.model.LinkedUsersInfo2
 import app.interact.model.SytatoSessionInfo
@@ -46,11 +47,11 @@ object RoomDataSyncHelper {
         // The model is cached on the room, so repeated calls within one room share a single store
         // and one WRDS subscription.
         return room.getLinkRoomSyncViewModel().value ?: room.run {
-            ensureWrdsManager().createRoomDataSyncModel { RoomSytaToSyncStore() }
+            ensureWrdsManager(this).createRoomDataSyncModel { RoomSytaToSyncStore() }
                 .also {
                     // Saves the new model back so the next call takes the cached branch instead of
                     // creating another.
-                    getLinkRoomSyncViewModel().updateValue(it)
+                    getLinkRoomSyncViewModel().value = it
                 }
         }
     }
@@ -153,7 +154,7 @@ object RoomDataSyncHelper {
                                 startTs = t0,
                                 status = AudienceEventTracker.WrdsStatusType.Success
                             )
-                            source.data.linkedUsers = linkerSync.mLinkUsers
+                            source.data.members = linkerSync.mLinkUsers
                             emitter.onSuccess(source)
                         },
                         { err: Throwable ->
@@ -175,8 +176,8 @@ object RoomDataSyncHelper {
      */
     @JvmStatic
     fun sytaToUnsilence(
-        source: ApiResponse<*>, syncModel: RoomSytaToSyncStore = getSyncModel()
-    ): Single<ApiResponse<*>> {
+        source: ApiResponse<LinkedUserList>, syncModel: RoomSytaToSyncStore = getSyncModel()
+    ): Single<ApiResponse<LinkedUserList>> {
         return Single.create(SytaToUnsilenceSubscriber(source, syncModel))
     }
 

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import app.dexopt.DexoptTask;
 import app.dexopt.ThanosDexoptUtils;
 import app.dexopt.ThanosDexoptUtils.DexoptMarker;
-import app.process.helper.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 /**
  * Clears earlier optimized output, then starts a fresh dexopt pass on the shared executor.

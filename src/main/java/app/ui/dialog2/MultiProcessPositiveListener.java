@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.install.ApkInstaller;
-import app.process.helper.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.install.UiLog;
-import app.process.helper.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 
 import live.util2.LiveUtils;
 

@@ -12,8 +12,8 @@ import app.install.ApkInstaller;
 import app.install.NotifyCopyFailedTask;
 import app.install.NotifyInstallFailedTask;
 import app.install.UiLog;
-import app.process.helper.AppHelper;
-import app.process.helper.ExecutorHolder;
+import ext.sdk.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 import live.util2.LiveUtils;
 

@@ -45,7 +45,7 @@ object NitaInflater {
         // Since isNitaEnabled() is always false, plain inflation runs exactly when the enter-room
         // toggle is off. With the toggle on, the host service must be non-null, or the !! below
         // throws.
-        return if ((getHostBusiness() == null || !isNitaEnabled() || activity::class.java.canonicalName != "com.ss.android.ugc.aweme.live.LivePlayActivity") && !LiveFeatureToggles.instance.isEnterRoomOpt()) {
+        return if ((getHostBusiness() == null || !isNitaEnabled() || activity::class.java.canonicalName != "com.ss.android.ugc.aweme.live.LivePlayActivity") && !LiveFeatureToggles.isEnterRoomOpt()) {
             LogUtils.warn(logTag, "hostBusiness is null or nitaInflaterEnabled is closed or activity is not LivePlayActivity")
             (inflater?.inflate(resId, root, attachToRoot)
                     ?: LayoutInflater.from(activity).inflate(resId, root, attachToRoot)).also {

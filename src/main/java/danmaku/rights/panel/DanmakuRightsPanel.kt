@@ -22,7 +22,7 @@ import app.core.ServiceLocator
 import app.live.listeners.HostService
 import app.user.model.UserService2
 import app.common.util.CoroutineUtils
-import platform.storage.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import g.a.a.a.b1.v5.z0.e.o0.f.danmu.DanmuSettingCallback
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
@@ -174,7 +174,7 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
         /**
          * One shared preferences file holds a saved color per room owner and user pair.
          */
-        val spHelper = SharedPrefsHelper.getInstance(ScreenUtils2.context, "vs_danmaku_panel")
+        val spHelper = SharedPrefHelper.from(ScreenUtils2.context, "vs_danmaku_panel")
 
         @JvmStatic
         fun refreshFromContext(view: DanmakuRightsPanel,

@@ -4,9 +4,9 @@ import android.animation.Animator
 import android.view.View
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.widget.CircleProgressViewV3
-import app.live.sdk.core.gift.effect.anim.listener.AnimationEndListener
+import app.common.util.AnimatorAdapter
 
-class HideRingAnimatorListener(@JvmField val widget: FastGiftView) : AnimationEndListener() {
+class HideRingAnimatorListener(@JvmField val widget: FastGiftView) : AnimatorAdapter() {
 
     /**
      * Hides the ring only once the animation ends, so it stays visible while it plays.

@@ -30,7 +30,7 @@ abstract class AbstractMsgManager<T> :
      * The queue reports new items through onNewMessage, which only triggers consumption while
      * enabled.
      */
-    val queue: MsgQueue<T> = createQueue().also { it.setListener(this) }
+    val queue: MsgQueue<T> = createQueue().also { it.addListener(this) }
 
     abstract fun createQueue(): MsgQueue<T>
 
@@ -138,7 +138,7 @@ abstract class AbstractMsgManager<T> :
     private fun consumeAll(type: Int) {
         messageConsumer?.consumeAll(type)
         if (messageConsumer == null) {
-            GiftRecorderManager.reportError(
+            GiftRecorderManager.reportConsumeError(
                 "110",
                 "$tag $this ERROR!!! messageConsumer is null!!!!",
                 "-1",

@@ -66,7 +66,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
             GiftMsgLog.logInfo(tag, "onMessageReceived: effectMessage is null")
             return false
         }
-        GiftRecorderManager.getRecorder().record(message.msgId, "onMessageRecived")
+        GiftRecorderManager.recorder.recordEnd(message.msgId, "onMessageRecived")
 
         // An unknown gift is only reported; with no asset ids the loop is skipped and the
         // single-asset download path runs.
@@ -88,7 +88,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
             val isValid = assetsManager!!.isDownloaded(assets)
             if (!isValid) {
                 reportEvent("assets 有效性校验失败", message);
-                GiftRecorderManager.getRecorder().recordError(message.msgId, "is not valid ${assets.id}", ErrorInfo(
+                GiftRecorderManager.recorder.recordError(message.msgId, "is not valid ${assets.id}", ErrorInfo(
                     ErrorCode.RESOURCE_ERROR,
                     "$tag onMsgReceived asset not valid"
                 ))
@@ -97,7 +97,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
 
             val effectType = assets.resourceType
             if (effectType == 9) {
-                GiftRecorderManager.getRecorder().recordSkip(message.msgId, "is multi effect")
+                GiftRecorderManager.recorder.recordTrace(message.msgId, "is multi effect")
                 return false
             }
         }
@@ -142,7 +142,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
             effectMessage: EffectMessage,
             resultCode: Int
         ) {
-            GiftRecorderManager.getRecorder().record(effectMessage.msgId, "onMsgLoadEffectOnce isSuccess:$resultCode")
+            GiftRecorderManager.recorder.recordEnd(effectMessage.msgId, "onMsgLoadEffectOnce isSuccess:$resultCode")
             // Only successful priority messages jump to the front; failed priority ones go to the
             // back.
             if (effectMessage.isPriority && resultCode == effectMsgManager.successCode ) {
@@ -151,7 +151,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
                 effectMsgManager.queue.put(effectMessage)
                 if (resultCode != effectMsgManager.successCode) {
                     GiftMsgLog.logInfo(effectMsgManager.tag, "onMsgLoadEffectOnce not success, eId:${effectMessage.effectId} resCode:$resultCode")
-                    GiftRecorderManager.reportError(effectMessage.msgId, "effectLoad failed eid:${effectMessage.effectId} path:${effectMessage.resourcePath}", "", ErrorInfo(ErrorCode.RESOURCE_ERROR, "effectLoad failed"))
+                    GiftRecorderManager.reportConsumeError(effectMessage.msgId, "effectLoad failed eid:${effectMessage.effectId} path:${effectMessage.resourcePath}", "", ErrorInfo(ErrorCode.RESOURCE_ERROR, "effectLoad failed"))
                 }
             }
         }

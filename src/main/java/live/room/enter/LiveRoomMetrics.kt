@@ -37,14 +37,13 @@ import live.log.model.VsRoomLog
 import app.perf.tools.PerfDataReporter
 import app.live.player.k3.PublishRequest
 import app.live.player.k3.RoomEventReporter
-import live.room.AdRoomHelper
+import app.live.room.AppSession
 import app.live.room.InteractionViewModel
 import app.live.room.VsPlayerContext
 import app.live.roomopt.StartRoomOpt
 import app.audio.focus.PlaybackTimer
 import app.live.linkmode.EnterRoomTracker
 import live.room.track.EnterRoomTrackerBase
-import live.vs.VSLogger
 import live.vs.filter.VsAnchorFilter
 import live.vs.filter.VsEnterFilter
 import live.vs.model.VsAnchorLog
@@ -213,14 +212,14 @@ class LiveRoomMetrics(
                     streamController.reportLoadDuration()
                     liveHelper?.onStage(true, false)
                     liveHelper?.onFirstFrame()
-                    WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                    WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                    val params = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.pseudoLiving.toString()))
+                    WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.pseudoLiving.toString()))
+                    val params = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.pseudoLiving.toString()))
                     // Records 1 when the message socket is already connected at the moment the
                     // first frame arrives, and 0 otherwise.
                     params["live_message_fetch_type"] = "" + (if (LiveWsManager.getInstance().isConnected()) 1 else 0).toString()
                     LaunchMonitor.finish(WidgetEventTracker.Stage.StartLivePlay.name, params)
-                    LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.pseudoLiving.toString()))
                     FirstFrameTask(this).invoke()
                 }
             }
@@ -686,7 +685,7 @@ class LiveRoomMetrics(
         if (!streamController.hasEntered) {
             return
         }
-        if (AdRoomHelper.getInstance().isAdRoom(extras.getLong("live.intent.extra.ROOM_ID"), extras)) {
+        if (AppSession.getInstance().claimRoomId(extras.getLong("live.intent.extra.ROOM_ID"), extras)) {
             val adInfo = JSONObject()
             var serializable: Serializable? = null
             try {
@@ -724,7 +723,7 @@ class LiveRoomMetrics(
         }
         // Effect-ad rooms also get a second exit event through the ad event service, besides any
         // sent above.
-        if (extras.getBoolean("enter_from_effect_ad", false) && AdRoomHelper.getInstance().isAdRoom(extras.getLong("live.intent.extra.ROOM_ID"), extras)) {
+        if (extras.getBoolean("enter_from_effect_ad", false) && AppSession.getInstance().claimRoomId(extras.getLong("live.intent.extra.ROOM_ID"), extras)) {
             val adInfo = JSONObject()
             try {
                 adInfo.put("duration", streamController.duration().toString())
@@ -964,7 +963,7 @@ class LiveRoomMetrics(
      */
     private fun vsTrackStreamInfo() {
         val dataCenter = session.dataCenter ?: return
-        val vsPlayCtx = VSLogger.get(dataCenter)
+        val vsPlayCtx = app.live.stats.EventTracker.of(dataCenter)
         val ratio = HashMap<String, String>()
         (vsPlayCtx.getFilter(VsEnterLog::class.java) as? VsEnterFilter)?.fillMap(ratio)
         (vsPlayCtx.getFilter(VsAnchorLog::class.java) as? VsAnchorFilter)?.fillMap(ratio)

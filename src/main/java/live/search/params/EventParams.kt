@@ -8,17 +8,29 @@ import org.json.JSONObject
  * plus free [extras]. Null fields are left out of the log.
  */
 open class EventParams {
+    @JvmField
     var eventPage: String? = null
+    @JvmField
     var eventType: String? = null
+    @JvmField
     var eventBelong: String? = null
+    @JvmField
     var eventModule: String? = null
+    @JvmField
     var category: String? = null
+    @JvmField
     var page: String? = null
+    @JvmField
     var section: String? = null
+    @JvmField
     var source: String? = null
+    @JvmField
     var action: String? = null
+    @JvmField
     var actionType: String? = null
+    @JvmField
     var tag: String? = null
+    @JvmField
     var label: String? = null
 
     @JvmField

@@ -101,7 +101,7 @@ import live.sdk.event.EventParamsBuilder
 import live.sdk.host.HostConfigProvider
 import live.sdk.host.LiveHostService
 import app.logging.LogUtils
-import live.sdk.logger.VSLogger
+import app.live.stats.EventTracker
 import live.sdk.logger.params.VSEnterLogParams
 import live.sdk.logger.params.VSRoomLogParams
 import app.live.message.FollowGuideMessage
@@ -360,16 +360,16 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
         bundle.putBoolean("EXTRA_BOOL_ANCHOR_HAS_COMMERCE_PERMISSION", user?.isWithCommercePermission ?: false)
         val roomParams = EventParamsBuilder(episode)
 
-        val datas1 = VSLogger.get(dataCenter).getLogParams(VSRoomLogParams::class.java)
+        val datas1 = EventTracker.of(dataCenter).get(VSRoomLogParams::class.java)
         if (datas1 != null) {
-            val params1 = datas1.toMap()
+            val params1 = datas1.toStringType()
             if (params1 != null) {
                 roomParams.generalParams.putAll(params1)
             }
         }
-        val datas2 = VSLogger.get(dataCenter).getLogParams(VSEnterLogParams::class.java)
+        val datas2 = EventTracker.of(dataCenter).get(VSEnterLogParams::class.java)
         if (datas2 != null) {
-            val params2 = datas2.toMap()
+            val params2 = datas2.toStringType()
             if (params2 != null) {
                 roomParams.generalParams.putAll(params2)
             }
@@ -868,7 +868,7 @@ abstract class ValvoDorBaseFragment : DialogFragment(), VSPlayerCallback, Listen
                 val owner: User? = fragment.episode!!.owner
                 ownerUserId = owner?.id ?: 0L
             }
-            VSUserProfileLogger.INSTANCE.logProfileClick(event1, VSLogger.get(fragment.dataCenter), ownerUserId, dataUserInRoom)
+            VSUserProfileLogger.INSTANCE.logProfileClick(event1, EventTracker.of(fragment.dataCenter), ownerUserId, dataUserInRoom)
             // When the test host flag is on, neither the card nor the dialog is shown. Only the
             // click is logged.
             val newProfileVsPanelEnabled: Boolean = Outlined.isTest() && HostConfigProvider.getInstance().config.isEnabled

@@ -59,7 +59,7 @@ class BoostMessageViewModel
         val colorResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(MessageDisplayMode.NORMAL), this, changeQuickRedirect, false, 71809)
         // Both style branches resolve the same color resource, so the style switch does not change
         // the result.
-        val color: Int = if (colorResult.isSupported) colorResult.result as Int else MessageSpanFactory.getColor(if (ChatStyle.isEnabled()) R.color.garvinia_hs_s38 else R.color.garvinia_hs_s38)
+        val color: Int = if (colorResult.isSupported) colorResult.result as Int else MessageSpanFactory.getColor2(if (ChatStyle.isEnabled()) R.color.garvinia_hs_s38 else R.color.garvinia_hs_s38)
         val coloredText: Spannable = MessageSpanFactory.createColoredText(content, color)
         return coloredText
     }

@@ -35,7 +35,7 @@ public class DefaultTextMessage extends CardBase<UserTextMessage> {
         }
         // The second argument is an empty string, so only the message content shapes the
         // spannable.
-        return TextPieceHelper.createSpannable(message.baseMessage.content, "");
+        return TextPieceHelper.createSpannable(message.baseMessage.displayText, "");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DefaultTextMessage extends CardBase<UserTextMessage> {
             // The ChatStyle.isEnabled() result is discarded, so the color is the same whether or
             // not the style is enabled.
             ChatStyle.isEnabled();
-            color = MessageSpanHelper.getColor(R.color.garvinia_hs_s41);
+            color = MessageSpanFactory.getColor2(R.color.garvinia_hs_s41);
         }
         return color;
     }

@@ -47,9 +47,9 @@ public class FlaggedTextMessage extends CardBase<ChatTextMessage> {
         } else {
             // The isEnabled() result is ignored; the fallback color is always garvinia_hs_s38.
             ChatStyle.isEnabled();
-            color = MessageSpanHelper.getColor(R.color.garvinia_hs_s38);
+            color = MessageSpanFactory.getColor2(R.color.garvinia_hs_s38);
         }
-        return MessageSpanHelper.createColoredText(messageText, color);
+        return MessageSpanFactory.createColoredText(messageText, color);
     }
 
     @Override

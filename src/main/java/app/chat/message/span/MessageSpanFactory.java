@@ -112,7 +112,7 @@ public class MessageSpanFactory {
         if (ordinal != 5) {
             if (ordinal == 6) {
                 GiftMessage giftMessage = (GiftMessage) content;
-                CardBase giftContent = new CropCallback(giftMessage, scene);
+                CardBase giftContent = new GiftTextMessageContent(giftMessage, scene);
                 // Priority values fall into 11000, 21000, 22000, 31000, 41000 and 42000. Cards
                 // that never set one keep whatever default CardBase gives them.
                 giftContent.priority = 21000L;
@@ -120,7 +120,7 @@ public class MessageSpanFactory {
             }
             if (ordinal == 7) {
                 VSChatMessage vsChatMessage = (VSChatMessage) content;
-                CardBase commentComponent = new CommentComponent(vsChatMessage, scene);
+                CardBase commentComponent = new InteractAudienceView(vsChatMessage, scene);
                 commentComponent.priority = 21000L;
                 return commentComponent;
             }
@@ -167,7 +167,7 @@ public class MessageSpanFactory {
                 }
                 case 32: {
                     CyvaLiaMessage cyvaLiaMessage = (CyvaLiaMessage) content;
-                    CardBase cyvaLiaViewModel = new CyvaLiaMessageViewModel(cyvaLiaMessage, scene);
+                    CardBase cyvaLiaViewModel = new TextMessagePresenter(cyvaLiaMessage, scene);
                     cyvaLiaViewModel.priority = 22000L;
                     return cyvaLiaViewModel;
                 }
@@ -251,7 +251,7 @@ public class MessageSpanFactory {
                     return chatContent;
                 case 83: {
                     SocialMessage socialMessage = (SocialMessage) content;
-                    CardBase socialMessageContent = new SocialMessageContent(socialMessage, scene);
+                    CardBase socialMessageContent = new RichUserMessage(socialMessage, scene);
                     socialMessageContent.priority = 31000L;
                     return socialMessageContent;
                 }
@@ -265,7 +265,7 @@ public class MessageSpanFactory {
                     // Free cell gifts and game gifts are converted to GiftMessage and shown with
                     // the same gift card as ordinal 6, but without its 21000 priority.
                     GiftMessage giftMessage = FreeCellGiftMessage.convertToGiftMessage((FreeCellGiftMessage) content, true);
-                    return new CropCallback(giftMessage, scene);
+                    return new GiftTextMessageContent(giftMessage, scene);
                 }
                 case 99: {
                     FortuneBagMessage fortuneBagMessage = (FortuneBagMessage) content;
@@ -275,7 +275,7 @@ public class MessageSpanFactory {
                 }
                 case 109: {
                     GiftMessage giftMessage = GameGiftMessage.toGiftMessage((GameGiftMessage) content);
-                    return new CropCallback(giftMessage, scene);
+                    return new GiftTextMessageContent(giftMessage, scene);
                 }
                 case 111: {
                     PollSetMessage pollSetMessage = (PollSetMessage) content;
@@ -317,7 +317,7 @@ public class MessageSpanFactory {
                         }
                         case 14: {
                             EmojiMessage emojiMessage = (EmojiMessage) content;
-                            CardBase emojiContent = new EmojiMessageContent(emojiMessage, scene);
+                            CardBase emojiContent = new GiftInfoPresenter(emojiMessage, scene);
                             emojiContent.priority = 31000L;
                             return emojiContent;
                         }
@@ -343,7 +343,7 @@ public class MessageSpanFactory {
                                 }
                                 case 24: {
                                     UserTextMessage userTextMessage = (UserTextMessage) content;
-                                    CardBase userTextContent = new UserTextMessageContent(userTextMessage, scene);
+                                    CardBase userTextContent = new DefaultTextMessage(userTextMessage);
                                     userTextContent.priority = 11000L;
                                     return userTextContent;
                                 }

@@ -31,9 +31,9 @@ public class NoticeTextMessage extends CardBase<BaseMessage> {
         if (result.isSupported) {
             return (Spannable) result.result;
         }
-        // The text is read through getBaseMessage(); a null text here would reach both the
+        // The text is read through getBaseMessage(); a null describe here would reach both the
         // spannable and the style piece unchanged.
-        String messageText = message.getBaseMessage().text;
+        String messageText = message.getBaseMessage().describe;
         // the color lookup for the display mode has its own patch hook
         PatchProxyResult colorResult = PatchProxy.proxy(new Object[]{MessageDisplayMode.NORMAL}, this,
                 changeQuickRedirect, false, 71851);
@@ -44,9 +44,9 @@ public class NoticeTextMessage extends CardBase<BaseMessage> {
             // The isEnabled() result is ignored, so the notice color does not vary with the style
             // setting.
             ChatStyle.isEnabled();
-            color = MessageSpanHelper.getColor(R.color.garvinia_hs_s38);
+            color = MessageSpanFactory.getColor2(R.color.garvinia_hs_s38);
         }
-        return MessageSpanHelper.createColoredText(messageText, color);
+        return MessageSpanFactory.createColoredText(messageText, color);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NoticeTextMessage extends CardBase<BaseMessage> {
             return (PieceList) result.result;
         }
         // This mirrors buildSpannable's text, but in the piece form, with no color applied.
-        return new PieceList().addPiece(PieceFactory.createStringPiece(message.getBaseMessage().text));
+        return new PieceList().addPiece(PieceFactory.createStringPiece(message.getBaseMessage().describe));
     }
 
     @Override

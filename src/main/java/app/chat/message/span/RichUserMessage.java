@@ -40,7 +40,7 @@ public class RichUserMessage extends CardBase<SocialMessage> {
             return (Integer) result.result;
         }
         ChatStyle.isEnabled();
-        return MessageSpanHelper.getColor(R.color.garvinia_hs_s38);
+        return MessageSpanFactory.getColor2(R.color.garvinia_hs_s38);
     }
 
     public final int getSecondaryColor(MessageDisplayMode mode) {
@@ -51,7 +51,7 @@ public class RichUserMessage extends CardBase<SocialMessage> {
         ChatStyle.isEnabled();
         // The secondary color depends on the scene given to the constructor, so the same message
         // can render differently per scene.
-        return MessageSpanHelper.getColor(MessageColorProvider.getSecondaryColor(scene));
+        return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RichUserMessage extends CardBase<SocialMessage> {
         String pronoun = getSelfPronoun();
         // The nickname takes the secondary color and the body the primary color, separated by two
         // spaces; the pronoun from getSelfPronoun() is attached to the nickname.
-        return MessageSpanHelper.createNicknameColoredText(message.user, "  ",
+        return MessageSpanFactory.createNicknameColoredText(message.user, "  ",
                 message.getMessageText(),
                 getSecondaryColor(MessageDisplayMode.NORMAL), getPrimaryColor(MessageDisplayMode.NORMAL),
                 pronoun);

@@ -80,7 +80,7 @@ class UserNameMessageViewModel(message: AudioChatMessage, sceneType: MessageScen
         }
         // The color depends only on the scene; the mode argument is passed to the patch hook but
         // not used by the default path.
-        return MessageSpanFactory.getColor(
+        return MessageSpanFactory.getColor2(
             if (ChatStyle.isEnabled())
                 SceneColorResolver.getColorRes(scene)
             else

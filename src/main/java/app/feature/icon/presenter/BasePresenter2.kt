@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Presenter that acts as its own host by forwarding every host call to an inner delegate.
  */
-abstract class BasePresenter2<STATE : Any>(val initialState: STATE, priority: Int) :
+abstract class BasePresenter2<STATE : Any>(private val initialState: STATE, priority: Int) :
     Presenter<STATE>, PresenterHost<STATE> {
     /**
      * Every host call below goes to this delegate, which only has a target after attach.
@@ -17,6 +17,8 @@ abstract class BasePresenter2<STATE : Any>(val initialState: STATE, priority: In
     private val delegate: IconServiceDelegate<STATE> = IconServiceDelegate()
 
     abstract fun onAttached()
+
+    override fun getInitialState(): STATE = initialState
 
 
     override fun getTag(): String {

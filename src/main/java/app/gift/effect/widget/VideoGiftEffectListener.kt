@@ -8,7 +8,8 @@ import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
 import app.perf.TrackedEvents
 import app.perf.WidgetEventTracker
-import live.gift.consume.report.GiftLogTrackerHolder
+import live.gift.consume.report.GiftRecorderManager
+import app.live.room3.LiveServiceProvider
 import live.vs.room.progress.PlayerActionListener
 
 /**
@@ -26,6 +27,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         // Without a data center nothing runs, so isGiftPlaying stays false and no tracking starts.
         val dataCenter = widget.dataCenter ?: return
         widget.isGiftPlaying = true
+        LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.setPlaying(true)
         widget.onPlayPrepare()
         dataCenter.put("cmd_video_gift_start", true)
         val debugInfo = HashMap<String, String>()
@@ -38,7 +40,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
             debugInfo["price"] = "${giftInfo?.diamondCount ?: 0}"
         }
         widget.currentMessage?.also {
-            GiftLogTrackerHolder.getTracker().logStart(it.msgId, "onPlayAction start")
+            GiftRecorderManager.router.recordEnd(it.msgId, "onPlayAction start")
         }
         ServiceLocator.getService(IPerformanceManager::class.java).onModuleStart("gift_mp4", debugInfo)
         ServiceLocator.getService(IPerformanceManager::class.java).monitorPerformance("show_video_gift")
@@ -61,9 +63,10 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         }
         widget.dataCenter?.put("cmd_video_gift_start", false)
         widget.currentMessage?.also {
-            GiftLogTrackerHolder.getTracker().logFinish(it.msgId, "onPlayAction onStop giftId:" + it.giftId + " effectId:" + it.effectId)
+            GiftRecorderManager.router.recordStage(it.msgId, "onPlayAction onStop giftId:" + it.giftId + " effectId:" + it.effectId)
         }
         widget.isGiftPlaying = false
+        LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.setPlaying(false)
         ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
         WidgetEventTracker.stop("${TrackedEvents.Type.ShowVideoGift.name}-${BaseVideoGiftWidget.playerTypeOf(widget)}")
     }
@@ -78,10 +81,11 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         }
         widget.dataCenter?.put("cmd_video_gift_start", false)
         widget.currentMessage?.also {
-            GiftLogTrackerHolder.getTracker().logFinish(it.msgId, "onPlayAction onEnd giftId:" + it.giftId + " effectId:" + it.effectId)
+            GiftRecorderManager.router.recordStage(it.msgId, "onPlayAction onEnd giftId:" + it.giftId + " effectId:" + it.effectId)
         }
         ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
         widget.isGiftPlaying = false
+        LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.setPlaying(false)
         widget.onPlayFinished()
         BaseVideoGiftWidget.reportGiftEvent(widget, "${TrackedEvents.Type.ShowVideoGift.name}-${BaseVideoGiftWidget.playerTypeOf(widget)}",
                 widget.currentMessage.let { if (it != null) it.logId else "" })

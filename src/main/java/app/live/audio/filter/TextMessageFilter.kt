@@ -86,7 +86,7 @@ class TextMessageFilter constructor(@JvmField val currRoom: RoomInfo) : MessageF
           val currentRoom = ServiceManager.getService(IRoomService::class.java)
             .getCurrentRoom()
           if (message is SocialMessage && currentRoom != null && currentRoom.isMergeValvoDor()) {
-            val socialType = message.socialType
+            val socialType = message.relationType
             // In merged VS rooms, only social types 4 and 5 are kept.
             if (socialType != 4L && socialType != 5L) {
               return true

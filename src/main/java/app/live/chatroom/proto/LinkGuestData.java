@@ -22,6 +22,10 @@ public class LinkGuestData {
     @SerializedName("members")
     public List<SytatoMember> members;
 
+    /** The link's data version, matched against the room's synced link data. */
+    @SerializedName("version")
+    public long version;
+
     /** How the guest was let in; ApplyType.PREPARE_APPLY for a prepared apply. */
     @SerializedName("apply_type")
     public int applyType;

@@ -17,11 +17,11 @@ class AvatarHeightUpdateListener(
             return
         }
         val updatedFloat = animation.animatedValue as Float
-        val lp = host.anchorAvatarBg.layoutParams
+        val lp = host._anchorAvatarBg.layoutParams
         // The value is cut toward zero, so 47.9 becomes 47 px.
         lp.width = updatedFloat.toInt()
         lp.height = updatedFloat.toInt()
-        host.anchorAvatarBg.layoutParams = lp
+        host._anchorAvatarBg.layoutParams = lp
     }
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -16,11 +16,11 @@ class AvatarSizeUpdateListener(
             return
         }
         val updatedFloat = animation.animatedValue as Float
-        val lp = host.anchorShadow.layoutParams
+        val lp = host._anchorShadow.layoutParams
         // The value is cut toward zero, so 47.9 becomes 47 px.
         lp.width = updatedFloat.toInt()
         lp.height = updatedFloat.toInt()
-        host.anchorShadow.layoutParams = lp
+        host._anchorShadow.layoutParams = lp
     }
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -9,7 +9,7 @@ internal class ImageScaleUpdateListener(
   override fun onAnimationUpdate(animation: ValueAnimator) {
     val value = animation.animatedValue as Float
     // Safe calls make this a no-op when the sex icon is absent.
-    presenter.userSexIcon?.scaleX = value
-    presenter.userSexIcon?.scaleY = value
+    presenter._userSexIcon?.scaleX = value
+    presenter._userSexIcon?.scaleY = value
   }
 }

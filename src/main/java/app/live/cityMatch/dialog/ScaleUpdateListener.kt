@@ -17,8 +17,8 @@ class ScaleUpdateListener(
             return
         }
         val value = animation.animatedValue as Float
-        host.anchorAvatar.scaleX = value
-        host.anchorAvatar.scaleY = value
+        host._anchorAvatar.scaleX = value
+        host._anchorAvatar.scaleY = value
     }
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -9,7 +9,7 @@ internal class ScaleUpdateListener2(
   override fun onAnimationUpdate(animation: ValueAnimator) {
     val value = animation.animatedValue as Float
     // One value drives both axes, so the cursor always scales uniformly.
-    presenter.matchedAnchorCursor.scaleX = value
-    presenter.matchedAnchorCursor.scaleY = value
+    presenter._matchedAnchorCursor.scaleX = value
+    presenter._matchedAnchorCursor.scaleY = value
   }
 }

@@ -9,6 +9,6 @@ internal class TranslateYListener(
   override fun onAnimationUpdate(animation: ValueAnimator) {
     // The cast assumes the animator was built with float values; an int animator would throw here.
     val value = animation.animatedValue as Float
-    presenter.matchedAnchorCursor.translationY = value
+    presenter._matchedAnchorCursor.translationY = value
   }
 }

@@ -9,6 +9,6 @@ internal class TranslateYUpdateListener(
   override fun onAnimationUpdate(animation: ValueAnimator) {
     val value = animation.animatedValue as Float
     // Same as TranslateYListener: the float value becomes the cursor's vertical offset.
-    presenter.matchedAnchorCursor.translationY = value
+    presenter._matchedAnchorCursor.translationY = value
   }
 }

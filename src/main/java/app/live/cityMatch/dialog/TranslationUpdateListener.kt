@@ -17,8 +17,8 @@ class TranslationUpdateListener(
             return
         }
         val value = animation.animatedValue as Float
-        host.anchorAvatarBg.translationY = value
-        host.anchorShadow.translationY = value
+        host._anchorAvatarBg.translationY = value
+        host._anchorShadow.translationY = value
     }
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

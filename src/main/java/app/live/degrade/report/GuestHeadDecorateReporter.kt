@@ -22,7 +22,7 @@ object GuestHeadDecorateReporter {
         val hashMap = HashMap<String, String>()
         // A play state of 2 splits the viewer into anchor or guest; every other state, including
         // null, is reported as a plain user.
-        if ((PlayStateHolder.getInstance().state as Int?) == 2) {
+        if ((PlayStateHolder.getInstance().value as Int?) == 2) {
             val label = LiveRoomViewModel.getOrCreate()?.isAnchor2
             // A missing lookup or missing anchor value counts as guest rather than anchor.
             hashMap["user_type"] = if (label != null && label.value as Boolean) {

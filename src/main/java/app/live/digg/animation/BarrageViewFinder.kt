@@ -2,7 +2,6 @@ package app.live.digg.animation
 
 import com.bytedance.android.live.interactivity.R
 import com.ss.ugc.live.barrage.view.BarrageLayout
-import kotlin.jvm.functions.Function0
 
 class BarrageViewFinder(
     private val host: DiggBarrageView

@@ -19,7 +19,7 @@ class NextEpisodeClickListener(val widget: VideoPlayControlWidget) : View.OnClic
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 48977).isSupported) {
             return
         }
-        if (LiveUtils.isInRecordMode()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
         } else {
             EventTracker.of(widget.dataCenter).track("next_episode_icon_click", null)

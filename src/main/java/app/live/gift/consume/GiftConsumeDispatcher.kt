@@ -54,7 +54,7 @@ class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
         }
         consumeNext()
 
-        GiftRecorderManager.getRecorder()
+        GiftRecorderManager.recorder
             .recordError(
                 msg?.obj ?: "",
                 "consume timeout",
@@ -157,7 +157,7 @@ class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
             if (item.value.canConsume(message)) {
                 if (item.value.consume(message)) {
                     consumed = true
-                    GiftRecorderManager.getRecorder()
+                    GiftRecorderManager.recorder
                         .recordWithCallback(message.giftId, "start consume by ${item.value}") {
                             it.setExtraInfo("consumer:${item.value}")
                         }
@@ -169,7 +169,7 @@ class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
 
         if (!consumed) {
             GiftMsgLog.logInfo("$tag", "no consumer consume the msg $message")
-            GiftRecorderManager.getRecorder()
+            GiftRecorderManager.recorder
                 .recordError(
                     message.giftId,
                     "no consumer consume the msg gid:${message.roomId} aid:${message.messageId}",

@@ -66,9 +66,9 @@ import layer.element.widget.WidgetElementBuilder;
 import app.layer.core.WidgetLayerSpec;
 import live.preload.interaction.InteractionOpt;
 import live.preload.interaction.PooledWidgetFactory;
-import live.preload.interaction.RecyclableWidgetManager;
+import live.preload.interaction.ChallengeManager;
 import app.logging.LogUtils;
-import garvinia.android.live.base.core.track.WidgetEventTracker;
+import app.perf.WidgetEventTracker;
 import garvinia.android.live.base.core.track.report.WidgetEventReporter;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
@@ -187,7 +187,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         IControlMessageView, WeakHandler.IHandler, ChildWidgetHost.ChildWidgetListener, ExitHandler,
         Observer<KVData>, LifecycleInfo {
     public RoomMessageListener roomMessageHelper;
-    public RecyclableWidgetManager widgetContainer;
+    public ChallengeManager widgetContainer;
     public FollowGuideWidget followGuideWidget;
     public VSBannerManager vsBannerManager;
     public LayerManager layerManager;
@@ -354,11 +354,11 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             prepareUserInfoData();
         }
 
-        WidgetEventTracker.onEvent(WidgetEventTracker.EventName.ShowBInteractionFirstWidget);
-        WidgetEventReporter.report(WidgetEventTracker.EventName.ShowBInteractionFirstWidget.name());
+        WidgetEventTracker.track(WidgetEventTracker.Stage.ShowBInteractionFirstWidget);
+        WidgetEventReporter.report(WidgetEventTracker.Stage.ShowBInteractionFirstWidget.name());
 
-        WidgetEventTracker.onEvent(WidgetEventTracker.EventName.ShowCInteractionFirstWidget);
-        WidgetEventReporter.report(WidgetEventTracker.EventName.ShowCInteractionFirstWidget.name());
+        WidgetEventTracker.track(WidgetEventTracker.Stage.ShowCInteractionFirstWidget);
+        WidgetEventReporter.report(WidgetEventTracker.Stage.ShowCInteractionFirstWidget.name());
 
         // The three controller steps run in order: room params, message registry, then
         // onEnterRoom.
@@ -1278,7 +1278,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     private void prepareWidgetContainer(View view, Bundle savedInstanceState) {
         String enterSource = getEnterSource();
         interactionWidget = DialogHostFragment.attach(this, view, savedInstanceState);
-        widgetContainer = RecyclableWidgetManager.create(this, view);
+        widgetContainer = ChallengeManager.create(this, view);
         widgetContainer.widgetFactory = PooledWidgetFactory.createDefault();
         widgetContainer.setDataCenter(dataCenter);
         widgetContainer.setWidgetConfigHandler(new GuideWidgetConfigHandler(roomContext));

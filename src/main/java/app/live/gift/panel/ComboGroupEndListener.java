@@ -6,13 +6,13 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveG
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.gift.effect.anim.AnimationEndListener;
+import app.common.util.AnimatorAdapter;
 
 /**
  * When the animation ends, starts the group view's next animation and passes the end callback
  * along to it.
  */
-public class ComboGroupEndListener extends AnimationEndListener {
+public class ComboGroupEndListener extends AnimatorAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Runnable onEnd;
     public final LiveGiftGroupComboViewNew view;

@@ -6,13 +6,13 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveG
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.gift.effect.anim.AnimationEndListener;
+import app.common.util.AnimatorAdapter;
 
 /**
  * Runs the end callback when the animation ends. The callback must not be null, because it is
  * called without a check.
  */
-public class ComboRunEndListener extends AnimationEndListener {
+public class ComboRunEndListener extends AnimatorAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Runnable onEnd;
     public final LiveGiftGroupComboViewNew view;

@@ -2,14 +2,14 @@ package app.live.gift.panel
 
 import android.animation.Animator
 import android.view.View
-import app.gift.effect.anim.AnimationEndListener
+import app.common.util.AnimatorAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class DetailPanelAnimEndListener(
     val detailPanel: GiftSendViewHolder,
     val animTarget: View
-) : AnimationEndListener() {
+) : AnimatorAdapter() {
 
      companion object {
          @JvmField

@@ -6,13 +6,13 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.gift.effect.anim.AnimationEndListener;
+import app.common.util.AnimatorAdapter;
 
 /**
  * When the animation ends, hands the holder and the animated view to the holder's static
  * single-tap handler.
  */
-public class ViewRemoveListener extends AnimationEndListener {
+public class ViewRemoveListener extends AnimatorAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final GiftPanelViewHolder host;
     public final View view;

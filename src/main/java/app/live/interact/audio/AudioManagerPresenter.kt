@@ -249,7 +249,7 @@ class AudioManagerPresenter(
         Function<ApiResponse3<LinkedUsersInfo>, Single<ApiResponse3<LinkedUsersInfo>>> {
         override fun apply(linkedUsersInfoApiResponse: ApiResponse3<LinkedUsersInfo>): Single<ApiResponse3<LinkedUsersInfo>> {
             // Uses the legacy sync path, while the unsilence functions use syncRoom.
-            return RoomDataSyncHelper.syncRoomLegacy(linkedUsersInfoApiResponse)
+            return RoomDataSyncHelper.silence(linkedUsersInfoApiResponse)
         }
 
         companion object {
@@ -309,7 +309,7 @@ class AudioManagerPresenter(
     private class UnSilenceFunction :
         Function<ApiResponse3<LinkedUserList>, Single<ApiResponse3<LinkedUserList>>> {
         override fun apply(listApiResponse: ApiResponse3<LinkedUserList>): Single<ApiResponse3<LinkedUserList>> {
-            return RoomDataSyncHelper.syncRoom(listApiResponse)
+            return RoomDataSyncHelper.sytaToUnsilence(listApiResponse)
         }
 
         companion object {
@@ -320,7 +320,7 @@ class AudioManagerPresenter(
     private class ForceUnSilenceFunction :
         Function<ApiResponse3<LinkedUserList>, Single<ApiResponse3<LinkedUserList>>> {
         override fun apply(listApiResponse: ApiResponse3<LinkedUserList>): Single<ApiResponse3<LinkedUserList>> {
-            return RoomDataSyncHelper.syncRoom(listApiResponse)
+            return RoomDataSyncHelper.sytaToUnsilence(listApiResponse)
         }
 
         companion object {

@@ -917,7 +917,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                 }
             }
         }
-        LiveSettingKeys2.pkTheme.setValue(getString(R.string.garvinia_live_interact_title_pk));
+        LiveSettingKeys2.PK_THEME.setValue(getString(R.string.garvinia_live_interact_title_pk));
         setBackPressProcessor(BackPressProcessors.DEFAULT);
     }
 

@@ -1,7 +1,7 @@
 package app.live.interact.invite
 
 import app.sytato.platform.model.SytaToUsersResponse
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 class InviteListConsumer<T>(val presenter: AnchorInvitePresenter) : Consumer<T> {

@@ -10,7 +10,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Bridge handler "finishGuestBattle"; the params are only logged and no result is sent.
  */
-internal class FinishGuestBattleMethod: BaseHybridHandler<JsonObject>() {
+internal class FinishGuestBattleMethod: BaseHybridHandler<JsonObject, Any>() {
 
     val methodName: String = "finishGuestBattle"
 

@@ -10,7 +10,7 @@ import jsbridge.permission.BridgeContext
  * Replies 1 on success and 0 on failure or missing secToUid; a thrown error ends the call through
  * finishWithFailure instead.
  */
-internal class GuestApplyMethod : BaseHybridHandler<GuestApplyMethod.Params>() {
+internal class GuestApplyMethod : BaseHybridHandler<GuestApplyMethod.Params, GuestApplyMethod.Result>() {
 
     override fun handle(params: Params, context: BridgeContext) {
         try {

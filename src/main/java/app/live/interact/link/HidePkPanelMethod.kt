@@ -10,7 +10,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Bridge handler "hidePKPanel".
  */
-internal class HidePkPanelMethod: BaseHybridHandler<JsonObject>() {
+internal class HidePkPanelMethod: BaseHybridHandler<JsonObject, HidePanelResult>() {
 
     val methodName: String = "hidePKPanel"
 

@@ -14,7 +14,7 @@ import jsbridge.permission.PermissionGroup
  * Bridge handler "multiAudioAudienceApply", private group; uses the audio talk config as defaults,
  * unlike InteractAudienceApplyMethod.
  */
-internal class MultiAudioAudienceApplyMethod: BaseHybridHandler<MultiApplyParams>(){
+internal class MultiAudioAudienceApplyMethod: BaseHybridHandler<MultiApplyParams, Any>(){
 
     val methodName: String = "multiAudioAudienceApply"
 

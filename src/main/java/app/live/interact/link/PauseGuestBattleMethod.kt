@@ -9,7 +9,7 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
-class PauseGuestBattleMethod : BaseHybridHandler() {
+class PauseGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
     override val methodName: String = "pauseGuestBattle"
     override fun getPermissionGroup() = PermissionGroup.PROTECTED
 

@@ -9,7 +9,7 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
-class ResumeGuestBattleMethod : BaseHybridHandler() {
+class ResumeGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
     override val methodName: String = "resumeGuestBattle"
     override fun getPermissionGroup() = PermissionGroup.PROTECTED
 

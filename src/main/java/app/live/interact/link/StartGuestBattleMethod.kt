@@ -11,7 +11,7 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
-class StartGuestBattleMethod : BaseHybridHandler() {
+class StartGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
     override val methodName: String = "startGuestBattle"
     override fun getPermissionGroup() = PermissionGroup.PROTECTED
 

@@ -19,7 +19,7 @@ import jsbridge.permission.PermissionGroup
  * Bridge handler "tryApplyLink": checks scene, link state, follow rule and free seat in that order
  * and always sends exactly one result.
  */
-class TryApplyLinkMethod : BaseHybridHandler<ApplyLinkParams>() {
+class TryApplyLinkMethod : BaseHybridHandler<ApplyLinkParams, ApplyLinkResult>() {
 
     val methodName: String = "tryApplyLink"
 

@@ -15,7 +15,7 @@ import jsbridge.permission.PermissionGroup
  * Bridge handler "tryOpenInvitePanel"; only opens the panel when every check passes and always
  * sends one result.
  */
-internal class TryOpenInvitePanelMethod: BaseHybridHandler<InvitePanelParams>() {
+internal class TryOpenInvitePanelMethod: BaseHybridHandler<InvitePanelParams, InviteResult>() {
 
     val methodName: String = "tryOpenInvitePanel"
 

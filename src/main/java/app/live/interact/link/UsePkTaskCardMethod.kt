@@ -10,7 +10,7 @@ import jsbridge.permission.PermissionGroup
  * Hybrid handler that ends the current PK when the page uses a task card; the event payload is not
  * read.
  */
-class UsePkTaskCardMethod: BaseHybridHandler() {
+class UsePkTaskCardMethod: BaseHybridHandler<TaskCardEvent, Any>() {
     @JvmField
     val cardName: String = "usePKTaskCard"
 

@@ -1,7 +1,7 @@
 package app.live.interact.multianchor
 
 import com.bytedance.android.live.base.model.user.User
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

@@ -11,6 +11,6 @@ class BanRecordConsumer<T>(private val context: Context) : Consumer<ApiResponse3
     override fun accept(response: ApiResponse3) {
         // Shows the ban popup from the response, tagged with the "anchor_link" source; T is
         // unused.
-        BanDialogHelper.showBanPopup(context, response, R.string.garvinia_pk_interact_ban_title, R.string.garvinia_pk_ban_time_left_content, "anchor_link")
+        BanDialogHelper.showBanDialog(context, response, R.string.garvinia_pk_interact_ban_title, R.string.garvinia_pk_ban_time_left_content, "anchor_link")
     }
 }

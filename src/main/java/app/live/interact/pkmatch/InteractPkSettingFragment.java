@@ -36,7 +36,7 @@ import app.live.interact.pk.presenter.InteractPkSettingPresenter;
 import app.pk.base.InteractPageView;
 import app.pk.base.LinkView;
 import app.network.api.NetworkManager;
-import app.network.api.model.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.common.util.ResUtil;
 import app.common.util.rx.SubscribeProxy;
 import app.core.ServiceLocator;

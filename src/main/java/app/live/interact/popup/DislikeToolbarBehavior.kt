@@ -9,7 +9,7 @@ import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.episode.monitor.RxEventReporter
-import app.live.logger.VSLogger
+import app.live.stats.EventTracker
 import app.logging.LogUtils
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -47,13 +47,13 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
     // Reports the dislike click; the event page depends on whether the episode is live.
     private fun logDislike() {
         dataCenter?.let {
-            val logger: VSLogger = VSLogger.get(it)
+            val logger: EventTracker = EventTracker.of(it)
             val roomInfo = it.vsCompatRoomSafety ?: return
             val episodeMod = roomInfo.curEpisode().episodeMod
             // Only episodeStage 1 with a present episodeMod counts as live; anything else is
             // reported as video_detail.
             val eventPage = if (episodeMod != null && episodeMod.episodeStage == 1) "live_detail" else "video_detail"
-            logger.logEvent(
+            logger.track(
                 "dislike",
                 mapOf(
                     Pair("to_user_id", roomInfo.ownerUserId.toString()),

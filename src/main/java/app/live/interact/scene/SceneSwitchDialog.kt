@@ -53,7 +53,7 @@ import app.live.ui2.BaseBottomDialog
 import app.live.ui2.CommonDialog
 import app.live.ui2.ConfirmDialog
 import app.network.api.NetworkManager
-import app.network.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LivePluginProperties
 
 import app.prefs.LiveSettingKeys2

@@ -82,7 +82,7 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
             }
         } else if (message is SocialMessage) {
             val user = message.user
-            val type = message.type
+            val type = message.relationType
             if (user?.id == authorId) {
                 return false
             } else if (type == 1L || type == 2L) {

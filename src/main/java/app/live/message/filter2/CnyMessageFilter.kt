@@ -23,7 +23,7 @@ class CnyMessageFilter : MessageFilter {
     override fun shouldFilter(textMessage: CardBase<*>): Boolean {
         if (!cnyFilterEnabled) return false
         // The current user's own messages are always shown, even while the filter is on.
-        if (textMessage.userId == ServiceLocator.getService(IUserService::class.java).user().k()) {
+        if (textMessage.userId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()) {
             return false
         }
         val baseMessage = textMessage.message
@@ -33,7 +33,7 @@ class CnyMessageFilter : MessageFilter {
                 || baseMessage is EmojiMessage
                 || baseMessage is ChatMessage4
                 || (baseMessage is CyvaLiaMessage && (baseMessage.action == 1 || baseMessage.action == 2))
-                || (baseMessage is SocialMessage && (baseMessage.type == 1L || baseMessage.type == 2L || baseMessage.type == 3L))
+                || (baseMessage is SocialMessage && (baseMessage.relationType == 1L || baseMessage.relationType == 2L || baseMessage.relationType == 3L))
     }
 
 }

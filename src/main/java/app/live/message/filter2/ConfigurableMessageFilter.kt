@@ -21,7 +21,7 @@ class ConfigurableMessageFilter(
      */
     override fun shouldFilter(textMessage: CardBase<*>): Boolean {
         // The current user's own messages are never dropped, whatever the flags.
-        if (textMessage.userId == ServiceLocator.getService(IUserService::class.java).user().k()) {
+        if (textMessage.userId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()) {
             return false
         }
         val baseMessage = textMessage.message
@@ -37,9 +37,9 @@ class ConfigurableMessageFilter(
         }
         // Social type 3 and types 1 and 2 have separate flags, so each group can be dropped on its
         // own.
-        if (baseMessage is SocialMessage && checkThreeStyle && baseMessage.type == 3L) {
+        if (baseMessage is SocialMessage && checkThreeStyle && baseMessage.relationType == 3L) {
             return true
         }
-        return baseMessage is SocialMessage && checkTwoStyle && (baseMessage.type == 1L || baseMessage.type == 2L)
+        return baseMessage is SocialMessage && checkTwoStyle && (baseMessage.relationType == 1L || baseMessage.relationType == 2L)
     }
 }

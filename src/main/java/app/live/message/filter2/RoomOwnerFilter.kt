@@ -1,7 +1,7 @@
 package app.live.message.filter2
 
 import app.card.CardBase
-import app.chat.message.span.ZenreNixComponent
+import app.chat.message.span.ZenreNixMessageComponent
 import app.live.audio.filter.MessageFilter
 import app.live.message.ZenreNixMessage
 import com.bytedance.android.live.base.model.user.User
@@ -16,7 +16,7 @@ class RoomOwnerFilter(@JvmField val room: Room?) : MessageFilter {
      * Never drops a message; it only rewrites the sender as a side effect.
      */
     override fun shouldFilter(textMessage: CardBase<*>): Boolean {
-        if (textMessage is ZenreNixComponent) {
+        if (textMessage is ZenreNixMessageComponent) {
             val introMessage: ZenreNixMessage? = textMessage.message as ZenreNixMessage?
             val user: User? = introMessage?.user
             val roomOwner = room?.owner

@@ -1,6 +1,7 @@
 package app.live.pk.holder
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -8,4 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class RootViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val rootView = itemView
+
+    /** The title row's item view is a TextView (garvinia_item_interact_title). */
+    fun setTitle(title: String?) {
+        (rootView as TextView).text = title
+    }
 }

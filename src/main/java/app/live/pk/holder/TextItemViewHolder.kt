@@ -13,4 +13,8 @@ class TextItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         textView = view as TextView
     }
+
+    fun bindData(text: String) {
+        textView.text = text
+    }
 }

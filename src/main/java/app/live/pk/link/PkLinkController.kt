@@ -125,7 +125,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 dispatchStopPk(this@PkLinkController, "first_frame_timeout")
                 businessTimeout?.dispose()
                 connectDisposable?.dispose()
-                PkStats.reportBusinessApiCallWithSource("live_pk_connect_timeout", "first_frame_timeout")
+                PkStats.instance.reportBusinessApiCall("live_pk_connect_timeout", "first_frame_timeout")
             }
 
         }, object : Consumer<Throwable> {
@@ -137,8 +137,8 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 dispatchStopPk(this@PkLinkController, "first_frame_timeout")
                 businessTimeout?.dispose()
                 connectDisposable?.dispose()
-                PkStats
-                    .reportBusinessApiCallWithSource("live_pk_connect_timeout", "first_frame_timeout")
+                PkStats.instance
+                    .reportBusinessApiCall("live_pk_connect_timeout", "first_frame_timeout")
             }
 
         })
@@ -160,8 +160,8 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 dispatchStopPk(this@PkLinkController, "business_link_timeout")
                 firstFrameTimeout?.dispose()
                 connectDisposable?.dispose()
-                PkStats
-                    .reportBusinessApiCallWithSource("live_pk_connect_timeout", "business_link_timeout")
+                PkStats.instance
+                    .reportBusinessApiCall("live_pk_connect_timeout", "business_link_timeout")
             }
 
         }, object : Consumer<Throwable> {
@@ -173,8 +173,8 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 dispatchStopPk(this@PkLinkController, "business_link_timeout")
                 firstFrameTimeout?.dispose()
                 connectDisposable?.dispose()
-                PkStats
-                    .reportBusinessApiCallWithSource("live_pk_connect_timeout", "business_link_timeout")
+                PkStats.instance
+                    .reportBusinessApiCall("live_pk_connect_timeout", "business_link_timeout")
             }
 
         })
@@ -633,7 +633,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
         }
         // The reply receive time is marked for any state, before the start or stop branch.
         if (dataHolder.replyEnabled) {
-            PkStats.markReceiveReplyTime()
+            PkStats.instance.markReceiveReplyTime()
         }
         if (state == null || state != 1) {
             linkManager?.stopRtc()

@@ -13,7 +13,7 @@ class SeiReplyErrorConsumer<T>(val owner: PkLinkController) : Consumer<Throwable
             dispatchStopPk(
                 (("reply_sei_timeout"))
             )
-            PkStats.instance.reportBusinessApiCallWithSource(
+            PkStats.instance.reportBusinessApiCall(
                 (("live_pk_connect_timeout")),
                 ((("reply_sei_timeout")))
             )

@@ -13,7 +13,7 @@ class SeiReplyTimeoutConsumer<T>(val owner: PkLinkController) : Consumer<Long> {
                 (("reply_sei_timeout"))
             )
             // The report uses the same reason as the stop call so the two records match.
-            PkStats.instance.reportBusinessApiCallWithSource(
+            PkStats.instance.reportBusinessApiCall(
                 (("live_pk_connect_timeout")),
                 ((("reply_sei_timeout")))
             )

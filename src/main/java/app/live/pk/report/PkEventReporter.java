@@ -8,7 +8,7 @@ import app.prefs.LiveSettingKeys2;
 import app.live.stats.EventTracker;
 import live.search.params.CrossRoomParams;
 import live.search.params.EventParams;
-import app.live.sdk.feature.interact.sytato.anchor.pkmatch.invite.InviteHelper;
+import app.live.interact.pkmatch.PkInviteFragment;
 import app.loading.ApiException;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.util2.LiveUtils;
@@ -52,18 +52,18 @@ public class PkEventReporter {
         } else {
             map.put("invitee_status", "2");
         }
-        // The recommend-list flag needs both the InviteHelper check and pkType 2. If either fails,
+        // The recommend-list flag needs both the isRecommendTypeOne check and pkType 2. If either fails,
         // the flag is "0".
-        if (InviteHelper.isRecommendTypeOne() && this.pkInfo.pkType == 2) {
+        if (PkInviteFragment.isRecommendTypeOne() && this.pkInfo.pkType == 2) {
             map.put("is_recommend_list", "1");
         } else {
             map.put("is_recommend_list", "0");
         }
-        map.put("pk_description", this.pkInfo.isActivity ? "activity" : "routine");
+        map.put("pk_description", this.pkInfo.isActivityPk ? "activity" : "routine");
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
         // The activity type is sent only for activity PKs. Routine PKs send an empty string, so
         // the key is always present.
-        map.put("pk_activity_type", linkCrossRoomDataHolder.isActivity ? linkCrossRoomDataHolder.activityType : "");
+        map.put("pk_activity_type", linkCrossRoomDataHolder.isActivityPk ? linkCrossRoomDataHolder.activityName : "");
         EventTracker tracker = EventTracker.getInstance();
         Object[] objArr = new Object[4];
         objArr[0] = this.pkInfo.getRoom();
@@ -76,8 +76,8 @@ public class PkEventReporter {
         // these two ids.
         crossRoomParams.fromUserId = this.room.getOwner().getId();
         crossRoomParams.toUserId = this.pkInfo.guestUserId;
-        crossRoomParams.theme = LiveSettingKeys2.pkTheme.getValue();
-        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.pkDuration.getValue().intValue());
+        crossRoomParams.theme = LiveSettingKeys2.PK_THEME.getValue();
+        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.PK_DURATION.getValue().intValue());
         crossRoomParams.setPkType(this.pkInfo.pkType);
         objArr[2] = crossRoomParams;
         objArr[3] = Room.class;
@@ -93,7 +93,7 @@ public class PkEventReporter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19523).isSupported) {
             return;
         }
-        HashMap<String, String> map = LiveUtils.createParamMap("selection", "accept", "connection_type", "manual_pk");
+        HashMap<String, String> map = LiveUtils.mapOfTwo("selection", "accept", "connection_type", "manual_pk");
         map.put("is_oncemore", "1");
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
@@ -102,9 +102,9 @@ public class PkEventReporter {
         if (linkCrossRoomDataHolder.connectionState == 0) {
             crossRoomParams.setPkType(linkCrossRoomDataHolder.pkType);
         }
-        map.put("pk_description", this.pkInfo.isActivity ? "activity" : "routine");
+        map.put("pk_description", this.pkInfo.isActivityPk ? "activity" : "routine");
         LinkCrossRoomDataHolder linkCrossRoomDataHolder2 = this.pkInfo;
-        map.put("pk_activity_type", linkCrossRoomDataHolder2.isActivity ? linkCrossRoomDataHolder2.activityType : "");
+        map.put("pk_activity_type", linkCrossRoomDataHolder2.isActivityPk ? linkCrossRoomDataHolder2.activityName : "");
         EventTracker tracker = EventTracker.getInstance();
         Object[] objArr = new Object[4];
         objArr[0] = Room.class;
@@ -112,7 +112,7 @@ public class PkEventReporter {
         objArr[2] = new EventParams();
         crossRoomParams.fromUserId = this.pkInfo.guestUserId;
         crossRoomParams.toUserId = this.room.getOwner().getId();
-        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.pkDuration.getValue().intValue());
+        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.PK_DURATION.getValue().intValue());
         objArr[3] = crossRoomParams;
         tracker.track("connection_invited", map, objArr);
     }
@@ -125,7 +125,7 @@ public class PkEventReporter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19528).isSupported) {
             return;
         }
-        HashMap<String, String> map = LiveUtils.createParamMap("selection", "reject");
+        HashMap<String, String> map = LiveUtils.singletonMap("selection", "reject");
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
         if (linkCrossRoomDataHolder.connectionState == 0) {
@@ -133,9 +133,9 @@ public class PkEventReporter {
         }
         map.put("connection_type", "manual_pk");
         map.put("is_oncemore", "1");
-        map.put("pk_description", this.pkInfo.isActivity ? "activity" : "routine");
+        map.put("pk_description", this.pkInfo.isActivityPk ? "activity" : "routine");
         LinkCrossRoomDataHolder linkCrossRoomDataHolder2 = this.pkInfo;
-        map.put("pk_activity_type", linkCrossRoomDataHolder2.isActivity ? linkCrossRoomDataHolder2.activityType : "");
+        map.put("pk_activity_type", linkCrossRoomDataHolder2.isActivityPk ? linkCrossRoomDataHolder2.activityName : "");
         EventTracker tracker = EventTracker.getInstance();
         Object[] objArr = new Object[4];
         objArr[0] = Room.class;
@@ -147,7 +147,7 @@ public class PkEventReporter {
         objArr[2] = params;
         crossRoomParams.fromUserId = this.pkInfo.guestUserId;
         crossRoomParams.toUserId = this.room.getOwner().getId();
-        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.pkDuration.getValue().intValue());
+        crossRoomParams.duration = String.valueOf(LiveSettingKeys2.PK_DURATION.getValue().intValue());
         objArr[3] = crossRoomParams;
         tracker.track("connection_invited", map, objArr);
     }
@@ -173,7 +173,7 @@ public class PkEventReporter {
         // An early end is only reported while the PK is still running.
         if (this.reportEnabled && (this.pkInfo.get("data_pk_state") == LinkCrossRoomDataHolder.PkState.PK || !inAdvance)) {
             // These fields are read from LinkCrossRoomDataHolder.getInstance(), not from pkInfo.
-            // The PK type is set only when pkTime is positive and connectionState is 0.
+            // The PK type is set only when pkDuration is positive and connectionState is 0.
             if (LinkCrossRoomDataHolder.getInstance().pkDuration > 0 && LinkCrossRoomDataHolder.getInstance().connectionState == 0) {
                 crossRoomParams.setPkType(LinkCrossRoomDataHolder.getInstance().pkType);
             }
@@ -192,7 +192,7 @@ public class PkEventReporter {
             map.put("total_diamond", String.valueOf(anchorScore + guestScore));
             map.put("invitor_diamond", String.valueOf(anchorScore));
             map.put("right_user_diamond", String.valueOf(guestScore));
-            map.put("gift_guest_switch_type", LiveSettingKeys2.pkSupportSendGiftToLinker.getValue().booleanValue() ? "on" : "off");
+            map.put("gift_guest_switch_type", LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue() ? "on" : "off");
             map.put("is_cutoff", inAdvance ? "1" : "0");
             map.put("is_transform", LinkCrossRoomDataHolder.getInstance().isTransform ? "1" : "0");
             map.put("pk_type", "0");
@@ -202,14 +202,14 @@ public class PkEventReporter {
             if (this.pkInfo.isRoomClosed) {
                 map.put("end_type", "room_close");
             }
-            EventTracker tracker = LiveUtils.eventParamsBuilder(map, "is_top_smash", this.pkInfo.isTopSmash ? "1" : "0", "pk_mode", "normal");
+            EventTracker tracker = LiveUtils.putTwoAndGetTracker(map, "is_top_smash", this.pkInfo.isTopSmash ? "1" : "0", "pk_mode", "normal");
             Object[] objArr = new Object[3];
             // This overwrites the endReason "initiative" set above, so the sent value is always
             // "in_advance" or "time_out".
             crossRoomParams.endReason = inAdvance ? "in_advance" : "time_out";
             // An early end sends the wall-clock seconds since startTime. A time-out sends the
-            // configured pkTime instead.
-            crossRoomParams.elapsedTime = inAdvance ? LiveUtils.elapsedSeconds(System.currentTimeMillis(), this.pkInfo.startTime, 1000L) : String.valueOf(this.pkInfo.pkTime);
+            // configured pkDuration instead.
+            crossRoomParams.elapsedTime = inAdvance ? LiveUtils.elapsedDivided(System.currentTimeMillis(), this.pkInfo.startTime, 1000L) : String.valueOf(this.pkInfo.pkDuration);
             objArr[0] = crossRoomParams;
             objArr[1] = this.pkInfo.getRoom();
             objArr[2] = Room.class;
@@ -228,7 +228,7 @@ public class PkEventReporter {
         HashMap<String, String> map = new HashMap<>();
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
-        if (linkCrossRoomDataHolder.pkTime > 0 && linkCrossRoomDataHolder.connectionState == 0) {
+        if (linkCrossRoomDataHolder.pkDuration > 0 && linkCrossRoomDataHolder.connectionState == 0) {
             crossRoomParams.setPkType(linkCrossRoomDataHolder.pkType);
         }
         map.put("end_type", "oncemore");
@@ -239,12 +239,12 @@ public class PkEventReporter {
         map.put("total_diamond", String.valueOf(anchorScore + guestScore));
         map.put("invitor_diamond", String.valueOf(anchorScore));
         map.put("right_user_diamond", String.valueOf(guestScore));
-        map.put("gift_guest_switch_type", LiveSettingKeys2.pkSupportSendGiftToLinker.getValue().booleanValue() ? "on" : "off");
+        map.put("gift_guest_switch_type", LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue() ? "on" : "off");
         map.put("is_cutoff", "1");
         map.put("is_transform", this.pkInfo.isTransform ? "1" : "0");
         map.put("pk_type", "0");
         map.put("pk_anchor_cnt", "2");
-        EventTracker tracker = LiveUtils.eventParamsBuilder(map, "connection_anchor_cnt", "2", "guest_in", "0");
+        EventTracker tracker = LiveUtils.putTwoAndGetTracker(map, "connection_anchor_cnt", "2", "guest_in", "0");
         Object[] objArr = new Object[4];
         EventParams params = new EventParams();
         params.page = "live_detail";
@@ -252,7 +252,7 @@ public class PkEventReporter {
         params.source = "other";
         objArr[0] = params;
         crossRoomParams.endReason = "disconnect";
-        crossRoomParams.elapsedTime = LiveUtils.elapsedSeconds(System.currentTimeMillis(), this.pkInfo.startTime, 1000L);
+        crossRoomParams.elapsedTime = LiveUtils.elapsedDivided(System.currentTimeMillis(), this.pkInfo.startTime, 1000L);
         objArr[1] = crossRoomParams;
         objArr[2] = this.pkInfo.getRoom();
         objArr[3] = Room.class;
@@ -282,7 +282,7 @@ public class PkEventReporter {
         EventTracker tracker = EventTracker.getInstance();
         Object[] objArr = new Object[3];
         crossRoomParams.endReason = "time_out";
-        crossRoomParams.elapsedTime = LiveUtils.elapsedSeconds(System.currentTimeMillis(), LinkCrossRoomDataHolder.getInstance().punishStartTime, 1000L);
+        crossRoomParams.elapsedTime = LiveUtils.elapsedDivided(System.currentTimeMillis(), LinkCrossRoomDataHolder.getInstance().punishStartTime, 1000L);
         objArr[0] = crossRoomParams;
         objArr[1] = LinkCrossRoomDataHolder.getInstance().getRoom();
         objArr[2] = Room.class;
@@ -301,7 +301,7 @@ public class PkEventReporter {
         HashMap<String, String> map = new HashMap<>();
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
-        if (linkCrossRoomDataHolder.pkTime > 0 && linkCrossRoomDataHolder.connectionState == 0) {
+        if (linkCrossRoomDataHolder.pkDuration > 0 && linkCrossRoomDataHolder.connectionState == 0) {
             crossRoomParams.setPkType(linkCrossRoomDataHolder.pkType);
         }
         // Precedence is top smash, then time-out, then in advance. topSmash wins even when timeOut
@@ -322,19 +322,19 @@ public class PkEventReporter {
         map.put("total_diamond", String.valueOf(anchorScore + guestScore));
         map.put("invitor_diamond", String.valueOf(anchorScore));
         map.put("right_user_diamond", String.valueOf(guestScore));
-        map.put("gift_guest_switch_type", LiveSettingKeys2.pkSupportSendGiftToLinker.getValue().booleanValue() ? "on" : "off");
+        map.put("gift_guest_switch_type", LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue() ? "on" : "off");
         map.put("is_cutoff", "1");
         map.put("is_transform", this.pkInfo.isTransform ? "1" : "0");
         map.put("pk_type", "0");
         map.put("pk_anchor_cnt", "2");
-        EventTracker tracker = LiveUtils.eventParamsBuilder(map, "connection_anchor_cnt", "2", "guest_in", "0");
+        EventTracker tracker = LiveUtils.putTwoAndGetTracker(map, "connection_anchor_cnt", "2", "guest_in", "0");
         Object[] objArr = new Object[4];
         EventParams params = new EventParams();
         params.page = "live_detail";
         params.category = "live";
         params.source = "other";
         objArr[0] = params;
-        crossRoomParams.elapsedTime = LiveUtils.elapsedSeconds(System.currentTimeMillis(), this.pkInfo.startTime, 1000L);
+        crossRoomParams.elapsedTime = LiveUtils.elapsedDivided(System.currentTimeMillis(), this.pkInfo.startTime, 1000L);
         objArr[1] = crossRoomParams;
         objArr[2] = this.pkInfo.getRoom();
         objArr[3] = Room.class;
@@ -350,7 +350,7 @@ public class PkEventReporter {
             // The elapsed time is recomputed because this shared crossRoomParams was already
             // passed to the first event. It may differ from the first value by the time the first
             // track call took.
-            crossRoomParams.elapsedTime = LiveUtils.elapsedSeconds(System.currentTimeMillis(), this.pkInfo.startTime, 1000L);
+            crossRoomParams.elapsedTime = LiveUtils.elapsedDivided(System.currentTimeMillis(), this.pkInfo.startTime, 1000L);
             objArr1[1] = crossRoomParams;
             objArr1[2] = this.pkInfo.getRoom();
             objArr1[3] = Room.class;

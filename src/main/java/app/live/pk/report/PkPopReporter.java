@@ -30,16 +30,16 @@ public class PkPopReporter {
         if (PatchProxy.proxy(new Object[]{pagePosition}, this, changeQuickRedirect, false, 19531).isSupported) {
             return;
         }
-        HashMap<String, String> params = LiveUtils.createParamMap("request_page", pagePosition);
+        HashMap<String, String> params = LiveUtils.singletonMap("request_page", pagePosition);
         CrossRoomParams crossRoomParams = new CrossRoomParams();
         crossRoomParams.toUserId = LinkCrossRoomDataHolder.getInstance().guestUserId;
         crossRoomParams.setPkType(LinkCrossRoomDataHolder.getInstance().pkType);
         LinkCrossRoomDataHolder linkCrossRoomDataHolder = this.pkInfo;
         // A recommended PK is reported as "activity" even when isActivity is false. Only when both
         // flags are false is it "routine" with an empty activity type.
-        params.put("pk_description", !linkCrossRoomDataHolder.isActivity && !linkCrossRoomDataHolder.isRecommended ? "routine" : "activity");
+        params.put("pk_description", !linkCrossRoomDataHolder.isActivityPk && !linkCrossRoomDataHolder.matchByActivity ? "routine" : "activity");
         LinkCrossRoomDataHolder linkCrossRoomDataHolder2 = this.pkInfo;
-        params.put("pk_activity_type", !linkCrossRoomDataHolder2.isActivity && !linkCrossRoomDataHolder2.isRecommended ? "" : linkCrossRoomDataHolder2.activityType);
+        params.put("pk_activity_type", !linkCrossRoomDataHolder2.isActivityPk && !linkCrossRoomDataHolder2.matchByActivity ? "" : linkCrossRoomDataHolder2.activityName);
         EventTracker.getInstance().track("match_cancel_click", params, crossRoomParams, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
@@ -47,7 +47,7 @@ public class PkPopReporter {
         if (PatchProxy.proxy(new Object[]{pop, choice}, this, changeQuickRedirect, false, 19533).isSupported) {
             return;
         }
-        HashMap<String, String> params = LiveUtils.createParamMap("pop_type", pop, "pop_choice", choice);
+        HashMap<String, String> params = LiveUtils.mapOfTwo("pop_type", pop, "pop_choice", choice);
         params.put("is_oncemore", LinkCrossRoomDataHolder.getInstance().isOncemore ? "1" : "0");
         params.put("right_user_id", String.valueOf(LinkCrossRoomDataHolder.getInstance().guestUserId));
         LinkCrossRoomDataHolder.PkState pkState = (LinkCrossRoomDataHolder.PkState) LinkCrossRoomDataHolder.getInstance().get("data_pk_state");
@@ -57,7 +57,7 @@ public class PkPopReporter {
         params.put("pk_time", String.valueOf(LinkCrossRoomDataHolder.getInstance().pkDuration));
         // This uses whole seconds with integer division. For example, 65,900 ms since
         // connectionStartTime gives 65.
-        params.put("connection_time", String.valueOf((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().connectionStartTime) / 1000));
+        params.put("connection_time", String.valueOf((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().startTime) / 1000));
         EventTracker.getInstance().track("livesdk_pk_end_choice", params, EventParams.class, LinkCrossRoomDataHolder.getInstance().getRoom(), Room.class);
     }
 
@@ -69,7 +69,7 @@ public class PkPopReporter {
         if (PatchProxy.proxy(new Object[]{pop, choice, new Byte(isOnceMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 19532).isSupported) {
             return;
         }
-        HashMap<String, String> params = LiveUtils.createParamMap("pop_type", pop, "pop_choice", choice);
+        HashMap<String, String> params = LiveUtils.mapOfTwo("pop_type", pop, "pop_choice", choice);
         params.put("is_oncemore", LinkCrossRoomDataHolder.getInstance().isOncemore ? "1" : "0");
         EventTracker.getInstance().track("livesdk_pk_end_choice", params, EventParams.class, Room.class);
     }

@@ -1,6 +1,6 @@
 package app.live.profile.follow
 
-import app.banner.VSLogger
+import app.live.stats.EventTracker
 import app.live.usercard.ProfileCardTracker
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -14,5 +14,5 @@ class ProfileTracker(val viewModel: ProfileViewModel) {
     /**
      * One card tracker is created for each ProfileTracker, with true as its first argument.
      */
-    var tracker = ProfileCardTracker(true, VSLogger.get())
+    var tracker = ProfileCardTracker(true, EventTracker.getInstance())
 }

@@ -30,7 +30,7 @@ internal class PageChangeListener(private val host: StickerDialogFragment) : Vie
                         "room_id" to (room?.idStr ?: ""),
                         "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString(),
                         "tab" to title.toString(),
-                        "live_type" to if (host.dataCenter.isAudioLive) "voice_live" else "video_live"
+                        "live_type" to if (isAudioLive(host.dataCenter)) "voice_live" else "video_live"
                 ))
     }
 }

@@ -1,5 +1,6 @@
 package app.live.talk.paid
 
+import app.logging.LogUtils
 import io.reactivex.functions.Consumer
 
 class PaidInfoErrorConsumer<T> : Consumer<T> {
@@ -8,10 +9,10 @@ class PaidInfoErrorConsumer<T> : Consumer<T> {
      * cast.
      */
     override fun accept(e: T) {
-        BraveVelLogger.w(
+        LogUtils.warnWithThrowable(
+            "garvinia_link_paid",
             "fetchNormalPaidInfo failed ",
-            e as Throwable,
-            "garvinia_link_paid"
+            e as Throwable
         )
     }
 

@@ -21,7 +21,7 @@ class EpisodeToolbarClickListener(@JvmField val widget: VSLandscapeEpisodeInfoWi
         }
 
         // Clicks are refused during screen recording, before any close event is posted.
-        if (LiveUtils.isInScreenRecording()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
             return
         }

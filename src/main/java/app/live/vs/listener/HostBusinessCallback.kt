@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
  * Callback for host business results on a topic. It keeps the topic name and implements no members
  * here.
  */
-class HostBusinessCallback(widget: VsTopicHybridManagerWidget, val topicName: String) : IHostBusiness.Callback {
+class HostBusinessCallback(widget: VsTopicHybridManagerWidget, val topicName: String) : IHostBusiness.TopicSelectCallback {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

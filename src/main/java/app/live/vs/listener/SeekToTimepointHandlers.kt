@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.videoshop.context.VideoContext
 import app.live.vs.progress.EpisodeProgress
 import live.vs.seekcancel.CancelableHintView
-import app.live.vsplayer.tip.VSPlayerTipService
+import app.widget.host.TipDisplayer
 import app.common.util.rx.AutoDisposeHelper
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
@@ -42,7 +42,7 @@ class SeekToTimepointHandlers(
      */
     private class SeekToVideoTimepointMethod(
         @JvmField val hybridWidget: VsTopicHybridManagerWidget
-    ) : CommandMethod<EpisodeProgress, Any?> {
+    ) : CommandMethod<EpisodeProgress, Any?>() {
 
         companion object {
             @JvmField
@@ -57,7 +57,7 @@ class SeekToTimepointHandlers(
                 return arrayOf2.result
             }
             // The message is logged even when the timepoint is null and no seek follows.
-            VsTopicHybridManagerWidget.logWidgetMessage(hybridWidget, "vsSeekToVideoTimepoint-" + progress2.timePoint)
+            hybridWidget.logInfo("vsSeekToVideoTimepoint-" + progress2.timePoint)
             val timePoint: Number? = progress2.timePoint
             // With no timepoint, nothing is changed and the call just returns null.
             if (timePoint != null) {
@@ -114,7 +114,7 @@ class SeekToTimepointHandlers(
  * Seeks back to the position saved before the topic seek and hides the tip.
  */
 class TopicTipRestoreAction(
-    @JvmField val tipService: VSPlayerTipService,
+    @JvmField val tipService: TipDisplayer,
     @JvmField val hybridWidget: VsTopicHybridManagerWidget
 ) : () -> Unit {
 

@@ -35,10 +35,10 @@ class TopicUriConsumer(val widget: VsTopicHybridManagerWidget) : Consumer<LinkUr
                 val position: String =
                     uri.getQueryParameter("vs_player_position") ?: ""
 
-                VsTopicHybridManagerWidget.openTopicDialog(widget, topicId, name, isCommerce, type, position)
+                widget.openTopicDialog(topicId, name, isCommerce, type, position)
             } catch (e: NumberFormatException) {
                 // On a bad number the dialog is not opened; only a log line is written.
-                VsTopicHybridManagerWidget.logWidgetMessage(widget, "format error!")
+                widget.logInfo("format error!")
             }
         }
     }

@@ -60,8 +60,8 @@ class RoomCallbacks(
     var playState = EnterRoomTracker().also {
         val isScreenshot = intentExtras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_SCREEN_SHOT")
         val isThirdParty = intentExtras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_THIRD_PARTY")
-        it.isScreenshot = isScreenshot
-        it.isThirdParty = isThirdParty
+        it.isRtmpPush = isScreenshot
+        it.isFlvPush = isThirdParty
     }
     val requestId = session.enterParams.requestId
     var logPb = session.enterParams.logPb
@@ -156,7 +156,7 @@ class RoomCallbacks(
      */
     fun reportRoomExit() {
         if (roomReport.hasEntered) {
-            if (intentExtras.getBoolean("enter_from_dou_plus", false) && AppSession.getInstance().isCurrentRoom(intentExtras.getLong("live.intent.extra.ROOM_ID"), intentExtras)) {
+            if (intentExtras.getBoolean("enter_from_dou_plus", false) && AppSession.getInstance().claimRoomId(intentExtras.getLong("live.intent.extra.ROOM_ID"), intentExtras)) {
                 val json = JSONObject()
                 try {
                     json.put("duration", roomReport.duration().toString())
@@ -173,7 +173,7 @@ class RoomCallbacks(
                     ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(json).putAll(logExtra).toMap())
                 }
             }
-            if (intentExtras.getBoolean("enter_from_effect_ad", false) && AppSession.getInstance().isCurrentRoom(intentExtras.getLong("live.intent.extra.ROOM_ID"), intentExtras)) {
+            if (intentExtras.getBoolean("enter_from_effect_ad", false) && AppSession.getInstance().claimRoomId(intentExtras.getLong("live.intent.extra.ROOM_ID"), intentExtras)) {
                 val adJson = JSONObject()
                 try {
                     adJson.put("duration", roomReport.duration().toString())

@@ -10,15 +10,14 @@ class TaskManager : TaskGraph {
     @JvmField
     var finished = false
 
-    override fun schedule(task: Class<out TaskBase>, extra: Map<String, Any>) {
+    override fun schedule(task: Class<out TaskBase>, extra: Map<String, *>) {
         // Classes that were never added are ignored without error.
         if (!tasks.containsKey(task)) return
         val found = tasks.get(task)
         if (found != null) found.execute(extra)
     }
 
-    override val isRunning: Boolean
-        get() = finished
+    override fun isRunning(): Boolean = finished
 
     fun addTasks(vararg task: TaskBase) {
         for (newTask in task) {

@@ -37,7 +37,7 @@ data class TransferParam(
         // 优先使用liveCrop中的渲染宽高
         val liveCrop = SeiUtils.getLiveCrop(sei)
         if (liveCrop != null) {
-          val (canvasWidth, canvasHeight) = liveCrop.renderWidth to liveCrop.renderHeight
+          val (canvasWidth, canvasHeight) = liveCrop.strideW to liveCrop.strideH
           // Zero render dimensions are skipped, and the ratio is then read from app_data instead.
           if (canvasWidth != 0 && canvasHeight != 0) {
             // For example, a 1920x1080 render with grid 0.5x1 gives 960/1080, about 0.89.

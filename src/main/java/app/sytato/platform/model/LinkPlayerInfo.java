@@ -37,6 +37,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public long endTime;
     public boolean isBackground;
     public boolean invited;
+    /** Set once the invite row's remove button was used, so the removal is sent once per item. */
+    public boolean inviteRemoved;
     public boolean isJoined;
     public boolean inviteReady;
     public boolean acceptReady;

@@ -7,7 +7,7 @@ import app.cache.TaskProgress
 import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.playback.progress.api.ProgressRepository
-import app.prefs.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import com.bytedance.android.livesdkapi.depend.model.live.episode.DefinitionInfo
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.ss.ttvideoengine.model.VideoRef
@@ -238,7 +238,7 @@ object VideoCacheUtil {
     fun saveDefinition(definitionInfo: DefinitionInfo?, context: Context) {
         // A null definition leaves the remembered key and text unchanged.
         definitionInfo?.let {
-            SharedPrefsHelper.from(context.applicationContext, "vs_cache_local_data")
+            SharedPrefHelper.from(context.applicationContext, "vs_cache_local_data")
             .preferences.edit().putString(
                 "vs_definition_key",
                 definitionInfo.key

@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.common.image.ImageLoader
-import app.gift.effect.AnimationEndListener
+import app.common.util.AnimatorAdapter
 import app.gift.message2.GiftInfo
 import app.live.commentgift.guide.CommentGiftGuideViewModel
 import app.live.widget.GuideView
@@ -216,7 +216,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
     slideAnimator = ObjectAnimator.ofFloat(this, "translationX", 0f, width.toFloat()).apply {
       duration = 200L
       interpolator = PathInterpolator(0.4f, 0.8f, 0.74f, 1f)
-      addListener(object : AnimationEndListener() {
+      addListener(object : AnimatorAdapter() {
         override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
           if (changeQuickRedirect != null) {
             val isSupport = PatchProxy.proxy(

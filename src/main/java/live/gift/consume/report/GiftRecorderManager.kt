@@ -2,7 +2,7 @@ package live.gift.consume.report
 
 import app.common.util.LocalTestUtils
 import app.gift.message3.GiftMsgLog
-import app.live.player.texture.LiveGiftPlayControllerManager
+import app.live.room3.LiveServiceProvider
 import app.monitor.EventReporter
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import live.util2.LiveUtils
@@ -25,7 +25,7 @@ open class GiftRecorderManager {
         val config = LiveUtils.getSettingValue<Boolean>(LiveConfigSettingKeys.LIVE_GIFT_MSG_CONSUME_STAGE_TRACE_ENABLE, "LIVE_GIFT_MSG_CONSUME_STAGE_TRACE_ENABLE", "LIVE_GIFT_MSG_CONSUME_STAGE_TRACE_ENABLE.value")
         // Tracing is turned off only when the setting is explicitly false; a null or missing
         // value, or a local test build, keeps the real recorders.
-        if (config == false && !LocalTestUtils.isLocalTest) {
+        if (config == false && !LocalTestUtils.isLocalTest()) {
             recorder = NoOpRecorder()
             fallbackRecorder = NoOpRecorder()
             // The router is always built from the same pair just assigned, so the router and the
@@ -62,16 +62,16 @@ open class GiftRecorderManager {
          * never breaks the caller's consume flow.
          */
         fun reportError(mId: Any, errInfo: String, giftId: Any?, error: ErrorInfo?) {
-            if (LocalTestUtils.isLocalTest) {
+            if (LocalTestUtils.isLocalTest()) {
                 GiftMsgLog.logDebug("GRecorder", "report $mId:$errInfo")
             }
             val messageId = mId.toString()
             try {
                 val jsonData = JSONObject()
                 jsonData.put("timestamp", System.currentTimeMillis())
-                val playController = LiveGiftPlayControllerManager.inst()
+                val playController = LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager
                 // The player state is sent as 1 when a gift animation is playing and 0 otherwise.
-                val playState = if (playController.isPlaying()) 1 else 0
+                val playState = if (playController?.isPlaying() == true) 1 else 0
                 jsonData.put("player_state", playState)
                 jsonData.put("message_id", messageId)
                 val labelData = JSONObject()
@@ -85,7 +85,7 @@ open class GiftRecorderManager {
                 labelData.put("err_code", error?.errCode ?: "-1")
                 val value = JSONObject()
                 value.put("err_info", errInfo)
-                EventReporter.report("garvinia_video_gift_msg_consume_all", EventReporter.EventChannel.LIVE_GIFT, labelData, value, jsonData)
+                EventReporter.report("garvinia_video_gift_msg_consume_all", EventReporter.EventChannel.LIVE_GIFT, 0L, labelData, value, jsonData)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -10,7 +10,7 @@ class PausePlayClickHandler(private val holder: SelectedMusicHolder) : (View) ->
         KtvMainSceneViewModel.getInstance()?.togglePausedEvent?.send(holder.pauseRestartBtn.isSelected)
         // The button is only resynced once playback has elapsed at least 1. A missing controller
         // counts as 0, so the button is left alone.
-        if ((KtvMainSceneViewModel.getInstance()?.ktvCoreController?.value?.elapsed ?: 0L) >= 1L) {
+        if ((KtvMainSceneViewModel.getInstance()?.ktvCoreController?.value?.getElapsed() ?: 0L) >= 1L) {
             holder.setPauseRestartSelected(holder.pauseRestartBtn.isSelected)
         }
     }

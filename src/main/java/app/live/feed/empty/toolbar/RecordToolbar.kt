@@ -45,7 +45,7 @@ class RecordToolbar(val dataCenter: DataCenter) {
      * A banned click only shows a toast; with no player context for dataCenter nothing happens.
      */
     fun onToolbarClick(context: Context?) {
-        if (LiveUtils.isToolbarClickBanned()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
             return
         }

@@ -107,7 +107,7 @@ import app.live.stats.RoomParamsReporter;
 import live.search.params.EventParams;
 import app.logging.LogUtils;
 import app.network.api.NetworkManager;
-import app.network.api.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.loading.ApiException;
 import app.pk.model.dto.AnchorLinkSetting;
 import app.pk.model.dto.AuctionConfig;

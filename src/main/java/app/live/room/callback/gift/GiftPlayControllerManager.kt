@@ -10,6 +10,16 @@ import java.lang.ref.WeakReference
 class GiftPlayControllerManager {
     private val activities = HashMap<Int, WeakReference<Activity>>()
 
+    /** Whether a gift video is playing now; the gift player's listener sets it as a play starts and ends. */
+    @Volatile
+    private var playing = false
+
+    fun isPlaying(): Boolean = playing
+
+    fun setPlaying(playing: Boolean) {
+        this.playing = playing
+    }
+
     @Synchronized
     fun bind(key: Int, activity: Activity) {
         activities[key] = WeakReference(activity)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import app.perf.WidgetEventTracker
 import app.events.EventBus
-import app.live.logging.VSLogger
+import app.live.stats.EventTracker
 import app.live.analytics.AnalyticsParams
 import app.live.analytics.EpisodeParams
 import app.live.monitor.VsMonitor
@@ -111,11 +111,11 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
             // video has been shown.
             if (arguments != null && !arguments.getBoolean("live.intent.extra.VS_NEED_SEED_SHOW", true)) {
                 if (!fragment.isVideoShown) {
-                    VSLogger.get(fragment.dataCenter).log("rec_play", params)
+                    EventTracker.of(fragment.dataCenter).track("rec_play", params)
                 }
             } else {
-                VSLogger.get(fragment.dataCenter).log("show", params)
-                VSLogger.get(fragment.dataCenter).log("rec_play", params)
+                EventTracker.of(fragment.dataCenter).track("show", params)
+                EventTracker.of(fragment.dataCenter).track("rec_play", params)
             }
             // The flag is cleared after the first episode so that later episode changes skip the
             // "show" event.
@@ -280,10 +280,10 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                 )
                             }
                             val params2: MutableMap<String, String> = HashMap()
-                            val roomFilter = VSLogger.get(fragment.dataCenter).getFilter(
+                            val roomFilter = EventTracker.of(fragment.dataCenter).getFilter(
                                 EpisodeParams::class.java
                             )
-                            val extraFilter = VSLogger.get(fragment.dataCenter).getFilter(
+                            val extraFilter = EventTracker.of(fragment.dataCenter).getFilter(
                                 AnalyticsParams::class.java
                             )
                             // Analytics params are merged only when episode params exist, and they

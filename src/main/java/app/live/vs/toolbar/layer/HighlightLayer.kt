@@ -3,7 +3,6 @@ package app.live.vs.toolbar.layer
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
 import app.live.vs.layer.VsLayerConstants
-import app.live.vs.layer.VsLayoutMode
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSHighLightWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
@@ -12,7 +11,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  * layerTag07.
  */
 class HighlightLayer : ViewLayer<app.live.vs.layer.LayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSHighLightWidget::class.java
     }
 
@@ -24,7 +23,7 @@ class HighlightLayer : ViewLayer<app.live.vs.layer.LayerContext>() {
         // The when has only a Portrait branch, and a null layoutMode throws here before any parent
         // is chosen.
         return when (layerContext.layoutMode!!) {
-            VsLayoutMode.Portrait -> {
+            is VsLayerConstants -> {
 
                 VsLayerConstants.layerTag07
             }

@@ -3,7 +3,6 @@ package app.live.vs.toolbar.layer
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
 import app.live.vs.layer.VsLayerConstants
-import app.live.vs.layer.VsLayoutMode
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSOnlyTaObserveWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
@@ -12,7 +11,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  */
 class OnlyTaObserveLayer : ViewLayer<app.live.vs.layer.LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSOnlyTaObserveWidget::class.java
     }
 
@@ -23,7 +22,7 @@ class OnlyTaObserveLayer : ViewLayer<app.live.vs.layer.LayerContext>() {
     override fun getParentType(layerContext: app.live.vs.layer.LayerContext): ParentKind {
         // A null layoutMode throws here; Portrait is the only branch handled.
         return when (layerContext.layoutMode!!) {
-            VsLayoutMode.Portrait -> {
+            is VsLayerConstants -> {
 
                 VsLayerConstants.layerTag08
             }

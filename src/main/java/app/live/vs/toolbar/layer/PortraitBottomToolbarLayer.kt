@@ -3,7 +3,6 @@ package app.live.vs.toolbar.layer
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.vs.layer.VsLayerConstants
-import app.live.vs.layer.VsLayoutMode
 import app.live.vs.layer.isPortrait
 import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
@@ -19,7 +18,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  */
 class PortraitBottomToolbarLayer : LightViewLayer<app.live.vs.layer.LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSPortraitBottomToolbarWidget::class.java
     }
 
@@ -28,12 +27,12 @@ class PortraitBottomToolbarLayer : LightViewLayer<app.live.vs.layer.LayerContext
     }
 
     override fun isVisible(layerContext: app.live.vs.layer.LayerContext): Boolean {
-        return layerContext.isPortrait()
+        return layerContext.isPortrait
     }
 
     override fun getParentType(layerContext: app.live.vs.layer.LayerContext): ParentKind {
         return when (layerContext.layoutMode!!) {
-            VsLayoutMode.Portrait -> {
+            is VsLayerConstants -> {
 
                 VsLayerConstants.layerTag03
             }
@@ -45,7 +44,7 @@ class PortraitBottomToolbarLayer : LightViewLayer<app.live.vs.layer.LayerContext
      * header of 44 gives 86. The bottom margin is the configured spacing.
      */
     override fun getLayerState(layerContext: app.live.vs.layer.LayerContext): ConstraintBuilder {
-        return ConstraintBuilder(lw = -2f, lh = 36f)
+        return ConstraintBuilder(-2f, 36f)
             .constrainToParent(BOTTOM, BOTTOM, VSUIConfig.of(layerContext.dataCenter).getSpacing())
             .constrainToParent(RIGHT, RIGHT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight() + 42)
     }

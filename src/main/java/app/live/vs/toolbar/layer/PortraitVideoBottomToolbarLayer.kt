@@ -3,7 +3,6 @@ package app.live.vs.toolbar.layer
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.vs.layer.VsLayerConstants
-import app.live.vs.layer.VsLayoutMode
 import app.live.vs.layer.isPortrait
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
@@ -20,7 +19,7 @@ import com.bytedance.ies.sdk.widgets.Widget
  */
 class PortraitVideoBottomToolbarLayer : LightViewLayer<app.live.vs.layer.LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSPortraitVideoBottomToolbarWidget::class.java
     }
 
@@ -29,12 +28,12 @@ class PortraitVideoBottomToolbarLayer : LightViewLayer<app.live.vs.layer.LayerCo
     }
 
     override fun isVisible(layerContext: app.live.vs.layer.LayerContext): Boolean {
-        return layerContext.isPortrait()
+        return layerContext.isPortrait
     }
 
     override fun getParentType(layerContext: app.live.vs.layer.LayerContext): ParentKind {
         return when (layerContext.layoutMode!!) {
-            VsLayoutMode.Portrait -> {
+            is VsLayerConstants -> {
 
                 VsLayerConstants.layerTag03
             }

@@ -1,11 +1,13 @@
 package com.bytedance.android.live.browser
 
 import android.app.Activity
+import android.content.Context
 import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import app.core.ServiceLocator
 import app.hybrid.HybridView
+import app.hybrid.webview.BrowserLauncher
 import app.bridge.jsb.WebCacheController
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.JsBridgeService
@@ -89,6 +91,10 @@ open class BrowserServiceImpl : IBrowserService {
         view.onRelease = { detachBridge(bridge) }
         return view
     }
+
+    /** The web container (h5Service, set by BrowserComponent) makes the page's launcher. */
+    override fun buildFullScreenWebPage(context: Context, url: String): BrowserLauncher =
+        checkNotNull(h5Service) { "no web container" }.createWebViewHolder(context, url)
 
     @Suppress("UNCHECKED_CAST")
     private fun install(factory: ComponentRegistry, bridge: JsbHost) {

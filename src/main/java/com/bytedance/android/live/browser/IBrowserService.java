@@ -1,10 +1,12 @@
 package com.bytedance.android.live.browser;
 
 import android.app.Activity;
+import android.content.Context;
 import android.webkit.WebView;
 
 import app.bridge.jsb.ComponentRegistry;
 import app.hybrid.HybridView;
+import app.hybrid.webview.BrowserLauncher;
 import app.live.Marker;
 import app.live.hybrid3.BrowserListener;
 import app.live.hybrid3.LynxThreadStrategy;
@@ -38,6 +40,12 @@ public interface IBrowserService extends Marker {
      */
     HybridView createHybridView(Activity activity, int width, String url, boolean isTransparent,
                                 LynxThreadStrategy threadStrategy, BrowserListener listener);
+
+    /**
+     * Builds the launcher of the full-screen web page at {@code url}; the caller sets its options
+     * (title, nav bar) and opens it.
+     */
+    BrowserLauncher buildFullScreenWebPage(Context context, String url);
 
     /** A web page finished loading. */
     interface PageFinishedListener {

@@ -103,7 +103,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
                                 bannerItem.schemaUrl
                         )
                         .setTitle(bannerItem.title)
-                        .open()
+                        .openFullScreen()
             }
             else -> {
                 val url = UrlBuilder(bannerItem.schemaUrl)

@@ -94,7 +94,7 @@ import app.ui.util.CallStateListener;
 import live.android.sdk.impl.ui.EnterDataUtils;
 import app.ui.util.PickerTask;
 import app.live.feature.config.VsMergeConfigUtils;
-import live.android.sdk.impl.vs.config.VsMergeFuncConfig;
+import app.live.feature.config.FeatureToggleConfig;
 import live.util2.LiveUtils;
 
 import org.json.JSONException;
@@ -349,8 +349,8 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             if (configResult.isSupported) {
                                 mergeEndPage = (Boolean) configResult.result;
                             } else {
-                                SettingKey<VsMergeFuncConfig> key = LiveConfigSettingKeys.VS_MERGE_ABOUT_FUNC_SETTING;
-                                mergeEndPage = key.getValue().mergeEndPage;
+                                SettingKey<FeatureToggleConfig> key = LiveConfigSettingKeys.VS_MERGE_ABOUT_FUNC_SETTING;
+                                mergeEndPage = key.getValue().getEndPageEnable();
                             }
                             if (mergeEndPage) {
                                 childFragment = new LiveEndPageFragment();

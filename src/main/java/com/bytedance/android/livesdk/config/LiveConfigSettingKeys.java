@@ -1002,4 +1002,25 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The VS merge feature switches (ogc, fast gift, bottom panel, ...); each defaults to on. */
     public static final SettingKey<app.live.feature.config.FeatureToggleConfig> VS_MERGE_ABOUT_FUNC_SETTING =
             new SettingKey<>("vs_merge_about_func_setting", "", new app.live.feature.config.FeatureToggleConfig(), new app.live.feature.config.FeatureToggleConfig());
+    /** The guest battle's animation and background URLs; the defaults are GuestBattleResources' own. */
+    public static final SettingKey<app.live.config.GuestBattleResources> LIVE_GUEST_BATTLE_WEBP_RESOURCES =
+            new SettingKey<>("live_guest_battle_webp_resources", "", new app.live.config.GuestBattleResources(), new app.live.config.GuestBattleResources());
+    /** The longest gap in ms between two taps on the accessible like area that still continue a streak. */
+    public static final SettingKey<Long> DIGG_TAP_MAX_INTERVAL_ACCESSIBILITY_MS =
+            new SettingKey<>("digg_tap_max_interval_accessibility_ms", "", 0L, 0L);
+    /** The charge protocol page (scheme or URL) that the recharge panels' protocol links open. */
+    public static final SettingKey<String> CHARGE_PROTOCOL =
+            new SettingKey<>("charge_protocol", "", "", "");
+    /** The WRDS heartbeat keys: the whitelist and the most keys a heartbeat carries. */
+    public static final SettingKey<app.live.feature.config.HbKeyConfig> LIVE_WRDS_CONFIG =
+            new SettingKey<>("live_wrds_config", "", new app.live.feature.config.HbKeyConfig(), new app.live.feature.config.HbKeyConfig());
+    /** The luck box coin marks: a JSON object of mark image URLs (empty by default). */
+    public static final SettingKey<String> VCD_LUCK_BOX_COIN_MARKS =
+            new SettingKey<>("vcd_luck_box_coin_marks", "", "", "");
+    /** Whether video rooms use the reworked multi-anchor room (off by default). */
+    public static final SettingKey<Boolean> LIVE_MOBILE_ROOM_MULTI_ANCHOR_REFACT =
+            new SettingKey<>("live_mobile_room_multi_anchor_refact", "", false, false);
+    /** Whether live views may be inflated through the host's Nita preloader (off by default). */
+    public static final SettingKey<Boolean> LIVE_SDK_VIEW_NITA =
+            new SettingKey<>("live_sdk_view_nita", "", false, false);
 }

@@ -1014,4 +1014,18 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The colour role danmaku mode in VS rooms (an int, 0 by default). */
     public static final SettingKey<Integer> LIVE_VS_ENABLE_COLOR_ROLE_DANMU =
             new SettingKey<>("live_vs_enable_color_role_danmu", "", 0, 0);
+    /** Whether CnyMessageFilter hides the CNY gift and social lines (off by default). */
+    public static final SettingKey<Boolean> LIVE_ENABLE_FILTER_CNY_MESSAGE =
+            new SettingKey<>("live_enable_filter_cny_message", "", false, false);
+    /** Whether the message list height is adjusted in multi-PK rooms, for audience and anchor (off by default). */
+    public static final SettingKey<Boolean> LIVE_MESSAGELIST_HEIGHT_MULTI_PK_OPT_AUDIENCE_ENABLE =
+            new SettingKey<>("live_messagelist_height_multi_pk_opt_audience_enable", "", false, false);
+    public static final SettingKey<Boolean> LIVE_MESSAGELIST_HEIGHT_MULTI_PK_OPT_ANCHOR_ENABLE =
+            new SettingKey<>("live_messagelist_height_multi_pk_opt_anchor_enable", "", false, false);
+    /** The talk room's animated icons: whether the optimised animations are on and their image URLs. */
+    public static final SettingKey<app.live.config.SytaToIconConfig> LIVE_TALK_ROOM_LOTTIE_ANIM_OPTIMIZE =
+            new SettingKey<>("live_talk_room_lottie_anim_optimize", "", new app.live.config.SytaToIconConfig(), new app.live.config.SytaToIconConfig());
+    /** The room intro message's style, read by the intro message filter and holder (0 by default). */
+    public static final SettingKey<Integer> LIVE_ROOM_INTRO_MESSAGE_STYLE =
+            new SettingKey<>("live_room_intro_message_style", "", 0, 0);
 }

@@ -133,4 +133,17 @@ public abstract class Widget implements LifecycleOwner, LifecycleEventObserver {
             containerView.setVisibility(View.GONE);
         }
     }
+    /** Size and place of the content of the first widget of that class in this widget's manager, or null. */
+    public com.bytedance.ies.sdk.widgets.info.WidgetInfo getWidgetInfo(Class<? extends Widget> clazz) {
+        WidgetManager manager = widgetCallback == null ? null : widgetCallback.getWidgetManager();
+        if (manager == null) {
+            return null;
+        }
+        for (Widget widget : manager.widgets) {
+            if (clazz.isInstance(widget) && widget.contentView != null) {
+                return com.bytedance.ies.sdk.widgets.info.WidgetInfoHelper.constructInfo(widget.contentView);
+            }
+        }
+        return null;
+    }
 }

@@ -26,16 +26,16 @@ public class PortraitStreamCastScreenMaskWidget : LiveRecyclableWidget() {
             disposables = CompositeDisposable()
         }
         val castViewModel = CastScreenViewModel.getForDataCenter(this.dataCenter)
-        val castScreenMode = castViewModel?.getCastScreenMode()
+        val castScreenMode = castViewModel?.castScreenMode
         // With no view model or no mode, the mask counts as not casting and stays hidden.
-        val isCasting = castViewModel != null && castScreenMode != null && castScreenMode.getValue()
+        val isCasting = castViewModel != null && castScreenMode != null && castScreenMode.value
         // Visibility is set from the current value first, so the mask is right even before the
         // observable emits.
         contentView.visibility = if (isCasting) View.VISIBLE else View.GONE
 
         val castScreenViewModel = CastScreenViewModel.getForDataCenter(this.dataCenter)
         // Each emission of the cast mode shows the mask when true and hides it when false.
-        castScreenViewModel?.getCastScreenMode()
+        castScreenViewModel?.castScreenMode
             ?.asObservable()
             ?.subscribe(object : Consumer<Boolean> {
                 override fun accept(it: Boolean) {

@@ -17,7 +17,7 @@ import app.user.model2.UserInfo
 import app.live.message.TaskBannerInfo
 import app.award.task.IndividualTaskViewModel
 import app.award.task.response.TaskStatusResponse
-import app.live.storage.prefs.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livesdk.individualtask.api.IndividualTaskApi
@@ -117,7 +117,7 @@ class IndividualTaskManager(
     fun saveLocalData() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 67166).isSupported) {
             val value = if (isTaskValid(watchTask)) GsonHelper.getDefault().toJson(watchTask) else ""
-            SharedPrefsHelper.from(context).putString(KEY_TASK_INFO, value).apply()
+            SharedPrefHelper.from(context).putString(KEY_TASK_INFO, value).apply()
             Log.d(TAG, "saveLocalData: $value")
         }
     }

@@ -20,17 +20,20 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.common.util.ErrorToaster
-import app.ktv.config.getCurrentRoom
+import app.common.util.room
 import live.sdk.base.common.ext.widget.isVerticalRoom
 import app.core.ServiceLocator
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.addTouchExplorationStateChangeListener
+import app.accessibility.widget.isTalkBackEnabled
+import app.accessibility.widget.removeTouchExplorationStateChangeListener
+import app.accessibility.widget.reportToTalkBack
+import app.accessibility.widget.setAccessibilityDelegate
 import app.digg.subscriber.DigErrorToastConsumer
 import app.digg.subscriber.DigRefreshConsumer
 import digg.widget.DiggWidgetComponent
-import app.chat.panel2.LiveWidgetController
+import digg.config.DiggSettings
 import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
-import g.j.l.f.k_2
 
 /**
  *  Desc: 残障点赞tab
@@ -49,7 +52,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
     val tapGapInvalidInterval = LiveConfigSettingKeys.DIGG_TAP_MAX_INTERVAL_ACCESSIBILITY_MS.value
 
     override fun onInit(vararg objects: Any?) {
-        digArea = findViewById(R.id.dig_area)?.apply {
+        digArea = findViewById<View>(R.id.dig_area)?.apply {
             setOnClickListener {
                 if (!digEnabled) return@setOnClickListener
                 resetDigCountWithCheck()
@@ -63,13 +66,13 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
     }
 
     override fun onBind(vararg objects: Any?) {
-        onTouchExplorationStateChanged(AccessibilityUtils.isTouchExplorationEnabled(context))
+        onTouchExplorationStateChanged(isTalkBackEnabled(context))
         // A fixed synthetic touch at the screen centre is handed to handleTap on every tap; it is
         // recycled in onReleaseData.
-        touchEvent = MotionEvent.obtain(0, 0, 0, (ScreenUtil.getScreenWidth() / 2).toFloat(), (ScreenUtil.getScreenHeight() / 2).toFloat(), 0)
-        AccessibilityUtils.addTouchExplorationStateChangeListener(context, this)
+        touchEvent = MotionEvent.obtain(0, 0, 0, (ScreenUtil.getSystemScreenWidth() / 2).toFloat(), (ScreenUtil.getSystemScreenHeight() / 2).toFloat(), 0)
+        addTouchExplorationStateChangeListener(context, this)
 
-        AccessibilityUtils.setAccessibilityDelegate(digArea, object : AccessibilityDelegateCompat() {
+        setAccessibilityDelegate(digArea, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(view: View?, info: AccessibilityNodeInfoCompat?) {
                 super.onInitializeAccessibilityNodeInfo(view, info)
                 info?.contentDescription = generateDigInfo()
@@ -102,7 +105,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
     }
 
     override fun onReleaseData() {
-        AccessibilityUtils.removeTouchExplorationStateChangeListener(context, this)
+        removeTouchExplorationStateChangeListener(context, this)
         touchEvent?.recycle()
         timerDisposable?.dispose()
         timerDisposable = null
@@ -140,9 +143,9 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
                     // announced for it.
                     if (it.isNullOrEmpty()) return@subscribe
 
-                    AccessibilityUtils.reportToTalkBack(
+                    reportToTalkBack(
                         context,
-                        "点赞" + k_2.p(it) + '次'
+                        "点赞" + it.last() + '次'
                     )
                 }
         } else {
@@ -160,14 +163,14 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
 
     /**
      * Digg is off for a logged-out user or when the room's auth status disables it. Otherwise it
-     * is on only when LiveWidgetController is enabled and either both landscape flags are off, the
+     * is on only when the audience digg setting is on and either both landscape flags are off, the
      * screen is portrait, or the room is vertical.
      */
     fun isDiggDisabled() = with(ServiceLocator.getService(IUserService::class.java).user()) {
         when {
             !isLogin -> true
-            dataCenter?.getCurrentRoom()?.roomAuthStatus?.enableDigg == false -> true
-            LiveWidgetController.isEnabled() && ((!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value) || isPortrait() || dataCenter.isVerticalRoom()) -> false
+            dataCenter?.room()?.roomAuthStatus?.enableDigg == false -> true
+            DiggSettings.isAudienceDiggAbTestEnabled() && ((!LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value && !LiveSettingKeys2.LANDSCAPE_LOCK_ENABLE.value) || isPortrait() || dataCenter.isVerticalRoom()) -> false
             else -> true
         }
     }

@@ -9,7 +9,7 @@ import app.live.award.dialog.AwardDialog
 import app.live.task.model.DailyRewardAmount
 import app.live.task.model.WatchOnceState
 import app.live.task.ui.CommonTaskParams
-import app.live.storage.pref.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -97,7 +97,7 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
         }
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 80078).isSupported) {
-            val pref = SharedPrefsHelper.getInstance(taskParams.context)
+            val pref = SharedPrefHelper.from(taskParams.context)
             val sharedSecUid = pref.getString("live.pref.WATCH_ONCE_TASK_SEC_UID", "")
             val secUid = ServiceLocator.getService(IUserService::class.java).user().currentUser.secUid
             // An empty stored secUid or a different user resets the persisted total to 0 before
@@ -105,7 +105,7 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
             if (sharedSecUid.isNullOrEmpty() || !TextUtils.equals(sharedSecUid, secUid)) {
                 // 不一样，说明是新用户登录
                 pref.putString("live.pref.WATCH_ONCE_TASK_SEC_UID", secUid)
-                    .putLong("live.pref.WATCH_ONCE_TASK_TOTAL_WATCH_TIME", 0L).save()
+                    .putLong("live.pref.WATCH_ONCE_TASK_TOTAL_WATCH_TIME", 0L).apply()
                 alreadyWatchTime = 0L
             } else {
                 // Restores the total saved by unregister for this same secUid, so watching carries
@@ -143,8 +143,8 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
         if (timerStartTime > 0) {
             // 累积时长
             val totalWatchTime = alreadyWatchTime + (System.currentTimeMillis() - timerStartTime)
-            SharedPrefsHelper.getInstance(taskParams.context)
-                .putLong("live.pref.WATCH_ONCE_TASK_TOTAL_WATCH_TIME", totalWatchTime).save()
+            SharedPrefHelper.from(taskParams.context)
+                .putLong("live.pref.WATCH_ONCE_TASK_TOTAL_WATCH_TIME", totalWatchTime).apply()
             Log.d("sample.dev", "stop: totalWatchTime is $totalWatchTime")
         }
         timerStartTime = 0L

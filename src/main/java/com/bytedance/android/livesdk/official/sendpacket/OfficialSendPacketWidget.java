@@ -24,7 +24,7 @@ import official.rpopentime.ResponseDataMapper;
 import official.rpopentime.ShowPanelPredicate;
 import official.rpopentime.TaskCountData;
 import app.prefs.LiveSettingKeys2;
-import app.lib.storage.prefs.SharedPrefsHelper;
+import app.live.prefs.SharedPrefHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class OfficialSendPacketWidget extends LiveRecyclableWidget {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public SharedPrefsHelper packetCache;
+    public SharedPrefHelper packetCache;
     public Room room;
     public String packetUrl;
 
@@ -55,7 +55,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
             return;
         }
         // Per-user record of who has already seen the packet dialog, keyed by user id.
-        packetCache = SharedPrefsHelper.get(context, "live_official_send_packet");
+        packetCache = SharedPrefHelper.from(context, "live_official_send_packet");
     }
 
     @Override
@@ -72,8 +72,8 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
         if (((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             if (GarviNiaSDKContext.getHostService() != null && ((HostService) GarviNiaSDKContext.getHostService()).user() != null) {
                 String userId = String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId());
-                SharedPrefsHelper helper = packetCache;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{userId}, helper, SharedPrefsHelper.changeQuickRedirect,
+                SharedPrefHelper helper = packetCache;
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{userId}, helper, SharedPrefHelper.changeQuickRedirect,
                         false, 110115);
                 // the packet is shown only once per user
                 if (result.isSupported ? (Boolean) result.result : helper.preferences.contains(userId)) {

@@ -29,7 +29,7 @@ import app.common.util.rx.addTo
 import app.core.ServiceLocator
 import valvodor.model.ValvoDorInfo
 import app.event.value.getOrNull
-import app.base.storage.prefs.SharedPrefsHelper
+import app.live.prefs.SharedPrefHelper
 import g.a.f0.r_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ class VSFansWidget(
     private var fansIconAnim: HSImageView? = null
     private var fansLevel: TextView? = null
     private var vsNotFansContainer: View? = null
-    private var fansTipsCache: SharedPrefsHelper? = null
+    private var fansTipsCache: SharedPrefHelper? = null
     private lateinit var cyvaLiaContext: CyvaLiaViewContract
     private var isAnchor = false
     private var currentFansRoom: ValvoDorInfo? = null
@@ -103,7 +103,7 @@ class VSFansWidget(
         fansIcon = contentView.findViewById(R.id.fans_icon)
         fansIconAnim = contentView.findViewById(R.id.fans_icon_anim)
         fansLevel = contentView.findViewById(R.id.fans_level)
-        fansTipsCache = SharedPrefsHelper.getInstance(context, "live_fans_club_tips_v1")
+        fansTipsCache = SharedPrefHelper.from(context, "live_fans_club_tips_v1")
 
         // This view is looked up in the container view, not in the widget's own layout.
         vsNotFansContainer = containerView.findViewById(R.id.vs_not_fans_container)
@@ -267,7 +267,7 @@ class VSFansWidget(
                         // New day: all stored markers are dropped, then today's time and a set
                         // holding only this anchor are written, so the count starts again at one.
                         fansTipsCache?.clear()
-                        fansTipsCache?.put("time_marker", System.currentTimeMillis())
+                        fansTipsCache?.putLong("time_marker", System.currentTimeMillis())
                         fansTipsCache?.put("anchor_id_marker", hashSetOf(ownerId.toString()))
                         fansTipsCache?.apply()
                         showCount = true

@@ -90,7 +90,7 @@ import app.live.vs.listener.IgnoreErrorConsumerC
 import app.live.vs.listener.ImageModelMapper
 import livelib.android.live.sdk.chatroom.vs.widget.NonNullBitmapFilter
 import livelib.android.live.sdk.eventbus.RxBus
-import livelib.android.live.sdk.log.VSLogger
+import app.live.stats.EventTracker
 import app.live.message.DoubleLikeMessage
 import app.torlarex.widget.task.DelayedTask
 import app.torlarex.widget.task.DelayedTask.TaskBody
@@ -657,7 +657,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
 
     private fun logLike(count: Int) {
         dataCenter?.let {
-            VSLogger.get(it).logEvent("like", mapOf("like_amount" to count.toString()))
+            EventTracker.of(it).track("like", mapOf("like_amount" to count.toString()))
         }
     }
 

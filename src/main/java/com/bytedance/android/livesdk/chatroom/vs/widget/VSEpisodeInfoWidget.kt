@@ -15,7 +15,7 @@ import app.common.util.vsCompatRoomSafety
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.episode.model.EpisodeInfo2
-import app.live.log.VSLogger
+import app.live.stats.EventTracker
 import app.live.room.VsPlayerContext
 import app.core.main.feature.module.carplay.setting.ui.ConfirmClickListener
 import app.live.vsplayer.util.WebViewUrlBuilder
@@ -117,7 +117,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
     }
 
     private fun logEpisodeListClick() {
-        VSLogger.get(dataCenter).log("episodes_list_click", Collections.emptyMap())
+        EventTracker.of(dataCenter).track("episodes_list_click", Collections.emptyMap())
     }
 
     @SuppressLint("CheckResult")

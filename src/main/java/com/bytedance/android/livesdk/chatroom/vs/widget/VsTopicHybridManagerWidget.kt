@@ -33,15 +33,15 @@ import java.util.HashMap
 class VsTopicHybridManagerWidget : LiveWidget() {
 
     private var topicDialog: DialogFragment? = null
-    private var subscription: Disposable? = null
-    private var topicCache: CancelableHintView? = null
-    private var panelHeight: Int? = null
+    var subscription: Disposable? = null
+    var topicCache: CancelableHintView? = null
+    var panelHeight: Int? = null
 
     fun logInfo(msg: String?) {
         LogUtils.info(TAG, msg)
     }
 
-    private fun disposeSubscription() {
+    fun disposeSubscription() {
         subscription?.dispose()
     }
 
@@ -92,7 +92,7 @@ class VsTopicHybridManagerWidget : LiveWidget() {
         if (context?.isVerticalVideo?.value == true) {
             // Unlike VsBottomPanelManagerWidget.panelHeight, this returns px, not dp, and adds no
             // extra unit.
-            return ScreenUtils2.dip2Px(494f)
+            return ScreenUtils2.dpToPxInt(494f)
         }
         if (this.context !is Activity) {
             // Returns 0, not null, without an Activity context, so the caller's 400 fallback does
@@ -101,8 +101,8 @@ class VsTopicHybridManagerWidget : LiveWidget() {
         }
         var pixels: Int? = null
         if (LiveFeatureFlags.isPadLayoutEnabled()) {
-            pixels = (ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtils2.dip2Px(42f))
-                .coerceAtMost(ScreenUtils2.dip2Px(550f))
+            pixels = (ScreenUtil.getSystemScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtils2.dpToPxInt(42f))
+                .coerceAtMost(ScreenUtils2.dpToPxInt(550f))
         } else {
             pixels = getWidgetInfo(ShadowPlayerBottomWidget::class.java)?.contentViewHeight
         }
@@ -134,7 +134,7 @@ class VsTopicHybridManagerWidget : LiveWidget() {
         // Dismissing the dialog during teardown can throw; the exception is logged so destroy
         // still completes.
         try {
-            topicDialog?.q0()
+            topicDialog?.dismiss()
         } catch (e: Exception) {
             logInfo("onDestroy-exception")
         }
@@ -142,6 +142,8 @@ class VsTopicHybridManagerWidget : LiveWidget() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
         private const val TAG = "VsTopicHybridManagerWidget"
     }
 

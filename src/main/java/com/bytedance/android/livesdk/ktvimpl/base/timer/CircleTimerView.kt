@@ -28,7 +28,8 @@ class CircleTimerView(context: Context, attrs: AttributeSet?) :
 
     private val startColor: Int
     private val endColor: Int
-    private var strokeWidth: Float = ScreenUtils2.dpToPxInt(2f).toFloat()
+    var strokeWidth: Float = ScreenUtils2.dpToPxInt(2f).toFloat()
+        private set
 
     /**
      * Each assignment redraws the view.

@@ -194,7 +194,7 @@ class MimeTorSwitcher(
         }
         // The title changes only for a different music and singer, but the progress always resets
         // to 0.
-        if (!panel.songDetail.isSameMusicAndSinger(currentPanel?.songDetail)) {
+        if (!isSameMusicAndSinger(panel.songDetail, currentPanel?.songDetail)) {
             findViewById<TextView>(R.id.friend_ktv_scene_song_title).text = panel.songDetail.title
             currentPanel = panel
         }
@@ -206,7 +206,7 @@ class MimeTorSwitcher(
             return
         }
         // Songs count as new when no entry in the previous list has the same music and singer.
-        val newPanels = list.filter { new -> selectedPanels.none { old -> old.songDetail.isSameMusicAndSinger(new.songDetail) } }
+        val newPanels = list.filter { new -> selectedPanels.none { old -> isSameMusicAndSinger(old.songDetail, new.songDetail) } }
         // Only the first new song is announced, and only when none is already pending. The timer
         // is disposed so the restart below shows it immediately.
         if (newPanels.isNotEmpty() && selectedPanel == null) {

@@ -36,7 +36,7 @@ class RightCardPlaceHolder : SingleViewPlaceHolder(), Observer<KVData> {
         val context = VsPlayerContext.findByCenter(dataCenter)
         // Cached wrappers are removed before the cache is cleared. removeWidget acts only on the
         // current widget, so other entries are just dropped.
-        context?.roomPlaceHolders3?.value?.clear()
+        context?.roomPlaceHolders?.value?.clear()
         for (widgetWrapper in cache.values) {
             removeWidget(widgetWrapper)
         }

@@ -63,6 +63,10 @@ public class StreamUrl implements Serializable {
     @SerializedName("protocol")
     public int protocol;
 
+    /** The stream's own orientation: 2 a landscape stream, 0 when the server leaves it out. */
+    @SerializedName("stream_orientation")
+    public int streamOrientation;
+
     public Map<String, String> getFlvPullUrls() {
         return flvPullUrls;
     }

@@ -29,7 +29,7 @@ public final class _BattleMultipleMatches3_ProtoDecoder implements ProtoDecoder<
         }
         MatchState struct = new MatchState();
         // The map starts empty, so a state with no entries still has a non-null map.
-        struct.userStats = new HashMap<>();
+        struct.userInfos = new HashMap<>();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -61,7 +61,7 @@ public final class _BattleMultipleMatches3_ProtoDecoder implements ProtoDecoder<
                         throw new IllegalStateException("Map key must not be null!");
                     } else if (value != null) {
                         // Entries with the same key overwrite each other in wire order.
-                        struct.userStats.put(key, value);
+                        struct.userInfos.put(key, value);
                         break;
                     } else {
                         throw new IllegalStateException("Map value must not be null!");
@@ -72,10 +72,10 @@ public final class _BattleMultipleMatches3_ProtoDecoder implements ProtoDecoder<
                     struct.matchCount = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    struct.finished = ProtoHelper.readBool(reader);
+                    struct.ended = ProtoHelper.readBool(reader);
                     break;
                 case 4:
-                    struct.currentRound = ProtoHelper.readInt64(reader);
+                    struct.currentMatch = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
                     struct.totalRounds = ProtoHelper.readInt64(reader);

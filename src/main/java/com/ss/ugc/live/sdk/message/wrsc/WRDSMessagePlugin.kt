@@ -1,7 +1,7 @@
 package com.ss.ugc.live.sdk.message.wrsc
 
 import android.text.TextUtils
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.checkElementsNotNull
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.ILogger
 import com.ss.ugc.live.sdk.message.wrsc.data.RoomDataSync
@@ -11,7 +11,6 @@ import com.ss.ugc.live.sdk.message.wrsc.utils.WrdsUtils
 import app.cache.message.HeartbeatPacket
 import app.cache.message.MessagePacket
 import message.plugin.PluginMessageHandler
-import vendor.live.base.util.logging.extension.logger.logMessage
 
 // 所有Wrds消息均为WebcastRoomDataSyncMessage，内部有具体的不同类型Wrds消息
 class WRDSMessagePlugin(
@@ -41,7 +40,7 @@ class WRDSMessagePlugin(
         }
         // A malformed payload throws from the Wire adapter instead of returning null.
         val dataSyncMessage = WebcastRoomDataSyncMessage.ADAPTER.decode(sdkMessage.payload)
-        logger.logMessage("wrds message received, key with value: ${WrdsUtils.retrieveWrdsKeyInfo(dataSyncMessage)}")
+        logger.logInfo("wrds message received, key with value: ${WrdsUtils.retrieveWrdsKeyInfo(dataSyncMessage)}")
         val roomDataSyncMap = LinkedHashMap<String, RoomDataSync>()
         // Rebuilt so the entry carries the transport msg_id together with the sync payload,
         // bizLogID and version.
@@ -62,12 +61,12 @@ class WRDSMessagePlugin(
     override fun processHeartbeatPacket(packetBuilder: HeartbeatPacket.HeartbeatPacketBuilder) {
         val heartbeatInfo = manager.generateHeartbeatInfo()
         // Throws if any element is null, before the list is handed to the heartbeat packet.
-        Internal.checkElementsNotNull(heartbeatInfo)
+        checkElementsNotNull(heartbeatInfo)
         packetBuilder.wrdsKeyVersions = heartbeatInfo
     }
 
     override fun onPluginMessage(message: WRDSMessage) {
-        logger.logMessage("wrds message update and notify, key with value: ${WrdsUtils.retrieveWrdsKeyInfo(message)}")
+        logger.logInfo("wrds message update and notify, key with value: ${WrdsUtils.retrieveWrdsKeyInfo(message)}")
         manager.updateAndNotify(message,logger)
     }
 

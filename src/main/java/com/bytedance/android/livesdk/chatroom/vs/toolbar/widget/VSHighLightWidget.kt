@@ -43,7 +43,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
             LogUtils.error("VSHighLightWidget", "onCreate:null vsDataContext")
             return
         }
-        val list = dataContext.getEpisode2().value?.highlights
+        val list = dataContext.episode.value?.highlights
 
         // Highlights are only added when the progress state stack is empty or topped by the highlight state
         val stackFirst = scoped?.stateStack?.first()
@@ -55,7 +55,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
         // stack is some state other than "VS_HIGH_LIGHT". An empty or absent stack counts as
         // valid.
         if (list.isNullOrEmpty() || !stateValid) {
-            LiveUtils.logInfo(LiveUtils.buildLog("onCreate:fail to add HighLight size=[")
+            LiveUtils.logInfo(LiveUtils.createBuilder("onCreate:fail to add HighLight size=[")
                 .append(list?.size ?: "null")
                 .append("], stackState = ")
                 .append(stateValid)
@@ -105,7 +105,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
      * new episode fails the checks, none is registered, but `progressListener` still holds the old
      * reference.
      */
-    override fun onResult(model: Any) {
+    override fun onResult(model: Any?) {
         val player = model as? Episode
         if (player != null) {
             val videoContext = VideoContext.getVideoContext(context)
@@ -152,7 +152,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
         // Gives the 1-based position in the current episode's highlights. For example, the third
         // highlight gives 3. A highlight that is not in the list gives 0, because `indexOf`
         // returns -1 and 1 is added. Only a missing episode or list gives -1.
-        return vsDataContext?.getEpisode2()?.value?.highlights?.indexOf(highLight)?.plus(1) ?: -1
+        return vsDataContext?.episode?.value?.highlights?.indexOf(highLight)?.plus(1) ?: -1
     }
 
     private val progressChangeListener = object : EpisodeHighLightListener {
@@ -175,7 +175,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
             // value as "normal".
             val isSmallScreen = if (state.first == 0) "small_photo" else "normal"
 
-            val showPlayerViewTriggeredByUser = playerControlService?.getWidgetParams()?.getPlayerViewVisibleTriggeredByUser2()?.value
+            val showPlayerViewTriggeredByUser = playerControlService?.getWidgetParams()?.playerViewVisibleTriggeredByUser?.value
             // A null visibility value is reported as "others".
             val watchType = if (showPlayerViewTriggeredByUser != null && showPlayerViewTriggeredByUser) "user_click_screen" else "others"
 
@@ -196,7 +196,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
         override fun onHighLightSelected(highLight: EpisodeHighLight, state: Pair<Int, Boolean>) {
             val isSmallScreen = if (state.first == 0) "small_photo" else "normal"
 
-            val showPlayerViewTriggeredByUser = playerControlService?.getWidgetParams()?.getPlayerViewVisibleTriggeredByUser2()?.value
+            val showPlayerViewTriggeredByUser = playerControlService?.getWidgetParams()?.playerViewVisibleTriggeredByUser?.value
             val watchType = if (showPlayerViewTriggeredByUser != null && showPlayerViewTriggeredByUser) "user_click_screen" else "others"
 
             EventTracker.of(dataCenter).track(
@@ -260,7 +260,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
             // callback's `progressService?.let`, so with no progress service the callback keeps
             // firing.
             if (!listApplied) {
-                val totalSeek = playerController?.let { it.getVSVideoDuration(dataCenter) }
+                val totalSeek = playerController?.let { it.getVSVideoDuration(dataCenter).toLong() }
                 callback?.invoke(totalSeek)
             }
         }
@@ -270,7 +270,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
                 // If no controller is passed in, the current position `cur` is used as the total.
                 // When the controller is present, the value comes from
                 // `getVideoDurationFromCenter`.
-                val totalSeek = playerController?.let { it.getVSVideoDuration(dataCenter) } ?: cur.toLong()
+                val totalSeek = playerController?.let { it.getVSVideoDuration(dataCenter).toLong() } ?: cur.toLong()
                 callback?.invoke(totalSeek)
             }
         }

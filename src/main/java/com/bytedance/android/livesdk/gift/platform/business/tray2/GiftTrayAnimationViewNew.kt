@@ -87,7 +87,7 @@ class GiftTrayAnimationViewNew(
             // The message is marked finished on this view first, then handed back to the shared
             // manager, and the next queued message is polled. The order of onFinish and the idle
             // check decides whether onShow fires.
-            GiftRecorderManager.instance.logFinish(normalGiftMessage.messageId, "play onFinish ${normalGiftMessage.giftId}")
+            GiftRecorderManager.router.recordStage(normalGiftMessage.messageId, "play onFinish ${normalGiftMessage.giftId}")
             updateIdleFlag()
             topView.onFinish()
             // onShow fires only when both views are idle after this one finishes.
@@ -107,7 +107,7 @@ class GiftTrayAnimationViewNew(
 
     private val bottomSendListener: GiftSendListener = object : GiftSendListener {
         override fun onGiftSelected(normalGiftMessage: GiftMessage) {
-            GiftRecorderManager.instance.logFinish(normalGiftMessage.messageId, "play onFinish")
+            GiftRecorderManager.router.recordStage(normalGiftMessage.messageId, "play onFinish")
             updateIdleFlag()
             bottomView.onFinish()
             if (isTrayIdle()) {
@@ -216,7 +216,7 @@ class GiftTrayAnimationViewNew(
         val giftMessage: GiftMessage? = message as GiftMessage?
         val builder: StringBuilder = StringBuilder()
         if (giftMessage != null) {
-            GiftRecorderManager.instance.log(giftMessage.messageId, "onConsumeMessage")
+            GiftRecorderManager.router.recordEnd(giftMessage.messageId, "onConsumeMessage")
             if (isAudioTray()) {
                 builder.append("audioGiftTray;")
                 // A FlaggedMessage never tries to extend a running play and only goes to an idle
@@ -271,7 +271,7 @@ class GiftTrayAnimationViewNew(
                         GiftTrayMessageManager.shared().onMessageShown(giftMessage)
                         return true
                     }
-                    GiftRecorderManager.instance.log(giftMessage.messageId, "bottom continue false")
+                    GiftRecorderManager.router.recordEnd(giftMessage.messageId, "bottom continue false")
                     builder.append("bottom continue false;")
                     if (topView.tryContinue(giftMessage)) {
                         GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
@@ -280,11 +280,11 @@ class GiftTrayAnimationViewNew(
                         return true
                     }
                     builder.append("top continue false;")
-                    GiftRecorderManager.instance.log(giftMessage.messageId, "top continue false")
+                    GiftRecorderManager.router.recordEnd(giftMessage.messageId, "top continue false")
                 }
                 if (bottomView.idle) {
                     bottomView.onFinish()
-                    GiftRecorderManager.instance.log(giftMessage.messageId, "bottom new play success")
+                    GiftRecorderManager.router.recordEnd(giftMessage.messageId, "bottom new play success")
                     GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
                     GiftTrayMessageManager.shared().bottomMessage = giftMessage
                     GiftTrayMessageManager.shared().onMessageShown(giftMessage)
@@ -292,10 +292,10 @@ class GiftTrayAnimationViewNew(
                     return true
                 }
                 builder.append("bottom idle false;")
-                GiftRecorderManager.instance.log(giftMessage.messageId, "bottom not idle not play")
+                GiftRecorderManager.router.recordEnd(giftMessage.messageId, "bottom not idle not play")
                 if (topView.idle) {
                     topView.onFinish()
-                    GiftRecorderManager.instance.log(giftMessage.messageId, "top new play success")
+                    GiftRecorderManager.router.recordEnd(giftMessage.messageId, "top new play success")
                     GiftTrayMessageManager.shared().onMessageTaken(giftMessage)
                     GiftTrayMessageManager.shared().topMessage = giftMessage
                     GiftTrayMessageManager.shared().onMessageShown(giftMessage)
@@ -303,9 +303,9 @@ class GiftTrayAnimationViewNew(
                     return true
                 }
                 builder.append("top idle false;")
-                GiftRecorderManager.instance.log(giftMessage.messageId, "top not idle not play")
+                GiftRecorderManager.router.recordEnd(giftMessage.messageId, "top not idle not play")
             }
-            GiftRecorderManager.instance.log(giftMessage.messageId, "${giftMessage.giftId} not consume this time")
+            GiftRecorderManager.router.recordEnd(giftMessage.messageId, "${giftMessage.giftId} not consume this time")
         }
         GiftMsgLog.logError(gTAG, "Consume failed $message $builder")
         return false
@@ -455,7 +455,7 @@ class GiftTrayAnimationViewNew(
     }
 
     override fun onDetachedFromWindow() {
-        GiftRecorderManager.instance.reset()
+        GiftRecorderManager.router.reset()
         // The manager is cleared and unlinked before the views are released, so it cannot push a
         // message into a view that is being torn down.
         GiftTrayMessageManager.shared().clear()

@@ -25,11 +25,11 @@ import app.live.interact.invite.InviteCallback
 import app.live.linkstats.LiveTrackReporter
 import app.live.guest.connection.log.AudienceConnectionLogger
 import app.common.util.ScreenUtils2
-import live.android.sdk.biz.utility.view.layout_marginLeft
+import app.common.util.setLayoutMarginLeft
 import app.common.image.ImageLoader
 import app.prefs.LivePluginProperties
 import app.ui.util.BadgeRenderer
-import live.android.sdk.core.widget.debounceClick
+import app.ui.util.ClickListeners.debounceClick
 
 import u.a.a.c
 
@@ -186,7 +186,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                                     // data is non-null here because fansImageModel came from it.
                                     // The margin is computed from the club name so the text sits
                                     // centred on the badge.
-                                    holder.fansName.layout_marginLeft = BadgeRenderer.centerTextX(holder.fansName, data!!.clubName)
+                                    holder.fansName.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansName, data!!.clubName))
                                     holder.fansName.text = data.clubName
                                 }
                                 user.followInfo != null
@@ -261,7 +261,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                                     }
                                 }
                                 ImageLoader.showModelHS(holder.fansIcon, fansImageModel)
-                                holder.fansName.layout_marginLeft = (BadgeRenderer.centerTextX(holder.fansName, data!!.clubName))
+                                holder.fansName.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansName, data!!.clubName))
                                 holder.fansName.text = data.clubName
                             }
                             user.followInfo != null

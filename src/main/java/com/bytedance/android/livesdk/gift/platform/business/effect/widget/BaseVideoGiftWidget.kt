@@ -105,7 +105,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             Log.d("qyh", "videoGiftWidget on end")
             dataCenter?.put("cmd_video_gift_start", false)
             currentMessage?.apply {
-                GiftRecorderManager.getInstance().finishRecord(msgId, "onPlayAction onEnd giftId:$giftId effectId:$effectId")
+                GiftRecorderManager.router.recordStage(msgId, "onPlayAction onEnd giftId:$giftId effectId:$effectId")
             }
             ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
             isGiftPlaying = false
@@ -140,7 +140,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
                 }
             }
             currentMessage?.apply {
-                GiftRecorderManager.getInstance().addRecord(msgId, "onPlayAction start")
+                GiftRecorderManager.router.recordEnd(msgId, "onPlayAction start")
             }
             ServiceLocator.getService(IPerformanceManager::class.java).onModuleStart("gift_mp4", map)
             if (vibrator != null) {
@@ -159,7 +159,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         override fun onStop() {
             dataCenter?.put("cmd_video_gift_start", false)
             currentMessage?.apply {
-                GiftRecorderManager.getInstance().finishRecord(msgId, "onPlayAction onStop giftId:$giftId effectId:$effectId")
+                GiftRecorderManager.router.recordStage(msgId, "onPlayAction onStop giftId:$giftId effectId:$effectId")
             }
             isGiftPlaying = false
             notifyBigGiftPlayState(false, true)
@@ -332,7 +332,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
     }
 
     fun displayEffect(message: EffectMessage): Boolean {
-        GiftRecorderManager.getInstance().addRecord(message.msgId, "displayAndHidEffect")
+        GiftRecorderManager.router.recordEnd(message.msgId, "displayAndHidEffect")
         // The Runnable clears the playing flag and reports the show when the view calls it back.
         // The 1500L is passed through unchanged.
         val displayEffect = videoGiftView!!.displayEffect(message, Runnable {

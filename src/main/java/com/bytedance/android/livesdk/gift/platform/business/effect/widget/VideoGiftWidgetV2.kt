@@ -27,8 +27,8 @@ import live.msg.manager.MsgConsumer
 import live.msg.manager.MsgManager
 import app.live.gift.consume.GiftConsumeDispatcher
 import app.live.gift.consume.GiftDispatcher
-import host.android.core.sdk.feature.gift.platform.queue.manager.dispatch.MessageConsumer
-import host.android.core.sdk.feature.gift.platform.tray.model.GiftMessage
+import app.live.gift.consume.MessageConsumer
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.gift.helper.GiftViewModels
 import app.calnevio.PriorityMessage
 import app.live.message.AssetEffectMessage
@@ -93,7 +93,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         }
         if (LiveSettingKeys.DISABLE_EFFECT_GIFT_ANIMATION.value || !supportSdk || effMessage.forceDegrade) {
             BefViewLogHelper.skipBefView()
-            GiftRecorderManager.getInstance().update(effMessage.msgId, "skip befview isItrpt:${effMessage.forceDegrade} effstat:$supportSdk") {
+            GiftRecorderManager.router.recordWithCallback(effMessage.msgId, "skip befview isItrpt:${effMessage.forceDegrade} effstat:$supportSdk") {
                 it.birthdayFlag = true
             }
         } else if (!TextUtils.isEmpty(effMessage.resourcePath)) {
@@ -114,7 +114,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      * is null.
      */
     private fun startLokiEff(overlay: String) {
-        GiftRecorderManager.getInstance().update(currentMessage?.msgId ?: "", "startLokiEff :$overlay") {
+        GiftRecorderManager.router.recordWithCallback(currentMessage?.msgId ?: "", "startLokiEff :$overlay") {
             it.finished = true
         }
         if (overlay == "top") {
@@ -154,7 +154,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             return tryConsumeEffectMessage()
         }
 
-        GiftRecorderManager.getInstance().update(effectMessage.msgId, "consume effect msg get assets${effectMessage.effectId}") {
+        GiftRecorderManager.router.recordWithCallback(effectMessage.msgId, "consume effect msg get assets${effectMessage.effectId}") {
             it.setExtraInfo("eid:${effectMessage.effectId}")
             it.senderId = effectMessage.effectId.toString()
         }
@@ -163,7 +163,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             val msg = "resource type not match"
             GiftMsgLog.logError(logTag, "$msg${effectMessage.effectId}")
             // record error & try next message
-            GiftRecorderManager.getInstance().recordError(effectMessage.msgId, "$msg ${effectMessage.giftId} ${effectMessage.effectId}",
+            GiftRecorderManager.router.recordError(effectMessage.msgId, "$msg ${effectMessage.giftId} ${effectMessage.effectId}",
                     ErrorInfo(ErrorCode.RESOURCE_ERROR, msg))
             // If checkResourceType re-enqueued this message, the recursive poll may get it back at
             // once, depending on queue order.
@@ -173,12 +173,12 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         // play effect
         var isPlaying = onPlayEffectGift(effectMessage, assetsModel)
         if (!isPlaying) {
-            GiftRecorderManager.getInstance().recordError(effectMessage.msgId, "onPlayEffectGift giftId:" +
+            GiftRecorderManager.router.recordError(effectMessage.msgId, "onPlayEffectGift giftId:" +
                     "${effectMessage.giftId} aid:${assetsModel.id}", ErrorInfo(ErrorCode.NORMAL_ERROR, "not trigger onPlayEffectGift"))
             GiftMsgLog.logError(logTag, "not onPlayEffectGift false, ${effectMessage.giftId} ${assetsModel.id} ,tryConsumeEffectMessage next")
             return tryConsumeEffectMessage()
         }
-        GiftRecorderManager.getInstance().record(effectMessage.msgId, "trigger play success")
+        GiftRecorderManager.router.recordEnd(effectMessage.msgId, "trigger play success")
 
         return true
     }
@@ -216,7 +216,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      */
     private fun onPlayEffectGift(effMessage: EffectMessage, assets: AssetsModel): Boolean {
         var isPlaying = false
-        GiftRecorderManager.getInstance().record(
+        GiftRecorderManager.router.recordEnd(
             effMessage.msgId,
             "onPlayEffectGift resourceType:${assets.resourceType} aid:${assets.id}"
         )
@@ -235,7 +235,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                     handlers[assets.resourceType]?.handleEffect(effMessage, assets) ?: false
                 } else {
                     reportEffectResourceError(effMessage, assets)
-                    GiftRecorderManager.getInstance().recordError(effMessage.msgId, " assets type err aid:${assets.id}", ErrorInfo(ErrorCode.RESOURCE_ERROR, "onPlay assets type err"))
+                    GiftRecorderManager.router.recordError(effMessage.msgId, " assets type err aid:${assets.id}", ErrorInfo(ErrorCode.RESOURCE_ERROR, "onPlay assets type err"))
                     false
                 }
             }
@@ -250,10 +250,10 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      */
     private fun playMp4Effect(effMessage: EffectMessage, assets: AssetsModel): Boolean {
         var isPlaying = false
-        GiftRecorderManager.getInstance().record(effMessage.msgId, "playMp4Effect ")
+        GiftRecorderManager.router.recordEnd(effMessage.msgId, "playMp4Effect ")
         if (TextUtils.isEmpty(effMessage.resourcePath)) {
             onDownloadFailed(effMessage)
-            GiftRecorderManager.getInstance().recordError(effMessage.msgId, "playMp4Effect err, ${effMessage.giftId} ${effMessage.effectId}",
+            GiftRecorderManager.router.recordError(effMessage.msgId, "playMp4Effect err, ${effMessage.giftId} ${effMessage.effectId}",
                     ErrorInfo(ErrorCode.RESOURCE_ERROR, "mp4 resource local path empty"))
         } else {
             GiftMsgLog.logDebug(logTag, "ConsumeEffectMessage(), giftId = ${effMessage.giftId}")
@@ -274,7 +274,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                 isPlaying = videoGiftView!!.play(effMessage, room!!.owner, isPlaying)
                 reportEffectShow(effMessage, VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath))
             }
-            GiftRecorderManager.getInstance().record(effMessage.msgId, "playMp4Effect $isPlaying")
+            GiftRecorderManager.router.recordEnd(effMessage.msgId, "playMp4Effect $isPlaying")
             GiftReporter.report("播放视频礼物", effMessage.giftId.toString(), effMessage.msgId.toString(), "", effMessage.logExtra)
         }
         return isPlaying
@@ -287,7 +287,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     }
 
     override fun onReleaseData() {
-        GiftRecorderManager.getInstance().reset()
+        GiftRecorderManager.router.reset()
         super.onReleaseData()
     }
 
@@ -338,7 +338,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         if (!isViewValid) {
             return
         }
-        GiftRecorderManager.getInstance().record(giftAssetMessage.messageId, "receiveAssetMessage ")
+        GiftRecorderManager.router.recordEnd(giftAssetMessage.messageId, "receiveAssetMessage ")
         // If the gift context or converter is missing, a null tray message is passed to the queue.
         val trayMsg = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.toTrayMessage(giftAssetMessage)
         messageQueue.onMessageReceived(trayMsg)
@@ -357,14 +357,14 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     // giftDispatchMessage
     override fun onVideoGiftAction(giftDispatchMessage: GiftDispatchMessage) {
         if (!isViewValid) {
-            GiftRecorderManager.getInstance()
+            GiftRecorderManager.router
                 .recordError(giftDispatchMessage.messageId,
                     logTag.plus(" receiveVideoGiftMessage not ViewValid"),
                     ErrorInfo(ErrorCode.OBJECT_NULL,
                         logTag.plus(" View not Valid")))
             return
         }
-        GiftRecorderManager.getInstance().record(giftDispatchMessage.messageId, "$logTag receiveVideoGiftMessage")
+        GiftRecorderManager.router.recordEnd(giftDispatchMessage.messageId, "$logTag receiveVideoGiftMessage")
         GiftTrayMessageManager.getInstance().onNewMessage(giftDispatchMessage)
         val trayMsg = GiftViewModels.getGiftViewModel()?.messageDispatcher2?.value?.toTrayMessage(giftDispatchMessage)
         messageQueue.onMessageReceived(trayMsg)
@@ -390,11 +390,11 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      */
     override fun consume(msg: GiftMessage): Boolean {
         // Records are keyed by giftId here, not messageId as in the rest of the class.
-        GiftRecorderManager.getInstance().update(msg.giftId, "onConsumeCGiftMessage ") { record ->
+        GiftRecorderManager.router.recordWithCallback(msg.giftId, "onConsumeCGiftMessage ") { record ->
             record.finished = true
         }
         if (!isIdle2()) {
-            GiftRecorderManager.getInstance().record(msg.giftId, "isEffectPlayDone: false")
+            GiftRecorderManager.router.recordEnd(msg.giftId, "isEffectPlayDone: false")
             return false
         }
         try {
@@ -417,7 +417,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     fun dispatchMessage(msg: GiftMessage): Boolean {
         if (GiftDegradeManager.handleGiftMessage(msg,null)) {
             GiftMsgLog.logInfo(logTag, "onConsumeMessage: not consume,because of interceptGiftMsg $msg")
-            GiftRecorderManager.getInstance().record(msg.giftId, "dispatchToEffectMsgManager interceptGiftMsg ")
+            GiftRecorderManager.router.recordEnd(msg.giftId, "dispatchToEffectMsgManager interceptGiftMsg ")
             return false
         }
         reportConsumeMessage(msg)

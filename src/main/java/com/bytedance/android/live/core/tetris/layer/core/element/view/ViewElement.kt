@@ -36,7 +36,7 @@ class ViewElement(layerContext: LayerContext, private val viewElementAttribute: 
       }
     }
     // Prefer a view built by the attribute, otherwise inflate its non-zero layout resource
-    return viewElementAttribute.createView(context) ?: viewElementAttribute.priority.takeIf { it != 0 }?.let {
+    return viewElementAttribute.createView(context) ?: viewElementAttribute.getPriority().takeIf { it != 0 }?.let {
       LayoutInflater.from(context).inflate(it, group, false)
     }
   }
@@ -66,12 +66,12 @@ class ViewElement(layerContext: LayerContext, private val viewElementAttribute: 
   override fun onPreRelease() {
   }
 
-  override fun createContent(): View? {
+  override fun createContent(): View {
 
     if (changeQuickRedirect != null) {
       val PatchProxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 8521)
       if (PatchProxy.isSupported) {
-        return PatchProxy.result as View?
+        return PatchProxy.result as View
       }
     }
     return view

@@ -207,7 +207,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
                 showUserListDialog()
             } else {
                 try {
-                    jsBridge = ServiceLocator.getService(IBrowserService::class.java).dialogOfPath(context, webUri)
+                    jsBridge = ServiceLocator.getService(IBrowserService::class.java).showHybridDialog(context, webUri, null)
                     sendShowEvent()
                 } catch (e: Exception) {
                     releaseJsBridge()
