@@ -13,7 +13,7 @@ class LoginClickListener(private val cardView: AnnouncementCardView, private val
     override fun onClick(v: View) {
         // Logged-out users log in first; the toggle runs once login succeeds
         if (session != null && !session.isLogin) {
-            ServiceLocator.getService(IUserService::class.java).user().login(cardView.context, GiftViewModelManager.newBuilder().build()).subscribe(object : BaseSubscriber<UserInfo>() {
+            ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(cardView.context, GiftViewModelManager.newBuilder().build()).subscribe(object : BaseSubscriber<UserInfo>() {
                 // Only success triggers the toggle; a failed or cancelled login does nothing here.
                 override fun onSuccess(t: UserInfo) {
                     cardView.toggleSubscription()

@@ -186,9 +186,9 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         if (!OutlinedCalls.isLoggedIn(GarviNiaSDKContext.getHostService() as HostService, "GarviNiaSDKContext.getHostService().user()")) {
             val userCenter = (GarviNiaSDKContext.getHostService() as HostService).user()
             val request = GiftViewModelManager.newBuilder()
-            request.title = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
-            request.pageName = "easter_egg"
-            request.action = -1
+            request.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
+            request.label = "easter_egg"
+            request.level = -1
             loginDisposable = userCenter.loadCurrentUser(view.context, request.build())
                 .subscribe({}, {})
             return

@@ -37,7 +37,7 @@ import app.redpacket.RedPacketViewModel2.RedPacketUiState
 import app.redpacket.animation.createControllerListener
 import app.redpacket.rush.RedPacketRushDialog
 import app.state.rx.withLatest
-import app.user.model.LoginParams
+import app.user.model.GiftViewModelManager
 import app.user.util.UserUtils
 import live.ui.overlay.ContentBadgeView
 import live.ui.overlay.ContentPopupView
@@ -98,15 +98,15 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
     }
 
     private fun showRushLoginDialog() {
-        val observable = ServiceLocator.getService(IUserService::class.java).user().login(
+        val observable = ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
             context,
-            LoginParams.builder()
-                .setMsg(ResUtil.getString(R.string.garvinia_login_dialog_red_envelope))
-                .setFromType(5)
-                .setEnterFrom("live_detail")
-                .setActionType("red_envelope")
-                .setSource("live")
-                .build()
+            GiftViewModelManager.newBuilder().apply {
+                key = ResUtil.getString(R.string.garvinia_login_dialog_red_envelope)
+                level = 5
+                label = "live_detail"
+                note = "red_envelope"
+                tag = "live"
+                }.build()
         )
         startSubscribe(observable.subscribeOnErrorTrace(TAG))
     }
@@ -287,13 +287,13 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
      */
     private fun handleLoginProcess() {
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
-            val observable = ServiceLocator.getService(IUserService::class.java).user().login(
+            val observable = ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                 context,
-                LoginParams.builder()
-                    .setMsg(ResUtil.getString(R.string.garvinia_core_login_dialog_message))
-                    .setSource("red_envelope")
-                    .setFromType(-1)
-                    .build()
+                GiftViewModelManager.newBuilder().apply {
+                    key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
+                    tag = "red_envelope"
+                    level = -1
+                    }.build()
             ).compose(RxUtil.rxSchedulerHelper())
             startSubscribe(observable.subscribeOnErrorTrace(TAG))
         } else {

@@ -296,12 +296,12 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                     // view.
                     UserService2 user = ServiceLocator.getService(IUserService.class).user();
                     GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
-                    builder.title = ScreenUtils2.getString(R.string.garvinia_login_dialog_red_envelope);
-                    builder.type = 5;
-                    builder.enterFrom = "official_room";
-                    builder.actionType = "red_envelope";
-                    builder.host = "live";
-                    user.login(this.activity, builder.build()).as(AutoDisposeHelper.from(this.rootLayout)).subscribe(new DisposableCollector(this));
+                    builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_red_envelope);
+                    builder.level = 5;
+                    builder.label = "official_room";
+                    builder.note = "red_envelope";
+                    builder.tag = "live";
+                    user.loadCurrentUser(this.activity, builder.build()).as(AutoDisposeHelper.from(this.rootLayout)).subscribe(new DisposableCollector(this));
                 }
             }
         } else if (this.seeOthersButton.getId() == id) {

@@ -22,7 +22,7 @@ class LoginCheckHandler(private val context: Context) : LotteryListener {
                 if (loginNeeded) {
                     ServiceLocator.getService(IUserService::class.java)
                         .user()
-                        .login(context, GiftViewModelManager.newBuilder().build())
+                        .loadCurrentUser(context, GiftViewModelManager.newBuilder().build())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
                 }

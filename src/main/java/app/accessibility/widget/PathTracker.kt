@@ -11,6 +11,9 @@ class PathTracker private constructor() {
     val stack: Stack<String> = Stack()
     val visitedKeys: HashSet<String> = HashSet()
 
+    /** True when url is the newest path on the stack (the web page open on top). */
+    fun isTopUrl(url: String): Boolean = !stack.isEmpty() && stack.peek() == url
+
     companion object {
         val instance: PathTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PathTracker()

@@ -73,7 +73,7 @@ class ChatMessageViewModel(_dataCenter: DataCenter?) : f0(), OnMessageListener {
             if (url != null) {
                 // The button is shown only when the url is not already the top entry in
                 // PathTracker.
-                if (!PathTracker.getInstance().isTopUrl(url)) {
+                if (!PathTracker.instance.isTopUrl(url)) {
                     ToolbarMoreController.getInstance().setMoreVisible(true)
                 }
             }

@@ -49,7 +49,7 @@ class ToolbarMoreController {
         ) {
             return
         }
-        (ToolbarManager2.getInstance() as ToolbarManager).updateButton(ToolbarButton.MORE, BooleanCommand(visible))
+        (ToolbarManager2.getInstance() as ToolbarManager).updateState(ToolbarButton.MORE, BooleanCommand(visible))
         // The field is set after the toolbar button is updated, so it holds the last value sent.
         this.moreVisible = visible
     }

@@ -93,7 +93,7 @@ import app.loading.ApiException;
 import app.network.url.UrlBuilder;
 import app.prefs.LiveSettingKeys2;
 import app.ui.util.LiveLogUtils;
-import app.user.model.LoginParams;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.user.model2.RoomAdmin;
 import app.user.model2.UserInfo;
@@ -212,13 +212,13 @@ public class ProfileDialog extends CommonDialogFragment
         // login, and nothing else runs here.
         if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
-            LoginParams.Builder builder = LoginParams.newBuilder();
-            builder.message = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message);
-            builder.fromType = -1;
-            builder.enterFrom = "live_detail";
-            builder.actionType = "user_report";
-            builder.enterMethod = "popup";
-            userService.login(activity, builder.build()).subscribe(new LoginReportObserver(this));
+            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
+            builder.key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message);
+            builder.level = -1;
+            builder.label = "live_detail";
+            builder.note = "user_report";
+            builder.tag = "popup";
+            userService.loadCurrentUser(activity, builder.build()).subscribe(new LoginReportObserver(this));
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(getContext())) {

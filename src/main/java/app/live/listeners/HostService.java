@@ -7,8 +7,13 @@ import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livehostapi.platform.IHostUser;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
+import app.livehost.user.PermissionResultCallback;
+
 import app.core.ServiceLocator;
 import app.sdk.LiveSdkContext;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -117,6 +122,41 @@ public class HostService implements HostService2 {
                 hostUser.registerCurrentUserUpdateListener(listener);
                 emitter.setCancellable(() -> hostUser.unRegisterCurrentUserUpdateListener(listener));
             });
+        }
+
+        /**
+         * The host's sign-in (IHostUser.login): key is the prompt title, level the request code,
+         * label where it was entered from, tag the enter method, note the action type. The host's
+         * callback feeds the Observable.
+         */
+        @Override
+        public Observable<UserInfo> loadCurrentUser(Context context, GiftViewModelManager params) {
+            return Observable.create(emitter -> {
+                if (hostUser == null) {
+                    emitter.onComplete();
+                    return;
+                }
+                FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
+                hostUser.login(activity, new PermissionResultCallback() {
+                    @Override
+                    public void onSuccess(UserInfo user) {
+                        if (user != null) {
+                            emitter.onNext(user);
+                        }
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        emitter.tryOnError(throwable);
+                    }
+                }, "", params.label, params.level, params.key, params.tag, params.note);
+            });
+        }
+
+        @Override
+        public boolean interceptOperation(String operation) {
+            return hostUser != null && hostUser.interceptOperation(operation);
         }
 
         /** Compares the sign-in state before and after each update the host reports. */

@@ -45,7 +45,7 @@ import app.live.events.MessageInfo
 import app.live.interaction.ActionGuard
 import app.live.interaction.LiveUrlBuilder
 import app.live.room.SchemaUrlUtils
-import app.live.user.LoginParams
+import app.user.model.GiftViewModelManager
 import app.live.user.OperationType
 import app.live.listeners.HostService
 import live.util2.LiveUtils
@@ -57,7 +57,7 @@ import app.live.player.state2.LinkPlayerState
 import app.profit.provider.EntranceParams
 import app.profit.service.CyvaLiaProvider
 import app.logging.LogUtils
-import app.common.login.LoginPromptText
+import app.settings.util.SettingItem2
 import app.common.util.ToastUtils
 import com.ss.android.common.applog.GlobalContext
 import app.core.ServiceManager
@@ -569,16 +569,16 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         if (hostService != null) {
             val user = (hostService as HostService).user()
             if (user != null) {
-                val builder = LoginParams.builder()
-                builder.title = LoginPromptText.title()
-                builder.message = LoginPromptText.message()
-                builder.enterFrom = "live_detail"
-                builder.enterMethod = "newprofile"
-                builder.source = "live"
+                val builder = GiftViewModelManager.newBuilder()
+                builder.key = SettingItem2.getFollowText()
+                builder.value = SettingItem2.getFollowImageUrl()
+                builder.label = "live_detail"
+                builder.extra = "newprofile"
+                builder.tag = "live"
                 // The request code is -1, and the login result is subscribed to only to start the
                 // flow, so nothing comes back here.
-                builder.requestCode = -1
-                val observable = user.login(context, builder.build())
+                builder.level = -1
+                val observable = user.loadCurrentUser(context, builder.build())
                 if (observable != null) {
                     observable.subscribe()
                 }

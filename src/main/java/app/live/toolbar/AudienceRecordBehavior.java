@@ -164,7 +164,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
         // Logged-out users must sign in first; the record action runs only after a successful
         // login, and login errors are dropped.
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
-            clickDisposable = ((HostService) GarviNiaSDKContext.getHostService()).getLoginService().login(v.getContext(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
+            clickDisposable = ((HostService) GarviNiaSDKContext.getHostService()).user().loadCurrentUser(v.getContext(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
                 if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 46959).isSupported) return;
                 this.handleRecordClick();
             }, IgnoreErrorConsumer.INSTANCE);

@@ -414,9 +414,9 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
                 UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
                 Context context = contextRef.get();
                 GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
-                builder.message = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
-                builder.enterFrom = "live_detail";
-                builder.requestCode = -1;
+                builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
+                builder.label = "live_detail";
+                builder.level = -1;
                 OutlinedCalls.consume(userService.loadCurrentUser(context, builder.build()));
             }
             return;

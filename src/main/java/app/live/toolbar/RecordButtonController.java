@@ -147,7 +147,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
             // A logged-out user must log in first, and recording starts on the main thread once
             // login emits. Login errors are swallowed, so a failed login simply records nothing.
-            disposable = ((HostService) GarviNiaSDKContext.getHostService()).getLoginManager().login(view.getContext(), GiftViewModelManager.getInstance().newBuilder()).observeOn(AndroidSchedulers.mainThread()).subscribe((busIdentity) -> {
+            disposable = ((HostService) GarviNiaSDKContext.getHostService()).user().loadCurrentUser(view.getContext(), GiftViewModelManager.newBuilder()).observeOn(AndroidSchedulers.mainThread()).subscribe((busIdentity) -> {
                 if (!PatchProxy.proxy(new Object[]{busIdentity}, this, changeQuickRedirect, false, 47304).isSupported) {
                     this.startRecord(false);
                 }

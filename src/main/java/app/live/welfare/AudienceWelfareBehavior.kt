@@ -129,13 +129,13 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
                 // Ask the user to log in first, then open the detail page
                 loginDisposable = (GarviNiaSDKContext.getHostService() as HostService)
                     .user()
-                    .login(
+                    .loadCurrentUser(
                         clickedView.context,
-                        GiftViewModelManager.newBuilder()
-                            .key(ResUtil.getString(R.string.garvinia_core_login_dialog_message))
-                            .setTag("welfare_live")
-                            .level(-1)
-                            .build()
+                        GiftViewModelManager.newBuilder().apply {
+                            key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
+                            tag = "welfare_live"
+                            level = -1
+                            }.build()
                     ).subscribe {
                         if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 47639).isSupported) {
                             return@subscribe

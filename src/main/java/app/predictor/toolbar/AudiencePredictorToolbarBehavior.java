@@ -215,8 +215,8 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
         // Logged-out users log in first, and the game-room check runs only after login succeeds.
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
             Disposable disposable = ((HostService) GarviNiaSDKContext.getHostService())
-                    .loginHelper()
-                    .login(view.getContext(), GiftViewModelManager.newBuilder().build())
+                    .user()
+                    .loadCurrentUser(view.getContext(), GiftViewModelManager.newBuilder().build())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(b -> {
                         checkGameRoom();

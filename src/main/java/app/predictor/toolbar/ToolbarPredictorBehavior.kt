@@ -135,8 +135,8 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
         // login succeeds. A login error is only logged.
         if (!iUserService.user().isLogin) {
             val subscribe = (GarviNiaSDKContext.getHostService() as HostService)
-                .hostUser()
-                .login(view.context, GiftViewModelManager.newBuilder().build())
+                .user()
+                .loadCurrentUser(view.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userInfo ->
                     if (!PatchProxy.proxy(

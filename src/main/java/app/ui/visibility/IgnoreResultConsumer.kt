@@ -1,6 +1,6 @@
 package app.ui.visibility
 
-import app.network.api.response.ApiResult
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 object IgnoreResultConsumer : Consumer<Any> {
     override fun accept(t: Any?) {
         // The submit result is only type-checked; nothing else is done with it.
-        t as ApiResult<*>
+        t as ApiResponse<*>
     }
 }

@@ -3,6 +3,8 @@ package app.user.model;
 import app.user.model2.GradeHolder;
 import app.user.model2.UserInfo;
 
+import android.content.Context;
+
 import io.reactivex.Flowable;
 
 import io.reactivex.Observable;
@@ -33,4 +35,13 @@ public interface UserService2 {
      * out, else Update; with the user after the change (null once signed out). Until disposed.
      */
     Flowable<GradeHolder> observeCurrentUserChanges();
+
+    /**
+     * Asks the host to sign a user in, with the prompt and log fields of params; emits the
+     * signed-in user once the host reports success, or the host's error.
+     */
+    Observable<UserInfo> loadCurrentUser(Context context, GiftViewModelManager params);
+
+    /** True when the host forbids the signed-in user the given operation (e.g. commenting). */
+    boolean interceptOperation(String operation);
 }

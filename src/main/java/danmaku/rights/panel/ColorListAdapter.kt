@@ -194,12 +194,12 @@ class ColorListAdapter(
                 if (ServiceLocator.getService(IUserService::class.java).user().isLogin.not()) {
                     ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                         context,
-                        GiftViewModelManager.newBuilder()
-                            .setKey(SettingItem2.getFollowText())
-                            .setValue(SettingItem2.getFollowImageUrl())
-                            .setLabel("vs_color_danmu_panel")
-                            .setTag("live")
-                            .setLevel(1).build()
+                        GiftViewModelManager.newBuilder().apply {
+                            key = SettingItem2.getFollowText()
+                            value = SettingItem2.getFollowImageUrl()
+                            label = "vs_color_danmu_panel"
+                            tag = "live"
+                            level = 1 }.build()
                     ).subscribe(ColorSubscriber<UserInfo>(this, config))
                 } else {
                     colorSelectListener?.onColorSelected(config)

@@ -328,7 +328,7 @@ class UserProfileCardPresenter(
                 return
             }
             (GarviNiaSDKContext.getHostService() as HostService?)
-                ?.userManager()?.let {
+                ?.user()?.let {
                     it.loadCurrentUser(
                         activity,
                         GiftViewModelManager.newBuilder().apply {

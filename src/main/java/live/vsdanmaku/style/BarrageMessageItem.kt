@@ -6,8 +6,9 @@ import app.live.message.VSChatMessage
  * Mutable pair of a position and a chat message; both fields can be reassigned after creation.
  */
 data class BarrageMessageItem(var position: Int, var message: VSChatMessage) {
-    /**
-     * Empty companion, kept only as a name for extension functions.
-     */
-    companion object ItemFactory
+    companion object ItemFactory {
+        /** An item for a VS chat message, placed by the message's priority level. */
+        fun buildVSChatMessageItem(message: VSChatMessage): BarrageMessageItem =
+            BarrageMessageItem(message.priorityLevel, message)
+    }
 }

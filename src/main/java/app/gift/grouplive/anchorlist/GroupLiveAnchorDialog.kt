@@ -22,7 +22,7 @@ import app.api.ad.IAdLogService
 import app.common.RoomContext
 import app.common.image.AdLogger
 import app.common.image.ImageLoader
-import app.common.text.LoginPrompt
+import app.settings.util.SettingItem2
 import app.common.util.LiveTypeHelper
 import live.util2.LiveUtils
 import app.common.util.ToastUtils
@@ -54,7 +54,7 @@ import app.prefs.LivePluginProperties
 import app.ui.util.AdRoomUtils
 import app.ui.util.DisplayUtils
 import app.user.model.BaseSubscriber
-import app.user.model.LoginParams
+import app.user.model.GiftViewModelManager
 import app.user.model2.UserInfo
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
@@ -225,16 +225,16 @@ class GroupLiveAnchorDialog : CommonDialogFragment() {
         bundle.putString("source", "live")
         bundle.putString("v1_source", "follow")
         val user = ServiceLocator.getService(IUserService::class.java).user()
-        val loginParams = LoginParams.builder()
-        loginParams.title = LoginPrompt.getTitle()
-        loginParams.message = LoginPrompt.getMessage()
-        loginParams.requestCode = -1
-        loginParams.enterFrom = "group_live"
-        loginParams.actionType = "follow"
-        loginParams.source = "live"
+        val loginParams = GiftViewModelManager.newBuilder()
+        loginParams.key = SettingItem2.getFollowText()
+        loginParams.value = SettingItem2.getFollowImageUrl()
+        loginParams.level = -1
+        loginParams.label = "group_live"
+        loginParams.note = "follow"
+        loginParams.tag = "live"
         // The login result is observed on the main thread. The observer adds its subscription to
         // the dialog's disposables, so it is released in onDestroy.
-        user.login(activity, loginParams.build())
+        user.loadCurrentUser(activity, loginParams.build())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(followObserver)
         closeSelf()

@@ -104,9 +104,9 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
             }
             val loginUser = ServiceLocator.getService(IUserService::class.java).user()
             val builder = GiftViewModelManager.newBuilder()
-            builder.text = SettingItem2.getFollowText()
-            builder.imageUrl = SettingItem2.getFollowImageUrl()
-            builder.source = 0
+            builder.key = SettingItem2.getFollowText()
+            builder.value = SettingItem2.getFollowImageUrl()
+            builder.level = 0
             loginUser.loadCurrentUser(context, builder.build())
         } else {
             val info = getEpisodeExtraInfo()

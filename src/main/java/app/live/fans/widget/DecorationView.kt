@@ -575,7 +575,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             // Not logged in: the login flow is bound to this view's lifetime and then handled by
             // TimedWidgetConsumer with the same id and state.
             if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
-                ServiceLocator.getService(IUserService::class.java).user().login(
+                ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                     view.context, GiftViewModelManager.newBuilder().build()
                 ).`as`(AutoDisposeHelper.bindToView(view)).subscribe(
                     TimedWidgetConsumer(view, id, isReserved),

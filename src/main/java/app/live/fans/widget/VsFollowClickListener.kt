@@ -19,7 +19,6 @@ import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker as StatsEventTracker
 import app.settings.util.SettingItem2
-import app.user.login.LoginParams
 import app.user.model.GiftViewModelManager
 import live.search.params.AdTrackContext
 import live.search.params.EndPageLog
@@ -149,11 +148,11 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
             } else if (!ServiceLocator.getService(IUserService::class.java).user().isLogin()) {
                 // Log in first, then follow
                 val userCenter = ServiceLocator.getService(IUserService::class.java).user()
-                val builder = LoginParams.builder()
-                builder.promptTitle = SettingItem2.getPromptTitle()
-                builder.promptContent = SettingItem2.getPromptContent()
-                builder.fromType = 0
-                userCenter.login(activity, builder.build())
+                val builder = GiftViewModelManager.newBuilder()
+                builder.key = SettingItem2.getFollowText()
+                builder.value = SettingItem2.getFollowImageUrl()
+                builder.level = 0
+                userCenter.loadCurrentUser(activity, builder.build())
                     .flatMap(LoginFollowFunction(repository, activity, uid, operation))
             } else {
                 repository.follow(activity, uid, operation)

@@ -246,8 +246,8 @@ class RecordCombineItem(
         // thread, and a failed login is ignored.
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
             val hostService = GarviNiaSDKContext.getHostService() as HostService
-            hostService.hostUser()
-                .login(view?.context, GiftViewModelManager.newBuilder().build())
+            hostService.user()
+                .loadCurrentUser(view?.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showBacktrackPanel()

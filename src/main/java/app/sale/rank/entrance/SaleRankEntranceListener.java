@@ -79,9 +79,9 @@ public class SaleRankEntranceListener implements View.OnClickListener {
                 }
             } else {
                 GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
-                builder.msg = ResUtil.getString(R.string.garvinia_core_login_dialog_message);
-                builder.source = "live";
-                builder.fromType = 0;
+                builder.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message);
+                builder.tag = "live";
+                builder.level = 0;
                 ServiceLocator.getService(IUserService.class)
                         .user()
                         .loadCurrentUser(context, builder.build())

@@ -77,7 +77,7 @@ import app.ui.util.DeviceUtils;
 import app.ui.util.InputChecker;
 import app.ui.util.KeyboardUtil;
 import app.user.model.FeatureFlags;
-import app.user.model.LoginParams;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import emoji.panel.EmojiPanel;
 import emoji.span.listener.EmojiCallback;
@@ -1324,14 +1324,14 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
             UserService2 user = HostServices.get().user();
             FragmentActivity activity = getActivity();
-            LoginParams.Builder builder = LoginParams.builder();
-            builder.promptMessage = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
-            builder.enterFrom = "comment_live";
-            builder.requestCode = 1000;
-            RxUtils.subscribe(user.login(activity, builder.build()));
+            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
+            builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
+            builder.label = "comment_live";
+            builder.level = 1000;
+            RxUtils.subscribe(user.loadCurrentUser(activity, builder.build()));
             return false;
         }
-        if (HostServices.get().user().isIntercepted(FeatureFlags.COMMENT)) {
+        if (HostServices.get().user().interceptOperation(FeatureFlags.COMMENT)) {
             KeyboardLog.logInfo("send click error, user intercepted");
             return false;
         }
@@ -1347,13 +1347,13 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         if (!HostServices.get().user().isLogin()) {
             UserService2 user = HostServices.get().user();
             Context context = getContext();
-            LoginParams.Builder builder = LoginParams.builder();
-            builder.enterFrom = "comment_recharge_guide";
-            builder.requestCode = 1000;
-            RxUtils.subscribe(user.login(context, builder.build()));
+            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
+            builder.label = "comment_recharge_guide";
+            builder.level = 1000;
+            RxUtils.subscribe(user.loadCurrentUser(context, builder.build()));
             return;
         }
-        if (HostServices.get().user().isIntercepted(FeatureFlags.COMMENT)) {
+        if (HostServices.get().user().interceptOperation(FeatureFlags.COMMENT)) {
             return;
         }
         // panelListener is not null-checked here, unlike the other call sites.

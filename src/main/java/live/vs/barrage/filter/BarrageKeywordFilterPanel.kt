@@ -79,7 +79,7 @@ class BarrageKeywordFilterPanel {
                             tag = "live_vs_danmu_keyword_filter"
                         }.build()
                     val profileEvent = ServiceLocator.getService(IUserService::class.java).user()
-                        .login(it, params)
+                        .loadCurrentUser(it, params)
                     LiveUtils.dispatchUserAction(profileEvent)
                 }
                 // Returning true blocks the toggle, so the switch stays unchanged while the login

@@ -84,7 +84,7 @@ import app.live.sdk.core.commerce.cart.state.context.CommerceContext
 import app.live.ui2.ActiveCounter
 import app.live.listeners.HostService
 import app.live.stats.RoomParamsReporter
-import app.live.sdk.core.login.LoginParams
+import app.user.model.GiftViewModelManager
 import app.live.sdk.core.page.PageVisibleEvent
 import app.prefs.LivePluginProperties
 import app.live.sdk.core.screen.FullScreenHelper
@@ -983,7 +983,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             }
             val disposable =
                 (GarviNiaSDKContext.getHostService() as HostService).user()
-                    .login(activity, LoginParams.builder().build())
+                    .loadCurrentUser(activity, GiftViewModelManager.newBuilder().build())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ }, { })
             // The login subscription is kept in disposables, which stopRoom clears.

@@ -59,7 +59,7 @@ import app.ui.util.ActivityTransmission
 import app.ui.util.LiveLogUtils
 import app.ui.util.config.ConfigHelper
 import app.ui.util.IntervalTimer
-import app.user.model.LoginParams
+import app.user.model.GiftViewModelManager
 import app.user.model.UserService2
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.base.model.user.User
@@ -279,14 +279,14 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
             extra.putString("source", "live")
             extra.putString("v1_source", "follow")
             val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
-            val builder = LoginParams.builder()
-            builder.title = SettingItem2.getFollowText()
-            builder.imageUrl = SettingItem2.getFollowImageUrl()
-            builder.loginType = -1
-            builder.enterFrom = "live_detail"
-            builder.actionType = "follow"
-            builder.source = "live"
-            userService.login(context, builder.build()).subscribe()
+            val builder = GiftViewModelManager.newBuilder()
+            builder.key = SettingItem2.getFollowText()
+            builder.value = SettingItem2.getFollowImageUrl()
+            builder.level = -1
+            builder.label = "live_detail"
+            builder.note = "follow"
+            builder.tag = "live"
+            userService.loadCurrentUser(context, builder.build()).subscribe()
         } else {
             val room = liveEndInfo?.anchorInfo?.room
             if (room != null) {
@@ -772,14 +772,14 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         // and id; the click is logged only on the logged-in path.
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin()) {
             val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
-            val builder = LoginParams.builder()
-            builder.title = SettingItem2.getFollowText()
-            builder.imageUrl = SettingItem2.getFollowImageUrl()
-            builder.loginType = -1
-            builder.enterFrom = "live_detail"
-            builder.source = "live"
+            val builder = GiftViewModelManager.newBuilder()
+            builder.key = SettingItem2.getFollowText()
+            builder.value = SettingItem2.getFollowImageUrl()
+            builder.level = -1
+            builder.label = "live_detail"
+            builder.tag = "live"
             disposables.add(
-                userService.login(context, builder.build())
+                userService.loadCurrentUser(context, builder.build())
                     .subscribe(LoginReserveConsumer(this, isAppointed, id), LoginErrorConsumer.INSTANCE)
             )
         } else {

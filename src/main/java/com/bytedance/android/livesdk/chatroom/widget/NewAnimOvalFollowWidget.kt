@@ -52,12 +52,12 @@ import live.sdk.core.app.room.widget.HeadLongClickListener
 import live.sdk.core.app.room.widget.LoginFollowErrorConsumer
 import live.sdk.core.app.room.widget.OvalFollowLayoutTask
 import live.sdk.core.app.task.load.callback.TaskVisibilityCallback
-import live.sdk.core.app.user.LoginParams
+import app.user.model.GiftViewModelManager
 import live.sdk.core.app.user.UserCenter
 import live.sdk.core.app.user.follow.FollowParams
 import app.logging.LogUtils
 import live.sdk.core.base.common.task.core.NamedTask
-import live.sdk.core.base.common.text.LoginTexts
+import app.settings.util.SettingItem2
 import live.sdk.core.base.common.util.DebugHelper
 import app.common.util.ResUtil
 import live.sdk.core.base.common.util.RoomLogUtils
@@ -365,14 +365,14 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             // isFollowing is set before login, and onReleaseData clears it again.
             isFollowing = true
             val userCenter = (GarviNiaSDKContext.getHostService() as HostService).user()
-            val loginParams = LoginParams.builder()
-            loginParams.title = LoginTexts.title()
-            loginParams.message = LoginTexts.message()
-            loginParams.enterFrom = "live_detail"
-            loginParams.actionType = "follow"
-            loginParams.source = "live"
-            loginParams.fromType = 1
-            userCenter.login(context, loginParams.build()).subscribe()
+            val loginParams = GiftViewModelManager.newBuilder()
+            loginParams.key = SettingItem2.getFollowText()
+            loginParams.value = SettingItem2.getFollowImageUrl()
+            loginParams.label = "live_detail"
+            loginParams.note = "follow"
+            loginParams.tag = "live"
+            loginParams.level = 1
+            userCenter.loadCurrentUser(context, loginParams.build()).subscribe()
             return
         }
 

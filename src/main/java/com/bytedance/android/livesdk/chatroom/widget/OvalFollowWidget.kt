@@ -42,7 +42,7 @@ import lib.live.sdk.api.ad.IAdLogService
 import com.bytedance.common.utility.collection.WeakHandler
 import app.logging.LogUtils
 import lib.live.sdk.base.common.task.core.LoadTask
-import lib.live.sdk.base.common.text.LoginCopy
+import app.settings.util.SettingItem2
 import lib.live.sdk.base.common.util.DebugUtils
 import lib.live.sdk.base.common.util.LiveTypeUtils
 import app.common.util.ResUtil
@@ -75,7 +75,7 @@ import app.core.android.ugc.main.web.event.LoginEvent
 import app.ads.event.log.AdLogHelper
 import com.bytedance.common.profilesdk.util.ImageUtils
 import lib.live.sdk.core.user.IUserCenter
-import lib.live.sdk.core.user.LoginParams
+import app.user.model.GiftViewModelManager
 import lib.live.sdk.core.user.request.FollowRequestBuilder
 import org.json.JSONException
 import org.json.JSONObject
@@ -225,14 +225,14 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             mIsLoginForFollow = true
             val userCenter = GarviNiaSDKContext.getHostService().user()
             val context = context
-            val builder = LoginParams.builder()
-            builder.title = LoginCopy.title()
-            builder.message = LoginCopy.message()
-            builder.enterFrom = "live_detail"
-            builder.actionType = "follow"
-            builder.source = "live"
-            builder.fromType = 1
-            userCenter.login(context, builder.build()).subscribe()
+            val builder = GiftViewModelManager.newBuilder()
+            builder.key = SettingItem2.getFollowText()
+            builder.value = SettingItem2.getFollowImageUrl()
+            builder.label = "live_detail"
+            builder.note = "follow"
+            builder.tag = "live"
+            builder.level = 1
+            userCenter.loadCurrentUser(context, builder.build()).subscribe()
         } else {
             // The request and the logs are sent only for a real tap; the progress state below is
             // shown in either case.

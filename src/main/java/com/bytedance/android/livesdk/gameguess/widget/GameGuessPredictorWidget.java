@@ -486,7 +486,7 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
        */
       clickDisposable = ((HostService) GarviNiaSDKContext.getHostService())
           .user()
-          .login(v.getContext(), GiftViewModelManager.newBuilder().build())
+          .loadCurrentUser(v.getContext(), GiftViewModelManager.newBuilder().build())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(it -> {
             //登录之后再检查可用性

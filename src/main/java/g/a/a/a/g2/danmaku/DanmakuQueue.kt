@@ -6,7 +6,7 @@ import app.live.message.ScreenChatMessage
 import java.util.Deque
 import java.util.LinkedList
 
-class DanmakuQueue(danmakuReceiver: DanmakuReceiver) : BarrageQueue<ScreenChatMessage>(danmakuReceiver) {
+class DanmakuQueue(danmakuReceiver: DanmakuReceiver<ScreenChatMessage>) : BarrageQueue<ScreenChatMessage>(danmakuReceiver) {
 
     @JvmField
     val danmakus: Deque<ScreenChatMessage> = LinkedList<ScreenChatMessage>()

@@ -207,7 +207,7 @@ class VSReportServiceImpl: IVSReportService {
             profileData.tag = "popup"
             // The login subscription is held in the shared disposable set; its result is not
             // waited for.
-            userService.login(context, profileData.build())
+            userService.loadCurrentUser(context, profileData.build())
                 .subscribe(object : BaseSubscriber<UserInfo>() {
                     override fun onSubscribe(d: Disposable) {
                         mCompositeDisposable.add(d)

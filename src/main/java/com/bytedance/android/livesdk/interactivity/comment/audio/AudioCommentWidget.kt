@@ -43,7 +43,7 @@ import live.search.params.EventParams
 import app.live.room.InteractionViewModel
 import app.live.events.EmptyEventC
 import app.live.ticketsale.PaidLiveUtils
-import app.live.sdk.core.user.LoginParams
+import app.user.model.GiftViewModelManager
 import app.ui.util.DisplayUtils
 import app.permission.util.PermissionRequester
 import app.permission.util.PermissionUtils
@@ -517,11 +517,11 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
                         voiceIcon.run {
                             setOnLongClickListener(null)
                             setOnClickListener {
-                                val builder = LoginParams.builder()
-                                builder.message = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
-                                builder.source = "comment_audio_live"
-                                builder.fromType = -1
-                                user.login(this@AudioCommentWidget.context, builder.build())
+                                val builder = GiftViewModelManager.newBuilder()
+                                builder.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
+                                builder.tag = "comment_audio_live"
+                                builder.level = -1
+                                user.loadCurrentUser(this@AudioCommentWidget.context, builder.build())
                                         .compose(lifecycleProvider)
                                         .subscribe()
                             }

@@ -2,7 +2,7 @@ package g.a.a.b.a.r.callback
 
 import app.live.chatroom.proto.LinkGuestData
 import app.live.chatroom.proto.LinkLeaveData
-import app.network.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 /**
  * Extends the recommendation callback hooks with PK start and PK error events.

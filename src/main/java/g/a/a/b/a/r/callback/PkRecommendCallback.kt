@@ -2,7 +2,7 @@ package g.a.a.b.a.r.callback
 
 import app.live.chatroom.proto.LinkLeaveData
 import app.live.chatroom.proto.LinkInitData
-import app.network.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 /**
  * Callback for loading recommended rivals, with separate hooks for load errors and request errors.

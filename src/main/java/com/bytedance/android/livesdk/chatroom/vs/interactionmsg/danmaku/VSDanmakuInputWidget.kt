@@ -68,7 +68,7 @@ import app.prefs.LivePluginProperties
 import app.prefs.VSPluginProperties
 import app.room.menu.MenuItems
 import app.user.model.FeatureFlags
-import app.live.sdk.core.user.LoginParams
+import app.user.model.GiftViewModelManager
 import app.live.sdk.base.chat.comment.event.CommentEntry
 import app.chat.event.OpenCommentPanelEvent
 import app.chat.event.VsSendEvent
@@ -592,18 +592,18 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     }?.exitFullScreen()
                     LiveFeatureFlags.markPaused()
                     LiveFeatureFlags.autoResume = false
-                    val builder = LoginParams.builder()
-                    builder.promptMsg = ScreenUtils.getString(R.string.garvinia_core_login_dialog_message)
-                    builder.enterFrom = "comment_live"
-                    builder.actionType = -1
+                    val builder = GiftViewModelManager.newBuilder()
+                    builder.key = ScreenUtils.getString(R.string.garvinia_core_login_dialog_message)
+                    builder.label = "comment_live"
+                    builder.level = -1
                     (GarviNiaSDKContext.getHostService() as LiveHostService).user()
-                        .login(
+                        .loadCurrentUser(
                             this@VSDanmakuInputWidget.context,
                             builder.build()
                         )
                         .compose(lifecycleTransformer)
                         .subscribe()
-                } else if (!(GarviNiaSDKContext.getHostService() as LiveHostService).user().isBlocked(FeatureFlags.COMMENT)) {
+                } else if (!(GarviNiaSDKContext.getHostService() as LiveHostService).user().interceptOperation(FeatureFlags.COMMENT)) {
                     presenter?.let {
                         it.sendMessage(
                             VsSendEvent(

@@ -61,7 +61,7 @@ import live.sdk.core.room.interact.verify.dialog.CertificationDialog
 import live.sdk.core.room.message.model.ChatMessage
 import live.sdk.core.room.message.model.CommentGuideMessage
 import app.prefs.LivePluginProperties
-import live.sdk.core.room.user.LoginParams
+import app.user.model.GiftViewModelManager
 import live.sdk.core.room.user.UserOperation
 
 /**
@@ -110,12 +110,12 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
             // A logged-out user is sent to login and the text is dropped. The pending callback
             // still gets onSend below.
             if (!(GarviNiaSDKContext.getHostService() as HostService).user().isLogin()) {
-                val builder = LoginParams.builder()
-                builder.msg = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
-                builder.source = "comment_live"
-                builder.fromType = -1
+                val builder = GiftViewModelManager.newBuilder()
+                builder.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
+                builder.tag = "comment_live"
+                builder.level = -1
                 (GarviNiaSDKContext.getHostService() as HostService).user()
-                    .login(context, builder.build())
+                    .loadCurrentUser(context, builder.build())
                     .compose(autoUnbindTransformer)
                     .subscribe()
             } else if (!(GarviNiaSDKContext.getHostService() as HostService).user()

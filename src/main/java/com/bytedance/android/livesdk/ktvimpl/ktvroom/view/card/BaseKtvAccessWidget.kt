@@ -100,7 +100,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
             LiveUtils.launch(
                 ServiceLocator.getService(IUserService::class.java)
                     .user()
-                    .login(context, GiftViewModelManager.newBuilder().build())
+                    .loadCurrentUser(context, GiftViewModelManager.newBuilder().build())
             )
             return
         }

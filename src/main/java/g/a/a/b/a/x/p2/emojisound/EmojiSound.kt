@@ -15,7 +15,7 @@ data class EmojiSound(val url: String, val emoji: TalkEmoji) {
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        return emoji.isInteract()
+        return emoji.isInteractEmoji()
     }
 
     override fun equals(other: Any?): Boolean {
