@@ -1,6 +1,6 @@
 package app.calnevio;
 
-import app.common.util.ValueGetter;
+import app.common.util.ValueProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageDuplicateListener;
@@ -8,9 +8,9 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageDuplicateListener;
 public class DuplicateMessageListener implements OnMessageDuplicateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final ValueGetter<Long> roomIdProvider;
+    public final ValueProvider<Long> roomIdProvider;
 
-    public DuplicateMessageListener(ValueGetter<Long> valueGetter) {
+    public DuplicateMessageListener(ValueProvider<Long> valueGetter) {
         this.roomIdProvider = valueGetter;
     }
 

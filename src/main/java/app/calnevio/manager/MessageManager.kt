@@ -12,7 +12,7 @@ import app.client.MessageClient
 import app.client.MessageExecutor
 import app.client.UplinkConfigSource
 import app.common.util.LocalTestUtils
-import app.common.util.ValueGetter
+import app.common.util.ValueProvider
 import app.core.ServiceLocator
 import app.message.decoder.MessageDecoder
 import app.dispatch.MessagePriority
@@ -245,8 +245,8 @@ class MessageManager(
     /**
      * A missing ExtraParamsSource yields an empty map instead of null.
      */
-    object ExtraParamsProvider : ValueGetter {
-        override fun get(): Any {
+    object ExtraParamsProvider : ValueProvider<Map<String, String>> {
+        override fun get(): Map<String, String> {
             val source = ServiceLocator.getService(ExtraParamsSource::class.java)
             // Entries with an empty key or value are dropped.
             return source?.getExtraParams("https://${ServiceLocator.getService(IHostNetwork::class.java).hostDomain}")

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 用户不在 audiences 列表中时返回 true
  */
-object PkAbsentUserCheck : Lambda(1), Function1<Long, Boolean> {
+object PkAbsentUserCheck : Lambda<Boolean>(1), Function1<Long, Boolean> {
     /**
      * Returns true when the user is absent from the audiences, and also when there is no user
      * center or the list is null or empty.

@@ -43,7 +43,6 @@ public abstract class BaseDegradeStrategy extends BasePresenter2<Object> impleme
     public CompositeDisposable disposables;
     public long lastTime;
 
-    @Override
     @SuppressLint("CheckResult")
     public abstract void refresh();
 

@@ -77,7 +77,7 @@ class QualityDialog(
 
                 findViewById<View>(R.id.quality_empty_view).apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(EmptyViewClickListener(this@QualityDialog))
+                    setOnClickListener(DismissClickListener2(this@QualityDialog))
                 }
             }
         }
@@ -103,7 +103,7 @@ class QualityDialog(
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            WindowFlagHelper.applyFlags(window)
+            WindowFlagHelper.hideNavigationBar(window)
         }
     }
 

@@ -31,7 +31,7 @@ class QualityListAdapter(
         // Prefers the quality the audience is currently watching and falls back to the room's
         // default quality when none is set.
         selectedQuality = AudienceResolution.currentQuality?.name
-            ?: room.streamUrl.defaultQuality
+            ?: room.streamUrl.defaultResolution
         // Multi-pull rooms take names from the quality list; other rooms use the plain qualities
         // array. Either way the list is a snapshot taken at construction.
         qualities = if (room.isMultiPullDataValid) {
@@ -62,7 +62,7 @@ class QualityListAdapter(
 
         // update selection state
         selectedQuality = AudienceResolution.currentQuality?.name
-            ?: room.streamUrl.defaultQuality
+            ?: room.streamUrl.defaultResolution
 
         // A non-matching row is reset explicitly because a recycled holder may still show the
         // highlight from a previous row.

@@ -31,8 +31,8 @@ class QualitySelectFunction (@JvmField val viewModel: QualityListAdapter) : Func
             return
         }
         // Reselecting the current quality only reports the selection and posts no stream change.
-        if (quality == adapter.currentQuality) {
-            adapter.onQualitySelected(quality)
+        if (quality == adapter.selectedQuality) {
+            adapter.onSelectListener(quality)
             return
         }
         // With multi-pull data the quality comes from the stream's list by name, and is null when
@@ -48,13 +48,13 @@ class QualitySelectFunction (@JvmField val viewModel: QualityListAdapter) : Func
         // Exactly one of the quality object or the pull url with sdk params is set, depending on
         // multi-pull data.
         EventBus.getInstance().post(StreamInfo(quality, pullUrl, sdkParams, selectedQuality))
-        AudienceResolution.instance.updateResolution(quality)
+        AudienceResolution.setCurrentResolutionByRoom(quality)
         adapter.notifyDataSetChanged()
         val roomViewModel = LiveRoomViewModel.getOrCreate(adapter.dataCenter)
         // Only merged VS rooms get the target resolution written to the data center.
         if (roomViewModel != null && roomViewModel.isMergeValvoDor) {
             adapter.dataCenter?.put("data_target_resolution", quality)
         }
-        adapter.onQualitySelected(quality)
+        adapter.onSelectListener(quality)
     }
 }

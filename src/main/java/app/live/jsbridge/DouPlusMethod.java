@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.core.ServiceLocator;
 import app.common.util.ToastUtils;
-import app.live.coupon.DouPlusCoupon;
+import app.live.room.service.api.model.coupon.CouponResponse;
 import app.tracking.LiveDialogHost;
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
@@ -58,7 +58,7 @@ public class DouPlusMethod extends CommandMethod<DouPlusMethod.DouPlusParams, Ob
      * Runs from the coupon callback. Without a DouPlus entry, it shows a permission toast when
      * online or a network toast when offline.
      */
-    public void handleDouPlus(BridgeContext context, DouPlusParams arg, LiveDialogHost liveDialogService, DouPlusCoupon coupon) {
+    public void handleDouPlus(BridgeContext context, DouPlusParams arg, LiveDialogHost liveDialogService, CouponResponse coupon) {
         if (PatchProxy.proxy(new Object[]{context, arg, liveDialogService, coupon}, this, changeQuickRedirect, false, 72425).isSupported) return;
         if (coupon != null && coupon.hasDouPlusEntry) {
             DouPlusCallback callback = new DouPlusCallback(this);

@@ -18,7 +18,7 @@ class BackgroundStrategyProvider(private val context: Context) :
     override fun invoke(): BubbleManager<IconBubbleCommand> {
         val manager = BubbleManager<IconBubbleCommand>()
         manager.addStrategy(ActivityBackgroundStrategy(context))
-        manager.addStrategy(BubbleSubscriptionRegistry.instance)
+        manager.addStrategy(BubbleSubscriptionRegistry)
         return manager
     }
 }

@@ -274,7 +274,7 @@ class AudienceResolution private constructor() {
          * Held weakly so this process-wide state does not keep a finished room or its DataCenter
          * alive.
          */
-        private var roomRef: WeakReference<Room>? = null
+        var roomRef: WeakReference<Room>? = null
         private var dataCenterRef: WeakReference<DataCenter>? = null
         /**
          * Shared by every caller and emptied on each initResolution, so it reflects only the most

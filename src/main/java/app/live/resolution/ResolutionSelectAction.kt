@@ -1,7 +1,7 @@
 package app.live.resolution
 
 import app.events.EventBus
-import app.live.sdk.core.room.events.AdminOperation
+import app.live.events.StreamInfo
 import app.logging.LogUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -14,7 +14,7 @@ class ResolutionSelectAction(private val dataCenter: DataCenter?) : Function1<St
      */
     override fun invoke(selectedName: String) {
         changeResolution(selectedName)
-        AudienceResolution.reportDefinitionSetting(selectedName)
+        AudienceResolution.instance.reportDefinitionSetting(selectedName)
     }
 
     private fun changeResolution(selectedName: String) {
@@ -43,7 +43,7 @@ class ResolutionSelectAction(private val dataCenter: DataCenter?) : Function1<St
         AudienceResolution.setCurrentResolutionByRoom(selectedName)
         val pullUrl = AudienceResolution.roomRef?.get()?.buildPullUrl(selectedName)
         val mSdkParams = AudienceResolution.roomRef?.get()?.getSdkParams(selectedName)
-        val operation = AdminOperation(
+        val operation = StreamInfo(
                 selectedName,
                 pullUrl,
                 mSdkParams,

@@ -2,7 +2,7 @@ package app.message.decode
 
 import android.content.Context
 import android.text.TextUtils
-import app.common.util.ValueGetter
+import app.common.util.ValueProvider
 import app.core.ServiceLocator
 import app.live.room3.channel.ChannelManager
 import app.live.room3.channel.ChannelState
@@ -23,10 +23,10 @@ import org.json.JSONObject
 
 class WebSocketConnection(
     private val applicationContext: Context,
-    private val tokenParams: ValueGetter<Map<String, String>>,
-    private val roomIdSupplier: ValueGetter<Long>,
-    private val roomTagSupplier: ValueGetter<String>,
-    private val appBackgroundSupplier: ValueGetter<Boolean>
+    private val tokenParams: ValueProvider<Map<String, String>>,
+    private val roomIdSupplier: ValueProvider<Long>,
+    private val roomTagSupplier: ValueProvider<String>,
+    private val appBackgroundSupplier: ValueProvider<Boolean>
 ) : WsClientFactory {
 
     /**

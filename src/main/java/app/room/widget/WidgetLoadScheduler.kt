@@ -1,7 +1,7 @@
 package app.room.widget
 
 import app.common.util.MainThread
-import app.common.util.ValueGetter
+import app.common.util.ValueProvider
 import app.gift.trace.GiftWidgetTraceHelper
 import app.monitor.EventReporter
 import app.room.widget.listener.WidgetStateListener
@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class WidgetLoadScheduler(
     private val widgetLoadState: WidgetLoadState,
-    private val interactionRoomSupplier: ValueGetter<RoomState>
+    private val interactionRoomSupplier: ValueProvider<RoomState>
 ) : WidgetStateListener {
 
     /**

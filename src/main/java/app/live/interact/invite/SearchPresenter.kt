@@ -25,7 +25,7 @@ abstract class SearchPresenter(
         NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
                 .searchInvite(room?.id ?: 0L, input)
                 .`as`(bindUntilDestroy())
-                .a(SearchResultConsumer<Any>(this), SearchErrorConsumer<Any>(this))
+                .subscribe(SearchResultConsumer<Any>(this), SearchErrorConsumer<Any>(this))
     }
 
     companion object {

@@ -38,7 +38,7 @@ abstract class AbstractPanelItem(
                 false
             ) == true
         ) return true
-        if (!GarviNiaSDKContext.getHostService<HostService>().user()
+        if (!GarviNiaSDKContext.getHostService().user()
                 .isLogin) {// 未登录
             // Default true here means a missing key counts as portrait, so the pause and event run
             // only when the key is explicitly false.
@@ -53,7 +53,7 @@ abstract class AbstractPanelItem(
                     )
                 );
             }
-            val builder = GarviNiaSDKContext.getHostService<HostService>().user()
+            val builder = GarviNiaSDKContext.getHostService().user()
             // The login result is only subscribed for its disposable; this call still returns
             // false immediately, so callers must not continue the action on this path.
             builder.loadCurrentUser(

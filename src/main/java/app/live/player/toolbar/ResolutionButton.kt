@@ -73,7 +73,7 @@ class ResolutionButton(
             val currentQuality = AudienceResolution.currentQuality
             // Falls back to the stream's default quality until AudienceResolution has a current
             // quality.
-            val initialText = currentQuality?.name ?: room.streamUrl.defaultQuality
+            val initialText = currentQuality?.name ?: room.streamUrl.defaultResolution
             resView.text = initialText
 
             if (!keepBackground && LandscapeStyle.isNewStyleEnabled()) {
@@ -82,7 +82,7 @@ class ResolutionButton(
 
             // Level 0 restores full opacity and clicks; any other level dims to 0.2 and blocks
             // clicks. A null level leaves the previous state.
-            qualityObserver = object : ChangeListener<Int?>() {
+            qualityObserver = object : ChangeListener<Int?> {
                 override fun onChanged(level: Int?) {
                     if (level == null) return
                     if (level == 0) {

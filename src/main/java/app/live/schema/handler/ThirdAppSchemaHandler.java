@@ -40,7 +40,7 @@ public class ThirdAppSchemaHandler implements SchemaHandler<BaseSchemaModel> {
             return false;
         }
         // Falls back to the store page only when the mall was requested and the app is not installed.
-        if (!openMall || PackageUtils.isAppInstalled(context, pkgName)) {
+        if (!openMall || PackageUtils.isPackageInstalled(context, pkgName)) {
             // This path is also taken for an app that is not installed when no mall was requested;
             // launchApp then reports false.
             return launchApp(context, pkgName);

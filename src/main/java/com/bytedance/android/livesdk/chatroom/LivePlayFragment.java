@@ -6482,7 +6482,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
                 // The subscription is kept in disposables2 so it can be disposed together with the
                 // fragment's other subscriptions.
-                this.disposables2.add(((HostService) GarviNiaSDKContext.getHostService()).user().login(getActivity(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                this.disposables2.add(((HostService) GarviNiaSDKContext.getHostService()).user().loadCurrentUser(getActivity(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 }, throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 36154).isSupported) {
                         return;

@@ -97,7 +97,7 @@ public class LivePlaceHolderView extends View {
                 return factoryProxy.isSupported ? (View) factoryProxy.result : LivePlaceHolderView.createView2(name, context, attrs);
             }
         };
-        clonedInflater.setFactory2(new LayoutInflaterCompat.Factory2Wrapper(factory));
+        LayoutInflaterCompat.setFactory(clonedInflater, factory);
         return clonedInflater;
     }
 }

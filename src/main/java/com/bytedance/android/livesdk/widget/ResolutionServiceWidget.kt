@@ -36,10 +36,10 @@ class ResolutionServiceWidget : LiveRecyclableWidget() {
         val eventHub = PlayerManager.getCurrentClient()?.getEventHub() ?: return
         val lifecycleOwner = PlayerManager.getCurrentClient()?.lifecycleOwner ?: return
         (eventHub as? PlayerEventHub)?.paused
-            ?.observe(lifecycleOwner, ResolutionFailObserver(this))
-        eventHub.playResume.observe(lifecycleOwner, ResolutionSwitchObserver(this))
+            ?.observe(lifecycleOwner, ResolutionFailObserver<Boolean>(this))
+        eventHub.playResume.observe(lifecycleOwner, ResolutionSwitchObserver<Boolean>(this))
         (eventHub as? PlayerEventHub)?.dataSourceUrl
-            ?.observe(lifecycleOwner, ResolutionDegradeObserver(this))
+            ?.observe(lifecycleOwner, ResolutionDegradeObserver<String>(this))
     }
 
     /**
@@ -86,7 +86,7 @@ class ResolutionServiceWidget : LiveRecyclableWidget() {
                 val qualityName = room?.streamUrl?.multiStreamDefaultQualityName ?: ""
                 currentResolution = AudienceResolution.getResolutionLabel(true, qualityName)
             } else {
-                val qualityName = room?.streamUrl?.defaultQuality ?: ""
+                val qualityName = room?.streamUrl?.defaultResolution ?: ""
                 currentResolution = AudienceResolution.getResolutionLabel(true, qualityName)
             }
             return currentResolution

@@ -98,7 +98,7 @@ public class AvatarIconView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[]{image}, this, changeQuickRedirect, false, 55340).isSupported) {
             if (image != null) {
                 this.iconView.setVisibility(VISIBLE);
-                ImageLoader.loadImageWithFallback(this.iconView, image, this.iconSize, this.iconSize, -1);
+                ImageLoader.showModelSized(this.iconView, image, this.iconSize, this.iconSize);
                 return;
             }
             // A null icon hides it but keeps its space, matching the initial state.

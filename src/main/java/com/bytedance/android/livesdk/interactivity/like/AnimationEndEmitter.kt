@@ -13,6 +13,6 @@ class AnimationEndEmitter<T>(
      * view.
      */
     override fun subscribe(it: SingleEmitter<T>) {
-        view.c(listener)
+        view.addAnimatorListener(listener)
     }
 }

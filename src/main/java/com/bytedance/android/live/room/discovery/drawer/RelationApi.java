@@ -4,6 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import app.network.http.GET;
 import app.live.sdk.base.network.api.ApiResponse;
+import com.bytedance.android.live.base.model.Extra;
 
 import io.reactivex.Observable;
 
@@ -12,5 +13,5 @@ import io.reactivex.Observable;
  */
 public interface RelationApi {
     @GET("/webcast/distribution/more_live_relation_show/")
-    Observable<ApiResponse<Room, Object>> getRelationShow();
+    Observable<ApiResponse<Room, Extra>> getRelationShow();
 }

@@ -299,6 +299,19 @@ public class Room {
         return streamUrl.getMultiStreamData();
     }
 
+    /** The flv url of the named quality, else the room's pull url. */
+    public String buildPullUrl(String quality) {
+        if (streamUrl != null && streamUrl.flvPullUrls != null && streamUrl.flvPullUrls.get(quality) != null) {
+            return streamUrl.flvPullUrls.get(quality);
+        }
+        return buildPullUrl();
+    }
+
+    /** The pull sdk params for a quality: the stream carries one set, its default one. */
+    public String getSdkParams(String quality) {
+        return streamUrl == null ? null : streamUrl.defaultPullSdkParams;
+    }
+
     public boolean isPullUrlValid() {
         return !TextUtils.isEmpty(buildPullUrl());
     }

@@ -107,6 +107,11 @@ public class StreamUrl implements Serializable {
         this.backupUrls = backupUrls;
     }
 
+    /** The names of the qualities that have a flv pull url. */
+    public String[] getQualities() {
+        return flvPullUrls == null ? new String[0] : flvPullUrls.keySet().toArray(new String[0]);
+    }
+
     public int getId() {
         return id;
     }
