@@ -25,11 +25,11 @@ object AnnieUtils {
         val patchRedirect =
             PatchProxy.proxy(arrayOf(commonLifecycle, uri), this, changeQuickRedirect, false, 268)
         if (!patchRedirect.isSupported) {
-            commonLifecycle.prepareLoad()
+            commonLifecycle.showEmpty()
             val url = uri.toString()
             // A missing fallback becomes an empty string, not null.
             val fallback = uri.getQueryParameter("fallback_url") ?: ""
-            commonLifecycle.loadUrlWithFallback(url, fallback, false)
+            commonLifecycle.trackEvent(url, fallback, false)
         }
     }
 
@@ -39,9 +39,9 @@ object AnnieUtils {
             PatchProxy.proxy(arrayOf(error, commonLifecycle), null, changeQuickRedirect, true, 274)
         if (!patchRedirect.isSupported) {
             // A null message is logged and reported as an empty string. Code 100 is passed to both
-            // notifyError and showError.
+            // setViewAttr and showError.
             Logger2.debug("Annie_Init", error.message ?: "")
-            commonLifecycle.notifyError(null, 100, error.message ?: "")
+            commonLifecycle.setViewAttr(null, 100, error.message ?: "")
             commonLifecycle.showError(100, error.message ?: "")
         }
     }

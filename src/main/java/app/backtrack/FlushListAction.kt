@@ -25,7 +25,7 @@ class FlushListAction
         ) {
             return
         }
-        VideoFileManager.runTasks(items)
+        VideoFileManager.runTasks(items as ArrayList<String>)
     }
 
     companion object {

@@ -28,7 +28,7 @@ class SaveListAction
         ) {
             return
         }
-        VideoFileManager.runTasks(items)
+        VideoFileManager.runTasks(items as ArrayList<String>)
     }
 
     companion object {

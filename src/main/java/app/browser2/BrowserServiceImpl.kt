@@ -24,26 +24,26 @@ open class BrowserServiceImpl : ILiveBrowserService {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun createH5SchemeByUrl(url: String): Uri? {
+    override fun createH5SchemeByUrl(url: String): Uri {
         // When the proxy reports isSupported, its result is returned as is and HybridUrls is not
         // called. Each method here passes its own number to the proxy.
         val proxy = PatchProxy.proxy(arrayOf<Any>(url), this, changeQuickRedirect, false, 35191)
         return if (proxy.isSupported) {
-            proxy.result as Uri?
+            proxy.result as Uri
         } else HybridUrls.toH5Scheme(url)
     }
 
-    override fun createLynxSchemeByUrl(url: String): Uri? {
+    override fun createLynxSchemeByUrl(url: String): Uri {
         val proxy = PatchProxy.proxy(arrayOf<Any>(url), this, changeQuickRedirect, false, 35189)
         return if (proxy.isSupported) {
-            proxy.result as Uri?
+            proxy.result as Uri
         } else HybridUrls.toLynxScheme(url)
     }
 
     override fun getHybridCard(
         context: Context,
         uri: Uri,
-        webViewClient: BaseWebViewClient?
+        webViewClient: BaseWebViewClient
     ): HybridCard? {
         // Context, uri and webViewClient are passed to the proxy in the same order as the
         // parameters.
@@ -64,7 +64,7 @@ open class BrowserServiceImpl : ILiveBrowserService {
     override fun getHybridFragment(
         context: Context,
         uri: Uri,
-        webViewClient: BaseWebViewClient?
+        webViewClient: BaseWebViewClient
     ): HybridFragment? {
         val proxy =
             PatchProxy.proxy(arrayOf<Any?>(context, uri, webViewClient), this, changeQuickRedirect, false, 35192)
@@ -81,7 +81,7 @@ open class BrowserServiceImpl : ILiveBrowserService {
     override fun showHybridDialog(
         context: Context,
         uri: Uri,
-        webViewClient: BaseWebViewClient?
+        webViewClient: BaseWebViewClient
     ): BaseDialog? {
         val proxy =
             PatchProxy.proxy(arrayOf<Any?>(context, uri, webViewClient), this, changeQuickRedirect, false, 35193)

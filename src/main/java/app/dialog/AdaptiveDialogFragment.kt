@@ -9,8 +9,8 @@ import com.bytedance.android.live.ui.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.accessibility.widget.CommonDialogFragment
-import base.common.util.ScreenUtils
-import base.common.util.StatusBarUtils
+import app.common.util.ScreenUtils2
+import app.common.util.ScreenUtils3
 
 /**
  * cancelableOutside selects the layout: when true the dialog sits at the bottom as a sheet, when
@@ -46,14 +46,14 @@ open class AdaptiveDialogFragment : CommonDialogFragment() {
         super.onCreate(savedInstanceState)
         // hasStatusBar is true only when cancelableOutside is true, so the landscape path never
         // takes the status-bar sizing.
-        hasStatusBar = cancelableOutside && StatusBarUtils.hasStatusBar(context, cancelableOutside, false)
+        hasStatusBar = cancelableOutside && ScreenUtils3.isImmersive(context, cancelableOutside, false)
 
         if (this.cancelableOutside) {
             val dialogStyle = if (hasStatusBar) R.style.garvinia_adaptive_dialog_with_status_bar
             else R.style.garvinia_adaptive_dialog
-            setDialogStyle(STYLE_NO_TITLE, dialogStyle)
+            setStyle(STYLE_NO_TITLE, dialogStyle)
         } else {
-            setDialogStyle(STYLE_NO_TITLE, R.style.garvinia_adaptive_dialog_landscape)
+            setStyle(STYLE_NO_TITLE, R.style.garvinia_adaptive_dialog_landscape)
         }
     }
 
@@ -90,17 +90,17 @@ open class AdaptiveDialogFragment : CommonDialogFragment() {
                 // Window 默认带上状态栏高度方案
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 val params = window.attributes
-                params.width = ScreenUtils.getScreenWidth()
+                params.width = ScreenUtils2.getSystemScreenWidth()
                 // For example, a screen height of 2400 with an 80 status bar gives a window height
                 // of 2320, leaving the status bar uncovered.
-                params.height = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight()
+                params.height = ScreenUtils2.getSystemScreenHeight() - ScreenUtils2.getStatusBarHeight()
                 window.setAttributes(params)
                 // If the root view is missing or its layoutParams are not MarginLayoutParams, only
                 // the window is resized.
                 val layoutParams = view?.layoutParams as? ViewGroup.MarginLayoutParams
                 if (layoutParams != null) {
                     layoutParams.height =
-                        ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight()
+                        ScreenUtils2.getSystemScreenHeight() - ScreenUtils2.getStatusBarHeight()
                     view?.layoutParams = layoutParams
                 }
             } else {
@@ -109,7 +109,7 @@ open class AdaptiveDialogFragment : CommonDialogFragment() {
                 if (layoutParams != null) {
                     // The real screen height includes the system bars, so the landscape panel
                     // covers the whole display.
-                    layoutParams.height = ScreenUtils.getRealScreenHeight(activity)
+                    layoutParams.height = ScreenUtils2.getActivityScreenHeight(activity)
                     view?.layoutParams = layoutParams
                 }
             }

@@ -31,4 +31,12 @@ object LivePluginProperties {
     /** When the live skins were last fetched (ms; 0 until the first fetch). */
     @JvmField
     val LIVE_FETCH_SKIN_RECENT_TIME = PluginProperty("live_fetch_skin_recent_time", 0L)
+
+    /** Whether the anchor keeps gift effects shown; the degrade popup turns it off (on by default). */
+    @JvmField
+    val LIVE_ANCHOR_GIFT_OPEN_VALUE = PluginProperty("live_anchor_gift_open_value", true)
+
+    /** Whether the viewer turned on the clear-screen optimisation (off by default). */
+    @JvmField
+    val LIVE_IS_CLEAR_SCREEN_OPTIMIZE = PluginProperty("live_is_clear_screen_optimize", false)
 }

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.rom.RomUtils;
+import app.statusbar.RomUtils;
 
 public class StatusBarUtils {
 
@@ -144,7 +144,7 @@ public class StatusBarUtils {
             return (Boolean) result.result;
         }
         try {
-            if(RomUtils.isMiui()) {
+            if(RomUtils.INSTANCE.isMIUI()) {
                 Class<? extends Window> clazz = window.getClass();
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 // The looked-up field and method are cached in statics, so reflection runs once

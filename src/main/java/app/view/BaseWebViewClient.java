@@ -4,77 +4,112 @@ import android.view.View;
 
 import java.util.Set;
 
+import hybrid.model.HybridType;
+
 /**
- * Listener of a hybrid (web or Lynx) view's loading and lifecycle, which the container calls as
- * the page goes through its stages. Each method does nothing until overridden; the error and
- * fallback methods answer false, meaning "not handled here", so the container goes on with its
- * own handling.
+ * The plain base of a hybrid (web or Lynx) view's lifecycle listener, {@link ViewCallback}: each
+ * method does nothing until overridden, and tryRecover answers false, meaning "not handled here",
+ * so the container goes on with its own handling.
  */
-public class BaseWebViewClient {
-    public void onPrepareComponent() {
+public class BaseWebViewClient implements ViewCallback {
+    @Override
+    public void bindView(View view) {
     }
 
-    public void onPrepareData(String url, String params, boolean firstLoad) {
+    @Override
+    public void start() {
     }
 
-    public void onLoadUrl(View view, boolean firstLoad) {
+    @Override
+    public void stop() {
     }
 
-    public void onLoadStart(View view, String url, String title) {
+    @Override
+    public void pause() {
     }
 
-    public void onLynxLoadStart(View view, boolean firstLoad) {
+    @Override
+    public void resume() {
     }
 
-    public void onLoadingChanged(View view, boolean isLoading) {
+    @Override
+    public void refresh() {
     }
 
-    public void onPageStart() {
+    @Override
+    public void dispose() {
     }
 
-    public void onPageFinish() {
+    @Override
+    public void onRelease() {
     }
 
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    @Override
+    public void showError(int code, String message) {
+    }
+
+    @Override
     public void onLoadSuccess(View view) {
     }
 
-    public void onReceiveError(View view, int errorCode, String message) {
-    }
-
-    public boolean onReceivedError(int errorCode, String errorMessage) {
+    @Override
+    public boolean tryRecover(int code, String message) {
         return false;
     }
 
-    public boolean onError(int errorCode, String description) {
-        return false;
+    @Override
+    public void applyConfig(View view, HybridType type) {
     }
 
-    public boolean onLoadError(int errorCode, String message) {
-        return false;
+    @Override
+    public void applyTags(View view, Set<String> tags) {
     }
 
-    public boolean onFallback(int code, String errorMessage) {
-        return false;
+    @Override
+    public void setEnabled(boolean enabled) {
     }
 
-    public void onInnerFallback(int code, String errorMessage) {
+    @Override
+    public void clear() {
     }
 
-    public void onViewAttached(View hybridView) {
+    @Override
+    public void setViewAttr(View view, int key, String value) {
     }
 
-    public void onStateChanged(View hybridView, Set<String> stateKeys) {
+    @Override
+    public void setChecked(View view, boolean checked) {
     }
 
-    public void onVisibilityChanged(boolean isVisible) {
+    @Override
+    public void bindText(View view, String key, String value) {
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
+    @Override
+    public void trackEvent(String eventType, String event, boolean pause) {
     }
 }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import app.accessibility.widget.AccessibilityUtils;
 import app.common.image.ImageLoader;
-import common.util.ResUtils;
+import app.common.util.ResUtil;
 import emoji.click.EmojiClickListener;
 import live.emoji.EmojiItem;
 
@@ -62,7 +62,7 @@ public class EmojiViewHolder extends RecyclerView.ViewHolder {
     // The delete cell is announced as a button with its label; other cells read out their emoji
     // code.
     if (emojiItem.type == EmojiItem.EmojiType.DeleteEmoji) {
-      AccessibilityUtils.setButtonAccessibility(itemView, ResUtils.getString(R.string.garvinia_a11y_delete), true);
+      AccessibilityUtils.setButtonAccessibility(itemView, ResUtil.getString(R.string.garvinia_a11y_delete), true);
     } else {
       AccessibilityUtils.setAccessibilityText(itemView, emojiItem.emojiCode);
     }

@@ -67,7 +67,7 @@ class PrivinixToolbarBehavior(private val enterFrom: String,
         if (function == "privinix") {
             // 根据配置决定是否展示红点
             val showTip = LiveUtils.getSettingValue(
-                LiveSettingKeys2.ktvAnchorToolbarTipsShow,
+                LiveSettingKeys2.KTV_ANCHOR_TOOLBAR_TIPS_SHOW,
                 "LivePluginProperties.KTV_ANCHOR_TOOLBAR_TIP_SHOW",
                 "LivePluginProperties.KTV…OR_TOOLBAR_TIP_SHOW.value"
             ) as Boolean

@@ -41,8 +41,7 @@ class LoginChecker : LinkRequester<RequestParams> {
      * @param params 包含请求参数的对象
      */
     private fun checkCurrUserLogin(params: SytaToRequest) {
-        val serviceLocator = ServiceLocator
-        val userService = serviceLocator.getService(IUserService::class.java).user()
+        val userService = ServiceLocator.getService(IUserService::class.java).user()
         // Already logged in: the request succeeds at once and no login UI is shown.
         if (userService.isLogin) {
             Log.i("linkCheck", "checkCurrUserLogin success")

@@ -36,7 +36,7 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         // Seek before play, so playback restarts at the chosen position rather than the old one.
-        LiveVideoPreviewView.seekFromBar(previewView);
+        LiveVideoPreviewView.seekComplete(previewView);
         previewView.play();
     }
 }

@@ -112,14 +112,14 @@ public class PlayerSurfaceCallback implements SurfaceHolder.Callback {
                 // An empty url leaves the player configured but never prepared. Type 1 is parsed
                 // as a Uri with the context; any other type passes the string directly.
                 if (!TextUtils.isEmpty(previewView.dataSource.url)) {
-                    if (previewView.dataSource.type == 1) {
+                    if (previewView.dataSource.sourceType == 1) {
                         previewView.player.setDataSource(previewView.getContext(), Uri.parse(previewView.dataSource.url));
                     } else {
                         previewView.player.setDataSource(previewView.dataSource.url);
                     }
                     previewView.player.prepareAsync();
                 }
-                LiveVideoPreviewView.resetControls(previewView);
+                LiveVideoPreviewView.resetControlState(previewView);
             } catch (IOException exception) {
                 // On an IOException the player field is dropped, so the next surface change
                 // creates a fresh one.

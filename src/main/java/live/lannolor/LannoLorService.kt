@@ -13,18 +13,18 @@ interface LannoLorService {
 
     fun isEmpty(): Boolean
 
-    fun removeItem(target: LannoLorTarget)
+    fun removeItem(target: InteractTask)
 
     interface LannoLorListener {
 
-        fun onChanged2(target: LannoLorTarget)
+        fun onChanged2(target: InteractTask)
 
-        fun getCount(target: LannoLorTarget): Int
+        fun getCount(target: InteractTask): Int
     }
 
-    fun queryScore(target: LannoLorTarget, dataSource: String, callback: (score: Int) -> Unit)
+    fun queryScore(target: InteractTask, dataSource: String, callback: (score: Int) -> Unit)
 
-    fun setInteractVisible(target: LannoLorTarget, visible: Boolean = true)
+    fun setInteractVisible(target: InteractTask, visible: Boolean = true)
 
     fun setListener(listener: LannoLorListener, append: Boolean = true)
 

@@ -298,6 +298,12 @@ public class LiveUtils {
         return map;
     }
 
+    /** Puts idKey with the id as text, and key with value, into params. */
+    public static void addParams(long id, Map<String, String> params, String idKey, String key, String value) {
+        params.put(idKey, String.valueOf(id));
+        params.put(key, value);
+    }
+
     public static void subscribeSingleEmpty(Single single) {
         // This subscribes a Single with the same empty subscriber as subscribeEmpty.
         single.subscribe(new BaseSubscriber());

@@ -1,6 +1,6 @@
 package recharge.viewmodel2
 
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.recharge.recharge.view.ExchangeConfirmDefaultView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -20,7 +20,7 @@ class ConfirmDialogListener(
             return
         }
         // The confirm dialog is turned off for good, whichever option was picked.
-        LivePluginProperties.LIVE_RECHARGE_EXCHANGE_CONFIRM_SHOW_DIALOG.setValue(false)
+        LiveSettingKeys2.RECHARGE_EXCHANGE_CONFIRM_SHOW_DIALOG.setValue(false)
         // The choice is kept in the shared ref so the deduction dialog buttons can log it as the
         // default.
         checkedRef.element = element

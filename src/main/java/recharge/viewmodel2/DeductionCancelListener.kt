@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 // 取消钻石抵扣
 class DeductionCancelListener(
     @JvmField val viewModel: RechargeViewModel,
-    @JvmField val eventParams: HashMap<String, Any>,
+    @JvmField val eventParams: HashMap<String, String>,
     @JvmField val checkedRef: Ref.BooleanRef
 ) : DialogInterface.OnClickListener {
 

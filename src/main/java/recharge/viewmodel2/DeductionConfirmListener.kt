@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 // 确认钻石抵扣
 class DeductionConfirmListener(
     @JvmField val viewModel: RechargeViewModel,
-    @JvmField val eventParams: HashMap<String, Any>,
+    @JvmField val eventParams: HashMap<String, String>,
     @JvmField val checkedRef: Ref.BooleanRef,
     @JvmField val sourceType: Int,
     @JvmField val pageType: Int,
@@ -24,7 +24,7 @@ class DeductionConfirmListener(
     @JvmField val title: String,
     @JvmField val exchangeItem: ChargeDeal,
     @JvmField val currency: String,
-    @JvmField val extraParams: HashMap<String, Any>,
+    @JvmField val extraParams: HashMap<String, String>,
     @JvmField val confirmed: Boolean,
     @JvmField val count: Int,
     @JvmField val rewardType: Int,

@@ -22,7 +22,7 @@ class ExchangeErrorConsumer<T>(
         viewModel.errorLiveData.postValue(error)
         val dur = SystemClock.uptimeMillis() - startTime
         // Code 1 marks the failure duration, where the success path reports code 0.
-        UserUtils.reportDuration(1, dur, null)
+        UserUtils.reportDiamondListDuration(1, dur, null)
     }
 
     companion object {

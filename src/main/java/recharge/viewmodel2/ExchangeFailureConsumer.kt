@@ -1,6 +1,6 @@
 package recharge.viewmodel2
 
-import app.recharge.custom.event.PageEvent
+import app.recharge.exchange5.PageEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

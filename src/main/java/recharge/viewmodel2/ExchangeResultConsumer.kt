@@ -44,7 +44,7 @@ class ExchangeResultConsumer<T>(
         // Time is measured on the uptime clock, so startTime must come from
         // SystemClock.uptimeMillis too.
         val dur = SystemClock.uptimeMillis() - startTime
-        UserUtils.reportDuration(0, dur, null)
+        UserUtils.reportDiamondListDuration(0, dur, null)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package recharge.viewmodel2
 
 import app.live.recharge2.ChargeDeal
 import com.bytedance.android.live.network.response.ApiResponse
-import app.recharge.custom.event.PageEvent
+import app.recharge.exchange5.PageEvent
 import com.bytedance.android.live.recharge.exchange.model.IncomeExchangeOrder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -30,10 +30,10 @@ class ExchangeSuccessConsumer<T>(
             val order = t.data as IncomeExchangeOrder
             viewModel.payResultLiveData.postValue(PageEvent(1, order))
             ExchangeTracker.trackRechargeSuccess(
-                roomId = roomId,
-                amount = (reward.diamondCount + reward.rewardDiamondCount).toLong(),
-                reason = type,
-                rewardAmount = reward.rewardDiamondCount.toLong()
+                requestPage = roomId,
+                money = (reward.diamondCount + reward.rewardDiamondCount).toLong(),
+                isFirstRecharge = type,
+                givenScores = reward.rewardDiamondCount.toLong()
             )
         }
     }

@@ -5,8 +5,8 @@ import android.view.Gravity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.util.ScreenUtils2
-import app.live.core.base.common.utils.rx.RxTransformers
-import app.live.core.base.recharge.panel.custom.findRangeContaining
+import app.common.util.rx.RxTransformers
+import live.recharge.util.RechargeEntranceUtils
 import app.recharge.exchange5.PageEvent
 import app.live.recharge.ChargeDealFactory
 import app.live.recharge.ChargeFormatter
@@ -19,10 +19,10 @@ import app.live.recharge2.ChargeInfo
 import app.live.recharge2.ChargeRecord
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.core.sdk.setting.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.interaction.CenterDialog
-import app.live.data.context.findViewModel
+import app.event3.findViewModel
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.live.recharge.R
@@ -38,6 +38,7 @@ import java.util.Calendar
 import java.util.HashMap
 import kotlin.jvm.internal.Ref.BooleanRef
 import io.reactivex.disposables.CompositeDisposable
+import com.meituan.robust.ChangeQuickRedirect
 
 class RechargeViewModel : ViewModel() {
 
@@ -101,10 +102,10 @@ class RechargeViewModel : ViewModel() {
         // posted to the LiveData, so it can be updated from any thread.
         disposables.add(ServiceManager.getService(IRechargeService::class.java).rechargeCenter()
             .observeWallet()
-            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(Consumer<Long> { balance ->
                 walletBalanceLiveData.postValue(balance)
-            }, Consumer<Throwable> { RxTransformers.defaultErrorConsumer }))
+            }, Consumer<Throwable> { RxTransformers.errorConsumer }))
         // 进行一次钱包余额主动拉取
         ServiceManager.getService(IRechargeService::class.java).rechargeCenter().sync()
     }
@@ -127,7 +128,7 @@ class RechargeViewModel : ViewModel() {
         // 兑换信息
         disposables.add(ServiceManager.getService(IRechargeService::class.java).rechargeCenter()
             .observeExchangeInfo()
-            .compose(RxTransformers.ioToMainTransformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(Consumer<ExchangeInfo> { exchangeInfo ->
                 // 如果后端返回额度不为10的倍数，显示最大可兑换的额度需要向下取整
                 val exchangeBalance =
@@ -138,7 +139,7 @@ class RechargeViewModel : ViewModel() {
                 if (remainder > 0) exchangeInfo.exchangeBalance =
                     exchangeBalance - remainder
                 exchangeInfoLiveData.value = exchangeInfo
-            }, Consumer<Throwable> { RxTransformers.defaultErrorConsumer }))
+            }, Consumer<Throwable> { RxTransformers.errorConsumer }))
         // 进行一次兑换信息主动拉取
         ServiceManager.getService(IRechargeService::class.java).rechargeCenter().syncExchangeInfo()
     }
@@ -168,13 +169,13 @@ class RechargeViewModel : ViewModel() {
         selectedDiamondLiveData.value = chargeDeal
         run {
             // 记录服务端与客户端预估的默认充值金额，以及与实际金额的差额
-            extraData["server_predict_default_charge"] = serverPredictCharge.toCents()
+            extraData["server_predict_default_charge"] = CentsFormatter(serverPredictCharge)
             // The differences are the selected price minus each predicted default. For example, a
             // price of 600 with a prediction of 1000 gives -400 before the cents conversion.
-            extraData["charge_poor_exceptions"] = (chargeDeal.price - serverPredictCharge).toCents()
+            extraData["charge_poor_exceptions"] = CentsFormatter(chargeDeal.price - serverPredictCharge)
 
-            extraData["client_predict_default_charge"] = clientPredictCharge.toCents()
-            extraData["client_charge_poor_exceptions"] = (chargeDeal.price - clientPredictCharge).toCents()
+            extraData["client_predict_default_charge"] = CentsFormatter(clientPredictCharge)
+            extraData["client_charge_poor_exceptions"] = CentsFormatter(chargeDeal.price - clientPredictCharge)
             // If the value is null, this stores the string "null".
             extraData["given_scores"] = selectedDiamondLiveData.value?.rewardDiamondCount.toString()
         }
@@ -184,7 +185,7 @@ class RechargeViewModel : ViewModel() {
         extraData["panel_type"] = panelType
         val liveType = ServiceManager.getService(IInteractService::class.java).liveTypeForLog
         val functionType = ServiceManager.getService(IInteractService::class.java).functionTypeForLog
-        val deal: DetailChargeDeal = ChargeDealFactory.buildDeal(
+        val deal: DetailChargeDeal = ChargeDealFactory.createChargeDeal(
             roomId, requestPage, 0, chargeDeal, pageType, chargeReason, extraData, isExchange, scene,
             source, isFirstRecharge, isReplace, payType, exchangeType, liveType, functionType, dealId
         )
@@ -261,10 +262,10 @@ class RechargeViewModel : ViewModel() {
             return
         }
         // 余额扣除确认弹窗的总开关
-        if (LivePluginProperties.LIVE_EXCHANGE_CONFIRM_SHOW_DIALOG.value) {
+        if (LiveSettingKeys2.RECHARGE_EXCHANGE_CONFIRM_SHOW_DIALOG.value) {
             // 当月的第几天
             val currentDay = Calendar.getInstance().get(Calendar.DATE)
-            val lastTime = LivePluginProperties.LIVE_EXCHANGE_CONFIRM_SHOW_TIME.value
+            val lastTime = LiveSettingKeys2.RECHARGE_EXCHANGE_CONFIRM_SHOW_TIME.value
             // 距上次展示不足七天或没有可兑换余额时，直接进入充值流程
             if (currentDay - lastTime >= 0 && currentDay - lastTime < 7 || exchangeBalance <= 0) {
                 // 进入正式充值流程
@@ -287,7 +288,7 @@ class RechargeViewModel : ViewModel() {
             } else {
                 // Records today's day of the month before showing the dialog. Because of this, the
                 // seven-day window in the check above starts from this display.
-                LivePluginProperties.LIVE_EXCHANGE_CONFIRM_SHOW_TIME.value = currentDay
+                LiveSettingKeys2.RECHARGE_EXCHANGE_CONFIRM_SHOW_TIME.value = currentDay
                 val eventBuilder = hashMapOf(
                     "request_page" to requestPage, "charge_reason" to chargeReason
                 )
@@ -297,28 +298,27 @@ class RechargeViewModel : ViewModel() {
                 val hintSelectCheck = BooleanRef()
                 hintSelectCheck.element = false
                 val dialogBuilder = CenterDialog.CenterDialogBuilder(context, 2)
-                dialogBuilder
-                    .setLayoutResId(R.layout.garvinia_dialog_recharge_balance_exchange_confirm)
-                    .setTitle(R.string.garvinia_balance_exchange_confirm_title)
-                    .setContent(
+                dialogBuilder.params.layoutResId = R.layout.garvinia_dialog_recharge_balance_exchange_confirm
+                dialogBuilder.setTitle(R.string.garvinia_balance_exchange_confirm_title)
+                dialogBuilder.params.content =
                         if (exchangeBalance >= price) {
                             ScreenUtils2.getFormattedString(
                                 R.string.garvinia_balance_exchange_confirm_no_extra_price,
-                                ChargeFormatter.formatHundredths(price)
+                                ChargeFormatter.formatDefaultPrice(price)
                             )
                         } else if (exchangeBalance > 0) {
                             ScreenUtils2.getFormattedString(
                                 R.string.garvinia_balance_exchange_confirm_extra_price,
-                                ChargeFormatter.formatHundredths(exchangeBalance),
-                                ChargeFormatter.formatHundredths(price - exchangeBalance)
+                                ChargeFormatter.formatDefaultPrice(exchangeBalance),
+                                ChargeFormatter.formatDefaultPrice(price - exchangeBalance)
                             )
                         } else {
                             ""
                         }
-                    )
-                    .setContentGravity(Gravity.CENTER)
-                    .setCancelable(true)
-                    .setCanceledOnTouchOutside(true)
+                dialogBuilder.params.contentGravity = Gravity.CENTER
+                dialogBuilder.params.cancelable = true
+                dialogBuilder.params.canceledOnTouchOutside = true
+                dialogBuilder
                     .setSecondaryButtonRes(
                         R.string.garvinia_balance_exchange_confirm_unuse,
                         DeductionCancelListener(this, eventBuilder, hintSelectCheck)
@@ -337,9 +337,9 @@ class RechargeViewModel : ViewModel() {
                     )
                 val exchangeConfirmDialog = dialogBuilder.create()
                 val viewContent = exchangeConfirmDialog.contentView
-                (viewContent.findViewById<ExchangeConfirmDefaultView>(R.id.exchange_confirm_default_view)).setMOnSelectClickListner(
+                (viewContent.findViewById<ExchangeConfirmDefaultView>(R.id.exchange_confirm_default_view)).mOnSelectClickListner =
                     ConfirmDialogListener(this, hintSelectCheck)
-                )
+
                 // The dialog window is assumed to exist after create(). If it does not, this
                 // throws.
                 exchangeConfirmDialog.window!!.setWindowAnimations(R.style.garvinia_NoAnimationDialog);
@@ -399,9 +399,9 @@ class RechargeViewModel : ViewModel() {
             // A customized deal is repriced from the range in customDiamondListLiveData that
             // contains the entered price. If no range matches, no order is created and nothing is
             // reported.
-            val customDiamond = findRangeContaining(
+            val customDiamond = RechargeEntranceUtils.findRangeContaining(
                 customDiamondListLiveData.value,
-                chargeDeal.price
+                chargeDeal.price.toLong()
             )
             if (customDiamond != null) {
                 val customChargeDeal = customDiamond
@@ -491,5 +491,10 @@ class RechargeViewModel : ViewModel() {
                 payType
             )
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -27,4 +27,10 @@ public interface ILiveStream {
         default void onCompleteOnce(String msg, long timestamp, long eventTime, int srcId, int errCode, int width) {
         }
     }
+
+    /** Hears each picture that the stream core draws, as a GL texture. */
+    interface ITextureFrameAvailableListener {
+        void onTextureFrameAvailable(javax.microedition.khronos.egl.EGLContext eglContext, int textureId, boolean isOes,
+                                     int width, int height, long timestamp, float[] texMatrix, Object[] extras);
+    }
 }

@@ -45,7 +45,7 @@ public interface MediaPlayer {
 
     int getPlayerType();
     boolean isOSPlayer();
-    void setDataSource(Context context, Uri uri);
+    void setDataSource(Context context, Uri uri) throws IOException;
     void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException;
     void setDataSource(String url);
     void setDataSource(IMediaDataSource dataSource);

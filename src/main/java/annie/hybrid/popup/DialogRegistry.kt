@@ -29,5 +29,11 @@ object DialogRegistry {
         dialogsByScheme.remove(key)
     }
 
+    /** Closes every registered dialog and empties the registry. */
+    @JvmStatic fun closeAllDialogs() {
+        dialogsByScheme.values.toList().forEach { it.close() }
+        dialogsByScheme.clear()
+    }
+
     @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
 }

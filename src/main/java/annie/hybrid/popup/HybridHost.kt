@@ -12,7 +12,7 @@ import app.view.BaseWebViewClient
 
 /**
  * The popup hybrid page that AnnieLauncher opens: its page is an [AnnieFragment] given the
- * popup's arguments and [commonLifecycle]; once shown, its window sits at the bottom of the
+ * popup's arguments and [commonLifecycle] (wrapped in a [HybridViewProxy]); once shown, its window sits at the bottom of the
  * screen at full width.
  */
 class HybridHost : BasePopupHybridDialog() {
@@ -26,9 +26,14 @@ class HybridHost : BasePopupHybridDialog() {
         if (hybridFragment == null) {
             hybridFragment = AnnieFragment().also {
                 it.arguments = arguments?.let { args -> Bundle(args) }
-                it.commonLifecycle = commonLifecycle
+                it.commonLifecycle = commonLifecycle?.let { lifecycle -> HybridViewProxy(this, lifecycle) }
             }
         }
+    }
+
+    /** The page's client took over after a load error, so the failed popup goes away. */
+    fun onRecoverSuccess() {
+        close()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -150,7 +150,7 @@ class HybridViewProxy(
         secondaryDelegate.showError(code, errorMessage)
     }
 
-    override fun setViewAttr(view: View?, code: Int, errorMessage: String) {
+    override fun setViewAttr(view: View?, code: Int, errorMessage: String?) {
         if (PatchProxy.proxy(arrayOf(view, code, errorMessage), this, changeQuickRedirect, false, 782).isSupported) {
             return
         }

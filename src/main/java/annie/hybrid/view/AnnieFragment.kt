@@ -3,7 +3,7 @@ package annie.hybrid.view
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import app.view.BaseWebViewClient
+import app.view.ViewCallback
 import com.meituan.robust.ChangeQuickRedirect
 import hybrid.view.fragment.HybridFragment
 
@@ -39,7 +39,7 @@ open class AnnieFragment : HybridFragment() {
 
     /** Hears the page's loading and lifecycle. */
     @JvmField
-    var commonLifecycle: BaseWebViewClient? = null
+    var commonLifecycle: ViewCallback? = null
 
     /** The title bar's text view, when the page has one. */
     @JvmField

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import app.view.ViewCallback
-import annie.core.view.DialogManager
+import hybrid.model.HybridType
 import com.bytedance.android.annie.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -105,21 +105,21 @@ class HybridCallbackDelegate(
         delegate.bindView(hybridView)
     }
 
-    override fun onShow() {
+    override fun reset() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 920).isSupported) {
             return
         }
-        delegate.onShow()
+        delegate.reset()
     }
 
-    override fun onHide() {
+    override fun hide() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 913).isSupported) {
             return
         }
-        delegate.onHide()
+        delegate.hide()
     }
 
-    override fun restoreState(view: View, set: Set<String>) {
+    override fun applyTags(view: View, set: Set<String>) {
         if (PatchProxy.proxy(
                 arrayOf(view, set),
                 this, changeQuickRedirect, false, 933
@@ -127,10 +127,10 @@ class HybridCallbackDelegate(
         ) {
             return
         }
-        delegate.restoreState(view, set)
+        delegate.applyTags(view, set)
     }
 
-    override fun onVisibilityChanged(z: Boolean) {
+    override fun setEnabled(z: Boolean) {
         if (PatchProxy.proxy(
                 arrayOf((if (z) 1 else 0).toByte()),
                 this, changeQuickRedirect, false, 923
@@ -138,42 +138,42 @@ class HybridCallbackDelegate(
         ) {
             return
         }
-        delegate.onVisibilityChanged(z)
+        delegate.setEnabled(z)
     }
 
-    override fun onStart() {
+    override fun clear() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 930).isSupported) {
             return
         }
-        delegate.onStart()
+        delegate.clear()
     }
 
-    override fun onStop() {
+    override fun refresh() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 919).isSupported) {
             return
         }
-        delegate.onStop()
+        delegate.refresh()
     }
 
-    override fun onPageReady() {
+    override fun pause() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 931).isSupported) {
             return
         }
-        delegate.onPageReady()
+        delegate.pause()
     }
 
-    override fun onDetach() {
+    override fun resume() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 916).isSupported) {
             return
         }
-        delegate.onDetach()
+        delegate.resume()
     }
 
-    override fun onError() {
+    override fun dispose() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 922).isSupported) {
             return
         }
-        delegate.onError()
+        delegate.dispose()
     }
 
     override fun bindText(view: View?, s: String?, s1: String?) {
@@ -187,7 +187,7 @@ class HybridCallbackDelegate(
         delegate.bindText(view, s, s1)
     }
 
-    override fun applyConfig(view: View, hybridType: DialogManager.HybridType) {
+    override fun applyConfig(view: View, hybridType: HybridType) {
         if (PatchProxy.proxy(
                 arrayOf(view, hybridType),
                 this, changeQuickRedirect, false, 917
@@ -198,7 +198,7 @@ class HybridCallbackDelegate(
         delegate.applyConfig(view, hybridType)
     }
 
-    override fun setViewAttr(view: View?, i: Int, errorMessage: String) {
+    override fun setViewAttr(view: View?, i: Int, errorMessage: String?) {
         if (PatchProxy.proxy(
                 arrayOf(view, i, errorMessage),
                 this, changeQuickRedirect, false, 926

@@ -3,7 +3,7 @@ package app.barrage.view
 import android.graphics.Bitmap
 import barrage.render.ViewBarrage
 import app.gift.base.bitmap.BitmapProcessor
-import app.live.sdk.kit.image.ImageLoader
+import app.live.image.ImageLoader
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -13,7 +13,7 @@ class BarrageIconLoader(val itemHolder: BarrageItemHolder, val barrageView: View
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onSuccess(bitmap: Bitmap?) {
         // A non-null changeQuickRedirect may take over this call, in which case none of the code
         // below runs.
         if (PatchProxy.proxy(arrayOf(bitmap), this, changeQuickRedirect, false, 67769).isSupported) {
@@ -36,6 +36,6 @@ class BarrageIconLoader(val itemHolder: BarrageItemHolder, val barrageView: View
     /**
      * A failed load is ignored and the icon is left as it is.
      */
-    override fun onLoadFailed(result: ImageLoader.LoadResult?) {
+    override fun onFailure(result: ImageLoader.LoadResult?) {
     }
 }

@@ -37,11 +37,11 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
     var guestInfo: LinkPlayerInfo? = null
     var seatInfo: GuestBattleInfo.BattleResult? = null
 
-    val battleContainer: View? = scope.divider
-    val sytaToView: LinkMicQuickInteractView = scope.pelroNor
-    val guestQuickView: GuestBattleQuickInteractView = scope.battleInteract
-    val avatarImage: HSImageView = scope.battleLastMinute
-    val seatEffectView: GuestBattleSeatEffectView = scope.reload
+    val battleContainer: View? = scope.getDivider()
+    val sytaToView: LinkMicQuickInteractView = scope.getPelroNor()
+    val guestQuickView: GuestBattleQuickInteractView = scope.getBattleInteract()
+    val avatarImage: HSImageView = scope.getBattleLastMinute()
+    val seatEffectView: GuestBattleSeatEffectView = scope.getReload()
 
 
     /**
@@ -101,7 +101,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
             return result.result as Boolean
         }
         val room =
-            findViewModel(LiveRoomViewModel::class.java)?.currentRoom?.value
+            LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         return room?.ownerUserId == guestInfo?.user?.id
     }
 
@@ -121,8 +121,8 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
             return
         }
         // Any task shown for a task guest is dismissed before the seat switches to battle mode.
-        if (LannoLorService.SytaToTaskManagerHolder.isTaskGuest(this.guestInfo)) {
-            LannoLorService.SytaToTaskManagerHolder.getManager()?.dismiss()
+        if (LannoLorService.canInteract(this.guestInfo)) {
+            LannoLorService.getService()?.dismiss()
         }
         //主播本人：显示分割线并隐藏连线视图
         if (isAnchorGuest()) {
@@ -179,12 +179,12 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
                 21424
             ).isSupported
         ) {
-            if (LannoLorService.SytaToTaskManagerHolder.isTaskGuest(guestInfo)) {
-                val manager = LannoLorService.SytaToTaskManagerHolder.getManager()
+            if (LannoLorService.canInteract(guestInfo)) {
+                val manager = LannoLorService.getService()
                 // When the task manager already holds tasks, the seat result goes to the manager
                 // as a default task with start time 0 instead of being bound directly.
                 if (manager != null && !manager.isEmpty()) {
-                    LannoLorService.SytaToTaskManagerHolder.getManager()?.setVisibleDefault(InteractTask.fromSeatInfo(seatInfo).apply {
+                    LannoLorService.getService()?.setInteractVisible(InteractTask.fromSeatInfo(seatInfo).apply {
                         startTime = 0L
                     })
                 } else {
@@ -208,7 +208,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
     }
 
 
-    class BattleScopeFilter : Scope2.Predicate2 {
+    class BattleScopeFilter : Scope2.Predicate2<Scope2> {
         override fun matches(scope2: Scope2): Boolean {
             // The cast throws ClassCastException if the scope is not an ItemIndexHolder.
             val scope = scope2 as ItemIndexHolder
@@ -223,7 +223,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
                 return result.result as Boolean
             }
             // Matches only the item at index 0, and only while the chat view injector is enabled.
-            return scope.itemIndex == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled()
+            return scope.getIndex() == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
         }
 
         companion object {
@@ -231,7 +231,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
     }
-    class SytaToScopeFilter : Scope2.Predicate2 {
+    class SytaToScopeFilter : Scope2.Predicate2<Scope2> {
         override fun matches(scope2: Scope2): Boolean {
             // The cast throws ClassCastException if the scope is not a CountHolder.
             val scope = scope2 as CountHolder
@@ -247,7 +247,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
             }
 
             // Matches only when count is 0 and the chat view injector is enabled.
-            return scope.count == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled()
+            return scope.getCount() == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
         }
 
         companion object {
@@ -256,7 +256,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
         }
     }
 
-    class LannoLorScopeFilter : Scope2.Predicate2 {
+    class LannoLorScopeFilter : Scope2.Predicate2<Scope2> {
         override fun matches(scope2: Scope2): Boolean {
             // The cast throws ClassCastException if the scope is not an ItemCountHolder.
             val scope = scope2 as ItemCountHolder
@@ -272,7 +272,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
             }
 
             // Matches only when count is 0 and the chat view injector is enabled.
-            return scope.count == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled()
+            return scope.getCount() == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
         }
 
         companion object {

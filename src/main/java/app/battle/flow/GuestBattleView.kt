@@ -256,7 +256,7 @@ class GuestBattleView(
     }
 
     private fun notifyBattleResult(source: GuestBattleInfo) {
-        if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+        if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
             registerBattleInjector { injector ->
                 AdjustWindowAction(source).invoke(injector)
             }
@@ -334,7 +334,7 @@ class GuestBattleView(
     }
 
     fun updateBattleInfo(source: GuestBattleInfo) {
-        if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+        if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
             registerBattleInjector { injector ->
                 RefreshRankInjectorAction(source).invoke(injector)
             }
@@ -380,7 +380,7 @@ class GuestBattleView(
         // The injector reset and the onBattleReset callback run only if a battle was actually
         // displayed. The view hiding below always runs.
         if (battleShowing) {
-            if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+            if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
                 registerBattleInjector { injector ->
                     ResetInjectorAction.invoke(injector)
                 }
@@ -449,7 +449,7 @@ class GuestBattleView(
                 // notice goes out once, one minute before finish. A start with 60 or fewer seconds
                 // left never reaches 60 and never sends it.
                 if (countDown == 60L) {
-                    if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+                    if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
                         registerBattleInjector { injector ->
                             injector.onCountdownEnd()
                         }
@@ -627,7 +627,7 @@ class GuestBattleView(
             if (crowPair?.first?.guestId == newLast.guestId) {
                 LogUtils.warn(logTag, "rank first and last switched! ")
             }
-            if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+            if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
                 registerBattleInjector { injector ->
                     injector.updateRankLast(rankTransitionAnimator?.isRunning == true)
                 }
@@ -655,7 +655,7 @@ class GuestBattleView(
                 // clearRankTransition in between sets it to null and skips the start action.
                 val rankAnimationInfo = rankAnimationInfo ?: return
                 val battleInfo = rankAnimationInfo.battleInfo
-                if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+                if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
                     registerBattleInjector { injector ->
                         RankLastInjectorAction(battleInfo).invoke(injector)
                     }
@@ -675,7 +675,7 @@ class GuestBattleView(
                     rankAnimationInfo = null
                     return
                 }
-                if (ChatViewInjectorConfig.isChatViewInjectorEnabled()) {
+                if (ChatViewInjectorConfig.isChatViewInjectorEnabled) {
                     registerBattleInjector { injector ->
                         injector.rankFinish(source)
                     }

@@ -16,7 +16,8 @@ import app.chat.holder.ItemIndexScope
 import app.chat.holder.NormalGuestScope2
 import app.common.util.ScreenUtils2
 import app.event3.ValueCell
-import app.sytato.platform.model.SytaToInfo
+import app.sytato.platform.model.LinkPlayerInfo
+import app.live.room.RoomValue
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils
 import com.bytedance.android.live.core.widget.HSImageView
@@ -43,17 +44,17 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
     private var savedIconBackground: Drawable? = null
     private var savedTextColor = 0
     var position = 0
-    private val icon: ImageView = scope.avatar
-    private val avatarView: HSImageView? = scope.image
-    private val container: ViewGroup? = scope.container
-    private val label: TextView = scope.nameView
+    private val icon: ImageView = scope.getAvatar1()
+    private val avatarView: HSImageView? = scope.getImage1()
+    private val container: ViewGroup? = scope.getContainer()
+    private val label: TextView = scope.getNameView1()
     private val featureEnabled: Boolean
     private val audioLive: Boolean
 
     init {
         val viewModel = LiveRoomViewModel.getOrCreate()
         var anchor = false
-        val anchorCell: ValueCell<*>? = viewModel?.isAnchor
+        val anchorCell: RoomValue<*>? = viewModel?.isAnchor
         // The cast assumes the anchor cell holds a Boolean. A missing view model or cell leaves
         // featureEnabled false.
         if (viewModel != null && anchorCell != null && anchorCell.value as Boolean) {
@@ -66,7 +67,7 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
         audioLive = (run { if (roomViewModel == null) null else roomViewModel.currentRoom }?.value as Room?)?.isLiveTypeAudio ?: false
     }
 
-    override fun bindItem(linkPlayerInfo: SytaToInfo.LinkPlayerInfo?, i: Int) {
+    override fun onChanged(linkPlayerInfo: LinkPlayerInfo?, i: Int) {
         // Each PatchProxy check lets a hot patch take over the method. When isSupported is true,
         // the body below is skipped completely.
         if (PatchProxy.proxy(arrayOf<Any?>(linkPlayerInfo, i), this, changeQuickRedirect, false, 21395).isSupported) {
@@ -144,10 +145,10 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
         if (!idle) {
             if (!featureEnabled) {
                 label.text = ScreenUtils2.getString(
-                        if (viewHolderScope.emptyHolder.isInteracting) R.string.garvinia_live_radio_interact_invite_link else R.string.garvinia_live_radio_interact_waiting)
+                        if (viewHolderScope.getEmptyHolder().isInteracting()) R.string.garvinia_live_radio_interact_invite_link else R.string.garvinia_live_radio_interact_waiting)
                 icon.setImageResource(R.drawable.garvinia_icon_apply_plus_new)
             }
-            viewHolderScope.emptyHolder.bindPosition(i)
+            viewHolderScope.getEmptyHolder().bindGuest(null, i)
         }
     }
 
@@ -179,21 +180,21 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
         }
         // The join label is not applied while the empty holder is interacting, which keeps the
         // interaction text in place.
-        if (!viewHolderScope.emptyHolder.isInteracting && !featureEnabled) {
+        if (!viewHolderScope.getEmptyHolder().isInteracting() && !featureEnabled) {
             label.setText(R.string.garvinia_guest_battle_interact_join_battle)
         }
     }
 
-    class LinkScopePredicate : Scope2.Predicate2 {
+    class LinkScopePredicate : Scope2.Predicate2<Scope2> {
         override fun matches(target: Scope2): Boolean {
             // The cast throws if the target is not an ItemCountScope. It matches only a zero count
             // and only when the chat view injector is enabled.
-            val scope: ItemCountInjectable = target as ItemCountScope
+            val scope: ItemCountScope = target as ItemCountScope
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(scope), this, changeQuickRedirect, false, 21392)
             if (result.isSupported) {
                 return result.result as Boolean
             } else {
-                return scope.count == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
+                return scope.getCount() == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
             }
         }
 
@@ -203,16 +204,16 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
         }
     }
 
-    class RadioScopePredicate : Scope2.Predicate2 {
+    class RadioScopePredicate : Scope2.Predicate2<Scope2> {
         override fun matches(target: Scope2): Boolean {
             // The cast throws for anything other than an ItemIndexScope. It matches only index 0
             // and only when the injector is enabled.
-            val scope: ItemIndexInjectable = target as ItemIndexScope
+            val scope: ItemIndexScope = target as ItemIndexScope
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(scope), this, changeQuickRedirect, false, 21393)
             if (result.isSupported) {
                 return result.result as Boolean
             } else {
-                return scope.index == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
+                return scope.getIndex() == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
             }
         }
 
@@ -222,16 +223,16 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
         }
     }
 
-    class BattleScopePredicate : Scope2.Predicate2 {
+    class BattleScopePredicate : Scope2.Predicate2<Scope2> {
         override fun matches(target: Scope2): Boolean {
             // The cast throws for anything other than a CountScope. It matches only a zero count
             // and only when the injector is enabled.
-            val scope: CountInjectable = target as CountScope
+            val scope: CountScope = target as CountScope
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(scope), this, changeQuickRedirect, false, 21394)
             if (result.isSupported) {
                 return result.result as Boolean
             } else {
-                return scope.count == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
+                return scope.getCount() == 0 && ChatViewInjectorConfig.isChatViewInjectorEnabled
             }
         }
 

@@ -23,7 +23,7 @@ internal object StickerImageBinder : (GuestBattleSeatView) -> Unit {
             guestBattleSeatView.avatarImage.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(imgUrl)
                 .setAutoPlayAnimations(true)
-                .setControllerListener(LoadFinishListener(guestBattleSeatView))
+                .setControllerListener(GuestBattleImageListener(guestBattleSeatView))
                 .build()
             guestBattleSeatView.avatarImage.visibility = View.VISIBLE
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.core.ServiceLocator
 import app.cyvalia.panel.PanelFactory
 import app.cyvalia.panel.PanelState
-import app.hybrid.util.HybridUrls
+import hybrid.HybridUrls
 import app.profit.provider.EntranceParams
 import app.profit.provider.CyvaLiaDialogView
 import app.ui.util.UrlParams
@@ -100,7 +100,7 @@ class BrowserPanelFactory(val context: Context) : PanelFactory<BrowserPanelFacto
             2 -> DialogPanel(context, state.url.toUri())
             // Type 1 builds from fallbackUrl rather than url, so an unset fallback gives a scheme
             // built from an empty URI.
-            1 -> DialogPanel(context, state.fallbackUrl.toString().let(HybridUrls::createH5Scheme)
+            1 -> DialogPanel(context, state.fallbackUrl.toString().let(HybridUrls::toH5Scheme)
                     .buildUpon()
                     .appendQueryParameter("type", "popup")
                     .appendQueryParameter("gravity", "bottom")

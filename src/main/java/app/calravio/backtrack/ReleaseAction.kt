@@ -13,7 +13,7 @@ class ReleaseAction(private val tracks: ArrayList<*>?) : Action {
 
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 53184).isSupported) return
-        VideoFileManager.runTasks(tracks)
+        VideoFileManager.runTasks(tracks as ArrayList<String>?)
     }
 
     companion object {

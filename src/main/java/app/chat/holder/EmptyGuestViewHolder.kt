@@ -26,7 +26,7 @@ abstract class EmptyGuestViewHolder<T : NormalGuestScope2>(
             bound = true
         }
         // Each ItemInjector receives the possibly null guest and the position on every bind.
-        scopeManager.values().forEach { it.bindItem(guestInfo, position) }
+        scopeManager.getValues().forEach { it.onChanged(guestInfo, position) }
     }
 
     /**

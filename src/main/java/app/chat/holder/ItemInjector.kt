@@ -5,6 +5,6 @@ import app.sytato.platform.model.LinkPlayerInfo
 /**
  * Called with the item data and its adapter position.
  */
-internal interface ItemInjector {
-  fun onChanged(item: LinkPlayerInfo, position: Int)
+interface ItemInjector {
+  fun onChanged(item: LinkPlayerInfo?, position: Int)
 }

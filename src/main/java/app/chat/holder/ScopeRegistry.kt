@@ -1,11 +1,12 @@
 package app.chat.holder
 
 import kotlin.concurrent.read
+import scope.Scope2
 import scope.ScopeManager
 import scope.enter
 import scope.leave
 
-internal class ScopeRegistry<C : CacheDataContext, E : Any>(
+internal class ScopeRegistry<C : Scope2, E : Any>(
   private val filter: Sequence<Any>.() -> Sequence<E>,
   private val createScope: () -> C
 ) {
@@ -22,12 +23,12 @@ internal class ScopeRegistry<C : CacheDataContext, E : Any>(
    * Enters the scope, then rebuilds the class map from the scope node's services.
    */
   fun refresh() {
-    enter(scope)
-    ScopeManager.getInstance().findNode(scope)?.run {
+    scope.enter()
+    ScopeManager.findNode(scope)?.run {
       val map = mutableMapOf<Class<*>, E>()
       // Services are read under the node's read lock so a writer cannot change them mid-iteration.
       lock.read {
-        services.asSequence()
+        runningServices.asSequence()
           .filter { Any::class.java.isAssignableFrom(it.key) }
           .map { it.value }
           .filter()
@@ -54,7 +55,7 @@ internal class ScopeRegistry<C : CacheDataContext, E : Any>(
    */
   fun clear() {
     entriesByClass = mapOf()
-    leave(scope)
+    scope.leave()
   }
 
   fun getValues(): Sequence<E> = entriesByClass.asSequence().map { it.value }

@@ -13,7 +13,7 @@ class ViewXCapture(val view: View?) : Runnable {
             return
         }
         // A null view throws here on the !! rather than being skipped.
-        ViewAnimHelper.originalXPositions()?.put(view?.id!!, view?.x)
+        ClearScreenHelper.originalXs?.put(view?.id!!, view?.x)
     }
 
      companion object {

@@ -14,7 +14,7 @@ class ViewXSaver(val view: View) : Runnable {
             return
         }
         // Keyed by view id; views without distinct ids overwrite each other's saved position.
-        ViewAnimHelper.originalXPositions()?.put(view.id, view.x)
+        ClearScreenHelper.originalXs?.put(view.id, view.x)
     }
 
     companion object {

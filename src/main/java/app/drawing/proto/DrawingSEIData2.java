@@ -268,7 +268,7 @@ public final class DrawingSEIData2 extends Message<DrawingSEIData2, DrawingSEIDa
             }
         }
 
-        public void encode(ProtoWriter writer, DrawingSEIData2 message) {
+        public void encode(ProtoWriter writer, DrawingSEIData2 message) throws java.io.IOException {
             // Here the patch check returns nothing, so the body runs only when no patch supports
             // the call.
             if (!PatchProxy.proxy(new Object[]{writer, message}, this, changeQuickRedirect, false, 57391).isSupported) {
@@ -287,7 +287,7 @@ public final class DrawingSEIData2 extends Message<DrawingSEIData2, DrawingSEIDa
             }
         }
 
-        public DrawingSEIData2 decode(ProtoReader reader) {
+        public DrawingSEIData2 decode(ProtoReader reader) throws java.io.IOException {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 57390);
             if (proxyResult.isSupported) {
                 return (DrawingSEIData2)proxyResult.result;

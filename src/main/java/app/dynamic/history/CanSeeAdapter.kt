@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
 import app.dynamic.model.BaseModel
-import app.recycler.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import com.bytedance.android.livesdk.R
 
 /**
@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.R
  */
 class CanSeeAdapter(
     val lightTheme: Boolean
-) : ItemViewDelegate<CanSeeAdapter.CanSeeViewHolder, CanSeeAdapter.CanSeeItem>() {
+) : ItemViewDelegate<CanSeeAdapter.CanSeeItem, CanSeeAdapter.CanSeeViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

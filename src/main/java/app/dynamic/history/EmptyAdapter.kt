@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
 import app.dynamic.model.BaseModel
-import app.recycler.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import com.bytedance.android.livesdk.R
 
 /**
  * Delegate for the empty-state row. The light or dark resources are chosen once, when the holder
  * is created.
  */
-class EmptyAdapter(val lightTheme: Boolean) : ItemViewDelegate<EmptyAdapter.EmptyViewHolder, EmptyAdapter.EmptyItem>() {
+class EmptyAdapter(val lightTheme: Boolean) : ItemViewDelegate<EmptyAdapter.EmptyItem, EmptyAdapter.EmptyViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyViewHolder {
         return EmptyViewHolder(inflater.inflate(R.layout.garvinia_dynamic_item_empty_v2, parent, false), lightTheme)
     }

@@ -9,7 +9,7 @@ import androidx.annotation.IntDef
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
 import app.dynamic.model.BaseModel
-import app.recycler.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 
@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 class FooterAdapter(
     val lightTheme: Boolean,
     var anchor: Boolean
-) : ItemViewDelegate<FooterAdapter.FooterViewHolder, FooterAdapter.FooterItem>() {
+) : ItemViewDelegate<FooterAdapter.FooterItem, FooterAdapter.FooterViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup

@@ -1,6 +1,6 @@
 package app.feed.viewmodel
 
-import app.live.sdk.base.common.network.NetworkStat
+import app.loading.LoadState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -13,7 +13,7 @@ class IdleStateConsumer<T>(@JvmField val vm: LoadMoreSuccessConsumer<*>) : Consu
   @kotlin.Throws(Exception::class)
   override fun accept(t: T) {
     if (!PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 59572).isSupported) {
-        vm.viewModel.loadingStatusLive.postValue(NetworkStat.SUCCESS)
+        vm.viewModel.loadingStatusLive.postValue(LoadState.SUCCESS)
     }
   }
 

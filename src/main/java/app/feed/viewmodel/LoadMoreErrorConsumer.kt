@@ -1,6 +1,6 @@
 package app.feed.viewmodel
 
-import app.live.sdk.base.common.network.NetworkStat
+import app.loading.LoadState
 import app.feed.room.LoadCallback
 import app.live.feed.data.FeedViewState
 import app.live.stats.EventTracker
@@ -25,7 +25,7 @@ class LoadMoreErrorConsumer<T>(
         t.printStackTrace()
         // The failure is published to loading status, logger, load-more status and view state, all
         // carrying the same throwable.
-        viewModel.loadingStatusLive.postValue(NetworkStat.failed(t))
+        viewModel.loadingStatusLive.postValue(LoadState.failed(t))
         viewModel.feedLogger.onLoadFailure(LoadCallback.LoadType.LOAD_MORE, requestTag, t)
         viewModel.loadMoreStatus.postValue(BaseFeedRepository.LoadStatus.FAIL)
         viewModel.logLoadError(t)

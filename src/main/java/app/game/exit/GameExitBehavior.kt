@@ -13,8 +13,8 @@ import com.bytedance.ies.sdk.widgets.KVData
 class GameExitBehavior constructor(private val dataCenter: DataCenter) : ToolbarManager3.ToolbarListener,
   Observer<KVData> {
   private lateinit var view: View
-  override fun onViewInit(view: View, dataCenter: DataCenter) {
-    // Observer is registered here and must be removed in onViewDetach, or the DataCenter keeps
+  override fun onLoad(view: View, dataCenter: DataCenter) {
+    // Observer is registered here and must be removed in onUnload, or the DataCenter keeps
     // this behavior alive.
     dataCenter.observe(CMD_HIDE_OTHER_TOOLBAR, this)
     view.visibility = View.GONE
@@ -41,7 +41,7 @@ class GameExitBehavior constructor(private val dataCenter: DataCenter) : Toolbar
     dataCenter.put(CMD_BROADCAST_GAME_FINISH, 0)
   }
 
-  override fun onViewDetach(view: View, dataCenter: DataCenter) {
+  override fun onUnload(view: View, dataCenter: DataCenter) {
     dataCenter.removeObserver(CMD_HIDE_OTHER_TOOLBAR, this)
   }
 

@@ -3,7 +3,7 @@ package app.gift.banner
 import android.content.Context
 import android.view.View
 import annie.hybrid.HybridUrls
-import annie.hybrid.card.HybridCard
+import app.hybrid.component.HybridCard
 import annie.hybrid.schema.SchemaUtils
 import app.common.util.toMap
 import app.core.ServiceLocator
@@ -95,7 +95,7 @@ class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTempla
         val scheme = payload?.bannerSchemeUrl ?: return
         val browserService = ServiceLocator.getService(IBrowserService::class.java)
         hybridView = browserService!!.getHybridCard(context, HybridUrls.parseSchema(SchemaUtils.appendQueryParams(scheme, getBannerOpenParams())), object : BaseWebViewClient() {
-            override fun onLoadSuccess(view: View) {
+            override fun onLoadSuccess(view: View?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 62277).isSupported) {
                     return
                 }
@@ -105,7 +105,7 @@ class GiftBannerView2(context: Context, dataCenter: DataCenter, giftBannerTempla
             }
         })
         rootView.addView(hybridView)
-        hybridView?.loadWithData(null, giftExtra)
+        hybridView?.loadUrl(null, giftExtra)
     }
 
     // Query parameters appended to the banner schema before loading it

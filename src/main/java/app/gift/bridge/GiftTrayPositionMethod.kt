@@ -11,7 +11,7 @@ import jsbridge.permission.BridgeContext
 /**
  * 修改礼盒位置
  */
-class GiftTrayPositionMethod : BaseHybridHandler() {
+class GiftTrayPositionMethod : BaseHybridHandler<Any, Any?>() {
 
     /**
      * "bottom" is in dp and converted to pixels; "set" passes true and "reset" passes false, and
@@ -22,15 +22,15 @@ class GiftTrayPositionMethod : BaseHybridHandler() {
         val type = body.type
         val bottom = body.bottom
         if ("set" == type) {
-            val bottomPx = ScreenUtils2.dpToPxInt(bottom)
+            val bottomPx = ScreenUtils2.dpToPxInt(bottom.toFloat())
             ServiceLocator.getService(IGiftService::class.java).updateGiftTrayPosition(CountToggle(bottomPx, true))
         } else if ("reset" == type) {
-            val bottomPx = ScreenUtils2.dpToPxInt(bottom)
+            val bottomPx = ScreenUtils2.dpToPxInt(bottom.toFloat())
             ServiceLocator.getService(IGiftService::class.java).updateGiftTrayPosition(CountToggle(bottomPx, false))
         }
     }
 
-    override fun cancel() {}
+    override fun release() {}
 
     /**
      * Gson model for the bridge payload; absent fields stay as an empty type and zero bottom.

@@ -13,7 +13,7 @@ class ComboCounter {
     fun sendCombo() {
         // A run ends only when combo is inactive and the gift panel is dismissed.
         if (comboState == 0 && getCurrentGiftState() is DismissState) {
-            GiftReporter.reportSendGiftEnd(giftCount > 0, sendCount, giftCount)
+            GiftReporter.logSendGiftEnd(giftCount > 0, sendCount, giftCount)
             resetCombo()
         }
     }
@@ -23,7 +23,7 @@ class ComboCounter {
         // sendCombo.
         if (comboState > 0) {
             comboState = 0
-            GiftReporter.reportSendGiftEnd(giftCount > 0, sendCount, giftCount)
+            GiftReporter.logSendGiftEnd(giftCount > 0, sendCount, giftCount)
         }
         sendCount = 0
         giftCount = 0

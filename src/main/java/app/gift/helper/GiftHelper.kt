@@ -8,6 +8,7 @@ import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.feature.pageselect.rules.GiftPanelState.TabState
 import app.gift.info.GiftBuff
 import app.gift.item.ItemBase
+import app.gift.item.PropItem
 import app.gift.message2.GroupShow
 import app.live.gift.sort.GiftListSource
 import app.live.room.InteractionViewModel
@@ -70,3 +71,13 @@ fun getCurrentGiftPage(): GiftPage? = getGiftPages().firstOrNull { it.pageType =
 
 /** The position of the selected tab among the synced pages, or -1. */
 fun getCurrentTabPosition(): Int = getGiftPages().indexOfFirst { it.pageType == getCurrentTabIndex() }
+
+/** The sort mode of a tab's gifts (0 default, 1 ascending, 2 descending), as the tab panel's order rule holds it. */
+fun getTabGiftValue(pageType: Int): Int =
+    (panelState("GiftTabViewModel") as? TabState.TabSelectedState)?.orderRule?.get(pageType) ?: 0
+
+/** The props of the synced gift list (the list panel's sync state); empty before the first sync. */
+fun getPropList(): List<PropItem> = (panelState("GiftListViewModel") as? GiftPanelState.SyncState)?.isChecked() ?: emptyList()
+
+/** The owner (anchor) of the room being watched, or an empty user outside a room. */
+fun getOwner(): User = InteractionViewModel.getOrCreate()?.currentRoom?.value?.owner ?: User()

@@ -128,7 +128,7 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
                 !dataCenter.get(
                     "data_is_portrait",
                     true
-                ) && !GiftViewModels.getGiftRepository().getConfig(
+                ) && !GiftViewModels.getGiftRepository().getValueOrDefault(
                     GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false
                 )
             }

@@ -25,7 +25,6 @@ import app.live.room.chat.BaseMessage;
 import app.live.room.chat.TextPiece;
 import app.live.message.AssetEffectMessage;
 import app.live.message.LinkMessageBase;
-import app.live.message.LiveGiftMessage;
 import app.live.message.ReplyMessage;
 import app.common.util.ScreenUtils2;
 import app.gift.queue.GiftMessageWrapper;
@@ -51,10 +50,10 @@ public class EffectMessageFactory {
         if (proxyResult.isSupported) {
             return (EffectMessage) proxyResult.result;
         }
-        // The message type decides which source the wrapper is read from; LiveGiftMessage is
+        // The message type decides which source the wrapper is read from; app.live.message.GiftMessage is
         // checked first, so it wins over the other branches.
         LinkMessageBase message = giftMessage.message;
-        if (message instanceof LiveGiftMessage) {
+        if (message instanceof app.live.message.GiftMessage) {
             return createFromGiftMessageWithSender(giftMessage.getGroupGiftInfo(), myself);
         } else if (message instanceof ReplyMessage) {
             return createFromGiftMessage(giftMessage.getPrivateGiftInfo());
@@ -75,7 +74,7 @@ public class EffectMessageFactory {
             return null;
         }
 
-        String url = AssetsManagerRegistry.getManager("effects").getAssetPath(msg.assetId);
+        String url = AssetsManagerRegistry.getManager("effects").getFilePath(msg.assetId);
         EffectMessage message = new EffectMessage();
         message.msgId = msg.getMessageId();
         // Asset effects keep the images and texts as mix info, unlike reply messages.
@@ -94,7 +93,7 @@ public class EffectMessageFactory {
             return null;
         }
 
-        String url = AssetsManagerRegistry.getManager("effects").getAssetPath(replyMessage.assetId);
+        String url = AssetsManagerRegistry.getManager("effects").getFilePath(replyMessage.assetId);
         // The spannable built below is never stored on the returned message.
         Spannable spannable = new SpannableString("");
         
@@ -129,7 +128,7 @@ public class EffectMessageFactory {
         return message;
     }
 
-    public static EffectMessage createFromGiftMessageWithSender(LiveGiftMessage groupGiftInfo, User
+    public static EffectMessage createFromGiftMessageWithSender(app.live.message.GiftMessage groupGiftInfo, User
             myself) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{groupGiftInfo, myself}, null, changeQuickRedirect, true, 66620);
         if (proxyResult.isSupported) {
@@ -145,7 +144,7 @@ public class EffectMessageFactory {
         if (giftInfo == null) {
             return null;
         }
-        String url = AssetsManagerRegistry.getManager("effects").getAssetPath(giftInfo.primaryEffectId);
+        String url = AssetsManagerRegistry.getManager("effects").getFilePath(giftInfo.primaryEffectId);
         String describe;
         // The gift's own description is used when there is no valid recipient or the recipient is
         // the current user; otherwise the text names the recipient.
@@ -187,14 +186,14 @@ public class EffectMessageFactory {
      * Builds a gift message locally so a sent gift shows before the server echo; result must not
      * be null.
      */
-    public static LiveGiftMessage createLocalInsertMessage(long messageId, GiftActionResult result,
+    public static app.live.message.GiftMessage createLocalInsertMessage(long messageId, GiftActionResult result,
                                               User toUser, User roomOwner) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{messageId, result, toUser, roomOwner}, null, changeQuickRedirect, true, 66621);
         if (proxyResult.isSupported) {
-            return (LiveGiftMessage) proxyResult.result;
+            return (app.live.message.GiftMessage) proxyResult.result;
         }
-        LiveGiftMessage message = new LiveGiftMessage();
+        app.live.message.GiftMessage message = new app.live.message.GiftMessage();
         BaseMessage baseMessage = new BaseMessage();
         baseMessage.messageId = messageId;
         baseMessage.createTime = result.createTime;
@@ -324,7 +323,7 @@ public class EffectMessageFactory {
         }
 
         // The fractional part of the double is dropped when it becomes a long id.
-        String newAssetUrl = AssetsManagerRegistry.getManager("effects").getAssetPath(new Double(originalAssetId).longValue());
+        String newAssetUrl = AssetsManagerRegistry.getManager("effects").getFilePath(new Double(originalAssetId).longValue());
 
         if (TextUtils.isEmpty(newAssetUrl)) {
             return false;
@@ -353,7 +352,7 @@ public class EffectMessageFactory {
             return false;
         }
         
-        String newAssetUrl = AssetsManagerRegistry.getManager("effects").getAssetPath(giftInfo.primaryEffectId);
+        String newAssetUrl = AssetsManagerRegistry.getManager("effects").getFilePath(giftInfo.primaryEffectId);
         if (TextUtils.isEmpty(newAssetUrl)) {
             return false;
         }

@@ -24,7 +24,7 @@ object GiftModeConfig {
         }
         // Reads getMinCount on every call, so config changes apply without caching.
         return GiftViewModels.getGiftRepository()
-            .getConfig(MetricConfig::class.java).getMinCount() == 1
+            .resolve(MetricConfig::class.java).getMinCount() == 1
     }
 
     @JvmStatic
@@ -36,6 +36,6 @@ object GiftModeConfig {
             }
             // Uses getMarginTop as the switch value, compared with 1 like the first mode.
             return GiftViewModels.getGiftRepository()
-                    .getConfig(MetricConfig::class.java).getMarginTop() == 1
+                    .resolve(MetricConfig::class.java).getMarginTop() == 1
         }
 }

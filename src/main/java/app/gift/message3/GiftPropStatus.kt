@@ -48,7 +48,7 @@ object GiftPropStatus {
         } else {
             // Only effect gifts can be flagged unreleased; others skip the asset lookup.
             GiftSendHelper.isEffectGift(gift) &&
-                AssetsManagerRegistry.get("effects").getAsset(gift.primaryEffectId) == null
+                AssetsManagerRegistry.getManager("effects").findById(gift.primaryEffectId) == null
         }
         val unreleasedCheck: Int = if (isUnreleased) 2 else offlineCheck
         // Example: an unusable asset returns 3 even if the gift is also not found.

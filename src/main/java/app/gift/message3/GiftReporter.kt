@@ -13,7 +13,7 @@ import app.gift.helper.getCurrentGiftPage
 import app.gift.helper.getCurrentTabIndex
 import app.gift.helper.getCurrentTabPosition
 import app.gift.helper.getGiftBuffInfo
-import app.gift.helper.getGiftPriceId
+import app.gift.helper.getGiftValueById
 import app.gift.helper.getPropList
 import app.gift.helper.hasTabFlag
 import app.gift.info.SendGiftFrom
@@ -139,7 +139,7 @@ object GiftReporter {
                 }
                 // Any show mode other than 0 is reported as "scroll", and 0 is reported as
                 // "slide".
-                commonMap["gift_show_type"] = if (GiftViewModels.getGiftContext().getComponent(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
+                commonMap["gift_show_type"] = if (GiftViewModels.getGiftRepository().resolve(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
                 val bundle = GiftViewModels.getGiftViewModel()?.giftDialogBundle?.value
                 var showGiftFrom = "bottom_tab"
                 // Only an exact "contribution_list" event_module changes the module. Any other
@@ -192,14 +192,14 @@ object GiftReporter {
         }
         val room = params.room ?: return
         val gift = GiftManager.inst().findGiftById(params.id)
-        if (gift != null && room.author() != null && (AdRoomHelper.isFromAd(context) || AdRoomHelper.isFromFeedAd(context))) {
+        if (gift != null && room.owner != null && (AdRoomHelper.isFromAd(context) || AdRoomHelper.isFromFeedAd(context))) {
             val jsonObject = JSONObject()
             try {
                 // The amount is in diamonds: count times the unit price, for example 30 times 5
                 // gives "150". The product is an Int multiplication, so very large counts wrap
                 // around.
                 jsonObject.put("amount", (count * gift.diamondCount).toString())
-                jsonObject.put("anchor_id", room.author().id.toString())
+                jsonObject.put("anchor_id", room.owner.id.toString())
                 jsonObject.put("room_id", room.id.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -376,7 +376,7 @@ object GiftReporter {
                             ((customizePrice + customizePriceDiff) * groupCount * count).toString() + ""
                         )
                     } else {
-                        var priceId = getGiftPriceId(params.id)
+                        var priceId = getGiftValueById(params.id)
                         // When the price id lookup fails, 0 is used, and the buff lookup then runs
                         // with price id 0.
                         if (priceId == null) { // 兜底
@@ -579,9 +579,9 @@ object GiftReporter {
         val isPresentPanel = (getCurrentTabIndex() == 5 && getPropList().size > 0)
         eventParams.put("is_prop_show", if (isPresentPanel) "1" else "0")
         // With no view model or no row data, toString() on null produces the literal "null".
-        val start = GiftViewModels.getGiftViewModel()?.rowLocation?.value?.startRow.toString()
+        val start = GiftViewModels.getGiftViewModel()?.rowLocation?.value?.startRowLocation.toString()
         eventParams.put("start_row_location", start)
-        val end = GiftViewModels.getGiftViewModel()?.rowLocation?.value?.endRow.toString()
+        val end = GiftViewModels.getGiftViewModel()?.rowLocation?.value?.endRowLocation.toString()
         eventParams.put("end_row_location", end)
         // Clicking the tab that is already shown is reported as "stay".
         eventParams.put(
@@ -866,7 +866,7 @@ object GiftReporter {
             if (extraParam != null && !extraParam.isEmpty()) {
                 eventParams.putAll(GiftManager.inst().extraParam)
             }
-            eventParams["gift_show_type"] = if (GiftViewModels.getGiftContext().getComponent(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
+            eventParams["gift_show_type"] = if (GiftViewModels.getGiftRepository().resolve(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
             EventTracker.getInstance().sendLog(
                 "gift_preview",
                 eventParams,
@@ -926,11 +926,11 @@ object GiftReporter {
         )
         eventParams.put(
             "start_row_location",
-            GiftViewModels.getGiftViewModel()?.rowLocation?.value?.startRow.toString()
+            GiftViewModels.getGiftViewModel()?.rowLocation?.value?.startRowLocation.toString()
         )
         eventParams.put(
             "end_row_location",
-            GiftViewModels.getGiftViewModel()?.rowLocation?.value?.endRow.toString()
+            GiftViewModels.getGiftViewModel()?.rowLocation?.value?.endRowLocation.toString()
         )
         // Active-mode rooms log this under the name "tab_live", while other rooms log it as
         // "tab_leave".
@@ -976,7 +976,7 @@ object GiftReporter {
         if (!TextUtils.isEmpty(logId)) {
             eventParams.put("log_id", logId!!)
         }
-        RoomParamsReporter.inst().monitorStatus("garvinia_gift", eventParams)
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_gift", eventParams)
     }
 
     @JvmStatic
@@ -1002,7 +1002,7 @@ object GiftReporter {
         if (!TextUtils.isEmpty(msgId)) {
             eventParams.put("msg_id", msgId!!)
         }
-        RoomParamsReporter.inst().monitorEvent(
+        RoomParamsReporter.getInstance().reportInfoMap(
             "garvinia_gift",
             eventParams
         )
@@ -1153,7 +1153,7 @@ object GiftReporter {
             eventParams.putAll(GiftManager.inst().extraParam)
         }
 
-        eventParams["gift_show_type"] = if (GiftViewModels.getGiftContext().getComponent(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
+        eventParams["gift_show_type"] = if (GiftViewModels.getGiftRepository().resolve(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
 
         if (times != null) {
             eventParams.put("light_sweep_cnt", times)
@@ -1178,7 +1178,7 @@ object GiftReporter {
         if (message != null) {
             val trayInfo = message.trayInfo
             if (trayInfo != null) {
-                eventParams.put("tray_level", trayInfo.level.toString() + "")
+                eventParams.put("tray_level", trayInfo.trayLevel.toString() + "")
             }
             val giftViewModel = GiftViewModels.getGiftViewModel()
             if (giftViewModel != null) {
@@ -1530,7 +1530,7 @@ object GiftReporter {
             if (extraParam != null && !extraParam.isEmpty()) {
                 eventParams.putAll(GiftManager.inst().extraParam)
             }
-            eventParams["gift_show_type"] = if (GiftViewModels.getGiftContext().getComponent(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
+            eventParams["gift_show_type"] = if (GiftViewModels.getGiftRepository().resolve(GiftShowModeConfig::class.java).getShowMode() != 0) "scroll" else "slide"
             EventTracker.getInstance().sendLog(
                 "gift_preview",
                 eventParams,
@@ -1643,7 +1643,7 @@ object GiftReporter {
                 "anchor_id",
                 (room.ownerUserId).toString() + ""
             )
-            eventParams.put("room_id", ("" + room.getRoomId()))
+            eventParams.put("room_id", ("" + room.roomId))
         }
 
         val userViewval = ServiceManager.getService(IUserService::class.java)

@@ -110,8 +110,8 @@ object StickerGiftUtils {
                 .findGiftById(giftId)
         if (giftById != null) {
             val assets: AssetsModel? =
-                ServiceLocator.getService(IGiftService::class.java)!!
-                    .getAssets("effects", giftById.primaryEffectId)
+                AssetsManagerRegistry.getManager("effects")
+                    .findById(giftById.primaryEffectId)
             if (assets != null) {
                 val lokiExtra: String? = assets.lokiExtra
                 if (lokiExtra != null) {
@@ -265,7 +265,7 @@ object StickerGiftUtils {
         val key: SettingKey<Map<String, Double>> = LiveSettingKeys.NEW_STICKER_MP4_ASSET_IDS
         val value: Map<String, Double> = key.value
         // The "effects" manager is force-unwrapped, so it must be registered before this runs.
-        val model: AssetsModel? = AssetsManagerRegistry.getManager("effects")!!.getAssetsModel(
+        val model: AssetsModel? = AssetsManagerRegistry.getManager("effects")!!.findById(
             msg.effectId
         )
         // The map is looked up by the asset id as a string. Only the key's presence matters; the
@@ -448,8 +448,8 @@ object StickerGiftUtils {
         }
         // Throws when the service is missing. A null lokiExtra becomes "", which getLokiExtra
         // turns into a default config.
-        val lokiExtra: String? = ServiceLocator.getService(IGiftService::class.java)!!
-            .getAssets("effects", msg.effectId)
+        val lokiExtra: String? = AssetsManagerRegistry.getManager("effects")
+                    .findById(msg.effectId)
             .lokiExtra
         return lokiExtra ?: ""
     }

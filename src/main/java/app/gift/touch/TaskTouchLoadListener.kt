@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy
  * Web view client for the touch view; a successful load triggers no action beyond the patch hook.
  */
 class TaskTouchLoadListener : BaseWebViewClient() {
-    override fun onLoadSuccess(webView: View) {
+    override fun onLoadSuccess(webView: View?) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(
+                arrayOf<Any?>(
                     webView
                 ), this, changeQuickRedirect, false, 66519
             ).isSupported

@@ -3,18 +3,18 @@ package app.gift.tray2
 import android.os.Message
 import app.common.util.CoroutineUtils
 import app.core.ServiceManager
-import app.event3.ValueCell
+import com.bytedance.live.datacontext.IMutableNullable
 import app.gift.danmaku.callback.GiftEventListener
-import app.gift.factory.message.GiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.gift.helper.GiftViewModels
 import app.gift.message3.GiftMsgLog
 import live.gift.consume.report.GiftRecorderManager
 import app.gift.tray.FlaggedMessage
 import app.calnevio.MessageConsumer
 import app.calnevio.PriorityMessage
-import app.calnevio.message.LiveGiftMessage
+import app.live.message.GiftMessage as LiveGiftMessage
 import com.bytedance.common.utility.collection.WeakHandler
-import app.live.room3.common.handler.WeakHandler.IHandler
+import com.bytedance.common.utility.collection.WeakHandler.IHandler
 import app.logging.LogUtils
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -22,7 +22,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 /**
  * @description 消息列表数据管理类 优先消息队列和普通消息队列
  */
-class GiftTrayMessageManager: ErrorListener {
+class GiftTrayMessageManager: IHandler {
     //优先消息队列
     private val mPriorityQueue: MutableList<GiftMessage> = mutableListOf()
 
@@ -79,7 +79,7 @@ class GiftTrayMessageManager: ErrorListener {
             // Flagged messages skip the key map, so onNewMessage never merges updates into them.
             // They are still tracked in the uniquePreKey group.
             if (message !is FlaggedMessage) { //记录所有私有消息前的消息
-                mPriorityMessagesByKey[message.uniqueKey] = message
+                mPriorityMessagesByKey[message.key] = message
             }
         } else {
             if (this.queueLimit != -1 && mNormalQueue.size >= this.queueLimit) {
@@ -94,15 +94,15 @@ class GiftTrayMessageManager: ErrorListener {
             }
             mNormalQueue += message
             if (message !is FlaggedMessage) { //记录所有私有消息前的消息
-                mNormalMessagesByKey[message.uniqueKey] = message
+                mNormalMessagesByKey[message.key] = message
             }
         }
         // Every queued message joins its uniquePreKey group, which lets a later private message
         // mark the whole group.
-        if (!mMessagesByPreKey.containsKey(message.uniquePreKey)) {
-            mMessagesByPreKey[message.uniquePreKey] = HashSet()
+        if (!mMessagesByPreKey.containsKey(message.keyWithoutCount)) {
+            mMessagesByPreKey[message.keyWithoutCount] = HashSet()
         }
-        mMessagesByPreKey[message.uniquePreKey]?.add(message)
+        mMessagesByPreKey[message.keyWithoutCount]?.add(message)
     }
 
     fun removeOneMessage(message: GiftMessage) {
@@ -113,11 +113,11 @@ class GiftTrayMessageManager: ErrorListener {
         if (mNormalQueue.contains(message)) {
             mNormalQueue.remove(message)
         }
-        if (mPriorityMessagesByKey.containsKey(message.uniqueKey)) {
-            mPriorityMessagesByKey.remove(message.uniqueKey)
+        if (mPriorityMessagesByKey.containsKey(message.key)) {
+            mPriorityMessagesByKey.remove(message.key)
         }
-        if (mNormalMessagesByKey.containsKey(message.uniqueKey)) {
-            mNormalMessagesByKey.remove(message.uniqueKey)
+        if (mNormalMessagesByKey.containsKey(message.key)) {
+            mNormalMessagesByKey.remove(message.key)
         }
         removeMessageGroup(message)
     }
@@ -127,7 +127,7 @@ class GiftTrayMessageManager: ErrorListener {
         if (message == null) {
             return true
         }
-        if (mCurrentMessage == message || mPendingMessage == message || mPriorityMessagesByKey.containsKey(message.uniqueKey) || mNormalMessagesByKey.containsKey(message.uniqueKey)) {
+        if (mCurrentMessage == message || mPendingMessage == message || mPriorityMessagesByKey.containsKey(message.key) || mNormalMessagesByKey.containsKey(message.key)) {
             return false
         }
         return true
@@ -141,7 +141,7 @@ class GiftTrayMessageManager: ErrorListener {
         if (message == null) {
             return
         }
-        val giftMessages: Set<GiftMessage>? = mMessagesByPreKey[message.uniquePreKey]
+        val giftMessages: Set<GiftMessage>? = mMessagesByPreKey[message.keyWithoutCount]
         if (giftMessages == null) {
             return
         }
@@ -159,11 +159,11 @@ class GiftTrayMessageManager: ErrorListener {
         // Only the group's entries in mFinishedMessagesByKey are dropped, so later messages with
         // those keys are no longer merged into finished ones.
         for (message1 in giftMessages) {
-            if (mFinishedMessagesByKey.containsKey(message1.uniqueKey)) {
-                mFinishedMessagesByKey.remove(message1.uniqueKey)
+            if (mFinishedMessagesByKey.containsKey(message1.key)) {
+                mFinishedMessagesByKey.remove(message1.key)
             }
         }
-        mMessagesByPreKey.remove(message.uniquePreKey)
+        mMessagesByPreKey.remove(message.keyWithoutCount)
     }
 
 
@@ -190,10 +190,10 @@ class GiftTrayMessageManager: ErrorListener {
             // This reorders the list in place before reading the head, and the head is not
             // removed. Callers rely on the list order afterwards, for example the tail eviction in
             // addMessage.
-            CoroutineUtils.swap(mPriorityQueue)
+            mPriorityQueue.sort()
             nextMessage = mPriorityQueue.first()
         } else if (mNormalQueue.size > 0) {
-            CoroutineUtils.swap(mNormalQueue)
+            mNormalQueue.sort()
             nextMessage = mNormalQueue.first()
         }
         return nextMessage
@@ -214,9 +214,9 @@ class GiftTrayMessageManager: ErrorListener {
 
     fun onNewMessage(message: PriorityMessage) {
         val giftViewModel = GiftViewModels.getGiftViewModel()
-        val messageDispatcher: ValueCell<IMessageConverter>? =
-            giftViewModel?.getMessageDispatcher2()
-        val messageConverter: IMessageConverter? = messageDispatcher?.value
+        val messageDispatcher: IMutableNullable<MessageConverter>? =
+            giftViewModel?.messageDispatcher2
+        val messageConverter: MessageConverter? = messageDispatcher?.value
         // 获取消息转换器
         val newMessage: GiftMessage? = if (giftViewModel == null || messageDispatcher == null || messageConverter == null) {
             null
@@ -229,7 +229,7 @@ class GiftTrayMessageManager: ErrorListener {
             // Tray-skipped gifts return before consumeMessage runs, so an idle tray is not poked
             // for them.
             if (it.message is LiveGiftMessage) {
-                val giftMessage: LiveGiftMessage = it.giftMessage
+                val giftMessage: LiveGiftMessage = it.groupGiftInfo
                 if (giftMessage.shouldSkipTray()) {
                     return
                 }
@@ -239,27 +239,27 @@ class GiftTrayMessageManager: ErrorListener {
             } else { // 正常消息处理
                 // A match is tried in order: current, pending, priority map, normal map, finished
                 // map. The first hit wins, so one key is never merged twice.
-                if (mCurrentMessage?.uniqueKey == it.uniqueKey) {
+                if (mCurrentMessage?.key == it.key) {
                     updateMessage(mCurrentMessage!!, it)
-                }  else if (mPendingMessage?.uniqueKey == it.uniqueKey) {
+                }  else if (mPendingMessage?.key == it.key) {
                     updateMessage(mPendingMessage!!, it)
-                } else if (mPriorityMessagesByKey.containsKey(it.uniqueKey)) {
-                    val oldMessage = mPriorityMessagesByKey[it.uniqueKey]
+                } else if (mPriorityMessagesByKey.containsKey(it.key)) {
+                    val oldMessage = mPriorityMessagesByKey[it.key]
                     oldMessage?.let { it1 -> updateMessage(it1, it) }
-                } else if (mNormalMessagesByKey.containsKey(it.uniqueKey)) {
-                    val oldMessage = mNormalMessagesByKey[it.uniqueKey]
+                } else if (mNormalMessagesByKey.containsKey(it.key)) {
+                    val oldMessage = mNormalMessagesByKey[it.key]
                     oldMessage?.let { it1 -> updateMessage(it1, it) }
-                } else if (mFinishedMessagesByKey.containsKey(it.uniqueKey)) {
-                    val oldMessage = mFinishedMessagesByKey[it.uniqueKey]
+                } else if (mFinishedMessagesByKey.containsKey(it.key)) {
+                    val oldMessage = mFinishedMessagesByKey[it.key]
                     if (it.isPrivate) {
                         if (oldMessage != null) {
                             endMessageTag(oldMessage, it)
                         }
-                        mFinishedMessagesByKey.remove(it.uniqueKey)
+                        mFinishedMessagesByKey.remove(it.key)
                     } else {
                         oldMessage?.let { it1 ->
                             updateMessage(it1, it)
-                            mFinishedMessagesByKey.remove(it.uniqueKey)
+                            mFinishedMessagesByKey.remove(it.key)
                             // oldMessage keeps its earlier isFree and identity, so it goes back
                             // into the queue it came from. addMessage also resets sortTime and may
                             // drop it if the queue is full.
@@ -273,7 +273,7 @@ class GiftTrayMessageManager: ErrorListener {
                             it.user,
                             it.description,
                             it.roomId,
-                            it.giftMessage,
+                            it.groupGiftInfo,
                             it.totalCount
                         )
                         GiftRecorderManager.router.recordEnd(it.giftId, "is Gift End")
@@ -314,15 +314,15 @@ class GiftTrayMessageManager: ErrorListener {
         // returns to its queue and key map.
         if (message.pendingCount == 0) {
             if(!message.isPrivate){
-                mFinishedMessagesByKey[message.uniqueKey] = message
+                mFinishedMessagesByKey[message.key] = message
             }
             removeMessageGroup(message)
         } else if (message.isFree) {
             mPriorityQueue += message
-            mPriorityMessagesByKey[message.uniqueKey] = message
+            mPriorityMessagesByKey[message.key] = message
         } else {
             mNormalQueue += message
-            mNormalMessagesByKey[message.uniqueKey] = message
+            mNormalMessagesByKey[message.key] = message
         }
     }
 
@@ -343,7 +343,7 @@ class GiftTrayMessageManager: ErrorListener {
         // then the group is offered for removal.
         message.isPrivate = true
         message.description = msg.description
-        val giftMessages: MutableSet<GiftMessage>? = mMessagesByPreKey[msg.uniquePreKey]
+        val giftMessages: MutableSet<GiftMessage>? = mMessagesByPreKey[msg.keyWithoutCount]
         if (giftMessages != null) {
             for (giftMessage in giftMessages) {
                 giftMessage.isPrivate = true
@@ -354,7 +354,7 @@ class GiftTrayMessageManager: ErrorListener {
             msg.user,
             msg.description,
             msg.roomId,
-            msg.giftMessage,
+            msg.groupGiftInfo,
             msg.totalCount
         )
     }
@@ -459,8 +459,8 @@ class GiftTrayMessageManager: ErrorListener {
         } else if (!(oldMessage.isPrivate) && newMessage.isPrivate) { // privy消息
             endMessageTag(oldMessage, newMessage)
         } else if (!(oldMessage.isPrivate) && !(newMessage.isPrivate)) { // 更新消息
-            val oldMessageGiftInfo = oldMessage.giftMessage
-            val newMessageGiftInfo = newMessage.giftMessage
+            val oldMessageGiftInfo = oldMessage.groupGiftInfo
+            val newMessageGiftInfo = newMessage.groupGiftInfo
             oldMessageGiftInfo.trayInfo = newMessageGiftInfo.trayInfo
             // Messages that are on screen, about to play, or free take the full merge. Queued paid
             // ones only accumulate pending counts.

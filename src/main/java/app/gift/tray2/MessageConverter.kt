@@ -37,7 +37,7 @@ class MessageConverter {
                 // never null even when the lookup fails.
                 giftTrayAdapter.createGiftMessage(message,resolveGift(message), owner,isNotLargeGift)
             }
-            is ReplyMessage -> giftTrayAdapter.convert2TrayMessage(message, owner)
+            is ReplyMessage -> giftTrayAdapter.createSimpleMessage(message, owner)
             is AssetEffectMessage -> {
                 giftTrayAdapter.createAssetsTagMsg(message,owner)
             }

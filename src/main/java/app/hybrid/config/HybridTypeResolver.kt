@@ -1,7 +1,17 @@
 package app.hybrid.config
 
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import app.hybrid.model2.HybridConfig
+import app.hybrid.model2.HybridParams
 import app.hybrid.model2.HybridType
+import app.hybrid.model2.HybridUiType
+import app.hybrid.model2.PopupGraType
+import app.hybrid.open.HybridOpener
+import app.hybrid.param3.PageParam
+import app.hybrid.param3.PageType
+import hybrid.params.factory.HybridParamsFactory
 
 /**
  * 根据 URI 判定容器类型
@@ -33,4 +43,25 @@ object HybridTypeResolver {
         }
     }
 
+    /**
+     * The page params of a page opened from [uri]: Lynx params when the uri resolves to Lynx, web
+     * params otherwise; the other side stays null.
+     */
+    fun getPageParams(uri: Uri, extras: Bundle? = null): PageParam {
+        return if (resolveHybridType(uri) == HybridType.Lynx) {
+            PageParam(HybridOpener.openLynxFullscreen(uri = uri, extras = extras), null, PageType.FULLSCREEN)
+        } else {
+            PageParam(null, HybridOpener.openH5Fullscreen(null, uri, extras), PageType.FULLSCREEN)
+        }
+    }
+
+    /**
+     * The params of a popup opened from [uri], shown as a bottom sheet of the uri's container type.
+     */
+    fun createPopParams(uri: Uri): Parcelable? {
+        return HybridParamsFactory.getHybridParams(
+            HybridParams(uri = uri),
+            HybridConfig(resolveHybridType(uri), HybridUiType.POPUP, PopupGraType.BOTTOM)
+        )
+    }
 }

@@ -608,7 +608,7 @@ class WebViewPresenter(
             }
             // offline resources first; an offline html page marks the page as offline
             if (!TextUtils.isEmpty(url) && LiveConfigSettingKeys.WEB_OFFLINE_ENABLED.value
-                && DebugToolOverlay.instance.isDebugOn()
+                && DebugToolOverlay.isDebugOn()
             ) {
                 val interceptResp: WebResourceResponse? =
                     OfflineResources.interceptRequest(view, url)

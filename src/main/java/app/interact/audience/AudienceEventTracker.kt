@@ -193,6 +193,26 @@ object AudienceEventTracker : JsonPutUtils() {
     }
 
     @JvmStatic
+    fun reportFirstRemoteAudio(interactId: String, dataHolder: DataHolder, startTime: Long, eventModule: EventChannel = getCurrentEventModule()) {
+        val json = JSONObject()
+        addRoomExtras(json)
+        putString(json, "sdk_callback_name", "first_remote_audio")
+        putString(json, "interact_id", interactId)
+        // A zero start time means the duration was already reported for this session.
+        if (startTime > 0) {
+            putLong(json, "duration", System.currentTimeMillis() - startTime)
+        }
+        EventReporter.reportEvent(
+            "garvinia_interact_sdk_callback",
+            eventModule,
+            EventType.SDK_CALLBACK,
+            null,
+            null,
+            json
+        )
+    }
+
+    @JvmStatic
     fun reportRtcConnectFailure(
         errorCode: Long,
         errorInfo: String?,

@@ -11,19 +11,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.live.arch.data.findViewModel
 import app.accessibility.widget.CommonDialogFragment
 import app.live.config.SytaToPolicy
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.interaction.landscape.LinkSession
 import app.link.state.ChangeListener
 import app.live.sdk.feature.broadcast.api.widget.IEvroNexLinkView
 import app.logging.LogUtils
 import app.common.util.rx.AutoDisposeHelper
-import app.live.sdk.feature.common.util.rx.autodispose.AutoDisposeObservable
+import io.reactivex.Observable
 import app.live.avatar.AvatarViewModel
 import live.digitavatar.AvatarType
 import live.digitavatar.SetVideoShowModeResult
@@ -245,7 +245,7 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java)
+        val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
         val previewCallback = callback
         linkView = previewCallback?.getSurfaceView()
         if (LiveConfigSettingKeys.LIVE_BEAUTY_PREVIEW_WITH_INDIVIDUAL_VIEW.value as Boolean) {
@@ -395,14 +395,14 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
                 val params = HashMap<String, String>()
                 params["live_type"] = "video_live"
                 if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene != null) {
-                    LinkLogger.appendSceneParams(params, liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene)
+                    LinkLogger.putFunctionType(params, liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene)
                 }
                 // Play mode 1 tags the event as video_friend.
                 if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes?.contains(1) == true) {
                     params["play_type"] = "video_friend"
                 }
                 params["show_scene"] = if (PlayStateHolder.getInstance()
-                        .isLinkPlayerState
+                        .isPaused
                 ) "linking" else "before_link"
                 params["button_name"] = requireView().findViewById<TextView>(R.id.tv_cancel).text.toString()
                 EventTracker.getInstance()
@@ -428,17 +428,17 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
                 callback?.onConfirm()
                 // Recorded only on confirm, so cancelling leaves the preview eligible to show
                 // again.
-                LivePluginProperties.interactBeautyPreviewShown.setValue(true)
+                LiveSettingKeys2.INTERACT_BEAUTY_PREVIEW_HAS_SHOW.setValue(true)
                 val params = HashMap<String, String>()
                 params["live_type"] = "video_live"
                 if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene != null) {
-                    LinkLogger.appendSceneParams(params, liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene)
+                    LinkLogger.putFunctionType(params, liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene)
                 }
                 if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes?.contains(1) == true) {
                     params["play_type"] = "video_friend"
                 }
                 params["show_scene"] = if (PlayStateHolder.getInstance()
-                        .isLinkPlayerState
+                        .isPaused
                 ) "linking" else "before_link"
                 params["button_name"] = requireView().findViewById<TextView>(R.id.tv_confirm).text.toString()
                 EventTracker.getInstance().sendLog(
@@ -471,13 +471,13 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
 
         // Captured before registering the observer, which dismisses on any later change to the
         // link state.
-        isLinking = PlayStateHolder.getInstance().isLinkPlayerState
+        isLinking = PlayStateHolder.getInstance().isPaused
         PlayStateHolder.getInstance().addStateObserver(linkStateObserver)
         val avatarViewModel = AvatarViewModel.getInstance()
         val showModeObservable = avatarViewModel?.showMode?.asObservable()
         if (showModeObservable != null) {
             // Bound to this fragment's lifecycle so the subscription ends with it.
-            val autoDisposeObservable = showModeObservable.`as`(AutoDisposeHelper.bind(this)) as AutoDisposeObservable<*>?
+            val autoDisposeObservable = showModeObservable.`as`(AutoDisposeHelper.bind(this)) as Observable<Any?>?
             if (autoDisposeObservable != null) {
                 autoDisposeObservable.subscribe(object : Consumer<Any?> {
                     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -495,7 +495,7 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
                             // Closes the dialog if, while linked, the mode leaves VIDEO by
                             // something other than this dialog's own switch.
                             if (!audioSwitched && isLinking && mode != AvatarType.VIDEO) {
-                                closeDialog()
+                                dismiss()
                             }
                         }
                     }
@@ -578,12 +578,12 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
         val params = HashMap<String, String>()
         params["live_type"] = "video_live"
         if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene != null) {
-            LinkLogger.appendSceneParams(params, liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene)
+            LinkLogger.putFunctionType(params, liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene)
         }
         if (liveRoomViewModel?.evroNexRoomSubScene?.value?.currentScene?.playModes?.contains(1) == true) {
             params["play_type"] = "video_friend"
         }
-        params["show_scene"] = if (PlayStateHolder.getInstance().isLinkPlayerState) "linking" else "before_link"
+        params["show_scene"] = if (PlayStateHolder.getInstance().isPaused) "linking" else "before_link"
         EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_user_beauty_show",
             params,
@@ -605,9 +605,9 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
                     changeQuickRedirect,
                     false,
                     21792
-                ).isSupported && isLinking != PlayStateHolder.getInstance().isLinkPlayerState
+                ).isSupported && isLinking != PlayStateHolder.getInstance().isPaused
             ) {
-                isLinking = PlayStateHolder.getInstance().isLinkPlayerState
+                isLinking = PlayStateHolder.getInstance().isPaused
                 dismiss()
             }
         }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  */
 class VerifySettingConsumer(@JvmField val ref: Ref.ObjectRef<*>, @JvmField val enabled: Boolean) : Consumer<Any?> {
     override fun accept(any: Any?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3), this, changeQuickRedirect, false, 21979).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3<*>), this, changeQuickRedirect, false, 21979).isSupported) {
             return
         }
         // ref.element must be a HashMap or null, or this cast throws before the flag is saved.

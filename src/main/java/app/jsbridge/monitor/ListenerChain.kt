@@ -1,8 +1,8 @@
 package app.jsbridge.monitor
 
 import android.view.View
-import app.component.ProviderHub
-import app.hybrid.DialogManager
+import app.lynx.bridge.event.DelegatingServiceList
+import hybrid.model.HybridType
 import app.view.BaseWebViewClient
 import app.view.ViewCallback
 
@@ -14,71 +14,71 @@ class ListenerChain(private val delegate: ViewCallback?): BaseWebViewClient() {
      * The listener list is read once, at construction, so callbacks registered later are not
      * notified.
      */
-    private var listeners = ProviderHub.getCustomViewCallbacks()
+    private var listeners = DelegatingServiceList().getPlugins()
 
-    override fun onViewAttached(hybridView: View) {
+    override fun bindView(hybridView: View) {
         delegate?.bindView(hybridView)
-        listeners.forEach { it.onViewAttached(hybridView) }
+        listeners.forEach { it.bindView(hybridView) }
     }
 
-    override fun onPageStart() {
+    override fun reset() {
         delegate?.reset()
-        listeners.forEach { it.onPageStart() }
+        listeners.forEach { it.reset() }
     }
-    override fun onPageFinish() {
+    override fun hide() {
         delegate?.hide()
-        listeners.forEach { it.onPageFinish() }
+        listeners.forEach { it.hide() }
     }
 
-    override fun onStateChanged(hybridView: View, stateKeys: MutableSet<String>) {
+    override fun applyTags(hybridView: View, stateKeys: Set<String>) {
         delegate?.applyTags(hybridView, stateKeys)
-        listeners.forEach { it.onStateChanged(hybridView, stateKeys) }
+        listeners.forEach { it.applyTags(hybridView, stateKeys) }
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun setEnabled(isVisible: Boolean) {
         delegate?.setEnabled(isVisible)
-        listeners.forEach { it.onVisibilityChanged(isVisible) }
+        listeners.forEach { it.setEnabled(isVisible) }
     }
-    override fun onResume() {
+    override fun clear() {
         delegate?.clear()
-        listeners.forEach { it.onResume() }
+        listeners.forEach { it.clear() }
     }
-    override fun onPause() {
+    override fun refresh() {
         delegate?.refresh()
-        listeners.forEach { it.onPause() }
+        listeners.forEach { it.refresh() }
     }
-    override fun onStop() {
+    override fun pause() {
         delegate?.pause()
-        listeners.forEach { it.onStop() }
+        listeners.forEach { it.pause() }
     }
-    override fun onDestroyView() {
+    override fun resume() {
         delegate?.resume()
-        listeners.forEach { it.onDestroyView() }
+        listeners.forEach { it.resume() }
     }
-    override fun onRestart() {
+    override fun dispose() {
         delegate?.dispose()
-        listeners.forEach { it.onRestart() }
+        listeners.forEach { it.dispose() }
     }
 
-    override fun onUrlChanged(view: View?, url: String?, method: String?) {
+    override fun bindText(view: View?, url: String?, method: String?) {
         delegate?.bindText(view, url, method)
-        listeners.forEach { it.onUrlChanged(view, url, method) }
+        listeners.forEach { it.bindText(view, url, method) }
     }
-    override fun onTypeResolved(view: View, hybridType: DialogManager.HybridType) {
+    override fun applyConfig(view: View, hybridType: HybridType) {
         delegate?.applyConfig(view, hybridType)
-        listeners.forEach { it.onTypeResolved(view, hybridType) }
+        listeners.forEach { it.applyConfig(view, hybridType) }
     }
-    override fun onError(code: Int, errorMessage: String) {
+    override fun showError(code: Int, errorMessage: String) {
         delegate?.showError(code, errorMessage)
-        listeners.forEach { it.onError(code, errorMessage) }
+        listeners.forEach { it.showError(code, errorMessage) }
     }
-    override fun onLoadError(view: View?, code: Int, errorMessage: String) {
+    override fun setViewAttr(view: View?, code: Int, errorMessage: String?) {
         delegate?.setViewAttr(view, code, errorMessage)
-        listeners.forEach { it.onLoadError(view, code, errorMessage) }
+        listeners.forEach { it.setViewAttr(view, code, errorMessage) }
     }
-    override fun onSwitched(view: View?, isActive: Boolean) {
+    override fun setChecked(view: View?, isActive: Boolean) {
         delegate?.setChecked(view, isActive)
-        listeners.forEach { it.onSwitched(view, isActive) }
+        listeners.forEach { it.setChecked(view, isActive) }
     }
     override fun onLoadSuccess(view: View?) {
         delegate?.onLoadSuccess(view)
@@ -88,45 +88,43 @@ class ListenerChain(private val delegate: ViewCallback?): BaseWebViewClient() {
         delegate?.onRelease()
         listeners.forEach { it.onRelease() }
     }
-    override fun onStart() {
+    override fun start() {
         delegate?.start()
-        listeners.forEach { it.onStart() }
+        listeners.forEach { it.start() }
     }
-    override fun onCreate() {
-        // The delegate methods called here do not match the callback names (onCreate calls stop,
-        // onResume calls clear); keep each pairing as written when editing.
+    override fun stop() {
         delegate?.stop()
-        listeners.forEach { it.onCreate() }
+        listeners.forEach { it.stop() }
     }
 
     /**
      * Every listener sees the error, but only the delegate's answer decides the result; without a
      * delegate the base class decides.
      */
-    override fun onInterceptError(code: Int, errorMessage: String): Boolean {
-        listeners.forEach { it.onInterceptError(code, errorMessage) }
+    override fun tryRecover(code: Int, errorMessage: String): Boolean {
+        listeners.forEach { it.tryRecover(code, errorMessage) }
         // Listeners run before the delegate here, the reverse of every other callback.
-        return delegate?.tryRecover(code, errorMessage) ?: super.onInterceptError(code, errorMessage)
+        return delegate?.tryRecover(code, errorMessage) ?: super.tryRecover(code, errorMessage)
     }
 
-    override fun onDetach() {
+    override fun showLoading() {
         delegate?.showLoading()
-        listeners.forEach { it.onDetach() }
+        listeners.forEach { it.showLoading() }
     }
-    override fun onLoadStart() {
+    override fun hideLoading() {
         delegate?.hideLoading()
-        listeners.forEach { it.onLoadStart() }
+        listeners.forEach { it.hideLoading() }
     }
-    override fun onRefresh() {
+    override fun showEmpty() {
         delegate?.showEmpty()
-        listeners.forEach { it.onRefresh() }
+        listeners.forEach { it.showEmpty() }
     }
-    override fun onAttach() {
+    override fun showRetry() {
         delegate?.showRetry()
-        listeners.forEach { it.onAttach() }
+        listeners.forEach { it.showRetry() }
     }
-    override fun onSchemeFallback(scheme: String, fallbackUrl: String, isSuccess: Boolean) {
+    override fun trackEvent(scheme: String, fallbackUrl: String, isSuccess: Boolean) {
         delegate?.trackEvent(scheme, fallbackUrl, isSuccess)
-        listeners.forEach { it.onSchemeFallback(scheme, fallbackUrl, isSuccess) }
+        listeners.forEach { it.trackEvent(scheme, fallbackUrl, isSuccess) }
     }
 }

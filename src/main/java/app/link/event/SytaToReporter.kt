@@ -1,5 +1,6 @@
 package app.link.event
 
+import app.sytato.data.DataHolder
 import com.ss.android.agilelogger.ALog
 
 /**
@@ -215,5 +216,133 @@ object SytaToReporter {
     @JvmStatic
     fun reportWaitingListRequest(count: Int, failed: Boolean, refresh: Boolean) {
         ALog.i(TAG, "waiting list: count=$count, failed=$failed, refresh=$refresh")
+    }
+
+    /** Whether a start success was already reported for the current client (see [setStartFlag]). */
+    private var startReported = false
+    private var rtcExtInfo: String? = null
+    private var liveCoreExtInfo: String? = null
+
+    private fun session(holder: DataHolder?): String =
+        "channel=${holder?.channelId}, scene=${holder?.scene}, sytatoId=${holder?.sytatoIdStr}"
+
+    /** Set before each new RTC client, so a start success of an earlier client is not carried over. */
+    @JvmStatic
+    fun setStartFlag(reported: Boolean) {
+        startReported = reported
+    }
+
+    /** The RTC ext info last handed to the client; failures are logged with it. */
+    @JvmStatic
+    fun setRtcExtInfo(extInfo: String?) {
+        rtcExtInfo = extInfo
+    }
+
+    /** The stream core's ext info last handed to the client. */
+    @JvmStatic
+    fun setLiveCoreExtInfo(extInfo: String?) {
+        liveCoreExtInfo = extInfo
+    }
+
+    @JvmStatic
+    fun reportStartBegin(holder: DataHolder?) {
+        ALog.i(TAG, "rtc start: ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportStartSuccess(holder: DataHolder?, startTime: Long) {
+        if (startReported) return
+        startReported = true
+        ALog.i(TAG, "rtc start success: ${System.currentTimeMillis() - startTime} ms, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportStartFailure(code: Long, message: String?, holder: DataHolder?) {
+        ALog.e(TAG, "rtc start failed: code=$code, $message, ${session(holder)}, rtcExtInfo=$rtcExtInfo")
+    }
+
+    @JvmStatic
+    fun reportWarning(code: Long, message: String?, holder: DataHolder?) {
+        ALog.w(TAG, "rtc warning: code=$code, $message, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportRtcStartTimeout(holder: DataHolder?) {
+        ALog.e(TAG, "rtc start timeout: ${session(holder)}, rtcExtInfo=$rtcExtInfo")
+    }
+
+    @JvmStatic
+    fun reportStop(holder: DataHolder?) {
+        ALog.i(TAG, "rtc stop: ${session(holder)}")
+    }
+
+    /** A zero [stopTime] means the stop was already reported. */
+    @JvmStatic
+    fun reportStopSuccess(holder: DataHolder?, stopTime: Long) {
+        val elapsed = if (stopTime > 0) System.currentTimeMillis() - stopTime else 0L
+        ALog.i(TAG, "rtc stop success: $elapsed ms, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportStopFailure(code: Long, message: String?, holder: DataHolder?) {
+        ALog.e(TAG, "rtc stop failed: code=$code, $message, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportStopTimeout(holder: DataHolder?) {
+        ALog.e(TAG, "rtc stop timeout: ${session(holder)}, liveCoreExtInfo=$liveCoreExtInfo")
+    }
+
+    @JvmStatic
+    fun reportSwitchAudio(holder: DataHolder?, enable: Boolean, reason: String?) {
+        ALog.i(TAG, "rtc switch audio: enable=$enable, reason=$reason, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportMuteAllRemoteAudio(holder: DataHolder?, mute: Boolean, reason: String?) {
+        ALog.i(TAG, "rtc mute all remote audio: mute=$mute, reason=$reason, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportLocalVideoMute(holder: DataHolder?, reason: String?) {
+        ALog.i(TAG, "rtc local video mute: reason=$reason, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportLocalVideoUnmute(holder: DataHolder?, reason: String?) {
+        ALog.i(TAG, "rtc local video unmute: reason=$reason, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportUserJoined(interactId: String, holder: DataHolder?) {
+        ALog.i(TAG, "rtc user joined: $interactId, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportUserLeft(interactId: String, holder: DataHolder?) {
+        ALog.i(TAG, "rtc user left: $interactId, ${session(holder)}")
+    }
+
+    /** A zero [startTime] means the time since start was already reported. */
+    @JvmStatic
+    fun reportFirstRemoteAudio(interactId: String, holder: DataHolder?, startTime: Long) {
+        val elapsed = if (startTime > 0) System.currentTimeMillis() - startTime else 0L
+        ALog.i(TAG, "rtc first remote audio: $interactId, $elapsed ms, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportFirstRemoteVideo(interactId: String, holder: DataHolder?, startTime: Long, viewType: String) {
+        val elapsed = if (startTime > 0) System.currentTimeMillis() - startTime else 0L
+        ALog.i(TAG, "rtc first remote video: $interactId, $viewType, $elapsed ms, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportRemoteAudioState(interactId: String, holder: DataHolder?, enabled: Boolean?) {
+        ALog.i(TAG, "rtc remote audio: $interactId, enabled=$enabled, ${session(holder)}")
+    }
+
+    @JvmStatic
+    fun reportRemoteVideoState(interactId: String, holder: DataHolder?, enabled: Boolean?) {
+        ALog.i(TAG, "rtc remote video: $interactId, enabled=$enabled, ${session(holder)}")
     }
 }

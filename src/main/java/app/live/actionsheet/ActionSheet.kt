@@ -54,7 +54,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
     open fun getLayoutId(): Int {
         // With live nav enabled the plain layout is used; otherwise the pad layout, which updateUI
         // then resizes and pins to the end edge.
-        if (LiveFeatureFlags.getInstance().isLiveNavEnabled())
+        if (LiveFeatureFlags.isLiveNavEnabled())
             return R.layout.garvinia_vs_action_sheet
         return R.layout.garvinia_vs_action_sheet_pad
     }
@@ -77,7 +77,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
     private fun updateUI() {
         val featureConfig = VSUIConfig.of(dataCenter)
 
-        if (!LiveFeatureFlags.getInstance().isLiveNavEnabled()) {
+        if (!LiveFeatureFlags.isLiveNavEnabled()) {
             val drawable = featureConfig.getMoreActionBackground()
             mActionSheetContainer.background = drawable
 
@@ -100,7 +100,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
                 mContainer.layoutParams = layoutParams
             }
             val selfView = mContainer
-            setLayoutGravity(selfView, Gravity.END)
+            selfView.setLayoutGravity(Gravity.END)
         }
     }
 
@@ -110,7 +110,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LiveFeatureFlags.getInstance()
+        LiveFeatureFlags
         dismiss()
     }
 
@@ -137,7 +137,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
 
         // The rounded background and tap-to-dismiss on the sheet container apply only when live
         // nav is enabled and the sheet is not cancelable outside.
-        if (!isCancelableOutside() && LiveFeatureFlags.getInstance().isLiveNavEnabled()) {
+        if (!cancelableOutside && LiveFeatureFlags.isLiveNavEnabled()) {
             val drawable = ContextCompat.getDrawable(context!!, R.drawable.garvinia_vs_actionsheet_bg)
             mActionSheetContainer.background = drawable
 
@@ -217,7 +217,7 @@ open class ActionSheet : AdaptiveDialogFragment() {
 
             // This condition must match the one in createItemView so views sized for a mode are
             // bound with that mode's styling.
-            if (actionSheet.isCancelableOutside() || !LiveFeatureFlags.getInstance().isLiveNavEnabled()) {
+            if (actionSheet.cancelableOutside || !LiveFeatureFlags.isLiveNavEnabled()) {
                 bindItem(viewHolder.view, item)
             } else {
                 bindItemWithBackground(viewHolder.view, item)
@@ -226,18 +226,18 @@ open class ActionSheet : AdaptiveDialogFragment() {
 
         open fun createItemView(viewGroup: ViewGroup, i: Int): ViewHolder {
             val view: View =
-                if (actionSheet.isCancelableOutside() || !LiveFeatureFlags.getInstance().isLiveNavEnabled()) {
+                if (actionSheet.cancelableOutside || !LiveFeatureFlags.isLiveNavEnabled()) {
                     TextView(viewGroup.context).apply {
                         textSize = 14f
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getItemHeight(false))
-                        setLayoutGravity(this, Gravity.CENTER_HORIZONTAL)
+                        setLayoutGravity(Gravity.CENTER_HORIZONTAL)
                         gravity = Gravity.CENTER
                     }
                 } else {
                     TextView(viewGroup.context).apply {
                         textSize = 15f
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getItemHeight(true))
-                        setLayoutGravity(this, Gravity.CENTER_HORIZONTAL)
+                        setLayoutGravity(Gravity.CENTER_HORIZONTAL)
                         gravity = Gravity.CENTER
                     }
                 }
@@ -314,5 +314,5 @@ open class ActionSheet : AdaptiveDialogFragment() {
         fun onItemClick(item: Item)
     }
 
-    class ViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    open class ViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 }

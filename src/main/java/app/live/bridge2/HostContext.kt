@@ -157,7 +157,7 @@ class HostContext : IHostContext {
     // 本地化与特征测试
     // ========================================================================
 
-    fun <T> getClientABTestValue(abTest: ConfigSetting<T>, flag: Boolean): T? {
+    override fun <T> getClientABTestValue(abTest: ConfigSetting<T>, flag: Boolean): T? {
         // NO_OP: 返回 null
         return null
     }

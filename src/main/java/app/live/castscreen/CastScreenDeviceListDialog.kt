@@ -735,7 +735,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             // Window flags are applied again on each focus gain in landscape, since they can be
             // lost while focus is away.
             if (config != null && config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                WindowFlagHelper.applyFlags(getWindow())
+                WindowFlagHelper.hideNavigationBar(getWindow())
             }
         }
     }

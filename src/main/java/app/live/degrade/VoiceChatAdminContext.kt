@@ -1,8 +1,10 @@
 package app.live.degrade
 
-import app.framework.context.ContextRegistry
+import app.event3.findViewModel
+import app.link.camera.reply.SceneTag
+import app.link.event.LinkStateManager
 import app.live.degrade.invite.InviteAudienceHelper
-import app.live.degrade.LinkRtcManager
+import app.sytato.queue.RtcManager
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.interact.talk2.LinkTalkListFragment.PermitListener
@@ -26,11 +28,11 @@ interface VoiceChatAdminContext {
                 // A supported redirect's result is returned without consulting the registry.
                 return result.result as VoiceChatAdminContext?
             }
-            val context = ContextRegistry.find("voice_chat_admin_context")
+            val context = findViewModel("voice_chat_admin_context")
             val holder = context as? PrimaryStateService
             // The unchecked cast throws if the seat value is present but is not a
             // VoiceChatAdminContext.
-            return holder?.getSeatService()?.getValue() as VoiceChatAdminContext?
+            return holder?.getSeatService()?.value as VoiceChatAdminContext?
         }
     }
 
@@ -38,7 +40,7 @@ interface VoiceChatAdminContext {
 
     fun getMicSeatManager(): SceneTag
 
-    fun getGuestContext(): LinkRtcManager
+    fun getGuestContext(): RtcManager
 
     fun getLinkStateManager(): LinkStateManager
 

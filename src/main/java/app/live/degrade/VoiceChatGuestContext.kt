@@ -3,7 +3,7 @@ package app.live.degrade
 import app.event3.findViewModel
 import app.live.flag.FrameSaver
 import app.sytato.scale.GuestInfo
-import app.live.interact.guest.GuestListManager
+import app.sytato.playmode.BraveVelListManager
 import app.live.callback.ActionCallback
 import app.live.config3.ApplyPosition
 import app.live.message.SongInfo
@@ -35,7 +35,7 @@ interface VoiceChatGuestContext : VoiceChatAdminContext {
 
     fun getGuestInfo(): GuestInfo
 
-    fun getGuestList(): GuestListManager
+    fun getGuestList(): BraveVelListManager
 
     fun getGuestManager(): FrameSaver
 

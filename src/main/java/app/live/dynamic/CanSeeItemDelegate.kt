@@ -17,7 +17,7 @@ import app.dynamic.model.BaseModel
 /**
  * Only the title colour depends on the theme; the layout text is left as inflated.
  */
-class CanSeeItemDelegate(val isLightTheme: Boolean) : u.a.a.c() {
+class CanSeeItemDelegate(val isLightTheme: Boolean) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField

@@ -20,7 +20,7 @@ import app.common.image.ImageLoader
  * Each view holder loads a fixed image and text colour once, chosen by isLightTheme, so the theme
  * cannot change for a holder after it is created.
  */
-class EmptyItemDelegate(val isLightTheme: Boolean):u.a.a.c() {
+class EmptyItemDelegate(val isLightTheme: Boolean): u.a.a.c<Any, RecyclerView.ViewHolder>() {
     companion object {
         @JvmField
         var changeQuickRedirect : ChangeQuickRedirect? = null

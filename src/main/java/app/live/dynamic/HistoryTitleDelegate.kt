@@ -19,7 +19,7 @@ import app.dynamic.model.BaseModel
 
 class HistoryTitleDelegate(
     val isLightTheme: Boolean
-) : u.a.a.c() {
+) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField

@@ -282,13 +282,13 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         }
     }
 
-    override fun isRoomHostVisible(): Boolean {
+    override fun handleBackPressed(): Boolean {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37517)
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
         // False when no host was passed in through setRoomData.
-        return roomHost != null && roomHost!!.isRoomHostVisible()
+        return roomHost != null && roomHost!!.handleBackPressed()
     }
 
     override fun isFragmentVisible(): Boolean {

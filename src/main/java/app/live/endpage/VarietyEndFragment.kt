@@ -86,9 +86,9 @@ internal class VarietyEndFragment :
         putEnterLiveExtra(dataCenter, arguments)
     }
 
-    override fun isChildActive(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // False when no parent handler was given.
-        return parentCallback?.isChildActive() == true
+        return parentCallback?.handleBackPressed() == true
     }
 
     override fun onPublishStatusChanged(status: PublishRecorder.PublishStatus, errorCode: Int) {

@@ -5,7 +5,7 @@ import android.view.View
 import app.core.ServiceLocator
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxThreadStrategy
-import app.webview.HybridUrls
+import hybrid.HybridUrls
 import com.bytedance.android.live.browser.IBrowserService
 
 /**
@@ -17,7 +17,7 @@ class AnnieHybridCard : HybridCard {
      * Holds whatever the browser service returned; null until open or openWithCallbacks runs, and
      * every delegating method below then does nothing.
      */
-    private var hybridCard: app.webview.card.HybridCard? = null
+    private var hybridCard: app.hybrid.component.HybridCard? = null
 
     override fun open(
         activity: Activity,
@@ -27,7 +27,7 @@ class AnnieHybridCard : HybridCard {
         threadStrategy: LynxThreadStrategy,
         browserListener: BrowserListener?
     ) {
-        val lynxUri = HybridUrls.lynxUri(url)
+        val lynxUri = HybridUrls.toLynxScheme(url)
         // 构建结果未被使用，加载时仍使用原始 lynxUri
         lynxUri.buildUpon()
             .appendQueryParameter("lynx_thread", "0")
@@ -50,7 +50,7 @@ class AnnieHybridCard : HybridCard {
     ) {
         hybridCard = ServiceLocator.getService(IBrowserService::class.java).getHybridCard(
             activity,
-            HybridUrls.hybridUri(url),
+            HybridUrls.toH5Scheme(url),
             AnnieLoadCallback(loadCallback, pageCallback, url)
         )
     }
@@ -75,7 +75,7 @@ class AnnieHybridCard : HybridCard {
     }
 
     override fun getHybridView(): View? {
-        return hybridCard?.getHybridView()
+        return hybridCard?.hybridView
     }
 
     override fun <T : Any> sendJsEvent(event: String, params: T) {

@@ -18,7 +18,7 @@ class AnnieLoadCallback(private val loadCallback: IBrowserService.c?, private va
     /**
      * Null URL and title are replaced with empty strings before reaching the callback.
      */
-    override fun onLoadStart(view: View?, url: String?, title: String?) {
+    override fun bindText(view: View?, url: String?, title: String?) {
         if (view != null) {
             loadCallback?.a(view as WebView, url ?: "", title ?: "")
         }

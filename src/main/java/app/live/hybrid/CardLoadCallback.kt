@@ -21,13 +21,13 @@ class CardLoadCallback(private val browserListener: BrowserListener?,
         }
     }
 
-    override fun onLoadError(errorCode: Int, message: String): Boolean {
+    override fun tryRecover(errorCode: Int, message: String): Boolean {
         browserListener?.onError()
-        return super.onLoadError(errorCode, message)
+        return super.tryRecover(errorCode, message)
     }
 
-    override fun onReceiveError(view: View?, errorCode: Int, message: String) {
-        super.onReceiveError(view, errorCode, message)
+    override fun setViewAttr(view: View?, errorCode: Int, message: String?) {
+        super.setViewAttr(view, errorCode, message)
         if (view != null) {
             browserListener?.onReceiveError(view, message)
         }
@@ -37,7 +37,7 @@ class CardLoadCallback(private val browserListener: BrowserListener?,
      * Fires on every loading change, starting or stopping, and always reports the URL given at
      * open time rather than the current one.
      */
-    override fun onLoadingChanged(view: View?, isLoading: Boolean) {
+    override fun setChecked(view: View?, isLoading: Boolean) {
         if (view != null) {
             browserListener?.onUrlLoaded(view, sourceUrl)
         }

@@ -165,7 +165,7 @@ class HybridDebugDialog : CommonDialogFragment() {
       } else {
         null
       }
-    } else if ((LiveConfigSettingKeys.WEB_OFFLINE_ENABLED.value as Boolean) && DebugToolOverlay.isDebugOn) {
+    } else if ((LiveConfigSettingKeys.WEB_OFFLINE_ENABLED.value as Boolean) && DebugToolOverlay.isDebugOn()) {
       OfflineResources.interceptRequest(null, url)
     } else {
       null
@@ -231,7 +231,7 @@ class HybridDebugDialog : CommonDialogFragment() {
     (getCachedView(R.id.lynx_fallback_force) as TranslucentSwitch).isChecked = debugEnabled
     (getCachedView(R.id.lynx_fallback_force) as TranslucentSwitch).setOnCheckedChangeListener(SwitchStateListener)
 
-    (getCachedView(R.id.web_offline_switch) as TranslucentSwitch).isChecked = DebugToolOverlay.isDebugOn
+    (getCachedView(R.id.web_offline_switch) as TranslucentSwitch).isChecked = DebugToolOverlay.isDebugOn()
     (getCachedView(R.id.web_offline_switch) as TranslucentSwitch).setOnCheckedChangeListener(LynxDebugToggleListener)
 
     (getCachedView(R.id.lynx_offline_switch) as TranslucentSwitch).isChecked = DebugToolOverlay.isHybridOn

@@ -4,14 +4,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.util.OptionalHelpers.ValueGetter;
+import androidx.fragment.app.FragmentManager;
+
+import app.common.util.ValueProvider;
 
 import kotlin.Pair;
 
 /**
  * Lazily supplies the fragment paired with its activity's support fragment manager.
  */
-public class FragmentManagerProvider implements ValueGetter {
+public class FragmentManagerProvider implements ValueProvider<Pair<AbsInteractionFragment, FragmentManager>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AbsInteractionFragment fragment;
 
@@ -20,7 +22,7 @@ public class FragmentManagerProvider implements ValueGetter {
     }
 
     @Override
-    public Object get() {
+    public Pair<AbsInteractionFragment, FragmentManager> get() {
         Object[] objArr = new Object[0];
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 41806);
         // Throws if the fragment is detached, because getActivity() is then null.

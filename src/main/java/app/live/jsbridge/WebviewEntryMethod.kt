@@ -15,7 +15,7 @@ class WebviewEntryMethod : jsbridge.permission.BaseHybridHandler() {
         // Without a live page view the call returns silently and never finishes the bridge
         // request.
         val fragment =
-            (GarviNiaSDKContext.getHostService<HostService>() as HostService).getLivePageView()
+            (GarviNiaSDKContext.getHostService() as HostService).getLivePageView()
                 ?: return
         fragment.createFragment(
             ctx.context,

@@ -3,6 +3,8 @@ package app.live.message;
 import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.annotations.SerializedName;
 
+import app.gift.message2.GiftInfo;
+import app.gift.message2.TrayInfo;
 import app.live.room.chat.ImageWrapper;
 import message.type.MessageType;
 
@@ -10,7 +12,7 @@ import message.type.MessageType;
  * A gift sent in the room: who sent which gift to whom, how many in a group and how often in a
  * row (repeat and combo counts), and the fan tickets it brought.
  */
-public class GiftMessage extends BaseMessage {
+public class GiftMessage extends LinkMessageBase {
     public boolean enabled;
 
     @SerializedName("gift_id")
@@ -31,16 +33,23 @@ public class GiftMessage extends BaseMessage {
     @SerializedName("combo_count")
     public int comboCount;
 
-    public User user;
-
-    @SerializedName("to_user")
-    public User toUser;
-
     /** Non-zero for a gift from the free cell. */
     public int freeCell;
 
     @SerializedName("public_area_common")
     public ImageWrapper publicAreaCommon;
+
+    /** The gift itself, when the message carries it (the new message struct); else null. */
+    @SerializedName("gift")
+    public GiftInfo gift;
+
+    /** How the gift tray shows the message. */
+    @SerializedName("tray_info")
+    public TrayInfo trayInfo;
+
+    /** Where the message goes in the gift queues. */
+    @SerializedName("priority_info")
+    public QueueInfo priorityInfo;
 
     public GiftMessage() {
         setType(MessageType.GIFT);
@@ -49,5 +58,22 @@ public class GiftMessage extends BaseMessage {
     @Override
     public User getUser() {
         return user;
+    }
+
+    @Override
+    public QueueInfo getPriorityInfo() {
+        return priorityInfo;
+    }
+
+    /** The header's description, or "" without one. */
+    @Override
+    public String getDescription() {
+        return baseMessage == null || baseMessage.describe == null ? "" : baseMessage.describe;
+    }
+
+    /** A free-cell gift skips the queue. */
+    @Override
+    public boolean isImmediate() {
+        return freeCell != 0;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.common.util.dpToPxInt
-import app.common.util.ImageRequests
+import app.common.util.request.LoadRequest
 import app.live.base.model.ShortTouchInfo
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.common.utility.UIUtils
@@ -47,7 +47,7 @@ class AvatarStackView @JvmOverloads constructor(
         // they are added, so it stays underneath them.
         val bgIv = HSImageView(context)
         bgIv.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        ImageRequests.with(bgIv.context).load(bgImageUrl)
+        LoadRequest.with(bgIv.context).load(bgImageUrl)
             .scaleType(ImageView.ScaleType.FIT_XY)
             .into(bgIv)
         this.addView(bgIv)
@@ -74,8 +74,8 @@ class AvatarStackView @JvmOverloads constructor(
                     leftMargin = layer.posX.dpToPxInt()
                     topMargin = layer.posY.dpToPxInt()
                 }
-                ImageRequests.with(avatarIv.context).load(layer.url)
-                    .radius(layer.radius.dpToPxInt())
+                LoadRequest.with(avatarIv.context).load(layer.url)
+                    .corner(layer.radius.dpToPxInt())
                     .scaleType(ImageView.ScaleType.FIT_XY)
                     .into(avatarIv)
                 addView(avatarIv)

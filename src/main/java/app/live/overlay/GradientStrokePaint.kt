@@ -45,7 +45,7 @@ class GradientStrokePaint(private val container: VSLinkedAvatarContainer) :
         paint.style = Paint.Style.STROKE
         // 1 dp stroke, so the outline keeps the same visual thickness at every density.
         paint.strokeWidth =
-            VSLinkedAvatarContainer.dpToPxOf(container, 1)
+            container.dpToPx(1)
                 .toFloat()
         return paint
     }

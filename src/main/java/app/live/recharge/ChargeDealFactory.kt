@@ -4,6 +4,8 @@ import android.text.TextUtils
 import app.live.recharge2.ChargeDeal
 import app.live.recharge2.CustomDeal
 import com.bytedance.android.livesdkapi.depend.model.wallet.DetailChargeDeal
+import com.bytedance.android.livesdkapi.depend.model.wallet.WalletPayResult
+import g.a.a.b.m0.wallet.PayResult
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -72,4 +74,8 @@ object ChargeDealFactory {
         }
         return fields.build()
     }
+
+    /** The wallet's pay result in the panel's form: its status code, message and extra. */
+    fun transferPayResult(result: WalletPayResult): PayResult =
+        PayResult(result.statusCode, result.msg, result.resultExtra)
 }

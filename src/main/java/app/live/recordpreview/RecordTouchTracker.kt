@@ -20,7 +20,7 @@ class RecordTouchTracker(context: Context) {
     private var hasMoved: Boolean = false
     init {
         // Replaces the default of 20 with the platform touch slop for this context.
-        touchSlop = ViewConfigurationCompat.d(ViewConfiguration.get(context))
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context))
     }
 
     fun onTouchEvent(event: MotionEvent?) {

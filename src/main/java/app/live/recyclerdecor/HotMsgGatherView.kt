@@ -106,7 +106,7 @@ class HotMsgGatherView @JvmOverloads constructor(
         comboCountView.typeface = fontTypeface
       }
     } catch (e: Exception) {
-      LiveUtils.logWithMessage(e, StringBuilder("load font asset exception: "), "HotMsgGatherView")
+      LiveUtils.logErrorMessage(e, StringBuilder("load font asset exception: "), "HotMsgGatherView")
     }
 
     hotMsg = t

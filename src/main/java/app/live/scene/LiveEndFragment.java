@@ -6,7 +6,7 @@ import android.view.View;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
-import app.live.sdk.api.depend.exit.ExitHandler;
+import app.live.room3.exit.ExitHandler;
 
 /**
  * Contract for the live-end page, with the room, host and data center supplied through setters.

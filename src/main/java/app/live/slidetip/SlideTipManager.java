@@ -30,7 +30,7 @@ public class SlideTipManager {
         if (LiveConfigSettingKeys.SLIDE_UP_TIP_CONFIGS.getValue() != null) {
             Map<String, LiveRoomGuideConfig> value =
                     LiveConfigSettingKeys.SLIDE_UP_TIP_CONFIGS.getValue();
-            config = value.get(AppSession.getInstance().getRoomId());
+            config = value.get(String.valueOf(AppSession.getInstance().roomId));
         }
 
         return config;

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.common.util.maps.MapHelper;
+import live.util2.LiveUtils;
 import live.search.params.EventParams;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class AnchorChallengeTracker {
         }
         HashMap<String, String> params = new HashMap<>();
         // Puts the tag id into the map and returns the event tracker
-        MapHelper.putIdAndGetTracker(tagId, params, "tag_id").logEvent("livesdk_challenge_show", params, new EventParams(), Room.class);
+        LiveUtils.putLongAndGetTracker(tagId, params, "tag_id").sendLog("livesdk_challenge_show", params, new EventParams(), Room.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.common.util.maps.MapHelper;
+import live.util2.LiveUtils;
 import app.common.util.DebugInfo;
 import live.search.params.EventParams;
 
@@ -21,7 +21,7 @@ public class RoomEnterFailLogger {
         if (PatchProxy.proxy(new Object[]{errorMsg, new Integer(errorCode), errorStyle}, null, changeQuickRedirect, true, 80136).isSupported) {
             return;
         }
-        HashMap params = MapHelper.newMap("error_msg", errorMsg);
+        HashMap params = LiveUtils.newMap("error_msg", errorMsg);
         // The code is sent as text, for example -3 becomes "-3".
         params.put("error_code", String.valueOf(errorCode));
         params.put("error_style", errorStyle);

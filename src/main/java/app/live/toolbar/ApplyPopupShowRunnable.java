@@ -24,6 +24,6 @@ public class ApplyPopupShowRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46772).isSupported) return;
         // Runs posted after the popup was built; if a later tips command replaced the popup, this
         // shows the latest one.
-        behavior.popup.showAtAnchor(behavior.anchorView4, 1, 0, ScreenUtils2.dpToPxInt(behavior.animStartScale), ScreenUtils2.dpToPxInt(behavior.animEndScale));
+        behavior.popup.show(behavior.anchorView4, 1, 0, ScreenUtils2.dpToPxInt(behavior.animStartScale), ScreenUtils2.dpToPxInt(behavior.animEndScale));
     }
 }

@@ -20,6 +20,6 @@ public class StatusUpdateRunnable implements Runnable {
         }
         // animStartScale and animEndScale are treated as dp and converted to pixels for the last
         // two arguments. The popup is anchored to the behavior's rootView.
-        this.presenter.applyPopup.showAt(this.presenter.rootView, 1, 0, ScreenUtils2.dpToPxInt(this.presenter.animStartScale), ScreenUtils2.dpToPxInt(this.presenter.animEndScale));
+        this.presenter.applyPopup.show(this.presenter.rootView, 1, 0, ScreenUtils2.dpToPxInt(this.presenter.animStartScale), ScreenUtils2.dpToPxInt(this.presenter.animEndScale));
     }
 }

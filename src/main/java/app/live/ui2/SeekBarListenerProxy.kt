@@ -15,7 +15,7 @@ internal class SeekBarListenerProxy(private val progressBar: SeekBarWithProgress
      * the wrapped bar; if that listener is null, only the text update happens.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        SeekBarWithProgress.postSetProgressText(progressBar, progress)
+        progressBar.setProgressText(progress)
         progressBar.onSeekBarChangeListener?.onProgressChanged(seekBar, progress, fromUser)
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.core.ServiceLocator
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
+import com.bytedance.android.livesdk.player.State
 import live.room.core.PreviewScene
 import live.room.core.ShowMode
 
@@ -75,4 +76,21 @@ class PlayerContextImpl(private val roomId: Long, private val key: String) : Pla
     override fun getContext(): Context? = context
 
     override fun canResume(bundle: Bundle?): Boolean = playerClient != null && !ended
+
+    private var smoothEnter = false
+
+    override fun preparePreview(pseudoLiving: Boolean, stopBarrier: Boolean, scene: PreviewScene) {
+        previewScene = scene
+        (playerClient ?: createClient(useEngineProxy))?.setStopBarrier(stopBarrier)
+    }
+
+    override fun setSmoothEnter(smoothEnter: Boolean) {
+        this.smoothEnter = smoothEnter
+    }
+
+    override fun isPrepared(): Boolean = when (val state = playerClient?.getCurrentState()) {
+        is State.Preparing -> state.playerPrepared
+        is State.Playing, is State.Background, is State.Paused -> true
+        else -> false
+    }
 }

@@ -46,6 +46,15 @@ interface PlayerController2 {
 
     fun canResume(bundle: Bundle?): Boolean
 
+    /** Readies this context for a preview in [scene] before its room session exists; [stopBarrier] goes to the client. */
+    fun preparePreview(pseudoLiving: Boolean, stopBarrier: Boolean, scene: PreviewScene)
+
+    /** Whether the room is entered by sliding on from the previous one (the session's smooth enter). */
+    fun setSmoothEnter(smoothEnter: Boolean)
+
+    /** True once the client's player has been prepared (or plays). */
+    fun isPrepared(): Boolean
+
     /**
      * Mutable holder, applied through setOptions; both flags default to false.
      */

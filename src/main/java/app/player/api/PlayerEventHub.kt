@@ -99,4 +99,14 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
      * No initial value, so buffering reads as null until the player first reports it.
      */
     val buffering: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    /** A player error, as the JSON text of its fields (error_code, ...). */
+    val playerError: MutableLiveData<String> = NextLiveData<String>()
+
+    /** A stall of the stream began (stallStart) or ended (stallEnd). */
+    val stallStart: MutableLiveData<Boolean> = NextLiveData<Boolean>()
+    val stallEnd: MutableLiveData<Boolean> = NextLiveData<Boolean>()
+
+    /** The first frame reached the bound surface (the render-view binder's frame callback). */
+    val firstFrameRendered: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "firstFrameRendered")
 }

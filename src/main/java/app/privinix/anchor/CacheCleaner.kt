@@ -16,7 +16,7 @@ internal object CacheCleaner : SingleOnSubscribe<Any> {
      * The stored flag makes this a one-time job: once set, later subscriptions return at once.
      */
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        if (LiveSettingKeys2.ktvHasDeleteCache.value) return
+        if (LiveSettingKeys2.KTV_HAS_DELETE_CACHE.value) return
         try {
             val file = File(MusicResourcePath.getMusicDir())
             // A missing directory counts as already cleaned, so the flag is set without deleting.
@@ -24,10 +24,10 @@ internal object CacheCleaner : SingleOnSubscribe<Any> {
                 // The flag is set only when deletion succeeds, so a failed delete is retried next
                 // time.
                 if (FileUtils2.delete(file)) {
-                    LiveSettingKeys2.ktvHasDeleteCache.setValue(true)
+                    LiveSettingKeys2.KTV_HAS_DELETE_CACHE.setValue(true)
                 }
             } else {
-                LiveSettingKeys2.ktvHasDeleteCache.setValue(true)
+                LiveSettingKeys2.KTV_HAS_DELETE_CACHE.setValue(true)
             }
         } catch (e: IOException) {
             e.printStackTrace()

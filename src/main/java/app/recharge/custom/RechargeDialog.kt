@@ -18,8 +18,9 @@ import app.live.recharge2.ChargeDeal
 import app.live.recharge2.ChargeRecord
 import app.live.room.callback.RechargeParams
 import app.live.sdk.base.network.LiveClient
-import app.recharge.exchange.CashExchangeDialog
+import app.core.ServiceManager
 import app.recharge.exchange5.PageEvent
+import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.live.recharge.api.RechargeApi
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -214,11 +215,15 @@ class RechargeDialog : CommonDialogFragment() {
         onDealsRefresh()
     }
 
+    /** Opens the recharge service's cash-exchange panel; this panel hides while that one is open. */
     fun openCashExchange() {
         val activity = activity as? FragmentActivity ?: return
-        val dialog = CashExchangeDialog()
-        dialog.setOnDismissListener(DialogDismissListener(this))
-        onDismissPanel(true)
+        val dialog = ServiceManager.getService(IRechargeService::class.java)
+            ?.getCashExchangeFragment(activity, Bundle()) ?: return
+        if (dialog is CommonDialogFragment) {
+            dialog.setOnDismissListener(DialogDismissListener(this))
+            onDismissPanel(true)
+        }
         CommonDialogFragment.showDialog(activity, dialog)
     }
 

@@ -3,7 +3,7 @@ package app.recharge.exchange2
 import android.text.Editable
 import android.text.TextUtils
 import android.widget.EditText
-import app.common.util.TextWatcherAdapter
+import app.ui.util.SimpleTextWatcher
 import com.bytedance.android.live.recharge.model.ExchangeInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 class ExchangeTextWatcher(
     val editText: EditText,
     val controller: ExchangeInputController
-) : TextWatcherAdapter() {
+) : SimpleTextWatcher() {
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // When a Robust patch handles this call, the body below is skipped.

@@ -11,7 +11,7 @@ class DialogCallback(val task: ExchangeWalletConsumer) : LoadListener {
     /**
      * The throwable is passed on so an API error code can replace the 3.
      */
-    override fun onError(th: Throwable?) {
+    override fun onError(th: Throwable) {
         val task1 = task.task
         val task: GiftExchangeTask.Companion = GiftExchangeTask.Companion
         task.sendResult(task1, ExchangeResult(3, th))

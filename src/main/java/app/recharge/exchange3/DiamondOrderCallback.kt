@@ -1,7 +1,7 @@
 package app.recharge.exchange3
 
 import app.live.recharge2.ChargeDeal
-import app.live.marker2.StateMarkerB
+import app.live.marker2.OrderPayCallback
 
 /**
  * Holds the selected deal while an order is created and paid.
@@ -9,6 +9,6 @@ import app.live.marker2.StateMarkerB
 class DiamondOrderCallback(
     task: CustomDiamondTask,
     val diamond: ChargeDeal?
-) : StateMarkerB {
+) : OrderPayCallback {
 
 }

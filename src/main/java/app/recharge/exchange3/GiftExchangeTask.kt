@@ -49,8 +49,8 @@ class GiftExchangeTask : BaseHybridHandler<Any, Any?>() {
      * Both destroy and release stop the wallet subscription so later balance updates cannot reply
      * to a dead page.
      */
-    override fun destroy() {
-        super.destroy()
+    override fun onDestroy() {
+        super.onDestroy()
         if (disposable != null && !disposable!!.isDisposed()) {
             disposable!!.dispose()
         }
@@ -64,7 +64,7 @@ class GiftExchangeTask : BaseHybridHandler<Any, Any?>() {
 
     companion object {
         fun sendResult(giftExchangeTask: GiftExchangeTask, exchangeResult: ExchangeResult?) {
-            giftExchangeTask.respond(exchangeResult)
+            giftExchangeTask.finishWithResult(exchangeResult)
         }
     }
 

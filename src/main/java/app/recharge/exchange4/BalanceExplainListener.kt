@@ -18,7 +18,7 @@ class BalanceExplainListener(private val balanceExchangeView: BalanceExchangeVie
         // The patch proxy is checked first; when a hot-fix patch reports the call as supported,
         // the whole click is handled there and nothing below runs.
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 31116).isSupported) return
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         map.put("request_page", balanceExchangeView.mRequestPage)
         // mChargeReason is written into the map as it stands, so a null reason reaches the tracker
         // as a null value.
@@ -29,7 +29,7 @@ class BalanceExplainListener(private val balanceExchangeView: BalanceExchangeVie
         // creation returns null.
         EventTracker.getInstance()
             .apply {
-                this.logEvent(
+                this.sendLog(
                     "livesdk_deduction_explanation_popup_show",
                     map,
                     Room::class.java,
@@ -43,28 +43,28 @@ class BalanceExplainListener(private val balanceExchangeView: BalanceExchangeVie
             if (!PatchProxy.proxy(arrayOf<Any?>(), balanceExchangeView, BalanceExchangeView.changeQuickRedirect, false, 31124).isSupported) {
                 // Dismissing first keeps at most one explanation dialog showing when the button is
                 // tapped repeatedly.
-                balanceExchangeView.explainDialog?.dismiss()
+                balanceExchangeView.mExchangeTipDialog?.dismiss()
                 val builder = CenterDialog.CenterDialogBuilder(balanceExchangeView.context, 1)
-                builder.params.layoutId = R.layout.garvinia_dialog_room_center_notice_layout
+                builder.params.layoutResId = R.layout.garvinia_dialog_room_center_notice_layout
                 val titledBuilder = builder.setTitle(R.string.garvinia_balance_exchange_confirm_title)
                 val message = ScreenUtils2.getString(R.string.garvinia_recharge_exchange_balance_tip_text)
                 val params = titledBuilder.params
-                params.message = message
+                params.content = message
                 // A message gravity of 3 is Gravity.LEFT, so the tip text is left-aligned.
-                params.messageGravity = 3
+                params.contentGravity = 3
                 params.cancelable = true
-                params.cancelOnTouchOutside = true
-                titledBuilder.setPositiveButton(ScreenUtils2.getString(R.string.garvinia_cash_exchange_I_know), DismissClickListener)
+                params.canceledOnTouchOutside = true
+                titledBuilder.setPrimaryButton(ScreenUtils2.getString(R.string.garvinia_cash_exchange_I_know), DismissClickListener)
                 val dialog: Dialog? = titledBuilder.create()
                 // The reference is stored even when null, so a failed create also clears the old
                 // dialog from explainDialog.
-                balanceExchangeView.explainDialog = dialog
+                balanceExchangeView.mExchangeTipDialog = dialog
                 if (dialog != null) {
                     val window: Window? = dialog.window
                     window?.setWindowAnimations(R.style.garvinia_NoAnimationDialog)
                 }
                 // Show goes through the field with a safe call, so a null dialog is skipped.
-                balanceExchangeView.explainDialog?.show()
+                balanceExchangeView.mExchangeTipDialog?.show()
             }
         }
     }

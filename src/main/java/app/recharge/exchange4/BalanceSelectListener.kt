@@ -12,13 +12,13 @@ class BalanceSelectListener(private val balanceExchangeView: BalanceExchangeView
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 31117).isSupported) return
         // The stored setting, not the icon, is the source of truth; the icon shown is the one for
         // the state after the toggle.
-        val isSelect: Boolean = LiveSettingKeys2.rechargeSelectCombinePay.getValue()
+        val isSelect: Boolean = LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.getValue()
         balanceExchangeView.mBalanceExchangeSelectIcon
             ?.apply {
                 this.setImageResource(if (isSelect) R.drawable.garvinia_recharge_balance_exchange_unselect else R.drawable.garvinia_recharge_balance_exchange_select)
             }
         // The inverted value is saved before listeners are told, so they read the new setting.
-        LiveSettingKeys2.rechargeSelectCombinePay.setValue(!isSelect)
+        LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.setValue(!isSelect)
         balanceExchangeView.mOnSelectListener
             ?.apply {
                 // Listeners receive the new state, not the previous one.

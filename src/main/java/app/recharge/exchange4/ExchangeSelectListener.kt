@@ -19,7 +19,7 @@ class ExchangeSelectListener(private val exchangeConfirmView: ExchangeConfirmDef
         // The view field flips first, then the shared setting is overwritten with it, so both
         // agree afterwards.
         exchangeConfirmView.mSelect = !exchangeConfirmView.mSelect
-        LiveSettingKeys2.rechargeSelectCombinePay.setValue(exchangeConfirmView.mSelect)
+        LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.setValue(exchangeConfirmView.mSelect)
         exchangeConfirmView.mOnSelectClickListner
             ?.apply {
                 // Listeners are told the value after the flip.

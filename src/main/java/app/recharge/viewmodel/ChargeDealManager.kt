@@ -5,11 +5,11 @@ import app.common.util.rx.RxTransformers
 import app.live.sdk.base.network.LiveClient
 import app.live.recharge.ChargeDealFactory
 import g.a.a.b.m0.wallet.PayResultBase
-import app.live.sdk.core.monitor.recharge.UserUtils
+import app.monitor.UserUtils
 import live.interact.scene.SceneRequestCallbacks
 import app.live.recharge2.ChargeDeal
 import app.live.recharge2.DiamondListResponse
-import app.live.marker2.StateMarkerB
+import app.live.marker2.OrderPayCallback
 import com.bytedance.android.live.recharge.api.RechargeApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.wallet.DetailChargeDeal
@@ -28,7 +28,7 @@ import java.util.HashMap
 class ChargeDealManager(@JvmField val dataCenter: DataCenter) : SceneRequestCallbacks {
 
     @JvmField
-    var dealListener: StateMarkerB? = null
+    var dealListener: OrderPayCallback? = null
     @JvmField
     val disposables = CompositeDisposable()
     @JvmField
@@ -58,12 +58,12 @@ class ChargeDealManager(@JvmField val dataCenter: DataCenter) : SceneRequestCall
         // The reward diamond count travels as a string, so 60 becomes "60".
         extraParams.put("given_scores", chargeDeal.rewardDiamondCount.toString())
         // only the arguments given here are passed, the others keep their defaults
-        val deal = ChargeDealFactory.buildDeal(
+        val deal = ChargeDealFactory.createChargeDeal(
             roomId,
             "live_detail",
             0,
             chargeDeal,
-            extraParams = extraParams
+            extraData = extraParams
         )
         this.dealListener = object : PayResultBase() {}
         // Set before posting, since observers receive this same object.

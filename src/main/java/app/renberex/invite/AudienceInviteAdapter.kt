@@ -37,7 +37,7 @@ import live.privilege.chat.profile.UserProfileViewContract
  * accepts an applicant and shows apply time. Any other value is the invite list, where the button
  * invites a viewer.
  */
-class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewDelegate() {
+class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     var callback: InviteCallback
     var listType: Int
     var currentRoom: Room? = null
@@ -53,7 +53,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
 
     var hasPermission: Boolean = InteractionViewModel.getOrCreate()?.permissionState?.value ?: false
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? {
         // When a patch handles this call, its result is cast to AudienceViewHolder. A patch
         // returning another holder type would fail here.
         val patchResult =
@@ -72,7 +72,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
      * Views are recycled, so every branch below sets visibility, text and background again. A
      * branch that skipped one would leave stale state from an earlier row.
      */
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
         val holder: AudienceViewHolder = viewHolder as AudienceViewHolder
         val playerInfo: LinkPlayerInfo = item as LinkPlayerInfo
         // When a patch handles binding, this method does nothing more, and the patch owns the

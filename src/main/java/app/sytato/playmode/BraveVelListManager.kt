@@ -1,6 +1,7 @@
 package app.sytato.playmode
 
 import app.logging.LogUtils
+import app.live.player.state2.LinkPlayerState
 import app.live.degrade.VoiceChatGuestContext
 import app.live.sytato.report.CallbackTimer
 import app.live.sytato.report.TimerCallback
@@ -19,7 +20,7 @@ class BraveVelListManager(val isHost: Boolean) :
     companion object {
         val instance: BraveVelListManager?
             get() {
-                return VoiceChatGuestContext.instance?.guestList
+                return VoiceChatGuestContext.getContext()?.getGuestList()
             }
     }
 
@@ -33,13 +34,13 @@ class BraveVelListManager(val isHost: Boolean) :
      */
     private fun isGuest(guestInfo: LinkPlayerInfo?): Boolean = !isHost &&
             guestInfo != null &&
-            guestInfo.expectLeaveTime() != 0L
+            (guestInfo.linkedListUserInfo?.expectedLeaveTime ?: 0L) != 0L
 
     private fun shouldStart(): Boolean {
         // Only a non-host currently linked, by player state or guest context, may have its paid
         // call ended.
-        return (!isHost && (LiveUtils.isLinkPlayerStateOn("LinkPlayerState.inst()")
-                || VoiceChatGuestContext.instance?.isGuestLinked == true))
+        return (!isHost && (LinkPlayerState.inst().isInLink
+                || VoiceChatGuestContext.getContext()?.isGuestLinked() == true))
     }
 
     override fun onItemsChanged(linkInfos: MutableList<LinkPlayerInfo>) {
@@ -48,7 +49,7 @@ class BraveVelListManager(val isHost: Boolean) :
         }
         if (isGuest(selfGuestInfo)) {
             selfGuestInfo?.let {
-                expectLeaveTime = it.expectLeaveTime() // 计时用
+                expectLeaveTime = it.linkedListUserInfo?.expectedLeaveTime ?: 0L // 计时用
                 val serverCurrentTime = BraveVelUtils.getExpectLeaveTime(it)
                 // expectLeaveTime is in seconds, so the local clock in milliseconds is divided by
                 // 1000; for example 1000 minus 940 leaves 60 seconds.
@@ -57,7 +58,7 @@ class BraveVelListManager(val isHost: Boolean) :
                 // The registered flag keeps repeated list changes from adding this callback to the
                 // timer more than once.
                 if (!registered) {
-                    CallbackTimer.addCallback(this)
+                    CallbackTimer.instance.addCallback(this)
                     registered = true
                 }
                 // Checked right away so a list update that already shows no time left ends the
@@ -70,7 +71,7 @@ class BraveVelListManager(val isHost: Boolean) :
             }
         } else {
             if (registered) {
-                CallbackTimer.removeCallback(this)
+                CallbackTimer.instance.removeCallback(this)
                 registered = false
             }
         }
@@ -103,7 +104,7 @@ class BraveVelListManager(val isHost: Boolean) :
                     serverCurrentTime
                 )
             }
-            CallbackTimer.removeCallback(this)
+            CallbackTimer.instance.removeCallback(this)
             registered = false
             if (shouldStart()) {
                 endPaidCall()
@@ -113,7 +114,7 @@ class BraveVelListManager(val isHost: Boolean) :
 
     fun endPaidCall() {
         // Revokes the guest permission with fixed code 203.
-        VoiceChatGuestContext.instance?.updateGuestPermission(
+        VoiceChatGuestContext.getContext()?.updateGuestPermission(
             203,
             false, true
         )

@@ -1,11 +1,11 @@
 package app.sytato.playmode
 
 import app.prefs.LiveSettingKeys2
-import app.ui.util.TimeFormatter
+import live.config.defaults.ServerClock
 import app.common.util.ResUtil
 import app.live.player.user.BraveVelConfig
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.sdk.feature.interact.widget.sytato.chat.ChatStateHolder
+import app.sytato.bid.BidViewModel.ChatStateHolder
 import app.core.ServiceLocator
 import live.util2.LiveUtils
 import com.bytedance.android.live.renberex.R
@@ -48,18 +48,10 @@ object BraveVelUtils {
         // Only the value 2 selects the "reason unnecessary" text; any other number, including 0 or
         // 1, is treated as necessary.
         val switch =
-            (LiveUtils.requireValue(
-                LiveSettingKeys2.intimateChatApplicationReasonNecessary,
-                "LivePluginProperties.INT\u2026LICATION_REASON_NECESSARY",
-                "LivePluginProperties.INT\u2026ON_REASON_NECESSARY.value"
-            ) as Number).toInt()
+            (LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.value as Number).toInt()
         val necessaryText = getConditionDesc(switch)
         val template: String =
-            LiveUtils.requireValue(
-                LiveSettingKeys2.intimateChatReasonTemplateManual,
-                "LivePluginProperties.INT\u2026ON_REASON_TEMPLATE_MANUAL",
-                "LivePluginProperties.INT\u2026SON_TEMPLATE_MANUAL.value"
-            ) as String
+            LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_TEMPLATE_MANUAL.value as String
         val templateTxt = getTemplateDesc(template)
         // Joins the necessity text and the template text with a full-width comma.
         return "$necessaryText，$templateTxt"
@@ -90,11 +82,9 @@ object BraveVelUtils {
         // With paid link enabled the playmode entrance setting decides; otherwise a paid count of
         // -1 marks the feature as off.
         return if (BraveVelConfig.isEnabled()) {
-            LiveUtils.requireValue(LiveSettingKeys2.evroNexPaidEntrancePlaymode,
-                    "LivePluginProperties.VID\u2026LK_PAID_ENTRANCE_PLAYMODE",
-                    "LivePluginProperties.VID\u2026D_ENTRANCE_PLAYMODE.value") as Boolean
+            LiveSettingKeys2.VIDEO_TALK_PAID_ENTRANCE_PLAYMODE.value as Boolean
         } else {
-            (LiveSettingKeys2.evroNexPaidCount.value != -1)
+            (LiveSettingKeys2.VIDEO_TALK_PAID_COUNT.value != -1)
         }
     }
 
@@ -106,7 +96,7 @@ object BraveVelUtils {
                 ?.interactAudienceService
                 ?.info
                 ?.isOn ?: false) &&
-                !ChatStateHolder.isActive()
+                !ChatStateHolder.isEnabled()
     }
 
     @JvmStatic
@@ -115,19 +105,19 @@ object BraveVelUtils {
                 ?.evroNexService
                 ?.info
                 ?.isOn ?: false) &&
-                !ChatStateHolder.isActive()
+                !ChatStateHolder.isEnabled()
     }
 
     @JvmStatic
     fun isAudiencePaidActive(): Boolean {
         // True when either the interact-audience flag is on or the chat state is active, so the
         // chat state alone is enough.
-        return isInteractAudiencePaid() || ChatStateHolder.isActive()
+        return isInteractAudiencePaid() || ChatStateHolder.isEnabled()
     }
 
     @JvmStatic
     fun isEvroNexActive(): Boolean {
-        return isEvroNexPaid() || ChatStateHolder.isActive()
+        return isEvroNexPaid() || ChatStateHolder.isEnabled()
     }
 
     @JvmStatic
@@ -137,9 +127,7 @@ object BraveVelUtils {
         return if (isEnableVoiceChatGuestOpt) {
             true
         } else {
-            LiveUtils.requireSettingValue(LiveSettingKeys.LIVE_PAID_LINK_OPTIMIZE_GUEST_EXPERIMENT_OPEN,
-                    "LiveSettingKeys.LIVE_PAI\u2026IZE_GUEST_EXPERIMENT_OPEN",
-                    "LiveSettingKeys.LIVE_PAI\u2026EST_EXPERIMENT_OPEN.value") as Boolean
+            LiveSettingKeys.LIVE_PAID_LINK_OPTIMIZE_GUEST_EXPERIMENT_OPEN.value as Boolean
         }
     }
 
@@ -151,11 +139,9 @@ object BraveVelUtils {
         // Same rule as the video-talk entrance: the playmode setting when paid link is on,
         // otherwise a paid count other than -1.
         return if (BraveVelConfig.isEnabled()) {
-            LiveUtils.requireValue(LiveSettingKeys2.intimateChatPaidEntrancePlaymode,
-                    "LivePluginProperties.INT\u2026AT_PAID_ENTRANCE_PLAYMODE",
-                    "LivePluginProperties.INT\u2026D_ENTRANCE_PLAYMODE.value") as Boolean
+            LiveSettingKeys2.INTIMATE_CHAT_PAID_ENTRANCE_PLAYMODE.value as Boolean
         } else {
-            (LiveSettingKeys2.intimateChatPaidCount.value != -1)
+            (LiveSettingKeys2.INTIMATE_CHAT_PAID_COUNT.value != -1)
         }
     }
 
@@ -163,7 +149,7 @@ object BraveVelUtils {
     fun getExpectLeaveTime(player: LinkPlayerInfo): Long {
         // A missing configuration or a non-positive time falls back to the locally derived server
         // time.
-        val serverTime = player.configuration?.currentTime ?: 0L
-        return if (serverTime > 0) serverTime else TimeFormatter.currentServerTime()
+        val serverTime = player.linkedListUserInfo?.currentTime ?: 0L
+        return if (serverTime > 0) serverTime else ServerClock.currentTimeMillis() / 1000
     }
 }

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import live.util.WeakProxies
 import live.util2.LiveUtils
-import rtc.env.RtcEnv
+import com.rtc.engine.base.config.RtcEnv
 
 class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolder) : Client.StreamMixer, LiveClientListener {
 
@@ -81,7 +81,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
      */
     private object DataClearConsumer : Consumer<Long> {
         override fun accept(aLong: Long) {
-            SytaToReporter.reportRtcStopTimeout(LinkInRoomDataHolder.inst())
+            SytaToReporter.reportStopTimeout(LinkInRoomDataHolder.inst())
         }
     }
 
@@ -237,7 +237,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
             } else {
                 client?.joinChannel()
             }
-            this.seiTracker.bindClient(client)
+            this.seiTracker.bind(client)
             rtcStarted = true
         } catch (e: Exception) {
             // If any start step throws, the timer is cancelled, the crash is reported, and
@@ -276,7 +276,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
         stopTimeoutDisposable = Observable
             .timer(10, TimeUnit.SECONDS)
             .subscribe(DataClearConsumer)
-        seiTracker.reset()
+        seiTracker.unbind()
         // A start still waiting for its success callback is abandoned, so its timeout must not
         // fire after the stop.
         startTimeoutDisposable?.dispose()

@@ -19,7 +19,7 @@ import app.live.chatroom.proto.LinkGuestData
 import app.live.chatroom.proto.LinkLeaveData
 import app.live.config3.ApplyType
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.live.message.InteractMessage
+import app.live.message.ChatMessage3
 import app.live.message.SytaToGuideMessage
 import app.live.message.SytaToMessage
 import app.live.message.LinkUserListMessage
@@ -450,7 +450,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                     // whether or not interaction is enabled.
                     linkStateDirty = true
                 }
-                // Types 4 here and InteractMessage type 3 below mark the state dirty only while
+                // Types 4 here and ChatMessage3 action 3 below mark the state dirty only while
                 // interaction is enabled.
                 4 -> {
                     if (interactEnabled) {
@@ -522,8 +522,8 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                     listener.onLinkStatus(message)
                 }
             }
-        } else if (message is InteractMessage) {
-            if (message.messageType == 3) {
+        } else if (message is ChatMessage3) {
+            if (message.action == 3) {
                 if (interactEnabled) {
                     linkStateDirty = true
                 }

@@ -17,10 +17,8 @@ import live.base.robust.LinkInRoomDataHolder
 import app.perf.PerfReporter
 import app.core.ServiceManager
 import app.interaction.landscape.LinkSession
-import app.live.sdk.host.logger.LiveLogger
-import app.live.sdk.host.logger.type.LogType
 import live.util.WeakProxies
-import app.rtc.engine.core.config.RtcEnv
+import com.rtc.engine.base.config.RtcEnv
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -78,12 +76,12 @@ class RtcManager(
         // yet.
         if (TextUtils.isEmpty(this.dataHolder.rtcExtInfo)) {
             SytaToReporter.reportStartFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
-            AudienceEventTracker.reportStartFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
+            AudienceEventTracker.reportRtcConnectFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
             this.listener?.onStartError(-1L, IllegalStateException("rtc_ext_info is empty"))
             return
         }
         SytaToReporter.reportStartBegin(this.dataHolder)
-        AudienceEventTracker.reportStartBegin(this.dataHolder)
+        AudienceEventTracker.reportStartRtc(this.dataHolder)
         // Any watchdog left from an earlier attempt is cancelled before a new one may be armed, so
         // at most one start timeout is pending.
         this.timeoutDisposable?.dispose()
@@ -196,7 +194,7 @@ class RtcManager(
                 -1 -> {
                     this@RtcManager.timeoutDisposable?.dispose()
                     SytaToReporter.reportStartFailure(code, exception?.message, this@RtcManager.dataHolder)
-                    AudienceEventTracker.reportStartFailure(code, exception?.message, this@RtcManager.dataHolder)
+                    AudienceEventTracker.reportRtcConnectFailure(code, exception?.message, this@RtcManager.dataHolder)
                     this@RtcManager.listener?.onStartError(code, exception)
                 }
             }
@@ -462,8 +460,7 @@ class RtcManager(
             if (AVLog.getLogIODevice() != null) {
                 return
             }
-            val logger = LiveLogger.getInstance()
-            val scene = LogType.PushStream.info
+            val scene = "PushStream"
             AVLog.setupLogIODevice(object : AVLog.ILogFilter {
                 override fun print(level: Int, tag: String?, msg: String?, throwable: Throwable?) {
                     val json = JSONObject()
@@ -477,16 +474,16 @@ class RtcManager(
                         val map = HashMap<String, Any?>()
                         map["errtag"] = e.javaClass
                         map["AVLog.ILogFilter"] = e.message
-                        logger.logMap("RtcManager", map)
+                        LogUtils.error("RtcManager", map.toString())
                         return
                     }
                     // Levels follow Android's log priorities: 2–3 go to debug, 4 info, 5 warn, 6–7
                     // error; any other level is discarded.
                     when (level) {
-                        2, 3 -> logger.debug(scene, json)
-                        4 -> logger.info(scene, json)
-                        5 -> logger.warn(scene, json)
-                        6, 7 -> logger.error(scene, json)
+                        2, 3 -> LogUtils.debug(scene, json.toString())
+                        4 -> LogUtils.info(scene, json.toString())
+                        5 -> LogUtils.warn(scene, json.toString())
+                        6, 7 -> LogUtils.error(scene, json.toString())
                     }
                 }
 

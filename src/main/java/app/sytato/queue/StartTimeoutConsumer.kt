@@ -10,7 +10,7 @@ class StartTimeoutConsumer(private val rtcManager: RtcManager) : Consumer<Long> 
      */
     override fun accept(aLong: Long) {
         SytaToReporter.reportRtcStartTimeout(rtcManager.dataHolder)
-        rtcManager.listener?.onStreamError(
+        rtcManager.listener?.onStartError(
                 10001L,
                 java.lang.IllegalStateException("start time out")
         )

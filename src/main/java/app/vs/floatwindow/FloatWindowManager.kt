@@ -243,11 +243,11 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   fun showFloatWindow(context: Context) {
     // The notice dialog is shown at most once; the flag is stored only after the dialog has been
     // shown with permission granted.
-    val hasShownFloat = LiveSettingKeys2.vsVideoFloatWindowOpenNotified.getValue()
+    val hasShownFloat = LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN_NOTIFIED.getValue()
     if (!hasShownFloat && FloatWindowHelper.isFloatWindowOpen(context)) {
       val dialog = FloatWindowNotifiedDialog(context)
       dialog.applyLayoutAndShow(dataCenter)
-      LiveSettingKeys2.vsVideoFloatWindowOpenNotified.setValue(true)
+      LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN_NOTIFIED.setValue(true)
     }
   }
 

@@ -6,9 +6,9 @@ import app.widget.host.WidgetLayerController
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.PlayerViewControlItem
 import app.toolbar.registry.PlayerViewModel
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import com.bytedance.android.livesdk.chatroom.widget.PlayerVisibilityControllerWidget
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.bytedance.ies.sdk.widgets.Widget

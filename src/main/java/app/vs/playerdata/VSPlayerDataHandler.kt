@@ -19,9 +19,9 @@ class VSPlayerDataHandler(
         return JSONObject().apply {
             val provider = dataCenter?.get<SizeProvider?>("video_watch_record_logger_key", null)
             // A null value leaves play_progress out of the JSONObject instead of storing it.
-            put("play_progress", if (dataCenter != null && provider != null) provider.height else null)
-            put("screen_type", if (dataCenter != null && dataCenter.isPortrait()) 1 else 0)
-            put("episode_style", dataCenter?.episode?.style ?: 0)
+            put("play_progress", if (dataCenter != null && provider != null) provider.getHeight() else null)
+            put("screen_type", if (dataCenter != null && isPortrait(dataCenter)) 1 else 0)
+            put("episode_style", dataCenter?.let { episode(it) }?.style ?: 0)
             put("play_status", if (dataCenter?.get("cmd_video_pause", false) == true) 1 else 0)
         }
     }

@@ -24,7 +24,7 @@ class OfflineResourceInterceptor : WebResourceInterceptor {
             return result.result as WebResourceResponse?
         }
         // Null from either branch lets the WebView fetch the resource over the network.
-        return if (LiveConfigSettingKeys.WEB_OFFLINE_ENABLED.getValue() && DebugToolOverlay.isDebugOn) {
+        return if (LiveConfigSettingKeys.WEB_OFFLINE_ENABLED.getValue() && DebugToolOverlay.isDebugOn()) {
             OfflineResources.interceptRequest(webView, uri.toString())
         } else null
     }

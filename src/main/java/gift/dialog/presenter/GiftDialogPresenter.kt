@@ -85,7 +85,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
         // Only items accepted by shouldWatchAnchor are handled here. Returning false leaves the
         // item to other handling.
         if (panel != null && GiftSendHelper.shouldWatchAnchor(panel)) {
-            GiftReporter.reportGiftDoubleClick(
+            GiftReporter.logGiftDoubleClick(
                     panel.id,
                     panel.data is GiftInfo,
                     true,

@@ -316,7 +316,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
 
     override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)
-        GiftReporter.reportTabLeave(showTimeMillis, dataCenter)
+        GiftReporter.logTabLeave(showTimeMillis, dataCenter)
     }
 
     override fun onResume() {

@@ -16,6 +16,8 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
 
     /** The user id of the RTC channel's owner that the link reports send ("rtc_owner_user_id"); null while unset. */
     public volatile String rtcOwnerUserId;
+    /** The server time (now) of the last apply list page. */
+    public volatile long serverTime;
 
     /** The link-mic session's info as the link reports send it ("link_mic_str"); empty while none. */
     public volatile String sytaToStr = "";

@@ -11,7 +11,7 @@ class RequirementsCallback(private val callback: LoadCallback?) : FetchCallback 
         callback?.onSuccess()
     }
 
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         callback?.onError(e)
     }
 }

@@ -38,7 +38,7 @@ class GiftEffectSwitch(
             actionBtn.setBackgroundResource(R.drawable.garvinia_selector_action_btn_gift_animation_disabled)
             EventBus.getInstance().post(GiftEffectEvent(3))
         }
-        GiftReporter.reportGiftDesc("是否开启礼物特效: $effectEnabled")
+        GiftReporter.logGiftDesc("是否开启礼物特效: $effectEnabled")
     }
 
     override fun onUnload(actionBtn: View, dataCenter: DataCenter) {
@@ -65,7 +65,7 @@ class GiftEffectSwitch(
         // Flip only after the UI and event are sent; the report and the saved setting below read
         // the new value.
         effectEnabled = !effectEnabled
-        GiftReporter.reportGiftDesc("更新礼物特效开启状态，是否开启: $effectEnabled")
+        GiftReporter.logGiftDesc("更新礼物特效开启状态，是否开启: $effectEnabled")
         LiveSettingKeys.GIFT_ANIMATION_ENABLE_LANDSCAPE.setValue(effectEnabled)
 
         // 统计 礼物特效开关点击

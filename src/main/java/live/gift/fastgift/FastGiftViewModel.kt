@@ -283,6 +283,7 @@ class FastGiftViewModel : ViewModel() {
             // on a true.
             when (isVisible) {
                 true -> popupCountLiveData.value = (popupCountLiveData.value ?: 0) + 1
+                else -> {}
             }
             when (fastGiftStatus) {
                 // The context is resolved once, from firstRechargeGiftId at first call, and reused

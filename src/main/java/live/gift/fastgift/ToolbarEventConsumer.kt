@@ -1,6 +1,6 @@
 package live.gift.fastgift
 
-import app.live.sdk.core.room.event.FastGiftUpdateEvent
+import app.live.events.FastGiftUpdateEvent
 import app.live.widget.OpenPopupGiftDialogEvent
 import app.event.RechargeDialogPaySuccessEvent
 import io.reactivex.functions.Consumer

@@ -67,14 +67,14 @@ class CityMatchSettingDialog(context: Context) :
   private fun initData() {
     /**
      * 请求接口拿配置
-     * LiveSettingKeys2.enableShakeFastMatchDefault 为 SETTING_UNSET 时才需要接口拿
+     * LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH_DEFAULT 为 SETTING_UNSET 时才需要接口拿
      */
     val currentKeys = JSONArray()
     val livedata = LiveRoomViewModel.getOrCreate()?.getCurrentRoom();
     val room: Room? = livedata?.value;
     // The server is queried only while the stored default is still unset; once the handler stores
     // a status, later openings skip the request.
-    if (LiveSettingKeys2.enableShakeFastMatchDefault.value == SwitchSetting.SettingStatus.SETTING_UNSET.value
+    if (LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH_DEFAULT.value == SwitchSetting.SettingStatus.SETTING_UNSET.value
     ) {
       // 请求设置接口
       subscription = NetworkManager.getInstance()

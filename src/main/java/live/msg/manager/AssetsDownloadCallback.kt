@@ -10,7 +10,7 @@ class AssetsDownloadCallback(
     private val effectMessage: EffectMessage,
     private val assetsModel: AssetsModel
 ) : AssetsLoader.LoadCallback {
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         EffectMsgManager.reportError(effectManager, "获取特效资源本地路径失败", effectMessage)
         effectMessage.resourcePath = ""
         EffectMsgManager.handleLoadResult(effectManager,effectMessage, effectManager.failCode)
@@ -39,7 +39,7 @@ class AssetsDownloadCallback(
             }
             effectMessage.assetsInfos[record.assetId] = EffectMessage.AssetsInfo(record.path, record.resourceType)
         }
-        ResourceLoader.logEvent(
+        ResourceLoader.report(
             ResourceLoader.LoadEvent.load_resource_success,
             effectMessage.msgId,
             effectMessage.giftId,

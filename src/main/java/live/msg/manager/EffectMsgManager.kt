@@ -58,7 +58,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
             map["desc"] = desc
         }
         RoomParamsReporter.getInstance()
-            .sendLog("garvinia_gift", map)
+            .reportInfoMap("garvinia_gift", map)
     }
 
     override fun onMessageReceived(message: EffectMessage?): Boolean {
@@ -79,7 +79,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
         // Any asset that is unknown, not downloaded, or of resourceType 9 rejects the whole
         // message before any download starts.
         arrayList.forEach {
-            val assets = assetsManager?.getAssets(it)
+            val assets = assetsManager?.findById(it)
             if (assets == null) {
                 reportEvent("特效列表找不到该Id", message)
                 GiftMsgLog.logInfo(tag, "onMessageReceived: 特效列表找不到该 Id $message")
@@ -105,7 +105,7 @@ class EffectMsgManager(mAssetsManager: AssetsManager2) : AbstractMsgManager<Effe
         // With several assets all are loaded together; this assumes effectId resolves to an asset,
         // otherwise the !! throws.
         if (arrayList.size > 1) {
-            this.loadOtherAssets(assets = assetsManager?.getAssets(message.effectId)!!, needDownloadIds = arrayList, effectMessage = message)
+            this.loadOtherAssets(assets = assetsManager?.findById(message.effectId)!!, needDownloadIds = arrayList, effectMessage = message)
         } else {
             assetsManager?.download(message.effectId, getResourceResult(message), 4)
         }

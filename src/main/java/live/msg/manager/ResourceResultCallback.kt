@@ -37,12 +37,12 @@ class ResourceResultCallback(
     override fun onFileReady(id: Long, path: String) {
         super.onFileReady(id, path)
         effectMessage.resourcePath = path
-        val assetsModel = effectManager.assetsManager.getAssets(id)
+        val assetsModel = effectManager.assetsManager.findById(id)
         if (assetsModel != null) {
             effectMessage.resourceType = assetsModel.resourceType
             effectMessage.assetsInfos[id] = EffectMessage.AssetsInfo(path, effectMessage.resourceType)
         }
-        ResourceLoader.logEvent(
+        ResourceLoader.report(
             ResourceLoader.LoadEvent.load_resource_success,
             effectMessage.msgId,
             effectMessage.giftId,

@@ -15,7 +15,7 @@ class ImmersiveViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
 
     init {
-        val textMap = LiveSettingKeys2.privilegeToastText.get()
+        val textMap = LiveSettingKeys2.LIVE_PRIVILEGE_TOAST_TEXT.get()
         // The key is the current user's id as a string, so pending toasts are kept per user.
         val key = LiveUtils.getCurrentUser(ServiceManager.getService(IUserService::class.java),
                 "ServiceManager.getServic\u2026.java).user().currentUser").id.toString()

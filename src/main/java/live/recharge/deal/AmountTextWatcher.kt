@@ -3,7 +3,7 @@ package live.recharge.deal
 import android.text.Editable
 import android.text.TextUtils
 import android.widget.EditText
-import app.common.util.SimpleTextWatcher
+import app.ui.util.SimpleTextWatcher
 
 /**
  * 充值输入框监听器

@@ -10,19 +10,18 @@ import app.live.room.LiveRoomViewModel
 import app.pk.model.dto.SytatoRoomChecker
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.banner.DataCenterLogger
-import app.event3.ViewModels
+import app.event3.findViewModel
 
 object RechargeEventTracker {
 
     // interactScene is the scene code returned by IInteractService.getCurrentScene()
-    private fun addFunctionType(map: MutableMap<String, String>, interactScene: Int? = getCurrentInteractScene()) {
+    fun addFunctionType(map: MutableMap<String, String>, interactScene: Int? = getCurrentInteractScene()) {
         // Scene 5 is reported as "radio" unless the current room passes the linkable check, which
         // upgrades it to "party". Unlisted scenes add no function_type key.
         when (interactScene) {
             5 -> {
                 map["function_type"] = "radio"
-                val room = (ViewModels.findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value
+                val room = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value
                 if (room != null && SytatoRoomChecker.isRoomLinkable(room)) {
                     map["function_type"] = "party"
                 }
@@ -36,7 +35,7 @@ object RechargeEventTracker {
     }
 
     // liveType is the scene code returned by IInteractService.getCurrentScene()
-    private fun addLiveType(map: MutableMap<String, String>, liveType: Int = getCurrentInteractScene()) {
+    fun addLiveType(map: MutableMap<String, String>, liveType: Int = getCurrentInteractScene()) {
         // Unlisted scene codes leave live_type out of the map rather than writing a default.
         when (liveType) {
             4 -> map["live_type"] = "video_live"
@@ -103,7 +102,7 @@ object RechargeEventTracker {
         // extraParams.
         addLiveType(map)
         addFunctionType(map)
-        EventTracker.getInstance().sendLog(eventName, map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog(eventName.orEmpty(), map, Room::class.java, EventParams::class.java)
     }
 
     fun trackRechargePayment(
@@ -124,7 +123,7 @@ object RechargeEventTracker {
             "event_module" to eventModule,
             "money" to money
         )
-        r.b0.l_2.o(payMethod)
+        // r.b0.l_2.o(payMethod): an obfuscated library string call whose result was unused (no effect).
         map["pay_method"] = payMethod
         if (chargeScene.isNullOrEmpty().not()) {
             map["charge_scene"] = chargeScene!!
@@ -138,7 +137,7 @@ object RechargeEventTracker {
         }
         map["money_paid"] = moneyPaid
         map["gift_dialog_request_id"] = requestIdUser
-        EventTracker.getInstance().sendLog(eventName, map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog(eventName.orEmpty(), map, Room::class.java, EventParams::class.java)
     }
 
     fun trackPanelRecharge(
@@ -182,7 +181,7 @@ object RechargeEventTracker {
 
         // Sent through the DataCenter logger rather than EventTracker, so no Room or EventParams
         // context is attached here.
-        DataCenterLogger.from(dataCenter).sendLog(
+        EventTracker.of(dataCenter).track(
             eventName, params
         )
     }
@@ -208,7 +207,7 @@ object RechargeEventTracker {
         // A null availableExchange is sent as the string "null".
         params["available_exchange_diamond"] = availableExchange.toString()
         EventTracker.getInstance().sendLog(
-            eventName, params, Room::class.java, EventParams::class.java
+            eventName.orEmpty(), params, Room::class.java, EventParams::class.java
         )
     }
 
@@ -216,7 +215,7 @@ object RechargeEventTracker {
         val params = HashMap<String, String?>()
         params["banner_id"] = bannerId
         EventTracker.getInstance().sendLog(
-            eventName, params, Room::class.java, EventParams::class.java
+            eventName.orEmpty(), params, Room::class.java, EventParams::class.java
         )
     }
 }

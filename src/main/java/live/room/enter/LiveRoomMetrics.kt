@@ -26,7 +26,7 @@ import app.live.stats.RoomEnterFailLogger
 import app.logging.LogUtils
 import live.log.filter.CommerceFilter
 import live.log.filter.EnterCardFilter
-import app.live.analytics2.RoomStateHolder
+import app.live.analytics2.RoomMessageState
 import app.live.analytics2.SearchParamsFiller
 import live.log.filter.SourceChannelFilter
 import live.log.model.CommerceLog
@@ -48,8 +48,7 @@ import live.vs.filter.VsAnchorFilter
 import live.vs.filter.VsEnterFilter
 import live.vs.model.VsAnchorLog
 import live.vs.model.VsEnterLog
-import liveapi.ad.IAdEventService
-import liveapi.ad.IAdTrackService
+import app.tracking.LiveDialogHost
 import app.live.model3.EnterExtra
 import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomListener
@@ -75,7 +74,7 @@ class LiveRoomMetrics(
 ) : LiveRoomListener {
     internal val extras = session.arguments
 
-    internal var exitReporter: RoomEventReporter? = null
+    internal lateinit var exitReporter: RoomEventReporter
     private var streamMetrics: EnterRoomTrackerBase? = null
     internal lateinit var stageTracker: EnterRoomTracker
 
@@ -145,7 +144,7 @@ class LiveRoomMetrics(
         val owner = session.lifecycleOwner ?: return
         hub.roomInfo.observe(owner, RoomInfoObserver(this))
         hub.fetchResult.observe(owner, RoomFetchErrorObserver(this))
-        hub.startPullStream.observe(owner, PullStreamObserver(this))
+        getLiveModel()?.startPullStream?.observe(owner, PullStreamObserver(this))
         hub.roomEnter.observe(owner, EnterRoomObserver(this))
         hub.roomExit.observe(owner, RoomExitObserver(this))
         getLiveModel()?.playerState?.observe(owner, PlayerStateObserver(this))
@@ -175,7 +174,7 @@ class LiveRoomMetrics(
                 stageTracker!!.markStage(EnterRoomTracker.Stage.playing)
                 playerStarted = true
                 updateReadyState(true, false)
-                StartRoomOpt.mark("live playing")
+                StartRoomOpt.logElapsed("live playing")
             }
         }, true)
 
@@ -184,7 +183,7 @@ class LiveRoomMetrics(
                 if (isPlaying == true) {
                     // The stream module start is only reported when the player exposes a stats
                     // log. Hardware is "1" only for an exact hardware_codec name.
-                    val statsLog = session.getPlayerClient()?.statsLog
+                    val statsLog = session.getPlayerClient()?.getStatsLog()
                     if (statsLog != null) {
                         val attributes = mapOf(
                             Pair("video_codec", statsLog.optString("Codec_Type:")),
@@ -225,12 +224,12 @@ class LiveRoomMetrics(
             }
         }, true)
 
-        getLiveModel()?.playerEvent?.observe(owner, Observer<JSONObject> {
+        getLiveModel()?.extraInfo?.observe(owner, Observer<JSONObject> {
             if (it != null) {
                 if ("first_frame" == it.opt("event_key")) {
                     stageTracker!!.stage1stFrame(it)
                     if (PerfDataReporter.isEnabled()) {
-                        PerfDataReporter.getInstance().streamin1stFrame(it, session.getPlayerClient()?.renderView)
+                        PerfDataReporter.getInstance().streamin1stFrame(it, session.getPlayerClient()?.getRenderView())
                     }
                 }
                 if ("play_stop" == it.opt("event_key")) {
@@ -239,7 +238,7 @@ class LiveRoomMetrics(
             }
         })
 
-        hub.startPullStream.observe(owner, Observer<Boolean> {
+        getLiveModel()?.startPullStream?.observe(owner, Observer<Boolean> {
             if (it == true) {
                 streamController.onStartPullStream()
                 stageTracker!!.markStage(EnterRoomTracker.Stage.start_pull_stream)
@@ -248,10 +247,10 @@ class LiveRoomMetrics(
 
         getLiveModel()?.playerError?.observe(owner, Observer<String> { roomInfo ->
             if (roomInfo != null) {
-                stageTracker!!.onPlayError()
+                stageTracker!!.reset()
                 // The error payload is parsed as a string map. A player error is reported only
                 // when it contains error_code, which must parse as an integer.
-                val errorInfo = JsonUtils.getDefaultGson().fromJson<Map<String, String>>(roomInfo, object : TypeToken<Map<String, String>>() {}.type)
+                val errorInfo = JsonUtils.getGson().fromJson<Map<String, String>>(roomInfo, object : TypeToken<Map<String, String>>() {}.type)
                 errorInfo["error_code"]?.let { errorCode ->
                     exitReporter!!.reportPlayerError(Integer.valueOf(errorCode), roomInfo, session.roomId, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, session.config?.enterFromMerge, session.config?.enterMethod)
                 }
@@ -267,11 +266,11 @@ class LiveRoomMetrics(
         })
     }
 
-    override fun onRoomPrepared(room: Room) {
-        super.onRoomPrepared(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onRoomExit(roomId: Long, userId: Long, leaveForProfile: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(roomId: Long, userId: Long, leaveForProfile: Boolean, room: Room, error: EndRoomInfo, reason: EndReason) {
         // Drops the user-state subscription made in onRoomEntered, so it does not outlive the
         // room.
         subscription?.dispose()
@@ -298,26 +297,26 @@ class LiveRoomMetrics(
                     this.sessionId = session.config?.enterMethod
                 })
                 reportPushError("pull_stream_error")
-                stageTracker!!.onPlayError()
+                stageTracker!!.reset()
                 WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
                 WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
                 LaunchMonitor.cancel(WidgetEventTracker.Stage.StartLivePlay.name)
                 LaunchMonitor.cancel(WidgetEventTracker.Stage.ScrollWatchLivePlay.name)
             }
             endReason == EndReason.ENTER_FAILED -> {
-                when (error.errorType) {
+                when (error.errorCode) {
                     203 -> app.live.stats.EventTracker.getInstance().sendLog("rd_info_by_user_failed", null, EventParams::class.java, Room::class.java)
                     205 -> app.live.stats.EventTracker.getInstance().sendLog("rd_enter_room_failed", null, EventParams::class.java, Room::class.java)
                 }
 
                 // an unset error code falls back to 103
-                val errorCode = if (error.code == 0) 103 else error.code
-                streamController.onEnterResult(false, errorCode, error.message)
-                exitReporter!!.reportError(errorCode, error.message, roomId, enterFrom, room?.buildPullUrl(), session.config?.enterFromMerge,
+                val errorCode = if (error.errorCode == 0) 103 else error.errorCode
+                streamController.onEnterResult(false, errorCode, error.statusTip)
+                exitReporter!!.reportError(errorCode, error.statusTip, roomId, enterFrom, room?.buildPullUrl(), session.config?.enterFromMerge,
                         session.config?.enterMethod, error, pullInfo)
-                RoomEnterFailLogger.logEnterRoomFail(error.message, error.code, "frame_fail")
+                RoomEnterFailLogger.logEnterRoomFail(error.statusTip, error.errorCode, "frame_fail")
 
-                val errorType = error.errorType
+                val errorType = error.errorCode
                 var eventName: String? = null
                 when (errorType) {
                     127 -> eventName = "garvinia_enter_privateAccount_live_room_success"
@@ -445,7 +444,7 @@ class LiveRoomMetrics(
                     this.sessionId = session.config?.enterMethod
                 })
                 if (!session.isValvoDor) {
-                    val interactionViewModel = InteractionViewModel.get(session.dataCenter)
+                    val interactionViewModel = InteractionViewModel.getOrCreate(session.dataCenter)
                     // When this is a merged VS first show, the playback timer is not finished
                     // here.
                     if (interactionViewModel == null || !interactionViewModel.isVsFirstShowMerge()) {
@@ -527,7 +526,7 @@ class LiveRoomMetrics(
         }
     }
 
-    internal fun getLiveModel() = session.getPlayerModel()
+    internal fun getLiveModel() = session.getEventHub()
 
     private fun reportEnterExtension() {
         if (!LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.value) {
@@ -566,7 +565,7 @@ class LiveRoomMetrics(
                 "time" to System.currentTimeMillis().toString(),
                 "url" to session.streamUrl?.rtmpPullUrl,
                 "pull_stream_data" to session.streamUrl?.multiStreamData,
-                "default_resolution" to session.streamUrl?.defaultQuality,
+                "default_resolution" to session.streamUrl?.defaultResolution,
                 "is_success" to isSuccess.toString()
         )
     }
@@ -599,12 +598,12 @@ class LiveRoomMetrics(
             // first two sources are written into the filter with put; the stored fallback only
             // goes into saveLogInfo.
             if (TextUtils.isEmpty(currentRequestId)) {
-                currentRequestId = (baseEncryParams as RoomStateHolder).getRequestId(session.roomId.toString())
+                currentRequestId = (baseEncryParams as RoomMessageState).getRequestId(session.roomId.toString())
             }
             if (TextUtils.isEmpty(currentLogPb)) {
-                currentLogPb = (baseEncryParams as RoomStateHolder).getLogPb(session.roomId.toString())
+                currentLogPb = (baseEncryParams as RoomMessageState).getLogPb(session.roomId.toString())
             }
-            if (baseEncryParams is RoomStateHolder) {
+            if (baseEncryParams is RoomMessageState) {
                 baseEncryParams.saveLogInfo(
                     session.roomId.toString(),
                     currentLogPb,
@@ -643,7 +642,7 @@ class LiveRoomMetrics(
     /**
      * Reports the anchor status when the room was entered from a push.
      */
-    private fun reportPushError(status: String) {
+    internal fun reportPushError(status: String) {
         var pushLookupStatus = ""
         session.fragmentProvider()?.let {
             it.parentFragment?.let { frag ->
@@ -667,7 +666,7 @@ class LiveRoomMetrics(
         }
     }
 
-    private fun reportShowNextRoom(owner: String, roomId: Long) {
+    internal fun reportShowNextRoom(owner: String, roomId: Long) {
         // The next-room event is logged only when slide_to_room_source is 1.
         if (extras.getInt("slide_to_room_source") == 1) {
             app.live.stats.EventTracker.getInstance().sendLog("livesdk_show_next_room", mapOf(
@@ -696,9 +695,9 @@ class LiveRoomMetrics(
                 adInfo.put("enter_method", session.config.enterMethod)
                 val filter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
                 // action_type is copied only when the event filter already carries one.
-                if (filter.getParams().containsKey("action_type")) {
+                if (filter?.getParams()?.containsKey("action_type") == true) {
                     val actionFilter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
-                    adInfo.put("action_type", actionFilter.getParams()["action_type"])
+                    adInfo.put("action_type", actionFilter?.getParams()?.get("action_type"))
                 }
                 if (extras.getBoolean("enter_from_dou_plus", false)) {
                     serializable = extras.getSerializable("live_douplus_log_extra")
@@ -717,8 +716,8 @@ class LiveRoomMetrics(
             @Suppress("UNCHECKED_CAST")
             val map = serializable as? HashMap<String, String>
             if (map != null) {
-                ServiceLocator.getService(IAdTrackService::class.java)
-                        .logEvent(true, "live_ad", "exit", EventParams.create().putJson(adInfo).putAll(map).toMap())
+                ServiceLocator.getService(LiveDialogHost::class.java)
+                        .onDialogResult(true, "live_ad", "exit", EventParams.create().putJson(adInfo).putAll(map).toMap())
             }
         }
         // Effect-ad rooms also get a second exit event through the ad event service, besides any
@@ -736,9 +735,9 @@ class LiveRoomMetrics(
             @Suppress("UNCHECKED_CAST")
             val map = serializable as? HashMap<String, String>
             if (map != null) {
-                val adService = ServiceLocator.getService(IAdEventService::class.java)
+                val adService = ServiceLocator.getService(LiveDialogHost::class.java)
                 val params = EventParams.create().putJson(adInfo).putAll(map).toMap()
-                adService.logEvent(true, "live_ad", "exit", params)
+                adService.onDialogResult(true, "live_ad", "exit", params)
             }
         }
         AdLogHelper.reportExit(session.dataCenter, extras)
@@ -763,7 +762,7 @@ class LiveRoomMetrics(
      * are not reporting. The playing observer passes roomReady and onRoomEntered passes
      * enterReady, in whichever order they arrive.
      */
-    private fun updateReadyState(roomReady: Boolean, enterReady: Boolean) {
+    internal fun updateReadyState(roomReady: Boolean, enterReady: Boolean) {
         if (roomReady) {
             this.roomReady = roomReady
         }
@@ -773,8 +772,8 @@ class LiveRoomMetrics(
         // The stage report fires only once all three are set: player started, room ready and enter
         // ready, and the room is not in the background. Clearing playerStarted afterwards means
         // one report per playing transition; a later playing event sets it again.
-        if (session.roomState.isBackground.value == false && playerStarted && this.roomReady && this.enterReady) {
-            stageTracker!!.reportStages(null)
+        if (session.isBackground == false && playerStarted && this.roomReady && this.enterReady) {
+            stageTracker!!.reportEnterRoom(null)
 
             playerStarted = false
         }
@@ -803,8 +802,8 @@ class LiveRoomMetrics(
                 enterRoom,
                 enterRoomInner,
                 currentSession.roomId,
-                currentSession.pullUrl,
-                currentSession.streamData,
+                currentSession.pullStreamUrl,
+                currentSession.multiStreamData,
                 animDuration,
                 1
             )
@@ -825,7 +824,7 @@ class LiveRoomMetrics(
         streamMetrics!!.reportEnterStats()
     }
 
-    override fun onRoomEntered(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         reportShowNextRoom(room.ownerUserId.toString(), room.getId())
         exitReporter!!.onEnterRoom(session.config?.enterFromMerge, session.config?.enterMethod)
         streamMetrics!!.reportActionInterval("apiDuration")
@@ -846,7 +845,7 @@ class LiveRoomMetrics(
         // The subscription result is ignored, and errors are only printed. It is kept so
         // onRoomExit can dispose it.
         subscription =
-            (GarviNiaSDKContext.getHostService() as HostService).user().observeUserState()
+            (GarviNiaSDKContext.getHostService() as HostService).user().observeCurrentUserChanges()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, Throwable::printStackTrace)
 
@@ -854,16 +853,16 @@ class LiveRoomMetrics(
             // Scene precedence runs as VS first show, then VS live, then merged live, then merged
             // first show. Only a plain room falls through to its stream type.
             when {
-                session.isVsFirstShow -> setScene("vs_first_show")
-                session.isValvoDor -> setScene("vs_live")
+                session.isVsFirstShow -> setStreamTypeName("vs_first_show")
+                session.isValvoDor -> setStreamTypeName("vs_live")
                 else -> {
-                    val liveMergeModel = InteractionViewModel.get(session.dataCenter)
+                    val liveMergeModel = InteractionViewModel.getOrCreate(session.dataCenter)
                     if (liveMergeModel != null && liveMergeModel.isVsLiveMerge()) {
-                        setScene("vs_live_merge")
+                        setStreamTypeName("vs_live_merge")
                     } else {
-                        val firstShowModel = InteractionViewModel.get(session.dataCenter)
+                        val firstShowModel = InteractionViewModel.getOrCreate(session.dataCenter)
                         if (firstShowModel != null && firstShowModel.isVsFirstShowMerge()) {
-                            setScene("vs_first_show_merge")
+                            setStreamTypeName("vs_first_show_merge")
                         } else {
                             setStreamType(room.getStreamType())
                         }
@@ -887,9 +886,9 @@ class LiveRoomMetrics(
 
     private fun fillRoomLogParams(room: Room) {
         val filter = app.live.stats.EventTracker.getInstance().getFilter(Room::class.java)
-        if (filter is RoomStateHolder) {
+        if (filter is RoomMessageState) {
             filter.fillRoom(room)
-            if (session.isFromInterestCard) {
+            if (session.isFromExploreCard) {
                 filter.getParams()["is_from_interest_card"] = "1"
                 filter.getParams()["tab_name"] = room.mVerticalTypeInfo?.name ?: ""
             }
@@ -898,12 +897,12 @@ class LiveRoomMetrics(
         }
         if (filter != null) {
             // A missing log_pb or request_id becomes the string "null" here through toString.
-            room.setLog_pb(filter.getParams()["log_pb"].toString())
+            room.log_pb = filter.getParams()["log_pb"].toString()
             room.setRequestId(filter.getParams()["request_id"].toString())
             filter.getParams()["orientation"] = room.getOrientation().toString()
             val isPreview = extras.getString("is_preview")
             filter.getParams()["is_preview"] = isPreview ?: "0"
-            filter.getParams()["starlight_rank"] = extras.getString("starlight_rank")
+            filter.put("starlight_rank", extras.getString("starlight_rank"))
             filter.getParams()["is_sale"] = if (room.hasCommerceGoods) "1" else "0"
             filter.getParams()["is_live_recall"] = if (room.isReplay) "1" else "0"
             val isMicRoom = ServiceLocator.getService(IMicRoomService::class.java)?.isMicRoom(room) == true
@@ -934,26 +933,26 @@ class LiveRoomMetrics(
             }
             filter.remove("previous_page")
             if (!TextUtils.isEmpty(streamController.previousPage)) {
-                filter.getParams()["previous_page"] = streamController.previousPage
+                filter.put("previous_page", streamController.previousPage)
             }
             filter.remove("link_user_id")
             if (!session.config.linkUserId.isNullOrBlank()) {
-                filter.getParams()["link_user_id"] = session.config.linkUserId
+                filter.put("link_user_id", session.config.linkUserId)
             }
             filter.remove("joint_anchor_id")
             filter.remove("is_joint_room")
             if (!session.config.jointAnchorId.isNullOrBlank()) {
                 filter.getParams()["is_joint_room"] = "1"
-                filter.getParams()["joint_anchor_id"] = session.config.jointAnchorId
+                filter.put("joint_anchor_id", session.config.jointAnchorId)
             }
             extras.getEnterLiveExtra()?.let {
                 // starlight_rank from the log extra overrides the one read from extras above, even
                 // with null.
-                filter.getParams()["starlight_rank"] = it.getString("starlight_rank")
+                filter.put("starlight_rank", it.getString("starlight_rank"))
             }
             VsRoomLog.fillParams(room, extras, filter.getParams(), extras.getEnterLiveExtra())
             if (extras.containsKey("live.intent.extra.VS_AWEME_VIDEO_ID")) {
-                filter.getParams()["video_id"] = extras.getString("live.intent.extra.VS_AWEME_VIDEO_ID")
+                filter.put("video_id", extras.getString("live.intent.extra.VS_AWEME_VIDEO_ID"))
             }
         }
     }
@@ -967,20 +966,28 @@ class LiveRoomMetrics(
         val ratio = HashMap<String, String>()
         (vsPlayCtx.getFilter(VsEnterLog::class.java) as? VsEnterFilter)?.fillMap(ratio)
         (vsPlayCtx.getFilter(VsAnchorLog::class.java) as? VsAnchorFilter)?.fillMap(ratio)
-        stageTracker!!.vsParams = ratio
+        stageTracker!!.extraParams = ratio
     }
 
-    override fun onRelease() {
+    override fun onPreEnterRoom() {
     }
 
-    override fun shouldIntercept(): Boolean {
+    override fun onRoomReady() {
+    }
+
+    override fun getRoomId() = session.roomId.toString()
+
+    fun onRelease() {
+    }
+
+    override fun isSilent(): Boolean {
         return false
     }
 
-    override fun onStateChanged(duration: Int) {
+    override fun onOrientationChange(duration: Int) {
     }
 
-    override fun onPause() {
+    fun onPause() {
     }
 
     private fun reportPlayStop(roomInfo: JSONObject) {
@@ -1001,19 +1008,19 @@ class LiveRoomMetrics(
         }
     }
 
-    override fun getEnterParams(): Map<String, Any>? {
+    override fun getArgs(): Map<String, Any>? {
         return null
     }
 
-    override fun getRoomParams(): Map<String, Any>? {
+    override fun getExtras(): Map<String, Any>? {
         return null
     }
 
-    override fun getEventTag(): String? {
+    override fun getPageName(): String? {
         return null
     }
 
-    override fun getListenerName() = "LiveRoomMetrics"
+    fun getListenerName() = "LiveRoomMetrics"
 
     fun updateRenderId(firstFrameRenderId: Long) {
         stageTracker!!.updateRenderId(firstFrameRenderId)

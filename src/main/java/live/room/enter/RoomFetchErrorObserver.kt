@@ -29,8 +29,8 @@ class RoomFetchErrorObserver(val controller: LiveRoomMetrics) : y_2<EnterResult>
         val exitReporter = controller.exitReporter
         // The error type is set before reporting so the exit report carries it.
         exitReporter.enterErrorType = 1
-        controller.reportPushStatus("fetch_room_error")
-        controller.showNextRoom("0", controller.session.roomId)
+        controller.reportPushError("fetch_room_error")
+        controller.reportShowNextRoom("0", controller.session.roomId)
         // The result is stored last, after the switch to the next room has been requested.
         this@RoomFetchErrorObserver.controller.pullInfo = it
     }

@@ -32,7 +32,7 @@ class RoomInfoObserver(
             val controller = controller
             // Room id, live type and extra come from the session, while the third-party flag and
             // link-mic info come from the emitted room.
-            controller.streamController.updateRoomInfo(controller.session.roomId, LiveTypeHelper.typeToString(controller.session.streamType), room.isThirdParty, controller.session.ownerId, room.sytaToInfo)
+            controller.streamController.updateRoomInfo(controller.session.roomId, LiveTypeHelper.typeToString(controller.session.streamType), room.isThirdParty, controller.session.ownerId, room.linkerDetail)
 
             val stageTracker = controller.stageTracker
             // isRtmpPush is taken from isScreenshot and isFlvPush from isThirdParty; the mapping

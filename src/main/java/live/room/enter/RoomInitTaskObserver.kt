@@ -7,7 +7,7 @@ import app.live.roomopt.StartRoomOpt
 
 /**
  * Unlike the widget observers, any non-null value starts the task, so a false emission also
- * triggers initTask.
+ * starts the enter stats (once; see LiveRoomMetrics.startEnterStats).
  */
 internal class RoomInitTaskObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
     companion object {
@@ -27,9 +27,9 @@ internal class RoomInitTaskObserver(val controller: LiveRoomMetrics) : y_2<Boole
             }
         }
         if (it != null) {
-            // initTask runs before the log line, so the logged elapsed time includes the task
+            // The stats start runs before the log line, so the logged elapsed time includes the task
             // start call.
-            controller.initTask()
+            controller.startEnterStats(controller.session, false)
             StartRoomOpt.logElapsed("init room task start ")
         }
     }

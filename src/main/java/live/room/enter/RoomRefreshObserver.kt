@@ -25,6 +25,6 @@ class RoomRefreshObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
             }
         }
         // Both flags are passed as false regardless of the value received.
-        LiveRoomMetrics.refreshReadyState(controller, false, false)
+        controller.updateReadyState(false, false)
     }
 }

@@ -21,7 +21,7 @@ import app.live.room.getPullOriginStreamUrl
 import app.live.room.getPullStreamData
 import live.room.player.PlayerBinder
 import live.room.player.PlayerLayoutBinder
-import live.room.player.PlayerSurfaceHolder
+import android.view.SurfaceHolder
 import app.ui.util.ActivityTransmission
 import live.util.OrientationUtils
 import model.ResolutionHelper
@@ -300,7 +300,7 @@ private constructor(
                     // the other stream fields below are read from this new Room.
                     val reviewRoom = Room()
                     reviewRoom.streamUrl = cameraStreamUrl
-                    reviewRoom.layout = newRoom?.layout ?: 0L
+                    reviewRoom.roomLayout = newRoom?.roomLayout ?: 0L
                     playRoom = reviewRoom
                 } else {
                     // 没获取到 streamUrl，不能进入规划的 camera，直接播放主流
@@ -314,12 +314,12 @@ private constructor(
         }
 
         pullStreamUrl = playRoom?.buildPullUrl() ?: ""
-        pullSdkParams = playRoom?.sdkParams ?: ""
+        pullSdkParams = playRoom?.getSdkParams(null) ?: ""
         multiStreamData = playRoom?.multiStreamData ?: ""
         defaultResolution = playRoom?.let { ResolutionHelper.getDefaultResolution(it) } ?: ""
         streamType = playRoom?.streamType ?: LiveMode.VIDEO
         streamUrl = playRoom?.streamUrl
-        streamSrConfig = playRoom?.streamSrConfig
+        streamSrConfig = playRoom?.streamUrl?.streamUrlExtra?.srConfig
         if (playRoom != null) {
             // Background URLs come from the owner's avatar and replace the current list only when
             // that list is not empty.
@@ -471,11 +471,11 @@ private constructor(
 
     internal var isFinishing: Boolean = false
 
-    internal var mainSurface: PlayerSurfaceHolder? = null
+    internal var mainSurface: SurfaceHolder? = null
 
-    internal var previewSurface: PlayerSurfaceHolder? = null
+    internal var previewSurface: SurfaceHolder? = null
 
-    internal var surfaceCallback: PlayerSurfaceHolder.Callback? = null
+    internal var surfaceCallback: SurfaceHolder.Callback? = null
 
     internal var playerBinder: PlayerBinder? = null
 

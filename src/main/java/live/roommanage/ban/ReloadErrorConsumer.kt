@@ -1,7 +1,7 @@
 package live.roommanage.ban
 
 import app.loading.ApiException as ApiException2
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -14,7 +14,7 @@ class ResolutionActionSheet : ActionSheet() {
      */
     override fun getLayoutId(): Int {
         LiveFeatureFlags.isLiveNavEnabled()
-        return if (LiveFeatureFlags.isMockEnabled() && !shouldCanceledOnTouchOutside()) {
+        return if (LiveFeatureFlags.isMockEnabled() && !cancelableOutside) {
             R.layout.garvinia_vs_resolution_action_sheet
         } else {
             super.getLayoutId()

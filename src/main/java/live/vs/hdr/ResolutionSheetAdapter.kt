@@ -11,7 +11,7 @@ import app.live.resolution.AudienceResolution
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.common.utility.Logger
 
-class ResolutionSheetAdapter(private val actionSheet: ResolutionActionSheet) : ActionSheet.Adapter(actionSheet) {
+class ResolutionSheetAdapter(actionSheet: ResolutionActionSheet) : ActionSheet.Adapter(actionSheet) {
 
     /**
      * Type 1 marks an HDR item and gets ResolutionViewHolder from createItemView; every other item
@@ -37,7 +37,7 @@ class ResolutionSheetAdapter(private val actionSheet: ResolutionActionSheet) : A
             // position, and it dismisses the sheet after notifying.
             holder.view.setOnClickListener {
                 actionSheet.itemClickListener?.onItemClick(item)
-                actionSheet.sheetDialog.dismiss()
+                actionSheet.dialog!!.dismiss()
             }
             holder.bindTo(item)
         } else {

@@ -33,12 +33,12 @@ class ResolutionViewHolder(view: View) : ActionSheet.ViewHolder(view) {
     private fun updateSelectedState(selected: Boolean) {
         if (selected) {
             secondaryHint?.setTextColor(Color.parseColor("#80FFD49E"))
-            limitedTimeIcon?.background = ScreenUtils2.getDrawable(R.drawable.garvinia_bg_vs_hdr_limited_time_tip_select)
-            primaryHint?.background = ScreenUtils2.getDrawable(R.drawable.garvinia_ic_vs_hdr_resolution_select)
+            limitedTimeIcon?.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_vs_hdr_limited_time_tip_select)
+            primaryHint?.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_vs_hdr_resolution_select)
         } else {
             secondaryHint?.setTextColor(Color.parseColor("#80FFFFFF"))
-            limitedTimeIcon?.background = ScreenUtils2.getDrawable(R.drawable.garvinia_bg_vs_hdr_limited_time_tip)
-            primaryHint?.background = ScreenUtils2.getDrawable(R.drawable.garvinia_ic_vs_hdr_resolution)
+            limitedTimeIcon?.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_vs_hdr_limited_time_tip)
+            primaryHint?.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_vs_hdr_resolution)
         }
     }
 }

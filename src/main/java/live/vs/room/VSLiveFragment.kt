@@ -79,7 +79,7 @@ class VSLiveFragment : ValvoDorBaseFragment() {
         // Posts a toggle event driven by the landscape block setting, marked as selected.
         EventBus.getInstance().post(
             ToggleEvent(LiveUtils.getSetting(
-                LiveSettingKeys2.landscapeBlockEnable,
+                LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE,
                 "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE",
                 "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value"
             ) as Boolean, 0,

@@ -2,6 +2,7 @@
 // this is a guest-link (co-host) session, which only keeps whether it was started.
 package com.ss.avframework.livestreamv2.core;
 
+import com.ss.avframework.livestreamv2.core.interact.model.Config;
 import com.ss.avframework.livestreamv2.core.interact.model.Region;
 
 import java.util.List;
@@ -64,5 +65,84 @@ public class Client {
 
     public void dispose() {
         started = false;
+    }
+
+    /** The engine's parameter store; the stand-in keeps the last value set. */
+    public static class RtcEngine {
+        private int parameter;
+
+        public void setParameter(int value) {
+            parameter = value;
+        }
+
+        public int getParameter() {
+            return parameter;
+        }
+    }
+
+    private final RtcEngine rtcEngine = new RtcEngine();
+    private final java.util.Set<String> mutedRemoteAudio = new java.util.HashSet<>();
+    private final java.util.Set<String> mutedRemoteVideo = new java.util.HashSet<>();
+    private boolean channelJoined;
+    private boolean audioEnabled = true;
+    private boolean remoteRenderEnabled = true;
+    private boolean allRemoteAudioMuted;
+    private boolean localVideoMuted;
+    private String rtcExtInfo;
+    private String sdkParams;
+    private String lastControlMessage;
+    private Config.InteractMode interactMode;
+
+    public RtcEngine getRtcEngine() {
+        return rtcEngine;
+    }
+
+    /** Joins the channel only, without starting the full session. */
+    public void joinChannel() {
+        channelJoined = true;
+    }
+
+    public void enableAllRemoteRender(boolean enable) {
+        remoteRenderEnabled = enable;
+    }
+
+    public void switchAudio(boolean enable) {
+        audioEnabled = enable;
+    }
+
+    public void sendSdkControlMsg(String message) {
+        lastControlMessage = message;
+    }
+
+    public void switchInteractMode(Config.InteractMode mode) {
+        interactMode = mode;
+    }
+
+    public void updateRtcExtInfo(String extInfo) {
+        rtcExtInfo = extInfo;
+    }
+
+    /** Nothing is sent, so there is no SEI to refresh. */
+    public void invalidateSei() {
+    }
+
+    public void updateSdkParams(String params) {
+        sdkParams = params;
+    }
+
+    public void muteRemoteVideoStream(String interactId, boolean mute) {
+        if (mute) mutedRemoteVideo.add(interactId); else mutedRemoteVideo.remove(interactId);
+    }
+
+    public void muteAllRemoteAudioStreams(boolean mute) {
+        allRemoteAudioMuted = mute;
+    }
+
+    public void muteRemoteAudioStream(String interactId, boolean mute) {
+        if (mute) mutedRemoteAudio.add(interactId); else mutedRemoteAudio.remove(interactId);
+    }
+
+    public void muteLocalVideo(boolean mute) {
+        localVideoMuted = mute;
     }
 }

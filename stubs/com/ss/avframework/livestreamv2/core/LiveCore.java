@@ -27,4 +27,36 @@ public class LiveCore {
     public Client create(InteractConfig config) {
         return new Client(config);
     }
+
+    private boolean audioMuted;
+    private String sdkParams;
+
+    public void setAudioMute(boolean mute) {
+        audioMuted = mute;
+    }
+
+    public boolean isAudioMute() {
+        return audioMuted;
+    }
+
+    public void updateSdkParams(String params) {
+        sdkParams = params;
+    }
+
+    /** Drops the params set through updateSdkParams. */
+    public void resetSdkParams() {
+        sdkParams = null;
+    }
+
+    private final java.util.List<com.ss.avframework.livestreamv2.ILiveStream.ITextureFrameAvailableListener> textureFrameListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The stand-in draws no pictures, so a listener is kept but never called. */
+    public void addTextureFrameAvailableListener(com.ss.avframework.livestreamv2.ILiveStream.ITextureFrameAvailableListener listener) {
+        if (listener != null && !textureFrameListeners.contains(listener)) textureFrameListeners.add(listener);
+    }
+
+    public void removeTextureFrameAvailableListener(com.ss.avframework.livestreamv2.ILiveStream.ITextureFrameAvailableListener listener) {
+        textureFrameListeners.remove(listener);
+    }
 }

@@ -83,6 +83,13 @@ public class LoadRequest {
         return this;
     }
 
+    public LoadRequest load(@Nullable String url) {
+        if (url != null && !url.isEmpty()) {
+            sources.add(Uri.parse(url));
+        }
+        return this;
+    }
+
     public LoadRequest load(@Nullable Uri uri) {
         if (uri != null) {
             sources.add(uri);

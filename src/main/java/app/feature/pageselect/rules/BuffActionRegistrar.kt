@@ -106,11 +106,11 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
             // state is reused unchanged; the selection-toggle branches below are never reached for
             // it.
             return if (buffPanel.isAvailable) {
-                GiftReporter.reportGiftBuffClick(state.panel, event.buffPanel, true, false)
+                GiftReporter.logGiftBuffClick(state.panel, event.buffPanel, true, false)
                 ToastUtils.showToast(ScreenUtils2.getFormattedString(R.string.garvinia_gift_buff_unlocked_toast, state.panel.name))
                 scope.reuse(state)
             } else if (state.buffPanel != null && buffPanel.id == state.buffPanel.id) {
-                GiftReporter.reportGiftBuffClick(state.panel, event.buffPanel, true, true)
+                GiftReporter.logGiftBuffClick(state.panel, event.buffPanel, true, true)
                 // 再次点击已选中的 buff，取消选中
                 scope.transitionTo(
                     state,
@@ -124,7 +124,7 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
             } else {
                 // Report flags differ from the branches above: available and reselect clicks pass
                 // true first, a new selection passes false.
-                GiftReporter.reportGiftBuffClick(state.panel, event.buffPanel, false, true)
+                GiftReporter.logGiftBuffClick(state.panel, event.buffPanel, false, true)
                 scope.transitionTo(
                     state,
                     BuffSelectedState(

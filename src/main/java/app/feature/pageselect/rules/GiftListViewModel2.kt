@@ -357,7 +357,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                             giftInfo.id, GiftStructInfo(giftInfo.giftTip))
                 }
                 // 插件创建的条目优先于默认条目
-                val defaultItem = GiftViewModels.getGiftRepository().getConfig(FlagConfig::class.java).createResult(giftInfo)
+                val defaultItem = GiftViewModels.getGiftRepository().resolve(FlagConfig::class.java).createResult(giftInfo)
                 val itemBase = GiftViewModels.getGiftConfig()?.plugins?.values?.firstNotNullOfOrNull { plugin ->
                             plugin.createBannerItem(giftInfo)
                         } ?: defaultItem

@@ -11,12 +11,12 @@ import app.gift.combo.icon.SubscribeGiftUtils
 import app.gift.effect.LiveGiftViewModel
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
-import app.gift.helper.currentGiftItem
+import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getGiftBuffInfo
 import app.gift.helper.getGiftExtraInfo
 import app.gift.helper.getGiftExtraInfoMap
 import app.gift.helper.giftItemByState
-import app.gift.helper.receiverUser
+import app.gift.helper.getReceiverUser
 import app.gift.info.BaseRequestPlugin
 import app.gift.info.PluginContext
 import app.gift.info.PluginResponse
@@ -70,8 +70,8 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                         SendGiftParams(
                             giftId = event.item.id,
                             sendGiftFrom = SendGiftFrom.GiftDialog,
-                            toUser = receiverUser(),
-                            toRoomId = GiftSendHelper.getReceiverRoomId(receiverUser()),
+                            toUser = getReceiverUser(),
+                            toRoomId = GiftSendHelper.getReceiverRoomId(getReceiverUser()),
                             sendType = event.sendType,
                             repeatCount = event.repeatCount,
                             selectedItems = event.item.selectedItems,
@@ -118,8 +118,8 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                         SendGiftParams(
                             giftId = event.item.id,
                             sendGiftFrom = SendGiftFrom.GiftDialog,
-                            toUser = receiverUser(),
-                            toRoomId = GiftSendHelper.getReceiverRoomId(receiverUser()),
+                            toUser = getReceiverUser(),
+                            toRoomId = GiftSendHelper.getReceiverRoomId(getReceiverUser()),
                             sendType = event.sendType,
                             groupCount = event.groupCount,
                             isProp = isProp,
@@ -154,7 +154,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         if (!shouldRecordSentGift()) {
             return
         }
-        val item = currentGiftItem() ?: return
+        val item = getCurrentGiftItem() ?: return
         val data = item.data ?: return
         val giftId = when (data) {
             is GiftInfo -> resolveGiftId(data)
@@ -164,7 +164,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
         val currentState = controller?.getCurrentState()
         // With no state machine, level 0 is recorded.
         val level = if (currentState != null) currentState.getLevel() else 0
-        val selectedItems = PluginInfo.serialize(currentGiftItem()?.selectedItems)
+        val selectedItems = PluginInfo.serialize(getCurrentGiftItem()?.selectedItems)
         saveSentRecords(giftId, level, selectedItems)
     }
 

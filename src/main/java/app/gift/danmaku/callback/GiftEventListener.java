@@ -3,7 +3,6 @@ package app.gift.danmaku.callback;
 import com.bytedance.android.live.base.model.user.User;
 
 import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage;
-import live.android.sdk.app.message.model.RoomGiftMessage;
 
 /**
  * Callbacks for combo counts, incoming gifts, retries and sends.
@@ -11,9 +10,9 @@ import live.android.sdk.app.message.model.RoomGiftMessage;
 public interface GiftEventListener {
     void onGiftCombo(long count, GiftMessage giftMessage);
 
-    void onGiftReceived(RoomGiftMessage giftMessage);
+    void onGiftReceived(app.live.message.GiftMessage giftMessage);
 
     void onGiftRetry(GiftMessage giftMessage);
 
-    void onSendGift(User user, String text, long id, RoomGiftMessage giftMessage, int count);
+    void onSendGift(User user, String text, long id, app.live.message.GiftMessage giftMessage, int count);
 }

@@ -37,7 +37,7 @@ class DiyGiftCardLocalInfo : GiftCard() {
         val json = JSONObject()
         json.put("mainText", mainText)
         json.put("subText", subText)
-        json.put("plugins", PluginInfo.helper.toJsonArray(plugins, 1))
+        json.put("plugins", PluginInfo.helper.serialize(plugins, 1))
         json.put("totalDiamonds", totalDiamonds)
         json.put("localIconBitmap", localIconBitmap)
         json.put(

@@ -37,7 +37,7 @@ class GiftItemClickListener(
         }
         
         // 上报点击埋点
-        GiftReporter.reportCustomizeBuffClick(
+        GiftReporter.logCustomizeBuffClick(
             currentGift.giftId, 
             currentGift.baseDiamond, 
             clickable, 

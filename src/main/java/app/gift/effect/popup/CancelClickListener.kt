@@ -8,7 +8,7 @@ import android.view.View
 object CancelClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GiftDegradeManager.reportButtonClick("cancel")
+        GiftDegradeManager.reportPopupClick("cancel")
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.live.vs.toolbar.manager.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -22,9 +22,9 @@ object DialogCloseListener : DialogInterface.OnClickListener {
         (ToolbarManager2.getInstance() as? ToolbarManager)?.run {
             // The listener gets a new View built on the stored context, since no real button view
             // is at hand here.
-            getButtonListener(ToolbarButton.MORE)?.onClick(View(GiftDegradeManager.contextRef?.get()))
+            getListener(ToolbarButton.MORE.extended())?.onClick(View(GiftDegradeManager.contextRef?.get()))
         }
-        EventTracker.getInstance().sendEvent("livesdk_gift_effect_popup_click", LiveUtils.paramsOf("button_type", "close"), Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_gift_effect_popup_click", mapOf("button_type" to "close"), Room::class.java, EventParams::class.java)
     }
 
 }

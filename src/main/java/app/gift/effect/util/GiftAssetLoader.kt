@@ -1,5 +1,6 @@
 package app.gift.effect.util
 
+import app.live.assets.AssetsManagerRegistry
 import app.core.ServiceLocator
 import com.bytedance.android.live.core.resources.AssetsModel
 import com.bytedance.android.live.gift.IGiftService
@@ -24,9 +25,6 @@ class GiftAssetLoader {
         }
         // Each call replaces the previous model, so the field always reflects the last effect id
         // loaded.
-        assets =  ServiceLocator.getService(IGiftService::class.java).getAssets(
-            "effects",
-            effectId
-        )
+        assets =  AssetsManagerRegistry.getManager("effects").findById(effectId)
     }
 }

@@ -24,7 +24,7 @@ class AssetDownloadCallback(@JvmField val origin: BaseVideoGiftWidgetOrigin, @Jv
         if (PatchProxy.proxy(arrayOf<Any>(downloadId), this, changeQuickRedirect, false, 64910).isSupported) {
             return
         }
-        GiftReporter.report("特效资源下载任务被取消", "${message.giftId}", "${message.msgId}", "${message.effectId}", message.logId)
+        GiftReporter.logGiftStatus("特效资源下载任务被取消", "${message.giftId}", "${message.msgId}", "${message.effectId}", message.logId)
         origin.onDownloadCancel(downloadId)
         GiftMsgLog.log(origin.logTag, "loadResource cancel, try consume next resourceId $downloadId")
     }
@@ -36,7 +36,7 @@ class AssetDownloadCallback(@JvmField val origin: BaseVideoGiftWidgetOrigin, @Jv
         // The failure reaches the origin first; the message then goes back into the special list
         // with an empty path.
         origin.onResourceLoadFailed(e)
-        GiftReporter.report("获取特效资源本地路径失败", "${message.giftId}", "${message.msgId}", "${message.effectId}", message.logId)
+        GiftReporter.logGiftStatus("获取特效资源本地路径失败", "${message.giftId}", "${message.msgId}", "${message.effectId}", message.logId)
         // Clearing the path keeps a stale path from earlier from being played for this message.
         message.resourcePath = ""
         BaseVideoGiftWidgetOrigin.addSpecialMessage(origin, message)

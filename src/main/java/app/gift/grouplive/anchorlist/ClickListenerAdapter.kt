@@ -25,7 +25,7 @@ class ClickListenerAdapter(
             holder.dialog.dismiss()
 
             val mode = ServiceLocator.getService(IInteractService::class.java).changeMode2String(holder.dialog.viewModel?.dataLinkState ?: 0)
-            GiftReporter.reportGiftChangeClick(user.id, holder.dialog.users.size, holder.dialog.viewModel?.room, mode)
+            GiftReporter.logChangeClick(user.id, holder.dialog.users.size, holder.dialog.viewModel?.room, mode)
         }
     }
 }

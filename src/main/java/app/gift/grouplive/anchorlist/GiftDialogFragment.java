@@ -151,7 +151,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
         super.onActivityCreated(bundle);
         Window window = dialog.getWindow();
         if (window != null) {
-            if (GiftViewModels.getGiftRepository().getConfig(FlagConfig.class).combineFlags(this.cancelableOutside, this.fullScreen, ScreenUtils3.isImmersive(getContext(), this.cancelableOutside, this.fullScreen))) {
+            if (GiftViewModels.getGiftRepository().resolve(FlagConfig.class).combineFlags(this.cancelableOutside, this.fullScreen, ScreenUtils3.isImmersive(getContext(), this.cancelableOutside, this.fullScreen))) {
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; it is cleared explicitly so
                 // a reused window does not keep it.
                 window.addFlags(1024);
@@ -186,10 +186,10 @@ public class GiftDialogFragment extends CommonDialogFragment {
             // Style 1 is DialogFragment.STYLE_NO_TITLE; the theme picks bottom sheet, landscape or
             // single-list layout.
             setStyle(1, this.withStatusBar ? R.style.garvinia_gift_dialog_with_status_bar : R.style.garvinia_gift_dialog);
-        } else if (!GiftViewModels.getGiftRepository().getOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_LANDSCAPE_SINGLE_LIST, Boolean.FALSE).booleanValue()) {
+        } else if (!GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_LANDSCAPE_SINGLE_LIST, Boolean.FALSE).booleanValue()) {
             setStyle(1, R.style.garvinia_gift_dialog_landscape);
         } else {
-            GiftViewModels.getGiftRepository().getConfig(MetricConfig.class).getMarginTop();
+            GiftViewModels.getGiftRepository().resolve(MetricConfig.class).getMarginTop();
             setStyle(1, R.style.garvinia_gift_dialog);
         }
     }
@@ -228,7 +228,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
         super.onDismiss(dialogInterface);
         // Reporting and combo sending run before the listeners, so listeners see a state where the
         // combo was already sent.
-        GiftReporter.reportTabLeave(this.openTime, this.dataCenter);
+        GiftReporter.logTabLeave(this.openTime, this.dataCenter);
         LiveGiftViewModel giftViewModel = GiftViewModels.getGiftViewModel();
         if (giftViewModel != null) {
             giftViewModel.getDialogContext2().getValue().sendCombo();

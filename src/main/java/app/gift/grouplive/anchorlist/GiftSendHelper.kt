@@ -419,12 +419,12 @@ fun isEffectResourceReady(effectId: Long): Boolean {
     val manager = AssetsManagerRegistry.getManager("effects")
     // An effect with no known asset model is treated as ready, so the caller does not wait on a
     // download it cannot track.
-    val model = manager.getAssets(effectId) ?: return true
+    val model = manager.findById(effectId) ?: return true
     // Resource type 5 is reported ready without checking download state.
     if (model.resourceType == 5) {
         return true
     }
-    return manager.isAssetsDownloaded(model)
+    return manager.isDownloaded(model)
 }
 
 fun setGiftListener(closeListener: GiftSessionManager.CloseListener?) {
@@ -663,7 +663,7 @@ fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {
         ServiceManager.getService(IInteractService::class.java) as IInteractService
     val giftService = ServiceManager.getService(IInteractService::class.java) as IInteractService
     val changeMode2String = interactService.changeMode2String(giftService.linkMode)
-    GiftReporter.reportGiftChangeClick(
+    GiftReporter.logChangeClick(
         user.id,
         getReceiverUserList().size,
         getGiftViewModel()?.room?.value,
@@ -936,7 +936,7 @@ private fun isDisableDisplayCount(user: User): Boolean {
     // While a guest battle has guests, or a team fight is in progress, only the room author's
     // count is hidden.
     if (battleContext != null && battleContext.hasGuest()) {
-        val author = getGiftViewModel()?.room?.value?.author()
+        val author = getGiftViewModel()?.room?.value?.owner
         if (author != null && author.id == user.id) {
             return true
         }
@@ -944,7 +944,7 @@ private fun isDisableDisplayCount(user: User): Boolean {
         val teamFightService =
             ServiceManager.getService(IInteractService::class.java).teamFightService()
         if (teamFightService != null && teamFightService.isInFight()) {
-            val author2 = getGiftViewModel()?.room?.value?.author()
+            val author2 = getGiftViewModel()?.room?.value?.owner
             if (author2 != null && author2.id == user.id) {
                 return true
             }
@@ -979,7 +979,7 @@ private fun isDisableDisplayCount(user: User): Boolean {
                 else -> {
                 }
             }
-            val author3 = getGiftViewModel()?.room?.value?.author()
+            val author3 = getGiftViewModel()?.room?.value?.owner
             return author3 != null && author3.id == user.id
         }
     }

@@ -116,7 +116,7 @@ class GiftUserListDialog: CommonDialogFragment() {
         val anchorId = viewModel?.currentUser?.id ?: 0L
         val candidateNum = users.size
         val sceneText = ServiceLocator.getService(IInteractService::class.java).changeMode2String(viewModel?.dataLinkState ?: 0)
-        GiftReporter.reportSendGiftShow(anchorId, candidateNum, hostType, sceneText)
+        GiftReporter.logSendShow(anchorId, candidateNum, hostType, sceneText)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):

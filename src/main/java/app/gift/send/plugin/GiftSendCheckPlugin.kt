@@ -102,6 +102,6 @@ class GiftSendCheckPlugin : BaseGiftInterceptor() {
         val currentScene = ServiceLocator.getService(IInteractService::class.java).currentScene
         val linkMode = ServiceLocator.getService(IInteractService::class.java).linkMode
         // Effects are blocked when link-mode bit 8 or 64 is set, or when the scene is 12.
-        return !BitFlags.contains(linkMode, 8) && !BitFlags.contains(linkMode, 64) && currentScene != 12
+        return !BitFlags.hasFlags(linkMode, 8) && !BitFlags.hasFlags(linkMode, 64) && currentScene != 12
     }
 }

@@ -41,7 +41,7 @@ class GiftSendRecordPlugin : BaseGiftInterceptor() {
         // exists.
         val valueGiftId = getGiftValueById(giftId) ?: state.id
         val buffLevel = state.buffLevel
-        val token = PluginInfo.toToken(state.pluginInfo, 1)
+        val token = PluginInfo.helper.serialize(state.pluginInfo, 1)
         if (valueGiftId > 0) {
             // The last-sent gift and its buff level are published for the panel to read.
             GiftViewModels.getGiftViewModel()?.lastSendGiftId2?.value = LiveGiftViewModel.GiftStruct(valueGiftId, buffLevel)

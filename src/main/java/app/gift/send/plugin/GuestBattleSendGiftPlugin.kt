@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.gift.helper.GiftViewModels
-import app.gift.helper.receiverUser
+import app.gift.helper.getReceiverUser
 import app.gift.info.BaseGiftInterceptor
 import app.gift.info.PluginContext
 import app.gift.info.PluginHandler
@@ -108,11 +108,11 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
         if (enableSendGiftAlertSetting) {
             // Without a context no dialog can be built, so the send passes instead of being
             // blocked.
-            val context: Context = GiftViewModels.getGiftConfig()?.context ?: return PluginResponse.Pass
+            val context: Context = GiftViewModels.getGiftConfig()?.getContext() ?: return PluginResponse.Pass
             val iInteractService = ServiceLocator.getService(IInteractService::class.java)
             val giftFrom: String =
                 GiftViewModels.getGiftViewModel()?.giftDialogBundle?.value?.getString("gift_show_from") ?: ""
-            val nickName = LinkPlayerInfo.formatName(receiverUser.nickName)
+            val nickName = LinkPlayerInfo.formatName(getReceiverUser().nickName)
             // Scene 12 is the only scene in which the confirm dialog can appear; in every other
             // scene the send passes straight through.
             if (iInteractService.getCurrentScene() == 12) {

@@ -6,7 +6,7 @@ import app.gift.info.BaseGiftInterceptor
 import app.gift.info.PluginContext
 import app.gift.info.PluginHandler
 import app.gift.info.PluginResponse
-import app.gift.user.getReceiverUser
+import app.gift.helper.getReceiverUser
 
 /**
  * 礼物接收者信息校验
@@ -19,7 +19,7 @@ internal class PrecheckUserPlugin : BaseGiftInterceptor() {
         nextPlugin: (PluginResponse) -> Unit
     ): PluginResponse {
         // Falls back from the state user to the looked-up receiver, then to the owner.
-        val receiver = context.state.user ?: getReceiverUser(null)
+        val receiver = context.state.user ?: getReceiverUser()
         if (!GiftSendHelper.canSendGiftToUser(receiver ?: getOwner())) {
             // Returned before any send, so a blocked receiver stops the chain with an environment
             // failure.

@@ -62,7 +62,7 @@ class PropCountErrorPlugin : BaseGiftInterceptor() {
         // The prop list is reloaded before the dialog is shown so the counts refresh while the
         // user reads it.
         PropListManager.getInstance().loadProps(info.state.roomId)
-        CommonDialog.Builder(GiftViewModels.getGiftConfig()?.context, 0)
+        CommonDialog.Builder(GiftViewModels.getGiftConfig()?.getContext(), 0)
             .apply {
             params.cancelable = true
         }.setTitle(R.string.garvinia_live_prop_count_error_title)

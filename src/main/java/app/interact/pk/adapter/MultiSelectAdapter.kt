@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
  */
 class MultiSelectAdapter(
     val listener: PkSwitchMultiSelectPkView.OnSelectedAnchorChangedListener
-) : ItemViewDelegate() {
+) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any){
         if(PatchProxy.proxy(
                 arrayOf(

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
  */
 class SearchTitleAdapter(
     val listener: AcceptCallback
-) : ItemViewDelegate() {
+) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any){
         if(PatchProxy.proxy(
                 arrayOf(

@@ -25,7 +25,7 @@ import app.common.util.dpToPxInt
  */
 class SettingItem2(
     val listener: ItemViewHolder.ItemClickListener
-) : ItemViewDelegate() {
+) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any){
         // If a patch handles this call through PatchProxy, it has done the whole bind, so the
         // method returns before touching the views.

@@ -9,7 +9,7 @@ import app.events.EventBus
 import app.live.pk.holder.WaitingListViewHolder
 import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToInfo
-import app.ui.list.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import app.ui.util.debounceClick
 
 /**
@@ -17,7 +17,7 @@ import app.ui.util.debounceClick
  * a profile tap.
  */
 class WaitingListAdapter : ItemViewDelegate<SytaToInfo, WaitingListViewHolder>() {
-    override fun bindViewHolder(holder: WaitingListViewHolder, item: SytaToInfo) {
+    override fun onBindViewHolder(holder: WaitingListViewHolder, item: SytaToInfo) {
         holder.run {
             // Without a user there is nothing to show, so the row is left with whatever it held
             // before.
@@ -48,7 +48,7 @@ class WaitingListAdapter : ItemViewDelegate<SytaToInfo, WaitingListViewHolder>()
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): WaitingListViewHolder {

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Delegate for the "recent" header row. It binds a RecentTitle item to its holder.
  */
-class RecentTitleBinder(val viewModel: KtvAnchorViewModel) : ItemViewDelegate() {
+class RecentTitleBinder(val viewModel: KtvAnchorViewModel) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, obj: Any) {
         // NOTE: 76368 RobustPatch
         if (PatchProxy.proxy(arrayOf(viewHolder, obj), this, changeQuickRedirect, false, 76368).isSupported) {

@@ -42,7 +42,7 @@ object BombReporter {
         }
         // click_content is set explicitly below, so the map holds it regardless of how this helper
         // seeds it.
-        val logParams = LiveUtils.newHashMap(clickContent, "clickContent")
+        val logParams = LiveUtils.newEmptyMapChecked(clickContent, "clickContent") as HashMap<String, String>
         logParams["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
         logParams["game_name"] = "bomb"
         logParams["click_content"] = clickContent

@@ -22,7 +22,7 @@ class CancelClickListener(val dialog: CashExchangePayDialog, val source: String,
         val button = dialog.selectButton
         if (button != null) {
             val checked: Boolean = button.isChecked
-            ExchangeTracker.trackClickExchangePopup(source, "cancel", type, checked, reason)
+            ExchangeTracker.trackExchangePopupClick(source, "cancel", type, checked, reason)
         }
         listener.onClick(dialog, 2)
     }

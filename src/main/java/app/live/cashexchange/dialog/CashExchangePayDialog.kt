@@ -13,13 +13,13 @@ import com.bytedance.android.live.recharge.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.b.a.r_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Pay confirmation dialog; the click listeners read selectButton from it to decide the "not
  * remind" state.
  */
-class CashExchangePayDialog(context: Context) : r_2(context, R.style.garvinia_live_dialog) {
+class CashExchangePayDialog(context: Context) : AppCompatDialog(context, R.style.garvinia_live_dialog) {
     var selectButton: AppCompatRadioButton? = null
     lateinit var mRootView: View
     var title: TextView? = null
@@ -42,7 +42,7 @@ class CashExchangePayDialog(context: Context) : r_2(context, R.style.garvinia_li
             return
         }
         mRootView = LayoutInflater.from(this.context).inflate(R.layout.garvinia_dialog_cash_exchange_pay_new, null)
-        q0().n(mRootView)
+        delegate.setContentView(mRootView)
         title = mRootView.findViewById(R.id.title)
         content = mRootView.findViewById(R.id.content)
         leftButton = mRootView.findViewById(R.id.button_left)

@@ -24,7 +24,7 @@ class ConfirmClickListener(val dialog: CashExchangePayDialog, val source: String
         if (button != null) {
             val checked: Boolean = button.isChecked
             LiveSettingKeys2.SHOW_CASH_EXCHANGE_DIAMOND_CONFIRM_DIALOG.setValue(!checked)
-            ExchangeTracker.trackClickExchangePopup(source, "confirm", type, checked, reason)
+            ExchangeTracker.trackExchangePopupClick(source, "confirm", type, checked, reason)
         }
         listener.onClick(dialog, 1)
     }

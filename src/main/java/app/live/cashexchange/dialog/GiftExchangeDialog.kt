@@ -17,19 +17,19 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.recharge.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.b.a.r_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Layout dialog for cash-exchange gifts; views are looked up from the inflated layout and stay
  * null if an id is absent.
  */
-class GiftExchangeDialog(context: Context) : r_2(context, R.style.garvinia_live_dialog) {
+class GiftExchangeDialog(context: Context) : AppCompatDialog(context, R.style.garvinia_live_dialog) {
 
     lateinit var mRootView: View
     var giftIcon: HSImageView? = null
     var iconBgView: View? = null
     var title: TextView? = null
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var content: TextView? = null
     var dialog: Dialog? = null
     var leftButton: Button? = null
@@ -55,7 +55,7 @@ class GiftExchangeDialog(context: Context) : r_2(context, R.style.garvinia_live_
         // Inflates with no parent, so root layout params come from the dialog window rather than a
         // container.
         mRootView = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_cash_exchange_gift, null)
-        q0().n(mRootView)
+        delegate.setContentView(mRootView)
 
         giftIcon = mRootView.findViewById(R.id.gift_icon)
         iconBgView = mRootView.findViewById(R.id.icon_bg_view)

@@ -5,7 +5,7 @@ import com.bytedance.android.live.base.model.ImageModel
 
 class DynamicLabelLoadListener(val holder: DrawerCoverViewHolder) :
     ImageLoader2.ImageLoadListener {
-    override fun onSuccess(imageModel: ImageModel, width: Int, height: Int, isAnimated: Boolean) {
+    override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, isAnimated: Boolean) {
         val lp = holder.dynamicLabel!!.layoutParams
         // Keeps the laid-out height and scales the width to the image's aspect, for example a 40
         // px height and a 200x50 image give 160 px.
@@ -13,6 +13,6 @@ class DynamicLabelLoadListener(val holder: DrawerCoverViewHolder) :
         holder.dynamicLabel!!.setLayoutParams(lp)
     }
 
-    override fun onFailure(imageModel: ImageModel, e: Exception) {}
-    override fun onStart(imageModel: ImageModel) {}
+    override fun onLoadFailed(imageModel: ImageModel, e: Exception) {}
+    override fun onLoadStart(imageModel: ImageModel) {}
 }

@@ -32,7 +32,7 @@ class AutoJoinGuideView(context: Context) : RelativeLayout(context) {
         // image stays.
         val avatarUrl = userService.user().getCurrentUser().avatarMedium
         if (avatarUrl != null) {
-            ImageLoader.display(findCachedView(R.id.avatar_iv) as HSImageView?, avatarUrl, R.drawable.garvinia_img_avatar_empty)
+            ImageLoader.showModelWithDefault(findCachedView(R.id.avatar_iv) as HSImageView?, avatarUrl, R.drawable.garvinia_img_avatar_empty)
         }
         // The pulse starts at construction and runs until cancelAnimation is called.
         initAnim()

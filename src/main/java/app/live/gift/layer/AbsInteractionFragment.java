@@ -89,7 +89,7 @@ import live.player.option.PlayerOptionA;
 import live.player.option.PlayerOptionC;
 import live.player.state.PlayerState;
 import live.room.params.LiveRoomParams;
-import garvinia.android.live.model.room.api.ExitHandler;
+import app.live.room3.exit.ExitHandler;
 import app.live.model3.LiveMode;
 import valvodor.model.ValvoDorInfo;
 import garvinia.android.live.model.shortterm.icon.ShortTermIconFramework;
@@ -575,7 +575,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         // An open common popup takes the back press first; only its dismissal is requested. The
         // room is exited on a later press.
         if (roomContext != null && roomContext.getCommonPopupModel().getValue().enabled) {

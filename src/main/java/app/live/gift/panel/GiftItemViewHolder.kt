@@ -49,9 +49,9 @@ import app.gift.config.FlagConfig
 import app.gift.config.GiftConfigKey
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
-import app.gift.helper.currentGiftItem
+import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.currentGiftPage
-import app.gift.helper.currentGiftState
+import app.gift.helper.getCurrentGiftState
 import app.gift.helper.giftItemByState
 import app.gift.item.AbsGiftPanel
 import app.gift.item.GiftItem
@@ -166,15 +166,15 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
         // True only when the panel is in one of the selection states and the selected item is this
         // holder's panel (matched by id); a selected item elsewhere does not count.
-        return (currentGiftState is GiftPanelState.SelectionState.GiftSelectedState
-                || currentGiftState is GiftPanelState.SelectionState.BuffSelectedState
-                || currentGiftState is GiftPanelState.SelectionState.GroupSelectedState
-                || currentGiftState is GiftPanelState.SelectionState.DiyState) && currentGiftItem?.id == mPanel.id
+        return (getCurrentGiftState() is GiftPanelState.SelectionState.GiftSelectedState
+                || getCurrentGiftState() is GiftPanelState.SelectionState.BuffSelectedState
+                || getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState
+                || getCurrentGiftState() is GiftPanelState.SelectionState.DiyState) && getCurrentGiftItem()?.id == mPanel.id
     }
 
     protected open fun shouldHandleComboDirectly(): Boolean {
-        return currentGiftState is GiftPanelState.SelectionState.DialogGiftComboState
-                && currentGiftItem?.id == mPanel.id
+        return getCurrentGiftState() is GiftPanelState.SelectionState.DialogGiftComboState
+                && getCurrentGiftItem()?.id == mPanel.id
     }
 
     private fun animateScaleBack() {
@@ -207,8 +207,8 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             }
             // Only a buff selection carries an index, which is the buff panel's count, and a
             // missing buff panel gives 0. Every other state returns 0.
-            return if (currentGiftState is GiftPanelState.SelectionState.BuffSelectedState) {
-                (currentGiftState as GiftPanelState.SelectionState.BuffSelectedState?)?.buffPanel?.count
+            return if (getCurrentGiftState() is GiftPanelState.SelectionState.BuffSelectedState) {
+                (getCurrentGiftState() as GiftPanelState.SelectionState.BuffSelectedState?)?.buffPanel?.count
                         ?: 0
             } else {
                 0
@@ -447,7 +447,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         setPanelSelected(false)
         // In the group selection state, the group mode is cleared before normal selection so that
         // the combo and the dialog do not carry over.
-        if (currentGiftState is GiftPanelState.SelectionState.GroupSelectedState) {
+        if (getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState) {
             updateSelectType(ItemBase.State2.IDLE)
             comboWidget?.resetCombo()
             comboWidget?.setVisibility(View.GONE)
@@ -487,7 +487,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             }, true, false)
             // The second registration sends the currently selected item repeatedly while the press
             // is held.
-            currentGiftItem?.let { item ->
+            getCurrentGiftItem()?.let { item ->
                 comboWidget?.startLongPressCombo(PanelSendRunnable(item, this), true, true)
             }
         }
@@ -559,7 +559,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             // A send event is posted only when tryDownloadGift returns false; the download
             // callback itself ignores its result.
             if (!viewModel.tryDownloadGift(BooleanNoOpConsumer, 1)) {
-                currentGiftItem?.let { item ->
+                getCurrentGiftItem()?.let { item ->
                     val data = item.data
                     if (data is Gift) {
                         val giftInfo = data as Gift
@@ -767,7 +767,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                     LiveSettingKeys2.GROUP_GIFT_PROP_GUIDE_HINT.setValue(true)
                     resetComboAndSelect(view)
                     GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.TriggerGroupEvent(mPanel))
-                    GiftReporter.reportGiftGroupShow(mPanel.id, layoutPosition)
+                    GiftReporter.logGiftGroupShow(mPanel.id, layoutPosition)
                 } else {
                     ToastUtils.showToast(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.value)
                     setPanelSelected(false)
@@ -846,7 +846,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                     labelShowCount++
                     val page = currentGiftPage
                     val pageType = if (page != null) page.pageType else 1
-                    GiftReporter.reportGiftPreview(mPanel?.data, pageType, layoutPosition, viewModel.dataCenter, viewModel.currentUser)
+                    GiftReporter.logGiftPreview(mPanel?.data, pageType, layoutPosition, viewModel.dataCenter, viewModel.currentUser)
                 }
             }
 
@@ -870,7 +870,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
 
                     val pageType = if (page != null) page.pageType else 1
 
-                    GiftReporter.reportGiftPreview(mPanel?.data, pageType, layoutPosition, viewModel.dataCenter, viewModel.currentUser)
+                    GiftReporter.logGiftPreview(mPanel?.data, pageType, layoutPosition, viewModel.dataCenter, viewModel.currentUser)
                     comboShowCount++
                 }
             }
@@ -958,11 +958,11 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         super.bindData(item)
         if (!PatchProxy.proxy(arrayOf<ItemBase<*>>(item), this, changeQuickRedirect, false, 62813).isSupported) {
             lastPanel = item
-            val selectionState = currentGiftState
+            val selectionState = getCurrentGiftState()
             // For a buff selection on this panel, the buff panel supplies the icon fallback, and
             // the item is used when that buff panel is null.
             if (selectionState is GiftPanelState.SelectionState.BuffSelectedState && selectionState.panel === mPanel) {
-                lastPanel = (currentGiftState as GiftPanelState.SelectionState.BuffSelectedState?)?.buffPanel
+                lastPanel = (getCurrentGiftState() as GiftPanelState.SelectionState.BuffSelectedState?)?.buffPanel
                 if (lastPanel == null) {
                     lastPanel = item
                 }
@@ -1023,9 +1023,9 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             // strings, and the others use short and long suffixes. A price of 0 or less shows the
             // free text.
             if (diamond > 0) {
-                val diamondCost = GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefaultInstance().getDefault())
+                val diamondCost = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefaultInstance().getDefault())
                 val data = mPanel.data
-                if (data is Gift && GiftViewModels.getGiftRepository().getConfig(FlagConfig::class.java).isEnabledFor(data)) {
+                if (data is Gift && GiftViewModels.getGiftRepository().resolve(FlagConfig::class.java).isEnabledFor(data)) {
                     val costBuilder = StringBuilder()
                     LiveUtils.appendWithSeparator(diamond, costBuilder, " ")
                     cost = costBuilder.append(diamondCost.lowerDiamondSuffix).toString()

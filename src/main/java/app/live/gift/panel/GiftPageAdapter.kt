@@ -138,8 +138,8 @@ class GiftPageAdapter(
                     }
                     // The height comes from settings, defaulting to 110 dp, which is 330 px at
                     // density 3.0.
-                    val itemHeightDip = (GiftViewModels.getGiftSettings()
-                        .getValue(GiftConfigKey.KEY_GIFT_DIALOG_ITEM_HEIGHT_DIP, 110) as Number).toInt()
+                    val itemHeightDip = (GiftViewModels.getGiftRepository()
+                        .getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_ITEM_HEIGHT_DIP, 110) as Number).toInt()
                     val itemHeight = UIUtils.dip2Px(itemContext, itemHeightDip.toFloat()).toInt()
                     // Plain ViewGroup.LayoutParams carry no margins and replace whatever the
                     // layout declared.
@@ -250,7 +250,7 @@ class GiftPageAdapter(
                             if (canShowLastGift && viewHolder is LastGiftViewHolder) {
                                 viewHolder.itemView.visibility = View.VISIBLE
                                 // This is reported on every bind that shows the entry.
-                                GiftReporter.reportPropRecordEntranceShow("last_gift")
+                                GiftReporter.logPropRecordEntranceShow("last_gift")
                             }
                         }
                     }

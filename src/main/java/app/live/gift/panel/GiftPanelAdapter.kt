@@ -26,7 +26,7 @@ import app.gift.effect.RowLocation
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getCurrentTabIndex
-import app.gift.helper.getDisplayedGiftPages
+import app.gift.helper.getGiftPages
 import app.gift.helper.getGiftPageItems
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
@@ -230,9 +230,9 @@ class GiftPanelAdapter(
             (adapterPosition % 8) / 4 + 1
         }
         val giftColumnIndex = adapterPosition % 4 + 1
-        // Columns are 1..4 and are mirrored when GiftReporter.isOhrMode() is true, so column 1 is
+        // Columns are 1..4 and are mirrored when GiftReporter.isOhrEnabled() is true, so column 1 is
         // reported as 4.
-        val colLoc = if (GiftReporter.isOhrMode()) {
+        val colLoc = if (GiftReporter.isOhrEnabled()) {
             5 - giftColumnIndex
         } else {
             giftColumnIndex
@@ -244,7 +244,7 @@ class GiftPanelAdapter(
         val extraMap = mutableListOf<Pair<String, String>>(
             Pair("user_id", userId.toString()),
             Pair("tab_name", GiftPage.convertPageTypeToChinese(pageType)),
-            Pair("tab_location", (((getDisplayedGiftPages().indexOfFirst { page -> page.pageType == pageType }).takeIf { it >= 0 } ?: 0) + 1).toString()),
+            Pair("tab_location", (((getGiftPages().indexOfFirst { page -> page.pageType == pageType }).takeIf { it >= 0 } ?: 0) + 1).toString()),
             Pair("page_location", (position / 8 + isHasRealSpace).toString()),
             Pair("gift_location", GiftReporter.LOCATION_ORDER[if (isHasRealSpace == 0) 8 else (position % 8)].toString()),
             Pair("gift_dialog_request_id", GiftViewModels.getGiftViewModel()?.giftListResultLogId?.value ?: ""),

@@ -89,7 +89,7 @@ class GiftPanelAdapter2(
                 val totalHeight = UIUtils.dip2Px(
                     context,
                     (GiftViewModels.getGiftRepository()
-                        .getValue(GiftConfigKey.KEY_GIFT_DIALOG_ITEM_HEIGHT_DIP, 110)
+                        .getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_ITEM_HEIGHT_DIP, 110)
                             as Number).toInt().toFloat()
                 ).toInt()
 
@@ -163,7 +163,7 @@ class GiftPanelAdapter2(
                         // 检查显示条件
                         val showRecord = panels[getTabCount(5)][0].type != 17
                         if (showRecord && lastGiftIndex == position && viewHolder is LastGiftViewHolder) {
-                            GiftReporter.reportPropRecordEntranceShow("last_gift")
+                            GiftReporter.logPropRecordEntranceShow("last_gift")
                             viewHolder.itemView.visibility = View.VISIBLE
                         }
                     }

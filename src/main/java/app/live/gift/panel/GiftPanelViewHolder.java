@@ -432,8 +432,8 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         String diamondText;
         String contentDesc;
         if (diamondCost > 0) {
-            DiamondCost diamond = GiftViewModels.getConfigStore().getConfig(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault());
-            if (this.item.data instanceof GiftInfo && GiftViewModels.getConfigStore().getFlagConfig(FlagConfig.class).isEnabledFor((GiftInfo) this.item.data)) {
+            DiamondCost diamond = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault());
+            if (this.item.data instanceof GiftInfo && GiftViewModels.getGiftRepository().resolve(FlagConfig.class).isEnabledFor((GiftInfo) this.item.data)) {
                 diamondText = diamondCost + " " + diamond.lowerDiamondSuffix;
                 contentDesc = diamondCost + " " + diamond.lowerDiamondSuffix;
             } else {

@@ -213,10 +213,10 @@ class GiftSendViewHolder(
         // same unit for the price and the send text. For example, 30 diamonds might read "30" plus
         // priceUnit on the item and "30" plus sendUnit on the button.
         if (diamondCount > 0) {
-            val cost = GiftViewModels.getConfigCenter()
-                .getConfig(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.createDefault())
+            val cost = GiftViewModels.getGiftRepository()
+                .getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.createDefault())
             val useSpecialUnit = mPanel.data is Gift &&
-                GiftViewModels.getConfigCenter().getInstance(GiftCurrencyConfig::class.java)
+                GiftViewModels.getGiftRepository().resolve(GiftCurrencyConfig::class.java)
                     .usesSpecialCurrency(mPanel.data as Gift)
             if (useSpecialUnit) {
                 priceText = "$diamondCount ${cost.specialUnit}"
@@ -685,7 +685,7 @@ class GiftSendViewHolder(
                 // are never reset here, so a recycled holder does not report again.
                 if (sendCount == 0) {
                     val pageType = GiftHelper.getCurrentPage()?.pageType ?: 1
-                    GiftReporter.reportGiftShow(
+                    GiftReporter.logGiftShow(
                         mPanel.data,
                         pageType,
                         layoutPosition,
@@ -716,7 +716,7 @@ class GiftSendViewHolder(
                 // JUST_SELECTED do not report a show.
                 if (mPanel.isSelected && bindCount == 0 && sendCount == 0) {
                     val pageType = GiftHelper.getCurrentPage()?.pageType ?: 1
-                    GiftReporter.reportGiftShow(
+                    GiftReporter.logGiftShow(
                         mPanel.data,
                         pageType,
                         layoutPosition,

@@ -66,7 +66,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
                 com.facebook.drawee.generic.GenericDraweeHierarchy genericHierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView.getHierarchy();
                 // The default icon comes from the gift repository, falling back to the built-in
                 // drawable, and serves as both placeholder and failure image.
-                int intValue = GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(R.drawable.garvinia_ic_default_gift)).intValue();
+                int intValue = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(R.drawable.garvinia_ic_default_gift)).intValue();
                 genericHierarchy.setPlaceholderImage(intValue);
                 genericHierarchy.setFailureImage(intValue);
                 // The icon is requested at the panel icon size for both width and height.

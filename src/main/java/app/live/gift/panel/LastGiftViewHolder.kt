@@ -19,7 +19,7 @@ class LastGiftViewHolder(itemView: View, val context: Context?) :
             // and no report is sent.
             if (context != null) {
                 GiftSendHelper.openBagGiftRecord(context)
-                GiftReporter.reportPropRecordEntranceClick("last_gift")
+                GiftReporter.logPropRecordEntranceClick("last_gift")
             }
         }
     }

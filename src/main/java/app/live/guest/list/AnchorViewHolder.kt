@@ -15,7 +15,7 @@ class AnchorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<UnionLiveAvatarImageView>(R.id.vs_anchor_avatar)
 
     fun bind(anchor: User, position: Int, itemCount: Int) {
-        ImageLoader.loadImage(avatarView, anchor.avatarMedium, 18.dpToPxInt(), 18.dpToPxInt())
+        ImageLoader.displayModelSized(avatarView, anchor.avatarMedium, 18.dpToPxInt(), 18.dpToPxInt())
         // If layoutParams are not margin params, the overlap is skipped.
         val params = itemView.layoutParams as? ViewGroup.MarginLayoutParams
         // 除第一个外，头像向左重叠
@@ -26,7 +26,7 @@ class AnchorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun updateEnabledState(position: Int,itemCount:Int){
         // With 2 items, position 0 is enabled and position 1 is disabled, and a single item is
         // never enabled.
-        avatarView.isEnable = itemCount >= 2 && position != itemCount - 1
+        avatarView.setEnable(itemCount >= 2 && position != itemCount - 1)
     }
 
     companion object {

@@ -25,7 +25,7 @@ import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkMessageAdapter
 import app.sytato.queue.LinkMessageListener
 import app.live.camera.EvroNexIntegrationUtils
-import app.live.event.EvroNexApplyVerifyModeChangeEvent as EvroNexVerifyModeChangeEvent
+import app.live.event.EvroNexVerifyModeChangeEvent
 import app.live.interact.audio.KtvInteractPresenter
 import app.live.interact.invite.ApplyListFragment
 import app.live.interact.invite.InviteCallback

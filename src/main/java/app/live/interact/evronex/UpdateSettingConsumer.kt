@@ -3,7 +3,7 @@ package app.live.interact.evronex
 import app.common.log.TLog
 import app.events.EventBus
 import app.link.event.LinkLogger
-import app.live.event.EvroNexApplyVerifyModeChangeEvent as EvroNexVerifyModeChangeEvent
+import app.live.event.EvroNexVerifyModeChangeEvent
 import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 

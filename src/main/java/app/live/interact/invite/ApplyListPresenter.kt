@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
  * Loads the apply list page by page. lastCursor and hasMore carry the paging state between calls.
  */
 abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : InvitePresenter(view) {
-    override val logTag: String = "BaseTalkApplyListPresenter"
+    val logTag: String = "BaseTalkApplyListPresenter"
 
     private var lastCursor: Long = 0L
     private var hasMore = true
@@ -43,7 +43,7 @@ abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : I
                         .getPageList(room.id, room.ownerUserId, 1, 0, offset,
                                 true, "", lastCursor, cursor, source)
                         .`as`(bindUntilDestroy())
-                        .a(Consumer<ApiResponse3<SytaToUsersResponse>> { response ->
+                        .subscribe(Consumer<ApiResponse3<SytaToUsersResponse>> { response ->
                             if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 15571).isSupported) {
                                 return@Consumer
                             }
@@ -66,7 +66,7 @@ abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : I
                                     sortStrategy.setValue(baseTalkUsersResponse.sortStrategy)
                                     if (view != null) {
                                         view.showInvitePage(
-                                                baseTalkUsersResponse.mPlayerInfo,
+                                                baseTalkUsersResponse.users,
                                                 baseTalkUsersResponse.totalCount,
                                                 hasMore,
                                                 if (baseTalkUsersResponse.nextCursor == null) "" else baseTalkUsersResponse.nextCursor, source)
@@ -101,10 +101,10 @@ abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : I
         if (p1.isSupported) {
             cursor = p1.result as Long
         } else {
-            val count = if (data.mPlayerInfo == null) 0 else data.mPlayerInfo!!.size
+            val count = if (data.users == null) 0 else data.users!!.size
 
             if (count > 0) {
-                cursor = data.mPlayerInfo!![count - 1].sortKey
+                cursor = data.users!![count - 1].sortKey
             }
         }
 

@@ -82,8 +82,9 @@ open class InviteSearchFragment : InviteListView() {
         releaseResources()
     }
 
-    override val dimAmount: Float
-        get() = 432f
+    override fun getDimAmount(): Float {
+        return 432f
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, savedInstanceState), this, changeQuickRedirect, false, 15700).isSupported) {

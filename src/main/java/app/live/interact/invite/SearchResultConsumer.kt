@@ -26,7 +26,7 @@ class SearchResultConsumer<T>(private val presenter: SearchPresenter) : Consumer
         // A null response or null data leaves invitees null, which is then shown as the empty
         // state.
         val hostMicUsersResponse = (anyResponse as ApiResponse3<SytaToUsersResponse>?)?.data
-        var invitees: List<LinkPlayerInfo>? = hostMicUsersResponse?.mPlayerInfo
+        var invitees: List<LinkPlayerInfo>? = hostMicUsersResponse?.users
 
         if (presenter.view != null) {
             val v = presenter.view as InviteSearchFragment

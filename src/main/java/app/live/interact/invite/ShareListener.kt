@@ -13,10 +13,10 @@ class ShareListener(private val presenter: AnchorInvitePresenter,
                     private val panelType: Int
 ) : EventListener {
     /**
-     * Platform and share tag go into the map under the keys "platform" and "shareType".
+     * Platform and share tag are only checked to be non-null; the map starts empty.
      */
     override fun onEvent(platform: String, tag: String) {
-        val params = LiveUtils.createMap(platform, "platform", tag, "shareType")
+        val params = LiveUtils.newEmptyMapChecked2(platform, "platform", tag, "shareType") as HashMap<String, String>
         // Invite type 0 counts as voice live; any other value counts as video live.
         if (presenter.getInviteType() == 0) {
             params["live_type"] = "voice_live"

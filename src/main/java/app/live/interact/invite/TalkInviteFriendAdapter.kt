@@ -13,7 +13,7 @@ import app.common.util.setLayoutMarginLeft
 import app.events.EventBus
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.linkstats.LiveTrackReporter
-import app.ui.adapter.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import app.ui.util.BadgeRenderer
 import app.ui.util.ClickListeners
 import app.ui.util.ScreenUtil
@@ -31,7 +31,7 @@ import com.bytedance.android.livesdk.widget.VHeadView
  * that leaves room for the badges.
  */
 class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info: LinkPlayerInfo) -> Unit) :
-    ItemViewDelegate<Any>() {
+    ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         // Delegate items arrive as Any; a non-LinkPlayerInfo item throws ClassCastException here.
         val item = item as LinkPlayerInfo

@@ -18,7 +18,7 @@ import app.common.util.ImageLoader
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.image.ImageInfo
-import g.j.j.p.b
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor
 
 @SuppressLint("ViewConstructor")
 class GuestLinkAudioView(context: Context,user: User) : FrameLayout(context) {
@@ -41,7 +41,7 @@ class GuestLinkAudioView(context: Context,user: User) : FrameLayout(context) {
         // Falls back to an empty string when the user has no avatar thumbnail URL.
         avatarUrl = user.avatarThumb.urls.getOrElse(0){""}
         //背景
-        ImageLoader.buildFromUrl(avatarUrl).apply { processor = b(4,20) }
+        ImageLoader.buildFromUrl(avatarUrl).apply { processor = BlurPostProcessor(20, context, 4) }
             .display(findCachedView<HSImageView>(R.id.garvinia_backgroundView))
         //前景
         ImageLoader.setResourceImage(findCachedView<HSImageView>(R.id.garvinia_foregroundView),R.drawable.garvinia_bg_cover_common_brick_34)

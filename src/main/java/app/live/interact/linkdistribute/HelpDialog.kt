@@ -19,7 +19,7 @@ import app.hybrid.webview.WebViewHost
 import app.core.ServiceLocator
 import app.live.sdk.hybrid.card.HybridUrls
 import app.view.BaseWebViewClient
-import app.live.sdk.hybrid.card.view.HybridCard
+import app.hybrid.component.HybridCard
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
@@ -143,7 +143,7 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
         // The loading indicator stays visible until attachWebView swaps in the loaded page.
         if (useAnnie()) {
             hybridCard = getBrowserService().getHybridCard(context as Activity, HybridUrls.parse(helpUrl), object : BaseWebViewClient() {
-                override fun onLoadSuccess(v: View) {
+                override fun onLoadSuccess(v: View?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 26922).isSupported) {
                         return
                     }
@@ -152,7 +152,7 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
                     hybridCard?.let { attachWebView(this@HelpDialog, it) }
                 }
             })
-            hybridCard?.load()
+            hybridCard?.loadUrl()
         } else {
             // Fallback: show the help page in a plain WebView instead of the hybrid card.
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 26930).isSupported) {

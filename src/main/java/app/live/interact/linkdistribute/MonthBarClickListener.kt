@@ -22,7 +22,7 @@ class MonthBarClickListener(
         LiveServiceProvider.getLiveService()?.handleSchema(layout.context, Uri.parse(schema))
         val map = hashMapOf<String, String>()
         map["user_id"] =
-            ServiceLocator.getService(IUserService::class.java).user().userId.toString()
+            ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()
         // Reported as "1" for the anchor and "0" otherwise.
         map["is_anchor"] = if (isAnchor) "1" else "0"
         EventTracker.getInstance().track("livesdk_pk_level_month_bar_click", map, Room::class.java)

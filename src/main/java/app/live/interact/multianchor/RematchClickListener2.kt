@@ -31,7 +31,7 @@ class RematchClickListener2(val view: AnchorLinkRandomView) : View.OnClickListen
             return
         }
         // The callback runs first, so if it throws, no event is sent.
-        view.listener.onRandomInvite()
+        view.getListener().onRandomClick()
         val map = HashMap<String, String>()
         // user_id is the current user's id as text, with fixed page and connection type values.
         map.put("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString())

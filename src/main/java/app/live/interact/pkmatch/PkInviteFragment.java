@@ -36,7 +36,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.accessibility.widget.CommonDialogFragment;
 import app.browser.HybridUrls;
-import app.browser.hybrid.HybridCard;
+import app.hybrid.component.HybridCard;
 import app.common.image.ImageLoader;
 import app.common.image.WebpLoader;
 import app.common.rx.SubscribeProxy;

@@ -59,7 +59,7 @@ import app.live.text2.TextPieceHelper;
 import app.ui.util.DisplayUtils;
 import app.ui.util.TimeFormatter;
 import app.hybrid.HybridUrls;
-import app.hybrid.card.HybridCard;
+import app.hybrid.component.HybridCard;
 import app.loading.ApiException;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.sytato.pk.dialog.PkFeedbackDialog;
@@ -1638,7 +1638,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             lynxContext.put("scheme_url", battlePanelData.panelBanner.textType);
             lynxContext.put("bg_url", ImageLoader2.getImageUrl(battlePanelData.panelBanner.text));
             if (hybridCard != null) {
-                hybridCard.load(url, lynxContext);
+                hybridCard.loadUrl(url, lynxContext);
             }
         } else {
             ImageView bannerImage = new HSImageView(getContext());

@@ -2,7 +2,7 @@ package app.live.interact.popup
 
 import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
-import app.banner.VSLogger
+import app.live.stats.EventTracker
 import app.common.util.vsCompatRoom
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.live.room.VsPlayerContext
@@ -30,7 +30,7 @@ class EpisodesListItem : ToolbarManager3.ToolbarListener {
                 dataCenterTmp, vsCompatRoom(dataCenterTmp).episode.id))
         // 打点
         val centerTmp = dataCenter ?: return
-        VSLogger.get(centerTmp).track("episodes_list_click", Collections.emptyMap())
+        EventTracker.of(centerTmp).track("episodes_list_click", Collections.emptyMap())
     }
 
     private fun addObserver(center: DataCenter?) {

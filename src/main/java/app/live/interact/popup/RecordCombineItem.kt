@@ -14,7 +14,7 @@ import app.live.events.PlaybackSetting
 import app.live.flag.FrameSaver
 import app.live.listeners.HostService
 import app.live.room.entrance.RecordEntranceProvider
-import app.live.vs.VSLogger
+import app.live.stats.EventTracker
 import app.calravio.backtrack.AudienceBacktrackPreviewDialog
 import app.prefs.LivePluginProperties
 import app.common.util.ScreenUtils2
@@ -161,7 +161,7 @@ class RecordCombineItem(
         }
         val it = this.dataCenter
         if (it != null) {
-            VSLogger.get(it).track("record_backtrack_icon_show", null)
+            EventTracker.of(it).track("record_backtrack_icon_show", null)
         }
     }
 
@@ -231,7 +231,7 @@ class RecordCombineItem(
             ToastUtils.showResToast(com.bytedance.android.livesdk.chatroom.vs.R.string.garvinia_cast_screen_can_not_record)
             return
         }
-        dataCenter?.let { VSLogger.get(it).track("record_backtrack_icon_click", null) }
+        dataCenter?.let { EventTracker.of(it).track("record_backtrack_icon_click", null) }
 
         // Clears the stored flag once, so the More button's red dot stays hidden. The local dot
         // below is hidden on every click.
@@ -275,8 +275,8 @@ class RecordCombineItem(
                     put("cmd_live_toolbarmore_dialog_dismiss", Unit)
                 }
 
-                dataCenter?.let { VSLogger.get(it).track("backtrack_icon_show", null) }
-                dataCenter?.let { VSLogger.get(it).track("record_icon_show", null) }
+                dataCenter?.let { EventTracker.of(it).track("backtrack_icon_show", null) }
+                dataCenter?.let { EventTracker.of(it).track("record_icon_show", null) }
             }
             RecordState.RECORDING, RecordState.UPLOADING, RecordState.UPLOADED -> {
                 // An active, uploading or uploaded task opens the preview in place of the panel.
@@ -300,7 +300,7 @@ class RecordCombineItem(
             )
         }
         // Tracked even when no stream was obtained.
-        dataCenter?.let { VSLogger.get(it).track("record_icon_click", null) }
+        dataCenter?.let { EventTracker.of(it).track("record_icon_click", null) }
     }
 
     /**

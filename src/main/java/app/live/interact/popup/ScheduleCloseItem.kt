@@ -3,7 +3,7 @@ package app.live.interact.popup
 import app.live.broadcast.toolbar.ToolbarManager3
 import android.view.View
 import android.widget.TextView
-import app.banner.VSLogger
+import app.live.stats.EventTracker
 import app.common.util.ScreenUtils2
 import app.common.util.isPortrait
 import app.live.vs.toolbar.CountdownManager
@@ -20,7 +20,7 @@ class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
     override fun onLoad(view: View, dataCenter: DataCenter) {
         val context = view.context
         this.dataCenter = dataCenter
-        VSLogger.get(dataCenter).track("timing_off_icon_show", null)
+        EventTracker.of(dataCenter).track("timing_off_icon_show", null)
         iconView = view.findViewById(R.id.icon)
         nameView = view.findViewById(R.id.name)
 
@@ -32,10 +32,10 @@ class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
 
     override fun onClick(view: View?) {
         val center = dataCenter ?: return
-        VSLogger.get(center).track("timing_off_icon_click", null)
+        EventTracker.of(center).track("timing_off_icon_click", null)
         // Puts a Boolean or null orientation flag, which the action sheet handler reads as its
         // payload.
-        center.put("cmd_show_schedule_close_action_sheet", dataCenter?.isPortrait())
+        center.put("cmd_show_schedule_close_action_sheet", dataCenter?.let { isPortrait(it) })
     }
 
     override fun onUnload(view: View, dataCenter: DataCenter) {
@@ -63,7 +63,7 @@ class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
         val countdown = CountdownManager.remainingMillis
         // -2 表示未设置定时关闭
         if (countdown == -2L) {
-            if (dataCenter?.isPortrait() == true) {
+            if (dataCenter?.let { isPortrait(it) } == true) {
                 iconView?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_portrait)
                 // Portrait idle icon is dimmed to 0.7; landscape stays fully opaque.
                 iconView?.alpha = 0.7f
@@ -76,7 +76,7 @@ class ScheduleCloseItem : ToolbarManager3.ToolbarListener {
                 setTextColor(ScreenUtils2.getColor3(R.color.garvinia_std_text_white_3))
             }
         } else {
-            if (dataCenter?.isPortrait() == true) {
+            if (dataCenter?.let { isPortrait(it) } == true) {
                 iconView?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_active_portrait)
             } else {
                 iconView?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_active_landscape)

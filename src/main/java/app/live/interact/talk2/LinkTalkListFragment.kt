@@ -18,7 +18,7 @@ import app.live.sdk.feature.common.util.hide
 import app.live.sdk.feature.common.util.show
 import app.live.sdk.feature.common.util.showErrorToast
 import app.live.event.VoiceTalkVerifyModeChangeEvent
-import app.live.sdk.feature.interact.guest.ui.list.ApplyListFragment
+import app.live.interact.invite.ApplyListFragment
 import app.live.interact.invite.InviteCallback
 import g.a.a.b.a.r.callback.ResultCallback
 import app.live.sdk.feature.interact.platform.log.AdminOperation

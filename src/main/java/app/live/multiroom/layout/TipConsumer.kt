@@ -15,7 +15,7 @@ object TipConsumer : Consumer<Int?> {
 
     override fun accept(o: Int?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(o), this, changeQuickRedirect, false, 18913).isSupported) {
-            LiveUtils.post(1, EventBus.getInstance())
+            LiveUtils.postRoomResult(1, EventBus.getInstance())
         }
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class TabClickListener(val host: ItemViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
-        host.listener.selectTab(2)
+        host.listener.onItemClick(2)
     }
 }

@@ -13,17 +13,17 @@ class BackgroundStateBuilder(
 
     class ForegroundHandler(
         private val scope: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State.Background>
-    ) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
-        Function2<State.Background, Event.Foreground, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+    ) : Lambda<StateMachine.Graph.State.TransitionTo<State, PlayerState>>(2),
+        Function2<State.Background, Event.Foreground, StateMachine.Graph.State.TransitionTo<State, PlayerState>> {
 
         override fun invoke(
             background: State.Background,
             foreground: Event.Foreground
-        ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        ): StateMachine.Graph.State.TransitionTo<State, PlayerState> {
             // Leaving background resumes playing with default state values, dropping the
             // background muted flag.
             return with(scope) {
-                background.transition(
+                background.transitionTo(
                     State.Playing(),
                     PlayerState.Playing()
                 )
@@ -33,16 +33,16 @@ class BackgroundStateBuilder(
 
     class StartHandler(
         private val scope: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State.Background>
-    ) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
-        Function2<State.Background, Event.Start, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+    ) : Lambda<StateMachine.Graph.State.TransitionTo<State, PlayerState>>(2),
+        Function2<State.Background, Event.Start, StateMachine.Graph.State.TransitionTo<State, PlayerState>> {
 
         override fun invoke(
             background: State.Background,
             start: Event.Start
-        ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        ): StateMachine.Graph.State.TransitionTo<State, PlayerState> {
             // A start while in background behaves exactly like coming to the foreground.
             return with(scope) {
-                background.transition(
+                background.transitionTo(
                     State.Playing(),
                     PlayerState.Playing()
                 )
@@ -52,21 +52,21 @@ class BackgroundStateBuilder(
 
     class MuteHandler(
         private val scope: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State.Background>
-    ) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
-        Function2<State.Background, Event.Mute, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+    ) : Lambda<StateMachine.Graph.State.TransitionTo<State, PlayerState>>(2),
+        Function2<State.Background, Event.Mute, StateMachine.Graph.State.TransitionTo<State, PlayerState>> {
 
         override fun invoke(
             background: State.Background,
             mute: Event.Mute
-        ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        ): StateMachine.Graph.State.TransitionTo<State, PlayerState> {
             return with(scope) {
                 // Muting an already muted background stays put, so no transition or outward state
                 // update is emitted.
                 if (background.muted) {
-                    background.stay()
+                    background.dontTransition()
                 } else {
                     // The outward background state is marked active on every real mute change.
-                    background.transition(
+                    background.transitionTo(
                         State.Background(true),
                         PlayerState.Background(true).apply {
                             active = true
@@ -79,19 +79,19 @@ class BackgroundStateBuilder(
 
     class UnMuteHandler(
         private val scope: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State.Background>
-    ) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
-        Function2<State.Background, Event.UnMute, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+    ) : Lambda<StateMachine.Graph.State.TransitionTo<State, PlayerState>>(2),
+        Function2<State.Background, Event.UnMute, StateMachine.Graph.State.TransitionTo<State, PlayerState>> {
 
         override fun invoke(
             background: State.Background,
             mute: Event.UnMute
-        ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        ): StateMachine.Graph.State.TransitionTo<State, PlayerState> {
             return with(scope) {
                 // Mirror of MuteHandler: an unmute while already unmuted stays put.
                 if (!background.muted) {
-                    background.stay()
+                    background.dontTransition()
                 } else {
-                    background.transition(
+                    background.transitionTo(
                         State.Background(false),
                         PlayerState.Background(false).apply {
                             active = true
@@ -108,29 +108,29 @@ class BackgroundStateBuilder(
      */
     override fun invoke(scope: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State.Background>) {
         scope.on(
-            StateMachine.Key.of(Event.Foreground::class.java),
+            StateMachine.Matcher.any(Event.Foreground::class.java),
             ForegroundHandler(scope)
         )
 
         scope.on(
-            StateMachine.Key.of(Event.Start::class.java),
+            StateMachine.Matcher.any(Event.Start::class.java),
             StartHandler(scope)
         )
 
         scope.on(
-            StateMachine.Key.of(Event.Mute::class.java),
+            StateMachine.Matcher.any(Event.Mute::class.java),
             MuteHandler(scope)
         )
 
         scope.on(
-            StateMachine.Key.of(Event.UnMute::class.java),
+            StateMachine.Matcher.any(Event.UnMute::class.java),
             UnMuteHandler(scope)
         )
 
         // Common transitions come after the specific handlers; which registration wins for a
         // repeated event key depends on StateMachine's rules.
-        LivePlayerStateMachine.addCommonTransitions(stateMachine, scope)
-        LivePlayerStateMachine.addCommonExitTransitions(stateMachine, scope)
+        with(stateMachine) { scope.onReset() }
+        with(stateMachine) { scope.onStopAndRelease() }
 
     }
 }

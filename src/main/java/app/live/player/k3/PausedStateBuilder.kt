@@ -19,7 +19,7 @@ class PausedStateBuilder(
             with(scope) {
                 // Resuming from pause carries the fullscreen flag from the host's session info, or
                 // false when that info is null.
-                paused.transition(
+                paused.transitionTo(
                     State.Playing(),
                     PlayerState.Playing(stateMachine.host.sessionInfo?.isFullScreen ?: false)
                 )
@@ -27,14 +27,14 @@ class PausedStateBuilder(
         }
 
         scope.on(
-            StateMachine.Key.of(Event.Start::class.java),
+            StateMachine.Matcher.any(Event.Start::class.java),
             pausedStartHandler
         )
 
         // Paused registers only Start itself; all other events rely on the shared and exit
         // transitions added here.
-        LivePlayerStateMachine.addCommonTransitions(stateMachine, scope)
+        with(stateMachine) { scope.onReset() }
 
-        LivePlayerStateMachine.addCommonExitTransitions(stateMachine, scope)
+        with(stateMachine) { scope.onStopAndRelease() }
     }
 }

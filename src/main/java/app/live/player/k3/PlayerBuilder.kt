@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.util.SparseIntArray
 import app.live.sdk.core.player.service.LivePlayerService
 import app.core.ServiceManager
-import app.live.sdk.core.setting.util.SettingUtil
+import app.settings.util.SettingsStore
 import app.live.sdk.host.AppContextHolder
-import app.live.sdk.room.util.time.ServerTimeHolder
+import com.ss.android.common.util.NetworkUtils
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -122,13 +122,13 @@ class PlayerBuilder(
             // This key is served from ServerTimeHolder instead of the settings store. If the cast
             // to T fails, defaultValue is returned.
             if (key == "time_diff_server_and_client") {
-                val offsetMs = ServerTimeHolder.timeDiff
+                val offsetMs = NetworkUtils.getServerTime() * 1000L - System.currentTimeMillis()
                 // The cast is unchecked at runtime because of erasure, so a mismatched T can still
                 // fail later at the caller's use site.
                 return (offsetMs as? T) ?: defaultValue
             }
             // Other keys come from the live SDK settings
-            return SettingUtil.getValue(
+            return SettingsStore.getValue(
                 "key_garvinia_sdk_setting",
                 key,
                 defaultValue.javaClass,

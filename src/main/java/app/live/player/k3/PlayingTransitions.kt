@@ -20,27 +20,27 @@ class PlayingTransitions(private val stateMachine: LivePlayerStateMachine) : (St
             scope.on<Event.Start> {
                 // A repeated Start keeps the state but refreshes the player state from params; a
                 // null params counts as unmuted.
-                stay(playerState = PlayerState.Playing(muted = stateMachine.client.params?.mute == true))
+                dontTransition(PlayerState.Playing(muted = stateMachine.host.sessionInfo?.isFullScreen == true))
             }
             scope.on<Event.Pause> {
-                transition(State.Paused, PlayerState.Idle())
+                transitionTo(State.Paused, PlayerState.Idle())
             }
             scope.on<Event.Mute> {
                 // Muting while already muted stays put, so no new Playing state or side effect is
                 // emitted for a duplicate event.
                 if (muted) {
-                    stay()
+                    dontTransition()
                 } else {
-                    transition(State.Playing(muted = true), PlayerState.Playing(muted = true))
+                    transitionTo(State.Playing(muted = true), PlayerState.Playing(muted = true))
                 }
             }
             scope.on<Event.UnMute> {
                 // Same rule as Mute: a duplicate UnMute stays in place instead of re-entering
                 // Playing.
                 if (!muted) {
-                    stay()
+                    dontTransition()
                 } else {
-                    transition(State.Playing(muted = false), PlayerState.Playing(muted = false))
+                    transitionTo(State.Playing(muted = false), PlayerState.Playing(muted = false))
                 }
             }
             scope.on<Event.Background> {
@@ -48,16 +48,16 @@ class PlayingTransitions(private val stateMachine: LivePlayerStateMachine) : (St
                 // With fixBackgroundMute on, the background mute flag comes from the client params
                 // (false when absent) rather than the current muted state, so a temporary Mute
                 // event does not carry into Background.
-                val bgMute = if (byConfig) stateMachine.client.params?.mute ?: false else muted
-                transition(State.Background(bgMute), PlayerState.Background(bgMute))
+                val bgMute = if (byConfig) stateMachine.host.sessionInfo?.isFullScreen ?: false else muted
+                transitionTo(State.Background(bgMute), PlayerState.Background(bgMute))
             }
             scope.on<Event.ChangeRenderView> {
                 // Changing the render view keeps the Playing state but reports a paused player
                 // state.
-                stay(PlayerState.Paused())
+                dontTransition(PlayerState.Paused())
             }
-            stateMachine.bindPlaybackEvents(scope)
-            stateMachine.bindCommonEvents(scope)
+            with(stateMachine) { scope.onReset() }
+            with(stateMachine) { scope.onStopAndRelease() }
         }
     }
 }

@@ -7,17 +7,17 @@ import kotlin.jvm.internal.Lambda
 
 class PrepareResetHandler(
     private val builder: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>
-) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
-    Function2<State, Event.Prepare.Reset, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+) : Lambda<StateMachine.Graph.State.TransitionTo<State, PlayerState>>(2),
+    Function2<State, Event.Prepare.Reset, StateMachine.Graph.State.TransitionTo<State, PlayerState>> {
 
     override fun invoke(
         state: State,
         reset: Event.Prepare.Reset
-    ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+    ): StateMachine.Graph.State.TransitionTo<State, PlayerState> {
         // Ignores the reset's contents and the current state: every reset lands in the same fixed
         // Preparing values.
         return with(builder) {
-            state.transition(
+            state.transitionTo(
                 State.Preparing(true, true, false, false),
                 PlayerState.Preparing(true, true, false, false, true)
             )

@@ -17,42 +17,42 @@ class PreparingTransitions(private val stateMachine: LivePlayerStateMachine) : (
             scope.on<Event.Prepare.Reset> {
                 // Reset keeps the render view and surface flags and clears the prepared and
                 // first-frame flags.
-                transition(
+                transitionTo(
                     State.Preparing(renderViewBound, surfaceReady, false, false),
                     PlayerState.Preparing(renderViewBound, surfaceReady, false, false, true)
                 )
             }
             scope.on<Event.Prepare.PreCreateSurface> {
                 // Only preCreateSurface is set; the current state is kept.
-                stay(PlayerState.Preparing(preCreateSurface = true))
+                dontTransition(PlayerState.Preparing(preCreateSurface = true))
             }
             scope.on<Event.Prepare.RenderViewBound> {
                 // Each prepare step sets one flag and copies the other three, so steps may arrive
                 // in any order and the side effect is derived from the combined state.
                 val to = State.Preparing(true, surfaceReady, playerPrepared, firstFrame)
-                transition(to, stateMachine.preparingSideEffect(to))
+                transitionTo(to, with(stateMachine) { to.effectFor() })
             }
             scope.on<Event.Prepare.SurfaceReady> {
                 val to = State.Preparing(renderViewBound, true, playerPrepared, firstFrame)
-                transition(to, stateMachine.preparingSideEffect(to))
+                transitionTo(to, with(stateMachine) { to.effectFor() })
             }
             scope.on<Event.Prepare.PlayerPrepared> {
                 val to = State.Preparing(renderViewBound, surfaceReady, true, firstFrame)
-                transition(to, stateMachine.preparingSideEffect(to))
+                transitionTo(to, with(stateMachine) { to.effectFor() })
             }
             // Matches only the FirstFrame event instance itself
             scope.on(Event.Prepare.FirstFrame) {
                 val to = State.Preparing(renderViewBound, surfaceReady, playerPrepared, true)
-                transition(to, stateMachine.preparingSideEffect(to))
+                transitionTo(to, with(stateMachine) { to.effectFor() })
             }
             scope.on<Event.Start> {
                 // Start leaves Preparing regardless of which prepare flags are set.
-                transition(
+                transitionTo(
                     State.Playing(),
-                    PlayerState.Playing(stateMachine.client.params?.mute == true)
+                    PlayerState.Playing(stateMachine.host.sessionInfo?.isFullScreen == true)
                 )
             }
-            stateMachine.bindCommonEvents(scope)
+            with(stateMachine) { scope.onStopAndRelease() }
         }
     }
 }

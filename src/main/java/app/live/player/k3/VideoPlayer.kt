@@ -26,12 +26,15 @@ interface VideoPlayer {
 
     fun setHardwareDecode(enable: Boolean)
 
+    /** Turns the player's dynamic super-resolution on or off (the AI service decides). */
+    fun setDynamicSrEnabled(enable: Boolean)
+
     /**
      * Returns before preparation finishes; isPrepared reports when it has completed.
      */
     fun prepareAsync()
 
-    val isPrepared: Boolean
+    fun isPrepared(): Boolean
 
     fun start()
 
@@ -42,7 +45,7 @@ interface VideoPlayer {
 
     fun setDataSource(uri: String)
 
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
     fun pause()
 
@@ -59,15 +62,17 @@ interface VideoPlayer {
 
     fun setPlayerOption(name: String, value: String)
 
-    fun getLivePlayerState(): String
+    fun getLivePlayerState(): String?
 
-    fun getPlayerState(): String
+    fun getPlayerState(): String?
 
-    val currentResolution: String
+    fun getCurrentResolution(): String
 
-    val videoSize: Point
+    fun getVideoSize(): Point
 
-    var surface: Surface
+    fun getSurface(): Surface?
+
+    fun setSurface(surface: Surface?)
 
     fun setDropFrames(dropFrames: Boolean)
 
@@ -75,9 +80,9 @@ interface VideoPlayer {
 
     fun setImageLayout(layout: Int)
 
-    fun saveFrame(callback: (Bitmap) -> Unit)
+    fun saveFrame(callback: (Bitmap?) -> Unit)
 
-    val bitmap: Bitmap
+    fun getBitmap(): Bitmap?
 
     /**
      * Unlike saveFrame, this passes metaInfo along with the request and reports through the
@@ -85,15 +90,17 @@ interface VideoPlayer {
      */
     fun saveFrameWithMeta(metaInfo: Bundle, callback: com.ss.texturerender.VideoSurface.SaveFrameCallback)
 
-    fun setExtraInfo(metaKey: String, metaValue: String)
+    fun setExtraInfo(metaKey: String?, metaValue: String?)
 
-    val voiceDB: Int
+    fun getVoiceDB(): Int
 
-    val firstFrameBlockInfo: JSONObject
+    fun getFirstFrameBlockInfo(): JSONObject?
 
-    val streamFormat: String
+    fun getStreamFormat(): String
 
-    var playerVolume: Float
+    fun getPlayerVolume(): Float
+
+    fun setPlayerVolume(volume: Float)
 
     fun setDisplay(surfaceHolder: SurfaceHolder?)
 
@@ -101,7 +108,7 @@ interface VideoPlayer {
 
     fun setMute(mute: Boolean)
 
-    val isOSPlayer: Boolean
+    fun isOSPlayer(): Boolean
 
     fun setLowLatency(enabled: Boolean)
 
@@ -123,7 +130,7 @@ interface VideoPlayer {
      * headers goes along with the url, and sourceType picks video, audio, OBS or screenshot
      * handling.
      */
-    fun open(url: String, headers: MutableMap<String, String>, sourceType: SourceType)
+    fun open(url: String, headers: Map<String, String>, sourceType: SourceType)
 
-    val statistics: JSONObject
+    fun getStatistics(): JSONObject
 }

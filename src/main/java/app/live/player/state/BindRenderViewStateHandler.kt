@@ -10,7 +10,7 @@ import app.live.player.k3.PlayerHost
 import app.live.player.k3.PlayerState
 import app.overlay.ui.NullPlayerView
 import app.overlay.ui.PlayerView
-import app.player.flow.PlayerSettings
+import app.player.api.PlayerManager
 import com.bytedance.android.livesdk.player.Event
 import com.bytedance.android.livesdk.player.LivePlayerStateMachine
 import com.bytedance.android.livesdk.player.State
@@ -62,7 +62,7 @@ class BindRenderViewStateHandler(
         // Set when the pre-created texture became available while a config view already existed,
         // so the swap waits for a later main-thread pass.
         if (needsDeferredRender) {
-            postToMainThread(post = true, force = true, block = ::tryUsePreCreatedSurface)
+            postToMainThread(forcePost = true, action = ::tryUsePreCreatedSurface)
         } else {
             tryUsePreCreatedSurface()
         }
@@ -116,8 +116,8 @@ class BindRenderViewStateHandler(
         //纹理已可用时，投递到主线程再释放
         if (isTextureAvailable) {
             postToMainThread(
-                block = ::releasePreCreatedSurfaceAction,
-                force = true, post = true
+                action = ::releasePreCreatedSurfaceAction,
+                forcePost = true
             )
         } else {
             releasePreCreatedSurfaceAction()
@@ -223,14 +223,14 @@ class BindRenderViewStateHandler(
         // An unchanged holder is skipped unless a first render is forced.
         if (surfaceHolder == context.surfaceHolder && !firstRender) return
         context.surfaceHolder = surfaceHolder
-        if (PlayerSettings.firstFrameCallback.isEnabled()) {
+        if (PlayerManager.playerConfig.firstFrameCallback) {
             context.playerClient?.setFrameCallback(object : IFrameCallback {
-                override fun onFrame(surface: Surface?) {
+                override fun onFrame(surface: Surface) {
                     // Only a frame on the current holder's surface counts, and the callback
                     // removes itself so first-frame is reported once.
                     if (surface == context.surfaceHolder?.surface) {
                         context.playerClient?.setFrameCallback(null)
-                        context.eventHub.firstFrameRendered.update(true, "BindRenderViewStateHandler surfaceReady first render")
+                        context.eventHub.firstFrameRendered.setValueLogged(true, "BindRenderViewStateHandler surfaceReady first render")
                     }
                 }
             })

@@ -4,7 +4,9 @@ import live.util2.LiveUtils
 import app.core.ServiceLocator
 import app.live.model3.LiveMode
 import live.room.core.LiveRoomConfig
+import app.common.util.postToMainThread
 import app.live.player.k3.PlayerHost
+import app.live.player.k3.PlayerState
 import com.bytedance.android.live.ai.api.IAiService
 import com.bytedance.android.live.livepullstream.api.LivePlayerClientPool
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -15,6 +17,13 @@ class DynamicSrController(
     var context: PlayerHost,
     val livePlayerStateMachine: LivePlayerStateMachine
 ) {
+    /** A Playing effect: the playing flags and the mute flag, and the SR settings on each loading change of the session. */
+    fun handlePlaying(state: PlayerState.Playing) {
+        val config = context.sessionInfo ?: return
+        postToMainThread(action = PlayingStateAction(context, this, state, config))
+        postToMainThread(action = ValueUpdateHandler(context, this, state, config))
+    }
+
     fun applySrSettings(config: LiveRoomConfig) {
         val dynamicSrConfig = LiveSettingKeys.LIVE_AI_DYNAMIC_SR.value
         // Dynamic super-resolution is switched on only when the setting is exactly 1 and a

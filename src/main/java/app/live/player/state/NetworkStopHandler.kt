@@ -3,7 +3,11 @@ package app.live.player.state
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.common.util.LiveTypeHelper
 import app.core.ServiceManager
+import app.base.AppContextHolder
+import com.bytedance.common.utility.NetworkUtils
+import app.common.util.postToMainThread
 import app.live.player.k3.PlayerHost
+import app.live.player.k3.PlayerState
 import app.live.stats.EventTracker
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.player.Event
@@ -23,6 +27,12 @@ class NetworkStopHandler(var context: PlayerHost,
 
     var curIsMute: Boolean = false
 
+    /** A Background effect: keeps the background mute flag and hands it to the event hub. */
+    fun handleBackground(state: PlayerState.Background) {
+        curIsMute = state.muted
+        postToMainThread(action = PlayerStateSetter(this, state))
+    }
+
     fun tryStopPlayerIn4G() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 83123).isSupported) {
             return
@@ -32,22 +42,22 @@ class NetworkStopHandler(var context: PlayerHost,
             ProcessLifecycleOwner.get().lifecycle.currentState
         context.log(
             "tryStopPlayerIn4G " +
-                    "curIsMute : ${curIsMute}, enableBackgroundStop : ${context.enableBackgroundStop} " +
+                    "curIsMute : ${curIsMute}, enableBackgroundStop : ${context.playerClient?.getEnableBackgroundStop() == true} " +
                     ", appIsInBackground : ${appIsInBackground}"
         )
         // Stops only when a stream type is known and background stop is enabled; curIsMute does
         // not affect this.
-        if (context.sessionInfo?.streamType != null && context.enableBackgroundStop) {
+        if (context.sessionInfo?.streamType != null && context.playerClient?.getEnableBackgroundStop() == true) {
             // Stop playback and report the background cut with the current room's params
-            stateMachine.transition(Event.Stop)
+            stateMachine.sendEvent(Event.Stop)
             val tracker = EventTracker.getInstance()
             HashMap<String, String>()
-                .apply { this["network_type"] = EventTracker.getNetworkType() }
+                .apply { this["network_type"] = NetworkUtils.getNetworkAccessType(AppContextHolder.getContext()) }
                 .let {
                     // Room params are added only when a current room exists, and may replace
                     // network_type if they carry that key.
                     ServiceManager.getService(IRoomService::class.java).currentRoom?.let { room ->
-                        it.putAll(LiveTypeHelper.instance.buildApartParams(room))
+                        it.putAll(LiveTypeHelper.buildInteractParams(room))
                     }
                     it
                 }

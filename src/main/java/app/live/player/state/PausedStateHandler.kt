@@ -8,8 +8,8 @@ class PausedStateHandler(handlerContext: HandlerContext) : Function0<Unit> {
 
     override fun invoke() {
         // isPlaying is cleared before isPaused is set.
-        handlerContext.context.eventHub.isPlaying.update(false, "PausedStateHandler handle()")
+        handlerContext.context.eventHub.playing.setValueLogged(false, "PausedStateHandler handle()")
 
-        handlerContext.context.eventHub.isPaused.update(true, "PausedStateHandler handle()")
+        handlerContext.context.eventHub.paused.setValue(true)
     }
 }

@@ -18,6 +18,6 @@ class PlayerStateSetter(val stateHandler: NetworkStopHandler, val mediaState: Pl
             return
         }
         // Throws ClassCastException if mediaState is any state other than Background.
-        stateHandler.context.event.muteState.setValue((mediaState as PlayerState.Background).muted)
+        stateHandler.context.eventHub.playerMute.setValue((mediaState as PlayerState.Background).muted)
     }
 }

@@ -13,6 +13,6 @@ class ValueUpdateHandler(baseContext: PlayerHost, challengeStatus: DynamicSrCont
 
     override fun invoke() {
         // Assumes the action is Playing; any other state throws ClassCastException.
-        context.eventHub.muted.setValue((action as PlayerState.Playing).muted)
+        context.eventHub.playerMute.setValue((action as PlayerState.Playing).muted)
     }
 }

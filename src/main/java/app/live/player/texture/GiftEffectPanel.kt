@@ -78,7 +78,7 @@ class GiftEffectPanel(
         // effects enabled, and when the message does not skip it.
         if (!RoomUtils.isPrimaryModeOn(dataCenter) && (
                     isPortrait || GiftViewModels.getGiftRepository()
-                        .getValue(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)
+                        .getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)
                 ) && !msg.forceDegrade && !isQuaternaryOn
         ) {
             // The map is shared across calls, so it is cleared to drop keys such as itemList left

@@ -27,7 +27,7 @@ class ShareClickBehavior (@JvmField val room: Room) : ToolbarManager3.ToolbarLis
 
     override fun getDotInfo(): DotInfo {
 
-        return MenuItems.SHARE
+        return MenuItems.share
     }
 
     override fun onClick(view: View?) {

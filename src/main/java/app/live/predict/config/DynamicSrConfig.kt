@@ -7,6 +7,10 @@ import com.meituan.robust.ChangeQuickRedirect
  * Gson-mapped settings for dynamic SR prediction and its scheduling.
  */
 class DynamicSrConfig {
+    /** 1 turns dynamic super-resolution on in the live player. */
+    @SerializedName("enable")
+    var enable: Int = 0
+
     @SerializedName("dynamic_sr_mode")
     var dynamicSrMode: Int = 0
 

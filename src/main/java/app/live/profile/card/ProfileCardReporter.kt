@@ -114,7 +114,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
             if (LinkCrossRoomDataHolder.getInstance().rightAnchorId == userId) 2 else 1
 
         val micService = ServiceLocator.getService(IMicRoomService::class.java)
-        val hostService = GarviNiaSDKContext.getHostService<HostService>()!!
+        val hostService = GarviNiaSDKContext.getHostService()!!
         val currentUserId = hostService.user().getCurrentUserId()
         val isGuardian = if (micService != null && room.isMicRoom() && micService.isLoyalAudience()) 1 else 0
         val micCurrentIsHost = room.isMicRoom() && ServiceLocator.getService(IInteractService::class.java).isMicRoomHost(currentUserId)

@@ -57,7 +57,7 @@ public final class RoomFilter {
             // hides only when its recorded date is today.
             case 4:
                 // 每天只能播放一次
-                final Map<String, String> map = LiveSettingKeys2.commonShortTouchAnimationRecord.getValue();
+                final Map<String, String> map = LiveSettingKeys2.LIVE_COMMON_SHORT_TOUCH_ANIMATION_RECORD.getValue();
                 // Nothing here writes this record; a type without an entry always shows.
                 if (map.containsKey(String.valueOf(type))) {
                     return !TextUtils.equals(map.get(String.valueOf(type)),

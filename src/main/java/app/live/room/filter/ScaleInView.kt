@@ -26,7 +26,7 @@ class ScaleInView @JvmOverloads constructor(
     @JvmField
     var currentAnimator: Animator? = null
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
     /**
      * Builds a grow-in animation: 250 ms decelerating scale from 0 to 1, wrapped in a set that
@@ -39,12 +39,12 @@ class ScaleInView @JvmOverloads constructor(
         }
 
         // start from zero scale; the set grows the view back to full size
-        getView().scaleX = 0f
+        view.scaleX = 0f
         // Scale is zeroed immediately, so the view stays invisible during the delay instead of
         // popping in at full size.
-        getView().scaleY = 0f
+        view.scaleY = 0f
 
-        return createScaleAnimatorSet(getView(), scale = 1f).apply {
+        return createScaleAnimatorSet(view, 1f).apply {
             duration = 250
             interpolator = DecelerateInterpolator()
         }.let {

@@ -23,14 +23,14 @@ public class EnterFailedObserver implements y_2<EnterResult> {
         // and status "-1" is used as the code.
         if (o == null) {
             // E 纬度：进房失败
-            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.E, "enter failed"));
+            LiveRoomApmMonitor.recordEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.E, "enter failed"));
             // 给一个统一状态码：-1
             room.putStatus("network_status", "-1");
         } else {
             // enter room log id
             room.putDurationParam("enter_room_log_id", o.logId);
             // The detail is String.valueOf(o), so it holds whatever the result's toString gives.
-            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "enter failed",
+            LiveRoomApmMonitor.recordEvent(room, LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "enter failed",
                 String.valueOf(o)));
             room.putStatus("network_status", String.valueOf(o.errorCode));
         }

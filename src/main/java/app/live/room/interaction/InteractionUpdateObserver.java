@@ -18,6 +18,6 @@ public class InteractionUpdateObserver implements y_2<Object> {
     @Override
     public void onChanged(Object o) {
         //I 纬度：interaction update
-        LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "update interaction"));
+        LiveRoomApmMonitor.recordEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "update interaction"));
     }
 }

@@ -23,7 +23,7 @@ public class PlayerResetObserver implements y_2<Boolean> {
         // Only a TRUE value logs the reset; FALSE and null are ignored.
         if (Boolean.TRUE.equals(o)) {
             // I 信息：播放器重置
-            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "player reset"));
+            LiveRoomApmMonitor.recordEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "player reset"));
         }
     }
 }

@@ -34,7 +34,7 @@ public class ResumeObserver implements y_2<Boolean> {
                 }
 
                 //I 纬度：interaction resume
-                LiveRoomApmMonitor.postEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "interaction resume"));
+                LiveRoomApmMonitor.recordEvent(room, LogEventBuilder.create(LogKeys.TraceEventType.I, "interaction resume"));
 
                 // Set before finishEnter so a resume that arrives again cannot report the enter a
                 // second time.

@@ -15,7 +15,7 @@ import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
 import app.common.util.visibleOrGone
 import app.core.ServiceLocator
-import app.ui.adapter.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.R
 import live.admin.prompt.ui.PrompterDataContext
@@ -24,7 +24,7 @@ import live.admin.prompt.ui.PrompterDataContext
  * Headline row for the admin list; it also serves as the click listener for the description icon
  * in every bound row.
  */
-class AdminHeadlineDelegate : ItemViewDelegate(), View.OnClickListener {
+class AdminHeadlineDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>(), View.OnClickListener {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.garvinia_item_headline_admin_teleprompter, group, false)

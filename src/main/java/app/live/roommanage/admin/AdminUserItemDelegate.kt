@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.live.admin.model.AdminUserInfo
 import app.live.admin.prompt.AdminPromptPresenter
-import app.ui.adapter.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 import com.bytedance.android.livesdk.R
 
 @Suppress("SameParameterValue")
 abstract class AdminUserItemDelegate(
     val presenter: AdminPromptPresenter
-) : ItemViewDelegate() {
+) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
     /**
      * Any recycled row clears the presenter's shared state, not only the state of that row.
      */

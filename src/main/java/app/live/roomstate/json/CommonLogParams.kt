@@ -3,14 +3,14 @@ package app.live.roomstate.json
 import app.live.stats.EventTracker
 import live.search.params.AdTrackContext
 import app.live.data.JsonSourceBase
-import app.bridge.jsb.LiveStateKeyBase
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase
 import com.google.gson.JsonObject
 
-class CommonLogParams : JsonSourceBase() {
+class CommonLogParams : JsonSourceBase<Any?>() {
 
-    override val category = LiveStateKeyBase.AdlogKey
+    override fun keyInfo() = LiveStateKeyBase.AdlogKey
 
-    override fun buildJson(): Any? {
+    override fun provide(): Any? {
         val data = mutableMapOf<String, String>()
         val params = JsonObject()
         // The ad tracker fills the map from the default ad context, and only non-null values are

@@ -1,15 +1,15 @@
 package app.live.roomstate.json
 
 import app.live.data.JsonSourceBase
-import app.bridge.jsb.LiveStateKeyBase
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.gson.JsonObject
 
-class DouPlusLogInfo(val dataCenter: DataCenter): JsonSourceBase() {
+class DouPlusLogInfo(val dataCenter: DataCenter): JsonSourceBase<Any?>() {
 
-    override val category = LiveStateKeyBase.DouPlusKey
+    override fun keyInfo() = LiveStateKeyBase.DouPlusKey
 
-    override fun buildJson(): Any {
+    override fun provide(): Any {
         val info = JsonObject()
         // Both entry flags default to false when the data center has no value for them.
         info.addProperty("enter_from_dou_plus", dataCenter["enter_from_dou_plus", false])

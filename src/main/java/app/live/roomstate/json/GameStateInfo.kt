@@ -1,18 +1,18 @@
 package app.live.roomstate.json
 
-import app.live.base.context.getViewModel
+import app.event3.getViewModel
 import app.interact.game.FenraZoIconState
 import app.core.ServiceLocator
 import app.live.data.JsonSourceBase
-import app.bridge.jsb.LiveStateKeyBase
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.google.gson.JsonObject
 
-class GameStateInfo(): JsonSourceBase() {
+class GameStateInfo(): JsonSourceBase<Any?>() {
 
-    override val category = LiveStateKeyBase.GameKey
+    override fun keyInfo() = LiveStateKeyBase.GameKey
 
-    override fun buildJson(): Any {
+    override fun provide(): Any {
         val gameInfo = JsonObject()
         val broadcastService:IBroadcastService = ServiceLocator.getService(IBroadcastService::class.java)
         // Game state is sent as 1 or 0, not as a boolean.

@@ -5,18 +5,18 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.player.state2.PlayStateHolder
 import app.core.ServiceLocator
 import app.live.data.JsonSourceBase
-import app.bridge.jsb.LiveStateKeyBase
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.gson.JsonObject
 
-class LinkStateInfo(val dataCenter: DataCenter): JsonSourceBase() {
+class LinkStateInfo(val dataCenter: DataCenter): JsonSourceBase<Any?>() {
 
-    override val category = LiveStateKeyBase.SytatoKey
+    override fun keyInfo() = LiveStateKeyBase.SytatoKey
 
-    override fun buildJson(): Any {
+    override fun provide(): Any {
         val headerData = JsonObject()
         headerData.addProperty("link_audience_state", PlayStateHolder.getInstance().value)
         // Recording state is reported as 1 or 0.

@@ -4,15 +4,15 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
 import app.live.data.JsonSourceBase
-import app.bridge.jsb.LiveStateKeyBase
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.google.gson.JsonObject
 
-class RoomInfoParams : JsonSourceBase() {
+class RoomInfoParams : JsonSourceBase<Any?>() {
 
-    override val category = LiveStateKeyBase.LogKey
+    override fun keyInfo() = LiveStateKeyBase.LogKey
 
-    override fun buildJson(): Any {
+    override fun provide(): Any {
         val data = mutableMapOf<String, String>()
         val params = JsonObject()
         // All three providers fill one map. A key set by more than one provider keeps whichever

@@ -3,23 +3,23 @@ package app.live.roomstate.json
 import app.settings.util.SettingsStore
 import app.live.data.JsonSource
 import app.live.data.JsonSourceBase
-import app.bridge.jsb.LiveStateKeyBase
+import app.bridge.jsb.BridgeApi.LiveStateKeyBase
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SettingsKeyValue: JsonSourceBase() {
+class SettingsKeyValue: JsonSourceBase<Any?>() {
 
-    override val category = LiveStateKeyBase.SettingKey
+    override fun keyInfo() = LiveStateKeyBase.SettingKey2
 
     /**
      * Keys are split on ':'.
      */
-    override val delimiter: Char
+    override val separator: Char
         get() = ':'
 
-    override fun getJson(key:String):JsonElement {
+    override fun resolve(key:String):JsonElement {
 
         //the first segment is skipped
         val keyList = key.split(":").drop(1)
@@ -51,7 +51,7 @@ class SettingsKeyValue: JsonSourceBase() {
         }.fold(JsonObject(),{ json, (k, v) -> json.apply { add(k, v) } })
     }
 
-    override fun buildJson(): Any? = null
+    override fun provide(): Any? = null
 
-    override fun asSource(): JsonSource<JsonObject> = this
+    override fun wrap(): JsonSource<Any?> = this
 }

@@ -104,7 +104,7 @@ public abstract class HybridSchemaHandler implements UriResolver {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPrepareComponent() {
+                public void showRetry() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84520).isSupported) {
                         return;
                     }
@@ -114,7 +114,7 @@ public abstract class HybridSchemaHandler implements UriResolver {
                 }
 
                 @Override
-                public void onPrepareData(String str, String str2, boolean z) {
+                public void trackEvent(String str, String str2, boolean z) {
                     if (PatchProxy.proxy(new Object[] {str, str2, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 84522).isSupported) {
                         return;
                     }
@@ -124,7 +124,7 @@ public abstract class HybridSchemaHandler implements UriResolver {
                 }
 
                 @Override
-                public void onLoadUrl(View view, boolean z) {
+                public void setChecked(View view, boolean z) {
                     if (PatchProxy.proxy(new Object[] {view, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 84523).isSupported) {
                         return;
                     }

@@ -92,7 +92,7 @@ class ConnectionReporter(
         // positive.
         if (type == 9) {
             map["is_camera_allow"] =
-                if (LiveSettingKeys2.ktvAllowSingerOpenCamera.value) "on" else "off"
+                if (LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.value) "on" else "off"
             map["camera_duration"] = if (cameraDuration > 0) cameraDuration.toString() else ""
             map["is_avatar_used"] = if (isAvatarUsed) "1" else "0"
         }

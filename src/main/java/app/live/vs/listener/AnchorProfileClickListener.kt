@@ -16,7 +16,7 @@ class AnchorProfileClickListener(@JvmField val widget: VSAnchorInfoWidget) : Vie
         }
         val dataCenter = widget.dataCenter
         // Room lookup may fail, and in that case the click does nothing.
-        val roomInfo = vsCompatRoomSafety(dataCenter)
+        val roomInfo = dataCenter.vsCompatRoomSafety()
         if (roomInfo != null) {
             val owner = roomInfo.getOwner()
             // Without an owner there is no profile to open, so nothing is posted.

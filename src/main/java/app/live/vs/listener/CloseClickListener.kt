@@ -24,6 +24,6 @@ class CloseClickListener(val widget: VSCloseWidget) : View.OnClickListener {
         }
         // The episode id is read at click time, so it follows the room currently held in the data
         // center.
-        EventBus.getInstance().post(CloseEpisodeEvent(widget.dataCenter.vsCompatRoom().episodeDetail.episodeId))
+        EventBus.getInstance().post(CloseEpisodeEvent(vsCompatRoom(widget.dataCenter).getEpisodeDetail()!!.episodeId))
     }
 }

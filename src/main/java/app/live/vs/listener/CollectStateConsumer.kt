@@ -15,7 +15,7 @@ class CollectStateConsumer<T>(@JvmField val widget: VSPaidBlockWidget) : Consume
         val dataCenter = widget.dataCenter
         // Only the success signal is used; the response body is never read.
         dataCenter?.put("data_vs_collect", true)
-        val room = widget.dataCenter?.let { vsCompatRoomSafety(it) }
+        val room = widget.dataCenter?.vsCompatRoomSafety()
         // Updates the cached episode so later reads see it as collected without a refetch.
         room?.getEpisodeDetail()?.collected = true
         widget.favorited= true

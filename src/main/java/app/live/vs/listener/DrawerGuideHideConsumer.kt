@@ -8,6 +8,6 @@ class DrawerGuideHideConsumer(private val drawerGuideWidget: VSDrawerGuideWidget
      * The emitted value is ignored; any emission hides the guide.
      */
     override fun accept(it: Int?) {
-        VSDrawerGuideWidget.hideGuide(drawerGuideWidget)
+        drawerGuideWidget.hideGuide()
     }
 }

@@ -21,7 +21,7 @@ public class BannerMessageHandler extends BasePresenter2<BannerMessageHandler.Ba
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 52721).isSupported) {
             return;
         }
-        // The base attach must run first so eventSink and messageManager are in place before
+        // The base attach must run first so view and messageManager are in place before
         // listening.
         super.attachView(v);
         // Without a message manager no listener is registered, so no banner messages will arrive.
@@ -36,7 +36,7 @@ public class BannerMessageHandler extends BasePresenter2<BannerMessageHandler.Ba
             return;
         }
         // Messages arriving before a view is attached, or after it is detached, are dropped.
-        if (eventSink == null) {
+        if (view == null) {
             return;
         }
         if (data instanceof InRoomBannerMessage) {
@@ -44,7 +44,7 @@ public class BannerMessageHandler extends BasePresenter2<BannerMessageHandler.Ba
             // Only banners with position 5 reach the listener; other positions and other message
             // types are ignored.
             if (message.position == 5) {
-                ((BannerListener) eventSink).onBannerMessage(message);
+                ((BannerListener) view).onBannerMessage(message);
             }
         }
     }

@@ -36,7 +36,7 @@ class BannerLoadCallback(
     /**
      * Handle error load.
      */
-    override fun onReceivedError(errorCode: Int, errorMessage: String): Boolean {
+    override fun tryRecover(errorCode: Int, errorMessage: String): Boolean {
         // A patched method must return the patch's Boolean, so the result is cast and returned as
         // is.
         val proxy = PatchProxy.proxy(
@@ -52,7 +52,7 @@ class BannerLoadCallback(
         // The failure is reported before the base class decides the return value, so it is logged
         // whatever that value is.
         loader.reportFailure(errorMessage)
-        return super.onReceivedError(errorCode, errorMessage)
+        return super.tryRecover(errorCode, errorMessage)
     }
 
     companion object {

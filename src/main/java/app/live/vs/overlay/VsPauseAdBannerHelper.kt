@@ -19,8 +19,8 @@ import app.common.util.rx.lifecycle.SchedulerConverter
 import app.common.util.setVisibilityGone
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
-import app.hybrid.HybridUrls
-import app.hybrid.card.HybridCard
+import hybrid.HybridUrls
+import app.hybrid.component.HybridCard
 import app.live.room.HybridPageInfo
 import app.live.room.VsPlayerContext
 import app.live.presenter.ViewErrorHandler
@@ -192,7 +192,7 @@ class VsPauseAdBannerHelper(
                 ServiceLocator.getService(IBrowserService::class.java)
                     .getHybridCard(
                         context,
-                        HybridUrls.forLynx(retentionUrl),
+                        HybridUrls.toLynxScheme(retentionUrl),
                         BannerLoadCallback(this, apiTimer, retentionUrl)
                     )
             } else {
@@ -202,7 +202,7 @@ class VsPauseAdBannerHelper(
                 ?: if (context is Activity) {
                     ServiceLocator.getService(IBrowserService::class.java).getHybridCard(
                         context,
-                        HybridUrls.forWeb(retentionUrl),
+                        HybridUrls.toH5Scheme(retentionUrl),
                         BannerLoadSuccess(this, apiTimer, retentionUrl)
                     )
                 } else null

@@ -16,8 +16,9 @@ import app.core.ServiceLocator
 import app.live.ad.LiveAdViewModel
 import app.live.analytics2.DistributeSourceInfo
 import app.live.player.k3.PublishRequest
+import app.live.player.k3.RoomEventReporter
 import app.live.exit.RoomExitReporter
-import app.accessibility.widget.LinkBasePackage
+import app.live.stats.EventTracker
 import app.common.util.LiveTypeHelper
 import app.live.stats.RoomEnterFailLogger
 import live.search.params.ConnectionEvent
@@ -55,7 +56,7 @@ class RoomCallbacks(
 ) : EpisodeListener {
 
     val intentExtras: Bundle = session.intentExtras
-    var roomTracker = DistributeSourceInfo()
+    var roomTracker = RoomEventReporter()
     var auaClickTime = DurationTracker()
     var playState = EnterRoomTracker().also {
         val isScreenshot = intentExtras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_SCREEN_SHOT")
@@ -81,7 +82,7 @@ class RoomCallbacks(
      */
     fun fillTrackingParams(bundle: Bundle?) {
         if (bundle == null) return
-        val msg = LinkBasePackage.getInstance().getFilter(Room::class.java) ?: return
+        val msg = EventTracker.getInstance().getFilter(Room::class.java) ?: return
         var logPbValue: String? = logPb
         var requestIdValue: String? = requestId
         // These keys are cleared before refilling so values left from an earlier room never
@@ -108,7 +109,7 @@ class RoomCallbacks(
         }
         // The cache is keyed by room id, taken from session.roomId through episodeIdText().
         if (msg is RoomMessageState) {
-            msg.save(session.episodeIdText(), logPbValue, requestIdValue)
+            msg.saveLogInfo(session.episodeIdText(), logPbValue, requestIdValue)
         }
         // A span_count of 0 (absent) leaves live_window_mode removed, 1 gives live_big_picture,
         // and 2 or more gives live_small_picture.
@@ -141,7 +142,7 @@ class RoomCallbacks(
      */
     fun reportShowNextRoom(anchorId: String, roomId: Long) {
         if (intentExtras.getInt("slide_to_room_source") == 1) {
-            val logger = LinkBasePackage.getInstance()
+            val logger = EventTracker.getInstance()
             logger.sendLog(
                 "livesdk_show_next_room",
                 mapOf("enter_from_merge" to "live_merge", "enter_method" to "common_area", "action_type" to "draw", "anchor_id" to anchorId, "room_id" to roomId.toString()),
@@ -170,7 +171,7 @@ class RoomCallbacks(
                 // exit log.
                 val logExtra: HashMap<String, String>? = if (serializable is HashMap<*, *>) serializable as HashMap<String, String>? else null
                 if (logExtra != null) {
-                    ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(json).putAll(logExtra).toMap())
+                    ServiceLocator.getService(LiveDialogHost::class.java).onDialogResult(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(json).putAll(logExtra).toMap())
                 }
             }
             if (intentExtras.getBoolean("enter_from_effect_ad", false) && AppSession.getInstance().claimRoomId(intentExtras.getLong("live.intent.extra.ROOM_ID"), intentExtras)) {
@@ -185,7 +186,7 @@ class RoomCallbacks(
                 val adSerializable = intentExtras.getSerializable("live_effect_ad_log_extra_map")
                 val adLogExtra: HashMap<String, String>? = if (adSerializable is HashMap<*, *>) adSerializable as HashMap<String, String>? else null
                 if (adLogExtra != null) {
-                    ServiceLocator.getService(LiveDialogHost::class.java).sendAdLog(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(adJson).putAll(adLogExtra).toMap())
+                    ServiceLocator.getService(LiveDialogHost::class.java).onDialogResult(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(adJson).putAll(adLogExtra).toMap())
                 }
             }
             RoomExitReporter.report(session.dataCenter, intentExtras)
@@ -193,18 +194,18 @@ class RoomCallbacks(
         // Runs whether or not the room was entered, so timers and monitors stop even after a
         // failed enter.
         roomReport.reportLeave()
-        streamMonitor.onExit()
+        streamMonitor.onLeave()
         auaClickTime.isRunning = false
         auaClickTime.isPlaying = false
     }
 
     override fun onEpisodeChanged(currentEpisode: Episode, enterExtra: EnterExtra) {
         reportShowNextRoom(currentEpisode.ownerUserId.toString(), currentEpisode.id)
-        roomTracker.onEpisodeFetched("", "")
+        roomTracker.onEnterRoom("", "")
         // Stopped by the apiResponded observer, so this measures the gap between the episode
         // change and the API response.
         auaClickTime.startTiming("apiDuration")
-        val filter = LinkBasePackage.getInstance().getFilter(ConnectionEvent::class.java)
+        val filter = EventTracker.getInstance().getFilter(ConnectionEvent::class.java)
         (filter as? EventDataFilter)?.setData(ConnectionEvent(roomReport.enterSource))
         intentExtras.getBoolean("is_mic_room_refresh", false)
     }
@@ -219,7 +220,7 @@ class RoomCallbacks(
         if (!streamStarted || !firstFrameReady || session.playerState.isStopped.value != false || !playerReady) return
         val value = if (inBackground) "1" else "0"
         val extraMap = mapOf("is_from_background" to value)
-        playState.reportPlay(extraMap)
+        playState.reportEnterRoom(extraMap)
         // Clearing playerReady means the next report needs another first-frame callback.
         // streamStarted and firstFrameReady stay set.
         inBackground = false
@@ -249,9 +250,9 @@ class RoomCallbacks(
             playerReady = false
             roomReport.onEnterResult(false, 105, "ttplayer init failed")
             RoomEnterFailLogger.logEnterRoomFail("player error", 207, "frame_fail")
-            roomTracker.onPlayerError(105, "ttplayer init failed", id, liveTypeName, session.streamData, "", "")
-            roomTracker.onLeave(PublishRequest(105, "ttplayer init failed", id))
-            playState.markFailed()
+            roomTracker.reportError(105, "ttplayer init failed", id, liveTypeName, session.streamData, "", "")
+            roomTracker.report(PublishRequest(105, "ttplayer init failed", id))
+            playState.reset()
             WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
             WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
             LaunchMonitor.cancel(WidgetEventTracker.Stage.StartLivePlay.name)
@@ -265,71 +266,71 @@ class RoomCallbacks(
                 else -> null
             }
             if (event != null) {
-                LinkBasePackage.getInstance().sendLog(event, null, DataFilter::class.java, Room::class.java)
+                EventTracker.getInstance().sendLog(event, null, DataFilter::class.java, Room::class.java)
             }
-            val enterErrorCode = reason.enterErrorCode
+            val enterErrorCode = reason.errorCode
             // An enterErrorCode of 0 is reported as the generic code 103.
-            roomReport.onEnterResult(false, if (enterErrorCode == 0) 103 else enterErrorCode, reason.errorMessage)
+            roomReport.onEnterResult(false, if (enterErrorCode == 0) 103 else enterErrorCode, reason.statusTip)
         } else if (end is EndReason.LIVE_END) {
             if (needFeed) {
-                roomTracker.onLeave(PublishRequest(126, "leave for profile", id))
+                roomTracker.report(PublishRequest(126, "leave for profile", id))
             } else {
-                LinkBasePackage.getInstance().sendLog("rd_enter_room_live_end", null, DataFilter::class.java, Room::class.java)
-                roomTracker.onLeave(PublishRequest(107, "frame_fail", id))
+                EventTracker.getInstance().sendLog("rd_enter_room_live_end", null, DataFilter::class.java, Room::class.java)
+                roomTracker.report(PublishRequest(107, "frame_fail", id))
                 RoomEnterFailLogger.logEnterRoomFail("room finish", 201, "frame_fail")
             }
             reportRoomExit()
         } else if (end is EndReason.FETCH_FAILED) {
             if (needFeed) {
-                roomTracker.onLeave(PublishRequest(126, "leave for profile", id))
+                roomTracker.report(PublishRequest(126, "leave for profile", id))
             } else {
                 val json = JSONObject()
-                roomTracker.onLeave(PublishRequest(108, "fetch failed because the pull_url isn't valid", json, id))
+                roomTracker.report(PublishRequest(108, "fetch failed because the pull_url isn't valid", json, id))
                 RoomEnterFailLogger.logEnterRoomFail("pull url invalid", 204, "frame_fail")
             }
         } else {
             when (end) {
                 EndReason.EMPTY_URL -> {
-                    roomTracker.onLeave(PublishRequest(109, "empty url", id))
+                    roomTracker.report(PublishRequest(109, "empty url", id))
                 }
                 EndReason.PING_KICK_OUT -> {
-                    roomTracker.onLeave(PublishRequest(118, "ping kick out", id))
+                    roomTracker.report(PublishRequest(118, "ping kick out", id))
                     reportRoomExit()
                 }
                 EndReason.PING_LOST_FOCUS -> {
-                    roomTracker.onLeave(PublishRequest(120, "isn't resumed and lost audio", id))
+                    roomTracker.report(PublishRequest(120, "isn't resumed and lost audio", id))
                 }
                 EndReason.MEDIA_END -> {
                     reportRoomExit()
                 }
                 EndReason.USER_CLOSE -> {
-                    roomTracker.onLeave(PublishRequest(114, "user close", id))
+                    roomTracker.report(PublishRequest(114, "user close", id))
                     reportRoomExit()
                 }
                 EndReason.USER_KICK_OUT -> {
-                    roomTracker.onLeave(PublishRequest(110, "this user is kicked out by other device", id))
+                    roomTracker.report(PublishRequest(110, "this user is kicked out by other device", id))
                     reportRoomExit()
                 }
                 // The leave is posted 2500 ms later on the main looper and captures id, so it
                 // still names the room that was left even if a new one is selected meanwhile.
                 EndReason.WATCHER_KIT_OUT -> {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        roomTracker.onLeave(PublishRequest(111, "watcher kit out", id))
+                        roomTracker.report(PublishRequest(111, "watcher kit out", id))
                     }, 2500L)
                 }
                 EndReason.JUMP_TO_OTHER -> {
                     // For jumps and page changes the exit report precedes onLeave. USER_CLOSE and
                     // the kick-outs do the reverse.
                     reportRoomExit()
-                    roomTracker.onLeave(PublishRequest(112, "jump to other room", id))
+                    roomTracker.report(PublishRequest(112, "jump to other room", id))
                 }
                 EndReason.JUMP_TO_OTHER_MIX_ROOM -> {
                     reportRoomExit()
-                    roomTracker.onLeave(PublishRequest(123, "jump to other mix room", id))
+                    roomTracker.report(PublishRequest(123, "jump to other mix room", id))
                 }
                 EndReason.STOP_WITHOUT_RELEASE_PLAYER -> {
                     reportRoomExit()
-                    roomTracker.onLeave(PublishRequest(115, "change page", id))
+                    roomTracker.report(PublishRequest(115, "change page", id))
                 }
                 else -> Unit
             }
@@ -341,7 +342,7 @@ class RoomCallbacks(
      * later enter in the same session reads null.
      */
     private fun onEnterRoomStart() {
-        playState.onEnterStart(intentExtras)
+        playState.readEnterRoomBundle(intentExtras)
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("enter_room", "start")
         roomTracker.onEnterStart(roomReport.enterStartTime)
         MetricsTracker.onEnterRoom()
@@ -447,25 +448,25 @@ class RoomCallbacks(
             if (enabled == true) {
                 onEnterRoomStart()
                 EnterRoomStage.MAIN_UI.setStartTime(intentExtras.getLong("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_START_TIME", -1L))
-                playState.setRoomType("vs_episode")
+                playState.setStreamTypeName("vs_episode")
             }
         })
         hub.room.observeForever(Observer<Room?> { room ->
             if (room != null) {
                 // Screenshot and third-party flags from the loaded room replace those read from
                 // the intent at construction.
-                roomReport.updateRoomInfo(session.roomId, LiveTypeHelper.typeToString(session.liveType), room.isThirdParty, session.anchorId, room.sytaToInfo)
+                roomReport.updateRoomInfo(session.roomId, LiveTypeHelper.typeToString(session.liveType), room.isThirdParty, session.anchorId, room.linkerDetail)
                 val tracker = playState
                 tracker.isRtmpPush = room.isScreenshot
                 tracker.isFlvPush = room.isThirdParty
                 tracker.setStreamType(room.streamType)
             }
         })
-        playState.setRoomType("vs_episode")
+        playState.setStreamTypeName("vs_episode")
         // No anchor id is at hand here, so "0" is sent. The slide_to_room_source gate still
         // applies.
         hub.slideEvent.observeForever(Observer<Any?> {
-            roomTracker.state = 1
+            roomTracker.enterErrorType = 1
             reportShowNextRoom("0", session.roomId)
         })
         hub.roomFetched.observeForever(Observer<Boolean?> { fetched ->
@@ -480,13 +481,13 @@ class RoomCallbacks(
                 } else {
                     // Fetched without error but not entered is treated as a cancel, with leave
                     // code 113.
-                    roomTracker.onEnterCanceled(session.roomId, "", "")
-                    roomTracker.onLeave(PublishRequest(113, "room cancel", session.roomId))
+                    roomTracker.reportEnter(session.roomId, "", "")
+                    roomTracker.reportEnterFailure(PublishRequest(113, "room cancel", session.roomId))
                     roomReport.endEnterMonitor()
                 }
             } else {
                 roomReport.onEnterResult(false, 104, hub.enterError.value)
-                roomTracker.onLeave(PublishRequest(104, hub.enterError.value, session.roomId))
+                roomTracker.reportEnterFailure(PublishRequest(104, hub.enterError.value, session.roomId))
             }
         })
         // Inside this object expression `this` is the observer, not RoomCallbacks. Turning it into
@@ -495,8 +496,8 @@ class RoomCallbacks(
             override fun onChanged(rendered: Boolean?) {
                 if (rendered != true) return
                 ServiceLocator.getService(IPerformanceManager::class.java).onModuleStart("stream", null)
-                playState.report(EnterRoomTracker.Stage.first_frame)
-                playState.report(EnterRoomTracker.Stage.playing)
+                playState.markStage(EnterRoomTracker.Stage.first_frame)
+                playState.markStage(EnterRoomTracker.Stage.playing)
                 // Must be set before maybeReportBackground so its playerReady check can pass on
                 // this frame.
                 playerReady = true
@@ -511,7 +512,7 @@ class RoomCallbacks(
                 tracker.markPlaying()
                 tracker.startMonitor()
                 roomReport.onFirstFrame()
-                streamMonitor.onPlayStart()
+                streamMonitor.onFirstFrame()
                 WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
                 WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
                 val map = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
@@ -525,21 +526,21 @@ class RoomCallbacks(
         })
         hub.enterError.observeForever(Observer<String?> { error ->
             if (error != null) {
-                playState.markFailed()
+                playState.reset()
                 // The error is parsed as a JSON object of string values. error_code must be a
                 // decimal integer string for Integer.valueOf.
                 val errorMap = GsonHolder.getGson()!!.fromJson<Map<String, String>>(error, object : TypeToken<Map<String, String>>() {}.type)
                 val errorCode = errorMap["error_code"]
                 if (errorCode != null) {
-                    roomTracker.onEnterError(Integer.valueOf(errorCode), error, session.roomId, LiveTypeHelper.typeToString(session.liveType), session.streamData, "", "")
+                    roomTracker.reportPlayerError(Integer.valueOf(errorCode), error, session.roomId, LiveTypeHelper.typeToString(session.liveType), session.streamData, "", "")
                 }
             }
         })
         hub.blockStart.observeForever(Observer<Boolean?> {
-            LinkBasePackage.getInstance().sendLog("live_block_start", buildBlockParams(), Room::class.java)
+            EventTracker.getInstance().sendLog("live_block_start", buildBlockParams(), Room::class.java)
         })
         hub.blockEnd.observeForever(Observer<Boolean?> {
-            LinkBasePackage.getInstance().sendLog("live_block_end", buildBlockParams(), Room::class.java)
+            EventTracker.getInstance().sendLog("live_block_end", buildBlockParams(), Room::class.java)
         })
         hub.interactionStart.observeForever(Observer<Episode?> {
             LiveTypeHelper.getInstance().log("garvinia_room_exit", "startInteraction real cause show interaction; id" + session.roomId)
@@ -626,7 +627,7 @@ class RoomCallbacks(
         })
         hub.tryPlay.observeForever(Observer<Boolean?> { tried ->
             if (tried == true) {
-                playState.report(EnterRoomTracker.Stage.vs_video_player_try_play)
+                playState.markStage(EnterRoomTracker.Stage.vs_video_player_try_play)
             }
         })
         hub.backgroundBehavior = ::handleBackgroundBehavior

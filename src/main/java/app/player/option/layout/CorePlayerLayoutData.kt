@@ -48,16 +48,16 @@ internal data class CorePlayerLayoutData(
         )
       } else {
         // 按裁剪区域与渲染宽高换算播放器大小
-        val playerWidth = (width / gridW * liveCrop.cropWidth.toFloat() / liveCrop.renderWidth.toFloat()).toInt()
-        val playerHeight = (height / gridH * liveCrop.cropHeight.toFloat() / liveCrop.renderHeight.toFloat()).toInt()
+        val playerWidth = (width / gridW * liveCrop.cropW.toFloat() / liveCrop.strideW.toFloat()).toInt()
+        val playerHeight = (height / gridH * liveCrop.cropH.toFloat() / liveCrop.strideH.toFloat()).toInt()
         val playerWidthF = playerWidth.toFloat()
         val playerHeightF = playerHeight.toFloat()
-        val cropOffsetX = (playerWidthF * liveCrop.cropX / liveCrop.cropWidth.toFloat()).toInt()
-        val cropOffsetY = (playerHeightF * liveCrop.cropY / liveCrop.cropHeight.toFloat()).toInt()
+        val cropOffsetX = (playerWidthF * liveCrop.cropX / liveCrop.cropW.toFloat()).toInt()
+        val cropOffsetY = (playerHeightF * liveCrop.cropY / liveCrop.cropH.toFloat()).toInt()
         // The render size is cut to whole pixels before it is used, so the margins and core size
         // come from the same integer scale.
-        val renderWidth = (liveCrop.renderWidth * playerWidthF / liveCrop.cropWidth.toFloat()).toInt().toDouble()
-        val renderHeight = (liveCrop.renderHeight * playerHeightF / liveCrop.cropHeight.toFloat()).toInt().toDouble()
+        val renderWidth = (liveCrop.strideW * playerWidthF / liveCrop.cropW.toFloat()).toInt().toDouble()
+        val renderHeight = (liveCrop.strideH * playerHeightF / liveCrop.cropH.toFloat()).toInt().toDouble()
         PlayerLayoutDescriptor(
             playerWidth = playerWidth,
             playerHeight = playerHeight,

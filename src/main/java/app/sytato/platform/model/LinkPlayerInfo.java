@@ -69,6 +69,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public LinkedListUserInfo linkedListUserInfo;
     public int listUserRole;
     public long paidCount;
+    /** The apply list's paging key of this entry; the last one is the next page's cursor. */
+    public long sortKey;
 
     public String getInteractId() {
         return interactId;

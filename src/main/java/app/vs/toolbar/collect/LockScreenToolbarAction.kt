@@ -5,7 +5,7 @@ import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.room.VsPlayerContext
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.ies.sdk.widgets.DataCenter
 

@@ -8,7 +8,7 @@ import app.lifecycle.holder.BaseViewHolder
 import com.bytedance.android.live.ui.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ui.multitype.adapter.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 
 class DividerAdapter : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.ui.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ui.multitype.adapter.ItemViewDelegate
+import app.common.adapter.ItemViewDelegate
 
 /**
  * @Description 支持点击的适配器

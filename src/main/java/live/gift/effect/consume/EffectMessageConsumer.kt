@@ -183,7 +183,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
         }
         val assets = assetsManager.findById(message.effectId)
         if (assets == null) {
-            GiftReporter.reportGiftEvent("特效列表找不到该Id", message.giftId.toString(), message.msgId.toString(), "", message.logExtra)
+            GiftReporter.logGiftStatus("特效列表找不到该Id", message.giftId.toString(), message.msgId.toString(), "", message.logExtra)
             // These early exits call consumeNextEffectMessage and then also return false. When
             // called from consumeNextEffectMessage, the outer queue can then be resumed once from
             // each level.
@@ -207,7 +207,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             // it, or in landscape unless the landscape setting is on. A missing portrait value
             // counts as landscape.
             RoomUtils.isPrimaryModeOn(dataCenter) ||
-                    (!true.equals(isPortrait) && !GiftViewModels.getGiftRepository().getBoolean(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)) ||
+                    (!true.equals(isPortrait) && !GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)) ||
                     message.forceDegrade || quaternaryModeOn
         }
 

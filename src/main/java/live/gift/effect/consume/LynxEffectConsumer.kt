@@ -122,7 +122,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                         if (asset == null) {
                             // A missing effect id is reported rather than played, and consumed
                             // stays false so the next message is requested.
-                            GiftReporter.reportGiftEvent(
+                            GiftReporter.logGiftStatus(
                                 "特效列表找不到该Id",
                                 message.giftId.toString(),
                                 message.msgId.toString(), "", message.logExtra
@@ -156,7 +156,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                                     // flag on the message, or quaternary mode.
                                     RoomUtils.isPrimaryModeOn(dataCenter)
                                             || (!isPortrait && !GiftViewModels.getGiftRepository()
-                                        .getConfig(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
+                                        .getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
                                             || message.forceDegrade
                                             || isQuaternaryModeOn
                                 }

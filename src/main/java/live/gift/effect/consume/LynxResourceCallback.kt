@@ -31,7 +31,7 @@ class LynxResourceCallback(
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, LynxResourceCallback.changeQuickRedirect, false, 61848).isSupported) {
             return
         }
-        GiftReporter.reportGiftEvent("获取特效资源本地路径失败", message.giftId.toString(), message.msgId.toString(), message.effectId.toString(), message.logExtra)
+        GiftReporter.logGiftStatus("获取特效资源本地路径失败", message.giftId.toString(), message.msgId.toString(), message.effectId.toString(), message.logExtra)
         // An empty path makes tryConsumeEffectMessage drop this message and move on to the next,
         // so a failed download is skipped rather than shown.
         message.resourcePath = ""
@@ -44,7 +44,7 @@ class LynxResourceCallback(
             return
         }
         // Only reports and logs; the message is not re-queued here.
-        GiftReporter.reportGiftEvent("特效资源下载任务被取消", message.giftId.toString(), message.msgId.toString(), message.effectId.toString(), message.logExtra)
+        GiftReporter.logGiftStatus("特效资源下载任务被取消", message.giftId.toString(), message.msgId.toString(), message.effectId.toString(), message.logExtra)
         GiftMsgLog.logInfo(TAG, "loadResource cancel, try consume next resourceId $id")
     }
 

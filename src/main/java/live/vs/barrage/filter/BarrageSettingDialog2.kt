@@ -146,7 +146,7 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
             loggerHelper3.setIfEmpty(playerContext?.loggerHelper2?.value)
             // A stored setting with barrageArea of 0 or no fontSize counts as unusable and is
             // replaced by defaults, as is a missing setting.
-            barrageSetting = LiveSettingKeys2.vsBarrageSetting.get()?.run {
+            barrageSetting = LiveSettingKeys2.VS_BARRAGE_SETTING.get()?.run {
                 if (barrageArea == 0f || fontSize == null) {
                     createDefaultBarrageSetting()
                 } else this
@@ -163,7 +163,7 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
             return
         }
         setting?.let {
-            LiveSettingKeys2.vsBarrageSetting.set(it)
+            LiveSettingKeys2.VS_BARRAGE_SETTING.set(it)
         }
     }
 

@@ -46,5 +46,5 @@ class SessionArgs(args: Bundle) {
     /**
      * The camera id defaults to 0 when the key is absent.
      */
-    val cameraId = args.getLong("live.intent.extra.EXTRA_VS_CAMERA_ID", 0)
+    var cameraId = args.getLong("live.intent.extra.EXTRA_VS_CAMERA_ID", 0)
 }

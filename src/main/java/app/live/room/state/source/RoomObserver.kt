@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 /**
  * Pushes the room stored under "data_room" whenever the DataCenter entry changes.
  */
-class RoomObserver(private val dataCenter: DataCenter) : JsonSubjectStore(), Observer<KVData> {
+class RoomObserver(private val dataCenter: DataCenter) : JsonSubjectStore<Any?>(), Observer<KVData> {
     override fun onChanged(data: KVData?) {
         push(data?.data as Room?)
     }
@@ -22,7 +22,7 @@ class RoomObserver(private val dataCenter: DataCenter) : JsonSubjectStore(), Obs
         dataCenter.observeForever("data_room", this)
     }
 
-    override fun key(): String = BridgeApi.StateKeyBase.CurrentRoomKey.key
+    override fun key(): String = BridgeApi.StateKeyBase.CurrentRoomKey.getName()
 
     /**
      * Reads the DataCenter first and falls back to the room service's current room when the entry
@@ -30,7 +30,7 @@ class RoomObserver(private val dataCenter: DataCenter) : JsonSubjectStore(), Obs
      */
     override val value: Any?
         get() = dataCenter.get<Room?>("data_room", null)
-                ?: ServiceLocator.getService<IRoomService>().currentRoom
+                ?: ServiceLocator.getService(IRoomService::class.java).currentRoom
 
-    override fun onRelease() = dataCenter.removeObserver(this)
+    override fun onRelease() { dataCenter.removeObserver(this) }
 }

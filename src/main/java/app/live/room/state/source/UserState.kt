@@ -8,17 +8,17 @@ import com.bytedance.android.live.user.IUserService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class UserState(dataCenter: DataCenter? = null) : JsonSubjectStore() {
+class UserState(dataCenter: DataCenter? = null) : JsonSubjectStore<Any?>() {
 
     private var dataCenter: DataCenter? = null
 
-    override fun key(): String = BridgeApi.StateKeyBase.CurrentUserKey.key
+    override fun key(): String = BridgeApi.StateKeyBase.CurrentUserKey.getName()
 
     /**
      * Subscribes as soon as the object is built and delivers on the main thread; onRelease
      * disposes it.
      */
-    private val subscription = ServiceLocator.getService<IUserService>().user().observeCurrentUser()
+    private val subscription = ServiceLocator.getService(IUserService::class.java).user().observeCurrentUser()
         .observeOn(AndroidSchedulers.mainThread()).subscribe(UserConsumer(this))
 
     override fun onRelease() = subscription.dispose()
@@ -29,6 +29,6 @@ class UserState(dataCenter: DataCenter? = null) : JsonSubjectStore() {
      */
     override val value: Any?
         get() = dataCenter?.let { it.get<User?>("data_user_in_room", null) }
-            ?: (ServiceLocator.getService<IUserService>()
+            ?: (ServiceLocator.getService(IUserService::class.java)
                 .user().currentUser as? User)
 }

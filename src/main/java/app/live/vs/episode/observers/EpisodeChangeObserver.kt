@@ -329,7 +329,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
             fragment.isVideoShown = true
         }
         // These two calls run for null episodes as well.
-        fragment.playItemHolder?.updateState(false, true)
+        fragment.playItemHolder?.onStage(false, true)
         fragment.videoSession.room.reportPlay()
     }
 }

@@ -39,7 +39,7 @@ class FeedEnterObserver(
             (GarviNiaSDKContext.getHostService() as HostService)
                 .logService().logEvent("feed_enter_room", result)
             owner.resolveRoomHost().enterHelper?.onEnter()
-            owner.playItemHolder?.update(true, false)
+            owner.playItemHolder?.onStage(true, false)
         }
     }
 

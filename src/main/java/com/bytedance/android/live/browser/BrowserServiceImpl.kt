@@ -2,11 +2,17 @@ package com.bytedance.android.live.browser
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
+import annie.AnnieLauncher
 import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import app.core.ServiceLocator
 import app.hybrid.HybridView
+import app.hybrid.component.HybridCard
+import app.view.BaseWebViewClient
+import hybrid.view.fragment.BaseDialog
+import hybrid.view.fragment.HybridFragment
 import app.hybrid.webview.BrowserLauncher
 import app.bridge.jsb.WebCacheController
 import app.live.hybrid3.BrowserListener
@@ -95,6 +101,16 @@ open class BrowserServiceImpl : IBrowserService {
     /** The web container (h5Service, set by BrowserComponent) makes the page's launcher. */
     override fun buildFullScreenWebPage(context: Context, url: String): BrowserLauncher =
         checkNotNull(h5Service) { "no web container" }.createWebViewHolder(context, url)
+
+    /** Annie makes the hybrid pages; without a client the page gets the plain no-op listener. */
+    override fun getHybridCard(context: Context, uri: Uri, client: BaseWebViewClient?): HybridCard =
+        AnnieLauncher.createLoadFragment(context, uri, client ?: BaseWebViewClient(), 0)
+
+    override fun getHybridFragment(context: Context, uri: Uri, client: BaseWebViewClient?): HybridFragment =
+        AnnieLauncher.createLynxFragment(uri, client ?: BaseWebViewClient(), null)
+
+    override fun showHybridDialog(context: Context, uri: Uri, client: BaseWebViewClient?): BaseDialog? =
+        AnnieLauncher.createPopupDialog(context, uri, client ?: BaseWebViewClient())
 
     @Suppress("UNCHECKED_CAST")
     private fun install(factory: ComponentRegistry, bridge: JsbHost) {

@@ -2,14 +2,19 @@ package com.bytedance.android.live.browser;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import app.bridge.jsb.ComponentRegistry;
+import app.hybrid.component.HybridCard;
 import app.hybrid.HybridView;
 import app.hybrid.webview.BrowserLauncher;
 import app.live.Marker;
 import app.live.hybrid3.BrowserListener;
 import app.live.hybrid3.LynxThreadStrategy;
+import app.view.BaseWebViewClient;
+import hybrid.view.fragment.BaseDialog;
+import hybrid.view.fragment.HybridFragment;
 import io.reactivex.Observable;
 import kotlin.Unit;
 
@@ -46,6 +51,16 @@ public interface IBrowserService extends Marker {
      * (title, nav bar) and opens it.
      */
     BrowserLauncher buildFullScreenWebPage(Context context, String url);
+
+    /**
+     * The hybrid (web or Lynx, as the uri says) page at {@code uri} as a card, a full-page
+     * fragment, or a popup shown at once; the client, when given, hears of the page's life.
+     */
+    HybridCard getHybridCard(Context context, Uri uri, BaseWebViewClient client);
+
+    HybridFragment getHybridFragment(Context context, Uri uri, BaseWebViewClient client);
+
+    BaseDialog showHybridDialog(Context context, Uri uri, BaseWebViewClient client);
 
     /** A web page finished loading. */
     interface PageFinishedListener {

@@ -22,15 +22,13 @@ import app.monitor.MonitorReporter;
 import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.network.api.NetworkManager;
-import app.sdk.live.base.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.sdk.live.base.recharge.contract.IRechargeCenter;
 import recharge.roominfo.RoomInfoFiller;
 import app.prefs.LiveSettingKeys2;
 import app.live.room.LiveRoomViewModel;
 import app.live.stats.EventTracker;
-import app.sdk.live.host.stats.LiveLogger;
-import app.sdk.live.host.user.util.UserUtils;
+import app.logging.LogUtils;
+import app.monitor.UserUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +42,7 @@ import java.util.HashMap;
  * 充值中心实现。
  */
 @Keep
-public class RechargeCenter implements IRechargeCenter {
+public class RechargeCenter implements app.recharge.contract.RechargeCenter {
     public static volatile RechargeCenter sInstance;
     public ExchangeInfo mExchangeInfo;
     public WalletInfo walletInfo;
@@ -58,7 +56,7 @@ public class RechargeCenter implements IRechargeCenter {
      * This is double-checked locking. It relies on sInstance being volatile so other threads never
      * see a partly built instance.
      */
-    public static IRechargeCenter getInstance() {
+    public static app.recharge.contract.RechargeCenter getInstance() {
         if (sInstance == null) {
             synchronized (RechargeCenter.class) {
                 if (sInstance == null) {
@@ -169,7 +167,7 @@ public class RechargeCenter implements IRechargeCenter {
                                 long duration = SystemClock.uptimeMillis() - timeStart;
                                 // Only the failure path reports a duration metric; success goes
                                 // only to reportSyncResult.
-                                MonitorReporter.report(MetricNames.format("garvinia_charge_current_diamond_status"), 1, duration, extra);
+                                MonitorReporter.report(MetricNames.withErrorSuffix("garvinia_charge_current_diamond_status"), 1, duration, extra);
                                 UserUtils.reportSyncResult(1, SystemClock.uptimeMillis() - timeStart, extra);
                             }
                         }
@@ -199,33 +197,33 @@ public class RechargeCenter implements IRechargeCenter {
                                 // A null response or null data leaves the old exchange info in
                                 // place and emits nothing, with no success or error report.
                                 if (incomeInfo != null && incomeInfo.getData() != null) {
-                                    if (incomeInfo.getData().extraConfig != null && incomeInfo.getData().extraConfig.firstValue != null) {
+                                    if (incomeInfo.getData().getRebateData() != null && incomeInfo.getData().getRebateData().getRebateLimit() != null) {
                                         // The second value is the balance divided by 10, truncated
                                         // toward zero. Example: a balance of 95 gives 9.
-                                        mExchangeInfo = new ExchangeInfo(incomeInfo.getData().cashBalance,
-                                                (int) (incomeInfo.getData().cashBalance / 10.0f),
+                                        mExchangeInfo = new ExchangeInfo(incomeInfo.getData().getCashBalance(),
+                                                (int) (incomeInfo.getData().getCashBalance() / 10.0f),
                                                 parseFirstCashExchange(incomeInfo),
-                                                incomeInfo.getData().detail,
-                                                incomeInfo.getData().extraConfig.firstValue,
-                                                incomeInfo.getData().extraConfig.secondValue,
-                                                incomeInfo.getData().extraConfig.thirdValue);
+                                                incomeInfo.getData().getFlameTitle(),
+                                                incomeInfo.getData().getRebateData().getRebateLimit(),
+                                                incomeInfo.getData().getRebateData().getGiftAmount(),
+                                                incomeInfo.getData().getRebateData().getLeftAmount());
                                     } else {
                                         // Without extra config, or when its first value is null,
                                         // the three config values fall back to 0.
-                                        mExchangeInfo = new ExchangeInfo(incomeInfo.getData().cashBalance,
-                                                (int) (incomeInfo.getData().cashBalance / 10.0f),
+                                        mExchangeInfo = new ExchangeInfo(incomeInfo.getData().getCashBalance(),
+                                                (int) (incomeInfo.getData().getCashBalance() / 10.0f),
                                                 parseFirstCashExchange(incomeInfo),
-                                                incomeInfo.getData().detail,
+                                                incomeInfo.getData().getFlameTitle(),
                                                 0,
                                                 0,
                                                 0);
                                     }
-                                    Integer cashBalance = incomeInfo.getData().cashBalance;
+                                    Integer cashBalance = incomeInfo.getData().getCashBalance();
                                     HashMap<String, Object> extra = new HashMap<>();
                                     RoomInfoFiller.INSTANCE.fillRoomInfo(extra);
                                     extra.put("cash_balance", String.valueOf(cashBalance));
                                     MonitorReporter.report("garvinia_income_exchange_success", 0, extra);
-                                    LiveLogger.getInstance().log("garvinia_exchange", extra);
+                                    LogUtils.info("garvinia_exchange", extra.toString());
                                     // Subscribers get the new info only after it is stored, so
                                     // getExchangeInfo() already matches what they receive.
                                     mExchangeInfoSubject.onNext(mExchangeInfo);
@@ -241,7 +239,7 @@ public class RechargeCenter implements IRechargeCenter {
                                     extra.put("error_message", String.valueOf(throwable.getMessage()));
                                 }
                                 MonitorReporter.report("garvinia_income_exchange_error", 11, extra);
-                                LiveLogger.getInstance().log("garvinia_exchange", extra);
+                                LogUtils.info("garvinia_exchange", extra.toString());
                             }
                         }
                 );
@@ -253,9 +251,9 @@ public class RechargeCenter implements IRechargeCenter {
         NetworkManager.getInstance().getService(CashExchangeApi.class)
                 .createIncomeOrder(params)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new Consumer<ApiResponse2<IncomeExchangeOrder>>() {
+                .subscribe(new Consumer<ApiResponse<IncomeExchangeOrder>>() {
                                @Override
-                               public void accept(ApiResponse2<IncomeExchangeOrder> incomeExchangeOrderApiResponse) throws Exception {
+                               public void accept(ApiResponse<IncomeExchangeOrder> incomeExchangeOrderApiResponse) throws Exception {
                                    // A null response calls neither onSuccess nor onError.
                                    if (incomeExchangeOrderApiResponse != null) {
                                        // The caller is notified before the monitoring report. If
@@ -268,7 +266,7 @@ public class RechargeCenter implements IRechargeCenter {
                                        extra.put("extra", String.valueOf(order != null ? order.getExtra() : null));
                                        extra.put("rebateCoins", String.valueOf(order != null ? Integer.valueOf(order.getRebateAmount()) : null));
                                        MonitorReporter.report("garvinia_income_exchange_success", 0, extra);
-                                       LiveLogger.getInstance().log("garvinia_exchange", extra);
+                                       LogUtils.info("garvinia_exchange", extra.toString());
                                    }
                                }
                            }, new Consumer<Throwable>() {
@@ -284,7 +282,7 @@ public class RechargeCenter implements IRechargeCenter {
                                        extra.put("error_message", String.valueOf(throwable.getMessage()));
                                    }
                                    MonitorReporter.report("garvinia_income_exchange_error", 12, extra);
-                                   LiveLogger.getInstance().log("garvinia_exchange", extra);
+                                   LogUtils.info("garvinia_exchange", extra.toString());
                                }
                            }
                 );
@@ -294,7 +292,7 @@ public class RechargeCenter implements IRechargeCenter {
         boolean isFirstExchange = false;
         // A missing response or extra block counts as not first exchange.
         if (incomeInfo != null && incomeInfo.getExtra() != null) {
-            isFirstExchange = incomeInfo.getExtra().firstCashExchange;
+            isFirstExchange = incomeInfo.getExtra().getFirstIncomeExchange();
         }
 
         return isFirstExchange;
@@ -308,7 +306,7 @@ public class RechargeCenter implements IRechargeCenter {
         // The room checks run only when this switch is on; with it off, only the throttle decides
         // whether to sync.
         if (LiveSettingKeys.LIVE_ENABLE_GIFT_WALLET_INFO_SWITCH.getValue()) {
-            LiveRoomViewModel liveRoomViewModel = ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
+            LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
             if (liveRoomViewModel == null ||
                     liveRoomViewModel.getCurrentRoom() == null ||
                     liveRoomViewModel.getCurrentRoom().getValue() == null) {
@@ -338,13 +336,13 @@ public class RechargeCenter implements IRechargeCenter {
         // Zero disables throttling entirely, and no timestamp is stored in that case.
         if (intervalTime == 0) return true;
 
-        long lastReqTime = LiveSettingKeys2.WALLET_INFO_LAST_REQUEST_TIME.getValue();
+        long lastReqTime = LiveSettingKeys2.ROOM_WALLET_INFO_REQUEST_TIME.getValue();
         long now = System.currentTimeMillis();
 
         if (lastReqTime <= 0) {
             // A stored time of zero or less counts as never requested: the call is allowed and now
             // becomes the baseline for the next interval.
-            LiveSettingKeys2.WALLET_INFO_LAST_REQUEST_TIME.setValue(now);
+            LiveSettingKeys2.ROOM_WALLET_INFO_REQUEST_TIME.setValue(now);
             return true;
         }
 
@@ -354,7 +352,7 @@ public class RechargeCenter implements IRechargeCenter {
         if (now - lastReqTime >= intervalTime * 60L * 1000L) {
             // The timestamp is written when the request is allowed, not when it succeeds, so a
             // failed sync still blocks retries until the interval passes.
-            LiveSettingKeys2.WALLET_INFO_LAST_REQUEST_TIME.setValue(now);
+            LiveSettingKeys2.ROOM_WALLET_INFO_REQUEST_TIME.setValue(now);
             return true;
         }
 

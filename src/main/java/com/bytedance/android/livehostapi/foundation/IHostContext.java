@@ -9,6 +9,7 @@ import java.util.Locale;
 
 import app.webview.NearbyLocation;
 
+import app.config.ConfigSetting;
 import app.live.Marker;
 
 /**
@@ -60,6 +61,9 @@ public interface IHostContext extends Marker {
     <T> T getHostABValue(String key, String subKey, T defaultValue, T fallback);
 
     void refreshClientABTestValues();
+
+    /** The host's client A/B value for the setting, or null when the host has none. */
+    <T> T getClientABTestValue(ConfigSetting<T> setting, boolean flag);
 
     Locale currentLocale();
 

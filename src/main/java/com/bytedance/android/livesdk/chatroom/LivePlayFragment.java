@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -49,13 +50,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import live.generated.outline.support.OutlineSupport;
 import live.sdk.core.api.page.PageVisibilityHelper;
-import live.sdk.core.api.page.PageVisibilityListener;
-import live.sdk.core.api.roomplayer.control.IPlayerControlHost;
-import live.sdk.core.api.roomplayer.control.PlayerControlHandle;
 import app.player.flow.PlayerEventCallback;
-import live.sdk.core.api.roomplayer.listener.ILivePlayerEventListener;
 import live.sdk.core.base.common.alog.ALogger;
 import live.preload.interaction.InteractionOpt;
 import live.sdk.core.base.common.log.debug.LoadTracer;
@@ -69,14 +65,12 @@ import live.sdk.core.base.player.client.PlayerClientHandle;
 import live.sdk.core.base.player.client.PlayerClientManager;
 import app.core.ServiceManager;
 import app.log.capture.ScreenshotListener;
-import live.sdk.core.impl.LiveDialogFragment;
 import app.live.room.AppSession;
 import live.sdk.core.impl.chatroom.LivePlayEventCallback;
 import live.sdk.core.impl.chatroom.PlayFragmentStateListener;
 import app.lifecycle.room.RoomContext;
 import live.sdk.core.impl.chatroom.check.RoomTypeChecker;
 import live.sdk.core.impl.chatroom.enter.EnterSession;
-import live.sdk.core.impl.chatroom.enter.RoomEnterController;
 import live.sdk.core.impl.chatroom.enter.RoomEnterMonitor;
 import live.sdk.core.impl.chatroom.interaction.ContinueRoomEnterTask;
 import live.sdk.core.impl.chatroom.interaction.LiveInteractionFragment;
@@ -117,7 +111,6 @@ import app.event3.CompletableViewModel;
 import live.sdk.context.api.ContextStore;
 import app.chat.event.ShowCyvaLiaGuideEvent;
 import app.chat.event.ShowFollowGuideEvent;
-import live.sdk.core.base.page.LiveBaseFragment;
 import app.player.api.PlayerEventHub;
 import app.player.api.PlayerManager;
 import live.sdk.core.base.player.optimize.LivePlayerOptimizer;
@@ -139,7 +132,7 @@ import app.live.seat.GiftEffectEvent;
 import live.sdk.core.model.event.SeatEvent;
 import live.sdk.core.model.room.broadcast.start.listener.StartLiveListener;
 import app.live.room.callback.DialogManager;
-import live.sdk.core.model.room.exit.ExitHandler;
+import app.live.room3.exit.ExitHandler;
 import live.sdk.core.room.audio.AudioLiveEvent;
 import app.events.EventBus;
 import live.sdk.core.room.chat.IndicatorNotifier;
@@ -185,21 +178,17 @@ import android.view.ViewParent;
 import androidx.lifecycle.LiveData;
 import app.event3.WrappedObservableState;
 import app.live.sdk.api.render.IRenderView;
-import app.live.sdk.api.room.controller.IRoomController;
-import app.live.sdk.api.room.fragment.RoomStarter;
 import app.live.room.callback.RoomStatus;
 import app.live.model3.LiveMode;
 import app.live.common2.SingSwitches;
 import app.live.sdk.base.common.thread.ThreadUtils;
 import app.live.scene.CastStateListener;
 import app.live.sdk.base.interaction.InteractionHost;
-import app.live.sdk.capture.screen.ScreenshotCallback;
 import app.live.sdk.capture.screen.ScreenshotManager;
 import app.live.sdk.impl.LiveRoomHelper;
 import app.live.room.EnterFlagRunnable;
 import app.live.sdk.impl.chatroom.InteractionViewModel;
 import app.live.room.RedirectHolder;
-import app.live.sdk.impl.chatroom.end.LiveEndHelper;
 import app.audio.focus.PlaybackTimer;
 import app.live.sdk.impl.chatroom.end.RoomArgs;
 import app.live.chatroom.proto.RoomEnterData;
@@ -212,7 +201,7 @@ import live.chat.color.ChatStyle;
 import app.live.sdk.impl.interaction.InteractionModule;
 import app.live.analytics2.BaseFiller;
 import app.live.analytics2.DataFilter;
-import app.live.analytics2.DistributeSourceInfo;
+import app.live.stats.params.MapEventParams;
 import live.search.params.EventParams;
 import app.live.message.IllegalBlockMessage;
 import app.live.sdk.impl.watch.service.IWatchService;
@@ -220,7 +209,6 @@ import app.live.sdk.impl.watch.service.WatchServiceProvider;
 import app.live.sdk.impl.watch.util.WatchDurationHelper;
 import com.bytedance.android.livesdk.R$id;
 import com.bytedance.android.livesdk.player.State;
-import k.m.a.j0;
 import android.os.SystemClock;
 import com.bytedance.android.live.broadcastgame.api.channel.IAnchorAudienceMsgService;
 import com.bytedance.android.live.room.IExternalFunctionInjector;
@@ -230,7 +218,7 @@ import app.live.room.CloseBackStartedAnimListener;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.OrientationEventReporter;
 import app.audio.focus.ViewVisibilityController;
-import app.live.room.interaction.EnterRoomExtras;
+import app.live.room.interaction.EnterRoomExtrasKt;
 import app.room.log.RoomLogger;
 import app.common.image.TranslucentUtils;
 import live.hotload.HotLoadManager;
@@ -246,10 +234,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.base.robust.LinkInRoomDataHolder;
 import app.player.api.PlayerController2;
 import live.room.core.EndRoomInfo;
-import feature.live.room.model.room.RoomLifecycleController;
-import feature.live.room.model.room.RoomLifecycleListener;
 import app.player2.PlayerEventListener;
-import feature.live.room.model.router.page.RoomDetailFragment;
 import app.event3.ViewModelExtensionsKt;
 import app.shared.lang.text.StringBuilders;
 import java.util.Arrays;
@@ -313,7 +298,6 @@ import live.android.sdk.base.common.store.task.TaskHolder;
 import app.ui.util.IntervalTimer;
 import app.live.flag.event.RtcExtraDataEvent;
 import live.android.sdk.base.player.api.PlayerController;
-import live.android.sdk.base.scene.ILiveEndFragment;
 import live.android.sdk.host.depend.HostServices;
 import app.accessibility.widget.CommonDialogFragment;
 import live.android.sdk.impl.commerce.AdUtils;
@@ -337,7 +321,6 @@ import android.telephony.PhoneStateListener;
 import com.bytedance.android.live.livepullstream.api.LivePlayerClientPool;
 import com.bytedance.android.livesdk.interactivity.api.IDiggService;
 import com.bytedance.android.livesdkapi.room.core.IRoomLogService;
-import live.sdk.core.base.common.fragment.MyBaseFragment;
 import g.a.a.b.o.monitor.crash.CrashDataManager;
 import app.common.util.rx.AutoDisposeHelper;
 import app.backtrack.BacktrackPresenter;
@@ -369,7 +352,6 @@ import app.live.events.ProgressHolder;
 import app.common.image.ImageLoader;
 import app.ui.util.record.PreviewCapture;
 import live.room.core.LiveRoomConfig;
-import app.live.room.api.PlayFragmentApi;
 import app.live.room.callback.LivePlayCallback;
 import app.event.ConfigurationEvent;
 import app.backtrack.BitmapInfo;
@@ -423,7 +405,6 @@ import app.sytato.platform.model.LinkPlayerInfo;
 import app.player.api.LoggedNextLiveData;
 import app.player.api.PlayerOptions;
 import app.live.sdk.base.widget.WidgetContainer;
-import app.live.sdk.base.widget.WidgetLoader;
 import app.live.sdk.api.LiveRoomHost;
 import app.live.sdk.api.room.callback.InteractiveRoomFragment;
 import app.util.text.builder.StringBuilderHelper;
@@ -433,18 +414,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService;
 import java.lang.ref.WeakReference;
-import live.sdk.common.base.pager.PageScrollAwareFragment;
 import live.sdk.common.base.player.view.PlayerViewFactory;
 import live.sdk.common.base.ui.manager.DialogQueue;
 import live.sdk.common.base.ui.utils.NotchUtil;
 import live.sdk.common.base.ui.utils.ResUtil;
 import live.sdk.common.model.lifecycle.LifecycleHelper;
-import live.sdk.common.model.lifecycle.LifecycleHost;
-import live.sdk.common.model.room.action.RoomActionHandler;
-import live.sdk.common.model.room.handler.broadcast.listener.LiveManagerListener;
 import live.sdk.common.model.scroll.ScrollStartAware;
 import live.sdk.common.room.FloatWindowManager;
-import live.sdk.common.room.chat.LiveManagerStateListener;
 import live.sdk.common.room.chat.MarginRestoreAnimatorListener;
 import live.sdk.common.room.chat.MarginShiftAnimatorListener;
 import live.sdk.common.room.chat.PipExitRunnable;
@@ -494,21 +470,16 @@ import app.ui.util.BlurProcessor;
 import app.room.event.JumpToOtherEvent;
 import java.io.Serializable;
 import app.audio.live.AudioStateEvent;
-import app.common.holder.DependencyHolder;
 import app.common.util.ScreenUtils3;
 import app.live.datacard.DataCardTypes;
 import app.live.entry.IotReportParams;
 import app.live.landscape.LandscapeChatChecker;
 import app.live.listeners.HostService;
 import app.user.model.GiftViewModelManager;
-import app.live.player.ILivePlayFragment;
-import app.live.room.api.ILiveRoomPlayFragment;
 import app.net.url.UrlBuilder;
-import app.ui.util.CallStateHelper;
 
-public class LivePlayFragment extends BaseFragment implements IPlayerControlHost, PageVisibilityListener,
-        ILivePlayerEventListener, RoomEnterController.Callback, CallStateListener.CallStateCallback, y_2,
-        DialogManager, LiveRoomListener, ExitHandler, RoomLoadDelayer.LoadCallback {
+public class LivePlayFragment extends BaseFragment implements DialogManager, LiveRoomListener, ExitHandler,
+        RoomLoadDelayer.LoadCallback, CallStateListener.CallStateCallback, y_2 {
     /**
      * This is the PatchProxy redirect hook for this class. The static helpers below first check it
      * and, if the call is redirected, return its result instead of running their body.
@@ -539,7 +510,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public boolean fromLiveRoomFragment;
     public String jumpSource;
     public Room room;
-    public RoomEnterController enterController;
+    public RoomLoadDelayer enterController;
     public boolean cropToScaleAspectFill;
     public DataCenter dataCenter;
     public Pair<RoomContext, Disposable> currentRoomContext;
@@ -567,15 +538,15 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public IInteractionFragment interactionFragment;
     public ViewStub endViewStub;
     public boolean initialized;
-    public LiveDialogFragment currentDialog;
+    public CommonDialogFragment currentDialog;
     public ViewGroup miniPlayerContainer;
     public IInteractionPart interactionPart;
     public AbsLivePlayerView livePlayerView;
     public boolean paused;
-    public k.l.a.a.d layoutHelperDelegate;
+    public DrawerLayout.DrawerListener layoutHelperDelegate;
     public EndReason endReason;
-    public k.l.a.a layoutHelper;
-    public IPlayerControlHost.StateHolder playerStateHolder;
+    public DrawerLayout layoutHelper;
+    public RoomStatus playerStateHolder;
     public String enterSourceTag;
     public long playStartTime;
     public String enterMethodTag;
@@ -628,7 +599,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             // counted even when no dialog follows.
             if (!PatchProxy.proxy(new Object[0], null, ScreenshotLogHelper.changeQuickRedirect, true, 86081).isSupported) {
                 EventTracker.getInstance()
-                        .sendLog("livesdk_screenshot", OutlineSupport.mapOf("begin_time", String.valueOf(System.currentTimeMillis())),
+                        .sendLog("livesdk_screenshot", java.util.Collections.singletonMap("begin_time", String.valueOf(System.currentTimeMillis())),
                         Room.class, CommonEventParams.class);
             }
             // With the screenshot panel disabled and posters off (LIVE_POSTER of 0), the
@@ -684,7 +655,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                                 if (userCenter != null && userCenter.isLogin()
                                         && !RoomTypeChecker.blocksHighlight(RoomContext.Companion.getRoomContext$default(RoomContext.Companion, center, 0L, 2, null))
                                         && !RoomTypeChecker.blocksPoster(RoomContext.Companion.getRoomContext$default(RoomContext.Companion, center, 0L, 2, null))) {
-                                    IHighlightService highlightService = (IHighlightService) OutlineSupport.getService(IHighlightService.class);
+                                    IHighlightService highlightService = (IHighlightService) ServiceManager.getService(IHighlightService.class);
                                     if (highlightService == null) {
                                         // If the highlight service is unavailable, the share
                                         // dialog is still shown, so a screenshot always gets some
@@ -717,7 +688,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
      */
     public CompositeDisposable disposables = new CompositeDisposable();
     public boolean loadingSuppressed = false;
-    public IPlayerControlHost.Callback playerControlCallback = new IPlayerControlHost.Callback() {
+    public DialogManager.DialogCallback playerControlCallback = new DialogManager.DialogCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
     };
 
@@ -826,11 +797,11 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
         if (!PatchProxy.proxy(new Object[]{screenshotPath}, fragment, changeQuickRedirect, false, 36043).isSupported
                 && !TextUtils.isEmpty(screenshotPath)) {
-            LiveDialogFragment shownDialog = fragment.screenShotShareDialog;
+            CommonDialogFragment shownDialog = fragment.screenShotShareDialog;
             // Any share dialog this fragment still shows is dismissed first, so only one is
             // visible.
-            if (shownDialog != null && shownDialog.isShowing()) {
-                fragment.screenShotShareDialog.dismissDialog();
+            if (shownDialog != null && shownDialog.isShowingDialog()) {
+                fragment.screenShotShareDialog.dismiss();
             }
             if (fragment.getFragmentManager() != null) {
                 // A dialog left under the same tag, for example one restored by the
@@ -851,12 +822,12 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
     }
 
-    public static PlayerControlHandle getPlayerControlHandle(LivePlayFragment fragment) {
+    public static ILivePlayerClient getPlayerControlHandle(LivePlayFragment fragment) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{fragment}, null, changeQuickRedirect, true, 36087);
         if (result.isSupported) {
-            return (PlayerControlHandle) result.result;
+            return (ILivePlayerClient) result.result;
         }
-        return fragment.getPlayerControlHandle();
+        return fragment.getPlayerClient();
     }
 
     public static void closeLiveRoom(LivePlayFragment fragment, int reason) {
@@ -894,7 +865,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 if (!CompareUtils.equalsAny(fragment.roomSession.enterParams.anchorId, -1L, 0L, room.ownerUserId)) {
                     fragment.roomSession.isPseudoLiving = true;
                 }
-                InteractionOpt.logInfo(OutlineSupport.newStringBuilder("check mic room on part show : isPseudoLiving is ")
+                InteractionOpt.logInfo(StringBuilderHelper.newBuilder("check mic room on part show : isPseudoLiving is ")
                         .append(fragment.roomSession.isPseudoLiving).toString());
             }
             // This marks the interaction as partly shown. The full show path sets the flag back to
@@ -1013,7 +984,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 } else {
                     // A missing context is logged as 0.
                     int contextHash = first != null ? first.hashCode() : 0;
-                    InteractionOpt.logInfo(OutlineSupport.newStringBuilder("RoomContext is not valid, this=").append(fragment.hashCode())
+                    InteractionOpt.logInfo(StringBuilderHelper.newBuilder("RoomContext is not valid, this=").append(fragment.hashCode())
                             .append(" context=").append(contextHash).toString());
                     InteractionOpt.logInfo("Current RoomContext is cleared, return continue room enter");
                 }
@@ -1041,7 +1012,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public TaskStore liveRoomViewModel;
     public ViewStub viewStub;
     public boolean openGiftPanel;
-    public k.l.a.a.d loadingDrawable;
+    public DrawerLayout.DrawerListener loadingDrawable;
     public DialogManager.RoomListener roomListener;
     public String giftPageName;
     public String giftPageTypeId;
@@ -1064,7 +1035,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             ServiceLocator.getService(IPerformanceManager.class).setStreamType(roomContext.streamType);
         }
         if (logEnabled && roomContext != null) {
-            LiveUtils.appendAndLog(LiveUtils.newBuilder("startRoom, roomId=").append(roomContext.roomId).append(", userId="),
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("startRoom, roomId=").append(roomContext.roomId).append(", userId="),
                     roomContext.ownerUserId, "LivePlayFragment");
         }
         RoomSession session = roomContext;
@@ -1080,7 +1051,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             LogUtils.error("garvinia_room", "setRequestedOrientation wrong");
         }
         if (fragmentVisible) {
-            LiveBaseFragment fragment = this.childFragment;
+            LiveEndFragment fragment = this.childFragment;
             if (fragment != null) {
                 fragment.setUserVisibleHint(true);
             }
@@ -1139,7 +1110,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             }
             // Build a task store holding one room task per widget priority.
             TaskStore.Builder builder = new TaskStore.Builder();
-            TaskConfig taskConfig = new TaskConfig(LiveUtils.newBuilder("live_play_").append(hashCode()).toString());
+            TaskConfig taskConfig = new TaskConfig(StringBuilderHelper.newBuilder("live_play_").append(hashCode()).toString());
             PatchProxyResult configResult = PatchProxy.proxy(new Object[]{taskConfig}, builder, TaskStore.Builder.changeQuickRedirect,
                     false, 8229);
             if (configResult.isSupported) {
@@ -1410,7 +1381,6 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public List<Pair<CompletableViewModel, Disposable>> disposables3;
     public HSImageView audioCoverView;
     public MiniWindowTracker liveCommandHelper;
-    public RoomLoadDelayer roomEnterLimiter;
     public Disposable hotRefreshDisposable;
     public View audioInfoView;
     public CastStateListener dependencyHolder;
@@ -1852,8 +1822,8 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 roomViewModel.getRelevantCalraVexRoomExtraParams().setValue(extraParams);
             }
             DataFilter filter = EventTracker.getInstance().getFilter(EventParams.class);
-            if (filter instanceof DistributeSourceInfo) {
-                BaseFiller filler = (DistributeSourceInfo) filter;
+            if (filter instanceof MapEventParams) {
+                BaseFiller filler = (MapEventParams) filter;
                 if (filler.params.get("enter_from_merge") != null
                         && ((String) filler.params.get("enter_from_merge")).equals("single_song")
                         && filler.params.get("enter_method") != null && ((String) filler.params.get("enter_method")).equals("song")) {
@@ -1869,8 +1839,8 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             // Without those arguments, the parameters are taken from the tracking filter, but only
             // for a "single_song"/"song" entry.
             DataFilter filter = EventTracker.getInstance().getFilter(EventParams.class);
-            if (filter instanceof DistributeSourceInfo) {
-                DistributeSourceInfo sourceInfo = (DistributeSourceInfo) filter;
+            if (filter instanceof MapEventParams) {
+                MapEventParams sourceInfo = (MapEventParams) filter;
                 if (sourceInfo.params.get("enter_from_merge") != null && sourceInfo.params.get("enter_from_merge").equals("single_song")
                         && sourceInfo.params.get("enter_method") != null && sourceInfo.params.get("enter_method").equals("song")) {
                     roomViewModel.getRelevantCalraVexRoomReqParams().setValue(sourceInfo.relevantReqParams);
@@ -1894,20 +1864,20 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         if (childFragmentManager == null) {
             throw null;
         }
-        j0 transaction = new k.m.a.a(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // Added under a fixed tag so the interaction fragment can be looked up later; the
         // transaction is committed at once.
-        transaction.l(R$id.fragment_container, dependencyHolder.getContentFragment(), "AbsInteractionFragment", 1);
-        transaction.h();
-        dependencyHolder.getContentFragment().getLifecycle().a(new k.o.j_2() {
+        transaction.add(R$id.fragment_container, dependencyHolder.getContentFragment(), "AbsInteractionFragment");
+        transaction.commit();
+        dependencyHolder.getContentFragment().getLifecycle().addObserver(new LifecycleEventObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void G1(k.o.r_2 owner, k.o.l_2.a event) {
+            public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
                 if (PatchProxy.proxy(new Object[]{owner, event}, this, changeQuickRedirect, false, 35955).isSupported) {
                     return;
                 }
-                if (event.equals(k.o.l_2.a.ON_START)) {
+                if (event.equals(Lifecycle.Event.ON_START)) {
                     LivePlayFragment fragment = LivePlayFragment.this;
                     if (fragment.dependencyHolder == null) {
                         return;
@@ -1932,9 +1902,6 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public long effectGiftDuration;
     public CompositeDisposable disposables2 = new CompositeDisposable();
     public String jumpSourceTitle;
-    public DialogManager.DialogCallback placeholderCallback = new DialogManager.DialogCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
-    };
 
     /**
      * The scroll flag is stored in the data center only while the view is valid, but it is always
@@ -1990,7 +1957,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             }
             // Passing null removes every pending callback and message posted through mainHandler.
             this.mainHandler.removeCallbacksAndMessages(null);
-            RoomLifecycleController lifecycleController = this.roomController;
+            LiveRoomController lifecycleController = this.roomController;
             if (lifecycleController != null) {
                 // FINAL_CLEANUP marks this as the last end of the room, as opposed to a user close
                 // or a jump.
@@ -2105,7 +2072,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             // The room is ended here only when the jump cannot keep it alive. Either way,
             // roomListener is then asked to open the target room.
             if (!canJumpToOtherSource(activityJumpRequest)) {
-                RoomLifecycleController lifecycleController = this.roomController;
+                LiveRoomController lifecycleController = this.roomController;
                 String str;
                 if (activityJumpRequest == null || (str = activityJumpRequest.source) == null) {
                     // A null request or a null source is recorded as an empty string.
@@ -2258,7 +2225,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             if (!PatchProxy.proxy(new Object[]{Long.valueOf(roomId)}, this, changeQuickRedirect, false, 35998).isSupported) {
                 IPerformanceManager iPerformanceManager = ServiceManager.getService(IPerformanceManager.class);
                 if (iPerformanceManager != null) {
-                    iPerformanceManager.stopMkStallMonitor(roomId, EnterRoomExtras.getEnterRoomElapsedMillis(getArguments()), EnterRoomExtras.getEnterRoomType(getArguments()), false, null);
+                    iPerformanceManager.stopMkStallMonitor(roomId, EnterRoomExtrasKt.getEnterRoomElapsedMillis(getArguments()), EnterRoomExtrasKt.getEnterRoomType(getArguments()), false, null);
                 }
             }
             // The external controller is only told of the exit when a room object was supplied.
@@ -2371,8 +2338,6 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
         return this.disposableMap.getFirst();
     }
-    public HSImageView audioBackdropView;
-    public HSImageView radioBgImageBottom;
     public boolean firstFrameMutePending = false;
     public InteractionShowStateMachine stateMachine = new InteractionShowStateMachine(interactionShowModel);
 
@@ -2380,7 +2345,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
      * Runs once the player shows its first frame. It records enter-room timing, tells the host the
      * room is ready, and stamps first-frame time into the room context and the duration tracker.
      */
-    public final void onFirstFrameRendered(k.o.x_2<Boolean> firstFramePublisher) {
+    public final void onFirstFrameRendered(MutableLiveData<Boolean> firstFramePublisher) {
         if (!PatchProxy.proxy(new Object[]{firstFramePublisher}, this, changeQuickRedirect, false, 36059).isSupported) {
             // The time is measured from createTime, so it is only meaningful if createTime was set
             // before playback began.
@@ -2415,7 +2380,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     }
 
     @Override
-    public void setListener2(DialogManager.RoomListener roomListener) {
+    public void setRoomListener(DialogManager.RoomListener roomListener) {
         this.roomListener = roomListener;
     }
     public TaskStore taskStore;
@@ -2472,7 +2437,6 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
 
     }
-    public RoomLoadDelayer enterHandler;
 
     /**
      * Does nothing unless the radio background setting is on. The widget is created lazily on the
@@ -2485,7 +2449,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 return;
             }
             if (this.radioBackgroundWidget == null) {
-                this.radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false, this.audioBackdropView, this.backgroundImage, this.radioBgImageBottom, this.backgroundImageView);
+                this.radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false, this.bigRadioBgImageView, this.backgroundImage, this.radioBgImageBottomView, this.backgroundImageView);
                 this.dataCenter.observe("data_room", this.radioBackgroundWidget);
             }
             RadioBackgroundWidget widget = this.radioBackgroundWidget;
@@ -2536,8 +2500,8 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
      */
     public final void hideLoading() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36073).isSupported) {
-            if (this.enterHandler != null) {
-                this.enterHandler.cancel();
+            if (this.enterController != null) {
+                this.enterController.cancel();
             }
             if (this.roomContext != null && this.roomContext.logService != null) {
                 this.roomContext.logService.logFull(this, "lifecycle try hide loading", 1, null, null);
@@ -2594,9 +2558,9 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 if (childFragmentManager2 == null) {
                     throw null;
                 }
-                j0 m = new k.m.a.a(childFragmentManager2);
-                m.n((Fragment) this.childFragment);
-                m.h();
+                FragmentTransaction m = childFragmentManager2.beginTransaction();
+                m.remove((Fragment) this.childFragment);
+                m.commit();
             }
             this.childFragment = null;
         }
@@ -3067,7 +3031,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
         // Child fragments that handle exits get the first chance, in list order. The first one
         // that consumes the press stops the rest.
-        List<Fragment> fragments = getChildFragmentManager().P();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof ExitHandler) {
@@ -3327,7 +3291,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public boolean handleExit() {
+                        public boolean handleBackPressed() {
                             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
                                     35937);
                             if (result.isSupported) {
@@ -3370,7 +3334,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                         }
                     });
                 } else {
-                    childFragment = (ILiveEndFragment) fragment;
+                    childFragment = (LiveEndFragment) fragment;
                 }
                 childFragment.setDataCenter(dataCenter);
             }
@@ -3400,7 +3364,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
 
         // An open web dialog is not replaced, so repeated calls while it shows are ignored.
-        if (roomSession != null && roomSession.isShowingDialog()) {
+        if (currentDialog != null && currentDialog.isShowingDialog()) {
             return;
         }
 
@@ -3421,14 +3385,14 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             screenHeight = swap;
         }
 
-        roomSession = ServiceManager.getService(IBrowserService.class).buildWebDialog(url)
+        currentDialog = ServiceManager.getService(IBrowserService.class).buildWebDialog(url)
                 .setWidth(screenWidth)
                 .setHeight((int) (screenHeight * 0.7F)).setGravity(80)
                 .setShowDim(true).setCancelable(true)
                 .setRadius(0)
                 .setShowLoading(false)
                 .build();
-        CommonDialogFragment.showDialog((FragmentActivity) getContext(), roomSession);
+        CommonDialogFragment.showDialog((FragmentActivity) getContext(), currentDialog);
     }
 
     @Override
@@ -3575,7 +3539,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         dispatchSeiMessage(null, Boolean.TRUE);
     }
     public SytatoDialog renderCallback;
-    public k.l.a.a.d subscription;
+    public DrawerLayout.DrawerListener subscription;
 
     public final void notifyVideoOrientationChanged() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36101).isSupported) {
@@ -3594,7 +3558,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     }
 
     @Override
-    public ILivePlayerClient getLivePlayerClient() {
+    public ILivePlayerClient getPlayerClient() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36086);
 
         if (result.isSupported) {
@@ -3663,7 +3627,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public void observeSubject(PublishSubject<Boolean> publishSubject) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{publishSubject}, this, changeQuickRedirect, false, 36000);
         if (result.isSupported) return;
-        publishSubject.as(AutoDisposeHelper.bind(this)).a(this::onScrollChanged, RxTransformers.errorConsumer);
+        publishSubject.as(AutoDisposeHelper.<Boolean>bind(this)).subscribe(this::onScrollChanged, RxTransformers.errorConsumer);
     }
 
     public void handleRoomChangeEvent(PlayerEventHub eventsHub, final Boolean playerMute) {
@@ -3681,10 +3645,10 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     }
 
     @Override
-    public RoomStatus getPlayerStateHolder() {
+    public RoomStatus getRoomStatus() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36158);
         if (result.isSupported) return (RoomStatus) result.result;
-        // This throws if roomContext has not been set, unlike getLivePlayerClient, which returns
+        // This throws if roomContext has not been set, unlike getPlayerClient, which returns
         // null.
         return roomContext.roomStatus;
     }
@@ -3868,7 +3832,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
 
         // The enter handler may delay the loading view based on the arguments; in that case this
         // call only returns.
-        if (this.enterHandler != null && this.enterHandler.shouldDelayLoad(getArguments())) {
+        if (this.enterController != null && this.enterController.shouldDelayLoad(getArguments())) {
             return;
         }
         // roomContext is dereferenced here before the null check below, so a null roomContext
@@ -3929,11 +3893,11 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         FragmentManager fragmentManager = getChildFragmentManager();
         // An "AbsInteractionFragment" left by the child fragment manager, for example after
         // restore, is removed before new content is set up.
-        Fragment fragment = fragmentManager.K("AbsInteractionFragment");
+        Fragment fragment = fragmentManager.findFragmentByTag("AbsInteractionFragment");
         if (fragment != null) {
-            j0 transaction = new k.m.a.a(fragmentManager);
-            transaction.n(fragment);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
         if (!PatchProxy.proxy(new Object[0], null, VsCodes.changeQuickRedirect, true, 38803).isSupported) {
             // The start time and stage 1 are stamped once the activity is created.
@@ -3944,7 +3908,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
   public boolean isVideoFlipped;
   public MiniWindowTracker mLeaveLiveCommand;
   public View audioPanelView;
-  public k.l.a.a fragmentListener;
+  public DrawerLayout fragmentListener;
   public long backgroundStartTime;
   public LivePlayCallback.Listener roomCallbackListener = new LivePlayCallback.Listener() {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -4098,7 +4062,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             // while a PK runs, and shown again when it ends.
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(8);
-              this.audioBackdropView.setVisibility(8);
+              this.bigRadioBgImageView.setVisibility(8);
               this.audioInfoView.setVisibility(8);
               this.audioPanelView.setVisibility(8);
               if (this.roomContext.hasRadioBackground) {
@@ -4123,7 +4087,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             }
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(0);
-              this.audioBackdropView.setVisibility(0);
+              this.bigRadioBgImageView.setVisibility(0);
               this.audioInfoView.setVisibility(0);
               this.audioPanelView.setVisibility(0);
               // When a radio background is present, it takes the place of the audio panel. The
@@ -4164,7 +4128,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             }
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(8);
-              this.audioBackdropView.setVisibility(8);
+              this.bigRadioBgImageView.setVisibility(8);
               this.audioInfoView.setVisibility(8);
               this.audioPanelView.setVisibility(8);
               if (this.roomContext.hasRadioBackground) {
@@ -4184,7 +4148,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             }
             if (this.room.isLiveTypeAudio()) {
               this.audioCoverView.setVisibility(0);
-              this.audioBackdropView.setVisibility(0);
+              this.bigRadioBgImageView.setVisibility(0);
               this.audioInfoView.setVisibility(0);
               this.audioPanelView.setVisibility(0);
               if (this.roomContext.hasRadioBackground && this.radioBackgroundWidget != null) {
@@ -4866,7 +4830,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         } else {
             sourceArgs = roomArgs;
         }
-        this.enterHandler = new RoomLoadDelayer(this.mainHandler, this);
+        this.enterController = new RoomLoadDelayer(this.mainHandler, this);
         // The one-shot panel and guide flags are removed from the enter extras right after they
         // are read. Because the extras bundle is shared with the arguments, a later recreation of
         // the fragment from the same arguments will not open the gift panel or guides again.
@@ -5049,7 +5013,6 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public String enterSource;
     public String enterMethod;
     public String reportAnchorUrl;
-    public RoomLoadDelayer roomLoadDelayer;
     public boolean refreshAfterPip;
     public RoomStateController roomStateController;
     public PipManager pipManager;
@@ -5057,11 +5020,9 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
     public PictureInPictureDialog pipDialog;
     public StateWatcher stateWatcher;
     public Disposable scrollDisposable;
-    public LiveDialogFragment liveDialog;
-    public ViewGroup playerViewContainer;
     public boolean viewReady;
-    public k.l.a.a.d slideListener;
-    public k.l.a.a slideLayout;
+    public DrawerLayout.DrawerListener slideListener;
+    public DrawerLayout slideLayout;
     public boolean pendingEnter = false;
     public boolean keepCachedRoom = false;
     public boolean finishOnPipExit = false;
@@ -5079,11 +5040,11 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         }
         if (logEnabled) {
             Log.i("LivePlayer",
-                    StringLogHelper.builder("Fragment onCreateView ").append(hashCode()).append(" room ").append(roomSession.roomId).toString());
+                    StringBuilderHelper.newBuilder("Fragment onCreateView ").append(hashCode()).append(" room ").append(roomSession.roomId).toString());
         }
         ViewGroup rootView = (ViewGroup) LayoutInflateHelper.inflate("LivePlayFragment", PreloadLayout.GARVINIA_FRAGMENT_LIVE_PLAY,
                 getActivity(), group, false, null);
-        playerViewContainer = (ViewGroup) rootView.findViewById(R$id.player_view_container);
+        playerContainer = (ViewGroup) rootView.findViewById(R$id.player_view_container);
         RoomSession session = roomSession;
         long originRoomId = session.originRoomId;
         // Fall back to the current room id when no origin room is set
@@ -5095,7 +5056,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         if (viewModel == null) {
             throw null;
         }
-        playerViewContainer.addView(this.playerView, new ViewGroup.LayoutParams(-1, -1));
+        playerContainer.addView(this.playerView, new ViewGroup.LayoutParams(-1, -1));
         PatchProxyResult detachResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36085);
         boolean shouldDetach;
         if (detachResult.isSupported) {
@@ -5134,7 +5095,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             return;
         }
         if (logEnabled) {
-            StringLogHelper.appendAndLog(StringLogHelper.builder("onDestroy, roomId=").append(roomSession.roomId).append(", userId="), roomSession.userId, "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onDestroy, roomId=").append(roomSession.roomId).append(", userId="), roomSession.userId, "LivePlayFragment");
         }
         PlayerMonitor playerMonitor = this.playerMonitor;
         if (playerMonitor != null) {
@@ -5173,23 +5134,23 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         if (ServiceManager.getService(IBroadcastService.class) != null && ServiceManager.getService(IBroadcastService.class).startLiveManager() != null) {
             ServiceManager.getService(IBroadcastService.class).startLiveManager().unregisterListener(liveManagerListener);
         }
-        LiveDialogFragment dialog = this.liveDialog;
-        if (dialog != null && dialog.isShowing()) {
-            this.liveDialog.dismiss();
+        CommonDialogFragment dialog = this.currentDialog;
+        if (dialog != null && dialog.isShowingDialog()) {
+            this.currentDialog.dismiss();
         }
         RoomStateController controller = roomStateController;
         if (controller != null) {
             controller.release();
         }
-        k.l.a.a layout = slideLayout;
+        DrawerLayout layout = slideLayout;
         if (layout != null) {
-            layout.t(slideListener);
+            layout.removeDrawerListener(slideListener);
             slideLayout = null;
             slideListener = null;
         }
         SlideListenerRegistry.unregister(slideListener);
         slideListener = null;
-        RoomLoadDelayer delayer = roomLoadDelayer;
+        RoomLoadDelayer delayer = enterController;
         if (delayer != null) {
             delayer.cancel();
         }
@@ -5352,7 +5313,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         if (PatchProxy.proxy(new Object[]{new Integer(state)}, this, changeQuickRedirect, false, 36129).isSupported) {
             return;
         }
-        PageScrollAwareFragment fragment = this.interactionFragment;
+        IInteractionFragment fragment = this.interactionFragment;
         if (fragment != null) {
             fragment.onPageScrollStateChanged(state);
         }
@@ -5368,7 +5329,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                     getRoomViewModel().getCastIconVisible().setValue(Boolean.FALSE);
                 }
                 getRoomViewModel().getCastPanelVisible().setValue(Boolean.FALSE);
-                PageScrollAwareFragment currentFragment = this.interactionFragment;
+                IInteractionFragment currentFragment = this.interactionFragment;
                 if (currentFragment instanceof InteractionFragment) {
                     ((InteractionFragment) currentFragment).onPageDragStarted();
                 }
@@ -5394,7 +5355,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             return;
         }
         if (logEnabled) {
-            StringLogHelper.appendAndLog(StringLogHelper.builder("onPause, roomId=").append(roomSession.roomId).append(", userId="), roomSession.userId, "LivePlayFragment");
+            StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("onPause, roomId=").append(roomSession.roomId).append(", userId="), roomSession.userId, "LivePlayFragment");
         }
         // The controller is marked paused before playback is paused, and super.onPause runs only
         // after that. syncPlayState runs last, so it sees the paused state.
@@ -5554,10 +5515,8 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
         super.onSaveInstanceState(bundle);
     }
     public HSImageView bigRadioBgImageView;
-    public HSImageView radioBgImageView;
     public HSImageView radioBgImageBottomView;
     public ViewStub centerDialogStub;
-    public LiveGuessDrawPlayWidget liveGuessDrawWidget;
     public boolean stopped = false;
 
     @Override
@@ -5601,7 +5560,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
 
         backgroundImageView = view.findViewById(R.id.radio_avatar);
         bigRadioBgImageView = view.findViewById(R.id.radio_cover);
-        radioBgImageView = view.findViewById(R.id.radio_animated);
+        backgroundImage = view.findViewById(R.id.radio_animated);
         radioBgImageBottomView = view.findViewById(R.id.radio_ktv);
         audioPanelView = view.findViewById(R.id.radio_cover_dark_background);
         bottomBefviewContainer = view.findViewById(R.id.bottom_befview_container);
@@ -5652,9 +5611,9 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
 
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36172).isSupported) {
             // The guess-draw widget is never loaded in lite mode or for audio rooms, so
-            // liveGuessDrawWidget can stay null; showInteractionWidget checks for that.
+            // guessDrawWidget can stay null; showInteractionWidget checks for that.
             if (!LiveFeatureToggles.isLiteMode() && roomContext.liveMode != LiveMode.AUDIO) {
-                liveGuessDrawWidget = widgetLoader.loadByClass(R.id.draw_guess_container, LiveGuessDrawPlayWidget.class,
+                guessDrawWidget = widgetLoader.loadByClass(R.id.draw_guess_container, LiveGuessDrawPlayWidget.class,
                         LiveWidgetSettings.GUESS_DRAW_ASYNC.getValue().booleanValue());
             }
             // The radio background widget is created once per fragment, only for audio rooms with
@@ -5664,7 +5623,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                     && radioBackgroundWidget == null) {
                 LogUtils.info("radio_bg_optim", "prepare for " + this);
                 RadioBackgroundWidget widget = radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false,
-                        bigRadioBgImageView, radioBgImageView, radioBgImageBottomView, backgroundImageView);
+                        bigRadioBgImageView, backgroundImage, radioBgImageBottomView, backgroundImageView);
                 dataCenter.observe("data_room", widget);
                 Bundle arguments = getArguments();
                 if (arguments != null) {
@@ -5957,9 +5916,9 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
 
         // The draw view is bound to the render view's own view; this relies on playerWidget having
         // been created in onViewCreated.
-        if (liveGuessDrawWidget != null && roomContext.liveMode != LiveMode.AUDIO) {
-            liveGuessDrawWidget.selfView = playerWidget.playerView.getRenderView().getSelfView();
-            liveGuessDrawWidget.bindDrawView(playerWidget.playerView.getRenderView().getSelfView());
+        if (guessDrawWidget != null && roomContext.liveMode != LiveMode.AUDIO) {
+            guessDrawWidget.selfView = playerWidget.playerView.getRenderView().getSelfView();
+            guessDrawWidget.bindDrawView(playerWidget.playerView.getRenderView().getSelfView());
         }
         // In picture mode the fragment container is hidden before the room is reported as loaded.
         if (dataCenter != null && dataCenter.get("DATA_PICTURE_MODE", false)) {
@@ -6129,10 +6088,10 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 closeRoom = true;
             }
             if (closeRoom) {
-                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", LiveUtils.newBuilder("try user close by LiveEvent, action = ").append(roomResult.code).toString());
+                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("try user close by LiveEvent, action = ").append(roomResult.code).toString());
                 closeLiveRoom(roomResult.code);
             } else {
-                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", LiveUtils.newBuilder("close action cause to hide interaction; id").append(this.roomSession.roomId).toString());
+                RoomParamsReporter.getInstance().logEvent("garvinia_room_exit", StringBuilderHelper.newBuilder("close action cause to hide interaction; id").append(this.roomSession.roomId).toString());
                 // Instead of closing, a gift-effect event with value 1 is dispatched to this
                 // fragment.
                 onEvent(new GiftEffectEvent(1));
@@ -6185,7 +6144,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                     if (Lists.notEmpty(this.roomSession.coverUrls)) {
                         ImageLoader.loadImage(this.audioCoverView, new ImageModel(null, this.roomSession.coverUrls), new BlurProcessor(5, screenWidth, null));
                     } else {
-                        String defaultCover = LiveUtils.newBuilder("res://").append(getContext().getPackageName()).append("/")
+                        String defaultCover = StringBuilderHelper.newBuilder("res://").append(getContext().getPackageName()).append("/")
                                 .append(R$drawable.garvinia_ic_live_default_bg).toString();
                         ImageLoader.loadImageUrl(this.audioCoverView, defaultCover, new BlurProcessor(5, screenWidth, null));
                     }
@@ -6381,7 +6340,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
                 if (activityJumpRequest.roomId != this.roomSession.roomId || activityJumpRequest.forceJump) {
                     TimedFlag timedFlag = (TimedFlag) activityJumpRequest.extras.getParcelable("live.intent.extra.PORTAL_ENTER_ROOM_DATA");
                     if (timedFlag != null) {
-                        RoomParamsReporter.getInstance().logInfo("garvinia_portal", LiveUtils.newBuilder("preparing jump bundle, portalId=").append(timedFlag.time).append(" originatingRoomId=").append(this.roomSession.roomId).toString());
+                        RoomParamsReporter.getInstance().logInfo("garvinia_portal", StringBuilderHelper.newBuilder("preparing jump bundle, portalId=").append(timedFlag.time).append(" originatingRoomId=").append(this.roomSession.roomId).toString());
                         // Portal entries carry back source 4 and the originating room id, so
                         // returning can find the room left behind.
                         activityJumpRequest.extras.putInt("back_source", 4);

@@ -713,6 +713,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> VS_SCHEDULE_CLOSE_TEST =
             new SettingKey<>("vs_schedule_close_test", "", false, false);
 
+    /** Window brightness of the timed-close dialog; -1 (the window default) leaves it unchanged. */
+    public static final SettingKey<Float> VS_SCHEDULE_CLOSE_DIALOG_BRIGHTNESS =
+            new SettingKey<>("vs_schedule_close_dialog_brightness", "", -1f, -1f);
+
     public static final SettingKey<Boolean> WEBVIEW_NATIVE_IMAGE_LOADING =
             new SettingKey<>("webview_native_image_loading", "", false, false);
 
@@ -1023,4 +1027,37 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Whether live views may be inflated through the host's Nita preloader (off by default). */
     public static final SettingKey<Boolean> LIVE_SDK_VIEW_NITA =
             new SettingKey<>("live_sdk_view_nita", "", false, false);
+    /** Whether a host resets the stream core params when it leaves a link channel (off by default). */
+    public static final SettingKey<Boolean> RESET_LIVE_CORE_PARAMS_LEAVE_CHANNEL =
+            new SettingKey<>("reset_live_core_params_leave_channel", "", false, false);
+    /** Whether the link beauty preview draws in a view of its own rather than the link view (off by default). */
+    public static final SettingKey<Boolean> LIVE_BEAUTY_PREVIEW_WITH_INDIVIDUAL_VIEW =
+            new SettingKey<>("live_beauty_preview_with_individual_view", "", false, false);
+    /** Whether a video guest may switch to audio from the beauty preview (off by default). */
+    public static final SettingKey<Boolean> LIVE_VIDEO_LINKER_WHEN_BEAUTY_CHANGE_2_AUDIO_ENABLE =
+            new SettingKey<>("live_video_linker_when_beauty_change_2_audio_enable", "", false, false);
+    /** Whether the multi-anchor link loads its list from the server when the SEI fails (off by default). */
+    public static final SettingKey<Boolean> LIVE_MULTI_ANCHOR_SEI_LOAD_BACKUP_ENABLE =
+            new SettingKey<>("live_multi_anchor_sei_load_backup_enable", "", false, false);
+    /** Whether the screen link loads its state from the server when the SEI fails (off by default). */
+    public static final SettingKey<Boolean> LIVE_SCREEN_SEI_LOAD_BACKUP_ENABLE =
+            new SettingKey<>("live_screen_sei_load_backup_enable", "", false, false);
+    /** The top margin (dp) of a PC anchor's interact video. */
+    public static final SettingKey<Integer> LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP =
+            new SettingKey<>("live_pc_anchor_interact_video_margin_top", "", 0, 0);
+    /** Whether sending a gift during a guest battle asks for confirmation first (off by default). */
+    public static final SettingKey<Boolean> LIVE_ENABLE_SEND_GIFT_ALERT_IN_GUEST_BATTLE =
+            new SettingKey<>("live_enable_send_gift_alert_in_guest_battle", "", false, false);
+    /** The page shown in a VS room when a gift is refused for not being a fan; empty for none. */
+    public static final SettingKey<String> VS_SEND_GIFT_FAIL_DIALOG_URL =
+            new SettingKey<>("vs_send_gift_fail_dialog_url", "", "", "");
+    /** The page shown when a gift is refused for not being a fan; empty for none. */
+    public static final SettingKey<String> SEND_GIFT_FAIL_DIALOG_URL =
+            new SettingKey<>("send_gift_fail_dialog_url", "", "", "");
+    /** Room id (as a string) -> the slide-up tip shown in that room. */
+    public static final SettingKey<Map<String, app.live.room.config.LiveRoomGuideConfig>> SLIDE_UP_TIP_CONFIGS =
+            new SettingKey<>("slide_up_tip_configs", "", new HashMap<>(), new StringConfigValueMapToken());
+    /** The looping flag of a preview (feed) live player client; off by default. */
+    public static final SettingKey<Boolean> LIVE_PREVIEW_ENABLE_SR =
+            new SettingKey<>("live_preview_enable_sr", "", false, false);
 }

@@ -1028,4 +1028,28 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The room intro message's style, read by the intro message filter and holder (0 by default). */
     public static final SettingKey<Integer> LIVE_ROOM_INTRO_MESSAGE_STYLE =
             new SettingKey<>("live_room_intro_message_style", "", 0, 0);
+    /** Whether a muted guest also stops audio capture (off by default). */
+    public static final SettingKey<Boolean> LIVE_PERFORMANCE_VERTICAL_MUTE_ENABLE_CAPTURE_OPTIMIZE =
+            new SettingKey<>("live_performance_vertical_mute_enable_capture_optimize", "", false, false);
+    /** The gift panel's sort strategy; 0 leaves the panel unsorted. */
+    public static final SettingKey<Integer> LIVE_GIFT_PANEL_SORT_STRATEGY =
+            new SettingKey<>("live_gift_panel_sort_strategy", "", 0, 0);
+    /** How many gift tray messages each tray queue holds (500 by default). */
+    public static final SettingKey<Integer> LIVE_GIFT_TRAY_QUEUE_LENGTH =
+            new SettingKey<>("live_gift_tray_queue_length", "", 500, 500);
+    /** Whether sticker effects may play as mp4 with three or more linked anchors (off by default). */
+    public static final SettingKey<Boolean> ENABLE_LOKI_AND_MP4_TRANS =
+            new SettingKey<>("enable_loki_and_mp4_trans", "", false, false);
+    /** Whether a gift refused for not being a fan opens the fan club dialog (off by default). */
+    public static final SettingKey<Boolean> SEND_GIFT_NOTFANS_DIALOG_ISOPEN =
+            new SettingKey<>("send_gift_notfans_dialog_isopen", "", false, false);
+    /** The gift tray queue's optimized ordering and animation; any value but 0 turns it on (on by default). */
+    public static final SettingKey<Integer> TRAY_QUEUE_OPTIMIZE_AND_ANIMATION_NEW =
+            new SettingKey<>("tray_queue_optimize_and_animation_new", "", 1, 1);
+    /** The live player's dynamic super-resolution; enable == 1 turns it on where the AI service allows it. */
+    public static final SettingKey<app.live.predict.config.DynamicSrConfig> LIVE_AI_DYNAMIC_SR =
+            new SettingKey<>("live_ai_dynamic_sr", "", new app.live.predict.config.DynamicSrConfig(), new app.live.predict.config.DynamicSrConfig());
+    /** The cash-exchange pay popup's options; optimizeEnable lets the gift exchange skip the popup. */
+    public static final SettingKey<app.live.config.CashExchangeConfig> CASH_EXCHANGE_OPT_CONFIG =
+            new SettingKey<>("cash_exchange_opt_config", "", new app.live.config.CashExchangeConfig(), new app.live.config.CashExchangeConfig());
 }

@@ -197,15 +197,15 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     }
 
     override fun getLivePlayerState(): String? {
-        return playerContext.listener?.livePlayerState
+        return playerContext.listener?.getLivePlayerState()
     }
 
     override fun getPlayerState(): String? {
-        return playerContext.listener?.playerState
+        return playerContext.listener?.getPlayerState()
     }
 
     override fun getPlayerSurface(): Surface? {
-        return playerContext.listener?.surface
+        return playerContext.listener?.getSurface()
     }
 
     private var shouldDestroy: Boolean = true
@@ -252,7 +252,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     }
 
     override fun getFirstFrameBlockInfo(): JSONObject? {
-        return playerContext.listener?.firstFrameBlockInfo
+        return playerContext.listener?.getFirstFrameBlockInfo()
     }
 
     override fun pause() {
@@ -571,7 +571,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     }
 
     override fun isPlaying(): Boolean {
-        return playerContext.listener?.isPlaying ?: false
+        return playerContext.listener?.isPlaying() ?: false
     }
 
     override fun getViewSurface(): Surface? {
@@ -583,7 +583,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     }
 
     override fun getBufferFull(): Boolean {
-        return playerContext.listener?.isPrepared ?: false
+        return playerContext.listener?.isPrepared() ?: false
     }
 
     override fun getCurrentResolution(): String {
@@ -813,6 +813,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
             )
             playerContext.eventHub.run {
                 playComplete.setValueLogged(true, "LivePlayerClient onError()")
+                playerError.setValue(errorJson)
                 // The media error is published only when playing is explicitly false. A null value
                 // does not publish it.
                 if(playing.value == false) {
@@ -850,14 +851,14 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     override fun onStallStart() {
         postToMainThread(0L, true) {
             log("onStallStart")
-            playerContext.eventHub.buffering.setValue(true)
+            playerContext.eventHub.stallStart.setValue(true)
         }
     }
 
     override fun onStallEnd() {
         postToMainThread(0L, true) {
             log("onStallEnd")
-            playerContext.eventHub.firstAudioFrame.setValue(true)
+            playerContext.eventHub.stallEnd.setValue(true)
         }
     }
 
@@ -908,7 +909,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
         return stopBarrier
     }
 
-    override fun setFrameCallback(frameCB: IFrameCallback) {
+    override fun setFrameCallback(frameCB: IFrameCallback?) {
         mFrameCallback = frameCB
     }
 
@@ -956,7 +957,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
         val map = mapOf(
             "状态" to stateMachine.currentState().toString(),
             "同流" to needRePullStream.toString(),
-            "播放中" to (playerContext.listener?.isPlaying ?: false).toString(),
+            "播放中" to (playerContext.listener?.isPlaying() ?: false).toString(),
             "共享播放器" to (request.isAutoPlay).toString()
         )
         // The JSON is indented 4 spaces, for log readability only.

@@ -12,10 +12,10 @@ import app.live.player.k3.PlayerHost
 import app.live.player.k3.PlayerState
 import app.live.player.k3.PlayingTransitions
 import app.live.player.k3.PreparingTransitions
-import app.live.core.room.player.ReleaseTransition
-import app.live.core.room.player.ResetTransition
+import app.live.player.k3.ReleaseHandler
+import app.live.player.k3.PrepareResetHandler
 import app.live.player.k3.StateListener
-import app.live.core.room.player.StopTransition
+import app.live.player.k3.StopHandler
 import app.live.player.k3.StoppedStateConfigurator
 import app.live.player.state.BindRenderViewStateHandler
 import app.live.player.state.DynamicSrController
@@ -30,7 +30,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
  * Drives the live player through Preparing, Playing, Background, Paused, Stopped and Released,
  * routing each transition's side effect to its handler.
  */
-class LivePlayerStateMachine(private val host: PlayerHost) {
+class LivePlayerStateMachine(val host: PlayerHost) {
     private val bindRenderViewHandler = BindRenderViewStateHandler(host, this)
     private val stateHolder = StateHandlerHolder(host, this, bindRenderViewHandler)
     private val dynamicSrController = DynamicSrController(host, this)
@@ -65,11 +65,11 @@ class LivePlayerStateMachine(private val host: PlayerHost) {
 
         onTransition {
             // hand the side effect of a valid transition to the handler of its state
-            val stateEvent = it as? StateEvent.PlayerStateChange ?: return@onTransition
+            val stateEvent = it as? StateEvent.PlayerStateChange<State, Event, PlayerState> ?: return@onTransition
             val playerState = stateEvent.sideEffect ?: return@onTransition
             // The event is read from the same PlayerStateChange; a transition without an effect or
             // event is dropped before reaching any handler.
-            val event = (it as? StateEvent.PlayerStateChange)?.event ?: return@onTransition
+            val event = (it as? StateEvent.PlayerStateChange<State, Event, PlayerState>)?.event ?: return@onTransition
             when (playerState) {
                 is PlayerState.Preparing -> {
                     // Only PreCreateSurface carries an activity; every other event sets it to
@@ -94,7 +94,7 @@ class LivePlayerStateMachine(private val host: PlayerHost) {
      * Copies the four preparation flags into the effect, e.g. Preparing(true, false, false, false)
      * becomes PlayerState.Preparing(true, false, false, false).
      */
-    private fun State.Preparing.effectFor(): PlayerState {
+    internal fun State.Preparing.effectFor(): PlayerState {
         return PlayerState.Preparing(
             renderViewBound,
             surfaceReady,
@@ -104,18 +104,17 @@ class LivePlayerStateMachine(private val host: PlayerHost) {
     }
 
     // registers the reset transition on the given state
-    internal fun <S : State> StateMachine.GraphBuilder<State, Event, PlayerState>.StateDefinitionBuilder<S>.onReset() {
-        on<Event.Prepare.Reset>(ResetTransition(this))
+    internal fun <S : State> StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<S>.onReset() {
+        on<Event.Prepare.Reset>(PrepareResetHandler(this as StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>))
     }
 
     // registers the stop and release transitions on the given state
-    internal fun <S : State> StateMachine.GraphBuilder<State, Event, PlayerState>.StateDefinitionBuilder<S>.onStopAndRelease() {
-        on<Event.Stop>(StopTransition(this))
-        on<Event.Release>(ReleaseTransition(this))
+    internal fun <S : State> StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<S>.onStopAndRelease() {
+        on<Event.Stop>(StopHandler(this as StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>))
+        on<Event.Release>(ReleaseHandler(this as StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>))
     }
 
-    val currentState: State
-        get() = stateMachine.state
+    fun currentState(): State = stateMachine.state
 
     /**
      * Lazy and held in one field so that addObserver and removeObserver always get the same
@@ -127,21 +126,21 @@ class LivePlayerStateMachine(private val host: PlayerHost) {
             fun onBackground() {
                 // Rechecked on ON_STOP because the process may go to the background after the
                 // player has already left Background.
-                if (currentState is State.Background) {
+                if (currentState() is State.Background) {
                     networkStopHandler.tryStopPlayerIn4G()
                 }
             }
         }
     }
 
-    fun handleEvent(event: Event): Boolean {
+    fun sendEvent(event: Event): Boolean {
         // Captured before the transition so the callback can compare the old state with toState
         // after stateMachine.state has moved.
-        val curState = currentState
-        val result = stateMachine.transition(event) {
+        val curState = currentState()
+        val result = stateMachine.transition(event).also {
             // Listener, logging and observer changes run only for a real state change; a
             // transition back into the same state is ignored here.
-            if (it is StateEvent.PlayerStateChange && it.toState != curState) {
+            if (it is StateEvent.PlayerStateChange<State, Event, PlayerState> && it.toState != curState) {
                 // observe app-backgrounded
                 if (LiveConfigSettingKeys.LIVE_PLAYER_BACKGROUND_OPTIMIZE.value) {
                     // Registers the app-background observer only while the player is in
@@ -182,6 +181,6 @@ class LivePlayerStateMachine(private val host: PlayerHost) {
 
         // True only when the event produced a valid PlayerStateChange; an event with no transition
         // from the current state returns false.
-        return result is StateEvent.PlayerStateChange
+        return result is StateEvent.PlayerStateChange<State, Event, PlayerState>
     }
 }

@@ -336,7 +336,7 @@ class PaidLivePlayerBusiness : IPaidLiveBusiness {
         NetworkManager.getInstance().getService(PaidLiveTempWatchAPI::class.java)
     }
 
-    private val localDurationInfo by lazy { LiveSettingKeys2.payPerformWatchDuration }
+    private val localDurationInfo by lazy { LiveSettingKeys2.PLUGIN_PAY_PERFORM_WATCH_DURATION }
 
     private val pingCallback by lazy { PingCallback() }
 

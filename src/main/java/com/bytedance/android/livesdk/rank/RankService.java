@@ -552,7 +552,7 @@ public class RankService implements IRankService {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean onError(int errorCode, String description) {
+                public boolean tryRecover(int errorCode, String description) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(errorCode), description}, this, changeQuickRedirect, false, 83608);
                     if (proxy.isSupported) {
                         return (Boolean) proxy.result;
@@ -640,7 +640,7 @@ public class RankService implements IRankService {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean onError(int errorCode, String description) {
+                public boolean tryRecover(int errorCode, String description) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(errorCode), description}, this, changeQuickRedirect, false, 83607);
                     if (proxy.isSupported) {
                         return (Boolean) proxy.result;

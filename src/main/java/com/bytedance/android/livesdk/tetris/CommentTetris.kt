@@ -45,6 +45,6 @@ class CommentTetris : LiveTetris<LiveLayerContext>() {
             return
         }
         // If no comment context is delivered, the container is silently not published.
-        CommentContext.deliver()?.touchViewContainer2?.value = containerView
+        CommentContext.getInstance()?.touchViewContainer?.value = containerView
     }
 }

@@ -44,9 +44,9 @@ import app.live.room.RoomSeatLayout
 import app.live.sdk.impl.room.events.DialogExpandEvent
 import app.live.events.flags.CallbackBinding
 import app.toolbar.registry.PlayerViewControlItem
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import app.live.welfare.AnchorPlacement
 import app.live.welfare.WelfareAnimationHolder
 import app.live.tetris.action.ClearElementLambda

@@ -23,9 +23,9 @@ import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
 import app.widget.host.TipDisplayer
 import app.toolbar.registry.PlayerTipViewModel
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 

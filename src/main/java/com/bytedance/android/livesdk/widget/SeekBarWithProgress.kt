@@ -11,7 +11,7 @@ import com.bytedance.common.utility.UIUtils
 import kotlinx.android.synthetic.main.ttlive_seekbar_with_progress.view.*
 
 class SeekBarWithProgress(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private var onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
+    internal var onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
 
     // Always false, so the vertical layout is always inflated and the thumb-following text path
     // always runs.
@@ -32,7 +32,7 @@ class SeekBarWithProgress(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
 
-    private fun setProgressText(progress: Int) {
+    internal fun setProgressText(progress: Int) {
         seek_bar_progress_tv.text = progress.toString()
         // 如果是横向布局则不需要移动thumb
         if (isHorizontalLayout) return

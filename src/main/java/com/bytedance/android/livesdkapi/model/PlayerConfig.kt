@@ -34,4 +34,8 @@ class PlayerConfig {
 
     @SerializedName("fix_ex_black_screen")
     var fixExBlackScreen = false
+
+    /** Report the first frame that reaches a bound surface view (frame callback). */
+    @SerializedName("first_frame_callback")
+    var firstFrameCallback = false
 }

@@ -116,7 +116,7 @@ interface ILivePlayerClient {
 
     fun changeRenderView(texturePlayerView: PlayerView)
 
-    fun setFrameCallback(frameCallback: IFrameCallback)
+    fun setFrameCallback(frameCallback: IFrameCallback?)
 
     fun getPlayerSurface(): Surface?
 

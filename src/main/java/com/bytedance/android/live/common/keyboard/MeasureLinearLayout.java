@@ -56,11 +56,11 @@ public class MeasureLinearLayout extends LinearLayout {
         // Detection is also patchable separately on the observable, so a patched detector call
         // skips notification but still leaves super.onDraw done.
         if (!PatchProxy.proxy(new Object[]{context, this}, observable, KeyBoardObservable.changeQuickRedirect, false, 7179).isSupported) {
-            KeyboardResult result = observable.detector.onDraw(context, this);
+            KeyboardResult result = observable.strategy.onInit(context, this);
             // A null result means the detector has nothing new. Listeners are not notified with
             // stale values.
             if (result != null) {
-                observable.notifyKeyboard(result.keyboardVisible, result.keyboardHeight);
+                observable.notifyStateChanged(result.keyboardVisible, result.keyboardHeight);
             }
         }
     }
@@ -78,9 +78,9 @@ public class MeasureLinearLayout extends LinearLayout {
         Context context = getContext();
         if (!PatchProxy.proxy(new Object[]{context, this, new Integer(left), new Integer(top), new Integer(right),
                 new Integer(bottom)}, observable, KeyBoardObservable.changeQuickRedirect, false, 7180).isSupported) {
-            KeyboardResult result = observable.detector.onLayout(context, this, left, top, right, bottom);
+            KeyboardResult result = observable.strategy.onLayoutChanged(context, this, left, top, right, bottom);
             if (result != null) {
-                observable.notifyKeyboard(result.keyboardVisible, result.keyboardHeight);
+                observable.notifyStateChanged(result.keyboardVisible, result.keyboardHeight);
             }
         }
     }
@@ -95,9 +95,9 @@ public class MeasureLinearLayout extends LinearLayout {
             KeyBoardObservable observable = this.keyBoardObservable;
             Context context = getContext();
             if (!PatchProxy.proxy(new Object[]{context, new Integer(heightMeasureSpec)}, observable, KeyBoardObservable.changeQuickRedirect, false, 7184).isSupported) {
-                KeyboardResult result = observable.detector.onMeasure(context, heightMeasureSpec);
+                KeyboardResult result = observable.strategy.onHeightChanged(context, heightMeasureSpec);
                 if (result != null) {
-                    observable.notifyKeyboard(result.keyboardVisible, result.keyboardHeight);
+                    observable.notifyStateChanged(result.keyboardVisible, result.keyboardHeight);
                 }
             }
         } else {

@@ -3,9 +3,11 @@ package com.bytedance.android.live.recharge.api
 import app.live.recharge2.DiamondListResponse
 import app.network.http.GET
 import app.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.livesdkapi.depend.model.wallet.WalletInfo
 import io.reactivex.Observable
 
-/** The wallet's diamond list: the deals (and panel settings) for one recharge scene. */
+/** The wallet's diamond list (the deals and panel settings for one recharge scene) and balances. */
 interface RechargeApi {
     @GET("/webcast/diamond/")
     fun getDiamondList(
@@ -13,4 +15,8 @@ interface RechargeApi {
         @Query("target_id") targetId: Long,
         @Query("version") version: Int
     ): Observable<DiamondListResponse>
+
+    /** The signed-in user's wallet: the diamond and money balances. */
+    @GET("/webcast/wallet_api/diamond_wallet/")
+    fun getWalletInfo(@Query("sec_user_id") secUserId: String?): Observable<ApiResponse<WalletInfo>>
 }

@@ -32,4 +32,10 @@ public interface IInteractService extends Marker {
 
     /** The room's link users and seats. */
     LinkUserManager<LinkPlayerInfo> getLinkUserInfoCenter();
+
+    /** The live_type log value of the current link scene, or null when the scene has none. */
+    String getLiveTypeForLog();
+
+    /** The function_type log value of the current link scene, or null when the scene has none. */
+    String getFunctionTypeForLog();
 }

@@ -6,6 +6,10 @@ import com.bytedance.android.live.renberex.api.IInteractService;
 import app.sytato.platform.model.LinkPlayerInfo;
 import app.sytato.queue.LinkUserInfoCenter;
 import g.a.a.b.a.r.callback.LinkUserManager;
+import live.recharge.util.RechargeEventTracker;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The room's link state as the link controllers report it: the scene, the mode flags and whether
@@ -60,5 +64,19 @@ public class InteractService implements IInteractService {
     @Override
     public LinkUserManager<LinkPlayerInfo> getLinkUserInfoCenter() {
         return linkUserInfoCenter;
+    }
+
+    @Override
+    public String getLiveTypeForLog() {
+        Map<String, String> log = new HashMap<>();
+        RechargeEventTracker.INSTANCE.addLiveType(log, currentScene);
+        return log.get("live_type");
+    }
+
+    @Override
+    public String getFunctionTypeForLog() {
+        Map<String, String> log = new HashMap<>();
+        RechargeEventTracker.INSTANCE.addFunctionType(log, currentScene);
+        return log.get("function_type");
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.api
 
-import app.live.chatroom.proto.ControlMessage
+import app.live.message.StreamControlMessage
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2
@@ -10,7 +10,7 @@ import io.reactivex.Observable
 interface StreamControlApi {
 
     /**
-     * Form-encoded POST; callback params may be null and the reply carries a ControlMessage.
+     * Form-encoded POST; callback params may be null and the reply carries a StreamControlMessage.
      */
     @g_2
     @s_2("/webcast/room/stream_control/")
@@ -18,6 +18,6 @@ interface StreamControlApi {
         @e("room_id") roomId: Long,
         @e("stream_id") streamId: Long,
         @e("callback_params") callbackParams: String?,
-    ): Observable<ApiResponse3<ControlMessage>>
+    ): Observable<ApiResponse3<StreamControlMessage>>
     
 }

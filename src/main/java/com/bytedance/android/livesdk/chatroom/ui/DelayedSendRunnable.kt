@@ -9,7 +9,7 @@ import app.events.EventBus
  */
 object DelayedSendRunnable: Runnable {
     override fun run() {
-        LiveUtils.sendEvent(34, EventBus.getInstance())
+        LiveUtils.postRoomResult(34, EventBus.getInstance())
     }
 
     @JvmField

@@ -56,7 +56,7 @@ class VSLinkedAvatarContainer constructor(context: Context, attributeSet: Attrib
         return dp * scale + 0.5f
     }
 
-    private fun dpToPx(dp: Int): Float {
+    internal fun dpToPx(dp: Int): Float {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(dp), this, changeQuickRedirect, false, 44337)
         if (result.isSupported) {
             return result.result as Float

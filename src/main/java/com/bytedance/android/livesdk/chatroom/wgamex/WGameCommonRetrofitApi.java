@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.wgamex;
 
-import app.sdk.live.base.net.annotation.ApiFeature;
+import app.net.annotation.ApiCategory;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.game.config.GameConfig;
 import app.network.http.ApiParamsMarker;
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  */
 public interface WGameCommonRetrofitApi {
     //游戏授权类型检测接口
-    @ApiFeature("live_game")
+    @ApiCategory("live_game")
     @ApiParamsMarker
     @ApiPath("/webcast/game/permission/check/")
     Observable<ApiResponse<Object>> checkPermission(
@@ -23,7 +23,7 @@ public interface WGameCommonRetrofitApi {
             @Field("auth_kind") int authKind);
 
     //游戏授权接口
-    @ApiFeature("live_game")
+    @ApiCategory("live_game")
     @ApiParamsMarker
     @ApiPath("/webcast/game/permission/authorize/")
     Observable<ApiResponse> authorize(
@@ -31,7 +31,7 @@ public interface WGameCommonRetrofitApi {
             @Field("game_id") long gameId);
 
     //游戏配置额外信息接口
-    @ApiFeature("live_game")
+    @ApiCategory("live_game")
     @ApiParamsMarker
     @ApiPath("/webcast/game/resource/config/")
     Observable<ApiResponse<GameConfig>> fetchConfigExtra(

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.accessibility.widget.FeatureUtils;
+import app.accessibility.widget.AccessibilityUtils;
 import app.touch.TouchEventSource;
 import app.touch.TouchInterceptControl;
 
@@ -174,7 +174,7 @@ public class LiveMessageRecyclerView extends RecyclerView {
         }
         // The bottom fading edge is turned off while a screen reader is active, or when fading is
         // disabled via the flag.
-        if (FeatureUtils.isScreenReaderHintOpen() || FeatureUtils.isScreenReaderStarted()) {
+        if (AccessibilityUtils.isTalkBackEnabled(getContext())) {
             forceDisable = true;
         } else {
             forceDisable = false;

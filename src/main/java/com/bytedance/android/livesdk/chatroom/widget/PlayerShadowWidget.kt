@@ -6,9 +6,9 @@ import cast.lebo.LeboControllerHolder
 import app.live.castscreen.CastScreenViewModel
 import app.live.room.LiveRoomViewModel
 import app.toolbar.registry.KeyPredicate
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import app.live.fans.widget.ShadowHideConsumer
 import app.live.fans.widget.ShadowShowConsumer
 import app.common.util.common

@@ -4,7 +4,7 @@ import app.event3.fragmentViewModel
 import app.feedback.layer.TorlaRexLayer
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light.LightFeedbackPresenter
-import app.hybrid.card.HybridCard
+import app.hybrid.component.HybridCard
 import com.bytedance.ies.sdk.widgets.KVData
 
 /**

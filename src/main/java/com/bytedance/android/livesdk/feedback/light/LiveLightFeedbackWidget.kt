@@ -21,7 +21,7 @@ import app.live.stats.EventTracker
 import app.live.analytics2.DistributeSourceInfo
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
-import app.live.sdk.hybrid.view.card.HybridCard
+import app.hybrid.component.HybridCard
 import app.event.value.getOrNull
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.base.model.feedback.FeedbackCard

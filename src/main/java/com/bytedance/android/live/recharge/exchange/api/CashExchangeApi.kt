@@ -26,7 +26,7 @@ interface CashExchangeApi {
   @s_2("/webcast/wallet_api/income_exchange/")
   fun createIncomeOrder(
     @z params: Map<String?, Long?>?
-  ): Observable<ApiResponse2<IncomeExchangeOrder?, Extra>?>?
+  ): Observable<ApiResponse3<IncomeExchangeOrder?>?>?
 
   @s_2("/webcast/wallet_api/diamond_exchange/")
   fun createHotsoonIncomeOrder(

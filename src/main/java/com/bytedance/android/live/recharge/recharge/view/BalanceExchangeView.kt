@@ -12,7 +12,8 @@ import app.common.util.ScreenUtils2
 import app.live.recharge.ChargeFormatter
 import app.recharge.exchange4.BalanceExplainListener
 import app.recharge.exchange4.BalanceSelectListener
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 平台币兑换控件
@@ -58,12 +59,12 @@ class BalanceExchangeView(context: Context, attrs: AttributeSet?) : FrameLayout(
     // shown as 1.5.
     mBalanceExchangeText?.text = ScreenUtils2.getFormattedString(
       R.string.garvinia_recharge_balance_exchange_hint,
-      ChargeFormatter.formatHundredths(exchangePlatformCoin)
+      ChargeFormatter.formatDefaultPrice(exchangePlatformCoin)
     )
 
     // The checked state is read from a plugin setting rather than kept in this view, so it matches
     // selectStatus.
-    val isSelect = LivePluginProperties.LIVE_RECHARGE_SELECT_COMBINE_PAY.value
+    val isSelect = LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.value
     mBalanceExchangeSelectIcon?.setImageResource(if (isSelect) R.drawable.garvinia_recharge_balance_exchange_select else R.drawable.garvinia_recharge_balance_exchange_unselect)
 
     //自定义档位使用灰色背景
@@ -80,7 +81,7 @@ class BalanceExchangeView(context: Context, attrs: AttributeSet?) : FrameLayout(
    * 获取平台币兑换的选中状态
    */
   val selectStatus: Boolean
-    get() = LivePluginProperties.LIVE_RECHARGE_SELECT_COMBINE_PAY.value
+    get() = LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.value
 
   /**
    * set平台币兑换变更监听
@@ -95,5 +96,10 @@ class BalanceExchangeView(context: Context, attrs: AttributeSet?) : FrameLayout(
    */
   interface OnSelectListener {
     fun onSelected(isSelected: Boolean)
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

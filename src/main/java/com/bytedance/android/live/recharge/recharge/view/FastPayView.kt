@@ -52,8 +52,8 @@ class FastPayView(context: Context, attrs: AttributeSet?) :
         // For a custom amount, find the tier whose range contains the price. If none matches, no
         // payment starts, but the click event is still sent.
         var customDeal = RechargeEntranceUtils.findRangeContaining(
-          mViewModel?.getCustomDiamondListLiveData()?.value,
-          mChargeDeal!!.price
+          mViewModel?.customDiamondListLiveData?.value,
+          mChargeDeal!!.price.toLong()
         )
         if (customDeal != null) {
           // This changes the tier object in the custom list in place, so the new price and counts
@@ -65,27 +65,26 @@ class FastPayView(context: Context, attrs: AttributeSet?) :
           customDeal.diamondCount = (customDeal.diamondRatio * mChargeDeal!!.price).toInt()
           customDeal.totalDiamond =
             customDeal.diamondCount + customDeal.rewardDiamondCount
-          // originalDealId passes on the selected deal's id, since customDeal is a different
-          // object.
-          mViewModel?.startPay(
+          // dealId passes on the selected deal's id, since customDeal is a different object.
+          mViewModel?.payDiamondOrder(
             mActivity!!,
             mRoomId,
-            mRequestPage,
-            mChargeScene,
+            mRequestPage ?: "",
+            mChargeScene ?: "",
             customDeal,
-            mChargeReason,
+            mChargeReason ?: "",
             mExtraData,
-            originalDealId = mChargeDeal!!.id
+            dealId = mChargeDeal!!.id
           )
         }
       } else {
-        mViewModel?.startPay(
+        mViewModel?.payDiamondOrder(
           mActivity!!,
           mRoomId,
-          mRequestPage,
-          mChargeScene,
+          mRequestPage ?: "",
+          mChargeScene ?: "",
           mChargeDeal!!,
-          mChargeReason,
+          mChargeReason ?: "",
           mExtraData
         )
       }

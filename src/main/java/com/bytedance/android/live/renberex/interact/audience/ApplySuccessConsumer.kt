@@ -8,10 +8,10 @@ import app.logging.LogUtils
 
 import io.reactivex.functions.Consumer
 
-object ApplySuccessConsumer : Consumer<ApiResponse> {
+object ApplySuccessConsumer : Consumer<ApiResponse<*>> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
-    override fun accept(data2: ApiResponse) {
+    override fun accept(data2: ApiResponse<*>) {
         // When PatchProxy handles the call, nothing is logged; otherwise the response is ignored
         // and only a success line is logged.
         if (PatchProxy.proxy(arrayOf<Any?>(data2), this, changeQuickRedirect, false, 17400).isSupported) {

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.end.vs
 import android.view.View
 import android.view.ViewGroup
 import app.common.util.rx.AutoDisposeHelper
-import app.event.LiveEvent
+import app.live.events.LiveEvent
 import app.events.EventBus
 import app.live.endpage.hybrid.HybridManager
 import app.live.endpage.hybrid.JsBridgeRegistry

@@ -36,9 +36,9 @@ import app.banner.tetris.BannerGate
 import app.banner.tetris.BannerRefreshConsumer
 import app.banner.tetris.InteractAudioConsumer
 import app.banner.tetris.PortraitBannerVisibilityTask
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import app.ui.util.DeviceUtils
 import app.feedback.light2.FeedbackExperiments
 import app.live.layer.LiveLayerContext

@@ -15,9 +15,9 @@ import app.cast.episode.CastScreenConnectDataContext
 import app.event.VolumeKeyEvent
 import app.live.room.VsPlayerContext
 import app.widget.host.WidgetLayerController
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import app.live.vsplayer.util.SpeedGestureController
 import app.follow.TouchListenerRegistry
 import app.live.vs.progress.VSUIConfig

@@ -126,7 +126,7 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
             LogUtils.error(logTag, "is showing ,skip")
             return
         }
-        val canShow: Boolean = LiveSettingKeys2.vsPlayerViewLockPopCanShow.value
+        val canShow: Boolean = LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW.value
         if (!canShow) {
             return
         }
@@ -162,7 +162,7 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
 
         // Persisting false here makes every later showPopIfAllowed return early, so the guide is
         // shown once per stored setting.
-        LiveSettingKeys2.vsPlayerViewLockPopCanShow.setValue(false)
+        LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW.setValue(false)
     }
 
     /**

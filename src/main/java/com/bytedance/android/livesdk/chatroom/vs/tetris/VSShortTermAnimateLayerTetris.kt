@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.tetris
 import android.view.View
 import ui.layout.widget.ViewFactory
 import app.live.vs.layer.LayerContext
-import app.live.sdk.room.vs.tetris.vsstate.vsDataContext
+import app.live.room.VsPlayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.widget.AnimationLayer
@@ -24,12 +24,12 @@ class VSShortTermAnimateLayerTetris : LiveTetris<LayerContext>(){
     }
 
     /**
-     * If the layer context has no vsDataContext or no animationLayer2, the safe calls skip the
+     * If the layer context has no VsPlayerContext or no animationLayer, the safe calls skip the
      * assignment and nothing is published.
      */
     override fun onLoadWidgets() {
-        layerContext.vsDataContext
-            ?.animationLayer2
+        layerContext.dataCenter?.let { VsPlayerContext.findByCenter(it) }
+            ?.animationLayer
             ?.value = animateLayer
     }
 

@@ -45,7 +45,7 @@ class VSErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         backIconView = findViewById(R.id.iv_back_icon)
         backIconView.setOnClickListener(PlayerClickListener(context))
         // 加一个空点击事件, 防止被穿透
-        setOnClickListener(NoOpClickListener.instance)
+        setOnClickListener(NoOpClickListener)
     }
 
     fun setRetryListener(retry: () -> Unit) {

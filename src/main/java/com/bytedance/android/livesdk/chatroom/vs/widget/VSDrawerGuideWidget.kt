@@ -26,7 +26,7 @@ class VSDrawerGuideWidget : LiveRecyclableWidget() {
     private val disposables = CompositeDisposable()
     private val animDuration = 200L
 
-    private var guideView: HSImageView? = null
+    var guideView: HSImageView? = null
     override fun onInit(args: Array<Any>) {
         guideView = containerView.findViewById(R.id.guide_view) as HSImageView
     }
@@ -58,7 +58,16 @@ class VSDrawerGuideWidget : LiveRecyclableWidget() {
         contentView.clearAnimation()
     }
 
-    private fun hideGuide() {
+    /**
+     * Shows the guide at full opacity; DrawerGuideShowConsumer calls this once the configured
+     * delay has passed.
+     */
+    fun showGuide() {
+        contentView.alpha = 1.0f
+        contentView.visibleOrGone(true)
+    }
+
+    fun hideGuide() {
         if (contentView.visibility == View.VISIBLE) {
             // Fades to alpha 0 over 200 ms; the listener finishes the hide, so a second tap during
             // the fade can start the animation again.

@@ -5,7 +5,7 @@ import app.common.util.rx.RxUtils
 import app.event3.fragmentViewModel
 import app.events.EventBus
 import app.feedback.layer.FeedbackBottomFade
-import app.hybrid.card.HybridCard
+import app.hybrid.component.HybridCard
 import app.interaction.InteractionVisibility
 import app.live.events.BooleanStateEvent
 import app.logging.LogUtils

@@ -9,7 +9,7 @@ import app.feedback.light.LightFeedbackV2AltPresenter
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
 import live.android.sdk.base.common.utils.rx.disposeBy
-import live.android.sdk.hybrid.widget.card.HybridCard
+import app.hybrid.component.HybridCard
 import g.a.a.a.v1.feedback.dialog.FeedbackDialogConfig
 import g.a.a.a.v1.feedback.dialog.LightFeedbackDialogFragment
 import io.reactivex.functions.Consumer

@@ -9,7 +9,7 @@ import app.feedback.light.LightFeedbackV2ExtraPresenter
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
 import com.bytedance.ies.sdk.widgets.KVData
-import live.android.sdk.hybrid.widget.card.HybridCard
+import app.hybrid.component.HybridCard
 
 /**
  * 离开房间时的反馈，右下角卡

@@ -12,7 +12,7 @@ import g.a.a.a.v1.feedback.dialog.FeedbackDialogConfig
 import g.a.a.a.v1.feedback.dialog.LightFeedbackDialogFragment
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light.LightFeedbackV2RepeatPresenter
-import lib.live.sdk.model.hybrid.card.HybridCard
+import app.hybrid.component.HybridCard
 import live.util2.LiveUtils
 
 /**

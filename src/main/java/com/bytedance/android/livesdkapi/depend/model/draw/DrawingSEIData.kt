@@ -15,7 +15,7 @@ class DrawingSEIData {
     @SerializedName(value = "duration")
     var duration: Int = 0
     @SerializedName(value = "lines")
-    var lines: List<DrawingLine>? = null
+    var lines: MutableList<DrawingLine>? = null
     @SerializedName(value = "extra")
     var extra: DrawingExtra? = null
     /**

@@ -5,6 +5,7 @@ import g.a.f0.c0.h
 import g.a.f0.c0.y_2
 import app.net.retrofit.ClientFactory
 import g.l.b.e.a.e
+import java.util.concurrent.ExecutionException
 
 object TeenMixApi {
     @JvmField
@@ -29,4 +30,9 @@ object TeenMixApi {
     private val teenMixRetrofitApi: TeenMixRetrofitApi =
         ClientFactory.createRetrofit("https://api.app.example")
             .create(TeenMixRetrofitApi::class.java)
+
+    /** Blocks until the album page arrives, as MixApi.fetchMixList does for the mix list. */
+    @Throws(InterruptedException::class, ExecutionException::class)
+    fun fetchAlbumFeed(albumId: String?, cursor: Int?, count: Int, pullType: Int): DetailAlbumModel? =
+        teenMixRetrofitApi.fetchAlbumFeed(albumId, cursor, count, pullType).get()
 }

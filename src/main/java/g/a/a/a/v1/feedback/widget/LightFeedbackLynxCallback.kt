@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
  */
 class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : BaseWebViewClient() {
 
-    override fun onFallback(code: Int, errorMessage: String): Boolean {
+    override fun tryRecover(code: Int, errorMessage: String): Boolean {
         EventLogger.instance()
             .event("LiveLightFeedbackWidget")
             .message("initLynxContainer---onFallback")
@@ -21,20 +21,20 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
                 "roomId" to widget.dataCenter?.room?.idStr
             ).send()
         // The base decides whether the fallback is taken; this override only logs.
-        return super.onFallback(code, errorMessage)
+        return super.tryRecover(code, errorMessage)
     }
 
-    override fun onInnerFallback(code: Int, errorMessage: String) {
+    override fun showError(code: Int, errorMessage: String) {
         EventLogger.instance()
             .event("LiveLightFeedbackWidget")
             .message("initLynxContainer---onInnerFallback")
             .params(
                 "roomId" to widget.dataCenter?.room?.idStr
             ).send()
-        super.onInnerFallback(code, errorMessage)
+        super.showError(code, errorMessage)
     }
 
-    override fun onLynxLoadStart(view: View?, firstLoad: Boolean) {
+    override fun setChecked(view: View?, firstLoad: Boolean) {
         LogUtils.info("LiveLightFeedbackWidget", "onLynxLoadStart")
     }
 
@@ -55,7 +55,7 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
         }
     }
 
-    override fun onLynxLoadFail(view: View?, errorCode: String?, detailMsg: String?) {
+    override fun bindText(view: View?, errorCode: String?, detailMsg: String?) {
         EventLogger.instance()
             .event("LiveLightFeedbackWidget")
             .message("initLynxContainer---onLoadFail")

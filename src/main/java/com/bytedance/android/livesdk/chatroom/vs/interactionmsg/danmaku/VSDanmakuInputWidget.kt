@@ -36,8 +36,8 @@ import app.live.sdk.core.chatroom.event.DanmakuSwitchEvent
 import app.live.events.MessageInfo
 import app.common.image.ImageLoader
 import app.toolbar.registry.KeyPredicate
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
 import app.live.sdk.core.chatroom.player.control.model.Key
 import app.live.sdk.core.chatroom.vs.danmaku.VsLogger
 import app.common.util.ViewUtilsKt

@@ -15,9 +15,9 @@ import app.live.room.VsPlayerContext
 import app.live.vs.progress.VSUIConfig
 import app.widget.host.TipDisplayer
 import app.toolbar.registry.PlayerTipViewModel
-import app.toolbar.registry.AttachPosition
-import app.toolbar.registry.DisplayStyle
-import app.toolbar.registry.WidgetKey
+import app.toolbar.registry.WidgetConfig.AttachPosition
+import app.toolbar.registry.WidgetConfig.DisplayStyle
+import app.toolbar.registry.WidgetConfig.WidgetKey
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.player.tips.TipAlphaUpdater
 import app.player.tips.TipHideConsumer

@@ -4,7 +4,7 @@ import app.episode.model.EpisodeHolder;
 import app.episode.model.EpisodeInfo;
 import app.episode.model.PingExtra;
 import app.net.annotation.ApiPath;
-import app.network.api.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ExtraResponse;
 import com.bytedance.android.live.network.response.ApiResponse;
 import g.a.f0.c0.e;
 import g.a.f0.c0.g_2;
@@ -28,6 +28,6 @@ public interface VideoRetrofitApi {
     @ApiPath("room")
     @g_2
     @s_2("/webcast/show/episode/enter/")
-    Observable<ApiResponse2<EpisodeInfo, PingExtra>> enterEpisode(@e(value = "episode_id") long episodeId, @e(value = "is_login") long isLogin, @e(value = "enter_source") String enterSource, @e(value = "enter_type") String enterType, @e(value = "live_reason") String liveReason, @e(value = "enter_source_extra") String enter_source_extra, @e(value = "is_preview") long isPreview, @e(value = "video_id") String videoId);
+    Observable<ExtraResponse<EpisodeInfo, PingExtra>> enterEpisode(@e(value = "episode_id") long episodeId, @e(value = "is_login") long isLogin, @e(value = "enter_source") String enterSource, @e(value = "enter_type") String enterType, @e(value = "live_reason") String liveReason, @e(value = "enter_source_extra") String enter_source_extra, @e(value = "is_preview") long isPreview, @e(value = "video_id") String videoId);
 
 }

@@ -487,7 +487,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
 
     private fun onGiftDialogSwitch(countToggle: CountToggle?) {
         if (countToggle == null || !isViewValid || context == null
-            || !(GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_TRAY_ADJUST_WITH_DIALOG_IN_LANDSCAPE, false)
+            || !(GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_TRAY_ADJUST_WITH_DIALOG_IN_LANDSCAPE, false)
                     || isPortrait)
             || isSplitLandscape() || LiveNavHelper.isLiveNavEnabled()
         ) {
@@ -497,7 +497,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
 
     private fun reportGiftTrayClick(clickArea: String, item: GiftTrayItem?) {
         val giftMessage = item?.giftMessage
-        GiftReporter.reportGiftTrayClick(
+        GiftReporter.logTrayClick(
             playerWidgetRoom?.owner,
             giftMessage,
             clickArea,

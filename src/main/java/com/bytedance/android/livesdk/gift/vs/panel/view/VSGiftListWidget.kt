@@ -72,9 +72,9 @@ class VSGiftListWidget(
             false
         )
         setupSnapHelper(2, 4)
-        pagerBottomShower.setMargin(GiftViewModels.getGiftRepository().getConfig(GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_MARGIN, 0))
+        pagerBottomShower.setMargin(GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_MARGIN, 0))
 
-        GiftViewModels.getGiftRepository().getConfig(
+        GiftViewModels.getGiftRepository().getValueOrDefault(
             GiftConfigKey.KEY_PAGER_BOTTOM_SHOWER_ICON,
             Pair(
                 R.drawable.garvinia_bg_gift_pager_shower_normal,

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.repo
 import android.annotation.SuppressLint
 import app.network.http.ApiParamsMarker
 import app.net.annotation.ApiPath
-import util.ParamsMap
+import com.bytedance.retrofit2.http.FieldMap
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.dto.ShowChatResponse
 import io.reactivex.Observable
@@ -17,6 +17,6 @@ interface CommentApi {
    */
   @ApiPath("/webcast/show/chat/")
   @ApiParamsMarker
-  fun sendVSTextMessage(@ParamsMap paramsMap: Map<String, String>): Observable<ApiResponse3<ShowChatResponse>>
+  fun sendVSTextMessage(@FieldMap paramsMap: Map<String, String>): Observable<ApiResponse3<ShowChatResponse>>
 
 }

@@ -31,8 +31,8 @@ import live.vs.room.progress.PlayerActionListener
 import app.player.listener.PlayerErrorListener
 import com.bytedance.thanos.v2.callback.ProgressListener
 import app.gift.helper.GiftViewModels
-import streaming.android.live.sdk.core.gift.business.effect.assets.AssetsManager
-import streaming.android.live.sdk.core.gift.business.effect.assets.AssetsManagerFactory
+import app.live.assets.AssetsManager2
+import app.live.assets.AssetsManagerRegistry
 import app.gift.effect.view.BefGiftView
 import app.gift.effect.util.GiftAssetLoader
 import app.gift.effect.widget.UserProfileListener
@@ -58,14 +58,14 @@ import streaming.android.live.sdk.message.model.QueueSizeMessage
 import streaming.android.live.sdk.properties.LiveLocalProperties
 import app.live.room.LiveRoomViewModel
 import app.live.datacenter.util.ChildWidgetHost
-import app.event3.ViewModelExtensionsKt
+import app.event3.findViewModel
 import java.util.HashMap
 import java.util.LinkedHashMap
 import io.reactivex.functions.Consumer
 
 abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVData> {
 
-    val assetsManager: AssetsManager = AssetsManagerFactory.provide("effects")
+    val assetsManager: AssetsManager2 = AssetsManagerRegistry.getManager("effects")
     var room: Room? = null
     var videoGiftView: VideoGiftView? = null
     var befGiftView: BefGiftView? = null
@@ -126,7 +126,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             // If the view or data center is missing, the play is dropped before the start flag is
             // set or tracing begins. A later onEnd or onStop still clears that flag.
             if (videoGiftView == null || dataCenter == null) {
-                GiftMsgLog.error(logTag, "PlayerAction onStart err: mVideoGiftView ${videoGiftView}  " + "dataCenter : ${dataCenter}")
+                GiftMsgLog.logError(logTag, "PlayerAction onStart err: mVideoGiftView ${videoGiftView}  " + "dataCenter : ${dataCenter}")
                 return
             }
             onPlayStart()
@@ -450,7 +450,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         map["gift_id"] = message.giftId
         map["msg_id"] = message.msgId
         map["log_id"] = message.logId
-        RoomParamsReporter.getInstance().logError("garvinia_gift", map)
+        RoomParamsReporter.getInstance().reportErrorMap("garvinia_gift", map)
     }
 
     fun reportEffectSdkUnavailable(message: EffectMessage?, model: AssetsModel) {
@@ -458,7 +458,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
     }
 
     fun onEffectDownloadFailed(message: EffectMessage) {
-        GiftReporter.reportEffectError("临时下载该特效失败", message.giftId.toString(), message.msgId.toString(), "", message.logId)
+        GiftReporter.logGiftStatus("临时下载该特效失败", message.giftId.toString(), message.msgId.toString(), "", message.logId)
         showToast(R.string.garvinia_live_video_gift_network_tips)
     }
 
@@ -469,11 +469,11 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             // ms. Any other resource id is ignored.
             if (System.currentTimeMillis() - lastNetworkTipTime > 30000) {
                 lastNetworkTipTime = System.currentTimeMillis()
-                ToastUtils.show(resid)
+                ToastUtils.showResToast(resid)
             }
         } else if (resid == R.string.garvinia_live_gift_version_upgrade_tips && System.currentTimeMillis() - lastUpgradeTipTime > 30000) {
             lastUpgradeTipTime = System.currentTimeMillis()
-            ToastUtils.show(resid)
+            ToastUtils.showResToast(resid)
         }
     }
 
@@ -487,7 +487,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             if (LocalTestUtils.isLocalTest()) {
                 throw IllegalArgumentException("ERROR:context is not Activity ,cannot create lynx component")
             } else {
-                GiftMsgLog.error(logTag, "ERROR:context is not Activity ,cannot create lynx component")
+                GiftMsgLog.logError(logTag, "ERROR:context is not Activity ,cannot create lynx component")
                 return
             }
         }
@@ -508,7 +508,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
     private fun reportPerformance(isEnd: Boolean) {
         val effectOpen = if (GiftSendHelper.isGiftEffectOpen()) 1 else 0
         val performanceManager = ServiceLocator.getService(IPerformanceManager::class.java)
-        val roomViewModel = ViewModelExtensionsKt.findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
+        val roomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         // If the room enter time is unknown, start equals now and the duration is 0. Example:
         // entering 95,000 ms ago gives a duration of 95 seconds.
         val startTime = roomViewModel?.enterTime?.value as Long? ?: System.currentTimeMillis()

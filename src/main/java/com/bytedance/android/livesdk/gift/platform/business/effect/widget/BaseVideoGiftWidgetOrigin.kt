@@ -167,7 +167,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
         /* 如果当前消息在特效资源列表中没有找到，直接丢弃，不播放 */
         val assets = assetsManager.findById(effectMessage.effectId)
         if (assets == null) {
-            GiftReporter.reportGiftEvent(
+            GiftReporter.logGiftStatus(
                 "特效列表找不到该Id", effectMessage.giftId.toString(),
                 effectMessage.msgId.toString(), "", currentMessage?.logExtra ?: ""
             )
@@ -200,7 +200,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
                     val isQuaternaryModeOn = RoomUtils.isQuaternaryModeOn(dataCenter)
                     // The fallback is used in primary or quaternary mode, when forced to degrade,
                     // or in landscape unless landscape effects are enabled by config.
-                    if (RoomUtils.isPrimaryModeOn(dataCenter) || (!isPortrait && !GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)) || effectMessage.forceDegrade || isQuaternaryModeOn) {
+                    if (RoomUtils.isPrimaryModeOn(dataCenter) || (!isPortrait && !GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false)) || effectMessage.forceDegrade || isQuaternaryModeOn) {
                         playFallbackEffect(effectMessage)
                     } else {
                         videoGiftView!!.updateContainerVisible(isContainerVisible)
@@ -219,7 +219,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
                         reportEffectShow(effectMessage, type)
                     }
 
-                    GiftReporter.reportGiftEvent(
+                    GiftReporter.logGiftStatus(
                         "播放视频礼物", effectMessage.giftId.toString(),
                         effectMessage.msgId.toString(), "", effectMessage.logExtra
                     )

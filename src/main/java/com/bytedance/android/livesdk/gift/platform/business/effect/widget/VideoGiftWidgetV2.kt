@@ -32,7 +32,7 @@ import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import app.gift.helper.GiftViewModels
 import app.calnevio.PriorityMessage
 import app.live.message.AssetEffectMessage
-import host.android.core.sdk.message.model.GiftDispatchMessage
+import app.live.message.GiftMessage as GiftDispatchMessage
 import app.live.message.ReplyMessage
 
 class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<GiftMessage> {
@@ -44,7 +44,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     val queuePriority: Int = 1
 
     init {
-        setLogTag("VideoGiftWidgetV2")
+        logTag = "VideoGiftWidgetV2"
     }
 
     fun isIdle2(): Boolean {
@@ -139,14 +139,14 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             GiftMsgLog.logDebug(logTag, "no more EffectMessage")
             return false
         }
-        ResourceLoader.log(ResourceLoader.LoadEvent.consume_effect_message, effectMessage.msgId, effectMessage.giftId, effectMessage.effectId)
+        ResourceLoader.report(ResourceLoader.LoadEvent.consume_effect_message, effectMessage.msgId, effectMessage.giftId, effectMessage.effectId)
 
         currentMessage = effectMessage
 
-        val assetsModel = assetsManager.getAssets(effectMessage.effectId)
+        val assetsModel = assetsManager.findById(effectMessage.effectId)
         if (assetsModel == null) {
             // error effectId not found
-            GiftReporter.report("特效列表找不到该Id", effectMessage.giftId.toString(), effectMessage.msgId.toString(), "", currentMessage?.logExtra ?: "")
+            GiftReporter.logGiftStatus("特效列表找不到该Id", effectMessage.giftId.toString(), effectMessage.msgId.toString(), "", currentMessage?.logExtra ?: "")
             // consume other EffectMessage
             GiftMsgLog.logError(logTag, "${effectMessage.effectId} assets is null !!!,tryConsumeEffectMessage next")
             // Recursion depth grows with the number of consecutive messages whose assets are
@@ -260,7 +260,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             assetUsageTracker.onAssetUsed(effMessage.effectId)
             val useFallbackPlayer = RoomUtils.useFallbackPlayer(dataCenter)
             if (RoomUtils.disableVideoGiftView(dataCenter)
-                    || !(supportLandscapeEffect || GiftViewModels.getSettings().getValue(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
+                    || !(supportLandscapeEffect || GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
                     || effMessage.forceDegrade || useFallbackPlayer) {
                 isPlaying = playByFallback(effMessage)
             } else {
@@ -275,7 +275,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                 reportEffectShow(effMessage, VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath))
             }
             GiftRecorderManager.router.recordEnd(effMessage.msgId, "playMp4Effect $isPlaying")
-            GiftReporter.report("播放视频礼物", effMessage.giftId.toString(), effMessage.msgId.toString(), "", effMessage.logExtra)
+            GiftReporter.logGiftStatus("播放视频礼物", effMessage.giftId.toString(), effMessage.msgId.toString(), "", effMessage.logExtra)
         }
         return isPlaying
     }
@@ -291,7 +291,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         super.onReleaseData()
     }
 
-    override fun prepareEffect() {
+    override fun prepareWidget() {
         messageQueue?.clear()
         effectMessageManager?.clear()
     }
@@ -299,7 +299,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     /**
      * Chains playback: each finished effect immediately tries the next queued message.
      */
-    override fun onPlayFinished() {
+    override fun onGiftPlayEnd() {
         consumeNextMessage()
     }
 
@@ -316,7 +316,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      * Registers with the shared cache at priority 0 and with the effect manager at queuePriority
      * 1.
      */
-    override fun initGiftViews() {
+    override fun onWidgetBind() {
         cacheManager.setGiftManager(messageQueue)
         cacheManager.registerConsumer(this, 0)
         effectMessageManager?.registerConsumer(this, queuePriority)
@@ -425,7 +425,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     }
 
     private fun reportConsumeMessage(normalMessage: GiftMessage) {
-        ResourceLoader.log(ResourceLoader.LoadEvent.consume_message, normalMessage.giftId, normalMessage.roomId, normalMessage.messageId)
+        ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, normalMessage.giftId, normalMessage.roomId, normalMessage.messageId)
     }
 
     override fun consume(message: PriorityMessage): Boolean {

@@ -156,7 +156,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         // The span between two grade bounds in diamonds; with the new-data-source flag both bounds
         // count as inclusive, so min 100 and max 199 give 100 rather than 99.
         float range = (float) (max - min);
-        if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
+        if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
             return range + 1;
         }
         return range;
@@ -201,7 +201,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             return (boolean) proxyResult.result;
         }
         if (gradeDetail == null) return false;
-        return GiftViewModels.getGiftRepository().getStrategy(TimedConfig.class).shouldShow(gradeDetail);
+        return GiftViewModels.getGiftRepository().resolve(TimedConfig.class).shouldShow(gradeDetail);
     }
 
     public final void updateItem(ItemBase panel) {
@@ -261,7 +261,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         }
         if (layout == null) {
             //noinspection unchecked
-            layout = GiftViewModels.getGiftRepository().getStrategy(GiftHonorLevelLayout.class);
+            layout = GiftViewModels.getGiftRepository().resolve(GiftHonorLevelLayout.class);
         }
         return layout.layoutId();
     }
@@ -273,7 +273,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         // Results without honor data are ignored, so a failed or empty fetch leaves the current
         // grade in place.
         if (user == null || user.getUserHonor() == null) return;
-        if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
+        if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
             if (roomUser != null) {
                 roomUser.setUserHonor(user.getUserHonor());
             }
@@ -394,10 +394,10 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         }
         if (GiftViewModels
                 .getGiftRepository()
-                .getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_NEED_LABEL_COLOR, false)) {
+                .getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_NEED_LABEL_COLOR, false)) {
             Pair<Integer, Integer> colorRes = GiftViewModels
                     .getGiftRepository()
-                    .getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_NEED_LABEL_COLOR_RES,
+                    .getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_NEED_LABEL_COLOR_RES,
                             new Pair<>(R.color.garvinia_level_honor_need_label_highlight,
                                     R.color.garvinia_level_honor_need_label_normal));
             final int highlight = colorRes.getFirst();
@@ -494,7 +494,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         UserHonor honor = null;
         // With the new-data-source flag the initial grade comes from the room's user entry;
         // otherwise it comes from the current user, and only when logged in.
-        if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
+        if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
             roomUser = (User) (dataCenter.get("data_user_in_room", null));
             if (roomUser != null) {
                 honor = roomUser.getUserHonor();
@@ -612,7 +612,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                         // With the new-data-source flag a user change only triggers a fetch, and
                         // only before any login has been seen; otherwise the user's own honor is
                         // applied directly.
-                        if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
+                        if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
                             if (!loggedIn) {
                                 loadUserHonor();
                             }
@@ -660,8 +660,8 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         GradeDetail old = this.gradeDetail;
         this.gradeDetail = levelInfo;
 
-        long newValue = GiftViewModels.getGiftRepository().getStrategy(TimedConfig.class).getDelay(this.gradeDetail);
-        long oldValue = GiftViewModels.getGiftRepository().getStrategy(TimedConfig.class).getDelay(old);
+        long newValue = GiftViewModels.getGiftRepository().resolve(TimedConfig.class).getDelay(this.gradeDetail);
+        long oldValue = GiftViewModels.getGiftRepository().resolve(TimedConfig.class).getDelay(old);
         // A smaller delay value than the one already held is treated as older data, so the
         // previous grade is restored and nothing in the view changes; equal values pass and
         // redraw.
@@ -737,7 +737,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
                         if (currentUserInfo instanceof User) {
                             ((User) currentUserInfo).setUserHonor(this.gradeDetail);
                         }
-                        if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
+                        if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, false)) {
                             roomUser = (User) (dataCenter.get("data_user_in_room", null));
                             if (roomUser != null) {
                                 roomUser.setUserHonor(this.gradeDetail);

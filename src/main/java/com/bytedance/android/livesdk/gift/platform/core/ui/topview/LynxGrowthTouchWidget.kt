@@ -24,7 +24,7 @@ import app.gift.helper.GiftViewModels
 import app.live.room.InteractionViewModel
 import sdk.live.core.hybrid.card.schema.HybridUrls
 import sdk.live.core.hybrid.card.url.UrlBuilder
-import sdk.live.core.hybrid.card.view.HybridCard
+import app.hybrid.component.HybridCard
 
 class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
     private val tag = "LynxGrowthTouchWidget"
@@ -114,7 +114,7 @@ class LynxGrowthTouchWidget : RoomRecyclableWidget(), GiftResultListener {
             ), TaskTouchLoadListener()
         )
         rootView.addView(hybridCard)
-        hybridCard?.load(null, sdiKV)
+        hybridCard?.loadUrl(null, sdiKV)
     }
 
     fun sendVisibilityChange(visible: Boolean) {

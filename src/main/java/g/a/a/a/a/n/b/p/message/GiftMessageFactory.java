@@ -15,14 +15,13 @@ import app.common.util.ScreenUtils2;
 import app.live.message.ChatMessage4;
 import app.live.message.Point2;
 import app.live.message.ReplyMessage;
-import live.android.sdk.app.message.model.RoomGiftMessage;
 import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage;
 import live.base.robust.JsonUtils;
 
 public class GiftMessageFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public GiftMessage createGiftMessage(RoomGiftMessage giftMessage, GiftInfo gift, User sendTo, boolean isPrivate) {
+    public GiftMessage createGiftMessage(app.live.message.GiftMessage giftMessage, GiftInfo gift, User sendTo, boolean isPrivate) {
         // Every public method first offers the call to PatchProxy; when a patch handles it, its
         // result is returned and nothing below runs.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{giftMessage, gift, sendTo, new Byte(isPrivate ? (byte) 1 : (byte) 0)}, this,

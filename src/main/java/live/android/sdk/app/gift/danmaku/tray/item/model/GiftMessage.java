@@ -15,7 +15,6 @@ import app.live.message.AssetEffectMessage;
 import app.live.message.LinkMessageBase;
 import app.live.message.QueueInfo;
 import app.live.message.ReplyMessage;
-import live.android.sdk.app.message.model.RoomGiftMessage;
 
 import java.util.Map;
 
@@ -85,8 +84,8 @@ public class GiftMessage extends AbstractGiftMessage implements PriorityMessage,
         }
     }
 
-    public RoomGiftMessage getGroupGiftInfo() {
-        return this.message instanceof RoomGiftMessage ? (RoomGiftMessage) this.message : null;
+    public app.live.message.GiftMessage getGroupGiftInfo() {
+        return this.message instanceof app.live.message.GiftMessage ? (app.live.message.GiftMessage) this.message : null;
     }
 
     public GiftMessage(long giftId, long roomId) {
@@ -169,7 +168,7 @@ public class GiftMessage extends AbstractGiftMessage implements PriorityMessage,
     }
 
     /**
-     * The price is 0 without a RoomGiftMessage or a known gift; a FlaggedMessage is priced as one
+     * The price is 0 without a app.live.message.GiftMessage or a known gift; a FlaggedMessage is priced as one
      * unit.
      */
     public int getTotalPrice() {

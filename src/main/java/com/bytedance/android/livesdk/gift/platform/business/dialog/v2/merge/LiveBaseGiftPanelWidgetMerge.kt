@@ -47,7 +47,7 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
     class ControllerHolder(var controllerDisposable: Disposable, var controller: BannerHolder? = null)
 
     override fun onInit(vararg objects: Any?) {
-        val config = GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java)
+        val config = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
         panelLayout = findView(config.topViewContainerId) as FrameLayout?
         honorLevelView = contentView.findViewById(config.absentId)
         selectReceiverView = findView(config.groupLiveRoomWidgetId)
@@ -57,7 +57,7 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
     }
 
     override fun onBind(vararg objects: Any?) {
-        val config = GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java)
+        val config = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
         if (!viewModel.isPendingGift) {
             dismissView?.visibility = View.VISIBLE
             dismissView?.setOnClickListener(CloseClickListener.closeListener)
@@ -107,8 +107,8 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
 
     private fun subWidgetManager() {
         enableSubWidgetManager()
-        val styleConfig = GiftViewModels.getGiftRepository().getService(GiftPanelStyleConfig::class.java)
-        val service = GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java)
+        val styleConfig = GiftViewModels.getGiftRepository().resolve(GiftPanelStyleConfig::class.java)
+        val service = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
         subWidgetManager.load(service.topOperationContainerId, if (styleConfig.topBarStyle != 0) LiveGiftTopConfigurationStyleWidget(viewModel) else LiveGiftTopConfigurationStyleWidget(viewModel))
         contentView.findViewById<View>(service.topOperationContainerId)?.visibility = View.VISIBLE
         subWidgetManager.load(service.bottomBarContainerId, if (styleConfig.bottomBarStyle != 0) LiveGiftBottomWidget(viewModel) else LiveGiftBottomWidget(viewModel))
@@ -198,11 +198,11 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
     }
 
     override fun getLayoutId(): Int {
-        return GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java).layoutId
+        return GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java).layoutId
     }
 
     override fun onClick(view: View?) {
-        val config = GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java)
+        val config = GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
         if (view?.id == config.topViewContainerId && panelLayout?.focusedChild == null) {
             GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.HideDialogEvent())
         }

@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit
  */
 class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
     AppCompatTextView(context, attributeSet, 0) {
-    private var timerDisposable: Disposable? = null
-    private var stopAction: (() -> Unit)? = null
+    internal var timerDisposable: Disposable? = null
+    internal var stopAction: (() -> Unit)? = null
 
     fun startCountDownMillis(
         endMilli: Long,

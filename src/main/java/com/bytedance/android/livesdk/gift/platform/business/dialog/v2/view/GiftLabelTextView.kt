@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
  */
 class GiftLabelTextView(context: Context, attributeSet: AttributeSet?) :
     AppCompatTextView(context, attributeSet, 0) {
-    private var timerDisposable: Disposable? = null
-    private var stopAction: (() -> Unit)? = null
+    internal var timerDisposable: Disposable? = null
+    internal var stopAction: (() -> Unit)? = null
 
     fun startCountDownMillis(
         expireTime: Long,

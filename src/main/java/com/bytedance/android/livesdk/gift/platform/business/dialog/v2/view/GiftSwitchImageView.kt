@@ -67,7 +67,7 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
     /**
      * x position when the guide started
      */
-    private var startX : Float = 0f
+    internal var startX : Float = 0f
     /**
      * show guide animation
      */
@@ -362,7 +362,7 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
             // icon, and the reverse for an off switch.
             imageView?.let {
                 if (swtichImageView.getState() == 0) {
-                    GiftReporter.reportGiftModeButtonClick(swtichImageView.giftId, swtichImageView.switchType, "close")
+                    GiftReporter.logGiftModeClick(swtichImageView.giftId, swtichImageView.switchType, "close")
                     ImageLoader.setUrlImageSized(it, swtichImageView.closeIconUrl, ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size))
                     // Type 3 sets both effects together and shows one combined toast, not one
                     // toast per effect.
@@ -383,7 +383,7 @@ class GiftSwitchImageView(context: Context, attrs: AttributeSet?) : ConstraintLa
                         }
                     }
                 } else {
-                    GiftReporter.reportGiftModeButtonClick(swtichImageView.giftId, swtichImageView.switchType, "open")
+                    GiftReporter.logGiftModeClick(swtichImageView.giftId, swtichImageView.switchType, "open")
                     ImageLoader.setUrlImageSized(it, swtichImageView.openIconUrl, ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_effect_switch_image_size))
                     if (swtichImageView.switchType == 3) {
                         GiftViewModels.getGiftViewModel()?.effectAudioSwitch2?.value = true

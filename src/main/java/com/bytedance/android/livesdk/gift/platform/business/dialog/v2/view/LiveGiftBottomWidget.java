@@ -498,7 +498,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 this.rechargeView.setTextSize(1, 16.0F);
                 this.coinIcon.setVisibility(View.VISIBLE);
                 this.updateRechargeArrow();
-                DiamondCost diamondCost = GiftViewModels.getGiftRepository().getConfig(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault());
+                DiamondCost diamondCost = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault());
                 // Unit type 2 loads a remote icon. Any other type uses a local resource, and an
                 // iconRes of 0 keeps the current image.
                 if (diamondCost.unitType != 2) {
@@ -510,7 +510,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 }
             } else {
                 this.rechargeView.setText(R.string.garvinia_title_charge);
-                int color = GiftViewModels.getGiftRepository().getConfig(GiftConfigKey.KEY_GIFT_BOTTOM_RECHARGE_COLOR, R.color.garvinia_gift_bottom_recharge_color);
+                int color = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_BOTTOM_RECHARGE_COLOR, R.color.garvinia_gift_bottom_recharge_color);
                 this.rechargeView.setTextColor(this.context.getResources().getColor(color));
                 this.rechargeView.setTextSize(1, 14.0F);
                 this.coinIcon.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                         viewHolder.tabText.setGravity(Gravity.TOP);
                         viewHolder.tabText.setText(tab.name);
                         GiftConfigKey<Pair<Integer, Integer>> key = GiftConfigKey.KEY_GIFT_TAB_TEXT_COLOR;
-                        Pair<Integer, Integer> value = GiftViewModels.getGiftRepository().getConfig(key,
+                        Pair<Integer, Integer> value = GiftViewModels.getGiftRepository().getValueOrDefault(key,
                                 new Pair<>(R.color.garvinia_gift_bottom_tab_selected_color,
                                         R.color.garvinia_gift_bottom_tab_normal_color));
                         viewHolder.tabText.setTextColor(context.getResources().getColor(
@@ -719,7 +719,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                 // both the old and the new tab.
                 int preGiftPageType = GiftHelperKt.getCurrentTabIndex();
                 GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.ChangeTabEvent(postGiftPageType, false, false, true, true));
-                GiftReporter.reportGiftTabClick(postGiftPageType, preGiftPageType, "click", dataCenter,
+                GiftReporter.logTabClick(postGiftPageType, preGiftPageType, "click", dataCenter,
                         LiveGiftBottomWidget.this.host.getCurrentUser() != null ? LiveGiftBottomWidget.this.host.getCurrentUser().getId() : 0L,
                         LiveGiftBottomWidget.this.host.room);
             }

@@ -203,7 +203,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
                     if (room != null && firstChargeInfo != null) {
                         // Logged-out viewers see the bubble only if the gift config enables it;
                         // the default is false.
-                        if (!(firstChargeInfo.extra == null) && (user != null || GiftViewModels.getGiftRepository().getConfig(GiftConfigKey.KEY_GIFT_DIALOG_SHOW_FIRST_RECHARGE_NOT_LOGIN, Boolean.FALSE).booleanValue())) {
+                        if (!(firstChargeInfo.extra == null) && (user != null || GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_SHOW_FIRST_RECHARGE_NOT_LOGIN, Boolean.FALSE).booleanValue())) {
                             String currentText = getTipText(firstChargeInfo);
 
                             // A changed bubble text resets the shown-rooms list, so new copy gets

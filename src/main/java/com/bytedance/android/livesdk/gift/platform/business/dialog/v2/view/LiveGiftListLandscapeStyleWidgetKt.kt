@@ -421,7 +421,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                 return
             } else {
                 if (panel?.visibility != View.VISIBLE) {
-                    GiftReporter.reportPropRecordEntranceShow("panel")
+                    GiftReporter.logPropRecordEntranceShow("panel")
                 }
             }
         }
@@ -551,7 +551,7 @@ class LiveGiftListLandscapeStyleWidgetKt(mViewModel: RoomGiftViewModel) : LiveRe
                     val prevVisibleGiftCount = buildPageGiftPositions(pagePosition).size
                     val encoded = GiftTrace.encode(it)
                     if (viewModel.dataCenter != null) {
-                        GiftReporter.reportGiftPagesShow(
+                        GiftReporter.logPagesShow(
                             RoomUtils.getRoomOrDefault(dataCenter),
                             page,
                             currentPage,

@@ -175,7 +175,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             val startTop = countRows(getGiftPositions(pageType).size)
             val endTop = countRows(getGiftPositions(previousPageType).size)
             val itemCount = getGiftPositions(targetPage.pageType).size
-            GiftReporter.reportGiftPagesShow(
+            GiftReporter.logPagesShow(
                 room,
                 newPosition,
                 startPosition,
@@ -195,7 +195,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
 
     override fun onInit(args: Array<out Any>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 63186).isSupported) return
-        val service = GiftViewModels.getGiftRepository().getService(GiftListLayout::class.java)
+        val service = GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java)
         viewPager = findViewById(service.absentId) as ViewPager
         emptyIcon = findViewById(service.noDataViewId) as ImageView
         // Clicking the record entry opens the bag gift record page.
@@ -212,8 +212,8 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 63187).isSupported) return
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63204).isSupported) {
             if (LiveSettingKeys.LIVE_ENABLE_GIFT_PANEL_HEIGHT_INCREASE.value) {
-                GiftViewModels.getGiftRepository().getService(MetricConfig::class.java)
-                GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java)
+                GiftViewModels.getGiftRepository().resolve(MetricConfig::class.java)
+                GiftViewModels.getGiftRepository().resolve(GiftPanelLayout::class.java)
             }
         }
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63174).isSupported) {
@@ -238,19 +238,19 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         // Settings may override the default icon and text resources; the value is stored as a
         // number and cast to an Int resource id.
         emptyIcon?.setImageResource(
-            (GiftViewModels.getGiftRepository().getSetting(
+            (GiftViewModels.getGiftRepository().getValueOrDefault(
                 GiftConfigKey.KEY_GIFT_LIST_EMPTY_ICON,
                 R.drawable.garvinia_gift_dialog_empty
             ) as Number).toInt()
         )
         emptyText?.setText(
-            (GiftViewModels.getGiftRepository().getSetting(
+            (GiftViewModels.getGiftRepository().getValueOrDefault(
                 GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_TEXT,
                 R.string.garvinia_gift_backpack_empty_check_record_text
             ) as Number).toInt()
         )
         emptyArrow?.setImageResource(
-            (GiftViewModels.getGiftRepository().getSetting(
+            (GiftViewModels.getGiftRepository().getValueOrDefault(
                 GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_ICON,
                 R.drawable.garvinia_ui_gift_backpack_check_record_arrow
             ) as Number).toInt()
@@ -361,7 +361,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         if (result.isSupported) {
             return result.result as Int
         }
-        return GiftViewModels.getGiftRepository().getService(GiftListLayout::class.java).layoutId
+        return GiftViewModels.getGiftRepository().resolve(GiftListLayout::class.java).layoutId
     }
 
     private fun handleState(state: GiftPanelState.PanelState?) {
@@ -679,7 +679,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         // The entrance show is reported only when the entry is not already visible, so repeat
         // calls do not report it again.
         if (visibility == View.VISIBLE && (panelView == null || (panelView?.visibility != View.VISIBLE))) {
-            GiftReporter.reportPropRecordEntranceShow("panel")
+            GiftReporter.logPropRecordEntranceShow("panel")
         }
         panelView?.visibility = visibility
     }

@@ -133,7 +133,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
         val linkMode = ServiceLocator.getService(IInteractService::class.java).changeMode2String(
             viewModel.getDataLinkState()
         )
-        GiftReporter.reportSendGiftShow(
+        GiftReporter.logSendShow(
             viewModel.getCurrentUser()?.id ?: 0L,
             userCount,
             receivingState,

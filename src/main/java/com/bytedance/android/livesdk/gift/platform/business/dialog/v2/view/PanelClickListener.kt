@@ -22,7 +22,7 @@ class PanelClickListener(private val panel: View) : View.OnClickListener {
         val context = panel.context
         // Opens the record page first, then reports the click for the "panel" entry.
         GiftSendHelper.openBagGiftRecord(context)
-        GiftReporter.reportPropRecordEntranceClick("panel")
+        GiftReporter.logPropRecordEntranceClick("panel")
     }
 
     companion object {

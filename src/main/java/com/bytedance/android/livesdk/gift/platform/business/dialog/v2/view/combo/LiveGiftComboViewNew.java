@@ -166,9 +166,9 @@ public class LiveGiftComboViewNew extends FrameLayout {
                 new Byte(fromSelfClick ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 63450).isSupported) {
             if (fromSelfClick) {
                 if (propId == -1L) {
-                    GiftReporter.reportGiftComboClick(giftId, true);
+                    GiftReporter.logComboClick(giftId, true);
                 } else {
-                    GiftReporter.reportGiftComboClick(propId, false);
+                    GiftReporter.logComboClick(propId, false);
                 }
             }
 

@@ -94,7 +94,7 @@ class LiveGiftBuffWidget : LiveWidget() {
                 // Exposure is reported only while a buff panel is focused.
                 focusedBuffPanel?.let { buffPanel ->
                     val newlyVisibleBuffs = collectNewlyVisibleBuffs()
-                    GiftReporter.reportGiftBuffShow(buffPanel, newlyVisibleBuffs)
+                    GiftReporter.logGiftBuffShow(buffPanel, newlyVisibleBuffs)
                 }
             }
         })

@@ -295,7 +295,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                 clearSelection();
                 return;
             }
-            GiftReporter.reportGroupCntClick(room, giftContext, position);
+            GiftReporter.logGroupCountClick(room, giftContext, position);
             if (dialog != null && dialog.isLegacyGiftEnabled()) {
                 // Prop items are sent straight away. Other gifts are confirmed first, showing the
                 // total cost: for example, 10 diamonds times a count of 66 gives 660.
@@ -303,7 +303,7 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                     sendGift(position);
                 } else if (gift != null) {
                     String confirmMsg = getContext().getString(R.string.garvinia_live_group_gift_confirm_message, gift.diamondCount * position,
-                            GiftViewModels.getGiftRepository().getConfig(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault()).label
+                            GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault()).label
                     );
                     confirmAndSend(
                             confirmMsg,

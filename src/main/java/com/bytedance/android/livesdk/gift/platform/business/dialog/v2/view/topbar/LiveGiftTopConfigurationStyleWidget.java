@@ -148,7 +148,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         giftGroupView.bind(viewModel, room);
         defaultTextView.setViewModel(viewModel);
 
-        if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, Boolean.FALSE).booleanValue()) {
+        if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, Boolean.FALSE).booleanValue()) {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63634).isSupported) {
                 enableSubWidgetManager();
                 subWidgetManager.load(R.id.gitf_top_detail_container, detailWidget);
@@ -211,7 +211,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         // only when that feature is enabled.
         if (defaultTextView.updateDefaultTitle(ServiceLocator.getService(IUserService.class).user().isLogin())) {
             showView(defaultTextView);
-        } else if (GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, Boolean.FALSE).booleanValue()) {
+        } else if (GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, Boolean.FALSE).booleanValue()) {
             switchToView(honorLevelContainer, true);
         }
 
@@ -293,7 +293,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         boolean isLogin = ServiceLocator.getService(IUserService.class).user().isLogin();
         if (defaultTextView.updateDefaultTitle(isLogin)) {
             showView(defaultTextView);
-        } else if (GiftViewModels.getGiftRepository().getConfig(FlagConfig.class).setFlagIndex(viewModel.getRoomOrientation(), false)) {
+        } else if (GiftViewModels.getGiftRepository().resolve(FlagConfig.class).setFlagIndex(viewModel.getRoomOrientation(), false)) {
             switchToView(honorLevelContainer, true);
         }
     }
@@ -311,13 +311,13 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                 showView(cyvaLiaContainer);
                 if (dataCenter != null) {
                     User user = dataCenter.get("data_user_in_room", null);
-                    GiftReporter.reportCyvaLiaBarShow(user != null ? String.valueOf(user.getId()) : "");
+                    GiftReporter.logCyvaLiaBarShow(user != null ? String.valueOf(user.getId()) : "");
                 }
             } else if (isLogin && isLynxTaskEnabled) {
                 switchToView(lynxTaskContainer, isLynxTaskVisible);
             } else if (defaultTextView.updateDefaultTitle(isLogin)) {
                 showView(defaultTextView);
-            } else if (GiftViewModels.getGiftRepository().getConfig(FlagConfig.class).setFlagIndex(viewModel.getRoomOrientation(), false)) {
+            } else if (GiftViewModels.getGiftRepository().resolve(FlagConfig.class).setFlagIndex(viewModel.getRoomOrientation(), false)) {
                 switchToView(honorLevelContainer, true);
             }
         } else {
@@ -330,11 +330,11 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                 showView(cyvaLiaContainer);
                 if (dataCenter != null) {
                     User user = dataCenter.get("data_user_in_room", null);
-                    GiftReporter.reportCyvaLiaBarShow(user != null ? String.valueOf(user.getId()) : "");
+                    GiftReporter.logCyvaLiaBarShow(user != null ? String.valueOf(user.getId()) : "");
                 }
             } else if (defaultTextView.updateDefaultTitle(isLogin)) {
                 showView(defaultTextView);
-            } else if (GiftViewModels.getGiftRepository().getConfig(FlagConfig.class).setFlagIndex(viewModel.getRoomOrientation(), false)) {
+            } else if (GiftViewModels.getGiftRepository().resolve(FlagConfig.class).setFlagIndex(viewModel.getRoomOrientation(), false)) {
                 switchToView(honorLevelContainer, true);
             }
         }
@@ -382,7 +382,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         }
 
         if (state instanceof GiftPanelState.SelectionState.GroupSelectedState &&
-                GiftViewModels.getGiftRepository().getValue(GiftConfigKey.KEY_GIFT_DIALOG_NEW_GROUP, Boolean.TRUE).booleanValue()) {
+                GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_NEW_GROUP, Boolean.TRUE).booleanValue()) {
             ItemBase item = GiftHelperKt.getCurrentGiftItem();
             if (item == null) {
                 return;

@@ -57,7 +57,7 @@ public class LiveTopDefaultView extends FrameLayout {
         if (isVideoFloat == null) {
             return false;
         }
-        FlagConfig flagConfig = GiftViewModels.getGiftRepository().getConfig(FlagConfig.class);
+        FlagConfig flagConfig = GiftViewModels.getGiftRepository().resolve(FlagConfig.class);
         if (flagConfig.checkFlagIndex(isVideoFloat, viewModel.getRoomOrientation())) {
             // The configured key yields a string resource id, falling back to the bundled default
             // text id when unset.

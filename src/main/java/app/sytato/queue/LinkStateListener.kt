@@ -1,0 +1,7 @@
+package app.sytato.queue
+
+/** Told by RtcManager when its RTC session starts and stops. */
+interface LinkStateListener {
+    fun onRtcStart()
+    fun onRtcStop()
+}
