@@ -25,7 +25,7 @@ import app.common.util.ImageLoader
 import app.common.util.ImageLoader2
 import app.common.util.KeyboardUtils2
 import app.common.util.ScreenUtils2
-import app.common.util.ImageRequests
+import app.common.util.request.LoadRequest
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.rx.autodispose.AutoDisposeObservable
@@ -275,8 +275,8 @@ class ZenreNixDialog : CommonDialogFragment() {
             override fun onLoadStarted(imageModel: ImageModel?) {
             }
         }
-        image_view.setOnClickListener { ImageRequests.with(context).load(demoImageUrl).scaleType(ImageView.ScaleType.FIT_CENTER).apply { controllerListener = ImageLoader.ImageControllerListener(null, imageCallback) }.error(R.drawable.garvinia_broadcast_room_intro_demo_error).into(image_view) }
-        ImageRequests.with(context).load("https://static.example/obj/live-android/garvinia_broadcast_image_room_intro_demo.png").scaleType(ImageView.ScaleType.FIT_CENTER).apply { controllerListener = ImageLoader.ImageControllerListener(null, imageCallback) }.error(R.drawable.garvinia_broadcast_room_intro_demo_error).into(image_view)
+        image_view.setOnClickListener { LoadRequest.with(context).load(demoImageUrl).scaleType(ImageView.ScaleType.FIT_CENTER).apply { listener = ImageLoader.ImageControllerListener(null, imageCallback) }.error(R.drawable.garvinia_broadcast_room_intro_demo_error).into(image_view) }
+        LoadRequest.with(context).load("https://static.example/obj/live-android/garvinia_broadcast_image_room_intro_demo.png").scaleType(ImageView.ScaleType.FIT_CENTER).apply { listener = ImageLoader.ImageControllerListener(null, imageCallback) }.error(R.drawable.garvinia_broadcast_room_intro_demo_error).into(image_view)
 
         // 设置edit输入字数限制
         edit_view.addTextChangedListener(object : TextWatcher {

@@ -40,7 +40,7 @@ object TeamFightLogger {
         if (guestEvroNexService != null) {
             if (guestEvroNexService.isTalking()) return true
         }
-        VoiceChatAdminContext.InviteControllerHolder.getContext()?.let {
+        VoiceChatAdminContext.InviteControllerHolder.get()?.let {
             if (it.isGuestLinked()) return true
         }
         return false

@@ -175,6 +175,17 @@ open class CommonDialogFragment : PanelDialogFragment() {
         A2(manager, tag)
     }
 
+    /**
+     * Shows the dialog as [show] does, unless the manager has already saved its state (the host
+     * is stopping), when showing would throw; then nothing is shown.
+     */
+    open fun showSafely(manager: FragmentManager, tag: String) {
+        if (manager.isStateSaved) {
+            return
+        }
+        show(manager, tag)
+    }
+
     open fun A2(manager: FragmentManager?, tag: String?) {
         // A fragment that is already added is ignored, so the registry is never acquired twice for
         // one showing.

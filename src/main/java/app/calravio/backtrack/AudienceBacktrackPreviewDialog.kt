@@ -492,7 +492,7 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
             val filePath = audienceBacktrackPreviewDialog.backtraceService?.filePath ?: return
             // Type 1 also sends event 32 and pauses the recorder before publishing.
             if (type == 1) {
-                LiveUtils.sendEvent(32, EventBus.getInstance())
+                LiveUtils.postRoomResult(32, EventBus.getInstance())
                 audienceBacktrackPreviewDialog.backtraceService?.pause()
             }
             ServiceLocator.getService(IHostBusiness::class.java).publishVideo(audienceBacktrackPreviewDialog.context, LivePublishModel().apply {

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.monitor.crash.report.ErrorReporter
+import app.monitor.ErrorReporter
 import app.util3.AdapterPatchHolder
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.live.monitor.crash.report.ErrorReporter
+import app.monitor.ErrorReporter
 import app.live.sdk.core.room.image.loadImage
 import app.common.util.ScreenUtils2
 import app.live.ktv.linkutil.KtvLinkHelper

@@ -36,10 +36,10 @@ class SeatMuteChecker(
      * 判定某用户信令是否进入"到期检查"阈值
      */
     fun isCheckDue(linkId: String): Boolean {
-        val isLinked = VoiceChatAdminContext.getService()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
+        val isLinked = VoiceChatAdminContext.get()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
         // Nothing is due unless linked and at least one other user is on the list.
-        if (isLinked.not() || userInfoCenter.userList.size <= 1) return false
-        if (linkId != LinkInRoomDataHolder.getData().linkId) {
+        if (isLinked.not() || userInfoCenter.seats.size <= 1) return false
+        if (linkId != LinkInRoomDataHolder.inst().linkId) {
             if (lastCheckTime == 0L) {
                 // First call for another user's link only seeds the timestamp 30 s back and
                 // returns false, so the next call can already be due.
@@ -78,7 +78,7 @@ class SeatMuteChecker(
     fun checkSelfSilenceLater() {
         postToMainThread(2000L) {
             val currentUserId = KtvLinkHelper.getCurrentUserId()
-            val player = userInfoCenter.getUserInfo(currentUserId, "")
+            val player = userInfoCenter.getUserById(currentUserId, "")
             if (player == null && LinkPlayerState.inst().isLinked) {
                 val elapsedTime = System.currentTimeMillis() - userInfoCenter.roomEnterTime
                 SytaToReporter.reportSelfNotOnSeat(elapsedTime)
@@ -90,7 +90,7 @@ class SeatMuteChecker(
      * 检查当前用户在RTC、列表和本地的静音状态是否一致，不一致时上报
      */
     fun checkSelfMuteState(timing: String, isRunningCheck: Boolean = false) {
-        val isLinked = VoiceChatAdminContext.getService()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
+        val isLinked = VoiceChatAdminContext.get()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
         if (!isLinked) return
         val seatManager = getLiveStream() ?: return
         // In an invalid room, a non-audio room, or with the capture optimisation off, mute is read
@@ -101,16 +101,16 @@ class SeatMuteChecker(
         } else {
             seatManager.audioMute()
         }
-        val player = userInfoCenter.getLinkPlayerInfo(KtvLinkHelper.getCurrentUserId(), null)
+        val player = userInfoCenter.getUserById(KtvLinkHelper.getCurrentUserId(), null)
         if (player == null) {
             return
         }
         val isLocalSilence: Boolean = dataCenter.get("data_self_is_silenced", false)
         var errorMsg = ""
         // A muteState of 0 means unmuted in the list; any other value means muted.
-        if (player.muteState == 0 && isUserMuted) {
+        if (player.silenceStatus == 0 && isUserMuted) {
             errorMsg = "list unSilence but liveCoreMute;"
-        } else if (player.muteState != 0 && !isUserMuted) {
+        } else if (player.silenceStatus != 0 && !isUserMuted) {
             errorMsg = "list silence but liveCoreUnMute;"
         }
         // Only a running check also compares the local silence flag; at most one local mismatch is
@@ -120,16 +120,16 @@ class SeatMuteChecker(
                 errorMsg = errorMsg + "local silence but liveCoreUnMute;"
             } else if (!isLocalSilence && isUserMuted) {
                 errorMsg = errorMsg + "local unSilence but liveCoreMute;"
-            } else if (isLocalSilence && player.muteState == 0) {
+            } else if (isLocalSilence && player.silenceStatus == 0) {
                 errorMsg = errorMsg + "local silence but list unSilence;"
-            } else if (!isLocalSilence && player.muteState != 0) {
+            } else if (!isLocalSilence && player.silenceStatus != 0) {
                 errorMsg = errorMsg + "local unSilence but list silence;"
             }
         }
         // An empty message means every compared source agreed, so nothing is reported, but the
         // result is logged either way.
         if (errorMsg.isNotEmpty()) {
-            SytaToReporter.reportSelfMuteStateError(timing, errorMsg, player.muteState, isUserMuted, isLocalSilence)
+            SytaToReporter.reportSelfMuteStateError(timing, errorMsg, player.silenceStatus, isUserMuted, isLocalSilence)
         }
         LogUtils.info("garvinia_link", "checkSelfMuteState $timing errorMsg=$errorMsg")
     }
@@ -151,7 +151,7 @@ class SeatMuteChecker(
         }
         // A nonzero list status on the own link is reverted only when the manager allows it and
         // the stream is really unmuted; other links are only reported.
-        if (linkId == LinkInRoomDataHolder.getData().linkId && listStatus != 0) {
+        if (linkId == LinkInRoomDataHolder.inst().linkId && listStatus != 0) {
             voiceChatMuteManager?.let { manager ->
                 val canRevert = manager.canRevertListSilence()
                 if (canRevert) {

@@ -22,7 +22,7 @@ interface VoiceChatAdminContext {
          * Returns null when the registry has no entry under this key, when the entry is not a
          * PrimaryStateService, or when the seat service or its value is null.
          */
-        fun getContext(): VoiceChatAdminContext? {
+        fun get(): VoiceChatAdminContext? {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23992)
             if (result.isSupported) {
                 // A supported redirect's result is returned without consulting the registry.

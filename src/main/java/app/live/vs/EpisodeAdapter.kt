@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.image.loadImage
+import app.common.util.ImageLoader2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
@@ -121,7 +121,7 @@ class EpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 bindItem.video?.run { formatDuration(duration * 1000) }
             } ?: ""
             UIUtils.setText(subTitleView, secText)
-            loadImage(coverView, bindItem.cover())
+            ImageLoader2.loadImage(coverView, bindItem.cover())
         }
 
         // Durations of an hour or more include the hour field.

@@ -31,7 +31,18 @@ class SpectacularFragment : Fragment() {
         override fun invoke(p1: Boolean) {}
     }
 
-    companion object
+    companion object {
+        /**
+         * FeedDrawerFragment's drawer page: the room's dataCenter, and the callback that closes the
+         * drawer once an episode is tapped.
+         */
+        @JvmStatic
+        fun newInstance(dataCenter: DataCenter?, onVisibilityChanged: (Boolean) -> Unit): SpectacularFragment =
+            SpectacularFragment().also {
+                it.dataCenter = dataCenter
+                it.onVisibilityChanged = onVisibilityChanged
+            }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +80,7 @@ class SpectacularFragment : Fragment() {
         recyclerView?.adapter = vsMoreSpectacularPortraitAdapter
         // On click, the drawer is hidden first, then the jump request is posted with the tapped
         // episode serialized as JSON.
-        vsMoreSpectacularPortraitAdapter.setItemClickListener(listener = {holder, item, adapterPosition ->
+        vsMoreSpectacularPortraitAdapter.itemClickListener = { holder, item, adapterPosition ->
 
             val extra = Bundle()
             extra.putString("enter_from_merge", "vs_player_detail")
@@ -85,7 +96,7 @@ class SpectacularFragment : Fragment() {
             onVisibilityChanged.invoke(false)
             EventBus.getInstance()
                 .post(ActivityJumpRequest(item.id, "", extra))
-        })
+        }
     }
 
 

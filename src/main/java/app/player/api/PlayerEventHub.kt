@@ -60,7 +60,7 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     override val playComplete: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playComplete").apply {
         this.value = false
     }
-    override val playResume: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playResume").apply {
+    override val playResume: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playResume").apply {
         this.value = false
     }
     val seekComplete: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
@@ -73,7 +73,7 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
      * Mute, blur and live-end use MutableLiveData rather than NextLiveData, keeping plain LiveData
      * delivery rules.
      */
-    override val playerMute: MutableLiveData<Boolean> = LoggedMutableLiveData<Boolean>(logger, "playerMute").apply {
+    override val playerMute: LoggedMutableLiveData<Boolean> = LoggedMutableLiveData<Boolean>(logger, "playerMute").apply {
         this.value = false
     }
     override val playerBlur: MutableLiveData<Boolean> = LoggedMutableLiveData<Boolean>(logger, "playerBlur").apply {
@@ -99,9 +99,6 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
      * No initial value, so buffering reads as null until the player first reports it.
      */
     val buffering: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-
-    /** A player error, as the JSON text of its fields (error_code, ...). */
-    val playerError: MutableLiveData<String> = NextLiveData<String>()
 
     /** A stall of the stream began (stallStart) or ended (stallEnd). */
     val stallStart: MutableLiveData<Boolean> = NextLiveData<Boolean>()

@@ -638,7 +638,7 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
 
         if (LiveSettingKeys.CASH_EXCHANGE_GIFT_SEND_NEW.value) {
             balanceSettings?.let { it.setVisibilityVisible() }
-            balanceSettings?.setOnClickListener(BalanceSettingsClickListener(this))
+            balanceSettings?.setOnClickListener(ExchangeSettingClickListener(this))
         }
 
         context?.let { ctx ->
@@ -682,19 +682,19 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         }
         protocolTextNew?.let {
             it.text = spannableStringBuilder
-            it.setOnClickListener(NewProtocolClickListener(this))
+            it.setOnClickListener(ProtocolLinkClickListener(this))
         }
         amountInput?.let {
-            it.setOnClickListener(InputClickListener(this))
+            it.setOnClickListener(InputFocusRequestListener(this))
             it.setOnFocusChangeListener(InputFocusChangeListener(this))
         }
         keyboardView?.setDoneLabel(ResUtil.getString(R.string.garvinia_cash_exchange))
 
-        mViewModel.getExchangeListLiveData().observe(this, ExchangeListObserver(this))
-        mViewModel.getStateLiveData().observe(this, PayStateObserver(this))
+        mViewModel.getExchangeListLiveData().observe(this, ListChangeObserver(this))
+        mViewModel.getStateLiveData().observe(this, ChargeInfoObserver(this))
         mViewModel.getExchangeInfoLiveData().observe(this, ExchangeInfoObserver(this))
         mViewModel.getBalanceLiveData().observe(this, BalanceObserver(this))
-        mViewModel.getGivenDiamondLiveData().observe(this, GivenDiamondObserver(this))
+        mViewModel.getGivenDiamondLiveData().observe(this, DiamondObserver(this))
 
         keyboardInputHandler = ExchangeInputController(mViewModel).also {
             keyboardView?.setKeyboardListener(it)
@@ -714,14 +714,14 @@ class CashExchangeDialog : CommonDialogFragment(), DealSelectionCallback {
         dealList?.layoutManager = GridLayoutManager(getContext(), 3)
         dealList?.setAdapter(dealAdapter)
 
-        clearButton?.setOnClickListener(ClearClickListener(this))
+        clearButton?.setOnClickListener(ClearInputClickListener(this))
         backButton?.setOnClickListener(BackClickListener(this))
-        inputTotal?.setOnClickListener(InputTotalClickListener(this))
+        inputTotal?.setOnClickListener(ExchangeClickListener(this))
         payButton?.setOnClickListener(PayClickListener(this))
         balanceTipIcon?.setOnClickListener(BalanceTipClickListener(this))
         balanceTipContainer?.setOnClickListener(BalanceTipContainerClickListener(this))
         balanceTipContainerNew?.setOnClickListener(NewBalanceTipContainerClickListener(this))
-        contentView?.setOnClickListener(ExchangeClickListener.INSTANCE)
+        contentView?.setOnClickListener(NoOpClickListener)
         mRootView.setOnClickListener(RootClickListener(this))
 
         mViewModel.sourcePage = requestPage

@@ -30,7 +30,7 @@ public class H5RechargeHandler extends BaseHybridHandler {
      * 处理H5发起的充值请求
      */
     @Override
-    public void handleRechargeRequest(Object data, BridgeContext bridgeContext) throws JSONException {
+    public void handle(Object data, BridgeContext bridgeContext) throws JSONException {
         // The cast runs before the patch check and throws ClassCastException if data is not a
         // JSONObject. Null data gives null params, so every field takes its default.
         JSONObject params = (JSONObject) data;

@@ -353,7 +353,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     listeners.forEach { l -> l?.onStreamStart(timestamp) }
                 }
                 2 -> {
-                    listeners.forEach { l -> l?.onStreamStats(timestamp, params[0] as Int) }
+                    listeners.forEach { l -> l?.onStreamStats(timestamp, (params[0] as Int).toLong()) }
                 }
                 4 -> {
                     SytaToReporter.reportRtcStartSuccess(dataHolder, startTimeMillis)
@@ -361,7 +361,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
                     // measured from startTimeMillis and cancels the start timeout.
                     this@AnchorRtcManager.startTimeoutDisposable?.dispose()
                     for (listener in listeners) {
-                        listener?.onStreamStopping()
+                        listener?.onStreamReady()
                     }
                 }
                 5 -> {

@@ -77,7 +77,7 @@ class RtcManager(
         if (TextUtils.isEmpty(this.dataHolder.rtcExtInfo)) {
             SytaToReporter.reportStartFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
             AudienceEventTracker.reportRtcConnectFailure(-20L, "rtc_ext_info is empty", this.dataHolder)
-            this.listener?.onStartError(-1L, IllegalStateException("rtc_ext_info is empty"))
+            this.listener?.onStreamErrorA(-1L, IllegalStateException("rtc_ext_info is empty"))
             return
         }
         SytaToReporter.reportStartBegin(this.dataHolder)
@@ -123,7 +123,7 @@ class RtcManager(
             // second time as a timeout.
             this.timeoutDisposable?.dispose()
             InteractStatReporter.reportException("start_crash", e)
-            this.listener?.onStartError(10002L, e)
+            this.listener?.onStreamErrorA(10002L, e)
         }
     }
 
@@ -181,12 +181,12 @@ class RtcManager(
             when (type) {
                 -3 -> {
                     SytaToReporter.reportWarning(code, exception?.message, this@RtcManager.dataHolder)
-                    this@RtcManager.listener?.onWarning(code, exception)
+                    this@RtcManager.listener?.onStreamErrorC(code, exception)
                 }
                 -2 -> {
                     this@RtcManager.stopDisposable?.dispose()
                     SytaToReporter.reportStopFailure(code, exception?.message, this@RtcManager.dataHolder)
-                    this@RtcManager.listener?.onStopError(code, exception)
+                    this@RtcManager.listener?.onStreamErrorB(code, exception)
                     // A stop failure also ends the stop watchdog, so no stop-timeout report
                     // follows an explicit stop error.
                     this@RtcManager.retrying = false
@@ -195,7 +195,7 @@ class RtcManager(
                     this@RtcManager.timeoutDisposable?.dispose()
                     SytaToReporter.reportStartFailure(code, exception?.message, this@RtcManager.dataHolder)
                     AudienceEventTracker.reportRtcConnectFailure(code, exception?.message, this@RtcManager.dataHolder)
-                    this@RtcManager.listener?.onStartError(code, exception)
+                    this@RtcManager.listener?.onStreamErrorA(code, exception)
                 }
             }
         }
@@ -209,11 +209,11 @@ class RtcManager(
         this.mainHandler.post {
             when (type) {
                 1 -> this@RtcManager.listener?.onStreamStart(code)
-                2 -> this@RtcManager.listener?.onStreamStats(code, params[0] as Int)
+                2 -> this@RtcManager.listener?.onStreamStats(code, (params[0] as Int).toLong())
                 4 -> {
                     SytaToReporter.reportStartSuccess(this@RtcManager.dataHolder, this@RtcManager.startTime)
                     this@RtcManager.timeoutDisposable?.dispose()
-                    this@RtcManager.listener?.onJoinChannelSuccess()
+                    this@RtcManager.listener?.onStreamReady()
                 }
                 // Leaving the channel detaches and nulls the client before reporting, so later
                 // calls through client become no-ops; stopTime is zeroed after the stop report so
@@ -227,20 +227,20 @@ class RtcManager(
                     // never arrives within ten seconds, TimerConsumer reports a stop timeout
                     // instead.
                     this@RtcManager.stopDisposable?.dispose()
-                    this@RtcManager.listener?.onLeaveChannelSuccess()
+                    this@RtcManager.listener?.onStreamStop()
                 }
-                6 -> this@RtcManager.listener?.onInteractMessage(params[0] as String)
+                6 -> this@RtcManager.listener?.onInteractClosed(params[0] as String)
                 7 -> {
                     if (params[0] != null) {
                         SytaToReporter.reportUserJoined(params[0].toString(), this@RtcManager.dataHolder)
                     }
-                    this@RtcManager.listener?.onUserJoined(params[0] as String)
+                    this@RtcManager.listener?.onInteractId(params[0] as String)
                 }
                 8 -> {
                     if (params[0] != null) {
                         SytaToReporter.reportUserLeft(params[0].toString(), this@RtcManager.dataHolder)
                     }
-                    this@RtcManager.listener?.onUserLeft(params[0] as String, code)
+                    this@RtcManager.listener?.onTimeChanged(params[0] as String, code)
                 }
                 9 -> this@RtcManager.listener?.onArraysChanged(params[0] as? Array<String>, params[1] as? BooleanArray, params[2] as? IntArray)
                 10 -> {
@@ -252,7 +252,7 @@ class RtcManager(
                         SytaToReporter.reportFirstRemoteAudio(sytatoId, this@RtcManager.dataHolder, this@RtcManager.startTime)
                         AudienceEventTracker.reportFirstRemoteAudio(sytatoId, this@RtcManager.dataHolder, this@RtcManager.startTime)
                         this@RtcManager.startTime = 0L
-                        this@RtcManager.listener?.onFirstRemoteAudio(sytatoId)
+                        this@RtcManager.listener?.onInteractOpened(sytatoId)
                     }
                 }
                 11 -> {
@@ -281,9 +281,9 @@ class RtcManager(
                     // other type, including null, notifies no listener, although the report above
                     // still records "null".
                     when (val view = params[1]) {
-                        is SurfaceView -> this@RtcManager.listener?.onFirstRemoteVideoSurface(params[0] as? String, view, width, height)
-                        is TextureView -> this@RtcManager.listener?.onFirstRemoteVideoTexture(params[0] as? String, view, width, height)
-                        is ILayerControl.ILayer -> this@RtcManager.listener?.onFirstRemoteVideoLayer(params[0] as? String, view, width, height)
+                        is SurfaceView -> this@RtcManager.listener?.onSurfaceAdded(params[0] as? String, view, width, height)
+                        is TextureView -> this@RtcManager.listener?.onTextureAdded(params[0] as? String, view, width, height)
+                        is ILayerControl.ILayer -> this@RtcManager.listener?.onLayerAdded(params[0] as? String, view, width, height)
                     }
                 }
                 14 -> {
@@ -302,23 +302,23 @@ class RtcManager(
                         height = 0
                     }
                     when (val view = params[1]) {
-                        is SurfaceView -> this@RtcManager.listener?.onRemoteVideoViewSurface(params[0] as? String, view, width, height)
-                        is TextureView -> this@RtcManager.listener?.onRemoteVideoViewTexture(params[0] as? String, view, width, height)
-                        is ILayerControl.ILayer -> this@RtcManager.listener?.onRemoteVideoViewLayer(params[0] as? String, view, width, height)
+                        is SurfaceView -> this@RtcManager.listener?.onSurfaceChanged(params[0] as? String, view, width, height)
+                        is TextureView -> this@RtcManager.listener?.onTextureChanged(params[0] as? String, view, width, height)
+                        is ILayerControl.ILayer -> this@RtcManager.listener?.onLayerChanged(params[0] as? String, view, width, height)
                     }
                 }
                 15 -> {
                     val interactId = params[0] as? String
                     if (interactId != null) {
                         SytaToReporter.reportRemoteAudioState(interactId, this@RtcManager.dataHolder, params[1] as? Boolean)
-                        this@RtcManager.listener?.onRemoteAudioStateChanged(interactId, params[1] as? Boolean)
+                        this@RtcManager.listener?.onInteractToggle(interactId, params[1] as? Boolean)
                     }
                 }
                 16 -> {
                     val interactId = params[0] as? String
                     if (interactId != null) {
                         SytaToReporter.reportRemoteVideoState(interactId, this@RtcManager.dataHolder, params[1] as? Boolean)
-                        this@RtcManager.listener?.onRemoteVideoStateChanged(interactId, params[1] as? Boolean)
+                        this@RtcManager.listener?.onInteractEnabled(interactId, params[1] as? Boolean)
                     }
                 }
                 19 -> {

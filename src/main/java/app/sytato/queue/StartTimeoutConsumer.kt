@@ -10,7 +10,7 @@ class StartTimeoutConsumer(private val rtcManager: RtcManager) : Consumer<Long> 
      */
     override fun accept(aLong: Long) {
         SytaToReporter.reportRtcStartTimeout(rtcManager.dataHolder)
-        rtcManager.listener?.onStartError(
+        rtcManager.listener?.onStreamErrorA(
                 10001L,
                 java.lang.IllegalStateException("start time out")
         )

@@ -14,7 +14,7 @@ import app.model.reward.PeriodCardResult
 import app.model.reward.SingleCardInfo
 import app.common.util.ClickUtils
 import app.ui.util.DisplayUtils
-import live.charge.view.ShadowView
+import app.recharge.ui.PackageShadowView
 
 /**
  * Builds one item view per card once, at construction; count and page views stay fixed, so later
@@ -52,7 +52,7 @@ class CardPagerAdapter(private var periodCard: PeriodCardResult?, private val co
                 layoutParams = LinearLayout.LayoutParams(itemWidth, imageHeight)
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
-            val shadowView = ShadowView(context, null, it.cardType)
+            val shadowView = PackageShadowView(context, null, it.cardType)
             ImageLoader.showModel(transparentView, it.beforeBuyIntroImage)
 
             val layoutParams = RelativeLayout.LayoutParams(itemWidth, itemHeight).apply {

@@ -245,7 +245,7 @@ class LiveRoomMetrics(
             }
         })
 
-        getLiveModel()?.playerError?.observe(owner, Observer<String> { roomInfo ->
+        getLiveModel()?.playerMediaError?.observe(owner, Observer<String> { roomInfo ->
             if (roomInfo != null) {
                 stageTracker!!.reset()
                 // The error payload is parsed as a string map. A player error is reported only

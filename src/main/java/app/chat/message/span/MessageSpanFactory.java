@@ -14,6 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.card.CardBase;
+import chat.message.content.ChatMessageContent;
 import app.chat.message.span.RichUserMessage;
 import app.common.util.ScreenUtils2;
 import app.live.list.holder.LinkSpan;
@@ -305,7 +306,7 @@ public class MessageSpanFactory {
                     switch (ordinal) {
                         case 12: {
                             BarrageMessageSource barrageMessage = (BarrageMessageSource) content;
-                            CardBase barrageSourceContent = new BarrageSourceContent(barrageMessage, scene);
+                            CardBase barrageSourceContent = new ChatMessageContent(barrageMessage, scene);
                             barrageSourceContent.priority = 31000L;
                             return barrageSourceContent;
                         }

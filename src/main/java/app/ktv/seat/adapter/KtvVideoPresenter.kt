@@ -190,8 +190,8 @@ class KtvVideoPresenter(
         } else {
             // When the own video is shown while local video is off, local frame rendering is
             // switched on so the surface does not stay blank.
-            if (isSelf && !(VoiceChatAdminContext.InviteControllerHolder.current()?.getGuestContext()?.localVideoEnabled ?: true)) {
-                VoiceChatAdminContext.InviteControllerHolder.current()?.getGuestContext()?.setLocalRenderFrame(true, "onSelfVideoShow fallback")
+            if (isSelf && !(VoiceChatAdminContext.InviteControllerHolder.get()?.getGuestContext()?.localVideoEnabled ?: true)) {
+                VoiceChatAdminContext.InviteControllerHolder.get()?.getGuestContext()?.setLocalRenderFrame(true, "onSelfVideoShow fallback")
             }
             if (this.currentAnimator != null && this.currentAnimator?.isRunning == true) {
                 LogUtils.error("garvinia_link_ktv", "onLinkerVideoShow currentAnimator is running!")

@@ -16,6 +16,6 @@ class ReplyPanelHandler(private val presenter: InteractStateEditor) : AnchorInvi
         AvatarViewModel.getInstance()?.mediaType?.value = MediaType.VIDEO
         presenter.trackAction("self_reply")
         // Accepting the invite also mutes the user, tagged with the "invite_panel" source.
-        VoiceChatAdminContext.InviteControllerHolder.getInstance()?.setUserMute("invite_panel", true)
+        VoiceChatAdminContext.InviteControllerHolder.get()?.setUserMute("invite_panel", true)
     }
 }

@@ -51,7 +51,7 @@ object BattleEventLogger {
         if (teamFightWidget != null && teamFightWidget.isActive()) {
             return true
         }
-        val linkController = VoiceChatAdminContext.InviteControllerHolder.getInstance()
+        val linkController = VoiceChatAdminContext.InviteControllerHolder.get()
         // No controller instance counts as not linked.
         return linkController?.isGuestLinked ?: false
     }

@@ -16,7 +16,7 @@ import app.common.util.ToastUtils
 import app.common.util.setLayoutMarginTop
 import app.common.util.setVisibilityGone
 import app.core.ServiceManager
-import app.event.findViewModel
+import app.event3.findViewModel
 import app.live.recharge.ExchangeHelper
 import app.live.recharge.TimeConstants
 import app.live.room.LiveRoomViewModel
@@ -24,11 +24,11 @@ import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.recharge.contract.LoadListener
 import app.recharge.contract.PanelHost
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.common.util.CoroutineUtils
 import base.util.DateUtils
 import g.a.a.b.m0.exchange.ExchangeType
-import lib.dialog.BaseDialog
+import androidx.appcompat.app.AppCompatDialog
 import recharge.format.ExchangeTracker
 import recharge.format.PriceFormatter
 import com.bytedance.android.live.base.model.ImageModel
@@ -39,13 +39,13 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
-class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvinia_live_dialog) {
+class CashExchangeDialog(context: Context) : AppCompatDialog(context, R.style.garvinia_live_dialog) {
 
     var sendType = 0
     lateinit var mRootView: View
     var giftIcon: HSImageView? = null
     var titleView: TextView? = null
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var contentTextView: TextView? = null
     var toggleButton: ToggleButton? = null
     var toggleContainer: View? = null
@@ -118,7 +118,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
         val exchangeInfo = rechargeCenter.getExchangeInfo()
         // The cost shown is the diamond amount times ten, so an amount of 30 is formatted from
         // 300.
-        val costXiandou = PriceFormatter.getFormattedPrice((amount * 10.0f).toInt())
+        val costXiandou = PriceFormatter.formatPrice((amount * 10.0f).toInt())
         // The balance after the exchange is the current exchange balance minus ten times the
         // amount, matching the factor used for costXiandou; for example, a balance of 500 and an
         // amount of 30 gives 500 - 300 = 200. The amount is narrowed to Int before the multiply.
@@ -272,7 +272,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
         // In hint mode the title is hidden and its text moves onto the confirm button; with a
         // positive leftAmount the button switches to the rebate wording, and the three gift types
         // use their own rebate string without the title.
-        if (ExchangeHelper.isShowHint()) {
+        if (ExchangeHelper.shouldShowExchangeHint()) {
             titleView?.setVisibilityGone()
             contentTextView?.setLayoutMarginTop(ResUtil.dpToPxInt(25f))
             contentTextView?.setTypeface(Typeface.DEFAULT_BOLD)
@@ -362,7 +362,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
                     exchangerService?.syncExchangeInfo()
                     ExchangeTracker.trackRechargeSuccess(sendGiftEvent, amount, panelLoading)
 
-                    val hasResponse = value is ApiResponse
+                    val hasResponse = value is ApiResponse<*>
                     // onComplete is called whatever type the response value has.
                     loadListener?.onComplete()
                 }
@@ -410,7 +410,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
         // the window width is fixed to 280dp in show instead.
         mRootView =
             LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_cash_exchange_gift_new, null)
-        getDialogDelegate().setContentView(mRootView)
+        delegate.setContentView(mRootView)
 
         giftIcon = mRootView.findViewById(R.id.gift_icon)
         titleView = mRootView.findViewById(R.id.title)

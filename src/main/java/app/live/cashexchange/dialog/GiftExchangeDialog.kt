@@ -18,6 +18,19 @@ import com.bytedance.android.live.recharge.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AlertDialog
+import app.common.image.ImageLoader
+import app.common.util.CoroutineUtils
+import app.common.util.ResUtil
+import app.common.util.setVisibilityGone
+import app.core.ServiceLocator
+import app.loading.ApiException
+import app.recharge.contract.LoadListener
+import com.bytedance.android.live.base.model.ImageModel
+import com.bytedance.android.live.recharge.IRechargeService
+import g.a.a.b.m0.exchange.ExchangeType
+import recharge.format.ExchangeTracker
+import recharge.format.PriceFormatter
 
 /**
  * Layout dialog for cash-exchange gifts; views are looked up from the inflated layout and stay
@@ -87,9 +100,49 @@ class GiftExchangeDialog(context: Context) : AppCompatDialog(context, R.style.ga
         }
     }
 
+    /**
+     * Fills the popup for an exchange of [amount] diamonds: the icon, the texts and the three
+     * controls. selectedCount takes the exchange reason that the trackers report.
+     */
+    fun bindExchangeInfo(exchangeType: ExchangeType, icon: ImageModel?, amount: Long, exchangeListener: LoadListener?) {
+        if (icon?.urls.isNullOrEmpty()) iconBgView?.setVisibilityGone() else ImageLoader.showModelHS(giftIcon, icon)
+        val currency = ServiceLocator.getService(IRechargeService::class.java)?.getHostWalletSetting()?.get("vcd_coin_mark")
+        val cost = PriceFormatter.formatPrice((amount * 10.0f).toInt())
+        selectedCount = when (exchangeType.ordinal) { 1 -> 4; 2 -> 5; 3, 7 -> 3; 6 -> 7; 8 -> 14; else -> 2 }
+        title?.text = ResUtil.getFormattedString(R.string.garvinia_cash_exchange_gift_send_title_new, currency)
+        content?.text = ResUtil.getFormattedString(R.string.garvinia_cash_exchange_gift_send_content_new, cost, amount.toString(), currency)
+        toggleBtn?.isChecked = LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_CHECKED.getValue() == true
+        val diamonds = ServiceLocator.getService(IRechargeService::class.java)?.rechargeCenter()?.availableDiamonds ?: 0L
+        leftButton?.setOnClickListener(ExchangeOrderClickListener(this, diamonds, amount, exchangeListener))
+        rightButton?.setOnClickListener(CreateOrderClickListener(this, diamonds, amount, exchangeListener))
+        toggleBtnContainer?.setOnClickListener(ToggleCheckClickListener(this, diamonds, amount))
+        ExchangeTracker.trackExchangePayPopupShow(selectedCount)
+    }
+
+    /** Asks the server to exchange income for [amount] diamonds; the consumers sync and report. */
+    fun createOrder(amount: Long, callback: LoadListener?) {
+        val params = CoroutineUtils.newHashMap(
+            Pair("diamond_count", amount),
+            Pair("given_diamond_count", 0L),
+            Pair("currency", 0L),
+            Pair("source", 0L),
+        )
+        ServiceLocator.getService(IRechargeService::class.java)?.rechargeCenter()
+            ?.createCashExchangeOrder(true, params, OrderSuccessConsumer<Any?>(amount, callback), OrderErrorConsumer<Any?>(this, callback))
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Shows the server's prompt for a refused order (error 20011) with one dismiss button. */
+        @JvmStatic
+        fun showLackPurchaseDialog(dialog: GiftExchangeDialog, e: ApiException) {
+            AlertDialog.Builder(dialog.context)
+                .setMessage(e.prompt)
+                .setPositiveButton(R.string.garvinia_cash_exchange_I_know, DismissOnClickListener)
+                .show()
+        }
 
         @JvmStatic
         fun saveGiftSendChecked(dialog: GiftExchangeDialog) {

@@ -52,7 +52,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    presenter = KtvInteractPresenter(room, this).apply { attachedView = this@AnchorEvroNexFragment }
+    presenter = KtvInteractPresenter(room, this).apply { view = this@AnchorEvroNexFragment }
     val disposable = EventBus.getInstance().observeMain(EvroNexVerifyModeChangeEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer { event ->
@@ -67,7 +67,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     // Disposing here also drops any in-flight updateSetting request, so its consumer will not run
     // after the fragment is gone.
     disposables.dispose()
-    (presenter as InvitePresenter?)?.attachedView = null
+    (presenter as InvitePresenter?)?.view = null
     // Removal must use the same service the listener was added to in onLinkPlayerSelected, which
     // is chosen by isAnchor.
     anchorLinkListener?.let {
@@ -145,7 +145,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
       }
       // Logged for every selection, including the case where permission was denied above.
       LinkLogger.logAudiencePass(linkPlayerInfo.user.id, if (isAnchor) "anchor" else "administrator", linkPlayerInfo.songs, "list", !TextUtils.isEmpty(linkPlayerInfo.waitingInfo?.applyReason), linkPlayerInfo.applyNote
-          ?: "", linkPlayerInfo.relationship(), linkPlayerInfo.topR(), linkPlayerInfo.user.userHonor?.level?.toString() ?: "", linkPlayerInfo.user.isSubscriber)
+          ?: "", linkPlayerInfo.relationship, linkPlayerInfo.topR, linkPlayerInfo.user.userHonor?.level?.toString() ?: "", linkPlayerInfo.user.isSubscriber)
     }
 
     override fun onLinkPlayerDeselected(linkPlayerInfo: LinkPlayerInfo) {}

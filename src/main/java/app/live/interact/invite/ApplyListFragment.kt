@@ -63,10 +63,10 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
     private var emptyLayout: LinearLayout? = null
 
     // 错误布局 / Error state layout
-    private var errorLayout: LinearLayout? = null
+    protected var errorLayout: LinearLayout? = null
 
     // 邀请 / Invite text view
-    private var inviteText: TextView? = null
+    protected var inviteText: TextView? = null
 
     // 邀请hint / Invite hint text view
     private var inviteHint: TextView? = null
@@ -78,7 +78,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
     private var friendsAvatars: OnlineFriendsCircleContainer? = null
 
     // 适配器 / MultiType adapter
-    private var adapter: MultiTypeAdapter? = null
+    protected var adapter: MultiTypeAdapter? = null
 
     private var applyModeTipsLayout: ViewGroup? = null
 
@@ -93,10 +93,10 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
     private var sortLayout: FrameLayout? = null
 
     // 当前房间 / Current room
-    private var room: Room? = null
+    protected var room: Room? = null
 
     // 是否是主播 / Whether the current user owns the room
-    private var isAnchor = false
+    protected var isAnchor = false
 
     private var blockAnonymous = ServiceLocator.getService(IUserService::class.java).user().isBlockAnonymous()
 
@@ -208,7 +208,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
             }
             // The state views are told "not error, empty" here, matching the empty layout made
             // visible above.
-            updateStateViews(false, true)
+            updateEmptyState(false, true)
         }
     }
 
@@ -241,7 +241,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
             errorLayout!!.visibility = View.VISIBLE
         }
         // Error state hides both the list and empty layout so only the error layout is visible.
-        updateStateViews(true, false)
+        updateEmptyState(true, false)
     }
 
     /**
@@ -251,7 +251,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
      * @param isEmpty 列表是否为空 / Whether list is empty
      * @param isError 是否出错 / Whether error occurred
      */
-    abstract fun updateStateViews(isError: Boolean, isEmpty: Boolean)
+    abstract fun updateEmptyState(isError: Boolean, isEmpty: Boolean)
 
     /**
      * Shows a page of the apply list
@@ -351,7 +351,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
             }
         }
 
-        updateStateViews(false, Lists.isEmpty(items))
+        updateEmptyState(false, Lists.isEmpty(items))
         // The cursor is stored last, so the next scroll-to-end load asks for the page after this
         // one.
         nextCursor = cursor
@@ -422,7 +422,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         if (null != this.recyclerView) {
             recyclerView!!.visibility = View.GONE
         }
-        updateStateViews(false, true)
+        updateEmptyState(false, true)
         // 私密账号或无邀请权限时只显示空状态图
         if (this.room != null && room!!.owner != null && room!!.owner!!.secret == 1 || !this.isAnchor
             && this.blockAnonymous

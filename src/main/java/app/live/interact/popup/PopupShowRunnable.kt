@@ -12,6 +12,6 @@ class PopupShowRunnable(host: InteractApplyWidget) : Runnable {
     override fun run() {
         // Posted rather than run inline so the root view is attached when the popup is placed;
         // throws if popup or rootView was cleared before it runs.
-        host.popup!!.showAt(host.rootView!!, 1, 0, ScreenUtils2.dpToPxInt(2.0f), ScreenUtils2.dpToPxInt(5.0f))
+        host.popup!!.show(host.rootView!!, 1, 0, ScreenUtils2.dpToPxInt(2.0f), ScreenUtils2.dpToPxInt(5.0f))
     }
 }

@@ -48,7 +48,7 @@ import app.interact.link.PermissionSettingDialog
 import app.battle.flow.BattleManager
 import app.link.event.LinkLogger
 import app.live.player.user.BraveVelConfig
-import app.common.util.ImageRequests
+import app.common.util.request.LoadRequest
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.setVisibilityGone
@@ -227,7 +227,7 @@ class AudioTalkSettingDialog(
                 findViewById<TextView>(R.id.tv_item_play_method_first).text = it.name.toString()
                 // Only the first icon URL is used. An icon whose url list is empty throws here.
                 it.icon?.urls?.get(0)?.let { coverUrl ->
-                    ImageRequests.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_first))
+                    LoadRequest.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_first))
                 }
                 findViewById<LinearLayout>(R.id.ll_item_play_method_first).setOnClickListener(
                     FirstPlayMethodClickListener(it, this)
@@ -242,7 +242,7 @@ class AudioTalkSettingDialog(
                 findViewById<LinearLayout>(R.id.ll_item_play_method_second).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_item_play_method_second).text = it.name.toString()
                 it.icon?.urls?.get(0)?.let { coverUrl ->
-                    ImageRequests.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_second))
+                    LoadRequest.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_second))
                 }
                 findViewById<LinearLayout>(R.id.ll_item_play_method_second).setOnClickListener(
                     SecondPlayMethodClickListener(it, this)

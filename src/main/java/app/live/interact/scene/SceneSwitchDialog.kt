@@ -214,7 +214,7 @@ class SceneSwitchDialog(
                 liveRoom.ktvHostConfig.setValue(defaultSize)
 
                 val controller =
-                    VoiceChatAdminContext.InviteControllerHolder.getInstance()
+                    VoiceChatAdminContext.InviteControllerHolder.get()
                 // A safe cast: if the controller is missing or holds a different type, the queue
                 // update is skipped.
                 val userInfoCenter: LinkUserInfoCenter<LinkPlayerInfo>? =

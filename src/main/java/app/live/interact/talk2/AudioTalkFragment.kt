@@ -262,10 +262,10 @@ class AudioTalkFragment : BaseInviteDialog() {
     //重置弹窗数据
     private fun resetTalkData() {
         dataCenter?.put("data_audio_talk_dot_with_number_show", "")
-        val mInviteController = VoiceChatAdminContext.InviteControllerHolder.getInstance()
+        val mInviteController = VoiceChatAdminContext.InviteControllerHolder.get()
         mInviteController?.linkUserInfoCenter?.reset()
         // 如果当前列表为空，将当前tab切到邀请页
-        val mInviteMgrController = VoiceChatAdminContext.InviteControllerHolder.getInstance()
+        val mInviteMgrController = VoiceChatAdminContext.InviteControllerHolder.get()
         // A null controller or a null list leaves the page unchanged. Only a non-null, empty list
         // forces a switch to the invite tab.
         mInviteMgrController?.linkUserInfoCenter?.onlineUsers?.let {

@@ -14,9 +14,9 @@ import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.logging.LogUtils
 import app.common.util.ToastUtils
-import app.live.sdk.feature.common.util.hide
-import app.live.sdk.feature.common.util.show
-import app.live.sdk.feature.common.util.showErrorToast
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.common.util.ErrorToaster
 import app.live.event.VoiceTalkVerifyModeChangeEvent
 import app.live.interact.invite.ApplyListFragment
 import app.live.interact.invite.InviteCallback
@@ -52,7 +52,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
     private val permitListener = object : PermitListener {
         override fun onPermitFailed(linkedUserId: Long, throwable: Throwable) {
             LogUtils.info("garvinia_link", "onPermitFailed $linkedUserId")
-            showErrorToast(context, throwable, R.string.garvinia_live_interact_list_permit_error)
+            ErrorToaster.showErrorToast(context, throwable, R.string.garvinia_live_interact_list_permit_error)
         }
 
         override fun onPermitSuccess(linkedUserId: Long) {
@@ -61,7 +61,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
         }
     }
 
-    private val linkPlayerCallback: InviteCallback<LinkPlayerInfo> = object : InviteCallback<LinkPlayerInfo> {
+    private val linkPlayerCallback: InviteCallback = object : InviteCallback {
         override fun onInvited(t: LinkPlayerInfo) {
             // Invite events can arrive after the view is gone; without this guard the handler
             // would still act on the room and log a pass.
@@ -83,11 +83,11 @@ class LinkTalkListFragment : ApplyListFragment(true) {
                 }
                 // When no invite controller is current, the guest is not removed but the pass is
                 // still logged.
-                VoiceChatAdminContext.InviteControllerHolder.current()?.removeGuest(it.id, it.secUid)
+                VoiceChatAdminContext.InviteControllerHolder.get()?.removeGuest(it.id, it.secUid)
                 LinkLogger.logAudiencePass(
                         it.id,
                         if (isAnchor) "anchor" else "administrator",
-                        t.songList, "list",
+                        t.songs, "list",
                         !t.waitingInfo?.applyReason.isNullOrEmpty(),
                         t.applyTag ?: "",
                         t.relationship, t.topR, it.userHonor?.level?.toString()
@@ -107,11 +107,11 @@ class LinkTalkListFragment : ApplyListFragment(true) {
         // The presenter holds this fragment as its view until onDestroy detaches it with
         // setView(null).
         presenter = RoomInviteItem(room, this)
-        presenter?.setView(this)
+        presenter?.view = this
 
         // The permit listener is cleared again in onDestroy, so only the live fragment receives
         // permit results.
-        VoiceChatAdminContext.InviteControllerHolder.current()?.setCallback(permitListener)
+        VoiceChatAdminContext.InviteControllerHolder.get()?.setCallback(permitListener)
 
         // listen to change audio verify mode on voice-chat room.
         disposables.add(EventBus.getInstance().observeMain(VoiceTalkVerifyModeChangeEvent::class.java)
@@ -128,8 +128,8 @@ class LinkTalkListFragment : ApplyListFragment(true) {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
-        presenter?.setView(null)
-        VoiceChatAdminContext.InviteControllerHolder.current()?.clearCallback()
+        presenter?.view = null
+        VoiceChatAdminContext.InviteControllerHolder.get()?.clearCallback()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,9 +147,9 @@ class LinkTalkListFragment : ApplyListFragment(true) {
     override fun updateEmptyState(shouldShowErrorLayout: Boolean, isListEmpty: Boolean) {
         // The apply mode tips are only shown for a filled list when no verification is needed.
         if (!shouldShowErrorLayout && !isListEmpty && !LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value) {
-            (findChildView(R.id.apply_mode_tips_layout) as LinearLayout?)?.show()
+            (findChildView(R.id.apply_mode_tips_layout) as LinearLayout?)?.setVisibilityVisible()
         } else {
-            (findChildView(R.id.apply_mode_tips_layout) as LinearLayout?)?.hide()
+            (findChildView(R.id.apply_mode_tips_layout) as LinearLayout?)?.setVisibilityGone()
         }
     }
 

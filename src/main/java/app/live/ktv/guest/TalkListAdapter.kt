@@ -15,7 +15,7 @@ import app.common.util.TimeUtils
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setVisibilityGone
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.util.TeamFightUtils
+import live.teamfight.isRedTeam
 import app.live.chatroom.listener.FastMatchSettings
 import app.live.guest.connection.log.AudienceConnectionLogger
 import app.live.interact.invite.InviteCallback
@@ -55,12 +55,12 @@ class TalkListAdapter(
             // Reports the invitee status once per item. isReported is stored on the model, so
             // rebinding the same row after scrolling does not report again. Only rows with
             // linkStatus 1 are reported.
-            if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.isReported.not()) {
+            if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.inviteReported.not()) {
                 LiveTrackReporter.reportInviteeStatus(
                     false, linkPlayerInfo.user.id,
-                    linkPlayerInfo.isMicOn, linkPlayerInfo.isInvited, linkPlayerInfo.user.isSubscriber
+                    linkPlayerInfo.isMicOn, linkPlayerInfo.invited, linkPlayerInfo.user.isSubscriber
                 )
-                linkPlayerInfo.isReported = true
+                linkPlayerInfo.inviteReported = true
             }
 
         }
@@ -229,7 +229,7 @@ class TalkListAdapter(
                         // Reads teamFightInfo again instead of the outer it, so a null here falls
                         // back to the blue team.
                         val isRed = player.teamFightInfo?.let {
-                            TeamFightUtils.isRedTeam(it)
+                            it.isRedTeam()
                         } ?: false
                         val teamColorStr = if (isRed) "#FE2C55" else "#27A4FF"
                         val teamColor = Color.parseColor(teamColorStr)

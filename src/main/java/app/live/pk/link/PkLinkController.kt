@@ -13,7 +13,6 @@ import app.live.ktv.linkutil.PkSingleViewChecker
 import app.live.interact.pk.mixer.SplitScreenMixer
 import com.bytedance.android.live.renberex.chatroom.chatroom.LinkCrossRoomWidget
 import app.sytato.queue.AnchorRtcManager
-import app.sytato.queue.LiveStreamAdapter
 import app.sytato.queue.LiveStreamListener
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.RtcLinkerService
@@ -250,14 +249,14 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
     }
 
 
-    class PkLinkCallback(private val controller: PkLinkController) : LiveStreamAdapter() {
+    class PkLinkCallback(private val controller: PkLinkController) : LiveStreamListener {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
 
-        override fun onRtcStartError(timestamp: Long, message: Exception) {
+        override fun onStreamErrorA(timestamp: Long, message: Exception?) {
             if (PatchProxy.proxy(arrayOf<Any?>(timestamp, message), this, changeQuickRedirect, false, 19259).isSupported) {
                 return
             }
@@ -331,7 +330,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             Handler().post(DelayedRestoreTask(this))
         }
 
-        override fun onRtcError(timestamp: Long, message: Exception) {
+        override fun onStreamErrorB(timestamp: Long, message: Exception?) {
         }
 
         override fun onInteractConfig(layout: LiveCore.InteractConfig) {
@@ -397,7 +396,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
             controller.streamMixer?.config = layout
         }
 
-        override fun onInteractStart() {
+        override fun onStreamReady() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 19258).isSupported) {
                 return
             }
@@ -423,7 +422,7 @@ class PkLinkController(var room: Room, var dataHolder: LinkCrossRoomDataHolder, 
                 .onFirstRemoteVideoDecoded(EventChannel.PK)
         }
 
-        override fun onSurfaceRendered(streamId: String?, surfaceView: SurfaceView?, width: Int, height: Int) {
+        override fun onSurfaceChanged(streamId: String?, surfaceView: SurfaceView?, width: Int, height: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(streamId, surfaceView, Integer.valueOf(width), Integer.valueOf(height)), this, changeQuickRedirect, false, 19263).isSupported) {
                 return
             }

@@ -12,8 +12,8 @@ import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.roomplayer.IPlayerLogger
-import g.b.i.b.c
-import g.b.i.b.k_2
+import app.player3.PlayerCore
+import player.sdk.DrawerEventListener
 
 class PlayerBuilder(
     val context: Context,
@@ -26,7 +26,7 @@ class PlayerBuilder(
      */
     val timeoutMs = 5 * 60 * 1000 // 300000ms
 
-    var listener: g.b.i.b.b? = null
+    var listener: DrawerEventListener? = null
     /**
      * Passed as "strength" in the blur bundle and only read when the blur setting is on.
      */
@@ -35,10 +35,10 @@ class PlayerBuilder(
     private val optionMask = SparseIntArray()
 
     /**
-     * Builds and configures a live [k_2] player instance.
+     * Builds and configures a live [PlayerCore] player instance.
      */
-    fun build(): k_2 {
-        val builder = k_2.b(context.applicationContext, null)
+    fun build(): PlayerCore {
+        val builder = PlayerCore.Builder(context.applicationContext)
 
         // timeoutMs is assigned before the builder is validated and the player is constructed.
         builder.g = timeoutMs
@@ -58,7 +58,7 @@ class PlayerBuilder(
         if (builder.d == null) throw IllegalArgumentException("mNetworkClient should not be null")
 
         // Create the player
-        val player = k_2(builder, null)
+        val player = PlayerCore(builder)
 
         val commonHost = AppContextHolder.instance
         // The settings refresh runs after the player exists and before the settings keys below are
@@ -87,7 +87,7 @@ class PlayerBuilder(
         // HTTPK degrade option
         val enableHttpkSync: Boolean = LiveSettingKeys.ENABLE_LIVE_HTTPK_DEGRADE.value
         if (enableHttpkSync) {
-            player.p0(39, 1)
+            player.setIntOption(39, 1)
         }
 
         // Blur effect config block when enabled
@@ -97,11 +97,11 @@ class PlayerBuilder(
             params.putInt("effect_type", 10)
             params.putInt("use_effect", 0)
             params.putFloat("strength", blurStrength)
-            player.v0(params)
+            player.applyEffect(params)
         }
 
         // Always apply option key 85 with 0
-        player.p0(85, 0)
+        player.setIntOption(85, 0)
 
         // Color-weak model effect info present: fails with a NullPointerException
         val hostAction = ServiceManager.getService(IHostAction::class.java)
@@ -116,7 +116,7 @@ class PlayerBuilder(
      * Reads player settings from the live SDK settings; the server/client time
      * difference comes from [ServerTimeHolder].
      */
-    class SettingReader : c {
+    class SettingReader : PlayerCore.SettingReader {
         @Suppress("UNCHECKED_CAST")
         override fun <T : Any> a(key: String, defaultValue: T): T {
             // This key is served from ServerTimeHolder instead of the settings store. If the cast

@@ -74,7 +74,7 @@ class BlackScreenGuard(
             }
             map["feature"] = feature
             map["user_id"] = GarviNiaSDKContext.getHostService()?.user()
-                ?.currentUserId()?.toString() ?: "-1"
+                ?.currentUserId?.toString() ?: "-1"
             // A null guard sends the literal text "null" as the room id.
             map["room_id"] = "${guard?.roomId}"
             map["anchor_id"] = room?.ownerUserId?.toString() ?: "-1"

@@ -546,7 +546,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 // Observers are bound to the fragment lifecycle; without a fragment or player hub
                 // nothing is observed.
                 if (fragment != null && this.playerEventHub != null) {
-                    this.playerEventHub.playerError.observe(fragment, new PlayerErrorObserver(this));
+                    this.playerEventHub.playerMediaError.observe(fragment, new PlayerErrorObserver(this));
                     this.playerEventHub.firstFrame.observe(fragment, new FirstFrameObserver(this), true);
                     this.playerEventHub.playingState.observe(fragment, new PlayingStateObserver(this));
                     this.playerEventHub.playerReset.observe(fragment, new PlayerResetObserver(this));

@@ -61,7 +61,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         isAnchor = arguments?.getBoolean(KEY_IS_ANCHOR) == true
         videoCaptureController =
             if (isAnchor) AudioTalkContext.getInstance()?.talkManager else VoiceChatGuestContext.getInstance()?.guestManager
-        VoiceChatAdminContext.getInstance()?.guestContext?.setLocalRenderFrame(true, "$TAG onCreate")
+        VoiceChatAdminContext.get()?.guestContext?.setLocalRenderFrame(true, "$TAG onCreate")
 
         var scene = LiveRoomViewModel.getOrCreate()?.voiceFenneVanSubScene?.value?.currentScene
         var coreInfo: KTVLiveCoreInfo? = null
@@ -106,7 +106,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         videoCaptureController?.switchVideoCapture(5)
         videoCaptureController?.videoFilterMgr?.enable(false)
         previewView?.setVisibilityGone()
-        VoiceChatAdminContext.getInstance()?.guestContext?.setLocalRenderFrame(false, "$TAG restoreSurfaceView")
+        VoiceChatAdminContext.get()?.guestContext?.setLocalRenderFrame(false, "$TAG restoreSurfaceView")
         previewView = null
         previewParent = null
         previewLayoutParams = null
@@ -188,7 +188,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         // it is pushed before capture is switched to 1.
         if (isAnchor && LivePerfOpt.isPerfOptEnabledForKtv()) {
             liveCoreInfo?.let {
-                VoiceChatAdminContext.getInstance()?.guestContext?.updateLiveCoreExtInfo(
+                VoiceChatAdminContext.get()?.guestContext?.updateLiveCoreExtInfo(
                     it
                 )
             }

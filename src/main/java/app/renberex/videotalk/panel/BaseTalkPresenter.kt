@@ -56,7 +56,7 @@ abstract class BaseTalkPresenter(@JvmField val isEvroNex: Boolean, dataCenter: D
             if (result.isSupported) {
                 return result.result as VoiceChatMuteManager?
             }
-            val adminContext = VoiceChatAdminContext.getInstance()
+            val adminContext = VoiceChatAdminContext.get()
             return adminContext?.getRedirect() as? VoiceChatMuteManager
         }
 

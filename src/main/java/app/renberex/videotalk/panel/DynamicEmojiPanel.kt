@@ -139,7 +139,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
     val disposables = CompositeDisposable()
 
     val linkState: SeatMuteChecker? =
-        VoiceChatAdminContext.InviteControllerHolder.getInstance()?.getMuteChecker()
+        VoiceChatAdminContext.InviteControllerHolder.get()?.getMuteChecker()
             ?: GuestEvroNexService.getService()?.getRenderer()
 
     var linkUserInfoCenter = ServiceLocator.getService(IInteractService::class.java)?.linkUserInfoCenter
@@ -729,7 +729,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22069).isSupported) {
             return
         }
-        LinkLogger.logGuestConnectionMuteCancel(sourceId, VoiceChatAdminContext.InviteControllerHolder.getInstance()?.isInVoiceChat()
+        LinkLogger.logGuestConnectionMuteCancel(sourceId, VoiceChatAdminContext.InviteControllerHolder.get()?.isInVoiceChat()
             ?: false, KtvLinkHelper.getKtvSelfOrderList(), KtvLinkHelper.getCurrentUserId())
         // The loading dialog stays up until onLinkSuccess or onUnsilenceError dismisses it.
         showLoading(R.string.garvinia_live_radio_interact_unsilence)

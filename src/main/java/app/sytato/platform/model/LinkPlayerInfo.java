@@ -2,8 +2,12 @@ package app.sytato.platform.model;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.renberex.plantform.model.LinkedListUserInfo;
+import com.bytedance.android.live.renberex.plantform.model.TeamFightJoinTeamInfo;
 
+import app.live.message.SongInfo;
 import app.sytato.model.MicDress;
+
+import java.util.List;
 
 import g.a.a.b.a.r.callback.LinkUserManager;
 
@@ -71,6 +75,26 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public long paidCount;
     /** The apply list's paging key of this entry; the last one is the next page's cursor. */
     public long sortKey;
+    /** The songs the applicant picked (KTV rooms); the apply rows show the first and the count. */
+    public List<SongInfo> songs;
+    /** The applicant's waiting entry: the reason given with the apply, and whether it expired. */
+    public WaitingInfo waitingInfo;
+    public String remark;
+    public String relationship;
+    public String applyTag;
+    /** The applicant's top position, as the pass log sends it (topPos). */
+    public String topR;
+    /** Whether the invitee is live now, as the invitee report sends it. */
+    public boolean isLiving;
+    /** Set once the invitee row was reported, so rebinding the row does not report it again. */
+    public boolean inviteReported;
+    /** The team the applicant asked to join in a team fight; teamId 0 is none. */
+    public TeamFightJoinTeamInfo teamFightInfo;
+
+    public static class WaitingInfo {
+        public String applyReason;
+        public boolean hasExpired;
+    }
 
     public String getInteractId() {
         return interactId;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.hook.adapter.recycler.patch.AdapterPatchHolder;
 import app.leak.LeakReport;
-import app.live.monitor.crash.report.ErrorReporter;
+import app.monitor.ErrorReporter;
 import live.util2.LiveUtils;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;

@@ -16,12 +16,11 @@ import live.charge.FirstChargePresenter;
 import live.charge.ServiceProvider;
 import app.live.core.common.recharge.contract.CashExchangeDelegate;
 import app.recharge.contract.DiamondListCallback;
-import app.live.core.common.recharge.contract.IRechargeCenter;
 import app.recharge.contract.LoadListener;
 import app.recharge.contract.PanelHost;
 import app.live.recharge.exchange.CashExchangeEntry;
 import app.live.core.common.recharge.exchange.CashExchangeFragment;
-import app.live.core.common.recharge.exchange.dialog.CashExchangeDialog;
+import app.live.cashexchange.dialog.CashExchangeDialog;
 import app.live.cashexchange.dialog.GiftExchangeDialog;
 import app.recharge.api.FirstChargeDealService;
 import app.recharge.api.RechargeEntry;
@@ -35,10 +34,10 @@ import app.core.ServiceLocator;
 import app.live.room.callback.RechargeParams;
 import app.live.recharge2.DiamondListResponse;
 import app.live.room.config.CoinNames;
-import app.live.core.room.config.GiftExchangeOptConfig;
+import app.live.config.CashExchangeConfig;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
-import app.live.core.room.monitor.recharge.UserUtils;
+import app.monitor.UserUtils;
 import app.prefs.LiveSettingKeys2;
 import jsbridge.module.HybridHandler;
 import app.service.bridge.JsBridge;
@@ -127,7 +126,7 @@ public class RechargeService implements IRechargeService {
                     if (cb != null) {
                         cb.onResult(listResponse);
                     }
-                    ((UserUtils) null).report(0, SystemClock.uptimeMillis() - startTime, null);
+                    UserUtils.reportDiamondListDuration(0, SystemClock.uptimeMillis() - startTime, null);
 
                 }
             }, new Consumer<Throwable>() {
@@ -142,7 +141,7 @@ public class RechargeService implements IRechargeService {
                     if (cb != null) {
                         cb.onResult(null);
                     }
-                    ((UserUtils) null).report(1, SystemClock.uptimeMillis() - startTime, null);
+                    UserUtils.reportDiamondListDuration(1, SystemClock.uptimeMillis() - startTime, null);
                 }
             });
     }
@@ -195,10 +194,10 @@ public class RechargeService implements IRechargeService {
         return CashExchangeFragment.Companion.newInstance(context, data);
     }
 
-    public IRechargeCenter rechargeCenter() {
+    public app.recharge.contract.RechargeCenter rechargeCenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30429);
         if (result.isSupported) {
-            return (IRechargeCenter) result.result;
+            return (app.recharge.contract.RechargeCenter) result.result;
         }
         return RechargeCenter.getInstance();
     }
@@ -299,7 +298,7 @@ public class RechargeService implements IRechargeService {
                 mExchangeDialogNew.dismiss();
             }
 
-            GiftExchangeOptConfig config = LiveSettingKeys.CASH_EXCHANGE_OPT_CONFIG.getValue();
+            CashExchangeConfig config = LiveSettingKeys.CASH_EXCHANGE_OPT_CONFIG.getValue();
             if (config.optimizeEnable) {
                 // With the hybrid flag set, the order is created directly through the dialog and
                 // the popup is never shown, so no dismiss listener clears the field on this path.
@@ -375,7 +374,7 @@ public class RechargeService implements IRechargeService {
         FragmentActivity activity = (FragmentActivity) context;
         // The fixed tag keeps two recharge dialogs from stacking: if one is already added, the new
         // fragment is dropped and null is returned.
-        if (activity.getSupportFragmentManager().K("RechargeDialogFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") == null) {
             fragment.show(activity.getSupportFragmentManager(), "RechargeDialogFragment");
             return fragment;
         } else {
@@ -423,7 +422,7 @@ public class RechargeService implements IRechargeService {
         DialogFragment fragment = createRechargeDialogFragment(context, data, dataCenter, callback);
         FragmentActivity activity = (FragmentActivity) context;
         // Same single-instance check by tag as the overload without a data center.
-        if (activity.getSupportFragmentManager().K("RechargeDialogFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") == null) {
             fragment.show(activity.getSupportFragmentManager(), "RechargeDialogFragment");
             return fragment;
         } else {

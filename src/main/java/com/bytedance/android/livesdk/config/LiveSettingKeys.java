@@ -1052,4 +1052,7 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The cash-exchange pay popup's options; optimizeEnable lets the gift exchange skip the popup. */
     public static final SettingKey<app.live.config.CashExchangeConfig> CASH_EXCHANGE_OPT_CONFIG =
             new SettingKey<>("cash_exchange_opt_config", "", new app.live.config.CashExchangeConfig(), new app.live.config.CashExchangeConfig());
+    /** The live player's DNS optimisation method; 1 turns on the player's own DNS resolution (DnsOptimizerImpl, PlayerBuilder). */
+    public static final SettingKey<Integer> DNS_OPT_METHOD =
+            new SettingKey<>("live_dns_opt_method", "", 0, 0);
 }

@@ -57,7 +57,7 @@ import live.room.core.LiveRoomController
 import live.room.core.PreviewScene
 import live.room.core.ShowMode
 import player.sdk.DrawerEventListener
-import player.sdk.model.DnsError
+import app.error.DnsError
 
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
@@ -132,7 +132,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     val playerContext = PlayerHost(
         context,
         playerBuilder
-            .setListener(PlayerCallbackAdapter(WeakReference(this))),
+            .apply { listener = PlayerCallbackAdapter(WeakReference(this@LivePlayerClient)) },
         null,
         null,
         null,
@@ -425,7 +425,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     }
 
     override fun isMute(): Boolean {
-        return playerContext.eventHub.mute.value ?: false
+        return playerContext.eventHub.playerMute.value ?: false
     }
 
     override fun setPlayerVolume(volume: Float) {
@@ -441,7 +441,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
                 else -> it
             }
         }
-        return player?.statistics
+        return player?.getStatistics()
     }
 
     override fun clearObservers() {
@@ -532,10 +532,10 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
     // 静音播放
     override fun mute() {
         postToMainThread(0L, true) {
-            playerContext.eventHub.mute.setValueLogged(true, "LivePlayerClient mute()")
+            playerContext.eventHub.playerMute.setValueLogged(true, "LivePlayerClient mute()")
             // The value is read back after being set. The follow-up only runs if it actually holds
             // true.
-            if (playerContext.eventHub.mute.value == true) {
+            if (playerContext.eventHub.playerMute.value == true) {
                 playerContext.sessionInfo?.isFullScreen = true
                 if(!PlayerManager.playerConfig.audioFocusRefactor) {
                     stateMachine.sendEvent(Event.Mute)
@@ -552,8 +552,8 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
         postToMainThread(0L, true) {
             // Reading the value back here works the same way as in mute: the follow-up runs only
             // if it holds false.
-            playerContext.eventHub.mute.setValueLogged(false, "LivePlayerClient unmute()")
-            if (playerContext.eventHub.mute.value == false) {
+            playerContext.eventHub.playerMute.setValueLogged(false, "LivePlayerClient unmute()")
+            if (playerContext.eventHub.playerMute.value == false) {
                 playerContext.sessionInfo?.isFullScreen = false
                 if(!PlayerManager.playerConfig.audioFocusRefactor) {
                     stateMachine.sendEvent(Event.UnMute)
@@ -813,7 +813,6 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
             )
             playerContext.eventHub.run {
                 playComplete.setValueLogged(true, "LivePlayerClient onError()")
-                playerError.setValue(errorJson)
                 // The media error is published only when playing is explicitly false. A null value
                 // does not publish it.
                 if(playing.value == false) {

@@ -61,7 +61,7 @@ interface ILivePlayerClient {
 
     fun getRoomEngine(): LiveRoomController
 
-    fun setRoomEngine(roomEngine: LiveRoomController)
+    fun setRoomEngine(roomEngine: LiveRoomController?)
 
     fun getEnableBackgroundStop(): Boolean
 
@@ -156,8 +156,8 @@ interface ILivePlayerClient {
     /**
      * Context-taking stop variants report their outcome as a Boolean, unlike the no-argument stop.
      */
-    fun stop(context: Context): Boolean
-    fun stopAndRelease(context: Context): Boolean
+    fun stop(context: Context?): Boolean
+    fun stopAndRelease(context: Context?): Boolean
 
     fun getStopBarrier(): Boolean
 

@@ -18,7 +18,7 @@ import live.emoji.EmojiItem;
 import emoji.click.EmojiClickListener;
 import emoji.panel2.EmojiViewHolder;
 import app.ui.util.DisplayUtils;
-import app.live.monitor.crash.report.ErrorReporter;
+import app.monitor.ErrorReporter;
 import app.util3.AdapterPatchHolder;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import emoji.panel2.EmojiViewHolder;
 import emoji.item.DeleteEmojiItem;
 import emoji.item.EmptyEmojiItem;
 import app.ui.util.DisplayUtils;
-import app.live.monitor.crash.report.ErrorReporter;
+import app.monitor.ErrorReporter;
 import app.util3.AdapterPatchHolder;
 
 import java.util.ArrayList;

@@ -7,13 +7,13 @@ import com.bytedance.android.live.renberex.api.BaseLinkWidget;
 import com.ss.avframework.livestreamv2.core.ILayerControl;
 import com.ss.avframework.livestreamv2.core.LiveCore;
 
-import app.sytato.queue.RenbeRexListener;
+import app.sytato.queue.LiveStreamListener;
 
 /**
- * Adapter that gives every RenbeRexListener callback an empty body, so subclasses override
+ * Adapter that gives every LiveStreamListener callback an empty body, so subclasses override
  * only the events they handle; any callback left alone is silently ignored.
  */
-public abstract class BaseVoiceChatWidget extends BaseLinkWidget implements RenbeRexListener {
+public abstract class BaseVoiceChatWidget extends BaseLinkWidget implements LiveStreamListener {
   /**
    * Only 9 and 10 have their own names; every other value, including unknown or negative ones,
    * falls back to "fm".

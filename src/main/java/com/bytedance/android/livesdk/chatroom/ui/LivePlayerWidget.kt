@@ -410,7 +410,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
             eventHub.seiUpdate.observe(lifecycleOwner, SeiUpdateObserver(this))
             eventHub.playerMute.observe(lifecycleOwner, PlayerMuteObserver(this))
             eventHub.playResume.observe(lifecycleOwner, PlayResumeObserver(this))
-            eventHub.playerError.observe(lifecycleOwner, PlayerErrorObserver(this))
+            eventHub.playerMediaError.observe(lifecycleOwner, PlayerErrorObserver(this))
             eventHub.resolutionSwitch.observe(lifecycleOwner, ResolutionSwitchObserver(this))
             // Stall start time and the list of stall durations are shared between the start and
             // end observers. The end observer needs the start time to work out how long each stall

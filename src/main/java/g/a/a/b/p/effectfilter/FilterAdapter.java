@@ -22,7 +22,7 @@ import com.ss.android.ugc.effectmanager.common.model.UrlModel;
 
 import app.util3.AdapterPatchHolder;
 import app.effect.callback.EffectRequester;
-import app.live.monitor.crash.report.ErrorReporter;
+import app.monitor.ErrorReporter;
 import app.common.util.ImageLoader;
 import app.common.util.ScreenUtils2;
 import app.live.areafilter.FilterPanel;

@@ -92,7 +92,7 @@ class VoiceChatLayoutManager(
     private val anchorView: VoiceChatRoomAnchorView = container.findViewById(R.id.audio_talk_room_anchor_view)
     private val guestView: VoiceChatRecyclerView = container.findViewById(R.id.radio_guest_view)
 
-    private val seatMuteChecker = VoiceChatAdminContext.getInstance()?.getAudienceManager()
+    private val seatMuteChecker = VoiceChatAdminContext.get()?.getAudienceManager()
 
     private var playMode: Int = 24
     private var layoutType: Int = 24

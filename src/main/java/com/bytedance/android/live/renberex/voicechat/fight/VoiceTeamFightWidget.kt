@@ -32,7 +32,7 @@ class VoiceTeamFightWidget : SytaToTeamFightWidget() {
     override fun isVoiceChatAllowed(): Boolean {
         val isAllowed = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 25167)
         return if (isAllowed.isSupported) isAllowed.result as Boolean
-        else VoiceChatAdminContext.getInstance()?.isGuestLinked ?: false
+        else VoiceChatAdminContext.get()?.isGuestLinked ?: false
     }
 
     override fun observeSceneChanges() {

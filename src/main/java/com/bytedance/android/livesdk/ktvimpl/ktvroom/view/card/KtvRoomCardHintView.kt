@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.ktvimpl.R
 
-import app.common.util.ImageRequests
+import app.common.util.request.LoadRequest
 
 /**
  * Hint card that shows either an activity image or the add-song hint, and always hides the adjust
@@ -35,7 +35,7 @@ class KtvRoomCardHintView : FrameLayout {
         // When a non-empty URL is given, the image guide replaces the add-song hint. A null or
         // empty URL shows the plain hint instead.
         if (!TextUtils.isEmpty(activityImageUrl)) {
-            ImageRequests.with(this.context)
+            LoadRequest.with(this.context)
                     .load(activityImageUrl)
                     .into(getCachedView<HSImageView>(R.id.card_activity_image))
             getCachedView<View>(R.id.activity_guid).visibility = View.VISIBLE

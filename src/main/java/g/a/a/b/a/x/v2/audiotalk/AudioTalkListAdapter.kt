@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
 
 import live.android.sdk.biz.fansclub.service.DialogManager
 import app.interact.teamfight.FeatureSwitch
-import live.android.sdk.biz.interact.audio.teamfight.util.TeamFightUtils
+import live.teamfight.isRedTeam
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.chatroom.listener.FastMatchSettings
 import app.live.interact.invite.InviteCallback
@@ -398,7 +398,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         holder.teamFightInfo.setVisibility(0)
                         // Anything that TeamFightUtils does not judge red, including a null
                         // teamFightInfo, is treated as the blue team.
-                        val isRedTeam = item.teamFightInfo?.let { TeamFightUtils.isRedTeam(it) } == true
+                        val isRedTeam = item.teamFightInfo?.let { it.isRedTeam() } == true
                         val color = Color.parseColor(if (isRedTeam) "#FE2C55" else "#27A4FF")
                         val span = SpannableStringBuilder()
                         span.append(ScreenUtils2.getString(R.string.garvinia_team_fight_apply_join_team))

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.monitor.crash.report.ErrorReporter
+import app.monitor.ErrorReporter
 import app.common.util.ToastUtils
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
