@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 class CountdownTickConsumer(private val store: RedPacketStore) : Consumer<Long> {
     override fun accept(t: Long?) {
         if (t == 0L) {
-            RoomParamsReporter.getInstance().logInfo("garvinia_red_packet", "regular timer is triggered")
+            RoomParamsReporter.getInstance().reportInfo("garvinia_red_packet", "regular timer is triggered")
             store.accepts(RedPacketAction.Ready)
         }
     }

@@ -19,7 +19,7 @@ class HybridRouteBuilder {
             hybridParam?.bundle
         )
         // With the flag on, the parsed params are passed along as well.
-        val commonParams = if (SchemaConfig.isOptimizeSchemaPerformance) {
+        val commonParams = if (SchemaConfig.isOptimizeSchemaPerformance()) {
             HybridRouter.openCommonSchema(
                 hybridParam?.url,
                 hybridParam?.uri,

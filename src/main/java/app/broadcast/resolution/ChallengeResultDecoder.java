@@ -41,11 +41,11 @@ public final class ChallengeResultDecoder implements ProtoDecoder {
                 reader.endMessage(limit);
                 return featureConfig;
             } else if (nextTag == 1) {
-                featureConfig.isEnableAudio = ProtoHelper.readBool(reader);
+                featureConfig.enableLiveAudio = ProtoHelper.readBool(reader);
             } else if (nextTag == 2) {
-                featureConfig.isEnableLivePlayerThirdParty = ProtoHelper.readBool(reader);
+                featureConfig.enableLiveThirdParty = ProtoHelper.readBool(reader);
             } else if (nextTag == 3) {
-                featureConfig.isEnableShareScreenShot = ProtoHelper.readBool(reader);
+                featureConfig.enableLiveScreenshot = ProtoHelper.readBool(reader);
             } else if (nextTag != 4) {
                 ProtoHelper.skipField(reader);
             } else {

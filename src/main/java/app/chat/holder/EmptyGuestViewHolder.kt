@@ -15,7 +15,7 @@ abstract class EmptyGuestViewHolder<T : NormalGuestScope2>(
     /**
      * 作用域管理器（首次绑定时刷新）
      */
-    private val scopeManager = ScopeRegistry(ListenerFilterHelper, this::createScopeInstance)
+    internal val scopeManager = ScopeRegistry(ListenerFilterHelper, this::createScopeInstance)
     /**
      * 核心绑定方法
      */

@@ -3,8 +3,8 @@ package app.chat.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.sytato.platform.model.LinkPlayerInfo
-import app.scope.enter
-import app.scope.leave
+import scope.enter
+import scope.leave
 
 /**
  * 嘉宾adapter基类，持有一个懒创建的作用域
@@ -25,7 +25,7 @@ abstract class GuestAdapter<T : GuestScope> : RecyclerView.Adapter<RecyclerView.
         createScope().also { 
             // Entering here pairs with the leave call when the RecyclerView detaches from its
             // window.
-            enter(it)
+            it.enter()
         }
     }
     
@@ -51,7 +51,7 @@ abstract class GuestAdapter<T : GuestScope> : RecyclerView.Adapter<RecyclerView.
             override fun onViewDetachedFromWindow(v: View) {
                 // Calling getScope here forces scope creation if it never happened, entering it
                 // just before leaving.
-                leave(getScope())
+                getScope().leave()
             }
         })
     }

@@ -14,7 +14,7 @@ abstract class GuestViewHolder<T : BattleScopeContract>(
     /**
      * 作用域管理器（首次绑定时刷新）
      */
-    private val scopeManager = ScopeRegistry(ListenerFilterHelper, this::createScopeInstance)
+    internal val scopeManager = ScopeRegistry(ListenerFilterHelper, this::createScopeInstance)
     /**
      * Tracks whether the registry has been refreshed since creation or the last reload.
      */
@@ -31,7 +31,7 @@ abstract class GuestViewHolder<T : BattleScopeContract>(
             bound = true
         }
         // Every ViewInjector kept by the filter gets the guest and position on each bind.
-        scopeManager.values().forEach { it.bindView(guestInfo, position) }
+        scopeManager.getValues().forEach { it.bindView(guestInfo, position) }
     }
 
     /**
@@ -46,7 +46,7 @@ abstract class GuestViewHolder<T : BattleScopeContract>(
     abstract fun createScopeInstance(): T
 
     /** 只保留作用域成员中的 ViewInjector */
-    object ListenerFilterHelper : (Sequence<*>) -> Sequence<ViewInjector> {
+    internal object ListenerFilterHelper : (Sequence<*>) -> Sequence<ViewInjector> {
         /**
          * Drops every scope member that is not a ViewInjector.
          */

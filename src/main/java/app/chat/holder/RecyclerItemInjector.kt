@@ -13,7 +13,7 @@ internal class RecyclerItemInjector(
   /**
    * Holds the adapter's guest list, set again whenever the adapter reports a full data change.
    */
-  private val itemsLiveData = NextLiveData<List<LinkPlayerInfo>>()
+  private val itemsLiveData = NextLiveData<List<LinkPlayerInfo?>>()
 
   /**
    * Only onChanged is overridden, so range notifications such as item inserts do not update
@@ -24,7 +24,7 @@ internal class RecyclerItemInjector(
       RecyclerView.AdapterDataObserver() {
       override fun onChanged() {
         super.onChanged()
-        itemsLiveData.value = adapter.guests
+        itemsLiveData.value = adapter.getGuests()
       }
     })
   }
@@ -35,7 +35,7 @@ internal class RecyclerItemInjector(
   override fun injectItemInjectors(tag: Class<out ItemInjector>, emptyInjector: (ItemInjector) -> Unit) {
     for (i in 0 until adapter.itemCount) {
       val holder = findViewHolder(i)
-      if (holder is EmptyGuestViewHolder) {
+      if (holder is EmptyGuestViewHolder<*>) {
         holder.scopeManager
           .getInstance(tag)
           ?.let { emptyInjector(it) }
@@ -49,7 +49,7 @@ internal class RecyclerItemInjector(
   override fun injectViewInjectors(tag: Class<out ViewInjector>, viewInjector: (ViewInjector) -> Unit) {
     for (i in 0 until adapter.itemCount) {
       val holder = findViewHolder(i)
-      if (holder is GuestViewHolder) {
+      if (holder is GuestViewHolder<*>) {
         holder.scopeManager
           .getInstance(tag)
           ?.let { viewInjector(it) }

@@ -86,7 +86,7 @@ public final class RichMessageDecoder5 implements ProtoDecoder
           result.preContent = ProtoHelper.readString(reader);
           break;
         case 13:
-          result.moveSpeed2 = ProtoHelper.readInt64(reader);
+          result.moveSpeed = ProtoHelper.readInt64(reader);
           break;
         case 4:
           result.anchorStartSecond = ProtoHelper.readInt64(reader);

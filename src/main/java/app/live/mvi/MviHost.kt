@@ -1,7 +1,7 @@
 package app.live.mvi
 
 import androidx.lifecycle.LifecycleOwner
-import k.o.Observer2
+import app.lifecycle.Observer2
 
 /**
  * 代理Mvi生命周期和事件

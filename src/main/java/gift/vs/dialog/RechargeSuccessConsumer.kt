@@ -23,7 +23,7 @@ class RechargeSuccessConsumer<T>(
                 put("money", event.money.toString())
                 // "1" when the room's recharge panel host reports loading, otherwise "0",
                 // including when none is found.
-                put("is_first_recharge", if ((liveRoomViewModel?.rechargeContext?.value as? PanelHost)?.isLoading() == true) "1" else "0")
+                put("is_first_recharge", if ((liveRoomViewModel?.rechargeContext?.value as? PanelHost)?.isLoading == true) "1" else "0")
                 put("given_scores", event.givenScores.toString())
             }
             EventTracker.of(dataCenter).track("recharge_success", params)

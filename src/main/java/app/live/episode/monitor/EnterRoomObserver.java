@@ -44,6 +44,6 @@ public class EnterRoomObserver implements y_2 {
 
         viewModel.enterArguments = newEnterArguments;
         viewModel.recordEvent(LogEventBuilder
-            .of(LogKeys.TraceEventType.I, "scroll to this room"));
+            .create(LogKeys.TraceEventType.I, "scroll to this room"));
     }
 }

@@ -27,7 +27,7 @@ public class RoomEnterResultObserver implements y_2<EnterResult> {
         } else {
             monitor.addDataParam("enter_room_log_id", result.logId);
             monitor.recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "enter failed", String.valueOf(result)));
-            monitor.addCommonParam("network_status", String.valueOf(result.code));
+            monitor.addCommonParam("network_status", String.valueOf(result.errorCode));
         }
         // Marks the page side done; the report is still sent only once the player side has also
         // finished.

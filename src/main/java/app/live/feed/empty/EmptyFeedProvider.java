@@ -1,13 +1,13 @@
 package app.live.feed.empty;
 
-import app.dispatch.impl.DispatchProvider;
+import app.dispatch.impl.BaseDispatcher;
 
 import java.util.ArrayList;
 
 /**
  * Registers no dispatch types; getTypes returns null, so callers must handle a null list.
  */
-public class EmptyFeedProvider extends DispatchProvider {
+public class EmptyFeedProvider extends BaseDispatcher {
     @Override
     public int getPriority(){
         return 0;

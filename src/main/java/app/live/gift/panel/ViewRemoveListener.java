@@ -26,7 +26,7 @@ public class ViewRemoveListener extends AnimatorAdapter {
     public void onAnimationEnd(Animator animator) {
         // When a patch supports this method, the patch replaces the handler call.
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 62677).isSupported) {
-            GiftPanelViewHolder.onSingleTap(this.host, this.view);
+            this.host.onSingleTap(this.view);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.live.layout3.SeiUtils
  * @param height 基础高度（缩放之前的）
  * @param topMargin 上边距
  */
-internal data class CorePlayerLayoutData(
+data class CorePlayerLayoutData(
     val width: Int,
     val height: Int,
     val topMargin: Int,

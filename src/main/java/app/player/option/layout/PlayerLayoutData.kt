@@ -9,7 +9,7 @@ package app.player.option.layout
  * @param leftMargin 左边距
  * @param gravity gravity (Gravity.LEFT | Gravity.TOP)
  */
-internal data class PlayerLayoutData(
+data class PlayerLayoutData(
     val width: Int,
     val height: Int,
     val topMargin: Int,

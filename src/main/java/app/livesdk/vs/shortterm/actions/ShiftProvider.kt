@@ -18,6 +18,6 @@ internal class ShiftProvider(
      */
     override fun invoke(): Step.Shift {
         val offset = rects[index].left - icon.view.x
-        return Step.Shift(CoroutineUtils.toIconList(icon), offset.toInt())
+        return Step.Shift(CoroutineUtils.singletonListOf(icon), offset.toInt())
     }
 }
