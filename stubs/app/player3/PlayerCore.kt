@@ -3,6 +3,7 @@ package app.player3
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
+import liveplayer.net.PlayerNetworkMonitor
 import player.sdk.DrawerEventListener
 
 /**
@@ -41,7 +42,7 @@ class PlayerCore(builder: Builder) {
     val builder: Builder = builder
     @JvmField val c_4: Config = Config()
     @JvmField var l2: Boolean = false
-    @JvmField var e2: Map<*, *>? = null
+    @JvmField var e2: PlayerNetworkMonitor? = null
     @JvmField var k2: Any? = null
 
     private val intOptions = SparseIntArray()

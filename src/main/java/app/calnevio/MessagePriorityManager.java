@@ -95,6 +95,15 @@ public class MessagePriorityManager implements WeakHandler.IHandler {
         }
     }
 
+    /** The number of messages waiting in the default queue and the level queues. */
+    public int size() {
+        int count = this.defaultQueue.size();
+        for (LinkedList<PriorityMessage> linkedList : this.priorityQueues) {
+            count += linkedList.size();
+        }
+        return count;
+    }
+
     /**
      * Empties the level queues but leaves defaultQueue and levelLimits in place.
      */

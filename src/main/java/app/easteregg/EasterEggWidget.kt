@@ -312,9 +312,9 @@ class EasterEggWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Imag
         // The toolbar button is shown only when the room has an easter egg and a non-empty panel
         // url, the same url onClick needs.
         if (data != null && data.hasEasterEgg && !data.panelUrl.isNullOrEmpty()) {
-            ToolbarManager2.getInstance().showButton(ToolbarButton.EASTER_EGG.extended())
+            ToolbarManager2.getInstance().show(ToolbarButton.EASTER_EGG.extended())
         } else {
-            ToolbarManager2.getInstance().hideButton(ToolbarButton.EASTER_EGG.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.EASTER_EGG.extended())
         }
         // A stage already held in the view model takes priority. Otherwise the stage is built from
         // the room data, with the stage number capped at totalStage. Without room data the default

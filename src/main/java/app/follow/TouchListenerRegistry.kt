@@ -49,13 +49,18 @@ class TouchListenerRegistry : GestureDetector.SimpleOnGestureListener() {
                 return proxyResult.result as TouchListenerRegistry
             }
             // Registries are keyed by dataCenter.hashCode(), so DataCenters with equal hashes
-            // share one. Entries are never removed, so a registry outlives its DataCenter.
+            // share one. An entry stays until releaseRegister drops it.
             var inst = instances[dataCenter.hashCode()]
             if (inst == null) {
                 inst = TouchListenerRegistry()
                 instances[dataCenter.hashCode()] = inst
             }
             return inst
+        }
+
+        /** Drops the registry held for this dataCenter, with its listeners. */
+        fun releaseRegister(dataCenter: DataCenter) {
+            instances.remove(dataCenter.hashCode())
         }
     }
 

@@ -204,8 +204,8 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         // it for as long as the handler itself lives.
         return mapOf(
             "userStatusChange" to UserStatusChangeHandler(),
-            "openBindPhone" to BindPhoneHandler(WeakReference(manager.getActivity())),
-            "copyToClipboard" to CopyToClipboardHandler(manager.getActivity())
+            "openBindPhone" to BindPhoneHandler(WeakReference(manager.activity)),
+            "copyToClipboard" to CopyToClipboardHandler(manager.activity)
         )
     }
 
@@ -266,7 +266,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
          * A new handler is returned on every call, so the bridge never reuses one instance across
          * invocations.
          */
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -288,7 +288,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -308,7 +308,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -328,7 +328,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -348,7 +348,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -368,7 +368,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -388,7 +388,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -416,7 +416,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -437,7 +437,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -461,7 +461,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -484,7 +484,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -504,7 +504,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -524,7 +524,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -548,7 +548,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -572,7 +572,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -592,7 +592,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -612,7 +612,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -632,7 +632,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -654,7 +654,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
      */
     private class PublishVideoProvider(private val manager: JsbHost) : BaseHybridHandler.BridgeHandlerFactory {
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             // changeQuickRedirect here resolves to the companion field. Passing `this` lets the
             // patch see which instance, and therefore which manager, is making the call.
             val patch = com.meituan.robust.PatchProxy.proxy(
@@ -669,7 +669,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
             }
             // The activity is read from manager when create() runs, not when the table was built.
             // A handler made later therefore gets whatever activity the host holds at that time.
-            return PublishVideoMethod().withActivity(manager.getActivity())
+            return PublishVideoMethod().withActivity(manager.activity)
         }
 
         companion object {
@@ -683,7 +683,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -704,7 +704,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
      */
     private class ZhimaOpenProvider(private val manager: JsbHost) : BaseHybridHandler.BridgeHandlerFactory {
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -717,7 +717,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
             }
             // The activity is wrapped in a WeakReference, so this handler does not keep the
             // activity alive. Code that uses it has to handle the reference having been cleared.
-            return ZhimaOpenMethod(WeakReference(manager.getActivity()))
+            return ZhimaOpenMethod(WeakReference(manager.activity))
         }
 
         companion object {
@@ -731,7 +731,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -751,7 +751,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -771,7 +771,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -795,7 +795,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -815,7 +815,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -838,7 +838,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -858,7 +858,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -878,7 +878,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -898,7 +898,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -918,7 +918,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -938,7 +938,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -960,7 +960,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -980,7 +980,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1000,7 +1000,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1020,7 +1020,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1040,7 +1040,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1060,7 +1060,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1080,7 +1080,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1101,7 +1101,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
      */
     private class SaveDraftProvider(private val manager: JsbHost) : BaseHybridHandler.BridgeHandlerFactory {
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1112,7 +1112,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
             if (patch.isSupported) {
                 return patch.result as SaveDraftMethod
             }
-            return SaveDraftMethod(manager.getActivity())
+            return SaveDraftMethod(manager.activity)
         }
 
         companion object {
@@ -1126,7 +1126,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1150,7 +1150,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1170,7 +1170,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1190,7 +1190,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1210,7 +1210,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1230,7 +1230,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1251,7 +1251,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
      */
     private class ZhimaOpenAltProvider(private val manager: JsbHost) : BaseHybridHandler.BridgeHandlerFactory {
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1262,7 +1262,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
             if (patch.isSupported) {
                 return patch.result as ZhimaOpenMethod
             }
-            return ZhimaOpenMethod(WeakReference(manager.getActivity()))
+            return ZhimaOpenMethod(WeakReference(manager.activity))
         }
 
         companion object {
@@ -1276,7 +1276,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1296,7 +1296,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1320,7 +1320,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1340,7 +1340,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1360,7 +1360,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1380,7 +1380,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1400,7 +1400,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1420,7 +1420,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1440,7 +1440,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1460,7 +1460,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1481,7 +1481,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
      */
     private class PublishVideoAltProvider(private val manager: JsbHost) : BaseHybridHandler.BridgeHandlerFactory {
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1492,7 +1492,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
             if (patch.isSupported) {
                 return patch.result as PublishVideoMethod
             }
-            return PublishVideoMethod().withActivity(manager.getActivity())
+            return PublishVideoMethod().withActivity(manager.activity)
         }
 
         companion object {
@@ -1506,7 +1506,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1526,7 +1526,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1546,7 +1546,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1566,7 +1566,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1586,7 +1586,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1606,7 +1606,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1626,7 +1626,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1646,7 +1646,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1670,7 +1670,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1690,7 +1690,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1710,7 +1710,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -1730,7 +1730,7 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             val patch = com.meituan.robust.PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,

@@ -39,4 +39,8 @@ object LivePluginProperties {
     /** Whether the viewer turned on the clear-screen optimisation (off by default). */
     @JvmField
     val LIVE_IS_CLEAR_SCREEN_OPTIMIZE = PluginProperty("live_is_clear_screen_optimize", false)
+
+    /** The toolbar buttons whose red dot is kept locally, by name (empty until one is stored). */
+    @JvmField
+    val LIVE_TOOLBAR_RED_DOT_LOCAL_SETTING = PluginProperty<Set<String>>("live_toolbar_red_dot_local_setting", HashSet<String>())
 }

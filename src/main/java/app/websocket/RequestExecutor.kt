@@ -1,6 +1,7 @@
 package app.websocket
 
 import app.cache.handler.Result
+import app.http.HttpRequest
 
 public interface RequestExecutor {
     public fun execute(request: HttpRequest): Result<HttpResponse, Exception>

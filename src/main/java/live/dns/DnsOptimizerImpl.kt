@@ -23,7 +23,8 @@ import live.base.http.Header
 import app.core.ServiceManager
 import live.base.network.quality.NetworkQualityHelper
 import live.base.service.LiveServiceRegistry
-import live.base.service.provider.ServiceCreator
+import app.live.listeners.ActionHandlerHub
+import app.live.listeners.ServiceRegistry
 import live.sdk.TTLiveSDK
 import live.sdk.net.HttpClient
 import live.sdk.net.LiveSdk
@@ -65,7 +66,7 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
             TTLiveSDK.hostService().config().appConfig()
             // A non-null callback means startDnsOptimization has already run and registered its
             // monitor, so a second activation does not start it again.
-            if (LiveServiceRegistry.getInstance().dnsOptimizer().getCallback() == null) {
+            if (ActionHandlerHub.getInstance().getDnsOptimizer()?.getCallback() == null) {
                 val delayTime = ServiceManager.getService(IHostApp::class.java).getDelayTimeDirect("video_live_qos_v2_ipSettings")
                 // A zero delay starts at once on the calling thread; a null or non-zero delay
                 // defers the start to the main looper.
@@ -177,7 +178,7 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
         }
         // Registering the monitor here makes getCallback non-null, which blocks a repeat start
         // from setActive.
-        LiveServiceRegistry.getInstance().dnsOptimizer().setListener(monitor)
+        ActionHandlerHub.getInstance().getDnsOptimizer()?.setListener(monitor)
         monitor.isMonitoring = true
         val monitorContext = monitor.context
         val receiver = monitor.connectivityReceiver
@@ -209,17 +210,17 @@ class DnsOptimizerImpl private constructor() : DnsOptimizer {
         }
         // The resolver starts last, after the config, the buffer levels and the connectivity
         // receiver are all in place.
-        LiveSdk.getInstance().dnsResolver.start()
+        LiveSdk.getInstance().ipSettingsManager.fetchIpSettings()
     }
 
     class LaunchTypeSource : NetworkTagContextProvider()
 
-    class DnsOptimizerFactory : ServiceCreator<DnsOptimizer> {
+    class DnsOptimizerFactory : ServiceRegistry.ProviderConfig<DnsOptimizer> {
         @Suppress("UNCHECKED_CAST")
-        override fun configure(config: ServiceCreator.Config<DnsOptimizer>): ServiceCreator.Config<DnsOptimizer> {
+        override fun configure(config: ServiceRegistry.ProviderConfig.ServiceConfig<DnsOptimizer>): ServiceRegistry.ProviderConfig.ServiceConfig<DnsOptimizer> {
             val result = PatchProxy.proxy(arrayOf<Any>(config), this, changeQuickRedirect, false, 57112)
             if (result.isSupported) {
-                return result.result as ServiceCreator.Config<DnsOptimizer>
+                return result.result as ServiceRegistry.ProviderConfig.ServiceConfig<DnsOptimizer>
             }
             // The registry keeps one shared instance, so the dnsManager state set through
             // setListener is seen by every caller.

@@ -73,6 +73,17 @@ public class ALog {
         write("E", tag, msg + "\n" + Log.getStackTraceString(tr));
     }
 
+    /** Logs a stack at an android.util.Log level (2 VERBOSE to 6 ERROR; 3 is DEBUG). */
+    public static void printStackTrace(int level, String tag, StackTraceElement[] stack) {
+        StringBuilder text = new StringBuilder();
+        for (StackTraceElement element : stack) {
+            text.append("\tat ").append(element).append('\n');
+        }
+        int priority = Math.max(Log.VERBOSE, Math.min(Log.ERROR, level));
+        Log.println(priority, tag, text.toString());
+        write(String.valueOf("VDIWE".charAt(priority - Log.VERBOSE)), tag, text.toString());
+    }
+
     public static synchronized void flush() {
         if (writer == null) return;
         try {

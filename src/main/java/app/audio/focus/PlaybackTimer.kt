@@ -1,5 +1,6 @@
 package app.audio.focus
 
+import com.bytedance.ies.sdk.widgets.DataCenter
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
@@ -58,6 +59,12 @@ class PlaybackTimer(
     var from1Cha: String? = null
     var background: ImageModel? = null
     var previewCouponId = 0L
+    var actionType: String? = null
+    var pageDelayType: String? = null
+    var enterFeedStyle: String? = null
+    var dataCenter: DataCenter? = null
+    var previewEnterStartTime = 0L
+    var isAutoEnterRoom = false
 
     private var roomId = 0L
     private var liveType: String? = null

@@ -1,6 +1,8 @@
 package app.battle.flow
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.interact.model.GuestBattleInfo
 import app.sytato.proto.BattleData
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -18,6 +20,9 @@ class BattleManager {
     private var battle: Battle? = null
     private var active = false
     private var guestBattleView: GuestBattleView2? = null
+    private var guestBattle: GuestBattleInfo? = null
+    private var guestBattleStatus: Int? = null
+    private val guestBattleStartTime = MutableLiveData<Long>()
 
     fun isInBattle(): Boolean = active
 
@@ -29,6 +34,15 @@ class BattleManager {
         battle = info?.let { Battle(it) }
         this.active = info != null && active
     }
+
+    /** When the guest battle under way started; its finishTime counts from this. */
+    fun startTime(): LiveData<Long> = guestBattleStartTime
+
+    /** The guest battle under way, or the last one while its result shows; null while none. */
+    fun battleInfo(): GuestBattleInfo? = guestBattle
+
+    /** The guest battle's status: 1 running, 2 finished, 4 paused; null while none. */
+    fun battleStatus(): Int? = guestBattleStatus
 
     fun setGuestBattleView(view: GuestBattleView2?) {
         guestBattleView = view
@@ -48,5 +62,8 @@ class BattleManager {
         fun currentBattle(): Battle? = instance.battle
         fun getGuestBattleView(): GuestBattleView2? = instance.guestBattleView
         fun isGuestBattleOpened(): Boolean = instance.guestBattleView != null
+        /** Whether a guest battle is on (running or paused), so its rank changes may animate. */
+        fun isBattleValid(): Boolean =
+            instance.guestBattle != null && (instance.guestBattleStatus == 1 || instance.guestBattleStatus == 4)
     }
 }

@@ -64,18 +64,18 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
         this.guestInfo = guest
         //有活动时使用活动处理
         if (BattleManager.ViewerState.isInBattle()) {
-            val currentBattle = BattleManager.ViewerState.getCurrentBattle()
-            // Picks the first result whose battleId equals this guest's user id. It stays null
+            val currentBattle = BattleManager.instance.battleInfo()
+            // Picks the first result whose guestId equals this guest's user id. It stays null
             // when the guest has no entry or the user is unknown, and showGuestBattleView then
             // clears the seat result.
-            val result = currentBattle?.battleResults?.firstOrNull {
-                guestInfo?.user?.id == it.battleId
+            val result = currentBattle?.results?.firstOrNull {
+                guestInfo?.user?.id == it.guestId
             }
             showGuestBattleView(result, "vh_bind")
         } else { //无活动恢复原来样式
             // Alpha is reset because a fade-out in showGuestBattleView may have left it at 0.
             sytaToView.setAlpha(1.0f)
-            sytaToView.visibility = if (guestInfo?.isOnMic == true)  View.VISIBLE else View.GONE
+            sytaToView.visibility = if (guestInfo?.linkStatus == 1)  View.VISIBLE else View.GONE
             // A hidden seat stays hidden even when the guest is on mic, unless seatType is 0.
             if (guest.isSeatHidden && guest.seatType != 0) {
                 sytaToView.visibility = View.GONE

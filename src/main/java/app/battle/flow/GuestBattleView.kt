@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 import app.battle.flow.monitor.GuestBattleResourceMonitor
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
-import app.core.utils.ToastUtils
-import app.core.utils.isAnchor
-import app.core.utils.room
-import app.common.util.CoroutineUtils
+import app.common.util.ToastUtils
+import app.common.util.isAnchor
+import app.common.util.room
+import io.reactivex.Observable
 import app.effect.LocalLokiHelper
 import app.live.ktv.linkutil.PlayOnceHelper
 import app.effect.scene.EffectScene
@@ -75,10 +75,10 @@ class GuestBattleView(
 
     internal class AdjustWindowAction(val battleInfo: GuestBattleInfo) : Function1<GuestBattleSeatView, Unit> {
         override fun invoke(injector: GuestBattleSeatView) {
-            val result = battleInfo.results.firstOrNull { it.guestId == injector.viewHolder?.user?.id }
+            val result = battleInfo.results.firstOrNull { it.guestId == injector.guestInfo?.user?.id }
             // A seat with no matching result is adjusted with an empty BattleResult, so it is
             // cleared rather than left with stale data.
-            injector.adjust(result ?: GuestBattleInfo.BattleResult(), "adjust_window", true)
+            injector.showGuestBattleView(result ?: GuestBattleInfo.BattleResult(), "adjust_window", true)
         }
     }
 
@@ -206,7 +206,7 @@ class GuestBattleView(
         showWebpAnimation(battleStartAnimation, true)
 
         notifyBattleResult(source)
-        val startTime = BattleManager.instance()?.startTime()?.value ?: 0L
+        val startTime = BattleManager.instance.startTime().value ?: 0L
         val finishTime = source.finishTime
         // The remaining seconds are finishTime minus the manager's start time. If the manager has
         // no start time it is taken as 0, which makes countDown equal to finishTime.
@@ -431,7 +431,7 @@ class GuestBattleView(
     private fun startCountdown() {
         countdownDisposable?.dispose()
         resultCountdownDisposable?.dispose()
-        countdownDisposable = CoroutineUtils.timer(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when {
@@ -475,7 +475,7 @@ class GuestBattleView(
                 if (animatable !is AnimatedDrawable2) {
                     return
                 }
-                StickerImageBinder.bind(animatable) {
+                PlayOnceHelper.playOnce(animatable) {
                     effectView.isVisible = false
                     // The start hint toast appears only for a guest in the link, once the start
                     // animation has finished.
@@ -490,8 +490,8 @@ class GuestBattleView(
     }
 
     fun showAfterAdjustUI() {
-        val battleInfo = BattleManager.instance()?.battleInfo()
-        val battleStatus = BattleManager.instance()?.battleStatus()
+        val battleInfo = BattleManager.instance.battleInfo()
+        val battleStatus = BattleManager.instance.battleStatus()
         if (battleInfo == null) {
             LogUtils.warn(logTag, "showGuestBattleAfterAdjustUI but battleInfo is null")
             return
@@ -535,7 +535,7 @@ class GuestBattleView(
         countdownDisposable?.dispose()
         resultCountdownDisposable?.dispose()
 
-        resultCountdownDisposable = CoroutineUtils.timer(1, TimeUnit.SECONDS)
+        resultCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when {
@@ -682,7 +682,7 @@ class GuestBattleView(
                 } else {
                     callback.onRankAnimEnd(source)
                 }
-                val battleInfo = BattleManager.currentBattleInfo() ?: return
+                val battleInfo = BattleManager.instance.battleInfo() ?: return
                 val currentRankFirst = rankFirst ?: return
                 val currentRankLast = rankLast ?: return
                 if (newFirst.guestId != currentRankFirst.guestId ||

@@ -19,7 +19,7 @@ interface GuestBattleView2 {
      */
     fun finishGame(status: Int)
 
-    fun bindBattleInfo(battleInfo: GuestBattleView)
+    fun bindBattleInfo(battleInfo: GuestBattleView?)
 
     fun getPanelTitle(type: Int): String
 }

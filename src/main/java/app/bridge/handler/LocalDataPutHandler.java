@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.storage.LocalDataManager;
-import app.storage.LocalDataStore;
+import app.storage.kv.LocalDataManager;
+import app.live.sdk.storage.local.LocalDataStore;
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
 

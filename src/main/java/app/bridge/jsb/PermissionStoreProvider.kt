@@ -1,7 +1,7 @@
 package app.bridge.jsb
 
-import app.accessibility.storage.LocalDataManager
-import app.accessibility.storage.LocalDataStore
+import app.storage.kv.LocalDataManager
+import app.live.sdk.storage.local.LocalDataStore
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

@@ -29,7 +29,7 @@ class GameLogParams : JsonNode<JsonObject> {
         return JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
-    override fun getValue(): JsonObject {
+    override val value: JsonObject get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 6241)
         if (result.isSupported) {
             return result.result as JsonObject
@@ -65,7 +65,7 @@ class GameLogParams : JsonNode<JsonObject> {
     }
 
     override fun extractPath(
-        paths: List<*>,
+        paths: List<String>,
         element: JsonElement
     ): JsonElement {
         val result =
@@ -77,7 +77,7 @@ class GameLogParams : JsonNode<JsonObject> {
         }
     }
 
-    override fun getByKey(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(key), this, changeQuickRedirect, false, 6244)
         return if (result.isSupported) {
@@ -92,7 +92,7 @@ class GameLogParams : JsonNode<JsonObject> {
         return if (result.isSupported) {
             result.result as String
         } else {
-            BridgeApi.LiveStateKeyBase.GameKey.instance.name
+            BridgeApi.LiveStateKeyBase.GameKey.getName()
         }
     }
 

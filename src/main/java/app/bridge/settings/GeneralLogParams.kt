@@ -28,7 +28,7 @@ class GeneralLogParams : JsonNode<JsonObject> {
         return JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
-    override fun getValue(): JsonObject {
+    override val value: JsonObject get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 6227)
         if (result.isSupported) {
             return result.result as JsonObject
@@ -58,7 +58,7 @@ class GeneralLogParams : JsonNode<JsonObject> {
     }
 
     override fun extractPath(
-        paths: List<*>,
+        paths: List<String>,
         element: JsonElement
     ): JsonElement {
         val result =
@@ -70,7 +70,7 @@ class GeneralLogParams : JsonNode<JsonObject> {
         }
     }
 
-    override fun getByKey(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(key), this, changeQuickRedirect, false, 6230)
         return if (result.isSupported) {
@@ -86,7 +86,7 @@ class GeneralLogParams : JsonNode<JsonObject> {
             result.result as String
         } else {
             // The node is published under the AdlogKey name.
-            BridgeApi.LiveStateKeyBase.AdlogKey.instance.name
+            BridgeApi.LiveStateKeyBase.AdlogKey.getName()
         }
     }
 

@@ -25,12 +25,12 @@ class RoomLogParams : JsonNode<JsonObject> {
         } else JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
-    override fun getValue(): JsonObject {
+    override val value: JsonObject get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 6255)
         return if (result.isSupported) {
             result.result as JsonObject
         } else {
-            val map = LinkedHashMap<String, String?>()
+            val map = LinkedHashMap<String, String>()
             val jsonObject = JsonObject()
             // Fill order matters because all three providers write into one map. A key filled by a
             // later provider overwrites the earlier value but keeps its first position.
@@ -58,7 +58,7 @@ class RoomLogParams : JsonNode<JsonObject> {
         }
     }
 
-    override fun extractPath(paths: List<*>, element: JsonElement): JsonElement {
+    override fun extractPath(paths: List<String>, element: JsonElement): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(paths, element), this, changeQuickRedirect, false, 6254)
         return if (result.isSupported) {
@@ -68,7 +68,7 @@ class RoomLogParams : JsonNode<JsonObject> {
         }
     }
 
-    override fun getByKey(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(key), this, changeQuickRedirect, false, 6258)
         return if (result.isSupported) {
@@ -83,7 +83,7 @@ class RoomLogParams : JsonNode<JsonObject> {
         return if (result.isSupported) {
             result.result as String
         } else {
-            BridgeApi.LiveStateKeyBase.LogKey.instance.name
+            BridgeApi.LiveStateKeyBase.LogKey.getName()
         }
     }
 

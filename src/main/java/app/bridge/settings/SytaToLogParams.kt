@@ -30,7 +30,7 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
         } else JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
-    override fun getValue(): JsonObject {
+    override val value: JsonObject get() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 6248)
         return if (result.isSupported) {
             result.result as JsonObject
@@ -110,7 +110,7 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
         }
     }
 
-    override fun extractPath(paths: List<*>, element: JsonElement): JsonElement {
+    override fun extractPath(paths: List<String>, element: JsonElement): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(paths, element), this, changeQuickRedirect, false, 6247)
         return if (result.isSupported) {
@@ -120,7 +120,7 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
         }
     }
 
-    override fun getByKey(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val result =
             PatchProxy.proxy(arrayOf<Any?>(key), this, changeQuickRedirect, false, 6251)
         return if (result.isSupported) {
@@ -135,7 +135,7 @@ class SytaToLogParams(@JvmField val dataCenter: DataCenter) : JsonNode<JsonObjec
         return if (result.isSupported) {
             result.result as String
         } else {
-            BridgeApi.LiveStateKeyBase.SytatoKey.instance.name
+            BridgeApi.LiveStateKeyBase.SytatoKey.getName()
         }
     }
 

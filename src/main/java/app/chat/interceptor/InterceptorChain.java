@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.enteranim.controller.ClickListenerAdapter;
+import app.live.enteranim.controller.EnterAnimMarker;
 import app.model.item.MessageItem;
 
 import java.util.List;
@@ -18,9 +18,9 @@ public class InterceptorChain implements Interceptor.Context2 {
 
     public int index;
     public List<Interceptor> interceptors;
-    public ClickListenerAdapter listener;
+    public EnterAnimMarker listener;
 
-    public InterceptorChain(int index, List<Interceptor> interceptors, ClickListenerAdapter listener) {
+    public InterceptorChain(int index, List<Interceptor> interceptors, EnterAnimMarker listener) {
         this.index = index;
         this.interceptors = interceptors;
         this.listener = listener;

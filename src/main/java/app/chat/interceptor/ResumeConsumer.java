@@ -3,7 +3,7 @@ package app.chat.interceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.enteranim.controller.ClickListenerAdapter;
+import app.live.enteranim.controller.EnterAnimMarker;
 import app.live.enteranim.controller.DefaultEntryController;
 import app.model.item.MessageItem;
 
@@ -32,7 +32,7 @@ public class ResumeConsumer implements Consumer<Integer> {
         if (!PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 68949).isSupported) {
             // Only works when next is an InterceptorChain; a null listener drops the message
             // silently.
-            ClickListenerAdapter listener = ((InterceptorChain) next).listener;
+            EnterAnimMarker listener = ((InterceptorChain) next).listener;
             if (listener != null) {
                 ((DefaultEntryController)listener).addMessage(this.message);
             }

@@ -568,6 +568,39 @@ public class ImageLoader {
         ImageLoader2.loadImageWithSize(imageView, imageModel, -1, -1, 0, callback);
     }
 
+    /**
+     * Shows the model in a circle with a border of the given colour and width (px), and the
+     * placeholder until it loads; a postprocessor, when given, works on each decoded image.
+     */
+    public static void loadImage(@Nullable HSImageView imageView, @Nullable ImageModel imageModel,
+                                 @DrawableRes int placeholderResource, int borderColor, float borderWidth,
+                                 @Nullable com.facebook.imagepipeline.request.Postprocessor postprocessor) {
+        if (imageView == null) {
+            return;
+        }
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
+        com.facebook.drawee.generic.RoundingParams rounding = com.facebook.drawee.generic.RoundingParams.asCircle();
+        rounding.setBorder(borderColor, borderWidth);
+        hierarchy.setRoundingParams(rounding);
+        if (placeholderResource != 0) {
+            hierarchy.setPlaceholderImage(placeholderResource);
+        }
+        ImageRequest[] requests = buildRequests(imageModel);
+        if (requests == null) {
+            imageView.setController(null);
+            return;
+        }
+        if (postprocessor != null) {
+            for (int i = 0; i < requests.length; i++) {
+                requests[i] = ImageRequestBuilder.fromRequest(requests[i]).setPostprocessor(postprocessor).build();
+            }
+        }
+        imageView.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(imageView.getController())
+                .setFirstAvailableImageRequests(requests)
+                .build());
+    }
+
     public static void showResourceHS(@Nullable final HSImageView imageView,
                                       @DrawableRes int resId) {
         app.common.util.ImageLoader.setResourceImage(imageView, resId);

@@ -9,7 +9,7 @@ internal class BrowserOpenClickListener(private val dialog: DebugPanelDialog) : 
     override fun onClick(v: View?) {
         // An empty bundle passes no extra browser options.
         val bundle = Bundle()
-        (GarviNiaSDKContext.getHostService() as HostService).browserService()
+        (GarviNiaSDKContext.getHostService() as HostService).hostAction
             .openLiveBrowser("http://s3.cdn.example/ies/webcast/pages/jsb/index.html#/", bundle, dialog.context)
         // Closes the panel after the browser is asked to open, so it does not stay over the page.
         dialog.dismiss()

@@ -12,7 +12,7 @@ interface EpisodeListener {
         seasonId: Long,
         episodeId: Long,
         flag: Boolean,
-        episode: Episode,
+        episode: Episode?,
         endRoomInfo: EndRoomInfo
     )
     fun onEpisodeChanged(episode: Episode, enterExtra: EnterExtra)

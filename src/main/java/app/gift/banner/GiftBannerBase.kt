@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult
 import app.gift.message2.GiftActionResult
 import app.gift.message2.GiftInfo
 import app.gift.message2.LuckyBoxInfo
-import app.common.util.ViewLayoutKt
+import app.common.util.toFrameLayoutParams
 
 /**
  * Inflates the banner layout once and wraps it in a ChallengeStatus built from the root's layout
@@ -60,14 +60,14 @@ abstract class GiftBannerBase(
     val params = rootView.layoutParams
     // a patch may supply the converted layout params instead
     val mapped: PatchProxyResult = PatchProxy.proxy(
-        arrayOf<Any?>(params), null, ViewLayoutKt.changeQuickRedirect, true, 9370
+        arrayOf<Any?>(params), null, null, true, 9370
     )
     // When a patch handles the conversion its result is used as is; otherwise the params are
     // converted with every optional override left null.
     val fillParams = if (mapped.isSupported) {
       mapped.result as FrameLayout.LayoutParams
     } else {
-      ViewLayoutKt.toFrameLayoutParams(params, null, null, null, null, null, null, null)
+      params.toFrameLayoutParams(null, null, null, null, null, null, null)
     }
 
     // Must run last in init, since it needs both the root view and the converted params.

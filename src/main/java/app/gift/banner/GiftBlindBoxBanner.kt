@@ -13,7 +13,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.facebook.drawee.backends.pipeline.Fresco
 import app.gift.message2.LuckyBoxInfo
 import app.common.image.ImageLoader
-import app.common.util.ViewUtilsKt
 import app.live.text2.TextPieceHelper
 import app.logging.LogUtils
 import app.common.util.dpToPx

@@ -1,6 +1,11 @@
 package app.gift.effect
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
- * Object with no members.
+ * Object with no members but the patch redirect.
  */
-object DefaultHolder
+object DefaultHolder {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

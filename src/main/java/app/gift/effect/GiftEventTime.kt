@@ -8,5 +8,7 @@ data class GiftEventTime(
     val giftPreview: Long,
     val giftDoubleClick: Long,
     val sendGift: Long,
-    val giftShow: Long
+    val giftShow: Long,
+    /** The last page switch in the panel; 0 until the first one. */
+    val pageSwitch: Long = 0L
 )

@@ -27,7 +27,6 @@ import app.live.message.AssetEffectMessage;
 import app.live.message.LinkMessageBase;
 import app.live.message.ReplyMessage;
 import app.common.util.ScreenUtils2;
-import app.gift.queue.GiftMessageWrapper;
 import live.search.params.LayerVisibilityUtil;
 import app.gift.message2.EffectMessagePatchHolder;
 import app.gift.message2.GiftActionResult;
@@ -45,7 +44,7 @@ public class EffectMessageFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static EffectMessage createEffectMessage(GiftMessageWrapper giftMessage, User myself) {
+    public static EffectMessage createEffectMessage(live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage giftMessage, User myself) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{giftMessage, myself}, null, changeQuickRedirect, true, 66618);
         if (proxyResult.isSupported) {
             return (EffectMessage) proxyResult.result;

@@ -47,12 +47,12 @@ object GiftPropStatus {
             unreleasedResult.result as Boolean
         } else {
             // Only effect gifts can be flagged unreleased; others skip the asset lookup.
-            GiftSendHelper.isEffectGift(gift) &&
+            GiftSendHelper.isSpecialGift(gift) &&
                 AssetsManagerRegistry.getManager("effects").findById(gift.primaryEffectId) == null
         }
         val unreleasedCheck: Int = if (isUnreleased) 2 else offlineCheck
         // Example: an unusable asset returns 3 even if the gift is also not found.
-        return if (!GiftSendHelper.isEffectAssetUsable(assetId)) 3 else unreleasedCheck
+        return if (!GiftSendHelper.isEffectResourceReady(assetId)) 3 else unreleasedCheck
     }
 
     /**
@@ -78,9 +78,9 @@ object GiftPropStatus {
             InteractionViewModel::class.java
         )
         val room: Room? =
-            interactionViewModel?.currentRoom?.getValue() as Room?
+            interactionViewModel?.currentRoom?.value as Room?
         val errorStatus: Int = getPropStatus(prop)
-        val reporter: DefaultHolder = DefaultHolder.INSTANCE
+        val reporter: DefaultHolder = DefaultHolder
         // No current room counts as not sandbox.
         val isSandbox: Int = if (room != null) {
             if (room.isLiveTypeSandbox) 1 else 0

@@ -2,7 +2,9 @@ package app.gift.message3
 
 import app.prefs.LiveSettingKeys2
 import android.text.TextUtils
-import app.accessibility.widget.AccessibilityUtils
+import app.perf.WidgetEventTracker
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.accessibility.widget.putTalkBackParam
 import app.ad.log.IAdLogService
 import app.event3.findViewModel
 import app.common.util.LiveTypeHelper
@@ -24,20 +26,19 @@ import app.gift.message2.GiftInfo
 import app.gift.panel.GiftShowModeConfig
 import app.gift.tray2.MessageConverter
 import app.live.ad.AdLogParams
-import app.live.ad.AdRoomHelper
+import app.ui.util.ActivityTransmission
 import app.live.gift.sort.GiftSortStrategy
 import app.live.message.GiftMessage
 import app.live.room.LiveRoomViewModel
-import app.live.room.ad.LiveAdParams
+import app.common.image.AdLogger
 import app.live.stats.EventTracker
-import app.live.stats.LogJsonBuilder
 import app.live.stats.RoomParamsReporter
-import app.live.vs.VsEventLogger
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.ai.api.IAiService
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.broadcast.api.IBroadcastService
-import com.bytedance.android.live.linkpk.ILinkPkService
+import live.base.robust.link.LinkCrossRoomDataHolder
+import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.IMicRoomService
 import com.bytedance.android.live.user.IUserService
@@ -76,7 +77,7 @@ object GiftReporter {
 
     /**
      * Reports one send action. Props go to "livesdk_send_prop". Gifts in an active-mode room go to
-     * VsEventLogger "send_gift". All other gifts go to "livesdk_send_gift", followed by an
+     * room tracker's "send_gift". All other gifts go to "livesdk_send_gift", followed by an
      * optional ad record. The caller's map is copied first, and gift-specific keys then overwrite
      * any caller key with the same name.
      */
@@ -116,18 +117,18 @@ object GiftReporter {
                 },
                 Room::class.java,
                 EffectMessageFactory.createGiftWrapper(sendGiftResult, groupCount, comboCount),
-                ServiceManager.getService(ILinkPkService::class.java).getLinkCrossRoomLog(),
+                LinkCrossRoomDataHolder.getInstance().getLogParams(),
                 AnalyticsExtra(),
                 if (withAdTrack) AdTrackContext.current() else null)
         } else {
-            // Active-mode rooms log through the room's VsEventLogger and skip the normal tracker.
+            // Active-mode rooms log through the room's EventTracker and skip the normal tracker.
             // The ad record below still runs, because it sits after this if/else.
             if (RoomUtils.hasActiveMode(context)) {
                 val message = EffectMessageFactory.createGiftWrapper(sendGiftResult, groupCount, comboCount)
                 // Without a DataCenter there is no logger to resolve, so the event is dropped
                 // without any error.
                 if (context != null) {
-                    VsEventLogger.from(context).log("send_gift", commonMap, message)
+                    EventTracker.of(context).track("send_gift", commonMap, message)
                 }
             } else {
                 // 普通直播间的送礼埋点
@@ -162,7 +163,7 @@ object GiftReporter {
                         eventParams,
                         Room::class.java,
                         message,
-                        ServiceManager.getService(ILinkPkService::class.java).getLinkCrossRoomLog(),
+                        LinkCrossRoomDataHolder.getInstance().getLogParams(),
                         ConnectionEvent::class.java,
                         if (withAdTrack) AdTrackContext.current() else null
                     )
@@ -192,7 +193,7 @@ object GiftReporter {
         }
         val room = params.room ?: return
         val gift = GiftManager.inst().findGiftById(params.id)
-        if (gift != null && room.owner != null && (AdRoomHelper.isFromAd(context) || AdRoomHelper.isFromFeedAd(context))) {
+        if (gift != null && room.owner != null && (ActivityTransmission.isAdSource(context) || ActivityTransmission.isOtherAdSource(context))) {
             val jsonObject = JSONObject()
             try {
                 // The amount is in diamonds: count times the unit price, for example 30 times 5
@@ -206,14 +207,14 @@ object GiftReporter {
             }
             // The outer check already requires isFromAd or isFromFeedAd, so the last branch,
             // AdLogParams.getLogParams, cannot be reached from here.
-            val adParams = if (AdRoomHelper.isFromAd(context)) AdRoomHelper.getAdParams(context)
-                else if (AdRoomHelper.isFromFeedAd(context)) AdRoomHelper.getFeedAdParams(context)
+            val adParams = if (ActivityTransmission.isAdSource(context)) ActivityTransmission.getAdExtra(context)
+                else if (ActivityTransmission.isOtherAdSource(context)) ActivityTransmission.getOtherAdExtra(context)
                 else AdLogParams.getLogParams(context)
-            if (AdRoomHelper.isFromAd(context) || AdRoomHelper.isFromFeedAd(context)) {
-                LiveAdParams.appendAdInfo(jsonObject)
+            if (ActivityTransmission.isAdSource(context) || ActivityTransmission.isOtherAdSource(context)) {
+                AdLogger.fillCommonParams(jsonObject)
             }
             ServiceManager.getService(IAdLogService::class.java)
-                .sendAdLog(true, "live_ad", "live_gift", LogJsonBuilder.create().withJson(jsonObject).withParams(adParams).json)
+                .sendAdLog(true, "live_ad", "live_gift", EventParams.create().putJson(jsonObject).putAll(adParams).toMap())
         }
     }
 
@@ -479,7 +480,7 @@ object GiftReporter {
                     "is_screen_clear",
                     if (LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE.value) "1" else "0"
                 )
-                AccessibilityUtils.appendAccessibilityParams(extras, AppHolder.context)
+                putTalkBackParam(extras, AppHolder.context)
                 // These two keys were already written above. Writing them again here keeps them
                 // current, because the accessibility step runs before it.
                 extras.put("connection_type", getConnectionType())
@@ -512,11 +513,11 @@ object GiftReporter {
                 }
 
                 // 多人合唱场景下的拥有的字段
-                if (GiftLogHelper.isInMultiMode()) {
-                    extras.put("is_sing_challenge", "" + GiftLogHelper.getKtvChallengeState())
+                if (isInMultiMode()) {
+                    extras.put("is_sing_challenge", "" + getKtvChallengeState())
                     // The challenge id is reported only when the challenge state is positive.
-                    if (GiftLogHelper.getKtvChallengeState() > 0) {
-                        extras.put("challenge_id", "" + GiftLogHelper.getKtvChallengeId())
+                    if (getKtvChallengeState() > 0) {
+                        extras.put("challenge_id", "" + ServiceManager.getService(IKtvService::class.java).getCurrentChallengeId())
                     }
                 }
                 val fightService = ServiceManager.getService(
@@ -544,7 +545,7 @@ object GiftReporter {
     }
 
     /**
-     * Tab click. Active-mode rooms log through VsEventLogger. Otherwise the event is sent only
+     * Tab click. Active-mode rooms log through the room's EventTracker. Otherwise the event is sent only
      * when a non-empty dialog request id exists, so a click before the gift list has loaded is not
      * reported.
      */
@@ -595,7 +596,7 @@ object GiftReporter {
         }
         if (RoomUtils.hasActiveMode(context)) {
             if (context != null) {
-                VsEventLogger.from(context).log("gift_panel_subtab_click", eventParams)
+                EventTracker.of(context).track("gift_panel_subtab_click", eventParams)
             }
         } else if (!TextUtils.isEmpty(eventParams.get("gift_dialog_request_id"))) {
             EventTracker.getInstance()
@@ -662,8 +663,8 @@ object GiftReporter {
         }
         if (RoomUtils.isInteractive(context)) {
             if (context != null) {
-                VsEventLogger.from(context)
-                    .log("send_gift_icon_show", null)
+                EventTracker.of(context)
+                    .track("send_gift_icon_show", null)
             }
         }
     }
@@ -709,9 +710,9 @@ object GiftReporter {
         }
         val eventParams = hashMapOf(
             "origin_gift_id" to curGiftPanel.getId().toString(),
-            "gift_price" to GiftLogHelper.getDiamondCount(curGiftPanel).toString(),
+            "gift_price" to curGiftPanel.diamondCount().toString(),
             "gift_buff_id" to buffGiftPanel.getId().toString(),
-            "gift_buff_price" to GiftLogHelper.getDiamondCount(buffGiftPanel).toString(),
+            "gift_buff_price" to buffGiftPanel.diamondCount().toString(),
             "gift_buff_unlock_type" to if (isLock) "1" else "0"
         )
         if (isLock) {
@@ -735,9 +736,9 @@ object GiftReporter {
             EventTracker.getInstance().sendLog("gift_buff_show",
                             mapOf(
                                     "origin_gift_id" to curGiftPanel.getId().toString(),
-                                    "gift_price" to GiftLogHelper.getDiamondCount(curGiftPanel).toString(),
+                                    "gift_price" to curGiftPanel.diamondCount().toString(),
                                     "gift_buff_id" to item.getId().toString(),
-                                    "gift_buff_price" to GiftLogHelper.getDiamondCount(item).toString(),
+                                    "gift_buff_price" to item.diamondCount().toString(),
                                     "gift_buff_unlock_type" to if (item.isAvailable) "0" else "1"
                             ), Room::class.java, EventParams())
         }
@@ -857,8 +858,8 @@ object GiftReporter {
         )
         if (RoomUtils.hasActiveMode(context)) {
             if (context != null) {
-                VsEventLogger.from(context)
-                    .log("gift_preview", eventParams)
+                EventTracker.of(context)
+                    .track("gift_preview", eventParams)
             }
         } else {
             // 普通直播间预览埋点
@@ -936,8 +937,8 @@ object GiftReporter {
         // "tab_leave".
         if (RoomUtils.hasActiveMode(context)) {
             if (context != null) {
-                VsEventLogger.from(context)
-                    .log("tab_live", eventParams)
+                EventTracker.of(context)
+                    .track("tab_live", eventParams)
             }
         } else {
             // 普通直播间埋点
@@ -1196,7 +1197,7 @@ object GiftReporter {
         }
         eventParams.put(
             "version",
-            if (MessageConverter.isNewVersion()) "new" else "old"
+            if (MessageConverter.isTrayQueueOptimized()) "new" else "old"
         )
         eventParams.put("click_from", clickFrom)
         EventTracker.getInstance()
@@ -1523,7 +1524,7 @@ object GiftReporter {
         // without them.
         if (RoomUtils.hasActiveMode(context)) {
             if (context != null) {
-                VsEventLogger.from(context).log("gift_preview", eventParams)
+                EventTracker.of(context).track("gift_preview", eventParams)
             }
         } else {
             val extraParam = GiftManager.inst().extraParam
@@ -1725,7 +1726,7 @@ object GiftReporter {
     }
 
     /**
-     * mode_type is the name that GiftLogHelper returns for the type.
+     * mode_type is the name that getModeName returns for the type.
      */
     fun logGiftModeClick(payId: Long, type: Int, clickType: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(payId, type, clickType), this, changeQuickRedirect, false, 66606).isSupported) {
@@ -1734,9 +1735,24 @@ object GiftReporter {
         EventTracker.getInstance().sendLog("livesdk_gift_mode_button_click",
                 mapOf(
                     "gift_id" to "" + payId,
-                    "mode_type" to GiftLogHelper.getModeName(type),
+                    "mode_type" to getModeName(type),
                     "click_type" to clickType
                 ), SearchPlaceholder::class.java, Room::class.java, EventParams()
         )
+    }
+
+    /**
+     * Ends the video gift trace [event] that began when the play started, with the viewer's role,
+     * the log id and, for the TT players, whether hardware decoding is on.
+     */
+    @JvmStatic
+    fun reportVideoGiftEvent(dataCenter: DataCenter, playerType: String, event: String, logId: String?) {
+        val params = HashMap<String, String>()
+        params["isAnchor"] = dataCenter.get("data_is_anchor", false).toString()
+        params["log_id"] = logId ?: ""
+        if (TextUtils.equals("TTGiftPlayerImpl", playerType) || TextUtils.equals("TTEnginePlayerImpl", playerType)) {
+            params["ttplayer_hardcore_open"] = LiveSettingKeys.LIVE_GIFT_TTPLAYER_USE_HARDCORE.value.toString()
+        }
+        WidgetEventTracker.track(event, params)
     }
 }

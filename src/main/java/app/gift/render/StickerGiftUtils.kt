@@ -12,6 +12,7 @@ import app.live.callback.StreamState
 import app.live.callback.VideoSizeInfo
 import app.live.model3.LiveMode
 import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.overlay.ui.PlayerView
@@ -563,11 +564,10 @@ object StickerGiftUtils {
             if ((patchProxyResult as PatchProxyResult).isSupported) {
                 return patchProxyResult.result as Rect?
             }
-            val viewModel: LiveRoomViewModel? = liveRoomViewModel
-            if (viewModel != null && viewModel.getSurfaceRenderViewRect() != null && viewModel.getSurfaceRenderViewRect()!!
-                    .getValue() != null
+            val viewModel: InteractionViewModel? = liveRoomViewModel as? InteractionViewModel
+            if (viewModel != null && viewModel.surfaceRenderViewRect.value != null
             ) {
-                return viewModel.getSurfaceRenderViewRect()!!.getValue() as Rect?
+                return viewModel.surfaceRenderViewRect.value
             }
             return Rect()
         }
@@ -623,9 +623,8 @@ object StickerGiftUtils {
                 return patchProxyResult.result as Boolean
             }
             val viewModel: LiveRoomViewModel? = liveRoomViewModel
-            return if (viewModel != null && viewModel.isAnchor() != null && viewModel.isAnchor()!!
-                    .getValue() != null
-            ) viewModel.isAnchor()!!.getValue() as Boolean else false
+            return if (viewModel != null && viewModel.isAnchor.value != null
+            ) viewModel.isAnchor.value as Boolean else false
         }
 
     @JvmStatic
@@ -664,10 +663,9 @@ object StickerGiftUtils {
         // is known to be a sticker.
         val viewModel: LiveRoomViewModel? = liveRoomViewModel
         var streamType: LiveMode? = null
-        if (viewModel != null && viewModel.getCurrentRoom() != null && viewModel.getCurrentRoom()!!
-                .getValue() != null
+        if (viewModel != null && viewModel.currentRoom.value != null
         ) {
-            streamType = (viewModel.getCurrentRoom()!!.getValue() as Room?)!!.getStreamType()
+            streamType = (viewModel.currentRoom.value as Room?)!!.getStreamType()
         }
         if (!isStickerMessage(msg)) {
             return false

@@ -114,7 +114,7 @@ class GiftSessionManager(val dataCenter: DataCenter) {
             if (toUserId != hostId) {
                 val targetUserId = params.finalToUserId
                 if (targetUserId != 0L) {
-                    val isOpen = stateSource?.getIsOpen() ?: false
+                    val isOpen = stateSource?.isOpen() ?: false
                     if (isOpen) {
                         val teamId = teamFightRoom.getTeamIdOfPlayer(params.finalToUserId)
                         val fightJson = JSONObject()

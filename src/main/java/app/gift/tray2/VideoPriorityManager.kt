@@ -47,6 +47,9 @@ class VideoPriorityManager {
         }
     }
 
+    /** The number of messages waiting in all four queues. */
+    fun size(): Int = priorityQueue.size + highQueue.size + taggedQueue.size + normalQueue.size
+
     fun clear() {
         highQueue.clear()
         normalQueue.clear()

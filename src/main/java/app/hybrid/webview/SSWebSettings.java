@@ -27,7 +27,7 @@ import app.download.callback.DownloadRequestBuilder;
 import app.download.error.DownloadException;
 import app.download.listener.BaseDownloadListener;
 import app.download.model.AdContext;
-import app.file.MediaUriHelper;
+import app.file.BdMediaFileSystem;
 import app.live.jsinject.UrlMatcher;
 import app.logging.LogUtils;
 import androidx.core.view.ViewCompat;
@@ -282,7 +282,7 @@ public class SSWebSettings {
         if(PatchProxy.proxy(new Object[]{imgUrl, context, tempImgPath, observableEmitter}, (Object) null, changeQuickRedirect, true, 6649).isSupported){
             return;
         }
-        Uri contentUri = MediaUriHelper.createMediaUri(context, DigestUtils.md5Hex(imgUrl) + ".png");
+        Uri contentUri = BdMediaFileSystem.createImageUri(context, DigestUtils.md5Hex(imgUrl) + ".png");
         OutputStream os = null;
         FileInputStream is = null;
 

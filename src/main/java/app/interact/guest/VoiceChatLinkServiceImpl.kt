@@ -115,7 +115,7 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         if (result.isSupported) {
             return result.result as FrameSaver?
         }
-        return VoiceChatGuestContext.HOLDER.get()?.getGuestManager()
+        return VoiceChatGuestContext.get()?.getGuestManager()
     }
 
     override fun checkOwner(isAnchor: Boolean, user: User?): Boolean {
@@ -176,7 +176,7 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         if (PatchProxy.proxy(arrayOf<Any?>(ktvMusic, requestType), this, changeQuickRedirect, false, 20799).isSupported) {
             return
         }
-        VoiceChatGuestContext.HOLDER.get()?.showError(ktvMusic, requestType)
+        VoiceChatGuestContext.get()?.showError(ktvMusic, requestType)
     }
 
     override fun checkDuration(isAnchor: Boolean, userId: Long): Boolean {
@@ -277,8 +277,8 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         if (PatchProxy.proxy(arrayOf<Any?>(type, name), this, changeQuickRedirect, false, 20800).isSupported) {
             return
         }
-        if (VoiceChatGuestContext.HOLDER.get() != null) {
-            VoiceChatGuestContext.HOLDER.get()?.setGuestName(name)
+        if (VoiceChatGuestContext.get() != null) {
+            VoiceChatGuestContext.get()?.setGuestName(name)
         }
     }
 
@@ -286,14 +286,14 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         if (PatchProxy.proxy(arrayOf<Any?>((if (enabled) 1 else 0).toByte(), callback), this, changeQuickRedirect, false, 20805).isSupported) {
             return
         }
-        VoiceChatGuestContext.HOLDER.get()?.handleCameraState(enabled, callback)
+        VoiceChatGuestContext.get()?.handleCameraState(enabled, callback)
     }
 
     override fun setMode(mode: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(mode), this, changeQuickRedirect, false, 20801).isSupported) {
             return
-        } else if (VoiceChatGuestContext.HOLDER.get() != null) {
-            VoiceChatGuestContext.HOLDER.get()?.setCurrentMode(mode)
+        } else if (VoiceChatGuestContext.get() != null) {
+            VoiceChatGuestContext.get()?.setCurrentMode(mode)
         }
     }
 
@@ -303,15 +303,15 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         }
         // Fixed arguments: -1, the "103" code and the strong reach apply type; only the title
         // varies.
-        VoiceChatGuestContext.HOLDER.get()?.notifyGuestLeft(-1, "103", ApplyType.STRONG_REACH.value, title)
+        VoiceChatGuestContext.get()?.notifyGuestLeft(-1, "103", ApplyType.STRONG_REACH.value, title)
     }
 
     override fun setVisible(lowered: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (lowered) 1 else 0).toByte()), this, changeQuickRedirect, false, 20822).isSupported) {
             return
         }
-        val audioTalkContext = AudioTalkContext.HOLDER.get()
-        val guestContext = VoiceChatGuestContext.HOLDER.get()
+        val audioTalkContext = AudioTalkContext.getInstance()
+        val guestContext = VoiceChatGuestContext.get()
         // When lowered, the engine volume drops to 60; otherwise it is restored to 100.
         val volume = 60
         // The first running guest context wins; the other one is not touched
@@ -329,7 +329,7 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         }
         // Always reports under "paid_link" with the normal apply type; the two values are
         // forwarded unchanged.
-        VoiceChatGuestContext.HOLDER.get()?.setGuestInfo(-1, ApplyType.NORMAL.value, "paid_link", limitTime, paidCount)
+        VoiceChatGuestContext.get()?.setGuestInfo(-1, ApplyType.NORMAL.value, "paid_link", limitTime, paidCount)
     }
 
     override fun joinRoom(context: Context, room: Room, listener: ResultListener) {
@@ -371,8 +371,8 @@ class VoiceChatLinkServiceImpl : RoomPanel {
         if (PatchProxy.proxy(arrayOf<Any?>(content, (if (enabled) 1 else 0).toByte()), this, changeQuickRedirect, false, 20806).isSupported) {
             return
         }
-        if (VoiceChatGuestContext.HOLDER.get() != null) {
-            VoiceChatGuestContext.HOLDER.get()?.updateGuestState(content, enabled)
+        if (VoiceChatGuestContext.get() != null) {
+            VoiceChatGuestContext.get()?.updateGuestState(content, enabled)
         }
     }
 
@@ -381,7 +381,7 @@ class VoiceChatLinkServiceImpl : RoomPanel {
             return
         } else {
             // Releases the guest context held at call time; with none held, nothing happens.
-            VoiceChatGuestContext.HOLDER.get()?.release()
+            VoiceChatGuestContext.get()?.release()
         }
     }
 

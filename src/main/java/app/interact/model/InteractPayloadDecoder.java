@@ -7,10 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.live.sdk.feature.chatroom.proto.interact.InteractPayload;
+
 import java.io.IOException;
 
 /**
- * Decodes a message into an IndicatorNotifier. Tags 1 to 3 fill the room, the team fight info and
+ * Decodes a message into an InteractPayload. Tags 1 to 3 fill the room, the team fight info and
  * the paid status, and any other tag is skipped.
  */
 public final class InteractPayloadDecoder implements ProtoDecoder {
@@ -21,13 +23,13 @@ public final class InteractPayloadDecoder implements ProtoDecoder {
         // from the reader.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39109);
         if (proxyResult.isSupported) {
-            return (IndicatorNotifier) proxyResult.result;
+            return (InteractPayload) proxyResult.result;
         }
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39108);
         if (staticResult.isSupported) {
-            return (IndicatorNotifier) staticResult.result;
+            return (InteractPayload) staticResult.result;
         }
-        IndicatorNotifier notifier = new IndicatorNotifier();
+        InteractPayload notifier = new InteractPayload();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();

@@ -16,6 +16,9 @@ interface InteractController {
     fun getText(): String
     fun isEnabled(): Boolean
     fun isSytatoOn(): Boolean
+    fun isFightStarted(): Boolean
+    fun isInFight(): Boolean
+    fun getPkStage(): String?
     fun setMode(mode: Int)
     /**
      * Both request methods have defaults, so callers may invoke them with no arguments.

@@ -90,7 +90,7 @@ internal class ThankSeatIconListener(
         return containsUser(AnchorEvroNexService.getService()?.linkUserInfoCenter?.audiences, userId) ||
                 containsUser(GuestEvroNexService.getService()?.linkUserInfoCenter?.audiences, userId) ||
                 containsUser(AudioTalkContext.getInstance()?.linkUserInfoCenter?.audiences, userId) ||
-                containsUser(VoiceChatGuestContext.getInstance()?.linkUserInfoCenter?.audiences, userId)
+                containsUser(VoiceChatGuestContext.get()?.linkUserInfoCenter?.audiences, userId)
     }
 
     /**

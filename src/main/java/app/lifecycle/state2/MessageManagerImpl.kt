@@ -10,7 +10,7 @@ import app.lifecycle.state2.uplink.UplinkThread
 import app.message.core.MessageComponent
 import app.message.core.MessageSyncManager
 import app.task.dispatch.TaskExecutor
-import app.websocket.HttpRequest
+import app.http.HttpRequest
 import app.websocket.NoopWsClientFactory
 import app.websocket.ResponseCallback
 import app.websocket.WsClientFactory

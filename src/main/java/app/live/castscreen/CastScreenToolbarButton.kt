@@ -71,7 +71,7 @@ class CastScreenToolbarButton(
             }
         }
         if (!canCastScreen) {
-            ToolbarManager2.getInstance().hideButton(ToolbarButton.GAME_CAST_SCREEN.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.GAME_CAST_SCREEN.extended())
         }
     }
 

@@ -1,19 +1,18 @@
 package app.live.cyvalia
 
 import app.profit.provider.FanClubIcon
-import app.profit.provider.CyvaLiaData2
 import app.profit.provider.CyvaLiaProfile
 import app.profit.provider.CyvaLiaStatus
 import com.bytedance.android.live.base.model.CyvaLiaMember
 import com.bytedance.android.live.base.model.user.CyvaLiaData
 
-fun CyvaLiaData.toCyvaLiaData(): CyvaLiaData2 {
+fun CyvaLiaData.toCyvaLiaData(): app.profit.provider.CyvaLiaData {
     val icon = badge?.toCyvaLiaBadge()
-    return CyvaLiaData2(
-        name = clubName.orEmpty(),
+    return app.profit.provider.CyvaLiaData(
+        clubName = clubName.orEmpty(),
         level = level,
-        status = CyvaLiaStatus.fromValue(userCyvaLiaStatus),
-        icon = icon,
+        userStatus = CyvaLiaStatus.fromValue(userCyvaLiaStatus),
+        badge = icon,
     )
 }
 
@@ -26,20 +25,20 @@ private fun CyvaLiaData.UserBadge.toCyvaLiaBadge(): FanClubIcon? {
             7
         }
         FanClubIcon(
-            source = title.orEmpty(),
-            data = image
+            title = title.orEmpty(),
+            image = image
         )
     }
 }
 
 /**
- * preferData entry 0 becomes ktvData and entry 1 becomes koiData; a missing list or null entry
+ * preferData entry 0 becomes personal and entry 1 becomes otherRooms; a missing list or null entry
  * gives null.
  */
 fun CyvaLiaMember.toCyvaLiaProfile(): CyvaLiaProfile {
     return CyvaLiaProfile(
-        clubInfo = data?.toCyvaLiaData(),
-        ktvData = preferData?.get(0)?.toCyvaLiaData(),
-        koiData = preferData?.get(1)?.toCyvaLiaData(),
+        current = data?.toCyvaLiaData(),
+        personal = preferData?.get(0)?.toCyvaLiaData(),
+        otherRooms = preferData?.get(1)?.toCyvaLiaData(),
     )
 }

@@ -14,7 +14,7 @@ interface AudioTalkContext : VoiceChatAdminContext {
          * Returns null when the registry has no entry, the entry is not a SecondaryStateService,
          * or its link service or value is null.
          */
-        fun getContext(): AudioTalkContext? {
+        fun getInstance(): AudioTalkContext? {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23993)
             if (result.isSupported) {
                 return result.result as AudioTalkContext?

@@ -1,6 +1,6 @@
 package app.live.degrade
 
-import app.common.util.isRoomInvalid
+import app.common.util.isRoomValid
 import app.common.util.postToMainThread
 import app.common.util.room
 import app.link.event.SytaToReporter
@@ -24,9 +24,9 @@ class SeatMuteChecker(
     private val voiceChatMuteManager: VoiceChatMuteManager?,
 ) {
 
-    private val isInvalidRoom = dataCenter.isRoomInvalid()
+    private val isInvalidRoom = !dataCenter.isRoomValid()
     private val isAudioLive = dataCenter.room().isLiveTypeAudio
-    private val useShortIntervals: Boolean = LiveSettingKeys.LIST_USER_VERSION_CONFIG.value.enable && LiveSettingKeys.LIVE_INTERACT_API_LIST_USER_ENABLE.value
+    private val useShortIntervals: Boolean = LiveSettingKeys.LIST_USER_VERSION_CONFIG.value.enabled && LiveSettingKeys.LIVE_INTERACT_API_LIST_USER_ENABLE.value
     private val enableStopAudioCapture = LiveSettingKeys.LIVE_PERFORMANCE_VERTICAL_MUTE_ENABLE_CAPTURE_OPTIMIZE.value
 
     private var lastCheckTime = 0L
@@ -39,7 +39,7 @@ class SeatMuteChecker(
         val isLinked = VoiceChatAdminContext.get()?.isLinking() == true || GuestEvroNexService.getService()?.isLinking() == true
         // Nothing is due unless linked and at least one other user is on the list.
         if (isLinked.not() || userInfoCenter.seats.size <= 1) return false
-        if (linkId != LinkInRoomDataHolder.inst().linkId) {
+        if (linkId != LinkInRoomDataHolder.inst().selfInteractId) {
             if (lastCheckTime == 0L) {
                 // First call for another user's link only seeds the timestamp 30 s back and
                 // returns false, so the next call can already be due.
@@ -151,7 +151,7 @@ class SeatMuteChecker(
         }
         // A nonzero list status on the own link is reverted only when the manager allows it and
         // the stream is really unmuted; other links are only reported.
-        if (linkId == LinkInRoomDataHolder.inst().linkId && listStatus != 0) {
+        if (linkId == LinkInRoomDataHolder.inst().selfInteractId && listStatus != 0) {
             voiceChatMuteManager?.let { manager ->
                 val canRevert = manager.canRevertListSilence()
                 if (canRevert) {
@@ -184,12 +184,12 @@ class SeatMuteChecker(
     private fun getLiveStream(): FrameSaver? {
         var liveStream: FrameSaver? = null
         if (isInvalidRoom) {
-            AudioTalkContext.getService()?.let { context ->
-                liveStream = context.talkManager
+            AudioTalkContext.getInstance()?.let { context ->
+                liveStream = context.getTalkManager()
             }
         } else {
-            VoiceChatGuestContext.getService()?.let { context ->
-                val guestManager = context.guestManager
+            VoiceChatGuestContext.get()?.let { context ->
+                val guestManager = context.getGuestManager()
                 if (guestManager != null) {
                     return guestManager
                 }

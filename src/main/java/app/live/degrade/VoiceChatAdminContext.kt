@@ -46,6 +46,9 @@ interface VoiceChatAdminContext {
 
     fun setCallback(permitListener: PermitListener)
 
+    /** Drops the permit listener that setCallback gave. */
+    fun clearCallback()
+
     fun setUserMute(key: String, enabled: Boolean)
 
     fun getSeatList(): List<LinkPlayerInfo>
@@ -57,6 +60,9 @@ interface VoiceChatAdminContext {
     fun isInVoiceChat(): Boolean
 
     fun isOnline(): Boolean
+
+    /** Whether the current user is linked (on a seat of the link) now. */
+    fun isLinking(): Boolean
 
     fun isApplying(): Boolean
 

@@ -19,7 +19,7 @@ interface VoiceChatGuestContext : VoiceChatAdminContext {
          * Looked up under its own registry key and holder type, separate from the admin and
          * audio-talk lookups.
          */
-        fun getContext(): VoiceChatGuestContext? {
+        fun get(): VoiceChatGuestContext? {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23995)
             if (result.isSupported) {
                 // A supported redirect's result is returned without consulting the registry.

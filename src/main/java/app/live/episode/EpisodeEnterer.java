@@ -13,10 +13,10 @@ import app.live.message.BaseMessage;
 import app.live.vs.tasks.EnterParams;
 import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
-import app.network.api.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.exception.ResponseNoDataException;
 import app.playback.progress.api.ProgressRepository;
-import app.support.ApiFactory;
+import app.network.api.NetworkManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -61,9 +61,9 @@ public class EpisodeEnterer {
             logger = exception.getXTtLogId();
         } else if (throwable instanceof ResponseNoDataException) {
             ResponseNoDataException ex = (ResponseNoDataException) throwable;
-            ApiResponse2 response = ex.getResponse();
+            ApiResponse response = ex.getResponse();
             if (response != null) {
-                logger = response.logId;
+                logger = response.getLogId();
             }
         }
         // A server error is passed on with its code, message and prompt, and the log id read
@@ -134,14 +134,14 @@ public class EpisodeEnterer {
         loading = true;
 
         long login = ((HostService) GarviNiaSDKContext.getHostService()).user().isLogin() ? 1L : 0L;
-        VideoRetrofitApi apiProxy = (VideoRetrofitApi) ApiFactory.create(VideoRetrofitApi.class);
+        VideoRetrofitApi apiProxy = NetworkManager.getInstance().getService(VideoRetrofitApi.class);
         // The empty string argument is passed as is; the call is kept in disposables so cancel can
         // dispose it.
         Disposable d = apiProxy.enterEpisode(roomId,
                 login,
-                episode.enterFrom,
-                episode.enterMethod,
-                episode.getEnterReason(),
+                episode.getLiveSource(),
+                episode.getEnterMethod(),
+                episode.getVsEnterData().getLiveReason(),
                 "",
                 episode.enterFlag ? 1L : 0L,
                 this.source)
@@ -159,7 +159,7 @@ public class EpisodeEnterer {
                         // episode and extra all exist.
                         if (response.data != null && response.data.episode != null && response.extra != null) {
                             response.data.episode.pingDuration = response.extra.pingDuration;
-                            response.data.episode.requestLogID = response.logId;
+                            response.data.episode.requestLogID = response.getLogId();
                         }
                         // response.data is read here without a null check, so a response with no
                         // data throws inside this callback.

@@ -20,6 +20,9 @@ public interface FrameSaver {
 
     boolean audioMute();
 
+    /** The stream this session wraps, whose mute state is the device's own; null when it wraps none. */
+    FrameSaver getStream();
+
     void changeVideoResolution(int width, int height);
 
     /**

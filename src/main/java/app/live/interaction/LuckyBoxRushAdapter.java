@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.image.ImageLoader;
 import app.live.chatroom.proto.RushResult;
-import monitor.crash.ErrorReporter;
+import app.monitor.ErrorReporter;
 import app.util3.AdapterPatchHolder;
 
 import java.util.List;

@@ -8,12 +8,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.core.ServiceLocator;
-import jsbridge.core.HybridHandler;
-import jsbridge.core.SchemaRequest;
+import jsbridge.module.HybridHandler;
+import jsbridge.legacy.SchemaRequest;
 
 import java.lang.ref.WeakReference;
 
-import lombok.SneakyThrows;
 
 import org.json.JSONObject;
 
@@ -29,11 +28,10 @@ public class BindPhoneHandler implements HybridHandler {
     }
 
     /**
-     * SneakyThrows lets the checked JSONException from put pass up without a throws clause.
+     * The checked JSONException from put passes up to the bridge.
      */
-    @SneakyThrows
     @Override
-    public void call(SchemaRequest schemaRequest, JSONObject jsonObject) {
+    public void call(SchemaRequest schemaRequest, JSONObject jsonObject) throws Exception {
         if (PatchProxy.proxy(new Object[]{schemaRequest, jsonObject}, this,
                 changeQuickRedirect, false, 72378).isSupported) {
             return;

@@ -15,7 +15,7 @@ import app.common.util.ActivityUtils;
 import app.core.ServiceLocator;
 import app.event.CertificationResultEvent;
 import app.events.EventBus;
-import app.live.seat.CertificationSyncEvent;
+import app.live.seat.VerifyResult;
 import app.logging.LogUtils;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Handles certification status messages under the bridge method name it was registered with.
  */
-public class CertStatusMethod extends BaseHybridHandler<JSONObject> {
+public class CertStatusMethod extends BaseHybridHandler<JSONObject, Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final String methodName;
 
@@ -34,7 +34,7 @@ public class CertStatusMethod extends BaseHybridHandler<JSONObject> {
     }
 
     @Override
-    public void invoke(JSONObject arg, BridgeContext bridgeContext) {
+    public void handle(JSONObject arg, BridgeContext bridgeContext) {
         if (PatchProxy.proxy(new Object[]{arg, bridgeContext}, this, changeQuickRedirect, false, 72270).isSupported) {
             return;
         }
@@ -91,7 +91,7 @@ public class CertStatusMethod extends BaseHybridHandler<JSONObject> {
                         if ("live_permission_apply".equals(enterFrom)) {
                             return;
                         }
-                        CertificationSyncEvent certificationSyncEvent = new CertificationSyncEvent(type, result, enterFrom, isEnterLive);
+                        VerifyResult certificationSyncEvent = new VerifyResult(type, result, enterFrom, isEnterLive);
                         EventBus.getInstance().post(certificationSyncEvent);
                         if (LiveSettingKeys.LIVE_CERTIFICATION_ENABLE_CALLBACK.getValue().booleanValue()) {
                             ServiceLocator.getService(IHostVerify.class).syncVerifyResult(certificationSyncEvent);

@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * Checks or requests content and relationship grants for the current user and answers the page.
  */
-class ContentGrantMethod : jsbridge.permission.BaseHybridHandler() {
+class ContentGrantMethod : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
 
     var disposable: Disposable? = null
 

@@ -11,7 +11,7 @@ import jsbridge.permission.BridgeContext
 /**
  * One class serves four bridge names; the name passed in at construction picks the action.
  */
-class FansGroupMethod(val method: String) : jsbridge.permission.BaseHybridHandler() {
+class FansGroupMethod(val method: String) : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
 
     companion object {
         private const val METHOD_JOIN = "joinFansGroup"
@@ -24,7 +24,7 @@ class FansGroupMethod(val method: String) : jsbridge.permission.BaseHybridHandle
      * A shared callback that ignores both results, so the page gets no outcome from these host
      * calls.
      */
-    val hostListener = object: IHostAction.Callback {
+    val hostListener = object: IHostAction.a {
         override fun onError(i: Int, s: String?) {
             // DO NOTHING
         }

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Bridge handler that reads or records the preview location switch state and reports it back to
  * the page.
  */
-class LocationStateMethod : jsbridge.permission.BaseHybridHandler() {
+class LocationStateMethod : jsbridge.permission.BaseHybridHandler<Any, Any?>() {
     class Params {
         /**
          * get or set

@@ -33,10 +33,10 @@ public class LoginHandler extends BaseHybridHandler {
       return;
     }
     
-    // fail() does not return here, so a missing activity still falls through to the login check
+    // finishWithFailure() does not return here, so a missing activity still falls through to the login check
     // below.
     if (ActivityUtils.getActivity(ctx.context) == null) {
-      fail();
+      finishWithFailure();
     }
     
     IUserService service = ServiceLocator.getService(IUserService.class);
@@ -45,7 +45,7 @@ public class LoginHandler extends BaseHybridHandler {
     boolean isVersion1 = params.version == 1;
     if (service.user().isLogin()) {
       if (isVersion1) {
-        callback(new Status(0));
+        finishWithResult(new Status(0));
       } else {
         finish();
       }

@@ -3,7 +3,7 @@ package app.live.jsbridge
 import com.bytedance.android.live.lottie.ILottieService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.core.ServiceManager
+import app.core.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import jsbridge.permission.BaseHybridHandler
@@ -31,7 +31,7 @@ class LottieAnimationMethod  : BaseHybridHandler<JSONObject, Any>() {
         val assetId = params.optLong("assetId", 0)
         val autoFinish = params.optBoolean("autoFinish", false)
         // A second call replaces the old subscription without disposing it.
-        animationSubscription = ServiceManager.getService(ILottieService::class.java).tryStartLottieAnimation(assetId, autoFinish)
+        animationSubscription = ServiceLocator.getService(ILottieService::class.java).tryStartLottieAnimation(assetId, autoFinish)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LottieStatusConsumer(this, callback), LottieErrorConsumer(this, callback))
     }

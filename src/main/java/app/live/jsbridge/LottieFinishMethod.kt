@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Ends the running Lottie animation and reports success.
  */
-class LottieFinishMethod : jsbridge.permission.BaseHybridHandler() {
+class LottieFinishMethod : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
 
     override fun handle(`object`: Any?, ctx: jsbridge.permission.BridgeContext) {
         `object` as JSONObject

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Dispatches on "type"; unknown types reply with failure.
  */
-class PixActivityMethod : jsbridge.permission.BaseHybridHandler() {
+class PixActivityMethod : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
     /**
      * {
      * "type":"start_random_link",

@@ -43,8 +43,8 @@ public class TwiceVerifyHandler extends BaseHybridHandler {
                 innerData.put("ticket", ticket);
                 // The ticket is nested as {"data": {"status_code": 0, "ticket": ...}}.
                 data.put("data", innerData);
-                callback(data);
-            }, this::onError);
+                finishWithResult(data);
+            }, this::finishWithFailure);
   
   }
   

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Opens the host live page with an entry name that marks the webview as its source.
  */
-class WebviewEntryMethod : jsbridge.permission.BaseHybridHandler() {
+class WebviewEntryMethod : jsbridge.permission.BaseHybridHandler<Any?, Any?>() {
 
     override fun handle(`object`: Any?, ctx: jsbridge.permission.BridgeContext) {
         // Without a live page view the call returns silently and never finishes the bridge

@@ -55,6 +55,6 @@ class LiveRecordPublishLayerDescriptor : LightViewLayer<LiveLayerContext>() {
 
     override fun getParentKind(layerContext: LiveLayerContext): LayerEvent {
         // Enables click handling on this layer.
-        return LayerEvent().clicking()
+        return LayerEvent().build()
     }
 }

@@ -58,8 +58,8 @@ object LiveInviteHelper {
 
         val linkUserManagerCenter =
             VoiceChatAdminContext.InviteControllerHolder.get()?.linkUserInfoCenter
-                ?: AudioTalkContext.get()?.linkUserInfoCenter
-                ?: VoiceChatGuestContext.HOLDER.get()?.linkUserInfoCenter
+                ?: AudioTalkContext.getInstance()?.linkUserInfoCenter
+                ?: VoiceChatGuestContext.get()?.linkUserInfoCenter
             ?: return null
 
         return linkUserManagerCenter
@@ -248,7 +248,7 @@ object LiveInviteHelper {
                 AdminEvroNexService.getService()?.setVideoSource(0, "seat", clientPort)
             }
         } else {
-            val guestController = VoiceChatGuestContext.HOLDER.get()
+            val guestController = VoiceChatGuestContext.get()
             if (guestController != null) {
                 guestController.updateAudienceStatus(state, "seat", clientPort)
             } else {

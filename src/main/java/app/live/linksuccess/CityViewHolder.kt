@@ -1,5 +1,6 @@
 package app.live.linksuccess
 
+import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.TextView
 import app.common.image.ImageLoader
@@ -31,7 +32,7 @@ class CityViewHolder(view: View?) {
      */
     fun setWebp(cityEffect: CityEffect) {
         val builder = Fresco.newDraweeControllerBuilder()
-        val ic = ImageLoader.createImageRequest(cityEffect.effectResource)
+        val ic = ImageLoader.buildRequests(cityEffect.effectResource)
         builder.setFirstAvailableImageRequests(ic)
         builder.setAutoPlayAnimations(true)
         builder.setControllerListener(AvatarLoadListener(this))
@@ -51,7 +52,37 @@ class CityViewHolder(view: View?) {
             .take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TitleFadeConsumer(this, name))
+            .subscribe(TitleFadeConsumer<Long>(this, name))
+    }
+
+    /**
+     * Plays the city effect: the mask fades in, then the city image and the delayed title follow;
+     * taskEnd runs once the city image has played.
+     */
+    fun showEffect(cityEffect: CityEffect, taskEnd: () -> Unit) {
+        onComplete = taskEnd
+        maskView?.visibility = View.VISIBLE
+        val animator = ObjectAnimator.ofFloat(maskView, "alpha", 0f, 1f).setDuration(300)
+        animator.addListener(CityEffectListener(this, cityEffect))
+        animator.start()
+    }
+
+    fun showCityName(name: String?) {
+        cityNameView?.text = name
+        cityNameView?.alpha = 0f
+        cityNameView?.visibility = View.VISIBLE
+        cityNameView?.animate()?.alpha(1f)?.setDuration(300)?.start()
+    }
+
+    /**
+     * Ends the effect: the pending title timer is dropped and the task that started it is told,
+     * once.
+     */
+    fun taskEnd() {
+        disposable?.dispose()
+        val done = onComplete
+        onComplete = null
+        done?.invoke()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.live.assets.GiftAssetsUpdateListener;
-import app.ui.util.ConfigLoader;
+import app.ui.util.ChallengeManager;
 
 public class PkAnimationLoader extends GiftAssetsUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -35,9 +35,9 @@ public class PkAnimationLoader extends GiftAssetsUpdateListener {
         super.onFileReady(id, filePath);
 
         String pkAnimationUrl = null;
-        ConfigLoader.OrientationConfig orientationConfig = ConfigLoader.load(filePath);
+        ChallengeManager.OrientationConfig orientationConfig = ChallengeManager.load(filePath);
         if (orientationConfig != null) {
-            pkAnimationUrl = orientationConfig.resolveForOrientation(animationView.getContext());
+            pkAnimationUrl = orientationConfig.resolvePath(animationView.getContext());
         }
         // A missing config or an empty path leaves the current animation unchanged.
         if (!TextUtils.isEmpty(pkAnimationUrl)) {

@@ -111,7 +111,7 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
                 // May be NO_POSITION (-1) for a view being removed; pos is not checked against the
                 // list before it is used here.
                 final int pos = parent.getChildLayoutPosition(view);
-                final boolean isStart = isSectionStart(adapter.a_4, pos);
+                final boolean isStart = isSectionStart(adapter.a, pos);
                 if (isStart) {
                     // Reserves room above the first item of a section; onDraw paints the header
                     // into this gap.
@@ -131,7 +131,7 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
         } else {
             if (parent.getAdapter() != null) {
                 final u.a.a.f adapter = (u.a.a.f) parent.getAdapter();
-                final List<?> list = adapter.a_4;
+                final List<?> list = adapter.a;
                 final int childCount = parent.getChildCount();
 
                 for (int i = 0; i < childCount; ++i) {
@@ -172,7 +172,7 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
         } else {
             if (parent.getAdapter() != null && parent.getLayoutManager() != null) {
                 final u.a.a.f adapter = (u.a.a.f) parent.getAdapter();
-                final List<?> list = adapter.a_4;
+                final List<?> list = adapter.a;
                 final LinearLayoutManager layoutManager =
                         (LinearLayoutManager) parent.getLayoutManager();
                 int pos = layoutManager.findFirstVisibleItemPosition();

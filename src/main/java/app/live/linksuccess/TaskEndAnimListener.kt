@@ -12,7 +12,7 @@ class TaskEndAnimListener(val view: LinkSucAnimationView) : Animator.AnimatorLis
      * run.
      */
     override fun onAnimationEnd(animation: Animator) {
-        view.callback.onAnimationFinished()
+        view.callback?.onEnd()
         view.taskEnd()
         view.isAttached = true
     }

@@ -13,6 +13,7 @@ import app.network.api.NetworkManager;
 import app.live.provider.TimerHolder;
 import app.live.recordpreview.RecordSessionManager;
 import app.live.room.callback.PublishRecorder;
+import live.base.dns.DnsOptimizer;
 import live.base.robust.JsonUtils;
 
 /**
@@ -49,6 +50,11 @@ public class ActionHandlerHub {
     /** The screen recorder of the room and its publishing (one shared instance). */
     public PublishRecorder getRecorder() {
         return services.getService(PublishRecorder.class);
+    }
+
+    /** The live player's DNS optimizer, or null while none is registered. */
+    public DnsOptimizer getDnsOptimizer() {
+        return services.getService(DnsOptimizer.class);
     }
 
     /** The holder of the timer that runs from a room's end page to the next room's start. */

@@ -1,5 +1,6 @@
 package app.live.message;
 
+import app.gift.message2.TrayInfo;
 import app.live.room.chat.ImageWrapper;
 import app.live.room.chat.RichText;
 import com.bytedance.android.live.base.model.user.User;
@@ -16,4 +17,6 @@ public class ChatMessage4 extends BaseMessage {
     public String text;
     public ImageWrapper iconWrapper;
     public RichText textInfo;
+
+    public TrayInfo giftTrayInfo;
 }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import live.proto.JsonUtils;
+import app.common.util.JsonUtils;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
@@ -55,7 +55,7 @@ public final class ChatMessageDecoder4 implements ProtoDecoder {
             } else if (nextTag == 6) {
                 // Tag 6 carries JSON text, not a nested protobuf; the type token supplies the
                 // generic type for deserialisation.
-                chatMessage4.pointsData = (PointsData) JsonUtils.fromJson(ProtoHelper.readString(reader), new PointsDataTypeToken().getType());
+                chatMessage4.pointsData = (PointsData) JsonUtils.fromJsonType(ProtoHelper.readString(reader), new PointsDataTypeToken().getType());
             } else if (nextTag == 7) {
                 chatMessage4.rank = ProtoHelper.readInt64(reader);
             } else if (nextTag == 8) {

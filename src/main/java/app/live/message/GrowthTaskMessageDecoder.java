@@ -47,7 +47,7 @@ public final class GrowthTaskMessageDecoder implements ProtoDecoder {
           break;
         case 3:data.action = ProtoHelper.readInt32(reader);
           break;
-        case 4:data.contribution = UserDeltaDecoder.readDeltaInfo(reader);
+        case 4:data.currentContribution = UserDeltaDecoder.readDeltaInfo(reader);
           break;
         // Each occurrence of tag 5 appends one ranked contributor, keeping wire order.
         case 5:data.contributors.add(_GrowthTask_GrowthTaskContributorRank_ProtoDecoder.decodeStatic(reader));

@@ -3,7 +3,7 @@ package app.live.message;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
-import app.accessibility.proto.runtime.io.StringFieldParser;
+import app.common.util.JsonUtils;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,9 +44,9 @@ public final class RoomMessageDecoder5 implements ProtoDecoder {
                         _object.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                         continue;
                     case 2:
-                        // The string is handed to StringFieldParser, so extra holds the parsed
+                        // The string is parsed as a JSON object, so extra holds the parsed
                         // result rather than the raw text.
-                        _object.extra = StringFieldParser.parse(ProtoHelper.readString(reader));
+                        _object.extra = JsonUtils.parseJsonObject(ProtoHelper.readString(reader));
                         continue;
                     case 3:
                         _object.position = ProtoHelper.readInt32(reader);

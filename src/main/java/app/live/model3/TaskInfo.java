@@ -199,6 +199,9 @@ public class TaskInfo {
         @SerializedName("id")
         public long id;
 
+        @SerializedName("name")
+        public String name;
+
         @SerializedName("key")
         public String key;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.bytedance.android.live.network.response.ApiResponse;
 import g.a.a.b.o.x.certification.model.VerifyResponse;
-import app.live.core.data.store.LocalDataStore;
+import app.live.sdk.storage.local.LocalDataStore;
 
 import io.reactivex.functions.Consumer;
 

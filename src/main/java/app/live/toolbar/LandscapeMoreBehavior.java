@@ -28,7 +28,7 @@ import app.live.interaction.PanelDialogBuilder;
 import app.settings.placeholder.EmptyHolder;
 import app.events.EventBus;
 import app.ui.util.DataCenterAware;
-import app.ui.util.ConfigLoader;
+import app.ui.util.ChallengeManager;
 import app.common.util.FileUtils2;
 import app.live.sdk.AppContextHolder;
 import app.core.ServiceLocator;
@@ -160,8 +160,8 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                     SingleEmitter<JSONObject> emitter
             ) throws JSONException {
                 if (PatchProxy.proxy(new Object[]{configPath, emitter}, null, changeQuickRedirect, true, 46770).isSupported) return;
-                ConfigLoader.OrientationConfig config = ConfigLoader.load(configPath);
-                String spec = (config != null) ? config.resolveForOrientation(AppContextHolder.context) : null;
+                ChallengeManager.OrientationConfig config = ChallengeManager.load(configPath);
+                String spec = (config != null) ? config.resolvePath(AppContextHolder.context) : null;
                 String content = FileUtils2.readFileToString(new File(spec));
                 JSONObject o = new JSONObject(content);
                 emitter.onSuccess(o);

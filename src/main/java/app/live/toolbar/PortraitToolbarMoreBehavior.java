@@ -42,7 +42,7 @@ import app.live.model.state.BooleanCommand;
 import app.link.state.ChangeListener;
 import app.live.popup.CountDownFactory;
 import app.ui.util.DataCenterAware;
-import app.ui.util.ConfigLoader;
+import app.ui.util.ChallengeManager;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.common.util.FileUtils2;
@@ -495,9 +495,9 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         String realPath = null;
         // If the config cannot be loaded, realPath stays null and the File constructor throws.
         // Single.create passes that throw to the emitter as an error instead of a success.
-        ConfigLoader.OrientationConfig config = ConfigLoader.load(filePath);
+        ChallengeManager.OrientationConfig config = ChallengeManager.load(filePath);
         if (config != null) {
-            realPath = config.resolveForOrientation(AppContextHolder.context);
+            realPath = config.resolvePath(AppContextHolder.context);
         }
 
         String json = FileUtils2.readFileToString(new File(realPath));

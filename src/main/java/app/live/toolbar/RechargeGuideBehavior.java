@@ -336,7 +336,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
         ToolbarManager2.getInstance().show(ToolbarButton.RECHARGE_GUIDE.extended());
         {
             // Show events are logged only when the toolbar really displays the base button.
-            if (ToolbarManager2.getInstance().isShown(ToolbarButton.RECHARGE_GUIDE)
+            if (ToolbarManager2.getInstance().isVisible(ToolbarButton.RECHARGE_GUIDE)
                     && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47425).isSupported) {
                 HashMap<String, String> showParams = new HashMap<>();
                 EventTracker tracker = OutlinedCalls.putIntAndGetTracker(1, showParams, "discount_type");

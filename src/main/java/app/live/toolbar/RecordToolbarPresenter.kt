@@ -129,8 +129,8 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
             // Alpha 0xB2 is about 70% white for progress, and 0x19 about 10% for the background
             // ring; progress runs from 0 to 100.
             setProgressColor(0xB2FFFFFF.toInt())
-            setCircleWidth(ScreenUtils2.dpToPx(2))
-            setBgCircleWidth(ScreenUtils2.dpToPx(2))
+            setCircleWidth(ScreenUtils2.dpToPxInt(2f))
+            setBgCircleWidth(ScreenUtils2.dpToPxInt(2f))
             setBgCircleColor(0x19FFFFFF)
             setMaxProgress(100)
         }

@@ -31,7 +31,7 @@ import app.message.task.WsPayloadDecodeTask
 import app.message.task.WsPayloadItemDecodeTask
 import app.websocket.GzipPayloadCodec
 import app.websocket.Header
-import app.websocket.HttpRequest
+import app.http.HttpRequest
 import app.websocket.RequestExecutor
 import app.websocket.WsStateMachineClient
 import com.ss.ugc.live.sdk.message.data.IMessage

@@ -1,5 +1,6 @@
 package app.message.decode
 
+import app.sdk.message.LiveWsManager
 import android.content.Context
 import android.text.TextUtils
 import app.common.util.ValueProvider
@@ -238,7 +239,7 @@ class WebSocketConnection(
                 channel?.close()
                 wsListener = null
             }
-        }
+        }.also { LiveWsManager.getInstance().connection = it }
     }
 
     /**

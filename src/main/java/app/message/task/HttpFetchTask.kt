@@ -7,7 +7,7 @@ import app.cache.message.MessageResponse
 import app.message.decoder.MessageDecoder
 import app.task.dispatch.AbstractTask
 import app.task.dispatch.RequestKind
-import app.websocket.HttpRequest
+import app.http.HttpRequest
 import app.websocket.RequestExecutor
 import com.ss.ugc.live.sdk.message.data.IMessage
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.message.ChatMessage6;
-import app.ui.util.ConfigLoader;
+import app.ui.util.ChallengeManager;
 
 /**
  * 消息项基类。
@@ -20,7 +20,7 @@ public class MessageItem {
     public int primaryValue;
     public int secondaryValue;
     public ChatMessage6.Info info;
-    public ConfigLoader.Entry configEntry;
+    public ChallengeManager.OrientationConfig displayStyle;
     public String extra;
     public ImageModel extraImage;
     public long extraId;
@@ -28,6 +28,7 @@ public class MessageItem {
     public String title;
     public String subtitle;
     public String suffix;
+    public long timestamp;
 
     /**
      * Leaves suffix as an empty string, not null, so callers can append it without a null check.

@@ -7,7 +7,7 @@ internal class LayerFactoryO(private val container: DialogManager): BaseHybridHa
     /**
      * Returns a new AbTestDialog bound to the same container on every call.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return AbTestDialog(container)
     }
 }

@@ -8,7 +8,7 @@ internal class LayerFactoryP(private val delegate: JsBridgeManager):
     /**
      * Each call builds a fresh PresenterLayer sharing one JsBridgeManager.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return PresenterLayer(delegate)
     }
 }

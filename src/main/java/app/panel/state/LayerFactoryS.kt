@@ -7,7 +7,7 @@ internal class LayerFactoryS(private val container: DialogManager): BaseHybridHa
     /**
      * Returns a new ModeLayer bound to the same container on every call.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return ModeLayer(container)
     }
 }

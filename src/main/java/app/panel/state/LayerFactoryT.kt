@@ -7,7 +7,7 @@ internal class LayerFactoryT(private val container: DialogManager): BaseHybridHa
     /**
      * Returns a new ToolbarLayer bound to the same container on every call.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return ToolbarLayer(container)
     }
 }

@@ -7,7 +7,7 @@ internal class LayerFactoryU(private val container: DialogManager): BaseHybridHa
     /**
      * Returns a new SwitchLayer bound to the same container on every call.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return SwitchLayer(container)
     }
 }

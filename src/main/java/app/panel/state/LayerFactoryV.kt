@@ -7,7 +7,7 @@ internal class LayerFactoryV(private val container: HybridFragment): BaseHybridH
     /**
      * Returns a new TitleCommand bound to the same fragment on every call.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return TitleCommand(container)
     }
 }

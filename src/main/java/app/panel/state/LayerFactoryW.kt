@@ -7,7 +7,7 @@ internal class LayerFactoryW(private val container: HybridFragment): BaseHybridH
     /**
      * Returns a new BarLayer bound to the same fragment on every call.
      */
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return BarLayer(container)
     }
 }

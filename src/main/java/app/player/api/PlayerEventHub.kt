@@ -104,6 +104,9 @@ open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
     val stallStart: MutableLiveData<Boolean> = NextLiveData<Boolean>()
     val stallEnd: MutableLiveData<Boolean> = NextLiveData<Boolean>()
 
+    /** The player's latest monitor log, posted as the player reports it. */
+    val monitorLog: MutableLiveData<JSONObject?> = NextLiveData<JSONObject?>()
+
     /** The first frame reached the bound surface (the render-view binder's frame callback). */
     val firstFrameRendered: LoggedNextLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "firstFrameRendered")
 }

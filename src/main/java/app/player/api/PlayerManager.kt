@@ -203,6 +203,12 @@ object PlayerManager {
         return null
     }
 
+    /**
+     * Whether a room's player context holds this client, so the room shares its playback (an
+     * audio-only stream then counts as shown once prepared).
+     */
+    fun shouldManageShare(client: ILivePlayerClient?): Boolean = findPlayerContext(client) != null
+
     fun logLifecycle(roomId: Long, controller: PlayerController2?, message: String) =
         LogUtils.debug("garvinia_logger_player_lifecycle", "[player_context@${controller.hashCode()}][$roomId]:$message")
 }

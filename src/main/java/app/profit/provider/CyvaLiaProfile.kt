@@ -5,9 +5,9 @@ import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils
 
 data class CyvaLiaProfile(
-    val current: CyvaLiaData2? = null,
-    val personal: CyvaLiaData2? = null,
-    val otherRooms: CyvaLiaData2? = null
+    val current: CyvaLiaData? = null,
+    val personal: CyvaLiaData? = null,
+    val otherRooms: CyvaLiaData? = null
 ) {
     companion object {
         @JvmField
@@ -25,7 +25,7 @@ data class CyvaLiaProfile(
         }
         val club = current
         val status = if (club != null) {
-            club.status
+            club.userStatus
         } else {
             null
         }

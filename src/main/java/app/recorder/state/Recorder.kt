@@ -1,6 +1,6 @@
 package app.recorder.state
 
-import app.model.record.RecordResult
+import battle.result.PlaybackInfo
 
 /**
  * Controls one recording; task exposes its state and progress.
@@ -24,7 +24,7 @@ interface Recorder {
     fun release()
 
     // 获取录像结果
-    fun getResult(): RecordResult?
+    fun getResult(): PlaybackInfo?
 
     fun getFilePath(): String?
 }

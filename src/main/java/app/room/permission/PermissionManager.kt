@@ -8,7 +8,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.toolbar.ToolbarManageController
 import app.logging.LogUtils
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.android.schedulers.AndroidSchedulers

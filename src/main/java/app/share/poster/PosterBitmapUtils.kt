@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import app.file.FileUtils
+import app.file.BdMediaFileSystem
 import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -77,7 +77,7 @@ object PosterBitmapUtils {
                 // Millisecond timestamp keeps names unique across saves; a null prefix produces
                 // the literal "null_" prefix.
                 val filename = prefix + "_" + System.currentTimeMillis() + ".png"
-                val created = FileUtils.createMediaUri(context!!, filename, "image/png")
+                val created = BdMediaFileSystem.createImageUri(context!!, filename)
                 val output = context.contentResolver.openOutputStream(created)
                 // Quality 100 is ignored by PNG, which is lossless.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)

@@ -1,6 +1,10 @@
 package app.storage.kv;
 
+import app.live.sdk.storage.local.LocalDataStore;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The live SDK's local key-value store: its settings (Config) are applied once at the SDK's init
@@ -11,7 +15,19 @@ public final class LocalDataManager {
     public static boolean initialized;
     public static Store store = new Store();
 
+    private static final Map<String, LocalDataStore> stores = new ConcurrentHashMap<>();
+
     private LocalDataManager() {
+    }
+
+    /** The store of that name; one object per name. */
+    public static LocalDataStore getStore(String name) {
+        LocalDataStore found = stores.get(name);
+        if (found == null) {
+            stores.putIfAbsent(name, new LocalDataStore(name));
+            found = stores.get(name);
+        }
+        return found;
     }
 
     /** What the init sets up; the defaults pass the init's checks. */

@@ -20,7 +20,7 @@ class BraveVelListManager(val isHost: Boolean) :
     companion object {
         val instance: BraveVelListManager?
             get() {
-                return VoiceChatGuestContext.getContext()?.getGuestList()
+                return VoiceChatGuestContext.get()?.getGuestList()
             }
     }
 
@@ -40,7 +40,7 @@ class BraveVelListManager(val isHost: Boolean) :
         // Only a non-host currently linked, by player state or guest context, may have its paid
         // call ended.
         return (!isHost && (LinkPlayerState.inst().isInLink
-                || VoiceChatGuestContext.getContext()?.isGuestLinked() == true))
+                || VoiceChatGuestContext.get()?.isGuestLinked() == true))
     }
 
     override fun onItemsChanged(linkInfos: MutableList<LinkPlayerInfo>) {
@@ -114,7 +114,7 @@ class BraveVelListManager(val isHost: Boolean) :
 
     fun endPaidCall() {
         // Revokes the guest permission with fixed code 203.
-        VoiceChatGuestContext.getContext()?.updateGuestPermission(
+        VoiceChatGuestContext.get()?.updateGuestPermission(
             203,
             false, true
         )

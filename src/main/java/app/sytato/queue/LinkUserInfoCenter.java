@@ -22,6 +22,10 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
     private List<SeatState> applyList = new ArrayList<>();
     private boolean linkEnabled;
     private boolean started;
+    /** When the user entered the room (this center's creation or start), in ms. */
+    public long roomEnterTime = System.currentTimeMillis();
+    /** When the seat list was last synced from the server, in ms; 0 until the first sync. */
+    public long lastSyncTime;
 
     /** The players on the seats; each one's position is its seat. */
     public List<LinkPlayerInfo> getSeats() {
@@ -73,6 +77,7 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
     @Override
     public void start() {
         started = true;
+        roomEnterTime = System.currentTimeMillis();
     }
 
     @Override

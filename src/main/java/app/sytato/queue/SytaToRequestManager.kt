@@ -41,7 +41,7 @@ import message.type.MessageType
 
 /**
  * Sends link-mic requests (apply, invite, cancel, kick out, permit, reply) and fans each server
- * result out to every registered LinkInviteListener. It also takes LINK_MIC and LINKER messages
+ * result out to every registered LinkInviteAdapter. It also takes LINK_MIC and LINKER messages
  * once registerMessageListeners has been called. The scene passed in is stamped onto dataHolder
  * and sent with every request, so one instance serves a single scene.
  */
@@ -63,7 +63,7 @@ class SytaToRequestManager(
 
     var scene = 0
     var disposables: CompositeDisposable
-    var listeners: ArrayList<LinkInviteListener>
+    var listeners: ArrayList<LinkInviteAdapter>
     /**
      * Pending timeout timers, keyed by the target user id. They are added when an apply or invite
      * succeeds and removed by cancel or by a reply or permit message. A second request to the same
@@ -89,7 +89,7 @@ class SytaToRequestManager(
     var filter: LinkPermitListener
 
     // 添加监听
-    fun addListener(listener: LinkInviteListener) {
+    fun addListener(listener: LinkInviteAdapter) {
         if (!PatchProxy.proxy(
                 arrayOf<Any>(listener),
                 this,
@@ -749,7 +749,7 @@ class SytaToRequestManager(
     }
 
     // 移除监听
-    fun removeListener(listener: LinkInviteListener) {
+    fun removeListener(listener: LinkInviteAdapter) {
         if (!PatchProxy.proxy(
                 arrayOf<Any>(listener),
                 this,
@@ -910,7 +910,7 @@ class SytaToRequestManager(
             if (message is LinkerMessage) {
                 // Messages the filter rejects for this scene are dropped before anything else.
                 // That includes the scene write and the reply-message timer cleanup.
-                if (!filter.filterMessage(scene, message)) {
+                if (!filter.acceptMessage(scene, message)) {
                     return
                 }
                 dataHolder.scene = scene
@@ -1037,7 +1037,7 @@ class SytaToRequestManager(
         // registering and unregistering listeners do nothing.
         messageManager = this.dataCenter.get<IMessageManager>("data_message_manager")
         disposables = CompositeDisposable()
-        listeners = ArrayList<LinkInviteListener>()
+        listeners = ArrayList<LinkInviteAdapter>()
         timeoutTasks = LongSparseArray<Disposable>()
         this.dataHolder = dataHolder
         this.linkType = linkType

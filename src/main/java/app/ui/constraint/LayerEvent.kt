@@ -22,4 +22,7 @@ open class LayerEvent {
         isEnabled = false
         return this
     }
+
+    /** Finishes the event as set so far; a fresh one is the default placement. */
+    fun build(): LayerEvent = this
 }

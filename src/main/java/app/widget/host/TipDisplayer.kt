@@ -15,12 +15,12 @@ interface TipDisplayer {
     /**
      * Show tip with text at container location
      */
-    fun showTipText(style: String?, text: CharSequence, centerInParent: Boolean = false)
+    fun showTipText(style: String, text: CharSequence, centerInParent: Boolean = false)
 
     /**
      * Hide a specific tip
      */
-    fun hideTip(style: String?)
+    fun hideTip(style: String)
 
     /**
      * Returns the view model that carries the tip style.

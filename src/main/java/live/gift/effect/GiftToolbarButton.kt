@@ -39,7 +39,7 @@ import app.live.room.VsPlayerContext
 import app.live.broadcast.toolbar.ToolbarBubble
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarItem
-import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.config.CoordinaryAnimationConfig
 import app.live.model.state.ClearCommand
 import app.live.model.state.CountState
@@ -63,7 +63,7 @@ import app.common.util.vsCompatRoomSafety
 import app.ui.util.IntervalTimer
 import app.core.ServiceManager
 import app.prefs.LivePluginProperties
-import app.prefs.ToolbarMoreProperties
+import app.prefs.ToolbarProperties
 import app.reddot.DotInfo
 import app.ui.util.DisplayUtils
 import app.overlay.ui.ImageLoadCallback
@@ -443,11 +443,11 @@ class GiftToolbarButton(private var context: Context?) :
         ) {
             // Both hide paths return before the icon background is updated.
             if (LiveSettingKeys.LIVE_GIFT_ENTRANCE_DISABLE_STYLE.value == 1 && isGiftDisabled) {
-                ToolbarManager.getInstance().hideButton(ToolbarButton.GIFT.extended())
+                ToolbarManager2.getInstance().hide(ToolbarButton.GIFT.extended())
                 return
             }
             if (room != null && room.isMediaRoom && isGiftDisabled) {
-                ToolbarManager.getInstance().hideButton(ToolbarButton.GIFT.extended())
+                ToolbarManager2.getInstance().hide(ToolbarButton.GIFT.extended())
                 return
             }
             rootView?.visibility = View.VISIBLE
@@ -574,12 +574,12 @@ class GiftToolbarButton(private var context: Context?) :
             ServiceManager.getService(IGiftCoreService::class.java).openGiftDialog(0, targetGiftId, 0L, args)
         } else {
             val locateGiftInfo = LocateGiftInfo.createDefault()
-            val cycleReleaseId = ToolbarMoreProperties.GIFT_CYCLE_RELEASE_ID.value
+            val cycleReleaseId = ToolbarProperties.GIFT_CYCLE_RELEASE_ID.value
             // The cycle release gift is located only in anchor mode and only once. Setting the id
             // back to -1 stops later clicks from locating it again.
             if (isAnchorMode && cycleReleaseId >= 0L) {
-                locateGiftInfo.targetGift.giftId = ToolbarMoreProperties.GIFT_CYCLE_RELEASE_GIFT_ID.value
-                ToolbarMoreProperties.GIFT_CYCLE_RELEASE_ID.value = -1L
+                locateGiftInfo.targetGift.giftId = ToolbarProperties.GIFT_CYCLE_RELEASE_GIFT_ID.value
+                ToolbarProperties.GIFT_CYCLE_RELEASE_ID.value = -1L
             }
             ServiceManager.getService(IGiftCoreService::class.java).openGiftDialog(
                 0,

@@ -79,7 +79,7 @@ class FastGiftConfirmDialog(
         })
         // The price is shown exactly as passed in, with no formatting here.
         vSendPrice.text = sendPrice
-        ImageLoader.loadModel(vGiftIcon, iconModel)
+        ImageLoader.showModelDefault(vGiftIcon, iconModel)
     }
 
     /**

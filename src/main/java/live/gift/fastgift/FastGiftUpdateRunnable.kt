@@ -19,7 +19,7 @@ object FastGiftUpdateRunnable : Runnable {
 		if (!(PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 61547)).isSupported) {
 			GiftWidgetTraceHelper.logTrace("onUpdateFastGiftEvent")
 			// Shows the fast gift toolbar button after the start-room delay has passed.
-			ToolbarManager2.getInstance().showButton(ToolbarButton.FAST_GIFT.extended())
+			ToolbarManager2.getInstance().show(ToolbarButton.FAST_GIFT.extended())
 		}
 	}
 }

@@ -22,6 +22,7 @@ import app.live.ticketsale.PaidLiveUtils
 import app.live.widget.OpenPopupGiftDialogEvent
 import app.prefs.LivePluginProperties
 import app.prefs.PluginProperty
+import app.prefs.LiveSettingKeys2
 import app.user.model.UserService2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -180,8 +181,8 @@ class FastGiftViewModel : ViewModel() {
                 (result.result as PluginProperty<HashSet<String>>)
             } else {
                 when {
-                    shouldConfirmByPrice() -> LivePluginProperties.fastGiftHideConfirmGiftByPrice
-                    else -> LivePluginProperties.fastGiftHideConfirmGiftById
+                    shouldConfirmByPrice() -> LiveSettingKeys2.FAST_GIFT_HIDE_CONFIRM_GIFT_BY_PRICE
+                    else -> LiveSettingKeys2.FAST_GIFT_HIDE_CONFIRM_GIFT_BY_ID
                 }
             }
         }

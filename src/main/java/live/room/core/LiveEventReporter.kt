@@ -8,27 +8,27 @@ import org.json.JSONObject
 interface LiveEventReporter {
     /**
      * 上报埋点
-     * @param keyValues 埋点键值对
+     * @param msg 埋点名
      */
-    fun reportEvent(
-        keyValues: HashMap<String, String>,
+    fun reportMessage(msg: String)
+
+    /**
+     * 上报核心异常埋点
+     */
+    fun reportCoreException(
+        params: HashMap<String, String?>,
         vararg args: Any?
     )
 
     /**
-     * 上报埋点
-     */
-    fun flush()
-
-    /**
-     * 设置pageName
-     */
-    fun setPageName(pageName: String)
-
-    /**
      * 构建Json
      */
-    fun getEventJson(): JSONObject
+    fun buildParams(): JSONObject
+
+    /**
+     * 网络变化
+     */
+    fun onNetworkChanged()
 
     /**
      * 释放资源

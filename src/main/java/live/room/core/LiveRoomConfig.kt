@@ -82,6 +82,11 @@ class LiveRoomConfig {
     }
 
     /**
+     * Whether the other request pulls the same stream: the same pull stream data in roomId.
+     */
+    fun sameStream(other: LiveRoomConfig): Boolean = roomId == other.roomId
+
+    /**
      * 解析json
      */
     fun parseData(

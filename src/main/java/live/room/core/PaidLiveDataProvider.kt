@@ -10,27 +10,27 @@ import com.bytedance.android.livesdkapi.roomplayer.IPaidLiveBusiness
  */
 interface PaidLiveDataProvider {
 
-    // 是否处于加载状态
-    fun getLoadingState(): MutableLiveData<Boolean>
+    // 临时观看是否结束
+    val tempWatchIsEnd: MutableLiveData<Boolean>
 
-    // 是否错误状态
-    fun getErrorState(): MutableLiveData<Boolean>
+    // 是否进入临时观看
+    val startTempWatch: MutableLiveData<Boolean>
 
-    // 是否处于付费态
-    fun getPaidLiveState(): MutableLiveData<Boolean>
+    // 是否购票
+    val hasBuyTicket: MutableLiveData<Boolean>
+
+    // 临时观看剩余时长
+    val tempWatchRemainSeconds: MutableLiveData<Long>
+
+    // 是否显示送票提示
+    val deliveryTipNeedShow: MutableLiveData<Boolean>
 
     // 付费直播配置信息
-    fun getPaidLiveData(): MutableLiveData<PaidLiveData>
+    val paidLiveData: MutableLiveData<PaidLiveData?>
 
-    // 付费播放状态
-    fun getPaidLiveStarted(): MutableLiveData<Boolean>
-
-    // 是否允许付费直播
-    fun getPaidLiveEnabled(): MutableLiveData<Boolean>
+    // 是否错误状态
+    val pingError: MutableLiveData<Boolean>
 
     // 付费直播信息
-    fun getPaidLiveInfo(): MutableLiveData<IPaidLiveBusiness.PaidLiveInfo>
-
-    // 付费直播时间
-    fun getPaidLiveTime(): MutableLiveData<Long>
+    val shareTicketInfo: MutableLiveData<IPaidLiveBusiness.PaidLiveInfo>
 }

@@ -6,7 +6,7 @@ import app.live.room.getEnterLiveExtra
 import app.live.room.getPullStreamData
 import app.live.analytics2.DistributeSourceInfo
 import app.live.stats.EventTracker
-import app.live.stats.StatsUtils
+import app.live.stats.StatsHelper
 import live.search.params.EventParams
 import live.util.BundleExtras
 import live.vs.room.task.SessionArgs
@@ -256,7 +256,7 @@ class EnterParams(args: Bundle) {
             (EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo)?.let { filter ->
                 val enterFrom = filter.params["enter_from"] as? String
                 val source = filter.params["source"] as? String
-                StatsUtils.init()
+                StatsHelper.flush()
                 val enterFromMerge = filter.params["enter_from_merge"] as? String
                 val enterMethod = filter.params["enter_method"] as? String
                 "$enterFromMerge-$enterMethod"

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import live.ad.AdLogHelper
+import app.live.exit.RoomExitReporter
 import app.live.listeners.HostService
 import app.live.stats.RoomEnterFailLogger
 import app.logging.LogUtils
@@ -52,7 +52,7 @@ import app.tracking.LiveDialogHost
 import app.live.model3.EnterExtra
 import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomListener
-import liveapi.ws.LiveWsManager
+import app.sdk.message.LiveWsManager
 import live.base.robust.JsonUtils
 import app.perf.WidgetEventTracker
 import livecore.monitor.LaunchMonitor
@@ -740,7 +740,7 @@ class LiveRoomMetrics(
                 adService.onDialogResult(true, "live_ad", "exit", params)
             }
         }
-        AdLogHelper.reportExit(session.dataCenter, extras)
+        RoomExitReporter.report(session.dataCenter, extras)
     }
 
     /**

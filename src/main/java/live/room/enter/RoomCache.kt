@@ -3,7 +3,7 @@ package live.room.enter
 import app.feedback.model.CurrentRankItem
 import app.live.scene.LiveMarker
 import app.live.scene.RoomStateHolder
-import app.live.util.BoundedMap
+import com.ss.ugc.live.sdk.message.data.LimitedSizeHashMap
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import live.preload.interaction.InteractionOpt
 
@@ -11,9 +11,9 @@ class RoomCache private constructor() : LiveMarker {
     /**
      * The size limit is read from the switch config once, when the singleton is built.
      */
-    private var roomCache: MutableMap<Long, RoomStateHolder> = BoundedMap(InteractionOpt.switchConfig.roomCacheSize)
+    private var roomCache: MutableMap<Long, RoomStateHolder> = LimitedSizeHashMap(InteractionOpt.getSwitchConfig().roomCacheSize)
     private val priorityRoomManager: LivePriorityLoadRoomManager = LivePriorityLoadRoomManager.getInstance()
-    private var cacheExpireMillis = InteractionOpt.switchConfig.roomCacheExpireMillis
+    private var cacheExpireMillis = InteractionOpt.getSwitchConfig().roomCacheDuration
 
     companion object {
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RoomCache() }

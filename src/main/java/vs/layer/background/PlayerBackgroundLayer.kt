@@ -3,7 +3,7 @@ package vs.layer.background
 import app.common.util.common
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.live.vs.layer.VSLayerContext
+import app.live.vs.layer.LayerContext as VSLayerContext
 import app.live.vs.layer.isPortrait
 import g.a.a.a.b1.v5.vsstate.isVerticalVideo
 import app.ui.constraint.ConstraintBuilder
@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.chatroom.vs.player.viewcontrol.VSPlayerBack
 import com.bytedance.ies.sdk.widgets.Widget
 
 class PlayerBackgroundLayer() : LightViewLayer<VSLayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSPlayerBackgroundWidget::class.java
     }
 

@@ -2,7 +2,7 @@ package vs.layer.delegates
 
 import app.layer.listener.LayerDelegateFactory
 import app.layer.model.LayerModel
-import app.live.vs.layer.VSLayerContext
+import app.live.vs.layer.LayerContext as VSLayerContext
 import app.live.vs.layer.isPortrait
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.live.core.tetris.layer.core.delegate.LayerDelegate

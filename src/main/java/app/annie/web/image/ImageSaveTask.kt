@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.bytedance.android.annie.R
 import com.bytedance.common.utility.DigestUtils
-import app.file.FileUriHelper
+import app.file.BdMediaFileSystem
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.io.File
@@ -26,7 +26,7 @@ internal class ImageSaveTask<T>(
         val targetUrl = url
         val sourcePath = filePath
         // Name is the MD5 of the URL, so saving the same URL again targets the same file name.
-        val targetUri = FileUriHelper.createImageUri(
+        val targetUri = BdMediaFileSystem.createImageUri(
             loadingContext, DigestUtils.md5Hex(targetUrl) + ".png"
         )
 

@@ -7,7 +7,7 @@ import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
-import app.live.room.vs.layer.VsLayerContext
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.room.vs.layer.isPortrait
 import app.live.room.vs.state.isVsVideo
 import app.live.vs.progress.VSUIConfig

@@ -4,7 +4,7 @@ import app.layer.LayerLogger
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.live.feature.LiveFeatureFlags
-import app.live.vs.layer.VsLayerContext
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.vs.layer.isLandscape
 import app.live.vs.layer.isPortrait
 import app.live.vs.layer.room

@@ -3,7 +3,7 @@ package app.danmaku.vs.ui
 import app.layer.LayerLog
 import app.layer.core.LightViewLayer
 import app.live.feature.LiveFeatureFlags
-import app.live.vs.layer.VsLayerContext
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.vs.layer.getRoom
 import app.live.vs.layer.isLandscape
 import app.live.vs.progress.VSUIConfig
@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmak
 import com.bytedance.ies.sdk.widgets.Widget
 
 /**
- * Hosts VSDanmakuInputWidget in the parent layer named by constants.layerTag13; it is not
+ * Hosts VSDanmakuInputWidget in the parent layer named by layoutMode.layerTag13; it is not
  * retained, so it is rebuilt rather than kept.
  */
 internal class VSDanmakuDescriptor: LightViewLayer<VsLayerContext>() {
@@ -26,19 +26,19 @@ internal class VSDanmakuDescriptor: LightViewLayer<VsLayerContext>() {
         LayerLog.log("VSDanmakuDescriptor: canLoad: $canLoad and roomId is ${roomId}")
         canLoad
     }
-    override fun getParentType(layerContext: VsLayerContext) = layerContext.run { constants.layerTag13 }
+    override fun getParentType(layerContext: VsLayerContext) = layerContext.run { layoutMode.layerTag13 }
     override fun getServiceType(layerContext: VsLayerContext) = LayerIndex.INDEX_4
 
     override fun getConstraints(layerContext: VsLayerContext) = layerContext.run{
         val uiConfig = VSUIConfig.of(dataCenter)
         // Width -2f and height 36f; left edge is tied to the player anchor's left edge, offset by
         // the header height from VSUIConfig.
-        ConstraintBuilder(-2f, 36f).addRule(ConstraintBuilder.Side.LEFT, constants.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT, uiConfig.getHeaderHeight())
+        ConstraintBuilder(-2f, 36f).addRule(ConstraintBuilder.Side.LEFT, layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT, uiConfig.getHeaderHeight())
             .also {
                 // The flag result is discarded, so the bottom rule below is added whether or not
                 // the flag is on.
                 LiveFeatureFlags.isLiveNavEnabled()
-                it.addRule(ConstraintBuilder.Side.BOTTOM, constants.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM, uiConfig.getSpacing())
+                it.addRule(ConstraintBuilder.Side.BOTTOM, layoutMode.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM, uiConfig.getSpacing())
             }
     }
     override fun isRetained() = false

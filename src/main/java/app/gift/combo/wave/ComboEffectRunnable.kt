@@ -6,16 +6,14 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo
 import android.animation.AnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.internal.Ref
 
 /**
- * Plays the Lottie file named by animationPath, read at run time so later changes to the ref are
- * seen, then detaches the view when it ends.
+ * Plays the Lottie file named by animationPath, then detaches the view when it ends.
  */
 class ComboEffectRunnable(
     val container: ComboEffectAnimationView,
     val effectView: LottieAnimationView,
-    val animationPath: Ref.ObjectRef<String>
+    val animationPath: String
 ) : Runnable {
     override fun run() {
         if (changeQuickRedirect != null && PatchProxy.proxy(
@@ -26,7 +24,7 @@ class ComboEffectRunnable(
         ) {
             return
         }
-        effectView.setAnimation(animationPath.element)
+        effectView.setAnimation(animationPath)
         effectView.addAnimatorListener(object : AnimatorListenerAdapter() {
             public override fun onAnimationEnd(animation: Animator) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(
@@ -62,7 +60,7 @@ class ComboEffectRunnable(
             }
         })
         // Starts playback after the listener is attached, so no end event can be missed.
-        effectView.l()
+        effectView.playAnimation()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.gift.diy.cache
 import app.gift.message2.PluginInfo
 import app.prefs.LiveSettingKeys2
 import com.bytedance.common.utility.Lists
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +21,7 @@ class DiyGiftCache {
     /**
      * when dirty, removes the card with the given plugins from the persisted cache
      */
-    fun removeCard(plugin: ArrayList<PluginInfo>, roomId: Long, dirty : Boolean,)  {
+    fun removeCard(plugin: ArrayList<PluginInfo>?, roomId: Long, dirty : Boolean,)  {
         // The position found by this loop is not used by the dirty branch below, which reads the
         // saved setting afresh.
         var completePlugins: ArrayList<DiyGiftCardLocalInfo>? = cardsByKey[roomId.toString()]
@@ -39,7 +40,7 @@ class DiyGiftCache {
             val cards = ArrayList<DiyGiftCardLocalInfo>()
             var dirtyInfo: DiyGiftCardLocalInfo? = null
             val list: List<String> =
-                LiveSettingKeys2.diyGiftToolbarCache.getValue()[roomId.toString()] ?: ArrayList()
+                LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()[roomId.toString()] ?: ArrayList()
             for (str in list) {
                 val info = DiyGiftCardLocalInfo()
                 info.fromJsonString(str)
@@ -75,12 +76,15 @@ class DiyGiftCache {
         }
         // Reads the full map, changes one room and writes it back, so concurrent writers for other
         // rooms can overwrite each other.
-        val toolbarCache = LiveSettingKeys2.diyGiftToolbarCache.getValue()
+        val toolbarCache = LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()
         toolbarCache[roomId.toString()] = persistCards
-        LiveSettingKeys2.diyGiftToolbarCache.setValue(toolbarCache)
+        LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.setValue(toolbarCache)
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun getInstance() : DiyGiftCache {
             return instance!!
         }
@@ -101,7 +105,7 @@ class DiyGiftCache {
             var newCard = card
             var matchedCard: DiyGiftCardLocalInfo? = null
             val list: List<String> =
-                LiveSettingKeys2.diyGiftToolbarCache.getValue()[roomId.toString()] ?: ArrayList()
+                LiveSettingKeys2.DIY_GIFT_TOOLBAR_CACHE.getValue()[roomId.toString()] ?: ArrayList()
             val completePlugins = ArrayList<DiyGiftCardLocalInfo>()
             for (str in list) {
                 val item = DiyGiftCardLocalInfo()
@@ -127,7 +131,7 @@ class DiyGiftCache {
                 // both are missing or empty, nothing is saved.
                 if (newCard == null && !Lists.isEmpty(plugin)) {
                     val info = DiyGiftCardLocalInfo()
-                    info.plugins = plugin
+                    info.plugins = plugin!!
                     info.recommended = true
                     newCard = info
                 }

@@ -18,6 +18,9 @@ class DiyGiftCardLocalInfo : GiftCard() {
     var localIconBitmap = ""
     var recommended = false
 
+    /** The same card: its plugins match the other's (as the cache matches cards). */
+    fun isSameCard(other: DiyGiftCardLocalInfo): Boolean = PluginInfo.helper.isSameList(plugins, other.plugins)
+
     fun toFrameJson(
         x: Float?,
         y: Float?,

@@ -17,7 +17,7 @@ import app.live.message.FreeCellGiftMessage
 import app.live.message.GiftMessage
 import app.live.message.ReplyMessage
 import app.live.room.LiveRoomViewModel
-import app.live.room.events.FlagEvent
+import app.live.events.FlagEvent
 import app.live.events.UserItem
 import app.live.seat.GiftEffectEvent
 import app.live.stats.EventTracker
@@ -94,9 +94,9 @@ object GiftDegradeManager {
         // room_id becomes an empty string when no DataCenter or current room is available.
         EventTracker.getInstance().track(
             "livesdk_anchor_gift_effect_popup_click", mapOf(
-                "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().id.toString(),
+                "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().currentUserId.toString(),
                 "room_id" to LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.currentRoom?.value?.idStr.orEmpty(),
-                "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.liveMode?.value),
+                "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.currentRoom?.value?.streamType),
                 "selection" to selection
             )
         )
@@ -211,7 +211,7 @@ object GiftDegradeManager {
         return if (user == null) {
             true
         } else {
-            user.id != ServiceLocator.getService(IUserService::class.java).user().id
+            user.id != ServiceLocator.getService(IUserService::class.java).user().currentUserId
         }
     }
 
@@ -268,7 +268,7 @@ object GiftDegradeManager {
             }
             // The flag both records the effect state and, when true, asks the room to clear queued
             // gift messages.
-            giftEffectOn = t.flag
+            giftEffectOn = t.show
             if (giftEffectOn) {
                 dataCenterRef?.get()?.apply {
                     put("cmd_clear_gift_message", Any())
@@ -381,9 +381,9 @@ object GiftDegradeManager {
                     }
                     EventTracker.getInstance().track(
                         "livesdk_anchor_gift_effect_popup_show", mapOf(
-                            "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().id.toString(),
+                            "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().currentUserId.toString(),
                             "room_id" to LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.currentRoom?.value?.idStr.orEmpty(),
-                            "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.liveMode?.value)
+                            "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.currentRoom?.value?.streamType)
                         )
                     )
                 } else { //audience client logic

@@ -3,8 +3,7 @@ package app.gift.effect.popup
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.gift.R
 import com.bytedance.ies.sdk.widgets.KVData
-import live.sdk.core.common.ui.util.ToastUtils
-import live.util2.LiveUtils
+import app.common.util.ToastUtils
 
 object GiftEffectSwitchListener : Observer<KVData> {
 
@@ -15,7 +14,7 @@ object GiftEffectSwitchListener : Observer<KVData> {
 
         if (!GiftDegradeManager.anchorDegradeEnabled) {
             GiftDegradeManager.dataCenterRef?.get()?.let {
-                LiveUtils.sendCommand(it, "cmd_clear_gift_message")
+                it.put("cmd_clear_gift_message", Any())
             }
         }
 

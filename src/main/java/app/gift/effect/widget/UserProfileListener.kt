@@ -24,7 +24,7 @@ class UserProfileListener(@JvmField val widget: BaseVideoGiftWidget) : RoomListe
             return
         }
         // Star rooms are skipped with a debug log, while koi rooms are skipped silently.
-        if (widget.room?.isStar() == true) {
+        if (widget.room?.isStar == true) {
             (Logger.d(widget.logTag, "skip user profile event in star room."))
             return
         }

@@ -6,7 +6,6 @@ import com.bytedance.android.livesdkapi.service.IPerformanceManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
-import app.perf.TrackedEvents
 import app.perf.WidgetEventTracker
 import live.gift.consume.report.GiftRecorderManager
 import app.live.room3.LiveServiceProvider
@@ -28,7 +27,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         val dataCenter = widget.dataCenter ?: return
         widget.isGiftPlaying = true
         LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.setPlaying(true)
-        widget.onPlayPrepare()
+        widget.onPlayStart()
         dataCenter.put("cmd_video_gift_start", true)
         val debugInfo = HashMap<String, String>()
         widget.currentMessage?.apply {
@@ -46,7 +45,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         ServiceLocator.getService(IPerformanceManager::class.java).monitorPerformance("show_video_gift")
         // The key joins the event type with the player type, and onStop must build the same string
         // for stop to pair with this start.
-        WidgetEventTracker.start("${TrackedEvents.Type.ShowVideoGift.name}-${BaseVideoGiftWidget.playerTypeOf(widget)}", widget.lifecycle, widget.context)
+        WidgetEventTracker.start("${WidgetEventTracker.Stage.ShowVideoGift.name}-${widget.playerType}", widget.lifecycle, widget.context)
     }
 
     override fun onLayoutChanged(left: Float, top: Float, right: Float, bottom: Float) = Unit
@@ -54,7 +53,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
     override fun onProgress(progress: Int, max: Int) = Unit
 
     /**
-     * Unlike onPlayEnd, this neither calls onPlayFinished nor reports the gift event, so it covers
+     * Unlike onPlayEnd, this neither calls onGiftPlayEnd nor reports the gift event, so it covers
      * an interrupted play and not a completed one.
      */
     override fun onStop() {
@@ -68,7 +67,7 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         widget.isGiftPlaying = false
         LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.setPlaying(false)
         ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
-        WidgetEventTracker.stop("${TrackedEvents.Type.ShowVideoGift.name}-${BaseVideoGiftWidget.playerTypeOf(widget)}")
+        WidgetEventTracker.stop("${WidgetEventTracker.Stage.ShowVideoGift.name}-${widget.playerType}")
     }
 
     /**
@@ -86,10 +85,10 @@ class VideoGiftEffectListener(@JvmField val widget: BaseVideoGiftWidget) : Playe
         ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
         widget.isGiftPlaying = false
         LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.setPlaying(false)
-        widget.onPlayFinished()
-        BaseVideoGiftWidget.reportGiftEvent(widget, "${TrackedEvents.Type.ShowVideoGift.name}-${BaseVideoGiftWidget.playerTypeOf(widget)}",
+        widget.onGiftPlayEnd()
+        widget.reportGiftShow("${WidgetEventTracker.Stage.ShowVideoGift.name}-${widget.playerType}",
                 widget.currentMessage.let { if (it != null) it.logId else "" })
-        BaseVideoGiftWidget.reportPerformance(widget, true)
+        widget.reportPerformance(true)
     }
 
     companion object {

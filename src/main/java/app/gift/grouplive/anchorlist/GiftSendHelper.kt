@@ -47,6 +47,7 @@ import app.gift.info.PluginContext
 import app.gift.effect.GiftStructInfo
 import app.gift.message3.GiftPropStatus
 import app.gift.message3.GiftReporter
+import app.live.ktv.linkutil.UserIdResolver
 import app.gift.send.GiftSessionManager
 import app.live.assets.AssetsManagerRegistry
 import app.calnevio.PriorityMessage
@@ -698,18 +699,18 @@ fun getLinkUsersJson(): String {
         // Score sources are tried in a fixed order: a muted guest battle first, then a started
         // team fight, then the online player list from the data center; only one of them is used
         // per user.
-        if (battleContext != null && battleContext.isMuted) {
+        if (battleContext != null && battleContext.isMuted()) {
             val battleContext2 =
                 ServiceManager.getService(IInteractService::class.java).guestBattleContext()
             if (battleContext2 != null) {
-                val scope = battleContext2.scope
+                val scope = battleContext2.getScope()
                 if (scope != null) {
                     val resultCache = scope.resultCache
                     if (resultCache != null) {
                         val battleResult = resultCache.firstOrNull { it.guestId == user.id }
                         // With no battle result for this user, id 0 and null score fields are
                         // passed, and the service decides the text.
-                        val displayTicketStr = ServiceManager.getService(IInteractService::class.java).getDisplayTicketStr(
+                        val displayTicketStr = UserIdResolver.resolveDisplayId(
                             if (battleResult != null) battleResult.guestId else 0L,
                             battleResult?.contributors?.userIds,
                             battleResult?.score,
@@ -727,11 +728,11 @@ fun getLinkUsersJson(): String {
             if (teamFightService != null && teamFightService.isFightStarted()) {
                 val state =
                     ServiceManager.getService(IInteractService::class.java)
-                        .teamFightService()?.fightInfo
+                        .teamFightService()?.getRoomInfo()
                 if (state != null) {
                     var fightPlayer = state.getPlayerById(user.id)
-                    val displayTicketStr2 = ServiceManager.getService(IInteractService::class.java)
-                        .getDisplayTicketStr(
+                    val displayTicketStr2 = UserIdResolver
+                        .resolveDisplayId(
                             if (fightPlayer != null) fightPlayer.userId else 0L,
                             fightPlayer?.contributors?.userIds,
                             fightPlayer?.scoreStr,
@@ -809,7 +810,7 @@ fun getPendingGiftCount(): Int {
     // the V2 setting are on, the video priority manager when only the queue flag is on, or the
     // message priority manager otherwise.
     return if (MessageConverter.isTrayQueueOptimized()) if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value) VideoGiftWidgetV2.queue
-        .getPendingCount() else VideoPriorityManager.getInstance()!!.getPendingCount() else MessagePriorityManager.inst().getPendingCount()
+        .size() else VideoPriorityManager.getInstance()!!.size() else MessagePriorityManager.getInstance().size()
 }
 
 fun isShouldRefreshGiftList(): Boolean {

@@ -103,7 +103,7 @@ class GiftBalanceCheckPlugin : BaseGiftInterceptor() {
             else -> sendCost - currentDiamondCount
         }
         val view = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
-        val needGetRechargeContext = view?.rechargeContext?.value?.isEnabled() == true
+        val needGetRechargeContext = view?.rechargeContext?.value?.isEnabled == true
         // For cheap gifts (under 10 diamonds) with the recharge context enabled and the
         // first-charge package setting at 1, the gift bag opens instead and no toast or recharge
         // dialog appears.
@@ -122,7 +122,7 @@ class GiftBalanceCheckPlugin : BaseGiftInterceptor() {
         val totalNeedRechargeCount = comboCount * sendCost
         val giftType = if (comboCount > 1) "bunching_gift" else "single_gift"
         // An unknown loading state counts as loading, which forces the plain recharge dialog.
-        val isRechargeLoading = view?.rechargeContext?.value?.isLoading() ?: true
+        val isRechargeLoading = view?.rechargeContext?.value?.isLoading ?: true
         // The recommend dialog is used only when recharge data has loaded, the path strategy is 1,
         // and a dialog URL is configured. Otherwise the standard recharge dialog is posted.
         if (!isRechargeLoading && rechargeQueryStrategy == 1 && !TextUtils.isEmpty(

@@ -119,10 +119,10 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
                 val guestBattleScene = iInteractService.guestBattleContext()
                 // The dialog appears only when the guest battle is muted, the send comes from the
                 // gift dialog's bottom tab, and the prompt has never been shown before.
-                if (guestBattleScene?.isMuted() == true && info.state.sendGiftFrom == SendGiftFrom.GiftDialog && giftFrom == "bottom_tab" && !LiveSettingKeys2.guestBattleSendGiftShown.get()) {
+                if (guestBattleScene?.isMuted() == true && info.state.sendGiftFrom == SendGiftFrom.GiftDialog && giftFrom == "bottom_tab" && !LiveSettingKeys2.GUEST_BATTLE_SEND_GIFT_SHOWN.get()) {
                     // The flag is set before the dialog is shown, so the prompt appears at most
                     // once even if the user leaves it without answering.
-                    LiveSettingKeys2.guestBattleSendGiftShown.set(true)
+                    LiveSettingKeys2.GUEST_BATTLE_SEND_GIFT_SHOWN.set(true)
                     val params = hashMapOf<String, String>()
                     params["game_name"] = "bomb"
                     CommonDialog.Builder(context, 0)

@@ -46,7 +46,7 @@ internal class PluginSyncPlugin : BaseGiftInterceptor() {
             // call as handled.
             if (pluginInfos != null && !PatchProxy.proxy(
                     arrayOf(
-                        pluginInfos as MutableList<PluginInfo?>?,
+                        pluginInfos,
                         roomId
                     ), diyGiftCache, DiyGiftCache.changeQuickRedirect, false,
                     63659
@@ -61,8 +61,8 @@ internal class PluginSyncPlugin : BaseGiftInterceptor() {
                 for (i in 0 until size) {
                     val cardLocalInfo1 = if (list != null) list[i] else null
                     if (PluginInfo.helper.isSameList(
-                            cardLocalInfo1?.plugins as MutableList<PluginInfo?>?,
-                            pluginInfos as MutableList<PluginInfo?>?
+                            cardLocalInfo1?.plugins,
+                            pluginInfos
                         )
                     ) {
                         diyGiftCardLocalInfo = if (list != null) list[i] else null
@@ -74,7 +74,7 @@ internal class PluginSyncPlugin : BaseGiftInterceptor() {
                 if (diyGiftCardLocalInfo != null) {
                     // 如果找到了，更新本地数据
                     val singleLocal = Single.create(
-                        CardUpdateSubscriber(
+                        CardUpdateSubscriber<Any>(
                             diyGiftCache,
                             roomId,
                             diyGiftCardLocalInfo
@@ -87,16 +87,16 @@ internal class PluginSyncPlugin : BaseGiftInterceptor() {
                     // with no card match caches nothing new.
                     diyGiftCache.pluginsByKey[key] = pluginInfos
                 } else if (!PluginInfo.helper.isSameList(
-                        pluginInfos as MutableList<PluginInfo?>?, diyGiftCache.pluginsByKey[
+                        pluginInfos, diyGiftCache.pluginsByKey[
                             roomId.toString()]
                     )
                 ) {
                     // 找不到，该资源没有缓存记录，需要缓存到本地
                     val single2 = Single.create(
-                        CardListSubscriber(
+                        CardListSubscriber<Any>(
                             diyGiftCache,
                             roomId,
-                            pluginInfos as MutableList<PluginInfo?>?
+                            pluginInfos
                         )
                     )
                     LiveUtils.subscribeSingle(single2.subscribeOn(Schedulers.io()))

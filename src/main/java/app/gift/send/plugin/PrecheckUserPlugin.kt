@@ -19,7 +19,7 @@ internal class PrecheckUserPlugin : BaseGiftInterceptor() {
         nextPlugin: (PluginResponse) -> Unit
     ): PluginResponse {
         // Falls back from the state user to the looked-up receiver, then to the owner.
-        val receiver = context.state.user ?: getReceiverUser()
+        val receiver = context.state._toUser ?: getReceiverUser()
         if (!GiftSendHelper.canSendGiftToUser(receiver ?: getOwner())) {
             // Returned before any send, so a blocked receiver stops the chain with an environment
             // failure.

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Footer row of the rival search list that shows the paging state.
  */
-class PkRivalSearchFootAdapter : u.a.a.c() {
+class PkRivalSearchFootAdapter : u.a.a.c<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     @SuppressLint("CI_ByteDanceKotlinRules_Class_Camel_Case")
     class FootItem {
         /**

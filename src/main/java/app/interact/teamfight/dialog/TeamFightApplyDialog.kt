@@ -95,7 +95,7 @@ class TeamFightApplyDialog(context: Context,
         // Copied to a local so the null check and the fallback below read one value.
         val applySource = source
         if (room.isLiveTypeAudio) {
-            VoiceChatGuestContext.holder()?.onGuestStatusChanged(
+            VoiceChatGuestContext.get()?.onGuestStatusChanged(
                     teamId,
                     pos,
                     applySource ?: "team_fight",

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ResUtil
 import app.common.util.setLayoutGravity
 import app.dialog.AdaptiveDialogFragment
-import app.live.nav.LiveNav
+import app.live.feature.LiveFeatureFlags
 import app.ui.util.ScreenUtil
 import com.bytedance.android.livesdk.R
 
@@ -47,9 +47,9 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
 
         // Without LiveNav the sheet becomes a full-height side panel pinned to the end edge, sized
         // by getPadWidth.
-        if (!LiveNav.create().isLiveNavEnabled()) {
+        if (!LiveFeatureFlags.isLiveNavEnabled()) {
             actionSheetContainer.background = getPadBackground()
-            dialog.window?.let {
+            dialog?.window?.let {
                 val lp = it.attributes
                 lp.height = ScreenUtil.getWindowVisibleHeight(context)
                 it.attributes = lp
@@ -67,7 +67,7 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LiveNav.create()
+        LiveFeatureFlags.isLiveNavEnabled()
         // Dismisses rather than relaying out, so the size computed in onActivityCreated never goes
         // stale after rotation.
         dismiss()
@@ -77,7 +77,7 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
                               savedInstanceState: Bundle?): View? {
         // The chosen layout must contain every id looked up below; cancelView is the only optional
         // one.
-        view = inflater.inflate(if (!LiveNav.create().isLiveNavEnabled()) R.layout.garvinia_vs_action_sheet_pad else R.layout.garvinia_vs_action_sheet, container, false)
+        view = inflater.inflate(if (!LiveFeatureFlags.isLiveNavEnabled()) R.layout.garvinia_vs_action_sheet_pad else R.layout.garvinia_vs_action_sheet, container, false)
 
         this.container = view.findViewById(R.id.vs_action_container)
         this.actionSheetListView = view.findViewById(R.id.vs_action_sheet_list)
@@ -87,7 +87,7 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
 
         // This clickable background only exists when outside taps do not cancel, so tapping the
         // sheet itself dismisses it.
-        if(!cancelableOutside && LiveNav.create().isLiveNavEnabled()) {
+        if(!cancelableOutside && LiveFeatureFlags.isLiveNavEnabled()) {
             // Throws if the fragment is not attached to a context.
             actionSheetContainer.background = AppCompatResources.getDrawable(context!!, R.drawable.garvinia_vs_actionsheet_bg)
             actionSheetContainer.setOnClickListener { v: View? ->
@@ -128,9 +128,9 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
                 run {
                     // Must use the same condition as onBindViewHolder so each holder gets the
                     // matching style: 45dp and 15sp in one mode, 56dp and 14sp in the other.
-                    if (!actionSheet.cancelableOutside && LiveNav.create().isLiveNavEnabled()) {
+                    if (!actionSheet.cancelableOutside && LiveFeatureFlags.isLiveNavEnabled()) {
                         (parent.context).let { context ->
-                            TextView(context)?.apply {
+                            TextView(context).apply {
                                 textSize = 15f
                                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtil.dpToPx(45f).toInt())
                                 setLayoutGravity(Gravity.CENTER_HORIZONTAL)
@@ -139,7 +139,7 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
                         }
                     } else {
                         (parent.context).let { context ->
-                            TextView(context)?.apply {
+                            TextView(context).apply {
                                 textSize = 14f
                                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResUtil.dpToPx(56f).toInt())
                                 setLayoutGravity(Gravity.CENTER_HORIZONTAL)
@@ -162,7 +162,7 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
             // A new listener is set on every bind, so a recycled view always reports its current
             // item.
             holder.view.setOnClickListener(ButtonClickListener(this, item))
-            if (!actionSheet.cancelableOutside && LiveNav.create().isLiveNavEnabled()) {
+            if (!actionSheet.cancelableOutside && LiveFeatureFlags.isLiveNavEnabled()) {
                 (holder.view as TextView).apply {
                     text = item.text
                     if (item.selected) {
@@ -198,13 +198,13 @@ class ActionSheetFragment : AdaptiveDialogFragment() {
     }
 
     companion object {
-        fun getPadBackground(): Drawable {
-            LiveNav.create()
+        fun getPadBackground(): Drawable? {
+            LiveFeatureFlags.isLiveNavEnabled()
             return ResUtil.getDrawable(R.drawable.garvinia_bg_broadcast_more_action_pad)
         }
 
         fun getPadWidth(): Int {
-            LiveNav.create()
+            LiveFeatureFlags.isLiveNavEnabled()
             // Fixed 375dp side-panel width, converted to pixels for the current density.
             return ResUtil.dpToPxInt(375F)
         }

@@ -1,9 +1,9 @@
 package app.live.broadcast.toolbar
 
 import android.view.View
-import app.live.broadcast.toolbar.ActionSheet.ActionItem
-import app.live.broadcast.toolbar.ActionSheet.ActionSheetAdapter
-import app.live.broadcast.toolbar.ActionSheet.ItemClickListener
+import app.live.broadcast.toolbar.ActionSheetFragment.ActionItem
+import app.live.broadcast.toolbar.ActionSheetFragment.ActionSheetAdapter
+import app.live.broadcast.toolbar.ActionSheetFragment.ItemClickListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -30,6 +30,6 @@ class ButtonClickListener(
         // The sheet is closed even when no item listener is set.
         val listener: ItemClickListener? = holder.actionSheet.itemClickListener
         listener?.onItemClick(target)
-        holder.actionSheet.dialog.dismiss()
+        holder.actionSheet.dialog?.dismiss()
     }
 }

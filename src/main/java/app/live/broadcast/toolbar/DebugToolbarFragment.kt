@@ -177,8 +177,8 @@ class DebugToolbarFragment : l_2() {
                     return
                 }
                 when(visibility) {
-                    View.VISIBLE -> toolbarMgr.showButton(button)
-                    else -> toolbarMgr.hideButton(button)
+                    View.VISIBLE -> toolbarMgr.show(button)
+                    else -> toolbarMgr.hide(button)
                 }
                 refresh(this@DebugToolbarFragment)
             }

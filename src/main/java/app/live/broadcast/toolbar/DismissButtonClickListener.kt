@@ -10,6 +10,6 @@ class DismissButtonClickListener(
      * Same behaviour as DismissClickListener: any click closes the host dialog.
      */
     override fun onClick(v: View?) {
-        host.dialog.dismiss()
+        host.dialog?.dismiss()
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class DismissClickListener(val host: ActionSheetFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        host.dialog.dismiss()
+        host.dialog?.dismiss()
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ImageView
 import app.common.image.ImageLoader
-import app.live.prefs.ToolbarMoreProperties
+import app.prefs.ToolbarProperties
 
 class ImageResetAnimatorListener(private val view: View) : AnimatorListenerAdapter() {
     /**
@@ -13,7 +13,7 @@ class ImageResetAnimatorListener(private val view: View) : AnimatorListenerAdapt
      * must be an ImageView or the cast throws.
      */
     override fun onAnimationEnd(animation : Animator) {
-        val model = ToolbarMoreProperties.GIFT_CYCLE_RELEASE_IMAGE.value
+        val model = ToolbarProperties.GIFT_CYCLE_RELEASE_IMAGE.value
         ImageLoader.showModel(view as ImageView, model)
     }
 }

@@ -62,4 +62,19 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
     override fun sendCommand(button: ToolbarButton?, event: ToolbarEvent?) {
         updateState(button, event)
     }
+
+    private val shownItems = ConcurrentHashMap.newKeySet<ToolbarItem2>()
+
+    /** Shows the button on this toolbar; it stays shown until hidden. */
+    open fun show(item: ToolbarItem2) {
+        shownItems.add(item)
+    }
+
+    /** Takes the button off this toolbar until it is shown again. */
+    open fun hide(item: ToolbarItem2) {
+        shownItems.remove(item)
+    }
+
+    /** Whether the button is shown on this toolbar. */
+    fun isVisible(button: ToolbarButton): Boolean = shownItems.contains(button.extended())
 }

@@ -326,7 +326,7 @@ public class ToolbarPkWidget
       }
       return new LinkRoomServiceHolder();
     });
-    ((LinkRoomServiceHolder)localPair.getFirst()).getService3().register(this);
+    ((LinkRoomServiceHolder)localPair.getFirst()).getService().setIfEmpty(this);
     ViewModelShare.share((CompletableViewModel)localPair.getFirst(), "IToolbarPkService");
     this.serviceDisposable = ((Disposable)localPair.getSecond());
   }

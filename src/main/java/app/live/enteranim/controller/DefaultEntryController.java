@@ -94,7 +94,7 @@ import app.stats.I18nCenter;
 import app.stats.LogCollector;
 import app.ui.dimen.DimenConverter;
 import app.ui.util.BoundedDeque;
-import app.ui.util.ConfigLoader;
+import app.ui.util.ChallengeManager;
 import app.ui.util.DisplayUtils;
 import live.privilege.chat.dialog.DialogManager;
 import privilege.PrivilegeBarrageContract;
@@ -559,7 +559,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     return;
                 }
                 super.onFileReady(id, filePath);
-                ConfigLoader.OrientationConfig orientationConfig = ConfigLoader.load(filePath);
+                ChallengeManager.OrientationConfig orientationConfig = ChallengeManager.load(filePath);
                 MessageItem messageItem = message;
                 // The parsed orientation config is stored on the message. The view code later
                 // reads the effect file path from it.
@@ -971,9 +971,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     webpView.setLayoutParams(webpMarginParams);
                     com.facebook.drawee.view.SimpleDraweeView webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     String webpPath = null;
-                    ConfigLoader.OrientationConfig displayStyle = messageItem5.displayStyle;
+                    ChallengeManager.OrientationConfig displayStyle = messageItem5.displayStyle;
                     if (displayStyle != null) {
-                        webpPath = displayStyle.getFilePath(this.appContext);
+                        webpPath = displayStyle.resolvePath(this.appContext);
                     }
                     // Without a local file path the webp view stays empty, and only the background
                     // slides.
@@ -1222,9 +1222,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     webpImageParams.height = ResUtil.dpToPxInt(255.0f);
                     webpImageView.setLayoutParams(webpImageParams);
                     String webpPath = null;
-                    ConfigLoader.OrientationConfig displayStyle = messageItem8.displayStyle;
+                    ChallengeManager.OrientationConfig displayStyle = messageItem8.displayStyle;
                     if (displayStyle != null) {
-                        webpPath = displayStyle.getFilePath(this.appContext);
+                        webpPath = displayStyle.resolvePath(this.appContext);
                     }
                     if (!TextUtils.isEmpty(webpPath)) {
                         Uri uri = new Uri.Builder().scheme("file").path(webpPath).build();
@@ -1431,7 +1431,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             view.setY(0.0f);
             this.containerView.addView(view);
             // Effect file path for the current orientation
-            ConfigLoader.OrientationConfig displayStyle = customEntryMessage.displayStyle;
+            ChallengeManager.OrientationConfig displayStyle = customEntryMessage.displayStyle;
             String webp;
             if (displayStyle != null) {
                 // The file path is the directory plus the portrait or landscape file name.

@@ -123,7 +123,7 @@ class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
         // empty.
         while (message != null) {
             // 过期消息上报后丢弃，继续取下一条
-            if (GiftSendHelper.isExpired(message)) {
+            if (GiftSendHelper.isMessageValid(message)) {
                 AssetsReporter.reportExpiredMessage(
                     message.roomId,
                     message.messageId,

@@ -118,8 +118,8 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
   public boolean showCampaignBanner = true;
   public LinkInviteAdapter connectListener = new LinkInviteAdapter() {
     @Override
-    public void onInviteMessageA(int type, LinkerMessage message) {
-      super.onInviteMessageA(type, message);
+    public void onReplyMessage(int type, LinkerMessage message) {
+      super.onReplyMessage(type, message);
       // 移除已回复的用户
       for (User user : linkManager.followedUsers) {
         if (user.getId() == message.replyContent.userId) {

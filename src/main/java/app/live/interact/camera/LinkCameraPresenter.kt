@@ -266,7 +266,7 @@ class LinkCameraPresenter(
         messageManager?.addMessageListener(MessageType.LINK_MIC.intType, this)
         //创建requestSwitch Service
         val createHolder = createHolder(::CameraSwitchService)
-        (createHolder.first as CameraSwitchService).managerRegistry.register(this)
+        (createHolder.first as CameraSwitchService).service.setIfEmpty(this)
         ViewModelShare.share(createHolder.first as CompletableViewModel?, "ISwitchCameraManager")
         disposables.add(createHolder.second as Disposable?)
     }

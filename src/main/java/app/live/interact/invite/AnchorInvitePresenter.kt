@@ -8,7 +8,7 @@ import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import org.json.JSONArray
 
-abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) : TalkInvitePresenter(view) {
+abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView) : TalkInvitePresenter(view) {
 
     override fun setVoiceLive(isVoice: Boolean) {
         room?.let {
@@ -19,10 +19,10 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
                 .subscribe({
                     // A success with no data is dropped without a call to showHeader or showError.
                     it.data?.let { response ->
-                        mView?.showHeader(response)
+                        view?.showHeader(response)
                     }
                 }, {
-                    mView?.showError(it)
+                    view?.showError(it)
                 })
         }
     }
@@ -34,11 +34,11 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
                 .inviteFriends(room.id, JSONArray(listOf(userInfo.user.id)).toString(), 0)
                 .`as`(bindUntilDestroy())
                 .subscribe({
-                    mView?.showInvited(userInfo.user)
+                    view?.showInvited(userInfo.user)
                 }, {
                     // On failure the error is shown as a toast instead of through showError, so
                     // the list keeps its state.
-                    ErrorToaster.showError(mView.context, it)
+                    ErrorToaster.showError(view.context, it)
                 })
         }
     }
@@ -49,7 +49,7 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
                 .getService(LinkAudienceApi::class.java)
                 .invite(room.roomId, userInfo.user.secUid, inviteType, -1, 0)
                 .`as`(bindUntilDestroy())
-                .subscribe(InviteAudienceConsumer(this, userInfo), InviteAudienceErrorConsumer(this))
+                .subscribe(InviteUserConsumer(this, userInfo), ToastErrorConsumer(this))
         }
     }
 }

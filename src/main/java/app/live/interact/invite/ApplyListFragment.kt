@@ -309,7 +309,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         if (tv_sort_type != null) {
             // A strategy value of 41 picks the gift-value label; any other value, including null,
             // shows waiting-time order.
-            val sortMode: Int? = LiveSettingKeys2.waitingListSortStrategy.value
+            val sortMode: Int? = LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value
             tv_sort_type.setText(
                 if (sortMode == 41) R.string.order_by_gift_value else R.string.order_by_waiting_time
             )
@@ -389,9 +389,9 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         items.addAll(newItems)
         // Footer state 1 marks no more pages, 0 marks more to load.
         if (!hasMore) {
-            footItem.state = 1
+            footItem.loadState = 1
         } else {
-            footItem.state = 0
+            footItem.loadState = 0
         }
         // The list always ends in exactly one footer: an existing trailing one is replaced by the
         // new one, so its state follows the latest hasMore.
@@ -437,7 +437,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
             // inviteInfoShown is set only on the branch that shows friend invite info; all other
             // display paths reset it to false.
             this.inviteInfoShown = true
-            if (Lists.isEmpty(body.friendList)) {
+            if (Lists.isEmpty(body.users)) {
                 if (null != emptyImage) {
                     emptyImage!!.visibility = View.VISIBLE
                 }
@@ -450,7 +450,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                     emptyImage!!.visibility = View.GONE
                 }
                 if (null != friendsAvatars) { // 显示邀请用户的头像
-                    friendsAvatars!!.updateAvatars(body.friendList)
+                    friendsAvatars!!.bindFriends(body.users)
                 }
                 if (null != friendsAvatars) {
                     friendsAvatars!!.visibility = View.VISIBLE
@@ -461,7 +461,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                 }
             }
             if (null != inviteHint) {
-                inviteHint!!.text = body.hint
+                inviteHint!!.text = body.notice
             }
             // This overwrites the button text chosen above with the friends-invite string, whether
             // or not the friend list was empty.
@@ -665,7 +665,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                 15518
             ).isSupported
         ) {
-            val sortType: Int? = LiveSettingKeys2.waitingListSortStrategy.value
+            val sortType: Int? = LiveSettingKeys2.AUDIENCE_APPLY_SORT_MODE.value
             val tv_sort_type = switchSortLayout?.findViewById<View>(R.id.tv_sort_type) as TextView?
             tv_sort_type?.setText(if (sortType == 41) R.string.order_by_gift_value else R.string.order_by_waiting_time)
             // Only the anchor may switch the sort; a non-anchor viewer with anonymous users
@@ -796,12 +796,12 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
             if (manager.findLastVisibleItemPosition() >= manager.itemCount - 1) {
                 // Paging loads pass the saved cursor; refresh and sort changes load from the start
                 // instead.
-                presenter.loadInvites(false, "uiListScroll2End", cursor = nextCursor)
+                presenter.loadInvites(false, "uiListScroll2End", offset = nextCursor)
             }
         }
     }
 
-    override fun getPanelHeight(): Float {
+    override fun getDimAmount(): Float {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(), this,
             changeQuickRedirect, false, 15526
@@ -811,9 +811,9 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         }
         // Height is 1.2 times the screen width, in dp, minus 48; a 360dp-wide screen gives 432 -
         // 48 = 384.
-        var dimAmount: Float = pxToDp(
+        var dimAmount: Float = (
             DisplayUtils.getScreenWidth(ScreenUtils2.getContext()) * 1.2f
-        )
+        ).pxToDp()
         return dimAmount - 48
     }
 

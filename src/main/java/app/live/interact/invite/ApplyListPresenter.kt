@@ -89,6 +89,28 @@ abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : I
         }
     }
 
+    /** Asks for the first page of the apply list; the view gets it through showPlayers. */
+    fun checkApplyList() {
+        if (room == null) {
+            return
+        }
+        NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
+                .getPageList(room.id, room.ownerUserId, 1, 0, 0L, true, "", 0L, "", "check_apply_list")
+                .`as`(bindUntilDestroy())
+                .subscribe(PlayerListConsumer<ApiResponse3<SytaToUsersResponse>>(this), PlayerListErrorConsumer<Throwable>(this))
+    }
+
+    /** Asks for the first page of the invited list; the view gets it through showInvitees. */
+    fun checkInviteList() {
+        if (room == null) {
+            return
+        }
+        NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
+                .getPageList(room.id, room.ownerUserId, 1, 0, 0L, false, "", 0L, "", "check_invite_list")
+                .`as`(bindUntilDestroy())
+                .subscribe(PlayerListUpdateConsumer<ApiResponse3<SytaToUsersResponse>>(this), ShowErrorConsumer<Throwable>(this))
+    }
+
     /**
      * Returns the sortKey of the last player, or 0 when the list is null or empty. For example,
      * with sortKeys 10, 7, 3 it returns 3.

@@ -23,7 +23,7 @@ class ApplyStatusConsumer<T>(private val presenter: ApplyListPresenter) : Consum
 
             if (presenter.view != null) {
                 // The count field of the response is shown, not its data.
-                presenter.view.showCount(response!!.count)
+                presenter.view.showCount(response!!.data)
             }
         }
     }

@@ -11,7 +11,7 @@ class InviteListConsumer<T>(val presenter: AnchorInvitePresenter) : Consumer<T> 
             return
         }
         (t as ApiResponse<SytaToUsersResponse>).data?.also {
-            presenter.mView?.showItems(it.mPlayerInfo)
+            presenter.view?.showItems(it.users)
         }
     }
 }

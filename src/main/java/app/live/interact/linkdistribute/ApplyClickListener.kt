@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * built for.
  */
 internal class ApplyClickListener(
-    private val controller: PairUserAdapter.Controller,
+    private val controller: PairUserAdapter.PairUserViewHolder,
     private val item: GuestInvestorPair
 ) :
     View.OnClickListener {
@@ -25,7 +25,7 @@ internal class ApplyClickListener(
         ) return
         // Each listener holds one item, so the callback always gets the row the listener was
         // created with.
-        controller.callback.onPairRequest(item)
+        controller.callback.onPair(item)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class GuestLinkAudioView(context: Context,user: User) : FrameLayout(context) {
      * once.
      */
     private var viewCache:HashMap<Int, View?>?= HashMap()
-    private var effectUrl: String? = LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value.defaultEffectUrl
+    private var effectUrl: String? = LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value.unknownDefaultAnimation
     private var avatarUrl = ""
 
     init {
@@ -105,7 +105,7 @@ class GuestLinkAudioView(context: Context,user: User) : FrameLayout(context) {
         }
         // A null or empty URL falls back to the configured default effect.
         if (newEffectUrl != effectUrl) {
-            effectUrl = if (newEffectUrl.isNullOrEmpty()) LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value.defaultEffectUrl else newEffectUrl
+            effectUrl = if (newEffectUrl.isNullOrEmpty()) LiveConfigSettingKeys.LIVE_KTV_VOLUME_ANIM_CONFIG.value.unknownDefaultAnimation else newEffectUrl
         }
         val  drawView: HSImageView? = findCachedView(R.id.garvinia_animationView)
         // Hidden means idle: a running animation is left alone, and the new URL is used only on

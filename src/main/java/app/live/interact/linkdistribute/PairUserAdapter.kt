@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hook.ViewHolderCrashHook
 import app.common.image.ImageLoader
-import app.common.monitor.ErrorReporter
+import app.monitor.ErrorReporter
 import app.common.util.ResUtil
 import app.sytato.platform.model.GuestInvestorPair
 import com.bytedance.android.live.renberex.R

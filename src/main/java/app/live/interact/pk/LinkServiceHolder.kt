@@ -2,12 +2,12 @@ package app.live.interact.pk
 
 import g.a.a.b.a.r.callback.MultiAnchorService
 import app.event3.CompletableViewModel
-import com.bytedance.live.datacontext.IConstantNullable
-import com.bytedance.live.datacontext.observable
+import app.event3.LiveAppPackage
+import app.event3.ObservableValueCell
 
 /**
  * Exposes the multi-anchor service as an observable constant that may be null.
  */
 class LinkServiceHolder : CompletableViewModel() {
-    val service: IConstantNullable<MultiAnchorService> by observable()
+    val service: ObservableValueCell<MultiAnchorService?> by LiveAppPackage.constant<MultiAnchorService?>(this) { }
 }

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.android.common.util.NetworkUtils
 import app.live.stats.EventTracker
-import app.live.broadcast.toolbar.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.room.VsPlayerContext
 import app.ui.toast2.Toaster
 import live.vs.dialog.HighlightDialog
@@ -24,8 +24,8 @@ class HighlightButtonHandler(private val context: Context) : ToolbarManager3.Too
         // service or episode.
         val highlights = t?.episode?.value?.highlights
         if (highlights.isNullOrEmpty()) {
-            ToolbarManager.getInstance()
-                .hideButton(ToolbarButton.VS_HIGHLIGHT.extended())
+            ToolbarManager2.getInstance()
+                .hide(ToolbarButton.VS_HIGHLIGHT.extended())
         }
         showCaptionBadge(center)
     }
@@ -52,8 +52,8 @@ class HighlightButtonHandler(private val context: Context) : ToolbarManager3.Too
         // nothing here shows it again.
         t?.loggerHelper?.observe { state ->
             if (!state.showAbTest) {
-                ToolbarManager.getInstance()
-                    .hideButton(ToolbarButton.VS_HIGHLIGHT.extended())
+                ToolbarManager2.getInstance()
+                    .hide(ToolbarButton.VS_HIGHLIGHT.extended())
             }
         }
     }

@@ -181,7 +181,7 @@ class GuestApplyDialog : CommonDialogFragment() {
                 if (BitFlags.hasFlags(ILinkInternalService.getInstance().getLinkMode(), 32)) {
                     EvroNexAudienceContext.instance()?.release()
                 } else {
-                    VoiceChatGuestContext.instance()?.release()
+                    VoiceChatGuestContext.get()?.release()
                 }
 
                 // 埋点
@@ -219,7 +219,7 @@ class GuestApplyDialog : CommonDialogFragment() {
                 if (BitFlags.hasFlags(ILinkInternalService.getInstance().getLinkMode(), 32)) {
                     EvroNexAudienceContext.instance()?.notifyMatch(-1, 112, "chat_match_dialog_idle")
                 } else {
-                    VoiceChatGuestContext.instance()?.applyLink(
+                    VoiceChatGuestContext.get()?.applyLink(
                         -1,
                         112.toString(),
                         ApplyType.NORMAL.value,
@@ -231,7 +231,7 @@ class GuestApplyDialog : CommonDialogFragment() {
         // Both contexts are asked to apply, since either instance may be null, and the dialog
         // closes at once without waiting for a result.
         oneClickApplyText?.setOnClickListener {
-            VoiceChatGuestContext.instance()?.applyOneClick()
+            VoiceChatGuestContext.get()?.applyOneClick()
             EvroNexAudienceContext.instance()?.applyOneClick()
             dismiss()
         }

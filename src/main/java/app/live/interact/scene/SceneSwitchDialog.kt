@@ -422,7 +422,7 @@ class SceneSwitchDialog(
                         ResUtil.getString(
                             R.string.garvinia_interactive_conflict_guess_confirm
                         ), { dialogInterface, _ ->
-                            val ctx = AudioTalkContext.HOLDER.getInstance()
+                            val ctx = AudioTalkContext.getInstance()
                             ctx?.resetTalk()
                             dialogInterface.dismiss()
                             dismiss()
@@ -660,13 +660,13 @@ class SceneSwitchDialog(
                 // reset; on the guest side permissions are updated.
                 if (isAnchor != null && isAnchor) {
                     // 主播侧
-                    val ctx = AudioTalkContext.HOLDER.getInstance()
+                    val ctx = AudioTalkContext.getInstance()
                     ctx?.resetTalk()
                     return
                 }
             }
             // 观众侧
-            val guestCtx = VoiceChatGuestContext.HOLDER.getInstance()
+            val guestCtx = VoiceChatGuestContext.get()
             // The permission's last argument is the negation of the checkbox state.
             guestCtx?.updateGuestPermission(option, false, !checked)
         }

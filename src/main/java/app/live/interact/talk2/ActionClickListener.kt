@@ -10,7 +10,7 @@ internal class ActionClickListener(private val owner: AudioTalkFragment) : View.
     override fun onClick(v: View?) {
         // Sets the seat index before dismissing, so the choice is applied even if the dialog is
         // already gone.
-        VoiceChatGuestContext.HOLDER.getInstance()?.setSeatIndex(owner.anchorPosition)
+        VoiceChatGuestContext.get()?.setSeatIndex(owner.anchorPosition)
         owner.dialog?.dismiss()
     }
 }

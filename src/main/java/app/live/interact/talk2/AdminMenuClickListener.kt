@@ -31,7 +31,7 @@ class AdminMenuClickListener(private val owner: AudioTalkFragment) : View.OnClic
                     "seat" -> 101
                     else -> 100
                 }
-                VoiceChatGuestContext.HOLDER.getInstance()?.applySytaTo(
+                VoiceChatGuestContext.get()?.applySytaTo(
                     -1,
                     ConnectionStage.toString(),
                     ApplyType.NORMAL.value,
@@ -39,7 +39,7 @@ class AdminMenuClickListener(private val owner: AudioTalkFragment) : View.OnClic
                 )
             }
             1 -> {
-                VoiceChatGuestContext.HOLDER.getInstance()?.clearGuests()
+                VoiceChatGuestContext.get()?.clearGuests()
             }
             2 -> {
                 if (FenneVanFeedbackSettings.isFeedbackEnabled(owner.isAnchor)) {
@@ -99,7 +99,7 @@ class AdminMenuClickListener(private val owner: AudioTalkFragment) : View.OnClic
                         "seat" -> 201
                         else -> 200
                     }
-                    VoiceChatGuestContext.HOLDER.getInstance()?.updateGuestPermission(
+                    VoiceChatGuestContext.get()?.updateGuestPermission(
                         ConnectionStage,
                         true,
                         true

@@ -67,7 +67,7 @@ class AudioInviteDialog : BaseInviteDialog() {
             topBarView.findViewById<TextView>(R.id.tv_update_position).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(p0: View?) {
                     // Moves the guest to the chosen seat and closes the host dialog.
-                    VoiceChatGuestContext.current()?.setSeatIndex(isPortrait)
+                    VoiceChatGuestContext.get()?.setSeatIndex(isPortrait)
                     hostView.dismiss()
                 }
             })

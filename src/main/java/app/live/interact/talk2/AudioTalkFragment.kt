@@ -474,10 +474,10 @@ class AudioTalkFragment : BaseInviteDialog() {
                 // The anchor resets the talk state. A guest's permission for the given position is
                 // updated instead, and the last argument is the inverse of requestFromMic.
                 if (fragment.dataCenter.isAnchor()) {
-                    val mLinkHolder = AudioTalkContext.HOLDER.instance
+                    val mLinkHolder = AudioTalkContext.getInstance()
                     mLinkHolder?.resetTalk()
                 } else {
-                    VoiceChatGuestContext.HOLDER.instance?.updateGuestPermission(position, false, !requestFromMic)
+                    VoiceChatGuestContext.get()?.updateGuestPermission(position, false, !requestFromMic)
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.live.event.VoiceTalkVerifyModeChangeEvent
 import app.live.interact.invite.ApplyListFragment
 import app.live.interact.invite.InviteCallback
 import g.a.a.b.a.r.callback.ResultCallback
-import app.live.sdk.feature.interact.platform.log.AdminOperation
+import app.link.event.LinkPermission
 import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
 import app.sytato.platform.model.LinkPlayerInfo
@@ -78,7 +78,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
                     } else {
                         ToastUtils.showResToast(R.string.garvinia_guest_not_allow_operate_for_talk_room)
                     }
-                    SytaToReporter.reportFenneVanAdminOperateException(AdminOperation.PERMIT)
+                    SytaToReporter.reportFenneVanAdminOperateException(LinkPermission.PERMIT)
                     return
                 }
                 // When no invite controller is current, the guest is not removed but the pass is

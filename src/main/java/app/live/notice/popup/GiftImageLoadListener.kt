@@ -38,8 +38,7 @@ class GiftImageLoadListener(
   }
 
   /**
-   * The sized success callback is deliberately empty; only the single-argument success callback
-   * reveals the icon.
+   * The sized success callback is deliberately empty; the load-start callback reveals the icon.
    */
   override fun onLoadSuccess(
     model: ImageModel?,
@@ -50,9 +49,9 @@ class GiftImageLoadListener(
   }
 
   /**
-   * Shows the icon again on success, undoing any earlier failure that hid it.
+   * Shows the icon again when a load starts, undoing any earlier failure that hid it.
    */
-  override fun onLoadSuccess(model: ImageModel?) {
+  override fun onLoadStart(model: ImageModel?) {
     if (com.meituan.robust.PatchProxy.proxy(
         arrayOf<Any?>(
           model

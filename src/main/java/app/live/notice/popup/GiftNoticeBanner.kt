@@ -17,6 +17,7 @@ import app.event3.findViewModel
 import app.live.message.ExtraMessage
 import app.live.room.LiveRoomViewModel
 import app.live.text2.TextPieceHelper
+import app.logging.LogUtils
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.room.impl.R
@@ -128,9 +129,9 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
                 avatarThumb = room.owner?.avatarThumb
             }
         }
-        titleView.text = message.title
+        titleView.text = message.label
         container.alpha = 0.9f
-        val spannable = TextPieceHelper.createSpannable(message.content, "")
+        val spannable = TextPieceHelper.createSpannable(message.text, "")
         subtitleView.text = spannable
         // The banner is never narrower than 140 dp, even when the anchor is smaller, so the title
         // and subtitle at a 38 dp left margin keep some room.
@@ -145,12 +146,17 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
         // 100 px anchor, the floor gives f2p(140) and the banner animates from f2p(140) -
         // arrowWidth to f2p(140).
         bannerWidth = toShortNumber - arrowWidth
-        ImageLoader.showModelWithListener(giftIconView, message.icon, GiftImageLoadListener(this, message))
+        ImageLoader.showModelWithListener(giftIconView, message.image, GiftImageLoadListener(this, message))
         ImageLoader.showModel(avatarView, avatarThumb)
         // The gift icon sits 20 dp inside the right edge of the resting width, and margins are
         // recomputed for each message because bannerWidth can change with the anchor width.
         UIUtils.updateLayoutMargin(giftIconView, bannerWidth - ResUtil.dpToPxInt(20.0f), ResUtil.dpToPxInt(2.0f), 0, 0)
         container.setOnClickListener(MessageActionClickListener(message))
+    }
+
+    /** Logs that the banner's gift icon came on screen (the show animation started). */
+    fun reportGiftIconShow() {
+        LogUtils.info("gift_exhibition", "gift icon shown")
     }
 
     private fun showAnimation() {
@@ -189,11 +195,11 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
             }
             val giftIconFade = ObjectAnimator.ofFloat(giftIconView, "translationX", *floatArrayOf(ResUtil.dpToPxInt(-128.0f).toFloat(), 0.0f)).apply {
                 duration = 200
-                LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
+                LiveUtils.setPathInterpolator2(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
             val avatarShowTransition: ObjectAnimator = ObjectAnimator.ofFloat(arrowView, "translationX", *floatArrayOf(ResUtil.dpToPxInt(-128.0f).toFloat(), 0.0f)).apply {
                 duration = 200
-                LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
+                LiveUtils.setPathInterpolator2(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
             // All show animators run in parallel, so the show phase lasts as long as its longest
             // member, 200 ms.
@@ -222,19 +228,19 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
             // On hide, the same four views drift 20 dp left while the banner narrows and fades.
             val giftIconShowTransition = ObjectAnimator.ofFloat(titleView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
-                LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
+                LiveUtils.setPathInterpolator2(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
             val avatarShowTransitionUpdate = ObjectAnimator.ofFloat(subtitleView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
-                LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
+                LiveUtils.setPathInterpolator2(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
             val textShowFadeUpdate = ObjectAnimator.ofFloat(arrowView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
-                LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
+                LiveUtils.setPathInterpolator2(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
             val iconShowFadeUpdate = ObjectAnimator.ofFloat(giftIconView, "translationX", *floatArrayOf(0.0f, ResUtil.dpToPxInt(-20.0f).toFloat())).apply {
                 duration = 150
-                LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, this)
+                LiveUtils.setPathInterpolator2(0.0f, 0.0f, 0.58f, 1.0f, this)
             }
             hideSet.playTogether(primaryAlphaVisibility, textIconAlphaTransition, iconWidthTransition, giftIconShowTransition, avatarShowTransitionUpdate, textShowFadeUpdate, iconShowFadeUpdate)
             // Keep the banner shown for three seconds before hiding it

@@ -26,7 +26,7 @@ class MessageActionClickListener(@JvmField val message: ExtraMessage) : View.OnC
         31832
       )
         .isSupported) return
-    message.schemaUrl?.let { action ->
+    message.hint?.let { action ->
       val handler =
         ServiceLocator.getService(ILiveActionHandler::class.java)!!
       handler.handle(v.context, SchemaUrlUtils.buildSchemaUrlWithOptions(action))

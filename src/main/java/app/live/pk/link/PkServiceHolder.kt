@@ -2,7 +2,7 @@ package app.live.pk.link
 
 import app.event3.CompletableViewModel
 import app.event3.ObservableValueCell
-import app.event3.propertyCell
+import app.event3.LiveAppPackage
 import g.a.a.b.a.r.callback.InRoomPkProvider
 
 /**
@@ -10,5 +10,5 @@ import g.a.a.b.a.r.callback.InRoomPkProvider
  * replaced.
  */
 class PkServiceHolder : CompletableViewModel() {
-    val service: ObservableValueCell<InRoomPkProvider> by propertyCell()
+    val service: ObservableValueCell<InRoomPkProvider> by LiveAppPackage.constant<InRoomPkProvider>(this) { }
 }

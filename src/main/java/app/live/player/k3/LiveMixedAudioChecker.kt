@@ -56,7 +56,7 @@ object LiveMixedAudioChecker : Handler.Callback {
         if (client.isMute()) return true
         if (client.getCurrentState() is State.Background) return true
         if (client is LivePlayerClient) {
-            val streamType = client.getPlayerContext().roomEngineProvider?.streamType
+            val streamType = client.playerContext.sessionInfo?.streamType
             if (streamType == LiveMode.AUDIO || streamType == LiveMode.UNDEFINED) {
                 return true
             }
@@ -66,16 +66,16 @@ object LiveMixedAudioChecker : Handler.Callback {
 
     private fun logMixedAudio(client: ILivePlayerClient) {
         val desc = "detect mixed audio event  : ${client.identifier()}"
-        client.monitorLogger()?.log(desc)
+        client.monitorLogger()?.reportMessage(desc)
         client.logger()?.let { logger ->
-            IPlayerLogger.PlayerLoggerDefaults.logLifeCycleDefault(logger, desc, null, false, 6, null)
+            logger.logLifeCycle(desc)
         }
 
         // Every caller has already passed shouldSkipCheck, so isMute is false here and the code is
         // "1002" unless mute changed in between.
         val code = if (client.isMute()) "1001" else "1002"
 
-        val extra = client.monitorLogger()?.logData()?.toString() ?: ""
+        val extra = client.monitorLogger()?.buildParams()?.toString() ?: ""
 
         val params = HashMap<String, String>().apply {
             put("type", "mixed_audio")

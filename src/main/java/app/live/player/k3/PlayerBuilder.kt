@@ -3,10 +3,10 @@ package app.live.player.k3
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseIntArray
-import app.live.sdk.core.player.service.LivePlayerService
+import app.live.listeners.ActionHandlerHub
 import app.core.ServiceManager
 import app.settings.util.SettingsStore
-import app.live.sdk.host.AppContextHolder
+import live.sdk.net.LiveSdk
 import com.ss.android.common.util.NetworkUtils
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -60,12 +60,12 @@ class PlayerBuilder(
         // Create the player
         val player = PlayerCore(builder)
 
-        val commonHost = AppContextHolder.instance
+        val commonHost = LiveSdk.instance
         // The settings refresh runs after the player exists and before the settings keys below are
         // read.
         if (commonHost != null) {
-            val settingsMgr = commonHost.settingsManager()
-            settingsMgr?.refresh()
+            val settingsMgr = commonHost.ipSettingsManager
+            settingsMgr?.fetchIpSettings()
         }
 
         // Enable timeline upload when configured
@@ -77,7 +77,7 @@ class PlayerBuilder(
         // DNS optimization
         val dnsMethod = LiveSettingKeys.DNS_OPT_METHOD.value
         if (dnsMethod == 1) {
-            val map = LivePlayerService.inst().dnsOptimizer().dnsResolver()
+            val map = ActionHandlerHub.getInstance().getDnsOptimizer()?.getCallback()
             player.e2 = map
             // This is applied only when the DNS method equals 1; with any other value the player
             // keeps its default resolution.

@@ -18,7 +18,7 @@ import live.vs.room.progress.PlayerActionListener;
 import app.live.sdk.service.gift.play.controller.PlayerOptions;
 import live.vs.room.progress.ProgressListener2;
 import app.media.effect.alpha.video.core.player.model.VideoMessage;
-import k.m.a.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -253,10 +253,10 @@ public class GiftPlayController {
             return (GiftVideoPlayer) proxy.result;
         } else if (this.giftPlayer == null) {
             // Players are looked up by context hash, so controllers sharing a context share one
-            // player; one is created only when the context is an m_2.
+            // player; one is created only when the context is a FragmentActivity.
             this.giftPlayer = ServiceLocator.getService(IGiftService.class).giftPlayControllerManager().get(context.hashCode());
-            if (giftPlayer == null && context instanceof m_2) {
-                this.giftPlayer = ServiceLocator.getService(IGiftService.class).giftPlayControllerManager().create(context.hashCode(), (m_2) context);
+            if (giftPlayer == null && context instanceof FragmentActivity) {
+                this.giftPlayer = ServiceLocator.getService(IGiftService.class).giftPlayControllerManager().create(context.hashCode(), (FragmentActivity) context);
             }
             if(this.giftPlayer==null)return null;
             // Listeners, options and container are set up only when the player is first obtained,
@@ -296,7 +296,7 @@ public class GiftPlayController {
         }
         giftPlayer = null;
         // Also releases state keyed by the same context hash.
-        ChallengeManager.getInstance().release(context.hashCode());
+        ServiceLocator.getService(IGiftService.class).giftPlayControllerManager().release(context.hashCode());
     }
 
     public int getDuration() {

@@ -102,12 +102,12 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
             }
             titleView?.text = "相关直播"
 
-            ToolbarManager2.getInstance().showButton(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
+            ToolbarManager2.getInstance().show(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
             // Logged on every bind with linked rooms, so each link message that keeps the entry
             // visible logs another show.
             InteractionViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconShow() }
         } else {
-            ToolbarManager2.getInstance().hideButton(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
+            ToolbarManager2.getInstance().hide(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
         }
     }
 

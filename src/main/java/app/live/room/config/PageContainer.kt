@@ -7,7 +7,7 @@ import app.overlay.ui.Popup.PopupHost
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
@@ -35,14 +35,14 @@ class PageContainer {
     private var fragmentRef: WeakReference<l_2>? = null
     private var rootLayoutRef: WeakReference<FrameLayout?>? = null
     var extras: HashMap<String, String>? = null
-    var state: State2? = null
+    var state: State? = null
     var host: Host? = null
     /**
      * The PopupHost is held strongly, unlike the activity and fragment.
      */
     private var playerContext: PopupHost? = null
 
-    class State2 {
+    class State {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -74,7 +74,7 @@ class PageContainer {
         fragmentRef = WeakReference(fragment)
         // If the dialog window's decorView is not a FrameLayout, the layout argument is used, and
         // that may be null.
-        rootLayoutRef = WeakReference(fragment.K?.window?.decorView as? FrameLayout ?: layout)
+        rootLayoutRef = WeakReference(fragment.dialog?.window?.decorView as? FrameLayout ?: layout)
     }
 
     constructor(context: PopupHost, layout: FrameLayout) {
@@ -119,10 +119,10 @@ class PageContainer {
             1 -> activityRef?.get()?.finish()
             2 -> {
                 val fragment = fragmentRef?.get()
-                // The G flag on the fragment manager must be false before q0 is called; a null
+                // The fragment manager's state must not be saved before dismiss is called; a null
                 // manager also skips the call.
-                if (fragment != null && fragment.fragmentManager?.G == false) {
-                    fragment.q0()
+                if (fragment != null && fragment.fragmentManager?.isStateSaved == false) {
+                    fragment.dismiss()
                 }
             }
             3 -> {

@@ -85,9 +85,9 @@ class BlackScreenGuard(
                 map["enter_method"] = value ?: ""
             }
             map["player_data"] =
-                guard?.playerClient?.monitorLogger()?.toJson()?.toString() ?: ""
+                guard?.playerClient?.monitorLogger()?.buildParams()?.toString() ?: ""
             // The player's own logger records the event as well as the tracked report below.
-            guard?.playerClient?.monitorLogger()?.reportEvent("black_screen_detected")
+            guard?.playerClient?.monitorLogger()?.reportMessage("black_screen_detected")
             EventTracker.getInstance().track("livesdk_room_not_render_monitor", map)
         }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.ViewGroup
 import app.common.util.ImageLoader2
 import app.common.util.ScreenUtils2
-import app.profit.provider.CyvaLiaData2
+import app.profit.provider.CyvaLiaData
 import com.bytedance.android.live.base.model.ImageModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
  */
 class FanClubIconLoadListener(
     val holder: ManageUserViewHolder,
-    val colorInfo: CyvaLiaData2
+    val colorInfo: CyvaLiaData
 ) : ImageLoader2.ImageLoadListener {
     override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, hasAnim: Boolean) {
         if (PatchProxy.proxy(

@@ -2,7 +2,7 @@ package app.live.sytato.paid
 
 import app.event3.CompletableViewModel
 import app.event3.ObservableValueCell
-import app.event3.constantNullable
+import app.event3.LiveAppPackage
 import live.linkinvite.callback.LinkInviteListener
 import live.linkinvite.callback.LinkStateListener
 
@@ -16,7 +16,7 @@ class BraveVelWidget : CompletableViewModel(), LinkInviteListener {
      * Holds a nullable service cell that starts out without a value; readers must handle null
      * until a service is set.
      */
-    val service: ObservableValueCell<LinkStateListener?> by constantNullable()
+    val service: ObservableValueCell<LinkStateListener?> by LiveAppPackage.constant<LinkStateListener?>(this) { }
 
     companion object
 }

@@ -3,7 +3,7 @@ package app.live.userinfo.binding
 import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import app.event.value.Option2
 import app.event.value.getOrNull
-import app.userinfo.model.UserInfoAvatarAnchor
+import app.userinfo.model.UserInfoAvatarAnchorPop
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoAvatarElement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy
  */
 class AvatarEffectBinder(
     @JvmField val avatarElement: UserInfoAvatarElement
-) : (Option2<UserInfoAvatarAnchor>) -> Unit {
-    override fun invoke(optionAnchor: Option2<UserInfoAvatarAnchor>) {
+) : (Option2<UserInfoAvatarAnchorPop>) -> Unit {
+    override fun invoke(optionAnchor: Option2<UserInfoAvatarAnchorPop>) {
         if (PatchProxy.proxy(arrayOf<Any>(optionAnchor), this, changeQuickRedirect, false, 31878).isSupported) {
             return
         }
@@ -31,15 +31,15 @@ class AvatarEffectBinder(
                         BaseElement.changeQuickRedirect, false, 31886
                     ).isSupported
                 ) {
-                    val popup = anchor.popup
+                    val popup = anchor.LivePopup
                     // An anchor without a popup, or an empty option, does nothing.
                     if (popup != null) {
                         popup.showAtAnchorView(
                             avatarElement.avatarView,
-                            anchor.verticalGravity,
-                            anchor.horizontalGravity,
-                            anchor.offsetX,
-                            anchor.offsetY
+                            anchor.vertGravity,
+                            anchor.horizGravity,
+                            anchor.x,
+                            anchor.y
                         )
                     }
                 }

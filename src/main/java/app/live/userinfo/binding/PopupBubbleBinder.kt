@@ -8,7 +8,7 @@ import app.live.text2.TextPieceHelper
 import app.common.util.CollectionUtils2
 import app.common.util.ImagePreloader
 import app.logging.LogUtils
-import app.userinfo.model.UserInfoAvatarAnchor
+import app.userinfo.model.UserInfoAvatarAnchorPop
 import com.bytedance.android.live.room.impl.R
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoPopupElement
 import com.meituan.robust.ChangeQuickRedirect
@@ -111,7 +111,7 @@ class PopupBubbleBinder(
                 // Publishing the anchor lets the avatar element place this popup beside the
                 // avatar.
                 popupElement.dataContext.userInfoContext.avatarAnchor.value =
-                    UserInfoAvatarAnchor(popupElement.popup, 2, 0, 0, 0)
+                    UserInfoAvatarAnchorPop(popupElement.popup, 2, 0, 0, 0)
                 popupElement.logBubbleEvent("livesdk_top_bubble_guide_show", commonBubbleConfig.extra)
                 // Hide the bubble again once its display duration has passed.
                 val disposable: Disposable = Observable.timer(commonBubbleConfig.duration, TimeUnit.SECONDS)

@@ -1,14 +1,14 @@
 package app.live.userinfo.binding
 
-import app.event.value.OptionalValue
+import app.event.value.Option
 import app.event.value.getOrNull
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoMiddleElement
 
 class TextMaxWidthSetter(
     private val element: UserInfoMiddleElement
-) : Function1<OptionalValue<Int>, Unit> {
+) : Function1<Option<Int>, Unit> {
 
-    override fun invoke(opt: OptionalValue<Int>) {
+    override fun invoke(opt: Option<Int>) {
         // An empty value keeps the current maxWidth. TextView.setMaxWidth treats the value as
         // pixels.
         opt.getOrNull()?.let { maxWidth ->

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
  */
 class CastScreenConnectLayer : LightViewLayer<LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return CastScreenLiveConnectWidget::class.java
     }
 
@@ -52,7 +52,7 @@ class CastScreenConnectLayer : LightViewLayer<LayerContext>() {
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as ParentKind
         } else {
-            context.constants.layerTag47
+            context.layoutMode.layerTag47
         }
     }
 
@@ -86,34 +86,34 @@ class CastScreenConnectLayer : LightViewLayer<LayerContext>() {
                 .addRule(
                     Side.LEFT,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.LEFT
                 )
                 .addRule(
                     Side.RIGHT,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
                     Side.RIGHT
                 )
                 .addRule(
                     Side.BOTTOM,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.BOTTOM
                 )
                 .addRule(
                     Side.TOP,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.TOP
                 )
         }
     }
 
-    override fun getLayerEvent(context: LayerContext): LayerEvent {
+    override fun getParentKind(context: LayerContext): LayerEvent {
         val patchProxyResult = PatchProxy.proxy(
             arrayOf(context),
             this,

@@ -68,7 +68,7 @@ class CastScreenVideoConnectLayer: LightViewLayer<LayerContext>() {
         val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48627)
         return if (result.isSupported) {
             result.result as LayerEvent
-        } else LayerEvent().standard()
+        } else LayerEvent().build()
     }
 
     /**

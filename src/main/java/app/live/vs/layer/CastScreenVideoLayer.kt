@@ -87,7 +87,7 @@ class CastScreenVideoLayer : TetrisLayer<VsLayerContext>(){
     /**
      * layer的事件配置
      */
-    override fun getLayerEvent(layerContext: VsLayerContext): LayerEvent {
+    override fun getParentKind(layerContext: VsLayerContext): LayerEvent {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48622)
         return if (proxyResult.isSupported) {
             proxyResult.result as LayerEvent

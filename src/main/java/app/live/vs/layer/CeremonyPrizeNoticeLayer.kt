@@ -1,5 +1,6 @@
 package app.live.vs.layer
 
+import app.live.vs.layer.LayerContext as VSLayerContext
 import app.ui.widgetfactory.LayerIndex
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.LightViewLayer
@@ -18,16 +19,16 @@ class CeremonyPrizeNoticeLayer : LightViewLayer<VSLayerContext>() {
     /**
      * Always true, so this layer is added for every context.
      */
-    override fun checkLayer(layerContext: VSLayerContext): Boolean = true
+    override fun isVisible(layerContext: VSLayerContext): Boolean = true
 
-    override fun getLayerStyle(layerContext: VSLayerContext): ParentKind = VsLayerConstants.layerTag42
+    override fun getParentType(layerContext: VSLayerContext): ParentKind = VsLayerConstants.layerTag42
 
-    override fun getLayerPosition(layerContext: VSLayerContext): LayerIndex = LayerIndex.INDEX_4
+    override fun getServiceType(layerContext: VSLayerContext): LayerIndex = LayerIndex.INDEX_4
 
     /**
      * Both sizes are passed as -1f.
      */
-    override fun getLayerRect(layerContext: VSLayerContext): ConstraintBuilder = LiveUtils.buildLayerRect(layerContext, "layerContext", -1f, -1f);
+    override fun getLayerState(layerContext: VSLayerContext): ConstraintBuilder = ConstraintBuilder(-1f, -1f);
 
     /**
      * Returning true keeps this layer retained.

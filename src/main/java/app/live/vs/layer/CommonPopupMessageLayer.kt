@@ -54,7 +54,7 @@ class CommonPopupMessageLayer: LightViewLayer<LayerContext>() {
             // This is the only layer in these files whose event kind is alternative rather than
             // standard. Keep this in mind if popups must react differently from the other layers.
             result.result as LayerEvent
-        } else (LayerEvent().alternative())
+        } else (LayerEvent().build())
     }
 
     override fun isRetained(): Boolean {

@@ -11,16 +11,16 @@ import com.bytedance.android.livesdk.chatroom.vs.hdr.VSVideoHDRWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
 class HdrWidgetSpec : LightViewLayer<LayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget>? =
+    override val widgetClass: Class<out Widget>? get() =
         VSVideoHDRWidget::class.java
 
     override fun isVisible(layerContext: LayerContext): Boolean =
         true
 
-    override fun getParentType(layerContext: LayerContext): ParentKind? =
+    override fun getParentType(layerContext: LayerContext): ParentKind =
         VsLayerConstants.layerTag36
 
-    override fun getServiceType(layerContext: LayerContext): LayerIndex? =
+    override fun getServiceType(layerContext: LayerContext): LayerIndex =
         if (layerContext.isPortrait) LayerIndex.INDEX_8 else LayerIndex.INDEX_4
 
     override fun getLayerState(layerContext: LayerContext): ConstraintBuilder? {
@@ -47,7 +47,7 @@ class HdrWidgetSpec : LightViewLayer<LayerContext>() {
         } else {
             // In landscape the widget fills its parent, so the player-anchor rules above apply
             // only to portrait.
-            ConstraintBuilder.presets.createMatchParent()
+            ConstraintBuilder.createMatchParent()
         }
     }
 

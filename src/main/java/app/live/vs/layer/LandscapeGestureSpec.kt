@@ -9,7 +9,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import app.layer.core.LightViewLayer
 
 class LandscapeGestureSpec : LightViewLayer<LayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget>? =
+    override val widgetClass: Class<out Widget>? get() =
         VSLandscapeGestureWidget::class.java
 
     /**
@@ -19,10 +19,10 @@ class LandscapeGestureSpec : LightViewLayer<LayerContext>() {
     override fun isVisible(layerContext: LayerContext): Boolean =
         layerContext.dataCenter?.let { !it.isLandscapeGestureDisabled() } ?: true
 
-    override fun getParentType(layerContext: LayerContext): ParentKind? =
+    override fun getParentType(layerContext: LayerContext): ParentKind =
         VsLayerConstants.layerTag48
 
-    override fun getServiceType(layerContext: LayerContext): LayerIndex? =
+    override fun getServiceType(layerContext: LayerContext): LayerIndex =
         LayerIndex.INDEX_4
 
     /**

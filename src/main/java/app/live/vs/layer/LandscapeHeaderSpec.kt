@@ -17,10 +17,10 @@ class LandscapeHeaderSpec : TetrisLayer<LayerContext>() {
         return layerContext.isLandscape
     }
 
-    override fun getParentType(layerContext: LayerContext): ParentKind? =
+    override fun getParentType(layerContext: LayerContext): ParentKind =
         VsLayerConstants.layerTag28
 
-    override fun getServiceType(layerContext: LayerContext): LayerIndex? =
+    override fun getServiceType(layerContext: LayerContext): LayerIndex =
         LayerIndex.INDEX_3
 
     /**

@@ -93,7 +93,7 @@ class LiveRecordPublishProgressLayer : LightViewLayer<LayerContext>() {
         )
         return if (result.isSupported) {
             result.result as LayerEvent
-        } else (LayerEvent().standard())
+        } else (LayerEvent().build())
     }
 
     override fun isRetained(): Boolean {

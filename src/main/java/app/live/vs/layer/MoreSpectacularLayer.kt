@@ -49,9 +49,9 @@ class MoreSpectacularLayer:LightViewLayer<VsLayerContext>() {
             arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48598
         )
         return if (!result.isSupported) {
-            // The -1f sizes are passed as-is to newConstraintBuilder and, with no rules added, fix
+            // The -1f sizes are passed as-is to ConstraintBuilder and, with no rules added, fix
             // the size entirely.
-            LiveUtils.newConstraintBuilder(layerContext,"layerContext",-1f,-1f)
+            ConstraintBuilder(-1f,-1f)
         } else result.result as ConstraintBuilder
     }
 
@@ -60,7 +60,7 @@ class MoreSpectacularLayer:LightViewLayer<VsLayerContext>() {
             arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48600
         )
         return if (!result.isSupported) {
-            VsLayerConstants.moreSpectacularParent
+            VsLayerConstants.layerTag01
         } else result.result as ParentKind
     }
 

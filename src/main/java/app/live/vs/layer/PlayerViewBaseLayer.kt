@@ -51,16 +51,16 @@ abstract class PlayerViewBaseLayer: TetrisLayer<VsLayerContext>() {
         return if (!result.isSupported) {
             // -1f width with 0f height; the height comes from the top and bottom rules that tie it
             // to the virtual player anchor.
-            LiveUtils.newConstraintBuilder(layerContext,"layerContext",-1f,0f)
+            ConstraintBuilder(-1f,0f)
             .addRule(Side.TOP,VsLayerConstants.virtualPlayerAnchor,Side.TOP)
             .addRule(Side.BOTTOM,VsLayerConstants.virtualPlayerAnchor,Side.BOTTOM)
             .also {
                 // Match-constraint sizing makes the height follow the anchor's span rather than a
                 // fixed value.
-                it.isMatchConstraint = true
+                it.matchConstraint = true
                 // Marked dirty so the layout is applied again instead of being treated as
                 // unchanged.
-                it.isDirty = true
+                it.dirty = true
             }
         } else result.result as ConstraintBuilder
     }

@@ -38,7 +38,7 @@ class ShadowPlayerBottomLayer:LightViewLayer<VsLayerContext>() {
             arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48703
         )
         return if (!result.isSupported) {
-            VsLayerConstants.shadowPlayerBottomParent
+            VsLayerConstants.layerTag24
         } else result.result as ParentKind
     }
 
@@ -63,7 +63,7 @@ class ShadowPlayerBottomLayer:LightViewLayer<VsLayerContext>() {
         return if (!result.isSupported) {
             // The 0f sizes leave width and height to the rules that follow rather than fixing
             // them.
-            LiveUtils.newConstraintBuilder(layerContext,"layerContext",0f,0f)
+            ConstraintBuilder(0f,0f)
         .addRule(Side.LEFT,VsLayerConstants.virtualPlayerAnchor,Side.LEFT)
         .addRule(Side.RIGHT,VsLayerConstants.virtualPlayerAnchor,Side.RIGHT)
         .addRule(Side.TOP,VsLayerConstants.virtualPlayerAnchor,Side.BOTTOM)

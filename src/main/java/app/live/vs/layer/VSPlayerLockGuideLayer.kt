@@ -26,11 +26,7 @@ class VSPlayerLockGuideLayer : LightViewLayer<VsLayerContext>() {
         return if (!result.isSupported) {
             // Needs both landscape and the VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW setting; the setting
             // value is cast to Boolean, so any other type throws here.
-            layerContext.isLandscape&&(LiveUtils.getSettingValue(
-                LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW,
-                "LivePluginProperties.VS_\u2026ER_VIEW_LOCK_POP_CAN_SHOW",
-                "LivePluginProperties.VS_\u2026W_LOCK_POP_CAN_SHOW.value"
-            ) as Boolean)
+            layerContext.isLandscape&&(LiveSettingKeys2.VS_PLAYER_VIEW_LOCK_POP_CAN_SHOW.getValue() as Boolean)
         } else result.result as Boolean
     }
 
@@ -50,7 +46,7 @@ class VSPlayerLockGuideLayer : LightViewLayer<VsLayerContext>() {
         return if (!result.isSupported) {
             // -2f sizes fit the content; the top and bottom rules center it vertically on the
             // virtual player anchor, and the left edge sits 11.5 in from the anchor's left.
-            LiveUtils.newConstraintBuilder(layerContext,"layerContext", -2f, -2f)
+            ConstraintBuilder(-2f, -2f)
         .addRule(Side.LEFT,VsLayerConstants.virtualPlayerAnchor,Side.LEFT,11.5f)
         .addRule(Side.TOP,VsLayerConstants.virtualPlayerAnchor,Side.TOP).addRule(Side.BOTTOM,VsLayerConstants.virtualPlayerAnchor,Side.BOTTOM)
         } else result.result as ConstraintBuilder
@@ -80,7 +76,7 @@ class VSPlayerLockGuideLayer : LightViewLayer<VsLayerContext>() {
             arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48711
         )
         return if (!result.isSupported) {
-            VsLayerConstants.lockGuideParent
+            VsLayerConstants.layerTag16
         } else result.result as ParentKind
     }
 

@@ -61,7 +61,7 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as ParentKind
         } else {
-            context.constants.layerTag18
+            context.layoutMode.layerTag18
         }
     }
 
@@ -99,11 +99,11 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         val builder = ConstraintBuilder(ScreenUtils2.pxToDp(extensionAreaWidth), 0f)
         // On the pad layout the top is not tied to the player anchor, so only the bottom and left
         // parent constraints apply.
-        if (!LiveFeatureFlags.isPadLayoutEnabled) {
+        if (!LiveFeatureFlags.isPadLayoutEnabled()) {
             builder.addRule(
                 ConstraintBuilder.Side.TOP,
 
-                context.constants.virtualPlayerAnchor,
+                context.layoutMode.virtualPlayerAnchor,
 
                 ConstraintBuilder.Side.BOTTOM
             )

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  * 播控层
  * 左右边缘与 VS 虚拟播放器对齐
  */
-abstract class VsBaseDisplayLayer : TetrisLayer() {
+abstract class VsBaseDisplayLayer : TetrisLayer<LayerContext>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,7 +22,7 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
      * Shown only to viewers in landscape; for an anchor, or in portrait, this base layer and its
      * subclasses are not built.
      */
-    override fun checkLayer(context: LayerContext): Boolean {
+    override fun isVisible(context: LayerContext): Boolean {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48592)
         return if (patchRedirect.isSupported) {
@@ -36,10 +36,10 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
         return if (patchRedirect.isSupported) {
             patchRedirect.result as ParentKind
         } else {
-            layerContext.layerConstants.baseLayerTag }
+            layerContext.layoutMode.baseLayerTag }
     }
 
-    override fun getLayerPosition(context: LayerContext): LayerIndex {
+    override fun getServiceType(context: LayerContext): LayerIndex {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48594)
         return if (patchRedirect.isSupported) {
@@ -49,7 +49,7 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
         }
     }
 
-    override fun getLayerRect(context: LayerContext): ConstraintBuilder {
+    override fun getLayerState(context: LayerContext): ConstraintBuilder {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48593)
         return if (patchRedirect.isSupported) {
@@ -59,8 +59,8 @@ abstract class VsBaseDisplayLayer : TetrisLayer() {
             // follow that anchor, while -1 fills the slot's height; if the anchor layer is absent
             // these rules have nothing to bind to.
             ConstraintBuilder(0F, -1F)
-                .addRule(Side.LEFT, layerContext.layerConstants.virtualPlayerAnchor, Side.LEFT)
-                .addRule(Side.RIGHT, layerContext.layerConstants.virtualPlayerAnchor, Side.RIGHT)
+                .addRule(Side.LEFT, layerContext.layoutMode.virtualPlayerAnchor, Side.LEFT)
+                .addRule(Side.RIGHT, layerContext.layoutMode.virtualPlayerAnchor, Side.RIGHT)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  */
 class VsBottomPanelLayer : ViewLayer<LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return VsBottomPanelManagerWidget::class.java
     }
 
@@ -44,7 +44,7 @@ class VsBottomPanelLayer : ViewLayer<LayerContext>() {
             patchProxyResult.result as ParentKind
         } else {
             // No service type or constraints are overridden here, so the ViewLayer defaults apply.
-            context.constants.layerTag10
+            context.layoutMode.layerTag10
         }
     }
 

@@ -95,9 +95,9 @@ internal class VsDrawerGuideLayer() : LightViewLayer<VsLayerContext>() {
         if (proxy.isSupported) {
             return proxy.result as LayerEvent
         }
-        // Full-screen layer event, which differs from the gesture layer's wrap().
+        // The default layer event, as the gesture layer gives.
         return LayerEvent()
-            .fullScreen()
+            .build()
     }
 
     /**

@@ -78,8 +78,8 @@ internal class VsGestureContainerLayer : LightViewLayer<VsLayerContext>() {
         if (proxy.isSupported) {
             return proxy.result as LayerEvent
         }
-        // wrap() instead of the drawer guide's fullScreen().
-        return LayerEvent().wrap()
+        // The default layer event, as the drawer guide layer gives.
+        return LayerEvent().build()
     }
 
     /**

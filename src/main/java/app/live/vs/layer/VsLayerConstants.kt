@@ -74,50 +74,50 @@ object VsLayerConstants {
         ParentKind("VS短触区服务控件")
     }
 
-    val layerTag31 = ParentKind("VS EndWidget，用来监听Widget的全部加载")
+    val layerTag30 = ParentKind("VS EndWidget，用来监听Widget的全部加载")
 
-    val layerTag32 = ParentKind("VS播放事件通知")
-    val layerTag33 = ParentKind("VS回溯消息管理")
-    val layerTag34 = ParentKind("横屏的消息")
-    val layerTag35 = ParentKind("VS点赞")
+    val layerTag31 = ParentKind("VS播放事件通知")
+    val layerTag32 = ParentKind("VS回溯消息管理")
+    val layerTag33 = ParentKind("横屏的消息")
+    val layerTag34 = ParentKind("VS点赞")
 
     init {
         ParentKind("VS付费阻断界面")
     }
 
-    val layerTag37 = ParentKind("VS手势")
-    val layerTag38 = ParentKind("VS HDR")
+    val layerTag35 = ParentKind("VS手势")
+    val layerTag36 = ParentKind("VS HDR")
 
     init {
         ParentKind("VS HDR控制层")
     }
 
 
-    val layerTag40 = ParentKind("暂停广告banner")
+    val layerTag37 = ParentKind("暂停广告banner")
     val activityInteractionLayerTag = ParentKind("活动交互")
 
     /**
      * Returned by VsLiveRecordLayer as its parent slot.
      */
     val recordLayerTag = ParentKind("录屏")
-    val layerTag42 = ParentKind("右下角组件")
-    val layerTag43 = ParentKind("通用的5.5层容器")
-    val layerTag44 = ParentKind("盛典触达奖励")
+    val layerTag40 = ParentKind("右下角组件")
+    val layerTag41 = ParentKind("通用的5.5层容器")
+    val layerTag42 = ParentKind("盛典触达奖励")
 
-    val layerTag45 = ParentKind("右侧外部卡片占位")
-    val layerTag46 = ParentKind("通用的 lottie 动画")
-    val layerTag47 = ParentKind("debug测试信息")
+    val layerTag43 = ParentKind("右侧外部卡片占位")
+    val layerTag44 = ParentKind("通用的 lottie 动画")
+    val layerTag45 = ParentKind("debug测试信息")
 
-    val layerTag48 = ParentKind("录屏发布进度")
-    val layerTag49 = ParentKind("投屏")
+    val layerTag46 = ParentKind("录屏发布进度")
+    val layerTag47 = ParentKind("投屏")
 
-    val layerTag50 = ParentKind("VS横屏手势")
-    val layerTag51 = ParentKind("VS竖屏播控手势")
-    val layerTag52 = ParentKind("VS全局型服务")
-    val layerTag53 = ParentKind("竖屏锁屏")
-    val layerTag54 = ParentKind("竖屏抽屉手势引导")
-    val layerTag55 = ParentKind("竖屏多机位列表")
-    val layerTag56 = ParentKind("VS水印")
+    val layerTag48 = ParentKind("VS横屏手势")
+    val layerTag49 = ParentKind("VS竖屏播控手势")
+    val layerTag50 = ParentKind("VS全局型服务")
+    val layerTag51 = ParentKind("竖屏锁屏")
+    val layerTag52 = ParentKind("竖屏抽屉手势引导")
+    val layerTag53 = ParentKind("竖屏多机位列表")
+    val layerTag54 = ParentKind("VS水印")
 
 
 }

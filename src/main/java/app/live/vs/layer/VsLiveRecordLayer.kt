@@ -16,7 +16,7 @@ class VsLiveRecordLayer : LightViewLayer<LayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass2(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSLiveRecordWidget::class.java
     }
 
@@ -33,7 +33,7 @@ class VsLiveRecordLayer : LightViewLayer<LayerContext>() {
      * With no patch, the record layer is built for every room, whether anchor or viewer, portrait
      * or landscape.
      */
-    override fun checkLayer(context: LayerContext): Boolean {
+    override fun isVisible(context: LayerContext): Boolean {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48691)
         return if (patchRedirect.isSupported) {
@@ -48,11 +48,11 @@ class VsLiveRecordLayer : LightViewLayer<LayerContext>() {
         return if (patchRedirect.isSupported) {
             patchRedirect.result as ParentKind
         } else {
-            layerContext.layerConstants.recordLayerTag
+            layerContext.layoutMode.recordLayerTag
         }
     }
 
-    override fun getLayerRect(context: LayerContext): ConstraintBuilder {
+    override fun getLayerState(context: LayerContext): ConstraintBuilder {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48692)
         return if (patchRedirect.isSupported) {
@@ -63,7 +63,7 @@ class VsLiveRecordLayer : LightViewLayer<LayerContext>() {
         }
     }
 
-    override fun getLayerPosition(context: LayerContext): LayerIndex {
+    override fun getServiceType(context: LayerContext): LayerIndex {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48694)
         return if (patchRedirect.isSupported) {

@@ -19,7 +19,7 @@ class VsOvalFollowLayer : LightViewLayer<LayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass2(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSOvalFollowWidget::class.java
     }
 
@@ -27,7 +27,7 @@ class VsOvalFollowLayer : LightViewLayer<LayerContext>() {
      * For VS video the follow widget also needs vertical video content; other rooms need only
      * portrait orientation.
      */
-    override fun checkLayer(context: LayerContext): Boolean {
+    override fun isVisible(context: LayerContext): Boolean {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48696)
         return if (patchRedirect.isSupported) {
@@ -45,10 +45,10 @@ class VsOvalFollowLayer : LightViewLayer<LayerContext>() {
         return if (patchRedirect.isSupported) {
             patchRedirect.result as ParentKind
         } else {
-            layerContext.layerConstants.followLayerTag }
+            layerContext.layoutMode.followLayerTag }
     }
 
-    override fun getLayerRect(context: LayerContext): ConstraintBuilder {
+    override fun getLayerState(context: LayerContext): ConstraintBuilder {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48697)
         return if (patchRedirect.isSupported) {
@@ -65,7 +65,7 @@ class VsOvalFollowLayer : LightViewLayer<LayerContext>() {
         }
     }
 
-    override fun getLayerPosition(context: LayerContext): LayerIndex {
+    override fun getServiceType(context: LayerContext): LayerIndex {
         val layerContext = context as LayerContext
         val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48698)
         return if (patchRedirect.isSupported) {

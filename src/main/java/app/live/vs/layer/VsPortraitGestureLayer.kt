@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
  */
 class VsPortraitGestureLayer : LightViewLayer<LayerContext>() {
 
-    override fun getWidgetClass(): Class<out Widget?>? {
+    override val widgetClass: Class<out Widget>? get() {
         return VSPortraitGestureWidget::class.java
     }
 
@@ -46,7 +46,7 @@ class VsPortraitGestureLayer : LightViewLayer<LayerContext>() {
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as ParentKind
         } else {
-            context.constants.layerTag49
+            context.layoutMode.layerTag49
         }
     }
 
@@ -81,27 +81,27 @@ class VsPortraitGestureLayer : LightViewLayer<LayerContext>() {
                 .addRule(
                     Side.LEFT,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.LEFT
                 )
                 .addRule(
                     Side.RIGHT,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
                     Side.RIGHT
                 )
                 .addRule(
                     Side.BOTTOM,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.BOTTOM
                 )
                 .addRule(
                     Side.TOP,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.TOP
                 )

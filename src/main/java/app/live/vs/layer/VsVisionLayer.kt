@@ -62,7 +62,7 @@ class VsVisionLayer : TetrisLayer<LayerContext>() {
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as ParentKind
         } else {
-            context.constants.layerTag53
+            context.layoutMode.layerTag53
         }
     }
 
@@ -97,20 +97,20 @@ class VsVisionLayer : TetrisLayer<LayerContext>() {
                 .addRule(
                     Side.LEFT,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.LEFT
                 )
                 .addRule(
                     Side.RIGHT,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
                     Side.RIGHT
                 )
                 .addRule(
                     Side.TOP,
 
-                    context.constants.virtualPlayerAnchor,
+                    context.layoutMode.virtualPlayerAnchor,
 
                     Side.BOTTOM
                 ).constrainToParent(Side.BOTTOM, Side.BOTTOM)

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
  * Layer hosting the pause-ad banner widget, stretched over the virtual player area.
  */
 class PauseAdBannerLayer : LightViewLayer<VsLayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         return VSPauseAdBannerWidget::class.java
     }
 

@@ -29,12 +29,19 @@ class EnterParams(args: Bundle) {
      * is used.
      */
     var enterAdType: String? = if (TextUtils.isEmpty(args.getString("enter_from_ad_type"))) {
-        getEnterLiveExtra(args)?.getString("enter_from_ad_type")
+        args.getEnterLiveExtra()?.getString("enter_from_ad_type")
     } else {
         args.getString("enter_from_ad_type")
     }
 
     var enterMethod: String? = args.getString("enter_method")
+
+    var actionType: String? = args.getString("action_type")
+
+    /**
+     * The enter_from_merge that an ad entry from a feed page reports instead of [enterMerge].
+     */
+    var adEnterFromMerge: String? = args.getString("ad_enter_from_merge")
 
     var sourceExtra: String? = args.getString("live.intent.extra.SOURCE_EXTRA")
 
@@ -84,7 +91,7 @@ class EnterParams(args: Bundle) {
      * This must be declared before the init block below. Initializers run in order, so that block
      * would otherwise see a null extraBundle.
      */
-    var extraBundle: Bundle? = getEnterLiveExtra(args)
+    var extraBundle: Bundle? = args.getEnterLiveExtra()
 
     var fromNotification: Boolean = args.getBoolean("from_notification", false)
         private set

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.perf.WidgetEventTracker
-import app.live.widget.event.report.EventReporter
+import livecore.monitor.LaunchMonitor
 import live.util2.LiveUtils
 
 /**
@@ -29,17 +29,17 @@ class ReportStartPlayAction(val session: ValvoDorSession) : () -> Unit {
         // event is sent.
         attributions["enable_surface_view"] =
             (LiveUtils.getSettingValue(
-                LiveSettingKeys.LIVE_OPTIMIZE_STYLE_SURFACEVIEW,
-                "LiveSettingKeys.LIVE_OPTIMIZE_STYLE_SURFACEVIEW",
-                "LiveSettingKeys.LIVE_OPT\u2026E_STYLE_SURFACEVIEW.value"
+                LiveSettingKeys.LIVE_VS_VIDEO_PLAYER_USE_SURFACEVIEW,
+                "LiveSettingKeys.LIVE_VS_VIDEO_PLAYER_USE_SURFACEVIEW",
+                "LiveSettingKeys.LIVE_VS_VIDEO_PLAYER_USE_SURFACEVIEW.value"
             ) as Boolean).toString()
 
         // Both events are tracked and then reported with the same attribution map, so any change
         // to it reaches all four calls.
         WidgetEventTracker.track(eventName, attributions)
         WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, attributions)
-        EventReporter.report(eventName.name, attributions)
-        EventReporter.report(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, attributions)
+        LaunchMonitor.finish(eventName.name, attributions)
+        LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, attributions)
     }
 
     companion object {

@@ -23,18 +23,16 @@ import app.common.util.LiveTypeHelper
 import app.live.stats.RoomEnterFailLogger
 import live.search.params.ConnectionEvent
 import app.live.analytics2.DataFilter
-import app.live.log.filter.EventDataFilter
-import app.live.log.filter.EventParams
+import live.search.params.EventParams
 import app.live.analytics2.RoomMessageState
 import app.live.room.AppSession
-import app.live.room.session.end.ConfirmClickListener
 import app.live.room.getEnterLiveExtra
 import app.live.room.monitor.DurationTracker
 import app.live.linkmode.EnterRoomTracker
 import app.audio.focus.PlaybackTimer
 import live.room.enter.EnterStageHolder
-import app.live.vs.perf.EnterRoomStage
 import app.tracking.LiveDialogHost
+import app.live.stats.RoomParamsReporter
 import app.sdk.message.LiveWsManager
 import live.room.core.EndRoomInfo
 import app.episode.listener.EpisodeListener
@@ -55,7 +53,7 @@ class RoomCallbacks(
     val hub: VsEventHub,
 ) : EpisodeListener {
 
-    val intentExtras: Bundle = session.intentExtras
+    val intentExtras: Bundle = session.extra
     var roomTracker = RoomEventReporter()
     var auaClickTime = DurationTracker()
     var playState = EnterRoomTracker().also {
@@ -66,7 +64,7 @@ class RoomCallbacks(
     }
     val requestId = session.enterParams.requestId
     var logPb = session.enterParams.logPb
-    var episodeId = session.enterParams.episodeId
+    var episodeId = session.enterParams.userFrom
     val roomReport: PlaybackTimer
     val streamMonitor: EnterStageHolder
 
@@ -107,7 +105,7 @@ class RoomCallbacks(
         if (TextUtils.isEmpty(logPbValue)) {
             logPbValue = (msg as RoomMessageState).getLogPb(session.episodeIdText())
         }
-        // The cache is keyed by room id, taken from session.roomId through episodeIdText().
+        // The cache is keyed by room id, taken from session.startPosition through episodeIdText().
         if (msg is RoomMessageState) {
             msg.saveLogInfo(session.episodeIdText(), logPbValue, requestIdValue)
         }
@@ -134,7 +132,7 @@ class RoomCallbacks(
         }
     }
 
-    private fun ValvoDorSession.episodeIdText(): String = roomId.toString()
+    private fun ValvoDorSession.episodeIdText(): String = startPosition.toString()
 
     /**
      * Logs only when the intent's slide_to_room_source is 1. An absent key reads as 0 and sends
@@ -161,8 +159,8 @@ class RoomCallbacks(
                 val json = JSONObject()
                 try {
                     json.put("duration", roomReport.duration().toString())
-                    json.put("room_id", session.roomId.toString())
-                    json.put("anchor_id", session.anchorId.toString())
+                    json.put("room_id", session.startPosition.toString())
+                    json.put("anchor_id", session.durationMs.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -178,8 +176,8 @@ class RoomCallbacks(
                 val adJson = JSONObject()
                 try {
                     adJson.put("duration", roomReport.duration().toString())
-                    adJson.put("room_id", session.roomId.toString())
-                    adJson.put("anchor_id", session.anchorId.toString())
+                    adJson.put("room_id", session.startPosition.toString())
+                    adJson.put("anchor_id", session.durationMs.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -206,7 +204,7 @@ class RoomCallbacks(
         // change and the API response.
         auaClickTime.startTiming("apiDuration")
         val filter = EventTracker.getInstance().getFilter(ConnectionEvent::class.java)
-        (filter as? EventDataFilter)?.setData(ConnectionEvent(roomReport.enterSource))
+        filter?.setData(ConnectionEvent(roomReport.enterSource))
         intentExtras.getBoolean("is_mic_room_refresh", false)
     }
 
@@ -217,7 +215,7 @@ class RoomCallbacks(
     fun maybeReportBackground(started: Boolean, firstFrame: Boolean) {
         if (started) streamStarted = started
         if (firstFrame) firstFrameReady = firstFrame
-        if (!streamStarted || !firstFrameReady || session.playerState.isStopped.value != false || !playerReady) return
+        if (!streamStarted || !firstFrameReady || hub.ended.value != false || !playerReady) return
         val value = if (inBackground) "1" else "0"
         val extraMap = mapOf("is_from_background" to value)
         playState.reportEnterRoom(extraMap)
@@ -244,13 +242,13 @@ class RoomCallbacks(
         inBackground = false
         val end = reason.endReason
         // A null end reason is logged as the text "null".
-        LiveTypeHelper.getInstance().log("garvinia_room_exit", (end ?: "null").toString() + " cause to room exit; id" + id)
-        val liveTypeName = LiveTypeHelper.typeToString(session.liveType)
+        RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", (end ?: "null").toString() + " cause to room exit; id" + id)
+        val liveTypeName = LiveTypeHelper.typeToString(session.streamType)
         if (end == EndReason.PLAYER_ERROR) {
             playerReady = false
             roomReport.onEnterResult(false, 105, "ttplayer init failed")
             RoomEnterFailLogger.logEnterRoomFail("player error", 207, "frame_fail")
-            roomTracker.reportError(105, "ttplayer init failed", id, liveTypeName, session.streamData, "", "")
+            roomTracker.reportError(105, "ttplayer init failed", id, liveTypeName, session.pullStreamUrl, "", "")
             roomTracker.report(PublishRequest(105, "ttplayer init failed", id))
             playState.reset()
             WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("error", "ttplayer init failed"))
@@ -345,7 +343,7 @@ class RoomCallbacks(
         playState.readEnterRoomBundle(intentExtras)
         ServiceLocator.getService(ILiveUxTracer::class.java).recordTimeStamp("enter_room", "start")
         roomTracker.onEnterStart(roomReport.enterStartTime)
-        MetricsTracker.onEnterRoom()
+        MetricsTracker.MAIN_UI.reset()
         // 0 means no preview-enter start time was passed.
         val previewEnterFirstPhaseStartTime = intentExtras.getLong("live.intent.extra.EXTRA_PREVIEW_ENTER_ROOM_STAR_TIME", 0L)
         val previousPage = intentExtras.getString("previous_page", null)
@@ -363,14 +361,14 @@ class RoomCallbacks(
         startTimer.previousPage = previousPage
         startTimer.previewEnterStartTime = previewEnterFirstPhaseStartTime
         startTimer.isAutoEnterRoom = isAutoEnterRoom
-        startTimer.enterSource = params.enterSource
+        startTimer.enterSource = params.liveSource
         streamMonitor.onEnterStart()
-        playState.playMode = session.playMode
+        playState.isShareView = session.vsShareVideoView
     }
 
     // Ad-channel entries from feed pages report the alternate enter_from_merge value when one is set.
-    private fun getEnterFromMerge(params: RoomEnterParams, isAdChannel: Boolean): String? {
-        val enterFromMerge = params.enterFromMerge
+    private fun getEnterFromMerge(params: EnterParams, isAdChannel: Boolean): String? {
+        val enterFromMerge = params.enterMerge
         val adEnterFromMerge = params.adEnterFromMerge
         if (isAdChannel && isFeedSource(enterFromMerge) && !TextUtils.isEmpty(adEnterFromMerge)) {
             return adEnterFromMerge
@@ -392,7 +390,7 @@ class RoomCallbacks(
     private fun buildBlockParams(isSuccess: Boolean = true): Map<String, String?> = mapOf(
         "event_page" to "live_detail",
         "time" to System.currentTimeMillis().toString(),
-        "url" to session.url,
+        "url" to session.pullStreamUrl,
         "is_success" to isSuccess.toString()
     )
 
@@ -414,7 +412,7 @@ class RoomCallbacks(
      */
     class AudienceQuitObserver : Observer<Boolean?> {
         override fun onChanged(isQuit: Boolean?) {
-            ConfirmClickListener.record("audience_quit")
+            RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "audience_quit")
         }
 
         companion object {
@@ -428,12 +426,12 @@ class RoomCallbacks(
      */
     init {
         val params = session.enterParams
-        val enterFromMerge = params.enterFromMerge
+        val enterFromMerge = params.enterMerge
         val enterMethod = params.enterMethod
         val roomLabels = intentExtras.getString("live.intent.extra.ROOM_LABELS", null)
-        val matchId = params.matchId
+        val matchId = params.liveSource
         // The enter extras bundle feeds both the PlaybackTimer and the tracking params below.
-        val enterLiveExtra = getEnterLiveExtra(intentExtras)
+        val enterLiveExtra = intentExtras.getEnterLiveExtra()
         val privateInfo = intentExtras.getString("live.intent.extra.PRIVATE_INFO")
         val backPreRoomExtra = intentExtras.getBundle("live.intent.extra.BACK_PRE_ROOM_EXTRA")
         intentExtras.getString("scene_id")
@@ -447,15 +445,15 @@ class RoomCallbacks(
         hub.enterRoomStart.observeForever(Observer<Boolean?> { enabled ->
             if (enabled == true) {
                 onEnterRoomStart()
-                EnterRoomStage.MAIN_UI.setStartTime(intentExtras.getLong("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_START_TIME", -1L))
+                MetricsTracker.MAIN_UI.startTime = intentExtras.getLong("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_START_TIME", -1L)
                 playState.setStreamTypeName("vs_episode")
             }
         })
-        hub.room.observeForever(Observer<Room?> { room ->
+        hub.roomChanged.observeForever(Observer<Room?> { room ->
             if (room != null) {
                 // Screenshot and third-party flags from the loaded room replace those read from
                 // the intent at construction.
-                roomReport.updateRoomInfo(session.roomId, LiveTypeHelper.typeToString(session.liveType), room.isThirdParty, session.anchorId, room.linkerDetail)
+                roomReport.updateRoomInfo(session.startPosition, LiveTypeHelper.typeToString(session.streamType), room.isThirdParty, session.durationMs, room.linkerDetail)
                 val tracker = playState
                 tracker.isRtmpPush = room.isScreenshot
                 tracker.isFlvPush = room.isThirdParty
@@ -467,7 +465,7 @@ class RoomCallbacks(
         // applies.
         hub.slideEvent.observeForever(Observer<Any?> {
             roomTracker.enterErrorType = 1
-            reportShowNextRoom("0", session.roomId)
+            reportShowNextRoom("0", session.startPosition)
         })
         hub.roomFetched.observeForever(Observer<Boolean?> { fetched ->
             if (fetched == null) return@Observer
@@ -481,13 +479,13 @@ class RoomCallbacks(
                 } else {
                     // Fetched without error but not entered is treated as a cancel, with leave
                     // code 113.
-                    roomTracker.reportEnter(session.roomId, "", "")
-                    roomTracker.reportEnterFailure(PublishRequest(113, "room cancel", session.roomId))
+                    roomTracker.reportEnter(session.startPosition, "", "")
+                    roomTracker.reportEnterFailure(PublishRequest(113, "room cancel", session.startPosition))
                     roomReport.endEnterMonitor()
                 }
             } else {
                 roomReport.onEnterResult(false, 104, hub.enterError.value)
-                roomTracker.reportEnterFailure(PublishRequest(104, hub.enterError.value, session.roomId))
+                roomTracker.reportEnterFailure(PublishRequest(104, hub.enterError.value, session.startPosition))
             }
         })
         // Inside this object expression `this` is the observer, not RoomCallbacks. Turning it into
@@ -513,15 +511,15 @@ class RoomCallbacks(
                 tracker.startMonitor()
                 roomReport.onFirstFrame()
                 streamMonitor.onFirstFrame()
-                WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                val map = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                WidgetEventTracker.track(WidgetEventTracker.Stage.StartLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasPseudoLiving.toString()))
+                WidgetEventTracker.track(WidgetEventTracker.Stage.ScrollWatchLivePlay, WidgetEventTracker.createParams("hasDefaultUrl", session.hasPseudoLiving.toString()))
+                val map = HashMap(WidgetEventTracker.createParams("hasDefaultUrl", session.hasPseudoLiving.toString()))
                 val wsManager = LiveWsManager.getInstance()
                 // 1 when the live websocket is connected at first frame, else 0.
                 map["live_message_fetch_type"] = "" + (if (wsManager.isConnected()) 1 else 0).toString()
                 LaunchMonitor.finish(WidgetEventTracker.Stage.StartLivePlay.name, map)
-                LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
-                PlayStartTask(this).invoke()
+                LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.hasPseudoLiving.toString()))
+                ReportStartPlayAction(session).invoke()
             }
         })
         hub.enterError.observeForever(Observer<String?> { error ->
@@ -532,7 +530,7 @@ class RoomCallbacks(
                 val errorMap = GsonHolder.getGson()!!.fromJson<Map<String, String>>(error, object : TypeToken<Map<String, String>>() {}.type)
                 val errorCode = errorMap["error_code"]
                 if (errorCode != null) {
-                    roomTracker.reportPlayerError(Integer.valueOf(errorCode), error, session.roomId, LiveTypeHelper.typeToString(session.liveType), session.streamData, "", "")
+                    roomTracker.reportPlayerError(Integer.valueOf(errorCode), error, session.startPosition, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, "", "")
                 }
             }
         })
@@ -543,19 +541,19 @@ class RoomCallbacks(
             EventTracker.getInstance().sendLog("live_block_end", buildBlockParams(), Room::class.java)
         })
         hub.interactionStart.observeForever(Observer<Episode?> {
-            LiveTypeHelper.getInstance().log("garvinia_room_exit", "startInteraction real cause show interaction; id" + session.roomId)
+            RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "startInteraction real cause show interaction; id" + session.startPosition)
             val json = JSONObject()
             try {
                 val enterParams = session.enterParams
                 json.putOpt("enter_method", enterMethod)
                 json.putOpt("action_type", enterParams.actionType)
                 json.putOpt("request_id", enterParams.requestId)
-                json.putOpt("room_id", session.roomId.toString())
+                json.putOpt("room_id", session.startPosition.toString())
                 // With no episode loaded, anchor_id becomes the text "null".
                 json.putOpt("anchor_id", session.episode?.ownerUserId.toString())
                 // Effect-ad extras take priority. The dou_plus extras are read only when the
                 // effect-ad map yields no channel.
-                val adExtra: Map<*, *> = (session.intentExtras.getSerializable("live_effect_ad_log_extra_map") as? Map<*, *>) ?: emptyMap<Any?, Any?>()
+                val adExtra: Map<*, *> = (session.extra.getSerializable("live_effect_ad_log_extra_map") as? Map<*, *>) ?: emptyMap<Any?, Any?>()
                 var isOtherChannel = adExtra["is_other_channel"] as? String
                 var value = adExtra["value"] as? String
                 var logExtra = adExtra["log_extra"] as? String
@@ -565,7 +563,7 @@ class RoomCallbacks(
                     isOtherChannel = "effective_ad"
                 }
                 if (TextUtils.isEmpty(isOtherChannel)) {
-                    val douPlusExtra: Map<*, *> = (session.intentExtras.getSerializable("live_douplus_log_extra") as? Map<*, *>) ?: emptyMap<Any?, Any?>()
+                    val douPlusExtra: Map<*, *> = (session.extra.getSerializable("live_douplus_log_extra") as? Map<*, *>) ?: emptyMap<Any?, Any?>()
                     isOtherChannel = douPlusExtra["is_other_channel"] as? String
                     value = douPlusExtra["value"] as? String
                     logExtra = douPlusExtra["log_extra"] as? String
@@ -611,11 +609,11 @@ class RoomCallbacks(
         hub.recheckFirstFrame.observeForever(Observer<Boolean?> {
             maybeReportBackground(false, false)
         })
-        hub.playerDetached.observeForever(Observer<Boolean?> {
-            LiveTypeHelper.getInstance().logMap("garvinia_pullstream", mapOf("event_name" to "liveplay_player_detached"))
-            LiveTypeHelper.getInstance().log("garvinia_room_exit", "onPlayerDetached cause to hide interaction; id" + session.roomId)
+        hub.shareVisible.observeForever(Observer<Boolean?> {
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_pullstream", mapOf("event_name" to "liveplay_player_detached"))
+            RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "onPlayerDetached cause to hide interaction; id" + session.startPosition)
         })
-        hub.playerPaused.observeForever(Observer<Boolean?> { paused ->
+        hub.pauseChanged.observeForever(Observer<Boolean?> { paused ->
             if (paused == true) {
                 auaClickTime.onPaused()
             }
@@ -630,10 +628,10 @@ class RoomCallbacks(
                 playState.markStage(EnterRoomTracker.Stage.vs_video_player_try_play)
             }
         })
-        hub.backgroundBehavior = ::handleBackgroundBehavior
+        hub.eventCallback = ::handleBackgroundBehavior
         // Only these two observers are lifecycle-bound. Without a lifecycle owner they are never
         // registered.
-        val owner = session.lifecycleOwner
+        val owner = session.sessionCallbacks
         if (owner != null) {
             hub.streamState.observe(owner, StreamStateObserver(this))
             hub.isEntered.observe(owner, EnterResultObserver(this))

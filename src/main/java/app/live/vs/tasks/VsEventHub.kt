@@ -75,8 +75,22 @@ class VsEventHub : IVideoEventHub {
 
     val seekRequest: MutableLiveData<Boolean> = MutableLiveData()
 
+    val enterRoomStart: MutableLiveData<Boolean> = MutableLiveData()
+    val slideEvent: MutableLiveData<Any> = MutableLiveData()
+    val roomFetched: MutableLiveData<Boolean> = MutableLiveData()
+    val enterError: MutableLiveData<String> = MutableLiveData()
+    val isEntered: MutableLiveData<Boolean> = MutableLiveData()
+    val streamState: MutableLiveData<Boolean> = MutableLiveData()
+    val blockStart: MutableLiveData<Boolean> = MutableLiveData()
+    val blockEnd: MutableLiveData<Boolean> = MutableLiveData()
+    val interactionStart: MutableLiveData<Episode> = MutableLiveData()
+    val audienceQuit: MutableLiveData<Boolean> = MutableLiveData()
+    val recheckFirstFrame: MutableLiveData<Boolean> = MutableLiveData()
+    val apiResponded: MutableLiveData<Boolean> = MutableLiveData()
+    val tryPlay: MutableLiveData<Boolean> = MutableLiveData()
+
     /**
      * Stays null until a callback is assigned, so player events have no receiver before then.
      */
-    var eventCallback: ((RoomCallbacks.PlayerEvent) -> Unit)? = null
+    var eventCallback: ((RoomCallbacks.Behavior) -> Unit)? = null
 }

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.room.LiveOntologyInfoManager
+import app.live.room.AppSession
 
 object VsDrawerUtils {
 
@@ -35,8 +35,8 @@ object VsDrawerUtils {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val enterFrom = LiveOntologyInfoManager.getInstance().getEnterFrom()
-        val enterMethod = LiveOntologyInfoManager.getInstance().getEnterMethod()
+        val enterFrom = AppSession.getInstance().getEnterFrom()
+        val enterMethod = AppSession.getInstance().getEnterMethod()
         val list = LiveConfigSettingKeys.VS_DRAWER_ENTRANCE_KEY.value
         // An empty enterFrom, an empty enterMethod or an empty config list always disables the
         // entrance.

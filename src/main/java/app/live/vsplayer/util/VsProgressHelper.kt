@@ -34,9 +34,9 @@ object VsProgressHelper {
             val vsProgressContext = progressService.provideContext(dataCenter) ?: return true
             // The remaining time must exceed the configured diff (in seconds)
             z = vsContext.isVSFirstShow.value == true &&
-                vsProgressContext.getTotalTime().value > 0 &&
-                vsProgressContext.getCurrentTime().value > 0 &&
-                vsProgressContext.getTotalTime().value - vsProgressContext.getCurrentTime().value > LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.getValue() * 1000
+                vsProgressContext.totalTime.value > 0 &&
+                vsProgressContext.currentTime.value > 0 &&
+                vsProgressContext.totalTime.value - vsProgressContext.currentTime.value > LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.getValue() * 1000
             VsMessageLogger.logSeek("check canStartSeekMessageFetchInFirstShow: $z")
         }
         return z
@@ -137,7 +137,7 @@ object VsProgressHelper {
         if (dataCenter == null) {
             return false
         }
-        return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.getWidgetParams()?.getPlayerViewVisible()?.value ?: false
+        return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.getWidgetParams()?.playerViewVisible?.value ?: false
     }
 
     @JvmStatic

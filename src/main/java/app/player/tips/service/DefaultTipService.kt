@@ -2,11 +2,11 @@ package app.player.tips.service
 
 import android.view.View
 import app.logging.LogUtils
-import app.toolbar.api.IVSPlayerTipService
-import app.toolbar.registry.PlayerTipItem
+import app.toolbar.registry.VSPlayerTipItem
 import app.toolbar.registry.PlayerTipViewModel
+import app.widget.host.TipDisplayer
 
-class DefaultTipService : IVSPlayerTipService {
+class DefaultTipService : TipDisplayer {
 
     /**
      * Created once on first access and shared by every method of this instance.
@@ -23,35 +23,35 @@ class DefaultTipService : IVSPlayerTipService {
      * Type 0 is a text tip with no anchor view.
      */
     override fun showTipText(key: String, content: CharSequence, needAlpha: Boolean) {
-        val item = PlayerTipItem(
+        val item = VSPlayerTipItem(
             key = key,
             type = 0,
-            text = content,
-            anchorView = null,
-            alphaEnabled = needAlpha,
+            content = content,
+            customView = null,
+            needAlpha = needAlpha,
         )
         LogUtils.debug(logTag, "start post show default tip for $key")
-        resolvePresenter().getShowPlayerTipEvent().post(item)
+        resolvePresenter().mShowPlayerTipEvent.post(item)
     }
 
     /**
      * Type 1 carries an anchor view and no text.
      */
     override fun showTipWithAnchor(key: String, anchor: View) {
-        val item = PlayerTipItem(
+        val item = VSPlayerTipItem(
             key = key,
             type = 1,
-            text = null,
-            anchorView = anchor,
+            content = null,
+            customView = anchor,
         )
         LogUtils.debug(logTag, "start post show custom tip for $key")
-        resolvePresenter().getShowPlayerTipEvent().post(item)
+        resolvePresenter().mShowPlayerTipEvent.post(item)
     }
 
     override fun hideTip(key: String) {
         LogUtils.debug(logTag, "start post hide event for $key")
         // Hiding posts only the key, so it targets whichever tip has that key.
-        resolvePresenter().getHidePlayerTipEvent().post(key)
+        resolvePresenter().mHidePlayerTipEvent.post(key)
     }
 
     override fun getTipStyle(): PlayerTipViewModel = resolvePresenter()

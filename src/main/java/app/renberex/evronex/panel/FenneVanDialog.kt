@@ -356,9 +356,9 @@ class FenneVanDialog(
                                             // updates guest permission with mic and the inverse of
                                             // voice.
                                             if (dataCenter.isVsMode()) {
-                                                AudioTalkContext.HOLDER.get()?.resetTalk()
+                                                AudioTalkContext.getInstance()?.resetTalk()
                                             } else {
-                                                VoiceChatGuestContext.HOLDER.get()?.also {
+                                                VoiceChatGuestContext.get()?.also {
                                                     it.updateGuestPermission(mic, false, !voice)
                                                 }
                                             }
@@ -399,7 +399,7 @@ class FenneVanDialog(
                         200
                     }
                 }
-                VoiceChatGuestContext.HOLDER.get()?.also { it.updateGuestPermission(userOnMic, true, true) }
+                VoiceChatGuestContext.get()?.also { it.updateGuestPermission(userOnMic, true, true) }
 
             }
         }

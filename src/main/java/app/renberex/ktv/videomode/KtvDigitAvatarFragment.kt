@@ -65,7 +65,7 @@ class KtvDigitAvatarFragment : BaseInteractFragment() {
         get() = if (isAnchor()) {
             AudioTalkContext.getInstance()?.captureController
         } else {
-            VoiceChatGuestContext.getInstance()?.captureController
+            VoiceChatGuestContext.get()?.captureController
         }
 
     override fun onCreateView(

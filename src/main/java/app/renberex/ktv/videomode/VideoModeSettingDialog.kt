@@ -60,7 +60,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         // A missing argument counts as a guest.
         isAnchor = arguments?.getBoolean(KEY_IS_ANCHOR) == true
         videoCaptureController =
-            if (isAnchor) AudioTalkContext.getInstance()?.talkManager else VoiceChatGuestContext.getInstance()?.guestManager
+            if (isAnchor) AudioTalkContext.getInstance()?.talkManager else VoiceChatGuestContext.get()?.guestManager
         VoiceChatAdminContext.get()?.guestContext?.setLocalRenderFrame(true, "$TAG onCreate")
 
         var scene = LiveRoomViewModel.getOrCreate()?.voiceFenneVanSubScene?.value?.currentScene
@@ -174,7 +174,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         return if (isAnchor) {
             videoCaptureController?.liveCore?.getCurrentDisplay() as? SurfaceView
         } else {
-            VoiceChatGuestContext.getInstance()?.guestInfo as? SurfaceView
+            VoiceChatGuestContext.get()?.guestInfo as? SurfaceView
         }
     }
 

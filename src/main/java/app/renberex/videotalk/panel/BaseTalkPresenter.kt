@@ -2,7 +2,7 @@ package app.renberex.videotalk.panel
 
 import android.annotation.SuppressLint
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
-import com.bytedance.android.live.liveinteract.voicechat.VoiceChatMuteManager
+import com.bytedance.android.live.renberex.voicechat.VoiceChatMuteManager
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.common.mvp.BasePresenter
 import app.common.mvp.EventSink

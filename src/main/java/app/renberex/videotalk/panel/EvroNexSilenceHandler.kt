@@ -34,7 +34,7 @@ class EvroNexSilenceHandler(
                 adminContext.updateSeats(true, data.linkedUsers, data.version)
             }
         } else {
-            val adminContext: VoiceChatAdminContext? = VoiceChatGuestContext.getInstance()
+            val adminContext: VoiceChatAdminContext? = VoiceChatGuestContext.get()
             if (adminContext != null) {
                 adminContext.updateSeats(true, data.linkedUsers, data.version)
             }
@@ -55,7 +55,7 @@ class EvroNexSilenceHandler(
                 adminContext.updateSeats(false, data.linkedUsers, data.version)
             }
         } else {
-            val adminContext: VoiceChatAdminContext? = VoiceChatGuestContext.getInstance()
+            val adminContext: VoiceChatAdminContext? = VoiceChatGuestContext.get()
             if (adminContext != null) {
                 adminContext.updateSeats(false, data.linkedUsers, data.version)
             }

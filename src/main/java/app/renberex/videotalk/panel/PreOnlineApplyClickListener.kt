@@ -18,9 +18,9 @@ class PreOnlineApplyClickListener(@JvmField val dialog: FenneVanDialog) :
             // The button's selected state picks the path: selected releases the guest context,
             // otherwise the guest is reported as having left.
             if (preOnlineApplyBtn.isSelected) {
-                VoiceChatGuestContext.getInstance()?.release()
+                VoiceChatGuestContext.get()?.release()
             } else {
-                VoiceChatGuestContext.getInstance()?.notifyGuestLeft(-1, "109", ApplyType.NORMAL.value, "from_emoji_panel")
+                VoiceChatGuestContext.get()?.notifyGuestLeft(-1, "109", ApplyType.NORMAL.value, "from_emoji_panel")
             }
             // Dismisses on both branches, even when no guest context instance exists.
             dialog.dismiss()

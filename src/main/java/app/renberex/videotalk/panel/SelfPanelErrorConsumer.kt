@@ -1,7 +1,7 @@
 package app.renberex.videotalk.panel
 
 import app.link.event.SytaToReporter
-import com.bytedance.android.live.liveinteract.voicechat.VoiceChatMuteManager
+import com.bytedance.android.live.renberex.voicechat.VoiceChatMuteManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

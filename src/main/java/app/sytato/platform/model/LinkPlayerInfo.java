@@ -90,6 +90,12 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean inviteReported;
     /** The team the applicant asked to join in a team fight; teamId 0 is none. */
     public TeamFightJoinTeamInfo teamFightInfo;
+    /** The kind of seat the guest sits on; 0 is a normal seat, 1 a linked seat of the list. */
+    public int seatType;
+    /** Whether the guest's seat is hidden from the seat view. */
+    public boolean isSeatHidden;
+    /** Set when the applicant withdrew the apply, so the apply row shows it as withdrawn. */
+    public boolean reverted;
 
     public static class WaitingInfo {
         public String applyReason;
@@ -106,6 +112,11 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
 
     public User getUser() {
         return user;
+    }
+
+    /** The guest as the link logs write it: user id, seat position and link status. */
+    public String logInfo() {
+        return "uid=" + (user == null ? 0 : user.getId()) + " pos=" + position + " linkStatus=" + linkStatus;
     }
 
     /** A shallow copy (the same user object). */

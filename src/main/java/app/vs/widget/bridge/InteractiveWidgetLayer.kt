@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import live.util2.LiveUtils
 
 class InteractiveWidgetLayer : LightViewLayer() {
-    override fun getWidgetClass2(): Class<out Widget> = VSLandscapeInteractiveWidget::class.java
+    override val widgetClass: Class<out Widget> get() = VSLandscapeInteractiveWidget::class.java
 
     /**
      * Shown in landscape, or in any orientation when the pad layout flag is on.
@@ -30,7 +30,7 @@ class InteractiveWidgetLayer : LightViewLayer() {
         layerContext: LayerContext
     ): ParentKind {
         val ctx = layerContext as app.live.vs.layer.LayerContext
-        return ctx.layerConstants.layerTag38
+        return ctx.layoutMode.activityInteractionLayerTag
     }
 
     override fun getServiceType(
@@ -52,13 +52,13 @@ class InteractiveWidgetLayer : LightViewLayer() {
         if (!LiveFeatureFlags.isPadLayoutEnabled() && !LiveFeatureFlags.isMockEnabled()) {
             builder.addRule(
                     ConstraintBuilder.Side.RIGHT,
-                    ctx.layerConstants.virtualPlayerAnchor,
+                    ctx.layoutMode.virtualPlayerAnchor,
                     ConstraintBuilder.Side.RIGHT,
                     18f
             )
                 .addRule(
                     ConstraintBuilder.Side.BOTTOM,
-                    ctx.layerConstants.virtualPlayerAnchor,
+                    ctx.layoutMode.virtualPlayerAnchor,
                     ConstraintBuilder.Side.BOTTOM,
                     110f
             )
@@ -67,18 +67,18 @@ class InteractiveWidgetLayer : LightViewLayer() {
             // so the height follows the player.
             builder.addRule(
                     ConstraintBuilder.Side.RIGHT,
-                    ctx.layerConstants.virtualPlayerAnchor,
+                    ctx.layoutMode.virtualPlayerAnchor,
                     ConstraintBuilder.Side.RIGHT,
                     24f
             )
                 .addRule(
                     ConstraintBuilder.Side.BOTTOM,
-                    ctx.layerConstants.virtualPlayerAnchor,
+                    ctx.layoutMode.virtualPlayerAnchor,
                     ConstraintBuilder.Side.BOTTOM
             )
                 .addRule(
                     ConstraintBuilder.Side.TOP,
-                    ctx.layerConstants.virtualPlayerAnchor,
+                    ctx.layoutMode.virtualPlayerAnchor,
                     ConstraintBuilder.Side.TOP
             )
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ScreenUtils2
-import live.sdk.core.feature.common.widget.recycler.SimpleViewHolder
+import app.lifecycle.holder.BaseViewHolder
 import u.a.a.c
 
 /**
@@ -56,8 +56,8 @@ class HeaderViewBinder : c<Any, RecyclerView.ViewHolder>() {
             // Params without margin support are left as they are.
             if (lp is ViewGroup.MarginLayoutParams) {
                 val margin = lp
-                margin.setMargins(ScreenUtils2.dpToPxInt(header.marginsDp.left), ScreenUtils2.dpToPxInt(header.marginsDp.top),
-                        ScreenUtils2.dpToPxInt(header.marginsDp.right), ScreenUtils2.dpToPxInt(header.marginsDp.bottom))
+                margin.setMargins(ScreenUtils2.dpToPxInt(header.marginsDp.left.toFloat()), ScreenUtils2.dpToPxInt(header.marginsDp.top.toFloat()),
+                        ScreenUtils2.dpToPxInt(header.marginsDp.right.toFloat()), ScreenUtils2.dpToPxInt(header.marginsDp.bottom.toFloat()))
             }
             // Reassigning the params makes the view request a new layout, so the changed margins
             // take effect.
@@ -72,7 +72,7 @@ class HeaderViewBinder : c<Any, RecyclerView.ViewHolder>() {
         } else {
             // Built without XML, which is why layout params can be null at the first bind.
             val content = TextView(parent.context)
-            SimpleViewHolder(content)
+            BaseViewHolder(content)
         }
     }
 

@@ -2,6 +2,7 @@ package live.base.robust.setting
 
 import android.view.View
 import android.widget.TextView
+import app.lifecycle.holder.BaseViewHolder
 import com.bytedance.android.live.ui.R
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
 

@@ -64,9 +64,9 @@ open class SwitchItem(
             }
             item.checked = b
             // only touch the switch when its state differs from the item
-            if (holder.switchView.isChecked != b) {
+            if (holder.switchButton.isChecked != b) {
                 // Toggling only on mismatch keeps the switch from flipping away from b.
-                holder.switchView.toggle(false, true)
+                holder.switchButton.toggleChecked(false, true)
             }
         }
     }

@@ -15,11 +15,11 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Landscape-only bottom toolbar, drawn at layer index 4 and anchored under layerTag05; it shares
  * its right offset with the landscape top toolbar.
  */
-internal class LandscapeBottomToolbarLayer : LightViewLayer() {
-    override val widgetClass2: Class<out Widget>
+internal class LandscapeBottomToolbarLayer : LightViewLayer<LayerContext>() {
+    override val widgetClass: Class<out Widget>
         get() = VSLandscapeBottomToolbarWidget::class.java
 
-    override fun getLayerIndex(baseContext: LayerContext): LayerIndex {
+    override fun getServiceType(baseContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_4
     }
 
@@ -27,11 +27,11 @@ internal class LandscapeBottomToolbarLayer : LightViewLayer() {
      * Shown in every orientation except portrait, so this layer and the portrait bottom toolbar
      * are never shown together.
      */
-    override fun shouldShow(baseContext: LayerContext): Boolean {
+    override fun isVisible(baseContext: LayerContext): Boolean {
         return !baseContext.isPortrait
     }
 
-    override fun getAnchor(baseContext: LayerContext): ParentKind {
+    override fun getParentType(baseContext: LayerContext): ParentKind {
         return VsLayerConstants.layerTag05
     }
 
@@ -39,7 +39,7 @@ internal class LandscapeBottomToolbarLayer : LightViewLayer() {
      * The bottom edge sits 21 above the virtual player's bottom. The right inset is the configured
      * headerHeight, so it tracks that setting.
      */
-    override fun createLayoutParams(baseContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(baseContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(-2f, 40f)
             .addRule(
                 ConstraintBuilder.Side.BOTTOM,

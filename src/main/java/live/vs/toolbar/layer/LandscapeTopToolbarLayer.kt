@@ -15,20 +15,20 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Landscape-only top toolbar, mirroring the bottom toolbar with the same index 4 and height 40,
  * but anchored under layerTag04.
  */
-internal class LandscapeTopToolbarLayer : LightViewLayer() {
+internal class LandscapeTopToolbarLayer : LightViewLayer<LayerContext>() {
 
-    override val widgetClass2: Class<out Widget>
+    override val widgetClass: Class<out Widget>
         get() = VSLandscapeTopToolbarWidget::class.java
 
-    override fun getLayerIndex(baseContext: LayerContext): LayerIndex {
+    override fun getServiceType(baseContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_4
     }
 
-    override fun shouldShow(baseContext: LayerContext): Boolean {
+    override fun isVisible(baseContext: LayerContext): Boolean {
         return !baseContext.isPortrait
     }
 
-    override fun getAnchor(baseContext: LayerContext): ParentKind {
+    override fun getParentType(baseContext: LayerContext): ParentKind {
         return VsLayerConstants.layerTag04
     }
 
@@ -36,7 +36,7 @@ internal class LandscapeTopToolbarLayer : LightViewLayer() {
      * The top edge sits 13 below the virtual player's top. The right inset reuses headerHeight, so
      * both landscape toolbars line up on the right.
      */
-    override fun createLayoutParams(baseContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(baseContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(-2f, 40f)
             .addRule(
                 ConstraintBuilder.Side.TOP,

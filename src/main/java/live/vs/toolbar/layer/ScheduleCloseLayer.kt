@@ -13,19 +13,19 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Uses ViewLayer, not LightViewLayer, and overrides no index or layout, so those come from the
  * base class.
  */
-internal class ScheduleCloseLayer : ViewLayer() {
+internal class ScheduleCloseLayer : ViewLayer<LayerContext>() {
 
-    override val widgetClass2: Class<out Widget>
+    override val widgetClass: Class<out Widget>
         get() = VSScheduleCloseWidget::class.java
 
     /**
      * Shown when either flag holds, even if the other is false.
      */
-    override fun shouldShow(baseContext: LayerContext): Boolean {
+    override fun isVisible(baseContext: LayerContext): Boolean {
         return baseContext.isVSFirstShow() || baseContext.isVSVideo()
     }
 
-    override fun getAnchor(baseContext: LayerContext): ParentKind {
+    override fun getParentType(baseContext: LayerContext): ParentKind {
         return VsLayerConstants.layerTag09
     }
 }

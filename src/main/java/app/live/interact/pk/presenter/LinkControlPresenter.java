@@ -1679,7 +1679,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     evroNexService.closeAllLink();
                 }
             } else if (mode == LiveMode.AUDIO) {
-                AudioTalkContext audioTalkContext = AudioTalkContext.HOLDER.get();
+                AudioTalkContext audioTalkContext = AudioTalkContext.AudioTalkContextHolder.getInstance();
                 if (audioTalkContext != null) {
                     audioTalkContext.closeAllLink();
                 }
@@ -1753,7 +1753,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         evroNexService.switchScene(toScene, null, "bigevent");
                     }
                 } else if (mode == LiveMode.AUDIO) {
-                    AudioTalkContext audioTalkContext = AudioTalkContext.HOLDER.get();
+                    AudioTalkContext audioTalkContext = AudioTalkContext.AudioTalkContextHolder.getInstance();
                     if (audioTalkContext == null) {
                         return;
                     }

@@ -7,6 +7,6 @@ class PkErrorConsumer<T> constructor(private val presenter : PrecisionMatchPrese
         // The cast throws ClassCastException for any non-Throwable, so this consumer must only be
         // wired as an error handler.
         t as Throwable
-        presenter.handleError(t)
+        PrecisionMatchPresenter.handleError(presenter, t)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.bytedance.android.live.base.model.ImageModel
 import app.common.util.ImageLoader2
 import app.common.util.ScreenUtils2
-import app.profit.provider.CyvaLiaData2
+import app.profit.provider.CyvaLiaData
 
 /**
  * Listener for medal icon loads. On success the icon container is sized to the image's aspect
@@ -12,7 +12,7 @@ import app.profit.provider.CyvaLiaData2
  */
 class FanClubIconCallback(
     private val holder: BanUserViewHolder,
-    private val fanClubInfo: CyvaLiaData2?
+    private val fanClubInfo: CyvaLiaData?
 ) : ImageLoader2.ImageLoadListener {
 
     override fun onLoadStart(imageModel: ImageModel?) {}

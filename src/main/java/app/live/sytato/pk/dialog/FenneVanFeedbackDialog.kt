@@ -345,7 +345,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
             if (isAnchor) {
                 AudioTalkContext.getInstance()?.finishLink()
             } else {
-                VoiceChatGuestContext.getInstance()?.leaveLink(page, false, !enableX)
+                VoiceChatGuestContext.get()?.leaveLink(page, false, !enableX)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ui.widgetfactory.LayerIndex
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
 import app.ui.constraint.ConstraintBuilder
-import app.livesdk.room.vs.layer.VsLayerContext
+import app.live.vs.layer.LayerContext as VsLayerContext
 
 /**
  * Tetris layer for the short-term indicator animation; every override first lets a Robust patch
@@ -41,7 +41,7 @@ class StiLayerFactory : TetrisLayer<VsLayerContext>() {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 53515)
         return if (result.isSupported) {
             result.result as ParentKind
-        } else layerContext.layerConstants.layerTag29
+        } else layerContext.layoutMode.layerTag29
     }
 
     /**

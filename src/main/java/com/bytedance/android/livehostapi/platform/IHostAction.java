@@ -153,6 +153,9 @@ public interface IHostAction extends IBaseHostAction, Marker {
 
     /** Told the result of creating or joining a chat or group. */
     interface a {
+        void onError(int code, String message);
+
+        void onSuccess(Object result);
     }
 
     /** Told when the group manager page shows. */

@@ -717,6 +717,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Float> VS_SCHEDULE_CLOSE_DIALOG_BRIGHTNESS =
             new SettingKey<>("vs_schedule_close_dialog_brightness", "", -1f, -1f);
 
+    /** Entry sources ("enterFrom_enterMethod", "*" wildcards) that may show the VS drawer; none by default. */
+    public static final SettingKey<List<String>> VS_DRAWER_ENTRANCE_KEY =
+            new SettingKey<>("vs_drawer_entrance_key", "", new ArrayList<>(), new ArrayList<>());
+
     public static final SettingKey<Boolean> WEBVIEW_NATIVE_IMAGE_LOADING =
             new SettingKey<>("webview_native_image_loading", "", false, false);
 
@@ -789,6 +793,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<VolumeConfig> LIVE_KTV_VOLUME_CONFIG =
             new SettingKey<>("live_ktv_volume_config", "", new VolumeConfig(), new VolumeConfig());
+    /** The KTV seats' speaking animations, by gender and volume level. */
+    public static final SettingKey<app.live.config.AudioAnimationConfig> LIVE_KTV_VOLUME_ANIM_CONFIG =
+            new SettingKey<>("live_ktv_volume_anim_config", "", new app.live.config.AudioAnimationConfig(), new app.live.config.AudioAnimationConfig());
 
     public static final SettingKey<Boolean> LIVE_GIFT_MSG_CONSUME_TRACE_LOG =
             new SettingKey<>("live_gift_msg_consume_trace_log", "", false, false);
@@ -1042,9 +1049,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Whether the screen link loads its state from the server when the SEI fails (off by default). */
     public static final SettingKey<Boolean> LIVE_SCREEN_SEI_LOAD_BACKUP_ENABLE =
             new SettingKey<>("live_screen_sei_load_backup_enable", "", false, false);
-    /** The top margin (dp) of a PC anchor's interact video. */
-    public static final SettingKey<Integer> LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP =
-            new SettingKey<>("live_pc_anchor_interact_video_margin_top", "", 0, 0);
+    /** The top margin of a PC anchor's interact video, as a fraction of the container height. */
+    public static final SettingKey<Float> LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP =
+            new SettingKey<>("live_pc_anchor_interact_video_margin_top", "", 0f, 0f);
     /** Whether sending a gift during a guest battle asks for confirmation first (off by default). */
     public static final SettingKey<Boolean> LIVE_ENABLE_SEND_GIFT_ALERT_IN_GUEST_BATTLE =
             new SettingKey<>("live_enable_send_gift_alert_in_guest_battle", "", false, false);
@@ -1060,4 +1067,17 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The looping flag of a preview (feed) live player client; off by default. */
     public static final SettingKey<Boolean> LIVE_PREVIEW_ENABLE_SR =
             new SettingKey<>("live_preview_enable_sr", "", false, false);
+    /** The live player client's spm logger: on, simple form, event hub logs. */
+    public static final SettingKey<PlayerSpmLoggerConfig> PLAYER_SPM_LOGGER =
+            new SettingKey<>("player_spm_logger", "", new PlayerSpmLoggerConfig(), new PlayerSpmLoggerConfig());
+
+    /** The live player client's monitor log: vqos reports and the custom reporter. */
+    public static final SettingKey<PlayerMonitorLogConfig> LIVE_PLAYER_MONITOR_LOG =
+            new SettingKey<>("live_player_monitor_log", "", new PlayerMonitorLogConfig(), new PlayerMonitorLogConfig());
+    /** How often the anchor's gift downgrade dialog may show (times, delay in seconds). */
+    public static final SettingKey<app.live.config.DowngradeSetting> LIVE_ANCHOR_GIFT_DOWNGRADE_CONFIG =
+            new SettingKey<>("live_anchor_gift_downgrade_config", "", new app.live.config.DowngradeSetting(), new app.live.config.DowngradeSetting());
+    /** Whether audiences may be offered the gift effect degrade; off by default. */
+    public static final SettingKey<Boolean> LIVE_GIFT_AUDIENCE_DEGRADE_CONFIG =
+            new SettingKey<>("live_gift_audience_degrade_config", "", false, false);
 }

@@ -601,8 +601,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> LIVE_RANK_OPTIMIZE_SWITCH =
             new SettingKey<>("live_rank_optimize_switch", "", 0, 0);
 
-    public static final SettingKey<Boolean> LIVE_RECHARGE_PATH_OPT =
-            new SettingKey<>("live_recharge_path_opt", "", false, false);
+    public static final SettingKey<Integer> LIVE_RECHARGE_PATH_OPT =
+            new SettingKey<>("live_recharge_path_opt", "", 0, 0);
 
     public static final SettingKey<Boolean> LIVE_ROOM_CONTROLLER_COST_TIME_MONITOR =
             new SettingKey<>("live_room_controller_cost_time_monitor", "", false, false);
@@ -1055,4 +1055,13 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The live player's DNS optimisation method; 1 turns on the player's own DNS resolution (DnsOptimizerImpl, PlayerBuilder). */
     public static final SettingKey<Integer> DNS_OPT_METHOD =
             new SettingKey<>("live_dns_opt_method", "", 0, 0);
+    /** Sticker mp4 asset ids (as keys) that play as new sticker mp4 effects; none by default. */
+    public static final SettingKey<java.util.Map<String, Double>> NEW_STICKER_MP4_ASSET_IDS =
+            new SettingKey<>("new_sticker_mp4_asset_ids", "", new java.util.HashMap<>(), new java.util.HashMap<>());
+    /** The gift video player's auto release after a play (off by default; GiftPlayController). */
+    public static final SettingKey<app.live.config.GiftPlayerReleaseConfig> LIVE_GIFT_PLAYER_AUTO_RELEASE_SWITCH =
+            new SettingKey<>("live_gift_player_auto_release_switch", "", new app.live.config.GiftPlayerReleaseConfig(), new app.live.config.GiftPlayerReleaseConfig());
+    /** Whether the TT gift players decode in hardware (off by default; reported with the video gift show). */
+    public static final SettingKey<Boolean> LIVE_GIFT_TTPLAYER_USE_HARDCORE =
+            new SettingKey<>("live_gift_ttplayer_use_hardcore", "", false, false);
 }

@@ -192,7 +192,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
         return playerContext.config
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
+    override val lifecycleOwner: LifecycleOwner get() {
         return playerContext
     }
 
@@ -296,7 +296,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
         playerContext.listener?.setBackgroundPlay(isMultiplex)
 
         spmLogger?.logPlayerClient(
-            message = "stream() request log : $statsLog  , needRePullStream : " + request.isMuted
+            "stream() request log : $statsLog  , needRePullStream : " + request.isFullScreen
         )
         clipRenderViewVertical(0, 0)
 
@@ -320,7 +320,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
 
         // A muted request never takes the fast restart path. It always falls through to the later
         // branches.
-        if (isPlaying() && (isAutoStart || hasStreaming) && !request.isMuted) {
+        if (isPlaying() && (isAutoStart || hasStreaming) && !request.isFullScreen) {
             spmLogger?.logLifeCycle("has start playing!")
             updateRequest(request)
             playerContext.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -369,7 +369,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
                         JsonPutUtils.putLong(
                             json,
                             "uid",
-                            ServiceLocator.getService(IUserService::class.java).user().getUserId()
+                            ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
                         )
                         MonitorReporter.report(
                             "garvinia_audience_enter_room_stream_switch",
@@ -671,7 +671,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
 
     private fun updateRequest(request: LiveRoomConfig) {
         playerContext.sessionInfo = request
-        playerContext.audioFocus = audioFocusController
+        playerContext.playerControl = audioFocusController
     }
 
     override fun onPrepared() {
@@ -808,8 +808,8 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
 
         postToMainThread(0L, true) {
             spmLogger?.logPlayerClient(
-                message = "onError() error : " + errorJson,
-                warning = true
+                "onError() error : " + errorJson,
+                level = "warning"
             )
             playerContext.eventHub.run {
                 playComplete.setValueLogged(true, "LivePlayerClient onError()")
@@ -890,7 +890,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
 
     override fun getAudioLostFocusTime(): Long {
         // The result is -1 when no audio focus controller has been attached yet.
-        return playerContext.audioFocus?.duration() ?: -1L
+        return playerContext.playerControl?.getDuration() ?: -1L
     }
 
     override fun getShouldDestroy(): Boolean {

@@ -25,6 +25,7 @@ import app.live.player.state.ReleasedStateHolder
 import app.live.player.state.StateHandlerHolder
 import app.live.player.state.StoppedStateHolder
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import live.room.core.LiveRoomConfig
 
 /**
  * Drives the live player through Preparing, Playing, Background, Paused, Stopped and Released,
@@ -38,6 +39,9 @@ class LivePlayerStateMachine(val host: PlayerHost) {
     private val handlerContext = HandlerContext(host)
     private val stoppedStateHolder = StoppedStateHolder(host)
     private val releasedStateHolder = ReleasedStateHolder(host)
+
+    /** A stream request waiting for the machine; the client clears it when it is created. */
+    var pendingRequest: LiveRoomConfig? = null
 
     val stateMachine = StateMachine.create<State, Event, PlayerState> {
         initialState(State.Preparing())

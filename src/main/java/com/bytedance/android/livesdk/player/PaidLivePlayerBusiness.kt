@@ -344,7 +344,7 @@ class PaidLivePlayerBusiness : IPaidLiveBusiness {
         return isTextureRenderEnabled
     }
 
-    override fun setPlayerClient(client: ILivePlayerClient) {
+    override fun attachPlayerClient(client: ILivePlayerClient) {
         this.playerClient = client
     }
 

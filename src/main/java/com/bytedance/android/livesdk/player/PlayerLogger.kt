@@ -15,7 +15,7 @@ import com.bytedance.android.livesdkapi.model.PlayerConfig
 import com.bytedance.android.livesdkapi.roomplayer.IPlayerLogger
 import com.bytedance.android.livesdkapi.view.TextureRenderView
 import com.bytedance.android.logsdk.format.Spm
-import vendor.helper.outline.util.OutlineHelper
+import app.logging.LogUtils
 import g.a.a.n.util.report
 import live.room.core.LiveEventReporter
 
@@ -26,21 +26,21 @@ class PlayerLogger(
 ) : IPlayerLogger {
     private val spmConfig: PlayerSpmLoggerConfig = LiveConfigSettingKeys.PLAYER_SPM_LOGGER.value
 
-    private fun assembleBaseReportInfo(spm: MutableMap<String, Any?>) {
+    private fun assembleBaseReportInfo(spm: MutableMap<String, Any>) {
         spm["client_code"] = client.hashCode().toString()
         spm["client_identifier"] = client.identifier
-        spm["status"] = client.currentState.name
+        spm["status"] = client.getCurrentState().name
         spm["create_scene"] = client.clientScene
         spm["use_scene"] = client.useScene()
-        spm["render_view_context"] = client.renderView?.context?.simpleIdentifier() ?: ""
+        spm["render_view_context"] = client.getRenderView()?.context?.simpleIdentifier() ?: ""
         PlayerManager.findPlayerContext(client)?.let { playerContext ->
             spm["room_player_context"] = playerContext.hashCode()
-            spm["activity_context"] = playerContext.context?.simpleIdentifier() ?: ""
+            spm["activity_context"] = playerContext.getContext()?.simpleIdentifier() ?: ""
         }
     }
 
     private fun assembleExtraReportInfo(
-        spm: HashMap<String, Any?>,
+        spm: HashMap<String, Any>,
         threadName: String
     ) {
         val playerContext = client.playerContext
@@ -79,7 +79,7 @@ class PlayerLogger(
         spmId: String,
         msg: String?,
         logTag: String,
-        extra: HashMap<String, Any?>?,
+        extra: HashMap<String, Any>?,
         forceSimple: Boolean
     ) {
         try {
@@ -111,12 +111,12 @@ class PlayerLogger(
                 }
             }
         } catch (e: Exception) {
-            OutlineHelper.logError(e, OutlineHelper.buildMessage(e, "PlayerSpmLogger buildSpm error : "), "garvinia_logger")
+            LogUtils.errorWithThrowable("garvinia_logger", "PlayerSpmLogger buildSpm error : ", e)
         }
     }
 
-    private fun reportSimpleSpm(spmId: String, msg: String?, logTag: String): HashMap<String, Any?> {
-        val spm = HashMap<String, Any?>()
+    private fun reportSimpleSpm(spmId: String, msg: String?, logTag: String): HashMap<String, Any> {
+        val spm = HashMap<String, Any>()
         assembleBaseReportInfo(spm)
         Spm.obtain(spmId).args(spm).aliasAppend(msg).report(logTag)
         return spm
@@ -126,9 +126,9 @@ class PlayerLogger(
         spmId: String,
         msg: String?,
         logTag: String,
-        extra: HashMap<String, Any?>?,
+        extra: HashMap<String, Any>?,
         threadName: String
-    ): HashMap<String, Any?> {
+    ): HashMap<String, Any> {
         // Both report forms share the base fields; the full form also adds render, surface and
         // thread fields.
         val spm = createHashMap().apply { assembleBaseReportInfo(this) }
@@ -168,25 +168,25 @@ class PlayerLogger(
         reportSpm("a100.b9000.a700", msg, "player_player_audio", null, forceSimple)
     }
 
-    override fun logPlayerClientEventHub(msg: String, extra: HashMap<String, Any?>?, forceSimple: Boolean) {
+    override fun logPlayerClientEventHub(msg: String, extra: HashMap<String, Any>?, forceSimple: Boolean) {
         reportSpm("a100.b9000.a300", msg, "player_event_hub", extra, forceSimple)
     }
 
-    override fun logLifeCycle(msg: String, extra: HashMap<String, Any?>?, forceSimple: Boolean) {
+    override fun logLifeCycle(msg: String, extra: HashMap<String, Any>?, forceSimple: Boolean) {
         reportSpm("a100.b9000.a200", msg, "player_lifecycle", extra, forceSimple)
     }
 
-    override fun logPlayerView(msg: String, extra: HashMap<String, Any?>?, forceSimple: Boolean) {
+    override fun logPlayerView(msg: String, extra: HashMap<String, Any>?, forceSimple: Boolean) {
         reportSpm("a100.b9000.a400", msg, "player_player_view", extra, forceSimple)
     }
 
-    override fun logPlayerWidget(msg: String, extra: HashMap<String, Any?>?, forceSimple: Boolean) {
+    override fun logPlayerWidget(msg: String, extra: HashMap<String, Any>?, forceSimple: Boolean) {
         reportSpm("a100.b9000.a500", msg, "player_player_widget", extra, forceSimple)
     }
 
     override fun logPlayerClient(
         msg: String,
-        extra: HashMap<String, Any?>?,
+        extra: HashMap<String, Any>?,
         forceSimple: Boolean,
         subTag: String
     ) {
@@ -203,7 +203,7 @@ class PlayerLogger(
     }
 
     // Insertion-ordered map in local test builds, plain map otherwise
-    private fun createHashMap(): HashMap<String, Any?> {
+    private fun createHashMap(): HashMap<String, Any> {
         // Both maps start with capacity 36 to hold the roughly thirty fields of a full report
         // without resizing.
         return if (LocalTestUtils.isLocalTest2()) LinkedHashMap(36) else HashMap(36)

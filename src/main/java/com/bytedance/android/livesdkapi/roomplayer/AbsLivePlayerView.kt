@@ -49,7 +49,7 @@ abstract class AbsLivePlayerView(
     /**
      * Does nothing and never calls the callback when client is null.
      */
-    fun saveFrame(callback: (Bitmap) -> Unit) {
+    fun saveFrame(callback: (Bitmap?) -> Unit) {
         client?.saveFrame(callback)
     }
 

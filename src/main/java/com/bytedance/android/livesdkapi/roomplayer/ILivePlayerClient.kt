@@ -59,7 +59,7 @@ interface ILivePlayerClient {
 
     fun setUseScene(useScene: PreviewScene)
 
-    fun getRoomEngine(): LiveRoomController
+    fun getRoomEngine(): LiveRoomController?
 
     fun setRoomEngine(roomEngine: LiveRoomController?)
 
@@ -67,7 +67,7 @@ interface ILivePlayerClient {
 
     fun setEnableBackgroundStop(enable: Boolean)
 
-    fun getLiveMode(): LiveMode
+    fun getLiveMode(): LiveMode?
 
     fun isMute(): Boolean
 
@@ -87,7 +87,7 @@ interface ILivePlayerClient {
 
     fun getCurrentState(): State
 
-    fun sendLiveLogAsync(data: JSONObject)
+    fun sendLiveLogAsync(data: JSONObject?)
 
     fun setPlayerVolume(volume: Float)
 
@@ -112,7 +112,7 @@ interface ILivePlayerClient {
 
     fun unblur()
 
-    fun getRenderView(): PlayerView
+    fun getRenderView(): PlayerView?
 
     fun changeRenderView(texturePlayerView: PlayerView)
 
@@ -161,15 +161,15 @@ interface ILivePlayerClient {
 
     fun getStopBarrier(): Boolean
 
-    fun logger(): IPlayerLogger
+    fun logger(): IPlayerLogger?
 
     fun createScene(): PreviewScene
 
-    fun getLivePlayerState(): String
+    fun getLivePlayerState(): String?
 
     fun monitorLogger(): LiveEventReporter
 
-    fun getPlayerState(): String
+    fun getPlayerState(): String?
 
     fun switchResolution(resolution: String)
 
@@ -177,11 +177,11 @@ interface ILivePlayerClient {
 
     fun getFirstFrameBlockInfo(): JSONObject?
 
-    fun getBitmap(onResult: (Bitmap) -> Unit)
+    fun getBitmap(onResult: (Bitmap?) -> Unit)
 
-    fun saveFrame(callback: (Bitmap) -> Unit)
+    fun saveFrame(callback: (Bitmap?) -> Unit)
 
-    fun saveByteBuffer(options: Bundle?, callback: VideoSurface.SaveFrameCallback)
+    fun saveByteBuffer(options: Bundle, callback: VideoSurface.SaveFrameCallback)
 
     fun clearObservers()
 

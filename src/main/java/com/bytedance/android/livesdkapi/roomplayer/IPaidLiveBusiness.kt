@@ -10,15 +10,15 @@ import live.room.core.RoomInfo
 
 interface IPaidLiveBusiness : PlayerClientAttachable {
 
-    val isPaidLive: Boolean
+    fun isPaidLive(): Boolean
 
-    val eventHub: PaidLiveDataProvider
+    fun getEventHub(): PaidLiveDataProvider
 
     fun updateState(roomIdentity: RoomIdentity, isPaidLive: Boolean)
 
-    fun fetchPaidInfo(roomId: String, roomUserId: String, onResult: (PaidLiveInfo?) -> Unit)
+    fun fetchPaidInfo(roomId: String, roomUserId: String, onResult: (PaidLiveInfo) -> Unit)
 
-    fun applyDeliveryState(roomInfo: RoomInfo, isPortrait: Boolean)
+    fun applyDeliveryState(roomInfo: RoomInfo?, isPortrait: Boolean)
 
     fun handlePingResult(pingResult: PaidPingResult)
 

@@ -13,7 +13,7 @@ interface IPlayerLogger {
     /**
      * Returns an IPlayerLogger, so calls can be chained off the result.
      */
-    fun logSwitch(): IPlayerLogger
+    fun logSwitch(): IPlayerLogger?
     fun logCallStack(tag: String)
     fun logAudio(flag: String, audioStatus: Boolean = true)
     /**

@@ -16,4 +16,18 @@ public class LottieStateSubject implements LottieMarker {
         this.emitter = emitter;
     }
 
+    /** The animation has started. */
+    public void start() {
+        emitter.onNext(1);
+    }
+
+    /** The animation has played to its end. */
+    public void playing() {
+        emitter.onNext(2);
+    }
+
+    /** The animation could not be loaded. */
+    public void fail() {
+        emitter.onNext(0);
+    }
 }

@@ -15,23 +15,23 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Portrait bottom toolbar at layer index 7, above the landscape toolbars' index 4, with a height
  * of 36.
  */
-internal class PortraitBottomToolbarLayer : LightViewLayer() {
+internal class PortraitBottomToolbarLayer : LightViewLayer<LayerContext>() {
 
-    override val widgetClass2: Class<out Widget>
+    override val widgetClass: Class<out Widget>
         get() = VSPortraitBottomToolbarWidget::class.java
 
-    override fun getLayerIndex(baseContext: LayerContext): LayerIndex {
+    override fun getServiceType(baseContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_7
     }
 
     /**
      * This is the exact complement of the landscape toolbars' condition.
      */
-    override fun shouldShow(baseContext: LayerContext): Boolean {
+    override fun isVisible(baseContext: LayerContext): Boolean {
         return baseContext.isPortrait
     }
 
-    override fun getAnchor(baseContext: LayerContext): ParentKind {
+    override fun getParentType(baseContext: LayerContext): ParentKind {
         return VsLayerConstants.layerTag02
     }
 
@@ -39,7 +39,7 @@ internal class PortraitBottomToolbarLayer : LightViewLayer() {
      * The bottom is tied to the parent, inset by the configured spacing. The right edge ends 6
      * left of followLayerTag, so it depends on that layer's position.
      */
-    override fun createLayoutParams(baseContext: LayerContext): ConstraintBuilder {
+    override fun getLayerState(baseContext: LayerContext): ConstraintBuilder {
         return ConstraintBuilder(-2f, 36f)
             .constrainToParent(
                 ConstraintBuilder.Side.BOTTOM,

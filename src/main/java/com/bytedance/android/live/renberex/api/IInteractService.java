@@ -4,6 +4,8 @@ import com.bytedance.ies.sdk.widgets.NextLiveData;
 
 import java.util.List;
 
+import app.chat.contract.GuestScopeProvider;
+import app.interact.state.InteractController;
 import app.live.Marker;
 import app.sytato.platform.model.LinkPlayerInfo;
 import g.a.a.b.a.r.callback.LinkUserManager;
@@ -38,4 +40,10 @@ public interface IInteractService extends Marker {
 
     /** The function_type log value of the current link scene, or null when the scene has none. */
     String getFunctionTypeForLog();
+
+    /** The room's guest battle, or null when none runs. */
+    GuestScopeProvider guestBattleContext();
+
+    /** The room's team fight controller, or null when the room has none. */
+    InteractController teamFightService();
 }

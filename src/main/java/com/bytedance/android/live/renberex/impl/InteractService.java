@@ -3,6 +3,9 @@ package com.bytedance.android.live.renberex.impl;
 import com.bytedance.android.live.renberex.api.IAudioTalkService;
 import com.bytedance.android.live.renberex.api.IEvroNexService;
 import com.bytedance.android.live.renberex.api.IInteractService;
+import app.chat.contract.GuestScopeProvider;
+import app.interact.state.InteractController;
+import app.interact.teamfight.FeatureSwitch;
 import app.sytato.platform.model.LinkPlayerInfo;
 import app.sytato.queue.LinkUserInfoCenter;
 import g.a.a.b.a.r.callback.LinkUserManager;
@@ -23,6 +26,7 @@ public class InteractService implements IInteractService {
     private final AudioTalkService audioTalkService = new AudioTalkService();
     private final EvroNexService evroNexService = new EvroNexService();
     private final LinkUserInfoCenter linkUserInfoCenter = new LinkUserInfoCenter();
+    private volatile GuestScopeProvider guestBattleContext;
 
     @Override
     public int getCurrentScene() {
@@ -78,5 +82,19 @@ public class InteractService implements IInteractService {
         Map<String, String> log = new HashMap<>();
         RechargeEventTracker.INSTANCE.addFunctionType(log, currentScene);
         return log.get("function_type");
+    }
+
+    @Override
+    public GuestScopeProvider guestBattleContext() {
+        return guestBattleContext;
+    }
+
+    public void setGuestBattleContext(GuestScopeProvider guestBattleContext) {
+        this.guestBattleContext = guestBattleContext;
+    }
+
+    @Override
+    public InteractController teamFightService() {
+        return FeatureSwitch.Companion.getInteractController();
     }
 }

@@ -13,7 +13,7 @@ class DeliveryTipObserver<T>(private val paidLiveDataProvider: PaidLiveDataProvi
 
     override fun onChanged(show: Any?){
         if (show == null) return
-        LogUtils.debug("player_client_paid_live", "observer deliveryTipNeedShow status change : ${paidLiveDataProvider.deliveryTipNeedShow().value}")
+        LogUtils.debug("player_client_paid_live", "observer deliveryTipNeedShow status change : ${paidLiveDataProvider.deliveryTipNeedShow.value}")
         // A non-Boolean value throws ClassCastException here.
         if (show as Boolean) LivePlayerWidget.updateIndex(widget, 2)
         else widget.removeFloatingLayer()

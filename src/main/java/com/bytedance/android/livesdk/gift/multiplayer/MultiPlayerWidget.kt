@@ -6,8 +6,7 @@ import android.text.TextUtils
 import android.widget.FrameLayout
 import app.live.context.core.ContextServices
 import app.core.ServiceLocator
-import app.live.sdk.base.utils.perf.PerfScenes
-import app.live.sdk.base.utils.perf.tracker.PerfTracker
+import app.perf.WidgetEventTracker
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxUtils
@@ -436,7 +435,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                                         }
                                         isPlayingSpecialGift = false
                                         resetGift(this@MultiPlayerWidget)
-                                        reportPlayEvent(this@MultiPlayerWidget, PerfScenes.Scene.ShowVideoGift.name, msg.logId)
+                                        reportPlayEvent(this@MultiPlayerWidget, WidgetEventTracker.Stage.ShowVideoGift.name, msg.logId)
                                     }
                                 })
                     } else {
@@ -528,7 +527,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (TextUtils.equals("TTGiftPlayerImpl", getPlayerType()) || TextUtils.equals("TTEnginePlayerImpl", getPlayerType())) {
                 map["ttplayer_hardcore_open"] = LiveSettingKeys.LIVE_GIFT_TTPLAYER_USE_HARDCORE.value.toString()
             }
-            PerfTracker.endTrack(str, map)
+            WidgetEventTracker.track(str, map)
         }
     }
 
@@ -646,7 +645,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                 (ServiceLocator.getService(IPerformanceManager::class.java) as IPerformanceManager).onModuleStart("gift_mp4", map)
                 reportPlayState(true, false)
                 (ServiceLocator.getService(IPerformanceManager::class.java) as IPerformanceManager).monitorPerformance("show_video_gift")
-                PerfTracker.startTrack(PerfScenes.Scene.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget), lifecycle, context)
+                WidgetEventTracker.start(WidgetEventTracker.Stage.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget), lifecycle, context)
                 return
             }
             GiftLogger.error("MultiPlayerWidget", "PlayerAction onStart err: foregroundVideoView $foregroundVideoView backgroundVideoView : $backgroundVideoView dataCenter : $dataCenter")
@@ -662,7 +661,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             isPlayingSpecialGift = false
             reportPlayState(false, true)
             (ServiceLocator.getService(IPerformanceManager::class.java) as IPerformanceManager).onModuleStop("gift_mp4")
-            PerfTracker.stopTrack(PerfScenes.Scene.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget))
+            WidgetEventTracker.stop(WidgetEventTracker.Stage.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget))
         }
 
         override fun onComplete() {
@@ -682,7 +681,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             }
             // Release comes before reset, so the next message starts on freshly released views.
             resetGift(this@MultiPlayerWidget)
-            reportPlayEvent(this@MultiPlayerWidget, PerfScenes.Scene.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget), currentMessage?.logId
+            reportPlayEvent(this@MultiPlayerWidget, WidgetEventTracker.Stage.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget), currentMessage?.logId
                     ?: "")
         }
 

@@ -65,7 +65,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
         this.contextRef = weakReference;
         // Both keys read here, "is_verify_processed" and "verify_status_result", live in this one
         // store shared across handler instances.
-        this.localData = LocalDataManager.getDataStore("webcast_jsb_local_data");
+        this.localData = LocalDataManager.getStore("webcast_jsb_local_data");
         String string = this.localData.getString("is_verify_processed");
         Logger.d("ZhimaOpenMethod", "ZhimaOpenMethod->" + string);
         // A stored verification that was not finished yet is checked again on creation

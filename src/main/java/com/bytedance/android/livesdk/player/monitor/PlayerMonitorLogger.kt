@@ -7,7 +7,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import live.room.core.LiveEventReporter
 import live.room.core.LogEntry
-import app.live.sdk.core.log.LiveLogger
+import app.base.AppContextHolder
+import com.bytedance.common.utility.NetworkUtils
 import app.live.sdk.core.player.monitor.PlayerCustomReporter
 import app.live.player.log.PlayerLogReporter
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -25,7 +26,7 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
      * Last seen network type; onNetworkChanged only reports when the value actually differs from
      * this.
      */
-    private var networkType = LiveLogger.getNetworkType()
+    private var networkType = NetworkUtils.getNetworkAccessType(AppContextHolder.getContext())
     private var backgroundWarned: Boolean = false
 
     /**
@@ -45,11 +46,12 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
             backgroundWarned = true
             // A collected client gives a null state, which matches neither branch, so nothing is
             // sent.
-            clientRef.get()?.currentState.let {
+            clientRef.get()?.getCurrentState().let {
                 when (it) {
                     is State.Playing, is State.Background -> {
                         sendEvent(LogEntry("warning_background_playing"))
                     }
+                    else -> {}
                 }
             }
         }
@@ -85,7 +87,7 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
         // The room id is the second ':'-separated part of the client identifier.
         baseParams["room_id"] = clientRef.get()?.identifier?.split(':')?.getOrNull(1) ?: ""
         // Stays the network at creation time even after networkType is updated.
-        baseParams["network"] = LiveLogger.getNetworkType()
+        baseParams["network"] = NetworkUtils.getNetworkAccessType(AppContextHolder.getContext())
         baseParams["create_scene"] = clientRef.get()?.createScene() ?: ""
         // The observer holds this logger strongly through the process lifecycle, so release() must
         // be called to let it go.
@@ -101,7 +103,7 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
     }
 
     override fun reportCoreException(
-        params: HashMap<String?, String?>,
+        params: HashMap<String, String?>,
         vararg args: Any?
     ) {
         app.live.stats.EventTracker.getInstance().sendLog("livesdk_room_core_exception_event", params, args)
@@ -122,7 +124,7 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
             }
             put("livesdk_use_scene", client?.useScene() ?: "")
             put("livesdk_enter_live_source", playerContext?.sessionInfo?.data ?: "")
-            if (client?.renderView is TextureRenderView) {
+            if (client?.getRenderView() is TextureRenderView) {
                 put("livesdk_render_view_type", "TextureRenderView")
                 put("livesdk_texture_view_surface", playerContext?.surface?.hashCode() ?: "")
                 put(
@@ -142,7 +144,7 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
             // put with a null value removes the key, so livesdk_is_blur is absent when there is no
             // player context.
             put("livesdk_is_blur", playerContext?.paused)
-            put("livesdk_is_mute", client?.isMute ?: "empty isMute states")
+            put("livesdk_is_mute", client?.isMute() ?: "empty isMute states")
             put("livesdk_render_view_code", view?.hashCode() ?: "empty render view")
             put("livesdk_render_view_width", view?.layoutParams?.width ?: "")
             put("livesdk_render_view_height", view?.layoutParams?.height ?: "")
@@ -154,13 +156,14 @@ class PlayerMonitorLogger(client: LivePlayerClient) : LiveEventReporter {
     }
 
     override fun onNetworkChanged() {
-        val currentNetwork = LiveLogger.getNetworkType()
+        val currentNetwork = NetworkUtils.getNetworkAccessType(AppContextHolder.getContext())
         // Repeated callbacks for the same network are ignored.
         if (currentNetwork == networkType) return
         networkType = currentNetwork
-        clientRef.get()?.currentState.let {
+        clientRef.get()?.getCurrentState().let {
             when (it) {
                 is State.Playing -> sendEvent(LogEntry("warning_network_change_playing"))
+                else -> {}
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.LinkedList
  * Unlike DanmakuQueue, this class does not override enqueue here, so no size cap is set in this
  * file.
  */
-class DanmakuPool(danmakuReceiver: DanmakuReceiver) : BarrageQueue<BarrageMessageSource>(danmakuReceiver) {
+class DanmakuPool(danmakuReceiver: DanmakuReceiver<BarrageMessageSource>) : BarrageQueue<BarrageMessageSource>(danmakuReceiver) {
 
     @JvmField
     val danmakus: Deque<BarrageMessageSource> = LinkedList<BarrageMessageSource>()

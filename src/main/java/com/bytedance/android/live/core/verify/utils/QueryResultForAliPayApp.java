@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import g.a.a.b.o.x.certification.model.VerifyResponse;
 import app.live.patch2.ZhimaVerifyHelper;
-import g.a.a.s.b.LocalDataStore;
+import app.live.sdk.storage.local.LocalDataStore;
 import app.storage.kv.LocalDataManager;
 
 import java.util.HashMap;

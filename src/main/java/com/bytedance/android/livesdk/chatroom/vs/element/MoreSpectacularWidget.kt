@@ -49,7 +49,7 @@ class MoreSpectacularWidget : RoomRecyclableWidget(), TaskCallback {
             return
         }
         // Every touch is consumed by returning true, whether or not it becomes a fling.
-        TouchListenerRegistry.obtain(dataCenter).addTouchListener(object : View.OnTouchListener {
+        TouchListenerRegistry.companion.getInstance(dataCenter).addTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, event: MotionEvent?): Boolean {
 
                 val result = PatchProxy.proxy(arrayOf(view, event), this, changeQuickRedirect, false, 48774)

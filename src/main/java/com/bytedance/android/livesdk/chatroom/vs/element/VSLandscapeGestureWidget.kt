@@ -167,7 +167,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
   }
 
   override fun onBind(data: Array<Any?>) {
-    TouchListenerRegistry.of(dataCenter).register(this)
+    TouchListenerRegistry.companion.getInstance(dataCenter).addTouchListener(this)
 
     val manager = SpeedGestureController(dataCenter, context, contentView)
     gestureController = manager

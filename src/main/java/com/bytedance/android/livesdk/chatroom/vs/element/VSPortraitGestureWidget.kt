@@ -68,7 +68,7 @@ class VSPortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
                 // Every event is forwarded to the shared touch registry before speed handling, so
                 // other listeners still see the whole gesture, including the up or cancel that
                 // ends a long press.
-                TouchListenerRegistry.from(dataCenter).dispatchTouchEvent(v, e)
+                TouchListenerRegistry.companion.getInstance(dataCenter).dispatchTouch(v, e)
 
                 // Speed stops on both up and cancel so a gesture taken over by a parent still ends
                 // the speed-up; gestureMode is passed before being reset to 0.

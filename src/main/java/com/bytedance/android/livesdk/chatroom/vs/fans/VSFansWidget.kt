@@ -19,7 +19,7 @@ import app.common.image.ImageLoader
 import app.live.stats.EventTracker
 import app.live.message.CyvaLiaMessage
 import app.base.live.core.cyvalia.provider.DialogManager
-import app.profit.provider.CyvaLiaData2
+import app.profit.provider.CyvaLiaData
 import app.profit.provider.CyvaLiaStatus
 import app.profit.provider.CyvaLiaViewContract
 import app.common.util.ScreenUtils2
@@ -141,7 +141,7 @@ class VSFansWidget(
 
         // The follow flag is read from the room on every emission, so a change in the fans club
         // profile is shown with the latest known follow state.
-        cyvaLiaContext.profileSource().asObservable().subscribe {
+        cyvaLiaContext.profileSource.asObservable().subscribe {
             val isFollowing = currentFansRoom?.owner?.isFollowing ?: false
             applyFollowState(getCyvaLiaState(), isFollowing)
         }.addTo(disposables)
@@ -182,11 +182,11 @@ class VSFansWidget(
     /**
      * This may only be called after onBind has assigned cyvaLiaContext.
      */
-    private fun getCyvaLiaState(): CyvaLiaData2? {
-        return cyvaLiaContext.profileSource().value.current
+    private fun getCyvaLiaState(): CyvaLiaData? {
+        return cyvaLiaContext.profileSource.value.current
     }
 
-    private fun applyCyvaLiaState(cyvaLiaInfo: CyvaLiaData2?) {
+    private fun applyCyvaLiaState(cyvaLiaInfo: CyvaLiaData?) {
         if (cyvaLiaInfo != null) {
             val fansLevel = cyvaLiaInfo.level
             cyvaLiaStatus = cyvaLiaInfo.userStatus.value
@@ -225,7 +225,7 @@ class VSFansWidget(
      * Fans club state is applied only while the user follows the owner. When not following, the
      * views are left as they are.
      */
-    private fun applyFollowState(fansInfo: CyvaLiaData2?, isFollowing: Boolean) {
+    private fun applyFollowState(fansInfo: CyvaLiaData?, isFollowing: Boolean) {
         if (isFollowing) {
             applyCyvaLiaState(fansInfo)
         }
@@ -442,7 +442,7 @@ class VSFansWidget(
             .currentUser
         // Only messages about the logged-in user change this widget.
         if (user?.id == currentUser.id) {
-            val cyvaLiaInfo: CyvaLiaData2? = getCyvaLiaState()
+            val cyvaLiaInfo: CyvaLiaData? = getCyvaLiaState()
             applyCyvaLiaState(cyvaLiaInfo)
         }
     }

@@ -84,8 +84,8 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
         //预加载
         val guildRequest = ImageRequest.fromUri(getGuildWebpUrl())
         val successRequest = ImageRequest.fromUri(getSuccessWebpUrl())
-        Fresco.getImagePipeline().i(guildRequest, null)
-        Fresco.getImagePipeline().i(successRequest, null)
+        Fresco.getImagePipeline().prefetchToDiskCache(guildRequest, null)
+        Fresco.getImagePipeline().prefetchToDiskCache(successRequest, null)
     }
 
     override fun onBind(vararg args: Any?) {
@@ -99,7 +99,7 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
         dataCenter?.observe("cmd_video_switch_resolution_success_wait", this)
         // While casting, a cast-triggered guide is hidden. Turning casting off does not show it
         // again.
-        CastScreenViewModel.bind(dataCenter)?.castScreenMode?.asObservable()?.subscribe {
+        CastScreenViewModel.getForDataCenter(dataCenter)?.castScreenMode?.asObservable()?.subscribe {
             if (it) {
                 if (castScreenSwitch) {
                     contentView.isVisible = false
@@ -217,7 +217,7 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
     fun getVsProgressService(): IVSProgressService? = ServiceLocator.getService<IVSPlayerService>(
             IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)
 
-    fun getPlayerContext(): VsPlayerContext? = VsPlayerContext.bind(dataCenter)
+    fun getPlayerContext(): VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
 
 
     companion object {

@@ -408,7 +408,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             })
 
         val detector = GestureDetector(context, gestureListener)
-        TouchListenerRegistry.get(dataCenter).addTouchListener(TapGestureListener(detector))
+        TouchListenerRegistry.companion.getInstance(dataCenter).addTouchListener(TapGestureListener(detector))
 
         val playerViewModel = ServiceManager.getService(IVSPlayerService::class.java)
             ?.provideVSPlayerViewControlService(dataCenter)

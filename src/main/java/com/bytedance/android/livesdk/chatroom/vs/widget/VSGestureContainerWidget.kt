@@ -22,14 +22,14 @@ class VSGestureContainerWidget : LiveRecyclableWidget(), View.OnTouchListener {
 
     override fun onBind(objects: Array<out Any>?) {
         // Touches reach onTouch only between bind and release.
-        gestureView.addTouchListener(this)
+        gestureView.touchListeners.add(this)
     }
 
     override fun onReleaseData() {
         // Drops every registration held for this dataCenter, then detaches this widget so no later
         // touch reaches a released manager.
-        TouchListenerRegistry.provider.releaseRegister(dataCenter)
-        gestureView.removeTouchListener(this)
+        TouchListenerRegistry.companion.releaseRegister(dataCenter)
+        gestureView.touchListeners.remove(this)
     }
 
     override fun getLayoutId(): Int {
@@ -42,6 +42,6 @@ class VSGestureContainerWidget : LiveRecyclableWidget(), View.OnTouchListener {
         }
         // Returns the manager's result, so whether the touch is consumed is decided by the
         // listeners registered for this dataCenter.
-        return TouchListenerRegistry.provider.getManager(dataCenter).dispatchTouch(v, event)
+        return TouchListenerRegistry.companion.getInstance(dataCenter).dispatchTouch(v, event)
     }
 }

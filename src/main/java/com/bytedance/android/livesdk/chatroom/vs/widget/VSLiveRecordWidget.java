@@ -339,7 +339,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       // The widget stays hidden until a PlaybackSetting event opens the recording panel.
       this.contentView.setVisibility(8);
       this.touchHelper = new RecordTouchTracker(this.context);
-      TouchListenerRegistry.from(this.dataCenter).addTouchListener(new View.OnTouchListener() {
+      TouchListenerRegistry.Companion.getCompanion().getInstance(this.dataCenter).addTouchListener(new View.OnTouchListener() {
          public static ChangeQuickRedirect changeQuickRedirect;
 
          @Override

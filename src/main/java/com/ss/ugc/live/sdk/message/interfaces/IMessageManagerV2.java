@@ -1,7 +1,7 @@
 package com.ss.ugc.live.sdk.message.interfaces;
 
 import app.live.message.core.impl.client.config.MessageClient;
-import app.websocket.HttpRequest;
+import app.http.HttpRequest;
 import app.websocket.ResponseCallback;
 
 /**

@@ -57,6 +57,9 @@ public interface GuestEvroNexService {
      */
     public fun isLive(): Boolean
 
+    /** Whether the current user is linked in the video talk now. */
+    public fun isLinking(): Boolean
+
     public fun isMuted(): Boolean
 
     public fun isPlaying(): Boolean

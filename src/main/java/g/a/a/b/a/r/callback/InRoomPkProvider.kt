@@ -30,7 +30,7 @@ interface InRoomPkProvider {
             }
             // The result is null unless the holder has that exact type and its live value
             // implements this interface.
-            return (findViewModel("IInRoomPKService") as? PkServiceHolder)?.linkService?.value as InRoomPkProvider?
+            return (findViewModel("IInRoomPKService") as? PkServiceHolder)?.service?.value as InRoomPkProvider?
         }
     }
 

@@ -31,7 +31,7 @@ interface MultiAnchorService {
                 return result.result as MultiAnchorService?
             }
             // The result is null when the holder is missing, has the wrong type or holds no value.
-            return (findViewModel("IMultiAnchorService") as? LinkServiceHolder)?.linkService?.value as MultiAnchorService?
+            return (findViewModel("IMultiAnchorService") as? LinkServiceHolder)?.service?.value as MultiAnchorService?
         }
     }
 

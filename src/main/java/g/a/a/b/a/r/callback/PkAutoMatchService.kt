@@ -38,7 +38,7 @@ interface PkAutoMatchService {
             }
             // Returns null unless the holder under this key is a link match service holder whose
             // live value implements this interface.
-            return (findViewModel("IPKAutoMatchService") as? LinkMatchServiceHolder)?.linkService?.value as PkAutoMatchService?
+            return (findViewModel("IPKAutoMatchService") as? LinkMatchServiceHolder)?.service?.value as PkAutoMatchService?
         }
     }
 

@@ -34,7 +34,7 @@ interface PkControlService {
                 return result.result as PkControlService?
             }
             // The result is null when no matching holder or live value is available.
-            return (findViewModel("IPKControlService") as? SytaToServiceHolder)?.linkService?.value as PkControlService?
+            return (findViewModel("IPKControlService") as? SytaToServiceHolder)?.service?.value as PkControlService?
         }
     }
 

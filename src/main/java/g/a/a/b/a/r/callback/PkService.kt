@@ -1,7 +1,7 @@
 package g.a.a.b.a.r.callback
 
 import app.event3.findViewModel
-import app.live.pk.link.PkMainServiceHolder
+import app.live.pk.link.PkServiceHolder2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -28,9 +28,9 @@ interface PkService {
             if (result.isSupported) {
                 return result.result as PkService?
             }
-            // The result is null unless the holder is a main PK service holder whose live value
+            // The result is null unless the holder is the PK service holder whose live value
             // implements this interface.
-            return (findViewModel("IPkService") as? PkMainServiceHolder)?.linkService?.value as PkService?
+            return (findViewModel("IPkService") as? PkServiceHolder2)?.service?.value as PkService?
         }
     }
 

@@ -5,8 +5,7 @@ import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import com.bytedance.live.datacontext.DataContext
-import com.bytedance.live.datacontext.DataContexts
+import app.event3.findViewModel
 import app.live.pk.link.LinkRoomServiceHolder
 
 /**
@@ -62,10 +61,9 @@ public interface ToolbarPkService {
             }
             // The lookup key differs in style from the other services' keys, so it must match the
             // registration name exactly, not a naming convention.
-            val dataContext: DataContext? = DataContexts.find("IToolbarPkService")
-            // Null is returned if the context is absent or is not a LinkRoomServiceHolder; a
+            // Null is returned if the holder is absent or is not a LinkRoomServiceHolder; a
             // non-null value of the wrong type would fail the cast.
-            return (dataContext as? LinkRoomServiceHolder)?.toolbarPkService?.value as ToolbarPkService?
+            return (findViewModel("IToolbarPkService") as? LinkRoomServiceHolder)?.service?.value as ToolbarPkService?
         }
     }
 }

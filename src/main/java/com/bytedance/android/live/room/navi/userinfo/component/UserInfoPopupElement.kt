@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.follow.SpecialMessageHandler
-import app.userinfo.model.UserInfoAvatarAnchor
+import app.userinfo.model.UserInfoAvatarAnchorPop
 import app.core.ServiceLocator
 import app.ui.toast.RtlUtils
 import app.logging.LogUtils
@@ -122,7 +122,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
 
             // Publishes the built popup so the bubble view model can place it; until then it
             // exists but is not shown.
-            userInfoVM.menuContext.anchorShareNotice.setValue(UserInfoAvatarAnchor(popup, 2, 0, 0, 0))
+            userInfoVM.menuContext.anchorShareNotice.setValue(UserInfoAvatarAnchorPop(popup, 2, 0, 0, 0))
 
             sendEvent("livesdk_top_bubble_guide_show", bubbleConfig.eventParams)
 

@@ -21,15 +21,13 @@ import com.bytedance.android.livesdkapi.service.IPerformanceManager
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import app.logging.LogUtils
-import streaming.android.live.base.core.trace.duration.DurationTracker
-import streaming.android.live.base.core.trace.event.TraceEvent
+import app.perf.WidgetEventTracker
 import app.common.util.LocalTestUtils
 import app.common.util.ToastUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import live.vs.room.progress.PlayerActionListener
-import app.player.listener.PlayerErrorListener
-import com.bytedance.thanos.v2.callback.ProgressListener
+import live.vs.room.progress.ProgressListener2
 import app.gift.helper.GiftViewModels
 import app.live.assets.AssetsManager2
 import app.live.assets.AssetsManagerRegistry
@@ -52,9 +50,9 @@ import app.live.stats.EventTracker
 import app.live.stats.RoomParamsReporter
 import live.search.params.EventParams
 import app.calnevio.MessageConsumer
-import streaming.android.live.sdk.message.model.GiftMessage
-import streaming.android.live.sdk.message.model.GiftNoticeMessage
-import streaming.android.live.sdk.message.model.QueueSizeMessage
+import app.live.message.GiftMessage
+import app.live.message.AssetEffectMessage
+import app.live.message.ReplyMessage
 import streaming.android.live.sdk.properties.LiveLocalProperties
 import app.live.room.LiveRoomViewModel
 import app.live.datacenter.util.ChildWidgetHost
@@ -111,7 +109,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             isGiftPlaying = false
             notifyBigGiftPlayState(false, true)
             onGiftPlayEnd()
-            reportGiftShow(TraceEvent.ShowVideoGift.name + "-" + playerType, currentMessage?.logId ?: "")
+            reportGiftShow(WidgetEventTracker.Stage.ShowVideoGift.name + "-" + playerType, currentMessage?.logId ?: "")
             reportPerformance(true)
         }
 
@@ -136,7 +134,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
                     put("id", giftId.toString())
                     val gift = GiftManager.inst().findGiftById(giftId)
                     // Gifts not found in GiftManager are reported with price "0".
-                    put("price", if (gift == null) "0" else gift.value.toString())
+                    put("price", if (gift == null) "0" else gift.diamondCount.toString())
                 }
             }
             currentMessage?.apply {
@@ -151,7 +149,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             videoGiftView?.updateView()
             notifyBigGiftPlayState(true, false)
             ServiceLocator.getService(IPerformanceManager::class.java).monitorPerformance("show_video_gift")
-            DurationTracker.start(TraceEvent.ShowVideoGift.name + "-" + playerType, lifecycle, context)
+            WidgetEventTracker.start(WidgetEventTracker.Stage.ShowVideoGift.name + "-" + playerType, lifecycle, context)
         }
 
         // Unlike onEnd, a stop does not call onGiftPlayEnd and does not report a show. It cancels
@@ -164,7 +162,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             isGiftPlaying = false
             notifyBigGiftPlayState(false, true)
             ServiceLocator.getService(IPerformanceManager::class.java).onModuleStop("gift_mp4")
-            DurationTracker.cancel(TraceEvent.ShowVideoGift.name + "-" + playerType)
+            WidgetEventTracker.stop(WidgetEventTracker.Stage.ShowVideoGift.name + "-" + playerType)
         }
 
         fun notifyBigGiftPlayState(isPlaying: Boolean, isEnd: Boolean) {
@@ -178,7 +176,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         }
     }
 
-    val progressListener = object : ProgressListener {
+    val progressListener = object : ProgressListener2 {
         override fun onProgress(l: Long) {
             val duration = videoGiftView?.duration
             // A missing or zero duration means the length is not known yet, so no midpoint can be
@@ -193,7 +191,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         }
     }
 
-    val playerListener = object : PlayerErrorListener {
+    val playerListener = object : VideoGiftView.PlayResultListener {
         override fun onResult(success: Boolean, playType: String?, errorCode: Int, errorCodeExtra: Int, errorMsg: String?) {
             //记录异常的播放库并标记
             if (!success) {
@@ -215,10 +213,10 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
 
     abstract fun onWidgetBind()
 
-    abstract fun onQueueSizeMessage(queueSizeMessage: QueueSizeMessage)
+    abstract fun onQueueSizeMessage(queueSizeMessage: ReplyMessage)
 
     abstract fun onGiftMessage(message: GiftMessage)
-    abstract fun onNoticeMessage(message: GiftNoticeMessage)
+    abstract fun onNoticeMessage(message: AssetEffectMessage)
     override fun getSpm(): String {
         return "a100.a100.a227"
     }
@@ -252,7 +250,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         GiftViewModels.get()?.videoGiftVisibleEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { visible: Boolean ->
             setVideoGiftVisible(visible)
         })
-        GiftViewModels.get()?.cancelVideoGiftEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { enable: Boolean ->
+        GiftViewModels.getGiftViewModel()?.needStopEffect2?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { enable: Boolean ->
             if (!isGiftPlaying || !enable) {
                 return@Consumer
             }
@@ -338,7 +336,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         val displayEffect = videoGiftView!!.displayEffect(message, Runnable {
             isGiftPlaying = false
             onGiftPlayEnd()
-            reportGiftShow(TraceEvent.ShowVideoGift.name, message.logId)
+            reportGiftShow(WidgetEventTracker.Stage.ShowVideoGift.name, message.logId)
         }, 1500L)
         // If display fails, the flag is cleared so the cancel event does not try to stop a play
         // that never began.
@@ -495,17 +493,17 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         // Handlers is a LinkedHashMap, so cancel and destroy calls reach listeners in insertion
         // order.
         handlers[11] = GiftEffectPanel(dataCenter, giftWidgetLayout!!, context as Activity).apply {
-            callBack = listener
+            this.listener = listener
         }
     }
 
-    private fun reportGiftShow(event: String, logId: String?) {
+    fun reportGiftShow(event: String, logId: String?) {
         // No report is sent once the data center is gone.
         val dataCenter = dataCenter ?: return
         GiftReporter.reportVideoGiftEvent(dataCenter, playerType, event, logId)
     }
 
-    private fun reportPerformance(isEnd: Boolean) {
+    fun reportPerformance(isEnd: Boolean) {
         val effectOpen = if (GiftSendHelper.isGiftEffectOpen()) 1 else 0
         val performanceManager = ServiceLocator.getService(IPerformanceManager::class.java)
         val roomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel

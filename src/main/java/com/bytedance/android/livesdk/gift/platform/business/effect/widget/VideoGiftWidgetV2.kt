@@ -89,7 +89,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             EffectSDKUtils.getSdkVersion()
             supportSdk = true
         } catch (e: Throwable) {
-            reportAssetShowStatus(currentMessage, assets)
+            reportEffectSdkUnavailable(currentMessage, assets)
         }
         if (LiveSettingKeys.DISABLE_EFFECT_GIFT_ANIMATION.value || !supportSdk || effMessage.forceDegrade) {
             BefViewLogHelper.skipBefView()
@@ -104,7 +104,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             playSuccess = true
             reportEffectShow(effMessage)
         } else {
-            onDownloadFailed(effMessage)
+            onEffectDownloadFailed(effMessage)
         }
         return playSuccess
     }
@@ -115,7 +115,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
      */
     private fun startLokiEff(overlay: String) {
         GiftRecorderManager.router.recordWithCallback(currentMessage?.msgId ?: "", "startLokiEff :$overlay") {
-            it.finished = true
+            it.birthdayFlag = true
         }
         if (overlay == "top") {
             stickerEffectController?.setLayer(topEffectLayer)
@@ -155,7 +155,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         }
 
         GiftRecorderManager.router.recordWithCallback(effectMessage.msgId, "consume effect msg get assets${effectMessage.effectId}") {
-            it.setExtraInfo("eid:${effectMessage.effectId}")
+            it.extraInfo = "eid:${effectMessage.effectId}"
             it.senderId = effectMessage.effectId.toString()
         }
         // check resource type
@@ -195,13 +195,13 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                 return false
             }
             1 -> {
-                if (EffectMessageFactory.needRecyclePlatformResource(effMessage)) {
+                if (EffectMessageFactory.applyMp4Asset(effMessage)) {
                     GiftMsgLog.logError(logTag, "recycle resource${effMessage.effectId}")
                     effectMessageManager.onMessageReceived(effMessage)
                 }
             }
             2 -> {
-                if (EffectMessageFactory.needRecycleSdkResource(effMessage)) {
+                if (EffectMessageFactory.applyGiftEffect(effMessage)) {
                     GiftMsgLog.logError(logTag, "recycle resource${effMessage.effectId}")
                     effectMessageManager.onMessageReceived(effMessage)
                 }
@@ -234,7 +234,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                     // A null result from a registered handler counts as not playing.
                     handlers[assets.resourceType]?.handleEffect(effMessage, assets) ?: false
                 } else {
-                    reportEffectResourceError(effMessage, assets)
+                    reportInvalidAssetType(effMessage, assets)
                     GiftRecorderManager.router.recordError(effMessage.msgId, " assets type err aid:${assets.id}", ErrorInfo(ErrorCode.RESOURCE_ERROR, "onPlay assets type err"))
                     false
                 }
@@ -252,7 +252,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
         var isPlaying = false
         GiftRecorderManager.router.recordEnd(effMessage.msgId, "playMp4Effect ")
         if (TextUtils.isEmpty(effMessage.resourcePath)) {
-            onDownloadFailed(effMessage)
+            onEffectDownloadFailed(effMessage)
             GiftRecorderManager.router.recordError(effMessage.msgId, "playMp4Effect err, ${effMessage.giftId} ${effMessage.effectId}",
                     ErrorInfo(ErrorCode.RESOURCE_ERROR, "mp4 resource local path empty"))
         } else {
@@ -264,7 +264,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                     || effMessage.forceDegrade || useFallbackPlayer) {
                 isPlaying = playByFallback(effMessage)
             } else {
-                videoGiftView!!.setPlayListener(videoPlayListener)
+                videoGiftView!!.setPlayListener(playListener)
                 // Seeds the play flag as true only for video type 2 with player use type 4; the
                 // view's play call then overwrites isPlaying with its own result.
                 if (VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath) == 2
@@ -334,7 +334,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
 
 
     // giftAssetMessage
-    override fun onVideoGiftInfo(giftAssetMessage: ReplyMessage) {
+    override fun onQueueSizeMessage(giftAssetMessage: ReplyMessage) {
         if (!isViewValid) {
             return
         }
@@ -345,7 +345,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     }
 
     // giftResultMessage
-    override fun onVideoGiftResult(giftResultMessage: AssetEffectMessage) {
+    override fun onNoticeMessage(giftResultMessage: AssetEffectMessage) {
         if (!isViewValid) {
             return
         }
@@ -355,7 +355,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
 
 
     // giftDispatchMessage
-    override fun onVideoGiftAction(giftDispatchMessage: GiftDispatchMessage) {
+    override fun onGiftMessage(giftDispatchMessage: GiftDispatchMessage) {
         if (!isViewValid) {
             GiftRecorderManager.router
                 .recordError(giftDispatchMessage.messageId,
@@ -391,7 +391,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
     override fun consume(msg: GiftMessage): Boolean {
         // Records are keyed by giftId here, not messageId as in the rest of the class.
         GiftRecorderManager.router.recordWithCallback(msg.giftId, "onConsumeCGiftMessage ") { record ->
-            record.finished = true
+            record.birthdayFlag = true
         }
         if (!isIdle2()) {
             GiftRecorderManager.router.recordEnd(msg.giftId, "isEffectPlayDone: false")
@@ -421,7 +421,7 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             return false
         }
         reportConsumeMessage(msg)
-        return effectMessageManager.onMessageReceived(EffectMessageFactory.create(msg,room?.owner))
+        return effectMessageManager.onMessageReceived(EffectMessageFactory.createEffectMessage(msg,room?.owner))
     }
 
     private fun reportConsumeMessage(normalMessage: GiftMessage) {

@@ -1,0 +1,41 @@
+package app.ui.util;
+
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * The room's business extra: the JSON object handed in with the room's enter arguments, kept in
+ * the room's data center under "data_room_business_extra" as a map of its keys to their values
+ * as text.
+ */
+public class RoomParamsUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static final RoomParamsUtils instance = new RoomParamsUtils();
+
+    /** The keys of [json] with their values as text (nested objects as their JSON). */
+    public Map<String, String> jsonToMap(JSONObject json) {
+        Map<String, String> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, json.optString(key));
+        }
+        return map;
+    }
+
+    /** The business extra of [dataCenter]'s room, or null when the room came with none. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> getRoomBusinessExtra(DataCenter dataCenter) {
+        if (dataCenter == null) {
+            return null;
+        }
+        return (Map<String, String>) dataCenter.get("data_room_business_extra", (Map<String, String>) null);
+    }
+}

@@ -1,0 +1,93 @@
+package app.live.sdk.service.gift.play.controller;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import live.vs.room.progress.PlayerActionListener;
+import live.vs.room.progress.ProgressListener2;
+
+/**
+ * Stand-in for the streaming SDK's gift video player (outside code that this build can't have).
+ * It renders nothing: play() tells the listener on the main thread that the play started and then
+ * that it ended, so that the gift queue goes on; stop() during a play tells it that the play stopped.
+ */
+public class GiftVideoPlayer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private PlayerActionListener playerListener;
+    private boolean playing;
+    private final Runnable endTask = () -> {
+        playing = false;
+        if (playerListener != null) {
+            playerListener.onComplete();
+        }
+    };
+
+    public void setImage(String key, Bitmap image, int width, int height, float scale) {
+    }
+
+    public void setText(String key, String text) {
+    }
+
+    public void enablePauseMode() {
+    }
+
+    public void disablePauseMode() {
+    }
+
+    public void play(String path, long startTime) {
+        handler.removeCallbacks(endTask);
+        playing = true;
+        handler.post(() -> {
+            if (playerListener != null) {
+                playerListener.onStart();
+            }
+            handler.post(endTask);
+        });
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlayerListener(PlayerActionListener listener) {
+        this.playerListener = listener;
+    }
+
+    public void setProgressListener(ProgressListener2 listener, long interval) {
+    }
+
+    public void setPlayerOptions(PlayerOptions options) {
+    }
+
+    public void attach(FrameLayout container) {
+    }
+
+    public void detach(FrameLayout container) {
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+        if (playing) {
+            playing = false;
+            if (playerListener != null) {
+                playerListener.onStop();
+            }
+        }
+    }
+
+    public void reset() {
+        handler.removeCallbacksAndMessages(null);
+        playing = false;
+    }
+
+    public void release() {
+        reset();
+        playerListener = null;
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+}
