@@ -55,7 +55,7 @@ class TransformStartAction
         ) {
             return
         }
-        val outputPath = VideoFileManager.createOutputPath()
+        val outputPath = VideoFileManager.newRecordFilePath()
         val transformService = presenter.transformService
         val sourceInfo = presenter.sourceInfo
         // Progress runs from the given start value up to 98; disposing the stream still runs the

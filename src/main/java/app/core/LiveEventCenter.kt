@@ -39,7 +39,7 @@ public object LiveEventCenter {
 	// Forwards every event to all registered listeners
 	@JvmField
 	public val broadcaster: LiveEventListener = object : LiveEventListener {
-		override fun onEventA(value: Long) {
+		override fun onPlayPause(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33597)
 			if ((patch.isSupported)) return  
 			else 
@@ -48,13 +48,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventA(value)
+						l.onPlayPause(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventB(value: Long) {
+		override fun onSeekStart(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33596)
 			if ((patch.isSupported)) return  
 			else 
@@ -62,13 +62,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventB(value)
+						l.onSeekStart(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventC(value: Long) {
+		override fun onProgressUpdate(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33595)
 			if ((patch.isSupported)) return  
 			else 
@@ -76,13 +76,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventC(value)
+						l.onProgressUpdate(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventD(value: Long) {
+		override fun onPlayResume(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33592)
 			if ((patch.isSupported)) return  
 			else 
@@ -90,13 +90,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventD(value)
+						l.onPlayResume(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventE(value: Long) {
+		override fun onSeekSuccess(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33598)
 			if ((patch.isSupported)) return  
 			else 
@@ -104,13 +104,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventE(value)
+						l.onSeekSuccess(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventF(value: Long) {
+		override fun onBackToLatestStart(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33593)
 			if ((patch.isSupported)) return  
 			else 
@@ -118,13 +118,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventF(value)
+						l.onBackToLatestStart(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventG(value: Boolean) {
+		override fun onMessageFetchModeSwitch(value: Boolean) {
 			// The Boolean is passed to the patch hook as a byte, 1 for true and 0 for false.
 			val patch = PatchProxy.proxy(arrayOf<Any?>((if (value) 1 else 0).toByte()), this, changeQuickRedirect, false, 33599)
 			if ((patch.isSupported)) return  
@@ -133,13 +133,13 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventG(value)
+						l.onMessageFetchModeSwitch(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventH(value: Long) {
+		override fun onBackToLatestSuccess(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33594)
 			if ((patch.isSupported)) return  
 			else 
@@ -147,7 +147,7 @@ public object LiveEventCenter {
 				for (l: LiveEventListener? in listeners){
 					if ((l != null))
 					{
-						l.onEventH(value)
+						l.onBackToLatestSuccess(value)
 					}
 				}
 			}
@@ -157,7 +157,7 @@ public object LiveEventCenter {
 	// Forwards every event to all registered long listeners
 	@JvmField
 	public val longBroadcaster: LongEventListener = object : LongEventListener {
-		override fun onEventA(value: Long) {
+		override fun onPlayPause(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33603)
 			if ((patch.isSupported)) return  
 			else 
@@ -167,13 +167,13 @@ public object LiveEventCenter {
 				for (l: LongEventListener? in longListeners){
 					if ((l != null))
 					{
-						l.onEventA(value)
+						l.onPlayPause(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventB(value: Long) {
+		override fun onSeekStart(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33602)
 			if ((patch.isSupported)) return  
 			else 
@@ -181,13 +181,13 @@ public object LiveEventCenter {
 				for (l: LongEventListener? in longListeners){
 					if ((l != null))
 					{
-						l.onEventB(value)
+						l.onSeekStart(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventC(value: Long) {
+		override fun onProgressUpdate(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33601)
 			if ((patch.isSupported)) return  
 			else 
@@ -195,13 +195,13 @@ public object LiveEventCenter {
 				for (l: LongEventListener? in longListeners){
 					if ((l != null))
 					{
-						l.onEventC(value)
+						l.onProgressUpdate(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventD(value: Long) {
+		override fun onPlayResume(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33600)
 			if ((patch.isSupported)) return  
 			else 
@@ -209,13 +209,13 @@ public object LiveEventCenter {
 				for (l: LongEventListener? in longListeners){
 					if ((l != null))
 					{
-						l.onEventD(value)
+						l.onPlayResume(value)
 					}
 				}
 			}
 		}
 
-		override fun onEventE(value: Long) {
+		override fun onSeekSuccess(value: Long) {
 			val patch = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 33604)
 			if ((patch.isSupported)) return  
 			else 
@@ -223,7 +223,7 @@ public object LiveEventCenter {
 				for (l: LongEventListener? in longListeners){
 					if ((l != null))
 					{
-						l.onEventE(value)
+						l.onSeekSuccess(value)
 					}
 				}
 			}

@@ -1,15 +1,15 @@
 package app.core
 
 /**
- * Eight callbacks; all take a Long except onEventG, which takes a Boolean.
+ * Eight playback callbacks; all take a Long except onMessageFetchModeSwitch, which takes a Boolean.
  */
 interface LiveEventListener {
-	fun onEventA(value: Long)
-	fun onEventB(value: Long)
-	fun onEventC(value: Long)
-	fun onEventD(value: Long)
-	fun onEventE(value: Long)
-	fun onEventF(value: Long)
-	fun onEventG(value: Boolean)
-	fun onEventH(value: Long)
+	fun onPlayPause(value: Long)
+	fun onSeekStart(value: Long)
+	fun onProgressUpdate(value: Long)
+	fun onPlayResume(value: Long)
+	fun onSeekSuccess(value: Long)
+	fun onBackToLatestStart(value: Long)
+	fun onMessageFetchModeSwitch(value: Boolean)
+	fun onBackToLatestSuccess(value: Long)
 }

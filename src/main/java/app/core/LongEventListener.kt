@@ -4,9 +4,9 @@ package app.core
  * Separate five-callback set with its own registry in LiveEventCenter.
  */
 interface LongEventListener {
-	fun onEventA(value: Long)
-	fun onEventB(value: Long)
-	fun onEventC(value: Long)
-	fun onEventD(value: Long)
-	fun onEventE(value: Long)
+	fun onPlayPause(value: Long)
+	fun onSeekStart(value: Long)
+	fun onProgressUpdate(value: Long)
+	fun onPlayResume(value: Long)
+	fun onSeekSuccess(value: Long)
 }

@@ -1,6 +1,6 @@
 package app.easteregg
 
-import app.common.math.MathUtils
+import androidx.core.math.MathUtils
 import com.bytedance.android.livesdk.message.model.EasterEggMessageData
 import kotlin.math.min
 

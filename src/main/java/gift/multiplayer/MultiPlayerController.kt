@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.live.player.texture.AlternateGiftPlayer
 import app.live.player.texture.DefaultGiftPlayer
 import app.logging.LogUtils
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import gift.player.controller.DualPlayerController
 import gift.player.engine.GiftVideoPlayer
@@ -36,7 +36,7 @@ class MultiPlayerController(val owner: LifecycleOwner) {
         val playType = LiveSettingKeys.LIVE_GIFT_PLAYER_USE_TYPE.value
         // The media player is used only until a playback failure on it has been recorded; type 4
         // selects the alternate player and every other value the default one.
-        if (playType == 1 && !LivePluginProperties.HAS_PLAY_GIFT_FAILURE_ON_MEDIAPLAYER.value) {
+        if (playType == 1 && !LiveSettingKeys2.SHOW_PLAY_GIFT_FAILURE_ON_MEDIAPLAYER.value) {
             return MediaGiftVideoPlayer()
         } else if (LiveSettingKeys.LIVE_GIFT_PLAYER_USE_TYPE.value == 4) {
             return AlternateGiftPlayer(context)

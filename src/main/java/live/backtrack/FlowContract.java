@@ -57,7 +57,7 @@ public class FlowContract {
                     // A null exception is replaced by a generic one, so subscribers always receive
                     // a throwable.
                     rxListener.emitter.onError(exception == null
-                            ? BacktrackController.createExceptionStatic(rxListener.controller, "download failed.")
+                            ? BacktrackController.createExceptionFor(rxListener.controller, "download failed.")
                             : exception);
                 }
             }

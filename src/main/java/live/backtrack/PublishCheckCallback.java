@@ -48,7 +48,7 @@ public class PublishCheckCallback implements ResultCallback {
         }
         // A failed file check ends the stream with an error, and nothing is published.
         if (!success) {
-            emitter.onError(BacktrackController.createExceptionStatic(controller, "check file failed."));
+            emitter.onError(BacktrackController.createExceptionFor(controller, "check file failed."));
             return;
         }
         // The room from the data center is dereferenced without a check, so it must be present by

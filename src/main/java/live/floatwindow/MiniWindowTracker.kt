@@ -103,7 +103,7 @@ class MiniWindowTracker(action: Int) {
         // Only merge VS rooms get episode params and a screen type; any orientation that is not
         // one of the two landscape values is reported as portrait.
         if (room != null && room.isMergeValvoDor) {
-            params.putAll(EpisodeParams.from(room).toParamsMap())
+            params.putAll(EpisodeParams.fromRoom(room).toParamsMap())
             val context = container?.activityRef?.get()
             val orientation = if (context?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ||
                 context?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -298,9 +298,9 @@ class MiniWindowTracker(action: Int) {
             return result.result as Boolean
         }
         val service = ServiceLocator.getService(IInteractService::class.java)
-        if (!service.getEvroNexService().isEvroNexUser(false, ServiceLocator.getService(IUserService::class.java).user().currentUserId)) {
+        if (!service.getEvroNexService().isLinked()) {
             val audioService = ServiceLocator.getService(IInteractService::class.java)
-            if (!audioService.getAudioTalkService().isAudioTalkUser(false, ServiceLocator.getService(IUserService::class.java).user().currentUserId)) {
+            if (!audioService.getAudioTalkService().isRunning()) {
                 return false
             }
         }

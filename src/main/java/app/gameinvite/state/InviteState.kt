@@ -11,7 +11,7 @@ sealed class InviteState {
      * a switch and an item.
      */
     class IdleState : InviteState()
-    class SwitchedState(val switch: GameSwitchInfo) : InviteState()
+    class SwitchedState(val switchData: GameSwitchInfo) : InviteState()
     data class CreatingState(val switch: GameSwitchInfo, val inviteItem: InviteItem) : InviteState()
     data class InvitingState(
         val switch: GameSwitchInfo,

@@ -78,6 +78,8 @@ class LiveGiftViewModel : f0() {
     val giftSendResultListeners2: IMutableNonNull<MutableSet<GiftResultListener>> by createMutableNonNull(HashSet())
 
     val needStopEffect2: IEventMember<Boolean> by createEvent()
+    /** Shows (true) or hides the video gift view. */
+    val videoGiftVisibleEvent: IEventMember<Boolean> by createEvent()
     val openBigGiftDialogEvent2: IEventMember<OpenBigGiftInfo> by createEvent()
     val hideDialog2: IEventMember<Unit> by createEvent()
     val updateGiftTrayPosition2: IEventMember<CountToggle> by createEvent()

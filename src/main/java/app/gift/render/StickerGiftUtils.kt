@@ -9,7 +9,7 @@ import app.gift.message2.GiftInfo
 import app.live.assets.AssetsManagerRegistry
 import app.live.callback.BitFlags
 import app.live.callback.StreamState
-import app.live.callback.VideoSizeInfo
+import app.live.callback.VideoSize2
 import app.live.model3.LiveMode
 import app.live.room.LiveRoomViewModel
 import app.live.room.InteractionViewModel
@@ -183,9 +183,9 @@ object StickerGiftUtils {
         val isPkMode: Boolean = LinkCrossRoomDataHolder.PkState.DISABLED != value
         // The patch hook takes the boolean boxed as a byte
         val patchProxyResult2: PatchProxyResult = PatchProxy.proxy(
-            arrayOf<Any>((if (isPkMode) 1 else 0).toByte()), null as Any?, GiftRenderLogger.changeQuickRedirect, true, 64375
+            arrayOf<Any>((if (isPkMode) 1 else 0).toByte()), null as Any?, app.gift.render.changeQuickRedirect, true, 64375
         )
-        // Logging goes through a separate hook owned by GiftRenderLogger. The return value below
+        // Logging goes through a separate hook owned by the render log (GiftLog.kt). The return value below
         // does not depend on that hook.
         if (!patchProxyResult2.isSupported) {
             LogUtils.error(
@@ -213,7 +213,7 @@ object StickerGiftUtils {
             PatchProxy.proxy(arrayOf<Any>(width), null, changeQuickRedirect, true, 64341)
         if (!(patchProxyResult2 as PatchProxyResult).isSupported) {
             val patchProxyResult3: Any =
-                PatchProxy.proxy(arrayOf<Any>(width), null, GiftRenderLogger.changeQuickRedirect, true, 64376)
+                PatchProxy.proxy(arrayOf<Any>(width), null, app.gift.render.changeQuickRedirect, true, 64376)
             if (!(patchProxyResult3 as PatchProxyResult).isSupported) {
                 LogUtils.error("BEFGiftView", "current frameBufferWidth: $width")
             }
@@ -224,7 +224,7 @@ object StickerGiftUtils {
             PatchProxy.proxy(arrayOf<Any>(height), null, changeQuickRedirect, true, 64339)
         if (!(patchProxyResult4 as PatchProxyResult).isSupported) {
             val patchProxyResult5: Any =
-                PatchProxy.proxy(arrayOf<Any>(height), null, GiftRenderLogger.changeQuickRedirect, true, 64373)
+                PatchProxy.proxy(arrayOf<Any>(height), null, app.gift.render.changeQuickRedirect, true, 64373)
             if (!(patchProxyResult5 as PatchProxyResult).isSupported) {
                 LogUtils.error("BEFGiftView", "current frameBufferHeight: $height")
             }
@@ -339,7 +339,7 @@ object StickerGiftUtils {
 
     /**
      * Returns the multi-anchor status field, not a pixel width. Throws if the interact service or
-     * its VideoSizeInfo is null.
+     * its VideoSize2 is null.
      */
     @JvmStatic
     fun getMultiAnchorFrameWidth(): Int {
@@ -456,11 +456,11 @@ object StickerGiftUtils {
     }
 
     @JvmStatic
-    fun getMultiAnchorVideoInfo(): VideoSizeInfo? {
+    fun getMultiAnchorVideoInfo(): VideoSize2? {
         val patchProxyResult: Any = PatchProxy.proxy(
             arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 64313
         )
-        return if ((patchProxyResult as PatchProxyResult).isSupported) patchProxyResult.result as VideoSizeInfo? else ServiceLocator.getService(
+        return if ((patchProxyResult as PatchProxyResult).isSupported) patchProxyResult.result as VideoSize2? else ServiceLocator.getService(
             IInteractService::class.java
         )!!.getMultiAnchorService()
             .getVideoSizeInfo()

@@ -72,20 +72,20 @@ class InteractivePlaybackPresenter : LiveInteractivePresenter() {
     }
 
     private val playbackListener: LiveEventListener = object : LiveEventListener {
-        override fun onEnterBackground(timestamp: Long) {
+        override fun onPlayPause(timestamp: Long) {
             // A pause event is sent with rate 0. Continue, seek and recovery events send 1.
             view?.sendEvent("pause", timestamp, 0f, JSONObject())
         }
 
-        override fun onExitBackground(timestamp: Long) {
+        override fun onSeekStart(timestamp: Long) {
         }
 
-        override fun onLoad(timestamp: Long) {
+        override fun onProgressUpdate(timestamp: Long) {
         }
 
         // The first resume only sets hasFirstResume and sends nothing. Every later resume sends
         // "continue".
-        override fun onResume(timestamp: Long) {
+        override fun onPlayResume(timestamp: Long) {
             if (isResuming()) {
                 view?.sendEvent("continue", timestamp, 1f, JSONObject())
             } else {
@@ -93,17 +93,17 @@ class InteractivePlaybackPresenter : LiveInteractivePresenter() {
             }
         }
 
-        override fun onSeek(timestamp: Long) {
+        override fun onSeekSuccess(timestamp: Long) {
             view?.sendEvent("seek", timestamp, 1f, JSONObject())
         }
 
-        override fun onGone(timestamp: Long) {
+        override fun onBackToLatestStart(timestamp: Long) {
         }
 
-        override fun onBackToLive(tempToLive: Boolean) {
+        override fun onMessageFetchModeSwitch(tempToLive: Boolean) {
         }
 
-        override fun onRecover(timestamp: Long) {
+        override fun onBackToLatestSuccess(timestamp: Long) {
             view?.sendEvent("recovery", timestamp, 1f, JSONObject())
         }
     }

@@ -32,7 +32,7 @@ class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
             requestWindowFeature(1)
         }
         super.onActivityCreated(bundle)
-        dialog.window?.apply {
+        dialog?.window?.apply {
             addFlags(1024)
             setSoftInputMode(3)
             setGravity(48)
@@ -82,8 +82,8 @@ class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        sc(true)
-        uc(1, R.style.garvinia_common_transparent_top_dialog)
+        isCancelable = true
+        setStyle(1, R.style.garvinia_common_transparent_top_dialog)
     }
 
     override fun checkPatch() {
@@ -102,5 +102,12 @@ class AuthorizeNotifyDialog : CommonDialogFragment(), View.OnClickListener {
         fun onAuthorize()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(callback: AuthorizeCallback, content: String): AuthorizeNotifyDialog =
+            AuthorizeNotifyDialog().also {
+                it.callback = callback
+                it.content = content
+            }
+    }
 }

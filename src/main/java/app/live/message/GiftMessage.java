@@ -36,6 +36,9 @@ public class GiftMessage extends LinkMessageBase {
     /** Non-zero for a gift from the free cell. */
     public int freeCell;
 
+    /** Set to 4 when the gift queue finds the message expired. */
+    public int status;
+
     @SerializedName("public_area_common")
     public ImageWrapper publicAreaCommon;
 

@@ -55,7 +55,7 @@ import app.live.shop.IFlashShopService
 import app.prefs.LivePluginProperties
 import app.live.player.state2.LinkPlayerState
 import app.profit.provider.EntranceParams
-import app.profit.service.CyvaLiaProvider
+import live.privilege.chat.service.DialogManager
 import app.logging.LogUtils
 import app.settings.util.SettingItem2
 import app.common.util.ToastUtils
@@ -668,7 +668,7 @@ class NewProfileViewModel : ViewModel(), ProfileDataProvider, ProfileDialogServi
         }
 
         run {
-            val service = CyvaLiaProvider.get()
+            val service = DialogManager.getInstance()
             if (service != null) {
                 val params = EntranceParams(
                     EntranceParams.DialogParamsBuilder.Default,

@@ -9,6 +9,7 @@ import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import live.search.params.CrossRoomParams
+import live.search.params.LiveDuration
 import live.search.params.EventParams
 
 /**
@@ -147,6 +148,12 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
             // Cross-room (PK) events add the parameters of the CrossRoomParams they carry.
             putFilter(CrossRoomParams::class.java, object : BaseFiller<CrossRoomParams>() {
                 override fun fill(map: MutableMap<String, String>, log: CrossRoomParams?) {
+                    log?.fill(map)
+                }
+            })
+            // Duration events (the mini window's) add the watch time of the LiveDuration they carry.
+            putFilter(LiveDuration::class.java, object : BaseFiller<LiveDuration>() {
+                override fun fill(map: MutableMap<String, String>, log: LiveDuration?) {
                     log?.fill(map)
                 }
             })

@@ -204,7 +204,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         boolean isAnchor = dataCenter.get("data_is_anchor", Boolean.FALSE);
 
         if (RedDotRules.isDotShownWithFlag(isAnchor)) {
-            lastTimestamp = ToolbarProperties.roomStartTime.get();
+            lastTimestamp = ToolbarProperties.GIFT_CYCLE_RELEASE_ID.get();
             // A negative stored timestamp means no active gift cycle, either never set or reset
             // after seven days, so the gift flag is turned off instead of on.
             if (lastTimestamp >= 0) {
@@ -262,13 +262,13 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         if (!RedDotRules.isDotShownWithFlag(isAnchor)) {
             return;
         }
-        long lastShownTime = ToolbarProperties.lastShownTime.get();
+        long lastShownTime = ToolbarProperties.GIFT_CYCLE_RELEASE_SHOW_TIME.get();
         long now = System.currentTimeMillis() / 1000;
         // 距上次展示已超过七天则重置
         if (lastShownTime > 0 && now - lastShownTime >= 604800 && lastTimestamp >= 0) {
             // Writing -1 marks the stored cycle as expired; bindView reads a negative value as "no
             // gift state", so on the next bind the broadcast gift state is sent as false.
-            ToolbarProperties.roomStartTime.set(-1L);
+            ToolbarProperties.GIFT_CYCLE_RELEASE_ID.set(-1L);
         }
     }
 
@@ -769,14 +769,14 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 // seconds. checkGiftCycleExpired measures its seven-day window from that show
                 // time.
                 lastTimestamp = giftMessage.releaseId;
-                ToolbarProperties.roomStartTime.set(lastTimestamp);
+                ToolbarProperties.GIFT_CYCLE_RELEASE_ID.set(lastTimestamp);
                 GiftInfo giftIcon = giftMessage.giftIcon;
-                ToolbarProperties.giftIdProperty.set(giftIcon != null ? giftIcon.giftId : -1L);
+                ToolbarProperties.GIFT_CYCLE_RELEASE_GIFT_ID.set(giftIcon != null ? giftIcon.giftId : -1L);
                 // If there is no gift icon, the id is stored as -1 and an empty ImageModel is
                 // stored, so the stored properties are never left with stale values.
-                ToolbarProperties.giftIconProperty.set(giftIcon != null ? giftIcon.icon : new ImageModel());
-                ToolbarProperties.giftIdsProperty.set(giftMessage.giftIds);
-                ToolbarProperties.lastShownTime.set(System.currentTimeMillis() / 1000);
+                ToolbarProperties.GIFT_CYCLE_RELEASE_IMAGE.set(giftIcon != null ? giftIcon.icon : new ImageModel());
+                ToolbarProperties.GIFT_CYCLE_RELEASE_GIFT_IDS.set(giftMessage.giftIds);
+                ToolbarProperties.GIFT_CYCLE_RELEASE_SHOW_TIME.set(System.currentTimeMillis() / 1000);
                 sendBroadcastGiftState(true);
                 refreshRedDot();
                 reportMoreButtonShow();

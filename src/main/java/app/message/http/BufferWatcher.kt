@@ -18,14 +18,14 @@ class BufferWatcher<T>(
             if (!controller.bufferLow) {
                 controller.bufferLow = true
                 for (l in controller.listeners) {
-                    l.onBufferLowChanged(true)
+                    l.onMessageFetchModeSwitch(true)
                 }
             }
         } else {
             if (controller.bufferLow) {
                 controller.bufferLow = false
                 for (l in controller.listeners) {
-                    l.onBufferLowChanged(false)
+                    l.onMessageFetchModeSwitch(false)
                 }
             }
         }

@@ -35,7 +35,7 @@ class VsMessageController(
 
         override fun onEpisodeExpand() {
             for (l in listeners) {
-                l.onExpand(getServerTime(this@VsMessageController))
+                l.onBackToLatestStart(getServerTime(this@VsMessageController))
             }
         }
 
@@ -45,14 +45,14 @@ class VsMessageController(
             // and is in episode stage two; expand and loaded are always forwarded.
             if (p != null && p.isEpisodeStageTwo) {
                 for (l in listeners) {
-                    l.onStart(getServerTime(this@VsMessageController))
+                    l.onPlayResume(getServerTime(this@VsMessageController))
                 }
             }
         }
 
         override fun onEpisodeLoaded() {
             for (l in listeners) {
-                l.onLoaded(getServerTime(this@VsMessageController))
+                l.onBackToLatestSuccess(getServerTime(this@VsMessageController))
             }
         }
 
@@ -66,7 +66,7 @@ class VsMessageController(
             val p = player
             if (p != null && p.isEpisodeStageTwo) {
                 for (l in listeners) {
-                    l.onDismiss(getServerTime(this@VsMessageController))
+                    l.onSeekStart(getServerTime(this@VsMessageController))
                 }
             }
         }
@@ -75,7 +75,7 @@ class VsMessageController(
             val p = player
             if (p != null && p.isEpisodeStageTwo) {
                 for (l in listeners) {
-                    l.onCollapse(getServerTime(this@VsMessageController))
+                    l.onPlayPause(getServerTime(this@VsMessageController))
                 }
             }
         }
@@ -103,7 +103,7 @@ class VsMessageController(
                 // one at the same second later.
                 if (lastServerTime != serverTime && player.isEpisodeStageTwo) {
                     for (l in listeners) {
-                        l.onSeek(getServerTime(this@VsMessageController))
+                        l.onProgressUpdate(getServerTime(this@VsMessageController))
                     }
                     lastServerTime = serverTime
                 } else {
@@ -116,7 +116,7 @@ class VsMessageController(
             val p = player
             if (p != null && p.isEpisodeStageTwo) {
                 for (l in listeners) {
-                    l.onRefresh(getServerTime(this@VsMessageController))
+                    l.onSeekSuccess(getServerTime(this@VsMessageController))
                 }
             }
         }

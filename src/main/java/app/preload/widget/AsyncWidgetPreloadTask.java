@@ -127,7 +127,7 @@ public class AsyncWidgetPreloadTask extends CancelableTask {
         if (clazz == null) {
             return null;
         }
-        PooledWidget liveWidget = this.widgetFactory.create(clazz);
+        PooledWidget liveWidget = this.widgetFactory.newWidget(clazz);
         // Only LiveRecyclableWidget instances have a layout id and a contentView to fill.
         if (liveWidget instanceof LiveRecyclableWidget) {
             inflateWidgetLayout(liveWidget, className, count);

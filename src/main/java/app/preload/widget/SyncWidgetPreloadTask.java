@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.service.ISummerService;
-import com.bytedance.ies.sdk.widgets.inflater.AsyncLayoutInflater;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -112,7 +112,7 @@ public class SyncWidgetPreloadTask extends CancelableTask {
                         continue;
                     }
 
-                    final PooledWidget widget = widgetFactory.create(clazz);
+                    final PooledWidget widget = widgetFactory.newWidget(clazz);
                     if (widget instanceof LiveRecyclableWidget) {
                         int layoutId = ((LiveRecyclableWidget) widget).getLayoutId();
                         // A layout id of zero or less means there is no layout to inflate.

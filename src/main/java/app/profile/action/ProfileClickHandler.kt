@@ -26,7 +26,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
         val data = data as ProfileIconButton
 
         // Only indexes 7 and 0 act; any other index is ignored.
-        when (data.index) {
+        when (data.type) {
             7 -> {
                 val context = fragment.context ?: return
                 val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor

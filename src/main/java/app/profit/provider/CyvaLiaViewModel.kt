@@ -19,6 +19,7 @@ import app.event3.constantNullable
 import app.event3.disposableConstant
 import app.event3.event
 import app.event3.mutableNonNull
+import app.event3.share
 import app.cyvalia.animation.ExpandWidthListener
 import app.cyvalia.animation.CyvaLiaAnimationListener
 import app.cyvalia.animation.CyvaLiaWidgetHolder
@@ -86,6 +87,11 @@ class CyvaLiaViewModel : CompletableViewModel(),
         }
     }
 
+    // Shared under the contract, where DialogManager.getInstance() finds it.
+    init {
+        share(CyvaLiaViewContract::class.java)
+    }
+
     override fun buildProfile(source: User): CyvaLiaProfile? {
         return source.cyvaLia?.run(::toCyvaLiaProfile)
     }
@@ -93,7 +99,7 @@ class CyvaLiaViewModel : CompletableViewModel(),
     override fun setFansCount(source: Int) {
         val value = widgetService.value ?: return
         // A null club context skips all guides, and so does an active club.
-        val isLiving = DialogManager.cyvaLiaContext()?.isClubActive ?: return
+        val isLiving = DialogManager.getInstance()?.isClubActive ?: return
         if (isLiving) {
             return
         }

@@ -2,7 +2,7 @@ package app.profit.provider
 
 import androidx.lifecycle.ViewModel
 import app.common.util.rx.addTo
-import app.common.util.rx.applySchedulers
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.event3.ObservableValueCell
 import app.live.room.LiveRoomViewModel
@@ -62,7 +62,7 @@ class CyvaLiaViewModel2(val roomContext: LiveRoomViewModel, val repository: Cyva
         if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 28927).isSupported) {
             return
         }
-        roomContext.user.asObservable().applySchedulers().subscribe(ClubUserConsumer<User>(this)).addTo(disposables)
+        roomContext.user.asObservable().let(RxUtils::applySchedulers).subscribe(ClubUserConsumer<User>(this)).addTo(disposables)
     }
 
     private fun filterOthersEvent(it: CyvaLiaEvent): Boolean {

@@ -46,7 +46,7 @@ object LaunchDurationTracker {
         builder.put("onResume", eventTimes["onResume"])
         builder.put("onWindowFocusChanged", eventTimes["onWindowFocusChanged"])
         builder.put("first_frame_time", eventTimes["first_frame_time"])
-        EventLogger.onEvent("launch_duration", builder.params)
+        EventLogger.logEventMap("launch_duration", builder.params)
     }
 
 }

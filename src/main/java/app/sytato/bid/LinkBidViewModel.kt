@@ -1,7 +1,7 @@
 package app.sytato.bid
 
 import androidx.lifecycle.MutableLiveData
-import app.ui.base.BaseViewModel
+import app.common.util.viewmodel.BaseViewModel
 import app.core.ServiceLocator
 import app.live.message.SytatoHostModifyMessage
 import com.bytedance.android.live.user.IUserService

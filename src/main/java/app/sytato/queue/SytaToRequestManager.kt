@@ -8,7 +8,7 @@ import app.interact.audience.InteractStatReporter
 import app.interact.model.SytaToConfig
 import app.sytato.platform.model.RtcSytaToParams
 import app.sytato.platform.model.VendorSignInfo
-import app.sytato.service.ILinkService
+import g.a.a.b.a.r.callback.LinkInternalService
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.PkControlService
 import app.sytato.data.DataHolder
@@ -135,7 +135,7 @@ class SytaToRequestManager(
             dataHolder.scene = scene
             InteractStatReporter.report(
                 "server_apply",
-                HashMap(),
+                HashMap<String, String>(),
                 dataHolder
             )
             disposables.add(
@@ -190,7 +190,7 @@ class SytaToRequestManager(
                                 timeoutTasks.put(targetRoom.ownerUserId, task)
                             }
                         }
-                    }) { throwable: Throwable? ->
+                    }) { throwable: Throwable ->
                         if (!PatchProxy.proxy(
                                 arrayOf<Any?>(throwable),
                                 this,
@@ -384,7 +384,7 @@ class SytaToRequestManager(
         ) {
             dataHolder.scene = scene
 
-            val internalService: ILinkService? = LinkServiceLocator.getLinkInternalService()
+            val internalService: LinkInternalService? = LinkServiceLocator.getLinkInternalService()
             if (internalService != null) {
                 // The cross-room owner is recorded only when micCount lacks bit flag 4. It is also
                 // skipped entirely when no internal link service is available.
@@ -397,7 +397,7 @@ class SytaToRequestManager(
                 }
             }
             val startTime = System.currentTimeMillis()
-            InteractStatReporter.report("server_invite", HashMap(), dataHolder)
+            InteractStatReporter.report("server_invite", HashMap<String, String>(), dataHolder)
             val interactionViewModel = findViewModel(InteractionViewModel::class.java)
             val linkApi = NetworkManager.getInstance().getService(
                 LinkApi::class.java
@@ -526,10 +526,10 @@ class SytaToRequestManager(
                                 (if (response == null) "null" else response.requestType).toString()
                             stringStringHashMap["duration"] =
                                 (System.currentTimeMillis() - startTime).toString()
-                            EventTracker.reporter
-                                .report("livesdk_sytato_invite_api_succeed", stringStringHashMap)
+                            EventTracker.DEFAULT
+                                .track("livesdk_sytato_invite_api_succeed", stringStringHashMap)
                         }
-                    }) { throwable: Throwable? ->
+                    }) { throwable: Throwable ->
                         if (!PatchProxy.proxy(
                                 arrayOf<Any?>(throwable),
                                 this,
@@ -680,7 +680,7 @@ class SytaToRequestManager(
                 19798
             ).isSupported
         ) {
-            InteractStatReporter.report("server_permit", HashMap(), dataHolder)
+            InteractStatReporter.report("server_permit", HashMap<String, String>(), dataHolder)
             // The sec user id comes from the cross-room holder's cache, keyed by the applicant. An
             // uncached applicant is sent an empty string.
             val secUserId: String = LinkCrossRoomDataHolder.getInstance().secUserIds.get(applyUserId, null) ?: ""
@@ -799,7 +799,7 @@ class SytaToRequestManager(
                 19795
             ).isSupported
         ) {
-            InteractStatReporter.report("server_reply", HashMap(), dataHolder)
+            InteractStatReporter.report("server_reply", HashMap<String, String>(), dataHolder)
             val lemr = callback
             // The callback and the PK mode are updated before the request is sent, so they reflect
             // the chosen result even if the reply call later fails.
@@ -875,10 +875,10 @@ class SytaToRequestManager(
                                 (if (response == null) "null" else response.requestType).toString()
                             stringStringHashMap["duration"] =
                                 (System.currentTimeMillis() - startTime).toString()
-                            EventTracker.reporter
-                                .report("livesdk_sytato_reply_api_succeed", stringStringHashMap)
+                            EventTracker.DEFAULT
+                                .track("livesdk_sytato_reply_api_succeed", stringStringHashMap)
                         }
-                    }) { throwable: Throwable? ->
+                    }) { throwable: Throwable ->
                         if (!PatchProxy.proxy(
                                 arrayOf<Any?>(throwable),
                                 this,
@@ -918,7 +918,7 @@ class SytaToRequestManager(
                     3 -> {
                         InteractStatReporter.report(
                             "server_invite_message",
-                            HashMap(),
+                            HashMap<String, String>(),
                             dataHolder
                         )
                         // The freshness check applies only to type-3 invite messages, and only
@@ -966,7 +966,7 @@ class SytaToRequestManager(
                             if (!valid) {
                                 LiveUtils.printLog(
                                     java.lang.StringBuilder("invite message unavailable, msgId:")
-                                        .append(message.baseMessage.msgId)
+                                        .append(message.baseMessage.messageId)
                                         .append(", timeStamp:")
                                         .append(message.timestamp)
                                         .append(", createTime:"),
@@ -984,7 +984,7 @@ class SytaToRequestManager(
                     }
 
                     4 -> {
-                        InteractStatReporter.report("server_apply_message", HashMap(), dataHolder)
+                        InteractStatReporter.report("server_apply_message", HashMap<String, String>(), dataHolder)
                         for (listener in listeners) {
                             listener.onApplyMessage(scene, message)
                         }
@@ -994,9 +994,9 @@ class SytaToRequestManager(
                     // event name.
                     8, 5 -> {
                         if (message.messageType == 5) {
-                            InteractStatReporter.report("server_reply_message", HashMap(), dataHolder)
+                            InteractStatReporter.report("server_reply_message", HashMap<String, String>(), dataHolder)
                         } else {
-                            InteractStatReporter.report("server_permit_message", HashMap(), dataHolder)
+                            InteractStatReporter.report("server_permit_message", HashMap<String, String>(), dataHolder)
                         }
                         val mReplyContent = message.replyContent
                         if (mReplyContent != null) {
@@ -1017,7 +1017,7 @@ class SytaToRequestManager(
                     14, 9 -> {
                         InteractStatReporter.report(
                             "server_cancel_message",
-                            HashMap(),
+                            HashMap<String, String>(),
                             dataHolder
                         )
                         for (listener in listeners) {

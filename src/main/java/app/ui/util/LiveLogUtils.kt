@@ -111,7 +111,7 @@ object LiveLogUtils {
         try {
             val params = EventTracker.getInstance()
                 .getFilter(EventParams::class.java) as? DistributeSourceInfo
-            val extraInfo = params?.extraInfo
+            val extraInfo = params?.extraJson
             if (extraInfo != null) {
                 val json = extraInfo.toJsonObject()
                 if (json != null) {

@@ -5,7 +5,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.admin.api.AdminApi2
 import app.core.ServiceLocator
-import app.common.util.rx.applySchedulers
+import app.common.util.rx.RxUtils
 import live.admin.listener.AdminListener
 import live.util2.LiveUtils
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +39,7 @@ class AdminRequest(@JvmField val listener: AdminListener?) {
     }
     (LiveUtils.createApi(AdminApi2::class.java) as AdminApi2).updateAdmin(if (isAdd) 3 else 2, userId, secUserId, anchorId, anchorSecId, roomId)
       .subscribeOn(Schedulers.io())
-      .applySchedulers()
+      .let(RxUtils::applySchedulers)
       .subscribe({ response ->
         val patchh = com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 34243) //java.lang.Object.class
         if (patchh.isSupported) {

@@ -319,7 +319,7 @@ class FastGiftViewModel : ViewModel() {
                             null -> {
                                 GiftWidgetTraceHelper.logTrace("onUpdateFastGiftEvent")
                                 // A null gift hides the toolbar button at once, with no delay.
-                                ToolbarManager2.getInstance().hideButton(ToolbarButton.FAST_GIFT.extended())
+                                ToolbarManager2.getInstance().hide(ToolbarButton.FAST_GIFT.extended())
                             }
                             else -> when {
                                 // The start-room optimisation may ask for the toolbar button to appear later
@@ -331,7 +331,7 @@ class FastGiftViewModel : ViewModel() {
                                 }
                                 else -> {
                                     GiftWidgetTraceHelper.logTrace("onUpdateFastGiftEvent")
-                                    ToolbarManager2.getInstance().showButton(ToolbarButton.FAST_GIFT.extended())
+                                    ToolbarManager2.getInstance().show(ToolbarButton.FAST_GIFT.extended())
                                 }
                             }
                         }

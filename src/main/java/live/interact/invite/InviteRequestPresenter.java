@@ -1,7 +1,7 @@
 package live.interact.invite;
 
 import app.pk.model.dto.RivalListData;
-import app.live.sdk.core.interact.common.ui.dialog.data.ExtraData;
+import com.bytedance.android.live.base.model.Extra;
 import app.pk.base.BaseView;
 
 /**
@@ -10,7 +10,7 @@ import app.pk.base.BaseView;
  */
 public abstract class InviteRequestPresenter extends BaseView<PermitPresenter> {
 
-    public abstract void bindInvite(RivalListData data, ExtraData extraData);
+    public abstract void bindInvite(RivalListData data, Extra extraData);
 
     public abstract void onError(Throwable throwable);
 }

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.connectivity.ConnectivityChecker;
+import live.widget.perf.ConnectivityChecker;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -50,7 +50,7 @@ public class ChallengeManager extends WidgetManager {
                 return type.newInstance();
             } catch (IllegalAccessException ex) {
                 throw new RuntimeException(ex);
-            } catch (InstantiationException ex2) {
+            } catch (java.lang.InstantiationException ex2) {
                 throw new RuntimeException(ex2);
             }
         }
@@ -73,7 +73,7 @@ public class ChallengeManager extends WidgetManager {
             return (ChallengeManager) proxy.result;
         }
         ChallengeManager manager = new ChallengeManager();
-        manager.config(null, fragment, contentView, fragment.getContext(), ConnectivityChecker.getConfig());
+        manager.config(fragment, contentView, fragment.getContext());
         return manager;
     }
 
@@ -128,7 +128,7 @@ public class ChallengeManager extends WidgetManager {
         if (widget.initialized) {
             try {
                 // Both the global switch and the caller's flag must be set for the deferred path.
-                if (ConnectivityChecker.isAsyncLoadEnabled() && async) {
+                if (ConnectivityChecker.isAsyncEnabled() && async) {
                     onLoadByAsync(widget);
                     Runnable continueRunnable = () -> {
                         if (PatchProxy.proxy(new Object[]{widget, containerView}, this, changeQuickRedirect, false, 8969).isSupported) {
@@ -139,7 +139,7 @@ public class ChallengeManager extends WidgetManager {
                     };
                     // In delayed mode the high priority queue uses the shorter delayed post and
                     // the normal queue the longer one; otherwise both post at once.
-                    if (!ConnectivityChecker.isDelayedMode()) {
+                    if (!ConnectivityChecker.isInsertEnabled()) {
                         MainThreadUtils.postToMainThread(() -> {
                             continueRunnable.run();
                         });
@@ -285,7 +285,7 @@ public class ChallengeManager extends WidgetManager {
                         // The widget joins the list and lifecycle only when the posted task runs,
                         // not when this method returns.
                         this.widgets.add(widget);
-                        getLifecycle().a(widget);
+                        getLifecycle().addObserver(widget);
                     }
                 });
             } else {
@@ -296,13 +296,13 @@ public class ChallengeManager extends WidgetManager {
                     onLoadSuccessByAsync(widget);
                     if (widget.dataCenter != null) {
                         this.widgets.add(widget);
-                        getLifecycle().a(widget);
+                        getLifecycle().addObserver(widget);
                     }
                 });
             }
         } else {
             this.widgets.add(widget);
-            getLifecycle().a(widget);
+            getLifecycle().addObserver(widget);
         }
         return widget;
     }
@@ -434,13 +434,13 @@ if(enterRoomOpt) {
         if (proxy.isSupported) {
             return (WidgetManager) proxy.result;
         }
-        // The sub-manager shares the data center, config handler and view pool but gets its own
+        // The sub-manager shares the data center, config handler and view pool but gets the shared
         // pooled widget factory.
         ChallengeManager manager = create(this, this.contentView);
         manager.setDataCenter(this.dataCenter);
         manager.setWidgetConfigHandler(this.widgetConfigHandler);
         // Replacing the default factory lets recycleUnusedWidgets reach this manager's widgets.
-        manager.widgetFactory = PooledWidgetFactory.create();
+        manager.widgetFactory = PooledWidgetFactory.getInstance();
         manager.viewPool = this.viewPool;
         return manager;
     }
@@ -460,7 +460,7 @@ if(enterRoomOpt) {
 if (PatchProxy.proxy(new Object[]{runnable}, this, changeQuickRedirect, false, 8937).isSupported) {
             return;
         }
-        if (ConnectivityChecker.isDelayedMode()) {
+        if (ConnectivityChecker.isInsertEnabled()) {
             MainThreadUtils.postToMainThreadDelayed5(runnable);
         } else {
             MainThreadUtils.postToMainThread(runnable);
@@ -473,7 +473,7 @@ if (PatchProxy.proxy(new Object[]{runnable}, this, changeQuickRedirect, false, 8
 if (PatchProxy.proxy(new Object[]{runnable}, this, changeQuickRedirect, false, 8940).isSupported) {
             return;
         }
-        if (ConnectivityChecker.isDelayedMode()) {
+        if (ConnectivityChecker.isInsertEnabled()) {
             MainThreadUtils.postToMainThreadDelayed3(runnable);
         } else {
             MainThreadUtils.postToMainThread(runnable);

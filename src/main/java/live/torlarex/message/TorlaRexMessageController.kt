@@ -135,7 +135,7 @@ class TorlaRexMessageController(model: TextMessagePresenter, dataCenter: DataCen
             LogUtils.info("VS_Public_Screen", "onPlayPause")
             controller.reloadMessages()
         }
-        override fun onPlaybackUpdate(time: Long) {
+        override fun onProgressUpdate(time: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(time), this, changeQuickRedirect, false, 71096).isSupported) {
                 return
             }

@@ -20,7 +20,7 @@ import app.common.util.setLayoutGravity
 import app.error.ErrorReporter
 import app.util3.AdapterPatchHolder
 import app.live.feature.LiveFeatureFlags
-import app.pad.PadUtil
+import app.ui.util.ScreenUtil
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.Logger
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -134,7 +134,7 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
                 val window: Window? = dialog.window
                 if (window != null) {
                     val attributes = window.attributes
-                    attributes.height = PadUtil.getWindowVisibleHeight(context)
+                    attributes.height = ScreenUtil.getWindowVisibleHeight(context)
                     window.attributes = attributes
                 }
                 val mContainer = mContainer
@@ -167,7 +167,7 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         if (!PatchProxy.proxy(arrayOf<Any?>(newConfig), this, changeQuickRedirect, false, 35699).isSupported) {
             super.onConfigurationChanged(newConfig)
             LiveFeatureFlags.isLiveNavEnabled()

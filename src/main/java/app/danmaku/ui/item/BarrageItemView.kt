@@ -8,4 +8,4 @@ import barrage.render.ViewBarrage
  * Binds an inflated item view to a barrage config so the barrage renderer can place and animate
  * it.
  */
-class BarrageItemView(view: View, config: BarrageItem.Config) : ViewBarrage<View>(view, config)
+class BarrageItemView(view: View, config: BarrageItem.Config) : ViewBarrage(view, config)

@@ -27,65 +27,65 @@ class PlaybackDanmakuController :
      * Used for VS video rooms. Events C and E are deliberately ignored.
      */
     private val progressListener = object : LongEventListener {
-        override fun onEventA(value: Long) {
+        override fun onPlayPause(value: Long) {
             VsMessageLogger.logDanmaku("video play pause, stop all danmaku")
             view?.stopDanmaku()
         }
 
-        override fun onEventB(value: Long) {
+        override fun onSeekStart(value: Long) {
             VsMessageLogger.logDanmaku("video seek start, clear all danmaku")
             view?.clearDanmaku()
         }
 
-        override fun onEventC(value: Long) {}
+        override fun onProgressUpdate(value: Long) {}
 
-        override fun onEventD(value: Long) {
+        override fun onPlayResume(value: Long) {
             VsMessageLogger.logDanmaku("video play resume, resume all danmaku")
             view?.resumeDanmaku()
         }
 
-        override fun onEventE(value: Long) {}
+        override fun onSeekSuccess(value: Long) {}
     }
 
     /**
      * Used for first-show rooms. It also handles back-to-latest and fetch-mode switching.
      */
     private val firstShowListener = object : LiveEventListener {
-        override fun onEventA(value: Long) {
+        override fun onPlayPause(value: Long) {
             VsMessageLogger.logDanmaku("first show play pause, stop all danmaku")
             view?.stopDanmaku()
         }
 
-        override fun onEventB(value: Long) {
+        override fun onSeekStart(value: Long) {
             VsMessageLogger.logDanmaku("first show seek start, clear all danmaku")
             view?.clearDanmaku()
         }
 
-        override fun onEventC(value: Long) {}
+        override fun onProgressUpdate(value: Long) {}
 
-        override fun onEventD(value: Long) {
+        override fun onPlayResume(value: Long) {
             VsMessageLogger.logDanmaku("first show play resume, resume all danmaku")
             view?.resumeDanmaku()
         }
 
-        override fun onEventE(value: Long) {
+        override fun onSeekSuccess(value: Long) {
             VsMessageLogger.logDanmaku("first show seek success")
         }
 
         // Jumping back to the live edge makes existing danmaku stale, so they are cleared just as
         // on a seek start.
-        override fun onEventF(code: Long) {
+        override fun onBackToLatestStart(code: Long) {
             VsMessageLogger.logDanmaku("first show back to latest, clear all danmaku")
             view?.clearDanmaku()
         }
 
-        override fun onEventH(code: Long) {
+        override fun onBackToLatestSuccess(code: Long) {
             VsMessageLogger.logDanmaku("first show back to latest success")
         }
 
         // True means messages are fetched for a seek position, false means they follow the live
         // stream.
-        override fun onEventG(isSeek: Boolean) {
+        override fun onMessageFetchModeSwitch(isSeek: Boolean) {
             VsMessageLogger.logDanmaku("on message fetch mode switch, seek: $isSeek")
             if (isSeek) view?.switchToSeekMode()
             else view?.switchToLiveMode()

@@ -92,6 +92,7 @@ class DiyGiftCache {
         /**
          * Created once, on first use, under a lock.
          */
+        @get:JvmName("lazyInstance")
         private val instance : DiyGiftCache by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED , initializer = {
             DiyGiftCache()
         }

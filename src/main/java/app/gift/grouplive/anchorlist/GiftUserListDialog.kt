@@ -31,7 +31,7 @@ import app.gift.message3.GiftReporter
 import app.logging.LogUtils
 import app.monitor.exception.ErrorReporter
 import app.profit.provider.CyvaLiaData
-import live.privilege.chat.DialogManager
+import live.privilege.chat.service.DialogManager
 import java.lang.StringBuffer
 
 /**
@@ -255,7 +255,7 @@ class GiftUserListDialog: CommonDialogFragment() {
             var cyvaLiaData: CyvaLiaData? = null
             // The club data comes from the profile contract; if there is no contract or profile,
             // the badge stays hidden.
-            DialogManager.getContract()?.buildProfile(user)?.let {
+            DialogManager.getInstance()?.buildProfile(user)?.let {
                 cyvaLiaData = it.current
             }
 

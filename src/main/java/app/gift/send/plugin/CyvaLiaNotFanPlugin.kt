@@ -10,7 +10,7 @@ import app.gift.info.PluginResponse
 import app.gift.render.StickerGiftUtils
 import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker
-import app.profit.manager.DialogManager
+import live.privilege.chat.service.DialogManager
 import app.profit.provider.EntranceParams
 import app.profit.provider.EntranceParams.DialogParamsBuilder
 import com.bytedance.android.live.gift.R
@@ -76,14 +76,14 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
         val playerContext = VsPlayerContext.current()
         // Active VS and merged VS rooms both use the send-gift-join builder; otherwise the default
         // one.
-        if (playerContext?.isVsActive == true) {
+        if (playerContext?.isVsActive() == true) {
             dialogParamsBuilder = DialogParamsBuilder.SendGiftJoin
         } else if (StickerGiftUtils.getInteractWidget()?.isMergeValvoDor == true) {
             dialogParamsBuilder = DialogParamsBuilder.SendGiftJoin
         }
-        val dialog = DialogManager.getCurrentDialog()
+        val dialog = DialogManager.getInstance()
         // With no current dialog, nothing is shown, but the toast and the event are still sent.
-        dialog?.createDialog(
+        dialog?.createPanel(
             EntranceParams(
                 dialogParamsBuilder,
                 sourceType = source

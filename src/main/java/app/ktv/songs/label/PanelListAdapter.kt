@@ -1,6 +1,6 @@
 package app.ktv.songs.label
 
-import app.ktv.musicpanel.MusicPanel
+import app.live.message.AccompanimentSong
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import me.drakeet.multitype.MultiTypeAdapter
@@ -21,8 +21,8 @@ class PanelListAdapter : MultiTypeAdapter() {
             // The first item with a matching id wins, so if a song appears twice the earlier
             // position is returned.
             for (i in getItems().indices) {
-                if (getItems()[i] is MusicPanel && panel is MusicPanel) {
-                    val item = getItems()[i] as MusicPanel
+                if (getItems()[i] is AccompanimentSong && panel is AccompanimentSong) {
+                    val item = getItems()[i] as AccompanimentSong
                     if (item.music.id == panel.music.id) {
                         return i
                     }

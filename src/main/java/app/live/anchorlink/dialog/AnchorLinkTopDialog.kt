@@ -73,7 +73,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                 2 -> {
                     val params = HashMap<String, String>()
                     MultiAnchorService.provider.get()?.let {
-                        params["anchor_connect_status"] = it.module.connectStatus.toString()
+                        params["anchor_connect_status"] = it.module.getCount().toString()
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
@@ -97,7 +97,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                 1 -> {
                     val params = HashMap<String, String>()
                     MultiAnchorService.provider.get()?.let {
-                        params["anchor_connect_status"] = it.module.connectStatus.toString()
+                        params["anchor_connect_status"] = it.module.getCount().toString()
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()

@@ -1,7 +1,7 @@
 package app.live.broadcast.toolbar
 
 import androidx.lifecycle.ViewModel
-import app.common.util.ObjectUtils
+import app.common.util.identityHashHex
 import app.common.util.rx.addTo
 import app.live.broadcast.toolbar.BubbleManager.BubbleInfo.BubbleState
 import app.live.stats.TaggedLogger
@@ -26,7 +26,7 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
      * as a lock.
      */
     val lockHolders: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
-    val logger = TaggedLogger("ToolbarBubbleManager", "[${ObjectUtils.identityHashHex(this)}]")
+    val logger = TaggedLogger("ToolbarBubbleManager", "[${identityHashHex(this)}]")
 
     init {
         logger.w("created")
@@ -167,7 +167,7 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
             val bubble: BubbleView<CMD>,
             val callback: TimerCallbacks
     ) : CommandBus.CommandToken {
-        val tag = "BubbleInfo@${ObjectUtils.identityHashHex(this)}"
+        val tag = "BubbleInfo@${identityHashHex(this)}"
 
         val stateHolder = ReducerStream(BubbleState.PENDING)
 

@@ -1,7 +1,7 @@
 package app.live.broadcast.toolbar
 
 import app.common.util.rx.addTo
-import app.common.util.rx.applySchedulers
+import app.common.util.rx.RxUtils
 import app.live.broadcast.toolbar.BubbleManager.BubbleInfo
 import app.live.broadcast.toolbar.BubbleManager.BubbleInfo.BubbleState
 import app.state.rx.ReducerStream
@@ -20,7 +20,7 @@ class BubbleStateConsumer<CMD>(
             BubbleState.SHOW_REQUESTED -> {
                 // Dismiss the bubble if it has not been shown within the timeout.
                 Observable.timer(10, TimeUnit.SECONDS)
-                        .applySchedulers()
+                        .let(RxUtils::applySchedulers)
                         .takeUntil(bubble.stateObservable.filter(ShowingStatePredicate))
                         .subscribe(TimeoutConsumer(this))
                         .addTo(manager.disposables)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.util.ObjectUtils
+import app.common.util.identityHashHex
 import app.common.util.ScreenUtils2
 import app.ui.toast.RtlUtils
 import app.live.room.LiveRoomViewModel
@@ -97,7 +97,7 @@ class ToolbarBubble(
     }
 
     override fun toString(): String {
-        return "ToolbarBubble@${ObjectUtils.identityHashHex(this)}(anchorView=$anchorView)"
+        return "ToolbarBubble@${identityHashHex(this)}(anchorView=$anchorView)"
     }
 
     companion object {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.rx.addTo
-import app.common.util.rx.applySchedulers
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.live.model.state.IconBubbleCommand
 import app.live.popup.CountDownFactory
@@ -236,7 +236,7 @@ class ToolbarBubbleBinder(
         // displayTime is in seconds; zero or negative means no auto-dismiss timer. The
         // subscription is added to the bubble's disposables.
         if (displayTime > 0) {
-            Observable.timer(displayTime, TimeUnit.SECONDS).applySchedulers().subscribe(object : Consumer<Long> {
+            Observable.timer(displayTime, TimeUnit.SECONDS).let(RxUtils::applySchedulers).subscribe(object : Consumer<Long> {
                 override fun accept(o: Long) {
                     bubble.dismiss()
                 }

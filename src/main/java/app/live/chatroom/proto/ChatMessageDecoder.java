@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sytato.list.ListUser;
+import app.sytato.platform.model.SytaToInfo;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
@@ -54,9 +54,9 @@ public final class ChatMessageDecoder implements ProtoDecoder {
                                 result.displayText = _Text_ProtoDecoder.decodeStatic(reader);
                                 break;
                             case 6:
-                                // ListUser reads its own fields from the reader through its
+                                // SytaToInfo reads its own fields from the reader through its
                                 // constructor.
-                                result.waitingUser = new ListUser(reader);
+                                result.waitingUser = new SytaToInfo(reader);
                                 break;
                             case 7:
                                 result.sortStrategy = ProtoHelper.readInt32(reader);
@@ -70,7 +70,7 @@ public final class ChatMessageDecoder implements ProtoDecoder {
                         }
                     } else {
                         // Tag 1 is repeated: each occurrence appends one user in wire order.
-                        result.users.add(new ListUser(reader));
+                        result.users.add(new SytaToInfo(reader));
                     }
                 }
                 // Closes the nested message opened by mark().

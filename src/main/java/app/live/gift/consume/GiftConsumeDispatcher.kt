@@ -159,7 +159,7 @@ class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
                     consumed = true
                     GiftRecorderManager.recorder
                         .recordWithCallback(message.giftId, "start consume by ${item.value}") {
-                            it.setExtraInfo("consumer:${item.value}")
+                            it.extraInfo = "consumer:${item.value}"
                         }
 
                     break

@@ -1279,7 +1279,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         String enterSource = getEnterSource();
         interactionWidget = DialogHostFragment.attach(this, view, savedInstanceState);
         widgetContainer = ChallengeManager.create(this, view);
-        widgetContainer.widgetFactory = PooledWidgetFactory.createDefault();
+        widgetContainer.widgetFactory = PooledWidgetFactory.getInstance();
         widgetContainer.setDataCenter(dataCenter);
         widgetContainer.setWidgetConfigHandler(new GuideWidgetConfigHandler(roomContext));
 

@@ -193,7 +193,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             HashMap<String, String> data = new HashMap<>();
 
             if (MultiAnchorService.provider.get() != null) {
-                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.provider.get().getModule().getConnectStatus()));
+                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.provider.get().getModule().getCount()));
             }
 
             data.put("connection_type", "anchor");
@@ -225,7 +225,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             HashMap<String, String> data = new HashMap<>();
 
             if (MultiAnchorService.provider.get() != null) {
-                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.provider.get().getModule().getConnectStatus()));
+                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.provider.get().getModule().getCount()));
             }
 
             data.put("connection_type", "anchor");
@@ -516,7 +516,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 linkController.addListener(connectionListener);
 
                 linkManager = MultiAnchorService.provider.get().getModule();
-                linkManager.addMemberListener(roomListListener);
+                linkManager.addListener(roomListListener);
             }
 
             avatarInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_anchor_link_beinvited_avatar);
@@ -570,7 +570,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             if (linkManager != null) {
 
                 // Marks the link state as showing this dialog (state 4).
-                linkManager.setLinkState(4, "show_be_invited_applied_dialog");
+                linkManager.update(4, "show_be_invited_applied_dialog");
             }
 
             // Disables switching while the dialog is up; onDestroy enables it again.
@@ -607,7 +607,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
             if (linkManager != null) {
 
-                linkManager.removeMemberListener(roomListListener);
+                linkManager.removeListener(roomListListener);
             }
 
         }

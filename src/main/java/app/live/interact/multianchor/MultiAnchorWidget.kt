@@ -34,7 +34,7 @@ import app.live.sdk.core.interact.parser.SeiParser
 import app.live.sdk.core.interact.service.image.WebpAnimLoader
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.RtcLinkerService
-import g.a.a.b.a.r.callback.EmptyRoomCallbacks
+import g.a.a.b.a.r.callback.RoomCallbacks.EmptyRoomCallbacks
 import app.live.feature.LiveFeatureFlags
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -253,10 +253,10 @@ class MultiAnchorWidget(
         ) return
         val anchorWindowView = AnchorWindowView(
             container.context, dataCenter, userId,
-            interactInfo?.findMember(userId)
+            interactInfo?.findMember(0L, userId)
         )
         anchorWindowView.bindLinkUser(
-            interactInfo?.findMember(userId),
+            interactInfo?.findMember(0L, userId),
             interactInfo?.members?.size ?: 0
         )
         // A null render view marks this window as the local anchor's own window.
@@ -289,10 +289,10 @@ class MultiAnchorWidget(
         if (PatchProxy.proxy(arrayOf<Any?>(userId, layer), this, changeQuickRedirect, false, 19076).isSupported) return
         val anchorWindowView = AnchorWindowView(
             container.context, dataCenter, userId,
-            interactInfo?.findMember(userId)
+            interactInfo?.findMember(0L, userId)
         )
         anchorWindowView.bindLinkUser(
-            interactInfo?.findMember(userId),
+            interactInfo?.findMember(0L, userId),
             interactInfo?.members?.size ?: 0
         )
         // In layer mode, the own window is identified by matching the pending main stream id
@@ -1301,10 +1301,10 @@ class MultiAnchorWidget(
         ) return
         val anchorWindowView = AnchorWindowView(
             container.context, dataCenter, grid.interactId,
-            interactInfo?.findMember(grid.interactId)
+            interactInfo?.findMember(0L, grid.interactId)
         )
         anchorWindowView.bindLinkUser(
-            interactInfo?.findMember(grid.interactId),
+            interactInfo?.findMember(0L, grid.interactId),
             interactInfo?.members?.size ?: 0
         )
         anchorWindowView.setMuteAudio(grid.isMuteAudio())
@@ -1539,7 +1539,7 @@ class MultiAnchorWidget(
                                 if (justUpdateExistingWindow) {
                                     if (findWindow != null) {
                                         findWindow.bindLinkUser(
-                                            interactInfo?.findMember(grid.interactId),
+                                            interactInfo?.findMember(0L, grid.interactId),
                                             interactInfo?.members?.size ?: 0
                                         )
                                     }
@@ -1664,10 +1664,10 @@ class MultiAnchorWidget(
                     val grid = grids[index]
                     val anchorWindowView = AnchorWindowView(
                         container.context, dataCenter, grid.interactId,
-                        interactInfo?.findMember(grid.interactId)
+                        interactInfo?.findMember(0L, grid.interactId)
                     )
                     anchorWindowView.bindLinkUser(
-                        interactInfo?.findMember(grid.interactId),
+                        interactInfo?.findMember(0L, grid.interactId),
                         interactInfo?.members?.size ?: 0
                     )
                     anchorWindowView.setMuteAudio(grid.isMuteAudio())

@@ -28,7 +28,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.privilege.chat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 import u.a.a.c
 
 class TalkListAdapter(
@@ -284,7 +284,7 @@ class TalkListAdapter(
         holder.tvFriend.visibility = View.GONE
         holder.fansLayout.visibility = View.GONE
 
-        val viewContract = DialogManager.currentViewContract()
+        val viewContract = DialogManager.getInstance()
         val profile = viewContract?.buildProfile(user)
         val badgeImage = profile?.current?.badgeImage
 
@@ -334,7 +334,7 @@ class TalkListAdapter(
     private fun showFollowRelation(holder: UserItemViewHolder, user: User) {
         if (PatchProxy.proxy(arrayOf(user), holder, UserItemViewHolder.changeQuickRedirect, false, 21324).isSupported) return
 
-        val viewContract = DialogManager.currentViewContract()
+        val viewContract = DialogManager.getInstance()
         val profile = viewContract?.buildProfile(user)
         val badgeImage = profile?.current?.badgeImage
 

@@ -227,7 +227,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         // When link mode 2 is active, the link cannot be replaced directly. The close is requested
         // through the data center, and KTV opens only from the listener once the play state
         // reaches 0. Otherwise KTV opens at once.
-        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isLinkActive(2)) {
+        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isWidgetShown(2)) {
             dataCenter.put("cmd_force_close_linkin_before_evronex", Boolean.TRUE);
 
             PlayStateHolder.getInstance().addStateObserver(ktvCloseListener);
@@ -239,7 +239,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
     private void closeLinkForTalk() {
         // Mirrors closeLinkForKtv. The init request waits for the forced close to report play
         // state 0 before it is sent.
-        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isLinkActive(2)) {
+        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isWidgetShown(2)) {
             dataCenter.put("cmd_force_close_linkin_before_evronex", Boolean.TRUE);
             PlayStateHolder.getInstance().addStateObserver(talkCloseListener);
             return;

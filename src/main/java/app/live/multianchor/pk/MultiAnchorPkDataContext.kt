@@ -158,7 +158,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                         .messageManager.value as IMessageManager?
                 iMessageManager?.removeMessageListener(
                         this@MultiAnchorPkDataContext)
-                linkRankState?.removeCallback(roomCallbacks)
+                linkRankState?.removeListener(roomCallbacks)
                 pkState.removeObserver(stateObserver)
                 disposables.dispose()
             }
@@ -181,7 +181,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                             .LINK_MIC_BATTLE_TEAM_TASK.intType, this)
         }
         this.skipEndReport = false
-        this.linkRankState?.addCallback(roomCallbacks)
+        this.linkRankState?.addListener(roomCallbacks)
         // observeForever keeps a strong reference with no lifecycle, which is why completion
         // removes this observer explicitly.
         this.pkState.observeForever(stateObserver)

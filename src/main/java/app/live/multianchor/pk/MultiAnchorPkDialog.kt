@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.common.util.ErrorToaster
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
-import app.live.interact.core.MultiAnchorCallbacks
+import g.a.a.b.a.r.callback.RoomCallbacks
 import g.a.a.b.a.r.callback.MultiAnchorService
 import app.sytato.automatch.LinkRankState
 import app.sytato.model.SytatoMember
@@ -35,7 +35,7 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
     private val disposables = CompositeDisposable()
     private val anchorItems: MutableList<SytatoMember> = ArrayList()
     private var pkPresenter: LinkRankState? = null
-    private val listener: MultiAnchorCallbacks.RoomCallbacks = object : MultiAnchorCallbacks.RoomCallbacks {
+    private val listener: RoomCallbacks.EmptyRoomCallbacks = object : RoomCallbacks.EmptyRoomCallbacks() {
         override fun onLoaded(version: Int, items: List<SytatoMember>) {
             val args = arrayOf(version, items)
             if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 18807).isSupported) {
@@ -106,7 +106,7 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
         }
 
         super.onCreate(savedInstanceState)
-        pkPresenter?.addCallback(listener)
+        pkPresenter?.addListener(listener)
         pkPresenter?.members?.let {
             anchor_view?.bindAnchors(it, dataCenter)
         }
@@ -186,7 +186,7 @@ class MultiAnchorPkDialog(context: Context, private var dataCenter: DataCenter) 
         // Disposing here cancels any pending open request and drops the room callback registered
         // in onCreate.
         disposables.dispose()
-        pkPresenter?.removeCallback(listener)
+        pkPresenter?.removeListener(listener)
     }
 
     private fun sendPkData(anchorsId: List<Long>?) {

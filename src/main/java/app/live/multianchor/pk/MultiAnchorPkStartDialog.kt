@@ -30,7 +30,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
     private val anchorList = ArrayList<SytatoMember>()
     // Replaces the whole list on every load, so pageIndex has no effect here; an empty result (no
     // visible anchors) closes the dialog.
-    private val linkListListener = object : RoomCallbacks.Listener {
+    private val linkListListener = object : RoomCallbacks.EmptyRoomCallbacks() {
         override fun onLoaded(pageIndex: Int, list: List<SytatoMember>) {
             anchorList.clear()
             anchorList += list
@@ -57,7 +57,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         } else {
             // More than two anchors shows the multi-anchor label; zero, one or two (or no manager)
             // shows the v2 label.
-            val isMulti = (pkManager?.anchors?.size ?: 0) > 2
+            val isMulti = (pkManager?.members?.size ?: 0) > 2
             if (isMulti) {
                 start_pk?.text = ResUtil.getString(R.string.garvinia_interact_anchor_start_pk)
             } else {
@@ -76,13 +76,13 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         pkManager?.addListener(linkListListener)
         // Binds the cached members at once so the sheet is not blank while the request is in
         // flight.
-        pkManager?.linkMembers?.let { list ->
+        pkManager?.members?.let { list ->
             anchorList.clear()
             anchorList += list
             updateStartPkButton()
             anchor_view?.bindAnchors(list, dataCenter)
         }
-        pkManager?.requestLinkList(4, "show_link_list_dialog")
+        pkManager?.update(4, "show_link_list_dialog")
 
         quit.setOnClickListener {
             trackClickQuit()
@@ -112,7 +112,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
             }
             // Exactly two anchors start through the service; any other count, including a null
             // manager, opens the selection dialog.
-            if (pkManager?.anchors?.size == 2) {
+            if (pkManager?.members?.size == 2) {
                 val pkService = MultiAnchorService.provider.get()
                 pkService?.start()
                 dismiss()
@@ -136,8 +136,8 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-        params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
-        params["pk_type"] = if (pkManager?.anchors?.size == 2) "0" else "1"
+        params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
+        params["pk_type"] = if (pkManager?.members?.size == 2) "0" else "1"
         if (room != null) {
             EventTracker.getInstance().sendLog("livesdk_connection_banner_show", params, room)
         }
@@ -148,7 +148,7 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-        params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
+        params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
         if (room != null) {
             EventTracker.getInstance().sendLog("livesdk_invite_icon_click", params, room)
         }
@@ -159,8 +159,8 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-        params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
-        params["pk_type"] = if (pkManager?.anchors?.size == 2) "0" else "1"
+        params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
+        params["pk_type"] = if (pkManager?.members?.size == 2) "0" else "1"
         if (room != null) {
             EventTracker.getInstance().sendLog("livesdk_prestart_pk_click", params, room)
         }
@@ -171,8 +171,8 @@ class MultiAnchorPkStartDialog(context: Context, dataCenter: DataCenter) : BaseB
         val room =
             LiveRoomViewModel.RoomLinkViewModelFactory.create(dataCenter, 0)?.currentRoom?.value
         params["channel_id"] = LinkCrossRoomDataHolder.getInstance().channelId.toString()
-        params["anchor_cnt"] = (pkManager?.anchors?.size ?: 0).toString()
-        params["pk_type"] = if (pkManager?.anchors?.size == 2) "0" else "1"
+        params["anchor_cnt"] = (pkManager?.members?.size ?: 0).toString()
+        params["pk_type"] = if (pkManager?.members?.size == 2) "0" else "1"
         if (room != null) {
             EventTracker.getInstance().sendLog("livesdk_connection_banner_quit", params, room)
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.app.common.image.loadImage
 import app.common.util.ScreenUtils2
 import app.common.util.TimeUtils2
-import app.cyvalia.DialogManager
+import live.privilege.chat.service.DialogManager
 import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToInfo
 import app.prefs.LivePluginProperties

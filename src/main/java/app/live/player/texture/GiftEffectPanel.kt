@@ -21,7 +21,7 @@ import com.bytedance.android.livesdk.gift.effect.model.EffectMessage
 import com.bytedance.ies.sdk.widgets.DataCenter
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 import live.vs.room.progress.PlayerActionListener
 
 class GiftEffectPanel(
@@ -44,7 +44,7 @@ class GiftEffectPanel(
         override val panel: GiftEffectPanel
             get() = this@GiftEffectPanel
 
-        override fun create(): BaseHybridHandler {
+        override fun create(): BaseHybridHandler<*, *> {
             return LynxEffectBehavior(this)
         }
     }
@@ -90,7 +90,7 @@ class GiftEffectPanel(
             val assetPath = msg.assetsInfos.mapValues {
                 "file://" + it.value.path
             }
-            val assetParams = GsonHelper.get().toJson(assetPath)
+            val assetParams = GsonHelper.toJson(assetPath)
             queryParams["assetList"] = assetParams
             val option = LynxViewParam(
                 assets.lynxSchema,

@@ -1,12 +1,12 @@
 package app.live.player.texture
 
-import app.live.interact.BarrageLayout2
+import jsbridge.permission.BaseHybridHandler
 import app.live.interact.PairUserAdapter
 import jsbridge.permission.BridgeContext
 
 class LynxEffectBehavior(
     private val provider: GiftEffectPanel.Provider
-) : BarrageLayout2() {
+) : BaseHybridHandler<Any, Any>() {
 
     override fun handle(params: Any, context: BridgeContext) {
         // The cast throws ClassCastException when params is not a PairUserAdapter, before any

@@ -31,7 +31,7 @@ class PageContainer {
      * Activity and fragment are held weakly so this container does not keep them alive after they
      * close.
      */
-    private var activityRef: WeakReference<Activity>? = null
+    var activityRef: WeakReference<Activity>? = null
     private var fragmentRef: WeakReference<l_2>? = null
     private var rootLayoutRef: WeakReference<FrameLayout?>? = null
     var extras: HashMap<String, String>? = null

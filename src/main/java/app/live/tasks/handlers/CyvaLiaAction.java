@@ -2,7 +2,7 @@ package app.live.tasks.handlers;
 
 import app.live.tasks.SchemaHandler;
 import app.live.tasks.SchemaRoute;
-import app.profit.dialog.DialogManager;
+import live.privilege.chat.service.DialogManager;
 import app.profit.provider.EntranceParams;
 import app.profit.provider.CyvaLiaDialogView;
 import app.profit.provider.CyvaLiaViewContract;
@@ -14,9 +14,9 @@ public class CyvaLiaAction extends SchemaHandler<Void>
         {
                     @Override
             public void handle(Map<String, Object> map) {
-                    CyvaLiaViewContract cyvaLiaViewContract = DialogManager.getContract();
+                    CyvaLiaViewContract cyvaLiaViewContract = DialogManager.getInstance();
             if (cyvaLiaViewContract != null) {
-                                    CyvaLiaDialogView dialogView = cyvaLiaViewContract.createDialog(
+                                    CyvaLiaDialogView dialogView = cyvaLiaViewContract.createPanel(
                     new EntranceParams(EntranceParams.ReactivateMode.AutoReactivate, false, "", "", "", false, EntranceParams.EntranceType.Unspecified, false)
                 );
 

@@ -40,16 +40,16 @@ class AvatarBorderBinder(
                     // With the dynamic setting on, the border is loaded as an animated image at a
                     // fixed 51 dp square; otherwise as a plain image.
                     if (LiveConfigSettingKeys.LIVE_AVATAR_USE_DYNAMIC_WEBP.value) {
-                        val size = ScreenUtils2.dp2Px(51.0f)
-                        val borderView = avatarBorderElement.avatarBorderView
+                        val size = ScreenUtils2.dpToPxInt(51.0f)
+                        val borderView = avatarBorderElement.shownBorder
                         // A missing border view skips the load rather than failing.
                         if (borderView != null) {
-                            ImageLoader.loadAnimatedImage(borderView, imageModel, null, size, size, null, null, true)
+                            ImageLoader.displayModelWithDrawable(borderView, imageModel, null, size, size, null, null, true)
                         }
                     } else {
-                        val borderView = avatarBorderElement.avatarBorderView
+                        val borderView = avatarBorderElement.shownBorder
                         if (borderView != null) {
-                            ImageLoader.loadImage(borderView, imageModel)
+                            ImageLoader.displayModel(borderView, imageModel)
                         }
                     }
                 }

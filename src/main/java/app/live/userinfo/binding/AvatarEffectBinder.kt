@@ -34,8 +34,8 @@ class AvatarEffectBinder(
                     val popup = anchor.LivePopup
                     // An anchor without a popup, or an empty option, does nothing.
                     if (popup != null) {
-                        popup.showAtAnchorView(
-                            avatarElement.avatarView,
+                        popup.show(
+                            avatarElement.userAvatar,
                             anchor.vertGravity,
                             anchor.horizGravity,
                             anchor.x,

@@ -37,17 +37,17 @@ class AvatarImageBinder(
                 ) {
                     // The user is tagged on the view before the load starts, so the view records
                     // which user this request is for.
-                    avatarElement.avatarView.setTag(R.id.garvinia_tag_image_request, user)
+                    avatarElement.userAvatar.setTag(R.id.garvinia_tag_image_request, user)
                     // With bitmap cropping enabled the image is decoded at 32 dp square instead of
                     // at full size.
                     if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
-                        ImageLoader.loadCroppedImage(
-                            avatarElement.avatarView, user.avatarThumb, ScreenUtils2.dp2Px(32.0f),
-                            ScreenUtils2.dp2Px(32.0f), R.drawable.garvinia_ic_default_head_small
+                        ImageLoader.showModelSizedWithPlaceholder(
+                            avatarElement.userAvatar, user.avatarThumb, ScreenUtils2.dpToPxInt(32.0f),
+                            ScreenUtils2.dpToPxInt(32.0f), R.drawable.garvinia_ic_default_head_small
                         )
                     } else {
                         ImageLoader.showModelHSFixed(
-                            avatarElement.avatarView, user.avatarThumb, R.drawable.garvinia_ic_default_head_small
+                            avatarElement.userAvatar, user.avatarThumb, R.drawable.garvinia_ic_default_head_small
                         )
                     }
                 }

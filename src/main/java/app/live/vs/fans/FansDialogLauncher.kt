@@ -1,7 +1,7 @@
 package app.live.vs.fans
 
 import app.profit.provider.EntranceParams
-import app.profit.service.DialogManager
+import live.privilege.chat.service.DialogManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -17,7 +17,7 @@ object FansDialogLauncher {
             arrayOf(requestPage, eventModule), this, changeQuickRedirect, false, 49246).isSupported) {
       return
     }
-    DialogManager.getCyvaLiaView()
-        ?.createDialog(EntranceParams(EntranceParams.DialogParamsBuilder.Default, true, requestPage, eventModule))?.show()
+    DialogManager.getInstance()
+        ?.createPanel(EntranceParams(EntranceParams.DialogParamsBuilder.Default, true, requestPage, eventModule))?.show()
   }
 }

@@ -14,14 +14,14 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Only onEventD and onEventA act, mapping to resume and pause; the other callbacks are
+     * Only onPlayResume and onPlayPause act, mapping to resume and pause; the other callbacks are
      * ignored.
      */
     public final LongEventListener playbackListener = new LongEventListener() {
-        @Override public void onEventB(long timeSec) { }
-        @Override public void onEventC(long timeSec) { }
+        @Override public void onSeekStart(long timeSec) { }
+        @Override public void onProgressUpdate(long timeSec) { }
 
-        @Override public void onEventD(long timeSec) {
+        @Override public void onPlayResume(long timeSec) {
             // The listener can fire after unbindView, so a missing view is skipped rather than
             // dereferenced.
             if (view != null) {
@@ -30,14 +30,14 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
             }
         }
 
-        @Override public void onEventA(long timeSec) {
+        @Override public void onPlayPause(long timeSec) {
             if (view != null) {
                 view.pausePlayback();
                 view.sendEvent("pause", timeSec, 0, new JSONObject());
             }
         }
 
-        @Override public void onEventE(long timeSec) { }
+        @Override public void onSeekSuccess(long timeSec) { }
     };
 
 
@@ -60,7 +60,7 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
         LiveEventCenter.addLongListener(playbackListener);
         // 已在播放时立即同步一次继续事件
         if (VsProgressHelper.isPlaying(dataCenter)) {
-            playbackListener.onEventD(VsProgressHelper.getCurrentPositionSeconds(dataCenter));
+            playbackListener.onPlayResume(VsProgressHelper.getCurrentPositionSeconds(dataCenter));
         }
     }
 

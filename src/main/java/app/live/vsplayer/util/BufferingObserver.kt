@@ -21,14 +21,14 @@ class BufferingObserver(private val manager: VsPlayerController) : Consumer<Opti
             if (!manager.buffering) {
                 manager.buffering = true
                 for (listener in manager.playerListeners) {
-                    listener.onBufferingChanged(true)
+                    listener.onMessageFetchModeSwitch(true)
                 }
             }
         } else {
             if (manager.buffering) {
                 manager.buffering = false
                 for (listener in manager.playerListeners) {
-                    listener.onBufferingChanged(false)
+                    listener.onMessageFetchModeSwitch(false)
                 }
             }
         }

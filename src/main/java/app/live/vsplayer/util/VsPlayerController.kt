@@ -47,7 +47,7 @@ class VsPlayerController(
         override fun onEpisodeStart() {
             viewModel?.run {
                 if (isVSVideo.getValue()) {
-                    stateListeners.forEach { it.onEpisodeStart(getCurrentPosition(this@VsPlayerController)) }
+                    stateListeners.forEach { it.onPlayResume(getCurrentPosition(this@VsPlayerController)) }
                 } else if (isVSFirstShow.getValue()) {
                     val isCastScreenMode =
                         CastScreenViewModel.getForDataCenter(this@VsPlayerController.dataCenter)?.getCastScreenMode()
@@ -57,7 +57,7 @@ class VsPlayerController(
                     if (isCastScreenMode != null && isCastScreenMode!!) {
                         return
                     }
-                    playerListeners.forEach { it.onEpisodeStart(getCurrentPosition(this@VsPlayerController)) }
+                    playerListeners.forEach { it.onPlayResume(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
         }
@@ -65,9 +65,9 @@ class VsPlayerController(
         override fun refreshEpisode() {
             viewModel?.run {
                 if (isVSVideo.getValue()) {
-                    stateListeners.forEach { it.onEpisodeRefresh(getCurrentPosition(this@VsPlayerController)) }
+                    stateListeners.forEach { it.onSeekSuccess(getCurrentPosition(this@VsPlayerController)) }
                 } else if (isVSFirstShow.getValue()) {
-                    playerListeners.forEach { it.onEpisodeRefresh(getCurrentPosition(this@VsPlayerController)) }
+                    playerListeners.forEach { it.onSeekSuccess(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
         }
@@ -90,16 +90,16 @@ class VsPlayerController(
         // the view model or its flags.
         override fun onEpisodeExpand() {
             for (listener in playerListeners) {
-                listener.onEpisodeExpand(getCurrentPosition(this@VsPlayerController))
+                listener.onBackToLatestStart(getCurrentPosition(this@VsPlayerController))
             }
         }
 
         override fun onEpisodeDismiss() {
             viewModel?.run {
                 if (isVSVideo.getValue()) {
-                    stateListeners.forEach { it.onEpisodeDismiss(getCurrentPosition(this@VsPlayerController)) }
+                    stateListeners.forEach { it.onSeekStart(getCurrentPosition(this@VsPlayerController)) }
                 } else if (isVSFirstShow.getValue()) {
-                    playerListeners.forEach { it.onEpisodeDismiss(getCurrentPosition(this@VsPlayerController)) }
+                    playerListeners.forEach { it.onSeekStart(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
         }
@@ -107,9 +107,9 @@ class VsPlayerController(
         override fun onEpisodeCollapse() {
             viewModel?.run {
                 if (isVSVideo.getValue()) {
-                    stateListeners.forEach { it.onEpisodeCollapse(getCurrentPosition(this@VsPlayerController)) }
+                    stateListeners.forEach { it.onPlayPause(getCurrentPosition(this@VsPlayerController)) }
                 } else if (isVSFirstShow.getValue()) {
-                    playerListeners.forEach { it.onEpisodeCollapse(getCurrentPosition(this@VsPlayerController)) }
+                    playerListeners.forEach { it.onPlayPause(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
         }
@@ -118,7 +118,7 @@ class VsPlayerController(
         }
 
         override fun onEpisodeLoaded() {
-            playerListeners.forEach { it.onEpisodeLoaded(getCurrentPosition(this@VsPlayerController)) }
+            playerListeners.forEach { it.onBackToLatestSuccess(getCurrentPosition(this@VsPlayerController)) }
         }
 
         override fun seekToProgress(progress: Float, trigger: Boolean) {
@@ -132,9 +132,9 @@ class VsPlayerController(
                 // seek, suppressing repeats at the same position.
                 if (lastPosition != position) {
                     if (isVSVideo.getValue()) {
-                        stateListeners.forEach { it.onSeek(getCurrentPosition(this@VsPlayerController)) }
+                        stateListeners.forEach { it.onProgressUpdate(getCurrentPosition(this@VsPlayerController)) }
                     } else if (isVSFirstShow.getValue()) {
-                        playerListeners.forEach { it.onSeek(getCurrentPosition(this@VsPlayerController)) }
+                        playerListeners.forEach { it.onProgressUpdate(getCurrentPosition(this@VsPlayerController)) }
                     }
                 }
                 lastPosition = position

@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ads.flavor.PlatformFlavor
-import app.dialog.AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

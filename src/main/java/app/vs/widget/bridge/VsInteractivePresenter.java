@@ -76,11 +76,11 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onComplete(long j) {
+        public void onSeekStart(long j) {
         }
 
         @Override
-        public void onProgress(long j) {
+        public void onProgressUpdate(long j) {
             // Only an exact location match fires, so a progress tick that skips a dot's second
             // never reports it; seeks go through findDotAt instead.
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51196).isSupported && VsInteractivePresenter.this.dots.containsKey(Long.valueOf(j)) && VsInteractivePresenter.this.view != null) {
@@ -103,7 +103,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         }
 
         @Override
-        public void onResume(long j) {
+        public void onPlayResume(long j) {
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51195).isSupported) {
                 if (VsInteractivePresenter.this.firstPlayResumed) {
                     if (VsInteractivePresenter.this.view != null) {
@@ -123,7 +123,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         }
 
         @Override
-        public void onSeekComplete(long j) {
+        public void onSeekSuccess(long j) {
             Dot findDotAt;
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51198).isSupported && VsInteractivePresenter.this.view != null) {
                 JSONObject jSONObject = new JSONObject();
@@ -154,7 +154,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         }
 
         @Override
-        public void onPause(long j) {
+        public void onPlayPause(long j) {
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51197).isSupported && VsInteractivePresenter.this.view != null) {
                 // Pause is always reported with speed 0.
                 VsInteractivePresenter.this.view.sendPlaybackEvent("pause", j, 0.0f, new JSONObject());
@@ -165,30 +165,30 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onStop(long j) {
+        public void onBackToLatestStart(long j) {
         }
 
         @Override
-        public void onLoadingChanged(boolean z) {
+        public void onMessageFetchModeSwitch(boolean z) {
         }
 
         @Override
-        public void onRecovery(long j) {
+        public void onBackToLatestSuccess(long j) {
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51200).isSupported && VsInteractivePresenter.this.view != null) {
                 VsInteractivePresenter.this.view.sendPlaybackEvent("recovery", j, 1.0f, new JSONObject());
             }
         }
 
         @Override
-        public void onComplete(long j) {
+        public void onSeekStart(long j) {
         }
 
         @Override
-        public void onProgress(long j) {
+        public void onProgressUpdate(long j) {
         }
 
         @Override
-        public void onResume(long j) {
+        public void onPlayResume(long j) {
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51199).isSupported) {
                 if (VsInteractivePresenter.this.firstPlayResumed) {
                     if (VsInteractivePresenter.this.view != null) {
@@ -203,7 +203,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         }
 
         @Override
-        public void onSeekComplete(long j) {
+        public void onSeekSuccess(long j) {
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51202).isSupported && VsInteractivePresenter.this.view != null) {
                 // Unlike playbackListener, this one reports seeks with a fixed speed of 1 and no
                 // dot lookup.
@@ -212,7 +212,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         }
 
         @Override
-        public void onPause(long j) {
+        public void onPlayPause(long j) {
             if (!PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51201).isSupported && VsInteractivePresenter.this.view != null) {
                 VsInteractivePresenter.this.view.sendPlaybackEvent("pause", j, 0.0f, new JSONObject());
             }
@@ -338,7 +338,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
             if (VsProgressHelper.isPlaying(this.dataCenter)) {
                 // If playback is already running the listener missed its resume, so one is
                 // replayed by hand to start the first-play cycle.
-                this.playbackListener.onResume(VsProgressHelper.getCurrentPositionSeconds(this.dataCenter));
+                this.playbackListener.onPlayResume(VsProgressHelper.getCurrentPositionSeconds(this.dataCenter));
             }
         }
     }

@@ -1923,7 +1923,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         // If a kind-2 link is active, it is closed first and video KTV starts from
         // `ktvCloseObserver` once play state reaches 0. Otherwise init starts at once.
-        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isLinkActive(2)) {
+        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isWidgetShown(2)) {
             dataCenter.put("cmd_force_close_linkin_before_evronex", Boolean.TRUE);
             PlayStateHolder.getInstance().addStateObserver(ktvCloseObserver);
         } else {
@@ -1936,7 +1936,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             return;
         }
         // Same close-then-start rule for video talk, through `evroNexCloseObserver`.
-        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isLinkActive(2)) {
+        if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isWidgetShown(2)) {
             dataCenter.put("cmd_force_close_linkin_before_evronex", Boolean.TRUE);
             PlayStateHolder.getInstance().addStateObserver(evroNexCloseObserver);
         } else {

@@ -291,7 +291,7 @@ public class PkMatchViewModel extends RoomPresenter {
         if (rivalItem != null && (room = rivalItem.room) != null) {
             // Flag 64 sends through the multi-anchor manager, otherwise through the cross-room
             // manager. Each path checks its own instance and context for null.
-            if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getFlags(), 64)) {
+            if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getMicCount(), 64)) {
                 if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext() == null)) {
                     // The two paths pass the rival owner id differently. This path gets it from
                     // getOwner(), the other uses getOwnerUserId().
@@ -308,7 +308,7 @@ public class PkMatchViewModel extends RoomPresenter {
             return;
         }
         long roomId = LinkCrossRoomDataHolder.getInstance().currentRoomId;
-        if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getFlags(), 64)) {
+        if (BitFlags.hasFlags(LinkServiceLocator.getLinkInternalService().getMicCount(), 64)) {
             if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext() == null)) {
                 // The arguments go in the order userId, then roomId, unlike the room-id-first
                 // order in cancelRivalItem.
@@ -329,7 +329,7 @@ public class PkMatchViewModel extends RoomPresenter {
         // The helper room is set before any null checks. A null rival room still sets requesting
         // to true, and no invite is sent.
         this.helper.room = rivalItem.room;
-        int flags = LinkServiceLocator.getLinkInternalService().getFlags();
+        int flags = LinkServiceLocator.getLinkInternalService().getMicCount();
         RivalExtraInfo rivalExtraInfo = rivalItem.extraInfo;
         // A null or empty signExtra is sent as an empty string.
         String signExtra = (rivalExtraInfo == null || rivalExtraInfo.signExtra == null || rivalItem.extraInfo.signExtra.isEmpty()) ? "" : rivalItem.extraInfo.signExtra;
@@ -353,7 +353,7 @@ public class PkMatchViewModel extends RoomPresenter {
         // If no branch sends an invite, requesting stays true, because only the listener callbacks
         // clear it.
         this.helper.room = userSearchInfo.room;
-        int flags = LinkServiceLocator.getLinkInternalService().getFlags();
+        int flags = LinkServiceLocator.getLinkInternalService().getMicCount();
         String signExtra = (userSearchInfo.extraInfo == null || userSearchInfo.extraInfo.isEmpty()) ? "" : userSearchInfo.extraInfo;
         if (BitFlags.hasFlags(flags, 64)) {
             if (!(MultiAnchorService.pelroNorManagerHolder.getInstance() == null || userSearchInfo.room == null)) {

@@ -234,7 +234,7 @@ class ProfileBaseComponent(
         val context = container.context
         // The item index decides the button type and which field keeps a reference to it. Only 0,
         // 1, 5 and 7 are kept.
-        val addUserDialog: ProfileButtonView = when (c.index) {
+        val addUserDialog: ProfileButtonView = when (c.type) {
             0 -> {
                 FollowButton(context).also {
                     followButton = it

@@ -113,9 +113,9 @@ open class PoiTagView @JvmOverloads constructor(context: Context, attrs: Attribu
             return
         }
         // The tag_type and tag_order values are fixed, so every POI tag reports position "1".
-        val arrayMapOf = LiveUtils.newHashMap(
-            "tag_type", "poi",
-            "tag_order", "1"
+        val arrayMapOf = hashMapOf(
+            "tag_type" to "poi",
+            "tag_order" to "1"
         )
         EventTracker.getInstance().sendLog(
             "livesdk_tag_show",
@@ -133,7 +133,7 @@ open class PoiTagView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val bgColor = backgroundColor
                 // Entries with index 3 keep their own left-icon colour. Only the text and
                 // background follow the skin.
-                if (3 != data.index) {
+                if (3 != data.type) {
                     ViewStyler.setTextColorByName(leftImage, textColor)
                 }
                 ViewStyler.setBackgroundColor(contentView, bgColor)

@@ -107,7 +107,7 @@ open class ProfileButtonView @JvmOverloads constructor(
     override fun bindUser(data: ProfileTextButton, user: NewProfileUser) {
         // Index -1 marks a placeholder: the content turns INVISIBLE and keeps its space, and
         // nothing else is bound.
-        if (data.index == -1) {
+        if (data.type == -1) {
             contentView.setVisibilityInvisible()
             return
         }

@@ -106,7 +106,7 @@ open class ProfileTagView @JvmOverloads constructor(context: Context, attrs: Att
             val textColor = wordColor
             val bgColor = backgroundColor
             // Index 3 keeps its own left-icon colour, the same rule as in PoiTagView.
-            if (3 != data.index) {
+            if (3 != data.type) {
                 ViewStyler.setTextColorByName(leftImage, textColor)
             }
             ViewStyler.setBackgroundColor(contentView, bgColor)

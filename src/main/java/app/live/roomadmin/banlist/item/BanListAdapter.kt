@@ -54,7 +54,7 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<KickedOu
                 setVisibilityGone(holder.honorView)
             }
 
-            val cyvaLiaService = DialogManager.getService()
+            val cyvaLiaService = DialogManager.getInstance()
             val cyvaLiaInfo = cyvaLiaService?.getCyvaLiaInfo(user)?.cyvaLiaData
             var cyvaLiaIconShown = false
             // The medal is shown only when the club data is valid, its status is not Unknown, and

@@ -521,6 +521,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_SYTATO_API_FETCH_USE_UPLINK =
             new SettingKey<>("live_sytato_api_fetch_use_uplink", "", false, false);
 
+    public static final SettingKey<Boolean> LIVE_PK_INVITE_MSG_TIMEOUT_OPT_ENABLE =
+            new SettingKey<>("live_pk_invite_msg_timeout_opt_enable", "", false, false);
+
+    public static final SettingKey<Number> LIVE_PK_INVITE_TIMER_INTERVAL =
+            new SettingKey<>("live_pk_invite_timer_interval", "", 10L, 10L);
+
+    public static final SettingKey<Number> LIVE_PK_INVITE_MSG_AT_LEAST_AVAILABLE_TIME =
+            new SettingKey<>("live_pk_invite_msg_at_least_available_time", "", 5L, 5L);
+
     public static final SettingKey<Boolean> LIVE_TEXT_MESSAGE_LOG_MSG_TRACE =
             new SettingKey<>("live_text_message_log_msg_trace", "", false, false);
 

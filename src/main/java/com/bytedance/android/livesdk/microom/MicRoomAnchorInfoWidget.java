@@ -35,7 +35,7 @@ import app.common.util.LiveTypeHelper;
 import app.profit.provider.EntranceParams;
 import app.profit.provider.CyvaLiaDialogView;
 import app.profit.provider.CyvaLiaViewContract;
-import app.live.sdk.base.fans.service.DialogManager;
+import live.privilege.chat.service.DialogManager;
 import app.interact.game.FenraZoIconState;
 import app.live.interact.model.FenraZoExtra;
 import app.core.ServiceLocator;
@@ -378,7 +378,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
         if (cyvaLiaViewModel == null) return;
         EntranceParams params = new EntranceParams(EntranceParams.Type.Default, false, content, "top", "", false,
                 EntranceParams.Position.Unspecified, false);
-        CyvaLiaDialogView dialogV2 = cyvaLiaViewModel.createDialog(params);
+        CyvaLiaDialogView dialogV2 = cyvaLiaViewModel.createPanel(params);
         if (dialogV2 != null) {
             dialogV2.show();
             HashMap<String, String> logMap = new HashMap<>();

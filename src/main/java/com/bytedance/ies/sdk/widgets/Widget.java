@@ -23,6 +23,8 @@ public abstract class Widget implements LifecycleOwner, LifecycleEventObserver {
     public DataCenter dataCenter;
     public WidgetCallback widgetCallback;
     public boolean isDestroyed;
+    /** Set by the manager when loading: whether the widget is to restore its earlier state. */
+    public boolean mergeMode;
     private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     /** What a widget asks of the manager that loaded it. */
@@ -33,6 +35,10 @@ public abstract class Widget implements LifecycleOwner, LifecycleEventObserver {
     /** The layout inflated into the container; 0 when the widget works on the container itself. */
     public int getLayoutId() {
         return 0;
+    }
+
+    public void setMergeMode(boolean mergeMode) {
+        this.mergeMode = mergeMode;
     }
 
     public void setWidgetCallback(WidgetCallback widgetCallback) {

@@ -5,9 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+
+import app.common.util.MainThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +30,21 @@ public class WidgetManager extends Fragment {
     public View contentView;
     public Fragment parentFragment;
     public LayoutInflater syncLayoutInflater;
+    public AsyncLayoutInflater asyncLayoutInflater;
+    public IWidgetConfigHandler widgetConfigHandler;
     public final List<Widget> widgets = new ArrayList<>();
     public final Map<Widget, ViewGroup> widgetViewGroupHashMap = new HashMap<>();
 
     public WidgetManager() {
+    }
+
+    /** Told of each widget this manager loads, unloads and destroys. */
+    public interface IWidgetConfigHandler {
+        void onLoad(Widget widget);
+
+        void onUnload(Widget widget);
+
+        void onDestroy(Widget widget);
     }
 
     /** A manager for the widgets placed in {@code contentView}, attached to {@code fragment}. */
@@ -46,6 +60,7 @@ public class WidgetManager extends Fragment {
         this.contentView = contentView;
         this.context = context;
         this.syncLayoutInflater = LayoutInflater.from(context);
+        this.asyncLayoutInflater = new AsyncLayoutInflater(context);
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         try {
             childFragmentManager.beginTransaction().add(this, "WidgetManager@" + hashCode()).commitNowAllowingStateLoss();
@@ -58,6 +73,27 @@ public class WidgetManager extends Fragment {
     public WidgetManager setDataCenter(DataCenter dataCenter) {
         this.dataCenter = dataCenter;
         return this;
+    }
+
+    public WidgetManager setWidgetConfigHandler(IWidgetConfigHandler widgetConfigHandler) {
+        this.widgetConfigHandler = widgetConfigHandler;
+        return this;
+    }
+
+    /** Called when a widget starts loading out of line; a subclass tracks it until its success call. */
+    public void onLoadByAsync(Widget widget) {
+    }
+
+    public void onLoadSuccessByAsync(Widget widget) {
+    }
+
+    /** Runs a deferred load step on the main thread, after what is queued there now. */
+    public void mayInsertHandlerQueue(Runnable runnable) {
+        MainThreadUtils.postToMainThread(runnable);
+    }
+
+    public void mayInsertHighPriorityHandlerQueue(Runnable runnable) {
+        MainThreadUtils.postToMainThread(runnable);
     }
 
     /** A manager for the widgets that a widget of this one loads inside its own content. */
@@ -93,6 +129,9 @@ public class WidgetManager extends Fragment {
         widget.context = context;
         widget.dataCenter = dataCenter;
         widget.containerView = containerView;
+        if (widgetConfigHandler != null) {
+            widgetConfigHandler.onLoad(widget);
+        }
         if (containerView != null) {
             widgetViewGroupHashMap.put(widget, containerView);
         }
@@ -129,6 +168,9 @@ public class WidgetManager extends Fragment {
             return this;
         }
         getLifecycle().removeObserver(widget);
+        if (widgetConfigHandler != null) {
+            widgetConfigHandler.onUnload(widget);
+        }
         widget.moveDownTo(Lifecycle.State.DESTROYED);
         ViewGroup containerView = widgetViewGroupHashMap.remove(widget);
         if (containerView != null && widget.contentView != null && widget.contentView != containerView) {
@@ -140,6 +182,11 @@ public class WidgetManager extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (widgetConfigHandler != null) {
+            for (Widget widget : widgets) {
+                widgetConfigHandler.onDestroy(widget);
+            }
+        }
         widgets.clear();
         widgetViewGroupHashMap.clear();
     }

@@ -10,4 +10,7 @@ public interface IEvroNexService {
 
     /** Invites the user up to a guest seat of the link, with the mic on when {@code talkEnabled}. */
     void inviteUpLink(long userId, boolean talkEnabled);
+
+    /** Whether this user is on a multi-guest link seat. */
+    boolean isLinked();
 }

@@ -108,8 +108,8 @@ class MultiAnchorLinkWidget(
     var maxAnchorCount: Int = 1
 
     @JvmField
-    val mLinkListener: RoomCallbacks.Listener = object : RoomCallbacks.Listener {
-        override fun onMembersChanged(type: Int, list: List<SytatoMember>) {
+    val mLinkListener: RoomCallbacks.EmptyRoomCallbacks = object : RoomCallbacks.EmptyRoomCallbacks() {
+        override fun onRefreshed(type: Int, list: List<SytatoMember>) {
             if (!PatchProxy.proxy(arrayOf(type, list), this, changeQuickRedirect, false, 18172).isSupported) {
                 if (list.isNotEmpty()) {
                     // maxAnchorCount is a high-water mark that only grows. The reports sent when
@@ -183,7 +183,7 @@ class MultiAnchorLinkWidget(
             }
             linkInfo = MultiAnchorService.getInstance()?.module
             linkInfo?.addListener(mLinkListener)
-            linkInfo?.rankObservable?.observe(this, object : Observer<BattleData> {
+            linkInfo?.battleData?.observe(this, object : Observer<BattleData> {
                 override fun onChanged(battleData: BattleData?) {
                     if (!PatchProxy.proxy(arrayOf(battleData), this, changeQuickRedirect, false, 18174)
                             .isSupported && battleData != null
@@ -232,7 +232,7 @@ class MultiAnchorLinkWidget(
             // the watch timer. An invited anchor starts the connection timer and joins or attaches
             // to RTC.
             if (!isInvited) {
-                linkInfo?.requestList(2, "multi_anchor_link_widget_create")
+                linkInfo?.update(2, "multi_anchor_link_widget_create")
                 linkInfo?.getCount()
                 watchStartTime = System.currentTimeMillis()
             } else {

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.ceremony.view
 
-import app.common.util.ImageDisplayUtils
+import app.common.util.ImageLoader
 import app.common.util.ImageLoader2
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -17,7 +17,7 @@ class BorderImageSubscriber(
 ) : ObservableOnSubscribe<Int> {
 
     override fun subscribe(emitter: ObservableEmitter<Int>) {
-        ImageDisplayUtils.displayModelWithCallbackFlag(
+        ImageLoader.displayModelWithCallbackFlag(
             view,
             model,
             object : ImageLoader2.ImageLoadListener {

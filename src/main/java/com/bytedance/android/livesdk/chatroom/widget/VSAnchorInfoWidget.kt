@@ -14,7 +14,7 @@ import app.live.sdk.base.common.util.room
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.profit.provider.CyvaLiaViewContract
-import app.live.sdk.base.profit.service.DialogManager
+import live.privilege.chat.service.DialogManager
 import app.core.ServiceLocator
 import app.live.sdk.core.message.model.RoomUnionLiveMessage
 import app.live.room.LiveRoomViewModel
@@ -127,7 +127,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
             return
         }
         room = dataCenter.room
-        anchorPresenter = DialogManager.instance()
+        anchorPresenter = DialogManager.getInstance()
         val userCenter: UserCenter? =
             this.dataCenter.get("data_user_center")
         // isMe is computed but not read later in this method.

@@ -156,7 +156,7 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
             return;
         }
         final User user = sytatoMember.user;
-        int linkMode = LinkServiceLocator.getLinkInternalService().getLinkMode();
+        int linkMode = LinkServiceLocator.getLinkInternalService().getMicCount();
         if (BitFlags.hasFlags(linkMode, 64)) {
             //  多人
             if (pkManager != null) {

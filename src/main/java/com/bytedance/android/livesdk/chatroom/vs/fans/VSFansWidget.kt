@@ -18,7 +18,7 @@ import app.live.vs.fans.FansLayoutImageListener
 import app.common.image.ImageLoader
 import app.live.stats.EventTracker
 import app.live.message.CyvaLiaMessage
-import app.base.live.core.cyvalia.provider.DialogManager
+import live.privilege.chat.service.DialogManager
 import app.profit.provider.CyvaLiaData
 import app.profit.provider.CyvaLiaStatus
 import app.profit.provider.CyvaLiaViewContract
@@ -118,7 +118,7 @@ class VSFansWidget(
 
         // Without a fans club context the widget binds nothing more, and cyvaLiaContext stays
         // unassigned. Anything that reads it afterwards then throws.
-        val cyvaLiaContext = DialogManager.getCyvaLiaContext() ?: return
+        val cyvaLiaContext = DialogManager.getInstance() ?: return
 
         this.cyvaLiaContext = cyvaLiaContext
 

@@ -177,23 +177,23 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
             topicList =
                 (VsPlayerContext.getEpisodeContext(dataCenter)?.getEpisode2()?.value as? Episode)?.topicList as? ArrayList<VsTopicInfo>
             timeListener = object : LongEventListener {
-                override fun onEventA(value: Long) {
+                override fun onPlayPause(value: Long) {
                 }
 
-                override fun onEventB(value: Long) {
+                override fun onSeekStart(value: Long) {
                 }
 
-                override fun onEventC(time: Long) {
+                override fun onProgressUpdate(time: Long) {
                     // Only topic changes reach the page, and a return to no topic is sent too, as
                     // null becomes the default id.
                     if (container?.visibility == View.VISIBLE) getCurrentTopic(time)
                         .run { if (this != currentTopic) sendTopicTimePoint(this) }
                 }
 
-                override fun onEventD(value: Long) {
+                override fun onPlayResume(value: Long) {
                 }
 
-                override fun onEventE(value: Long) {
+                override fun onSeekSuccess(value: Long) {
                 }
             }
             // Each load adds a listener, while release removes only the last one stored in

@@ -18,7 +18,7 @@ import com.bytedance.android.livesdk.widget.VHeadView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import live.android.sdk.base.profit.service.DialogManager
+import live.privilege.chat.service.DialogManager
 import app.common.util.ResUtil
 import app.common.util.doOnEnd
 import live.android.sdk.base.util.ext.rx.bindDisposable
@@ -184,7 +184,7 @@ class VSOvalFollowWidget
             // The profile source subscription runs only when isAudience is false, and the pending
             // flag is only written here.
             if (!isAudience) {
-                DialogManager.getService()?.profileSource?.asObservable()?.subscribe {
+                DialogManager.getInstance()?.profileSource?.asObservable()?.subscribe {
                     isFollowPending = it.hasCurrentClub()
                 }?.bindDisposable(disposables)
             }

@@ -45,7 +45,7 @@ public final class _LinkerDetail_ProtoDecoder implements ProtoDecoder<LinkerDeta
                     continue;
                 }
                 case 5: {
-                    linkerDetail.enableAudienceSytato = ProtoHelper.readInt64(reader2);
+                    linkerDetail.enableAudienceSytato = ProtoHelper.readInt32(reader2);
                     continue;
                 }
                 case 3: {
@@ -53,7 +53,7 @@ public final class _LinkerDetail_ProtoDecoder implements ProtoDecoder<LinkerDeta
                     continue;
                 }
                 case 2: {
-                    linkerDetail.bigPartyLayoutConfigVersion = ProtoHelper.readInt64(reader2);
+                    linkerDetail.bigPartyLayoutConfigVersion = ProtoHelper.readInt32(reader2);
                     continue;
                 }
                 case 1: {

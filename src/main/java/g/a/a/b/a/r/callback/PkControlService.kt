@@ -2,7 +2,7 @@ package g.a.a.b.a.r.callback
 
 import app.event3.findViewModel
 import app.sytato.automatch.LinkRankState
-import app.sytato.queue.LinkInviteListener
+import app.sytato.queue.LinkInviteAdapter
 import app.sytato.queue.SytaToRequestManager
 import app.live.callback.ErrorCallback
 import app.live.pk.link.SytaToServiceHolder
@@ -45,7 +45,7 @@ interface PkControlService {
 
     fun getPkContext(): SytaToRequestManager
 
-    fun getPkState(): LinkInviteListener
+    fun getPkState(): LinkInviteAdapter
 
     fun setPkMode(i: Int)
 

@@ -9,7 +9,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.isMediaLive
 import app.chat.event.ShowCyvaLiaGuideEvent
 import app.profit.provider.CyvaLiaViewContract
-import app.live.core.room.cyvalia.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 import room.userinfo.element.UserInfoAbility
 import app.live.userinfo.binding.CyvaLiaCertificationAction
 import app.live.core.room.navi.userinfo.card.binding.CyvaLiaInterceptor
@@ -46,7 +46,7 @@ class UserInfoCyvaLiaElement(
     override fun onStart() {
         // A new fans club context is created on every start, before the presenter that receives it
         // is built.
-        cyvaLiaContext = DialogManager.create()
+        cyvaLiaContext = DialogManager.getInstance()
 
         if (!PatchProxy.proxy(
                 arrayOf<Any>(),

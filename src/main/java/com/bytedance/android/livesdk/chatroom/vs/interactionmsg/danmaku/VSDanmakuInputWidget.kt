@@ -78,7 +78,7 @@ import app.live.sdk.base.common.util.ToastUtils
 import app.live.sdk.base.common.util.ViewExt
 import app.live.sdk.base.common.util.getValvoDorInfo
 import app.live.sdk.base.common.util.isVerticalScreen
-import app.live.sdk.base.fans.provider.CyvaLiaServiceProvider
+import live.privilege.chat.service.DialogManager
 import app.loading.ApiException
 import app.core.ServiceLocator
 import app.live.sdk.base.ui.toast.ImageSizeUtils
@@ -261,7 +261,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                 }
             })
         activity?.let { m ->
-            val isRightsOK = CyvaLiaServiceProvider.getService()?.isClubActive() ?: false
+            val isRightsOK = DialogManager.getInstance()?.isClubActive() ?: false
             // The rights hint shows only once ever, for active club members; the saved flag is set
             // at once and the text is reset after 3 seconds.
             if (!VSPluginProperties.VS_SHOW_DANMAKU_RIGHTS_HINT.value && isRightsOK) {

@@ -62,7 +62,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
      * Listener methods receive times in seconds, which updateSeekCursor scales to milliseconds.
      */
     private val videoProgressListener: LongEventListener = object : LongEventListener {
-        override fun onVideoPlayResume(seekTo: Long) {
+        override fun onPlayResume(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51309).isSupported) {
                 return
             }
@@ -73,7 +73,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             seekMessageController?.startIfStopped()
         }
 
-        override fun onVideoPlayPause(duration: Long) {
+        override fun onPlayPause(duration: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(duration), this, changeQuickRedirect, false, 51312).isSupported) {
                 return
             }
@@ -83,7 +83,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             seekMessageController?.requestStop(false)
         }
 
-        override fun onVideoSeekSuccess(seekTo: Long) {
+        override fun onSeekSuccess(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51313).isSupported) {
                 return
             }
@@ -92,7 +92,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             seekMessageController?.startIfStopped()
         }
 
-        override fun onVideoSeekStart(duration: Long) {
+        override fun onSeekStart(duration: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(duration), this, changeQuickRedirect, false, 51311).isSupported) {
                 return
             }
@@ -102,7 +102,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             seekMessageController?.requestStop(true)
         }
 
-        override fun onVideoSeekEnd(seekTo: Long) {
+        override fun onProgressUpdate(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51310).isSupported) {
                 return
             }
@@ -114,7 +114,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
     }
 
     private val firstShowListener = object : LiveEventListener {
-        override fun onFetchModeSwitch(isSeek: Boolean) {
+        override fun onMessageFetchModeSwitch(isSeek: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any>(java.lang.Boolean.valueOf(isSeek)), this, changeQuickRedirect, false, 51306).isSupported) {
                 return
             }
@@ -128,7 +128,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             }
         }
 
-        override fun onFirstShowPlaySuccess(seekTo: Long) {
+        override fun onSeekSuccess(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51305).isSupported) {
                 return
             }
@@ -141,7 +141,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             }
         }
 
-        override fun onFirstShowSeekEnd(seekTo: Long) {
+        override fun onBackToLatestSuccess(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51302).isSupported) {
                 return
             }
@@ -152,7 +152,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             }
         }
 
-        override fun onFirstShowSeekStart(seekTo: Long) {
+        override fun onSeekStart(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51303).isSupported) {
                 return
             }
@@ -160,7 +160,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             seekMessageController?.requestStop(true)
         }
 
-        override fun onFirstShowPlayPause(seekTo: Long) {
+        override fun onPlayPause(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51304).isSupported) {
                 return
             }
@@ -168,7 +168,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             seekMessageController?.requestStop(false)
         }
 
-        override fun onFirstShowPlayResume(seekTo: Long) {
+        override fun onPlayResume(seekTo: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(seekTo), this, changeQuickRedirect, false, 51300).isSupported) {
                 return
             }
@@ -178,7 +178,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
             }
         }
 
-        override fun onFirstShowBackToLatest(duration: Long) {
+        override fun onBackToLatestStart(duration: Long) {
             if (PatchProxy.proxy(arrayOf<Any>(duration), this, changeQuickRedirect, false, 51301).isSupported) {
                 return
             }
@@ -187,7 +187,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
         }
 
         // Ticks do not move the cursor. It only changes on play, seek or resume events.
-        override fun onFirstShowTick(seekTo: Long) {
+        override fun onProgressUpdate(seekTo: Long) {
             // do nothing
         }
     }

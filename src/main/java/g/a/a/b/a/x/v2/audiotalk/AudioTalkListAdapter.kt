@@ -16,7 +16,7 @@ import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import live.android.sdk.biz.fansclub.service.DialogManager
+import live.privilege.chat.service.DialogManager
 import app.interact.teamfight.FeatureSwitch
 import live.teamfight.isRedTeam
 import app.sytato.platform.model.LinkPlayerInfo
@@ -143,7 +143,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                     }
                     if (holder.mode == 1) {
                         if (!PatchProxy.proxy(arrayOf<Any>(user), holder, SeatViewHolder.changeQuickRedirect, false, 26013).isSupported) {
-                            val profile = DialogManager.currentContract()?.buildProfile(user)
+                            val profile = DialogManager.getInstance()?.buildProfile(user)
                             val data = profile?.current
                             val fansImageModel = data?.badgeImage
                             // The order of the when branches sets priority in the invite list:
@@ -235,7 +235,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         // relation views.
                         holder.relationText.visibility = View.GONE
                         holder.fansLayout.visibility = View.GONE
-                        val profile = DialogManager.currentContract()?.buildProfile(user)
+                        val profile = DialogManager.getInstance()?.buildProfile(user)
                         val data = profile?.current
                         val fansImageModel = data?.badgeImage
                         // In the apply list the order differs from the invite list: status 1 is

@@ -53,7 +53,7 @@ import app.calnevio.MessageConsumer
 import app.live.message.GiftMessage
 import app.live.message.AssetEffectMessage
 import app.live.message.ReplyMessage
-import streaming.android.live.sdk.properties.LiveLocalProperties
+import app.prefs.LiveSettingKeys2
 import app.live.room.LiveRoomViewModel
 import app.live.datacenter.util.ChildWidgetHost
 import app.event3.findViewModel
@@ -198,9 +198,9 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
                 // A failing player library is flagged in local properties. These flags are only
                 // ever set to true here.
                 if (TextUtils.equals("ExoGiftPlayerImpl", playType)) {
-                    LiveLocalProperties.IS_GIFT_PLAY_EXO_ERROR.setValue(true)
+                    LiveSettingKeys2.SHOW_PLAY_GIFT_FAILURE_ON_EXOPLAYER.setValue(true)
                 } else if (TextUtils.equals("DefaultSystemPlayer", playType)) {
-                    LiveLocalProperties.IS_GIFT_PLAY_SYSTEM_ERROR.setValue(true)
+                    LiveSettingKeys2.SHOW_PLAY_GIFT_FAILURE_ON_MEDIAPLAYER.setValue(true)
                 }
             }
             playerHelper.reportPlayResult(currentMessage, success, playType, errorCode, errorCodeExtra, errorMsg)
@@ -247,7 +247,7 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
         }
         onWidgetBind()
         isPortrait = dataCenter.get("data_is_portrait", true)
-        GiftViewModels.get()?.videoGiftVisibleEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { visible: Boolean ->
+        GiftViewModels.getGiftViewModel()?.videoGiftVisibleEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { visible: Boolean ->
             setVideoGiftVisible(visible)
         })
         GiftViewModels.getGiftViewModel()?.needStopEffect2?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { enable: Boolean ->
