@@ -22,7 +22,7 @@ class ImageBarrage(bitmap: Bitmap, extra: Double) : BitmapBarrage(bitmap) {
     }
 
     override fun draw(canvas: Canvas) {
-        if (state == BarrageItem.State2.VISIBLE && !bitmap.isRecycled) {
+        if (state == BarrageItem.State.VISIBLE && !bitmap.isRecycled) {
             paint.alpha = alpha
             val center = bounds.width() / 2f
             val mid = bounds.height() / 2f

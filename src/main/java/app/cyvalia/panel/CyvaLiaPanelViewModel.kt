@@ -108,7 +108,7 @@ class CyvaLiaPanelViewModel(
             )
             if (miniPatchType.isSupported) {
                 miniPatchType.result as Int
-            } else if (!params.isFromDialog && lynxConfigService.resolveUri(params.page) != null) {
+            } else if (!params.isFromDialog && lynxConfigService.resolveUri(params.type) != null) {
                 2
             } else {
                 1

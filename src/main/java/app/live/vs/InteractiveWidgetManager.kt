@@ -130,7 +130,7 @@ class InteractiveWidgetManager(var dataCenter: DataCenter) : TaskFlow {
         if (old.isNotEmpty() && new.isEmpty()) {
             dataCenter.put("data_vs_interactive_widget_shown", Pair(false, 0))
             dataCenter.put("data_vs_interactive_widget_region", null)
-            val dispatcker = LiveUtils.getLayerEventDispatcher(dataCenter)
+            val dispatcker = LiveUtils.dispatcherFor(dataCenter)
             dispatcker?.dispatch(TorlaRexHeightEvent(0f, "key_interactive_widget"))
         } else {
             if (new.isNotEmpty()) {
@@ -144,7 +144,7 @@ class InteractiveWidgetManager(var dataCenter: DataCenter) : TaskFlow {
                     "data_vs_interactive_widget_shown",
                     Pair(true, ScreenUtils2.dpToPx(result))
                 )
-                val dispatcker = LiveUtils.getLayerEventDispatcher(dataCenter)
+                val dispatcker = LiveUtils.dispatcherFor(dataCenter)
                 dispatcker?.dispatch(TorlaRexHeightEvent(ScreenUtils2.dpToPx(result), "key_interactive_widget"))
             }
         }

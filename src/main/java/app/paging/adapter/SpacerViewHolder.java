@@ -23,7 +23,7 @@ public class SpacerViewHolder extends BaseViewHolder<Object> {
     }
 
     @Override
-    public void onBindViewHolder(Object model, int position) {
+    public void bind(Object model, int position) {
         if (PatchProxy.isSupport(new Object[]{model, new Integer(position)}, this, changeQuickRedirect, false, 7735)) {
             PatchProxy.accessDispatchVoid(new Object[]{model, new Integer(position)}, this, changeQuickRedirect, false, 7735);
         } else {

@@ -26,7 +26,7 @@ class DraftConverter(val source: DraftInfo) {
         room.maxDuration = 360000
 
         // falls back to the JSON of an empty object when the shopping extras give none
-        val json = source.shoppingExtras.toJson2() ?: checkNotNull(Any().toJson2())
+        val json = source.shoppingExtras.toJson() ?: checkNotNull(Any().toJson())
         // The serialized shopping extras are stored as the draft id, not a numeric id.
         room.draftId = json
         room.draftName = source.promotionId

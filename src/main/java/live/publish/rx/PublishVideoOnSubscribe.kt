@@ -16,7 +16,7 @@ class PublishVideoOnSubscribe(
  override fun subscribe(emitter: ObservableEmitter<Int>) {
   try {
    val converter = DraftConverter(draft)
-   val room = converter.room()
+   val room = converter.getRoom()
    api.hostBusiness.publishVideo(
     context
     , room

@@ -3,7 +3,7 @@ package rank.entrance.switcher
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Message
-import app.common.anim.AnimHelper
+import live.util2.LiveUtils
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import com.bytedance.common.utility.collection.WeakHandler
@@ -73,7 +73,7 @@ class SwitchAnimController(internal val animListener: AnimListener) : WeakHandle
                     // 300 ms with a cubic ease-out curve (0, 0, 0.58, 1); the horizontal swap uses
                     // the same values.
                     holder.forwardAnim?.duration = 300
-                    holder.forwardAnim?.let { AnimHelper.applyInterpolator(0.0f, 0.0f, 0.58f, 1.0f, it) }
+                    holder.forwardAnim?.let { LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, it) }
                     holder.forwardAnim?.addListener(switchListener)
                     holder.forwardAnim?.start()
                 } else {
@@ -96,7 +96,7 @@ class SwitchAnimController(internal val animListener: AnimListener) : WeakHandle
                         playTogether(fadeIn, moveIn, fadeOut, moveOut)
                     }
                     holder.reverseAnim?.duration = 300
-                    holder.reverseAnim?.let { AnimHelper.applyInterpolator(0.0f, 0.0f, 0.58f, 1.0f, it) }
+                    holder.reverseAnim?.let { LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, it) }
                     holder.reverseAnim?.addListener(switchListener)
                     holder.reverseAnim?.start()
                 }
@@ -127,7 +127,7 @@ class SwitchAnimController(internal val animListener: AnimListener) : WeakHandle
                         0.0f
                     )
                     animatorHolder.animatorSet = AnimatorSet().apply { duration = 300 }
-                    animatorHolder.animatorSet?.let { AnimHelper.applyInterpolator(0.0f, 0.0f, 0.58f, 1.0f, it) }
+                    animatorHolder.animatorSet?.let { LiveUtils.setPathInterpolator(0.0f, 0.0f, 0.58f, 1.0f, it) }
                     animatorHolder.animatorSet?.playTogether(collapseAnim, collapseTransX, expandAnim, expandTransX)
                     animatorHolder.animatorSet?.addListener(TranslationAnimListener(animData, animView, listener))
                     animatorHolder.animatorSet?.start()
@@ -143,7 +143,7 @@ class SwitchAnimController(internal val animListener: AnimListener) : WeakHandle
      */
     fun fillQueue() {
         if (animData !== null) {
-            animData!!.pages?.forEachIndexed { index, item ->
+            animData!!.data?.forEachIndexed { index, item ->
                 item.forEachIndexed { position, rankPage: RankPage ->
                     if (position == 0) {
                         queue.offer(VerticalAnimData(index % 2 == 1, rankPage))
@@ -186,7 +186,7 @@ class SwitchAnimController(internal val animListener: AnimListener) : WeakHandle
      * Single-page or null data is ignored and the previous data is kept.
      */
     fun setAnimData(data: RankEntranceData?) {
-        if (data != null && data.isMultiplePage()) {
+        if (data != null && data.hasMultiplePages()) {
             this.animData = data
         }
     }

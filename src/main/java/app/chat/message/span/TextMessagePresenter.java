@@ -50,7 +50,7 @@ public class TextMessagePresenter extends CardBase<CyvaLiaMessage> {
         Spannable extra = null;
         if (message.baseMessage != null && message.baseMessage.displayText != null) {
             extra = TextPieceHelper.buildMessageText(message.baseMessage.displayText, createStyleParams())
-                    .spannable;
+                    .text;
         }
         // If the display text is missing or renders empty, message.content is used instead. The
         // text is reduced to a string and recolored, so any styling in extra is dropped.

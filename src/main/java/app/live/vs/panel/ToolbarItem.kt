@@ -14,10 +14,10 @@ class ToolbarItem(
     listener: ToolbarManager3.ToolbarListener?
 ) {
     /**
-     * Every item wraps its enum button as a local icon, so casting button to LocalIconItem holds
+     * Every item wraps its enum button as a local icon, so casting button to LocalIcon holds
      * for this class.
      */
-    val button: ToolbarItem2 = ToolbarItem2.LocalIconItem(enumButton)
+    val button: ToolbarItem2 = ToolbarItem2.LocalIcon(enumButton)
     /**
      * May be null for buttons that take no listener; such items are not registered.
      */
