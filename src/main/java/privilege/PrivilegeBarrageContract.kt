@@ -1,7 +1,7 @@
 package privilege
 
 import app.event3.DirectObservableState
-import app.live.sdk.feature.network.api.LinkFinishResponse
+import com.bytedance.android.live.network.response.Response
 import app.screenchat.decoder.PrivilegeBarrageResponse
 import app.screenchat.decoder.ScreenChatTabList
 import app.screenchat.decoder.SubscribeInfo2
@@ -29,7 +29,7 @@ interface PrivilegeBarrageContract {
     /**
      * Requests a batch of barrage history, with the size given by count.
      */
-    public abstract fun requestBarrageHistory(id: Long, count: Int): Single<LinkFinishResponse<ChatResult>>
+    public abstract fun requestBarrageHistory(id: Long, count: Int): Single<Response<ChatResult>>
 
     /**
      * The type is passed to the server as an Int, and the toast and remaining balance come back in

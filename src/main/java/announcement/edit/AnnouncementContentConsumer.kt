@@ -1,6 +1,7 @@
 package announcement.edit
 
 import androidx.lifecycle.MutableLiveData
+import com.bytedance.android.livesdk.announcement.entities.AnnouncementRandomContent
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -16,12 +17,12 @@ internal class AnnouncementContentConsumer<T>(private val viewModel: Announcemen
     }
 
     /**
-     * The cast assumes the stream emits ApiResponse2 of RandomRecommendAnnouncement. Any other
+     * The cast assumes the stream emits ApiResponse2 of AnnouncementRandomContent. Any other
      * type throws ClassCastException.
      */
     override fun accept(t: T) {
         if (PatchProxy.proxy(
-                arrayOf(t as ApiResponse2<RandomRecommendAnnouncement>),
+                arrayOf(t as ApiResponse2<AnnouncementRandomContent>),
                 this,
                 changeQuickRedirect,
                 false,
@@ -29,7 +30,7 @@ internal class AnnouncementContentConsumer<T>(private val viewModel: Announcemen
             ).isSupported){
             return
         }
-        (viewModel.randomContent as MutableLiveData<RandomRecommendAnnouncement?>).postValue(t.data )
+        (viewModel.randomContent as MutableLiveData<AnnouncementRandomContent?>).postValue(t.data )
     }
 
 }

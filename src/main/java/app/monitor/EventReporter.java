@@ -57,6 +57,10 @@ public final class EventReporter {
         send(event, channel, null, null, null, status, null, duration, null, null, extra);
     }
 
+    public static void report(String event, EventChannel channel, Object category, Object metric, Object extra) {
+        send(event, channel, null, null, null, 0, null, -1, category, metric, extra);
+    }
+
     public static void report(String event, EventChannel channel, long duration, Object category, Object metric, Object extra) {
         send(event, channel, null, null, null, 0, null, duration, category, metric, extra);
     }

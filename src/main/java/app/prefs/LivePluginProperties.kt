@@ -43,4 +43,16 @@ object LivePluginProperties {
     /** The toolbar buttons whose red dot is kept locally, by name (empty until one is stored). */
     @JvmField
     val LIVE_TOOLBAR_RED_DOT_LOCAL_SETTING = PluginProperty<Set<String>>("live_toolbar_red_dot_local_setting", HashSet<String>())
+
+    /** How many times the preview location switch layer was shown since the user last chose (0 at first). */
+    @JvmField
+    val LIVE_END_LIVE_LOCATION_EXPOSURE_COUNT = PluginProperty("live_end_live_location_exposure_count", 0)
+
+    /** The preview location switch the user chose: 1 open, anything else closed (0 at first). */
+    @JvmField
+    val LIVE_PREVIEW_LOCATION_SHOW_STATE = PluginProperty("live_preview_location_show_state", 0)
+
+    /** Whether the Pix activity's H5 page has been opened once (false at first). */
+    @JvmField
+    val LIVE_PIX_ACTIVITY_H5_OPENED = PluginProperty("live_pix_activity_h5_opened", false)
 }

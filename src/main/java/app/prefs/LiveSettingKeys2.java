@@ -642,4 +642,7 @@ public interface LiveSettingKeys2 {
 
     /** Whether the live drawer has fetched its tabs once (LiveFeedContext sets it then). */
     public static final PluginProperty<Boolean> drawerHasQueryNewTab = new PluginProperty<>("drawer_has_query_new_tab", Boolean.FALSE);
+
+    /** Whether the e-commerce flash-sale entry has been clicked once (its red dot is then spent). */
+    public static final PluginProperty<Boolean> ecFlashRedDotClickEver = new PluginProperty<>("ec_flash_red_dot_click_ever", Boolean.FALSE);
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import dalvik.system.PathClassLoader;
 
 import app.info.DexDirs;
-import app.logging.Logger2;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.nativelib.NativeLibraryLoader;
 import app.reflect2.FieldReader;
 import app.reflect2.ReflectInvoker;
@@ -56,7 +56,7 @@ public class DexPathExpander {
             String thanosLibraryPath = NativeLibraryLoader.getThanosLibraryPath(context);
             pathClassLoader = new PathClassLoader("", thanosLibraryPath, classLoader.getParent());
         } catch (Throwable th) {
-            Logger2.error("createClassLoader failed", th);
+            ApkLog.error("createClassLoader failed", th);
             pathClassLoader = null;
         }
         return pathClassLoader;
@@ -94,7 +94,7 @@ public class DexPathExpander {
             try {
                 return (Object[]) ReflectInvoker.invoke(obj, "makeDexElements", arrayList, file, arrayList2);// makeDexElements
             } catch (NoSuchMethodException e) {
-                Logger2.warn("NoSuchMethodException: makeDexElements() failure");
+                ApkLog.warn("NoSuchMethodException: makeDexElements() failure");
                 throw e;
             }
         }
@@ -133,12 +133,12 @@ public class DexPathExpander {
             try {
                 return (Object[]) ReflectInvoker.invoke(obj, "makePathElements", arrayList, file, arrayList2);
             } catch (NoSuchMethodException e) {
-                Logger2.warn("NoSuchMethodException: makeDexElements(ArrayList,File,ArrayList) failure");
+                ApkLog.warn("NoSuchMethodException: makeDexElements(ArrayList,File,ArrayList) failure");
                 try {
-                    Logger2.warn("NoSuchMethodException: try use v19 instead");
+                    ApkLog.warn("NoSuchMethodException: try use v19 instead");
                     return DexExpanderV14.makeDexElements2(obj, arrayList, file, arrayList2);
                 } catch (NoSuchMethodException e2) {
-                    Logger2.warn("NoSuchMethodException: makeDexElements(List,File,List) failure");
+                    ApkLog.warn("NoSuchMethodException: makeDexElements(List,File,List) failure");
                     throw e2;
                 }
             }
@@ -173,12 +173,12 @@ public class DexPathExpander {
                     // the three-argument forms.
                     objArr = (Object[]) ReflectInvoker.invoke(pathList, "makeDexElements", arrayList2, parentFile, arrayList, pathClassLoader);
                 } catch (NoSuchMethodException e) {
-                    Logger2.error("NoSuchMethodException: makeDexElements failure", e);
+                    ApkLog.error("NoSuchMethodException: makeDexElements failure", e);
                     try {
-                        Logger2.info("NoSuchMethodException: try use v23 instead");
+                        ApkLog.info("NoSuchMethodException: try use v23 instead");
                         objArr = DexExpanderV23.makeDexElementsCompat(pathList, arrayList2, parentFile, arrayList);
                     } catch (NoSuchMethodException e2) {
-                        Logger2.error("NoSuchMethodException: V23.makePathElements failure", e2);
+                        ApkLog.error("NoSuchMethodException: V23.makePathElements failure", e2);
                         throw e2;
                     }
                 }

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.chatroom.proto.RushResult.RushedUser;
-import live.sdk.crash.hook.report.ErrorReporter;
+import app.monitor.ErrorReporter;
 import app.util3.AdapterPatchHolder;
 
 import java.util.List;

@@ -45,6 +45,8 @@ import com.lynx.tasm.base.LLog;
 import com.ss.ttvideoengine.utils.TTVideoEngineLog;
 import com.ss.ugc.effectplatform.model.Effect;
 
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.live.events.CodeDataHolder;
 import app.live.events.RoomResult;
 import app.live.linkmode.EnterRoomTracker;
@@ -134,6 +136,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 public class LiveUtils {
+    /**
+     * Adds one occurrence of a repeated int64 field, whose tag the reader returned last, to
+     * {@code out}: every value of a packed field, else the single value.
+     */
+    public static void readLongList(ProtoReader2 reader, List<Long> out) throws java.io.IOException {
+        do {
+            out.add(ProtoHelper.readInt64(reader));
+        } while (reader.peekWireType() == ProtoReader2.WIRE_LENGTH_DELIMITED);
+    }
+
     /** Joins the parts as string concatenation does (a null part gives "null"). */
     public static String concat(Object... parts) {
         StringBuilder builder = new StringBuilder();

@@ -77,7 +77,7 @@ class BattleFlow(
      * Transition table. Each state lists the actions it handles, the next state, and the event to
      * emit. An action keeps its own battleInfo, except ShowResultTimeout, which has none.
      */
-    private val store = StateMachine.createStore<BattleState, BattleAction, BattleEvent> {
+    private val store = StateMachine.create<BattleState, BattleAction, BattleEvent> {
         initialState(BattleState.NoneState)
         state<BattleState.NoneState> {
             on<BattleAction.StartApiAction> { action ->

@@ -45,7 +45,7 @@ class AnchorNoticeHandler : NoticeHandlerBase() {
         // Because both labels are known non-empty here, the fallback string resources are never
         // chosen in this branch.
         if (!TextUtils.isEmpty(p.actionButton) && !TextUtils.isEmpty(p.cancelButton)) {
-            builder.setSecondaryButton(if (TextUtils.isEmpty(p.cancelButton)) ResUtil.getString(R.string.garvinia_cancel) else p.cancelButton, SecondaryClickListener(this))
+            builder.setSecondaryButton(if (TextUtils.isEmpty(p.cancelButton)) ResUtil.getString(R.string.garvinia_cancel) else p.cancelButton, DialogCancelListener(this))
 
             builder.setTertiaryButton(if (TextUtils.isEmpty(p.actionButton)) ResUtil.getString(R.string.garvinia_ok) else p.actionButton, ConfirmClickListener(this))
 
@@ -61,13 +61,13 @@ class AnchorNoticeHandler : NoticeHandlerBase() {
         dialog?.show()
     }
 
-    override fun onDismiss() {
+    override fun onDestroy() {
         // region patch_auto
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5587).isSupported) {
             return
         }
         // endregion
-        super.onDismiss()
+        super.onDestroy()
         // Marks the handler so later button clicks send no further response.
         dismissed = true
     }
@@ -81,7 +81,7 @@ class AnchorNoticeHandler : NoticeHandlerBase() {
                 return
             }
             // endregion
-            this_.respond(result)
+            this_.finishWithResult(result)
         }
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }

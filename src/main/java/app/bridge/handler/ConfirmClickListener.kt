@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Dismisses the dialog, then forwards an action result only while the owner is not yet dismissed.
  */
-class ConfirmClickListener(val owner: GiftViewModelManager) : DialogInterface.OnClickListener {
+class ConfirmClickListener(val owner: AnchorNoticeHandler) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 5582).isSupported) return
@@ -16,7 +16,7 @@ class ConfirmClickListener(val owner: GiftViewModelManager) : DialogInterface.On
         // Skipping the forward once the owner is dismissed keeps a late click from sending a
         // second result.
         if (!owner.dismissed) {
-            owner.forwardResult(ActionResponse().apply {
+            AnchorNoticeHandler.forwardResult(owner, ActionResponse().apply {
                 code = ActionResponse.ActionCode.action
             })
         }

@@ -15,7 +15,7 @@ class ContentMethod : BaseHybridHandler<Any, Any>(), OpenCommentPanelEvent.Comme
     override fun release() {
     }
 
-    override fun handleInvoke(params: Any, context: BridgeContext) {
+    override fun handle(params: Any, context: BridgeContext) {
         // The cast throws if the bridge delivered anything other than Params.
         params as Params
         // Emoji display defaults to true and the source to "jsbridge" when the page omits them;
@@ -44,7 +44,7 @@ class ContentMethod : BaseHybridHandler<Any, Any>(), OpenCommentPanelEvent.Comme
         )
     }
 
-    override fun onCommentEntered(comment: CharSequence?) {
+    override fun onCommentEntered(comment: CharSequence) {
         sendResult(
             JSONObject().apply {
                 put("code", 1)

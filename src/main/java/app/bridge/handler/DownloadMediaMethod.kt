@@ -12,7 +12,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONObject
 
-class DownloadMediaMethod : CommandMethod() {
+class DownloadMediaMethod : CommandMethod<Any, Any>() {
     override fun invoke(params: Any, context: BridgeContext): Any {
         val json = params as JSONObject
 
@@ -88,7 +88,7 @@ class DownloadMediaMethod : CommandMethod() {
     }
 
     internal fun sendDownloadCallback(filePath: String?) {
-        val browserService = ServiceLocator.get(IBrowserService::class.java)
+        val browserService = ServiceLocator.getService(IBrowserService::class.java)
         browserService.sendEventToAllJsBridges(
             "download_media_callback",
             JSONObject().apply {

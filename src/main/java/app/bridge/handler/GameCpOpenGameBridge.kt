@@ -6,7 +6,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Declares gameCpOpenGame in the public permission group; subclasses supply the handling.
  */
-abstract class GameCpOpenGameBridge<P : GameCpRequest, R : GameCpResponse> : BaseHybridHandler<P, R>() {
+abstract class GameCpOpenGameBridge<P : GameInfo, R : GameCpResponse> : BaseHybridHandler<P, R>() {
     @JvmField
     val methodName: String = "gameCpOpenGame"
 
@@ -15,5 +15,5 @@ abstract class GameCpOpenGameBridge<P : GameCpRequest, R : GameCpResponse> : Bas
     /**
      * Holds nothing, so there is nothing to release.
      */
-    override fun onTerminate() { }
+    override fun release() { }
 }

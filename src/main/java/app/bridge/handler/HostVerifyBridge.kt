@@ -36,7 +36,7 @@ class HostVerifyBridge : BaseHybridHandler<Any, Any>() {
         if (act != null) {
             val verify = ServiceLocator.getService(IHostVerify::class.java).getVerifyActivityIntent(act)
             act.startActivity(verify)
-            // The subscription is kept so that onTerminate can dispose of it; a second call
+            // The subscription is kept so that onDestroy can dispose of it; a second call
             // replaces it without disposing of the first.
             subscription = EventBus.getInstance().observeMain(OpenVerifyResultEvent::class.java).observeOn(
                 AndroidSchedulers.mainThread()
@@ -49,7 +49,7 @@ class HostVerifyBridge : BaseHybridHandler<Any, Any>() {
         finishWithFailure()
     }
 
-    override fun onTerminate() {
+    override fun onDestroy() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5910).isSupported) return
         // Nothing to dispose if handle never reached the subscription.
         subscription?.dispose()

@@ -1,7 +1,7 @@
 package app.bridge.handler
 
 import android.content.DialogInterface
-import app.core2.util.intent.FeatureFlags
+import app.common.util.ActivityTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
@@ -23,7 +23,7 @@ class InstallAppClickListener(
             ).isSupported
         ) return
         // The launch intent comes from the package name given at construction.
-        val intent = FeatureFlags.getLaunchIntent(bridgeContext.context, packageName)
+        val intent = ActivityTracker.getLaunchIntent(bridgeContext.context, packageName)
         bridgeContext.context.startActivity(intent)
         // The dialog is dismissed only after the launch call returns.
         dialog?.dismiss()

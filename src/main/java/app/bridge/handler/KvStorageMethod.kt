@@ -7,7 +7,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONObject
 
-class KvStorageMethod : CommandMethod() {
+class KvStorageMethod : CommandMethod<Any, Any>() {
     val prefsName: String = "live_share_js_kv_methods"
 
     override fun invoke(params: Any, context: BridgeContext): Any {

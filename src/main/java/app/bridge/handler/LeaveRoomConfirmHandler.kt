@@ -27,9 +27,9 @@ class LeaveRoomConfirmHandler : BaseHybridHandler<JSONObject, Any>() {
             .show()
     }
 
-    // Lets the dismiss listener reach respond() from outside the handler
+    // Lets the dismiss listener reach finishWithResult() from outside the handler
     internal fun sendResult(result: JSONObject) {
-        respond(result)
+        finishWithResult(result)
     }
 
     override fun release() {

@@ -43,7 +43,7 @@ class MediaDownloadCallback(val owner: DownloadMediaMethod, val mime: String, va
         try {
             // Creating the entry and opening its descriptor stay on the calling thread, so any
             // failure here reaches the catch below and reports null.
-            val uri = DownloadMediaMethod.createMediaUri(owner, mime, fileName)
+            val uri = owner.createMediaUri(mime, fileName)
             val appContext = context.context
             val fileDescriptor = appContext.contentResolver.openFileDescriptor(uri, "w")
             // Copy the downloaded file into the media entry off the main thread
@@ -69,7 +69,7 @@ class MediaDownloadCallback(val owner: DownloadMediaMethod, val mime: String, va
                     if (!toast.isBlank()) {
                         // Toasts must be shown on the main thread, so this task hands the toast
                         // over with post.
-                        MainThread.post3(object : Runnable {
+                        MainThread.post(object : Runnable {
                             override fun run() {
                                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5712).isSupported) {
                                     return

@@ -18,7 +18,7 @@ import jsbridge.permission.BridgeContext
  * Builds a non-cancelable center dialog from the page's parameters and reports the clicked button
  * back to the page.
  */
-class NoticeDialogMethod : BaseHybridHandler<Any, Any>() {
+class NoticeDialogMethod : BaseHybridHandler<NoticeDialogMethod.NoticeParams, NoticeDialogMethod.NoticeClickResult>() {
     var dialog: Dialog? = null
 
     override fun handle(dialogParams: NoticeParams, context: BridgeContext) {

@@ -11,9 +11,9 @@ import jsbridge.permission.BridgeContext
 /**
  * Launches an installed app by package name and responds 1 on success, 0 otherwise.
  */
-class OpenGameHandler : GameCpOpenGameBridge() {
+class OpenGameHandler : GameCpOpenGameBridge<GameInfo, GameCpResponse>() {
 
-    override fun handle(param: Any, host: BridgeContext) {
+    override fun handle(param: GameInfo, host: BridgeContext) {
         // region patch_auto
         if (PatchProxy.proxy(arrayOf(param, host), this, changeQuickRedirect, false, 5776).isSupported) {
             return
@@ -34,7 +34,7 @@ class OpenGameHandler : GameCpOpenGameBridge() {
 
         val res = GameCpResponse()
         res.result = if (successfully) 1 else 0
-        respond(res)
+        finishWithResult(res)
     }
 
     /**

@@ -1,6 +1,13 @@
 package app.browser.injection
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
- * Carries no state or members.
+ * Carries no state; only the patch hook that the providers built from it ask.
  */
-class PopupBridgeHolder
+class PopupBridgeHolder {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -3,6 +3,7 @@ package app.common.util
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.foundation.IHostApp
@@ -88,6 +89,11 @@ object ActivityTracker {
             }
         }
     }
+
+    /** The intent that opens the installed package's entry activity, or null when it has none. */
+    @JvmStatic
+    fun getLaunchIntent(context: Context, packageName: String): Intent? =
+        context.packageManager.getLaunchIntentForPackage(packageName)
 
     @JvmStatic
     fun resolveContext(context: Context?, isBack: Boolean = false): Context? {

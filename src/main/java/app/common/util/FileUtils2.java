@@ -7,6 +7,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * @description: 文件工具类
@@ -102,4 +104,24 @@ public class FileUtils2 {
     }
   }
 
+
+  /**
+   * Copies everything the input gives to the output, then closes both, also when the copy fails.
+   */
+  public static void copyFile(InputStream input, OutputStream output) throws IOException {
+    try {
+      byte[] buffer = new byte[8192];
+      int read;
+      while ((read = input.read(buffer)) != -1) {
+        output.write(buffer, 0, read);
+      }
+      output.flush();
+    } finally {
+      try {
+        input.close();
+      } finally {
+        output.close();
+      }
+    }
+  }
 }

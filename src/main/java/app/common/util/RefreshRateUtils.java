@@ -5,6 +5,11 @@ import android.view.Display;
 import android.view.WindowManager;
 
 public class RefreshRateUtils {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * The frame interval in nanoseconds; negative until first worked out.
+     */
+    public static long frameIntervalNanos = -1;
 
     /**
      * Falls back to 60 when no window manager or display is available.

@@ -50,6 +50,15 @@ public class CoverConfig {
     @SerializedName("requirements")
     public List<String> requirements;
 
+    @SerializedName("effect_type")
+    public String effectType;
+
+    @SerializedName("full_screen")
+    public boolean fullScreen;
+
+    @SerializedName("auto_loop")
+    public boolean autoLoop;
+
     /**
      * Derived cache of modelNames. Expose with both flags false keeps it out of Gson only when the
      * Gson instance honours Expose.

@@ -66,7 +66,7 @@ public final class GiftsInfoDecoder implements ProtoDecoder {
                     LiveUtils.readLongList(protoReader2, giftsInfo.honorGiftIds);
                     break;
                 case 8:
-                    giftsInfo.gameGiftItems.add(GiftDecoder.decodeStatic(protoReader2));
+                    giftsInfo.gameGiftItems.add(GiftDecoder.readRankInfo(protoReader2));
                     break;
                 case 9:
                     LiveUtils.readLongList(protoReader2, giftsInfo.nobleGiftIds);

@@ -88,6 +88,8 @@ public class GiftInfo {
   public List<GiftGroupInfo> groupInfo;
   @SerializedName("gift_offline_time")
   public long giftOfflineTime;
+  @SerializedName("extra_info")
+  public String extraInfo;
   @SerializedName("for_portal")
   public boolean forPortal;
   @SerializedName("req_extra_type")

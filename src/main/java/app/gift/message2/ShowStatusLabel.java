@@ -13,4 +13,6 @@ public class ShowStatusLabel {
    public float labelTransparency = 0.75F;
    @SerializedName("show_status_label_bg_color")
    public String labelBgColor = "#FE2C55";
+   /** The label's show status, as the gift service's message gives it. */
+   public int status;
 }

@@ -1,6 +1,6 @@
 package app.interact.panel
 
-import app.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

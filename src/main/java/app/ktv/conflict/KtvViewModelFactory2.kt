@@ -1,28 +1,27 @@
 package app.ktv.conflict
 
-import app.event3.findViewModel
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.musicpanel.MusicPanel
 import app.live.room.LiveRoomViewModel
 import com.bytedance.ies.sdk.widgets.DataCenter
-import k.o.f0
-import k.o.h0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class KtvViewModelFactory2(
     val dataCenter: DataCenter,
     val vm: MusicPanel,
-) : h0.b {
+) : ViewModelProvider.Factory {
 
 
     /**
      * Only KtvRoomDialogViewModel is supported, and only while a LiveRoomViewModel can be found.
      * The room passed in is a snapshot of currentRoom at creation time and may be null.
      */
-    override fun <T : f0> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
 
         if (modelClass.isAssignableFrom(KtvRoomDialogViewModel::class.java)) {
-            val roomViewModel = findViewModel<LiveRoomViewModel>()
+            val roomViewModel = LiveRoomViewModel.getOrCreate()
             if (roomViewModel != null) {
                 return KtvRoomDialogViewModel(
                     viewModel = vm,

@@ -305,5 +305,18 @@ open class RoomContext(
          * New areas are added as another val with a unique label.
          */
         val `VS选集入口` = ParentKind("VS选集入口")
+
+        val `默认层` = ParentKind("默认层")
+
+        val `通用弹窗` = ParentKind("通用弹窗")
+
+        /**
+         * 直播高光榜
+         */
+        val `直播高光榜` = ParentKind("直播高光榜")
+
+        val `竖屏第三行` = ParentKind("竖屏第三行")
+
+        val `视频ktv挑战` = ParentKind("视频ktv挑战")
     }
 }

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.common.util.ScreenUtils2;
 
-import k.o.l_2;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Views and state for the return-to-previous-room banner.
@@ -25,7 +25,7 @@ public class ReturnBannerHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public long startTime = 0L;
-    public l_2 owner;
+    public Lifecycle owner;
     public ViewGroup container;
     public CircleProgressView progressView;
     public TextView descText;
@@ -47,7 +47,7 @@ public class ReturnBannerHolder {
         duration.start();
     }
 
-    public ReturnBannerHolder(Context context, l_2 lifecycle, ViewGroup viewGroup) {
+    public ReturnBannerHolder(Context context, Lifecycle lifecycle, ViewGroup viewGroup) {
         this.owner = lifecycle;
         this.container = viewGroup;
         this.context = context;

@@ -12,7 +12,7 @@ import message.type.MessageType;
 public class AnchorMessagePresenter extends BasePresenter2<CacheDataContext> implements OnMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Decides at construction whether onBind subscribes to the official channel messages; it
+     * Decides at construction whether attachView subscribes to the official channel messages; it
      * cannot change later.
      */
     public final boolean autoSubscribe;
@@ -22,11 +22,11 @@ public class AnchorMessagePresenter extends BasePresenter2<CacheDataContext> imp
     }
 
     @Override
-    public void onBind(CacheDataContext cacheDataContext) {
+    public void attachView(CacheDataContext cacheDataContext) {
         if (PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 70516).isSupported) {
             return;
         }
-        super.onBind(cacheDataContext);
+        super.attachView(cacheDataContext);
         if (this.autoSubscribe) {
             // Both official channel message types are delivered to the same onMessage handler.
             messageManager.addMessageListener(MessageType.OFFICIAL_CHANNEL_FOR_ANCHOR_MESSAGE.getIntType(), this);
@@ -47,7 +47,7 @@ public class AnchorMessagePresenter extends BasePresenter2<CacheDataContext> imp
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70518).isSupported) {
             return;
         }

@@ -18,7 +18,7 @@ public class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * The layout whose interceptEnabled and drawerOpen flags mirror this listener's events. It is
+     * The layout whose isInterceptEnabled and isDrawerOpen flags mirror this listener's events. It is
      * fixed at construction.
      */
     public final LiveDrawerLayout drawerLayout;
@@ -36,7 +36,7 @@ public class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
 
         // Any slide movement turns on interception, so the layout takes touches while the drawer
         // moves. It is turned off again only when the state returns to idle.
-        drawerLayout.interceptEnabled = true;
+        drawerLayout.isInterceptEnabled = true;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
         }
 
         // Set only once opening completes, not during the slide.
-        drawerLayout.drawerOpen = true;
+        drawerLayout.isDrawerOpen = true;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
             return;
         }
 
-        drawerLayout.drawerOpen = false;
+        drawerLayout.isDrawerOpen = false;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class DrawerListenerAdapter implements DrawerLayout.DrawerListener {
 
         // 抽屉停止拖动后不再拦截
         if (newState == DrawerLayout.STATE_IDLE) {
-            drawerLayout.interceptEnabled = false;
+            drawerLayout.isInterceptEnabled = false;
         }
     }
 }

@@ -36,7 +36,7 @@ object VideoPreloadHelper {
         bundle?.let { b ->
             val videoModelSting = b.getString("live.intent.extra.VIDEO_MODEL") ?: return
             if (videoModelSting.isEmpty()) return
-            val videoModel = VideoModelParser.instance.parseVideoModel(videoModelSting) ?: return
+            val videoModel = VideoModelParser.parseVideoModel(videoModelSting) ?: return
             val position = getPlayPosition(videoModel, clickEpisodeId, b)
             // mode 0: default start, 1: start from history, otherwise: start from highlight
             val startPosition = when (position.mode) {

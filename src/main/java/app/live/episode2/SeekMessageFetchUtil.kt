@@ -22,8 +22,8 @@ fun canStartSeekMessageFetchInFirstShow(dataCenter: DataCenter?): Boolean {
                     // more than the configured gap remains, read as seconds and scaled to match
                     // the times. Example: setting 10, total 600000, current 595000 gives gap 5000,
                     // not above 10000, so false.
-                    val canStart = viewModel.isEpisodeStageTwo && progressServiceContext.totalTime2.value > 0 && progressServiceContext.currentTime2.value > 0 &&
-                            progressServiceContext.totalTime2.value - progressServiceContext.currentTime2.value > LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.value * 1000
+                    val canStart = viewModel.isEpisodeStageTwo && progressServiceContext.totalTime.value > 0 && progressServiceContext.currentTime.value > 0 &&
+                            progressServiceContext.totalTime.value - progressServiceContext.currentTime.value > LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.value * 1000
                     logSeek("check canStartSeekMessageFetchInFirstShow: $canStart")
                     return canStart
                 }

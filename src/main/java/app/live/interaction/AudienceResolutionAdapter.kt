@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-class AudienceResolutionAdapter(private val host: AudienceResolutionDialog) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AudienceResolutionAdapter(val host: AudienceResolutionDialog) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField
@@ -30,7 +30,7 @@ class AudienceResolutionAdapter(private val host: AudienceResolutionDialog) : Re
         if (PatchProxy.proxy(arrayOf<Any>(resolutionHolder, position), this, changeQuickRedirect, false, 43012).isSupported) {
             return
         }
-        resolutionHolder.bind(host.resolutions[position], position)
+        resolutionHolder.view.bindResolution(host.resolutions[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,7 +48,7 @@ class AudienceResolutionAdapter(private val host: AudienceResolutionDialog) : Re
                 // Every item shares one listener that refers back to this adapter, and there is
                 // only a single view type.
                 val context: Context = host.context
-                val itemView = AudienceResolutionDialog.ResolutionItemView(context, ResolutionClickListener(this))
+                val itemView = AudienceResolutionDialog.ResolutionItemView(context, ResolutionSelectAction(this))
                 holder = AudienceResolutionDialog.ResolutionViewHolder(itemView)
             }
             // logs a view holder whose item view is already attached to a parent

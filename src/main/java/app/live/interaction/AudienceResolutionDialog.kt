@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ui2.LayoutSheetDialog
-import app.ui.DensityUtils
+import app.ui.density.DensityUtils
 import app.ui.toast2.Toaster
 import com.bytedance.android.live.ui.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -48,7 +48,7 @@ class AudienceResolutionDialog(
         super.onCreate(savedInstanceState)
         // The grid has to be set up after super.onCreate, because the layout only exists once the
         // dialog content has been inflated.
-        findViewById<RecyclerView>(R.id.mAudienceResolutionPickerRv).apply {
+        findViewById<RecyclerView>(R.id.mAudienceResolutionPickerRv)?.apply {
             layoutManager = GridLayoutManager(
                 this@AudienceResolutionDialog.context,
                 3,
@@ -57,7 +57,7 @@ class AudienceResolutionDialog(
             )
             adapter = createAdapter()
         }
-        findViewById<TextView>(R.id.mAudienceResolutionPickerTvTitle).apply {
+        findViewById<TextView>(R.id.mAudienceResolutionPickerTvTitle)?.apply {
             paint.isFakeBoldText = true
         }
     }
@@ -141,11 +141,11 @@ class AudienceResolutionDialog(
         init {
             val params = ViewGroup.MarginLayoutParams(
                 LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2Px(context, 32f).toInt()
+                DensityUtils.dpToPx(context, 32f).toInt()
             ).apply {
-                bottomMargin = DensityUtils.dip2Px(context, 15.0f).toInt()
-                leftMargin = DensityUtils.dip2Px(context, 4f).toInt()
-                rightMargin = DensityUtils.dip2Px(context, 4f).toInt()
+                bottomMargin = DensityUtils.dpToPx(context, 15.0f).toInt()
+                leftMargin = DensityUtils.dpToPx(context, 4f).toInt()
+                rightMargin = DensityUtils.dpToPx(context, 4f).toInt()
             }
             layoutParams = params
             // Reading tv here forces the lazy creation, so tvLazy must already be initialized at
@@ -183,7 +183,7 @@ class AudienceResolutionDialog(
                 }
                 // Disabled entries show a tip and never change status or notify the callback.
                 if (resolutionInfo.status == "disable") {
-                    Toaster.instance.showText(
+                    Toaster.showText(
                         context,
                         context.getString(R.string.garvinia_audience_resolution_disable_tip)
                     )

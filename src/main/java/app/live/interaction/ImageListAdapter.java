@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.error.ErrorReporter;
+import app.error.ErrorReporter;
 import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;
 import app.util3.AdapterPatchHolder;
@@ -123,7 +123,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 }
                 // The listener and tag are set only for shown images, so hidden types keep
                 // whatever a recycled holder had.
-                ImageLoader2.load(this.icon, item, -1, -1, true, 0, new UserGradeImageCallback(this));
+                ImageLoader2.loadImageWithSize(this.icon, item, -1, -1, 0, new UserGradeImageCallback(this));
                 UIUtils.setClickListener(true, this.itemView, listener);
                 this.itemView.setTag(item);
             }

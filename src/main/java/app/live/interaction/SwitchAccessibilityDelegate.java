@@ -5,14 +5,14 @@ import android.widget.ToggleButton;
 
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton;
 
-import k.i.i.a;
-import k.i.i.g0.d;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * 无障碍开关按钮 delegate
  */
 
-public class SwitchAccessibilityDelegate extends a {
+public class SwitchAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final LiveSwitchButton switchButton;
 
@@ -21,12 +21,12 @@ public class SwitchAccessibilityDelegate extends a {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, d info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.a.setCheckable(true);
+        info.unwrap().setCheckable(true);
         boolean currentChecked = switchButton.checked;
-        info.a.setChecked(currentChecked);
+        info.unwrap().setChecked(currentChecked);
         String className = ToggleButton.class.getName();
-        info.a.setClassName(className);
+        info.unwrap().setClassName(className);
     }
 }

@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.widget.AccessibilityUtils;
-import app.common.text.StringBuilders;
-import app.common.util.ImageLoadHelper;
+import app.shared.lang.text.StringBuilders;
+import app.common.util.ImageLoader2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,17 +20,17 @@ import java.util.regex.Pattern;
  * Resizes a badge icon to its image's aspect ratio once the size is known, and sets its
  * accessibility label from the grade in the URI.
  */
-public class UserGradeImageCallback implements ImageLoadHelper.ImageLoadListener {
+public class UserGradeImageCallback implements ImageLoader2.ImageLoadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final UserBadgeAdapter.ImageViewHolder badgeHolder;
+    public final ImageListAdapter.ImageViewHolder badgeHolder;
 
-    public UserGradeImageCallback(UserBadgeAdapter.ImageViewHolder badgeHolder) {
+    public UserGradeImageCallback(ImageListAdapter.ImageViewHolder badgeHolder) {
         this.badgeHolder = badgeHolder;
     }
 
     @Override
-    public void onLoadStarted(ImageModel imageModel) {
+    public void onLoadStart(ImageModel imageModel) {
     }
 
     @Override
@@ -38,7 +38,7 @@ public class UserGradeImageCallback implements ImageLoadHelper.ImageLoadListener
     }
 
     @Override
-    public void onImageSized(ImageModel imageModel, int width, int height, boolean loaded) {
+    public void onLoadSuccess(ImageModel imageModel, int width, int height, boolean loaded) {
         if (PatchProxy.proxy(new Object[]{imageModel, width, height, (byte) (loaded ? 1 : 0)}, this, changeQuickRedirect, false, 43277).isSupported) {
             return;
         }
@@ -54,13 +54,13 @@ public class UserGradeImageCallback implements ImageLoadHelper.ImageLoadListener
 
             ImageView icon = badgeHolder.icon;
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{badgeHolder, imageModel}, null,
-                    UserBadgeAdapter.ImageViewHolder.changeQuickRedirect, true, 43280);
+                    ImageListAdapter.ImageViewHolder.changeQuickRedirect, true, 43280);
             String description;
             if (proxyResult.isSupported) {
                 description = (String) proxyResult.result;
             } else {
                 PatchProxyResult instanceResult = PatchProxy.proxy(new Object[]{imageModel}, badgeHolder,
-                        UserBadgeAdapter.ImageViewHolder.changeQuickRedirect, false, 43279);
+                        ImageListAdapter.ImageViewHolder.changeQuickRedirect, false, 43279);
                 if (instanceResult.isSupported) {
                     description = (String) instanceResult.result;
                 } else if (!TextUtils.isEmpty(imageModel.mUri) && imageModel.mUri.contains("user_grade_level")) {

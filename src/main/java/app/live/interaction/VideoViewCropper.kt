@@ -292,7 +292,7 @@ class VideoViewCropper(
             val videoWidth = canvasJson.optInt("width");
             val bottomMargin = ScreenUtils2.dpToPxInt(if (wideLayout) offsetLarge else offsetSmall)
             val height = if (wideLayout) heightLarge else heightSmall
-            val clientHeight = ScreenUtils2.systemScreenHeight - bottomMargin -
+            val clientHeight = ScreenUtils2.getSystemScreenHeight() - bottomMargin -
                 ScreenUtils2.dpToPxInt(height)
             // Visible height over grid height, where gridHeight is the grid's share of the canvas;
             // a zero height yields infinity instead of an error.

@@ -49,7 +49,7 @@ public class DouPlusMethod extends CommandMethod<DouPlusMethod.DouPlusParams, Ob
         Room room = roomService.getCurrentRoom();
         // With no current room, nothing is requested and the page gets no feedback.
         if (room != null) {
-            ServiceLocator.getService(LiveDialogHost.class).requestCoupon(room.author().getSecUid(), room.getId(), arg.enterFrom, (couponEntity -> handleDouPlus(context, arg, liveDialogService, couponEntity)));
+            ServiceLocator.getService(LiveDialogHost.class).requestCoupon(room.getOwner().getSecUid(), room.getId(), arg.enterFrom, (couponEntity -> handleDouPlus(context, arg, liveDialogService, couponEntity)));
         }
         return null;
     }
@@ -66,7 +66,7 @@ public class DouPlusMethod extends CommandMethod<DouPlusMethod.DouPlusParams, Ob
                     "scene", "dou_plus");
             // String.valueOf turns a missing id into the text "null" instead of omitting the key.
             hashMap.put("sec_anchor_id", String.valueOf(arg.secAnchorId));
-            liveDialogService.openDouPlus(context.context, hashMap, coupon.douPlusEntry, callback);
+            liveDialogService.createDialog(context.context, hashMap, coupon.douPlusEntry, callback);
         } else {
             if (NetworkUtils.isNetworkAvailable(context.context)) {
                 ToastUtils.showResToast(R.string.garvinia_has_no_douplus_permission);

@@ -6,8 +6,8 @@ import jsbridge.permission.PermissionGroup
 /**
  * H5呼起面板的JSBridge方法
  */
-abstract class LiveNotificationPanelMethod<P : BubbleCallback, R : ToolbarHost> :
-    BaseHybridHandler<P, R>() {
+abstract class LiveNotificationPanelMethod :
+    BaseHybridHandler<UserStatusParams, HomepageResult>() {
 
     override fun release() {
     }

@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.stats.EventTracker;
-import app.prefs.LiveSettingKeys;
-import app.ui.util.LiveTypeResolver;
+import app.common.util.LiveTypeHelper;
+import app.prefs.LiveSettingKeys2;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 
@@ -31,7 +31,7 @@ public class LiveRecordStatusHandler extends BaseHybridHandler<LiveRecordStatusH
         }
         // Only a replay value of exactly 1 switches replay on; any other value, including a
         // missing one that reads as 0, switches it off.
-        LiveSettingKeys.liveGenPlayOpen.setValue(requestBody.replay == 1);
+        LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.setValue(requestBody.replay == 1);
         Map<String, String> params = new HashMap<>();
         params.put("is_open", requestBody.replay == 1 ? "open" : "close");
         params.put("request_page", "live_end");
@@ -39,13 +39,13 @@ public class LiveRecordStatusHandler extends BaseHybridHandler<LiveRecordStatusH
         // landscape.
         params.put("room_orientation", isPortrait(bridgeContext.context) ? "0" : "1");
         // The live type is resolved with a null argument.
-        params.put("live_type", LiveTypeResolver.getLiveType(null));
+        params.put("live_type", LiveTypeHelper.typeToString(null));
         EventTracker.getInstance()
                 .sendLog("livesdk_live_record_status", params);
     }
 
     @Override
-    public void onTerminate() {
+    public void onDestroy() {
 
     }
 

@@ -9,9 +9,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
-import live.privilege.chat.manager.DialogManager
+import live.privilege.chat.service.DialogManager
 
-class PrivilegeToastMethod : BaseHybridHandler<PrivilegeToastMethod.Params>() {
+class PrivilegeToastMethod : BaseHybridHandler<PrivilegeToastMethod.Params, Any?>() {
 
     companion object {
         @JvmField
@@ -42,7 +42,7 @@ class PrivilegeToastMethod : BaseHybridHandler<PrivilegeToastMethod.Params>() {
         LiveSettingKeys2.LIVE_PRIVILEGE_TOAST_TEXT.set(textMap)
         when (params.privilegeName) {
             "webcast_mystic" -> {
-                val barrageContractpreview = DialogManager.getBarrageContract()
+                val barrageContractpreview = DialogManager.getPrivilegeBarrage()
                 // wear_status is passed straight through as the tab index, and nothing happens
                 // when no barrage contract exists.
                 barrageContractpreview?.setAdminTabIndex(params.wear_status)

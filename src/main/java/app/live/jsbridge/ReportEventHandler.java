@@ -47,24 +47,24 @@ public class ReportEventHandler extends BaseHybridHandler {
     JSONObject extra = params.getJSONObject("extra");
     String eventTypeName = params.getString("event_type");
     
-    // Present but empty serviceName or event_module is reported through onError rather than
+    // Present but empty serviceName or event_module is reported through finishWithFailure rather than
     // thrown.
     if (TextUtils.isEmpty(serviceName) || TextUtils.isEmpty(eventModule)) {
-      onError(new Throwable("请求参数错误，serviceName is null  or eventModule is null"));
+      finishWithFailure(new Throwable("请求参数错误，serviceName is null  or eventModule is null"));
       return;
     }
     EventChannel eventChannel = getEventModule(eventModule);
     if (eventChannel == null) {
-      onError(new Throwable(LiveUtils.concat("请求参数错误，eventModule = ", eventModule, "类型未在客户端注册")));
+      finishWithFailure(new Throwable(LiveUtils.concat("请求参数错误，eventModule = ", eventModule, "类型未在客户端注册")));
       return;
     }
     EventType eventType = getEventType(eventTypeName);
     if (eventType == null) {
-      onError(new Throwable(LiveUtils.concat("请求参数错误，eventType = ", eventTypeName, " 类型未在客户端注册")));
+      finishWithFailure(new Throwable(LiveUtils.concat("请求参数错误，eventType = ", eventTypeName, " 类型未在客户端注册")));
       return;
     }
     // The fifth argument is always null from this handler.
-    EventReporter.report(serviceName, eventChannel, eventType, category, null, extra);
+    EventReporter.reportEvent(serviceName, eventChannel, eventType, category, null, extra);
     // finish() is reached only after every validation passed and the event was reported.
     finish();
   }
@@ -99,8 +99,8 @@ public class ReportEventHandler extends BaseHybridHandler {
           return null;
         }
         for (EventType eventTypeTmp : eventTypes) {
-          // Matches on getName(), not the enum constant name, and stops at the first match.
-          if (eventTypeTmp.getName().equals(eventTypeName)) {
+          // Matches on the enum constant name and stops at the first match.
+          if (eventTypeTmp.name().equals(eventTypeName)) {
             eventType = eventTypeTmp;
             break;
           }

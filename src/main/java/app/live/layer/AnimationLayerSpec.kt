@@ -17,7 +17,7 @@ class AnimationLayerSpec : LightViewLayer<LayerContext>() {
         get() = AnimationLayerWidget::class.java
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.animationLayer
+        return (layerContext as LiveLayerContext).features.`全屏动画的Widget`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {

@@ -54,7 +54,7 @@ class BroadcastWidgetLayer : LightViewLayer<LayerContext>(){
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
         }
-        return roomContext.parentKinds.broadcastParentKind
+        return roomContext.features.`主播贴纸容器`
     }
 
     override fun isRetained() : Boolean {

@@ -25,7 +25,7 @@ class CommonPopupLayer : LightViewLayer<LayerContext>() {
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
         layerContext as LiveLayerContext
-        return layerContext.features.commonPopupParent
+        return layerContext.features.`通用弹窗`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {

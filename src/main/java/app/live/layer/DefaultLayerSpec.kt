@@ -18,7 +18,7 @@ class DefaultLayerSpec : LightViewLayer<LayerContext>() {
     override fun getParentType(layerContext: LayerContext): ParentKind {
         // Throws ClassCastException if the context is not a LiveLayerContext; every spec here
         // makes the same cast.
-        return (layerContext as LiveLayerContext).features.defaultLayer
+        return (layerContext as LiveLayerContext).features.`默认层`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {

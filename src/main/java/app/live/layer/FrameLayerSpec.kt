@@ -19,7 +19,7 @@ class FrameLayerSpec : PriorityLayer<LayerContext>() {
     }
 
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.frameContainer
+        return (layerContext as LiveLayerContext).features.`通用的5_5层容器`
     }
 
     override fun getServiceType(layerContext: LayerContext): LayerIndex {

@@ -38,7 +38,7 @@ class HiBoardLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.hiBoardPosition
+        return layerContext.features.`直播高光榜`
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {

@@ -7,7 +7,7 @@ import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 
 /**
- * Shows IllegalLoadingWidget at the shortTermIndicatorManager position, at INDEX_6.
+ * Shows IllegalLoadingWidget at the `主播开播状态合规提醒` position, at INDEX_6.
  */
 class IllegalLoadingLayer : LightViewLayer<LiveLayerContext>() {
     override fun isEnabled(): Boolean {
@@ -24,7 +24,7 @@ class IllegalLoadingLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext) =
-        layerContext.features.shortTermIndicatorManager
+        layerContext.features.`主播开播状态合规提醒`
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {
         return LayerIndex.INDEX_6

@@ -53,7 +53,7 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.ktvAudioRoom
+        return layerContext.features.`歌房小卡片入口`
     }
 
     override fun isRetained(): Boolean = true

@@ -25,7 +25,7 @@ class KtvChallengeLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.ktvChallengeParent
+        return layerContext.features.`视频ktv挑战`
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {

@@ -32,7 +32,7 @@ class KtvPreviewCardLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.ktvPreviewCard
+        return layerContext.features.`歌房推荐歌单卡片`
     }
 
     override fun isRetained(): Boolean = true

@@ -25,7 +25,7 @@ class KtvRoomLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.ktvRoomParent
+        return layerContext.features.`视频ktv进度条`
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {

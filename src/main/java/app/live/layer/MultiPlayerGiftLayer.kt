@@ -56,7 +56,7 @@ class MultiPlayerGiftLayer : LightViewLayer<LayerContext>(){
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ParentKind
         }
-        return roomContext.parentKinds.multiPlayerGiftParentKind
+        return roomContext.features.`礼物`
     }
 
     override fun isRetained() : Boolean {

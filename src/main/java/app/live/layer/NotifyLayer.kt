@@ -23,7 +23,7 @@ class NotifyLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.notifyParent
+        return layerContext.features.`世界横幅通知`
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {

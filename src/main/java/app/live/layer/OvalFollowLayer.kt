@@ -43,7 +43,7 @@ class OvalFollowLayer : LightViewLayer<LayerContext>() {
         val ctx = c as LiveLayerContext
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88428)
         if (patch.isSupported) return patch.result as ParentKind
-        return ctx.features.ovalFollowParent
+        return ctx.features.`关注下移`
     }
 
     override fun getServiceType(c: LayerContext): LayerIndex {

@@ -14,7 +14,7 @@ import app.layer.LayerContext
 
 /**
  * Third portrait row: shown only in portrait, drawn at LayerIndex.INDEX_2, under the parent chosen
- * by features.portraitRow3rdParent.
+ * by features.`竖屏第三行`.
  */
 class PortraitRow3rdLayer : TetrisLayer<LayerContext>() {
     companion object {
@@ -60,7 +60,7 @@ class PortraitRow3rdLayer : TetrisLayer<LayerContext>() {
                 return patchProxyResult.result as ParentKind
             }
         }
-        return layerContext.features.portraitRow3rdParent
+        return layerContext.features.`竖屏第三行`
     }
 
     override fun getServiceType(layerContext_: LayerContext): LayerIndex {
@@ -87,9 +87,9 @@ class PortraitRow3rdLayer : TetrisLayer<LayerContext>() {
             }
         }
         // Full width (-1) and a fixed height of 60, with the top edge 28 below the bottom of
-        // features.portraitRow3rdAnchor.
+        // features.`竖屏第一行`.
         return layerContext.createConstraintBuilder(-1f, 60f)
-                .addRule(ConstraintBuilder.Side.TOP, layerContext.features.portraitRow3rdAnchor, ConstraintBuilder.Side.BOTTOM,
+                .addRule(ConstraintBuilder.Side.TOP, layerContext.features.`竖屏第一行`, ConstraintBuilder.Side.BOTTOM,
                         28f)
     }
 }

@@ -14,7 +14,7 @@ import app.layer.LayerContext
 
 /**
  * Fourth portrait row: shown only in portrait, drawn at LayerIndex.INDEX_2, under the parent
- * chosen by features.portraitRow4thParent.
+ * chosen by features.`竖屏第四行`.
  */
 class PortraitRow4thLayer : TetrisLayer<LayerContext>() {
     companion object {
@@ -86,8 +86,8 @@ class PortraitRow4thLayer : TetrisLayer<LayerContext>() {
             }
         }
         // Full width (-1) and wrap height (-2), with no margin. The top edge is tied to the bottom
-        // of features.portraitRow3rdParent, so this row sits directly below that element.
+        // of features.`竖屏第三行`, so this row sits directly below that element.
         return layerContext.createConstraintBuilder(-1f, -2f)
-                .addRule(ConstraintBuilder.Side.TOP, layerContext.features.portraitRow3rdParent, ConstraintBuilder.Side.BOTTOM)
+                .addRule(ConstraintBuilder.Side.TOP, layerContext.features.`竖屏第三行`, ConstraintBuilder.Side.BOTTOM)
     }
 }

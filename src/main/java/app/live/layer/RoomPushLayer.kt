@@ -23,7 +23,7 @@ class RoomPushLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
-        return layerContext.features.roomPushParent
+        return layerContext.features.`直播间吸底消息`
     }
 
     override fun getServiceType(layerContext: LiveLayerContext): LayerIndex {

@@ -8,8 +8,8 @@ import app.player.option.layout.TransferParam
  */
 class CropCalculator {
     fun calculateCrop(input: TransferParam): CorePlayerLayoutData? {
-        val layoutWidth = input.parentWidth
-        val layoutHeight = input.parentHeight
+        val layoutWidth = input.parentW
+        val layoutHeight = input.parentH
         // A zero parent side gives no layout, which also keeps the divisions below from using a
         // zero height.
         if (layoutWidth == 0 || layoutHeight == 0) {

@@ -13,7 +13,7 @@ object DeviceLayout {
         val resources = ScreenUtils2.getResources2()
         val configuration = resources.configuration
         return when {
-            LiveFeatureFlags.isSkinFeatureEnabled -> DeviceType.PAD
+            LiveFeatureFlags.isSkinFeatureEnabled() -> DeviceType.PAD
             VendorCompatUtils.hasNotch() -> {
                 if (VendorCompatUtils.notchHeightFor(ScreenUtils2.getContext(), configuration) == 0) {
                     DeviceType.FOLD_FULL
@@ -63,7 +63,7 @@ object DeviceLayout {
     @JvmStatic
     fun resolveFlag(isImmersive: Boolean, isStatusBarHidden: Boolean, propertyFlag: Boolean): Boolean {
         // The status bar flag is looked up, but the result is always false.
-        val statusBarFlag = if (propertyFlag) StatusBarUtils.statusBarFlag else 0
+        val statusBarFlag = if (propertyFlag) StatusBarUtils.lockCount else 0
         return false
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.livehost.user.PermissionResultCallback;
 
 import app.core.ServiceLocator;
+import app.playback.progress.LivePageView;
 import app.sdk.LiveSdkContext;
 import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
@@ -63,6 +64,11 @@ public class HostService implements HostService2 {
     /** The host's real-name verify service, as registered with the service locator. */
     public IHostVerify getVerifyService() {
         return ServiceLocator.getService(IHostVerify.class);
+    }
+
+    /** The live page service, as registered with the service locator. */
+    public LivePageView getLivePageView() {
+        return ServiceLocator.getService(LivePageView.class);
     }
 
     /** The signed-in user of the host, read through the host's IHostUser. */

@@ -1,6 +1,7 @@
 package app.live.message;
 
 import app.live.model3.MicSeat;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import message.type.MessageType;
@@ -32,4 +33,10 @@ public class ModifyDecorationMessage extends BaseMessage {
 
     @SerializedName("extra")
     public String extra;
+
+    /** The decorations that extra carries as a DecorationConfig in JSON (Gson gives no config for an empty extra). */
+    public java.util.List<MicSeat> getDecorations(Gson gson) {
+        DecorationConfig config = gson.fromJson(extra, DecorationConfig.class);
+        return config == null ? null : config.decoList;
+    }
 }

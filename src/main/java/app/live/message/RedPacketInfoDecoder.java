@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Decodes RedPacketInfo from protobuf wire form. Fields may arrive in any order; tags not handled
+ * Decodes CnyTaskProgressMessage from protobuf wire form. Fields may arrive in any order; tags not handled
  * here go to skipField.
  */
 public final class RedPacketInfoDecoder implements ProtoDecoder {
@@ -26,7 +26,7 @@ public final class RedPacketInfoDecoder implements ProtoDecoder {
         // normal decode.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80898);
         if (proxyResult.isSupported) {
-            return (RedPacketInfo) proxyResult.result;
+            return (CnyTaskProgressMessage) proxyResult.result;
         }
         return decodeRedPacketInfo(reader);
     }
@@ -34,12 +34,12 @@ public final class RedPacketInfoDecoder implements ProtoDecoder {
     /**
      * Static entry point that does the actual decoding; decode() delegates here.
      */
-    public static RedPacketInfo decodeRedPacketInfo(ProtoReader2 reader) throws IOException {
+    public static CnyTaskProgressMessage decodeRedPacketInfo(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80899);
         if (proxyResult.isSupported) {
-            return (RedPacketInfo) proxyResult.result;
+            return (CnyTaskProgressMessage) proxyResult.result;
         }
-        RedPacketInfo result = new RedPacketInfo();
+        CnyTaskProgressMessage result = new CnyTaskProgressMessage();
         // All three containers are created before reading, so a message without tags 9, 10 or 11
         // still yields empty, non-null collections.
         result.roundTarget = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class RedPacketInfoDecoder implements ProtoDecoder {
                 break;
                 case 9: {
                     // Every tag-9 occurrence adds to roundTarget in wire order.
-                    LiveUtils.readIntoList(reader, result.roundTarget);
+                    LiveUtils.decodeIntoList(reader, result.roundTarget);
                 }
                 break;
                 case 2: {
@@ -106,7 +106,7 @@ public final class RedPacketInfoDecoder implements ProtoDecoder {
                             }
                         }
                     }
-                    // Closes the entry scope so the outer loop resumes at the next RedPacketInfo
+                    // Closes the entry scope so the outer loop resumes at the next CnyTaskProgressMessage
                     // field.
                     reader.endMessage(entry_token);
                     // An entry lacking its key or value aborts the whole decode with

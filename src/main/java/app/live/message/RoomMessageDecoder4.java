@@ -105,8 +105,8 @@ public final class RoomMessageDecoder4 implements ProtoDecoder {
             break;
           }
           case 44: {
-            // Delegates to CommentRoleDecoder's static reader for the nested comment-role message.
-            message.commentRole=CommentRoleDecoder.decodeCommentRole(reader);
+            // Delegates to CommentRoleConfigDecoder's static reader for the nested comment-role message.
+            message.commentRole=CommentRoleConfigDecoder.parseRoleConfig(reader);
             break;
           }
           default: {

@@ -59,8 +59,8 @@ abstract class NoticeEditDialog : DialogFragment(), View.OnClickListener {
         if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 71500).isSupported) {
             return
         }
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
     }
 

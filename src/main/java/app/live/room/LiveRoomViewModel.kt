@@ -5,7 +5,10 @@ import app.event3.DataFactory
 import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
 import app.event3.WrappedObservableState
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import android.view.ViewGroup
+import java.lang.ref.WeakReference
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
 import app.live.quickcomment.QuickCommentView2
@@ -153,6 +156,16 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The episode's interactive component context (IEpisodeInteractiveService), once set. */
     val interactiveComponentContext = RoomValue<f0?>(null)
+
+    private val bottomBEFViewContainerValue = MutableLiveData<WeakReference<ViewGroup>?>()
+
+    /** The container under the room's widgets that effect (BEF) gift views go in, once the room screen sets it. */
+    fun getBottomBEFViewContainer(): MutableLiveData<WeakReference<ViewGroup>?> = bottomBEFViewContainerValue
+
+    private val previewViewContainerValue = MutableLiveData<WeakReference<ViewGroup>?>()
+
+    /** The container of the room's player preview, once the room screen sets it. */
+    fun getPreviewViewContainer(): MutableLiveData<WeakReference<ViewGroup>?> = previewViewContainerValue
 
     companion object {
         @Volatile

@@ -3,6 +3,8 @@ package app.live.stream;
 import android.os.Handler;
 import android.util.Log;
 
+import java.util.concurrent.DelayQueue;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,11 +14,11 @@ import com.meituan.robust.PatchProxy;
 public class DelayRunnable extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public DelayedQueue<DelayedMessage> queue;
+    public DelayQueue<DelayedMessage> queue;
     public Handler handler;
     public final String tag = "DelayRunnable";
 
-    public DelayRunnable(DelayedQueue<DelayedMessage> deque, Handler handler) {
+    public DelayRunnable(DelayQueue<DelayedMessage> deque, Handler handler) {
         this.queue = deque;
         this.handler = handler;
     }

@@ -31,7 +31,7 @@ public class DelayedMessage implements Delayed {
         if (message instanceof BaseMessage) {
             BaseMessage baseMessage = (BaseMessage) message;
             if (baseMessage.baseMessage != null) {
-                latency = baseMessage.timestamp - baseMessage.baseMessage.sendTime;
+                latency = baseMessage.getTimestamp() - baseMessage.baseMessage.serverTime;
             }
         }
     }
@@ -51,7 +51,7 @@ public class DelayedMessage implements Delayed {
         } else {
             // Due time is trigger + serverOffset - latency. For example, trigger 10,000, offset
             // 500, latency 200 and a current time of 10,100 give 200 ms left.
-            long diff = this.triggerTime + serverOffset - latency - ServerClock.now();
+            long diff = this.triggerTime + serverOffset - latency - ServerClock.currentTimeMillis();
             return timeUnit.convert(diff, TimeUnit.MILLISECONDS);
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import com.bytedance.android.livesdkapi.depend.live.ILiveRoomService;
+import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,6 +25,7 @@ import live.config.defaults.ServerClock;
 import io.reactivex.Observable;
 
 import java.util.Iterator;
+import java.util.concurrent.DelayQueue;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -43,7 +44,7 @@ public class MessageStreamManager implements WeakHandler.IHandler, OnMessageList
      * Ordered by trigger time and drained by delayThread; it holds only messages whose isDelay()
      * is true.
      */
-    public DelayedQueue<DelayedMessage> delayQueue = new DelayedQueue();
+    public DelayQueue<DelayedMessage> delayQueue = new DelayQueue();
     /**
      * Keyed by the int message type; each set is copy-on-write, so handleConsumed can loop over it
      * while listeners are added.
@@ -99,7 +100,7 @@ public class MessageStreamManager implements WeakHandler.IHandler, OnMessageList
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 81457).isSupported) {
             return;
         }
-        Room room = ServiceLocator.getService(ILiveRoomService.class).getCurrentRoom();
+        Room room = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
         String roomIdStr = "";
         if (room != null) {
             roomIdStr = room.getIdStr();
@@ -135,7 +136,7 @@ public class MessageStreamManager implements WeakHandler.IHandler, OnMessageList
         if (ts > 0) {
             // For example, a local server-clock reading of 10,500 and ts 10,000 give an offset of
             // 500 ms, which moves every pending trigger 500 ms later.
-            delay = (ServerClock.now() - ts);
+            delay = (ServerClock.currentTimeMillis() - ts);
         }
         Log.e("MessageStreamManager",String.valueOf(delay));
         Iterator<DelayedMessage> iterator = delayQueue.iterator();
@@ -205,7 +206,7 @@ public class MessageStreamManager implements WeakHandler.IHandler, OnMessageList
                     handleConsumed(dealyMessage);
                 } else if (dealyMessage instanceof StreamSyncMessage) {
                     StreamSyncMessage message1 = (StreamSyncMessage) dealyMessage;
-                    Iterator it = message1.getInfoList().iterator();
+                    Iterator it = message1.infoList.iterator();
                     while (it.hasNext()) {
                         StreamSyncMessage.StreamSyncInfo info = (StreamSyncMessage.StreamSyncInfo) it.next();
                         // Each sync entry is scheduled at its own timestamp, not at the time it
@@ -215,7 +216,7 @@ public class MessageStreamManager implements WeakHandler.IHandler, OnMessageList
                 } else {
                     // A delayed message that is not a sync message is scheduled at the current
                     // server time, so only the offset and latency set its wait.
-                    delayQueue.add(new DelayedMessage(dealyMessage, this.delay, ServerClock.now()));
+                    delayQueue.add(new DelayedMessage(dealyMessage, this.delay, ServerClock.currentTimeMillis()));
                 }
             }
         }

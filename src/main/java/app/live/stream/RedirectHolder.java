@@ -1,6 +1,6 @@
 package app.live.stream;
 
-import com.bytedance.android.livesdkapi.depend.live.ILiveRoomService;
+import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ public class RedirectHolder {
             return;
         }
         // msg may be null here, unlike logReceive, so every field read from it is guarded.
-        HashMap logMap = LiveUtils.mapOf("event_name", "consume");
+        HashMap logMap = LiveUtils.newMap("event_name", "consume");
         if (msg!=null){
             logMap.put("is_delay", msg.isDelay());
             logMap.put("delay_time", msg.getDelayMode());
@@ -34,7 +34,7 @@ public class RedirectHolder {
                 logMap.put("message_id",msg.getMessageId());
             }
         }
-        Room room = ServiceLocator.getService(ILiveRoomService.class).getCurrentRoom();
+        Room room = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
         if (room!=null){
             logMap.put("room_id", room.getId());
         }
@@ -45,7 +45,7 @@ public class RedirectHolder {
         }
 
         RoomParamsReporter.getInstance()
-                .report("garvinia_stream_msg", logMap);
+                .reportInfoMap("garvinia_stream_msg", logMap);
     }
 
     // 收到服务器消息时上报
@@ -54,7 +54,7 @@ public class RedirectHolder {
         if (PatchProxy.proxy(new Object[]{msg, new Long(dealy)}, null, changeQuickRedirect, true, 81445).isSupported) {
             return;
         }
-        HashMap logMap = LiveUtils.mapOf("event_name", "receive");
+        HashMap logMap = LiveUtils.newMap("event_name", "receive");
         logMap.put("is_delay", msg.isDelay());
         logMap.put("delay_time", msg.getDelayMode());
         if (msg instanceof BaseMessage){
@@ -64,7 +64,7 @@ public class RedirectHolder {
         // dealy is the manager's server clock offset in milliseconds at the moment of receipt, not
         // this message's own wait.
         logMap.put("dealy", dealy);
-        Room room = ServiceLocator.getService(ILiveRoomService.class).getCurrentRoom();
+        Room room = ServiceLocator.getService(IRoomService.class).getCurrentRoom();
         if (room!=null){
             logMap.put("room_id", room.getId());
         }
@@ -73,6 +73,6 @@ public class RedirectHolder {
         }
 
         RoomParamsReporter.getInstance()
-                .report("garvinia_stream_msg", logMap);
+                .reportInfoMap("garvinia_stream_msg", logMap);
     }
 }

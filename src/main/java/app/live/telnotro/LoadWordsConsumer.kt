@@ -1,8 +1,8 @@
 package app.live.telnotro
 
 import app.telnotro.model.TelnoTroGetResponse
-import app.telnotro.model.TelnoTroLimit
-import app.network.api.ApiResponse2
+import app.sdk.live.impl.telnotro.model.TelnoTroGetExtra
+import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
 import io.reactivex.functions.Consumer
 
 /**
@@ -17,7 +17,7 @@ class LoadWordsConsumer<T>(private val presenter: TelnoTroPresenter) : Consumer<
             // putAll merges, so words already in the map stay there.
             presenter.wordMap.putAll(map)
             // A missing limit sets maxCount to 0, not back to the default of 10.
-            presenter.maxWordCount = (response.extra as TelnoTroLimit?)?.maxCount ?: 0
+            presenter.maxWordCount = (response.extra as TelnoTroGetExtra?)?.maxCount ?: 0
             presenter.view.showWords(list.toList())
             presenter.view.onCountChanged(presenter.wordMap.size, presenter.maxWordCount)
         }

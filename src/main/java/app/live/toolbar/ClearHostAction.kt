@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1
 object ClearHostAction : Function1<CommandBus<IconBubbleCommand>, Unit> {
     override fun invoke(it: CommandBus<IconBubbleCommand>) {
         // A patch can replace this action; otherwise the MiniAppEntrance failure is recorded and
-        // then a null command is sent.
+        // then the current bubble is cancelled.
         if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 47326).isSupported) return
         it.onFailure(MiniAppEntrance::class.java)
-        it.send(null)
+        it.cancel(null)
     }
 
     @JvmField

@@ -1,6 +1,6 @@
 package app.live.ui2
 
-object AlwaysAllow : SlideCallback {
+object AlwaysAllow : LiveBottomSheetDialog.SlideCallback {
     /**
      * The state change decision is handed to SheetStatePolicy with this callback.
      */

@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import app.text.CenteredImageSpan
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

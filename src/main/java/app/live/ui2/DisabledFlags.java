@@ -13,7 +13,7 @@ public final class DisabledFlags implements SlideCallback {
 
     @Override
     public boolean onStateChanged(int i) {
-        return RedPacketInfo.onStateChanged(this, i);
+        return SheetStatePolicy.allowStateChange(this, i);
     }
 
     @Override

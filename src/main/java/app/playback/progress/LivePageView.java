@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.live.Marker;
 
-import ui.hybrid.dialog.LynxRankDialog;
+import hybrid.view.fragment.BaseDialog;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public interface LivePageView extends Marker {
 
     Fragment createFragment(Context context, JSONObject params);
 
-    LynxRankDialog createHybridView(Context context, Bundle params);
+    BaseDialog createHybridView(Context context, Bundle params);
 
     void setKeepScreenOn(boolean keepScreenOn);
 

@@ -11,18 +11,18 @@ import io.reactivex.Observable
  * direct accessors.
  */
 interface CyvaLiaViewContract {
-    fun buildProfile(user: User): CyvaLiaProfile
-    fun createPanel(params: EntranceParams): CyvaLiaDialogView
+    val profile: DirectObservableState<CyvaLiaProfile>
+    val fansCountValue: Int
+    val scene: DirectObservableState<Int>
+    val observeProfileEvents: Observable<CyvaLiaEvent>
+    val guideEvent: EventChannel<*>
+    val fansIconShowEvent: EventChannel<Int>
+    val updateFansIcon: EventChannel<Unit>
+    val participateIncentive: DirectObservableState<CyvaLiaParticipateIncentive>
+    val isClubActive: Boolean
+    fun buildProfile(source: User): CyvaLiaProfile?
+    fun setFansCount(source: Int)
     fun getCyvaLiaWidget(): Widget?
-    fun getFansCountSource(): EventChannel<Int>
-    fun getFansCountValue(): Int
     fun getGuideWidget(): Widget?
-    fun getParticipateIncentive2(): DirectObservableState<CyvaLiaParticipateIncentive>
-    fun getProfileSource(): DirectObservableState<CyvaLiaProfile>
-    fun getScene2(): DirectObservableState<Int>
-    fun getStateSource(): EventChannel<CyvaLiaState>
-    fun getUpdateSource(): EventChannel<Unit>
-    fun isClubActive(): Boolean
-    fun observeProfileEvents(): Observable<CyvaLiaEvent>
-    fun setFansCount(count: Int)
+    fun createPanel(params: EntranceParams): CyvaLiaDialogView?
 }

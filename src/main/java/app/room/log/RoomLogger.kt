@@ -3,7 +3,7 @@ package app.room.log
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.logsdk.format.Spm
 import g.a.a.n.a.lifecycle.LifecycleInfo
-import app.tracker.util.report
+import g.a.a.n.util.report
 
 object RoomLogger {
     /**
@@ -149,7 +149,7 @@ object RoomLogger {
             return
         }
 
-        val spm: Spm = com.bytedance.android.logsdk.format.Spm.b(pageName)
+        val spm: Spm = com.bytedance.android.logsdk.format.Spm.obtain(pageName)
         // The caller's map is copied into a fresh HashMap, so the caller's map does not get the
         // "eventName" and "name" entries added below.
         if (map != null) {

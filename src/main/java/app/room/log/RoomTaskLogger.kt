@@ -5,7 +5,7 @@ import com.bytedance.android.livesdkapi.roomplayer.EndReason
 import live.room.core.LiveRoomListener
 import live.room.core.EndRoomInfo
 import app.live.model3.EnterExtra
-import app.tracker.util.report
+import g.a.a.n.util.report
 
 /**
  * Reports enter and exit under the fixed page "a100.b8000" and the "room_enter" tag, with
@@ -13,11 +13,11 @@ import app.tracker.util.report
  * session.
  */
 class RoomTaskLogger(private val sessionId: String) : LiveRoomListener {
-    override fun onRoomChanged(room: Room) {
-        super.onRoomChanged(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onRoomExit(
+    override fun onEndRoom(
         roomId: Long,
         layoutId: Long,
         isScrollSwitch: Boolean,
@@ -43,7 +43,7 @@ class RoomTaskLogger(private val sessionId: String) : LiveRoomListener {
         return RoomEnterLogger.isLogEnabled()
     }
 
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         val logEnabled = isLogEnabled()
         if (!logEnabled) {
             return
@@ -58,17 +58,17 @@ class RoomTaskLogger(private val sessionId: String) : LiveRoomListener {
         return null
     }
 
-    override fun onPrepare() {
+    override fun onPreEnterRoom() {
     }
 
-    override fun onStatusChanged(status: Int) {
+    override fun onOrientationChange(status: Int) {
     }
 
-    override fun onRelease() {
+    override fun onRoomReady() {
     }
 
     private fun reportRoomExit(roomId: Long, result: Int, map: MutableMap<String, Any>) {
-        com.bytedance.android.logsdk.format.Spm.b("a100.b8000")
+        com.bytedance.android.logsdk.format.Spm.obtain("a100.b8000")
             .businessId(sessionId).result(result)
             .args(map)
             .addArg("state", "exit")
@@ -77,7 +77,7 @@ class RoomTaskLogger(private val sessionId: String) : LiveRoomListener {
     }
 
     private fun reportRoomEnter(roomId: Long, map: MutableMap<String, Any>) {
-        com.bytedance.android.logsdk.format.Spm.b("a100.b8000")
+        com.bytedance.android.logsdk.format.Spm.obtain("a100.b8000")
             .businessId(sessionId)
             .args(map)
             .addArg("state", "enter")
@@ -91,7 +91,7 @@ class RoomTaskLogger(private val sessionId: String) : LiveRoomListener {
      */
     override fun isSilent(): Boolean = false
 
-    override fun getLoggerName(): String {
+    override fun getRoomId(): String {
         return "RoomTaskALogger"
     }
 

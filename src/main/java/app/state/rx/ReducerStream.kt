@@ -18,7 +18,7 @@ class ReducerStream<T>(
      */
     private val subject = PublishSubject.create<T>()
 
-    internal var value: T = initialValue
+    var value: T = initialValue
         private set
 
     /**

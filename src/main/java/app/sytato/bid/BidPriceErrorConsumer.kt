@@ -30,7 +30,7 @@ class BidPriceErrorConsumer(@JvmField val viewModel: BidViewModel) : Consumer<Th
         }
         // Runs for every error type, not just ApiException, so observers of bidResult always get
         // an answer.
-        viewModel.bidResult.setValue(Pair(true, viewModel.bidPrice))
+        viewModel.bidResult.setValue(Pair(true, viewModel.currentBidPrice))
         LogUtils.error("LinkBidViewModel", "bidPrice error, " + e.message)
     }
 

@@ -29,6 +29,11 @@ class BidViewModel(val room: Room? = null) : ViewModel() {
     /** The auction start that the room's setting message carries, and that setting's value. */
     @JvmField val panelInfo = MutableLiveData<AuctionStart?>()
     @JvmField val panelStatus = MutableLiveData<Int?>()
+    /** Set once a bid request of this user succeeds, with the price it placed. */
+    @JvmField var isBidPlaced = false
+    @JvmField var currentBidPrice = 0
+    /** A finished bid request: (finished, the price this user holds). */
+    @JvmField val bidResult = MutableLiveData<Pair<Boolean, Int>>()
 
     private val state: BidPaidState get() = bidPaidState.value ?: BidPaidState.BidPaid_Unknown
 

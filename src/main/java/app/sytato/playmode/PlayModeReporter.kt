@@ -23,30 +23,30 @@ object PlayModeReporter {
         // LinkedHashMap keeps insertion order, so the live type goes in before the ids and the
         // scene info.
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putLiveType(map, SceneProvider.currentScene())
+        LinkLogger.putLiveType(map, LinkLogger.currentScene())
         map["anchor_id"] = anchorId
         map["room_id"] = roomId
-        LinkLogger.putSceneInfo(map, SceneProvider.currentScene())
+        LinkLogger.putCommonParams(map, LinkLogger.currentScene())
         EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_rechargeable_show", map, Room::class.java)
     }
 
     fun reportAddTimeClick(toUserId: Long) {
         val map = LinkedHashMap<String, String>()
         map["to_user_id"] = toUserId.toString()
-        LinkLogger.putSceneInfo(map, SceneProvider.currentScene())
+        LinkLogger.putCommonParams(map, LinkLogger.currentScene())
         EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_add_time_click", map, Room::class.java)
     }
 
     fun reportAddTimeShow(toUserId: Long) {
         val map = LinkedHashMap<String, String>()
         map["to_user_id"] = toUserId.toString()
-        LinkLogger.putSceneInfo(map, SceneProvider.currentScene())
+        LinkLogger.putCommonParams(map, LinkLogger.currentScene())
         EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_add_time_show", map, Room::class.java)
     }
 
     fun reportAnchorPlayModeOver() {
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         // A null chain at any step means no play-mode list, and the status is forced to "off"
         // instead of asking LinkLogger.
         val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
@@ -64,7 +64,7 @@ object PlayModeReporter {
         if (System.currentTimeMillis() - state.startTime > 0) {
             map["duration"] = ((System.currentTimeMillis() - state.startTime) / 1000).toString()
         }
-        map["rechargeable_card_status"] = if (LivePluginProperties.NORMAL_PAID_SYTATO_EXPLAIN_CARD_PLAYMODE.value) "on" else "off"
+        map["rechargeable_card_status"] = if (LiveSettingKeys2.NORMAL_PAID_SYTATO_USE_EXPLAIN_CARD_PLAYMODE.value) "on" else "off"
         map["rechargeable_intro_status"] = if (LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_SWITCH.value) "on" else "off"
         val setExtra = LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_CONTENT.value
         // Labels and intro come from one settings read, so both describe the same saved content.
@@ -75,7 +75,7 @@ object PlayModeReporter {
 
     fun reportAudiencePlayModeOver() {
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
@@ -86,7 +86,7 @@ object PlayModeReporter {
         map["source"] = state.source
         map["money"] = state.paidMoney.toString()
         map["time"] = state.paidTime.toString()
-        map["rechargeable_card_status"] = if (LivePluginProperties.NORMAL_PAID_SYTATO_EXPLAIN_CARD_PLAYMODE.value) "on" else "off"
+        map["rechargeable_card_status"] = if (LiveSettingKeys2.NORMAL_PAID_SYTATO_USE_EXPLAIN_CARD_PLAYMODE.value) "on" else "off"
         map["rechargeable_intro_status"] = if (LiveSettingKeys2.NORMAL_PAID_SYTATO_DESC_SWITCH.value) "on" else "off"
         if (System.currentTimeMillis() - state.sessionStartTime > 0) {
             map["duration"] = ((System.currentTimeMillis() - state.sessionStartTime) / 1000).toString()
@@ -105,7 +105,7 @@ object PlayModeReporter {
         if (state.auctionActive) return
 
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
@@ -129,7 +129,7 @@ object PlayModeReporter {
         if (!state.auctionActive) return
 
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
@@ -156,7 +156,7 @@ object PlayModeReporter {
         if (state.normalActive) return
 
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
@@ -176,7 +176,7 @@ object PlayModeReporter {
         if (!state.normalActive) return
 
         val map = LinkedHashMap<String, String>()
-        LinkLogger.putSceneInfo(map)
+        LinkLogger.putCommonParams(map)
         val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"

@@ -1,7 +1,7 @@
 package app.sytato.playmode
 
 import app.data.paid.settings.BraveVelSettings
-import app.link.callback.ILinkInternalService
+import g.a.a.b.a.r.callback.LinkServiceLocator
 import app.sytato.bid.BidViewModel
 
 /**
@@ -60,14 +60,14 @@ class PlayModeState {
     val auctionMoney: Long
         get() {
             return if (BidViewModel.isChatReady()) {
-                ILinkInternalService.getInstance().pkDialogController.auctionMoney
+                LinkServiceLocator.getLinkInternalService().pkDialogController.auctionMoney
             } else 0
         }
 
     val auctionTime: Long
         get() {
             return if (BidViewModel.isChatReady()) {
-                ILinkInternalService.getInstance().pkDialogController.auctionTime
+                LinkServiceLocator.getLinkInternalService().pkDialogController.auctionTime
             } else 0
         }
 

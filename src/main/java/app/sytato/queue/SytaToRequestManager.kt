@@ -3,7 +3,7 @@ package app.sytato.queue
 import android.text.TextUtils
 import android.util.LongSparseArray
 import app.common.util.rx.RxTransformers
-import app.event3.findViewModel
+import app.event3.getViewModel
 import app.interact.audience.InteractStatReporter
 import app.interact.model.SytaToConfig
 import app.sytato.platform.model.RtcSytaToParams
@@ -257,7 +257,7 @@ class SytaToRequestManager(
         ) {
             InteractStatReporter.report(
                 "server_cancel_invite",
-                LiveUtils.buildStatParams(unReqUid, "secToUserId", signExtra, "reqSrc"),
+                hashMapOf("secToUserId" to unReqUid, "reqSrc" to signExtra),
                 dataHolder
             )
             val startTime = System.currentTimeMillis()
@@ -289,7 +289,7 @@ class SytaToRequestManager(
                                     scene,
                                     roomId,
                                     userId,
-                                    unReqUid,
+                                    unReqUid.orEmpty(),
                                     source,
                                     startTime
                                 )
@@ -398,7 +398,7 @@ class SytaToRequestManager(
             }
             val startTime = System.currentTimeMillis()
             InteractStatReporter.report("server_invite", HashMap<String, String>(), dataHolder)
-            val interactionViewModel = findViewModel(InteractionViewModel::class.java)
+            val interactionViewModel = getViewModel(InteractionViewModel::class.java)
             val linkApi = NetworkManager.getInstance().getService(
                 LinkApi::class.java
             )
@@ -412,7 +412,7 @@ class SytaToRequestManager(
                         "LiveConfigSettingKeys.LI…PI_FETCH_USE_UPLINK.value"
                     )
                 ) {
-                    MessageApiFactory(interactionViewModel.messageManager.value).createService(
+                    MessageApiFactory(interactionViewModel.getMessageManager().value).createService(
                         LinkApi::class.java
                     )
                 } else {
@@ -622,7 +622,7 @@ class SytaToRequestManager(
         ) {
             InteractStatReporter.report(
                 "server_kickout",
-                LiveUtils.buildStatParams(sceneTag, "reqSrc"),
+                hashMapOf("reqSrc" to sceneTag),
                 dataHolder
             )
             disposables.add(
@@ -810,7 +810,7 @@ class SytaToRequestManager(
                 cs?.setPkMode(result)
             }
             val startTime = System.currentTimeMillis()
-            val interactionViewModel = findViewModel(InteractionViewModel::class.java)
+            val interactionViewModel = getViewModel(InteractionViewModel::class.java)
             val linkApi = NetworkManager.getInstance().getService(
                 LinkApi::class.java
             )
@@ -821,7 +821,7 @@ class SytaToRequestManager(
                         "LiveConfigSettingKeys.LI…PI_FETCH_USE_UPLINK.value"
                     )
                 ) {
-                    MessageApiFactory(interactionViewModel.messageManager.value).createService(
+                    MessageApiFactory(interactionViewModel.getMessageManager().value).createService(
                         LinkApi::class.java
                     )
                 } else {
@@ -964,7 +964,7 @@ class SytaToRequestManager(
                                 }
                             }
                             if (!valid) {
-                                LiveUtils.printLog(
+                                LiveUtils.appendAndLogInfoLong(
                                     java.lang.StringBuilder("invite message unavailable, msgId:")
                                         .append(message.baseMessage.messageId)
                                         .append(", timeStamp:")

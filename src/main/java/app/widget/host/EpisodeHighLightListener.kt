@@ -80,4 +80,9 @@ interface EpisodeHighLightListener {
     fun onPlayPause() {}
 
     fun onPlayResume() {}
+
+    /** The user started or stopped dragging the progress bar; listeners that don't follow it ignore it. */
+    fun onProgressBarStartTracking(tracking: Boolean) {}
+
+    fun onProgressBarStopTracking(tracking: Boolean) {}
 }

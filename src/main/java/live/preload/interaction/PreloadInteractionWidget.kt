@@ -3,13 +3,14 @@ package live.preload.interaction
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.ies.sdk.widgets.Widget
+import com.bytedance.ies.sdk.widgets.WidgetManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
  * Widget manager whose widget loading can be deferred through a TaskExecutor.
  */
-class PreloadInteractionWidget : BaseWidgetManager() {
+class PreloadInteractionWidget : WidgetManager() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

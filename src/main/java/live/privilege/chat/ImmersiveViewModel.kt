@@ -17,14 +17,14 @@ class ImmersiveViewModel : ViewModel() {
     init {
         val textMap = LiveSettingKeys2.LIVE_PRIVILEGE_TOAST_TEXT.get()
         // The key is the current user's id as a string, so pending toasts are kept per user.
-        val key = LiveUtils.getCurrentUser(ServiceManager.getService(IUserService::class.java),
+        val key = LiveUtils.getCurrentUserInfo(ServiceManager.getService(IUserService::class.java),
                 "ServiceManager.getServic\u2026.java).user().currentUser").id.toString()
         if (textMap != null) {
             val text = textMap[key]
             // An empty string marks a toast already shown by ToastClearConsumer.
             if (text != null && text.isNotEmpty()) {
                 // Show the pending toast for this user after a short delay
-                val disposable = RxUtils.io2main(Observable.timer(1000, TimeUnit.MILLISECONDS))
+                val disposable = RxUtils.applySchedulers(Observable.timer(1000, TimeUnit.MILLISECONDS))
                     .subscribe(ToastClearConsumer(textMap, key))
                 // Held so onCleared can dispose the timer before the toast fires if the view model
                 // goes away within the second.

@@ -43,7 +43,7 @@ interface LiveRoomListener : LifecycleInfo {
         enterRoomTs: Long,
         startRoomTs: Long,
         isReplay: Boolean,
-        room: Room,
+        room: Room?,
         endRoomInfo: EndRoomInfo,
         reason: EndReason
     )

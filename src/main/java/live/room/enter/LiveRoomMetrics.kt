@@ -270,7 +270,7 @@ class LiveRoomMetrics(
         super.onRoomInfo(room)
     }
 
-    override fun onEndRoom(roomId: Long, userId: Long, leaveForProfile: Boolean, room: Room, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(roomId: Long, userId: Long, leaveForProfile: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
         // Drops the user-state subscription made in onRoomEntered, so it does not outlive the
         // room.
         subscription?.dispose()

@@ -76,7 +76,7 @@ class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, ove
     val context = context
     // the interactive button keeps the panel open, every other button closes it
     adapter = ToolbarButtonAdapter(context, extendButtons(buttons), iconWidth, iconHeight) { button ->
-      if ((button as? ToolbarItem2.LocalIconItem)?.button != ToolbarButton.VS_INTERACTIVE) {
+      if ((button as? ToolbarItem2.LocalIcon)?.icon != ToolbarButton.VS_INTERACTIVE) {
         dismiss()
       }
     }

@@ -235,7 +235,7 @@ public class ConnectivityChecker {
             // A negative value means not yet computed. It is filled once and reused. Example: an
             // interval of about 16.67 ms gives about 16,670,000 ns.
             if (RefreshRateUtils.frameIntervalNanos < 0L) {
-                RefreshRateUtils.frameIntervalNanos = (long) Math.ceil(RefreshRateUtils.getFrameIntervalMillis() * 1E06F);
+                RefreshRateUtils.frameIntervalNanos = (long) Math.ceil(RefreshRateUtils.getFrameInterval() * 1E06F);
             }
             frameIntervalNanos = RefreshRateUtils.frameIntervalNanos;
         }

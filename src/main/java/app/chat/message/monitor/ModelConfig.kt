@@ -7,7 +7,7 @@ object ModelConfig {
      */
     val modelFiles =
         hashMapOf(
-            "models" to CoroutineUtils.toStringList(
+            "models" to CoroutineUtils.toList(
                 arrayOf(
                     "tt_matting",
                 )

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
  * 
  * @param callback 外部回调，用于接收处理后的位图，可为 null
  */
-class BitmapCallback(@JvmField val callback: CardBase.BitmapListener?) : ImageLoader.LoadCallback {
+class BitmapCallback(@JvmField val callback: CardBase.BitmapCallback?) : ImageLoader.LoadCallback {
     /**
      * 处理位图加载成功回调
      * 
@@ -22,7 +22,7 @@ class BitmapCallback(@JvmField val callback: CardBase.BitmapListener?) : ImageLo
      * 
      * @param bitmap 加载完成的原始位图
      */
-    override fun onBitmapLoaded(bitmap: android.graphics.Bitmap) {
+    override fun onSuccess(bitmap: android.graphics.Bitmap) {
         // A supported patch consumes the bitmap, and the outer callback is not called.
         if (PatchProxy.proxy(arrayOf<Any?>(bitmap), this, changeQuickRedirect, false, 71881).isSupported) {
             return
@@ -39,7 +39,7 @@ class BitmapCallback(@JvmField val callback: CardBase.BitmapListener?) : ImageLo
      * 
      * @param error 加载结果，包含失败的具体信息
      */
-    override fun onLoadFailed(error: ImageLoader.LoadResult) {
+    override fun onFailure(error: ImageLoader.LoadResult) {
         // 加载失败时不做处理
     }
 

@@ -12,6 +12,6 @@ internal class RoundWaveTickConsumer(private val waveView: RoundWaveAnimationVie
      * Each tick from the stream adds one new wave, whatever the tick value is.
      */
     override fun accept(t: Long) {
-        waveView.addNewWave()
+        waveView.addWave()
     }
 }

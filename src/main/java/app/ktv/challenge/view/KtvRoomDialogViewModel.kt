@@ -1,7 +1,9 @@
 package app.ktv.challenge.view
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ktv.model.PlaylistLabel
 import app.ktv.musicpanel.MusicPanel
 import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -16,6 +18,16 @@ class KtvRoomDialogViewModel(
     val room: Room?,
     val dataCenter: DataCenter,
 ) : ViewModel() {
+
+    /** The playlist labels (tabs) of the dialog, and the one picked. */
+    val labelList = MutableLiveData<List<PlaylistLabel>>()
+    val selectedLabel = MutableLiveData<PlaylistLabel?>()
+
+    /** Marks [label] selected among the labels and publishes it. */
+    fun selectLabel(label: PlaylistLabel?) {
+        labelList.value?.forEach { it.selected = it == label }
+        selectedLabel.value = label
+    }
 
     /**
      * A request to download a song's accompaniment, sent through KtvViewModel.requestDownloadMusic:

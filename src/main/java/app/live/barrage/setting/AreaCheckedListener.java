@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.live.events.ToggleEvent;
 import app.events.EventBus;
-import live.sdk.core.app.setting.LiveSettingKeys;
+import app.prefs.LiveSettingKeys2;
 import app.barrage.gift.ProviderHolder;
 import app.live.config2.PanelArea;
 
@@ -36,13 +36,13 @@ public class AreaCheckedListener implements RadioGroup.OnCheckedChangeListener {
             }
             // Saving the blocking flag and posting the toggle event happen even if a patch skipped
             // disableControls.
-            LiveSettingKeys.landscapeBlockEnable.setValue(Boolean.valueOf(true));
+            LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(Boolean.valueOf(true));
             EventBus.getInstance().post(new ToggleEvent(true, 0));
         } else {
             if (!PatchProxy.proxy(new Object[]{this.dialog}, null, BarrageSettingDialog.changeQuickRedirect, true, 67717).isSupported) {
                 this.dialog.enableControls();
             }
-            LiveSettingKeys.landscapeBlockEnable.setValue(Boolean.valueOf(false));
+            LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(Boolean.valueOf(false));
             EventBus.getInstance().post(new ToggleEvent(false, 0));
             // Picking an area by hand cancels any pending rollback, so persistConfig keeps this
             // choice.

@@ -32,11 +32,11 @@ public class AreaCheckedListener2 implements RadioGroup.OnCheckedChangeListener 
         // and clears the rollback flag, so the user's choice sticks.
         if (checkedId == R.id.live_barrage_setting_close) {
             BarrageSettingDialog2.disableControls(dialog);
-            LiveSettingKeys2.landscapeBlockEnable.setValue(true);
+            LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(true);
             EventBus.getInstance().post(new ToggleEvent(true, 0));
         } else {
             BarrageSettingDialog2.enableControls(dialog);
-            LiveSettingKeys2.landscapeBlockEnable.setValue(false);
+            LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(false);
             EventBus.getInstance().post(new ToggleEvent(false, 0));
             dialog.barrageSetting.setNeedRollback(false);
             if (checkedId == R.id.live_barrage_setting_top) {

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.widget.WindowUtils;
 import app.events.EventBus;
-import live.sdk.core.app.setting.LiveSettingKeys;
+import app.prefs.LiveSettingKeys2;
 import app.barrage.gift.ProviderHolder;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
@@ -258,7 +258,7 @@ public class BarrageSettingDialog extends Dialog {
                 barrageStyleSetting.setBarrageArea(barrageArea);
             }
         }
-        LiveSettingKeys.liveBarrageSetting.setValue(barrageStyleSetting);
+        LiveSettingKeys2.LIVE_BARRAGE_SETTING.setValue(barrageStyleSetting);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BarrageSettingDialog extends Dialog {
 
     private void showCurrentConfig() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 67719).isSupported) {
-            this.currentConfig = LiveSettingKeys.liveBarrageSetting.getValue();
+            this.currentConfig = LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue();
             // If the stored config is missing or incomplete, the defaults replace it as a whole.
             if (this.currentConfig == null || this.currentConfig.getBarrageArea() == null || this.currentConfig.getFontSize() == null) {
                 this.currentConfig = createDefaultConfig();
@@ -355,7 +355,7 @@ public class BarrageSettingDialog extends Dialog {
             // the stored value.
             this.originalConfig = copyConfig(this.currentConfig);
             // While blocking is on, remember the chosen area so it can be restored later.
-            if (LiveSettingKeys.landscapeBlockEnable.getValue().booleanValue()) {
+            if (LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue().booleanValue()) {
                 this.rollbackArea = this.currentConfig.getBarrageArea();
                 this.currentConfig.setBarrageArea(PanelArea.CLOSE);
             } else if (this.currentConfig.getBarrageArea().equals(PanelArea.CLOSE)) {

@@ -36,7 +36,7 @@ import app.prefs.LiveSettingKeys2;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Bottom sheet for portrait barrage settings. It edits barrageSetting in place and posts it on the
@@ -98,9 +98,9 @@ public class BarrageSettingDialog2 extends CommonDialogFragment {
         // reads the same flag to size the window.
         hasStatusBar = ScreenUtils3.isImmersive(getContext(), true, false);
         if (hasStatusBar) {
-            setDialogStyle(1, R.style.garvinia_barrage_portrait_setting_dialog_with_status_bar);
+            setStyle(1, R.style.garvinia_barrage_portrait_setting_dialog_with_status_bar);
         } else {
-            setDialogStyle(1, R.style.garvinia_barrage_portrait_setting_dialog);
+            setStyle(1, R.style.garvinia_barrage_portrait_setting_dialog);
         }
     }
 
@@ -110,9 +110,9 @@ public class BarrageSettingDialog2 extends CommonDialogFragment {
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        // playerWidgetRoom is used as the dialog holding the window. With no window, no sizing is
+        // getDialog() is used as the dialog holding the window. With no window, no sizing is
         // applied.
-        Window window = playerWidgetRoom.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.setGravity(Gravity.BOTTOM);
@@ -141,7 +141,7 @@ public class BarrageSettingDialog2 extends CommonDialogFragment {
     }
 
     @Override
-    public void showSafely(z fm, String tag) {
+    public void showSafely(FragmentManager fm, String tag) {
         if (PatchProxy.proxy(new Object[]{fm, tag}, this, changeQuickRedirect, false, 67752).isSupported) {
             return;
         }
@@ -515,7 +515,7 @@ public class BarrageSettingDialog2 extends CommonDialogFragment {
         initialSetting = copySettings(barrageSetting);
         // With blocking on, the dialog opens showing CLOSE and remembers the real area. Otherwise
         // a stored CLOSE is shown as HALF, so the sheet never opens closed without blocking.
-        if (LiveSettingKeys2.landscapeBlockEnable.getValue().booleanValue()) {
+        if (LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue().booleanValue()) {
             rollbackArea = barrageSetting.getBarrageArea();
             barrageSetting.setBarrageArea(PanelArea.CLOSE);
         } else if (barrageSetting.getBarrageArea().equals(PanelArea.CLOSE)) {

@@ -29,11 +29,11 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
     val logger = TaggedLogger("ToolbarBubbleManager", "[${identityHashHex(this)}]")
 
     init {
-        logger.w("created")
+        logger.warn("created")
     }
 
     override fun onResult(holder: Any) {
-        logger.w("unlock: $holder")
+        logger.warn("unlock: $holder")
         lockHolders.remove(holder)
         // Releasing a lock may unblock the head bubble, so showing is retried right away.
         clear()
@@ -68,7 +68,7 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
         val lockCount = lockHolders.size
         val result = !blockedByStrategy && lockCount == 0
         if (!result) {
-            logger.w("cannot show bubble, blockSource=$blockSource, lockCount=$lockCount")
+            logger.warn("cannot show bubble, blockSource=$blockSource, lockCount=$lockCount")
         }
         return result
     }
@@ -114,11 +114,11 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
                 onClickButtonArea()
             }
 
-            override fun performClick() {
+            override fun onStart() {
             }
         }.let { BubbleInfo(command, bubble, it) }
         bubbleRef = bubbleInfo
-        logger.w("addBubble: $bubbleInfo")
+        logger.warn("addBubble: $bubbleInfo")
         // Subscribed before the bubble is queued and requested, so the SHOW_REQUESTED change is
         // seen and its timeout starts.
         addItemChangedListener(bubbleInfo)
@@ -138,7 +138,7 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
         // Acts on the head of the queue whatever token is passed; returns false when the queue is
         // empty or the head is already dismissed.
         currentBubble()?.let { bubble ->
-            logger.w("dismissBubble: $bubble")
+            logger.warn("dismissBubble: $bubble")
             return bubble.transition(BubbleState.DISMISSED)
         }
 
@@ -154,11 +154,11 @@ class BubbleManager<CMD> : ViewModel(), CommandBus<CMD> {
         strategies.forEach { it.onItemAdded(this) }
         strategies.clear()
         lockHolders.clear()
-        logger.w("onCleared")
+        logger.warn("onCleared")
     }
 
     override fun onFailure(holder: Any) {
-        logger.w("lock: $holder")
+        logger.warn("lock: $holder")
         lockHolders.add(holder)
     }
 

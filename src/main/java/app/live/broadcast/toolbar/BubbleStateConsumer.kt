@@ -15,7 +15,7 @@ class BubbleStateConsumer<CMD>(
         val bubble: BubbleInfo<CMD>,
         val dismissedFlag: Ref.BooleanRef) : Consumer<BubbleState> {
     override fun accept(t: BubbleState?) {
-        manager.logger.w("${bubble.tag} ${(bubble.stateObservable as ReducerStream<*>).value}")
+        manager.logger.warn("${bubble.tag} ${(bubble.stateObservable as ReducerStream<*>).value}")
         when (t) {
             BubbleState.SHOW_REQUESTED -> {
                 // Dismiss the bubble if it has not been shown within the timeout.

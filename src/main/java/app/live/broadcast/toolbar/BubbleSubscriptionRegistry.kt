@@ -1,6 +1,7 @@
 package app.live.broadcast.toolbar
 
-import app.accessibility.widget.DialogAndTipManager
+import app.accessibility.widget.LoadingTracker
+import app.live.broadcast.toolbar.CommandBus.CommandToken
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -25,7 +26,7 @@ object BubbleSubscriptionRegistry : ToolbarItemListener {
 
     class ManagerResumeConsumer<T>(private val manager: CommandBus<*>) : Consumer<Boolean> {
         override fun accept(isBubbling: Boolean) {
-            manager.tryStartNextBubble()
+            manager.clear()
         }
     }
 
@@ -35,18 +36,18 @@ object BubbleSubscriptionRegistry : ToolbarItemListener {
     }
 
     override fun onItemClicked(info: CommandToken) {
-        DialogAndTipManager.getInstance().release()
+        LoadingTracker.getInstance().release()
     }
 
     override fun onItemChecked(info: CommandToken): Boolean {
-        return !DialogAndTipManager.getInstance().isLoading()
+        return !LoadingTracker.getInstance().isLoading()
     }
 
     override fun onItemRemoved(manager: CommandBus<*>) {
         // The containsKey check avoids stacking several subscriptions for one manager.
         if (!bubbleSubscriptions.containsKey(manager)) {
             bubbleSubscriptions[manager] =
-                DialogAndTipManager.getInstance().stateObservable
+                LoadingTracker.getInstance().stateObservable
                     .filter(NotBubbleFilter.instance)
                     .subscribe(
                         ManagerResumeConsumer<Any?>(manager),
@@ -55,6 +56,6 @@ object BubbleSubscriptionRegistry : ToolbarItemListener {
     }
 
     override fun onItemChanged(info: CommandToken) {
-        DialogAndTipManager.getInstance().acquire()
+        LoadingTracker.getInstance().acquire()
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class DismissClickListener2(private val dialog: ActionSheetFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        dialog.actionDialog.dismiss()
+        dialog.dismiss()
     }
 }

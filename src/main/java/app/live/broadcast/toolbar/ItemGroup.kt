@@ -20,7 +20,7 @@ class ItemGroup : Comparable<ItemGroup> {
     val expandItem: String = ""
 
     @SerializedName("items")
-    val items: List<List<String>> = mutableListOf()
+    val items: MutableList<List<String>> = mutableListOf()
 
     fun containsItem(target: String): Boolean {
         // 只要找到了，一定不是null

@@ -7,7 +7,7 @@ class MoreToolbarItems : ToolbarRegistry() {
      * Each group carries a priority; several groups share 1000, so their relative order is not
      * fixed by priority alone.
      */
-    override val groups: List<ItemGroup> = listOf(
+    override val slots: List<ItemGroup> = listOf(
         ItemGroup().apply {
             priority = 1000
             items.add(listOf(ToolbarButton.VS_FAST_PLAY.name))

@@ -3,9 +3,8 @@ package app.live.broadcast.toolbar
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 
 class ToolbarConfig : ToolbarRegistry() {
-    override fun getSlots(): List<ItemGroup> {
-        return buttons
-    }
+    override val slots: List<ItemGroup>
+        get() = buttons
 
     /**
      * Each entry is one group with a priority and one list of button names; several names share a
@@ -28,7 +27,7 @@ class ToolbarConfig : ToolbarRegistry() {
     private fun itemGroup(priority: Int, vararg buttonNames: String): ItemGroup {
         val group = ItemGroup()
         group.priority = priority
-        group.buttonGroups.add(listOf(*buttonNames))
+        group.items.add(listOf(*buttonNames))
         return group
     }
 }

@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference
  * Holds toolbar slot layout and the sort position of every item; positions are built by
  * assignPositions, then adjusted by applySortConstraints.
  */
-class ToolbarRegistry {
+open class ToolbarRegistry {
     @SerializedName("slots")
-    val slots = emptyList<ItemGroup>()
+    open val slots = emptyList<ItemGroup>()
 
     /**
      * Maps each item key of a non-expandable slot to the group it came from, so constraints can
@@ -48,7 +48,7 @@ class ToolbarRegistry {
             val positions = registry.positions
             val items = registry.items
             registry.slots.forEach { group ->
-                if (group.isExpandable) {
+                if (group.expandable) {
                     // Expandable slots get no position entry; items in them are left out of
                     // positions and items.
                     registry.fixedItems += group
@@ -118,7 +118,7 @@ class ToolbarRegistry {
                                     // own position instead of moving it next to gift.
                                     if (!hasMicRoomOrSerial && !hasLianmai && !isHostMicRoom) {
                                         val mergeRoomEnable =
-                                            LiveConfigSettingKeys.VS_MERGE_ABOUT_FUNC_SETTING.value.isFastGiftEnable &&
+                                            LiveConfigSettingKeys.VS_MERGE_ABOUT_FUNC_SETTING.value.fastGiftEnable &&
                                                     room != null && room.isMergeValvoDor
 
                                         // Merged rooms with the fast gift setting on also keep the
@@ -169,7 +169,7 @@ class ToolbarRegistry {
                     }
 
                     // remove the interaction room entry from the expandable slot
-                    registry.slots.find { it.isExpandable }?.let { expandable ->
+                    registry.slots.find { it.expandable }?.let { expandable ->
                         expandable.items.firstOrNull {
                             it.size == 1 && it.first() == ToolbarButton.INTERACTION_ROOM.name
                         }?.let {

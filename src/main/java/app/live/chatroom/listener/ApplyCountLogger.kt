@@ -12,7 +12,7 @@ object ApplyCountLogger : Consumer<Any?> {
     override fun accept(response: Any?) {
         // Unchecked casts: a non-null value of another type throws ClassCastException; null skips
         // logging.
-        val result = response as ApiResponse3?
+        val result = response as ApiResponse3<*>?
         if (result != null) {
             val info = result.data as GuidelineCountInfo
             "count : ${info.showGuidelineCount}".d("ApplyPop")

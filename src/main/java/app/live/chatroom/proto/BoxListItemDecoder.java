@@ -36,26 +36,26 @@ public final class BoxListItemDecoder implements ProtoDecoder {
             }
             switch (tag) {
                 case 1:
-                    appInfo.appId = ProtoHelper.readString(reader);
+                    appInfo.setAppId(ProtoHelper.readString(reader));
                     break;
                 case 2:
-                    appInfo.name = ProtoHelper.readString(reader);
+                    appInfo.setName(ProtoHelper.readString(reader));
                     break;
                 case 3:
-                    appInfo.iconUrl = ProtoHelper.readString(reader);
+                    appInfo.setIconUrl(ProtoHelper.readString(reader));
                     break;
                 case 4:
-                    appInfo.version = ProtoHelper.readString(reader);
+                    appInfo.setVersion(ProtoHelper.readString(reader));
                     break;
                 case 5:
-                    appInfo.config = ProtoHelper.readString(reader);
+                    appInfo.setConfig(ProtoHelper.readString(reader));
                     break;
                 case 6:
-                    appInfo.desc = ProtoHelper.readString(reader);
+                    appInfo.setDesc(ProtoHelper.readString(reader));
                     break;
                 case 7:
                     // Only tag 7 is read as a boolean. All the other known tags are strings.
-                    appInfo.canStartByAudience = ProtoHelper.readBool(reader);
+                    appInfo.setCanStartByAudience(ProtoHelper.readBool(reader));
                     break;
                 default:
                     ProtoHelper.skipField(reader);

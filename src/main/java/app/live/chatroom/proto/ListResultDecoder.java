@@ -13,17 +13,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Decodes a ListResult, including the repeated list of rushed users.
+ * Decodes a RushResult, including the repeated list of rushed users.
  */
 public final class ListResultDecoder implements ProtoDecoder {
    public static ChangeQuickRedirect changeQuickRedirect;
 
-   private static ListResult decodeResult(ProtoReader2 reader) throws IOException {
+   private static RushResult decodeResult(ProtoReader2 reader) throws IOException {
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, (Object)null, changeQuickRedirect, true, 38983);
       if (proxy.isSupported) {
-         return (ListResult)proxy.result;
+         return (RushResult)proxy.result;
       } else {
-         ListResult result = new ListResult();
+         RushResult result = new RushResult();
          // Pre-initialised so a result with no tag 7 entries still has an empty, non-null
          // rushedList.
          result.rushedList = new ArrayList<>();
@@ -35,10 +35,10 @@ public final class ListResultDecoder implements ProtoDecoder {
                   reader.endMessage(mark);
                   return result;
                case 1:
-                  result.succeed = ProtoHelper.readVarint(reader);
+                  result.succeed = ProtoHelper.readBool(reader);
                   break;
                case 2:
-                  result.expired = ProtoHelper.readVarint(reader);
+                  result.expired = ProtoHelper.readBool(reader);
                   break;
                case 3:
                   // Narrowed from a long varint; values beyond int range wrap.
@@ -66,6 +66,6 @@ public final class ListResultDecoder implements ProtoDecoder {
    @Override
    public Object decode(ProtoReader2 reader) throws IOException {
       PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 38982);
-      return proxy.isSupported ? (ListResult)proxy.result : decodeResult(reader);
+      return proxy.isSupported ? (RushResult)proxy.result : decodeResult(reader);
    }
 }

@@ -5,11 +5,11 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import org.json.JSONObject
 
-class SetTitleMethod(val titleHost: Container?) : BaseHybridHandler() {
+class SetTitleMethod(val titleHost: Container?) : BaseHybridHandler<Any, Any?>() {
     override fun release() {
     }
 
-    override fun handleInvoke(params: Any, context: BridgeContext) {
+    override fun handle(params: Any, context: BridgeContext) {
         params as JSONObject
         // getString throws if "title" is missing or null, so no result is sent in that case.
         val title = params.getString("title")

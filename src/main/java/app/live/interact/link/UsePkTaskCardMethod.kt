@@ -22,7 +22,7 @@ class UsePkTaskCardMethod: BaseHybridHandler<TaskCardEvent, Any>() {
 
     override fun handle(params: TaskCardEvent, bridgeContext: BridgeContext) {
         // Does nothing if no PkService is available.
-        PkService.get()?.stopPk()
+        PkService.provider.getInstance()?.stopPk()
     }
 
     override fun release() {

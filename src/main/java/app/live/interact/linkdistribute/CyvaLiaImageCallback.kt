@@ -5,7 +5,7 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.CyvaLiaData
 import com.bytedance.common.utility.UIUtils
 import app.common.util.ResUtil
-import app.common.util.ImageLoadListener
+import app.common.util.ImageLoader2.ImageLoadListener
 
 /**
  * 粉丝徽章图片加载回调
@@ -13,15 +13,15 @@ import app.common.util.ImageLoadListener
 class CyvaLiaImageCallback(private val holder: BridgeParams.CyvaLiaViewHolder, private val cyvaLia: CyvaLiaData) :
     ImageLoadListener {
 
-    override fun onImageStart(imageModel: ImageModel) {
+    override fun onLoadStart(imageModel: ImageModel) {
         // no-op
     }
 
-    override fun onImageFailure(imageModel: ImageModel, exception: Exception) {
+    override fun onLoadFailed(imageModel: ImageModel, exception: Exception) {
         // no-op
     }
 
-    override fun onImageSuccess(
+    override fun onLoadSuccess(
         imageModel: ImageModel,
         width: Int,
         height: Int,

@@ -3,7 +3,7 @@ package app.live.interact.linkdistribute
 import android.widget.ImageView
 import com.bytedance.android.live.base.model.ImageModel
 import app.common.util.ResUtil
-import app.common.util.ImageLoadListener
+import app.common.util.ImageLoader2.ImageLoadListener
 
 /**
  * 通过图片的宽高比来设置imageView的大小
@@ -11,15 +11,15 @@ import app.common.util.ImageLoadListener
 class ImageViewSizeCallback(private val imageView: ImageView) :
     ImageLoadListener {
 
-    override fun onImageStart(imageModel: ImageModel?) {
+    override fun onLoadStart(imageModel: ImageModel?) {
         // no-op
     }
 
-    override fun onImageFailure(imageModel: ImageModel?, exception: Exception?) {
+    override fun onLoadFailed(imageModel: ImageModel?, exception: Exception?) {
         // no-op
     }
 
-    override fun onImageSuccess(
+    override fun onLoadSuccess(
         imageModel: ImageModel?,
         width: Int,
         height: Int,

@@ -1180,28 +1180,28 @@ class MultiAnchorWidget(
                         ) continue
                         val backgroundHideAlphaAnimator =
                             ObjectAnimator.ofFloat(
-                                anchorWindowView.backgroundView,
+                                anchorWindowView.infoView,
                                 "alpha",
                                 0f,
                                 1f
                             )
                         val backgroundHideCoverAlphaAnimator =
                             ObjectAnimator.ofFloat(
-                                anchorWindowView.backgroundCoverView,
+                                anchorWindowView.clearInfoView,
                                 "alpha",
                                 0f,
                                 1f
                             )
                         val backgroundShowAlphaAnimator =
                             ObjectAnimator.ofFloat(
-                                anchorWindowView.backgroundView,
+                                anchorWindowView.infoView,
                                 "alpha",
                                 1f,
                                 0f
                             )
                         val backgroundShowCoverAlphaAnimator =
                             ObjectAnimator.ofFloat(
-                                anchorWindowView.backgroundCoverView,
+                                anchorWindowView.clearInfoView,
                                 "alpha",
                                 1f,
                                 0f

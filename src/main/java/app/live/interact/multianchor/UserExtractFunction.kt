@@ -21,9 +21,9 @@ class UserExtractFunction<T, R> : Function<T, R> {
 
     }
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // A non-ApiResponse2 input throws before the proxy check.
-        val apiResp = t as ApiResponse2
+        val apiResp = t as ApiResponse2<*>
         val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(apiResp), this, changeQuickRedirect, false, 18994)
         val result = if (proxyResult.isSupported) {
             proxyResult.result as User?

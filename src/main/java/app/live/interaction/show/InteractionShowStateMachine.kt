@@ -59,20 +59,20 @@ class InteractionShowStateMachine(private val showController: PkModel) {
      * or HideEvent while idle, add no branch here and so never reach showController.
      */
     private val stateMachine =
-        StateMachine.EventStreamFactory.create<InteractionState, InteractionEvent, SideEffect> {
+        StateMachine.create<InteractionState, InteractionEvent, SideEffect> {
             initialState(IdleState)
             state<IdleState> {
                 // Going from idle straight to complete uses DirectCompleteShowSideEffect, which is
                 // kept apart from ContinueShowSideEffect, the effect used when a partial view is
                 // already on screen.
                 on<CompleteShowEvent> {
-                    transitionToWithSideEffect(
+                    transitionTo(
                         CompleteShownState,
                         DirectCompleteShowSideEffect
                     )
                 }
                 on<PartlyShowEvent> {
-                    transitionToWithSideEffect(
+                    transitionTo(
                         PartlyShownState,
                         PartlyShowSideEffect
                     )
@@ -84,13 +84,13 @@ class InteractionShowStateMachine(private val showController: PkModel) {
             // calls showPartly a second time.
             state<PartlyShownState>{
                 on<CompleteShowEvent> {
-                    transitionToWithSideEffect(
+                    transitionTo(
                         CompleteShownState,
                         ContinueShowSideEffect
                     )
                 }
                 on<HideEvent> {
-                    transitionToWithSideEffect(
+                    transitionTo(
                         IdleState,
                         HideSideEffect
                     )
@@ -101,7 +101,7 @@ class InteractionShowStateMachine(private val showController: PkModel) {
             // no branch here, so a complete view is never downgraded to partial or shown again.
             state<CompleteShownState>{
                 on<HideEvent> {
-                    transitionToWithSideEffect(
+                    transitionTo(
                         IdleState,
                         HideSideEffect
                     )
@@ -129,6 +129,7 @@ class InteractionShowStateMachine(private val showController: PkModel) {
                         ContinueShowSideEffect -> {
                             showController.continueShow(currentRoom!!)
                         }
+                        null -> {}
                     }
                 }
             }

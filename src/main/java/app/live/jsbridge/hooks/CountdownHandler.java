@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import r.Unit;
+import kotlin.Unit;
 
 public class CountdownHandler extends CommandMethod {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,7 +30,7 @@ public class CountdownHandler extends CommandMethod {
             return result.result;
         }
         // Recorded before the dialog is shown, on every call.
-        LiveSettingKeys2.MonitorUtils.record(Boolean.TRUE);
+        LiveSettingKeys2.ecFlashRedDotClickEver.setValue(Boolean.TRUE);
         Bundle bundle = new Bundle();
         // Every param is copied as a string, so numeric values like count_time arrive in the
         // bundle as text.
@@ -42,7 +42,7 @@ public class CountdownHandler extends CommandMethod {
         int countTime = params.optInt("count_time", 3);
         // Stamped when the dialog opens, not when the countdown ends.
         bundle.putLong("click_time", System.currentTimeMillis());
-        CountdownDialog.Companion.show(ctx.context, countTime, () -> dispatchEvent(ctx, bundle));
+        CountdownDialog.Companion.showCountdown(ctx.context, countTime, () -> dispatchEvent(ctx, bundle));
         return  null;
     }
 

@@ -39,4 +39,13 @@ public abstract class BasePresenter2<V> {
     public void detachView() {
         view = null;
     }
+
+    public V getView() {
+        return view;
+    }
+
+    /** Called when the presenter's owner goes away; the view is let go as in detachView. */
+    public void onDestroy() {
+        detachView();
+    }
 }

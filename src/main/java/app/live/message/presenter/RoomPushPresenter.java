@@ -18,11 +18,11 @@ public class RoomPushPresenter extends BasePresenter2<RoomPushPresenter.PushView
 
 
     @Override
-    public void bindView(PushView view) {
-        super.bindView(view);
+    public void attachView(PushView view) {
+        super.attachView(view);
         // Messages are only accepted when their room id equals this value; it falls back to 0 when
         // the param is absent.
-        liveId = params.get("data_room_id", 0L);
+        liveId = dataCenter.get("data_room_id", 0L);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.ROOM_PUSH.getIntType(), this);
         }

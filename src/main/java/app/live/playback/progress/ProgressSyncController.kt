@@ -51,7 +51,7 @@ class ProgressSyncController(
             listeners.forEach { it.onPlayStart() }
             if (viewModel != null && source != null) {
                 // The source is pushed only when both the view model and the source are non-null.
-                viewModel.playEntity2.value = source
+                viewModel.playEntity.value = source
             }
         }
 
@@ -76,7 +76,7 @@ class ProgressSyncController(
             }
             listeners.forEach { it.onProgressUpdate(position2, duration2) }
             if (viewModel != null && source != null) {
-                viewModel.playEntity2.value = source
+                viewModel.playEntity.value = source
             }
         }
 

@@ -80,7 +80,7 @@ class ProgressTracker(
             // The position advances only while playing; paused ticks still report the unchanged
             // position.
             if (isPlaying == true) {
-                val atLatest = playbackViewModel?.atLatest2
+                val atLatest = playbackViewModel?.atLatest
                 if (atLatest != null && atLatest.value as Boolean) {
                     // At latest, the position snaps to the duration instead of counting on its
                     // own.
@@ -209,7 +209,7 @@ class ProgressTracker(
             // A new container replaces the old one, which may already have been disposed.
             disposables = CompositeDisposable()
             playbackViewModel?.run {
-                val observable = atLatest2?.asObservable()
+                val observable = atLatest?.asObservable()
                 val disposable = observable?.subscribe(object : Consumer<Any?> {
                     var changeQuickRedirect: ChangeQuickRedirect? = null
                     override fun accept(o: Any?) {
@@ -236,7 +236,7 @@ class ProgressTracker(
                 }
             }
             playbackViewModel?.run {
-                val observable= seekEvent2?.onEvent()
+                val observable= seekEvent?.onEvent()
                 val disposable = observable?.subscribe(object : Consumer<Any?> {
                     var changeQuickRedirect: ChangeQuickRedirect? = null
                     override fun accept(o: Any?) {
@@ -255,16 +255,16 @@ class ProgressTracker(
                         // A target equal to the duration counts as already at latest, so no player
                         // seek is made.
                         if (position == duration) { // 播放位置等于当前时长，说明已经在最新
-                            atLatest2!!.value = true
+                            atLatest!!.value = true
                         } else {
-                            atLatest2!!.value = false
+                            atLatest!!.value = false
                             val seekDuration: Long
                             // Need to seek the player
                             seeking = true
                             // Position zero seeks back by the whole time since first show, in
                             // seconds, e.g. 90000 ms gives 90.
                             seekDuration = if (position == 0L) {
-                                val delta = ServerClock.now() - firstShowTime
+                                val delta = ServerClock.currentTimeMillis() - firstShowTime
                                 delta / 1000
                             } else {
                                 ((duration - position) / 1000)
@@ -317,7 +317,7 @@ class ProgressTracker(
             if (proxy.isSupported) {
                 return proxy.result as IRoomEventHub?
             }
-            return playerClient?.eventHub
+            return playerClient?.getEventHub()
         }
 
     private fun observeEvents() {
@@ -342,7 +342,7 @@ class ProgressTracker(
         }
         // During a seek, the position set by the seek is kept over the view model value.
         if (!seeking) {
-            position = playbackViewModel?.currentTime2?.value ?: 0L
+            position = playbackViewModel?.currentTime?.value ?: 0L
         }
         // A position of zero means no SEI timestamp yet, so the duration comes from the wall clock
         // since first show.
@@ -353,7 +353,7 @@ class ProgressTracker(
             val currentTimeMillis = System.currentTimeMillis()
             currentTimeMillis - firstShowTime
         } else {
-            val totalTime = playbackViewModel?.totalTime2?.value
+            val totalTime = playbackViewModel?.totalTime?.value
             // A null total time falls back to the wall-clock difference.
             totalTime ?: (System.currentTimeMillis() - firstShowTime)
         }
@@ -375,7 +375,7 @@ class ProgressTracker(
         // Listeners get onPlayStart only for a plain start at latest, not after a seek or a jump
         // back.
         if (!seeking && !backToLatest) {
-            val atLatest = playbackViewModel?.atLatest2
+            val atLatest = playbackViewModel?.atLatest
             if (atLatest != null && atLatest.value as Boolean) {
                 // At latest, so the position is the current duration.
                 position = duration
@@ -387,7 +387,7 @@ class ProgressTracker(
         val builder = LiveUtils.newBuilder("start play currentTime ")
         builder.append(this.position)
         builder.append(", duration ")
-        LiveUtils.appendDuration(
+        LiveUtils.appendLongAndTwo(
             builder,
             duration,
             ", ",
@@ -456,10 +456,10 @@ class ProgressTracker(
                 // 80000.
                 val elapsedMs = SystemClock.elapsedRealtime() - startElapsedMs - totalStopTime
                 val vsExitWatchRecord =
-                    Math.max(playbackViewModel?.currentTime2?.value ?: 0L, elapsedMs)
+                    Math.max(playbackViewModel?.currentTime?.value ?: 0L, elapsedMs)
 
                 val maxWatchRecord =
-                    Math.max(playbackViewModel?.totalTime2?.value ?: 0L, elapsedMs)
+                    Math.max(playbackViewModel?.totalTime?.value ?: 0L, elapsedMs)
 
                 // The stop total is reset so that it is not counted again in the next span.
                 VsPlayerContext.findByCenter(dataCenter)?.totalStopTime?.value = 0L

@@ -36,7 +36,7 @@ class SeiUpdateObserver<T>(val tracker: ProgressTracker) : Observer<Any?> {
                     // milliseconds.
                     position = ts - firstShowTime
 
-                    val atLatest = (if (playbackViewModel?.isDetached == true) null else playbackViewModel)?.atLatest2
+                    val atLatest = (if (playbackViewModel?.isComplete() == true) null else playbackViewModel)?.atLatest
                     if (atLatest != null && atLatest.value as Boolean) {
                         // 如果用户位于最新，总时长就等于当前位置
                         duration = position

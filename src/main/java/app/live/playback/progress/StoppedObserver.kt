@@ -15,11 +15,11 @@ class StoppedObserver<T>(val tracker: ProgressTracker) : Observer<Any?> {
         // span.
         if (stopped == true) {
             tracker.run {
-                (if (playbackViewModel?.isDetached == true) null else playbackViewModel)?.run {
-                    atLatest2?.value = false
+                (if (playbackViewModel?.isComplete() == true) null else playbackViewModel)?.run {
+                    atLatest?.value = false
                 }
                 playbackViewModel?.run {
-                    showLatestEvent2?.send(true)
+                    showLatestEvent?.send(true)
                 }
                 ProgressTracker.reportWatchDuration(tracker)
             }

@@ -2,11 +2,11 @@ package app.live.schema.handler;
 
 import com.bytedance.android.live.base.model.user.User;
 
-import app.live.sdk.base.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Function;
 
-public final class UserFromResponseFunction implements Function<ApiResponse2<User>, User> {
+public final class UserFromResponseFunction implements Function<ApiResponse<User>, User> {
     public static final UserFromResponseFunction INSTANCE = new UserFromResponseFunction();
 
     private UserFromResponseFunction() {
@@ -17,7 +17,7 @@ public final class UserFromResponseFunction implements Function<ApiResponse2<Use
      * downstream.
      */
     @Override
-    public final User apply(ApiResponse2<User> it) {
+    public final User apply(ApiResponse<User> it) {
         return it.data;
     }
 }

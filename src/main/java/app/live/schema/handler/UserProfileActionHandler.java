@@ -50,20 +50,20 @@ public class UserProfileActionHandler implements SchemaHandler<BaseSchemaModel> 
         }
         // Checked first so that nothing opens while another room is being recorded; only the toast
         // is shown.
-        if (LiveUtils.isRecordingOtherRoom()) {
+        if (LiveUtils.isRecording()) {
             ToastUtils.showResToast(R.string.garvinia_record_recording_jump_other_room_tip);
             return true;
         }
         ServiceLocator.getService(IRoomService.class).getCurrentRoom();
         if (userId == 0) {
-            userId = ((HostService) GarviNiaSDKContext.getHostService()).getRoomContext().getCurrentUserId();
+            userId = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId();
         }
 
         boolean showHalfPage = canShowHalfProfile();
         // Any type other than exactly "half", including null, goes to the full page.
         if (!showHalfPage || !TextUtils.equals(type, "half")) {
             ServiceLocator.getService(IRoomService.class).setIsOnNeedMuteAudioFullPage(true);
-            ((HostService) GarviNiaSDKContext.getHostService()).getProfileService().openUserProfilePage(userId, extras);
+            ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().openUserProfilePage(userId, extras);
             return true;
         }
 

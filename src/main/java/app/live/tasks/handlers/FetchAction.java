@@ -18,7 +18,6 @@ import app.live.room.config.StreamResponse;
 import app.live.tasks.InRoomManager;
 import app.live.tasks.SchemaHandler;
 import app.live.tasks.SchemaRoute;
-import app.net.form.FormParam;
 import app.net.url.UrlBuilder;
 
 import io.reactivex.Single;
@@ -116,19 +115,19 @@ public class FetchAction extends SchemaHandler<JSONObject> {
 
     public static JSONObject postJson(String url, JSONObject header, JSONObject params, JSONObject data) throws Exception {
         String finalUrlStr = buildUrl(url, params);
-        List<FormParam> encodedParams = new ArrayList<>();
+        List<NameValuePair> encodedParams = new ArrayList<>();
         if (data != null) {
             for (Iterator<?> iter = data.keys(); iter.hasNext(); ) {
                 String key = (String) iter.next();
                 String value = data.optString(key, "");
-                encodedParams.add(new FormParam(key, value));
+                encodedParams.add(new NameValuePair(key, value));
             }
         }
         IBrowserService hybridService = ServiceLocator.getService(IBrowserService.class);
         String finalUrlStrTmp = hybridService.filterRequestUrl(finalUrlStr);
         String urlString = new StringBuilder("https://").append(ServiceLocator.getService(IHostNetwork.class).getHostDomain()).append(finalUrlStrTmp).toString();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        for (FormParam e : encodedParams) {
+        for (NameValuePair e : encodedParams) {
             if (stream.size() > 0) {
                 stream.write('&');
             }

@@ -41,7 +41,7 @@ class FlashSaleHandler : TaskHandler<Unit>() {
 
         val ctx = ServiceLocator.getService(IHostApp::class.java).topActivity ?: return
         // The page opens only after the countdown of 3 finishes.
-        CountdownDialog.show(ctx, 3) {
+        CountdownDialog.showCountdown(ctx, 3) {
             val bundle = Bundle().apply {
                 putString("target_id", targetId ?: "")
                 // Stamped when the countdown ends, not when the handler was called.

@@ -31,7 +31,7 @@ object ToolbarButtonCollector {
         // The cast holds because ToolbarItem always builds a LocalIconItem.
         val collapsibleButtons = allButtons
             .filter { it.button.isCollapsible }
-            .map { (it.button as ToolbarItem2.LocalIconItem).button }
+            .map { (it.button as ToolbarItem2.LocalIcon).icon }
         
         // Only collapsible buttons go into the level 2 toolbar, in the provider's order.
         return app.live.vs.toolbar.manager.ToolbarManager.instance.buildToolbar(

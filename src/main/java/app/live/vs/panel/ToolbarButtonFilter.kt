@@ -20,16 +20,16 @@ class ToolbarButtonFilter(
 	// The numbers below are ToolbarButton ordinals.
 	override fun invoke(item: ToolbarItem): Boolean {
 		val btn = item.button
-		if (btn !is ToolbarItem2.LocalIconItem) {
+		if (btn !is ToolbarItem2.LocalIcon) {
 			return true
 		}
         // Ordinal 15 here passes whenever the video is not a replay, unlike the provider filter,
         // which also requires vertical video.
-        return when (btn.button.ordinal) {
+        return when (btn.icon.ordinal) {
             // Shown only when album is not allowed and the room does not disable album selection;
             // a missing room safety object counts as not disabled.
             2 -> !isAlbumAllowed &&
-                dataCenter.vsCompatRoomSafety()?.roomAuthStatus?.isDisableSelectionAlbum != true
+                dataCenter.vsCompatRoomSafety()?.roomAuthStatus?.let { it.selectionAlbum != 1 } != true
             3 -> ToolbarItemProvider.ToolbarFilters.hasMultipleQualities(provider, dataCenter)
             // Shown only while VS live is playing; a missing player hides them.
             8, 81 -> {

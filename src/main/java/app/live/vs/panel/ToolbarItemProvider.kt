@@ -3,7 +3,7 @@ package app.live.vs.panel
 import android.content.Context
 import app.common.util.vsCompatRoomSafety
 import app.live.broadcast.toolbar.ToolbarItem2
-import app.live.layout.PadLayoutConfig
+import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -66,8 +66,8 @@ interface ToolbarItemProvider {
             // button shows unless a case is added here.
             return { item ->
                 val btn = item.button
-                if (btn is ToolbarItem2.LocalIconItem) {
-                    when (btn.button.ordinal) {
+                if (btn is ToolbarItem2.LocalIcon) {
+                    when (btn.icon.ordinal) {
                         7 -> VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
                         13, 150 -> false
                         // Reading the setting has no effect on the result.
@@ -85,14 +85,14 @@ interface ToolbarItemProvider {
                         }
                         20 -> {
                             // The share flag is read, but the button stays hidden.
-                            dataCenter.vsCompatRoomSafety()?.roomAuthStatus?.isDisableShare
+                            dataCenter.vsCompatRoomSafety()?.roomAuthStatus?.showShare
                             false
                         }
                         22, 25 -> VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value != true
                         // Needs vertical video or pad layout, and also more than one quality.
                         146 -> {
                             if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true ||
-                                PadLayoutConfig.isPadLayoutEnabled()
+                                LiveFeatureFlags.isPadLayoutEnabled()
                             ) {
                                 hasMultipleQualities(provider, dataCenter)
                             } else {

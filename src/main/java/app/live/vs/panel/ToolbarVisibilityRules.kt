@@ -17,8 +17,8 @@ object ToolbarVisibilityRules {
         // Ordinals 11 and 13 follow isFlagDisabled; all other items pass.
         return { item ->
             val btn = item.button
-            if (btn is ToolbarItem2.LocalIconItem) {
-                when (btn.button.ordinal) {
+            if (btn is ToolbarItem2.LocalIcon) {
+                when (btn.icon.ordinal) {
                     11, 13 -> 
                         isFlagDisabled(dataCenter)
                     else -> true
@@ -34,9 +34,9 @@ object ToolbarVisibilityRules {
             val btn = item.button
             // Only ordinal 13 is filtered; it needs drama mode with the collect entrance turned
             // off.
-            if (btn is ToolbarItem2.LocalIconItem && btn.button.ordinal == 13) {
+            if (btn is ToolbarItem2.LocalIcon && btn.icon.ordinal == 13) {
                 val isDramaMode = isDramaMode(dataCenter)
-                isDramaMode && !VsCollectEntranceChecker.instance.isVsCollectEntranceEnabled(dataCenter)
+                isDramaMode && !VsCollectEntranceChecker.isVsCollectEntranceEnabled(dataCenter)
             } else {
                 true
             }

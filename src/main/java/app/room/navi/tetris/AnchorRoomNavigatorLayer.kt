@@ -48,7 +48,7 @@ class AnchorRoomNavigatorLayer : TetrisLayer<RoomContext>() {
         } else {
             // Shares the same parent kind as the audience navigator, since only one of them is
             // visible at a time.
-            layerContext.features.navigatorParent
+            layerContext.features.`竖屏第一行`
         }
     }
 

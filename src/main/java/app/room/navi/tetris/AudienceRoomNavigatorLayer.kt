@@ -48,7 +48,7 @@ class AudienceRoomNavigatorLayer : TetrisLayer<RoomContext>() {
         } else {
             // Uses the same parent as the anchor layer, which is valid only because their
             // visibility never overlaps.
-            layerContext.features.navigatorParent
+            layerContext.features.`竖屏第一行`
         }
     }
 

@@ -47,7 +47,7 @@ class LandscapeNavigatorLayer : TetrisLayer<RoomContext>() {
             proxy.result as ParentKind
         } else {
             // Other layers reference this parent kind as an anchor target, so it must stay stable.
-            layerContext.features.landscapeNavigatorParent
+            layerContext.features.`横屏左上角返回`
         }
     }
 

@@ -41,7 +41,7 @@ class LandscapeRoomNavigatorLayer : TetrisLayer<RoomContext>() {
     }
 
     /**
-     * This parent differs from landscapeNavigatorParent, which this layer only uses as a reference
+     * This parent differs from `横屏左上角返回`, which this layer only uses as a reference
      * for its left edge.
      */
     override fun getParentType(layerContext: RoomContext): ParentKind {
@@ -49,7 +49,7 @@ class LandscapeRoomNavigatorLayer : TetrisLayer<RoomContext>() {
         return if (proxy.isSupported) {
             proxy.result as ParentKind
         } else {
-            layerContext.features.landscapeRoomNavigatorParent
+            layerContext.features.`横屏导航栏`
         }
     }
 
@@ -76,7 +76,7 @@ class LandscapeRoomNavigatorLayer : TetrisLayer<RoomContext>() {
             if (LandscapeStyle.isNewStyleEnabled()) {
                 ConstraintBuilder(-2f, 52f)
                     .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP)
-                    .addRule(ConstraintBuilder.Side.LEFT, layerContext.features.landscapeNavigatorParent, ConstraintBuilder.Side.LEFT, 28f)
+                    .addRule(ConstraintBuilder.Side.LEFT, layerContext.features.`横屏左上角返回`, ConstraintBuilder.Side.LEFT, 28f)
             } else {
                 // Old style: the same -1 by 52 top-pinned layout as the portrait navigators.
                 ConstraintBuilder(-1f, 52f)

@@ -36,7 +36,7 @@ class LandscapeTopToolbarLayer : LightViewLayer<RoomContext>() {
         return if (proxy.isSupported) {
             proxy.result as ParentKind
         } else {
-            layerContext.features.landscapeTopToolbarParent
+            layerContext.features.`横屏右上角 Toolbar`
         }
     }
 

@@ -22,7 +22,7 @@ class DefaultRoomObserver() : LiveRoomListener {
         return null
     }
 
-    override fun getName(): String {
+    override fun getRoomId(): String {
         return "default"
     }
 
@@ -34,29 +34,29 @@ class DefaultRoomObserver() : LiveRoomListener {
         return false
     }
 
-    override fun onPrepare() {}
+    override fun onPreEnterRoom() {}
 
     /**
      * Entering a room turns the flag on and a room error turns it off, so the flag follows the
      * most recent of these two events.
      */
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         DebugFlags.enabled = true
     }
 
-    override fun onRoomReady(room: Room) {
-        super.onRoomReady(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
     /**
      * Cleared on error only; onStop leaves the flag as it is.
      */
-    override fun onRoomError(startTime: Long, endTime: Long, isError: Boolean, enterRoom: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(startTime: Long, endTime: Long, isError: Boolean, enterRoom: Room?, error: EndRoomInfo, reason: EndReason) {
         DebugFlags.enabled = false
     }
 
-    override fun onStateChanged(roomState: Int) {}
+    override fun onOrientationChange(roomState: Int) {}
 
-    override fun onStop() {}
+    override fun onRoomReady() {}
 
 }

@@ -11,7 +11,7 @@ abstract class BaseBarrageCreator<T> {
 
     object DefaultStyleSupplier : Function0<BarrageItem.Config> {
         override fun invoke(): BarrageItem.Config {
-            return BarrageItem.Config(paddingHorizontal = ScreenUtils2.dpToPxInt(8f), borderPool = LruBitmapPool(5))
+            return BarrageItem.Config(paddingHorizontal = ScreenUtils2.dpToPxInt(8f), bitmapProvider = LruBitmapPool(5))
         }
     }
 
@@ -25,9 +25,9 @@ abstract class BaseBarrageCreator<T> {
      */
     fun createStyle(alpha: Float): BarrageItem.Config {
         return BarrageItem.Config(
-            backgroundAlpha = (alpha / 100f * 255).toInt(),
+            alpha = (alpha / 100f * 255).toInt(),
             paddingHorizontal = ScreenUtils2.dpToPxInt(8f),
-            borderPool = LruBitmapPool(5)
+            bitmapProvider = LruBitmapPool(5)
         )
     }
 }

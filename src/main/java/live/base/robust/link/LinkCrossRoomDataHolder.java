@@ -167,6 +167,12 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** The room this session's events belong to (the anchor's own room). */
     public volatile com.bytedance.android.livesdkapi.depend.model.live.Room room;
 
+    /** The owner of the room last invited to a cross-room link. */
+    public volatile long crossRoomOwnerId;
+
+    /** The invited rival's tags, reason and face, as the invite answer fills them. */
+    public volatile app.interact.model.BattleRivalState battleRivalState = new app.interact.model.BattleRivalState();
+
     /** The rival anchor's room. */
     public volatile com.bytedance.android.livesdkapi.depend.model.live.Room rivalRoom;
 

@@ -2,12 +2,18 @@ package live.privilege.chat.service
 
 import app.event3.findViewModel
 import app.profit.provider.CyvaLiaViewContract
+import privilege.PrivilegeBarrageContract
 
 /**
  * The room's fans-club (CyvaLia) view model: the one shared under [CyvaLiaViewContract], or null
- * while none is shared.
+ * while none is shared; and the privilege barrage view model likewise.
  */
 object DialogManager {
     @JvmStatic
     fun getInstance(): CyvaLiaViewContract? = findViewModel(CyvaLiaViewContract::class.java) as? CyvaLiaViewContract
+
+    /** The room's privilege barrage view model, shared under [PrivilegeBarrageContract], or null while none is. */
+    @JvmStatic
+    fun getPrivilegeBarrage(): PrivilegeBarrageContract? =
+        findViewModel(PrivilegeBarrageContract::class.java) as? PrivilegeBarrageContract
 }

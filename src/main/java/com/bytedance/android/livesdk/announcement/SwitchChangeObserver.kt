@@ -19,7 +19,7 @@ class SwitchChangeObserver(private val viewModel: AnnouncementViewModel, context
         val pending = t as? Boolean
 
         if (pending == true) {
-            val finalDateInfo = viewModel.dateInfo.value
+            val finalDateInfo = viewModel.dateInfo.value!!
             dateCallback.invoke(finalDateInfo)
         }
     }

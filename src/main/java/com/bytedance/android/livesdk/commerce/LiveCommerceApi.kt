@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.commerce
 
 import app.feed.model.FeedPageInfo
 import app.live.sdk.base.network.api.ApiResponse
-import app.live.sdk.core.network.response.DataResponse
+import com.bytedance.android.live.network.response.ApiResponse as DataResponse
 import app.network.http.GET
 import app.network.http.Query
 import com.bytedance.retrofit2.http.Url

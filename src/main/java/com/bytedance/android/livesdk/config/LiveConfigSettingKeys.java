@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.VolumeConfig;
+import app.live.config.VoteConfig;
 import app.live.config.FoldScreenConfig;
 import app.live.config.GiftQueueConfig;
 import app.live.config.BottomFeedbackConfig;
@@ -136,6 +137,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> LINK_CHAT_MATCH_COUNT =
             new SettingKey<>("link_chat_match_count", "", 0, 0);
+
+    /** Extra top margin of the PK windows, as a share of the render height, above the fixed 0.17. */
+    public static final SettingKey<Double> PK_TOP_MARGIN_RADIO =
+            new SettingKey<>("pk_top_margin_radio", "", 0.0, 0.0);
 
     public static final SettingKey<Boolean> LINK_INTERACT_STREAM_BACKGROUND_OPT_ENABLE =
             new SettingKey<>("link_interact_stream_background_opt_enable", "", false, false);
@@ -910,6 +915,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<PlayerConfig> PLAYER_CONFIG =
             new SettingKey<>("player_config", "", new PlayerConfig(), new PlayerConfig());
+
+    /** The gift and KTV vote switches, their pages and the KTV vote's text plan. */
+    public static final SettingKey<VoteConfig> LIVE_VOTE_CONFIG =
+            new SettingKey<>("live_vote_config", "", new VoteConfig(), new VoteConfig());
 
     public static final SettingKey<List<LiveInnerUrl>> LIVE_DRAW_URLS =
             new SettingKey<>("live_draw_urls", "", new ArrayList<>(), new LiveInnerUrlListToken());

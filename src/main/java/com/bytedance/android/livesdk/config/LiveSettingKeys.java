@@ -292,6 +292,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_ENABLE_VIDEO_GIFT_CROP =
             new SettingKey<>("live_enable_video_gift_crop", "", false, false);
 
+    public static final SettingKey<Boolean> LIVE_ENABLE_VIDEO_TALK_INTEGRATION_ICON_LOW_PRIORITY =
+            new SettingKey<>("live_enable_video_talk_integration_icon_low_priority", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_ENABLE_VISIBILITY_SCOPE_SHARE =
             new SettingKey<>("live_enable_visibility_scope_share", "", false, false);
 

@@ -5,7 +5,7 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.http.GET
 import app.network.http.Query
 import app.network.http.QueryMap
-import app.sdk.net.http.UrlParam
+import com.bytedance.retrofit2.http.Url
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User
 import com.google.gson.annotations.SerializedName
@@ -93,7 +93,7 @@ interface LivePosterApiService {
 
     @GET
     fun shorten(
-            @UrlParam prefix: String?,
+            @Url prefix: String?,
             @Query("target") target: String?,
             @Query("belong") belong: String?,
             @Query("persist") persist: String?

@@ -46,7 +46,7 @@ public final class _ProtoMessageFetchResult_BaseProtoMessage_ProtoDecoder implem
             if (tag != -1) {
                 switch (tag) {
                     case 1:
-                        protoMessageFetchResultBaseProtoMessage.typeName = ProtoHelper.readString(reader2);
+                        protoMessageFetchResultBaseProtoMessage.method = ProtoHelper.readString(reader2);
                         break;
                     case 2:
                         protoMessageFetchResultBaseProtoMessage.payload = ProtoHelper.readBytes(reader2);

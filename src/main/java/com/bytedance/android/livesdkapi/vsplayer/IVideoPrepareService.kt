@@ -13,16 +13,16 @@ interface IVideoPrepareService : Marker {
      * outTime is only taken by the VideoModel overload; the URL overload has no timeout parameter.
      */
     fun preCreateVideoPlayer(
-        videoModel: VideoModel,
-        context: Context,
-        model: Bundle,
+        videoModel: VideoModel?,
+        context: Context?,
+        model: Bundle?,
         outTime: Long
     ): Boolean
 
     fun preCreateVideoPlayer(
-        url: String,
-        context: Context,
-        model: Bundle
+        url: String?,
+        context: Context?,
+        model: Bundle?
     ): Boolean
 
     fun releasePrepareVideoPlayer(videoPlayParams: VideoSource, context: Context)

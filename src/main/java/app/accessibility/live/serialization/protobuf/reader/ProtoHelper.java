@@ -29,6 +29,11 @@ public final class ProtoHelper {
         return reader.readVarint32Field() != 0;
     }
 
+    /** An enum field: its value number (enums are int32 varints on the wire). */
+    public static int readEnum(ProtoReader2 reader) throws IOException {
+        return reader.readVarint32Field();
+    }
+
     public static float readFloat(ProtoReader2 reader) throws IOException {
         return Float.intBitsToFloat(reader.readFixed32());
     }

@@ -1,10 +1,10 @@
 package com.bytedance.android.live.effect.api
 
 import app.net.annotation.ApiPath
-import app.live.net.http.Body
+import g.a.f0.c0.b
 import app.network.http.GET
 import app.network.http.Query
-import app.live.net.mime.RequestBody
+import g.a.f0.e0.h as RequestBody
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.Observable
 
@@ -22,5 +22,5 @@ interface PixelLoopStickerApi {
      * The image goes in the request body, while the room id travels as a query parameter.
      */
     @ApiPath("/webcast/room/props/bg_upload/")
-    fun uploadPicture(@Body body: RequestBody, @Query("room_id") roomId: Long): Observable<ApiResponse3<Any>>
+    fun uploadPicture(@b body: RequestBody, @Query("room_id") roomId: Long): Observable<ApiResponse3<Any>>
 }

@@ -7,4 +7,6 @@ import com.bytedance.android.live.base.model.Extra;
 /** An ExtraResponse whose extra is the plain Extra. */
 @Keep
 public class ApiResponse<T> extends ExtraResponse<T, Extra> {
+    /** How the response came: set by the uplink (message channel) path, 0 for the plain network. */
+    public int requestType;
 }

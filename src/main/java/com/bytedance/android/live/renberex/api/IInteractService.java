@@ -46,4 +46,22 @@ public interface IInteractService extends Marker {
 
     /** The room's team fight controller, or null when the room has none. */
     InteractController teamFightService();
+
+    /** The anchor_cnt log value: how many linked users hold the anchor role, as text. */
+    String getLinkAnchorCount();
+
+    /** The connection_type log value: the current link mode, as text. */
+    String getLinkConnectionType();
+
+    /** The send_gift_scene log value of a link mode (its flags as text). */
+    String changeMode2String(int linkMode);
+
+    /** Whether the user is a linked user holding the anchor role (the mic room's host). */
+    boolean isMicRoomHost(long userId);
+
+    IPkService getPkService();
+
+    IMultiAnchorService getMultiAnchorService();
+
+    IInteractAudienceService getInteractAudienceService();
 }

@@ -2,7 +2,12 @@ package com.bytedance.android.live.renberex.impl;
 
 import com.bytedance.android.live.renberex.api.IAudioTalkService;
 import com.bytedance.android.live.renberex.api.IEvroNexService;
+import com.bytedance.android.live.renberex.api.IInteractAudienceService;
 import com.bytedance.android.live.renberex.api.IInteractService;
+import com.bytedance.android.live.renberex.api.IMultiAnchorService;
+import com.bytedance.android.live.renberex.api.IPkService;
+import app.live.callback.StreamState;
+import app.live.callback.VideoSize2;
 import app.chat.contract.GuestScopeProvider;
 import app.interact.state.InteractController;
 import app.interact.teamfight.FeatureSwitch;
@@ -27,6 +32,9 @@ public class InteractService implements IInteractService {
     private final EvroNexService evroNexService = new EvroNexService();
     private final LinkUserInfoCenter linkUserInfoCenter = new LinkUserInfoCenter();
     private volatile GuestScopeProvider guestBattleContext;
+    private final PkService pkService = new PkService();
+    private final MultiAnchorService multiAnchorService = new MultiAnchorService();
+    private final InteractAudienceService interactAudienceService = new InteractAudienceService();
 
     @Override
     public int getCurrentScene() {
@@ -96,5 +104,97 @@ public class InteractService implements IInteractService {
     @Override
     public InteractController teamFightService() {
         return FeatureSwitch.Companion.getInteractController();
+    }
+
+    /** How many linked users hold the anchor role (roleType 1). */
+    private int linkedAnchorCount() {
+        int count = 0;
+        for (LinkPlayerInfo info : linkUserInfoCenter.getLinkedUsers()) {
+            if (info != null && info.roleType == 1) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public String getLinkAnchorCount() {
+        return String.valueOf(linkedAnchorCount());
+    }
+
+    @Override
+    public String getLinkConnectionType() {
+        return changeMode2String(linkMode);
+    }
+
+    @Override
+    public String changeMode2String(int linkMode) {
+        return String.valueOf(linkMode);
+    }
+
+    @Override
+    public boolean isMicRoomHost(long userId) {
+        for (LinkPlayerInfo info : linkUserInfoCenter.getLinkedUsers()) {
+            if (info != null && info.roleType == 1 && info.user != null && info.user.getId() == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public IPkService getPkService() {
+        return pkService;
+    }
+
+    @Override
+    public IMultiAnchorService getMultiAnchorService() {
+        return multiAnchorService;
+    }
+
+    @Override
+    public IInteractAudienceService getInteractAudienceService() {
+        return interactAudienceService;
+    }
+
+    /** The PK stream state as the PK controller sets it; null while no PK runs. */
+    public static class PkService implements IPkService {
+        private volatile StreamState streamState;
+
+        @Override
+        public StreamState getStreamState() {
+            return streamState;
+        }
+
+        public void setStreamState(StreamState streamState) {
+            this.streamState = streamState;
+        }
+    }
+
+    /** The multi-anchor link: its anchors are the linked users in the anchor role. */
+    public class MultiAnchorService implements IMultiAnchorService {
+        private volatile VideoSize2 videoSizeInfo;
+
+        @Override
+        public int getAnchorCount() {
+            return linkedAnchorCount();
+        }
+
+        @Override
+        public VideoSize2 getVideoSizeInfo() {
+            return videoSizeInfo;
+        }
+
+        public void setVideoSizeInfo(VideoSize2 videoSizeInfo) {
+            this.videoSizeInfo = videoSizeInfo;
+        }
+    }
+
+    /** This user's guest link: linked while the audience link engine runs. */
+    public class InteractAudienceService implements IInteractAudienceService {
+        @Override
+        public boolean isLinking() {
+            return audienceLinkEngineOn;
+        }
     }
 }

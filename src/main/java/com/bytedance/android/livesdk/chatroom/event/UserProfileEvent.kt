@@ -57,6 +57,10 @@ open class UserProfileEvent(@JvmField var userId: Long) {
     @JvmField
     var mysteryMan: Int = 0
 
+    /** The KTV challenge player type given by the profile schema, null when none. */
+    @JvmField
+    var ktvChallengePlayerType: String? = null
+
     constructor(user: User) : this(user.id) {
         this.user = user
         this.secUserId = user.secUid
@@ -84,6 +88,11 @@ open class UserProfileEvent(@JvmField var userId: Long) {
 
     fun setVsFollowPosition(position: String?): UserProfileEvent {
         vsFollowPosition = position
+        return this
+    }
+
+    fun setKtvChallengePlayerType(type: String?): UserProfileEvent {
+        ktvChallengePlayerType = type
         return this
     }
 }

@@ -48,7 +48,7 @@ public final class _ShowStatusLabel_ProtoDecoder implements ProtoDecoder<ShowSta
               ProtoHelper.skipField(protoReader);
             } else {
               
-              showStatusLabel.color = ProtoHelper.readString(protoReader);
+              showStatusLabel.labelBgColor = ProtoHelper.readString(protoReader);
             }
           } else {
             
@@ -57,7 +57,7 @@ public final class _ShowStatusLabel_ProtoDecoder implements ProtoDecoder<ShowSta
           }
         } else {
           
-          showStatusLabel.label = ProtoHelper.readString(protoReader);
+          showStatusLabel.labelText = ProtoHelper.readString(protoReader);
         }
       } else {
         protoReader.endMessage(token);

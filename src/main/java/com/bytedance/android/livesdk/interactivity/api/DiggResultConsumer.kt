@@ -10,8 +10,8 @@ import app.combo.ComboCounter
 /**
  * Holds the count that was sent so it can be recorded once the request succeeds.
  */
-class DiggResultConsumer(private val diggCount: Int) : Consumer<ApiResponse3?> {
-    override fun accept(resp: ApiResponse3?) {
+class DiggResultConsumer(private val diggCount: Int) : Consumer<ApiResponse3<*>?> {
+    override fun accept(resp: ApiResponse3<*>?) {
         if (PatchProxy.proxy(
                 arrayOf(resp),
                 this,
@@ -23,7 +23,7 @@ class DiggResultConsumer(private val diggCount: Int) : Consumer<ApiResponse3?> {
             return
         }
         // Records the count whatever the response holds, including a null response.
-        ComboCounter.record(ContextLocator, diggCount)
+        with(ComboCounter) { ContextLocator.onDigg(diggCount) }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import app.live.task.model.GiftRewardResponse
 import app.live.task.model.LiveTaskResponse
 import app.live.task.model.ProgressResponse
 import app.net.annotation.ApiPath
-import app.live.http.annotation.Body
+import g.a.f0.c0.b
 import app.network.http.GET
 import com.google.gson.JsonObject
 import io.reactivex.Observable
@@ -21,13 +21,13 @@ interface RapidLiveTaskApi {
 
     // 完成送礼物一次任务
     @ApiPath("https://api.example/luckycat/app/v1/task/done/live_gift_once")
-    fun giftOnceTaskDone(@Body body: JsonObject): Observable<GiftRewardResponse>
+    fun giftOnceTaskDone(@b body: JsonObject): Observable<GiftRewardResponse>
 
     // 完成送礼物每日一次任务
     @ApiPath("https://api.example/luckycat/app/v1/task/done/live_gift_daily")
-    fun giftDailyTaskDone(@Body body: JsonObject): Observable<ProgressResponse>
+    fun giftDailyTaskDone(@b body: JsonObject): Observable<ProgressResponse>
 
     // 直播观看一次 任务
     @ApiPath("https://api.example/luckycat/app/v1/task/done/live_watch_once")
-    fun watchOnceTaskDone(@Body body: JsonObject): Observable<DailyRewardResponse>
+    fun watchOnceTaskDone(@b body: JsonObject): Observable<DailyRewardResponse>
 }

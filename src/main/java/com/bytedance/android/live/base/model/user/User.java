@@ -393,6 +393,64 @@ public class User implements UserInfo {
         this.newUserBadges = newUserBadges;
     }
 
+    /**
+     * The given user as a User: a User is returned as it is, any other UserInfo is copied into a new
+     * one; null gives null.
+     */
+    public static User from(UserInfo info) {
+        if (info == null) {
+            return null;
+        }
+        if (info instanceof User) {
+            return (User) info;
+        }
+        User user = new User();
+        user.setId(info.getId());
+        user.setShortId(info.getShortId());
+        user.setSecUid(info.getSecUid());
+        user.setDisplayId(info.getDisplayId());
+        user.setSpecialId(info.getSpecialId());
+        user.setNickName(info.getNickName());
+        user.setGender(info.getGender());
+        user.setSignature(info.getSignature());
+        user.setLevel(info.getLevel());
+        user.setBirthday(info.getBirthday());
+        user.setTelephone(info.getTelephone());
+        user.setAvatarThumb(info.getAvatarThumb());
+        user.setAvatarMedium(info.getAvatarMedium());
+        user.setAvatarLarge(info.getAvatarLarge());
+        user.setVerified(info.isVerified());
+        user.setVerifiedReason(info.getVerifiedReason());
+        user.setExperience(info.getExperience());
+        user.setCity(info.getCity());
+        user.setStatus(info.getStatus());
+        user.setCreateTime(info.getCreateTime());
+        user.setModifyTime(info.getModifyTime());
+        user.setSecret(info.getSecret());
+        user.setShareQrcodeUri(info.getShareQrcodeUri());
+        user.setIncomeSharePercent(info.getIncomeSharePercent());
+        user.setFollowInfo(info.getFollowInfo());
+        user.setMedal(info.getMedal());
+        user.setTopVipNo(info.getTopVipNo());
+        user.setUserAttr(info.getUserAttr());
+        user.setOwnRoom(info.getOwnRoom());
+        user.setFanTicketCount(info.getFanTicketCount());
+        user.setSytaToStats(info.getSytaToStats());
+        user.setEnableShowCommerceSale(info.isEnableShowCommerceSale());
+        user.setPayScores(info.getPayScores());
+        user.setAnchorInfo(info.getAnchorInfo());
+        user.setAnchorLevel(info.getAnchorLevel());
+        user.setBorder(info.getBorder());
+        user.setUserHonor(info.getUserHonor());
+        user.setTopFans(info.getTopFans());
+        user.setUserBadges(info.getUserBadges());
+        user.setBadgeImageList(info.getBadgeImageList());
+        user.setNewUserBadges(info.getNewUserBadges());
+        user.setLogPb(info.getLogPb());
+        user.setRequestId(info.getRequestId());
+        return user;
+    }
+
     public long getId() {
         return id;
     }

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.UIUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.util.ScreenUtils3
-import live.core.sdk.base.common.util.room
+import app.common.util.room
 import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.live.landscape.LandscapeStyle
@@ -30,7 +30,7 @@ class LandscapeMaskWidget() : LiveRecyclableWidget() {
     }
 
     override fun onBind(args: Array<Any>) {
-        val room = dataCenter.room
+        val room = dataCenter.room()
         // Media rooms show no bottom mask.
         if (room.isMediaRoom) {
             bottomMaskView.visibility = View.GONE

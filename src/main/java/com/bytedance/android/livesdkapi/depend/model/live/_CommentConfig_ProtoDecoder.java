@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import live.sdk.base.model.room.data.entity.CommentConfig;
+import app.live.model3.ImagePlaceholder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
@@ -15,21 +15,21 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import java.io.IOException;
 
 /**
- * Decodes a CommentConfig, an icon image plus placeholder text.
+ * Decodes a ImagePlaceholder, an icon image plus placeholder text.
  */
 @Keep
-public final class _CommentConfig_ProtoDecoder implements ProtoDecoder<CommentConfig> {
+public final class _CommentConfig_ProtoDecoder implements ProtoDecoder<ImagePlaceholder> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * If either field is missing, it keeps the constructor default, which may be null.
    */
-  public static CommentConfig decodeStatic(ProtoReader2 reader) throws IOException {
+  public static ImagePlaceholder decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89290);
     if(result.isSupported) {
-    return (CommentConfig)result.result;
+    return (ImagePlaceholder)result.result;
     }
-    CommentConfig object = new CommentConfig();
+    ImagePlaceholder object = new ImagePlaceholder();
     long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
@@ -57,10 +57,10 @@ public final class _CommentConfig_ProtoDecoder implements ProtoDecoder<CommentCo
   }
 
   @Override
-  public final CommentConfig decode(ProtoReader2 reader) throws IOException {
+  public final ImagePlaceholder decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89289);
     if(result.isSupported) {
-    return (CommentConfig)result.result;
+    return (ImagePlaceholder)result.result;
     }
     return decodeStatic(reader);
   }

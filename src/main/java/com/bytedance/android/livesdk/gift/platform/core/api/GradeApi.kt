@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.core.api
 
-import app.live.sdk.feature.gift.platform.model.grade.RedPacketInfo
+import app.gift.info.PrivilegeEntranceInfo
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.http.GET
 import app.network.http.Query
@@ -18,5 +18,5 @@ interface GradeApi {
         @Query("source"
         ) source: String?
 
-    ): Observable<ApiResponse3<RedPacketInfo>>
+    ): Observable<ApiResponse3<PrivilegeEntranceInfo>>
 }

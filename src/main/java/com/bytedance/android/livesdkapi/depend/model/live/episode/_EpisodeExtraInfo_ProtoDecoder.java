@@ -8,6 +8,7 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.livesdkapi.depend.model.live._EpisodePreviewImage_ProtoDecoder;
+import app.episode.model.ToolbarItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -29,8 +30,8 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
     // All four repeated fields start as empty lists, so consumers never see null lists from this
     // decoder.
     struct.cameraInfos = new ArrayList<VSCameraInfo>();
-    struct.toolbarConfigList = new ArrayList<VSToolbarConfigData>();
-    struct.pannelToolbarList = new ArrayList<VSToolbarConfigData>();
+    struct.toolbarConfigList = new ArrayList<ToolbarItem>();
+    struct.pannelToolbarList = new ArrayList<ToolbarItem>();
     struct.operationPlaceTextList = new ArrayList<String>();
     long token = reader.beginMessage();
     int tag = -1;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.core.base.ui.util.DensityUtil
+import app.common.util.ScreenUtils2
 
 /**
  * Wrapping row layout whose items overlap by itemWidth: each child after the first on a row gives
@@ -25,7 +25,7 @@ class DanmuRightsIndicatorView(context: Context?, attrs: AttributeSet?) : ViewGr
         val array = context?.obtainStyledAttributes(attrs, R.styleable.DanmuRightsIndicatorView)
         itemWidth = array?.getDimension(
             R.styleable.DanmuRightsIndicatorView_itemWidth,
-            DensityUtil.dpToPxInt(10f).toFloat())?.toInt() ?: 0
+            ScreenUtils2.dpToPxInt(10f).toFloat())?.toInt() ?: 0
         array?.recycle()
     }
 

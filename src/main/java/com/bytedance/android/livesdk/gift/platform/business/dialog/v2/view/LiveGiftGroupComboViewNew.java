@@ -45,7 +45,7 @@ public class LiveGiftGroupComboViewNew extends FrameLayout {
             // Cleared even when not running, so a finished set is never reused.
             this.animatorSet = null;
             if (!(this.comboBgView == null || this.animatorListener == null)) {
-                this.comboBgView.o(this.animatorListener);
+                this.comboBgView.removeAnimatorListener(this.animatorListener);
                 this.animatorListener = null;
             }
         }
@@ -61,7 +61,7 @@ public class LiveGiftGroupComboViewNew extends FrameLayout {
             // 0.
             animationState = 2;
             comboBgView.setSpeed(1.0f);
-            comboBgView.c((Animator.AnimatorListener) (this.animatorListener = new Animator.AnimatorListener() {
+            comboBgView.addAnimatorListener((Animator.AnimatorListener) (this.animatorListener = new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationStart(Animator animation) {
@@ -73,7 +73,7 @@ public class LiveGiftGroupComboViewNew extends FrameLayout {
                         // The completion runnable runs before the wave starts; cancellation skips
                         // both, so the caller's runnable is not guaranteed to run.
                         onComplete.run();
-                        waveAnimView.startWaveAnimation();
+                        waveAnimView.addWave();
                         LiveGiftGroupComboViewNew.this.animationState = 0;
                     }
                 }
@@ -88,7 +88,7 @@ public class LiveGiftGroupComboViewNew extends FrameLayout {
                 public void onAnimationRepeat(Animator animation) {
                 }
             }));
-            comboBgView.l();
+            comboBgView.playAnimation();
         }
     }
 
@@ -105,8 +105,8 @@ public class LiveGiftGroupComboViewNew extends FrameLayout {
             this.comboBgView.setImageAssetsFolder("images");
             this.comboBgView.setAnimation("garvinia_gift_group_combo_button.json");
             this.dotAnimView.setAnimation("garvinia_gift_group_dot.json");
-            this.comboBgView.j(false);
-            this.dotAnimView.j(true);
+            this.comboBgView.loop(false);
+            this.dotAnimView.loop(true);
         }
     }
 

@@ -1,0 +1,12 @@
+package com.bytedance.android.live.renberex.api;
+
+import app.live.callback.VideoSize2;
+
+/** The room's multi-anchor link: how many anchors take part and the size of its video. */
+public interface IMultiAnchorService {
+    /** How many of the link's users are anchors; 0 when there is no link. */
+    int getAnchorCount();
+
+    /** The link video's size, or null while no multi-anchor link runs. */
+    VideoSize2 getVideoSizeInfo();
+}

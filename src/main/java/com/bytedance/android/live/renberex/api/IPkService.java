@@ -1,0 +1,9 @@
+package com.bytedance.android.live.renberex.api;
+
+import app.live.callback.StreamState;
+
+/** The room's PK link: the state and size of the PK stream. */
+public interface IPkService {
+    /** The PK stream's state and video size, or null while no PK runs. */
+    StreamState getStreamState();
+}
