@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import arch.lifecycle.Observer2;
+import androidx.lifecycle.Observer;
 
 /**
  * versioned livedata: observers only receive values set after they subscribed
@@ -33,14 +33,14 @@ public class VersionedLiveData<T> extends MutableLiveData {
     /**
      * observer to versioned observer map
      */
-    public Map<Observer2, VersionedObserver<T>> observers = new HashMap<>();
+    public Map<Observer, VersionedObserver<T>> observers = new HashMap<>();
 
     /**
      * @param owner the LifecycleOwner which controls the observer
      * @param observer observer
      */
     @Override
-    public void observe(LifecycleOwner owner, Observer2 observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
 		// If a patch handles the call, nothing is registered here.
 		if (PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false, 135312).isSupported) {
 			return;
@@ -63,7 +63,7 @@ public class VersionedLiveData<T> extends MutableLiveData {
      * @param observer observer
      */
     @Override
-    public void observeForever(Observer2 observer) {
+    public void observeForever(Observer observer) {
 		if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 135314).isSupported) {
 			return;
 		}
@@ -99,7 +99,7 @@ public class VersionedLiveData<T> extends MutableLiveData {
      * @param observer observer
      */
 	@Override
-    public void removeObserver(Observer2 observer) {
+    public void removeObserver(Observer observer) {
 		if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 135310).isSupported) {
 			return;
 		}
@@ -110,8 +110,8 @@ public class VersionedLiveData<T> extends MutableLiveData {
         } else if (observer instanceof VersionedLiveData.VersionedObserver) {
             // Given a wrapper, the map is searched by value to find its key; a wrapper absent from
             // the map is left alone.
-            Observer2 normalObserver = null;
-            for (Map.Entry<Observer2, VersionedObserver<T>> entry : observers.entrySet()) {
+            Observer normalObserver = null;
+            for (Map.Entry<Observer, VersionedObserver<T>> entry : observers.entrySet()) {
                 if (observer.equals(entry.getValue())) {
                     normalObserver = entry.getKey();
                     super.removeObserver(observer);
@@ -146,7 +146,7 @@ public class VersionedLiveData<T> extends MutableLiveData {
      * wrapped versioned observer, all set value operation would bump up the global version
      * @param <T> event
      */
-	public class VersionedObserver<T> implements Observer2<T> {
+	public class VersionedObserver<T> implements Observer<T> {
 		/**
 		 * Patch redirect for the wrapper's own methods.
 		 */
@@ -159,7 +159,7 @@ public class VersionedLiveData<T> extends MutableLiveData {
         /**
          * Receives only the events this wrapper lets through.
          */
-        public Observer2<T> observer;
+        public Observer<T> observer;
 
         /**
          * true means the observer always receives events
@@ -172,7 +172,7 @@ public class VersionedLiveData<T> extends MutableLiveData {
          * @param observer observer
          * @param sticky true means always,false means only observes event invoked after itself
          */
-        public VersionedObserver(int subscribedVersion, Observer2<T> observer, boolean sticky) {
+        public VersionedObserver(int subscribedVersion, Observer<T> observer, boolean sticky) {
             this.subscribedVersion = subscribedVersion;
             this.observer = observer;
             this.sticky = sticky;

@@ -7,12 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import support.view.state.ParcelableBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Parcelable saved state that wraps a parent state and adds one list position after it.
  */
-public class IndexParcelable extends ParcelableBase{
+public class IndexParcelable extends AbsSavedState{
 
     public final int position;
 

@@ -33,13 +33,13 @@ public class DexPathExpander {
         if (PatchProxy.proxy(new Object[]{obj, str, objArr}, null, changeQuickRedirect, true, 119012).isSupported) {
             return;
         }
-        Object[] oldElements = (Object[]) FieldReader.readField(obj, str);
+        Object[] oldElements = (Object[]) FieldReader.getField(obj, str);
         // Example: 1 new element plus 3 old ones yields a 4-slot array with the new element at
         // index 0.
         Object[] objArr2 = (Object[]) Array.newInstance(oldElements.getClass().getComponentType(), objArr.length + oldElements.length);
         System.arraycopy(objArr, 0, objArr2, 0, objArr.length);
         System.arraycopy(oldElements, 0, objArr2, objArr.length, oldElements.length);
-        FieldReader.writeField(obj, str, objArr2);// dex加载的文件放前面
+        FieldReader.setField(obj, str, objArr2);// dex加载的文件放前面
     }
 
     /**
@@ -73,7 +73,7 @@ public class DexPathExpander {
                 return;
             }
             // The dex file's parent directory is passed as the optimized-output directory.
-            Object pathList = FieldReader.readField(pathClassLoader, "pathList");
+            Object pathList = FieldReader.getField(pathClassLoader, "pathList");
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
             File dexFile = DexDirs.getDexFile(context);
@@ -110,7 +110,7 @@ public class DexPathExpander {
             if (PatchProxy.proxy(new Object[]{context, pathClassLoader}, null, changeQuickRedirect, true, 119004).isSupported) {
                 return;
             }
-            Object pathList = FieldReader.readField(pathClassLoader, "pathList");// pathList
+            Object pathList = FieldReader.getField(pathClassLoader, "pathList");// pathList
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
             File dexFile = DexDirs.getDexFile(context);
@@ -155,7 +155,7 @@ public class DexPathExpander {
             if (PatchProxy.proxy(new Object[]{context, pathClassLoader}, null, changeQuickRedirect, true, 119008).isSupported) {
                 return;
             }
-            Object pathList = FieldReader.readField(pathClassLoader, "pathList");
+            Object pathList = FieldReader.getField(pathClassLoader, "pathList");
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
             File dexFile = DexDirs.getDexFile(context);

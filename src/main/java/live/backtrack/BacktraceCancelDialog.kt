@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.accessibility.widget.DialogRegistry
-import app.live.sdk.api.room.callback.BacktrackService
+import app.live.room.callback.DrawerEventListener
 import com.bytedance.android.livesdk.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -28,9 +28,9 @@ class BacktraceCancelDialog(
             .inflate(R.layout.garvinia_dialog_anchor_backtrace_cancel, null)
         setContentView(view)
         // Without a center or service the state falls back to IDLE, leaving the default label.
-        val backtrackService = center?.get<BacktrackService>("data_backtrack_service", null)
-        val state = backtrackService?.state ?: BacktrackService.State.IDLE
-        if (state == BacktrackService.State.BACKTRACK_DONE) {
+        val backtrackService = center?.get<DrawerEventListener>("data_backtrack_service", null)
+        val state = backtrackService?.state ?: DrawerEventListener.State.IDLE
+        if (state == DrawerEventListener.State.BACKTRACK_DONE) {
             findViewById<TextView>(R.id.continue_record)
                 ?.setText(R.string.garvinia_live_backtrack_cancel_continue_record_v2)
         }

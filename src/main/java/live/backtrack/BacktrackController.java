@@ -31,7 +31,7 @@ import broadcast.core.room.base.network.response.BaseResponse;
 import broadcast.core.room.base.network.response.DataResponse;
 import broadcast.core.room.base.rx.helper.transform.RxTransformers;
 import app.core.ServiceLocator;
-import broadcast.core.room.model.live.backtrack.DrawerEventListener;
+import app.live.room.callback.DrawerEventListener;
 import battle.result.QueueWaitInfo;
 import message.type.MessageType;
 import live.loader.ConfigMapper;

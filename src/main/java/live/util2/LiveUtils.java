@@ -160,6 +160,11 @@ public class LiveUtils {
         return count * scale / divisor;
     }
 
+    /** The network runtime's service for the given API interface. */
+    public static <T> T createApi(Class<T> serviceClass) {
+        return app.network.api.NetworkManager.getInstance().getService(serviceClass);
+    }
+
     /** A new builder that starts with prefix; callers append the rest and call toString. */
     public static StringBuilder createBuilder(String prefix) {
         return new StringBuilder(prefix);

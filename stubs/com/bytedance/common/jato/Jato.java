@@ -2,8 +2,15 @@
 // and class-verification switches; the stand-in tunes nothing and only tells its listener.
 package com.bytedance.common.jato;
 
+import android.content.Context;
+
 public final class Jato {
     private Jato() {
+    }
+
+    /** The application context JatoLite.init was given. */
+    public static Context getContext() {
+        return JatoLite.getContext();
     }
 
     public static void initScheduler(int mode) {

@@ -1,6 +1,6 @@
 package app.ktv.challenge3
 
-import app.ktv.challenge.view.SingState
+import app.ktv.challenge.view.SingStateReducer.SingState
 
 interface ChallengeController {
     fun start()

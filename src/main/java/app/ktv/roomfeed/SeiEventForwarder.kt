@@ -88,10 +88,10 @@ class SeiEventForwarder(
 
     private fun buildPayload(ktvSeiModel: KtvSeiModelCompat): AccompanimentSong {
         val minimalSong = SongInfo().apply {
-            id = ktvSeiModel.songId
+            id = ktvSeiModel.id
             orderInfo = OrderInfo().apply {
                 userInfo = app.live.message.UserInfo().apply {
-                    userId = ktvSeiModel.senderUserId
+                    userId = ktvSeiModel.senderUserID
                 }
             }
         }

@@ -88,10 +88,10 @@ class SeiEventHandler(
      */
     private fun buildPayload(seiModel: KtvSeiModelCompat): AccompanimentSong {
         val songInfo = SongInfo().apply {
-            id = seiModel.songId
+            id = seiModel.id
             orderInfo = OrderInfo().apply {
                 userInfo = app.live.message.UserInfo().apply {
-                    userId = seiModel.senderUserId
+                    userId = seiModel.senderUserID
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  * Describes how a layer hosts a widget: its class, container view, arguments and flags.
  */
 interface WidgetLayerSpec : LayerMarker {
-    fun isRetained(): Boolean
+    fun isRetained(): Boolean = false
 
     /**
      * May be null, in which case no widget class is given.

@@ -18,7 +18,7 @@ import app.core.message.model.LinkMicDynamicEmojiMessage
 import app.core.message.model.LinkMicFriendOnlineMessage
 import app.live.message.SytaToGuideMessage
 import app.live.message.SytaToProfitMessage
-import app.core.message.model.VoiceLiveThemeMessage
+import app.live.message.VoiceThemeMessage
 import app.core.room.RoomViewModel
 import app.core.room.mode.RoomModes
 import app.core.room.position.PositionUpdateResult
@@ -323,7 +323,7 @@ class LinkInAudioWindowManager(
             if (isKtvMode() && emojiAnimationStrategy != null && emojiAnimationStrategy!!.degraded)
                 ToastUtil.showText("房间性能异常，发送表情暂不显示")
             else sceneStateHolder.post(EmojiEvent.from(MessageConstructHelper.getEmojiCoreMsg(iMessage)))
-        } else if (iMessage is VoiceLiveThemeMessage) {
+        } else if (iMessage is VoiceThemeMessage) {
             // Only theme type 1 with a non-null theme is applied. It updates both the audience and
             // the broadcast theme managers.
             if (iMessage.theme != null && iMessage.themeType == 1) {

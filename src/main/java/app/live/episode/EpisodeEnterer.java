@@ -143,7 +143,7 @@ public class EpisodeEnterer {
                 episode.getEnterMethod(),
                 episode.getVsEnterData().getLiveReason(),
                 "",
-                episode.enterFlag ? 1L : 0L,
+                episode.getEnterWithItem() ? 1L : 0L,
                 this.source)
 
                 .compose(RxTransformers.applySchedulers())

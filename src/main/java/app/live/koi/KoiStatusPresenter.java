@@ -10,7 +10,7 @@ import app.live.message.presenter.BasePresenter2;
 import app.live.banner.LiveWidgetHost;
 import app.live.message.UpdateKoiRoomStatusMessage;
 import message.type.MessageType;
-import app.network.api.model.ApiResponse2;
+import com.bytedance.android.live.network.response.ExtraResponse;
 import app.monitor.MonitorReporter;
 import app.logging.LogUtils;
 import app.common.util.rx.RxTransformers;
@@ -70,7 +70,7 @@ public class KoiStatusPresenter extends BasePresenter2<KoiStatusPresenter.KoiSta
                         return;
                     }
                     // Responses of any other type are dropped without reporting anything.
-                    if (!(response instanceof ApiResponse2)) {
+                    if (!(response instanceof ExtraResponse)) {
                         return;
                     }
                     // A null view means the response is dropped and the result is not reported

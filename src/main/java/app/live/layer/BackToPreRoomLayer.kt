@@ -60,7 +60,7 @@ class BackToPreRoomLayer : LightViewLayer<LayerContext>() {
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88300)
         if (patch.isSupported) return patch.result as ConstraintBuilder
         // Sized -2 by 26, pinned to the left edge and lifted 52 from the bottom.
-        return LiveUtils.createConstraintBuilder(ctx, "layerContext", -2f, 26f)
+        return LiveUtils.createLayerConstraint(ctx, "layerContext", -2f, 26f)
             .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
             .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, 52f)
     }

@@ -49,7 +49,7 @@ class CeremonyPrizeNoticeLayer : LightViewLayer<LayerContext>() {
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88306)
         if (patch.isSupported) return patch.result as ConstraintBuilder
         // Takes the shared preset default layout instead of setting its own size or edges.
-        return ConstraintBuilder.presets.defaultLayout()
+        return ConstraintBuilder.createDefault()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.live.layer
 
 import app.lifecycle.room.RoomContext
-import app.live.android.sdk.base.lifecycle.room.isPortrait
+import app.lifecycle.room.isPortrait
 import app.live.android.sdk.base.tetris.layer.core.LayerModel
 import app.layer.listener.LayerDelegateFactory
 import app.ui.widgetfactory.LayerIndex

@@ -31,7 +31,7 @@ class FullInterceptTouchLayer : TetrisLayer<LiveLayerContext>() {
 
     override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
         // The flags value is passed on unchanged; this layer sets no size or color.
-        return ConstraintBuilder.create().apply {
+        return ConstraintBuilder.createDefault().apply {
             flags = 8
         }
     }

@@ -37,10 +37,10 @@ class FullScreenLayer : LightViewLayer<LiveLayerContext>() {
         // Each side is pinned to the same side of its parent, so the layer spans the parent in
         // both directions.
         val constraintBuilder = ConstraintBuilder()
-        return constraintBuilder.connect(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
-            .connect(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
-            .connect(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP)
-            .connect(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)
+        return constraintBuilder.constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
+            .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
+            .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP)
+            .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)
     }
 
     class FullScreenWidgetFactory : WidgetFactory<LayerContext> {

@@ -12,8 +12,8 @@ import app.lifecycle.room.isAnchor
 import com.bytedance.android.livesdk.R
 import app.layer.LayerContext
 import app.live.model3.LiveMode
-import app.live.scroll.SSMode
-import app.live.scroll.SmoothScrollConfig
+import app.chat.widget.config.EntryType
+import app.chat.widget.config.SmoothScrollConfig
 
 /**
  * 直播高光榜
@@ -30,11 +30,11 @@ class HiBoardLayer : LightViewLayer<LiveLayerContext>() {
         // Falls back to LiveMode.VIDEO when no mode is stored, and is null when dataCenter is
         // null.
         val liveMode = layerContext.dataCenter?.get("data_live_mode", LiveMode.VIDEO)
-        // Shown only to the anchor, only when smooth scroll is not NONE, and only when togLiveMode
+        // Shown only to the anchor, only when the entry type is not NONE, and only when enableLiveMode
         // lists the current mode.
         return layerContext.isAnchor
-            && SmoothScrollConfig.scrollMode != SSMode.NONE
-            && (SmoothScrollConfig.togLiveMode.contains(liveMode))
+            && SmoothScrollConfig.entryType != EntryType.NONE
+            && (SmoothScrollConfig.enableLiveMode.contains(liveMode))
     }
 
     override fun getParentType(layerContext: LiveLayerContext): ParentKind {
@@ -46,9 +46,9 @@ class HiBoardLayer : LightViewLayer<LiveLayerContext>() {
     }
 
     override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {
-        return ConstraintBuilder.create().apply {
+        return ConstraintBuilder.createDefault().apply {
             // Uses the same flags value as FullInterceptTouchLayer, plus a background color.
-            colorRes = R.color.garvinia_message_filter_container_bg
+            priority = R.color.garvinia_message_filter_container_bg
             flags = 8
         }
     }

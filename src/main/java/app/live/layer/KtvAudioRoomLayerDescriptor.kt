@@ -1,7 +1,7 @@
 package app.live.layer
 
 import app.live.android.client.setting.MoveDownStyleSetting
-import app.live.android.sdk.base.lifecycle.room.isPortrait
+import app.lifecycle.room.isPortrait
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
 import app.ui.constraint.ConstraintBuilder.Side.RIGHT

@@ -1,6 +1,6 @@
 package app.live.layer
 
-import app.live.android.sdk.base.lifecycle.room.isPortrait
+import app.lifecycle.room.isPortrait
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side.LEFT
 import app.ui.constraint.ConstraintBuilder.Side.RIGHT

@@ -69,7 +69,7 @@ class LandscapeMaskLayer : LightViewLayer<LayerContext>() {
         )
         return if (patch.isSupported) {
             (patch.result as ConstraintBuilder)
-        } else LiveUtils.createConstraint(layerContext, "layerContext", -1.0f, -1.0f)
+        } else LiveUtils.createLayerConstraint(layerContext, "layerContext", -1.0f, -1.0f)
     }
 
     /**

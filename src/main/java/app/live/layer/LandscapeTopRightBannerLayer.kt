@@ -76,7 +76,7 @@ class LandscapeTopRightBannerLayer : TetrisLayer<LayerContext>() {
         // the parent, so the banner sits in the top-right corner.
         return if (patch.isSupported) {
             (patch.result as ConstraintBuilder)
-        } else LiveUtils.createConstraint(layerContext, "layerContext", -2.0f, 60f)
+        } else LiveUtils.createLayerConstraint(layerContext, "layerContext", -2.0f, 60f)
             .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, 14f)
             .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, 55f)
     }

@@ -4,7 +4,7 @@ import app.core.ServiceManager
 import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.performance.PerformanceConfig
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.LayerEvent
 import app.ui.widgetfactory.LayerIndex
@@ -66,7 +66,7 @@ class MultiPlayerGiftLayer : LightViewLayer<LayerContext>(){
         }
         // Retention follows the cold-start config value. A non-Boolean value would make the cast
         // throw.
-        return (PerformanceConfig.LIVE_COLD_START_WIDGET_LOAD_OPT.value as Boolean)
+        return (LiveSettingKeys.LIVE_COLD_START_WIDGET_LOAD_OPT.value as Boolean)
     }
 
     override fun getLayerState(layerContext : LayerContext) : ConstraintBuilder {

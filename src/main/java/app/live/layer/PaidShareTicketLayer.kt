@@ -58,7 +58,7 @@ class PaidShareTicketLayer : TetrisLayer<LayerContext>() {
         val patch = PatchProxy.proxy(arrayOf<Any?>(ctx), this, changeQuickRedirect, false, 88432)
         if (patch.isSupported) return patch.result as ConstraintBuilder
         // Sized -2 by -2 and anchored to the bottom right corner of the parent, with no margins.
-        return LiveUtils.createConstraintBuilder(ctx, "layerContext", -2f, -2f)
+        return LiveUtils.createLayerConstraint(ctx, "layerContext", -2f, -2f)
             .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)
             .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
 

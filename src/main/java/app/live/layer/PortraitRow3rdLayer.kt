@@ -5,6 +5,7 @@ import app.layer.core.TetrisLayer
 import app.lifecycle.room.isPortrait
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
+import live.util2.LiveUtils
 import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 import com.bytedance.android.livesdk.chatroom.tetris.portrait.PortraitRow3rdTetris
 import com.meituan.robust.ChangeQuickRedirect
@@ -88,7 +89,7 @@ class PortraitRow3rdLayer : TetrisLayer<LayerContext>() {
         }
         // Full width (-1) and a fixed height of 60, with the top edge 28 below the bottom of
         // features.`竖屏第一行`.
-        return layerContext.createConstraintBuilder(-1f, 60f)
+        return LiveUtils.createLayerConstraint(layerContext, "layerContext", -1f, 60f)
                 .addRule(ConstraintBuilder.Side.TOP, layerContext.features.`竖屏第一行`, ConstraintBuilder.Side.BOTTOM,
                         28f)
     }

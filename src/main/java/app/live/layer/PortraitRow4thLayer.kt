@@ -5,6 +5,7 @@ import app.layer.core.TetrisLayer
 import app.lifecycle.room.isPortrait
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
+import live.util2.LiveUtils
 import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 import com.bytedance.android.livesdk.chatroom.tetris.portrait.PortraitRow4thTetris
 import com.meituan.robust.ChangeQuickRedirect
@@ -87,7 +88,7 @@ class PortraitRow4thLayer : TetrisLayer<LayerContext>() {
         }
         // Full width (-1) and wrap height (-2), with no margin. The top edge is tied to the bottom
         // of features.`竖屏第三行`, so this row sits directly below that element.
-        return layerContext.createConstraintBuilder(-1f, -2f)
+        return LiveUtils.createLayerConstraint(layerContext, "layerContext", -1f, -2f)
                 .addRule(ConstraintBuilder.Side.TOP, layerContext.features.`竖屏第三行`, ConstraintBuilder.Side.BOTTOM)
     }
 }

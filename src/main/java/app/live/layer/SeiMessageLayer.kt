@@ -77,7 +77,7 @@ open class SeiMessageLayer : LightViewLayer<LayerContext>() {
         )
         return if (patch.isSupported) {
             (patch.result as ConstraintBuilder)
-        } else LiveUtils.createConstraint(layerContext, "layerContext", -1.0f, -1.0f)
+        } else LiveUtils.createLayerConstraint(layerContext, "layerContext", -1.0f, -1.0f)
     }
 
     /**

@@ -165,6 +165,13 @@ public class HostService implements HostService2 {
             return hostUser != null && hostUser.interceptOperation(operation);
         }
 
+        /** The host holds only the signed-in user, so only that user's id has a sec id here. */
+        @Override
+        public String signature(long userId) {
+            UserInfo user = getCurrentUser();
+            return user != null && user.getId() == userId && user.getSecUid() != null ? user.getSecUid() : "";
+        }
+
         /** Compares the sign-in state before and after each update the host reports. */
         @Override
         public Flowable<GradeHolder> observeCurrentUserChanges() {

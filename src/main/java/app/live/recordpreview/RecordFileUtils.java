@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.ServiceLocator;
-import app.live.room.callback.BacktrackCallback;
+import app.live.room.callback.DrawerEventListener;
 import app.recorder.state.RecordState;
 import app.recorder.state.Recorder;
 import live.util2.LiveUtils;
@@ -174,8 +174,8 @@ public class RecordFileUtils {
         Recorder recorder = (Recorder) data.get("data_audience_backtrace_service");
         if (recorder != null)
             return recorder.getTask().getState() == RecordState.BACKTRACK_DOING;
-        BacktrackCallback callback = data.get("data_backtrack_service", null);
-        return callback != null && callback.getState() == BacktrackCallback.State.BACKTRACK_DOING;
+        DrawerEventListener callback = data.get("data_backtrack_service", null);
+        return callback != null && callback.getState() == DrawerEventListener.State.BACKTRACK_DOING;
     }
 
     /**

@@ -23,6 +23,9 @@ class RecordServiceBinder(
 
     private var recordService: IRecordService? = null
 
+    // True between bindService and unbindService.
+    private var bound = false
+
     // The connection is created on first use.
     private val serviceConnection by lazy(RecordServiceConnectionFactory(this))
 
@@ -94,5 +97,25 @@ class RecordServiceBinder(
             (ServiceManager.getService(IHostApp::class.java) as IHostApp).recordServiceName
         )
         return intent.setComponent(componentName)
+    }
+
+    /**
+     * Starts the host's record service and binds to it; once it connects, the service starts the
+     * recording through onRecord.
+     */
+    fun startAndBindRecordService() {
+        val intent = createRecordIntent(context)
+        context.startService(intent)
+        bound = context.bindService(intent, getConnection(), Context.BIND_AUTO_CREATE)
+    }
+
+    /** Unbinds from the record service and stops it. */
+    fun stopAndUnbindRecordService() {
+        if (bound) {
+            bound = false
+            context.unbindService(getConnection())
+        }
+        recordService = null
+        context.stopService(createRecordIntent(context))
     }
 }

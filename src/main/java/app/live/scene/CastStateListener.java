@@ -9,6 +9,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import app.live.message.IllegalBlockMessage;
 import app.live.model3.LiveMode;
+import app.live.callback.SeiListener;
 import app.live.room.LiveRoomViewModel;
 import g.a.a.b.o.s.task.TaskStore;
 

@@ -8,6 +8,7 @@ import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import app.live.model3.LiveMode;
+import app.live.callback.SeiListener;
 import app.live.room.LiveRoomViewModel;
 
 /**

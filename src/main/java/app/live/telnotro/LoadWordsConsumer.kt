@@ -2,7 +2,7 @@ package app.live.telnotro
 
 import app.telnotro.model.TelnoTroGetResponse
 import app.sdk.live.impl.telnotro.model.TelnoTroGetExtra
-import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse2
 import io.reactivex.functions.Consumer
 
 /**

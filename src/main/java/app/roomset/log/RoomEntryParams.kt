@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import app.core.ServiceManager
 import app.playback.base.LiveState
 import com.bytedance.android.livehostapi.foundation.IHostContext
-import support.arch.LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 
 class RoomEntryParams private constructor(
     context: Context,
     var sourcePage: String,
     roomId: Long,
-    lifecycleOwner: LifecycleHost,
+    lifecycleOwner: LifecycleOwner,
     var extras: Bundle,
 ) {
 

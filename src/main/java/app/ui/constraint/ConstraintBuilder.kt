@@ -26,7 +26,7 @@ class ConstraintBuilder(
     /**
      * Unlike addRule, the margin here is stored in pixels and marginDp stays 0f.
      */
-    fun addParentRule(startSide: Side, parentSide: Side, marginPx: Int): ConstraintBuilder {
+    fun addParentRule(startSide: Side, parentSide: Side, marginPx: Int = 0): ConstraintBuilder {
         val anchor = Anchor(ParentKind.getDefault())
         val rule = Rule(startSide.value, anchor, parentSide.value, marginPx = marginPx)
         rules.add(rule)
@@ -72,6 +72,13 @@ class ConstraintBuilder(
 
         fun createMatchParent(): ConstraintBuilder {
             return ConstraintBuilder(-1f, -1f)
+        }
+
+        /**
+         * The default -2f width and height with no rules.
+         */
+        fun createDefault(): ConstraintBuilder {
+            return ConstraintBuilder()
         }
     }
 

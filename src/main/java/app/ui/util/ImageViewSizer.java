@@ -7,7 +7,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.common.util.ImageLoadListener;
+import app.common.util.ImageLoader2.ImageLoadListener;
 
 /**
  * Resizes an ImageView to a fixed height once the image has loaded, keeping the aspect ratio.
@@ -27,7 +27,7 @@ public final class ImageViewSizer implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadSucceeded(ImageModel imageModel, int imageWidth, int imageHeight, boolean animated) {
+    public void onLoadSuccess(ImageModel imageModel, int imageWidth, int imageHeight, boolean animated) {
         if (PatchProxy.proxy(new Object[]{imageModel, new Integer(imageWidth), new Integer(imageHeight),
                 new Byte(animated ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 86050).isSupported) {
             return;
@@ -42,6 +42,6 @@ public final class ImageViewSizer implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadStarted(ImageModel imageModel) {
+    public void onLoadStart(ImageModel imageModel) {
     }
 }

@@ -102,13 +102,13 @@ public class LayerVisibilityUtil extends User implements UserInfo {
    * so callers can read from it without a null check.
    */
   @Override
-  public User.a getOwnRoom() {
+  public User.OwnRoom getOwnRoom() {
     // A Robust hotfix patch may supply the result instead of the original body.
     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 85395);
     if (proxy.isSupported) {
-      return (User.a) proxy.result;
+      return (User.OwnRoom) proxy.result;
     }
-    return new User.a();
+    return new User.OwnRoom();
   }
 
   @Override

@@ -44,4 +44,7 @@ public interface UserService2 {
 
     /** True when the host forbids the signed-in user the given operation (e.g. commenting). */
     boolean interceptOperation(String operation);
+
+    /** The sec id the server knows the user by, empty when the host has none for that user id. */
+    String signature(long userId);
 }

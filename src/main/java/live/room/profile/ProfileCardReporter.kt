@@ -4,40 +4,37 @@ import app.live.analytics2.BaseFiller
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class ProfileCardReporter: BaseFiller() {
+class ProfileCardReporter: BaseFiller<ProfileCardParams>() {
 
-    private var params: ProfileCardParams? = null
+    private var cardParams: ProfileCardParams? = null
 
-    /**
-     * The cast throws ClassCastException for anything other than ProfileCardParams or null.
-     */
-    override fun setParams(t: Any?) {
+    override fun setData(t: ProfileCardParams?) {
         val param = t as ProfileCardParams?
         val redirect = PatchProxy.proxy(arrayOf(param), this, changeQuickRedirect, false, 39577)
         if (redirect.isSupported) {
             return
         }
 
-        params = param
+        cardParams = param
     }
 
-    override fun addParams(map: MutableMap<String, String>?, t: Any?) {
-        addCardParams(map, t as ProfileCardParams?)
+    override fun fill(map: MutableMap<String, String>, t: ProfileCardParams?) {
+        addCardParams(map, t)
     }
 
     /**
      * A null map is ignored; otherwise base fields are added first, then the card fields from the
      * stored params.
      */
-    override fun addBaseParams(map: MutableMap<String, String>?) {
+    override fun fill(map: MutableMap<String, String>?) {
         val redirect = PatchProxy.proxy(arrayOf(map), this, changeQuickRedirect, false, 39576)
         if (redirect.isSupported) {
             return
         }
 
         if (map == null) return
-        super.addBaseParams(map)
-        addCardParams(map, params)
+        super.fill(map)
+        addCardParams(map, cardParams)
     }
 
     /**
@@ -51,9 +48,9 @@ class ProfileCardReporter: BaseFiller() {
         }
 
         if (map == null) return
-        // Calls the superclass version directly, avoiding this class's addParams, which would
+        // Calls the superclass version directly, avoiding this class's fill, which would
         // recurse back here.
-        super.addParams(map, param)
+        super.fill(map)
 
         if (param != null){
             map["request_page"] = param.requestPage

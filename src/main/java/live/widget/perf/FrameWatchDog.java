@@ -296,6 +296,8 @@ public class FrameWatchDog {
                 }
                 logger.error("FWatchDog", stack.toString());
             }
+            // One pending check at a time, so a blocked main thread does not pile them up.
+            MainThreadUtils.getMainHandler().removeCallbacks(checkRunnable);
             MainThreadUtils.getMainHandler().post(checkRunnable);
         }
     }

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
  * ends.
  */
 class ComboBottomEffectRunnable(
-    val owner: ComboBottomAnimationView.Host,
+    val owner: ComboBottomAnimationView,
     val effectView: LottieAnimationView
 ) : Runnable {
     override fun run() {
@@ -41,11 +41,11 @@ class ComboBottomEffectRunnable(
                 ) {
                     return
                 }
-                val container = owner.view
-                    .findCachedViewById(R.id.combo_bottom_effect_container) as FrameLayout?
+                val container = owner
+                    .findViewById<FrameLayout>(R.id.combo_bottom_effect_container)
                 if ((container?.indexOfChild(effectView) ?: -1) >= 0) {
-                    val container = owner.view
-                        .findCachedViewById(R.id.combo_bottom_effect_container) as FrameLayout?
+                    val container = owner
+                        .findViewById<FrameLayout>(R.id.combo_bottom_effect_container)
                     container?.removeView(effectView)
                 }
             }
@@ -64,10 +64,10 @@ class ComboBottomEffectRunnable(
                 // overload.
                 super.onAnimationEnd(animation, isReverse)
                 val container =
-                    owner.view.findCachedViewById(R.id.combo_bottom_effect_container) as FrameLayout?
+                    owner.findViewById<FrameLayout>(R.id.combo_bottom_effect_container)
                 if ((container?.indexOfChild(effectView) ?: -1) >= 0) {
                     val container =
-                        owner.view.findCachedViewById(R.id.combo_bottom_effect_container) as FrameLayout?
+                        owner.findViewById<FrameLayout>(R.id.combo_bottom_effect_container)
                     container?.removeView(effectView)
                 }
             }

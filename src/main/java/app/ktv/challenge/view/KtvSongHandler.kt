@@ -23,7 +23,7 @@ abstract class KtvSongHandler {
     abstract fun onAction(sei: KtvSeiModelCompat)
     @Throws(JSONException::class)
     abstract fun onActionWithData(sei: KtvSeiModelCompat, data: JSONObject)
-    abstract fun onStateChanged(event: StateMachine.StateEvent.PlayerStateChange<out SingStateReducer.State, out SingStateReducer.Event, out SingStateReducer.SideEffect>)
+    abstract fun onStateChanged(event: StateMachine.StateEvent.PlayerStateChange<out SingStateReducer.SingState, out SingStateReducer.SingIntent, out SingStateReducer.SingEffect>)
 
     /**
      * 重置处理器状态
@@ -41,7 +41,7 @@ abstract class KtvSongHandler {
         if (result.`isSupported`) {
             return (result.result as Boolean?)!!
         }
-        val currentUserUid = ServiceLocator.getService(IUserService::class.java).user().currentUserId()
+        val currentUserUid = ServiceLocator.getService(IUserService::class.java).user().currentUserId
         // Compares the given id directly with the signed-in user's id.
         return (currentUserUid == userId)
     }
@@ -54,7 +54,7 @@ abstract class KtvSongHandler {
         if (result.`isSupported`) {
             return (result.result as Boolean?)!!
         }
-        val currentUserUid = ServiceLocator.getService(IUserService::class.java).user().currentUserId()
+        val currentUserUid = ServiceLocator.getService(IUserService::class.java).user().currentUserId
         // A song with no order user falls back to -1, so it never matches a real user id.
         return (currentUserUid == (song?.orderInfo?.userInfo?.userId ?: -1L))
     }

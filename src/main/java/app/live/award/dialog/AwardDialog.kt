@@ -171,7 +171,7 @@ class AwardDialog(
         // Cash amounts go through the shared formatter and also fill awardNum. Coin amounts show
         // the raw number, and awardNum is left as the layout sets it.
         if (data.amountType == 1) {
-            val num = LiveTaskData.formatter.formatAmount(data.amount)
+            val num = LiveTaskData.format2(data.amount)
             awardNum?.text = num
             cardSubTitle?.text =
                 context.resources.getString(R.string.garvinia_rapid_live_award_dialog_desc_cash, num)

@@ -83,7 +83,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
 
 
     public EpisodeApmMonitor(ValvoDorSession session, VsEventHub playerViewModel, DataCenter dataCenter, LiveRoomConfig config) {
-        Bundle bundle = session.extra;
+        Bundle bundle = session.getExtra();
         // Falls back to an empty bundle so later lookups return their defaults instead of failing
         // on null.
         enterBundle = (bundle == null) ? Bundle.EMPTY : bundle;
@@ -123,23 +123,23 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         // report.
         timeoutHandler.removeMessages(2);
 
-        if (endRoomInfo.endReason != null) {
-            addCommonParam("exit_code", EndReasonMapper.describeEndReason(endRoomInfo.endReason));
+        if (endRoomInfo.getEndReason() != null) {
+            addCommonParam("exit_code", EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.getEndReason()));
         } else {
             addCommonParam("exit_code", "unknown");
         }
-        if (playerViewModel.playerState.getValue() != null && !TextUtils.isEmpty(playerViewModel.playerState.getValue().logId)) {
-            addDataParam("log_id", playerViewModel.playerState.getValue().logId);
+        if (playerViewModel.getPlayerState().getValue() != null && !TextUtils.isEmpty(playerViewModel.getPlayerState().getValue().logId)) {
+            addDataParam("log_id", playerViewModel.getPlayerState().getValue().logId);
         }
 
         // A terminal end reason is logged as info and skips the status fields. Any other reason
         // counts as an error exit.
-        boolean terminalReason = EndReasonMapper.isTerminalReason(endRoomInfo.endReason);
-        recordEvent(LogEventBuilder.createWithDetail(terminalReason ? LogKeys.TraceEventType.I : LogKeys.TraceEventType.E, "exit room", "error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.statusTip + ", reason=" + endRoomInfo.endReason));
+        boolean terminalReason = EndReasonMapper.INSTANCE.isTerminalReason(endRoomInfo.getEndReason());
+        recordEvent(LogEventBuilder.createWithDetail(terminalReason ? LogKeys.TraceEventType.I : LogKeys.TraceEventType.E, "exit room", "error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.getStatusTip() + ", reason=" + endRoomInfo.getEndReason()));
 
         if (!terminalReason) {
-            addDataParam("status_code", endRoomInfo.level + "");
-            addDataParam("status_msg", endRoomInfo.statusTip + " " + EndReasonMapper.describeEndReason(endRoomInfo.endReason));
+            addDataParam("status_code", endRoomInfo.getLevel() + "");
+            addDataParam("status_msg", endRoomInfo.getStatusTip() + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.getEndReason()));
         }
 
         // Watch duration is recorded only for a positive start time that lies before now.
@@ -177,7 +177,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         BaseEventTracker.putAllParams(poolParams, dataParams);
         putEventList(events, this.dataParams);
 
-        EventReporter.report("garvinia_vs_apm_exit", EventReporter.EventChannel.vs, EventReporter.EventType.BUSSINESS_API_CALL, commonParams, longParams, dataParams);
+        EventReporter.reportEvent("garvinia_vs_apm_exit", EventReporter.EventChannel.vs, EventReporter.EventType.BUSSINESS_API_CALL, commonParams, longParams, dataParams);
 
         // Starts fresh buffers after upload. commonParams is kept. All switches are then cleared,
         // so no later enter or exit report fires until tracing is enabled again.
@@ -228,12 +228,12 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         if (LiveDataCenterKt.vsCompatRoomSafety(dataCenter) != null) {
             EpisodeInfo2 vsEpisode = LiveDataCenterKt.vsCompatRoomSafety(dataCenter).getEpisodeDetail();
             if (vsEpisode != null) {
-                addDataParam("buisness_id", String.valueOf(vsEpisode.episodeId));
+                addDataParam("buisness_id", String.valueOf(vsEpisode.getEpisodeId()));
                 addDataParam("episode_basic", vsEpisode.toString());
-                EpisodeMod extra = vsEpisode.mod;
+                EpisodeMod extra = vsEpisode.getMod();
                 if (extra != null) {
                     addCommonParam("state_type", String.valueOf(extra.episodeStage));
-                    addCommonParam("record_type", String.valueOf(vsEpisode.mod.episodeRecordType));
+                    addCommonParam("record_type", String.valueOf(vsEpisode.getMod().episodeRecordType));
                 }
             }
         }
@@ -278,7 +278,7 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         // collect attached params into dataParams
         putEventList(this.events, this.dataParams);
         BaseEventTracker.putAllParams(poolParams, dataParams);
-        EventReporter.report("garvinia_vs_apm_enter", EventReporter.EventChannel.vs, EventReporter.EventType.BUSSINESS_API_CALL, commonParams, longParams, dataParams);
+        EventReporter.reportEvent("garvinia_vs_apm_enter", EventReporter.EventChannel.vs, EventReporter.EventType.BUSSINESS_API_CALL, commonParams, longParams, dataParams);
 
         this.events.clear();
         this.dataParams = new JSONObject();
@@ -336,8 +336,8 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
 
         // These two values come from the session's startPosition and durationMs and are reported
         // as business and user ids.
-        roomId = String.valueOf(session.startPosition);
-        episodeId = String.valueOf(session.durationMs);
+        roomId = String.valueOf(session.getStartPosition());
+        episodeId = String.valueOf(session.getDurationMs());
         recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, "monitor start"));
         // Without a fragment there is no lifecycle owner, so the player events below are not
         // observed.
@@ -348,18 +348,18 @@ public class EpisodeApmMonitor extends BaseEventTracker implements EpisodeListen
         if (fragment == null) {
             return;
         }
-        playerViewModel.playerMediaError.observe(fragment, new PlayerErrorObserver(this));
-        playerViewModel.firstFrame.observe(fragment, new FirstFrameObserver(this), true);
-        playerViewModel.playing.observe(fragment, new PlayingStateObserver(this));
+        playerViewModel.getPlayerMediaError().observe(fragment, new PlayerErrorObserver(this));
+        playerViewModel.getFirstFrame().observe(fragment, new FirstFrameObserver(this), true);
+        playerViewModel.getPlaying().observe(fragment, new PlayingStateObserver(this));
 
-        playerViewModel.extraJson.observe(fragment, new PlayerEventObserver(this));
-        playerViewModel.dismissed.observe(fragment, new PlayerResetObserver(this));
-        playerViewModel.shareVisible.observe(fragment, new PlayerDetachedObserver(this));
+        playerViewModel.getExtraJson().observe(fragment, new PlayerEventObserver(this));
+        playerViewModel.getDismissed().observe(fragment, new PlayerResetObserver(this));
+        playerViewModel.getShareVisible().observe(fragment, new PlayerDetachedObserver(this));
 
-        playerViewModel.playerState.observe(fragment, new RoomEnterObserver(this));
-        playerViewModel.qualityChanged.observe(fragment, new RequestStartObserver(this));
-        playerViewModel.muteChanged.observe(fragment, new RoomInitObserver(this));
-        playerViewModel.fullScreen.observe(fragment, new HandlerResetObserver(this));
+        playerViewModel.getPlayerState().observe(fragment, new RoomEnterObserver(this));
+        playerViewModel.getQualityChanged().observe(fragment, new RequestStartObserver(this));
+        playerViewModel.getMuteChanged().observe(fragment, new RoomInitObserver(this));
+        playerViewModel.getFullScreen().observe(fragment, new HandlerResetObserver(this));
     }
 
 }

@@ -89,15 +89,15 @@ public final class LiveModelConverterBinder {
         // GameInfo is decoded by UrlModelDecoder.
         map.put(app.pk.model.dto.RivalExtraInfo.GameInfo.class, new app.pk.model.dto.UrlModelDecoder());
         
-        // ChatResult, RoomStatus, ListResult
+        // ChatResult, RoomStatus, RushResult
         map.put(com.bytedance.android.livesdk.chatroom.model.ChatResult.class, new app.live.chatroom.proto.ChatResultDecoder());
         // The nested landscape type is registered apart from ChatResult.
         map.put(com.bytedance.android.livesdk.chatroom.model.ChatResult.LandscapeAreaCommon.class, new app.live.chatroom.proto.LandscapeAreaCommonDecoder());
         map.put(app.live.chatroom.proto.RoomStatus.class, new app.live.chatroom.proto.RoomStatusDecoder());
         // LiveRoomIDData maps to a decoder whose name is spelled differently.
         map.put(com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData.class, new app.live.chatroom.proto.LiveRoomIdDataDecoder());
-        // The ListResult key and its decoder are in different packages.
-        map.put(app.live.sdk.feature.chatroom.proto.ListResult.class, new app.live.chatroom.proto.ListResultDecoder());
+        // RushResult is decoded by ListResultDecoder.
+        map.put(app.live.chatroom.proto.RushResult.class, new app.live.chatroom.proto.ListResultDecoder());
         map.put(app.live.chatroom.proto.RushResult.RushedUser.class, new app.live.chatroom.proto.ListItemDecoder());
         
         // GiftBox

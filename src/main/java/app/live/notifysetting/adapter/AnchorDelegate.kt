@@ -57,7 +57,7 @@ class AnchorDelegate(val lightTheme: Boolean, val callback: SettingClickCallback
     }
 
     interface SettingClickCallback {
-        fun onSettingClick(uid: Long, pushStatus: Long, nickname: String, avatarUrl: ImageModel?)
+        fun onSettingClick(uid: Long, pushStatus: Long, nickname: String?, avatarUrl: ImageModel?)
     }
 
     override fun a(holder: AnchorViewHolder, item: LiveUser) {

@@ -20,7 +20,6 @@ import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.room.profile.ProfileCardDataFilter
 import live.room.profile.ProfileCardParams
 import live.room.profile.RoomInfoImpl
 import live.search.params.AdTrackContext
@@ -90,7 +89,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
     init {
         // 首次使用时注册资料卡参数的过滤器
         if (EventTracker.getInstance().getFilter(ProfileCardParams::class.java) == null) {
-            EventTracker.getInstance().putFilter(ProfileCardParams::class.java, ProfileCardDataFilter())
+            EventTracker.getInstance().putFilter(ProfileCardParams::class.java, live.room.profile.ProfileCardReporter())
         }
     }
 

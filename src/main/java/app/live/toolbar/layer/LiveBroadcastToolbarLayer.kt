@@ -6,8 +6,8 @@ import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.live.sdk.common.ui.lifecycle.room.isAnchor
-import app.live.sdk.common.ui.lifecycle.room.isPortrait
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveBroadcastToolbarWidget
 import com.bytedance.ies.sdk.widgets.Widget
@@ -27,7 +27,7 @@ class LiveBroadcastToolbarLayer : LightViewLayer() {
      * the same cast.
      */
     override fun getMargin(layerContext: LayerContext): ParentKind =
-        (layerContext as LiveLayerContext).features.broadcastToolbarParent
+        (layerContext as LiveLayerContext).features.`主播端 Toolbar`
 
     /**
      * Both conditions must hold, so neither the anchor in landscape nor any non-anchor viewer gets
@@ -35,7 +35,7 @@ class LiveBroadcastToolbarLayer : LightViewLayer() {
      */
     override fun shouldDisplay(layerContext: LayerContext): Boolean {
         val ctx = layerContext as LiveLayerContext
-        return isAnchor(ctx) && isPortrait(ctx)
+        return ctx.isAnchor && ctx.isPortrait
     }
 
     override fun getLayerIndex(layerContext: LayerContext): LayerIndex =

@@ -7,9 +7,9 @@ import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.live.sdk.common.ui.lifecycle.room.isAnchor
-import app.live.sdk.common.ui.lifecycle.room.isAudienceMediaRoom
-import app.live.sdk.common.ui.lifecycle.room.isPortrait
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isAudienceMediaRoom
+import app.lifecycle.room.isPortrait
 import app.live.feature.LiveFeatureFlags
 import app.live.layer.LiveLayerContext
 import app.ui.util.DeviceUtils2
@@ -32,7 +32,7 @@ class LiveMediaToolbarLayer : LightViewLayer() {
     override fun isRetained(): Boolean = false
 
     override fun getMargin(layerContext: LayerContext): ParentKind =
-        (layerContext as LiveLayerContext).features.mediaToolbarParent
+        (layerContext as LiveLayerContext).features.`观众端媒体直播间Toolbar`
 
     /**
      * Shown in exactly the rooms where LiveToolbarLayer hides, so at most one of the two toolbars
@@ -40,7 +40,7 @@ class LiveMediaToolbarLayer : LightViewLayer() {
      */
     override fun shouldDisplay(layerContext: LayerContext): Boolean {
         val ctx = layerContext as LiveLayerContext
-        return isAudienceMediaRoom(ctx)
+        return ctx.isAudienceMediaRoom
     }
 
     /**
@@ -49,24 +49,24 @@ class LiveMediaToolbarLayer : LightViewLayer() {
      */
     override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
         val ctx = layerContext as LiveLayerContext
-        return if (isPortrait(ctx)) LayerIndex.INDEX_5 else LayerIndex.INDEX_4
+        return if (ctx.isPortrait) LayerIndex.INDEX_5 else LayerIndex.INDEX_4
     }
 
     override fun buildConstraints(layerContext: LayerContext): ConstraintBuilder {
         val ctx = layerContext as LiveLayerContext
-        return if (isPortrait(ctx)) {
+        return if (ctx.isPortrait) {
             val b = ConstraintBuilder()
             LiveFeatureFlags.isLiveNavEnabled()
             // The `&&` chain stops early, so the anchor never triggers the service lookup. The
             // user info view is used as the anchor only when all three checks pass.
-            if (!isAnchor(ctx) &&
+            if (!ctx.isAnchor &&
                 ServiceLocator.getService(IRoomUserInfoService::class.java) != null &&
                 DeviceUtils2.isSupported()
             ) {
                 // Both branches use the same bottom margin of 20. Only the right-side anchor
                 // differs: 6 left of the user info view, or 12 from the parent's right edge.
                 b.constrainToParent(Side.BOTTOM, Side.BOTTOM, 20f)
-                    .constrainTo(Side.RIGHT, ctx.features.userInfoParent, Side.LEFT, 6f)
+                    .constrainTo(Side.RIGHT, ctx.features.`关注下移`, Side.LEFT, 6f)
             } else {
                 b.constrainToParent(Side.BOTTOM, Side.BOTTOM, 20f)
                     .constrainToParent(Side.RIGHT, Side.RIGHT, 12f)

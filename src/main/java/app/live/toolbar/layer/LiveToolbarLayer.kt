@@ -7,9 +7,9 @@ import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.live.sdk.common.ui.lifecycle.room.isAnchor
-import app.live.sdk.common.ui.lifecycle.room.isAudienceMediaRoom
-import app.live.sdk.common.ui.lifecycle.room.isPortrait
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isAudienceMediaRoom
+import app.lifecycle.room.isPortrait
 import app.live.sdk.common.ui.settings.toolbar.ToolbarSettings
 import app.live.feature.LiveFeatureFlags
 import app.live.layer.LiveLayerContext
@@ -37,18 +37,18 @@ class LiveToolbarLayer : LightViewLayer() {
     override fun isInteractive(): Boolean = ToolbarSettings.isEnabled()
 
     override fun getMargin(layerContext: LayerContext): ParentKind =
-        (layerContext as LiveLayerContext).features.toolbarParent
+        (layerContext as LiveLayerContext).features.`观众端Toolbar`
 
     override fun shouldDisplay(layerContext: LayerContext): Boolean {
         val ctx = layerContext as LiveLayerContext
         // This condition is the opposite of LiveMediaToolbarLayer's media-room check, so the two
         // layers never show together. The anchor is also excluded here.
-        return !isAnchor(ctx) && !isAudienceMediaRoom(ctx)
+        return !ctx.isAnchor && !ctx.isAudienceMediaRoom
     }
 
     override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
         val ctx = layerContext as LiveLayerContext
-        return if (isPortrait(ctx)) LayerIndex.INDEX_5 else LayerIndex.INDEX_4
+        return if (ctx.isPortrait) LayerIndex.INDEX_5 else LayerIndex.INDEX_4
     }
 
     /**
@@ -57,10 +57,10 @@ class LiveToolbarLayer : LightViewLayer() {
      */
     override fun buildConstraints(layerContext: LayerContext): ConstraintBuilder {
         val ctx = layerContext as LiveLayerContext
-        return if (isPortrait(ctx)) {
+        return if (ctx.isPortrait) {
             val b = ConstraintBuilder()
             LiveFeatureFlags.isLiveNavEnabled()
-            if (!isAnchor(ctx) &&
+            if (!ctx.isAnchor &&
                 ServiceLocator.getService(IRoomUserInfoService::class.java) != null &&
                 DeviceUtils2.isSupported()
             ) {
@@ -68,7 +68,7 @@ class LiveToolbarLayer : LightViewLayer() {
                 // service is available and the device check passes. Otherwise it sits 12 from the
                 // parent's right edge.
                 b.constrainToParent(Side.BOTTOM, Side.BOTTOM, 10f)
-                    .constrainTo(Side.RIGHT, ctx.features.userInfoParent, Side.LEFT, 6f)
+                    .constrainTo(Side.RIGHT, ctx.features.`关注下移`, Side.LEFT, 6f)
             } else {
                 b.constrainToParent(Side.BOTTOM, Side.BOTTOM, 10f)
                     .constrainToParent(Side.RIGHT, Side.RIGHT, 12f)

@@ -60,7 +60,7 @@ class ValvoDorSession(
             return roomContextProvider()
         }
 
-    lateinit var getFragment: () -> Fragment
+    lateinit var fragmentFactory: () -> Fragment
 
     var initialEpisode: Episode? = null
 

@@ -37,8 +37,8 @@ class AnchorRoomNavigatorLayer : TetrisLayer<RoomContext>() {
             return proxy.result as Boolean
         }
         // Both conditions must hold; a landscape anchor gets no navigator from this layer.
-        return isAnchor(layerContext) &&
-            isPortrait(layerContext)
+        return layerContext.isAnchor &&
+            layerContext.isPortrait
     }
 
     override fun getParentType(layerContext: RoomContext): ParentKind {

@@ -37,8 +37,8 @@ class AudienceRoomNavigatorLayer : TetrisLayer<RoomContext>() {
         }
         // The negation here is what keeps the anchor and audience layers mutually exclusive in
         // portrait.
-        return !isAnchor(layerContext) &&
-            isPortrait(layerContext)
+        return !layerContext.isAnchor &&
+            layerContext.isPortrait
     }
 
     override fun getParentType(layerContext: RoomContext): ParentKind {

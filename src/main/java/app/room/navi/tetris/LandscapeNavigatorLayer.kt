@@ -37,7 +37,7 @@ class LandscapeNavigatorLayer : TetrisLayer<RoomContext>() {
         }
         // LandscapeRoomNavigatorLayer positions itself relative to this layer's parent in the new
         // style, so changing this condition affects that layout.
-        return isLandscape(layerContext) &&
+        return layerContext.isLandscape &&
             LandscapeStyle.isNewStyleEnabled()
     }
 

@@ -36,7 +36,7 @@ class LandscapeRoomNavigatorLayer : TetrisLayer<RoomContext>() {
             return proxy.result as Boolean
         }
         // Equivalent to "not portrait and not audience media room".
-        return !(isPortrait(layerContext) || isAudienceMediaRoom(layerContext))
+        return !(layerContext.isPortrait || layerContext.isAudienceMediaRoom)
 
     }
 

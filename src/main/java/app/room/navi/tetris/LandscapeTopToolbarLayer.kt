@@ -27,8 +27,8 @@ class LandscapeTopToolbarLayer : LightViewLayer<RoomContext>() {
             return proxy.result as Boolean
         }
         // Landscape toolbar for viewers only; the anchor never sees it.
-        return !isAnchor(layerContext) &&
-            isLandscape(layerContext)
+        return !layerContext.isAnchor &&
+            layerContext.isLandscape
     }
 
     override fun getParentType(layerContext: RoomContext): ParentKind {

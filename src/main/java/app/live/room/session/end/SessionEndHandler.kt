@@ -42,7 +42,7 @@ class SessionEndHandler(
             error = EndRoomInfo(-1)
             error.endReason = reason
         }
-        lifecycleObserver.onEpisodeSelected(session.startPosition, session.durationMs, session.enterParams.enterFlag, session.episode, error)
+        lifecycleObserver.onEpisodeSelected(session.startPosition, session.durationMs, session.enterParams.enterWithItem, session.episode, error)
     }
 
     private fun finishRoom(reason: EndReason, tipText: String) {

@@ -195,6 +195,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> LIVE_CLOSE_DOODLE =
             new SettingKey<>("live_close_doodle", "", 0, 0);
 
+    public static final SettingKey<Boolean> LIVE_COLD_START_WIDGET_LOAD_OPT =
+            new SettingKey<>("live_cold_start_widget_load_opt", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_COMMENT_KTV_AND_TALK_ROOM_OPTIMIZE =
             new SettingKey<>("live_comment_ktv_and_talk_room_optimize", "", false, false);
 

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.koi;
 
 import com.bytedance.android.live.base.model.Extra;
 
-import app.live.sdk.base.network.api.ApiResponse;
+import com.bytedance.android.live.network.response.ExtraResponse;
 import app.live.koi.KoiRoomStatus;
 import g.a.f0.c0.e0;
 import g.a.f0.c0.h;
@@ -16,5 +16,5 @@ public interface EntranceApi {
      * parameter.
      */
     @h
-    Observable<ApiResponse<KoiRoomStatus, Extra>> getKoiEntranceStatus(@e0 String url, @y_2("room_id") String roomId);
+    Observable<ExtraResponse<KoiRoomStatus, Extra>> getKoiEntranceStatus(@e0 String url, @y_2("room_id") String roomId);
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Koi entrance badge: status 0 shows the "before" image, 1 the looping animation, anything else
  * the finish image.
  */
-public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiStatusPresenter.KoiView, Observer {
+public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiStatusPresenter.KoiStatusView, Observer {
 
     public ImageView bgImageView;
     public LottieAnimationView animationView;

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.telnotro
 
-import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse as ApiResponse2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.telnotro.model.TelnoTroAddResponse
 import app.sdk.live.impl.telnotro.model.TelnoTroGetExtra

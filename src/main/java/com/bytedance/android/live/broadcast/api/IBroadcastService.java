@@ -18,6 +18,7 @@ import app.lifecycle.VisibilityListener;
 import app.live.entry2.LiveEntryConfig;
 import app.live.player.api.SurfaceCallback;
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
+import app.live.sdk.core.broadcast.model2.visibility.RoomVisibilityChecker;
 import io.reactivex.Observable;
 
 /**
@@ -55,6 +56,9 @@ public interface IBroadcastService extends IBaseBroadcastService {
     LiveActivityProxy createStartLiveActivityProxy(FragmentActivity activity);
 
     IXTBroadcastService getXTBroadcastService();
+
+    /** The anchor's float-window manager, or null where the module has none. */
+    RoomVisibilityChecker broadcastFloatWindowManager();
 
     void openVideoCategoryDialog(Context context, String category);
 

@@ -61,6 +61,10 @@ open class UserProfileEvent(@JvmField var userId: Long) {
     @JvmField
     var ktvChallengePlayerType: String? = null
 
+    /** Set when the card is opened from a short-video message for its author. */
+    var isShortVideoAuthor: Boolean = false
+        private set
+
     constructor(user: User) : this(user.id) {
         this.user = user
         this.secUserId = user.secUid
@@ -88,6 +92,11 @@ open class UserProfileEvent(@JvmField var userId: Long) {
 
     fun setVsFollowPosition(position: String?): UserProfileEvent {
         vsFollowPosition = position
+        return this
+    }
+
+    fun setShortVideoAuthor(author: Boolean): UserProfileEvent {
+        isShortVideoAuthor = author
         return this
     }
 

@@ -10,4 +10,8 @@ interface RoomVisibilityChecker {
      */
     fun canEnter(room: Room): Boolean
     fun isEnabled(): Boolean
+    /** Whether the float window shows this room. */
+    fun isShowing(room: Room): Boolean
+    /** Whether the float window is up in this context. */
+    fun isIsFloatWindowShow(context: Context): Boolean
 }

@@ -909,6 +909,11 @@ public class User implements UserInfo {
         return ownRoom.roomIds.get(0);
     }
 
+    /** The extra part of a user lookup's response. */
+    @Keep
+    public static class Extra extends com.bytedance.android.live.base.model.Extra {
+    }
+
     @Keep
     public static class OwnRoom {
         @SerializedName("room_id_strings")

@@ -23,6 +23,7 @@ import app.live.entry2.LiveEntryConfig;
 import app.live.model2.LiveStatusListener;
 import app.live.player.api.SurfaceCallback;
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
+import app.live.sdk.core.broadcast.model2.visibility.RoomVisibilityChecker;
 import live.audio.theme.ThemeStore;
 import io.reactivex.Observable;
 
@@ -52,6 +53,7 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public void fastStartLiveForSchema(Context context, LiveEntryConfig config, ArrayList<Object> twiceVerifyList, LiveStatusListener listener) {}
     @Override public LiveActivityProxy createStartLiveActivityProxy(FragmentActivity activity) { return null; }
     @Override public IXTBroadcastService getXTBroadcastService() { return null; }
+    @Override public RoomVisibilityChecker broadcastFloatWindowManager() { return null; }
     @Override public void openVideoCategoryDialog(Context context, String category) {}
     @Override public void openPrivilegeDetailSettingDialog(FragmentActivity activity) {}
     @Override public void showLiveGameDiscoveryDialog(Context context, Bundle bundle) {}

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.tray
 
 import android.content.Context
 import android.util.AttributeSet
-import app.live.sdk.base.broadcast.api.floating.FloatWindowManager
+import app.live.sdk.core.broadcast.model2.visibility.RoomVisibilityChecker
 import app.ui.toast.RtlUtils
 import app.core.ServiceManager
 import app.common.util.ResUtil
@@ -563,7 +563,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
         // the stream type is told apart by its ordinal
         return when (room.streamType?.ordinal) {
             1 -> {
-                val floatWindowManager: FloatWindowManager? = ServiceManager.getService(
+                val floatWindowManager: RoomVisibilityChecker? = ServiceManager.getService(
                     IBroadcastService::class.java
                 ).broadcastFloatWindowManager()
                 if (floatWindowManager != null) {

@@ -93,7 +93,7 @@ class ComboBottomAnimationView @JvmOverloads constructor(
                 // The runnable is posted so it runs after the new view is attached.
                 post(ComboBottomEffectRunnable(this, animationView))
 
-                animationView.l()
+                animationView.playAnimation()
             }, {
 
             }, {})
