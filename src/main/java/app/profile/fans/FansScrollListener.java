@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.tracker.filter.FilterEventTracker;
+import feed.analytics.FilterEventTracker;
 
 /**
  * Reports the last scroll direction once scrolling comes to rest.
@@ -30,7 +30,7 @@ public class FansScrollListener extends RecyclerView.OnScrollListener {
         }
         // State 0 is RecyclerView's idle state, so only a finished scroll gets reported.
         if (newState == 0 && this.lastScrollDirection != -1) {
-            FilterEventTracker.trackScrollDirection(this.presenter.getTrackingParam(), null, this.lastScrollDirection);
+            FilterEventTracker.reportSlideList(this.presenter.getEnterFrom(), null, this.lastScrollDirection);
         }
     }
 
