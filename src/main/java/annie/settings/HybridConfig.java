@@ -75,5 +75,10 @@ public interface HybridConfig {
 
     public static final SettingValue<Boolean> fixScreenHeight = new SettingValue<>("hybrid_enable_fix_screen_height", "修复特殊机型获取高度不对问题", Boolean.FALSE);
 
+    /**
+     * Whether bridge call outcomes go out as timeline events (on) or as stats events (off).
+     */
+    public static final SettingValue<Boolean> JSB_TIMELINE_ENABLED = new SettingValue<>("jsb_timeline_enabled", "JSB 调用时间线上报", Boolean.FALSE);
+
     public static final SettingValue<Boolean> fixDialogTransitionAnim = new SettingValue<>("hybrid_enable_fix_dialog_transition_anim", "修复dialog入场动画重放问题", Boolean.FALSE);
 }

@@ -1,6 +1,7 @@
 package announcement.edit
 
 import app.live.stats.EventTracker
+import com.bytedance.android.livesdk.announce.AnnouncementDynamicInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.util.HashMap
@@ -75,5 +76,18 @@ object AnnouncementAnalytics {
             params["live_type"] = liveType
         }
         EventTracker.getInstance().sendLog("livesdk_live_announce_editor_submit", params)
+    }
+
+    /**
+     * The "want to watch" tap on an announcement card; info already holds the state after the
+     * tap (is_like 1 when the viewer now wants to watch).
+     */
+    fun trackNoticeLikeClick(requestPage: String, anchorId: String, info: AnnouncementDynamicInfo) {
+        val params = HashMap<String, String>()
+        params["request_page"] = requestPage
+        params["author_id"] = anchorId
+        params["notice_id"] = info.id.toString()
+        params["is_like"] = if (info.isSubscribed) "1" else "0"
+        EventTracker.getInstance().sendLog("livesdk_livenoticelike_click", params)
     }
 }

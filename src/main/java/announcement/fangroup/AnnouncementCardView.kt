@@ -112,8 +112,8 @@ class AnnouncementCardView
                     // overlap; with 24dp items, three avatars span 24 + 18 + 18 = 60dp.
                     itemParams.setMargins(-ResUtil.dpToPxInt(6F), 0, 0, 0)
                 }
-                ImageLoader.displayImage(imageView, model, R.drawable.garvinia_img_avatar_empty,
-                        themeInfo.avatarBorderColor, DisplayUtils.dpToPx(context, 2F), true, null)
+                ImageLoader.loadImage(imageView, model, R.drawable.garvinia_img_avatar_empty,
+                        themeInfo.avatarBorderColor, DisplayUtils.dpToPx(context, 2F), null)
                 mLLAnnouncementCardSubscribeList.addView(imageView, itemParams)
             }
             // The extra "more" icon depends on the count, not the list size, so a count above 3

@@ -5,10 +5,10 @@ import app.core.ServiceLocator
 import app.user.model2.UserInfo
 import app.user.model.BaseSubscriber
 import app.user.model.GiftViewModelManager
-import app.live.sdk.core.user.UserSession
+import app.user.model.UserService2
 import com.bytedance.android.live.user.IUserService
 
-class LoginClickListener(private val cardView: AnnouncementCardView, private val session: UserSession?) : View.OnClickListener {
+class LoginClickListener(private val cardView: AnnouncementCardView, private val session: UserService2?) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Logged-out users log in first; the toggle runs once login succeeds

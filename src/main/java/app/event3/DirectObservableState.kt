@@ -7,4 +7,7 @@ import io.reactivex.Observable
  */
 interface DirectObservableState<T> : ObservableState<T> {
     override fun asObservable(): Observable<T>
+
+    /** The later values only: a value already held when subscribing is not emitted. */
+    fun onValueChanged(): Observable<T> = asObservable().skip(1)
 }

@@ -18,4 +18,7 @@ class PublishData<T : Any>(
 
     val stream: Observable<T> = values
     override fun asObservable(): Observable<T> = stream
+
+    /** Nothing is held, so every value sent after subscribing is a change. */
+    override fun onValueChanged(): Observable<T> = stream
 }

@@ -36,7 +36,7 @@ import app.live.jsbridge.ReportEventHandler
 import app.live.jsbridge.RoomBannerBarMethod
 import app.live.jsbridge.RoomTopRightBannerMethod
 import app.live.jsbridge.SaveDraftMethod
-import app.live.jsbridge.SecondValidMethod
+import app.live.jsbridge.TwiceVerifyHandler
 import app.live.jsbridge.SetCategoriesMethod
 import app.live.jsbridge.SetOpenStateMethod
 import app.live.jsbridge.SetPromotionNumMethod
@@ -1655,9 +1655,9 @@ object LiveJsBridgeRegistry : ComponentRegistry() {
                 72237
             )
             if (patch.isSupported) {
-                return patch.result as SecondValidMethod
+                return patch.result as TwiceVerifyHandler
             }
-            return SecondValidMethod()
+            return TwiceVerifyHandler()
         }
     }
 

@@ -55,4 +55,13 @@ object LivePluginProperties {
     /** Whether the Pix activity's H5 page has been opened once (false at first). */
     @JvmField
     val LIVE_PIX_ACTIVITY_H5_OPENED = PluginProperty("live_pix_activity_h5_opened", false)
+
+    /** The resolution name the viewer last picked for a VS video ("" until one is picked). */
+    @JvmField
+    val LIVE_VS_SELECTED_RESOLUTION = PluginProperty<String>("live_vs_selected_resolution", "")
+
+    /** Per room id, whether the preview feedback view is enabled for that room (empty at first). */
+    @JvmField
+    val LIVE_PREVIEW_ENABLE_FEEDBACK_VIEW =
+        PluginProperty<android.util.LongSparseArray<Boolean>>("live_preview_enable_feedback_view", android.util.LongSparseArray<Boolean>())
 }

@@ -1,7 +1,7 @@
 package app.redpacket
 
 import app.live.stats.RoomParamsReporter
-import app.common.util.ObjectUtils
+import app.common.util.identityHashHex
 import app.common.util.StateMachine
 import com.bytedance.android.live.profit.redpacket.RedPacketAction
 import com.bytedance.android.live.profit.redpacket.RedPacketState
@@ -22,7 +22,7 @@ class RedPacketStore(
     val subject = PublishSubject.create<StateChangeEvent>()
     val stateChanges: Observable<StateChangeEvent> = subject
 
-    val tag: String = "RedPacket@${ObjectUtils.identityHashHex(this)}"
+    val tag: String = "RedPacket@${identityHashHex(this)}"
     val reducer = StateMachine.create<RedPacketState, RedPacketAction, Unit> {
         initialState(initialState)
         state<RedPacketState.Waiting> {

@@ -45,6 +45,6 @@ class AndroidPermissionCallback(
         // Forwards the request with no extra params, so the next step gets a null RequestParams.
         Log.i("linkCheck", "checkAndroidSystemPermission success")
         AndroidPermissionChecker.consumerOf(parent)
-            .onPermitted(params, null)
+            .onSuccess(params, null)
     }
 }

@@ -23,7 +23,7 @@ class AndroidPermissionChecker(private val inputChecker: LinkRequester<RequestPa
         consumer.onError(exception)
     }
 
-    override fun onPermitted(params: SytaToRequest, param: RequestParams?) {
+    override fun onSuccess(params: SytaToRequest, param: RequestParams?) {
         checkPermissionsImpl(params)
     }
 
@@ -55,7 +55,7 @@ class AndroidPermissionChecker(private val inputChecker: LinkRequester<RequestPa
         if (isVideo) {
             permissions.add(Manifest.permission.CAMERA)
         }
-        val enable = LiveUtils.getConfigValue(
+        val enable = LiveUtils.getSettingValue(
             LiveConfigSettingKeys.INTERACT_STORAGE_CONTROL_ENABLE,
             "LiveConfigSettingKeys.IN…CT_STORAGE_CONTROL_ENABLE",
             "LiveConfigSettingKeys.IN…RAGE_CONTROL_ENABLE.value"

@@ -10,7 +10,7 @@ import live.sytato.request.PermissionException
 import app.logging.LogUtils
 import app.permission.callback.PermissionResultListener
 import app.common.util.ScreenUtils2
-import live.sdk.core.base.util.ui.ToastUtils
+import app.common.util.ToastUtils
 
 class CameraPermissionCallback(
         owner: SimpleLinkRequester,

@@ -39,7 +39,7 @@ class PermissionSettingsCallback(
      * Going to settings counts as a failure: the request ends with an AndroidPermission error and
      * is not retried on return.
      */
-    override fun onGoToSettings() {
+    override fun onRetry() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 20076).isSupported) {
             return
         }

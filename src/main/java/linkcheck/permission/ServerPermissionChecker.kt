@@ -43,7 +43,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
     LinkRequester<RequestParams>, LinkCallback<RequestParams> {
 
     /**
-     * Set by request() and used by every callback; calling onError or onPermitted before request()
+     * Set by request() and used by every callback; calling onError or onSuccess before request()
      * throws because it is lateinit.
      */
     private lateinit var consumer: LinkCallback<RequestParams>
@@ -66,7 +66,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
      * Runs only after the upstream checker permits. The broadcast service is initialised before
      * the server call is made.
      */
-    override fun onPermitted(params: SytaToRequest, param: RequestParams?) {
+    override fun onSuccess(params: SytaToRequest, param: RequestParams?) {
         ServiceLocator.getService(IBroadcastService::class.java).init()
         checkServerPermission(params, param)
     }
@@ -101,7 +101,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
                 Log.i("linkCheck", "checkServerPermission success")
                 // A non-SytatoPayInfo payload makes this cast throw.
                 val payInfo = it.data as SytatoPayInfo
-                consumer.onPermitted(params, RequestParams(payInfo.payOptions, payInfo.sytaToPayHint))
+                consumer.onSuccess(params, RequestParams(payInfo.payOptions, payInfo.sytaToPayHint))
             }, Consumer {
                 checking = false
                 Log.i("linkCheck", "checkServerPermission failure")

@@ -35,7 +35,7 @@ class BacktraceCancelDialog(
                 ?.setText(R.string.garvinia_live_backtrack_cancel_continue_record_v2)
         }
         // Dismiss comes before the callback, so the callback runs with the dialog already closing.
-        findViewById<TextView>(R.id.sure_cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.sure_cancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(view),
@@ -51,7 +51,7 @@ class BacktraceCancelDialog(
                 callback.onCancelRecord()
             }
         })
-        findViewById<TextView>(R.id.continue_record).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.continue_record)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(view),

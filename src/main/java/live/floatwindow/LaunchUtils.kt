@@ -40,7 +40,7 @@ object LaunchUtils {
                 .setTitle(R.string.garvinia_verify_label)
                 .setMessage(R.string.garvinia_float_tip_content)
                 .setButton(0, R.string.garvinia_ok, DismissListener)
-                .show(true)
+                .show()
             return false
         }
         val myContext = getMyContext(context, packageName)

@@ -1834,4 +1834,46 @@ public class LiveUtils {
         }
         return cookies;
     }
+
+    /** Logs str followed by i at debug level under tag. */
+    public static void logInt(String str, int i, String tag) {
+        Log.d(tag, str + i);
+    }
+
+    /** Logs str followed by value at debug level under tag. */
+    public static void logString(String str, String value, String tag) {
+        Log.d(tag, str + value);
+    }
+
+    /** Appends value to key and logs the whole at debug level under tag. */
+    public static void logMessage(StringBuilder key, Object value, String tag) {
+        key.append(value);
+        Log.d(tag, key.toString());
+    }
+
+    /** Logs str followed by value at debug level under tag. */
+    public static void logMessage(String str, Object value, String tag) {
+        Log.d(tag, str + value);
+    }
+
+    /** Appends value to key and logs the whole at debug level under tag. */
+    public static void logLong(StringBuilder key, long value, String tag) {
+        key.append(value);
+        Log.d(tag, key.toString());
+    }
+
+    /** A builder holding s1, i1, s2, i2 and s3 in that order; callers append the rest. */
+    public static StringBuilder buildMessage(String s1, int i1, String s2, int i2, String s3) {
+        return new StringBuilder().append(s1).append(i1).append(s2).append(i2).append(s3);
+    }
+
+    /** The message followed by the exception's description, as the reflective invokers report a failed call. */
+    public static String formatError(Exception e, String message) {
+        return message + e;
+    }
+
+    /** Puts the room's id, as a string, into the map under key. */
+    public static void putRoomId(Room room, Map map, String key) {
+        map.put(key, String.valueOf(room.getId()));
+    }
 }

@@ -46,6 +46,9 @@ public class AlertController2 {
   public TextView titleView;
   public TextView messageView;
   public View customView;
+  public View customTitleView;
+  public int customViewLayoutResId;
+  public boolean viewSpacingSpecified;
   public ListAdapter listAdapter;
   public int viewSpacingLeft;
   public int viewSpacingTop;
@@ -70,6 +73,7 @@ public class AlertController2 {
 
   public int alertDialogLayout;
   public int buttonPanelLayout;
+  public int buttonPanelLayoutHint;
   public int selectDialogLayout;
   public int multiChoiceLayout;
   public int singleChoiceLayout;
@@ -251,6 +255,8 @@ public class AlertController2 {
     public DialogInterface.OnDismissListener dismissListener;
     public DialogInterface.OnKeyListener keyListener;
     public View customView;
+    public int viewLayoutResId;
+    public boolean viewSpacingSpecified;
     public boolean cancelable = true;
     public int checkedIndex;
     public boolean checked;

@@ -95,7 +95,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
             ctrl.window.requestFeature(Window.FEATURE_NO_TITLE);
             // The side-button layout is used only when it is set and the hint equals 1; otherwise
             // the standard alert layout is loaded.
-            int contentView = ctrl.buttonPanelSideLayout;
+            int contentView = ctrl.buttonPanelLayout;
             if (contentView == 0) {
                 contentView = ctrl.alertDialogLayout;
             } else if (ctrl.buttonPanelLayoutHint != 1) {
@@ -143,12 +143,12 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                             if (ctrl.message != null) {
                                 // Posted so indicator visibility is computed after the scroll view
                                 // has been laid out and knows whether it can scroll.
-                                ctrl.scrollView.post(new ScrollViewIndicatorRunnable(ctrl, indicatorUp, indicatorDown));
+                                ctrl.scrollView.post(new ScrollIndicatorRunnable(ctrl, indicatorUp, indicatorDown));
                             } else {
                                 ListView listView = ctrl.listView;
                                 if (listView != null) {
-                                    listView.setOnScrollListener(new ListViewScrollListener(ctrl, indicatorUp, indicatorDown));
-                                    ctrl.listView.post(new ListViewIndicatorRunnable(ctrl, indicatorUp, indicatorDown));
+                                    listView.setOnScrollListener(new ScrollListener(ctrl, indicatorUp, indicatorDown));
+                                    ctrl.listView.post(new ScrollPostRunnable(ctrl, indicatorUp, indicatorDown));
                                 } else {
                                     // Nothing scrolls, so the indicators are removed rather than
                                     // hidden.
@@ -171,7 +171,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                     hasButtons = (Boolean) buttonsResult.result;
                 } else {
                     ctrl.positiveButton = (Button) ctrl.window.findViewById(R.id.button1);
-                    ctrl.positiveButton.setOnClickListener(ctrl.buttonHandler);
+                    ctrl.positiveButton.setOnClickListener(ctrl.buttonClickListener);
                     // Bit mask of visible buttons: 1 positive, 2 negative, 4 neutral. Only whether
                     // it is nonzero is used.
                     int whichButtons;
@@ -185,7 +185,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                         whichButtons = 1;
                     }
                     ctrl.negativeButton = (Button) ctrl.window.findViewById(R.id.button2);
-                    ctrl.negativeButton.setOnClickListener(ctrl.buttonHandler);
+                    ctrl.negativeButton.setOnClickListener(ctrl.buttonClickListener);
                     if (TextUtils.isEmpty(ctrl.negativeButtonText)) {
                         ctrl.negativeButton.setVisibility(View.GONE);
                     } else {
@@ -194,7 +194,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                         whichButtons |= 2;
                     }
                     ctrl.neutralButton = (Button) ctrl.window.findViewById(R.id.button3);
-                    ctrl.neutralButton.setOnClickListener(ctrl.buttonHandler);
+                    ctrl.neutralButton.setOnClickListener(ctrl.buttonClickListener);
                     if (TextUtils.isEmpty(ctrl.neutralButtonText)) {
                         ctrl.neutralButton.setVisibility(View.GONE);
                     } else {
@@ -274,7 +274,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                 boolean hasCustomView = customView != null;
                 // Without an editable custom view the window is marked not to need the soft
                 // keyboard, so it does not get pushed up or cover the dialog.
-                if (!hasCustomView || !AlertController2.canTextInput(customView)) {
+                if (!hasCustomView || !AlertController2.hasTextEditor(customView)) {
                     ctrl.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                             WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 }
@@ -318,7 +318,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                         false, 32826).isSupported) {
                     ListView listView = ctrl.listView;
                     if (listView != null) {
-                        ListAdapter adapter = ctrl.adapter;
+                        ListAdapter adapter = ctrl.listAdapter;
                         if (adapter != null) {
                             listView.setAdapter(adapter);
                             int checkedItem = ctrl.checkedItem;
@@ -339,7 +339,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                 if (parentPanel != null && decorView != null) {
                     // Insets are applied to the parent panel, so the decor view is made to fit
                     // system windows and asked to dispatch insets again right away.
-                    decorView.setOnApplyWindowInsetsListener(new ParentPanelInsetsListener(ctrl, parentPanel));
+                    decorView.setOnApplyWindowInsetsListener(new InsetsListener(ctrl, parentPanel));
                     decorView.setFitsSystemWindows(true);
                     decorView.requestApplyInsets();
                 }
@@ -446,7 +446,7 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                 if (iconId != 0) {
                     ctrl.setIcon(iconId);
                 }
-                int iconAttrId = params.iconAttrId;
+                int iconAttrId = params.iconAttr;
                 if (iconAttrId != 0) {
                     PatchProxyResult attrResult = PatchProxy.proxy(new Object[]{new Integer(iconAttrId)}, ctrl,
                             AlertController2.changeQuickRedirect, false, 32829);
@@ -474,31 +474,31 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                         }
                     }
                 }
-                CharSequence positiveText = params.positiveText;
+                CharSequence positiveText = params.positiveButtonText;
                 if (positiveText != null) {
                     // Only positive and negative buttons are copied; the neutral button is never
                     // set from the builder.
-                    ctrl.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, params.positiveListener, null);
+                    ctrl.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, params.positiveButtonListener, null);
                 }
-                CharSequence negativeText = params.negativeText;
+                CharSequence negativeText = params.negativeButtonText;
                 if (negativeText != null) {
-                    ctrl.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, params.negativeListener, null);
+                    ctrl.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, params.negativeButtonListener, null);
                 }
                 if (params.items != null && !PatchProxy.proxy(new Object[]{ctrl}, params,
                         AlertController2.AlertParams.changeQuickRedirect, false, 32823).isSupported) {
                     // The list is built here, before onCreate, so onCreate can decide between the
                     // message and the list.
-                    RecycleListView listView = (RecycleListView) params.inflater.inflate(ctrl.listLayout, null);
+                    RecycleListView listView = (RecycleListView) params.inflater.inflate(ctrl.selectDialogLayout, null);
                     int itemLayout = ctrl.listItemLayout;
-                    ctrl.adapter = new AlertController2.ItemAdapter(params.context, itemLayout, R.id.text1, params.items);
+                    ctrl.listAdapter = new AlertController2.ChoiceAdapter(params.context, itemLayout, R.id.text1, params.items);
                     ctrl.checkedItem = params.checkedItem;
-                    if (params.onItemClickListener != null) {
+                    if (params.itemClickListener != null) {
                         listView.setOnItemClickListener(new ItemClickListener(params, ctrl));
                     }
-                    listView.recycleOnMeasure = params.recycleOnMeasure;
+                    listView.mScrollable = params.alwaysShownFlag;
                     ctrl.listView = listView;
                 }
-                View view = params.view;
+                View view = params.customView;
                 if (view != null) {
                     // When spacing is requested it is set to zero on every side.
                     if (params.viewSpacingSpecified) {
@@ -529,10 +529,10 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
                 // A cancelable dialog is also closed by a touch outside it.
                 dialog.setCanceledOnTouchOutside(true);
             }
-            dialog.setOnCancelListener(P.onCancelListener);
-            dialog.setOnDismissListener(P.onDismissListener);
-            if (P.onKeyListener != null) {
-                dialog.setOnKeyListener(P.onKeyListener);
+            dialog.setOnCancelListener(P.cancelListener);
+            dialog.setOnDismissListener(P.dismissListener);
+            if (P.keyListener != null) {
+                dialog.setOnKeyListener(P.keyListener);
             }
             return dialog;
         }
@@ -542,8 +542,8 @@ public class NightAlertDialog extends Dialog implements DialogInterface {
          * @param listener The {@link DialogInterface.OnClickListener} to use.
          */
         public Builder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
-            P.positiveText = text;
-            P.positiveListener = listener;
+            P.positiveButtonText = text;
+            P.positiveButtonListener = listener;
             return this;
         }
 

@@ -16,6 +16,11 @@ import kotlin.reflect.KProperty
 /** A slot set once, that may be empty. */
 interface IConstantNullable<T> {
     val value: T?
+
+    /** Hands the value to [block] when the slot holds one; an empty slot runs nothing. */
+    fun observe(block: (T) -> Unit) {
+        value?.let(block)
+    }
 }
 
 /** A slot set once, never empty. */

@@ -2,7 +2,7 @@ package app.audio.focus;
 
 import app.network.api.NetworkManager;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ public class UserRoomFetcher extends ReleasableResource {
             // The host user parameter is built from the same id, and the request starts only once
             // the Observable is subscribed.
             return api.fetchUserRoom(this.roomId,
-                    ((HostService) GarviNiaSDKContext.getHostService()).hostUser().getUserParam(this.roomId));
+                    ((HostService) GarviNiaSDKContext.getHostService()).user().signature(this.roomId));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
 
-class AnnouncementListener(@JvmField val host: AnnouncementHost, @JvmField val context: BridgeContext) : IAnnouncementService.AnnouncementSettingCallback {
+class AnnouncementListener(@JvmField val host: AnnouncementSettingMethod, @JvmField val context: BridgeContext) : IAnnouncementService.AnnouncementSettingCallback {
     override fun onAnnouncementUpdated(success: Boolean, info: AnnouncementInfo?, schedule: AnnouncementSchedule?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>((if (success) 1 else 0).toByte(), info, schedule),
@@ -24,8 +24,8 @@ class AnnouncementListener(@JvmField val host: AnnouncementHost, @JvmField val c
             // A null switch status counts as off.
             val open = info?.switchStatus == true
             // The setting is sent before the time schedule.
-            AnnouncementHost.sendAnnouncementSetting(host, context, content, open)
-            AnnouncementHost.sendTimeSchedule(host, content, open)
+            AnnouncementSettingMethod.sendAnnouncementSetting(host, context, content, open)
+            AnnouncementSettingMethod.sendTimeSchedule(host, content, open)
         }
     }
 

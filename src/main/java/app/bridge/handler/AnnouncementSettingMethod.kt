@@ -20,7 +20,7 @@ class AnnouncementSettingMethod : BaseHybridHandler<AnnouncementSettingMethod.Pa
                 if (announcementService.enable()) {
                     // style 1 maps to the first boolean flag; any other value passes false.
                     announcementService.openAnnouncementSettingDialog(
-                        context.context, params.style == 1, false, null, params.enterFrom,
+                        context.context, params.style == 1, false, null, params.enterFrom.orEmpty(),
                         AnnouncementListener(this, context)
                     )
                 } else {
@@ -36,14 +36,14 @@ class AnnouncementSettingMethod : BaseHybridHandler<AnnouncementSettingMethod.Pa
                     // and adds "center" after it.
                     announcementService.openAnnouncementSettingDialog(
                         context.context, params.style == 1, false, params.enterFrom, "center",
-                        AnnouncementSwitchListener(this, context)
+                        AnnouncementListener(this, context)
                     )
                 } else {
                     // The only difference from the setting fallback is the third argument set to
                     // true.
                     ServiceLocator.getService(IBroadcastService::class.java).openForenoticeDialog(
                         context.context, false, true, null,
-                        ForenoticeSwitchListener(this, context), 1, params.enterFrom
+                        NoOpBridgeHandler(this, context), 1, params.enterFrom
                     )
                 }
             }
@@ -78,7 +78,7 @@ class AnnouncementSettingMethod : BaseHybridHandler<AnnouncementSettingMethod.Pa
 
         @JvmStatic
         fun sendAnnouncementSetting(method: AnnouncementSettingMethod, context: BridgeContext, timeText: String, masterSwitch: Boolean) {
-            context.dispatch("H5_openTimeSchedule", JSONObject().apply {
+            context.sendJsEvent("H5_openTimeSchedule", JSONObject().apply {
                 put("timeText", timeText)
                 put("masterSwitch", if (masterSwitch) 1 else 0)
             })

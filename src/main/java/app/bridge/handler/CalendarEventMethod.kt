@@ -3,11 +3,11 @@ package app.bridge.handler
 import android.content.Context
 import app.live.room3.LiveServiceProvider
 import app.reminder.api.EventService
-import app.reminder.api.AlarmIdsSource
-import app.reminder.api.calendar.EventParams
-import app.reminder.api.ResultCode
+import app.reminder.api.EventService.AlarmIdsSource
+import app.reminder.api.EventService.ResultCode
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -21,9 +21,9 @@ class CalendarEventMethod(
     private val permissionHandler: AlarmIdsSource
 ) : BaseHybridHandler<JsonObject, JsonObject>() {
     private val disposables = CompositeDisposable()
-    private val calendarManager: EventService
+    val calendarManager: EventService
 
-    override fun onReset() {
+    override fun release() {
     }
 
     init {
@@ -45,12 +45,12 @@ class CalendarEventMethod(
             "add" -> {
                 // Adding an event asks for calendar permission first; the result and error go to
                 // the add consumers.
-                val record = gson.fromJson(data, EventParams::class.java)
+                val record = gson.fromJson(data, EventService.AnchoredEventRecord::class.java)
                 val disposable =
-                    calendarManager.requestPermissionAndAddEvent(record, permissionHandler)
+                    calendarManager.syncEvents(record, permissionHandler)
                         .subscribe(
-                            AddEventResultConsumer(this),
-                            AddEventErrorConsumer(this)
+                            StateChangeConsumer(this),
+                            ErrorConsumer(this)
                         )
 
                 addDisposable(disposable)
@@ -73,7 +73,7 @@ class CalendarEventMethod(
                 val disposable = Single.fromCallable(RemoveEventCallable(this, eventId, anchorId))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                        RemoveResultConsumer(this),
+                        StateChangeConsumer(this),
                         ErrorConsumer(this)
                     )
                 addDisposable(disposable)
@@ -89,11 +89,11 @@ class CalendarEventMethod(
         disposables.clear()
     }
 
-    private fun addDisposable(disposable: Disposable?): Boolean {
+    private fun addDisposable(disposable: Disposable): Boolean {
         return disposables.add(disposable)
     }
 
-    private fun sendStatus(code: ResultCode, data: JsonElement?) {
+    fun sendStatus(code: ResultCode, data: JsonElement?) {
         val result = JsonObject()
         result.addProperty("status_code", code.value)
         // The data member is added only when present, so permission results carry the status code
@@ -105,11 +105,14 @@ class CalendarEventMethod(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun onPermissionResult(handler: CalendarEventMethod, code: ResultCode) {
             handler.sendStatus(code, null)
         }
 
-        fun onPermissionError(handler: CalendarEventMethod, e: Throwable) {
+        fun onPermissionError(handler: CalendarEventMethod, e: Throwable?) {
             handler.finishWithFailure(e)
         }
     }

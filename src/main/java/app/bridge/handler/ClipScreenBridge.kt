@@ -7,7 +7,7 @@ import jsbridge.permission.PermissionGroup
  * Declares the clipScreen method under the protected permission group; subclasses supply the
  * handling.
  */
-abstract class ClipScreenBridge<P : BridgeParams, R : BridgeResult> : BaseHybridHandler<P, R>() {
+abstract class ClipScreenBridge<P : RectParams, R : JsbResult> : BaseHybridHandler<P, R>() {
     @JvmField
     val methodName: String = "clipScreen"
 
@@ -16,5 +16,5 @@ abstract class ClipScreenBridge<P : BridgeParams, R : BridgeResult> : BaseHybrid
     /**
      * Holds nothing, so there is nothing to release.
      */
-    override fun onTerminate() { }
+    override fun release() { }
 }

@@ -14,7 +14,7 @@ import jsbridge.permission.BridgeContext
 /**
  * 截取截屏部分区域
  */
-class ClipScreenMethod constructor(var view: View?) : ClipScreenBridge() {
+class ClipScreenMethod constructor(var view: View?) : ClipScreenBridge<RectParams, JsbResult>() {
 
     companion object {
         @JvmField
@@ -43,7 +43,7 @@ class ClipScreenMethod constructor(var view: View?) : ClipScreenBridge() {
                 clipAndSave(hostContext, params)
             } else {
                 PermissionRequester.with(ActivityUtils.getActivity(hostContext))
-                        .request(ClipPermissionCallback(this, hostContext, params), "android.permission.WRITE_EXTERNAL_STORAGE",
+                        .request(PermissionCallback2(this, hostContext, params), "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE")
             }
         }
@@ -75,7 +75,7 @@ class ClipScreenMethod constructor(var view: View?) : ClipScreenBridge() {
         0.dpToPxInt()
         // The dp values are converted to pixels before clipping, e.g. 100 dp becomes 300 px on a
         // density 3 screen.
-        var uri = PosterBitmapUtils.instance.clipAndSave(
+        var uri = PosterBitmapUtils.clipAndSave(
                 context,
                 "clip_screen_method",
                 view,

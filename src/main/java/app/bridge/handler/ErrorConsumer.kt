@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands a stream error to the observer's permission-error path.
  */
-class ErrorConsumer<T>(@JvmField val presenter: BidInfoObserver) : Consumer<Throwable> {
+class ErrorConsumer(@JvmField val presenter: CalendarEventMethod) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         if (PatchProxy.proxy(
                 arrayOf(t),
@@ -18,7 +18,7 @@ class ErrorConsumer<T>(@JvmField val presenter: BidInfoObserver) : Consumer<Thro
             ).isSupported
         ) return
         // The throwable may be null and is passed on unchanged.
-        BidInfoObserver.onPermissionError(presenter, t)
+        CalendarEventMethod.onPermissionError(presenter, t)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 /**
  * Runs the calendar query for one event id when called, so it can be run off the caller's thread.
  */
-class EventQueryCallable<V> (@JvmField val presenter: BidInfoObserver, @JvmField val eventId: String) : Callable<Pair<EventService.ResultCode, Any?>> {
+class EventQueryCallable (@JvmField val presenter: CalendarEventMethod, @JvmField val eventId: String) : Callable<Pair<EventService.ResultCode, Any?>> {
     @Suppress("UNCHECKED_CAST")
     override fun call(): Pair<EventService.ResultCode, Any?>? {
         val result = PatchProxy.proxy(

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Sends a stream error to the observer's permission-error path, the same way ErrorConsumer does.
  */
-class FailureConsumer<T>(@JvmField val presenter: BidInfoObserver) : Consumer<Throwable> {
+class FailureConsumer(@JvmField val presenter: CalendarEventMethod) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         if (PatchProxy.proxy(
                 arrayOf(t),
@@ -18,7 +18,7 @@ class FailureConsumer<T>(@JvmField val presenter: BidInfoObserver) : Consumer<Th
             ).isSupported
         ) return
         // The throwable may be null and is passed on unchanged.
-        BidInfoObserver.onPermissionError(this@FailureConsumer.presenter, t)
+        CalendarEventMethod.onPermissionError(this@FailureConsumer.presenter, t)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import jsbridge.permission.BridgeContext
 /**
  * Its constructor arguments are not stored, and it adds no members of its own.
  */
-class NoOpBridgeHandler(host: AnnouncementHost?, context: BridgeContext?) : LiveMarkerInterface {
+class NoOpBridgeHandler(host: AnnouncementSettingMethod?, context: BridgeContext?) : LiveMarkerInterface {
     companion object {
         @JvmField
         public var changeQuickRedirect: ChangeQuickRedirect? = null

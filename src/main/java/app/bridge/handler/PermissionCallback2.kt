@@ -13,6 +13,6 @@ internal class PermissionCallback2(private val target: ClipScreenMethod,
     }
 
     override fun onDeniedPermissions(vararg permissions: String) {
-        target.openSystemAlbum(context, listener)
+        target.clipAndSave(context, listener)
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * Forwards a result code and its data to the observer, with the data converted by Gson into a JSON
  * tree.
  */
-class ResultPairConsumer<T> (@JvmField val presenter: BidInfoObserver, @JvmField val gson: Gson): Consumer<Pair<EventService.ResultCode, Any?>>{
+class ResultPairConsumer (@JvmField val presenter: CalendarEventMethod, @JvmField val gson: Gson): Consumer<Pair<EventService.ResultCode, Any?>>{
     override fun accept(t: Pair<EventService.ResultCode, Any?>?) {
         if (PatchProxy.proxy(
                 arrayOf(t),
@@ -28,7 +28,7 @@ class ResultPairConsumer<T> (@JvmField val presenter: BidInfoObserver, @JvmField
         if (!PatchProxy.proxy(
                 arrayOf(presenter, resultCode, data),
                 null,
-                BidInfoObserver.changeQuickRedirect,
+                CalendarEventMethod.changeQuickRedirect,
                 true,
                 5625
             ).isSupported

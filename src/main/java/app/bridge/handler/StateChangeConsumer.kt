@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes each permission result code to the calendar method.
  */
-class StateChangeConsumer<T>(private val store: CalendarEventMethod) :Consumer<EventService.ResultCode>{
+class StateChangeConsumer(private val store: CalendarEventMethod) :Consumer<EventService.ResultCode>{
     override fun accept(t: EventService.ResultCode) {
         CalendarEventMethod.onPermissionResult(store, t)
     }

@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.io.BufferedReader
 import java.util.concurrent.ConcurrentHashMap
-import r.s.k_2
 
 open class ChannelCache<T>(val relativePath: String, val createInstance: (String, BufferedReader) -> T) {
     companion object {
@@ -27,7 +26,7 @@ open class ChannelCache<T>(val relativePath: String, val createInstance: (String
             if (cached != null) return cached
         }
         // no instance for this channel: fall back to one of the loaded instances
-        return k_2.j(instances.values) as T
+        return instances.values.first() as T
     }
 
     fun loadAll() {

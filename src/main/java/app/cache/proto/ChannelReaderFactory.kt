@@ -2,7 +2,7 @@ package app.cache.proto
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import live.base.resource.ResourceLoader
+import g.a.a.a.analytics.OfflineResources
 
 class ChannelReaderFactory(
     private val basePath: String,
@@ -10,7 +10,7 @@ class ChannelReaderFactory(
     override fun invoke(channel: String): Pair<String, BufferedReader>? {
         // A missing resource yields null rather than an exception, so callers can skip absent
         // channels.
-        val inputStream = ResourceLoader.instance.openResource(basePath, channel) ?: return null
+        val inputStream = OfflineResources.openResource(basePath, channel) ?: return null
         // The reader is returned open; the caller must close it.
         return Pair(
             channel, BufferedReader(

@@ -88,7 +88,7 @@ class ProtoDefinitions(
     }
 
     init {
-        val jsonObject = JsonUtils.parser().parse(reader).asJsonObject
+        val jsonObject = JsonUtils.getJsonParser().parse(reader).asJsonObject
         // Every top-level key is a fully qualified message name whose value must be an object.
         definitions = jsonObject.keySet().asSequence().map { it to MessageDefinition(it, jsonObject.get(it)!!.asJsonObject) }.toMap()
     }

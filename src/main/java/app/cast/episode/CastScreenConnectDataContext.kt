@@ -6,8 +6,8 @@ import app.event3.MaybeValueCell
 import app.event3.WrappedObservableState
 import app.event3.constant
 import app.event3.findViewModel
-import app.event3.nonNull
 import app.event3.nullable
+import app.event3.property
 import app.event3.setContextName
 import app.live.castscreen.CastScreenViewModel
 import com.bytedance.android.livesdkapi.depend.model.live.LiveCoreSDKData
@@ -71,31 +71,31 @@ open class CastScreenConnectDataContext : CompletableViewModel() {
     /**
      * 当前投屏的剧集信息
      */
-    val currentCastScreenEpisode = nullable<Episode>()
-    private val castScreenCurLiveQualityName = nullable<String>()
-    private val castScreenCurLiveQualityKey = nullable<LiveCoreSDKData.Quality>()
+    val currentCastScreenEpisode = nullable<Episode?>()
+    private val castScreenCurLiveQualityName = nullable<String?>()
+    private val castScreenCurLiveQualityKey = nullable<LiveCoreSDKData.Quality?>()
 
-    private val castScreenCurVideoQualityName = nullable<String>()
-    private val castVideoPlayUrl = nullable<String>()
+    private val castScreenCurVideoQualityName = nullable<String?>()
+    private val castVideoPlayUrl = nullable<String?>()
 
-    private val castLivePlayUrl = nullable<String>()
+    private val castLivePlayUrl = nullable<String?>()
 
     //投屏参数
-    private val castStartTime = nonNull<Long>(0L)
+    private val castStartTime = property<Long>(0L)
     /**
      * An empty mode string is the unset default.
      */
-    private val castMode = nonNull<String>("")
+    private val castMode = property<String>("")
 
-    private val castScreenPlaying = nonNull<Boolean>(false)
-    private val castScreenPause = nonNull<Boolean>(false)
+    private val castScreenPlaying = property<Boolean>(false)
+    private val castScreenPause = property<Boolean>(false)
 
     /**
      * -1 means no connect status has arrived from a callback yet.
      */
-    private val castScreenConnectStatusByCallback = nonNull<Int>(-1)
+    private val castScreenConnectStatusByCallback = property<Int>(-1)
 
-    private val castDeviceChange = nonNull<Boolean>(false)
+    private val castDeviceChange = property<Boolean>(false)
 
     init {
         setContextName("CastScreenConnectDataContext")

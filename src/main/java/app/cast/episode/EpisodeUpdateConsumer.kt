@@ -38,7 +38,7 @@ class EpisodeUpdateConsumer<T>(
 
         // A null response or null data clears the current episode; the callback only fires when
         // data is present.
-        viewModel.currentCastScreenEpisode.value = apiResponse?.data
+        viewModel.getCurrentCastScreenEpisode().value = apiResponse?.data
         apiResponse?.data?.let { callback.onEpisodeLoaded(it) }
     }
 }

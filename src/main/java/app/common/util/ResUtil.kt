@@ -62,7 +62,7 @@ object ResUtil {
     fun getColor(resId: Int): Int = ContextCompat.getColor(context, resId)
 
     @JvmStatic
-    fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+    fun getDrawable(resId: Int): Drawable = ContextCompat.getDrawable(context, resId)!!
 
     @JvmStatic
     fun getDimension(resId: Int): Float = resources.getDimension(resId)

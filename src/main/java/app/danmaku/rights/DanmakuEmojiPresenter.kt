@@ -83,7 +83,7 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
         dataCenter?.put("emojiSelect", emojiItem)
     }
 
-    override fun observedKeys(): List<String>? {
+    override fun getObservedKeys(): List<String>? {
         return null
     }
 

@@ -353,8 +353,8 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
             if (!PatchProxy.proxy(arrayOf<Any>(startColor, endColor), editText, StablePrefixGradientEditText.changeQuickRedirect, false, 50659).isSupported) {
                 // A horizontal gradient from x 0 to 1, clamped, so the end color fills everything
                 // past the first pixel.
-                editText.gradientShader = LinearGradient(0.0f, 1.0f, 1.0f, 1.0f, startColor, endColor, Shader.TileMode.CLAMP)
-                editText.getPaint().setShader(editText.gradientShader)
+                editText.gradient = LinearGradient(0.0f, 1.0f, 1.0f, 1.0f, startColor, endColor, Shader.TileMode.CLAMP)
+                editText.getPaint().setShader(editText.gradient)
                 editText.requestLayout()
                 editText.invalidate()
             }

@@ -25,7 +25,7 @@ class DanmakuInputPresenter : DanmuInputWidgetBase() {
         (callerContext?.rightsSubject?.`as`(autoDispose()))?.subscribe(SendCompleteConsumer(this))
     }
 
-    override fun observedKeys(): List<String> {
+    override fun getObservedKeys(): List<String> {
         return listOf(
             "danmuColor",
             "danmuInput",

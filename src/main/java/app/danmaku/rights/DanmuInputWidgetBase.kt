@@ -1,6 +1,6 @@
 package app.danmaku.rights
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -33,14 +33,14 @@ abstract class DanmuInputWidgetBase : BasePresenter2<DanmuInputWidgetBase.InputW
     val panelTopMarginPx = ScreenUtils2.dpToPxInt(14f)
     val maxItemCount = 10
 
-    abstract fun getObservedKeys(): List<String>
+    abstract fun getObservedKeys(): List<String>?
 
     override fun onChanged(data: KVData?) {
 
     }
 
-    override fun onLoad(widget: InputWidget) {
-        super.onLoad(widget)
+    open fun onLoad(widget: InputWidget) {
+        attachView(widget)
         this.widget = widget
         this.context = widget.context
         this.containerView = (widget as Widget).containerView

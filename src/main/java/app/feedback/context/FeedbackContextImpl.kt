@@ -4,10 +4,10 @@ import app.event3.CompletableViewModel
 import app.event3.DirectObservableState
 import app.event3.EventChannel
 import app.event3.WrappedObservableState
-import app.event3.createEvent
+import app.event3.event
 import app.event3.findViewModel
-import app.event3.nonNull
 import app.event3.nullable
+import app.event3.property
 import app.live.room.callback.DialogManager
 import app.logging.LogUtils
 
@@ -33,13 +33,13 @@ class FeedbackContextImpl : CompletableViewModel(), FeedbackContext {
     override val roomListener: WrappedObservableState<DialogManager.RoomListener> = _roomListener
 
     // 2、清屏后是否需要隐藏当前视图
-    private val _isHideViewsOnClearScreen: DirectObservableState<Boolean> by nonNull(false)
+    private val _isHideViewsOnClearScreen: DirectObservableState<Boolean> by property(false)
     override val hideViewsOnClearScreen: DirectObservableState<Boolean> = _isHideViewsOnClearScreen
 
     // 3、前后台相关事件
-    private val _onRoomForegroundEvent: EventChannel<Long> by createEvent()
+    private val _onRoomForegroundEvent: EventChannel<Long> by event()
     override val roomForegroundEvent: EventChannel<Long> = _onRoomForegroundEvent
-    private val _onRoomBackgroundEvent: EventChannel<Long> by createEvent()
+    private val _onRoomBackgroundEvent: EventChannel<Long> by event()
     override val roomBackgroundEvent: EventChannel<Long> = _onRoomBackgroundEvent
 
 
@@ -52,7 +52,7 @@ class FeedbackContextImpl : CompletableViewModel(), FeedbackContext {
     }
 
     override fun setHideViewsOnClearScreen(hide: Boolean) {
-        _isHideViewsOnClearScreen.setValue(hide)
+        _isHideViewsOnClearScreen.value = hide
     }
 
     override fun onRoomBackground(roomId: Long) {
@@ -61,6 +61,6 @@ class FeedbackContextImpl : CompletableViewModel(), FeedbackContext {
     }
 
     override fun setRoomListener(listener: DialogManager.RoomListener) {
-        _roomListener.setValue(listener)
+        _roomListener.value = listener
     }
 }

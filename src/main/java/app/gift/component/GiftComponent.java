@@ -1,6 +1,6 @@
 package app.gift.component;
 
-import app.gift.send.SendHelper;
+import app.download2.ProducerSelector;
 import app.live.assets.AssetsManager;
 import app.live.assets.policy.GiftRenderer;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 public final class GiftComponent implements GiftInjector {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public q.a.a<GiftRenderer> implProvider;
+  public javax.inject.Provider<GiftRenderer> implProvider;
 
   private GiftComponent(GiftComponentBuilder builder) {
     if (PatchProxy.proxy(new Object[] { builder }, this, changeQuickRedirect, false, 62191).isSupported)
@@ -22,8 +22,8 @@ public final class GiftComponent implements GiftInjector {
     MessagePatchRegistry module = builder.module;
     // Factory creation is itself patchable before the provider gets wrapped.
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { module }, null, GiftServiceProvider.changeQuickRedirect, true, 62227);
-    // Wrapped by p.b.a.b so both injection targets receive the same provider instance.
-    this.implProvider = p.b.a.b(patchProxyResult.isSupported ? (GiftServiceProvider)patchProxyResult.result : new GiftServiceProvider(module));
+    // Wrapped by DoubleCheck.provider so both injection targets receive the same provider instance.
+    this.implProvider = dagger.internal.DoubleCheck.provider(patchProxyResult.isSupported ? (GiftServiceProvider)patchProxyResult.result : new GiftServiceProvider(module));
   }
 
   /**
@@ -55,20 +55,20 @@ public final class GiftComponent implements GiftInjector {
       return;
     }
     // Assigns the renderer held by implProvider, the same instance given to SendHelper.
-    assetsManager.giftRenderer = this.implProvider.get();
+    assetsManager.loader = this.implProvider.get();
   }
 
   @Override
-  public void injectSendHelper(SendHelper sendHelper) {
+  public void injectSendHelper(ProducerSelector sendHelper) {
     if (PatchProxy.proxy(new Object[] { sendHelper }, this, changeQuickRedirect, false, 62192).isSupported)
       return;
     // As in injectGiftData, a supported hook skips the assignment entirely.
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { sendHelper }, this, changeQuickRedirect, false, 62193);
     if (patchProxyResult.isSupported) {
-      SendHelper patched = (SendHelper)patchProxyResult.result;
+      ProducerSelector patched = (ProducerSelector)patchProxyResult.result;
       return;
     }
-    sendHelper.giftRenderer = this.implProvider.get();
+    sendHelper.service = this.implProvider.get();
   }
 
   public static final class GiftComponentBuilder {

@@ -1,13 +1,13 @@
 package app.gift.component;
 
-import app.gift.send.SendHelper;
+import app.download2.ProducerSelector;
 import app.live.assets.AssetsManager;
 
 /**
- * Each method assigns the giftRenderer field of its target.
+ * Each method assigns the renderer field of its target (AssetsManager.loader, ProducerSelector.service).
  */
 public interface GiftInjector {
   void injectGiftData(AssetsManager assetsManager);
 
-  void injectSendHelper(SendHelper sendHelper);
+  void injectSendHelper(ProducerSelector sendHelper);
 }

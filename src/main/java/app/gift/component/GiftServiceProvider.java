@@ -1,6 +1,6 @@
 package app.gift.component;
 
-import app.base.util.CommonUtils;
+import dagger.internal.Preconditions;
 import app.live.assets.policy.DefaultGiftRenderer;
 import app.live.assets.policy.GiftRenderer;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Builds the GiftRenderer for GiftComponent from a MessagePatchRegistry module.
  */
-public final class GiftServiceProvider implements p.b.b {
+public final class GiftServiceProvider implements dagger.internal.Factory {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public final MessagePatchRegistry module;
@@ -47,7 +47,7 @@ public final class GiftServiceProvider implements p.b.b {
     else
       giftRenderer = new DefaultGiftRenderer();
     // A patch returning null fails here instead of injecting null.
-    CommonUtils.checkNotNull(giftRenderer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(giftRenderer, "Cannot return null from a non-@Nullable @Provides method");
     return giftRenderer;
   }
 }

@@ -81,3 +81,14 @@ fun getPropList(): List<PropItem> = (panelState("GiftListViewModel") as? GiftPan
 
 /** The owner (anchor) of the room being watched, or an empty user outside a room. */
 fun getOwner(): User = InteractionViewModel.getOrCreate()?.currentRoom?.value?.owner ?: User()
+
+/**
+ * The linked users of a link mode (2 guests, 4 anchors, 8 a group live), as the receiver panel's
+ * GiftListSource lists them; empty while the panel holds no receiver lists.
+ */
+fun getLinkedUsers(mode: Int): List<User> =
+    (panelState("GiftReceiverViewModel") as? GiftListSource)?.buildList(mode)?.userList ?: emptyList()
+
+/** Whether the receiver panel shows the anchor as its receiver while the anchor is offline. */
+fun isReceiverDisconnected(): Boolean =
+    (panelState("GiftReceiverViewModel") as? GiftListSource.AnchorSource)?.anchorOnline == false

@@ -108,7 +108,7 @@ object GiftPropStatus {
             val extra = JSONObject()
             EventReporter.report(
                 "garvinia_prop_online_status_error",
-                EventReporter.Category.LIVE_GIFT,
+                EventReporter.EventChannel.LIVE_GIFT,
                 params,
                 category,
                 extra

@@ -143,7 +143,7 @@ class GiftSessionManager(val dataCenter: DataCenter) {
             extra = extraString,
             room = room,
             toEpisodeId = roomId,
-            panelScene = getCurrentPanelScene()
+            scene = getCurrentPanelScene()
         )
         val isNormal = isNormalPlayback()
         val transaction = GiftTransaction(sendGiftParams, room, dataCenter, isNormal)

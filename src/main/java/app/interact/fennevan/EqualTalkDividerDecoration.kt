@@ -21,16 +21,16 @@ class EqualTalkDividerDecoration(spanCount: Int, spacing: Int, drawable: Drawabl
             val t = child.top - params.topMargin
             val b = child.bottom + params.bottomMargin
             val l = child.right + params.rightMargin
-            // The divider width is mSpacing, starting at the child's right margin edge.
-            val r = l + mSpacing
+            // The divider width is spacing, starting at the child's right margin edge.
+            val r = l + spacing
             divider?.setBounds(l, t, r, b)
             divider?.draw(canvas)
             // 5、7、8 个格子时，第 3、6 个格子的左侧也绘制分隔线
             if ((childCount == 5 || childCount == 7 || childCount == 8) && (i == 3 || i == 6)) {
-                val lLeft = child.left - params.leftMargin - mSpacing
+                val lLeft = child.left - params.leftMargin - spacing
                 val lRight = child.left - params.leftMargin
-                // The left divider extends mSpacing below the cell, covering the gap under it.
-                val lBottom = b + mSpacing
+                // The left divider extends spacing below the cell, covering the gap under it.
+                val lBottom = b + spacing
                 divider?.setBounds(lLeft, t, lRight, lBottom)
                 divider?.draw(canvas)
             }

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  * Grid item decoration that splits `spacing` across the columns and rows of `spanCount` and paints
  * the gaps with `drawable`.
  */
-class GridSpacingDecoration : DrawableDecoration {
+open class GridSpacingDecoration : DrawableDecoration {
     val spanCount: Int
     val spacing: Int
 
@@ -79,7 +79,7 @@ class GridSpacingDecoration : DrawableDecoration {
      * Paints a strip `spacing` wide to the right of each child, spanning the child's full height
      * including its vertical margins.
      */
-    fun drawVerticalDividers(
+    open fun drawVerticalDividers(
         c: Canvas,
         parent: RecyclerView,
         mDivider: Drawable?

@@ -60,7 +60,7 @@ object KtvDeviceChecker {
 
         if (!EchoHelper.isEchoSwitchOn()) return
         // When the global echo setting is off, echo is turned off directly and no dialog is shown.
-        if (!(LiveUtils.getConfigValue(
+        if (!(LiveUtils.getSettingValue(
                 LiveConfigSettingKeys.LIVE_KTV_GLOBAL_ECHO_ENABLE,
                 "LiveConfigSettingKeys.LIVE_KTV_GLOBAL_ECHO_ENABLE",
                 "LiveConfigSettingKeys.LI\u2026_GLOBAL_ECHO_ENABLE.value"

@@ -28,8 +28,8 @@ fun InteractSeiParser.needVideoContainer(): Boolean =
  */
 fun KtvLinkSeatListFeedView.onMoveDown(startLiftDpOffset: Float) {
     (this.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-        params.k = ConstraintLayout.LayoutParams.UNSET
-        params.i = R.id.ktv_preview_video_layout
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.topToBottom = R.id.ktv_preview_video_layout
         params.topMargin = ScreenUtils2.dpToPxInt(startLiftDpOffset)
         // Reassigning layoutParams is what triggers the relayout; changing the fields alone does
         // not.
@@ -43,9 +43,9 @@ fun KtvLinkSeatListFeedView.onMoveDown(startLiftDpOffset: Float) {
  */
 fun KtvLinkSeatListFeedView.onReturnToNormal() {
     (this.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-        params.k = R.id.ktv_preview_video_layout
+        params.bottomToBottom = R.id.ktv_preview_video_layout
         params.topMargin = 0
-        params.i = ConstraintLayout.LayoutParams.UNSET
+        params.topToBottom = ConstraintLayout.LayoutParams.UNSET
         layoutParams = params
     }
 }
@@ -62,7 +62,7 @@ fun ViewGroup.resize(width: Int, height: Int) {
     layoutParams = (this.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
         this.width = width
         this.height = height
-        s = 0
-        q = 0
+        endToEnd = 0
+        startToStart = 0
     }
 }

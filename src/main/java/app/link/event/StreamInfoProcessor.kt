@@ -48,10 +48,10 @@ class StreamInfoProcessor {
         }
         lastClearTime = System.currentTimeMillis()
         for (callback in processors) {
-            val typeValue = callback.parseTypeValue(info)
+            val typeValue = callback.parseResult(info)
             // Info without a type value is always forwarded as the raw string.
             if (typeValue == null) {
-                callback.onStreamInfo(strInfo)
+                callback.onResult(strInfo)
                 continue
             }
             val key = typeValue.first
@@ -105,9 +105,9 @@ class StreamInfoProcessor {
             typeLevels[key] = current
             // Type 2 gets the caller's string; other types get the JSON re-serialised.
             if (type == 2) {
-                callback.onStreamInfo(strInfo)
+                callback.onResult(strInfo)
             } else {
-                callback.onStreamInfo(info.toString())
+                callback.onResult(info.toString())
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.live.banner;
 
-import app.network.api.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared consumer that accepts an ApiResponse2 and ignores it.
+ * Shared consumer that accepts an ApiResponse and ignores it.
  */
 public final class NoopConsumer implements Consumer {
 
@@ -17,6 +17,6 @@ public final class NoopConsumer implements Consumer {
     @Override
     public final void accept(Object it) {
         // The cast throws ClassCastException for any other type.
-        ApiResponse2 response = (ApiResponse2) it;
+        ApiResponse response = (ApiResponse) it;
     }
 }

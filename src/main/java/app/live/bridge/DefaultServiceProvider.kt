@@ -12,7 +12,7 @@ object DefaultServiceProvider : BaseHybridHandler.BridgeHandlerFactory {
     /**
      * Return an instance of BaseHybridHandler.
      */
-    override fun createHandler(): BaseHybridHandler<*, *> {
+    override fun create(): BaseHybridHandler<*, *> {
         val proxyResult = PatchProxy.proxy(
             arrayOfNulls<Any>(0),
             this,

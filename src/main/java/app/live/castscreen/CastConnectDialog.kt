@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 投屏连接弹窗
  */
-open class CastConnectDialog(context: Context?, private var dataCenter: DataCenter?) :
+open class CastConnectDialog(context: Context?, internal var dataCenter: DataCenter?) :
     CastScreenDialog(context, true), Observer<KVData> {
 
     private val mContext: Context? = context
@@ -46,8 +46,8 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
     private var disposables: CompositeDisposable? = null
 
     private var playerClient: ILivePlayerClient? = null
-    private var castSessionManager: CastScreenConnectDataContext? = null
-    private var room: Room? = null
+    internal var castSessionManager: CastScreenConnectDataContext? = null
+    internal var room: Room? = null
     private var screenOrientation = 1
     private var qualityNames: List<String>? = null
 

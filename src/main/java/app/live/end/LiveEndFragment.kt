@@ -51,17 +51,17 @@ class LiveEndFragment : PairUserAdapter(), ExitHandler, PublishRecorder.PublishL
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var liveEndBundle: Bundle? = null
+    internal var liveEndBundle: Bundle? = null
     private var roomHost: ExitHandler? = null
     private var widgetContainer: ChallengeManager? = null
-    private var dataCenter: DataCenter? = null
+    internal var dataCenter: DataCenter? = null
     private var titleWidget: LiveEndTitleWidget? = null
     private var recommendWidget: LiveEndRecommendWidget? = null
-    private var titleShown = false
+    internal var titleShown = false
     private lateinit var liveEndPlayBackground: View
     private var titleContainer: ViewGroup? = null
     private var viewCache: HashMap<Int, View?>? = null
-    private var newLiveEndView: LiveEndView? = null
+    internal var newLiveEndView: LiveEndView? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         if (PatchProxy.proxy(arrayOf<Any?>(newConfig), this, changeQuickRedirect, false, 37518).isSupported) {

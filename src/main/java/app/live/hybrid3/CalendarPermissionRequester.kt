@@ -2,7 +2,7 @@ package app.live.hybrid3
 
 import android.Manifest
 import android.util.Pair
-import app.reminder.api.AlarmIdsSource
+import app.reminder.api.EventService.AlarmIdsSource
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate

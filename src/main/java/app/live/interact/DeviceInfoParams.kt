@@ -9,65 +9,65 @@ import com.meituan.robust.ChangeQuickRedirect
  */
 class DeviceInfoParams : ResponseBase {
     @SerializedName("code")
-    var code: DeviceStatusCode? = null
+    @JvmField var code: DeviceStatusCode? = null
 
     @SerializedName("aid")
-    var aid: String? = null
+    @JvmField var aid: String? = null
 
     @SerializedName("appName")
-    var appName: String? = null
+    @JvmField var appName: String? = null
 
     @SerializedName("appVersion")
-    var appVersion: String? = null
+    @JvmField var appVersion: String? = null
 
     @SerializedName("device_id")
-    var deviceId: String? = null
+    @JvmField var deviceId: String? = null
 
     @SerializedName("netType")
-    var netType: String? = null
+    @JvmField var netType: String? = null
 
     @SerializedName("user_id")
-    var userId: String? = null
+    @JvmField var userId: String? = null
 
     @SerializedName("sec_user_id")
-    var secUserId: String? = null
+    @JvmField var secUserId: String? = null
 
     @SerializedName("orientation")
-    var orientation: String? = null
+    @JvmField var orientation: String? = null
 
     @SerializedName("screenHeight")
-    var screenHeight: Number? = null
+    @JvmField var screenHeight: Number? = null
 
     @SerializedName("screenWidth")
-    var screenWidth: Number? = null
+    @JvmField var screenWidth: Number? = null
 
     @SerializedName("ac")
-    var ac: String? = null
+    @JvmField var ac: String? = null
 
     /**
      * Two keys coexist: "version_code" maps here and "versionCode" to the next field; both must
      * stay distinct.
      */
     @SerializedName("version_code")
-    var versionCodeNum: String? = null
+    @JvmField var versionCodeNum: String? = null
 
     @SerializedName("versionCode")
-    var versionCode: String? = null
+    @JvmField var versionCode: String? = null
 
     @SerializedName("idfa")
-    var idfa: String? = null
+    @JvmField var idfa: String? = null
 
     @SerializedName("updateVersionCode")
-    var updateVersionCode: String? = null
+    @JvmField var updateVersionCode: String? = null
 
     @SerializedName("webcast_sdk_version")
-    var webcastSdkVersion: String? = null
+    @JvmField var webcastSdkVersion: String? = null
 
     /**
      * Numeric here, whereas EnterRoomResponse carries start_time as a string.
      */
     @SerializedName("start_time")
-    var startTime: Number? = null
+    @JvmField var startTime: Number? = null
 
     enum class DeviceStatusCode(val value: Int) : CodeEnum {
         Success(1),

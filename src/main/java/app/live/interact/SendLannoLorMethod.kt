@@ -7,7 +7,7 @@ import jsbridge.permission.PermissionGroup
  * Handler for "sendLannoLor"; callers need PROTECTED permission, and onDestroy holds nothing
  * to release.
  */
-abstract class SendLannoLorMethod<P : ready, R : DensityUtil> : BaseHybridHandler<P, R>() {
+abstract class SendLannoLorMethod<P, R> : BaseHybridHandler<P, R>() {
     @JvmField
     val methodName: String = "sendLannoLor"
 

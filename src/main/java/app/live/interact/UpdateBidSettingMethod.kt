@@ -6,7 +6,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Handler for "updateBidSetting"; PROTECTED permission, nothing to release on clear.
  */
-abstract class UpdateBidSettingMethod<P : BubbleManager, R> : BaseHybridHandler<P, R>() {
+abstract class UpdateBidSettingMethod<P, R> : BaseHybridHandler<P, R>() {
     @JvmField
     val methodName: String = "updateBidSetting"
 

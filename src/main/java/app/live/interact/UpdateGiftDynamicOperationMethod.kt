@@ -6,7 +6,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Note the wire name is "updateGiftDynamicOperationInfo", longer than the class name.
  */
-abstract class UpdateGiftDynamicOperationMethod<P : InviteDialog, R> : BaseHybridHandler<P, R>() {
+abstract class UpdateGiftDynamicOperationMethod<P, R> : BaseHybridHandler<P, R>() {
     @JvmField
     val methodName: String = "updateGiftDynamicOperationInfo"
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Handler for "userInfo"; PROTECTED permission, nothing to release on clear.
  */
-abstract class UserInfoMethod<P : JSONObject, R : ToolbarHost> : BaseHybridHandler<P, R>() {
+abstract class UserInfoMethod<P : JSONObject, R> : BaseHybridHandler<P, R>() {
     @JvmField
     val methodName: String = "userInfo"
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accessibility.widget.setAccessibilityDelegate
-import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.ui2.LayoutSheetDialog
 import com.bytedance.android.live.ui.R
@@ -87,12 +86,12 @@ class ReplaySettingDialog(context: Context, var isAnchorMode: Boolean) : LayoutS
         // Visibility must be set before the checked states below, because setSwitchChecked ignores
         // rows that are not visible.
         recordReplayRow?.setVisible(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value)
-        supportUserRow?.setVisible(LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SHOW_SWITCH.value)
+        supportUserRow?.setVisible(LiveSettingKeys2.REPLAY_PRODUCT_EXPOSIT_SWITCH.value)
         publishRow?.setVisible(LiveSettingKeys2.LIVE_PUBLISH_SHOW.value)
         // Pass false so the initial state is applied without animation; rows hidden above keep
         // their layout default, since setSwitchChecked skips invisible rows.
         recordReplayRow?.setSwitchChecked(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value, false)
-        supportUserRow?.setSwitchChecked(LivePluginProperties.LIVE_REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.value, false)
+        supportUserRow?.setSwitchChecked(LiveSettingKeys2.REPLAY_PRODUCT_EXPOSIT_SWITCH_ENABLE.value, false)
         publishRow?.setSwitchChecked(LiveSettingKeys2.LIVE_PLAY_AUTO_PUBLISH.value, false)
         setAccessibilityDelegate(
             findViewById<ConstraintLayout>(R.id.record_replay_layout),
@@ -106,7 +105,7 @@ class ReplaySettingDialog(context: Context, var isAnchorMode: Boolean) : LayoutS
             findViewById<ConstraintLayout>(R.id.replay_publish_layout),
             PublishSettingAccessibility(this)
         )
-        findViewById<ImageView>(R.id.live_replay_setting_back).setOnClickListener {
+        findViewById<ImageView>(R.id.live_replay_setting_back)?.setOnClickListener {
             dismiss()
         }
         // By the time the click listener runs the switch has already toggled, so isChecked true

@@ -22,7 +22,7 @@ import app.core.ServiceLocator;
 import app.live.interact.DeviceInfoParams;
 import app.live.interact.InteractMethod;
 import app.live.feature.LiveFeatureFlags;
-import app.ui.util.DeviceUtils;
+import app.common.util.ScreenUtils3;
 import app.common.util.ScreenUtils2;
 import app.logging.LogUtils;
 import jsbridge.permission.BridgeContext;
@@ -75,7 +75,7 @@ public class AppInfoMethod2 extends InteractMethod {
             if (!isInBlackList()) {
                 // Off the blacklist, the actual landscape state replaces the requested
                 // orientation.
-                if (DeviceUtils.isLandscape(activity)) {
+                if (ScreenUtils3.isLandscape(activity)) {
                     str = "horizontal";
                 }
                 orientation = str;
@@ -84,7 +84,7 @@ public class AppInfoMethod2 extends InteractMethod {
         }
         deviceInfo.orientation = str;
         deviceInfo.deviceId =  AppLog.r();
-        deviceInfo.userId =  LiveUtils.getCurrentUserId(ServiceLocator.getService(IUserService.class));
+        deviceInfo.userId =  LiveUtils.currentUserIdString(ServiceLocator.getService(IUserService.class));
         deviceInfo.secUserId = ServiceLocator.getService(IUserService.class).user().getCurrentUser().getSecUid();
         deviceInfo.screenWidth = ScreenUtils2.pxToDp( ScreenUtils2.getSystemScreenWidth());
         deviceInfo.screenHeight = ScreenUtils2.pxToDp(ScreenUtils2.getSystemScreenHeight());

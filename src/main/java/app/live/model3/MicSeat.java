@@ -41,6 +41,10 @@ public class MicSeat {
     @SerializedName("text_size")
     public int textSize;
 
+    /** Text alignment; 3 aligns the text to the start, any other value centres it. */
+    @SerializedName("text_alignment")
+    public int textAlignment;
+
     @SerializedName("content")
     public String content;
 
@@ -89,6 +93,7 @@ public class MicSeat {
         this.image = other.image;
         this.textColor = other.textColor;
         this.textSize = other.textSize;
+        this.textAlignment = other.textAlignment;
         this.content = other.content;
         this.maxLength = other.maxLength;
         this.inputRect = other.inputRect;

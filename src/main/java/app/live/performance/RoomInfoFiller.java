@@ -41,12 +41,12 @@ public class RoomInfoFiller implements BatteryCallback {
         DataFilter params = EventTracker.getInstance().getFilter(EventParams.class);
         if (params != null) {
             // 合并入外部传入的参数
-            params.fillParams(res);
+            params.fill(res);
         }
         DataFilter room = EventTracker.getInstance().getFilter(Room.class);
         if (room != null) {
             // 合并入外部传入的参数
-            room.fillParams(res);
+            room.fill(res);
         }
         // If there is no current room, room_id stays absent and is later written as "".
         if (model.isVisible && !res.containsKey("room_id")) {
@@ -96,7 +96,7 @@ public class RoomInfoFiller implements BatteryCallback {
                 out.put("draw_room_count", String.valueOf(VideoConfig.mode));
                 out.put("live_os_version", cache.containsKey("live_os_version") ? cache.get("live_os_version") : "");//操作系统版本
                 out.put("action_type", cache.containsKey("action_type") ? cache.get("action_type") : "");//行为类型
-                LiveRoomViewModel viewModel = ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
+                LiveRoomViewModel viewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
                 // is_portrait is written only when isVisible is false and a LiveRoomViewModel is
                 // found. Otherwise the key is absent.
                 if (!model.isVisible && viewModel != null) {//非anchor

@@ -165,8 +165,9 @@ public class RecordFileUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // On a supported device this reports backtracking without looking at the data center.
-        if (LiveUtils.isSupportedDevice())
+        // While the host's recorder is recording this reports backtracking without looking at the
+        // data center.
+        if (LiveUtils.isRecording())
             return true;
         if (data == null)
             return false;

@@ -54,6 +54,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Server time (ms) at which the room's connection was made; null until it is. */
     val afterConnectedServerTime = RoomValue<Long?>(null)
 
+    /** System time (ms) at which the room was entered (its data arrived); 0 until then. */
+    val enterRoomTime = RoomValue(0L)
+
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
 
     /** Whether the room is a VS episode in its live stage (episode stage 1: live, 2: premiere, 3: record). */

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * ShareCallback.
  */
 class ShareHandler : BaseHybridHandler<ShareConfig, JSONObject>() {
-    override fun share(params: ShareConfig, context: BridgeContext) {
+    override fun handle(params: ShareConfig, context: BridgeContext) {
         PatchProxy.proxy(
             arrayOf<Any>(
                 params, context
@@ -41,7 +41,7 @@ class ShareHandler : BaseHybridHandler<ShareConfig, JSONObject>() {
     /**
      * Holds no state, so there is nothing to release.
      */
-    override fun clear() {}
+    override fun onDestroy() {}
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }

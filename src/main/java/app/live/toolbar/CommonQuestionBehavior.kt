@@ -38,17 +38,10 @@ class CommonQuestionBehavior(mContext: Context) : ToolbarManager3.ToolbarListene
         params["anchor_id"] = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString()
         params["entrance_type"] = "tool_panel"
         EventTracker.getInstance().sendLog("livesdk_anchor_common_question_click", params)
-        (ServiceLocator.getService(IBrowserService::class.java)).openLiveWebView(
+        (ServiceLocator.getService(IBrowserService::class.java)).buildFullScreenWebPage(
             v.context,
-            url,
-            null as Bundle?,
-            RectF(0.0f, 0.0f, 0.0f, 0.0f),
-            -1,
-            -1,
-            null as String?,
-            false,
-            null
-        )
+            url
+        ).openFullScreen()
     }
 
     companion object {

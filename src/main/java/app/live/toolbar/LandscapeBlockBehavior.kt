@@ -2,7 +2,6 @@ package app.live.toolbar
 
 import app.prefs.LiveSettingKeys2
 import android.view.View
-import app.collection.MapUtils
 import app.common.util.ToastUtils
 import app.events.EventBus
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -38,7 +37,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
         val room: Room? = center.get("data_room", null)
         // The stored property is the source of truth, so it is read fresh on every attach rather
         // than kept from an earlier view.
-        landscapeBlockEnabled = LiveUtils.getProperty(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE, "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE", "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value") as Boolean
+        landscapeBlockEnabled = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
         view.isSelected = landscapeBlockEnabled
         // The current state is announced before this instance subscribes, so other listeners are
         // brought in line on attach.
@@ -63,7 +62,7 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
         }
         // The property is read again rather than taken from the event, so the button always
         // matches the persisted value.
-        landscapeBlockEnabled = LiveUtils.getProperty(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE, "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE", "LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value") as Boolean
+        landscapeBlockEnabled = LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.value
         view.isSelected = landscapeBlockEnabled
     }
 
@@ -93,9 +92,9 @@ class LandscapeBlockBehavior : ToolbarManager3.ToolbarListener {
         }
         // The tracking type reads "close" when blocking is enabled and "open" otherwise. The
         // orientation is always sent as "1".
-        EventTracker.getInstance().trackEvent("livesdk_landscape_mute_gift_barrage_click",
-                MapUtils.mapOf(Pair("room_orientation", "1"),
-                        Pair("mute_barrage_type", if (landscapeBlockEnabled) "close" else "open")), Room::class.java,
+        EventTracker.getInstance().track("livesdk_landscape_mute_gift_barrage_click",
+                LiveUtils.mapOfTwo("room_orientation", "1",
+                        "mute_barrage_type", if (landscapeBlockEnabled) "close" else "open") as Map<String, String>, Room::class.java,
                 EventParams().apply {
                     eventBelong = "live"
                     eventType = "click"

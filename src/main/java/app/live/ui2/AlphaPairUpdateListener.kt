@@ -14,9 +14,9 @@ class AlphaPairUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     @Suppress("Recycle")
     override fun onAnimationUpdate(animation: ValueAnimator?) {
-        VSProgressPanel.thumbTitleOf(host).alpha = animation?.animatedValue as Float
+        host.titleView.alpha = animation?.animatedValue as Float
         if (alsoAnimateOther) {
-            VSProgressPanel.hotLabelOf(host)?.alpha = animation?.animatedValue as Float
+            host.hotLabel?.alpha = animation?.animatedValue as Float
         }
     }
 }

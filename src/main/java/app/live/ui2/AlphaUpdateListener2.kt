@@ -19,7 +19,7 @@ class AlphaUpdateListener2(@JvmField val titleView: VSProgressPanel) :
 
         if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 87406).isSupported) return
         // Does nothing while the panel has no seek bar.
-        titleView.seekBarOf()?.apply {
+        titleView.getSeekBar()?.apply {
             alpha = animation.animatedValue as Float
         }
     }

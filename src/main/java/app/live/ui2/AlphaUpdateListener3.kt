@@ -10,6 +10,6 @@ class AlphaUpdateListener3(
 ) : ValueAnimator.AnimatorUpdateListener {
     @Suppress("Recycle")
     override fun onAnimationUpdate(animation: ValueAnimator?) {
-        VSProgressPanel.seekBarOf(host)?.alpha = animation?.animatedValue as Float
+        host.getSeekBar()?.alpha = animation?.animatedValue as Float
     }
 }

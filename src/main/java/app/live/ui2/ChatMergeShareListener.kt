@@ -3,11 +3,11 @@ package app.live.ui2
 import android.app.Activity
 import android.view.View
 import app.common.util.room
-import app.live.listeners.HostService
+import app.core.ServiceLocator
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.entry.LiveRoomInfo
-import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -38,7 +38,7 @@ class ChatMergeShareListener(private val dialog: ScreenShotShareDialog) :
             // 拼接本地文件路径
             var fileUrl = dialog.url
             fileUrl = if (fileUrl.startsWith("file://")) fileUrl else "file://" + fileUrl
-            val shareService = (GarviNiaSDKContext.getHostService() as HostService).shareService()
+            val shareService = ServiceLocator.getService(IRoomService::class.java).share()
             val roomInfo = LiveRoomInfo.fromRoom(dialog.dataCenter?.room())
             roomInfo.platform = "chat_merge"
             roomInfo.shareUrl = fileUrl

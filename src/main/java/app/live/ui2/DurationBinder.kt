@@ -6,6 +6,6 @@ import app.ui.util.TimeFormatter2
 internal class DurationBinder(private val host: VSProgressPanel) : (Long) -> Unit {
     override fun invoke(ms: Long) {
         // Milliseconds go straight to the shared formatter into the host's total-time text.
-        VSProgressPanel.totalTimeOf(host).text = TimeFormatter2.format(ms)
+        host.totalTimeView.text = TimeFormatter2.format(ms)
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
 internal class DurationConsumer(private val host: VSProgressPanel) : Consumer<Long> {
     override fun accept(ms: Long) {
         // Behaves the same as DurationBinder, in RxJava Consumer form.
-        VSProgressPanel.totalTimeOf(host).text = TimeFormatter2.format(ms)
+        host.totalTimeView.text = TimeFormatter2.format(ms)
     }
 }

@@ -33,9 +33,9 @@ class FadeAnimatorListener(
         ) {
             // The new text is set while the title is being hidden, so it is in place when the
             // title is shown again.
-            VSProgressPanel.thumbTitleOf(views).text = text
-            VSProgressPanel.thumbTitleOf(views).setVisibilityGone()
-            VSProgressPanel.hotLabelOf(views)?.setVisibilityGone()
+            views.titleView.text = text
+            views.titleView.setVisibilityGone()
+            views.hotLabel?.setVisibilityGone()
             super.onAnimationEnd(animation)
         }
     }
@@ -50,7 +50,7 @@ class FadeAnimatorListener(
             ).isSupported
         ) {
             super.onAnimationStart(animation)
-            VSProgressPanel.thumbTitleOf(views).setVisibilityVisible()
+            views.titleView.setVisibilityVisible()
         }
     }
 

@@ -26,10 +26,10 @@ class FadeUpdateListener(private val views: VSProgressPanel, private val text: S
                 87408
             ).isSupported
         ) {
-            VSProgressPanel.thumbTitleOf(views).alpha = animation.animatedValue as Float
+            views.titleView.alpha = animation.animatedValue as Float
             // A hidden label keeps its alpha, so it does not flash when it becomes visible.
-            if (VSProgressPanel.hotLabelOf(views)?.visibility == View.VISIBLE) {
-                VSProgressPanel.hotLabelOf(views)?.alpha = animation.animatedValue as Float
+            if (views.hotLabel?.visibility == View.VISIBLE) {
+                views.hotLabel?.alpha = animation.animatedValue as Float
             }
         }
     }

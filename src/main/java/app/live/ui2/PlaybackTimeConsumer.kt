@@ -1,7 +1,7 @@
 package app.live.ui2
 
 import app.common.util.dpToPxInt
-import app.app.common.util.setLayoutWidth
+import app.common.util.setLayoutWidth
 import app.toolbar.registry.ProgressServiceContext
 import app.ui.util.TimeFormatter2
 import com.meituan.robust.ChangeQuickRedirect
@@ -20,9 +20,9 @@ class PlaybackTimeConsumer(private val roomContext: ProgressServiceContext,
         panel.curTimeView.text = TimeFormatter2.format(time)
         // Times of an hour or more need a wider label
         if ((time) >= 3_600_000) {
-            setLayoutWidth(panel.curTimeView, 105.dpToPxInt())
+            panel.curTimeView.setLayoutWidth(105.dpToPxInt())
         } else {
-            setLayoutWidth(panel.curTimeView, 70.dpToPxInt())
+            panel.curTimeView.setLayoutWidth(70.dpToPxInt())
         }
         // The total time is read at this moment and may be null before any duration is known.
         panel.getSeekBar()?.updateProgress(time, roomContext.totalTime.value)

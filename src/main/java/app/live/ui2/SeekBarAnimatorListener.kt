@@ -14,11 +14,11 @@ class SeekBarAnimatorListener(
         // The seek bar is shown at start only when placeholderText differs from this value; at the
         // end it is always hidden.
         if (host.placeholderText != "title_not_empty") {
-            VSProgressPanel.seekBarOf(host)?.setVisibilityVisible()
+            host.getSeekBar()?.setVisibilityVisible()
         }
     }
 
     override fun onAnimationEnd(animation: Animator?) {
-        VSProgressPanel.seekBarOf(host)?.setVisibilityGone()
+        host.getSeekBar()?.setVisibilityGone()
     }
 }

@@ -20,6 +20,6 @@ class SeekBarVisibilityListener(@JvmField val titleView: VSProgressPanel) :
     override fun onAnimationStart(animation: Animator?) {
         if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87407).isSupported) return
         super.onAnimationStart(animation)
-        titleView.seekBarOf()?.setVisibilityVisible()
+        titleView.getSeekBar()?.setVisibilityVisible()
     }
 }

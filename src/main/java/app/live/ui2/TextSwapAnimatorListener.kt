@@ -10,7 +10,7 @@ import app.common.util.visibleOrGone
  *
  */
 internal class TextSwapAnimatorListener(
-    private val target: BidInfoObserver,
+    private val target: VSProgressPanel,
     private val visible: Boolean,
     private val text: String
 ) : AnimatorListenerAdapter() {
@@ -21,8 +21,8 @@ internal class TextSwapAnimatorListener(
      */
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        target.thumbTitle.text = text
-        target.thumbTitle.setVisibilityVisible()
+        target.titleView.text = text
+        target.titleView.setVisibilityVisible()
         target.hotLabel?.visibleOrGone(visible)
     }
 }

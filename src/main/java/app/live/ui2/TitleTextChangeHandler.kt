@@ -24,7 +24,7 @@ class TitleTextChangeHandler(
         if (PatchProxy.proxy(arrayOf<Any>(string), this, changeQuickRedirect, false, 87405).isSupported)
             return
         // Read before animating; a null or non-Boolean value throws here.
-        val lastHasTitle = viewModel.thumbHotLabel2.value as Boolean
+        val lastHasTitle = viewModel.thumbHotLabel.value as Boolean
         // Cancelling the previous pair first stops an older transition from finishing over the new
         // one.
         titleView.also { view ->

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.app.common.util.setVisibilityGone
+import app.common.util.setVisibilityGone
 import app.common.util.binding.LiveDataBinder
 import app.toolbar.registry.ProgressServiceContext
 import app.viewpool.ViewPoolManager
@@ -34,10 +34,10 @@ class VSProgressPanel(private val context: Context, private val mVSProgressConte
     internal val hotLabel by lazy(LazyThreadSafetyMode.NONE) { findView<ImageView>(R.id.hot_label) }
     private val seekBarView by lazy { findView<VSSeekBar>(R.id.portrait_thumb_process) }
     internal val titleView by lazy { findView<TextView>(R.id.thumb_title) }
-    private var animator: Animator? = null
-    private var secondaryAnimator: Animator? = null
+    internal var fadeInAnimator: Animator? = null
+    internal var fadeOutAnimator: Animator? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private var currentText: String = "null"
+    internal var placeholderText: String = "null"
     private lateinit var mRootView: View
 
     init {
@@ -58,8 +58,8 @@ class VSProgressPanel(private val context: Context, private val mVSProgressConte
         parent.addView(mRootView, 0)
         // The seek bar only displays progress: its thumb is hidden and touch input is off.
         getSeekBar()?.let {
-            it.setThumbShow(false)
-            it.setTouchAble(false)
+            it.thumbShow = false
+            it.touchAble = false
         }
         val disposableCurrentTime = mVSProgressContext.currentDisplayTime.onValueChanged().subscribe(PlaybackTimeConsumer(mVSProgressContext, this))
         addDisposable(disposableCurrentTime)
@@ -96,7 +96,7 @@ class VSProgressPanel(private val context: Context, private val mVSProgressConte
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87436).isSupported) {
             return
         }
-        setVisibilityGone(mRootView)
+        mRootView.setVisibilityGone()
     }
 
     internal fun getSeekBar(): VSSeekBar? {

@@ -14,7 +14,7 @@ import io.reactivex.Single
 /**
  * 抽奖相关的网络请求
  */
-internal object LotteryRepository {
+object LotteryRepository {
 
   /**
    * Server error code for a lottery result that has not been created yet; ErrorCodeRetryPolicy
@@ -86,9 +86,9 @@ internal object LotteryRepository {
   sealed class ReviewDecision {
     object Pending : ReviewDecision()
 
-    data class Approve(val info: LocalLotteryInfo) : ReviewDecision()
+    data class Approved(val info: LocalLotteryInfo) : ReviewDecision()
 
-    data class Reject(val rejectInfo: LotteryRejectInfo) : ReviewDecision()
+    data class Rejected(val rejectInfo: LotteryRejectInfo) : ReviewDecision()
   }
 
   /**

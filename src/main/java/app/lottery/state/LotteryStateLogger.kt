@@ -1,6 +1,6 @@
 package app.lottery.state
 
-import app.state.rx.currentValueNullable
+import app.state.rx.valueNullable
 import app.live.stats.RoomParamsReporter
 import io.reactivex.functions.Consumer
 
@@ -9,7 +9,7 @@ internal class LotteryStateLogger(private val store: LotteryViewModel , private 
         // Logs the new state together with the store's current lottery, which may be null.
         RoomParamsReporter.getInstance().reportInfo(
             "garvinia_lottery",
-            "onCurrentLotteryChanged lottery=${lottery.tag} state=$t currentLottery=${store.lottery.currentValueNullable}"
+            "onCurrentLotteryChanged lottery=${lottery.tag} state=$t currentLottery=${store.lottery.valueNullable()}"
         )
     }
 

@@ -25,7 +25,7 @@ class LotteryStateMatchConsumer(
         }
         // The emitted state t is ignored; only the owner's current value is compared.
         if (owner.lotteryState.valueNullable() == expectedState) {
-            owner.lotteryState.dispatch(None.NONE)
+            owner.lotteryState.send(None.NONE)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.lottery.state
 
 import app.common.util.StateMachine
-import app.common.util.ObjectUtils
+import app.common.util.identityHashHex
 import app.live.stats.RoomParamsReporter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -19,7 +19,7 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
      * The identity hash tells store instances apart in the shared log, since several lotteries can
      * write the same log key.
      */
-    val tag = "Lottery@${ObjectUtils.identityHashHex(this)}"
+    val tag = "Lottery@${identityHashHex(this)}"
 
     /**
      * Each state gets exactly one spec, and any action not registered in that spec is not a
@@ -27,21 +27,21 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
      * Initial also goes -Reject-> Rejected. Dismissed from Initial, Waiting or Drawing goes to
      * Ended. Finished, Rejected and Ended are terminal.
      */
-    private val store: StateMachine<LotteryState, LotteryAction, Unit> = StateMachine.storeBuilder {
+    private val store: StateMachine<LotteryState, LotteryAction, Unit> = StateMachine.create {
         initialState(initialState)
-        spec<LotteryState.Initial>(LotteryReducers.StartEventBinder)
-        spec<LotteryState.Waiting>(LotteryReducers.ResetEventBinder)
-        spec<LotteryState.Drawing>(LotteryReducers.StopEventBinder)
-        spec<LotteryState.Finished>(LotteryReducers.AcceptEventBinder)
-        spec<LotteryState.Rejected>(LotteryReducers.DrawEventBinder)
-        spec<LotteryState.Ended>(LotteryReducers.CloseEventBinder)
+        state<LotteryState.Initial>(LotteryReducers.StartEventBinder)
+        state<LotteryState.Waiting>(LotteryReducers.ResetEventBinder)
+        state<LotteryState.Drawing>(LotteryReducers.StopEventBinder)
+        state<LotteryState.Finished>(LotteryReducers.AcceptEventBinder)
+        state<LotteryState.Rejected>(LotteryReducers.DrawEventBinder)
+        state<LotteryState.Ended>(LotteryReducers.CloseEventBinder)
 
         // Every transition event is logged, but only PlayerStateChange reaches subscribers of
         // events. Log lines for non-changes therefore have no matching emitted event.
-        transitionBy { event ->
+        onTransition { event ->
             RoomParamsReporter.getInstance().reportInfo("garvinia_lottery", "$tag transition=$event")
             if (event is StateMachine.StateEvent.PlayerStateChange) {
-                stateSubject.onNext(StateChangeEvent(event.fromState, event.action, event.toState))
+                stateSubject.onNext(StateChangeEvent(event.fromState, event.event, event.toState))
             }
         }
     }
@@ -79,21 +79,21 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
                 override fun invoke(state: LotteryState.Initial, action: LotteryAction.Approve): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                     // The info from Approve is the only source of the lottery info. Drawing and
                     // Finished carry it forward unchanged.
-                    return scope.transitionTo(state, LotteryState.Waiting(action.info))
+                    return scope.transition(state, LotteryState.Waiting(action.info))
                 }
             }
             class StartRewardReducer(private val scope: StateMachine.StoreBuilder<LotteryState, LotteryAction, Unit>.StateScope<LotteryState.Initial>) : (LotteryState.Initial, LotteryAction.Reject) -> StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                 override fun invoke(state: LotteryState.Initial, action: LotteryAction.Reject): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                     // Rejected keeps only the reject info. No info from Approve exists yet in this
                     // state.
-                    return scope.transitionTo(state, LotteryState.Rejected(action.rejectInfo))
+                    return scope.transition(state, LotteryState.Rejected(action.rejectInfo))
                 }
             }
             class StartCancelReducer(private val scope: StateMachine.StoreBuilder<LotteryState, LotteryAction, Unit>.StateScope<LotteryState.Initial>) : (LotteryState.Initial, LotteryAction.Dismissed) -> StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                 override fun invoke(state: LotteryState.Initial, action: LotteryAction.Dismissed): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                     // Dismissal from any non-terminal state lands on the single Ended object and
                     // carries no info.
-                    return scope.transitionTo(state, LotteryState.Ended)
+                    return scope.transition(state, LotteryState.Ended)
                 }
             }
         }
@@ -110,12 +110,12 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
             class ResetTicketReducer(private val scope: StateMachine.StoreBuilder<LotteryState, LotteryAction, Unit>.StateScope<LotteryState.Waiting>) : (LotteryState.Waiting, LotteryAction.Idle) -> StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                 override fun invoke(state: LotteryState.Waiting, action: LotteryAction.Idle): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                     // Idle carries no payload, so the info is copied from the Waiting state.
-                    return scope.transitionTo(state, LotteryState.Drawing(state.info))
+                    return scope.transition(state, LotteryState.Drawing(state.info))
                 }
             }
             class ResetCancelReducer(private val scope: StateMachine.StoreBuilder<LotteryState, LotteryAction, Unit>.StateScope<LotteryState.Waiting>) : (LotteryState.Waiting, LotteryAction.Dismissed) -> StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                 override fun invoke(state: LotteryState.Waiting, action: LotteryAction.Dismissed): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
-                    return scope.transitionTo(state, LotteryState.Ended)
+                    return scope.transition(state, LotteryState.Ended)
                 }
             }
         }
@@ -133,12 +133,12 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
                 override fun invoke(state: LotteryState.Drawing, action: LotteryAction.Finish): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                     // Finished combines the info carried since Approve with the result delivered
                     // by Finish.
-                    return scope.transitionTo(state, LotteryState.Finished(state.info, action.finishInfo))
+                    return scope.transition(state, LotteryState.Finished(state.info, action.finishInfo))
                 }
             }
             class StopCancelReducer(private val scope: StateMachine.StoreBuilder<LotteryState, LotteryAction, Unit>.StateScope<LotteryState.Drawing>) : (LotteryState.Drawing, LotteryAction.Dismissed) -> StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
                 override fun invoke(state: LotteryState.Drawing, action: LotteryAction.Dismissed): StateMachine.Graph.State.TransitionTo<LotteryState, Unit> {
-                    return scope.transitionTo(state, LotteryState.Ended)
+                    return scope.transition(state, LotteryState.Ended)
                 }
             }
         }

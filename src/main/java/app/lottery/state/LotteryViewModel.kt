@@ -13,7 +13,7 @@ import app.event.value.getOrNull
 import app.lottery.state.LotteryEventHandler.LocalLotteryEvent
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
-import app.state.rx.currentValueNullable
+import app.state.rx.valueNullable
 import app.common.util.bindTo
 import app.common.util.toConnectable
 import app.core.ServiceLocator
@@ -58,8 +58,8 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
         if (lottery != null) {
             // startWith emits the current state first, so handlers see it even if no change
             // follows.
-            val connectable = lottery.stateChanged
-                    .map(StateChangeMapper)
+            val connectable = lottery.events
+                    .map(ExtractStateFunction)
                     .startWith(Observable.just(lottery.state))
                     .doOnNext(LotteryStateLogger(this, lottery))
                     .toConnectable()
@@ -88,12 +88,12 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
 
     private fun onLotteryEvent(event: LocalLotteryEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 29461).isSupported) return
-        val curLottery = lottery.currentValueNullable
+        val curLottery = lottery.valueNullable()
         RoomParamsReporter.getInstance().reportInfo("garvinia_lottery", "onLotteryEvent curLottery=" + curLottery + ", event=" + event)
         LotteryLogUtil.reportEventLotteryFromIMStatus(roomContext, event)
 
         when (event) {
-            is LocalLotteryEvent.LotteryOngoingEvent -> {
+            is LocalLotteryEvent.LotteryOngoing -> {
                 // With no current lottery a new store is created; otherwise the existing store
                 // receives the action.
                 if (curLottery == null) {
@@ -102,20 +102,20 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
                     curLottery.dispatch(LotteryAction.Approve(event.info))
                 }
             }
-            is LocalLotteryEvent.LotteryFinishedEvent -> {
+            is LocalLotteryEvent.LotteryFinished -> {
                 // Only a Waiting lottery with the same id goes idle, so a finish event for another
                 // lottery is ignored.
                 if ((curLottery?.state as? LotteryState.Waiting)?.info?.lotteryId == event.info.lotteryId)
                     curLottery?.dispatch(LotteryAction.Idle)
             }
-            is LocalLotteryEvent.LotteryRejectedEvent -> {
+            is LocalLotteryEvent.LotteryRejected -> {
                 if (curLottery == null) {
                     updateLottery(LotteryStore(LotteryState.Rejected(event.rejectInfo)))
                 } else {
                     curLottery.dispatch(LotteryAction.Reject(event.rejectInfo))
                 }
             }
-            is LocalLotteryEvent.LotteryCanceledEvent -> {
+            is LocalLotteryEvent.LotteryCanceled -> {
                 // Cancel does nothing when no lottery is present.
                 curLottery?.dispatch(LotteryAction.Dismissed)
             }

@@ -13,7 +13,7 @@ class ReviewResultConsumer2(
         logger.info("apply review result: $result")
 
         // Only apply the result if the store is still the current one
-        if (viewModel.lotteryState.valueNullable !== stateSubject) {
+        if (viewModel.lotteryState.valueNullable() !== stateSubject) {
             return
         }
 

@@ -125,6 +125,6 @@ class VsMessageController(
     companion object {
         // Current playback position divided by 1000
         fun getServerTime(b: VsMessageController) =
-            b.dataCenter.getCurrentPlaybackPosition() / 1000
+            getCurrentPlaybackPosition(b.dataCenter) / 1000
     }
 }

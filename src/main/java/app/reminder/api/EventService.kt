@@ -107,4 +107,8 @@ interface EventService {
      * Single.
      */
     fun syncEvents(record: AnchoredEventRecord, source: AlarmIdsSource): Single<ResultCode>
+    /**
+     * Removes the event with this id (of the anchor's room, when anchorId is not empty).
+     */
+    fun removeEvent(eventId: String, anchorId: String): ResultCode
 }

@@ -2,6 +2,7 @@ package app.render.async
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -20,13 +21,13 @@ object PieceSpanHelper {
 
     /** The image at the bitmap's own size. */
     @JvmStatic
-    fun applyBitmap(spannable: SpannableString, bitmap: Bitmap, start: Int, end: Int) {
+    fun applyBitmap(spannable: Spannable, bitmap: Bitmap, start: Int, end: Int) {
         applyBitmapSized(spannable, bitmap, start, end, bitmap.width, bitmap.height)
     }
 
     /** The image scaled to width x height; a null bitmap gives an empty drawable. */
     @JvmStatic
-    fun applyBitmapSized(spannable: SpannableString, bitmap: Bitmap?, start: Int, end: Int, width: Int, height: Int) {
+    fun applyBitmapSized(spannable: Spannable, bitmap: Bitmap?, start: Int, end: Int, width: Int, height: Int) {
         val drawable = BitmapDrawable(ResUtil.getResources2(), bitmap)
         drawable.setBounds(0, 0, width, height)
         spannable.setSpan(CenteredImageSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

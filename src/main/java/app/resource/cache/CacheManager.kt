@@ -2,6 +2,8 @@ package app.resource.cache
 
 import app.base.ContextHolder
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingDeque
 
 /**
  * The cache of downloaded resource packages: one folder per package under [root], named by the
@@ -17,6 +19,29 @@ class CacheManager private constructor() {
     /** Whether [entry]'s package is downloaded; false for null or an entry without md5. */
     fun isCached(entry: CacheEntry?): Boolean =
         entry != null && !entry.md5.isNullOrEmpty() && File(pathOf(entry)).exists()
+
+    /** The running downloads by entry id; a task leaves the map when its download ends. */
+    @JvmField
+    val tasks = ConcurrentHashMap<Long, ResourceTask>()
+
+    /** The entries waiting to download; urgent ones are put at the front. */
+    @JvmField
+    val queue = LinkedBlockingDeque<CacheEntry>()
+
+    /** Where the packages lie (the same places as [root] and [pathOf]) and what fetches them. */
+    @JvmField
+    val store = ResourceStore(object : ResourceStore.Paths {
+        override fun root(): String = this@CacheManager.root().path
+        override fun pathOf(entry: CacheEntry): String = this@CacheManager.pathOf(entry)
+    }, HttpFetcher())
+
+    /** Starts the download of every queued entry, front first. */
+    fun processQueue() {
+        while (true) {
+            val entry = queue.pollFirst() ?: break
+            store.fetcher.createTask(entry, store).start(entry, this)
+        }
+    }
 
     companion object {
         private val instance = CacheManager()

@@ -256,6 +256,7 @@ internal class EnterRoomTask(
                         dataCenter?.put("data_room", room)
 
                         viewModel.currentRoom.value = room
+                        viewModel.enterRoomTime.value = System.currentTimeMillis()
 
                         observer.onRoomEntered(room, EnterExtra(result.enterRoomExtra?.isOfficialChannel ?: false))
                         // Room data is updated before the player is created, which reads the

@@ -17,7 +17,7 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("room_id", session.roomId)
-            jsonObject.put("anchor_id", session.anchorId)
+            jsonObject.put("anchor_id", session.ownerId)
             jsonObject.put("from_notification", session.enterParams?.fromNotification!!)
             jsonObject.put("enter_from_merge", session.extras.get("enter_from_merge") ?: "")
             jsonObject.put("enter_method", session.extras.get("enter_method") ?: "")
@@ -34,7 +34,7 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
 
         // A non-positive anchor id starts EnterFailTask, but execution does not return here, so
         // the fetch below still runs.
-        if (session.anchorId <= 0) {
+        if (session.ownerId <= 0) {
             val endRoomInfo = EndRoomInfo(106)
             endRoomInfo.statusTip = "roomId is 0L"
             taskGraph().runTask(
@@ -49,7 +49,7 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
         val eventSource = session.eventSource
         val fetcher = UserRoomFetcher(
             FetchRoomByUserCallback(this, eventSource, task),
-            session.anchorId
+            session.ownerId
         )
         fetcher.fetch()
         // Stored after fetch() starts, so a callback that fires synchronously sees no fetcher on

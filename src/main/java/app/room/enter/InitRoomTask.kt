@@ -44,30 +44,30 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
         // Entering only proceeds from INITIALIZED or LIVE_FINISHED; any other status is recorded
         // in errorStatus and reported through getArgs.
         if (!isAnyOf(
-                session.status,
+                session.enterState,
                 RoomStatus.INITIALIZED,
                 RoomStatus.LIVE_FINISHED
             )
         ) {
             // drop the callback still held by the action handler
             ActionHandlerHub.getInstance().getActionHolder().callback = null
-            errorStatus = session.status.name
+            errorStatus = session.enterState.name
             return
         }
         session.liveData.enterStarted.value = true
         // A finished room may be re-entered only when the end view is not showing, or, with the
         // auto-change setting on, when forceEnter is set. It is reset to INITIALIZED before moving
         // to PREPARING.
-        if (session.status === RoomStatus.LIVE_FINISHED) {
+        if (session.enterState === RoomStatus.LIVE_FINISHED) {
             if (LiveConfigSettingKeys.LIVE_ENDED_AUTO_CHANGE_ROOM_BLACK.value) {
                 if (session.liveData.endViewShowing.value == true) {
                     if (!session.forceEnter) {
-                        errorStatus = session.status.name
+                        errorStatus = session.enterState.name
                         return
                     }
                 }
             } else if (session.liveData.endViewShowing.value == true) {
-                errorStatus = session.status.name
+                errorStatus = session.enterState.name
                 return
             }
             session.updateStatus(RoomStatus.INITIALIZED)

@@ -157,14 +157,14 @@ class RoomEndInterceptor(
     private fun releaseRoom(shouldRelease: Boolean, reason: Int, exitRoom: EndReason? = null) {
         // Rooms that never got past setup have nothing to release; only a log entry with step 1 is
         // written.
-        if (session.status.isAnyOf(RoomStatus.IDLE, RoomStatus.INITIALIZED)) {
+        if (session.enterState.isAnyOf(RoomStatus.IDLE, RoomStatus.INITIALIZED)) {
             RoomLogger.putEndRoomByReason(eventParams, reason, 1)
             return
         }
         // Cleared before the status check, so even an already finished room drops its float view
         // link.
         FloatViewManager.instance.room = null
-        when (session.status) {
+        when (session.enterState) {
             // A finished room was already released, so it returns early, skipping the status
             // reset, message stop and loading flag below.
             RoomStatus.LIVE_FINISHED -> {
@@ -177,7 +177,7 @@ class RoomEndInterceptor(
                 PlayerManager.getPlayerContext(session.roomId, session.pseudoLiving)?.stop(shouldRelease, true, exitRoom)
                 // Audio, enter request, mic and camera are released only for rooms still preparing
                 // or prepared; LIVE_STARTED stops the player only.
-                if (session.status.isAnyOf(
+                if (session.enterState.isAnyOf(
                         RoomStatus.PREPARING,
                         RoomStatus.PREPARING_WITH_PRE_SHOW,
                         RoomStatus.PREPARED
@@ -192,7 +192,7 @@ class RoomEndInterceptor(
         }
         // Checked before the reset to INITIALIZED below, which would otherwise hide the prior
         // status.
-        if (session.status.isAnyOf(RoomStatus.PREPARING_WITH_PRE_SHOW, RoomStatus.LIVE_STARTED)) {
+        if (session.enterState.isAnyOf(RoomStatus.PREPARING_WITH_PRE_SHOW, RoomStatus.LIVE_STARTED)) {
             RoomLogger.putEndRoomByReason(eventParams, reason, 4)
         }
         // Resetting to INITIALIZED makes a repeat call return at the first check instead of
@@ -319,7 +319,7 @@ class RoomEndInterceptor(
                     }
                 }
                 // Reads the status before endRoom resets it to INITIALIZED.
-                updateRoomStatusEvent(session.status == RoomStatus.LIVE_FINISHED)
+                updateRoomStatusEvent(session.enterState == RoomStatus.LIVE_FINISHED)
                 endRoom(17, reason)
                 SharedPrefsHelper.clearRoomCache(context)
                 markRoomEnded()

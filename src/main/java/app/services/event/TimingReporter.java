@@ -11,10 +11,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import annie.settings.HybridConfig;
 import app.lynx.jsb.listener.JsbListenerProvider;
-import app.monitor.stats.JsbErrorEvent;
-import app.monitor.stats.JsbInfo;
-import app.monitor.timeline.JsbCallInfo;
-import app.monitor.timeline.JsbErrorInfo;
+import app.live.sdk.monitor.event.JsbErrorEvent;
+import app.live.sdk.monitor.event.JsbInfo;
+import app.live.sdk.bridge.info.JsbCallInfo;
+import app.live.sdk.bridge.info.JsbErrorInfo;
 import jsbridge.permission.LynxModule2;
 import jsbridge.permission.LynxModuleDefaults;
 import jsbridge.permission.TimelineContext;
@@ -58,10 +58,10 @@ public class TimingReporter implements LynxModule2 {
                 // Success always reports status 0, which mapType never produces, so it stays
                 // distinct from failure codes.
                 JsbCallInfo callInfo = buildEvent(methodName, 0, timelineContext);
-                JsbListenerProvider.INSTANCE.getListener().reportCall(lynxView, callInfo);
+                JsbListenerProvider.INSTANCE.getListener().onJsbInfo(lynxView, callInfo);
             } else {
                 JsbInfo info = buildStatsEvent(methodName, 0, timelineContext);
-                JsbListenerProvider.INSTANCE.getListener().reportStatsCall(lynxView, info);
+                JsbListenerProvider.INSTANCE.getListener().onJsbResult(lynxView, info);
             }
         }
     }
@@ -80,16 +80,16 @@ public class TimingReporter implements LynxModule2 {
                 errorInfo.methodName = methodName;
                 errorInfo.status = mapType(status);
                 errorInfo.errorMessage = message;
-                JsbListenerProvider.INSTANCE.getListener().reportCall(lynxView, callInfo);
-                JsbListenerProvider.INSTANCE.getListener().reportError(lynxView, errorInfo);
+                JsbListenerProvider.INSTANCE.getListener().onJsbInfo(lynxView, callInfo);
+                JsbListenerProvider.INSTANCE.getListener().onJsbError(lynxView, errorInfo);
             } else {
                 JsbInfo info = buildStatsEvent(methodName, mapType(status), timelineContext);
                 JsbErrorEvent errorEvent = new JsbErrorEvent();
                 errorEvent.methodName = methodName;
                 errorEvent.status = mapType(status);
                 errorEvent.errorMessage = message;
-                JsbListenerProvider.INSTANCE.getListener().reportStatsCall(lynxView, info);
-                JsbListenerProvider.INSTANCE.getListener().reportStatsError(lynxView, errorEvent);
+                JsbListenerProvider.INSTANCE.getListener().onJsbResult(lynxView, info);
+                JsbListenerProvider.INSTANCE.getListener().onJsbErrorEvent(lynxView, errorEvent);
             }
         }
     }

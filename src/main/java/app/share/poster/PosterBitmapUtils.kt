@@ -108,6 +108,15 @@ object PosterBitmapUtils {
                 if (height > bitmap.height) bitmap.height else height)
     }
 
+    /**
+     * Draws the view, cuts the given rectangle (pixels) out of it and saves that as an image with
+     * the prefix; null when the view could not be drawn or the image not saved.
+     */
+    fun clipAndSave(context: Context?, prefix: String?, view: View?, x: Int, y: Int, width: Int, height: Int): Uri? {
+        val bitmap = captureView(view) ?: return null
+        return saveBitmap(context, cropBitmap(bitmap, x, y, width, height), prefix)
+    }
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 /**
  * Draws a prebuilt Layout and handles taps on its ClickableSpans itself, without a TextView.
  */
-class SpanTextView : View{
+open class SpanTextView : View{
 
 
 

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class TitleItemDelegate : u.a.a.c<Any>() {
+class TitleItemDelegate : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Creates the title row holder; a patch may return one instead, otherwise the item layout is

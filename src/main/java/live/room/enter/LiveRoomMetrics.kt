@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import app.live.exit.RoomExitReporter
+import app.ads.event.log.AdLogHelper
 import app.live.listeners.HostService
 import app.live.stats.RoomEnterFailLogger
 import app.logging.LogUtils
@@ -740,7 +740,7 @@ class LiveRoomMetrics(
                 adService.onDialogResult(true, "live_ad", "exit", params)
             }
         }
-        RoomExitReporter.report(session.dataCenter, extras)
+        AdLogHelper.reportExit(session.dataCenter, extras)
     }
 
     /**

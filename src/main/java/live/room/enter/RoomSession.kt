@@ -51,12 +51,12 @@ private constructor(
     internal var isSmoothEnter: Boolean,
     var dataCenter: DataCenter?,
     var lifecycleOwner: LifecycleOwner?,
-    internal var arguments: Bundle,
+    var arguments: Bundle,
     internal var previewRoomId: Long,
     var shareUrl: String,
     var logTag: String,
     var logTagPrefix: String,
-    internal var enterMonitor: RoomEnterExtensionMonitor?,
+    var enterMonitor: RoomEnterExtensionMonitor?,
     internal var enterSource: String,
     internal var pageName: String?,
 ) {
@@ -191,7 +191,7 @@ private constructor(
             .setSmoothEnter(isSmoothEnter)
     }
 
-    internal var viewModel: RoomLiveDataHub?
+    var viewModel: RoomLiveDataHub?
 
     val controller: LiveRoomMetrics
 
@@ -266,7 +266,7 @@ private constructor(
     internal var streamType: LiveMode? =
         LiveMode.valueOf(arguments.getInt("live.intent.extra.STREAM_TYPE", 0))
 
-    internal var fragmentProvider: () -> Fragment = { Fragment() }
+    var fragmentProvider: () -> Fragment = { Fragment() }
 
     val isFromExploreCard: Boolean =
         arguments.getBoolean("extra_live_enter_from_explore_card", false)
@@ -423,7 +423,7 @@ private constructor(
         return getOrCreatePlayerContext(roomId, pseudoLiving).playerClient
     }
 
-    internal fun getEventHub(): PlayerEventHub? {
+    fun getEventHub(): PlayerEventHub? {
         return (getPlayerClient()?.getEventHub() as? PlayerEventHub)
     }
 

@@ -1,11 +1,14 @@
 package app.ads.event.log
 
+import android.os.Bundle
 import android.text.TextUtils
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.feed.types.TerminalMonitor
 import app.log2.EventLogger
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 import org.json.JSONObject
 
 /**
@@ -58,6 +61,30 @@ object AdLogHelper {
         } else {
             sendEventV3(adTag, eventLabel, value, adCreativeId, groupId, source)
         }
+    }
+
+    /**
+     * The ad "exit" event of a room entered from an ad (a Dou+ promotion or an effect ad), sent when
+     * the room is left: the entry's ad log extras (ad id as creative id, log_extra) with the room and
+     * anchor ids of the data center's room. An entry from no ad sends nothing.
+     */
+    @JvmStatic
+    fun reportExit(dataCenter: DataCenter?, extras: Bundle) {
+        val serializable = when {
+            extras.getBoolean("enter_from_dou_plus", false) -> extras.getSerializable("live_douplus_log_extra")
+            extras.getBoolean("enter_from_effect_ad", false) -> extras.getSerializable("live_effect_ad_log_extra_map")
+            else -> return
+        }
+        val logExtra = serializable as? HashMap<*, *> ?: return
+        val json = JSONObject()
+        json.put("log_extra", logExtra["log_extra"] as? String ?: "")
+        json.put("is_ad_event", "1")
+        val room = dataCenter?.get<Room?>("data_room", null)
+        if (room != null) {
+            json.put("room_id", room.id.toString())
+            json.put("anchor_id", room.ownerUserId.toString())
+        }
+        doAdEvent("live_ad", "exit", json, logExtra["value"] as? String, null, null)
     }
 
     private fun sendEventV3(

@@ -654,7 +654,7 @@ fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {
         PanelEvent.LazyEvent(
             PanelEvent.LocateGiftEvent(
                 LocateGiftInfo.createDefault().copy(
-                    gift = gift,
+                    targetGift = gift,
                     locateType = 3
                 )
             ), GiftPanelState.SyncState.OnSyncFinishState::class.java

@@ -49,7 +49,7 @@ class GiftSendCheckPlugin : BaseGiftInterceptor() {
                     // A logged-out user gets a login event with code 1001 instead of a toast.
                     GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.LoginEvent(1001))
                     false
-                } else if (ServiceLocator.getService(IUserService::class.java).user().isFunctionForbidden(FeatureFlags.GIFT)) {
+                } else if (ServiceLocator.getService(IUserService::class.java).user().interceptOperation(FeatureFlags.GIFT)) {
                     // A forbidden gift function fails with no message.
                     false
                 } else if (ServiceLocator.getService(IHostContext::class.java).isNeedProtectUnderage()) {

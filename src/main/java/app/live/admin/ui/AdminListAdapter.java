@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.crash.hook.report.ErrorReporter;
+import app.error.ErrorReporter;
 import app.live.admin.model.AdminUserInfo;
 import app.ui.picker.TypedViewHolder;
 import app.util3.AdapterPatchHolder;

@@ -111,7 +111,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 		if (PatchProxy.proxy(arrayOf<Any>(data), this, changeQuickRedirect, false, 68309).isSupported) {
 			return
 		}
-		audioWaveView.updateWave(data)
+		audioWaveView.setWaveData(data)
 	}
 
 	/**
@@ -124,7 +124,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 		}
 		stopping = false
 		state = mode
-		audioWaveView.start()
+		audioWaveView.startWave()
 		if (mode == 3) {
 			audioWaveLayout.alpha = 0f
 			cancelLayout.alpha = 1f
@@ -144,7 +144,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 			return
 		}
 		state = 0
-		audioWaveView.stop()
+		audioWaveView.stopWave()
 		countDownView.k()
 	}
 

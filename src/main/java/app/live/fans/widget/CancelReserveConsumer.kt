@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import app.common.util.ToastUtils
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
-class CancelReserveConsumer(val owner: DecorationView) : Consumer<ApiResponse3> {
+class CancelReserveConsumer(val owner: DecorationView) : Consumer<ApiResponse3<Any>> {
 
     companion object{
         @JvmField
@@ -19,7 +19,7 @@ class CancelReserveConsumer(val owner: DecorationView) : Consumer<ApiResponse3> 
     /**
      * The response body is not inspected. Any emitted value counts as success.
      */
-    override fun accept(t: ApiResponse3) {
+    override fun accept(t: ApiResponse3<Any>) {
        if(PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 55399).isSupported) {
            return
        }

@@ -3,7 +3,7 @@ package app.live.fans.widget
 import android.widget.FrameLayout
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.ImageLoadListener
+import app.common.util.ImageLoader2.ImageLoadListener
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.UIUtils
@@ -15,13 +15,13 @@ class DecorationImageCallback(@JvmField val widget: DecorationView) : ImageLoadL
     @JvmField
     var loaded = false
 
-    override fun onStart(img: ImageModel) {
+    override fun onLoadStart(img: ImageModel) {
         if (PatchProxy.proxy(arrayOf<Any?>(img), this, changeQuickRedirect, false, 55394).isSupported) {
             return
         }
     }
 
-    override fun onSuccess(img: ImageModel, w: Int, h: Int, animate: Boolean) {
+    override fun onLoadSuccess(img: ImageModel, w: Int, h: Int, animate: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(img, w, h, if (animate) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 55392).isSupported) {
             return
         }
@@ -34,78 +34,78 @@ class DecorationImageCallback(@JvmField val widget: DecorationView) : ImageLoadL
         val layout = widget
         // Image size is halved before conversion to px, so a 200x100 image gives a 100x50 dp view,
         // and the offsets below are half of that, 50x25 dp.
-        layout.mViewWidth = UIUtils.dip2Px(layout.getContext(), (w + 0.0f) / 2.0f).toInt()
+        layout.viewWidth = UIUtils.dip2Px(layout.getContext(), (w + 0.0f) / 2.0f).toInt()
         val layout2 = widget
-        layout2.mViewHeight = UIUtils.dip2Px(layout2.getContext(), (h + 0.0f) / 2.0f).toInt()
+        layout2.viewHeight = UIUtils.dip2Px(layout2.getContext(), (h + 0.0f) / 2.0f).toInt()
         val layout3 = widget
-        layout3.mLeftOffset = (layout3.mViewWidth / 2)
-        layout3.mTopOffset = (layout3.mViewHeight / 2)
-        DecorationView.applyDecorationLayout(layout3, true)
+        layout3.leftOffset = (layout3.viewWidth / 2)
+        layout3.topOffset = (layout3.viewHeight / 2)
+        DecorationView.updateDecorationLayout(layout3, true)
         // Only an editable decoration tells its listener the size changed.
-        if (widget.mEditable) {
-            val h0 = widget.mListener
+        if (widget.editable) {
+            val h0 = widget.listener
             h0?.onLayoutUpdated()
         }
         // Type 1 carries text and possibly a reservation button; any other type hides both and
         // shows the image alone.
         if (1 == widget.roomDecoration.type) {
-            val layoutParams = widget.mTextView!!.getLayoutParams()
+            val layoutParams = widget.textView!!.getLayoutParams()
             val layoutParams2 = layoutParams as FrameLayout.LayoutParams
             // textRect is read as left, top, width and height, each halved like the image size;
             // any other length keeps the existing params.
-            if (widget.roomDecoration.textRect != null && widget.roomDecoration.textRect.size == 4) {
-                layoutParams2.leftMargin = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.textRect[0] / 2.0f).toInt()
-                layoutParams2.topMargin = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.textRect[1] / 2.0f).toInt()
-                layoutParams2.width = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.textRect[2] / 2.0f).toInt()
-                layoutParams2.height = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.textRect[3] / 2.0f).toInt()
+            if (widget.roomDecoration.inputRect != null && widget.roomDecoration.inputRect.size == 4) {
+                layoutParams2.leftMargin = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.inputRect[0] / 2.0f).toInt()
+                layoutParams2.topMargin = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.inputRect[1] / 2.0f).toInt()
+                layoutParams2.width = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.inputRect[2] / 2.0f).toInt()
+                layoutParams2.height = UIUtils.dip2Px(widget.getContext(), widget.roomDecoration.inputRect[3] / 2.0f).toInt()
             }
             // Alignment 3 gives start gravity (8388611); every other value centres the text (17).
             if (widget.roomDecoration.textAlignment == 3) {
-                widget.mTextView!!.setGravity(8388611)
+                widget.textView!!.setGravity(8388611)
             } else {
-                widget.mTextView!!.setGravity(17)
+                widget.textView!!.setGravity(17)
             }
-            widget.mTextView!!.setLayoutParams(layoutParams2)
-            widget.mTextView!!.setTextSize(1, widget.roomDecoration.textSize.toFloat() / 2)
-            DecorationView.helper.parseColor(widget.roomDecoration.textColor) { num ->
+            widget.textView!!.setLayoutParams(layoutParams2)
+            widget.textView!!.setTextSize(1, widget.roomDecoration.textSize.toFloat() / 2)
+            DecorationView.helper.applyColorCallback(widget.roomDecoration.textColor) { num ->
                 if (PatchProxy.proxy(arrayOf<Any?>(num), this, changeQuickRedirect, false, 55389).isSupported) {
-                    return@parseColor
+                    return@applyColorCallback
                 }
-                widget.mTextView!!.setTextColor(num)
+                widget.textView!!.setTextColor(num)
             }
             // Text falls back from the widget's own content to the decoration text, then to an
             // empty string.
             var content = widget.content
             if (content == null) {
-                content = widget.roomDecoration.text
+                content = widget.roomDecoration.content
             }
             if (content == null) {
                 content = ""
             }
-            widget.mTextView!!.setText(content)
+            widget.textView!!.setText(content)
             // A fixed layout gets no text click handler at all.
             if (!widget.isFixedLayout) {
-                widget.mTextView!!.setOnClickListener { view ->
+                widget.textView!!.setOnClickListener { view ->
                     if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 55390).isSupported) {
                         return@setOnClickListener
                     }
                     // Reservation text cannot be edited; editable widgets get a toast explaining
                     // why, others ignore the tap.
-                    if (widget.roomDecoration.isReservation()) {
-                        if (widget.mEditable) {
+                    if (widget.roomDecoration.isAppointment()) {
+                        if (widget.editable) {
                             ToastUtils.showToast(ScreenUtils2.getString(R.string.garvinia_decoration_can_not_edit_text_reserve))
                         }
                         return@setOnClickListener
                     }
-                    val h = widget.mListener
-                    if (h != null && widget.mEditable) {
+                    val h = widget.listener
+                    if (h != null && widget.editable) {
                         h.onTextUpdated(widget.content ?: "", widget.roomDecoration)
                     }
                 }
             }
-            widget.mTextView!!.setVisibility(0)
-            if (widget.roomDecoration.isReservation()) {
-                val layoutParams3 = widget.mButtonView!!.getLayoutParams()
+            widget.textView!!.setVisibility(0)
+            if (widget.roomDecoration.isAppointment()) {
+                val layoutParams3 = widget.buttonView!!.getLayoutParams()
                 val layoutParams4 = layoutParams3 as FrameLayout.LayoutParams
                 val s = widget.roomDecoration.reservation
                 // The button is sized and wired only when btnRect has four entries; otherwise it
@@ -115,14 +115,14 @@ class DecorationImageCallback(@JvmField val widget: DecorationView) : ImageLoadL
                     layoutParams4.topMargin = UIUtils.dip2Px(widget.getContext(), s.btnRect[1].toFloat() / 2.0f).toInt()
                     layoutParams4.width = UIUtils.dip2Px(widget.getContext(), s.btnRect[2].toFloat() / 2.0f).toInt()
                     layoutParams4.height = UIUtils.dip2Px(widget.getContext(), s.btnRect[3].toFloat() / 2.0f).toInt()
-                    widget.mButtonView!!.setLayoutParams(layoutParams4)
+                    widget.buttonView!!.setLayoutParams(layoutParams4)
                     if (s.isReserved) {
                         DecorationView.showHasReservedButton(widget)
                     } else {
                         DecorationView.showReservedButton(widget)
                     }
-                    UIUtils.setViewVisibility(widget.mButtonView, 0)
-                    widget.mButtonView!!.setOnClickListener { view ->
+                    UIUtils.setViewVisibility(widget.buttonView, 0)
+                    widget.buttonView!!.setOnClickListener { view ->
                         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 55391).isSupported) {
                             return@setOnClickListener
                         }
@@ -133,17 +133,17 @@ class DecorationImageCallback(@JvmField val widget: DecorationView) : ImageLoadL
                 // reservation throws here.
                 DecorationView.trackAutoBook(widget, s!!.isReserved)
             } else {
-                UIUtils.setViewVisibility(widget.mButtonView, 8)
+                UIUtils.setViewVisibility(widget.buttonView, 8)
             }
         } else {
-            widget.mTextView!!.setVisibility(8)
-            widget.mButtonView!!.setVisibility(8)
+            widget.textView!!.setVisibility(8)
+            widget.buttonView!!.setVisibility(8)
         }
         // The whole widget becomes visible only after its image has loaded.
         widget.setVisibility(0)
     }
 
-    override fun onFailure(img: ImageModel, e: Exception) {
+    override fun onLoadFailed(img: ImageModel, e: Exception) {
         if (PatchProxy.proxy(arrayOf<Any?>(img, e), this, changeQuickRedirect, false, 55393).isSupported) {
             return
         }

@@ -31,7 +31,6 @@ import app.live.model3.MicSeat
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.pk.model.dto.SytatoRoomChecker
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.user.IUserService
@@ -50,7 +49,7 @@ import kotlin.math.abs
 import app.common.util.dpToPx
 
 @SuppressLint("ViewConstructor")
-class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, private val editable: Boolean, private val isFixedLayout: Boolean, private var validArea: IntArray, private val listener: Listener?) : FrameLayout(parent.context) { var viewWidth = 0
+class DecorationView(parent: ViewGroup, internal val roomDecoration: MicSeat, internal val editable: Boolean, internal val isFixedLayout: Boolean, private var validArea: IntArray, internal val listener: Listener?) : FrameLayout(parent.context) { var viewWidth = 0
     var viewHeight = 0
     var leftOffset = 0
     var topOffset = 0
@@ -61,14 +60,14 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
     private var isDragged = false
 
     private val imageView: ImageView
-    private val textView: TextView
+    internal val textView: TextView
     val buttonView: TextView
 
     private val screenWidth: Int = UIUtils.getScreenWidth(context)
     private val screenHeight: Int = UIUtils.getScreenHeight(context)
 
     private val touchSlop: Int
-    private var content: String? = null
+    internal var content: String? = null
 
     private var layoutRegionView: View? = null
     private var deleteRegionView: View? = null
@@ -292,33 +291,33 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             if (helper.isSceneWithoutRoom()) {
                 messageRegionView?.let {
                     val h = screenHeight - (deleteRegionView?.let { deleteRegionView ->
-                        getLayoutHeight(deleteRegionView)
+                        deleteRegionView.getLayoutHeight()
                     }?: 0) - (bottomRegionView?.let { loom ->
-                        getLayoutHeight(loom)
+                        loom.getLayoutHeight()
                     }?: 0)
                     // Message region height is the screen minus the delete and bottom regions and
                     // a 157dp margin; 157dp matches the isOversize limit for this scene.
-                    setLayoutHeight(it, h - 157.dpToPxInt())
+                    it.setLayoutHeight(h - 157.dpToPxInt())
                 }
                 safeArea[1] = 260.dpToPxInt()
             } else if (helper.isScene9()) {
                 messageRegionView?.let {
                     val h = screenHeight - (deleteRegionView?.let { deleteRegionView ->
-                        getLayoutHeight(deleteRegionView)
+                        deleteRegionView.getLayoutHeight()
                     }?: 0) - (bottomRegionView?.let { loom ->
-                        getLayoutHeight(loom)
+                        loom.getLayoutHeight()
                     }?: 0)
                     // Same as above with 179dp, the scene 9 limit.
-                    setLayoutHeight(it, h - 179.dpToPxInt())
+                    it.setLayoutHeight(h - 179.dpToPxInt())
                 }
                 safeArea[1] = 280.dpToPxInt()
             } else {
                 messageRegionView?.let {
                     val orientation = resources.configuration.orientation
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        setLayoutHeight(it, 177.dpToPxInt())
+                        it.setLayoutHeight(177.dpToPxInt())
                     } else {
-                        setLayoutHeight(it, 1.dpToPxInt())
+                        it.setLayoutHeight(1.dpToPxInt())
                     }
                 }
             }
@@ -499,7 +498,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
         fun isSceneWithoutRoom(): Boolean {
             val interactService: IInteractService = ServiceLocator.getService(IInteractService::class.java)
             val vm = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
-            return interactService.currentScene == 5 && !SytatoRoomChecker.isValid(vm?.currentRoom?.value)
+            return interactService.currentScene == 5 && !Room.isValid(vm?.currentRoom?.value)
         }
 
         fun isSafeAreaOptimizeEnabled(): Boolean {
@@ -533,7 +532,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
     }
 
     companion object {
-        private val helper = Helper()
+        internal val helper = Helper()
 
         @JvmStatic
         fun showHasReservedButton(view: DecorationView) {
@@ -542,7 +541,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             val reservation = decoration.reservation ?: return
             reservation.isReserved = true
             view.buttonView.setBackgroundColor(Color.TRANSPARENT)
-            helper.applyColorCallback(reservation.btnColor, HasReservedColorSetter(view))
+            helper.applyColorCallback(reservation.btnColor, TextColorSetter(view))
             view.buttonView.text = ScreenUtils2.getString(R.string.garvinia_has_reserved)
         }
 
@@ -567,6 +566,16 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             view.setDecorationLayout(post)
         }
 
+        /** Reports that the reservation button was shown, with its current state (1 reserved, 0 not). */
+        @JvmStatic
+        fun trackAutoBook(view: DecorationView, isReserved: Boolean) {
+            val extra = HashMap<String, String>()
+            extra["status"] = if (isReserved) "1" else "0"
+            extra["request_page"] = "live_detail"
+            extra["subscription_source"] = "ad"
+            EventTracker.getInstance().sendLog("livesdk_subscription_show", extra, Room::class.java, EventParams())
+        }
+
         @JvmStatic
         fun onSubscribeClick(view: DecorationView, id: Long, isReserved: Boolean) {
             // Editable views are in decoration editing, so taps never subscribe.
@@ -577,9 +586,9 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
                 ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                     view.context, GiftViewModelManager.newBuilder().build()
-                ).`as`(AutoDisposeHelper.bindToView(view)).subscribe(
+                ).`as`(AutoDisposeHelper.bind(view)).subscribe(
                     TimedWidgetConsumer(view, id, isReserved),
-                    LoggerErrorConsumer
+                    LoggerErrorConsumer.INSTANCE
                 )
             } else {
                 // isReserved is the state before the click, so false makes an appointment and true
@@ -599,7 +608,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
                 }
                 // The click event is only sent for a logged-in user; the login path does not send
                 // it.
-                EventTracker.getInstance().sendLog("livesdk_subscription_click", LiveUtils.mapOfTwo("request_page", "live_detail", "subscription_source", "ad"), Room::class.java, EventParams())
+                EventTracker.getInstance().sendLog("livesdk_subscription_click", LiveUtils.mapOfTwo("request_page", "live_detail", "subscription_source", "ad") as Map<String, String?>, Room::class.java, EventParams())
             }
         }
     }

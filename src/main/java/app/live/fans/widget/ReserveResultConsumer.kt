@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
 /**
  * Reacts to a successful reservation by toasting and switching the host to its reserved button.
  */
-class ReserveResultConsumer(@JvmField val host: DecorationView) : Consumer<ApiResponse3?> {
-    override fun accept(apiResponse: ApiResponse3?) {
+class ReserveResultConsumer(@JvmField val host: DecorationView) : Consumer<ApiResponse3<Any>?> {
+    override fun accept(apiResponse: ApiResponse3<Any>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(apiResponse),
                 this,

@@ -71,7 +71,7 @@ import app.live.room.LiveRoomViewModel;
 import app.renberex.invite.InteractAudienceContainerFragment;
 import app.pk.base.BaseView;
 import app.pk.base.InteractPageView;
-import app.pk.base.ViewCallback;
+import app.pk.base.PageMarker;
 import app.prefs.LiveSettingKeys2;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
     public static ChangeQuickRedirect changeQuickRedirect;
     public Builder builder;
     public DataCenter dataCenter;
-    public ViewCallback pageCache;
+    public PageMarker pageCache;
     public LifecycleOwner lifecycleOwner;
     public View rootView;
     public TextView titleView;

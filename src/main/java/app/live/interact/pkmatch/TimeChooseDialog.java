@@ -108,7 +108,7 @@ public class TimeChooseDialog extends CommonDialogFragment {
     private void hideKeyboard() {
         if (PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false, 14631).isSupported)
             return;
-        final Dialog dialog = mDialog;
+        final Dialog dialog = getDialog();
         final Context ctx = getContext();
         if (dialog != null && ctx != null) {
             View view = dialog.getCurrentFocus();
@@ -128,8 +128,8 @@ public class TimeChooseDialog extends CommonDialogFragment {
                             14636)
                     .isSupported) return;
         super.onActivityCreated(savedInstanceState);
-        // mDialog must already exist here; this step runs after the dialog has been created.
-        Window w = mDialog.getWindow();
+        // The dialog must already exist here; this step runs after the dialog has been created.
+        Window w = getDialog().getWindow();
         if (w != null) {
             WindowManager.LayoutParams attrs = w.getAttributes();
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the content.

@@ -6,7 +6,7 @@ import android.view.View
  * Stops the vote animation either after its first pass or when a loop wraps back to an earlier
  * frame. loopCount above 1 allows looping past frame 0.
  */
-class IconAnimListener(
+internal class IconAnimListener(
         val holder: AvatarImageListener,
         val loopCount: Int
 ) : com.facebook.fresco.animation.drawable.BaseAnimationListener() {

@@ -73,8 +73,8 @@ object KtvAnimationUtils {
                 var params: ViewGroup.LayoutParams
                 if (viewGroup is ConstraintLayout) {
                     params = ConstraintLayout.LayoutParams(-1, -1)
-                    params.h = 0
-                    params.d = 0
+                    params.topToTop = 0
+                    params.leftToLeft = 0
                 } else {
                     params = ViewGroup.LayoutParams(-1, -1)
                 }

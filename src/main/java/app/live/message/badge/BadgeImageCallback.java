@@ -40,7 +40,7 @@ public class BadgeImageCallback implements ImageLoader.LoadCallback {
     }
 
     @Override
-    public void onBitmapLoaded(final Bitmap bitmap) {
+    public void onSuccess(final Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 70474).isSupported) return;
         if (bitmap == null) {
             this.array.put(this.index, null);
@@ -58,11 +58,11 @@ public class BadgeImageCallback implements ImageLoader.LoadCallback {
                 // Image types 5, 7 and 8 get text from the image content drawn over them. Any
                 // other type is used without text.
                 if (model.getImageType() == 5 && ImageModel.Content.isValid(model.getImageContent())) {
-                    BadgeRenderer.drawSmallLabel(renderer, model.getImageContent().text, Color.parseColor(model.getImageContent().textColor), bitmap, outmap);
+                    BadgeRenderer.drawSmallLabel(renderer, model.getImageContent().text, Color.parseColor(model.getImageContent().fontColor), bitmap, outmap);
                 } else if (model.getImageType() == 7 && ImageModel.Content.isValid(model.getImageContent())) {
-                    BadgeRenderer.drawBadgeText(renderer, model.getImageContent().text, Color.parseColor(model.getImageContent().textColor), bitmap, outmap);
+                    BadgeRenderer.drawBadgeText(renderer, model.getImageContent().text, Color.parseColor(model.getImageContent().fontColor), bitmap, outmap);
                 } else if (model.getImageType() == 8 && ImageModel.Content.isValid(model.getImageContent())) {
-                    BadgeRenderer.drawCenterText(renderer, model.getImageContent().text, Color.parseColor(model.getImageContent().textColor), bitmap, outmap);
+                    BadgeRenderer.drawCenterText(renderer, model.getImageContent().text, Color.parseColor(model.getImageContent().fontColor), bitmap, outmap);
                 }
 
             } catch (Exception e) {
@@ -71,7 +71,7 @@ public class BadgeImageCallback implements ImageLoader.LoadCallback {
                 Map<String, String>result = new HashMap<>();
                 result.put("event_name", "add text to badge error!");
                 result.put("error_msg", e.getMessage());
-                RoomParamsReporter.getInstance().report("garvinia_msg", result);
+                RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", result);
                 return;
             }
 
@@ -84,7 +84,7 @@ public class BadgeImageCallback implements ImageLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadFailed(ImageLoader.LoadResult result) {
+    public void onFailure(ImageLoader.LoadResult result) {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 70473).isSupported) return;
         this.array.put(this.index, null);
         BadgeRenderer.applyImages(this.renderer, this.array, this.models);
@@ -92,6 +92,6 @@ public class BadgeImageCallback implements ImageLoader.LoadCallback {
         err.put("event_name", "message badges load error");
         // An error with no exception reports an empty message rather than null.
         err.put("error_msg", result.error != null ? result.error.getMessage() : "");
-        RoomParamsReporter.getInstance().report("garvinia_msg", err);
+        RoomParamsReporter.getInstance().reportErrorMap("garvinia_msg", err);
     }
 }

@@ -92,7 +92,7 @@ public class BadgeRenderer extends TextLayoutHolder {
         this.allFlags = this.flagDefault | this.flagMessage | this.flagAnchor;
         this.imageSpans = new SparseArray<>();
         this.spanImages = new SparseArray<>();
-        this.flags = 1001;
+        setFlags(1001);
         this.roomParams = card;
         this.config = config;
         this.maxWidth = maxWidth;
@@ -164,7 +164,7 @@ public class BadgeRenderer extends TextLayoutHolder {
         Canvas canvas = new Canvas(outBitmap);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         float armHeight = (height - (metrics.descent - metrics.ascent)) * 0.65F + Math.abs(metrics.ascent);
-        canvas.drawText(text, LiveUtils.textOffsetLeft(width - height, measureWidth, 0.4F, height), armHeight, textPaint);
+        canvas.drawText(text, LiveUtils.divideAndAdd(width - height, measureWidth, 0.4F, height), armHeight, textPaint);
     }
 
     public static void drawBadgeText(BadgeRenderer badgeRenderer, String text, int color, Bitmap originMap, Bitmap outBitmap) {
@@ -187,7 +187,7 @@ public class BadgeRenderer extends TextLayoutHolder {
         Canvas canvas = new Canvas(outBitmap);
         Paint.FontMetrics metrics = whitePaint.getFontMetrics();
         float textHeight = (height - (metrics.descent - metrics.ascent)) / 2.0F + Math.abs(metrics.ascent);
-        float textOffsetLeft = LiveUtils.textOffsetCenter(width - height, textWidth, 2.0F, height);
+        float textOffsetLeft = LiveUtils.divideAndAddFloat(width - height, textWidth, 2.0F, height);
         // The text is shifted 4 px left only when that keeps the offset at least height px from
         // the left edge.
         if (textOffsetLeft - height >= 4.0F) {

@@ -40,7 +40,7 @@ public class SpanBitmapCallback implements ImageLoader.LoadCallback{
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 70472).isSupported) return;
         // A null bitmap still fills its slot, with null, so the group reaches minCount and is not
         // blocked.
@@ -65,7 +65,7 @@ public class SpanBitmapCallback implements ImageLoader.LoadCallback{
     }
 
     @Override
-    public void onLoadFailed(ImageLoader.LoadResult result) {
+    public void onFailure(ImageLoader.LoadResult result) {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 70471).isSupported) return;
         // A failed load counts as a filled slot, with null, so the remaining images can still be
         // applied.

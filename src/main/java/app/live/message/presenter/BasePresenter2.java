@@ -11,6 +11,10 @@ import app.live.room.LiveRoomViewModel;
  * the view, the room's data center and its message manager until the view detaches.
  */
 public abstract class BasePresenter2<V> {
+    /** The view side that a presenter's widget implements. */
+    public interface IView {
+    }
+
     public V view;
     public DataCenter dataCenter;
     public IMessageManager messageManager;

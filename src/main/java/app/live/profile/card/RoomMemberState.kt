@@ -52,7 +52,7 @@ class RoomMemberState(
                 return (result.result as Boolean)
             }
             var z = false
-            if (LinkCrossRoomDataHolder.getInstance().userId != this.currentUserId) {
+            if (LinkCrossRoomDataHolder.getInstance().guestUserId != this.currentUserId) {
                 val iInteractService =
                     ServiceLocator.getService(IInteractService::class.java) as IInteractService?
                 if (iInteractService != null) {

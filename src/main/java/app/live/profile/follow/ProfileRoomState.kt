@@ -42,7 +42,7 @@ class ProfileRoomState(
             result.result as Boolean
         } else {
             if (LinkCrossRoomDataHolder.getInstance()
-                    .linkedUserId == targetUserId
+                    .guestUserId == targetUserId
             ) true else ServiceManager.getService(
                 IInteractService::class.java
             )?.multiAnchorService?.hasLinkedUser(

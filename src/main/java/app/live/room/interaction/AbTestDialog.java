@@ -8,14 +8,14 @@ import app.live.trace.LogEventBuilder;
 import app.live.trace.LogKeys;
 
 /**
- * Observer of Room updates that posts a "show interaction" trace event to the shared FloatView on
+ * Observer of Room updates that posts a "show interaction" trace event to the shared LiveRoomApmMonitor on
  * every change, regardless of the room value.
  */
 public class AbTestDialog implements Observer<Room> {
 
-	final public FloatView floatView;
+	final public LiveRoomApmMonitor floatView;
 
-	public AbTestDialog(FloatView floatView) {
+	public AbTestDialog(LiveRoomApmMonitor floatView) {
 		this.floatView = floatView;
 	}
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,6 +27,6 @@ public class AbTestDialog implements Observer<Room> {
 		if (PatchProxy.proxy(new Object[]{update}, this, changeQuickRedirect, false, 40660).isSupported) {
 			return;
 		}
-		FloatView.postEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "show interaction"));
+		LiveRoomApmMonitor.recordEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "show interaction"));
 	}
 }

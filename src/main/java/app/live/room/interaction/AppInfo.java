@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy;
  */
 public class AppInfo implements Observer<Boolean> {
 
-	final public FloatView floatView;
+	final public LiveRoomApmMonitor floatView;
 
-	public AppInfo(FloatView floatView) {
+	public AppInfo(LiveRoomApmMonitor floatView) {
 		this.floatView = floatView;
 	}
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -23,7 +23,7 @@ public class AppInfo implements Observer<Boolean> {
 		}
 		if(Boolean.TRUE.equals(isLoaded)){
 			// cancel the pending timeout message (what = 2)
-			floatView.uiHandler.removeMessages(2);
+			floatView.timeoutHandler.removeMessages(2);
 		}
 	}
 }

@@ -8,14 +8,14 @@ import app.live.trace.LogEventBuilder;
 import app.live.trace.LogKeys;
 
 /**
- * Observer of Room updates that posts a "pre show interaction" trace event to the shared FloatView
+ * Observer of Room updates that posts a "pre show interaction" trace event to the shared LiveRoomApmMonitor
  * on every change, including a null room.
  */
 public class ChallengeStatus implements Observer<Room> {
 
-	final public FloatView floatView;
+	final public LiveRoomApmMonitor floatView;
 
-	public ChallengeStatus(FloatView floatView) {
+	public ChallengeStatus(LiveRoomApmMonitor floatView) {
 		this.floatView = floatView;
 	}
 
@@ -27,6 +27,6 @@ public class ChallengeStatus implements Observer<Room> {
 		if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 40659).isSupported) {
 			return;
 		}
-		FloatView.postEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "pre show interaction"));
+		LiveRoomApmMonitor.recordEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "pre show interaction"));
 	}
 }

@@ -6,13 +6,13 @@ import com.meituan.robust.PatchProxy;
 import app.live.trace.LogKeys;
 
 /**
- * Forwards every non-null LogKeys update to the FloatView as an event; null updates are dropped.
+ * Forwards every non-null LogKeys update to the LiveRoomApmMonitor as an event; null updates are dropped.
  */
 public class ClickListenerAdapter implements Observer<LogKeys> {
 
-	final public FloatView floatView;
+	final public LiveRoomApmMonitor floatView;
 
-	public ClickListenerAdapter(FloatView floatView) {
+	public ClickListenerAdapter(LiveRoomApmMonitor floatView) {
 		this.floatView = floatView;
 	}
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -23,7 +23,7 @@ public class ClickListenerAdapter implements Observer<LogKeys> {
 			return;
 		}
 		if (logKeys != null) {
-			FloatView.postEvent(floatView,logKeys);
+			LiveRoomApmMonitor.recordEvent(floatView,logKeys);
 		}
 	}
 }

@@ -423,8 +423,8 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             } else {
                 putStatus("exit_code", "unknown");
             }
-            if (this.liveDataHub.enterRoomData.getValue() != null && !TextUtils.isEmpty(this.liveDataHub.enterRoomData.getValue().logId)) {
-                putDurationParam("enter_room_log_id", this.liveDataHub.enterRoomData.getValue().logId);
+            if (this.liveDataHub.fetchResult.getValue() != null && !TextUtils.isEmpty(this.liveDataHub.fetchResult.getValue().logId)) {
+                putDurationParam("enter_room_log_id", this.liveDataHub.fetchResult.getValue().logId);
             }
             // An exit before any enter report counts as abnormal and tries to report the enter
             // with code 2. That report only goes out if every EnterState flag is already set.
@@ -537,10 +537,10 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             if (!this.config.enableLiveRoomApm) {
                 return;
             }
-            this.roomId = String.valueOf(roomSession.roomId);
-            this.anchorId = String.valueOf(roomSession.anchorId);
+            this.roomId = String.valueOf(roomSession.getRoomId());
+            this.anchorId = String.valueOf(roomSession.getOwnerId());
             addEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, "monitor start"));
-            Function0<?> fragmentGetter = roomSession.fragmentGetter;
+            Function0<?> fragmentGetter = roomSession.getFragmentProvider();
             if (fragmentGetter != null) {
                 Fragment fragment = (Fragment) fragmentGetter.invoke();
                 // Observers are bound to the fragment lifecycle; without a fragment or player hub
@@ -550,17 +550,17 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                     this.playerEventHub.firstFrame.observe(fragment, new FirstFrameObserver(this), true);
                     this.playerEventHub.playingState.observe(fragment, new PlayingStateObserver(this));
                     this.playerEventHub.playerReset.observe(fragment, new PlayerResetObserver(this));
-                    this.liveDataHub.enterRoomData.observe(fragment, new EnterFailedObserver(this));
+                    this.liveDataHub.fetchResult.observe(fragment, new EnterFailedObserver(this));
                     this.liveDataHub.startRequest.observe(fragment, new StartRequestObserver(this));
                     this.liveDataHub.resumeEvent.observe(fragment, new ResumeObserver(this));
                     this.liveDataHub.interactionUpdate.observe(fragment, new InteractionUpdateObserver(this));
-                    this.liveDataHub.preShowInteraction.observe(fragment, new PreShowInteractionObserver(this));
-                    this.liveDataHub.showInteraction.observe(fragment, new ShowInteractionObserver(this));
-                    this.liveDataHub.hideInteraction.observe(fragment, new HideInteractionObserver(this));
-                    this.liveDataHub.roomInitialized.observe(fragment, new RoomInitObserver(this));
-                    this.liveDataHub.timeoutCancel.observe(fragment, new TimeoutCancelObserver(this));
-                    this.liveDataHub.roomEnter.observe(fragment, new RoomEnterObserver(this));
-                    this.liveDataHub.traceEvent.observe(fragment, new TraceEventObserver(this));
+                    this.liveDataHub.preShowInteraction.observe(fragment, new ChallengeStatus(this));
+                    this.liveDataHub.showInteraction.observe(fragment, new AbTestDialog(this));
+                    this.liveDataHub.hideInteraction.observe(fragment, new SelectedMusicHolder(this));
+                    this.liveDataHub.roomInitialized.observe(fragment, new ChallengeManager(this));
+                    this.liveDataHub.timeoutCancel.observe(fragment, new AppInfo(this));
+                    this.liveDataHub.roomEnter.observe(fragment, new SettingItem2(this));
+                    this.liveDataHub.statusInfo.observe(fragment, new ClickListenerAdapter(this));
                 }
             }
         }
@@ -577,20 +577,20 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
      */
     public LiveRoomApmMonitor(RoomSession roomSession, LiveRoomConfig liveRoomConfig) {
         Bundle bundle;
-        if (roomSession.extraBundle != null) {
-            bundle = roomSession.extraBundle;
+        if (roomSession.getArguments() != null) {
+            bundle = roomSession.getArguments();
         } else {
             bundle = Bundle.EMPTY;
         }
         this.enterBundle = bundle;
-        this.liveDataHub = roomSession.liveDataHub;
-        this.playerEventHub = roomSession.getPlayerEventHub();
+        this.liveDataHub = roomSession.getViewModel();
+        this.playerEventHub = roomSession.getEventHub();
         this.metricJson = new JSONObject();
         this.extraJson = new JSONObject();
         this.categoryJson = new JSONObject();
         this.events = new LinkedList<>();
         this.config = liveRoomConfig;
-        this.enterExtensionMonitor = roomSession.enterExtensionMonitor;
+        this.enterExtensionMonitor = roomSession.getEnterMonitor();
         initMonitor(roomSession);
     }
 

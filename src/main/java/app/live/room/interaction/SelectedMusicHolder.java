@@ -11,9 +11,9 @@ import app.live.trace.LogKeys;
  */
 public class SelectedMusicHolder implements Observer<Boolean> {
 
-	final public FloatView floatView;
+	final public LiveRoomApmMonitor floatView;
 
-	public SelectedMusicHolder(FloatView floatView) {
+	public SelectedMusicHolder(LiveRoomApmMonitor floatView) {
 		this.floatView = floatView;
 	}
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +26,7 @@ public class SelectedMusicHolder implements Observer<Boolean> {
 		// Boolean.TRUE.equals treats null and false alike, so a null update never throws and posts
 		// nothing.
 		if(Boolean.TRUE.equals(isRoomFinish)){
-			FloatView.postEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "hide interaction"));
+			LiveRoomApmMonitor.recordEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "hide interaction"));
 		}
 	}
 }

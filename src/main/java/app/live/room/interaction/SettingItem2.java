@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 public class SettingItem2 implements Observer<Boolean> {
 
-	final public FloatView floatView;
+	final public LiveRoomApmMonitor floatView;
 
-	public SettingItem2(FloatView floatView) {
+	public SettingItem2(LiveRoomApmMonitor floatView) {
 		this.floatView = floatView;
 	}
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,27 +34,27 @@ public class SettingItem2 implements Observer<Boolean> {
 		}
 		// Fresh containers replace the old ones, so events and params from the previous room never
 		// leak into this one.
-		floatView.eventList = new LinkedList<>();
-		floatView.statusParams = new JSONObject();
-		floatView.durationParams = new JSONObject();
-		floatView.eventParams = new JSONObject();
-		floatView.commonParams = new HashMap<>();
+		floatView.events = new LinkedList<>();
+		floatView.categoryJson = new JSONObject();
+		floatView.extraJson = new JSONObject();
+		floatView.metricJson = new JSONObject();
+		floatView.lastEnterParams = new HashMap<>();
 
 		Bundle bundle = new Bundle();
 		// Assumes intentExtras is non-null here. Only the enter type carries over, and the new
 		// bundle records the enter time as now.
-		bundle.putString("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_TYPE", floatView.intentExtras.getString("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_TYPE", ""));
+		bundle.putString("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_TYPE", floatView.enterBundle.getString("live.intent.extra.EXTRA_USER_ACTION_ENTER_ROOM_TYPE", ""));
 		bundle.putLong("live.intent.extra.EXTRA_ENTER_ROOM_STAR_TIME", System.currentTimeMillis());
-		floatView.intentExtras = bundle;
+		floatView.enterBundle = bundle;
 		floatView.enterCount = 0;
 		floatView.exitCount = 0;
-		floatView.watchStartTime = 0L;
-		floatView.enterState = new FloatView.EnterState(null);
-		FloatView.postEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "scroll to this room"));
+		floatView.enterSuccessTime = 0L;
+		floatView.enterState = new LiveRoomApmMonitor.EnterState();
+		LiveRoomApmMonitor.recordEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "scroll to this room"));
 		// Upload extensions are cleared only when this setting is on and a session exists.
 		if(LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.getValue().booleanValue()){
-			if(floatView.extensionSession != null){
-				floatView.extensionSession.clearUploadExtension();
+			if(floatView.sessionEnterMonitor != null){
+				floatView.sessionEnterMonitor.clearUploadExtension();
 			}
 		}
 	}

@@ -37,7 +37,7 @@ public class SendGiftAction extends SchemaHandler<JSONObject> {
         giftSource = String.valueOf(args.get("gift_source"));
 
         if (giftId > 0 && count > 0) {
-            ServiceLocator.getService(IGiftService.class).sendGift(new SendGiftParams(giftId, SendGiftFrom.Schema, null, null, 0, 0, giftSource, giftType, null, null, 0, null, null, false, null, 0, false, 0, null, 0L, 0, 0x1FFF00), count)
+            ServiceLocator.getService(IGiftService.class).sendGift(new SendGiftParams(giftId, SendGiftFrom.Schema, null, null, 0, 0, giftSource, giftType), count)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(pair -> {
                         if (pair != null)

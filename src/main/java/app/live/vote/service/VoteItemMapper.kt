@@ -13,8 +13,8 @@ fun List<GiftInfo>?.toVoteItems(): List<VoteItem> {
         VoteItem(
             count = it.count,
             giftId = it.giftId,
-            desc = it.name.orEmpty(),
-            voteName = it.text.orEmpty(),
+            giftName = it.name.orEmpty(),
+            text = it.text.orEmpty(),
             icon = it.icon ?: ImageModel()
         )
     }.orEmpty()

@@ -22,7 +22,7 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
         @Override public void onProgressUpdate(long timeSec) { }
 
         @Override public void onPlayResume(long timeSec) {
-            // The listener can fire after unbindView, so a missing view is skipped rather than
+            // The listener can fire after detachView, so a missing view is skipped rather than
             // dereferenced.
             if (view != null) {
                 view.resumePlayback();
@@ -42,13 +42,13 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
 
 
 
-    @Override public void bindView(final PlaybackView view) {
-        super.bindView(view);
+    @Override public void attachView(final PlaybackView view) {
+        super.attachView(view);
         subscribe();
     }
 
-    @Override public void unbindView() {
-        super.unbindView();
+    @Override public void detachView() {
+        super.detachView();
         unsubscribe();
     }
 
@@ -65,8 +65,8 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
     }
 
     /**
-     * Called on every unbind; clearing the disposables keeps the container usable for a later
-     * bindView.
+     * Called on every detach; clearing the disposables keeps the container usable for a later
+     * attachView.
      */
     void unsubscribe() {
         disposables.clear();

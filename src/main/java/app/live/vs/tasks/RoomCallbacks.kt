@@ -17,7 +17,7 @@ import app.live.ad.LiveAdViewModel
 import app.live.analytics2.DistributeSourceInfo
 import app.live.player.k3.PublishRequest
 import app.live.player.k3.RoomEventReporter
-import app.live.exit.RoomExitReporter
+import app.ads.event.log.AdLogHelper
 import app.live.stats.EventTracker
 import app.common.util.LiveTypeHelper
 import app.live.stats.RoomEnterFailLogger
@@ -150,7 +150,7 @@ class RoomCallbacks(
     }
 
     /**
-     * Ad exit logs and RoomExitReporter run only for a room that was actually entered. Each ad log
+     * Ad exit logs and AdLogHelper.reportExit run only for a room that was actually entered. Each ad log
      * also requires the intent's room to be the current one.
      */
     fun reportRoomExit() {
@@ -187,7 +187,7 @@ class RoomCallbacks(
                     ServiceLocator.getService(LiveDialogHost::class.java).onDialogResult(true, "live_ad", "exit", live.search.params.EventParams.create().putJson(adJson).putAll(adLogExtra).toMap())
                 }
             }
-            RoomExitReporter.report(session.dataCenter, intentExtras)
+            AdLogHelper.reportExit(session.dataCenter, intentExtras)
         }
         // Runs whether or not the room was entered, so timers and monitors stop even after a
         // failed enter.

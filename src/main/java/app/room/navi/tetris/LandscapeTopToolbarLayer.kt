@@ -20,7 +20,7 @@ class LandscapeTopToolbarLayer : LightViewLayer<RoomContext>() {
     /**
      * Unlike the tetris layers, this one is backed directly by a widget class.
      */
-    override fun getWidgetClass2(): Class<out Widget> = LandscapeTopToolbarWidget::class.java
+    override val widgetClass: Class<out Widget> get() = LandscapeTopToolbarWidget::class.java
     override fun isVisible(layerContext: RoomContext): Boolean {
         val proxy = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 31817)
         if (proxy.isSupported) {

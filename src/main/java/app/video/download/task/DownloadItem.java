@@ -9,7 +9,7 @@ import com.bytedance.common.utility.collection.WeakHandler;
 import com.ss.ttvideoengine.model.VideoRef;
 
 import app.cache.TaskInfo;
-import app.download.session.DownloadSession;
+import app.download.model.DownloadSession;
 import com.bytedance.android.live.network.response.ApiResponse;
 
 import org.json.JSONObject;

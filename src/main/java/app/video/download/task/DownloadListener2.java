@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.download.DownloadCallback;
 import app.download.DownloadEngine;
-import app.download.session.DownloadSession;
+import app.download.model.DownloadSession;
 import app.download.util.CreatorFile;
 import app.cache.TaskProgress;
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.core.AppHolder;
 import app.download.DownloadEngine;
-import app.download.session.DownloadSession;
+import app.download.model.DownloadSession;
 import app.cache.TaskInfo;
 import app.cache.TaskProgress;
 

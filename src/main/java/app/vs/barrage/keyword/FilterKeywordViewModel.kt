@@ -31,7 +31,7 @@ class FilterKeywordViewModel : ViewModel() {
     /**
      * 关键字列表
      */
-    private var keywordList: ArrayList<VSBarrageFilterKeyword>? = null
+    internal var keywordList: ArrayList<VSBarrageFilterKeyword>? = null
 
     /**
      * 关键字列表数据

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManager3.ToolbarListener {
 
     override fun onLoad(view: View, dataCenter: DataCenter) {
-        VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
+        VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
             // Reported once, so rebinding the view does not repeat the show event.
             it.reportOnce("lock_screen_icon_show", null)
         }
@@ -24,9 +24,9 @@ class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManag
         ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.apply {
             // Setting the lock flag first lets observers see the lock before widgets are hidden
             // and the portrait lock widget is shown.
-            VsPlayerContext.findByCenter(dataCenter)?.verticalVideoLock2?.value = true
-            interactive = true
-            isWidgetsVisible = false
+            VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideoLock?.value = true
+            setInteractive(true)
+            setWidgetsVisible(false)
             setWidgetState(WidgetKey.PortraitLock, true);
             EventTracker.of(dataCenter).track("lock_screen_icon_click", null)
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityText
 import app.common.util.DebugUtils
 import app.common.util.MainThreadUtils
 import app.common.util.isPortrait
@@ -21,17 +21,17 @@ import app.common.util.setVisibilityGone
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.hybrid.HybridView
-import app.lifecycle.OwnerLifecycle
+import androidx.lifecycle.Lifecycle
 import app.live.analytics.AnalyticsParams
 import app.live.banner.WidgetUtils
 import app.live.chatroom.proto.BannerInRoomCollection.BannerInfo
 import app.live.episode.monitor.ApiTimer
-import app.result.ResultHolder
+import app.common.util.rx.Loader
 import app.live.hybrid3.LynxThreadStrategy
-import app.live.layer.LayerEventHelper
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.live.list.model.TorlaRexHeightEvent
 import app.live.listeners.HostService
-import app.live.listeners.LiveServiceHub
+import app.live.uplink.GsonHolder
 import app.live.stats.EventTracker
 import app.banner.LogParamAppender
 import app.live.room.filter.RoomFilter
@@ -43,11 +43,12 @@ import app.live.room.KeyValueStore
 import app.live.room.VsPlayerContext
 import app.live.room.pager.item.TaskFlow
 import app.live.stats.ParamMerger
+import app.user.model2.GradeHolder
 import app.live.vs.progress.VSUIConfig
 import app.live.vsplayer.util.VsProgressHelper
 import app.lynx.LynxHybridView
-import app.rx.ext.SchedulerConverter
-import app.vs.widget.bridge.log.LogLogger
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
+import app.interactive.store.InteractiveLogger
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -73,8 +74,8 @@ import org.json.JSONObject
  */
 class FlowContract(
     private val isHorizontal: Boolean,
-    private val dataCenter: DataCenter?,
-    override val context: Context,
+    val dataCenter: DataCenter?,
+    private val context: Context,
     private val callback: BannerHost
 ) : VsInteractivePresenter.VsInteractiveView {
 
@@ -95,24 +96,24 @@ class FlowContract(
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        LogLogger.logInfo("H5_VSVoteListClosed: url: $url")
-        LogLogger.logDebug("vs panel close event", url)
+        InteractiveLogger.logInfo("H5_VSVoteListClosed: url: $url")
+        InteractiveLogger.showDebugToast("vs panel close event", url)
         hybridView?.sendJsEvent("H5_VSVoteListClosed", json)
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun onError(e: Throwable) {
+    override fun showError(e: Throwable) {
         WidgetUtils.logError(this, e)
     }
 
     /**
-     * No placeholder is ever offered.
+     * No loader is ever offered.
      */
-    override fun <T> getPlaceholder(): ResultHolder<T>? {
+    override fun <T> createLoader(): Loader<T>? {
         return null
     }
 
-    override fun onTimeSynced(time: Long) {
+    override fun syncTime(time: Long) {
         if (PatchProxy.proxy(arrayOf<Any?>(time), this, changeQuickRedirect, false, 51177).isSupported) {
             return
         }
@@ -129,7 +130,7 @@ class FlowContract(
                 } else {
                     result = LiveUtils.jsonOf("type", "change_camera_id")
                     val data = JSONObject()
-                    val room = VsPlayerContext.findByCenter(this@FlowContract.dataCenter)?.room3?.value
+                    val room = VsPlayerContext.findByCenter(this@FlowContract.dataCenter)?.room?.value
                     val episodeExtra = room?.episodeExtra
                     // the default camera is reported as 0
                     val cameraId: Any = if (episodeExtra != null && time == episodeExtra.defaultCameraId) {
@@ -151,14 +152,13 @@ class FlowContract(
             }, ChangeCameraErrorConsumer)
     }
 
-    override val bizTag: String
-        get() {
-            val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 51166)
-            if (patch.isSupported) {
-                return patch.result as String
-            }
-            return callback.getTag()
+    override fun getLogTag(): String {
+        val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 51166)
+        if (patch.isSupported) {
+            return patch.result as String
         }
+        return callback.getTag()
+    }
 
     override fun updateTimestamp(ts: Long) {
         if (PatchProxy.proxy(arrayOf<Any?>(ts), this, changeQuickRedirect, false, 51183).isSupported) {
@@ -192,9 +192,9 @@ class FlowContract(
                 }
                 hybridView?.let {
                     it.sendJsEvent("H5_roomStatusChange", json)
-                    LogLogger.logInfo("notify vs sei event, sei time: $ts")
-                    LogLogger.logInfo("notify vs sei event, data: $json")
-                    LogLogger.logDebug("vs sei event", json)
+                    InteractiveLogger.logInfo("notify vs sei event, sei time: $ts")
+                    InteractiveLogger.logInfo("notify vs sei event, data: $json")
+                    InteractiveLogger.showDebugToast("vs sei event", json)
                 }
             }, SeiErrorConsumer)
     }
@@ -229,8 +229,8 @@ class FlowContract(
                         if (PatchProxy.proxy(arrayOf<Any?>(json), this, changeQuickRedirect, false, 51139).isSupported) {
                             return@Consumer
                         }
-                        LogLogger.logVerbose("H5_roomStatusChange$json")
-                        LogLogger.logDebug("VSInteractiveMessage", message.extra)
+                        InteractiveLogger.logTraceDetail("H5_roomStatusChange$json")
+                        InteractiveLogger.showDebugToast("VSInteractiveMessage", message.extra)
                         hybridView!!.sendJsEvent("H5_roomStatusChange", json)
                     }, ExtraErrorConsumer)
             }
@@ -265,8 +265,8 @@ class FlowContract(
                         if (PatchProxy.proxy(arrayOf<Any?>(json), this, changeQuickRedirect, false, 51136).isSupported) {
                             return@Consumer
                         }
-                        LogLogger.logVerbose("H5_roomStatusChange$json")
-                        LogLogger.logDebug("InRoomBannerMessage", message.extra)
+                        InteractiveLogger.logTraceDetail("H5_roomStatusChange$json")
+                        InteractiveLogger.showDebugToast("InRoomBannerMessage", message.extra)
                         hybridView?.sendJsEvent("H5_roomStatusChange", json)
                     }, InRoomErrorConsumer)
             }
@@ -277,10 +277,14 @@ class FlowContract(
         return dataCenter
     }
 
-    override fun getLifecycle(): OwnerLifecycle? {
+    override fun getContext(): Context {
+        return context
+    }
+
+    override fun getLifecycle(): Lifecycle {
         val patch = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 51161)
         if (patch.isSupported) {
-            return patch.result as OwnerLifecycle
+            return patch.result as Lifecycle
         }
         return callback.getHostLifecycle()
     }
@@ -301,7 +305,7 @@ class FlowContract(
                 val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 if (vsPlayerContext != null) {
                     id = if (vsPlayerContext.isVSVideo.value) {
-                        val episode = vsPlayerContext.episode2.value
+                        val episode = vsPlayerContext.episode.value
                         if (episode == null) 0 else episode.ownerUserId
                     } else {
                         val room: Room? = dataCenter.get("data_room", null)
@@ -324,8 +328,8 @@ class FlowContract(
             val dataCenter = dataCenter
             var id: Long = 0
             if (dataCenter != null) {
-                val compat = vsCompatRoomSafety(dataCenter)
-                val episodeInfo = compat?.episodeDetail
+                val compat = dataCenter.vsCompatRoomSafety()
+                val episodeInfo = compat?.getEpisodeDetail()
                 if (episodeInfo != null) {
                     id = episodeInfo.episodeId
                 }
@@ -342,7 +346,7 @@ class FlowContract(
             if (patch.isSupported) {
                 return patch.result as BannerHybridHolder?
             }
-            return VsPlayerContext.findByCenter(dataCenter)?.episodeInteractiveInfo2?.value
+            return VsPlayerContext.findByCenter(dataCenter)?.episodeInteractiveInfo?.value
         }
 
     /**
@@ -361,7 +365,7 @@ class FlowContract(
                 val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
                 if (vsPlayerContext != null) {
                     id = if (vsPlayerContext.isVSVideo.value) {
-                        val episode = vsPlayerContext.episode2.value
+                        val episode = vsPlayerContext.episode.value
                         if (episode == null) 0 else episode.roomId
                     } else {
                         val room: Room? = dataCenter.get("data_room", null)
@@ -388,7 +392,7 @@ class FlowContract(
         sb.append(marginLayoutParams.width)
         sb.append(", view=")
         sb.append(view.hashCode())
-        LogLogger.logInfo(sb.toString())
+        InteractiveLogger.logInfo(sb.toString())
         view.layoutParams = marginLayoutParams
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
@@ -409,10 +413,10 @@ class FlowContract(
                         // instead of being hidden. Every other case hides at once, without
                         // animation.
                         if (addListener && !FlowContract.isInteractiveShown(this)) {
-                            val flowStep = VsPlayerContext.findByCenter(this.dataCenter)?.taskFlow2?.value
+                            val flowStep = VsPlayerContext.findByCenter(this.dataCenter)?.vsInteractiveAreaHelper?.value
                             if (flowStep != null) {
                                 val vsPlayerContext2 = VsPlayerContext.findByCenter(this.dataCenter) ?: return@Consumer
-                                val taskFlowCell = vsPlayerContext2.taskFlow2 ?: return@Consumer
+                                val taskFlowCell = vsPlayerContext2.vsInteractiveAreaHelper ?: return@Consumer
                                 val taskFlow = taskFlowCell.value
                                 if (taskFlow != null) {
                                     taskFlow.setTaskVisible(2)
@@ -437,10 +441,10 @@ class FlowContract(
         }
         val vsInteractivePresenter = VsInteractivePresenter()
         presenter = vsInteractivePresenter
-        vsInteractivePresenter.bindView(this)
+        vsInteractivePresenter.attachView(this)
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
-            interactiveStorage = vsPlayerContext.interactiveStorage2.value
+            interactiveStorage = vsPlayerContext.interactiveStorage.value
         }
     }
 
@@ -474,7 +478,7 @@ class FlowContract(
         if (PatchProxy.proxy(arrayOf<Any?>(bannerInfo, (if (useLynx) 1 else 0).toByte(), view), this, changeQuickRedirect, false, 51182).isSupported) {
             return
         }
-        LogLogger.logInfo("on banner data")
+        InteractiveLogger.logInfo("on banner data")
         // The host hears about every request, including ones that end as "banner data is empty".
         callback.onBannerRequested()
         if (callback.isVisible() && bannerInfo != null && !TextUtils.isEmpty(bannerInfo.containerUrl)) {
@@ -513,7 +517,7 @@ class FlowContract(
                     // Both factories need an Activity. If the context is not one, record stays
                     // null, nothing is loaded, and hybridView becomes null at line 530.
                     val lynxView: HybridView? = if (enabled && context is Activity) {
-                        ServiceLocator.getService(IBrowserService::class.java).createLynxComponent(
+                        ServiceLocator.getService(IBrowserService::class.java).createHybridView(
                             context as Activity,
                             -1,
                             bannerUrl,
@@ -529,13 +533,13 @@ class FlowContract(
                     } else {
                         lynxView
                     }
-                    if (record?.hybridView is WebView && record != null) {
+                    if (record?.getHybridView() is WebView && record != null) {
                         // A web view gets color 0, which is fully transparent, so the room shows
                         // through.
-                        record.hybridView?.setBackgroundColor(0)
+                        record.getHybridView().setBackgroundColor(0)
                     }
                     // The component starts out gone and is made visible later by setHybridVisible.
-                    record?.hybridView?.setVisibilityGone()
+                    record?.getHybridView()?.setVisibilityGone()
                     // without a presenter the url becomes the text "null"
                     val pageUrl = if (record is LynxHybridView) {
                         (if (presenter != null) bannerInfo.lynxContainerUrl ?: "" else null).toString()
@@ -571,7 +575,7 @@ class FlowContract(
                     val sb = StringBuilder()
                     sb.append("load url: ")
                     sb.append(loadUrl)
-                    LogLogger.logInfo(sb.toString())
+                    InteractiveLogger.logInfo(sb.toString())
                     record
                 } else {
                     val compat = bannerState.hybridComponent
@@ -600,7 +604,7 @@ class FlowContract(
             // send events to.
             hybridView = holder
             if (holder != null) {
-                val contentView = holder.hybridView
+                val contentView = holder.getHybridView()
                 if (contentView != null) {
                     LiveUtils.setLayoutSize(-1, -1, contentView)
                 }
@@ -608,7 +612,7 @@ class FlowContract(
             val viewGroup = if (view is ViewGroup) view else null
             // Index 0 keeps the component beneath anything added to the container afterwards, such
             // as the debug label and cover. A non-ViewGroup view receives nothing.
-            viewGroup?.addView(hybridView?.hybridView, 0)
+            viewGroup?.addView(hybridView?.getHybridView(), 0)
             // This block runs only in debug builds. It adds a label showing "lynx" or "h5" and a
             // transparent, focusable cover carrying accessibility text.
             if (DebugUtils.isDebug() && !PatchProxy.proxy(
@@ -636,13 +640,13 @@ class FlowContract(
                     ).isSupported
                 ) {
                     val coverView = View(context)
-                    LiveUtils.applyLayoutSize(-1, -1, coverView)
+                    LiveUtils.setLayoutSize(-1, -1, coverView)
                     val coverParent = if (view is FrameLayout) view else null
                     coverParent?.addView(coverView)
                     view?.isFocusable = true
                     view?.isFocusableInTouchMode = true
                     coverView.background = ColorDrawable(0)
-                    AccessibilityUtils.setAccessibilityText(view, "\u6d3b\u52a8\u5165\u53e3")
+                    setAccessibilityText(view, "\u6d3b\u52a8\u5165\u53e3")
                 }
             }
             if (!PatchProxy.proxy(
@@ -654,9 +658,9 @@ class FlowContract(
                 ).isSupported
             ) {
                 if (hybridView == null) {
-                    LogLogger.logInfo("register interactive jsb failed")
+                    InteractiveLogger.logInfo("register interactive jsb failed")
                 } else {
-                    LogLogger.logInfo("register interactive jsb")
+                    InteractiveLogger.logInfo("register interactive jsb")
                     hybridView?.registerMethod("interactiveBannerShow", SetWidgetShownMethod(this, view))
                     hybridView?.registerMethod("interactiveSetStorage", SetStorageValueMethod(this))
                     hybridView?.registerMethod("interactiveGetStorage", GetStorageValueMethod(this))
@@ -670,20 +674,20 @@ class FlowContract(
             if (vsPlayerContext != null) {
                 // Camera sync is sent only in live VS rooms.
                 if (vsPlayerContext.isVSLive.value) {
-                    onTimeSynced(vsPlayerContext.cameraId2.value.toLong())
+                    syncTime(vsPlayerContext.cameraId.value.toLong())
                 }
             }
             callback.onBannerShown()
             return
         }
-        LogLogger.logInfo("banner data is empty")
+        InteractiveLogger.logInfo("banner data is empty")
     }
 
     fun releaseHybrid(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 51163).isSupported) {
             return
         }
-        LogLogger.logInfo("release hybrid component")
+        InteractiveLogger.logInfo("release hybrid component")
         (view as? ViewGroup)?.removeAllViews()
         // A component cached in bannerState is kept alive on purpose so showBanner can reuse it
         // for the same banner. Only an uncached one is released and dropped.
@@ -700,7 +704,7 @@ class FlowContract(
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 51171).isSupported) {
             return
         }
-        presenter?.unbindView()
+        presenter?.detachView()
     }
 
     override fun sendInteractiveEvent(type: String, timePoint: Long, currentPointTime: Long, speed: Float, extra: JSONObject) {
@@ -745,9 +749,9 @@ class FlowContract(
                     it.sendJsEvent("H5_roomStatusChange", json)
                     val secondsPerMinute = 60L
                     // This logs timePoint as minutes:seconds without padding: 125 prints as "2:5".
-                    LogLogger.logInfo("notify vs play event, type: $type, time point: ${timePoint / secondsPerMinute}:${timePoint % secondsPerMinute}")
-                    LogLogger.logInfo("notify vs play event, data: $json")
-                    LogLogger.logDebug("vs play event", json)
+                    InteractiveLogger.logInfo("notify vs play event, type: $type, time point: ${timePoint / secondsPerMinute}:${timePoint % secondsPerMinute}")
+                    InteractiveLogger.logInfo("notify vs play event, data: $json")
+                    InteractiveLogger.showDebugToast("vs play event", json)
                 }
             }, PlayEventErrorConsumer)
     }
@@ -773,7 +777,7 @@ class FlowContract(
         if (PatchProxy.proxy(arrayOf<Any?>((if (withAnim) 1 else 0).toByte(), view), this, changeQuickRedirect, false, 51181).isSupported || view == null) {
             return
         }
-        LogLogger.logInfo(LiveUtils.stringBuilderOf("setHybridComponentGone;withAnim=", withAnim, ", view=").append(view.hashCode()).toString())
+        InteractiveLogger.logInfo(LiveUtils.stringBuilderOf("setHybridComponentGone;withAnim=", withAnim, ", view=").append(view.hashCode()).toString())
         // When not on vertical video, this publishes shown=false with the view's last height,
         // clears the region, and reports a public-screen height of 0. On vertical video the view
         // is only hidden.
@@ -789,7 +793,7 @@ class FlowContract(
                 }
                 dataCenter?.put("data_vs_interactive_widget_shown", Pair(false, view.layoutParams.height))
                 dataCenter?.put("data_vs_interactive_widget_region", null)
-                LayerEventHelper.getDispatcher(dataCenter?.hashCode())?.dispatch(TorlaRexHeightEvent(0f, "key_interactive_widget"))
+                dataCenter?.let { CastStateObserver.getDispatcher(it.hashCode()) }?.dispatch(TorlaRexHeightEvent(0f, "key_interactive_widget"))
             }
         }
         if (withAnim) {
@@ -826,7 +830,7 @@ class FlowContract(
         }
         if (visible) {
             view.visibility = View.VISIBLE
-            val contentView = hybridView?.hybridView
+            val contentView = hybridView?.getHybridView()
             if (contentView != null) {
                 // The inner component is shown too, since showBanner left it gone.
                 UIUtils.setViewVisibility(contentView, 0)
@@ -863,11 +867,11 @@ class FlowContract(
 
         fun isVisible(): Boolean
 
-        fun <T> bindToLifecycle(): SchedulerConverter<T>
+        fun <T> bindToLifecycle(): LifecycleConverter<T>
 
         fun onBannerShown()
 
-        fun getHostLifecycle(): OwnerLifecycle?
+        fun getHostLifecycle(): Lifecycle
     }
 
     /**
@@ -912,7 +916,7 @@ class FlowContract(
             if (patch.isSupported) {
                 return patch.result as String?
             }
-            return LiveServiceHub.get().gson().toJson(extra)
+            return GsonHolder.getGson()?.toJson(extra)
         }
     }
 
@@ -925,7 +929,7 @@ class FlowContract(
             if (patch.isSupported) {
                 return patch.result as String?
             }
-            return LiveServiceHub.get().gson().toJson(extra)
+            return GsonHolder.getGson()?.toJson(extra)
         }
     }
 
@@ -1052,7 +1056,7 @@ class FlowContract(
             if (PatchProxy.proxy(arrayOf<Any?>(view, bannerInfo), interactiveView, changeQuickRedirect, false, 51173).isSupported) {
                 return
             }
-            LogLogger.logInfo("on hybrid view page finished")
+            InteractiveLogger.logInfo("on hybrid view page finished")
             // A page that finishes while the host is not visible leaves the container as it is and
             // caches nothing.
             if (interactiveView.callback.isVisible()) {
@@ -1060,9 +1064,9 @@ class FlowContract(
                 if (currentPresenter != null &&
                     !PatchProxy.proxy(arrayOfNulls<Any>(0), currentPresenter, VsInteractivePresenter.changeQuickRedirect, false, 51227).isSupported
                 ) {
-                    // onHybridReady is posted 2000 ms after the page finished loading, not called
+                    // The first-play dot check is posted 2000 ms after the page finished loading, not called
                     // directly. The container is made visible right away.
-                    MainThreadUtils.getMainHandler().postDelayed({ currentPresenter.onHybridReady() }, 2000L)
+                    MainThreadUtils.getMainHandler().postDelayed({ currentPresenter.checkDotOnFirstPlay() }, 2000L)
                 }
                 view.visibility = View.VISIBLE
                 val currentHybridView = interactiveView.hybridView
@@ -1073,7 +1077,7 @@ class FlowContract(
                     // bannerState later reads to decide reuse.
                     val holder = BannerHybridHolder(bannerInfo, currentHybridView, dataCenter != null && isPortrait(dataCenter))
                     if (!PatchProxy.proxy(arrayOf<Any?>(holder), interactiveView, changeQuickRedirect, false, 51170).isSupported) {
-                        VsPlayerContext.findByCenter(interactiveView.dataCenter)?.episodeInteractiveInfo2?.value = holder
+                        VsPlayerContext.findByCenter(interactiveView.dataCenter)?.episodeInteractiveInfo?.value = holder
                     }
                 }
             }

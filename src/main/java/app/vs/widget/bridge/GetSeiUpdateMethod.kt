@@ -5,7 +5,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONObject
 
-class GetSeiUpdateMethod(private val context: InteractiveWidgetContext) : CommandMethod() {
+class GetSeiUpdateMethod(private val context: FlowContract) : CommandMethod<Any, Any>() {
 
     override fun invoke(params: Any, bridgeContext: BridgeContext): Any {
         val json =

@@ -6,7 +6,7 @@ import jsbridge.permission.CommandMethod
 import live.util2.LiveUtils
 import org.json.JSONObject
 
-class GetStorageValueMethod(private val context: InteractiveWidgetContext) : CommandMethod() {
+class GetStorageValueMethod(private val context: FlowContract) : CommandMethod<Any, Any>() {
 
     override fun invoke(params: Any, bridgeContext: BridgeContext): Any {
         val json =
@@ -18,7 +18,7 @@ class GetStorageValueMethod(private val context: InteractiveWidgetContext) : Com
         // Code 1 means the key was non-empty, not that a value was found; a missing entry still
         // returns code 1.
         if (!TextUtils.isEmpty(key)) {
-            value = context.keyValueStore?.get(key)
+            value = context.interactiveStorage?.get(key)
             isSuccess = 1
         }
 

@@ -6,7 +6,7 @@ import app.live.chatroom.proto.BannerInRoomCollection
 import app.live.hybrid3.BrowserListener
 
 internal class LynxLoadCallback(
-    private val context: InteractiveWidgetContext,
+    private val context: FlowContract,
     private val reporter: ApiTimer,
     private val widgetId: String,
     private val listener: BannerInRoomCollection.BannerInfo,
@@ -17,7 +17,7 @@ internal class LynxLoadCallback(
      */
     override fun onLoadSuccess(lynxView: View) {
         reporter.reportSuccess(widgetId)
-        InteractiveWidgetContext.Companion.onBannerLoaded(
+        FlowContract.onHybridPageFinished(
             context, lynxView,
             listener
         )
@@ -29,6 +29,6 @@ internal class LynxLoadCallback(
      */
     override fun onLoadError() {
         reporter.reportFailure(widgetId)
-        context.bindBannerView(listener, true, view)
+        context.showBanner(listener, true, view)
     }
 }

@@ -6,7 +6,7 @@ import app.live.episode.monitor.ApiTimer
 import com.bytedance.android.live.browser.IBrowserService
 
 internal class PageFinishedCallback(
-    private val context: InteractiveWidgetContext,
+    private val context: FlowContract,
     private val reporter: ApiTimer,
     private val widgetId: String,
     private val listener: BannerInRoomCollection.BannerInfo
@@ -17,7 +17,7 @@ internal class PageFinishedCallback(
      */
     override fun onPageFinished(webView: WebView, url: String) {
         reporter.reportSuccess(widgetId)
-        InteractiveWidgetContext.Companion.onBannerLoaded(
+        FlowContract.onHybridPageFinished(
             context, webView,
             listener
         )

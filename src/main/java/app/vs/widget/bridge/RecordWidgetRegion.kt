@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.view.View
 
 class RecordWidgetRegion(
-    private val context: InteractiveWidgetContext,
+    private val context: FlowContract,
     private val webView: View
 ) : Runnable {
 

@@ -6,7 +6,7 @@ import jsbridge.permission.CommandMethod
 import live.util2.LiveUtils
 import org.json.JSONObject
 
-class SetStorageValueMethod(private val context: InteractiveWidgetContext) : CommandMethod() {
+class SetStorageValueMethod(private val context: FlowContract) : CommandMethod<Any, Any>() {
 
     override fun invoke(params: Any, bridgeContext: BridgeContext): Any {
         val json =
@@ -20,7 +20,7 @@ class SetStorageValueMethod(private val context: InteractiveWidgetContext) : Com
 
         if (!TextUtils.isEmpty(key)) {
             // Code 1 is returned even when no key-value store exists and nothing is written.
-            context.keyValueStore?.put(key, value)
+            context.interactiveStorage?.put(key, value)
             isSuccess = 1
         }
 

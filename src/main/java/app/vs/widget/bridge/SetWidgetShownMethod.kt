@@ -16,9 +16,9 @@ import org.json.JSONObject
 import live.util2.LiveUtils
 
 class SetWidgetShownMethod(
-    private val context: InteractiveWidgetContext,
+    private val context: FlowContract,
     private val view: View
-) : CommandMethod() {
+) : CommandMethod<Any, Any>() {
 
     override fun invoke(params: Any, bridgeContext: BridgeContext): Any {
         val json = params as JSONObject
@@ -26,7 +26,7 @@ class SetWidgetShownMethod(
         // returned.
         val isSuccess = if (json.has("show")) {
             val vsContext = VsPlayerContext.findByCenter(context.dataCenter)
-            val enableInteractive = vsContext?.getEnableInteractive2()
+            val enableInteractive = vsContext?.getEnableInteractive()
             if (enableInteractive != null && enableInteractive.getValue() as Boolean) {
                 // The show flag is only read once "show" is known to be present, so getBoolean
                 // cannot throw on a missing key.
@@ -36,9 +36,9 @@ class SetWidgetShownMethod(
                     // During a VS live the widget is only shown on the default camera
                     val cameraContext = VsPlayerContext.findByCenter(context.dataCenter)
                     // Camera id 0 counts as no selection and keeps the requested state.
-                    if (cameraContext != null && (cameraContext.getCameraId2().getValue() as Number).toLong() != 0L) {
-                        val cameraId = (cameraContext.getCameraId2().getValue() as Number).toLong()
-                        val episodeExtra = (cameraContext.getRoom3().getValue() as Room).episodeExtra
+                    if (cameraContext != null && (cameraContext.getCameraId().getValue() as Number).toLong() != 0L) {
+                        val cameraId = (cameraContext.getCameraId().getValue() as Number).toLong()
+                        val episodeExtra = (cameraContext.getRoom().getValue() as Room).episodeExtra
                         // A room without episode extra info hides the widget on any non-zero
                         // camera.
                         if (episodeExtra == null || cameraId != episodeExtra.defaultCameraId) {
@@ -48,13 +48,13 @@ class SetWidgetShownMethod(
                 }
                 // For vertical video with the banner showing, the interactive-area helper owns
                 // visibility and the direct view path is skipped.
-                val rightHelper = if (context.isVerticalVideo && !InteractiveWidgetContext.Companion.isBannerHidden(context)) {
-                    VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper2()?.getValue()
+                val rightHelper = if (context.isVerticalVideo && !FlowContract.isBannerHidden(context)) {
+                    VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper()?.getValue()
                 } else {
                     null
                 }
                 if (rightHelper != null) {
-                    val helper = VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper2()?.getValue()
+                    val helper = VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper()?.getValue()
                     if (helper != null) {
                         if (enable) {
                             // Task id 2 is the widget's slot in the helper; show and hide both go

@@ -238,9 +238,9 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
     }
 
     @Override
-    public void bindView(VsInteractiveView vsInteractiveView) {
+    public void attachView(VsInteractiveView vsInteractiveView) {
         if (!PatchProxy.proxy(new Object[]{vsInteractiveView}, this, changeQuickRedirect, false, 51217).isSupported) {
-            super.bindView(vsInteractiveView);
+            super.attachView(vsInteractiveView);
             // Cleared here as well as in unbind so a rebind starts a fresh first-play cycle.
             this.firstPlayResumed = false;
             VsPlayerContext findByCenter = VsPlayerContext.findByCenter(this.dataCenter);
@@ -274,9 +274,9 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
                 observeSei();
             } else if (findByCenter != null && findByCenter.isVSLive().getValue().booleanValue()) {
                 observeSei();
-                // This subscription is not added to subscriptions, so unbindView does not dispose
+                // This subscription is not added to subscriptions, so detachView does not dispose
                 // it.
-                findByCenter.getCameraId2().asObservable().subscribe(this::syncTime);
+                findByCenter.getCameraId().asObservable().subscribe(this::syncTime);
             }
             this.subscriptions.add(EventBus.getInstance().observeMain(CeremonyEffectPlayEvent.class).subscribe(new BusEventConsumer(this)));
         }
@@ -286,11 +286,11 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
         VSInteractiveLoadRequest vSInteractiveLoadRequest;
         IVSInteractiveApi iVSInteractiveApi;
         if (!PatchProxy.proxy(new Object[]{vsPlayerContext}, this, changeQuickRedirect, false, 51228).isSupported) {
-            Episode value = vsPlayerContext.getEpisode2().getValue();
+            Episode value = vsPlayerContext.getEpisode().getValue();
             if (value != null) {
                 vSInteractiveLoadRequest = new VSInteractiveLoadRequest();
                 vSInteractiveLoadRequest.episodeId = value.getId();
-                PatchProxyResult result = PatchProxy.proxy(new Object[0], IVSInteractiveApi.Companion, IVSInteractiveApi.Companion.changeQuickRedirect, false, 51266);
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], IVSInteractiveApi.Companion, IVSInteractiveApi.Companion.getChangeQuickRedirect(), false, 51266);
                 if (result.isSupported) {
                     iVSInteractiveApi = (IVSInteractiveApi) result.result;
                 } else {
@@ -346,7 +346,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
     private void listenSpeedChange() {
         VsPlayerContext findByCenter;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51215).isSupported && (findByCenter = VsPlayerContext.findByCenter(this.dataCenter)) != null) {
-            this.speedSubscription = findByCenter.getVideoSpeed2().asObservable().subscribe(this::onSpeedChanged);
+            this.speedSubscription = findByCenter.getVideoSpeed().asObservable().subscribe(this::onSpeedChanged);
         }
     }
 
@@ -387,7 +387,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
                 if (num.intValue() == 2) {
                     this.view.sendPlaybackEvent("speed", currentPositionSeconds, -1.0f, new JSONObject());
                 } else if (num.intValue() == 0) {
-                    this.view.sendPlaybackEvent("speed", currentPositionSeconds, vsPlayerContext.getVideoSpeed2().getValue().floatValue(), new JSONObject());
+                    this.view.sendPlaybackEvent("speed", currentPositionSeconds, vsPlayerContext.getVideoSpeed().getValue().floatValue(), new JSONObject());
                 }
             }
         }
@@ -409,6 +409,15 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
                 }
             }
         }
+    }
+
+    /**
+     * The last SEI payload the room's event hub delivered (the one onSeiUpdate reads), or null
+     * before a hub is bound.
+     */
+    public String getSeiUpdate() {
+        IRoomEventHub iRoomEventHub = this.roomEventHub;
+        return iRoomEventHub == null ? null : iRoomEventHub.getSeiUpdate().getValue();
     }
 
     public void syncTime(Long l) {
@@ -499,9 +508,9 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
     }
 
     @Override
-    public void unbindView() {
+    public void detachView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51218).isSupported) {
-            super.unbindView();
+            super.detachView();
             this.firstPlayResumed = false;
             this.dots.clear();
             // clear() disposes the held subscriptions but leaves the container usable for the next

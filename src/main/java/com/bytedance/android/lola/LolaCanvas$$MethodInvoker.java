@@ -76,7 +76,7 @@ public class LolaCanvas$$MethodInvoker {
             // Method names map to ids in a first switch, and a second switch dispatches on the id.
             // "flush" maps to id 1, which calls replaceData, while "append" maps to id 2 and calls
             // appendData.
-            throw new RuntimeException(LiveUtils.withError(e, LiveUtils.concat("invokeMethod error: ", method, "\n")));
+            throw new RuntimeException(LiveUtils.formatError(e, LiveUtils.concat("invokeMethod error: ", method, "\n")));
         }
     }
 }

@@ -24,9 +24,9 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
     var keywordFlowLayout: FlowLayout? = null
     var loadingLayout: DouyinLoadingLayout? = null
 
-    private var inputDialog: InputDialog? = null
+    internal var inputDialog: InputDialog? = null
     private val tag = "InputDialogFragment"
-    private var viewModel = FilterKeywordViewModel()
+    internal var viewModel = FilterKeywordViewModel()
     val actionListener = object : KeywordActionListener {
         override fun onKeywordRemoved(id: Long) {
             viewModel.removeKeyword(id)

@@ -150,7 +150,7 @@ import org.json.JSONObject;
  * are guarded by `!battleMode`. Every method first offers the call to `PatchProxy`; when that
  * reports `isSupported`, the body below is skipped completely.
  */
-public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.LinkControlView> implements OnMessageListener, LinkUserFollowGuideDialog.Callback {
+public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.LinkControlView> implements OnMessageListener, LinkUserFollowGuideDialog.DismissCallback {
     /**
      * Hook field used by every `PatchProxy.proxy` call in this class. While it is unset, each
      * method runs its own body.

@@ -92,8 +92,8 @@ class ActionConfigPresenter(private val hostBehavior: ProfileHost) : UserProfile
             // The server size is applied only when both sides are non-zero, so a partial size
             // keeps the layout's own dimensions.
             if (action.width != 0 && action.height != 0) {
-                val dpToPxInt = ScreenUtils2.dpToPxInt(action.width)
-                val dpToPxInt2 = ScreenUtils2.dpToPxInt(action.height)
+                val dpToPxInt = ScreenUtils2.dpToPxInt(action.width.toFloat())
+                val dpToPxInt2 = ScreenUtils2.dpToPxInt(action.height.toFloat())
                 val layoutParams = imageView.layoutParams
                 // Reassigning the params is what triggers a relayout with the new size.
                 if (layoutParams != null) {
@@ -131,14 +131,14 @@ class ActionConfigPresenter(private val hostBehavior: ProfileHost) : UserProfile
         ) {
             val iconArea = getIconArea()
             if (iconArea != null) {
-                setVisibilityVisible(iconArea)
+                iconArea.setVisibilityVisible()
             }
             when (entrances.size) {
                 // Unreachable, since an empty list never gets here.
                 0 -> {
                     val linearLayout = getIconArea()
                     if (linearLayout != null) {
-                        setVisibilityInvisible(linearLayout)
+                        linearLayout.setVisibilityInvisible()
                     }
                 }
                 // The right layout is made visible only for two entrances; with one it keeps its
@@ -148,7 +148,7 @@ class ActionConfigPresenter(private val hostBehavior: ProfileHost) : UserProfile
                     if (entrances.size == 2) {
                         val rightLayout = getRightLayout()
                         if (rightLayout != null) {
-                            setVisibilityVisible(rightLayout)
+                            rightLayout.setVisibilityVisible()
                         }
                         bindIcon(entrances[1], getRightIcon())
                     }
@@ -157,7 +157,7 @@ class ActionConfigPresenter(private val hostBehavior: ProfileHost) : UserProfile
                     bindIcon(entrances[0], getLeftIcon())
                     val rightLayout2 = getRightLayout()
                     if (rightLayout2 != null) {
-                        setVisibilityVisible(rightLayout2)
+                        rightLayout2.setVisibilityVisible()
                     }
                     val rightIcon = getRightIcon()
                     rightIcon?.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_profile_dynamic_more))
@@ -201,7 +201,7 @@ class ActionConfigPresenter(private val hostBehavior: ProfileHost) : UserProfile
     /**
      * Only consults the patch hook; events change nothing here.
      */
-    override fun onEvent(event: Any?) {
+    override fun onEvent(event: Any) {
         PatchProxy.proxy(
             arrayOf<Any?>(event),
             this,

@@ -149,7 +149,7 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
             }
             // The avatar click handler is attached even when there is no thumbnail to show.
             val avatarView2 = getAvatarView()
-            avatarView2?.setOnClickListener(AvatarClickListener(this))
+            avatarView2?.setOnClickListener(ShopClickListener(this))
         }
         // The commerce block needs both the patch hook to decline and the remote setting to be on.
         if (!PatchProxy.proxy(
@@ -192,7 +192,7 @@ class ProfileCardPresenter(private val hostBehavior: ProfileHost) : UserProfileL
         }
     }
 
-    override fun onEvent(event: Any?) {
+    override fun onEvent(event: Any) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(event),
                 this,

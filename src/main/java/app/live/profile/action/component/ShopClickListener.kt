@@ -8,6 +8,6 @@ import android.view.View
 class ShopClickListener(private val presenter: ProfileCardPresenter) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        presenter.openShop()
+        ProfileCardPresenter.openShop(presenter)
     }
 }

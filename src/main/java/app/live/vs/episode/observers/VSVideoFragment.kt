@@ -218,7 +218,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     var giftStartTime: Long = 0L
     var giftDuration: Long = 0L
 
-    private var videoListener: VideoRoomListener? = null
+    internal var videoListener: VideoRoomListener? = null
     private var interactionFragment: InteractionFragment? = null
     private var innerFragment: UserVisibleChild? = null
     private var createTime: Long = 0

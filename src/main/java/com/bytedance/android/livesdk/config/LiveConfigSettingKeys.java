@@ -7,6 +7,7 @@ import app.live.config.VolumeConfig;
 import app.live.config.VoteConfig;
 import app.live.config.FoldScreenConfig;
 import app.live.config.GiftQueueConfig;
+import app.live.config.BlackListConfig;
 import app.live.config.BottomFeedbackConfig;
 import app.live.config.FeedbackCardConfig;
 import app.live.config.RoomFeedbackConfig;
@@ -22,6 +23,7 @@ import app.live.config.LiveInterestExploreConfig;
 import app.live.config.SupportGiftConfig;
 import app.live.config.GuestSendConfig;
 import app.live.model.RecommendConfig;
+import app.live.model.LotteryConfig;
 import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
 import com.bytedance.android.livesdkapi.model.PlayerConfig;
 
@@ -306,6 +308,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<GiftQueueConfig> LIVE_GIFT_QUEUE_CONFIG =
             new SettingKey<>("live_gift_queue_config", "", new GiftQueueConfig(), new GiftQueueConfig());
+
+    /** The live lottery switch and its page URLs and toasts (LotteryConfig's JSON fields). */
+    public static final SettingKey<LotteryConfig> LOTTERY_CONFIG =
+            new SettingKey<>("live_lottery_config", "", LotteryConfig.getDefault(), LotteryConfig.getDefault());
+
+    /** The web pages (URL parts) whose requested orientation the app info call reports as is. */
+    public static final SettingKey<BlackListConfig> LIVE_PAD_WEB_BLACK_LIST =
+            new SettingKey<>("live_pad_web_black_list", "", new BlackListConfig(), new BlackListConfig());
 
     public static final SettingKey<Boolean> LIVE_HOTSOON_BOE_ENABLE_ADD_SUFFIX =
             new SettingKey<>("live_hotsoon_boe_enable_add_suffix", "", false, false);

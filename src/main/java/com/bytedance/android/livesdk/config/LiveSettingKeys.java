@@ -210,6 +210,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> LIVE_CUSTOM_RECHARGE_ENTRANCE_NEW =
             new SettingKey<>("live_custom_recharge_entrance_new", "", 0, 0);
 
+    /** Whether room decorations are kept inside the screen's safe area (DecorationView). */
+    public static final SettingKey<Boolean> LIVE_DECORATION_SAFE_AREA_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_decoration_safe_area_optimize_enable", "", false, false);
+
     public static final SettingKey<Integer> LIVE_DEFAULT_SELECT_OPTIMIZE_FOR_ANDROID =
             new SettingKey<>("live_default_select_optimize_for_android", "", 0, 0);
 
@@ -328,6 +332,14 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<FollowHintConfig> LIVE_ENTER_FOLLOW_ANIMATE_RES =
             new SettingKey<>("live_enter_follow_animate_res", "", new FollowHintConfig(), new FollowHintConfig());
 
+    /** The fans group page the anchor opens. */
+    public static final SettingKey<String> LIVE_FANS_GROUP_ANCHOR_URL =
+            new SettingKey<>("live_fans_group_anchor_url", "", "", "");
+
+    /** The fans group page a viewer opens. */
+    public static final SettingKey<String> LIVE_FANS_GROUP_URL =
+            new SettingKey<>("live_fans_group_url", "", "", "");
+
     public static final SettingKey<Boolean> LIVE_FEED_DRAWER_DISABLE_START_LIVE =
             new SettingKey<>("live_feed_drawer_disable_start_live", "", false, false);
 
@@ -341,6 +353,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Integer> LIVE_FIRST_CHARGE_PACKAGE_II =
             new SettingKey<>("live_first_charge_package_ii", "", 0, 0);
+
+    /** Whether text sizes follow the user's font scale (see scaleFontSize). */
+    public static final SettingKey<Boolean> LIVE_FIT_BIG_FONT_ENABLE =
+            new SettingKey<>("live_fit_big_font_enable", "", false, false);
 
     public static final SettingKey<Integer> LIVE_FRIEND_ROOM_PREVIEW_TYPE =
             new SettingKey<>("live_friend_room_preview_type", "", 0, 0);

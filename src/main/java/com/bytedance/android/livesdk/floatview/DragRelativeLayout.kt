@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
-import k.k.b.e
+import androidx.customview.widget.ViewDragHelper
 import live.floatwindow.DragBoundsCallback
 
 class DragRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
@@ -14,8 +14,8 @@ class DragRelativeLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     var childView: View? = null
     private var touchInside = false
-    private var dragEnabled = false
-    var dragHelper: e? = null
+    var dragEnabled = false
+    var dragHelper: ViewDragHelper? = null
 
     /**
      * With no child every bound is 0, so only the point (0, 0) can count as inside.
@@ -36,14 +36,14 @@ class DragRelativeLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     init {
-        dragHelper = e.j(this, 1.0f, DragBoundsCallback(this))
+        dragHelper = ViewDragHelper.create(this, 1.0f, DragBoundsCallback(this))
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // Saved here so onTouchEvent routes the rest of the gesture the same way as the intercept
         // decision.
         touchInside = isTouchInsideChild(event)
-        return if (touchInside) this.dragHelper?.w(event) ?: false
+        return if (touchInside) this.dragHelper?.shouldInterceptTouchEvent(event) ?: false
         else super.onInterceptTouchEvent(event)
     }
 
@@ -51,7 +51,7 @@ class DragRelativeLayout @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return if (touchInside) {
             try {
-                this.dragHelper?.p(event)
+                this.dragHelper?.processTouchEvent(event)
                 true
             } catch (ex: IllegalArgumentException) {
                 ex.printStackTrace()

@@ -2,10 +2,10 @@ package com.bytedance.android.livesdk.utils;
 
 import androidx.annotation.Keep;
 
-import app.core.net.http.Body;
-import app.core.net.http.UrlParam;
+import com.bytedance.retrofit2.http.Url;
+import g.a.f0.c0.b;
 import app.net.annotation.ApiPath;
-import app.core.net.body.UploadBody;
+import g.a.f0.e0.h;
 
 import io.reactivex.Observable;
 
@@ -16,5 +16,5 @@ public interface ILiveWsApi {
      * call.
      */
     @ApiPath
-    Observable<String> postWsDecodePacket(@UrlParam String url, @Body UploadBody uploadBody);
+    Observable<String> postWsDecodePacket(@Url String url, @b h uploadBody);
 }

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import app.bridge.jsb.ComponentRegistry;
 import app.ui.callback.HybridPage;
 import app.live.room.callback.gift.GiftPlayControllerManager;
+import app.reminder.api.EventService;
+import com.bytedance.android.livesdkapi.announcement.IAnnouncementService;
 
 import io.reactivex.Observable;
 
@@ -53,4 +55,10 @@ public interface ILiveService {
 
     /** Fetches the gift list once the app has started, where the settings allow it. */
     void syncGiftList();
+
+    /** The calendar reminders of live events (add, query and remove a room's event). */
+    EventService getCalendarManager(Context context);
+
+    /** The live room announcement service (its setting dialogs, cards and subscriptions). */
+    IAnnouncementService announcementService();
 }

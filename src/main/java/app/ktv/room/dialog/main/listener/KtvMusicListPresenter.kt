@@ -16,8 +16,7 @@ class KtvMusicListPresenter(
     private val onItemRequested: (TitleInfo) -> Unit,
 ) : BaseViewPagerAdapter() {
 
-    override val tabs: List<PlaylistLabel>?
-        get() = viewModel?.labelList?.value
+    override fun getTabs(): List<PlaylistLabel>? = viewModel?.labelList?.value
 
     override fun bindView(view: KtvMusicListView) {
         // Only KtvPanelView gets the view model; other views are left unbound.

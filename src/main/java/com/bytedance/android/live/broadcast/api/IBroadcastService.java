@@ -14,7 +14,9 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 import java.util.List;
 
+import app.broadcast.resolution.LiveScheduledInfo;
 import app.lifecycle.VisibilityListener;
+import app.live.model2.LiveMarkerInterface;
 import app.live.entry2.LiveEntryConfig;
 import app.live.player.api.SurfaceCallback;
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
@@ -76,6 +78,15 @@ public interface IBroadcastService extends IBaseBroadcastService {
 
     /** Marks the guide popup of this type as shown. */
     void markPopupShown(int type);
+
+    /**
+     * Opens the anchor's live forenotice (scheduled live) dialog; hasTimeText tells whether a
+     * forenotice time is set already, the callback hears of the dialog, from and requestPage say
+     * where it was opened.
+     */
+    void openForenoticeDialog(Context context, boolean fromHostApp, boolean hasTimeText,
+                              LiveScheduledInfo scheduledInfo, LiveMarkerInterface callback, int from,
+                              String requestPage);
 
     /** The toolbar behaviour for a toolbar button (by its ordinal), or null. */
     Object provideToolbarBehavior(int ordinal, List<Object> args);

@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy;
 
 import app.common.util.TypefaceProvider;
 
-import k.b.f.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class LiveEditText extends j_2 {
+public class LiveEditText extends AppCompatEditText {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public static boolean enableHostTypeface;

@@ -6,4 +6,7 @@ import app.live.callback.StreamState;
 public interface IPkService {
     /** The PK stream's state and video size, or null while no PK runs. */
     StreamState getStreamState();
+
+    /** Marks whether the PK team task runs (the "setTeamTaskRunning" bridge call). */
+    void setTeamTaskRunning(boolean running);
 }

@@ -15,6 +15,7 @@ import app.sytato.platform.model.LinkPlayerInfo;
 import app.sytato.queue.LinkUserInfoCenter;
 import g.a.a.b.a.r.callback.LinkUserManager;
 import live.recharge.util.RechargeEventTracker;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,6 +169,11 @@ public class InteractService implements IInteractService {
 
         public void setStreamState(StreamState streamState) {
             this.streamState = streamState;
+        }
+
+        @Override
+        public void setTeamTaskRunning(boolean running) {
+            LinkCrossRoomDataHolder.getInstance().put("data_pk_team_task_running", running);
         }
     }
 

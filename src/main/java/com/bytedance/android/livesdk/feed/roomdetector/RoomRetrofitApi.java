@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Declares the room info and audience ping calls; each returns a cold Observable, so no request is
- * sent until it is subscribed.
+ * Declares the room info (by room id, or by the anchor's user id) and audience ping calls; each
+ * returns a cold Observable, so no request is sent until it is subscribed.
  */
 @SuppressLint("RetrofitImportPackage")
 public interface RoomRetrofitApi {
@@ -25,6 +25,10 @@ public interface RoomRetrofitApi {
 
     @GET("/webcast/room/info/")
     Observable<ApiResponse<Room>> getRoomInfoByScene(@Query("room_id") long roomId, @Query("scene") String scene);
+
+    /** The room an anchor is live in, looked up by the anchor's user id and sec id. */
+    @GET("/webcast/room/info_by_user/")
+    Observable<ApiResponse<Room>> fetchUserRoom(@Query("user_id") long userId, @Query("sec_user_id") String secUserId);
 
     @GET("/webcast/room/ping/audience/")
     Observable<ApiResponse<PingResult>> sendPlayingPing(@Query("room_id") long roomId,

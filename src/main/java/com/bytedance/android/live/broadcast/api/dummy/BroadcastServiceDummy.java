@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ServiceLocator;
+import app.broadcast.resolution.LiveScheduledInfo;
 import app.lifecycle.VisibilityListener;
+import app.live.model2.LiveMarkerInterface;
 import app.live.entry2.LiveEntryConfig;
 import app.live.model2.LiveStatusListener;
 import app.live.player.api.SurfaceCallback;
@@ -61,6 +63,9 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public void updateGameMsgViewUserCount(int count) {}
     @Override public boolean shouldShowGuidePromptBubble(int type) { return false; }
     @Override public void markPopupShown(int type) {}
+    /** Without a broadcast module there is no forenotice dialog to open. */
+    @Override public void openForenoticeDialog(Context context, boolean fromHostApp, boolean hasTimeText,
+            LiveScheduledInfo scheduledInfo, LiveMarkerInterface callback, int from, String requestPage) {}
     @Override public Object provideToolbarBehavior(int ordinal, List<Object> args) { return null; }
     @Override public VisibilityListener loadBroadcastFilterLineEntryWidget(WidgetManager widgetManager, View container) { return null; }
     /** Without a broadcast module the anchor's themes are the room's one theme store. */

@@ -42,7 +42,7 @@ class TextMessagePreLayoutView : SpanTextView {
             } else {
                 if (layout != null) {
                     translate(paddingLeft.toFloat(), paddingTop.toFloat())
-                    layout.draw(this)
+                    layout!!.draw(this)
                 }
             }
             restore()

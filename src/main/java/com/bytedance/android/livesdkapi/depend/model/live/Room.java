@@ -133,6 +133,14 @@ public class Room {
     @SerializedName("room_layout")
     public long roomLayout;
 
+    /** The room's content mode, a ContentType value. */
+    @SerializedName("live_room_mode")
+    public long liveRoomMode;
+
+    /** When the room was created (epoch seconds, as the server sends it). */
+    @SerializedName("create_time")
+    public long createTime;
+
     @SerializedName("labels")
     public String labels;
 
@@ -387,6 +395,14 @@ public class Room {
 
     public long getRoomLayout() {
         return roomLayout;
+    }
+
+    public long getLiveRoomMode() {
+        return liveRoomMode;
+    }
+
+    public long getCreateTime() {
+        return createTime;
     }
 
     public long getAutoCover() {

@@ -94,6 +94,12 @@ public class GiftManager {
         return gifts.get(giftId);
     }
 
+    /** Whether the loaded gift with this id plays an effect (has a primary effect); false when unknown. */
+    public boolean isEffectGift(long giftId) {
+        GiftInfo gift = gifts.get(giftId);
+        return gift != null && gift.primaryEffectId != 0;
+    }
+
     /** The pages of the current room (empty until loaded). */
     public List<GiftPage> getGiftPageList() {
         List<GiftPage> pages = roomPages.get(curRoomId);

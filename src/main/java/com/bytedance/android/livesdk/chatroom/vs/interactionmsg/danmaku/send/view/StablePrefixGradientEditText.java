@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.lifecycle.LiveEditText;
+import app.lifecycle.GradientEditText;
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
 import app.patch6.PrivacyPolicyHelper;
@@ -26,7 +26,7 @@ import app.patch6.PatchHolder;
  * Edit text that keeps prefixStr at the start of the text: the cursor, DEL and focus handling all
  * stop the user from editing inside it.
  */
-public class StablePrefixGradientEditText extends LiveEditText implements View.OnFocusChangeListener {
+public class StablePrefixGradientEditText extends GradientEditText implements View.OnFocusChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int fixTextColor = 0;
     public String prefixStr = "";

@@ -1,0 +1,12 @@
+// Stands in for the resource download engine's listener (the engine is outside code): what a download task tells those waiting on it.
+package app.resource.cache;
+
+public interface DownloadListener2 {
+    void onDownloadBegin(long id);
+
+    void onDownloadProgress(int progress);
+
+    void onDownloadSuccess(long id, String path);
+
+    void onDownloadError(Throwable error);
+}
