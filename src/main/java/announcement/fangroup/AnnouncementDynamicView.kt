@@ -195,14 +195,14 @@ class AnnouncementDynamicView(
                             )
                         }
 
-                        ImageLoader.loadAvatar(
+                        ImageLoader.loadImage(
                             headerIcon,
                             model,
                             R.drawable.garvinia_img_avatar_empty
                             ,
                             themeInfo.avatarPlaceholderColor,
 
-                            DisplayUtils.dpToPx(context, 2f), true, null
+                            DisplayUtils.dpToPx(context, 2f), null
                         )
                         mLLAnnouncementCardAnchorSubscribeList.addView(
                             headerIcon,
@@ -221,7 +221,7 @@ class AnnouncementDynamicView(
                             setMargins(-ResUtil.dpToPxInt(8f), 0, 0, 0)
                         }
 
-                        ImageLoader.loadImageRes(
+                        ImageLoader.showResourceHS(
                             headerIcon,
                             themeInfo.moreAvatarTint
                         )

@@ -18,7 +18,7 @@ class ShakeMatchClickListener(private val fragment: CityMatchFragment) : View.On
             return
         }
         // A re-match only happens from the MatchFound state and only when shake fast match is off.
-        if (fragment.state is MatchState.MatchFound && !LiveSettingKeys2.enableShakeFastMatch.getValue()) {
+        if (fragment.state is MatchState.MatchFound && !LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.getValue()) {
             // Progress is reset to 0 before cancelling, so the UI shows matching again before the
             // cancel request runs.
             fragment.dispatchState(MatchState.MatchProgress(true, 0))

@@ -50,7 +50,7 @@ public class BridgeManager {
         // If a patch handles the host setter, this code does not assign the host.
         if (!PatchProxy.proxy(new Object[]{host}, config, JumperAppConfig.changeQuickRedirect, false, 121643).isSupported) {
             // strip a trailing slash from the host
-            config.host = !TextUtils.isEmpty(host) && host.length() > 0 && host.endsWith("/") ? LiveUtils.trimEnd(host, 1, 0) : host;
+            config.host = !TextUtils.isEmpty(host) && host.length() > 0 && host.endsWith("/") ? LiveUtils.substringTrimmed(host, 1, 0) : host;
         }
         // Set last, so it becomes true only after every check passed and config is filled in.
         initialized = true;

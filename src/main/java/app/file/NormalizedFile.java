@@ -7,7 +7,7 @@ import java.net.URI;
 import java.util.ArrayList;
 
 import app.file.error.InvalidPathException;
-import app.log.Logger2;
+import app.crash.files.Logger2;
 import app.path.PathResolver;
 import live.util2.LiveUtils;
 
@@ -147,7 +147,7 @@ public class NormalizedFile extends File {
                 }
                 // Trailing "/" is cut unless the path is just "/", so "/a/b/" becomes "/a/b".
                 if (name.endsWith("/") && name.length() > 1) {
-                    name = LiveUtils.trimEnd(name, 1, 0);
+                    name = LiveUtils.substringTrimmed(name, 1, 0);
                 }
                 // Slashes become separatorChar before the collapse loop, which then only merges
                 // '/' runs.

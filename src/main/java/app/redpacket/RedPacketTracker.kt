@@ -30,7 +30,7 @@ object RedPacketTracker {
   }
 
   fun putRedPacketInfo(json: JSONObject, info: RedPacketInfo) {
-    putLong(json, "red_packet_id", info.redPacketId)
+    putLong(json, "red_packet_id", info.id)
     putLong(json, "red_packet_sender_id", info.sender.id)
     putString(
       json,
@@ -49,7 +49,7 @@ object RedPacketTracker {
     putString(json, "red_packet_rush_result_status", status)
   }
 
-  fun getErrorCode(throwable: Throwable): Int = errorCode(throwable)
+  fun getErrorCode(throwable: Throwable): Int = throwable.errorCode()
 
   fun sendEvent(eventName: String, key: String, value: String, json: JSONObject) {
     val customData = JSONObject()
@@ -78,7 +78,7 @@ object RedPacketTracker {
     putInt(customData, "status_code", getErrorCode(throwable))
     putInt(json, "status_code", getErrorCode(throwable))
     // Falls back to the throwable's own string when no error message can be extracted.
-    putString(json, "status_msg", errorMsg(throwable) ?: throwable.toString())
+    putString(json, "status_msg", throwable.errorMsg() ?: throwable.toString())
 
     sendProfitEvent(eventName, customData, noCustomData, json)
   }

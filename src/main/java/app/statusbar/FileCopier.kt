@@ -33,12 +33,12 @@ object FileCopier {
     val outputFile = File(output)
 
     // Any other copy failure is thrown as an IOException and is not turned into a failed Response.
-    StorageUtil.copyFullyOrThrow(sourceFile, outputFile)
+    copyFullyOrThrow(sourceFile, outputFile)
 
     return Response(true, output)
   }
 
-  fun StorageUtil.copyFullyOrThrow(srcFile:File, destFile:File) {
+  fun copyFullyOrThrow(srcFile:File, destFile:File) {
     val srcFile: NormalizedFile =
       srcFile as? NormalizedFile ?: NormalizedFile(srcFile.path)
     val destFile: NormalizedFile = NormalizedFile(destFile.path)

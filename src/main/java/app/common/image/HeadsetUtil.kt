@@ -51,7 +51,7 @@ object HeadsetUtil {
     fun isAnchorEchoAllowed(): Boolean {
         val roomCtx = LiveRoomViewModel.getOrCreate()
         if (roomCtx == null) {
-            LogUtils.w(TAG, "check switch before room context")
+            LogUtils.warn(TAG, "check switch before room context")
         }
         // Without a room context the user counts as non-anchor, so this returns false.
         val isAnchor = roomCtx?.isAnchor2?.value == true
@@ -66,7 +66,7 @@ object HeadsetUtil {
     @JvmStatic
     fun isWiredHeadsetConnected(audioManager: AudioManager): Boolean {
         val wiredOpened = audioManager.isWiredHeadsetOn
-        LogUtils.i("headset debug", "wired open: $wiredOpened")
+        LogUtils.info("headset debug", "wired open: $wiredOpened")
         return wiredOpened
     }
 
@@ -75,12 +75,12 @@ object HeadsetUtil {
         // From M on, a missing BLUETOOTH permission reports no headset without querying the
         // adapter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ScreenUtils2.getContext().checkSelfPermission(Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
-            LogUtils.i("headset debug", "no permission")
+            LogUtils.info("headset debug", "no permission")
             return false
         }
         val adapter = BluetoothAdapter.getDefaultAdapter()
         if (adapter == null || !adapter.isEnabled) {
-            LogUtils.i("headset debug", "close")
+            LogUtils.info("headset debug", "close")
             return false
         }
         val bluetoothHeadsetOpened = adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
@@ -90,11 +90,11 @@ object HeadsetUtil {
         // headset.
         val opened = bluetoothHeadsetOpened || bluetoothHealthOpened || bluetoothA2dpOpened
         if (opened) {
-            LogUtils.i("headset debug", "blue tooth open")
+            LogUtils.info("headset debug", "blue tooth open")
             return true
         }
 
-        LogUtils.i("headset debug", "close")
+        LogUtils.info("headset debug", "close")
         return false
     }
 
@@ -143,20 +143,20 @@ object HeadsetUtil {
     @JvmStatic
     fun applyEchoState(enabled: Boolean) {
         // Ongoing echo is enabled only when wired headest connected.
-        LogUtils.i(TAG, "try set ongoing echo state to $enabled")
+        LogUtils.info(TAG, "try set ongoing echo state to $enabled")
         val context = ScreenUtils2.getContext()
         var toEnabled = enabled
         val audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         // Echo is forced off whenever no wired headset is detected, whatever value was requested.
         if (audioManager == null || !isWiredHeadsetConnected(audioManager)) {
-            LogUtils.i(TAG, "set echo state, no wired headset")
+            LogUtils.info(TAG, "set echo state, no wired headset")
             toEnabled = false
         }
 
         try {
-            val stream = LiveRoomViewModel.getOrCreate()?.liveStream?.value as FrameSaver?
+            val stream = LiveRoomViewModel.getOrCreate()?.getLiveStream()?.value as FrameSaver?
             if (stream == null) {
-                LogUtils.w(TAG, "liveStream is null")
+                LogUtils.warn(TAG, "liveStream is null")
                 return
             }
             stream.audioFilterMgr.setEchoMode(toEnabled)
@@ -173,7 +173,7 @@ object HeadsetUtil {
         ToastUtils.showResToast(R.string.garvinia_toast_bluetooth_not_support_echo)
         EventTracker.getInstance().sendLog(
             "livesdk_earphone_monitor_bluetooth_toast_show",
-            CoroutineUtils.newParams(),
+            CoroutineUtils.newMap(),
             Room::class.java,
             EventParams::class.java,
         )

@@ -40,8 +40,8 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarListener {
     }
     // Before the dialog opens, the rollback flag of the barrage setting is set to the current
     // landscape block setting.
-    LiveSettingKeys2.liveBarrageSetting.getValue()
-        .setNeedRollback(LiveSettingKeys2.landscapeBlockEnable.getValue());
+    LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue()
+        .setNeedRollback(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue());
     sendLandscapeBarrageSettingsClick();
     // The dialog is created once and reused while the view lives; onUnload drops it.
     if (settingsDialog == null) {

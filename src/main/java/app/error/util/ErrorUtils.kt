@@ -1,7 +1,8 @@
 package app.error.util
 
-import app.core2.http.HttpException
+import app.core2.network.http.error.HttpException
 import app.loading.ApiException
+import app.loading.WrappedException
 import live.network.NetworkException
 
 /**
@@ -22,7 +23,7 @@ fun Throwable.errorCode(): Int {
   return when (this) {
     is ApiException -> errorCode
     is HttpException -> statusCode
-    is app.live.api.LiveApiException -> errorCode
+    is WrappedException -> errorCode
     is NetworkException -> statusCode
     else -> -1
   }

@@ -704,8 +704,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         super.onCreate(bundle);
         // The drawer guide setting is turned off once the drawer has been created, so the guide
         // shows only before the first open.
-        if (LiveSettingKeys2.vsEnableShowDrawerGuide.getValue().booleanValue()) {
-            LiveSettingKeys2.vsEnableShowDrawerGuide.setValue(Boolean.FALSE);
+        if (LiveSettingKeys2.VS_ENABLE_SHOW_DRAWER_GUIDE.getValue().booleanValue()) {
+            LiveSettingKeys2.VS_ENABLE_SHOW_DRAWER_GUIDE.setValue(Boolean.FALSE);
         }
         FeedViewModelFactory pageParams = this.pageParams;
         // With no selected tab, getSelectedTabId falls back to 1.

@@ -6,7 +6,7 @@ import app.core.JsonListUtils
 import app.gift.helper.GiftViewModels
 import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
-import app.live.interact.DynamicGiftParams
+import app.live.interact.TypeParams
 import app.live.interact.UpdateGiftDynamicOperationMethod
 import app.prefs.LivePluginProperties
 import jsbridge.permission.BridgeContext
@@ -15,10 +15,10 @@ import org.json.JSONException
 /**
  * 更新礼物面板参数
  */
-object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod() {
+object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod<TypeParams, Any>() {
 
-    override fun handle(params: Any, context: BridgeContext) {
-        val giftDynamicParams = params as DynamicGiftParams
+    override fun handle(params: TypeParams, context: BridgeContext) {
+        val giftDynamicParams = params
         val type = giftDynamicParams.type
         // A null or empty type clears the stored open-panel params and hides the touch view.
         if (type == null || type.isEmpty()) {

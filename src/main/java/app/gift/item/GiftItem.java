@@ -107,7 +107,7 @@ public class GiftItem extends GiftPanelActionItem<GiftInfo> {
       return ((Boolean)patchProxyResult.result).booleanValue();
     // Visible while a manual exists and this gift id is not yet in the shown-manual set, which is
     // keyed by Long.
-    return (!TextUtils.isEmpty(((GiftInfo)this.data).manual) && !LiveSettingKeys2.giftPanelShowedManual.getValue().contains(Long.valueOf(((GiftInfo)this.data).giftId)));
+    return (!TextUtils.isEmpty(((GiftInfo)this.data).manual) && !LiveSettingKeys2.GIFT_PANEL_SHOWED_MANUAL.getValue().contains(Long.valueOf(((GiftInfo)this.data).giftId)));
   }
 
   @Override
@@ -116,7 +116,7 @@ public class GiftItem extends GiftPanelActionItem<GiftInfo> {
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
     // The opened-guide set is keyed by the id as a String, unlike the manual set.
-    return (!TextUtils.isEmpty(((GiftInfo)this.data).guideUrl) && !LiveSettingKeys2.giftPanelOpenedGuideUrl.getValue().contains(String.valueOf(((GiftInfo)this.data).giftId)));
+    return (!TextUtils.isEmpty(((GiftInfo)this.data).guideUrl) && !LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.getValue().contains(String.valueOf(((GiftInfo)this.data).giftId)));
   }
 
   @Override

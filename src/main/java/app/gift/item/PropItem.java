@@ -118,7 +118,7 @@ public class PropItem extends GiftPanelActionItem<Prop> {
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
     // Checked against the same shown-manual set as GiftItem, using the prop id.
-    return (!TextUtils.isEmpty(((Prop)this.data).manual) && !LiveSettingKeys2.giftPanelShowedManual.getValue().contains(Long.valueOf(((Prop)this.data).id)));
+    return (!TextUtils.isEmpty(((Prop)this.data).manual) && !LiveSettingKeys2.GIFT_PANEL_SHOWED_MANUAL.getValue().contains(Long.valueOf(((Prop)this.data).id)));
   }
 
   @Override
@@ -127,7 +127,7 @@ public class PropItem extends GiftPanelActionItem<Prop> {
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
     // Prop ids are matched as Strings here, just as gift ids are for guides.
-    return (!TextUtils.isEmpty(((Prop)this.data).guideUrl) && !LiveSettingKeys2.giftPanelOpenedGuideUrl.getValue().contains(String.valueOf(((Prop)this.data).id)));
+    return (!TextUtils.isEmpty(((Prop)this.data).guideUrl) && !LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.getValue().contains(String.valueOf(((Prop)this.data).id)));
   }
 
   @Override

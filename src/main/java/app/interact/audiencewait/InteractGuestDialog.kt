@@ -74,7 +74,7 @@ class InteractGuestDialog(context: Context, private val dataCenter: DataCenter?)
                 tv_setting.visibility = View.GONE
             }
             if (PlayStateHolder.getInstance().value == 2) {
-                val largeMicStatus = LiveSettingKeys2.micDressEntranceStatus.get()
+                val largeMicStatus = LiveSettingKeys2.MIC_DRESS_ENTRANCE_STATUS.get()
                 // Only statuses 1 and 2 show the headwear entrance. The exposure event is reported
                 // only then, so it matches what is on screen.
                 if (largeMicStatus == 1 || largeMicStatus == 2) {

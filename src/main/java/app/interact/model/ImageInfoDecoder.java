@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 
 /**
- * Decodes an image info message into a ClearBufferTask.
+ * Decodes an image info message into a PunishEffect.
  */
 public final class ImageInfoDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -20,13 +20,13 @@ public final class ImageInfoDecoder implements ProtoDecoder {
      * Static entry point, so other decoders can call it without an instance. An empty message
      * gives a task with all default values.
      */
-    public static ClearBufferTask decodeImageInfo(
+    public static PunishEffect decodeImageInfo(
             ProtoReader2 reader) throws IOException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39110);
         if (proxyResult.isSupported) {
-            return (ClearBufferTask) proxyResult.result;
+            return (PunishEffect) proxyResult.result;
         }
-        ClearBufferTask task = new ClearBufferTask();
+        PunishEffect task = new PunishEffect();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -73,6 +73,6 @@ public final class ImageInfoDecoder implements ProtoDecoder {
      */
     public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39111);
-        return proxyResult.isSupported ? (ClearBufferTask) proxyResult.result : decodeImageInfo(reader);
+        return proxyResult.isSupported ? (PunishEffect) proxyResult.result : decodeImageInfo(reader);
     }
 }

@@ -150,7 +150,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
         isRecording = true;
 
         visibilityController.resetAutoHide();
-        ToggleEvent n = new ToggleEvent(LiveSettingKeys2.landscapeBlockEnable.getValue(), 0);
+        ToggleEvent n = new ToggleEvent(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue(), 0);
         n.selected = true;
         EventBus.getInstance().post(n);
     }

@@ -16,7 +16,7 @@ object SytaToEventReporter {
             }
         }
         // Each report carries the current cross-room link mic and channel IDs, read at call time.
-        val map = LiveUtils.createMap("event_name", eventName)
+        val map = LiveUtils.singletonMap("event_name", eventName)
         val sytaToId = LinkCrossRoomDataHolder.getCrossRoomData().sytaToId
         map["link_mic_id"] = sytaToId
         val channelId = LinkCrossRoomDataHolder.getCrossRoomData().channelId

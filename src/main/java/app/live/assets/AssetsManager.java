@@ -49,7 +49,7 @@ import app.resource.cache.error.ResourceNetworkException;
 import app.resource.cache.error.ResourceNotFoundException;
 import app.resource.cache.error.ResourceVerifyException;
 import app.resource.resolver.Resolver;
-import app.ui.util.FileUtils2;
+import patch.util.FileUtils2;
 import live.base.robust.JsonUtils;
 import live.effect.download.ModelDownloaderFactory;
 import live.util2.LiveUtils;

@@ -5,7 +5,7 @@ import app.file.StorageUtil
 import app.gift.resource.GiftResourceManager
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
-import app.ui.util.FileUtils2
+import patch.util.FileUtils2
 import java.io.File
 
 /**
@@ -23,7 +23,7 @@ fun removeFile(filePath: String, source: String): Long {
         // Length is read before deletion, since it is unavailable afterwards; for a directory
         // File.length gives no total size.
         val length = rootPath.length()
-        FileUtils2.deleteFile(rootPath)
+        FileUtils2.delete(rootPath)
         return length
     } catch (e: Exception) {
         LogUtils.error("AssetsUtils", "remove file $filePath error, ex: $e")

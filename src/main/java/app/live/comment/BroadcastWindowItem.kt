@@ -41,7 +41,7 @@ class BroadcastWindowItem : SwitchItem(
         false
     },
     LiveUtils.getPluginValue(
-        LiveSettingKeys2.broadcastWindowTipsShow,
+        LiveSettingKeys2.BROADCAST_WINDOW_TIPS_SHOW,
         "LiveSettingKeys2.BROADCAST_WINDOW_TIPS_SHOW",
         "LivePluginProperties.BRO…ST_WINDOW_TIPS_SHOW.value"
     ) as Boolean
@@ -50,7 +50,7 @@ class BroadcastWindowItem : SwitchItem(
 
     init {
         // The tip is shown only once: the constructor read its value before this line clears it.
-        LiveSettingKeys2.broadcastWindowTipsShow.setValue(false)
+        LiveSettingKeys2.BROADCAST_WINDOW_TIPS_SHOW.setValue(false)
 
         val managerEnabled =
             ServiceLocator.getService(IBroadcastService::class.java)

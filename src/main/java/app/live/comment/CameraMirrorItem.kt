@@ -13,7 +13,7 @@ import live.util2.LiveUtils
  * liveCameraType is 1 and liveCameraMirror is false, and it is disabled for every other camera
  * type.
  */
-class CameraMirrorItem : SwitchItem("画面镜像", checked = !LiveSettingKeys2.liveCameraMirror.value && LiveSettingKeys2.liveCameraType.currentValue == 1, enabled = LiveSettingKeys2.liveCameraType.currentValue == 1) {
+class CameraMirrorItem : SwitchItem("画面镜像", checked = !LiveSettingKeys2.LIVE_CAMERA_MIRROR.value && LiveSettingKeys2.LIVE_CAMERA_TYPE.currentValue == 1, enabled = LiveSettingKeys2.LIVE_CAMERA_TYPE.currentValue == 1) {
 
     override fun setChecked(holder: SettingViewHolder, checked: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(holder, (if (checked) 1 else 0).toByte()), this, changeQuickRedirect, false, 43902).isSupported) {

@@ -74,12 +74,12 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
         // This and the ReplaySettingItem rule read the same plugin flag and split on
         // hasCommerceGoods, so at most one of the two passes for a room.
         if(clazz == ReplaySettingPanel::class.java){
-            return  LiveUtils.getPluginValue(LiveSettingKeys2.liveGenPlayShow, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean
+            return  LiveUtils.getPluginValue(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean
                     && room.hasCommerceGoods
         }
 
         if(clazz == ReplaySettingItem::class.java){
-            return  LiveUtils.getPluginValue(LiveSettingKeys2.liveGenPlayShow, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean
+            return  LiveUtils.getPluginValue(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean
                     && !room.hasCommerceGoods
         }
 
@@ -120,7 +120,7 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
         if(clazz == ReplayProductItem::class.java){
             // Reads goods from the DataCenter's room rather than the room field. Hidden whenever
             // generated play is open and the room has goods, whatever the replay switch says.
-            return !(LiveSettingKeys2.liveGenPlayOpen.value==true&&roomFromDataCenter(dataCenter).hasCommerceGoods)
+            return !(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value==true&&roomFromDataCenter(dataCenter).hasCommerceGoods)
                     &&  LiveUtils.getPluginValue(LiveSettingKeys2.commerceReplaySwitch, "LivePluginProperties.LIV…MMERCE_REPLAY_SHOW_SWITCH", "LivePluginProperties.LIV…_REPLAY_SHOW_SWITCH.value") as Boolean
         }
 

@@ -23,7 +23,7 @@ public class ComposedMessageConsumer implements Consumer {
   public void accept(Object o) {
     AppEvent layoutInfo = (AppEvent) o;
     if (!PatchProxy.proxy(new Object[]{layoutInfo}, this, changeQuickRedirect, false, 68131).isSupported) {
-      if (LiveSettingKeys2.landscapeBlockEnable.getValue()
+      if (LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue()
           && !widget.isLandscapeActivated()) {
         ToastUtils.showResToast(
             R.string.garvinia_at_in_landscape_block_tip);

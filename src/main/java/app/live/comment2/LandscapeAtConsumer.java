@@ -24,7 +24,7 @@ public class LandscapeAtConsumer implements Consumer {
     if (!PatchProxy.proxy(new Object[]{messageInfo}, this, changeQuickRedirect, false, 68130).isSupported) {
       // With landscape blocking on and landscape mode not active, the mention is refused with a
       // tip instead of being forwarded.
-      if (LiveSettingKeys2.landscapeBlockEnable.getValue()
+      if (LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue()
           && !widget.isLandscapeActivated()) {
         ToastUtils.showResToast(
             R.string.garvinia_at_in_landscape_block_tip);

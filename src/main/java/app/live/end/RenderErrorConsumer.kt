@@ -12,7 +12,7 @@ class RenderErrorConsumer(private val widget: LiveEndFragment) : Consumer<Throwa
     override fun accept(error: Throwable) {
         ErrorToaster.showError(widget.context, error)
         val id = widget.mRoom.id
-        LogUtils.debug("audience_live_end_page", "[$id] render failed!  ${error.errorMsg}")
+        LogUtils.debug("audience_live_end_page", "[$id] render failed!  ${error.errorMsg()}")
         error.printStackTrace()
     }
 }

@@ -27,8 +27,11 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     /** Where the player's video surface lies on the screen, once laid out. */
     val surfaceRenderViewRect = RoomValue<Rect?>(null)
 
-    /** The last SEI time of the stream with the time it was received. */
-    val seiTimePair = RoomValue<SeiTimePair?>(null)
+    /**
+     * The last SEI time of the stream with the time it was received; until the first SEI both are
+     * the creation time (as VsPlayerContext.seiTimePair).
+     */
+    val seiTimePair = RoomValue(SeiTimePair(System.currentTimeMillis(), System.currentTimeMillis()))
 
     /** The enter_from of the room's link (pix) scene, for the link panels' logs. */
     val pixEnterFrom = RoomValue<String?>(null)

@@ -57,6 +57,15 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** System time (ms) at which the room was entered (its data arrived); 0 until then. */
     val enterRoomTime = RoomValue(0L)
 
+    /** Whether a wired headset is plugged in; the headset watcher (HeadsetUtil) sets it. */
+    val wiredHeadsetConnectState = RoomValue(false)
+
+    /** Whether a Bluetooth headset is connected; the headset watcher (HeadsetUtil) sets it. */
+    val wirelessHeadsetState = RoomValue(false)
+
+    /** Set when a wired headset is found, cleared when neither a wired nor a Bluetooth headset is left (HeadsetUtil). */
+    val headsetState = RoomValue(false)
+
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
 
     /** Whether the room is a VS episode in its live stage (episode stage 1: live, 2: premiere, 3: record). */

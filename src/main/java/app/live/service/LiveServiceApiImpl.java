@@ -192,7 +192,7 @@ import app.player.api.ExtendedPlayerClient;
 import app.playtogether.defaults.DefaultHolder;
 import app.prefs.LiveSettingKeys2;
 import app.prefs.PluginProperty;
-import app.reminder.api.CalendarManager;
+import app.reminder.api.EventService;
 import app.settings.util.SettingsStore;
 import app.ui.marker.Marker;
 import app.ui.util.F2RoomInfoManager;
@@ -813,12 +813,12 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public CalendarManager getCalendarManager(Context context) {
-        CalendarManager result;
+    public EventService getCalendarManager(Context context) {
+        EventService result;
         ChangeQuickRedirect changeQuickRedirect = LiveServiceApiImpl.changeQuickRedirect;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 83480);
         if (patchProxyResult.isSupported) {
-            result = (CalendarManager) patchProxyResult.result;
+            result = (EventService) patchProxyResult.result;
         } else {
             result = new CalendarManagerImpl(context);
         }

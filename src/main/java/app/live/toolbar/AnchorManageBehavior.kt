@@ -64,7 +64,7 @@ class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
 		// The record status event is sent only when the show setting is on; to_status reports "on"
 		// or "off" from the separate open setting.
 		if (LiveUtils.getSettingValue(LiveSettingKeys2.LIVE_GEN_PLAY_SHOW, "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW", "LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.value") as Boolean) {
-			val map = LiveUtils.createMap("live_status_type", "live_on")
+			val map = LiveUtils.singletonMap("live_status_type", "live_on")
 			map["to_status"] = if (LiveUtils.getSettingValue(LiveSettingKeys2.LIVE_GEN_PLAY_OPEN, "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN", "LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.value") as Boolean) "on" else "off"
 			map["live_type"] = AnchorBacktrackHelper.resolveType(null)
 			map["anchor_id"] = room.ownerUserId.toString()

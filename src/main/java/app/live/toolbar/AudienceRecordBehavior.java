@@ -90,7 +90,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
             return (Boolean) result.result;
         }
         // Here "enabled" follows the first-time red-dot flag, which onClick clears.
-        return LiveSettingKeys2.showBacktraceRedDot.getValue().booleanValue();
+        return LiveSettingKeys2.SHOW_BACKTRACE_RED_DOT.getValue().booleanValue();
     }
 
     @Override
@@ -154,9 +154,9 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 46958).isSupported) return;
         // The red dot is a one-time hint; the first click clears the setting and the dot on the
         // more button.
-        boolean needFirstRedDot = LiveSettingKeys2.showBacktraceRedDot.getValue().booleanValue();
+        boolean needFirstRedDot = LiveSettingKeys2.SHOW_BACKTRACE_RED_DOT.getValue().booleanValue();
         if (needFirstRedDot) {
-            LiveSettingKeys2.showBacktraceRedDot.setValue(false);
+            LiveSettingKeys2.SHOW_BACKTRACE_RED_DOT.setValue(false);
             LiveUtils.updateRedDot(false, ToolbarManager2.getInstance(), ToolbarButton.MORE);
         }
         UIUtils.setViewVisibility(redDotView, View.INVISIBLE);

@@ -87,7 +87,7 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                         return;
                     }
                     // The bubble stops after the configured number of views that were not clicked.
-                    if (LiveSettingKeys2.fansGroupShareWithoutClickCount.getValue().intValue() >= LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue().maxBubbleShowTimes) { // 超出最大未点击次数
+                    if (LiveSettingKeys2.FANS_GROUP_SHARE_WITHOUT_CLICK_COUNT.getValue().intValue() >= LiveSettingKeys.LIVE_FANS_GROUP_SHARE_CONFIG.getValue().maxBubbleShowTimes) { // 超出最大未点击次数
                         return;
                     }
                     PortraitToolbarMoreBehavior behavior = controller;
@@ -100,8 +100,8 @@ public class FansGroupIconListener extends BaseControllerListener<Object> {
                     }
                     // The no-click counter increases even when the bubble call is skipped, so each
                     // animation loop counts once.
-                    int resetTimes = LiveSettingKeys2.fansGroupShareWithoutClickCount.getValue().intValue() + 1;
-                    LiveSettingKeys2.fansGroupShareWithoutClickCount.setValue(resetTimes); //每次工具栏图标动画展示，都要加1
+                    int resetTimes = LiveSettingKeys2.FANS_GROUP_SHARE_WITHOUT_CLICK_COUNT.getValue().intValue() + 1;
+                    LiveSettingKeys2.FANS_GROUP_SHARE_WITHOUT_CLICK_COUNT.setValue(resetTimes); //每次工具栏图标动画展示，都要加1
                 }
 
                 @Override

@@ -251,7 +251,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
                             return false;
                         }
 
-                        String lastTimeDataStr = LiveSettingKeys2.toolBarFirstChargeShakeTimes.getValue();
+                        String lastTimeDataStr = LiveSettingKeys2.TOOL_BAR_FIRST_CHARGE_SHAKE_TIMES.getValue();
                         if (lastTimeDataStr != null) {
                             boolean firstCharge;
                             try {
@@ -261,7 +261,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("timestamp", System.currentTimeMillis());
                                     jsonObject.put("times", 1);
-                                    LiveSettingKeys2.toolBarFirstChargeShakeTimes.setValue(jsonObject.toString());
+                                    LiveSettingKeys2.TOOL_BAR_FIRST_CHARGE_SHAKE_TIMES.setValue(jsonObject.toString());
                                     firstCharge = true;
                                 } else {
                                     JSONObject jsonObject = new JSONObject(lastTimeDataStr);
@@ -285,14 +285,14 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
                                             firstCharge = false;
                                         } else {
                                             jsonObject.put("times", times + 1);
-                                            LiveSettingKeys2.toolBarFirstChargeShakeTimes.setValue(jsonObject.toString());
+                                            LiveSettingKeys2.TOOL_BAR_FIRST_CHARGE_SHAKE_TIMES.setValue(jsonObject.toString());
                                             firstCharge = true;
                                         }
                                     } else {
                                         JSONObject jsonObject1 = new JSONObject();
                                         jsonObject1.put("timestamp", currentTime);
                                         jsonObject1.put("times", 1);
-                                        LiveSettingKeys2.toolBarFirstChargeShakeTimes.setValue(jsonObject1.toString());
+                                        LiveSettingKeys2.TOOL_BAR_FIRST_CHARGE_SHAKE_TIMES.setValue(jsonObject1.toString());
                                         firstCharge = true;
                                     }
                                 }
@@ -438,7 +438,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
                 // After a tap, times is set to 3 with the current timestamp, which suppresses any
                 // further shakes for the rest of the day.
                 jsonObject.put("times", 3);
-                LiveSettingKeys2.toolBarFirstChargeShakeTimes.setValue(jsonObject.toString());
+                LiveSettingKeys2.TOOL_BAR_FIRST_CHARGE_SHAKE_TIMES.setValue(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -80,11 +80,11 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
                 // the manage tips need an anchor. The plain manage tip also requires the float
                 // view to be showing.
                 boolean configRedDot = RedDotPolicy.getInstance().isButtonEnabled(ToolbarButton.MANAGE.name()) && isAnchor;
-                boolean audienceRedDot = LiveSettingKeys2.audienceManageButtonTipsShow.getValue().booleanValue() && !isAnchor;
+                boolean audienceRedDot = LiveSettingKeys2.AUDIENCE_MANAGE_BUTTON_TIPS_SHOW.getValue().booleanValue() && !isAnchor;
                 boolean floatShowing = FloatView.isFloatShown();
-                boolean manageRedDot = LiveSettingKeys2.manageButtonTipsShow.getValue().booleanValue() && isAnchor && floatShowing;
-                boolean manageRedDotRefine = LiveSettingKeys2.manageButtonTipsShowRefine.getValue().booleanValue() && isAnchor;
-                boolean manageShowDanmakuInTips = LiveSettingKeys2.manageButtonShowDanmakuTips.getValue().booleanValue() && isAnchor;
+                boolean manageRedDot = LiveSettingKeys2.MANAGE_BUTTON_TIPS_SHOW.getValue().booleanValue() && isAnchor && floatShowing;
+                boolean manageRedDotRefine = LiveSettingKeys2.MANAGE_BUTTON_TIPS_SHOW_REFINE.getValue().booleanValue() && isAnchor;
+                boolean manageShowDanmakuInTips = LiveSettingKeys2.MANAGE_BUTTON_SHOW_DANMAKU_TIPS.getValue().booleanValue() && isAnchor;
                 DebugLog.d("toolbar-red-dot", "manageRedDot: " + (audienceRedDot || manageRedDot) + ", configRedDot: " + configRedDot);
                 // The button is enabled when any one of these red-dot conditions holds.
                 return configRedDot || audienceRedDot || manageRedDot || manageRedDotRefine || manageShowDanmakuInTips;
@@ -169,11 +169,11 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
                 // Clicking clears the tip flags for the current role, so its red dot stops
                 // showing. This happens even when room is null.
                 if (anchor) {
-                    LiveSettingKeys2.manageButtonTipsShow.setValue(false);
-                    LiveSettingKeys2.manageButtonTipsShowRefine.setValue(false);
-                    LiveSettingKeys2.manageButtonShowDanmakuTips.setValue(false);
+                    LiveSettingKeys2.MANAGE_BUTTON_TIPS_SHOW.setValue(false);
+                    LiveSettingKeys2.MANAGE_BUTTON_TIPS_SHOW_REFINE.setValue(false);
+                    LiveSettingKeys2.MANAGE_BUTTON_SHOW_DANMAKU_TIPS.setValue(false);
                 } else {
-                    LiveSettingKeys2.audienceManageButtonTipsShow.setValue(false);
+                    LiveSettingKeys2.AUDIENCE_MANAGE_BUTTON_TIPS_SHOW.setValue(false);
                 }
 
                 if (room != null) {
@@ -191,10 +191,10 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
                         AdminTracker.trackAnchorSetPageShow(true);
                         // The record-status event is reported only when the feature is shown and
                         // the room has no commerce goods.
-                        if (LiveSettingKeys2.liveGenPlayShow.getValue() && !room.hasCommerceGoods) {
+                        if (LiveSettingKeys2.LIVE_GEN_PLAY_SHOW.getValue() && !room.hasCommerceGoods) {
                             Map<String, String> extra = new HashMap<>();
                             extra.put("live_status_type", "live_on");
-                            extra.put("to_status", LiveSettingKeys2.liveGenPlayOpen.getValue() ? "on" : "off");
+                            extra.put("to_status", LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.getValue() ? "on" : "off");
                             extra.put("live_type", LiveTypeResolver.resolve(null));
                             extra.put("anchor_id", String.valueOf(room.ownerUserId));
                             extra.put("room_id", String.valueOf(room.getIdStr()));

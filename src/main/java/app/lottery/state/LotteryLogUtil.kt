@@ -73,7 +73,7 @@ object LotteryLogUtil {
             return result.result as Int
         }
         // The numeric error code of the throwable is what reports send as status_code.
-        return errorCode(throwable)
+        return throwable.errorCode()
     }
 
     @JvmStatic
@@ -116,7 +116,7 @@ object LotteryLogUtil {
                 msgResult.result as String
             } else {
                 // Falls back to the throwable's own text when no error message can be read.
-                errorMsg(tag) ?: tag.toString()
+                tag.errorMsg() ?: tag.toString()
             }
             putString(json, "status_msg", statusMsg)
         }

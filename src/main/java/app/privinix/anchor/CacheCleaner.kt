@@ -2,7 +2,7 @@ package app.privinix.anchor
 
 import app.ktv.download.MusicResourcePath
 import app.prefs.LiveSettingKeys2
-import app.ui.util.FileUtils2
+import patch.util.FileUtils2
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.io.File
@@ -18,7 +18,7 @@ internal object CacheCleaner : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         if (LiveSettingKeys2.KTV_HAS_DELETE_CACHE.value) return
         try {
-            val file = File(MusicResourcePath.getMusicDir())
+            val file = File(MusicResourcePath.musicDir)
             // A missing directory counts as already cleaned, so the flag is set without deleting.
             if (file.exists()) {
                 // The flag is set only when deletion succeeds, so a failed delete is retried next

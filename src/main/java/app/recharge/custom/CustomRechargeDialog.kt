@@ -128,7 +128,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             // otherwise a diamond order is placed directly.
             if ((pageParams?.submittingLiveData?.value as? Boolean) == true) {
                 pageParams?.showExchangeConfirm(
-                    LiveSettingKeys2.rechargeSelectCombinePay.value,
+                    LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.value,
                     isFirstRecharge,
                     extra,
                     context as Activity,
@@ -382,7 +382,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         }
         updateDoneLabel(
             0,
-            LiveSettingKeys2.rechargeSelectCombinePay.value
+            LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.value
         )
 
         closeView?.setOnClickListener(
@@ -540,7 +540,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
             updateTipForAmount(currentAmount)
             updateDoneLabel(
                 currentAmount,
-                LiveSettingKeys2.rechargeSelectCombinePay.value
+                LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.value
             )
         } else {
             val tip = ScreenUtils2.getFormattedString(
@@ -548,7 +548,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
                 (minAmount / 100f).toLong()
             )
             setTipContent(tip, ScreenUtils2.getColor3(R.color.garvinia_custom_recahrge_tip_color), false)
-            updateDoneLabel(0, LiveSettingKeys2.rechargeSelectCombinePay.value)
+            updateDoneLabel(0, LiveSettingKeys2.RECHARGE_SELECT_COMBINE_PAY.value)
         }
     }
 

@@ -25,7 +25,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         InteractAnchorService fetch = InteractAnchorService.Companion.getInstance();
         if (container.isAnchor) {
-            HashMap params = LiveUtils.createMap("anchor_action_type", "close");
+            HashMap params = LiveUtils.singletonMap("anchor_action_type", "close");
             EventTracker.getInstance().track("livesdk_guest_connection_anchor_switch", params, Room.class);
         }
         if (fetch != null) {

@@ -9,7 +9,6 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.WindowUtils
-import app.cyvalia.CyvaLiaListAdapter
 import app.live.room.VsPlayerContext
 import app.live.vs.pager.HighlightAdapter
 import app.ui.util.DataCenterAware
@@ -24,10 +23,14 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * Right-edge panel listing the current period's highlights; opening it logs one list-show event
  * and one cover-show event per highlight.
  */
-class HighlightDialog(context: Context, override var dataCenter: DataCenter) : Dialog(context, R.style.garvinia_CommonRightDialog), DataCenterAware {
+class HighlightDialog(context: Context, private var dataCenter: DataCenter) : Dialog(context, R.style.garvinia_CommonRightDialog), DataCenterAware {
 
     private val playerService: IVSPlayerService? = app.core.ServiceLocator.getService(IVSPlayerService::class.java)
     private val progressService: IVSProgressService? = playerService?.provideVSProgressService(dataCenter)
+
+    override fun setDataCenter(dataCenter: DataCenter) {
+        this.dataCenter = dataCenter
+    }
 
 
     /**
@@ -58,14 +61,14 @@ class HighlightDialog(context: Context, override var dataCenter: DataCenter) : D
         WindowUtils.setupDialogWindow(this)
 
         val playerContext = VsPlayerContext.findByCenter(dataCenter)
-        val list = playerContext?.providePlayerData()?.value?.highlights
+        val list = playerContext?.episode?.value?.highlights
 
         findViewById<RecyclerView>(R.id.highlight_list).layoutManager = LinearLayoutManager(context)
         // With no highlight data the list keeps no adapter and no tracking events are sent.
         if (list != null) {
             findViewById<RecyclerView>(R.id.highlight_list).adapter =
-                    CyvaLiaListAdapter(list).apply {
-                        register(EpisodeHighLight::class.java, HighlightAdapter(dataCenter, this@HighlightDialog))
+                    u.a.a.f(list).apply {
+                        k(EpisodeHighLight::class.java, HighlightAdapter(dataCenter, this@HighlightDialog))
                     }
 
             app.live.stats.EventTracker.of(dataCenter).track("subtab_highlight_list_show", mapOf(Pair("vs_tab_name","current_period_highlight")))

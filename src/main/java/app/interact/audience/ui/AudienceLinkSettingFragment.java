@@ -351,10 +351,10 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         applicationReasonOption = view.findViewById(R.id.application_reason_option);
         // Switches are seeded from stored settings before their listeners are attached below, so
         // seeding does not send update requests.
-        needInviteSwitch.setChecked(LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.getValue());
-        needVerifySwitch.setChecked(LiveSettingKeys2.intimateChatAcceptNeedVerified.getValue());
-        onlyFollowerSwitch.setChecked(LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.getValue());
-        sendGiftSwitch.setChecked(LiveSettingKeys2.intimateSupportSendGiftToLinker.getValue());
+        needInviteSwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.getValue());
+        needVerifySwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
+        onlyFollowerSwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
+        sendGiftSwitch.setChecked(LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
         adminOperateSwitch.setChecked(LiveSettingKeys2.sytaToSupportAdminOperate.getValue());
 
         if (OptGroupSettings.instance.isAnchorOptEnabled()) {
@@ -424,11 +424,11 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                 // Scene 2 carries these flags as top-level keys, unlike the scene 4 incremental
                 // updates used further down.
                 settings.put("scene", 2);
-                settings.put(LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.key, checked);
-                settings.put(LiveSettingKeys2.intimateChatAcceptNeedVerified.key,
-                        LiveSettingKeys2.intimateChatAcceptNeedVerified.getValue());
-                settings.put(LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.key,
-                        LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.key, checked);
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.key,
+                        LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.key,
+                        LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.getValue());
 
                 // With no room the switch stays toggled locally, but nothing is sent and nothing
                 // is stored.
@@ -446,7 +446,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                             // The stored value changes only after the server
                                             // accepts the update, so a failure leaves the stored
                                             // value at its old state.
-                                            LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.setValue(checked);
+                                            LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.setValue(checked);
                                             //修改成功后，存储最新的状态
                                         }
                                     }, error -> {
@@ -479,7 +479,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             // succeeds.
             if (bChecked) {
                 paymentModeContainer.setVisibility(View.VISIBLE);
-                boolean paymentModeGuideShown = LiveSettingKeys2.interactAudiencePaymentModeRedDotGuide.getValue();
+                boolean paymentModeGuideShown = LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_MODE_RED_DOT_GUIDE.getValue();
                 if (!paymentModeGuideShown) {
                     paymentModeGuideDot.setVisibility(View.VISIBLE);
                 }
@@ -500,11 +500,11 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                 Map<String, Object> settings = new HashMap<>();
                 settings.put("scene", 2);
 
-                settings.put(LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.key,
-                        LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.getValue());
-                settings.put(LiveSettingKeys2.intimateChatAcceptNeedVerified.key, checked);
-                settings.put(LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.key,
-                        LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.key,
+                        LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.key, checked);
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.key,
+                        LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.getValue());
 
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(),
@@ -517,7 +517,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17880).isSupported) {
                                                 return;
                                             }
-                                            LiveSettingKeys2.intimateChatAcceptNeedVerified.setValue(checked);
+                                            LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.setValue(checked);
                                         }
                                     }, error -> {
                                         if (PatchProxy.proxy(new Object[]{new Byte(checked ? (byte) 1 : (byte) 0), error}, this, changeQuickRedirect, false, 17882).isSupported) {
@@ -553,11 +553,11 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                 Map<String, Object> settings = new HashMap<>();
                 settings.put("scene", 2);
 
-                settings.put(LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.key,
-                        LiveSettingKeys2.intimateChatOnlyAcceptFollowerApply.getValue());
-                settings.put(LiveSettingKeys2.intimateChatAcceptNeedVerified.key,
-                        LiveSettingKeys2.intimateChatAcceptNeedVerified.getValue());
-                settings.put(LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.key, checked);
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.key,
+                        LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.key,
+                        LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.key, checked);
 
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(),
@@ -570,7 +570,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17883).isSupported) {
                                                 return;
                                             }
-                                            LiveSettingKeys2.intimateChatOnlyJoinThroughInvitation.setValue(checked);
+                                            LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.setValue(checked);
                                         }
                                     }, error -> {
                                         if (PatchProxy.proxy(new Object[]{new Byte(checked ? (byte) 1 : (byte) 0), error}, this, changeQuickRedirect, false, 17885).isSupported) {
@@ -630,7 +630,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                         return;
                                     }
                                     //修改成功后，存储最新的状态
-                                    LiveSettingKeys2.intimateSupportSendGiftToLinker.setValue(checked);
+                                    LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.setValue(checked);
                                     // 埋点
                                     {
                                         HashMap<String, String> param = new HashMap<>();
@@ -716,7 +716,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         handlePaymentModeEntranceShowStateChanged(bidViewModel);
 
         // Marks the payment guide as seen as soon as the classic entrance has been built.
-        LiveSettingKeys2.interactAudiencePaymentGuideShown.setValue(Boolean.TRUE);
+        LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_GUIDE_SHOWN.setValue(Boolean.TRUE);
 
         applicationReasonContainer.setVisibility(View.VISIBLE);
         applicationReasonState.setText(BraveVelUtils.buildApplyReason());
@@ -732,7 +732,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             if (!TextUtils.isEmpty(applicationReason)) {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("reason_required", LiveSettingKeys2.intimateChatApplicationReasonNecessary.getValue().toString());
+                params.put("reason_required", LiveSettingKeys2.INTIMATE_CHAT_APPLICATION_REASON_NECESSARY.getValue().toString());
                 params.put("reason_template_manual", LiveSettingKeys2.intimateChatReasonTemplateManual.getValue());
                 params.put("reason_template_default", LiveSettingKeys2.intimateChatReasonTemplateDefault.getValue());
 
@@ -753,8 +753,8 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
 
         // The play-mode guide is marked as shown on build, but its red dot clears only after a
         // click, which is tracked by a separate key.
-        LiveSettingKeys2.interactAudiencePaymentGuideShownPlaymode.setValue(Boolean.TRUE);
-        boolean isPlayModeEntryClickGuideShown = LiveSettingKeys2.interactAudiencePaymentClickGuideShownPlaymode.getValue();
+        LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_GUIDE_SHOWN_PLAYMODE.setValue(Boolean.TRUE);
+        boolean isPlayModeEntryClickGuideShown = LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN_PLAYMODE.getValue();
         if (!isPlayModeEntryClickGuideShown) {
             playModeGuideDot.setVisibility(View.VISIBLE);
         }
@@ -768,7 +768,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             //2、红点消失
             playModeGuideDot.setVisibility(View.GONE);
             //3、互动设置关闭
-            LiveSettingKeys2.interactAudiencePaymentClickGuideShownPlaymode.setValue(Boolean.TRUE);
+            LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN_PLAYMODE.setValue(Boolean.TRUE);
             // The host is dismissed after the settings panel has been opened.
             hostView.dismiss();
         });
@@ -810,7 +810,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         // When paid, the state shows the remaining time text; otherwise it shows the "close"
         // label.
         String stateText = BraveVelUtils.isInteractAudiencePaid() ? BraveVelUtils.getLeaveTimeText() : ScreenUtils2.getString(R.string.garvinia_label_close);
-        boolean isShowGuide = LiveSettingKeys2.interactAudiencePaymentClickGuideShown.getValue();
+        boolean isShowGuide = LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN.getValue();
         if (!isShowGuide) {
             paymentGuideDot.setVisibility(View.VISIBLE);
         }
@@ -837,7 +837,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         if (payLinkSwitch.isChecked()) {
             paymentModeContainer.setVisibility(View.VISIBLE);
 
-            boolean paymentModeGuideShown = LiveSettingKeys2.interactAudiencePaymentModeRedDotGuide.getValue();
+            boolean paymentModeGuideShown = LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_MODE_RED_DOT_GUIDE.getValue();
             if (!paymentModeGuideShown) {
                 paymentModeGuideDot.setVisibility(View.VISIBLE);
             }
@@ -895,7 +895,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             LogUtils.info("garvinia_link_paid", log);
         }
         paymentModeGuideDot.setVisibility(View.GONE);
-        LiveSettingKeys2.interactAudiencePaymentModeRedDotGuide.setValue(Boolean.TRUE);
+        LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_MODE_RED_DOT_GUIDE.setValue(Boolean.TRUE);
 
         AudienceConnectionLogger.INSTANCE.logRechargeableModeClick(String.valueOf(room.ownerUserId), String.valueOf(room.getId()));
     }
@@ -919,7 +919,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             LogUtils.info("garvinia_link_paid", log);
         }
         paymentGuideDot.setVisibility(View.GONE);
-        LiveSettingKeys2.interactAudiencePaymentClickGuideShown.setValue(Boolean.TRUE);
+        LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN.setValue(Boolean.TRUE);
     }
 
     public void openBiddingPanel(View view) {

@@ -57,7 +57,7 @@ internal class TeamFightConfigDialog(
 
     public override fun onTimeSelected(duration: Int) {
         LiveUtils.setIntSetting(
-            LiveSettingKeys2.sytaToTeamFightSelectDuration,
+            LiveSettingKeys2.LINK_MIC_TEAM_FIGHT_SELECT_DURATION,
             "LivePluginProperties.LIN\u2026EAM_FIGHT_SELECT_DURATION",
             duration
         )

@@ -171,7 +171,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
                     ServiceLocator.getService(IInteractService.class).getLinkAnchorCount());
             // Reports "1" when the user ticked the box to stop further prompts, otherwise "0".
             params.put("is_mention_again",
-                    LiveSettingKeys2.linkMuteConfirmDialogShouldShow.getValue() ? "0"
+                    LiveSettingKeys2.LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.getValue() ? "0"
                             : "1");
             CrossRoomParams crossRoomParams = new CrossRoomParams();
             // Cross-room info is attached only when the scene is 0.
@@ -199,7 +199,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
             // The row toggles the button itself, so a tap anywhere on the row counts. The stored
             // setting is the inverse, and a checked box means the dialog is not shown again.
             this.radioButton.setChecked(!this.radioButton.isChecked());
-            LiveSettingKeys2.linkMuteConfirmDialogShouldShow.setValue(!this.radioButton.isChecked());
+            LiveSettingKeys2.LINK_MUTE_CONFIRM_DIALOG_SHOULD_SHOW.setValue(!this.radioButton.isChecked());
         });
         // The close icon is wired up but always hidden.
         this.closeIcon.setVisibility(View.GONE);

@@ -274,7 +274,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
             ServiceLocator.getService(IUserService.class).user()
                     .updateUserAttr(userInRoom.getUserAttr());
 
-            LiveSettingKeys2.roomAutoGiftThanks.setValue(userInRoom.getRoomAutoGiftThanks());
+            LiveSettingKeys2.ROOM_AUTO_GIFT_THANKS.setValue(userInRoom.getRoomAutoGiftThanks());
 
             RoomAdmin userAttr = userInRoom.getUserAttr();
             if (userAttr != null) {

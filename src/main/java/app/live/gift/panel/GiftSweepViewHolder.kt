@@ -57,7 +57,7 @@ abstract class GiftSweepViewHolder(itemView: View) : GiftViewHolder(itemView) {
         val giftIdStr = internal.giftId.toString()
 
         // 观众已选过的跳过。
-        if (LiveSettingKeys2.giftHasSelectedByUserInClient.get().contains(giftIdStr)) return false
+        if (LiveSettingKeys2.GIFT_HAS_SELECTED_BY_USER_IN_CLIENT.get().contains(giftIdStr)) return false
 
         // 关联订阅礼物包（且 lockStatus 为 0），或带增益信息且已在客户端送出过的礼物不扫光。
         val giftHint: Boolean = run {
@@ -69,24 +69,24 @@ abstract class GiftSweepViewHolder(itemView: View) : GiftViewHolder(itemView) {
             // A related subscribe pack only excludes the gift when lockStatus is exactly 0; a
             // missing preview info does not count as 0.
             if (subPack != null && subPack.relatedGiftId != 0L && lockStatusZero) true
-            else if (extra.giftBuffInfos.isNotEmpty()) LiveSettingKeys2.giftHasSendInClient.get().contains(internal.giftId.toString())
+            else if (extra.giftBuffInfos.isNotEmpty()) LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.get().contains(internal.giftId.toString())
             else false
         }
         if (giftHint) return false
 
         // 已达展示次数上限则跳过
-        val showTimes = LiveSettingKeys2.giftSweepLightShowTimes.get()
+        val showTimes = LiveSettingKeys2.GIFT_SWEEP_LIGHT_SHOW_TIMES.get()
         // Missing or zero count starts at 0, so with needSweepLightCount 3 the sweep shows on
         // counts 0, 1 and 2, then stops.
         val cnt = showTimes[gift.id.toString()]?.toInt() ?: 0
         if (cnt >= internal.needSweepLightCount) return false
 
         // 展示次数加一。
-        val showTimesCopy = LiveSettingKeys2.giftSweepLightShowTimes.get()
+        val showTimesCopy = LiveSettingKeys2.GIFT_SWEEP_LIGHT_SHOW_TIMES.get()
         // The count is stored and saved before the image loads, so a failed load still uses up one
         // showing.
         showTimesCopy[gift.id.toString()] = (cnt + 1).toString()
-        LiveSettingKeys2.giftSweepLightShowTimes.set(showTimesCopy)
+        LiveSettingKeys2.GIFT_SWEEP_LIGHT_SHOW_TIMES.set(showTimesCopy)
         internal.sweepFlag = true
 
         val loader = ServiceLocator.getService(ImageLoader::class.java)
@@ -103,8 +103,8 @@ abstract class GiftSweepViewHolder(itemView: View) : GiftViewHolder(itemView) {
      * Once stored, showSweepLight skips this gift from then on.
      */
     fun markGiftSelected(giftId: Long) {
-        val s = LiveSettingKeys2.giftHasSelectedByUserInClient.get()
+        val s = LiveSettingKeys2.GIFT_HAS_SELECTED_BY_USER_IN_CLIENT.get()
         s.add(giftId.toString())
-        LiveSettingKeys2.giftHasSelectedByUserInClient.set(s)
+        LiveSettingKeys2.GIFT_HAS_SELECTED_BY_USER_IN_CLIENT.set(s)
     }
 }

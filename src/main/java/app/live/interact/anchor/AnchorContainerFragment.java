@@ -223,9 +223,9 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
 
 
         // The tip shows only once: it is marked as seen as soon as it has been shown.
-        if (LiveSettingKeys.LIVE_MULTI_LINKER_AUTO_MATCH_ENABLE.getValue() && !LiveSettingKeys2.anchorLinkRandomMatchTitleGuide.get()) {
+        if (LiveSettingKeys.LIVE_MULTI_LINKER_AUTO_MATCH_ENABLE.getValue() && !LiveSettingKeys2.ANCHOR_LINK_RANDOM_MATCH_TITLE_GUIDE.get()) {
             linkTipView.setVisibility(View.VISIBLE);
-            LiveSettingKeys2.anchorLinkRandomMatchTitleGuide.set(true);
+            LiveSettingKeys2.ANCHOR_LINK_RANDOM_MATCH_TITLE_GUIDE.set(true);
         } else {
             linkTipView.setVisibility(View.GONE);
         }
@@ -549,7 +549,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
     public final void updatePrecisionMatchIcon() {
         if (LiveSettingKeys.LIVE_PK_ENABLE_PRECISION_MATCH.getValue()) {
             this.precisionMatchSetting.setVisibility(View.VISIBLE);
-            if (LiveSettingKeys2.anchorAcceptPrecisionMatch.get()) {
+            if (LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.get()) {
                 bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_on);
             } else {
                 bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
@@ -583,9 +583,9 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
      */
     public void onPrecisionMatchClick(View view) {
         EventTracker.getInstance().sendLog("livesdk_pk_match_bell_click", null, Room.class, EventParams.class);
-        if (!LiveSettingKeys2.anchorAcceptPrecisionMatch.get()) {
+        if (!LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.get()) {
             // switch on locally first, the request result decides the final state
-            LiveSettingKeys2.anchorAcceptPrecisionMatch.set(true);
+            LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.set(true);
             refreshPrecisionMatchState();
             Map<String, Object> extra = new HashMap<>();
             extra.put("accept_precision_match", true);
@@ -597,11 +597,11 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
                         .as(bindUntilDestroyView()))
                         .subscribe(
                         (Consumer<ApiResponse>) (response) -> {
-                            LiveSettingKeys2.anchorAcceptPrecisionMatch.set(true);
+                            LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.set(true);
                             refreshPrecisionMatchState();
                             hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
                         }, (Consumer<Throwable>) (throwable) -> {
-                            LiveSettingKeys2.anchorAcceptPrecisionMatch.set(false);
+                            LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.set(false);
                             refreshPrecisionMatchState();
                             throwable.printStackTrace();
                             hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));
@@ -654,18 +654,18 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
      */
     public final void refreshPrecisionMatchState() {
         String showDate = TimeFormatter.format(System.currentTimeMillis());
-        if (!TextUtils.equals(LiveSettingKeys2.anchorPkUserListShowDate.get(), showDate)) {
-            LiveSettingKeys2.anchorPkUserListShowCount.set(1);
-            LiveSettingKeys2.anchorPkUserListShowDate.set(showDate);
+        if (!TextUtils.equals(LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_DATE.get(), showDate)) {
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.set(1);
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_DATE.set(showDate);
         } else {
-            LiveSettingKeys2.anchorPkUserListShowCount.set(LiveSettingKeys2.anchorPkUserListShowCount.get() + 1);
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.set(LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.get() + 1);
         }
 
-        if (LiveSettingKeys2.anchorAcceptPrecisionMatch.get()) {
+        if (LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.get()) {
             bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_on);
         } else {
             bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
-            if (LiveSettingKeys2.anchorPkUserListShowCount.get() == 1) {
+            if (LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.get() == 1) {
                 bellsIcon.postDelayed(() -> {
                     AnimatedImageLoader.load(bellsIcon, "https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp");
                 }, 1_000);

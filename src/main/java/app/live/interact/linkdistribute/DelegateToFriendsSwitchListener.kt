@@ -62,7 +62,7 @@ class DelegateToFriendsSwitchListener(val host: ChatRoomGuestSettingDialog) : Co
                             // The captured isChecked is saved, not the state of the button when
                             // the response arrives, so a quick second toggle can finish in either
                             // order.
-                            LiveSettingKeys2.enableChatroomDistributeToFriend.set(isChecked)
+                            LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.set(isChecked)
                             // Notified after the save so listeners read the new value.
                             LinkDistributeSettingDialog.helper.notifySettingChanged()
                             ToastUtils.showResToast(if (isChecked) R.string.garvinia_guest_distribute_interact_on_tips else R.string.garvinia_guest_distribute_interact_off_tips)

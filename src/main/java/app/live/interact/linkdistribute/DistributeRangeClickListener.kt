@@ -21,7 +21,7 @@ class DistributeRangeClickListener(val host: ChatRoomGuestSettingDialog) : View.
         }
         // The dialog needs a context; this throws if the host has been detached.
         val context = host.context ?: throw NullPointerException()
-        val range = LiveSettingKeys2.chatroomDistributeRange.get().value
+        val range = LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.get().value
         val dialog = LinkDistributeSettingDialog(context, range, "live_settings",
                 false, object : ProgressCallback {
             var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -27,7 +27,7 @@ class FastMatchShakeConsumer(private val room: Room, listener: FastMatchShakeLis
         }
         // Saved before the view model lookup, so the preference updates even when no match widget
         // exists.
-        LiveSettingKeys2.enableShakeFastMatch.set(enabled)
+        LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.set(enabled)
         // Without the match widget's view model, the switch is saved but not reported.
         val matchVM = getViewModel("ChatMatchWidget", ChatMatchViewModel::class.java) ?: return
         val reporter = MatchReporter(room)

@@ -99,7 +99,7 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
             View redPoint = view.findViewById(R.id.iv_setting_red_point);
             // The red dot reflects a stored flag. The flag is cleared once the user opens
             // settings.
-            redPoint.setVisibility(LiveSettingKeys2.interactSettingRedPoint.getValue() ? View.VISIBLE : View.GONE);
+            redPoint.setVisibility(LiveSettingKeys2.INTERACT_SETTING_RED_POINT.getValue() ? View.VISIBLE : View.GONE);
             view.setOnClickListener(this::onSettingClick);
             return view;
         }
@@ -112,7 +112,7 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14563).isSupported)
             return;
         // The flag is cleared before navigating so the dot stays hidden when the user comes back.
-        LiveSettingKeys2.interactSettingRedPoint.setValue(false);
+        LiveSettingKeys2.INTERACT_SETTING_RED_POINT.setValue(false);
         hostView.setPresenter(GiftMessage.newInstance(hostView));
     }
 

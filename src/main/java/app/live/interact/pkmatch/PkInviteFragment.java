@@ -124,7 +124,7 @@ public class PkInviteFragment extends LiveSettingsView
     public DataCenter dataCenter;
     public LiveRoomViewModel pkPanelViewModel;
     public PerformanceTracker loadingState;
-    public boolean isPrecisionMatchOn = LiveSettingKeys2.anchorAcceptPrecisionMatch.getValue();
+    public boolean isPrecisionMatchOn = LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.getValue();
     // True while the followed list of the last full load was empty.
     public boolean isFollowListEmpty = true;
     public int scrollOffset = 0;
@@ -262,7 +262,7 @@ public class PkInviteFragment extends LiveSettingsView
             bellsIcon = (HSImageView) rightView.findViewById(R.id.iv_bells);
             if (LiveSettingKeys.LIVE_PK_ENABLE_PRECISION_MATCH.getValue()) {
                 precisionMatchSetting.setVisibility(View.VISIBLE);
-                if (LiveSettingKeys2.anchorAcceptPrecisionMatch.getValue()) {
+                if (LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.getValue()) {
                     bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_on);
                 } else {
                     bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
@@ -274,7 +274,7 @@ public class PkInviteFragment extends LiveSettingsView
                     v -> {
                         EventTracker.getInstance().sendLog("livesdk_pk_match_bell_click", Room.class, EventParams.class);
                         if (!isPrecisionMatchOn) {
-                            LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(true);
+                            LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(true);
                             isPrecisionMatchOn = true;
                             updatePrecisionMatchIcon();
 
@@ -287,7 +287,7 @@ public class PkInviteFragment extends LiveSettingsView
                                         .subscribe(new Consumer<ApiResponse>() {
                                             @Override
                                             public void accept(ApiResponse objectApiResponse3) {
-                                                LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(true);
+                                                LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(true);
                                                 isPrecisionMatchOn = true;
                                                 updatePrecisionMatchIcon();
                                                 //弹窗
@@ -296,7 +296,7 @@ public class PkInviteFragment extends LiveSettingsView
                                         }, new Consumer<Throwable>() {
                                             @Override
                                             public void accept(Throwable throwable) {
-                                                LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(false);
+                                                LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(false);
                                                 isPrecisionMatchOn = false;
                                                 updatePrecisionMatchIcon();
                                                 throwable.printStackTrace();
@@ -591,7 +591,7 @@ public class PkInviteFragment extends LiveSettingsView
         searchView.setVisibility(View.VISIBLE);
         feedbackText.setVisibility(View.GONE);
 
-        LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(response.acceptPrecisionMatch);
+        LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(response.acceptPrecisionMatch);
         isPrecisionMatchOn = response.acceptPrecisionMatch;
 
         if (LiveSettingKeys.LIVE_PK_ENABLE_PRECISION_MATCH.getValue()) {
@@ -1029,9 +1029,9 @@ public class PkInviteFragment extends LiveSettingsView
     public final void updateRuleBanner(boolean onRefresh) {
         if (onRefresh
                 && !TextUtils.isEmpty(LiveSettingKeys.LIVE_PK_RULE_URL.getValue())) {
-            if (LiveSettingKeys2.pkUserListFirstOpenShowRule.getValue()) {
+            if (LiveSettingKeys2.PK_USER_LIST_FIRST_OPEN_SHOW_RULE.getValue()) {
                 ruleText.setVisibility(View.VISIBLE);
-                LiveSettingKeys2.pkUserListFirstOpenShowRule.setValue(false);
+                LiveSettingKeys2.PK_USER_LIST_FIRST_OPEN_SHOW_RULE.setValue(false);
                 recyclerView.setPadding(0, 0, 0, ScreenUtils2.dpToPxInt(57.0F));
                 HashMap<String, String> params = new HashMap<>();
                 LiveUtils.fillMap(params, "action_from", "banner", "pk_description", "routine")
@@ -1051,15 +1051,15 @@ public class PkInviteFragment extends LiveSettingsView
      */
     public final void updatePrecisionMatchIcon() {
         String today = TimeFormatter.format(System.currentTimeMillis());
-        if (!TextUtils.equals(LiveSettingKeys2.anchorPkUserListShowDate.getValue(), today)) {
-            LiveSettingKeys2.anchorPkUserListShowCount.setValue(1);
-            LiveSettingKeys2.anchorPkUserListShowDate.setValue(today);
+        if (!TextUtils.equals(LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_DATE.getValue(), today)) {
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.setValue(1);
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_DATE.setValue(today);
         } else {
-            LiveSettingKeys2.anchorPkUserListShowCount.setValue(
-                    LiveSettingKeys2.anchorPkUserListShowCount.getValue() + 1);
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.setValue(
+                    LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.getValue() + 1);
         }
 
-        isPrecisionMatchOn = LiveSettingKeys2.anchorAcceptPrecisionMatch.getValue();
+        isPrecisionMatchOn = LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.getValue();
         if (isPrecisionMatchOn) {
             if (bellsIcon != null) {
                 bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_on);
@@ -1067,7 +1067,7 @@ public class PkInviteFragment extends LiveSettingsView
         } else {
             if (bellsIcon != null) {
                 bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
-                if (LiveSettingKeys2.anchorPkUserListShowCount.getValue() == 1) {
+                if (LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.getValue() == 1) {
                     bellsIcon.postDelayed(
                             () -> {
                                 WebpLoader.load(bellsIcon,
@@ -1493,8 +1493,8 @@ public class PkInviteFragment extends LiveSettingsView
         ((LiveSettingsPresenter) presenter).onLiveStart(
                 room,
                 hostView.getCurrentRoom().getId(),
-                LiveSettingKeys2.pkTheme.getValue(),
-                LiveSettingKeys2.pkDuration.getValue().intValue(),
+                LiveSettingKeys2.PK_THEME.getValue(),
+                LiveSettingKeys2.PK_DURATION.getValue().intValue(),
                 mode,
                 extraInfo,
                 pkDuration,

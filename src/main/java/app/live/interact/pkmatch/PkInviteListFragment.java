@@ -159,7 +159,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
     public HSImageView backgroundImage;
     @Nullable
     public View precisionMatchSetting;
-    public boolean precisionMatchEnabled = LiveSettingKeys2.anchorAcceptPrecisionMatch.getValue().booleanValue();
+    public boolean precisionMatchEnabled = LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.getValue().booleanValue();
     @Nullable
     public HSImageView bellsIcon;
     @Nullable
@@ -681,7 +681,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             if (LiveSettingKeys.LIVE_PK_ENABLE_PRECISION_MATCH.getValue()) {
                 precisionMatchSetting.setVisibility(View.VISIBLE);
 
-                if (LiveSettingKeys2.anchorAcceptPrecisionMatch.getValue().booleanValue()) {
+                if (LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.getValue().booleanValue()) {
                     bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_on);
                 } else {
                     bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
@@ -699,7 +699,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 // The switch is turned on optimistically. A failed request turns it back off and
                 // shows a toast. If room is null, only the local value changes.
                 if (!precisionMatchEnabled) {
-                    LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(Boolean.TRUE);
+                    LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(Boolean.TRUE);
                     precisionMatchEnabled = true;
                     updatePrecisionMatchBell();
                     HashMap<String, Object> params = new HashMap<>();
@@ -713,7 +713,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 14430).isSupported) {
                                                 return;
                                             }
-                                            LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(Boolean.TRUE);
+                                            LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(Boolean.TRUE);
                                             precisionMatchEnabled = true;
                                             updatePrecisionMatchBell();
                                             hostView.setPresenter(
@@ -723,7 +723,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                                             if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14456).isSupported) {
                                                 return;
                                             }
-                                            LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(Boolean.FALSE);
+                                            LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(Boolean.FALSE);
                                             precisionMatchEnabled = false;
                                             updatePrecisionMatchBell();
                                             throwable.printStackTrace();
@@ -826,8 +826,8 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         }
 
         ((LiveSettingsPresenter) presenter)
-                .onLiveStart(room, hostView.getCurrentRoom().getId(), LiveSettingKeys2.pkTheme.getValue(),
-                        LiveSettingKeys2.pkDuration.getValue().intValue(), pkMode, extraInfo, pkRoundCount, inviteItem, activityType);
+                .onLiveStart(room, hostView.getCurrentRoom().getId(), LiveSettingKeys2.PK_THEME.getValue(),
+                        LiveSettingKeys2.PK_DURATION.getValue().intValue(), pkMode, extraInfo, pkRoundCount, inviteItem, activityType);
     }
 
     public final void updateRuleEntry(boolean force) {
@@ -837,9 +837,9 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         // The rule entry shows only on the first forced open that has a rule URL, and it leaves 57
         // dp of bottom padding. Any non-forced call hides it again.
         if (force && !TextUtils.isEmpty(LiveSettingKeys.LIVE_PK_RULE_URL.getValue())) {
-            if (LiveSettingKeys2.pkActivityUserListFirstOpenShowRule.getValue().booleanValue()) {
+            if (LiveSettingKeys2.PK_ACTIVITY_USER_LIST_FIRST_OPEN_SHOW_RULE.getValue().booleanValue()) {
                 ruleText.setVisibility(View.VISIBLE);
-                LiveSettingKeys2.pkActivityUserListFirstOpenShowRule.setValue(Boolean.FALSE);
+                LiveSettingKeys2.PK_ACTIVITY_USER_LIST_FIRST_OPEN_SHOW_RULE.setValue(Boolean.FALSE);
 
                 recyclerView.setPadding(0, 0, 0, ScreenUtils2.dpToPxInt(57.0f));
                 HashMap<String, String> params = new HashMap<>();
@@ -992,7 +992,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         searchView.setVisibility(View.VISIBLE);
         feedbackText.setVisibility(View.GONE);
         // The server value overwrites the stored precision-match preference on every load.
-        LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(battlePanelData.acceptPrecisionMatch);
+        LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.setValue(battlePanelData.acceptPrecisionMatch);
         precisionMatchEnabled = battlePanelData.acceptPrecisionMatch;
         if (LiveSettingKeys.LIVE_PK_ENABLE_PRECISION_MATCH.getValue()) {
             dataCenter.put("cmd_pk_precision_match_switch_change", 0);
@@ -1476,15 +1476,15 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         // The show count is reset to 1 on the first call of each day. The swing animation plays
         // only when the count is 1 and the bell is off.
         String today = TimeFormatter.formatDate(System.currentTimeMillis());
-        if (!TextUtils.equals(LiveSettingKeys2.anchorPkUserListShowDate.getValue(), today)) {
-            LiveSettingKeys2.anchorPkUserListShowCount.setValue(1);
-            LiveSettingKeys2.anchorPkUserListShowDate.setValue(today);
+        if (!TextUtils.equals(LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_DATE.getValue(), today)) {
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.setValue(1);
+            LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_DATE.setValue(today);
         } else {
-            PluginProperty<Integer> setting = LiveSettingKeys2.anchorPkUserListShowCount;
+            PluginProperty<Integer> setting = LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT;
             setting.setValue(setting.getValue().intValue() + 1);
         }
 
-        precisionMatchEnabled = LiveSettingKeys2.anchorAcceptPrecisionMatch.getValue().booleanValue();
+        precisionMatchEnabled = LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.getValue().booleanValue();
         if (precisionMatchEnabled) {
             if (bellsIcon != null) {
                 bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_on);
@@ -1492,7 +1492,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         } else {
             if (bellsIcon != null) {
                 bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
-                if (LiveSettingKeys2.anchorPkUserListShowCount.getValue().intValue() == 1) {
+                if (LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.getValue().intValue() == 1) {
                     bellsIcon.postDelayed(() -> {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14445).isSupported) {
                             return;

@@ -127,19 +127,19 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
 
                             BattleSettings anchorBattleSetting = apiResponse.data.settings;
 
-                            LiveSettingKeys2.anchorBattleIsTurnOn.setValue(
+                            LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(
                                     anchorBattleSetting.isTurnOn);
-                            LiveSettingKeys2.anchorBattleDuration.setValue(
+                            LiveSettingKeys2.ANCHOR_BATTLE_DURATION.setValue(
                                     anchorBattleSetting.battleDuration);
-                            LiveSettingKeys2.pkSupportSendGiftToLinker.setValue(
+                            LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(
                                     anchorBattleSetting.allowGiftToOtherAnchors);
-                            LiveSettingKeys2.anchorBattleAcceptFollowerInvite.setValue(
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(
                                     anchorBattleSetting.acceptFriendInvite);
-                            LiveSettingKeys2.anchorBattleAcceptPopularityRankInvite.setValue(
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(
                                     anchorBattleSetting.acceptPopularityRankInvite);
-                            LiveSettingKeys2.anchorBattleAcceptHourRankInvite.setValue(
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(
                                     anchorBattleSetting.acceptHourlyRankInvite);
-                            LiveSettingKeys2.anchorBattleAcceptRecommendSearchInvite.setValue(
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(
                                     anchorBattleSetting.acceptNotFollowerInvite);
                         }
 
@@ -158,7 +158,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
         timeText.setText(TextFormatUtils.format(getContext().getString(R.string.garvinia_interact_time),
                 ((PkMatchParams) presenter).minRivals));
         // Restores the theme saved by onBackClicked into the presenter.
-        String themeSessionId = LiveSettingKeys2.pkTheme.getValue();
+        String themeSessionId = LiveSettingKeys2.PK_THEME.getValue();
         ((PkMatchParams) presenter).setTheme(themeSessionId);
 
         // Any positive value of the disable setting hides the in-room PK animation row.
@@ -206,7 +206,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
      */
     public final void initSwitchStates() {
 
-        if (LiveSettingKeys2.anchorBattleIsTurnOn.getValue()) {
+        if (LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.getValue()) {
             applyInvitationsSwitch.setChecked(true);
         } else {
             // Only hides the container. Nothing in this method shows it again, so it stays visible
@@ -216,20 +216,20 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
         }
 
         acceptFollowedSwitch.setChecked(
-                LiveSettingKeys2.anchorBattleAcceptFollowerInvite.getValue());
+                LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.getValue());
 
         acceptPopularityRankSwitch.setChecked(
-                LiveSettingKeys2.anchorBattleAcceptPopularityRankInvite.getValue());
+                LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.getValue());
 
         acceptHourRankSwitch.setChecked(
-                LiveSettingKeys2.anchorBattleAcceptHourRankInvite.getValue());
+                LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.getValue());
 
         acceptRecommendSearchSwitch.setChecked(
-                LiveSettingKeys2.anchorBattleAcceptRecommendSearchInvite.getValue()
+                LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.getValue()
         );
 
         allowSendGiftSwitch.setChecked(
-                LiveSettingKeys2.pkSupportSendGiftToLinker.getValue());
+                LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
 
         // The gift row stays visible only when the config turns on both enabled and showSwitch.
         // Otherwise it is hidden on every refill.
@@ -261,7 +261,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
      */
     public void onBackClicked(View v) {
         PkMatchParams presenter = (PkMatchParams) this.presenter;
-        LiveSettingKeys2.pkTheme.setValue(presenter.sessionId);
+        LiveSettingKeys2.PK_THEME.setValue(presenter.sessionId);
         hostView.navigateBack();
     }
 
@@ -316,7 +316,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 params)
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
-                            LiveSettingKeys2.anchorBattleIsTurnOn.setValue(isChecked);
+                            LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
 
@@ -342,7 +342,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 params)
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
-                            LiveSettingKeys2.anchorBattleAcceptFollowerInvite.setValue(isChecked);
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
         }
@@ -363,7 +363,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 params)
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
-                            LiveSettingKeys2.anchorBattleAcceptPopularityRankInvite.setValue(isChecked);
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
         }
@@ -384,7 +384,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 params)
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
-                            LiveSettingKeys2.anchorBattleAcceptHourRankInvite.setValue(isChecked);
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
         }
@@ -405,13 +405,13 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 params)
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
-                            LiveSettingKeys2.anchorBattleAcceptRecommendSearchInvite.setValue(isChecked);
+                            LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
         }
 
         else if (compoundButton.getId() == R.id.switch_inroompk_anim) {
-            LiveSettingKeys2.inroomPkAnimation.setValue(isChecked);
+            LiveSettingKeys2.INROOM_PK_ANIMATION.setValue(isChecked);
         }
 
         else if (compoundButton.getId() == R.id.switch_allow_send_gift_to_pk_anchors) {
@@ -431,7 +431,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 params)
                         .as(bindUntilDestroyView())
                         .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
-                            LiveSettingKeys2.pkSupportSendGiftToLinker.setValue(isChecked);
+                            LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(isChecked);
 
                             HashMap<String, String> eventParams = new HashMap<>();
                             eventParams.put("anchor_id", String.valueOf(room.getOwnerUserId()));

@@ -324,7 +324,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
 
                     put(
                         "switch_status",
-                        if (LiveSettingKeys2.enableChatroomDistributeToFriend.value) "on" else "off"
+                        if (LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value) "on" else "off"
                     )
                 },
                 Room::class.java,
@@ -381,7 +381,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
         }
 
         map["selection"] =
-            when (LiveSettingKeys2.chatroomDistributeRange.value.value) {
+            when (LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value) {
                 SwitchSetting.SettingStatus.SETTING_OPEN.value -> {
                     "mutual"
                 }
@@ -420,7 +420,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
             }
 
             //记录是否分发给朋友
-            LiveSettingKeys2.enableChatroomDistributeToFriend.value = dto.enableDelegate
+            LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value = dto.enableDelegate
             val status = dto.status
             if (!PatchProxy.proxy(
                     arrayOf(status),
@@ -449,7 +449,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
                         }
                     }
 
-                LiveSettingKeys2.chatroomDistributeRange.value = newValue
+                LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value = newValue
             }
 
             if (dto.showPanel) {

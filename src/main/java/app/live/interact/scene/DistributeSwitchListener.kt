@@ -75,7 +75,7 @@ object DistributeSwitchListener : CompoundButton.OnCheckedChangeListener {
                 return
             }
 
-            LiveSettingKeys2.enableChatroomDistributeToFriend.value = enabled
+            LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value = enabled
             // Refreshes the range-setting helper so it sees the new value.
             LinkDistributeSettingDialog.helper.refresh()
 

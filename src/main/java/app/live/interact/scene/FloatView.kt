@@ -36,7 +36,7 @@ class FloatView<T>(private val host: AudioTalkSettingDialog, private val playMod
 
             // The pre-online setting and the data-center flag are both cleared so they stay in
             // step.
-            LiveSettingKeys2.voiceChatPreOnlineOn.value = false
+            LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value = false
             host.dataCenter?.put("data_voice_chat_pre_online_on", false)
         } else {//切换为3v3
             val v1v8Layout = host.findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)
@@ -50,10 +50,10 @@ class FloatView<T>(private val host: AudioTalkSettingDialog, private val playMod
                 val mLayoutPreOnline = host.findViewById<FrameLayout>(R.id.enable_pre_online_layout)
                 mLayoutPreOnline.setVisibilityVisible()
 
-                LiveSettingKeys2.voiceChatPreOnlineOn.value = true
+                LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value = true
                 host.dataCenter?.put("data_voice_chat_pre_online_on", true)
 
-                LinkLogger.logAudienceEmptyShowSetting(LiveSettingKeys2.voiceChatPreOnlineOn.value, true)
+                LinkLogger.logAudienceEmptyShowSetting(LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value, true)
             }
         }
 

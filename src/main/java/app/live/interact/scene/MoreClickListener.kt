@@ -16,7 +16,7 @@ class MoreClickListener(val dialog: ChatRoomDistributeTipsDialog) : View.OnClick
         // The !! throws if the tip dialog is already detached when the row is clicked.
         val ctx = dialog.context!!
         // The picker opens on the stored range, not on the label currently shown.
-        val value = LiveSettingKeys2.chatroomDistributeRange.value.value
+        val value = LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value
         LinkDistributeSettingDialog(ctx, value, "first_link",
             followInChatFirst = false,
             progressCallback = object : ProgressCallback {

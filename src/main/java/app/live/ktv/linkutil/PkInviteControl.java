@@ -31,7 +31,7 @@ public class PkInviteControl {
         if (!getControlConfig().disableFrequencyControl) {
             return true;
         }
-        List<Double> offsets = LiveSettingKeys2.pkRejectedRecordMap.getValue().get(anchorId);
+        List<Double> offsets = LiveSettingKeys2.PK_REJECTED_RECORD_MAP.getValue().get(anchorId);
         if (offsets == null) {
             return true;
         }
@@ -42,7 +42,7 @@ public class PkInviteControl {
         }
         // Oldest of the last limit entries, e.g. limit 3 over 5 entries gives index 2.
         double firstOffset = offsets.get(offsets.size() - getControlConfig().refusedTimesLimit);
-        double lastOffset = (Double) LiveUtils.getItemFromEnd(offsets, 1);
+        double lastOffset = (Double) LiveUtils.getFromEndAt(offsets, 1);
         // Allowed again once the latest entry is old enough or the last limit entries were spread
         // wide enough.
         if (System.currentTimeMillis() - lastOffset >= getControlConfig().refusedLimitInterval || lastOffset - firstOffset >= getControlConfig().continuousRefusedLimitInterval) {
@@ -57,7 +57,7 @@ public class PkInviteControl {
      * Allows one tip per day for each pkType, keyed by day of year.
      */
     public static boolean canInviteToday(int pkType) {
-        Map<String, List<String>> record = LiveSettingKeys2.pkTipsShowRecord.getValue();
+        Map<String, List<String>> record = LiveSettingKeys2.PK_TIPS_SHOW_RECORD.getValue();
         // Calendar field 6 is the day of the year.
         int day = Calendar.getInstance().get(6);
         String pkTypeKey = String.valueOf(pkType);
@@ -66,7 +66,7 @@ public class PkInviteControl {
             ArrayList<String> newList = new ArrayList<>();
             newList.add(String.valueOf(day));
             record.put(pkTypeKey, newList);
-            LiveSettingKeys2.pkTipsShowRecord.setValue(record);
+            LiveSettingKeys2.PK_TIPS_SHOW_RECORD.setValue(record);
             return true;
         }
         List<String> dayList = record.get(pkTypeKey);
@@ -75,7 +75,7 @@ public class PkInviteControl {
             return false;
         }
         dayList.add(String.valueOf(day));
-        LiveSettingKeys2.pkTipsShowRecord.setValue(record);
+        LiveSettingKeys2.PK_TIPS_SHOW_RECORD.setValue(record);
         return true;
     }
 
@@ -86,14 +86,14 @@ public class PkInviteControl {
         if (!getControlConfig().disableFrequencyControl) {
             return true;
         }
-        long lastStartTs = LiveSettingKeys2.lastStartPkTime.getValue();
+        long lastStartTs = LiveSettingKeys2.LAST_START_PK_TIME.getValue();
         // Blocks a start within startLimitInterval of the last saved start.
         if (System.currentTimeMillis() - lastStartTs < getControlConfig().startLimitInterval) {
             ToastUtils.showResToast(R.string.garvinia_interact_pk_often);
             showControlToast("10s_control", roomType, successUserId, nonConnectionWay);
             return false;
         }
-        List<Double> cancelRecord = LiveSettingKeys2.pkCancelRecord.getValue();
+        List<Double> cancelRecord = LiveSettingKeys2.PK_CANCEL_RECORD.getValue();
         if (cancelRecord != null) {
             try {
                 // Blocks when the last initiativeEndTimesLimit ends fall inside endLimitInterval
@@ -113,7 +113,7 @@ public class PkInviteControl {
             }
         }
         // Only an allowed start is saved, so rejected tries do not reset the interval.
-        LiveSettingKeys2.lastStartPkTime.setValue(System.currentTimeMillis());
+        LiveSettingKeys2.LAST_START_PK_TIME.setValue(System.currentTimeMillis());
         return true;
     }
 
@@ -140,19 +140,19 @@ public class PkInviteControl {
     }
 
     public static void recordPkTime() {
-        List<Double> cancelRecord = LiveSettingKeys2.pkCancelRecord.getValue();
+        List<Double> cancelRecord = LiveSettingKeys2.PK_CANCEL_RECORD.getValue();
         // Assumes the stored list exists; entries are appended and never trimmed here.
         cancelRecord.add(Double.valueOf(System.currentTimeMillis()));
-        LiveSettingKeys2.pkCancelRecord.setValue(cancelRecord);
+        LiveSettingKeys2.PK_CANCEL_RECORD.setValue(cancelRecord);
     }
 
     public static void recordInvite(String anchorId) {
-        Map<String, List<Double>> rejectedRecordMap = LiveSettingKeys2.pkRejectedRecordMap.getValue();
+        Map<String, List<Double>> rejectedRecordMap = LiveSettingKeys2.PK_REJECTED_RECORD_MAP.getValue();
         // Creates the anchor's list on first invite; each invite appends the current time.
         if (rejectedRecordMap.get(anchorId) == null) {
             rejectedRecordMap.put(anchorId, new ArrayList<>());
         }
         rejectedRecordMap.get(anchorId).add(Double.valueOf(System.currentTimeMillis()));
-        LiveSettingKeys2.pkRejectedRecordMap.setValue(rejectedRecordMap);
+        LiveSettingKeys2.PK_REJECTED_RECORD_MAP.setValue(rejectedRecordMap);
     }
 }

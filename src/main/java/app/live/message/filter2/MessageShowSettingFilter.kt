@@ -35,7 +35,7 @@ class MessageShowSettingFilter : MessageFilter {
         if (!(TextUtils.isEmpty(rsc) || !TextUtils.equals(rsc, filterValue))) {
             return false
         }
-        val params = LiveUtils.createMap(
+        val params = LiveUtils.mapOfTwo(
             "msg_filter_key",
             filterKey,
             "msg_filter_value",

@@ -248,7 +248,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         if (room.getAutoCover() == null || room.getAutoCover() != 0L) {
             params2["cover_type"] = if (room.getAutoCover() == 1L) "autocover" else "other"
         }
-        val cleaningMode = LiveSettingKeys2.clearScreenOptimize.value as Boolean
+        val cleaningMode = LiveSettingKeys2.CLEAR_SCREEN_OPTIMIZE.value as Boolean
         params2["is_screen_clear"] = if (cleaningMode) "1" else "0"
         val gameState = FenraZoIconState.current()
         if (gameState != null && gameState.currentGame.value != null) {

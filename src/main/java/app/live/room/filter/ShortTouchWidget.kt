@@ -199,7 +199,7 @@ class ShortTouchWidget(val info: WidgetConfig, private val dataCenter: DataCente
     }
 
     fun reportEvent(event_name: String, event_info: String) {
-        val params = LiveUtils.createMap(
+        val params = LiveUtils.mapOfTwo(
                 "event_name", event_name,
                 "event_info", event_info
         )

@@ -1,6 +1,6 @@
 package app.live.roomstate.json
 
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.player.state2.PlayStateHolder
 import app.core.ServiceLocator
@@ -44,11 +44,10 @@ class LinkStateInfo(val dataCenter: DataCenter): JsonSourceBase<Any?>() {
         val microSeatState = PlayStateHolder.getInstance().value
         // Any nonzero play state counts as a guest.
         headerData.addProperty("is_ktv_guest", if (microSeatState != 0) 1 else 0)
-        // These three fields all read the same setting and are sent as the strings "1" or "0". The
-        // cast throws if the setting is not a Boolean.
-        headerData.addProperty("video_talk_admin_operate", if (LiveSettingKeys.MIC_SUPPORT_ADMIN_OPERATE.value as Boolean) "1" else "0")
-        headerData.addProperty("audio_chat_admin_operate", if (LiveSettingKeys.MIC_SUPPORT_ADMIN_OPERATE.value as Boolean) "1" else "0")
-        headerData.addProperty("intimate_chat_admin_operate", if (LiveSettingKeys.MIC_SUPPORT_ADMIN_OPERATE.value as Boolean) "1" else "0")
+        // These three fields all read the same setting and are sent as the strings "1" or "0".
+        headerData.addProperty("video_talk_admin_operate", if (LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0")
+        headerData.addProperty("audio_chat_admin_operate", if (LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0")
+        headerData.addProperty("intimate_chat_admin_operate", if (LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value) "1" else "0")
 
         return headerData
     }

@@ -21,7 +21,7 @@ import com.facebook.drawee.drawable.ScalingUtils
  * Binds EpisodeHighLight items in the highlight dialog and marks the one at the current playback
  * position.
  */
-class HighlightAdapter(val dataCenter: DataCenter, val dialog: Dialog) : u.a.a.c() {
+class HighlightAdapter(val dataCenter: DataCenter, val dialog: Dialog) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     /**
      * The player service may be absent, which leaves progressService null. Then the current time
@@ -83,7 +83,7 @@ class HighlightAdapter(val dataCenter: DataCenter, val dialog: Dialog) : u.a.a.c
                 holder.topLine.visibility = View.VISIBLE
             }
 
-            if (holder.adapterPosition == f_3.itemCount - 1) {
+            if (holder.adapterPosition == adapter.itemCount - 1) {
                 holder.bottomLine.visibility = View.GONE
             } else {
                 holder.bottomLine.visibility = View.VISIBLE

@@ -122,6 +122,17 @@ object VsProgressHelper {
         ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.setWidgetsVisible(false)
     }
 
+    /**
+     * Shows the player's control widgets again (the counterpart of disableVsPlayerControls).
+     */
+    @JvmStatic
+    fun showVSWidgets(dataCenter: DataCenter?) {
+        if (dataCenter == null) {
+            return
+        }
+        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.setWidgetsVisible(true)
+    }
+
     @JvmStatic
     fun isControlShowing(dataCenter: DataCenter?): Boolean {
         val patchRet = PatchProxy.proxy(

@@ -550,10 +550,10 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
 
         // The subscribe red dot is shown at most while the stored count is below 2, and each
         // showing adds one. The broadcaster never sees it.
-        int time = LiveSettingKeys2.subscribeEmojiTipTime.get();
+        int time = LiveSettingKeys2.SUBSCRIBE_EMOJI_TIP_TIME.get();
         if (isEmojiGuideEnabled && (time < 2) && !isBroadcaster) {
             emojiPanelDot.setVisibility(View.VISIBLE);
-            LiveSettingKeys2.subscribeEmojiTipTime.set(time + 1);
+            LiveSettingKeys2.SUBSCRIBE_EMOJI_TIP_TIME.set(time + 1);
         } else {
             emojiPanelDot.setVisibility(View.GONE);
         }
@@ -841,9 +841,9 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             // for this orientation is used.
             if (bottomPanel.getKeyboardHeight() == 0) {
                 if (isPortrait) {
-                    return LiveSettingKeys2.keyboardHeightPortrait.get();
+                    return LiveSettingKeys2.KEYBOARD_HEIGHT_PORTRAIT.get();
                 } else {
-                    return LiveSettingKeys2.keyboardHeightLandscape.get();
+                    return LiveSettingKeys2.KEYBOARD_HEIGHT_LANDSCAPE.get();
                 }
             } else {
                 return bottomPanel.getKeyboardHeight();
@@ -906,9 +906,9 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         if (bottomPanel.getCurrentPanelType() == PanelType.KEYBOARD) {
             bottomPanelHeight = bottomPanel.getKeyboardHeight();
             if (isPortrait && bottomPanelHeight != 0) {
-                LiveSettingKeys2.keyboardHeightPortrait.set(bottomPanelHeight);
+                LiveSettingKeys2.KEYBOARD_HEIGHT_PORTRAIT.set(bottomPanelHeight);
             } else {
-                LiveSettingKeys2.keyboardHeightLandscape.set(bottomPanelHeight);
+                LiveSettingKeys2.KEYBOARD_HEIGHT_LANDSCAPE.set(bottomPanelHeight);
             }
         } else {
             // For non-keyboard panels, the measured height is preferred. Before layout it is 0, so
@@ -1243,9 +1243,9 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         // Opening the panel hides the dot and adds to the same counter, up to 3. The dot itself
         // stops at 2 in onCreateView.
         emojiPanelDot.setVisibility(View.GONE);
-        int time = LiveSettingKeys2.subscribeEmojiTipTime.get();
+        int time = LiveSettingKeys2.SUBSCRIBE_EMOJI_TIP_TIME.get();
         if (time < 3 && !isBroadcaster) {
-            LiveSettingKeys2.subscribeEmojiTipTime.set(time + 1);
+            LiveSettingKeys2.SUBSCRIBE_EMOJI_TIP_TIME.set(time + 1);
         }
     }
 
@@ -1686,7 +1686,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
             return (Boolean) innerResult.result;
         }
 
-        boolean shouldShowConfirm = LiveSettingKeys2.screenTabSendConfirm.get();
+        boolean shouldShowConfirm = LiveSettingKeys2.SCREEN_TAB_SEND_CONFIRM.get();
         final ScreenChatTabResponse.TabItem selectedTab = screenChatProvider.selectedTab;
         // Confirmation is asked only while the setting is on and the selected tab costs more than
         // 0 diamonds.
@@ -1716,7 +1716,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
                 }
 
                 // Ticking the box turns future confirmations off.
-                LiveSettingKeys2.screenTabSendConfirm.set(!dialog.getCheckBox().isChecked());
+                LiveSettingKeys2.SCREEN_TAB_SEND_CONFIRM.set(!dialog.getCheckBox().isChecked());
 
                 sendListener.onSend(content, danmuOpen, selectedTab.style, callerSource, buildDanmuParams(selectedTab));
 

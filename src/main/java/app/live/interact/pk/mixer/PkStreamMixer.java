@@ -42,7 +42,7 @@ public class PkStreamMixer implements Client.StreamMixer {
     public String mixStream(int videoWidth, int videoHeight, List<Region> regionList) {
         String selfInteractId = LinkInRoomDataHolder.inst().selfInteractId;
         long selfUserId = ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
-        HashMap<String, String> params = LiveUtils.createMap("event", "mixStream");
+        HashMap<String, String> params = LiveUtils.singletonMap("event", "mixStream");
         params.put("selfInteractId", String.valueOf(selfInteractId));
         RoomParamsReporter.getInstance().report("garvinia_pk", params);
         int i = 0;

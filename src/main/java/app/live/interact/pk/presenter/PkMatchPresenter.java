@@ -80,7 +80,7 @@ public class PkMatchPresenter extends PkPresenter
             if (!PatchProxy.proxy(new Object[]{matchedRoom, new Integer(pkMode)}, fragment, PkMatchFragment.changeQuickRedirect, false, 14552).isSupported
                     && fragment.isAttached) {
                 InteractPageView pageView = fragment.dialog;
-                pageView.showPage(PkInviteDialog.newInstance(pageView, 0, LiveSettingKeys2.pkTheme.get(), matchedRoom.getOwner(), fragment.liveConfig.inviteType, matchedRoom.getId(), fragment.enterFrom, pkMode));
+                pageView.showPage(PkInviteDialog.newInstance(pageView, 0, LiveSettingKeys2.PK_THEME.get(), matchedRoom.getOwner(), fragment.liveConfig.inviteType, matchedRoom.getId(), fragment.enterFrom, pkMode));
             }
             matching = false;
         }
@@ -156,16 +156,16 @@ public class PkMatchPresenter extends PkPresenter
         // The quota resets once per calendar day. If the stored date differs from today, the
         // remaining count is refilled from the total and today's date is stored. Matching is then
         // allowed even if the total is zero.
-        if (LiveSettingKeys2.pkCleanDate.get().equals(TimeFormatter.formatDate(System.currentTimeMillis()))) {
+        if (LiveSettingKeys2.PK_CLEAN_DATE.get().equals(TimeFormatter.formatDate(System.currentTimeMillis()))) {
             // On the same day, matching is allowed only while at least one match remains.
-            if (LiveSettingKeys2.pkCleanNum.get().intValue() > 0) {
+            if (LiveSettingKeys2.PK_CLEAN_NUM.get().intValue() > 0) {
                 check = true;
             } else {
                 check = false;
             }
         } else {
-            LiveSettingKeys2.pkCleanNum.set(LiveSettingKeys2.pkTotalNum.get());
-            LiveSettingKeys2.pkCleanDate.set(TimeFormatter.formatDate(System.currentTimeMillis()));
+            LiveSettingKeys2.PK_CLEAN_NUM.set(LiveSettingKeys2.PK_TOTAL_NUM.get());
+            LiveSettingKeys2.PK_CLEAN_DATE.set(TimeFormatter.formatDate(System.currentTimeMillis()));
             check = true;
         }
         if (check) {

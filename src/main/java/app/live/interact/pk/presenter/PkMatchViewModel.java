@@ -341,7 +341,7 @@ public class PkMatchViewModel extends RoomPresenter {
                 MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || rivalItem.room == null)) {
-            PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, LiveSettingKeys2.pkTheme.get(), LiveSettingKeys2.pkDuration.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+            PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, rivalItem.room.getId(), inviteType, 0, rivalItem.room.getOwner().getSecUid(), rivalItem.room, LiveSettingKeys2.PK_THEME.get(), LiveSettingKeys2.PK_DURATION.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
         }
     }
 
@@ -360,7 +360,7 @@ public class PkMatchViewModel extends RoomPresenter {
                 MultiAnchorService.pelroNorManagerHolder.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, "", 0, 0, scene, 0, signExtra, this.isHost ? 1 : 0);
             }
         } else if (!(PkControlService.provider.getInstance() == null || PkControlService.provider.getInstance().getPkContext() == null || userSearchInfo.room == null)) {
-            PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, LiveSettingKeys2.pkTheme.get(), LiveSettingKeys2.pkDuration.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
+            PkControlService.provider.getInstance().getPkContext().sendInvite(roomId, userSearchInfo.userId, inviteType, 0, userSearchInfo.secUid, userSearchInfo.room, LiveSettingKeys2.PK_THEME.get(), LiveSettingKeys2.PK_DURATION.get().intValue(), 0, scene, 0, signExtra, this.isHost ? 1 : 0);
         }
     }
 

@@ -330,7 +330,7 @@ public class RechargeService implements IRechargeService {
             } else {
                 // Without the optimised config, the direct order path is taken only once the shown
                 // count is above 2 and the hybrid flag is set; otherwise the full dialog is shown.
-                if (LiveSettingKeys2.cashExchangeGiftSendShownNumber.getValue() > 2 && ExchangeHelper.INSTANCE.getHybridFlag()){
+                if (LiveSettingKeys2.CASH_EXCHANGE_GIFT_SEND_SHOWN_NUMBER.getValue() > 2 && ExchangeHelper.INSTANCE.getHybridFlag()){
                     mExchangeDialogNew = new CashExchangeDialog(context);
                     mExchangeDialogNew.createExchangeOrder(diamondNeed, loadListener);
                 } else {

@@ -4917,7 +4917,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             enterLiveExtra.remove("ecom_live_params");
         }
         StringBuilderHelper.appendAndLog(StringBuilderHelper.newBuilder("LivePlayFragment#onCreate, roomId=").append(this.roomSession.roomId).append(", userId="), this.roomSession.userId, "garvinia_room");
-        LiveSettingKeys2.giftGuideFlag.setValue("");
+        LiveSettingKeys2.GIFT_GUIDE_FLAG.setValue("");
         // "time" is the number of milliseconds spent in onCreate up to this point, measured from
         // createTime.
         HashMap<String, String> params = this.eventParams;

@@ -1108,4 +1108,37 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Whether audiences may be offered the gift effect degrade; off by default. */
     public static final SettingKey<Boolean> LIVE_GIFT_AUDIENCE_DEGRADE_CONFIG =
             new SettingKey<>("live_gift_audience_degrade_config", "", false, false);
+    /** Whether a link request also asks for the storage permission (audio always, camera for video); off by default. */
+    public static final SettingKey<Boolean> INTERACT_STORAGE_CONTROL_ENABLE =
+            new SettingKey<>("interact_storage_control_enable", "", false, false);
+    /** Whether KTV keeps the echo on when a headset is plugged in; when off, the echo is switched off. Off by default. */
+    public static final SettingKey<Boolean> LIVE_KTV_GLOBAL_ECHO_ENABLE =
+            new SettingKey<>("live_ktv_global_echo_enable", "", false, false);
+    /** The PK invite frequency limits (PkInviteControl). */
+    public static final SettingKey<app.live.config.PkLimitConfig> LIVE_PK_INVITE_CONFIG =
+            new SettingKey<>("live_pk_invite_config", "", new app.live.config.PkLimitConfig(), new app.live.config.PkLimitConfig());
+    /** The team-fight background and animation URLs; the class's field values until the settings arrive. */
+    public static final SettingKey<app.live.config.TeamFightResources> LIVE_TEAM_FIGHT_WEBP_RESOURCES =
+            new SettingKey<>("live_team_fight_webp_resources", "", new app.live.config.TeamFightResources(), new app.live.config.TeamFightResources());
+    /** The report page of an anchor announcement; empty for none. */
+    public static final SettingKey<String> LIVE_ANNOUNCE_REPORT_URL =
+            new SettingKey<>("live_announce_report_url", "", "", "");
+    /** The page that certifies a user before a coin exchange; empty for none. */
+    public static final SettingKey<String> EXCHANGE_CERTIFICATION_URL =
+            new SettingKey<>("exchange_certification_url", "", "", "");
+    /** The schema of the custom emoji upload intro; empty: nothing is opened. */
+    public static final SettingKey<String> LYNX_SCHEMA_SUBSCRIBE_EMOJI_UPLOAD_INTRO =
+            new SettingKey<>("lynx_schema_subscribe_emoji_upload_intro", "", "", "");
+    /** The mini game SEI message: on/off, seconds before it hides, hide times. */
+    public static final SettingKey<app.live.config.MiniGameSEIConfig> MINI_GAME_SEI_CONFIG =
+            new SettingKey<>("mini_game_sei_config", "", new app.live.config.MiniGameSEIConfig(), new app.live.config.MiniGameSEIConfig());
+    /** The step (in percent of the RTC playback gain, 100 = normal) that a volume key adds or takes when no headset is connected; 0 until the settings arrive. */
+    public static final SettingKey<Integer> RTC_GUEST_OPT_VOLUME =
+            new SettingKey<>("rtc_guest_opt_volume", "", 0, 0);
+    /** Whether the VS video download (cache) entrance is shown; off by default. */
+    public static final SettingKey<Boolean> VS_ENABLE_VIDEO_DOWNLOAD_ENTRANCE =
+            new SettingKey<>("vs_enable_video_download_entrance", "", false, false);
+    /** The game float message panel's limits (hot/other room frequency, duplicate check period and count). */
+    public static final SettingKey<app.live.config.MessageLimitConfig> LIVE_GAME_FLOAT_MSG_PANEL_CONFIG =
+            new SettingKey<>("live_game_float_msg_panel_config", "", new app.live.config.MessageLimitConfig(), new app.live.config.MessageLimitConfig());
 }

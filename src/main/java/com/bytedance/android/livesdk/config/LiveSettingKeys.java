@@ -1086,4 +1086,25 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Whether the TT gift players decode in hardware (off by default; reported with the video gift show). */
     public static final SettingKey<Boolean> LIVE_GIFT_TTPLAYER_USE_HARDCORE =
             new SettingKey<>("live_gift_ttplayer_use_hardcore", "", false, false);
+    /** Whether the link plugin is loaded ahead of the first link; reported as an int with the install time (0 = off). */
+    public static final SettingKey<Integer> ENABLE_LINK_PLUGIN_PRE_LOAD =
+            new SettingKey<>("enable_link_plugin_pre_load", "", 0, 0);
+    /** Whether an anchor in a video or audio room may turn on the echo (ear monitor); off by default. */
+    public static final SettingKey<Boolean> LIVE_ENABLE_ANCHOR_ECHO_GLOBAL =
+            new SettingKey<>("live_enable_anchor_echo_global", "", false, false);
+    /** The VS video engine switches (preload, method opt, engine looper, prepare). */
+    public static final SettingKey<app.live.settings.VideoEngineConfig> LIVE_VS_VIDEO_OPTIMIZE_CONFIG =
+            new SettingKey<>("live_vs_video_optimize_config", "", new app.live.settings.VideoEngineConfig(), new app.live.settings.VideoEngineConfig());
+    /** The live background optimisation: on/off and the minutes in the background before it starts. */
+    public static final SettingKey<app.live.config2.TimeoutConfig> LIVE_BACKGROUND_SWITCH =
+            new SettingKey<>("live_background_switch", "", new app.live.config2.TimeoutConfig(), new app.live.config2.TimeoutConfig());
+    /** Whether the subscriber (VIP) messages and their emoji plugin are shown; off by default. */
+    public static final SettingKey<Boolean> LIVE_SUBSCRIBE_VIP_SHOW =
+            new SettingKey<>("live_subscribe_vip_show", "", false, false);
+    /** The fans light page opened by the auto-reactivate entrance; empty for none. */
+    public static final SettingKey<String> LIVE_FANS_LIGHT_PAGE_URL =
+            new SettingKey<>("live_fans_light_page_url", "", "", "");
+    /** The gift consume remind: whether its entry shows, the delay, and the lynx page it opens. */
+    public static final SettingKey<LiveGiftConsumerRemindConfig> LIVE_GIFT_CONSUME_REMIND_CONFIG =
+            new SettingKey<>("live_gift_consume_remind_config", "", new LiveGiftConsumerRemindConfig(), new LiveGiftConsumerRemindConfig());
 }

@@ -547,7 +547,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             logParams.put("is_gaming", ServiceLocator.getService(IBroadcastService.class).isPlayingGame() ? "1" : "0");
             logParams.putAll(LiveTypeHelper.INSTANCE.buildInteractParams(room));
             logParams.put("live_type", LiveTypeHelper.typeToString(room.getStreamType()));
-            logParams.put("is_screen_clear", LiveSettingKeys2.clearScreenOptimize.getValue() ? "1" : "0");
+            logParams.put("is_screen_clear", LiveSettingKeys2.CLEAR_SCREEN_OPTIMIZE.getValue() ? "1" : "0");
             FenraZoIconState instance = FenraZoIconState.current();
             if (instance != null && instance.getCurrentGame2().getValue() != null) {
                 logParams.put("game_id", String.valueOf(((FenraZoExtra) instance.getCurrentGame2().getValue()).gameId));

@@ -337,7 +337,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
           builder.params.message = spannable;
           // Once this setting is false, later jumps go straight to the other room without a
           // prompt.
-          if (LiveSettingKeys2.showEnterOtherLiveRoomDialog.getValue()) {
+          if (LiveSettingKeys2.SHOW_ENTER_OTHER_LIVE_ROOM_DIALOG.getValue()) {
             // If any go-back option is on, a two-button dialog is shown. Otherwise a type 1
             // three-button dialog is shown.
             if (LiveConfigSettingKeys.CAN_GO_BACK_ROCKET.getValue()
@@ -358,7 +358,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
                       // The condition is checked again at click time, so the prompt is turned off
                       // only if it still holds then.
                       if (shouldConfirmAndNeverAlert())
-                        LiveSettingKeys2.showEnterOtherLiveRoomDialog.setValue(false);
+                        LiveSettingKeys2.SHOW_ENTER_OTHER_LIVE_ROOM_DIALOG.setValue(false);
                       dialog.dismiss();
                       toastClickLog(roomParams, false);
                     })
@@ -374,7 +374,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
                           roomParams.orientation,
                           roomParams.backFlag, roomParams.userFrom, roomParams.topMessageType, roomParams.popType, roomParams.portalEnterRoomData);
                       if (shouldConfirmAndNeverAlert())
-                        LiveSettingKeys2.showEnterOtherLiveRoomDialog.setValue(false);
+                        LiveSettingKeys2.SHOW_ENTER_OTHER_LIVE_ROOM_DIALOG.setValue(false);
                       dialog.dismiss();
                       toastClickLog(roomParams, false);
                     })
@@ -398,8 +398,8 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
                         jumpToOtherRoom(currentRoom, roomParams.roomId, roomParams.enterFromMerge, roomParams.enterMethod, roomParams.enterFrom, roomParams.enterFromModule, roomParams.messageType, roomParams.giftId, roomParams.enterLiveSource, roomParams.orientation,
                             roomParams.backFlag, roomParams.userFrom, roomParams.topMessageType, roomParams.popType, roomParams.portalEnterRoomData);
                         if (shouldConfirmAndNeverAlert())
-                          LiveSettingKeys2.showEnterOtherLiveRoomDialog.setValue(false);
-                        LiveSettingKeys2.showEnterOtherLiveRoomDialog.setValue(false);
+                          LiveSettingKeys2.SHOW_ENTER_OTHER_LIVE_ROOM_DIALOG.setValue(false);
+                        LiveSettingKeys2.SHOW_ENTER_OTHER_LIVE_ROOM_DIALOG.setValue(false);
                         dialog.dismiss();
                       }).setButton(3, R.string.garvinia_live_schema_ok_always_tip, (dialog, which) -> {
                         jumpToOtherRoom(currentRoom, roomParams.roomId, roomParams.enterFromMerge, roomParams.enterMethod, roomParams.enterFrom, roomParams.enterFromModule, roomParams.messageType, roomParams.giftId, roomParams.enterLiveSource, roomParams.orientation,

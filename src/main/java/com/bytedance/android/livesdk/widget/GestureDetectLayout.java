@@ -279,7 +279,7 @@ public class GestureDetectLayout extends FrameLayout implements ChallengeStatus 
             View.OnTouchListener listener = touchListeners.get(i);
             boolean onTouch = listener.onTouch(this, event);
             //开关打开时，如果当前activity的view处理了事件则不再往下传递
-            if (LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.getValue() && LiveSettingKeys2.clearScreenOptimize.getValue() && onTouch) {
+            if (LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.getValue() && LiveSettingKeys2.CLEAR_SCREEN_OPTIMIZE.getValue() && onTouch) {
                 break;
             }
         }

@@ -9,4 +9,7 @@ public interface IMultiAnchorService {
 
     /** The link video's size, or null while no multi-anchor link runs. */
     VideoSize2 getVideoSizeInfo();
+
+    /** True when the anchor with this user id takes part in the link. */
+    boolean hasLinkedUser(long userId);
 }

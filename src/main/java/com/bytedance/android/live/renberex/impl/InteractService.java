@@ -191,6 +191,16 @@ public class InteractService implements IInteractService {
             return videoSizeInfo;
         }
 
+        @Override
+        public boolean hasLinkedUser(long userId) {
+            for (LinkPlayerInfo info : linkUserInfoCenter.getLinkedUsers()) {
+                if (info != null && info.roleType == 1 && info.user != null && info.user.getId() == userId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         public void setVideoSizeInfo(VideoSize2 videoSizeInfo) {
             this.videoSizeInfo = videoSizeInfo;
         }

@@ -114,7 +114,7 @@ class VCDAuthorizationNotifyWidget(
      * 点击授权按钮/取消按钮
      */
     fun trackAuthClick(userId: String, isAgree: Boolean, message: AuthNotifyMessage) {
-        val params = LiveUtils.createMap("user_id", userId)
+        val params = LiveUtils.singletonMap("user_id", userId)
         params["scene_type"] = message.from.orEmpty()
         params["is_agree"] = if (isAgree) "yes" else "no"
         EventTracker.getInstance().track("vcd_auth_guide_click", params)
@@ -215,7 +215,7 @@ class VCDAuthorizationNotifyWidget(
     }
 
     private fun trackAuthGuideShow(userId: String, message: AuthNotifyMessage) {
-        val params = LiveUtils.createMap("user_id", userId)
+        val params = LiveUtils.singletonMap("user_id", userId)
         params["scene_type"] = message.from.orEmpty()
         EventTracker.getInstance().track("vcd_auth_guide_show", params)
     }

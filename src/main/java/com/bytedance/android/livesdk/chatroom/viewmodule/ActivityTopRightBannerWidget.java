@@ -430,7 +430,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         } else {
             hideBanner();
         }
-        if (LiveSettingKeys2.landscapeBlockEnable.getValue() && !isPortrait()) {
+        if (LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue() && !isPortrait()) {
             UIUtils.setViewVisibility(containerView, View.GONE);
         }
         try {
@@ -520,7 +520,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             dataCenter.put("data_activity_top_right_banner_show", new IndexState(1, true));
         }
         UIUtils.setViewVisibility(containerView, View.VISIBLE);
-        if (!isPortrait() && (dataCenter.get("data_is_hiding_landscape_buttons", false) || LiveSettingKeys2.landscapeBlockEnable.getValue())) {
+        if (!isPortrait() && (dataCenter.get("data_is_hiding_landscape_buttons", false) || LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue())) {
             UIUtils.setViewVisibility(containerView, View.GONE);
         }
         // A new container starts hidden, overriding the VISIBLE set just above. onWebViewReady

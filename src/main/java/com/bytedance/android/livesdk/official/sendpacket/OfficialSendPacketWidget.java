@@ -83,7 +83,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
         } else {
             // Guests see the default packet page only once, after a two-second delay; the remote
             // query below still runs for them as well.
-            if (LiveSettingKeys2.hasShownSendRedPacket.getValue()) {
+            if (LiveSettingKeys2.HAS_SHOWN_SEND_RED_PACKET.getValue()) {
                 return;
             }
             Observable.timer(2, TimeUnit.SECONDS)
@@ -236,7 +236,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
             String userId = String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId());
             packetCache.put(userId, true);
         }
-        LiveSettingKeys2.hasShownSendRedPacket.setValue(true);
+        LiveSettingKeys2.HAS_SHOWN_SEND_RED_PACKET.setValue(true);
     }
 
     @Override

@@ -240,10 +240,10 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
             return;
         }
         // the entry icon wiggles only once
-        if (LiveSettingKeys2.officialTaskPacketAnimation.getValue()) {
+        if (LiveSettingKeys2.OFFICIAL_TASK_PACKET_ANIMATION.getValue()) {
             return;
         }
-        LiveSettingKeys2.officialTaskPacketAnimation.setValue(true);
+        LiveSettingKeys2.OFFICIAL_TASK_PACKET_ANIMATION.setValue(true);
         ObjectAnimator objectAnimator = animator;
         if (objectAnimator != null) {
             objectAnimator.cancel();

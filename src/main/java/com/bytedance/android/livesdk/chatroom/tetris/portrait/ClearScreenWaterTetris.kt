@@ -297,7 +297,7 @@ class ClearScreenWaterTetris : LiveTetris<LiveLayerContext>(), BannerListener, O
         private val closeView: View
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            val map = LiveUtils.createMap("clear_type", "click_button")
+            val map = LiveUtils.singletonMap("clear_type", "click_button")
             EventTracker.getInstance()
                 .track("livesdk_screen_clear_cancel", map, EventParams(), Room::class.java)
             ClearScreenHelper.recordClearType("click_button")

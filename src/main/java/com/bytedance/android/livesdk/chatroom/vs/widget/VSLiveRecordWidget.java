@@ -839,7 +839,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       // The margin is only adjusted in landscape when split mode is available. It is 188 dp while
       // the guide is not shown and the landscape block is off, and 14 dp otherwise.
       if (!this.isPortrait() && LandscapeChatChecker.canEnterSplitMode(this.isAnchorRecord, isMediaRoom)) {
-         if (!this.isGuideShown && !LiveSettingKeys2.landscapeBlockEnable.getValue()) {
+         if (!this.isGuideShown && !LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue()) {
             this.updateWatchMargin(ScreenUtils2.dpToPxInt(188.0F));
          } else {
             this.updateWatchMargin(ScreenUtils2.dpToPxInt(14.0F));

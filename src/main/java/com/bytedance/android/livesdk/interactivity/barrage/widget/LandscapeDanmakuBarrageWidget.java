@@ -120,20 +120,20 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         BarrageStyleSetting setting;
         // This is a one-shot override. It forces the stored alpha to 75 and then clears the flag,
         // so a user's later alpha choice survives the next launch.
-        if (LiveSettingKeys2.overWriteBarrageSetting.getValue()) {
-            setting = LiveSettingKeys2.liveBarrageSetting.getValue();
+        if (LiveSettingKeys2.OVER_WRITE_BARRAGE_SETTING.getValue()) {
+            setting = LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue();
             setting.setAlpha(75f);
-            LiveSettingKeys2.liveBarrageSetting.setValue(setting);
-            LiveSettingKeys2.overWriteBarrageSetting.setValue(false);
+            LiveSettingKeys2.LIVE_BARRAGE_SETTING.setValue(setting);
+            LiveSettingKeys2.OVER_WRITE_BARRAGE_SETTING.setValue(false);
         }
-        barrageConfig = createBarrageConfig(LiveSettingKeys2.liveBarrageSetting.getValue());
-        textConfig = createTextConfig(LiveSettingKeys2.liveBarrageSetting.getValue());
-        barrageStyle = createBarrageStyle(LiveSettingKeys2.liveBarrageSetting.getValue());
+        barrageConfig = createBarrageConfig(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
+        textConfig = createTextConfig(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
+        barrageStyle = createBarrageStyle(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
         // This holds placeholder positions until initBarrage knows the real line count and calls
         // updatePositions.
         barrageStyle.setPositions(new int[]{0, 1});
-        barrageSubConfig = createBarrageSubConfig(LiveSettingKeys2.liveBarrageSetting.getValue());
-        barrageLocation = createBarrageLocation(LiveSettingKeys2.liveBarrageSetting.getValue());
+        barrageSubConfig = createBarrageSubConfig(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
+        barrageLocation = createBarrageLocation(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
         if(this.barrageViewModel != null) {
             this.barrageViewModel.getGiftDanmakuSettingConfig2().setValue(barrageConfig);
             this.barrageViewModel.getAdminDanmakuSettingConfig2().setValue(textConfig);
@@ -279,7 +279,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
                 (config, containerHeight);
         // The bubble style is rebuilt here rather than reused, so it picks up any setting changed
         // between onCreate and this post. It is then republished to the view model below.
-        barrageStyle = createBarrageStyle(LiveSettingKeys2.liveBarrageSetting.getValue());
+        barrageStyle = createBarrageStyle(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
         barrageStyle.updatePositions(config.lineCount);
         // barrageLocation must already exist from onCreate. The position update relies on the line
         // count that LineConfig derives from barrageHeight.
@@ -307,7 +307,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         barrageView.setEnableTouch(false);
         // The block setting hides the layer first. A disabled chat then overrides it, so the layer
         // is shown only when neither applies.
-        contentView.setVisibility(LiveSettingKeys2.landscapeBlockEnable.getValue() ? View.INVISIBLE : View.VISIBLE);
+        contentView.setVisibility(LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.getValue() ? View.INVISIBLE : View.VISIBLE);
         if (!chatEnabled) {
             contentView.setVisibility(View.INVISIBLE);
         }
@@ -611,7 +611,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
             contentView.setVisibility(View.INVISIBLE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            barrageConfig = createBarrageConfig(LiveSettingKeys2.liveBarrageSetting.getValue());
+            barrageConfig = createBarrageConfig(LiveSettingKeys2.LIVE_BARRAGE_SETTING.getValue());
             barrageHeight = getAreaHeight(barrageConfig);
             // When the area is CLOSE, its share would be zero lines. On showing, half the
             // container height is used instead, so toggled-on barrage still has room. For example,

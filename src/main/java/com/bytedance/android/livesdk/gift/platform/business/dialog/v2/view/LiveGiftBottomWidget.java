@@ -225,7 +225,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
             });
 
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 62933).isSupported) {
-                if (LiveSettingKeys2.showGiftDialogPropRedDot.get()) {
+                if (LiveSettingKeys2.SHOW_GIFT_DIALOG_PROP_RED_DOT.get()) {
                     this.hasRedDot = true;
                 }
             }
@@ -315,7 +315,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                             // and 259199999 ms both give day 2, so the toast shows at most once
                             // per UTC day.
                             long day = calendar.getTimeInMillis() / 86400000L;
-                            calendar.setTimeInMillis(LiveSettingKeys2.propExpireTipTime.get());
+                            calendar.setTimeInMillis(LiveSettingKeys2.PROP_EXPIRE_TIP_TIME.get());
                             long lastDay = calendar.getTimeInMillis() / 86400000L;
                             if (day - lastDay >= 1L) {
                                 Iterator iter = mgr.props.iterator();
@@ -330,7 +330,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                                     // for the rest of the day.
                                     if (expireTimeDiff > 0L
                                             && expireTimeDiff - (systemTimeDiff + prop.getNowTimeDiff()) < 86400L) {
-                                        LiveSettingKeys2.propExpireTipTime
+                                        LiveSettingKeys2.PROP_EXPIRE_TIP_TIME
                                                 .set(System.currentTimeMillis());
                                         showToast = true;
                                         break;
@@ -375,7 +375,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                         if (proxyResult.isSupported) {
                             showDot = (Boolean) proxyResult.result;
                         } else {
-                            Set<Long> propsShowedIds = LiveSettingKeys2.propPanelShowedRedPoint.get();
+                            Set<Long> propsShowedIds = LiveSettingKeys2.PROP_PANEL_SHOWED_RED_POINT.get();
                             Iterator iter = mgr.props.iterator();
                             while (iter.hasNext()) {
                                 Prop prop = (Prop) iter.next();
@@ -385,7 +385,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                                 }
                             }
                             if (!showDot) {
-                                showDot = LiveSettingKeys2.showGiftDialogPropRedDot.get();
+                                showDot = LiveSettingKeys2.SHOW_GIFT_DIALOG_PROP_RED_DOT.get();
                             }
                         }
                         if (showDot) {

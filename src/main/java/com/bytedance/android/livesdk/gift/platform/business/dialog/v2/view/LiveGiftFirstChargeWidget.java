@@ -182,10 +182,10 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63071).isSupported) {
             // The tip is suppressed only when both clear-screen switches are on; either one off
             // allows it.
-            if (this.dataCenter != null && (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.getValue().booleanValue() || !LiveSettingKeys2.clearScreenOptimize.getValue().booleanValue())) {
+            if (this.dataCenter != null && (!LiveConfigSettingKeys.LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE.getValue().booleanValue() || !LiveSettingKeys2.CLEAR_SCREEN_OPTIMIZE.getValue().booleanValue())) {
                 // While an exchange guide is ready but not yet shown, the first-charge bubble
                 // waits so the two do not compete.
-                if (!ExchangeHelper.INSTANCE.isExchangeReady() || LiveSettingKeys2.cashExchangeGiftGuideShown.getValue().booleanValue()) {
+                if (!ExchangeHelper.INSTANCE.isExchangeReady() || LiveSettingKeys2.CASH_EXCHANGE_GIFT_GUIDE_SHOWN.getValue().booleanValue()) {
                     User user = this.dataCenter.get("data_user_in_room", null);
                     Room room = this.dataCenter.get("data_room", null);
                     PatchProxyResult infoResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63083);
@@ -208,21 +208,21 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
 
                             // A changed bubble text resets the shown-rooms list, so new copy gets
                             // a fresh quota.
-                            if (!TextUtils.equals((String) LiveSettingKeys2.lastFirstChargeBubbleText.getValue(), currentText)) {
-                                LiveSettingKeys2.lastFirstChargeBubbleShowInfo.setValue(new ArrayList<>());
-                                LiveSettingKeys2.lastFirstChargeBubbleText.setValue(currentText);
+                            if (!TextUtils.equals((String) LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_TEXT.getValue(), currentText)) {
+                                LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_SHOW_INFO.setValue(new ArrayList<>());
+                                LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_TEXT.setValue(currentText);
                             }
 
                             // Only the day of the month is stored, so the 5th of one month matches
                             // the 5th of the next, and the daily list is then not reset.
                             String currentDate = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
-                            String lastDate = LiveSettingKeys2.lastFirstChargeBubbleShowTime.getValue();
+                            String lastDate = LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_SHOW_TIME.getValue();
                             if (!TextUtils.equals(lastDate, currentDate)) {
-                                LiveSettingKeys2.lastFirstChargeBubbleShowInfo.setValue(new ArrayList<>());
-                                LiveSettingKeys2.lastFirstChargeBubbleShowTime.setValue(currentDate);
+                                LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_SHOW_INFO.setValue(new ArrayList<>());
+                                LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_SHOW_TIME.setValue(currentDate);
                             }
 
-                            List<String> showInfo = LiveSettingKeys2.lastFirstChargeBubbleShowInfo.getValue();
+                            List<String> showInfo = LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_SHOW_INFO.getValue();
                             if (showInfo != null) {
                                 // At most three rooms per day show the bubble, each room once:
                                 // after rooms A, B, C, a fourth room or a revisit of A returns
@@ -236,7 +236,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
                             // The room is recorded before the image loads, so a failed load still
                             // uses up one of the three daily slots.
                             showInfo.add(String.valueOf(room.getId()));
-                            LiveSettingKeys2.lastFirstChargeBubbleShowInfo.setValue(showInfo);
+                            LiveSettingKeys2.LAST_FIRST_CHARGE_BUBBLE_SHOW_INFO.setValue(showInfo);
 
                             showTipView(firstChargeInfo);
                         }

@@ -510,14 +510,14 @@ public class LiveGiftGroupViewNew extends FrameLayout {
                 return (Boolean) result.result;
             }
             // Confirmation is needed until groupGiftHideConfirmGift becomes true.
-            return !LiveSettingKeys2.groupGiftHideConfirmGift.getValue().booleanValue();
+            return !LiveSettingKeys2.GROUP_GIFT_HIDE_CONFIRM_GIFT.getValue().booleanValue();
         }
 
         public final void disableFastGiftConfirm() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63582).isSupported) {
                 return;
             }
-            LiveSettingKeys2.groupGiftHideConfirmGift.setValue(Boolean.TRUE);
+            LiveSettingKeys2.GROUP_GIFT_HIDE_CONFIRM_GIFT.setValue(Boolean.TRUE);
         }
 
         public final void cancelAnimator() {
