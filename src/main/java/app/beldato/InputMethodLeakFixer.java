@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.lifecycle.ActivityLifecycleAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-public final class InputMethodLeakFixer extends ActivityLifecycleListener {
+public final class InputMethodLeakFixer extends ActivityLifecycleAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final List<String> fieldNames;
 

@@ -2,7 +2,6 @@ package app.gift.bridge
 
 import app.prefs.LiveSettingKeys2
 import app.common.util.JsonUtils
-import app.core.JsonListUtils
 import app.gift.helper.GiftViewModels
 import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
@@ -26,7 +25,7 @@ object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod<TypeParams, Any>(
             GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.value = false
         } else {
             try {
-                val giftPanelConfigs: List<GiftPanelConfig> = JsonListUtils.parseList(type,
+                val giftPanelConfigs: List<GiftPanelConfig> = live.base.robust.JsonUtils.parseList(type,
                     GiftPanelConfig::class.java)
                 // Only the first config is used; an empty list throws here, which the
                 // JSONException catch does not handle.

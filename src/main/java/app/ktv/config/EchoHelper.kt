@@ -16,6 +16,8 @@ import app.ui.util.BluetoothManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
+object EchoHelper {
+
 /**
  * Only pushes the echo change when the live core or its adm is missing, or adm's echo state
  * differs from the request; the preference is saved either way.
@@ -94,4 +96,5 @@ private fun isBluetoothA2dpPlaying(context: Context?): Boolean {
     val isA2DPOn = audioManager?.isBluetoothA2dpOn ?: false
     val isPlaying = BluetoothManager.isBluetoothAudioPlaying()
     return isA2DPOn && isPlaying
+}
 }

@@ -82,16 +82,16 @@ object KtvDeviceChecker {
                 // The headset option keeps echo only if the audio device already reports echo
                 // mode.
                 if (adm?.isEchoMode == true) {
-                    EchoHelper.applyEchoMode(enable = true, frameSaver)
+                    EchoHelper.applyEchoMode(isEchoOn = true, frameSaver)
                     ToastUtils.showResToast(R.string.garvinia_ktv_device_headset_select_hint)
                 } else {
-                    EchoHelper.applyEchoMode(enable = false, frameSaver)
+                    EchoHelper.applyEchoMode(isEchoOn = false, frameSaver)
                     ToastUtils.showResToast(R.string.garvinia_ktv_device_headset_no_echo)
                 }
             }
             .addItem(R.string.garvinia_ktv_device_check_sound_device) { dialog, _ ->
                 dialog.dismiss()
-                EchoHelper.applyEchoMode(enable = false, frameSaver)
+                EchoHelper.applyEchoMode(isEchoOn = false, frameSaver)
                 ToastUtils.showResToast(R.string.garvinia_ktv_device_sound_device_select_hint)
             }
             .setCancelListener { dialog, _ ->

@@ -129,6 +129,13 @@ class ActionSheetDialog(context: Context, val p: Params) : PositionedDialog(cont
             return this
         }
 
+        fun setTitle(@StringRes titleResId: Int): Builder {
+            config.titleItem = Item(ScreenUtils2.getString(titleResId))
+            return this
+        }
+
+        fun create(): ActionSheetDialog = ActionSheetDialog(context, config)
+
         fun show() {
             ActionSheetDialog(context, config).show()
         }

@@ -4,7 +4,7 @@ import app.common.util.ScreenUtils2
 import app.file.StorageUtil
 import app.gift.resource.GiftResourceManager
 import app.logging.LogUtils
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import patch.util.FileUtils2
 import java.io.File
 
@@ -36,7 +36,7 @@ fun removeFile(filePath: String, source: String): Long {
  * nothing is stored.
  */
 fun getResourceUseTime(): HashMap<String, String> {
-    val cache = LivePluginProperties.LIVE_GIFT_RESOURCE_USE_TIME.getValue()
+    val cache = LiveSettingKeys2.LIVE_GIFT_RESOURCES_USE_TIME.getValue()
     return cache ?: HashMap()
 }
 
@@ -81,13 +81,13 @@ fun checkAssetsReady(): Boolean {
 }
 
 private fun hasInitResourceCache(): Boolean {
-    return LivePluginProperties.LIVE_GIFT_RESOURCE_CACHE_INIT.getValue() ?: false
+    return LiveSettingKeys2.LIVE_GIFT_RESOURECE_CACHE_INIT.getValue() ?: false
 }
 
 private fun setInitResourceCache() {
-    LivePluginProperties.LIVE_GIFT_RESOURCE_CACHE_INIT.setValue(true)
+    LiveSettingKeys2.LIVE_GIFT_RESOURECE_CACHE_INIT.setValue(true)
 }
 
 fun saveFilePathCache(filePathCache: HashMap<String, String>) {
-    LivePluginProperties.LIVE_GIFT_RESOURCE_USE_TIME.setValue(filePathCache)
+    LiveSettingKeys2.LIVE_GIFT_RESOURCES_USE_TIME.setValue(filePathCache)
 }

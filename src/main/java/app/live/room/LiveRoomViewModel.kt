@@ -66,6 +66,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Set when a wired headset is found, cleared when neither a wired nor a Bluetooth headset is left (HeadsetUtil). */
     val headsetState = RoomValue(false)
 
+    /** Whether audio goes to a Bluetooth A2DP device; the headset receiver (RoomParams) sets it when the A2DP state changes. */
+    val bluetoothA2dpOn = RoomValue(false)
+
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
 
     /** Whether the room is a VS episode in its live stage (episode stage 1: live, 2: premiere, 3: record). */

@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.monitor.EventReporter;
-import app.sdk.net.client.Request;
-import app.sdk.net.NetworkResponse;
+import app.request.Request;
+import app.network.NetworkResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -130,7 +130,7 @@ class LiveRoomMetrics(
             val vsPlayer = if (session.isValvoDor) dataCenter else null
             vsPlayer?.let {
                 EnterStageHolder(dataCenter, false,
-                        VsPlayerContext[session.dataCenter]?.sSlowNetTip?.let { tip -> tip.value as Boolean } ?: false)
+                        VsPlayerContext.findByCenter(session.dataCenter)?.sSlowNetTip?.let { tip -> tip.value as Boolean } ?: false)
             }
         }
 

@@ -289,7 +289,7 @@ private constructor(
 
         var playRoom: Room? = newRoom
         // A VS room with a selected camera plays that camera's stream.
-        if (playRoom != null && playRoom.isValvoDor && config.calraVexInfo.cameraId > 0L) {
+        if (playRoom != null && playRoom.isMergeValvoDor && config.calraVexInfo.cameraId > 0L) {
             val cameraInfo = newRoom?.episodeExtra?.cameraInfos?.firstOrNull {
                 it.cameraId == config.calraVexInfo.cameraId
             }

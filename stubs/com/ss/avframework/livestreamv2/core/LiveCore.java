@@ -14,7 +14,8 @@ public class LiveCore {
     public static class InteractConfig extends Config {
     }
 
-    private final IAudioFilterManager audioFilterManager = new StandInAudioFilterManager();
+    private final StandInAudioFilterManager audioFilterManager = new StandInAudioFilterManager();
+    private final AudioDeviceModule adm = new AudioDeviceModule(audioFilterManager);
 
     public IAVPlayer createPlayer() {
         return new StandInAVPlayer();
@@ -22,6 +23,11 @@ public class LiveCore {
 
     public IAudioFilterManager getAudioFilterMgr() {
         return audioFilterManager;
+    }
+
+    /** The audio device module; its echo mode follows this core's audio filter chain. */
+    public AudioDeviceModule getAdm() {
+        return adm;
     }
 
     public Client create(InteractConfig config) {

@@ -8,14 +8,14 @@ import java.util.Comparator;
 
 import app.card.CardBase;
 
-public class ItemComparator<T extends CardBase> implements Comparator {
+public class ItemComparator<T extends CardBase> implements Comparator<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ItemComparator() {
     }
 
     @Override
-    public int compare(Object o, Object o1) {
+    public int compare(T o, T o1) {
         CardBase t = (CardBase) o;
         CardBase t2 = (CardBase) o1;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t, t2}, this, changeQuickRedirect, false, 70815);

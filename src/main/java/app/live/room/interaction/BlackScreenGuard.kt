@@ -79,9 +79,9 @@ class BlackScreenGuard(
             map["room_id"] = "${guard?.roomId}"
             map["anchor_id"] = room?.ownerUserId?.toString() ?: "-1"
             EventTracker.getInstance().getFilter(EventParams::class.java)?.let {
-                val from = it.params()["enter_from_merge"]
+                val from = it.getParams()["enter_from_merge"]
                 map["enter_from_merge"] = from ?: ""
-                val value = it.params()["enter_method"]
+                val value = it.getParams()["enter_method"]
                 map["enter_method"] = value ?: ""
             }
             map["player_data"] =

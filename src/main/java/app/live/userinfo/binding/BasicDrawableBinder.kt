@@ -26,7 +26,7 @@ class BasicDrawableBinder(
                     BaseElement.changeQuickRedirect, true, 31899
                 ).isSupported
             ) {
-                basicElement.bindBackgroundDrawable(drawable)
+                basicElement.applyBackground(drawable)
             }
         }
     }

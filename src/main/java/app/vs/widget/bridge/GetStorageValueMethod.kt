@@ -3,7 +3,7 @@ package app.vs.widget.bridge
 import android.text.TextUtils
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import live.util2.LiveUtils
+import app.helper.CommonHelper
 import org.json.JSONObject
 
 class GetStorageValueMethod(private val context: FlowContract) : CommandMethod<Any, Any>() {
@@ -11,13 +11,13 @@ class GetStorageValueMethod(private val context: FlowContract) : CommandMethod<A
     override fun invoke(params: Any, bridgeContext: BridgeContext): Any {
         val json =
                 params as JSONObject
-        val key = LiveUtils.getKeyParam(json, "params", bridgeContext, "context", "key")
+        val key = CommonHelper.getParam(json, "params", bridgeContext, "context", "key")
         var value: String? = null
         var isSuccess = 0
 
         // Code 1 means the key was non-empty, not that a value was found; a missing entry still
         // returns code 1.
-        if (!TextUtils.isEmpty(key)) {
+        if (!key.isNullOrEmpty()) {
             value = context.interactiveStorage?.get(key)
             isSuccess = 1
         }

@@ -3,7 +3,7 @@ package app.vs.widget.bridge
 import android.text.TextUtils
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import live.util2.LiveUtils
+import app.helper.CommonHelper
 import org.json.JSONObject
 
 class SetStorageValueMethod(private val context: FlowContract) : CommandMethod<Any, Any>() {
@@ -13,17 +13,17 @@ class SetStorageValueMethod(private val context: FlowContract) : CommandMethod<A
                 params as JSONObject
         // The key is resolved through the bridge context helper; an empty or missing key stores
         // nothing and returns code 0.
-        val key = LiveUtils.getKeyParam(json, "params", bridgeContext, "context", "key")
+        val key = CommonHelper.getParam(json, "params", bridgeContext, "context", "key")
         // A missing value is stored as an empty string, not null.
         val value = json.optString("value", "")
         var isSuccess = 0
 
-        if (!TextUtils.isEmpty(key)) {
+        if (!key.isNullOrEmpty()) {
             // Code 1 is returned even when no key-value store exists and nothing is written.
             context.interactiveStorage?.put(key, value)
             isSuccess = 1
         }
 
-        return LiveUtils.buildCodeResult("code", isSuccess)
+        return CommonHelper.jsonWithInt("code", isSuccess)
     }
 }

@@ -14,6 +14,7 @@ import jsbridge.permission.CommandMethod
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import live.util2.LiveUtils
+import app.helper.CommonHelper
 
 class SetWidgetShownMethod(
     private val context: FlowContract,
@@ -130,6 +131,6 @@ class SetWidgetShownMethod(
         } else {
             false
         }
-        return LiveUtils.buildCodeResult("code", if (isSuccess) 1 else 0)
+        return CommonHelper.jsonWithInt("code", if (isSuccess) 1 else 0)
     }
 }

@@ -3,6 +3,8 @@ package com.bytedance.android.live.browser
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.view.View
+import android.webkit.WebView
 import annie.AnnieLauncher
 import app.bridge.jsb.BridgeApi
 import app.bridge.jsb.ComponentRegistry
@@ -96,6 +98,24 @@ open class BrowserServiceImpl : IBrowserService {
         attachBridge(bridge)
         view.onRelease = { detachBridge(bridge) }
         return view
+    }
+
+    /** A web hybrid view (as createHybridView makes it) whose page finish and errors go to the listeners. */
+    override fun createWebViewRecord(
+        activity: Activity,
+        pageFinishedListener: IBrowserService.PageFinishedListener?,
+        receivedErrorListener: IBrowserService.ReceivedErrorListener?
+    ): HybridView {
+        return createHybridView(activity, -1, "", false, LynxThreadStrategy.ALL_ON_UI, object : BrowserListener() {
+            override fun onUrlLoaded(view: View, url: String) {
+                pageFinishedListener?.onPageFinished(view as WebView, url)
+            }
+
+            override fun onReceiveError(lynxView: View, msg: String?) {
+                val webView = lynxView as WebView
+                receivedErrorListener?.onReceivedError(webView, webView.url ?: "", msg ?: "")
+            }
+        })
     }
 
     /** The web container (h5Service, set by BrowserComponent) makes the page's launcher. */

@@ -47,6 +47,18 @@ public interface IBrowserService extends Marker {
                                 LynxThreadStrategy threadStrategy, BrowserListener listener);
 
     /**
+     * Makes a web view record filling the parent: a hybrid web view whose page finish and load
+     * errors go to the listeners, when given. The caller loads the url and releases the view.
+     */
+    HybridView createWebViewRecord(Activity activity, PageFinishedListener pageFinishedListener,
+                                   ReceivedErrorListener receivedErrorListener);
+
+    /** The web view record without an error listener. */
+    default HybridView createWebViewRecord(Activity activity, PageFinishedListener pageFinishedListener) {
+        return createWebViewRecord(activity, pageFinishedListener, null);
+    }
+
+    /**
      * Builds the launcher of the full-screen web page at {@code url}; the caller sets its options
      * (title, nav bar) and opens it.
      */

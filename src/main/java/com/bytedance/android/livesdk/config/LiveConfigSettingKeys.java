@@ -1141,4 +1141,7 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The game float message panel's limits (hot/other room frequency, duplicate check period and count). */
     public static final SettingKey<app.live.config.MessageLimitConfig> LIVE_GAME_FLOAT_MSG_PANEL_CONFIG =
             new SettingKey<>("live_game_float_msg_panel_config", "", new app.live.config.MessageLimitConfig(), new app.live.config.MessageLimitConfig());
+    /** The banner shown while a VS video is paused: a Lynx or an H5 page (is_lynx, lynx_url, h5_url); none until the settings send one. */
+    public static final SettingKey<app.live.settings.LynxConfig> VS_PAUSE_AD_BANNER_URL =
+            new SettingKey<>("vs_pause_ad_banner_url", app.live.settings.LynxConfig.class, "");
 }

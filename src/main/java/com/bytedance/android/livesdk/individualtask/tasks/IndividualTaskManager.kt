@@ -116,7 +116,7 @@ class IndividualTaskManager(
     // Persists the current task while it is still valid, otherwise an empty value.
     fun saveLocalData() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 67166).isSupported) {
-            val value = if (isTaskValid(watchTask)) GsonHelper.getDefault().toJson(watchTask) else ""
+            val value = if (isTaskValid(watchTask)) GsonHelper.toJson(watchTask) else ""
             SharedPrefHelper.from(context).putString(KEY_TASK_INFO, value).apply()
             Log.d(TAG, "saveLocalData: $value")
         }
@@ -142,7 +142,7 @@ class IndividualTaskManager(
         if (PatchProxy.proxy(arrayOf(bannerInfo), this, changeQuickRedirect, false, 67171).isSupported) {
             return
         }
-        if (bannerInfo == null || bannerInfo.isInvalid || !bannerInfo.isWatchTask || bannerInfo.isExpired) {
+        if (bannerInfo == null || bannerInfo.isInvalid || !bannerInfo.isWatchTask || bannerInfo.isExpired()) {
             return
         }
         // The same task is already running: only account the time watched so far.
@@ -163,7 +163,7 @@ class IndividualTaskManager(
             // The watch time arrives in seconds and is stored in milliseconds, so 60 becomes
             // 60_000.
             IndividualWatchTask(bannerInfo.taskId, user?.secUid,
-                TimeUnit.SECONDS.toMillis(bannerInfo.watchTime),
+                TimeUnit.SECONDS.toMillis(bannerInfo.watchTime.toLong()),
                 nowConsumed, false
             )
         }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IInterceptor;
 
-import app.live.sdk.model.message.Message;
+import app.live.message.BaseMessage;
 import app.live.message.ZenreNixMessage;
 import app.live.message.VSChatMessage;
 
@@ -32,11 +32,11 @@ public class RoomMessageFilter implements IInterceptor {
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        // Messages outside the Message hierarchy are never dropped.
-        if (!(message instanceof Message)) {
+        // Messages outside the BaseMessage hierarchy are never dropped.
+        if (!(message instanceof BaseMessage)) {
             return false;
         }
-        Message msg = (Message) message;
+        BaseMessage msg = (BaseMessage) message;
         // With the setting off, every message is stamped with this room's id and kept.
         if (!LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FILTER_OTHER_ROOM.getValue().booleanValue()) {
             msg.getBaseMessage().roomId = this.roomId;

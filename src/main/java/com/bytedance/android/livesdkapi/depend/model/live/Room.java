@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.live.RoomStats;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeExtraInfo;
 import com.google.gson.JsonObject;
@@ -108,6 +109,10 @@ public class Room {
     /** How fast the room's statistics text refreshes. */
     @SerializedName("text_speed")
     public LiveStatsParser.LiveStats textSpeed;
+
+    /** The room's counters (audience, income, follows); null when the server sends none. */
+    @SerializedName("stats")
+    public RoomStats stats;
 
     @SerializedName("stream_url")
     public StreamUrl streamUrl;

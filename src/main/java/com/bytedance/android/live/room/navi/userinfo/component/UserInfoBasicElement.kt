@@ -44,7 +44,7 @@ class UserInfoBasicElement(
           // Taps are ignored while the state widget is shown, so the profile card does not open
           // over that animation.
           if (provider != null
-            && provider.areaContext.getService(UserInfoStateWidget::class.java)?.isShown == true
+            && provider.areaContext.getService(UserInfoStateWidget::class.java)?.isShown() == true
           ) {
             LogUtils.error("UserInfoBasicPresenter", "click user profile: the cert anim is showing")
             return
@@ -73,7 +73,7 @@ class UserInfoBasicElement(
     val liveSdkProjectModeService = ServiceLocator.getService(ILiveSdkProjectModeService::class.java)
     // The long-press perf tools entry is attached only when the project mode service exists and
     // reports perf-tools debug.
-    if (liveSdkProjectModeService != null && liveSdkProjectModeService.isPerfToolsDebug) {
+    if (liveSdkProjectModeService != null && liveSdkProjectModeService.isPerfToolsDebug()) {
       anchorInfoContainer.setOnLongClickListener(PerfToolsLongClickListener(liveSdkProjectModeService,this))
     }
     // Applied directly to the view once at init; onStop later sets the background through the
@@ -104,8 +104,8 @@ class UserInfoBasicElement(
     // Landscape only when both isPortrait and isVertical are false; that case always gets the land
     // background.
     if (!presenter.isPortrait && !presenter.isVertical) {
-      presenter.contextProvider?.basicInfoContext()?.anchorInfoContainerBg2
-        ?.setValue(ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_user_layout_land))
+      presenter.userInfoVM.infoContext.anchorInfoContainerBg
+        .value = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_user_layout_land)
     } else {
       var useDefaultBackground = false
       val dataCenter = presenter.dataCenter
@@ -131,11 +131,11 @@ class UserInfoBasicElement(
       if (!useDefaultBackground
         && ServiceLocator.getService(IRoomService::class.java).isNewFeedStyle(presenter.dataCenter)
       ) {
-        presenter.contextProvider?.basicInfoContext()?.anchorInfoContainerBg2
-          ?.setValue(ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_user_layout_optimize_new_style))
+        presenter.userInfoVM.infoContext.anchorInfoContainerBg
+          .value = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_user_layout_optimize_new_style)
       } else {
-        presenter.contextProvider?.basicInfoContext()?.anchorInfoContainerBg2
-          ?.setValue(ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_user_layout))
+        presenter.userInfoVM.infoContext.anchorInfoContainerBg
+          .value = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_user_layout)
       }
     }
   }

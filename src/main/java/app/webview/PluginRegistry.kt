@@ -1,0 +1,21 @@
+package app.webview
+
+import android.content.Context
+import com.bytedance.android.livehostapi.foundation.IHostPlugin
+
+/**
+ * The host plugins that live features wait for before they start (the link-mic "interact"
+ * resources among the live resources).
+ */
+enum class PluginRegistry {
+    LiveResource;
+
+    /**
+     * Tells the callback once the named plugin of this group is installed. This app ships every
+     * plugin built in (see HostPluginImpl.isFull), so it is installed already and the callback
+     * hears it at once; the path stays null, as no plugin file is involved.
+     */
+    fun checkInstall(context: Context?, name: String, callback: IHostPlugin.InstallCallback) {
+        callback.onInstalled(null)
+    }
+}
