@@ -5,7 +5,7 @@ import app.live.chatroom.proto.LinkMatchResponse
 import app.sytato.model.SytatoMember
 
 /**
- * 从连线用户列表中移除与匹配结果 matchedUser 相同 id 的成员。
+ * 从连线用户列表中移除与匹配结果 matchedAnchor 相同 id 的成员。
  *
  * 实现 Function2<LinkMatchResponse, MutableList<SytatoMember>, Unit>。
  */
@@ -21,11 +21,11 @@ object MatchUserFilter : ((LinkMatchResponse, MutableList<SytatoMember>) -> Unit
         val iterator = linkedUser.iterator()
         while (iterator.hasNext()) {
             val member = iterator.next()
-            // The matched user is read on every pass. The loop runs only when the list is
-            // non-empty, so an empty list never touches matchedUser.
-            val targetUser: User = matchData.matchedUser
+            // The matched anchor is read on every pass. The loop runs only when the list is
+            // non-empty, so an empty list never touches matchedAnchor.
+            val targetUser: User = matchData.matchedAnchor
             val targetId = targetUser.id
-            val memberUser: User = member.mUser
+            val memberUser: User = member.user
             val memberId = memberUser.id
             // Every member with that id is removed, not only the first, so duplicates are cleared
             // too.

@@ -27,4 +27,12 @@ object DebugUtils {
             }
         }
     }
+
+    // A debug build is the "local_test" channel, the same check assertNotLocalTest throws on.
+    @JvmStatic
+    fun isDebug(): Boolean {
+        val hostContext: IHostContext =
+            ServiceLocator.getService(IHostContext::class.java)
+        return "local_test" == hostContext.getChannel()
+    }
 }

@@ -63,7 +63,7 @@ public class DownloadProducer implements Producer<String> {
         if (!file.exists()) {
             boolean dirCreate = file.mkdirs();
             if (!dirCreate) {
-                throw new IOException(LiveUtils.concatMessage("mkdirs return false, dir=",  file));
+                throw new IOException(LiveUtils.concatWithFile("mkdirs return false, dir=",  file));
             }
         }
         return LiveUtils.newStringBuilder(baseDir).append(UrlHasher.hash(key.getKey())).toString();
@@ -150,7 +150,7 @@ public class DownloadProducer implements Producer<String> {
 
                         EventReporter.report("garvinia_gift_tt_download_result", EventReporter.EventChannel.LIVE_GIFT, exception.getErrorCode(), 0L, result);
                     }
-                })).execute();
+                })).download();
     }
 
 

@@ -13,21 +13,21 @@ fun LuckyBoxMessage2.toRedPacketInfo(): RedPacketInfo {
     // Server times are moved to local time by adding localTimeMs minus serverTimeMs; a server time
     // of 13000 with server 12000 and local 5000 becomes 6000.
     return RedPacketInfo(
-        boxId,
+        id,
         sendTime,
         delayTime.toLong(),
         availableTimeMsServer - serverTimeMs + localTimeMs,
-        countdownTime * 1000 + availableTimeMsServer - serverTimeMs + localTimeMs,
+        displayDuration * 1000 + availableTimeMsServer - serverTimeMs + localTimeMs,
         user ?: User(),
-        diamondCount,
         priority,
         boxType,
+        diamondCount,
         descriptionList?.mapNotNull { d ->
             if (d != null) RedPacketDescription(d.image, d.text.orEmpty()) else null
         }.orEmpty(),
         RedPacketSkin(
-            topCoverImage = topCoverImage,
-            bottomCoverImage = bottomCoverImage,
+            topCover = topCoverImage,
+            bottomCover = bottomCoverImage,
         ),
         RedPacketDataSource.IM,
         riskyOwner,

@@ -27,49 +27,49 @@ class RedPacketStore(
         initialState(initialState)
         state<RedPacketState.Waiting> {
             // Waiting cannot go straight to Rushing; Ready must come first.
-            on<RedPacketAction.Ready> { waiting, _ ->
-                transition(waiting, RedPacketState.Available(waiting.info))
+            on<RedPacketAction.Ready> {
+                transition(this, RedPacketState.Available(info))
             }
-            on<RedPacketAction.MarkEmpty> { waiting, _ ->
-                transition(waiting, RedPacketState.Empty(waiting.info))
+            on<RedPacketAction.MarkEmpty> {
+                transition(this, RedPacketState.Empty(info))
             }
-            on<RedPacketAction.MarkExpired> { waiting, _ ->
-                transition(waiting, RedPacketState.Expired(waiting.info))
+            on<RedPacketAction.MarkExpired> {
+                transition(this, RedPacketState.Expired(info))
             }
-            on<RedPacketAction.Dispose> { waiting, _ ->
-                transition(waiting, RedPacketState.Disposed(waiting.info))
+            on<RedPacketAction.Dispose> {
+                transition(this, RedPacketState.Disposed(info))
             }
         }
         state<RedPacketState.Available> {
-            on<RedPacketAction.Rush> { available, _ ->
-                transition(available, RedPacketState.Rushing(available.info))
+            on<RedPacketAction.Rush> {
+                transition(this, RedPacketState.Rushing(info))
             }
-            on<RedPacketAction.MarkEmpty> { available, _ ->
-                transition(available, RedPacketState.Empty(available.info))
+            on<RedPacketAction.MarkEmpty> {
+                transition(this, RedPacketState.Empty(info))
             }
-            on<RedPacketAction.MarkExpired> { available, _ ->
-                transition(available, RedPacketState.Expired(available.info))
+            on<RedPacketAction.MarkExpired> {
+                transition(this, RedPacketState.Expired(info))
             }
-            on<RedPacketAction.Dispose> { available, _ ->
-                transition(available, RedPacketState.Disposed(available.info))
+            on<RedPacketAction.Dispose> {
+                transition(this, RedPacketState.Disposed(info))
             }
         }
         state<RedPacketState.Rushing> {
             // Ready moves a rush back to Available, so the user can rush again.
-            on<RedPacketAction.Ready> { rushing, _ ->
-                transition(rushing, RedPacketState.Available(rushing.info))
+            on<RedPacketAction.Ready> {
+                transition(this, RedPacketState.Available(info))
             }
-            on<RedPacketAction.MarkRushed> { rushing, it ->
-                transition(rushing, RedPacketState.Rushed(rushing.info, it.result))
+            on<RedPacketAction.MarkRushed> {
+                transition(this, RedPacketState.Rushed(info, it.result))
             }
-            on<RedPacketAction.MarkEmpty> { rushing, _ ->
-                transition(rushing, RedPacketState.Empty(rushing.info))
+            on<RedPacketAction.MarkEmpty> {
+                transition(this, RedPacketState.Empty(info))
             }
-            on<RedPacketAction.MarkExpired> { rushing, _ ->
-                transition(rushing, RedPacketState.Expired(rushing.info))
+            on<RedPacketAction.MarkExpired> {
+                transition(this, RedPacketState.Expired(info))
             }
-            on<RedPacketAction.Dispose> { rushing, _ ->
-                transition(rushing, RedPacketState.Disposed(rushing.info))
+            on<RedPacketAction.Dispose> {
+                transition(this, RedPacketState.Disposed(info))
             }
         }
         // Rushed, Empty, Expired and Disposed register no actions, so every later dispatch is
@@ -94,7 +94,7 @@ class RedPacketStore(
                 subject.onNext(StateChangeEvent(it.fromState, it.event, it.toState))
                 // A terminal state ends the stream, so observers get onComplete after the final
                 // change event and nothing after it.
-                if (RedPacketStates.isTerminalState(it.to)) {
+                if (it.toState.isTerminalState()) {
                     subject.onComplete()
                 }
             }
@@ -105,9 +105,9 @@ class RedPacketStore(
     private fun StateMachine.StateEvent<out RedPacketState, out RedPacketAction, Unit>.describe(): String =
         when (this) {
             is StateMachine.StateEvent.PlayerStateChange ->
-                "${from.javaClass.simpleName} + ${action.javaClass.simpleName} -> ${to.javaClass.simpleName}"
-            is StateMachine.StateEvent.Invalid ->
-                "${from.javaClass.simpleName} + ${action.javaClass.simpleName} <> "
+                "${fromState.javaClass.simpleName} + ${event.javaClass.simpleName} -> ${toState.javaClass.simpleName}"
+            else ->
+                "${fromState.javaClass.simpleName} + ${event.javaClass.simpleName} <> "
         }
 
     override fun accepts(action: RedPacketAction): Boolean {

@@ -1837,12 +1837,12 @@ public class LiveUtils {
 
     /** Logs str followed by i at debug level under tag. */
     public static void logInt(String str, int i, String tag) {
-        Log.d(tag, str + i);
+        logMessage(str, i, tag);
     }
 
     /** Logs str followed by value at debug level under tag. */
     public static void logString(String str, String value, String tag) {
-        Log.d(tag, str + value);
+        logMessage(str, (Object) value, tag);
     }
 
     /** Appends value to key and logs the whole at debug level under tag. */
@@ -1858,8 +1858,7 @@ public class LiveUtils {
 
     /** Appends value to key and logs the whole at debug level under tag. */
     public static void logLong(StringBuilder key, long value, String tag) {
-        key.append(value);
-        Log.d(tag, key.toString());
+        logMessage(key, value, tag);
     }
 
     /** A builder holding s1, i1, s2, i2 and s3 in that order; callers append the rest. */

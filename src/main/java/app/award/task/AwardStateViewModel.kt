@@ -1,5 +1,6 @@
 package app.award.task
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.common.util.viewmodel.BaseViewModel
 import com.bytedance.ies.sdk.widgets.NextLiveData
@@ -71,6 +72,16 @@ class AwardStateViewModel : BaseViewModel() {
         }
     }
 
+    /** Watches the state while [owner] is alive; the caller removes [observer] once it has shown. */
+    fun observeState(owner: LifecycleOwner, observer: Observer<AwardState>) {
+        state.observe(owner, observer)
+    }
+
+    /** The individual award may show unless the rapid award holds the display. */
+    fun canShowIndividualAward(): Boolean = state.getValue() != AwardState.RAPID_AWARD_SHOWING
+
+    /** The rapid award may show unless the individual award holds the display. */
+    fun isRapidAwardAllowed(): Boolean = state.getValue() != AwardState.INDIVIDUAL_AWARD_SHOWING
 
     fun removeStateObserver(observer: Observer<AwardState>) {
         if (PatchProxy.proxy(arrayOf<Any>(observer), this, changeQuickRedirect, false, 67145).isSupported) {

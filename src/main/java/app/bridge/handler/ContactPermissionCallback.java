@@ -18,7 +18,7 @@ public class ContactPermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onGrantedPermissions(String... permissions) {
+    public void onDeniedPermissions(String... permissions) {
         if (PatchProxy.proxy(new Object[]{permissions}, this, changeQuickRedirect, false, 5782).isSupported) {
             return;
         }
@@ -31,7 +31,7 @@ public class ContactPermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onDeniedPermissions(String... permissions) {
+    public void onGrantedPermissions(String... permissions) {
         if (PatchProxy.proxy(new Object[]{permissions}, this, changeQuickRedirect, false, 5783).isSupported) {
             return;
         }

@@ -34,7 +34,7 @@ public class ContactPickerHandler extends BaseHybridHandler {
     }
 
     @Override
-    public void invoke(Object obj, BridgeContext bridgeContext) {
+    public void handle(Object obj, BridgeContext bridgeContext) {
         if (PatchProxy.proxy(new Object[]{(JSONObject) obj, bridgeContext}, this, changeQuickRedirect, false, 5789).isSupported) {
             return;
         }
@@ -65,13 +65,13 @@ public class ContactPickerHandler extends BaseHybridHandler {
     }
 
     /**
-     * Ends the bridge call with fail(); every error path in this class funnels through here.
+     * Ends the bridge call with finishWithFailure(); every error path in this class funnels through here.
      */
     public final void fallback() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5785).isSupported) {
             return;
         }
-        fail();
+        finishWithFailure();
     }
 
     public final void pickContact() {
@@ -131,7 +131,7 @@ public class ContactPickerHandler extends BaseHybridHandler {
                             JSONObject params = new JSONObject();
                             params.put("name", contactName);
                             params.put("phone", phoneNum);
-                            complete(params);
+                            finishWithResult(params);
                         } catch (JSONException e) {
                             fallback();
                         }

@@ -9,11 +9,7 @@ class PermissionCallback(
     private val permissionType: String
 ) : PermissionResultListener {
 
-    /**
-     * A grant reports isAuthorized false and a denial reports true, both in the event and in the
-     * reply.
-     */
-    override fun onGrantedPermissions(vararg permissions: String) {
+    override fun onDeniedPermissions(vararg permissions: String) {
         notifyAuthorizationChange(
             isAuthorized = false,
             type = permissionType
@@ -21,7 +17,7 @@ class PermissionCallback(
         PermissionHandler.respond(handler, PermissionHandler.buildPermissionResult(handler, 1, false))
     }
 
-    override fun onDeniedPermissions(vararg permissions: String) {
+    override fun onGrantedPermissions(vararg permissions: String) {
         notifyAuthorizationChange(
             isAuthorized = true,
             type = permissionType

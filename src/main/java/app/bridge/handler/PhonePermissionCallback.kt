@@ -10,14 +10,14 @@ import com.meituan.robust.PatchProxy
  * with exactly one finishWith call.
  */
 class PhonePermissionCallback(val callMethod: CallPhoneMethod, val activity: Activity, val phoneNumber: String) : PermissionResultListener {
-    override fun onGrantedPermissions(vararg permissions: String) {
+    override fun onDeniedPermissions(vararg permissions: String) {
         if (PatchProxy.proxy(arrayOf(permissions), this, changeQuickRedirect, false, 5626).isSupported) {
             return
         }
         callMethod.finishWithFailure()
     }
 
-    override fun onDeniedPermissions(vararg permissions: String) {
+    override fun onGrantedPermissions(vararg permissions: String) {
         if (PatchProxy.proxy(arrayOf(permissions), this, changeQuickRedirect, false, 5627).isSupported) {
             return
         }

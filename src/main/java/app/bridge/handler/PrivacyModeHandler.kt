@@ -38,7 +38,7 @@ class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
 
         // All three fields are required; any null fails the call before the room state is read.
         if (p.ownerUserId == null || p.roomId == null || p.status == null) {
-            fail(IllegalArgumentException("param invalid"))
+            finishWithFailure(IllegalArgumentException("param invalid"))
             return
         }
 
@@ -65,12 +65,12 @@ class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
                 && android.text.TextUtils.equals(roomId, p.roomId)
                 && android.text.TextUtils.equals(userId, p.ownerUserId)
 
-        // A mismatch answers with a Failed result rather than fail(), so the page gets a normal
+        // A mismatch answers with a Failed result rather than finishWithFailure(), so the page gets a normal
         // response.
         if (isInE == false) {
             val res = PrivacyModeResult()
             res.code = PrivacyModeResult.ResultCode.Failed
-            respond(res)
+            finishWithResult(res)
             Logger.d("game-promote", "JSB 非法调用，不开启隐私模式")
             return
         }
@@ -83,17 +83,17 @@ class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
                 EventBus.getInstance().post(RoomResult(30))
                 val res = PrivacyModeResult()
                 res.code = PrivacyModeResult.ResultCode.Success
-                respond(res)
+                finishWithResult(res)
             }
             p.status == 0 -> {
                 Logger.d("game-promote", "JSB 关闭隐私模式")
                 EventBus.getInstance().post(RoomResult(31))
                 val res = PrivacyModeResult()
                 res.code = PrivacyModeResult.ResultCode.Success
-                respond(res)
+                finishWithResult(res)
             }
             else -> {
-                fail(IllegalArgumentException("status must be 1 or 0"))
+                finishWithFailure(IllegalArgumentException("status must be 1 or 0"))
             }
         }
 

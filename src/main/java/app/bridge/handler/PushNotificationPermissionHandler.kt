@@ -12,18 +12,18 @@ class PushNotificationPermissionHandler : BaseHybridHandler<Any, Any>() {
         if (activity == null) {
             // Without an activity the permission state can't be read, so the page is told to fall
             // back.
-            fallback()
+            finishWithFailure()
             return
         }
         val isEnabled = SettingsLauncher.isNotificationsEnabled(activity)
         if (isEnabled) {
-            complete()
+            finishWithSuccess()
             return
         }
         // The page still gets fallback after the dialog opens, because the user's choice there
         // isn't awaited.
         SettingsLauncher.showPushSettingsDialog(activity)
-        fallback()
+        finishWithFailure()
     }
 
     override fun release() {}

@@ -5,7 +5,7 @@ import app.interact.game.FenraZoIconState
 import app.json.node.JsonNode
 import app.live.interact.model.FenraZoExtra
 import app.core.ServiceManager
-import app.event.getViewModel
+import app.event3.getViewModel
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -45,7 +45,7 @@ class GameLogParams : JsonNode<JsonObject> {
         val fenraZoIcon: FenraZoIconState? =
             getViewModel("FenraZoContext", FenraZoIconState::class.java)
         val curGame: FenraZoExtra? =
-            fenraZoIcon?.getCurrentGame()?.getValue() as FenraZoExtra?
+            fenraZoIcon?.currentGame?.value
         if (curGame != null) {
             // Concatenating with "" makes both values strings. Any null value becomes the text
             // "null".

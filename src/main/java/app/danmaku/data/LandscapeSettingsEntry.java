@@ -25,7 +25,7 @@ public class LandscapeSettingsEntry implements ToolbarManager3.ToolbarListener {
 
   @Override
   public DotInfo getDotInfo() {
-    return MenuItems.barrageSetting;
+    return MenuItems.INSTANCE.getBarrageSetting();
   }
 
   @Override

@@ -19,7 +19,7 @@ class DanmakuEmojiPresenter : DanmuInputWidgetBase(), DanmuEventCallback, VSInpu
     lateinit var ivDanmakuEmoji: ImageView
     override fun onLoad(inputWidget: InputWidget) {
         super.onLoad(inputWidget)
-        ivDanmakuEmoji = containerView.findViewById(R.id.btn_danmaku_emoji)
+        ivDanmakuEmoji = getContainerView().findViewById(R.id.btn_danmaku_emoji)
         ivDanmakuEmoji.setOnClickListener(ClickListeners.debounceClick {
             // The 500 ms delay lets the keyboard finish animating so panelOffsetY reflects its
             // final height.

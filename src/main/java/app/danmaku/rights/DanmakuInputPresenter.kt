@@ -16,7 +16,7 @@ class DanmakuInputPresenter : DanmuInputWidgetBase() {
         super.onLoad(inputWidget)
         // Seeds the text so a send before any "danmuInput" change still has content.
         inputText = dataCenter?.get<String>("VSInputInitText")
-        btnSend = containerView.findViewById(R.id.btn_send)
+        btnSend = getContainerView().findViewById(R.id.btn_send)
         btnSend.setOnClickListener(
             ClickListeners.debounceClick({
                 sendDanmu(this)

@@ -26,7 +26,7 @@ abstract class DanmuInputWidgetBase : BasePresenter2<DanmuInputWidgetBase.InputW
     lateinit var context: Context
     var callerContext: PanelStateHolder? = null
 
-    lateinit var containerView: ViewGroup
+    private lateinit var containerView: ViewGroup
     private lateinit var widget: InputWidget
     private lateinit var bottomPanelContainer: VSInputPanelLayout
     lateinit var inputPanelContainer: View

@@ -27,7 +27,7 @@ class AnimatorUpdateLambda(private val compat: ObjectAnimatorCompat) : (Float) -
         }
         val startValue = compat.startValue
         // Value between start and end for the (interpolated) fraction
-        val animatedValue = LiveUtils.interpolate(compat.endValue, startValue, progress, startValue)
+        val animatedValue = LiveUtils.divideAndAdd(compat.endValue, startValue, progress, startValue)
         // Nothing is applied when no updater is set; the computed value is discarded.
         compat.propertyUpdater?.invoke(animatedValue)
     }

@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.m.a.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Pair;
@@ -86,7 +86,7 @@ import kotlin.Pair;
 public class InteractAudienceWindowManager extends LinkUserManager.UserItemListener
         implements BattleContract.BattleListener, LinkWindowView.WindowListener, LinkPresenterManager.SeatCallBack, Observer<KVData> {
 
-    public m_2 hostActivity;
+    public FragmentActivity hostActivity;
     public FrameLayout container;
     public LinkUserManager<LinkPlayerInfo> userRepository;
     public LinkPresenterManager linkPresenterManager;
@@ -162,7 +162,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         }
     };
 
-    public InteractAudienceWindowManager(Room room, boolean isAnchorRoom, FrameLayout container, LinkUserManager<LinkPlayerInfo> userRepository, m_2 activity, LifecycleOwner assetAnimParams, FollowHintAnimManager linkConfig) {
+    public InteractAudienceWindowManager(Room room, boolean isAnchorRoom, FrameLayout container, LinkUserManager<LinkPlayerInfo> userRepository, FragmentActivity activity, LifecycleOwner assetAnimParams, FollowHintAnimManager linkConfig) {
         this.hostActivity = activity;
         this.room = room;
         this.isAnchorRoom = isAnchorRoom;

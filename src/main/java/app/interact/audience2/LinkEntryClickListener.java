@@ -36,8 +36,8 @@ public class LinkEntryClickListener implements View.OnClickListener {
         // service reacts.
         LinkSourceHolder.getInstance().applySource = "live_on_show";
 
-        if (InteractGuestService.provider.get() != null) {
-            InteractGuestService.provider.get().updateState(2, 101, "video_apply_container_click");
+        if (InteractGuestService.Companion.getProvider().getInstance() != null) {
+            InteractGuestService.Companion.getProvider().getInstance().updateState(2, 101, "video_apply_container_click");
         }
 
     }

@@ -4,7 +4,8 @@ import android.widget.CompoundButton
 import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -44,12 +45,12 @@ class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
                 // The current need-verify flag is sent along unchanged, so it is updated together
                 // with the follower flag.
                 settings["audio_chat_accept_need_verified"] =
-                    LiveSettingKeys.AUDIO_TALK_NEED_VERIFY.get()
+                    LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.get()
             }
             1 -> {
                 settings["big_party_only_accept_follower_apply"] = isChecked
                 settings["big_party_accept_need_verified"] =
-                    LiveSettingKeys.VIDEO_TALK_NEED_VERIFY.get()
+                    LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.get()
             }
         }
         // The disposable is added to the fragment's set so that closing the dialog can cancel the
@@ -59,8 +60,8 @@ class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
             .getService(LinkApi::class.java)
             .updateSetting(fragment.room.id, settings)
             .compose(RxTransformers.applySchedulers())
-            .subscribe(object : Consumer<ApiResponse?> {
-                override fun accept(apiResponse: ApiResponse?) {
+            .subscribe(object : Consumer<ApiResponse<Void>?> {
+                override fun accept(apiResponse: ApiResponse<Void>?) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(apiResponse),
                             this,
@@ -73,27 +74,27 @@ class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
                     }
                     when (fragment.scene) {
                         3 -> {
-                            LiveUtils.reportEvent(
-                                LiveUtils.prefixed("audioTalk update_setting "),
+                            LiveUtils.appendMapAndLog(
+                                LiveUtils.newBuilder("audioTalk update_setting "),
                                 settings,
                                 "garvinia_link"
                             )
                             // Stored only in the success callback, so the local value matches what
                             // the server accepted.
-                            LiveSettingKeys.AUDIO_TALK_NEED_FOLLOW.set(isChecked)
+                            LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.set(isChecked)
                         }
                         1 -> {
-                            LiveUtils.reportEvent(
-                                LiveUtils.prefixed("evroNex update_setting "),
+                            LiveUtils.appendMapAndLog(
+                                LiveUtils.newBuilder("evroNex update_setting "),
                                 settings,
                                 "garvinia_link"
                             )
-                            LiveSettingKeys.VIDEO_TALK_NEED_FOLLOW.set(isChecked)
+                            LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.set(isChecked)
                         }
                     }
                 }
             })
-        fragment.getDisposables().add(disposable)
+        fragment.disposables.add(disposable)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.events.EventBus
 import app.live.event.EvroNexVerifyModeChangeEvent
 import app.live.event.VoiceTalkVerifyModeChangeEvent
 import com.bytedance.android.live.network.response.ApiResponse
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -22,12 +22,12 @@ class ApplyUpdateConsumer<T>(
     private val fragment: PermissionSettingDialog,
     private val settingsRef: Ref.ObjectRef<HashMap<String, Any>>,
     private val needVerify: Boolean
-) : Consumer<ApiResponse?> {
+) : Consumer<ApiResponse<Void>?> {
     /**
      * Runs after the verify setting is accepted: reports the event, stores the flag, broadcasts
      * the change and refreshes the checkmarks.
      */
-    override fun accept(apiResponse: ApiResponse?) {
+    override fun accept(apiResponse: ApiResponse<Void>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(apiResponse),
                 this,
@@ -44,36 +44,36 @@ class ApplyUpdateConsumer<T>(
             3 -> {
                 // The report uses the same map that was sent, read through the ref at callback
                 // time.
-                LiveUtils.reportEvent(
-                    LiveUtils.prefixed("audioTalk update_setting "),
+                LiveUtils.appendMapAndLog(
+                    LiveUtils.newBuilder("audioTalk update_setting "),
                     settingsRef.element,
                     "garvinia_link"
                 )
-                LiveSettingKeys.AUDIO_TALK_NEED_VERIFY.set(needVerify)
+                LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.set(needVerify)
                 // Posted after the local flag is set, so listeners that read the setting see the
                 // new value.
                 EventBus.getInstance().post(VoiceTalkVerifyModeChangeEvent(needVerify))
             }
             1 -> {
-                LiveUtils.reportEvent(
-                    LiveUtils.prefixed("evroNex update_setting "),
+                LiveUtils.appendMapAndLog(
+                    LiveUtils.newBuilder("evroNex update_setting "),
                     settingsRef.element,
                     "garvinia_link"
                 )
-                LiveSettingKeys.VIDEO_TALK_NEED_VERIFY.set(needVerify)
+                LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.set(needVerify)
                 EventBus.getInstance().post(EvroNexVerifyModeChangeEvent(needVerify))
             }
         }
         // The two icons are mutually exclusive, so exactly one stays visible.
         if (needVerify) {
-            val needApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_need_apply)
+            val needApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_need_apply)!!
             needApply.setVisibility(View.VISIBLE)
-            val noNeedApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_no_need_apply)
+            val noNeedApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_no_need_apply)!!
             noNeedApply.setVisibility(View.GONE)
         } else {
-            val needApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_need_apply)
+            val needApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_need_apply)!!
             needApply.setVisibility(View.GONE)
-            val noNeedApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_no_need_apply)
+            val noNeedApply: ImageView = fragment.findViewById<ImageView>(R.id.iv_no_need_apply)!!
             noNeedApply.setVisibility(View.VISIBLE)
         }
     }

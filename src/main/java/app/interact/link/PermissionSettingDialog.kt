@@ -20,6 +20,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 class PermissionSettingDialog(
         var room: Room,
@@ -27,7 +28,7 @@ class PermissionSettingDialog(
         context: Context
 ) : BaseBottomDialog(context) {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     class PermissionDialogLauncher {
         fun show(context: Context, room: Room, scene: Int) {
@@ -48,12 +49,12 @@ class PermissionSettingDialog(
             if (dialog.scene == 3) {
                 params["audio_chat_accept_need_verified"] = needVerify
                 params["audio_chat_only_accept_follower_apply"] =
-                        dialog.findViewById<Switch>(R.id.switch_only_accept_follower).isChecked
+                        dialog.findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked
 
             } else if (dialog.scene == 1) {
                 params["big_party_accept_need_verified"] = needVerify
                 params["big_party_only_accept_follower_apply"] =
-                        dialog.findViewById<Switch>(R.id.switch_only_accept_follower).isChecked
+                        dialog.findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked
 
             }
 
@@ -62,7 +63,7 @@ class PermissionSettingDialog(
             dialog.disposables.add(NetworkManager.getInstance().getService(LinkApi::class.java)
                     .updateSetting(dialog.room.id, params)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(ApplyUpdateConsumer(dialog, params, needVerify))
+                    .subscribe(ApplyUpdateConsumer<Any>(dialog, Ref.ObjectRef<HashMap<String, Any>>().also { it.element = params }, needVerify))
             )
 
         }
@@ -77,39 +78,39 @@ class PermissionSettingDialog(
     override fun onCreate(savedInstanceStanse: Bundle?) {
         super.onCreate(savedInstanceStanse)
         if (scene == 1) {
-            findViewById<Switch>(R.id.switch_only_accept_follower).isChecked =
-                    LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOW.value
+            findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked =
+                    LiveSettingKeys2.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.value
 
             // Exactly one of the two markers is visible, showing the stored verify setting.
             if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value) {
                 //显示“需要申请”
-                findViewById<ImageView>(R.id.iv_need_apply).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.iv_no_need_apply).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_need_apply)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.iv_no_need_apply)!!.visibility = View.GONE
 
             } else {
                 //显示“不需要申请”
-                findViewById<ImageView>(R.id.iv_need_apply).visibility = View.GONE
-                findViewById<ImageView>(R.id.iv_no_need_apply).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.iv_need_apply)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_no_need_apply)!!.visibility = View.VISIBLE
             }
         } else if (scene == 3) {
-            findViewById<Switch>(R.id.switch_only_accept_follower).isChecked = LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.value
+            findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked = LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.value
             if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value) {
                 //显示“需要申请”
-                findViewById<ImageView>(R.id.iv_need_apply).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.iv_no_need_apply).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_need_apply)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.iv_no_need_apply)!!.visibility = View.GONE
 
             } else {
                 //显示“不需要申请”
-                findViewById<ImageView>(R.id.iv_need_apply).visibility = View.GONE
-                findViewById<ImageView>(R.id.iv_no_need_apply).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.iv_need_apply)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_no_need_apply)!!.visibility = View.VISIBLE
             }
         }
         // Listeners are attached after the initial isChecked is set, so restoring the stored value
         // does not trigger a save.
-        findViewById<Switch>(R.id.switch_only_accept_follower)
+        findViewById<Switch>(R.id.switch_only_accept_follower)!!
                 .setOnCheckedChangeListener(ApplySwitchListener(this))
-        findViewById<FrameLayout>(R.id.fl_no_need_apply).setOnClickListener(TalkOffClickListener(this))
-        findViewById<FrameLayout>(R.id.fl_need_apply).setOnClickListener(TalkOnClickListener(this))
+        findViewById<FrameLayout>(R.id.fl_no_need_apply)!!.setOnClickListener(TalkOffClickListener(this))
+        findViewById<FrameLayout>(R.id.fl_need_apply)!!.setOnClickListener(TalkOnClickListener(this))
 
     }
 

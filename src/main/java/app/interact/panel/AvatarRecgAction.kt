@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Entry that re-runs avatar recognition. The icon is fixed, the title is localized, and a click
- * calls onRedoAvatarRecognition.
+ * calls onReset.
  */
 class AvatarRecgAction constructor(action: PanelActionListener) : PanelItem(action) {
 
@@ -28,7 +28,7 @@ class AvatarRecgAction constructor(action: PanelActionListener) : PanelItem(acti
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 24872).isSupported) {
             return
         }
-        action.onRedoAvatarRecognition()
+        action.onReset()
     }
 
     companion object {

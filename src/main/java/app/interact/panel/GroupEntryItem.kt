@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Entry for inviting a KTV group. The icon is fixed, the title is localized, and a click calls
- * onInviteKtvGroupClick.
+ * onInviteToKtvGroup.
  */
 class GroupEntryItem constructor(action: PanelActionListener) : PanelItem(action) {
 
@@ -28,7 +28,7 @@ class GroupEntryItem constructor(action: PanelActionListener) : PanelItem(action
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 24922).isSupported) {
             return
         }
-        action.onInviteKtvGroupClick()
+        action.onInviteToKtvGroup()
     }
 
     companion object {

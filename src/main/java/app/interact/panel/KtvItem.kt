@@ -29,7 +29,7 @@ class KtvItem(action: PanelActionListener) : PanelItem(action) {
             return
         }
         // The item only asks the shared panel listener to cancel the silence.
-        action.cancelSilence()
+        action.onUnsilence()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Entry for unsetting a host. The icon is fixed, the title is localized, and a click calls
- * onUnsetHostClick.
+ * onUnsetKtvHost.
  */
 class KtvSetHostItem constructor(action: PanelActionListener) : PanelItem(action) {
 
@@ -28,7 +28,7 @@ class KtvSetHostItem constructor(action: PanelActionListener) : PanelItem(action
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 24928).isSupported) {
             return
         }
-        action.onUnsetHostClick()
+        action.onUnsetKtvHost()
     }
 
     companion object {

@@ -9,12 +9,13 @@ import com.bytedance.android.live.renberex.R
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import live.digitavatar.AvatarType
+import app.live.avatar.AuditStatus
 
 /**
  * Binds one PanelItem into three mode buttons (audio, video, digit avatar). Supported types and
- * the current selection come from the item's DigitShowModeData payload.
+ * the current selection come from the item's VideoShowExtra payload.
  */
-class ModeViewHolder(view: View) : CacheDataContext(view) {
+class ModeViewHolder(view: View) : PanelItemViewHolder(view) {
     private var currentItem : PanelItem? = null
     init {
         // Each icon writes its AvatarType into the clicked view's tag before forwarding the click,
@@ -44,39 +45,39 @@ class ModeViewHolder(view: View) : CacheDataContext(view) {
      * A recycled holder can carry an earlier item's state, so every layout is first hidden and
      * deselected before the payload is applied.
      */
-    override fun bindItem(item: PanelItem) {
+    override fun bind(item: PanelItem) {
         currentItem = item
         itemView.findViewById<LinearLayout>(R.id.audioModeLayout).run {
-            setVisibilityGone(this)
+            setVisibilityGone()
             isSelected = false
         }
         itemView.findViewById<LinearLayout>(R.id.videoModeLayout).run {
-            setVisibilityGone(this)
+            setVisibilityGone()
             isSelected = false
         }
         itemView.findViewById<LinearLayout>(R.id.avatarModeLayout).run {
-            setVisibilityGone(this)
+            setVisibilityGone()
             isSelected = false
         }
         // The cast throws if the payload is null or of another type; items bound here must return
-        // DigitShowModeData.
-        val challengeStatus = item.getPayload() as DigitShowModeData
+        // VideoShowExtra.
+        val challengeStatus = item.getPayload() as VideoShowExtra
         // Only the types listed become visible. An empty list leaves all three hidden.
-        for (item in challengeStatus.supportedTypes) {
+        for (item in challengeStatus.supportModes) {
             when(item) {
                 AvatarType.VIDEO -> {
                     itemView.findViewById<LinearLayout>(R.id.videoModeLayout).run {
-                        setVisibilityVisible(this)
+                        setVisibilityVisible()
                     }
                 }
                 AvatarType.AUDIO -> {
                     itemView.findViewById<LinearLayout>(R.id.audioModeLayout).run {
-                        setVisibilityVisible(this)
+                        setVisibilityVisible()
                     }
                 }
                 AvatarType.DIGIT_AVATAR -> {
                     itemView.findViewById<LinearLayout>(R.id.avatarModeLayout).run {
-                        setVisibilityVisible(this)
+                        setVisibilityVisible()
                     }
                 }
             }
@@ -84,7 +85,7 @@ class ModeViewHolder(view: View) : CacheDataContext(view) {
 
         // Marks just the current type as selected. Nothing else is deselected here, since the
         // reset above already cleared all three.
-        when(challengeStatus.currentType) {
+        when(challengeStatus.selectMode) {
             AvatarType.VIDEO -> {
                 itemView.findViewById<LinearLayout>(R.id.videoModeLayout).run {
                     isSelected = true
@@ -106,21 +107,21 @@ class ModeViewHolder(view: View) : CacheDataContext(view) {
         if (itemView.findViewById<LinearLayout>(R.id.avatarModeLayout).findViewById<TextView>(R.id.avatarModeText).visibility == View.VISIBLE) {
             // Audit status decides the text only while avatar is the current mode. Otherwise the
             // label stays the plain avatar title in grey (148,148,148).
-            val isAvatarStatus = challengeStatus.currentType == AvatarType.DIGIT_AVATAR
+            val isAvatarStatus = challengeStatus.selectMode == AvatarType.DIGIT_AVATAR
             itemView.findViewById<LinearLayout>(R.id.avatarModeLayout).findViewById<TextView>(R.id.avatarModeText).let {
                 if (isAvatarStatus) {
                     when(challengeStatus.auditStatus) {
-                        CheckStatus.Passed -> {
+                        AuditStatus.PASS -> {
                             // Passed and Checking both use dark grey (77,77,77). UnPass uses red
                             // (254,56,36).
                             it.setTextColor(Color.argb(255, 77, 77, 77))
                             it.setText(R.string.garvinia_digit_avatar_show_mode_avatar)
                         }
-                        CheckStatus.UnPass -> {
+                        AuditStatus.NOT_PASS -> {
                             it.setTextColor(Color.argb(255, 254, 56, 36))
                             it.setText(R.string.garvinia_ktv_avatar_audit_status_not_pass_2)
                         }
-                        CheckStatus.Checking -> {
+                        AuditStatus.AUDITING -> {
                             it.setTextColor(Color.argb(255, 77, 77, 77))
                             it.setText(R.string.garvinia_ktv_avatar_audit_status_in_progress)
                         }

@@ -42,6 +42,12 @@ interface PanelActionListener {
 
     fun onDismiss()
 
+    // KTV seat callbacks; no-op unless an implementation overrides them.
+    fun onSetKtvHost() {}
+    fun onUnsetKtvHost() {}
+    fun onInviteToKtvGroup() {}
+    fun onUnsilence() {}
+
     // No-op unless an implementation overrides it.
     fun onItemSelected(
         item: PanelItem,

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Entry for setting a host. The icon is fixed, the title is localized, and a click calls
- * onSetHostClick.
+ * onSetKtvHost.
  */
 class SeatOpenItem constructor(action: PanelActionListener) : PanelItem(action) {
 
@@ -28,7 +28,7 @@ class SeatOpenItem constructor(action: PanelActionListener) : PanelItem(action) 
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 24924).isSupported) {
             return
         }
-        action.onSetHostClick()
+        action.onSetKtvHost()
     }
 
     companion object {

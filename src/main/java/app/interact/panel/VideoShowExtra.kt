@@ -1,7 +1,7 @@
 package app.interact.panel
 
 import app.live.avatar.AuditStatus
-import com.bytedance.android.live.liveinteract.digitavatar.videoavatar.VideoShowMode
+import live.digitavatar.AvatarType
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
@@ -9,8 +9,8 @@ import com.meituan.robust.ChangeQuickRedirect
  * construction.
  */
 class VideoShowExtra constructor(
-    val supportModes: Array<VideoShowMode>,
-    var selectMode: VideoShowMode,
+    val supportModes: Array<AvatarType>,
+    var selectMode: AvatarType,
     val auditStatus: AuditStatus
 ) {
     companion object {

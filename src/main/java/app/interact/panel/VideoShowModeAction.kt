@@ -1,7 +1,7 @@
 package app.interact.panel
 
 import android.view.View
-import com.bytedance.android.live.liveinteract.digitavatar.videoavatar.VideoShowMode
+import live.digitavatar.AvatarType
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -11,20 +11,19 @@ class VideoShowModeAction constructor(action: PanelActionListener, val extra: Vi
         if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 24874).isSupported) {
             return
         }
-        // The clicked view's tag must hold a VideoShowMode; any other tag type throws
+        // The clicked view's tag must hold an AvatarType; any other tag type throws
         // ClassCastException.
-        val selectMode = v.tag as VideoShowMode
+        val selectMode = v.tag as AvatarType
         // Tapping the already selected mode does nothing. extra.selectMode is not updated here;
         // the listener receives this item instead.
         if (selectMode != extra.selectMode) {
-            action.onVideoShowModeSelected(this, selectMode)
+            action.onItemSelected(this, selectMode)
         }
     }
 
-    override val payload: Any
-        get() {
-            return extra
-        }
+    override fun getPayload(): Any? {
+        return extra
+    }
 
     /**
      * viewType 1 makes ItemListener inflate the digit show-mode layout with ModeViewHolder. That

@@ -736,6 +736,20 @@ object LinkLogger {
     }
 
     /**
+     * Writes user_type for a LinkRole value, mapped as putToUserType maps to_user_type.
+     */
+    @JvmStatic
+    fun putUserType(logMap: MutableMap<String, String>, role: Int) {
+        if (role == LinkRole.ANCHOR.value) {
+            logMap["user_type"] = "anchor"
+        } else if (role == LinkRole.AUDIENCE.value) {
+            logMap["user_type"] = "link_user"
+        } else if (role == LinkRole.GUEST.value) {
+            logMap["user_type"] = "guest"
+        }
+    }
+
+    /**
      * 写入连麦提醒设置
      */
     @JvmStatic

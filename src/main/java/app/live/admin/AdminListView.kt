@@ -1,13 +1,13 @@
 package app.live.admin
 
-import ui.recycler.items.ItemList
+import u.a.a.d
 
 interface AdminListView {
     fun setEmptyViewShow(visible: Boolean)
 
     fun setErrorViewShow(visible: Boolean)
 
-    fun setList(list: ItemList)
+    fun setList(list: d)
 
     fun setLoadingViewShow(visible: Boolean)
 

@@ -30,7 +30,7 @@ import app.gift.effect.AssetsReporter;
 import app.gift.effect.EffectDownloadCallback;
 import app.gift.effect.befview.BefViewLogHelper;
 import app.gift.effect.befview.BefViewResourceReporter;
-import app.gift.effect.exception.ResourceFormatException;
+import app.download2.ResourceFormatException;
 import app.interact.audience.ErrorLogConsumer;
 import app.live.assets.policy.AssetsDownloadPolicy;
 import app.live.assets.policy.GiftRenderer;

@@ -2,7 +2,7 @@ package app.live.assets
 
 import app.common.util.ScreenUtils2
 import app.file.StorageUtil
-import app.gift.resource.GiftResourceManager
+import app.resource.cache.CacheManager
 import app.logging.LogUtils
 import app.prefs.LiveSettingKeys2
 import patch.util.FileUtils2
@@ -50,7 +50,7 @@ fun initLocalResources() {
         return
     }
     val filePathCache: HashMap<String, String> = getResourceUseTime()
-    val rootPath = GiftResourceManager.inst().fileCacheFactory.getRootPath()
+    val rootPath = CacheManager.getInstance().store.paths.root()
     val rootPathFile = File(rootPath)
     if (!rootPathFile.exists()) {
         LogUtils.error("AssetsUtils", "init local resource failed: not found root path: $rootPath")

@@ -18,7 +18,6 @@ import live.search.params.EventParams;
 import app.live.stats.EventTracker;
 import app.util.EventParamUtils;
 import live.search.params.DrawerParams;
-import live.search.params.EnterSourceParams;
 
 /**
  * Sends the two return-click events, dismisses the current page, then asks to jump back to the
@@ -49,7 +48,7 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
         // A missing room id falls back to 0.
         long roomId = bundle.getLong("live.intent.extra.ROOM_ID", 0L);
         DataFilter<Room> filter = EventTracker.getInstance().getFilter(Room.class);
-        DataFilter<EnterSourceParams> filter2 = EventTracker.getInstance().getFilter(EnterSourceParams.class);
+        DataFilter<EventParams> filter2 = EventTracker.getInstance().getFilter(EventParams.class);
         EventParams params = EventParams.create()
                 .put("banner_type", EventParamUtils.getParam("enter_method", filter2));
         ObjectAnimator objectAnimator = viewHolder.progressAnimator;

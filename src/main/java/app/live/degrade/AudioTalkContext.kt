@@ -42,6 +42,9 @@ interface AudioTalkContext : VoiceChatAdminContext {
 
     fun resetTalk()
 
+    /** Ends the talk's link. */
+    fun finishLink()
+
     fun setTalkId(talkId: Long)
 
     fun setTalking(talking: Boolean)

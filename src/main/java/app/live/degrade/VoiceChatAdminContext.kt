@@ -78,7 +78,7 @@ interface VoiceChatAdminContext {
 
     fun onUserUpdated(user: User)
 
-    fun getLinkUserInfoCenter(): LinkUserManager<LinkPlayerInfo>
+    val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>
 
     fun getRedirect(): VoiceChatRedirectHolder
 }

@@ -51,6 +51,12 @@ interface VoiceChatGuestContext : VoiceChatAdminContext {
 
     fun clearGuests()
 
+    /** Leaves the link; requestPage is the page code the leave came from (200 none, 201 seat, 202 bottom). */
+    fun leaveLink(requestPage: Int, fromAdmin: Boolean, switchMode: Boolean)
+
+    /** Applies to link at position (-1: any seat) from the given connection stage, with the ApplyType value and source. */
+    fun applySytaTo(position: Int, stage: String, applyType: Int, source: String)
+
     fun setCurrentMode(mode: Int)
 
     fun setGuestName(name: String)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.room.appointment.AppointmentEvent
+import g.a.a.a.b1.reserve.AppointmentEvent
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.reserve.IAppointmentService
 import com.meituan.robust.ChangeQuickRedirect
@@ -44,7 +44,7 @@ class AppointmentItemView(context: Context, val itemHeight: Int) : FrameLayout(c
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 37480).isSupported) return@subscribe
                 onLiveEvent(this@AppointmentItemView, it)
-            }, RxTransformers.ERROR_HANDLER)
+            }, RxTransformers.errorConsumer)
         // Added to disposables so that the subscription is cleared on detach and the detached view
         // does not keep receiving events.
         disposable?.let {

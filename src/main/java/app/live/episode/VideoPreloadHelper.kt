@@ -99,16 +99,16 @@ object VideoPreloadHelper {
         if (patchProxyResult.isSupported) { // patch
             return patchProxyResult.result as PlayPosition // patch
         }
-        val progress = ProgressCache.getProgress(episodeId)
+        val progress = ProgressCache.readProgressRecord(episodeId)
         // Bundle values are seconds and are scaled to milliseconds; the -1 default becomes -1000.
         val startPlayPosition = bundle.getLong("live.intent.extra.VS_START_PLAY_POSITION", -1L) * 1000L
         val highlightPosition = bundle.getLong("live.intent.extra.VS_START_HIGHLIGHT_POSITION", -1L) * 1000L
         val highlightStandard = bundle.getBoolean("live.intent.extra.VS_START_HIGHLIGHT_STANDARD", false)
         val positionFirst = bundle.getBoolean("live.intent.extra.VS_START_POSITION_FIRST", true)
         // Duration is also seconds scaled to milliseconds, then narrowed to Int for
-        // calculateStartPosition.
+        // computePosition.
         val duration = videoModel.getVideoRefInt(3) * 1000L
-        return PlayerHelper.calculateStartPosition(
+        return PlayerHelper.computePosition(
             0L, progress, -1L, positionFirst, highlightPosition,
             highlightStandard, startPlayPosition, duration.toInt()
         )

@@ -21,6 +21,14 @@ public class TimedMessage {
 
     public String label = "";
 
+    /** The optional fields of a recharge request (the H5 recharge call): 0 or "" when not given. */
+    public long moneyDiff;
+    public long previousGiftId;
+    public long previousGiftMoney;
+    public long previousPayMoney;
+    public String previousGiftType = "";
+    public String requestPage = "";
+
     public TimedMessage(int type, String sender) {
         // Key and content become "" and count becomes 0.
         this(type, sender, "", "");

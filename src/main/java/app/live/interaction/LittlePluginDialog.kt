@@ -13,8 +13,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.interact.model.InteractItem
 import app.common.util.ResUtil
-import app.common.util.ViewExt
-import k.b.a.r_2
+import app.common.util.setLayoutWidth
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Confirmation dialog for closing a plugin; only the ok button publishes the close command, cancel
@@ -24,7 +24,7 @@ class LittlePluginDialog(
     mContext: Context,
     private val dataCenter: DataCenter?,
     private val plugin: InteractItem?
-) : r_2(mContext, R.style.garvinia_live_dialog), View.OnClickListener {
+) : AppCompatDialog(mContext, R.style.garvinia_live_dialog), View.OnClickListener {
     private var dividerView: View? = null
     private lateinit var mRootView: View
     protected override fun onCreate(bundle: Bundle?) {
@@ -71,7 +71,7 @@ class LittlePluginDialog(
             window.setAttributes(layoutParams)
             val divider: View? = dividerView
             if (divider != null) {
-                ViewExt.setLayoutWidth(divider, ResUtil.dpToPxInt(280.0f))
+                divider.setLayoutWidth(ResUtil.dpToPxInt(280.0f))
             }
         }
     }

@@ -200,7 +200,7 @@ object LiveInviteHelper {
             .appendQueryParameter("room_id", room?.id.toString())
             .appendQueryParameter("auto_link_mic", "true")
             .appendQueryParameter("is_strong_reach", "true")
-            .appendQueryParameter("from_user_id", ServiceLocator.getService(IUserService::class.java).user().userId.toString())
+            .appendQueryParameter("from_user_id", ServiceLocator.getService(IUserService::class.java).user().currentUserId.toString())
             .appendQueryParameter(
                 "from_user_type",
                 if (LiveRoomViewModel.getOrCreate()?.isAnchor2?.value == true) "anchor"

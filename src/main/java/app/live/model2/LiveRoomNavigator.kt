@@ -18,6 +18,6 @@ interface LiveRoomNavigator : Marker {
     fun setRoomId(id: Long)
     fun requestPermission(context: Context, action: String, tag: ProgressTag)
     fun getGamePromoteRankSetting(tag: ProgressTag)
-    fun sendRoomParams(context: Context, room: Room, params: Map<String, String>)
+    fun sendRoomParams(context: Context?, room: Room?, params: Map<String, String>)
     fun queryRankSetting(context: Context?, action: Int, type: String, tag: ProgressTag)
 }

@@ -23,7 +23,7 @@ internal class SeiAutoHideTask(private val widget: SeiMessageWidget) : Runnable 
             widget.messageView.text = ""
             val logExtra = JSONObject().apply {
                 put("sei_event", "auto_hide")
-                put("room_id", widget.dataCenter?.room?.idStr)
+                put("room_id", widget.dataCenter?.room()?.idStr)
                 put("sei_msg", widget.currentMessage?.toString())
             }
             LogUtils.debug("livesdk_live_sei_msg", logExtra.toString())

@@ -12,7 +12,7 @@ import kotlin.math.max
 internal class LotteryJsBridge(
     private val onSubmit: EventChannel<Unit>,
     private val state: LotteryState
-) : BaseHybridHandler() {
+) : BaseHybridHandler<Any, JsonObject>() {
 
     override fun handle(params: Any, context: BridgeContext) {
         // Throws if the bridge did not parse params as JsParams.
@@ -21,13 +21,13 @@ internal class LotteryJsBridge(
             "get_lottery_result" -> {
                 // Before the lottery is finished, data is JSON null rather than missing.
                 val s = if (state is LotteryState.Finished) state else null
-                sendResponse(JsonObject().apply {
+                finishWithResult(JsonObject().apply {
                     add("data", s?.finishInfo?.rawResponse ?: JsonNull.INSTANCE)
                 })
             }
             "anchor_submit_success" -> {
                 onSubmit.send(Unit)
-                sendSuccess()
+                finishWithSuccess()
             }
             "get_lottery_left_time" -> {
                 val leftTime = if (state is LotteryState.Waiting) {
@@ -37,12 +37,12 @@ internal class LotteryJsBridge(
                 } else {
                     0L
                 }
-                sendResponse(JsonObject().apply {
+                finishWithResult(JsonObject().apply {
                     // Milliseconds sent as a string, for example 5000 ms left gives "5000".
                     add("timeLeft", JsonPrimitive(leftTime.toString()))
                 })
             }
-            else -> sendFailure()
+            else -> finishWithFailure()
         }
     }
 

@@ -92,7 +92,7 @@ public class H5RechargeHandler extends BaseHybridHandler {
 
             // Each request adds its own wallet subscription. It lives until the scope obtained for
             // the bridge context's context ends, and errors go to the shared error handler.
-            ServiceLocator.getService(IRechargeService.class).rechargeCenter().observeWallet().compose(RxTransformers.applySchedulers()).as(AutoDisposeHelper.bind(ActivityUtils.getScopeProvider(bridgeContext.context))).subscribe(new H5DiamondNotifier(this, bridgeContext), RxTransformers.errorHandler);
+            ServiceLocator.getService(IRechargeService.class).rechargeCenter().observeWallet().compose(RxTransformers.applySchedulers()).as(AutoDisposeHelper.bind(ActivityUtils.getLifecycleOwner(bridgeContext.context))).subscribe(new H5DiamondNotifier(this, bridgeContext), RxTransformers.errorConsumer);
 
             TimedMessage message = new TimedMessage(from, enterFrom, clickType, chargeReason, chargeType);
             // Optional fields are set only when positive or non-empty, so zero, negative or blank

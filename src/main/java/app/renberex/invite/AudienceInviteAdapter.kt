@@ -27,10 +27,10 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.privilege.chat.dialog.DialogManager
-import live.privilege.chat.profile.FansClubData
-import live.privilege.chat.profile.IUserProfile
-import live.privilege.chat.profile.UserProfileViewContract
+import app.profit.provider.CyvaLiaData
+import app.profit.provider.CyvaLiaProfile
+import app.profit.provider.CyvaLiaViewContract
+import live.privilege.chat.service.DialogManager
 
 /**
  * Row binder for the audience connection lists. listType 0 is the apply list, where the button
@@ -47,11 +47,11 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
         this.listType = listType
         // The room and permission are read once, when the adapter is built. Later changes in
         // InteractionViewModel do not reach rows bound afterwards.
-        val room: Room? = InteractionViewModel.getOrCreate()?.roomState?.value
+        val room: Room? = InteractionViewModel.getOrCreate()?.currentRoom?.value
         currentRoom = room
     }
 
-    var hasPermission: Boolean = InteractionViewModel.getOrCreate()?.permissionState?.value ?: false
+    var hasPermission: Boolean = InteractionViewModel.getOrCreate()?.isAnchor?.value ?: false
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? {
         // When a patch handles this call, its result is cast to AudienceViewHolder. A patch
@@ -97,13 +97,13 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
         )
         // The reason line replaces the other-info line, using INVISIBLE instead of GONE so the row
         // height stays fixed.
-        if (OptGroupSettings.instance.isAnchorOptEnabled && listType == 0) {
+        if (OptGroupSettings.isAnchorOptEnabled() && listType == 0) {
             holder.reasonView.visibility = View.VISIBLE
             holder.otherInfoLayout.visibility = View.INVISIBLE
-            if (!TextUtils.isEmpty(playerInfo.waitingListUserInfo?.applyReason)) {
+            if (!TextUtils.isEmpty(playerInfo.waitingInfo?.applyReason)) {
                 holder.reasonView.text = ScreenUtils2.getFormattedString(
                     R.string.garvinia_interact_reason,
-                    playerInfo.waitingListUserInfo.applyReason
+                    playerInfo.waitingInfo.applyReason
                 )
                 // In updateLayoutMargin, -3 leaves that side unchanged, so only the top margin
                 // changes. It is 12dp when a reason is shown and 20dp otherwise.
@@ -146,9 +146,9 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
             ) {
                 return@run
             }
-            val userProfileViewContract: UserProfileViewContract? = DialogManager.getProfileContract()
-            val userProfile: IUserProfile? = userProfileViewContract?.buildProfile(user)
-            val cyvaLia: FansClubData? = userProfile?.current
+            val userProfileViewContract: CyvaLiaViewContract? = DialogManager.getInstance()
+            val userProfile: CyvaLiaProfile? = userProfileViewContract?.buildProfile(user)
+            val cyvaLia: CyvaLiaData? = userProfile?.current
             val fansImage: ImageModel? = cyvaLia?.badgeImage
             val followInfo: FollowInfo? = user.followInfo
             // Precedence runs: followStatus 2 shows the friends tag first, then the fans-club
@@ -178,8 +178,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
                 ImageLoader.showModelHS(holder.fansView, fansImage)
                 // The club name is centred over the badge by computing a left margin from the text
                 // before the text is set.
-                setLayoutMarginLeft(
-                    holder.fansCountView,
+                holder.fansCountView.setLayoutMarginLeft(
                     BadgeRenderer.centerTextX(holder.fansCountView, cyvaLia!!.clubName)
                 )
                 holder.fansCountView.text = cyvaLia!!.clubName
@@ -241,8 +240,8 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
                 holder.inviteButton.text =
                     ScreenUtils2.getString(R.string.garvinia_live_interact_accept_ready)
                 holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
-            } else if (playerInfo.waitingListUserInfo?.hasExpired == true
-                    && OptGroupSettings.instance.isAnchorOptEnabled) {
+            } else if (playerInfo.waitingInfo?.hasExpired == true
+                    && OptGroupSettings.isAnchorOptEnabled()) {
                 holder.inviteButton.text = ScreenUtils2.getString(R.string.garvinia_interact_has_expired)
                 holder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
             } else {
@@ -253,7 +252,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
             }
 
             if (shouldLog) {
-                AudienceConnectionLogger.logApplyItemShow(user.id, shouldAllowOnCamera, playerInfo.waitingListUserInfo?.applyReason, "list", hasPermission)
+                AudienceConnectionLogger.logPassShow(user.id, shouldAllowOnCamera, playerInfo.waitingInfo?.applyReason, "list", hasPermission)
             }
         } else {
             holder.timeView.visibility = View.GONE
@@ -267,7 +266,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
             }
 
             // This reports on every bind, so scrolling a row back into view reports it again.
-            LiveTrackReporter.reportInviteeStatus(false, playerInfo.user.id, playerInfo.inviteeState, playerInfo.inviteReady, playerInfo.user.isSubscriber)
+            LiveTrackReporter.reportInviteeStatus(false, playerInfo.user.id, playerInfo.isLiving, playerInfo.inviteReady, playerInfo.user.isSubscriber)
         }
     }
 

@@ -17,7 +17,6 @@ import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 
-import live.core.sdk.base.display.ScreenSizeUtils
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.uplink.GsonHolder
@@ -75,9 +74,9 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
             var linkPlayerInfos: List<LinkPlayerInfo?>? = null
             var onLinking = 0
             if (isAnchor) {
-                val anchorState = InteractAnchorService.Companion.get()
+                val anchorState = InteractAnchorService.provider.getInstance()
                 if (anchorState != null) {
-                    val listeners: LinkUserManager<LinkPlayerInfo>? = anchorState.listeners
+                    val listeners: LinkUserManager<LinkPlayerInfo>? = anchorState.getListeners()
                     if (listeners != null) {
                         linkPlayerInfos = listeners.onlineUsers
                     }
@@ -86,9 +85,9 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
                     }
                 }
             } else {
-                val guestState = InteractAdminService.Companion.get()
+                val guestState = InteractAdminService.provider.getInstance()
                 if (guestState != null) {
-                    val listeners: LinkUserManager<LinkPlayerInfo>? = guestState.listeners
+                    val listeners: LinkUserManager<LinkPlayerInfo>? = guestState.getListeners()
                     if (listeners != null) {
                         linkPlayerInfos = listeners.onlineUsers
                     }
@@ -106,7 +105,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
      */
     private fun refreshUserItem(userId: Long) {
         var index = -1
-        val items = adapter?.a_4
+        val items = adapter?.a
         if (items == null || items.isEmpty()) {
             return
         }
@@ -130,7 +129,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
     /**
      * Kept in a field so that onDestroy removes the same instance that onCreate added.
      */
-    private var listener: LinkUserManager.UserItemListener = object : LinkUserManager.UserItemListener {
+    private var listener: LinkUserManager.UserItemListener = object : LinkUserManager.UserItemListener() {
         override fun onUsersLoaded(list: List<LinkPlayerInfo>, totalCount: Int) {
             renderSettings(list)
         }
@@ -141,11 +140,11 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
         // The branch must match the one taken in onDestroy, or the listener stays registered with
         // the other service.
         if (isAnchor) {
-            val anchorState = InteractAnchorService.Companion.get()
-            anchorState?.listeners?.addListener(listener)
+            val anchorState = InteractAnchorService.provider.getInstance()
+            anchorState?.getListeners()?.addListener(listener)
         } else {
-            val guestState = InteractAdminService.Companion.get()
-            guestState?.listeners?.addListener(listener)
+            val guestState = InteractAdminService.provider.getInstance()
+            guestState?.getListeners()?.addListener(listener)
         }
     }
 
@@ -168,21 +167,21 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
     override fun onDestroy() {
         super.onDestroy()
         if (isAnchor) {
-            val anchorState = InteractAnchorService.Companion.get()
-            anchorState?.listeners?.removeListener(listener)
+            val anchorState = InteractAnchorService.provider.getInstance()
+            anchorState?.getListeners()?.removeListener(listener)
             if (linkListener != null) {
-                val anchorState2 = InteractAnchorService.Companion.get()
+                val anchorState2 = InteractAnchorService.provider.getInstance()
                 if (anchorState2 != null) {
-                    anchorState2.pkState?.removeLinkListener(linkListener!!)
+                    anchorState2.getPkState()?.removeLinkListener(linkListener!!)
                 }
             }
         } else {
-            val guestState = InteractAdminService.Companion.get()
-            guestState?.listeners?.removeListener(listener)
+            val guestState = InteractAdminService.provider.getInstance()
+            guestState?.getListeners()?.removeListener(listener)
             if (linkListener != null) {
-                val adminState = InteractAdminService.Companion.get()
+                val adminState = InteractAdminService.provider.getInstance()
                 if (adminState != null) {
-                    adminState.adminState?.removeLinkListener(linkListener!!)
+                    adminState.getAdminState()?.removeLinkListener(linkListener!!)
                 }
             }
         }
@@ -269,9 +268,9 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
                     refreshUserItem(info.user.id)
                 }
             }
-            val anchorState = InteractAnchorService.Companion.get()
-            anchorState?.pkState?.addLinkListener(linkListener as LinkMessageAdapter)
-            val anchorState1 = InteractAnchorService.Companion.get()
+            val anchorState = InteractAnchorService.provider.getInstance()
+            anchorState?.getPkState()?.addLinkListener(linkListener as LinkMessageAdapter)
+            val anchorState1 = InteractAnchorService.provider.getInstance()
             anchorState1?.addMember(info.user)
         } else if (ServiceLocator.getService<IUserService>(IUserService::class.java).user().isLogin) {
             linkListener = object : LinkMessageAdapter() {
@@ -284,9 +283,9 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
                     refreshUserItem(info.user.id)
                 }
             }
-            val adminState = InteractAdminService.Companion.get()
-            adminState?.adminState?.addLinkListener(linkListener as LinkMessageAdapter)
-            val adminState1 = InteractAdminService.Companion.get()
+            val adminState = InteractAdminService.provider.getInstance()
+            adminState?.getAdminState()?.addLinkListener(linkListener as LinkMessageAdapter)
+            val adminState1 = InteractAdminService.provider.getInstance()
             adminState1?.acceptApply(info)
         } else {
             if (ServiceLocator.getService<IUserService>(IUserService::class.java).user().isAdmin) {
@@ -302,7 +301,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
 
     // Panel size in dp: 1.2 times the screen size, less 48.
     override fun getDimAmount(): Float {
-        return DisplayUtils.pxToDp(ScreenSizeUtils.getScreenWidth(ResUtil.context) * 1.2f).toFloat() - 48
+        return DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(ResUtil.context) * 1.2f).toFloat() - 48
     }
 
     override fun getTitle(): String {

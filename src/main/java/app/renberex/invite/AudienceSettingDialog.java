@@ -37,7 +37,7 @@ import app.event3.ViewModelExtensionsKt;
 import live.util2.LiveUtils;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.common.util.rx.RxTransformers;
-import app.live.core.business.sytato.platform.callback.LinkInternalService;
+import g.a.a.b.a.r.callback.LinkInternalService2;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 
@@ -394,7 +394,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
         }
         // Keeps the payment row live while the dialog is open; the subscription is disposed
         // together with the others on detach.
-        Disposable disposable = LinkInternalService.getInstance().getPaidConfigSubject().observe()
+        Disposable disposable = LinkInternalService2.getInstance().getPaidInteractAudienceConfig().asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updatePaymentState);
         disposables.add(disposable);

@@ -23,7 +23,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
      */
     @Override public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        InteractAnchorService fetch = InteractAnchorService.Companion.getInstance();
+        InteractAnchorService fetch = InteractAnchorService.Companion.getProvider().getInstance();
         if (container.isAnchor) {
             HashMap params = LiveUtils.singletonMap("anchor_action_type", "close");
             EventTracker.getInstance().track("livesdk_guest_connection_anchor_switch", params, Room.class);

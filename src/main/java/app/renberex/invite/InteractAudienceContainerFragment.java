@@ -172,11 +172,11 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
 
     @Override public void onViewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (InteractAnchorService.Companion.getInstance() != null) {
-            InteractAnchorService.Companion.getInstance().getListeners().refresh();
+        if (InteractAnchorService.Companion.getProvider().getInstance() != null) {
+            InteractAnchorService.Companion.getProvider().getInstance().getListeners().refresh();
         }
-        if (InteractAdminService.Companion.getInstance() != null) {
-            InteractAdminService.Companion.getInstance().getListeners().refresh();
+        if (InteractAdminService.Companion.getProvider().getInstance() != null) {
+            InteractAdminService.Companion.getProvider().getInstance().getListeners().refresh();
         }
         // Clears the number dot 300 ms after the view appears; the subscription is dropped if the
         // view is destroyed first.
@@ -248,7 +248,7 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
      * updateAdminOperationText uses for the button label.
      */
     public void onAdminOperationClick(View v) {
-        if (InteractGuestService.Companion.getInstance() == null) {
+        if (InteractGuestService.Companion.getProvider().getInstance() == null) {
             return;
         }
         // 0: not applied, 1: applying, 2: connected
@@ -256,16 +256,16 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
         switch (state) {
             case 0:
                 hostView.dismiss();
-                InteractGuestService.Companion.getInstance().updateState(2, 100, "audience_admin_operate_click");
+                InteractGuestService.Companion.getProvider().getInstance().updateState(2, 100, "audience_admin_operate_click");
                 break;
             case 1:
-                InteractGuestService.Companion.getInstance().disconnect();
+                InteractGuestService.Companion.getProvider().getInstance().disconnect();
                 break;
             case 2:
                 // The session id is cleared before connect so the new connection does not reuse
                 // the previous one.
                 LinkInRoomDataHolder.inst().sessionId = "";
-                InteractGuestService.Companion.getInstance().connect();
+                InteractGuestService.Companion.getProvider().getInstance().connect();
                 break;
         }
     }

@@ -61,7 +61,7 @@ class InviteClickHandler(
         if (viewState.listType == 0) {
             when {
                 linkPlayerInfo.waitingInfo?.hasExpired == true
-                        && OptGroupSettings.instance.isAnchorOptEnabled -> {
+                        && OptGroupSettings.isAnchorOptEnabled() -> {
                     EventBus.getInstance().post(UserProfileEvent(linkPlayerInfo.user)
                             .setClickUserPosition("pk_linked_audience")
                             .setReportSource("audience_audio")
@@ -78,14 +78,14 @@ class InviteClickHandler(
                                 isSubscriber = this.isSubscriber
                         )
                     }
-                    linkPlayerInfo.inviteSent = true
+                    linkPlayerInfo.acceptReady = true
                     viewState.callback?.onInvited(linkPlayerInfo)
                 }
             }
         } else {
-            val anchorService = InteractAnchorService.provider.get()
+            val anchorService = InteractAnchorService.provider.getInstance()
             // The result of this lookup is not used.
-            anchorService?.listeners?.audiences?.firstOrNull {
+            anchorService?.getListeners()?.audiences?.firstOrNull {
                 user.secUid == it.user.secUid
             }
             AudienceConnectionLogger.logInvite(user.id.toString(), "list", viewState.hasPermission)
@@ -108,13 +108,13 @@ class InviteClickHandler(
                         Room::class.java
                     )
                 if (viewState.hasPermission) {
-                    InteractAnchorService.provider.get()?.inviteGuest(roomId, user.id, user.secUid, 1)
+                    InteractAnchorService.provider.getInstance()?.inviteGuest(roomId, user.id, user.secUid, 1)
                 } else {
                     // A user who cannot manage the talk room gets a toast that depends on whether
                     // they are an admin, and the refused operation is reported as an invite
                     // permission exception.
                     if (ServiceLocator.getService(IUserService::class.java).user().canManageFenneVan()) {
-                        InteractAdminService.provider.get()
+                        InteractAdminService.provider.getInstance()
                             ?.inviteGuest(roomId, user.id, user.secUid, 1)
                     } else {
                         if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {

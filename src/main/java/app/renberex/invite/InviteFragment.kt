@@ -125,14 +125,14 @@ class InviteFragment : InviteListFragment() {
             // Only the most recent linkCallback is held and removed here. Each invite replaces the
             // field, so callbacks from earlier invites are not removed by this step.
             linkCallback?.let {
-                InteractAnchorService.provider.get()?.getPkState()?.removeLinkListener(it)
+                InteractAnchorService.provider.getInstance()?.getPkState()?.removeLinkListener(it)
             }
-            InteractAnchorService.provider.get()?.getPkState()?.removeLinkListener(refreshCallback)
+            InteractAnchorService.provider.getInstance()?.getPkState()?.removeLinkListener(refreshCallback)
         } else {
             linkCallback?.let {
-                InteractAdminService.provider.get()?.getAdminState()?.removeLinkListener(it)
+                InteractAdminService.provider.getInstance()?.getAdminState()?.removeLinkListener(it)
             }
-            InteractAdminService.provider.get()?.getAdminState()?.removeLinkListener(refreshCallback)
+            InteractAdminService.provider.getInstance()?.getAdminState()?.removeLinkListener(refreshCallback)
         }
     }
 
@@ -147,9 +147,9 @@ class InviteFragment : InviteListFragment() {
         super.onViewCreated(view, bundle)
         adapter?.k(LinkPlayerInfo::class.java, AudienceInviteAdapter(linkListener, 1))
         if (isOwner) {
-            InteractAnchorService.provider.get()?.getPkState()?.addLinkListener(refreshCallback)
+            InteractAnchorService.provider.getInstance()?.getPkState()?.addLinkListener(refreshCallback)
         } else {
-            InteractAdminService.provider.get()?.getAdminState()?.addLinkListener(refreshCallback)
+            InteractAdminService.provider.getInstance()?.getAdminState()?.addLinkListener(refreshCallback)
         }
     }
 
@@ -181,13 +181,13 @@ class InviteFragment : InviteListFragment() {
                         // The callback is registered before the invite is sent, so a join result
                         // that arrives right after sending is not missed.
                         linkCallback = AnchorLinkCallback(user, this, linkPlayerInfo)
-                        InteractAnchorService.provider.get()?.getPkState()?.addLinkListener(linkCallback as LinkMessageAdapter)
-                        InteractAnchorService.provider.get()?.getPkState()?.sendInvite(room.id, user.id, user.secUid, 1, -1)
+                        InteractAnchorService.provider.getInstance()?.getPkState()?.addLinkListener(linkCallback as LinkMessageAdapter)
+                        InteractAnchorService.provider.getInstance()?.getPkState()?.sendInvite(room.id, user.id, user.secUid, 1, -1)
                     } else {
                         if (ServiceLocator.getService(IUserService::class.java).user().canManageFenneVan()) {
                             linkCallback = GuestLinkCallback(user, this, linkPlayerInfo)
-                            InteractAdminService.provider.get()?.getAdminState()?.addLinkListener(linkCallback as LinkMessageAdapter)
-                            InteractAdminService.provider.get()?.inviteGuest(room.id, user.id, user.secUid, 1)
+                            InteractAdminService.provider.getInstance()?.getAdminState()?.addLinkListener(linkCallback as LinkMessageAdapter)
+                            InteractAdminService.provider.getInstance()?.inviteGuest(room.id, user.id, user.secUid, 1)
                         } else {
                             if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
                                 ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)

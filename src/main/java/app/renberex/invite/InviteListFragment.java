@@ -105,12 +105,12 @@ public class InviteListFragment extends AudienceAlertView implements ResultCallb
         // Observes the pk state as anchor or the admin state otherwise. onDestroy must check the
         // same branch and null checks so it removes from the same source.
         if (isAnchor) {
-            if (InteractAnchorService.Companion.getInstance() != null && InteractAnchorService.Companion.getInstance().getPkState() != null) {
-                InteractAnchorService.Companion.getInstance().getPkState().addObserver(inviteListener);
+            if (InteractAnchorService.Companion.getProvider().getInstance() != null && InteractAnchorService.Companion.getProvider().getInstance().getPkState() != null) {
+                InteractAnchorService.Companion.getProvider().getInstance().getPkState().addObserver(inviteListener);
             }
         } else {
-            if (InteractAdminService.Companion.getInstance() != null && InteractAdminService.Companion.getInstance().getAdminState() != null) {
-                InteractAdminService.Companion.getInstance().getAdminState().addObserver(inviteListener);
+            if (InteractAdminService.Companion.getProvider().getInstance() != null && InteractAdminService.Companion.getProvider().getInstance().getAdminState() != null) {
+                InteractAdminService.Companion.getProvider().getInstance().getAdminState().addObserver(inviteListener);
             }
         }
 
@@ -121,12 +121,12 @@ public class InviteListFragment extends AudienceAlertView implements ResultCallb
     public void onDestroy() {
         super.onDestroy();
         if (isAnchor) {
-            if (InteractAnchorService.Companion.getInstance() != null && InteractAnchorService.Companion.getInstance().getPkState() != null) {
-                InteractAnchorService.Companion.getInstance().getPkState().removeObserver(inviteListener);
+            if (InteractAnchorService.Companion.getProvider().getInstance() != null && InteractAnchorService.Companion.getProvider().getInstance().getPkState() != null) {
+                InteractAnchorService.Companion.getProvider().getInstance().getPkState().removeObserver(inviteListener);
             }
         } else {
-            if (InteractAdminService.Companion.getInstance() != null && InteractAdminService.Companion.getInstance().getAdminState() != null) {
-                InteractAdminService.Companion.getInstance().getAdminState().removeObserver(inviteListener);
+            if (InteractAdminService.Companion.getProvider().getInstance() != null && InteractAdminService.Companion.getProvider().getInstance().getAdminState() != null) {
+                InteractAdminService.Companion.getProvider().getInstance().getAdminState().removeObserver(inviteListener);
             }
         }
 

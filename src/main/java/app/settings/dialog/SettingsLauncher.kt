@@ -6,6 +6,10 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
+import android.app.Activity
+import android.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
+import com.bytedance.android.livesdk.R
 
 class SettingsLauncher private constructor() {
     /**
@@ -75,5 +79,24 @@ class SettingsLauncher private constructor() {
     companion object {
         @Suppress("KotlinStaticOnCompanionObject")
         val instance = SettingsLauncher()
+
+        /** Whether the system lets this app post notifications. */
+        @JvmStatic
+        fun isNotificationsEnabled(context: Context): Boolean =
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+        /**
+         * Asks the user to turn notifications on: the positive button opens this app's settings
+         * page, the negative one only closes the dialog.
+         */
+        @JvmStatic
+        fun showPushSettingsDialog(activity: Activity) {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.garvinia_push_settings_dialog_title)
+                .setMessage(R.string.garvinia_push_settings_dialog_message)
+                .setPositiveButton(R.string.garvinia_setting, OpenSettingsClickListener(activity))
+                .setNegativeButton(R.string.garvinia_cancel, DismissClickListener.instance)
+                .show()
+        }
     }
 }

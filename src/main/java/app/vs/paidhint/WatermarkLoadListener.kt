@@ -13,10 +13,10 @@ class WatermarkLoadListener(val imageView: WatermarkImageView,
     /**
      * A failed load leaves the view's size and params unchanged.
      */
-    override fun onFailure(model: ImageModel?, e: Exception?) {
+    override fun onLoadFailed(model: ImageModel?, e: Exception?) {
     }
 
-    override fun onSuccess(model: ImageModel?, height: Int, width: Int, animated: Boolean) {
+    override fun onLoadSuccess(model: ImageModel?, height: Int, width: Int, animated: Boolean) {
         val iconWidth = icon.iconWidth
         if (iconWidth != null) {
             // The icon's own width overrides the current width only when one is given.
@@ -35,7 +35,7 @@ class WatermarkLoadListener(val imageView: WatermarkImageView,
         imageView.setAlign()
     }
 
-    override fun onStart(model: ImageModel?) {
+    override fun onLoadStart(model: ImageModel?) {
     }
 
     private fun WatermarkImageView.setAlign() {

@@ -6,8 +6,8 @@ import com.bytedance.android.livesdk.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.image.LoadCallback;
-import app.live.image.LoadResult;
+import app.live.image.ImageLoader.LoadCallback;
+import app.live.image.ImageLoader.LoadResult;
 
 /**
  * Receives the loaded bitmap for a panel image row, attaches the click listener and records the
@@ -22,7 +22,7 @@ public class PanelImageCallback implements LoadCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 43554).isSupported) {
             return;
         }
@@ -38,7 +38,7 @@ public class PanelImageCallback implements LoadCallback {
     }
 
     @Override
-    public void onLoadFailed(LoadResult request) {
+    public void onFailure(LoadResult request) {
 
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.image.LoadCallback;
-import app.live.image.LoadResult;
+import app.live.image.ImageLoader.LoadCallback;
+import app.live.image.ImageLoader.LoadResult;
 
 /**
  * Receives the loaded bitmap for a panel text row and makes the row clickable only after the image
@@ -21,7 +21,7 @@ public class PanelTextCallback implements LoadCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 43552).isSupported) {
             return;
         }
@@ -35,7 +35,7 @@ public class PanelTextCallback implements LoadCallback {
     }
 
     @Override
-    public void onLoadFailed(LoadResult request) {
+    public void onFailure(LoadResult request) {
 
     }
 }

@@ -20,7 +20,7 @@ class EffectModelDownloader : ModelDownloader {
         }
 
         // Direct initialization is attempted only when the gift scene's depend context exists.
-        if (!DownloadableModelSupport.isReady() && EffectCenter.forScene(EffectFilterManager.EffectSceneType.GIFT).depend().context() != null) {
+        if (!DownloadableModelSupport.isReady() && EffectCenter.getInstance(EffectFilterManager.EffectSceneType.GIFT).depend().context() != null) {
             DownloadableModelSupport.initialize()
         }
 
@@ -56,9 +56,9 @@ class EffectModelDownloader : ModelDownloader {
 
         getModelSupport()?.let {
             return it.isModelReady(
-                EffectCenter.forScene(
+                EffectCenter.getInstance(
                     EffectFilterManager.EffectSceneType.GIFT
-                ).effectManager(), effect
+                ).getRequester(), effect
             )
         }
 

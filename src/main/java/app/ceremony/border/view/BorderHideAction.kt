@@ -27,7 +27,7 @@ class BorderHideAction(
         // Make the border visible again before restarting the timer, in case an earlier run
         // already hid it and left alpha at 0.
         borderView.alpha = 1.0f
-        borderView.setShow(true)
+        borderView.show = true
         // Cancel any pending hide from an earlier show, so an old timer cannot hide a border that
         // has just been shown again.
         borderView.loadDisposable?.dispose()
@@ -43,7 +43,7 @@ class BorderHideAction(
                     val result = PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 35790)
                     if (result.isSupported) return
 
-                    borderView.setShow(false)
+                    borderView.show = false
                     borderView.alpha = 0.0f
                 }
             })

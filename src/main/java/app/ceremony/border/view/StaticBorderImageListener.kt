@@ -6,8 +6,8 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.ceremony.view.StaticBorderView
 import app.ceremony.border.model.StaticBorderModel
 import com.bytedance.android.livesdk.widget.EdgeTransparentView
-import base.common.util.ImageLoader
-import base.common.util.ScreenUtils
+import app.common.util.ImageLoader2
+import app.common.util.ScreenUtils2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -17,22 +17,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class StaticBorderImageListener(
     private val borderView: StaticBorderView,
     private val borderModel: StaticBorderModel
-) : ImageLoader.ImageLoadListener {
+) : ImageLoader2.ImageLoadListener {
 
-    override fun onImageLoadStart(imageModel: ImageModel) = Unit
+    override fun onLoadStart(imageModel: ImageModel) = Unit
 
-    override fun onImageLoadFailed(imageModel: ImageModel, e: Exception) = Unit
+    override fun onLoadFailed(imageModel: ImageModel, e: Exception) = Unit
 
     /**
      * The top border is scaled to the screen width, keeping its aspect ratio. For example, screen
      * 1080, image 540x100: scale 2, so the view is 1080x200.
      */
-    override fun onImageLoaded(imageModel: ImageModel, width: Int, height: Int, isAlphaLoss: Boolean) {
+    override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, isAlphaLoss: Boolean) {
         // 0.Top border
-        val scale = ScreenUtils.getSystemScreenWidth().toFloat() / width
+        val scale = ScreenUtils2.getSystemScreenWidth().toFloat() / width
         val topIv = borderView.findViewById<HSImageView>(R.id.ceremony_top_border)
         val topParam = topIv.layoutParams
-        topParam.width = ScreenUtils.getSystemScreenWidth()
+        topParam.width = ScreenUtils2.getSystemScreenWidth()
         topParam.height = (height * scale).toInt()
         borderView.findViewById<HSImageView>(R.id.ceremony_top_border).layoutParams =
             topParam
@@ -58,16 +58,16 @@ class StaticBorderImageListener(
             scale
         )
         // Disposes any earlier load, so an older load cannot finish after a newer one.
-        borderView.borderDisposable?.dispose()
+        borderView.observeDisposable?.dispose()
         // The merge completes only once all three borders complete, and then the complete action
         // runs. An error from any one of them goes to the error handler instead, and the complete
         // action does not run.
-        borderView.borderDisposable = Observable.merge(leftObservable, rightObservable, bottomObservable)
+        borderView.observeDisposable = Observable.merge(leftObservable, rightObservable, bottomObservable)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 BorderCountConsumer,
                 StaticBorderErrorHandler<Throwable>(borderView),
-                StaticBorderCompleteAction(borderView, borderModel)
+                BorderHideAction(borderView, borderModel)
             )
     }
 }

@@ -142,7 +142,7 @@ internal class TextMessageHolder(itemView: View, processor: MessageTextRenderer)
         val parsedText: ParsedText = processor.buildText(
             message, object : MessageTextRenderer.Callback2 {
                 override fun onSpannableReady(
-                    message: CardBase<*>, spannable: Spannable
+                    message: CardBase<*>?, spannable: Spannable?
                 ) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(message, spannable),

@@ -18,7 +18,7 @@ class ComboBitmapConsumer(val iconView: ComboIconAnimationView) : Consumer<Bitma
                 ), this, changeQuickRedirect, false, 63382
             ).isSupported
         ) {
-            iconView.bitmap = it
+            iconView.cachedBitmap = it
             val nextInt: Int = iconView.random.nextInt(10)
             // This static-dispatch guard on the view class can skip showIcon while the bitmap is
             // still stored.
@@ -27,7 +27,7 @@ class ComboBitmapConsumer(val iconView: ComboIconAnimationView) : Consumer<Bitma
                     ComboIconAnimationView.changeQuickRedirect, true, 63394
                 ).isSupported
             ) {
-                iconView.showIcon(it, nextInt)
+                iconView.addIcons(it!!, nextInt)
             }
         }
     }

@@ -17,7 +17,7 @@ class ComboIconShowConsumer(val iconView: ComboIconAnimationView) : Consumer<Lon
                         ), this, changeQuickRedirect, false, 63381
                     ).isSupported)
         ) return
-        ComboIconAnimationView.startAnimation(iconView)
+        iconView.loadIcon()
     }
 
     companion object {

@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.ServiceLocator;
-import app.gift.effect.GiftInterceptor.GiftCallback;
 import app.gift.message2.GiftInfo;
 import app.live.widget.GiftPageListener;
 
@@ -79,9 +78,9 @@ public class GiftSyncManager {
                             PendingGift gift = (PendingGift)giftIterator.next();
                             GiftInfo g = GiftManager.inst().findGiftById(gift.giftId);
                             if (g == null) {
-                                ((GiftCallback)gift.callback).onMissingGift(gift.giftId);
+                                ((MissingGiftHandler)gift.callback).onMissingGift(gift.giftId);
                             } else {
-                                ((GiftCallback)gift.callback).onGiftFound(g);
+                                ((MissingGiftHandler)gift.callback).onGiftFound(g);
                             }
                         }
 
@@ -102,7 +101,7 @@ public class GiftSyncManager {
                         PendingGift pendingGift = (PendingGift)listIterator.next();
                         GiftInfo g = GiftManager.inst().findGiftById(pendingGift.giftId);
                         if (g != null) {
-                            ((GiftCallback)pendingGift.callback).onGiftFound(g);
+                            ((MissingGiftHandler)pendingGift.callback).onGiftFound(g);
                             listIterator.remove();
                         }
                     }
@@ -149,5 +148,8 @@ public class GiftSyncManager {
 
     // Receiver notified once a pending gift is found or given up on.
     public interface MissingGiftHandler {
+        void onMissingGift(long giftId);
+
+        void onGiftFound(GiftInfo gift);
     }
 }

@@ -45,7 +45,7 @@ class AnchorLinkInviteFragment : BaseTalkInviteFragment() {
         }
         // Follows paidState on the main thread, disposed with this fragment, so the title tracks
         // later changes. Any null along the chain leaves the title unchanged.
-        LinkInternalService2.getInstance()?.paidState?.asObservable()?.observeOn(AndroidSchedulers.mainThread())
+        LinkInternalService2.instance?.paidInteractAudienceConfig?.asObservable()?.observeOn(AndroidSchedulers.mainThread())
             ?.`as`(AutoDisposeHelper.bind(this))?.subscribe {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 17824).isSupported) {
                     return@subscribe

@@ -56,7 +56,7 @@ import app.renberex.invite.AudienceAlertDialog;
 import app.loading.ApiException;
 import app.logging.LogUtils;
 import app.network.api.NetworkManager;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.pk.base.BasePresenter2;
 import app.pk.base.BaseView;
 import app.pk.base.InteractPageView;
@@ -80,7 +80,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.Unit;
+import kotlin.Unit;
 
 /**
  * Settings page for audience link-mic shown inside an InteractPageView host. Every method first
@@ -232,7 +232,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17916).isSupported) {
             return;
         }
-        InteractAnchorService service = InteractAnchorService.provider.get();
+        InteractAnchorService service = InteractAnchorService.Companion.getProvider().getInstance();
         if (service != null) {
             service.setLiveTitle("stop_normally");
         }
@@ -403,7 +403,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             historyBillContainer.setOnClickListener(this::onBillHistoryClicked);
         }
 
-        Disposable observe = LinkInternalService2.getInstance().getBraveVelState().observe().observeOn(AndroidSchedulers.mainThread())
+        Disposable observe = LinkInternalService2.getInstance().getPaidInteractAudienceConfig().asObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBraveVelStateChanged);
         disposables.add(observe);
 
@@ -437,9 +437,9 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                             settings)
                             .compose(RxTransformers.applySchedulers())
                             .subscribe(
-                                    new Consumer<ApiResponse3>() {
+                                    new Consumer<ApiResponse>() {
                                         @Override
-                                        public void accept(ApiResponse3 response) {
+                                        public void accept(ApiResponse response) {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17877).isSupported) {
                                                 return;
                                             }
@@ -511,9 +511,9 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                             settings)
                             .compose(RxTransformers.applySchedulers())
                             .subscribe(
-                                    new Consumer<ApiResponse3>() {
+                                    new Consumer<ApiResponse>() {
                                         @Override
-                                        public void accept(ApiResponse3 response) {
+                                        public void accept(ApiResponse response) {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17880).isSupported) {
                                                 return;
                                             }
@@ -564,9 +564,9 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                             settings)
                             .compose(RxTransformers.applySchedulers())
                             .subscribe(
-                                    new Consumer<ApiResponse3>() {
+                                    new Consumer<ApiResponse>() {
                                         @Override
-                                        public void accept(ApiResponse3 response) {
+                                        public void accept(ApiResponse response) {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17883).isSupported) {
                                                 return;
                                             }
@@ -686,7 +686,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                     }
                                     LiveSettingKeys2.sytaToSupportAdminOperate.setValue(isOpen);
 
-                                    LinkLogger.logAdminOperateSwitch(isOpen, "interact_chat");
+                                    LinkLogger.logAdminAuthorizationSwitch(isOpen, "interact_chat");
                                 },
                                 (error) -> {
                                 }));

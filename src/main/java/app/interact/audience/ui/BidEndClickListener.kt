@@ -28,8 +28,8 @@ class BidEndClickListener(
         val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
 
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
-        LinkLogger.putScene(map, currentScene)
-        LinkLogger.putSceneParams(map, currentScene)
+        LinkLogger.putFunctionType(map, currentScene)
+        LinkLogger.putLiveType(map, currentScene)
         map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
         map["room_id"] = room?.id?.toString() ?: ""
         EventTracker.getInstance()

@@ -35,7 +35,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         @JvmStatic
         fun newInstance(dialog: InteractPageView, dataCenter: DataCenter): InteractAudienceListFragmentV2 {
             val audienceFragment = InteractAudienceListFragmentV2()
-            audienceFragment.mDialog = dialog
+            audienceFragment.hostView = dialog
             audienceFragment.dataCenter = dataCenter
             // Defaults to false when the data center has no "data_is_anchor" entry, which skips
             // the whole bidding UI.
@@ -149,12 +149,12 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         // fragments.
         var applyListFragment = applyListFragment
         if (applyListFragment == null) {
-            applyListFragment = AnchorLinkFragment.getInstance(mDialog, isOpened, dataCenter, this)
+            applyListFragment = AnchorLinkFragment.getInstance(hostView, isOpened, dataCenter, this)
             this.applyListFragment = applyListFragment
         }
         var inviteListFragment = inviteListFragment
         if (inviteListFragment == null) {
-            inviteListFragment = AnchorLinkInviteFragment.getInstance(mDialog, isOpened, dataCenter, this)
+            inviteListFragment = AnchorLinkInviteFragment.getInstance(hostView, isOpened, dataCenter, this)
             this.inviteListFragment = inviteListFragment
         }
         // Adding a fragment that is already added throws, hence the isAdded checks; both adds go
@@ -206,7 +206,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
 
 
     private fun setDialogTitle(title: String?) {
-        mDialog.setTitle(title)
+        hostView.setTitle(title)
     }
 
     private fun updateBidViewState(bidViewModel: BidViewModel?) {

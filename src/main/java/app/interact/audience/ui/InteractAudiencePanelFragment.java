@@ -331,11 +331,11 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
 
         // Clears all listeners registered on the anchor and admin services. These are shared
         // instances, so any listener registered earlier by other screens is dropped as well.
-        if (InteractAnchorService.provider.getInstance() != null) {
-            InteractAnchorService.provider.getInstance().getListeners().clear();
+        if (InteractAnchorService.Companion.getProvider().getInstance() != null) {
+            InteractAnchorService.Companion.getProvider().getInstance().getListeners().clear();
         }
-        if (InteractAdminService.provider2.getInstance() != null) {
-            InteractAdminService.provider2.getInstance().getListeners().clear();
+        if (InteractAdminService.Companion.getProvider().getInstance() != null) {
+            InteractAdminService.Companion.getProvider().getInstance().getListeners().clear();
         }
         // After 300 ms, and only while the view is alive, the entry point is told to hide its red
         // dot. The put is the signal itself; the empty string is only the payload.
@@ -456,27 +456,27 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         }
         // Nothing happens if the guest service is missing. The state values mean 0 = idle, 1 =
         // applied and 2 = connected, matching updateOperationText.
-        if (InteractGuestService.provider.getInstance() == null) return;
+        if (InteractGuestService.Companion.getProvider().getInstance() == null) return;
         // 根据状态处理操作
         switch (PlayStateHolder.getInstance().state.intValue()) {
             case 0: {
                 // The panel closes before the mute check, so a muted guest also sees the panel
                 // close.
                 hostView.dismiss();
-                if (InteractGuestService.provider.getInstance().isMuted(112)) {
+                if (InteractGuestService.Companion.getProvider().getInstance().isMuted(112)) {
                     return;
                 }
                 // 点击申请
-                InteractGuestService.provider.getInstance().updateState(2, 100, "audience_admin_operate_click");
+                InteractGuestService.Companion.getProvider().getInstance().updateState(2, 100, "audience_admin_operate_click");
                 break;
             }
             case 1:
-                InteractGuestService.provider.getInstance().disconnect();
+                InteractGuestService.Companion.getProvider().getInstance().disconnect();
                 break;
             case 2:
                 // The source is cleared so this connect is not credited to an earlier entry point.
                 LinkInRoomDataHolder.inst().source = "";
-                InteractGuestService.provider.getInstance().connect();
+                InteractGuestService.Companion.getProvider().getInstance().connect();
                 break;
         }
     }

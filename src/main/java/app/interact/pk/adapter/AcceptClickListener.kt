@@ -18,7 +18,7 @@ class AcceptClickListener(val canAccept: Ref.BooleanRef, val adapter: ApplyAdapt
         val user = item.user
         // Any non-anchor caller is logged as an administrator.
         val type = if (adapter.isAnchor) "anchor" else "administrator"
-        val applyInfo = item.waitingListUserInfo
+        val applyInfo = item.waitingInfo
         LinkLogger.logAcceptClick(
             user.id,
             type,

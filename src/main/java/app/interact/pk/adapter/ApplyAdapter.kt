@@ -33,7 +33,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
 
     override fun a(holder: ApplyViewHolder, item: LinkPlayerInfo) {
         val userInfo = item.user
-        val applyInfo = item.waitingListUserInfo
+        val applyInfo = item.waitingInfo
 
         ImageLoader.showModel(holder.avatar, userInfo?.avatarThumb)
         holder.userInfoPanel.setOnClickListener(

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.ItemViewDelegate
-import app.common.util.ResourceUtils
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutHeight
 import app.live.pk.holder.HolderClickOneListener
@@ -43,48 +42,48 @@ class SettingItem2(
         // Booleans go to the patch hook as bytes 1 or 0, in the order title, divider, filter, tab,
         // nearby.
         if(PatchProxy.proxy(arrayOf<Any?>(item.title, (if (item.showDivider) 1 else 0).toByte(), (if (item.showFilter) 1 else 0).toByte(), item.selectedTab, (if (item.showNearby) 1 else 0).toByte()), holder, ItemViewHolder.changeQuickRedirect, false, 15486).isSupported)return
-        holder.mItemView.setLayoutHeight(44.dpToPxInt())
-        holder.mItemView.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
-        holder.mItemView.findViewById<TextView>(R.id.title).text = item.title
+        holder.view.setLayoutHeight(44.dpToPxInt())
+        holder.view.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
+        holder.view.findViewById<TextView>(R.id.title).text = item.title
         // 0 and 8 are View.VISIBLE and View.GONE.
-        holder.mItemView.findViewById<View>(R.id.divider).visibility = if(item.showDivider)0 else 8
+        holder.view.findViewById<View>(R.id.divider).visibility = if(item.showDivider)0 else 8
         // The holder's selected flag follows whether the filter bar is shown.
         holder.selected = item.showFilter
         if(item.showFilter){
-            holder.mItemView.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.VISIBLE
+            holder.view.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.VISIBLE
             // The nearby tab is only toggled while the filter bar is visible; when the bar is
             // hidden it keeps its last visibility.
             if(item.showNearby){
-                holder.mItemView.findViewById<TextView>(R.id.tv_nearby).visibility = View.VISIBLE
+                holder.view.findViewById<TextView>(R.id.tv_nearby).visibility = View.VISIBLE
             }else{
-                holder.mItemView.findViewById<TextView>(R.id.tv_nearby).visibility = View.GONE
+                holder.view.findViewById<TextView>(R.id.tv_nearby).visibility = View.GONE
             }
         }else{
-            holder.mItemView.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
+            holder.view.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
         }
         // Highlight the selected filter tab
         when(item.selectedTab){
             0->{
-                holder.mItemView.findViewById<TextView>(R.id.tv_default).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_selected_text_color))
-                holder.mItemView.findViewById<TextView>(R.id.tv_nearby).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
-                holder.mItemView.findViewById<TextView>(R.id.tv_acceptable).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_default).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_selected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_nearby).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_acceptable).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
             }
             1->{
-                holder.mItemView.findViewById<TextView>(R.id.tv_default).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
-                holder.mItemView.findViewById<TextView>(R.id.tv_nearby).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_selected_text_color))
-                holder.mItemView.findViewById<TextView>(R.id.tv_acceptable).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_default).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_nearby).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_selected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_acceptable).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
             }
             2->{
-                holder.mItemView.findViewById<TextView>(R.id.tv_default).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
-                holder.mItemView.findViewById<TextView>(R.id.tv_nearby).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
-                holder.mItemView.findViewById<TextView>(R.id.tv_acceptable).setTextColor(ResourceUtils.getColor3(R.color.garvinia_pk_list_filter_selected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_default).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_nearby).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_unselected_text_color))
+                holder.view.findViewById<TextView>(R.id.tv_acceptable).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_pk_list_filter_selected_text_color))
             }
         }
         // Listeners are set again on every bind, so a recycled view never keeps the holder it was
         // bound to before.
-        holder.mItemView.findViewById<TextView>(R.id.tv_default).setOnClickListener(HolderClickZeroListener(holder))
-        holder.mItemView.findViewById<TextView>(R.id.tv_nearby).setOnClickListener(HolderClickOneListener(holder))
-        holder.mItemView.findViewById<TextView>(R.id.tv_acceptable).setOnClickListener(TabClickListener(holder))
+        holder.view.findViewById<TextView>(R.id.tv_default).setOnClickListener(HolderClickZeroListener(holder))
+        holder.view.findViewById<TextView>(R.id.tv_nearby).setOnClickListener(HolderClickOneListener(holder))
+        holder.view.findViewById<TextView>(R.id.tv_acceptable).setOnClickListener(TabClickListener(holder))
     }
 
     /**

@@ -3,6 +3,7 @@ package app.live.assets.policy;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
@@ -41,10 +42,10 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
     public final boolean logEnabled;
     public AssetsManager assetsManager;
     // 记录每个资源上次发起下载的时间（key：资源 id，value：时间戳）
-    public final k.f.e<Long> lastDownloadTimes = new k.f.e<>(10);
+    public final LongSparseArray<Long> lastDownloadTimes = new LongSparseArray<>(10);
     public final MutableLiveData<List<Pair<AssetsModel, Boolean>>> resultLiveData = new MutableLiveData<>();
     // 记录资源 id 的下载排序
-    public final k.f.e<Integer> sortIndexMap = new k.f.e<>(10);
+    public final LongSparseArray<Integer> sortIndexMap = new LongSparseArray<>(10);
     // 是否进行下载排序
     public boolean sortEnabled = false;
 
@@ -64,7 +65,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAssetInternal(assetsInfo, null, priority, tracker);
-        this.lastDownloadTimes.i(assetsInfo.getId(), nowTime);
+        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
         addToResultList(assetsInfo, result);
     }
 
@@ -73,7 +74,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAsset(assetsInfo, source);
-        this.lastDownloadTimes.i(assetsInfo.getId(), nowTime);
+        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
         addToResultList(assetsInfo, result);
     }
 
@@ -82,7 +83,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             return;
         }
         boolean result = this.assetsManager.downloadAssetInternal(assetsInfo, null, priority, tracker);
-        this.lastDownloadTimes.i(assetsInfo.getId(), nowTime);
+        this.lastDownloadTimes.put(assetsInfo.getId(), nowTime);
         addToResultList(assetsInfo, result);
     }
 
@@ -121,7 +122,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
                             if (model != null) {
                                 Object aData = model.data;
                                 if (aData instanceof GiftInfo) {
-                                    sortIndexMap.i(((GiftInfo) aData).primaryEffectId, index);
+                                    sortIndexMap.put(((GiftInfo) aData).primaryEffectId, index);
                                     index++;
                                 }
                             }
@@ -134,7 +135,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             }
             if (!PatchProxy.proxy(new Object[]{assets}, this, changeQuickRedirect, false, 64226).isSupported) {
                 // The map is never cleared, so indexes from earlier updates remain.
-                if (sortIndexMap.k() == 0) {
+                if (sortIndexMap.size() == 0) {
                     LogUtils.debug("AssetsDefaultDownloadPolicy", "[sortIfNeed]-mSortIndexMap size is 0,no need sort");
                 } else {
                     if (logEnabled) {
@@ -165,7 +166,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             // single scheduler.
             for (AssetsModel aInfo : assets) {
                 // The window is 150000 ms. An id never seen reads 0, so it always qualifies.
-                boolean canDownload = nowTime - lastDownloadTimes.g(aInfo.getId(), 0L).longValue() > 150000.0;
+                boolean canDownload = nowTime - lastDownloadTimes.get(aInfo.getId(), 0L).longValue() > 150000.0;
                 if (aInfo.getResourceType() == 1 || aInfo.getResourceType() == 6 || aInfo.getResourceType() == 7 || aInfo.getResourceType() == 2) {
                     if (canDownload) {
                         Completable.complete().observeOn(Schedulers.single()).subscribe(new DownloadTimestampAction(this, aInfo, downloadPriority, nowTime));
@@ -181,7 +182,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             tracker.start();
             tracker.totalCount = assets.size();
             for (AssetsModel aInfo : assets) {
-                boolean canDownload = nowTime - lastDownloadTimes.g(aInfo.getId(), 0L).longValue() > 150000.0;
+                boolean canDownload = nowTime - lastDownloadTimes.get(aInfo.getId(), 0L).longValue() > 150000.0;
                 if (!canDownload) {
                     // With readSettingOptimize set, skips are not counted, so the tracker's
                     // totalCount can exceed the number of downloads it sees.
@@ -214,7 +215,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
             tracker.totalCount = assets.size();
             for (int i = 0; i < assets.size(); i++) {
                 final AssetsModel aInfo = assets.get(i);
-                boolean canDownload = nowTime - lastDownloadTimes.g(aInfo.getId(), 0L).longValue() > 150000.0;
+                boolean canDownload = nowTime - lastDownloadTimes.get(aInfo.getId(), 0L).longValue() > 150000.0;
                 if (!canDownload) {
                     if (!readSettingOptimize) {
                         tracker.markSkipped();

@@ -2,8 +2,8 @@ package app.live.assets.policy
 
 import app.live.assets.AssetsManager
 import app.resource.resolver.Resolver
-import platform.request.Request
-import platform.response.Response
+import app.resource.path.PathResolver
+import app.resource.producer.Producer
 
 /**
  * Contract for a gift renderer: supplies a surface resolver, fetches texture data and builds a
@@ -11,6 +11,6 @@ import platform.response.Response
  */
 interface GiftRenderer {
     fun getSurface(): Resolver
-    fun requestTexture(request: Request) : Response<String>
+    fun requestTexture(request: PathResolver) : Producer<String>
     fun createRenderer(assets: AssetsManager) : AssetsDownloadPolicy
 }

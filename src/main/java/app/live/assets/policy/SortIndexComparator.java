@@ -26,6 +26,6 @@ public class SortIndexComparator implements Comparator<Object> {
         // can overflow: index 0 minus MAX_VALUE fits, but MAX_VALUE minus a negative index would
         // not.
         return result.isSupported ? ((Integer) result.result).intValue()
-                : this.policy.sortIndexMap.g(aModel.id, Integer.MAX_VALUE).intValue() - this.policy.sortIndexMap.g(bModel.id, Integer.MAX_VALUE).intValue();
+                : this.policy.sortIndexMap.get(aModel.id, Integer.MAX_VALUE).intValue() - this.policy.sortIndexMap.get(bModel.id, Integer.MAX_VALUE).intValue();
     }
 }

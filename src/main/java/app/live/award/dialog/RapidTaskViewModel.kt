@@ -7,6 +7,7 @@ import app.live.task.model.DailyRewardResponse
 import app.live.task.model.GiftRewardResponse
 import app.live.task.model.ProgressResponse
 import app.live.task.model.LiveTaskData
+import app.live.task.model.LiveTaskResponse
 import app.network.api.NetworkManager
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.livetask.RapidLiveTaskWidget
@@ -117,6 +118,30 @@ class RapidTaskViewModel : BaseViewModel() {
                 giftOnceInFlight = false
                 TaskStatusReporter.instance.reportTaskStart("task_gift_once")
             }))
+        }
+    }
+
+    /**
+     * Fetches the task states; TaskConfigConsumer hands them to taskStatusLiveData, from which the
+     * widget queues its tasks.
+     */
+    fun loadTaskConfig() {
+        disposables.add(NetworkManager.getInstance().getService(RapidLiveTaskApi::class.java).getTaskConfig().compose(
+            RxTransformers.applySchedulers()).subscribe(TaskConfigConsumer<LiveTaskResponse>(this), ErrorReportConsumer.instance))
+    }
+
+    /**
+     * Reports one sent gift toward the daily task; as with the other requests, a call while one
+     * is pending is dropped.
+     */
+    fun requestGiftDailyTask() {
+        if (giftDailyInFlight) {
+            return
+        }
+        buildRoomParams().also { params ->
+            giftDailyInFlight = true
+            disposables.add(NetworkManager.getInstance().getService(RapidLiveTaskApi::class.java).giftDailyTaskDone(params).compose(
+                RxTransformers.applySchedulers()).subscribe(GiftDailySuccessConsumer<ProgressResponse>(this), GiftDailyErrorConsumer<Throwable>(this)))
         }
     }
 

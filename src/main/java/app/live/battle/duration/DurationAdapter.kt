@@ -12,7 +12,7 @@ import app.util3.AdapterPatchHolder
 import app.common.util.ScreenUtils2
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
-import app.crash.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * Duration picker list with one top blank row, one row per duration, and one bottom blank row. Row

@@ -70,7 +70,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
         }
         // The dialog and context are null once the fragment is detached, and the method then
         // returns quietly.
-        Dialog dialog = this.playerWidgetRoom;
+        Dialog dialog = getDialog();
         Context context = getContext();
         if (dialog == null || context == null) {
             return;
@@ -94,8 +94,8 @@ public class MuteCheckDialog extends CommonDialogFragment {
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        // The dialog must already exist here, since playerWidgetRoom is read without a null check.
-        Window window = this.playerWidgetRoom.getWindow();
+        // The dialog must already exist here, since getDialog() is read without a null check.
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Full width (MATCH_PARENT) and wrapped height (WRAP_CONTENT), pinned to the bottom of
@@ -114,7 +114,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        setDialogStyle(1, R.style.garvinia_live_interact_dialog);
+        setStyle(1, R.style.garvinia_live_interact_dialog);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
         // The close icon is wired up but always hidden.
         this.closeIcon.setVisibility(View.GONE);
         this.titleView.setText(
-                ScreenUtils2.formatString(R.string.garvinia_interact_link_mute_confirm_dialog_top_tip,
+                ScreenUtils2.getFormattedString(R.string.garvinia_interact_link_mute_confirm_dialog_top_tip,
                         getGuestNameForDisplay(this.guestName)));
         Map<String, String> params = new HashMap<>();
         params.put("action_type", "show");
@@ -223,13 +223,13 @@ public class MuteCheckDialog extends CommonDialogFragment {
     }
 
     @Override
-    public Dialog createDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{savedInstanceState}, this,
                 changeQuickRedirect, false, 13706);
         if (result.isSupported) {
             return (Dialog) result.result;
         }
-        Dialog dialog = super.createDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnCancelListener(this::onCancelHideInputMethod);
         // A tap outside counts as cancel, so the cancel listener also hides the keyboard.
         dialog.setCanceledOnTouchOutside(true);

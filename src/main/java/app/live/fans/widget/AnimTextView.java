@@ -37,8 +37,8 @@ public class AnimTextView extends AnimBaseView {
                 return;
             }
             this.currentResource = url;
-            this.animationView.j(true);
-            this.animationView.l();
+            this.animationView.loop(true);
+            this.animationView.playAnimation();
         }
     }
 

@@ -27,7 +27,7 @@ public class ComboGroupEndListener extends AnimatorAdapter {
         // When a patch supports this method, the patch runs instead and the next animation is not
         // started.
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 63085).isSupported) {
-            LiveGiftGroupComboViewNew.playAnimationFrom(this.view, this.onEnd);
+            LiveGiftGroupComboViewNew.startComboAnimationOf(this.view, this.onEnd);
         }
     }
 }

@@ -56,7 +56,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     val disposable = EventBus.getInstance().observeMain(EvroNexVerifyModeChangeEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer { event ->
-          updateEmptyState(errorLayout?.visibility == View.VISIBLE, adapter?.a_4?.isEmpty() ?: true)
+          updateEmptyState(errorLayout?.visibility == View.VISIBLE, adapter?.items?.isEmpty() ?: true)
           adapter?.notifyDataSetChanged()
         })
     disposables.add(disposable)
@@ -90,10 +90,10 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     updateEmptyState(false, true)
     // Confirming switches the room to no-verify mode; the local flag and event are only updated
     // once the request succeeds, in UpdateSettingConsumer.
-    applyModeTipsEnsure?.setOnClickListener {
+    openApplyModeButton?.setOnClickListener {
       room?.let { room ->
         val params = hashMapOf<String, Any>("scene" to 1)
-        params["big_party_only_accept_follower_apply"] = LiveSettingKeys.VIDEO_TALK_ONLY_ACCEPT_FOLLOW.value
+        params["big_party_only_accept_follower_apply"] = LiveSettingKeys.VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY.value
         params["big_party_accept_need_verified"] = false
         NetworkManager.getInstance().getService(LinkApi::class.java)
             .updateSetting(room.id, params)
@@ -101,10 +101,10 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
             .subscribe(UpdateSettingConsumer(params))
             .apply { disposables.add(this) }
       }
-      noNeedApplyLayout?.visibility = View.GONE
+      applyModeTipsLayout?.visibility = View.GONE
     }
-    applyModeTipsCancel?.setOnClickListener {
-      noNeedApplyLayout?.visibility = View.GONE
+    closeApplyModeTipsButton?.setOnClickListener {
+      applyModeTipsLayout?.visibility = View.GONE
     }
   }
 
@@ -112,12 +112,12 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
 
   private val linkPlayerListener = object : InviteCallback {
 
-    override fun onLinkPlayerSelected(linkPlayerInfo: LinkPlayerInfo) {
+    override fun onInvited(linkPlayerInfo: LinkPlayerInfo) {
       // Each selection replaces the stored listener, so onDestroy only removes the most recent
       // one.
       anchorLinkListener = object : LinkMessageAdapter() {
         override fun onRoomError(roomId: Long, error: Throwable) {
-          linkPlayerInfo.roomJoined = false
+          linkPlayerInfo.isJoined = false
         }
 
         override fun onRoomJoined(roomId: Long) {
@@ -148,7 +148,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
           ?: "", linkPlayerInfo.relationship, linkPlayerInfo.topR, linkPlayerInfo.user.userHonor?.level?.toString() ?: "", linkPlayerInfo.user.isSubscriber)
     }
 
-    override fun onLinkPlayerDeselected(linkPlayerInfo: LinkPlayerInfo) {}
+    override fun onInviteRemoved(linkPlayerInfo: LinkPlayerInfo) {}
   }
 
   private var userVisible = false
@@ -159,18 +159,18 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     // error or an empty list keeps it visible.
     if (!errorState && !noInviteList && !LiveSettingKeys.VIDEO_TALK_NEED_VERIFY.value) {
       view?.findViewById<LinearLayout>(R.id.apply_mode_tips_layout)?.setVisibilityGone()
-      noNeedApplyLayout?.visibility = View.GONE
+      applyModeTipsLayout?.visibility = View.GONE
     } else {
       view?.findViewById<LinearLayout>(R.id.apply_mode_tips_layout)?.setVisibilityVisible()
       // The no-need-apply guide is shown only once, on the room's first link init
       if (EvroNexIntegrationUtils.isNewAudienceSytatoEnabled(room) &&
           LiveSettingKeys.VIDEO_TALK_NEED_VERIFY.value &&
-          LiveSettingKeys.VIDEO_TALK_ENABLE_NO_NEED_APPLY_SHOWN.value.not() &&
+          LiveSettingKeys.VIDEO_TALK_INTEGRATION_GUIDE_ENABLE_NO_NEED_APPLY_SHOWN.value.not() &&
           room?.linkInitResult?.isFirstInit == true) {
         // The flag is set before showing, so the guide appears at most once across rooms, even if
         // it is never seen.
-        LiveSettingKeys.VIDEO_TALK_ENABLE_NO_NEED_APPLY_SHOWN.value = true
-        noNeedApplyLayout?.visibility = View.VISIBLE
+        LiveSettingKeys.VIDEO_TALK_INTEGRATION_GUIDE_ENABLE_NO_NEED_APPLY_SHOWN.value = true
+        applyModeTipsLayout?.visibility = View.VISIBLE
         reportAutoLinkShow()
       }
     }
@@ -179,7 +179,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
   private fun reportAutoLinkShow() {
     // Reporting needs both visibility to the user and the guide on screen, so it is tried both
     // here and when the visible hint changes; autoLinkShown keeps it to one report per fragment.
-    if (userVisible && autoLinkShown.not() && noNeedApplyLayout?.visibility == View.VISIBLE) {
+    if (userVisible && autoLinkShown.not() && applyModeTipsLayout?.visibility == View.VISIBLE) {
       LinkLogger.reportAutoLinkShow()
       autoLinkShown = true
     }

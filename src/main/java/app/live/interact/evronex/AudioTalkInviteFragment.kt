@@ -18,7 +18,7 @@ import com.bytedance.android.live.liveinteract.plantform.ui.LinkNoScrollViewPage
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.e0
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Audio-talk invite sheet: one pager page holding an InviteContainerFragment, plus a top bar with
@@ -27,13 +27,12 @@ import k.m.a.e0
 class AudioTalkInviteFragment : EmojiBase() {
     lateinit var rootView: View
     lateinit var viewPager: LinkNoScrollViewPager
-    lateinit var pagerAdapter: e0
+    lateinit var pagerAdapter: FragmentPagerAdapter
     lateinit var inviteDialogFragment: InviteContainerFragment
     var dataCenter: DataCenter? = null
     lateinit var topBarView: ViewGroup
 
-    override val contentContainer: ViewGroup
-        get() {
+    override fun getContentContainer(): ViewGroup {
             // Reading this before onCreateView has built topBarView throws, because the lateinit
             // field is still unset.
             val result = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 22386)
@@ -44,11 +43,9 @@ class AudioTalkInviteFragment : EmojiBase() {
             }
         }
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String = ""
 
-    override val contentHeight: Float
-        get() = 432f
+    override fun getDimAmount(): Float = 432f
 
     /**
      * -1 means no seat is chosen; the top bar then hides the update-position action.
@@ -72,7 +69,7 @@ class AudioTalkInviteFragment : EmojiBase() {
 
         // Without an owning dialog the pager gets no adapter and topBarView stays unset, so only
         // the bare root view comes back.
-        val owner = this.mDialog
+        val owner = this.hostView
         if (owner == null) {
             SytaToReporter.reportFenneVanInviteDialogIsNull("EvroNexGuestInviteFragment")
             return rootView
@@ -81,7 +78,7 @@ class AudioTalkInviteFragment : EmojiBase() {
         inviteDialogFragment = InviteContainerFragment.newInstance(owner, dataCenter, position)
         // A single-page adapter that always returns the same child, so the pager never swaps
         // content.
-        pagerAdapter = object : e0(childFragmentManager) {
+        pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment = inviteDialogFragment
             override fun getCount(): Int = 1
         }
@@ -108,7 +105,7 @@ class AudioTalkInviteFragment : EmojiBase() {
                 } else {
                     GuestEvroNexService.getService()?.onUserKicked((position + 1).toLong())
                 }
-                mDialog.dismiss()
+                hostView.dismiss()
             }
         }
 
@@ -131,7 +128,7 @@ class AudioTalkInviteFragment : EmojiBase() {
                 return result.result as AudioTalkInviteFragment
             }
             val fragment = AudioTalkInviteFragment()
-            fragment.mDialog = dialog
+            fragment.hostView = dialog
             fragment.dataCenter = dataCenter
             fragment.requestPage = requestPage
             fragment.position = position

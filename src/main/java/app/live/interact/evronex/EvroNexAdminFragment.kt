@@ -33,13 +33,13 @@ import app.live.player.state2.LinkPlayerState
 import app.live.player.playmode.PlayModeManager
 import app.live.interact.payment.PaymentGuideUtils
 import app.live.interact.base.EmojiBase
-import app.event3.ViewModelExtensionsKt
+import app.event3.getViewModel
 import app.link.state.ChangeListener
 import g.a.a.b.a.r.callback.ResultCallback
 import g.a.a.b.a.r.callback.AdminEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.core.ServiceManager
-import k.m.a.e0
+import androidx.fragment.app.FragmentPagerAdapter
 
 class EvroNexAdminFragment : EmojiBase() {
     /**
@@ -61,31 +61,31 @@ class EvroNexAdminFragment : EmojiBase() {
 
     lateinit var vp: LinkNoScrollViewPager
 
-    private lateinit var pagerAdapter: e0
+    private lateinit var pagerAdapter: FragmentPagerAdapter
 
     /**
      * 是否是主播
      */
-    private var isAnchor = false
+    var isAnchor = false
 
     private var room : Room? = null
 
     var evroNexController: EvroNexSettingDialog? = null
 
-    private var dataCenter: DataCenter? = null
+    var dataCenter: DataCenter? = null
 
-    private var seatIndex = -1
+    var seatIndex = -1
 
 
-    override fun getTopView(): ViewGroup? {
+    override fun getContentContainer(): ViewGroup? {
         return mTopView
 
 
     }
 
-    override fun getDialogHeight(): Float = 432f
+    override fun getDimAmount(): Float = 432f
 
-    override fun getSectionName(): String = ""
+    override fun getTitle(): String = ""
 
 
     override fun onCreateView(
@@ -106,7 +106,7 @@ class EvroNexAdminFragment : EmojiBase() {
             dataCenter,
             seatIndex
         )
-        pagerAdapter = object : e0(childFragmentManager) {
+        pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 // Position 0 is the apply list and 1 the invite list. The exposure logging, the
                 // keyboard hiding and the tab titles all assume this order.
@@ -135,7 +135,7 @@ class EvroNexAdminFragment : EmojiBase() {
                 // The apply tab exposure is reported only while the apply fragment's waitingFlag
                 // is set. The invite tab at position 1 is reported every time it is selected.
                 if (position == 0 && applyDialogFragment.waitingFlag) { //待连麦观众tab
-                    val param = HashMap<String, Any?>()
+                    val param = HashMap<String, String>()
                     param["live_type"] = if (room?.isLiveTypeAudio!!) "voice_live" else "video_live"
                     param["anchor_id"] = (room?.owner?.id).toString()
                     param["room_id"] = room?.id!!.toString()
@@ -148,7 +148,7 @@ class EvroNexAdminFragment : EmojiBase() {
                         .sendLog("livesdk_anchor_invite_user_button_show", param)
                 }
                 if (position == 1) {
-                    val param: MutableMap<String, Any?> = HashMap()
+                    val param: MutableMap<String, String> = HashMap()
                     param["live_type"] =
                         if (room != null && room.isLiveTypeAudio) "voice_live" else "video_live"
                     param["anchor_id"] =
@@ -188,12 +188,12 @@ class EvroNexAdminFragment : EmojiBase() {
         initTabTitle(room)
         refreshGuestDot()
         mTopView.findViewById<View>(R.id.close).setOnClickListener(CloseClickListener(this))
-        val interactService = ViewModelExtensionsKt.getViewModel(InteractionViewModel::class.java)
+        val interactService = getViewModel(InteractionViewModel::class.java)
         mTopView.findViewById<TextView>(R.id.tv_update_position).setOnClickListener(
-            UpdatePositionClickListener(this, interactService)
+            InviteSeatSettingClickListener(this, interactService)
         )
         mTopView.findViewById<TextView>(R.id.not_anchor_update_position).setOnClickListener(
-            NotAnchorUpdatePositionClickListener(this, interactService)
+            SeatSettingToggleClickListener(this, interactService)
         )
 
         // 主播侧显示调整麦位的入口
@@ -300,7 +300,7 @@ class EvroNexAdminFragment : EmojiBase() {
             }
         }
         // The settings click is bound here because this is where mTopView is created.
-        mTopView.findViewById<FrameLayout>(R.id.set).setOnClickListener(SettingClickListener(this))
+        mTopView.findViewById<FrameLayout>(R.id.set).setOnClickListener(OpenSettingClickListener(this))
     }
 
     override fun onDestroyView() {
@@ -355,7 +355,7 @@ class EvroNexAdminFragment : EmojiBase() {
         val builder = ConfirmDialog.Builder(requireContext())
         builder.message = ResUtil.getString(R.string.garvinia_live_radio_interact_cancel_apply_confirm)
         builder.setPositiveButton(ResUtil.getString(R.string.garvinia_confirm), CancelApplyPositiveListener.INSTANCE)
-            .setNegativeButton(ResUtil.getString(R.string.garvinia_cancel), CancelApplyNegativeListener(this))
+            .setNegativeButton(ResUtil.getString(R.string.garvinia_cancel), CancelDialogListener(this))
             .show()
     }
 
@@ -411,7 +411,7 @@ class EvroNexAdminFragment : EmojiBase() {
             mTopView.findViewById<TextView>(R.id.admin_operation)
                 .setText(R.string.garvinia_live_interact_disconnect)
         }
-        mTopView.findViewById<TextView>(R.id.admin_operation).setOnClickListener(AdminOperationClickListener(this))
+        mTopView.findViewById<TextView>(R.id.admin_operation).setOnClickListener(AudienceMenuClickListener(this))
         // The observer is added after the first text is set from the current value, so the text
         // matches the state before any change arrives.
         LinkPlayerState.inst().addObserver(
@@ -424,9 +424,9 @@ class EvroNexAdminFragment : EmojiBase() {
         // as shown here, so it keeps appearing until that record is set elsewhere.
         if (!isPaymentGuideShown() && PaymentGuideUtils.shouldShowGuide() && isAnchor) {
             mTopView.findViewById<View>(R.id.setting_guide_dot).visibility = View.VISIBLE
-        } else  if(!LivePluginProperties.VIDEO_TALK_GUIDE_SETTING_DOT_SHOWN.value && room?.linkInitResult?.showSettingDot == true){
+        } else  if(!LiveSettingKeys2.VIDEO_TALK_INTEGRATION_GUIDE_SETTING_DOT_SHOWN.value && room?.linkInitResult?.showSettingDot == true){
             mTopView.findViewById<View>(R.id.setting_guide_dot).visibility = View.VISIBLE
-            LivePluginProperties.VIDEO_TALK_GUIDE_SETTING_DOT_SHOWN.value = true
+            LiveSettingKeys2.VIDEO_TALK_INTEGRATION_GUIDE_SETTING_DOT_SHOWN.value = true
         }
     }
 

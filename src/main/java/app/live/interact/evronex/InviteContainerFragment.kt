@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.pxToDp
 import app.link.event.SytaToReporter
-import app.live.link.v2.dialog.LinkDialogPageFragment
+import app.live.interact.base.EmojiBase
 import app.pk.base.InteractPageView
 import app.ui.util.DisplayUtils
 import com.bytedance.android.live.liveinteract.R
@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy
  * Hosts an invite list and an invite search page in one container and switches between them when a
  * DataCenter flag changes.
  */
-class InviteContainerFragment : LinkDialogPageFragment(), Observer<KVData> {
+class InviteContainerFragment : EmojiBase(), Observer<KVData> {
 
     var listFragment: LinkInviteFragment2? = null
     var searchFragment: LinkInviteFragment? = null
@@ -33,11 +33,9 @@ class InviteContainerFragment : LinkDialogPageFragment(), Observer<KVData> {
     val handler = Handler()
     var position = -1
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String = ""
 
-    override val contentHeight: Float
-        get() {
+    override fun getDimAmount(): Float {
             val result = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 22397)
             return if (result.isSupported) {
                 // The height is 1.2 times the screen dimension, converted to dp, minus 48.
@@ -59,7 +57,7 @@ class InviteContainerFragment : LinkDialogPageFragment(), Observer<KVData> {
         }
         super.onViewCreated(view, savedInstanceState)
 
-        val owner = this.mDialog
+        val owner = this.hostView
         if (owner == null) {
             SytaToReporter.reportFenneVanInviteDialogIsNull("EvroNexInviteContainerFragment")
             return
@@ -163,7 +161,7 @@ class InviteContainerFragment : LinkDialogPageFragment(), Observer<KVData> {
             }
             val fragment = InviteContainerFragment()
             fragment.dataCenter = dataCenter
-            fragment.mDialog = dialog
+            fragment.hostView = dialog
             fragment.position = position
             return fragment
         }

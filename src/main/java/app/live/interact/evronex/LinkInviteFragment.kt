@@ -1,5 +1,7 @@
 package app.live.interact.evronex
 
+import com.bytedance.ies.sdk.widgets.DataCenter
+import app.pk.base.InteractPageView
 import android.os.Bundle
 import android.view.View
 import app.common.util.ToastUtils
@@ -28,6 +30,14 @@ class LinkInviteFragment : InviteSearchFragment() {
   companion object {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    fun newInstance(dialog: InteractPageView, dataCenter: DataCenter?, position: Int): LinkInviteFragment {
+      val fragment = LinkInviteFragment()
+      fragment.dataCenter = dataCenter
+      fragment.hostView = dialog
+      fragment.position = position
+      return fragment
+    }
   }
 
   val inviteListener = object : InviteCallback {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.ViewUtilsKt
+import app.common.util.pxToDp
 import app.core.ServiceManager
 import app.live.interact.audio.RenbeRexPresenter
 import app.live.interact.invite.InviteListFragment
 import app.live.interact.invite.InviteListPresenter
 import app.live.interact.invite.OnInviteListener
 import app.live.interact.invite.PlaceholderItem
-import app.live.interact.invite.PlayerInfoListener
+import app.live.interact.invite.InviteCallback
 import app.live.interact.invite.SearchTopAdapter
 import app.live.ktv.guest.TalkListAdapter
 import app.live.ktv.linkutil.KtvLinkHelper
@@ -25,9 +25,10 @@ import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
 import app.link.event.LinkPermission
 import app.pk.model.dto.ChannelInfo
+import app.pk.base.InteractPageView
 import app.ui.util.DisplayUtils
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.plantform.core.SimpleAnchorLinkListener
+import app.sytato.queue.LinkMessageAdapter
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -39,31 +40,31 @@ class LinkInviteFragment2 : InviteListFragment() {
     @JvmField
     var dataCenter: DataCenter? = null
 
-    private var anchorLinkListener: SimpleAnchorLinkListener? = null
+    private var anchorLinkListener: LinkMessageAdapter? = null
 
     /**
      * Handles the invite action on a row. A row whose user is null is ignored without inviting or
      * logging.
      */
-    private val playerInfoListener = object : PlayerInfoListener {
+    private val playerInfoListener = object : InviteCallback {
         override fun onInviteRemoved(linkPlayerInfo: LinkPlayerInfo) {
             linkPlayerInfo.user?.also { user ->
-                anchorLinkListener = object : SimpleAnchorLinkListener() {
+                anchorLinkListener = object : LinkMessageAdapter() {
                     override fun onJoinResult(userId: Long, result: ChannelInfo) {
                         // Marks the row as joined and redraws the whole list, because the adapter
                         // has no position for this row.
-                        linkPlayerInfo.joined = true
+                        linkPlayerInfo.isJoined = true
                         adapter?.notifyDataSetChanged()
                     }
                 }
                 room?.also {
                     if (isOwner) {
                         AnchorEvroNexService.getService()?.status
-                            ?.addLinkListener(anchorLinkListener as SimpleAnchorLinkListener)
+                            ?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
                         // Seat positions are 1-based except in scene type twelve. For example,
                         // position 2 is sent as seat 3 in other scenes and as seat 2 in scene
                         // twelve.
-                        val joinPosition = if (KtvLinkHelper.isSceneTypeTwelve) position else position + 1
+                        val joinPosition = if (KtvLinkHelper.isSceneTypeTwelve()) position else position + 1
                         AnchorEvroNexService.getService()?.inviteAudience(
                             InviteAudienceParams(
                                 it,
@@ -76,9 +77,9 @@ class LinkInviteFragment2 : InviteListFragment() {
                         // Otherwise a role-specific toast is shown and the denial is reported.
                         if (ServiceManager.getService(IUserService::class.java).user().hasOperatePermission()) {
                             AdminEvroNexService.getService()?.videoConfig
-                                ?.addLinkListener(anchorLinkListener as SimpleAnchorLinkListener)
+                                ?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
                             val joinPosition =
-                                if (KtvLinkHelper.isSceneTypeTwelve) position else position + 1
+                                if (KtvLinkHelper.isSceneTypeTwelve()) position else position + 1
                             AdminEvroNexService.getService()?.inviteAudience(
                                 InviteAudienceParams(
                                     it,
@@ -102,7 +103,7 @@ class LinkInviteFragment2 : InviteListFragment() {
                     if (isOwner) "anchor" else "administrator",
                     user.id,
                     "list",
-                    if (KtvLinkHelper.isSceneTypeTwelve) position else position + 1
+                    if (KtvLinkHelper.isSceneTypeTwelve()) position else position + 1
                 )
             }
         }
@@ -134,7 +135,7 @@ class LinkInviteFragment2 : InviteListFragment() {
      * Refreshes the invite list whenever any join result arrives, so the list reflects the latest
      * link state.
      */
-    private var linkListener = object : SimpleAnchorLinkListener() {
+    private var linkListener = object : LinkMessageAdapter() {
         override fun onJoinResult(userId: Long, result: ChannelInfo) {
             super.onJoinResult(userId, result)
             fetchInviteList()
@@ -195,7 +196,7 @@ class LinkInviteFragment2 : InviteListFragment() {
     override fun getDimAmount(): Float {
         // The value is screen height times 1.2 in dp, minus 48. For a 2000px screen at density 2:
         // 2400px is 1200dp, so the result is 1152.
-        val maxHeight = ViewUtilsKt.pxToDp(DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f) - 48
+        val maxHeight = (DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f).pxToDp() - 48
         return maxHeight.toFloat()
     }
 
@@ -214,8 +215,7 @@ class LinkInviteFragment2 : InviteListFragment() {
 
     override fun isAnchor(): Boolean = false
 
-    override val dataSource: LinkUserManager<LinkPlayerInfo>
-        get() = repoLazy.value
+    override fun getDataSource(): LinkUserManager<LinkPlayerInfo>? = repoLazy.value
 
     override fun isLinkOnline(): Boolean {
         return false
@@ -224,6 +224,14 @@ class LinkInviteFragment2 : InviteListFragment() {
     override fun resetState() {
     }
 
-    companion object
+    companion object {
+        fun newInstance(dialog: InteractPageView, dataCenter: DataCenter?, position: Int): LinkInviteFragment2 {
+            val fragment = LinkInviteFragment2()
+            fragment.dataCenter = dataCenter
+            fragment.hostView = dialog
+            fragment.position = position
+            return fragment
+        }
+    }
 
 }

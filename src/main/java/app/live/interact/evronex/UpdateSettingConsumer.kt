@@ -1,6 +1,6 @@
 package app.live.interact.evronex
 
-import app.common.log.TLog
+import app.logging.LogUtils
 import app.events.EventBus
 import app.link.event.LinkLogger
 import app.live.event.EvroNexVerifyModeChangeEvent
@@ -18,7 +18,7 @@ class UpdateSettingConsumer<T>(private val params: HashMap<String, Any>) : Consu
    * open lists refresh their tips state.
    */
   override fun accept(t: ApiResponse<T>) {
-    TLog.d("garvinia_link", "evroNex " + "update_setting " + params)
+    LogUtils.debug("garvinia_link", "evroNex " + "update_setting " + params)
     LiveSettingKeys.VIDEO_TALK_NEED_VERIFY.value = false
     EventBus.getInstance().post(EvroNexVerifyModeChangeEvent(false))
     LinkLogger.reportAutoLinkPopupRequestSuccess("no_apply_popup")

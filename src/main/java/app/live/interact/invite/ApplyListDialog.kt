@@ -303,9 +303,9 @@ open class ApplyListDialog : InviteView() {
         // The listener is removed from the same service it was added to in onViewCreated. Both
         // choices are made with the same isOwner/isGuest checks, so the pair stays balanced.
         if (isOwner) {
-            InteractAnchorService.get()?.getPkState()?.removeLinkListener(linkStateListener)
+            InteractAnchorService.provider.getInstance()?.getPkState()?.removeLinkListener(linkStateListener)
         } else if (isGuest) {
-            InteractAdminService.get()?.getAdminState()?.removeLinkListener(linkStateListener)
+            InteractAdminService.provider.getInstance()?.getAdminState()?.removeLinkListener(linkStateListener)
         }
     }
 
@@ -350,17 +350,17 @@ open class ApplyListDialog : InviteView() {
             }
         }
         if (isOwner) {
-            InteractAnchorService.get()?.getPkState()?.addLinkListener(linkStateListener)
+            InteractAnchorService.provider.getInstance()?.getPkState()?.addLinkListener(linkStateListener)
         } else if (isGuest) {
-            InteractAdminService.get()?.getAdminState()?.addLinkListener(linkStateListener)
+            InteractAdminService.provider.getInstance()?.getAdminState()?.addLinkListener(linkStateListener)
         }
     }
 
     private fun onApplyItemClick(linkPlayerInfo: LinkPlayerInfo) {
         if (isOwner) {
-            InteractAnchorService.get()?.addMember(linkPlayerInfo.user)
+            InteractAnchorService.provider.getInstance()?.addMember(linkPlayerInfo.user)
         } else if (isGuest) {
-            InteractAdminService.get()?.addListener(linkPlayerInfo)
+            InteractAdminService.provider.getInstance()?.addListener(linkPlayerInfo)
         } else {
             ToastUtils.showResToast(R.string.garvinia_guest_not_allow_operate_for_talk_room)
         }

@@ -80,11 +80,11 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
     // 适配器 / MultiType adapter
     protected var adapter: MultiTypeAdapter? = null
 
-    private var applyModeTipsLayout: ViewGroup? = null
+    protected var applyModeTipsLayout: ViewGroup? = null
 
-    private var openApplyModeButton: TextView? = null
+    protected var openApplyModeButton: TextView? = null
 
-    private var closeApplyModeTipsButton: ImageView? = null
+    protected var closeApplyModeTipsButton: ImageView? = null
 
     // 切换排序入口 / Sort switch layout
     private var switchSortLayout: FrameLayout? = null

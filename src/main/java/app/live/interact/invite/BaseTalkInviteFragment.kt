@@ -28,12 +28,12 @@ import me.drakeet.multitype.MultiTypeAdapter
  * Base for the invite list dialog. Rows live in playerInfos, which the adapter shares by
  * reference, so the list is changed in place and the adapter notified afterwards.
  */
-abstract class BaseTalkInviteFragment : TalkInviteView<TalkInvitePresenter>() {
+abstract class BaseTalkInviteFragment : TalkInviteView() {
     protected var talkInvitePresenter: LinkInviteCallback? = null
     private var recyclerView: RecyclerView? = null
     private var emptyLayout: LinearLayout? = null
     private var emptyHintView: TextView? = null
-    private var titleView: TextView? = null
+    protected var titleView: TextView? = null
     private var inviteAdapter: MultiTypeAdapter? = null
     private var playerInfos = ArrayList<LinkPlayerInfo>()
 
@@ -44,7 +44,7 @@ abstract class BaseTalkInviteFragment : TalkInviteView<TalkInvitePresenter>() {
     protected var isAdmin = ServiceLocator.getService(IUserService::class.java).user().isAdmin()
     protected var isOwner = false
     protected var canInvite = true
-    private val room = ServiceLocator.getService(IRoomService::class.java).currentRoom
+    protected val room = ServiceLocator.getService(IRoomService::class.java).currentRoom
     private val currentUserId = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
 
     // Whether the user is already on the link list; a missing list counts as linked
@@ -62,7 +62,7 @@ abstract class BaseTalkInviteFragment : TalkInviteView<TalkInvitePresenter>() {
                 val presenter = base.presenter as AnchorInvitePresenter
                 presenter.inviteAudience(linkPlayerInfo, 1)
                 val simpleLogType = if (base.isAdmin) "administrator" else "anchor"
-                LinkLogger.logInviteClick(simpleLogType, linkPlayerInfo.user.id, "mutual_page")
+                LinkLogger.logAudienceInvite(simpleLogType, linkPlayerInfo.user.id, "mutual_page")
             } else {
                 base.presenter.setItem(linkPlayerInfo)
                 LiveTrackReporter.reportInvitee(!base.canInvite, linkPlayerInfo.user.id, true, "mutual_page", linkPlayerInfo.user.isSubscriber)
@@ -129,7 +129,7 @@ abstract class BaseTalkInviteFragment : TalkInviteView<TalkInvitePresenter>() {
             return
         }
 
-        val players = data.mPlayerInfo
+        val players = data.users
         // The check runs before the list is refilled, so it sees what was shown before this
         // response.
         if (inviteAdapter?.items.isNullOrEmpty()) {

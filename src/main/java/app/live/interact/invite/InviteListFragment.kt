@@ -17,6 +17,7 @@ import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.log.LinkLogHelper
 import app.sytato.platform.model.SytaToUsersResponse
 import app.sytato.platform.model.LinkPlayerInfo
+import app.sytato.scale.GuestListResponse
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.interact.friends.OnlineFriendsBody
 import app.live.linkstats.LiveTrackReporter
@@ -25,7 +26,6 @@ import app.live.linksuccess.PkSectionDecoration
 import app.live.stats.EventTracker
 import app.permission.data.CheckData
 import app.permission.data.RulesDataContext
-import app.ui.util.ScreenMetrics
 import app.ui.util.TimeFormatter
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
@@ -136,6 +136,12 @@ abstract class InviteListFragment : TalkInviteView() {
 
     abstract fun getDataCenter(): DataCenter?
 
+    /**
+     * The invite list shows no per-user invite status; subclasses that do override this.
+     */
+    override fun showInviteStatus(response: GuestListResponse) {
+    }
+
     override fun showError(throwable: Throwable) {
         if (PatchProxy.proxy(arrayOf<Any>(throwable), this, changeQuickRedirect, false, 15627).isSupported) {
             return
@@ -151,7 +157,7 @@ abstract class InviteListFragment : TalkInviteView() {
         errorLayout?.visibility = View.VISIBLE
     }
 
-    override fun showLinkPlayers(linkPlayerInfos: List<LinkPlayerInfo>) {
+    override fun showItems(linkPlayerInfos: List<LinkPlayerInfo>) {
         if (PatchProxy.proxy(arrayOf<Any>(linkPlayerInfos), this, changeQuickRedirect, false, 15628).isSupported) {
             return
         }
@@ -245,7 +251,7 @@ abstract class InviteListFragment : TalkInviteView() {
         if (this.view == null) {
             return
         }
-        val players = data.mPlayerInfo
+        val players = data.users
         // The patch hook can decide on its own whether the list counts as unchanged.
         val sizeResult = PatchProxy.proxy(arrayOf<Any>(players), this, changeQuickRedirect, false, 15636)
         val sameSize: Boolean =
@@ -261,7 +267,7 @@ abstract class InviteListFragment : TalkInviteView() {
         if (sameSize) {
             return
         }
-        val u = data.mPlayerInfo
+        val u = data.users
         // A null or empty player list shows the empty state and leaves the cached lists untouched.
         if (u == null || u.isEmpty()) {
             emptyLayout?.visibility = View.VISIBLE
@@ -278,7 +284,7 @@ abstract class InviteListFragment : TalkInviteView() {
         // listPosition is rebuilt from zero together with items, so the expand handlers index into
         // the new list.
         listPosition = 0
-        (data.mPlayerInfo ?: emptyList<LinkPlayerInfo>()).forEach {
+        (data.users ?: emptyList<LinkPlayerInfo>()).forEach {
             // Only invite types 1 and 2 are kept. Type 1 goes to the friend section and type 2 to
             // the folded section; every other type is dropped.
             when (it.inviteType) {
@@ -474,7 +480,7 @@ abstract class InviteListFragment : TalkInviteView() {
 
             multiTypeAdapter.register(
                 ByteValue::class.java,
-                ByteValueAdapter()
+                TalkInviteTitleAdapter()
             )
             multiTypeAdapter.register(
                 InviteItem::class.java, TalkFriendAdapter(
@@ -588,7 +594,7 @@ abstract class InviteListFragment : TalkInviteView() {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 15631)
         return if (proxyResult.isSupported) {
             proxyResult.result as Float
-        } else (DisplayUtils.pxToDp(ScreenMetrics.getScreenHeight(ScreenUtils2.getContext()) * 1.2f) - 48).toFloat()
+        } else (DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f) - 48).toFloat()
     }
 
     override fun getTitle(): String {

@@ -37,7 +37,7 @@ class InviteMoreAdapter2(val type: Int, val voiceLive: Boolean, val onClick: () 
             }
             val extras = HashMap<String, String>()
             LinkLogger.putExtraParams(extras)
-            LinkLogger.putScene(extras)
+            LinkLogger.putFunctionType(extras)
             // The extra params are filled first and the request page is added afterwards.
             extras["request_page"] = "invite"
             val userType = LiveTrackReporter.adminUserTypeParam()

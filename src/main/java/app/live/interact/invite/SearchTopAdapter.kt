@@ -29,7 +29,7 @@ class SearchTopAdapter(val callback: OnInviteListener) : u.a.a.c<PlaceholderItem
         val searchParams = HashMap<String, String>()
         val currentScene = ServiceLocator.getService(IInteractService::class.java).currentScene
         LinkLogger.putLiveType(searchParams, currentScene)
-        LinkLogger.putScene(searchParams, currentScene)
+        LinkLogger.putFunctionType(searchParams, currentScene)
         LinkLogger.putPlayType(searchParams)
         EventTracker.getInstance().sendLog("livesdk_invitation_search_show", searchParams, Room::class.java)
 

@@ -103,8 +103,8 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
             }
             ImageLoader.showModelHS(holder.fansImage, imageModel)
             holder.fansContent.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansContent,
-                imageModel?.imageContent?.f))
-            holder.fansContent.text = imageModel?.imageContent?.f
+                imageModel?.imageContent?.text))
+            holder.fansContent.text = imageModel?.imageContent?.text
             rightMargin += 59
 
         } else if (badges.containsKey(7)) {
@@ -112,8 +112,8 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
             holder.fansPanel.visibility = View.VISIBLE
             ImageLoader.showModelHS(holder.fansImage, imageModel)
             holder.fansContent.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansContent,
-                imageModel?.imageContent?.f))
-            holder.fansContent.text = imageModel?.imageContent?.f
+                imageModel?.imageContent?.text))
+            holder.fansContent.text = imageModel?.imageContent?.text
             rightMargin += 50
 
         } else {

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.renberex.R
-import u.a.a.ItemViewBinder
+import me.drakeet.multitype.ItemViewBinder
 
-class TalkInviteTitleAdapter : ItemViewBinder<InviteListTitle, TalkInviteTitleAdapter.TitleViewHolder>() {
+class TalkInviteTitleAdapter : ItemViewBinder<ByteValue, TalkInviteTitleAdapter.TitleViewHolder>() {
 
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -17,11 +17,11 @@ class TalkInviteTitleAdapter : ItemViewBinder<InviteListTitle, TalkInviteTitleAd
         return TitleViewHolder(inflater.inflate(R.layout.garvinia_item_talk_invite_list_title, parent, false))
     }
 
-    override fun onBindViewHolder(holder: TitleViewHolder, item: InviteListTitle) {
+    override fun onBindViewHolder(holder: TitleViewHolder, item: ByteValue) {
         val textView = holder.itemView as TextView
         // The type 1 row shows the audience title and type 2 shows the friends title. Any other
         // value sets the text to null, which blanks the row.
-        textView.text = when (item.type.toInt()) {
+        textView.text = when (item.value.toInt()) {
             1 -> ScreenUtils2.getString(R.string.garvinia_interact_talk_invite_title_audience)
             2 -> ScreenUtils2.getString(R.string.garvinia_interact_talk_invite_title_friends)
             else -> null

@@ -10,7 +10,7 @@ import app.common.util.ImageLoader2.ImageLoadListener
 /**
  * 粉丝徽章图片加载回调
  */
-class CyvaLiaImageCallback(private val holder: BridgeParams.CyvaLiaViewHolder, private val cyvaLia: CyvaLiaData) :
+class CyvaLiaImageCallback(private val holder: RankListAdapter.RankViewHolder, private val cyvaLia: CyvaLiaData) :
     ImageLoadListener {
 
     override fun onLoadStart(imageModel: ImageModel) {
@@ -28,7 +28,7 @@ class CyvaLiaImageCallback(private val holder: BridgeParams.CyvaLiaViewHolder, p
         isDrawable: Boolean
     ) {
         // Nothing happens when the holder has no badge view, and the club name is then left unset.
-        val badgeView: ImageView? = holder.badgeView
+        val badgeView: ImageView? = holder.fansIcon
         if (null != badgeView) {
             val layoutParams = badgeView.layoutParams
             val toHeight: Int = ResUtil.dpToPxInt(16f)
@@ -39,8 +39,8 @@ class CyvaLiaImageCallback(private val holder: BridgeParams.CyvaLiaViewHolder, p
             layoutParams.width = toWidth
             badgeView.setLayoutParams(layoutParams)
             // The club name view is sized to match the badge so the text sits over it.
-            UIUtils.updateLayout(holder.clubNameView, toWidth, toHeight)
-            UIUtils.setText(holder.clubNameView, cyvaLia.clubName)
+            UIUtils.updateLayout(holder.fansGroupName, toWidth, toHeight)
+            UIUtils.setText(holder.fansGroupName, cyvaLia.clubName)
         }
     }
 }

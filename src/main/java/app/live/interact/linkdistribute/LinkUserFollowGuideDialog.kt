@@ -20,7 +20,7 @@ import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import app.settings.util.SettingItem2
 import app.ui.util.IntervalTimer
-import app.user.model.ExtendedRequestBuilder
+import app.user.model.ExtendedRequest.ExtendedRequestBuilder
 import app.user.model.GiftViewModelManager
 import app.util.RxUtils
 import com.bytedance.android.live.core.widget.HSImageView
@@ -74,7 +74,7 @@ class LinkUserFollowGuideDialog(
         }
         super.onCreate(bundle)
         setCanceledOnTouchOutside(true)
-        findViewById<Button>(R.id.btn_follow).setOnClickListener(object : View.OnClickListener {
+        findViewById<Button>(R.id.btn_follow)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 26999).isSupported) {
                     return
@@ -88,9 +88,9 @@ class LinkUserFollowGuideDialog(
             } else if (linkerFollowStringGuideContent.fromUserType == LinkRole.AUDIENCE.value) {
                 this.identityText = this.context.getString(R.string.garvinia_interact_audience)
             }
-            ImageLoader.showModelHS(findViewById<HSImageView>(R.id.iv_avatar), linkerFollowStringGuideContent.user.avatarThumb)
-            findViewById<TextView>(R.id.tv_userName).text = linkerFollowStringGuideContent.user.nickName
-            findViewById<TextView>(R.id.tv_identity).text = identityText
+            ImageLoader.showModelHS(findViewById<HSImageView>(R.id.iv_avatar), linkerFollowStringGuideContent.fromUser.avatarThumb)
+            findViewById<TextView>(R.id.tv_userName)!!.text = linkerFollowStringGuideContent.fromUser.nickName
+            findViewById<TextView>(R.id.tv_identity)!!.text = identityText
         }
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27003).isSupported) {
             // Counts down and closes the dialog when the countdown runs out
@@ -141,11 +141,11 @@ class LinkUserFollowGuideDialog(
             if (room != null) {
                 val roomId = room.roomId
                 val userCenter = ServiceLocator.getService(IUserService::class.java).user()
-                userCenter.follow(ExtendedRequestBuilder().withId(linkerFollowStringGuideContent.user.id)
-                    .withName(linkerFollowStringGuideContent.user.secUid).withTimeout(roomId).build())
+                userCenter.follow(ExtendedRequestBuilder().withId(linkerFollowStringGuideContent.fromUser.id)
+                    .withName(linkerFollowStringGuideContent.fromUser.secUid).withTimeout(roomId).build())
                     .compose(RxTransformers.applySchedulers())
                     .`as`(AutoDisposeHelper.bind(lifecycleOwner))
-                    .subscribe(FollowSuccessConsumer(this), FollowErrorConsumer(this))
+                    .subscribe(FollowBackPromptConsumer(this), FollowErrorConsumer(this))
             }
             if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27008).isSupported) {
                 val map = HashMap<String, String>()

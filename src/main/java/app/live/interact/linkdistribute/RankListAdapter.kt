@@ -146,7 +146,7 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
                 if (service != null) {
                     val currentUser = service.user()
                     if (currentUser != null) {
-                        currentUserId = currentUser.currentUserId()
+                        currentUserId = currentUser.currentUserId
                     }
                 }
                 userId != currentUserId
@@ -155,7 +155,7 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
             }
             val avatar = userAvatar
             if (avatar != null) {
-                ImageLoader.loadAvatar(avatar, user?.avatarThumb, avatar.width, avatar.height,
+                ImageLoader.showModelSizedWithPlaceholder(avatar, user?.avatarThumb, avatar.width, avatar.height,
                     R.drawable.garvinia_ic_withdraw_default_avatar)
                 avatar.visibility = View.VISIBLE
                 // A new listener is set on every bind because holders are reused and user and
@@ -167,7 +167,7 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
                 if (borderView != null) {
                     borderView.visibility = View.VISIBLE
                     val border = user.border
-                    ImageLoader.loadBorder(borderView, border?.image)
+                    ImageLoader.showModel(borderView, border?.icon)
                 }
             } else {
                 // Hidden explicitly so a reused holder does not keep the border of an earlier row.
@@ -181,7 +181,7 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
                 bindHonor(user)
                 bindCyvaLia(user)
             }
-            ticketCount?.text = NumberFormatter.formatCount(item.ticketCount)
+            ticketCount?.text = NumberFormatter.formatCount(item.score)
             itemView.setOnClickListener(ProfileClickListener(this, user))
         }
 
@@ -197,10 +197,10 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
             if (honorView != null) {
                 var model: ImageModel? = null
                 if (userInfo.userHonor != null) {
-                    model = userInfo.userHonor.honorIcon()
+                    model = userInfo.userHonor.levelIcon
                 }
                 if (model != null && !CollectionUtils.isEmpty(model.urls)) {
-                    ImageLoader.loadWithListener(honor, model, HonorIconLoadListener(honorView))
+                    ImageLoader.showModelWithListener(honor, model, ImageViewSizeCallback(honorView))
                     honorView.visibility = View.VISIBLE
                 } else {
                     honorView.visibility = View.GONE
@@ -225,7 +225,7 @@ class RankListAdapter(var context: Context, var callback: RankViewHolder.UserCli
                     // null and hides the badge.
                     val icon = data.badge?.icons?.get(2)
                     if (icon != null && !CollectionUtils.isEmpty(icon.urls)) {
-                        ImageLoader.loadWithListener(fansIcon, icon, FansIconLoadListener(this, data))
+                        ImageLoader.showModelWithListener(fansIcon, icon, CyvaLiaImageCallback(this, data))
                         setCyvaLiaVisibility(View.VISIBLE)
                     } else {
                         setCyvaLiaVisibility(View.GONE)

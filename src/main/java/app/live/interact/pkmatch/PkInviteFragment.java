@@ -50,7 +50,7 @@ import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.interact.pk.adapter.ExpandCollapseDelegate;
 import app.interact.pk.adapter.FilterLoadDelegate;
-import app.interact.pk.adapter.FilterTitleAdapter;
+import app.interact.pk.adapter.SettingItem2;
 import app.interact.pk.adapter.NoMutualFollowedUserDelegate;
 import app.interact.pk.adapter.PkActivityBarDelegate;
 import app.interact.pk.adapter.PkUserDelegate;
@@ -96,8 +96,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import k.o.Observer;
-import u.a.a.MultiTypeAdapter;
+import androidx.lifecycle.Observer;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class PkInviteFragment extends LiveSettingsView
         implements InviteCallback,
@@ -839,7 +839,7 @@ public class PkInviteFragment extends LiveSettingsView
                 || !room.isLiveTypeAudio()
                 || LiveSettingKeys.LIVE_AUDIO_SUPPORT_PK.getValue().supportInvitePk)) {
             if (activityList.size() > 0) {
-                FilterTitleAdapter.FilterItem activityListTitleItem = new FilterTitleAdapter.FilterItem();
+                SettingItem2.FilterItem activityListTitleItem = new SettingItem2.FilterItem();
                 activityListTitleItem.title = activityListTitle;
                 activityListTitleItem.showFilter = false;
                 itemList.add(activityListTitleItem);
@@ -883,7 +883,7 @@ public class PkInviteFragment extends LiveSettingsView
         }
         if (followList != null) {
             if (followList.size() > 0) {
-                FilterTitleAdapter.FilterItem followListTitleItem = new FilterTitleAdapter.FilterItem();
+                SettingItem2.FilterItem followListTitleItem = new SettingItem2.FilterItem();
                 followListTitleItem.title = followListTitle;
                 followListTitleItem.showFilter = false;
                 itemList.add(followListTitleItem);
@@ -959,7 +959,7 @@ public class PkInviteFragment extends LiveSettingsView
             // With filters on (type one), the title row is added even for an empty list after a
             // filter change, so the filter stays reachable.
             if (recommendList.size() > 0 || (isRecommendTypeOne() && isFilterChanged)) {
-                FilterTitleAdapter.FilterItem recommendListTitleItem = new FilterTitleAdapter.FilterItem();
+                SettingItem2.FilterItem recommendListTitleItem = new SettingItem2.FilterItem();
                 recommendListTitleItem.title = recommendListTitle;
                 if (isRecommendTypeOne()) {
                     recommendListTitleItem.showFilter = true;
@@ -1209,7 +1209,7 @@ public class PkInviteFragment extends LiveSettingsView
         recyclerView.setLayoutManager(new FixedForAppBarLayoutManager(getContext()));
         adapter = new MultiTypeAdapter();
         adapter.register(TipBar.class, new PkActivityBarDelegate());
-        adapter.register(FilterTitleAdapter.FilterItem.class, new FilterTitleAdapter(this));
+        adapter.register(SettingItem2.FilterItem.class, new SettingItem2(this));
         adapter.register(NoMutualFollowedUserDelegate.NoMutualFollowedUserItem.class, new NoMutualFollowedUserDelegate());
         adapter.register(PkUserDelegate.PkUserItem.class, new PkUserDelegate(loadingState, this, dataCenter, false));
         adapter.register(ExpandCollapseDelegate.ExpandCollapseItem.class, new ExpandCollapseDelegate(this));
@@ -1400,9 +1400,9 @@ public class PkInviteFragment extends LiveSettingsView
         highlightPosition = -1;
         // Position 1 of headerItems is expected to be the filter title row; it is updated only
         // when that holds.
-        if (headerItems.size() > 0 && LiveUtils.getItem(headerItems, 1) instanceof FilterTitleAdapter.FilterItem) {
-            ((FilterTitleAdapter.FilterItem) LiveUtils.getItem(headerItems, 1)).selectedTab = this.filterType;
-            ((FilterTitleAdapter.FilterItem) LiveUtils.getItem(headerItems, 1)).showNearby = hasNearbyFilter;
+        if (headerItems.size() > 0 && LiveUtils.getItem(headerItems, 1) instanceof SettingItem2.FilterItem) {
+            ((SettingItem2.FilterItem) LiveUtils.getItem(headerItems, 1)).selectedTab = this.filterType;
+            ((SettingItem2.FilterItem) LiveUtils.getItem(headerItems, 1)).showNearby = hasNearbyFilter;
         }
         // A cached result for the filter is shown without a request, scrolled to the recommend
         // title.

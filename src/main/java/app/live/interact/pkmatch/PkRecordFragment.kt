@@ -41,7 +41,7 @@ import g.a.a.b.a.r.callback.PkAutoMatchService
 import app.live.callback.BitFlags
 import app.core.ServiceManager
 import app.live.model3.BattleActivity
-import live.android.sdk.model.room.linkmic.battle.BattleResult
+import app.live.model3.BattleResult2
 import u.a.a.f
 import java.util.HashMap
 import java.util.LinkedList
@@ -61,7 +61,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             return PkRecordFragment().also {
                 it.presenter = PkInvitePresenter(it)
 
-                it.mDialog = hostView
+                it.hostView = hostView
                 it.dataCenter = dataCenter
                 // room is read once at creation and is not refreshed if the data center later
                 // changes.
@@ -101,9 +101,9 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
 
     override fun onBanStatusChanged(
         status: Int,
-        battleRecord: BattleResult
+        battleRecord: BattleResult2
     ) {
-        if (mDialog.currentRoom == null) {
+        if (hostView.currentRoom == null) {
             return
         }
 
@@ -112,7 +112,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
         if (!PkInviteControl.canStartPk(
                 2,
                 status,
-                mDialog.currentRoom.ownerUserId,
+                hostView.currentRoom.ownerUserId,
                 0
                 )
         ) {
@@ -120,7 +120,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
         }
 
         if (!PkInviteControl.canInvite(
-                mDialog.currentRoom.ownerUserId.toString(),
+                hostView.currentRoom.ownerUserId.toString(),
                 2,
                 status
                 )
@@ -135,7 +135,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
         presenter?.let {
             // 拉起pk
             (it as PkInvitePresenter).quickInvitePk(
-                    mDialog.currentRoom.id,
+                    hostView.currentRoom.id,
                     status,
                     battleRecord,
                     activityName
@@ -291,7 +291,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             }
         }
         topView.iv_back.setOnClickListener {
-            mDialog.goBack()
+            hostView.goBack()
         }
         val view = inflater.inflate(R.layout.garvinia_fragment_interact_pk_record, container, false)
         preloadProgressIcon = view.findViewById(R.id.preload_progress_icon_normal)
@@ -430,7 +430,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             ) {
                 mDataHolder.autoMatchType = 1
                 PkAutoMatchService.provider.get()?.startMatch(
-                        mDialog.currentRoom.id,
+                        hostView.currentRoom.id,
                         false,
                         false,
                         randomMatchCallback
@@ -458,11 +458,11 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             }
             // The dialog closes after a new-match tap whether or not canStartPk allowed the match
             // to start.
-            mDialog?.dismiss()
+            hostView?.dismiss()
         }
     }
 
-    override fun onBanRecordLoaded(consecutivePk: BattleResult?) {
+    override fun onBanRecordLoaded(consecutivePk: BattleResult2) {
         val room = ServiceManager.getService<IRoomService>(IRoomService::class.java).currentRoom
         PkFeedbackDialog.create(false, room, "pk", dataCenter, consecutivePk).showSafely(
                 ActivityUtils.getActivity(context)?.supportFragmentManager,

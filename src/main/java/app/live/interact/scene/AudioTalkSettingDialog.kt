@@ -28,7 +28,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.chatroom.proto.InteractListResponse
-import app.live.degrade.InviteControllerHolder
+import app.live.degrade.VoiceChatAdminContext
 import app.live.room.LiveRoomViewModel
 import app.live.room.RefinePermissionState
 import live.interact.scene.RoomSceneProvider
@@ -36,11 +36,11 @@ import live.interact.scene.SceneChecks
 import app.pk.model.dto.SytatoRoomChecker
 import app.interact.teamfight.FeatureSwitch
 import app.live.ui2.BaseBottomDialog
-import app.live.ui2.common.CommonDialogBuilder
+import app.live.ui2.CommonDialog
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
-import app.live.stats.params.LinkEventParams
+import live.search.params.EventParams
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.renberex.invite.AudienceAlertDialog
 import app.interact.link.LinkPlayMethodDialog
@@ -104,7 +104,7 @@ class AudioTalkSettingDialog(
      * Fills the shared fields of the layout-change event. "selection" is only added when it is
      * non-null, so callers can leave it out.
      */
-    private fun fillAnalyticsParams(params: HashMap<String, String>, functionType: String, selection: String?) {
+    fun fillAnalyticsParams(params: MutableMap<String, String>, functionType: String, selection: String?) {
         if (PatchProxy.proxy(arrayOf(params, functionType, selection), this, changeQuickRedirect, false, 24532).isSupported) {
             return
         }
@@ -142,13 +142,13 @@ class AudioTalkSettingDialog(
                     R.string.garvinia_audio_chat_play_mode_3x3_switch_confrim
                 }
             }
-            val builder = CommonDialogBuilder(context, 4).setTitle(titleRes)
+            val builder = CommonDialog.Builder(context, 4).setTitle(titleRes)
                 .setButton(0, R.string.garvinia_audio_chat_play_mode_switch_confrim, PlayModeConfirmListener(this, playMode))
                 .setButton(1, R.string.garvinia_audio_chat_play_mode_switch_cancel, PlayModeCancelListener(this))
             val showListener = PlayModeShowListener(this)
             val params = builder.params
-            params.onShowListener = showListener
-            params.onDismissListener = PlayModeDismissListener
+            params.showListener = showListener
+            params.dismissListener = PlayModeDismissListener
             builder.show()
         }
     }
@@ -163,7 +163,7 @@ class AudioTalkSettingDialog(
         }
         settingOutAnim?.duration = 250
         settingOutAnim?.also {
-            findViewById<LinearLayout>(R.id.setting_content).startAnimation(it)
+            findViewById<LinearLayout>(R.id.setting_content)!!.startAnimation(it)
         }
         // The listener is attached after startAnimation has already been called. That still works
         // because the end callback fires later, on a following frame.
@@ -180,7 +180,7 @@ class AudioTalkSettingDialog(
             override fun onAnimationRepeat(animation: Animation?) {}
         })
         bgOutAnim?.also {
-            findViewById<View>(R.id.outside).startAnimation(it)
+            findViewById<View>(R.id.outside)!!.startAnimation(it)
         }
     }
 
@@ -188,7 +188,7 @@ class AudioTalkSettingDialog(
      * The room's own init result wins. If it lists any modes, the room is 3x3 exactly when mode 24
      * is missing. For example, [26] gives true and [24, 26] gives false.
      */
-    private fun isInThreeByThreeMode(): Boolean {
+    fun isInThreeByThreeMode(): Boolean {
         val _patch = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24518)
         if (_patch.isSupported) return _patch.result as Boolean
         val currentModes = room.linkInitResult?.playModes
@@ -214,22 +214,22 @@ class AudioTalkSettingDialog(
             return
         }
         if (CollectionUtils.isEmpty(playMethods)) {
-            findViewById<LinearLayout>(R.id.ll_play_method_panel_integration).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_play_method_panel_integration)!!.visibility = View.GONE
         } else {
             // "More" uses INVISIBLE rather than GONE, so the row keeps its width. With exactly 2
             // items it is hidden, and with 3 it is shown.
-            findViewById<TextView>(R.id.tv_play_method_setting_more_integration).visibility = playMethods?.let {
+            findViewById<TextView>(R.id.tv_play_method_setting_more_integration)!!.visibility = playMethods?.let {
                 // 超过两个才展示更多
                 if (it.size > 2) View.VISIBLE else View.INVISIBLE
             } ?: throw NullPointerException()
             playMethods?.getOrNull(0)?.let {
-                findViewById<LinearLayout>(R.id.ll_item_play_method_first).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_item_play_method_first).text = it.name.toString()
+                findViewById<LinearLayout>(R.id.ll_item_play_method_first)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_item_play_method_first)!!.text = it.name.toString()
                 // Only the first icon URL is used. An icon whose url list is empty throws here.
                 it.icon?.urls?.get(0)?.let { coverUrl ->
                     LoadRequest.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_first))
                 }
-                findViewById<LinearLayout>(R.id.ll_item_play_method_first).setOnClickListener(
+                findViewById<LinearLayout>(R.id.ll_item_play_method_first)!!.setOnClickListener(
                     FirstPlayMethodClickListener(it, this)
                 )
                 LinkLogger.logLinkPlaymodePanelItemShow(
@@ -239,12 +239,12 @@ class AudioTalkSettingDialog(
                 )
             }
             playMethods?.getOrNull(1)?.let {
-                findViewById<LinearLayout>(R.id.ll_item_play_method_second).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_item_play_method_second).text = it.name.toString()
+                findViewById<LinearLayout>(R.id.ll_item_play_method_second)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_item_play_method_second)!!.text = it.name.toString()
                 it.icon?.urls?.get(0)?.let { coverUrl ->
                     LoadRequest.with(context).load(coverUrl).into(findViewById<HSImageView>(R.id.iv_item_play_method_second))
                 }
-                findViewById<LinearLayout>(R.id.ll_item_play_method_second).setOnClickListener(
+                findViewById<LinearLayout>(R.id.ll_item_play_method_second)!!.setOnClickListener(
                     SecondPlayMethodClickListener(it, this)
                 )
                 LinkLogger.logLinkPlaymodePanelItemShow(
@@ -275,20 +275,20 @@ class AudioTalkSettingDialog(
         // When the permission dialog is enabled, the apply and fans rows are replaced by one entry
         // that leads to PermissionSettingDialog, and this sheet closes.
         if (LiveSettingKeys.LIVE_ENABLE_APPLY_PERMISSION_DIALOG.value == true) {
-            findViewById<FrameLayout>(R.id.no_apply).visibility = View.GONE
-            findViewById<FrameLayout>(R.id.no_fans).visibility = View.GONE
-            findViewById<FrameLayout>(R.id.fl_link_permission).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_is_need_apply).text =
+            findViewById<FrameLayout>(R.id.no_apply)!!.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.no_fans)!!.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.fl_link_permission)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_is_need_apply)!!.text =
                 if (LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value == true) {
                     ResUtil.getString(R.string.garvinia_interact_link_need_apply)
                 } else {
                     ResUtil.getString(R.string.garvinia_interact_link_no_need_apply)
                 }
-            findViewById<FrameLayout>(R.id.fl_link_permission).setOnClickListener {
+            findViewById<FrameLayout>(R.id.fl_link_permission)!!.setOnClickListener {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 24485).isSupported) {
                     return@setOnClickListener
                 }
-                PermissionSettingDialog.show(
+                PermissionSettingDialog.factory.show(
                     context,
                     room,
                     3
@@ -296,18 +296,18 @@ class AudioTalkSettingDialog(
                 dismiss()
             }
         } else {
-            findViewById<FrameLayout>(R.id.no_apply).visibility = View.VISIBLE
-            findViewById<FrameLayout>(R.id.no_fans).visibility = View.VISIBLE
-            findViewById<FrameLayout>(R.id.fl_link_permission).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.no_apply)!!.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.no_fans)!!.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.fl_link_permission)!!.visibility = View.GONE
         }
         // Hidden by default. It is only shown further down, for the anchor in 3x3 mode with the
         // feature on.
-        findViewById<FrameLayout>(R.id.enable_pre_online_layout).setVisibilityGone()
-        findViewById<Switch>(R.id.switch_need_verify).isChecked = LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value
+        findViewById<FrameLayout>(R.id.enable_pre_online_layout)!!.setVisibilityGone()
+        findViewById<Switch>(R.id.switch_need_verify)!!.isChecked = LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.value
         // Both verify flags are sent together, with the follower switch read from its current
         // state, so the server always receives the full pair. The local property updates only on
         // success. On failure the switch stays toggled with no rollback.
-        findViewById<Switch>(R.id.switch_need_verify).setOnCheckedChangeListener { button, isChecked ->
+        findViewById<Switch>(R.id.switch_need_verify)!!.setOnCheckedChangeListener { button, isChecked ->
             if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24491).isSupported) {
                 return@setOnCheckedChangeListener
             }
@@ -315,7 +315,7 @@ class AudioTalkSettingDialog(
             map["scene"] = 3
             map["audio_chat_accept_need_verified"] = isChecked
             map["audio_chat_only_accept_follower_apply"] =
-                findViewById<Switch>(R.id.switch_only_accept_follower).isChecked
+                findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked
 
             val subscribe =
                 NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
@@ -323,11 +323,11 @@ class AudioTalkSettingDialog(
                 ).compose(RxTransformers.applySchedulers()).subscribe(NeedVerifyUpdateConsumer(map, isChecked))
             disposables.add(subscribe)
         }
-        findViewById<Switch>(R.id.switch_only_accept_follower).isChecked =
+        findViewById<Switch>(R.id.switch_only_accept_follower)!!.isChecked =
             LivePluginProperties.AUDIO_TALK_ONLY_ACCEPT_FOLLOW.value
         // This mirrors the verify switch. The other flag is read from the verify switch so that
         // neither value is dropped.
-        findViewById<Switch>(R.id.switch_only_accept_follower).setOnCheckedChangeListener { button, isChecked ->
+        findViewById<Switch>(R.id.switch_only_accept_follower)!!.setOnCheckedChangeListener { button, isChecked ->
             if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24493).isSupported) {
                 return@setOnCheckedChangeListener
             }
@@ -335,7 +335,7 @@ class AudioTalkSettingDialog(
             map["scene"] = 3
             map["audio_chat_only_accept_follower_apply"] = isChecked
             map["audio_chat_accept_need_verified"] =
-                findViewById<Switch>(R.id.switch_need_verify).isChecked
+                findViewById<Switch>(R.id.switch_need_verify)!!.isChecked
             val disposable =
                 NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, map
@@ -344,7 +344,7 @@ class AudioTalkSettingDialog(
         }
 
 
-        findViewById<Switch>(R.id.switch_send_gift).isChecked =
+        findViewById<Switch>(R.id.switch_send_gift)!!.isChecked =
             LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value
 
         // 并且不是短视频场景下
@@ -373,7 +373,7 @@ class AudioTalkSettingDialog(
                     }
                     // The switch shows the current state, so the request asks for its opposite. It
                     // is only flipped after the server confirms.
-                    val close = findViewById<Switch>(R.id.switch_send_gift).isChecked
+                    val close = findViewById<Switch>(R.id.switch_send_gift)!!.isChecked
                     val element = !close
                     val params = hashMapOf<String, Any>()
                     params["scene"] = 4
@@ -399,7 +399,7 @@ class AudioTalkSettingDialog(
                                 if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24495).isSupported) {
                                     return
                                 }
-                                findViewById<Switch>(R.id.switch_send_gift).isChecked = element
+                                findViewById<Switch>(R.id.switch_send_gift)!!.isChecked = element
                                 LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(element)
                                 val eventParams = hashMapOf<String, String>()
                                 eventParams["anchor_id"] = room.ownerUserId.toString()
@@ -407,7 +407,7 @@ class AudioTalkSettingDialog(
                                 val rotation =
                                     (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay?.rotation ?: 0
                                 eventParams["room_orientation"] =
-                                    if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_2) "0" else "1"
+                                    if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) "0" else "1"
                                 eventParams["gift_guest_switch_type"] = if (element) "on" else "off"
                                 val giftScene: String =
                                     ServiceLocator.getService(IInteractService::class.java)
@@ -416,7 +416,7 @@ class AudioTalkSettingDialog(
                                 EventTracker.getInstance().sendLog(
                                     "gift_guest_switch",
                                     eventParams,
-                                    LinkEventParams::class.java,
+                                    EventParams::class.java,
                                     Room::class.java
                                 )
                             }
@@ -430,14 +430,14 @@ class AudioTalkSettingDialog(
         // A KTV sub-scene takes priority for the title, then scene 10, then the default title.
         val subScene = roomViewModel?.voiceFenneVanSubScene?.value as? RoomSceneProvider
         if (subScene != null && SceneChecks.isKtvRoom(subScene)) {
-            findViewById<TextView>(R.id.room_setting_dialog_title).text =
+            findViewById<TextView>(R.id.room_setting_dialog_title)!!.text =
                 ResUtil.getString(R.string.garvinia_interact_audio_ktv_setting_title)
         } else {
             if (ServiceLocator.getService(IInteractService::class.java).currentScene == 10) {
-                findViewById<TextView>(R.id.room_setting_dialog_title).text =
+                findViewById<TextView>(R.id.room_setting_dialog_title)!!.text =
                     ResUtil.getString(R.string.garvinia_interact_short_video_setting_title)
             } else {
-                findViewById<TextView>(R.id.room_setting_dialog_title).text =
+                findViewById<TextView>(R.id.room_setting_dialog_title)!!.text =
                     ResUtil.getString(R.string.garvinia_interact_audio_talk_room_setting_title)
             }
         }
@@ -446,10 +446,10 @@ class AudioTalkSettingDialog(
             LiveSettingKeys.LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR.value == true &&
             !RefinePermissionState.COMPANION.isRestricted()
         ) {
-            findViewById<FrameLayout>(R.id.support_admin_operate).visibility = View.VISIBLE
-            findViewById<Switch>(R.id.switch_support_admin_operate).isChecked =
+            findViewById<FrameLayout>(R.id.support_admin_operate)!!.visibility = View.VISIBLE
+            findViewById<Switch>(R.id.switch_support_admin_operate)!!.isChecked =
                 LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.value
-            findViewById<Switch>(R.id.switch_support_admin_operate).setOnCheckedChangeListener { button, isChecked ->
+            findViewById<Switch>(R.id.switch_support_admin_operate)!!.setOnCheckedChangeListener { button, isChecked ->
                 if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24498).isSupported) {
                     return@setOnCheckedChangeListener
                 }
@@ -469,20 +469,20 @@ class AudioTalkSettingDialog(
                 disposables.add(disposable)
             }
         } else {
-            findViewById<FrameLayout>(R.id.support_admin_operate).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.support_admin_operate)!!.visibility = View.GONE
         }
         // KTV 相关的管理权限
-        val inviteService = InviteControllerHolder.getInstance()
+        val inviteService = VoiceChatAdminContext.InviteControllerHolder.get()
         // In voice chat the admin label is switched to the KTV wording. The camera switch
         // additionally depends on the KTV camera check.
         if (inviteService?.isInVoiceChat() == true) {
-            findViewById<TextView>(R.id.admin_operation_text).text =
+            findViewById<TextView>(R.id.admin_operation_text)!!.text =
                 ResUtil.getString(R.string.garvinia_interact_ktv_room_support_admin_operate)
             if (KtvLinkHelper.isKtvCameraEnabled(true, room, 1)) {
-                findViewById<FrameLayout>(R.id.support_ktv_open_camera).setVisibilityVisible()
-                findViewById<Switch>(R.id.switch_ktv_camera).isChecked =
+                findViewById<FrameLayout>(R.id.support_ktv_open_camera)!!.setVisibilityVisible()
+                findViewById<Switch>(R.id.switch_ktv_camera)!!.isChecked =
                     LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA.value
-                findViewById<Switch>(R.id.switch_ktv_camera).setOnCheckedChangeListener { button, isChecked ->
+                findViewById<Switch>(R.id.switch_ktv_camera)!!.setOnCheckedChangeListener { button, isChecked ->
                     if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24500).isSupported) {
                         return@setOnCheckedChangeListener
                     }
@@ -513,19 +513,19 @@ class AudioTalkSettingDialog(
         }
 
         if (showPreOnlineLayout) {
-            findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.permission_setting_text).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.permission_setting_text)!!.visibility = View.VISIBLE
 
             // set select style
             if (isInThreeByThreeMode()) {
-                findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3).background =
+                findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3)!!.background =
                     ResUtil.getDrawable(R.drawable.garvinia_bg_chat_play_mode_select)
             } else {
-                findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8).background =
+                findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)!!.background =
                     ResUtil.getDrawable(R.drawable.garvinia_bg_chat_play_mode_select)
             }
 
-            findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8).setOnClickListener(object : View.OnClickListener {
+            findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_1v8)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 24501).isSupported) {
                         return
@@ -542,7 +542,7 @@ class AudioTalkSettingDialog(
                     EventTracker.getInstance().sendLog(
                         "livesdk_anchor_audience_connection_layout_change",
                         params,
-                        LinkEventParams::class.java,
+                        EventParams::class.java,
                         Room::class.java
                     )
                     // A confirm dialog is only raised when the layout would actually change.
@@ -552,7 +552,7 @@ class AudioTalkSettingDialog(
                 }
             })
 
-            findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3).setOnClickListener(object : View.OnClickListener {
+            findViewById<LinearLayout>(R.id.layout_audio_talk_play_mode_3x3)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 24502).isSupported) {
                         return
@@ -566,7 +566,7 @@ class AudioTalkSettingDialog(
                     EventTracker.getInstance().sendLog(
                         "livesdk_anchor_audience_connection_layout_change",
                         params,
-                        LinkEventParams::class.java,
+                        EventParams::class.java,
                         Room::class.java
                     )
                     if (!isInThreeByThreeMode()) {
@@ -578,12 +578,12 @@ class AudioTalkSettingDialog(
             // The pre-online row is only shown in 3x3. The listener below is still attached in
             // 1v8, but the row stays gone there.
             if (LiveSettingKeys.LIVE_VOICE_CHAT_PRE_ONLINE_SWITCH_ENABLE.value == true && isInThreeByThreeMode()) {
-                findViewById<FrameLayout>(R.id.enable_pre_online_layout).setVisibilityVisible()
-                findViewById<Switch>(R.id.enable_pre_online_switch).isChecked =
-                    LivePluginProperties.LIVE_VOICE_CHAT_PRE_ONLINE_ON.value
-                LinkLogger.logAudienceEmptyShowSetting(LivePluginProperties.LIVE_VOICE_CHAT_PRE_ONLINE_ON.value, true)
+                findViewById<FrameLayout>(R.id.enable_pre_online_layout)!!.setVisibilityVisible()
+                findViewById<Switch>(R.id.enable_pre_online_switch)!!.isChecked =
+                    LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value
+                LinkLogger.logEmptyShowSetting(LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value, true)
             }
-            findViewById<Switch>(R.id.enable_pre_online_switch).setOnCheckedChangeListener { button, isChecked ->
+            findViewById<Switch>(R.id.enable_pre_online_switch)!!.setOnCheckedChangeListener { button, isChecked ->
                 if (PatchProxy.proxy(arrayOf(button, isChecked), this, changeQuickRedirect, false, 24487).isSupported) {
                     return@setOnCheckedChangeListener
                 }
@@ -604,7 +604,7 @@ class AudioTalkSettingDialog(
                         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24486).isSupported) {
                             return
                         }
-                        LivePluginProperties.LIVE_VOICE_CHAT_PRE_ONLINE_ON.setValue(isChecked)
+                        LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.setValue(isChecked)
                         // The value is also pushed to the data center so that other room
                         // components react without reading the property.
                         dataCenter?.put("data_voice_chat_pre_online_on", isChecked)
@@ -618,8 +618,8 @@ class AudioTalkSettingDialog(
             // The paid play-method panel shows only in scene 5. Cached interact items are
             // preferred over a network fetch.
             if (ServiceLocator.getService(IInteractService::class.java).currentScene == 5) {
-                findViewById<LinearLayout>(R.id.ll_play_method_panel_integration).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_play_method_setting_more_integration).setOnClickListener(object : View.OnClickListener {
+                findViewById<LinearLayout>(R.id.ll_play_method_panel_integration)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_play_method_setting_more_integration)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 24488).isSupported) {
                             return
@@ -646,24 +646,24 @@ class AudioTalkSettingDialog(
                     }
                 }
             } else {
-                findViewById<LinearLayout>(R.id.ll_play_method_panel_integration).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_play_method_panel_integration)!!.visibility = View.GONE
             }
         } else {
-            findViewById<LinearLayout>(R.id.ll_play_method_panel_integration).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_play_method_panel_integration)!!.visibility = View.GONE
         }
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24522).isSupported) {
             settingInAnim?.duration = 250
             settingInAnim?.also {
-                findViewById<LinearLayout>(R.id.setting_content).startAnimation(it)
+                findViewById<LinearLayout>(R.id.setting_content)!!.startAnimation(it)
             }
             bgInAnim?.also {
-                findViewById<View>(R.id.outside).startAnimation(it)
+                findViewById<View>(R.id.outside)!!.startAnimation(it)
             }
             // Fill-after keeps the dimmed background after the in-animation ends.
             bgInAnim?.setFillAfter(true)
         }
-        findViewById<View>(R.id.outside).setOnClickListener {
+        findViewById<View>(R.id.outside)!!.setOnClickListener {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 24489).isSupported) {
                 return@setOnClickListener
             }
@@ -673,23 +673,23 @@ class AudioTalkSettingDialog(
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24528).isSupported) {
             if (LiveSettingKeys.LIVE_CHAT_ROOM_STRONG_REMINDER_ENABLE.value && KtvLinkHelper.getCurrentScene() == 5) {
                 if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24526).isSupported) {
-                    findViewById<FrameLayout>(R.id.alert_container).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.alert_state).text = AudienceAlertDialog.getSelectionText()
+                    findViewById<FrameLayout>(R.id.alert_container)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.alert_state)!!.text = AudienceAlertDialog.getSelectionText()
 
                     // The red dot is shown once. The flag is cleared as soon as it appears.
                     if (LiveSettingKeys2.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.value == true) {
                         LiveSettingKeys2.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.setValue(false)
-                        findViewById<ImageView>(R.id.strong_reminder_red_dot).visibility = View.VISIBLE
+                        findViewById<ImageView>(R.id.strong_reminder_red_dot)!!.visibility = View.VISIBLE
                     }
-                    findViewById<FrameLayout>(R.id.alert_container).setOnClickListener(AlertContainerClickListener(this))
+                    findViewById<FrameLayout>(R.id.alert_container)!!.setOnClickListener(AlertContainerClickListener(this))
                 }
             } else {
-                findViewById<FrameLayout>(R.id.alert_container).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.alert_container)!!.visibility = View.GONE
             }
         }
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24524).isSupported) {
-            findViewById<FrameLayout>(R.id.support_admin_operate_v2).setOnClickListener(AdminOperateV2ClickListener(this))
+            findViewById<FrameLayout>(R.id.support_admin_operate_v2)!!.setOnClickListener(AdminOperateV2ClickListener(this))
         }
     }
 

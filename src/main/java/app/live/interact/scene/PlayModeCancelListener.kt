@@ -12,10 +12,9 @@ class PlayModeCancelListener(private val host: AudioTalkSettingDialog) :
      */
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         val analyticParams: MutableMap<String, String> = HashMap()
-        AudioTalkSettingDialog.fillAnalyticsParams(
-            host,
+        host.fillAnalyticsParams(
             analyticParams,
-            if (host.isInThreeByThreeMode) "party" else "radio",
+            if (host.isInThreeByThreeMode()) "party" else "radio",
             "cancel"
         )
         EventTracker.getInstance().track(

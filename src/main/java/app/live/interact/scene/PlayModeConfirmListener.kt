@@ -18,10 +18,9 @@ class PlayModeConfirmListener(private val host: AudioTalkSettingDialog, private 
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         val analyticParams: MutableMap<String, String> =
             hashMapOf("live_type" to "voice_live")
-        AudioTalkSettingDialog.fillAnalyticsParams(
-            host,
+        host.fillAnalyticsParams(
             analyticParams,
-            if (host.isInThreeByThreeMode) "party" else "radio",
+            if (host.isInThreeByThreeMode()) "party" else "radio",
             "confirm"
         )
         EventTracker.getInstance().track(

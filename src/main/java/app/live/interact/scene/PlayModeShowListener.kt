@@ -13,10 +13,9 @@ class PlayModeShowListener(private val host: AudioTalkSettingDialog) :
      */
     override fun onShow(dialogInterface: DialogInterface) {
         val analyticParams: MutableMap<String, String> = HashMap()
-        AudioTalkSettingDialog.fillAnalyticsParams(
-            host,
+        host.fillAnalyticsParams(
             analyticParams,
-            if (host.isInThreeByThreeMode) "party" else "radio",
+            if (host.isInThreeByThreeMode()) "party" else "radio",
             null
         )
         EventTracker.getInstance().track(

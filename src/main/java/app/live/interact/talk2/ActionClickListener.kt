@@ -11,6 +11,6 @@ internal class ActionClickListener(private val owner: AudioTalkFragment) : View.
         // Sets the seat index before dismissing, so the choice is applied even if the dialog is
         // already gone.
         VoiceChatGuestContext.get()?.setSeatIndex(owner.anchorPosition)
-        owner.dialog?.dismiss()
+        owner.hostView?.dismiss()
     }
 }

@@ -43,7 +43,7 @@ class AdminMenuClickListener(private val owner: AudioTalkFragment) : View.OnClic
             }
             2 -> {
                 if (FenneVanFeedbackSettings.isFeedbackEnabled(owner.isAnchor)) {
-                    owner.pageView?.dismiss()
+                    owner.hostView?.dismiss()
                     val viewModel = InteractionViewModel.getOrCreate()
                     val scene = viewModel?.voiceFenneVanSubScene
                     val subScene = scene?.value

@@ -11,20 +11,20 @@ import com.bytedance.android.live.liveinteract.plantform.ui.LinkNoScrollViewPage
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 
-import app.live.base.service.ServiceRegistry
+import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdkapi.service.ILiveService
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.common.util.ResUtil
-import app.live.sdk.feature.interact.guest.ui.dialog.base.Dialog
+import app.pk.base.InteractPageView
 import app.live.degrade.VoiceChatGuestContext
-import app.live.sdk.feature.interact.talk.v2.base.BaseInviteDialog
-import k.m.a.e0
+import app.live.interact.base.EmojiBase
+import androidx.fragment.app.FragmentPagerAdapter
 
-class AudioInviteDialog : BaseInviteDialog() {
+class AudioInviteDialog : EmojiBase() {
     companion object {
 
         @JvmStatic
-        fun newInstance(dialog: Dialog, dataCenter: DataCenter, requestPage: String, portrait: Int): AudioInviteDialog {
+        fun newInstance(dialog: InteractPageView, dataCenter: DataCenter, requestPage: String, portrait: Int): AudioInviteDialog {
             // Fields are set before the fragment is shown, so onCreateView can read hostView,
             // dataCenter and isPortrait.
             return AudioInviteDialog().apply {
@@ -32,7 +32,7 @@ class AudioInviteDialog : BaseInviteDialog() {
                 this.dataCenter = dataCenter
                 this.requestPage = requestPage
                 this.isPortrait = portrait
-                val liveService = ServiceRegistry.getService(ILiveService::class.java) as? ILiveService
+                val liveService = GarviNiaSDKContext.getServiceInternal(ILiveService::class.java) as? ILiveService
             }
         }
     }
@@ -41,8 +41,8 @@ class AudioInviteDialog : BaseInviteDialog() {
         val v = inflater.inflate(R.layout.garvinia_dialog_interact_audio_talk, container, false)
         rootView = v
         viewPager = v.findViewById<View?>(R.id.vp) as LinkNoScrollViewPager
-        inviteFragment = AudioTalkInviteContainerFragment.newInstance(hostView, dataCenter, isPortrait)
-        pagerAdapter = object : e0(childFragmentManager) {
+        inviteFragment = AudioTalkInviteContainerFragment.FACTORY.create(hostView, dataCenter, isPortrait)
+        pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             // The pager has exactly one page, so every position maps to the invite fragment.
             override fun getItem(position: Int) = if (position == 0) inviteFragment else inviteFragment
 
@@ -54,7 +54,7 @@ class AudioInviteDialog : BaseInviteDialog() {
         topBarView = LayoutInflater.from(context).inflate(R.layout.garvinia_dialog_guest_invite_audio_talk_top, null) as ViewGroup
         // When both pre-online switches are on and a seat index is set, the "update position"
         // button stays hidden.
-        if (LivePluginProperties.LIVE_VOICE_CHAT_PRE_ONLINE_ON.value == true && LiveSettingKeys.LIVE_VOICE_CHAT_AUDIENCE_SHOW_PRE_ONLINE.value == true && isPortrait != -1) {
+        if (LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON.value == true && LiveSettingKeys.LIVE_VOICE_CHAT_AUDIENCE_SHOW_PRE_ONLINE.value == true && isPortrait != -1) {
             topBarView.findViewById<TextView>(R.id.tv_update_position).visibility = View.GONE
             return rootView
         }
@@ -81,11 +81,11 @@ class AudioInviteDialog : BaseInviteDialog() {
         super.onDestroyView()
     }
 
-    override fun getTopBarView(): ViewGroup {
+    override fun getContentContainer(): ViewGroup {
         return topBarView
     }
 
-    override fun getDialogHeight(): Float {
+    override fun getDimAmount(): Float {
         return 432f
     }
 
@@ -93,7 +93,7 @@ class AudioInviteDialog : BaseInviteDialog() {
         return ""
     }
 
-    protected lateinit var pagerAdapter: e0
+    protected lateinit var pagerAdapter: FragmentPagerAdapter
 
     lateinit var inviteFragment: AudioTalkInviteContainerFragment
 

@@ -22,7 +22,7 @@ import app.live.degrade.AudioTalkContext
 import app.live.degrade.VoiceChatAdminContext
 import app.live.degrade.VoiceChatGuestContext
 import app.live.interact.scene.AudioTalkSettingDialog
-import app.live.interact.talk2.base.BaseInviteDialog
+import app.live.interact.base.EmojiBase
 import app.interact.teamfight.FeatureSwitch
 import app.live.callback.BitFlags
 import app.live.player.state2.PlayStateHolder
@@ -37,7 +37,7 @@ import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.android.material.tabs.TabLayout
-import k.m.a.e0
+import androidx.fragment.app.FragmentPagerAdapter
 import kotlin.jvm.internal.Ref
 import app.live.stats.EventTracker
 import app.live.room.LiveRoomViewModel
@@ -47,14 +47,14 @@ import app.ui.util.ClickListeners
 import app.ui.util.KeyboardUtil
 import java.util.HashMap
 
-class AudioTalkFragment : BaseInviteDialog() {
+class AudioTalkFragment : EmojiBase() {
 
     lateinit var topBarView: ViewGroup
     private lateinit var viewPager: LinkNoScrollViewPager
-    private lateinit var pagerAdapter: e0
+    private lateinit var pagerAdapter: FragmentPagerAdapter
     private lateinit var applyDialogFragment: LinkTalkListFragment
     private lateinit var inviteDialogFragment: AudioTalkInviteContainerFragment
-    private var isAnchor = false
+    var isAnchor = false
 
     private var settingDialog: AudioTalkSettingDialog? = null
     var initialPage = 0
@@ -105,7 +105,7 @@ class AudioTalkFragment : BaseInviteDialog() {
     val inviteFragment: AudioTalkInviteContainerFragment
         get() = inviteDialogFragment
 
-    override fun getTopBar(): ViewGroup {
+    override fun getContentContainer(): ViewGroup {
         return topBarView
     }
 
@@ -113,11 +113,11 @@ class AudioTalkFragment : BaseInviteDialog() {
      * This is a fixed dialog height that the base dialog uses. It does not depend on which tab is
      * showing.
      */
-    override fun getDialogHeight(): Float {
+    override fun getDimAmount(): Float {
         return 432F
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitle(): String {
         return ""
     }
 
@@ -138,12 +138,12 @@ class AudioTalkFragment : BaseInviteDialog() {
         isTalkMode = openVoiceKTVRoom
         rootView = inflater.inflate(R.layout.garvinia_dialog_interact_audio_talk, container, false)
         viewPager = rootView.findViewById(R.id.vp)
-        applyDialogFragment = LinkTalkListFragment.getInstance(dialog, pageSelectCallback)
+        applyDialogFragment = LinkTalkListFragment.getInstance(hostView, pageSelectCallback)
         inviteDialogFragment =
-            AudioTalkInviteContainerFragment.FACTORY.newInstance(dialog, dataCenter, anchorPosition)
+            AudioTalkInviteContainerFragment.FACTORY.create(hostView, dataCenter, anchorPosition)
         // Page 0 is the apply list and page 1 is the invite container. getCount must stay in line
         // with the two tabs added in initTabLayout and with the index checks in onPageSelected.
-        pagerAdapter = object : e0(childFragmentManager) {
+        pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 if (position == 0) return applyFragment
                 return inviteFragment
@@ -183,7 +183,7 @@ class AudioTalkFragment : BaseInviteDialog() {
                     run {
                         val data = LiveTrackReporter.functionTypeParam(
                             isTalkMode,
-                            KtvLinkHelper.isSceneTypeTen,
+                            KtvLinkHelper.isSceneTypeTen(),
                             isRoomAudio(this@AudioTalkFragment)
                         )
                         val key = data.first
@@ -208,7 +208,7 @@ class AudioTalkFragment : BaseInviteDialog() {
                     run {
                         val data = LiveTrackReporter.functionTypeParam(
                             isTalkMode,
-                            KtvLinkHelper.isSceneTypeTen,
+                            KtvLinkHelper.isSceneTypeTen(),
                             isRoomAudio(this@AudioTalkFragment)
                         )
                         val key = data.first
@@ -440,7 +440,7 @@ class AudioTalkFragment : BaseInviteDialog() {
             anchorPosition: Int
         ): AudioTalkFragment {
             val fragment = AudioTalkFragment()
-            fragment.dialog = dialog
+            fragment.hostView = dialog
             fragment.dataCenter = dataCenter
             fragment.initialPage = initialPage
             fragment.requestPage = requestPage
@@ -459,7 +459,7 @@ class AudioTalkFragment : BaseInviteDialog() {
         fun isRoomAudio(fragment: AudioTalkFragment): Boolean {
             var isAudio = false
 
-            if (KtvLinkHelper.isSceneTypeFive) {
+            if (KtvLinkHelper.isSceneTypeFive()) {
                 val room = fragment.roomViewModel?.currentRoom?.value
                 isAudio = room?.let { SytatoRoomChecker.isRoomLinkable(it) } ?: false
             }
@@ -484,7 +484,7 @@ class AudioTalkFragment : BaseInviteDialog() {
 
         @JvmStatic
         fun getDialog(fragment: AudioTalkFragment) : InteractPageView? {
-            return fragment.dialog
+            return fragment.hostView
         }
     }
 

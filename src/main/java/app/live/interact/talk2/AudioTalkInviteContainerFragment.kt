@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.util.DisplayUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.feature.base.util.UIUtils
+import app.common.util.pxToDp
 import app.link.event.SytaToReporter
-import app.live.sdk.feature.interact.voicechat.invite.dialog.BaseInviteDialog
+import app.live.interact.base.EmojiBase
 import app.pk.base.InteractPageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -22,7 +22,7 @@ import com.bytedance.ies.sdk.widgets.KVData
  * "data_audio_talk_show_invite_list_or_search" value in the shared DataCenter: true shows search,
  * false shows the list.
  */
-class AudioTalkInviteContainerFragment : BaseInviteDialog(), Observer<KVData> {
+class AudioTalkInviteContainerFragment : EmojiBase(), Observer<KVData> {
 
   companion object {
     @JvmField
@@ -30,11 +30,11 @@ class AudioTalkInviteContainerFragment : BaseInviteDialog(), Observer<KVData> {
 
     class Factory {
       // Dependencies are set as fields rather than arguments, so they are lost if the system
-      // recreates the fragment; onViewCreated then finds mDialog null and only reports it.
+      // recreates the fragment; onViewCreated then finds hostView null and only reports it.
       fun create(presenter: InteractPageView?, dataCenter: DataCenter?, listIndex: Int): AudioTalkInviteContainerFragment {
         val audioTalkInviteContainerFragment = AudioTalkInviteContainerFragment()
         audioTalkInviteContainerFragment.dataCenter = dataCenter
-        audioTalkInviteContainerFragment.mDialog = presenter
+        audioTalkInviteContainerFragment.hostView = presenter
         audioTalkInviteContainerFragment.listIndex = listIndex
 
         return audioTalkInviteContainerFragment
@@ -49,14 +49,14 @@ class AudioTalkInviteContainerFragment : BaseInviteDialog(), Observer<KVData> {
   private val handler : Handler = Handler()
   private var listIndex: Int = -1
 
-  override fun getFragmentTitle(): String {
+  override fun getTitle(): String {
     return ""
   }
 
-  override fun getPeekHeight(): Float {
+  override fun getDimAmount(): Float {
     // Peek height is 1.2 times the screen width, converted to dp, minus 48 dp. For a 360 dp wide
     // screen that gives 432 - 48 = 384 dp.
-    return UIUtils.pxToDp(DisplayUtils.getScreenWidth(ScreenUtils2.getContext()) * 1.2f) - 48
+    return (DisplayUtils.getScreenWidth(ScreenUtils2.getContext()) * 1.2f).pxToDp() - 48
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -65,7 +65,7 @@ class AudioTalkInviteContainerFragment : BaseInviteDialog(), Observer<KVData> {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val presenter = mDialog
+    val presenter = hostView
     // Without a presenter neither child page can be built, so the dialog stays empty and the null
     // case is only reported.
     if (presenter == null) {
@@ -129,21 +129,21 @@ class AudioTalkInviteContainerFragment : BaseInviteDialog(), Observer<KVData> {
   fun showFragment(fragment: Fragment) {
     if (!fragment.isAdded) {
       if (currentFragment == null) {
-        val transaction = k.m.a.a(childFragmentManager)
-        transaction.l(R.id.invite_container, fragment, fragment.javaClass.name, 1)
-        transaction.h()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(R.id.invite_container, fragment, fragment.javaClass.name)
+        transaction.commit()
       } else {
-        val transaction = k.m.a.a(childFragmentManager)
-        currentFragment?.also { transaction.m(it) }
-        transaction.l(R.id.invite_container, fragment, fragment.javaClass.name, 1)
-        transaction.h()
+        val transaction = childFragmentManager.beginTransaction()
+        currentFragment?.also { transaction.hide(it) }
+        transaction.add(R.id.invite_container, fragment, fragment.javaClass.name)
+        transaction.commit()
       }
     } else {
       currentFragment?.also {
-        val transaction = k.m.a.a(childFragmentManager)
-        transaction.m(it)
-        transaction.r(fragment)
-        transaction.h()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.hide(it)
+        transaction.show(fragment)
+        transaction.commit()
       }
     }
     currentFragment = fragment

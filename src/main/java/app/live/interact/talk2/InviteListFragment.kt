@@ -12,12 +12,11 @@ import app.link.event.SytaToReporter
 import app.link.event.LinkPermission
 import app.sytato.platform.model.InviteAudienceParams
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.degrade.InviteControllerHolder
+import app.live.degrade.VoiceChatAdminContext
 import app.interact.teamfight.FeatureSwitch
 import g.a.a.b.a.x.v2.audiotalk.AudioTalkListAdapter
 import g.a.a.b.a.x.v2.link.RoomGuestItem
 import app.pk.base.InteractPageView
-import app.live.sdk.feature.interact.widget.panel.invite.BaseInviteListFragment
 import app.live.interact.invite.InviteCallback
 import app.live.interact.invite.OnInviteListener
 import app.live.interact.invite.PlaceholderItem
@@ -37,12 +36,12 @@ import io.reactivex.functions.Consumer
  * Invite list page. Selecting a listed user asks the shared controller to invite them to the
  * position passed in at creation.
  */
-class InviteListFragment : BaseInviteListFragment() {
+class InviteListFragment : app.live.interact.invite.InviteListFragment() {
 
   companion object {
     fun create(view: InteractPageView, dataCenter: DataCenter?, listIndex: Int): InviteListFragment {
       val fragment = InviteListFragment()
-      fragment.mDialog = view
+      fragment.hostView = view
       fragment.dataCenter = dataCenter
       fragment.position = listIndex
       return fragment
@@ -68,7 +67,7 @@ class InviteListFragment : BaseInviteListFragment() {
   }
 
   override fun isLinkOnline(): Boolean {
-    return InviteControllerHolder.getInstance()?.isInVoiceChat() ?: false
+    return VoiceChatAdminContext.InviteControllerHolder.get()?.isInVoiceChat() ?: false
   }
 
   override fun getDataCenter(): DataCenter? {
@@ -154,7 +153,7 @@ class InviteListFragment : BaseInviteListFragment() {
           if (canOperate) {
             room?.also {
               val roomId: Long = it.getId()
-              InviteControllerHolder.getInstance()?.addListener(
+              VoiceChatAdminContext.InviteControllerHolder.get()?.addListener(
                   InviteAudienceParams(it, audienceUser, if (position < 0) -1 else if (SytatoRoomChecker.isRoomLinkable(it)) position else position + 1)
                       .apply { this.fromList = true })
             }

@@ -19,6 +19,6 @@ class KtvEntryClickListener(private val owner: AudioTalkFragment) : Function1<Vi
 
         ServiceManager.getService(IKtvService::class.java).openKtvRoomDialog(owner.context, owner.dataCenter)
         // The page view is dismissed only after the dialog has been requested.
-        owner.pageView?.dismiss()
+        owner.hostView?.dismiss()
     }
 }

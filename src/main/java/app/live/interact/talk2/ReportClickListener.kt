@@ -20,7 +20,7 @@ internal class ReportClickListener(private val owner: AudioTalkFragment,
             owner.roomViewModel?.currentRoom?.value as Room?,
             false
         ).show()
-        owner.pageView?.dismiss()
+        owner.hostView?.dismiss()
 
         // The logged seat is anchorPosition when flag is set, otherwise one higher; for example,
         // position 3 logs 3 or 4.

@@ -19,6 +19,6 @@ class RoomDetailClickListener(private val owner: AudioTalkFragment) : View.OnCli
         // Keeps the dialog on the owner so that it can be referenced after it is shown.
         owner.interactInfo = AudioTalkSettingDialog(room, owner.roomViewModel, owner.dataCenter, context)
         owner.interactInfo?.show()
-        owner.pageView?.dismiss()
+        owner.hostView?.dismiss()
     }
 }

@@ -10,7 +10,7 @@ import app.link.event.SytaToReporter
 import app.link.event.LinkPermission
 import app.sytato.platform.model.InviteAudienceParams
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.degrade.InviteControllerHolder
+import app.live.degrade.VoiceChatAdminContext
 import g.a.a.b.a.x.v2.audiotalk.AudioTalkListAdapter
 import g.a.a.b.a.x.v2.link.RoomBasicItem
 import app.pk.base.InteractPageView
@@ -33,7 +33,7 @@ class SearchInviteFragment : InviteSearchFragment() {
     fun create(dialog: InteractPageView, dataCenter: DataCenter?, listIndex: Int): SearchInviteFragment {
       val fragment = SearchInviteFragment()
       fragment.dataCenter = dataCenter
-      fragment.mDialog = dialog
+      fragment.hostView = dialog
       fragment.position = listIndex
       return fragment
     }
@@ -53,7 +53,7 @@ class SearchInviteFragment : InviteSearchFragment() {
             adapter?.notifyDataSetChanged()
             currentRoom?.also {
               val roomId: Long = it.getId()
-              InviteControllerHolder.getInstance()?.addListener(
+              VoiceChatAdminContext.InviteControllerHolder.get()?.addListener(
                   InviteAudienceParams(it, audienceUser, position)
                       .apply { this.fromList = true })
             }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
-import app.common.util.TimeUtils
+import app.common.util.TimeUtils2
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setVisibilityGone
 import app.interact.teamfight.FeatureSwitch
@@ -106,7 +106,7 @@ class TalkListAdapter(
         if (user == null) {
             return
         }
-        holder.tvName.text = user.nickName
+        holder.nameView.text = user.nickName
         ImageLoader.showModel(holder.avatar, user.avatarThumb)
         holder.avatar.setOnClickListener(ClickListeners.debounceClick {
             ShowLiveProfileTask(user).schedule()
@@ -117,14 +117,14 @@ class TalkListAdapter(
         if (FastMatchSettings.shouldShowApplyReason(holder.room) && holder.mode == 0) {
             // 申请理由
             if (player.waitingInfo?.applyReason.isNullOrEmpty().not()) {
-                holder.tvApplyReason.visibility = View.VISIBLE
+                holder.applyReasonView.visibility = View.VISIBLE
                 holder.otherInfoContainer.visibility = View.INVISIBLE
-                holder.tvApplyReason.text = ResUtil.getFormattedString(
+                holder.applyReasonView.text = ResUtil.getFormattedString(
                     R.string.garvinia_interact_reason,
                     player.waitingInfo!!.applyReason
                 )
             } else {
-                holder.tvApplyReason.visibility = View.INVISIBLE
+                holder.applyReasonView.visibility = View.INVISIBLE
                 // An empty distance only hides the other-info row in mode 1. In this branch mode
                 // is 0, so this check always shows the row.
                 if (player.distance.isNullOrEmpty() && holder.mode == 1) {
@@ -135,7 +135,7 @@ class TalkListAdapter(
             }
 
         } else {
-            holder.tvApplyReason.visibility = View.INVISIBLE
+            holder.applyReasonView.visibility = View.INVISIBLE
             if (player.distance.isNullOrEmpty() && holder.mode == 1) {
                 holder.otherInfoContainer.visibility = View.INVISIBLE
             } else {
@@ -145,16 +145,16 @@ class TalkListAdapter(
 
         // The number view is hidden in mode 1. In mode 0 its visibility is set again further down.
         if (holder.mode == 1) {
-            setVisibilityGone(holder.tvNum)
+            holder.numView.setVisibilityGone()
         }
         if (user.gender == 1) {
-            holder.ivGender.visibility = View.VISIBLE
-            holder.ivGender.setImageResource(R.drawable.garvinia_gender_male_icon)
+            holder.genderIcon.visibility = View.VISIBLE
+            holder.genderIcon.setImageResource(R.drawable.garvinia_gender_male_icon)
         } else if (user.gender == 2) {
-            holder.ivGender.visibility = View.VISIBLE
-            holder.ivGender.setImageResource(R.drawable.garvinia_gender_female_icon)
+            holder.genderIcon.visibility = View.VISIBLE
+            holder.genderIcon.setImageResource(R.drawable.garvinia_gender_female_icon)
         } else {
-            holder.ivGender.visibility = View.GONE
+            holder.genderIcon.visibility = View.GONE
         }
         showUserIdentityBadge(holder, user)
         showHonorLevelBadge(holder, user)
@@ -165,51 +165,51 @@ class TalkListAdapter(
         } else {
             showRelationInfo(holder, user)
         }
-        holder.btn.setOnClickListener(ClickListeners.debounceClick {
-            holder.onActionListener?.onActionButtonClick(holder.adapterPosition, player)
+        holder.actionButton.setOnClickListener(ClickListeners.debounceClick {
+            holder.listener?.onActionButtonClick(holder.adapterPosition, player)
         })
-        holder.tvTime.text = TimeUtils.formatTimeAgo(
+        holder.timeView.text = TimeUtils2.formatTimeAgo(
             ResUtil.context,
             player.timestamp.toLong() * 1000
         )
-        holder.tvDistance.text = player.distance
+        holder.distanceView.text = player.distance
         if (player.distance.isNullOrEmpty()) {
-            holder.tvDistance.visibility = View.GONE
-            holder.ivDistance.visibility = View.GONE
+            holder.distanceView.visibility = View.GONE
+            holder.locationIcon.visibility = View.GONE
             // The gap separates distance from time, so it is only needed in mode 0, where time is
             // visible.
-            holder.gap.visibility = View.GONE
+            holder.gapView.visibility = View.GONE
         } else {
-            holder.tvDistance.visibility = View.VISIBLE
-            holder.ivDistance.visibility = View.VISIBLE
+            holder.distanceView.visibility = View.VISIBLE
+            holder.locationIcon.visibility = View.VISIBLE
             if (holder.mode == 0) {
-                holder.gap.visibility = View.VISIBLE
+                holder.gapView.visibility = View.VISIBLE
             } else {
-                holder.gap.visibility = View.GONE
+                holder.gapView.visibility = View.GONE
             }
         }
 
         if (holder.mode == 0) {
-            holder.tvTime.visibility = View.VISIBLE
+            holder.timeView.visibility = View.VISIBLE
             // When verification is required the rank number is hidden and the action button shown;
             // otherwise the reverse. Both read the same property, so the two views never show
             // together.
-            holder.tvNum.visibility =
+            holder.numView.visibility =
                 if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.GONE else View.VISIBLE
-            if (holder.tvNum != null && holder.tvNum.visibility == View.VISIBLE) {
-                holder.tvNum.text =
+            if (holder.numView != null && holder.numView.visibility == View.VISIBLE) {
+                holder.numView.text =
                     if (holder.adapterPosition + 1 < holder.limit) Integer.toString(holder.adapterPosition + 1) else "99+"
             }
-            holder.btn.visibility =
+            holder.actionButton.visibility =
                 if (LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.VISIBLE else View.GONE
             var isInvite = false
             var status = 0
-            if (player.isAccepted) {
-                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_accept_ready)
-                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+            if (player.acceptReady) {
+                holder.actionButton.text = ResUtil.getString(R.string.garvinia_live_interact_accept_ready)
+                holder.actionButton.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
             } else {
-                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_accept)
-                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+                holder.actionButton.text = ResUtil.getString(R.string.garvinia_live_interact_accept)
+                holder.actionButton.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
                 isInvite = true
                 status = 1
             }
@@ -221,11 +221,11 @@ class TalkListAdapter(
                 player.teamFightInfo?.let {
                     if (it.teamId != 0L) {
                         holder.otherInfoContainer.visibility = View.VISIBLE
-                        holder.tvApplyReason.visibility = View.GONE
-                        holder.tvDistance.visibility = View.GONE
-                        holder.ivDistance.visibility = View.GONE
-                        holder.gap.visibility = View.VISIBLE
-                        holder.tvTeamFightInfo.visibility = View.VISIBLE
+                        holder.applyReasonView.visibility = View.GONE
+                        holder.distanceView.visibility = View.GONE
+                        holder.locationIcon.visibility = View.GONE
+                        holder.gapView.visibility = View.VISIBLE
+                        holder.teamFightInfoView.visibility = View.VISIBLE
                         // Reads teamFightInfo again instead of the outer it, so a null here falls
                         // back to the blue team.
                         val isRed = player.teamFightInfo?.let {
@@ -246,7 +246,7 @@ class TalkListAdapter(
                                 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        holder.tvTeamFightInfo.text = builder
+                        holder.teamFightInfoView.text = builder
                     }
                 }
             }
@@ -260,7 +260,7 @@ class TalkListAdapter(
                     player.waitingInfo?.applyReason,
                     "list",
                     holder.enabled,
-                    player.micIndex.toString(),
+                    player.fanTicket.toString(),
                     player.relationship,
                     player.topR,
                     holder.extraText
@@ -268,20 +268,20 @@ class TalkListAdapter(
             }
 
         } else {
-            holder.tvTime.visibility = View.GONE
-            if (player.isInvited) {
-                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_invite_ready)
-                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+            holder.timeView.visibility = View.GONE
+            if (player.invited) {
+                holder.actionButton.text = ResUtil.getString(R.string.garvinia_live_interact_invite_ready)
+                holder.actionButton.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
             } else {
-                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_invite)
-                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+                holder.actionButton.text = ResUtil.getString(R.string.garvinia_live_interact_invite)
+                holder.actionButton.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
             }
         }
     }
 
     private fun showRelationInfo(holder: UserItemViewHolder, user: User) {
         if (PatchProxy.proxy(arrayOf(user), holder, UserItemViewHolder.changeQuickRedirect, false, 21323).isSupported) return
-        holder.tvFriend.visibility = View.GONE
+        holder.friendView.visibility = View.GONE
         holder.fansLayout.visibility = View.GONE
 
         val viewContract = DialogManager.getInstance()
@@ -292,8 +292,8 @@ class TalkListAdapter(
         // fans (3). Only the follow branch restyles tvFriend, so a recycled row can keep the
         // follow style when it later shows friends or fans.
         if (user.followInfo?.followStatus == 2L) {
-            holder.tvFriend.visibility = View.VISIBLE
-            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
+            holder.friendView.visibility = View.VISIBLE
+            holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
         } else if (badgeImage != null) {
             holder.fansLayout.visibility = View.VISIBLE
 
@@ -309,25 +309,24 @@ class TalkListAdapter(
             val shortName = profile?.current?.clubName
             // The left margin is set from the measured name before the text is assigned, to centre
             // the club name over the badge.
-            setLayoutMarginLeft(
-                holder.tvFans,
+            holder.fansCountView.setLayoutMarginLeft(
                 BadgeRenderer.centerTextX(
-                    holder.tvFans,
+                    holder.fansCountView,
                     shortName
                 )
             )
-            holder.tvFans.text = shortName
+            holder.fansCountView.text = shortName
         } else if (user.followInfo?.followStatus == 1L) {
-            holder.tvFriend.visibility = View.VISIBLE
-            holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
-            holder.tvFriend.setTextColor(Color.parseColor("#66161823"))
-            holder.tvFriend.setPadding(ResUtil.dpToPx(3f).toInt(), 0, ResUtil.dpToPx(3f).toInt(), 0)
-            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_follow)
+            holder.friendView.visibility = View.VISIBLE
+            holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
+            holder.friendView.setTextColor(Color.parseColor("#66161823"))
+            holder.friendView.setPadding(ResUtil.dpToPx(3f).toInt(), 0, ResUtil.dpToPx(3f).toInt(), 0)
+            holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_follow)
         } else if (user.followInfo?.followStatus == 3L) {
-            holder.tvFriend.visibility = View.VISIBLE
-            holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
-            holder.tvFriend.setTextColor(ResUtil.getColor(R.color.garvinia_white))
-            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
+            holder.friendView.visibility = View.VISIBLE
+            holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
+            holder.friendView.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+            holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
         }
     }
 
@@ -342,14 +341,14 @@ class TalkListAdapter(
         // relation view.
         if (user.followInfo?.followStatus == 2L) {
             holder.fansLayout.visibility = View.GONE
-            holder.tvFriend.visibility = View.VISIBLE
-            holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_friends)
-            holder.tvFriend.setTextColor(ResUtil.getColor(R.color.garvinia_white))
-            holder.tvFriend.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
-            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
+            holder.friendView.visibility = View.VISIBLE
+            holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_friends)
+            holder.friendView.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+            holder.friendView.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
+            holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
         } else if (badgeImage != null) {
             holder.fansLayout.visibility = View.VISIBLE
-            holder.tvFriend.visibility = View.GONE
+            holder.friendView.visibility = View.GONE
 
             // 粉丝团徽章类型为50时加宽布局
             if (badgeImage.imageType == 50) {
@@ -361,32 +360,31 @@ class TalkListAdapter(
             }
             ImageLoader.showModelHS(holder.fansIcon, badgeImage)
             val shortName = profile?.current?.clubName
-            setLayoutMarginLeft(
-                holder.tvFans,
+            holder.fansCountView.setLayoutMarginLeft(
                 BadgeRenderer.centerTextX(
-                    holder.tvFans,
+                    holder.fansCountView,
                     shortName
                 )
             )
-            holder.tvFans.text = shortName
+            holder.fansCountView.text = shortName
         } else {
             if (user.followInfo?.followStatus == 3L) {
                 holder.fansLayout.visibility = View.GONE
-                holder.tvFriend.visibility = View.VISIBLE
-                holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
-                holder.tvFriend.setTextColor(ResUtil.getColor(R.color.garvinia_white))
-                holder.tvFriend.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
-                holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
+                holder.friendView.visibility = View.VISIBLE
+                holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
+                holder.friendView.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+                holder.friendView.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
+                holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
             } else if (user.followInfo?.followStatus == 1L) {
                 holder.fansLayout.visibility = View.GONE
-                holder.tvFriend.visibility = View.VISIBLE
-                holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
-                holder.tvFriend.setTextColor(Color.parseColor("#66161823"))
-                holder.tvFriend.setPadding(ResUtil.dpToPx(3f).toInt(), 0, ResUtil.dpToPx(3f).toInt(), 0)
-                holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_follow)
+                holder.friendView.visibility = View.VISIBLE
+                holder.friendView.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
+                holder.friendView.setTextColor(Color.parseColor("#66161823"))
+                holder.friendView.setPadding(ResUtil.dpToPx(3f).toInt(), 0, ResUtil.dpToPx(3f).toInt(), 0)
+                holder.friendView.text = ResUtil.getString(R.string.garvinia_user_relation_follow)
             } else {
                 holder.fansLayout.visibility = View.GONE
-                holder.tvFriend.visibility = View.GONE
+                holder.friendView.visibility = View.GONE
             }
         }
     }
@@ -430,10 +428,10 @@ class TalkListAdapter(
         //荣耀等级
         val honorKingIcon = honorKing?.levelIcon
         if (honorKingIcon == null) {
-            holder.ivHonor.visibility = View.GONE
+            holder.honorIcon.visibility = View.GONE
         } else {
-            holder.ivHonor.visibility = View.VISIBLE
-            ImageLoader.showModelHS(holder.ivHonor, honorKingIcon)
+            holder.honorIcon.visibility = View.VISIBLE
+            ImageLoader.showModelHS(holder.honorIcon, honorKingIcon)
             // extraText is only set when an honor icon exists, so a recycled holder may keep the
             // previous user's level, and that value is passed to logPassShow.
             holder.extraText = user.userHonor.level.toString()

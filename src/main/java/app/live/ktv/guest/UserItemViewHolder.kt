@@ -11,6 +11,7 @@ import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * mode decides whether item clicks invite or remove invites; listener may be null, in which case
@@ -54,4 +55,9 @@ class UserItemViewHolder(
      */
     var enabled = LiveRoomViewModel.getOrCreate()?.isAnchor?.value ?: false
     var room: Room? = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

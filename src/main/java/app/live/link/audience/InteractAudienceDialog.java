@@ -54,7 +54,7 @@ import app.user.model.BaseSubscriber;
 import live.util2.LiveUtils;
 import app.event3.ViewModelExtensionsKt;
 import app.prefs.LiveSettingKeys2;
-import app.base.Pair2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
@@ -321,7 +321,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
     private void openKtvComponent() {
         // The flag asks for the link check before KTV opens, and the pair names the tab to show.
         // The panel is dismissed right after posting.
-        dataCenter.put("cmd_open_ktv_component_with_link_check", new Pair2(Boolean.TRUE, "ktv_tab"));
+        dataCenter.put("cmd_open_ktv_component_with_link_check", new Pair<>(Boolean.TRUE, "ktv_tab"));
         hostView.dismiss();
     }
 

@@ -2,6 +2,7 @@ package app.live.pk.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Holds a row view and the listener that its click handlers report to by fixed index.
@@ -13,4 +14,9 @@ class ItemViewHolder(itemView: View,
     }
     var selected = false
     val view: View = itemView
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer
 
 internal class RoomInfoConsumer(
     private val owner: LinkedRoomLoader
-) : Consumer<ApiResponse3<BidPanel>?> {
+) : Consumer<ApiResponse3<VSLinkedRoomData>?> {
     /**
      * This method is called when an item in the stream is available.
      * @param value the item emitted by the Observable
      */
-    override fun accept(value: ApiResponse3<BidPanel>?) {
-                val dataEntity = value?.data?.roomInfo
-                val mapData = value?.data?.episodes
+    override fun accept(value: ApiResponse3<VSLinkedRoomData>?) {
+                val dataEntity = value?.data?.linkInfo
+                val mapData = value?.data?.roomEpisodeMap
                 // Copies each room's episode details from the map keyed by room id; rooms without
                 // an entry keep their current episode extra.
                 if (mapData != null && dataEntity != null) {

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
 import com.google.gson.annotations.SerializedName
 
-internal class VSLinkedRoomData {
+class VSLinkedRoomData {
 
     @SerializedName("link_info")
     var linkInfo: VSLinkedRoomInfo? = null

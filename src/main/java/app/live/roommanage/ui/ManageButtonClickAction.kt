@@ -9,9 +9,9 @@ import com.bytedance.android.livesdk.chatroom.roommanage.common.RoomManageButton
 class ManageButtonClickAction(private val button: RoomManageButton) : (View) -> Unit {
     override fun invoke(view: View) {
         // Types other than 0 and 1, or a null listener, do nothing.
-        when(button.buttonType) {
-            0 -> button.handleListener?.onCommonAction()
-            1 -> button.handleListener?.onBackgroundAction()
+        when(button.state) {
+            0 -> button.handleListener?.onHandle()
+            1 -> button.handleListener?.onReHandle()
         }
     }
 }

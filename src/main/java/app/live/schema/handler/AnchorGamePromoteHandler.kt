@@ -15,7 +15,6 @@ import app.live.resolver.SchemaHandler
 import app.uri.params.SchemaConfig
 import app.core.ServiceLocator
 
-import r.b0.l_2
 import app.logging.LogUtils
 
 /**
@@ -42,9 +41,8 @@ class AnchorGamePromoteHandler : SchemaHandler<BaseSchemaModel> {
                 uri != null && "webcast_gamecp_anchor_detail" == uri.host
             } else {
                 uri?.host?.let {
-                    // The other path goes through l_2.I with the same host; its matching rule is
-                    // not visible here.
-                    l_2.I(it, "webcast_gamecp_anchor_detail", false, 2)
+                    // The other path takes any host that starts with the same literal.
+                    it.startsWith("webcast_gamecp_anchor_detail")
                 } ?: false
             })
         }
@@ -107,10 +105,10 @@ class AnchorGamePromoteHandler : SchemaHandler<BaseSchemaModel> {
             // A null model logs "null" and returns false, so the caller can try another path.
             schemaModel?.let {
                 val bundle = Bundle()
-                bundle.putString("game_id", it.getGameId())
-                bundle.putString("enter_from", it.getEnterFrom())
-                bundle.putString("start_page", it.getEnterFrom())
-                bundle.putString("report_params", it.getReportParams())
+                bundle.putString("game_id", it.gameId)
+                bundle.putString("enter_from", it.enterFrom)
+                bundle.putString("start_page", it.enterFrom)
+                bundle.putString("report_params", it.reportParams)
                 ((ServiceLocator.getService(
                     IBroadcastService::class.java
                 ) as IBroadcastService).getGamePromoteService())?.let {

@@ -9,17 +9,16 @@ import app.live.room.InteractionViewModel
 import app.core.ServiceManager
 import app.logging.LogUtils
 import app.uri.params.SchemaConfig
-import r.b0.l_2
 
 class AudienceGamePromoteHandler : SchemaHandler<AudienceGamePromoteRecommendSchemaModel> {
   /**
-   * Exact host match when schema optimization is on; otherwise the host is checked through l_2.I
-   * with the same literal.
+   * Exact host match when schema optimization is on; otherwise the host need only start with the
+   * same literal.
    */
   override fun canHandle(uri: Uri?): Boolean = if (SchemaConfig.isOptimizeSchemaPerformance()) {
     uri?.host == "webcast_gamecp_audience_recommend"
   } else {
-    uri?.host?.let { l_2.I(it, "webcast_gamecp_audience_recommend", false, 2) } == true
+    uri?.host?.let { it.startsWith("webcast_gamecp_audience_recommend") } == true
   }
 
   override fun handle(context: Context, uri: Uri, model: AudienceGamePromoteRecommendSchemaModel): Boolean {

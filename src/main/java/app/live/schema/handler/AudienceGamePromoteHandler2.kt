@@ -15,7 +15,6 @@ import app.live.resolver.SchemaHandler
 import app.uri.params.SchemaConfig
 import app.core.ServiceLocator
 
-import r.b0.l_2
 import app.logging.LogUtils
 
 /**
@@ -42,8 +41,8 @@ class AudienceGamePromoteHandler2 : SchemaHandler<BaseSchemaModel> {
                 uri != null && "webcast_gamecp_audience_detail" == uri.host
             } else {
                 uri?.host?.let {
-                    // The other path matches through l_2.I; its exact rule is not visible here.
-                    l_2.I(it, "webcast_gamecp_audience_detail", false, 2)
+                    // The other path takes any host that starts with the literal.
+                    it.startsWith("webcast_gamecp_audience_detail")
                 } ?: false
             })
         }
@@ -103,9 +102,9 @@ class AudienceGamePromoteHandler2 : SchemaHandler<BaseSchemaModel> {
             // A null model returns false after logging "null".
             schemaModel?.let {
                 val bundle = Bundle()
-                bundle.putString("game_id", it.getGameId())
-                bundle.putString("enter_from", it.getEnterFrom())
-                bundle.putString("start_page", it.getEnterFrom())
+                bundle.putString("game_id", it.gameId)
+                bundle.putString("enter_from", it.enterFrom)
+                bundle.putString("start_page", it.enterFrom)
                 ((ServiceLocator.getService(
                     IBroadcastService::class.java
                 ) as IBroadcastService).getGamePromoteService())?.let {

@@ -42,8 +42,8 @@ class MiniGameHandler : SchemaHandler<BaseSchemaModel> {
     private fun goToGame(context: Context, model: OpenMiniGameSchema?): Boolean {
         // The room comes from the current preview and may be null. It is only used to seed the
         // tracking extras.
-        val room = InteractionViewModel.LiveRoomLookup.getOrCreate()?.preview?.value as Room?
-        val extra = TrackExtraFactory.createExtra(room)
+        val room = InteractionViewModel.getOrCreate()?.currentRoom?.value as Room?
+        val extra = TrackExtraFactory.buildRoomReportParams(room)
         extra["scene"] = model?.scene ?: ""
         extra["enterFrom"] = "ad"
         // Without a scheme, this returns false before the host service is called.

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.resolver.SchemaHandler;
 import app.live.stats.EventTracker;
 import app.live.ui2.RedEnvelopeLoadingDialog;
-import live.sdk.main.base.platform.utils.rx.lifecycle.ApplyRequest;
+import io.reactivex.Maybe;
 import app.common.util.rx.AutoDisposeHelper;
 import app.core.ServiceLocator;
 import live.util2.LiveUtils;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.LifecycleOwner;
 
-public class WithdrawSchemaHandler implements SchemaHandler {
+public class WithdrawSchemaHandler implements SchemaHandler<BaseSchemaModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Dialog loadingDialog;
 
@@ -93,7 +93,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         String openUrl = schemaModel.getOpenUrl();
         String tag = schemaModel.getTag();
         if (!TextUtils.isEmpty(tag)) {
-            HashMap eventArgs = LiveUtils.mapOf("request_page", "wallet", "entrance_position", "wallet_live_gift");
+            HashMap eventArgs = LiveUtils.mapOfTwo("request_page", "wallet", "entrance_position", "wallet_live_gift");
             EventTracker.getInstance().sendLog("livesdk_withdraw_entrance_click", eventArgs);
         }
         //校验顺序：手机号，实名认证，人脸验证
@@ -105,7 +105,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         if (context instanceof Activity && context instanceof LifecycleOwner) {
             Activity activity = (Activity) context;
             showLoading(activity);
-            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((LifecycleOwner) context));
+            Maybe observable = ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((LifecycleOwner) context));
             observable.subscribe(new WithdrawPreVerifyConsumer(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer(this, tag));
             return true;
         }
@@ -122,7 +122,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         String openUrl = uri.getQueryParameter("open_url");
         String tag = uri.getQueryParameter("tag");
         if (!TextUtils.isEmpty(tag)) {
-            HashMap eventArgs = LiveUtils.mapOf("request_page", "wallet", "entrance_position", "wallet_live_gift");
+            HashMap eventArgs = LiveUtils.mapOfTwo("request_page", "wallet", "entrance_position", "wallet_live_gift");
             EventTracker.getInstance().sendLog("livesdk_withdraw_entrance_click", eventArgs);
         }
         //校验顺序：手机号，实名认证，人脸验证
@@ -134,8 +134,8 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         if (context instanceof Activity && context instanceof LifecycleOwner) {
             Activity activity = (Activity) context;
             showLoading(activity);
-            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((LifecycleOwner) context));
-            observable.subscribe(new WithdrawPreVerifyConsumer2(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer2(this, tag));
+            Maybe observable = ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((LifecycleOwner) context));
+            observable.subscribe(new WithdrawPreVerifyMapConsumer(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer2(this, tag));
             return true;
         }
         return false;

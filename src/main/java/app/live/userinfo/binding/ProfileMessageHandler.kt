@@ -3,7 +3,7 @@ package app.live.userinfo.binding
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoProfileAnimElement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.message.TextMessage
+import app.live.message.ProfileViewMessage
 import app.logging.LogUtils
 import app.userinfo.model.UserInfoProfileAnimModel
 import io.reactivex.Observable
@@ -12,12 +12,12 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
 
 /**
- * Turns a text message into the profile animation, raises the lottie flag, and lowers it again
+ * Turns a profile-view message into the profile animation, raises the lottie flag, and lowers it again
  * after the message duration.
  */
 class ProfileMessageHandler(private val element: UserInfoProfileAnimElement) :
-    Lambda<Unit>(1), (TextMessage) -> Unit {
-    override fun invoke(p1: TextMessage) {
+    Lambda<Unit>(1), (ProfileViewMessage) -> Unit {
+    override fun invoke(p1: ProfileViewMessage) {
         if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false,
                 32137
             ).isSupported
@@ -39,7 +39,7 @@ class ProfileMessageHandler(private val element: UserInfoProfileAnimElement) :
                 if (p1.title == null) {
                     LogUtils.error("UserInfoProfileAnimElement", "showProfileView(): msg title is null")
                 } else {
-                    val duration = p1.duration
+                    val duration = p1.showDuration
                     // A null duration gives 0 ms; otherwise seconds become milliseconds, e.g. 4
                     // becomes 4000. The model's first value is fixed at 700.
                     val durationMs = if (duration == null) 0L else duration * 1000
@@ -56,7 +56,7 @@ class ProfileMessageHandler(private val element: UserInfoProfileAnimElement) :
                     element.dataCenter.put("fans_rank_list_lottie", true)
                     // Clear the lottie flag once the message duration (seconds) has passed
                     element.disposables.add(
-                        Observable.timer(p1.duration, TimeUnit.SECONDS)
+                        Observable.timer(p1.showDuration, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ProfileLottieResetConsumer<Any>(element))
                     )

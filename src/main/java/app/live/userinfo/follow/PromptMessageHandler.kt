@@ -27,6 +27,14 @@ class PromptMessageHandler(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
+    /**
+     * Starts listening for profile-view messages on the room's message manager; release() stops
+     * it.
+     */
+    fun addIMListener() {
+        messageManager?.addMessageListener(MessageType.PROFILE_VIEW_MESSAGE.intType, this)
+    }
+
     override fun release() {
         val patchProxyResult: PatchProxyResult =
             PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 32255)

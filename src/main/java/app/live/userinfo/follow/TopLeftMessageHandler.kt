@@ -13,10 +13,10 @@ import app.live.room.chat.RichText
 import message.type.MessageType
 import app.live.room.anchor.LighteningViewModel
 import app.navi.userinfo.context.api.ContextProvider
-import app.torlarex.widget.DiggViewBase
+import app.chat.panel2.DiggViewBase
 import digg.widget.DiggWidgetComponent
 import com.bytedance.live.datacontext.IEventMember
-import app.event3.IEventController
+import com.bytedance.live.datacontext.IMutableNullable
 import room.userinfo.element.BaseMessageWidget
 
 /**
@@ -31,6 +31,14 @@ class TopLeftMessageHandler(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Starts listening for the exhibition top-left messages (ordinal 9) on the room's message
+     * manager; release() stops it.
+     */
+    fun addListener() {
+        messageManager?.addMessageListener(MessageType.EXHIBITION_TOP_LEFT.intType, this)
     }
 
     /**
@@ -69,7 +77,7 @@ class TopLeftMessageHandler(
                         var topLeftMessage: ExtraMessage = message as ExtraMessage
                         // Empty or null text takes the digg branch instead of the lightning
                         // channel.
-                        if (!TextUtils.isEmpty(topLeftMessage.text)) {
+                        if (!TextUtils.isEmpty(topLeftMessage.text?.plainText)) {
                             var vm: ContextProvider? = userInfoVM
                             if (vm != null) {
                                 var lightningViewModel: LighteningViewModel? = vm.headerContext
@@ -92,26 +100,26 @@ class TopLeftMessageHandler(
                                 var component: DiggWidgetComponent? =
                                     DiggWidgetComponent.Companion.getInstance()
                                 if (component != null) {
-                                    var controller: IEventController<DiggViewBase>? =
-                                        component.getThankAnimationController2()
+                                    var controller: IMutableNullable<DiggViewBase>? =
+                                        component.thankAnimationController
                                     if (controller != null) {
-                                        viewBase = controller.getValue() as DiggViewBase?
+                                        viewBase = controller.value as DiggViewBase?
                                     }
                                 }
                                 if (viewBase != null) {
                                     var currentComponent: DiggWidgetComponent? =
                                         DiggWidgetComponent.Companion.getInstance()
                                     if (currentComponent != null) {
-                                        var currentController: IEventController<DiggViewBase>? =
-                                            currentComponent.getThankAnimationController2()
+                                        var currentController: IMutableNullable<DiggViewBase>? =
+                                            currentComponent.thankAnimationController
                                         if (currentController != null) {
                                             var value: DiggViewBase? =
-                                                currentController.getValue() as DiggViewBase?
+                                                currentController.value as DiggViewBase?
                                             if (value != null) {
-                                                // The rich display text is used here, not the plain
-                                                // text checked above.
-                                                var displayText: RichText = topLeftMessage.displayText
-                                                value.showText(displayText)
+                                                // The rich display text of the message header is
+                                                // used here, not the plain text checked above.
+                                                var displayText: RichText = topLeftMessage.baseMessage.displayText
+                                                value.renderText(displayText)
                                             }
                                         }
                                     }

@@ -10,7 +10,6 @@ import app.common.util.isPortrait
 import app.common.util.vsCompatRoomSafety
 import app.live.room.VsPlayerContext
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.linkroom.VSLinkRoomApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -78,11 +77,11 @@ object LinkRoomManager {
         if (proxy.isSupported) {
             return proxy.result as Uri
         }
-        val roomSafetyInfo = vsCompatRoomSafety(dataCenter)
+        val roomSafetyInfo = dataCenter.vsCompatRoomSafety()
         // "is_hor" is 1 in landscape and 0 in portrait, the reverse of isPortrait.
-        builder.appendQueryParameter("tab", roomSafetyInfo?.episodeDetail?.mod?.episodeType?.toString())
+        builder.appendQueryParameter("tab", roomSafetyInfo?.getEpisodeDetail()?.mod?.episodeType?.toString())
             .appendQueryParameter("is_hor", (if (!isPortrait(dataCenter, true)) 1 else 0).toString())
-            .appendQueryParameter("episode_id", roomSafetyInfo?.episodeDetail?.episodeId?.toString())
+            .appendQueryParameter("episode_id", roomSafetyInfo?.getEpisodeDetail()?.episodeId?.toString())
         val vsPlayerContext: VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
         // Camera parameters are only added when more camera views are available
         if (vsPlayerContext != null && vsPlayerContext.hasMoreCameraInfo.value as Boolean) {
@@ -122,7 +121,7 @@ object LinkRoomManager {
         return builder.build()
     }
 
-    fun fetchLinkRooms(dataCenter: DataCenter, room: Room?) {
+    fun loadLinkRoom(dataCenter: DataCenter, room: Room?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(dataCenter, room), this, changeQuickRedirect, false, 51470
             ).isSupported
@@ -157,7 +156,7 @@ object LinkRoomManager {
 
     class LinkRoomConsumer(val dataCenter: DataCenter) : Consumer<Any> {
         override fun accept(item: Any) {
-            val response: ApiResponse2 = item as ApiResponse3<EntryInfo>
+            val response = item as ApiResponse3<EntryInfo>
             if (PatchProxy.proxy(
                     arrayOf<Any?>(response),
                     this,

@@ -30,7 +30,7 @@ class BannerLoadCallback(
             return
         }
         loader.reportSuccess(tag)
-        VsPauseAdBannerHelper.onHybridViewFinished(banner)
+        banner.onHybridViewFinished()
     }
 
     /**

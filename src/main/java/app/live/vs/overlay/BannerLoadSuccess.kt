@@ -28,7 +28,7 @@ class BannerLoadSuccess(
             return
         }
         loader.reportSuccess(tag)
-        VsPauseAdBannerHelper.onHybridViewFinished(banner)
+        banner.onHybridViewFinished()
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package app.live.vs.overlay
 
 import android.view.View
-import app.event3.ObservableState
 import app.live.room.VsPlayerContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -27,16 +26,13 @@ class HideBannerTask(val banner: VsPauseAdBannerHelper) : Runnable {
         if (bannerView != null) {
             bannerView.visibility = View.GONE
         }
-        banner.isVisibleState = false
+        banner.setVisibleState(false)
         val vsViewModel: VsPlayerContext? = banner.vsViewModel
 
         if (vsViewModel != null) {
             // Setting this observable to false notifies listeners that the ad banner is gone;
-            // skipped when the context or state is absent.
-            val isAdBannerShowing2: ObservableState? = vsViewModel.isAdBannerShowing2
-            if (isAdBannerShowing2 != null) {
-                isAdBannerShowing2.setValue(false)
-            }
+            // skipped when the context is absent.
+            vsViewModel.isAdBannerShowing.value = false
         }
     }
 

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.analytics.AnalyticsHelper
+import app.live.stats.ParamMerger
 import app.logging.LogUtils
 import app.common.util.isPortrait
-import app.common.util.rx.LifecycleTransformer
-import app.common.util.rx.lifecycle.SchedulerConverter
+import app.common.util.rx.Loader
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
 import app.common.util.setVisibilityGone
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
@@ -23,14 +23,14 @@ import hybrid.HybridUrls
 import app.hybrid.component.HybridCard
 import app.live.room.HybridPageInfo
 import app.live.room.VsPlayerContext
-import app.live.presenter.ViewErrorHandler
-import app.live.vs.bridge.CloseMethod
+import app.live.banner.WidgetUtils
+import app.vs.playerdata.VSPlayerCloseHandler
 import app.live.hybrid2.HybridClosable
 import app.live.episode.monitor.ApiTimer
-import app.log.FilterManager
+import app.live.stats.EventTracker
 import app.banner.LogParamAppender
-import app.log.filter.RoomFilterImpl
-import app.log.model.RoomLogKey
+import app.live.analytics2.DistributeSourceInfo
+import live.search.params.EventParams
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -42,25 +42,25 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import k.o.l_2
+import androidx.lifecycle.Lifecycle
 import org.json.JSONException
 import org.json.JSONObject
 
 class VsPauseAdBannerHelper(
     val horizontal: Boolean,
-    override val dataCenter: DataCenter?,
-    override val context: Context?,
+    val dataCenter: DataCenter?,
+    private val context: Context?,
     val callback: Host
 ) : PlaybackPresenter.PlaybackView, HybridClosable {
 
     interface Host {
-        fun lifecycle(): l_2
+        fun lifecycle(): Lifecycle
 
         fun getTag(): String?
 
         fun isVisible(): Boolean
 
-        fun <T : Any?> bindToLifecycle(): SchedulerConverter<T>
+        fun <T : Any?> bindToLifecycle(): LifecycleConverter<T>
     }
 
     var bannerView: View? = null
@@ -106,7 +106,15 @@ class VsPauseAdBannerHelper(
         close()
     }
 
-    override fun getLifecycle(): l_2 {
+    override fun getDataCenter(): DataCenter? {
+        return dataCenter
+    }
+
+    override fun getContext(): Context? {
+        return context
+    }
+
+    override fun getLifecycle(): Lifecycle {
         return callback.lifecycle()
     }
 
@@ -115,15 +123,15 @@ class VsPauseAdBannerHelper(
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun onError(exception: Throwable) {
-        ViewErrorHandler.handle(this, exception)
+    override fun showError(exception: Throwable) {
+        WidgetUtils.logError(this, exception)
     }
 
     /**
-     * No lifecycle transformer is supplied; subscriptions here bind through the host's
+     * No loader is supplied; subscriptions here bind through the host's
      * bindToLifecycle instead.
      */
-    override fun <T : Any?> provideTransformer(): LifecycleTransformer<T>? {
+    override fun <T : Any?> createLoader(): Loader<T>? {
         return null
     }
 
@@ -211,7 +219,7 @@ class VsPauseAdBannerHelper(
             // method.
             if (card?.hybridView is WebView) {
                 card?.hybridView?.setBackgroundColor(Color.TRANSPARENT)
-                card?.registerMethod("close", CloseMethod(this))
+                card?.registerMethod("close", VSPlayerCloseHandler(this))
             }
             // The card stays hidden until the page reports finished. onHybridViewFinished then
             // makes it visible.
@@ -231,7 +239,7 @@ class VsPauseAdBannerHelper(
 
     private fun notifyHorizontalChange(card: HybridCard) {
         val data = JSONObject()
-        data.put("is_horizontal", if (dataCenter?.isPortrait() == true) 0 else 1)
+        data.put("is_horizontal", if (dataCenter != null && isPortrait(dataCenter)) 0 else 1)
         card.sendJsEvent("roomHorizontalChange", data)
     }
 
@@ -245,7 +253,7 @@ class VsPauseAdBannerHelper(
                     this@VsPauseAdBannerHelper.setVisibleState(false)
                     vsViewModel?.isAdBannerShowing?.value = false
                     val videoService = ServiceLocator.getService(IVSPlayerService::class.java)
-                    videoService?.provideVSPlayerViewControlService(dataCenter)?.setWidgetsVisible(false)
+                    dataCenter?.let { videoService?.provideVSPlayerViewControlService(it) }?.setWidgetsVisible(false)
                     bannerView?.setVisibilityGone()
                     logD("setHybridComponentGone; anim end, view=" + bannerView?.hashCode())
                 }
@@ -294,7 +302,7 @@ class VsPauseAdBannerHelper(
                         webUrl,
                         lynxUrl,
                         it,
-                        dataCenter?.isPortrait() == true
+                        dataCenter != null && isPortrait(dataCenter)
                     )
                 }
 
@@ -317,7 +325,7 @@ class VsPauseAdBannerHelper(
         }
 
     val episodeId: Long
-        get() = this.dataCenter?.vsCompatRoomSafety()?.episodeDetail?.episodeId ?: 0L
+        get() = this.dataCenter?.vsCompatRoomSafety()?.getEpisodeDetail()?.episodeId ?: 0L
 
     /**
      * The room id follows the same rule: the episode room for VS videos, otherwise the "data_room"
@@ -369,19 +377,20 @@ class VsPauseAdBannerHelper(
     private fun generateLogExtra(): JSONObject {
         return JSONObject().also {
             if (dataCenter != null) {
-                val logFilter = FilterManager.of(dataCenter).getFilter(RoomLogKey::class.java)
+                val logFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
                 var enterFromMerge = ""
                 var enterMethod = ""
-                if (logFilter is RoomFilterImpl) {
+                if (logFilter is DistributeSourceInfo) {
+                    var enterFrom: String? = ""
+                    var source: String? = ""
                     if (logFilter.params.containsKey("enter_from")) {
-                        val enterFrom = logFilter.params["enter_from"]
+                        enterFrom = logFilter.params["enter_from"]
                     }
                     if (logFilter.params.containsKey("source")) {
-                        val source = logFilter.params["source"]
+                        source = logFilter.params["source"]
                     }
-                    // The merge params are read from a fresh map, so both values stay empty
                     val mergeParams = HashMap<String, String>()
-                    AnalyticsHelper.prepare()
+                    ParamMerger.merge(enterFrom, source, mergeParams)
                     enterFromMerge = mergeParams["enter_from_merge"] ?: ""
                     enterMethod = mergeParams["enter_method"] ?: ""
                 }

@@ -38,7 +38,7 @@ class CharacterDanmakuFilter(mDataCenter: DataCenter) : BaseDanmakuFilter(mDataC
         if (message !is VSChatMessage) return false
         // With the color-role feature off, the role is stripped from the message itself, so later
         // consumers see it without one.
-        if (!isColorRoleDanmuEnabled()) {
+        if (!isColorRoleDanmuEnabled) {
             if (message.commentRole != null) {
                 message.commentRole = null
                 return false
@@ -69,7 +69,7 @@ class CharacterDanmakuFilter(mDataCenter: DataCenter) : BaseDanmakuFilter(mDataC
             return
         }
         characterDanmakuEnabled =
-            if (!isColorRoleDanmuEnabled()){
+            if (!isColorRoleDanmuEnabled){
                  false
             }else{
                 val isShowLittlePlayer = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.accessibility.widget.setAccessibilityText
-import app.common.util.DebugUtils
+import app.controller.DebugUtils
 import app.common.util.MainThreadUtils
 import app.common.util.isPortrait
 import app.common.util.setVisibilityGone
@@ -22,7 +22,6 @@ import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.hybrid.HybridView
 import androidx.lifecycle.Lifecycle
-import app.live.analytics.AnalyticsParams
 import app.live.banner.WidgetUtils
 import app.live.chatroom.proto.BannerInRoomCollection.BannerInfo
 import app.live.episode.monitor.ApiTimer
@@ -34,8 +33,8 @@ import app.live.listeners.HostService
 import app.live.uplink.GsonHolder
 import app.live.stats.EventTracker
 import app.banner.LogParamAppender
-import app.live.room.filter.RoomFilter
-import app.live.log.impl.RoomFilterImplB
+import live.search.params.EventParams
+import app.live.analytics2.DistributeSourceInfo
 import app.live.message.InRoomBannerMessage
 import app.live.message.VsInteractiveMessage
 import app.live.room.BannerHybridHolder
@@ -396,7 +395,7 @@ class FlowContract(
         view.layoutParams = marginLayoutParams
         val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         if (vsPlayerContext != null) {
-            val areaHelper = vsPlayerContext.vsInteractiveAreaHelper2
+            val areaHelper = vsPlayerContext.enableInteractive
             if (areaHelper != null) {
                 val observable = areaHelper.asObservable()
                 if (observable != null) {
@@ -556,12 +555,12 @@ class FlowContract(
                     // sends "1".
                     uriBuilder.appendQueryParameter("is_hor", if (portrait) "0" else "1")
                     val contextImpl = VsPlayerContext.findByCenter(dataCenter)
-                    // room_type is 2 when vsRoles is set, 1 for live or non-video rooms, 3 for a
-                    // VS video, and 1 without a player context. For example, not live, video, no
-                    // roles gives "3".
+                    // room_type is 2 for a VS video replay, 1 for live or non-video rooms, 3 for a
+                    // VS video, and 1 without a player context. For example, not live, video, not
+                    // a replay gives "3".
                     val realType = if (contextImpl != null) {
                         when {
-                            contextImpl.vsRoles2.value -> 2
+                            contextImpl.isVSVideoReplay.value -> 2
                             contextImpl.isVSLive.value || !contextImpl.isVSVideo.value -> 1
                             else -> 3
                         }
@@ -777,7 +776,7 @@ class FlowContract(
         if (PatchProxy.proxy(arrayOf<Any?>((if (withAnim) 1 else 0).toByte(), view), this, changeQuickRedirect, false, 51181).isSupported || view == null) {
             return
         }
-        InteractiveLogger.logInfo(LiveUtils.stringBuilderOf("setHybridComponentGone;withAnim=", withAnim, ", view=").append(view.hashCode()).toString())
+        InteractiveLogger.logInfo(LiveUtils.buildWithBool("setHybridComponentGone;withAnim=", withAnim, ", view=").append(view.hashCode()).toString())
         // When not on vertical video, this publishes shown=false with the view's last height,
         // clears the region, and reports a public-screen height of 0. On vertical video the view
         // is only hidden.
@@ -1049,7 +1048,7 @@ class FlowContract(
         }
 
         @JvmStatic
-        fun onHybridPageFinished(interactiveView: FlowContract, view: View, bannerInfo: BannerInfo?) {
+        fun onHybridPageFinished(interactiveView: FlowContract, view: View, bannerInfo: BannerInfo) {
             if (PatchProxy.proxy(arrayOf<Any?>(interactiveView, view, bannerInfo), null, changeQuickRedirect, true, 51194).isSupported) {
                 return
             }
@@ -1100,11 +1099,11 @@ class FlowContract(
             val json = JSONObject()
             val dataCenter = interactiveView.dataCenter
             if (dataCenter != null) {
-                val analyticParamsObservable = EventTracker.of(dataCenter).get(RoomFilter::class.java)
+                val analyticParamsObservable = EventTracker.getInstance().getFilter(EventParams::class.java)
                 var enterFrom: String? = ""
                 var source: String? = ""
-                if (analyticParamsObservable is RoomFilterImplB) {
-                    val analyticParams: AnalyticsParams = analyticParamsObservable
+                if (analyticParamsObservable is DistributeSourceInfo) {
+                    val analyticParams = analyticParamsObservable
                     val params = analyticParams.params
                     if (params.containsKey("enter_from")) {
                         enterFrom = analyticParams.params["enter_from"] as String?
@@ -1113,7 +1112,7 @@ class FlowContract(
                         source = analyticParams.params["source"] as String?
                     }
                     val map = HashMap<String, String>()
-                    ParamMerger.merge()
+                    ParamMerger.merge(enterFrom, source, map)
                     enterFrom = map["enter_from_merge"] ?: ""
                     source = map["enter_method"] ?: ""
                 }

@@ -10,7 +10,7 @@ internal class LynxLoadCallback(
     private val reporter: ApiTimer,
     private val widgetId: String,
     private val listener: BannerInRoomCollection.BannerInfo,
-    private val view: View
+    private val view: View?
 ) : BrowserListener() {
     /**
      * Success is reported before the banner is bound, so timing covers only the load.

@@ -13,7 +13,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import live.util2.LiveUtils
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver
 import app.helper.CommonHelper
 
 class SetWidgetShownMethod(
@@ -27,19 +27,19 @@ class SetWidgetShownMethod(
         // returned.
         val isSuccess = if (json.has("show")) {
             val vsContext = VsPlayerContext.findByCenter(context.dataCenter)
-            val enableInteractive = vsContext?.getEnableInteractive()
-            if (enableInteractive != null && enableInteractive.getValue() as Boolean) {
+            val enableInteractive = vsContext?.enableInteractive
+            if (enableInteractive != null && enableInteractive.value) {
                 // The show flag is only read once "show" is known to be present, so getBoolean
                 // cannot throw on a missing key.
                 var enable = json.getBoolean("show")
                 val isVsLive = VsPlayerContext.findByCenter(context.dataCenter)?.isVSLive
-                if (isVsLive != null && isVsLive.getValue() as Boolean) {
+                if (isVsLive != null && isVsLive.value) {
                     // During a VS live the widget is only shown on the default camera
                     val cameraContext = VsPlayerContext.findByCenter(context.dataCenter)
                     // Camera id 0 counts as no selection and keeps the requested state.
-                    if (cameraContext != null && (cameraContext.getCameraId().getValue() as Number).toLong() != 0L) {
-                        val cameraId = (cameraContext.getCameraId().getValue() as Number).toLong()
-                        val episodeExtra = (cameraContext.getRoom().getValue() as Room).episodeExtra
+                    if (cameraContext != null && cameraContext.cameraId.value != 0L) {
+                        val cameraId = cameraContext.cameraId.value
+                        val episodeExtra = cameraContext.room.value.episodeExtra
                         // A room without episode extra info hides the widget on any non-zero
                         // camera.
                         if (episodeExtra == null || cameraId != episodeExtra.defaultCameraId) {
@@ -49,13 +49,13 @@ class SetWidgetShownMethod(
                 }
                 // For vertical video with the banner showing, the interactive-area helper owns
                 // visibility and the direct view path is skipped.
-                val rightHelper = if (context.isVerticalVideo && !FlowContract.isBannerHidden(context)) {
-                    VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper()?.getValue()
+                val rightHelper = if (FlowContract.isInteractiveShown(context) && !FlowContract.isBannerHidden(context)) {
+                    VsPlayerContext.findByCenter(context.dataCenter)?.vsInteractiveAreaHelper?.value
                 } else {
                     null
                 }
                 if (rightHelper != null) {
-                    val helper = VsPlayerContext.findByCenter(context.dataCenter)?.getVsInteractiveAreaHelper()?.getValue()
+                    val helper = VsPlayerContext.findByCenter(context.dataCenter)?.vsInteractiveAreaHelper?.value
                     if (helper != null) {
                         if (enable) {
                             // Task id 2 is the widget's slot in the helper; show and hide both go
@@ -71,24 +71,24 @@ class SetWidgetShownMethod(
                     // 1.
                     if (dataCenter != null) {
                         view.visibility = View.VISIBLE
-                        val hybridView = context.hybrid?.getHybridView()
+                        val hybridView = context.hybridView?.getHybridView()
                         if (hybridView != null) {
                             UIUtils.setViewVisibility(hybridView, View.VISIBLE)
                         }
                         // Records the shown state with the layout height so other parts can
                         // reserve space.
                         dataCenter.put("data_vs_interactive_widget_shown", Pair(true, view.layoutParams.height))
-                        if (!context.isVerticalVideo) {
+                        if (!FlowContract.isInteractiveShown(context)) {
                             // Posted so the region is measured after this visibility change is
                             // laid out.
                             view.post(RecordWidgetRegion(context, view))
                         }
-                        val dispatcher = LiveUtils.getLayerEventDispatcher(dataCenter)
+                        val dispatcher = CastStateObserver.getDispatcher(dataCenter.hashCode())
                         if (dispatcher != null) {
                             val height = view.layoutParams.height
                             // Public screen offset is the widget height plus a 15dp gap, e.g.
                             // 100px height and 15dp at 2x density gives 130.
-                            val offset = ScreenUtils2.dp2px(15f) + height
+                            val offset = ScreenUtils2.dpToPx(15f) + height
                             dispatcher.dispatch(TorlaRexHeightEvent(offset, "key_interactive_widget"))
                         }
                         // Dim the widget when the player view asks for it
@@ -115,13 +115,13 @@ class SetWidgetShownMethod(
                         }
                         // Vertical video fades in 200ms and landscape in 300ms; the listener sets
                         // the final alpha again when the fade ends.
-                        view.animate().alpha(alpha.element).setDuration(if (context.isVerticalVideo) 200L else 300L)
+                        view.animate().alpha(alpha.element).setDuration(if (FlowContract.isInteractiveShown(context)) 200L else 300L)
                                 .setListener(VisibilityAnimatorListener(view, alpha))
                     }
                 } else {
                     // Hiding in this path goes through the context rather than animating, and then
                     // asks for the lock view guide pop.
-                    context.setWidgetVisible(true, view)
+                    context.hideHybrid(true, view)
                     context.dataCenter?.put("cmd_try_show_lock_view_guide_pop", true)
                 }
                 true

@@ -1,7 +1,8 @@
 package live.vs.barrage.filter
 
 import app.event3.CompletableViewModel
-import app.event3.ConstantFactory
+import com.bytedance.live.datacontext.ConstantDataFactory
+import com.bytedance.live.datacontext.createConstantNonNullWithConfig
 import app.event3.DataFactory
 import app.event3.findViewModel
 import app.live.config2.BarrageStyle
@@ -22,20 +23,20 @@ class VSBarrageSettingDataContext: CompletableViewModel() {
 
     val isVerticalStream by DataFactory.mutableNonNull(this, false)
     val isVSVideo by DataFactory.mutableNonNull(this, false)
-    val barrageMaskEnable by ConstantFactory.constantNonNull(this, false)
+    val barrageMaskEnable by DataFactory.constantNonNull(this, false)
 
-    val isAIDanmakuEnable by ConstantFactory.constantNonNull(this, false)
+    val isAIDanmakuEnable by DataFactory.constantNonNull(this, false)
 
     // cleared together with the data context
-    val loggerHelper by ConstantFactory.constantNullable<OrientationEventReporter>(this) {
-        add { it.value?.clearReported() }
+    val loggerHelper by ConstantDataFactory.constantNullableWith<OrientationEventReporter>(this) {
+        onClear { it.value?.clearReported() }
     }
 
     /**
      * Owned by this context and disposed when it is cleared, so subscriptions added here must not
      * outlive it.
      */
-    val compositeDisposable by ConstantFactory.ownedConstant(this, CompositeDisposable()) { add { it.value.dispose() } }
+    val compositeDisposable by createConstantNonNullWithConfig(CompositeDisposable()) { onCleared { it.value.dispose() } }
     val dialogShow by DataFactory.mutableNonNull(this, false)
 
     fun createDefaultBarrageSetting(): BarrageStyle {
@@ -43,7 +44,7 @@ class VSBarrageSettingDataContext: CompletableViewModel() {
         barrageStyle.barrageArea = 0.45F
         // Vertical streams get the portrait-specific mid font size; all others use the standard
         // mid size.
-        barrageStyle.fontSize = if (isVerticalStream.value) FontSize.VS_PORTRAIT_MID else FontSize.MID
+        barrageStyle.setFontSize(if (isVerticalStream.value) FontSize.VS_PORTRAIT_MID else FontSize.MID)
         barrageStyle.alpha = 75F
         barrageStyle.isMaskEnable = true
         barrageStyle.isGiftOpen = true

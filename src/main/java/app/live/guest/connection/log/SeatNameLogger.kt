@@ -21,7 +21,7 @@ object SeatNameLogger {
      */
     fun reportSeatNameClick(seatNum: Int, isGuest: Boolean = false, isFirstEdit: Boolean = isSeatNameEmpty(seatNum)) {
         val params = HashMap<String, String>()
-        LinkLogger.putScene(params, KtvLinkHelper.getCurrentScene())
+        LinkLogger.putFunctionType(params, KtvLinkHelper.getCurrentScene())
         params["seat_num"] = "$seatNum"
         params["is_guest"] = if (isGuest) "1" else "0"
         params["is_first_edit"] = if (isFirstEdit) "1" else "0"
@@ -39,7 +39,7 @@ object SeatNameLogger {
      */
     fun reportSeatNameEdit(seatNum: Int, isGuest: Boolean, isFirstEdit: Boolean) {
         val params = HashMap<String, String>()
-        LinkLogger.putScene(params, KtvLinkHelper.getCurrentScene())
+        LinkLogger.putFunctionType(params, KtvLinkHelper.getCurrentScene())
         params["seat_num"] = "$seatNum"
         params["is_guest"] = if (isGuest) "1" else "0"
         params["is_first_edit"] = if (isFirstEdit) "1" else "0"
@@ -59,7 +59,7 @@ object SeatNameLogger {
         val linkUserInfoCenter =
             ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter() as LinkUserInfoCenter?
         // 查找该座位当前设置的名称
-        val name = linkUserInfoCenter?.seatList?.firstOrNull { it.position == seatNum }?.seatName ?: ""
+        val name = linkUserInfoCenter?.seats?.firstOrNull { it.position == seatNum }?.activeName ?: ""
         return TextUtils.isEmpty(name)
     }
 }

@@ -36,6 +36,7 @@ import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.event3.ObservableState;
+import com.bytedance.live.datacontext.IMutableNonNull;
 import app.events.EventBus;
 import app.interact.audience.AudienceEventTracker;
 import app.interact.audience.InteractStatReporter;
@@ -86,7 +87,7 @@ import app.live.message.SytaToBattlePrecisionMatchMessage;
 import app.live.message.SytaToBigEventMessage;
 import app.live.message.SytaToGuideMessage;
 import app.live.message.SytaToMessage;
-import app.live.message.SytaToThemeMessage;
+import app.live.message.VoiceThemeMessage;
 import app.live.message.LinkUserListMessage;
 import app.live.message.LinkerMessage;
 import app.live.message.SytatoNotifyMessage;
@@ -109,14 +110,14 @@ import app.logging.LogUtils;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.loading.ApiException;
-import app.pk.model.dto.AnchorLinkSetting;
 import app.pk.model.dto.AuctionConfig;
 import app.pk.model.dto.AuctionStart;
-import app.pk.model.dto.BattleSettingDetail;
+import app.pk.model.dto.BattleSettings;
 import app.pk.model.dto.BattleSettingsHolder;
 import app.pk.model.dto.ChannelInfo;
 import app.pk.model.dto.SytatoSetting;
 import app.pk.model.dto.SettingsResponse;
+import app.pk.model.dto.SytatoSettings;
 import app.pk.model.dto.TeamBattleSetting;
 import app.pk.model.dto.VideoPermissionConfig;
 import app.prefs.LivePluginProperties;
@@ -327,10 +328,10 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         // them later throws.
         SytaToReporter.reportSettingFetched(audienceSetting.toString(), battleMode);
         LivePluginProperties.VOICE_TALK_APPLY_ENABLED.setValue(audienceSetting.voiceTalkApplyEnabled);
-        LivePluginProperties.VOICE_TALK_APPLY_NEED_VERIFY.setValue(audienceSetting.voiceTalkNeedVerify);
+        LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(audienceSetting.voiceTalkNeedVerify);
         view.putData("data_voice_talk_apply_need_verify", audienceSetting.voiceTalkNeedVerify);
         LivePluginProperties.VIDEO_TALK_APPLY_ENABLED.setValue(audienceSetting.evroNexApplyEnabled);
-        LivePluginProperties.VIDEO_TALK_APPLY_NEED_VERIFY.setValue(audienceSetting.evroNexNeedVerify);
+        LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.setValue(audienceSetting.evroNexNeedVerify);
         view.putData("data_video_talk_apply_need_verify", audienceSetting.evroNexNeedVerify);
         // Handles the paid-link and auction keys (41–44, 51, 57, 63–67). The switch below handles
         // the remaining keys.
@@ -358,7 +359,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
                     break;
                 case 47:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VOICE_CHAT_PRE_ONLINE);
+                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
                     view.putData("data_voice_chat_pre_online_on", sytatoSetting.isPlainMode());
                     break;
                 case 28:
@@ -409,7 +410,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
                     break;
                 case 24:
-                    LivePluginProperties.ADMIN_OPERATE_GUEST_ENABLED.setValue(sytatoSetting.isPlainMode());
+                    LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(sytatoSetting.isPlainMode());
                     // Key 24 also updates the admin flag in the data center, but `setAdminAllowed`
                     // does this only on the anchor side and only to enable it.
                     setAdminAllowed(sytatoSetting.isPlainMode());
@@ -429,7 +430,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     // Keys 53–55 are KTV options. The global `LIVE_SYTATO_DISABLE_BIGEVENT`
                     // switch turns all of them off, and then the property is not updated either.
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
-                        LivePluginProperties.KTV_ATMOSPHERE_ENABLED.setValue(sytatoSetting.isPlainMode());
+                        LiveSettingKeys2.KTV_ENABLE_ATMOSPHERE.setValue(sytatoSetting.isPlainMode());
                         // The property is always stored, but the running KTV service is told about
                         // the change only while the current audio scene is 9.
                         if (isKtvMode()) {
@@ -463,6 +464,17 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     break;
             }
         }
+    }
+
+    /**
+     * Fetches the room's battle stats again (LinkStateManager asks for it when an SEI of version 2
+     * arrives). The answer goes to `onBattleStatsSuccess` / `onBattleStatsError`.
+     */
+    public void requestBattleStats(Room room) {
+        long startTime = SystemClock.uptimeMillis();
+        NetworkManager.getInstance().getService(LinkPKApi.class).battleStats(room.getOwnerUserId(), room.getId(), 0)
+                .as(bindUntilDestroy())
+                .subscribe(response -> onBattleStatsSuccess(startTime, response), throwable -> onBattleStatsError(startTime, throwable));
     }
 
     /**
@@ -870,12 +882,12 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
                 if (KtvLinkHelper.isAuctionEnabled()) {
-                    LinkInternalService2 internalService = LinkInternalService2.holder.get();
-                    ObservableState biddingState;
+                    LinkInternalService2 internalService = LinkInternalService2.getInstance();
+                    IMutableNonNull<PaidBiddingConfig> biddingState;
                     PaidBiddingConfig biddingConfig;
                     Integer biddingMode;
-                    if (internalService != null && (biddingState = internalService.getBiddingConfig()) != null
-                            && (biddingConfig = (PaidBiddingConfig) biddingState.getValue()) != null) {
+                    if (internalService != null && (biddingState = internalService.getPaidBiddingConfig()) != null
+                            && (biddingConfig = biddingState.getValue()) != null) {
                         biddingMode = biddingConfig.mode;
                     } else {
                         biddingMode = null;
@@ -1264,7 +1276,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 if (response != null && response.data != null) {
                     AudienceSetting audienceSetting = (AudienceSetting) response.data;
                     SytaToReporter.reportSettingFetched(audienceSetting.toString(), true);
-                    LivePluginProperties.VOICE_TALK_APPLY_NEED_VERIFY.setValue(audienceSetting.voiceTalkNeedVerify);
+                    LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY.setValue(audienceSetting.voiceTalkNeedVerify);
                     LivePluginProperties.VOICE_TALK_APPLY_ENABLED.setValue(audienceSetting.voiceTalkApplyEnabled);
                     if (audienceSetting.settings != null) {
                         ServiceLocator.getService(IInteractService.class);
@@ -1295,11 +1307,11 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     return;
                 }
                 if (response != null && response.data != null) {
-                    AnchorLinkSetting anchorLinkSetting = ((SettingsResponse) response.data).setting;
-                    LivePluginProperties.ANCHOR_LINK_ACCEPT_INVITE.setValue(anchorLinkSetting.acceptInvite);
-                    LivePluginProperties.ANCHOR_LINK_ACCEPT_MATCH.setValue(anchorLinkSetting.acceptMatch);
-                    LivePluginProperties.ANCHOR_LINK_FRIEND_ONLY.setValue(anchorLinkSetting.friendOnly);
-                    LivePluginProperties.ANCHOR_LINK_INVITE_ENABLED.setValue(anchorLinkSetting.inviteEnabled);
+                    SytatoSettings anchorLinkSetting = ((SettingsResponse) response.data).settings;
+                    LiveSettingKeys2.ANCHOR_LINK_IS_TURN_ON.setValue(anchorLinkSetting.isTurnOn);
+                    LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.setValue(anchorLinkSetting.acceptMultiSytato);
+                    LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.setValue(anchorLinkSetting.acceptNotFollowerInvite);
+                    LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(anchorLinkSetting.allowGiftToOtherAnchors);
                 }
             }, Throwable::printStackTrace);
         }
@@ -1312,14 +1324,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     return;
                 }
                 if (response != null && response.data != null) {
-                    BattleSettingDetail battleSetting = ((BattleSettingsHolder) response.data).battleSetting;
-                    LivePluginProperties.BATTLE_ACCEPT_INVITE.setValue(battleSetting.acceptInvite);
-                    LivePluginProperties.BATTLE_ACCEPT_MATCH.setValue(battleSetting.acceptMatch);
-                    LivePluginProperties.BATTLE_INVITE_ENABLED.setValue(battleSetting.inviteEnabled);
-                    LivePluginProperties.BATTLE_FRIEND_ONLY.setValue(battleSetting.friendOnly);
-                    LivePluginProperties.BATTLE_MUTE_OPPONENT.setValue(battleSetting.muteOpponent);
-                    LivePluginProperties.BATTLE_SHOW_GIFT.setValue(battleSetting.showGift);
-                    LivePluginProperties.BATTLE_RANDOM_MATCH.setValue(battleSetting.randomMatch);
+                    BattleSettings battleSetting = ((BattleSettingsHolder) response.data).settings;
+                    LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(battleSetting.isTurnOn);
+                    LiveSettingKeys2.ANCHOR_BATTLE_DURATION.setValue(battleSetting.battleDuration);
+                    LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(battleSetting.allowGiftToOtherAnchors);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(battleSetting.acceptFriendInvite);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(battleSetting.acceptPopularityRankInvite);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(battleSetting.acceptHourlyRankInvite);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(battleSetting.acceptNotFollowerInvite);
                 }
             }, Throwable::printStackTrace);
         }
@@ -2248,7 +2260,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.BATTLE_INVITE_ENABLED);
                         break;
                     case 24: {
-                        LivePluginProperties.ADMIN_OPERATE_GUEST_ENABLED.setValue(sytatoSetting.isPlainMode());
+                        LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(sytatoSetting.isPlainMode());
                         int allowed = sytatoSetting.isPlainMode() ? 1 : 0;
                         // Admins see an on/off toast. When admin control is switched off, the
                         // number dots are also cleared for the admin.
@@ -2331,7 +2343,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         break;
                     }
                     case 47:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VOICE_CHAT_PRE_ONLINE);
+                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
                         this.view.putData("data_voice_chat_pre_online_on", sytatoSetting.isPlainMode());
                         break;
                     case 61:
@@ -2341,14 +2353,14 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         EvroNexIntegrationUtils.INSTANCE.updateAnchorEnablePrepareApply(this.room, dataCenter, sytatoSetting.isPlainMode());
                         break;
                     case 9:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VIDEO_TALK_APPLY_NEED_VERIFY);
+                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY);
                         this.view.putData("data_video_talk_apply_need_verify", sytatoSetting.isPlainMode());
                         break;
                     case 10:
                         LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
                         break;
                     case 11:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.BIG_PARTY_SEND_GIFT_TO_LINKER);
+                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER);
                         this.view.putData("data_big_party_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                         ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_send_to_guest_switch_on : R.string.garvinia_send_to_guest_switch_off);
                         break;
@@ -2363,7 +2375,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
                         break;
                     case 16:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VOICE_TALK_APPLY_NEED_VERIFY);
+                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY);
                         this.view.putData("data_voice_talk_apply_need_verify", sytatoSetting.isPlainMode());
                         break;
                     case 17:
@@ -2378,7 +2390,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         break;
                     case 53:
                         if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
-                            LivePluginProperties.KTV_ATMOSPHERE_ENABLED.setValue(sytatoSetting.isPlainMode());
+                            LiveSettingKeys2.KTV_ENABLE_ATMOSPHERE.setValue(sytatoSetting.isPlainMode());
                             if (isKtvMode()) {
                                 IKtvService ktvService = ServiceLocator.getService(IKtvService.class);
                                 if (ktvService != null) {
@@ -2473,8 +2485,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     if (!PatchProxy.proxy(new Object[]{inviteContent}, this, changeQuickRedirect, false, 14949).isSupported) {
                         HashMap<String, String> map = new HashMap<>();
                         int currentScene = ServiceLocator.getService(IInteractService.class).getCurrentScene();
-                        LinkLogger.putCurrentScene(map, currentScene);
-                        LinkLogger.putScene(map, currentScene);
+                        LinkLogger.putLiveType(map, currentScene);
+                        LinkLogger.putFunctionType(map, currentScene);
                         LinkLogger.putInviteSource(map, inviteContent.source);
                         map.put("action_type", "click");
                         map.put("to_user_id", String.valueOf(inviteContent.user.getId()));
@@ -2516,8 +2528,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
             }
-        } else if (message instanceof SytaToThemeMessage) {
-            SytaToThemeMessage themeMessage = (SytaToThemeMessage) message;
+        } else if (message instanceof VoiceThemeMessage) {
+            VoiceThemeMessage themeMessage = (VoiceThemeMessage) message;
             // Only theme types 3 and 4 are applied.
             if (themeMessage.theme != null && themeMessage.themeType == 3) {
                 ServiceLocator.getService(ILiveSDKService.class).getAudienceThemeManager().addItem(themeMessage.theme, 3);
@@ -2578,7 +2590,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         for (SytatoSetting sytatoSetting : audienceSetting.settings) {
             switch (sytatoSetting.key) {
                 case 18:
-                    LivePluginProperties.AUDIO_CHAT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
+                    LiveSettingKeys2.AUDIO_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
                     if (BitFlags.hasFlags(linkFlags, 8)) {
                         view.putData("data_audio_chat_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                     }
@@ -2593,7 +2605,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
                     break;
                 case 47:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VOICE_CHAT_PRE_ONLINE);
+                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
                     view.putData("data_voice_chat_pre_online_on", sytatoSetting.isPlainMode());
                     break;
                 case 61:
@@ -2606,7 +2618,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
                     break;
                 case 11:
-                    LivePluginProperties.BIG_PARTY_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
+                    LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
                     if (BitFlags.hasFlags(linkFlags, 32)) {
                         view.putData("data_big_party_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                     }
@@ -2615,7 +2627,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
                     break;
                 case 13:
-                    LivePluginProperties.INTIMATE_CHAT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
+                    LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
                     if (BitFlags.hasFlags(linkFlags, 2)) {
                         view.putData("data_intimate_chat_support_send_gift_to_linker",
                                 sytatoSetting.isPlainMode());
@@ -2631,7 +2643,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
                     break;
                 case 24:
-                    LivePluginProperties.ADMIN_OPERATE_GUEST_ENABLED.setValue(sytatoSetting.isPlainMode());
+                    LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(sytatoSetting.isPlainMode());
                     setAdminAllowed(sytatoSetting.isPlainMode());
                     break;
                 case 25:
@@ -2643,7 +2655,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     break;
                 case 53:
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
-                        LivePluginProperties.KTV_ATMOSPHERE_ENABLED.setValue(sytatoSetting.isPlainMode());
+                        LiveSettingKeys2.KTV_ENABLE_ATMOSPHERE.setValue(sytatoSetting.isPlainMode());
                         if (isKtvMode()) {
                             IKtvService ktvService = ServiceLocator.getService(IKtvService.class);
                             if (ktvService != null) {
@@ -2687,7 +2699,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         SytaToReporter.reportSettingFetched(audienceSetting.toString(), battleMode);
         // These top-level fields are written last, so they override any per-key values set above.
-        LivePluginProperties.VIDEO_TALK_APPLY_NEED_VERIFY.setValue(audienceSetting.evroNexNeedVerify);
+        LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY.setValue(audienceSetting.evroNexNeedVerify);
         LivePluginProperties.VIDEO_TALK_APPLY_ENABLED.setValue(audienceSetting.evroNexApplyEnabled);
         LivePluginProperties.LINK_APPLY_LEVEL_LIMIT.setValue(audienceSetting.levelLimit);
         LivePluginProperties.LINK_APPLY_FANS_ONLY.setValue(audienceSetting.fansOnly);

@@ -104,12 +104,12 @@ class EditSytatoPositionDialog(
                 // dialog's.
                 SetPositionNameDialog(context, position, room, isGuest = isGuest, isAdd = true).show()
                 dismiss()
-                SeatNameLogger.logClick(position, isGuest, true)
+                SeatNameLogger.reportSeatNameClick(position, isGuest, true)
             }
             R.id.edit_position_name -> {
                 SetPositionNameDialog(context, position, room, positionName, isGuest).show()
                 dismiss()
-                SeatNameLogger.logClick(position, isGuest)
+                SeatNameLogger.reportSeatNameClick(position, isGuest)
             }
             R.id.delete_position_name -> {
                 if (room != null) {

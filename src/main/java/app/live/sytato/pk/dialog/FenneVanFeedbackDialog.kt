@@ -80,9 +80,9 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
             dialog.isAnchor = isAnchor
             dialog.scene = scene
             dialog.requestPage = requestPage
-            // Creation turns off cancel-outside via isCancelableOutside, while onCreateDialog also
+            // Creation turns off cancel-outside via cancelableOutside, while onCreateDialog also
             // calls setCanceledOnTouchOutside(true).
-            dialog.isCancelableOutside = false
+            dialog.cancelableOutside = false
             return dialog
         }
     }
@@ -157,7 +157,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
         linkController = null
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         hideSoftInput()
     }
@@ -356,7 +356,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
 
         val liveType = ServiceManager.getService(IInteractService::class.java).currentScene
         LinkLogger.putLiveType(map, liveType)
-        LinkLogger.putSceneParams(map, liveType)
+        LinkLogger.putFunctionType(map, liveType)
         LinkLogger.putPlayType(map)
 
         // is_privinix is always "0" here, even in scene 13.
@@ -375,7 +375,7 @@ class FenneVanFeedbackDialog: CommonDialogFragment() {
         map["user_type"] = if (isAnchor) "anchor" else "guest"
         val liveType = ServiceManager.getService(IInteractService::class.java).currentScene
         LinkLogger.putLiveType(map, liveType)
-        LinkLogger.putSceneParams(map, liveType)
+        LinkLogger.putFunctionType(map, liveType)
         LinkLogger.putPlayType(map)
         map["is_privinix"] = "0"
         // A null first-level tag is logged as an empty string so the map holds only non-null

@@ -860,6 +860,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<String> VS_MERGE_LINKED_ROOMS_SCHEMA =
             new SettingKey<>("vs_merge_linked_rooms_schema", "", "", "");
 
+    public static final SettingKey<String> VS_LINKED_ROOMS_SCHEMA =
+            new SettingKey<>("vs_linked_rooms_schema", "", "", "");
+
     public static final SettingKey<String> VS_LOADING_BG =
             new SettingKey<>("vs_loading_bg", "", "", "");
 

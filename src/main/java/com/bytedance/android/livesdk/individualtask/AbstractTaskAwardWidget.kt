@@ -92,7 +92,7 @@ abstract class AbstractTaskAwardWidget : LiveRecyclableWidget() {
     /**
      * 创建展示任务的action
      */
-    protected abstract fun createAwardAction(showing: Boolean): AwardStateViewModel.Action
+    protected abstract fun createAwardAction(showing: Boolean): AwardStateViewModel.AwardAction
 
     /**
      * 自身View显示隐藏逻辑

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.individualtask
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import app.accessibility.widget.DialogManager
+import app.accessibility.widget.DialogRegistry
 import app.award.task.AwardStateViewModel
 import app.award.task.DialogDismissConsumer
 import app.award.task.IndividualTaskDialog
@@ -91,8 +91,8 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
         return viewModel?.canShowIndividualAward() ?: true
     }
 
-    override fun createAwardAction(showing: Boolean): AwardStateViewModel.Action {
-        return AwardStateViewModel.Action.IndividualAwardAction(showing)
+    override fun createAwardAction(showing: Boolean): AwardStateViewModel.AwardAction {
+        return AwardStateViewModel.AwardAction.IndividualAwardAction(showing)
     }
 
     override fun setRewardVisible(visible: Boolean) {
@@ -167,7 +167,7 @@ class IndividualTaskWidget : AbstractTaskAwardWidget(), OnMessageListener {
             // 同步任务面板数据
             taskViewModel?.taskLiveData?.postValue(info)
             // 已有弹窗展示时不再弹出
-            if (awardDialog?.isShowing == true || DialogManager.getInstance().isActive) {
+            if (awardDialog?.isShowing == true || DialogRegistry.getInstance().isActive) {
                 return
             }
 

@@ -30,7 +30,7 @@ import com.meituan.robust.PatchProxy
 import java.util.ArrayDeque
 import java.util.HashMap
 
-internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvider.Factory {
+class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvider.Factory {
 
   private var titleView: TextView? = null
   private var subtitleView: TextView? = null
@@ -39,7 +39,7 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
   private var numView: TextView? = null
   private var animNumView: TextView? = null
   private var groupView: ViewGroup? = null
-  private var viewModel: RapidTaskViewModel? = null
+  private var taskViewModel: RapidTaskViewModel? = null
   private var currentTask: AbsRoomTask? = null
   private var currentAward: AwardToastData? = null
   private var animatorSet: AnimatorSet? = null
@@ -65,29 +65,29 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
     if (PatchProxy.proxy(arrayOf<Any?>(objects), this, changeQuickRedirect, false, 80030).isSupported) return
     super.onBind(*objects)
 
-    viewModel = getViewModel(RapidTaskViewModel::class.java, this)
-    viewModel?.taskStatusLiveData?.observe(this,
+    taskViewModel = getViewModel(RapidTaskViewModel::class.java, this)
+    taskViewModel?.taskStatusLiveData?.observe(this,
         object : Observer<LiveTaskData?> {
           override fun onChanged(taskData: LiveTaskData?) {
             if (PatchProxy.proxy(arrayOf<Any?>(taskData), this, changeQuickRedirect, false, 80017).isSupported) return
             handleLiveTask(taskData)
           }
         })
-    viewModel?.widgetLiveData?.observe(this,
+    taskViewModel?.widgetLiveData?.observe(this,
         object : Observer<AwardToastData?> {
           override fun onChanged(toastData: AwardToastData?) {
             if (PatchProxy.proxy(arrayOf<Any?>(toastData), this, changeQuickRedirect, false, 80018).isSupported) return
             handleShowAward(toastData)
           }
         })
-    viewModel?.countLiveData?.observe(this,
+    taskViewModel?.countLiveData?.observe(this,
         object : Observer<Int?> {
           override fun onChanged(t: Int?) {
             if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 80019).isSupported) return
             onTaskFinish(t)
           }
         })
-    viewModel?.loadTaskConfig()
+    taskViewModel?.loadTaskConfig()
   }
 
   override fun onReleaseData() {
@@ -110,19 +110,19 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
   /**
    * 整体即时奖励展示的时间
    */
-  override fun getAwardShowDuration(): Long = 5L
+  override fun delaySeconds(): Long = 5L
 
   /**
    * 当前是否可以弹出即时奖励
    */
-  override fun canShowRapidAward(): Boolean {
+  override fun isAwardIdle(): Boolean {
     val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 80020)
     if (result.isSupported) {
       return result.result as Boolean
     }
 
     // With no room object the award is always allowed.
-    val awardViewModel = playerWidgetRoom ?: return true
+    val awardViewModel = viewModel ?: return true
     return awardViewModel.isRapidAwardAllowed()
   }
 
@@ -135,12 +135,12 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
     }
   }
 
-  override fun setAwardGroupVisible(shouldShow: Boolean) {
+  override fun setRewardVisible(shouldShow: Boolean) {
     if (PatchProxy.proxy(arrayOf<Any?>((if (shouldShow) 1 else 0).toByte()), this, changeQuickRedirect, false, 80027).isSupported) return
     groupView?.visibility = if (shouldShow) View.VISIBLE else View.GONE
   }
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     val result = PatchProxy.proxy(arrayOf<Any?>(modelClass), this, changeQuickRedirect, false, 80028)
     if (result.isSupported) {
       return result.result as T
@@ -230,7 +230,7 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
         1 -> {
           typeView?.setText(R.string.garvinia_rapid_live_award_type_cash)
           unitView?.visibility = View.VISIBLE
-          LiveTaskData.formatter.format(data.amount)
+          LiveTaskData.format2(data.amount)
         }
         0 -> {
           typeView?.setText(R.string.garvinia_rapid_live_award_type_coin)
@@ -251,7 +251,7 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
           && groupView.visibility == View.VISIBLE
           && numView != null
           && animNumView != null
-          && canShowRapidAward()
+          && isAwardIdle()
           && currentAward != null
           && currentAward.taskType == data.taskType) {
 
@@ -271,7 +271,7 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
         animNumView?.visibility = View.INVISIBLE
       }
 
-      showAward()
+      showWhenIdle()
     }
 
     // Stored even when data is null. The report that follows then matches no task type and sends
@@ -308,13 +308,13 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
     Log.d("jdoe.vv", "onTaskFinish: taskType is $taskType")
     // Finish events are ignored unless their type matches the current task, so a stale count from
     // another task cannot advance the chain.
-    if (taskType != null && currentTask?.taskType == taskType) {
+    if (taskType != null && currentTask?.getTaskType() == taskType) {
       when (taskType) {
         0 -> {
           // Finishing a type 0 task marks a type 1 task as startable, but only if it is at the
           // head of the queue.
           pendingTasks.peek()
-              ?.takeIf { it.taskType == 1 }
+              ?.takeIf { it.getTaskType() == 1 }
               ?.let {
                 it.pendingCancel = true
               }
@@ -323,7 +323,7 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
           // Finishing a type 1 task marks a type 2 task at the head as startable and adds one to
           // its completed count before it registers.
           pendingTasks.peek()
-              ?.takeIf { it.taskType == 2 }
+              ?.takeIf { it.getTaskType() == 2 }
               ?.let {
                 it.pendingCancel = true
                 it.completedCount++
@@ -339,7 +339,7 @@ internal class RapidLiveTaskWidget : AbstractTaskAwardWidget(), ViewModelProvide
   private fun handleLiveTask(data: LiveTaskData?) {
     if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 80022).isSupported) return
 
-    val param = CommonTaskParams(context, this, viewModel, dataCenter)
+    val param = CommonTaskParams(context, this, taskViewModel, dataCenter)
     if (data != null) {
       // Tasks are queued as watch once, gift once, then gift daily, which is the order
       // startNextTask tries them. Each new LiveTaskData appends again and never replaces what is

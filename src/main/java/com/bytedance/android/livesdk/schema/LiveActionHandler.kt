@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.core.ServiceLocator
 import app.live.resolver.SchemaHandler
+import app.live.schema.handler.UserProfileActionHandler
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import java.util.concurrent.CopyOnWriteArrayList
@@ -32,6 +33,9 @@ open class LiveActionHandler : ILiveActionHandler {
     }
 
     override fun getHandler(uri: Uri): SchemaHandler<*>? = handlers.firstOrNull { it.canHandle(uri) }
+
+    override fun showUserProfile(userId: Long, type: String?, extras: Map<String, String>?): Boolean =
+        UserProfileActionHandler().openUserProfile(userId, type, extras)
 
     override fun handle(context: Context, schema: String): Boolean {
         val uri = parse(schema) ?: return false

@@ -13,8 +13,8 @@ import com.bytedance.android.livesdkapi.minigame.SeiMessage
 import com.bytedance.ies.sdk.widgets.KVData
 
 class SeiMessageWidget : LiveRecyclableWidget(), Observer<KVData?> {
-    private lateinit var messageView: TextView
-    private var currentMessage: SeiMessage? = null
+    lateinit var messageView: TextView
+    var currentMessage: SeiMessage? = null
     private val handler: Handler = Handler()
     override fun getLayoutId(): Int {
         return R.layout.garvinia_sei_message_widget

@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A piece of a screen that a {@link WidgetManager} places into a container view: the manager hands
@@ -139,6 +141,16 @@ public abstract class Widget implements LifecycleOwner, LifecycleEventObserver {
             containerView.setVisibility(View.GONE);
         }
     }
+    /** A view model kept by the fragment that the widget's manager was set up on, so the widgets of that screen share it. */
+    public <T extends ViewModel> T getViewModel(Class<T> cls) {
+        return new ViewModelProvider(widgetCallback.getWidgetManager().parentFragment).get(cls);
+    }
+
+    /** As {@link #getViewModel(Class)}, made by {@code factory} when the fragment has none yet. */
+    public <T extends ViewModel> T getViewModel(Class<T> cls, ViewModelProvider.Factory factory) {
+        return new ViewModelProvider(widgetCallback.getWidgetManager().parentFragment, factory).get(cls);
+    }
+
     /** Size and place of the content of the first widget of that class in this widget's manager, or null. */
     public com.bytedance.ies.sdk.widgets.info.WidgetInfo getWidgetInfo(Class<? extends Widget> clazz) {
         WidgetManager manager = widgetCallback == null ? null : widgetCallback.getWidgetManager();

@@ -17,6 +17,7 @@ import java.util.List;
 import app.broadcast.resolution.LiveScheduledInfo;
 import app.lifecycle.VisibilityListener;
 import app.live.model2.LiveMarkerInterface;
+import app.live.model2.LiveRoomNavigator;
 import app.live.entry2.LiveEntryConfig;
 import app.live.player.api.SurfaceCallback;
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
@@ -96,4 +97,7 @@ public interface IBroadcastService extends IBaseBroadcastService {
 
     /** The anchor's voice-room themes, one per scene type. */
     PlayerPanelHost voiceLiveThemeManager();
+
+    /** The game promotion service (its panels, rank settings and room params), or null. */
+    LiveRoomNavigator getGamePromoteService();
 }

@@ -23,8 +23,8 @@ class StaticBorderView(context: Context, attrs: AttributeSet?) :
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    private var loadDisposable: Disposable? = null
-    private var observeDisposable: Disposable? = null
+    var loadDisposable: Disposable? = null
+    var observeDisposable: Disposable? = null
 
     var show = false
 

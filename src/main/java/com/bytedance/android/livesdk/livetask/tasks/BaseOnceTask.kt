@@ -40,7 +40,7 @@ abstract class BaseOnceTask(taskParams: CommonTaskParams) : AbsRoomTask(taskPara
             return
         }
 
-        val awardData = AwardDialog.AwardData(getTaskType(),
+        val awardData = AwardDialog.AwardDialogData(getTaskType(),
             taskInfo.amount, taskInfo.amountType, taskInfo.popupPrimary,
             taskInfo.popupSecondary, taskInfo.popupButton
         )

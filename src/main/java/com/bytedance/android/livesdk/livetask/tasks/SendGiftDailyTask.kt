@@ -8,7 +8,22 @@ import app.live.task.ui.CommonTaskParams
 import com.bytedance.ies.sdk.widgets.KVData
 
 open class SendGiftDailyTask(taskParams: CommonTaskParams, taskInfo: ProgressState) : AbsRoomTask(taskParams), Observer<KVData> {
-    companion object
+    companion object {
+        /**
+         * The task for the gift_daily state: it may start once the state is available and active,
+         * counts every gift from the current completion up to the max, and stays registered until
+         * the max is reached.
+         */
+        fun create(info: ProgressState, params: CommonTaskParams): SendGiftDailyTask =
+            SendGiftDailyTask(params, info).apply {
+                pendingSync = info.available
+                pendingCancel = info.active
+                completedCount = info.currentCompletion
+                targetCount = info.maxCompletion
+                finished = completedCount >= targetCount
+                repeating = true
+            }
+    }
 
     override fun getTaskType(): Int {
         // Type 2 is what buildResult and countLiveData report for this task.
@@ -26,9 +41,9 @@ open class SendGiftDailyTask(taskParams: CommonTaskParams, taskInfo: ProgressSta
                     taskParams.viewModel?.widgetLiveData?.postValue(buildResult(rewardData))
                 }
             } else{
-                // A server error shows a toast only when it has tips and resultType is not 0;
+                // A server error shows a toast only when it has tips and count is not 0;
                 // otherwise it stays silent.
-                if (!it.errTips.isNullOrEmpty() && it.resultType != 0){
+                if (!it.errTips.isNullOrEmpty() && it.count != 0){
                     ToastUtils.showToastWithContext(taskParams.context, it.errTips)
                 }
             }

@@ -9,7 +9,19 @@ import app.live.task.ui.SendGiftOnceCallback
 import com.bytedance.ies.sdk.widgets.KVData
 
 class SendGiftOnceTask(taskParams: CommonTaskParams, val taskInfo: GiftOnceState) : BaseOnceTask(taskParams), Observer<KVData> {
-    companion object
+    companion object {
+        /**
+         * The task for the gift_once state: it may start once the state is available and active,
+         * is done when completed, and with auto reports the gift without the dialog.
+         */
+        fun create(info: GiftOnceState, params: CommonTaskParams): SendGiftOnceTask =
+            SendGiftOnceTask(params, info).apply {
+                pendingSync = info.available
+                pendingCancel = info.active
+                finished = info.completed
+                directReward = info.auto
+            }
+    }
 
     override fun getTaskType(): Int {
         // Type 1 is what buildResult and countLiveData report for this task.
@@ -21,9 +33,9 @@ class SendGiftOnceTask(taskParams: CommonTaskParams, val taskInfo: GiftOnceState
         taskParams.viewModel?.giftOnceSubject?.subscribe {
             if (it.errNo == 0) {
                 onTaskProgress()
-                // Result 0 posts the award to the widget, 1 closes any open dialog and toasts, 2
+                // Count 0 posts the award to the widget, 1 closes any open dialog and toasts, 2
                 // only toasts; other values only count progress.
-                when (it.resultType){
+                when (it.count){
                     0 -> {
                         it.data?.let { rewardData ->
                             taskParams.viewModel?.widgetLiveData?.postValue(buildResult(rewardData))
@@ -43,8 +55,8 @@ class SendGiftOnceTask(taskParams: CommonTaskParams, val taskInfo: GiftOnceState
                 }
 
             } else{
-                // As in the daily task, error tips are toasted only when resultType is not 0.
-                if ((!it.errTips.isNullOrEmpty()) && it.resultType != 0){
+                // As in the daily task, error tips are toasted only when count is not 0.
+                if ((!it.errTips.isNullOrEmpty()) && it.count != 0){
                     ToastUtils.showToastWithContext(taskParams.context, it.errTips)
                 }
             }

@@ -24,11 +24,24 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
 
     companion object {
         private var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * The task for the watch_once state: it may start once the state is available and active,
+         * is done when completed, and with auto reports the watch without the dialog.
+         */
+        fun create(info: WatchOnceState, params: CommonTaskParams): WatchLiveOnceTask =
+            WatchLiveOnceTask(params, info).apply {
+                pendingSync = info.available
+                pendingCancel = info.active
+                finished = info.completed
+                directReward = info.auto
+                targetWatchTime = info.watchDurationSeconds * 1000L
+            }
     }
 
     /**
-     * Only ever read here, never assigned, so while it stays 0 needWatchTime is zero or negative
-     * and startTimer finishes the task at once instead of starting the timer.
+     * The watch time the task asks for, in ms (create sets it from watch_duration_seconds); at 0
+     * needWatchTime is zero or negative and startTimer finishes the task at once.
      */
     private var targetWatchTime = 0L
 
@@ -50,7 +63,7 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
         }
         super.register()
         taskParams.viewModel?.watchOnceSubject?.let {
-            disposables.add(it.subscribe {
+            getDisposables().add(it.subscribe {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 80075).isSupported) {
                     return@subscribe
                 }
@@ -80,13 +93,13 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
                             1 -> {
                                 dismissDialog()
                                 // 展示提示
-                                it.data?.toastText?.let { text ->
+                                it.data?.toastPrimary?.let { text ->
                                     ToastUtils.showToastWithContext(taskParams.context, text)
                                 }
                             }
                             2 -> {
                                 // 展示提示
-                                it.data?.toastText?.let { text ->
+                                it.data?.toastPrimary?.let { text ->
                                     ToastUtils.showToastWithContext(taskParams.context, text)
                                 }
                             }
@@ -127,7 +140,7 @@ class WatchLiveOnceTask(taskParams: CommonTaskParams, val taskInfo: WatchOnceSta
         if (PatchProxy.proxy(arrayOf(item), this, changeQuickRedirect, false, 80081).isSupported) {
             return
         }
-        taskParams.viewModel?.taskResultLiveData?.postValue(buildTaskResult(item))
+        taskParams.viewModel?.widgetLiveData?.postValue(buildResult(item))
     }
 
     override fun unregister() {

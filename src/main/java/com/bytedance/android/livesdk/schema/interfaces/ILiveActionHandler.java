@@ -6,6 +6,8 @@ import android.net.Uri;
 import app.live.Marker;
 import app.live.resolver.SchemaHandler;
 
+import java.util.Map;
+
 /**
  * The live SDK's schema router: hands a schema to the SDK's handler that can take it, else to the
  * host. Found through app.core.ServiceLocator (LiveActionHandler).
@@ -22,4 +24,10 @@ public interface ILiveActionHandler extends Marker {
 
     /** The SDK's handler that can take the uri, or null. */
     SchemaHandler<?> getHandler(Uri uri);
+
+    /**
+     * Opens the user's profile as the webcast_profile schema does: type "half" asks for the
+     * half-page card, else the full page; extras carry the card's report fields.
+     */
+    boolean showUserProfile(long userId, String type, Map<String, String> extras);
 }

@@ -67,6 +67,8 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public void openForenoticeDialog(Context context, boolean fromHostApp, boolean hasTimeText,
             LiveScheduledInfo scheduledInfo, LiveMarkerInterface callback, int from, String requestPage) {}
     @Override public Object provideToolbarBehavior(int ordinal, List<Object> args) { return null; }
+    /** No broadcast module, so no game promotion. */
+    @Override public app.live.model2.LiveRoomNavigator getGamePromoteService() { return null; }
     @Override public VisibilityListener loadBroadcastFilterLineEntryWidget(WidgetManager widgetManager, View container) { return null; }
     /** Without a broadcast module the anchor's themes are the room's one theme store. */
     @Override public PlayerPanelHost voiceLiveThemeManager() { return ThemeStore.INSTANCE; }

@@ -15,7 +15,8 @@ class RoomManageButton(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private val textView: TextView
 
     // 0: handle, 1: re-handle
-    private var state: Int = 0
+    var state: Int = 0
+        private set
 
     var handleListener: HandleListener? = null
     /**

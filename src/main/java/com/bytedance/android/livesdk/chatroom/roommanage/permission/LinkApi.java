@@ -3,8 +3,10 @@ package com.bytedance.android.livesdk.chatroom.roommanage.permission;
 import com.bytedance.android.live.network.response.ApiResponse;
 
 import app.interact.model.LinkInitResult;
+import app.interact.model.SytaToConfig;
 import app.live.chatroom.proto.LinkGuestData;
 import app.live.chatroom.proto.LinkLeaveData;
+import app.pk.model.dto.ChannelInfo;
 import g.a.f0.c0.e;
 import g.a.f0.c0.g_2;
 import g.a.f0.c0.h;
@@ -55,6 +57,23 @@ public interface LinkApi {
     /** The user's latest ban from linking in the given scene, if any. */
     @h("/webcast/sytato_audience/latest_ban_record/")
     Single<ApiResponse<Object>> getLatestBanRecord(@y_2("scene") int scene);
+
+    /** Invites another anchor (toUserId) to link; the answer carries the channel the invite opened. */
+    @g_2
+    @s_2("/webcast/sytato/invite/")
+    Single<ApiResponse<ChannelInfo>> invite(@e("vendor") int vendor, @e("to_user_id") long toUserId,
+            @e("room_id") long roomId, @e("source") int source, @e("link_type") int linkType,
+            @e("sec_to_user_id") String secToUserId, @e("scene") int scene, @e("from_link_type") String fromLinkType,
+            @e("enter_time") int enterTime, @e("ready_time") int readyTime, @e("invite_type") int inviteType,
+            @e("activity_name") String activityName, @e("mute") long mute, @e("sign_extra") String signExtra,
+            @e("is_auto_invite") int isAutoInvite);
+
+    /** Answers (result) the invite of inviteUserId; an accepted one carries the link's config. */
+    @g_2
+    @s_2("/webcast/sytato/reply/")
+    Single<ApiResponse<SytaToConfig>> reply(@e("room_id") long roomId, @e("user_id") long userId,
+            @e("reply_status") int result, @e("invite_user_id") long inviteUserId, @e("scene_tag") String sceneTag,
+            @e("scene") int scene, @e("invite_type") int inviteType, @e("sec_invite_user_id") String secInviteUserId);
 
     /** Withdraws an invite to another anchor (toUserId). */
     @g_2

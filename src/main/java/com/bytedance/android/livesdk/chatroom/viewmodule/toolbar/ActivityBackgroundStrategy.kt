@@ -25,7 +25,7 @@ class ActivityBackgroundStrategy(context: Context) : ToolbarItemListener, Lifecy
      * from it; null when neither exists.
      */
     private val lifecycle = (context as? LifecycleOwner)?.lifecycle ?:
-        ActivityUtils.getActivity(context)?.lifecycle
+        ActivityUtils.getLifecycleOwner(context)?.lifecycle
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {

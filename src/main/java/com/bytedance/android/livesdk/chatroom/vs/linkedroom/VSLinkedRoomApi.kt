@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.linkedroom
 import app.network.http.GET
 import app.network.http.Query
 import com.bytedance.android.live.network.response.ApiResponse
-import app.live.sdk.feature.chatroom.vs.linked.BidPanel
+import app.live.relevant.vs.VSLinkedRoomData
 import io.reactivex.Observable
 
 interface VSLinkedRoomApi {
@@ -12,5 +12,5 @@ interface VSLinkedRoomApi {
      * query parameter.
      */
     @GET("/webcast/show/episode/v2/linked_rooms/")
-    fun getLinkedRoom(@Query("episode_id") episodeId: Long): Observable<ApiResponse<BidPanel>>
+    fun getLinkedRoom(@Query("episode_id") episodeId: Long): Observable<ApiResponse<VSLinkedRoomData>>
 }

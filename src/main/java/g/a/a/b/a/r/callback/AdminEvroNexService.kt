@@ -22,7 +22,7 @@ public interface AdminEvroNexService : GuestEvroNexService {
 
     public fun removeUser(linkPlayerInfo: LinkPlayerInfo?)
 
-    public fun setVideoSource(i: Int, str: String?, i2: Int, str2: String?)
+    public fun setVideoSource(i: Int, str: String?, i2: Int, str2: String? = null)
 
     public fun updateVideoState(linkId: Long, uid: Long, z: Boolean)
 
@@ -44,7 +44,7 @@ public interface AdminEvroNexService : GuestEvroNexService {
             val dataContext = DataContexts.find("admin_video_talk")
             // Unlike the other holders, this reads the seatState value of a SeatStateHolder; the
             // cast fails at run time if that value is not an AdminEvroNexService.
-            return (dataContext as? SeatStateHolder)?.seatState?.value as AdminEvroNexService?
+            return (dataContext as? SeatStateHolder)?.getSeatState()?.value as AdminEvroNexService?
         }
     }
 }

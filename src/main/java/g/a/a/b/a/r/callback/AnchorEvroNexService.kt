@@ -32,7 +32,7 @@ public interface AnchorEvroNexService {
 
     public fun getFrameSaver(): FrameSaver?
 
-    public val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo?>?
+    public val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>?
 
     public fun getMixStreamType(): Config.MixStreamType?
 
@@ -55,6 +55,12 @@ public interface AnchorEvroNexService {
     public fun isUserOnline(j: Long): Boolean
 
     public fun reset()
+
+    /** Ends the link for the room. */
+    public fun finishLink()
+
+    /** Sends a link command (e.g. 13) with its optional payloads. */
+    public fun sendCommand(command: Int, data: String?, extra: String?)
 
     public fun setMixStream(consumer: LinkerMessage?)
 

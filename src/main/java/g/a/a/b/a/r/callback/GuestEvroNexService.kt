@@ -35,7 +35,7 @@ public interface GuestEvroNexService {
 
     public fun getGuestRtcManager(): RtcManager?
 
-    public val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo?>?
+    public val linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>?
 
     public fun getPanel(): BraveVelTimer?
 
@@ -85,6 +85,12 @@ public interface GuestEvroNexService {
     public fun onUserLeave(uid: Long)
 
     public fun pause()
+
+    /** Ends the link from this side. */
+    public fun finishLink()
+
+    /** Leaves the link; requestPage is the page code the leave came from (200 none, 201 seat, 202 bottom). */
+    public fun leaveLink(requestPage: Int, switchMode: Boolean)
 
     public fun release()
 

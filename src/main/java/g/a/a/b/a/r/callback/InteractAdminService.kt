@@ -1,9 +1,9 @@
 package g.a.a.b.a.r.callback
 
 import app.event3.findViewModel
-import app.sytato.platform.model.SytaToInfo
+import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.SytaToManager
-import app.live.interact.pk.InteractGuestStateHolder
+import app.live.sytato.state.LinkRoomStateHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -31,13 +31,16 @@ interface InteractAdminService : InteractGuestService {
                 return result.result as InteractAdminService?
             }
             // Returns null when the registered holder has another type or has no live value yet.
-            return (findViewModel("interact_admin_service") as? InteractGuestStateHolder)?.linkService?.value as InteractAdminService?
+            return (findViewModel("interact_admin_service") as? LinkRoomStateHolder)?.service?.value as InteractAdminService?
         }
     }
 
-    fun addListener(listener: SytaToInfo.LinkPlayerInfo)
+    fun addListener(listener: LinkPlayerInfo)
 
     fun getAdminState(): SytaToManager
+
+    /** Lets an applying viewer onto the link, as the admin. */
+    fun acceptApply(info: LinkPlayerInfo)
 
     fun inviteGuest(i: Long, i2: Long, str: String?, i3: Int)
 

@@ -1,7 +1,7 @@
 package g.a.a.b.a.r.callback
 
 import app.event3.findViewModel
-import app.sytato.LinkServiceHolder
+import app.live.interact.pk.LinkServiceHolder
 import app.sytato.automatch.LinkRankState
 import app.sytato.queue.SytaToRequestManager
 import com.meituan.robust.ChangeQuickRedirect

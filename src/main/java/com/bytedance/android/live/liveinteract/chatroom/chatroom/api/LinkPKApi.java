@@ -4,6 +4,7 @@ import com.bytedance.android.live.network.response.ApiResponse;
 
 import java.util.Map;
 
+import app.live.model3.BattleDetail;
 import app.pk.model.dto.BattleSettingsHolder;
 import g.a.f0.c0.e;
 import g.a.f0.c0.f;
@@ -70,4 +71,9 @@ public interface LinkPKApi {
     /** How often the anchor cut a battle short today, and the daily limit. */
     @h("/webcast/sytato/battle/cut_short_count/")
     Single<ApiResponse<Object>> cutShortCount();
+
+    /** The room's current battle: its settings, layout, scores and anchors. */
+    @h("/webcast/sytato/battle/stats/")
+    Single<ApiResponse<BattleDetail>> battleStats(@y_2("anchor_id") long anchorId, @y_2("room_id") long roomId,
+            @y_2("type") int type);
 }

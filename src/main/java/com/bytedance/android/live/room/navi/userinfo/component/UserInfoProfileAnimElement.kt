@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy
 
 import app.live.text2.TextPieceHelper
 import room.userinfo.element.UserInfoAbility
-import app.live.sdk.room.navi.userinfo.panel.binding.ProfileAnimStartHandler
-import app.live.sdk.room.navi.userinfo.panel.binding.ShowProfileViewHandler
+import app.live.userinfo.binding.ProfileAnimShowHandler
+import app.live.userinfo.binding.ProfileMessageHandler
 import app.live.userinfo.follow.PromptMessageHandler
 import app.userinfo.widget.UserInfoViewWidget
 import app.userinfo.model.UserInfoProfileAnimModel
@@ -53,8 +53,8 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
             return
         }
         val viewModel = userInfoVM.profileContext
-        subscribeElement(viewModel.showProfileView.onEvent(), ShowProfileViewHandler(this))
-        subscribeElement(viewModel.showProfileViewAnim.onEvent(), ProfileAnimStartHandler(this))
+        subscribeElement(viewModel.showProfileView.onEvent(), ProfileMessageHandler(this))
+        subscribeElement(viewModel.showProfileViewAnim.onEvent(), ProfileAnimShowHandler(this))
     }
 
     override fun onPause() {
@@ -74,7 +74,7 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
             // Cleared after cancel so the next showAnimation builds a fresh animator with that
             // model's duration and delay.
             animator = null
-            val userInfoViewWidget = getAbility().componentManager.getComponent(UserInfoViewWidget::class.java)
+            val userInfoViewWidget = userInfoVM.areaContext.getService(UserInfoViewWidget::class.java)
             if (userInfoViewWidget != null) {
                 userInfoViewWidget.dismiss()
             }
@@ -124,25 +124,25 @@ class UserInfoProfileAnimElement(userInfoAbility: UserInfoAbility, @JvmField val
                     userInfoVM.profileContext.onAnimStar.send(Unit)
                 }
 
-                // On cancel the layout is hidden and profileVisibility is set to 0, the same value
-                // as View.VISIBLE, while onAnimEnd is not sent; only a completed fade sends
-                // onAnimEnd.
+                // On cancel the layout is hidden and the name layout's visibility is set to 0, the
+                // same value as View.VISIBLE, while onAnimEnd is not sent; only a completed fade
+                // sends onAnimEnd.
                 override fun onAnimationCancel(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 32140).isSupported) {
                         return
                     }
                     addTicketLayout.setAlpha(1.0f)
                     addTicketLayout.setVisibility(8)
-                    getAbility().sceneState.profileVisibility.setValue(0)
+                    userInfoVM.widgetContext.userNameLayoutVisibility.value = 0
                 }
             })
             this.animator = objectAnimator
         } else if (animator != null) {
             animator.cancel()
         }
-        // profileVisibility is set to 4 (View.INVISIBLE) while the ticket layout is shown (0,
-        // View.VISIBLE); 8 in the listeners is View.GONE.
-        getAbility().sceneState.profileVisibility.setValue(4)
+        // The name layout's visibility is set to 4 (View.INVISIBLE) while the ticket layout is
+        // shown (0, View.VISIBLE); 8 in the listeners is View.GONE.
+        userInfoVM.widgetContext.userNameLayoutVisibility.value = 4
         addTicketLayout.setVisibility(0)
         addTicketLayout.setAlpha(1.0f)
         val textView = numberView

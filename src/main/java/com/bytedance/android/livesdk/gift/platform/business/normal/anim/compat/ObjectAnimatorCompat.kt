@@ -23,16 +23,28 @@ class ObjectAnimatorCompat : Animator() {
                 this.endValue = endValue
             }
         }
+
+        /** Like [create], for several properties that all get the same value each frame. */
+        fun ofFloat(view: View?, methods: List<String>,
+                    startValue: Float,
+                    endValue: Float): Animator {
+            return ObjectAnimatorCompat().apply {
+                setTarget(view)
+                properties.addAll(methods)
+                this.startValue = startValue
+                this.endValue = endValue
+            }
+        }
     }
     private val properties: MutableList<String> = mutableListOf<String>()
-    private var startValue = 0f
-    private var endValue = 1f
+    var startValue = 0f
+    var endValue = 1f
     private var duration = 1000L
     /**
      * Every listed property gets the same interpolated value each frame; an unknown name is
      * skipped silently, and throws only when LocalTestUtils reports a local test.
      */
-    private var propertyUpdater: (Float) -> Unit = {
+    var propertyUpdater: (Float) -> Unit = {
         target?.get()?.apply {
             properties.forEach { property ->
                 when (property) {

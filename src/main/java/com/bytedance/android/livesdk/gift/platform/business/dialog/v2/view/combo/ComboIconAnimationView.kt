@@ -18,6 +18,7 @@ import app.gift.combo.wave.ComboIconShowConsumer
 import app.gift.combo.wave.ErrorLogConsumer
 import app.gift.combo.wave.NoopAction
 import app.ui.util.IntervalTimer
+import com.meituan.robust.ChangeQuickRedirect
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -32,7 +33,7 @@ class ComboIconAnimationView @JvmOverloads constructor(
 
     private var disposable: Disposable? = null
     private var loadDisposable: Disposable? = null
-    private var cachedBitmap: Bitmap? = null
+    var cachedBitmap: Bitmap? = null
 
     var giftId: Long = 0L
 
@@ -55,14 +56,14 @@ class ComboIconAnimationView @JvmOverloads constructor(
 
     private var moveDuration: Long = 600
     private var fadeDelay: Long = 400
-    private val random = Random()
+    val random = Random()
 
     /**
      * A cached bitmap is used directly with a random direction from 0 to 9; otherwise the gift
      * image loads on the io thread and is delivered on the main thread. If no gift or image is
      * found for giftId, nothing is shown.
      */
-    private fun loadIcon() {
+    fun loadIcon() {
         val cacheBitmap = cachedBitmap
         if (cacheBitmap != null) {
             addIcons(cacheBitmap, random.nextInt(10))
@@ -155,6 +156,8 @@ class ComboIconAnimationView @JvmOverloads constructor(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         private val ICON_SIZE = ScreenUtils2.dpToPxInt(25F).toFloat()
         private val SMALL_OFFSET = ScreenUtils2.dpToPxInt(15F).toFloat()
         private val LARGE_OFFSET = ScreenUtils2.dpToPxInt(70F).toFloat()
