@@ -64,4 +64,8 @@ object LivePluginProperties {
     @JvmField
     val LIVE_PREVIEW_ENABLE_FEEDBACK_VIEW =
         PluginProperty<android.util.LongSparseArray<Boolean>>("live_preview_enable_feedback_view", android.util.LongSparseArray<Boolean>())
+
+    /** The PK rematch choice the anchor kept: 1 end, 2 rematch; 0 (at first) shows the choice again. */
+    @JvmField
+    val PK_REMATCH_SELECTED = PluginProperty("pk_rematch_selected", 0)
 }

@@ -1,6 +1,7 @@
 package emoji.util;
 
 import android.content.res.Resources;
+import android.graphics.Paint;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,6 +28,20 @@ public class DimenUtils2 {
 
     float scale = Resources.getSystem().getDisplayMetrics().density;
     return (int) (dp * scale + 0.5F);
+  }
+
+  /**
+   * The height an emoji is drawn at: an edit text passes the emoji size itself, a text view passes
+   * its font size and the emoji takes the height of that font's line.
+   */
+  public static float getEmojiSize(float textSize, boolean forTextView) {
+    if (!forTextView) {
+      return textSize;
+    }
+    Paint paint = new Paint();
+    paint.setTextSize(textSize);
+    Paint.FontMetrics metrics = paint.getFontMetrics();
+    return metrics.descent - metrics.ascent;
   }
 
   // When enabled, swaps the small gap contained in the margin for the large one.

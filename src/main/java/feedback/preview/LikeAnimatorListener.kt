@@ -3,7 +3,7 @@ package feedback.preview
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
-import app.common.util.getDrawableById
+import app.common.util.ScreenUtils2
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.feedback.view.preview.FeedbackLikeView
 
@@ -19,7 +19,7 @@ class LikeAnimatorListener(
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         likeView.isClickable = false
-        likeView.icon.background = getDrawableById(R.drawable.garvinia_ic_feedback_like)
+        likeView.icon.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_ic_feedback_like)
     }
 
     /**

@@ -6,8 +6,8 @@ import com.meituan.robust.PatchProxy;
 import app.permission.callback.PermissionResultListener;
 
 /**
- * Bridges the permission result back to the picker: a grant calls fallback(), a denial calls
- * pickContact().
+ * Bridges the permission result back to the picker: a grant calls pickContact(), a denial calls
+ * fallback().
  */
 public class ContactPermissionCallback implements PermissionResultListener {
     public static ChangeQuickRedirect changeQuickRedirect;

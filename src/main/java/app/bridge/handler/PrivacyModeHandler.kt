@@ -18,7 +18,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Toggles privacy mode for a screen-record anchor whose current room and owner match the request.
  */
-class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
+class PrivacyModeHandler : BaseHybridHandler<PrivacyModeParams, Any>() {
 
     @JvmField
     val moduleName = "gameCpAnchorPrivacy"
@@ -27,7 +27,7 @@ class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
         return PermissionGroup.PROTECTED
     }
 
-    override fun handle(param: Any, host: BridgeContext) {
+    override fun handle(param: PrivacyModeParams, host: BridgeContext) {
         // region patch_auto
         if (PatchProxy.proxy(arrayOf(param, host), this, changeQuickRedirect, false, 5775).isSupported) {
             return

@@ -15,6 +15,11 @@ public final class OptionalHelpers {
         void accept(T result);
     }
 
+    /** Turns one value into another, for example text into the result of opening it. */
+    public interface Converter<T, R> {
+        R apply(T value);
+    }
+
     /** Holds one value or nothing. */
     public static final class Optional<T> {
         public static final Optional<?> EMPTY = new Optional<>(null);

@@ -36,7 +36,7 @@ class CountdownObserverSupplier(@JvmField val countdownView: CountdownTextView) 
                 if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 34791).isSupported) return Unit
                 // Null emissions are ignored, so the text keeps its last shown value.
                 if (value != null) {
-                    CountdownTextView.updateCountdownText(countdownView, value)
+                    countdownView.updateCountdownText(value)
                 }
             }
     }

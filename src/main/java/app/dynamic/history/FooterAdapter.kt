@@ -88,7 +88,7 @@ class FooterAdapter(
                 FooterItem.STATE_LOADING -> {
                     titleView.visibility = View.GONE
                     loadingView.visibility = View.VISIBLE
-                    loadingView.startLoadingAnimation()
+                    loadingView.startAnimation()
                 }
                 // Prompt to load more; uses the same text for anchor and audience.
                 FooterItem.STATE_NONE -> {
@@ -103,7 +103,7 @@ class FooterAdapter(
         fun hideLoading() {
                 titleView.visibility = View.VISIBLE
                 loadingView.visibility = View.GONE
-                loadingView.stopLoadingAnimation()
+                loadingView.stopAnimation()
         }
     }
 

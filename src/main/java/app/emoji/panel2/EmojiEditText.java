@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.common.util.ScreenUtils2;
 import app.emoji.span.EmojiSpanner;
-import app.lifecycle.LifecycleEditText;
+import com.bytedance.android.live.core.widget.LiveEditText;
 import app.patch6.PatchHolder;
 import app.patch6.PrivacyPolicyHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Edit field that turns emoji codes into image spans, both on setText and on paste.
  */
-public class EmojiEditText extends LifecycleEditText {
+public class EmojiEditText extends LiveEditText {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int textEmojiSize = ScreenUtils2.dpToPxInt(16f);
 

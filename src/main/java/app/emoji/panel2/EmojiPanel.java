@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import emoji.click.EmojiClickListener;
-import app.emoji.panel.EmojiPagedAdapter;
+import app.live.core.module.emoji.panel.EmojiPanelAdapter;
 import emoji.span.listener.EmojiCallback;
 import live.emoji.EmojiItem;
 
@@ -37,7 +37,7 @@ public class EmojiPanel extends ConstraintLayout implements EmojiClickListener{
     //临时的辅助变量
     public int snapPosition;
     //表情适配器
-    public EmojiPagedAdapter adapter;
+    public EmojiPanelAdapter adapter;
     //翻页提示器
     public RtlViewPagerShower pagerShower;
 
@@ -88,7 +88,7 @@ public class EmojiPanel extends ConstraintLayout implements EmojiClickListener{
             //删除事件，直接通知监听器
             emojiSelectListener.onDeleteClick();
         } else {
-            emojiSelectListener.onEmojiSelect(item);
+            emojiSelectListener.onEmojiSelected(item);
         }
     }
 

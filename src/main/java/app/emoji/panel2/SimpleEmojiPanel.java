@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 import emoji.click.EmojiClickListener;
-import app.emoji.panel.EmojiGridAdapter;
+import app.live.core.module.emoji.panel.EmojiFooterAdapter;
 import app.emoji.span.EmojiSpanner;
 import emoji.span.listener.EmojiCallback;
 import live.emoji.EmojiItem;
@@ -43,7 +43,7 @@ public class SimpleEmojiPanel extends BaseEmojiPanel implements EmojiClickListen
     public int height;
 
     //表情适配器
-    public EmojiGridAdapter adapter;
+    public EmojiFooterAdapter adapter;
 
 
     //监听器
@@ -120,10 +120,10 @@ public class SimpleEmojiPanel extends BaseEmojiPanel implements EmojiClickListen
             return;
         }
         // The footer is a blank item at the end of the grid.
-        adapter = new EmojiGridAdapter(getContext(), columns, cellSize);
+        adapter = new EmojiFooterAdapter(getContext(), columns, cellSize);
         //添加底部占位视图
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_item_panel_base_emoji, null);
-        adapter.setFooterView(footer);
+        adapter.footerView = footer;
         // set callback
         adapter.clickListener = this;
         recyclerView.setAdapter(adapter);
@@ -153,7 +153,7 @@ public class SimpleEmojiPanel extends BaseEmojiPanel implements EmojiClickListen
         }
         if (item == null) return;
         if (emojiSelectListener == null) return;
-        emojiSelectListener.onEmojiSelect(item);
+        emojiSelectListener.onEmojiSelected(item);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 import emoji.click.EmojiClickListener;
-import app.emoji.panel.EmojiPagedAdapter;
+import app.live.core.module.emoji.panel.EmojiPanelAdapter;
 import app.emoji.span.EmojiSpanner;
 import emoji.span.listener.EmojiCallback;
 import live.emoji.EmojiItem;
@@ -43,7 +43,7 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
     public int snapPosition;
 
     //表情适配器
-    public EmojiPagedAdapter adapter;
+    public EmojiPanelAdapter adapter;
     //翻页提示器
     public RtlViewPagerShower pagerShower;
 
@@ -107,7 +107,7 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
         pagerShower = (RtlViewPagerShower) findViewById(R.id.pager_bottom_shower);
         // The adapter is given columns, rows per column, isLarge and cellSize, all taken from
         // configure.
-        adapter = new EmojiPagedAdapter(getContext(), columns, rowsPerColumn, isLarge, cellSize, true);
+        adapter = new EmojiPanelAdapter(getContext(), columns, rowsPerColumn, isLarge, cellSize, true);
         adapter.clickListener = this;
         recyclerView.setAdapter(adapter);
         //设置recyclerview
@@ -173,7 +173,7 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
             //删除事件，直接通知监听器
             emojiSelectListener.onDeleteClick();
         } else {
-            emojiSelectListener.onEmojiSelect(item);
+            emojiSelectListener.onEmojiSelected(item);
         }
     }
 

@@ -102,7 +102,7 @@ public class EmojiSpanner {
                     // The width keeps the drawable's aspect ratio at the emoji height, and +0.5
                     // rounds before truncation. For example, a 64x48 drawable at an emoji size of
                     // 30 gives 64/48*30 = 40 wide and 30 high.
-                    parser.setEmojiSpan(spannableString, drawable, start, end,
+                    parser.addEmojiSpan(spannableString, drawable, start, end,
                             (int) ((widthResult.isSupported ? ((Float) widthResult.result).floatValue()
                             : drawable.getIntrinsicWidth() / (drawable.getIntrinsicHeight() + 0.0f) * DimenUtils2.getEmojiSize(textSize, forTextView)) + 0.5f),
                             (int) (DimenUtils2.getEmojiSize(textSize, forTextView) + 0.5f), String.valueOf(toSpanText.subSequence(start, end)));

@@ -13,7 +13,7 @@ import app.event3.findViewModel
 import live.teamfight.TeamFightTracker
 import app.link.event.LinkLogger
 import app.live.room.InteractionViewModel
-import app.live.interact.model.InteractItem
+import app.live.chatroom.proto.InteractListResponse.InteractItem
 import app.live.ui2.LayoutSheetDialog
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -156,7 +156,7 @@ class LinkPlayMethodDialog(
             // one.
             when (type) {
                 2 -> {
-                    TeamFightTracker.logEntranceShow("link_panel")
+                    TeamFightTracker.reportIconShow("link_panel")
                 }
                 6 -> {
                     ServiceLocator.getService(IKtvService::class.java).onChallengeIconShow()

@@ -2,7 +2,7 @@ package app.interact.link
 
 import android.view.View
 import app.live.frequency.LinkPanelHelper
-import app.live.interact.model.InteractItem
+import app.live.chatroom.proto.InteractListResponse.InteractItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -114,14 +114,14 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
         if (isAnchor) { //我是主播
             val resolvedScene: String?
             if (isMicRoom && isTargetCarouselHost) {
-                param.scene = "anchor_c_carousel_host"
+                param.enterFrom = "anchor_c_carousel_host"
                 resolvedScene = null
             } else {
-                param.scene = "live_anchor_c_audience"
-                resolvedScene = if (param.fallbackScene == null) "live_anchor_c_audience" else null
+                param.enterFrom = "live_anchor_c_audience"
+                resolvedScene = if (param.source == null) "live_anchor_c_audience" else null
             }
             if (TextUtils.isEmpty(resolvedScene)) {
-                param.scene = "live_anchor_c_audience"
+                param.enterFrom = "live_anchor_c_audience"
             }
         } else {
             // Mic-room viewers who follow the owner or the official account get a scene split by
@@ -130,37 +130,37 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
                 // 我是麦圈观众，用户是主播或官方号。
                 if (targetRelationType == 0) {
                     if (isSelfCarouselHost) {
-                        param.scene = "carousel_host_c_anchor"
+                        param.enterFrom = "carousel_host_c_anchor"
                     } else {
-                        param.scene =
+                        param.enterFrom =
                             if (isAnchorLoyalAudience) "loyal_audience_c_anchor" else "carousel_audience_c_anchor"
                     }
                 } else if (targetRelationType == 3) {
                     if (isSelfCarouselHost) {
-                        param.scene = "carousel_host_c_official_id"
+                        param.enterFrom = "carousel_host_c_official_id"
                     } else {
-                        param.scene =
+                        param.enterFrom =
                             if (isAnchorLoyalAudience) "loyal_audience_c_official_id" else "carousel_audience_c_official_id"
                     }
                 }
             } else if (targetRelationType != 1) {
                 // 我是普通观众，用户是主播。
-                param.scene = "live_audience_c_anchor"
+                param.enterFrom = "live_audience_c_anchor"
             } else {
-                // This is null when fallbackScene is already set, and the check below then writes
+                // This is null when source is already set, and the check below then writes
                 // the plain audience scene.
                 val resolvedScene: String?
                 if (isMicRoom && isTargetCarouselHost) {
                     // 我是普通观众，用户是麦圈主播。
                     resolvedScene =
                         if (isAnchorLoyalAudience) "loyal_audience_c_carousel_host" else "carousel_audience_c_carousel_host"
-                    param.scene = resolvedScene
+                    param.enterFrom = resolvedScene
                 } else {
-                    param.scene = "live_audience_c_audience"
-                    resolvedScene = if (param.fallbackScene == null) "live_audience_c_audience" else null
+                    param.enterFrom = "live_audience_c_audience"
+                    resolvedScene = if (param.source == null) "live_audience_c_audience" else null
                 }
                 if (TextUtils.isEmpty(resolvedScene)) {
-                    param.scene = "live_audience_c_audience"
+                    param.enterFrom = "live_audience_c_audience"
                 }
             }
         }
@@ -223,7 +223,7 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
             var ifClearMode = "0"
             val interactionViewModel = InteractionViewModel.getOrCreate()
             if (interactionViewModel != null) {
-                val cleanMode = interactionViewModel.isCleanMode2()
+                val cleanMode = interactionViewModel.isCleanMode2
                 if (cleanMode != null && cleanMode.value as Boolean) {
                     ifClearMode = "1"
                 }

@@ -8,7 +8,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import ResPackage.OptionalHelpers.Converter;
+import app.common.util.OptionalHelpers.Converter;
 
 /**
  * Forwards rendered text as a plain String to the converter; images are ignored.

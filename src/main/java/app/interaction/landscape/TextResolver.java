@@ -1,6 +1,6 @@
 package app.interaction.landscape;
 
-import ResPackage.OptionalHelpers.Converter;
+import app.common.util.OptionalHelpers.Converter;
 
 public final class TextResolver implements Converter {
   public final AbsInteractionFragment resolver;

@@ -49,7 +49,7 @@ class RankViewHolder(private val container: ViewGroup?) :
         if (bgIconResId > 0) backgroundView?.setImageResource(bgIconResId)
         if (labelIconResId > 0) backgroundTextView?.setImageResource(labelIconResId)
 
-        ImageLoader.showModelHS(avatarView, rankUser?.avatarThumb)
+        ImageLoader.showModelHS(avatarView, rankUser?.avatar_thumb)
 
         // A null user or score leaves the previous sum text in place.
         rankUser?.score?.let {
@@ -79,10 +79,10 @@ class RankViewHolder(private val container: ViewGroup?) :
     override fun onClick(v: View?) {
         // The profile opens from the last user passed to bind; a null user or id makes the tap do
         // nothing.
-        rankData?.userId?.also {
+        rankData?.user_id?.also {
             // Passes ktv_challenge_player_type = "0" as extra data for the half-height profile
             // view.
-            val userProfileSegmentedExtras = LiveUtils.singleEntryMap("ktv_challenge_player_type", "0")
+            val userProfileSegmentedExtras = LiveUtils.singletonMap("ktv_challenge_player_type", "0") as Map<String, String>
             ServiceLocator.getService(IRoomService::class.java)
                     .actionHandler().showUserProfile(it, "half", userProfileSegmentedExtras)
         }

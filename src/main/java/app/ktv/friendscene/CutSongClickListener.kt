@@ -29,14 +29,14 @@ class CutSongClickListener(
                 KtvMusicFeedbackDialog.FeedbackScene.FRIEND_KTV,
                 true,
                 singerInfoView.passThroughFeedbackDismissListener
-            ).show(context)
+            ).showInFragmentManager(context)
         }
         // The listener always hears the cut, with true exactly when the feedback dialog was shown.
         singerInfoView.onItemClickListener?.onSongClick(
             panel, singerInfoView.progress in 0..WHEN_NOT_PREVIEW_ALLOWED_CUT_SONG_TIME
         )
-        KtvReporter.getInstance().reportArtistButtonClick(
-            "cut", panel.fromRequestType, panel.songIdsString, panel.songDetail.author
+        KtvReporter.reportArtistButtonClick(
+            "cut", panel.fromRequestType, panel.getSongIdsString(), panel.songDetail.author
         )
     }
 

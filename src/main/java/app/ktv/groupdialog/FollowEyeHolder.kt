@@ -28,4 +28,18 @@ class FollowEyeHolder(view: View?) {
      * Declared after testGroup because it reads testGroup during initialisation.
      */
     val animateRes: String = LiveSettingKeys.LIVE_ENTER_FOLLOW_ANIMATE_RES.value.getHintUrl(testGroup)
+
+    /** Registers [listener] to hear when the hint shows and hides. */
+    fun addUiChangeListener(listener: LyricsCallback) {
+        listeners.add(listener)
+    }
+
+    /** Stops a running hint animation and hides the eye, mask and text views. */
+    fun reset() {
+        eyeWebpView?.controller?.animatable?.stop()
+        eyeWebpView?.visibility = View.GONE
+        bgMaskView?.visibility = View.GONE
+        textView?.visibility = View.GONE
+        isAnimating = false
+    }
 }

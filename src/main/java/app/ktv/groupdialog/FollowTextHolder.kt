@@ -27,4 +27,16 @@ class FollowTextHolder(view: View?) {
         // stay.
         animateRes = LiveSettingKeys.LIVE_ENTER_FOLLOW_ANIMATE_RES.value.getHintUrl(testGroup)
     }
+
+    /** Registers [listener] to hear when the hint shows and hides. */
+    fun addUiChangeListener(listener: LyricsCallback) {
+        listeners.add(listener)
+    }
+
+    /** Stops a running hint animation and hides the text animation view. */
+    fun reset() {
+        textWebpView?.controller?.animatable?.stop()
+        textWebpView?.visibility = View.GONE
+        isAnimating = false
+    }
 }

@@ -51,6 +51,12 @@ object SytaToReporter {
         ALog.i(TAG, "$event: $params")
     }
 
+    /** An invite page of the link panel was created with no panel dialog to host it; [page] names the page. */
+    @JvmStatic
+    fun reportFenneVanInviteDialogIsNull(page: String) {
+        ALog.w(TAG, "invite page has no dialog: $page")
+    }
+
     /** A dialog was not shown because its [activity] is finishing. */
     @JvmStatic
     fun reportDialogException(activity: String) {
@@ -67,6 +73,16 @@ object SytaToReporter {
     @JvmStatic
     fun reportUpdateLinkTypeReply(accepted: Boolean, error: Throwable?) {
         ALog.e(TAG, "update link type reply failed: accepted=$accepted", error)
+    }
+
+    /** A guest's seat was moved to [position] ([success]), taking [elapsed] ms; [error] when it failed. */
+    @JvmStatic
+    fun reportUpdateLinkerPosition(success: Boolean, position: Int, elapsed: Long, error: Throwable?) {
+        if (success) {
+            ALog.i(TAG, "update linker position success: $position, ${elapsed}ms")
+        } else {
+            ALog.e(TAG, "update linker position failed: $position, ${elapsed}ms", error)
+        }
     }
 
     /** Whether the digital avatar is offered to this anchor or guest ([isAnchor]), and why. */

@@ -3,7 +3,7 @@ package app.live.degrade
 import app.event3.findViewModel
 import app.link.camera.reply.SceneTag
 import app.link.event.LinkStateManager
-import app.live.degrade.invite.InviteAudienceHelper
+import app.sytato.platform.model.InviteAudienceParams
 import app.sytato.queue.RtcManager
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
@@ -36,7 +36,7 @@ interface VoiceChatAdminContext {
         }
     }
 
-    fun addListener(listener: InviteAudienceHelper.Listener)
+    fun addListener(listener: InviteAudienceParams)
 
     fun getMicSeatManager(): SceneTag
 

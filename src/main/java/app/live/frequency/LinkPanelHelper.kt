@@ -2,13 +2,13 @@ package app.live.frequency
 
 import android.content.Context
 import android.content.DialogInterface
-import app.base.ComponentRegistry
+import app.event3.findViewModel
 import app.chat.contract.GuestScopeProvider
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.core.ServiceManager
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.tracker.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.link.event.LinkLogger
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import app.live.player.user.BraveVelConfig
@@ -37,7 +37,7 @@ object LinkPanelHelper {
         LinkLogger.logPlaymodePanelItemClick(playType, requestPage, source)
         when (playType) {
             1 -> {
-                val viewModel = ComponentRegistry.find(InteractionViewModel::class.java)
+                val viewModel = findViewModel(InteractionViewModel::class.java) as? InteractionViewModel
                 // 已处于 KTV 玩法时不处理
                 if (viewModel?.playModeState?.value?.currentMode?.type == 13) {
                     return false
@@ -67,7 +67,7 @@ object LinkPanelHelper {
             }
             2 -> {
                 // 开启组队 PK
-                TeamFightTracker.trackOpen("link_panel")
+                TeamFightTracker.reportIconClick("link_panel")
                 val controller = FeatureSwitch.getInteractController()
                 // When no controller is found, nothing is shown, yet the click still counts as
                 // handled.

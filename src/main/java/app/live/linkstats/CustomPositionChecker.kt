@@ -3,6 +3,8 @@ package app.live.linkstats
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.room.LiveRoomViewModel
 
+object CustomPositionChecker {
+
 /**
  * 自定义坐位是否可用
  */
@@ -18,4 +20,5 @@ fun isCustomPositionEnabled(): Boolean {
     // The feature needs the switch on, play mode 4 absent from the current scene, and a KTV scene3
     // of 5, 8 or 12.
     return isEnable && !isInKtvScene && (currentScene3 == 8 || currentScene3 == 12||currentScene3==5)
+}
 }

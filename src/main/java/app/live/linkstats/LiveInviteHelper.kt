@@ -182,7 +182,7 @@ object LiveInviteHelper {
         )
         // Branch order sets priority. For example ktvGroup with crossRoom and talkMode all true
         // still reports KTV.
-        card.onInviteSceneUpdated(
+        card.setInviteScene(
             when {
                 ktvGroup || talkScene -> InviteScene.KTV
                 crossRoom -> InviteScene.SHORT_VIDEO

@@ -9,6 +9,9 @@ public class OrderInfo {
     @SerializedName("user_info")
     private UserInfo userInfo;
 
+    /** Marked locally once the song is added to the play list (not sent by the server). */
+    private boolean selected;
+
     public UserInfo getUserInfo() {
         return userInfo;
     }
@@ -20,5 +23,13 @@ public class OrderInfo {
     /** The ordering user's id, or null when no user is set. */
     public Long getUserId() {
         return userInfo == null ? null : userInfo.getUserId();
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

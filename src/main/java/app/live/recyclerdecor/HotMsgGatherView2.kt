@@ -133,7 +133,7 @@ class HotMsgGatherView2 @JvmOverloads constructor(
                 comboCountX.typeface = tf
                 comboCount.typeface = tf
             } catch (e: Exception) {
-                LiveUtils.logException(
+                LiveUtils.logErrorMessage(
                     e,
                     StringBuilder("load font asset exception: "),
                     "HotMsgGatherViewV2"
@@ -200,7 +200,7 @@ class HotMsgGatherView2 @JvmOverloads constructor(
         // The callback receives the last element, which is the largest only while both lists stay
         // in ascending order.
         if (LiveSettingKeys.LIVE_HOTMSG_ENABLE_DUPLICATE.value) {
-            this.callBack?.onMaxComboChanged(combNums.last())
+            this.callBack?.setLastNum(combNums.last())
         }
 
     }
@@ -210,7 +210,7 @@ class HotMsgGatherView2 @JvmOverloads constructor(
      * Each run shows the next combo and reschedules itself; after the last one it stops and
      * reports the message finished.
      */
-    private val hideTask = object : Runnable {
+    private val hideTask: Runnable = object : Runnable {
         override fun run() {
             if (!isAnimating) return
 
@@ -225,7 +225,7 @@ class HotMsgGatherView2 @JvmOverloads constructor(
             } else {
                 stopAnimations()
                 removeCallbacks(hideTask)
-                this@HotMsgGatherView2.callBack?.onMsgFinished()
+                this@HotMsgGatherView2.callBack?.hideGatherView()
 
             }
         }

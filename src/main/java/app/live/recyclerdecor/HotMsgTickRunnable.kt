@@ -29,7 +29,7 @@ class HotMsgTickRunnable(private val gatherView: HotMsgGatherView) : Runnable {
       ) {
         // The callback fires at most once per run until thresholdReached is cleared elsewhere.
         if (!gatherView.thresholdReached) {
-          gatherView.callBack?.onThresholdReached(gatherView.hotMsg)
+          gatherView.callBack?.putQuickCommentMsg(gatherView.hotMsg)
           gatherView.thresholdReached = true
         }
       }

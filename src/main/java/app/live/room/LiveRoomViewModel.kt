@@ -48,6 +48,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     val isAnchor: RoomValue<Boolean?>
         get() = isAnchor2
 
+    /** Whether the room is in clear (clean) mode, its widgets hidden; false until clear mode is turned on. */
+    val isCleanMode2 = RoomValue(false)
+
     /** Whether the room's interaction layout is portrait (false in landscape); the room screen sets it. */
     val isPortraitInteraction2 = RoomValue(true)
 

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import live.search.params.CrossRoomParams
 import live.search.params.LiveDuration
 import live.search.params.EventParams
+import app.track.TrackParams
 
 /**
  * The live event log. The app's log ([getInstance]) keeps one [DataFilter] per kind of data (Room,
@@ -148,6 +149,12 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
             // Cross-room (PK) events add the parameters of the CrossRoomParams they carry.
             putFilter(CrossRoomParams::class.java, object : BaseFiller<CrossRoomParams>() {
                 override fun fill(map: MutableMap<String, String>, log: CrossRoomParams?) {
+                    log?.fill(map)
+                }
+            })
+            // Follow events add the parameters of the TrackParams they carry.
+            putFilter(TrackParams::class.java, object : BaseFiller<TrackParams>() {
+                override fun fill(map: MutableMap<String, String>, log: TrackParams?) {
                     log?.fill(map)
                 }
             })

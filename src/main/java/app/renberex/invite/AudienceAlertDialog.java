@@ -146,7 +146,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
         if (!PatchProxy.proxy(new Object[0], logger, AudienceConnectionLogger.changeQuickRedirect, false, 17947).isSupported) {
             HashMap map = LiveUtils.mapOf("live_type", "video_live");
             IInteractService interactService = ServiceLocator.getService(IInteractService.class);
-            LinkLogger.putSceneParams(map, interactService.getCurrentScene(), null, 4, null);
+            LinkLogger.putFunctionType(map, interactService.getCurrentScene(), null);
             EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_reminder_click", map, Room.class);
         }
         // The marker must be resolved before bindOption runs, because every click handler hides
@@ -191,7 +191,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
             HashMap<String, String> map = new HashMap<>();
             map.put("live_type", "video_live");
             IInteractService interactService = ServiceLocator.getService(IInteractService.class);
-            LinkLogger.putSceneParams(map, interactService.getCurrentScene(), null, 4, null);
+            LinkLogger.putFunctionType(map, interactService.getCurrentScene(), null);
             map.put("selection", selection);
             EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_reminder_select", map, Room.class);
         }

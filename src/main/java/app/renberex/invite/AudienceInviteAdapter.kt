@@ -213,7 +213,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
             )
         )
         holder.timeView.text =
-            TimeUtils2.formatTimeAgo(ScreenUtils2.getContext(), playerInfo.applyTime * 1000)
+            TimeUtils2.formatTimeAgo(ScreenUtils2.getContext(), playerInfo.modifyTime * 1000)
         holder.distanceView.text = playerInfo.distance
         // An empty distance hides its icon and the gap too. The gap shows only on the apply list,
         // where the time sits beside it.

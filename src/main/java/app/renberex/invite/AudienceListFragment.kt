@@ -235,7 +235,7 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
     override fun onInvited(info: LinkPlayerInfo) {
         val interact: IInteractService = ServiceLocator.getService<IInteractService>(IInteractService::class.java)
         // Accepting is refused while a PK is running, before any event is logged.
-        if (interact.getPkService().isInPk()) {
+        if (interact.getPkService().isPkInProgress()) {
             ToastUtils.showResToast(R.string.garvinia_interact_audience_pk_reject)
             return
         }

@@ -69,13 +69,13 @@ class InviteClickHandler(
                 }
                 else -> {
                     with(linkPlayerInfo.user) {
-                        LinkLogger.logInviteAction(
+                        LinkLogger.logAudiencePass(
                                 id,
                                 if (viewState.hasPermission) "anchor" else "administrator",
                                 null,
                                 "list",
                                 !linkPlayerInfo.waitingInfo?.applyReason.isNullOrEmpty(),
-                                isSubscriber = this.isSubscriber
+                                isFollow = this.isSubscriber
                         )
                     }
                     linkPlayerInfo.acceptReady = true

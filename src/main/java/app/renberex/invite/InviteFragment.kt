@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 class InviteFragment : InviteListFragment() {
 
     private val linkListener = InviteLinkListener()
-    private val managerLazy: LinkUserManager<LinkPlayerInfo> by lazy {
+    private val managerLazy: LinkUserManager<LinkPlayerInfo>? by lazy {
         LiveInviteHelper.obtainLinkUserInfoCenter()
     }
     private var dataCenter: DataCenter? = null
@@ -106,13 +106,13 @@ class InviteFragment : InviteListFragment() {
         return 4
     }
 
-    override fun getDataSource(): LinkUserManager<LinkPlayerInfo> {
+    override fun getDataSource(): LinkUserManager<LinkPlayerInfo>? {
         return managerLazy
     }
 
     override fun isLinkOnline(): Boolean = false
 
-    override fun isSearchEnabled(): Boolean = false
+    override fun isAnchor(): Boolean = false
 
     /**
      * Listeners must be removed from the same service they were added to, chosen here by isOwner.
@@ -161,7 +161,7 @@ class InviteFragment : InviteListFragment() {
     override fun getDimAmount(): Float {
         // Converts 1.2 times the screen height to dp and subtracts 48. For example, 2000 px gives
         // 2400 px, which is converted to dp before 48 is taken off.
-        return pxToDp(DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f) - 48
+        return (DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f).pxToDp() - 48
     }
 
     private inner class InviteLinkListener : InviteCallback {

@@ -77,7 +77,7 @@ class MicRoomEndInterceptor(private val session: RoomSession) : EndRoomIntercept
         }
         // endTime is compared with server time in seconds; a missing channel info gives 0, which
         // always falls through to the later checks.
-        val endLiveTime = session.room?.officialChannelInfo?.endTime ?: 0L
+        val endLiveTime = session.room?.officialChannelInfo?.endTimestamp ?: 0L
         // The room is still scheduled to run for a while: let the end proceed normally.
         if (endLiveTime - ServerClock.currentTimeMillis() / 1000 >= 10) {
             chain.proceed()

@@ -1,7 +1,7 @@
 package app.startup.trace
 
 import android.content.Context
-import app.trace.core.record.MethodRecorder
+import app.trace.core.record.RecordFlusher
 import app.trace.core.buffer.TraceBuffer
 import app.trace.core.guard.TraceGuard
 
@@ -12,7 +12,7 @@ class StartupFlusher private constructor() : TraceBase() {
         // Cleared before flushing, so a request made during the flush is kept as pending.
         pending = false
         TraceBuffer.flush()
-        MethodRecorder.RecordFlusher.flush()
+        RecordFlusher.flush()
         if (!manual) TraceGuard.probeSupport()
     }
 

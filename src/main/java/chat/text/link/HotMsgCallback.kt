@@ -7,10 +7,10 @@ import com.bytedance.android.livesdk.message.model.HotGatherMessage
  * */
 interface HotMsgCallback {
 
-    fun onClear();
+    fun hideGatherView();
 
-    fun onDurationUpdate(duration: Long);
+    fun setLastNum(num: Long);
 
-    fun onMessage(message: HotGatherMessage);
+    fun putQuickCommentMsg(message: HotGatherMessage?);
 
 }

@@ -7,10 +7,10 @@ import com.bytedance.android.live.effect.base.AdjustPercentBar
  * applied; intermediate changes and resets are ignored.
  */
 class FilterSeekListener(val fragment: FilterFragment): AdjustPercentBar.OnLevelChangeListener {
-    override fun onLevelChanging(current: Int) {
+    override fun onLevelChanged(current: Int) {
     }
 
-    override fun onLevelChanged(current: Int) {
+    override fun onLevelChangeFinished(current: Int) {
         // The true flag marks this as a user-driven update. FilterFragment's own refresh in
         // updateSeekBar passes false.
         fragment.filterHelper.updateLevel(fragment.filterHelper.currentIndex(), current, true)
@@ -19,6 +19,6 @@ class FilterSeekListener(val fragment: FilterFragment): AdjustPercentBar.OnLevel
         fragment.filterChangeListener?.onFilterSelected(fragment.filterHelper.currentIndex())
     }
 
-    override fun onLevelReset() {
+    override fun onTouchStarted() {
     }
 }

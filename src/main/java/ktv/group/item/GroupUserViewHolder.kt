@@ -28,15 +28,15 @@ class GroupUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Null fields leave the earlier text or avatar in place, so a reused holder can still show
         // the previous user's values.
         user.nickname?.let { nameView.text = it }
-        user.description?.let { descriptionView.text = it }
-        user.avatar?.let { avatarView.setAvatar(it) }
-        val roomIds = user.ownRoom?.roomIdsStr
+        user.text?.let { descriptionView.text = it }
+        user.avatarThumb?.let { avatarView.setAvatar(it) }
+        val roomIds = user.ownRoom?.room_ids_str
         // Only the first room id is used. With none, no room id or click callback is set, and a
         // callback from an earlier bind stays in place.
         if (roomIds != null && roomIds.size != 0) {
             val ownRoomId = roomIds[0]
             avatarView.setRoomId(ownRoomId)
-            avatarView.setOnClickAvatarCb {
+            avatarView.onClickAvatarCb = {
                 // A tap reports an entry event carrying the bound room id.
                 KtvLogger.instance.reportLiveEvent(
                     "18\nlivesdk_live_play",

@@ -38,8 +38,8 @@ object ExpireTimeFormatter {
 
         val text: String? = if (progress && watchTimeTask != null) {
             // 观看对应的时长和进度,这里以分钟为单位
-            val totalMinutes = TimeUnit.MILLISECONDS.toMinutes(watchTimeTask.getTotalTimeMs())
-            val watchedMinutes = TimeUnit.MILLISECONDS.toMinutes(watchTimeTask.getConsumedTimeMs())
+            val totalMinutes = TimeUnit.MILLISECONDS.toMinutes(watchTimeTask.totalTimeMs)
+            val watchedMinutes = TimeUnit.MILLISECONDS.toMinutes(watchTimeTask.consumedTimeMs)
 
             // 已观看的时长不应该超过总时长，修正为不大于总时长
             val displayedWatchedMinutes = if (watchedMinutes > totalMinutes) totalMinutes else watchedMinutes

@@ -29,9 +29,9 @@ class AnchorLinkFragment : ApplyListDialog() {
             return
         }
         super.onCreate(savedInstanceState)
-        // The presenter is built after super.onCreate so roomContext is already set, and view
+        // The presenter is built after super.onCreate so currentRoom is already set, and view
         // points back here for callbacks.
-        this.presenter = KtvInteractPresenter(this.roomContext, this).also {
+        this.presenter = KtvInteractPresenter(this.currentRoom, this).also {
             it.view = this
         }
     }

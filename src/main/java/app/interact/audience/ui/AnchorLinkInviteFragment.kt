@@ -26,7 +26,7 @@ class AnchorLinkInviteFragment : BaseTalkInviteFragment() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private val viewModelLazy = lazy { LiveInviteHelper.obtainLinkUserInfoCenter() }
+    val linkUserManager by lazy { LiveInviteHelper.obtainLinkUserInfoCenter() }
 
     override fun resetState() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 17826).isSupported) {

@@ -25,11 +25,11 @@ class BidEndClickListener(
         // The room here comes from LiveRoomViewModel, not from the bid view model, so the two may
         // differ.
         val map = hashMapOf<String, String>()
-        val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
 
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
-        LinkLogger.putFunctionType(map, currentScene)
         LinkLogger.putLiveType(map, currentScene)
+        LinkLogger.putFunctionType(map, currentScene)
         map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
         map["room_id"] = room?.id?.toString() ?: ""
         EventTracker.getInstance()

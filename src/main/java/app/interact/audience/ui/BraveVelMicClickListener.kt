@@ -32,20 +32,20 @@ class BraveVelMicClickListener(
             } else {
                 // The subscription is added to the view model's composite disposable, so it is
                 // disposed together with it.
-                RxUtils.bind(NetworkManager.getInstance()
+                RxUtils.addTo(NetworkManager.getInstance()
                     .getService(LinkAnchorApi::class.java)
-                    .startBidBraveVelMic(viewModel.room.roomId)
+                    .startBidBraveVelMic(viewModel.room!!.roomId)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(BidMicSuccessConsumer, StartBidErrorConsumer), viewModel.compositeDisposable)
             }
         }
         // Empty strings stand in for a missing room, so the event is sent with every key present.
         val map = hashMapOf<String, String>()
-        val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
+        val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
 
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
-        LinkLogger.putFunctionType(map, currentScene)
         LinkLogger.putLiveType(map, currentScene)
+        LinkLogger.putFunctionType(map, currentScene)
         map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
         map["room_id"] = room?.id?.toString() ?: ""
         EventTracker.getInstance()

@@ -200,7 +200,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         // Neither back nor a tap outside closes the dialog, so the anchor must pick cancel or
         // confirm.
         dialogBuilder.params.cancelable = false
-        dialogBuilder.params.cancelOnTouchOutside = false
+        dialogBuilder.params.cancelableOnTouchOutside = false
         dialogBuilder.show()
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -127,15 +126,15 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         FragmentManager fm = getChildFragmentManager();
         // Both children are added to the same container, and the transaction then shows exactly
         // one of them. Which one depends on whether widget 2 is currently shown.
-        FragmentTransaction transaction = new BackStackRecord(fm)
-                .b(R.id.fragment_container, linkFragment)
-                .b(R.id.fragment_container, listFragment);
+        FragmentTransaction transaction = fm.beginTransaction()
+                .add(R.id.fragment_container, linkFragment)
+                .add(R.id.fragment_container, listFragment);
         if (isInteracting()) {
-            transaction.m(linkFragment);
+            transaction.hide(linkFragment);
         } else {
-            transaction.m(listFragment);
+            transaction.hide(listFragment);
         }
-        transaction.h();
+        transaction.commit();
 
         // 右侧操作按钮初始化
         rightLayoutView = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_interact_audience_panel_new_right_layout, null);
@@ -341,7 +340,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         // dot. The put is the signal itself; the empty string is only the payload.
         Observable.timer(300, TimeUnit.MILLISECONDS)
                 .as(bindUntilDestroyView())
-                .b(tick -> {
+                .subscribe(tick -> {
                     if (PatchProxy.isSupport(new Object[]{tick}, this, changeQuickRedirect, false, 17801)) {
                         PatchProxy.accessDispatch(new Object[]{tick}, this, changeQuickRedirect, false, 17801);
                         return;
@@ -514,10 +513,10 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             return;
         }
         // 显示连麦
-        new BackStackRecord(getChildFragmentManager())
-                .r(listFragment)
-                .m(linkFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .show(listFragment)
+                .hide(linkFragment)
+                .commit();
         // The list fragment also loads its inner pages while the link panel is visible.
         // switchToListPanel reverses this by unloading them.
         listFragment.loadListFragments(true);
@@ -532,10 +531,10 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
         // Only the anchor can go back to the list. For a guest, code 15 closes the whole panel.
         if (isAnchor) {
             // 主播直接显示列表
-            new BackStackRecord(getChildFragmentManager())
-                    .r(linkFragment)
-                    .m(listFragment)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .show(linkFragment)
+                    .hide(listFragment)
+                    .commit();
             listFragment.unloadListFragment();
             rightLayoutView.setVisibility(View.INVISIBLE);
         } else {

@@ -19,13 +19,13 @@ class AcceptClickListener(val canAccept: Ref.BooleanRef, val adapter: ApplyAdapt
         // Any non-anchor caller is logged as an administrator.
         val type = if (adapter.isAnchor) "anchor" else "administrator"
         val applyInfo = item.waitingInfo
-        LinkLogger.logAcceptClick(
+        LinkLogger.logAudiencePass(
             user.id,
             type,
             null,
             "list",
             !TextUtils.isEmpty(applyInfo?.applyReason),
-            isSubscriber = user.isSubscriber
+            isFollow = user.isSubscriber
         )
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.common.util.applyOffsetX
+import app.common.util.setLayoutMarginLeft
 import app.interact.audience2.OptGroupSettings
 import app.live.guest.connection.log.AudienceConnectionLogger
 import app.sytato.platform.model.LinkPlayerInfo
@@ -65,7 +65,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
                 ScreenUtils2.getString(R.string.garvinia_live_interact_accept_ready)
             holder.acceptButton.setBackgroundResource(R.drawable.garvinia_friend_invite_disable)
         } else if (applyInfo?.hasExpired ?: false) {
-            if (OptGroupSettings.instance.isAnchorOptEnabled) {
+            if (OptGroupSettings.isAnchorOptEnabled()) {
                 canAccept = false
                 holder.acceptButton.text =
                     ScreenUtils2.getString(R.string.garvinia_interact_has_expired)
@@ -130,8 +130,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
             ImageLoader.showModelHS(holder.fansImage, fansBadge)
             // The offset is computed from the new text before it is assigned, so centering depends
             // on that text, not on what the view held.
-            applyOffsetX(
-                holder.fansContent,
+            holder.fansContent.setLayoutMarginLeft(
                 BadgeRenderer.centerTextX(holder.fansContent, fansBadge?.imageContent?.text)
             )
             holder.fansContent.text = fansBadge?.imageContent?.text
@@ -142,8 +141,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
             holder.fansPanel.visibility = View.VISIBLE
 
             ImageLoader.showModelHS(holder.fansImage, contributeBadge)
-            applyOffsetX(
-                holder.fansContent,
+            holder.fansContent.setLayoutMarginLeft(
                 BadgeRenderer.centerTextX(holder.fansContent, contributeBadge?.imageContent?.text)
             )
             holder.fansContent.text = contributeBadge?.imageContent?.text

@@ -1,7 +1,7 @@
 package app.ktv.privinix.dialog
 
 import androidx.lifecycle.Observer
-import app.ktv.tuning.model.ArtistSongResult
+import app.ktv.tuning.model.TuningState
 import com.bytedance.android.livesdk.ktvimpl.base.artist.widget.KtvArtistSongWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -16,7 +16,7 @@ public class ArtistSongObserver<T>(@JvmField val widget: KtvArtistSongWidget) : 
   }
   
   override fun onChanged(t: T) {
-      val result = t as ArtistSongResult?
+      val result = t as TuningState?
       if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 76839).isSupported) {
   
           return

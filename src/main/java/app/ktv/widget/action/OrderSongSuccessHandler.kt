@@ -15,7 +15,7 @@ import jsbridge.permission.CommandMethod
 /**
  * 点歌成功回调后需要发送一条公屏
  */
-internal class OrderSongSuccessHandler(private val roomContext: LiveRoomViewModel) : CommandMethod<OrderSongSuccessHandler.Params, BridgeContext>() {
+internal class OrderSongSuccessHandler(private val roomContext: LiveRoomViewModel) : CommandMethod<OrderSongSuccessHandler.Params, Any?>() {
 
     /**
      * @param chatContent 点歌成功的Title
@@ -39,19 +39,19 @@ internal class OrderSongSuccessHandler(private val roomContext: LiveRoomViewMode
          */
         content.user = ServiceLocator.getService(IUserService::class.java).user().currentUser as User
         val text = RichText()
-        text.content = params.chatContent
+        text.defaultPattern = params.chatContent
         val textFormat = TextFormat()
         /**
          * Color may be null or blank; it is passed through unchanged.
          */
         textFormat.color = params.color
-        text.format = textFormat
+        text.defaultFormat = textFormat
         content.displayText = text
         message.audienceOrderSongChatContent = content
         /**
          * Skipped silently when the room has no message manager; null is always returned.
          */
-        roomContext.messageManager.value?.insertMessage(message,true)
+        roomContext.getMessageManager().value?.insertMessage(message,true)
         return null
     }
 }

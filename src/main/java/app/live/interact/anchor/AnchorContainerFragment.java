@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.android.live.base.model.ImageModel;
@@ -66,7 +68,7 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AnchorContainerFragment extends BaseView<BasePresenter2> implements LinkNoScrollViewPager.ScrollEnableCallback, k.o.y_2 {
+public class AnchorContainerFragment extends BaseView<BasePresenter2> implements LinkNoScrollViewPager.ScrollEnableCallback, Observer {
     
     public TabStateListener tabStateListener = new TabStateListener() {
         @Override
@@ -175,7 +177,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         lineView = view.findViewById(R.id.view_line);
         viewPager.setScrollEnable(this);
         viewPager.setOffscreenPageLimit(this.rxHelper.tabCount);
-        viewPager.setAdapter(new k.m.a.h0(getFragmentManager(), 0) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager(), 0) {
             @Override
             public int getCount() {
                 return rxHelper.tabCount;

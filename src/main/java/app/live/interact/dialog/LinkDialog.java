@@ -391,26 +391,26 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
             }
             hideKeyboard();
             FragmentManager manager = getChildFragmentManager();
-            FragmentTransaction transaction = manager.d();
+            FragmentTransaction transaction = manager.beginTransaction();
             // The slide animations apply only when a page is already shown. The very first page
             // appears without a transition.
             if (!pageStack.empty()) {
-                transaction.p(R.anim.garvinia_fragment_slide_enter, R.anim.garvinia_fragment_slide_exit, R.anim.garvinia_fragment_slide_enter, R.anim.garvinia_fragment_slide_exit);
+                transaction.setCustomAnimations(R.anim.garvinia_fragment_slide_enter, R.anim.garvinia_fragment_slide_exit, R.anim.garvinia_fragment_slide_enter, R.anim.garvinia_fragment_slide_exit);
             }
 
             // Before pushing, the current top page's view is hidden, so only the new page shows
             // inside the shared container.
             if (page != null) {
                 updateTopPageVisibility(page);
-                transaction.b(R.id.fragment_container, page);
-                transaction.e("link_dialog");
+                transaction.add(R.id.fragment_container, page);
+                transaction.addToBackStack("link_dialog");
                 pageStack.add(page);
             } else {
-                manager.b0();
+                manager.popBackStack();
 
-                Fragment fragment = manager.J(R.id.fragment_container);
+                Fragment fragment = manager.findFragmentById(R.id.fragment_container);
                 if (fragment != null) {
-                    transaction.n(fragment);
+                    transaction.remove(fragment);
                 }
                 // The pop must come before updateTopPageVisibility. After it, the new top is the
                 // page being returned to, and passing null makes that page visible again. Calling
@@ -419,7 +419,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                 pageStack.pop();
                 updateTopPageVisibility(page);
             }
-            transaction.h();
+            transaction.commit();
             // With a null page, updateContainerHeight sizes the container for whatever page is now
             // on top.
             updateContainerHeight(page);

@@ -21,6 +21,8 @@ import app.link.event.LinkPermission
 import g.a.a.b.a.r.callback.AdminEvroNexService
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.ResultCallback
+import app.pk.base.InteractPageView
+import com.bytedance.ies.sdk.widgets.DataCenter
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkMessageAdapter
 import app.sytato.queue.LinkMessageListener
@@ -144,7 +146,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
         }
       }
       // Logged for every selection, including the case where permission was denied above.
-      LinkLogger.logAudiencePass(linkPlayerInfo.user.id, if (isAnchor) "anchor" else "administrator", linkPlayerInfo.songs, "list", !TextUtils.isEmpty(linkPlayerInfo.waitingInfo?.applyReason), linkPlayerInfo.applyNote
+      LinkLogger.logAudiencePass(linkPlayerInfo.user.id, if (isAnchor) "anchor" else "administrator", linkPlayerInfo.songs, "list", !TextUtils.isEmpty(linkPlayerInfo.waitingInfo?.applyReason), linkPlayerInfo.fanTicketStr
           ?: "", linkPlayerInfo.relationship, linkPlayerInfo.topR, linkPlayerInfo.user.userHonor?.level?.toString() ?: "", linkPlayerInfo.user.isSubscriber)
     }
 
@@ -191,5 +193,17 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
     reportAutoLinkShow()
   }
 
-  companion object
+  companion object {
+    /**
+     * Same form as InviteContainerFragment.newInstance beside it. The page reads only its host and
+     * the tab switch listener; dataCenter and seatIndex are taken for the common call form.
+     */
+    @JvmStatic
+    fun newInstance(dialog: InteractPageView?, listener: ResultCallback<Int>?, dataCenter: DataCenter?, seatIndex: Int): AnchorEvroNexFragment {
+      val fragment = AnchorEvroNexFragment()
+      fragment.hostView = dialog
+      fragment.pageSelectListener = listener
+      return fragment
+    }
+  }
 }

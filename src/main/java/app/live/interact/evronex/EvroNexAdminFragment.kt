@@ -20,7 +20,7 @@ import app.ui.util.KeyboardUtil
 import app.live.ui2.ConfirmDialog
 import app.pk.base.InteractPageView
 import app.live.linkstats.LiveTrackReporter
-import app.sytato.playmode.BraveVelUtils
+import app.live.linkstats.CustomPositionChecker
 import app.live.stats.EventTracker
 import app.link.event.LinkLogger
 import app.interact.link.EvroNexSettingDialog
@@ -164,9 +164,9 @@ class EvroNexAdminFragment : EmojiBase() {
                 if (position == 0) {
                     // Returning to the apply tab hides the keyboard that the invite page's search
                     // box may have opened.
-                    inviteDialogFragment.listFragment?.searchEdit?.let { KeyboardUtil.hideSoftInput(context, it) }
+                    inviteDialogFragment.searchFragment?.searchEdit?.let { KeyboardUtil.hideSoftKeyboard(context, it) }
                 }
-                LiveTrackReporter.logPanelTabShow(
+                LiveTrackReporter.reportPageEnter(
                     false,
                     if (position == 0) "apply" else "invite",
                     when (requestPage) {
@@ -211,7 +211,7 @@ class EvroNexAdminFragment : EmojiBase() {
             // exactly one of the two is shown.
             if (seatIndex>=0 && interactService?.getLinkConfig()?.value?.getSetting()?.scene ==12) {
                 if (!isHongBaoApply && !FeatureSwitch.instance.isSeatAdjustDisabled()) {
-                    if (BraveVelUtils.isEnabled()) {
+                    if (CustomPositionChecker.isCustomPositionEnabled()) {
                         mTopView.findViewById<View>(R.id.close).visibility = View.GONE
                         mTopView.findViewById<TextView>(R.id.tv_update_position).visibility = View.VISIBLE
                         // seatIndex is zero-based and the label is one-based, so seat index 0 is
@@ -228,7 +228,7 @@ class EvroNexAdminFragment : EmojiBase() {
                     mTopView.findViewById<View>(R.id.close).visibility = View.VISIBLE
                     mTopView.findViewById<TextView>(R.id.tv_update_position).visibility = View.GONE
                 }
-            } else if (seatIndex>=0 && BraveVelUtils.isEnabled()){
+            } else if (seatIndex>=0 && CustomPositionChecker.isCustomPositionEnabled()){
                 mTopView.findViewById<View>(R.id.close).visibility = View.GONE
                 mTopView.findViewById<TextView>(R.id.tv_update_position).visibility = View.VISIBLE
                 mTopView.findViewById<TextView>(R.id.tv_update_position).text =  ResUtil.getFormattedString(R.string.garvinia_interact_edit_position,
@@ -252,16 +252,16 @@ class EvroNexAdminFragment : EmojiBase() {
         // Opening the panel clears the numbered dot flag kept in the data center.
         dataCenter?.put("data_video_talk_dot_with_number_show", "")
         if (isAnchor) {
-            (GuestEvroNexService.getService())?.linkUserInfoCenter?.refreshList()
-            if((GuestEvroNexService.getService())?.linkUserInfoCenter?.getUserList()?.size ==0 )
+            (GuestEvroNexService.getService())?.linkUserInfoCenter?.refresh()
+            if((GuestEvroNexService.getService())?.linkUserInfoCenter?.getApplyList()?.size ==0 )
                 // This overrides initialTab: with an empty waiting list the invite tab is forced
                 // even if the caller asked for the apply tab. The page listener is already
                 // attached, so the switch also reports the invite exposure.
                 vp.currentItem = 1 // 没有待上麦的用户时默认选择邀请页
         }
         else {
-            (AdminEvroNexService.getService())?.linkUserInfoCenter?.refreshList()
-            if( (AdminEvroNexService.getService())?.linkUserInfoCenter?.getUserList()?.size == 0)
+            (AdminEvroNexService.getService())?.linkUserInfoCenter?.refresh()
+            if( (AdminEvroNexService.getService())?.linkUserInfoCenter?.getApplyList()?.size == 0)
                 // Same fallback for the admin side, using the admin service's user list instead of
                 // the guest one.
                 vp.currentItem = 1

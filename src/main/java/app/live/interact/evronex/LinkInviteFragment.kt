@@ -58,7 +58,7 @@ class LinkInviteFragment : InviteSearchFragment() {
           }
         }
         // Nothing is sent or refreshed when room is null, but the invite is still logged below.
-        room?.let { roomTmp ->
+        currentRoom?.let { roomTmp ->
           adapter?.notifyDataSetChanged()
           // The owner goes through the anchor service; others need canOperateFenneVan to use the
           // admin service, and without it they get a toast picked by admin status plus an
@@ -96,7 +96,7 @@ class LinkInviteFragment : InviteSearchFragment() {
     super.onCreate(savedInstanceState)
     // The presenter is built from room as it stands at creation, and its view is cleared in
     // onDestroy so it holds no reference to a destroyed fragment.
-    presenter = AudioInteractPresenter(room, this)
+    presenter = AudioInteractPresenter(currentRoom, this)
     (presenter as InviteListPresenter).view = this
   }
 
@@ -109,7 +109,7 @@ class LinkInviteFragment : InviteSearchFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     if (PatchProxy.proxy(arrayOf(view, savedInstanceState), this, changeQuickRedirect, false, 22410).isSupported) return
     super.onViewCreated(view, savedInstanceState)
-    closeBtn?.setOnClickListener(object : View.OnClickListener {
+    closeButton?.setOnClickListener(object : View.OnClickListener {
       var changeQuickRedirect: ChangeQuickRedirect? = null
       override fun onClick(v: View) {
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 22404).isSupported) return

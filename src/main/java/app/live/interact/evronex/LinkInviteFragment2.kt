@@ -8,7 +8,7 @@ import app.common.util.pxToDp
 import app.core.ServiceManager
 import app.live.interact.audio.RenbeRexPresenter
 import app.live.interact.invite.InviteListFragment
-import app.live.interact.invite.InviteListPresenter
+import app.live.interact.invite.TalkInvitePresenter
 import app.live.interact.invite.OnInviteListener
 import app.live.interact.invite.PlaceholderItem
 import app.live.interact.invite.InviteCallback
@@ -151,12 +151,12 @@ class LinkInviteFragment2 : InviteListFragment() {
         // The presenter is created before the view exists. The view is attached right after and
         // cleared in onDestroy so the presenter holds no destroyed fragment.
         presenter = RenbeRexPresenter(room, this)
-        (presenter as InviteListPresenter).view = this
+        (presenter as TalkInvitePresenter).view = this
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (presenter as InviteListPresenter?)?.view = null
+        (presenter as TalkInvitePresenter?)?.view = null
         // Removal goes to the same service, anchor or admin, that onViewCreated chose by isOwner.
         // Both decisions must stay in step, or the listener leaks.
         if (isOwner) {

@@ -290,7 +290,7 @@ open class ApplyListDialog : InviteView() {
         currentRoom = room
         // The user counts as owner only when a current room exists and its owner id equals the
         // signed-in user's id.
-        isOwner = room != null && room.ownerUserId == ServiceManager.getService(IUserService::class.java).user().getId()
+        isOwner = room != null && room.ownerUserId == ServiceManager.getService(IUserService::class.java).user().getCurrentUserId()
         isGuest = ServiceManager.getService(IUserService::class.java).user().isLogin()
     }
 

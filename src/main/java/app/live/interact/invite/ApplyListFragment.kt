@@ -501,7 +501,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                         val activity = context as Activity
                         (presenter as ApplyListPresenter).showInviteFriendsShareView(0, activity)
                         // 关闭当前面板
-                        dialog.dismiss()
+                        hostView.dismiss()
                     }
                 })
             }

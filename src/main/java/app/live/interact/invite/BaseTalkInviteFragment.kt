@@ -23,6 +23,7 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.user.IUserService
 import me.drakeet.multitype.MultiTypeAdapter
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Base for the invite list dialog. Rows live in playerInfos, which the adapter shares by
@@ -53,6 +54,9 @@ abstract class BaseTalkInviteFragment : TalkInviteView() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * A status of 1 sends an audience invite through AnchorInvitePresenter, and any other
          * status goes through the generic setItem. The cast fails for presenters of another type.
@@ -169,7 +173,7 @@ abstract class BaseTalkInviteFragment : TalkInviteView() {
         playerInfos.withIndex().findLast {
             it.value.user.id == user.id
         }?.let {
-            it.value.inviteTime = TimeFormatter.now()
+            it.value.lastInviteTime = TimeFormatter.now()
             inviteAdapter?.notifyItemChanged(it.index)
         }
     }

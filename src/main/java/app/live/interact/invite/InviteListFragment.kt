@@ -688,7 +688,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             info.isInvited = true
                         }
                     }
-                    info.invitedTime = TimeFormatter.now()
+                    info.lastInviteTime = TimeFormatter.now()
                 }
                 adapter?.notifyItemChanged(i)
             }

@@ -21,7 +21,7 @@ import app.ui.util.TimeFormatter
  * Binds one row per friend. Invites go through onInvite; voiceLive is passed only to the tracking
  * calls.
  */
-class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -> Unit) : u.a.a.c<TalkFriendItem, TalkFriendAdapter.TalkFriendViewHolder>() {
+class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -> Unit) : u.a.a.c<InviteItem, TalkFriendAdapter.TalkFriendViewHolder>() {
 
     class TalkFriendViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val avatar: HSImageView = itemView.findViewById(R.id.img_avatar)
@@ -40,10 +40,10 @@ class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -
      * Runs on every rebind, so the click listener, text and background are reset each time so that
      * a recycled holder never keeps the previous friend's state.
      */
-    override fun a(holder: TalkFriendViewHolder, item: TalkFriendItem) {
+    override fun a(holder: TalkFriendViewHolder, item: InviteItem) {
         val info = item.info
         ImageLoader.showModelHS(holder.avatar, info.user?.avatarThumb)
-        holder.onlineState.visibility = if (info.online) View.VISIBLE else View.GONE
+        holder.onlineState.visibility = if (info.isLiving) View.VISIBLE else View.GONE
         holder.nickname.text = info.user?.remarkNameOrNickname
         // The calling animation plays once per flag: clearing showCalling stops later rebinds of
         // the same item from restarting it.
@@ -72,19 +72,19 @@ class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -
 
         // The inviteTracked flag lives on the item, so the status and show events fire once per
         // item, not once per bind. user is force-unwrapped here, unlike the nullable reads above.
-        if (!info.inviteTracked) {
+        if (!info.inviteReported) {
             LiveTrackReporter.reportInviteeStatus(
                     voiceLive,
                     info.user!!.id,
-                    info.online,
+                    info.isLiving,
                     isInviteEnabled(info),
                     info.user!!.isSubscriber);
             LiveTrackReporter.reportInviteeShow(
                     voiceLive,
                     info.user!!.id,
-                    info.online,
+                    info.isLiving,
                     isInviteEnabled(info));
-            info.inviteTracked = true
+            info.inviteReported = true
         }
     }
 

@@ -37,7 +37,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         val item = item as LinkPlayerInfo
         val holder = holder as TalkInviteFriendViewHolder
         val user = item.user
-        ImageLoader.bindAvatar(holder.avatar, user?.avatarThumb)
+        ImageLoader.showModelHS(holder.avatar, user?.avatarThumb)
         // Debounced so repeated taps on the avatar do not post several profile events.
         holder.avatarPanel.setOnClickListener(ClickListeners.debounceClick { InviteProfileClickAction(item).invoke(it) })
 

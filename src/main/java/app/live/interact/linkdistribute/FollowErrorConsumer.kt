@@ -9,9 +9,9 @@ class FollowErrorConsumer<T>(private val widget: LinkUserFollowGuideDialog) : Co
     override fun accept(t: T) {
         val error = t as Throwable?
         if (error is ApiException) {
-            (widget.followGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(error.prompt)
+            (widget.linkUserFollowGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(error.prompt)
         } else {
-            (widget.followGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(widget.context.getString(R.string.garvinia_interact_follow_failed))
+            (widget.linkUserFollowGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(widget.context.getString(R.string.garvinia_interact_follow_failed))
         }
     }
 

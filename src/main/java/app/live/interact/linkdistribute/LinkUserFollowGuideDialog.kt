@@ -22,7 +22,7 @@ import app.settings.util.SettingItem2
 import app.ui.util.IntervalTimer
 import app.user.model.ExtendedRequest.ExtendedRequestBuilder
 import app.user.model.GiftViewModelManager
-import app.util.RxUtils
+import live.util2.LiveUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -133,7 +133,7 @@ class LinkUserFollowGuideDialog(
             builder.note = "follow"
             builder.tag = "live"
             builder.level = 1
-            RxUtils.subscribeSilently(userCenter.loadCurrentUser(context, builder.build()))
+            LiveUtils.subscribeEmpty(userCenter.loadCurrentUser(context, builder.build()))
         } else {
             val room: Room? = ServiceLocator.getService(IRoomService::class.java).getCurrentRoom()
             // Without a current room no follow request is sent, but the event is still logged and

@@ -76,7 +76,7 @@ import app.interact.pk.adapter.PkUserDelegate;
 import app.interact.pk.adapter.PkUserDelegate.PkUserItem;
 import sytato.battle.automatch.LinkAutoMatchManager;
 import app.pk.base.InteractPageView;
-import app.live.interact.base.InviteCallback;
+import app.pk.base.InviteCallback;
 import app.pk.base.LiveSettingsPresenter;
 import app.pk.base.LiveSettingsView;
 import app.live.ktv.linkutil.PerformanceTracker;

@@ -79,10 +79,10 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
                     val match = message.precisionMatch
                     if (match != null) {
                         fragment.matchers.clear()
-                        fragment.matchers.addAll(match.matcherList)
+                        fragment.matchers.addAll(match.matchers)
 
                         fragment.rxHelper.precisionMatchers.clear()
-                        fragment.rxHelper.precisionMatchers.addAll(match.matcherList)
+                        fragment.rxHelper.precisionMatchers.addAll(match.matchers)
                         fragment.matchReason = match.matchReason
                         fragment.rxHelper.precisionMatchReason = fragment.matchReason
                         fragment.rxHelper.precisionActivityId = match.activityName
@@ -282,10 +282,10 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
         if (message is SytaToBattlePrecisionMatchMessage) {
             message?.let {
                 matchers.clear()
-                matchers.addAll(it.precisionMatch.matcherList)
+                matchers.addAll(it.precisionMatch.matchers)
 
                 rxHelper.precisionMatchers.clear()
-                rxHelper.precisionMatchers.addAll(it.precisionMatch.matcherList)
+                rxHelper.precisionMatchers.addAll(it.precisionMatch.matchers)
 
                 if (room != null) {
                     // hostMatcher and opponentMatcher are only overwritten, never cleared. A

@@ -331,7 +331,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mDataHolder.inviteListType = "normal"
+        rxHelper.inviteListType = "normal"
         preloadProgressIcon.visibility = View.VISIBLE
 
         tv_random.setOnClickListener {
@@ -406,10 +406,10 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             val map = HashMap<String, String>()
             val key = "pk_description"
             val value2 =
-                    if (mDataHolder.isActivity || mDataHolder.hasActivity) "activity" else "routine"
+                    if (rxHelper.isActivity || rxHelper.hasActivity) "activity" else "routine"
             map[key] = value2
-            map["pk_activity_type"] = if (mDataHolder.isActivity || mDataHolder.hasActivity
-            ) mDataHolder.activityName else ""
+            map["pk_activity_type"] = if (rxHelper.isActivity || rxHelper.hasActivity
+            ) rxHelper.activityName else ""
             LinkAutoMatchManager.getInstance().restartMatch()
             EventTracker.getInstance()
                     .sendEvent(
@@ -428,8 +428,8 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                         1
                     )
             ) {
-                mDataHolder.autoMatchType = 1
-                PkAutoMatchService.provider.get()?.startMatch(
+                rxHelper.autoMatchType = 1
+                PkAutoMatchService.provider.getInstance()?.startMatch(
                         hostView.currentRoom.id,
                         false,
                         false,

@@ -32,7 +32,7 @@ import app.live.degrade.VoiceChatAdminContext
 import app.live.room.LiveRoomViewModel
 import app.live.room.RefinePermissionState
 import live.interact.scene.RoomSceneProvider
-import live.interact.scene.SceneChecks
+import live.interact.scene.isKtvRoom
 import app.pk.model.dto.SytatoRoomChecker
 import app.interact.teamfight.FeatureSwitch
 import app.live.ui2.BaseBottomDialog
@@ -358,7 +358,7 @@ class AudioTalkSettingDialog(
             // The Switch is made non-clickable so taps land on the container. The container checks
             // the battle and team-fight rules before anything changes.
             findViewById<Switch?>(R.id.switch_send_gift)?.isClickable = false
-            findViewById<FrameLayout>(R.id.send_gift_switch_container)
+            findViewById<FrameLayout>(R.id.send_gift_switch_container)!!
                 .setOnClickListener(ClickListeners.debounceClick {
                     if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 24496).isSupported) {
                         return@debounceClick
@@ -394,8 +394,8 @@ class AudioTalkSettingDialog(
                     val disposable =
                         NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                             room.id, params
-                        ).compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse3<Any?>> {
-                            override fun accept(response: ApiResponse3<Any?>?) {
+                        ).compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse3<Void>> {
+                            override fun accept(response: ApiResponse3<Void>?) {
                                 if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24495).isSupported) {
                                     return
                                 }
@@ -429,7 +429,7 @@ class AudioTalkSettingDialog(
         }
         // A KTV sub-scene takes priority for the title, then scene 10, then the default title.
         val subScene = roomViewModel?.voiceFenneVanSubScene?.value as? RoomSceneProvider
-        if (subScene != null && SceneChecks.isKtvRoom(subScene)) {
+        if (subScene != null && subScene.isKtvRoom()) {
             findViewById<TextView>(R.id.room_setting_dialog_title)!!.text =
                 ResUtil.getString(R.string.garvinia_interact_audio_ktv_setting_title)
         } else {
@@ -599,8 +599,8 @@ class AudioTalkSettingDialog(
                 }
                 val disposable = NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, params
-                ).compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse3<Any?>> {
-                    override fun accept(response: ApiResponse3<Any?>?) {
+                ).compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse3<Void>> {
+                    override fun accept(response: ApiResponse3<Void>?) {
                         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24486).isSupported) {
                             return
                         }

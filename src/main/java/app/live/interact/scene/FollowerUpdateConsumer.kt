@@ -15,13 +15,13 @@ import io.reactivex.functions.Consumer
 class FollowerUpdateConsumer(
     val map: Map<String, Any?>,
     val needFollow: Boolean
-) : Consumer<ApiResponse3<Any?>> {
+) : Consumer<ApiResponse3<Void>> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(response: ApiResponse3<Any?>?) {
+    override fun accept(response: ApiResponse3<Void>?) {
         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24492).isSupported) {
             return
         }

@@ -81,10 +81,10 @@ class AdminMenuClickListener(private val owner: AudioTalkFragment) : View.OnClic
                             "KtvFeedbackDialog"
                         )
                     } else {
-                        val dialog = FenneVanFeedbackDialog.create(
+                        val dialog = FenneVanFeedbackDialog.newInstance(
                             sceneId,
                             owner.isAnchor,
-                            requestPage = owner.requestPage
+                            owner.requestPage
                         )
                         dialog.showSafely(
                             (owner.context as FragmentActivity).supportFragmentManager,

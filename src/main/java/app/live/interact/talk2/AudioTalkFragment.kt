@@ -56,7 +56,7 @@ class AudioTalkFragment : EmojiBase() {
     private lateinit var inviteDialogFragment: AudioTalkInviteContainerFragment
     var isAnchor = false
 
-    private var settingDialog: AudioTalkSettingDialog? = null
+    var settingDialog: AudioTalkSettingDialog? = null
     var initialPage = 0
     var requestPage = ""
     var dataCenter: DataCenter? = null

@@ -55,9 +55,9 @@ class InviteListFragment : app.live.interact.invite.InviteListFragment() {
   private val sourceLazy = lazy(InviteListSourceProvider)
   private var eventDisposable: Disposable? = null
   private var position = -1
-  private object InviteListSourceProvider : () -> LinkUserManager<LinkPlayerInfo> {
-    override fun invoke(): LinkUserManager<LinkPlayerInfo> {
-      return LiveInviteHelper.getInviteUserManager()
+  private object InviteListSourceProvider : () -> LinkUserManager<LinkPlayerInfo>? {
+    override fun invoke(): LinkUserManager<LinkPlayerInfo>? {
+      return LiveInviteHelper.obtainFallbackLinkUserInfoCenter()
     }
   }
 
@@ -124,7 +124,7 @@ class InviteListFragment : app.live.interact.invite.InviteListFragment() {
 
   override fun resetState() {}
 
-  override fun getDataSource(): LinkUserManager<LinkPlayerInfo> {
+  override fun getDataSource(): LinkUserManager<LinkPlayerInfo>? {
     return sourceLazy.value
   }
 

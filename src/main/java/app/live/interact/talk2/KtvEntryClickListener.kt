@@ -3,12 +3,11 @@ package app.live.interact.talk2
 import android.view.View
 import app.core.ServiceManager
 import com.bytedance.android.livesdk.ktvapi.IKtvService
-import kotlin.jvm.functions.Function1
 
 /**
  * @description:点歌入口点击，打开KTV房间弹窗
  */
-class KtvEntryClickListener(private val owner: AudioTalkFragment) : Function1<View, Unit> {
+class KtvEntryClickListener(private val owner: AudioTalkFragment) : (View) -> Unit {
     /**
      * Opens the KTV dialog only when the room model and its openVoiceKtvRoom flag exist and the
      * flag is true.

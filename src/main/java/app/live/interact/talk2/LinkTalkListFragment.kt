@@ -20,6 +20,7 @@ import app.common.util.ErrorToaster
 import app.live.event.VoiceTalkVerifyModeChangeEvent
 import app.live.interact.invite.ApplyListFragment
 import app.live.interact.invite.InviteCallback
+import app.pk.base.InteractPageView
 import g.a.a.b.a.r.callback.ResultCallback
 import app.link.event.LinkPermission
 import app.link.event.LinkLogger
@@ -37,7 +38,14 @@ import java.util.HashMap
 
 class LinkTalkListFragment : ApplyListFragment(true) {
 
-    companion object
+    companion object {
+        fun getInstance(dialog: InteractPageView?, selectionListener: ResultCallback<Int>): LinkTalkListFragment {
+            val fragment = LinkTalkListFragment()
+            fragment.hostView = dialog
+            fragment.selectionListener = selectionListener
+            return fragment
+        }
+    }
 
     interface PermitListener {
         fun onPermitSuccess(linkedUserId: Long)
@@ -73,7 +81,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
                 // ordinary viewer each get their own refusal toast, and the refused attempt is
                 // reported as a PERMIT exception.
                 if (!isAnchor && !ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
-                    if (ServiceLocator.getService(IUserService::class.java).user().isRoomAdmin()) {
+                    if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {
                         ToastUtils.showResToast(R.string.garvinia_admin_not_allow_operate_for_talk_room)
                     } else {
                         ToastUtils.showResToast(R.string.garvinia_guest_not_allow_operate_for_talk_room)

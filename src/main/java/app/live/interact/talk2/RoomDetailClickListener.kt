@@ -17,8 +17,8 @@ class RoomDetailClickListener(private val owner: AudioTalkFragment) : View.OnCli
 
         val context = owner.context ?: return
         // Keeps the dialog on the owner so that it can be referenced after it is shown.
-        owner.interactInfo = AudioTalkSettingDialog(room, owner.roomViewModel, owner.dataCenter, context)
-        owner.interactInfo?.show()
+        owner.settingDialog = AudioTalkSettingDialog(room, owner.roomViewModel, owner.dataCenter, context)
+        owner.settingDialog?.show()
         owner.hostView?.dismiss()
     }
 }

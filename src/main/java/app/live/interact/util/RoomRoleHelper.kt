@@ -32,7 +32,7 @@ object RoomRoleHelper {
         }
         var room = room
         // The cross-room anchor is checked first, before any service lookup.
-        if (userId == LinkCrossRoomDataHolder.getInstance().anchorId) {
+        if (userId == LinkCrossRoomDataHolder.getInstance().guestUserId) {
             return 1
         }
         // When the interact service or its multi-anchor service is absent, the linked-guest check

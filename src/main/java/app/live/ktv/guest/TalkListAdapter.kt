@@ -58,7 +58,7 @@ class TalkListAdapter(
             if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.inviteReported.not()) {
                 LiveTrackReporter.reportInviteeStatus(
                     false, linkPlayerInfo.user.id,
-                    linkPlayerInfo.isMicOn, linkPlayerInfo.invited, linkPlayerInfo.user.isSubscriber
+                    linkPlayerInfo.isLiving, linkPlayerInfo.invited, linkPlayerInfo.user.isSubscriber
                 )
                 linkPlayerInfo.inviteReported = true
             }
@@ -166,11 +166,11 @@ class TalkListAdapter(
             showRelationInfo(holder, user)
         }
         holder.actionButton.setOnClickListener(ClickListeners.debounceClick {
-            holder.listener?.onActionButtonClick(holder.adapterPosition, player)
+            if (holder.mode == 0) holder.listener?.onInvited(player) else holder.listener?.onInviteRemoved(player)
         })
         holder.timeView.text = TimeUtils2.formatTimeAgo(
             ResUtil.context,
-            player.timestamp.toLong() * 1000
+            player.modifyTime * 1000
         )
         holder.distanceView.text = player.distance
         if (player.distance.isNullOrEmpty()) {

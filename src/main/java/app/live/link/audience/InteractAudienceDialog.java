@@ -26,7 +26,6 @@ import app.pk.base.BasePresenter2;
 import app.pk.base.BaseView;
 import app.pk.base.InteractPageView;
 import app.renberex.invite.InteractAudienceContainerFragment;
-import app.live.link.callback.LinkManagerHolder;
 import g.a.a.b.a.r.callback.LinkServiceLocator;
 import app.live.callback.BitFlags;
 import app.live.player.state2.PlayStateHolder;
@@ -252,11 +251,9 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
      */
     private boolean maybeShowTalkInterceptDialog() {
         int linkState = dataCenter.get("data_link_state", 0);
-        int linkedUserCount = LinkManagerHolder.INSTANCE.getLinkManager() != null
-                && LinkManagerHolder.INSTANCE.getLinkManager().getUserManager() != null
-                ? LinkManagerHolder.INSTANCE.getLinkManager().getUserManager().getLinkedUserCount() : 0;
+        int linkedUserCount = KtvLinkHelper.getLinkedUserCount();
         // The interception applies only when bit 2 of the link state is set and at least one user
-        // is linked. If the manager or its user manager is missing, the count is 0 and nothing is
+        // is linked. Without a link user center the count is 0 and nothing is
         // intercepted.
         if (BitFlags.contains(linkState, 2) && linkedUserCount > 0) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext());
@@ -286,9 +283,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
 
     private boolean maybeShowKtvInterceptDialog() {
         int linkState = dataCenter.get("data_link_state", 0);
-        int linkedUserCount = LinkManagerHolder.INSTANCE.getLinkManager() != null
-                && LinkManagerHolder.INSTANCE.getLinkManager().getUserManager() != null
-                ? LinkManagerHolder.INSTANCE.getLinkManager().getUserManager().getLinkedUserCount() : 0;
+        int linkedUserCount = KtvLinkHelper.getLinkedUserCount();
         if (BitFlags.contains(linkState, 2) && linkedUserCount > 0) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext());
             builder.title = getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_ktv_hint);
@@ -365,7 +360,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         String scenes = "8,12";
 
         (newSytatoGroup ?
-                NetworkManager.getInstance().create(LinkApis.class).initV2(
+                NetworkManager.getInstance().getService(LinkApis.class).initV2(
                         room.getId(),
                         4,
                         16,
@@ -375,7 +370,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
                         0,
                         0,
                         1)
-                : NetworkManager.getInstance().create(LinkApis.class).initV2(
+                : NetworkManager.getInstance().getService(LinkApis.class).initV2(
                 room.getId(),
                 4,
                 false,
@@ -490,7 +485,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
             // popup instead of the generic error toast. A failure of that fetch is ignored.
             if(((ApiException) err).getErrorCode() == 31011) {
                 isCircleBanError = true;
-                NetworkManager.getInstance().create(LinkApi.class).getLatestBanRecord(13)
+                NetworkManager.getInstance().getService(LinkApi.class).getLatestBanRecord(13)
                         .as(bindUntilDestroyView())
                         .subscribe(data -> {
                             BanDialogHelper.INSTANCE.showBanPopup(

@@ -25,7 +25,7 @@ import live.room.profile.RoomInfoImpl
 import live.search.params.AdTrackContext
 import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
-import live.search.params.TrackParams
+import app.track.TrackParams
 import org.json.JSONObject
 
 class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
@@ -102,26 +102,26 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         if (PatchProxy.proxy(arrayOf<Any>(follow, followBack, fromSource) as Array<out Any>?, this, changeQuickRedirect, false, 39994).isSupported)
             return
         val userId = profileViewModel.profileUser.baseProfileInfo.id
-        val isFollowing = profileViewModel.userRelation.isSelfAnchor
+        val isFollowing = profileViewModel.userRelation.isOwner
         val room = profileViewModel.room
 
         val isRightAnchor = LinkCrossRoomDataHolder.getInstance().rightAnchorId == userId
         // Role codes used below: 0 means the target owns the room, 2 means the target is the
         // right-hand anchor of a cross-room link, and 1 means anyone else. Role 3, set just after,
         // overrides these for a mic room's official channel user.
-        var role = if (room.getOwnerUserId() == userId) 0 else
+        var role = if (room.ownerUserId == userId) 0 else
             if (LinkCrossRoomDataHolder.getInstance().rightAnchorId == userId) 2 else 1
 
         val micService = ServiceLocator.getService(IMicRoomService::class.java)
         val hostService = GarviNiaSDKContext.getHostService()!!
         val currentUserId = hostService.user().getCurrentUserId()
-        val isGuardian = if (micService != null && room.isMicRoom() && micService.isLoyalAudience()) 1 else 0
-        val micCurrentIsHost = room.isMicRoom() && ServiceLocator.getService(IInteractService::class.java).isMicRoomHost(currentUserId)
-        val micUserIsHost = room.isMicRoom() && ServiceLocator.getService(IInteractService::class.java).isMicRoomHost(userId)
-        val r = room.getRoom()
+        val isGuardian = if (micService != null && room.isMicRoom && micService.isLoyalAudience()) 1 else 0
+        val micCurrentIsHost = room.isMicRoom && ServiceLocator.getService(IInteractService::class.java).isMicRoomHost(currentUserId)
+        val micUserIsHost = room.isMicRoom && ServiceLocator.getService(IInteractService::class.java).isMicRoomHost(userId)
+        val r = room.room
         // Only in a mic room whose Room carries official channel info with a channel user; any
         // missing link in that chain leaves the role unchanged.
-        if (room.isMicRoom() && r is Room && r.officialChannelInfo != null && r.officialChannelInfo.channelUser != null) {
+        if (room.isMicRoom && r is Room && r.officialChannelInfo != null && r.officialChannelInfo.channelUser != null) {
             if (userId == r.officialChannelInfo.channelUser.id) {
                 role = 3
             }
@@ -148,7 +148,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         }
 
         if (isFollowing) {
-            if (room.isMicRoom() && micUserIsHost) {
+            if (room.isMicRoom && micUserIsHost) {
                 params.enterFrom = "anchor_c_carousel_host"
             } else if (isRightAnchor) {
                 params.enterFrom = "anchor_c_anchor"
@@ -166,7 +166,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         } else {
             // The mic-room branch covers only the owner (0) and the official channel user (3). A
             // right anchor (role 2) falls to the final else and gets "live_audience_c_anchor".
-            if (room.isMicRoom() && (role == 0 || role == 3)) {
+            if (room.isMicRoom && (role == 0 || role == 3)) {
                 if (role == 0) {
                     if (micCurrentIsHost) {
                         params.enterFrom = "carousel_host_c_anchor"
@@ -185,7 +185,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
                     }
                 }
             } else if (role == 1) {
-                if (room.isMicRoom() && micUserIsHost) {
+                if (room.isMicRoom && micUserIsHost) {
                     if (isGuardian == 1) {
                         entrance = "loyal_audience_c_carousel_host"
                     } else {
@@ -227,7 +227,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         }
         // 创建参数，给关注取关统一上报
         params2["is_personal_profile"] = "1"
-        val isAnchor = if (userId == room.getOwnerUserId()) 1 else 0
+        val isAnchor = if (userId == room.ownerUserId) 1 else 0
         if (follow) {
             val isPlayingGame = ServiceLocator.getService(IBroadcastService::class.java).isPlayingGame()
             params2["is_gaming"] = if (isPlayingGame) "1" else "0"
@@ -239,14 +239,14 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
                     put("type", "native")
                 })
         }
-        if (room.getRoom() is Room) {
-            params2.putAll(LiveTypeHelper.buildInteractParams(room.getRoom() as Room))
+        if (room.room is Room) {
+            params2.putAll(LiveTypeHelper.buildInteractParams(room.room as Room))
         }
-        params2["live_type"] = LiveTypeHelper.typeToString(room.getStreamType())
+        params2["live_type"] = LiveTypeHelper.typeToString(room.streamType)
         // The cover type is skipped only for an auto cover of exactly 0. Null is reported as
         // "other", 1 as "autocover", and any other value as "other".
-        if (room.getAutoCover() == null || room.getAutoCover() != 0L) {
-            params2["cover_type"] = if (room.getAutoCover() == 1L) "autocover" else "other"
+        if (room.autoCover == null || room.autoCover != 0L) {
+            params2["cover_type"] = if (room.autoCover == 1L) "autocover" else "other"
         }
         val cleaningMode = LiveSettingKeys2.CLEAR_SCREEN_OPTIMIZE.value as Boolean
         params2["is_screen_clear"] = if (cleaningMode) "1" else "0"
@@ -261,7 +261,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         params2["anchor_cnt"] = ServiceLocator.getService(IInteractService::class.java).getLinkAnchorCount()
         if (follow) {
             val roomViewModel = LiveRoomViewModel.getOrCreate()
-            val cleanState = roomViewModel?.isCleanMode2()
+            val cleanState = roomViewModel?.isCleanMode2
             val isCleanMode = if (roomViewModel != null && cleanState != null && cleanState.value as Boolean) "1" else "0"
             params2["if_clear_mode"] = isCleanMode
         }
@@ -302,20 +302,20 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         val params = HashMap<String, String>()
         params["EVENT_ORIGIN_FEATURE"] = "TEMAI"
         params["entrance_location"] = "live_personal_card"
-        val filter: DataFilter? = EventTracker.getInstance().getFilter(EventParams::class.java)
+        val filter: DataFilter<*>? = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (filter != null) {
             // A missing key or a null value becomes an empty string, so both store_source keys are
             // present whenever the filter exists.
-            val sourcePage = filter.getMap()["enter_from_merge"] as String? ?: ""
-            val sourceMethod = filter.getMap()["enter_method"] as String? ?: ""
+            val sourcePage = filter.getParams()["enter_from_merge"] as String? ?: ""
+            val sourceMethod = filter.getParams()["enter_method"] as String? ?: ""
             params["store_source_page"] = sourcePage
             params["store_source_method"] = sourceMethod
         }
         params["store_group_type"] = "live"
         params["store_type"] = if (storeType == 1) "shop" else "window"
-        val cardFilter: DataFilter? = EventTracker.getInstance().getFilter(Room::class.java)
+        val cardFilter: DataFilter<*>? = EventTracker.getInstance().getFilter(Room::class.java)
         if (cardFilter != null) {
-            params["author_id"] = cardFilter.getMap()["anchor_id"] as String? ?: ""
+            params["author_id"] = cardFilter.getParams()["anchor_id"] as String? ?: ""
         }
         EventTracker.getInstance().sendLog(event, params)
     }
@@ -327,9 +327,9 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
         val params = HashMap<String, String>()
         val filter = EventTracker.getInstance().getFilter(EventParams::class.java)
         if (filter != null) {
-            params["enter_from_merge"] = filter.getMap()["enter_from_merge"] as String? ?: ""
-            params["enter_method"] = filter.getMap()["enter_method"] as String? ?: ""
-            params["action_type"] = filter.getMap()["action_type"] as String? ?: ""
+            params["enter_from_merge"] = filter.getParams()["enter_from_merge"] as String? ?: ""
+            params["enter_method"] = filter.getParams()["enter_method"] as String? ?: ""
+            params["action_type"] = filter.getParams()["action_type"] as String? ?: ""
         }
         val roomViewModel = LiveRoomViewModel.getOrCreate()
         // With no current room, anchor_id is "0" and room_id is the string "null", because

@@ -40,7 +40,7 @@ class MiniGameHandler : SchemaHandler<BaseSchemaModel> {
     }
 
     private fun goToGame(context: Context, model: OpenMiniGameSchema?): Boolean {
-        // The room comes from the current preview and may be null. It is only used to seed the
+        // The room is the current room and may be null. It is only used to seed the
         // tracking extras.
         val room = InteractionViewModel.getOrCreate()?.currentRoom?.value as Room?
         val extra = TrackExtraFactory.buildRoomReportParams(room)

@@ -88,6 +88,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean isLiving;
     /** Set once the invitee row was reported, so rebinding the row does not report it again. */
     public boolean inviteReported;
+    /** When this row's user was last invited, in ms; negative until the first invite. */
+    public long lastInviteTime = -1;
     /** The team the applicant asked to join in a team fight; teamId 0 is none. */
     public TeamFightJoinTeamInfo teamFightInfo;
     /** The kind of seat the guest sits on; 0 is a normal seat, 1 a linked seat of the list. */

@@ -2,6 +2,7 @@ package app.trace.core.buffer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import app.trace.core.record.MethodRecorder;
 import app.trace.core.record.TraceMethod;
 
 import java.util.ArrayList;
@@ -21,4 +22,18 @@ public class TraceBuffer {
     public static final ThreadLocal<LinkedBlockingDeque<TraceMethod>> threadQueue = new ThreadLocal<>(); // <-- thread queues
 
     public static ChangeQuickRedirect changeQuickRedirect; // <-- hotfix redirect
+
+    /**
+     * Hands the pending traces to the method recorder, which copies them before writing, and
+     * empties the buffer; an empty buffer schedules nothing.
+     */
+    public static void flush() {
+        synchronized (pendingTraces) {
+            if (pendingTraces.isEmpty()) {
+                return;
+            }
+            MethodRecorder.addMethods(pendingTraces);
+            pendingTraces.clear();
+        }
+    }
 }

@@ -3,26 +3,25 @@ package ktv.room.lyrics.listener
 import app.ktv.lyrics.LyricsParseState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function-reference wrapper that forwards parse events to the bound listener; name, owner and
  * signature describe that member for reflection.
  */
-class LyricsParseResultHandler(listener: LyricsCallback) :
-    FunctionReference(1, listener), (LyricsParseState) -> Unit {
-    override fun getName(): String {
+class LyricsParseResultHandler(private val receiver: LyricsCallback) :
+    (LyricsParseState) -> Unit {
+    fun getName(): String {
         return "onLyricsParseResult"
     }
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 77691)
         if (!patch.isSupported) return LyricsCallback::class else return patch.result as KDeclarationContainer
 
     }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM descriptor: one LyricsParseState argument, void return.
         return "onLyricsParseResult(Lapp/ktv/lyrics/LyricsParseState;)V"
     }

@@ -2,26 +2,25 @@ package ktv.room.lyrics.listener
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function-reference wrapper that forwards a Long progress value to the bound listener's
  * onListenerProgress.
  */
-class LyricsProgressHandler(listener: LyricsCallback) :
-    FunctionReference(1, listener), (Long) -> Unit {
-    override fun getName(): String {
+class LyricsProgressHandler(private val receiver: LyricsCallback) :
+    (Long) -> Unit {
+    fun getName(): String {
         return "onListenerProgress"
     }
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 77693)
         if (!patch.isSupported) return LyricsCallback::class else return patch.result as KDeclarationContainer
 
     }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // J marks a primitive long argument and V a void return.
         return "onListenerProgress(J)V"
     }

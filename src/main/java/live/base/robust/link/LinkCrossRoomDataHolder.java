@@ -34,6 +34,19 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile int pkType = -1;
 
+    /**
+     * The last precision-match invite (its matchers, reason, activity, wait and id), kept so that
+     * the invite panel can be opened again from its icon without the message.
+     */
+    public final List<app.live.model3.MatcherInfo> precisionMatchers = new ArrayList<>();
+    public volatile String precisionMatchReason;
+    public volatile String precisionActivityId;
+    public volatile String precisionRecommendReason;
+    public volatile long precisionWaitSeconds;
+    public volatile long precisionMatchId;
+    /** The other anchor's matcher of that invite. */
+    public volatile app.live.model3.MatcherInfo precisionOpponent;
+
     /** The current session, or null while there is none. */
     public volatile app.live.crossroom.CrossRoomInfo crossRoomInfo;
 

@@ -34,10 +34,10 @@ object SeatNameLogger {
     }
 
     /**
-     * Same parameters as the click event; here the caller must pass isFirstEdit itself, usually
-     * captured before the name was changed.
+     * Same parameters as the click event; isFirstEdit must be taken before the name is changed,
+     * which the defaults do when it is reported on the click that opens the edit.
      */
-    fun reportSeatNameEdit(seatNum: Int, isGuest: Boolean, isFirstEdit: Boolean) {
+    fun reportSeatNameEdit(seatNum: Int, isGuest: Boolean = false, isFirstEdit: Boolean = isSeatNameEmpty(seatNum)) {
         val params = HashMap<String, String>()
         LinkLogger.putFunctionType(params, KtvLinkHelper.getCurrentScene())
         params["seat_num"] = "$seatNum"

@@ -356,20 +356,20 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     LivePluginProperties.LINK_PERMISSION_VALUE.setValue(sytatoSetting.value);
                     break;
                 case 40:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
                     break;
                 case 47:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
+                    LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
                     view.putData("data_voice_chat_pre_online_on", sytatoSetting.isPlainMode());
                     break;
                 case 28:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.KTV_SCORE_ENABLED);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.KTV_SCORE_ENABLED);
                     break;
                 case 29:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.KTV_ORIGINAL_SINGER_ENABLED);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.KTV_ORIGINAL_SINGER_ENABLED);
                     break;
                 case 33:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VIDEO_TALK_CAMERA_ALLOWED);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.VIDEO_TALK_CAMERA_ALLOWED);
                     // The holder may be empty when no avatar view model exists; the camera-change
                     // callback is then skipped.
                     if (AvatarViewModel.getInstance() != null) {
@@ -377,7 +377,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     break;
                 case 34:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
+                    LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                     if (AvatarViewModel.getInstance() != null) {
                         AvatarViewModel.getInstance().onKtvCameraChanged();
                     }
@@ -389,25 +389,25 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     EvroNexIntegrationUtils.INSTANCE.updateAnchorEnablePrepareApply(room, dataCenter, sytatoSetting.isPlainMode());
                     break;
                 case 10:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
                     break;
                 case 11:
                     view.putData("data_big_party_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                     break;
                 case 12:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
                     break;
                 case 13:
                     view.putData("data_intimate_chat_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                     break;
                 case 14:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
                     break;
                 case 22:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_SHOW_APPLY_LIST);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_SHOW_APPLY_LIST);
                     break;
                 case 23:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
                     break;
                 case 24:
                     LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(sytatoSetting.isPlainMode());
@@ -419,7 +419,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     view.putData("data_support_send_gift_to_official_channel_host", sytatoSetting.isPlainMode());
                     break;
                 case 52:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
                     // The seat view is refreshed only when an anchor video-talk service exists and
                     // `SytaToPolicy` is enabled. The property is stored in every case.
                     if (AnchorEvroNexService.Holder.getService() != null && SytaToPolicy.isEnabled()) {
@@ -847,7 +847,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 if (isContinue) {
                     map.put("is_continue", "continue");
                 }
-                LinkLogger.putScene(map, scene);
+                LinkLogger.putFunctionType(map, scene, null);
                 LinkLogger.putAnchorParams(map);
                 if (directShoot) {
                     map.put("shoot_way", "direct_shoot");
@@ -899,7 +899,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
                 map.put("is_camera_allow",
-                        ((Boolean) LiveUtils.requireValue(LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA, "LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA",
+                        ((Boolean) LiveUtils.getPluginValue(LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA, "LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA",
                         "LivePluginProperties.KTV\u2026_SINGER_OPEN_CAMERA.value")).booleanValue() ? "on" : "off");
                 EventTracker.getInstance()
                         .sendLog("livesdk_anchor_audience_connection_open_success", map, EventParams.class, Room.class);
@@ -907,7 +907,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         } else if (scene != 8 && scene != 12) {
             if (scene == 13) {
                 HashMap params = LiveUtils.singletonMap("live_type", "video_live");
-                LinkLogger.putScene(params, scene);
+                LinkLogger.putFunctionType(params, scene, null);
                 if (scene == 12) {
                     params.put("function_type", "party");
                 }
@@ -1261,7 +1261,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14995).isSupported) {
                     return;
                 }
-                LiveUtils.logThrowable("anchor fetchAudienceLinkSetting failed ", throwable, "garvinia_link");
+                LiveUtils.errorConcatThrowable("anchor fetchAudienceLinkSetting failed ", throwable, "garvinia_link");
                 SytaToReporter.reportSettingFailed(throwable, battleMode);
             });
         }
@@ -1284,7 +1284,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     for (SytatoSetting sytatoSetting : audienceSetting.settings) {
                         if (sytatoSetting.key == 23) {
-                            LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
+                            LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
                         }
                     }
                 }
@@ -1292,7 +1292,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14941).isSupported) {
                     return;
                 }
-                LiveUtils.logThrowable("anchor audio fetchAudienceLinkSetting failed ", throwable, "garvinia_link");
+                LiveUtils.errorConcatThrowable("anchor audio fetchAudienceLinkSetting failed ", throwable, "garvinia_link");
                 SytaToReporter.reportSettingFailed(throwable, battleMode);
             });
         } else if (!battleMode && (BitFlags.hasFlags(linkFlags, 2) || BitFlags.hasFlags(linkFlags, 8) || BitFlags.hasFlags(linkFlags, 32))) {
@@ -1496,7 +1496,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         BraveVelConfig audienceConfig = BraveVelConfig.getConfig();
         LogUtils.info("garvinia_link_paid",
-                LiveUtils.joinBuilder("interactAudienceConfig ", source, " ").append(audienceConfig.toString()).toString());
+                LiveUtils.newBuilderTwo2("interactAudienceConfig ", source, " ").append(audienceConfig.toString()).toString());
         // The same reset rule applies to keys 43 and 44.
         if (!videoModeSet) {
             LivePluginProperties.VIDEO_TALK_PAID_MODE.setValue(-1);
@@ -1504,7 +1504,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         }
         BraveVelConfig evroNexConfig = BraveVelConfig.getEvroNexConfig();
         LogUtils.info("garvinia_link_paid",
-                LiveUtils.joinBuilder("evroNexConfig ", source, " ").append(evroNexConfig.toString()).toString());
+                LiveUtils.newBuilderTwo2("evroNexConfig ", source, " ").append(evroNexConfig.toString()).toString());
         LinkControlView view = this.view;
         if (view != null) {
             view.updateAudienceConfig(audienceConfig);
@@ -1527,7 +1527,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 14953).isSupported) {
                     return;
                 }
-                LiveUtils.logThrowable("fetchAudienceLinkSetting failed ", throwable, "garvinia_link");
+                LiveUtils.errorConcatThrowable("fetchAudienceLinkSetting failed ", throwable, "garvinia_link");
                 SytaToReporter.reportSettingFailed(throwable, battleMode);
             });
         }
@@ -1814,7 +1814,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (PatchProxy.proxy(new Object[]{sytatoSetting}, this, changeQuickRedirect, false, 14939).isSupported) {
             return;
         }
-        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.INTERACT_PERMISSION);
+        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.INTERACT_PERMISSION);
     }
 
     /**
@@ -2050,7 +2050,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     // Turn finish clears guest state for every link type. Only link types other
                     // than 2 notify the view.
                     LinkControlWidget.clearGuestState();
-                    LiveUtils.appendIntAndLog(new StringBuilder().append("TYPE_TURN_FINISH layout=").append(sytaToMessage.layout).append(" scene="),
+                    LiveUtils.appendAndLogInfo(new StringBuilder().append("TYPE_TURN_FINISH layout=").append(sytaToMessage.layout).append(" scene="),
                             sytaToMessage.scene, "garvinia_link");
                     if (sytaToMessage.linkType != 2) {
                         roomViewModel.getTurnFinished().setValue(Boolean.TRUE);
@@ -2058,7 +2058,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
             } else {
-                LiveUtils.appendIntAndLog(LiveUtils.createBuilder("TYPE_TURN_ON layout=").append(sytaToMessage.layout).append(" scene="), sytaToMessage.scene, "garvinia_link");
+                LiveUtils.appendAndLogInfo(LiveUtils.createBuilder("TYPE_TURN_ON layout=").append(sytaToMessage.layout).append(" scene="), sytaToMessage.scene, "garvinia_link");
                 turnOnReceived = true;
                 // Turn-on in an audio scene: the anchor only refetches settings and returns early,
                 // skipping the monitor log below. The guest updates KTV, the scene, the play modes
@@ -2254,10 +2254,10 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 }
                 switch (sytatoSetting.key) {
                     case 4:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.ANCHOR_LINK_INVITE_ENABLED);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.ANCHOR_LINK_INVITE_ENABLED);
                         break;
                     case 7:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.BATTLE_INVITE_ENABLED);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.BATTLE_INVITE_ENABLED);
                         break;
                     case 24: {
                         LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(sytatoSetting.isPlainMode());
@@ -2281,7 +2281,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         break;
                     }
                     case 40:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
                         break;
                     case 33:
                         if (!battleMode) {
@@ -2294,7 +2294,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         }
                         break;
                     case 34:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
+                        LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                         if (!battleMode) {
                             ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_interact_ktv_camera_function_on
                                     : R.string.garvinia_interact_ktv_camera_function_off);
@@ -2343,7 +2343,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         break;
                     }
                     case 47:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
+                        LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
                         this.view.putData("data_voice_chat_pre_online_on", sytatoSetting.isPlainMode());
                         break;
                     case 61:
@@ -2353,40 +2353,40 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         EvroNexIntegrationUtils.INSTANCE.updateAnchorEnablePrepareApply(this.room, dataCenter, sytatoSetting.isPlainMode());
                         break;
                     case 9:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY);
+                        LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.VIDEO_TALK_NEED_VERIFY);
                         this.view.putData("data_video_talk_apply_need_verify", sytatoSetting.isPlainMode());
                         break;
                     case 10:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
                         break;
                     case 11:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER);
+                        LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER);
                         this.view.putData("data_big_party_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                         ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_send_to_guest_switch_on : R.string.garvinia_send_to_guest_switch_off);
                         break;
                     case 12:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
                         break;
                     case 13:
                         this.view.putData("data_intimate_chat_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                         ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_send_to_guest_switch_on : R.string.garvinia_send_to_guest_switch_off);
                         break;
                     case 14:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
                         break;
                     case 16:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY);
+                        LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.AUDIO_TALK_NEED_VERIFY);
                         this.view.putData("data_voice_talk_apply_need_verify", sytatoSetting.isPlainMode());
                         break;
                     case 17:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.VOICE_TALK_APPLY_ENABLED);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.VOICE_TALK_APPLY_ENABLED);
                         break;
                     case 18:
                         this.view.putData("data_audio_chat_support_send_gift_to_linker", sytatoSetting.isPlainMode());
                         ToastUtils.showResToast(sytatoSetting.isPlainMode() ? R.string.garvinia_send_to_guest_switch_on : R.string.garvinia_send_to_guest_switch_off);
                         break;
                     case 52:
-                        LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
+                        LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
                         break;
                     case 53:
                         if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {
@@ -2486,7 +2486,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         HashMap<String, String> map = new HashMap<>();
                         int currentScene = ServiceLocator.getService(IInteractService.class).getCurrentScene();
                         LinkLogger.putLiveType(map, currentScene);
-                        LinkLogger.putFunctionType(map, currentScene);
+                        LinkLogger.putFunctionType(map, currentScene, null);
                         LinkLogger.putInviteSource(map, inviteContent.source);
                         map.put("action_type", "click");
                         map.put("to_user_id", String.valueOf(inviteContent.user.getId()));
@@ -2596,16 +2596,16 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     break;
                 case 34:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
+                    LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.KTV_ALLOW_SINGER_OPEN_CAMERA);
                     break;
                 case 37:
                     LivePluginProperties.LINK_PERMISSION_VALUE.setValue(sytatoSetting.value);
                     break;
                 case 40:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_GIFT_SETTING);
                     break;
                 case 47:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
+                    LiveUtils.applyPlainMode(sytatoSetting, LiveSettingKeys2.VOICE_CHAT_PRE_ONLINE_ON);
                     view.putData("data_voice_chat_pre_online_on", sytatoSetting.isPlainMode());
                     break;
                 case 61:
@@ -2615,7 +2615,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     EvroNexIntegrationUtils.INSTANCE.updateAnchorEnablePrepareApply(room, dataCenter, sytatoSetting.isPlainMode());
                     break;
                 case 10:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_ALLOW_AUDIENCE_APPLY);
                     break;
                 case 11:
                     LiveSettingKeys2.BIG_PARTY_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
@@ -2624,7 +2624,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     break;
                 case 12:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_APPLY_FOLLOWER_ONLY);
                     break;
                 case 13:
                     LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSetting.isPlainMode());
@@ -2634,13 +2634,13 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                     break;
                 case 14:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_APPLY_FANS_ONLY);
                     break;
                 case 22:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_SHOW_APPLY_LIST);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_SHOW_APPLY_LIST);
                     break;
                 case 23:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.AUDIO_LINK_SETTING);
                     break;
                 case 24:
                     LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(sytatoSetting.isPlainMode());
@@ -2651,7 +2651,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             sytatoSetting.isPlainMode());
                     break;
                 case 52:
-                    LiveUtils.applyBoolSetting(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
+                    LiveUtils.applyPlainMode(sytatoSetting, LivePluginProperties.LINK_SEAT_SETTING);
                     break;
                 case 53:
                     if (!LiveSettingKeys.LIVE_SYTATO_DISABLE_BIGEVENT.getValue().booleanValue()) {

@@ -72,7 +72,7 @@ class PkInvitePresenter(view: PkPanelFragment) : PkPanelPresenter(view) {
 
     override fun clear() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 14870).isSupported) return
-        host = null
+        value = null
         PkControlService.provider.getInstance()?.pkContext?.removeListener(battleListener)
     }
 

@@ -18,8 +18,8 @@ class DismissAndReportConsumer<T>(val dialog: EditSytatoPositionDialog, val star
     override fun accept(response: T) {
         if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 13838).isSupported) {
             dialog.dismiss()
-            dialog.isUpdating = false
-            SytaToReporter.reportUpdateLinkerPosition(true, dialog.seatIndex, System.currentTimeMillis() - startTime, null)
+            dialog.isUpdatingPosition = false
+            SytaToReporter.reportUpdateLinkerPosition(true, dialog.position, System.currentTimeMillis() - startTime, null)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.log.LogHelper
+import app.util.strings.StringHelper
 import app.common.util.ResUtil
 import app.common.util.gone
 import app.common.util.rx.RxTransformers
@@ -65,7 +65,7 @@ class EditSytatoPositionDialog(
                     LinkPositionManager.getInstance()?.changePosition(position)
                     dismiss()
                 } else if (RoomTypeHelper.isEqualAnchorRoom(room)) {
-                    LogHelper.appendAndLog(StringBuilder("updateLinkedPosition toPosition  : "), position, "EditSytatoPositionDialog")
+                    StringHelper.logWithNumber("updateLinkedPosition toPosition  : ", position, "EditSytatoPositionDialog")
                     // isUpdatingPosition blocks repeated taps from sending overlapping move
                     // requests while one is in flight. It is never cleared here, so clearing it is
                     // left to the consumers.
@@ -75,13 +75,13 @@ class EditSytatoPositionDialog(
                         // request took.
                         val currentTimeMillis = System.currentTimeMillis()
                         compositeDisposable.add(
-                            NetworkManager.getInstance().create(LinkApi::class.java)
+                            NetworkManager.getInstance().getService(LinkApi::class.java)
                                 .updateLinkerPosition(room.id, room.id, position, 5)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    UpdatePositionSuccessConsumer(this, currentTimeMillis),
-                                    UpdatePositionErrorConsumer(this, currentTimeMillis)
+                                    DismissAndReportConsumer(this, currentTimeMillis),
+                                    ReportErrorConsumer(this, currentTimeMillis)
                                 )
                         )
                     }
@@ -102,22 +102,22 @@ class EditSytatoPositionDialog(
                 // The new dialog is shown before this one is dismissed; dismissing triggers
                 // onDetachedFromWindow, which disposes this dialog's requests only, not the new
                 // dialog's.
-                SetPositionNameDialog(context, position, room, isGuest = isGuest, isAdd = true).show()
+                SeatNameDialog(context, position, room, isGuest = isGuest, isFirstEdit = true).show()
                 dismiss()
                 SeatNameLogger.reportSeatNameClick(position, isGuest, true)
             }
             R.id.edit_position_name -> {
-                SetPositionNameDialog(context, position, room, positionName, isGuest).show()
+                SeatNameDialog(context, position, room, positionName, isGuest).show()
                 dismiss()
                 SeatNameLogger.reportSeatNameClick(position, isGuest)
             }
             R.id.delete_position_name -> {
                 if (room != null) {
                     SeatNameLogger.logDeleteName(positionName ?: "", position, isGuest)
-                    val disposable = NetworkManager.getInstance().create(LinkApi::class.java)
+                    val disposable = NetworkManager.getInstance().getService(LinkApi::class.java)
                         .setPositionAttribute(room.id, position, "")
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(DeletePositionNameSuccessConsumer(this), DeletePositionNameErrorConsumer(this))
+                        .subscribe(DeleteSuccessConsumer(this), ErrorConsumer(this))
                     compositeDisposable.add(disposable)
                 }
             }
@@ -138,10 +138,10 @@ class EditSytatoPositionDialog(
                     map["setting_page"] = "edit_seat_setting"
                     EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_seat_lock_click", map, Room::class.java)
 
-                    val disposable = NetworkManager.getInstance().create(LinkApi::class.java)
+                    val disposable = NetworkManager.getInstance().getService(LinkApi::class.java)
                         .lockPostion(room.id, targetPosition, targetState)
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(LockPositionSuccessConsumer(this, targetState), LockPositionErrorConsumer(this))
+                        .subscribe(SetModeConsumer(this, targetState), DismissErrorConsumer(this))
                     compositeDisposable.add(disposable)
                 }
             }
@@ -219,9 +219,9 @@ class EditSytatoPositionDialog(
         // The name is taken from the first entry whose position matches the possibly shifted
         // index; with no match or no center, positionName keeps its initial "".
         linkUserInfoCenter?.let { center ->
-            val info = center.positionInfoList.firstOrNull { it.position == position }
+            val info = center.seats.firstOrNull { it.position == position }
             if (info != null) {
-                positionName = info.name
+                positionName = info.activeName
             }
         }
 

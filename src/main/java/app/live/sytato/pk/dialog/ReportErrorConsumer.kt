@@ -18,9 +18,9 @@ class ReportErrorConsumer<T>(val dialog: EditSytatoPositionDialog, val startTime
      */
     override fun accept(response: T) {
         if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 13839).isSupported) {
-            dialog.isUpdating = false
+            dialog.isUpdatingPosition = false
             ErrorToaster.showError(dialog.context, response as Throwable)
-            SytaToReporter.reportUpdateLinkerPosition(false, dialog.seatIndex, System.currentTimeMillis() - startTime, response)
+            SytaToReporter.reportUpdateLinkerPosition(false, dialog.position, System.currentTimeMillis() - startTime, response)
         }
     }
 }

@@ -332,7 +332,7 @@ import app.ui.util.F2RoomInfoManager;
 import live.sdk.core.feature.util.render.SurfaceRenderPolicy;
 import app.live.model3.ContentType;
 import app.live.model3.EnterExtra;
-import live.sdk.core.model.api.data.live.OfficialChannelInfo;
+import app.live.model3.BattleChannel;
 import live.sdk.core.model.config.AppConfig2;
 import live.room.core.PreviewScene;
 import io.reactivex.subjects.PublishSubject;
@@ -3712,7 +3712,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // place.
             this.playerView.getClient().stopAndRelease(getContext());
 
-            OfficialChannelInfo officialChannelInfo = room.officialChannelInfo;
+            BattleChannel officialChannelInfo = room.officialChannelInfo;
             // A preview client for the backup room is stopped and its player context defaults
             // removed, so that player does not keep running next to this one; a backup id of 0
             // means none.

@@ -44,6 +44,14 @@ public class EmojiFooterAdapter extends RecyclerView.Adapter {
         this.totalWidth = totalWidth;
     }
 
+    /** Replaces all items; a null list leaves the grid empty (the footer stays). */
+    public void setItems(List<EmojiItem> newItems) {
+        this.items.clear();
+        if (newItems != null) {
+            this.items.addAll(newItems);
+        }
+    }
+
     @Override
     public int getItemCount() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12224);

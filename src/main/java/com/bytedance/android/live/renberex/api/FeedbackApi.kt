@@ -2,6 +2,7 @@ package com.bytedance.android.live.renberex.api
 
 import com.bytedance.android.live.network.response.ApiResponse
 import app.feedback.model.FenneVanFeedbackIssues
+import g.a.f0.c0.e
 import g.a.f0.c0.f
 import g.a.f0.c0.g_2
 import g.a.f0.c0.h
@@ -19,6 +20,14 @@ interface FeedbackApi {
     @g_2
     @s_2("/webcast/sytato_audience/feedback/")
     fun feedback(@f params: Map<String, Any>): Observable<ApiResponse<Unit>>
+
+    /**
+     * The same feedback as fields: the chosen issue category and the issue text picked or typed
+     * under it.
+     */
+    @g_2
+    @s_2("/webcast/sytato_audience/feedback/")
+    fun submitFeedback(@e("room_id") roomId: Long, @e("channel_id") channelId: Long, @e("issue_content") content: String?, @e("scene") scene: Int, @e("issue_category") category: String?): Observable<ApiResponse<Unit>>
 
     /**
      * All four query parameters are required, and the result holds the feedback issue types for

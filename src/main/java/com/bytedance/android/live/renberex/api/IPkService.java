@@ -7,6 +7,11 @@ public interface IPkService {
     /** The PK stream's state and video size, or null while no PK runs. */
     StreamState getStreamState();
 
+    /** Whether a PK runs: it has a stream state. */
+    default boolean isPkInProgress() {
+        return getStreamState() != null;
+    }
+
     /** Marks whether the PK team task runs (the "setTeamTaskRunning" bridge call). */
     void setTeamTaskRunning(boolean running);
 }

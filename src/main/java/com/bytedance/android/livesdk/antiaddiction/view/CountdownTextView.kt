@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.Observer
+import app.countdown.view.CountdownObserverSupplier
 import java.util.concurrent.TimeUnit
 
 // a view that format number, support countdown callback
@@ -21,11 +21,9 @@ class CountdownTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
     var countdownTimer: CountdownTimer? = null
 
     // observer that renders the remaining milliseconds as text
-    private val timerObserverLazy = lazy(LazyThreadSafetyMode.NONE) {
-        // Created only on first use, and without locking, so it must be touched from the main
-        // thread alone.
-        Observer<Long> { updateCountdownText(it) }
-    }
+    // Created only on first use, and without locking, so it must be touched from the main
+    // thread alone.
+    private val timerObserverLazy = lazy(LazyThreadSafetyMode.NONE, CountdownObserverSupplier(this))
 
     private val timerObserver by timerObserverLazy
 
@@ -33,7 +31,7 @@ class CountdownTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
      * Splits milliseconds into hours, minutes and seconds; hours are not wrapped, so 90061000 ms
      * gives 25, 1, 1, shown as "25:01:01" with the default format.
      */
-    private fun updateCountdownText(mills: Long) {
+    fun updateCountdownText(mills: Long) {
         val hour = TimeUnit.MILLISECONDS.toHours(mills)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(mills) % 60
         val seconds = TimeUnit.MILLISECONDS.toSeconds(mills) % 60

@@ -120,7 +120,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         val followStatus = (followPair?.followStatus)!!.toInt()
         // Mic rooms follow the official channel user rather than the room owner; the same choice
         // is repeated throughout this class.
-        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         user?.setFollowStatus(followStatus)
         // Other widgets read this flag; any non-zero status counts as followed.
         dataCenter.put("data_is_followed", followStatus != 0)
@@ -180,7 +180,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
 
     private fun initViews() {
         loadCyvaLiaWidget()
-        bindUserInfo(if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner)
+        bindUserInfo(if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner)
         findViewById<ImageView>(R.id.media_follow_success).visibility = View.GONE
         // Initial visibility comes from the cached data-center flag; updateFollowState is posted
         // afterwards to correct it from the user model.
@@ -282,7 +282,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     private fun doFollow() {
-        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             // The result goes to onFollowStatusChanged on the main thread and is dropped once the
             // lifecycle transformer ends the stream.
@@ -339,7 +339,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             } else if (inMicRoom) {
                 requestPage = "carousel_audience_c_official_id"
             }
-            val owner = if (isMicRoom()) mRoom.officialChannelInfo.user else mRoom.owner
+            val owner = if (isMicRoom()) mRoom.officialChannelInfo.channelUser else mRoom.owner
             params["request_page"] = requestPage
             params["action_page"] = "carousel_room"
             params["connection_type"] = ServiceManager.getService(IInteractService::class.java).linkConnectionType
@@ -382,7 +382,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     private fun showAnchorProfile() {
-        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             val event = UserProfileEvent(user.id)
             event.mSource = "anchor_profile"
@@ -438,7 +438,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         if (mRoom.isMediaRoom) {
             return
         }
-        val anchor = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val anchor = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (anchor == null || anchor.isFollowing) {
             return
         }
@@ -598,7 +598,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         }
         contentView.setBackgroundResource(R.drawable.garvinia_bg_live_oval_follow_transparent)
         findViewById<ImageView>(R.id.media_background).alpha = 1.0f
-        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         // An already-followed media or mic room starts in the final success look without any
         // animation.
         if (user != null && user.isFollowing) {
@@ -655,13 +655,13 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             return
         }
         postSafely {
-            bindUserInfo(if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner)
+            bindUserInfo(if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner)
             updateFollowState()
         }
     }
 
     fun observeFollowStatus() {
-        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             mDisposables.add(
                 mUserCenter!!.observeFollowStatus(user.id)
@@ -771,7 +771,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     }
 
     override fun updateFollowState() {
-        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.user else mRoom?.owner
+        val user = if (isMicRoom()) mRoom?.officialChannelInfo?.channelUser else mRoom?.owner
         if (user != null) {
             if (user.isFollowing) {
                 // Followed regular rooms show the fans club and ask it to refresh; media and mic

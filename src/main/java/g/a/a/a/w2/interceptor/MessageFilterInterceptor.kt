@@ -48,8 +48,8 @@ object MessageFilterInterceptor : IInterceptor {
                 else -> null
             } ?: return false
 
-            val filterKey = baseMessage.key.orEmpty()
-            val filterValue = baseMessage.value.orEmpty()
+            val filterKey = baseMessage.filterKey.orEmpty()
+            val filterValue = baseMessage.filterValue.orEmpty()
 
             // An empty key or value, including a null one turned empty by orEmpty, disables
             // filtering, so the message returns false.

@@ -42,21 +42,21 @@ class KtvStrongestSupportView : FrameLayout {
     }
 
     fun setContent(panel: AccompanimentSong) {
-        // Without a musicOwner nothing changes, so the view keeps whatever it showed before,
-        // including staying hidden.
-        panel.songInfo.musicOwner?.let {
+        // Without an order info (the user who ordered the song) nothing changes, so the view keeps
+        // whatever it showed before, including staying hidden.
+        panel.songDetail.orderInfo?.let {
             // The root is made visible here too, since a caller may have hidden the whole view,
             // not only the section.
             visibility = View.VISIBLE
             setSectionVisibility(View.VISIBLE)
             findCachedView<TextView>(R.id.top_user_nickname)!!
-                .setText(it.user.nickname)
+                .setText(it.userInfo.nickname)
             ImageLoader.showModelHS(
                 findCachedView<HSImageView>(R.id.top_user_avatar),
-                it.user.avatarThumb
+                it.userInfo.avatarThumb
             )
             findCachedView<TextView>(R.id.song_title)!!
-                .setText(panel.songInfo.title)
+                .setText(panel.songDetail.title)
         }
     }
 

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import app.common.image.ImageLoader
+import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.common.util.ScreenUtils2
@@ -42,6 +44,11 @@ class LiveOnlineAvatarView(context: Context, attributeSet: AttributeSet) :
     }
 
     var onClickAvatarCb:(() -> Unit)? = null
+
+    /** Shows [avatar] in the ring. */
+    fun setAvatar(avatar: ImageModel) {
+        ImageLoader.showModelHS(avatarView, avatar)
+    }
 
     /**
      * Each call replaces the previous click listener. The room id is baked into the schema when

@@ -50,7 +50,7 @@ class MimeTorSceneSingView(
         inflate(context, R.layout.garvinia_view_friend_ktv_scene_sing, this)
         // Runs after inflation so the child views exist before any lifecycle observer can reach
         // them.
-        getRegistry().f(Lifecycle.State.CREATED)
+        getRegistry().setCurrentState(Lifecycle.State.CREATED)
         findViewById<MimeTorSwitcher>(R.id.friend_ktv_switcher).setOnClickListener(
                 ClickListeners.debounceClick(clickListener = ClickTargetHolder)
         )
@@ -66,7 +66,7 @@ class MimeTorSceneSingView(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 75255).isSupported) {
             return
         }
-        findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).addProgressListener(TAG) { progress ->
+        findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).setProgressListener(TAG) { progress ->
             findViewById<MimeTorSwitcher>(R.id.friend_ktv_switcher).updateProgress(progress)
             findViewById<MimeTorSingerSingInfoView>(R.id.friend_ktv_scene_singer_sing_info).progress = progress
         }
@@ -80,7 +80,7 @@ class MimeTorSceneSingView(
         if (KtvMainSceneViewModel.getInstance()?.currentUserIsSinger?.value == true) {
             return
         }
-        findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).scrollTo(progress)
+        findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).sendCommand(progress)
     }
 
     /**
@@ -102,7 +102,7 @@ class MimeTorSceneSingView(
         } else {
             findViewById<MimeTorEmptyView>(R.id.friend_ktv_sing_hint).setVisibilityVisible()
             findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).setVisibilityGone()
-            findViewById<MimeTorEmptyView>(R.id.friend_ktv_sing_hint).showHint()
+            findViewById<MimeTorEmptyView>(R.id.friend_ktv_sing_hint).showLyricsEmptyHint()
         }
         // 绑定演唱者信息
         findViewById<MimeTorUserView>(R.id.friend_ktv_scene_user_info).bindUserAndStartAnim(singer)
@@ -110,7 +110,7 @@ class MimeTorSceneSingView(
         if (!isDispatch) {
             // A null lastPanel, as on the first bind, never matches, so the first song is always
             // bound.
-            if (!panel.songDetail.isSameMusicAndSinger(lastPanel?.songDetail)) {
+            if (!isSameMusicAndSinger(panel.songDetail, lastPanel?.songDetail)) {
                 KtvMainSceneViewModel.getInstance()?.apply {
                     // Falls back to 0 when the song has no order user.
                     currentSinger?.value = panel.songDetail.orderInfo?.userInfo?.userId ?: 0L
@@ -137,7 +137,7 @@ class MimeTorSceneSingView(
             return
         }
         super.onAttachedToWindow()
-        getRegistry().f(Lifecycle.State.STARTED)
+        getRegistry().setCurrentState(Lifecycle.State.STARTED)
     }
 
     override fun onDetachedFromWindow() {
@@ -146,8 +146,8 @@ class MimeTorSceneSingView(
         }
         // Removed before the registry moves to DESTROYED, so no progress tick reaches the children
         // after teardown.
-        findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).removeProgressListener(TAG)
-        getRegistry().f(Lifecycle.State.DESTROYED)
+        findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics).removeLyrics(TAG)
+        getRegistry().setCurrentState(Lifecycle.State.DESTROYED)
         subscription?.dispose()
         super.onDetachedFromWindow()
     }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.interact.model.LinkInitResult;
+import app.live.model3.BattleChannel;
 import app.live.model3.LinkerDetail;
 import app.live.model3.LiveMode;
 import app.live.model3.VoiceLiveTheme;
@@ -195,6 +196,10 @@ public class Room {
     /** The room's scene flags (life room, union live room). */
     @SerializedName("scene_type_info")
     public RoomSpecificSceneTypeInfo sceneTypeInfo;
+
+    /** The official channel that a mic room plays for (its channel user, end time, backup room); null otherwise. */
+    @SerializedName("official_channel_info")
+    public BattleChannel officialChannelInfo;
 
     /** True for a room that is set and has an id. */
     public static boolean isValid(Room room) {

@@ -43,7 +43,7 @@ interface PkControlService {
      */
     fun getModule(): LinkRankState?
 
-    fun getPkContext(): SytaToRequestManager
+    val pkContext: SytaToRequestManager
 
     fun getPkState(): LinkInviteAdapter
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxUtils
 import app.ktv.sei.SongMode
-import app.live.sdk.feature.ui.util.ObservableWapper
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -81,7 +81,7 @@ class KtvRoomEmptyView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 (getCachedView(R.id.ktv_room_empty_hint3) as TextView).text = ScreenUtils2.getFormattedString(hint3SelfResId, countdown)
                 // The first tick comes after 1 s, so ticks at 1 to 5 s show 4 down to 0. The tick
                 // at 6 s finds 0, disposes the timer and calls onStopAction exactly once.
-                countdownDisposable = RxUtils.applySchedulers(ObservableWapper.interval(1L, TimeUnit.SECONDS)).subscribe {
+                countdownDisposable = RxUtils.applySchedulers(IntervalTimer.interval(1L, TimeUnit.SECONDS)).subscribe {
                     if (countdown <= 0) {
                         countdownDisposable?.dispose()
                         onStopAction.invoke()
@@ -136,10 +136,10 @@ class KtvRoomEmptyView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 when (aligin) {
                     Gravity.START -> {
                         it.apply {
-                            g = -1
-                            s = -1
-                            q = 0
-                            d = 0
+                            rightToRight = -1
+                            endToEnd = -1
+                            startToStart = 0
+                            leftToLeft = 0
                         }
                         // Only this branch assigns layoutParams back, which asks for a new layout.
                         // The other branches change the same params object in place.
@@ -148,19 +148,19 @@ class KtvRoomEmptyView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
                     Gravity.CENTER, Gravity.CENTER_HORIZONTAL -> {
                         it.apply {
-                            g = 0
-                            d = 0
-                            q = 0
-                            s = 0
+                            rightToRight = 0
+                            leftToLeft = 0
+                            startToStart = 0
+                            endToEnd = 0
                         }
                     }
 
                     else -> {
                         it.apply {
-                            g = 0
-                            d = -1
-                            q = -1
-                            s = 0
+                            rightToRight = 0
+                            leftToLeft = -1
+                            startToStart = -1
+                            endToEnd = 0
                         }
                     }
                 }

@@ -25,7 +25,7 @@ class CancelRematchClickListener(@JvmField val panel: PkRematchView2) : View.OnC
         LinkAutoMatchManager.getInstance().restartMatch()
         LinkCrossRoomDataHolder.getInstance().rematchShowing = false
         PkInviteControl.recordPkTime()
-        val payload = ValuePayload<Any>(1)
+        val payload = ValuePayload(1)
         payload.value = false
         panel.dataCenter.put("cmd_pk_state_change", payload)
 

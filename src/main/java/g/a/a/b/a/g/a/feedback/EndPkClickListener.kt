@@ -25,7 +25,7 @@ class EndPkClickListener(@JvmField val view: PkRematchView) : View.OnClickListen
         view.logger.reportEndChoiceSimple("pk_room", "end", true)
         view.logger.reportMatchCancel("pk_room")
         PkInviteControl.recordPkTime()
-        val payload = ValuePayload<Any>(1)
+        val payload = ValuePayload(1)
         payload.value = false
         view.dataCenter.put("cmd_pk_state_change", payload)
         // The flag is cleared before reset() runs.

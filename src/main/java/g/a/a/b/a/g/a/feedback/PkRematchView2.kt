@@ -57,7 +57,7 @@ class PkRematchView2(
                 LinkCrossRoomDataHolder.getInstance().isOncemore = true
                 // The activity name is passed only when activity matching is on; otherwise an
                 // empty name goes to beginMatch.
-                val stringBuilder = if (LinkCrossRoomDataHolder.getInstance().activityMatchEnabled) LinkCrossRoomDataHolder.getInstance().activityName else ""
+                val stringBuilder = if (LinkCrossRoomDataHolder.getInstance().matchByActivity) LinkCrossRoomDataHolder.getInstance().activityName else ""
                 LinkAutoMatchManager.getInstance().beginMatch(room.id, false, stringBuilder, LinkAutoMatchManager.getInstance().isInvited, 0, false)
                 (getCachedView(R.id.idl) as LinearLayout).visibility = View.GONE
                 (getCachedView(R.id.matching) as FrameLayout).visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class RematchEndClickListener(@JvmField val panel: PkRematchView2) : View.OnClic
         }
 
         LinkCrossRoomDataHolder.getInstance().rematchShowing = false
-        val payload = ValuePayload<Any>(1)
+        val payload = ValuePayload(1)
         payload.value = false
         panel.dataCenter.put("cmd_pk_state_change", payload)
         val reporter = PkPopReporter(true, panel.room, LinkCrossRoomDataHolder.getInstance())

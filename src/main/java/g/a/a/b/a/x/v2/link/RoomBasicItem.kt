@@ -7,6 +7,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 /**
  * Adds no behaviour; it only keeps the Room as basicRoom next to the search presenter.
  */
-class RoomBasicItem(val basicRoom: Room, listView: InviteListView) : SearchPresenter(basicRoom, listView){
+class RoomBasicItem(val basicRoom: Room?, listView: InviteListView) : SearchPresenter(basicRoom, listView){
 
 }

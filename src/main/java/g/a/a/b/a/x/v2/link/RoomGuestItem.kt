@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 /**
  * Same presenter as its parent, but it always reports invite type 0.
  */
-class RoomGuestItem(val guestRoom: Room, listView: TalkInviteView) : AnchorInvitePresenter(guestRoom, listView) {
+class RoomGuestItem(val guestRoom: Room?, listView: TalkInviteView) : AnchorInvitePresenter(guestRoom, listView) {
     override fun getInviteType(): Int {
          return 0
     }

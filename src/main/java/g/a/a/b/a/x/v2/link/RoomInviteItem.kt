@@ -7,5 +7,5 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 /**
  * Adds no behaviour; it only keeps the Room as room3 next to the apply list presenter.
  */
-class RoomInviteItem(val room3: Room, listView: InviteView) : ApplyListPresenter(room3, listView) {
+class RoomInviteItem(val room3: Room?, listView: InviteView) : ApplyListPresenter(room3, listView) {
 }
