@@ -24,7 +24,7 @@ import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.linkinvite.callback.LinkStatusProvider
-import live.privilege.chat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 
 object LinkPanelHelper {
 
@@ -54,7 +54,7 @@ object LinkPanelHelper {
                     // no confirm dialog is shown.
                     dataCenter.put("cmd_open_ktv_component_with_link_check", Pair(true, "link_setting_panel"))
                 } else {
-                    DialogFactory.get().createBuilder(context, 4)
+                    DialogFactory.getInstance().createBuilderWithType(context, 4)
                         .setTitle(R.string.garvinia_video_talk_integration_playmethod_ktv_title)
                         .setMessage(R.string.garvinia_video_talk_integration_playmethod_ktv_msg)
                         .setButton(0, R.string.garvinia_video_talk_integration_playmethod_ktv_ensure, KtvConfirmClickListener)

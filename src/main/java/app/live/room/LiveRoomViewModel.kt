@@ -24,6 +24,9 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.wrsc.WRDSManager
 import app.live.sync.RoomSytaToSyncStore
+import app.live.chatroom.proto.InteractListResponse
+import com.bytedance.live.datacontext.IMutableNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 import live.interact.scene.CacheDataContext
 import live.interact.scene.RoomSceneProvider
 import live.interact.scene.SceneProvider
@@ -159,6 +162,12 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The room's KTV context (IKtvService.provideKtvContext), once provided. */
     val ktvContext = RoomValue<ViewModel?>(null)
+
+    /** Whether the voice room runs as a KTV room; false until the scene switch turns it on. */
+    val openVoiceKtvRoom: IMutableNonNull<Boolean> by createMutableNonNull(false)
+
+    /** The room's play methods (interactList), kept once loaded so the panels need not ask again. */
+    val evroNexRoomPlayMethodList = MutableLiveData<List<InteractListResponse.InteractItem>?>()
 
     /** The room's page UI context (a TorlaRexContext), once provided. */
     val pageUIContext = RoomValue<CompletableViewModel?>(null)

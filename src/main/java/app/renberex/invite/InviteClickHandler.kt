@@ -98,7 +98,7 @@ class InviteClickHandler(
             viewState.currentRoom?.let { room ->
                 val roomId = room.id
                 // track
-                val param = LiveUtils.newParamMap("page", "list")
+                val param = LiveUtils.singletonMap("page", "list") as HashMap<String, String>
                 param["invite_type"] =
                     if (viewState.hasPermission) "anchor" else "administrator"
                 EventTracker.getInstance()
@@ -113,7 +113,7 @@ class InviteClickHandler(
                     // A user who cannot manage the talk room gets a toast that depends on whether
                     // they are an admin, and the refused operation is reported as an invite
                     // permission exception.
-                    if (ServiceLocator.getService(IUserService::class.java).user().canManageFenneVan()) {
+                    if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
                         InteractAdminService.provider.getInstance()
                             ?.inviteGuest(roomId, user.id, user.secUid, 1)
                     } else {

@@ -184,7 +184,7 @@ class InviteFragment : InviteListFragment() {
                         InteractAnchorService.provider.getInstance()?.getPkState()?.addLinkListener(linkCallback as LinkMessageAdapter)
                         InteractAnchorService.provider.getInstance()?.getPkState()?.sendInvite(room.id, user.id, user.secUid, 1, -1)
                     } else {
-                        if (ServiceLocator.getService(IUserService::class.java).user().canManageFenneVan()) {
+                        if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
                             linkCallback = GuestLinkCallback(user, this, linkPlayerInfo)
                             InteractAdminService.provider.getInstance()?.getAdminState()?.addLinkListener(linkCallback as LinkMessageAdapter)
                             InteractAdminService.provider.getInstance()?.inviteGuest(room.id, user.id, user.secUid, 1)

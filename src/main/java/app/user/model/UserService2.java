@@ -1,7 +1,11 @@
 package app.user.model;
 
+import app.live.room.InteractionViewModel;
 import app.user.model2.GradeHolder;
+import app.user.model2.RoomAdmin;
 import app.user.model2.UserInfo;
+
+import com.bytedance.android.live.base.model.user.User;
 
 import android.content.Context;
 
@@ -47,4 +51,23 @@ public interface UserService2 {
 
     /** The sec id the server knows the user by, empty when the host has none for that user id. */
     String signature(long userId);
+
+    /**
+     * True when the signed-in user may operate the link guests of the talk room (invite, permit,
+     * silence, disconnect): a room admin holding admin privilege 7 (AdminPermission.CONNECT_MIC).
+     * As for the pin privilege, the room's user is read first, then the host's current user.
+     */
+    default boolean hasOperatePermission() {
+        InteractionViewModel viewModel = InteractionViewModel.getOrCreate();
+        User roomUser = viewModel != null ? viewModel.getUser().getValue() : null;
+        RoomAdmin userAttr;
+        if (roomUser != null) {
+            userAttr = roomUser.getUserAttr();
+        } else {
+            UserInfo current = getCurrentUser();
+            userAttr = current != null ? current.getUserAttr() : null;
+        }
+        return userAttr != null && userAttr.isAdmin() && userAttr.adminPrivileges != null
+                && userAttr.adminPrivileges.contains(7);
+    }
 }

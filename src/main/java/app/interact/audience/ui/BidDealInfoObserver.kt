@@ -18,7 +18,7 @@ class BidDealInfoObserver<T>(
         if (viewModel.isBidDealVisible && dealInfo != null) {
             val view = presenter.bidFinishView
             if (view != null) {
-                view.bidPaidSytatoDealInfo = dealInfo
+                view.setBidPaidSytatoDealInfo(dealInfo)
             }
         }
     }

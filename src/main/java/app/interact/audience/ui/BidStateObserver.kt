@@ -12,7 +12,7 @@ class BidStateObserver<T>(
 ) : Observer<T> {
 
     override fun onChanged(value: T) {
-        presenter.refreshBidState(viewModel)
+        presenter.updateBidViewState(viewModel)
         presenter.updateTitle(viewModel)
     }
 }

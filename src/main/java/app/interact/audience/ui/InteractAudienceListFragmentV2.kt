@@ -209,7 +209,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         hostView.setTitle(title)
     }
 
-    private fun updateBidViewState(bidViewModel: BidViewModel?) {
+    fun updateBidViewState(bidViewModel: BidViewModel?) {
         // A null model leaves every view unchanged.
         if (bidViewModel == null) {
             return

@@ -29,7 +29,7 @@ class AudienceMenuClickListener(
                 }
                 // The link dialog is closed here only for paid video talk.
                 if (BraveVelUtils.isEvroNexPaid()) {
-                    fragment.linkDialog?.dismiss()
+                    fragment.hostView?.dismiss()
                 }
                 AdminEvroNexService.getService()?.onStatus(
                   -1, dataType,
@@ -38,19 +38,19 @@ class AudienceMenuClickListener(
             }
             1 -> {
                 // State 1 offers to cancel the pending application.
-                EvroNexAdminFragment.showCancelApplyDialog(fragment)
+                fragment.showCancelApplyDialog()
             }
             2 -> {
                 val guest = GuestEvroNexService.getService()
                 // A missing guest service counts as not muted.
-                val isMute = guest?.isMuted ?: false
+                val isMute = guest?.isMuted() ?: false
                 // For an unmuted guest with feedback enabled, the feedback dialog replaces the
                 // disconnect confirmation.
                 if (FenneVanFeedbackSettings.isFeedbackEnabled(fragment.isAnchor) && !isMute) {
                     // Unlike the other branches, this dismiss does not use a safe call on
-                    // linkDialog.
-                    fragment.linkDialog.dismiss()
-                    FenneVanFeedbackDialog.createDialog(
+                    // hostView.
+                    fragment.hostView.dismiss()
+                    FenneVanFeedbackDialog.newInstance(
                       KtvLinkHelper.getCurrentScene(),
                       fragment.isAnchor,
                       fragment.requestPage
@@ -72,7 +72,7 @@ class AudienceMenuClickListener(
                         ScreenUtils2.getString(R.string.garvinia_cancel),
                         DismissClickListener(fragment)
                       )
-                      .show()
+                      .create().show()
                 }
             }
         }

@@ -16,7 +16,7 @@ class EndTalkClickListener(
 
     override fun onClick(v: View?) {
         // Closed before dispatch so the menu is gone whichever handler runs.
-        fragment.linkDialog?.dismiss()
+        fragment.hostView?.dismiss()
         // another business may take over the end-link click
         val result = BusinessTaskChain.dispatch("on_end_video_talk_click", fragment.taskChainContext)
         // The handler name is logged whenever a result comes back, even when it does not
@@ -38,7 +38,7 @@ class EndTalkClickListener(
                   "data_room_video_talk_log_over_for_over_path",
                   "chat_close_icon"
                 )
-                FenneVanFeedbackDialog.createDialog(
+                FenneVanFeedbackDialog.newInstance(
                   KtvLinkHelper.getCurrentScene(),
                   fragment.isAnchor,
                   fragment.requestPage
@@ -49,8 +49,8 @@ class EndTalkClickListener(
             }
             else -> {
                 val builder = CommonDialog.Builder(fragment.context, 0)
-                // Style value 5 is used as it stands.
-                builder.params.style = 5
+                // Dialog type 5 is used as it stands.
+                builder.params.type = 5
                 // The dialog cannot be cancelled, so the user must confirm or press cancel.
                 builder
                   .setTitle(R.string.garvinia_video_talk_room_turn_off_confirm_title)
@@ -66,7 +66,7 @@ class EndTalkClickListener(
                     R.string.garvinia_cancel,
                     DismissDialogListener
                   )
-                  .setCancelable(false)
+                  .setCancelable2(false)
                   .show()
             }
         }

@@ -187,7 +187,7 @@ class EvroNexAdminFragment : EmojiBase() {
         // lookup below; getTopView before onCreateView would throw on the uninitialised lateinit.
         initTabTitle(room)
         refreshGuestDot()
-        mTopView.findViewById<View>(R.id.close).setOnClickListener(CloseClickListener(this))
+        mTopView.findViewById<View>(R.id.close).setOnClickListener(EndTalkClickListener(this))
         val interactService = getViewModel(InteractionViewModel::class.java)
         mTopView.findViewById<TextView>(R.id.tv_update_position).setOnClickListener(
             InviteSeatSettingClickListener(this, interactService)
@@ -341,7 +341,7 @@ class EvroNexAdminFragment : EmojiBase() {
     /**
      * 连麦结束回调：记录结束路径并结束连麦
      */
-    private fun onLinkOver() {
+    fun onLinkOver() {
         // The over path is written before finishLink so that it is already in place when the link
         // ends.
         dataCenter?.put("data_room_video_talk_log_over_for_over_path", "chat_close_icon")
@@ -353,10 +353,10 @@ class EvroNexAdminFragment : EmojiBase() {
      */
     fun showCancelApplyDialog() {
         val builder = ConfirmDialog.Builder(requireContext())
-        builder.message = ResUtil.getString(R.string.garvinia_live_radio_interact_cancel_apply_confirm)
-        builder.setPositiveButton(ResUtil.getString(R.string.garvinia_confirm), CancelApplyPositiveListener.INSTANCE)
-            .setNegativeButton(ResUtil.getString(R.string.garvinia_cancel), CancelDialogListener(this))
-            .show()
+        builder.title = ResUtil.getString(R.string.garvinia_live_radio_interact_cancel_apply_confirm)
+        builder.setRightButton(ResUtil.getString(R.string.garvinia_confirm), CancelApplyPositiveListener.INSTANCE)
+            .setLeftButton(ResUtil.getString(R.string.garvinia_cancel), CancelDialogListener(this))
+            .create().show()
     }
 
     /**

@@ -27,7 +27,7 @@ class InviteSeatSettingClickListener(
               false
             )
                 .show()
-            fragment.linkDialog?.dismiss()
+            fragment.hostView?.dismiss()
             SeatNameLogger.reportSeatNameEdit(
               if (KtvLinkHelper.isSceneTypeTwelve()) {
                   fragment.seatIndex
@@ -38,11 +38,11 @@ class InviteSeatSettingClickListener(
         } else {
             // The user is kicked before the dialog closes and the log is sent.
             AnchorEvroNexService.getService()?.onUserKicked(fragment.seatIndex)
-            fragment.linkDialog?.dismiss()
+            fragment.hostView?.dismiss()
             val extra =
-              LiveUtils.singletonMap("live_type", "video_live").apply {
+              (LiveUtils.singletonMap("live_type", "video_live") as HashMap<String, String>).apply {
                   seatViewModel?.evroNexRoomSubScene?.value?.currentScene?.let {
-                      LinkLogger.putScene(
+                      LinkLogger.putFunctionType(
                         this,
                         it.scene
                       )

@@ -12,6 +12,6 @@ class KickOutConfirmListener(
     ) {
         // The dialog is closed before the close report and exit begin.
         dialog.dismiss()
-        fragment.reportCloseAndExit()
+        fragment.onLinkOver()
     }
 }

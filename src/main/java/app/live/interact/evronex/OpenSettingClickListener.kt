@@ -13,7 +13,7 @@ class OpenSettingClickListener(
     override fun onClick(v: View?) {
         val service = ServiceLocator.getService(IRoomService::class.java)
         val room = service.currentRoom
-        // Without a current room no settings dialog opens and linkDialog stays open.
+        // Without a current room no settings dialog opens and hostView stays open.
         if (room != null) {
             var controller: EvroNexSettingDialog? = null
             fragment.context?.let {
@@ -31,9 +31,9 @@ class OpenSettingClickListener(
             // If context is null, null is stored here, clearing any earlier controller.
             fragment.evroNexController = controller
             fragment.evroNexController?.show()
-            fragment.linkDialog?.dismiss()
+            fragment.hostView?.dismiss()
         }
         // The guide dot is hidden even when no room exists.
-        fragment.topView.findViewById<View>(R.id.setting_guide_dot).visibility = View.GONE
+        fragment.mTopView.findViewById<View>(R.id.setting_guide_dot).visibility = View.GONE
     }
 }

@@ -15,6 +15,6 @@ class SeatSettingToggleClickListener(
         } else {
             GuestEvroNexService.getService()?.onUserKicked(fragment.seatIndex + 1)
         }
-        fragment.linkDialog?.dismiss()
+        fragment.hostView?.dismiss()
     }
 }

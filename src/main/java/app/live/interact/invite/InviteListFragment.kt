@@ -235,7 +235,7 @@ abstract class InviteListFragment : TalkInviteView() {
                     val activity = getContext() as Activity
                     (presenter as AnchorInvitePresenter).shareInvite(1, activity)
                     // The enclosing dialog is closed once sharing starts.
-                    parentDialog.dismiss()
+                    hostView.dismiss()
                 }
             })
             return
@@ -571,7 +571,7 @@ abstract class InviteListFragment : TalkInviteView() {
                         return
                     }
                     // Owners and verified users request the full data set.
-                    presenter.fetchData((isOwner || KtvLinkHelper.isSelfUserVerified))
+                    presenter.fetchData((isOwner || KtvLinkHelper.isSelfUserVerified()))
                 }
             })
         refreshProgress = view.findViewById<View?>(R.id.userlist_refresh_progress)

@@ -90,6 +90,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean inviteReported;
     /** When this row's user was last invited, in ms; negative until the first invite. */
     public long lastInviteTime = -1;
+    /** Whether the friend row plays its calling animation on the next bind (TalkFriendAdapter clears it). */
+    public boolean showCalling;
     /** The team the applicant asked to join in a team fight; teamId 0 is none. */
     public TeamFightJoinTeamInfo teamFightInfo;
     /** The kind of seat the guest sits on; 0 is a normal seat, 1 a linked seat of the list. */

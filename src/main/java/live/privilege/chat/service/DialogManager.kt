@@ -2,11 +2,12 @@ package live.privilege.chat.service
 
 import app.event3.findViewModel
 import app.profit.provider.CyvaLiaViewContract
+import app.live.vote.di.VoteExtraSource
 import privilege.PrivilegeBarrageContract
 
 /**
  * The room's fans-club (CyvaLia) view model: the one shared under [CyvaLiaViewContract], or null
- * while none is shared; and the privilege barrage view model likewise.
+ * while none is shared; and the privilege barrage view model and the vote context likewise.
  */
 object DialogManager {
     @JvmStatic
@@ -16,4 +17,9 @@ object DialogManager {
     @JvmStatic
     fun getPrivilegeBarrage(): PrivilegeBarrageContract? =
         findViewModel(PrivilegeBarrageContract::class.java) as? PrivilegeBarrageContract
+
+    /** The room's vote context, shared under [VoteExtraSource], or null while none is. */
+    @JvmStatic
+    fun getVoteExtraSource(): VoteExtraSource? =
+        findViewModel(VoteExtraSource::class.java) as? VoteExtraSource
 }

@@ -128,6 +128,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> INTERACT_SEI_UID_DISABLE =
             new SettingKey<>("interact_sei_uid_disable", "", false, false);
 
+    /** Seconds a talk-room friend stays un-invitable after an invite (TalkFriendAdapter / TalkInviteFriendAdapter). */
+    public static final SettingKey<Integer> INTERACT_TALK_INVITE_FRIENDS_INTERVAL =
+            new SettingKey<>("interact_talk_invite_friends_interval", "", 0, 0);
+
     public static final SettingKey<Boolean> INTERCEPT_DISPOSED_ROOMS =
             new SettingKey<>("intercept_disposed_rooms", "", false, false);
 

@@ -484,6 +484,9 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_LANDSCAPE_NEW_STYLE =
             new SettingKey<>("live_landscape_new_style", "", false, false);
 
+    public static final SettingKey<String> LINK_VIDEO_TALK_BID_SCHEME_CONFIG =
+            new SettingKey<>("link_video_talk_bid_scheme_config", "", "", "");
+
     public static final SettingKey<Boolean> LIVE_LINK_FOLLOW_GUIDE =
             new SettingKey<>("live_link_follow_guide", "", false, false);
 

@@ -896,6 +896,18 @@ public class User implements UserInfo {
         return useSafe && safeNicName != null && !safeNicName.isEmpty() ? safeNicName : nickName;
     }
 
+    /** The remark name the signed-in user gave this user (follow info) where set; otherwise the nickname. */
+    public String getRemarkNameOrNickname() {
+        String remarkName = followInfo != null ? followInfo.remarkName : null;
+        return remarkName != null && !remarkName.isEmpty() ? remarkName : getNickName();
+    }
+
+    /** The remark name the signed-in user gave this user (follow info) where set; otherwise the real nickname. */
+    public String getRemarkNameOrRealNickName() {
+        String remarkName = followInfo != null ? followInfo.remarkName : null;
+        return remarkName != null && !remarkName.isEmpty() ? remarkName : getRealNickName();
+    }
+
     /** True when the current user follows this one. */
     public boolean isFollowing() {
         return followInfo != null && followInfo.clampFollowStatus() != 0;

@@ -76,7 +76,7 @@ public interface GuestEvroNexService {
 
     public fun onReady()
 
-    public fun onStatus(str: String?, i: Int, str2: String?)
+    public fun onStatus(status: Int, i: Int, str2: String?)
 
     public fun onUserJoin(talkId: Long)
 
