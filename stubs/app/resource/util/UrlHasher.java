@@ -2,17 +2,15 @@
 package app.resource.util;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+
+import app.live.message.Md5Hex;
 
 public final class UrlHasher {
     private UrlHasher() {
     }
 
     public static String hash(String key) throws NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest) sb.append(String.format("%02x", b));
-        return sb.toString();
+        return Md5Hex.md5Hex(key.getBytes(StandardCharsets.UTF_8));
     }
 }
