@@ -1,6 +1,11 @@
 package app.calnevio
 
+import com.meituan.robust.ChangeQuickRedirect
+
 object CounterKeys {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * Adds 1.0 to six keys per call, one for each prefix combination from buildKey, creating
      * missing keys at 0.0.

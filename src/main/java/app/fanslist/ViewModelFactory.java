@@ -6,14 +6,14 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.viewmodel.RoomStatViewModel;
 
-import k.o.f0;
-import k.o.h0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class ViewModelFactory implements h0.b {
+public class ViewModelFactory implements ViewModelProvider.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public <T extends f0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{modelClass}, this, changeQuickRedirect, false, 86564);
         if (proxy.isSupported) {
             return (T) proxy.result;

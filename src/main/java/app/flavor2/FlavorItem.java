@@ -21,6 +21,11 @@ public class FlavorItem {
         this.methodName = methodName;
     }
 
+    /** The class name without its package, e.g. "BuxBaseApplication$3" for "com.x.BuxBaseApplication$3". */
+    public String getClassSimpleName() {
+        return className == null ? null : className.substring(className.lastIndexOf('.') + 1);
+    }
+
     @Override
     public String toString() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134413);

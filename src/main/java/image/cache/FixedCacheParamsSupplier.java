@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Limits the cache to 256 entries and a size from getMemoryCacheSize.
  */
-public class FixedCacheParamsSupplier implements g.j.c.d.j_2 {
+public class FixedCacheParamsSupplier implements com.facebook.common.internal.Supplier {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ActivityManager activityManager;
     public int configuredSize;
@@ -19,10 +19,10 @@ public class FixedCacheParamsSupplier implements g.j.c.d.j_2 {
         this.configuredSize = configuredSize;
     }
 
-    @Override // g.j.c.d.j_2
+    @Override // com.facebook.common.internal.Supplier
     public Object get() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 112984);
-        return patchProxyResult.isSupported ? (g.j.j.e.u_2) patchProxyResult.result : new g.j.j.e.u_2(getMemoryCacheSize(), 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        return patchProxyResult.isSupported ? (com.facebook.imagepipeline.cache.MemoryCacheParams) patchProxyResult.result : new com.facebook.imagepipeline.cache.MemoryCacheParams(getMemoryCacheSize(), 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
     private int getMemoryCacheSize() {

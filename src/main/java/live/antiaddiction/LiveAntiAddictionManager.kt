@@ -56,7 +56,7 @@ class LiveAntiAddictionManager : CompletableViewModel() {
     /**
      * Both arguments may be null; the fragment always passes null for both.
      */
-    fun markRemindEventShown(eventId: String?, scene: String?) {
+    fun markRemindEventShown(eventId: AntiAddictionPatchHolder?, scene: AntiAddictionStateHolder?) {
         ServiceLocator.getService(IHostBusiness::class.java).markRemindEventShown(eventId, scene)
     }
 }

@@ -10,7 +10,7 @@ class PlaybackMachine(
      * Only StoppedState to RunningState on StartEvent and back on StopEvent; other pairs define no
      * transition, so repeated starts or stops never reach the controller.
      */
-    private val machine = StateMachine.EventStreamFactory.create<ControllerState, ControllerEvent, ControllerEffect> {
+    private val machine = StateMachine.create<ControllerState, ControllerEvent, ControllerEffect> {
         initialState(ControllerState.StoppedState)
 
         state<ControllerState.RunningState> {
@@ -27,7 +27,7 @@ class PlaybackMachine(
 
         // Only state-change events run effects, and StopEffect reads force from the triggering
         // StopEvent.
-        onEffect { stateEvent ->
+        onTransition { stateEvent ->
             if (stateEvent is StateMachine.StateEvent.PlayerStateChange) {
                 when (stateEvent.sideEffect) {
                     ControllerEffect.StartEffect -> controller.start()
@@ -36,6 +36,7 @@ class PlaybackMachine(
                             controller.stop(it.force)
                         }
                     }
+                    null -> {}
                 }
             }
         }

@@ -18,7 +18,8 @@ import live.util.ReflectUtils
 open class CommonDialogFragment : PanelDialogFragment() {
     var cancelableOutside = true
     private var dismissListener: DialogInterface.OnDismissListener? = null
-    private var dismissOnCancel = false
+    protected var dismissOnCancel = false
+        private set
     private var dismissPending = false
     private var pullUpProcessor: BehaviorPolicy = DefaultPullUpProcessor
     private var backPressProcessor: SlideCallback = object : SlideCallback {

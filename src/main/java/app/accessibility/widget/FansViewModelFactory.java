@@ -6,8 +6,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.fanslist.AutoLightListLoader;
 
-import k.o.ViewModel;
-import k.o.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Ignores both the fragment and the requested class and always builds an AutoLightListLoader, so

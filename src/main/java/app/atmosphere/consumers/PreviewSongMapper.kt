@@ -15,9 +15,9 @@ import io.reactivex.functions.Function
  * 试唱曲转换器
  * 将 API 响应转换为试唱曲列表
  */
-class PreviewSongMapper(private val requestId: Long) : Function<ApiResponse3, List<AccompanimentSong?>?> {
+class PreviewSongMapper(private val requestId: Long) : Function<ApiResponse3<SongsResponse>, List<AccompanimentSong?>?> {
 
-    override fun apply(response: ApiResponse3): List<AccompanimentSong?>? {
+    override fun apply(response: ApiResponse3<SongsResponse>): List<AccompanimentSong?>? {
         // When a patch is installed for this method ID, the patched result is returned instead and
         // none of the logging below runs.
         return if (changeQuickRedirect != null && PatchProxy.isSupport(
@@ -55,8 +55,8 @@ class PreviewSongMapper(private val requestId: Long) : Function<ApiResponse3, Li
             songs.map {
                 AccompanimentSong(
                     it,
-                    enterFrom = "cold_start",
-                    sourceType = AccompanimentSong.SourceType.KTV
+                    fromRequestType = "cold_start",
+                    source = AccompanimentSong.SourceType.KTV
                 )
             }
         }

@@ -74,7 +74,7 @@ class AtmosphereManager : ViewModel() {
             level = 1
             triggerTime = 1
         }).apply {
-            callback = DegradeListener(this@apply, this@AtmosphereManager)
+            setCallback(DegradeListener(this@apply, this@AtmosphereManager))
         }
 
     /**
@@ -100,7 +100,7 @@ class AtmosphereManager : ViewModel() {
                 val endTime = songInfo.finaleSegments?.lastOrNull()?.let {
                     it.startTimeMillis + it.durationMillis
                 } ?: Int.MAX_VALUE.toLong()
-                SegmentLoader(context, endTime, intervals)
+                SegmentLoader(context, endTime, intervals.toMutableList<IntervalInfo?>())
             }.filter(HasEntriesPredicate).subscribeOn(Schedulers.io()).subscribe(
                 { loader ->
                     subscriptions[roomId]?.put(songInfo.id, loader)
@@ -113,6 +113,17 @@ class AtmosphereManager : ViewModel() {
             )
         } else null
     }
+
+    /**
+     * The loader of one song in one room; null while its fetch is still running or when none was
+     * requested.
+     */
+    fun getSubscription(roomId: Long, songId: Long): SegmentLoader? = subscriptions[roomId]?.get(songId)
+
+    /**
+     * The cached effect form of this song, or null when the cache holds none for its id.
+     */
+    fun getEffect(songInfo: SongInfo?): SongInfo? = songInfo?.let { effectCache?.get(it.id) }
 
     private fun shouldRequest(roomId: Long, songInfo: SongInfo): Boolean {
         // The cap counts reserved null slots as well as live loaders.

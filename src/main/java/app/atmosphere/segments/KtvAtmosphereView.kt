@@ -209,7 +209,7 @@ class KtvAtmosphereView @JvmOverloads constructor(
     val skip = if (songInfo == null) {
       reset()
       true
-    } else if (timeMs > (currentTheme?.startMs ?: Int.MAX_VALUE)) {
+    } else if (timeMs > (currentTheme?.startMs ?: Int.MAX_VALUE.toLong())) {
       reset()
       true
     } else {
@@ -300,7 +300,7 @@ class KtvAtmosphereView @JvmOverloads constructor(
       speed = min(segment.scale, 1.3f)
       alpha = 1f
       this.progress = progress
-      composition = segment.composition
+      setComposition(segment.composition)
       playAnimation()
     }
   }
@@ -309,13 +309,13 @@ class KtvAtmosphereView @JvmOverloads constructor(
     state = newState
     when (newState) {
       2 -> {
-        if (withAnimation) fadeOut(this, 1000) else setVisibilityGone()
+        if (withAnimation) fadeOut(1000) else setVisibilityGone()
       }
       3 -> {
-        if (withAnimation) fadeOut(this, 1000) else setVisibilityGone()
+        if (withAnimation) fadeOut(1000) else setVisibilityGone()
         reset()
       }
-      1 -> if (withAnimation) fadeIn(this, 1000) else setVisibilityVisible()
+      1 -> if (withAnimation) fadeIn(1000) else setVisibilityVisible()
     }
   }
 

@@ -7,9 +7,9 @@ import app.live.message.AccompanimentSong
 class ListDiffFunction(
     private val manager: AtmosphereManager,
     private val roomId: Long
-) : io.reactivex.functions.Function<Option2, List<AccompanimentSong>> {
+) : io.reactivex.functions.Function<Option2<*>, List<AccompanimentSong>> {
 
-    override fun apply(option: Option2): List<AccompanimentSong> {
+    override fun apply(option: Option2<*>): List<AccompanimentSong> {
         var newItems = option.getOrNull() as Iterable<AccompanimentSong>?
 
         // Clean up released segments

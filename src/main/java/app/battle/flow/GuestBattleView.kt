@@ -52,7 +52,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class GuestBattleView(
+class GuestBattleView internal constructor(
     contentView: ViewGroup,
     dataCenter: DataCenter,
     private val callback: Callback2,

@@ -6,6 +6,7 @@ import android.view.View
 import com.bytedance.android.livesdk.chatroom.viewmodule.ClearScreenMsgFoldWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -36,7 +37,7 @@ class ClearScreenAnimListener(
         // Visibility is truncated to Int, so any value below 1.0 counts as 0 and leaves visibility
         // untouched here.
         if (visibility.toInt() != 0) {
-            ViewAnimHelper.updateVisibility(targetView, visibility.toInt())
+            UIUtils.setViewVisibility(targetView, visibility.toInt())
         }
         // cleared is shared across listeners; only the first one to finish sends the chat and
         // notify updates.

@@ -3,6 +3,7 @@ package app.common.image
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
+import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -24,7 +25,7 @@ class ViewXAnimListener
             return
         }
         if (visibility.toInt() != 0) {
-            ViewAnimHelper.updateVisibility(targetView, visibility.toInt())
+            UIUtils.setViewVisibility(targetView, visibility.toInt())
         }
         // Position is restored even when visibility was not updated.
         targetView.x = mX

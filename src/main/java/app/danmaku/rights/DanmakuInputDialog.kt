@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.ToolbarHost
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.danmaku.gift.toColorInt
@@ -19,6 +18,7 @@ import app.live.events.JoinResult
 import app.torlarex.edittext.EditTextSelectionUtil
 import app.ui.util.InputChecker
 import app.ui.util.KeyboardUtil
+import app.ui.util.SimpleTextWatcher
 import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
 import app.vs.danmaku.panel.PanelType
 import app.vs.danmaku.panel.dialog.VSDanmakuInputDialog
@@ -63,7 +63,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
                 // Hiding everything also emits on the keyboard subject. That subject's consumer
                 // hides the soft keyboard again, so both paths end hidden.
                 0 -> {
-                    KeyboardUtil.hideSoftKeyboard(getContext(), inputEditText)
+                    KeyboardUtil.hideSoftKeyboard(context, inputEditText)
                     val callerContext = this@DanmakuInputDialog.callerContext
                     if (callerContext != null) {
                         val keyboardSubject = callerContext.keyboardSubject
@@ -77,7 +77,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
                     val bus = EventBus.getInstance()
                     // The keyboard height comes from the container, not the view, because the IME
                     // has no layout params here.
-                    val keyboardHeight: Int = getBottomPanelContainer().getKeyboardHeight()
+                    val keyboardHeight: Int = getBottomPanelContainer().keyboardHeight
                     bus.post(JoinResult(keyboardHeight, true))
                 }
                 else -> {
@@ -97,7 +97,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         }
     }
 
-    val textWatcher: ToolbarHost = object : ToolbarHost() {
+    val textWatcher: SimpleTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(editable: Editable?) {
             if (PatchProxy.proxy(arrayOf<Any?>(editable), this, changeQuickRedirect, false, 50607).isSupported) {
                 return
@@ -105,7 +105,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
             // A null editable is treated as empty text, giving a trimmed length of 0.
             val input: String = if (editable != null) editable.toString() else ""
             val originLength: Int = TextUtils.getTrimmedLength(input)
-            val checkedResult: InputChecker.CheckedResult? = InputChecker.check(editable, VSDanmakuInputDialog.MAX_DANMAKU_LENGTH)
+            val checkedResult: InputChecker.InputCheckResult? = InputChecker.check(editable, VSDanmakuInputDialog.MAX_DANMAKU_LENGTH)
             var validEndIndex: Int = 0
             // The trimmed length is only a fallback when InputChecker returns null; then
             // validEndIndex stays 0 and the emoji-aware cut below is used.
@@ -223,8 +223,8 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         val danmuEditor: View = getContainerView().findViewById(R.id.danmu_editor)
         inputEditText = danmuEditor as StablePrefixGradientEditText
         val mTouchFrame: Rect = Rect()
-        mTouchFrame.top -= UIUtils.dip2Px(getContext(), 10.0f).toInt()
-        mTouchFrame.bottom -= UIUtils.dip2Px(getContext(), 10.0f).toInt()
+        mTouchFrame.top -= UIUtils.dip2Px(context, 10.0f).toInt()
+        mTouchFrame.bottom -= UIUtils.dip2Px(context, 10.0f).toInt()
         inputEditText.setTouchDelegate(TouchDelegate(mTouchFrame, inputEditText))
         inputEditText.setTextEmojiSize(emojiSize)
         // The watcher is attached before the initial text is set, so that text is also

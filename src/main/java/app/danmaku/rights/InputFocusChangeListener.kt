@@ -14,7 +14,7 @@ class InputFocusChangeListener constructor(@JvmField val dialog: DanmakuInputDia
         // After 100 ms, opens the keyboard only if the input panel is still shown by then.
         view.postDelayed(object : Runnable {
             override fun run() {
-                if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 50613).isSupported || !dialog.getWidget().isInputPanelShown()) {
+                if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 50613).isSupported || !dialog.getWidget().isInputPanelShown) {
                     return
                 }
                 dialog.getBottomPanelContainer().switchPanel(PanelType.KEYBOARD, dialog.inputEditText)

@@ -13,7 +13,7 @@ class KeyboardHideConsumer constructor(@JvmField val dialog: DanmakuInputDialog)
         if (PatchProxy.proxy(arrayOf<Any>(`object`), this, changeQuickRedirect, false, 50609).isSupported) {
             return
         }
-        KeyboardUtil.hideSoftKeyboard(dialog.getContext(), dialog.inputEditText)
+        KeyboardUtil.hideSoftKeyboard(dialog.context, dialog.inputEditText)
     }
 
     companion object {

@@ -15,7 +15,7 @@ class KeyboardHideOnShowConsumer constructor(@JvmField val dialog: DanmakuInputD
         if (PatchProxy.proxy(arrayOf<Any>(`object`), this, changeQuickRedirect, false, 50611).isSupported) {
             return
         }
-        KeyboardUtil.hideSoftKeyboard(dialog.getContext(), dialog.inputEditText)
+        KeyboardUtil.hideSoftKeyboard(dialog.context, dialog.inputEditText)
     }
 
     companion object {

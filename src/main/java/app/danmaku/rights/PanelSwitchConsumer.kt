@@ -14,7 +14,7 @@ class PanelSwitchConsumer constructor(@JvmField val dialog: DanmakuInputDialog) 
         }
         // Choosing the panel that is already open toggles back to the keyboard; any other choice
         // opens that panel.
-        if (dialog.getBottomPanelContainer().getCurrentPanelType() == panelType) {
+        if (dialog.getBottomPanelContainer().currentPanelType == panelType) {
             dialog.getBottomPanelContainer().switchPanel(PanelType.KEYBOARD, dialog.inputEditText)
         } else {
             dialog.getBottomPanelContainer().switchPanel(panelType, dialog.inputEditText)

@@ -31,12 +31,12 @@ class ApplyResponseConsumer(
         LiveRoomViewModel
             .getOrCreate(anchorWidget.dataCenter, anchorWidget.room?.roomId)
             ?.evroNexRoomPlayMethodList
-            ?.setValue(listRef.element as List<*>)
+            ?.setValue(listRef.element as List<InteractListResponse.InteractItem>?)
         val dialog = LinkPlayMethodDialog(
             anchorWidget.context,
             anchorWidget.room,
             anchorWidget.dataCenter,
-            listRef.element as List<*>,
+            listRef.element as List<InteractListResponse.InteractItem>?,
             source,
             1,
         )

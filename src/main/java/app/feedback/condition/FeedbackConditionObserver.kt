@@ -33,10 +33,10 @@ class FeedbackConditionObserver(config: FeedbackConfig,
      * Cards without a feedback type log "-1".
      */
     fun reportEvent(tag: String) {
-        EventLogger.create().event("FeedbackService")
-                .tag(tag)
-                .param("roomId", feedbackSession.roomId)
-                .param("feedback_type", feedbackCard?.feedbackType ?: "-1")
+        EventLogger.create().page("FeedbackService")
+                .message(tag)
+                .add("roomId", feedbackSession.roomId)
+                .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
                 .log()
     }
 

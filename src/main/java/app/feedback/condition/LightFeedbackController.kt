@@ -37,10 +37,10 @@ open class LightFeedbackController(
     }
 
     override fun show() {
-        EventLogger.instance().tag(TAG)
-            .event("invoke onShowFeedback")
-            .param("roomId", feedbackSession.roomId)
-            .send()
+        EventLogger.create().page(TAG)
+            .message("invoke onShowFeedback")
+            .add("roomId", feedbackSession.roomId)
+            .log()
 
         // When no store is available the whole show path is skipped and nothing is logged beyond
         // the invoke event.
@@ -55,31 +55,31 @@ open class LightFeedbackController(
                 // past; e.g. a 300 s setting gives 300000 ms, so a card shown 120 s ago stays
                 // hidden.
                 if (curTime - intervalLength < interval) {
-                    EventLogger.instance().tag(TAG)
-                        .event("checkCanShowByInterval")
-                        .param("roomId", feedbackSession.roomId)
-                        .param("canShow", false)
-                        .param("status", item.status ?: "unknown")
-                        .send()
+                    EventLogger.create().page(TAG)
+                        .message("checkCanShowByInterval")
+                        .add("roomId", feedbackSession.roomId)
+                        .add("canShow", false)
+                        .add("status", item.status ?: "unknown")
+                        .log()
                     false
                 } else {
-                    EventLogger.instance().tag(TAG)
-                        .event("checkCanShowByInterval")
-                        .param("roomId", feedbackSession.roomId)
-                        .param("canShow", true)
-                        .send()
+                    EventLogger.create().page(TAG)
+                        .message("checkCanShowByInterval")
+                        .add("roomId", feedbackSession.roomId)
+                        .add("canShow", true)
+                        .log()
                     true
                 }
             } else {
-                EventLogger.instance().tag(TAG)
-                    .event("checkCanShowByInterval")
-                    .param("roomId", feedbackSession.roomId)
-                    .param("canShow", true)
-                    .send()
+                EventLogger.create().page(TAG)
+                    .message("checkCanShowByInterval")
+                    .add("roomId", feedbackSession.roomId)
+                    .add("canShow", true)
+                    .log()
                 true
             }
             if (canShow) {
-                EventLogger.instance().tag(TAG).event("show feedback").param("roomId", feedbackSession.roomId).send()
+                EventLogger.create().page(TAG).message("show feedback").add("roomId", feedbackSession.roomId).log()
                 lightContext.onFeedItemShown(feedItem)
                 // The card is looked up again here rather than reusing item, so a subclass filter
                 // can exclude it from the preview cache even after it was shown.
@@ -104,21 +104,21 @@ open class LightFeedbackController(
 
     override fun hide() {
         val isComplete = LightFeedbackManager.getStore()?.getFeedItem(feedbackSession.roomId)?.feedbackCard?.status
-        EventLogger.instance().tag(TAG)
-            .event("invoke onHideFeedback")
-            .param("roomId", feedbackSession.roomId)
-            .param("status", isComplete?.name ?: "unknown")
-            .send()
+        EventLogger.create().page(TAG)
+            .message("invoke onHideFeedback")
+            .add("roomId", feedbackSession.roomId)
+            .add("status", isComplete?.name ?: "unknown")
+            .log()
 
         // Cards in any other status, or with no card or store, are left in place and nothing is
         // dismissed.
         if (isComplete == FeedbackCard.Status.DEFAULT || isComplete == FeedbackCard.Status.COMPLETE) {
             LightFeedbackManager.getStore()?.loadFeedItem(feedbackSession.roomId) {
-                EventLogger.instance().tag(TAG)
-                    .event("remove feedback data and call dismissFeedbackWithAnim")
-                    .param("roomId", feedbackSession.roomId)
-                    .param("status", isComplete?.name)
-                    .send()
+                EventLogger.create().page(TAG)
+                    .message("remove feedback data and call dismissFeedbackWithAnim")
+                    .add("roomId", feedbackSession.roomId)
+                    .addAll("status" to isComplete?.name)
+                    .log()
                 lightContext.showFeedback()
                 LiveUtils.logMessage(StringBuilder().append("remove feedback "), feedbackSession.roomId, TAG)
             }

@@ -154,13 +154,13 @@ abstract class LightFeedbackManager : FeedbackViewContract, CompletableViewModel
      * Pairs with a null value are skipped, so no param is added for them.
      */
     fun logEvent(msg: String, vararg args: Pair<String, Any?>) {
-        EventLogger.instance().context("LightFeedbackContext").event(msg).apply {
+        EventLogger.create().page("LightFeedbackContext").message(msg).apply {
             args.forEach {
                 it.second?.let { value ->
-                    param(it.first, value)
+                    add(it.first, value)
                 }
             }
-        }.send()
+        }.log()
     }
 
     /**

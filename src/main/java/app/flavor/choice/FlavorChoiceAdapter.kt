@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.crash.ErrorReporter
+import app.error.ErrorReporter
 import app.flavor2.FlavorItem
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import app.common.util.ToastUtils;
 import app.flags.LiveFeatureToggles;
 import g.a.a.b.a.r.callback.InteractGuestService;
-import app.live.core.business.track.LinkSourceHolder;
+import live.base.robust.LinkInRoomDataHolder;
 
 /**
  * Click handler for the audience link entry; the constructor argument is ignored and no state is
@@ -34,7 +34,7 @@ public class LinkEntryClickListener implements View.OnClickListener {
         }
         // The apply source is set before the state update so it is already in place when the guest
         // service reacts.
-        LinkSourceHolder.getInstance().applySource = "live_on_show";
+        LinkInRoomDataHolder.inst().applySource = "live_on_show";
 
         if (InteractGuestService.Companion.getProvider().getInstance() != null) {
             InteractGuestService.Companion.getProvider().getInstance().updateState(2, 101, "video_apply_container_click");

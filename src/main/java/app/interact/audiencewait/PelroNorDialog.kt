@@ -95,7 +95,7 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
             override fun onClick(v: View) {
                 // A non-anchor without link-mic management rights is stopped before the confirm
                 // dialog, and the sheet stays open.
-                if (!isAnchor && !ServiceLocator.getService<IUserService>(IUserService::class.java).user().canManageSytaTo()) {
+                if (!isAnchor && !ServiceLocator.getService<IUserService>(IUserService::class.java).user().hasOperatePermission()) {
                     showOperateDenied(LinkPermission.DISCONNECT)
                     return
                 }
@@ -108,7 +108,7 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
                         } else {
                             // Rights are checked again on confirm, since they may have changed
                             // while the confirm dialog was open.
-                            if (ServiceLocator.getService<IUserService>(IUserService::class.java).user().canManageSytaTo()) {
+                            if (ServiceLocator.getService<IUserService>(IUserService::class.java).user().hasOperatePermission()) {
                                 // The kick is skipped when secUid is null.
                                 user?.secUid?.let { InteractAdminService.getService()?.kickGuest(user!!.id, it) }
                             } else {

@@ -3,13 +3,13 @@ package app.interact.link
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.renberex.invite.AudienceAlertDialog
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import app.ui.util.TextEllipsizer
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-object AlertTipCallback : AudienceAlertDialog.OnSelectedListener {
+object AlertTipCallback : AudienceAlertDialog.SelectionListener {
     /**
      * Shows a selection toast unless the alert level is 23 or 2.
      */
@@ -24,10 +24,10 @@ object AlertTipCallback : AudienceAlertDialog.OnSelectedListener {
         ) {
             return
         }
-        val alertLevel: Int? = LiveSettingKeys.LINK_MIC_ALERT_LEVEL.get()
+        val alertLevel: Int? = LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.value
         // A null level counts as "not 23", so the toast path is still taken.
         if (alertLevel == null || alertLevel != 23) {
-            val alertLevels: Int? = LiveSettingKeys.LINK_MIC_ALERT_LEVEL.get()
+            val alertLevels: Int? = LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.value
             if (alertLevels == null || alertLevels != 2) {
                 // Drops the name's first character and then ellipsizes it to 12. A null name
                 // throws here.

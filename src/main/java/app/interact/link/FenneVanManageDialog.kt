@@ -154,7 +154,7 @@ class FenneVanManageDialog(
             }
             // A missing user is reported with id 0.
             SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
-        } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
+        } else if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission() &&
             !isSelf(targetUser)
         ) {
             targetUser?.user?.let { user ->
@@ -187,7 +187,7 @@ class FenneVanManageDialog(
                 AnchorEvroNexService.getService()?.unsilence(user.id, false)
             }
             SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
-        } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
+        } else if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission() &&
             !isSelf(targetUser)
         ) {
             targetUser?.user?.let { user ->
@@ -221,7 +221,7 @@ class FenneVanManageDialog(
                 LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
             )
             listener = AnchorDisconnectListener(this)
-        } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
+        } else if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission() &&
             !isSelf(targetUser)
         ) {
             title = ResUtil.getFormattedString(
@@ -350,7 +350,7 @@ class FenneVanManageDialog(
 
         // Plain users see no hint, gift or profile entry; anchors and managers see a hint naming
         // the target, or a self hint.
-        if (!isAnchor && !ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager) {
+        if (!isAnchor && !ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
             hintView?.visibility = View.GONE
             sendGiftView?.visibility = View.GONE
             showProfileView?.visibility = View.GONE
@@ -384,7 +384,7 @@ class FenneVanManageDialog(
         }
 
         val target = targetUser
-        val isManager = ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager
+        val isManager = ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()
         val scene = RoomContext.getRoomContext()?.interactState?.value?.playMode?.scene
         val ownerUserId: Long? = RoomContext.getRoomContext()?.room?.value?.ownerUserId
         // Scenes 8 and 13 allow it for anyone but the room owner, scene 12 for everyone

@@ -568,9 +568,9 @@ class InteractBeautyPreviewDialog : CommonDialogFragment() {
                     // removed with the dialog.
                     transaction.add(R.id.beautify_content_layout, fragment, tag)
                     if (LiveSettingKeys.LIVE_BLOCK_CODE_OPT.value as Boolean) {
-                        transaction.h()
+                        transaction.commit()
                     } else {
-                        transaction.j()
+                        transaction.commitNow()
                     }
                 }
             }

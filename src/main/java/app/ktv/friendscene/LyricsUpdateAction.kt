@@ -15,11 +15,11 @@ class LyricsUpdateAction(
 ) : () -> Unit {
     override fun invoke() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 75249).isSupported) return
-        val result = LyricsLoader.instance.loadLyricsForPanel(panel)
+        val result = LyricsLoader.loadLyricsForPanel(panel)
         // The lyric type is stored on the song detail before rendering. The preview start is
         // scaled by 1000, so 12.5 is passed as 12500.
         panel.songDetail.lyricType = result.type
-        (sceneSingView.getChildView(R.id.friend_ktv_scene_lyrics)!! as MimeTorLyricView).g(
+        (sceneSingView.findViewById<MimeTorLyricView>(R.id.friend_ktv_scene_lyrics)!!).setLyrics(
             result.info, (panel.songDetail.previewStartTime * 1000).toLong(), result.type
         )
         // Runs after the lyric view is updated, with result.info, which may be null.

@@ -4,6 +4,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSceneSingView
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorSwitcher
 import app.event.value.Option2
+import app.live.message.AccompanimentSong
 import app.event.value.getOrNull
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -17,8 +18,8 @@ class SwitcherListConsumer<T>(
         // An empty Option2 is ignored and the switcher keeps its current selection. A present list
         // replaces it. The switcher child must exist, or !! throws.
         opt.getOrNull()?.let {
-            (sceneSingView.getChildView(R.id.friend_ktv_switcher)!! as MimeTorSwitcher).setNewSelectedList(
-                it
+            (sceneSingView.findViewById<MimeTorSwitcher>(R.id.friend_ktv_switcher)!!).setNewSelectedList(
+                it as List<AccompanimentSong>
             )
         }
     }

@@ -22,6 +22,6 @@ class DownloadProgressHandler(private val widget: KtvArtistSongWidget) : (Downlo
         }
         // Each event is passed on unchanged, so ordering of progress updates follows the order the
         // caller invokes this handler.
-        widget.updateProgress(arg)
+        widget.addSong(arg)
     }
 }

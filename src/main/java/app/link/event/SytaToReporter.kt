@@ -1,6 +1,7 @@
 package app.link.event
 
 import app.sytato.data.DataHolder
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.agilelogger.ALog
 
 /**
@@ -8,6 +9,9 @@ import com.ss.android.agilelogger.ALog
  */
 object SytaToReporter {
     private const val TAG = "SytaToReporter"
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /** A state holder was called off the main thread: which call, and from where. */
     @JvmStatic

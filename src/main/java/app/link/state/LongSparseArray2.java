@@ -73,4 +73,37 @@ public class LongSparseArray2 implements Cloneable {
             return buffer.toString();
         }
     }
+
+    /**
+     * Maps key to value, replacing any value already held for key. Keys stay sorted ascending.
+     */
+    public void put(long key, long value) {
+        int lo = 0;
+        int hi = size - 1;
+        while (lo <= hi) {
+            int mid = (lo + hi) >>> 1;
+            if (keys[mid] < key) {
+                lo = mid + 1;
+            } else if (keys[mid] > key) {
+                hi = mid - 1;
+            } else {
+                values[mid] = value;
+                return;
+            }
+        }
+        if (size >= keys.length) {
+            int capacity = ArrayGrowth.idealLongSize(size + 1);
+            long[] newKeys = new long[capacity];
+            long[] newValues = new long[capacity];
+            System.arraycopy(keys, 0, newKeys, 0, size);
+            System.arraycopy(values, 0, newValues, 0, size);
+            keys = newKeys;
+            values = newValues;
+        }
+        System.arraycopy(keys, lo, keys, lo + 1, size - lo);
+        System.arraycopy(values, lo, values, lo + 1, size - lo);
+        keys[lo] = key;
+        values[lo] = value;
+        size++;
+    }
 }

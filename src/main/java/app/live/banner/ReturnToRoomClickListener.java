@@ -62,7 +62,7 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
         TimedFlag timedFlag = this.portal;
         if (timedFlag != null) {
             // The portal id is taken from the flag's time field.
-            params.put("portal_id", String.valueOf(timedFlag.time));
+            params.put("portal_id", String.valueOf(timedFlag.getTime()));
         }
         DrawerParams drawerParams = new DrawerParams();
         drawerParams.viewId = viewHolder.startTime;
@@ -75,14 +75,14 @@ public class ReturnToRoomClickListener implements View.OnClickListener {
         lastParams.putFrom(filter2, "enter_from_merge", "enter_method", "action_type");
         TimedFlag timedFlag2 = this.portal;
         if (timedFlag2 != null) {
-            lastParams.put("portal_id", String.valueOf(timedFlag2.time));
+            lastParams.put("portal_id", String.valueOf(timedFlag2.getTime()));
         }
         EventTracker.getInstance().sendLog("livesdk_return_last_click", lastParams.toMap());
         // The dismiss happens before the jump request is posted, so the navigation follows closing
         // the current page.
         ActivityUtils.dismiss(viewHolder.context);
         ActivityJumpRequest request = new ActivityJumpRequest(roomId, LiveRoomNavigator.getEnterParams(viewHolder.roomBundle), true);
-        request.callerAction = "sourceJumpToOtherLiveBackRoomViewController";
+        request.source = "sourceJumpToOtherLiveBackRoomViewController";
         EventBus.getInstance().post(request);
     }
 }

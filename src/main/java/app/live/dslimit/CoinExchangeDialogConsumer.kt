@@ -17,12 +17,10 @@ class CoinExchangeDialogConsumer(
      * Runs on the main thread. The emitted value t is ignored; it only triggers the dialog.
      */
     override fun accept(t: Int?) {
-        val msg: String = ScreenUtils2.getString(R.string.garvinia_facedetect_notice)
         val builder =
             CenterDialog.CenterDialogBuilder(activity, 2)
-        builder.setTitle(ScreenUtils2.getString(R.string.garvinia_warm_prompt))
-            .setMessage(msg)
-            .setMessageGravity(Gravity.CENTER)
+        builder.setTitle(R.string.garvinia_warm_prompt)
+            .setMessage(R.string.garvinia_facedetect_notice)
             .setSecondaryButton(
                 ScreenUtils2.getString(R.string.garvinia_cancel),
                 DismissClickListener
@@ -32,10 +30,11 @@ class CoinExchangeDialogConsumer(
                 ExchangeCertificateClickListener(this@CoinExchangeDialogConsumer)
             )
 
-        builder.setCancelable(false)
-        builder.setCanceledOnTouchOutside(false)
+        builder.params.contentGravity = Gravity.CENTER
+        builder.params.cancelable = false
+        builder.params.canceledOnTouchOutside = false
         // The stored dialog is what handleError checks with isShowing to block a second dialog.
-        CoinExchangeErrorHandler.dialog = builder.show()
+        CoinExchangeErrorHandler.dialog = builder.show3()
     }
 
 }

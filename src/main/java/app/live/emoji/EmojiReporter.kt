@@ -31,7 +31,7 @@ object EmojiReporter {
             map["url"] = soundUrl
             map["error_code"] = errorCode
             map["error_msg"] = errorMsg
-            SytaToReporter.sendLog("emoji_sound_error", map)
+            SytaToReporter.reportEvent("emoji_sound_error", map)
         }
     }
 
@@ -55,7 +55,7 @@ object EmojiReporter {
             // seat_type is "from_seat" when isFrom is true, otherwise "to_seat".
             map["seat_type"] = if (isFrom) "from_seat" else "to_seat"
             map["user_id"] = userId
-            SytaToReporter.sendLog("emoji_seat_changed", map)
+            SytaToReporter.reportEvent("emoji_seat_changed", map)
         }
     }
 
@@ -76,7 +76,7 @@ object EmojiReporter {
             val map = LinkedHashMap<String, Any>()
             map["seat_type"] = if (isFrom) "from_seat" else "to_seat"
             map["pos"] = pos
-            SytaToReporter.sendLog("stop_seat_emoji", map)
+            SytaToReporter.reportEvent("stop_seat_emoji", map)
         }
     }
 }

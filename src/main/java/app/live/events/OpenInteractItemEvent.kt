@@ -5,5 +5,7 @@ package app.live.events
  */
 data class OpenInteractItemEvent(
         val gameId: Long? = -1,
-        val appId: String? = null
+        val appId: String? = null,
+        /** Which component to open: 2 for a game (gameId), 1 for an app (appId). */
+        val type: Int
 )

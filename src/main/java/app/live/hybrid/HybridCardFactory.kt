@@ -15,7 +15,7 @@ object HybridCardFactory {
      */
     fun createCard():HybridCard {
         // A true setting selects the Annie-based card; otherwise the WebViewRecord card is used.
-        val shouldLoadAnnieCard=LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_ACTIVITY_LOAD_ANNIE_HYBIRD, "LiveConfigSettingKeys.LI…CTIVITY_LOAD_ANNIE_HYBIRD", "LiveConfigSettingKeys.LI…Y_LOAD_ANNIE_HYBIRD.value")
+        val shouldLoadAnnieCard=LiveUtils.getSettingKeyValue(LiveConfigSettingKeys.LIVE_ACTIVITY_LOAD_ANNIE_HYBIRD, "LiveConfigSettingKeys.LI…CTIVITY_LOAD_ANNIE_HYBIRD", "LiveConfigSettingKeys.LI…Y_LOAD_ANNIE_HYBIRD.value") as Boolean
         return if (shouldLoadAnnieCard) {
             AnnieHybridCard()
         } else {

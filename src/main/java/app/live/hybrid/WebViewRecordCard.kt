@@ -46,9 +46,10 @@ class WebViewRecordCard : HybridCard {
         loadCallback: IBrowserService.c?,
         sourceSpm: String
     ) {
-        // The url argument is not used here; the page is loaded later through loadUrl.
+        // The url argument is not used here; the page is loaded later through loadUrl. The
+        // service's web view record takes no source SPM, so sourceSpm is not passed on.
         browserRecord = ServiceLocator.getService(IBrowserService::class.java)
-            ?.createWebViewRecord(activity, pageCallback, loadCallback, sourceSpm)
+            ?.createWebViewRecord(activity, pageCallback, loadCallback)
     }
 
     override fun loadUrl(url: String) {

@@ -250,7 +250,7 @@ object LiveInviteHelper {
         } else {
             val guestController = VoiceChatGuestContext.get()
             if (guestController != null) {
-                guestController.updateAudienceStatus(state, "seat", clientPort)
+                guestController.onAudienceUpdated(state, "seat", clientPort)
             } else {
                 // The guest fallback drops state and reports only the "seat" tag and port. If no
                 // service exists, nothing is sent.

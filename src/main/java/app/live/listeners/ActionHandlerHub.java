@@ -2,6 +2,7 @@ package app.live.listeners;
 
 import android.content.Context;
 
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -9,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.util.ScreenUtils2;
+import app.core.ServiceLocator;
 import app.network.api.NetworkManager;
 import app.live.provider.TimerHolder;
 import app.live.recordpreview.RecordSessionManager;
@@ -60,6 +62,11 @@ public class ActionHandlerHub {
     /** The holder of the timer that runs from a room's end page to the next room's start. */
     public TimerHolder getTimerHolder() {
         return services.getService(TimerHolder.class);
+    }
+
+    /** The live SDK's schema action handler (the registered ILiveActionHandler service). */
+    public ILiveActionHandler actionHandler() {
+        return ServiceLocator.getService(ILiveActionHandler.class);
     }
 
     /** The application's context. */

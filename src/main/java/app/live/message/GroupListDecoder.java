@@ -24,17 +24,17 @@ public final class GroupListDecoder implements ProtoDecoder {
         ToolbarItemMessage.BehaviourParams behaviourParams = new ToolbarItemMessage.BehaviourParams();
         // The pairs list exists before the loop, so a message with no field 2 yields an empty
         // list.
-        behaviourParams.pairs = new ArrayList<>();
+        behaviourParams.setParams(new ArrayList<>());
         long token = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 case 1:
-                    behaviourParams.name = ProtoHelper.readString(reader);
+                    behaviourParams.setKey(ProtoHelper.readString(reader));
                     break;
                 case 2:
                     // Each field-2 entry appends one pair in wire order; repeated entries are all
                     // kept.
-                    behaviourParams.pairs.add(StatsPairDecoder.readStatsPair(reader));
+                    behaviourParams.getParams().add(StatsPairDecoder.readStatsPair(reader));
                     break;
                 // End of this message: the saved token closes it before the result is returned.
                 case -1:

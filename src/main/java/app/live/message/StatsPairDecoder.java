@@ -35,11 +35,11 @@ public final class StatsPairDecoder implements ProtoDecoder {
                 reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
-                m.paramType = ProtoHelper.readInt32(reader);
+                m.setBehaviourType(ProtoHelper.readInt32(reader));
             } else if (nextTag != 2) {
                 ProtoHelper.skipField(reader);
             } else {
-                m.paramValue = ProtoHelper.readString(reader);
+                m.setValues(ProtoHelper.readString(reader));
             }
         }
     }

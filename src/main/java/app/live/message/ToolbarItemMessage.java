@@ -61,7 +61,7 @@ public class ToolbarItemMessage extends BaseMessage {
         // without touching the counters.
         if (this.actionType == 1 || this.actionType == 2 || this.actionType == 3) {
             if (this.behaviourParams != null) {
-                CounterKeys counterKeys = CounterKeys.instance;
+                CounterKeys counterKeys = CounterKeys.INSTANCE;
                 String userIdText = String.valueOf(userId);
                 String roomIdText = String.valueOf(roomId);
                 KeyedParams params = this.behaviourParams;
@@ -78,30 +78,30 @@ public class ToolbarItemMessage extends BaseMessage {
                         try {
                             // With no items nothing is counted or persisted, and the bubble is
                             // shown.
-                            if (!CollectionUtils2.isEmpty(params.items)) {
-                                String key = params.key;
-                                String currentDate = TimeUtils2.getCurrentDate();
-                                Map<String, Map<String, Double>> map = LiveSettingKeys2.BEHAVIOUR_COUNTS.getValue();
+                            if (!CollectionUtils2.isListEmpty(params.getParams())) {
+                                String key = params.getKey();
+                                String currentDate = TimeUtils2.getTodayDate();
+                                Map<String, Map<String, Double>> map = LiveSettingKeys2.TOOLBAR_ITEM_BUBBLE_RECORD.getValue();
                                 Map<String, Double> counts = map.get(key);
                                 // First time this key is seen: there is nothing to compare against
                                 // the limits, so the counts start at one increment and the bubble
                                 // is shown.
                                 if (counts == null) {
                                     HashMap<String, Double> newCounts = new HashMap<>();
-                                    map.put(key, counterKeys.increaseCount(newCounts, key, currentDate, userIdText, roomIdText));
-                                    LiveSettingKeys2.BEHAVIOUR_COUNTS.setValue(map);
+                                    map.put(key, counterKeys.incrementCounters(newCounts, key, currentDate, userIdText, roomIdText));
+                                    LiveSettingKeys2.TOOLBAR_ITEM_BUBBLE_RECORD.setValue(map);
                                 } else {
                                     // 任一计数达到上限则不显示，否则累加本地计数
-                                    Iterator<BehaviourParamItem> iterator = params.items.iterator();
+                                    Iterator<BehaviourParamItem> iterator = params.getParams().iterator();
                                     while (iterator.hasNext()) {
                                         BehaviourValues item = iterator.next();
                                         // Only the first value of an item is read, as the limit,
                                         // for example values [3] means at most 3 shows. An item
                                         // with no values imposes no limit.
-                                        if (!CollectionUtils2.isEmpty(item.getValues())) {
-                                            long limit = ((Number) item.getValues().get(0)).longValue();
-                                            int countType = item.countType;
-                                            Double count = counts.get(counterKeys.getCountKey(countType, key, currentDate, userIdText, roomIdText));
+                                        if (!CollectionUtils2.isListEmpty(item.parseValueIds())) {
+                                            long limit = item.parseValueIds().get(0);
+                                            int countType = item.getBehaviourType();
+                                            Double count = counts.get(counterKeys.buildKey(countType, key, currentDate, userIdText, roomIdText));
                                             // A counter not yet recorded for this count type,
                                             // date, user and room counts as below the limit.
                                             if (count != null && count >= limit) {
@@ -112,8 +112,8 @@ public class ToolbarItemMessage extends BaseMessage {
                                     }
                                     // Counters are increased only after every limit has passed. A
                                     // blocked bubble therefore does not add to its own count.
-                                    map.put(key, counterKeys.increaseCount(counts, key, currentDate, userIdText, roomIdText));
-                                    LiveSettingKeys2.BEHAVIOUR_COUNTS.setValue(map);
+                                    map.put(key, counterKeys.incrementCounters(counts, key, currentDate, userIdText, roomIdText));
+                                    LiveSettingKeys2.TOOLBAR_ITEM_BUBBLE_RECORD.setValue(map);
                                 }
                             }
                         } catch (Throwable e) {

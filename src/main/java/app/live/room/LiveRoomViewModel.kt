@@ -8,6 +8,7 @@ import app.event3.WrappedObservableState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import java.lang.ref.WeakReference
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
@@ -183,6 +184,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The episode's interactive component context (IEpisodeInteractiveService), once set. */
     val interactiveComponentContext = RoomValue<f0?>(null)
+
+    /** The room's animation layer, set by AnimationLayerWidget once its view is made. */
+    val animationLayer = RoomValue<FrameLayout?>(null)
 
     private val bottomBEFViewContainerValue = MutableLiveData<WeakReference<ViewGroup>?>()
 

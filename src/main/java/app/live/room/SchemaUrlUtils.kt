@@ -38,6 +38,7 @@ object SchemaUrlUtils {
      * Only "url" and "fallback_url" are rewritten. A link nested inside the fallback under its own
      * "url" key gets the same params.
      */
+    @JvmStatic
     fun buildSchemaUrlWithFallback(schema: String?, params: MutableMap<String, String>): String {
         if (schema == null){
             return ""

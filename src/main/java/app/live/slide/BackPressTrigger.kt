@@ -1,8 +1,7 @@
 package app.live.slide
 
 import app.common.util.room
-import app.feedback.extra.registerFeedbackExtra
-import app.feedback.extra.unregisterFeedbackExtra
+import app.feedback.light2.FeedbackExperiments
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
 import app.live.panel.ext.PanelExtraMarker
@@ -34,7 +33,7 @@ class BackPressTrigger(
 	override fun startObserve() {
 		super.startObserve()
 		logEvent("startObserve", "roomId" to dataCenter?.room()?.id)
-		dataCenter.registerFeedbackExtra(this)
+		FeedbackExperiments.addRoomInterceptor(dataCenter, this)
 	}
 
 
@@ -43,7 +42,7 @@ class BackPressTrigger(
 	 */
 	override fun reset() {
 		super.reset()
-		dataCenter.unregisterFeedbackExtra(this)
+		FeedbackExperiments.removeLeaveRoomInterceptor(dataCenter, this)
 	}
 
 

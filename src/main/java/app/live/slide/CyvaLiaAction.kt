@@ -18,15 +18,15 @@ import message.type.MessageType
  */
 class CyvaLiaAction(dataCenter: DataCenter?) : MessageFeedbackTrigger(dataCenter) {
 
-    override val id: FeedbackEvent = FeedbackEvent.FANS_CLUB
+    override fun getId(): FeedbackEvent = FeedbackEvent.FANS_CLUB
 
     /**
      * Only fans club message types reach handleMessage; any other class of message is dropped by
      * the type check.
      */
-    override val messageTypes: List<Int> = listOf(MessageType.FANS_CLUB.intType)
+    override fun getMessageTypes(): List<Int> = listOf(MessageType.FANS_CLUB.intType)
 
-    override fun handleMessage(message: IMessage) {
+    override fun handleMessage(message: IMessage?) {
         if (PatchProxy.proxy(arrayOf(message), this, changeQuickRedirect, false, 59933).isSupported) {
             return
         }
@@ -39,12 +39,12 @@ class CyvaLiaAction(dataCenter: DataCenter?) : MessageFeedbackTrigger(dataCenter
                 val user = m.user
                 // A message with no user never matches, and the id must equal the logged-in user's
                 // id from IUserService.
-                user != null && user.id == ServiceLocator.getService(IUserService::class.java).user().currentUserID && m.action == 2
+                user != null && user.id == ServiceLocator.getService(IUserService::class.java).user().currentUserId && m.action == 2
             }
             if (matched) {
-                logAction("on action：加入粉丝团")
+                logEvent("on action：加入粉丝团")
                 LogUtils.debug(tag, "on action：加入粉丝团")
-                sendResult(createResult(5L))
+                dispatch(createSession(5L))
             }
         }
     }

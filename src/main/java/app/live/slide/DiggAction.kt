@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
  */
 class DiggAction : TypedFeedbackTrigger() {
 
-    override val id: FeedbackEvent = FeedbackEvent.DIGG
+    override fun getId(): FeedbackEvent = FeedbackEvent.DIGG
 
     override fun startObserve() {
         // When a patch reports the call as supported, the whole method is replaced and none of the
@@ -37,7 +37,7 @@ class DiggAction : TypedFeedbackTrigger() {
                     // wait until the room is available before observing digg events
                     val disposable = it.asObservable().subscribe(DiggHandler(it, this))
                     // Bound so that a reset before the data arrives also drops this pending wait.
-                    bindDisposable(disposable)
+                    disposable.bindDisposable()
                 }
             }
         }
@@ -59,18 +59,18 @@ class DiggAction : TypedFeedbackTrigger() {
                     // not on the emitter's thread.
                     val compose = observable.compose(RxTransformers.applySchedulers<Long>())
                     if (compose != null) {
-                        this.bindDisposable(compose.subscribe(object : Consumer<Long> {
+                        compose.subscribe(object : Consumer<Long> {
                             override fun accept(t: Long?) {
                                 val it = t
                                 // A null digg time is ignored; any non-null value, including zero,
                                 // counts as one digg.
                                 if (!PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 59923).isSupported && it != null) {
-                                    logAction("on action：点赞")
+                                    logEvent("on action：点赞")
                                     LogUtils.debug(tag, "on action：点赞")
-                                    sendResult(createResult(6L))
+                                    dispatch(createSession(6L))
                                 }
                             }
-                        }))
+                        }).bindDisposable()
                     }
                 }
             }

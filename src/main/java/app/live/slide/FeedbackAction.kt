@@ -15,11 +15,11 @@ import message.type.MessageType
  */
 class FeedbackAction(dataCenter: DataCenter?) : MessageFeedbackTrigger(dataCenter) {
 
-    override val messageTypes: List<Int> = listOf(MessageType.FEEDBACK_ACTION_MESSAGE.intType)
+    override fun getMessageTypes(): List<Int> = listOf(MessageType.FEEDBACK_ACTION_MESSAGE.intType)
 
-    override val id: FeedbackEvent = FeedbackEvent.RECEIVE_FEEDBACK_MSG
+    override fun getId(): FeedbackEvent = FeedbackEvent.RECEIVE_FEEDBACK_MSG
 
-    override fun handleMessage(message: IMessage) {
+    override fun handleMessage(message: IMessage?) {
         if (PatchProxy.proxy(arrayOf(message), this, changeQuickRedirect, false, 59949).isSupported) {
             return
         }
@@ -27,11 +27,11 @@ class FeedbackAction(dataCenter: DataCenter?) : MessageFeedbackTrigger(dataCente
         if (message !is FeedbackActionMessage) {
             return
         }
-        logAction("on action：receive feedback msg")
+        logEvent("on action：receive feedback msg")
         LogUtils.debug(tag, "on action：receive feedback msg")
         // The message object itself is passed as the result, not a numeric code like the other
         // triggers.
-        sendResult(message)
+        dispatch(message)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
  */
 class FollowAction(private val targetUserId: Long) : TypedFeedbackTrigger() {
 
-    override val id: FeedbackEvent = FeedbackEvent.FOLLOW
+    override fun getId(): FeedbackEvent = FeedbackEvent.FOLLOW
 
     override fun startObserve() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, FollowAction.changeQuickRedirect, false, 59937).isSupported) {
@@ -37,21 +37,21 @@ class FollowAction(private val targetUserId: Long) : TypedFeedbackTrigger() {
                     // Only status 0 sends the unfollow result; null or unknown statuses are
                     // ignored with no result.
                     if (followStatus != null && followStatus == 0) {
-                        logAction("on action：取关")
+                        logEvent("on action：取关")
                         LogUtils.debug(tag, "on action：取关")
-                        val action = createResult(3L)
-                        sendResult(action)
+                        val action = createSession(3L)
+                        dispatch(action)
                         return
                     }
                     return
                 }
-                logAction("on action：关注")
+                logEvent("on action：关注")
                 LogUtils.debug(tag, "on action：关注")
-                val action2 = createResult(1L)
-                sendResult(action2)
+                val action2 = createSession(1L)
+                dispatch(action2)
             }
         })
-        bindDisposable(disposable)
+        disposable.bindDisposable()
     }
 
     companion object {

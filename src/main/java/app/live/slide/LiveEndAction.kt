@@ -5,7 +5,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.base.common.util.room
+import app.common.util.room
 import app.logging.LogUtils
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
@@ -15,7 +15,7 @@ import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
  */
 class LiveEndAction(private val dataCenter: DataCenter?) : FeedbackTrigger<Any?>(), Observer<KVData> {
 
-    override val id: FeedbackEvent = FeedbackEvent.LIVE_END
+    override fun getId(): FeedbackEvent = FeedbackEvent.LIVE_END
 
     override fun startObserve() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 59941).isSupported) {
@@ -38,9 +38,9 @@ class LiveEndAction(private val dataCenter: DataCenter?) : FeedbackTrigger<Any?>
         }
         // The room id is only logged; a missing room gives a null id but the result is still sent.
         val roomId = dataCenter?.room()?.idStr
-        logAction("on action：关播", Pair("roomId", roomId))
+        logEvent("on action：关播", Pair("roomId", roomId))
         LogUtils.debug(tag, "on action：关播")
-        sendResult(null)
+        dispatch(null)
     }
 
     override fun reset() {

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
  */
 class PurchaseAction : TypedFeedbackTrigger() {
 
-    override val id: FeedbackEvent = FeedbackEvent.PURCHASE
+    override fun getId(): FeedbackEvent = FeedbackEvent.PURCHASE
 
     override fun startObserve() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 59948).isSupported) {
@@ -30,14 +30,14 @@ class PurchaseAction : TypedFeedbackTrigger() {
                 if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 59943).isSupported) {
                     return
                 }
-                logAction("on action：加购")
+                logEvent("on action：加购")
                 LogUtils.debug(tag, "on action：加购")
                 // The event's contents are never read; every delivered event produces one result.
-                sendResult(createResult(2L))
+                dispatch(createSession(2L))
             }
         })
         // Bound so that reset stops purchase reporting along with the trigger.
-        bindDisposable(disposable)
+        disposable.bindDisposable()
     }
 
     companion object {

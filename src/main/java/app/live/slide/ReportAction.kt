@@ -2,7 +2,7 @@ package app.live.slide
 
 import app.logging.LogUtils
 import app.common.util.rx.RxTransformers
-import app.live.bus.RxBus
+import app.events.EventBus
 import app.live.events.RoomTypeConfig
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
@@ -11,11 +11,11 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 /**
- * Treats any RoomTypeConfig posted on RxBus as a report and sends a null result.
+ * Treats any RoomTypeConfig posted on EventBus as a report and sends a null result.
  */
 class ReportAction : FeedbackTrigger<Any?>() {
 
-    override val id: FeedbackEvent = FeedbackEvent.REPORT
+    override fun getId(): FeedbackEvent = FeedbackEvent.REPORT
 
     override fun startObserve() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 59953).isSupported) {
@@ -23,7 +23,7 @@ class ReportAction : FeedbackTrigger<Any?>() {
         }
         super.startObserve()
         // Registration covers only events posted after startObserve; earlier configs do not count.
-        val compose = RxBus.getInstance().register(RoomTypeConfig::class.java).compose(RxTransformers.applySchedulers<RoomTypeConfig>())
+        val compose = EventBus.getInstance().observeMain(RoomTypeConfig::class.java).compose(RxTransformers.applySchedulers<RoomTypeConfig>())
         val disposable = compose.subscribe(object : Consumer<RoomTypeConfig> {
             override fun accept(t: RoomTypeConfig?) {
                 val it = t
@@ -33,14 +33,14 @@ class ReportAction : FeedbackTrigger<Any?>() {
                 // A null config sends nothing; any non-null config sends one result, whatever its
                 // contents.
                 if (it != null) {
-                    logAction("on action：举报")
+                    logEvent("on action：举报")
                     LogUtils.debug(tag, "on action：举报")
-                    sendResult(null)
+                    dispatch(null)
                 }
             }
         })
         // Bound so that reset stops report observation.
-        bindDisposable(disposable)
+        disposable.bindDisposable()
     }
 
     companion object {

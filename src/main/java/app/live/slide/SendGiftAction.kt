@@ -2,7 +2,7 @@ package app.live.slide
 
 import app.logging.LogUtils
 import app.common.util.rx.RxTransformers
-import app.live.bus.RxBus
+import app.events.EventBus
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.TypedFeedbackTrigger
 import app.live.panel.ext.PanelDecor
@@ -11,11 +11,11 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 /**
- * Reports a gift send as result 5 for each PanelDecor posted on RxBus.
+ * Reports a gift send as result 5 for each PanelDecor posted on EventBus.
  */
 class SendGiftAction : TypedFeedbackTrigger() {
 
-    override val id: FeedbackEvent = FeedbackEvent.SEND_GIFT
+    override fun getId(): FeedbackEvent = FeedbackEvent.SEND_GIFT
 
     override fun startObserve() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 59960).isSupported) {
@@ -23,7 +23,7 @@ class SendGiftAction : TypedFeedbackTrigger() {
         }
         super.startObserve()
         // Events posted before startObserve are missed; only later panel decor events count.
-        val compose = RxBus.getInstance().register(PanelDecor::class.java).compose(RxTransformers.applySchedulers<PanelDecor>())
+        val compose = EventBus.getInstance().observeMain(PanelDecor::class.java).compose(RxTransformers.applySchedulers<PanelDecor>())
         val disposable = compose.subscribe(object : Consumer<PanelDecor> {
             override fun accept(t: PanelDecor?) {
                 val it = t
@@ -33,14 +33,14 @@ class SendGiftAction : TypedFeedbackTrigger() {
                 // Contents are not checked: every non-null PanelDecor counts as one gift, and null
                 // sends nothing.
                 if (it != null) {
-                    logAction("on action：送礼")
+                    logEvent("on action：送礼")
                     LogUtils.debug(tag, "on action：送礼")
                     // Uses code 5, the same value CyvaLiaAction sends.
-                    sendResult(createResult(5L))
+                    dispatch(createSession(5L))
                 }
             }
         })
-        bindDisposable(disposable)
+        disposable.bindDisposable()
     }
 
     companion object {

@@ -168,11 +168,11 @@ class TotalWatchTimeTrigger(
                     checkTasks(removeTime)
                 },
                 { e ->
-                    LogUtils.e(tag,"TotalWatchTimeToInsertTrigger start task fail")
+                    LogUtils.error(tag,"TotalWatchTimeToInsertTrigger start task fail")
                 }
             )
 
-        bindDisposable(disposable)
+        disposable.bindDisposable()
     }
 
     /**
@@ -192,13 +192,13 @@ class TotalWatchTimeTrigger(
                 // Page index 1 means insert and 2 means remove to whoever consumes this trigger's
                 // dispatch.
                 dispatch(PageIndex(pagerIndex = 1))
-                LogUtils.d(tag, "TotalWatchTimeToInsertTrigger：insert")
+                LogUtils.debug(tag, "TotalWatchTimeToInsertTrigger：insert")
             }
         } else {
             if (!onRemoveTriggerFired.getAndSet(true)) {
                 logEvent("on action：看播时长条件达成，移除问卷")
                 dispatch(PageIndex(pagerIndex = 2))
-                LogUtils.d(tag, "TotalWatchTimeToInsertTrigger：remove")
+                LogUtils.debug(tag, "TotalWatchTimeToInsertTrigger：remove")
             }
         }
     }

@@ -25,7 +25,7 @@ class WatchTimeToInsertTrigger(
         super.startObserve()
         // A null delay dispatches nothing, and so does a negative one.
         mDelay?.let {
-            LogUtils.d(tag, "start insert wait $it")
+            LogUtils.debug(tag, "start insert wait $it")
             // A delay of 0 dispatches synchronously with value 0; a positive delay dispatches 1
             // after that many seconds.
             if (it>0) {
@@ -33,11 +33,11 @@ class WatchTimeToInsertTrigger(
                     .compose(RxTransformers.applySchedulers())
                     .subscribe {
                         logEvent("on action：WatchTimeToInsert 插入问卷")
-                        LogUtils.d(tag, "insert")
+                        LogUtils.debug(tag, "insert")
                         dispatch(1L)
                     }
                 // Bound so that clearing the trigger's disposables cancels a pending insert.
-                bindDisposable(disposable)
+                disposable.bindDisposable()
             } else if (it == 0L) {
                 this.logEvent("on action：WatchTimeToInsert 插入问卷")
                 dispatch(0L)

@@ -25,7 +25,7 @@ class WatchTimeToRemoveTrigger(
         super.startObserve()
         // A null delay dispatches nothing, and so does a negative one.
         mDelay?.let {
-            LogUtils.d(tag, "start remove wait $it")
+            LogUtils.debug(tag, "start remove wait $it")
             // A delay of 0 dispatches synchronously with value 0; a positive delay dispatches 1
             // after that many seconds.
             if (it>0) {
@@ -33,11 +33,11 @@ class WatchTimeToRemoveTrigger(
                     .compose(RxTransformers.applySchedulers())
                     .subscribe {
                         logEvent("on action：WatchTimeToRemove 移除问卷")
-                        LogUtils.d(tag, "remove")
+                        LogUtils.debug(tag, "remove")
                         dispatch(1L)
                     }
                 // Bound so that clearing the trigger's disposables cancels a pending remove.
-                bindDisposable(disposable)
+                disposable.bindDisposable()
             } else if (it == 0L) {
                 this.logEvent("on action：WatchTimeToRemove 移除问卷")
                 dispatch(0L)

@@ -1,6 +1,6 @@
 package app.live.widget;
 
-import app.live.sdk.base.model.message.GiftMessage;
+import app.live.message.GiftMessage;
 
 /**
  * Binds a gift message for display and is notified when it is shown or released.

@@ -32,4 +32,7 @@ public interface InteractPageView {
     void setSwitchEnabled(boolean enabled);
 
     void setPresenter(BaseView presenter);
+
+    /** Pushes page on top of the host's page stack (the host's LinkDialog.showPage). */
+    void showPage(BaseView page);
 }

@@ -58,7 +58,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
         if (result.isSupported) {
             return (String) result.result;
         }
-        switch (LiveSettingKeys2.sytaToAlertLevel.getValue()) {
+        switch (LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.getValue()) {
             case 20:
                 return ScreenUtils2.getString(R.string.garvinia_interact_audience_focus);
             case 21:
@@ -97,14 +97,14 @@ public class AudienceAlertDialog extends BaseBottomDialog {
             selectedView.setVisibility(View.VISIBLE);
             // Saved before the request and never rolled back, so the local level changes even if
             // the server call fails.
-            LiveSettingKeys2.sytaToAlertLevel.setValue(value);
+            LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.setValue(value);
             HashMap<String, Object> settings = new HashMap<>();
             settings.put("scene", 4);
             JSONArray jsonArray = new JSONArray();
             JSONObject object = new JSONObject();
             try {
                 object.put("key", 37);
-                object.put("value", LiveSettingKeys2.sytaToAlertLevel.getValue());
+                object.put("value", LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -144,14 +144,14 @@ public class AudienceAlertDialog extends BaseBottomDialog {
         // report that the reminder settings were opened
         AudienceConnectionLogger logger = AudienceConnectionLogger.INSTANCE;
         if (!PatchProxy.proxy(new Object[0], logger, AudienceConnectionLogger.changeQuickRedirect, false, 17947).isSupported) {
-            HashMap map = LiveUtils.mapOf("live_type", "video_live");
+            HashMap map = LiveUtils.singletonMap("live_type", "video_live");
             IInteractService interactService = ServiceLocator.getService(IInteractService.class);
             LinkLogger.putFunctionType(map, interactService.getCurrentScene(), null);
             EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_reminder_click", map, Room.class);
         }
         // The marker must be resolved before bindOption runs, because every click handler hides
         // the current selectedView first.
-        switch (LiveSettingKeys2.sytaToAlertLevel.getValue()) {
+        switch (LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.getValue()) {
             case 20:
                 selectedView = findViewById(R.id.follow_state);
                 break;
@@ -206,7 +206,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
         if (result.isSupported) {
             return (String) result.result;
         }
-        switch (LiveSettingKeys2.sytaToAlertLevel.getValue()) {
+        switch (LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.getValue()) {
             case 20:
                 return "follow";
             case 21:

@@ -147,14 +147,14 @@ public class AudienceSettingDialog extends BaseBottomDialog {
 
         // Switches are set before their listeners are attached, so restoring the saved values
         // sends no request.
-        needInviteSwitch.setChecked(LiveSettingKeys2.linkNeedInvite.getValue());
-        needVerifySwitch.setChecked(LiveSettingKeys2.linkNeedVerify.getValue());
-        onlyFollowerSwitch.setChecked(LiveSettingKeys2.linkOnlyAcceptFollower.getValue());
-        sendGiftSwitch.setChecked(LiveSettingKeys2.linkAllowSendGift.getValue());
-        supportAdminSwitch.setChecked(LiveSettingKeys2.linkSupportAdminOperate.getValue());
+        needInviteSwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.getValue());
+        needVerifySwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
+        onlyFollowerSwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
+        sendGiftSwitch.setChecked(LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
+        supportAdminSwitch.setChecked(LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.getValue());
 
 
-        if (OptGroupSettings.instance.isAnchorOptEnabled()) {
+        if (OptGroupSettings.INSTANCE.isAnchorOptEnabled()) {
             alertContainer.setVisibility(View.VISIBLE);
         } else {
             alertContainer.setVisibility(View.GONE);
@@ -182,9 +182,9 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 }
                 HashMap<String, Object> settings = new HashMap<>();
                 settings.put("scene", 2);
-                settings.put(LiveSettingKeys2.linkOnlyAcceptFollower.key, isChecked);
-                settings.put(LiveSettingKeys2.linkNeedVerify.key, LiveSettingKeys2.linkNeedVerify.getValue());
-                settings.put(LiveSettingKeys2.linkNeedInvite.key, LiveSettingKeys2.linkNeedInvite.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.key, isChecked);
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.key, LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.key, LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.getValue());
 
                 // With no room nothing is sent and the saved value stays as it was, even though
                 // the switch has moved.
@@ -199,7 +199,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17765).isSupported) {
                                         return;
                                     }
-                                    LiveSettingKeys2.linkOnlyAcceptFollower.setValue(isChecked);
+                                    LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.setValue(isChecked);
                                 }
                             }));
                 }
@@ -217,9 +217,9 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 }
                 HashMap<String, Object> settings = new HashMap<>();
                 settings.put("scene", 2);
-                settings.put(LiveSettingKeys2.linkOnlyAcceptFollower.key, LiveSettingKeys2.linkOnlyAcceptFollower.getValue());
-                settings.put(LiveSettingKeys2.linkNeedVerify.key, isChecked);
-                settings.put(LiveSettingKeys2.linkNeedInvite.key, LiveSettingKeys2.linkNeedInvite.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.key, LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.key, isChecked);
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.key, LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.getValue());
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
                             .compose(RxTransformers.applySchedulers())
@@ -231,7 +231,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17767).isSupported) {
                                         return;
                                     }
-                                    LiveSettingKeys2.linkNeedVerify.setValue(isChecked);
+                                    LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.setValue(isChecked);
                                 }
                             }));
                 }
@@ -248,9 +248,9 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 }
                 HashMap<String, Object> settings = new HashMap<>();
                 settings.put("scene", 2);
-                settings.put(LiveSettingKeys2.linkOnlyAcceptFollower.key, LiveSettingKeys2.linkOnlyAcceptFollower.getValue());
-                settings.put(LiveSettingKeys2.linkNeedVerify.key, LiveSettingKeys2.linkNeedVerify.getValue());
-                settings.put(LiveSettingKeys2.linkNeedInvite.key, isChecked);
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.key, LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.key, LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
+                settings.put(LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.key, isChecked);
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
                             .compose(RxTransformers.applySchedulers())
@@ -262,7 +262,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17769).isSupported) {
                                         return;
                                     }
-                                    LiveSettingKeys2.linkNeedInvite.setValue(isChecked);
+                                    LiveSettingKeys2.INTIMATE_CHAT_ONLY_JOIN_THROUGH_INVITATION.setValue(isChecked);
                                 }
                             }));
                 }
@@ -302,7 +302,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                             }
                             // On success the preference is saved and a log is sent.
                             // room_orientation is "0" when isAnchorRoom is true and "1" otherwise.
-                            LiveSettingKeys2.linkAllowSendGift.setValue(isChecked);
+                            LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.setValue(isChecked);
                             HashMap<String, String> params = new HashMap<>();
                             if (room != null) {
                                 LiveUtils.putOwnerId(room, params, "anchor_id");
@@ -318,10 +318,9 @@ public class AudienceSettingDialog extends BaseBottomDialog {
         } else {
             allowSendGiftView.setVisibility(View.GONE);
         }
-        // The admin row needs both admin settings enabled and the companion permission state
-        // inactive.
+        // The admin row needs both admin settings enabled and refine permission off.
         if (LiveSettingKeys.LIVE_TALK_ROOM_SUPPORT_ADMIN_OPERATE.getValue() && LiveSettingKeys.LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR.getValue()
-                && !RefinePermissionState.COMPANION.isActive()) {
+                && !RefinePermissionState.Companion.isRefinePermissionEnabled()) {
             supportAdminView.setVisibility(View.VISIBLE);
             // Incremental update with key 24, sending 1 for on and 2 for off. As with the gift
             // switch, a failure leaves the preference unchanged.
@@ -347,7 +346,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                             if (PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 17781).isSupported) {
                                 return;
                             }
-                            LiveSettingKeys2.linkSupportAdminOperate.setValue(isChecked);
+                            LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(isChecked);
                             LinkLogger.logAdminAuthorizationSwitch(isChecked, "interact_chat");
                         }, error -> {
                         }));
@@ -356,7 +355,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
             supportAdminView.setVisibility(View.GONE);
         }
         // The paid row is built only when the entrance is enabled. The red dot shows until the
-        // option is tapped once, which sets paymentGuideShown.
+        // option is tapped once, which sets INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN.
         if (BraveVelUtils.isPaidEntranceEnabled()) {
             paymentContainer.setVisibility(View.VISIBLE);
             String statusText;
@@ -365,7 +364,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
             } else {
                 statusText = ScreenUtils2.getString(R.string.garvinia_label_close);
             }
-            if (!LiveSettingKeys2.paymentGuideShown.getValue()) {
+            if (!LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN.getValue()) {
                 paymentGuideDot.setVisibility(View.VISIBLE);
             }
             paymentStateText.setText(statusText);
@@ -386,9 +385,9 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                     ((ILiveActionHandler) ServiceLocator.getService(ILiveActionHandler.class)).handle(getContext(), openWebUrl);
                 }
                 paymentGuideDot.setVisibility(View.GONE);
-                LiveSettingKeys2.paymentGuideShown.setValue(true);
+                LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_CLICK_GUIDE_SHOWN.setValue(true);
             });
-            LiveSettingKeys2.paymentEntryShown.setValue(true);
+            LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_GUIDE_SHOWN.setValue(true);
             // Here room is dereferenced without a null check, so this branch needs a room.
             PlayModeReporter.reportRechargeableShow(String.valueOf(room.ownerUserId), String.valueOf(room.getId()));
         }
@@ -398,7 +397,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updatePaymentState);
         disposables.add(disposable);
-        LiveSettingKeys2.paymentEntryShown.setValue(true);
+        LiveSettingKeys2.INTERACT_AUDIENCE_PAYMENT_GUIDE_SHOWN.setValue(true);
     }
 
     @Override

@@ -192,12 +192,12 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
         TabLayout tabLayout = topContainer.findViewById(R.id.tab);
         // Two tabs match the adapter's two pages; titles are set after setupWithViewPager because
         // that call rebuilds the tabs from the adapter.
-        tabLayout.addTab(tabLayout.newTab(), tabLayout.f_3.isEmpty());
-        tabLayout.addTab(tabLayout.newTab(), tabLayout.f_3.isEmpty());
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).c(ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message));
+        tabLayout.getTabAt(0).setText(ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message));
         tabLayout.getTabAt(0).a = ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message);
-        tabLayout.getTabAt(1).c(ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message));
+        tabLayout.getTabAt(1).setText(ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message));
         tabLayout.getTabAt(1).a = ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message);
 
         TextView set = topContainer.findViewById(R.id.set);

@@ -106,11 +106,11 @@ public class InviteListFragment extends AudienceAlertView implements ResultCallb
         // same branch and null checks so it removes from the same source.
         if (isAnchor) {
             if (InteractAnchorService.Companion.getProvider().getInstance() != null && InteractAnchorService.Companion.getProvider().getInstance().getPkState() != null) {
-                InteractAnchorService.Companion.getProvider().getInstance().getPkState().addObserver(inviteListener);
+                InteractAnchorService.Companion.getProvider().getInstance().getPkState().addLinkListener(inviteListener);
             }
         } else {
             if (InteractAdminService.Companion.getProvider().getInstance() != null && InteractAdminService.Companion.getProvider().getInstance().getAdminState() != null) {
-                InteractAdminService.Companion.getProvider().getInstance().getAdminState().addObserver(inviteListener);
+                InteractAdminService.Companion.getProvider().getInstance().getAdminState().addLinkListener(inviteListener);
             }
         }
 
@@ -122,11 +122,11 @@ public class InviteListFragment extends AudienceAlertView implements ResultCallb
         super.onDestroy();
         if (isAnchor) {
             if (InteractAnchorService.Companion.getProvider().getInstance() != null && InteractAnchorService.Companion.getProvider().getInstance().getPkState() != null) {
-                InteractAnchorService.Companion.getProvider().getInstance().getPkState().removeObserver(inviteListener);
+                InteractAnchorService.Companion.getProvider().getInstance().getPkState().removeLinkListener(inviteListener);
             }
         } else {
             if (InteractAdminService.Companion.getProvider().getInstance() != null && InteractAdminService.Companion.getProvider().getInstance().getAdminState() != null) {
-                InteractAdminService.Companion.getProvider().getInstance().getAdminState().removeObserver(inviteListener);
+                InteractAdminService.Companion.getProvider().getInstance().getAdminState().removeLinkListener(inviteListener);
             }
         }
 

@@ -45,7 +45,7 @@ class RoomObserverCostMonitor {
             LogUtils.debug("RoomObserverMonitor", json.toString())
             val builder = MonitorEventBuilder(eventName, EventReporter.EventChannel.LIVE_ROOM_OBSERVER).setMetrics(json)
             // Sent even if the channel would otherwise sample it out.
-            builder.forceReport = true
+            builder.flag = true
             builder.build().report()
             // Cleared only after reporting, so each event covers the timings since the previous
             // report.

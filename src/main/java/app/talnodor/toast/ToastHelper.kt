@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.bytedance.android.annie.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.i.a.m_2
+import androidx.core.app.NotificationManagerCompat
 
 object ToastHelper {
 
@@ -106,6 +106,6 @@ object ToastHelper {
         )
         return if (result.isSupported) {
             result.result as Boolean
-        } else m_2(context).a()
+        } else NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 }

@@ -1,10 +1,13 @@
 package commerce.filter.callback;
 
+import android.content.Context;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.EnumMap;
 import java.util.Map;
 
+import app.core.AppHolder;
 import app.effect.callback.EffectRequester;
 import app.effect.loader.ChannelLoader;
 
@@ -23,6 +26,7 @@ public class EffectCenter {
     private EffectRequester requester;
     private EffectChecker effectChecker;
     private ChannelLoader channelLoader;
+    private final Depend depend = new Depend();
 
     private EffectCenter(EffectFilterManager.EffectSceneType scene) {
         this.scene = scene;
@@ -59,6 +63,19 @@ public class EffectCenter {
             channelLoader = new ChannelLoader(scene);
         }
         return channelLoader;
+    }
+
+    /** What the scene's effect services take from the host. */
+    public Depend depend() {
+        return depend;
+    }
+
+    /** The host's side of the effect services: its application context. */
+    public static class Depend {
+        /** The host's application context; null until the live core has set it. */
+        public Context context() {
+            return AppHolder.context;
+        }
     }
 
     /** Picks a scene; build() gives that scene's center. */

@@ -1,5 +1,8 @@
 package live.base.robust;
 
+import com.bytedance.android.livesdk.chatroom.model.interact.MultiLiveCoreInfo;
+import com.bytedance.android.livesdk.chatroom.model.interact.MultiRtcInfo;
+
 /**
  * The state of the current user's in-room link-mic (guest seat) session, shared by the link
  * widgets: the link list's sync writes the online guest count, the RTC set-up writes the mix
@@ -36,6 +39,12 @@ public class LinkInRoomDataHolder extends app.sytato.data.DataHolder {
 
     /** The reason the user gave with the apply (at most 25 characters); empty for none. */
     public volatile String applyReason = "";
+
+    /** The RTC info of the multi-guest link, from the last init or join result that carried one. */
+    public volatile MultiRtcInfo multiRtcInfo;
+
+    /** The live-core (stream) info of the multi-guest link, set with multiRtcInfo. */
+    public volatile MultiLiveCoreInfo multiLiveCoreInfo;
 
     public static LinkInRoomDataHolder inst() {
         return INSTANCE;

@@ -2,7 +2,7 @@ package live.effect.download
 
 import com.bytedance.android.live.core.resources.AssetsModel
 import com.bytedance.android.livehostapi.foundation.IHostContext
-import app.core.AppHolder
+import app.live.init.LiveSdkInitializer
 import app.core.ServiceLocator
 import app.effect.callback.DownloadableModelSupport
 import commerce.filter.callback.EffectCenter
@@ -45,7 +45,7 @@ class EffectModelDownloader : ModelDownloader {
     }
 
     override fun isModelReady(model: AssetsModel): Boolean {
-        AppHolder.ensureInitialized()
+        LiveSdkInitializer.initCore()
 
         // Builds a throwaway effect carrying only requirements and model names so readiness can be
         // checked; null requirements become an empty list.

@@ -69,4 +69,25 @@ object ProgressCache {
         })
     }
 
+    /**
+     * Reports where the episode was left, with the same query as reportProgress: the position in
+     * whole seconds, and pno/vcode only when given.
+     */
+    @JvmStatic
+    @SuppressLint("CheckResult")
+    fun leave(videoId: Long, duration: Long, pno: Int?, vcode: Int?) {
+        val params: HashMap<String, String> = HashMap<String, String>()
+        pno?.also {
+            params["pno"] = it.toString()
+        }
+        vcode?.also {
+            params["vcode"] = it.toString()
+        }
+        NetworkManager.getInstance().getService(ProgressApi::class.java).leave(videoId, duration / 1000, params)?.subscribe({
+            LogUtils.debug("VSVideoProgressUtil", "leave success")
+        }, {
+            LogUtils.errorThrowable("VSVideoProgressUtil", it)
+        })
+    }
+
 }

@@ -13,5 +13,5 @@ class RightsPanelProvider(private val context: Context, private val dataCenter: 
     /**
      * Unlike the emoji provider, this builds a new panel on every call and ignores the callback.
      */
-    override fun createPanelView(panelContext: DanmuBaseCallback): View? = DanmuInputPanel(dataCenter, context)
+    override fun createPanelView(panelContext: DanmuBaseCallback): View = DanmuInputPanel(dataCenter, context)
 }

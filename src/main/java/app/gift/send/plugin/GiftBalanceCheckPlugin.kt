@@ -50,7 +50,7 @@ class GiftBalanceCheckPlugin : BaseGiftInterceptor() {
                 val isGiftDialog = info.state.sendGiftFrom == SendGiftFrom.GiftDialog
                 showGiftNoBalanceDialog(
                     info.state.sendType, sendCost, getCurrentTabIndex(), giftInfo.giftId,
-                    info.state.comboCount, isGiftDialog,
+                    info.state.groupCount, isGiftDialog,
                 )
                 // Marks the failure as handled so later plugins do not act on it again.
                 return response.toHandled()

@@ -127,7 +127,7 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
                     params["game_name"] = "bomb"
                     CommonDialog.Builder(context, 0)
                         .apply {
-                            this.params.style = 4
+                            this.params.type = 4
                             this.params.title = ScreenUtils2.getFormattedString(
                                 R.string.garvinia_gift_guest_battle_send_confirm_title, nickName)
                             this.params.message =

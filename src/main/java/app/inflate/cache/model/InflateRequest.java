@@ -11,12 +11,16 @@ public class InflateRequest {
     public boolean mergeTag;
     public int maxCount;
     public boolean forceAsync;
-
+    /**
+     * Plain holder: values are stored as given, with no checks or defaults.
+     */
     public InflateRequest(int layoutId, String layoutName, boolean root, boolean mergeTag, int maxCount) {
-        this.layoutId = layoutId;
-        this.layoutName = layoutName;
-        this.root = root;
-        this.mergeTag = mergeTag;
-        this.maxCount = maxCount;
+        this.layoutId=layoutId;
+        this.layoutName=layoutName;
+        this.root=root;
+        this.mergeTag=mergeTag;
+        this.maxCount=maxCount;
     }
+
+
 }

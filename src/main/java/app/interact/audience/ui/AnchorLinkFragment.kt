@@ -4,6 +4,8 @@ import android.os.Bundle
 import app.live.interact.audio.KtvInteractPresenter
 import app.live.interact.invite.ApplyListDialog
 import app.live.interact.invite.InvitePresenter
+import app.pk.base.InteractPageView
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -15,6 +17,18 @@ class AnchorLinkFragment : ApplyListDialog() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * The apply page of the audience panel: hosted by [hostView], it tells [callback] when its
+         * list shows or hides. The page reads neither isOpened nor dataCenter.
+         */
+        @JvmStatic
+        fun getInstance(hostView: InteractPageView?, isOpened: Boolean, dataCenter: DataCenter?, callback: LinkInviteCallback?): AnchorLinkFragment {
+            val fragment = AnchorLinkFragment()
+            fragment.hostView = hostView
+            fragment.hostCallback = callback
+            return fragment
+        }
     }
 
     override fun releaseResources() {

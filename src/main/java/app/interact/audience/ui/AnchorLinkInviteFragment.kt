@@ -7,6 +7,8 @@ import app.live.interact.invite.BaseTalkInviteFragment
 import app.live.interact.invite.TalkInvitePresenter
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.linkstats.LiveInviteHelper
+import app.pk.base.InteractPageView
+import com.bytedance.ies.sdk.widgets.DataCenter
 import app.sytato.playmode.BraveVelUtils
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
@@ -24,6 +26,18 @@ class AnchorLinkInviteFragment : BaseTalkInviteFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * The invite page of the audience panel: hosted by [hostView], it tells [callback] when its
+         * list shows or hides. The page reads neither isOpened nor dataCenter.
+         */
+        @JvmStatic
+        fun getInstance(hostView: InteractPageView?, isOpened: Boolean, dataCenter: DataCenter?, callback: LinkInviteCallback?): AnchorLinkInviteFragment {
+            val fragment = AnchorLinkInviteFragment()
+            fragment.hostView = hostView
+            fragment.talkInvitePresenter = callback
+            return fragment
+        }
     }
 
     val linkUserManager by lazy { LiveInviteHelper.obtainLinkUserInfoCenter() }

@@ -355,9 +355,9 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         needVerifySwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ACCEPT_NEED_VERIFIED.getValue());
         onlyFollowerSwitch.setChecked(LiveSettingKeys2.INTIMATE_CHAT_ONLY_ACCEPT_FOLLOWER_APPLY.getValue());
         sendGiftSwitch.setChecked(LiveSettingKeys2.INTIMATE_SUPPORT_SEND_GIFT_TO_LINKER.getValue());
-        adminOperateSwitch.setChecked(LiveSettingKeys2.sytaToSupportAdminOperate.getValue());
+        adminOperateSwitch.setChecked(LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.getValue());
 
-        if (OptGroupSettings.instance.isAnchorOptEnabled()) {
+        if (OptGroupSettings.INSTANCE.isAnchorOptEnabled()) {
             alertContainer.setVisibility(View.VISIBLE);
         } else {
             alertContainer.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             }
 
             if (isBraveVelSettingEntranceShown) {
-                PlayModeReporter.reportEntranceShow(String.valueOf(room.ownerUserId), String.valueOf(room.getId()));
+                PlayModeReporter.reportRechargeableShow(String.valueOf(room.ownerUserId), String.valueOf(room.getId()));
             }
         }
         // The bill and assess rows become visible only here; if bidding is off they keep their
@@ -684,7 +684,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                                     if (PatchProxy.proxy(new Object[]{new Byte(isOpen ? (byte) 1 : (byte) 0), item}, null, changeQuickRedirect, true, 17891).isSupported) {
                                         return;
                                     }
-                                    LiveSettingKeys2.sytaToSupportAdminOperate.setValue(isOpen);
+                                    LiveSettingKeys2.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(isOpen);
 
                                     LinkLogger.logAdminAuthorizationSwitch(isOpen, "interact_chat");
                                 },
@@ -726,7 +726,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
                 return;
             }
             // 唤起应聘理由设置页
-            String applicationReason = paymentConfig.applicationReasonUrl;
+            String applicationReason = paymentConfig.applicationReasonSchema;
             // Nothing opens when the application reason URL is empty. The reason flags and
             // templates are passed as query parameters.
             if (!TextUtils.isEmpty(applicationReason)) {
@@ -906,7 +906,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         }
         // paymentConfig is a field initialiser, read when the fragment is constructed, so config
         // changes after that are not picked up.
-        final String settingConfig = paymentConfig.paymentSettingUrl;
+        final String settingConfig = paymentConfig.paidTurnonSchema;
         if (!TextUtils.isEmpty(settingConfig)) {
             Map<String, String> params = new HashMap<>();
             params.put("paid_count", String.valueOf(BraveVelConfig.getPaidCount()));

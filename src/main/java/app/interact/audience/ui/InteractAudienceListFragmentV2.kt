@@ -110,14 +110,14 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
             // activity; the cast throws if the fragment has no context.
             val bidViewModel = ViewModelProviders.of((context as FragmentActivity?)!!).get(BidViewModel::class.java)
 
-            bidStartOrStopView.setBidViewModel(bidViewModel)
+            bidStartOrStopView.bindViewModel(bidViewModel)
             startBiddingButton.setOnClickListener(BraveVelMicClickListener(bidViewModel))
             stopBiddingButton.setOnClickListener(BidEndClickListener(this, bidViewModel))
 
             bidViewModel.bidPaidState.observe(this, BidStateObserver(this, bidViewModel), true)
             bidViewModel.bidInfo.observe(this, BiddingInfoObserver(this, bidViewModel), true)
             bidViewModel.dealInfo.observe(this, BidDealInfoObserver(this, bidViewModel), true)
-            bidViewModel.loadCountLiveData.observe(this, LoadCountObserver(this))
+            bidViewModel.loadCountLiveData.observe(this, LinkStateObserver(this))
             // Applies the current state once after the observers are registered, so the panel is
             // correct before any new value arrives.
             updateBidViewState(bidViewModel)
@@ -192,11 +192,11 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
     // Asks the anchor to confirm before the bidding is terminated
     fun showTerminateBiddingDialog(bidViewModel: BidViewModel) {
         val builder = CommonDialog.Builder(context, 0)
-        builder.params.dialogStyle = 7
+        builder.params.type = 7
         val dialogBuilder = builder.setTitle(R.string.garvinia_interact_audience_link_terminate_bidding_title)
                 .setMessage(R.string.garvinia_interact_audience_link_terminate_bidding_message)
-                .setButton(1, R.string.garvinia_interact_audience_link_terminate_bidding_cancel, TerminateBiddingCancelListener)
-                .setButton(0, R.string.garvinia_interact_audience_link_terminate_bidding_confirm, TerminateBiddingConfirmListener(bidViewModel))
+                .setButton(1, R.string.garvinia_interact_audience_link_terminate_bidding_cancel, DismissDialogClickListener())
+                .setButton(0, R.string.garvinia_interact_audience_link_terminate_bidding_confirm, TerminateBidDialogListener(bidViewModel))
         // Neither back nor a tap outside closes the dialog, so the anchor must pick cancel or
         // confirm.
         dialogBuilder.params.cancelable = false
@@ -206,7 +206,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
 
 
     private fun setDialogTitle(title: String?) {
-        hostView.setTitle(title)
+        hostView.showToast(title)
     }
 
     fun updateBidViewState(bidViewModel: BidViewModel?) {
@@ -252,7 +252,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         }
     }
 
-    private fun updateStopButton(useAbortBackgroundRes: Boolean) {
+    fun updateStopButton(useAbortBackgroundRes: Boolean) {
         val background: Int =
                 if (useAbortBackgroundRes) R.drawable.garvinia_bg_audience_link_bidding_abort_btn else R.drawable.garvinia_bg_audience_link_bidding_stop_btn
         stopBiddingButton.setBackgroundResource(background)

@@ -42,6 +42,7 @@ import app.live.room.LiveRoomViewModel;
 import app.live.ui2.CommonDialog;
 import app.pk.base.BasePresenter2;
 import app.pk.base.BaseView;
+import app.pk.base.InteractPageView;
 import app.prefs.LiveSettingKeys2;
 
 import io.reactivex.Observable;

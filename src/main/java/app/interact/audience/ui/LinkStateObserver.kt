@@ -4,9 +4,10 @@ import androidx.lifecycle.Observer
 
 class LinkStateObserver(private val presenter: InteractAudienceListFragmentV2) : Observer<Int?> {
     /**
-     * The new value is ignored; any change re-enables the stop button.
+     * The new value is ignored; any change turns the stop button into its display-only abort
+     * variant.
      */
     override fun onChanged(value: Int?) {
-        presenter.setStopButtonFromFlag(true)
+        presenter.updateStopButton(true)
     }
 }

@@ -36,19 +36,19 @@ class TerminateBidDialogListener(
             } else {
                 // The request is bound to the view model's composite disposable; its result goes
                 // to the terminate consumers.
-                RxUtils.bind(NetworkManager.getInstance()
+                RxUtils.addTo(NetworkManager.getInstance()
                     .getService(LinkAnchorApi::class.java)
-                    .terminateBraveVelMicBid(viewModel.room.roomId)
+                    .terminateBraveVelMicBid(viewModel.room!!.roomId)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(TerminateBidSuccessConsumer, TerminateBidErrorConsumer), viewModel.compositeDisposable)
             }
             // Logging still runs when the room is null and no request was sent.
             val map = hashMapOf<String, String>()
-            val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
+            val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
 
             val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
-            LinkLogger.putScene(map, currentScene)
-            LinkLogger.putSceneParams(map, currentScene)
+            LinkLogger.putLiveType(map, currentScene)
+            LinkLogger.putFunctionType(map, currentScene)
             map["anchor_id"] = room?.ownerUserId?.toString() ?: ""
             map["room_id"] = room?.id?.toString() ?: ""
             EventTracker.getInstance()

@@ -9,7 +9,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger
 import app.common.image.ImageLoader
-import app.common.monitor.ErrorReporter
+import app.error.ErrorReporter
 import app.flow.transition.EchoViewModel
 import app.ktv.music.stats.KtvReporter
 import app.ktv.tuning.model.TuningEffectItem

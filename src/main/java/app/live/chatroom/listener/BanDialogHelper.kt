@@ -5,6 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import app.common.util.ResUtil
+import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.linker.model.BanUser
 import app.live.config3.BanInfo
@@ -48,25 +49,25 @@ object BanDialogHelper {
         // its name. Example: banTime 1000, now 1060000, duration 7260 gives (1000 - 1060 + 7260) /
         // 60 = 120.
         var remainSec =
-            ((response.data.banTime - response.extra.now / 1000 + response.data.duration) / 60).toInt()
+            ((response.data.banTime - response.extra.now / 1000 + response.data.banDuration) / 60).toInt()
         // Under one hour, only minutes are shown.
         if (remainSec < 60) {
             sb.append(remainSec)
-            sb.append(ResUtil.getQuantityString2(plurals.garvinia_core_time_minute, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_minute, remainSec))
         } else if (remainSec < 1440) {
             val hour = remainSec / 60
             sb.append(hour)
-            sb.append(ResUtil.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
             val minute = remainSec - hour * 60
             sb.append(minute)
-            sb.append(ResUtil.getQuantityString2(plurals.garvinia_core_time_minute, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_minute, remainSec))
         } else {
             val day = remainSec / 1440
             sb.append(day)
-            sb.append(ResUtil.getQuantityString2(plurals.garvinia_core_time_day, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_day, remainSec))
             val hour = remainSec % 1440 / 60
             sb.append(hour)
-            sb.append(ResUtil.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
+            sb.append(ScreenUtils2.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
         }
         // The built duration text fills the placeholder in formatResId.
         return ResUtil.getFormattedString(formatResId, sb.toString())
@@ -224,7 +225,7 @@ object BanDialogHelper {
         val dialog = BanTipsDialog(context)
         dialog.titleText?.setText(context.resources?.getString(R.string.garvinia_interact_paid_link_banned_title))
         // 主播和观众显示的文案不同
-        dialog.contentText?.setText(if (isAnchor) banUser.anchorText else banUser.audienceText)
+        dialog.contentText?.setText(if (isAnchor) banUser.anchorExplain else banUser.audienceExplain)
         // 主播才有“详情”入口
         if (isAnchor && !TextUtils.isEmpty(banUser.url)) {
             dialog.tipsEnterText?.setVisibility(View.VISIBLE)
@@ -294,13 +295,9 @@ object BanDialogHelper {
             }
             // The click is reported whether or not a page was opened.
             val params: MutableMap<String, String> = HashMap()
-            LiveUtils.addParams(
-                params,
-                "ban_type",
-                banType,
-                "click_position",
-                "ban_detail"
-            ).sendEvent("audience_ban_feature_disable_popup_click", params)
+            params["ban_type"] = banType
+            params["click_position"] = "ban_detail"
+            EventTracker.getInstance().sendLog("audience_ban_feature_disable_popup_click", params)
         }
     }
 
@@ -330,13 +327,9 @@ object BanDialogHelper {
             }
             this.dialog.dismiss()
             val params: MutableMap<String, String> = HashMap()
-            LiveUtils.addParams(
-                params,
-                "ban_type",
-                this.banType,
-                "click_position",
-                "ok"
-            ).sendEvent("audience_ban_feature_disable_popup_click", params)
+            params["ban_type"] = this.banType
+            params["click_position"] = "ok"
+            EventTracker.getInstance().sendLog("audience_ban_feature_disable_popup_click", params)
         }
     }
 
@@ -371,13 +364,9 @@ object BanDialogHelper {
                 this.dialog.dismiss()
             }
             val params: MutableMap<String, String> = HashMap()
-            LiveUtils.addParams(
-                params,
-                "ban_type",
-                this.banType,
-                "click_position",
-                "appeal"
-            ).sendEvent("audience_ban_feature_disable_popup_click", params)
+            params["ban_type"] = this.banType
+            params["click_position"] = "appeal"
+            EventTracker.getInstance().sendLog("audience_ban_feature_disable_popup_click", params)
         }
     }
 

@@ -1,8 +1,13 @@
 package app.live.endpage.hybrid
 
+import android.app.Activity
 import android.view.ViewGroup
+import app.common.util.MainThreadUtils
+import app.core.ServiceLocator
 import app.hybrid.HybridView
 import app.logging.LogUtils
+import com.bytedance.android.live.browser.IBrowserService
+import jsbridge.permission.CommandMethod
 
 class HybridManager {
 
@@ -30,5 +35,48 @@ class HybridManager {
 
     fun log(msg: String) {
         LogUtils.info("HybridManagerForVsEnd", msg)
+    }
+
+    /**
+     * The first call builds the web view record into the container and loads the url on a later
+     * main-thread message, after attachment. While the view exists, the container argument is
+     * ignored and only a changed url triggers a reload.
+     */
+    fun init(url: String, container: ViewGroup) {
+        val previousUrl = currentUrl
+        currentUrl = url
+        webService?.let {
+            if (previousUrl != url) {
+                loadUrl(url)
+            }
+            return
+        }
+        webService = ServiceLocator.getService(IBrowserService::class.java).createWebViewRecord(
+            container.context as Activity,
+            PageFinishedListener(this),
+            ReceiveErrorListener(this)
+        )
+        log("init-webView")
+        webService?.getHybridView()?.layoutParams =
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        webService?.let {
+            container.removeAllViews()
+            container.addView(it.getHybridView(), 0)
+        }
+        this.container = container
+        MainThreadUtils.getMainHandler().post(LoadUrlTask(this, url))
+    }
+
+    fun registerHandler(name: String, func: CommandMethod<out Any, Any>) {
+        webService?.getBridge()?.registerMethod(name, func)
+    }
+
+    /**
+     * Releases the web view and empties the container; a later init builds a new view.
+     */
+    fun destroy() {
+        webService?.release()
+        container?.removeAllViews()
+        webService = null
     }
 }

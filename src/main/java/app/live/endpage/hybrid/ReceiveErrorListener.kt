@@ -6,7 +6,7 @@ import com.bytedance.android.live.browser.IBrowserService
 /**
  * Forwards every web view load error to the manager's optional error callback.
  */
-internal class ReceiveErrorListener(private val manager: HybridManager) : IBrowserService.c {
+class ReceiveErrorListener(private val manager: HybridManager) : IBrowserService.c {
     override fun a(webView: WebView, url: String, msg: String) {
         manager.log("webView-onReceiveError")
         manager.errorCallback?.invoke()

@@ -1,7 +1,7 @@
 package app.live.feed.empty
 
 import androidx.lifecycle.Observer
-import app.common.view.setVisibilityGone
+import app.common.util.setVisibilityGone
 import app.live.castscreen.CastScreenViewModel
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
 import com.meituan.robust.ChangeQuickRedirect

@@ -38,13 +38,12 @@ import app.common.image.ImageLoader;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
-import app.common.util.rx.lifecycle.ApplyRequest;
 import app.core.ServiceLocator;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import g.a.a.b.a.r.callback.LinkInternalService;
 import g.a.a.b.a.r.callback.LinkServiceLocator;
 import g.a.a.b.a.r.callback.MultiAnchorService;
-import app.live.interact.link.widget.AnimatedImageLoader;
+import app.common.util.ImageRequestBuilder;
 import app.live.interact.pkmatch.PkInviteFragment;
 import app.live.interact.pkmatch.PkInviteListFragment;
 import app.live.interact.pkmatch.PkRecordFragment;
@@ -279,7 +278,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         precisionMatchSetting.setOnClickListener(this::onPrecisionMatchClick);
 
         searchView.setOnClickListener(v -> {
-            final Map<String, String> labels = LiveUtils.createParams("pk_description", "routine");
+            final Map<String, String> labels = LiveUtils.singletonMap("pk_description", "routine");
             EventTracker.getInstance().sendLog("livesdk_pksearch_click", labels, Room.class);
             hostView.setPresenter(PkSearchDialog.create(hostView, dataCenter, "", false, "", false));
         });
@@ -569,8 +568,8 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         if (LinkServiceLocator.getLinkInternalService() != null && LinkServiceLocator.getLinkInternalService().isWidgetShown(64)) {
             return true;
         } else {
-            if (MultiAnchorService.provider.get() != null) {
-                MultiAnchorService service = MultiAnchorService.provider.get();
+            if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+                MultiAnchorService service = MultiAnchorService.Companion.getProvider().getInstance();
                 if (service.getModule() != null && !Lists.isEmpty(service.getModule().items)) {
                     return true;
                 }
@@ -594,9 +593,9 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             // When there is no room, the switch stays on locally and no request is sent.
             Room room = this.dataCenter.get("data_room", null);
             if (room != null) {
-                ((ApplyRequest) NetworkManager.getInstance().getService(LinkPKApi.class)
+                NetworkManager.getInstance().getService(LinkPKApi.class)
                         .updateAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(), 6, extra)
-                        .as(bindUntilDestroyView()))
+                        .as(bindUntilDestroyView())
                         .subscribe(
                         (Consumer<ApiResponse>) (response) -> {
                             LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.set(true);
@@ -617,7 +616,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
 
     public void onRecordClick(View view) {
         if (pkFragment == null) return;
-        final Map<String, String> labels = LiveUtils.createParams("pk_description", "routine");
+        final Map<String, String> labels = LiveUtils.singletonMap("pk_description", "routine");
         EventTracker.getInstance().sendLog("livesdk_pk_record_click", labels, Room.class);
         hostView.setPresenter(PkRecordFragment.FACTORY.create(hostView, dataCenter, pkFragment.requestType, "", null, null));
     }
@@ -669,7 +668,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             bellsIcon.setImageResource(R.drawable.garvinia_ic_pk_precision_match_bells_off);
             if (LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.get() == 1) {
                 bellsIcon.postDelayed(() -> {
-                    AnimatedImageLoader.load(bellsIcon, "https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp");
+                    new ImageRequestBuilder(bellsIcon.getContext()).load("https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp").into(bellsIcon);
                 }, 1_000);
             }
         }

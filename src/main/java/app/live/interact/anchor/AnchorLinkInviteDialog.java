@@ -83,7 +83,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
             // A nonzero current channel means this anchor is already in a link, so the title reads
             // as an apply; onCreateView later overwrites titleText from linkType.
-            if (MultiAnchorService.provider.get() != null && MultiAnchorService.provider.get().getModule().getCurrentChannelId() != 0L) {
+            if (MultiAnchorService.Companion.getProvider().getInstance() != null && MultiAnchorService.Companion.getProvider().getInstance().getModule().getCurrentChannelId() != 0L) {
                 instance.titleText = ScreenUtils2.getString(R.string.garvinia_anchor_link_apply_to_join_link);
             } else {
                 instance.titleText = ScreenUtils2.getString(R.string.garvinia_anchor_link_invite_you_to_join_link);
@@ -192,8 +192,8 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
             HashMap<String, String> data = new HashMap<>();
 
-            if (MultiAnchorService.provider.get() != null) {
-                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.provider.get().getModule().getCount()));
+            if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.Companion.getProvider().getInstance().getModule().getCount()));
             }
 
             data.put("connection_type", "anchor");
@@ -224,8 +224,8 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
             HashMap<String, String> data = new HashMap<>();
 
-            if (MultiAnchorService.provider.get() != null) {
-                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.provider.get().getModule().getCount()));
+            if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
+                data.put("anchor_connect_status", String.valueOf(MultiAnchorService.Companion.getProvider().getInstance().getModule().getCount()));
             }
 
             data.put("connection_type", "anchor");
@@ -508,14 +508,14 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
         if (!proxy.isSupported) {
 
             super.onCreate(savedInstanceState);
-            if (MultiAnchorService.provider.get() != null) {
+            if (MultiAnchorService.Companion.getProvider().getInstance() != null) {
 
                 // Listeners are added only when the service exists; onDestroy removes them under
                 // the same null checks.
-                linkController = MultiAnchorService.provider.get().getPkContext();
+                linkController = MultiAnchorService.Companion.getProvider().getInstance().getPkContext();
                 linkController.addListener(connectionListener);
 
-                linkManager = MultiAnchorService.provider.get().getModule();
+                linkManager = MultiAnchorService.Companion.getProvider().getInstance().getModule();
                 linkManager.addListener(roomListListener);
             }
 

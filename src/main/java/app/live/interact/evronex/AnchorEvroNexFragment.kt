@@ -133,7 +133,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
       } else {
         // An admin without talk room permission gets a toast and an exception report, and no
         // service call is made.
-        if (ServiceLocator.getService(IUserService::class.java).user().hasFenneVanPermission()) {
+        if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
           AdminEvroNexService.getService()?.videoConfig?.addLinkListener(anchorLinkListener as LinkMessageAdapter)
           AdminEvroNexService.getService()?.removeUser(linkPlayerInfo)
         } else {

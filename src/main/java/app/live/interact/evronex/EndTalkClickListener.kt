@@ -17,17 +17,18 @@ class EndTalkClickListener(
     override fun onClick(v: View?) {
         // Closed before dispatch so the menu is gone whichever handler runs.
         fragment.hostView?.dismiss()
-        // another business may take over the end-link click
-        val result = BusinessTaskChain.dispatch("on_end_video_talk_click", fragment.taskChainContext)
-        // The handler name is logged whenever a result comes back, even when it does not
+        // another business may take over the end-link click; once its handlers are done the
+        // fragment's callback ends the link
+        val task = BusinessTaskChain.postTask("on_end_video_talk_click", fragment.callback)
+        // The task key is logged whenever a handler is registered, even when it does not
         // intercept.
-        if (result != null) {
+        if (task != null) {
             LogUtils.error(
               "EvroNexAdminInviteFragment",
-              "onEndLinkClick handle\uff1a${result.handlerName}"
+              "onEndLinkClick handle\uff1a${task.key}"
             )
             // An intercepting handler takes over fully, and neither dialog below is shown.
-            if (result.isIntercepted()) {
+            if (task.dispatch()) {
                 return
             }
         }

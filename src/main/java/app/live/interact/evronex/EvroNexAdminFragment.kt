@@ -132,9 +132,10 @@ class EvroNexAdminFragment : EmojiBase() {
 
             override fun onPageSelected(position: Int) {
                 val room = (ServiceManager.getService(IRoomService::class.java) as IRoomService).currentRoom
-                // The apply tab exposure is reported only while the apply fragment's waitingFlag
-                // is set. The invite tab at position 1 is reported every time it is selected.
-                if (position == 0 && applyDialogFragment.waitingFlag) { //待连麦观众tab
+                // The apply tab exposure is reported only while the apply fragment shows its
+                // invite info (the invite button). The invite tab at position 1 is reported every
+                // time it is selected.
+                if (position == 0 && applyDialogFragment.inviteInfoShown) { //待连麦观众tab
                     val param = HashMap<String, String>()
                     param["live_type"] = if (room?.isLiveTypeAudio!!) "voice_live" else "video_live"
                     param["anchor_id"] = (room?.owner?.id).toString()
@@ -354,7 +355,7 @@ class EvroNexAdminFragment : EmojiBase() {
     fun showCancelApplyDialog() {
         val builder = ConfirmDialog.Builder(requireContext())
         builder.title = ResUtil.getString(R.string.garvinia_live_radio_interact_cancel_apply_confirm)
-        builder.setRightButton(ResUtil.getString(R.string.garvinia_confirm), CancelApplyPositiveListener.INSTANCE)
+        builder.setRightButton(ResUtil.getString(R.string.garvinia_confirm), EndLinkConfirmListener)
             .setLeftButton(ResUtil.getString(R.string.garvinia_cancel), CancelDialogListener(this))
             .create().show()
     }

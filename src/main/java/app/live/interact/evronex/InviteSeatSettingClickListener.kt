@@ -37,7 +37,7 @@ class InviteSeatSettingClickListener(
             )
         } else {
             // The user is kicked before the dialog closes and the log is sent.
-            AnchorEvroNexService.getService()?.onUserKicked(fragment.seatIndex)
+            AnchorEvroNexService.getService()?.onUserKicked(fragment.seatIndex.toLong())
             fragment.hostView?.dismiss()
             val extra =
               (LiveUtils.singletonMap("live_type", "video_live") as HashMap<String, String>).apply {

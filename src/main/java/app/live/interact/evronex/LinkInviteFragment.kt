@@ -60,13 +60,13 @@ class LinkInviteFragment : InviteSearchFragment() {
         // Nothing is sent or refreshed when room is null, but the invite is still logged below.
         currentRoom?.let { roomTmp ->
           adapter?.notifyDataSetChanged()
-          // The owner goes through the anchor service; others need canOperateFenneVan to use the
+          // The owner goes through the anchor service; others need hasOperatePermission to use the
           // admin service, and without it they get a toast picked by admin status plus an
           // exception report.
           if (isOwner) {
             AnchorEvroNexService.getService()?.inviteAudience(InviteAudienceParams(roomTmp, userTmp, position))
           } else {
-            if (ServiceLocator.getService(IUserService::class.java).user().canOperateFenneVan()) {
+            if (ServiceLocator.getService(IUserService::class.java).user().hasOperatePermission()) {
               AdminEvroNexService.getService()?.inviteAudience(InviteAudienceParams(roomTmp, userTmp, position))
             } else {
               if (ServiceLocator.getService(IUserService::class.java).user().isAdmin()) {

@@ -11,9 +11,9 @@ class SeatSettingToggleClickListener(
     override fun onClick(view: View?) {
         // Scene 12 uses seatIndex as is; other scenes pass seatIndex + 1.
         if (seatViewModel?.evroNexRoomSubScene?.value?.currentScene?.scene == 12) {
-            GuestEvroNexService.getService()?.onUserKicked(fragment.seatIndex)
+            GuestEvroNexService.getService()?.onUserKicked(fragment.seatIndex.toLong())
         } else {
-            GuestEvroNexService.getService()?.onUserKicked(fragment.seatIndex + 1)
+            GuestEvroNexService.getService()?.onUserKicked((fragment.seatIndex + 1).toLong())
         }
         fragment.hostView?.dismiss()
     }

@@ -85,7 +85,7 @@ open class ApplyListDialog : InviteView() {
     private fun notifyUserChanged(userId: Long) {
         var index = -1
         // A user can appear at most once in the match: only the first cached entry with the id is
-        // marked as called. If nothing matches, nothing changes.
+        // marked accept-ready (its row button turns grey). If nothing matches, nothing changes.
         for (i in 0 until applyUserCacheList.size) {
             if (applyUserCacheList[i].user.getId() == userId) {
                 index = i
@@ -93,7 +93,7 @@ open class ApplyListDialog : InviteView() {
             }
         }
         if (index >= 0 && index < applyUserCacheList.size) {
-            applyUserCacheList[index].hasCalled = true
+            applyUserCacheList[index].acceptReady = true
             applyAdapter?.notifyItemChanged(index)
         }
     }
@@ -194,8 +194,8 @@ open class ApplyListDialog : InviteView() {
                     ToastUtils.showToast(throwable.prompt)
                 }
                 val params = HashMap<String, String>()
-                LiveUtils.eventParams(params, "live_type", if (isVideoLive) "video_live" else "voice_live", "function_type", "audience")
-                    .send("livesdk_anchor_call_up_failure", params, Room::class.java)
+                LiveUtils.putTwoAndGetTracker(params, "live_type", if (isVideoLive) "video_live" else "voice_live", "function_type", "audience")
+                    .sendLog("livesdk_anchor_call_up_failure", params, Room::class.java)
                 return
             }
         }
@@ -209,8 +209,8 @@ open class ApplyListDialog : InviteView() {
             if (count == 0) {
                 ToastUtils.showResToastWithDuration(R.string.garvinia_talk_call_link_success, 1)
                 val params = HashMap<String, String>()
-                LiveUtils.callEventParams(params, "live_type", if (isVideoLive) "video_live" else "voice_live", "function_type", "audience")
-                    .send("livesdk_anchor_call_up", params, Room::class.java, EventParams::class.java)
+                LiveUtils.putTwoAndGetTracker(params, "live_type", if (isVideoLive) "video_live" else "voice_live", "function_type", "audience")
+                    .sendLog("livesdk_anchor_call_up", params, Room::class.java, EventParams::class.java)
             } else {
                 ToastUtils.showResToastWithDuration(R.string.garvinia_talk_call_link_error, 1)
             }

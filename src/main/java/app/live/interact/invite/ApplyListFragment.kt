@@ -107,7 +107,8 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
     private var nextCursor: String = ""
 
     // 是否显示连麦邀请信息
-    private var inviteInfoShown = false
+    var inviteInfoShown = false
+        private set
 
     // 用于延时收起刷新动画
     private val handler = Handler()

@@ -149,7 +149,7 @@ class LinkUserFollowGuideDialog(
             }
             if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27008).isSupported) {
                 val map = HashMap<String, String>()
-                LinkLogger.putLinkScene(map, ServiceLocator.getService(IInteractService::class.java).getCurrentScene())
+                LinkLogger.putFunctionType(map, ServiceLocator.getService(IInteractService::class.java).getCurrentScene())
                 LinkLogger.putCommonParams(map)
                 LinkLogger.putUserType(map, linkerFollowStringGuideContent.fromUserType)
                 map["request_page"] = "link_user_popup"

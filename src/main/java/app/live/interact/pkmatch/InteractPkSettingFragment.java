@@ -38,9 +38,8 @@ import app.pk.base.LinkView;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.common.util.ResUtil;
-import app.common.util.rx.SubscribeProxy;
 import app.core.ServiceLocator;
-import app.prefs.LivePrefKeys;
+import app.prefs.LiveSettingKeys2;
 import app.accessibility.widget.AccessibilityUtils;
 import app.common.util.TextFormatUtils;
 import app.live.stats.EventTracker;
@@ -106,25 +105,25 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14480).isSupported) {
             return;
         }
-        if (!LivePrefKeys.LIVESDK_ANCHOR_LINK_IS_TURN_ON.getValue().booleanValue()) {
+        if (!LiveSettingKeys2.ANCHOR_LINK_IS_TURN_ON.getValue().booleanValue()) {
             this.applyLinkSwitch.setChecked(false);
             this.applyMultiLinkContainer.setVisibility(View.GONE);
             this.applyUnfollowLinkContainer.setVisibility(View.GONE);
             this.allowGiftToLinkAnchorsContainer.setVisibility(View.GONE);
-            this.applyMultiLinkSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue().booleanValue());
-            this.applyUnfollowLinkSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue().booleanValue());
-            this.allowGiftToLinkAnchorsSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
+            this.applyMultiLinkSwitch.setChecked(LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue().booleanValue());
+            this.applyUnfollowLinkSwitch.setChecked(LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue().booleanValue());
+            this.allowGiftToLinkAnchorsSwitch.setChecked(LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
         } else if (this.sendGiftToLinkAnchorsEnabled) {
             this.applyLinkSwitch.setChecked(true);
-            this.applyMultiLinkSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue().booleanValue());
-            this.applyUnfollowLinkSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue().booleanValue());
-            this.allowGiftToLinkAnchorsSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
+            this.applyMultiLinkSwitch.setChecked(LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue().booleanValue());
+            this.applyUnfollowLinkSwitch.setChecked(LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue().booleanValue());
+            this.allowGiftToLinkAnchorsSwitch.setChecked(LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
         } else {
             this.applyLinkSwitch.setChecked(true);
             this.allowGiftToLinkAnchorsContainer.setVisibility(View.GONE);
-            this.applyMultiLinkSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue().booleanValue());
-            this.applyUnfollowLinkSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue().booleanValue());
-            this.allowGiftToLinkAnchorsSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
+            this.applyMultiLinkSwitch.setChecked(LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue().booleanValue());
+            this.applyUnfollowLinkSwitch.setChecked(LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue().booleanValue());
+            this.allowGiftToLinkAnchorsSwitch.setChecked(LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
         }
     }
 
@@ -137,7 +136,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14485).isSupported) {
             return;
         }
-        if (!LivePrefKeys.LIVESDK_ANCHOR_BATTLE_IS_TURN_ON.getValue().booleanValue()) {
+        if (!LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.getValue().booleanValue()) {
             this.acceptPkInvitationsSwitch.setChecked(false);
             this.pkSettingContainer.setVisibility(View.GONE);
         } else if (this.sendGiftToPkAnchorsEnabled) {
@@ -148,11 +147,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         if (!this.sendGiftToPkAnchorsEnabled) {
             this.allowSendGiftToPkAnchorsContainer.setVisibility(View.GONE);
         }
-        this.acceptPkInvitationsFollowedSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.getValue().booleanValue());
-        this.acceptPkInvitationsPopularityRankSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.getValue().booleanValue());
-        this.acceptPkInvitationsHourRankSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.getValue().booleanValue());
-        this.acceptPkInvitationsRecommendSearchSwitch.setChecked(LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.getValue().booleanValue());
-        this.allowSendGiftToPkAnchorsSwitch.setChecked(LivePrefKeys.LIVESDK_PK_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
+        this.acceptPkInvitationsFollowedSwitch.setChecked(LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.getValue().booleanValue());
+        this.acceptPkInvitationsPopularityRankSwitch.setChecked(LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.getValue().booleanValue());
+        this.acceptPkInvitationsHourRankSwitch.setChecked(LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.getValue().booleanValue());
+        this.acceptPkInvitationsRecommendSearchSwitch.setChecked(LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.getValue().booleanValue());
+        this.allowSendGiftToPkAnchorsSwitch.setChecked(LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.getValue().booleanValue());
     }
 
     @Override
@@ -167,14 +166,14 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams = new HashMap<>();
             settingParams.put("is_turn_on", checked);
             if (currentRoom != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom.getId(), currentRoom.getOwner() != null ? currentRoom.getOwner().getSecUid() : "", 0, settingParams).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom.getId(), currentRoom.getOwner() != null ? currentRoom.getOwner().getSecUid() : "", 0, settingParams).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14479).isSupported) {
                         return;
                     }
                     // The master flag is saved only after the server accepts it. If the request
                     // fails, the switch and the container visibility stay changed while the pref
                     // keeps the old value.
-                    LivePrefKeys.LIVESDK_ANCHOR_BATTLE_IS_TURN_ON.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
             this.pkSettingContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
@@ -183,11 +182,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams2 = new HashMap<>();
             settingParams2.put("accept_friend_invite", checked);
             if (currentRoom2 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom2.getId(), currentRoom2.getOwner() != null ? currentRoom2.getOwner().getSecUid() : "", 4, settingParams2).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom2.getId(), currentRoom2.getOwner() != null ? currentRoom2.getOwner().getSecUid() : "", 4, settingParams2).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14490).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_popularity_rank) {
@@ -195,11 +194,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams3 = new HashMap<>();
             settingParams3.put("accept_popularity_rank_invite", checked);
             if (currentRoom3 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom3.getId(), currentRoom3.getOwner() != null ? currentRoom3.getOwner().getSecUid() : "", 9, settingParams3).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom3.getId(), currentRoom3.getOwner() != null ? currentRoom3.getOwner().getSecUid() : "", 9, settingParams3).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14495).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_hourrank) {
@@ -207,11 +206,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams4 = new HashMap<>();
             settingParams4.put("accept_hourly_rank_invite", checked);
             if (currentRoom4 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom4.getId(), currentRoom4.getOwner() != null ? currentRoom4.getOwner().getSecUid() : "", 5, settingParams4).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom4.getId(), currentRoom4.getOwner() != null ? currentRoom4.getOwner().getSecUid() : "", 5, settingParams4).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14482).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         } else if (compoundButton.getId() == R.id.switch_accept_pk_invitations_recommend_search) {
@@ -222,11 +221,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             // same pref.
             settingParams5.put("accept_not_follower_invite", checked);
             if (currentRoom5 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom5.getId(), currentRoom5.getOwner() != null ? currentRoom5.getOwner().getSecUid() : "", 1, settingParams5).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom5.getId(), currentRoom5.getOwner() != null ? currentRoom5.getOwner().getSecUid() : "", 1, settingParams5).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14487).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         } else if (compoundButton.getId() == R.id.switch_allow_send_gift_to_pk_anchors) {
@@ -234,13 +233,13 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams6 = new HashMap<>();
             settingParams6.put("allow_gift_to_other_anchors", checked);
             if (currentRoom6 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom6.getId(), currentRoom6.getOwner() != null ? currentRoom6.getOwner().getSecUid() : "", 2, settingParams6).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkPKApi.class).updateAnchorBattleSetting(currentRoom6.getId(), currentRoom6.getOwner() != null ? currentRoom6.getOwner().getSecUid() : "", 2, settingParams6).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     // This lambda captures the room and this fragment, unlike the static ones
                     // above, because it needs both for tracking.
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), currentRoom6, response}, this, changeQuickRedirect, false, 14500).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(checked);
+                    LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(checked);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("anchor_id", String.valueOf(currentRoom6.getOwnerUserId()));
                     hashMap.put("room_id", String.valueOf(currentRoom6.getId()));
@@ -262,11 +261,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams7 = new HashMap<>();
             settingParams7.put("is_turn_on", checked);
             if (currentRoom7 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom7.getId(), currentRoom7.getOwner() != null ? currentRoom7.getOwner().getSecUid() : "", 0, settingParams7).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom7.getId(), currentRoom7.getOwner() != null ? currentRoom7.getOwner().getSecUid() : "", 0, settingParams7).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14496).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_LINK_IS_TURN_ON.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_LINK_IS_TURN_ON.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
             // The sub-options follow the master switch at once, before the server replies. The
@@ -281,11 +280,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams8 = new HashMap<>();
             settingParams8.put("accept_multi_sytato", checked);
             if (currentRoom8 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom8.getId(), currentRoom8.getOwner() != null ? currentRoom8.getOwner().getSecUid() : "", 1, settingParams8).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom8.getId(), currentRoom8.getOwner() != null ? currentRoom8.getOwner().getSecUid() : "", 1, settingParams8).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14477).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_MULTI_SYTATO.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         } else if (compoundButton.getId() == R.id.switch_apply_unfollow_link_invitations) {
@@ -293,11 +292,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams9 = new HashMap<>();
             settingParams9.put("accept_not_follower_invite", checked);
             if (currentRoom9 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom9.getId(), currentRoom9.getOwner() != null ? currentRoom9.getOwner().getSecUid() : "", 2, settingParams9).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom9.getId(), currentRoom9.getOwner() != null ? currentRoom9.getOwner().getSecUid() : "", 2, settingParams9).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 14486).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.setValue(checked);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
             }
         } else if (compoundButton.getId() == R.id.switch_allow_gift_to_link_anchors) {
@@ -305,11 +304,11 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             HashMap<String, Object> settingParams10 = new HashMap<>();
             settingParams10.put("allow_gift_to_other_anchors", checked);
             if (currentRoom10 != null) {
-                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom10.getId(), currentRoom10.getOwner() != null ? currentRoom10.getOwner().getSecUid() : "", 3, settingParams10).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
+                (NetworkManager.getInstance().getService(LinkAnchorApi.class).updateAnchorLinkSetting(currentRoom10.getId(), currentRoom10.getOwner() != null ? currentRoom10.getOwner().getSecUid() : "", 3, settingParams10).as(bindUntilDestroyView())).subscribe((Consumer<ApiResponse>) response -> {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(checked ? (byte) 1 : (byte) 0), currentRoom10, response}, this, changeQuickRedirect, false, 14493).isSupported) {
                         return;
                     }
-                    LivePrefKeys.LIVESDK_ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(checked);
+                    LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(checked);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("anchor_id", String.valueOf(currentRoom10.getOwnerUserId()));
                     hashMap.put("room_id", String.valueOf(currentRoom10.getId()));
@@ -348,7 +347,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         // index is passed so the picker can preselect it. getContext() is cast to FragmentActivity
         // without a check.
         if (view.getId() == R.id.tv_time || view.getId() == R.id.iv_time_arrow) {
-            PkTimeDialogFragment.newListenerInstance(this, ((InteractPkSettingPresenter) this.presenter).durationIndex).showSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), "InteractPKTimeDialogFragment");
+            TimeChooseDialog.newListenerInstance(this, ((InteractPkSettingPresenter) this.presenter).durationIndex).showSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), "InteractPKTimeDialogFragment");
         }
         if (view.getId() == R.id.pk_setting_rule_text) {
             // The rule URL goes to the room's action handler. Clicks are tracked with
@@ -391,10 +390,10 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         // Each flag is set only when the global setting is enabled and its own sub-flag is on. The
         // flags start false and are never cleared here, so a view created later inherits whatever
         // this instance already holds.
-        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().enabled && LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().pkEnabled) {
+        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().allowSendGiftToOtherAnchors && LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().pkAnchorSwitch) {
             this.sendGiftToPkAnchorsEnabled = true;
         }
-        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().enabled && LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().linkEnabled) {
+        if (LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().allowSendGiftToOtherAnchors && LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().multiAnchorSwitch) {
             this.sendGiftToLinkAnchorsEnabled = true;
         }
         // The views are first filled from the cached prefs so the panel shows something at once.
@@ -417,13 +416,13 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                     Object data = response.data;
                     if (data != null) {
                         BattleSettings battleSettings = ((BattleSettingsHolder) data).settings;
-                        LivePrefKeys.LIVESDK_ANCHOR_BATTLE_IS_TURN_ON.setValue(battleSettings.isTurnOn);
-                        LivePrefKeys.LIVESDK_ANCHOR_BATTLE_DURATION.setValue(battleSettings.battleDuration);
-                        LivePrefKeys.LIVESDK_PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(battleSettings.allowGiftToOtherAnchors);
-                        LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(battleSettings.acceptFriendInvite);
-                        LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(battleSettings.acceptPopularityRankInvite);
-                        LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(battleSettings.acceptHourlyRankInvite);
-                        LivePrefKeys.LIVESDK_ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(battleSettings.acceptNotFollowerInvite);
+                        LiveSettingKeys2.ANCHOR_BATTLE_IS_TURN_ON.setValue(battleSettings.isTurnOn);
+                        LiveSettingKeys2.ANCHOR_BATTLE_DURATION.setValue(battleSettings.battleDuration);
+                        LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.setValue(battleSettings.allowGiftToOtherAnchors);
+                        LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_FOLLOWER_INVITE.setValue(battleSettings.acceptFriendInvite);
+                        LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_POPULARITY_RANK_INVITE.setValue(battleSettings.acceptPopularityRankInvite);
+                        LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_HOUR_RANK_INVITE.setValue(battleSettings.acceptHourlyRankInvite);
+                        LiveSettingKeys2.ANCHOR_BATTLE_ACCEPT_RECOMMEND_SEARCH_INVITE.setValue(battleSettings.acceptNotFollowerInvite);
                     }
                 }
                 // This runs even when the response or its data is null, so the views are redrawn
@@ -441,10 +440,10 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
                     Object data = response.data;
                     if (data != null) {
                         SytatoSettings sytatoSettings = ((SettingsResponse) data).settings;
-                        LivePrefKeys.LIVESDK_ANCHOR_LINK_IS_TURN_ON.setValue(sytatoSettings.isTurnOn);
-                        LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_MULTI_SYTATO.setValue(sytatoSettings.acceptMultiSytato);
-                        LivePrefKeys.LIVESDK_ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.setValue(sytatoSettings.acceptNotFollowerInvite);
-                        LivePrefKeys.LIVESDK_ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSettings.allowGiftToOtherAnchors);
+                        LiveSettingKeys2.ANCHOR_LINK_IS_TURN_ON.setValue(sytatoSettings.isTurnOn);
+                        LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.setValue(sytatoSettings.acceptMultiSytato);
+                        LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.setValue(sytatoSettings.acceptNotFollowerInvite);
+                        LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(sytatoSettings.allowGiftToOtherAnchors);
                     }
                 }
                 // Like the battle fetch, this refreshes from the prefs even when data is missing.
@@ -505,7 +504,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             }, this, changeQuickRedirect, false, 14489).isSupported) {
                 return;
             }
-            hostView.goBack();
+            hostView.onRetry();
         });
         AccessibilityUtils.setButtonAccessibility(imageView, ResUtil.getString(R.string.garvinia_label_back), true);
         return imageView;
@@ -531,20 +530,20 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         }, settingPresenter, InteractPkSettingPresenter.changeQuickRedirect, false, 14832).isSupported) {
             settingPresenter.duration = duration;
             settingPresenter.durationIndex = durationIndex;
-            LivePrefKeys.LIVESDK_INTERACT_PK_DURATION.setValue(duration);
-            LivePrefKeys.LIVESDK_INTERACT_PK_DURATION_INDEX.setValue(durationIndex);
+            LiveSettingKeys2.PK_DURATION.setValue(duration);
+            LiveSettingKeys2.PK_DURATION_INDEX.setValue(durationIndex);
             InteractPkSettingFragment settingView = (InteractPkSettingFragment) settingPresenter.view;
             int newDuration = settingPresenter.duration;
             if (!PatchProxy.proxy(new Object[] {
                     Integer.valueOf(newDuration)
-            }, settingView, changeQuickRedirect, false, 14497).isSupported && settingView.isViewValid) {
+            }, settingView, changeQuickRedirect, false, 14497).isSupported && settingView.viewCreated) {
                 settingView.timeText.setText(TextFormatUtils.format(settingView.getContext().getString(R.string.garvinia_interact_time), Integer.valueOf(newDuration)));
             }
         }
     }
 
     @Override
-    public float getPanelHeight() {
+    public float getDimAmount() {
         // Fixed panel height, used by the host when sizing this page.
         return 432.0f;
     }

@@ -35,11 +35,10 @@ import com.bytedance.ies.sdk.widgets.KVData;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.accessibility.widget.CommonDialogFragment;
-import app.browser.HybridUrls;
+import hybrid.HybridUrls;
 import app.hybrid.component.HybridCard;
 import app.common.image.ImageLoader;
-import app.common.image.WebpLoader;
-import app.common.rx.SubscribeProxy;
+import app.common.util.ImageRequestBuilder;
 import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
 import app.common.util.ImageLoader2;
@@ -281,9 +280,9 @@ public class PkInviteFragment extends LiveSettingsView
                             HashMap map = new HashMap<>();
                             map.put("accept_precision_match", true);
                             if (room != null) {
-                                ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class)
+                                NetworkManager.getInstance().getService(LinkPKApi.class)
                                         .updateAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(), 6, map)
-                                        .as(bindUntilDestroyView()))
+                                        .as(bindUntilDestroyView())
                                         .subscribe(new Consumer<ApiResponse>() {
                                             @Override
                                             public void accept(ApiResponse objectApiResponse3) {
@@ -487,7 +486,7 @@ public class PkInviteFragment extends LiveSettingsView
             String url = LiveConfigSettingKeys.PK_TOP_BANNER_LYNX_URL.getValue();
             HybridCard hybridCard = ServiceLocator.getService(
                     IBrowserService.class)
-                    .getHybridCard(getContext(), HybridUrls.toUri(url), new TimeChooseDialogWrapper(this));
+                    .getHybridCard(getContext(), HybridUrls.toLynxScheme(url), new TimeChooseDialogWrapper(this));
             topBannerContainer.removeAllViews();
             topBannerContainer.addView(hybridCard, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -774,7 +773,7 @@ public class PkInviteFragment extends LiveSettingsView
                     && !TextUtils.isEmpty(LiveConfigSettingKeys.PK_BANNER_LYNX_URL.getValue())) {
                 String url = LiveConfigSettingKeys.PK_BANNER_LYNX_URL.getValue();
                 HybridCard hybridCard = ServiceLocator.getService(
-                        IBrowserService.class).getHybridCard(getContext(), HybridUrls.toUri(url),
+                        IBrowserService.class).getHybridCard(getContext(), HybridUrls.toLynxScheme(url),
                         new InteractDialogProvider(this)
                 );
                 bannerContainer.addView(hybridCard);
@@ -1070,8 +1069,8 @@ public class PkInviteFragment extends LiveSettingsView
                 if (LiveSettingKeys2.ANCHOR_PK_USER_LIST_SHOW_COUNT.getValue() == 1) {
                     bellsIcon.postDelayed(
                             () -> {
-                                WebpLoader.load(bellsIcon,
-                                        "https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp");
+                                new ImageRequestBuilder(bellsIcon.getContext()).load(
+                                        "https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp").into(bellsIcon);
                             },
                             1000L);
                 }

@@ -48,7 +48,7 @@ import live.search.params.CrossRoomParams;
 import live.search.params.EventParams;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.SchemaUrlUtils;
-import app.core.room.image.ImageLoader;
+import app.common.image.ImageLoader;
 import app.pk.model.dto.BattlePanelData;
 import app.pk.model.dto.RivalExtraInfo;
 import app.pk.model.dto.RivalItem;
@@ -58,12 +58,12 @@ import app.prefs.PluginProperty;
 import app.live.text2.TextPieceHelper;
 import app.ui.util.DisplayUtils;
 import app.ui.util.TimeFormatter;
-import app.hybrid.HybridUrls;
+import hybrid.HybridUrls;
 import app.hybrid.component.HybridCard;
 import app.loading.ApiException;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.sytato.pk.dialog.PkFeedbackDialog;
-import app.live.image.ImageLoadHelper;
+import app.common.util.ImageRequestBuilder;
 import app.live.interact.dialog.PkStateListener;
 import app.interact.pk.adapter.ExpandCollapseDelegate;
 import app.interact.pk.adapter.ExpandCollapseDelegate.ExpandCollapseItem;
@@ -98,7 +98,6 @@ import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
-import app.live.util.rx.autodispose.ApplyRequest;
 import app.live.room3.LiveServiceProvider;
 import app.live.model3.BattleActivity;
 
@@ -705,10 +704,10 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("accept_precision_match", Boolean.TRUE);
                     if (room != null) {
-                        ((ApplyRequest) NetworkManager.getInstance().getService(LinkPKApi.class)
+                        NetworkManager.getInstance().getService(LinkPKApi.class)
                                 .updateAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(),
                                         6, params)
-                                .as(bindUntilDestroyView()))
+                                .as(bindUntilDestroyView())
                                 .subscribe((Consumer<ApiResponse>) response -> {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 14430).isSupported) {
                                                 return;
@@ -1497,8 +1496,8 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14445).isSupported) {
                             return;
                         }
-                        ImageLoadHelper.loadUrl(bellsIcon,
-                                "https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp");
+                        new ImageRequestBuilder(bellsIcon.getContext()).load(
+                                "https://static.example/obj/live-android/pk_precision_match_bells_off_swing.webp").into(bellsIcon);
                     }, 1000L);
                 }
             }
@@ -1629,7 +1628,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 && !TextUtils.isEmpty(LiveConfigSettingKeys.PK_BANNER_LYNX_URL.getValue())) {
             String url = LiveConfigSettingKeys.PK_BANNER_LYNX_URL.getValue();
             HybridCard
-                    hybridCard = ServiceLocator.getService(IBrowserService.class).getHybridCard(getContext(), HybridUrls.toSchema(url), new InteractSettingsDialog(this));
+                    hybridCard = ServiceLocator.getService(IBrowserService.class).getHybridCard(getContext(), HybridUrls.toLynxScheme(url), new InteractSettingsDialog(this));
             bannerContainer.addView(hybridCard);
             Map<String, Object> lynxContext = new HashMap<>();
 
@@ -1643,7 +1642,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         } else {
             ImageView bannerImage = new HSImageView(getContext());
             bannerContainer.addView(bannerImage, new ViewGroup.LayoutParams(-1, -1));
-            ImageLoader.loadImage(bannerImage, battlePanelData.panelBanner.text);
+            ImageLoader.showModel(bannerImage, battlePanelData.panelBanner.text);
             bannerImage.setOnClickListener(view -> {
                 if (PatchProxy.proxy(new Object[]{battlePanelData, view}, this, changeQuickRedirect, false, 14476).isSupported) {
                     return;

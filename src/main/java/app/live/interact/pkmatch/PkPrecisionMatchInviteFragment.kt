@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.image.ImageModelLoader
 import app.common.image.ImageLoader
 import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
@@ -322,7 +321,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
                 this
             )
 
-        ImageModelLoader.loadImageModel(
+        ImageLoader.showModelHS(
             findViewCached<VHeadView>(R.id.self_head_view),
             if (room != null) if (room!!.owner != null) room!!.owner.avatarThumb else null else null
         )
@@ -500,7 +499,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
     }
 
     private fun bindOpponent(matcher: MatcherInfo) {
-        ImageModelLoader.loadImageModel(
+        ImageLoader.showModelHS(
             findViewCached<VHeadView>(R.id.oppo_head_view),
             matcher.room.owner?.avatarThumb
         )

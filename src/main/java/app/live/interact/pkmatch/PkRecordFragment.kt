@@ -153,7 +153,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                     it["pk_activity_type"] = activityName
 
                     EventTracker.getInstance()
-                            .sendEvent(
+                            .sendLog(
                                     "connection_invite",
                                     it,
                                     CrossRoomParams().apply {
@@ -199,7 +199,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             if (activityName.isNotEmpty() && pkInfo != null && pkInfo?.displayTabText != null) {
                 pkInfo?.displayTabText?.let {
                     val str = TextPieceHelper.createSpannable(it, "")
-                    empty_tip.text = ResUtil.formatString(R.string.garvinia_interact_pk_no_pk_record_dynamic, str.toString())
+                    empty_tip.text = ResUtil.getFormattedString(R.string.garvinia_interact_pk_no_pk_record_dynamic, str.toString())
                 }
             }
         } else {
@@ -287,11 +287,11 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             pkInfo?.displayTabText?.let {
                 val str = TextPieceHelper.createSpannable(it, "")
                 topView.tv_title.text =
-                        ResUtil.formatString(R.string.garvinia_interact_pk_record_dynamic, str)
+                        ResUtil.getFormattedString(R.string.garvinia_interact_pk_record_dynamic, str)
             }
         }
         topView.iv_back.setOnClickListener {
-            hostView.goBack()
+            hostView.onRetry()
         }
         val view = inflater.inflate(R.layout.garvinia_fragment_interact_pk_record, container, false)
         preloadProgressIcon = view.findViewById(R.id.preload_progress_icon_normal)
@@ -412,7 +412,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             ) rxHelper.activityName else ""
             LinkAutoMatchManager.getInstance().restartMatch()
             EventTracker.getInstance()
-                    .sendEvent(
+                    .sendLog(
                             "match_cancel_click",
                             map,
                             LinkCrossRoomDataHolder.getInstance().getLogParams(),
@@ -445,7 +445,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                             it["pk_activity_type"] = activityName
 
                             EventTracker.getInstance()
-                                    .sendEvent(
+                                    .sendLog(
                                             "connection_invite",
                                             it,
                                             CrossRoomParams().apply {

@@ -271,7 +271,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
         if (v.getId() == R.id.tv_time) {
             // Passes the current maxRivals value to the dialog. The context must be a
             // FragmentActivity for this cast to succeed.
-            PkTimeDialogFragment.newCallbackInstance(this, ((PkMatchParams) presenter).maxRivals)
+            TimeChooseDialog.newCallbackInstance(this, ((PkMatchParams) presenter).maxRivals)
                     .showSafely(((FragmentActivity) getContext())
                                     .getSupportFragmentManager(),
                             "InteractPKTimeDialogFragment");

@@ -444,7 +444,7 @@ class AudioTalkSettingDialog(
         // 房管权限
         if (LiveSettingKeys.LIVE_TALK_ROOM_SUPPORT_ADMIN_OPERATE.value == true &&
             LiveSettingKeys.LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR.value == true &&
-            !RefinePermissionState.COMPANION.isRestricted()
+            !RefinePermissionState.isRefinePermissionEnabled()
         ) {
             findViewById<FrameLayout>(R.id.support_admin_operate)!!.visibility = View.VISIBLE
             findViewById<Switch>(R.id.switch_support_admin_operate)!!.isChecked =
@@ -633,7 +633,7 @@ class AudioTalkSettingDialog(
                 })
                 if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24533).isSupported) {
                     val viewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.roomId)
-                    val interactItems = viewModel?.interactItems?.value
+                    val interactItems = viewModel?.evroNexRoomPlayMethodList?.value
                     if (interactItems != null) {
                         playMethods = interactItems
                         updatePlayMethodList()
@@ -681,7 +681,7 @@ class AudioTalkSettingDialog(
                         LiveSettingKeys2.CHAT_ROOM_LINK_MIC_ALERT_FIRST_SHOW.setValue(false)
                         findViewById<ImageView>(R.id.strong_reminder_red_dot)!!.visibility = View.VISIBLE
                     }
-                    findViewById<FrameLayout>(R.id.alert_container)!!.setOnClickListener(AlertContainerClickListener(this))
+                    findViewById<FrameLayout>(R.id.alert_container)!!.setOnClickListener(ShortcutDialogClickListener(this))
                 }
             } else {
                 findViewById<FrameLayout>(R.id.alert_container)!!.visibility = View.GONE
@@ -689,7 +689,7 @@ class AudioTalkSettingDialog(
         }
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24524).isSupported) {
-            findViewById<FrameLayout>(R.id.support_admin_operate_v2)!!.setOnClickListener(AdminOperateV2ClickListener(this))
+            findViewById<FrameLayout>(R.id.support_admin_operate_v2)!!.setOnClickListener(ProfileManagerClickListener(this))
         }
     }
 

@@ -7,11 +7,11 @@ import app.prefs.LiveSettingKeys2
 import app.ui.util.TextEllipsizer
 import com.bytedance.android.live.renberex.R
 
-object SytaToAlertTipListener : AudienceAlertDialog.OnKeywordSelectedListener {
+object SytaToAlertTipListener : AudienceAlertDialog.SelectionListener {
     override fun onSelected(keyword: String) {
         // Alert levels 23 and 2 show no tip
-        if (LiveSettingKeys2.sytaToAlertLevel.value == 23 ||
-            LiveSettingKeys2.sytaToAlertLevel.value == 2
+        if (LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.value == 23 ||
+            LiveSettingKeys2.LINK_MIC_ALERT_LEVEL.value == 2
         ) {
             return
         }

@@ -164,10 +164,10 @@ class AudioTalkFragment : EmojiBase() {
             override fun onPageSelected(position: Int) {
                 val iRoomService = ServiceLocator.getService<IRoomService>(IRoomService::class.java)
                 val room = iRoomService.currentRoom
-                // The apply page reports the button exposure only when applying is enabled. The
-                // invite page reports it whenever a room exists. Both events send the same name
+                // The apply page reports the button exposure only while it shows its invite info.
+                // The invite page reports it whenever a room exists. Both events send the same name
                 // and differ only in request_page.
-                if (position == 0 && applyFragment.applyEnabled && room != null) {
+                if (position == 0 && applyFragment.inviteInfoShown && room != null) {
                     val params: MutableMap<String, String?> = HashMap()
                     params["live_type"] =
                         if (room.isLiveTypeAudio) "voice_live" else "video_live"

@@ -18,7 +18,7 @@ import live.lannolor.SytaToTaskManagerHolder
 import app.live.sytato.report.GuestListHelper
 import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.SeatAnimationManager
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.SeatAnimationView

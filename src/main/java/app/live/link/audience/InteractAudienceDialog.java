@@ -164,9 +164,9 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
             ToastUtils.showResToast(R.string.garvinia_live_interact_cannot_interact_while_pking);
         }
         else {
-            if (LinkInRoomDataHolder.inst().linkEnabled) {
+            if (LinkInRoomDataHolder.inst().data) {
                 LiveSettingKeys.LIVE_INTIMATE_CHAT_USE_NEW_PANEL.getValue().booleanValue();
-                hostView.hideCurrentPage();
+                hostView.onRetry();
                 hostView.showPage(InteractAudienceContainerFragment.newInstance(hostView, dataCenter, 0));
             }
             else {
@@ -190,11 +190,11 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
             return;
         }
 
-        HashMap params = LiveUtils.buildParams("live_type", "video_live", "function_type", "radio");
+        HashMap params = LiveUtils.mapOfTwo("live_type", "video_live", "function_type", "radio");
         EventParams eventParams = new EventParams();
         eventParams.page = "live_detail";
-        eventParams.module = "live";
-        eventParams.event = "click";
+        eventParams.eventModule = "live";
+        eventParams.eventType = "click";
         EventTracker.getInstance().track("anchor_audience_connection_open", params, eventParams, Room.class);
 
         if (maybeShowTalkInterceptDialog()) {
@@ -205,14 +205,14 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
     }
 
     void onVideoKtvClick(View view) {
-        HashMap params = LiveUtils.buildParams("live_type", "video_live");
+        HashMap params = LiveUtils.singletonMap("live_type", "video_live");
 
-        LinkLogger.putFunctionTypeFor(params, ServiceLocator.getService(IInteractService.class).getCurrentScene());
+        LinkLogger.putFunctionTypeOf(params, ServiceLocator.getService(IInteractService.class).getCurrentScene());
 
         EventParams eventParams = new EventParams();
         eventParams.page = "live_detail";
-        eventParams.module = "live";
-        eventParams.event = "click";
+        eventParams.eventModule = "live";
+        eventParams.eventType = "click";
         EventTracker.getInstance().track("anchor_audience_connection_open", params, eventParams, Room.class);
 
         if (maybeShowKtvInterceptDialog()) {
@@ -255,9 +255,9 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         // The interception applies only when bit 2 of the link state is set and at least one user
         // is linked. Without a link user center the count is 0 and nothing is
         // intercepted.
-        if (BitFlags.contains(linkState, 2) && linkedUserCount > 0) {
+        if (BitFlags.hasFlags(linkState, 2) && linkedUserCount > 0) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext());
-            builder.title = getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_talk_hint);
+            builder.setTitle(getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_talk_hint));
             builder.setLeftButton(getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_talk_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -284,9 +284,9 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
     private boolean maybeShowKtvInterceptDialog() {
         int linkState = dataCenter.get("data_link_state", 0);
         int linkedUserCount = KtvLinkHelper.getLinkedUserCount();
-        if (BitFlags.contains(linkState, 2) && linkedUserCount > 0) {
+        if (BitFlags.hasFlags(linkState, 2) && linkedUserCount > 0) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext());
-            builder.title = getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_ktv_hint);
+            builder.setTitle(getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_ktv_hint));
             builder.setLeftButton(getContext().getResources().getString(R.string.garvinia_interact_audience_will_intercept_video_talk_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -354,7 +354,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         }
         initRequesting = true;
 
-        int evroNexSubScene = LiveSettingKeys2.evroNexRoomSceneSelected.getValue();
+        int evroNexSubScene = LiveSettingKeys2.VIDEO_TALK_ROOM_SCENE_SELECTED.getValue();
         // The same scene string is passed to the request and to every success and failure report,
         // so the three stay consistent.
         String scenes = "8,12";
@@ -410,14 +410,14 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         LinkInRoomDataHolder.inst().updateLinkType = response.data.linkType;
 
         LiveRoomViewModel liveRoomViewModel =
-                ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
+                (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
         if (liveRoomViewModel != null && liveRoomViewModel.getEvroNexRoomSubScene().getValue() != null) {
             // A non-zero scene from the server overrides the locally selected sub-scene and is
             // saved as the new selection. A zero scene keeps the local choice and only applies the
             // returned play modes.
             if (response.data.scene != 0) {
                 liveRoomViewModel.getEvroNexRoomSubScene().getValue().setScene(new SceneWithPlayMode(response.data.scene, response.data.playModes));
-                LiveSettingKeys2.evroNexRoomSceneSelected.setValue(response.data.scene);
+                LiveSettingKeys2.VIDEO_TALK_ROOM_SCENE_SELECTED.setValue(response.data.scene);
             } else
             liveRoomViewModel.getEvroNexRoomSubScene().getValue().setScene(new SceneWithPlayMode(evroNexSubScene, response.data.playModes));
         }
@@ -426,7 +426,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         // below. Anything reacting to those changes can then read the RTC and core info.
         room.linkInitResult = response.data;
         linkInRoomDataHolder.multiLiveCoreInfo = response.data.multiLiveCoreInfo;
-        linkInRoomDataHolder.multiRtcInfo = response.data.rtcInfo;
+        linkInRoomDataHolder.multiRtcInfo = response.data.multiRtcInfo;
 
         long cost = System.currentTimeMillis() - startMillis;
         SytaToReporter.reportStartSytaToSuccess(cost);
@@ -500,7 +500,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         if (!isCircleBanError) {
             // Every other error, including a non-API throwable, falls back to the generic turn-on
             // error message.
-            ErrorToaster.showError(getContext(), err, R.string.garvinia_live_interact_turn_on_error);
+            ErrorToaster.showErrorToast(getContext(), err, R.string.garvinia_live_interact_turn_on_error);
         }
     }
 }

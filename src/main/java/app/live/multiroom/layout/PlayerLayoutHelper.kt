@@ -106,7 +106,7 @@ class PlayerLayoutHelper(
         if (result.isSupported) return result.result as StrategyCandidate?
         val deviceType = DeviceLayout.getDeviceType()
         // Unsupported mode/device combinations yield null, so layoutHandler does nothing.
-        if (!LiveModeChecker.isSupported(param.liveMode.toLiveType(), deviceType, param.isPortrait)) return null
+        if (!LiveModeChecker.isMultiAnchorSupported(param.liveMode.toLiveType(), deviceType, param.isPortrait)) return null
         return when {
             deviceType == DeviceType.NORMAL_MOBILE -> normalMobileStrategy
             deviceType == DeviceType.FOLD_FULL -> foldFullStrategy
@@ -120,7 +120,7 @@ class PlayerLayoutHelper(
     /** 按裁剪方式计算布局并应用 */
     fun cropLayout(param: SwitchParam) {
         if (PatchProxy.proxy(arrayOf<Any?>(param), this, changeQuickRedirect, false, 18923).isSupported) return
-        val layout = layoutCalculator.calculate(
+        val layout = layoutCalculator.calculateCrop(
             TransferParam(
                 param.containerWidth, param.containerHeight, param.isFullScreen, param.sei,
                 param.statusBarOption, param.componentsOption
@@ -156,7 +156,7 @@ class PlayerLayoutHelper(
         // The toast is shown only when no delay is pending, so repeated crops within 2s do not
         // stack toasts or events.
         if (tip == null || tip.isDisposed) {
-            ToastUtils.show(R.string.garvinia_interact_landscape_crossroom_switch_tip)
+            ToastUtils.showResToast(R.string.garvinia_interact_landscape_crossroom_switch_tip)
             // The result is observed on the main thread so the event posts from the UI thread.
             delayedTip = Observable.just(1).delay(2L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(TipConsumer)
@@ -170,7 +170,7 @@ class PlayerLayoutHelper(
             changeQuickRedirect, false, 18919
         )
         if (result.isSupported) return result.result as Boolean
-        return LiveModeChecker.isSupported(liveMode.toLiveType(), DeviceLayout.getDeviceType(), isPortrait)
+        return LiveModeChecker.isMultiAnchorSupported(liveMode.toLiveType(), DeviceLayout.getDeviceType(), isPortrait)
     }
 
     /** 取消延迟 Tip 的订阅 */

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.monitor.ErrorReporter
+import app.error.ErrorReporter
 import app.common.util.ResUtil
 import app.live.interact.pk.presenter.PkMatchViewModel
 import app.pk.base.ErrorCallback

@@ -12,7 +12,7 @@ class LinkCallbackB(
 ) : IntCallback {
     override fun onReset() {
 
-        dispatchAttachLiveStream(owner, callback)
+        PkLinkController.dispatchAttachLiveStream(owner, callback)
     }
 
     override fun onProgress(progress: Int) {

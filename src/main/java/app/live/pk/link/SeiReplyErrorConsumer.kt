@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
 class SeiReplyErrorConsumer<T>(val owner: PkLinkController) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         with(owner) {
-            dispatchStopPk(
-                (("reply_sei_timeout"))
+            PkLinkController.dispatchStopPk(
+                this, (("reply_sei_timeout"))
             )
             PkStats.instance.reportBusinessApiCall(
                 (("live_pk_connect_timeout")),

@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer
 class SeiReplyTimeoutConsumer<T>(val owner: PkLinkController) : Consumer<Long> {
     override fun accept(tick: Long) {
         with(owner) {
-            dispatchStopPk(
-                (("reply_sei_timeout"))
+            PkLinkController.dispatchStopPk(
+                this, (("reply_sei_timeout"))
             )
             // The report uses the same reason as the stop call so the two records match.
             PkStats.instance.reportBusinessApiCall(

@@ -8,7 +8,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 import app.layer.core.ParentKind
 
 class ProgressSyncLayer: ViewLayer<VsLayerContext>() {
-    override fun getWidgetClass2(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         return VSProgressSyncWidget::class.java
     }
 

@@ -11,10 +11,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.live.resolver.SchemaHandler
-import app.link.state.ArrayUtils
+import app.common.util.isAnyOf
 import app.core.ServiceLocator
 import app.logging.LogUtils
-import app.monitor.MonitorReporter
+import app.event.EventLogger
 import org.json.JSONObject
 
 class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
@@ -142,7 +142,7 @@ class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
                 val iterator: MutableIterator<String> = keys.iterator()
                 while (iterator.hasNext()) {
                     key = iterator.next()
-                    if (!ArrayUtils.isAnyOf(key, "entry", "default_schema")) {
+                    if (!key.isAnyOf("entry", "default_schema")) {
                         uriBuilder.appendQueryParameter(key, base.getQueryParameter(key))
                         fallbackBuilder?.appendQueryParameter(key, base.getQueryParameter(key))
                     }
@@ -188,7 +188,7 @@ class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
                 put("setting_value", settingSchema ?: "")
                 put("entry_key", entry ?: "")
             }
-            MonitorReporter.report(
+            EventLogger.monitorEvent(
                 "garvinia_url_redirect_status",
                 result,
                 JSONObject(),
@@ -233,7 +233,7 @@ class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
         statusExtra.put("origin_schema", originSchema)
         statusExtra.put("setting_value", settingSchema ?: "")
         statusExtra.put("entry_key", entry ?: "")
-        MonitorReporter.report(
+        EventLogger.monitorEvent(
             "garvinia_url_redirect_status",
             statusCodeStore,
             JSONObject(),
@@ -242,7 +242,7 @@ class WebcastRedirectHandler : SchemaHandler<BaseSchemaModel> {
         val failFine = JSONObject()
         failFine.put("category", statusCodeStore)
         failFine.put("extra", statusExtra)
-        MonitorReporter.report(
+        EventLogger.monitorEvent(
             "garvinia_url_redirect_fail",
             statusCodeStore,
             JSONObject(),

@@ -20,10 +20,10 @@ class LinkMessageWidget : BasePresenter2<LinkMessageWidget.Listener?>(), OnMessa
         fun onProfitMessage(profitMessage: SytaToProfitMessage?)
     }
 
-    override fun attach(view: Listener?) {
-        super.attach(view)
-        // Both message types are registered on attach. detach removes this listener, so attach and
-        // detach must pair up.
+    override fun attachView(view: Listener?) {
+        super.attachView(view)
+        // Both message types are registered on attachView. detachView removes this listener, so they
+        // must pair up.
         this.messageManager?.addMessageListener(MessageType.LINK_MIC_PROFIT.intType, this)
         this.messageManager?.addMessageListener(MessageType.LINK_MIC_GUIDE_MESSAGE.intType, this)
     }
@@ -78,8 +78,8 @@ class LinkMessageWidget : BasePresenter2<LinkMessageWidget.Listener?>(), OnMessa
         }
     }
 
-    override fun detach() {
-        super.detach()
+    override fun detachView() {
+        super.detachView()
         if (this.messageManager != null) {
             this.messageManager!!.removeMessageListener(this)
         }

@@ -63,8 +63,8 @@ class InteractiveHandler : TaskHandler<Unit>() {
                 EventBus.getInstance()
                     .post(
                         OpenInteractItemEvent(
-                            itemId = gameId,
-                            applicationId = null,
+                            gameId = gameId,
+                            appId = null,
                             type = 2
                         )
                     )
@@ -74,8 +74,8 @@ class InteractiveHandler : TaskHandler<Unit>() {
                 EventBus.getInstance()
                     .post(
                         OpenInteractItemEvent(
-                            itemId = null,
-                            applicationId = appId,
+                            gameId = null,
+                            appId = appId,
                             type = 1
                         )
                     )
@@ -83,7 +83,7 @@ class InteractiveHandler : TaskHandler<Unit>() {
 
             4L -> {
                 // Sets the track source only; nothing is opened on this branch.
-                EventBus.getInstance().post(TrackSourceHolder(trackId = "from_jsb"))
+                EventBus.getInstance().post(TrackSourceHolder(trackSource = "from_jsb"))
                 LogUtils.info(
                     "webcast_inroom_interactive",
                     "schema open gama appid " + appId

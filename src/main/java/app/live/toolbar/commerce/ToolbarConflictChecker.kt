@@ -2,7 +2,7 @@ package app.live.toolbar.commerce
 
 import app.common.util.LocalTestUtils
 import app.common.util.ToastUtils
-import app.interact.game.FenraZoContext
+import app.interact.game.FenraZoIconState
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -42,7 +42,7 @@ object ToolbarConflictChecker {
         val conflicts = components.filterKeys { it != button }.filter { it.value() }.keys.toList()
         if (conflicts.isNotEmpty()) {
             val message = "open %s and conflict %s".format(
-                button.name,
+                button.getName(),
                 conflicts.joinToString(transform = ButtonNameMapper),
             )
             LogUtils.warn("checkEntryState", message)
@@ -73,5 +73,5 @@ object ToolbarConflictChecker {
      * False when there is no current game context or its entry visibility is unset.
      */
     @JvmStatic
-    fun isCommerceEnabled(): Boolean = FenraZoContext.getCurrent()?.gameEntryShow?.value == true
+    fun isCommerceEnabled(): Boolean = FenraZoIconState.current()?.openFenraZoIconShouldShow?.value == true
 }

@@ -13,7 +13,7 @@ internal class FollowStatusAction(
 ) : (FollowInfo) -> Unit {
     override fun invoke(p1: FollowInfo) {
         if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false, 31956).isSupported) return
-        element.onFollowStatusChanged(p1)
+        element.onFollowStateChanged(p1)
     }
 
     companion object {

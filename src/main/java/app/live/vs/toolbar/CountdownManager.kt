@@ -56,6 +56,11 @@ object CountdownManager {
         listeners.forEach { it.onStart() }
     }
 
+    /** Drops the stored finish callback, so a later finish does not run it. */
+    fun clearPendingCallback() {
+        onFinish = null
+    }
+
     /**
      * Any state other than 1 counts as active, including the 0 that reset() sets.
      */

@@ -19,7 +19,7 @@ object ScheduleCloseDismissListener : DialogInterface.OnDismissListener {
             ).isSupported) {
             return
         }
-        LogUtils.d("VSScheduleCloseWidget", "dismiss shadow dialog, start to PlayNext or goNextFeed")
+        LogUtils.debug("VSScheduleCloseWidget", "dismiss shadow dialog, start to PlayNext or goNextFeed")
         // Drops the pending countdown callback so it does not fire after dismissal.
         CountdownManager.clearPendingCallback()
     }

@@ -35,7 +35,7 @@ class ScheduleCloseItemListener(private val widget: VSScheduleCloseWidget) :
             // Type 0 turns the timer off; -2 marks the remaining time as not started.
             0 -> {
                 VSScheduleCloseWidget.unbindProgressListener(widget)
-                manager.countdownDisposable?.dispose()
+                manager.tickDisposable?.dispose()
                 manager.remainingMillis = -2L
                 manager.status = "not_start"
             }
@@ -43,11 +43,11 @@ class ScheduleCloseItemListener(private val widget: VSScheduleCloseWidget) :
             // Type 1 closes at the end of the episode: -1 means no fixed countdown, progress is
             // followed instead, and the float window is suppressed.
             1 -> {
-                manager.countdownDisposable?.dispose()
+                manager.tickDisposable?.dispose()
                 manager.remainingMillis = -1L
                 if (!PatchProxy.proxy(arrayOf<Any>(widget), null,
                         VSScheduleCloseWidget.changeQuickRedirect, true, 54341).isSupported) {
-                    widget.bindProgressListener()
+                    widget.addProgressListener()
                 }
                 val tip = ResUtil.getString(R.string.garvinia_vs_schedule_close_active_toast_2)
                 VSScheduleCloseWidget.showActiveToast(widget, tip)

@@ -59,7 +59,7 @@ class TeenProtocolFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 140556).isSupported) {
             return
         }
-        (findCachedView(R.id.userStatusView) as DmtStatusView?)?.f()
+        (findCachedView(R.id.userStatusView) as DmtStatusView?)?.showLoading()
     }
 
     /**
@@ -69,7 +69,7 @@ class TeenProtocolFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf(delayTime), this, changeQuickRedirect, false, 140559).isSupported) {
             return
         }
-        (findCachedView(R.id.userStatusView) as DmtStatusView?)?.a()
+        (findCachedView(R.id.userStatusView) as DmtStatusView?)?.reset()
         (findCachedView(R.id.userStatusView) as DmtStatusView?)?.visibility = View.GONE
     }
 
@@ -103,7 +103,7 @@ class TeenProtocolFragment : BaseFragment() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 140554).isSupported) {
             return
         }
-        (findCachedView(R.id.userStatusView) as DmtStatusView?)?.setBuilder(DmtStatusView.a.a(activity))
+        (findCachedView(R.id.userStatusView) as DmtStatusView?)?.setBuilder(DmtStatusView.Builder.createDefault(activity))
 
         (findCachedView(R.id.teenProtocolWebView) as CarPlayWebView?)?.apply {
             // The protocol page needs JavaScript; wide viewport with overview fits the page to the

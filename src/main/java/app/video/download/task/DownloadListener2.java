@@ -11,7 +11,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.download.DownloadCallback;
-import app.download.DownloadEngine;
 import app.download.model.DownloadSession;
 import app.download.util.CreatorFile;
 import app.cache.TaskProgress;
@@ -80,7 +79,7 @@ public class DownloadListener2 implements DownloadCallback, WeakHandler.IHandler
             return;
         }
         if (task != null) {
-            DownloadEngine.getInstance().remove(task.session);
+            app.download.DownloadManager.getInstance().removeListeners(task.session);
 
             // Items in state 7 or already paused are not paused a second time, so onPaused fires
             // once per pause.

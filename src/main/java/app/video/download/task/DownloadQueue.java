@@ -5,7 +5,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.AppHolder;
-import app.download.DownloadEngine;
 import app.download.model.DownloadSession;
 import app.cache.TaskInfo;
 import app.cache.TaskProgress;
@@ -35,7 +34,7 @@ public class DownloadQueue {
         this.maxConcurrent = maxConcurrent;
         runningSlots = new DownloadItem[maxConcurrent];
 
-        DownloadEngine.getInstance().init(AppHolder.application);
+        app.download.DownloadManager.getInstance().register(AppHolder.application);
     }
 
     public void addTasks(List<TaskInfo> tasks, boolean isStart) {
@@ -300,7 +299,7 @@ public class DownloadQueue {
                 }
 
                 if (task.session != null) {
-                    DownloadEngine.getInstance().stop(task.session);
+                    app.download.DownloadManager.getInstance().stopTask(task.session);
                 }
             } else if (task.state == 3) {
                 task.setState(2);
@@ -334,7 +333,7 @@ public class DownloadQueue {
                 runningSlots[task.slot] = null;
                 startWaiting();
             } else {
-                DownloadEngine.getInstance().stop(task.session);
+                app.download.DownloadManager.getInstance().stopTask(task.session);
             }
         } else if (task.state == 3) {
             task.setState(2);

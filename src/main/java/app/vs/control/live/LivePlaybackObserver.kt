@@ -22,12 +22,12 @@ class LivePlaybackObserver(private val widget: VSLivePlayControlWidget) : Observ
                     if (!PatchProxy.proxy(arrayOf<Any?>(), widget, VSLivePlayControlWidget.changeQuickRedirect, false, 49165).isSupported) {
                         // Without a player client, no observers are attached and the call returns
                         // early.
-                        val eventHub = widget.getPlayerClient()?.eventHub ?: return
-                        val lifecycleOwner = widget.getPlayerClient()?.lifecycleOwner ?: return
+                        val eventHub = VSLivePlayControlWidget.playerClientOf(widget)?.getEventHub() ?: return
+                        val lifecycleOwner = VSLivePlayControlWidget.playerClientOf(widget)?.lifecycleOwner ?: return
                         // If already playing, resume is reported at once, since the playing
                         // observer may not fire for the current value.
                         if (eventHub.playing.value == true) {
-                            widget.progressService.handleProgressListener(EpisodeHighLightListener::onPlayResume)
+                            VSLivePlayControlWidget.progressServiceOf(widget).handleProgressListener(EpisodeHighLightListener::onPlayResume)
                         }
                         // Each true value adds another pair of observers, bound to the player's
                         // lifecycle owner.

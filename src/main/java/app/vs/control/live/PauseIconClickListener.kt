@@ -35,9 +35,9 @@ class PauseIconClickListener(private val widget: VSLivePlayControlWidget) :
         val isCastScreenModeLiveData = castScreenViewModel?.castScreenMode
         // while casting, the cast player is paused instead of the local one
         if (isCastScreenModeLiveData != null && isCastScreenModeLiveData.value as Boolean == true) {
-            LeboControllerHolder.getInstance().player?.pause()
+            LeboControllerHolder.instance.controller?.pause()
         } else {
-            (widget.getPlayerClient())?.pause()
+            (VSLivePlayControlWidget.playerClientOf(widget))?.pause()
         }
         // Reported as status "pause" even when no player was found to pause.
         SelectedMusicHolder.of(widget.dataCenter).sendEvent("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))

@@ -31,9 +31,9 @@ class PlayIconClickListener(private val widget: VSLivePlayControlWidget) :
         val isCastScreenModeLiveData = castScreenViewModel?.castScreenMode
         // while casting, the cast player is resumed instead of the local one
         if (isCastScreenModeLiveData != null && isCastScreenModeLiveData.value as Boolean == true) {
-            LeboControllerHolder.getInstance().player?.resume()
+            LeboControllerHolder.instance.controller?.resume()
         } else {
-            widget.resumePlay()
+            VSLivePlayControlWidget.resumeOrSeek(widget)
         }
         // Reported as status "play" whichever player was resumed.
         SelectedMusicHolder.of(widget.dataCenter)

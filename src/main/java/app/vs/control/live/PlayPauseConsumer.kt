@@ -15,10 +15,10 @@ class PlayPauseConsumer(private val widget: VSLivePlayControlWidget) :
                 .isSupported
         ) {
             if (isPlay) {
-                widget.resumePlay()
+                VSLivePlayControlWidget.resumeOrSeek(widget)
             } else {
                 // With no player client, the pause request is dropped.
-                widget.getPlayerClient()?.pause()
+                VSLivePlayControlWidget.playerClientOf(widget)?.pause()
             }
         }
     }

@@ -17,7 +17,7 @@ class PlayingProgressObserver(private val widget: VSLivePlayControlWidget) :
         ) {
             // Null counts as not playing, so no resume is sent.
             if (isPlaying == true) {
-                widget.progressService
+                VSLivePlayControlWidget.progressServiceOf(widget)
                     .handleProgressListener(EpisodeHighLightListener::onPlayResume)
             }
         }

@@ -17,7 +17,7 @@ class StoppedProgressObserver(private val widget: VSLivePlayControlWidget) :
         ) {
             // Null counts as not stopped, so no pause is sent.
             if (isStopped == true) {
-                widget.progressService
+                VSLivePlayControlWidget.progressServiceOf(widget)
                     .handleProgressListener(EpisodeHighLightListener::onPlayPause)
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.episode.model.CommentRole
 import com.bytedance.android.livesdk.chatroom.vs.R
 
@@ -28,7 +28,7 @@ class CharacterAdapter constructor(
 
   // 供点击监听访问列表适配器
   val listAdapter: u.a.a.f
-    get() = f_3
+    get() = adapter
 
   interface Listener {
     fun onRoleClick(role: CommentRole?, status: Int)
@@ -71,7 +71,7 @@ class CharacterAdapter constructor(
     if (this@CharacterAdapter.isCompact) {
       mRightMarginViewStub.layoutParams.width =
           ResUtil.dpToPxInt(
-              if (this.position == f_3.itemCount - 1) {
+              if (this.position == adapter.itemCount - 1) {
                 17
               } else {
                 10
@@ -80,7 +80,7 @@ class CharacterAdapter constructor(
     } else {
       mRightMarginViewStub.layoutParams.width =
           ResUtil.dpToPxInt(
-              if (this.position == f_3.itemCount - 1) {
+              if (this.position == adapter.itemCount - 1) {
                 17
               } else {
                 19
@@ -88,7 +88,7 @@ class CharacterAdapter constructor(
           )
     }
     // 设置右侧间隙
-    setVisibleOrGone(mRightMarginViewStub, true)
+    mRightMarginViewStub.visibleOrGone(true)
   }
 
   /**

@@ -7,7 +7,7 @@ import app.core.ServiceLocator
 import app.episode.model.CommentRole
 import app.lifecycle.textview.bubble.TextBubbleBuilder
 import app.live.danmaku.gift.getScreenShortSide
-import app.live.danmaku.gift.toColorInt
+import live.barrage.toColorInt
 import app.settings.util.SettingItem2
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.core.widget.HSImageView
@@ -35,7 +35,7 @@ class LockClickListener constructor(
       builder.label = "vs_color_danmu_panel"
       builder.tag = "live"
       builder.level = 1
-      LiveUtils.startLogin(
+      LiveUtils.subscribeEmpty(
           ServiceLocator.getService(IUserService::class.java).user()
               .loadCurrentUser(adapter.recyclerView.context, builder.build())
       )

@@ -16,7 +16,7 @@ class SelectClickListener(
    */
   override fun onClick(v: View?) {
     adapter.pendingUnlock = false
-    adapter.selectedRole = adapter.listAdapter.a_4[holder.position] as? CommentRole
+    adapter.selectedRole = adapter.listAdapter.a[holder.position] as? CommentRole
     // Saving also adds the role to the unlock set, so it stays unlocked afterwards.
     adapter.store?.unlockAndSelect(adapter.selectedRole?.mRoleId ?: CharacterDanmuConfig.DEFAULT_CHARACTER)
     adapter.listener.onRoleClick(adapter.selectedRole, status)

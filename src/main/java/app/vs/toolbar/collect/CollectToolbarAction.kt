@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import app.live.stats.EventTracker
 import app.common.util.rx.AutoDisposeHelper
-import app.common.util.AutoDisposeObservable
 import app.common.util.ToastUtils
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
@@ -17,7 +16,7 @@ import app.live.events.VSCollectEvent
 import app.live.seat.GiftEffectEvent
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.settings.util.LoginGuideHelper
+import app.settings.util.SettingItem2
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.platform.IHostAction
@@ -31,7 +30,7 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
 
     private var dataCenter: DataCenter? = null
 
-    private fun getCollectInfo(dataCenter: DataCenter?): EpisodeInfo2? = dataCenter?.vsCompatRoomSafety?.episodeDetail
+    private fun getCollectInfo(dataCenter: DataCenter?): EpisodeInfo2? = dataCenter?.vsCompatRoomSafety()?.getEpisodeDetail()
 
     private val isCollected: Boolean?
         get() {
@@ -62,7 +61,7 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
         val isCollected = isCollected ?: return
         val nameRes = if (isCollected) R.string.garvinia_vs_cancel_collection else R.string.garvinia_vs_collection
         (view.findViewById<View>(R.id.name) as? TextView)?.setText(nameRes)
-        EventTracker.of(dataCenter).track("collection_icon_show", LiveUtils.paramsOf("action_type", "click"))
+        EventTracker.of(dataCenter).track("collection_icon_show", hashMapOf("action_type" to "click"))
 
         val iconView = view.findViewById<View>(R.id.icon)
         if (iconView != null) {
@@ -88,8 +87,8 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
             ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                 context,
                 GiftViewModelManager.newBuilder().apply {
-                    key = LoginGuideHelper.getFollowText()
-                    value = LoginGuideHelper.getFollowImageUrl()
+                    key = SettingItem2.getFollowText()
+                    value = SettingItem2.getFollowImageUrl()
                     level = 0
                 }.build())
         } else {
@@ -102,14 +101,14 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
             // Without an episode id no request is made and nothing is reported.
             if (episodeId == null) return
             dataCenter.let {
-                if (isCollected) EventTracker.of(it).track("cancel_collection_icon_click", LiveUtils.paramsOf("action_type", "click"))
-                else EventTracker.of(it).track("collection_icon_click", LiveUtils.paramsOf("action_type", "click"))
+                if (isCollected) EventTracker.of(it).track("cancel_collection_icon_click", hashMapOf("action_type" to "click"))
+                else EventTracker.of(it).track("collection_icon_click", hashMapOf("action_type" to "click"))
             }
             NetworkManager.getInstance().getService(CollectApi::class.java).collect(episodeId, seasonId
                 ?: 0, if (isCollected) 2 else 1)?.let {
                 // The cast assumes the context is a FragmentActivity; the subscription is tied to
                 // that activity's lifecycle.
-                val autoDisposableObservable = it.`as`<AutoDisposeObservable<ApiResponse3<Any>>>(AutoDisposeHelper.bind(context as FragmentActivity))
+                val autoDisposableObservable = it.`as`(AutoDisposeHelper.bind<ApiResponse3<Any>>(context as FragmentActivity))
                 autoDisposableObservable?.subscribe({
                     ToastUtils.showToast(if (!isCollected) "已收藏，可在个人主页-我的收藏中查看" else "取消收藏成功")
                     // Local state, listeners and host are updated only after the server confirms;

@@ -5,6 +5,7 @@ import app.event3.CompletableViewModel
 import app.event3.DataFactory
 import app.event3.findViewModel
 import app.live.message.PrompterMessage
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import live.search.params.EventParams
 import app.live.stats.EventTracker
@@ -37,7 +38,7 @@ class PrompterDataContext : CompletableViewModel() {
       // Uses uptimeMillis so the duration is unaffected by wall-clock changes; it excludes time
       // the device spent in deep sleep.
       val duration = SystemClock.uptimeMillis() - lastShownTime
-      val current = LiveRoomViewModel.getOrCreate()?.let {
+      val current = InteractionViewModel.getOrCreate()?.let {
         it.user?.value
       }
       EventTracker.getInstance()

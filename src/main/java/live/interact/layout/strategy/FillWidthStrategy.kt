@@ -15,7 +15,7 @@ class FillWidthStrategy : StrategyCandidate {
     @JvmField
     val ratioHelper = CropCalculator()
 
-    override val isPreferred = true
+    override fun isPreferred() = true
 
     override fun resolveLayout(coreViewSize: TransferParam, userAllow: Boolean, overridePreferred: Boolean?): CorePlayerLayoutData? {
         val result = PatchProxy.proxy(arrayOf<Any?>(coreViewSize, (if (userAllow) 1 else 0).toByte(), overridePreferred),
@@ -26,18 +26,18 @@ class FillWidthStrategy : StrategyCandidate {
         // Cropping is used only for a portrait parent when the user allows it and preference is
         // explicitly off; a null override skips it.
         if (userAllow && overridePreferred == false) {
-            if (coreViewSize.parentWidth < coreViewSize.parentHeight) {
-                return ratioHelper.buildLayoutData(coreViewSize)
+            if (coreViewSize.parentW < coreViewSize.parentH) {
+                return ratioHelper.calculateCrop(coreViewSize)
             }
         }
 
-        val parentHeight = coreViewSize.parentHeight
+        val parentHeight = coreViewSize.parentH
         // Height stays the parent height and width follows the aspect ratio; a null width aborts
         // with no layout.
         val dpWidth = DeviceLayout.widthForRatio(parentHeight, coreViewSize.calculateAspectRatio()) ?: return null
         // No margin here, only the status bar offset, so the video starts right under the bar.
         val layoutTop =  0
-            .plus(coreViewSize.statusBarOption.topOffset(coreViewSize.isFullScreen))
+            .plus(coreViewSize.statusBarOption.resolveDistance(coreViewSize.isFullScreen))
         return CorePlayerLayoutData(dpWidth, parentHeight, layoutTop)
     }
 

@@ -16,9 +16,9 @@ class FixedHeightStrategy : StrategyCandidate {
     @JvmField
     val ratioHelper = CropCalculator()
     @JvmField
-    val gapWidth = ScreenUtils2.dip2Px(134F)
+    val gapWidth = ScreenUtils2.dpToPxInt(134F)
 
-    override val isPreferred = false
+    override fun isPreferred() = false
 
     override fun resolveLayout(coreViewSize: TransferParam, userAllow: Boolean, overridePreferred: Boolean?): CorePlayerLayoutData? {
         val result = PatchProxy.proxy(arrayOf<Any?>(coreViewSize, (if (userAllow) 1 else 0).toByte(), overridePreferred),
@@ -29,17 +29,17 @@ class FixedHeightStrategy : StrategyCandidate {
         if (userAllow && overridePreferred == false) {
             // Cropping applies only to a landscape parent, the opposite test to the fill-width
             // strategy.
-            if (coreViewSize.parentWidth > coreViewSize.parentHeight) {
-                return ratioHelper.buildLayoutData(coreViewSize)
+            if (coreViewSize.parentW > coreViewSize.parentH) {
+                return ratioHelper.calculateCrop(coreViewSize)
             }
         }
-        val parentWidth = coreViewSize.parentWidth
+        val parentWidth = coreViewSize.parentW
         // Width stays the parent width and height follows the aspect ratio; a null height means no
         // layout.
         val dpHeight = DeviceLayout.heightForRatio(parentWidth, coreViewSize.calculateAspectRatio()) ?: return null
         // The fixed gap plus the status bar offset gives the top.
         val layoutTop =  gapWidth
-            .plus(coreViewSize.statusBarOption.topOffset(coreViewSize.isFullScreen))
+            .plus(coreViewSize.statusBarOption.resolveDistance(coreViewSize.isFullScreen))
             .plus(0)
         return CorePlayerLayoutData(parentWidth, dpHeight, layoutTop)
     }

@@ -18,7 +18,7 @@ class MarginAdjustedStrategy : StrategyCandidate {
     @JvmField
     val marginTop = LiveConfigSettingKeys.LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP.value
 
-    override val isPreferred = false
+    override fun isPreferred() = false
 
     override fun resolveLayout(coreViewSize: TransferParam, userAllow: Boolean, overridePreferred: Boolean?): CorePlayerLayoutData? {
         // When a hot-fix patch is installed for this method it handles the call and its result is
@@ -31,22 +31,22 @@ class MarginAdjustedStrategy : StrategyCandidate {
         if (userAllow && overridePreferred == false) {
             // A null width from the ratio helper means no usable layout, so the strategy gives up
             // instead of falling back.
-            val dpWidth = DeviceLayout.widthForRatio(coreViewSize.parentHeight, coreViewSize.calculateAspectRatio())
+            val dpWidth = DeviceLayout.widthForRatio(coreViewSize.parentH, coreViewSize.calculateAspectRatio())
                     ?: return null
             // Only when the full-height width fits inside the parent does the cropped layout win;
             // a wider result falls through to the margin layout.
-            if (dpWidth < coreViewSize.parentWidth) {
-                return ratioHelper.buildLayoutData(coreViewSize)
+            if (dpWidth < coreViewSize.parentW) {
+                return ratioHelper.calculateCrop(coreViewSize)
             }
         }
 
         // Width is 9/16 of the parent height, e.g. a parent of 1600 gives 900.
-        val parentWidth = (coreViewSize.parentHeight * 9f / 16f).toInt()
+        val parentWidth = (coreViewSize.parentH * 9f / 16f).toInt()
         val dpHeight = DeviceLayout.heightForRatio(parentWidth, coreViewSize.calculateAspectRatio())  ?: return null
         // 0.5625 is 9/16, so dividing by it recovers the height the width came from (900 gives
         // 1600); the margin ratio is applied to that, then the status bar offset is added.
         val layoutTop = (parentWidth / 0.5625f).toInt().let { (marginTop * it).toInt() }
-            .plus(coreViewSize.statusBarOption.topOffset(coreViewSize.isFullScreen))
+            .plus(coreViewSize.statusBarOption.resolveDistance(coreViewSize.isFullScreen))
             .plus(0)
         return CorePlayerLayoutData(parentWidth, dpHeight, layoutTop)
     }

@@ -18,7 +18,7 @@ class MarginFixedHeightStrategy : StrategyCandidate {
     @JvmField
     val marginTop = LiveConfigSettingKeys.LIVE_PC_ANCHOR_INTERACT_VIDEO_MARGIN_TOP.value
 
-    override val isPreferred = false
+    override fun isPreferred() = false
 
     override fun resolveLayout(coreViewSize: TransferParam, userAllow: Boolean, overridePreferred: Boolean?): CorePlayerLayoutData? {
         val result = PatchProxy.proxy(arrayOf<Any?>(coreViewSize, (if (userAllow) 1 else 0).toByte(), overridePreferred),
@@ -29,16 +29,16 @@ class MarginFixedHeightStrategy : StrategyCandidate {
         if (userAllow && overridePreferred == false) {
             // Landscape parents with permission and preference explicitly off take the cropped
             // layout.
-            if (coreViewSize.parentWidth > coreViewSize.parentHeight) {
-                return ratioHelper.buildLayoutData(coreViewSize)
+            if (coreViewSize.parentW > coreViewSize.parentH) {
+                return ratioHelper.calculateCrop(coreViewSize)
             }
         }
-        val parentWidth = coreViewSize.parentWidth
+        val parentWidth = coreViewSize.parentW
         val dpHeight = DeviceLayout.heightForRatio(parentWidth, coreViewSize.calculateAspectRatio()) ?: return null
         // The width is turned back into a 16:9-tall height, e.g. 900 / 0.5625 = 1600, and the
         // margin ratio is applied to that height rather than to the parent height.
         val layoutTop = (parentWidth / 0.5625f).toInt().let { (marginTop * it).toInt() }
-            .plus(coreViewSize.statusBarOption.topOffset(coreViewSize.isFullScreen))
+            .plus(coreViewSize.statusBarOption.resolveDistance(coreViewSize.isFullScreen))
             .plus(0)
         return CorePlayerLayoutData(parentWidth, dpHeight, layoutTop)
     }

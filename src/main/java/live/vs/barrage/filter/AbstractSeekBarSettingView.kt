@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy
  */
 abstract class AbstractSeekBarSettingView : ConstraintLayout {
 
-    abstract fun getTitle() : String
+    abstract val title : String
 
     var titleView: TextView? = null
     var seekBar: RangeSeekBar? = null
@@ -31,7 +31,7 @@ abstract class AbstractSeekBarSettingView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // The layout is chosen once at construction, so a later orientation change does not swap
         // it.
-        val resLayoutId = if (VSBarrageSettingDataContext.getInstance()?.isVerticalStream2?.value == true) {
+        val resLayoutId = if (VSBarrageSettingDataContext.getInstance()?.isVerticalStream?.value == true) {
             R.layout.garvinia_layout_vs_barrage_setting_seek_portrait
         } else {
             R.layout.garvinia_layout_vs_barrage_setting_seek
@@ -43,13 +43,13 @@ abstract class AbstractSeekBarSettingView : ConstraintLayout {
             titleView = findViewById(R.id.title)
             seekBar = findViewById(R.id.seek_bar)
             hintView = findViewById(R.id.hintContent)
-            // getTitle and getStepCount are called from the base constructor, so overrides must
-            // not rely on subclass fields, which are not yet initialised.
-            titleView?.text = getTitle()
-            seekBar?.stepCount = getStepCount()
+            // title and stepCount are read from the base constructor, so overrides must not rely
+            // on subclass fields, which are not yet initialised.
+            titleView?.text = title
+            seekBar?.stepCount = stepCount
             seekBar?.setOnRangeChangedListener(SeekBarChangeListener(this))
             val dataContext = VSBarrageSettingDataContext.getInstance()
-            val barrageStyle = dataContext?.barrageSetting2?.value
+            val barrageStyle = dataContext?.barrageSetting?.value
             if (barrageStyle != null) {
                 val stepProgress = progressOf(barrageStyle)
                 // A positive step count means discrete steps, so the value is an index; otherwise
@@ -62,8 +62,8 @@ abstract class AbstractSeekBarSettingView : ConstraintLayout {
                 hintView?.text = formatHint(stepProgress)
             }
             // The subscription is disposed together with the data context's disposables.
-            val disposable = dataContext?.barrageSetting2?.asObservable()
-                ?.subscribe(ProgressConsumer(this))
+            val disposable = dataContext?.barrageSetting?.asObservable()
+                ?.subscribe(ProgressConsumer<Any>(this))
             // The disposable is only registered when the data context and its style observable
             // exist; otherwise there is no subscription to track.
             if (disposable != null &&
@@ -77,7 +77,8 @@ abstract class AbstractSeekBarSettingView : ConstraintLayout {
     /**
      * Zero means a continuous bar with no discrete steps.
      */
-    open fun getStepCount() = 0
+    open val stepCount: Int
+        get() = 0
 
     abstract fun progressOf(barrageStyle: BarrageStyle): Int
     abstract fun formatHint(progress: Int): String
@@ -91,7 +92,7 @@ abstract class AbstractSeekBarSettingView : ConstraintLayout {
         if (PatchProxy.proxy(arrayOf<Any?>(setting), this, changeQuickRedirect, false, 50690).isSupported) {
             return
         }
-        val isVerticalStream = VSBarrageSettingDataContext.getInstance()?.isVerticalStream2?.value == true
+        val isVerticalStream = VSBarrageSettingDataContext.getInstance()?.isVerticalStream?.value == true
         if (isVerticalStream) {
             LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.set(setting)
             EventBus.getInstance().post(SettingHolder(setting))

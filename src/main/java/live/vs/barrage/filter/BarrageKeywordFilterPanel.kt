@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import app.live.stats.EventTracker
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.room.VsPlayerContext
@@ -59,7 +59,7 @@ class BarrageKeywordFilterPanel {
         dividerLine?.visibility = View.VISIBLE
         containerView.visibility = View.VISIBLE
         val redDotData = RedDotHelper.redDotConditions["vsDanmuFilterWordReddot"]
-        setVisibleOrGone(redDotTitleView, redDotData?.updateClickState(dataCenter) == true)
+        redDotTitleView.visibleOrGone(redDotData?.updateClickState(dataCenter) == true)
 
         // A stored "open" flag is ignored for logged-out users, so the switch starts off until
         // they log in.

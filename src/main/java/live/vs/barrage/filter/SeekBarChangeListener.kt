@@ -42,7 +42,7 @@ internal class SeekBarChangeListener(private val presenter: AbstractSeekBarSetti
      */
     override fun onStopTracking(view: RangeSeekBar, isLeft: Boolean) {
         if (!PatchProxy.proxy(arrayOf(view, (if (isLeft) 1 else 0).toByte()), this, changeQuickRedirect, false, 50682).isSupported) {
-            (VSBarrageSettingDataContext.getInstance()?.barrageSetting2?.value as? BarrageStyle)?.let {
+            (VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value as? BarrageStyle)?.let {
                 presenter.saveSetting(
                     it
                 )

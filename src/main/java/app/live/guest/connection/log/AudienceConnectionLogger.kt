@@ -14,12 +14,16 @@ import live.util2.LiveUtils
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
 import org.json.JSONObject
 
 /**
  * 观众连麦相关的埋点集合
  */
 object AudienceConnectionLogger {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * 邀请按钮埋点

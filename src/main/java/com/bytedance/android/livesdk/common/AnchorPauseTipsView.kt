@@ -62,4 +62,27 @@ class AnchorPauseTipsView(context: Context, attributes: AttributeSet?) :
         // Alpha 7F is about half opacity over black, dimming whatever lies behind this view.
         setBackgroundColor(Color.parseColor("#7F000000"))
     }
+
+    fun setTitle(title: String?) {
+        (findViewById<View>(R.id.title_tv) as TextView).text = title
+    }
+
+    fun setTextColor(color: Int) {
+        (findViewById<View>(R.id.title_tv) as TextView).setTextColor(color)
+        (findViewById<View>(R.id.content_tv) as TextView).setTextColor(color)
+    }
+
+    fun setIconSize(width: Int, height: Int) {
+        leaveTipsImage.layoutParams = leaveTipsImage.layoutParams.apply {
+            this.width = width
+            this.height = height
+        }
+    }
+
+    /** The top margin of the leave-tip image, in pixels. */
+    var leaveTipsImageTopMargin: Int
+        get() = (leaveTipsImage.layoutParams as? MarginLayoutParams)?.topMargin ?: 0
+        set(value) {
+            UIUtils.updateLayoutMargin(leaveTipsImage, -3, value, -3, -3)
+        }
 }

@@ -1151,4 +1151,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** The banner shown while a VS video is paused: a Lynx or an H5 page (is_lynx, lynx_url, h5_url); none until the settings send one. */
     public static final SettingKey<app.live.settings.LynxConfig> VS_PAUSE_AD_BANNER_URL =
             new SettingKey<>("vs_pause_ad_banner_url", app.live.settings.LynxConfig.class, "");
+    /** Whether the hybrid cards (banners) load through Annie instead of the web view record; off by default. */
+    public static final SettingKey<Boolean> LIVE_ACTIVITY_LOAD_ANNIE_HYBIRD =
+            new SettingKey<>("live_activity_load_annie_hybird", "", false, false);
+    /** Redirect entry ("entry" query parameter of a redirect schema) -> the schema it opens; empty: the link's default_schema is used. */
+    public static final SettingKey<Map<String, String>> SCHEMA_ENTRY =
+            new SettingKey<>("schema_entry", "", new HashMap<>(), new StringStringMapToken());
 }

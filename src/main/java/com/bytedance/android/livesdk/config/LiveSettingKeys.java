@@ -6,6 +6,7 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import app.live.config.SettingOptConfig;
+import app.live.config.PayLinkSchemas;
 import live.search.params.LogSdkConfig;
 import app.live.config.ShakeSetting;
 import app.live.config.VersionRollbackConfig;
@@ -486,6 +487,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<String> LINK_VIDEO_TALK_BID_SCHEME_CONFIG =
             new SettingKey<>("link_video_talk_bid_scheme_config", "", "", "");
+
+    /** Schemas of the paid-link pages (turn-on, apply, add time, comment, apply reason); the built-in set until the server sends one. */
+    public static final SettingKey<PayLinkSchemas> LINK_PAYMENT_CONFIG =
+            new SettingKey<>("link_payment_config", "", PayLinkSchemas.createDefault(), PayLinkSchemas.createDefault());
 
     public static final SettingKey<Boolean> LIVE_LINK_FOLLOW_GUIDE =
             new SettingKey<>("live_link_follow_guide", "", false, false);

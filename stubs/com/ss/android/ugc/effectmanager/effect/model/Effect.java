@@ -9,6 +9,8 @@ import java.util.List;
 
 public class Effect extends com.ss.ugc.effectplatform.model.Effect {
     private List<Effect> childEffects = new ArrayList<>();
+    private List<String> requirements = new ArrayList<>();
+    private String modelNames;
 
     public Effect() {
     }
@@ -40,6 +42,12 @@ public class Effect extends com.ss.ugc.effectplatform.model.Effect {
     public void setEffectType(int value) { setEffect_type(value); }
     public List<Effect> getChildEffects() { return childEffects; }
     public void setChildEffects(List<Effect> value) { childEffects = value; }
+    /** The algorithm requirements whose models the effect needs. */
+    public List<String> getRequirements() { return requirements; }
+    public void setRequirements(List<String> value) { requirements = value; }
+    /** The model names per requirement, as the JSON text the effect carries. */
+    public String getModelNames() { return modelNames; }
+    public void setModelNames(String value) { modelNames = value; }
 
     /** The file addresses in the older form; a copy, so set them through setFileUrl. */
     public UrlModel getFileUrl() {

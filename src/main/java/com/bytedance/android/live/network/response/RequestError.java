@@ -19,6 +19,11 @@ public class RequestError {
     @SerializedName("alert")
     public String alert;
 
+    /**
+     * Set by a handler that shows its own notice for this error, so the generic notice is not shown too.
+     */
+    public boolean blockNotice;
+
     public String getMessage() {
         return message;
     }
@@ -29,5 +34,9 @@ public class RequestError {
 
     public String getAlert() {
         return alert;
+    }
+
+    public void setBlockNotice(boolean blockNotice) {
+        this.blockNotice = blockNotice;
     }
 }

@@ -5,6 +5,7 @@ import com.bytedance.ies.sdk.widgets.NextLiveData;
 import java.util.List;
 
 import app.chat.contract.GuestScopeProvider;
+import app.live.config.CacheDataContext;
 import app.interact.state.InteractController;
 import app.live.Marker;
 import app.sytato.platform.model.LinkPlayerInfo;
@@ -64,4 +65,7 @@ public interface IInteractService extends Marker {
     IMultiAnchorService getMultiAnchorService();
 
     IInteractAudienceService getInteractAudienceService();
+
+    /** Registers a business's degrade strategy (BusinessDegradeStrategy) to hear the room's degrade level reports. */
+    void addBusinessDegradeStrategy(CacheDataContext strategy);
 }

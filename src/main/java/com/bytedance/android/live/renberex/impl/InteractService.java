@@ -11,6 +11,7 @@ import app.live.callback.VideoSize2;
 import app.chat.contract.GuestScopeProvider;
 import app.interact.state.InteractController;
 import app.interact.teamfight.FeatureSwitch;
+import app.live.config.CacheDataContext;
 import app.sytato.platform.model.LinkPlayerInfo;
 import app.sytato.queue.LinkUserInfoCenter;
 import g.a.a.b.a.r.callback.LinkUserManager;
@@ -18,7 +19,9 @@ import live.recharge.util.RechargeEventTracker;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The room's link state as the link controllers report it: the scene, the mode flags and whether
@@ -36,6 +39,11 @@ public class InteractService implements IInteractService {
     private final PkService pkService = new PkService();
     private final MultiAnchorService multiAnchorService = new MultiAnchorService();
     private final InteractAudienceService interactAudienceService = new InteractAudienceService();
+    /**
+     * The businesses' degrade strategies. Nothing in the app reports a degrade level to them (the
+     * performance monitor that does is not part of it), so none of them degrades.
+     */
+    private final List<CacheDataContext> degradeStrategies = new CopyOnWriteArrayList<>();
 
     @Override
     public int getCurrentScene() {
@@ -212,5 +220,10 @@ public class InteractService implements IInteractService {
         public boolean isLinking() {
             return audienceLinkEngineOn;
         }
+    }
+
+    @Override
+    public void addBusinessDegradeStrategy(CacheDataContext strategy) {
+        degradeStrategies.add(strategy);
     }
 }

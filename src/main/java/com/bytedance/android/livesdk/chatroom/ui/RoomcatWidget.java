@@ -22,7 +22,7 @@ import live.util2.LiveUtils;
 import app.live.sdk.AppContextHolder;
 import message.type.MessageType;
 import app.live.message.GameStateMessage;
-import sdk.live.core.model.message.proto.GiftMessage;
+import app.live.message.GiftMessage;
 import app.live.config4.PatchConfig;
 import app.core.AppHolder;
 
@@ -50,7 +50,7 @@ public class RoomcatWidget extends LiveRecyclableWidget implements OnMessageList
         if (PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 43200).isSupported) {
             return;
         }
-        roomcatView = (HSImageView)findView(R.id.iv_roomcat);
+        roomcatView = (HSImageView)findViewById(R.id.iv_roomcat);
         roomcatView.setVisibility(View.GONE);
     }
 
@@ -62,7 +62,7 @@ public class RoomcatWidget extends LiveRecyclableWidget implements OnMessageList
         roomcatView.setVisibility(View.GONE);
         // Prefetches the animation so the first showAnimation call does not wait for the network;
         // the same URL is reused there.
-        Fresco.getImagePipeline().i(ImageRequest.fromUri(ROOMCAT_URL), AppHolder.application);
+        Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(ROOMCAT_URL), AppHolder.application);
         dataCenter.observe("data_message_manager", new Observer<KVData>() {
             @Override
             public void onChanged(KVData kvData) {
@@ -129,7 +129,7 @@ public class RoomcatWidget extends LiveRecyclableWidget implements OnMessageList
                     // Gifts with no info or a giftType other than 1 play on every message; type 1
                     // plays only when repeatCount is 1, so a combo starts it once rather than on
                     // every repeat.
-                    if(giftMessage.giftInfo == null || giftMessage.giftInfo.giftType != 1) {
+                    if(giftMessage.gift == null || giftMessage.gift.giftType != 1) {
                         if(roomcatView.getVisibility() != View.VISIBLE) {
                             showAnimation(3000);
                         }

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.live.sdk.common.util.datacenter.room
+import app.common.util.room
 import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
@@ -22,7 +22,7 @@ class AnimationLayerWidget : LiveRecyclableWidget(), Observer<KVData> {
     override fun onBind(vararg args: Any?) {
         // Publishes this layer to the room's view model so other code can reach it. Nothing is
         // published when no view model exists for this room id.
-        LiveRoomViewModel.getOrCreate(dataCenter, dataCenter.room.id)?.let { it.animationLayer.value = animationLayer }
+        LiveRoomViewModel.getOrCreate(dataCenter, dataCenter.room().id)?.let { it.animationLayer.value = animationLayer }
         dataCenter.observe("cmd_live_clear_screen_notify", this)
     }
 

@@ -138,12 +138,12 @@ class AnchorGameStateWidget : LiveRecyclableWidget(), OnMessageListener {
         }
         LogUtils.debug("AnchorGameStateWidget", "设置游戏状态为" + isPlaying)
 
-        OpenGameState.getInstance()?.let { it.isPlayingGame?.value = isPlaying }
+        OpenGameState.current()?.let { it.isPlayingGame?.value = isPlaying }
         // Publishes the same flag so other widgets can react to mini game conflicts.
         dataCenter?.let { it.put("cmd_update_mini_game_conflict", isPlaying) }
     }
 
-    override fun getPageId(): String? {
+    override fun getSpm(): String? {
         return "a100.a100.a164"
     }
 

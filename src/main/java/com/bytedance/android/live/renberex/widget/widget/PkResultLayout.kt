@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.core.base.common.util.ViewUtil
+import app.common.util.ScreenUtils2
 import live.base.robust.link.LinkCrossRoomDataHolder
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -16,7 +16,7 @@ class PkResultLayout constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val cornerRadius: Float = ViewUtil.dpToPx(16)
+    private val cornerRadius: Float = ScreenUtils2.dpToPx(16f)
 
     //region ###########lifecycle start############
     init {

@@ -64,7 +64,7 @@ class EndContainerWidgetForVs : LiveRecyclableWidget(), JsBridgeRegistry {
         }
         // Events are handled on the main thread, and the subscription is disposed automatically
         // with this widget's scope.
-        EventBus.getInstance().getMainEvent(LiveEvent::class.java)
+        EventBus.getInstance().observeMain(LiveEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.bind<LiveEvent>(this))
             .subscribe {

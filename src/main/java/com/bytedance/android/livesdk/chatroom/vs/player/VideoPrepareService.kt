@@ -86,7 +86,7 @@ class VideoPrepareService : IVideoPrepareService {
     }
 
     private fun getStartInfo(videoModel: VideoModel, itemId: Long, bundle: Bundle): PlayPosition {
-        val lastPosition = ProgressCache.getProgress(itemId)
+        val lastPosition = ProgressCache.readProgressRecord(itemId)
         // Seconds from the bundle become milliseconds; the -1 default becomes -1000, so a missing
         // key stays negative for computePosition.
         val startPosition = bundle.getLong("live.intent.extra.VS_START_PLAY_POSITION", -1L) * ONE_SEC

@@ -42,13 +42,13 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
      * Never set to false in this class, so the show event is reported on every visible bind from
      * EntryInfo.
      */
-    private var ready = true
+    protected var ready = true
 
     override fun getLayoutId() = R.layout.garvinia_vs_widget_link_room
 
     override fun onInit(args: Array<out Any>?) {
         // Asks the layout to fade the edge at position 8, as EdgeTransparentLayout defines it.
-        avatarContainerLazy.value?.setTransparentPosition(8)
+        avatarContainerLazy.value?.transparentPosition = 8
         // Starts the load in onInit, before any observer exists; onBind then picks up whatever
         // result is already stored.
         LinkRoomManager.loadLinkRoom(dataCenter, dataCenter.get("data_room", null))
@@ -109,10 +109,10 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
         }
     }
 
-    private fun reportIconShown() {
+    protected fun reportIconShown() {
         // Checked again because the earlier branch may have returned after hiding the view.
         if (contentView.visibility == View.VISIBLE) {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe(RelevantIconShowAction)
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe(RelevantIconShowAction)
         }
     }
 
@@ -144,24 +144,24 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
 
     /**
      * Same slot rule as bindAvatars, but entries here are non-null and the image comes from
-     * LinkedRoom.avatar.
+     * LinkedRoom.avatarMedium.
      */
     private fun bindLinkedRoomAvatars(linkedRooms: List<LinkedRoomMessage.LinkedRoom>?) {
         linkedRooms?.let {
             if (it.size >= 3) {
-                avatar3View.bindAvatar(avatar3ContainerView, it[2].avatar)
+                avatar3View.bindAvatar(avatar3ContainerView, it[2].avatarMedium)
             } else {
                 avatar3View.bindAvatar(avatar3ContainerView, null)
             }
 
             if (it.size >= 2) {
-                avatar2View.bindAvatar(avatar2ContainerView, it[1].avatar)
+                avatar2View.bindAvatar(avatar2ContainerView, it[1].avatarMedium)
             } else {
                 avatar2View.bindAvatar(avatar2ContainerView, null)
             }
 
             if (it.isNotEmpty()) {
-                avatar1View.bindAvatar(avatar1ContainerView, it[0].avatar)
+                avatar1View.bindAvatar(avatar1ContainerView, it[0].avatarMedium)
             } else {
                 avatar1View.bindAvatar(avatar1ContainerView, null)
             }

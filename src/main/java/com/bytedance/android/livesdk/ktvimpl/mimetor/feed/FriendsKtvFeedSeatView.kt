@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger
 import kotlin.math.min
-import shared.live.monitor.report.error.ErrorReporter
+import app.error.ErrorReporter
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import live.ktv.seat.KtvSeatModel

@@ -76,7 +76,7 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 this.user = user
             }
             ImageLoader.showModelHSFixed(avatarView, user?.avatarThumb, defaultAvatarRes)
-            KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
+            KtvMainSceneViewModel.getInstance()?.messageManager?.let {
                 // The listener is added on every id change, while release removes it once.
                 it.value?.addMessageListener(MessageType.LINKER.intType, this)
             }
@@ -114,7 +114,7 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         ImageLoader.showResourceHS(avatarView, defaultAvatarRes)
 
-        KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
+        KtvMainSceneViewModel.getInstance()?.messageManager?.let {
             it.value?.removeMessageListener(this)
         }
     }

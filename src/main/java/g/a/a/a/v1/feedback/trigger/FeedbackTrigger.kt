@@ -14,7 +14,7 @@ abstract class FeedbackTrigger<T> : Trigger<T> {
      */
     private var listener: ((event: FeedbackEvent, value: T?) -> Unit)? = null
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     override fun setListener(listener: ((event: FeedbackEvent, value: T?) -> Unit)?) {
         this.listener = listener
@@ -32,15 +32,15 @@ abstract class FeedbackTrigger<T> : Trigger<T> {
     /**
      * Bound subscriptions are disposed together on the next startObserve or on reset.
      */
-    protected fun Disposable.autoBind() {
+    protected fun Disposable.bindDisposable() {
         disposables.add(this)
     }
 
     // Arguments with a null value are left out of the log event
     protected fun logEvent(msg: String, vararg args: Pair<String, Any?>) {
-        EventLogger.instance().event(getId().name).message(msg).apply {
-            args.forEach { p -> p.second?.let { param(p.first, it) } }
-        }.send()
+        EventLogger.create().page(getId().name).message(msg).apply {
+            args.forEach { p -> p.second?.let { add(p.first, it) } }
+        }.log()
     }
 
     /**

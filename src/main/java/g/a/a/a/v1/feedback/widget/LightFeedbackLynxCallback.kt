@@ -14,23 +14,23 @@ import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
 class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : BaseWebViewClient() {
 
     override fun tryRecover(code: Int, errorMessage: String): Boolean {
-        EventLogger.instance()
-            .event("LiveLightFeedbackWidget")
+        EventLogger.create()
+            .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onFallback")
-            .params(
+            .addAll(
                 "roomId" to widget.dataCenter?.room?.idStr
-            ).send()
+            ).log()
         // The base decides whether the fallback is taken; this override only logs.
         return super.tryRecover(code, errorMessage)
     }
 
     override fun showError(code: Int, errorMessage: String) {
-        EventLogger.instance()
-            .event("LiveLightFeedbackWidget")
+        EventLogger.create()
+            .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onInnerFallback")
-            .params(
+            .addAll(
                 "roomId" to widget.dataCenter?.room?.idStr
-            ).send()
+            ).log()
         super.showError(code, errorMessage)
     }
 
@@ -39,12 +39,12 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
     }
 
     override fun onLoadSuccess(view: View?) {
-        EventLogger.instance()
-            .event("LiveLightFeedbackWidget")
+        EventLogger.create()
+            .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onLoadSuccess")
-            .params(
+            .addAll(
                 "roomId" to widget.dataCenter?.room?.idStr
-            ).send()
+            ).log()
 
         LogUtils.info("LiveLightFeedbackWidget", "onLynxLoadSuccess")
 
@@ -56,12 +56,12 @@ class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : B
     }
 
     override fun bindText(view: View?, errorCode: String?, detailMsg: String?) {
-        EventLogger.instance()
-            .event("LiveLightFeedbackWidget")
+        EventLogger.create()
+            .page("LiveLightFeedbackWidget")
             .message("initLynxContainer---onLoadFail")
-            .params(
+            .addAll(
                 "roomId" to widget.dataCenter?.room?.idStr
-            ).send()
+            ).log()
 
         // Unlike the logging above, this reads dataCenter and room without null checks.
         LogUtils.error("LiveLightFeedbackWidget", "the light feedback lynx load fail" + widget.dataCenter.room.idStr)

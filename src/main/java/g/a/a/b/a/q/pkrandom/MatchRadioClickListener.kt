@@ -23,8 +23,8 @@ class MatchRadioClickListener(private val anchorView: NewAnchorRandomView) : Vie
         }
         // The same cached view is read and then written; the new state is always the inverse of
         // the state read here.
-        val radioButton = anchorView.getCachedView(R.id.match_radio) as RadioButton
+        val radioButton = anchorView.getCachedView<RadioButton>(R.id.match_radio) as RadioButton
         val checked = radioButton.isChecked
-        (anchorView.getCachedView(R.id.match_radio) as RadioButton).isChecked = !checked
+        (anchorView.getCachedView<RadioButton>(R.id.match_radio) as RadioButton).isChecked = !checked
     }
 }

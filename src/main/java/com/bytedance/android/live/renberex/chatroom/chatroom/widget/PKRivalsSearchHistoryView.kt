@@ -15,7 +15,7 @@ import g.a.a.b.a.g.a.feedback.SearchHistoryClickListener
 class PKRivalsSearchHistoryView : FrameLayout {
 
     var maxHeight: Int = -1
-    private var callback: SearchHistoryCallback? = null
+    var callback: SearchHistoryCallback? = null
     private var viewCache = HashMap<Int, View?>()
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {

@@ -236,7 +236,7 @@ class VSSeekMessageServiceWidget : LiveRecyclableWidget() {
         // At most one listener set is registered. vsVideo is checked first, so a context that is
         // both video and first show only gets the video progress listener.
         VsPlayerContext.findByCenter(dataCenter)?.let { vsContext ->
-            if (vsContext.vsVideo.value == true) {
+            if (vsContext.isVSVideo.value == true) {
                 val episode = vsContext.episode.value
                 val episodeVideo = episode?.video
                 // Segments are read once at bind time. A later episode change is not picked up

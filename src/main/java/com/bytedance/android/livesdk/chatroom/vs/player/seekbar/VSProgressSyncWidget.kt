@@ -75,7 +75,7 @@ class VSProgressSyncWidget : LiveRecyclableWidget() {
 
     override fun onBind(vararg args: Any?) {
         episode = currentEpisode()
-        episodeIndex = VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged()?.value ?: 1
+        episodeIndex = VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value ?: 1
         ServiceLocator.getService(IVSPlayerService::class.java)?.let {
             it.provideVSProgressService(dataCenter)?.let {
                 progressService = it
@@ -104,7 +104,7 @@ class VSProgressSyncWidget : LiveRecyclableWidget() {
 
     override fun onReleaseData() {
         // Send leave event when the widget is released
-        if (VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged()?.value == episodeIndex) {
+        if (VsPlayerContext.findByCenter(dataCenter)?.orientationAfterChanged?.value == episodeIndex) {
             currentEpisode()?.let { episode ->
                 val progressMs = progressContext?.currentTime?.value ?: 0L
                 ProgressCache.leave(
@@ -126,13 +126,13 @@ class VSProgressSyncWidget : LiveRecyclableWidget() {
     }
 
     private fun currentEpisode(): Episode? =
-        VsPlayerContext.findByCenter(dataCenter)?.episode()?.value
+        VsPlayerContext.findByCenter(dataCenter)?.episode?.value
 
     private fun pushProgress(msInt: Long = progressService.provideContext(dataCenter)?.currentTime?.value ?: 0L) {
         // Zero or negative positions are never saved, so an unknown time cannot overwrite a stored
         // position.
         if (msInt <= 0) return
-        val isPaywallShowing = VsPlayerContext.findByCenter(dataCenter)?.isPaidBlockShowing()?.value == true
+        val isPaywallShowing = VsPlayerContext.findByCenter(dataCenter)?.isPaidBlockShowing?.value == true
         if (isPaywallShowing) {
             // While the paid block shows, the stored position is set to 0 instead of the live one.
             episode?.let { ProgressCache.saveProgress(it.id, 0) }
@@ -142,7 +142,7 @@ class VSProgressSyncWidget : LiveRecyclableWidget() {
     }
 
     private fun reportPlay(msInt: Long = progressService.provideContext(dataCenter)?.currentTime?.value ?: 0L) {
-        val isPaywallShowing = VsPlayerContext.findByCenter(dataCenter)?.isPaidBlockShowing()?.value == true
+        val isPaywallShowing = VsPlayerContext.findByCenter(dataCenter)?.isPaidBlockShowing?.value == true
         if (isPaywallShowing) {
             // Each report consumes one sequence number, including the paywall case that reports 0.
             currentEpisode()?.let { ProgressCache.reportProgress(it.id, 0, playSequence++, episode?.video?.videoCode) }

@@ -119,7 +119,7 @@ class PriviNixSongsPanelBaseWidget(val viewModel: KtvAnchorViewModel) : LiveRecy
                 SongTab.TAB_PLAYLIST -> {
                     // Only the playlist whose label key is "recently" gets an empty hint; other
                     // empty playlists keep the current layout and the function still returns here.
-                    if (viewModel.currentTab.playlistLabel.key == "recently") {
+                    if (viewModel.currentTab.playlistLabel.name == "recently") {
                         listLayout.visibility = View.GONE
                         emptyLayout.visibility = View.VISIBLE
                         emptyHintPhase1Tv.text = ScreenUtils2.getString(R.string.garvinia_ktv_recently_empty_hint_phase1)

@@ -14,12 +14,12 @@ class VSBarrageSettingFontSeek @JvmOverloads constructor(context: Context, attrs
 
     override fun progressOf(barrageSetting: BarrageStyle): Int {
         // The font level is used directly as the progress, so levels must lie in 0..stepCount.
-        return barrageSetting.fontSize.level
+        return barrageSetting.getFontSize().level
     }
 
     override fun onProgressChanged(progress: Int) {
         val barrageSetting = VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value
-        barrageSetting?.fontSize = progress.toFontSize()
+        barrageSetting?.setFontSize(progress.toFontSize())
         // Re-post the setting so observers pick up the new font size.
         VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value = barrageSetting
     }

@@ -15,13 +15,13 @@ class VSBarrageSettingSpeedSeek @JvmOverloads constructor(context: Context, attr
     override fun progressOf(barrageSetting: BarrageStyle): Int {
         // The speed level is used directly as the progress, so fromLevel must accept every level
         // from 0 to stepCount.
-        return barrageSetting.speed.level
+        return barrageSetting.getSpeed().level
     }
 
     override fun onProgressChanged(progress: Int) {
         // Writes into the current value in place without re-posting it, so nothing changes when no
         // setting is loaded.
-        VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value?.speed = PlaybackSpeed.fromLevel(progress)
+        VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value?.setSpeed(PlaybackSpeed.fromLevel(progress))
     }
 
     override fun formatHint(progress: Int): String {
