@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.feed.AbsFragment2;
+import com.bytedance.ies.uikit.base.AbsFragment;
 
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Base for browser fragments; onCreateView returns no view, so a subclass that needs one must
  * override it.
  */
-public abstract class BaseFragment extends AbsFragment2 implements WeakHandler.IHandler {
+public abstract class BaseFragment extends AbsFragment implements WeakHandler.IHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public Listener listener;

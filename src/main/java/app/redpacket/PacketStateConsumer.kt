@@ -34,6 +34,7 @@ internal class PacketStateConsumer(
                     }
                 )
             }
+            else -> {}
         }
     }
 }

@@ -1,6 +1,6 @@
 package bullet.model
 
-import bullet.model.event.EventParams
+import live.search.params.EventParams
 import org.json.JSONObject
 
 /**

@@ -42,7 +42,7 @@ public class InviteListPresenter extends AudienceAlertPresenter {
       // or an empty string.
       NetworkManager.getInstance().getService(LinkAnchorApi.class).getPageList(room.getId(), room.getOwnerUserId(), page, pageSize, 0, false, "", 0, "", sortWay)
               .as(bindUntilDestroy())
-              .a(new Consumer<ApiResponse<SytaToUsersResponse>>() {
+              .subscribe(new Consumer<ApiResponse<SytaToUsersResponse>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -55,8 +55,8 @@ public class InviteListPresenter extends AudienceAlertPresenter {
                   if (sytaToUsersResponseApiResponse == null || sytaToUsersResponseApiResponse.data == null) {
                     return;
                   }
-                  Log.e("d", "list size : " + sytaToUsersResponseApiResponse.data.players.size());
-                  view.onSuccess(sytaToUsersResponseApiResponse.data.players);
+                  Log.e("d", "list size : " + sytaToUsersResponseApiResponse.data.users.size());
+                  view.onSuccess(sytaToUsersResponseApiResponse.data.users);
                 }
               }, new Consumer<Throwable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;

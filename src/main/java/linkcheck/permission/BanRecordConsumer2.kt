@@ -1,6 +1,7 @@
 package linkcheck.permission
 
 import app.live.chatroom.listener.BanDialogHelper
+import app.live.config3.BanInfo
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -22,7 +23,7 @@ internal class BanRecordConsumer2<T>(val params: SytaToRequest) : Consumer<T?> {
     override fun accept(response: T?) {
         // The response must be an ApiResponse3, or the cast throws.
         BanDialogHelper.showBanDialog(
-            params.context, response as ApiResponse3,
+            params.context, response as ApiResponse3<BanInfo>,
             R.string.garvinia_inroom_video_ban_title,
             R.string.garvinia_interact_ban_time_left_content,
             if (params.mode == 1) "video_live_link" else "radio_live_link"

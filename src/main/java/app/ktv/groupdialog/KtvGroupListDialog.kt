@@ -69,7 +69,7 @@ class KtvGroupListDialog(context: Context, val groupId: Long) : BaseBottomDialog
                 (groupList?.adapter as? GroupUserAdapter)?.run {
                     // The whole list is replaced and redrawn on each response, so an empty
                     // response empties the list.
-                    setData(response.data.toMutableList())
+                    setData(response.data?.groupDataMap?.get(groupId)?.groupUsers.orEmpty())
                     notifyDataSetChanged()
                 }
             },

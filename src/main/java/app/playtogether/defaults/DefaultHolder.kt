@@ -1,6 +1,6 @@
 package app.playtogether.defaults
 
-import app.live.marker.Marker
+import app.live.Marker
 
 /**
  * Stateless marker singleton with no members of its own.

@@ -29,6 +29,6 @@ class PackageClickListener(private val panel: CashExchangeDialog) : View.OnClick
         val diamondCount = deal.diamondCount
         val rewardDiamondCount = deal.rewardDiamondCount
         // Sends the deal's base and reward diamond counts, tagged with the source "package".
-        panel.requestExchange(diamondCount, rewardDiamondCount, "package")
+        panel.requestExchange(diamondCount.toLong(), rewardDiamondCount.toLong(), "package")
     }
 }

@@ -35,6 +35,7 @@ import u.a.a.f;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -151,6 +152,32 @@ public class InviteListFragment extends AudienceAlertView implements ResultCallb
             recyclerView.setNestedScrollingEnabled(isVisibleToUser);
             recyclerView.requestLayout();
         }
+    }
+
+    /**
+     * The presenter's page of players: the list replaces the adapter's items, and the empty view
+     * shows instead of the list when there are none.
+     */
+    @Override
+    public void onSuccess(List<LinkPlayerInfo> players) {
+        loaded = true;
+        adapter.l(players);
+        adapter.notifyDataSetChanged();
+        boolean empty = players == null || players.isEmpty();
+        errorView.setVisibility(View.GONE);
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * A failed request shows the error view in place of the list. The presenter binds its request
+     * to this view's lifetime, so the views exist whenever either callback runs.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

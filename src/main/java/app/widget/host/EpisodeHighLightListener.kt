@@ -85,4 +85,17 @@ interface EpisodeHighLightListener {
     fun onProgressBarStartTracking(tracking: Boolean) {}
 
     fun onProgressBarStopTracking(tracking: Boolean) {}
+
+    /** Player events (render start, seek, back to latest, video end); listeners that don't follow them ignore them. */
+    fun onRenderStart() {}
+
+    fun onSeekStart() {}
+
+    fun onSeekSuccess() {}
+
+    fun onBackToLatestStart() {}
+
+    fun onBackToLatestSuccess() {}
+
+    fun onVideoEnd() {}
 }

@@ -82,4 +82,16 @@ class GroupUserAdapter(val context: Context) : RecyclerView.Adapter<GroupUserVie
         val user = users[position]
         vh.bind(user)
     }
+
+    /** Replaces the shown users; the caller notifies the adapter. */
+    fun setData(list: List<GroupUser>) {
+        users.clear()
+        users.addAll(list)
+    }
+
+    /** Replaces the shown users and redraws the list. */
+    fun updateData(list: List<GroupUser>) {
+        setData(list)
+        notifyDataSetChanged()
+    }
 }

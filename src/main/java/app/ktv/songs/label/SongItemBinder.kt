@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 
 import app.live.message.AccompanimentSong
 import app.ktv.anchor.KtvAnchorViewModel
-import app.ktv.download.DownloadListener2
+import app.ktv.download.TrackDownloader.DownloadListener2
 import u.a.a.c
 
 /**

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.logging.LogUtils;
-import live.util2.StringBuilderUtils;
+import app.common.text.StringBuilderUtils;
 
 /**
  * Times one combo animation and, once it ends with no combo active, runs the end callback, hides
@@ -44,7 +44,7 @@ public class ComboAnimationListener implements Animator.AnimatorListener {
             this.view.comboTitleView.setVisibility(8);
             this.view.comboBgView.setVisibility(8);
             this.endTime = Long.valueOf(System.currentTimeMillis());
-            StringBuilder message = StringBuilderUtils.builderOf("show time:");
+            StringBuilder message = StringBuilderUtils.newBuilder("show time:");
             // startTime is set only in onAnimationStart; an end with no earlier start would unbox
             // null here.
             message.append(this.endTime.longValue() - this.startTime.longValue());

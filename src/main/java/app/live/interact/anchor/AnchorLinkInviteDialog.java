@@ -28,7 +28,6 @@ import app.live.message.LinkerMessage;
 import app.live.room.VideoPlayController;
 import app.common.image.ImageLoader;
 import app.interact.model.SytaToConfig;
-import app.live.sdk.base.rx.util.ObservableUtil;
 import app.live.ui2.CommonDialog;
 import app.common.util.ScreenUtils2;
 import app.common.util.TextFormatUtils;
@@ -45,7 +44,6 @@ import app.sytato.automatch.LinkRankState;
 import app.sytato.model.SytatoMember;
 import app.live.sdk.core.interact.multianchor.presenter.LinkInvitePresenter;
 import app.core.ServiceLocator;
-import app.live.sdk.core.text.format.NumberFormatUtils;
 import live.util2.LiveUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -173,7 +171,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
                 anchorView.getTvDistance().setVisibility(View.VISIBLE);
                 // Follower count is abbreviated with the "w" unit before being put into the
                 // fans-number string.
-                anchorView.getTvDistance().setText(ScreenUtils2.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, NumberFormatUtils.formatCount(user.getFollowInfo().getFollowerCount(), "w")));
+                anchorView.getTvDistance().setText(ScreenUtils2.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, app.ui.toast.ToastUtils.formatCount(user.getFollowInfo().getFollowerCount(), "w")));
             }
 
             anchorView.setVisibility(View.VISIBLE);
@@ -580,7 +578,7 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
             // the timeout reply in onCountdown.
             if (!PatchProxy.proxy(new Object[]{10}, invitePresenter, LinkInvitePresenter.changeQuickRedirect, false, 18885).isSupported) {
                 // 10 second countdown, ticking once per second on the main thread
-                invitePresenter.countdownDisposable = ObservableUtil.interval(0L, 1L, TimeUnit.SECONDS).take(11)
+                invitePresenter.countdownDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(11)
                         .map(tick -> LinkInvitePresenter.toRemaining(10, tick))
                         .observeOn(AndroidSchedulers.mainThread()).as(invitePresenter.autoDispose())
                         .subscribe(remaining -> invitePresenter.onCountdownTick((Long) remaining), throwable -> invitePresenter.onCountdownError(throwable));

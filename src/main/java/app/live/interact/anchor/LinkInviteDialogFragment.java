@@ -20,7 +20,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.format.CountFormatter;
 import app.common.image.ImageLoader;
 import app.common.util.ResUtil;
 import app.common.util.TextFormatUtils;
@@ -341,7 +340,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         }
         inviteView.getTvFollowCount().setVisibility(View.VISIBLE);
         inviteView.getTvFollowCount()
-                .setText(ResUtil.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, CountFormatter.formatCount(info.fanCount, "w")));
+                .setText(ResUtil.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, app.ui.toast.ToastUtils.formatCount(info.fanCount, "w")));
         inviteView.getTvStatus().setVisibility(View.VISIBLE);
         inviteView.getTvStatus().setText(info.statusText);
         inviteView.setVisibility(View.VISIBLE);

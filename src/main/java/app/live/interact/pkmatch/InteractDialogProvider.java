@@ -6,6 +6,6 @@ import app.view.BaseWebViewClient;
  * The constructor ignores its argument.
  */
 public class InteractDialogProvider extends BaseWebViewClient {
-    public InteractDialogProvider(InviteHelper inviteHelper) {
+    public InteractDialogProvider(PkInviteFragment inviteHelper) {
     }
 }

@@ -7,5 +7,5 @@ public class TimeChooseDialogWrapper extends BaseWebViewClient {
     /**
      * The host argument is not stored.
      */
-    public TimeChooseDialogWrapper(TimeChooseDialogHost host) {}
+    public TimeChooseDialogWrapper(PkInviteFragment host) {}
 }

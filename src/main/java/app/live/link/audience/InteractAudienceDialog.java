@@ -488,7 +488,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
                 NetworkManager.getInstance().getService(LinkApi.class).getLatestBanRecord(13)
                         .as(bindUntilDestroyView())
                         .subscribe(data -> {
-                            BanDialogHelper.INSTANCE.showBanPopup(
+                            BanDialogHelper.INSTANCE.showBanDialog(
                                     getContext(),
                                     data,
                                     R.string.garvinia_inroom_video_ban_title,

@@ -83,7 +83,7 @@ class WaitingListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             descView.text = TimeUtils2.formatTimeBetween(
                 ScreenUtils2.getContext(),
                 item.modifyTime * 1000,
-                LinkInRoomDataHolder.inst().durationSeconds * 1000
+                LinkInRoomDataHolder.inst().serverTime * 1000
             )
         }
     }

@@ -102,7 +102,7 @@ class SeatNameDialog(
                 bgImage,
                 "https://images.example/obj/live-android/garvinia_edit_position_name_bg.png"
             )
-            ViewLayoutUtils.applyCornerRadius(bgImage, 2.dpToPxInt())
+            ViewLayoutUtils.setCornerRadius(bgImage, 2.dpToPxInt())
         } else {
             (findViewById<View>(R.id.fl_audio) as FrameLayout).setVisibilityGone()
             (findViewById<View>(R.id.fl_video) as FrameLayout).setVisibilityVisible()
@@ -110,7 +110,7 @@ class SeatNameDialog(
             (findViewById<View>(R.id.tv_name_video) as TextView).background = bg
             (findViewById<TextView>(R.id.tv_num_video)).text  =
                 if (!KtvLinkHelper.isSceneTypeTwelve()) LiveUtils.newBuilderWith('0').append(seatIndex).toString() else LiveUtils.newBuilderWith('0').append(seatIndex + 1).toString()
-            ViewLayoutUtils.applyCornerRadius(findViewById<View>(R.id.view_num_bg_video), 4.dpToPxInt())
+            ViewLayoutUtils.setCornerRadius(findViewById<View>(R.id.view_num_bg_video), 4.dpToPxInt())
         }
         // A null initialName leaves the field empty and the submit button background unset until
         // the first text change.

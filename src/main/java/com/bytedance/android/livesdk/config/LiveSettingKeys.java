@@ -589,6 +589,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Long> LIVE_PK_RIVALS_RECOMMEND_OPT_INTERVAL =
             new SettingKey<>("live_pk_rivals_recommend_opt_interval", "", 0L, 0L);
 
+    /** The PK rules page the rules entry opens; empty (the default) hides the entry. */
+    public static final SettingKey<String> LIVE_PK_RULE_URL =
+            new SettingKey<>("live_pk_rule_url", "", "", "");
+
     public static final SettingKey<Integer> LIVE_PK_TOOLBAR_RED_DOT_SETTING =
             new SettingKey<>("live_pk_toolbar_red_dot_setting", "", 0, 0);
 

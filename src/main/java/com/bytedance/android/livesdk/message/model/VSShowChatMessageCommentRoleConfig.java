@@ -7,4 +7,7 @@ public class VSShowChatMessageCommentRoleConfig {
     public String charactorName;
 
     public ImageModel charactorAvatar;
+
+    /** The character's id; set on locally sent comments, which unlock that character. */
+    public long roleId;
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.roommanage.permission;
 import com.bytedance.android.live.network.response.ApiResponse;
 
 import app.interact.model.LinkInitResult;
+import app.live.config3.BanInfo;
 import app.interact.model.SytaToConfig;
 import app.live.chatroom.proto.LinkGuestData;
 import app.live.chatroom.proto.LinkLeaveData;
@@ -56,7 +57,7 @@ public interface LinkApi {
 
     /** The user's latest ban from linking in the given scene, if any. */
     @h("/webcast/sytato_audience/latest_ban_record/")
-    Single<ApiResponse<Object>> getLatestBanRecord(@y_2("scene") int scene);
+    Single<ApiResponse<BanInfo>> getLatestBanRecord(@y_2("scene") int scene);
 
     /** Invites another anchor (toUserId) to link; the answer carries the channel the invite opened. */
     @g_2

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Callable reference to EpisodeHighLightListener.onSeekSuccess().
-object SeekSuccessFunction : FunctionReference(1), Function1<EpisodeHighLightListener, Unit> {
+object SeekSuccessFunction : FunctionReference(1), Function1<EpisodeHighLightListener, Any?> {
     /**
      * Robust patch hook; stays null unless a hot patch is installed, and then every method below
      * routes through it first.
