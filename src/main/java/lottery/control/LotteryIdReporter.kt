@@ -28,7 +28,7 @@ class LotteryIdReporter : LotteryListener {
     override fun onContext(lotteryContext: LotteryContext) {
         disposable = lotteryContext.stateSource.asObservable()
             .subscribe { opt: Option<Stateful?> ->
-                val state = opt.getOrNull()?.getState()
+                val state = opt.getOrNull()?.state
                 // The lottery id is tagged only while the state is Waiting. Every other state, and
                 // an empty option, removes the tag.
                 if (state is LotteryState.Waiting) {

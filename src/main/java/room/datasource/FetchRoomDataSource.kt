@@ -4,11 +4,11 @@ import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.sdk.base.common.cache.BoundedLruCache
+import app.common.cache.BoundedLruCache
 import app.logging.LogUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.network.api.NetworkManager
-import app.live.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.room.config.PageContainer.Host
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -10,25 +10,28 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SettingJsonMethods : JsonNode<JsonObject> {
+class SettingJsonMethods : JsonNode<JsonObject?> {
     override fun key(): String {
-        return BridgeApi.LiveStateKeyBase.SettingKey2.key
+        return BridgeApi.LiveStateKeyBase.SettingKey2.getName()
     }
 
     override fun pathSeparator(): Char {
         return ':'
     }
 
-    override fun getValue(): Any? {
-        return null
-    }
+    override val value: JsonObject?
+        get() = null
 
-    override fun asNode(): JsonNode<JsonObject> {
+    override fun toWrapper(): JsonNode<JsonObject?> {
         return this
     }
 
+    override fun extractPath(paths: List<String>, element: JsonElement): JsonElement {
+        return JsonNode.JsonNodeUtils.buildNestedJson(this, paths, element)
+    }
+
     override fun extractElement(keyParam: String, element: JsonElement): JsonElement {
-        return super.extractElement(keyParam, element)
+        return JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
     /**
@@ -36,7 +39,7 @@ class SettingJsonMethods : JsonNode<JsonObject> {
      * "key_garvinia_sdk_setting" store; a missing setting is still added under its name with a null
      * value.
      */
-    override fun get3(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val objRoot = JsonObject()
         key.split(":").forEach {
             val itemRoot2 = run {

@@ -7,26 +7,33 @@ import app.json.node.JsonNode
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-class SharedPrefsJsonMethods : JsonNode<JsonObject> {
+class SharedPrefsJsonMethods : JsonNode<JsonObject?> {
     val sharedPrefsName = "js_kv_methods_20191113"
     override fun key(): String {
-        return BridgeApi.LiveStateKeyBase.StorageKey.key
+        return BridgeApi.LiveStateKeyBase.StorageKey.getName()
     }
 
     override fun pathSeparator(): Char = '.'
-    override fun getValue(): Any? {
-        return null
+    override val value: JsonObject?
+        get() = null
+
+    override fun toWrapper(): JsonNode<JsonObject?> {
+        return JsonNode.JsonNodeUtils.wrapNode(this)
+    }
+
+    override fun extractPath(paths: List<String>, element: JsonElement): JsonElement {
+        return JsonNode.JsonNodeUtils.buildNestedJson(this, paths, element)
     }
 
     override fun extractElement(keyParam: String, element: JsonElement): JsonElement {
-        return super.extractElement(keyParam, element)
+        return JsonNode.JsonNodeUtils.extractByKeyPath(this, keyParam, element)
     }
 
     /**
      * Only the second dot segment is used as the preference name, so "a.b.c" reads "b"; a key with
      * no dot goes to the default lookup.
      */
-    override fun get3(key: String): JsonElement {
+    override fun get(key: String): JsonElement {
         val keys = key.split(".")
         if (keys.size > 1) {
             with(keys[1]) {
@@ -37,7 +44,7 @@ class SharedPrefsJsonMethods : JsonNode<JsonObject> {
                 }
             }
         } else {
-            return super.get3(key)
+            return JsonNode.JsonNodeUtils.extractKey(this, key)
         }
     }
 }

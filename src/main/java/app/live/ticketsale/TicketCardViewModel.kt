@@ -3,7 +3,7 @@ package app.live.ticketsale
 import android.os.Looper
 import android.os.Message
 import app.common.util.toOptional
-import app.common.util.Optional
+import app.common.util.OptionalHelpers.Optional
 import app.live.message.RoomTicketMessage
 import app.live.room.LiveRoomViewModel
 import com.bytedance.common.utility.collection.WeakHandler

@@ -1,6 +1,6 @@
 package app.live.ticketsale
 
-import app.common.util.Optional
+import app.common.util.OptionalHelpers.Optional
 import app.live.message.RoomTicketMessage
 import app.state.rx.Stream2
 

@@ -1,14 +1,14 @@
 package app.lottery.state
 
 interface LotteryListener {
-  fun onAttach()
+  fun onReset()
 
   /**
    * Default rejects every lottery; implementers must override to accept one.
    */
   fun isEligible(lottery: Stateful): Boolean = false
 
-  fun onExtraInfo(extra: Map<String, String>) { }
+  fun onExtraInfo(extra: MutableMap<String, String>) { }
 
   fun onContext(lotteryContext: LotteryContext) { }
 

@@ -17,7 +17,7 @@ class BundleColorReader : Lambda<Any?>(2), (Bundle, String) -> Any? {
         // The key check keeps an absent entry as null; a present non-string entry or unparseable
         // text also ends as whatever parseColor or null gives.
         return if (bundle.containsKey(key)) {
-            bundle.getString(key)?.let { UIColorParser.parseColor(UIColorParser.INSTANCE, it) }
+            bundle.getString(key)?.let { ColorParser.parseColor(ColorParser, it) }
         } else {
             null
         }

@@ -21,7 +21,7 @@ class CloseMiniWindowListener(
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 49373).isSupported) return
         host.floatViewListener?.onClose()
         host.autoFlag = true
-        host.mediaView?.l()
+        host.media?.l()
         // A value of -1 clears the last shown time. pendingShow is cleared last, so no queued show
         // follows this close.
         FloatWindowHelper.lastShownTime = -1L

@@ -32,11 +32,11 @@ class EpisodeResponseConsumer(
         }
         // Plays only when the vid is valid. Otherwise the window stays open with nothing loaded.
         if (response.data?.vidIsValid == true) {
-            val entity = host.resolvePlayEntity(response.data!!.episode)
-            // The start position is set on the entity before it is handed to mediaView.
+            val entity = host.buildPlayEntity(response.data!!.episode)
+            // The start position is set on the entity before it is handed to the media view.
             host.applyStartPosition(entity, response.data!!.episode)
-            host.mediaView?.setPlayEntity(entity)
-            host.mediaView?.m()
+            host.media?.setPlayEntity(entity)
+            host.media?.m()
         }
     }
 

@@ -16,7 +16,7 @@ class FastForwardListener(
     override fun onClick(v: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 49376).isSupported) return
 
-        host.mediaView?.let { video ->
+        host.media?.let { video ->
             val context = VideoContext.getVideoContext(host.context)
             val player = context?.getVideoEngine()
             // With no video context or player, progress starts at 0, so the jump lands at 15000

@@ -298,14 +298,14 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     // passed separately.
     val floatView = VSVideoFloatWindowView(
         context = AppHolder.getApplication(),
-        topActivity = context,
-        mediaView = mediaView,
+        activityContext = context,
+        media = mediaView,
         dataCenter = dataCenter
     )
     this.floatView = floatView
-    floatView.episodeId = episodeId
-    this.floatView?.listProvider = listProvider
-    this.floatView?.floatViewListener = MiniWindowCallback(this)
+    floatView.setEpisodeId(episodeId)
+    this.floatView?.setListProvider(listProvider)
+    this.floatView?.setFloatViewListener(MiniWindowCallback(this))
     val floatWindowBuilder = FloatWindowFactory.create(ScreenUtils2.getContext())
     floatWindowBuilder.content = this.floatView
     floatWindowBuilder.offsetX = 0

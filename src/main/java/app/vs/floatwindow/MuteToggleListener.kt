@@ -20,11 +20,11 @@ class MuteToggleListener(
         // 切换静音状态
         host.findCachedView(R.id.float_mute).isSelected = !host.findCachedView(R.id.float_mute).isSelected
         if (host.findCachedView(R.id.float_mute).isSelected) {
-            host.mediaView?.setMute(true)
+            host.media?.setMute(true)
         } else {
             // Audio focus is taken before unmuting, so sound plays only after focus is requested.
             AudioFocusUtils.requestFocus()
-            host.mediaView?.setMute(false)
+            host.media?.setMute(false)
         }
     }
 

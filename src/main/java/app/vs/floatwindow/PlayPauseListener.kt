@@ -16,7 +16,7 @@ class PlayPauseListener(
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 49377).isSupported) return
         // Checked against true and false separately, so a null mediaView does nothing and reports
         // no event.
-        if (host.mediaView?.g() == true) {
+        if (host.media?.g() == true) {
             host.dataCenter?.let { dataCenter ->
                 EventTracker.of(dataCenter).track("vs_video_mini_window_pause", CoroutineUtils.pairsToMap(
                     "vs_window_type" to "out",
@@ -27,7 +27,7 @@ class PlayPauseListener(
             // g() true leads to the pause event with updatePlayPauseState(true, true). The second
             // argument is the only thing that differs between the two branches.
             host.updatePlayPauseState(true, true)
-        } else if (host.mediaView?.g() == false) {
+        } else if (host.media?.g() == false) {
             host.dataCenter?.let { dataCenter ->
                 EventTracker.of(dataCenter).track("vs_video_mini_window_pause_cancel", CoroutineUtils.pairsToMap(
                     "vs_window_type" to "out",

@@ -15,7 +15,7 @@ class PlaybackReleaseTask(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49380).isSupported) return
         // This releases against the VideoContext given at construction, not one looked up from
         // host.
-        context.unregisterVideoPlayListener(host.playbackListener)
+        context.unregisterVideoPlayListener(host.mPlaybackListener)
     }
 
     companion object {

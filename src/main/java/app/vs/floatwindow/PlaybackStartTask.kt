@@ -14,9 +14,9 @@ class PlaybackStartTask(private val host: VSVideoFloatWindowView) : Runnable {
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49379).isSupported) return
         // The playback listener is passed in on this line.
-        VideoContext.getVideoContext(host.activityContext).registerVideoPlayListener(host.playbackListener)
-        host.mediaView?.setLoop(false)
-        val mediaView: SimpleMediaView? = host.mediaView
+        VideoContext.getVideoContext(host.activityContext).registerVideoPlayListener(host.mPlaybackListener)
+        host.media?.setLoop(false)
+        val mediaView: SimpleMediaView? = host.media
         if (mediaView != null && mediaView.g()) {
             // startTime is set only when playback is detected, right before the start report.
             host.startTime = System.currentTimeMillis()

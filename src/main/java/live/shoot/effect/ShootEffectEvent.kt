@@ -1,6 +1,6 @@
 package live.shoot.effect
 
-import app.layer.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 
 /**
  * Layer event carrying the id of the effect to trigger.

@@ -6,19 +6,11 @@
 package kotlinx.android.synthetic.main.fragment_one_key_login_check_self
 
 import android.view.View
+import kotlinx.android.synthetic.idOf
+import kotlinx.android.synthetic.syntheticView
 import android.app.Activity
 import android.app.Dialog
 import androidx.fragment.app.Fragment
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
 
 val Activity.confirm_text: android.widget.TextView get() = findViewById<View>(idOf(this, "confirm_text")) as android.widget.TextView
 val Fragment.confirm_text: android.widget.TextView get() = view.syntheticView<android.widget.TextView>("confirm_text") as android.widget.TextView

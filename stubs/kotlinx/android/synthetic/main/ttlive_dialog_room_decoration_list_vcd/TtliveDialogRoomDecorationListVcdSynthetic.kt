@@ -6,19 +6,11 @@
 package kotlinx.android.synthetic.main.ttlive_dialog_room_decoration_list_vcd
 
 import android.view.View
+import kotlinx.android.synthetic.idOf
+import kotlinx.android.synthetic.syntheticView
 import android.app.Activity
 import android.app.Dialog
 import androidx.fragment.app.Fragment
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
 
 val Activity.stickerTabLayout: com.google.android.material.tabs.TabLayout get() = findViewById<View>(idOf(this, "stickerTabLayout")) as com.google.android.material.tabs.TabLayout
 val Fragment.stickerTabLayout: com.google.android.material.tabs.TabLayout get() = view.syntheticView<com.google.android.material.tabs.TabLayout>("stickerTabLayout") as com.google.android.material.tabs.TabLayout

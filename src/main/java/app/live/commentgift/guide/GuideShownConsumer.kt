@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import app.events.EventBus
 import app.gift.message2.GiftActionResult
 import app.live.events.ModelEvent
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import io.reactivex.functions.Consumer

@@ -44,7 +44,7 @@ class DrawerController(private val mRlv : RecyclerView, private val containter: 
                 list.add(LinkPlayerInfo())
             }
             if (Lists.isEmpty(data)) {
-                adapter.setGuests(list)
+                adapter.setGuestList(list)
             } else {
                 for (info in data) {
                     // Positions outside 1..6 are dropped; a guest at position 3 goes to index 2,
@@ -53,7 +53,7 @@ class DrawerController(private val mRlv : RecyclerView, private val containter: 
                         list[info.position - 1] = info
                     }
                 }
-                adapter.setGuests(list)
+                adapter.setGuestList(list)
             }
             // A full redraw is needed because every slot may have changed.
             adapter.notifyDataSetChanged()

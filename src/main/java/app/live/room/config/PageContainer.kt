@@ -54,8 +54,8 @@ class PageContainer {
     }
 
     interface Host {
-        fun getRoom(): Room
-        fun observeRoom(owner: LifecycleOwner, callback: (Room) -> Unit)
+        fun getRoom(): Room?
+        fun observeRoom(owner: LifecycleOwner?, callback: (Room) -> Unit)
     }
 
     /**

@@ -26,15 +26,15 @@ class DefaultToolbarProviderFactory : ToolbarProviderFactory {
         // the TA strategy; a missing player falls to the non-video branch.
         return if (isPortrait(dataCenter, true)) {
             if (player?.isVSVideo?.value == true) {
-                LandscapeToolbarProvider.instance
+                LandscapeToolbarProvider
             } else {
-                PortraitToolbarProvider.instance
+                PortraitToolbarProvider
             }
         } else {
             if (player?.isVSVideo?.value == true) {
-                TaToolbarStrategy.instance
+                TaToolbarStrategy
             } else {
-                StandardToolbarStrategy.INSTANCE
+                StandardToolbarStrategy
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.live.vs.panel
 
 import android.content.Context
-import app.common.util.LiveDataCenterKt
+import app.common.util.isPortrait
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -36,9 +36,9 @@ object ToolbarButtonCollector {
         // Only collapsible buttons go into the level 2 toolbar, in the provider's order.
         return app.live.vs.toolbar.manager.ToolbarManager.instance.buildToolbar(
             dataCenter = dataCenter,
-            buttons = collapsibleButtons,
-            level = 2,
-            isPortrait = LiveDataCenterKt.isPortrait(dataCenter, true)
+            input = collapsibleButtons,
+            layoutMode = 2,
+            isPortrait = isPortrait(dataCenter, true)
         )
     }
 }

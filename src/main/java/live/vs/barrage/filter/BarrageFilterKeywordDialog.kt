@@ -103,6 +103,12 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
 
     }
 
+    fun showLoading() {
+        loadingLayout?.visibility = View.VISIBLE
+        loadingLayout?.startAnimation()
+        loadingLayout?.setLoadingText(R.string.garvinia_vs_barrage_filter_keyword_loading)
+    }
+
     fun hideLoading() {
         loadingLayout?.stopAnimation()
         loadingLayout?.visibility = View.GONE

@@ -6,16 +6,7 @@
 package kotlinx.android.synthetic.main.ttlive_dialog_interact_pk_record_top.view
 
 import android.view.View
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
+import kotlinx.android.synthetic.syntheticView
 
 val View.tv_title: android.widget.TextView get() = this.syntheticView<android.widget.TextView>("tv_title") as android.widget.TextView
 val View.iv_back: android.widget.ImageView get() = this.syntheticView<android.widget.ImageView>("iv_back") as android.widget.ImageView

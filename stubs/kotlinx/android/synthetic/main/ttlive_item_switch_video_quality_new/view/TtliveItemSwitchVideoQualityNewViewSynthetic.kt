@@ -6,16 +6,7 @@
 package kotlinx.android.synthetic.main.ttlive_item_switch_video_quality_new.view
 
 import android.view.View
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
+import kotlinx.android.synthetic.syntheticView
 
 val View.dot_selected: android.view.View get() = this.syntheticView<android.view.View>("dot_selected") as android.view.View
 val View.tv_video_quality: android.widget.TextView get() = this.syntheticView<android.widget.TextView>("tv_video_quality") as android.widget.TextView

@@ -6,16 +6,7 @@
 package kotlinx.android.synthetic.main.ttlive_live_end_user_info.view
 
 import android.view.View
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
+import kotlinx.android.synthetic.syntheticView
 
 val View.mIvLiveEndAvatar: android.widget.ImageView get() = this.syntheticView<android.widget.ImageView>("mIvLiveEndAvatar") as android.widget.ImageView
 val View.mIvLiveEndFollowIcon: android.widget.ImageView get() = this.syntheticView<android.widget.ImageView>("mIvLiveEndFollowIcon") as android.widget.ImageView

@@ -6,16 +6,7 @@
 package kotlinx.android.synthetic.main.ttlive_seekbar_with_progress.view
 
 import android.view.View
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
+import kotlinx.android.synthetic.syntheticView
 
 val View.seek_bar_progress_tv: android.widget.TextView get() = this.syntheticView<android.widget.TextView>("seek_bar_progress_tv") as android.widget.TextView
 val View.seek_bar_with_progress: android.widget.SeekBar get() = this.syntheticView<android.widget.SeekBar>("seek_bar_with_progress") as android.widget.SeekBar

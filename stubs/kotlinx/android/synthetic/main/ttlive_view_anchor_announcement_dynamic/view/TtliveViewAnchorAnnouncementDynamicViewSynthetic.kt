@@ -6,16 +6,7 @@
 package kotlinx.android.synthetic.main.ttlive_view_anchor_announcement_dynamic.view
 
 import android.view.View
-import android.content.Context
-
-private fun idOf(context: Context?, name: String): Int =
-    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
-
-private fun <T : View> View?.syntheticView(name: String): T? {
-    val root = this ?: return null
-    val id = idOf(root.context, name)
-    return if (id == 0) null else root.findViewById<View>(id) as T?
-}
+import kotlinx.android.synthetic.syntheticView
 
 val View.mIvAnnouncementCardAnchorEdit: android.widget.TextView get() = this.syntheticView<android.widget.TextView>("mIvAnnouncementCardAnchorEdit") as android.widget.TextView
 val View.mLLAnnouncementCardAnchorSubscribe: android.widget.LinearLayout get() = this.syntheticView<android.widget.LinearLayout>("mLLAnnouncementCardAnchorSubscribe") as android.widget.LinearLayout

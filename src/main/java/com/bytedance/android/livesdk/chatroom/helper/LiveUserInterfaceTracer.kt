@@ -49,7 +49,7 @@ internal open class LiveUserInterfaceTracer : ILiveUxTracer {
         // arguments for this report; it is cleared so it fires at most once.
         _beforeReportCallback?.invoke()
         _beforeReportCallback = null
-        EventReporter.report(
+        EventReporter.reportEvent(
             "garvinia_enter_room_ux_trace",
             EventReporter.EventChannel.ENTER_ROOM,
             EventReporter.EventType.BUSSINESS_API_CALL,
@@ -87,7 +87,7 @@ internal open class LiveUserInterfaceTracer : ILiveUxTracer {
         sceneStart: String,
         milestoneStart: String,
         sceneEnd: String,
-        mileStoneEnd: String,
+        mileStoneEnd: String?,
     ) {
         customReportDurations.add(
             CustomReportDuration(
@@ -95,7 +95,7 @@ internal open class LiveUserInterfaceTracer : ILiveUxTracer {
                 scene1 = sceneStart,
                 milestone1 = milestoneStart,
                 scene2 = sceneEnd,
-                milestone2 = mileStoneEnd
+                milestone2 = mileStoneEnd.orEmpty()
             )
         )
     }

@@ -21,7 +21,7 @@ internal class RecordDragParentView(
 
     private var dragCallback: DragStateListener? = null
 
-    override fun getAreaWidth(): Int {
+    override val areaWidth: Int get() {
         return width
     }
 
@@ -157,7 +157,7 @@ internal class RecordDragParentView(
         return x >= marginLeft && x + y <= width - marginRight
     }
 
-    override fun setDragCallback(callback: DragStateListener) {
+    override fun setDragCallback(callback: DragStateListener?) {
         dragCallback = callback
     }
 
@@ -181,7 +181,7 @@ internal class RecordDragParentView(
         this.marginBottom = B
     }
 
-    override fun getAreaMarginLeft(): Int {
+    override val areaMarginLeft: Int get() {
         return marginLeft
     }
 
@@ -189,7 +189,7 @@ internal class RecordDragParentView(
         return marginTop
     }
 
-    override fun getAreaMarginRight(): Int {
+    override val areaMarginRight: Int get() {
         return marginRight
     }
 

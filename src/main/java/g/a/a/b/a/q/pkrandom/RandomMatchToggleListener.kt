@@ -24,7 +24,7 @@ class RandomMatchToggleListener(private val anchorView: NewAnchorRandomView,
         }
         // Reports true only when matchEnabled is true and the radio is checked; nothing is
         // reported if randomListener is null.
-        anchorView.randomListener?.onPkStateChanged(matchEnabled && (anchorView.getCachedView(
+        anchorView.randomListener?.onPkStateChanged(matchEnabled && (anchorView.getCachedView<RadioButton>(
                 R.id.match_radio) as RadioButton).isChecked)
     }
 }
