@@ -25,7 +25,7 @@ import app.cache.TaskProgress;
 import app.cache.listener.DownloadListener2;
 import app.common.util.ActivityTracker;
 import app.core.AppHolder;
-import app.download.util.FileUtils;
+import app.download.file.FileUtils;
 import app.loading.network.NetworkUtil;
 import app.logging.LogUtils;
 import app.video.download.DownloadConfig;
@@ -462,7 +462,7 @@ public class DownloadManager implements WeakHandler.IHandler {
         // While the file is not complete, the playable path is the ".temp" sibling. For example,
         // with offlineDir "/x/vs_video_offline/" and id "abc", the result is the joinPath of
         // ".../abc" and ".temp".
-        if (!FileUtils.isCompleted(path)) {
+        if (!FileUtils.exists(path)) {
             path = LiveUtils.joinPath(path, ".temp");
         }
 
