@@ -8,7 +8,7 @@ object ViewLayoutUtils {
 
     /** Clips [view] to a rounded rectangle with corners of [radius] pixels. */
     @JvmStatic
-    fun setRoundCorner(view: View, radius: Int) {
+    fun setCornerRadius(view: View, radius: Int) {
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
                 outline.setRoundRect(0, 0, v.width, v.height, radius.toFloat())

@@ -219,7 +219,7 @@ class KtvSeatAdapter(
         val leaveView: AnchorPauseTipsView = itemView.findViewById<AnchorPauseTipsView>(R.id.leave_view).apply {
             hideTitleAndContent()
             setLeaveTipsIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large, 6f)
-            ViewLayoutUtils.setRoundCorner(this,layoutParams.width/2)
+            ViewLayoutUtils.setCornerRadius(this,layoutParams.width/2)
         }
         val seatSilenceBg: View = itemView.findViewById(R.id.ktv_seat_silence_bg)
         val seatTalkEffect: HSImageView = itemView.findViewById(R.id.ktv_seat_effect)

@@ -41,8 +41,8 @@ class TalkingSeatViewHolder(itemView: View, val listener: LinkerListener?) : Rec
         pauseTipsView.hideTitleAndContent()
         pauseTipsView.setLeaveTipsIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large, 8f)
         // Half the width gives a circle when the view is square.
-        ViewLayoutUtils.setRoundCorner(pauseTipsView, pauseTipsView.layoutParams.width / 2)
-        ViewLayoutUtils.setRoundCorner(emojiMaskLayer, emojiMaskLayer.layoutParams.width / 2)
+        ViewLayoutUtils.setCornerRadius(pauseTipsView, pauseTipsView.layoutParams.width / 2)
+        ViewLayoutUtils.setCornerRadius(emojiMaskLayer, emojiMaskLayer.layoutParams.width / 2)
     }
 
     fun setLeaveVisible(show: Boolean) {
