@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ad.config.AdConfig;
-import app.download.model.AdContext;
+import ad.AdContext;
 
 /**
  * Logging helpers. In debug mode each message is prefixed with the location of its caller.

@@ -74,12 +74,12 @@ class AnnouncementInstructionAdapter(
             val itemView: View = holder.itemView
             // Binding goes by the item view's class rather than the view type; plain description
             // views get no data.
-            if (itemView is TitleView) {
+            if (itemView is InstructionTextView) {
                 // A mismatched item becomes null through the safe cast instead of throwing.
                 itemView.setText(
                     this.items[position] as? AnnouncementInstructionTitle
                 )
-            } else if (itemView is ImageDescView) {
+            } else if (itemView is InstructionItemView) {
                 itemView.setData(
                     this.items[position] as? AnnouncementInstructionImage
                 )
@@ -113,9 +113,9 @@ class AnnouncementInstructionAdapter(
         if (proxy2.isSupported) {
             holder = proxy2.result as RecyclerView.ViewHolder
         } else if (viewType == this.TYPE_TITLE) {
-            holder = ContentViewHolder(TitleView(this.context, enabled))
+            holder = ContentViewHolder(InstructionTextView(this.context, enabled))
         } else if (viewType == this.TYPE_IMAGE) {
-            holder = ContentViewHolder(ImageDescView(this.context, enabled))
+            holder = ContentViewHolder(InstructionItemView(this.context, enabled))
         } else {
             // Unknown view types get an empty View, so the description type shows nothing.
             holder = ContentViewHolder(View(this.context))

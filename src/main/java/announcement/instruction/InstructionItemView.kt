@@ -3,9 +3,11 @@ package announcement.instruction
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.common.image.ImageLoader
 import app.common.util.ResUtil
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.live.model.AnnouncementInstructionImage
 
 /**
  * Vertical row: the caption text sits above the image, padded 16dp at the sides, 20dp at the top
@@ -48,5 +50,18 @@ class InstructionItemView(ctx: Context, val lightTheme: Boolean) : LinearLayout(
         } else {
             tv.setTextColor(ResUtil.getColor(R.color.garvinia_douyin_dark_TextPrimary))
         }
+    }
+
+    /**
+     * Shows one instruction entry: its title as the caption and the picture at its url (content)
+     * below it, contentWidth wide and keeping the entry's width:height ratio (343 x 252 on a
+     * 984 px content width gives 984 x 722 px). A null entry leaves the row as it is.
+     */
+    fun setData(image: AnnouncementInstructionImage?) {
+        if (image == null) return
+        tv.text = image.title
+        val imageHeight = if (image.width > 0) contentWidth * image.height / image.width else LayoutParams.WRAP_CONTENT
+        iv.layoutParams = LayoutParams(contentWidth, imageHeight)
+        ImageLoader.showUrl(iv, image.content)
     }
 }

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.ResUtil
 import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.live.model.AnnouncementInstructionTitle
 
 /**
  * Section header row, with its text set to 15dp and padding of 16dp at the sides and 14dp at the
@@ -25,5 +26,10 @@ class InstructionTextView(ctx: Context, val lightTheme: Boolean) :
         } else {
             setTextColor(ResUtil.getColor(R.color.garvinia_douyin_dark_TextPrimary))
         }
+    }
+
+    /** Shows the section header's text; a null header leaves the row empty. */
+    fun setText(title: AnnouncementInstructionTitle?) {
+        text = title?.content ?: ""
     }
 }

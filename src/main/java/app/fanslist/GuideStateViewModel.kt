@@ -42,6 +42,7 @@ class GuideStateViewModel : ViewModel() {
      * setState updates both, the field first.
      */
     class StateHolder {
+        @JvmField
         var state: GuideState = Idle
         /**
          * A BehaviorSubject replays its latest value, so a new subscriber receives Idle at once,

@@ -7,19 +7,19 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.IOException;
 
-import v.e;
-import v.e0;
-import v.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Only logs the upload result; it does nothing else on success or failure.
  */
-public class UploadCallback implements f{
+public class UploadCallback implements Callback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onFailure(e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 113298).isSupported) {
             return;
         }
@@ -27,7 +27,7 @@ public class UploadCallback implements f{
     }
 
     @Override
-    public void onResponse(e call, e0 response) {
+    public void onResponse(Call call, Response response) {
         if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 113297).isSupported) {
             return;
         }

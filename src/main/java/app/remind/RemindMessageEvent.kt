@@ -1,6 +1,6 @@
 package app.remind
 
-import app.common.layer.event.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 import app.live.message.IllegalBlockMessage
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -13,7 +13,7 @@ class LoginCheckHandler(private val context: Context) : LotteryListener {
 
     override fun onContext(lotteryContext: LotteryContext) {
         // Opens the login flow when the user is not logged in; returns whether that was needed
-        lotteryContext.closeEvents.interceptorChain()
+        lotteryContext.closeEvents.interceptors
             .addInterceptor {
                 // Returning true tells the close chain that this interceptor handled the event.
                 // The login flow is started without waiting for its result.

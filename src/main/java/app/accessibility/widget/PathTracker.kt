@@ -14,6 +14,13 @@ class PathTracker private constructor() {
     /** True when url is the newest path on the stack (the web page open on top). */
     fun isTopUrl(url: String): Boolean = !stack.isEmpty() && stack.peek() == url
 
+    /** Forgets a visited key; a null or unknown key changes nothing. */
+    fun removeVisitedPoint(key: String?) {
+        if (key != null) {
+            visitedKeys.remove(key)
+        }
+    }
+
     companion object {
         val instance: PathTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PathTracker()

@@ -30,7 +30,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import k.o.ViewModel
+import androidx.lifecycle.ViewModel
 import live.search.params.EventParams
 import message.type.MessageType
 import java.util.ArrayList
@@ -121,7 +121,7 @@ public class CeremonyViewModel(
         val center = dataCenter
         // In episode mode a placeholder room is built with id 0, carrying the episode's owner. The
         // owner id falls back to 0 when there is no episode.
-        if (center != null && VsPlayerContext.findByCenter(center)?.isEpisode?.value == true) {
+        if (center != null && VsPlayerContext.findByCenter(center)?.isVSVideo?.value == true) {
             val episode: Episode? = VsPlayerContext.findByCenter(center)?.episode?.value
             return Room().apply {
                 id = 0L
@@ -130,7 +130,7 @@ public class CeremonyViewModel(
             }
         }
         // Outside episode mode, the room from vm is preferred over the one held in dataCenter.
-        return vm?.room?.value ?: dataCenter?.get<Room?>("data_room", null)
+        return vm?.currentRoom?.value ?: dataCenter?.get<Room?>("data_room", null)
     }
 
     /**
@@ -151,7 +151,7 @@ public class CeremonyViewModel(
 
         // If neither source provides a message manager, no listener is registered, but initialized
         // still becomes true.
-        manager = vm?.messageManager?.value ?: dataCenter?.get<IMessageManager?>("data_message_manager", null)
+        manager = vm?.getMessageManager()?.value ?: dataCenter?.get<IMessageManager?>("data_message_manager", null)
         manager?.addMessageListener(MessageType.PRIZE_NOTICE_MESSAGE.intType, this)
         manager?.addMessageListener(MessageType.ROOM_BORDER_MESSAGE.intType, this)
         initialized = true
@@ -172,7 +172,7 @@ public class CeremonyViewModel(
 
         // Falls back to portrait when neither source has a value. In landscape, border messages
         // are ignored completely.
-        val isPortrait: Boolean = vm?.isPortraitInteraction?.value ?: dataCenter?.get<Boolean>("data_is_portrait", true) ?: true
+        val isPortrait: Boolean = vm?.isPortraitInteraction2?.value ?: dataCenter?.get<Boolean>("data_is_portrait", true) ?: true
         if (!isPortrait) {
             return
         }
@@ -243,10 +243,10 @@ public class CeremonyViewModel(
         if (result.isSupported) return
 
         val map = HashMap<String, String>()
-        val paramsFilter: DataFilter? = EventTracker.getInstance().getFilter(EventParams::class.java)
-        val roomFilter: DataFilter? = EventTracker.getInstance().getFilter(Room::class.java)
-        paramsFilter?.filter(map)
-        roomFilter?.filter(map)
+        val paramsFilter: DataFilter<EventParams>? = EventTracker.getInstance().getFilter(EventParams::class.java)
+        val roomFilter: DataFilter<Room>? = EventTracker.getInstance().getFilter(Room::class.java)
+        paramsFilter?.fill(map)
+        roomFilter?.fill(map)
         // Without a room, room_id and anchor_id are left out of the event.
         room?.let {
             map["room_id"] = it.id.toString()
@@ -296,7 +296,7 @@ public class CeremonyViewModel(
         )
         if (result.isSupported) return
 
-        val isPortrait: Boolean = vm?.isPortraitInteraction?.value ?: dataCenter?.get<Boolean>("data_is_portrait", true) ?: true
+        val isPortrait: Boolean = vm?.isPortraitInteraction2?.value ?: dataCenter?.get<Boolean>("data_is_portrait", true) ?: true
         // In portrait the effect asset is loaded and played. In landscape a local text notice is
         // built and inserted into the message stream instead.
         if (isPortrait) {
@@ -307,7 +307,7 @@ public class CeremonyViewModel(
             val roomNotifyMessage = RoomNotifyMessage()
             val roomNotifyExtra = RoomNotifyExtra()
 
-            roomNotifyExtra.setBgImage(msg.landscapeBgImg)
+            roomNotifyExtra.setBackground(msg.landscapeBgImg)
             roomNotifyExtra.notifyType = 3L
 
             val highlightContents = HighlightContents()
@@ -327,7 +327,7 @@ public class CeremonyViewModel(
                 roomId = room?.id ?: 0L
                 // The id is random in the range [0, 10000000), so two inserted notices can share
                 // an id.
-                messageId = Random().nextInt(10000000)
+                messageId = Random().nextInt(10000000).toLong()
             }
             roomNotifyMessage.baseMessage = baseMessage
 

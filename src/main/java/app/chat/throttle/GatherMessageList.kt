@@ -13,13 +13,14 @@ import message.type.MessageType
  */
 class GatherMessageList(msg: IMessage) : MessageBatch {
 
-    val messages = mutableListOf<MessageItem>()
+    override val messages = mutableListOf<MessageItem>()
     /**
      * Used as the default for hot-gather messages, which carry no duration of their own; quick
      * comments override it.
      */
-    private var duration = 30
-    var type: MessageType? = null
+    override var duration = 30
+        private set
+    override var type: MessageType? = null
 
     init {
         when (msg) {
@@ -39,18 +40,6 @@ class GatherMessageList(msg: IMessage) : MessageBatch {
                 type = MessageType.HOT_MSG_GATHER_MESSAGE
             }
         }
-    }
-
-    override fun getMessages(): MutableList<MessageItem> {
-        return messages
-    }
-
-    override fun getDuration(): Int {
-        return duration
-    }
-
-    override fun getType(): MessageType? {
-        return type
     }
 
 }

@@ -21,16 +21,16 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
     private val layoutConfig: DelayConfig = HotMessageConfig
     private val messageType = MessageType.HOT_MSG_GATHER_MESSAGE
     private var messageFilter: QuickCommentHandler = HotMsgThrottle()
-    private val stateMachine = StateMachine.create<State2, Event2, QuickCommentAction> {
-        startWith(State2.HideState)
-        whenStateIs(StateMachine.Matcher.any(State2.HideState::class.java), MessageEventBranch)
-        whenStateIs(StateMachine.Matcher.any(State2.ShowState::class.java), ActionEventBranch)
-        whenStateIs(StateMachine.Matcher.any(State2.FinishState::class.java), EmptyEventBranch)
+    override val stateMachine = StateMachine.create<State, Event2, QuickCommentAction> {
+        initialState(State.HideState)
+        state(StateMachine.Matcher.any(State.HideState::class.java), MessageEventBranch)
+        state(StateMachine.Matcher.any(State.ShowState::class.java), ActionEventBranch)
+        state(StateMachine.Matcher.any(State.FinishState::class.java), EmptyEventBranch)
         // Runs the side effect of every valid transition on the controller
-        doAfter {
+        onTransition {
             // Only transitions that changed state or matched an event handler carry a side effect;
             // other transitions are ignored here and are not traced.
-            if (it is StateMachine.Transition.PlayerStateChange) {
+            if (it is StateMachine.StateEvent.PlayerStateChange) {
                 val action = it.sideEffect
                 if (action == ShowQuickCommentAction) {
                     // ShowQuickCommentAction is only emitted for MessageEvent, so the message is
@@ -40,11 +40,11 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
                     // The throttle can drop a message even after the machine has moved to
                     // ShowState, so the state may read as showing while nothing new reached the
                     // listener.
-                    if (messageFilter.shouldShow(message)) {
+                    if (messageFilter.accept(message)) {
                         controller.onMessageAdded(message)
                         // Marked only after the listener has received it, so a message that was
                         // filtered out does not count toward the throttle.
-                        messageFilter.markShown(message)
+                        messageFilter.handle(message)
                     }
                 } else if (action == HideQuickCommentAction) {
                     controller.onFinish()
@@ -61,56 +61,52 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
         }
     }
 
-    override fun getConfig(): DelayConfig {
+    override val config: DelayConfig get() {
         return layoutConfig
     }
 
-    override fun getStateMachine(): StateMachine<State2, Event2, QuickCommentAction> {
-        return stateMachine
-    }
-
-    override fun getSource(): MessageType {
+    override val source: MessageType get() {
         return messageType
     }
 
     /**
      * Readiness depends entirely on the throttle, not on the current state.
      */
-    override fun isReady(): Boolean {
-        return messageFilter.isReady()
+    override val isReady: Boolean get() {
+        return messageFilter.canHandle()
     }
 
-    object MessageEventBranch : (StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.HideState>) -> Unit {
-        override fun invoke(ss: StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.HideState>) {
+    object MessageEventBranch : (StateMachine.StoreBuilder<State, Event2, QuickCommentAction>.StateScope<State.HideState>) -> Unit {
+        override fun invoke(ss: StateMachine.StoreBuilder<State, Event2, QuickCommentAction>.StateScope<State.HideState>) {
             // Hidden state: a message shows the panel, opening the comment panel stays hidden but
             // still fires the hide action, and a finish event ends the flow.
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.MessageEvent::class.java)) {
-                with(ss) { transitionTo(State2.ShowState, ShowQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.MessageEvent::class.java)) {
+                with(ss) { transitionTo(State.ShowState, ShowQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.ShowCommentPanelEvent::class.java)) {
-                with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.ShowCommentPanelEvent::class.java)) {
+                with(ss) { transitionTo(State.HideState, HideQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.FinishEvent::class.java)) {
-                with(ss) { transitionTo(State2.FinishState, FinishQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.FinishEvent::class.java)) {
+                with(ss) { transitionTo(State.FinishState, FinishQuickCommentAction) }
             }
         }
     }
 
-    object ActionEventBranch : (StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.ShowState>) -> Unit {
-        override fun invoke(ss: StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.ShowState>) {
+    object ActionEventBranch : (StateMachine.StoreBuilder<State, Event2, QuickCommentAction>.StateScope<State.ShowState>) -> Unit {
+        override fun invoke(ss: StateMachine.StoreBuilder<State, Event2, QuickCommentAction>.StateScope<State.ShowState>) {
             // A new message while showing stays in ShowState and re-runs the show action, so every
             // message goes through the throttle again.
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.MessageEvent::class.java)) {
-                with(ss) { transitionTo(State2.ShowState, ShowQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.MessageEvent::class.java)) {
+                with(ss) { transitionTo(State.ShowState, ShowQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.SendEvent::class.java)) {
-                with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.SendEvent::class.java)) {
+                with(ss) { transitionTo(State.HideState, HideQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.ShowTimeOutEvent::class.java)) {
-                with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.ShowTimeOutEvent::class.java)) {
+                with(ss) { transitionTo(State.HideState, HideQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.any(Event2.SendCommentEvent::class.java)) {
-                with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
+            ss.on(StateMachine.Matcher.any(Event2.SendCommentEvent::class.java)) {
+                with(ss) { transitionTo(State.HideState, HideQuickCommentAction) }
             }
         }
     }
@@ -118,8 +114,8 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
     /**
      * FinishState registers no events, so the machine stays in it for good.
      */
-    object EmptyEventBranch : (StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.FinishState>) -> Unit {
-        override fun invoke(ss: StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.FinishState>) {
+    object EmptyEventBranch : (StateMachine.StoreBuilder<State, Event2, QuickCommentAction>.StateScope<State.FinishState>) -> Unit {
+        override fun invoke(ss: StateMachine.StoreBuilder<State, Event2, QuickCommentAction>.StateScope<State.FinishState>) {
         }
     }
 }

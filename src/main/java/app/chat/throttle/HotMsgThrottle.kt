@@ -29,7 +29,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
     val prefKey: String = "live_hot_msg_show_number"
     val userHash: String
 
-    override fun isAvailable(): Boolean {
+    override fun canHandle(): Boolean {
         val patchProxyResult = PatchProxy.proxy(
             arrayOfNulls<Any>(0),
             this,
@@ -72,7 +72,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
         if (patchProxyResult1.isSupported) {
             underContentLimit = patchProxyResult1.result as Boolean
         } else {
-            underContentLimit = (contentCounts[content] ?: 0) < config.sameContentMax
+            underContentLimit = (contentCounts[content] ?: 0) < config.sameMax
         }
         if (underContentLimit && underHourlyLimit()) {
             val intervalAllowed: Boolean
@@ -87,8 +87,8 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
             if (patchProxyResult2.isSupported) {
                 intervalAllowed = patchProxyResult2.result as Boolean
             } else {
-                // Records the check time; record() copies it into lastShownTime, so accept must
-                // run before record.
+                // Records the check time; handle() copies it into lastShownTime, so accept must
+                // run before handle.
                 lastCheckTime = System.currentTimeMillis()
                 // With intervalSecond 5, a gap over 5000 ms resets the burst count; otherwise at
                 // most intervalCount shows fit in the window.
@@ -108,7 +108,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
         return false
     }
 
-    override fun record(batch: MessageBatch) {
+    override fun handle(batch: MessageBatch) {
         val patchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any>(batch),
@@ -119,7 +119,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
             )
         if (!patchProxyResult.isSupported) {
             val content = batch.messages[0].content
-            // Uses the time from the last accept rather than now, so record assumes accept has
+            // Uses the time from the last accept rather than now, so handle assumes accept has
             // just run.
             lastShownTime = lastCheckTime
             recentCount++
@@ -189,7 +189,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
                 hashResult = result as String
             } else if (ServiceLocator.getService(IUserService::class.java).user().isLogin) {
                 val secUid = ServiceLocator.getService(IUserService::class.java).user()
-                    .secUid(ServiceLocator.getService(IUserService::class.java).user().currentUserId())
+                    .signature(ServiceLocator.getService(IUserService::class.java).user().currentUserId)
                 hashResult = if (secUid != null) DigestUtils.md5Hex(secUid.toByteArray()) else ""
             }
         }
@@ -201,7 +201,7 @@ class HotMsgThrottle : QuickCommentController.QuickCommentHandler {
         val currentMin = (System.currentTimeMillis() / (1000 * 60 * 24)).toString()
         val dailyCountStr = SharedPrefHelper.from(ScreenUtils2.getContext())
             .getString(prefKey, "")
-        // The stored value is written by record() as period+hash+count.
+        // The stored value is written by handle() as period+hash+count.
         if (dailyCountStr != "") {
             val split = dailyCountStr.split("+", limit = 3)
             // A stored count is reused only for the same period and the same user hash; otherwise

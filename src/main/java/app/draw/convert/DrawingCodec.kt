@@ -2,6 +2,7 @@ package app.draw.convert
 
 import android.util.Base64
 import app.drawing.proto.DrawingSEIData2
+import app.ui.util.GzipUtils
 import com.bytedance.android.livesdkapi.depend.model.draw.DrawingSEIData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -36,6 +37,15 @@ object DrawingCodec {
         }
         val seiData = GuessDrawRegistry.convertData2ToData(DrawingSEIData2.ADAPTER.decode(data))
         return seiData
+    }
+
+    /**
+     * Decodes the "data" text of a drawing SEI entity: Base64, then gunzipped when the entity says
+     * it is zipped, then the protobuf form.
+     */
+    fun decode(data: String?, isZip: Boolean): DrawingSEIData {
+        val bytes = decodeBase64(data ?: "")
+        return decodeSeiData(if (isZip) GzipUtils.decompress(bytes) else bytes)
     }
 
 }

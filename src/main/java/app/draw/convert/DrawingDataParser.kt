@@ -34,12 +34,12 @@ class DrawingDataParser<T, R>(private val targetHeight: Int, private val targetW
         if (drawingSEIEntity == null || TextUtils.isEmpty(drawingSEIEntity.data)) {
             return DrawingSEIData()
         } else {
-            val drawingSEIData = DrawingCodec.decode(drawingSEIEntity.data, drawingSEIEntity.is_zip())
+            val drawingSEIData = DrawingCodec.decode(drawingSEIEntity.data, drawingSEIEntity.is_zip)
             // scale the points from the sender's canvas to the local view size
             DrawingMerger.scalePoints(drawingSEIData, targetHeight, targetWidth)
             // Set after scaling so the full flag comes from the entity, not from the decoded
             // payload.
-            drawingSEIData.isFull = drawingSEIEntity.is_full()
+            drawingSEIData.isFull = drawingSEIEntity.is_full
             return drawingSEIData
         }
     }

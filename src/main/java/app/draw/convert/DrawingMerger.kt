@@ -44,4 +44,20 @@ object DrawingMerger {
         return data
     }
 
+    /**
+     * Scales the points from the sender's canvas (canvasWidth x canvasHeight) to a view of
+     * width x height, in place. Data without a canvas size keeps its points as they are.
+     */
+    fun scalePoints(data: DrawingSEIData, width: Int, height: Int) {
+        if (data.canvasWidth <= 0 || data.canvasHeight <= 0) return
+        val scaleX = width.toFloat() / data.canvasWidth
+        val scaleY = height.toFloat() / data.canvasHeight
+        data.lines?.forEach { line ->
+            line.points?.forEach { point ->
+                point.x *= scaleX
+                point.y *= scaleY
+            }
+        }
+    }
+
 }

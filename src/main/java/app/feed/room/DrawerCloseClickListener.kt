@@ -7,7 +7,7 @@ class DrawerCloseClickListener(private val owner: DrawerFragment) : View.OnClick
 
     override fun onClick(view: View) {
         // Detaches the drawer callback when one is set; otherwise nothing happens.
-        val drawerCallback: RoomController? = owner.drawerCallback
+        val drawerCallback: RoomController? = owner.roomContext
         drawerCallback?.detach()
     }
 }

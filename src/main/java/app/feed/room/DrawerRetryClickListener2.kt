@@ -7,7 +7,7 @@ class DrawerRetryClickListener2(private val owner: DrawerFragment) : View.OnClic
 
     override fun onClick(view: View) {
         // Hides the drawer callback when one is set; otherwise nothing happens.
-        val drawerCallback: RoomController? = owner.drawerCallback
+        val drawerCallback: RoomController? = owner.roomContext
         drawerCallback?.hide()
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * 发送礼物
  */
-class SendGiftMethod : BaseHybridHandler() {
+class SendGiftMethod : BaseHybridHandler<Any, JSONObject>() {
 
     /**
      * Sends nothing and never responds unless both "propID" and "count" are positive; missing keys
@@ -25,29 +25,29 @@ class SendGiftMethod : BaseHybridHandler() {
         if (propId > 0 && count > 0) {
             val am: IGiftService = ServiceLocator.getService(IGiftService::class.java)
             // Results are observed on the main thread so the reply reaches the bridge from there.
-            subscription = am.sendGift(SendGiftParams(propId = propId, sendGiftFrom = SendGiftFrom.JsbPage, fromHybrid = true), count)
+            subscription = am.sendGift(SendGiftParams(id = propId, sendGiftFrom = SendGiftFrom.JsbPage, isProp = true), count)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SuccessConsumer(this), ErrorConsumer(this))
         }
     }
 
-    override fun destroy() {
-        super.destroy()
-        // Disposes only a live subscription, so repeated destroy or cancel calls are harmless.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposes only a live subscription, so repeated onDestroy or release calls are harmless.
         if (subscription != null && subscription?.isDisposed == false) {
             subscription?.dispose()
         }
     }
 
 
-    override fun cancel() {
+    override fun release() {
         if (subscription != null && subscription?.isDisposed == false) {
             subscription?.dispose()
         }
     }
 
     /**
-     * Holds the pending send so destroy and cancel can stop it.
+     * Holds the pending send so onDestroy and release can stop it.
      */
     var subscription: Disposable? = null
 
@@ -55,7 +55,7 @@ class SendGiftMethod : BaseHybridHandler() {
 
         @JvmStatic
         fun reply(owner: SendGiftMethod, jsonObject: JSONObject) {
-            owner.respond(jsonObject)
+            owner.finishWithResult(jsonObject)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.cover.model.LokiExtra
+import app.cover.model.CoverConfig
 import app.gift.render.GiftSizeResolver
 import app.gift.render.logRenderSize
 import live.base.robust.JsonUtils
@@ -19,7 +19,7 @@ object GiftViewFactory {
     var changeQuickRedirect: ChangeQuickRedirect? = null
     @JvmStatic
     fun createNewView(
-        lokiExtra: LokiExtra,
+        lokiExtra: CoverConfig,
         context: Context,
         center: DataCenter?
     ): BefNewViewAdapter {
@@ -48,7 +48,7 @@ object GiftViewFactory {
 
     @JvmStatic
     fun createView(
-        lokiExtra: LokiExtra,
+        lokiExtra: CoverConfig,
         context: Context,
         center: DataCenter?
     ): BefViewAdapter {
@@ -78,7 +78,7 @@ object GiftViewFactory {
     }
 
     @JvmStatic
-    fun getFps(lokiExtra: LokiExtra): Double {
+    fun getFps(lokiExtra: CoverConfig): Double {
         val patchResult: PatchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any>(lokiExtra),
@@ -94,7 +94,7 @@ object GiftViewFactory {
     }
 
     @JvmStatic
-    fun getFitMode(lokiExtra: LokiExtra): BEFView.FitMode {
+    fun getFitMode(lokiExtra: CoverConfig): BEFView.FitMode {
         val patchResult: PatchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any>(lokiExtra),
@@ -121,7 +121,7 @@ object GiftViewFactory {
     }
 
     @JvmStatic
-    fun parseLokiExtra(lokiJson: String): LokiExtra {
+    fun parseLokiExtra(lokiJson: String): CoverConfig {
         val patchResult: PatchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any>(lokiJson),
@@ -131,18 +131,18 @@ object GiftViewFactory {
                 64531
             )
         if (patchResult.isSupported) {
-            return patchResult.result as LokiExtra
+            return patchResult.result as CoverConfig
         }
         // Gson returns null for empty or "null" JSON. That null then escapes through the non-null
-        // LokiExtra return type.
+        // CoverConfig return type.
         return JsonUtils.getGson().fromJson(
             lokiJson,
-            LokiExtra::class.java
+            CoverConfig::class.java
         )
     }
 
     @JvmStatic
-    fun getRenderHeight(lokiExtra: LokiExtra, center: DataCenter?): Int {
+    fun getRenderHeight(lokiExtra: CoverConfig, center: DataCenter?): Int {
         val patchResult: PatchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any?>(lokiExtra, center),
@@ -161,7 +161,7 @@ object GiftViewFactory {
     }
 
     @JvmStatic
-    fun getRenderWidth(lokiExtra: LokiExtra, center: DataCenter?): Int {
+    fun getRenderWidth(lokiExtra: CoverConfig, center: DataCenter?): Int {
         val patchResult: PatchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any?>(lokiExtra, center),

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LocalTestUtils
-import app.config5.hook.AdapterPatchHolder
-import app.crash.report.ErrorReporter
+import app.util3.AdapterPatchHolder
+import app.monitor.ErrorReporter
 import app.jsbridge.call.DebugFacade
 import app.jsbridge.call.DebugHybridTools
 import com.bytedance.android.live.hybrid.impl.R
@@ -49,7 +49,7 @@ class DebugConsoleDialog(var activity: Activity, val title: String?, val include
     findViewById<RecyclerView>(R.id.hybrid_debug_console_info_rv).adapter = adapter
     val consoleMessage2Data: MutableList<ConsoleMessage2> = ArrayList()
     // With debugging inactive the list stays empty and the adapter is still given an empty list.
-    val list = if (DebugFacade.instance.isDebugActive()) {
+    val list = if (DebugFacade.isDebugActive()) {
       DebugHybridTools.getRecordedJsbInfos(includeDetails)
     } else {
       null

@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.m.a.m_2;
-import k.o.Lifecycle;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Small "return to previous room" button shown over a live room: an avatar, a text label and a
@@ -520,15 +520,15 @@ public class PreRoomBackView {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44827).isSupported) {
       return;
     }
-    // Subscribes only when the context is an m_2, which the auto-dispose binding needs. Otherwise
+    // Subscribes only when the context is a FragmentActivity, which the auto-dispose binding needs. Otherwise
     // no show event is ever sent.
-    if (!(context instanceof m_2)) {
+    if (!(context instanceof FragmentActivity)) {
       return;
     }
     EventBus.getInstance()
         .observeMain(ExtraInfo.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .as(AutoDisposeHelper.bind((m_2) context))
+        .as(AutoDisposeHelper.bind((FragmentActivity) context))
         .subscribe(this::onRoomInfoEvent);
   }
 

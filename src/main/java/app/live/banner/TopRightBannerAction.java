@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.chatroom.proto.BannerInRoomCollection;
 import app.live.hybrid3.BrowserListener;
 
-import r.p_2;
+import kotlin.Unit;
 
 /**
  * 顶部横幅的点击事件
@@ -49,7 +49,7 @@ public class TopRightBannerAction extends BrowserListener {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{widget, view, null}, null,
                 ActivityTopRightBannerWidget.changeQuickRedirect, true, 44429);
         if (result.isSupported) {
-            p_2 unit = (p_2) result.result;
+            Unit unit = (Unit) result.result;
         } else {
             widget.handleBannerClick(view, null);
         }

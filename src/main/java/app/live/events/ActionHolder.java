@@ -4,8 +4,8 @@ package app.live.events;
  * Holds a callback for the receiver to invoke.
  */
 public class ActionHolder {
-    public r.w.c.a<r.p_2> callback;
-    public ActionHolder(r.w.c.a<r.p_2> callback) {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
+    public ActionHolder(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.callback = callback;
     }
 }

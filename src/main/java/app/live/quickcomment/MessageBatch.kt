@@ -9,9 +9,10 @@ import message.type.MessageType
 interface MessageBatch {
 
     /**
-     * Message type of the whole batch; every item shares it.
+     * Message type of the whole batch; every item shares it. Null when the batch was made from a
+     * message of a type no batch kind handles (its list is then empty).
      */
-    val type: MessageType
+    val type: MessageType?
 
     val duration: Int
 

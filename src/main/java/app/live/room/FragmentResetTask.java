@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import app.core.ServiceLocator;
 import app.accessibility.widget.DialogRegistry;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 /**
  * Runnable that restores a LivePlayFragment's normal player layout once a picture-in-picture or
@@ -35,7 +35,7 @@ public class FragmentResetTask implements Runnable {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35933).isSupported) {
             ILivePlayerClient iLivePlayerClient = this.fragment.playerClient;
             if (iLivePlayerClient != null) {
-                Pair2<Integer, Integer> videoSize = iLivePlayerClient.getVideoSize();
+                Pair<Integer, Integer> videoSize = iLivePlayerClient.getVideoSize();
                 // A 0x0 size means no frame has been decoded yet, so the first-frame layout pass
                 // is skipped rather than sized from empty dimensions.
                 if (videoSize.getFirst().intValue() != 0 && videoSize.getSecond().intValue() != 0) {

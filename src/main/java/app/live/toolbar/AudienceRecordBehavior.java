@@ -40,7 +40,7 @@ import app.common.util.LiveTypeHelper;
 import live.util2.LiveUtils;
 import app.live.listeners.HostService;
 import app.live.landscape.LandscapeStyle;
-import k.i.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

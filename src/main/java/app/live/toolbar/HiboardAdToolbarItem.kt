@@ -24,11 +24,11 @@ import app.live.room.LiveRoomViewModel
 import app.core.ServiceManager
 import app.ui.util.ActivityTransmission
 import message.type.MessageType
-import k.o.y_2
+import androidx.lifecycle.Observer
 import org.json.JSONObject
 
 class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
-    OnMessageListener, y_2<KVData> {
+    OnMessageListener, Observer<KVData> {
     private val logParams = JSONObject()
     private var rootView: View? = null
     private var toolbarView: EnterConditionsObserver? = null

@@ -40,9 +40,9 @@ import app.live.player.state2.PlayStateHolder;
 import app.common.image.ClearScreenHelper;
 import app.live.popup.CountDownFactory;
 import app.link.state.ChangeListener;
-import r.Unit;
+import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
-import k.o.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;

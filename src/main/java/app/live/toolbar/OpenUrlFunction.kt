@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.Unit
+import kotlin.Unit
 
 // Bound reference to LiveAdWidget.openUrl
 class OpenUrlFunction(adAdapter: LiveAdWidget) :

@@ -63,7 +63,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * first-charge state, and it can shake the button and open a price popup when the follow state
  * changes.
  */
-public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y_2 {
+public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, Observer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public DataCenter dataCenter;

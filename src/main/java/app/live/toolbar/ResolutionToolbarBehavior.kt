@@ -23,7 +23,7 @@ import app.live.callback.BitFlags
 import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
 import app.reddot.DotInfo
-import r.Pair
+import kotlin.Pair
 
 /**
  * Toolbar button for the anchor to switch video resolution; it is hidden when no resolution is

@@ -64,8 +64,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.m.a.m_2;
-import k.o.y_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Toolbar share button. It opens the host share dialog for the room, logs the related events and
@@ -76,7 +76,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Context context;
     public DataCenter dataCenter;
-    public final m_2 fragmentManager;
+    public final FragmentActivity fragmentManager;
     public String lastText;
     public final String source;
     public final User user;
@@ -91,7 +91,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
      * Observer for fraternity bubble messages. unbind removes it under the
      * "data_hs_fraternity_bubble" key.
      */
-    public y_2<KVData> bubbleObserver = new y_2<KVData>() {
+    public Observer<KVData> bubbleObserver = new Observer<KVData>() {
         public static ChangeQuickRedirect changeQuickRedirect;
         
         @Override
@@ -139,7 +139,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
         }
     };
     
-    public ShareWidget(final Context context, final Room room, final m_2 fragmentManager, final User user, final UserService2 shareHelper, final String source, final DataCenter dataCenter) {
+    public ShareWidget(final Context context, final Room room, final FragmentActivity fragmentManager, final User user, final UserService2 shareHelper, final String source, final DataCenter dataCenter) {
         this.context = context;
         this.room = room;
         this.fragmentManager = fragmentManager;
@@ -416,7 +416,7 @@ public class ShareWidget implements ToolbarManager3.ToolbarListener
         }
         ShareInfoBinder.bind(LiveRoomInfo.from(this.dataCenter, 0L), builder);
         final ShareService shareService = ((HostService)GarviNiaSDKContext.getHostService()).getShareService();
-        final m_2 fragmentManager = this.fragmentManager;
+        final FragmentActivity fragmentManager = this.fragmentManager;
         builder.shareCallback = new ShareResultCallback(this);
         // For the MEDIA stream type, promotion follows the setting. For any other type, or with no
         // room, it is on.

@@ -22,7 +22,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.admin.prompt.ui.PrompterDataContext
-import k.b.a.i
+import androidx.appcompat.app.AppCompatActivity
 
 class ToolbarPromptBehavior :
     ToolbarItem3(
@@ -81,7 +81,7 @@ class ToolbarPromptBehavior :
         logPrompterButton(action = "click")
         val activity = ActivityUtils.getActivity(v.context)
         activity
-            ?.let { it as? i }
+            ?.let { it as? AppCompatActivity }
             ?.let { AdminPromptDialog().showSafely(it.supportFragmentManager, ToolbarPromptBehavior::class.java.simpleName) }
     }
 }

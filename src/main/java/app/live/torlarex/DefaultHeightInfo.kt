@@ -1,8 +1,8 @@
 package app.live.torlarex
 
-import app.room.item.SelectionState
+import app.text.dimen.ItemSizes
 
 /**
  * Passes selectWidth() as expectedHeight; bottomMargin keeps the -10086 unset default.
  */
-class DefaultHeightInfo : HeightInfo(SelectionState.selectWidth())
+class DefaultHeightInfo : HeightInfo(ItemSizes.selectWidth())

@@ -1,12 +1,12 @@
 package app.live.ui2;
 
-import app.live.ui2.IndicatorNotifier.TouchSource;
+import app.live.ui2.IndicatorNotifier.BehaviorPolicy;
 
 /**
- * Shared stateless TouchSource that never dismisses on slide; the other checks go to
- * ClearBufferTask.
+ * Shared stateless BehaviorPolicy that never dismisses on slide; the other checks keep the
+ * interface's defaults.
  */
-public final class DisabledStatus implements TouchSource {
+public final class DisabledStatus implements BehaviorPolicy {
     public static final DisabledStatus INSTANCE = new DisabledStatus();
 
     private DisabledStatus() {
@@ -14,17 +14,17 @@ public final class DisabledStatus implements TouchSource {
 
     @Override
     public boolean canSwipeDown() {
-        return ClearBufferTask.canSwipeDown(this);
+        return BehaviorPolicy.super.canSwipeDown();
     }
 
     @Override
     public boolean canHide() {
-        return ClearBufferTask.canHide(this);
+        return BehaviorPolicy.super.canHide();
     }
 
     @Override
     public boolean canExpand() {
-        return ClearBufferTask.canExpand(this);
+        return BehaviorPolicy.super.canExpand();
     }
 
     @Override

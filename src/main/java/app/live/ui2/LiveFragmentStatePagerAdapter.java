@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,7 +52,7 @@ public abstract class LiveFragmentStatePagerAdapter extends PagerAdapter {
         // One transaction gathers every instantiate and destroy between startUpdate and
         // finishUpdate, so it is created lazily and reused until finishUpdate commits it.
         if (this.currentTransaction == null) {
-            this.currentTransaction = new BackStackRecord(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
         String itemKey = getItemKey(position);
@@ -64,13 +63,13 @@ public abstract class LiveFragmentStatePagerAdapter extends PagerAdapter {
         Fragment f = fragmentManager.findFragmentByTag(tag);
 
         if (f != null) {
-            // op 7 re-attaches the fragment that is already known to the manager
-            currentTransaction.addOp(new FragmentTransaction.Op(7, f));
+            // re-attaches the fragment that is already known to the manager
+            currentTransaction.attach(f);
         } else {
             // getItem is only called when no fragment with this tag exists; it must return a new
             // fragment each time, since the same instance is added under this tag.
             f = getItem(position);
-            currentTransaction.doAddOp(container.getId(), f, makeFragmentName(container.getId(), itemKey), 1);
+            currentTransaction.add(container.getId(), f, makeFragmentName(container.getId(), itemKey));
         }
         // A new or reused page starts hidden from the menu and user hint until setPrimaryItem
         // picks it, so only the primary page reports itself visible.
@@ -88,11 +87,11 @@ public abstract class LiveFragmentStatePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (!PatchProxy.proxy(new Object[]{container, Integer.valueOf(position), object}, this, changeQuickRedirect, false, 87277).isSupported) {
             if (this.currentTransaction == null) {
-                this.currentTransaction = new BackStackRecord(this.fragmentManager);
+                this.currentTransaction = this.fragmentManager.beginTransaction();
             }
             // Removal goes through the shared transaction and only takes effect when finishUpdate
             // commits it.
-            this.currentTransaction.n((Fragment) object);
+            this.currentTransaction.remove((Fragment) object);
         }
     }
 
@@ -126,8 +125,8 @@ public abstract class LiveFragmentStatePagerAdapter extends PagerAdapter {
                 // paging; the finally block always drops the transaction, and the next update
                 // begins with a fresh one.
                 try {
-                    this.currentTransaction.j();
-                    this.fragmentManager.G();
+                    this.currentTransaction.commitAllowingStateLoss();
+                    this.fragmentManager.executePendingTransactions();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     LogUtils.errorThrowable("FragmentStatePagerAdapt", e);

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Adapts a widget to MviContext, reading DataCenter and data from the widget on each access.
  */
-class MviWidgetContext(val widget: MVIDataWidget) : MviContext<CompletableViewModel> {
+class MviWidgetContext(val widget: MVIDataWidget<*, *, *, *>) : MviContext<CompletableViewModel> {
 
     override val dataCenter: DataCenter?
         get() = widget.dataCenter

@@ -9,40 +9,39 @@ import java.util.Map;
 import java.util.Set;
 
 import app.net.UrlUtils;
-import v.a0;
-import v.e0;
-import v.s_2;
-import v.u_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds cookies from the default CookieHandler to requests and passes the response headers back to it.
  */
-public class CookieInterceptor implements u_2 {
+public class CookieInterceptor implements Interceptor {
     @Override
-    public e0 a(u_2.a chain) {
-        v.l0.f.f realChain = (v.l0.f.f) chain;
-        a0 request = realChain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         URI uri;
         try {
             // Fall back to parsing the raw URL string when converting the request URL throws; the
             // same URI is used for both get and put.
-            uri = request.a_4.t();
+            uri = request.url().uri();
         } catch (Exception e) {
-            uri = UrlUtils.toUri(request.a_4.h);
+            uri = UrlUtils.toUri(request.url().toString());
         }
         CookieHandler cookieHandler = CookieHandler.getDefault();
         request = forward(request, uri, cookieHandler);
-        e0 response = realChain.b(request, realChain.b, realChain.c, realChain.d);
+        Response response = chain.proceed(request);
 
         // Copy every response header name with all its values, because the CookieHandler reads
         // Set-Cookie lines from a plain map.
         Map<String, List<String>> responseHeaders = new HashMap<>();
-        s_2 headers = response.p;
+        Headers headers = response.headers();
         if (headers != null) {
-            Set<String> names = headers.d();
+            Set<String> names = headers.names();
             if (names != null && !names.isEmpty()) {
                 for (String name : names) {
-                    responseHeaders.put(name, headers.j(name));
+                    responseHeaders.put(name, headers.values(name));
                 }
             }
         }
@@ -62,20 +61,20 @@ public class CookieInterceptor implements u_2 {
      * Returns null only when the request is null; a missing default handler just yields an
      * unchanged copy.
      */
-    protected a0 forward(a0 request, URI uri, CookieHandler cookieHandler) {
-        a0 newRequest = request;
+    protected Request forward(Request request, URI uri, CookieHandler cookieHandler) {
+        Request newRequest = request;
         if (request != null) {
-            a0.a builder = new a0.a(request);
+            Request.Builder builder = request.newBuilder();
 
-            s_2 headers = request.c;
+            Headers headers = request.headers();
 
             try {
                 Map<String, List<String>> requestHeaders = new HashMap<>();
                 if (headers != null) {
-                    Set<String> names = headers.d();
+                    Set<String> names = headers.names();
                     if (names != null && !names.isEmpty()) {
                         for (String name : names) {
-                            List<String> values = headers.j(name);
+                            List<String> values = headers.values(name);
                             requestHeaders.put(name, values);
                         }
                     }
@@ -113,7 +112,7 @@ public class CookieInterceptor implements u_2 {
                                 // An entry with an empty value list adds no header at all.
                                 if (need_append) {
                                     String value = cookieValue.toString();
-                                    builder.c.a(key, value);
+                                    builder.addHeader(key, value);
                                 }
                             }
                         }
@@ -123,7 +122,7 @@ public class CookieInterceptor implements u_2 {
                 e.printStackTrace();
             }
             try {
-                newRequest = builder.a();
+                newRequest = builder.build();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -6,13 +6,13 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import org.json.JSONObject
 
-internal class TitleCommand(private val mContainer: HybridFragment) : BaseHybridHandler() {
+internal class TitleCommand(private val mContainer: HybridFragment) : BaseHybridHandler<JSONObject, Any>() {
     override fun handle(params: JSONObject, context: BridgeContext) {
         // optString yields an empty string when "title" is absent, so the title is then cleared.
         val title = params.optString("title")
         (mContainer as AnnieFragment).updateTitle(title)
         // Completes with no payload once the title is set.
-        complete(null)
+        finishWithResult(null)
     }
 
     override fun release() {

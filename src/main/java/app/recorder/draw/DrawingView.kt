@@ -80,10 +80,10 @@ abstract class DrawingView : View {
                                 }
                             }
                         }
-                        path.setPath(path2)
+                        path.path = path2
                     }
-                    path.setColor(drawingLine.color)
-                    path.setWidth(drawingLine.width)
+                    path.color = drawingLine.color
+                    path.width = drawingLine.width
                 }
                 paths.add(path)
             }
@@ -101,12 +101,12 @@ abstract class DrawingView : View {
             for (drawingPath in paths) {
                 // Color is read as a Long and forced fully opaque by OR-ing the alpha byte, so any
                 // alpha in the stored color is ignored.
-                paint.setColor((drawingPath.getColor()!! as Long).toInt() or -16777216)
+                paint.setColor((drawingPath.color!! as Long).toInt() or -16777216)
                 paint.style = Paint.Style.STROKE
                 // Stored width is in dp and converted to pixels per draw.
-                paint.strokeWidth = UIUtils.dip2Px(context, drawingPath.getWidth()).toFloat()
-                if (drawingPath.getPath() != null && canvas != null) {
-                    canvas.drawPath(drawingPath.getPath()!!, paint)
+                paint.strokeWidth = UIUtils.dip2Px(context, drawingPath.width).toFloat()
+                if (drawingPath.path != null && canvas != null) {
+                    canvas.drawPath(drawingPath.path!!, paint)
                 }
             }
         }

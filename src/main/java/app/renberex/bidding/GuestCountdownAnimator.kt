@@ -8,7 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.common.util.AnimatorExtensions
+import app.common.util.doOnEnd
+import app.common.util.doOnStart
 import app.common.util.dpToPxInt
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.model3.VoiceLiveTheme
@@ -64,32 +65,32 @@ class GuestCountdownAnimator(
             animating = false
 
             // Animate back: countdown slides up out of view, then name view slides up into view
-            val nameAnimator = AnimatorExtensions.doOnEnd(
+            val nameAnimator = (
                 ObjectAnimator.ofFloat(
                     nameView,
                     "translationY",
                     nameView.measuredHeight.toFloat(),
                     0f
                 ).setDuration(300)
-            ) {
+            ).doOnEnd {
                 // The countdown is hidden only after the name has slid back in, so the slot never
                 // looks empty mid-swap.
                 countdownView.visibility = View.GONE
             }
 
-            val countdownAnimator = AnimatorExtensions.doOnStart(
+            val countdownAnimator = (
                 ObjectAnimator.ofFloat(
                     countdownView,
                     "translationY",
                     0f,
                     -countdownView.measuredHeight.toFloat()
                 ).setDuration(300)
-            ) {
+            ).doOnStart {
                 nameView.visibility = View.VISIBLE
             }
 
             // Sequenced: the countdown leaves first, then the name enters.
-            AnimatorExtensions.doOnEnd(countdownAnimator) {
+            countdownAnimator.doOnEnd {
                 nameAnimator.start()
             }
             countdownAnimator.start()
@@ -210,14 +211,14 @@ class GuestCountdownAnimator(
     fun showCountdown() {
         // Animate: name view slides up out of view, then countdown slides up from bottom
         animating = true
-        val countdownAnimator = AnimatorExtensions.doOnStart(
+        val countdownAnimator = (
             ObjectAnimator.ofFloat(
                 countdownView,
                 "translationY",
                 countdownView.measuredHeight.toFloat(),
                 0f
             ).setDuration(300)
-        ) {
+        ).doOnStart {
             countdownView.visibility = View.VISIBLE
         }
         val nameAnimator = ObjectAnimator.ofFloat(
@@ -226,14 +227,14 @@ class GuestCountdownAnimator(
             0f,
             -nameView.measuredHeight.toFloat()
         ).setDuration(300)
-        AnimatorExtensions.doOnEnd(nameAnimator) {
+        nameAnimator.doOnEnd {
             // The countdown restarts from a fresh remaining time just before it becomes visible,
             // so it is not stale after the name phase.
             countdownView.startCountDown(getRemainingSeconds())
             // Waits 50 ms after the name has gone before sliding the countdown in.
             countdownView.postDelayed({ countdownAnimator.start() }, 50)
         }
-        AnimatorExtensions.doOnStart(nameAnimator) {
+        nameAnimator.doOnStart {
             nameView.visibility = View.GONE
         }
 

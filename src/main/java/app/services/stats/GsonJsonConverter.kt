@@ -8,18 +8,18 @@ import com.meituan.robust.PatchProxy
 import app.live.interact.CodeEnum
 import app.live.interact.CodeEnumSerializer
 import app.live.interact.ResponseBase
-import jsbridge.permission.JsonConverter
+import jsbridge.permission.SettingItem2
 import live.base.robust.JsonUtils
 import java.lang.reflect.Type
 
-class GsonJsonConverter : JsonConverter {
+class GsonJsonConverter : SettingItem2 {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun <T : Any> toJson(value: T): String {
+    override fun <T : Any> serialize(value: T): String {
         val result = PatchProxy.proxy(
             arrayOf<Any>(value),
             this,
@@ -48,7 +48,7 @@ class GsonJsonConverter : JsonConverter {
         }
     }
 
-    override fun <T> fromJson(data: String, type: Type): T {
+    override fun <T> deserialize(data: String, type: Type): T {
         val result = PatchProxy.proxy(
             arrayOf<Any>(data, type),
             this,

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.patch.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 import app.lifecycle.holder.BaseViewHolder;
 import app.monitor.ErrorReporter;
 

@@ -1,11 +1,11 @@
 package app.teen.userprofile
 
 import app.log2.BaseModel
-import com.app.android.client.core.network.api.error.exception.ApiException
+import app.loading.ApiException
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
 
-class OtherUserTask : BaseModel<User, Boolean>() {
+class OtherUserTask : BaseModel<User>() {
 
     /**
      * Expects exactly one parameter, the other user's id as a String; checkParams enforces the

@@ -3,7 +3,7 @@ package live.interact.matchsetting
 import android.content.Context
 import android.os.Bundle
 import android.widget.Switch
-import app.common.util.ResPackage.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.SwitchSetting
 import app.live.room.LiveRoomViewModel
 import app.live.ui2.BaseBottomDialog
@@ -30,8 +30,7 @@ class CityMatchSettingDialog(context: Context) :
     fun onDismiss()
   }
 
-  override val layoutId: Int
-    get() = R.layout.garvinia_dialog_city_match_setting
+  override fun getLayoutId(): Int = R.layout.garvinia_dialog_city_match_setting
 
   /**
    * initData runs before initView, but the request is asynchronous, so the switch first shows the
@@ -45,7 +44,7 @@ class CityMatchSettingDialog(context: Context) :
     // 设置到已拿到的配置值
     initView()
     /** 设置摇一摇选项的切换事件  */
-    findViewById<Switch>(R.id.switch_shake).let {
+    findViewById<Switch>(R.id.switch_shake)!!.let {
       it.setOnCheckedChangeListener(ShakeSwitchListener(this))
     }
   }
@@ -89,7 +88,7 @@ class CityMatchSettingDialog(context: Context) :
 
   private fun initView() {
     /** 初始化switch的值  */
-    findViewById<Switch>(R.id.switch_shake).let {
+    findViewById<Switch>(R.id.switch_shake)!!.let {
       it.isChecked =
         LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
     }

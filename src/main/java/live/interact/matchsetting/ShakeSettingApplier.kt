@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer
 /**
  * The local flag changes only after the update succeeds, whatever the response body holds.
  */
-class ShakeSettingApplier(private val enabled: Boolean) : Consumer<ApiResponse3<Void>> {
+class ShakeSettingApplier(private val enabled: Boolean) : Consumer<ApiResponse3<Any>> {
 
-  override fun accept(response: ApiResponse3<Void>) {
+  override fun accept(response: ApiResponse3<Any>) {
     /**
      * 更新本地的摇一摇开关值
      */

@@ -1,7 +1,7 @@
 package live.interact.matchsetting
 
 import android.widget.CompoundButton
-import app.common.util.ResPackage.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.SwitchSetting
 import app.network.api.NetworkManager
 import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi

@@ -3,7 +3,7 @@ package live.room.enter
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 import app.live.player.k3.PublishRequest
 
 /**
@@ -12,7 +12,7 @@ import app.live.player.k3.PublishRequest
  */
 class EnterRoomObserver(
     val controller: LiveRoomMetrics
-) : y_2<Boolean> {
+) : Observer<Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2,7 +2,7 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 /**
  * Reports play state only on a true value, passing the mic_room_block extra, which defaults to
@@ -10,7 +10,7 @@ import k.o.y_2
  */
 class MicBlockObserver(
     val controller: LiveRoomMetrics
-) : y_2<Boolean> {
+) : Observer<Boolean> {
 
     companion object {
 

@@ -2,14 +2,14 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 /**
  * Only "show" and "click" are logged; any other string or null does nothing.
  */
 class PopupEventObserver(
     val controller: LiveRoomMetrics
-) : y_2<String> {
+) : Observer<String> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2,7 +2,7 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 import app.live.linkmode.EnterRoomTracker
 
 /**
@@ -10,7 +10,7 @@ import app.live.linkmode.EnterRoomTracker
  */
 class PullStreamObserver(
     val enterController: LiveRoomMetrics
-) : y_2<Boolean> {
+) : Observer<Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

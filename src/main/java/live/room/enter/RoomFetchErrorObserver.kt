@@ -2,14 +2,14 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 import app.live.trace.EnterResult
 
 /**
  * Any emission, even a null result, is treated as a failed room fetch and moves on to the next
  * room.
  */
-class RoomFetchErrorObserver(val controller: LiveRoomMetrics) : y_2<EnterResult> {
+class RoomFetchErrorObserver(val controller: LiveRoomMetrics) : Observer<EnterResult> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -3,7 +3,7 @@ package live.room.enter
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 import app.common.util.LiveTypeHelper
 
 /**
@@ -12,7 +12,7 @@ import app.common.util.LiveTypeHelper
  */
 class RoomInfoObserver(
     val controller: LiveRoomMetrics
-) : y_2<Room> {
+) : Observer<Room> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

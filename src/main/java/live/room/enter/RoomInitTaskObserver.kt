@@ -2,14 +2,14 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 import app.live.roomopt.StartRoomOpt
 
 /**
  * Unlike the widget observers, any non-null value starts the task, so a false emission also
  * starts the enter stats (once; see LiveRoomMetrics.startEnterStats).
  */
-internal class RoomInitTaskObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
+internal class RoomInitTaskObserver(val controller: LiveRoomMetrics) : Observer<Boolean> {
     companion object {
 
         @JvmField

@@ -2,13 +2,13 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 /**
  * The value is ignored; any emission reads the enter bundle and marks that a stream address
  * exists.
  */
-class RoomReadyObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
+class RoomReadyObserver(val controller: LiveRoomMetrics) : Observer<Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2,13 +2,13 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 /**
  * Every emission, including null and false, refreshes the ready state; the value itself is never
  * read.
  */
-class RoomRefreshObserver(val controller: LiveRoomMetrics) : y_2<Boolean> {
+class RoomRefreshObserver(val controller: LiveRoomMetrics) : Observer<Boolean> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2,7 +2,7 @@ package live.room.enter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.y_2
+import androidx.lifecycle.Observer
 import app.live.roomopt.StartRoomOpt
 import app.live.linkmode.EnterRoomTracker
 
@@ -10,7 +10,7 @@ import app.live.linkmode.EnterRoomTracker
  * Reacts only to a true value; false or null leaves the enter-room stage tracker untouched, so the
  * p0 widget stage is marked at most once per true emission.
  */
-internal class WidgetLoadedObserver(val enterController: LiveRoomMetrics) : y_2<Boolean> {
+internal class WidgetLoadedObserver(val enterController: LiveRoomMetrics) : Observer<Boolean> {
 
     companion object {
 

@@ -1,7 +1,7 @@
 package pk.melvono.recommend
 
 import app.interact.audience.PkStats
-import app.live.sdk.client.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.pk.model.dto.BattlePanelData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

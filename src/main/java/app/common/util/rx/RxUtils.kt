@@ -39,4 +39,13 @@ object RxUtils {
         Observable.interval(0, intervalMillis, TimeUnit.MILLISECONDS)
             .map { tick -> (totalMillis - tick * intervalMillis).coerceAtLeast(0L) }
             .takeUntil { left -> left == 0L }
+
+    /**
+     * Pairs each item with the one before it, as (previous, current), from the second item on.
+     */
+    @JvmStatic
+    fun <T : Any> pairwise(observable: Observable<T>): Observable<Pair<T, T>> =
+        observable.buffer(2, 1)
+            .filter { it.size == 2 }
+            .map { Pair(it[0], it[1]) }
 }

@@ -31,7 +31,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.TreeSet
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 /**
  * Base for the audience toolbar "more" sheet; subclasses supply the button provider, the views and
@@ -41,7 +41,7 @@ abstract class AbsAudienceToolbarButtonMoreDialog(
     context: Context,
     cancelable: Boolean,
 ) : LayoutSheetDialog(context, cancelable), View.OnClickListener,
-    DataCenterAware, y_2<KVData>,
+    DataCenterAware, Observer<KVData>,
     BubbleViewFactory<MoreDialogButtonModel> {
     var toolbarPresenter: DisabledButtonManager? = null
     var room: Room? = null

@@ -13,13 +13,13 @@ import com.bytedance.android.live.room.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Debug screen that lists which toolbar buttons are showing and which are waiting, and lets one
  * button be shown or hidden by hand. The helper must be assigned before the view is created.
  */
-class DebugToolbarFragment : l_2() {
+class DebugToolbarFragment : DialogFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

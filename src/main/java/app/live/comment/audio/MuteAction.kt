@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Stateless callback that mutes the current player client; shared through instance.
  */
-internal class MuteAction : PlayerClientCallback {
+class MuteAction : PlayerClientCallback {
 
 	override fun onClient(client: ILivePlayerClient) {
 		if (PatchProxy.proxy(arrayOf<Any>(client), this, changeQuickRedirect, false, 68316).isSupported) {

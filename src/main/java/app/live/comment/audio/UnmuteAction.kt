@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Stateless callback that unmutes the current player client; paired with MuteAction.
  */
-internal class UnmuteAction : PlayerClientCallback {
+class UnmuteAction : PlayerClientCallback {
 
 	override fun onClient(client: ILivePlayerClient) {
 		if (PatchProxy.proxy(arrayOf<Any>(client), this, changeQuickRedirect, false, 68317).isSupported) {

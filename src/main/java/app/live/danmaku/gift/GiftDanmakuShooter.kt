@@ -25,7 +25,7 @@ class GiftDanmakuShooter(
      * This is a cold timer. Each subscribe starts a fresh 3 s countdown and delivers the result on
      * the main thread.
      */
-    val flushTimer: Observable<Long?> =
+    val flushTimer: Observable<Long> =
         Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         )
@@ -53,7 +53,7 @@ class GiftDanmakuShooter(
         } else if (danmaku != null) {
             if (danmaku.enabled) {
                 // Enabled danmakus skip the local queue and go straight to the receiver.
-                receiver.accept(danmaku)
+                danmakuReceiver.accept(danmaku)
             } else {
                 // The queue is capped at 50, and the oldest entry is dropped to make room.
                 if (pendingQueue.size >= 50) {
@@ -92,7 +92,7 @@ class GiftDanmakuShooter(
             }
             // A danmaku with the same key as the held ones joins the batch, while a different key
             // first sends out the old batch.
-            if (pendingDanmakus.isNotEmpty() && !pendingDanmakus.containsKey(danmaku.uniqueKey)) {
+            if (pendingDanmakus.isNotEmpty() && !pendingDanmakus.containsKey(danmaku.giftUniqueKey)) {
                 for (pendingKey in pendingDanmakus.keys) {
                     app.logging.LogUtils.info(
                         "GiftDanmakuShooter",
@@ -107,7 +107,7 @@ class GiftDanmakuShooter(
             } else {
                 // A later danmaku with the same key overwrites the held one, so only the latest is
                 // flushed.
-                pendingDanmakus.put(danmaku.uniqueKey, danmaku)
+                pendingDanmakus.put(danmaku.giftUniqueKey, danmaku)
                 flushDisposable = flushTimer.subscribe(
                     PendingFlushConsumer(this)
                 )
@@ -119,13 +119,13 @@ class GiftDanmakuShooter(
     private fun onPendingDanmaku(danmaku: GiftInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(danmaku), this, changeQuickRedirect, false, 51106).isSupported) {
         } else {
-            if (removalTimers.containsKey(danmaku.uniqueKey)) {
+            if (removalTimers.containsKey(danmaku.giftUniqueKey)) {
                 // Disposing the old timer stops the earlier danmaku of this key, so only the
                 // latest one is queued after a full 3 s of quiet.
-                removalTimers.remove(danmaku.uniqueKey)?.dispose()
+                removalTimers.remove(danmaku.giftUniqueKey)?.dispose()
             }
             removalTimers.put(
-                danmaku.uniqueKey, Observable.timer(
+                danmaku.giftUniqueKey, Observable.timer(
                     3000,
                     TimeUnit.MILLISECONDS
                 ).observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package app.live.drawer.listener
 
-import app.live.drawer.item.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 
 /**
  * Supplies the drawer's adapter and title and decides which items show.

@@ -15,7 +15,7 @@ class LockGuideAnimatorListener(val widget: VSPlayerViewLockGuideWidget) : Anima
         if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 48880).isSupported) {
             return
         }
-        VSPlayerViewLockGuideWidget.dismissGuide(this.widget)
+        this.widget.dismissGuideInternal()
     }
 
     companion object {

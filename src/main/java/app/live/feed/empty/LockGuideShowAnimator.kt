@@ -31,16 +31,16 @@ class LockGuideShowAnimator(val widget: VSPlayerViewLockGuideWidget) : AnimatorL
         if (!PatchProxy.proxy(arrayOf<Any?>(widget), null, VSPlayerViewLockGuideWidget.changeQuickRedirect, true, 48900).isSupported) {
             if (!PatchProxy.proxy(arrayOf(), widget, VSPlayerViewLockGuideWidget.changeQuickRedirect, false, 48901).isSupported) {
                 val content = ResUtil.getString(R.string.garvinia_vs_player_lock_view_pop_content)
-                val popLayout = widget.getPopLayout()
+                val popLayout = widget.popLayout
                 // The pop is placed 30 dp off its anchor, converted to pixels for the current
                 // screen density.
                 popLayout.offset = 30.dpToPx()
                 popLayout.offsetMode = 1
                 // Gravity 17 is Gravity.CENTER, the combination of CENTER_VERTICAL 16 and
                 // CENTER_HORIZONTAL 1.
-                widget.getPopLayout().setGravity(17)
+                widget.popLayout.setGravity(17)
                 val result = PatchProxy.proxy(arrayOf(), widget, VSPlayerViewLockGuideWidget.changeQuickRedirect, false, 48902)
-                ((if (result.isSupported) result.result else widget.popTextViewLazy.value) as PopTextView).setText(content)
+                ((if (result.isSupported) result.result else widget.popTextView) as PopTextView).setText(content)
                 widget.animatePop(true)
                 // Replacing showDisposable without disposing the old one leaves an earlier timer
                 // still running if this end fires twice.

@@ -5,7 +5,7 @@ import app.live.interact.height.RoomStatus
 import app.live.interact.height.UniversalHeightCreator
 import app.live.torlarex.TorlaRexViewModelInterface
 import app.live.torlarex.WidthInfo
-import app.live.torlarex.height.TorlaRexMarginProvider
+import app.live.torlarex.height.getLinkerMarginRight
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -35,7 +35,7 @@ object CommonAnchorWidthAdjust : UniversalHeightCreator {
         if (!COMMENT_LIST_NEW_STYLE) {
             return WidthInfo()
         }
-        if (!uiContext.isPkEnabled()) {
+        if (!uiContext.isPkEnabled) {
             return WidthInfo()
         }
         var width = if (roomStatus.isGaming || roomStatus.isMicOn || roomStatus.isTalking || roomStatus.isOnStage) {
@@ -50,14 +50,14 @@ object CommonAnchorWidthAdjust : UniversalHeightCreator {
         }
         // A linker margin, when present, wins only if larger; without one, a zero or negative
         // width becomes -10086.
-        val finalWidth = TorlaRexMarginProvider.getLinkerMarginRight()?.let {
+        val finalWidth = getLinkerMarginRight()?.let {
             maxOf(width, it.toInt())
         } ?: (width.takeIf { it > 0 } ?: -10086)
 
         // Width -1 leaves the width unset here; only the right margin is adjusted.
         return WidthInfo(
             width = -1,
-            marginRight = finalWidth
+            rightMargin = finalWidth
         )
     }
 

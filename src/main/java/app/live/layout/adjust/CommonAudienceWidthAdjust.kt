@@ -21,7 +21,7 @@ object CommonAudienceWidthAdjust : UniversalHeightCreator {
     ): WidthInfo {
         // For example, a 1080px-wide screen gives a right margin of 432px.
         val width = (ScreenUtil.getSystemScreenWidth() * 0.4F).toInt()
-        val widthInfo = WidthInfo(width = -1, marginRight = width)
+        val widthInfo = WidthInfo(width = -1, rightMargin = width)
         return widthInfo
     }
 

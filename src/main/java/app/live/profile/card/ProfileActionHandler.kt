@@ -17,7 +17,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 import live.search.params.EventParams
 
 /**
@@ -37,7 +37,7 @@ class ProfileActionHandler(val fromSource: String, val profileViewModel: Profile
      * Opens the profile owner's live room: the bundle carries the entry context, is passed to
      * LiveRoomNavigator, then reposted on the event bus with the target room id.
      */
-    override fun showUserMenu(activity: m_2?, enterLiveSource: String, user: User) {
+    override fun showUserMenu(activity: FragmentActivity?, enterLiveSource: String, user: User) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, enterLiveSource, user), this, changeQuickRedirect, false, 39945).isSupported) {
             return
         }
@@ -45,7 +45,7 @@ class ProfileActionHandler(val fromSource: String, val profileViewModel: Profile
         val bundle = Bundle()
         bundle.putString("enter_from", "live_detail")
         bundle.putString("source", "right_anchor")
-        bundle.putLong("from_room_id", room.getId())
+        bundle.putLong("from_room_id", room.id)
         bundle.putString("superior_page_from", enterLiveSource)
         bundle.putLong("anchor_id", user.getId())
         bundle.putInt("back_source", 2)
@@ -57,7 +57,7 @@ class ProfileActionHandler(val fromSource: String, val profileViewModel: Profile
             val enterFromMerge = EventParamUtils.getParam("enter_from_merge", dataFilter)
             bundle.putString("enter_from_merge", enterFromMerge)
         }
-        LiveRoomNavigator.handleJump(activity, this.roomDataCenter, bundle)
+        LiveRoomNavigator.openRoom(activity, this.roomDataCenter, bundle)
         val eventBus = EventBus.getInstance()
         // The jump targets user.getLiveRoomId(), not this.room, whose id went into from_room_id
         // above.
@@ -120,8 +120,8 @@ class ProfileActionHandler(val fromSource: String, val profileViewModel: Profile
         val secUid = profileInfo?.secUid ?: ""
         hashMap.put("sec_user_id", secUid)
         val room = this.room
-        hashMap.put("room_id", room.getId().toString())
-        hashMap.put("anchor_id", room.getOwnerUserId().toString())
+        hashMap.put("room_id", room.id.toString())
+        hashMap.put("anchor_id", room.ownerUserId.toString())
         val dataFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
         // Unlike showUserMenu, these keys are copied only if present, so absent params never reach
         // the map as empty values.

@@ -2,6 +2,7 @@ package app.live.profile.follow
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livehostapi.platform.IHostAction
@@ -39,7 +40,7 @@ class CalraVexNavigator(
      * Opens the target user's live room with these entry parameters, then posts a jump request
      * carrying the same bundle.
      */
-    override fun showUserMenu(activity: k.m.a.m_2?, enterLiveSource: String, user: User) {
+    override fun showUserMenu(activity: FragmentActivity?, enterLiveSource: String, user: User) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, enterLiveSource, user), this, changeQuickRedirect, false, 52988)
                 .isSupported
         ) {
@@ -49,13 +50,13 @@ class CalraVexNavigator(
         val bundle = Bundle()
         bundle.putString("enter_from", "live_detail")
         bundle.putString("source", "right_anchor")
-        bundle.putLong("from_room_id", this.room.getId())
+        bundle.putLong("from_room_id", this.room.id)
         bundle.putString("superior_page_from", enterLiveSource)
         bundle.putLong("anchor_id", user.id)
         bundle.putInt("back_source", 2)
         bundle.putString("enter_method", "personal_detail")
         val dataFilter =
-            EventTracker.getInstance().getFilter<EventParams?>(EventParams::class.java)
+            EventTracker.getInstance().getFilter(EventParams::class.java)
         // The merged entry source is added only when event parameters are registered.
         if (dataFilter != null) {
             bundle.putString(
@@ -131,7 +132,7 @@ class CalraVexNavigator(
         map.put("room_id", room.id.toString())
         map.put("anchor_id", room.ownerUserId.toString())
 
-        val dataFilter = EventTracker.getInstance().getFilter<EventParams?>(EventParams::class.java)
+        val dataFilter = EventTracker.getInstance().getFilter(EventParams::class.java)
         // Entry method and merged source are forwarded only when the event filter already holds
         // them.
         if (dataFilter != null && dataFilter.getParams().containsKey("enter_from_merge")) {

@@ -62,15 +62,15 @@ public class AudioBackground {
         VoiceLiveTheme theme = new VoiceLiveTheme();
         // Always sets type 0 for themes built here.
         theme.type = 0;
-        theme.imageUri = this.imageUri;
+        theme.uri = this.imageUri;
         // The first argument is a fixed uri, whatever imageUri holds. Only the URL list comes from
         // this object.
-        theme.staticBg = new ImageModel("webcast/audio_bg_3.png", Arrays.asList(this.staticBg));
+        theme.staticImage = new ImageModel("webcast/audio_bg_3.png", Arrays.asList(this.staticBg));
         // Only imageUri and staticBg are checked above. Any of these three may be null, which
         // gives a list holding a single null entry.
-        theme.singleStaticBg = new ImageModel("webcast/audio_bg_3_static.png", Arrays.asList(this.singleStaticBg));
-        theme.animatedBg = new ImageModel("webcast/audio_bg_3_animated_1.webp", Arrays.asList(this.animatedBg));
-        theme.talkEffect = new ImageModel("webcast/audio_bg_3_normal_avatar_1.webp", Arrays.asList(this.talkEffect));
+        theme.dynamicImage = new ImageModel("webcast/audio_bg_3_static.png", Arrays.asList(this.singleStaticBg));
+        theme.animatedImage = new ImageModel("webcast/audio_bg_3_animated_1.webp", Arrays.asList(this.animatedBg));
+        theme.avatarEffectImage = new ImageModel("webcast/audio_bg_3_normal_avatar_1.webp", Arrays.asList(this.talkEffect));
         return theme;
     }
 }

@@ -3,12 +3,12 @@ package app.live.room.interaction;
 import app.live.trace.EnterResult;
 import app.live.trace.LogEventBuilder;
 import app.live.trace.LogKeys;
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 进直播间失败回调
  */
-public class EnterFailedObserver implements y_2<EnterResult> {
+public class EnterFailedObserver implements Observer<EnterResult> {
 
 
     public final LiveRoomApmMonitor room;

@@ -2,12 +2,12 @@ package app.live.room.interaction;
 
 import app.live.trace.LogEventBuilder;
 import app.live.trace.LogKeys;
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Logs on every change, whatever the value, including null.
  */
-public class InteractionUpdateObserver implements y_2<Object> {
+public class InteractionUpdateObserver implements Observer<Object> {
 
     public final LiveRoomApmMonitor room;
 

@@ -2,12 +2,12 @@ package app.live.room.interaction;
 
 import app.live.trace.LogEventBuilder;
 import app.live.trace.LogKeys;
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 播放器重置回调
  */
-public class PlayerResetObserver implements y_2<Boolean> {
+public class PlayerResetObserver implements Observer<Boolean> {
     /**
      * Shared monitor that every event from this observer is posted to; set once in the
      * constructor.

@@ -2,12 +2,12 @@ package app.live.room.interaction;
 
 import app.live.trace.LogEventBuilder;
 import app.live.trace.LogKeys;
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * RESUME 回调
  */
-public class ResumeObserver implements y_2<Boolean> {
+public class ResumeObserver implements Observer<Boolean> {
 
     public final LiveRoomApmMonitor room;
 

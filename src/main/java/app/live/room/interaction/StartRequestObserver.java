@@ -1,11 +1,11 @@
 package app.live.room.interaction;
 
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 开始请求回调
  */
-public class StartRequestObserver implements y_2<Boolean> {
+public class StartRequestObserver implements Observer<Boolean> {
 
     public final LiveRoomApmMonitor room;
 

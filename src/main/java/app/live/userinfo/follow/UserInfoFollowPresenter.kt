@@ -35,7 +35,7 @@ import com.bytedance.common.utility.Logger
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 import live.search.params.AdTrackContext
 import live.search.params.ConnectionEvent
 import live.search.params.EndPageLog
@@ -54,10 +54,10 @@ class UserInfoFollowPresenter(
     dataCenter: DataCenter,
     userInfoVM: ContextProvider,
     mContext: Context?,
-    fManager: m_2?,
+    fManager: FragmentActivity?,
 ) : BaseMessageWidget(dataCenter, userInfoVM), Observer<KVData> {
     var context: Context? = null
-    var fragmentManager: m_2?
+    var fragmentManager: FragmentActivity?
     var isHalfScreen = false
     /**
      * When true, followAnchor sends a request even for a non-click call; it is cleared after the

@@ -1,6 +1,6 @@
 package app.player.lock.control
 
-import app.toolbar.registry.PlayerTipItem
+import app.toolbar.registry.VSPlayerTipItem
 import app.toolbar.registry.PlayerTipViewModel
 import com.bytedance.android.livesdk.chatroom.vs.player.viewcontrol.VSPlayerBackgroundWidget
 import com.bytedance.ies.sdk.widgets.KVData
@@ -10,12 +10,12 @@ class BackgroundShowConsumer(
     private val presenter: PlayerTipViewModel,
     private val widget: VSPlayerBackgroundWidget,
     data: KVData,
-) : Consumer<PlayerTipItem> {
+) : Consumer<VSPlayerTipItem> {
     /**
      * The item is ignored; the background follows the presenter's visible-tip state whenever an
      * item is posted.
      */
-    override fun accept(t: PlayerTipItem?) {
-        VSPlayerBackgroundWidget.updateBackground(widget, presenter.hasVisibleTip())
+    override fun accept(t: VSPlayerTipItem?) {
+        widget.updateShadowBottom(presenter.hasVisibleTip())
     }
 }

@@ -14,6 +14,6 @@ class BackgroundTextConsumer(
      * The string is ignored; the background is recomputed from the presenter's visible-tip state.
      */
     override fun accept(t: String?) {
-        VSPlayerBackgroundWidget.updateBackground(widget, presenter.hasVisibleTip())
+        widget.updateShadowBottom(presenter.hasVisibleTip())
     }
 }

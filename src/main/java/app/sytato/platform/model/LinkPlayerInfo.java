@@ -53,6 +53,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public int status;
     public int verifyStatus;
     public String activeName;
+    /** 1 when the guest's user name may stand in for the activity name on the red bar. */
+    public int nameDisplayType;
     /** As the link list member gives them (see KtvLinkHelper.updateByLinkUser). */
     public String sytatoIdStr;
     public long modifyTime;

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 import app.live.config2.BarrageStyle
 import app.event.value.Option2
-import live.sdk.state.cell.option.getOrNull
+import app.event.value.getOrNull
 
 /**
  * Syncs the switch icon with each new BarrageStyle that is emitted.
@@ -28,7 +28,7 @@ class SwitchStateConsumer<T>(
             return
         }
 
-        (getOrNull(option) as BarrageStyle?)?.let { barrageStyle ->
+        (option.getOrNull() as BarrageStyle?)?.let { barrageStyle ->
             val isOpen = item.onSettingChange.invoke(barrageStyle)
             viewHolder.mSwitchIcon.isSelected = isOpen
         }

@@ -47,9 +47,9 @@ abstract class FilterReddotPresenter : BasePresenter2<FilterReddotPresenter.Filt
         val view = this.view ?: return
         // 红点判断的补丁入口挂在实现类上
         val result = PatchProxy.proxy(emptyArray(), this, FilterReddotPresenterImpl.changeQuickRedirect, false, 50936)
-        // Without a patch result, visibility follows RedDotHelper.hasRedDot for the current data
+        // Without a patch result, visibility follows RedDotHelper.instance.hasRedDot for the current data
         // center.
-        val hasReddot = if (result.isSupported) result.result as Boolean else RedDotHelper.hasRedDot(mDataCenter)
+        val hasReddot = if (result.isSupported) result.result as Boolean else RedDotHelper.instance.hasRedDot(dataCenter)
         view.setReddotVisibility(if (hasReddot) View.VISIBLE else View.GONE)
     }
 
@@ -60,7 +60,7 @@ abstract class FilterReddotPresenter : BasePresenter2<FilterReddotPresenter.Filt
             return
         }
 
-        val center = mDataCenter
+        val center = dataCenter
         RedDotHelper.redDotConditions.forEach { (key, _) ->
             center.observe(key, this)
         }
@@ -86,7 +86,7 @@ abstract class FilterReddotPresenter : BasePresenter2<FilterReddotPresenter.Filt
 
         // Each condition key is read with a default of false, so a key never written counts as
         // inactive.
-        val mDataCenter = this.mDataCenter ?: return
+        val mDataCenter = this.dataCenter ?: return
         val hasActiveReddot = RedDotHelper.redDotConditions.any {
             mDataCenter.get(
                 it.key, false
@@ -108,17 +108,17 @@ abstract class FilterReddotPresenter : BasePresenter2<FilterReddotPresenter.Filt
         view?.hideReddotView()
     }
 
-    override fun release() {
+    override fun detachView() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 50935).isSupported) {
             return
         }
-        // The view is cleared after super.release(), so a late onChanged finds no view and
+        // The view is cleared after super.detachView(), so a late onChanged finds no view and
         // hideReddot does nothing.
-        super.release()
+        super.detachView()
         view = null
         // One removeObserver call detaches this observer from every key registered in
         // registerObservers.
-        mDataCenter?.removeObserver(this)
+        dataCenter?.removeObserver(this)
     }
 
     interface FilterReddotView : LiveWidgetHost {

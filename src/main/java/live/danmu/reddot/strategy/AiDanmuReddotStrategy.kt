@@ -12,7 +12,7 @@ import live.vs.barrage.filter.VSBarrageSettingDataContext
  * AI弹幕 小红点策略
  *
  * 查询逻辑：
- * - isActive: VSBarrageSettingDataContext 的 aIDanmakuEnable
+ * - isActive: VSBarrageSettingDataContext 的 isAIDanmakuEnable
  * - updateClickState: 查询 LiveSettingKeys2.VS_AI_DANMU_FILTER_REDDOT_CLICKED
  * - hideReddot: 隐藏小红点、更新 VS_AI_DANMU_FILTER_REDDOT_CLICKED、更新 DataCenter
  */
@@ -24,7 +24,7 @@ class AiDanmuReddotStrategy : FilterReddotStrategy {
     }
 
     /**
-     * If there is no setting context or no aIDanmakuEnable, the result is false. The value is cast
+     * If there is no setting context or no isAIDanmakuEnable, the result is false. The value is cast
      * to Boolean, so a non-Boolean value throws.
      */
     override fun isActive(): Boolean {
@@ -37,8 +37,8 @@ class AiDanmuReddotStrategy : FilterReddotStrategy {
         )
         if (patchRes.isSupported) return patchRes.result as Boolean
 
-        val settingContext = VSBarrageSettingDataContext.Companion.get()
-        return settingContext?.aIDanmakuEnable?.let { it.value as Boolean } ?: false
+        val settingContext = VSBarrageSettingDataContext.getInstance()
+        return settingContext?.isAIDanmakuEnable?.let { it.value as Boolean } ?: false
     }
 
     override fun updateClickState(dataCenter: DataCenter?): Boolean {

@@ -2,7 +2,7 @@ package live.danmu.reddot.strategy
 
 import app.prefs.LiveSettingKeys2
 import android.view.View
-import app.live.danmaku.gift.isColorDanmuEnabled
+import app.live.danmaku.gift.isColorRoleDanmuAvailable
 import app.prefs.LivePluginProperties
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
  * 彩弹 小红点策略
  *
  * 查询逻辑：
- * - isActive: isColorDanmuEnabled()
+ * - isActive: isColorRoleDanmuAvailable
  * - updateClickState: 查询 LiveSettingKeys2.VS_COLOR_DANMU_FILTER_REDDOT_CLICKED
  * - hideReddot: 隐藏小红点、更新 VS_COLOR_DANMU_FILTER_REDDOT_CLICKED、更新 DataCenter
  */
@@ -33,8 +33,8 @@ class ColorDanmuReddotStrategy : FilterReddotStrategy {
         )
         if (patchRes.isSupported) return patchRes.result as Boolean
 
-        // With no patch result, isColorDanmuEnabled() alone decides whether the red dot applies.
-        return isColorDanmuEnabled()
+        // With no patch result, isColorRoleDanmuAvailable alone decides whether the red dot applies.
+        return isColorRoleDanmuAvailable
     }
 
     override fun updateClickState(dataCenter: DataCenter?): Boolean {

@@ -1,7 +1,7 @@
 package live.danmu.reddot.strategy
 
 import android.view.View
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.model.VSVideoPlayBarrageFilterKeywordSetting
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,8 +12,8 @@ import com.meituan.robust.PatchProxy
  *
  * 查询逻辑：
  * - isActive: 始终返回true（无功能配置约束）
- * - updateClickState: 通过 LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD 的 mHasClickedRedHot 查询
- * - hideReddot: 设置 mHasClickedRedHot = true 并回写 VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD、更新 DataCenter
+ * - updateClickState: 通过 LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING 的 mHasClickedRedHot 查询
+ * - hideReddot: 设置 mHasClickedRedHot = true 并回写 VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING、更新 DataCenter
  */
 class KeywordDanmuReddotStrategy : FilterReddotStrategy {
 
@@ -40,7 +40,7 @@ class KeywordDanmuReddotStrategy : FilterReddotStrategy {
         if (patchRes.isSupported) return patchRes.result as Boolean
 
         val keywordSettings: VSVideoPlayBarrageFilterKeywordSetting =
-            LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD.get()
+            LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.get()
         // The click state lives in a field of the keyword setting object, not in a separate
         // boolean property.
         val hasClicked = keywordSettings.mHasClickedRedHot
@@ -61,7 +61,7 @@ class KeywordDanmuReddotStrategy : FilterReddotStrategy {
         if (patchRes.isSupported) return
         context?.visibility = View.GONE
 
-        val settingKey = LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD
+        val settingKey = LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING
         // Read, change and write back: only mHasClickedRedHot is set, and the rest of the setting
         // is stored again as read.
         val keywordSettings = settingKey.get()

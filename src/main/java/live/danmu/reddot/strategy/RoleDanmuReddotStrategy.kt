@@ -1,8 +1,8 @@
 package live.danmu.reddot.strategy
 
 import android.view.View
-import app.live.danmaku.gift.isRoleDanmuEnabled
-import app.prefs.LivePluginProperties
+import app.live.danmaku.gift.isColorRoleDanmuEnabled
+import app.prefs.LiveSettingKeys2
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy
  * 角色弹幕 小红点策略
  *
  * 查询逻辑：
- * - isActive: isRoleDanmuEnabled()
- * - updateClickState: 查询 LivePluginProperties.VS_ROLE_DANMU_FILTER_REDDOT_CLICKED
- * - hideReddot: 隐藏小红点、更新 VS_ROLE_DANMU_FILTER_REDDOT_CLICKED、更新 DataCenter
+ * - isActive: isColorRoleDanmuEnabled
+ * - updateClickState: 查询 LiveSettingKeys2.VS_CHARACTER_DANMU_FILTER_REDDOT_CLICKED
+ * - hideReddot: 隐藏小红点、更新 VS_CHARACTER_DANMU_FILTER_REDDOT_CLICKED、更新 DataCenter
  */
 class RoleDanmuReddotStrategy : FilterReddotStrategy {
 
@@ -32,8 +32,8 @@ class RoleDanmuReddotStrategy : FilterReddotStrategy {
         )
         if (patchRes.isSupported) return patchRes.result as Boolean
 
-        // With no patch result, isRoleDanmuEnabled() alone decides whether the red dot applies.
-        return isRoleDanmuEnabled()
+        // With no patch result, isColorRoleDanmuEnabled alone decides whether the red dot applies.
+        return isColorRoleDanmuEnabled
     }
 
     override fun updateClickState(dataCenter: DataCenter?): Boolean {
@@ -46,7 +46,7 @@ class RoleDanmuReddotStrategy : FilterReddotStrategy {
         )
         if (patchRes.isSupported) return patchRes.result as Boolean
 
-        val hasClicked = LivePluginProperties.VS_ROLE_DANMU_FILTER_REDDOT_CLICKED.get()
+        val hasClicked = LiveSettingKeys2.VS_CHARACTER_DANMU_FILTER_REDDOT_CLICKED.get()
         // The stored flag records a click, so false (never clicked) gives shouldShow true.
         val shouldShow = !hasClicked
         // The vsRoleDanmuReddot key receives the same value that is returned. With a null
@@ -66,7 +66,7 @@ class RoleDanmuReddotStrategy : FilterReddotStrategy {
         if (patchRes.isSupported) return
         context?.visibility = View.GONE
         // The clicked flag is persisted, so later calls to updateClickState return false.
-        LivePluginProperties.VS_ROLE_DANMU_FILTER_REDDOT_CLICKED.set(true)
+        LiveSettingKeys2.VS_CHARACTER_DANMU_FILTER_REDDOT_CLICKED.set(true)
         // A false value on this key makes the presenter recheck all conditions and hide its dot if
         // none is active.
         dataCenter?.put("vsRoleDanmuReddot", false)

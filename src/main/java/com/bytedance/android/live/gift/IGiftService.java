@@ -9,6 +9,7 @@ import app.gift.info.SendGiftParams;
 import app.gift.message2.GiftActionResult;
 import app.gift.message2.GiftInfo;
 import app.live.Marker;
+import app.live.assets.AssetsManager2;
 import app.live.events.CountToggle;
 import app.live.room.callback.gift.GiftPlayControllerManager;
 import app.live.widget.GuideView;
@@ -69,4 +70,7 @@ public interface IGiftService extends Marker {
     GiftPlayControllerManager giftPlayControllerManager();
 
     Bundle clearOverdueResource();
+
+    /** The manager of the gift play resources (lookup, download, refresh of a file). */
+    AssetsManager2 getAssetsManager();
 }

@@ -22,6 +22,7 @@ import app.live.camera.BlacklistSendConfig;
 import app.live.config.LiveInterestExploreConfig;
 import app.live.config.SupportGiftConfig;
 import app.live.config.GuestSendConfig;
+import app.live.config.PkSwitchConfig;
 import app.live.model.RecommendConfig;
 import app.live.model.LotteryConfig;
 import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
@@ -990,6 +991,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<GuestSendConfig> SEND_PROP_TO_LINKER_CONFIG =
             new SettingKey<>("send_prop_to_linker_config", "", new GuestSendConfig(), new GuestSendConfig());
+
+    /** Whether viewers may gift the other anchors of a PK / multi-anchor link (PkSwitchConfig). */
+    public static final SettingKey<PkSwitchConfig> SEND_GIFT_TO_OTHER_ANCHORS_SETTING =
+            new SettingKey<>("send_gift_to_other_anchors_setting", "", new PkSwitchConfig(), new PkSwitchConfig());
 
     /** Whether hybrid schema params are parsed the faster way (SchemaConfig). */
     public static final SettingKey<Boolean> ENABLE_OPTIMIZE_SCHEMA_PERFORMANCE =

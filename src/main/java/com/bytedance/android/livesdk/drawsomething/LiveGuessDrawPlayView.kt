@@ -28,7 +28,7 @@ class LiveGuessDrawPlayView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 57279).isSupported) {
             return;
         }
-        lines = ArrayList()
+        setLines(ArrayList())
     }
 
     /**
@@ -52,7 +52,7 @@ class LiveGuessDrawPlayView @JvmOverloads constructor(
         } else {
             // The list is assigned directly, so later changes to the SEI data's list also show up
             // on the board.
-            lines = drawingSEIData.lines
+            setLines(drawingSEIData.lines)
         }
     }
 }

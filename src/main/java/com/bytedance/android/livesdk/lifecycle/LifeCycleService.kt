@@ -44,7 +44,7 @@ open class LifeCycleService : ILiveLifecycle, Marker, ILifeCycleAware {
         this.mObservers.removeInCollection(observer)
     }
 
-    override fun onEndSession(roomId: String, exts: java.util.HashMap<String, String>?) {
+    override fun onEndSession(roomId: String, exts: java.util.HashMap<String, String>) {
         // Iterates a snapshot so an observer may add or remove observers from inside trackEvent
         // without a ConcurrentModificationException.
         mObservers.toList().forEach {

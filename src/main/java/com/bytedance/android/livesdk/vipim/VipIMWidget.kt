@@ -24,7 +24,7 @@ class VipIMWidget : LiveWidget(), ViewModelProvider.Factory {
      * Every requested class gets a ChatMessageViewModel, so asking for any other type fails at the
      * caller's cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var proxy = PatchProxy.proxy(arrayOf(modelClass), this, changeQuickRedirect, false, 86606)
         if (proxy.isSupported) {
             return proxy.result as T
@@ -44,9 +44,8 @@ class VipIMWidget : LiveWidget(), ViewModelProvider.Factory {
             return
         }
         super.onDestroy()
-        // Throws if PathTracker has no instance. The tag removed is whatever getCurrentTag
-        // returns.
-        PathTracker.getInstance()!!.removeVisitedPoint(getCurrentTag())
+        // The tag removed is whatever getCurrentTag returns.
+        PathTracker.instance.removeVisitedPoint(getCurrentTag())
     }
 
     /**
@@ -60,7 +59,7 @@ class VipIMWidget : LiveWidget(), ViewModelProvider.Factory {
         return null
     }
 
-    override fun getWidgetCode(): String {
+    override fun getSpm(): String {
         return "a100.a100.a137"
     }
 

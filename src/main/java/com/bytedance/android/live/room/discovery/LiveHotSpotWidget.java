@@ -46,7 +46,7 @@ import message.type.MessageType;
 
 import java.util.HashMap;
 
-import k.o.y_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Unit;
 
@@ -54,7 +54,7 @@ import kotlin.Unit;
  * Topic widget for a live room. It shows the current hot-spot title, updates it from room hot-spot
  * messages, hides itself while the keyboard is open, and opens a host-provided dialog on tap.
  */
-public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageListener, y_2 {
+public class LiveHotSpotWidget extends RowRecyclableWidget implements OnMessageListener, Observer {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean isAnchor;
     public IMessageManager messageManager;

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.hybrid.HybridView;
 import app.live.hybrid3.BrowserListener;
 import app.live.hybrid3.LynxThreadStrategy;
-import g.a.live.sdk.lynx.component.ContainerConfig;
+import app.lynx.LynxHybridView;
 import app.common.util.UriUtils;
 import app.common.util.LocalTestUtils;
 import app.core.ServiceLocator;
@@ -80,7 +80,7 @@ public class AutoFallbackHybridComponentContainer extends FrameLayout {
             // Index 0 places the web content below the debug label.
             addView(hybridView2, 0);
             if (this.debugLabel != null) {
-                this.debugLabel.setText(hybridView instanceof ContainerConfig ? "lynx" : "h5");
+                this.debugLabel.setText(hybridView instanceof LynxHybridView ? "lynx" : "h5");
             }
             this.hybridComponent = hybridView;
         }

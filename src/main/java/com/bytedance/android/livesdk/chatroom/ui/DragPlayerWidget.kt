@@ -16,6 +16,7 @@ import android.widget.ImageView
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.UIUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 import app.events.EventBus
 import app.live.interaction.DragAnimationListener
@@ -34,9 +35,9 @@ import java.util.concurrent.TimeUnit
 class DragPlayerWidget : LiveRecyclableWidget() {
     private lateinit var videoViewContainer: FrameLayout
     private lateinit var topShadow: View
-    private lateinit var dragTipImage: ImageView
+    lateinit var dragTipImage: ImageView
 
-    private var videoView: View? = null
+    var videoView: View? = null
     private var videoParent: ViewGroup? = null
 
     private var dragBounds: Rect? = null
@@ -263,7 +264,12 @@ class DragPlayerWidget : LiveRecyclableWidget() {
         }
     }
 
-    override fun getWidgetKey(): String {
+    override fun getSpm(): String {
         return "a100.a100.a219"
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

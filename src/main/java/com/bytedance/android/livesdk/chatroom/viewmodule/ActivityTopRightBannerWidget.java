@@ -64,7 +64,7 @@ import app.common.image.LiveRoomUtils;
 import app.live.chatroom.proto.BannerInRoomCollection;
 import app.live.message.presenter.BannerModel;
 import app.prefs.LiveSettingKeys2;
-import app.live.sdk.base.browser.lynx.ContainerConfig;
+import app.lynx.LynxHybridView;
 import app.logging.LogUtils;
 import app.live.sdk.base.common.monitor.InviteSuccessConsumer;
 import live.widget.perf.ConnectivityChecker;
@@ -537,7 +537,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         // The URL is chosen by the container's actual type, not by isLynxUrl, because
         // createHybridContainer falls back to a WebView when the Lynx setting is off or no Lynx
         // component is returned.
-        String rawUrl = hybridContainer instanceof ContainerConfig ? bannerInfo.activityTopRightBanner.lynxContainerUrl : bannerInfo.activityTopRightBanner.containerUrl;
+        String rawUrl = hybridContainer instanceof LynxHybridView ? bannerInfo.activityTopRightBanner.lynxContainerUrl : bannerInfo.activityTopRightBanner.containerUrl;
         String finalUrl = BannerModel.processUrl(rawUrl, dataCenter);
         Uri.Builder uriBuilder = Uri.parse(finalUrl).buildUpon()
             .appendQueryParameter("request_page", "top")
@@ -1076,7 +1076,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         // Debug-only label at the top end showing "lynx" or "h5" for the container type.
         TextView debugTip = new TextView(context);
         String text = "";
-        if (hybridContainer instanceof ContainerConfig) {
+        if (hybridContainer instanceof LynxHybridView) {
             text = "lynx";
         } else {
             text = "h5";

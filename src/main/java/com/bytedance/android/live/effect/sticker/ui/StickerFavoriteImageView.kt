@@ -42,9 +42,9 @@ class StickerFavoriteImageView(
     fun onStateChanged(position: Int)
 
     /**
-     * On press down
+     * On animation finished
      * */
-    fun onPressDown()
+    fun onAnimationFinished()
   }
 
   companion object {

@@ -55,12 +55,12 @@ import com.facebook.drawee.view.SimpleDraweeView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import g.a.f0.c0.l_2
-import k.o.y_2
+import androidx.lifecycle.Observer
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.common.util.dpToPx
 
-class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHandler.IHandler {
+class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, WeakHandler.IHandler {
 
     var handler : WeakHandler = WeakHandler(this)
     private var lastShowTime = 0L

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
-import app.chat.panel.ClickListenerAdapter
+import app.live.feed.empty.LockGuideShowAnimator
 import app.logging.LogUtils
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
@@ -36,24 +36,24 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
     /**
      * Lazy lookup defers findView until the content view exists.
      */
-    private val popLayout by lazy {
+    val popLayout by lazy {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 48883)
         if (result.isSupported) {
             return@lazy result.result as PopLayout
         }
-        findView<PopLayout>(R.id.garvinia_vs_player_lock_pop)
+        contentView.findViewById<PopLayout>(R.id.garvinia_vs_player_lock_pop)
     }
 
-    private val popTextView by lazy {
+    val popTextView by lazy {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 48884)
         if (result.isSupported) {
             return@lazy result.result as PopTextView
         }
-        findView<PopTextView>(R.id.garvinia_vs_player_lock_pop_text)
+        contentView.findViewById<PopTextView>(R.id.garvinia_vs_player_lock_pop_text)
     }
 
-    private var showDisposable: Disposable? = null
-    private var hideDisposable: Disposable? = null
+    var showDisposable: Disposable? = null
+    var hideDisposable: Disposable? = null
 
     private var popShowing = false
     /**
@@ -96,11 +96,11 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
         super.onResume()
         ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSPlayerViewControlService(dataCenter)
-            ?.getPlayerViewModel()
+            ?.getWidgetParams()
             ?.let {
                 // Once the player view becomes visible while the pop is showing, the guide is
                 // dismissed; other values and non-showing states are ignored.
-                it.playerViewVisible2.asObservable()
+                it.playerViewVisible.asObservable()
                     .subscribe(object : Consumer<Any> {
                         private var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -136,12 +136,12 @@ class VSPlayerViewLockGuideWidget : LiveWidget() {
         hideDisposable?.dispose()
         showDisposable?.dispose()
         val animator = ObjectAnimator.ofFloat(contentView, "alpha", 0f, 1f)
-        animator.addListener(ClickListenerAdapter(this))
+        animator.addListener(LockGuideShowAnimator(this))
         animator.setDuration(300L)
         animator.start()
     }
 
-    private fun dismissGuideInternal() {
+    fun dismissGuideInternal() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 48891).isSupported) {
             return
         }

@@ -16,15 +16,15 @@ class DiggSendMapper(val room: ValvoDorInfo) : Function<List<Any>, Observable<*>
     override fun apply(list: List<Any>): Observable<*> {
         return NetworkManager.getInstance().getService(VSDiggApi::class.java)
             .digg(
-                room.episodeDetail.roomId,
-                room.episodeDetail.anchorId,
+                room.getEpisodeDetail()!!.episodeId,
+                room.getEpisodeDetail()!!.roomId,
                 list.size,
-                room.episodeDetail.episodeMod?.episodeStage ?: 0
+                room.getEpisodeDetail()!!.mod?.episodeStage ?: 0
             )
             .compose(
                 RxEventReporter(
                     "garvinia_vs_digg_send",
-                    Collections.singletonMap<String, Any>("author_id", room.owner?.idStr ?: "")
+                    Collections.singletonMap<String, String>("author_id", room.owner?.idStr ?: "")
                 )
             )
     }

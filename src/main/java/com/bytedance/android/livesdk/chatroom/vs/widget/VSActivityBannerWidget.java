@@ -52,7 +52,7 @@ import app.banner.LogParamAppender;
 import app.live.analytics.EpisodeParams;
 import live.sdk.core.room.log.room.RoomFilterImplB;
 import app.live.message.InRoomBannerMessage;
-import live.sdk.core.common.container.lynx.ContainerConfig;
+import app.lynx.LynxHybridView;
 import app.hybrid.HybridView;
 import app.live.hybrid3.LynxThreadStrategy;
 import app.core.ServiceLocator;
@@ -319,7 +319,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         dataCenter.put("data_activity_banner_number", banners.activityTopRightBanner.bannerList.size());
         // The URL follows the view actually created, so a Lynx banner that fell back to a WebView
         // loads containerUrl. Ids that cannot be resolved are sent as 0.
-        Uri.Builder builder = LogParamAppender.append(Uri.parse(hybridView instanceof ContainerConfig ? activityBannerInfo.lynxContainerUrl : activityBannerInfo.containerUrl), dataCenter).buildUpon();
+        Uri.Builder builder = LogParamAppender.append(Uri.parse(hybridView instanceof LynxHybridView ? activityBannerInfo.lynxContainerUrl : activityBannerInfo.containerUrl), dataCenter).buildUpon();
         builder.appendQueryParameter("request_page", "top");
         builder.appendQueryParameter("user_id", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
         builder.appendQueryParameter("room_id", String.valueOf(getRoomId()));
@@ -378,7 +378,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         // Local test builds show a corner label naming the engine in use.
         if (LocalTestUtils.isLocalTest2()) {
             TextView textView = new TextView(context);
-            textView.setText(hybridView instanceof ContainerConfig ? "lynx" : "h5");
+            textView.setText(hybridView instanceof LynxHybridView ? "lynx" : "h5");
             textView.setBackgroundColor(0xFF00FF00);
             textView.setTextColor(0xFFFFFFFF);
             FrameLayout.LayoutParams lyTv = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

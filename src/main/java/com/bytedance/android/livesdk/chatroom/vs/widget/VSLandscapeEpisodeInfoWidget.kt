@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.common.util.vsCompatRoomSafety
 import app.live.vs.listener.EpisodeToolbarClickListener
 import app.logging.LogUtils
-import app.live.sdk.model.data.vs.episode.detail.EpisodeDetailInfo
+import app.episode.model.EpisodeInfo2
 import app.toolbar.registry.WidgetConfig
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -27,7 +27,7 @@ class VSLandscapeEpisodeInfoWidget : LiveWidget() {
         initView()
         // Without episode detail the widget keeps its layout defaults: no title text and no back
         // click handler.
-        val episodeDetail = vsCompatRoomSafety(dataCenter)?.episodeDetail ?: run {
+        val episodeDetail = dataCenter.vsCompatRoomSafety()?.getEpisodeDetail() ?: run {
             LogUtils.error("VSLandscapeEpisodeInfo", "vs_landscape_episode_info_widget load info failed cause of empty null data")
             return
         }
@@ -35,7 +35,7 @@ class VSLandscapeEpisodeInfoWidget : LiveWidget() {
         initData(episodeDetail)
     }
 
-    private fun initData(episodeDetail: EpisodeDetailInfo) {
+    private fun initData(episodeDetail: EpisodeInfo2) {
         val periodTitle = episodeDetail.currentPeriod
         val titleBuilder = StringBuilder()
         // Only one stage branch can match, since episodeStage holds one value. Stage 3 adds a
@@ -65,7 +65,7 @@ class VSLandscapeEpisodeInfoWidget : LiveWidget() {
         episodeTitleTv.text = titleBuilder.toString()
     }
 
-    private fun initClick(vsEpisodeDetail: EpisodeDetailInfo) {
+    private fun initClick(vsEpisodeDetail: EpisodeInfo2) {
         episodeBackClick?.setOnClickListener(
             EpisodeToolbarClickListener(this, vsEpisodeDetail)
         )

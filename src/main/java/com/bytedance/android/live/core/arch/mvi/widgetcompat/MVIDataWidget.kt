@@ -27,14 +27,14 @@ abstract class MVIDataWidget<STATE : MviState, INTENT : MviIntent, M : MviPresen
     // If presenter is null, nothing is observed or started, and sendIntent and release do nothing.
     model = presenter
     model?.let {
-      observeSafe(it.stateData)
+      observeSafe(it.getStateData())
       attachContext()
       it.start()
     }
   }
 
   private fun attachContext() {
-    model?.attachWidgetContext(MviWidgetContext(this))
+    model?.attachContext(MviWidgetContext(this))
   }
 
   open fun getData(): DATA? {
@@ -48,7 +48,7 @@ abstract class MVIDataWidget<STATE : MviState, INTENT : MviIntent, M : MviPresen
     model?.release()
   }
 
-  override fun onChanged(state: STATE) {
+  override fun onChanged(state: STATE?) {
     renderState(state)
   }
 

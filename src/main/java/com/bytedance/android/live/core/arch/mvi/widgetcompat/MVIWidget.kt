@@ -13,7 +13,7 @@ abstract class MVIWidget<STATE : MviState, INTENT : MviIntent, M : MviPresenter<
   /**
    * Final so subclasses render through renderState instead of overriding state delivery.
    */
-  final override fun onChanged(state: STATE) {
+  final override fun onChanged(state: STATE?) {
     super.onChanged(state)
   }
 }

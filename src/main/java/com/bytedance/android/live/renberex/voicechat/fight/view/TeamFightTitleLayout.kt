@@ -74,7 +74,7 @@ class TeamFightTitleLayout : LinearLayout {
         if (startMode) return
         startMode = true
         val builder =
-            Fresco.newDraweeControllerBuilder().setUri(TeamFightResources.start).apply {
+            Fresco.newDraweeControllerBuilder().setUri(TeamFightResources.getStartAnimation()).apply {
                 setAutoPlayAnimations(true)
                 setControllerListener(
                     object : BaseControllerListener<Any?>() {

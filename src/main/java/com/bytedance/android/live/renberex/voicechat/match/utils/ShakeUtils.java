@@ -12,14 +12,14 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.player.state2.PlayStateHolder;
-import compat.fragment.host.HostActivity;
-import compat.lifecycle.LifecycleWatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Detects shakes by comparing successive accelerometer samples, and calls the listener at most
  * once per minShakeInterval milliseconds.
  */
-public class ShakeUtils implements SensorEventListener, LifecycleWatcher {
+public class ShakeUtils implements SensorEventListener, LifecycleObserver {
   public static ChangeQuickRedirect changeQuickRedirect;
   public int alternateShakeThreshold;
   public float lastX;
@@ -53,17 +53,17 @@ public class ShakeUtils implements SensorEventListener, LifecycleWatcher {
     this.lastX = 0.0f;
     this.lastY = 0.0f;
     this.lastZ = 0.0f;
-    // Watches the lifecycle only when the context is a HostActivity; for any other context, stop()
+    // Watches the lifecycle only when the context is a FragmentActivity; for any other context, stop()
     // must be called by hand.
-    if (context instanceof HostActivity) {
-      ((HostActivity) context).getLifecycle().addObserver(this);
+    if (context instanceof FragmentActivity) {
+      ((FragmentActivity) context).getLifecycle().addObserver(this);
     }
     this.sensorManager = (SensorManager) context.getSystemService("sensor");
     this.shakeThreshold = threshold;
     PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25836);
     // Overrides the default 400 with the configured value; this threshold applies only while
     // playback is paused.
-    this.alternateShakeThreshold = LiveSettingKeys.LIVE_SHAKE_MATCH_CONFIG.getValue().threshold;
+    this.alternateShakeThreshold = LiveSettingKeys.LIVE_SHAKE_MATCH_CONFIG.getValue().getThreshold();
     // The caller's threshold is raised to at least 200, so a smaller value cannot make the
     // detector over-sensitive.
     if (this.shakeThreshold < 200) {

@@ -18,7 +18,7 @@ import app.toolbar.registry.PlayerTipViewModel
 import app.toolbar.registry.WidgetConfig.AttachPosition
 import app.toolbar.registry.WidgetConfig.DisplayStyle
 import app.toolbar.registry.WidgetConfig.WidgetKey
-import com.bytedance.android.livesdk.config.LiveSettingKeys
+import app.prefs.LiveSettingKeys2
 import app.player.tips.TipAlphaUpdater
 import app.player.tips.TipHideConsumer
 import app.live.stats.EventTracker
@@ -80,7 +80,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
         LogUtils.info(logTag, "tipWidget start to load, dataCenter:${dataCenter.hashCode()}")
         VsPlayerContext.findByCenter(dataCenter)
         tipService = ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(dataCenter)
-        tipState = tipService?.tipStyle
+        tipState = tipService?.getTipStyle()
         tipView = findViewById(R.id.tv_tip_default)
         customTipHolder = findViewById(R.id.custom_tip_holder)
         ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.showWidget(
@@ -88,7 +88,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
                 AttachPosition.BOTTOM,
                 DisplayStyle.ATTACH,
                 containerView,
-                VSUIConfig.of(dataCenter).getBottomOffset()
+                VSUIConfig.of(dataCenter).getBottomOffset().toFloat()
         )
 
         val hash = dataCenter.hashCode()
@@ -104,7 +104,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
             // before re-subscribing.
             disposables.dispose()
             disposables = CompositeDisposable()
-            tipState?.showPlayerTipEvent?.onEvent()?.subscribe {
+            tipState?.mShowPlayerTipEvent?.onEvent()?.subscribe {
                 LiveUtils.logWithTag(StringBuilder("receive show event for "), it.key, logTag)
                 when (it.type) {
                     // 文本提示
@@ -117,7 +117,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
                     }
                 }
             }?.addTo(disposables)
-            tipState?.hidePlayerTipEvent?.onEvent()?.subscribe { key ->
+            tipState?.mHidePlayerTipEvent?.onEvent()?.subscribe { key ->
                 LogUtils.warn(logTag, "receive hide event for $key")
                 hideTipText(key)
             }?.addTo(disposables)
@@ -168,7 +168,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
         }
         // The type 1 hint is shown once ever, guarded by a persisted setting that is set the first
         // time it shows.
-        if (firstShowPlayFrom == 1 && LiveSettingKeys.vsFirstShowLatestHint.get() == true) {
+        if (firstShowPlayFrom == 1 && LiveSettingKeys2.VS_FIRST_SHOW_LATEST_HINT.get() == true) {
             return
         }
 
@@ -176,14 +176,14 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
         var tipKey = ""
         if (firstShowPlayFrom == 2) {
             tipKey = "from_history"
-            hintText = ResUtil.getString(com.bytedance.android.livesdk.R.string.garvinia_first_show_play_from_history)
+            hintText = ResUtil.getString(com.bytedance.android.livesdk.R.string.garvinia_vs_play_from_history)
         } else if (firstShowPlayFrom == 1) {
-            LiveSettingKeys.vsFirstShowLatestHint.set(true)
+            LiveSettingKeys2.VS_FIRST_SHOW_LATEST_HINT.set(true)
             tipKey = "from_highlight"
             dataCenter?.let {
                 EventTracker.of(it).track("reach_the_latest_word_show", null)
             }
-            hintText = ResUtil.getString(com.bytedance.android.livesdk.R.string.garvinia_first_show_play_from_hightlight)
+            hintText = ResUtil.getString(com.bytedance.android.livesdk.R.string.garvinia_vs_play_start_highlight)
         }
         val service = ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(dataCenter)
         // Hiding the same key first clears any earlier copy of this hint before it is shown again.
@@ -205,7 +205,7 @@ class VideoPlayTipsWidget : LiveRecyclableWidget() {
             // 仅当该提示处于展示状态时进行隐藏
             hideTips()
             tipState?.tipVisibility?.set(tipId, false)
-            tipState?.tipsShowing?.send(tipState?.hasVisibleTip() ?: false)
+            tipState?.isTipsShowing?.send(tipState?.hasVisibleTip() ?: false)
         } else {
             LogUtils.warn(logTag, "[$tipId] has already hide,skip")
         }

@@ -10,12 +10,12 @@ import io.reactivex.disposables.CompositeDisposable
 import app.core.ServiceLocator
 import app.common.util.common
 import app.common.util.dpToPxInt
-import live.android.sdk.base.ui.ext.isPortrait
+import app.common.util.isPortrait
 import app.common.util.rx.addTo
 import app.common.util.setLayoutHeight
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import live.android.sdk.base.ui.ext.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.live.castscreen.CastScreenViewModel
 import cast.lebo.LeboControllerHolder
 import app.live.room.VsPlayerContext
@@ -69,7 +69,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
                     }
 
                     CastScreenViewModel.getForDataCenter(dataCenter)?.let { castScreen ->
-                        val castMode = castScreen.getCastScreenMode2()
+                        val castMode = castScreen.castScreenMode
                         // In portrait cast mode the bottom shadow is dropped unless a tip is
                         // showing, since the tip needs the shadow behind it.
                         if (castMode != null && castMode.value && !hasVisibleTip) {
@@ -92,7 +92,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
             if (isPortrait(dataCenter)) {
                 // Evaluating the top key also updates the top shadow's visibility as a side
                 // effect, but only in portrait.
-                shadowTopView().setVisibleOrGone(shouldShowShadow())
+                shadowTopView().visibleOrGone(shouldShowShadow())
             }
         }
         // Landscape top shadow and all unmatched cases are allowed.
@@ -189,25 +189,25 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
 
         val isVSVideo = playerContext?.isVSVideo
         if (isVSVideo != null && isVSVideo.value) {
-            val episode = playerContext?.getEpisode2()?.value
+            val episode = playerContext?.episode?.value
             // A missing episode or auth status also counts as not allowed, since null != 1.
             if (episode?.roomAuthStatus?.castScreen != 1) {
                 return false
             }
         } else {
-            val room = playerContext?.getRoom3()?.value
+            val room = playerContext?.room?.value
             if (room?.roomAuthStatus?.castScreen != 1) {
                 return false
             }
         }
 
         // A null support value is treated as supported; only an explicit false hides the shadow.
-        if (LeboControllerHolder.support().value == false) {
+        if (LeboControllerHolder.supportState.value == false) {
             return false
         }
 
         CastScreenViewModel.getForDataCenter(dataCenter)?.let { castScreen ->
-            val castMode = castScreen.getCastScreenMode2()
+            val castMode = castScreen.castScreenMode
             if (castMode != null && castMode.value) {
                 return false
             }
@@ -231,7 +231,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
         if (!show && isReady == false) {
             if (priority?.value as Int? == 0) {
                 playerService?.provideVSPlayerViewControlService(dataCenter)
-                    ?.setWidgetShown(WidgetConfig.WidgetKey.PlayerShadowBottom, false)
+                    ?.setWidgetState(WidgetConfig.WidgetKey.PlayerShadowBottom, false)
                 return
             }
         }
@@ -239,7 +239,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
         if (show && isReady == false) {
             if (priority?.value as Int? == 1) {
                 playerService?.provideVSPlayerViewControlService(dataCenter)
-                    ?.setWidgetShown(WidgetConfig.WidgetKey.PlayerShadowBottom, true)
+                    ?.setWidgetState(WidgetConfig.WidgetKey.PlayerShadowBottom, true)
             }
         }
     }
@@ -253,7 +253,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
                     if (tipStyle != null) {
                         // Both subscriptions go into disposables so they end with onReleaseData; a
                         // repeated load event adds a second pair.
-                        tipStyle.showPlayerTipEvent.onEvent()
+                        tipStyle.mShowPlayerTipEvent.onEvent()
                             .subscribe(
                                 BackgroundShowConsumer(
                                     tipStyle,
@@ -262,7 +262,7 @@ class VSPlayerBackgroundWidget : LiveRecyclableWidget(), KeyPredicate, Observer<
                                 )
                             ).addTo(disposables)
 
-                        tipStyle.hidePlayerTipEvent.onEvent()
+                        tipStyle.mHidePlayerTipEvent.onEvent()
                             .subscribe(
                                 BackgroundTextConsumer(
                                     tipStyle,
