@@ -15,7 +15,7 @@ class RegionReporter(private val host: InteractiveComponent, private val view: V
     override fun run() {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
-        host.dataCenter.put("data_vs_interactive_widget_region", RectF(
+        host.dataCenter!!.put("data_vs_interactive_widget_region", RectF(
             location[0].toFloat(),
             location[1].toFloat(),
             (location[0] + view.layoutParams.width).toFloat(),

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import annie.settings.AnnieConfigSettingKeys
 import app.statusbar.StatusBarUtils
 import com.bytedance.common.utility.StringUtils
-import hybrid.dialog.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -9,7 +9,7 @@ import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import org.json.JSONObject
 
-class SendGiftExtraMethod : BaseHybridHandler() {
+class SendGiftExtraMethod : BaseHybridHandler<Any, Any?>() {
 
     /**
      * Replies with null on malformed "gift_extra" JSON; on success it finishes without a response.
@@ -25,9 +25,9 @@ class SendGiftExtraMethod : BaseHybridHandler() {
             GiftViewModels.postGiftEvent(GiftPanelState.Event.UpdateExtraInfoEvent(giftId, body))
             finish()
         } catch (e: JsonParseException) {
-            respond(null)
+            finishWithResult(null)
         }
     }
 
-    override fun cancel() {}
+    override fun release() {}
 }

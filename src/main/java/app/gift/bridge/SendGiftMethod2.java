@@ -123,7 +123,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
     }
 
     @Override
-    public void j(SendGiftParams sendGiftParams, final BridgeContext bridgeContext) {
+    public void handle(SendGiftParams sendGiftParams, final BridgeContext bridgeContext) {
         SendGiftParams params = sendGiftParams;
         if (!PatchProxy.proxy(new Object[]{params, bridgeContext}, this, changeQuickRedirect, false, 65005).isSupported) {
             Map<String, PluginContext> giftContextMap = GiftSendHelper.getGiftContextMap();

@@ -22,6 +22,14 @@ object LiveFeatureFlags {
         LiveInitSettingKeys.get_LIVE_PAD_SETTING_MOCK()
     }
 
+    /**
+     * Makes sure the flags are set up before a caller relies on them: the call itself runs the
+     * object's init (the pad-mock setting read) once; there is nothing more to do.
+     */
+    @JvmStatic
+    fun ensureInit() {
+    }
+
     @JvmStatic
     fun isSkinFeatureEnabled(): Boolean {
         // When a patch handles this ID its result wins; otherwise skin is always on.

@@ -11,7 +11,7 @@ import app.gift.bridge.GiftTrayPositionMethod
 import app.gift.bridge.GuestListMethod
 import app.gift.bridge.SendGiftExtraMethod
 import app.gift.bridge.SendGiftMethod
-import app.gift.bridge.SendGiftPanelMethod
+import app.gift.bridge.SendGiftMethod2
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 import jsbridge.permission.CommandMethod
@@ -68,7 +68,7 @@ object GiftHandlerRegistry : ComponentRegistry() {
 
         override fun create(): BaseHybridHandler<*, *> {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 64993)
-            return if (result.isSupported) result.result as SendGiftPanelMethod else SendGiftPanelMethod()
+            return if (result.isSupported) result.result as SendGiftMethod2 else SendGiftMethod2()
         }
 
         @JvmField

@@ -34,7 +34,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
         // Shown is matched twice: by class, then by equality with the BannerState.Shown instance,
         // so a Shown value that is not equal to that instance gets none of the transitions below.
         builder.state(
-            StateMachine.Matcher.any(Shown::class.java)
+            StateMachine.Matcher.any<BannerState, Shown>(Shown::class.java)
                 .where(ConstantMatchPredicate(BannerState.Shown)),
             FourthStepRegistrar
         )
@@ -43,15 +43,14 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
         builder.onTransition(block)
     }
 
-    constructor(block: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.() -> Unit) {
+    constructor(block: (StateMachine.Transition<BannerState, GiftState, PanelState>) -> Unit) {
         this.block = block
     }
 
     /**
-     * Receives the builder when the transitions are reported, so it can register its listener
-     * logic there.
+     * Receives each transition as it is reported (the listener given to onTransition).
      */
-    final val block: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.() -> Unit
+    final val block: (StateMachine.Transition<BannerState, GiftState, PanelState>) -> Unit
 
     object FirstStepRegistrar : Function1<StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Ready>, Unit> {
         public override operator fun invoke(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Ready>): Unit {
@@ -72,7 +71,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
                 // Empty hides the banner and sets the panel to Pending. Visible and Shown pair
                 // Hidden with Pending in the same way.
-                return scope.transitionTo(state, BannerState.Hidden, PanelState.Pending)
+                return scope.transition(state, BannerState.Hidden, PanelState.Pending)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Ready>) : super() {
@@ -110,7 +109,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
                 // Loading returns the banner to Ready and the panel to Idle. Visible and Shown do
                 // the same on Loading.
-                return scope.transitionTo(state, BannerState.Ready, PanelState.Idle)
+                return scope.transition(state, BannerState.Ready, PanelState.Idle)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Hidden>) : super() {
@@ -127,7 +126,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
                 // Success moves the banner to Shown but sets the panel to Failed. The same pairing
                 // appears in ThirdStepToShownTransition, so change both together.
-                return scope.transitionTo(state, BannerState.Shown, PanelState.Failed)
+                return scope.transition(state, BannerState.Shown, PanelState.Failed)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Hidden>) : super() {
@@ -143,7 +142,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
                 event: Error,
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
                 // Error moves the banner to Visible with the panel set to Done.
-                return scope.transitionTo(state, BannerState.Visible, PanelState.Done)
+                return scope.transition(state, BannerState.Visible, PanelState.Done)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Hidden>) : super() {
@@ -178,7 +177,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
                 state: Visible,
                 event: Empty,
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
-                return scope.transitionTo(state, BannerState.Hidden, PanelState.Pending)
+                return scope.transition(state, BannerState.Hidden, PanelState.Pending)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Visible>) : super() {
@@ -193,7 +192,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
                 state: Visible,
                 event: Loading,
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
-                return scope.transitionTo(state, BannerState.Ready, PanelState.Idle)
+                return scope.transition(state, BannerState.Ready, PanelState.Idle)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Visible>) : super() {
@@ -208,7 +207,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
                 state: Visible,
                 event: Success,
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
-                return scope.transitionTo(state, BannerState.Shown, PanelState.Failed)
+                return scope.transition(state, BannerState.Shown, PanelState.Failed)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Visible>) : super() {
@@ -228,7 +227,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
             // to that instance finds no handler while in Shown, unlike in Hidden and Visible,
             // which accept any Loading.
             scope.on(
-                StateMachine.Matcher.any(Loading::class.java)
+                StateMachine.Matcher.any<GiftState, Loading>(Loading::class.java)
                     .where(ConstantMatchPredicate(GiftState.Loading)),
                 FourthStepToReadyTransition(scope)
             )
@@ -243,7 +242,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
                 state: Shown,
                 event: Empty,
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
-                return scope.transitionTo(state, BannerState.Hidden, PanelState.Pending)
+                return scope.transition(state, BannerState.Hidden, PanelState.Pending)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Shown>) : super() {
@@ -258,7 +257,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
                 state: Shown,
                 event: Loading,
             ): StateMachine.Graph.State.TransitionTo<BannerState, PanelState> {
-                return scope.transitionTo(state, BannerState.Ready, PanelState.Idle)
+                return scope.transition(state, BannerState.Ready, PanelState.Idle)
             }
 
             constructor(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Shown>) : super() {

@@ -13,9 +13,9 @@ class StatusPostConsumer<T>(private val viewModel: KtvRoomPresenter) :
         if (!PatchProxy.proxy(arrayOf<Any>(response), this, changeQuickRedirect, false, 79389).isSupported) {
             viewModel.messageLiveData.postValue(KtvHotMessage().apply {
                 // A missing body or field falls back to 0, so the hot message is always posted.
-                hot = (response.data as KtvUserSongContributorRankResponse?)?.currentSongHot ?: 0L
+                hot = (response.data as KtvUserSongContributorRankResponse?)?.curSongHot ?: 0L
                 hotLevel =
-                    (response.data as KtvUserSongContributorRankResponse?)?.currentSongHotLevel?.toInt()
+                    (response.data as KtvUserSongContributorRankResponse?)?.curSongLevel?.toInt()
                         ?: 0
                 // The status is fixed at -1 for every message from this path.
                 hotStatus = -1

@@ -2,7 +2,7 @@ package app.live.interact.linkdistribute
 
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.chatroom.chatroom.LinkControlWidget
-import follow.state.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 import app.common.util.ResUtil
 import io.reactivex.functions.Consumer
 
@@ -12,7 +12,7 @@ class FollowBackPromptConsumer<T>(private val widget: LinkUserFollowGuideDialog)
         // The value emitted by the follow call is ignored; any success shows the same follow-back
         // prompt.
         val message = ResUtil.getFormattedString(R.string.garvinia_interact_follow_back_to_user, widget.identityText)
-        (widget.followGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(message)
+        (widget.linkUserFollowGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(message)
     }
 
 }

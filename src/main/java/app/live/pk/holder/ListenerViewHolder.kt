@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.live.room.LiveRoomViewModel
 import app.pk.base.PkInteractListener
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
@@ -21,5 +22,10 @@ class ListenerViewHolder(view: View, listener: PkInteractListener, dataCenter: D
         this.listener = listener;
 
         this.presenter = LiveRoomViewModel.getOrCreate();
+    }
+
+    /** Opens the profile card of the tapped row's user through the data center's command key. */
+    fun selectedUser(userId: Long) {
+        dataCenter?.put("cmd_show_user_profile", UserProfileEvent(userId))
     }
 }

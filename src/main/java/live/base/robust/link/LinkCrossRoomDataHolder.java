@@ -77,6 +77,9 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     public volatile String activityName = "";
 
+    /** 1 once the anchor chose to keep waiting in the random-match wait sheet. */
+    public volatile int waitChoice;
+
     /** How the link was asked for ("invite" or "apply"), for the reports. */
     public volatile String requestSource = "";
 

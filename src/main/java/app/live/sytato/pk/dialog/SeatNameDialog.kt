@@ -17,15 +17,15 @@ import android.widget.TextView
 import app.common.util.ErrorToaster
 import app.common.util.KeyboardUtils2
 import app.common.util.ScreenUtils2
-import app.app.common.util.TextWatcherAdapter
-import app.app.common.util.ToastUtils
+import app.ui.util.SimpleTextWatcher
+import app.common.util.ToastUtils
 import app.common.util.ViewLayoutUtils
 import app.common.util.dpToPxInt
-import app.app.common.util.setVisibilityGone
-import app.app.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
 import app.common.image.ImageLoader
-import app.app.core.ServiceManager
+import app.core.ServiceManager
 import app.network.api.NetworkManager
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
@@ -84,9 +84,9 @@ class SeatNameDialog(
             dra = GradientDrawable()
             dra.setColor(ScreenUtils2.getColor3(R.color.white))
             dra.cornerRadius = 30.dpToPxInt().toFloat()
-            (findViewById<View>(R.id.view_num_bg)).background = dra
+            (findViewById<View>(R.id.view_num_bg)!!).background = dra
             bg.setColor(Color.parseColor("#6CACD9"))
-            (findViewById<TextView>(R.id.tv_name)).background = bg
+            (findViewById<TextView>(R.id.tv_name)!!).background = bg
 
             // 设置位置
             if (seatIndex < 0) {
@@ -94,10 +94,10 @@ class SeatNameDialog(
                 // "0-1". The clamp also changes seatIndex for the later request.
                 seatIndex = 0
             }
-            (findViewById<TextView>(R.id.tv_num)).text = "0${seatIndex + 1}"
+            (findViewById<TextView>(R.id.tv_num)!!).text = "0${seatIndex + 1}"
 
             // 设置背景图
-            val bgImage: HSImageView = findViewById(R.id.img_name_bg)
+            val bgImage: HSImageView = findViewById<HSImageView>(R.id.img_name_bg)!!
             ImageLoader.showUrl(
                 bgImage,
                 "https://images.example/obj/live-android/garvinia_edit_position_name_bg.png"
@@ -108,35 +108,35 @@ class SeatNameDialog(
             (findViewById<View>(R.id.fl_video) as FrameLayout).setVisibilityVisible()
             bg.setColor(Color.parseColor("#8A99E5"))
             (findViewById<View>(R.id.tv_name_video) as TextView).background = bg
-            (findViewById<TextView>(R.id.tv_num_video)).text  =
-                if (!KtvLinkHelper.isSceneTypeTwelve()) LiveUtils.newBuilderWith('0').append(seatIndex).toString() else LiveUtils.newBuilderWith('0').append(seatIndex + 1).toString()
-            ViewLayoutUtils.setCornerRadius(findViewById<View>(R.id.view_num_bg_video), 4.dpToPxInt())
+            (findViewById<TextView>(R.id.tv_num_video)!!).text  =
+                if (!KtvLinkHelper.isSceneTypeTwelve()) LiveUtils.newBuilderWith("0").append(seatIndex).toString() else LiveUtils.newBuilderWith("0").append(seatIndex + 1).toString()
+            ViewLayoutUtils.setCornerRadius(findViewById<View>(R.id.view_num_bg_video)!!, 4.dpToPxInt())
         }
         // A null initialName leaves the field empty and the submit button background unset until
         // the first text change.
         if (initialName != null) {
-            findViewById<EditText>(R.id.edt_name).setText(initialName)
-            findViewById<EditText>(R.id.edt_name).setSelection(initialName.length)
+            findViewById<EditText>(R.id.edt_name)!!.setText(initialName)
+            findViewById<EditText>(R.id.edt_name)!!.setSelection(initialName.length)
             if (initialName.isNotEmpty()) {
-                findViewById<TextView>(R.id.btn_submit).setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+                findViewById<TextView>(R.id.btn_submit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
                 if (isNewLayout) {
-                    (findViewById<TextView>(R.id.tv_name)).text = findViewById<EditText>(R.id.edt_name).text?.toString()
+                    (findViewById<TextView>(R.id.tv_name)!!).text = findViewById<EditText>(R.id.edt_name)!!.text?.toString()
                 } else {
-                    (findViewById<TextView>(R.id.tv_name_video)).text = findViewById<EditText>(R.id.edt_name).text?.toString()
+                    (findViewById<TextView>(R.id.tv_name_video)!!).text = findViewById<EditText>(R.id.edt_name)!!.text?.toString()
                 }
             } else {
-                findViewById<TextView>(R.id.btn_submit).setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+                findViewById<TextView>(R.id.btn_submit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
             }
         }
 
         // Keeps only the first filter already on the field and appends SingleLineFilter. Any
         // filters after index 0 are dropped, and an empty filter array would throw here.
-        findViewById<EditText>(R.id.edt_name).filters = arrayOf(
-            (findViewById<EditText>(R.id.edt_name)).filters[0],
+        findViewById<EditText>(R.id.edt_name)!!.filters = arrayOf(
+            (findViewById<EditText>(R.id.edt_name)!!).filters[0],
             SingleLineFilter
         )
 
-        (findViewById<EditText>(R.id.edt_name)).setOnKeyListener { _, keyCode, _ ->
+        (findViewById<EditText>(R.id.edt_name)!!).setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 submitName()
             }
@@ -145,25 +145,25 @@ class SeatNameDialog(
             false
         }
 
-        (findViewById<EditText>(R.id.edt_name)).addTextChangedListener(object : TextWatcherAdapter() {
+        (findViewById<EditText>(R.id.edt_name)!!).addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Red marks a submittable, non-empty name and grey marks an empty one. The same
                 // rule is applied in onCreate for the initial text.
-                if ((findViewById<EditText>(R.id.edt_name)).text?.isNotEmpty() == true) {
-                    findViewById<TextView>(R.id.btn_submit).setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+                if ((findViewById<EditText>(R.id.edt_name)!!).text?.isNotEmpty() == true) {
+                    findViewById<TextView>(R.id.btn_submit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
                 } else {
-                    findViewById<TextView>(R.id.btn_submit).setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+                    findViewById<TextView>(R.id.btn_submit)!!.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
                 }
                 // Mirrors the input into the preview label of whichever layout is visible.
                 if (isNewLayout) {
-                    (findViewById<TextView>(R.id.tv_name)).text = findViewById<EditText>(R.id.edt_name).text?.toString()
+                    (findViewById<TextView>(R.id.tv_name)!!).text = findViewById<EditText>(R.id.edt_name)!!.text?.toString()
                 } else {
-                    (findViewById<TextView>(R.id.tv_name_video)).text = findViewById<EditText>(R.id.edt_name).text?.toString()
+                    (findViewById<TextView>(R.id.tv_name_video)!!).text = findViewById<EditText>(R.id.edt_name)!!.text?.toString()
                 }
             }
         })
 
-        findViewById<TextView>(R.id.btn_submit).setOnClickListener { submitName() }
+        findViewById<TextView>(R.id.btn_submit)!!.setOnClickListener { submitName() }
 
         // Show keyboard
         KeyboardUtils2.showKeyboard((findViewById<EditText>(R.id.edt_name)))
@@ -177,7 +177,7 @@ class SeatNameDialog(
     }
 
     private fun submitName() {
-        val name = (findViewById<EditText>(R.id.edt_name)).text?.toString()
+        val name = (findViewById<EditText>(R.id.edt_name)!!).text?.toString()
         // An empty name or a missing room sends nothing, so pressing Enter or submit on an empty
         // field has no effect beyond the grey button.
         if (name.isNullOrEmpty() || room == null) return
@@ -195,18 +195,17 @@ class SeatNameDialog(
             // Marks the seat's verifyStatus as 1 before the request is sent, creating a SeatState
             // if none exists for that position. Listeners are notified at once, and nothing here
             // reverts the state if the request fails.
-            var position = userCenter.seatStates.find { s -> s.position == seat }
+            val seatStates = userCenter.applyList
+            var position = seatStates.find { s -> s.position == seat }
             if (position == null) {
                 position = SeatState()
                 position.verifyStatus = 1
                 position.position = seat
-                userCenter.seatStates.add(position)
+                seatStates.add(position)
             } else {
                 position.verifyStatus = 1
             }
-            for (listener in userCenter.listeners) {
-                listener.onApplyListChanged(userCenter.seatStates)
-            }
+            userCenter.setApplyList(seatStates)
         }
 
         // Captured so the tracking parameters and the success callback report the same seat
@@ -214,14 +213,14 @@ class SeatNameDialog(
         val currentSeat = seatIndex
 
         // 埋点：提交麦位名称
-        val param = LiveUtils.createParams(name, "seatName")
+        val param = LiveUtils.singletonMap(name, "seatName") as HashMap<String, String>
         LinkLogger.putScene(param, KtvLinkHelper.isSceneType3())
         param["seat_name"] = name
         param["seat_num"] = "$currentSeat"
         param["is_guest"] = if (isGuest) "1" else "0"
         param["is_first_edit"] = if (isFirstEdit) "1" else "0"
-        EventTracker.builder()
-            .send(
+        EventTracker.getInstance()
+            .sendLog(
                 "livesdk_anchor_audience_connection_seat_name_submit",
                 param,
                 Room::class.java,
@@ -241,14 +240,14 @@ class SeatNameDialog(
                     dismiss()
                     
                     // 埋点：设置麦位名称成功
-                    val param = LiveUtils.createParams(name, "seatName")
+                    val param = LiveUtils.singletonMap(name, "seatName") as HashMap<String, String>
                     LinkLogger.putScene(param, KtvLinkHelper.isSceneType3())
                     param["seat_name"] = name
                     param["seat_num"] = "$currentSeat"
                     param["is_guest"] = if (isGuest) "1" else "0"
                     param["is_first_edit"] = if (isFirstEdit) "1" else "0"
-                    EventTracker.builder()
-                        .send(
+                    EventTracker.getInstance()
+                        .sendLog(
                             "livesdk_anchor_audience_connection_seat_name_submit_success",
                             param,
                             Room::class.java,
