@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import annie.settings.AnnieConfigSettingKeys
-import app.statusbar.StatusBarUtils
+import app.common.statusbar.StatusBarUtils
 import com.bytedance.common.utility.StringUtils
 import app.platform.hybrid.core.api.container.DialogManager
 import org.json.JSONException
@@ -79,9 +79,9 @@ object WebUtils {
         }
         // Any style other than "white" or "black" leaves the icon style unchanged.
         if ("white" == style) {
-            StatusBarUtils.resetStatusBar(activity)
+            StatusBarUtils.clearLightStatusBar(activity?.window)
         } else if ("black" == style) {
-            StatusBarUtils.setDarkStatusBar(activity)
+            StatusBarUtils.setLightStatusBar(activity!!.window)
         }
     }
 
