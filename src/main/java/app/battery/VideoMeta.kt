@@ -129,6 +129,8 @@ class VideoMeta {
     var pivotX: Float = -1f
     @JvmField
     var level: Int = -1
+    @JvmField
+    var chargePlugged: Int = -1
     /**
      * Starts at zero; incrementCounter bumps the same AtomicLong atomically, so concurrent calls
      * never lose a count.

@@ -1,5 +1,6 @@
 package app.redpacket
 
+import app.live.chatroom.proto.TreasureBox
 import app.live.sdk.base.network.api.EpisodeListResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -8,12 +9,12 @@ import io.reactivex.functions.Function
 /**
  * Turns an episode list response into packet infos for the stream pipeline.
  */
-object RedPacketInfoListMapper : Function<EpisodeListResponse, List<RedPacketInfo>> {
+object RedPacketInfoListMapper : Function<EpisodeListResponse<TreasureBox>, List<RedPacketInfo>> {
 
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun apply(t: EpisodeListResponse): List<RedPacketInfo> {
+  override fun apply(t: EpisodeListResponse<TreasureBox>): List<RedPacketInfo> {
     val proxyResult = PatchProxy.proxy(arrayOf<Any>(t), this, changeQuickRedirect, false, 29631)
     if (proxyResult.isSupported) {
       return proxyResult.result as List<RedPacketInfo>

@@ -33,12 +33,12 @@ object RushResultConverter {
     } else {
       val localNow = RedPacketClock.currentLocalTimeMs()
       val serverNow = RedPacketClock.currentServerTimeMs()
-      val startTime = box.startTime
-      val delaySeconds = box.delaySeconds
+      val startTime = box.sendTime
+      val delaySeconds = box.delayTime
       // Example: start 1000000 ms with a 5 s delay ends the countdown at 1005000 ms.
       val countdownEnd = delaySeconds * 1000 + startTime
       // Expiry falls after the countdown end, so a 10 s duration on top of that gives 1015000 ms.
-      val expireTime = box.durationSeconds * 1000 + countdownEnd
+      val expireTime = box.displayDuration * 1000 + countdownEnd
       // Shift server timestamps onto the local clock.
       return RedPacketInfo(
               box.boxId,
@@ -46,35 +46,35 @@ object RushResultConverter {
               delaySeconds.toLong(),
               countdownEnd - serverNow + localNow,
               expireTime - serverNow + localNow,
-              box.sender ?: User(),
-              box.businessType,
+              box.user ?: User(),
+              box.priority,
               box.boxType,
-              box.coinCount,
-              box.items?.mapNotNull { item -> item?.let { toRedPacketItem(it) } } ?: emptyList(),
-              RedPacketSkin(box.topCover, box.bottomCover),
+              box.diamondCount,
+              box.descriptionList?.mapNotNull { item -> item?.let { toRedPacketItem(it) } } ?: emptyList(),
+              RedPacketSkin(box.topCoverImage, box.bottomCoverImage),
               RedPacketDataSource.API,
-              box.isSpecial
+              box.isRiskyOwner
       )
     }
   }
 
-  fun toRedPacketItem(item: TreasureBox.Item): RedPacketItem {
+  fun toRedPacketItem(item: TreasureBox.BoxDescriptionItem): RedPacketDescription {
     val proxyResult = PatchProxy.proxy(arrayOf<Any>(item), this, changeQuickRedirect, false, 29636)
     if (proxyResult.isSupported) {
-      return proxyResult.result as RedPacketItem
+      return proxyResult.result as RedPacketDescription
     } else {
-      return RedPacketItem(item.id, item.name ?: "")
+      return RedPacketDescription(item.image, item.text ?: "")
     }
   }
 
-  fun toRedPacketRushRecord(entry: RushResult.Entry): RedPacketRushRecord? {
+  fun toRedPacketRushRecord(entry: RushResult.RushedUser): RedPacketRushRecord? {
     val proxyResult = PatchProxy.proxy(arrayOf<Any>(entry), this, changeQuickRedirect, false, 29642)
     if (proxyResult.isSupported) {
       return proxyResult.result as RedPacketRushRecord?
     } else {
       // A record without a user is dropped by returning null.
       val user = entry.user ?: return null
-      return RedPacketRushRecord(user, entry.rewardImage, entry.rewardQuantity ?: "")
+      return RedPacketRushRecord(user, entry.image, entry.text ?: "")
     }
   }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.reflect.util.ReflectUtil;
+import app.reflect2.FieldReader;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class IntentExtractor {
                 Object data = msg.obj;
                 // Any failure, including a ClassCastException when the field is not an Intent, is
                 // caught and logged, so the caller just gets null.
-                result = (Intent) ReflectUtil.getField(data, target);
+                result = (Intent) FieldReader.getFieldValue(data, target);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -116,7 +116,7 @@ public class IntentExtractor {
         if (!target.isEmpty() && msg.obj != null) {
             try {
                 Object data = msg.obj;
-                result = (Intent) ReflectUtil.getField(data, target);
+                result = (Intent) FieldReader.getFieldValue(data, target);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class IntentExtractor {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && msg.what == 100) {
             try {
                 Object activityClientRecord = data; // ActivityClientRecord
-                result = (Intent) ReflectUtil.getField(activityClientRecord, "intent");
+                result = (Intent) FieldReader.getFieldValue(activityClientRecord, "intent");
             } catch (IllegalAccessException ex) {
                 ex.printStackTrace();
             }
@@ -145,7 +145,7 @@ public class IntentExtractor {
             try {
                 Object clientTxn = data; // ClientTransaction
                 // List<ClientTransactionItem>
-                List items = (List) ReflectUtil.getField(clientTxn, "mActivityCallbacks");
+                List items = (List) FieldReader.getFieldValue(clientTxn, "mActivityCallbacks");
                 // LaunchActivityItem
                 if (items != null) {
                     // Returns the first item that has a non-null mIntent, assumed to be the launch
@@ -153,7 +153,7 @@ public class IntentExtractor {
                     for (int i = 0; i < items.size(); i++) {
                         Object item = items.get(i);
                         if (item != null) {
-                            Object intent = ReflectUtil.getField(item, "mIntent");
+                            Object intent = FieldReader.getFieldValue(item, "mIntent");
                             if (intent != null) {
                                 result = (Intent) intent;
                                 break;

@@ -4,13 +4,14 @@ import com.bytedance.android.live.renberex.R
 import io.reactivex.functions.Consumer
 import app.live.chatroom.listener.BanDialogHelper
 import live.sytato.request.SytaToRequest
-import live.android.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.live.config3.BanInfo
 
 /**
  * Mode 1 is tagged as video linking; every other mode is tagged as radio.
  */
-class BanRecordConsumer(private val params: SytaToRequest) : Consumer<ApiResponse3<*>> {
-    override fun accept(it: ApiResponse3<*>) {
+class BanRecordConsumer(private val params: SytaToRequest) : Consumer<ApiResponse3<BanInfo>> {
+    override fun accept(it: ApiResponse3<BanInfo>) {
         BanDialogHelper.showBanDialog(
             params.context,
             it,

@@ -7,15 +7,16 @@ import com.meituan.robust.PatchProxyResult
 
 import app.live.chatroom.listener.BanDialogHelper
 import live.sytato.request.SytaToRequest
-import live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
+import app.live.config3.BanInfo
 
 import io.reactivex.functions.Consumer
 
 /**
  * Shows the ban dialog for the latest ban record of a rejected link request.
  */
-class BanTipConsumer(private val params: SytaToRequest) : Consumer<ApiResponse<*>> {
-    override fun accept(latestBanRecordResponse: ApiResponse<*>) {
+class BanTipConsumer(private val params: SytaToRequest) : Consumer<ApiResponse<BanInfo>> {
+    override fun accept(latestBanRecordResponse: ApiResponse<BanInfo>) {
         val proxy = PatchProxy.proxy(
             arrayOf<Any>(latestBanRecordResponse),
             this,

@@ -6,14 +6,14 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import mvp.base.BasePresenter;
-import mvp.base.BasePresenterFragment;
-import mvp.base.BaseView;
+import app.mvp.BasePresenter;
+import app.mvp.BaseMvpFragment;
+import app.mvp.BaseView;
 
 /**
  * Tracks whether the fragment currently has a created view, via viewCreated.
  */
-public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V>> extends BasePresenterFragment<V, P> {
+public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V>> extends BaseMvpFragment<V, P> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean viewCreated;
     @Override

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import common.io.IoUtils;
+import app.io2.IoUtils;
 
 import live.util2.LiveUtils;
 

@@ -1,7 +1,7 @@
 package app.fenrazo.monitor
 
 import app.common.util.LiveTypeHelper
-import app.core2.sdk.api.http.HttpException
+import app.core2.network.http.error.HttpException
 import app.live.room.LiveRoomViewModel
 import app.loading.ApiException
 import app.monitor.JsonPutUtils
@@ -74,7 +74,7 @@ object FenraZoLogger {
                         JsonPutUtils.putString(extra, "log_id", throwable.getXTtLogId())
                     }
                     is HttpException -> JsonPutUtils.putLong(extra, "error_code", throwable.statusCode.toLong())
-                    is NetworkException -> JsonPutUtils.putLong(extra, "error_code", throwable.errorCode.toLong())
+                    is NetworkException -> JsonPutUtils.putLong(extra, "error_code", throwable.statusCode.toLong())
                     is HttpResponseException -> JsonPutUtils.putLong(extra, "error_code", throwable.statusCode.toLong())
                     else -> JsonPutUtils.putLong(extra, "error_code", -1)
                 }

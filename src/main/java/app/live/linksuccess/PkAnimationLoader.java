@@ -43,7 +43,7 @@ public class PkAnimationLoader extends GiftAssetsUpdateListener {
         if (!TextUtils.isEmpty(pkAnimationUrl)) {
             Uri pkAnimationUri =
                     new Uri.Builder().scheme("file").path(pkAnimationUrl).build();
-            InRoomPKAnimationView.setAnimationUri(animationView, pkAnimationUri);
+            InRoomPKAnimationView.startAnimation(animationView, pkAnimationUri);
         }
     }
 

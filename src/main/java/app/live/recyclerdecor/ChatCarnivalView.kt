@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.util.DensityUtils
+import app.ui.density.DensityUtils
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.core.ServiceLocator
@@ -88,9 +88,9 @@ class ChatCarnivalView @JvmOverloads constructor(
   }
 
   fun hideIcons() {
-    imgEnd?.apply { setVisibilityGone(this) }
-    chatCarnivalImgTitle?.apply { setVisibilityGone(this) }
-    redBall?.apply { setVisibilityGone(this) }
+    imgEnd?.apply { setVisibilityGone() }
+    chatCarnivalImgTitle?.apply { setVisibilityGone() }
+    redBall?.apply { setVisibilityGone() }
   }
 
   /**
@@ -189,7 +189,7 @@ class ChatCarnivalView @JvmOverloads constructor(
       // Pinned items never store the collapsed state; the icon and tracking still toggle.
       this.model?.takeIf { !it.isPinned() }?.run {
         this@ChatCarnivalView.model?.isCollapsed()?.also {
-          it.setValue(eyeOpen)
+          it.value = eyeOpen
         }
       }
 

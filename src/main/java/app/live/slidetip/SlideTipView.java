@@ -43,11 +43,11 @@ public class SlideTipView extends AnimBaseView {
         animationView.setAnimation(path);
         animationView.setImageAssetsFolder(imgFolder);
         // A repeat count of -1 is passed as true; any other value passes false.
-        animationView.j(repeatCount == -1);
+        animationView.loop(repeatCount == -1);
         if (animatorListener != null) {
-            animationView.n.j.g.add(animatorListener);
+            animationView.addAnimatorListener(animatorListener);
         }
-        animationView.l();
+        animationView.playAnimation();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SlideTipView extends AnimBaseView {
                 if (offset < 0 || dragOffset < 0) {
                     // The drag may have been ended by the pager itself, so it is restarted before
                     // moving.
-                    if (!viewPager.fakeDragging) {
+                    if (!viewPager.isFakeDragging()) {
                         viewPager.beginFakeDrag();
                     }
                     try {
@@ -99,7 +99,7 @@ public class SlideTipView extends AnimBaseView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (viewPager.fakeDragging) {
+                if (viewPager.isFakeDragging()) {
                     try {
                         viewPager.endFakeDrag();
                     } catch (Exception e) {
@@ -117,7 +117,7 @@ public class SlideTipView extends AnimBaseView {
                 dragOffset = 0f;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                if (viewPager.fakeDragging) {
+                if (viewPager.isFakeDragging()) {
                     try {
                         viewPager.endFakeDrag();
                     } catch (Exception e) {

@@ -11,7 +11,7 @@ class RoomLotteryListener(
         super.onContext(lotteryContext)
         // The handler returns true when either tip was shown, which may tell the lottery that the
         // close was handled.
-        lotteryContext.closeEvents.asObservable().subscribe {
+        lotteryContext.closeEvents.interceptors.addInterceptor {
             val buyVisible = PaidLiveUtils.shouldShowTicketEntry(roomContext)
             if (buyVisible) {
                 PaidLiveUtils.showBuyTicketTips()
@@ -21,7 +21,7 @@ class RoomLotteryListener(
                 PaidLiveUtils.showDeliveryTips()
             }
             // Both checks always run, so both tips can appear after one close.
-            return@subscribe buyVisible || deliverVisible
+            return@addInterceptor buyVisible || deliverVisible
         }
     }
     

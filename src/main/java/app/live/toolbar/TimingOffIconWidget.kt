@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
-import app.common.util.isPortraitScreen
+import app.common.util.isPortrait
 import app.live.broadcast.toolbar.CountdownTimer
 import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
 import app.live.stats.EventTracker
-import app.live.stats.params.LogParam
 import app.ui.util.TimeFormatter2
+import live.search.params.EventParams
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -51,7 +51,7 @@ class TimingOffIconWidget : ToolbarListener {
         }
         // A remaining time of -2 shows the idle state; any other value shows the active state.
         if (CountdownTimer.remainingTime == -2L) {
-            if (dataCenter?.isPortraitScreen() == true) {
+            if (dataCenter?.let { isPortrait(it) } == true) {
                 icon?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_portrait)
                 // The portrait idle icon is dimmed to 0.7; landscape stays fully opaque.
                 icon?.alpha = 0.7f
@@ -64,7 +64,7 @@ class TimingOffIconWidget : ToolbarListener {
                 setTextColor(ScreenUtils2.getColor3(R.color.garvinia_std_text_white_3))
             }
         } else {
-            if (dataCenter?.isPortraitScreen() == true) {
+            if (dataCenter?.let { isPortrait(it) } == true) {
                 icon?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_active_portrait)
             } else {
                 icon?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_active_landscape)
@@ -93,10 +93,10 @@ class TimingOffIconWidget : ToolbarListener {
                     CoroutineUtils.pairsToMap(
                             "vs_timingoff_type" to CountdownTimer.status
                     ),
-                    Room::class.java, LogParam::class.java)
+                    Room::class.java, EventParams::class.java)
             // The command value is the portrait flag, or null when it is unknown.
             it.put(
-                    "cmd_show_schedule_close_action_sheet", (dataCenter?.isPortraitScreen())
+                    "cmd_show_schedule_close_action_sheet", (dataCenter?.let { isPortrait(it) })
             )
         }
     }
@@ -112,7 +112,7 @@ class TimingOffIconWidget : ToolbarListener {
                 CoroutineUtils.pairsToMap(
                         "vs_timingoff_type" to CountdownTimer.status
                 ),
-                Room::class.java, LogParam::class.java)
+                Room::class.java, EventParams::class.java)
         // Views are looked up before the listener is added and updateView runs, so the first tick
         // has targets.
         icon = view.findViewById(R.id.icon)

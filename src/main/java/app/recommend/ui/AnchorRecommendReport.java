@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import live.sdk.core.app.room.InteractionViewModel;
+import app.live.room.InteractionViewModel;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.core.ServiceLocator;

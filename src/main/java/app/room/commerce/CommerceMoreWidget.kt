@@ -63,7 +63,7 @@ class CommerceMoreWidget(var context: Context) : ToolbarManager3.ToolbarListener
         if (context is FragmentActivity && room != null && room!!.owner != null) {
             // Cast without a check, so a host service of another type throws here.
             val service = GarviNiaSDKContext.getHostService() as HostService
-            val commerceService = service.commerceService()
+            val commerceService = service.livePageView
             val params = JSONObject()
             params.put("entry_name", "commerce_in_more_audience")
             commerceService?.createFragment(context, params)
@@ -76,7 +76,7 @@ class CommerceMoreWidget(var context: Context) : ToolbarManager3.ToolbarListener
     }
 
     private fun getMoreView(): View? {
-        return PlayerInteractContext.getInstance()?.getExternalViewForButton2()?.value?.get(moreButton)?.invoke()
+        return PlayerInteractContext.getInstance()?.externalViewForButton?.value?.get(moreButton)?.invoke()
     }
 
     val moreButton: ToolbarItem2

@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k.m.a.BackStackRecord;
-import k.m.a.FragmentManager;
-import k.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * using for destroy resource;
@@ -48,9 +47,9 @@ public class DialogHostFragment extends Fragment {
     instance.context = context;
     instance.view = view;
     instance.savedArgs = saved;
-    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-    transaction.doAddOp(0, instance, tag, 1);
-    transaction.j();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.add(instance, tag);
+    transaction.commitNowAllowingStateLoss();
     return instance;
   }
 

@@ -3,12 +3,12 @@ package ktv.anchor.controls
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.o.y_2
-import r.w.c.l_2
+import kotlin.jvm.functions.Function1
 
 /**
  * Adapts a function to an observer, passing each value through, including null.
  */
-class FunctionObserver(@JvmField val function: l_2<Any?, *>) : y_2<Any?> {
+class FunctionObserver(@JvmField val function: Function1<Any?, *>) : y_2<Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -5,20 +5,19 @@ import app.common.util.ToastUtils
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import r.p_2
-import r.w.c.l_2
-import r.w.d.k_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
 
 /**
  * Shared single instance; the clicked view is not used, only the toast is shown.
  */
-object TooFrequentToast : k_2(1), l_2<Any?, Any?> {
+object TooFrequentToast : Lambda<Any?>(1), Function1<Any?, Any?> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     override fun invoke(o: Any?): Any? {
         invoke(o as View)
-        return p_2.a
+        return Unit
     }
 
     /**

@@ -6,9 +6,9 @@ import app.core.ServiceLocator
 import com.bytedance.android.live.room.IRoomService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import hybrid.jsbridge.HybridHandler
-import hybrid.jsbridge.JsBridge
-import hybrid.jsbridge.SchemaRequest
+import jsbridge.module.HybridHandler
+import app.service.bridge.JsBridge
+import jsbridge.legacy.SchemaRequest
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class ProfileSchemaHandler(reference: WeakReference<Context>, ready: JsBridge) :
         private var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun handle(request: SchemaRequest, response: JSONObject) {
+    override fun call(request: SchemaRequest, response: JSONObject) {
         // When an installed patch handles this call, the original logic is skipped entirely and
         // the response is left as the patch wrote it.
         if (PatchProxy.proxy(arrayOf(request, response), this, changeQuickRedirect, false, 39554).isSupported) {

@@ -1,6 +1,6 @@
 package live.shoot.effect
 
-import app.ceremony.viewmodel.ResourceCallback
+import app.ceremony.viewmodel.CeremonyViewModel.ResourceCallback
 import app.easteregg.EggLogger
 import app.live.assets.GiftAssetsUpdateListener
 

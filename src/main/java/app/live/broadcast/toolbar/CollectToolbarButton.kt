@@ -123,7 +123,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
                 )
             }
             // Type 2 cancels an existing collection, type 1 adds one.
-            NetworkManager.getInstance().create(CollectApi::class.java)
+            NetworkManager.getInstance().getService(CollectApi::class.java)
                 .collect(episodeId, seasonId ?: 0L, if (collect) 2 else 1)
                 ?.`as`(AutoDisposeHelper.bind(context as FragmentActivity))
                 ?.subscribe(
@@ -147,8 +147,8 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
         dataCenter ?: return
         dataCenter.put("data_vs_collect", collected)
         this.dataCenter?.let {
-            vsCompatRoomSafety(it)
-        }?.episodeDetail?.collected = collected
+            it.vsCompatRoomSafety()
+        }?.getEpisodeDetail()?.collected = collected
     }
 
     /**

@@ -39,7 +39,7 @@ class AudioCommentSettingDialog(context: Context) :
     private var audioAutoPlaySwitch: LiveSwitchButton? = null
     private var audioAutoPlayArea: View? = null
 
-    override fun setDataCenter(dataCenter: DataCenter?) {
+    override fun setDataCenter(dataCenter: DataCenter) {
         this.dataCenter = dataCenter
     }
 
@@ -118,7 +118,7 @@ class AudioCommentSettingDialog(context: Context) :
 
                 // Fire-and-forget: errors are swallowed and the DataCenter value is updated
                 // regardless of the server result, so the two can diverge.
-                LiveUtils.subscribeSilently(NetworkManager.getInstance()
+                LiveUtils.subscribeEmpty(NetworkManager.getInstance()
                         .getService(AudioCommentApi::class.java)
                         .updateAudioChatSwitch(room.id, flag)
                         .compose(RxTransformers.applySchedulers()))
@@ -138,7 +138,7 @@ class AudioCommentSettingDialog(context: Context) :
                 val flag = if (check) 28 else
                         29
 
-                LiveUtils.subscribeSilently(NetworkManager.getInstance()
+                LiveUtils.subscribeEmpty(NetworkManager.getInstance()
                         .getService(AudioCommentApi::class.java)
                         .updateAudioChatSwitch(room.id, flag)
                         .compose(RxTransformers.applySchedulers()))
@@ -162,13 +162,13 @@ class AudioCommentSettingDialog(context: Context) :
     )
         : SwitchItem(
         ResUtil.getString(R.string.garvinia_audio_comment_can_send),
-        isChecked = dataCenter["data_room_audio_comment_enable", true]
+        checked = dataCenter["data_room_audio_comment_enable", true]
     ) {
         override fun setChecked(holder: SettingViewHolder, isChecked: Boolean) {
             super.setChecked(holder, isChecked)
             // dataCenter.room must already hold a room here; unlike the dialog there is no early
             // return.
-            val room = dataCenter.room
+            val room = dataCenter.room()
             val flag: Int
             if (isChecked) {
                 flag = 26 // 开启语音评论
@@ -179,7 +179,7 @@ class AudioCommentSettingDialog(context: Context) :
                 ToastUtils.showResToast(R.string.garvinia_audio_comment_disable_broadcast)
             }
 
-            LiveUtils.subscribeSilently(NetworkManager.getInstance()
+            LiveUtils.subscribeEmpty(NetworkManager.getInstance()
                     .getService(AudioCommentApi::class.java)
                     .updateAudioChatSwitch(room.id, flag)
                     .compose(RxTransformers.applySchedulers()))
@@ -199,13 +199,13 @@ class AudioCommentSettingDialog(context: Context) :
     class AutoPlayItem(private val dataCenter: DataCenter)
         : SwitchItem(
             ResUtil.getString(R.string.garvinia_audio_comment_auto_play),
-            isChecked = dataCenter["data_room_audio_comment_auto_play", true]
+            checked = dataCenter["data_room_audio_comment_auto_play", true]
     ) {
         override fun setChecked(holder: SettingViewHolder, isChecked: Boolean) {
             super.setChecked(holder, isChecked)
-            val room = dataCenter.room
+            val room = dataCenter.room()
             // 28: 开启自动播放, 29: 关闭自动播放
-            LiveUtils.subscribeSilently(NetworkManager.getInstance()
+            LiveUtils.subscribeEmpty(NetworkManager.getInstance()
                     .getService(AudioCommentApi::class.java)
                     .updateAudioChatSwitch(room.id, if (isChecked) 28
                     else 29).compose(RxTransformers.applySchedulers()))

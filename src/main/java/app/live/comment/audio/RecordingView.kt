@@ -39,7 +39,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 		countDownLayout = findViewById(R.id.audio_count_down)
 		countDownView = findViewById(R.id.audio_count_down_view)
 		// Attaches a listener so the end of the countdown animation triggers finishListener.
-		countDownView.n.j.g.add(FinishAnimatorListener(this))
+		countDownView.addAnimatorListener(FinishAnimatorListener(this))
 	}
 
 	/**
@@ -62,7 +62,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 						// stopping makes sure the countdown starts once, even if mode 2 is entered
 						// from both 1 and 3.
 						stopping = true
-						countDownView.l()
+						countDownView.playAnimation()
 					}
 					if (animation) {
 						crossFade(countDownLayout, audioWaveLayout)
@@ -70,7 +70,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 				} else if (state == 3) {
 					if (!stopping) {
 						stopping = true
-						countDownView.l()
+						countDownView.playAnimation()
 					}
 					if (animation) {
 						crossFade(countDownLayout, cancelLayout)
@@ -145,7 +145,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 		}
 		state = 0
 		audioWaveView.stopWave()
-		countDownView.k()
+		countDownView.cancelAnimation()
 	}
 
 	interface FinishListener {

@@ -6,9 +6,9 @@ import app.profit.provider.CyvaLiaViewModelApi
 import app.cyvalia.panel.CyvaLiaUrlResolver
 import app.cyvalia.panel.PanelListener
 import app.cyvalia.panel.PanelState
-import app.browser.panel.UrlPanelParams
-import app.browser.panel.LynxPanelParams
-import app.browser.panel.WebPanelParams
+import app.browser.panel.BrowserPanelFactory.UrlPanelParams
+import app.browser.panel.LynxPanelFactory.LynxPanelParams
+import app.browser.panel.WebPanelFactory.WebPanelParams
 import app.ui.util.UrlParams
 
 class CyvaLiaEntrance(

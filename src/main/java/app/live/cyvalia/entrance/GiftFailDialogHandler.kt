@@ -10,8 +10,8 @@ import app.profit.provider.EntranceParams
 import app.cyvalia.panel.CyvaLiaUrlResolver
 import app.cyvalia.panel.PanelListener
 import app.cyvalia.panel.PanelState
-import app.browser.panel.LynxPanelParams
-import app.browser.panel.WebPanelParams
+import app.browser.panel.LynxPanelFactory.LynxPanelParams
+import app.browser.panel.WebPanelFactory.WebPanelParams
 
 /**
  * 送礼加入入口的弹框处理

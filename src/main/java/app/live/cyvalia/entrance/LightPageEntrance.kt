@@ -3,7 +3,7 @@ package app.live.cyvalia.entrance
 import app.profit.provider.EntranceParams
 import app.cyvalia.panel.PanelListener
 import app.cyvalia.panel.PanelState
-import app.browser.panel.WebPanelParams
+import app.browser.panel.WebPanelFactory.WebPanelParams
 import app.ui.util.UrlParams
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 

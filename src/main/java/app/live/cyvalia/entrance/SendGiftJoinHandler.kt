@@ -7,7 +7,7 @@ import android.view.Gravity
 import app.profit.provider.EntranceParams
 import app.cyvalia.panel.PanelListener
 import app.cyvalia.panel.PanelState
-import app.browser.panel.BasePanelParams
+import app.browser.panel.BasePanelFactory.BasePanelParams
 
 /**
  * 送礼加入入口的弹框处理

@@ -544,6 +544,17 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
         }
     }
 
+    /**
+     * 将对应用户标记为已邀请并刷新该项
+     */
+    fun markUserInvited(userId: Long) {
+        val index = items.indexOfFirst { it is LinkPlayerInfo && it.user.id == userId }
+        if (index >= 0) {
+            (items[index] as LinkPlayerInfo).invited = true
+            adapter?.notifyItemChanged(index)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(savedInstanceState),

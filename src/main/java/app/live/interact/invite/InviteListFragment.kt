@@ -507,10 +507,10 @@ abstract class InviteListFragment : TalkInviteView() {
                 })
             multiTypeAdapter.register(
                 InviteMoreItem::class.java,
-                PlaceholderAdapter {
+                InviteMoreAdapter {
                     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 15614)
                             .isSupported) {
-                        return@PlaceholderAdapter
+                        return@InviteMoreAdapter
                     }
                     // Removes the "more" row at listPosition, so listPosition must still point at
                     // that row. It equals the number of rows before it: one for the Placeholder
@@ -547,10 +547,10 @@ abstract class InviteListFragment : TalkInviteView() {
                 })
             multiTypeAdapter.register(
                 IntWrapper::class.java,
-                IntWrapperAdapter {
+                InviteAllAdapter {
                     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 15615)
                             .isSupported) {
-                        return@IntWrapperAdapter
+                        return@InviteAllAdapter
                     }
                     if (isOwner) {
                         LiveTrackReporter.logMoreClick(isAnchor())

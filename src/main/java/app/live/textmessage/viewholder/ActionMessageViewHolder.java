@@ -59,7 +59,7 @@ public class ActionMessageViewHolder extends BaseHolder {
     // Icon source order: avatar image, then the card's resource id, then the default promotion
     // drawable.
     if (baseCard.getAvatar() != null) {
-      ImageLoader.loadImageWithSize(icon, baseCard.getAvatar(), icon.getWidth(), icon.getHeight());
+      ImageLoader.showModelSized(icon, baseCard.getAvatar(), icon.getWidth(), icon.getHeight());
     } else if (baseCard.getLayoutRes() > 0) {
       icon.setImageResource(baseCard.getLayoutRes());
     } else {
@@ -85,7 +85,7 @@ public class ActionMessageViewHolder extends BaseHolder {
     }
     if (baseCard.getBannerImage() != null) {
       // Banner images take precedence over a plain background color.
-      ServiceLocator.getService(INetworkService.class).loadNinePatchDrawable(baseCard.getBannerImage(), itemView, RtlUtils.isRtl(ScreenUtils2.getContext()), null);
+      ImageLoader.loadBackground(itemView, baseCard.getBannerImage(), RtlUtils.isRtl(ScreenUtils2.getContext()), null);
     } else if (!TextUtils.isEmpty(baseCard.getBackgroundColor())) {
       // Color.parseColor throws on malformed strings and the cast fails if the background is not a
       // GradientDrawable; either is logged and the background left as is.

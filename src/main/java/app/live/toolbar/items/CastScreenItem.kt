@@ -33,26 +33,26 @@ class CastScreenItem(
         if (isAnchor || !isPortrait) {
             return null
         }
-        return ToolbarItem2.create(ToolbarButton.CAST_SCREEN)
+        return ToolbarItem2.getOrCreate(ToolbarButton.CAST_SCREEN)
             .also { item ->
                 if (!isAnchor) {
                     // A value outside 0 to 3 leaves the button's default icon and title unchanged.
                     when (dataCenter.get<Int>(statusKey, 0)) {
                         0 -> {
-                            item.button.setDrawableFolded(R.drawable.garvinia_cast_screen_unfolded_icon)
-                            item.button.setTitleId(R.string.garvinia_vs_projection_screen)
+                            item.icon.setDrawableFolded(R.drawable.garvinia_cast_screen_unfolded_icon)
+                            item.icon.setTitleId(R.string.garvinia_vs_projection_screen)
                         }
                         1 -> {
-                            item.button.setDrawableFolded(R.drawable.garvinia_cast_screen_more_pannel_connect_start)
-                            item.button.setTitleId(R.string.garvinia_cast_screen_portrait_bottom_start)
+                            item.icon.setDrawableFolded(R.drawable.garvinia_cast_screen_more_pannel_connect_start)
+                            item.icon.setTitleId(R.string.garvinia_cast_screen_portrait_bottom_start)
                         }
                         2 -> {
-                            item.button.setDrawableFolded(R.drawable.garvinia_cast_screen_more_pannel_connect_success)
-                            item.button.setTitleId(R.string.garvinia_cast_screen_portrait_bottom_screening)
+                            item.icon.setDrawableFolded(R.drawable.garvinia_cast_screen_more_pannel_connect_success)
+                            item.icon.setTitleId(R.string.garvinia_cast_screen_portrait_bottom_screening)
                         }
                         3 -> {
-                            item.button.setDrawableFolded(R.drawable.garvinia_cast_screen_more_pannel_connect_failed)
-                            item.button.setTitleId(R.string.garvinia_cast_screen_portrait_bottom_failed)
+                            item.icon.setDrawableFolded(R.drawable.garvinia_cast_screen_more_pannel_connect_failed)
+                            item.icon.setTitleId(R.string.garvinia_cast_screen_portrait_bottom_failed)
                         }
                     }
                 }

@@ -55,6 +55,9 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public String activeName;
     /** 1 when the guest's user name may stand in for the activity name on the red bar. */
     public int nameDisplayType;
+    /** The guest's camera state and whether the seat is checked, as GuestSeatDiffCallback compares them. */
+    public int cameraStatus;
+    public boolean checked;
     /** As the link list member gives them (see KtvLinkHelper.updateByLinkUser). */
     public String sytatoIdStr;
     public long modifyTime;

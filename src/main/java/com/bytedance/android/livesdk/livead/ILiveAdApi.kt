@@ -15,15 +15,15 @@ interface ILiveAdApi {
     @h
     fun getCardCount(
         @e0 url: String,
-        @y_2("sec_uid") secId: String,
-        @y_2("room_id") roomId: String
+        @y_2("sec_uid") secId: String?,
+        @y_2("room_id") roomId: String?
     ): Observable<RoomTotalModel>
 
     @h
     fun commitCardSwitch(
         @e0 url: String,
-        @y_2("sec_uid") secId: String,
-        @y_2("room_id") roomId: String
+        @y_2("sec_uid") secId: String?,
+        @y_2("room_id") roomId: String?
     ): Observable<PlainModel>
 
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult
 import io.reactivex.disposables.Disposable
 import app.live.sdk.base.network.LiveClient
 import app.common.util.rx.RxTransformers
-import live.sdk.core.feature.ad.LiveAdViewModel
+import app.live.ad.LiveAdViewModel
 import app.live.sdk.AppContextHolder
 import live.sdk.core.host.business.depend.livead.RequestCallback
 import app.live.room.model.CardOperationParams
@@ -34,7 +34,7 @@ class LiveAdServiceImpl : ILiveAdService {
         // The ViewModel is scoped to the activity, so this reads the text the activity's other
         // screens shared.
         val textViewModel = ViewModelProviders.of(fragmentActivity).get(LiveAdViewModel::class.java)
-        val text = textViewModel.getTextData().getValue()
+        val text = textViewModel.logEnterParams().getValue()
         // Throws JSONException if the stored text is not a JSON object; a null value also fails
         // here.
         return JSONObject(text)

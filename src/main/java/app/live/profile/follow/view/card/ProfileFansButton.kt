@@ -31,7 +31,7 @@ open class ProfileFansButton @JvmOverloads constructor(
     lateinit var groupIcon: ImageView
     lateinit var fansText: TextView
 
-    override fun bind(data: ProfileTextButton, user: NewProfileUser) {
+    override fun bindUser(data: ProfileTextButton, user: NewProfileUser) {
 
         // When following, the button shares the row by weight with zero width. Otherwise it
         // shrinks to a fixed 36dp icon-only width. Layout params are only changed if the parent is
@@ -43,7 +43,7 @@ open class ProfileFansButton @JvmOverloads constructor(
                 params.width = 0
                 layoutParams = params
             }
-            setVisibilityVisible(fansText)
+            fansText.setVisibilityVisible()
             // Alpha is reset alongside visibility so a cancelled or finished fade never leaves the
             // text hidden or half-faded.
             fansText.alpha = 1f
@@ -54,13 +54,13 @@ open class ProfileFansButton @JvmOverloads constructor(
                 params.width = 36.dpToPxInt()
                 layoutParams = params
             }
-            setVisibilityGone(fansText)
+            fansText.setVisibilityGone()
             fansText.alpha = 0f
         }
     }
 
-    override fun applySkin(data: ProfileTextButton, skin: ProfileSkin) {
-        super.applySkin(data, skin)
+    override fun bindSkin(data: ProfileTextButton, skin: ProfileSkin) {
+        super.bindSkin(data, skin)
     }
 
     /**

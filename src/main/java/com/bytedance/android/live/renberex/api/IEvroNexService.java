@@ -1,5 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
+import app.live.flag.FrameSaver;
+
 /** The multi-guest video link of the room. */
 public interface IEvroNexService {
     /** Ends this user's multi-guest link. */
@@ -13,4 +15,7 @@ public interface IEvroNexService {
 
     /** Whether this user is on a multi-guest link seat. */
     boolean isLinked();
+
+    /** The video stream of the running link, or null when there is none. */
+    FrameSaver getPlayerController();
 }

@@ -2,12 +2,15 @@ package com.bytedance.android.live.renberex.impl;
 
 import com.bytedance.android.live.renberex.api.IEvroNexService;
 
+import app.live.flag.FrameSaver;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The multi-guest link's state: whether this user is linked and whom they have invited. */
 public class EvroNexService implements IEvroNexService {
     private volatile boolean linked;
+    private volatile FrameSaver playerController;
     private final Map<String, Integer> invites = new LinkedHashMap<>();
     private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
 
@@ -17,6 +20,15 @@ public class EvroNexService implements IEvroNexService {
 
     public boolean isLinked() {
         return linked;
+    }
+
+    public void setPlayerController(FrameSaver playerController) {
+        this.playerController = playerController;
+    }
+
+    @Override
+    public FrameSaver getPlayerController() {
+        return playerController;
     }
 
     @Override

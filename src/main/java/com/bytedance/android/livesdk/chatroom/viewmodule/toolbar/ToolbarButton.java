@@ -184,8 +184,8 @@ public enum ToolbarButton implements DebugNamed {
     private final int layoutId;
     private final int broadcastLayoutId;
     private final int drawableUnfolded;
-    private final int drawableFolded;
-    private final int titleId;
+    private int drawableFolded;
+    private int titleId;
     private boolean pureText;
 
     ToolbarButton() {
@@ -235,6 +235,18 @@ public enum ToolbarButton implements DebugNamed {
     /** Marks the button as shown by its title alone; returns the button for chaining. */
     public ToolbarButton setPureText(boolean pureText) {
         this.pureText = pureText;
+        return this;
+    }
+
+    /** Replaces the folded icon; returns the button for chaining. */
+    public ToolbarButton setDrawableFolded(int drawableFolded) {
+        this.drawableFolded = drawableFolded;
+        return this;
+    }
+
+    /** Replaces the title's string resource; returns the button for chaining. */
+    public ToolbarButton setTitleId(int titleId) {
+        this.titleId = titleId;
         return this;
     }
 

@@ -7,7 +7,6 @@ import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.ss.android.videoshop.context.VideoContext
 
-import app.accessibility.widget.WindowUiUtils
 import app.accessibility.widget.WindowUtils
 import app.common.util.ToastUtils
 import app.events.EventBus
@@ -59,12 +58,12 @@ class VideoOrientationControlWidget: RoomRecyclableWidget(), KeyPredicate {
             } else {
                 contentView.post {
                     videoContext.enterFullScreen()
-                    // Low-profile window flags are applied one more frame later, after the
+                    // Immersive window flags are applied one more frame later, after the
                     // orientation change has taken effect; failures are only logged so the switch
                     // still completes.
                     contentView.post {
                         try {
-                            WindowUiUtils.applyLowProfile(WindowUtils.getActivity(context)?.window)
+                            WindowUtils.getActivity(context)?.window?.let { WindowUtils.setImmersiveFlags(it) }
                         } catch (t: Throwable) {
                             t.printStackTrace()
                         }

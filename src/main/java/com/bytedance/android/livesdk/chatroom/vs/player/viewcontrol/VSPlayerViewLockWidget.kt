@@ -12,7 +12,6 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.image.ImageInfo
 import app.core.ServiceLocator
-import live.android.sdk.base.ui.ext.binding.bind
 import app.live.room.VsPlayerContext
 import vs.layer.background.VSPlayerIconUrls
 import app.player.lock.control.LockIconAnimListener
@@ -52,7 +51,9 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
 
     private var fromCache: Boolean = false
 
-    private val lockAnimationListener = object : BaseControllerListener<ImageInfo>() {
+    private val lockAnimationListener = LockAnimationListener(this)
+
+    class LockAnimationListener(val outer: VSPlayerViewLockWidget) : BaseControllerListener<ImageInfo>() {
 
         override fun onFinalImageSet(
             id: String?,
@@ -81,18 +82,18 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
     override fun onBind(args: Array<Any>?) {
 
         val lockingBuilder = Fresco.newDraweeControllerBuilder()
-        lockingBuilder.h = lockAnimationListener
-        val lockingUriBuilder = lockingBuilder.i(VSPlayerIconUrls.lockingShadowUrl)
+        lockingBuilder.setControllerListener(lockAnimationListener)
+        val lockingUriBuilder = lockingBuilder.setUri(VSPlayerIconUrls.lockingShadowUrl)
         // Both controllers are built once per bind and reused, switched by lock state instead of
         // reloading the image each toggle.
-        lockingUriBuilder.k = false
-        lockingController = lockingUriBuilder.b()
+        lockingUriBuilder.setAutoPlayAnimations(false)
+        lockingController = lockingUriBuilder.build()
 
         val unlockingBuilder = Fresco.newDraweeControllerBuilder()
-        unlockingBuilder.h = lockAnimationListener
-        val unlockingUriBuilder = unlockingBuilder.i(VSPlayerIconUrls.unlockingShadowUrl)
-        unlockingUriBuilder.k = false
-        unlockingController = unlockingUriBuilder.b()
+        unlockingBuilder.setControllerListener(lockAnimationListener)
+        val unlockingUriBuilder = unlockingBuilder.setUri(VSPlayerIconUrls.unlockingShadowUrl)
+        unlockingUriBuilder.setAutoPlayAnimations(false)
+        unlockingController = unlockingUriBuilder.build()
 
         val service = ServiceLocator.getService(IVSPlayerService::class.java)
         playerService = service
@@ -103,13 +104,13 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
 
         this.lockShown = false
 
-        this.fromCache = VsPlayerContext.findByCenter(dataCenter)?.isFromCache2()?.value == true
+        this.fromCache = VsPlayerContext.findByCenter(dataCenter)?.isFromCache?.value == true
 
         contentView.findViewById<HSImageView>(R.id.garvinia_iv_player_lock)
             ?.setActualImageResource(R.drawable.garvinia_player_lock)
 
         playerViewModel?.let { viewModel ->
-            viewModel.isLocked.bind { locked: Boolean ->
+            viewModel.isLocked.asObservable().subscribe { locked: Boolean ->
 
                 if (fromCache && NetworkUtils.isNetworkAvailable(context) == false) {
 
@@ -122,12 +123,12 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
                             }
                         )
 
-                    return@bind
+                    return@subscribe
                 }
 
                 contentView.findViewById<HSImageView>(R.id.garvinia_iv_player_lock)
                     ?.hierarchy
-                    ?.t(
+                    ?.setPlaceholderImage(
                         if (locked) {
                             // Placeholder shows the previous state's icon while the animation for
                             // the new state loads.
@@ -184,7 +185,7 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
         // The flag is set only inside the callback, so the show event is still pending if the
         // logger helper never arrives.
         if (!lockShown) {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe { helper ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe { helper ->
                 helper.reportOnce("lock_screen_icon_show", null)
                 this.lockShown = true
             }
