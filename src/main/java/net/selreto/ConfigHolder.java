@@ -10,10 +10,13 @@ public class ConfigHolder {
     public static volatile boolean enabled = false;
     public static volatile String version = "";
 
+    public static class Params {
+    }
+
     public static class Builder {
         public static ChangeQuickRedirect changeQuickRedirect = null;
 
-        public Builder(ConfigHolder$Params params) {
+        public Builder(Params params) {
         }
     }
 }

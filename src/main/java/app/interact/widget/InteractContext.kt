@@ -1,6 +1,6 @@
 package app.interact.widget
 
-import app.interaction.landscape.ClearBufferTask
+import app.interaction.landscape.LinkSession
 import app.live.callback.RoomComponent
 import app.live.callback.StreamState
 import app.user.model2.UserInfo
@@ -43,5 +43,5 @@ interface InteractContext : RoomComponent {
 
     fun setSilent(silent: Boolean)
 
-    fun getLinkWidget(task: ClearBufferTask) : BaseLinkWidget
+    fun getLinkWidget(task: LinkSession) : BaseLinkWidget
 }

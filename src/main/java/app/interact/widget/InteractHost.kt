@@ -1,6 +1,6 @@
 package app.interact.widget
 
-import app.interaction.landscape.ClearBufferTask
+import app.interaction.landscape.LinkSession
 import app.live.callback.RoomComponent
 import app.live.callback.VideoSize2
 import app.live.callback.invite.LinkerInvite
@@ -21,9 +21,9 @@ interface InteractHost : RoomComponent {
 
     val mode: Int
 
-    fun findWidget(task: ClearBufferTask): BaseLinkWidget
+    fun findWidget(task: LinkSession): BaseLinkWidget
 
-    fun createWidget(task: ClearBufferTask): BaseLinkWidget
+    fun createWidget(task: LinkSession): BaseLinkWidget
 
     fun hasLinkedUser(userId: Long): Boolean
 

@@ -105,7 +105,7 @@ public class AssetDownloadListener implements DownloadListener2 {
                     if (!LiveSettingKeys.LIVE_GIFT_ENABLE_ASSETS_COUNT_OFFLINE.getValue()) {
                         // This runs on the io scheduler. With the count-offline setting on, it is
                         // not called at all.
-                        LiveUtils.trackDisposable(Single.create(emitter -> effectCallback.onFileReady(j, emitter)).subscribeOn(Schedulers.io()));
+                        LiveUtils.subscribeSingle(Single.create(emitter -> effectCallback.onFileReady(j, emitter)).subscribeOn(Schedulers.io()));
                     }
                 }
 

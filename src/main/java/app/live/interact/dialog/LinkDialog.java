@@ -44,7 +44,7 @@ import app.interact.audience.ui.InteractAudiencePanelFragment;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.anchor.AnchorContainerFragment;
 import app.live.interact.anchor.AnchorLinkInviteDialog;
-import app.live.interact.anchor.AnchorLinkSettingDialog;
+import app.live.anchorlink.dialog.AnchorLinkSettingDialog;
 import app.live.interact.anchor.AnchorLinkUserListFragment;
 import app.live.interact.anchor.AnchorPkFragment;
 import app.live.interact.anchor.LinkInviteDialogFragment;

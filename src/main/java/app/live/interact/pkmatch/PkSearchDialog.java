@@ -25,7 +25,7 @@ import app.live.stats.EventTracker;
 import app.pk.base.GiftCallback;
 import app.pk.base.InteractPageView;
 import app.pk.base.RoomView;
-import live.linkmic.crossroom.CrossRoomStatsLogger;
+import live.sytato.crossroom.CrossRoomStatsLogger;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.search.params.CrossRoomParams;
 import live.util2.LiveUtils;

@@ -148,7 +148,7 @@ class AudioTalkSettingDialog(
             val showListener = PlayModeShowListener(this)
             val params = builder.params
             params.showListener = showListener
-            params.dismissListener = ConnectionDismissListener
+            params.dismissListener = PlayModeDismissListener
             builder.show()
         }
     }

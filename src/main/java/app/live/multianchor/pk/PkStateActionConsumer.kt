@@ -25,10 +25,10 @@ internal class PkStateActionConsumer<T>(
         when (action) {
             3 -> {
                 MultiAnchorService.PelroNorManagerHolder.getInstance()?.scheduleTask(7, null, true, "close_link")
-                host.dispatchPkAction(PkIdleAction())
+                host.updatePkState(PkIdleAction())
             }
             2 -> {
-                host.dispatchPkAction(PkIdleAction())
+                host.updatePkState(PkIdleAction())
             }
             4 -> { // do nothing
             }

@@ -101,7 +101,7 @@ class PkInvitePresenter(view: PkPanelFragment) : PkPanelPresenter(view) {
                 .`as`(bindUntilDestroy())
                 .subscribe(accept@{ response: ApiResponse3<*>? ->
                     if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 14864).isSupported) return@accept
-                    val records = response?.body as WinStreakRecords?
+                    val records = response?.data as WinStreakRecords?
                     hasMore = records?.noRecordTip.isNullOrEmpty()
                     // Adds the pageSize argument, which may differ from this.pageSize when
                     // movePage is false.
