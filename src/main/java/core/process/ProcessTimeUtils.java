@@ -1,19 +1,16 @@
 package core.process;
 
-import android.system.Os;
-import android.system.OsConstants;
+import app.io2.IoUtils;
+import app.trace.collector.ClockTicks;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
  * CPU time of this process as the kernel counts it, in clock ticks, and the tick rate.
  */
 public final class ProcessTimeUtils {
-    private static long clockTicksPerSecond = -1;
-
     private ProcessTimeUtils() {
     }
 
@@ -36,33 +33,15 @@ public final class ProcessTimeUtils {
         } catch (Exception e) {
             return 0L;
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException ignore) {
-                }
-            }
+            IoUtils.closeQuietly(reader);
         }
     }
 
     /**
-     * The kernel's clock ticks per second (sysconf _SC_CLK_TCK), asked once; defaultValue when the
-     * system gives no usable value.
+     * The kernel's clock ticks per second (sysconf _SC_CLK_TCK), asked once by {@link ClockTicks};
+     * defaultValue when the system gives no usable value.
      */
     public static long getClockTicksPerSecond(long defaultValue) {
-        if (clockTicksPerSecond > 0) {
-            return clockTicksPerSecond;
-        }
-        long ticks;
-        try {
-            ticks = Os.sysconf(OsConstants._SC_CLK_TCK);
-        } catch (Throwable e) {
-            ticks = -1;
-        }
-        if (ticks <= 0) {
-            return defaultValue;
-        }
-        clockTicksPerSecond = ticks;
-        return ticks;
+        return ClockTicks.getClockTicks(defaultValue);
     }
 }

@@ -18,22 +18,25 @@ public class ClockTicks {
      */
     public static long getJiffyMillis() {
         if (jiffyMillis == -1) {
-            jiffyMillis = 1000 / getClockTicks();
+            jiffyMillis = 1000 / getClockTicks(100);
         }
         return jiffyMillis;
     }
 
-    private static long getClockTicks() {
+    /**
+     * The clock ticks per second, asked of sysconf once; fallback when it gives no usable value.
+     */
+    public static long getClockTicks(long fallback) {
         if (clockTicks > 0) {
             return clockTicks;
         }
-        // A non-positive sysconf result falls back to 100 ticks per second, so the later division
-        // never divides by zero.
+        // A non-positive sysconf result falls back (to 100 ticks per second for getJiffyMillis), so
+        // the later division never divides by zero.
         long ret = Os.sysconf(OsConstants._SC_CLK_TCK);
         if (ret > 0) {
             clockTicks = ret;
         } else {
-            clockTicks = 100;
+            clockTicks = fallback;
         }
         return clockTicks;
     }
