@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.live.listeners.ActionHandlerHub;
-import app.ui.util.LoadingDialog;
+import app.ui.util.DialogCreator;
 
 /**
  * 解绑账号
@@ -38,7 +38,7 @@ public final class UnbindAccountClickListener implements DialogInterface.OnClick
             if (!PatchProxy.proxy(new Object[]{currentActivity, new Integer(i2), "use_withdraw"}, null, VerifyDialogHelper.changeQuickRedirect, true, 86465).isSupported) {
                 // The progress dialog cannot be dismissed by the user; only the success or error
                 // consumer closes it.
-                ProgressDialog progressDialogByStyle = LoadingDialog.getProgressDialogByStyle(currentActivity);
+                ProgressDialog progressDialogByStyle = DialogCreator.getProgressDialogByStyle(currentActivity);
                 progressDialogByStyle.setCancelable(false);
                 progressDialogByStyle.setCanceledOnTouchOutside(false);
                 // Unbinds the old withdraw account; on success verification restarts, and on

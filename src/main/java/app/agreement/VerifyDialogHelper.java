@@ -21,7 +21,7 @@ import app.live.listeners.HostService;
 import app.live.model.certification.CertificationInfo;
 import app.live.stats.CommerceRouter;
 import app.live.stats.EventTracker;
-import app.live.verify.RealNameCallback;
+import app.livehost.verify.RealNameCallback;
 import live.search.params.EventParams;
 import live.util2.LiveUtils;
 

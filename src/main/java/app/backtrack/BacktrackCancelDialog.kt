@@ -35,7 +35,7 @@ class BacktrackCancelDialog(dataCenter: DataCenter?, context: Context, callback:
         }
         var state: RecordState? = null
         // A null recorder, task or state counts as not done.
-        if (recorder?.getTask()?.getState() == RecordState.DONE) {
+        if (recorder?.task?.getState() == RecordState.DONE) {
             state = RecordState.DONE
         }
         if (state == RecordState.DONE) {

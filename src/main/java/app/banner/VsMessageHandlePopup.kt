@@ -17,7 +17,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.base.util.toAnimTarget
 import app.common.util.ResUtil
 import app.logging.LogUtils
 import app.ui.util.AnimationDsl
@@ -179,10 +178,10 @@ class VsMessageHandlePopup(
 			this.dismiss()
 		})
 		
-		showAnim = AnimationDsl.buildAnimator {
+		showAnim = AnimationDsl.build {
 			animate {
-				target(popup.contentView.toAnimTarget())
-				alpha(0f, 1f)
+				target = listOf(popup.contentView)
+				alpha(floatArrayOf(0f, 1f))
 				duration = 380L
 				interpolator = this@VsMessageHandlePopup.interpolator
 				onStart = {
@@ -198,19 +197,19 @@ class VsMessageHandlePopup(
 		}
 		
 		
-		hideAnim = AnimationDsl.buildAnimator {
+		hideAnim = AnimationDsl.build {
 			// 并行两个动画
 			together {
 				animate {
-					target(popup.contentView.toAnimTarget())
-					alpha(1f, 0f)
+					target = listOf(popup.contentView)
+					alpha(floatArrayOf(1f, 0f))
 					duration = 380L
 					interpolator = this@VsMessageHandlePopup.interpolator
 				}
 				// 透明度动画
 				animate {
-					target(popup.contentView.toAnimTarget())
-					alphaOnce(1f, 0f)
+					target = listOf(popup.contentView)
+					alpha(floatArrayOf(1f, 0f))
 					duration = 80L
 					interpolator = LinearInterpolator()
 				}
@@ -409,7 +408,7 @@ class VsMessageHandlePopup(
 				dismissDisposable?.dispose()
 				dismissDisposable = null
 			}
-			if (!hideAnim.isRunning) {
+			if (!hideAnim.isRunning()) {
 				hideAnim.restart()
 			}
 		}

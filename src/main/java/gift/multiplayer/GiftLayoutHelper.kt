@@ -118,7 +118,7 @@ object GiftLayoutHelper {
             val giftWidth: Int = (screenWidth * defaultRatio).toInt()
             val topPadding: Float = giftWidth * padding
 
-            parent.setTransparentEdges(topPaddingPx, topPadding)
+            parent.setFadeEdges(topPaddingPx, topPadding.toInt())
 
             lp.width = (giftWidth + 2 * topPadding).toInt()
             // Equal to the scaled height times 1.12; with a ratio of 1.78 and a width of 540 this

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
-import live.sdk.arch.mvp.EventSink;
+import app.live.runtime.mvp.EventSink;
 import g.a.a.b.gift.presenter.GiftPresenterBase;
 import g.a.a.b.gift.presenter.PresenterMarker;
 import g.a.a.b.gift.presenter.PresenterView;

@@ -2,7 +2,7 @@ package recharge.viewmodel2
 
 import android.text.TextUtils
 import app.core.ServiceLocator
-import app.event.BarrageLayout2
+import rifle.bridge.event.JsonPayload
 import com.bytedance.android.live.recharge.IRechargeService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -20,7 +20,7 @@ class ExchangeCloseConsumer<T>(@JvmField val viewModel: RechargeViewModel) : Con
             return
         }
         // Other message types are ignored.
-        if (t !is BarrageLayout2) {
+        if (t !is JsonPayload) {
             return
         }
         if (PatchProxy.proxy(arrayOf<Any?>(viewModel, t), null, RechargeViewModel.changeQuickRedirect, true, 31246).isSupported

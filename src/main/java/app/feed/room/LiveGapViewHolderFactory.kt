@@ -13,7 +13,7 @@ object LiveGapViewHolderFactory : ViewHolderFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun createViewHolder(parent: ViewGroup, vararg payloads: Any?): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup, vararg payloads: Any?): BaseViewHolder<*> {
         // A supported patch result replaces the inflated gap holder.
         val result = PatchProxy.proxy(arrayOf<Any?>(parent, payloads), this, changeQuickRedirect, false, 57884)
         if (result.isSupported) {

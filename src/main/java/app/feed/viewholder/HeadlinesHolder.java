@@ -36,7 +36,7 @@ public class HeadlinesHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data, int position) {
+    public void bind(Object data, int position) {
         FeedItem item = (FeedItem) data;
         if (PatchProxy.proxy(new Object[]{data, Integer.valueOf(position)}, this, changeQuickRedirect, false, 59052).isSupported) return;
         // The item's payload must be a HeadlinesItem; any other type throws ClassCastException and

@@ -5,7 +5,7 @@ import app.common.util.CoroutineUtils
 import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
 import app.gift.info.TouchPositionInfo
-import app.json.JsonUtils
+import live.base.robust.JsonUtils
 import app.network.api.LinkFinishResponse
 import app.prefs.LivePluginProperties
 import com.meituan.robust.ChangeQuickRedirect
@@ -58,7 +58,7 @@ class GiftOpenConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) :
                     templateInfo?.meta?.let {
                         // Frequency-control rules are looked up by the meta id as a string key in
                         // the stored map.
-                        val freqParams: List<FreqCtrlParams>? = GsonHelper.parseList(
+                        val freqParams: List<FreqCtrlParams>? = JsonUtils.parseList(
                             LiveSettingKeys2.GIFT_TOP_LYNX_TOUCH_FRE_LIST.getValue()
                                 .get(it.metaId.toString()), FreqCtrlParams::class.java
                         )
@@ -82,7 +82,7 @@ class GiftOpenConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) :
                         ) {
                             // The UI receives the chosen config as a one-element JSON array.
                             viewModel.stateLiveData.setValue(
-                                JsonUtils.toJson(
+                                GsonHelper.toJson(
                                     CoroutineUtils.asList(
                                         arrayOf(
                                             templateInfo

@@ -1,5 +1,6 @@
 package app.hotspot.model
 
+import app.search.hotspot.LayerVisibilityUtil
 import com.meituan.robust.ChangeQuickRedirect
 
 /**

@@ -23,7 +23,7 @@ class DynamicListAdapter(
     isAnchor: Boolean,
     isReplayEnabled:Boolean,
     val dynamicAdapterProvider: DynamicListPresenter
-) : u.a.a.c() {
+) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Changing isAnchor or isReplayEnabled affects only holders created afterwards, since both are

@@ -17,7 +17,7 @@ import app.dynamic.model.BaseModel
 
 class HistoryFooterDelegate(
     val isLightTheme: Boolean
-) : u.a.a.c() {
+) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField
@@ -121,7 +121,7 @@ class HistoryFooterDelegate(
             // Hides the title so the animation shows by itself.
             titleView.visibility = View.GONE
             loadingView.visibility = View.VISIBLE
-            loadingView.startAnim()
+            loadingView.startAnimation()
         }
 
         fun showLoadingState() {
@@ -132,7 +132,7 @@ class HistoryFooterDelegate(
             loadingView.visibility = View.GONE
             // The animation is stopped, not only hidden, so it does not keep running while the
             // view is GONE.
-            loadingView.stopAnim()
+            loadingView.stopAnimation()
         }
     }
 

@@ -12,7 +12,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.setLayoutMarginBottom
 import app.core.ServiceLocator
 import app.dynamic.model.BaseModel
-import app.dorradex.feed.NotifyListener
+import app.dorradex.feed.TrendListBuilder.NotifyListener
 import app.ui.util.DisplayUtils
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
@@ -27,7 +27,7 @@ class NotificationUserAdapter(
     private val lightTheme: Boolean,
     private val secAnchorId: String,
     private val anchorId: String,
-) : c() {
+) : c<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Each holder receives a NotificationUserItem; any other item type fails the cast.
@@ -41,8 +41,7 @@ class NotificationUserAdapter(
         // The user may be null when the service is absent; the report listener then does nothing.
         val user = ServiceLocator.getService(IUserService::class.java)?.user()
         // 公告卡片添加举报
-        setLayoutMarginBottom(
-            viewHolder.itemView,
+        viewHolder.itemView.setLayoutMarginBottom(
             DisplayUtils.dpToPx(
                 viewHolder.itemView.context,
                 if (!viewHolder.isOwnAnnouncement && item.announceId == null) 32F else 16F

@@ -28,7 +28,7 @@ private const val PUBLISH_TYPE_PROTOCOL = 1L
  * Binds PreviewGuide items into publish rows; the light/dark choice is fixed per adapter and
  * passed to every holder it creates.
  */
-class PublishAdapter(private val lightTheme: Boolean) : c() {
+class PublishAdapter(private val lightTheme: Boolean) : c<Any, RecyclerView.ViewHolder>() {
     override fun c(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.garvinia_dynamic_item_publish_detail, parent, false)
         return PublishViewHolder(view, lightTheme)

@@ -48,8 +48,8 @@ import app.live.sdk.biz.feature.verify.tracking.VerifyTracker;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.core.ServiceLocator;
-import app.live.sdk.kit.host.verify.PreloadListener;
-import app.live.sdk.kit.host.verify.VerifyProvider;
+import app.live.sdk.host.api.depend.PreloadListener;
+import app.live.sdk.host.api.depend.VerifyProvider;
 import app.storage.kv.LocalDataManager;
 import app.live.sdk.storage.local.LocalDataStore;
 

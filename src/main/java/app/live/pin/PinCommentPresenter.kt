@@ -1,5 +1,7 @@
 package app.live.pin
 
+import live.pin.CommentEvent
+import live.pin.PinEvent
 import app.core.ServiceManager
 import app.events.EventBus
 import live.config.defaults.ServerClock

@@ -1,5 +1,7 @@
 package app.live.pin
 
+import live.pin.CommentEvent
+import live.pin.PinEvent
 import app.live.model3.TouchPoint
 import app.mvi.presenter.BaseMviView
 import com.meituan.robust.ChangeQuickRedirect

@@ -20,4 +20,10 @@ interface TorlaRexViewModelInterface : CountProvider, FlagProvider {
      *
      */
     val isInteractEnabled: Boolean
+
+    /**
+     * Height in pixels of the interact (link) area; the height strategies subtract the video
+     * height, gaps and margins from it.
+     */
+    fun getInteractHeight(): Int
 }

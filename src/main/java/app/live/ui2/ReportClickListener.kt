@@ -40,7 +40,7 @@ class ReportClickListener(
         // registered.
         EventTracker.getInstance().sendLog(
             "livesdk_live_user_report",
-            panel.putRequestPage(),
+            panel.putRequestPageInternal(),
             Room::class.java,
             EventParams::class.java
         )

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.concurrent.TimeUnit
-import tools.pkg.PackageUtils
+import app.live.recordpreview.PackageUtils
 
 /**
  * Bottom sheet of share actions for a screenshot at url; it dismisses itself after 10 seconds.
@@ -121,7 +121,7 @@ class ScreenShotShareDialog : CommonDialogFragment() {
                 87761
             ).isSupported
         ) {
-            q0()
+            dismiss()
         }
     }
 
@@ -193,10 +193,10 @@ class ScreenShotShareDialog : CommonDialogFragment() {
         }
         // The title feature has to be requested before super.onActivityCreated, which sets the
         // dialog's content view.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
-        val window: Window? = dialog.window
+        val window: Window? = dialog!!.window
         if (window != null) {
             window.setGravity(Gravity.BOTTOM)
             window.setLayout(
@@ -249,12 +249,12 @@ class ScreenShotShareDialog : CommonDialogFragment() {
         // and dataCenter are not saved and come back empty.
         if (savedInstanceState != null) {
             // a restored panel is not shown again
-            q0()
+            dismiss()
         }
         return inflater.inflate(R.layout.garvinia_screen_shot_dialog_alert, container, false)
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(dialog),
                 this,
@@ -270,10 +270,9 @@ class ScreenShotShareDialog : CommonDialogFragment() {
             // the error is logged and not rethrown.
             try {
                 val manager = if (fragmentManager != null) fragmentManager else return
-                val transaction: k.m.a.j0 =
-                    k.m.a.a(manager!!)
-                transaction.n(this)
-                transaction.g()
+                val transaction = manager!!.beginTransaction()
+                transaction.remove(this)
+                transaction.commit()
             } catch (e: IllegalStateException) {
                 LogUtils.errorThrowable("ScreenShotShareDialog", e)
             } catch (e: Exception) {
@@ -331,7 +330,7 @@ class ScreenShotShareDialog : CommonDialogFragment() {
             var wechatShareItem: View? = null
             if (wechatResult.isSupported) {
                 wechatShareItem = wechatResult.result as View?
-            } else if (PackageUtils.isAppInstalled(context, "com.tencent.mm")) {
+            } else if (PackageUtils.isPackageInstalled(context, "com.tencent.mm")) {
                 wechatShareItem = createItemView()
                 bindItem(wechatShareItem, R.drawable.garvinia_ic_share_wechat, "分享微信")
                 wechatShareItem.setOnClickListener(WeChatShareClickListener(this))

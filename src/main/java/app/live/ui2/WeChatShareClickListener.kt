@@ -31,10 +31,10 @@ class WeChatShareClickListener(
         }
 
         // Anyway, track this operation.
-        val extra = LiveUtils.newHashMap("share_platform", "weixin")
+        val extra = LiveUtils.singletonMap("share_platform", "weixin") as HashMap<String, String>
         EventTracker.getInstance().sendLog(
             "livesdk_share",
-            ScreenShotShareDialog.buildShareParams(panel, extra),
+            ScreenShotShareDialog.putRequestPage(panel, extra),
             Room::class.java,
             EventParams::class.java
         )

@@ -53,7 +53,7 @@ class ProfileCardTracker(flag: Boolean, vsLogger: EventTracker) {
       } else {
         if (position == "extending_area_profile_card") {
           "audience_to_creation_team"
-        } else if (VSUserProfileEvent.singlePositions().contains(position)) {
+        } else if (VSUserProfileEvent.getClickPosJsb().contains(position)) {
           "audience_to_single"
         } else {
           "audience_to_audience"
@@ -71,7 +71,7 @@ class ProfileCardTracker(flag: Boolean, vsLogger: EventTracker) {
     params["to_user_id"] = userId.toString()
     params["vs_click_relation_type"] = relationType
     params["vs_profile_card_position"] = position
-    logger!!.logEvent("user_profile_card_at_click", params)
+    logger!!.sendLog("user_profile_card_at_click", params)
   }
 
   fun reportShow(userId: Long) {
@@ -79,7 +79,7 @@ class ProfileCardTracker(flag: Boolean, vsLogger: EventTracker) {
     params["to_user_id"] = userId.toString()
     params["vs_click_relation_type"] = relationType
     params["vs_profile_card_position"] = position
-    logger!!.logEvent("user_profile_card_show", params)
+    logger!!.sendLog("user_profile_card_show", params)
   }
 
   /**
@@ -87,7 +87,7 @@ class ProfileCardTracker(flag: Boolean, vsLogger: EventTracker) {
    */
   fun reportEnterProfilePage(params: MutableMap<String, String>) {
     params["vs_profile_card_position"] = position
-    logger!!.logEventWithClasses(
+    logger!!.sendLog(
       "enter_user_profile_page_click",
       params,
       EventParams::class.java,

@@ -46,7 +46,7 @@ class TimelineViewHolder(
      * cannot be cancelled by the user, so only the request result closes it.
      */
     val dialog: Dialog? by lazy {
-        val dialog = DialogCreator.createDialog(itemView.context)
+        val dialog = DialogCreator.create(itemView.context)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog

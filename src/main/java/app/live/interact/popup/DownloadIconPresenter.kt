@@ -11,7 +11,7 @@ import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.seat.GiftEffectEvent
 import app.live.uri.RequestCode
-import app.live.vslog.VsEventLogger
+import app.video.download.DownloadEvents
 import app.settings.util.SettingItem2
 import app.user.model.GiftViewModelManager
 import app.live.broadcast.toolbar.ToolbarManager3
@@ -36,10 +36,10 @@ class DownloadIconPresenter (private val context: Context,private val dataCenter
         }
         // Every event carries is_vs=1 and action_type=click, including the show event.
         val extras: MutableMap<String, String> =
-            LiveUtils.twoEntryMap(
+            LiveUtils.mapOfTwo(
                 "is_vs", "1", "action_type", "click"
-            )
-        VsEventLogger.sendEvent(dataCenter, event, extras)
+            ) as MutableMap<String, String>
+        DownloadEvents.sendEvent(dataCenter, event, extras)
     }
 
     override fun onLoad(view: View, dataCenter: DataCenter) {

@@ -15,6 +15,7 @@ import app.live.vs.entry.LinkRoomManager
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.chatroom.vs.R
+import com.bytedance.android.livesdk.chatroom.vs.widget.RelevantIconShowAction
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -189,7 +190,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
                         behaviorContainer?.visibility = View.VISIBLE
                         if (!hasCameraInfo) {
                             avatarContainer?.visibility = View.VISIBLE
-                            lottieView?.l()
+                            lottieView?.playAnimation()
                             // The avatar comes straight from the first linked room here, while
                             // refreshView reads it from the room's owner; both paths must stay in
                             // step with their message types.
@@ -232,7 +233,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
                 behaviorContainer?.visibility = View.VISIBLE
                 if (!hasCameraInfo) {
                     avatarContainer?.visibility = View.VISIBLE
-                    lottieView?.l()
+                    lottieView?.playAnimation()
                     ImageLoader.showModelHS(
                         avatarImage,
                         linkRoomData?.linkedLiveRooms?.get(0)?.owner?.avatarMedium
@@ -247,8 +248,8 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
                             .reportMoreIconShow(false)
                     }
                 } else {
-                    VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2
-                        ?.observe(FlowContract.INSTANCE)
+                    VsPlayerContext.findByCenter(dataCenter)?.loggerHelper
+                        ?.observe(RelevantIconShowAction)
                 }
             } else {
                 behaviorContainer?.visibility = View.GONE

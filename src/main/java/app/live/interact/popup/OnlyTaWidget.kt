@@ -65,13 +65,13 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
         disposables = CompositeDisposable()
         // The only-Ta info is read once here, and later episode changes do not update the fallback
         // name used in reports.
-        onlyTaInfo = VsPlayerContext.findByCenter(dataCenter)?.episode2?.value?.onlyTaInfo
+        onlyTaInfo = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.onlyTaInfo
         progressService = ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSProgressService(dataCenter)
         progressService?.let { service ->
             val progressContext = service.provideContext(dataCenter)
             // onlyTa选择那个人
-            progressContext?.selectedOnlyTaSegment2?.subscribeChangeWithNotify { segments ->
+            progressContext?.selectedOnlyTaSegment?.subscribeChangeWithNotify { segments ->
                 if (changeQuickRedirect != null && PatchProxy.isSupport(arrayOf(segments), this@OnlyTaWidget, changeQuickRedirect, false, 53825)) {
                     PatchProxy.accessDispatchVoid(arrayOf(segments), this@OnlyTaWidget, changeQuickRedirect, false, 53825)
                     return@subscribeChangeWithNotify
@@ -94,7 +94,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
                         nameView?.text = String.format(Locale.CHINA, ta, segments.taNickname)
                         nicknameView?.text = segments.taNickname
                         avatarView?.also {
-                            setVisibilityVisible(it)
+                            it.setVisibilityVisible()
                             ImageLoader.showModelHS(it, segments.avatar)
                         }
                     } else {
@@ -103,7 +103,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
                         nameView?.text = ta
                         nameView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_std_text_white_3))
                         avatarView?.also {
-                            setVisibilityGone(it)
+                            it.setVisibilityGone()
                         }
                         nicknameView?.text = ta
                     }
@@ -113,11 +113,11 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
                 // it.
                 RxUtils.addTo(it, disposables)
             }
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(arrayOf(it), this@OnlyTaWidget, changeQuickRedirect, false, 53826)) {
                     PatchProxy.accessDispatchVoid(arrayOf(it), this@OnlyTaWidget, changeQuickRedirect, false, 53826)
                 } else {
-                    val segments = progressContext?.selectedOnlyTaSegment2?.value
+                    val segments = progressContext?.selectedOnlyTaSegment?.value
                     // reportOnce limits the show event to one report, and the params reflect the
                     // selection at the moment the logger becomes available.
                     it.reportOnce("just_watch_therole_icon_show", buildReportParams(segments))
@@ -166,7 +166,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
         dataCenter?.put("cmd_show_only_ta_dialog", 0)
         dataCenter?.also {
             val context = progressService?.provideContext(it)
-            val segments = context?.selectedOnlyTaSegment2?.value
+            val segments = context?.selectedOnlyTaSegment?.value
             EventTracker.of(it).track("just_watch_therole_icon_click", buildReportParams(segments))
         }
     }

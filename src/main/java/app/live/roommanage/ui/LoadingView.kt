@@ -14,7 +14,6 @@ import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val ballView = DoubleColorBallAnimationView(context, null)
     init {
-        ballView.initView(context)
         val layoutParams = LayoutParams(
                 36.dpToPxInt(),
                 36.dpToPxInt())
@@ -29,9 +28,9 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if(visibility == View.VISIBLE) {
-            ballView.startAnimate()
+            ballView.startAnimation()
         } else {
-            ballView.stopAnimate()
+            ballView.stopAnimation()
         }
     }
 }

@@ -32,6 +32,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public int userPosition;
     public int seatIndex;
     public int position;
+    /** The window order in the guest list, ascending (EqualFenneVanWidget renumbers it; the fennevan and gift comparators sort by it). */
+    public int sortOrder;
     public int interactType;
     public int lockStatus;
     public int applyType;

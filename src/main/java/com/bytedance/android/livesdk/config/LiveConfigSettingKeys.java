@@ -17,6 +17,7 @@ import app.battery.PerformanceMonitorConfig;
 import app.live.config2.NetworkLogConfig;
 import app.live.config.LiveKtvLyricsSetting;
 import app.live.config.KtvConfig;
+import app.live.config.ScoreRatingConfig;
 import app.live.config.DegradeConfig;
 import app.live.camera.BlacklistSendConfig;
 import app.live.config.LiveInterestExploreConfig;
@@ -798,6 +799,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Capacity of the SEI cache queue; must stay above 0. */
     public static final SettingKey<Integer> LIVE_KTV_SEI_CACHE_MAX_CAPACITY =
             new SettingKey<>("live_ktv_sei_cache_max_capacity", "", 100, 100);
+
+    /** The score levels a finished song is rated by (name, bounds, level image). */
+    public static final SettingKey<List<ScoreRatingConfig>> LIVE_KTV_SCORE_LEVEL_CONFIG =
+            new SettingKey<>("live_ktv_score_level_config", "", ScoreRatingConfig.getScoreRatings(), new FeatureItemListToken());
+
+    /** The rate levels of one sung sentence (perfect, great, good). */
+    public static final SettingKey<List<ScoreRatingConfig>> LIVE_KTV_SENTENCE_RATE_CONFIG =
+            new SettingKey<>("live_ktv_sentence_rate_config", "", ScoreRatingConfig.getLevelRatings(), new AlternateFeatureItemListToken());
 
     public static final SettingKey<NetworkLogConfig> LIVE_NETWORK_APM_CONFIG =
             new SettingKey<>("live_network_apm_config", "", new NetworkLogConfig(), new NetworkLogConfig());

@@ -66,8 +66,8 @@ class MicRoomCountDownWidget : LiveRecyclableWidget(), OnMessageListener {
                     contentView.setVisibilityVisible()
                     countDownView?.let {
                         // Each tick lasts 1000 ms, so the animation length follows the view's own
-                        // totalTime, not countlyTime.
-                        CountDownAnimation(it, it.totalTime, 1000L).start()
+                        // countDownDuration, not countlyTime.
+                        CountDownAnimation(it, it.countDownDuration, 1000L).start()
                     }
                 }, MicRoomCountDownErrorLogger)
 
@@ -82,7 +82,7 @@ class MicRoomCountDownWidget : LiveRecyclableWidget(), OnMessageListener {
         }
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a232"
     }
 }

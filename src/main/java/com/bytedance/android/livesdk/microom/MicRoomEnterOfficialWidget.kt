@@ -84,7 +84,7 @@ class MicRoomEnterOfficialWidget : LiveRecyclableWidget(), OnMessageListener {
         EventBus.getInstance().post(jumpRequest)
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a195"
     }
 

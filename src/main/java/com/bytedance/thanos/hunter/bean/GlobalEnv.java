@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import ext.sdk.thanos.common.util.ApkFileDigest;
+import app.apk.util.ApkFileDigest;
 import ext.sdk.thanos.common.util.ApkLog;
 import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import app.hotupdate.util.PackageInfoUtils;
@@ -78,7 +78,7 @@ public class GlobalEnv {
             env.packageName = context.getPackageName();
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
             env.curApkPath = context.getPackageCodePath();
-            env.curApkIdentity = ApkFileDigest.computeDigest(new File(env.curApkPath));
+            env.curApkIdentity = ApkFileDigest.computeIdentity(new File(env.curApkPath));
             env.curUpdateVersionCode = ApkUpdateUtils.getUpdateVersionCode(context);
             env.curVersionCode = info.versionCode;
             env.curVersionName = info.versionName;
@@ -91,7 +91,7 @@ public class GlobalEnv {
             // Base fields are read from whichever PackageInfo is chosen above. When
             // useBasePackageInfo() is false, they equal the running package's values.
             env.baseApkPath = info.applicationInfo.sourceDir;
-            env.baseApkIdentity = ApkFileDigest.computeDigest(new File(env.baseApkPath));
+            env.baseApkIdentity = ApkFileDigest.computeIdentity(new File(env.baseApkPath));
             env.baseUpdateVersionCode = ApkUpdateUtils.getApkUpdateVersionCode(context, new File(env.baseApkPath));
             env.baseVersionCode = info.versionCode;
             env.baseVersionName = info.versionName;

@@ -8,7 +8,7 @@ import com.bytedance.thanos.hunter.bean.UpgradeResponse;
 import com.bytedance.thanos.v2.util.GsonUtils;
 
 import app.process.AppEnv;
-import ext.sdk.thanos.common.util.ApkFileDigest;
+import app.apk.util.ApkFileDigest;
 import app.hotupdate.util.PackageInfoUtils;
 import live.util2.LiveUtils;
 
@@ -69,7 +69,7 @@ public class PatchInfo implements Parcelable {
     public static PatchInfo generateTestPatchInfo() {
         final FileInfo testFileInfo = FileInfo.generateTestFileInfo();
 
-        final String baseIdentity = ApkFileDigest.computeDigest(new File(PackageInfoUtils.getBasePackageInfo().applicationInfo.sourceDir));
+        final String baseIdentity = ApkFileDigest.computeIdentity(new File(PackageInfoUtils.getBasePackageInfo().applicationInfo.sourceDir));
         return new PatchInfo.Builder()
                 .fileInfo(testFileInfo)
                 .patchType(PatchType.PATCH_TYPE_HDIFF)

@@ -37,7 +37,7 @@ import ext.sdk.thanos.base.util.signature.ChallengeStatus;
 import hotupdate.report.HotUpdateInstallFinishReporter;
 import hotupdate.report.ThanosReporter;
 import hotupdate.report.UpdateDownloadFinishTask;
-import ext.sdk.thanos.common.util.ApkFileDigest;
+import app.apk.util.ApkFileDigest;
 import ext.sdk.thanos.common.util.DexoptRecord;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 import ext.sdk.thanos.common.util.FileDeleter;
@@ -480,7 +480,7 @@ public class ThanosTaskExecuteUtils {
                 List<StatusListener> listeners = Arrays.asList(new StatusListener[]{new ProgressForwarder(progressListenerWrapper)});
                 if (!PatchProxy.proxy(new Object[]{newApkVersionCode, baseApkVersionCode, installedVersionCode, 0, 0, 1, (byte) 0, (byte) 0, apkPath, listeners}, null, HotUpdateHelper.changeQuickRedirect, true, 119295).isSupported) {
                     Context context = AppEnv.context;
-                    String apkDigest = ApkFileDigest.computeDigest(new File(apkPath));
+                    String apkDigest = ApkFileDigest.computeIdentity(new File(apkPath));
                     PatchProxyResult installResult = PatchProxy.proxy(new Object[]{context, apkPath, newApkVersionCode, 0, 2, (byte) 0, listeners}, null, HotUpdateHelper.changeQuickRedirect, true, 119305);
                     int installSuccess;
                     if (!installResult.isSupported) {
@@ -909,7 +909,7 @@ public class ThanosTaskExecuteUtils {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        int errorTime = DexoptRecord.getInstance().getInt(APPLICATION_BASE_CONTEXT, ApkFileDigest.computeDigest(readyApkFile));
+        int errorTime = DexoptRecord.getInstance().getInt(APPLICATION_BASE_CONTEXT, ApkFileDigest.computeIdentity(readyApkFile));
         if (UpgradeConfig.isNeedLibraryCheck()) {
             PatchProxyResult abiResult = PatchProxy.proxy(new Object[]{readyApkFile}, null, LibraryInstaller.changeQuickRedirect, true, 119322);
             boolean isContainBaseABI;

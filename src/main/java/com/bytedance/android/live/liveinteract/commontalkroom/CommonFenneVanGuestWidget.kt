@@ -85,7 +85,7 @@ class CommonFenneVanGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(LinkInRoom
         return 0
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a178"
     }
 

@@ -995,7 +995,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
         }
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a114"
     }
 

@@ -165,7 +165,7 @@ class MultiAnchorLinkWidget(
         return 7
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a199"
     }
 

@@ -93,7 +93,7 @@ class LiveRecordPublishProgressWidget : LiveRecyclableWidget(), PublishListener,
         progressTip?.text = ResourceUtils.getFormattedString(R.string.garvinia_publish_video_progress_tip, 0)
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a228"
     }
 

@@ -204,7 +204,7 @@ public class AutoFallbackHybridComponentContainer extends FrameLayout {
                     } else if (TextUtils.isEmpty(lynxComponentUrl)) {
                         logError("lynx view create error. url is null");
                     } else {
-                        lynxComponent = browserService.createLynxComponent((Activity) getContext(), -1, lynxComponentUrl, useTaro, LynxThreadStrategy.ALL_ON_UI, browserListener, null);
+                        lynxComponent = browserService.createHybridView((Activity) getContext(), -1, lynxComponentUrl, useTaro, LynxThreadStrategy.ALL_ON_UI, browserListener);
                         if (lynxComponent == null) {
                             logError("lynx view create error. component is null, url is " + lynxComponentUrl);
                         } else {

@@ -894,8 +894,8 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             return;
         }
         if (isLynxUrl && LiveConfigSettingKeys.LYNX_BANNER_ENABLED.getValue()) {
-            hybridContainer = ServiceLocator.getService(IBrowserService.class).createLynxComponent((Activity) context, -1, url, true, LynxThreadStrategy.ALL_ON_UI,
-                new TopRightBannerAction(this, bannerInfo), null);
+            hybridContainer = ServiceLocator.getService(IBrowserService.class).createHybridView((Activity) context, -1, url, true, LynxThreadStrategy.ALL_ON_UI,
+                new TopRightBannerAction(this, bannerInfo));
             isLynxBanner = true;
         } else {
             isLynxBanner = false;

@@ -479,7 +479,7 @@ class AnchorStickerWrapperWidget : StickerWrapperWidget(), AnchorStickerPresente
         }
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a108"
     }
 

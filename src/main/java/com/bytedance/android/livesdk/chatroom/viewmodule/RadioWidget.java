@@ -636,7 +636,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
     }
 
     @Override
-    public String getPageId() {
+    public String getSpm() {
         return "a100.a100.a256";
     }
 

@@ -10,7 +10,7 @@ class BroadcastPauseStateLandscapeWidget : BroadcastPauseStateWidget() {
         return R.layout.garvinia_broadcast_voluntary_pause_landscape_layout
     }
 
-    override fun getPageId(): String? {
+    override fun getSpm(): String {
         return "a100.a100.a286"
     }
 }

@@ -703,7 +703,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         return reportParams
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a306"
     }
 

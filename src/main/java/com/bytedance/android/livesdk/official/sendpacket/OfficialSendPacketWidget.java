@@ -90,7 +90,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(autoDispose())
-                    .b(aLong -> {
+                    .subscribe(aLong -> {
                         if (PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 82118).isSupported) {
                             return;
                         }
@@ -100,7 +100,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
         // The room is stored in a field because queryTaskStatus2 reads its id later, after the
         // delay.
         room = this.dataCenter.get("data_room", null);
-        ((DouyinSendPacketService) LiveUtils.createService(DouyinSendPacketService.class))
+        ((DouyinSendPacketService) LiveUtils.createApi(DouyinSendPacketService.class))
                 .queryRedPacket(room.getId(), "D10001")
                 .filter(response ->
                 {
@@ -140,7 +140,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
-                .a(this::showRedPacketDialog,
+                .subscribe(this::showRedPacketDialog,
                         throwable -> {
                             if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 82117).isSupported) {
                                 return;
@@ -165,7 +165,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
         if (result.isSupported) {
             return (ObservableSource<TaskCountData>) result.result;
         }
-        return ((DouyinSendPacketService) LiveUtils.createService(DouyinSendPacketService.class))
+        return ((DouyinSendPacketService) LiveUtils.createApi(DouyinSendPacketService.class))
                 .queryTaskStatus("https://api.example/webcast/dtask/udpate_official/", room.getId())
                 .filter(response -> {
                             PatchProxyResult result1 = PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 82124);

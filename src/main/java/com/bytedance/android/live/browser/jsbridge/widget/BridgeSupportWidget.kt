@@ -132,5 +132,5 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
     attach(source).`as`(autoDisposeScope).subscribe()
   }
 
-  override fun getPageId() = "a100.a100.a136"
+  override fun getSpm() = "a100.a100.a136"
 }

@@ -271,7 +271,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVData>, We
         }
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a205"
     }
 

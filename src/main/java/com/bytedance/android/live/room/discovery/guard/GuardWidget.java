@@ -216,7 +216,7 @@ public class GuardWidget extends RowRecyclableWidget implements WardPresenter.Wa
   }
 
   @Override
-  public String getPageId() {
+  public String getSpm() {
     return "a100.a100.a218";
   }
 }

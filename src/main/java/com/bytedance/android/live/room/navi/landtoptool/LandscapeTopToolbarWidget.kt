@@ -44,7 +44,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
   lateinit var toolbarContainer: ViewGroup
   var viewMap: MutableMap<ToolbarItem, View> = mutableMapOf()
   val toolbarButtons = mutableListOf<ToolbarButton>()
-  override fun getPageId(): String? {
+  override fun getSpm(): String? {
     return "a100.a100.a266"
   }
 

@@ -351,9 +351,9 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         ApiTimer api = new ApiTimer("garvinia_vs_load_activity_banner", !lynxEnabled);
         api.markStart();
 
-        if (lynxEnabled && LiveConfigSettingKeys.LYNX_BANNER_ENABLED.getValue()) hybridView = ServiceLocator.getService(IBrowserService.class).createLynxComponent((Activity) context,
+        if (lynxEnabled && LiveConfigSettingKeys.LYNX_BANNER_ENABLED.getValue()) hybridView = ServiceLocator.getService(IBrowserService.class).createHybridView((Activity) context,
                 -1, url,
-                true, LynxThreadStrategy.ALL_ON_UI, new BannerDismissAction(this, api, url, banners), null);
+                true, LynxThreadStrategy.ALL_ON_UI, new BannerDismissAction(this, api, url, banners));
 
         if (hybridView == null) {
             hybridView = ServiceLocator.getService(IBrowserService.class).createWebViewRecord((Activity) context, (webView, u2) -> {

@@ -974,7 +974,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
    }
 
    @Override
-   public String getPageId() {
+   public String getSpm() {
       return "a100.a100.a198";
    }
 

@@ -97,7 +97,7 @@ class LandscapeGestureWidget : LiveRecyclableWidget(), Observer<KVData>, Process
         }
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a270"
     }
 

@@ -64,7 +64,7 @@ class GiftAnchorTicketWidget : LiveRecyclableWidget(), y_2<KVData> {
         dialogFragment = null
     }
 
-    override fun getPageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a154"
     }
 

@@ -21,7 +21,7 @@ import app.error.ErrorReporter
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import live.ktv.seat.KtvSeatModel
-import shared.live.sdk.room.image.loader.showModelWithCorner
+import app.common.image.ImageLoader
 import ktv.friend.feed.PortraitFeedView
 
 /**
@@ -229,7 +229,7 @@ class FriendsKtvFeedSeatView(context: Context, attributeSet: AttributeSet?) :
                 } else {
                     holder.tagView.visibility = GONE
                 }
-                holder.avatarView.showModelWithCorner(seat.avatarMedium, defaultIconRes)
+                ImageLoader.showModelWithCorner(holder.avatarView, seat.avatarMedium, defaultIconRes)
                 // 昵称
                 holder.nameView.visibility = VISIBLE
                 holder.nameView.text = seat.nickName
