@@ -26,8 +26,7 @@ public final class DialogCreator {
      * Shows a spinner dialog with the given message and returns it.
      */
     public static ProgressDialog showProgressDialog(Context context, String message) {
-        ProgressDialog dialog = new ProgressDialog(context);
-        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        ProgressDialog dialog = create(context);
         dialog.setMessage(message);
         dialog.show();
         return dialog;
@@ -37,8 +36,7 @@ public final class DialogCreator {
      * Shows a spinner dialog without a message over the activity and returns it.
      */
     public static ProgressDialog getProgressDialogByStyle(Activity activity) {
-        ProgressDialog dialog = new ProgressDialog(activity);
-        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        ProgressDialog dialog = create(activity);
         dialog.show();
         return dialog;
     }
