@@ -3,7 +3,7 @@ package app.flavor2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.ads.guide.ServiceHolder
+import app.ads.guide.OneKeyLoginHelper
 
 object OneKeyLoginProvider : () -> FlavorItem{
 	@JvmField
@@ -14,8 +14,8 @@ object OneKeyLoginProvider : () -> FlavorItem{
 		if (result.isSupported) {
 			return result.result as FlavorItem
 		}
-		// Marks this flavor as supporting one-key login through ServiceHolder.supportOneKeyLogin;
+		// Marks this flavor as supporting one-key login through OneKeyLoginHelper.canUseOneKeyLogin;
 		// the method is looked up by its string name.
-		return FlavorItem("支持一键登录的flavor", ServiceHolder::class.java.name, "supportOneKeyLogin")
+		return FlavorItem("支持一键登录的flavor", OneKeyLoginHelper::class.java.name, "canUseOneKeyLogin")
 	}
 }

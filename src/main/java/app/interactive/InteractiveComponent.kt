@@ -40,7 +40,7 @@ import app.live.hybrid3.LynxThreadStrategy
 import app.hybrid.HybridView
 import app.layer.event.LayerEventHelper
 import app.common.collection.MapUtils
-import app.common.util.ViewUtilsKt
+import app.common.util.setVisibilityGone
 import app.common.util.LiveDataCenterKt
 import app.common.util.LocalTestUtils
 import app.result.ResultHolder
@@ -1111,7 +1111,7 @@ open class InteractiveComponent(
                                 if (hybridView != null) {
                                     // The new view starts gone. onHybridPageFinished makes the
                                     // item view visible once loading ends and the host is visible.
-                                    ViewUtilsKt.setVisibilityGone(hybridView)
+                                    hybridView.setVisibilityGone()
                                 }
                             }
                             val url = if (component is ContainerConfig) {

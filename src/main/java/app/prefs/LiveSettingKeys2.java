@@ -645,4 +645,7 @@ public interface LiveSettingKeys2 {
 
     /** Whether the e-commerce flash-sale entry has been clicked once (its red dot is then spent). */
     public static final PluginProperty<Boolean> ecFlashRedDotClickEver = new PluginProperty<>("ec_flash_red_dot_click_ever", Boolean.FALSE);
+
+    /** The danmaku setting red dots already seen: condition key -> host version code it was seen under (RedDotHelper). */
+    public static final PluginProperty<Map<String, String>> vsDanmuSettingReddotType = new PluginProperty<>("vs_danmu_setting_reddot_type", new HashMap<>());
 }

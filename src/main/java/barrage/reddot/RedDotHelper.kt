@@ -34,7 +34,7 @@ class RedDotHelper private constructor() {
       return (patchProxyResult.result as Boolean)
     }
     return redDotConditions.any { item ->
-      item.value.isActive && !LiveSettingKeys2.vsDanmuSettingReddotType.getValue().containsKey(item.key)
+      item.value.isActive() && !LiveSettingKeys2.vsDanmuSettingReddotType.getValue().containsKey(item.key)
     }
   }
 
@@ -43,8 +43,8 @@ class RedDotHelper private constructor() {
     if (patchProxyResult.isSupported) {
       return (patchProxyResult.result as Boolean)
     }
-    // Inactive strategies are skipped even when their shouldShow would return true.
-    return redDotConditions.any { item -> item.value.isActive && item.value.shouldShow(dataCenter) }
+    // Inactive strategies are skipped even when their updateClickState would return true.
+    return redDotConditions.any { item -> item.value.isActive() && item.value.updateClickState(dataCenter) }
   }
 
   /**
@@ -59,7 +59,7 @@ class RedDotHelper private constructor() {
       return view
     }
     if (view is ViewGroup) {
-      for (child in view.children) {
+      for (child in view.children()) {
         val redDotView = instance.findRedDotView(child)
         if (redDotView != null) {
           return redDotView
@@ -91,7 +91,7 @@ class RedDotHelper private constructor() {
     // Only active, not-yet-recorded keys are stamped with the current host version code; keys
     // recorded earlier keep their old value.
     redDotConditions
-        .filter { item -> item.value.isActive && !reddotStatusMap.containsKey(item.key) }
+        .filter { item -> item.value.isActive() && !reddotStatusMap.containsKey(item.key) }
         .forEach { entry ->
           reddotStatusMap[entry.key] = versionCode
         }

@@ -3,7 +3,7 @@ package live.backtrack;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.ui.util.LiveTypeResolver;
+import app.common.util.LiveTypeHelper;
 import app.live.model3.LiveMode;
 import app.live.stats.EventTracker;
 import live.util2.LiveUtils;
@@ -17,9 +17,9 @@ public class BacktrackEventReporter {
         if (PatchProxy.proxy(new Object[]{anchorId, roomId, liveMode}, null, changeQuickRedirect, true, 36863).isSupported) {
             return;
         }
-        HashMap logMap = LiveUtils.mapOf("anchor_id", anchorId);
+        HashMap logMap = LiveUtils.singletonMap("anchor_id", anchorId);
 
-        logMap.put("live_type", LiveTypeResolver.resolve(liveMode));
+        logMap.put("live_type", LiveTypeHelper.typeToString(liveMode));
         logMap.put("room_id", roomId);
         logMap.put("_param_live_platform", "live");
         logMap.put("event_belong", "live");
@@ -38,22 +38,22 @@ public class BacktrackEventReporter {
             return;
         }
         if (success) {
-            HashMap logMap = LiveUtils.mapOf("anchor_id", anchorId);
-            logMap.put("live_type", LiveTypeResolver.resolve(liveMode));
+            HashMap logMap = LiveUtils.singletonMap("anchor_id", anchorId);
+            logMap.put("live_type", LiveTypeHelper.typeToString(liveMode));
             logMap.put("room_id", roomId);
             // Puts the duration, then the live platform as "live", using the helper's argument
             // order.
-            LiveUtils.putLongAndString(durationTime, logMap, "duration", "_param_live_platform", "live");
+            LiveUtils.putLongAndValue(durationTime, logMap, "duration", "_param_live_platform", "live");
             logMap.put("event_belong", "live");
             logMap.put("event_page", "live_take_detail");
             logMap.put("local_time_ms", String.valueOf(System.currentTimeMillis()));
 
             EventTracker.getInstance().sendLog("livesdk_live_back_record_video_download", logMap);
         } else {
-            HashMap args = LiveUtils.mapOf("anchor_id", anchorId);
-            args.put("live_type", LiveTypeResolver.resolve(liveMode));
+            HashMap args = LiveUtils.singletonMap("anchor_id", anchorId);
+            args.put("live_type", LiveTypeHelper.typeToString(liveMode));
             args.put("room_id", roomId);
-            LiveUtils.putLongAndString(durationTime, args, "duration", "_param_live_platform", "live");
+            LiveUtils.putLongAndValue(durationTime, args, "duration", "_param_live_platform", "live");
             args.put("event_belong", "live");
             args.put("event_page", "live_take_detail");
             // Marks this failure as coming from downloading.
@@ -69,19 +69,19 @@ public class BacktrackEventReporter {
             return;
         }
         if (success) {
-            HashMap args = LiveUtils.mapOf("anchor_id", anchorId);
-            args.put("live_type", LiveTypeResolver.resolve(liveMode));
+            HashMap args = LiveUtils.singletonMap("anchor_id", anchorId);
+            args.put("live_type", LiveTypeHelper.typeToString(liveMode));
             args.put("room_id", roomId);
-            LiveUtils.putLongAndString(durationTime, args, "duration", "_param_live_platform", "live");
+            LiveUtils.putLongAndValue(durationTime, args, "duration", "_param_live_platform", "live");
             args.put("event_belong", "live");
             args.put("event_page", "live_take_detail");
             args.put("local_time_ms", String.valueOf(System.currentTimeMillis()));
             EventTracker.getInstance().sendLog("livesdk_live_back_record_video_save", args);
         } else {
-            HashMap args = LiveUtils.mapOf("anchor_id", anchorId);
-            args.put("live_type", LiveTypeResolver.resolve(liveMode));
+            HashMap args = LiveUtils.singletonMap("anchor_id", anchorId);
+            args.put("live_type", LiveTypeHelper.typeToString(liveMode));
             args.put("room_id", roomId);
-            LiveUtils.putLongAndString(durationTime, args, "duration", "_param_live_platform", "live");
+            LiveUtils.putLongAndValue(durationTime, args, "duration", "_param_live_platform", "live");
             args.put("event_belong", "live");
             args.put("event_page", "live_take_detail");
             // Marks this failure as coming from saving, against the download case above.

@@ -35,13 +35,13 @@ class ChargeDealViewHolder(itemView: View) : DealViewHolder(itemView) {
     override fun bindDeal(chargeDeal: ChargeDeal, position: Int, value: Long) {
         super.bindDeal(chargeDeal, position, value)
         if (!TextUtils.isEmpty(chargeDeal.describe)) {
-            topDescView?.let { setVisibilityVisible(it) }
+            topDescView?.let { it.setVisibilityVisible() }
             topDescView?.text = chargeDeal.describe
         } else {
             // Both description views are hidden here, but only topDescView is shown in the other
             // branch; topDescNewView is never made visible in this method.
-            topDescView?.let { setVisibilityGone(it) }
-            topDescNewView?.let { setVisibilityGone(it) }
+            topDescView?.let { it.setVisibilityGone() }
+            topDescNewView?.let { it.setVisibilityGone() }
         }
         // This cast throws if the setting value is not a CoinNames.
         val shortCoin = (LiveSettingKeys.LIVE_VCD_COIN_BEAN.value as CoinNames).shortCoin

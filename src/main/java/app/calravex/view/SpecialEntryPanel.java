@@ -143,8 +143,8 @@ public class SpecialEntryPanel extends ConstraintLayout {
             // are skipped. For example, "$aggregate_num_sum bought" with num "120" becomes "120
             // bought".
             for (int i = 0; i < descTemp.pieces.size(); i++) {
-                if (descTemp.pieces.get(i) != null && descTemp.pieces.get(i).text != null && descTemp.pieces.get(i).text.contains("$aggregate_num_sum")) {
-                    descTemp.pieces.get(i).text = descTemp.pieces.get(i).text.replace("$aggregate_num_sum", num);
+                if (descTemp.pieces.get(i) != null && descTemp.pieces.get(i).stringValue != null && descTemp.pieces.get(i).stringValue.contains("$aggregate_num_sum")) {
+                    descTemp.pieces.get(i).stringValue = descTemp.pieces.get(i).stringValue.replace("$aggregate_num_sum", num);
                 }
             }
         }

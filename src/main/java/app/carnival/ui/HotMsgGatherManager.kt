@@ -602,7 +602,7 @@ class HotMsgGatherManager(
             styleInfoLiveData?.value = e
         }
         carnivalView?.apply {
-            setVisibilityVisible(this)
+            this.setVisibilityVisible()
             if (carnivalInAnimation == null) {
                 carnivalInAnimation = this@HotMsgGatherManager.loadAnimation(
                     R.anim.garvinia_hot_msg_gather_anim_in,

@@ -21,7 +21,7 @@ class HideAnimationListener(private val widget: GiftTrayWidget, private val view
             changeQuickRedirect,
             false,
             65435).isSupported) {
-            setVisibilityGone(view)
+            view.setVisibilityGone()
             widget.hideAnimator = null
         }
     }
@@ -31,7 +31,7 @@ class HideAnimationListener(private val widget: GiftTrayWidget, private val view
             this,
             changeQuickRedirect,
             false,
-            65434).isSupported) setVisibilityVisible(view)
+            65434).isSupported) view.setVisibilityVisible()
     }
 
     companion object {

@@ -31,7 +31,7 @@ class ShowAnimationListener(private val widget: GiftTrayWidget, private val view
             false,
             65436).isSupported) {
             view.setAlpha(0.0f)
-            setVisibilityVisible(view)
+            view.setVisibilityVisible()
         }
     }
 

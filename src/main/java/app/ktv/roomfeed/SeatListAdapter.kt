@@ -193,8 +193,8 @@ internal class SeatListAdapter(private val isSmallWindow: Boolean, private val f
         fun updateData(position: Int) {
             // The seat number is set and then hidden, so only the join icon is visible.
             emptyNumTv.text = (position + 1).toString()
-            setVisibilityGone(emptyNumTv)
-            setVisibilityVisible(joinIcon)
+            emptyNumTv.setVisibilityGone()
+            joinIcon.setVisibilityVisible()
         }
     }
 

@@ -619,16 +619,16 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             }
 
             if (vsEnabled) {
-                normalGuideText?.let { setVisibilityGone(it) }
-                xsgGuideText?.let { setVisibilityVisible(it) }
+                normalGuideText?.let { it.setVisibilityGone() }
+                xsgGuideText?.let { it.setVisibilityVisible() }
                 ImageLoader.showUrl(xsgGuideTitleImage, titleImageUrl)
                 ImageLoader.showUrl(xsgGuideImage1, searchGuideImageUrl)
                 ImageLoader.showUrl(xsgGuideImage2, installGuideImageUrl)
-                xsgSubTitle?.let { setVisibilityVisible(it) }
+                xsgSubTitle?.let { it.setVisibilityVisible() }
             } else {
-                normalGuideText?.let { setVisibilityVisible(it) }
-                xsgGuideText?.let { setVisibilityGone(it) }
-                xsgSubTitle?.let { setVisibilityGone(it) }
+                normalGuideText?.let { it.setVisibilityVisible() }
+                xsgGuideText?.let { it.setVisibilityGone() }
+                xsgSubTitle?.let { it.setVisibilityGone() }
             }
 
             // The adapter is created only after the views exist, and startScan clears it, so it

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
 import live.official.activity.RecommendItemBean
 
-class RecommendMapper<T, R>(
+class RecommendMapper<T : Any, R>(
     val response: RecommendUserMessage,
     val resultList: Ref.ObjectRef<List<RecommendItemBean>>
 ) : Function<T, R> {

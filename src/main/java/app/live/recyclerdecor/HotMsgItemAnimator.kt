@@ -1,5 +1,6 @@
 package app.live.recyclerdecor
 
+import android.animation.Animator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.live.list.listener.ListenerSetter
@@ -58,4 +59,8 @@ class HotMsgItemAnimator : SimpleItemAnimator(), ListenerSetter {
     }
 
     override fun isRunning(): Boolean = false
+
+    // No animator ever runs here, so there is nothing for the listener to hear.
+    override fun setListener(animatorListener: Animator.AnimatorListener?) {
+    }
 }

@@ -14,9 +14,9 @@ class RefreshMessageMapper<T, R> : Function<Any?, Any?> {
     }
 
     /**
-     * A null input throws at the String cast, despite the nullable signature.
+     * The input must be a String; anything else throws at the cast.
      */
-    override fun apply(data: Any?): Any? {
+    override fun apply(data: Any): Any? {
         val data = data as String
         val patch = com.meituan.robust.PatchProxy.proxy(
             arrayOf<Any?>(
@@ -24,7 +24,7 @@ class RefreshMessageMapper<T, R> : Function<Any?, Any?> {
             ), this, changeQuickRedirect, false, 41742
         )
         // Builds {"type":"refresh","data":<string>}; the data stays a string, not parsed JSON.
-        return if (patch.isSupported) patch.result as JSONObject else LiveUtils.jsonPairs(
+        return if (patch.isSupported) patch.result as JSONObject else LiveUtils.jsonOf(
             "type",
             "refresh",
             "data",

@@ -6,7 +6,7 @@ import app.live.stats.EventTracker
 import app.calnevio.MessageMeta
 import app.live.message.PinCommentMessage
 import app.live.model3.CountdownComment
-import app.log.util.report
+import g.a.a.n.util.report
 
 /**
  * Every event is sent with Room::class.java; user_type is "anchor" when the requesting user is the
@@ -19,8 +19,8 @@ object PinCommentTracker {
         EventTracker.getInstance().track(
                 "livesdk_comment_click",
                 mapOf(
-                        "comment_content" to chatMessage.content,
-                        "from_user_id" to chatMessage.chatUserInfo.id.toString(),
+                        "comment_content" to chatMessage.messageId3,
+                        "from_user_id" to chatMessage.user.id.toString(),
                         "comment_id" to chatMessage.timestamp.toString(),
                         "user_type" to if (isRequestUserAnchor) "anchor" else "admin",
                         "is_special_screen" to if (isSpecialScreen == true) "1" else "0"
@@ -147,7 +147,7 @@ object PinCommentTracker {
     }
 
     fun logSpmEvent(spm: String, info: String) {
-        report(Spm.of(spm).addArg("info", info), "LivePinComment")
+        Spm.obtain(spm).addArg("info", info).report("LivePinComment")
     }
 
 }

@@ -480,9 +480,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
     fun setSuggestionDeals(deals: List<Long>?) {
         // Both branches make the container visible; only a non-empty list updates the adapter.
         if (Lists.isEmpty(deals)) {
-            suggestionContainer?.let { setVisibilityVisible(it) }
+            suggestionContainer?.let { it.setVisibilityVisible() }
         } else {
-            suggestionContainer?.let { setVisibilityVisible(it) }
+            suggestionContainer?.let { it.setVisibilityVisible() }
             dealsAdapter?.setDeals(deals)
             dealsAdapter?.notifyDataSetChanged()
         }

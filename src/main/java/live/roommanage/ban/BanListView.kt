@@ -154,16 +154,16 @@ class BanListView(context: Context, val room: Room?) : FrameLayout(context),
         }
         // Error and loading hide the count text; the empty state leaves it unchanged.
         if (show) {
-            setVisibilityVisible(statusView)
+            statusView.setVisibilityVisible()
             statusView.showError()
-            setVisibilityGone(recyclerView)
-            setVisibilityGone(countText)
+            recyclerView.setVisibilityGone()
+            countText.setVisibilityGone()
         } else {
             // Resets the status view before hiding it, so the next show starts from a clean state.
             statusView.reset()
-            setVisibilityGone(statusView)
-            setVisibilityVisible(recyclerView)
-            setVisibilityVisible(countText)
+            statusView.setVisibilityGone()
+            recyclerView.setVisibilityVisible()
+            countText.setVisibilityVisible()
         }
     }
 
@@ -179,13 +179,13 @@ class BanListView(context: Context, val room: Room?) : FrameLayout(context),
             return
         }
         if (show) {
-            setVisibilityVisible(statusView)
+            statusView.setVisibilityVisible()
             statusView.showEmpty()
-            setVisibilityGone(recyclerView)
+            recyclerView.setVisibilityGone()
         } else {
             statusView.reset()
-            setVisibilityGone(statusView)
-            setVisibilityVisible(recyclerView)
+            statusView.setVisibilityGone()
+            recyclerView.setVisibilityVisible()
         }
     }
 
@@ -201,15 +201,15 @@ class BanListView(context: Context, val room: Room?) : FrameLayout(context),
             return
         }
         if (show) {
-            setVisibilityVisible(statusView)
+            statusView.setVisibilityVisible()
             statusView.showLoading()
-            setVisibilityGone(recyclerView)
-            setVisibilityGone(countText)
+            recyclerView.setVisibilityGone()
+            countText.setVisibilityGone()
         } else {
             statusView.reset()
-            setVisibilityGone(statusView)
-            setVisibilityVisible(recyclerView)
-            setVisibilityVisible(countText)
+            statusView.setVisibilityGone()
+            recyclerView.setVisibilityVisible()
+            countText.setVisibilityVisible()
         }
     }
 

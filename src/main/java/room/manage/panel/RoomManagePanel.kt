@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import app.live.sdk.base.common.util.setVisibilityGone
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.ui.pager.RecyclingPagerAdapter
 import app.live.tasks.Dismissible
 import app.live.room.AdminPermission
@@ -111,7 +111,7 @@ class RoomManagePanel(
         // otherwise it is hidden.
         if (pagerAdapter.canManage
             || !RefinePermissionState.COMPANION.shouldRefine()) {
-            setVisibilityVisible(backButton)
+            backButton.setVisibilityVisible()
             // Debounced so a quick double tap does not call onShow twice.
             backButton.setOnClickListener(ClickListeners.debounceClick {
                 if (PatchProxy.proxy(
@@ -127,7 +127,7 @@ class RoomManagePanel(
                 panelHandle.onShow()
             })
         } else {
-            setVisibilityGone(backButton)
+            backButton.setVisibilityGone()
         }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

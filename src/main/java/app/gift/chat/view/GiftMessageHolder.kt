@@ -137,10 +137,10 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
         // A combo count of zero or less hides the combo badge; ChatMessage4 data always has 0, so
         // its badge never shows.
         if (data.comboCount > 0) {
-            setVisibilityVisible(comboBody)
+            comboBody.setVisibilityVisible()
             comboCountText.setText(data.comboCount.toString())
         } else {
-            setVisibilityGone(comboBody)
+            comboBody.setVisibilityGone()
         }
         // Resource ids are positive, so 0 means no background; clearing it stops a recycled view
         // keeping the previous message's background.
@@ -171,26 +171,26 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
             avatarView.setImageResource(R.drawable.garvinia_img_avatar_empty)
         }
         if (null != data.borderModel) {
-            setVisibilityVisible(avatarBorderView)
+            avatarBorderView.setVisibilityVisible()
             avatarBorderView.loadImage(data.borderModel, check)
         } else {
-            setVisibilityGone(avatarBorderView)
+            avatarBorderView.setVisibilityGone()
         }
         // A label picture widens the description area to 134dp; without it the area is 86dp. The
         // width is set on the existing layout params in place.
         if (null != data.giftPicture) {
-            setVisibilityVisible(userLabelView)
+            userLabelView.setVisibilityVisible()
             userLabelView.loadImage(data.giftPicture, check)
             descContainer.getLayoutParams().width = BG_WIDTH_WIDE
         } else {
-            setVisibilityGone(userLabelView)
+            userLabelView.setVisibilityGone()
             descContainer.getLayoutParams().width = BG_WIDTH_NARROW
         }
         if (null != data.giftIcon) {
-            setVisibilityVisible(iconAnimationView)
+            iconAnimationView.setVisibilityVisible()
             iconAnimationView.loadImage(data.giftIcon, check)
         } else {
-            setVisibilityGone(iconAnimationView)
+            iconAnimationView.setVisibilityGone()
         }
     }
 

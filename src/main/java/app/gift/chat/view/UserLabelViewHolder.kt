@@ -68,9 +68,9 @@ internal class UserLabelViewHolder(itemView: View, roomGetter: RoomProvider) :
         // A message without an icon hides the label entirely. That also keeps it out of the width
         // measurement.
         if (icon == null) {
-            setVisibilityGone(userLabelView)
+            userLabelView.setVisibilityGone()
         } else {
-            setVisibilityVisible(userLabelView)
+            userLabelView.setVisibilityVisible()
             loadImageInto(userLabelView, icon, sticky)
         }
     }

@@ -1,6 +1,6 @@
 package app.live.fans.widget
 
-import app.toolbar.registry.PlayerViewControlItem
+import app.toolbar.registry.VSPlayerViewControlItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  */
 object FollowListRefresher {
     @JvmStatic
-    fun refreshViewPosition(items: List<PlayerViewControlItem>) {
+    fun refreshViewPosition(items: List<VSPlayerViewControlItem>) {
         val patch = PatchProxy.proxy(arrayOf<Any?>(items), null, changeQuickRedirect, true, 55950)
         if (patch.isSupported) {
             return

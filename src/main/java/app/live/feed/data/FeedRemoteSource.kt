@@ -1,7 +1,7 @@
 package app.live.feed.data
 
 import app.feed.model.FeedPageInfo
-import app.network.api.LiveClient
+import app.live.sdk.base.network.LiveClient
 import app.live.sdk.base.network.api.ApiResponse
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.core.feed.FeedApi

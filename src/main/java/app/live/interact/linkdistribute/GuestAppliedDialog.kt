@@ -206,7 +206,7 @@ class GuestAppliedDialog(
                     ScreenUtils2.getString(R.string.garvinia_anchor_link_window_matching_other_room)
                 val imageView =
                     findViewById<ImageView>(R.id.change_room_from_bottom_iv)
-                setVisibilityInvisible(imageView)
+                imageView.setVisibilityInvisible()
             } else {
                 val fmTagView1 = findViewById<TextView>(R.id.change_room_from_bottom_tv)
                 fmTagView1.text =
@@ -233,10 +233,10 @@ class GuestAppliedDialog(
             val reasonButton = findViewById<Button>(R.id.btn_reason)
             // Entry style 2 hides the waiting count, so the reason controls get an 18dp top margin
             // in its place.
-            setLayoutMarginTop(reasonButton, 18.dpToPxInt())
+            reasonButton.setLayoutMarginTop(18.dpToPxInt())
 
             val reasonContainer = findViewById<LinearLayout>(R.id.reason_container)
-            setLayoutMarginTop(reasonContainer, 18.dpToPxInt())
+            reasonContainer.setLayoutMarginTop(18.dpToPxInt())
         }
         findViewById<TextView>(R.id.cancel).setOnClickListener { v: View? ->
             if (changeQuickRedirect != null && PatchProxy.proxy(

@@ -180,7 +180,7 @@ class ToolbarIconPresenter(
                                     height = ScreenUtils2.dpToPxInt(66f)
                                     width = ScreenUtils2.dpToPxInt(66f)
                                 }
-                                setLayoutGravity(this, Gravity.CENTER)
+                                this.setLayoutGravity(Gravity.CENTER)
                             }
                             // Saves the background only once. Later events therefore keep the
                             // first saved value, which IconAnimListener restores when the

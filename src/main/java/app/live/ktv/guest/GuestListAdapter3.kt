@@ -504,7 +504,7 @@ class GuestListAdapter3(
                             val emojiMessage = MessageConstructHelper.constructDynamicEmojiMessage(emoji)
                             callback.onEmojiMessage(emojiMessage)
                         }
-                        setVisibilityGone(maskLayer)
+                        maskLayer.setVisibilityGone()
                     }
                 }
             })
@@ -583,7 +583,7 @@ class GuestListAdapter3(
             bindCornerMark(guest.cornerMarkUrl)
             // The leave view is hidden first and then updateLeaveState runs with init true, which
             // returns early in the background case when the leave view is already gone.
-            setVisibilityGone(leaveView)
+            leaveView.setVisibilityGone()
             updateLeaveState(guest.isBackground, true)
         }
 
@@ -836,39 +836,39 @@ class GuestListAdapter3(
                     (guest == null || guest!!.user == null || guest!!.user.id != KtvLinkHelper.getCurrentUserId())
                 ) {
                     nameView.text = ScreenUtils2.getString(R.string.garvinia_leave)
-                    setVisibilityVisible(leaveView)
+                    leaveView.setVisibilityVisible()
                     if (giftView != null) {
-                        setVisibilityInvisible(giftView)
+                        giftView.setVisibilityInvisible()
                     }
-                    setVisibilityInvisible(surfaceContainer)
-                    setVisibilityVisible(backgroundView)
+                    surfaceContainer.setVisibilityInvisible()
+                    backgroundView.setVisibilityVisible()
                     val container = itemView.findViewById<FrameLayout>(R.id.guest_container)
-                    setVisibilityVisible(container)
+                    container.setVisibilityVisible()
                 } else if (init || leaveView.visibility != View.GONE || (guest != null && guest!!.user != null && guest!!.user.id == KtvLinkHelper.getCurrentUserId())) {
                     return
                 } else {
-                    setVisibilityInvisible(surfaceContainer)
-                    setVisibilityVisible(backgroundView)
+                    surfaceContainer.setVisibilityInvisible()
+                    backgroundView.setVisibilityVisible()
                     val container = itemView.findViewById<FrameLayout>(R.id.guest_container)
-                    setVisibilityVisible(container)
+                    container.setVisibilityVisible()
                 }
             } else {
                 nameView.text = LinkPlayerInfo.formatName(guest?.user?.remarkNameOrRealNickName)
-                setVisibilityGone(leaveView)
+                leaveView.setVisibilityGone()
                 if (guest != null && guest!!.isAllowSendGift && giftView != null) {
-                    setVisibilityVisible(giftView)
+                    giftView.setVisibilityVisible()
                 }
-                setVisibilityVisible(surfaceContainer)
+                surfaceContainer.setVisibilityVisible()
                 // Only media type 1 hides the background while in foreground; other types keep the
                 // background and container visible.
                 if (guest != null && guest!!.mediaType == 1) {
-                    setVisibilityGone(backgroundView)
+                    backgroundView.setVisibilityGone()
                     val container = itemView.findViewById<FrameLayout>(R.id.guest_container)
-                    setVisibilityGone(container)
+                    container.setVisibilityGone()
                 } else {
-                    setVisibilityVisible(backgroundView)
+                    backgroundView.setVisibilityVisible()
                     val container = itemView.findViewById<FrameLayout>(R.id.guest_container)
-                    setVisibilityVisible(container)
+                    container.setVisibilityVisible()
                 }
             }
         }

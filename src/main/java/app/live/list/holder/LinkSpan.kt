@@ -24,4 +24,10 @@ abstract class LinkSpan(var textColor: Int, var bold: Boolean) : ClickableSpan()
     }
 
     abstract fun handleClick(widget: View): Boolean
+
+    /** A double tap on the span; a span without its own double-tap action declines it (false). */
+    open fun handleDoubleClick(widget: View): Boolean = false
+
+    /** A long press on the span; a span without its own long-press action declines it (false). */
+    open fun handleLongClick(widget: View): Boolean = false
 }

@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.bytedance.android.livesdk.interactivity.torlarex.vs.VSTextView
+import com.bytedance.android.livesdk.interactivity.torlarex.vs.VSTextView.Companion.findSpanAt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

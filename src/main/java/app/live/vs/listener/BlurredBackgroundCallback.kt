@@ -54,7 +54,7 @@ class BlurredBackgroundCallback(
         // The show event is sent only on the first change to visible, so repeated callbacks do not
         // log it twice.
         if (this.paidBlock.contentView.visibility != View.VISIBLE) {
-            setVisibilityVisible(this.paidBlock.contentView)
+            this.paidBlock.contentView.setVisibilityVisible()
             EventTracker.of(this.paidBlock.dataCenter).track("vs_video_try_end_page_show", null)
         }
     }

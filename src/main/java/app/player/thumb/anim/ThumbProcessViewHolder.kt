@@ -482,11 +482,11 @@ class ThumbProcessViewHolder(
     }
 
     private fun showRootView() {
-        setVisibilityVisible(mRootView)
+        mRootView.setVisibilityVisible()
     }
 
     private fun hideRootView() {
-        setVisibilityGone(mRootView)
+        mRootView.setVisibilityGone()
     }
 
     fun getVideoId(): String {
@@ -516,35 +516,35 @@ class ThumbProcessViewHolder(
 
     private fun setThumbTitle(title: String) {
         if(layoutType != LAYOUT_TYPE_LANDSCAPE_OVERLAY ){
-            setVisibilityGone(thumbTitle)
+            thumbTitle?.setVisibilityGone()
             return
         }
         if(title.isNotEmpty()){
-            setVisibilityGone(thumbTitle)
+            thumbTitle?.setVisibilityGone()
             thumbTitle?.text = title
         }else{
-            setVisibilityGone(thumbTitle)
+            thumbTitle?.setVisibilityGone()
         }
     }
 
     private fun setTimeVisible(visible: Boolean) {
 
         if(visible){
-            thumbTitle?.let { setVisibilityVisible(it) }
+            thumbTitle?.let { it.setVisibilityVisible() }
         }else{
-            setVisibilityGone(thumbTitle)
+            thumbTitle?.setVisibilityGone()
         }
 
         if(mVSProgressContext.isFullScreen.value && layoutType == LAYOUT_TYPE_LANDSCAPE_OVERLAY){
             curTimeText?.let { it.visibleOrGone(visible) }
             totalTimeText?.let { it.visibleOrGone(visible) }
             if(visible){
-                curTimeText?.let { setVisibilityVisible(it) }
-                totalTimeText?.let { setVisibilityVisible(it) }
+                curTimeText?.let { it.setVisibilityVisible() }
+                totalTimeText?.let { it.setVisibilityVisible() }
             }else{
-                setVisibilityGone(curTimeText)
-                setVisibilityGone(totalTimeText)
-                thumbTitle?.let { setVisibilityGone(it) }
+                curTimeText?.setVisibilityGone()
+                totalTimeText?.setVisibilityGone()
+                thumbTitle?.let { it.setVisibilityGone() }
             }
 
         }else{

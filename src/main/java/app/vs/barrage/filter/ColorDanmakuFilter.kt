@@ -6,7 +6,7 @@ import app.live.message.VSChatMessage
 import app.live.room.VsPlayerContext
 import app.prefs.LivePluginProperties
 import app.common.util.CoroutineUtils
-import app.vs.barrage.util.isColorRoleDanmuEnabled
+import app.live.danmaku.gift.isColorRoleDanmuEnabled
 import com.bytedance.android.livesdk.message.model.CommentEffectType
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.data.IMessage
@@ -30,7 +30,7 @@ class ColorDanmakuFilter(mDataCenter: DataCenter): BaseDanmakuFilter(mDataCenter
         val msg = message as VSChatMessage
         // Follow-colour comments are forced to white and rejected when coloured role danmaku is
         // off.
-        if((msg.effectType == CommentEffectType.FOLLOW_FONT_COLOR.value) && !isColorRoleDanmuEnabled()) {
+        if((msg.effectType == CommentEffectType.FOLLOW_FONT_COLOR.value) && !isColorRoleDanmuEnabled) {
             msg.colorValues = CoroutineUtils.listOf("ffffff")
             return false
         }
@@ -63,7 +63,7 @@ class ColorDanmakuFilter(mDataCenter: DataCenter): BaseDanmakuFilter(mDataCenter
         val isVertical = (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value) ?: false
         // Portrait and pad layouts read the portrait setting; everything else reads the landscape
         // setting.
-        colorDanmakuEnabled = if (isVertical || LiveFeatureFlags.isPadLayoutEnabled) {
+        colorDanmakuEnabled = if (isVertical || LiveFeatureFlags.isPadLayoutEnabled()) {
             val vsBarrageSetting = LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.value
             vsBarrageSetting.isColorDanmakuEnable
         } else {

@@ -10,7 +10,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.util3.AdapterPatchHolder
-import live.sdk.monitor.crash.report.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * Adapter over the mutable items list. Callers must notify the adapter after changing items.
@@ -20,6 +20,11 @@ class BarrageSwitchAdapter(
     var dataCenter: DataCenter?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<SwitchItem>()
+
+    fun addData(data: List<SwitchItem>) {
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         val result =

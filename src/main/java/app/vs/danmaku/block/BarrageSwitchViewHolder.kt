@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
-import live.sdk.core.common.ui.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.events.EventBus
 import live.vs.barrage.filter.BarrageSettingEvent
 import live.vs.barrage.filter.SettingHolder
@@ -48,10 +48,10 @@ class BarrageSwitchViewHolder(
         }
 
         val dataContext = VSBarrageSettingDataContext.getInstance()
-        val setting = dataContext?.barrageSetting2?.value
+        val setting = dataContext?.barrageSetting?.value
         // The red dot is shown only when a condition exists and reports true.
-        mReddot.setVisibleOrGone(
-            RedDotHelper.conditions[item.reddotType]?.updateClickState(dataCenter) == true
+        mReddot.visibleOrGone(
+            RedDotHelper.redDotConditions[item.reddotType]?.updateClickState(dataCenter) == true
         )
         mSwitchIcon.setImageResource(item.itemType)
         mSwitchText.setText(item.description)
@@ -62,18 +62,18 @@ class BarrageSwitchViewHolder(
         itemView.setOnClickListener(SwitchClickListener(this, item))
         // Each bind adds a new subscription. Rebinding a recycled holder keeps the earlier ones
         // alive until the composite is disposed.
-        dataContext?.barrageSetting2?.asObservable()?.subscribe(
+        dataContext?.barrageSetting?.asObservable()?.subscribe(
             SwitchStateConsumer<Any?>(this, item)
         )?.let(::addDisposable)
 
         // Reveal tracking applies only to items with a reset callback.
         if (item.onReset != null) {
-            if (dataContext?.dialogShow2?.value == true) {
+            if (dataContext?.dialogShow?.value == true) {
                 // If the dialog is already shown, no visibility emission may arrive for this row,
                 // so a reveal is posted directly.
                 itemView.post(ItemExposeRunnable(this, item))
             }
-            dataContext?.dialogShow2?.asObservable()?.subscribe(
+            dataContext?.dialogShow?.asObservable()?.subscribe(
                 VisibleStateConsumer<Any?>(this, item)
             )?.let(::addDisposable)
         }
@@ -93,7 +93,7 @@ class BarrageSwitchViewHolder(
 
         // Portrait mode writes the portrait preference and event and then stops. Otherwise the
         // landscape pair is used.
-        if (VSBarrageSettingDataContext.getInstance()?.portraitMode?.value == true) {
+        if (VSBarrageSettingDataContext.getInstance()?.isVerticalStream?.value == true) {
             LiveSettingKeys2.VS_BARRAGE_PORTRAIT_SETTING.set(style)
             EventBus.getInstance().post(SettingHolder(style))
             return
@@ -115,7 +115,7 @@ class BarrageSwitchViewHolder(
         }
 
         // Returns null and drops the disposable when there is no context or no composite.
-        return VSBarrageSettingDataContext.getInstance()?.compositeDisposable2?.value?.add(
+        return VSBarrageSettingDataContext.getInstance()?.compositeDisposable?.value?.add(
             disposable
         )
     }

@@ -22,14 +22,14 @@ class SwitchClickListener(
         }
 
         // Hides the red dot only when a condition is registered for this reddot type.
-        RedDotHelper.conditions[item.reddotType]
+        RedDotHelper.redDotConditions[item.reddotType]
             ?.hideReddot(viewHolder.dataCenter, viewHolder.mReddot)
         item.onClickListener()
         // Toggled after the item's own listener runs. The icon is flipped, not read from the
         // setting.
         viewHolder.mSwitchIcon.isSelected = !viewHolder.mSwitchIcon.isSelected
         // Publishes nothing when the context or the current setting is null.
-        VSBarrageSettingDataContext.getInstance()?.barrageSetting2?.value?.let { setting ->
+        VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value?.let { setting ->
             BarrageSwitchViewHolder.notifySettingChange(viewHolder, setting)
         }
     }

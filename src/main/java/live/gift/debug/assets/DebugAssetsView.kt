@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gift.effect.download.DownloadProducerHolder
 import app.gift.effect.download.DownloadSpeedProducer
 import app.live.assets.AssetsManager2
-import app.live.assets.AssetsManagerFactory
+import app.live.assets.AssetsManagerRegistry
 import com.bytedance.android.live.gift.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -146,7 +146,7 @@ class DebugAssetsView(context: Context) :
                 )
             )
             // Must be set before the clear button or the handler can use this lateinit field.
-            mAssetsManager = AssetsManagerFactory.provideAssetsManager("effects")
+            mAssetsManager = AssetsManagerRegistry.getManager("effects")
             root.findViewById<Button>(R.id.clear_all_assets).setOnClickListener(
                 ClearAllClickListener(
                     this

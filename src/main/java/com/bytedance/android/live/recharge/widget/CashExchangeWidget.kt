@@ -125,13 +125,13 @@ class CashExchangeWidget : ICashExchangeWidget() {
                         // hides the container.
                         val event = holder as ListenerHolder?
                         if (event?.listener != null && event.active) {
-                            setVisibilityVisible(this@CashExchangeWidget.containerView)
+                            this@CashExchangeWidget.containerView.setVisibilityVisible()
                             vcd_coin_mark = ServiceLocator.getService(IRechargeService::class.java)
                                 .hostWalletSetting.get("vcd_coin_mark") as String?
                             ServiceLocator.getService(IRechargeService::class.java).rechargeCenter()
                                 .syncExchangeInfo()
                         } else {
-                            setVisibilityGone(this@CashExchangeWidget.containerView)
+                            this@CashExchangeWidget.containerView.setVisibilityGone()
                         }
                     }
                 }, CashExchangeWidget.BusEventErrorConsumer)
@@ -149,7 +149,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
                 }, CashExchangeWidget.ExchangeInfoErrorConsumer)
         )
         // The container stays hidden after binding until a bus event or exchange info arrives.
-        setVisibilityGone(this.containerView)
+        this.containerView.setVisibilityGone()
     }
 
     override fun onReleaseData() {
@@ -163,7 +163,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
         // Every exchange-info emission makes the container visible again, even if the last bus
         // event had hidden it.
         this.containerView?.let {
-            setVisibilityVisible(it)
+            it.setVisibilityVisible()
         }
 
         this.exchangeTitle?.text = ScreenUtils2.getString(R.string.garvinia_cash_exchange_tips)
@@ -178,7 +178,7 @@ class CashExchangeWidget : ICashExchangeWidget() {
             ) != 0
         ) {
             this.giveCoinView?.let {
-                setVisibilityVisible(it)
+                it.setVisibilityVisible()
             }
             this.giveCoinView?.text = ScreenUtils2.getFormattedString(
                 R.string.garvinia_cash_exchange_max_give_coin,
@@ -191,13 +191,13 @@ class CashExchangeWidget : ICashExchangeWidget() {
             )
         } else {
             this.giveCoinView?.let {
-                setVisibilityGone(it)
+                it.setVisibilityGone()
             }
         }
 
         // The description is always hidden here, whatever the exchange info holds.
         this.exchangeDesc?.let {
-            setVisibilityGone(it)
+            it.setVisibilityGone()
         }
 
         // The threshold is inclusive at 10. A balance of 9 shows the not-enough label, and a

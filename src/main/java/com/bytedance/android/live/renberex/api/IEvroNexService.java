@@ -1,6 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
 import app.live.flag.FrameSaver;
+import app.live.player.user.BraveVelConfig;
 
 /** The multi-guest video link of the room. */
 public interface IEvroNexService {
@@ -18,4 +19,7 @@ public interface IEvroNexService {
 
     /** The video stream of the running link, or null when there is none. */
     FrameSaver getPlayerController();
+
+    /** The paid terms of the video talk link (whether a guest pays, how much, for how long). */
+    BraveVelConfig getInfo();
 }

@@ -1,7 +1,12 @@
 package com.bytedance.android.live.renberex.api;
 
+import app.live.player.user.BraveVelConfig;
+
 /** The audience side of the link: whether this user is linked as a guest. */
 public interface IInteractAudienceService {
     /** Whether this audience member is linked (on a guest seat) now. */
     boolean isLinking();
+
+    /** The paid terms of the interact-audience link (whether a guest pays, how much, for how long). */
+    BraveVelConfig getInfo();
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.live.renberex.impl;
 import com.bytedance.android.live.renberex.api.IEvroNexService;
 
 import app.live.flag.FrameSaver;
+import app.live.player.user.BraveVelConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,6 +30,12 @@ public class EvroNexService implements IEvroNexService {
     @Override
     public FrameSaver getPlayerController() {
         return playerController;
+    }
+
+    /** The video talk link's paid terms as the link settings hold them now. */
+    @Override
+    public BraveVelConfig getInfo() {
+        return BraveVelConfig.getEvroNexConfig();
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.chat.contract.GuestScopeProvider;
 import app.interact.state.InteractController;
 import app.interact.teamfight.FeatureSwitch;
 import app.live.config.CacheDataContext;
+import app.live.player.user.BraveVelConfig;
 import app.sytato.platform.model.LinkPlayerInfo;
 import app.sytato.queue.LinkUserInfoCenter;
 import g.a.a.b.a.r.callback.LinkUserManager;
@@ -219,6 +220,12 @@ public class InteractService implements IInteractService {
         @Override
         public boolean isLinking() {
             return audienceLinkEngineOn;
+        }
+
+        /** The interact-audience link's paid terms as the link settings hold them now. */
+        @Override
+        public BraveVelConfig getInfo() {
+            return BraveVelConfig.getConfig();
         }
     }
 

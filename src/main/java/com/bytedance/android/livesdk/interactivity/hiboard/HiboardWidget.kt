@@ -60,10 +60,10 @@ class HiboardWidget : RoomWidget(),
         super.onCreate()
         ConfigTracker.trackConfig(SmoothScrollConfig.config.toString())
         hiboardView.bindContentView(contentView)
-        hiboardView.viewHolder.filterCloseView?.let { setVisibilitySimple(it, true) }
-        hiboardView.viewHolder.slideBarView?.let { setVisibilitySimple(it, true) }
-        hiboardView.viewHolder.guideHintView?.let { setVisibilitySimple(it, false) }
-        hiboardView.viewHolder.slideBarHintView?.let { setVisibilitySimple(it, true) }
+        hiboardView.viewHolder.filterCloseView?.let { it.setVisibilitySimple(true) }
+        hiboardView.viewHolder.slideBarView?.let { it.setVisibilitySimple(true) }
+        hiboardView.viewHolder.guideHintView?.let { it.setVisibilitySimple(false) }
+        hiboardView.viewHolder.slideBarHintView?.let { it.setVisibilitySimple(true) }
         hiboardView.viewHolder.filterCloseView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Closing goes through the data center command rather than hiding directly, so the
@@ -99,9 +99,9 @@ class HiboardWidget : RoomWidget(),
                 override fun onChanged(aBoolean: Boolean?) {
                     // Null and false both hide the filter view; only an explicit true shows it.
                     if (aBoolean != true) {
-                        hiboardView.viewHolder.filterView?.let { setVisibilityGone(it) }
+                        hiboardView.viewHolder.filterView?.let { it.setVisibilityGone() }
                     } else {
-                        hiboardView.viewHolder.filterView?.let { setVisibilityVisible(it) }
+                        hiboardView.viewHolder.filterView?.let { it.setVisibilityVisible() }
                     }
                 }
             })

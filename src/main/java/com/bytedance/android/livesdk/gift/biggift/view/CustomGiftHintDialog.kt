@@ -104,9 +104,9 @@ class CustomGiftHintDialog(context: Context, attrs: AttributeSet?) : FrameLayout
         // If either lookup fails, the view is hidden without binding listeners, and
         // specialEffectId keeps its earlier value.
         if (giftInfo == null || customGiftInfo == null) {
-            setVisibilityGone(this)
+            this.setVisibilityGone()
         } else {
-            setVisibilityVisible(this)
+            this.setVisibilityVisible()
             specialEffectId = customGiftInfo.giftId
 
             val dialogHint = context.getString(R.string.garvinia_custom_gift_dialog_hint)

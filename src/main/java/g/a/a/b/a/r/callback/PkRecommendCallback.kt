@@ -1,7 +1,7 @@
 package g.a.a.b.a.r.callback
 
 import app.live.chatroom.proto.LinkLeaveData
-import app.live.chatroom.proto.LinkInitData
+import app.live.chatroom.proto.LinkGuestData
 import com.bytedance.android.live.network.response.ApiResponse
 
 /**
@@ -15,5 +15,5 @@ interface PkRecommendCallback {
 
     fun onRivalStatusChanged(data: LinkLeaveData?)
 
-    fun onRivalsLoaded(response: ApiResponse<LinkInitData?>?)
+    fun onRivalsLoaded(response: ApiResponse<LinkGuestData?>?)
 }

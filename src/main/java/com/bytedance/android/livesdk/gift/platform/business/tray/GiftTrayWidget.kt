@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.live.sdk.common.base.util.LiveViewUtils
+import app.common.util.setVisibilityGone
 import app.common.util.ResUtil
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
@@ -379,7 +379,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                 if (isViewValid) {
                     playerView?.onGiftSent()
                     if (playerView?.isTrayShowing == true) {
-                        backgroundView?.let { LiveViewUtils.setVisibilityGone(it) }
+                        backgroundView?.let { it.setVisibilityGone() }
                         trayController?.sendEvent(TrayEvent.IdleEvent)
                     }
                 }
@@ -550,7 +550,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
         disposables.clear()
     }
 
-    override fun pageId(): String {
+    override fun getSpm(): String {
         return "a100.a100.a158"
     }
 

@@ -146,20 +146,20 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
                 PanelType.KEYBOARD
             if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 68509).isSupported) {
                 for ((_, view) in panelViews) {
-                    setVisibilityGone(view)
+                    view.setVisibilityGone()
                 }
             }
-            setVisibilityGone(this)
+            this.setVisibilityGone()
             dispatchPanelSwitch(
                 prev,
                 currentPanelType
             )
         } else if (currentPanelType == PanelType.KEYBOARD) {
             val view = panelViews[restorePanelType]
-            if (view != null) setVisibilityVisible(view)
+            if (view != null) view.setVisibilityVisible()
             currentPanel = restorePanelType
             restorePanelType = PanelType.NONE
-            setVisibilityVisible(this)
+            this.setVisibilityVisible()
             dispatchPanelSwitch(
                 PanelType.KEYBOARD,
                 currentPanelType
@@ -241,7 +241,7 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
                     if (supportKeyboard) {
                         KeyboardUtil.hideSoftKeyboard(getContext(), text)
                     }
-                    setVisibilityGone(this)
+                    this.setVisibilityGone()
                     true
                 }
 
@@ -261,16 +261,16 @@ class InputPanelLayout : FrameLayout, InputPanelListener {
                         KeyboardUtil.hideSoftKeyboard(getContext(), text)
                     } else {
                         panelViews[currentPanelType]?.let {
-                            setVisibilityGone(it)
+                            it.setVisibilityGone()
                         }
                         // restorePanelType equals panelType at this point, so this shows the
                         // target panel's view.
                         panelViews[restorePanelType]?.let {
-                            setVisibilityVisible(it)
+                            it.setVisibilityVisible()
                         }
                         restorePanelType = PanelType.NONE
                         currentPanel = panelType
-                        setVisibilityVisible(this)
+                        this.setVisibilityVisible()
                         dispatchPanelSwitch(
                             prev,
                             currentPanelType

@@ -195,9 +195,9 @@ class DIYGiftWidget : LiveWidget() {
                 // indexOf returns -1 for a card no longer in cards, which leaves the marker hidden
                 // unless tabIndex is also -1.
                 if (state.tabIndex == cards.indexOf(card)) {
-                    setVisibilityVisible(selectedView)
+                    selectedView.setVisibilityVisible()
                 } else {
-                    setVisibilityGone(selectedView)
+                    selectedView.setVisibilityGone()
                 }
             }
         }
