@@ -86,6 +86,10 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     val isEpisodeStageTwo: Boolean
         get() = episodeStage() == 2
 
+    /** Whether the room is a VS episode in style two (its episode extra's style is 2). */
+    val isEpisodeStyleTwo: Boolean
+        get() = currentRoom.value?.episodeExtra?.style == 2
+
     // The episode's stage from its mod, or from the older episode_mod when mod is absent.
     private fun episodeStage(): Int? =
         currentRoom.value?.episodeExtra?.let { (it.mod ?: it.episodeMod)?.episodeStage }

@@ -16,7 +16,7 @@ object TorlaRexLogger {
 
     fun d(msg: String) {
         Log.i(TAG, msg)
-        TextMessageTracer.trace(msg)
+        TextMessageTracer.logInfo(msg)
     }
 
     fun logStackTrace() {
@@ -31,6 +31,6 @@ object TorlaRexLogger {
 
     fun logInfo(msg: String) {
         Log.i(TAG, "on info $msg")
-        TextMessageTracer.trace("on info $msg")
+        TextMessageTracer.logInfo("on info $msg")
     }
 }

@@ -12,7 +12,7 @@ import app.logging.LogUtils
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
 import app.room.item.AudienceListConfig
-import app.util.report
+import g.a.a.n.util.report
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.logsdk.format.Spm
 import com.bytedance.ies.sdk.widgets.Widget
@@ -28,7 +28,7 @@ object TextMessageTracer : TorlaRexMessageListener {
      */
     private val traceEnabled: Boolean = LiveConfigSettingKeys.LIVE_TEXT_MESSAGE_LOG_MSG_TRACE.value
 
-    override fun onMessageShowInFold(card: CardBase<*>?) {
+    override fun onMessageExposed(card: CardBase<*>?) {
         if (card != null) {
             logLazyInfo(getPublicMessageId(card)) {
                 "show message in fold, message type: ${getPublicMessageMethod(card)}, message id: ${getPublicMessageId(card)}"
@@ -36,7 +36,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onMessageAddToTorlaRex(card: CardBase<*>?) {
+    override fun onMessageRemoved(card: CardBase<*>?) {
         if (card != null) {
             logLazyInfo(getPublicMessageId(card)) {
                 "add message to public screen, message type: ${getPublicMessageMethod(card)}, message id: ${getPublicMessageId(card)}"
@@ -44,19 +44,19 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onMessageHidden(card: CardBase<*>?) {
+    override fun onMessageRecalled(card: CardBase<*>?) {
     }
 
-    override fun onMessageRemoved(card: CardBase<*>?) {
+    override fun onMessageDeleted(card: CardBase<*>?) {
     }
 
-    override fun onMessageReleased(card: CardBase<*>?) {
+    override fun onMessageResend(card: CardBase<*>?) {
     }
 
-    override fun onMessageCleared(card: CardBase<*>?) {
+    override fun onMessageAdded(card: CardBase<*>?) {
     }
 
-    override fun onReceiveMessage(message: IMessage?) {
+    override fun onRawMessageUpdated(message: IMessage?) {
         if (message != null) {
             logLazyInfo(getMessageId(message)) {
                 "receive message, message type: ${getMessageMethod(message)}, message id: ${getMessageId(message)}"
@@ -64,7 +64,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onDiscardByConverter(message: IMessage?) {
+    override fun onRawMessageReceived(message: IMessage?) {
         if (message != null) {
             logLazyInfo(getMessageId(message)) {
                 "discard message by converter, message type: ${getMessageMethod(message)}, message id: ${getMessageId(message)}"
@@ -72,7 +72,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onDiscardByPrimaryFilter(message: IMessage?) {
+    override fun onRawMessage(message: IMessage?) {
         if (message != null) {
             logLazyInfo(getMessageId(message)) {
                 "discard message by primary filter, message type: ${getMessageMethod(message)}, message id: ${getMessageId(message)}"
@@ -80,7 +80,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onShowInList(card: CardBase<*>?) {
+    override fun onMessageRead(card: CardBase<*>?) {
         if (card != null) {
             logLazyInfo(getPublicMessageId(card)) {
                 "show message in list, message type: ${getPublicMessageMethod(card)}, message id: ${getPublicMessageId(card)}"
@@ -88,7 +88,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onDiscardByFoldStrategy(card: CardBase<*>?) {
+    override fun onMessageHighlighted(card: CardBase<*>?) {
         if (card != null) {
             logLazyInfo(getPublicMessageId(card)) {
                 "discard message for fold strategy, message type: ${getPublicMessageMethod(card)}, message id: ${getPublicMessageId(card)}"
@@ -96,7 +96,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onDiscardByBufferLimit(card: CardBase<*>?) {
+    override fun onMessageFailed(card: CardBase<*>?) {
         if (card != null) {
             logLazyInfo(getPublicMessageId(card)) {
                 "discard message by buffer limit, message type: ${getPublicMessageMethod(card)}, message id: ${getPublicMessageId(card)}"
@@ -104,7 +104,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onDiscardByInterceptor(card: CardBase<*>?) {
+    override fun onMessageSent(card: CardBase<*>?) {
         if (card != null) {
             logLazyInfo(getPublicMessageId(card)) {
                 "discard message by interceptor, message type: ${getPublicMessageMethod(card)}, message id: ${getPublicMessageId(card)}"
@@ -112,11 +112,11 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
     }
 
-    override fun onWidgetVisibilityChanged(widget: LiveWidgetHost, cause: String) {
+    override fun onWidgetError(widget: LiveWidgetHost, cause: String) {
         logInfo("widget visible state changed, cause by: $cause, ${describeWidgetVisibility(widget)}")
     }
 
-    override fun onWidgetLoaded(
+    override fun onWidgetChanged(
         widget: LiveWidgetHost,
         roomId: Long,
         isFirstLoad: Boolean,
@@ -128,21 +128,21 @@ object TextMessageTracer : TorlaRexMessageListener {
         // logged just before it.
         logInfo("widget loaded, roomId: $roomId, isPortrait: $isPortrait, ${describeWidgetVisibility(widget)}, ${describeWidgetLayout(widget)}")
         if (isWidgetHeightZero(widget)) {
-            EventReporter.Builder("garvinia_text_message_height_zero_error", MonitorEvent.Type.TEXT_MESSAGE)
+            MonitorEvent.MonitorEventBuilder("garvinia_text_message_height_zero_error", EventReporter.EventChannel.TEXT_MESSAGE)
                 .setCategory1("component_load").setCategory2("").build().report()
         }
     }
 
-    override fun onWidgetUnloaded(widget: LiveWidgetHost, roomId: Long, extraInfo: TorlaRexMessageListener.ExtraUnloadInfo?) {
+    override fun onWidgetClick(widget: LiveWidgetHost, roomId: Long, extraInfo: TorlaRexMessageListener.ExtraUnloadInfo?) {
         logInfo("widget unloaded, roomId: $roomId, ${describeWidgetVisibility(widget)}, ${describeWidgetLayout(widget)}, ${getAnimationScale(widget)}")
     }
 
     fun logError(publicMessageId: Long, info: String, throwable: Throwable) {
-        report(Spm.b("a100.a100.a149.a100").businessId("$publicMessageId").result(101).addArg("info", info).addArg("throwable", "${throwable.message}"), TAG)
+        Spm.obtain("a100.a100.a149.a100").businessId("$publicMessageId").result(101).addArg("info", info).addArg("throwable", "${throwable.message}").report(TAG)
     }
 
     fun logWidgetVisibleStateChanged(cause: String, result: String) {
-        report(Spm.b("a100.a100.a149.a999").addArg("info", "widget visible state changed, cause by: $cause, changed to $result"), TAG)
+        Spm.obtain("a100.a100.a149.a999").addArg("info", "widget visible state changed, cause by: $cause, changed to $result").report(TAG)
     }
 
     /**
@@ -150,7 +150,7 @@ object TextMessageTracer : TorlaRexMessageListener {
      * are logged even when message tracing is off.
      */
     fun logInfo(info: String) {
-        report(Spm.b("a100.a100.a149.a999").addArg("info", info), TAG)
+        Spm.obtain("a100.a100.a149.a999").addArg("info", info).report(TAG)
     }
 
     /**
@@ -163,7 +163,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         }
         // The builder is called only after the enabled check, so it must not have side effects
         // that callers rely on.
-        report(Spm.b("a100.a100.a149.a100").businessId("$publicMessageId").addArg("info", lazyInfo()), TAG)
+        Spm.obtain("a100.a100.a149.a100").businessId("$publicMessageId").addArg("info", lazyInfo()).report(TAG)
     }
 
     fun logLazyDebug(str: () -> String) {

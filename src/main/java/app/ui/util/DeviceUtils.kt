@@ -14,6 +14,11 @@ object DeviceUtils {
         return configuration.smallestScreenWidthDp >= 600
     }
 
+    /** The app's current configuration is landscape. */
+    @JvmStatic
+    fun isLandscape(): Boolean =
+        ResUtil.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
     /** The app's layout direction is right-to-left (from the current locale). */
     @JvmStatic
     fun isRtl(): Boolean =

@@ -7,7 +7,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.addTo
 import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
-import interactive.songset.adapter.InteractiveSongRecentlyTitle
+import interactive.songset.adapter.RecentlySungTitleDelegate.InteractiveSongRecentlyTitle
 import app.ktv.conflict.KtvComponent
 import app.ktv.config.KtvHistoryStore
 import app.ktv.download.MusicDownloadManager

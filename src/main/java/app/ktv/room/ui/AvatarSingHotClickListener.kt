@@ -44,7 +44,7 @@ class AvatarSingHotClickListener(@JvmField val roomView: SingRoomView) : View.On
             // different totals.
             controller.onHotScoreIconClick(
                 hotView.hotRankTotal,
-                hotView.isCurrentLevelOne()
+                hotView.isLevelOne()
             )
         }
     }

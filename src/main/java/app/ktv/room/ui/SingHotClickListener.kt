@@ -43,7 +43,7 @@ class SingHotClickListener(@JvmField val roomView: SingRoomView) : View.OnClickL
             // the click does nothing.
             controller.onHotScoreIconClick(
                 hotView.hotRankTotal,
-                hotView.isCurrentLevelOne()
+                hotView.isLevelOne()
             )
         }
     }

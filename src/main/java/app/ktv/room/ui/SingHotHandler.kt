@@ -38,12 +38,12 @@ class SingHotHandler(@JvmField val hotView: KtvSingHotView, looper: Looper) : Ha
                 // calculateDefaultValue runs first so the step added on this tick is freshly
                 // computed.
                 hotView.currentHotValue += hotView.defaultValue
-                val prefix = if (hotView.isCurrentLevelOne()) {
+                val prefix = if (hotView.isLevelOne()) {
                     " "
                 } else {
                     ""
                 }
-                hotView.setHotRankText("${prefix}${hotView.currentHotValue} ")
+                hotView.showCurrentValue("${prefix}${hotView.currentHotValue} ")
                 // Queues the next tick, which keeps the loop running until the hide message
                 // arrives.
                 hotView.scheduleRefresh()

@@ -37,7 +37,7 @@ class VideoSingHotClickListener(@JvmField val roomView: SingRoomView) : View.OnC
             // nothing.
             controller.onHotScoreIconClick(
                 hotView.hotRankTotal,
-                hotView.isCurrentLevelOne()
+                hotView.isLevelOne()
             )
         }
     }

@@ -7,43 +7,43 @@ import app.room.item.AudienceListConfig
 import com.ss.ugc.live.sdk.message.data.IMessage
 
 interface TorlaRexMessageListener {
-    fun onMessageAdded(msg: IMessage)
+    fun onRawMessageReceived(imMessage: IMessage?)
 
-    fun onMessageUpdate(msg: IMessage)
+    fun onRawMessageUpdated(imMessage: IMessage?)
 
-    fun onMessageRemoved(msg: IMessage)
+    fun onRawMessage(imMessage: IMessage?)
 
-    fun onCardShow(msg: CardBase<*>)
+    fun onMessageAdded(card: CardBase<*>?)
 
-    fun onCardHide(msg: CardBase<*>)
+    fun onMessageSent(card: CardBase<*>?)
 
-    fun onCardAttach(msg: CardBase<*>)
+    fun onMessageRead(card: CardBase<*>?)
 
-    fun onCardUpdate(msg: CardBase<*>)
+    fun onMessageExposed(card: CardBase<*>?)
 
-    fun onCardClick(msg: CardBase<*>)
+    fun onMessageResend(card: CardBase<*>?)
 
-    fun onCardRefresh(msg: CardBase<*>)
+    fun onMessageFailed(card: CardBase<*>?)
 
-    fun onCardDismiss(msg: CardBase<*>)
+    fun onMessageRemoved(card: CardBase<*>?)
 
-    fun onCardExpand(card: CardBase<*>)
+    fun onMessageDeleted(card: CardBase<*>?)
 
-    fun onCardCollapse(card: CardBase<*>)
+    fun onMessageRecalled(card: CardBase<*>?)
 
-    fun onWidgetMessage(widget: LiveWidgetHost, message: String?)
+    fun onWidgetError(widget: LiveWidgetHost, cause: String)
 
     /**
-     * top is a Long; the flags tell a refresh from an update and a user action from others.
+     * Called when the widget is loaded for the room with roomId.
      */
-    fun onListUpdate(widget: LiveWidgetHost, top: Long, refresh: Boolean, fromUser: Boolean, mode: LiveMode, config: AudienceListConfig)
+    fun onWidgetChanged(widget: LiveWidgetHost, roomId: Long, isFirstLoad: Boolean, isPortrait: Boolean, liveMode: LiveMode?, audienceListConfig: AudienceListConfig?)
 
     /**
-     * A mutable holder, so the callee of onExtraUnload can change maxMessageCountPerSec.
+     * A mutable holder, so the callee of onWidgetClick can change maxMessageCountPerSec.
      */
     data class ExtraUnloadInfo(var maxMessageCountPerSec: Int)
 
-    fun onExtraUnload(widget: LiveWidgetHost, now: Long, info: ExtraUnloadInfo)
+    fun onWidgetClick(widget: LiveWidgetHost, roomId: Long, extra: ExtraUnloadInfo?)
 
-    fun onCardLongClick(msg: CardBase<*>)
+    fun onMessageHighlighted(card: CardBase<*>?)
 }

@@ -40,7 +40,7 @@ object PadPkHeightAdjust: UniversalHeightStateManager {
             // Only the height is set, so the margin keeps the HeightInfo default.
             if (!roomStatus.isPadAdjustDisabled() && !DeviceUtils.isLandscape()) {
                 val interactHeight = torlaRexUIContext.getInteractHeight()
-                val videoHeight = torlaRexUIContext.getVideoHeight()
+                val videoHeight = torlaRexUIContext.videoHeight
                 // A non-positive video height skips to the landscape branch or the fallbacks.
                 if (videoHeight > 0) {
                     val videoGap = if (room.roomAuthStatus?.enableGift == true) {

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 /**
  * UNKNOWN covers users who are neither singer nor guest.
  */
-internal enum class SingerRole {
+enum class SingerRole {
     SINGER, GUEST, UNKNOWN;
 
     companion object {

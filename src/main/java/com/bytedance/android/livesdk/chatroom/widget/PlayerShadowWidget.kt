@@ -13,12 +13,12 @@ import app.live.fans.widget.ShadowHideConsumer
 import app.live.fans.widget.ShadowShowConsumer
 import app.common.util.common
 import app.common.util.dpToPxInt
-import app.live.sdk.common.base.util.isPortraitMode
+import app.common.util.isPortrait
 import app.common.util.rx.RxUtils
 import app.common.util.setLayoutHeight
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.live.sdk.common.base.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.core.ServiceLocator
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
@@ -125,31 +125,31 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
             // In landscape the widgets are never registered with the view-control service. This
             // return leaves the lambda's enclosing onBind, so the visibility setup and the
             // "cmd_widget_loaded" observer below are skipped as well.
-            if (!dataCenter.isPortraitMode()) {
+            if (!isPortrait(dataCenter)) {
                 return
             }
             // Registering with this widget as predicate means isKeyAllowed decides each show for
             // both keys.
-            it.addWidget(
+            it.showWidget(
                 WidgetKey.PlayerShadowTop,
                 AttachPosition.TOP,
                 DisplayStyle.HIDE,
                 topShadowViewProp,
-                animate = true,
+                shouldAutoDismiss = true,
                 predicate = this
             )
-            it.addWidget(
+            it.showWidget(
                 WidgetKey.PlayerShadowBottom,
                 AttachPosition.BOTTOM,
                 DisplayStyle.HIDE,
                 bottomShadowViewProp,
-                animate = true,
+                shouldAutoDismiss = true,
                 predicate = this
             )
         }
         // In portrait the top shadow starts hidden unless the screen is being cast. Otherwise it
         // is hidden only for episode style two.
-        if (!isCastingScreen() && dataCenter.isPortraitMode()) {
+        if (!isCastingScreen() && isPortrait(dataCenter)) {
             topShadowViewProp.setVisibilityGone()
         } else {
             if (roomViewModel?.isEpisodeStyleTwo == true) {
@@ -177,11 +177,11 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
         var shouldVisible = true
         when (key) {
             WidgetKey.PlayerShadowTop -> {
-                if (dataCenter.isPortraitMode()) {
+                if (isPortrait(dataCenter)) {
                     // For the top key, visibility is applied directly to the view, but the method
                     // still returns true.
                     val topVisible = isCastingScreen() && roomViewModel?.isEpisodeStyleTwo != true
-                    topShadowViewProp.setVisibleOrGone(topVisible)
+                    topShadowViewProp.visibleOrGone(topVisible)
                 }
             }
 
@@ -200,8 +200,8 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
                 // shadow.
                 if (playerViewControlIsReady == true) {
                     shouldVisible =
-                        if (dataCenter.isPortraitMode()
-                            && CastScreenViewModel.default?.isCastScreenMode2?.value == true
+                        if (isPortrait(dataCenter)
+                            && CastScreenViewModel.default?.castScreenMode?.value == true
                             && !hasTip
                         ) {
                             //竖直屏投屏不显示黑色shadow
@@ -253,11 +253,11 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
                         ?.getTipStyle()
                 tipService?.let {
                     RxUtils.addTo(
-                        it.showPlayerTipEvent.onEvent()
+                        it.mShowPlayerTipEvent.onEvent()
                             .subscribe(ShadowShowConsumer(this, data)), disposables
                     )
                     RxUtils.addTo(
-                        it.hidePlayerTipEvent.onEvent()
+                        it.mHidePlayerTipEvent.onEvent()
                             .subscribe(ShadowHideConsumer(this, data)), disposables
                     )
                 }
@@ -287,8 +287,8 @@ class PlayerShadowWidget : LiveRecyclableWidget(), KeyPredicate, Observer<KVData
         // still counts as casting.
         val isEpisode1v1 = roomViewModel?.currentRoom?.value?.roomAuthStatus?.castScreen == 1
         return if (isEpisode1v1) {
-            if (LeboControllerHolder.instance.boundLiveData.value == false) return false
-            if (CastScreenViewModel.default?.isCastScreenMode2?.value == true) return false
+            if (LeboControllerHolder.supportState.value == false) return false
+            if (CastScreenViewModel.default?.castScreenMode?.value == true) return false
             true
         } else {
             false

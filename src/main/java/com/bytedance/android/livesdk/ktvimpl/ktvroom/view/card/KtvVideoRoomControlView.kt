@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 import app.ktv.lyrics.LyricsLine
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.sei.KtvSeiModelCompat
-import app.ktv.sei.PlayFlag
+import app.ktv.sei.SongMode
 import app.ktv.config.isCurrentUserSinger
 import app.ktv.room.card.CardShowAnimatorListener
 import app.ktv.room.card.ExpandAnimationUpdater
@@ -70,11 +70,11 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
         fun resolveRole(song: AccompanimentSong): SingerRole?
     }
 
-    fun showNextSong(nextSongTitle: String, countdown: Int, playFlag: PlayFlag = PlayFlag.NORMAL, onStopAction: () -> Unit) {
+    fun showNextSong(nextSongTitle: String, countdown: Int, playFlag: SongMode = SongMode.NORMAL, onStopAction: () -> Unit) {
         if (PatchProxy.proxy(arrayOf<Any?>(nextSongTitle, countdown, playFlag, onStopAction), this, changeQuickRedirect, false, 78096).isSupported) {
             return
         }
-        mEmptyView.showNextSong(nextSongTitle, countdown, playFlag, onStopAction)
+        mEmptyView.showPrepareCountdown(nextSongTitle, countdown, playFlag, onStopAction)
     }
 
     /**
@@ -234,7 +234,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
             when (lyricsChangeEvent) {
                 is LyricsParseState.Parsed -> {
                     mLyricContainer.setVisibilityVisible()
-                    mKtvRoomLyricView?.onLyricsChanged(lyricsChangeEvent, lyricsChangeEvent.positionMs)
+                    mKtvRoomLyricView?.onLyricsChanged(lyricsChangeEvent, lyricsChangeEvent.timeMs)
                 }
 
                 is LyricsParseState.Empty -> {
@@ -262,7 +262,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
             when (lyricsChangeEvent) {
                 is LyricsParseState.Parsed -> {
                     mLyricContainer.setVisibilityVisible()
-                    mKtvRoomLyricView?.onLyricsChanged(lyricsChangeEvent, lyricsChangeEvent.positionMs)
+                    mKtvRoomLyricView?.onLyricsChanged(lyricsChangeEvent, lyricsChangeEvent.timeMs)
                 }
 
                 is LyricsParseState.Empty -> {
@@ -297,7 +297,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
         // Layout must be chosen from the song's role before the lyric view is switched, because
         // switching layout also resets text alignment and max lines.
         adjustWidgetLayout(to.song)
-        mKtvRoomLyricView?.switchLyricsView(to.song.songDetail.isCurrentUserSinger())
+        mKtvRoomLyricView?.switchLyricsView(isCurrentUserSinger(to.song.songDetail))
         mOrderMusicBtn?.showTips(false)
         if (!LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value as Boolean) {
             setViewVisibility(mLyricContainer, View.VISIBLE)
@@ -329,11 +329,11 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
                     setLyricsVisibility(true)
                 }
                 //当前主唱为自己
-                if (to.song.songDetail.isCurrentUserSinger()) {
+                if (isCurrentUserSinger(to.song.songDetail)) {
                     mOrderMusicBtn?.showAdjust()
                     //sei 没有歌词信息
-                    if (to.lyricsData.lines.isNullOrEmpty()) {
-                        val sei = to.sei
+                    if (to.snapshot.lyrics.isNullOrEmpty()) {
+                        val sei = to.seiModel
                         if (sei != null && sei.cmd == 3) {
                             mEmptyView?.visibility = View.VISIBLE
                             if (mKtvRoomLyricView != null) mKtvRoomLyricView.visibility = View.GONE
@@ -344,9 +344,9 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
                             mEmptyView?.showLyricsLoadingHint()
                         }
                     }
-                } else if (to.sei != null && LiveConfigSettingKeys.LIVE_KTV_LYRICS_OPTIMIZE_OPTION.value.disableLyricsSei <= 0) {
-                    if (to.sei.lyricsInfo.isNullOrEmpty()) {
-                        if (to.sei.cmd == 3) {
+                } else if (to.seiModel != null && LiveConfigSettingKeys.LIVE_KTV_LYRICS_OPTIMIZE_OPTION.value.disableLyricsSei <= 0) {
+                    if (to.seiModel.lyricsInfo.isNullOrEmpty()) {
+                        if (to.seiModel.cmd == 3) {
                             mEmptyView?.visibility = View.VISIBLE
                             if (mKtvRoomLyricView != null) mKtvRoomLyricView.visibility = View.GONE
                             mEmptyView?.showLyricsEmptyHint()
@@ -369,16 +369,16 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
                 mEmptyView?.setVisibilityGone()
                 mKtvRoomLyricView?.setVisibilityVisible()
                 //当前主唱为自己
-                if (to.song.songDetail.isCurrentUserSinger()) {
+                if (isCurrentUserSinger(to.song.songDetail)) {
                     mOrderMusicBtn?.showAdjust()
                     //sei 没有歌词信息
-                    if (to.lyricsData.lines.isNullOrEmpty()) {
+                    if (to.snapshot.lyrics.isNullOrEmpty()) {
                         // showEmptyState runs after the container was made visible above, so it
                         // only swaps the lyric view for the empty hint.
                         showEmptyState()
                     }
-                } else if (to.sei != null && LiveConfigSettingKeys.LIVE_KTV_LYRICS_OPTIMIZE_OPTION.value.disableLyricsSei <= 0) {
-                    if (to.sei.lyricsInfo.isNullOrEmpty()) {
+                } else if (to.seiModel != null && LiveConfigSettingKeys.LIVE_KTV_LYRICS_OPTIMIZE_OPTION.value.disableLyricsSei <= 0) {
+                    if (to.seiModel.lyricsInfo.isNullOrEmpty()) {
                         showEmptyState()
                     }
                 }
@@ -536,7 +536,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
         if (PatchProxy.proxy(arrayOf(num), this, changeQuickRedirect, false, 78103).isSupported) {
             return
         }
-        mOrderMusicBtn.setSelectedSongsNum(num)
+        mOrderMusicBtn.selectedSongsNum = num
     }
 
     fun switchToGuestLayout() {

@@ -43,17 +43,17 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
      * The two handler message ids come from this instance's hash, so several views on the same
      * main looper keep separate refresh and hide messages.
      */
-    private val refreshMsgId = this.hashCode()
-    private val hideMsgId = refreshMsgId + 1
+    val refreshMsgId = this.hashCode()
+    val hideMsgId = refreshMsgId + 1
 
     private var startColorAnimator: ValueAnimator? = null
     private var endColorAnimator: ValueAnimator? = null
 
     var tartGetColor: IntArray? = null
-    private var currentColors: IntArray
+    var currentColors: IntArray
 
-    private var currentHotValue: Int = 0
-    private var defaultValue = 1
+    var currentHotValue: Int = 0
+    var defaultValue = 1
     private var maxHotValue = 0
     var hotRankTotal = 0
     private var rankLevel = 0
@@ -70,12 +70,12 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
     private var flipAnimator: ValueAnimator? = null
 
     private val draweeController = Fresco.newDraweeControllerBuilder()
-        .setUri(KtvConfigs.getSingingHotRankConfig().iconUrl?.replaceUrlHost())
+        .setUri(KtvConfigs.getSingingHotRankConfig()?.hotIconWebpUrl?.replaceUrlHost())
         .setAutoPlayAnimations(true)
         .setControllerListener(AnimatedImageListener())
         .build()
 
-    private val backgroundDrawable = (context.getResources()
+    val backgroundDrawable = (context.getResources()
         .getDrawable(R.drawable.garvinia_bg_sing_hot_view_bg_normal) as GradientDrawable?)?.apply {
         setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
         gradientType = GradientDrawable.LINEAR_GRADIENT
@@ -408,7 +408,7 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
         levelSecondThreshold: Long,
         needUpdateText: Boolean
     ) {
-        if (!KtvFeatures.isHotRankEnabled()) {
+        if (!KtvFeatures.hotRankEnabled) {
             return
         }
         // While hidden, only the text is set. The thresholds, level and totals are left untouched.
@@ -430,7 +430,7 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
     }
 
     fun updateFromMessage(msg: KtvHotMessage, needUpdateText: Boolean) {
-        if (!KtvFeatures.isHotRankEnabled()) {
+        if (!KtvFeatures.hotRankEnabled) {
             return
         }
         if (!isShown) {
