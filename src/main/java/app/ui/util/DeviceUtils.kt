@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.View
 import app.common.util.ResUtil
+import app.common.util.ScreenUtils3
 import java.util.Locale
 
 object DeviceUtils {
@@ -16,8 +17,7 @@ object DeviceUtils {
 
     /** The app's current configuration is landscape. */
     @JvmStatic
-    fun isLandscape(): Boolean =
-        ResUtil.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    fun isLandscape(): Boolean = ScreenUtils3.isLandscape(ResUtil.context)
 
     /** The app's layout direction is right-to-left (from the current locale). */
     @JvmStatic
