@@ -18,7 +18,7 @@ internal object RedPacketAvatars {
         // The sender with the earliest availableAt anchors the list. It is null only when infoList
         // is empty.
         val sender = infoList.minBy { info -> info.availableAt }
-        val senderAvatar = sender?.let { info -> RedPacketUtils.censorSenderAvatar(info) }
+        val senderAvatar = sender?.let { info -> info.censorSenderAvatar() }
 
         // Up to two other senders, grouped per user, followed by the earliest sender
         return infoList.groupBy { it.sender.id }
@@ -28,7 +28,7 @@ internal object RedPacketAvatars {
             .sortedWith(compareByDescending<PacketGroup> { it.total })
             .filter { it.earliest.sender.id != sender?.sender?.id }
             .take(2)
-            .map { RedPacketUtils.censorSenderAvatar(it.earliest) }
+            .map { it.earliest.censorSenderAvatar() }
             .toList()
             .plus(listOfNotNull(senderAvatar))
             .reversed()

@@ -82,11 +82,11 @@ fun sendShow(
     // The when covers only ENTER and SEND; a new RedPacketDataSource value stops this from
     // compiling until it gets a label.
     val showTime = if (showTimeResult.isSupported) showTimeResult.result as String else when (dataSource) {
-        RedPacketDataSource.ENTER -> {
+        RedPacketDataSource.API -> {
             "enter"
         }
 
-        RedPacketDataSource.SEND -> {
+        RedPacketDataSource.IM -> {
             "send"
         }
     }
@@ -151,7 +151,7 @@ fun sendGrabDisappearForPacket(
         return
     }
     with(currentPacket) {
-        sendGrabDisappear(redPacketId, type, isAnchor, reason)
+        sendGrabDisappear(id, type, isAnchor, reason)
     }
 }
 
@@ -215,16 +215,16 @@ fun sendPacketFollowClick(user: User) {
         .getLinkAnchorCount().also { map["anchor_cnt"] = it }
     // A missing view model or isCleanMode sends "0"; a present one must hold a Boolean or the cast
     // throws.
-    val cleanMode = LiveRoomViewModel.getOrCreate()?.isCleanMode
+    val cleanMode = LiveRoomViewModel.getOrCreate()?.isCleanMode2
     map["if_clear_mode"] = if (cleanMode != null && cleanMode.value as Boolean) "1" else "0"
     EventTracker.getInstance().sendLog("livesdk_follow",
         map,
         SearchPlaceholder::class.java,
         TrackParams(
-            "live_audience_c_audience", user.id, "red_packetage"
-        ),
+            "live_audience_c_audience", user.id
+        ).apply { source = "red_packetage" },
         EventParams().apply {
-            eventCategory = "live_interact"
+            category = "live_interact"
             eventPage = "live_detail"
         },
         Room::class.java,

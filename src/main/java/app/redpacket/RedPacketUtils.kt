@@ -40,17 +40,17 @@ fun RedPacketInfo.censorSenderAvatar(): ImageModel
 
 fun currentTime(): Long = System.currentTimeMillis()
 
-fun getOptStyle(): RedPacketFeatureSet {
+internal fun getOptStyle(): RedPacketFeatureSet {
     val style = LiveSettingKeys.RED_PACKET_OPT_STYLE.value
     // Style 7 enables every feature, and style 0 enables none.
     return RedPacketFeatureSet(
         newRedPacketUi = (style in arrayOf(1, 2, 6, 7)),
         switchToNextPacket = (style in arrayOf(2, 7)),
-        compactStiEntry = (style in arrayOf(4, 5, 6, 7)),
+        newStiEntry = (style in arrayOf(4, 5, 6, 7)),
         giftGuide = (style in arrayOf(3, 5, 6, 7))
     )
 }
 
-fun serverTime(): Long = ServerClock.currentServerTime()
+fun serverTime(): Long = ServerClock.currentTimeMillis()
 
 fun isOptimized(): Boolean = getOptStyle().giftGuide

@@ -3,7 +3,7 @@ package app.redpacket
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import app.common.util.doOnComplete
-import app.common.util.rx.countDown
+import app.common.util.rx.RxUtils
 import app.live.stats.RoomParamsReporter
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
@@ -80,7 +80,7 @@ class SpecialTimerSubscriber(private val redPacket: RedPacketInfo) : Completable
         } else if (specialTimerType == SpecialTimerType.CountDownTimerAsSpecialTimer) {
             // Counts down waitSeconds at one tick per second. Only completion matters, so the
             // ticks are ignored.
-            val disposable = countDown(waitSeconds * 1000, 1000)
+            val disposable = RxUtils.countdown(waitSeconds * 1000, 1000)
                 .ignoreElements()
                 .subscribe { emitter.onComplete() }
 

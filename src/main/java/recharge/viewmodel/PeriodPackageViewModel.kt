@@ -15,7 +15,6 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import k.o.f0
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class PeriodPackageViewModel : f0() {
@@ -52,15 +51,15 @@ class PeriodPackageViewModel : f0() {
         if (!PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect2, false, 30891).isSupported) {
             // The subscription is kept in disposables so it can be cleared together with the other
             // subscriptions.
-            disposables.add(NetworkManager.getInstance().getService(PeriodPackageApi::class.java).getPeriodPackageList().compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse?> {
-                override fun accept(apiResponse: ApiResponse?) {
+            disposables.add(NetworkManager.getInstance().getService(PeriodPackageApi::class.java).getPeriodPackageList().compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse<*>?> {
+                override fun accept(apiResponse: ApiResponse<*>?) {
                     val changeQuickRedirect2 = changeQuickRedirect
                     var cards: List<SingleCardInfo>? = null
                     if (!PatchProxy.proxy(arrayOf(apiResponse), this, changeQuickRedirect2, false, 30884).isSupported) {
                         // A null response, or one with no data, leaves cards null. The week and
                         // month values are then not posted, but info and package list are still
                         // posted as null.
-                        val data = (apiResponse as ApiResponse?)?.data as PeriodCardResult?
+                        val data = (apiResponse as ApiResponse<*>?)?.data as PeriodCardResult?
                         if (data != null) {
                             cards = data.cards
                         }

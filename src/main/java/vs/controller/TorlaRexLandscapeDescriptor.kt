@@ -11,18 +11,17 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Hosts the landscape public screen widget in its own parent slot.
  */
 class TorlaRexLandscapeDescriptor : ViewLayer<LayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
-        return VSTorlaRexLandScapeServiceWidget::class.java
-    }
+    override val widgetClass: Class<out Widget>
+        get() = VSTorlaRexLandScapeServiceWidget::class.java
 
     /**
      * Shown only when the layer context is not portrait.
      */
     override fun isVisible(context: LayerContext): Boolean {
-        return !context.isPortrait()
+        return !context.isPortrait
     }
 
     override fun getParentType(context: LayerContext): ParentKind {
-        return context.layerConstants.PUBLIC_SCREEN_LANDSCAPE
+        return context.layoutMode.layerTag33
     }
 }

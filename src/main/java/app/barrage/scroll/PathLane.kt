@@ -23,7 +23,7 @@ class PathLane(barrageView: BarrageLayout,
     }
 
     override fun startBarrage(barrage: BarrageItem) {
-        reset()
+        startAnimator()
     }
 
     override fun update(runningBarrageList: MutableList<BarrageItem>, dt: Float) {

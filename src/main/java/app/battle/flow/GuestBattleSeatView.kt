@@ -36,6 +36,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
 
     var guestInfo: LinkPlayerInfo? = null
     var seatInfo: GuestBattleInfo.BattleResult? = null
+    private var lastMinute = false
 
     val battleContainer: View? = scope.getDivider()
     val sytaToView: LinkMicQuickInteractView = scope.getPelroNor()
@@ -207,6 +208,47 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
         LogUtils.info("GuestBattleV", "vh showGuestBattleView ${guestInfo?.logInfo()} from:$from anim:$anim $seatInfo")
     }
 
+
+    fun updateBattleInfo(battleInfo: GuestBattleInfo) {
+        val result = battleInfo.results?.firstOrNull { it.guestId == guestInfo?.user?.id }
+        showGuestBattleView(result, "refresh")
+    }
+
+    fun reset() {
+        seatInfo = null
+        lastMinute = false
+        avatarImage.visibility = View.GONE
+        guestQuickView.clearSeatResult()
+        guestQuickView.hideBattleView()
+        seatEffectView.hideEffect()
+        battleContainer?.visibility = View.GONE
+        sytaToView.alpha = 1.0f
+        sytaToView.visibility = if (guestInfo?.linkStatus == 1) View.VISIBLE else View.GONE
+    }
+
+    fun onRankTransitionStart(battleInfo: GuestBattleInfo) {
+        val result = battleInfo.results?.firstOrNull { it.guestId == guestInfo?.user?.id }
+        if (result != null && (result.isRankFirst || result.isRankLast)) {
+            guestQuickView.onAvatarAnimationStart()
+        }
+    }
+
+    fun onCountdownEnd() {
+        lastMinute = true
+        updateRankLast(false)
+    }
+
+    fun updateRankLast(isAnimating: Boolean) {
+        if (isAnimating) {
+            return
+        }
+        avatarImage.visibility = if (lastMinute && seatInfo?.isRankLast == true) View.VISIBLE else View.GONE
+    }
+
+    fun rankFinish(battleInfo: GuestBattleInfo) {
+        updateBattleInfo(battleInfo)
+        updateRankLast(false)
+    }
 
     class BattleScopeFilter : Scope2.Predicate2<Scope2> {
         override fun matches(scope2: Scope2): Boolean {

@@ -6,7 +6,6 @@ import app.live.recharge2.Sticker
 import app.logging.LogUtils
 import commerce.filter.callback.EffectCenter
 import commerce.filter.callback.EffectFilterManager
-import live.util2.LiveUtils
 import java.lang.ref.WeakReference
 
 object GuestBattleStickerManager {
@@ -15,18 +14,18 @@ object GuestBattleStickerManager {
      * Each sticker ID comes from the remote lokiStickerIdMap when the key exists there, otherwise
      * from the built-in default.
      */
-    private val crownId = GuestBattleResources.lokiStickerIdMap?.get("crown") ?: "1442152"
-    private val crownLocalTestId = GuestBattleResources.lokiStickerIdMap?.get("crown_localtest") ?: "1442151"
+    private val crownId = GuestBattleResources.getLokiStickerIdMap()?.get("crown") ?: "1442152"
+    private val crownLocalTestId = GuestBattleResources.getLokiStickerIdMap()?.get("crown_localtest") ?: "1442151"
 
-    private val heartbreakId = GuestBattleResources.lokiStickerIdMap?.get("heartbreak") ?: "1442150"
+    private val heartbreakId = GuestBattleResources.getLokiStickerIdMap()?.get("heartbreak") ?: "1442150"
 
-    private val heartbreakLocalTestId = GuestBattleResources.lokiStickerIdMap?.get("heartbreak_localtest") ?: "1442149"
+    private val heartbreakLocalTestId = GuestBattleResources.getLokiStickerIdMap()?.get("heartbreak_localtest") ?: "1442149"
 
 
     /**
      * type -> Sticker
      */
-    private val stickerCache = mutableMapOf<String, Sticker>()
+    val stickerCache = mutableMapOf<String, Sticker>()
 
     // 本地测试环境使用 localtest 贴纸
     private val stickerEffectIds = if (LocalTestUtils.isLocalTest2()) {
@@ -88,10 +87,10 @@ object GuestBattleStickerManager {
         callback: StickerCallback?,
     ) {
         val effectController =
-            EffectCenter.shared.forScene(EffectFilterManager.EffectSceneType.DEFAULT)
-        val downloader = effectController.requester()
-        val panelFetcher = LiveUtils.panelFetcher(EffectCenter.shared, EffectFilterManager.EffectSceneType.DEFAULT)
-        panelFetcher.fetchPanel(
+            EffectCenter.getInstance(EffectFilterManager.EffectSceneType.DEFAULT)
+        val downloader = effectController.requester
+        val panelFetcher = effectController.channelLoader
+        panelFetcher.fetchChannel(
             panelName,
             StickerFetchCallback(stickId, panelName, downloader, callback)
         )

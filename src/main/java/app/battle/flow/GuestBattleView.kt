@@ -21,8 +21,9 @@ import app.common.util.isAnchor
 import app.common.util.room
 import io.reactivex.Observable
 import app.effect.LocalLokiHelper
+import app.effect.LokiFilterHandler
 import app.live.ktv.linkutil.PlayOnceHelper
-import app.effect.scene.EffectScene
+import commerce.filter.callback.EffectFilterManager
 import app.live.player.state2.LinkPlayerState
 import app.live.emoji.BezierPointEvaluator
 import app.live.callback.BitFlags
@@ -91,7 +92,7 @@ class GuestBattleView internal constructor(
 
     internal class RefreshRankInjectorAction(val battleInfo: GuestBattleInfo) : Function1<GuestBattleSeatView, Unit> {
         override fun invoke(injector: GuestBattleSeatView) {
-            injector.refresh(battleInfo)
+            injector.updateBattleInfo(battleInfo)
         }
     }
 
@@ -127,7 +128,7 @@ class GuestBattleView internal constructor(
 
     private var disposables: CompositeDisposable = CompositeDisposable()
 
-    private val lokiListener: PlayOnceHelper.FilterListener = object : PlayOnceHelper.FilterListener {
+    private val lokiListener: LokiFilterHandler.FilterListener = object : LokiFilterHandler.FilterListener {
         override fun onFilterChanged(success: Boolean, scene: String?, sticker: Sticker?) {
             // Only filter events for the "guestfight" scene are relevant here. The sticker is
             // matched back to its key by effect name, and the result of the load is stored against
@@ -138,7 +139,7 @@ class GuestBattleView internal constructor(
             if (sticker != null) {
                 val effectName = sticker.effectName
                 if (effectName != null) {
-                    for (entry in LokiStickers.stickerMap.entries) {
+                    for (entry in GuestBattleStickerManager.stickerCache.entries) {
                         if (entry.value.effectName == effectName) {
                             lokiLoadMap[entry.key] = success
                             break
@@ -233,7 +234,7 @@ class GuestBattleView internal constructor(
         }
         // Ranks are initialised only for these two statuses; any other status leaves rankFirst and
         // rankLast as they are.
-        if (listOf("get_info", "update_msg").contains(source.status)) {
+        if (listOf("get_info", "update_msg").contains(source.sourceFrom)) {
             val anchorInfo = source.results.firstOrNull { it.isRankFirst }
             if (anchorInfo != null) {
                 // Last place is looked up from the end of the list, while first place is taken
@@ -325,9 +326,9 @@ class GuestBattleView internal constructor(
         backgroundImage?.controller = config.build()
     }
 
-    private fun getLokiHandler(): PlayOnceHelper? {
+    private fun getLokiHandler(): LokiFilterHandler? {
         if (isHost) {
-            return LocalLokiHelper.of(EffectScene.DEFAULT).handler()
+            return LocalLokiHelper.of(EffectFilterManager.EffectSceneType.DEFAULT).handler()
         }
         val linkAvEffectHelper = ServiceManager.getService(IBroadcastService::class.java).linkEffectHelper()
         return linkAvEffectHelper?.lokiHelper()?.handler()
@@ -408,7 +409,7 @@ class GuestBattleView internal constructor(
             return
         }
         getLokiHandler()?.enableFilter("guestfight")
-        val version = LokiStickers.stickerMap[key]
+        val version = GuestBattleStickerManager.stickerCache[key]
         if (version != null) {
             getLokiHandler()?.applyFilter("guestfight", version)
         }

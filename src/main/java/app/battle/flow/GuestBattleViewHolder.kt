@@ -2,6 +2,7 @@ package app.battle.flow
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -163,6 +164,15 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
             makeTransparent()
         } else {
             restoreOpacity()
+        }
+    }
+
+    fun setVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        if (container != null) {
+            container.visibility = visibility
+        } else {
+            icon.visibility = visibility
         }
     }
 

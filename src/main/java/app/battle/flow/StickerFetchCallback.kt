@@ -4,7 +4,7 @@ import app.effect.callback.DownloadableModelSupport
 import app.effect.callback.EffectRequester
 import app.effect.listener.SingleEffectListener
 import app.live.battle.bomb.BattleEventLogger
-import app.loadstats.EffectToSticker
+import app.loadstats.StickerConverter
 import app.logging.LogUtils
 import app.net.generic.EffectError
 import commerce.filter.callback.EffectChannelCallback
@@ -29,29 +29,29 @@ class StickerFetchCallback(
         } else {
             // With downloadable-model support, readiness is judged by that support; without it, by
             // whether the effect file is already downloaded.
-            if (DownloadableModelSupport.isSupported() &&
-                DownloadableModelSupport.instance().isEffectReady(downloader, stickerEffect)
+            if (DownloadableModelSupport.isReady() &&
+                DownloadableModelSupport.getInstance().isModelReady(downloader, stickerEffect)
             ) {
                 LogUtils.info(
                     "GuestBattleStickerManager",
                     "DownloadableModelSupport isEffectReady=true. stickerId=$stickId"
                 )
-                val sticker = EffectToSticker.toSticker(stickerEffect)
+                val sticker = StickerConverter.toSticker(stickerEffect)
                 callback?.onLoaded(sticker)
-            } else if (!DownloadableModelSupport.isSupported() && downloader.isEffectDownloaded(stickerEffect)) {
-                val sticker = EffectToSticker.toSticker(stickerEffect)
+            } else if (!DownloadableModelSupport.isReady() && downloader.isEffectDownloaded(stickerEffect)) {
+                val sticker = StickerConverter.toSticker(stickerEffect)
                 callback?.onLoaded(sticker)
             } else {
                 downloader.downloadEffect(stickerEffect, object : SingleEffectListener {
                     // Intentionally empty; only onSuccess delivers the sticker.
-                    override fun onSuccess2(sticker: Effect?) {
+                    fun onSuccess2(sticker: Effect?) {
                     }
 
                     override fun onSuccess(sticker: Effect?) {
                         // A null effect on success is still reported as a failure, so the caller
                         // always gets exactly one callback.
                         if (sticker != null) {
-                            val sticker = EffectToSticker.toSticker(sticker)
+                            val sticker = StickerConverter.toSticker(sticker)
                             callback?.onLoaded(sticker)
                         } else {
                             notifyFailure(Exception("贴纸下载失败。[panel=$panelName, stickId=$stickId]"))
@@ -80,7 +80,7 @@ class StickerFetchCallback(
      * is null.
      */
     private fun notifyFailure(e: Exception) {
-        BattleEventLogger.instance.reportEffectDownloadFailure(e, panelName, stickId)
+        BattleEventLogger.reportEffectDownloadFailure(e, panelName, stickId)
         this.callback?.onError(e)
     }
 }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.analytics.ExtraParamsSource;
+import app.livehost.web.ExtraParamsSource;
 import app.core.ServiceLocator;
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
@@ -27,7 +27,7 @@ public class TokenHandler extends CommandMethod {
         JSONObject betweenDataObject = new JSONObject();
         JSONObject token = new JSONObject();
         // The returned params are the ones the extras source gives for this URL.
-        Map<String, String> tokenMap = ServiceLocator.getService(ExtraParamsSource.class).getParams("https://api.example");
+        Map<String, String> tokenMap = ServiceLocator.getService(ExtraParamsSource.class).getExtraParams("https://api.example");
         if (tokenMap != null) {
             for (Map.Entry<String, String> entry : tokenMap.entrySet()) {
                 // A duplicate key cannot occur from a Map; entries are copied into the token

@@ -29,7 +29,7 @@ import app.message.decode.UplinkRequestFactory
 import app.message.decode.WebSocketConnection
 import app.lifecycle.state2.LifecycleListener
 import app.live.events.ListenerHolder
-import app.network.params.ExtraParamsSource
+import app.livehost.web.ExtraParamsSource
 import app.logging.LogUtils
 import app.ui.util.MessageUtils
 import app.ui.util.TimeFormatter

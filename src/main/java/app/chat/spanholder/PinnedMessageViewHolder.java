@@ -477,7 +477,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
       card.loadBitmap(imageModel, bitmap -> applyIconBitmap(imageModel, bitmap));
     }
 
-    if (card instanceof CommentComponent && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enabled) {
+    if (card instanceof CommentComponent && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enableCommentGiftGuide) {
       CommentComponent commentComp = (CommentComponent) card;
       VSChatMessage message = commentComp.message;
       if (message != null) {

@@ -16,11 +16,11 @@ import androidx.lifecycle.MutableLiveData;
 import app.logging.LogUtils;
 import app.common.util.viewmodel.BaseViewModel;
 import app.feed.model.FeedPageInfo;
-import app.live.sdk.core.feed.FeedCallbacks;
+import app.feed.room.FeedDataManager;
 import app.feed.room.FeedDataSource;
-import app.live.sdk.core.feed.cache.BannerGroupItem;
-import app.live.sdk.core.feed.cache.DrawerItem;
-import app.live.sdk.core.feed.cache.FeedListener;
+import live.sdk.core.feature.feed.api.BannerGroupItem;
+import app.live.sdk.core.feed.room.DrawerItem;
+import live.sdk.core.feature.feed.api.FeedListener;
 import app.flags.LiveFeatureToggles;
 import app.live.feed.drawer.DrawerConfig;
 
@@ -40,7 +40,7 @@ public class FeedViewModel2 extends BaseViewModel {
     public final FeedDataSource feedSource;
 
     public FeedListener feedListener;
-    public FeedCallbacks.FeedChangeCallback styleListener;
+    public FeedDataManager.FeedChangeCallback styleListener;
     public boolean groupingDisabled = false;
     public String feedUrl = null;
     public boolean mixedLayout = true;

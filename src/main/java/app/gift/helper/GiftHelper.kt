@@ -92,3 +92,7 @@ fun getLinkedUsers(mode: Int): List<User> =
 /** Whether the receiver panel shows the anchor as its receiver while the anchor is offline. */
 fun isReceiverDisconnected(): Boolean =
     (panelState("GiftReceiverViewModel") as? GiftListSource.AnchorSource)?.anchorOnline == false
+
+fun hasTabFlag(flag: Int): Boolean = getLinkedUsers(flag).isNotEmpty()
+
+fun isSendToOfficialChannel(ttlGiftType: Int): Boolean = ttlGiftType in 1..5

@@ -47,7 +47,7 @@ open class SpacingDecoration(val spacing: Int, drawable: Drawable?) :
                 22815,
             ).isSupported
         ) return
-        LiveFeatureFlags.check()
+        LiveFeatureFlags.ensureInit()
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
@@ -76,7 +76,7 @@ open class SpacingDecoration(val spacing: Int, drawable: Drawable?) :
                 22814,
             ).isSupported
         ) return
-        LiveFeatureFlags.check()
+        LiveFeatureFlags.ensureInit()
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)

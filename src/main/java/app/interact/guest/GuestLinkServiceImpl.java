@@ -253,7 +253,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
                     WaitingListUserInfo waitingListUserInfo = linkPlayerInfo.waitingInfo;
                     // The last flag is true only when the user has waiting info with a non-empty
                     // apply reason.
-                    LinkLogger.INSTANCE.logAudiencePassWithDefaults(user.getId(), str, linkPlayerInfo.labels, "up_link", waitingListUserInfo != null ? !TextUtils.isEmpty(waitingListUserInfo.applyReason) : false, user.isSubscriber());
+                    LinkLogger.INSTANCE.logAudiencePassWithDefaults(user.getId(), str, linkPlayerInfo.labels, "up_link", waitingListUserInfo != null ? !TextUtils.isEmpty(waitingListUserInfo.applyReason) : false, user.isFollowing());
                 } else {
                     AdminEvroNexService instance2 = AdminEvroNexService.Holder.getService();
                     if (instance2 == null) {
@@ -264,7 +264,7 @@ public class GuestLinkServiceImpl implements RoomPresenter {
                         str = "anchor";
                     }
                     WaitingListUserInfo waitingListUserInfo2 = linkPlayerInfo.waitingInfo;
-                    LinkLogger.INSTANCE.logAudiencePassWithDefaults(user.getId(), str, linkPlayerInfo.labels, "up_link", waitingListUserInfo2 != null ? !TextUtils.isEmpty(waitingListUserInfo2.applyReason) : false, user.isSubscriber());
+                    LinkLogger.INSTANCE.logAudiencePassWithDefaults(user.getId(), str, linkPlayerInfo.labels, "up_link", waitingListUserInfo2 != null ? !TextUtils.isEmpty(waitingListUserInfo2.applyReason) : false, user.isFollowing());
                 }
                 return true;
             }

@@ -160,7 +160,7 @@ class VoiceChatLinkServiceImpl : RoomPanel {
                                 inviteControllerHolder2.removeGuest(user.getId(), user.getSecUid())
                                 // Logged only after removeGuest was called; the last flag is true
                                 // only when the waiting entry carries a non-empty apply reason.
-                                LinkLogger.logUpLink(user.getId(), if (isAnchor) "anchor" else "administrator", info.songs, "up_link", info.waitingInfo != null && !TextUtils.isEmpty(info.waitingInfo.applyReason), isSubscriber = user.isSubscriber())
+                                LinkLogger.logUpLink(user.getId(), if (isAnchor) "anchor" else "administrator", info.songs, "up_link", info.waitingInfo != null && !TextUtils.isEmpty(info.waitingInfo.applyReason), isSubscriber = user.isFollowing())
                                 return true
                             }
                             return false

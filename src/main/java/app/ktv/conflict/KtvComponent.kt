@@ -2,6 +2,7 @@ package app.ktv.conflict
 
 import app.event3.CompletableViewModel
 import app.live.message.SongInfo
+import app.live.message.AccompanimentSong
 import app.ktv.sei.SeiProcessor
 import com.bytedance.live.datacontext.createEventProperty
 import com.bytedance.live.datacontext.createMutableNonNull
@@ -30,6 +31,9 @@ class KtvComponent : CompletableViewModel() {
     internal val ktvCoreController by createMutableNullable<KtvCoreController>()
     /** The KTV room's widget view model while the room shows KTV; null otherwise. */
     val ktvRoomWidgetViewModel2 by createMutableNullable<KtvRoomWidgetViewModel>()
+    val requestCloseInteract2 by createEventProperty<Boolean>()
+    val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
+    val ktvCardViewSizeChanged2 by createEventProperty<Int>()
 
     companion object {
         @JvmField

@@ -25,6 +25,14 @@ class DownloaderGroup(
             && !videoDownloader.downloading
     }
 
+    fun contains(songId: Long): Boolean {
+        return lrcDownloader.isCurrentTrack(songId)
+            || fullTrackDownloader.isCurrentTrack(songId)
+            || accompanimentTrackDownloader.isCurrentTrack(songId)
+            || midiDownloader.isCurrentTrack(songId)
+            || videoDownloader.isCurrentTrack(songId)
+    }
+
     fun cancelAll() {
         val redirect4 = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 73283)
         if (redirect4.isSupported) {

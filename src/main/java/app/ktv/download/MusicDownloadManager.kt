@@ -18,7 +18,7 @@ object MusicDownloadManager {
     private val downloaderList = mutableListOf<DownloaderGroup>()
     private val primaryDownloader = createDownloader()
     private val pendingPanels = mutableListOf<Pair<AccompanimentSong, TrackDownloader.DownloadListener2>>()
-    private val networkErrorMatcher: (String) -> Boolean = NetworkErrorMatcher
+    val networkErrorChecker: (String) -> Boolean = NetworkErrorMatcher
 
     /**
      * Two non-main groups are built here, so at most two user-started panels download at once;
@@ -65,14 +65,14 @@ object MusicDownloadManager {
             val iterator = downloaderList.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                if (item.isIdle()) {
+                if (item.isIdle) {
                     startDownload(item, panel, listener)
                     return
                 }
             }
             KtvApiReporter.reportDownloadPath("operation_exist", panel)
             runningPanels.add(Pair(panel, listener))
-        } else if (primaryDownloader.isIdle()) {
+        } else if (primaryDownloader.isIdle) {
             startDownload(primaryDownloader, panel, listener, true)
             if (pendingPanels.any { it.first.songDetail.id == panel.songDetail.id }) {
                 pendingPanels.removeAll(ActivePanelMatcher(panel))
@@ -121,32 +121,32 @@ object MusicDownloadManager {
             // exception leaves the later flags false and their tracks are skipped.
             try {
                 if (!Lists.isEmpty(musicDetail.lyricUrlList)) {
-                    panel.setSongName(lrcDownloader.getTrackFilePath(panel.songDetail))
+                    panel.songName = lrcDownloader.getTrackFilePath(panel.songDetail)
                     shouldDownloadLyric = true
                 } else {
                     shouldDownloadLyric = false
-                    panel.setSongName("")
+                    panel.songName = ""
                 }
                 if (!TextUtils.isEmpty(musicDetail.fullTrack?.url)) {
-                    panel.setOriginUrl(fullTrackDownloader.getTrackFilePath(panel.songDetail))
+                    panel.originUrl = fullTrackDownloader.getTrackFilePath(panel.songDetail)
                     shouldDownloadFullTrack = true
                 } else {
                     shouldDownloadFullTrack = false
-                    panel.setOriginUrl("")
+                    panel.originUrl = ""
                 }
                 if (!TextUtils.isEmpty(musicDetail.accompanimentTrack?.url)) {
-                    panel.setAccompanimentUrl(accompanimentTrackDownloader.getTrackFilePath(panel.songDetail))
+                    panel.accompanimentUrl = accompanimentTrackDownloader.getTrackFilePath(panel.songDetail)
                     shouldDownloadAccompaniment = true
                 } else {
                     shouldDownloadAccompaniment = false
-                    panel.setAccompanimentUrl("")
+                    panel.accompanimentUrl = ""
                 }
                 if (!TextUtils.isEmpty(musicDetail.midiUrl)) {
-                    panel.setLyricUrl(midiDownloader.getTrackFilePath(panel.songDetail))
+                    panel.lyricUrl = midiDownloader.getTrackFilePath(panel.songDetail)
                     shouldDownloadMidi = true
                 } else {
                     shouldDownloadMidi = false
-                    panel.setLyricUrl("")
+                    panel.lyricUrl = ""
                 }
             } catch (e: Exception) {
                 // flags resolved before the failure keep their values
@@ -196,7 +196,7 @@ object MusicDownloadManager {
         typeIndex: Int,
         isMainGroup: Boolean
     ): TrackDownloader.DownloadListener2 {
-        return EmitterDownloadListener(isMainGroup, typeIndex, emitter)
+        return KtvLoadListener(isMainGroup, typeIndex, emitter)
     }
 
     fun cancelAll() {

@@ -9,6 +9,8 @@ import app.live.message.AccompanimentSong;
 import app.live.message.SongInfo;
 
 import app.download.task.TaskListener;
+import app.download.callback.DownloadRequestBuilder;
+import app.common.util.ScreenUtils2;
 
 import io.reactivex.SingleEmitter;
 
@@ -107,6 +109,19 @@ public class TrackDownloader {
 
     // The emitter is not used. downloader must already be set, or this throws a
     // NullPointerException.
+    downloader.download();
+  }
+
+  public void startDownload(AccompanimentSong track, DownloadListener2 listener, int retryCount) {
+    this.track = track;
+    downloading = true;
+    File file = new File(getTrackFilePath(track.getSongDetail()));
+    downloader = DownloadRequestBuilder.with(ScreenUtils2.getContext())
+        .url(request.getPath(track.getSongDetail()))
+        .name(file.getName())
+        .savePath(file.getParent())
+        .retryCount(retryCount)
+        .listener(new TrackDownloadCallback(this, listener));
     downloader.download();
   }
 

@@ -7,13 +7,13 @@ import app.live.message.SongInfo
  * Gson-mapped reply for the audience song list. Defaults apply only when Kotlin's constructor
  * runs; Gson may bypass it, so an absent list field can still come back null.
  */
-class OrderSongAudienceResponse(
+data class OrderSongAudienceResponse(
     @SerializedName("anchor_recommend_songs")
-    val anchorRecommendSongs: List<SongInfo> = ArrayList(),
+    val anchorRecommendSongs: MutableList<SongInfo> = ArrayList(),
     @SerializedName("anchor_sung_songs")
-    val anchorSungSongs: List<SongInfo> = ArrayList(),
+    val anchorSungSongs: MutableList<SongInfo> = ArrayList(),
     @SerializedName("hot_recommend_songs")
-    val hotRecommendSongs: List<SongInfo> = ArrayList(),
+    val hotRecommendSongs: MutableList<SongInfo> = ArrayList(),
     @SerializedName("has_more")
     val hasMore: Boolean = false,
     @SerializedName("can_free_order_song")
@@ -27,6 +27,12 @@ class OrderSongAudienceResponse(
      * Field-by-field equality over all seven properties; lists compare element-wise, so two
      * responses with equal songs in the same order are equal.
      */
+    fun clearSongs() {
+        anchorRecommendSongs.clear()
+        anchorSungSongs.clear()
+        hotRecommendSongs.clear()
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderSongAudienceResponse) return false

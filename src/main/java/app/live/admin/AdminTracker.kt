@@ -108,6 +108,15 @@ object AdminTracker {
     }
 
     @JvmStatic
+    fun reportAdminPrivilegeButtonClick(actionType: String) {
+        reportEvent("livesdk_admin_privilege_button_click") {
+            it["request_page"] = "room"
+            it["action_type"] = actionType
+            MediaTypeParams(it)
+        }
+    }
+
+    @JvmStatic
     fun trackPrivilegeSetShow() {
         reportEvent("livesdk_admin_privilege_set_show") {
             it["request_page"] = "room"

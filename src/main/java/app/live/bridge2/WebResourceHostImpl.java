@@ -25,6 +25,7 @@ import app.web.offline.WebOfflineManager;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -194,6 +195,11 @@ public class WebResourceHostImpl implements ExtraParamsSource {
         CookieJarImpl cookieJarImpl = new CookieJarImpl(new AppCookieStore(AwemeApplication.getApplication()), CookiePolicy.DEFAULT);
         // URI.create throws IllegalArgumentException for a malformed URL string.
         return CookieUtils.fetchCookies(instance, cookieJarImpl, URI.create(str));
+    }
+
+    @Override
+    public Map<String, String> getExtraParams(String str) {
+        return new HashMap<>();
     }
 
     @Override

@@ -954,7 +954,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
             if (this.shouldShow(card)) {
                // With folding switched off, foldable cards never reach the list. They are only
                // counted and traced.
-               if (!this.messageFilter.isFoldEnabled()) {
+               if (!this.messageFilter.shouldAnimate()) {
                   TextMessageDispatcher.INSTANCE.onMessageHighlighted(card);
                   CommentReporter reporter = this.statisticsHelper;
                   if (reporter != null && this.trackUploadEnabled && card.message != null) {
@@ -987,7 +987,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                      this.getView().updateItem(this.messages.size() - 1, false);
                   }
 
-                  this.messageFilter.setFoldState(true, false);
+                  this.messageFilter.onFoldUpdate(true, false);
                } else {
                   this.messages.add(card);
                   TextMessageTracer.INSTANCE.logLazyDebug(() -> {
@@ -1016,7 +1016,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                // When folding is active, a non-foldable card replaces the trailing foldable card,
                // and the flag is cleared because the tail is no longer foldable.
                if (this.alternateFlag) {
-                  if (this.messageFilter.isFoldActive()) {
+                  if (this.messageFilter.canFold()) {
                      this.messages.add(card);
                      this.messages.remove(this.messages.size() - 2);
                      if (this.getView() != null && this.getView().isItemVisible()) {
@@ -1030,7 +1030,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
                         this.getView().updateItem(this.messages.size() - 1, false);
                      }
 
-                     this.messageFilter.setFoldState(this.config.foldAnimationEnabled, true);
+                     this.messageFilter.onFoldUpdate(this.config.foldAnimationEnabled, true);
                      this.alternateFlag = false;
                   } else {
                      // While a foldable card is at the tail and folding is not active, other cards
@@ -1158,7 +1158,7 @@ public class CommentPresenter extends BasePresenter2<AnimatedItem> implements Co
          return (Boolean)result.result;
       }
 
-      return this.messageFilter.isFoldable(card.message);
+      return this.messageFilter.shouldFilter(card.message);
    }
 
    public boolean isDeferredMessage(CardBase card) {

@@ -1,6 +1,6 @@
 package app.live.degrade
 
-import app.events.EventBusApi
+import app.events.EventBus
 import app.live.events.KtvBackgroundShownEvent
 import app.logging.LogUtils
 
@@ -8,6 +8,6 @@ object AvatarLoadedRunnable : Runnable {
     override fun run() {
         // Logged at error level; the event below goes to every bus subscriber.
         LogUtils.error("KtvDigitAvatar", "KTV房间背景已加载好并展示")
-        EventBusApi.getInstance().post(KtvBackgroundShownEvent())
+        EventBus.getInstance().post(KtvBackgroundShownEvent())
     }
 }

@@ -94,7 +94,7 @@ class KtvRoomBackground(
             // Normal path: both the static and the animated URL are given to one builder.
             val animatedUrl = (LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value).animatedBackground
             val builder = Fresco.newDraweeControllerBuilder()
-            builder.setLowResImageRequest(ImageRequest.fromUri(staticUrl))
+            builder.setLowResImageRequest(ImageRequest.fromUri(staticUrl)!!)
             builder.setImageRequest(ImageRequest.fromUri(animatedUrl))
             builder.setOldController(background.controller)
             builder.setAutoPlayAnimations(true)

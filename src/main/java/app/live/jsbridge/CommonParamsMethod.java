@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.ServiceLocator;
-import app.live.extra.ExtraParamsSource;
+import app.livehost.web.ExtraParamsSource;
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
 
@@ -44,7 +44,7 @@ public class CommonParamsMethod extends CommandMethod {
 
         JSONObject token = new JSONObject();
         Map<String, String> map = ServiceLocator.getService(ExtraParamsSource.class)
-                .getTokens("https://live-api.example");
+                .getExtraParams("https://live-api.example");
         // A null token map still produces an empty "tt_token" object, so the page can rely on the
         // key being present.
         if (map != null) {

@@ -1,6 +1,6 @@
 package app.live.message;
 
-import app.live.message.UserContentMessage.UserContentInfo;
+import app.live.message.AuthNotifyMessage.UserContentInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -50,19 +50,19 @@ public final class AudioInfoDecoder implements ProtoDecoder {
 
                 switch(tag) {
                     case 1:
-                        info.id = ProtoHelper.readScalar(reader);
+                        info.show = ProtoHelper.readBool(reader);
                         break;
                     case 2:
-                        info.level = ProtoHelper.readScalar(reader);
+                        info.authorized = ProtoHelper.readBool(reader);
                         break;
                     case 3:
-                        info.nickname = ProtoHelper.readString(reader);
+                        info.title = ProtoHelper.readString(reader);
                         break;
                     case 4:
-                        info.avatarUrl = ProtoHelper.readString(reader);
+                        info.content = ProtoHelper.readString(reader);
                         break;
                     case 5:
-                        info.description = ProtoHelper.readString(reader);
+                        info.detail = ProtoHelper.readString(reader);
                         break;
                     default:
                         ProtoHelper.skipField(reader);

@@ -24,6 +24,8 @@ public abstract class BaseMessage implements IMessage {
     /** When this client received the message (ms); 0 until the message manager sets it. */
     private transient long receiveTime;
 
+    private transient boolean tooMuchMsg;
+
     public app.live.room.chat.BaseMessage getBaseMessage() {
         return baseMessage;
     }
@@ -99,5 +101,13 @@ public abstract class BaseMessage implements IMessage {
 
     public void setReceiveTime(long receiveTime) {
         this.receiveTime = receiveTime;
+    }
+
+    public boolean isTooMuchMsg() {
+        return tooMuchMsg;
+    }
+
+    public void setTooMuchMsg(boolean tooMuchMsg) {
+        this.tooMuchMsg = tooMuchMsg;
     }
 }

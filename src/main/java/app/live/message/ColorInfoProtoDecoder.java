@@ -36,30 +36,30 @@ public final class ColorInfoProtoDecoder implements ProtoDecoder {
                     predictorQuiz.quizId = ProtoHelper.readString(reader);
                     break;
                 case 2:
-                    predictorQuiz.title = ProtoHelper.readString(reader);
+                    predictorQuiz.quizTitle = ProtoHelper.readString(reader);
                     break;
                 case 3:
-                    predictorQuiz.description = ProtoHelper.readString(reader);
+                    predictorQuiz.options = ProtoHelper.readString(reader);
                     break;
                 case 4:
-                    predictorQuiz.status = ProtoHelper.readInt32(reader);
+                    predictorQuiz.quizStatus = ProtoHelper.readInt32(reader);
                     break;
                 case 5:
                     // Start and end times are 64-bit integers; the units are not fixed here.
-                    predictorQuiz.startTime = ProtoHelper.readInt64(reader);
+                    predictorQuiz.countdownTime = ProtoHelper.readInt64(reader);
                     break;
                 case 6:
-                    predictorQuiz.endTime = ProtoHelper.readInt64(reader);
+                    predictorQuiz.winOption = ProtoHelper.readInt64(reader);
                     break;
                 case 7:
-                    predictorQuiz.firstOption = ProtoHelper.readString(reader);
+                    predictorQuiz.templateId = ProtoHelper.readString(reader);
                     break;
                 case 8:
-                    predictorQuiz.secondOption = ProtoHelper.readString(reader);
+                    predictorQuiz.failReason = ProtoHelper.readString(reader);
                     break;
                 case 9:
                     // sent as a number, kept as text
-                    predictorQuiz.resultId = String.valueOf(ProtoHelper.readInt64(reader));
+                    predictorQuiz.createTime = String.valueOf(ProtoHelper.readInt64(reader));
                     break;
                 default:
                     // Tags outside 1 to 9 are skipped.

@@ -10,4 +10,6 @@ public class ColoredTextMessage extends BaseMessage {
     public boolean bold;
     @SerializedName("text")
     public String text;
+
+    public int displayType;
 }

@@ -30,7 +30,7 @@ public final class ImageListMessageDecoder implements ProtoDecoder {
         }
         RecommendUserMessage instance = new RecommendUserMessage();
         // The list is created up front so it is empty, not null, when no tag 3 appears.
-        instance.users = new ArrayList<StringBundle>();
+        instance.users = new ArrayList<RcmUser>();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -47,7 +47,7 @@ public final class ImageListMessageDecoder implements ProtoDecoder {
                     break;
                 case 3:
                     // Each tag 3 occurrence appends one element, keeping wire order.
-                    instance.users.add(StringBundleDecoder.decodeBundle(reader));
+                    instance.users.add(StringBundleDecoder.decodeStatic(reader));
                     break;
                 case 4:
                     // Tags 4 and 5 share a decoder; swapping cases would swap the vertical and

@@ -45,17 +45,17 @@ public final class ImageMessageDecoder implements ProtoDecoder {
                                         ProtoHelper.skipField(reader);
                                         continue;
                                     }
-                                    message.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
+                                    message.thumbAvatarBorder = _ImageModel_ProtoDecoder.decodeStatic(reader);
                                     continue;
                                 }
-                                message.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);
+                                message.avatarBorder = _ImageModel_ProtoDecoder.decodeStatic(reader);
                                 continue;
                             }
                             // privilegeId is read as a 64-bit value and is kept at full width.
-                            message.privilegeId = ProtoHelper.readInt64(reader);
+                            message.userId = ProtoHelper.readInt64(reader);
                             continue;
                         }
-                        message.changeType = ProtoHelper.readInt32(reader);
+                        message.userPrivilegeType = ProtoHelper.readInt32(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

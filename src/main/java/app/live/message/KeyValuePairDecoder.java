@@ -34,9 +34,9 @@ public final class KeyValuePairDecoder implements ProtoDecoder {
         return data;
       }
       switch (tag) {
-        case 1:data.userId = ProtoHelper.readInt64(reader);
+        case 1:data.targetUserId = ProtoHelper.readInt64(reader);
           break;
-        case 2:data.followTime = ProtoHelper.readInt64(reader);
+        case 2:data.followStatus = ProtoHelper.readInt64(reader);
           break;
         // Unknown tags are skipped so extra fields do not break decoding.
         default:

@@ -45,18 +45,18 @@ public final class MessageDataDecoder implements ProtoDecoder {
                                         ProtoHelper.skipField(reader);
                                         continue;
                                     }
-                                    message.extra = ProtoHelper.readString(reader);
+                                    message.tipContent = ProtoHelper.readString(reader);
                                     continue;
                                 }
                                 // mode and state are read as 32-bit varints, unlike the 64-bit
                                 // reads used in the linker decoder.
-                                message.mode = ProtoHelper.readInt32(reader);
+                                message.unableStyle = ProtoHelper.readInt32(reader);
                                 continue;
                             }
                             message.content = ProtoHelper.readString(reader);
                             continue;
                         }
-                        message.state = ProtoHelper.readInt32(reader);
+                        message.action = ProtoHelper.readInt32(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -33,7 +33,7 @@ public final class PlayModeMessageDecoder implements ProtoDecoder {
             if (tag == -1) break;
             switch (tag) {
                 case 2: {
-                    object.privilegeData = ValueCountDecoder.decodeValueCount(reader);
+                    object.privilegeData = ValueCountDecoder.decodeStatic(reader);
                     break;
                 }
                 case 1: {

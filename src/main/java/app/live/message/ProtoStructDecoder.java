@@ -19,7 +19,7 @@ public final class ProtoStructDecoder implements ProtoDecoder {
   @Override public Object decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80884);
     if (proxyResult.isSupported) {
-      return (SelectedMusicHolder.UserRelationInfo) proxyResult.result;
+      return (AuthNotifyMessage.UserRelationInfo) proxyResult.result;
     }
     return decodeStruct(reader);
   }
@@ -27,12 +27,12 @@ public final class ProtoStructDecoder implements ProtoDecoder {
   /**
    * Static entry so other decoders can decode a nested struct without an instance.
    */
-  public static SelectedMusicHolder.UserRelationInfo decodeStruct(ProtoReader2 reader) throws IOException {
+  public static AuthNotifyMessage.UserRelationInfo decodeStruct(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80885);
     if (proxyResult.isSupported) {
-      return (SelectedMusicHolder.UserRelationInfo) proxyResult.result;
+      return (AuthNotifyMessage.UserRelationInfo) proxyResult.result;
     }
-    SelectedMusicHolder.UserRelationInfo data = new SelectedMusicHolder.UserRelationInfo();
+    AuthNotifyMessage.UserRelationInfo data = new AuthNotifyMessage.UserRelationInfo();
     long token = reader.beginMessage();
     while (true) {
       int tag = reader.nextTag();
@@ -43,15 +43,15 @@ public final class ProtoStructDecoder implements ProtoDecoder {
         return data;
       }
       switch (tag) {
-        case 1:data.isMutual = ProtoHelper.readBool(reader);
+        case 1:data.show = ProtoHelper.readBool(reader);
           break;
-        case 2:data.isFollowed = ProtoHelper.readBool(reader);
+        case 2:data.authorized = ProtoHelper.readBool(reader);
           break;
-        case 3:data.relationText = ProtoHelper.readString(reader);
+        case 3:data.title = ProtoHelper.readString(reader);
           break;
-        case 4:data.relationDesc = ProtoHelper.readString(reader);
+        case 4:data.content = ProtoHelper.readString(reader);
           break;
-        case 5:data.relationDetail = ProtoHelper.readString(reader);
+        case 5:data.detail = ProtoHelper.readString(reader);
           break;
         // Unknown tags are skipped, so newer payloads with extra fields still decode.
         default:

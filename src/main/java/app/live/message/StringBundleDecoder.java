@@ -41,19 +41,19 @@ public final class StringBundleDecoder implements ProtoDecoder {
                                 ProtoHelper.skipField(reader);
                                 continue;
                             }
-                            user.fifthText = ProtoHelper.readString(reader);
+                            user.editScript = ProtoHelper.readString(reader);
                             continue;
                         }
-                        user.fourthText = ProtoHelper.readString(reader);
+                        user.authenticationInfo = ProtoHelper.readString(reader);
                         continue;
                     }
-                    user.thirdText = ProtoHelper.readString(reader);
+                    user.textAfterAction = ProtoHelper.readString(reader);
                     continue;
                 }
-                user.secondText = ProtoHelper.readString(reader);
+                user.textBeforeAction = ProtoHelper.readString(reader);
                 continue;
             }
-            user.firstText = ProtoHelper.readString(reader);
+            user.user = ProtoHelper.readString(reader);
         }
         reader.endMessage(token);
         return user;

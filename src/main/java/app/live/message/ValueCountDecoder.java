@@ -17,30 +17,30 @@ public final class ValueCountDecoder implements ProtoDecoder {
         // The patch hook may return the value instead of decoding.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80840);
         if (result.isSupported) {
-            return (CastStateObserver.ValueCount) result.result;
+            return (AdminPrivilegeMessage.PrivilegeData) result.result;
         }
-        CastStateObserver.ValueCount message = decodeStatic(reader);
+        AdminPrivilegeMessage.PrivilegeData message = decodeStatic(reader);
         return message;
     }
 
     /**
      * Public so that other decoders can read a nested ValueCount directly.
      */
-    public static CastStateObserver.ValueCount decodeStatic(ProtoReader2 reader) throws IOException {
+    public static AdminPrivilegeMessage.PrivilegeData decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80841);
         if (result.isSupported) {
-            return (CastStateObserver.ValueCount) result.result;
+            return (AdminPrivilegeMessage.PrivilegeData) result.result;
         }
-        CastStateObserver.ValueCount message = new CastStateObserver.ValueCount();
+        AdminPrivilegeMessage.PrivilegeData message = new AdminPrivilegeMessage.PrivilegeData();
         long baseToken = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             switch (tag){
             // -1 ends the loop; fields never seen keep their defaults.
             case -1 : break;
-            case 1 : message.value = ProtoHelper.readInt32(reader); continue;
+            case 1 : message.op = ProtoHelper.readInt32(reader); continue;
             // The int64 value is truncated to int.
-            case 2 : message.count = (int) ProtoHelper.readInt64(reader); continue;
+            case 2 : message.privilege = (int) ProtoHelper.readInt64(reader); continue;
             // Unknown tags are skipped.
             default : ProtoHelper.skipField(reader); continue;
             }

@@ -171,6 +171,12 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** Whether the voice room runs as a KTV room; false until the scene switch turns it on. */
     val openVoiceKtvRoom: IMutableNonNull<Boolean> by createMutableNonNull(false)
 
+    val ktvChorusLayoutChanged = RoomValue<Boolean?>(null)
+
+    val ktvEnterShowOrderPanel = RoomValue<String?>(null)
+
+    val textAudioManager = RoomValue<f0?>(null)
+
     /** The room's play methods (interactList), kept once loaded so the panels need not ask again. */
     val evroNexRoomPlayMethodList = MutableLiveData<List<InteractListResponse.InteractItem>?>()
 

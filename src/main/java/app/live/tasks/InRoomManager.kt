@@ -1,13 +1,23 @@
 package app.live.tasks
 
 import android.net.Uri
+import app.live.tasks.handlers.ActionChainAction
+import app.live.tasks.handlers.AudioTalkInviteAction
+import app.live.tasks.handlers.BigPartyAction
 import app.live.tasks.handlers.ChargePanelHandler
+import app.live.tasks.handlers.CyvaLiaAction
 import app.live.tasks.handlers.FaceStickerHandler
+import app.live.tasks.handlers.FlashSaleHandler
 import app.live.tasks.handlers.GestureStickerHandler
+import app.live.tasks.handlers.GiftPanelTipHandler
+import app.live.tasks.handlers.GroupLiveHandler
+import app.live.tasks.handlers.InteractiveHandler
+import app.live.tasks.handlers.KtvOrderPanelHandler
 import app.live.tasks.handlers.LiveLogHandler
 import app.live.tasks.handlers.NewbiePackHandler
 import app.live.tasks.handlers.PeriodCardPanelHandler
 import app.live.tasks.handlers.PopupPanelHandler
+import app.live.tasks.handlers.SendGiftAction
 import app.live.tasks.handlers.ToastAction
 
 /**
@@ -60,13 +70,23 @@ class InRoomManager private constructor() {
     companion object {
         /** The in-room handlers, each annotated with its schema host. */
         private val HANDLERS: List<Class<*>> = listOf(
+            ActionChainAction::class.java,
+            AudioTalkInviteAction::class.java,
+            BigPartyAction::class.java,
             ChargePanelHandler::class.java,
+            CyvaLiaAction::class.java,
             FaceStickerHandler::class.java,
+            FlashSaleHandler::class.java,
             GestureStickerHandler::class.java,
+            GiftPanelTipHandler::class.java,
+            GroupLiveHandler::class.java,
+            InteractiveHandler::class.java,
+            KtvOrderPanelHandler::class.java,
             LiveLogHandler::class.java,
             NewbiePackHandler::class.java,
             PeriodCardPanelHandler::class.java,
             PopupPanelHandler::class.java,
+            SendGiftAction::class.java,
             ToastAction::class.java,
         )
 

@@ -33,5 +33,7 @@ interface ExtraParamsSource : Marker {
     /** The cookies to send with the URL. */
     fun getCookies(url: String): List<String>
 
+    fun getExtraParams(url: String): Map<String, String>?
+
     fun clearCache()
 }

@@ -2,6 +2,7 @@ package app.paging.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import java.util.Map;
 /**
  * 多布局适配器的基类，没有实现getType方法
  */
-public abstract class MultiTypeAdapter<T> extends LoadFinishListener<T> {
+public abstract class MultiTypeAdapter<T> extends PagedListAdapter<T, RecyclerView.ViewHolder> {
     /**
      * Subclasses must provide the item view type; each type is mapped to a factory in viewBinders.
      */

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.EditText
 import app.common.util.ScreenUtils2
 import app.recharge.exchange.CashExchangeViewModel
-import app.recharge.ui.callback.RechargeKeyListener
+import live.recharge.input.RechargeKeyListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
 class ExchangeInputController(val mViewModel: CashExchangeViewModel) : RechargeKeyListener {
     var editText: EditText? = null
 
-    override fun insertText(text: String) {
+    override fun onInput(text: String) {
         if (PatchProxy.proxy(arrayOf<Any>(text), this, changeQuickRedirect, false, 30568).isSupported) {
             return
         }
@@ -30,7 +30,7 @@ class ExchangeInputController(val mViewModel: CashExchangeViewModel) : RechargeK
         }
     }
 
-    override fun vibrate2() {
+    override fun vibrate() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 30569).isSupported) {
             return
         }
@@ -41,7 +41,7 @@ class ExchangeInputController(val mViewModel: CashExchangeViewModel) : RechargeK
         vibrator.vibrate(15)
     }
 
-    override fun syncAmountFromText() {
+    override fun onConfirm() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 30573).isSupported) {
             return
         }
@@ -55,7 +55,7 @@ class ExchangeInputController(val mViewModel: CashExchangeViewModel) : RechargeK
         }
     }
 
-    override fun deleteLastChar() {
+    override fun onDelete() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 30572).isSupported) {
             return
         }

@@ -72,7 +72,7 @@ class CustomDiamondTask : BaseHybridHandler<Any, Any>() {
             showFallback()
             return
         }
-        val d = ChargeDealFactory.createChargeDeal(params.roomId, params.requestPage, 0, targetDiamond, params.chargeScene, params.chargeReason, extra0)
+        val d = ChargeDealFactory.createChargeDeal(params.roomId, params.requestPage, 0, targetDiamond!!, params.chargeScene, params.chargeReason, extra0)
         val h1 = DiamondOrderCallback(this, targetDiamond)
         val cxt = context.context
         // Payment needs an Activity; any other context shows the fallback instead of paying.
@@ -93,6 +93,10 @@ class CustomDiamondTask : BaseHybridHandler<Any, Any>() {
 
     override fun release() {
 
+    }
+
+    private fun showFallback() {
+        finishWithFailure()
     }
 
     data class Param(

@@ -266,7 +266,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
             }
 
             // This reports on every bind, so scrolling a row back into view reports it again.
-            LiveTrackReporter.reportInviteeStatus(false, playerInfo.user.id, playerInfo.isLiving, playerInfo.inviteReady, playerInfo.user.isSubscriber)
+            LiveTrackReporter.reportInviteeStatus(false, playerInfo.user.id, playerInfo.isLiving, playerInfo.inviteReady, playerInfo.user.isFollowing)
         }
     }
 

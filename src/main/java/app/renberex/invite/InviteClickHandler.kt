@@ -75,7 +75,7 @@ class InviteClickHandler(
                                 null,
                                 "list",
                                 !linkPlayerInfo.waitingInfo?.applyReason.isNullOrEmpty(),
-                                isFollow = this.isSubscriber
+                                isFollow = this.isFollowing
                         )
                     }
                     linkPlayerInfo.acceptReady = true

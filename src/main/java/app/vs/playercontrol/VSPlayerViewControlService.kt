@@ -4,7 +4,7 @@ import android.view.View
 import app.logging.LogUtils
 import app.widget.host.WidgetLayerController
 import app.toolbar.registry.KeyPredicate
-import app.toolbar.registry.PlayerViewControlItem
+import app.toolbar.registry.VSPlayerViewControlItem
 import app.toolbar.registry.PlayerViewModel
 import app.toolbar.registry.WidgetConfig.AttachPosition
 import app.toolbar.registry.WidgetConfig.DisplayStyle
@@ -32,7 +32,7 @@ class VSPlayerViewControlService : WidgetLayerController {
         visibilityStore.isLocked.value = locked
     }
 
-    override fun setListener(item: PlayerViewControlItem) {
+    override fun setListener(item: VSPlayerViewControlItem) {
         activeWidget.let {
             if (it != null) {
                 it.setListener(item)
@@ -60,17 +60,17 @@ class VSPlayerViewControlService : WidgetLayerController {
     }
 
     override fun setWidgetsVisible(show: Boolean) {
-        visibilityStore.playerViewVisible2.value = show
+        visibilityStore.playerViewVisible.value = show
     }
 
     override fun resumeWidgets() {
-        visibilityStore.playerViewVisibleTriggeredByUser2.value = true
+        visibilityStore.playerViewVisibleTriggeredByUser.value = true
     }
 
     override fun hideWidgets() {
         // Toggles rather than hides; the !! throws if playerViewVisible2 has no value yet.
-        visibilityStore.playerViewVisible2.value =
-            visibilityStore.playerViewVisible2.value!!.not()
+        visibilityStore.playerViewVisible.value =
+            visibilityStore.playerViewVisible.value!!.not()
     }
 
     override fun pauseWidgets() {
@@ -96,7 +96,7 @@ class VSPlayerViewControlService : WidgetLayerController {
     }
 
     override fun clearWidgets() {
-        visibilityStore.resetHideTaskEvent2.post(Unit)
+        visibilityStore.resetHideTaskEvent.post(Unit)
     }
 
     override fun addWidget(widget: Widget) {
@@ -128,7 +128,7 @@ class VSPlayerViewControlService : WidgetLayerController {
     }
 
     override fun isReady(): Boolean {
-        return visibilityStore.playerViewVisible2.value!!
+        return visibilityStore.playerViewVisible.value!!
     }
 
     override fun getPriorityLiveData(key: WidgetKey): NextLiveData<Int>? {
@@ -148,9 +148,9 @@ class VSPlayerViewControlService : WidgetLayerController {
         // Only a container that is also a Widget is kept on the item; any other predicate, or
         // null, is stored as null.
         val item = if(container is Widget){
-            PlayerViewControlItem(key, container as Widget?, view, type, style, attachMarginDp, controllByUser, needDynamicControl)
+            VSPlayerViewControlItem(key, container as Widget?, view, type, style, attachMarginDp, controllByUser, needDynamicControl)
         }else {
-            PlayerViewControlItem(key, null, view, type, style, attachMarginDp, controllByUser, needDynamicControl)
+            VSPlayerViewControlItem(key, null, view, type, style, attachMarginDp, controllByUser, needDynamicControl)
         }
         setListener(item)
     }

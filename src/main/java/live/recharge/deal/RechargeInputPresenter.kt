@@ -50,11 +50,11 @@ class RechargeInputPresenter(val mViewModel: ExchangeViewModel) : RechargeKeyLis
                 // result.
                 RechargeEntranceUtils.findRangeContaining(this.mViewModel.orderList.value, diamond)
                     ?.apply {
-                        this.amount = diamond
-                        setPrice(this.amount.toInt())
+                        this.customPrice = diamond.toInt()
+                        setPrice(this.customPrice)
                         // The diamond count follows the range's rate, and the total adds that
                         // range's reward diamonds.
-                        setDiamondCount((diamondRate * this.amount).toInt())
+                        setDiamondCount((diamondRatio * this.customPrice).toInt())
                         setTotalDiamond(diamondCount + rewardDiamondCount)
                     }.let {
                         mViewModel.result.postValue(it)

@@ -1,13 +1,14 @@
 package vs.cache.progress
 
 import app.live.sdk.base.network.api.EpisodeListResponse
+import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import io.reactivex.functions.Function
 
-object WatchDurationMapper : Function<EpisodeListResponse, Long?> {
+object WatchDurationMapper : Function<EpisodeListResponse<Episode>, Long?> {
 
-    override fun apply(result: EpisodeListResponse): Long? {
+    override fun apply(result: EpisodeListResponse<Episode>): Long? {
         // Only the first episode is read; a null list or missing statistics gives null, but an
         // empty list throws.
-        return result.episodes?.get(0)?.userStatistics?.watchDuration
+        return result.data?.get(0)?.userStatistics?.watchDuration
     }
 }

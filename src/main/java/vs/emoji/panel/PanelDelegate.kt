@@ -10,11 +10,11 @@ import live.emoji.EmojiItem
  */
 class PanelDelegate(val panel: DanmuBaseCallback) : EmojiCallback {
 
-    override fun onItemSelected(emojiItem: EmojiItem?) {
+    override fun onEmojiSelected(emojiItem: EmojiItem?) {
         (panel as DanmuEventCallback).setDanmakuStyle(emojiItem)
     }
 
-    override fun onShow() {
+    override fun onDeleteClick() {
         (panel as DanmuEventCallback).onDanmakuDismissed()
     }
 }

@@ -8,7 +8,7 @@ import app.live.list.listener.TorlaRexMessageListener
 import app.live.banner.LiveWidgetHost
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
-import model.room.interact.mode.InteractCallback
+import app.live.model3.LiveMode
 import message.type.MessageType
 
 import org.json.JSONObject
@@ -111,25 +111,25 @@ object MessageApmReporter : TorlaRexMessageListener {
         return message.message?.receiveTime ?: 0L
     }
 
-    override fun onMessageCreate(message: IMessage?) {
+    override fun onRawMessageUpdated(message: IMessage?) {
     }
 
     override fun onRawMessageReceived(message: IMessage?) {
     }
 
-    override fun onMessageParse(message: IMessage?) {
+    override fun onRawMessage(message: IMessage?) {
     }
 
-    override fun onMessagePrepare(message: CardBase<*>?) {
+    override fun onMessageResend(message: CardBase<*>?) {
     }
 
-    override fun onMessageCache(message: CardBase<*>?) {
+    override fun onMessageRecalled(message: CardBase<*>?) {
     }
 
-    override fun onMessageRemoved(message: CardBase<*>?) {
+    override fun onMessageSent(message: CardBase<*>?) {
     }
 
-    override fun onMessageBound(message: CardBase<*>?) {
+    override fun onMessageAdded(message: CardBase<*>?) {
         // Latency is measured from the most recent onBindStart, because bindStartTime holds only
         // one start time shared by all messages.
         stats?.apply {
@@ -142,11 +142,11 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onBindStart(message: CardBase<*>?) {
+    override fun onMessageDeleted(message: CardBase<*>?) {
         stats?.bindStartTime = System.currentTimeMillis()
     }
 
-    override fun onMessageReceived(message: CardBase<*>?) {
+    override fun onMessageRemoved(message: CardBase<*>?) {
         // Throughput counts every received message, including ones with no bucket or no receive
         // time.
         val s = stats ?: return
@@ -164,7 +164,7 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onMessageDropped(message: CardBase<*>?) {
+    override fun onMessageHighlighted(message: CardBase<*>?) {
         stats?.apply {
             // A null message is counted as a list discard.
             if (message?.pendingStyle == true) {
@@ -175,7 +175,7 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onMessageShown(message: CardBase<*>?) {
+    override fun onMessageExposed(message: CardBase<*>?) {
         stats?.apply {
             showCount++
             showFoldCount++
@@ -188,7 +188,7 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onMessageListShown(message: CardBase<*>?) {
+    override fun onMessageRead(message: CardBase<*>?) {
         stats?.apply {
             showCount++
             showListCount++
@@ -199,7 +199,7 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onMessageDiscarded(message: CardBase<*>?) {
+    override fun onMessageFailed(message: CardBase<*>?) {
         stats?.apply {
             if (message?.pendingStyle == true) {
                 discardFoldCount++
@@ -209,12 +209,12 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onLoadStart(
+    override fun onWidgetChanged(
         widget: LiveWidgetHost,
         renderId: Long,
         isAnchor: Boolean,
         extraState: Boolean,
-        interactCallback: InteractCallback?,
+        interactCallback: LiveMode?,
         audienceListConfig: AudienceListConfig?
     ) {
         // Any previous stats are replaced without being reported.
@@ -240,7 +240,7 @@ object MessageApmReporter : TorlaRexMessageListener {
         }
     }
 
-    override fun onRenderFinished(
+    override fun onWidgetClick(
         widget: LiveWidgetHost,
         renderId: Long,
         unloadInfo: TorlaRexMessageListener.ExtraUnloadInfo?

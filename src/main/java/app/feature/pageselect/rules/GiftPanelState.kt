@@ -426,7 +426,7 @@ object GiftPanelState {
         /**
          * 同步全量数据
          */
-        class SyncListEvent(val reset: Boolean = false, val notify: Boolean, val mode: Int, val force: Boolean = false) : PanelEvent() {
+        class SyncListEvent(val reset: Boolean = false, val notify: Boolean, val mode: Int, val force: Boolean = false, val source: Int = 0) : PanelEvent() {
 
             override val eventName: String
                 get() = "SyncList"

@@ -25,7 +25,7 @@ class AcceptClickListener(val canAccept: Ref.BooleanRef, val adapter: ApplyAdapt
             null,
             "list",
             !TextUtils.isEmpty(applyInfo?.applyReason),
-            isFollow = user.isSubscriber
+            isFollow = user.isFollowing
         )
     }
 }

@@ -12,7 +12,7 @@ import app.ktv.model.OrderSongAudienceResponse
 import app.ktv.model.CommonSongOrderListResponse
 import app.ktv.search.viewmodel.AbsSearchViewModel
 import app.live.message.KtvMessage
-import app.live.KtvPanelSource.SourceType
+import app.live.message.AccompanimentSong.SourceType
 import app.live.message.SongInfo
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import app.network.api.NetworkManager
@@ -35,10 +35,10 @@ import io.reactivex.functions.Consumer
 class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
     AbsSearchViewModel(room, dataCenter) {
     var sendGiftCallback: (() -> Unit)? = null
-    override val historyCache: PluginProperty<MutableList<String>> =
+    override val historyCache: PluginProperty<List<String>> =
         KtvHistoryStore.getAnchorHistory()
 
-    private var enterFrom: String = ""
+    private var currentEnterFrom: String = ""
     var hasOrderedSongs = false
     private val dataCenter3 = dataCenter
     val panelStateLiveData = NextLiveData<Int>()
@@ -58,9 +58,8 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
     override val isAnchorPage: Boolean
         get() = false
 
-    override fun getDataCenter(): DataCenter {
-        return dataCenter3
-    }
+    override val dataCenter: DataCenter
+        get() = dataCenter3
 
     /**
      * The order is checked with the server first, and the gift flow only opens if the check
@@ -163,7 +162,7 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
     }
 
     fun setEnterFrom(enterFrom: String) {
-        this.enterFrom = enterFrom
+        this.currentEnterFrom = enterFrom
     }
 
     override fun onCleared() {
@@ -273,7 +272,7 @@ class InteractiveSongViewModel(room: Room, dataCenter: DataCenter) :
                 dataCenter?.insertMessage(
                     KtvMessage().apply {
                         messageType = 1
-                        setOrderSongContent = KtvMessage.SetOrderSongContent().apply {
+                        setSettingOrderSongContent = KtvMessage.SetSettingOrderSongContent().apply {
                             canOrderSong = false
                         }
                     }

@@ -113,6 +113,58 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_privinix_request_song_show", params)
     }
 
+    /** The KTV entry clicked at [position], with the guide card shown there ([cardType]). */
+    @JvmStatic
+    fun reportKtvSingIconClick(position: String, cardType: String = "") {
+        val params = LinkedHashMap<String, String>()
+        params["position"] = position
+        params["card_type"] = cardType
+        params["user_type"] = userType
+        KtvReporter.sendEvent("livesdk_ktv_sing_icon_click", params)
+    }
+
+    /** A history or hot word of the search panel clicked. */
+    @JvmStatic
+    fun reportFrequentSearchClick(
+        word: String,
+        liveType: String,
+        linkType: String,
+        isHistory: Boolean,
+        requestType: String,
+        isAnchor: Boolean
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["search_word"] = word
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["word_type"] = if (isHistory) "history" else "hot_word"
+        params["from_request_type"] = requestType
+        params["user_type"] = if (isAnchor) "anchor" else "audience"
+        KtvReporter.sendEvent("livesdk_privinix_frequent_search_click", params)
+    }
+
+    /** A new search of the song panel answered. */
+    @JvmStatic
+    fun reportPrivinixRequestSearchSuccess(
+        liveType: String,
+        linkType: String,
+        requestType: String,
+        isAnchor: Boolean,
+        entrySource: String? = "",
+        query: String? = "",
+        contentType: String? = ""
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["from_request_type"] = requestType
+        params["user_type"] = if (isAnchor) "anchor" else "audience"
+        params["enter_from"] = entrySource ?: ""
+        params["search_word"] = query ?: ""
+        params["search_content_type"] = contentType ?: ""
+        KtvReporter.sendEvent("livesdk_privinix_request_search_success", params)
+    }
+
     /** A song tab of the order panel shown. */
     @JvmStatic
     fun reportPrivinixRequestTabShow(

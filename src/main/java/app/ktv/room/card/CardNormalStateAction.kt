@@ -28,10 +28,10 @@ internal class CardNormalStateAction(
             return
         }
         // The normal entry is logged before the singer check.
-        KtvLogger.instance.reportKtvSingIconClickWithDefaults("bottom", "normal")
+        KtvLogger.instance.reportKtvSingIconClick("bottom", "normal")
         // With no current component, or a null singer value, the user counts as not a singer.
         val isSinger = KtvComponent.getInstance()
-            ?.getCurrentUserIsSinger2()
+            ?.currentUserIsSinger
             ?.value as Boolean? ?: false
         // The singer flag picks which dialog variant opens.
         widget.showKtvRoomOrAdjustDialog("bottom", isSinger)

@@ -39,7 +39,7 @@ internal class MatchGuideActionCallback(
             // The label depends on the apply type: MATCH logs the match guide card, NORMAL the
             // link guide card; collapsing logs the song guide card either way.
             i == ApplyType.MATCH.value -> {
-                KtvLogger.instance.reportKtvSingIconClickWithDefaults(
+                KtvLogger.instance.reportKtvSingIconClick(
                     "bottom",
                     if (expanded) "match_guide_card" else "song_guide_card"
                 )
@@ -47,7 +47,7 @@ internal class MatchGuideActionCallback(
             // This re-reads the presenter rather than reusing i, so it may see a value changed
             // since the first read.
             widget.ktvRoomPresenter?.onlineUserRank == ApplyType.NORMAL.value -> {
-                KtvLogger.instance.reportKtvSingIconClickWithDefaults(
+                KtvLogger.instance.reportKtvSingIconClick(
                     "bottom",
                     if (expanded) "link_guide_card" else "song_guide_card"
                 )

@@ -30,7 +30,7 @@ internal class WatchGuideActionCallback(
                 77939
             ).isSupported
         ) return
-        KtvLogger.instance.reportKtvSingIconClickWithDefaults(
+        KtvLogger.instance.reportKtvSingIconClick(
             "bottom",
             if (expanded) "watch_guide_card" else "song_guide_card"
         )

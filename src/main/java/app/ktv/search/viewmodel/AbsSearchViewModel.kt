@@ -12,11 +12,11 @@ import app.ktv.model.GuessWord
 import app.ktv.model.HotWord
 import app.ktv.model.KtvSearchGuessResponse
 import app.ktv.model.KtvSearchHotWordsResponse
-import app.ktv.model.KtvSearchSongResponse
+import app.ktv.model.RecommendResult
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getLinkRoleStr
 import app.ktv.music.stats.getLinkTypeStr
-import app.ktv.music.stats.getRoomLiveTypeStr
+import app.ktv.music.stats.liveTypeStr
 import app.live.message.AccompanimentSong
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
@@ -61,7 +61,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
             if (result.isSupported) {
                 return result.result as String
             }
-            return getRoomLiveTypeStr(room)
+            return room.liveTypeStr()
         }
 
     /**
@@ -165,7 +165,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
         ) {
             return
         }
-        KtvLogger.reportPrivinixRequestSearchSuccessWithDefaults(
+        KtvLogger.reportPrivinixRequestSearchSuccess(
             roomReportId,
             enterFrom,
             "audience_sing",
@@ -259,9 +259,9 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
         search(keyWord, false)
     }
 
-    override fun onSearch(keyWord: String, isRetry: Boolean, searchContentType: String) {
+    override fun onSearch(keyWord: String, isRetry: Boolean, searchContentType: String?) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(keyWord, (if (isRetry) 1 else 0).toByte(), searchContentType),
+                arrayOf<Any?>(keyWord, (if (isRetry) 1 else 0).toByte(), searchContentType),
                 this,
                 changeQuickRedirect,
                 false,
@@ -335,8 +335,8 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
                         8,
                         searchSource
                     ).compose(RxTransformers.applySchedulers())
-                    .subscribe(object : Consumer<ApiResponse<KtvSearchSongResponse>> {
-                        override fun accept(response: ApiResponse<KtvSearchSongResponse>) {
+                    .subscribe(object : Consumer<ApiResponse<RecommendResult>> {
+                        override fun accept(response: ApiResponse<RecommendResult>) {
                             if (!PatchProxy.proxy(
                                     arrayOf<Any?>(response),
                                     this,
@@ -346,7 +346,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
                                 ).isSupported
                             ) {
                                 KtvApiReporter.reportApiCall(
-                                    KtvComponent.loadCountObserver.matches(1),
+                                    KtvComponent.hasFlag(1),
                                     "ktv_search",
                                     start,
                                     true,
@@ -373,7 +373,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
                                                         1,
                                                         false,
                                                         "search",
-                                                        sourceType = panelSource
+                                                        source = panelSource
                                                     )
                                                 )
                                             )
@@ -405,11 +405,11 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
                                 // results. resultPanels keeps what was already loaded.
                                 searchResultsLiveData.postValue(null)
                                 KtvApiReporter.reportApiCall(
-                                    KtvComponent.loadCountObserver.matches(1),
+                                    KtvComponent.hasFlag(1),
                                     "ktv_search",
                                     start,
                                     false,
-                                    throwable = throwable
+                                    error = throwable
                                 )
                                 ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
                             }

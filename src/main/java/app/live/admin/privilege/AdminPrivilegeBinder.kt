@@ -1,10 +1,10 @@
 package app.live.admin.privilege
 
-import app.common.setting.SettingItemBinder
+import live.base.robust.setting.SwitchSettingBinder
 
 /**
  * Binds AdminOperatePrivilegeItem with the base binder's default behaviour.
  */
-class AdminPrivilegeBinder : SettingItemBinder<AdminOperatePrivilegeItem>() {
+class AdminPrivilegeBinder : SwitchSettingBinder<AdminOperatePrivilegeItem>() {
 
 }

@@ -1,6 +1,6 @@
 package app.live.admin.privilege
 
-import app.common.setting.SettingItemBinder
+import live.base.robust.setting.SwitchSettingBinder
 import live.base.robust.setting.SettingViewHolder
 import app.common.util.ToastUtils
 import app.event3.findViewModel
@@ -10,10 +10,10 @@ import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
-open class PermissionSwitchBinder : SettingItemBinder<PermissionSwitchItem>() {
+open class PermissionSwitchBinder : SwitchSettingBinder<PermissionSwitchItem>() {
 
-    override fun bindItem(holder: SettingViewHolder, item: PermissionSwitchItem) {
-        super.bindItem(holder, item)
+    override fun a(holder: SettingViewHolder, item: PermissionSwitchItem) {
+        super.a(holder, item)
 
         // Without the admin list view model, the switch keeps its bound state and gets no
         // listeners.

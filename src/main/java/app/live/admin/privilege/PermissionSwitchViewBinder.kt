@@ -7,7 +7,7 @@ import com.bytedance.android.live.ui.R
 
 class PermissionSwitchViewBinder : PermissionSwitchBinder() {
 
-    override fun createViewHolder(
+    override fun c(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): SettingViewHolder {

@@ -5,7 +5,6 @@ import com.meituan.robust.PatchProxy
 import app.logging.LogUtils
 import app.monitor.EventReporter
 import app.loading.ApiException as ApiException2
-import app.live.chatroom.listener.ClearBufferTask
 import app.common.util.CoroutineUtils
 import app.battle.flow.FlowContract
 import app.live.interact.dialog.RippleView
@@ -32,7 +31,7 @@ object BattleEventLogger {
         putErrorInfo(e, json)
         logBattleEvent("battle_web_resource_download_failed", json)
         val pairs = arrayOf(Pair("extra", json.toString()))
-        ClearBufferTask.reportEvent("battle_web_resource_download_failed", CoroutineUtils.pairsToMap(*pairs))
+        app.event.EventReporter.reportEvent("battle_web_resource_download_failed", CoroutineUtils.pairsToMap(*pairs))
     }
     /**
      * True when any of three link states holds: a current battle flow, an active team fight
@@ -76,8 +75,8 @@ object BattleEventLogger {
         if (PatchProxy.proxy(arrayOf(event, json), this, changeQuickRedirect, false, 21731).isSupported) {
             return
         }
-        val labels = LiveUtils.newJsonObject("event_name", event)
-        EventReporter.monitorEvent("garvinia_guest_battle_event", EventReporter.ChannelLabel.BIG_PARTY, labels, JSONObject(), json)
+        val labels = LiveUtils.toJsonObject2("event_name", event)
+        EventReporter.report("garvinia_guest_battle_event", EventReporter.EventChannel.BIG_PARTY, labels, JSONObject(), json)
     }
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

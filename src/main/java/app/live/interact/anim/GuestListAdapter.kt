@@ -262,7 +262,7 @@ class GuestListAdapter(
                     listener?.onEmojiMessage(MessageConstructHelper.toEmojiMessage(msg))
                 }
             })
-            sendGiftView?.setCornerRadius(12.dpToPxInt(), 9.0f)
+            sendGiftView?.setIconSize(12.dpToPxInt(), 9.0f)
         }
 
         fun setData(guestInfo: LinkPlayerInfo) {
@@ -367,10 +367,10 @@ class GuestListAdapter(
                 return
             }
             guestInfo?.fanTicket = fanTicket
-            sendGiftView?.showFanTicket(fanTicket)
+            sendGiftView?.setFanTicket(fanTicket)
             // The send-gift view is shown only when gifts are enabled, so a ticket update never
             // reveals it on a seat that has gifts turned off.
-            if (sendGiftView?.isGiftEnabled == true) {
+            if (sendGiftView?.isAllowSendGift == true) {
                 sendGiftView.setVisibility(View.VISIBLE)
             }
         }

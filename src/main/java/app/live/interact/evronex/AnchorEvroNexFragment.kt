@@ -147,7 +147,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
       }
       // Logged for every selection, including the case where permission was denied above.
       LinkLogger.logAudiencePass(linkPlayerInfo.user.id, if (isAnchor) "anchor" else "administrator", linkPlayerInfo.songs, "list", !TextUtils.isEmpty(linkPlayerInfo.waitingInfo?.applyReason), linkPlayerInfo.fanTicketStr
-          ?: "", linkPlayerInfo.relationship, linkPlayerInfo.topR, linkPlayerInfo.user.userHonor?.level?.toString() ?: "", linkPlayerInfo.user.isSubscriber)
+          ?: "", linkPlayerInfo.relationship, linkPlayerInfo.topR, linkPlayerInfo.user.userHonor?.level?.toString() ?: "", linkPlayerInfo.user.isFollowing)
     }
 
     override fun onInviteRemoved(linkPlayerInfo: LinkPlayerInfo) {}

@@ -69,7 +69,7 @@ abstract class BaseTalkInviteFragment : TalkInviteView() {
                 LinkLogger.logAudienceInvite(simpleLogType, linkPlayerInfo.user.id, "mutual_page")
             } else {
                 base.presenter.setItem(linkPlayerInfo)
-                LiveTrackReporter.reportInvitee(!base.canInvite, linkPlayerInfo.user.id, true, "mutual_page", linkPlayerInfo.user.isSubscriber)
+                LiveTrackReporter.reportInvitee(!base.canInvite, linkPlayerInfo.user.id, true, "mutual_page", linkPlayerInfo.user.isFollowing)
             }
         }
     }

@@ -499,7 +499,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             user.id,
                             info.isInvitedFlag,
                             "icon",
-                            user.isSubscriber,
+                            user.isFollowing,
                             getDataCenter()
                                 ?.get("data_task_name_when_open_invite_panel", "")
                         )

@@ -78,7 +78,7 @@ class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -
                     info.user!!.id,
                     info.isLiving,
                     isInviteEnabled(info),
-                    info.user!!.isSubscriber);
+                    info.user!!.isFollowing);
             LiveTrackReporter.reportInviteeShow(
                     voiceLive,
                     info.user!!.id,

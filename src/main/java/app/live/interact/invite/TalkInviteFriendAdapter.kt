@@ -133,7 +133,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         // Reports the row as video when the panel is not audio, along with whether invite is
         // currently allowed.
         LiveTrackReporter.reportInviteeStatus(!isAudio, user.id.toLong(),
-            item.isFollowed, canInvite(item), user.isSubscriber)
+            item.isFollowed, canInvite(item), user.isFollowing)
     }
 
     // Keeps only rank (23), honor (1), fans (7) and first-rise (50) badges, dropping the fans badge

@@ -10,7 +10,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
 class PauseGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
-    override val methodName: String = "pauseGuestBattle"
+    val methodName: String = "pauseGuestBattle"
     override fun getPermissionGroup() = PermissionGroup.PROTECTED
 
     override fun handle(params: JsonObject, context: BridgeContext) {
@@ -23,7 +23,7 @@ class PauseGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
         BattleManager.getGuestBattleView()?.showWaiting()
     }
 
-    override fun reset() {
+    fun reset() {
 
     }
 

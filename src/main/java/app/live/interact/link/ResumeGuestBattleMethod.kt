@@ -10,7 +10,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
 class ResumeGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
-    override val methodName: String = "resumeGuestBattle"
+    val methodName: String = "resumeGuestBattle"
     override fun getPermissionGroup() = PermissionGroup.PROTECTED
 
     override fun handle(params: JsonObject, context: BridgeContext) {
@@ -23,7 +23,7 @@ class ResumeGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
         BattleManager.getGuestBattleView()?.showCountdown()
     }
 
-    override fun reset() {
+    fun reset() {
     }
 
     companion object {

@@ -12,7 +12,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup
 
 class StartGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
-    override val methodName: String = "startGuestBattle"
+    val methodName: String = "startGuestBattle"
     override fun getPermissionGroup() = PermissionGroup.PROTECTED
 
     override fun handle(params: JsonObject, context: BridgeContext) {
@@ -27,7 +27,7 @@ class StartGuestBattleMethod : BaseHybridHandler<JsonObject, Any>() {
         BattleManager.getGuestBattleView()?.getPanelTitle(duration)
     }
 
-    override fun reset() {
+    fun reset() {
     }
 
     companion object {

@@ -99,7 +99,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
                         !t.waitingInfo?.applyReason.isNullOrEmpty(),
                         t.applyTag ?: "",
                         t.relationship, t.topR, it.userHonor?.level?.toString()
-                        ?: "", it.isSubscriber
+                        ?: "", it.isFollowing
                 )
             }
         }

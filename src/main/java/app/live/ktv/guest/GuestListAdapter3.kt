@@ -578,7 +578,7 @@ class GuestListAdapter3(
             }
             setSilenceVisibility(guest.silenceStatus)
             giftView?.setAllowSendGift(guest.isAllowSendGift)
-            giftView?.bindFanTicket(guest.fanTicket)
+            giftView?.setFanTicket(guest.fanTicket)
             updateStatus(guest.mediaType)
             bindCornerMark(guest.cornerMarkUrl)
             // The leave view is hidden first and then updateLeaveState runs with init true, which
@@ -838,7 +838,7 @@ class GuestListAdapter3(
                     nameView.text = ScreenUtils2.getString(R.string.garvinia_leave)
                     leaveView.setVisibilityVisible()
                     if (giftView != null) {
-                        giftView.setVisibilityInvisible()
+                        giftView.visibility = View.INVISIBLE
                     }
                     surfaceContainer.setVisibilityInvisible()
                     backgroundView.setVisibilityVisible()
@@ -856,7 +856,7 @@ class GuestListAdapter3(
                 nameView.text = LinkPlayerInfo.formatName(guest?.user?.remarkNameOrRealNickName)
                 leaveView.setVisibilityGone()
                 if (guest != null && guest!!.isAllowSendGift && giftView != null) {
-                    giftView.setVisibilityVisible()
+                    giftView.visibility = View.VISIBLE
                 }
                 surfaceContainer.setVisibilityVisible()
                 // Only media type 1 hides the background while in foreground; other types keep the
@@ -886,7 +886,7 @@ class GuestListAdapter3(
                 giftView.setFanTicket(fanTicket)
                 // The gift view is made visible only if it reports the gift as visible, so a
                 // hidden gift control stays hidden.
-                if (giftView.isGiftVisible) {
+                if (giftView.isAllowSendGift) {
                     giftView.setVisibility(View.VISIBLE)
                 }
             }

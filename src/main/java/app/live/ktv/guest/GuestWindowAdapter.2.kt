@@ -1141,7 +1141,7 @@ open class GuestWindowAdapter(
                     if (update.canInvite) {
                         callback.onInviteUser(invitee, inviteeSelected)
                         LiveTrackReporter.reportInvitee(
-                            false, invitee.id, true, "seat", invitee.isSubscriber
+                            false, invitee.id, true, "seat", invitee.isFollowing
                         )
                         stateHolder.refreshState()
                     }

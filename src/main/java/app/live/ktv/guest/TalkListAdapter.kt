@@ -58,7 +58,7 @@ class TalkListAdapter(
             if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.inviteReported.not()) {
                 LiveTrackReporter.reportInviteeStatus(
                     false, linkPlayerInfo.user.id,
-                    linkPlayerInfo.isLiving, linkPlayerInfo.invited, linkPlayerInfo.user.isSubscriber
+                    linkPlayerInfo.isLiving, linkPlayerInfo.invited, linkPlayerInfo.user.isFollowing
                 )
                 linkPlayerInfo.inviteReported = true
             }

@@ -31,7 +31,7 @@ interface TorlaRexMessageListener {
 
     fun onMessageRecalled(card: CardBase<*>?)
 
-    fun onWidgetError(widget: LiveWidgetHost, cause: String)
+    fun onWidgetError(widget: LiveWidgetHost, cause: String) {}
 
     /**
      * Called when the widget is loaded for the room with roomId.

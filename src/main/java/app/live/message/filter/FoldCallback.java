@@ -8,13 +8,21 @@ import app.live.message.BaseMessage;
  */
 public interface FoldCallback {
 
-    boolean isEnabled();
+    default boolean canFold() {
+        return MessageStoreFactory.canFold(this);
+    }
 
-    void setSource(ListenerSetter setter);
+    default void setUiState(ListenerSetter setter) {
+        MessageStoreFactory.bindFold(this, setter);
+    }
 
-    boolean isFolded();
+    default boolean shouldAnimate() {
+        return MessageStoreFactory.isFolded(this);
+    }
 
-    boolean acceptsMessage(BaseMessage message);
+    boolean shouldFilter(BaseMessage message);
 
-    void updateState(boolean isEnabled, boolean isFolded);
+    default void onFoldUpdate(boolean needAnim, boolean isFoldMsg) {
+        MessageStoreFactory.applyFold(this, needAnim, isFoldMsg);
+    }
 }

@@ -5,11 +5,11 @@ import app.chat.gate.MessageGate
 import app.core.ServiceLocator
 import app.live.message.BaseMessage
 import app.live.message.ChatMessage
+import app.live.message.ChatMessage4
 import app.live.message.CommentMessage
 import app.live.message.EmojiMessage
 import app.live.message.CyvaLiaMessage
 import app.live.message.GiftMessage
-import app.live.message.GiftNoticeMessage
 import app.live.message.RoomEnterMessage
 import app.live.message.SocialMessage
 import app.live.message.UserTextMessage
@@ -37,7 +37,7 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
         // for check enter message
         if (message is RoomEnterMessage) {
             // This looks up the service without the null check used above.
-            if (!message.isVisibleTo(ServiceLocator.getService(IUserService::class.java).user().currentUser)) {
+            if (!message.isSameUser(ServiceLocator.getService(IUserService::class.java).user().currentUser)) {
                 return true
             } else {
                 return false
@@ -63,7 +63,7 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
             } else {
                 return false
             }
-        } else if (message is GiftNoticeMessage) {
+        } else if (message is ChatMessage4) {
             val user = message.user
             if (user != null && user.id != authorId) {
                 return shouldFilterByStyle(mRoom.getGiftMessageStyle(), mFromFoldSource)
@@ -99,8 +99,8 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
             // filtered only if they are folded in fold mode, and only if they have non-zero
             // priority in mode 1.
             var isShouldFilter: Boolean = !isSelfMessage(message)
-            if ((!isFoldMode() || message.baseMessage.foldFlag != 0L)
-                && (mMode != 1 || message.baseMessage.priority != 0L)) {
+            if ((!isFoldMode() || message.baseMessage.foldType != 0L)
+                && (mMode != 1 || message.baseMessage.priorityScore != 0L)) {
                 return isShouldFilter
             }else{
                 return false
@@ -136,7 +136,7 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
         } else if (mMode != 1) {
             true
         } else {
-            baseMessage == null || baseMessage.priority != 0L
+            baseMessage == null || baseMessage.priorityScore != 0L
         }
         if (!dropDirectly) {
             // The one-second window starts fresh on the first counted message after a gap of more
@@ -157,7 +157,7 @@ open class MessageFilter(val mRoom: RoomInfo, val mIMessageGate: MessageGate,
         // This runs after the rate check, so a foldType 3 message is kept whenever the fold is
         // open, whatever the rate count.
         if (isFoldMode()) {
-            if (baseMessage != null && baseMessage.foldType == 3L && messageGate.isFoldOpen()) {
+            if (baseMessage != null && baseMessage.foldType == 3L && messageGate.isAvailable()) {
                 drop = false
             }
         }

@@ -21,8 +21,8 @@ class MessageShowSettingFilter : MessageFilter {
         if (textMessage !is ColoredNameComponent) {
             return false
         }
-        val filterKey = (textMessage.message as ColoredTextMessage?)?.baseMessage?.key ?: ""
-        val filterValue = (textMessage.message as ColoredTextMessage?)?.baseMessage?.value ?: ""
+        val filterKey = (textMessage.message as ColoredTextMessage?)?.baseMessage?.filterKey ?: ""
+        val filterValue = (textMessage.message as ColoredTextMessage?)?.baseMessage?.filterValue ?: ""
         // A message without both a key and a value always passes.
         if (TextUtils.isEmpty(filterKey) || TextUtils.isEmpty(filterValue)) {
             return false
@@ -45,7 +45,7 @@ class MessageShowSettingFilter : MessageFilter {
         params["message_id"] = (textMessage.message as ColoredTextMessage?)?.messageId.toString()
         params["message"] = (textMessage.message as ColoredTextMessage?)?.toString() ?: ""
         params["event"] = "intercept message due to ab setting."
-        RoomParamsReporter.getInstance().report("garvinia_msg", params)
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_msg", params)
 
         Logger.d(
             "MessageShowSettingInterceptor",

@@ -17,7 +17,7 @@ public class CyvaLiaAction extends SchemaHandler<Void>
                     CyvaLiaViewContract cyvaLiaViewContract = DialogManager.getInstance();
             if (cyvaLiaViewContract != null) {
                                     CyvaLiaDialogView dialogView = cyvaLiaViewContract.createPanel(
-                    new EntranceParams(EntranceParams.ReactivateMode.AutoReactivate, false, "", "", "", false, EntranceParams.EntranceType.Unspecified, false)
+                    new EntranceParams(EntranceParams.DialogParamsBuilder.AutoReactivate, false, "", "", "", false, EntranceParams.Source.Unspecified)
                 );
 
                 if (dialogView != null) {

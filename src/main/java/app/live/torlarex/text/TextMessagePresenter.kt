@@ -19,7 +19,7 @@ import app.chat.message.span.MessageSpanFactory
 import app.live.interactivity.span.VSChatCard
 import app.live.mvi.StateLiveData
 import app.live.mvi.base.BaseMviPresenter
-import app.live.torlarex.common.FoldInterceptor
+import app.chat.gate.MessageGate
 import live.message.config.TextMessageConfig
 import live.message.config.TextMessageStyleConfig
 import app.live.message.filter2.AnchorPauseMessageFilter
@@ -71,8 +71,8 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
     private var tracker: MessageTracker? = null
     private val mMessageList: MutableList<CardBase<*>> = ArrayList(200)
     private val messageStore: FoldCallback by lazy {
-        MessageStoreFactory.create(view?.listenerSetter, mRoom, object : FoldInterceptor {
-            override fun intercept(): Boolean {
+        MessageStoreFactory.create(view?.listenerSetter, mRoom, object : MessageGate {
+            override fun isAvailable(): Boolean {
                 return false
             }
         }, mConfig.foldOption, mConfig.foldScene)
@@ -184,7 +184,7 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
             mConfig.firstMsgDelayScope)
         mDataCenter?.let {
             bindDataCenter(it)
-            messageStore.bindListenerSetter(t.listenerSetter)
+            messageStore.setUiState(t.listenerSetter)
         }
     }
 
@@ -261,8 +261,8 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
 
         // hasPendingTail means the last list item is a fold card. A new fold card replaces that
         // tail in place instead of adding another row.
-        if (messageStore.isFoldMessage(card.message)) {
-            if (!messageStore.isFoldEnabled()) {
+        if (messageStore.shouldFilter(card.message)) {
+            if (!messageStore.shouldAnimate()) {
                 TextMessageDispatcher.onMessageHighlighted(card)
             } else {
                 // The card is added first and the old tail, now second last, is removed, so the
@@ -272,7 +272,7 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
                     // remove second last
                     mMessageList.removeAt(mMessageList.size - 2)
                     view?.notifyItemChanged(mMessageList.size - 1, false)
-                    messageStore.onFolded(true, false)
+                    messageStore.onFoldUpdate(true, false)
                 } else {
                     mMessageList.add(card)
                     view?.notifyItemInserted(mMessageList.size - 1, true)
@@ -286,20 +286,20 @@ internal class TextMessagePresenter(config: TextMessageConfig) : BaseMviPresente
                 var mergedFromCache = false
                 // When the tail can fold, the new card replaces the fold tail, and the tail flag
                 // is cleared afterwards.
-                if (messageStore.canFoldTail()) {
+                if (messageStore.canFold()) {
                     mMessageList.add(card)
                     if (mMessageList.size >= 2) {
                         mMessageList.removeAt(mMessageList.size - 2)
                         if (view?.isViewReady() == true) {
                             view?.notifyItemChanged(mMessageList.size - 1, false)
-                            messageStore.onFolded(false, true)
+                            messageStore.onFoldUpdate(false, true)
                         }
                     } else {
                         mergedFromCache = false
                         if (view?.isViewReady() == true) {
                             view?.notifyItemInserted(mMessageList.size - 1, false)
                         }
-                        messageStore.onFolded(false, false)
+                        messageStore.onFoldUpdate(false, false)
                     }
                 } else {
                     // insert into second last

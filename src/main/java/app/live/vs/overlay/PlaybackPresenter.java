@@ -64,6 +64,12 @@ public class PlaybackPresenter extends BasePresenter2<PlaybackPresenter.Playback
         }
     }
 
+    public void sendBannerVisibleExpressEvent() {
+        if (view != null) {
+            view.sendEvent("show", VsProgressHelper.getCurrentPositionSeconds(dataCenter), 0, new JSONObject());
+        }
+    }
+
     /**
      * Called on every detach; clearing the disposables keeps the container usable for a later
      * attachView.

@@ -48,7 +48,7 @@ import org.json.JSONObject
 
 class VsPauseAdBannerHelper(
     val horizontal: Boolean,
-    val dataCenter: DataCenter?,
+    private val dataCenter: DataCenter?,
     private val context: Context?,
     val callback: Host
 ) : PlaybackPresenter.PlaybackView, HybridClosable {

@@ -31,7 +31,7 @@ class InviteViewHolder(itemView: View, listener: LinkerListener?, position: Int)
                 if (animHolder.isHost) {
                     listener?.onInvite(invitee, isInvited)
                     LiveTrackReporter
-                        .reportInviteeDefault(true, invitee.id, true, "seat", invitee.isSubscriber)
+                        .reportInviteeDefault(true, invitee.id, true, "seat", invitee.isFollowing)
                     animHolder.startAnimation()
                 }
             } else {

@@ -70,7 +70,7 @@ class InteractionPanelBinder : ToolbarListener {
         if (!patch.isSupported) {
             // The click is reported before the dialog opens, with the same source tag the open
             // request carries.
-            KtvLogger.instance.reportKtvSingIconClickWithDefaults("interaction_panel")
+            KtvLogger.instance.reportKtvSingIconClick("interaction_panel")
             // With no component instance the click is logged but no dialog opens.
             KtvComponent
                 .getInstance()

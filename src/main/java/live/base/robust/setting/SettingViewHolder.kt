@@ -12,4 +12,9 @@ class SettingViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * May be absent from the inflated layout, so callers use safe calls.
      */
     val descriptionView: TextView? = itemView.findViewById(R.id.tv_desc_action)
+    val titleView: TextView? = itemView.findViewById(R.id.tv_switch_title)
+
+    fun bind(item: SettingItem2) {
+        titleView?.text = item.title
+    }
 }

@@ -25,18 +25,18 @@ open class SwitchSettingBinder<T : SwitchItem> : c<T, SettingViewHolder>() {
                 .isSupported) {
             return
         }
-        LogUtils.debug("SwitchSettingItem", item.contentDescription + ", check: " + item.isChecked() +
+        LogUtils.debug("SwitchSettingItem", item.title + ", check: " + item.checked +
                 ", holder: " + holder.hashCode())
-        item.needsReset()
+        item.reset()
         holder.bind(item)
         val switchButton = holder.switchButton
         // Listeners are cleared before isChecked is assigned, so the previous item's handlers
         // cannot fire for this item's state.
         switchButton.setOnCheckedChangeListener(null)
         switchButton.setOnClickListener(null)
-        switchButton.isChecked = item.isChecked()
+        switchButton.isChecked = item.checked
         // Disabled items are dimmed but still clickable; the click listener ignores them.
-        switchButton.alpha = if (item.isEnabled()) 1.0f else 0.5f
+        switchButton.alpha = if (item.enabled) 1.0f else 0.5f
 
         holder.descriptionView?.visibility = View.GONE
         switchButton.setOnClickListener { v: View? ->
@@ -44,7 +44,7 @@ open class SwitchSettingBinder<T : SwitchItem> : c<T, SettingViewHolder>() {
                     .isSupported) {
                 return@setOnClickListener
             }
-            if (!item.isEnabled()) {
+            if (!item.enabled) {
                 return@setOnClickListener
             }
             // The target state is the inverse of the button's current state. item.setChecked is
@@ -66,11 +66,11 @@ open class SwitchSettingBinder<T : SwitchItem> : c<T, SettingViewHolder>() {
 
                 // The checked state is read from the button each time the node is built, so it
                 // follows later clicks. The className makes the whole row announce as a switch.
-                info.isCheckable = item.isEnabled()
+                info.isCheckable = item.enabled
                 info.isChecked = switchButton.isChecked
                 info.className = Switch::class.java.name
-                info.contentDescription = item.contentDescription
-                info.r(item.extraDescription)
+                info.contentDescription = item.title
+                info.stateDescription = item.description
             }
         })
     }

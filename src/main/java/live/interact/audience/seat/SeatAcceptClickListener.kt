@@ -59,7 +59,7 @@ class SeatAcceptClickListener(private val seatView: AudienceVideoWindow,
         seatView.loading = true
 
         LinkLogger.logLinkEvent(user?.id ?: 0L, "anchor", null, "seat",
-                isSubscriber = user?.isSubscriber ?: false)
+                isSubscriber = user?.isFollowing ?: false)
 
         // Hide accept and close while loading so the seat cannot be accepted or closed a second
         // time.

@@ -212,6 +212,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> LIVE_COMMENT_FOLD_SCROLL_SPEED =
             new SettingKey<>("live_comment_fold_scroll_speed", "", 0, 0);
+    public static final SettingKey<Long> LIVE_COMMENT_FOLD_EDGE_MS =
+            new SettingKey<>("live_comment_fold_edge_ms", "", 0L, 0L);
+    public static final SettingKey<Boolean> LIVE_COMMENT_FOLD_DISCARD_ENTER_FIRST =
+            new SettingKey<>("live_comment_fold_discard_enter_first", "", false, false);
 
     public static final SettingKey<Integer> LIVE_COMMENT_WORDS_COUNT_LIMIT =
             new SettingKey<>("live_comment_words_count_limit", "", 0, 0);
@@ -1171,4 +1175,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     /** Redirect entry ("entry" query parameter of a redirect schema) -> the schema it opens; empty: the link's default_schema is used. */
     public static final SettingKey<Map<String, String>> SCHEMA_ENTRY =
             new SettingKey<>("schema_entry", "", new HashMap<>(), new StringStringMapToken());
+    public static final SettingKey<app.live.config.GiftGuideConfig2> COMMENT_GIFT_GUIDE_CONFIG =
+            new SettingKey<>("comment_gift_guide_config", "", new app.live.config.GiftGuideConfig2(), new app.live.config.GiftGuideConfig2());
+    public static final SettingKey<List<String>> LIVE_DEFAULT_AVATAR_URLS =
+            new SettingKey<>("live_default_avatar_urls", "", new ArrayList<>(), new ArrayList<>());
 }

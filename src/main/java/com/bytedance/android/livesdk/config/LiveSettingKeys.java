@@ -1119,4 +1119,14 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** The gift consume remind: whether its entry shows, the delay, and the lynx page it opens. */
     public static final SettingKey<LiveGiftConsumerRemindConfig> LIVE_GIFT_CONSUME_REMIND_CONFIG =
             new SettingKey<>("live_gift_consume_remind_config", "", new LiveGiftConsumerRemindConfig(), new LiveGiftConsumerRemindConfig());
+    public static final SettingKey<app.live.config.AnchorGiftConfig> LIVE_ANCHOR_GIFT_ANIMATION_SWITCH =
+            new SettingKey<>("live_anchor_gift_animation_switch", "", new app.live.config.AnchorGiftConfig(), new app.live.config.AnchorGiftConfig());
+    public static final SettingKey<Integer> RED_PACKET_OPT_STYLE =
+            new SettingKey<>("red_packet_opt_style", "", 0, 0);
+    public static final SettingKey<Integer> RED_PACKET_COUNT_DOWN_BEHAVIOR =
+            new SettingKey<>("red_packet_count_down_behavior", "", 0, 0);
+    public static final SettingKey<app.live.config.KtvStageConfig> LIVE_KTV_ROOM_UI_RESOURCE =
+            new SettingKey<>("live_ktv_room_ui_resource", "", app.live.config.KtvStageConfig.createDefault(), app.live.config.KtvStageConfig.createDefault());
+    public static final SettingKey<VsVideoEnterOptimizeConfig> LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG =
+            new SettingKey<>("live_vs_video_enter_optimize_ii_config", "", new VsVideoEnterOptimizeConfig(), new VsVideoEnterOptimizeConfig());
 }

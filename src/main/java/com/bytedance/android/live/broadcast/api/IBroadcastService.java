@@ -63,6 +63,8 @@ public interface IBroadcastService extends IBaseBroadcastService {
     /** The anchor's float-window manager, or null where the module has none. */
     RoomVisibilityChecker broadcastFloatWindowManager();
 
+    ILinkEffectHelper linkEffectHelper();
+
     void openVideoCategoryDialog(Context context, String category);
 
     void openPrivilegeDetailSettingDialog(FragmentActivity activity);

@@ -28,4 +28,6 @@ public interface IAudioTalkService {
 
     /** The song list no longer has a local song while the link plays one: the talk stops playing it. */
     void N0();
+
+    void inviteAudioTalk(String source);
 }

@@ -22,4 +22,6 @@ public interface IEvroNexService {
 
     /** The paid terms of the video talk link (whether a guest pays, how much, for how long). */
     BraveVelConfig getInfo();
+
+    void openBigParty(String source);
 }

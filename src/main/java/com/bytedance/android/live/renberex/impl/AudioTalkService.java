@@ -36,6 +36,7 @@ public class AudioTalkService implements IAudioTalkService {
     private final List<Apply> applies = Collections.synchronizedList(new ArrayList<>());
     private final List<String> shownGuides = Collections.synchronizedList(new ArrayList<>());
     private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
+    private final List<String> talkInvites = Collections.synchronizedList(new ArrayList<>());
 
     /** The talk starts with the given audio stream. */
     public void start(FrameSaver stream) {
@@ -129,5 +130,10 @@ public class AudioTalkService implements IAudioTalkService {
         synchronized (upLinkInvites) {
             return new LinkedHashMap<>(upLinkInvites);
         }
+    }
+
+    @Override
+    public void inviteAudioTalk(String source) {
+        talkInvites.add(source);
     }
 }

@@ -14,6 +14,7 @@ public class EvroNexService implements IEvroNexService {
     private volatile FrameSaver playerController;
     private final Map<String, Integer> invites = new LinkedHashMap<>();
     private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
+    private volatile String bigPartySource;
 
     public void setLinked(boolean linked) {
         this.linked = linked;
@@ -83,5 +84,10 @@ public class EvroNexService implements IEvroNexService {
         synchronized (upLinkInvites) {
             return new LinkedHashMap<>(upLinkInvites);
         }
+    }
+
+    @Override
+    public void openBigParty(String source) {
+        bigPartySource = source;
     }
 }

@@ -35,6 +35,8 @@ public class LiveSwitchButton extends View implements Checkable {
 
     private ToggleEventInterceptor toggleEventInterceptor;
 
+    private boolean enableEffect = true;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private final RectF rect = new RectF();
@@ -94,9 +96,15 @@ public class LiveSwitchButton extends View implements Checkable {
         setChecked(!checked);
     }
 
+    public void setEnableEffect(boolean enableEffect) {
+        this.enableEffect = enableEffect;
+    }
+
     @Override
     public boolean performClick() {
-        toggle();
+        if (enableEffect) {
+            toggle();
+        }
         return super.performClick();
     }
 

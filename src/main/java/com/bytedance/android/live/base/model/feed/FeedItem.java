@@ -108,6 +108,16 @@ public class FeedItem {
         this.room = room;
     }
 
+    public transient List<Room> skylightList;
+
+    public List<Room> getSkylightList() {
+        return skylightList;
+    }
+
+    public void setSkylightList(List<Room> skylightList) {
+        this.skylightList = skylightList;
+    }
+
     /** Runs once the item is decoded: a room that came as raw JSON "data" becomes {@link #room}. */
     public void init() {
         if (room == null && data != null && data.isJsonObject()) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.api.IXTBroadcastService;
+import com.bytedance.android.live.broadcast.api.ILinkEffectHelper;
 import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdkapi.LiveActivityProxy;
 import com.bytedance.ies.sdk.widgets.Widget;
@@ -56,6 +57,7 @@ public class BroadcastServiceDummy implements IBroadcastService {
     @Override public LiveActivityProxy createStartLiveActivityProxy(FragmentActivity activity) { return null; }
     @Override public IXTBroadcastService getXTBroadcastService() { return null; }
     @Override public RoomVisibilityChecker broadcastFloatWindowManager() { return null; }
+    @Override public ILinkEffectHelper linkEffectHelper() { return null; }
     @Override public void openVideoCategoryDialog(Context context, String category) {}
     @Override public void openPrivilegeDetailSettingDialog(FragmentActivity activity) {}
     @Override public void showLiveGameDiscoveryDialog(Context context, Bundle bundle) {}

@@ -15,7 +15,7 @@ import android.util.Log
 import com.bytedance.android.live.recharge.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.recharge.ui.callback.RechargeKeyListener
+import live.recharge.input.RechargeKeyListener
 import app.common.util.ResUtil
 import kotlin.math.abs
 
@@ -271,9 +271,9 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
         val c = primaryCode.toChar()
         Log.i("RechargeKeyBoardView", "onKey, primaryCode=$primaryCode, toChar=$c")
         when (primaryCode) {
-            Keyboard.KEYCODE_DELETE -> listener?.onDeleteClick()
-            Keyboard.KEYCODE_DONE -> listener?.onDoneClick()
-            else -> listener?.onTextInput(c.toString())
+            Keyboard.KEYCODE_DELETE -> listener?.onDelete()
+            Keyboard.KEYCODE_DONE -> listener?.onConfirm()
+            else -> listener?.onInput(c.toString())
         }
     }
 
@@ -293,7 +293,7 @@ class LiveRechargeKeyBoardView(context: Context, attrs: AttributeSet?) : Keyboar
      * Fires on every key press, including delete and done, before onKey.
      */
     override fun onPress(primaryCode: Int) {
-        listener?.onKeyPressed()
+        listener?.vibrate()
     }
 
     override fun onRelease(primaryCode: Int) {

@@ -27,14 +27,14 @@ class VideoPreRequestService: IVideoPreRequestService {
      */
     private val videoInfoMap = LruCache<Long, String>(10)
 
-    override fun preRequestVideoInfo(episodeId: Long, businessType: String, scene: String, subScene: String, extra: String) {
+    override fun preRequestVideoInfo(episodeId: Long, businessType: String?, scene: String?, subScene: String?, extra: String?) {
         if (!LiveSettingKeys.LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG.value.schemaEnterOptimize) {
             return
         }
         // Each call replaces the stored disposable without disposing the earlier request, so an
         // earlier request can still finish and fill the cache.
         requestDisposable = NetworkManager.getInstance().getService(VSVideoInfoApi::class.java)
-            .getCastScreenInfo(episodeId, "pre_load_video_info", businessType, scene, subScene, extra)
+            .getCastScreenInfo(episodeId, "pre_load_video_info", businessType.orEmpty(), scene.orEmpty(), subScene, extra)
             ?.compose(RxTransformers.applySchedulers())
             ?.subscribe({
                 if (null == it || null == it.data) {
@@ -50,7 +50,7 @@ class VideoPreRequestService: IVideoPreRequestService {
             }, PrepareErrorConsumer)
     }
 
-    override fun registerPrepareListener(episodeId: Long?, listener: UrlListener?) {
+    override fun registerPrepareListener(episodeId: Long?, listener: UrlListener) {
         if (!LiveSettingKeys.LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG.value.schemaEnterOptimize) {
             return
         }

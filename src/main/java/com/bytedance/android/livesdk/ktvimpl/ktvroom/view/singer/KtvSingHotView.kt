@@ -178,6 +178,10 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    fun calculateDefaultValue() {
+        defaultValue = maxOf(1, (hotRankTotal - currentHotValue) / 10)
+    }
+
     fun scheduleRefresh() {
         // Once the displayed value has reached the total, no further refresh message is queued.
         // Otherwise the next step fires in 40ms.

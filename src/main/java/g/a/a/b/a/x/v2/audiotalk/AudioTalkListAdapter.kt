@@ -62,7 +62,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
             // not report again. A fresh item object for the same user will report again.
             if (mode == 1 && item.linkType == 1) {
                 if (!item.inviteReported) {
-                    LiveTrackReporter.reportInviteeStatus(true, item.user.id, item.isLiving, item.inviteReady, item.user.isSubscriber)
+                    LiveTrackReporter.reportInviteeStatus(true, item.user.id, item.isLiving, item.inviteReady, item.user.isFollowing)
                     item.inviteReported = true
                 }
             }

@@ -1,0 +1,3 @@
+package app.interact.game
+
+class FenraZoIcon

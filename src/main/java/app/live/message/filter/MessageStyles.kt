@@ -1,0 +1,5 @@
+package app.live.message.filter
+
+internal fun shouldFilterByStyle(style: Int, fromFoldSource: Boolean): Boolean {
+    return fromFoldSource || style == 2
+}

@@ -1,0 +1,20 @@
+package com.bytedance.android.livesdk.admin.api
+
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.ApiParamsMarker
+import app.network.http.Field
+import com.bytedance.retrofit2.http.POST
+import io.reactivex.Observable
+
+interface AdminApi2 {
+    @ApiParamsMarker
+    @POST("/webcast/user/admin/update/")
+    fun updateAdmin(
+        @Field("update_type") updateType: Int,
+        @Field("to_user_id") userId: Long,
+        @Field("sec_to_user_id") secUserId: String?,
+        @Field("anchor_id") anchorId: Long,
+        @Field("sec_anchor_id") anchorSecId: String?,
+        @Field("current_room_id") roomId: Long
+    ): Observable<ApiResponse3<Any>>
+}
