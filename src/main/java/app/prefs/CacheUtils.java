@@ -201,4 +201,21 @@ public class CacheUtils {
         }
     }
 
+    public static <T> T getCached(PrefValue<T> pref) {
+        if (pref == null) {
+            return null;
+        }
+        return (T) cache.get(pref.key);
+    }
+
+    public static <T> void putCached(PrefValue<T> pref, T value) {
+        if (pref == null) {
+            return;
+        }
+        if (value == null) {
+            cache.remove(pref.key);
+        } else {
+            cache.put(pref.key, value);
+        }
+    }
 }

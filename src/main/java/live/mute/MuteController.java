@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import live.util2.LiveUtils;
-import app.live.sdk.base.common.util.rx.FlowContract;
+import app.common.util.rx.RxTransformers;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -31,7 +31,7 @@ public class MuteController {
             // The request is kept in disposables so detach() can cancel it; otherwise a late
             // response could call back into a listener that is gone.
             disposables.add(api.silence(roomId, userId, source)
-                    .compose(FlowContract.transformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(o -> {
                         if (PatchProxy.proxy(new Object[]{new Byte(silenced ? (byte) 1 : (byte) 0), o}, this, changeQuickRedirect, false, 35138).isSupported) {
                             return;
@@ -51,7 +51,7 @@ public class MuteController {
                     }));
         } else {
             disposables.add(api.unsilence(roomId, userId, source)
-                    .compose(FlowContract.transformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(o -> {
                         if (PatchProxy.proxy(new Object[]{new Byte(silenced ? (byte) 1 : (byte) 0), o}, this, changeQuickRedirect, false, 35137).isSupported) {
                             return;
@@ -92,7 +92,7 @@ public class MuteController {
         }
         BanTalkApi api = (BanTalkApi) NetworkManager.getInstance().getService(BanTalkApi.class);
         disposables.add(api.silenceAnonymousUser(userId, isSilenced)
-                .compose(FlowContract.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(o -> {
                     if (PatchProxy.proxy(new Object[]{new Byte(isSilenced ? (byte) 1 : (byte) 0), o}, this, changeQuickRedirect, false, 35141).isSupported) {
                         return;

@@ -13,6 +13,7 @@ import app.ui.util.PassThroughTouchListener
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.live.recharge.view.DiamondFitTextView
 import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.meituan.robust.ChangeQuickRedirect
 import live.recharge.deal.holder.DealViewHolder
 import recharge.format.PriceFormatter
 
@@ -58,7 +59,7 @@ class ChargeDealViewHolder(itemView: View) : DealViewHolder(itemView) {
         // The touch listener is set before the click handler, and each bind replaces both
         // listeners, so recycled cells never keep an old deal's handler.
         itemView.setOnTouchListener(PassThroughTouchListener())
-        itemView.setOnClickListener { selectDefault() }
+        itemView.setOnClickListener { select() }
 
         // id 仅被读取，结果未使用
         chargeDeal.id
@@ -87,5 +88,10 @@ class ChargeDealViewHolder(itemView: View) : DealViewHolder(itemView) {
         discountPriceView = itemView.findViewById(R.id.discount_price)
         itemLayout = itemView.findViewById(R.id.exchange_item_Layout)
         topDescNewView = itemView.findViewById(R.id.top_desc_new)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -4,7 +4,7 @@ import app.layer.LayerLogger
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
 import app.live.vs.layer.LayerContext
-import app.live.vs.layer.getRoom
+import app.live.vs.layer.room
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.message.VSSeekMessageServiceWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
@@ -12,13 +12,12 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Hosts the seek message widget; visibility does not depend on the room.
  */
 class SeekMessageDescriptor : ViewLayer<LayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> {
-        return VSSeekMessageServiceWidget::class.java
-    }
+    override val widgetClass: Class<out Widget>
+        get() = VSSeekMessageServiceWidget::class.java
 
     override fun isVisible(context: LayerContext): Boolean {
         // A missing room is logged as id 0.
-        val room = context.getRoom()
+        val room = context.room
         val roomId = room?.id ?: 0L
 
         LayerLogger.log("VSSeekMessageServiceDescriptor: roomId is $roomId")
@@ -27,6 +26,6 @@ class SeekMessageDescriptor : ViewLayer<LayerContext>() {
     }
 
     override fun getParentType(context: LayerContext): ParentKind {
-        return context.layerConstants.SEEK_MESSAGE
+        return context.layoutMode.layerTag32
     }
 }

@@ -16,12 +16,12 @@ import com.bytedance.android.livesdk.room.placeholder.widget.RightCardPlaceHolde
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.player.state.RightCardPlayerState
+import live.player.state.PlayerStateB
 
 /**
  * Layer hosting the right card placeholder, anchored to the parent's bottom-right corner.
  */
-class RightCardLayer : LightViewLayer() {
+class RightCardLayer : LightViewLayer<LayerContext>() {
 
     /**
      * One placeholder per layer, so every created widget is this same instance.
@@ -35,12 +35,11 @@ class RightCardLayer : LightViewLayer() {
             return result.result as WidgetFactory<LayerContext>
         }
         // Registers the placeholder under RightCardPlayerState when the widget is created.
-        return PlaceholderWidgetLayer(placeHolder, RightCardPlayerState)
+        return PlaceholderWidgetLayer(placeHolder, PlayerStateB)
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
-        return RightCardPlaceHolder::class.java
-    }
+    override val widgetClass: Class<out Widget>
+        get() = RightCardPlaceHolder::class.java
 
     override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         val result = PatchProxy.proxy(arrayOf<Any?>(layerContext), this, changeQuickRedirect, false, 48552)
@@ -85,7 +84,7 @@ class RightCardLayer : LightViewLayer() {
         }
         // Throws if layoutMode is null; every mode maps to the same right card parent.
         return when (layerContext.layoutMode ?: throw NullPointerException()) {
-            else -> VsLayerConstants.RIGHT_CARD_PARENT
+            else -> VsLayerConstants.layerTag43
         }
     }
 

@@ -80,7 +80,7 @@ class StickerFetchCallback(
      * is null.
      */
     private fun notifyFailure(e: Exception) {
-        BattleEventLogger.reportEffectDownloadFailure(e, panelName, stickId)
+        BattleEventLogger.reportWebResourceFailure(e, panelName, stickId)
         this.callback?.onError(e)
     }
 }

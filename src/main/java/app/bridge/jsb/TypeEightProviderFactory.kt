@@ -9,7 +9,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 /**
  * Keeps the listener so every SetTitleMethod it creates reports through that host's callback.
  */
-class TypeEightProviderFactory(@JvmField val bridgeHost: LoadFinishListener) : BridgeHandlerFactory {
+class TypeEightProviderFactory(@JvmField val bridgeHost: JsbHost) : BridgeHandlerFactory {
 
     companion object {
         @JvmField
@@ -22,6 +22,6 @@ class TypeEightProviderFactory(@JvmField val bridgeHost: LoadFinishListener) : B
             return result.result as SetTitleMethod
         }
         // The callback is read from the host at create time, not when the factory is constructed.
-        return SetTitleMethod(bridgeHost.callback)
+        return SetTitleMethod(bridgeHost.webViewHost)
     }
 }

@@ -48,6 +48,10 @@ fun isAudioLive(center: DataCenter?): Boolean {
     }
 }
 
+fun isVoiceChat(center: DataCenter?): Boolean {
+    return center?.get("data_live_mode", LiveMode.VIDEO) == LiveMode.AUDIO
+}
+
 fun isMediaLive(center: DataCenter?): Boolean {
     return if (center != null) {
         val isAnchor:Boolean  = center.get("data_is_anchor", false)

@@ -1,6 +1,7 @@
 package app.feed.room;
 
 import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.feed.FeedItem;
 
 import app.feed.room.data.FeedDataKey;
 
@@ -40,4 +41,10 @@ public interface FeedDataSource {
 
     /** Loads the list again from its first page. */
     void reload();
+
+    List<FeedItem> getFeedItems();
+
+    FeedDataManager getCallbacks();
+
+    void setGroupingDisabled(boolean disabled);
 }

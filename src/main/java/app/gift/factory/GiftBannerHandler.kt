@@ -15,13 +15,13 @@ interface GiftBannerHandler {
      * into the banner list.
      */
     fun canShow(item: ItemBase<*>?): Boolean
-    fun isUserEligible(user: User): Boolean
+    fun isUserEligible(user: User?): Boolean
     fun isEnabled(): Boolean
-    fun canClick(item: ItemBase<*>): Boolean
-    fun checkAsync(item: ItemBase<*>, callback: ResultCallback<Boolean>)
-    fun isVisible(item: ItemBase<*>): Boolean
+    fun canClick(item: ItemBase<*>?): Boolean
+    fun checkAsync(item: ItemBase<*>?, callback: ResultCallback<Boolean>?)
+    fun isVisible(item: ItemBase<*>?): Boolean
     fun release()
     fun onResult(result: GiftActionResult): Boolean
-    fun isPlaying(item: ItemBase<*>): Boolean
-    fun canShowAt(item: ItemBase<*>, position: Int): Boolean
+    fun isPlaying(item: ItemBase<*>?): Boolean
+    fun canShowAt(item: ItemBase<*>?, position: Int): Boolean
 }

@@ -112,7 +112,7 @@ class GiftServiceImpl(
             }
         }
 
-        GiftWidgetTraceHelper.getInstance().logTrace("GiftInternalServiceImpl initAllPlugin")
+        GiftWidgetTraceHelper.logTrace("GiftInternalServiceImpl initAllPlugin")
         // Clearing before rebuilding keeps repeated calls from leaving duplicate widgets or banner
         // plugins.
         widgets.clear()

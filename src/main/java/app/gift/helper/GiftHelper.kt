@@ -32,6 +32,8 @@ fun getCurrentGiftItem(): ItemBase<*>? = getCurrentGiftState()?.getPanel()
 /** The page type of the selected tab, or -1 while no tab is selected. */
 fun getCurrentTabIndex(): Int = (panelState("GiftTabViewModel") as? TabState.TabSelectedState)?.page ?: -1
 
+fun getCurrentPanelScene(): Int = getCurrentTabIndex()
+
 /**
  * The user gifts go to: the receiver chosen in the receiver panel (its GiftListSource state), else
  * the room's owner, else an empty user.

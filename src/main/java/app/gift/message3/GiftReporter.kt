@@ -739,7 +739,7 @@ object GiftReporter {
                                     "gift_price" to curGiftPanel.diamondCount().toString(),
                                     "gift_buff_id" to item.getId().toString(),
                                     "gift_buff_price" to item.diamondCount().toString(),
-                                    "gift_buff_unlock_type" to if (item.isAvailable) "0" else "1"
+                                    "gift_buff_unlock_type" to if (!item.isBuffInactive) "0" else "1"
                             ), Room::class.java, EventParams())
         }
     }

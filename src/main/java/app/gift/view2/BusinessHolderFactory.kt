@@ -11,5 +11,5 @@ fun interface BusinessHolderFactory {
     /**
      * Create business holder
      */
-    fun createBusinessHolder(dataCenter: DataCenter): TrayListener?
+    fun createBusinessHolder(dataCenter: DataCenter?): TrayListener?
 }

@@ -13,8 +13,8 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 fun interface LocateGiftWidgetFactory {
     fun createLocateGiftWidget(
         context: Context,
-        dataCenter: DataCenter,
-        dataModel: RoomGiftViewModel,
-        locateGiftInfo: LocateGiftInfo
-    ): CommonDialogFragment
+        dataCenter: DataCenter?,
+        dataModel: RoomGiftViewModel?,
+        locateGiftInfo: LocateGiftInfo?
+    ): CommonDialogFragment?
 }

@@ -196,7 +196,7 @@ public class SSWebSettings {
 
                     String[] items = new String[]{context.getString(R.string.garvinia_webview_save_image)};
                     NightAlertDialog.Builder builder = new NightAlertDialog.Builder(context);
-                    builder.params.message = imgUrl;
+                    builder.P.message = imgUrl;
                     DialogInterface.OnClickListener listener = (dialog, which) -> {
                         if(PatchProxy.proxy(new Object[]{context, imgUrl, dialog, new Integer(which)}, this, changeQuickRedirect, false, 6652).isSupported){
                             return;
@@ -204,9 +204,9 @@ public class SSWebSettings {
 
                         SSWebSettings.this.saveLongClickImage(context, imgUrl);
                     };
-                    AlertController2.AlertParams params = builder.params;
+                    AlertController2.AlertParams params = builder.P;
                     params.items = items;
-                    params.itemsListener = listener;
+                    params.itemClickListener = listener;
                     builder.show();
                     return true;
                 } else {

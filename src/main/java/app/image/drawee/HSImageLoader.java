@@ -189,7 +189,7 @@ public class HSImageLoader {
     // Unlike loadImageUrl, there is no null check on imageView here; a null view throws.
     builder.setOldController(imageView.getController());
 
-    builder.setFirstAvailableImageRequests(ImageLoader.buildRequest(imageModel));
+    builder.setFirstAvailableImageRequests(ImageLoader.buildRequests(imageModel));
 
     com.facebook.drawee.controller.AbstractDraweeControllerBuilder controller = builder;
     controller.setControllerListener(new ImageListener(this, imageModel));

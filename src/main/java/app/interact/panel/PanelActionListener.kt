@@ -47,6 +47,8 @@ interface PanelActionListener {
     fun onUnsetKtvHost() {}
     fun onInviteToKtvGroup() {}
     fun onUnsilence() {}
+    fun unfollow() {}
+    fun onSingModeClick() {}
 
     // No-op unless an implementation overrides it.
     fun onItemSelected(

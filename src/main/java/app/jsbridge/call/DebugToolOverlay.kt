@@ -33,7 +33,7 @@ object DebugToolOverlay {
                 args.putString("origin_schema", originSchema)
                 val dialog = HybridDebugDialog()
                 dialog.arguments = args
-                CommonDialogFragment.show(activity, dialog)
+                CommonDialogFragment.showDialog(activity, dialog)
             }
         }
         // A long press removes the debug button again
@@ -69,13 +69,29 @@ object DebugToolOverlay {
         }
     }
 
-    fun isHybridOn(): Boolean {
-        // Like isDebugOn, this is always true outside local test builds.
-        return if (!LocalTestUtils.isLocalTest()) {
-            true
-        } else {
-            hybridOn
+    val isHybridOn: Boolean
+        get() {
+            // Like isDebugOn, this is always true outside local test builds.
+            return if (!LocalTestUtils.isLocalTest()) {
+                true
+            } else {
+                hybridOn
+            }
         }
+
+    fun switchDebugUI() {
+        debugOn = !debugOn
+    }
+
+    fun setLynxFallbackEnable(context: Context, enable: Boolean) {
+        SharedPrefHelper.from(context, "garvinia_sdk_hybrid_test").put("lynx_fallback_switch", enable)
+    }
+
+    val isDebugEnabledFlag: Boolean
+        get() = debugEnabledFlag
+
+    fun setDebugEnabledFlag(flag: Boolean) {
+        debugEnabledFlag = flag
     }
 
     fun isLynxFallbackEnabled(context: Context): Boolean {
@@ -85,7 +101,7 @@ object DebugToolOverlay {
     }
 
     private var debugOn = true
-    private var hybridOn = true
+    var hybridOn = true
     private var debugEnabledFlag = false
-    private var debugCount = 0
+    var debugCount = 0
 }

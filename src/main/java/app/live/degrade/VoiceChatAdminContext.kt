@@ -2,12 +2,11 @@ package app.live.degrade
 
 import app.event3.findViewModel
 import app.link.camera.reply.SceneTag
-import app.link.event.LinkStateManager
 import app.sytato.platform.model.InviteAudienceParams
 import app.sytato.queue.RtcManager
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.interact.talk2.LinkTalkListFragment.PermitListener
+import app.live.interact.talk2.PermitListener
 import app.sytato.model.SytatoMember
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect

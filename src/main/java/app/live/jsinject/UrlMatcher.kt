@@ -1,5 +1,7 @@
 package app.live.jsinject
 
+import android.webkit.URLUtil
+
 /**
  * Matches page hosts against the configured domains of the web containers.
  */
@@ -15,5 +17,10 @@ object UrlMatcher {
             return false
         }
         return host == domain || host.endsWith(".$domain")
+    }
+
+    @JvmStatic
+    fun matches(url: String?): Boolean {
+        return URLUtil.isNetworkUrl(url)
     }
 }

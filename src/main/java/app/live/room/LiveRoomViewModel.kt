@@ -177,6 +177,8 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     val textAudioManager = RoomValue<f0?>(null)
 
+    val permissionContext = RoomValue<RefinePermissionState?>(null)
+
     /** The room's play methods (interactList), kept once loaded so the panels need not ask again. */
     val evroNexRoomPlayMethodList = MutableLiveData<List<InteractListResponse.InteractItem>?>()
 

@@ -1,8 +1,8 @@
 package app.live.room
 
 import app.event3.CompletableViewModel
-import app.event3.create
-import app.event3.createConstant
+import com.bytedance.live.datacontext.createConstantNonNull
+import com.bytedance.live.datacontext.createMutableNonNull
 
 /**
  * Admin permission state for the current live room; every lookup returns null or false when the
@@ -25,7 +25,7 @@ class RefinePermissionState: CompletableViewModel() {
             if (!isRefinePermissionEnabled()) return false
             val viewModel = InteractionViewModel.getOrCreate() ?: return false
             val permissionViewModel = viewModel.permissionContext.value as RefinePermissionState? ?: return false
-            return viewModel.user.value.userAttr?.admin ?: false && permission in permissionViewModel.currentPermissions.value
+            return viewModel.user.value?.userAttr?.admin ?: false && permission in permissionViewModel.currentPermissions.value
         }
 
         fun isRefinePermissionEnabled(): Boolean {
@@ -39,6 +39,6 @@ class RefinePermissionState: CompletableViewModel() {
     /**
      * Starts false, so refine permission stays off unless this value is replaced.
      */
-    val shouldRefinePermission by createConstant(false)
-    val currentPermissions by create<List<AdminPermission>>(listOf())
+    val shouldRefinePermission by createConstantNonNull(false)
+    val currentPermissions by createMutableNonNull<List<AdminPermission>>(listOf())
 }

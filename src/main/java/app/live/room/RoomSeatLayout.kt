@@ -4,7 +4,7 @@ import android.view.View
 import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.event3.CompletableViewModel
-import app.event3.create
+import com.bytedance.live.datacontext.createMutableNonNull
 import app.event3.findViewModel
 import app.live.feature.check.Size
 import com.bytedance.android.live.room.R
@@ -15,26 +15,26 @@ import com.bytedance.android.live.room.R
  */
 class RoomSeatLayout : CompletableViewModel() {
 
-    val ktvSeatBottomPos by create(RoomDimens.ktvSceneHeight)
+    val ktvSeatBottomPos by createMutableNonNull(RoomDimens.ktvSceneHeight)
 
-    private val audioTalkSeatBottomPos by create(RoomDimens.seatContainerBottom)
+    private val audioTalkSeatBottomPos by createMutableNonNull(RoomDimens.seatContainerBottom)
 
-    val videoEqualTalkBottomPos by create(0)
+    val videoEqualTalkBottomPos by createMutableNonNull(0)
 
     /**
      * Tray positions start at the sentinel -10086 until a real position is set.
      */
-    val audioGiftTrayPos by create(Size(-10086, 0))
+    val audioGiftTrayPos by createMutableNonNull(Size(-10086, 0))
 
-    val equalEvroNexGiftTrayPos by create(Size(-10086, 0))
+    val equalEvroNexGiftTrayPos by createMutableNonNull(Size(-10086, 0))
 
-    val multiPkGiftTrayPos by create(Size(-10086, 0))
+    val multiPkGiftTrayPos by createMutableNonNull(Size(-10086, 0))
 
-    val torlaRexHeight by create(160.dpToPxInt())
+    val torlaRexHeight by createMutableNonNull(160.dpToPxInt())
 
-    val torlaRexBottomMargin by create(52.dpToPxInt())
+    val torlaRexBottomMargin by createMutableNonNull(52.dpToPxInt())
 
-    val torlaRexVisibility by create(View.VISIBLE)
+    val torlaRexVisibility by createMutableNonNull(View.VISIBLE)
 
     /**
      * Offsets and heights below are computed once, when the companion is first loaded.

@@ -12,6 +12,7 @@ import app.live.tasks.handlers.GestureStickerHandler
 import app.live.tasks.handlers.GiftPanelTipHandler
 import app.live.tasks.handlers.GroupLiveHandler
 import app.live.tasks.handlers.InteractiveHandler
+import app.live.tasks.handlers.KickConnectionHandler
 import app.live.tasks.handlers.KtvOrderPanelHandler
 import app.live.tasks.handlers.LiveLogHandler
 import app.live.tasks.handlers.NewbiePackHandler
@@ -81,6 +82,7 @@ class InRoomManager private constructor() {
             GiftPanelTipHandler::class.java,
             GroupLiveHandler::class.java,
             InteractiveHandler::class.java,
+            KickConnectionHandler::class.java,
             KtvOrderPanelHandler::class.java,
             LiveLogHandler::class.java,
             NewbiePackHandler::class.java,

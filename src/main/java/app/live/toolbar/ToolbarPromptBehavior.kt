@@ -53,7 +53,7 @@ class ToolbarPromptBehavior :
         // Both conditions are required: portrait interaction must be explicitly true (null counts
         // as false) and the admin permission must be granted.
         return LiveRoomViewModel.getOrCreate()?.isPortraitInteraction2?.value == true &&
-            RefinePermissionState.isGranted(AdminPermission.current())
+            RefinePermissionState.hasPermission(AdminPermission.promptWord)
     }
 
     fun logPrompterButton(action: String) {

@@ -10,4 +10,8 @@ abstract class PkBanFragment : BaseView<PkBanPresenter>() {
     }
 
     open fun refreshState() {}
+
+    open fun onReplyProcess(optionState: Int) {}
+
+    open fun onReplyFailed(throwable: Throwable) {}
 }

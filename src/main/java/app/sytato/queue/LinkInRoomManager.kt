@@ -55,7 +55,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
     val disposables = CompositeDisposable()
     val room: Room = dataCenter.get("data_room", Room())
     val listeners = ArrayList<LinkApplyListener>()
-    var interactEnabled = false
+    private var interactEnabled = false
     var applyInProgress = false
     var replyInProgress = false
     var leaveInProgress = false

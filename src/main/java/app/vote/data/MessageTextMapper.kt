@@ -1,10 +1,10 @@
 package app.vote.data
 
-import app.live.vote.di.describeVote
+import app.live.vote.di.describe
 
 /**
  * Text comes from describeVote for the given vote.
  */
 val MessageTextMapper: (VoteInfo) -> String = {
-    describeVote(it)
+    it.describe()
 }

@@ -7,7 +7,17 @@ package commerce.filter.callback;
 public class EffectFilterManager {
 
     public enum EffectSceneType {
-        DEFAULT,
-        GIFT
+        DEFAULT(null),
+        GIFT("gift");
+
+        private final String spName;
+
+        EffectSceneType(String spName) {
+            this.spName = spName;
+        }
+
+        public String getSpName() {
+            return spName;
+        }
     }
 }

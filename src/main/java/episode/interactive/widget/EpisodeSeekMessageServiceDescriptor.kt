@@ -7,7 +7,7 @@ import app.lifecycle.room.room
 import app.lifecycle.room.isVSFirstShow
 import app.live.layer.LiveLayerContext
 import app.layer.LayerContext
-import app.ui.log.LayerLogger
+import app.layer.LayerLogger
 import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService
 import com.bytedance.ies.sdk.widgets.Widget
 

@@ -728,7 +728,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         }
         this.messageEdit = createInputView(emojiPanelView);
         this.emojiPanelContainer = emojiPanelView.findViewById(R.id.emoji_panel_container);
-        if (LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enabled && (this.commentGiftGuideView = ServiceLocator.getService(IGiftService.class).getCommentGiftGuideView(getContext())) != null) {
+        if (LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().getEnableCommentGiftGuide() && (this.commentGiftGuideView = ServiceLocator.getService(IGiftService.class).getCommentGiftGuideView(getContext())) != null) {
             FrameLayout giftGuideContainer = emojiPanelView.findViewById(R.id.gift_guide_container);
             this.commentGiftGuideView.setGuideEnable(!this.isDanmuOpen);
             giftGuideContainer.addView(this.commentGiftGuideView);

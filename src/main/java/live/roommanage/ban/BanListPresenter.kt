@@ -74,7 +74,7 @@ class BanListPresenter(val view: BanListContract, val room: Room?) : LoadStateHo
       // Disposing the previous load first keeps two list requests from racing and appending pages
       // out of order.
       loadDisposable?.dispose()
-      loadDisposable = bannedApi.getBannedTalkList2(
+      loadDisposable = bannedApi.getBannedTalkList(
           roomId, pageSize, page,
           (GarviNiaSDKContext.getHostService() as HostService).user().currentUser.secUid)
           .compose(RxTransformers.applySchedulers())
@@ -141,8 +141,8 @@ class BanListPresenter(val view: BanListContract, val room: Room?) : LoadStateHo
     }
   }
 
-  private var totalCount = 0
-  private var pageCount = 0
+  internal var totalCount = 0
+  internal var pageCount = 0
   /**
    * First-page load: replaces the whole list, shows the empty view when total is 0 and counts the
    * page only when items arrived.
@@ -152,16 +152,16 @@ class BanListPresenter(val view: BanListContract, val room: Room?) : LoadStateHo
       val roomId = this.id
       loadDisposable?.dispose()
       view.setLoadingViewShow(true)
-      loadDisposable = bannedApi.getBannedTalkList2(
+      loadDisposable = bannedApi.getBannedTalkList(
           roomId, pageSize, page,
           (GarviNiaSDKContext.getHostService() as HostService).user().currentUser.secUid)
           .compose(RxTransformers.applySchedulers())
           .subscribe(
               {
                 setLoadingState(this@BanListPresenter, false)
-                val kickedOutList = it.data?.items ?: emptyList()
-                totalCount = it.data?.total ?: 0
-                pageCount = it.data?.maxCount ?: 0
+                val kickedOutList = it.extra?.items ?: emptyList()
+                totalCount = it.extra?.total ?: 0
+                pageCount = it.extra?.maxCount ?: 0
                 view.setLoadingViewShow(false)
                 // Called before the empty check, so the header counts update even for an empty
                 // room.
@@ -175,14 +175,14 @@ class BanListPresenter(val view: BanListContract, val room: Room?) : LoadStateHo
                   // again next time.
                   page++
 
-                  if (it.data?.hasMore != true) {
+                  if (it.extra?.hasMore != true) {
                     // The end marker is appended as the last row when the server reports no more
                     // items or leaves hasMore unset.
                     kickedOutItems.add(NoMoreItem())
                   }
                   view.setEmptyViewShow(false)
-                  view.setListData(kickedOutItems)
-                  handleLoadResult(this@BanListPresenter, it.data)
+                  view.setList(kickedOutItems)
+                  handleLoadResult(this@BanListPresenter, it.extra)
                 }
 
               },

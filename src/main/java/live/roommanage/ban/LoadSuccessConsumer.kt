@@ -13,17 +13,17 @@ class LoadSuccessConsumer(private val pc: BanListPresenter) : Consumer<Any> {
   override fun accept(response: Any) {
     val response = response as BannedUsersResponse
     BanListPresenter.setLoadingState(pc, false)
-    val kickedOutList = response.data?.items ?: emptyList()
+    val kickedOutList = response.extra?.items ?: emptyList()
     val kickedOutItems = u.a.a.d()
     kickedOutItems.addAll(kickedOutList)
 
     // A missing data block counts as no more pages, so the end marker is added.
-    if (response.data?.hasMore != true) {
+    if (response.extra?.hasMore != true) {
       kickedOutItems.add(NoMoreItem())
     }
-    pc.view.onLoadMore(kickedOutItems)
+    pc.view.setListData(kickedOutItems)
     pc.page++
-    BanListPresenter.handleLoadResult(pc, response.data)
+    BanListPresenter.handleLoadResult(pc, response.extra)
   }
 
 }

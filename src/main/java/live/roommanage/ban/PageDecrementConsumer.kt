@@ -12,14 +12,14 @@ import io.reactivex.functions.Consumer
 class PageDecrementConsumer(
     val presenter: BanListPresenter,
     val callback: () -> Unit
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse3<Any>> {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(data: ApiResponse3?) {
+    override fun accept(data: ApiResponse3<Any>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(data),
                 this,

@@ -112,7 +112,7 @@ class GuestBattleSendGiftPlugin : BaseGiftInterceptor() {
             val iInteractService = ServiceLocator.getService(IInteractService::class.java)
             val giftFrom: String =
                 GiftViewModels.getGiftViewModel()?.giftDialogBundle?.value?.getString("gift_show_from") ?: ""
-            val nickName = LinkPlayerInfo.formatName(getReceiverUser().nickName)
+            val nickName = LinkPlayerInfo.formatNickName(getReceiverUser().nickName)
             // Scene 12 is the only scene in which the confirm dialog can appear; in every other
             // scene the send passes straight through.
             if (iInteractService.getCurrentScene() == 12) {

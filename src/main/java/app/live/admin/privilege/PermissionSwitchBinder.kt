@@ -40,7 +40,7 @@ open class PermissionSwitchBinder : SwitchSettingBinder<PermissionSwitchItem>() 
             // least one.
             if (switchButton.isChecked && vm2 != null) {
                 // 管理员至少保留一项权限
-                val permissions = vm2.adminUserOperatingPermissions2?.value
+                val permissions = vm2.adminUserOperatingPermissions?.value
                 if (permissions != null && permissions.size == 1) {
                     ToastUtils.showToast("管理员至少拥有一项权限")
                     return@debounceClick
@@ -52,14 +52,14 @@ open class PermissionSwitchBinder : SwitchSettingBinder<PermissionSwitchItem>() 
                 // a single real permission; with it off, adminDanmu plays that role.
                 val show = LiveSettingKeys.LIVE_ADMIN_BARRAGE_WEAKEN.value
                 if (show) {
-                    val permissions = vm2?.adminUserOperatingPermissions2?.value
-                    if (permissions != null && permissions.size == 2 && permissions.contains(AdminPermission.danmu)) {
+                    val permissions = vm2?.adminUserOperatingPermissions?.value
+                    if (permissions != null && permissions.size == 2 && permissions.contains(AdminPermission.getDanmu())) {
                         ToastUtils.showToast("管理员至少拥有一项权限")
                         return@debounceClick
                     }
                 } else {
-                    val permissions = vm2?.adminUserOperatingPermissions2?.value
-                    if (permissions != null && permissions.size == 2 && permissions.contains(AdminPermission.adminDanmu)) {
+                    val permissions = vm2?.adminUserOperatingPermissions?.value
+                    if (permissions != null && permissions.size == 2 && permissions.contains(AdminPermission.getAdminDanmu())) {
                         ToastUtils.showToast("管理员至少拥有一项权限")
                         return@debounceClick
                     }

@@ -21,7 +21,7 @@ fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposa
     val room = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
     val roomId = room?.id ?: 0L
     val vm = findViewModel(AdminListViewModel::class) as? AdminListViewModel
-    val targetSecUid = vm?.adminUserOperating2?.value?.userInfo?.secUid ?: ""
+    val targetSecUid = vm?.adminUserOperating?.value?.userInfo?.secUid ?: ""
     return NetworkManager.getInstance().getService(AdminApi2::class.java).modifyAdminPrivilege(
         roomId,
         targetSecUid,
@@ -31,7 +31,7 @@ fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposa
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             if (vm != null) {
-                val status = vm.adminUserOperating2.value
+                val status = vm.adminUserOperating.value
 
                 if (status != null) {
                     // On success the local privilege set is kept in step with the switch; a code
@@ -50,7 +50,7 @@ fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposa
 
                     // Republishing the filtered list updates observers such as the
                     // at-least-one-permission check.
-                    vm.adminUserOperatingPermissions2.value =
+                    vm.adminUserOperatingPermissions.value =
                         AdminPermission.filterPermissions(status.privileges)
                 }
             }

@@ -6,8 +6,8 @@ import app.logging.LogUtils
 import app.monitor.EventReporter
 import app.loading.ApiException as ApiException2
 import app.common.util.CoroutineUtils
-import app.battle.flow.FlowContract
-import app.live.interact.dialog.RippleView
+import app.battle.flow.BattleManager
+import app.interact.teamfight.FeatureSwitch
 import app.live.degrade.VoiceChatAdminContext
 import live.util2.LiveUtils
 import org.json.JSONException
@@ -43,16 +43,16 @@ object BattleEventLogger {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        if (FlowContract.holder.getCurrent() != null) {
+        if (BattleManager.currentBattle() != null) {
             return true
         }
-        val teamFightWidget = RippleView.getInstance()
-        if (teamFightWidget != null && teamFightWidget.isActive()) {
+        val teamFightWidget = FeatureSwitch.instance
+        if (teamFightWidget.isTeamFightActive()) {
             return true
         }
         val linkController = VoiceChatAdminContext.InviteControllerHolder.get()
         // No controller instance counts as not linked.
-        return linkController?.isGuestLinked ?: false
+        return linkController?.isGuestLinked() ?: false
     }
     @Throws(JSONException::class)
     fun putErrorInfo(e: Throwable, json: JSONObject) {

@@ -43,7 +43,7 @@ class WishListButton : ToolbarItem3(
         // counts as not shown.
         val shown = LiveRoomViewModel.getOrCreate()?.isPortraitInteraction2?.value ?: false
         return shown &&
-            RefinePermissionState.COMPANION.isGranted(AdminPermission.current())
+            RefinePermissionState.hasPermission(AdminPermission.getWishList())
     }
 
     /**

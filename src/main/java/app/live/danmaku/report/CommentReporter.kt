@@ -22,7 +22,7 @@ object CommentReporter {
         // Show events go through loggerHelper2 and reportOnce; with no player context or helper
         // nothing is reported.
         dataCenter?.let {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.also { helper ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.also { helper ->
                 helper.observe { it.reportOnce("input_thumnail_bar_show", buildCommonParams(dataCenter)) }
             }
         }
@@ -38,7 +38,7 @@ object CommentReporter {
     @JvmStatic
     fun reportShieldCommentsIconShow(dataCenter: DataCenter?) {
         dataCenter?.let {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.also { helper ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.also { helper ->
                 helper.observe { it.reportOnce("shield_comments_icon_show", buildCommonParams(dataCenter)) }
             }
         }
@@ -72,7 +72,7 @@ object CommentReporter {
         iconIsGrey: Int
     ) {
         dataCenter?.let {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.also { helper ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.also { helper ->
                 helper.observe {
                     val params = buildCommonParams(dataCenter).apply {
                         // The grey flag is sent as its integer text, such as "1" or "0".

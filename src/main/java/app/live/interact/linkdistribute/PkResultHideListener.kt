@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import live.base.robust.link.LinkCrossRoomDataHolder
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkGradeChangeResultView
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.PkGradeChangeResultView
 import com.bytedance.android.live.renberex.widget.widget.PkResultLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkGradeChangeResultView
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.PkGradeChangeResultView
 import com.bytedance.android.live.renberex.widget.widget.PkResultLayout
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect

@@ -47,12 +47,6 @@ class LinkTalkListFragment : ApplyListFragment(true) {
         }
     }
 
-    interface PermitListener {
-        fun onPermitSuccess(linkedUserId: Long)
-
-        fun onPermitFailed(linkedUserId: Long, throwable: Throwable)
-    }
-
     private val disposables = CompositeDisposable()
 
     private var viewCache = HashMap<Int, View>()

@@ -1,6 +1,6 @@
 package app.live.roomadmin.banlist
 
-import app.common.util.FlowContract
+import app.common.util.rx.RxTransformers
 import app.common.util.ToastUtils
 import app.kickout.response.KickedOutPage
 import app.kickout.response.KickedOutResponse
@@ -53,7 +53,7 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
             // Any earlier page request is disposed first, so only one page load is in flight and
             // its result is the one appended.
             listDisposable = bannedApi.getKickedOutList(roomId, pageSize, pageIndex, (GarviNiaSDKContext.getHostService() as HostService).user().currentUser.secUid)
-                .compose(FlowContract.applySchedulers<KickedOutResponse>())
+                .compose(RxTransformers.applySchedulers<KickedOutResponse>())
                 .subscribe(KickedOutSuccessConsumer<Any?>(this), KickedOutErrorConsumer<Any?>(this))
         }
         // Runs even when room is null, so loading-more is switched on with nothing to switch it
@@ -75,14 +75,14 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
             }
             view.setLoadingViewShow(true)
             listDisposable = bannedApi.getKickedOutList(roomId, pageSize, pageIndex, (GarviNiaSDKContext.getHostService() as HostService).user().currentUser.secUid)
-                .compose(FlowContract.applySchedulers<KickedOutResponse>())
+                .compose(RxTransformers.applySchedulers<KickedOutResponse>())
                 .subscribe(Consumer { response: KickedOutResponse? ->
                     setLoadingMore(false)
-                    val list = (response!!.data as KickedOutPage?)?.items ?: listOf()
-                    bannedTotal = (response.data as KickedOutPage?)?.total ?: 0
-                    bannedUserCount = (response.data as KickedOutPage?)?.maxCount ?: 0
+                    val list = (response!!.extra as KickedOutPage?)?.items ?: listOf()
+                    bannedTotal = (response.extra as KickedOutPage?)?.total ?: 0
+                    bannedUserCount = (response.extra as KickedOutPage?)?.maxCount ?: 0
                     view.setLoadingViewShow(false)
-                    view.setBannedCount(bannedTotal, bannedUserCount)
+                    view.onItemRangeChanged(bannedTotal, bannedUserCount)
                     // A total of zero shows the empty view and leaves pageIndex unchanged, so the
                     // next load asks for the same page again.
                     if (bannedTotal == 0) {
@@ -92,7 +92,7 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
                         newItems.addAll(list)
                         // A null page or hasMore false adds a NoMoreItem footer after the last
                         // real item.
-                        if (response.data == null || !(response.data as KickedOutPage).hasMore) {
+                        if (response.extra == null || !(response.extra as KickedOutPage).hasMore) {
                             newItems.add(NoMoreItem())
                         }
                         view.setEmptyViewShow(false)
@@ -100,7 +100,7 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
                         // Advanced only after a non-empty page has been shown; refresh then asks
                         // for the following page.
                         ++pageIndex
-                        updateLoadMoreState(response.data as KickedOutPage?)
+                        updateLoadMoreState(response.extra as KickedOutPage?)
                     }
                 }, Consumer { t: Throwable? ->
                     ToastUtils.showResToast(R.string.garvinia_network_error)
@@ -152,9 +152,9 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
      */
     fun updateLoadMoreState(extra: Extra?) {
         if (extra != null && extra.hasMore) {
-            view.enableLoadMore()
+            view.onLoadFinish()
         } else {
-            view.disableLoadMore()
+            view.onRefresh()
         }
     }
 
@@ -168,8 +168,8 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
                 val roomId = room.id
                 unbanInProgress = true
                 val disposable = bannedApi.unKickOut(roomId, user.id, user.secUid)
-                    .compose(FlowContract.applySchedulers())
-                    .subscribe(UnbanSuccessConsumer(this, success), UnbanErrorConsumer(this))
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribe(PageRemovedConsumer<Any?>(this, success), LoadErrorConsumer<Any?>(this))
                 disposables.add(disposable)
             }
         }
@@ -184,8 +184,8 @@ class BanListPresenter(val view: ManageListView, val room: Room?) : LoadStateHos
                 val roomId = room.id
                 unbanInProgress = true
                 val disposable = bannedApi.kickOut(roomId, user.id, user.secUid)
-                    .compose(FlowContract.applySchedulers())
-                    .subscribe(BlockSuccessConsumer(this, success), BlockErrorConsumer(this))
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribe(PageLoadedConsumer<Any?>(this, success), ActionErrorConsumer<Any?>(this))
                 disposables.add(disposable)
             }
         }

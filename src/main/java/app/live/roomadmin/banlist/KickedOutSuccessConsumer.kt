@@ -13,15 +13,15 @@ class KickedOutSuccessConsumer<T>(private val presenter: BanListPresenter) : Con
 
     override fun accept(response: KickedOutResponse?) {
         presenter.setLoadingMore(false)
-        val list = (response!!.data as KickedOutPage).items ?: listOf()
+        val list = (response!!.extra as KickedOutPage).items ?: listOf()
         val newItems = u.a.a.d()
         newItems.addAll(list)
-        if (response.data == null || !(response.data as KickedOutPage).hasMore) {
+        if (response.extra == null || !(response.extra as KickedOutPage).hasMore) {
             newItems.add(NoMoreItem())
         }
-        presenter.view.appendList(newItems)
+        presenter.view.setListData(newItems)
         // pageIndex goes up by one per appended page, even when the page came back empty.
         ++presenter.pageIndex
-        presenter.updateLoadMoreState(response.data as KickedOutPage?)
+        presenter.updateLoadMoreState(response.extra as KickedOutPage?)
     }
 }

@@ -228,6 +228,6 @@ class ManageListLayout(context: Context, val room: Room) : FrameLayout(context),
         super.onDetachedFromWindow()
         // Tied to detach, so a re-attached layout uses a presenter that has already been
         // destroyed.
-        presenter.destroy()
+        presenter.unbindView()
     }
 }

@@ -81,14 +81,14 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
         // The flag is read once, here. If there is no LiveRoomViewModel or the value is null, it
         // counts as false, which hides the remove button and shows the single privilege item.
         val shouldRefinePermissionState = LiveRoomViewModel.getOrCreate()
-                ?.permissionContext?.value?.shouldRefinePermission2?.value ?: false
+                ?.permissionContext?.value?.shouldRefinePermission?.value ?: false
         val textTitleBarRemoveAdmin = findViewCached(R.id.text_titlebar_remove_admin) as TextView
 
         textTitleBarRemoveAdmin.visibleOrGone(shouldRefinePermissionState)
         if (shouldRefinePermissionState) {
             (findViewCached(R.id.text_titlebar_remove_admin) as TextView).setOnClickListener {
                 // This does nothing while no admin is selected.
-                val currentAdmin = viewModel?.adminUserOperating2?.value
+                val currentAdmin = viewModel?.adminUserOperating?.value
                 currentAdmin?.let {
                     val userInfo = currentAdmin.mUser
                     AdminTracker.trackAnchorAdminCancelClick(true, userInfo.id, "cancel")
@@ -144,7 +144,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
     // Loads the permission list; only when refined permissions are enabled
     override fun dismiss() {
         val isLiveAnchorAdminPrivilegeEnable = LiveRoomViewModel.getOrCreate()
-                ?.permissionContext?.value?.shouldRefinePermission2?.value ?: false
+                ?.permissionContext?.value?.shouldRefinePermission?.value ?: false
         if (!isLiveAnchorAdminPrivilegeEnable) {
             return
         }
@@ -153,7 +153,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
                 as? AdminListViewModel
         // The subscription is kept in disposables so releaseSubscriptions can cancel it. A null or
         // empty permission set is treated as a failed load: it shows a toast and closes the panel.
-        disposables.disposable = viewModel?.adminUserOperatingPermissions2
+        disposables.disposable = viewModel?.adminUserOperatingPermissions
                 ?.observable()?.subscribe {
                     if (it == null || it.isEmpty()) {
                         ToastUtils.showToast("权限列表获取失败，请稍后重试")
@@ -191,7 +191,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
         // This does nothing while viewModel is null, for example before dismiss() has run or when
         // the lookup failed.
         viewModel?.apply {
-            val userOperatingPermissions = adminUserOperatingPermissions2.value
+            val userOperatingPermissions = adminUserOperatingPermissions.value
 
             val items = Items()
             val headerContentMargin = Rect(16, 16, 16, 6)

@@ -145,7 +145,7 @@ public class FetchAction extends SchemaHandler<JSONObject> {
         StreamResponse response = (StreamResponse) ServiceLocator.getService(INetworkService.class)
                 .post(urlString, toParamList(header),
                         "application/x-www-form-urlencoded; charset=UTF-8",
-                        stream.toByteArray()).l();
+                        stream.toByteArray()).execute();
 
         return new JSONObject(new String(response.body));
     }
@@ -153,7 +153,7 @@ public class FetchAction extends SchemaHandler<JSONObject> {
     public static JSONObject getJson(String url, JSONObject header, JSONObject params) throws Exception {
         String urlStr = buildUrl(url, params);
         String urlString = new StringBuilder("https://").append(ServiceLocator.getService(IHostNetwork.class).getHostDomain()).append(urlStr).toString();
-        StreamResponse response = (StreamResponse) ServiceLocator.getService(INetworkService.class).get(urlString, toParamList(header)).l();
+        StreamResponse response = (StreamResponse) ServiceLocator.getService(INetworkService.class).get(urlString, toParamList(header)).execute();
         return new JSONObject(new String(response.body));
     }
 

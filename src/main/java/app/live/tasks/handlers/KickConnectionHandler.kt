@@ -39,7 +39,7 @@ class KickConnectionHandler : SchemaHandler<Void>() {
                 .apply { title = string }
                 .setRightButton(rBtText, rClick)
                 .setLeftButton(lBtText, DismissClickListener)
-                .show()
+                .create().show()
         }
     }
 

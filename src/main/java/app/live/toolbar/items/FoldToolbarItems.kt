@@ -52,17 +52,17 @@ class FoldToolbarItems(env: LoaderEnv) : ToolbarItemBase(env) {
             return
         }
         // Non-admins get an empty privilege list, so only availability-based buttons can appear.
-        val privileges = if (user.userAttr!!.admin) AdminPermission.resolvePermissions(
+        val privileges = if (user.userAttr!!.admin) AdminPermission.filterPermissions(
             user.userAttr!!.adminPrivileges, -1
         ) else mutableListOf()
-        if (RefinePermissionState.isEnabled()) {
+        if (RefinePermissionState.isRefinePermissionEnabled()) {
             PermissionManager.updateToolbarButtons(tools, privileges.toMutableList())
             // These fold items are created in prepare; before prepare runs they are null and
             // skipped.
-            if (null != foldItem && foldItem!!.isAvailable) {
+            if (null != foldItem && foldItem!!.isAvailable()) {
                 tools.add(ToolbarButton.PROMPT)
             }
-            if (null != wishListItem && wishListItem!!.isAvailable) {
+            if (null != wishListItem && wishListItem!!.isAvailable()) {
                 tools.add(ToolbarButton.WISH_LIST)
             }
         } else {
@@ -90,14 +90,14 @@ class FoldToolbarItems(env: LoaderEnv) : ToolbarItemBase(env) {
         val user = (data?.data) as UserInfo?
         if (!isAnchor && user != null && user.userAttr != null) {
             val privileges =
-                if (user.userAttr!!.admin) AdminPermission.resolvePermissions(
+                if (user.userAttr!!.admin) AdminPermission.filterPermissions(
                     user.userAttr!!.adminPrivileges, -1
                 ) else emptyList()
             // Publishes the resolved privileges to the shared permission context only when refined
             // permissions are on.
             InteractionViewModel.getOrCreate(dataCenter, 0L)?.permissionContext?.value?.also {
-                if (RefinePermissionState.isEnabled()) {
-                    it.currentPermissions2?.value = privileges
+                if (RefinePermissionState.isRefinePermissionEnabled()) {
+                    it.currentPermissions?.value = privileges
                 }
             }
         }

@@ -48,7 +48,7 @@ class LittlePluginLoader(private val context: Context, env: LoaderEnv, private v
             val interactItem = pluginData.first
             val openState = pluginData.second
             val openDirectly = openState == OpenPlatformAppState.OpenPlatformAppStateRunning //跳转还是打开
-            val item = ToolbarItem2.NetworkIconWithSwitchItem(
+            val item = ToolbarItem2.NetworkIconWithSwitch(
                 openDirectly,
                 interactItem!!.iconUrls,
                 interactItem.name,
@@ -68,7 +68,7 @@ class LittlePluginLoader(private val context: Context, env: LoaderEnv, private v
                     )
             }
             // 同一个按钮只注册一次点击监听
-            if ((ToolbarManager2.moreToolbar() as? ToolbarManager)?.findListener(item) == null) {
+            if ((ToolbarManager2.moreToolbar() as? ToolbarManager)?.getListener(item) == null) {
                 // Registration is skipped when a listener already exists for this item, so
                 // repeated loads do not stack click handlers.
                 ToolbarManager2.moreToolbar()
@@ -137,8 +137,8 @@ class LittlePluginLoader(private val context: Context, env: LoaderEnv, private v
             return false
         }
         val refinePermissionState = block.permissionContext?.value as RefinePermissionState? ?: return false
-        val shouldRefinePermission = refinePermissionState.shouldRefinePermission2 ?: return false
+        val shouldRefinePermission = refinePermissionState.shouldRefinePermission ?: return false
         // Both the refine flag and the current admin permission must allow it.
-        return shouldRefinePermission.value as Boolean && RefinePermissionState.isPermitted(AdminPermission.current())
+        return shouldRefinePermission.value as Boolean && RefinePermissionState.hasPermission(AdminPermission.miniPlugin)
     }
 }

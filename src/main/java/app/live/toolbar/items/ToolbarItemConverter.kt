@@ -10,35 +10,35 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
  * Maps the various toolbar item kinds onto more-panel button models; unknown types return null and
  * are dropped by the caller.
  */
-class ToolbarItemConverter : MorePanelDataManager.Converter {
+class ToolbarItemConverter : MorePanelDataManager.Converter<DebugNamed> {
     override fun convert(item: Any): DebugNamed? {
         return when (item) {
-            is ToolbarItem2.NetworkIconWithSwitchItem -> {
+            is ToolbarItem2.NetworkIconWithSwitch -> {
                 MoreDialogButtonModel(item).apply {
                     // Switch items start hidden and reuse the red dot to show their on state.
                     position = item.type
-                    setName(item.title)
+                    name = item.title
                     isNew = true
                     isHidden = true
                     isRedDot = item.isOn
-                    tags = item.urls
+                    tags = item.url
                 }
             }
             is ToolbarItem2.NetworkIconItem -> {
                 MoreDialogButtonModel(item).apply {
                     position = item.type
-                    setName(item.title)
+                    name = item.title
                     isNew = true
-                    tags = item.urls
+                    tags = item.url
                     type = item.extraText
                     // Network icon items get a fixed priority of 1.
                     priority = 1
                 }
             }
-            is ToolbarItem2.LocalIconItem -> {
+            is ToolbarItem2.LocalIcon -> {
                 MoreDialogButtonModel(item).apply {
-                    position = item.button.getDrawableFolded()
-                    setName(item.title)
+                    position = item.icon.getDrawableFolded()
+                    name = item.getTitle()
                     // An index of -1 means no explicit order, so the model's default priority is
                     // kept.
                     if (item.index != -1) {
@@ -49,10 +49,10 @@ class ToolbarItemConverter : MorePanelDataManager.Converter {
             is ToolbarButton -> {
                 // Plain buttons are first wrapped as toolbar items so they can share the same
                 // model.
-                ToolbarItem2.factory.fromButton(item).run {
+                ToolbarItem2.getOrCreate(item).run {
                     MoreDialogButtonModel(this).apply {
-                        position = button.getDrawableFolded()
-                        setName(this@run.title)
+                        position = icon.getDrawableFolded()
+                        name = this@run.getTitle()
                     }
                 }
             }

@@ -32,10 +32,10 @@ class LandscapeGestureSpec : LightViewLayer<LayerContext>() {
     override fun getLayerState(layerContext: LayerContext): ConstraintBuilder? =
 
         ConstraintBuilder(-1f, -1f)
-            .addChainRule(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP)
-            .addChainRule(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
-            .addChainRule(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
-            .addChainRule(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)
+            .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP)
+            .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT)
+            .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT)
+            .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM)
 
     override fun isRetained(): Boolean =
         true

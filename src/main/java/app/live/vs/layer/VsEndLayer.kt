@@ -63,7 +63,7 @@ internal class VsEndLayer : LightViewLayer<VsLayerContext>(){
             PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48656)
         return if (proxy.isSupported) {
             proxy.result as ConstraintBuilder
-        } else ConstraintBuilder.presets.wrapContent()
+        } else ConstraintBuilder.wrapContent
     }
 
     /**

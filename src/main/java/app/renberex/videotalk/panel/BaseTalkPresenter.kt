@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
 import com.bytedance.android.live.renberex.voicechat.VoiceChatMuteManager
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.common.mvp.BasePresenter
-import app.common.mvp.EventSink
+import app.live.runtime.mvp.BasePresenter
+import app.live.runtime.mvp.EventSink
 import app.interact.model.LinkedUserList
 import app.interact.model.LinkedUsersInfo
 import app.live.degrade.VoiceChatAdminContext
@@ -38,11 +38,11 @@ abstract class BaseTalkPresenter(@JvmField val isEvroNex: Boolean, dataCenter: D
      * Dropping the view first makes late consumer callbacks skip their UI calls; clear() disposes
      * pending subscriptions while keeping the container reusable.
      */
-    override fun onCleared() {
+    fun onCleared() {
        if ( PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22118).isSupported) {
             return
         }
-        view = null
+        attachedView = null
         disposables.clear()
     }
 

@@ -12,9 +12,9 @@ class EmojiDetailConsumer<T>(@JvmField val presenter: BaseTalkPresenter) : Consu
         if (!PatchProxy.proxy(arrayOf<Any>(response), this, changeQuickRedirect, false, 22109).isSupported) {
             // Reset before the view check, so the flag clears even when the view is gone.
             presenter.loadingDetail = false
-            if (presenter.view != null) {
+            if (presenter.attachedView != null) {
                 // Null response data throws, because the cast to EmojiMessage is non-null.
-                presenter.view!!.onEmojiDetailLoaded(response.data as EmojiMessage)
+                presenter.attachedView!!.onEmojiDetailLoaded(response.data as EmojiMessage)
             }
         }
     }

@@ -10,8 +10,8 @@ class EmojiDetailErrorConsumer<T>(@JvmField val presenter: BaseTalkPresenter) : 
         if (!PatchProxy.proxy(arrayOf<Any>(error), this, changeQuickRedirect, false, 22110).isSupported) {
             // Reset before the view check, so a cleared presenter can load details again.
             presenter.loadingDetail = false
-            if (presenter.view != null) {
-                presenter.view!!.onDetailError(error)
+            if (presenter.attachedView != null) {
+                presenter.attachedView!!.onDetailError(error)
             }
         }
     }

@@ -14,10 +14,10 @@ class EmojiListConsumer<T>(@JvmField val presenter: BaseTalkPresenter) : Consume
         val response = t as ApiResponse<*>
         if (!PatchProxy.proxy(arrayOf<Any>(response), this, changeQuickRedirect, false, 22107).isSupported) {
             // Skipped once onCleared has nulled the view; the response is then dropped.
-            if (presenter.view != null) {
+            if (presenter.attachedView != null) {
                 // The response data is cast to TalkRoomEmojiListResponse; null data fails this
                 // non-null cast.
-                presenter.view!!.onEmojiListLoaded(response.data as TalkRoomEmojiListResponse)
+                presenter.attachedView!!.onEmojiListLoaded(response.data as TalkRoomEmojiListResponse)
             }
         }
     }

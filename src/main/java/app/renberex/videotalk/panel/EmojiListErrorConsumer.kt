@@ -12,8 +12,8 @@ class EmojiListErrorConsumer<T>(@JvmField val presenter: BaseTalkPresenter) : Co
         val error = t as Throwable
         if (!PatchProxy.proxy(arrayOf<Any>(error), this, changeQuickRedirect, false, 22108).isSupported) {
             // After onCleared the error is dropped without any report.
-            if (presenter.view != null) {
-                presenter.view!!.onEmojiListError(error)
+            if (presenter.attachedView != null) {
+                presenter.attachedView!!.onEmojiListError(error)
             }
         }
     }

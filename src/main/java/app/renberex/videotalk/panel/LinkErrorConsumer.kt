@@ -24,10 +24,10 @@ class LinkErrorConsumer<T>(
                 error,
                 "self_panel"
             )
-            if (presenter.view != null) {
+            if (presenter.attachedView != null) {
                 // Reports an unsilence error, the counterpart of onSilenceError on the silence
                 // path.
-                presenter.view!!.onUnsilenceError(requestTime, error)
+                presenter.attachedView!!.onUnsilenceError(requestTime, error)
             }
             // Resolved on each error; it is null unless the admin context's redirect is a
             // VoiceChatMuteManager.

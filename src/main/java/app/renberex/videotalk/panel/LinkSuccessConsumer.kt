@@ -24,7 +24,7 @@ class LinkSuccessConsumer<T>(@JvmField val presenter: BaseTalkPresenter, @JvmFie
                 data?.linkedUsers?.let { KtvLinkHelper.joinUserIds(it) })
             // The seats update even when the view has been cleared.
             presenter.onLinkedUsersUnsilenced(response.data as LinkedUserList)
-            val view: BaseTalkPresenter.BaseTalkView? = presenter.view
+            val view: BaseTalkPresenter.BaseTalkView? = presenter.attachedView
             if (view != null) {
                 // The view gets requestTime as the id of the request that succeeded.
                 view.onLinkSuccess(requestTime)

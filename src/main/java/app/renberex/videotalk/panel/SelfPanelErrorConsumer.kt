@@ -16,7 +16,7 @@ class SelfPanelErrorConsumer<T>(@JvmField val presenter: BaseTalkPresenter, @Jvm
             // Reset first so that a failed silence request can be retried.
             presenter.requesting = false
             SytaToReporter.logSilenceFailure(requestTime, error, "self_panel")
-            val view: BaseTalkPresenter.BaseTalkView? = presenter.view
+            val view: BaseTalkPresenter.BaseTalkView? = presenter.attachedView
             if (view != null) {
                 // The view is notified before the mute manager, and is skipped if it has been
                 // cleared.

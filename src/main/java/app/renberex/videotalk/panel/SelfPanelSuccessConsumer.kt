@@ -26,7 +26,7 @@ class SelfPanelSuccessConsumer<T>(@JvmField val presenter: BaseTalkPresenter, @J
             // The seats update even when the view has been cleared; only the view callback depends
             // on the view.
             presenter.onLinkedUsersSilenced(response.data as LinkedUsersInfo)
-            val view: BaseTalkPresenter.BaseTalkView? = presenter.view
+            val view: BaseTalkPresenter.BaseTalkView? = presenter.attachedView
             if (view != null) {
                 // requestTime doubles as the request id that the view receives.
                 view.onSilenceSuccess(requestTime)

@@ -6,6 +6,7 @@ import com.bytedance.android.live.renberex.plantform.model.TeamFightJoinTeamInfo
 
 import app.live.message.SongInfo;
 import app.sytato.model.MicDress;
+import app.ui.util.TextEllipsizer;
 
 import java.util.List;
 
@@ -137,5 +138,9 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static String formatNickName(String nickName) {
+        return TextEllipsizer.ellipsize(nickName == null ? "" : nickName, 12, "...");
     }
 }

@@ -535,7 +535,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         // open.
         UIUtils.setViewVisibility(screenTabButton, (!isPortrait && canDanmu && danmuOpen) ? View.VISIBLE : View.GONE);
 
-        if (LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enabled) {
+        if (LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().getEnableCommentGiftGuide()) {
             commentGiftGuideView = ServiceLocator.getService(IGiftService.class).getCommentGiftGuideView(getContext());
             if (commentGiftGuideView != null) {
                 FrameLayout gift_guide_container = view.findViewById(R.id.gift_guide_container);

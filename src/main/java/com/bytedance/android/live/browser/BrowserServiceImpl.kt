@@ -81,6 +81,11 @@ open class BrowserServiceImpl : IBrowserService {
         dialogTracker.dismissAll()
     }
 
+    override fun filterRequestUrl(url: String?): String {
+        val trimmed = url?.trim().orEmpty()
+        return if (trimmed.isEmpty() || trimmed.startsWith("/")) trimmed else "/$trimmed"
+    }
+
     /**
      * The view's bridge is attached here, so the registered method factories and the events sent
      * to all bridges reach its page; releasing the view detaches it.

@@ -74,6 +74,8 @@ public interface IBrowserService extends Marker {
 
     BaseDialog showHybridDialog(Context context, Uri uri, BaseWebViewClient client);
 
+    String filterRequestUrl(String url);
+
     /** A web page finished loading. */
     interface PageFinishedListener {
         void onPageFinished(WebView webView, String url);

@@ -21,6 +21,7 @@ import com.bytedance.ies.sdk.widgets.Widget;
 
 import io.reactivex.Observable;
 import k.o.f0;
+import app.live.interact.GiftFrames;
 
 /**
  * The gift module's service, found through ServiceLocator / ServiceManager: the gift list and its
@@ -73,4 +74,6 @@ public interface IGiftService extends Marker {
 
     /** The manager of the gift play resources (lookup, download, refresh of a file). */
     AssetsManager2 getAssetsManager();
+
+    void addDIYGiftCache(GiftFrames frames);
 }

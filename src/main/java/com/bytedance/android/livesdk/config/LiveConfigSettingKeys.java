@@ -27,6 +27,7 @@ import app.live.config.PkSwitchConfig;
 import app.live.model.RecommendConfig;
 import app.live.model.LotteryConfig;
 import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
+import com.bytedance.android.livesdk.live.model.LiveConvergeInnerUrl;
 import com.bytedance.android.livesdkapi.model.PlayerConfig;
 
 import app.live.room.config.Score;
@@ -1179,4 +1180,14 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("comment_gift_guide_config", "", new app.live.config.GiftGuideConfig2(), new app.live.config.GiftGuideConfig2());
     public static final SettingKey<List<String>> LIVE_DEFAULT_AVATAR_URLS =
             new SettingKey<>("live_default_avatar_urls", "", new ArrayList<>(), new ArrayList<>());
+    public static final SettingKey<app.live.config.RangeConfig> LIVE_AUDIO_VOLUME_THRESHOLD =
+            new SettingKey<>("live_audio_volume_threshold", "", new app.live.config.RangeConfig(), new app.live.config.RangeConfig());
+    public static final SettingKey<Boolean> LIVE_ENABLE_BLUE_VERIFY_TAG =
+            new SettingKey<>("live_enable_blue_verify_tag", "", false, false);
+    public static final SettingKey<HotsoonFollowGuideConfig> LIVE_HOTSOON_FOLLOW_GUIDE_CONFIG =
+            new SettingKey<>("live_hotsoon_follow_guide_config", "", new HotsoonFollowGuideConfig(), new HotsoonFollowGuideConfig());
+    public static final SettingKey<Integer> LIVE_PLUGIN_GUARD =
+            new SettingKey<>("live_plugin_guard", "", 1, 1);
+    public static final SettingKey<List<LiveConvergeInnerUrl>> LIVE_CONVERGE_DRAW_URLS =
+            new SettingKey<>("live_converge_draw_urls", "", new ArrayList<>(), new LiveConvergeInnerUrlListToken());
 }

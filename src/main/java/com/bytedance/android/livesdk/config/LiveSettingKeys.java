@@ -1129,4 +1129,6 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_ktv_room_ui_resource", "", app.live.config.KtvStageConfig.createDefault(), app.live.config.KtvStageConfig.createDefault());
     public static final SettingKey<VsVideoEnterOptimizeConfig> LIVE_VS_VIDEO_ENTER_OPTIMIZE_II_CONFIG =
             new SettingKey<>("live_vs_video_enter_optimize_ii_config", "", new VsVideoEnterOptimizeConfig(), new VsVideoEnterOptimizeConfig());
+    public static final SettingKey<app.live.room.config.CoinNames> LIVE_VCD_COIN_BEAN =
+            new SettingKey<>("live_vcd_coin_bean", "", new app.live.room.config.CoinNames(), new app.live.room.config.CoinNames());
 }

@@ -68,4 +68,6 @@ public interface IInteractService extends Marker {
 
     /** Registers a business's degrade strategy (BusinessDegradeStrategy) to hear the room's degrade level reports. */
     void addBusinessDegradeStrategy(CacheDataContext strategy);
+
+    void kickOutLinkUserInChatRoom(long userId, String secUserId, String nickName);
 }

@@ -45,6 +45,7 @@ public class InteractService implements IInteractService {
      * performance monitor that does is not part of it), so none of them degrades.
      */
     private final List<CacheDataContext> degradeStrategies = new CopyOnWriteArrayList<>();
+    private final List<Long> kickedOutUsers = new CopyOnWriteArrayList<>();
 
     @Override
     public int getCurrentScene() {
@@ -232,5 +233,14 @@ public class InteractService implements IInteractService {
     @Override
     public void addBusinessDegradeStrategy(CacheDataContext strategy) {
         degradeStrategies.add(strategy);
+    }
+
+    @Override
+    public void kickOutLinkUserInChatRoom(long userId, String secUserId, String nickName) {
+        kickedOutUsers.add(userId);
+    }
+
+    public List<Long> getKickedOutUsers() {
+        return kickedOutUsers;
     }
 }

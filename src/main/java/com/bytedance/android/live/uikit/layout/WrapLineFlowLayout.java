@@ -38,6 +38,16 @@ public class WrapLineFlowLayout extends ViewGroup {
     }
   }
 
+  public void setItemSpacing(int spacing) {
+    this.horizontalSpacing = Math.max(spacing, 0);
+    requestLayout();
+  }
+
+  public void setLineSpacing(int spacing) {
+    this.verticalSpacing = Math.max(spacing, 0);
+    requestLayout();
+  }
+
   /**
    * Only WrapLayoutParams are accepted, since measuring stores each child's position in them.
    */

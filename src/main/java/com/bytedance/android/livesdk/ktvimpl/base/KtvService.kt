@@ -369,7 +369,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as List<AccompanimentSong>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvRoomSelectedMusicList2()?.value
+        return KtvComponent.getKtvComponent()?.ktvRoomSelectedMusicList2?.value
     }
 
     override fun currentMimeTorSinger(): WrappedObservableState<Long>? {
@@ -479,7 +479,7 @@ class KtvService : IKtvService {
         // No component or no selected list both give an empty list.
         val ktvComponent = KtvComponent.getKtvComponent() ?: return emptyList()
         // songs in the selected list that were ordered by the given user
-        return ktvComponent.getKtvRoomSelectedMusicList2().value?.filter {
+        return ktvComponent.ktvRoomSelectedMusicList2.value?.filter {
             // Songs with no order info or no ordering user never match.
             it.songDetail.orderInfo?.userInfo?.userId == uid
         }?.map { it.songDetail } ?: emptyList()
@@ -612,7 +612,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<Int>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvCardViewSizeChanged2()
+        return KtvComponent.getKtvComponent()?.ktvCardViewSizeChanged2
     }
 
     override fun orderedListChangeEvent(): EventChannel<*>? {

@@ -197,7 +197,7 @@ class KtvMusicControllerWidget(musicPanel: MusicPanel?, onViewClickListener: Con
         // Every emission of the selected-music list triggers a re-read of the visible list rather
         // than using the emitted value, so the widget always binds what is currently visible. The
         // direct bindSongList call covers the state present before the first emission.
-        KtvComponent.holder.current()?.getKtvRoomSelectedMusicList2()?.let { songListEvents ->
+        KtvComponent.holder.current()?.ktvRoomSelectedMusicList2?.let { songListEvents ->
             songListEvents.asObservable().`as`(autoDispose<Option2<List<KtvSong>>>())
                 .subscribe { _: Option2<List<KtvSong>>? ->
                     refreshSongList(

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.common.util.dpToPxInt
 
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -31,6 +32,30 @@ class ChatRoomLinkAlertView : FrameLayout {
         }
         acceptView = findViewById<View>(R.id.tv_accept) as TextView
         avatarView = findViewById<View>(R.id.iv_avatar) as ImageView
+    }
+
+    fun applyLinkRoomAvatarSize() {
+        setAvatarSize(36)
+    }
+
+    fun applyDefaultAvatarSize() {
+        setAvatarSize(32)
+    }
+
+    fun applySmallAvatarSize() {
+        setAvatarSize(24)
+    }
+
+    fun applyMediumAvatarSize() {
+        setAvatarSize(28)
+    }
+
+    private fun setAvatarSize(sizeDp: Int) {
+        val size = sizeDp.dpToPxInt()
+        val params = avatarView.layoutParams
+        params.width = size
+        params.height = size
+        avatarView.layoutParams = params
     }
 
     companion object {

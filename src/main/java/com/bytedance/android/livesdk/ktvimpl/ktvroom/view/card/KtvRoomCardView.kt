@@ -84,7 +84,7 @@ class KtvRoomCardView @JvmOverloads constructor(
             return
         }
         if (isListShow || isHintShow) {
-            KtvComponent.getInstance()?.getKtvCardViewSizeChanged()?.send(
+            KtvComponent.getInstance()?.ktvCardViewSizeChanged2?.send(
                 ResUtil.getDimensionInt(
                 R.dimen.garvinia_ktv_room_card_width))
             // The grow animation only runs when the card was not already visible; a repeated show

@@ -296,7 +296,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
         controlView?.setOnOrderMusicBtnClick { v ->
             if (FastClickGuard.isFastClick(v.id)) return@setOnOrderMusicBtnClick
             if (controlView?.isAdjusting == false) {
-                KtvLogger.instance.reportKtvSingIconClickWithDefaults("top")
+                KtvLogger.instance.reportKtvSingIconClick("top")
             }
 
             // While the control view is adjusting, the dialog opens with selection enabled, and
@@ -316,7 +316,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
         KtvComponent.getInstance()?.ktvRoomStrategy?.value = InteractControllerImpl()
 
         // 已点列表变化
-        KtvComponent.getInstance()?.ktvRoomSelectedMusicList?.asObservable()
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.asObservable()
             ?.`as`(autoDispose())
             ?.subscribe(Consumer {
                 // The emitted list is ignored. The badge shows the count from KtvViewModel, or 0

@@ -37,9 +37,9 @@ internal class PriviNixSongsPanelHintWidget(private val viewModel: KtvAnchorView
             val queue = viewModel.selectedQueueLive.value
             // The count shows only when the observed list is non-null and the tab state is 0. The
             // number comes from the LiveData's current value, not from the emitted list.
-            if (list != null && tabState == 0) {
+            if (list != null && tabState == false) {
                 if (queue != null) {
-                    selectedCountTv.text = ScreenUtils2.formatString(R.string.garvinia_ktv_selected_count, queue.size)
+                    selectedCountTv.text = ScreenUtils2.getFormattedString(R.string.garvinia_ktv_selected_count, queue.size)
                 }
                 return
             }

@@ -109,7 +109,7 @@ class KtvRoomSearchWidget(private val viewModel: KtvRoomDialogViewModel?, privat
                 searchResultView.highlightPanel(processState)
             }
         }
-        KtvComponent.getInstance()?.ktvRoomSelectedMusicList?.let {
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.let {
             it.asObservable()?.`as`(autoDispose())?.subscribe { value ->
                 value.getOrNull()?.apply {
                     val sButton = selectedMusicButton ?: return@apply
