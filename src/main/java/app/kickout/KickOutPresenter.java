@@ -49,11 +49,11 @@ public class KickOutPresenter implements WeakHandler.IHandler {
         Observable observable;
         if (TextUtils.equals("activity_kick_out", listType)) {
             observable = ((BannedApiV2) LiveUtils.createApi(BannedApiV2.class))
-                    .getKickedOutList(roomId,offset, count,
+                    .getKickedOutList(roomId, count, offset,
                             ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser().getSecUid());
         } else {
             observable = ((BannedApiV2) LiveUtils.createApi(BannedApiV2.class))
-                    .getBannedTalkList(roomId,offset, count, ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser().getSecUid());
+                    .getBannedTalkList(roomId, count, offset, ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser().getSecUid());
         }
         // Both branches post LOAD_FINISHED, carrying either the response or the exception, so the
         // view always gets onLoadFinished after onLoadStart.

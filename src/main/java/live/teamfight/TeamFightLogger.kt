@@ -38,7 +38,7 @@ object TeamFightLogger {
         if (AnchorEvroNexService.getService() != null) return true
         val guestEvroNexService = GuestEvroNexService.getService()
         if (guestEvroNexService != null) {
-            if (guestEvroNexService.isTalking()) return true
+            if (guestEvroNexService.isLinking()) return true
         }
         VoiceChatAdminContext.InviteControllerHolder.get()?.let {
             if (it.isGuestLinked()) return true

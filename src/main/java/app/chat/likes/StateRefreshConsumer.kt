@@ -9,6 +9,6 @@ class StateRefreshConsumer<T>(
     private val owner: DiggHeartView?
 ): Consumer<Long> {
     override fun accept(it: Long) {
-        DiggHeartView.resetState(owner)
+        owner?.reset()
     }
 }

@@ -119,6 +119,9 @@ object CoroutineUtils {
     @JvmStatic
     fun <T> newArrayList(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
 
+    @JvmStatic
+    fun <T> pickElement(elements: Array<out T>): T = elements.random()
+
     /** The flow with its upstream run on the given dispatcher. */
     @JvmStatic
     fun <T> flowOn(flow: Flow<T>, dispatcher: CoroutineContext): Flow<T> = flow.flowOn(dispatcher)

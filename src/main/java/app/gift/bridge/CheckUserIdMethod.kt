@@ -15,7 +15,7 @@ object CheckUserIdMethod : CommandMethod<Any, Any>() {
     override fun invoke(params: Any, context: BridgeContext): Boolean {
         return try {
             // A missing "user_id" or a non-JSONObject params throws rather than returning false.
-            GiftSendHelper.sendGiftToUser((params as JSONObject).getLong("user_id"))
+            GiftSendHelper.changeReceiver((params as JSONObject).getLong("user_id"))
             true
         } catch (e: JsonParseException) {
             false

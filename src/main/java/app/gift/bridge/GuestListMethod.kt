@@ -28,7 +28,7 @@ object GuestListMethod : CommandMethod<Any, Any>() {
                 }
                 val tfService = ServiceLocator.getService(IInteractService::class.java).teamFightService()
                 // Team fight is flagged only while its link mic is on.
-                if (null != tfService && tfService.isSytatoOn) {
+                if (null != tfService && tfService.isSytatoOn()) {
                     put("is_team_fight", true)
                     LogUtils.info("garvinia_link", "GetGiftGuestListDataMethod TeamFight")
                 }

@@ -22,7 +22,7 @@ class SendGiftExtraMethod : BaseHybridHandler<Any, Any?>() {
             )
             val giftId = body.giftId
             // The event carries the gift id separately alongside the whole parsed extra info.
-            GiftViewModels.postGiftEvent(GiftPanelState.Event.UpdateExtraInfoEvent(giftId, body))
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.UpdateExtraInfoEvent(giftId, body))
             finish()
         } catch (e: JsonParseException) {
             finishWithResult(null)

@@ -97,4 +97,7 @@ fun isReceiverDisconnected(): Boolean =
 
 fun hasTabFlag(flag: Int): Boolean = getLinkedUsers(flag).isNotEmpty()
 
+fun getReceiverUserList(): List<User> =
+    (getLinkedUsers(2) + getLinkedUsers(4)).distinctBy { it.id }
+
 fun isSendToOfficialChannel(ttlGiftType: Int): Boolean = ttlGiftType in 1..5

@@ -1728,6 +1728,28 @@ object GiftReporter {
     /**
      * mode_type is the name that getModeName returns for the type.
      */
+    fun reportPropOfflineToast(giftId: Long, propId: Long, status: String) {
+        EventTracker.getInstance().sendLog("livesdk_prop_offline_toast_show",
+                mapOf(
+                    "gift_id" to "" + giftId,
+                    "prop_id" to "" + propId,
+                    "status" to status
+                ), SearchPlaceholder::class.java, Room::class.java, EventParams()
+        )
+    }
+
+    fun reportGiftPanelScroll(pageIndex: Int, rows: IntRange, count: Int, durationSeconds: Long) {
+        EventTracker.getInstance().sendLog("livesdk_gift_panel_slide",
+                mapOf(
+                    "tab_id" to "" + pageIndex,
+                    "start_row" to "" + rows.first,
+                    "end_row" to "" + rows.last,
+                    "gift_cnt" to "" + count,
+                    "duration" to "" + durationSeconds
+                ), SearchPlaceholder::class.java, Room::class.java, EventParams()
+        )
+    }
+
     fun logGiftModeClick(payId: Long, type: Int, clickType: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(payId, type, clickType), this, changeQuickRedirect, false, 66606).isSupported) {
             return

@@ -21,7 +21,7 @@ internal object CatchUtils {
      * PixelCopy applies only to a SurfaceView on API 24 (N) or later.
      */
     fun usesPixelCopy(): Boolean {
-        return (StickerGiftUtils.playerRenderView is SurfaceView &&
+        return (StickerGiftUtils.getPlayerRenderView() is SurfaceView &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
     }
 
@@ -32,7 +32,7 @@ internal object CatchUtils {
                 rect?.right == rect?.left ||
                 rect?.bottom == rect?.top) {
             catchCallback.onError(-1, "catch bitmap error, " +
-                    "is surface?: ${StickerGiftUtils.playerRenderView is SurfaceView}")
+                    "is surface?: ${StickerGiftUtils.getPlayerRenderView() is SurfaceView}")
             return
         }
         // A rect spanning exactly the whole container skips cropping and takes the full-bitmap

@@ -62,7 +62,7 @@ object MessageQueue2 {
             var message2: GiftMessage? = null
             // At most one message is evicted per enqueue, so the queue can exceed the limit by one
             // entry per call only briefly.
-            if (LiveUtils.compareWithMax(maxQueueSize, "mMessageQueueMaxSize", queue.size) > 0) {
+            if (LiveUtils.compareWithInt(maxQueueSize, "mMessageQueueMaxSize", queue.size) > 0) {
                 // Evict the first message not sent by the current user, else the head.
                 message2 = queue[0]
                 for (item in queue) {

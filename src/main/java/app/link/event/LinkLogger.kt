@@ -843,6 +843,30 @@ object LinkLogger {
         )
     }
 
+    @JvmStatic
+    fun logKtvCameraSwitch(isOn: Boolean) {
+        val map = mutableMapOf<String, String>()
+        map["button_type"] = if (isOn) "on" else "off"
+
+        EventTracker.getInstance().track(
+            "livesdk_ktv_singer_camera_switch",
+            map,
+            Room::class.java
+        )
+    }
+
+    @JvmStatic
+    fun reportAutoLinkPopupRequestSuccess(popupType: String) {
+        val map = mutableMapOf<String, String>()
+        map["popup_type"] = popupType
+
+        EventTracker.getInstance().track(
+            "livesdk_auto_link_popup_request_success",
+            map,
+            Room::class.java
+        )
+    }
+
     /**
      * 展示主题日志
      */

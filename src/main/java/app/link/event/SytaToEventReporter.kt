@@ -17,12 +17,12 @@ object SytaToEventReporter {
         }
         // Each report carries the current cross-room link mic and channel IDs, read at call time.
         val map = LiveUtils.singletonMap("event_name", eventName)
-        val sytaToId = LinkCrossRoomDataHolder.getCrossRoomData().sytaToId
+        val sytaToId = LinkCrossRoomDataHolder.getInstance().sytatoIdStr
         map["link_mic_id"] = sytaToId
-        val channelId = LinkCrossRoomDataHolder.getCrossRoomData().channelId
+        val channelId = LinkCrossRoomDataHolder.getInstance().channelId
         map["channel_id"] = channelId
         // Reported under the garvinia_anchor category.
-        RoomParamsReporter.getInstance().report("garvinia_anchor", map)
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_anchor", map as Map<String, *>)
     }
 
     var changeQuickRedirect: ChangeQuickRedirect? = null

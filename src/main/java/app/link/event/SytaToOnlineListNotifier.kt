@@ -43,7 +43,7 @@ object SytaToOnlineListNotifier {
             for (player in list) {
                 // Players without a user or with an empty link id are dropped, so the sent list
                 // can be shorter than the input.
-                if (player.user != null && !TextUtils.isEmpty(player.linkIdStr)) {
+                if (player.user != null && !TextUtils.isEmpty(player.sytatoIdStr)) {
                     members.add(
                         KtvLinkHelper.toAnchorLinkUser(
                             player

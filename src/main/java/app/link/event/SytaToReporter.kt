@@ -238,6 +238,46 @@ object SytaToReporter {
         ALog.i(TAG, "waiting list: count=$count, failed=$failed, refresh=$refresh")
     }
 
+    /** Finishing the link went through after [elapsed] ms; [tag] names the session. */
+    @JvmStatic
+    fun reportFinishSytaToSuccess(elapsed: Long, tag: String) {
+        ALog.i(TAG, "finish success: ${elapsed}ms, tag=$tag")
+    }
+
+    @JvmStatic
+    fun reportFinishSytaToFailed(error: Throwable, elapsed: Long, tag: String) {
+        ALog.e(TAG, "finish failed: ${elapsed}ms, tag=$tag", error)
+    }
+
+    /** Silencing [toUserId] failed; [reason] tells what asked for it. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportSilenceAudienceFailed(toUserId: Long, error: Throwable?, reason: String = "") {
+        ALog.e(TAG, "silence audience failed: $toUserId, reason=$reason", error)
+    }
+
+    /** A silence request sent at [requestTime] from [from] went through for [userIds]. */
+    @JvmStatic
+    fun logSilenceSuccess(requestTime: Long, from: String, userIds: String?) {
+        ALog.i(TAG, "silence success: ${System.currentTimeMillis() - requestTime}ms, from=$from, users=$userIds")
+    }
+
+    @JvmStatic
+    fun logSilenceFailure(requestTime: Long, error: Throwable, from: String) {
+        ALog.e(TAG, "silence failed: ${System.currentTimeMillis() - requestTime}ms, from=$from", error)
+    }
+
+    /** An unsilence request sent at [requestTime] from [from] went through for [userIds]. */
+    @JvmStatic
+    fun logUnsilenceSuccess(requestTime: Long, from: String, userIds: String?) {
+        ALog.i(TAG, "unsilence success: ${System.currentTimeMillis() - requestTime}ms, from=$from, users=$userIds")
+    }
+
+    @JvmStatic
+    fun logUnsilenceFailure(requestTime: Long, error: Throwable, from: String) {
+        ALog.e(TAG, "unsilence failed: ${System.currentTimeMillis() - requestTime}ms, from=$from", error)
+    }
+
     /** Whether a start success was already reported for the current client (see [setStartFlag]). */
     private var startReported = false
     private var rtcExtInfo: String? = null

@@ -32,6 +32,9 @@ class KtvConfig {
     @SerializedName("live_ktv_preview_song_count")
     var previewSongCount = 0
 
+    @SerializedName("live_ktv_lyrics_empty_text")
+    var lyricsEmptyText = ""
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2,6 +2,7 @@ package app.live.emoji
 
 import app.live.player.state2.LinkPlayerState
 import app.link.event.SytaToReporter
+import app.live.emoji.model.TalkEmoji
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils
@@ -33,6 +34,17 @@ object EmojiReporter {
             map["error_msg"] = errorMsg
             SytaToReporter.reportEvent("emoji_sound_error", map)
         }
+    }
+
+    fun reportSoundCover(oldEmoji: TalkEmoji?, newEmoji: TalkEmoji?) {
+        val holder = LinkPlayerState.inst()
+        if (holder.isIdle) {
+            return
+        }
+        val map = LinkedHashMap<String, Any>()
+        map["old_emoji_id"] = oldEmoji?.emojiId ?: 0L
+        map["new_emoji_id"] = newEmoji?.emojiId ?: 0L
+        SytaToReporter.reportEvent("emoji_sound_cover", map)
     }
 
     fun reportSeatChanged(isFrom: Boolean, userId: Long) {

@@ -7,6 +7,7 @@ import app.live.tasks.handlers.BigPartyAction
 import app.live.tasks.handlers.ChargePanelHandler
 import app.live.tasks.handlers.CyvaLiaAction
 import app.live.tasks.handlers.FaceStickerHandler
+import app.live.tasks.handlers.FetchAction
 import app.live.tasks.handlers.FlashSaleHandler
 import app.live.tasks.handlers.GestureStickerHandler
 import app.live.tasks.handlers.GiftPanelTipHandler
@@ -77,6 +78,7 @@ class InRoomManager private constructor() {
             ChargePanelHandler::class.java,
             CyvaLiaAction::class.java,
             FaceStickerHandler::class.java,
+            FetchAction::class.java,
             FlashSaleHandler::class.java,
             GestureStickerHandler::class.java,
             GiftPanelTipHandler::class.java,

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Creates a GuestBattleViewHolder for a CountInjectable scope. The clazz argument is ignored, and
  * every call returns a new instance.
  */
-object FirstScopeFactory: (CountInjectable, Class<GuestBattleViewHolder>) -> GuestBattleViewHolder {
+internal object FirstScopeFactory: (CountInjectable, Class<GuestBattleViewHolder>) -> GuestBattleViewHolder {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Creates a GuestBattleViewHolder for an ItemCountInjectable scope. The clazz argument is ignored,
  * and every call returns a new instance.
  */
-object SecondScopeFactory: (ItemCountInjectable, Class<GuestBattleViewHolder>) -> GuestBattleViewHolder {
+internal object SecondScopeFactory: (ItemCountInjectable, Class<GuestBattleViewHolder>) -> GuestBattleViewHolder {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

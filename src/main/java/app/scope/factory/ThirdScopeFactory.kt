@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Creates a GuestBattleViewHolder for an ItemIndexInjectable scope. The clazz argument is ignored,
  * and every call returns a new instance.
  */
-object ThirdScopeFactory: (ItemIndexInjectable, Class<GuestBattleViewHolder>) -> GuestBattleViewHolder {
+internal object ThirdScopeFactory: (ItemIndexInjectable, Class<GuestBattleViewHolder>) -> GuestBattleViewHolder {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -46,4 +46,8 @@ interface LinkMessageListener {
 
     /** A guide message of the link room. */
     fun onGuideMessage(message: SytaToGuideMessage) {}
+
+    fun onLinkFinish() {}
+
+    fun onLinkError(error: Throwable) {}
 }

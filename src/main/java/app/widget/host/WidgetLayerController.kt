@@ -14,7 +14,7 @@ import com.bytedance.ies.sdk.widgets.WidgetManager
  */
 interface WidgetLayerController {
 
-    fun getWidgetManager(): WidgetManager
+    fun getWidgetManager(): WidgetManager?
 
     fun setWidgetManager(widgetManager: WidgetManager)
 
@@ -39,7 +39,7 @@ interface WidgetLayerController {
     /**
      * Exposes each widget key's priority as live data, so callers can observe changes.
      */
-    fun getPriorityLiveData(key: WidgetConfig.WidgetKey): NextLiveData<Int>
+    fun getPriorityLiveData(key: WidgetConfig.WidgetKey): NextLiveData<Int>?
 
     fun setWidgetState(key: WidgetConfig.WidgetKey, state: Boolean)
 

@@ -17,6 +17,10 @@ public class LiveCore {
     private final StandInAudioFilterManager audioFilterManager = new StandInAudioFilterManager();
     private final AudioDeviceModule adm = new AudioDeviceModule(audioFilterManager);
 
+    public int startAudioPlayer() {
+        return 0;
+    }
+
     public IAVPlayer createPlayer() {
         return new StandInAVPlayer();
     }

@@ -655,7 +655,7 @@ fun postReceiverEvents(user: User, isShouldRefreshGiftList: Boolean) {
             PanelEvent.LocateGiftEvent(
                 LocateGiftInfo.createDefault().copy(
                     targetGift = gift,
-                    locateType = 3
+                    actionWhenNotExist = 3
                 )
             ), GiftPanelState.SyncState.OnSyncFinishState::class.java
         )

@@ -22,9 +22,9 @@ class HeaderOffsetDecoration constructor(
     // set margin for first item
     if (parent.getChildLayoutPosition(view) == 0) {
       // PK state wins over single-live mode when both are set.
-      if (fragment.isPkStateFor) {
+      if (fragment.isPkMode()) {
         outRect.top = 88.dpToPxInt()
-      } else if (fragment.isSingleLiveMode) {
+      } else if (fragment.isSingleLiveMode()) {
         outRect.top = 46.dpToPxInt()
       } else {
         outRect.top = 68.dpToPxInt()

@@ -8,7 +8,7 @@ class ScrollListener constructor(
 
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     super.onScrollStateChanged(recyclerView, newState)
-    fragment.refreshSplitLine()
+    fragment.updateSplitLine()
   }
 
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -16,7 +16,7 @@ class ScrollListener constructor(
     // Running sum of vertical deltas; it is never reset here, so it assumes the list starts at the
     // top.
     fragment.scrollOffset += dy
-    fragment.refreshSplitLine()
+    fragment.updateSplitLine()
   }
 
 }

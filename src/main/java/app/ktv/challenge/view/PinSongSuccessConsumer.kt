@@ -21,7 +21,7 @@ class PinSongSuccessConsumer(
         KtvApiReporter.reportApiCall(false, "multi_ktv_gotop_song", songId, true, response.statusCode, null, response.logId)
         // The list is edited in place through a cast, so the LiveData value is mutated before it
         // is reassigned.
-        val list = KtvComponent.getInstance()?.getKtvRoomSelectedMusicList2()?.value as MutableList<AccompanimentSong>?
+        val list = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value as MutableList<AccompanimentSong>?
         // Songs further down the list are moved to index 1.
         if (list?.indexOf(song) ?: -1 >= 2) {
             list?.remove(song)
@@ -30,6 +30,6 @@ class PinSongSuccessConsumer(
         // The toast shows whatever the status code is.
         ToastUtils.showResToast(R.string.garvinia_ktv_up_success)
         // Reassigning the same list notifies observers of the reorder.
-        KtvComponent.getInstance()?.getKtvRoomSelectedMusicList2()?.value = list
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value = list
     }
 }

@@ -143,6 +143,21 @@ object KtvLogger {
         KtvReporter.sendEvent("livesdk_privinix_frequent_search_click", params)
     }
 
+    @JvmStatic
+    fun reportPrivinixRequestSearch(
+        liveType: String,
+        linkType: String,
+        requestType: String,
+        isAnchor: Boolean
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["from_request_type"] = requestType
+        params["user_type"] = if (isAnchor) "anchor" else "audience"
+        KtvReporter.sendEvent("livesdk_privinix_request_search", params)
+    }
+
     /** A new search of the song panel answered. */
     @JvmStatic
     fun reportPrivinixRequestSearchSuccess(

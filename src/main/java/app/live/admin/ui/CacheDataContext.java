@@ -17,15 +17,15 @@ import com.meituan.robust.PatchProxyResult;
 
 import live.util2.LiveUtils;
 import app.common.util.ErrorToaster;
-import app.live.sdk.base.common.util.ToastHelper;
+import app.common.util.ToastUtils;
 import app.live.admin.event.AdminChangeEvent;
 import live.admin.listener.AdminListener;
 import app.live.admin.model.AdminListInfo;
 import app.live.admin.model.AdminUserInfo;
 import live.admin.request.AdminRequest;
-import app.live.sdk.core.bus.LiveBus;
+import app.events.EventBus;
 import app.ui.picker.TypedViewHolder;
-import app.live.sdk.core.room.image.LiveImageLoader;
+import app.common.image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
         if (PatchProxy.proxy(new Object[]{user, view}, null, changeQuickRedirect, true, 34303).isSupported) {
             return;
         }
-        LiveBus.getInstance().post(new UserProfileEvent(user));
+        EventBus.getInstance().post(new UserProfileEvent(user));
     }
 
     public void bind(AdminUserInfo adminInfo2) {
@@ -88,7 +88,7 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
             this.adminInfo = adminInfo2;
             if (!(adminInfo2 == null || (userInfo = adminInfo2.userInfo) == null)) {
                 if (userInfo.getAvatarThumb() != null) {
-                    LiveImageLoader.bindImage(this.avatarView, userInfo.getAvatarThumb());
+                    ImageLoader.showModel(this.avatarView, userInfo.getAvatarThumb());
                 } else {
                     this.avatarView.setImageResource(R.drawable.garvinia_ic_default_head_small);
                 }
@@ -98,14 +98,14 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
                 HSImageView mHSImageView = this.medalView;
                 ImageModel mImageModel = null;
                 if (userInfo.getUserHonor() != null) {
-                    mImageModel = userInfo.getUserHonor().b();
+                    mImageModel = userInfo.getUserHonor().getLevelIcon();
                 }
                 // With no honor image, or one without urls, the medal view is hidden so a recycled
                 // row shows no stale medal.
                 if (mImageModel == null || CollectionUtils.isEmpty(mImageModel.getUrls())) {
                     this.medalView.setVisibility(8);
                 } else {
-                    LiveImageLoader.loadImage(mHSImageView, mImageModel, new AvatarLoadCallback(this));
+                    ImageLoader.showModelWithListener(mHSImageView, mImageModel, new AvatarLoadCallback(this));
                     this.medalView.setVisibility(0);
                 }
             }
@@ -129,8 +129,8 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
             this.cancelButton.setVisibility(0);
             this.cancelProgress.setVisibility(8);
             // Throws a NullPointerException when user is null.
-            LiveBus.getInstance().post(new AdminChangeEvent(succeed, user.getId()));
-            ToastHelper.showResToast(R.string.garvinia_live_profile_manage_cancel_success);
+            EventBus.getInstance().post(new AdminChangeEvent(succeed, user.getId()));
+            ToastUtils.showResToast(R.string.garvinia_live_profile_manage_cancel_success);
         }
     }
 

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
 import live.util2.LiveUtils;
-import app.live.sdk.base.widget.toast.ContextToast;
+import app.common.util.ToastUtils;
 import app.live.admin.model.AdminUserInfo;
 import app.live.ui2.CommonDialog;
 import app.live.listeners.HostService;
@@ -53,7 +53,7 @@ public class CancelAdminClickListener implements View.OnClickListener {
                 if (adminInfo != null && adminInfo.userInfo != null) {
                     // Offline taps only get a toast; no request or dialog follows.
                     if (!NetworkUtils.isNetworkAvailable(clickedHolder.context)) {
-                        ContextToast.show(clickedHolder.context, R.string.garvinia_core_network_unavailable);
+                        ToastUtils.showResToastWithContext(clickedHolder.context, R.string.garvinia_core_network_unavailable);
                     } else {
                         User user = clickedHolder.adminInfo.userInfo;
                         if (!PatchProxy.proxy(new Object[]{user}, clickedHolder, CacheDataContext.changeQuickRedirect, false, 34301).isSupported
@@ -108,7 +108,7 @@ public class CancelAdminClickListener implements View.OnClickListener {
                     : anchorHolder.anchorId == ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId();
         }
         // Reads adminInfo.userInfo without a null check, unlike the check above.
-        AdminTracker.logAdminAction(isAnchor, this.holder.adminInfo.userInfo.getId(), "cancel");
+        AdminTracker.trackAnchorAdminCancelClick(isAnchor, this.holder.adminInfo.userInfo.getId(), "cancel");
     }
 
     private static void builderSpan(SpannableStringBuilder builder, ForegroundColorSpan span, int start, int end) {

@@ -37,7 +37,7 @@ class InviteFailureHandler<T>(
         map["event_name"] = "INVITE_BATTLE_FAILED"
         // Non-null rivalRoom holds here because the invite is only sent after that check.
         map["target_room_id"] = autoMatchModel.rivalRoom.id
-        RoomParamsReporter.getInstance().report(
+        RoomParamsReporter.getInstance().reportInfoMap(
             "garvinia_pk",
             map
         )

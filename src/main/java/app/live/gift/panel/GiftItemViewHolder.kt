@@ -104,13 +104,13 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
     private val diamondText: TextView = itemView.findViewById(R.id.diamond)
     private val sendGiftAnimationView: LiveSendGiftAnimationView = itemView.findViewById(R.id.send_gift_animation_view)
     private val giftLabel: GiftLabelTextView = itemView.findViewById(R.id.gift_label)
-    private val containerView: View = itemView.findViewById(R.id.container_view)
+    internal val containerView: View = itemView.findViewById(R.id.container_view)
 
     private val giftCountDown: GiftCountDownTextView = itemView.findViewById(R.id.gift_operation)
     private val giftImageMaskView: GiftIconMaskView = itemView.findViewById(R.id.gift_image_mask_view)
     private val giftLockIcon = itemView.findViewById<View>(R.id.gift_lock_icon)
 
-    private var operationEnabled = true // operation 是否可用
+    internal var operationEnabled = true // operation 是否可用
 
     // 当前触摸序列是否已结束
     private var touchFinished = true
@@ -440,7 +440,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
     }
 
-    protected open fun onTabClick(view: View) {
+    open fun onTabClick(view: View) {
         if (PatchProxy.proxy(arrayOf<View>(view), this, changeQuickRedirect, false, 62783).isSupported) {
             return
         }

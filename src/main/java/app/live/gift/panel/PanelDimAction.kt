@@ -4,7 +4,7 @@ package app.live.gift.panel
 class PanelDimAction(val holder: GiftItemViewHolder) : Function0<Unit> {
     override fun invoke(): Unit {
         // 0.32 alpha shows the panel as unavailable while operationEnabled blocks input.
-        holder.getContainerView().setAlpha(0.32f)
+        holder.containerView.setAlpha(0.32f)
         holder.operationEnabled = false
     }
 }

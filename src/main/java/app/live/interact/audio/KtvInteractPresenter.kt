@@ -7,4 +7,4 @@ import app.live.interact.invite.InviteView
 /**
  * Adds nothing to ApplyListPresenter apart from the constructor types.
  */
-class KtvInteractPresenter(private val room: Room?, view: InviteView) : ApplyListPresenter(room, view)
+class KtvInteractPresenter(room: Room?, view: InviteView) : ApplyListPresenter(room, view)

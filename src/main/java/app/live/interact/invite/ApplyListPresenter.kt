@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
 /**
  * Loads the apply list page by page. lastCursor and hasMore carry the paging state between calls.
  */
-abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : InvitePresenter(view) {
+abstract class ApplyListPresenter(val room: Room?, view: InviteView) : InvitePresenter(view) {
     val logTag: String = "BaseTalkApplyListPresenter"
 
     private var lastCursor: Long = 0L

@@ -49,6 +49,6 @@ class ParticipateAction constructor(val viewModel: ParticipateSettingDialog, val
                 onError()
                 Log.e("ParticipateSetting", e.toString())
             }
-        }), viewModel.cd)
+        }), viewModel.compositeDisposable)
     }
 }

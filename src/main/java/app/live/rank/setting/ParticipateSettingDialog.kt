@@ -32,17 +32,17 @@ import io.reactivex.disposables.CompositeDisposable
 class ParticipateSettingDialog(
     private val rankContext: RankSettingEntrance
 ) : CommonDialogFragment() {
-    private lateinit var compositeDisposable: CompositeDisposable
+    internal lateinit var compositeDisposable: CompositeDisposable
     /**
      * Read when the dialog is built, so the room must already be present as a Room; otherwise the
      * cast throws.
      */
-    private val ownerUserId = (rankContext.roomContext.getRoom().value as Room).ownerUserId
-    private val roomId = (rankContext.roomContext.getRoom().value as Room).roomId
-    private val participateSettingApi = NetworkManager.getInstance().getService(
+    internal val ownerUserId = (rankContext.roomContext.getRoom().value as Room).ownerUserId
+    internal val roomId = (rankContext.roomContext.getRoom().value as Room).roomId
+    internal val participateSettingApi = NetworkManager.getInstance().getService(
         IParticipateSettingApi::class.java
     )
-    private val analytics = RankTracker(rankContext)
+    internal val analytics = RankTracker(rankContext)
 
     private val adapter: BaseAdapter by lazy {
         object : BaseAdapter() {

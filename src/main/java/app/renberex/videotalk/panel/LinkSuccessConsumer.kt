@@ -21,7 +21,7 @@ class LinkSuccessConsumer<T>(@JvmField val presenter: BaseTalkPresenter, @JvmFie
             val data = response.data as LinkedUserList?
             SytaToReporter.logUnsilenceSuccess(requestTime,
                 "self_panel",
-                data?.linkedUsers?.let { KtvLinkHelper.joinUserIds(it) })
+                data?.linkedUsers?.let { KtvLinkHelper.toLogString(it) })
             // The seats update even when the view has been cleared.
             presenter.onLinkedUsersUnsilenced(response.data as LinkedUserList)
             val view: BaseTalkPresenter.BaseTalkView? = presenter.attachedView

@@ -22,7 +22,7 @@ class SelfPanelSuccessConsumer<T>(@JvmField val presenter: BaseTalkPresenter, @J
             val data = response.data as LinkedUsersInfo?
             SytaToReporter.logSilenceSuccess(requestTime,
                 "self_panel",
-                data?.linkedUsers?.let { KtvLinkHelper.joinUserIds(it) })
+                data?.linkedUsers?.let { KtvLinkHelper.toLogString(it) })
             // The seats update even when the view has been cleared; only the view callback depends
             // on the view.
             presenter.onLinkedUsersSilenced(response.data as LinkedUsersInfo)

@@ -11,7 +11,7 @@ import app.common.util.dpToPxInt
 import app.live.interaction.InputDialog
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
-import com.bytedance.android.livesdk.widget.FlowLayout
+import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.util2.LiveUtils
 import app.vs.barrage.keyword.FilterKeywordViewModel
@@ -21,7 +21,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
     BaseBarrageSettingDialog(mContext, mDataCenter) {
 
     var titleView: TextView? = null
-    var keywordFlowLayout: FlowLayout? = null
+    var keywordFlowLayout: WrapLineFlowLayout? = null
     var loadingLayout: DouyinLoadingLayout? = null
 
     internal var inputDialog: InputDialog? = null

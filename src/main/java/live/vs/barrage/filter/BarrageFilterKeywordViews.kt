@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api.VSBarrageFilterKeyword
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api.VSBarrageQueryFilterKeywordResponseData
-import com.bytedance.android.livesdk.widget.FlowLayout
+import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -47,7 +47,7 @@ class BarrageFilterKeywordViews {
 
     fun addKeywordItem(
         keyword: VSBarrageFilterKeyword,
-        context: Context, flowLayout: FlowLayout?,
+        context: Context, flowLayout: WrapLineFlowLayout?,
         listener: KeywordActionListener?
     ) {
         if (PatchProxy.proxy(
@@ -94,7 +94,7 @@ class BarrageFilterKeywordViews {
 
     fun removeKeywordItem(
         wordId: Long,
-        keywordList: FlowLayout?
+        keywordList: WrapLineFlowLayout?
     ) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(wordId, keywordList),
@@ -131,7 +131,7 @@ class BarrageFilterKeywordViews {
     }
 
     fun renderKeywordList(
-        flowLayout: FlowLayout?,
+        flowLayout: WrapLineFlowLayout?,
         context: Context,
         gson: VSBarrageQueryFilterKeywordResponseData,
         listener: KeywordActionListener?

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api.VSBarrageFilterKeyword
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api.VSBarrageQueryFilterKeywordResponseData
-import com.bytedance.android.livesdk.widget.FlowLayout
+import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
 import com.bytedance.ies.sdk.widgets.DataCenter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -53,7 +53,7 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
 
     private var titleNumView: TextView? = null
 
-    private var keywordLayout: FlowLayout? = null
+    private var keywordLayout: WrapLineFlowLayout? = null
 
     private var loadingLayout: DouyinLoadingLayout? = null
 

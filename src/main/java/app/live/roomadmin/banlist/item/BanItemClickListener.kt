@@ -13,19 +13,19 @@ class BanItemClickListener(
     private val user: User
 ) : RoomManageButton.HandleListener {
 
-    override fun onBlockClick() {
+    override fun onReHandle() {
         holder.presenter.block(user) {
             // The same tracking call is used for both actions; only the last argument, "blocklist"
             // or "cancel", differs.
             AdminTracker.trackAnchorBlocklistCancelClick(holder.presenter.isCurrentUserOwner(), user.id, "blocklist")
-            holder.button.onBlockSuccess()
+            holder.handleButton.showHandle()
         }
     }
 
-    override fun onUnbanClick() {
+    override fun onHandle() {
         holder.presenter.unban(user) {
             AdminTracker.trackAnchorBlocklistCancelClick(holder.presenter.isCurrentUserOwner(), user.id, "cancel")
-            holder.button.onUnbanSuccess()
+            holder.handleButton.showReHandle()
         }
     }
 }

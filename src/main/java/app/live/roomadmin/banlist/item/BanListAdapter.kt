@@ -29,11 +29,11 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<KickedOu
     override fun a(holder: BanUserViewHolder, item: KickedOutItem) {
         // The old listener is cleared first, so a recycled row never acts on the previous user; a
         // new one is set only when a user is present.
-        holder.button.setHandleListener(null)
+        holder.handleButton.handleListener = null
         val user = item.user
         if (user != null) {
             if (user.avatarThumb != null) {
-                ImageLoader.loadAvatar(holder.headView, user.avatarThumb, AvatarLoadCallback(holder))
+                ImageLoader.showModelWithListener(holder.headView, user.avatarThumb, AvatarLoadCallback(holder))
             } else {
                 holder.headView.setImageResource(R.drawable.garvinia_ic_default_head_small)
             }
@@ -41,72 +41,72 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<KickedOu
             // Names longer than 7 characters are cut to 7 and get "...". For example, a
             // 10-character name shows its first 7 characters followed by "...".
             if (nickName.length <= 7) {
-                holder.nameView.text = nickName
+                holder.userNameView.text = nickName
             } else {
-                holder.nameView.text = CoroutineUtils.truncate(nickName, 7) + "..."
+                holder.userNameView.text = nickName.take(7) + "..."
             }
 
-            val honorIcon: ImageModel? = if (user.userHonor != null) user.userHonor.honorIcon else null
+            val honorIcon: ImageModel? = if (user.userHonor != null) user.userHonor.levelIcon else null
             if (honorIcon != null && !CollectionUtils.isEmpty(honorIcon.urls)) {
-                ImageLoader.showModelWithListener(holder.honorView, honorIcon, HonorIconCallback(holder))
-                setVisibilityVisible(holder.honorView)
+                ImageLoader.showModelWithListener(holder.levelIconView, honorIcon, LevelImageListener(holder))
+                holder.levelIconView.setVisibilityVisible()
             } else {
-                setVisibilityGone(holder.honorView)
+                holder.levelIconView.setVisibilityGone()
             }
 
             val cyvaLiaService = DialogManager.getInstance()
-            val cyvaLiaInfo = cyvaLiaService?.getCyvaLiaInfo(user)?.cyvaLiaData
+            val cyvaLiaInfo = cyvaLiaService?.buildProfile(user)?.current
             var cyvaLiaIconShown = false
             // The medal is shown only when the club data is valid, its status is not Unknown, and
             // the icon has at least one URL.
-            if (cyvaLiaInfo != null && cyvaLiaInfo.isValid() && cyvaLiaInfo.status != CyvaLiaStatus.Unknown) {
-                val icon = cyvaLiaInfo.medal?.icon
+            if (cyvaLiaInfo != null && cyvaLiaInfo.hasClubName() && cyvaLiaInfo.userStatus != CyvaLiaStatus.Unknown) {
+                val icon = cyvaLiaInfo.badge?.image
                 if (icon != null && !CollectionUtils.isEmpty(icon.urls)) {
-                    ImageLoader.showModelWithListener(holder.cyvaLiaIconView, icon, FanClubIconCallback(holder, cyvaLiaInfo))
-                    setVisibilityVisible(holder.cyvaLiaIconView)
+                    ImageLoader.showModelWithListener(holder.fanGroupIconView, icon, FanClubIconCallback(holder, cyvaLiaInfo))
+                    holder.fanGroupIconView.setVisibilityVisible()
                     cyvaLiaIconShown = true
                 }
             }
             // Layout, icon and name views are shown or hidden together, so a recycled row keeps no
             // stale medal.
             if (cyvaLiaIconShown) {
-                setVisibilityVisible(holder.cyvaLiaIconLayout)
-                setVisibilityVisible(holder.cyvaLiaIconView)
-                setVisibilityVisible(holder.cyvaLiaNameView)
+                holder.cyvaLiaLayout.setVisibilityVisible()
+                holder.fanGroupIconView.setVisibilityVisible()
+                holder.cyvaLiaNameView.setVisibilityVisible()
             } else {
-                setVisibilityGone(holder.cyvaLiaIconLayout)
-                setVisibilityGone(holder.cyvaLiaIconView)
-                setVisibilityGone(holder.cyvaLiaNameView)
+                holder.cyvaLiaLayout.setVisibilityGone()
+                holder.fanGroupIconView.setVisibilityGone()
+                holder.cyvaLiaNameView.setVisibilityGone()
             }
 
-            holder.button.setHandleListener(BanItemClickListener(holder, user))
+            holder.handleButton.handleListener = BanItemClickListener(holder, user)
         } else {
             holder.headView.setImageResource(R.drawable.garvinia_ic_default_head_small)
-            holder.nameView.text = ""
+            holder.userNameView.text = ""
             // The honor and fan-club name views are not reset on this path.
-            setVisibilityGone(holder.cyvaLiaIconLayout)
-            setVisibilityGone(holder.cyvaLiaIconView)
+            holder.cyvaLiaLayout.setVisibilityGone()
+            holder.fanGroupIconView.setVisibilityGone()
         }
 
-        val operator = item.operator
+        val operator = item.opUser
         if (operator != null) {
             val operatorName = operator.nickName ?: ""
             if (operatorName.length <= 7) {
-                holder.operatorNameView.text = operatorName
+                holder.opUserNameView.text = operatorName
             } else {
-                holder.operatorNameView.text = CoroutineUtils.truncate(operatorName, 7) + "..."
+                holder.opUserNameView.text = operatorName.take(7) + "..."
             }
         } else {
-            holder.operatorNameView.text = ""
+            holder.opUserNameView.text = ""
         }
 
         // The time is in seconds and is multiplied by 1000 for formatTime. Negative values hide
         // the time view.
-        if (item.time >= 0L) {
-            setVisibilityVisible(holder.timeView)
-            holder.timeView.text = TimeUtils2.formatTime(item.time * 1000)
+        if (item.opTime >= 0L) {
+            holder.opTimeView.setVisibilityVisible()
+            holder.opTimeView.text = TimeUtils2.formatDateTime(item.opTime * 1000)
         } else {
-            setVisibilityGone(holder.timeView)
+            holder.opTimeView.setVisibilityGone()
         }
     }
 

@@ -45,7 +45,7 @@ class BanUserViewHolder(itemView: View, presenter: BanListPresenter) :
         )
         // The config must be set before the button is bound to a row, since its labels come only
         // from this config.
-        handleButton.setConfig(RoomManageButton.Config(handleBtnTextBefore, handleBtnTextAfter))
+        handleButton.config = RoomManageButton.ButtonConfig(handleBtnTextBefore, handleBtnTextAfter)
         // Assigned in init because the property is declared without an initializer.
         this.presenter = presenter
     }

@@ -22,12 +22,12 @@ class FanClubIconCallback(
     }
 
     override fun onLoadSuccess(imageModel: ImageModel?, width: Int, height: Int, animated: Boolean) {
-        val layoutParams = holder.cyvaLiaIconLayout.layoutParams
+        val layoutParams = holder.cyvaLiaLayout.layoutParams
         layoutParams.width = ScreenUtils2.dpToPxInt(44f)
         // The width is fixed at 44dp and the height keeps the image ratio. For example, a 100x50
         // image at 132px wide gives 66px. A width of zero would divide by zero.
         layoutParams.height = layoutParams.width * height / width
-        holder.cyvaLiaIconLayout.layoutParams = layoutParams
+        holder.cyvaLiaLayout.layoutParams = layoutParams
         // Throws if the club data is null. The adapter passes data it has already checked for
         // null.
         holder.cyvaLiaNameView.text = fanClubInfo!!.clubName

@@ -1020,6 +1020,8 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     /** Which bottom profile the follow widgets use: 0 (the default) the new one. */
     public static final SettingKey<Integer> LIVE_ENABLE_NEW_BOTTOM_PROFILE =
             new SettingKey<>("live_enable_new_bottom_profile", "", 0, 0);
+    public static final SettingKey<Boolean> LIVE_ENABLE_NORMAL_GIFT_AND_BARRAGE_SELF_FIRSTLY =
+            new SettingKey<>("live_enable_normal_gift_and_barrage_self_firstly", "", false, false);
     /** The resolution prediction model's switches. */
     public static final SettingKey<app.live.predict.config.ResolutionPredictConfig> LIVE_AI_RESOLUTION =
             new SettingKey<>("live_ai_resolution", "", new app.live.predict.config.ResolutionPredictConfig(), new app.live.predict.config.ResolutionPredictConfig());

@@ -11,7 +11,7 @@ class AnimationEndListener(
     override fun onAnimationEnd(animation: Animator) {
         // The listener removes itself first, so a finished animation does not call it again after
         // the view is reused.
-        view.n.j.g.remove(this)
+        view.removeAnimatorListener(this)
         outer.recycleLottieView(view)
     }
 }

@@ -896,7 +896,7 @@ class DiggWidget : RoomRecyclableWidget(), LiveWidgetController, OnMessageListen
                     .subscribe()
         }
 
-        private fun recycleLottieView(g: LottieAnimationView) {
+        internal fun recycleLottieView(g: LottieAnimationView) {
             g.setVisibility(4)
             // The pool keeps at most 5 idle views. Extra views are removed from the container
             // instead of being kept hidden.

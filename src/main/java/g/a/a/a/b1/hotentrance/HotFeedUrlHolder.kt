@@ -15,10 +15,10 @@ class HotFeedUrlHolder {
                 "https://" + GarviNiaSDKContext.getLiveHostDomain() + "/webcast/feed/?style=2&channel_id=94349532216"
 
         // Same tag whether or not the entrance is automatic.
-        override fun getEntranceTag(isAuto: Boolean, params: Map<String, String>?): String {
+        override fun getAutoEnterReason(isAuto: Boolean, params: Map<String, String>?): String {
             return "enter_auto_hot"
         }
 
-        override fun getDefaultUrl(params: Map<String, String>?) = ""
+        override fun buildMergeKey(params: Map<String, String>?) = ""
     }
 }

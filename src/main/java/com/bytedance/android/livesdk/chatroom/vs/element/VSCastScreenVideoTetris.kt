@@ -94,7 +94,7 @@ class VSCastScreenVideoTetris : LiveTetris<LayerContext>(), Observer<KVData> {
 
 
             // The current cast screen mode is read, but the connect widget is loaded either way.
-            CastScreenViewModel.getForDataCenter(liveDataCenter)?.castScreenMode2?.value
+            CastScreenViewModel.getForDataCenter(liveDataCenter)?.castScreenMode?.value
 
             showCastScreenConnect()
         }

@@ -16,7 +16,7 @@ internal class KtvSingLyricsView(context: Context, attrs: AttributeSet?) : Frame
     init {
         LayoutInflater.from(context).inflate(R.layout.garvinia_ktv_lyrics_view, this)
         // The configured empty-lyrics text replaces the layout default only when it is non-empty.
-        val hint = KtvConfigs.getKtvConfig().lyricsEmptyText
+        val hint = KtvConfigs.getKtvConfig()?.lyricsEmptyText.orEmpty()
         if (hint.isNotEmpty()) {
             findViewFromCache<TextView>(R.id.lyrics_empty_view)?.text = hint
         }

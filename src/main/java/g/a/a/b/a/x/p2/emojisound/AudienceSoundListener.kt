@@ -5,13 +5,14 @@ import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.ttvideoengine.TTVideoEngine
+import com.ss.ttvideoengine.VideoEngineListener
 import com.ss.ttvideoengine.utils.Error
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Audience engine callbacks that free the manager for the next sound when playback ends or fails.
  */
-class AudienceSoundListener(val manager: EmojiSoundManager) : VideoEngineListener2() {
+class AudienceSoundListener(val manager: EmojiSoundManager) : VideoEngineListener {
 
     override fun onCompletion(engine: TTVideoEngine) {
         if (PatchProxy.proxy(arrayOf(engine), this, changeQuickRedirect, false, 24965).isSupported)

@@ -84,7 +84,7 @@ class EmojiSoundManager(val context: Context, val anchor: Boolean,
         if (PatchProxy.proxy(arrayOf(emoji), this, changeQuickRedirect, false, 24979).isSupported)
             return
         if (!LiveConfigSettingKeys.LIVE_LINK_EMOJI_SOUND_ENABLE.value) return
-        if (!LiveSettingKeys2.sytaToEmojiSoundEnable.getValue()) return
+        if (!LiveSettingKeys2.LINK_MIC_EMOJI_SOUND_ENABLE.getValue()) return
 
         val current = currentSound
         if (current != null) {

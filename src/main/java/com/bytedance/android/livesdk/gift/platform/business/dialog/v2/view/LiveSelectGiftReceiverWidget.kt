@@ -20,7 +20,7 @@ import app.feature.pageselect.rules.RoomGiftViewModel
 import app.gift.message3.GiftReporter
 import app.gift.helper.GiftViewModels
 import app.live.sdk.main.gift.util.getReceiverUser
-import app.live.sdk.main.gift.util.getReceiverUserList
+import app.gift.helper.getReceiverUserList
 import app.live.stats.RoomParamsReporter
 import app.live.config.SettingBitUtils
 import app.common.image.ImageLoader
