@@ -63,6 +63,23 @@ object AnnouncementAnalytics {
         EventTracker.getInstance().sendLog("livesdk_livenoticecheck_click", params)
     }
 
+    fun logEditorShowEvent(requestPage: String, liveType: String) {
+        logEditorEvent("livesdk_live_announce_editor_show", requestPage, liveType)
+    }
+
+    fun logEditorChangeEvent(requestPage: String, liveType: String) {
+        logEditorEvent("livesdk_live_announce_editor_change", requestPage, liveType)
+    }
+
+    private fun logEditorEvent(event: String, requestPage: String, liveType: String) {
+        val params = HashMap<String, String>()
+        params["enter_from"] = requestPage
+        if (liveType.isNotEmpty()) {
+            params["live_type"] = liveType
+        }
+        EventTracker.getInstance().sendLog(event, params)
+    }
+
     fun trackEditorSubmit(requestPage: String, isCycle: Boolean, timeStr: String, liveType: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(requestPage, isCycle, timeStr, liveType), this, changeQuickRedirect, false, 34405).isSupported) {
             return

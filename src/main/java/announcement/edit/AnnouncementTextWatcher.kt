@@ -37,7 +37,7 @@ companion object {
         if (remain <= 10) {
             val input_tip = dialog.findCachedViewById(R.id.mTvAnnouncementInputTip) as TextView?
             input_tip?.let {
-                setVisibilityVisible(it)
+                it.setVisibilityVisible()
             }
 
             val tips = dialog.findCachedViewById(R.id.mTvAnnouncementInputTip) as TextView?
@@ -49,7 +49,7 @@ companion object {
 
             val remainTextGone = dialog.findCachedViewById(R.id.mTvAnnouncementInputTip) as TextView?
             remainTextGone?.let {
-                setVisibilityGone(it)
+                it.setVisibilityGone()
             }
         }
 

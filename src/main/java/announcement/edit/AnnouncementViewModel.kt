@@ -7,6 +7,7 @@ import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.network.api.NetworkManager
 import announcement.weekday.AnnouncementSchedule
+import announcement.weekday.GroupInfo
 import announcement.weekday.WeekdayFormatter
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.bytedance.android.livesdk.announcement.AnnouncementApi
@@ -74,6 +75,20 @@ class AnnouncementViewModel: BaseViewModel() {
             announcementInfo.value?.groupRemindTime = time
             announcementInfo.value?.editFanGroupRemindTime = true
         }
+    }
+
+    fun updateContent(content: String) {
+        announcementInfo.value?.content = content
+        announcementInfo.value?.editContent = lastContent != content
+    }
+
+    fun selectOrUnSelectFanGroup(item: GroupInfo) {
+        val info = announcementInfo.value ?: return
+        val id = item.groupId.toString()
+        if (!info.checkedGroupIdList.remove(id)) {
+            info.checkedGroupIdList.add(id)
+        }
+        info.editFanGroupList = true
     }
 
     fun updateDateInfo(info: AnnouncementSchedule ?) {

@@ -33,7 +33,7 @@ internal class FanGroupCheckedPredicate(private val dialog: AnnouncementSettingD
 
         // A missing view model, info or checked list counts as unchecked and is logged as an
         // error.
-        return dialog.viewModel?.announcementInfo?.value?.checkedGroupIdList?.contains(item.groupId) ?: run {
+        return dialog.viewModel?.announcementInfo?.value?.checkedGroupIdList?.contains(item.groupId.toString()) ?: run {
             LogUtils.error(dialog.logTag, "ItemSelectJudgement:null checked List")
             false
         }

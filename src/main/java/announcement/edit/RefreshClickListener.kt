@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class RefreshClickListener(
-    private val owner: AnnouncementSettingDialog.Owner
+    private val owner: AnnouncementSettingDialog.Holder
 ) : View.OnClickListener {
     companion object {
         @JvmField

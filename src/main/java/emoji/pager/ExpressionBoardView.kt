@@ -59,7 +59,7 @@ class ExpressionBoardView(
    * Shown only for non-empty content; INVISIBLE rather than GONE keeps its layout space, so
    * neighbouring views do not shift.
    */
-  override fun updateSendButton(content: String?) {
+  override fun onTextChanged(content: String?) {
     val proxy = PatchProxy.proxy(arrayOf<Any?>(content), this, changeQuickRedirect, false, 12335)
     if (proxy.isSupported) {
       return
@@ -80,6 +80,12 @@ class ExpressionBoardView(
     super.onDetachedFromWindow()
   }
 
+  lateinit var sendButton: TextView
+  lateinit var deleteButton: View
+  lateinit var viewPager: ExpressionViewPager
+  lateinit var sectionList: RecyclerView
+  lateinit var controller : ExpressionPagerAdapter
+  lateinit var sectionAdapter : SectionAdapter
   /**
    * The lateinit properties declared below have no initializers, so the assignments made here are
    * not overwritten after init runs.
@@ -100,7 +106,7 @@ class ExpressionBoardView(
     // The section list is built from the same page list, so section index i always matches page
     // index i.
     val pages = arrayListOf<ExpressionPageProvider>(EmojiPageProvider(showDivider))
-    sectionAdapter = SectionAdapter(sectionList, pages.map(ExpressionPageProvider::getSection))
+    sectionAdapter = SectionAdapter(sectionList, pages.map(ExpressionPageProvider::createSectionProvider))
     // With the single page above, this branch is always taken.
     if (pages.isNotEmpty()) {
       sectionList.layoutManager = layoutManager
@@ -122,12 +128,6 @@ class ExpressionBoardView(
       }
     }
   }
-  lateinit var sendButton: TextView
-  lateinit var deleteButton: View
-  lateinit var viewPager: ExpressionViewPager
-  lateinit var sectionList: RecyclerView
-  lateinit var controller : ExpressionPagerAdapter
-  lateinit var sectionAdapter : SectionAdapter
   /**
    * The delegate is read at click time, so it can be set after construction; until it is set, send
    * and delete taps do nothing.

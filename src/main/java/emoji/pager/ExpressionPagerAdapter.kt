@@ -54,6 +54,33 @@ class ExpressionPagerAdapter(
     private infix fun Pair<Int, Int>.contains(number: Int): Boolean =
         first <= number && second >= number
 
+    fun addPageChangeListener(listener: (Int, Int, ExpressionPageProvider) -> Unit) {
+        pageChangeListeners.add(listener)
+    }
+
+    fun setSectionAdapter(providers: List<ExpressionPageProvider>) {
+        sectionProviders = providers
+        sectionRanges.clear()
+        pageIndices.clear()
+        providers.forEachIndexed { index, _ ->
+            sectionRanges[index to index] = index
+            pageIndices.add(index)
+        }
+        sectionCount = providers.size
+        notifyDataSetChanged()
+    }
+
+    fun navPage(section: Int) {
+        if (section in pageIndices.indices) {
+            viewPager.setCurrentItem(pageIndices[section])
+        }
+    }
+
+    fun cleanupPage() {
+        pageViews.values.forEach { it.unbind() }
+        pageViews.clear()
+    }
+
     private fun notifyPageSelected(position: Int, pageNumber: Int) {
         // Indexes sectionProviders with the section index passed in, which onPageSelected supplies
         // as its first argument.

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.setVisibilityGone
 import app.util3.AdapterPatchHolder
-import app.monitor.ExceptionMonitor
+import app.monitor.ErrorReporter
 import emoji.item.ExpressionSectionProvider
 import app.emoji.panel3.EmojiSectionProvider
 import java.util.LinkedHashSet
@@ -54,7 +54,7 @@ class SectionAdapter(
           .append(" holder ").append(holder.javaClass.name).append(" parent ")
           .append(parent.javaClass.name).append(" viewType ").append(viewType).toString()
         Logger.w("findViewHolderCrash", message)
-        ExceptionMonitor.report(message)
+        ErrorReporter.report(message)
       } else {
         Logger.w("findViewHolderCrash", "itemView parent is null")
       }
@@ -179,7 +179,7 @@ class SectionAdapter(
       with(section) {
         // Every section must be an EmojiSectionProvider; any other type throws ClassCastException
         // here.
-        itemView.findViewById<ImageView>(R.id.iv_emoji_section_cover).setImageResource((section as EmojiSectionProvider).iconResId)
+        itemView.findViewById<ImageView>(R.id.iv_emoji_section_cover).setImageResource((section as EmojiSectionProvider).iconRes)
         itemView.findViewById<View>(R.id.iv_dot).setVisibilityGone()
       }
     }

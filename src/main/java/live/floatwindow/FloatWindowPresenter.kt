@@ -54,7 +54,7 @@ class FloatWindowPresenter(
                     // plus extras; with none, the room is opened directly from the hosting
                     // activity.
                     if (currentRoom != null) {
-                        val jumpRequest = RoomBundleFactory.buildRoomArgs(room)
+                        val jumpRequest = RoomBundleFactory.createBundle(room)
                         jumpRequest.putAll(params)
                         EventBus.getInstance().post(ActivityJumpRequest(room.id, jumpRequest))
                         isJumpRoom = true

@@ -3,6 +3,7 @@ package annie.hybrid.view
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.service.bridge.StateListener
 import app.view.ViewCallback
 import com.meituan.robust.ChangeQuickRedirect
 import hybrid.view.fragment.HybridFragment
@@ -40,6 +41,9 @@ open class AnnieFragment : HybridFragment() {
     /** Hears the page's loading and lifecycle. */
     @JvmField
     var commonLifecycle: ViewCallback? = null
+
+    @JvmField
+    var stateListener: StateListener? = null
 
     /** The title bar's text view, when the page has one. */
     @JvmField
@@ -79,5 +83,9 @@ open class AnnieFragment : HybridFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun hybridComponentOf(fragment: AnnieFragment): AnnieFragment? =
+            fragment.takeIf { it.getHybridView() != null }
     }
 }

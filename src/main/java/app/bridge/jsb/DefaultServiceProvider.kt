@@ -1,6 +1,6 @@
 package app.bridge.jsb
 
-import app.bridge.handler.DefaultService
+import app.live.share.ShareHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BaseHybridHandler
@@ -14,6 +14,6 @@ object DefaultServiceProvider : BaseHybridHandler.BridgeHandlerFactory {
         val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5097)
         // A patch must return a DefaultService or this cast throws; without a patch, each call
         // builds a new instance.
-        return if (patchProxyResult.isSupported) patchProxyResult.result as DefaultService else DefaultService()
+        return if (patchProxyResult.isSupported) patchProxyResult.result as ShareHandler else ShareHandler()
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge.jsb
 
-import app.bridge.jsb.handler.LoginMethod
+import app.live.jsbridge.LoginHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -13,6 +13,6 @@ object LoginProvider : BaseHybridHandler.BridgeHandlerFactory {
     override fun create(): BaseHybridHandler<*, *> {
         // A patch may supply the handler; otherwise every call builds a new LoginMethod.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5191)
-        return if (result.isSupported) result.result as LoginMethod else LoginMethod()
+        return if (result.isSupported) result.result as LoginHandler else LoginHandler()
     }
 }

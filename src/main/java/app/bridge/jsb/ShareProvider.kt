@@ -1,6 +1,6 @@
 package app.bridge.jsb
 
-import app.bridge.jsb.handler.ShareMethod
+import app.live.share.ShareHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -14,6 +14,6 @@ object ShareProvider : BaseHybridHandler.BridgeHandlerFactory {
         // When a patch is installed for this method, its returned object replaces the default;
         // otherwise a new ShareMethod is built on every call, with no caching.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5203)
-        return if (result.isSupported) result.result as ShareMethod else ShareMethod()
+        return if (result.isSupported) result.result as ShareHandler else ShareHandler()
     }
 }

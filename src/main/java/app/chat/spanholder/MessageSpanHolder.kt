@@ -7,7 +7,10 @@ import app.banner.PopupScene
 import app.banner.VsMessageHandlePopup
 import app.card.CardBase
 import app.chat.event.VSCommentClickEvent
-import app.chat.message.span.CommentComponent
+import app.chat.message.span.DeselectedOnDismissListener
+import app.chat.message.span.InteractAudienceView
+import app.chat.message.span.PopupActionListener
+import app.chat.message.span.SelectedOnShowListener
 import app.events.EventBus
 import app.live.message.VSChatMessage
 import app.live.torlarex.text.PinnedSourceProvider
@@ -53,7 +56,7 @@ class MessageSpanHolder(
             // card's own text.
             if (message is VSChatMessage) {
                 val messageWrap: CardBase<*> =
-                    object : CommentComponent(
+                    object : InteractAudienceView(
                         message,
                         card.scene
                     ) {
@@ -74,7 +77,7 @@ class MessageSpanHolder(
                                 PatchProxy.proxy(
                                     arrayOf<Any>(anchor),
                                     this,
-                                    CommentComponent.changeQuickRedirect,
+                                    InteractAudienceView.changeQuickRedirect,
                                     false,
                                     72024
                                 )
@@ -85,9 +88,9 @@ class MessageSpanHolder(
                             } else {
                                 popup = VsMessageHandlePopup(
                                     anchor.getContext(),
-                                    CommentComponent.SelectedOnShowListener(this, anchor),
-                                    CommentComponent.DeselectedOnDismissListener(this, anchor),
-                                    CommentComponent.PopupActionListener(this),
+                                    SelectedOnShowListener(this, anchor),
+                                    DeselectedOnDismissListener(this, anchor),
+                                    PopupActionListener(this),
                                     PopupScene.PORTRAIT_PUBLIC_SCREEN
                                 )
                                 // The popup is shown before the click event is posted, so

@@ -44,7 +44,7 @@ import app.card.CardBase;
 import app.render.async.SpanImageHelper;
 import app.text.factory.ViewSizeUtils;
 import app.chat.message.span.BarrageMessageComponent;
-import app.chat.message.span.CommentComponent;
+import app.chat.message.span.InteractAudienceView;
 import app.chat.message.span.DataCardMessageComponent;
 import app.chat.message.span.GiftInfoPresenter;
 import app.chat.message.span.GiftMessageContent;
@@ -477,8 +477,8 @@ public class PinnedMessageViewHolder extends BaseHolder {
       card.loadBitmap(imageModel, bitmap -> applyIconBitmap(imageModel, bitmap));
     }
 
-    if (card instanceof CommentComponent && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enableCommentGiftGuide) {
-      CommentComponent commentComp = (CommentComponent) card;
+    if (card instanceof InteractAudienceView && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().getEnableCommentGiftGuide()) {
+      InteractAudienceView commentComp = (InteractAudienceView) card;
       VSChatMessage message = commentComp.message;
       if (message != null) {
         ImageModel giftImage = message.giftImage;

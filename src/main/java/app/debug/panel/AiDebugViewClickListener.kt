@@ -21,11 +21,11 @@ class AiDebugViewClickListener(@JvmField val host: DebugPanelDialog) : View.OnCl
                 override fun isToggled() = false
             }
             val builder = NightAlertDialog.Builder(host.context)
-            builder.params.view = view
+            builder.P.customView = view
             // checkedItem 0 and isSingleChoice false leave no list selection, because the dialog
             // shows only the custom view.
-            builder.params.checkedItem = 0
-            builder.params.isSingleChoice = false
+            builder.P.checkedItem = 0
+            builder.P.checked = false
             builder.show()
         }
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LocalTestUtils
 import app.core.ServiceLocator
-import app.debug.panel.item.DebugItem
-import app.debug.panel.item.DebugItemAdapter
+import live.debug.setting.DebugItem
+import live.debug.setting.DebugItemAdapter
 import app.interact.game.FenraZoState
 import app.live.config2.BarrageStyle
 import app.live.room.LiveRoomViewModel
@@ -35,7 +35,7 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
         // Read once when the dialog is created. If there is no view model, or the anchor value is
         // null, this is false and the open-platform perf items are left out.
         showDebugInfo =
-            LiveRoomViewModel.getOrCreate()?.isAnchor2()?.value ?: false
+            LiveRoomViewModel.getOrCreate()?.isAnchor2?.value ?: false
 
         // The content view is set before the local-test check, so the dialog has a layout even in
         // the moment before it dismisses itself.
@@ -44,7 +44,7 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
         window?.setLayout(-1,  -1)
         // Outside local test the dialog dismisses itself straight away. The early return means no
         // listeners are attached and no items are built.
-        if (!LocalTestUtils.isLocalTest2) {
+        if (!LocalTestUtils.isLocalTest2()) {
             dismiss()
             return
         }
@@ -113,13 +113,13 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
 
         if (showDebugInfo) {
             // Comparing with true makes a missing game state or a null value count as false.
-            if (FenraZoState.locator2.get()?.hasOpenGameLaunch2()?.value == true) {
+            if (FenraZoState.current()?.hasOpenGameLaunch?.value == true) {
                 val openGamePerfPanelEnable: Boolean =
-                    FenraZoState.locator2.get()?.openGamePerfPanel2()?.value ?: false
+                    FenraZoState.current()?.openGamePerfPanel?.value ?: false
                 debugItems += DebugItem(contentString = "开放平台性能数据面板展示开关", isOpen = openGamePerfPanelEnable, toggleListener = ValueSettingToggleListener)
                 // The upload entry is added only when both the perf-test launch flag and the
                 // upload state are true, and only under the perf panel item.
-                if (FenraZoState.locator2.get()?.isLaunchFromPerfTest2?.value == true && FenraZoState.locator2.get()?.openGamePerfUploadState2?.value == true) {
+                if (FenraZoState.current()?.isLaunchFromPerfTest?.value == true && FenraZoState.current()?.openGamePerfUploadState?.value == true) {
                     debugItems += DebugItem(contentString = "开放平台性能数据上报开关", clickListener = SettingsUpdateClickListener)
                 }
             }
@@ -132,10 +132,10 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
         val airdropEntranceEnable: Boolean = LiveConfigSettingKeys.LIVE_AIRDROP_ENTRANCE_ENABLE.value
         debugItems += DebugItem(contentString = "空投礼物入口开关(仅录屏直播间)", isOpen = airdropEntranceEnable, toggleListener = AirdropToggleListener)
 
-        val danmakuDebugEnable: Boolean = LivePluginProperties.DANMAKU_DEBUG_ENABLE.value
+        val danmakuDebugEnable: Boolean = LiveSettingKeys2.DANMAKU_DEBUG_ENABLED.value
         debugItems += DebugItem(contentString = "弹幕调试开关", isOpen = danmakuDebugEnable, toggleListener = DanmakuDebugToggleListener)
 
-        val messageDebugEnable: Boolean = LivePluginProperties.LIVE_MESSAGE_DEBUG_ENABLE.value
+        val messageDebugEnable: Boolean = LiveSettingKeys2.MESSAGE_DEBUG_ENABLED.value
         debugItems += DebugItem(contentString = "消息调试开关(输出大量debug日志)", isOpen = messageDebugEnable, toggleListener = LiveMessageDebugToggleListener)
 
         val bodyPopupInteractiveDebugEnable: Boolean = VSPluginProperties.VS_INTERACTIVE_DEBUG_ENABLE.value
@@ -171,16 +171,16 @@ class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : D
         // The initial state comes from the mask flag inside the stored barrage style, not from a
         // separate boolean.
         debugItems += DebugItem(contentString = "VS智能遮罩弹幕开关（和播放器内开关联动）", isOpen = barrageSetting.isMaskEnable(), toggleListener = BarrageMaskToggleListener)
-        debugItems += DebugItem(contentString = "VS礼物托盘测试开关", isOpen = LivePluginProperties.VS_BLOCK_GIFT_FOR_TEST.value, toggleListener = BlockGiftForTestListener)
+        debugItems += DebugItem(contentString = "VS礼物托盘测试开关", isOpen = LiveSettingKeys2.SHOW_BLOCK_GIFT_WORD_IN_ROOM.value, toggleListener = BlockGiftForTestListener)
         // Text-only entry that labels the ID rows below.
         debugItems += DebugItem(contentString = "ID 信息")
         // Appending a null id writes the text "null", so the row still shows when there is no
         // current room. Passing a null click listener keeps the row display-only.
-        debugItems += DebugItem(contentString = StringBuilder("roomId: ").append(ServiceLocator.findService(IRoomService::class.java).currentRoom?.id).toString(), clickListener = null)
+        debugItems += DebugItem(contentString = StringBuilder("roomId: ").append(ServiceLocator.getService(IRoomService::class.java).currentRoom?.id).toString(), clickListener = null)
         // Any null link in the chain from room to channel user makes the row read "null" instead
         // of failing.
         debugItems += DebugItem(contentString = StringBuilder("channel user id(麦序房id): ")
-            .append(ServiceLocator.findService(IRoomService::class.java).currentRoom?.officialChannelInfo?.channelUser?.id).toString(), clickListener = null)
+            .append(ServiceLocator.getService(IRoomService::class.java).currentRoom?.officialChannelInfo?.channelUser?.id).toString(), clickListener = null)
 
         // The adapter is attached last, so it receives the complete list built above.
         recyclerView.adapter = DebugItemAdapter(debugItems)

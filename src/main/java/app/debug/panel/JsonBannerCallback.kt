@@ -1,6 +1,6 @@
 package app.debug.panel
 
-import app.debug.panel.item.DebugItem
+import live.debug.setting.DebugItem
 import app.payload.PayloadHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -10,11 +10,11 @@ import org.json.JSONObject
  * Builds a `liveBannerInfo` JSON payload with the entered `maxDelayTime` (10 when the text is
  * not a number) and hands its UTF-8 bytes to [PayloadHandler].
  */
-class JsonBannerCallback : DebugItem.Callback {
+class JsonBannerCallback : DebugItem.TextSaveListener {
     /**
      * For example, "30" gives maxDelayTime 30, while "", "3.5" or "abc" fall back to 10.
      */
-    override fun onText(text: String) {
+    override fun onSave(text: String) {
         if (PatchProxy.proxy(arrayOf(text), this, changeQuickRedirect, false, 37179).isSupported) return
         val log = JSONObject().also { json ->
             json.put(

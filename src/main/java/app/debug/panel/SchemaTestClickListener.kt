@@ -14,10 +14,10 @@ class SchemaTestClickListener(@JvmField val host: DebugPanelDialog) : View.OnCli
     override fun onClick(v: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 37181).isSupported) return
         NightAlertDialog.Builder(host.context).apply {
-            params.message = "schema 测试信息"
+            P.message = "schema 测试信息"
             // This applies to the host panel, not to the new alert dialog.
             host.setCanceledOnTouchOutside(true)
-            params.cancelable = true
+            P.cancelable = true
             // A second redirect, keyed to DebugInfo, can supply the whole item list; when it does,
             // nothing is logged.
             val proxyResult: PatchProxyResult =
@@ -28,16 +28,16 @@ class SchemaTestClickListener(@JvmField val host: DebugPanelDialog) : View.OnCli
             } else {
                 // Each entry is logged while the list is built, so a single click logs every
                 // schema once.
-                DebugInfo.debugInfos.map { (schemaName, desc) ->
+                DebugInfo.debugInfoMap.map { (schemaName, desc) ->
                     "【schemaName = $schemaName: value = $desc】\n".also {
                         LogUtils.error("SchemaAutoTest", it)
                     }
                 }.toTypedArray()
             }
             // Tapping an item does nothing; the list is for reading only.
-            params.onClickListener =
+            P.itemClickListener =
                 NoOpSchemaDialogListener
-            params.items = schemas
+            P.items = schemas
         }.show()
     }
 

@@ -1,7 +1,7 @@
 package app.debug.panel
 
 import app.core.ServiceLocator
-import app.debug.panel.item.DebugItem
+import live.debug.setting.DebugItem
 import com.bytedance.android.live.room.IRoomService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -10,12 +10,12 @@ import com.meituan.robust.PatchProxy
  *  the action handler and dismisses the dialog.
  */
 class SendTextListener(@JvmField val dialog: DebugPanelDialog) :
-    DebugItem.OnSubmitListener {
+    DebugItem.TextSaveListener {
 
     /**
      * The patch proxy may take over this call, skipping both forwarding and dismissal.
      */
-    override fun onTextSubmit(text: String) {
+    override fun onSave(text: String) {
         val patch =
             PatchProxy.proxy(arrayOf<Any>(text), this, changeQuickRedirect, false, 37195)
         if (patch.isSupported) {

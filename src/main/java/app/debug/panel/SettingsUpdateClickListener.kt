@@ -6,7 +6,7 @@ import app.interact.game.FenraZoState
 internal object SettingsUpdateClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         // Sends the event only when a game state exists; otherwise the click does nothing.
-        val state = FenraZoState.locator2.get()
+        val state = FenraZoState.current()
         val event = state?.openGamePerfUploadEvent
         event?.send(true)
     }

@@ -24,8 +24,8 @@ class TipDialogClickListener(@JvmField val host: DebugPanelDialog) :
         // NightAlertDialog.
         NightAlertDialog.nightMode = TipToggle
         val builder = NightAlertDialog.Builder(host.context)
-        val params = builder.params
-        params.view = content
+        val params = builder.P
+        params.customView = content
         // Zero layout id and no spacing make the dialog show the TextView above as its whole body.
         params.viewLayoutResId = 0
         params.viewSpacingSpecified = false

@@ -1,18 +1,18 @@
 package app.debug.panel
 
 import android.net.Uri
-import app.debug.panel.item.DebugItem
+import live.debug.setting.DebugItem
 import app.core.ServiceLocator
 import com.bytedance.android.live.browser.IBrowserService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class WebviewPopupCallback(@JvmField val host: DebugPanelDialog) : DebugItem.Callback {
+class WebviewPopupCallback(@JvmField val host: DebugPanelDialog) : DebugItem.TextSaveListener {
     /**
      * Only a webcast_webview or webcast_lynxview host with type=popup opens a dialog; any other
      * text just closes the panel.
      */
-    override fun onText(text: String) {
+    override fun onSave(text: String) {
         if (PatchProxy.proxy(arrayOf<Any>(text), this, changeQuickRedirect, false, 37156).isSupported) return
         // A failed parse or dialog call is swallowed, so the panel still closes.
         try {

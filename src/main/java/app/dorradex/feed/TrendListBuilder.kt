@@ -11,7 +11,7 @@ import app.dynamic.model.LiveSession
 import app.live.dynamic.CanSeeItemDelegate
 import app.live.dynamic.EmptyItemDelegate
 import app.live.dynamic.HistoryFooterDelegate
-import app.live.dynamic.HistoryHeaderDelegate
+import app.live.dynamic.HistoryTitleDelegate.HistoryTitleItem as HistoryHeaderItem
 import app.live.dynamic.NotificationUserAdapter
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.announce.AnnouncementDynamicInfo
@@ -263,7 +263,7 @@ class TrendListBuilder(
                 data.previewData?.firstOrNull()?.let { builder.items.add(it) }
                 val history = data.historyData
                 if (!history.isNullOrEmpty()) {
-                    builder.items.add(HistoryHeaderDelegate.HistoryHeaderItem(data.hasVideoPermission))
+                    builder.items.add(HistoryHeaderItem(data.hasVideoPermission))
                     builder.addItems(isAnchor, data, append)
                 }
                 // A size of 1 means only the user item was added, so an empty-state item is shown.

@@ -2,9 +2,9 @@ package app.gift.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.gift.processor.BitmapTranslateUtils
-import app.live.image.LoadCallback
-import app.live.image.LoadResult
+import app.gift.base.bitmap.BitmapProcessor
+import app.live.image.ImageLoader.LoadCallback
+import app.live.image.ImageLoader.LoadResult
 import app.ui.util.DisplayUtils
 import com.bytedance.android.live.gift.R
 
@@ -15,13 +15,13 @@ class GiftIconCallback(
     /**
      * Failures are ignored; the icon view keeps whatever it showed before.
      */
-    override fun onFailure(result: LoadResult) = Unit
+    override fun onFailure(result: LoadResult?) = Unit
 
     /**
      * Icons are scaled to a 40dp square; a null bitmap falls back to the bundled default gift icon
      * instead of leaving the slot empty.
      */
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onSuccess(bitmap: Bitmap?) {
         val size = DisplayUtils.dpToPx(owner.context, 40f).toInt()
         // Fall back to the default gift icon when nothing was loaded.
         val icon = if (bitmap == null) {
@@ -31,7 +31,7 @@ class GiftIconCallback(
             )
             owner.scaleBitmap(raw, size, size)
         } else {
-            owner.scaleBitmap(BitmapTranslateUtils.createBitmapSafely(bitmap), size, size)
+            owner.scaleBitmap(BitmapProcessor.process(bitmap) ?: bitmap, size, size)
         }
         // A null or recycled result is dropped so the icon view never receives an unusable bitmap.
         if (icon == null || icon.isRecycled) return

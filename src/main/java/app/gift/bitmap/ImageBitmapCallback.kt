@@ -2,9 +2,9 @@ package app.gift.bitmap
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.gift.processor.BitmapTranslateUtils
-import app.live.image.LoadCallback
-import app.live.image.LoadResult
+import app.gift.base.bitmap.BitmapProcessor
+import app.live.image.ImageLoader.LoadCallback
+import app.live.image.ImageLoader.LoadResult
 
 class ImageBitmapCallback(
     private val owner: GiftComboView,
@@ -12,15 +12,15 @@ class ImageBitmapCallback(
     private val target: ImageView?
 ) : LoadCallback {
 
-    override fun onFailure(result: LoadResult) = Unit
+    override fun onFailure(result: LoadResult?) = Unit
 
     /**
      * Rounded output uses the rounded copy, otherwise a safe copy; invalidate redraws the owner
      * after the image changes.
      */
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onSuccess(bitmap: Bitmap?) {
         if (bitmap == null) return
-        val output = if (rounded) BitmapTranslateUtils.createRoundedBitmap(bitmap) else BitmapTranslateUtils.createBitmapSafely(bitmap)
+        val output = if (rounded) BitmapProcessor.circleCrop(bitmap) else BitmapProcessor.process(bitmap)
         // Null or recycled copies are skipped, leaving the target image unchanged.
         if (output == null || output.isRecycled) return
         target?.setImageBitmap(output)

@@ -20,7 +20,7 @@ import live.gift.level.config.GiftLevelProvider
  * strategy object bound per interface type. Every call to create returns a new registry, so
  * callers do not share instances.
  */
-class GiftDialogConfigProvider : ConfigRegistryFactory {
+open class GiftDialogConfigProvider : ConfigRegistryFactory {
 
     /**
      * Each putValue and bindStrategy call returns the registry, which lets the whole chain act as

@@ -3,6 +3,7 @@
 package app.gift.helper
 
 import app.feature.pageselect.rules.GiftPanelState
+import app.feature.pageselect.rules.GiftReceiverViewModel
 import app.feature.pageselect.rules.GiftPanelState.PanelState
 import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.feature.pageselect.rules.GiftPanelState.TabState
@@ -12,6 +13,8 @@ import app.gift.item.PropItem
 import app.gift.message2.GroupShow
 import app.live.gift.sort.GiftListSource
 import app.live.room.InteractionViewModel
+import app.prefs.LiveSettingKeys2
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.gift.model.GiftExtraInfo
 import com.bytedance.android.livesdk.gift.model.GiftPage
@@ -101,3 +104,32 @@ fun getReceiverUserList(): List<User> =
     (getLinkedUsers(2) + getLinkedUsers(4)).distinctBy { it.id }
 
 fun isSendToOfficialChannel(ttlGiftType: Int): Boolean = ttlGiftType in 1..5
+
+/** The room's data center, as the receiver panel (GiftReceiverViewModel) holds it; null while no panel exists. */
+fun getDataCenter(): DataCenter? =
+    (GiftViewModels.getGiftViewModel()?.giftViewModelMap2?.value?.get("GiftReceiverViewModel") as? GiftReceiverViewModel)?.dataCenter
+
+/**
+ * Whether sending gifts to the linked users of a receiver list type (1 link audience, 5 mic hosts,
+ * 2 PK users, 3 linked anchors) is switched on; the guest switches come from the room's data
+ * center, the anchor ones from the link settings, each on unless set off.
+ */
+fun isSendSwitchOn(type: Int): Boolean = when (type) {
+    1 -> getDataCenter()?.get("data_big_party_support_send_gift_to_linker", true) ?: true
+    5 -> getDataCenter()?.get("data_audio_chat_support_send_gift_to_linker", true) ?: true
+    2 -> LiveSettingKeys2.PK_SUPPORT_SEND_GIFT_TO_LINKER.value != false
+    3 -> LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.value != false
+    else -> true
+}
+
+/**
+ * The send scene as flags: 1 in a single-anchor room (no link mode lists users, the type the prop
+ * list is loaded with), else the link modes (2, 4, 8) that list users, or-ed together.
+ */
+fun getSendGiftFlags(): Int {
+    val modes = listOf(2, 4, 8).filter { hasTabFlag(it) }.fold(0) { acc, mode -> acc or mode }
+    return if (modes == 0) 1 else modes
+}
+
+/** The page type of the selected tab, or null while no tab is selected. */
+fun getSelectedPageId(): Int? = getCurrentTabIndex().takeIf { it >= 0 }

@@ -22,7 +22,7 @@ import app.gift.helper.getGiftExtraInfo
 import app.gift.helper.getSelectedPageId
 import live.gift.effect.consume.MsgConsumerManager
 import gift.interact.dialog.InteractGiftDialogHolder
-import app.gift.model.Gift
+import app.gift.message2.GiftInfo as Gift
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.live.core.resources.AssetsModel

@@ -467,7 +467,7 @@ class GiftTrayMessageManager: IHandler {
             if (oldMessage == mCurrentMessage || oldMessage == mPendingMessage || oldMessage.isFree) { // 当前播放的消息，或者即将播放的消息，或者免费礼物
                 oldMessage.mergeFrom(newMessage)
             } else {
-                oldMessage.flushPendingCount(newMessage)
+                oldMessage.mergeFrom(newMessage)
             }
         }
     }

@@ -36,7 +36,7 @@ class MessageQueue2 {
                 // found gift is stored back on the message so later reads see it.
                 msg.gift = GiftManager.inst().findGiftById(msg.giftId)?:return
             }
-            if(msg.isExpired){
+            if(msg.status == 4){
                 return
             }
             val basicGift = msg.gift!!
@@ -45,7 +45,7 @@ class MessageQueue2 {
             val trayMessage = giftTrayAdapter.createGiftMessage(msg, basicGift,owner, if (basicGift.giftType == 2) false else true)
             insertSorted(trayMessage)
         }else if(msg is ReplyMessage){
-            val trayMessage = giftTrayAdapter.convert2TrayMessage(msg,owner)
+            val trayMessage = giftTrayAdapter.createSimpleMessage(msg,owner)
             insertSorted(trayMessage)
         }
         processQueueHead(0)

@@ -173,8 +173,8 @@ class EvroNexWindowManager(
             recyclerView?.layoutParams = layoutParams
             // Publishes the window column's anchor, bottom-right, with its margins for other UI to
             // align with.
-            val value = InteractRoomUi.Companion.getInstance()?.getLinkWindowLayout()
-            value?.setValue(InteractRoomUi.LinkWindowLayout(0, 0, layoutParams.rightMargin,
+            val value = InteractRoomUi.Companion.getInstance()?.getWindowLayout()
+            value?.setValue(InteractRoomUi.WindowLayout(0, 0, layoutParams.rightMargin,
                     layoutParams.bottomMargin, Gravity.END or Gravity.BOTTOM))
 
             // In portrait, the default window height is subtracted from the top offset.
@@ -260,7 +260,7 @@ class EvroNexWindowManager(
         }
         super.release()
         //释放上一个视频连麦
-        val value = InteractRoomUi.Companion.getInstance()?.getLinkWindowLayout()
+        val value = InteractRoomUi.Companion.getInstance()?.getWindowLayout()
         value?.setValue(null)
     }
 

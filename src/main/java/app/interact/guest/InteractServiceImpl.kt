@@ -9,7 +9,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room.config.VideoGrid
 import app.user.model2.UserInfo
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
-import com.bytedance.android.live.liveinteract.api.BaseLinkWidget
+import com.bytedance.android.live.renberex.api.BaseLinkWidget
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkCrossRoomWidget
 import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room

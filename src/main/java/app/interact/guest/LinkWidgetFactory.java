@@ -1,6 +1,6 @@
 package app.interact.guest;
 
-import com.bytedance.android.live.liveinteract.api.BaseLinkWidget;
+import com.bytedance.android.live.renberex.api.BaseLinkWidget;
 import com.bytedance.android.live.renberex.multianchor.MultiAnchorLinkWidget;
 import com.bytedance.android.live.liveinteract.multianchor.livescreen.ScreenLiveLinkWidget;
 import com.bytedance.common.utility.Lists;

@@ -1,5 +1,7 @@
 package app.interact.teamfight
 
+import app.interact.model.TeamFightInfo
+
 /**
  * The team fight's side effects, sent on FeatureSwitch's side-effect channel when the fight changes.
  */
@@ -13,5 +15,12 @@ object TeamFightStore {
         object RestartFightEffect : FightEffect()
         object ResetEffect : FightEffect()
         object NoneEffect : FightEffect()
+    }
+
+    sealed class FightState(val teamFightInfo: TeamFightInfo?) {
+        fun isActive(): Boolean = (teamFightInfo?.status ?: 0) in 1..3
+
+        class FightingState(teamFightInfo: TeamFightInfo?) : FightState(teamFightInfo)
+        class PunishingState(teamFightInfo: TeamFightInfo?) : FightState(teamFightInfo)
     }
 }

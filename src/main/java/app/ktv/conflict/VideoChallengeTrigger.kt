@@ -50,7 +50,7 @@ internal class VideoChallengeTrigger(trigglerManager: TrigglerManager) :
 
     override fun onMessage(message: IMessage?) {
         if(message is KtvChallengeConfigMessage){
-            val component = KtvComponent.getKtvComponent()
+            val component = KtvComponent.getInstance()
             val vm = component?.challengeViewModel2?.value
             // The toast shows only when the switch is 1 and no challenge view model value exists
             // yet; any other status is ignored.

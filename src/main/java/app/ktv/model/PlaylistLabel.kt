@@ -24,6 +24,13 @@ class PlaylistLabel {
 
   var visible: Boolean = false
 
+  constructor()
+
+  constructor(name: String, description: String) {
+    this.name = name
+    this.description = description
+  }
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PlaylistLabel) return false

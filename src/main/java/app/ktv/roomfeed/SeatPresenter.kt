@@ -95,7 +95,7 @@ class SeatPresenter(
      * not run before they are assigned.
      */
     private val stateMachine: StateMachine<SingStateReducer.SingState, SingIntent, SingStateReducer.SingEffect> =
-        StateMachine.create(SingStateReducer) { event ->
+        SingStateReducer.createStateMachine { event ->
             val playerEvent = event as? StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingIntent, SingStateReducer.SingEffect>
             if (playerEvent != null) {
                 seiHandler.onStateChanged(playerEvent)

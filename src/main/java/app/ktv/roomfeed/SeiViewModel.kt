@@ -24,9 +24,9 @@ class SeiViewModel : SeiMarker, SeiListener {
      * dispatcher first and then published, so observers see it after the forwarder has run.
      */
     val state = SingStateReducer.createStateMachine { event ->
-        (event as? StateMachine.StateEvent.PlayerStateChange)?.let {
+        (event as? StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>)?.let {
             dispatcher.onStateChanged(it)
-            when (it.d) {
+            when (it.sideEffect) {
                 is SingStateReducer.SingEffect.ShowIdle -> {
                     // Idle releases the processor, but the reference is kept, so a later release
                     // call repeats on the same instance.
@@ -47,7 +47,7 @@ class SeiViewModel : SeiMarker, SeiListener {
      * Declared after the state lambda, yet the lambda reads it when an event fires. The Reset in
      * init only dispatches once this property has been assigned.
      */
-    private val dispatcher =
+    private val dispatcher: SeiEventForwarder =
         SeiEventForwarder(state)
     val stateLiveData = NextLiveData<StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>>()
     val finishLiveData = NextLiveData<InteractSeiParser>()
@@ -58,7 +58,7 @@ class SeiViewModel : SeiMarker, SeiListener {
         // Runs before the seiManager initializer below, because Kotlin initializes properties and
         // init blocks in declaration order. So a ShowIdle effect from this Reset finds seiManager
         // null, and the safe call skips release.
-        StateMachine.dispatch(state, SingStateReducer.SingIntent.Reset)
+        state.transition(SingStateReducer.SingIntent.Reset)
     }
 
     private var seiManager: SeiProcessor? = SeiProcessor(SeiModelRegistry().apply {
@@ -99,7 +99,7 @@ class SeiViewModel : SeiMarker, SeiListener {
                         dispatcher.onAction(it)
                         // A finish SEI with finishStatus 0 emits a fresh, empty parser as the
                         // signal.
-                        if (it.finishStatus == 0) {
+                        if (it.state == 0) {
                             finishLiveData.value = InteractSeiParser()
                         }
                     }

@@ -256,6 +256,13 @@ object SytaToReporter {
         ALog.e(TAG, "silence audience failed: $toUserId, reason=$reason", error)
     }
 
+    /** Unsilencing [toUserId] failed; [reason] tells what asked for it. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportUnsilenceAudienceFailed(toUserId: Long, error: Throwable?, reason: String = "") {
+        ALog.e(TAG, "unsilence audience failed: $toUserId, reason=$reason", error)
+    }
+
     /** A silence request sent at [requestTime] from [from] went through for [userIds]. */
     @JvmStatic
     fun logSilenceSuccess(requestTime: Long, from: String, userIds: String?) {

@@ -62,7 +62,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
                 roomDataCenter?.get<Any?>("data_room_action", null) as? RoomActionGuard
             // While the room action guard blocks actions, taps on close are ignored and no exit
             // event is sent.
-            if (guard != null && guard.isActionBlocked) {
+            if (guard != null && guard.interceptClose()) {
                 return@setOnClickListener
             }
             closeEndPage()
@@ -75,7 +75,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
     }
 
     private fun closeEndPage() {
-        CommerceRouter.getRouter(this)
+        CommerceRouter.from(context)
         // Result code 5 is posted to the bus before the exit event is tracked.
         EventBus.getInstance().post(RoomResult(5))
         reportExit("normal")

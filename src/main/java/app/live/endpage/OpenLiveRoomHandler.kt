@@ -148,7 +148,7 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
                     userFrom = recommendRoom.userFrom
                     orientation = recommendRoom.orientation
                     enterFromMerge = enterMerge
-                    anchorUserId = recommendRoom.ownerUserId.toString()
+                    ownerUserId = recommendRoom.ownerUserId.toString()
                     extras = bundle
                     room = recommendRoom
                 }

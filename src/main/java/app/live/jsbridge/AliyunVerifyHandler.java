@@ -24,7 +24,7 @@ public class AliyunVerifyHandler extends BaseHybridHandler<Object, JSONObject> {
         // Returns error code -1000 before touching the host service, so install() is only called
         // when the helper reports it ready.
         if (ZhimaVerifyHelper.isAliyunNotReady()) {
-            callback(ResponseFactory.createResponse(-1000, "aliyun service proxy is unavaliable"));
+            callback(ResponseFactory.error(-1000, "aliyun service proxy is unavaliable"));
             return;
         }
         IHostAliYunVerifyProxy service

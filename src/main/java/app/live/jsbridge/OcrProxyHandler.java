@@ -53,7 +53,7 @@ public class OcrProxyHandler extends BaseHybridHandler<OcrProxyHandler.OcrReques
     // OCR proxy itself is unavailable.
     if (code == -10000 && status.equals("error_ocr_system")) {
       // ocr_proxy_service 未实现或不对外提供服务
-      finishWithResult(ResponseFactory.create(-1000, "ocr service proxy is unavaliable"));
+      finishWithResult(ResponseFactory.error(-1000, "ocr service proxy is unavaliable"));
       return;
     }
     // A null data payload gets a response without a "data" key rather than a null entry.

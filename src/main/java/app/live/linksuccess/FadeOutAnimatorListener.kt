@@ -71,7 +71,7 @@ class FadeOutAnimatorListener internal constructor(private val panel: LinkAlertA
         }
         // Fades the accept button from fully opaque to transparent over 200 ms, accelerating
         // toward the end.
-        val animator = ObjectAnimator.ofFloat(panel.mTvAccept, "alpha", 1.0f, 0.0f)
+        val animator = ObjectAnimator.ofFloat(panel.acceptView, "alpha", 1.0f, 0.0f)
         animator.interpolator = AccelerateInterpolator()
         animator.duration = 200L
 

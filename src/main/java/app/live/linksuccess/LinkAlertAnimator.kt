@@ -38,10 +38,10 @@ class LinkAlertAnimator(
     private var alertShown = false
     private lateinit var alertView: ChatRoomLinkAlertView
     private lateinit var avatarView: ImageView
-    private lateinit var acceptView: TextView
+    internal lateinit var acceptView: TextView
     var user: User? = null
 
-    private var pending = false
+    internal var pending = false
 
     private var avatarSequence: AnimatorSet = AnimatorSet()
     private var nameSequence: AnimatorSet = AnimatorSet()
@@ -50,7 +50,7 @@ class LinkAlertAnimator(
     private var shakeSet: AnimatorSet = AnimatorSet()
     private var fadeSet: AnimatorSet = AnimatorSet()
     private val shakeDuration = 450L
-    private val runningSets: MutableList<AnimatorSet> = mutableListOf()
+    internal val runningSets: MutableList<AnimatorSet> = mutableListOf()
 
     fun hasRunningSets(): Boolean = runningSets?.isNotEmpty() == true
 
@@ -226,6 +226,10 @@ class LinkAlertAnimator(
         })
 
         fadeSet.playSequentially(fadeAnimators)
+    }
+
+    fun handleAccept() {
+        hide()
     }
 
     internal fun hide() {

@@ -73,6 +73,8 @@ public class SongInfo {
     public int songType;
     @SerializedName("song_url")
     public String songUrl;
+    @SerializedName("tag_text")
+    public String tagText;
     @SerializedName("tags")
     public List<String> tags;
     @SerializedName("title")

@@ -39,10 +39,10 @@ public final class TouchAreaMessageDecoder implements ProtoDecoder {
                                 if (nextTag != 3) {
                                     ProtoHelper.skipField(protoReader2);
                                 } else {
-                                    insertMessage2.touchArea = _ShortTouchArea_ProtoDecoder.decodeStatic(protoReader2);
+                                    insertMessage2.shortTouchArea = _ShortTouchArea_ProtoDecoder.decodeStatic(protoReader2);
                                 }
                             } else {
-                                insertMessage2.content = ProtoHelper.readInt32(protoReader2);
+                                insertMessage2.actionType = ProtoHelper.readInt32(protoReader2);
                             }
                         } else {
                             insertMessage2.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader2);

@@ -93,7 +93,7 @@ public class BackToRoomHandler implements Consumer<Object> {
                             if (micResult.isSupported) {
                                 bundle = (Bundle) micResult.result;
                             } else {
-                                roomBundle = RoomBundleFactory.fromRoom(room);
+                                roomBundle = RoomBundleFactory.createBundle(room);
                                 if (roomBundle != null) {
                                     BattleChannel officialChannelInfo = room.officialChannelInfo;
                                     // Without official channel info, no return bundle is built for
@@ -121,7 +121,7 @@ public class BackToRoomHandler implements Consumer<Object> {
                             if (roomResult.isSupported) {
                                 bundle = (Bundle) roomResult.result;
                             } else {
-                                roomBundle = RoomBundleFactory.fromRoom(room);
+                                roomBundle = RoomBundleFactory.createBundle(room);
                                 if (roomBundle != null) {
                                     User owner = room.getOwner();
                                     if (owner != null) {

@@ -205,6 +205,10 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
     /** The container under the room's widgets that effect (BEF) gift views go in, once the room screen sets it. */
     fun getBottomBEFViewContainer(): MutableLiveData<WeakReference<ViewGroup>?> = bottomBEFViewContainerValue
 
+    private val mediaReviewStatusValue = RoomValue(0)
+
+    fun getMediaReviewStatus(): RoomValue<Int> = mediaReviewStatusValue
+
     private val previewViewContainerValue = MutableLiveData<WeakReference<ViewGroup>?>()
 
     /** The container of the room's player preview, once the room screen sets it. */

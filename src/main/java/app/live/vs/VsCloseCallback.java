@@ -38,7 +38,7 @@ public class VsCloseCallback implements RoomActionGuard {
   /**
    * Always false, so back presses are never consumed here.
    */
-  @Override public boolean isHandlingBack() {
+  @Override public boolean interceptClose() {
     return false;
   }
 }

@@ -1,13 +1,12 @@
 package app.lynx.template
 
 import com.bytedance.android.livehostapi.business.IHostBusiness
-import com.lynx.tasm.LynxTemplateRender
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
 import app.common.util.CoroutineUtils
 import g.a.a.a.analytics.OfflineResources
-import app.hybrid.kit.template.AbstractTemplateLoader
+import g.r.f.t.a as AbstractTemplateLoader
 
 /**
  * Template loading is tried in two stages, offline resources first and the host business service
@@ -16,7 +15,7 @@ import app.hybrid.kit.template.AbstractTemplateLoader
 object TemplateLoader : AbstractTemplateLoader() {
     @JvmStatic var changeQuickRedirect:ChangeQuickRedirect?=null
         // Serves the template from the offline resources first and falls back to the host business loader.
-        override fun load(url : String,callback : AbstractTemplateLoader.LoadCallback?){
+        override fun a(url : String,callback : AbstractTemplateLoader.a?){
             
         // When a patch handles the whole call, neither offline resources nor the host loader are
         // consulted.
@@ -45,7 +44,7 @@ object TemplateLoader : AbstractTemplateLoader() {
                     data = null
                 }
                 if (data!=null) {
-                    (callback as LynxTemplateRender.e?)?.b(data)
+                    callback?.b(data)
                     loaded=true
                 }
             }

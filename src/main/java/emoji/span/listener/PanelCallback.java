@@ -11,4 +11,10 @@ public interface PanelCallback {
   void onEmojiInsert(EmojiItem item, String text);
 
   void onPanelHide();
+
+  default void onSend() {
+  }
+
+  default void onDelete() {
+  }
 }

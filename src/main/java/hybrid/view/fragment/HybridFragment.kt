@@ -42,6 +42,15 @@ abstract class HybridFragment : Fragment(), DialogManager, HybridContract {
 
     abstract fun reload()
 
+    open fun close() {
+        val host = parentFragment
+        if (host is BaseDialog) {
+            host.close()
+        } else if (isAdded) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
+    }
+
     /**
      * Always false here. Readiness of the page is read through isPageReady, which asks the
      * delegate.

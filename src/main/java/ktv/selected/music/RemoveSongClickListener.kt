@@ -33,7 +33,7 @@ class RemoveSongClickListener constructor(
                     getLiveTypeStr(holder.adapter.viewModel.dataCenter),
                     getLinkTypeStr(holder.adapter.viewModel.dataCenter),
                     musicPanel.fromRequestType,
-                    musicPanel.songIdsString,
+                    musicPanel.getSongIdsString(),
                     musicPanel.songDetail.author)
 
             // The success toast follows right after this call and does not wait for its result, so

@@ -209,7 +209,7 @@ class SelectedMusicAdapter constructor(context: Context, viewModel: KtvAnchorCon
                                     getLiveTypeStr(adapter.viewModel.dataCenter),
                                     getLinkTypeStr(adapter.viewModel.dataCenter),
                                     musicPanel!!.fromRequestType,
-                                    musicPanel.songIdsString,
+                                    musicPanel.getSongIdsString(),
                                     musicPanel.songDetail.author)
                             // musicPanel is asserted non-null in the line above, so a null song
                             // throws when the button is tapped, not when the row is bound.

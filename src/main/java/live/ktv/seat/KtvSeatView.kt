@@ -17,4 +17,6 @@ interface KtvSeatView : SeatBase {
      */
     fun getOrderInfoObservable(): Observable<ConfigHolder>
 
+    fun getKtvVideoContainer(): ViewGroup?
+
 }

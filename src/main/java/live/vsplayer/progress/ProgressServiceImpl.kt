@@ -21,7 +21,7 @@ import com.ss.android.videoshop.context.VideoContext
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import r.z.e
+import kotlin.reflect.KFunction
 import java.util.concurrent.TimeUnit
 
 class ProgressServiceImpl : IVSProgressService {
@@ -37,7 +37,7 @@ class ProgressServiceImpl : IVSProgressService {
     override fun provideContext(dataCenter: DataCenter): ProgressServiceContext? {
         val contextInData : ProgressServiceContext?= ProgressServiceContext.fromDataCenter(dataCenter);
         LogUtils.debug("IVSProgressService","provide context:${contextInData?.toString()}")
-        if (contextInData != null && !contextInData.isCleared() ){
+        if (contextInData != null && !contextInData.isComplete() ){
             // A context is only replaced when it differs by hash; an equal-hash context counts as
             // the same one and nothing is reset.
             if (progressContext == null || progressContext.hashCode() != contextInData.hashCode() ) {
@@ -45,7 +45,7 @@ class ProgressServiceImpl : IVSProgressService {
                 progressContext = contextInData;
                 // at-latest has to start as false on the first show
                 if (dataCenter[KEY_DATA_FIRST_SHOW_AT_LATEST,true] == false ){
-                    progressContext?.getAtLatest2()?.let {
+                    progressContext?.atLatest?.let {
                         it.value = false
                     }
                     dataCenter.put(KEY_DATA_FIRST_SHOW_AT_LATEST,true)
@@ -81,7 +81,7 @@ class ProgressServiceImpl : IVSProgressService {
     override fun hideThumbProcessView() {
         thumbProcessDisposable?.dispose()
         thumbProcessDisposable = null
-        progressContext?.getThumbProcessVisibility2()?.let {
+        progressContext?.thumbProcessVisibility?.let {
             it.value = View.GONE
         }
     }
@@ -89,7 +89,7 @@ class ProgressServiceImpl : IVSProgressService {
     override fun showThumbProcessViewDelay(delay: Long) {
         // Bails out when the view is already shown, so a later call can't schedule a redundant
         // timer; if the context is null the check fails and the timer is still scheduled.
-        if (progressContext?.getThumbProcessVisibility2()?.value == View.VISIBLE){
+        if (progressContext?.thumbProcessVisibility?.value == View.VISIBLE){
             return
         }
         // Only one pending timer at a time: repeated calls while one is pending keep the first
@@ -98,7 +98,7 @@ class ProgressServiceImpl : IVSProgressService {
             thumbProcessDisposable = Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(Consumer {
-                    progressContext?.getThumbProcessVisibility2()?.let {
+                    progressContext?.thumbProcessVisibility?.let {
                         it.value = View.VISIBLE
                     }
                     // The timer emits once, so the handle is dropped here; that lets the next
@@ -110,20 +110,20 @@ class ProgressServiceImpl : IVSProgressService {
     }
 
     override fun setThumbProcessViewEnable(enable: Boolean) {
-        progressContext?.getThumbProcessEnable2()?.value = enable
+        progressContext?.thumbProcessEnable?.value = enable
     }
 
     override fun onProgressGestureStartTouch() {
         // gesture type 0: start touch
         progressContext
-            ?.getProgressGestureEvent2()
+            ?.progressGestureEvent
             ?.send(VSProgressGestureEvent(0))
     }
 
     override fun onProgressGestureEndTouch() {
         // gesture type 1: end touch
         progressContext
-            ?.getProgressGestureEvent2()
+            ?.progressGestureEvent
             ?.send(VSProgressGestureEvent(1))
     }
 
@@ -133,20 +133,20 @@ class ProgressServiceImpl : IVSProgressService {
     ) {
         // gesture type 2: tracking
         progressContext
-            ?.getProgressGestureEvent2()
+            ?.progressGestureEvent
             ?.send(VSProgressGestureEvent(2,displayCurrent,current))
     }
 
     override fun setAtLatest(atLatest: Boolean) {
         progressContext?.let {
-            it.getAtLatest2()?.value = atLatest
+            it.atLatest?.value = atLatest
         }
     }
 
     override fun seekToRandomHighLight() {
         // Highlight seeks only happen while the highlight marks are on top of the state stack.
         if (getHighLightDisplayStatus()) {
-            progressContext?.getHighLightList2()?.value?.let {
+            progressContext?.highLightList?.value?.let {
                 // Shuffling a copy gives a uniformly random highlight; an empty list yields null
                 // and no seek.
                 val highLight = it.shuffled().firstOrNull()
@@ -160,7 +160,7 @@ class ProgressServiceImpl : IVSProgressService {
 
     override fun seekToFirstHighLight() {
         if (getHighLightDisplayStatus()) {
-            progressContext?.getHighLightList2()?.value?.let {
+            progressContext?.highLightList?.value?.let {
                 if (it.isNotEmpty()) {
                     val to: Long = it[0].location
                     seekTo(to)
@@ -171,7 +171,7 @@ class ProgressServiceImpl : IVSProgressService {
 
     override fun seekToFirstOnlyTaSegment() {
         if (getOnlyTaDisplayStatus()) {
-            progressContext?.getSelectedOnlyTaSegment2()?.value?.let {
+            progressContext?.selectedOnlyTaSegment?.value?.let {
                 val scopes = it.scopes
                 if (scopes != null && scopes.isNotEmpty()) {
                     // Scope offsets are in seconds and seekTo takes milliseconds, e.g. a
@@ -185,7 +185,7 @@ class ProgressServiceImpl : IVSProgressService {
     override fun seekToNextOnlyTaSegment(startTime: Long?): Boolean {
         // A null startTime, hidden only-ta marks, or absent scopes all give false without seeking.
         if (getOnlyTaDisplayStatus() && startTime != null) {
-            progressContext?.getSelectedOnlyTaSegment2()?.value?.scopes?.let { scopes ->
+            progressContext?.selectedOnlyTaSegment?.value?.scopes?.let { scopes ->
                 // first segment that starts after the given time
                 val next = scopes.firstOrNull { it.startOffset * 1000L > startTime }
                 if (next != null) {
@@ -202,13 +202,13 @@ class ProgressServiceImpl : IVSProgressService {
     override fun seekToNearestOnlyTaSegment(): Boolean {
         // The current time in the context is used as the lower bound, so this seeks to the first
         // segment starting strictly after the playhead.
-        val startTime = progressContext?.getCurrentTime2()?.value as Long?
+        val startTime = progressContext?.currentTime?.value as Long?
         return seekToNextOnlyTaSegment(startTime)
     }
 
 
     override fun seekTo(to: Long) : Unit {
-        progressContext?.getSeekEvent2()?.send(to)
+        progressContext?.seekEvent?.send(to)
     }
 
     override fun seekToHighLight(
@@ -226,48 +226,48 @@ class ProgressServiceImpl : IVSProgressService {
         context: Context,
         scope: EpisodeOnlyTaSegmentScope
     ) {
-        VideoContext.getVideoContext(context).seekTo(scope.startOffset)
+        VideoContext.getVideoContext(context).seekTo(scope.startOffset.toLong())
         LogUtils.warn("IVSProgressService",
             "start to do seekToOnlyTaByScope:${scope.startOffset}")
     }
 
     override fun pause() {
-        progressContext?.getPlayOrPauseEvent2()?.send(false)
+        progressContext?.playOrPauseEvent?.send(false)
     }
 
     override fun resume() {
-        progressContext?.getPlayOrPauseEvent2()?.send(true)
+        progressContext?.playOrPauseEvent?.send(true)
     }
 
 
     override fun getCurrentTimeInContext(): Long? {
-        return progressContext?.getCurrentTime2()?.value
+        return progressContext?.currentTime?.value
     }
 
     override fun getCurrentDisplayTimeInContext(): Long? {
-        return progressContext?.getCurrentDisplayTime2()?.value
+        return progressContext?.currentDisplayTime?.value
     }
 
     override fun getTotalTimeInContext(): Long? {
-        return progressContext?.getTotalTime2()?.value
+        return progressContext?.totalTime?.value
     }
 
     /**
      * Each listener gets the action cast to a one-argument function; a mismatched action type
      * fails at the cast.
      */
-    override fun handleProgressListener(action: e<Unit>) {
+    override fun handleProgressListener(action: KFunction<Unit>) {
         for (item in progressListeners){
             (action as (EpisodeHighLightListener) -> Unit).invoke(item)
         }
     }
 
-    override fun <T : Any> handleProgressListener2(action: e<Unit>,param: T){
+    override fun <T> handleProgressListener2(action: KFunction<Unit>,param: T){
         for (item in progressListeners){
             (action as (EpisodeHighLightListener, T) -> Unit).invoke(item,param)
         }
     }
-    override fun <T : Any,R : Any> handleProgressListener3(action: e<Unit>,param1: T,param2: R){
+    override fun <T, R> handleProgressListener3(action: KFunction<Unit>,param1: T,param2: R){
         for (item in progressListeners){
             (action as (EpisodeHighLightListener, T, R) -> Unit).invoke(item,param1,param2)
         }
@@ -299,23 +299,24 @@ class ProgressServiceImpl : IVSProgressService {
             it.stateStack.removeKey("VS_HIGH_LIGHT")
             // The list is emptied along with the stack entry so random and first seeks find
             // nothing afterwards.
-            it.getHighLightList2().value = emptyList()
+            it.highLightList.value = emptyList()
         }
     }
 
     override fun setOnlyTaSegment(segments: EpisodeOnlyTaSegments) {
        progressContext?.let {
-           it.getSelectedOnlyTaSegment2().value = segments
+           it.selectedOnlyTaSegment.value = segments
            val originList = segments.scopes
            val markList = mutableListOf<PrioritizedTag>()
            for (item in originList) {
                markList.add(
                    PrioritizedTag(
-                   location = item.startOffset * 1000,
-                   locationEnd = item.stopOffset* 1000,
+                   offset = item.startOffset * 1000L,
+                   limit = item.stopOffset* 1000L,
                    tag = segments.taNickname ?: "",
-                   totalTime = it.getTotalTime2().value!!,
-                   color = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) ScreenUtils2.getColor3(R.color.garvinia_vs_only_ta_progress_tint_color) else R.color.garvinia_vs_only_ta_progress_tint_color,
+                   duration = it.totalTime.value!!,
+                   index = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) ScreenUtils2.getColor3(R.color.garvinia_vs_only_ta_progress_tint_color) else R.color.garvinia_vs_only_ta_progress_tint_color,
+                   extra = 0,
                    priority = 0
                ))
            }
@@ -327,22 +328,23 @@ class ProgressServiceImpl : IVSProgressService {
        }
     }
 
-    override fun setHighLightList(list: List<EpisodeHighLight>) {
+    override fun setHighLightList(highLights: List<EpisodeHighLight?>?) {
+        val list = highLights.orEmpty().filterNotNull()
         progressContext?.let {
-            it.getHighLightList2().value = list
+            it.highLightList.value = list
             val markList : MutableList<PrioritizedTag> = mutableListOf()
             for (item in list) {
                 markList.add(PrioritizedTag(
-                    location = item.location * 1000,
-                    locationEnd = (if (item.locationEnd == 0L) item.location else item.locationEnd )* 1000,
+                    offset = item.location * 1000,
+                    limit = (if (item.locationEnd == 0L) item.location else item.locationEnd )* 1000,
                     tag = item.description ?: "",
-                    totalTime = it.getTotalTime2().value!!,
-                    color = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) ScreenUtils2.getColor3(R.color.garvinia_vs_progress_highlight_tint_color) else R.color.garvinia_vs_progress_highlight_tint_color,
-                    passedColor = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) ScreenUtils2.getColor3(R.color.garvinia_vs_progress_highlight_tint_passed_color) else R.color.garvinia_vs_progress_highlight_tint_passed_color,
+                    duration = it.totalTime.value!!,
+                    index = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) ScreenUtils2.getColor3(R.color.garvinia_vs_progress_highlight_tint_color) else R.color.garvinia_vs_progress_highlight_tint_color,
+                    extra = if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) ScreenUtils2.getColor3(R.color.garvinia_vs_progress_highlight_tint_passed_color) else R.color.garvinia_vs_progress_highlight_tint_passed_color,
                     priority = 2,
-                    highlight = true,
-                    heat = item.hot,
-                    clickable = true
+                    hidden = true,
+                    locked = item.hot,
+                    visible = true
                 ))
             }
             val tagPair = Pair("VS_HIGH_LIGHT",markList)

@@ -168,7 +168,7 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
         // A " . " suffix is appended only when the message has publicAreaCommon and the gift guide
         // config is enabled.
         if (this.message.publicAreaCommon != null
-                && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enableCommentGiftGuide) {
+                && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().getEnableCommentGiftGuide()) {
             content = StringHelper.concat(content, " . ");
         }
 

@@ -89,7 +89,7 @@ public class InteractAudienceView extends CardBase<VSChatMessage> {
         String str = ((VSChatMessage) this.message).content;
         // The separator is appended only when the message has a gift image and the gift-guide
         // config is enabled. If either is missing, the content is used unchanged.
-        if (((VSChatMessage) this.message).giftImage != null && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().enableCommentGiftGuide) {
+        if (((VSChatMessage) this.message).giftImage != null && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().getEnableCommentGiftGuide()) {
             str = LiveUtils.concat(str, " . ");
         }
         // Self-sent fakes get the shared SelfMessageClickListener instead of a popup, so no report

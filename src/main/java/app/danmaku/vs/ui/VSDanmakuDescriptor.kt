@@ -4,7 +4,7 @@ import app.layer.LayerLog
 import app.layer.core.LightViewLayer
 import app.live.feature.LiveFeatureFlags
 import app.live.vs.layer.LayerContext as VsLayerContext
-import app.live.vs.layer.getRoom
+import app.live.vs.layer.room
 import app.live.vs.layer.isLandscape
 import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
@@ -21,8 +21,8 @@ internal class VSDanmakuDescriptor: LightViewLayer<VsLayerContext>() {
     override fun isVisible(layerContext: VsLayerContext) = layerContext.run {
         // Visibility depends on orientation alone; the room id is read only for the log line and
         // falls back to 0 when there is no room.
-        val canLoad = isLandscape(layerContext)
-        val roomId = getRoom(layerContext)?.id ?: 0L
+        val canLoad = layerContext.isLandscape
+        val roomId = layerContext.room?.id ?: 0L
         LayerLog.log("VSDanmakuDescriptor: canLoad: $canLoad and roomId is ${roomId}")
         canLoad
     }

@@ -23,10 +23,9 @@ import app.gift.helper.getLinkedUsers
 import app.gift.helper.getReceiverUser
 import app.gift.helper.getReceiverUserList
 import app.gift.helper.getSendGiftFlags
-import app.gift.helper.isGiftTypeEnabled
+import app.gift.helper.hasTabFlag
 import app.gift.helper.isReceiverDisconnected
 import app.gift.helper.isSendSwitchOn
-import app.gift.helper.isTabAvailable
 import app.gift.helper.GiftViewModels.postGiftEvent
 import app.feature.pageselect.rules.GiftPanelState.PanelEvent
 import app.feature.pageselect.rules.GiftPanelState
@@ -221,12 +220,12 @@ private fun checkSendToAnchor(gift: GiftInfo?, prop: Prop?, user: User): Boolean
     if (patch.isSupported) {
         return patch.result as Boolean
     }
-    // Receivers are only checked here when gift type 4 is enabled; otherwise this check always
+    // Receivers are only checked here when link mode 4 lists anchors; otherwise this check always
     // passes.
-    return if (isGiftTypeEnabled(4)) {
-        // Either tab 3 or tab 2 being available is treated as the send-to-anchors switch being
-        // off, before the link state is even looked at.
-        if (isTabAvailable(3) || isTabAvailable(2)) {
+    return if (hasTabFlag(4)) {
+        // Either anchor list's send switch (3 or 2) being off stops the send, before the link
+        // state is even looked at.
+        if (!isSendSwitchOn(3) || !isSendSwitchOn(2)) {
             ToastUtils.showResToast(R.string.garvinia_send_to_anchors_switch_off)
             false
         } else if (!isUserLinkedInMode(user, 4)) {
@@ -265,7 +264,7 @@ private fun checkSendToGuest(gift: GiftInfo?, prop: Prop?, user: User): Boolean 
     }
     // A mic room host is skipped by this guest check only while send switch 5 is on; otherwise the
     // host is checked like any guest.
-    return if (isGiftTypeEnabled(2) && !(ServiceManager.getService(IInteractService::class.java)
+    return if (hasTabFlag(2) && !(ServiceManager.getService(IInteractService::class.java)
             .isMicRoomHost(user.id) && isSendSwitchOn(5))
     ) {
         if (!isSendSwitchOn(1)) {
@@ -301,7 +300,7 @@ private fun sendGroupGift(gift: GiftInfo?, prop: Prop?, user: User): Boolean {
     }
     // With gift type 8 enabled, fan club gifts and every prop are refused, whatever the prop's
     // config says.
-    return if (isGiftTypeEnabled(8)) {
+    return if (hasTabFlag(8)) {
         if (gift != null && gift.forCyvalia) {
             ToastUtils.showResToast(R.string.garvinia_grouplive_gift_send_to_guest)
             false

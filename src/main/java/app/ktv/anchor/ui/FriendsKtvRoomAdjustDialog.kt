@@ -293,7 +293,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                             val accOrOri: Boolean = originButton.isChecked
                             val event = if (accOrOri) "original_vocal_open" else "original_vocal_close"
                             KtvReporter.instance.reportArtistButtonClick(event, musicPanel?.fromRequestType
-                                ?: "", musicPanel?.songIdsString
+                                ?: "", musicPanel?.getSongIdsString()
                                 ?: "", musicPanel?.music?.mAuthor ?: "")
                             findViewCached<LiveSwitchButton>(R.id.origin_switch)!!.toggle()
                             viewModel.setFullTrackEnabled(!accOrOri)
@@ -346,7 +346,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                 }
                 KtvReporter.instance.reportArtistButtonClick(
                     event, musicPanel?.fromRequestType ?: "",
-                    musicPanel?.songIdsString ?: "",
+                    musicPanel?.getSongIdsString() ?: "",
                     musicPanel?.music?.mAuthor ?: ""
                 )
             }
@@ -392,7 +392,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
                 KtvReporter.instance.reportArtistButtonClick(
                     "cut",
                     musicPanel?.fromRequestType ?: "",
-                    musicPanel?.songIdsString ?: "",
+                    musicPanel?.getSongIdsString() ?: "",
                     musicPanel?.music?.mAuthor ?: ""
                 )
             }
@@ -409,7 +409,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
 
                     KtvReporter.instance.reportArtistButtonClick(
                         eventName, musicPanel?.fromRequestType ?: "",
-                        musicPanel?.songIdsString ?: "",
+                        musicPanel?.getSongIdsString() ?: "",
                         musicPanel?.music?.mAuthor ?: ""
                     )
                     // updatePauseButton runs after setPaused so the label and icon follow the new

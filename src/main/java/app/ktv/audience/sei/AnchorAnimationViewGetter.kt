@@ -24,7 +24,7 @@ class AnchorAnimationViewGetter(@JvmField val host: KtvFeedView) :
             return proxy.result as HSImageView?
         }
         // A fresh findViewById runs on every call, and the result is not cached here.
-        return host.findViewById(R.id.anchor_ktv_animation)
+        return host.findViewById(R.id.anchor_ktv_animation_view)
     }
 
     companion object {

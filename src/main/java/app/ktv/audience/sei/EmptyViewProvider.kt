@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 internal class EmptyViewProvider(private val host: KtvFeedView) : () -> View? {
     override fun invoke(): View? {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 77619)
-        if (!patch.isSupported) return host.findViewById<View>(R.id.lyrics_empty_view) else return patch.result as View?
+        if (!patch.isSupported) return host.findViewById<View>(R.id.empty_lyrics) else return patch.result as View?
 
     }
 

@@ -20,7 +20,7 @@ import app.common.util.StateMachine
 import app.common.util.visible
 import app.ktv.challenge.view.SingStateReducer
 import app.ktv.config.isCurrentUserSinger
-import app.ktv.config.KtvSongUtils
+import app.ktv.config.floatToMillis
 import app.ktv.lyrics.LyricsLine
 import app.ktv.lyrics.parser.KrcParser
 import app.ktv.lyrics.parser.LrcParser
@@ -45,7 +45,7 @@ import live.util2.logInfo
 /**
  * 主要展示了歌词，封面，动效，是否多人等
  */
-internal class KtvFeedView @JvmOverloads constructor(
+class KtvFeedView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -151,11 +151,11 @@ internal class KtvFeedView @JvmOverloads constructor(
             setScoreVisible(false)
         }
         if (seiModelCompat.hasLyrics()) {
-            ktvLyricsView?.type = seiModelCompat.lyricsType
+            ktvLyricsView?.lyricsMode = seiModelCompat.lyricsType
         }
     }
 
-    override fun onMidiSeiModel(midiSeiModel: KtvMidiSeiModel) {
+    override fun onMidiScore(midiSeiModel: KtvMidiSeiModel) {
         when (midiSeiModel.cmd) {
             1001 -> {
                 setScoreVisible(false)
@@ -184,7 +184,7 @@ internal class KtvFeedView @JvmOverloads constructor(
                 if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
                     // With bitmap cropping on, the cover is decoded at a fixed 28dp square instead
                     // of the view size, which can still be 0 before layout.
-                    ImageLoader.showModelSizedCorner(it, ImageModel.genBy(coverUrl), ScreenUtils2.dpToPx(28f), ScreenUtils2.dpToPx(28f), 0)
+                    ImageLoader.showModelSizedCorner(it, ImageModel.genBy(coverUrl), ScreenUtils2.dpToPxInt(28f), ScreenUtils2.dpToPxInt(28f), 0)
                 } else {
                     ImageLoader.showModelSizedCorner(it, ImageModel.genBy(coverUrl), it.width, it.height, 0)
                 }
@@ -267,7 +267,7 @@ internal class KtvFeedView @JvmOverloads constructor(
         return null
     }
 
-    override fun onModeChanged(previous: Int?, mode: Int) {
+    override fun onStateChanged(previous: Int?, mode: Int) {
         // mode 3 为多人模式
         when (mode) {
             1 -> {
@@ -284,7 +284,7 @@ internal class KtvFeedView @JvmOverloads constructor(
                 if (ktvLyricsView?.config?.maxLines == 1) {
                     return
                 }
-                ktvLyricsView?.updateConfig {
+                ktvLyricsView?.setConfigAction {
                     baseline = 14f
                     offset = 14f
                     maxLines = 1
@@ -303,7 +303,7 @@ internal class KtvFeedView @JvmOverloads constructor(
                 if (ktvLyricsView?.config?.maxLines == 0) {
                     return
                 }
-                ktvLyricsView?.updateConfig {
+                ktvLyricsView?.setConfigAction {
                     baseline = 14f
                     offset = 14f
                     maxLines = 0
@@ -319,7 +319,7 @@ internal class KtvFeedView @JvmOverloads constructor(
                 if (ktvLyricsView?.config?.maxLines == 4) {
                     return
                 }
-                ktvLyricsView?.updateConfig {
+                ktvLyricsView?.setConfigAction {
                     baseline = 18f
                     offset = 15f
                     maxLines = 4
@@ -352,32 +352,33 @@ internal class KtvFeedView @JvmOverloads constructor(
      */
     private fun dispatchLyricsState(event: StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>?) {
         event ?: return
-        when (event.to) {
+        when (event.toState) {
             is SingStateReducer.SingState.IdleState -> {
-                val from = event.from as SingStateReducer.SingState
-                val to = event.to as SingStateReducer.SingState.IdleState
+                val from = event.fromState as SingStateReducer.SingState
+                val to = event.toState as SingStateReducer.SingState.IdleState
                 onIdle(from, to, isStateTypeChanged(from, to))
             }
             is SingStateReducer.SingState.PlayingState -> {
-                val from = event.from as SingStateReducer.SingState
-                val to = event.to as SingStateReducer.SingState.PlayingState
+                val from = event.fromState as SingStateReducer.SingState
+                val to = event.toState as SingStateReducer.SingState.PlayingState
                 onPreparing(from, to, isStateTypeChanged(from, to))
             }
             is SingStateReducer.SingState.PanelState -> {
-                val from = event.from as SingStateReducer.SingState
-                val to = event.to as SingStateReducer.SingState.PanelState
+                val from = event.fromState as SingStateReducer.SingState
+                val to = event.toState as SingStateReducer.SingState.PanelState
                 onSinging(from, to, isStateTypeChanged(from, to))
             }
             is SingStateReducer.SingState.NextState -> {
-                val from = event.from as SingStateReducer.SingState
-                val to = event.to as SingStateReducer.SingState.NextState
+                val from = event.fromState as SingStateReducer.SingState
+                val to = event.toState as SingStateReducer.SingState.NextState
                 onPause(from, to, isStateTypeChanged(from, to))
             }
             is SingStateReducer.SingState.LoadingState -> {
-                val from = event.from as SingStateReducer.SingState
-                val to = event.to as SingStateReducer.SingState.LoadingState
+                val from = event.fromState as SingStateReducer.SingState
+                val to = event.toState as SingStateReducer.SingState.LoadingState
                 onClosed(from, to, isStateTypeChanged(from, to))
             }
+            else -> {}
         }
     }
 
@@ -392,7 +393,7 @@ internal class KtvFeedView @JvmOverloads constructor(
         return orderInfoSubject
     }
 
-    override fun attachView(parent: ViewGroup?, layoutParam: ViewGroup.LayoutParams) {
+    override fun attachView(parent: ViewGroup, layoutParam: ViewGroup.LayoutParams) {
         //手动重新addView
         this.parentContainer = parent
         this.containerLayoutParams = layoutParam
@@ -462,7 +463,7 @@ internal class KtvFeedView @JvmOverloads constructor(
             // The singer checks local lyrics progress; other users see the empty page only when an
             // SEI model exists, lyrics SEI is not disabled by config, and it carries no lyrics.
             if (isCurrentUserSinger(to.song.songDetail)) {
-                if (to.progress.lyrics.isNullOrEmpty()) {
+                if (to.snapshot.lyrics.isNullOrEmpty()) {
                     showLyricsEmpty()
                 }
             } else {
@@ -475,7 +476,7 @@ internal class KtvFeedView @JvmOverloads constructor(
             // Duration is in seconds; for example 200 becomes 200000 ms. With a zero or negative
             // duration no progress animation starts.
             if (to.song.songDetail.duration > 0) {
-                ktvMultipleKtvProgressView?.startProgressAnimation(to.song.songDetail.duration * 1000, to.progress.startMs)
+                ktvMultipleKtvProgressView?.startProgressAnimation(to.song.songDetail.duration * 1000, to.snapshot.playTime)
             }
         }
         // In mode 3 the order info is pushed on every PanelState, even without a type change, so
@@ -524,7 +525,7 @@ internal class KtvFeedView @JvmOverloads constructor(
                 if (line != null) {
                     addLyricsLine(it.row,
                             line,
-                            KtvSongUtils.floatToMillis(ktvSeiModel.lyricsOffset + ktvSeiModel.playTime))
+                            floatToMillis(ktvSeiModel.lyricsOffset + ktvSeiModel.playTime))
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 internal class ProgressViewProvider(private val host: KtvFeedView) : () -> KtvComponentProgressView? {
     override fun invoke(): KtvComponentProgressView? {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 77618)
-        if (!patch.isSupported) return host.findViewById<KtvComponentProgressView>(R.id.multiple_ktv_progress) else return patch.result as KtvComponentProgressView?
+        if (!patch.isSupported) return host.findViewById<KtvComponentProgressView>(R.id.multiple_ktv_progress_view) else return patch.result as KtvComponentProgressView?
 
     }
 

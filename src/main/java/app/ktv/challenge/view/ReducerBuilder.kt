@@ -1,7 +1,6 @@
 package app.ktv.challenge.view
 
 import app.common.util.StateMachine
-import app.common.util.StateMachine.Matcher2
 import app.ktv.challenge.view.SingStateReducer.SingEffect
 import app.ktv.challenge.view.SingStateReducer.SingIntent
 import app.ktv.challenge.view.SingStateReducer.SingState
@@ -11,7 +10,7 @@ import app.ktv.challenge.view.SingStateReducer.SingStateSnapshot
 class ReducerBuilder(
     private val source: SingStateReducer.SingState,
     private val onItem: ((SingStateReducer.SingState) -> Unit)?,
-    private val onDone: (SingStateReducer.SingState) -> Unit,
+    private val onDone: (StateMachine.Transition<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>) -> Unit,
 ) : (StateMachine.StoreBuilder<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>) -> Unit {
 
     /**
@@ -22,12 +21,12 @@ class ReducerBuilder(
         builder.initialState(source)
 
         // IdleState registers no intents, so every intent sent while idle is left unmatched here.
-        builder.on(Matcher2.Matcher.any(SingState.IdleState::class.java)) {
+        builder.state(StateMachine.Matcher.any(SingState.IdleState::class.java)) {
 
         }
 
-        builder.on(Matcher2.Matcher.any(SingState.LoadingState::class.java)) {
-            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
+        builder.state(StateMachine.Matcher.any(SingState.LoadingState::class.java)) {
+            on(StateMachine.Matcher.any(SingIntent.NextMusic::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -37,7 +36,7 @@ class ReducerBuilder(
 
             // Error from every state that handles it goes to IdleState with ShowIdle, never to
             // ErrorState.
-            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Error::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.IdleState,
@@ -47,9 +46,9 @@ class ReducerBuilder(
         }
 
         // From ErrorState only NextMusic leads anywhere, into PlayingState for the new song.
-        builder.on(Matcher2.Matcher.any(SingState.ErrorState::class.java)) {
+        builder.state(StateMachine.Matcher.any(SingState.ErrorState::class.java)) {
 
-            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.NextMusic::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -58,15 +57,15 @@ class ReducerBuilder(
             }
         }
 
-        builder.on(Matcher2.Matcher.any(SingState.PlayingState::class.java)) {
+        builder.state(StateMachine.Matcher.any(SingState.PlayingState::class.java)) {
 
             // Runs on every entry into PlayingState, including NextMusic from PlayingState itself;
             // nothing is reported when onItem is null.
-            onEnter { current, intent ->
+            onEnter { intent -> val current = this
                 onItem?.invoke(current)
             }
 
-            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.NextMusic::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -76,7 +75,7 @@ class ReducerBuilder(
 
             // Starts the panel with an empty lyrics list and a snapshot taken from the intent's
             // playTime, since no lyrics have loaded in PlayingState yet.
-            on(Matcher2.Matcher.any(SingIntent.ProgressUpdate::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.ProgressUpdate::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PanelState(
@@ -94,7 +93,7 @@ class ReducerBuilder(
 
             // The snapshot is built once and shared by the new PanelState and the ShowPanel
             // effect, so both see the same lyrics and the fixed playTime of 10L.
-            on(Matcher2.Matcher.any(SingIntent.LyricsLoaded::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.LyricsLoaded::class.java)) { intent -> val current = this
                 val snapshot = SingStateSnapshot(
                     playTime = 10L,
                     song = current.song,
@@ -115,7 +114,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.Matcher.any(SingIntent.Finish::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Finish::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.LoadingState,
@@ -123,7 +122,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Error::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.IdleState,
@@ -132,17 +131,17 @@ class ReducerBuilder(
             }
         }
 
-        builder.on(Matcher2.Matcher.any(SingState.PanelState::class.java)) {
+        builder.state(StateMachine.Matcher.any(SingState.PanelState::class.java)) {
 
             // Also runs when ProgressUpdate re-enters PanelState, so onItem may be called once per
             // progress tick.
-            onEnter { current, intent ->
+            onEnter { intent -> val current = this
                 onItem?.invoke(current)
             }
 
             // Pausing carries song and snapshot into NextState so that Resume can rebuild the
             // panel without reloading lyrics.
-            on(Matcher2.Matcher.any(SingIntent.Pause::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Pause::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.NextState(
@@ -153,7 +152,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Error::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.IdleState,
@@ -163,7 +162,7 @@ class ReducerBuilder(
 
             // Leaving the panel for a new song emits ShowNothing(false), unlike NextMusic from
             // Loading, Error or Playing, which emit ShowLoading.
-            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.NextMusic::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -173,7 +172,7 @@ class ReducerBuilder(
 
             // Finish always lands in LoadingState with ShowNothing(true), from PlayingState,
             // PanelState and NextState alike.
-            on(Matcher2.Matcher.any(SingIntent.Finish::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Finish::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.LoadingState,
@@ -183,7 +182,7 @@ class ReducerBuilder(
 
             // Keeps the snapshot's song and lyrics and replaces only playTime, so repeated
             // progress updates never drop lyrics that were already loaded.
-            on(Matcher2.Matcher.any(SingIntent.ProgressUpdate::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.ProgressUpdate::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PanelState(
@@ -198,11 +197,11 @@ class ReducerBuilder(
             }
         }
 
-        builder.on(Matcher2.Matcher.any(SingState.NextState::class.java)) {
+        builder.state(StateMachine.Matcher.any(SingState.NextState::class.java)) {
 
             // Resuming reuses the paused snapshot unchanged but clears the seiModel to null until
             // the next ProgressUpdate supplies one.
-            on(Matcher2.Matcher.any(SingIntent.Resume::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Resume::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PanelState(
@@ -214,7 +213,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Error::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.IdleState,
@@ -222,7 +221,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.NextMusic::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -230,7 +229,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.Matcher.any(SingIntent.Finish::class.java)) { current, intent ->
+            on(StateMachine.Matcher.any(SingIntent.Finish::class.java)) { intent -> val current = this
                 transition(
                     current,
                     SingState.LoadingState,
@@ -240,6 +239,6 @@ class ReducerBuilder(
         }
 
         // Registered after all states; receives the state the machine ends in.
-        builder.onDone(onDone)
+        builder.onTransition(onDone)
     }
 }

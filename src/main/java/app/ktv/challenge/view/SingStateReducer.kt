@@ -1,5 +1,6 @@
 package app.ktv.challenge.view
 
+import app.common.util.StateMachine
 import app.ktv.lyrics.LyricsLine
 import app.ktv.sei.KtvSeiModelCompat
 import app.live.message.AccompanimentSong
@@ -65,4 +66,9 @@ object SingStateReducer {
         class ShowPanel(val song: AccompanimentSong, val snapshot: SingStateSnapshot) : SingEffect()
         class ShowNothing(val visible: Boolean = true) : SingEffect()
     }
+
+    fun createStateMachine(
+        listener: (StateMachine.Transition<SingState, SingIntent, SingEffect>) -> Unit
+    ): StateMachine<SingState, SingIntent, SingEffect> =
+        StateMachine.create(ReducerBuilder(SingState.IdleState, null, listener))
 }

@@ -144,6 +144,33 @@ object KtvLogger {
     }
 
     @JvmStatic
+    fun reportPrivinixRequestMore(liveType: String, linkType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        KtvReporter.sendEvent("livesdk_privinix_request_more", params)
+    }
+
+    @JvmStatic
+    fun reportPrivinixOrderButtonClick(
+        buttonType: String,
+        liveType: String,
+        linkType: String,
+        requestType: String?,
+        songIds: String,
+        author: String?
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["from_request_type"] = requestType ?: ""
+        params["song_ids"] = songIds
+        params["author"] = author ?: ""
+        KtvReporter.sendEvent("livesdk_privinix_order_button_click", params)
+    }
+
+    @JvmStatic
     fun reportPrivinixRequestSearch(
         liveType: String,
         linkType: String,

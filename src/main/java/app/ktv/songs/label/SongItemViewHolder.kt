@@ -39,7 +39,7 @@ abstract class SongItemViewHolder(itemView: View, val viewModel: KtvAnchorViewMo
         ImageLoader.setUrlImage(cover, accompanimentSong.music.coverUrl)
         // The score label is shown only when the config switch is exactly 1 and the song has a
         // non-empty tag text. Otherwise it is hidden and the author loses its left padding.
-        if (KtvConfigs.ktvConfig.scoreSwitch != 1) {
+        if (KtvConfigs.getKtvConfig()?.scoreEnabled != 1) {
             score.visibility = View.GONE
             author.setPadding(0, 0, 0, 0)
         } else if (accompanimentSong.music.tagText == null || accompanimentSong.music.tagText.isEmpty()) {

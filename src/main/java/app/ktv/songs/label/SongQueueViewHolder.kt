@@ -43,7 +43,7 @@ class SongQueueViewHolder(itemView: View, viewModel: KtvAnchorViewModel) : SongI
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 76568).isSupported) {
                 return@setOnClickListener
             }
-            KtvLogger.instance.reportPrivinixOrderButtonClick("delete", viewModel.liveType, viewModel.roomType, musicPanel.fromRequestType, musicPanel.songIdsString, musicPanel.music.mAuthor)
+            KtvLogger.instance.reportPrivinixOrderButtonClick("delete", viewModel.liveType, viewModel.roomType, musicPanel.fromRequestType, musicPanel.getSongIdsString(), musicPanel.music.mAuthor)
             viewModel.finishSongPanel(musicPanel)
             ToastUtils.showResToast(R.string.garvinia_ktv_remove_success)
         }
@@ -88,7 +88,7 @@ class SongQueueViewHolder(itemView: View, viewModel: KtvAnchorViewModel) : SongI
                     if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 76569).isSupported) {
                         return@setOnClickListener
                     }
-                    KtvLogger.instance.reportPrivinixOrderButtonClick("sticky", viewModel.liveType, viewModel.roomType, musicPanel.fromRequestType, musicPanel.songIdsString, musicPanel.music.mAuthor)
+                    KtvLogger.instance.reportPrivinixOrderButtonClick("sticky", viewModel.liveType, viewModel.roomType, musicPanel.fromRequestType, musicPanel.getSongIdsString(), musicPanel.music.mAuthor)
                     viewModel.spillSongPanel(musicPanel)
                     ToastUtils.showResToast(R.string.garvinia_ktv_up_success)
                 }

@@ -124,11 +124,11 @@ class SongSelectViewHolder(val downloadCallback: TrackDownloader.DownloadListene
             viewModel.needsRefresh = true
         }
         // The request type must be set before the report below, which reads fromRequestType.
-        musicPanel.setFromRequestType(viewModel.currentTab.getPlaylistLabel().requestType)
+        musicPanel.fromRequestType = viewModel.currentTab.getPlaylistLabel().name
         KtvLogger.reportAnchorPrivinixRequestButtonStatic(
             viewModel.room.ownerUserId, viewModel.room.getId(),
             viewModel.getAudienceType(), musicPanel.music.songId, viewModel.getLiveType(), viewModel.getRoomType(),
-            musicPanel.fromRequestType, musicPanel.songIdsString, musicPanel.music.mAuthor
+            musicPanel.fromRequestType, musicPanel.getSongIdsString(), musicPanel.music.mAuthor
         )
         val canSelect = viewModel.canSelect()
         if (!canSelect) {

@@ -30,7 +30,7 @@ internal class OpenSongDialogHandler(
         /**
          * The false argument is passed between source and tab name; either may be null.
          */
-        KtvComponent.getKtvComponent()?.openKtvRoomDialogEvent2?.send(
+        KtvComponent.getInstance()?.openKtvRoomDialogEvent2?.send(
             KtvRoomDialogFragment.OpenInfo(params.source,false,params.tab_name))
         return true
     }

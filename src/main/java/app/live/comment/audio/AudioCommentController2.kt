@@ -12,7 +12,7 @@ import app.live.comment.util.AudioMessageStore
 import app.live.episode.flow.getCurrentPlaybackPosition
 import app.live.episode3.AudioMessageSender
 import app.live.episode3.EpisodeInfo
-import app.message.model.BaseChatMessage
+import app.live.message.AudioChatMessage
 import app.live.room.LiveRoomLookup
 import app.live.datacenter.util.MessageConstructHelper
 import com.bytedance.android.live.user.IUserService
@@ -129,7 +129,7 @@ class AudioCommentController2(
         val userInfo = dataCenter?.get<UserInfo>("data_user_in_room")
             ?: ServiceLocator.getService(IUserService::class.java).user().currentUser
 
-        val audioMessage: BaseChatMessage
+        val audioMessage: AudioChatMessage
         // A retry rewrites the existing local entry by file name with status 1. A first send
         // builds a new message with retryCount 1.
         if (isRetry) {

@@ -87,7 +87,7 @@ class ExploreTagView @JvmOverloads constructor(
             removeUnreadRoom(room?.roomId)
             collectUnreadRooms()
         }
-        val bundle = RoomBundleFactory.create(room).apply {
+        val bundle = RoomBundleFactory.createBundle(room).apply {
             putString("enter_from_merge", ExploreRoomContext.of(tabIndex)?.anchorName ?: "")
             putString("enter_method", ExploreRoomContext.of(tabIndex)?.enterSource ?: "")
         }

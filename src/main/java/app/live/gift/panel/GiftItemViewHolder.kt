@@ -52,11 +52,10 @@ import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.currentGiftPage
 import app.gift.helper.getCurrentGiftState
-import app.gift.helper.giftItemByState
 import app.gift.item.AbsGiftPanel
 import app.gift.item.GiftItem
 import app.gift.item.ItemBase
-import app.gift.message2.Gift
+import app.gift.message2.GiftInfo as Gift
 import app.gift.message2.GiftTip
 import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
@@ -569,7 +568,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                         // index.
                         if (relatedGift != null) {
                             LogUtils.info("CustomSpecialGiftEffects", LiveUtils.startMessage("send gift id: ").append(giftInfo.giftId).append(" relatedid: ").append(relatedGift.giftId).toString())
-                            giftItemByState?.let { currentItem ->
+                            getCurrentGiftItem()?.let { currentItem ->
                                 GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SendGiftEvent(currentItem, 1, 4, 0, clickType == 1))
                             }
                         } else {

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
-import live.privilege.chat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 
 class OpenPlayModePanelMethod(
         private val isAnchor: Boolean,
@@ -85,7 +85,7 @@ class OpenPlayModePanelMethod(
             )
             return
         }
-        if (DialogManager.getGiftVoteService()?.isVoting() == true) {
+        if (DialogManager.getVoteExtraSource()?.isVoting() == true) {
             ToastUtils.showResToast(R.string.garvinia_live_guest_battle_gift_vote_conflict)
             return
         }

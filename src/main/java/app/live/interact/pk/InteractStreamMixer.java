@@ -74,7 +74,7 @@ public class InteractStreamMixer implements Client.StreamMixer {
       regionsBuilder.append(region.getInteractId()).append("，");
     }
     extraMap.put("regions", regionsBuilder.toString());
-    RoomParamsReporter.getInstance().report("garvinia_anchor", extraMap);
+    RoomParamsReporter.getInstance().reportInfoMap("garvinia_anchor", extraMap);
 
     //1人上麦
     if (list.size() == 1) {

@@ -27,7 +27,7 @@ public class AppEventHandler extends CommandMethod {
         // does nothing.
         if (!((HostService)GarviNiaSDKContext.getHostService()).getFeatures().isEnabled(FeatureFlags.AT)) {
             // The event is only posted when a router can be resolved for this context
-            if (CommerceRouter.resolve(ctx.context) == null) {
+            if (CommerceRouter.from(ctx.context) == null) {
                 // A context with no resolvable router throws instead of posting.
                 throw new NullPointerException();
             }

@@ -38,6 +38,10 @@ class InteractionCardHolder(interactionRootView: View) {
         UIUtils.updateLayoutMargin(interactionRoot, left, -3, right, -3)
     }
 
+    fun setSize(width: Int, height: Int) {
+        UIUtils.updateLayout(interactionRoot, width, height)
+    }
+
     fun setRightMargin(margin: Int) {
         UIUtils.updateLayoutMargin(interactionRoot, -3, -3, margin, -3)
     }

@@ -5,4 +5,4 @@ import app.live.message.OrderInfo
 /**
  * Wraps one OrderInfo, which is fixed at construction.
  */
-class ConfigHolder(val source: OrderInfo)
+class ConfigHolder(val source: OrderInfo?)

@@ -108,7 +108,7 @@ class ManageListLayout(context: Context, val room: Room) : FrameLayout(context),
         val countTextBuilder = SpannableStringBuilder(context.getString(R.string.garvinia_live_room_ban_user_count_template))
         val rangeString = "($curPos/$total)"
         if (curPos == total) {
-            appendSpan(countTextBuilder, rangeString, ForegroundColorSpan(Color.parseColor("#FE2C55")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            countTextBuilder.appendSpan(rangeString, ForegroundColorSpan(Color.parseColor("#FE2C55")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             countTextBuilder.append(rangeString)
         }
@@ -195,7 +195,7 @@ class ManageListLayout(context: Context, val room: Room) : FrameLayout(context),
         }
     }
 
-    override fun onBlocklistShow() {
+    override fun dismiss() {
         AdminTracker.trackAnchorBlocklistShow(presenter.isCurrentUserOwner())
     }
 

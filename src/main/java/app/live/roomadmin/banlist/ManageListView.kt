@@ -6,5 +6,4 @@ import app.live.admin.LoadMoreAdminListView
  * Marker type for the ban-list screen; all callbacks come from LoadMoreAdminListView.
  */
 interface ManageListView : LoadMoreAdminListView {
-    fun onBlocklistShow()
 }

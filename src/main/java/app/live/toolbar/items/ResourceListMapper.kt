@@ -1,6 +1,6 @@
 package app.live.toolbar.items
 
-import app.live.broadcast.toolbar.ToolbarItems.NetworkIconItem
+import app.live.broadcast.toolbar.ToolbarItem2.NetworkIconItem
 import app.live.chatroom.proto.ElemListInfo
 import com.bytedance.android.live.network.response.ApiResponse
 import app.toolbar.behavior.ToolbarBehavior

@@ -1,6 +1,6 @@
 package app.live.toolbar.items
 
-import app.live.broadcast.toolbar.ToolbarItems.NetworkIconItem
+import app.live.broadcast.toolbar.ToolbarItem2.NetworkIconItem
 import app.live.listeners.HostService
 import app.live.message.TempStateAreaMessage.InteractionType
 import com.bytedance.android.livesdk.GarviNiaSDKContext

@@ -112,6 +112,7 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public static class WaitingInfo {
         public String applyReason;
         public boolean hasExpired;
+        public String last7DaysGiftCountTxt;
     }
 
     public String getInteractId() {

@@ -85,7 +85,7 @@ import emoji.span.model.EmojiSpan;
 import live.comment.input.log.EmojiLimitChecker;
 import live.comment.input.log.EmojiLog;
 import live.emoji.EmojiItem;
-import live.privilege.chat.dialog.DialogManager;
+import live.privilege.chat.service.DialogManager;
 import live.search.params.AnalyticsExtra;
 import live.search.params.EventParams;
 import panel.bridge.BasePanelBridge;

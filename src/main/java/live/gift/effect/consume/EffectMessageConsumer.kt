@@ -10,7 +10,7 @@ import app.gift.message3.EffectMessageFactory
 import app.gift.message3.GiftMsgLog
 import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
-import app.gift.model.Gift
+import app.gift.message2.GiftInfo as Gift
 import app.gift.tray2.MessageConverter
 import app.gift.tray2.VideoPriorityManager
 import app.calnevio.MessageConsumer

@@ -3,6 +3,7 @@ package live.privilege.chat.service
 import app.event3.findViewModel
 import app.profit.provider.CyvaLiaViewContract
 import app.live.vote.di.VoteExtraSource
+import gift.portal.PortalStateProvider
 import privilege.PrivilegeBarrageContract
 
 /**
@@ -22,4 +23,8 @@ object DialogManager {
     @JvmStatic
     fun getVoteExtraSource(): VoteExtraSource? =
         findViewModel(VoteExtraSource::class.java) as? VoteExtraSource
+
+    @JvmStatic
+    fun getPortalProvider(): PortalStateProvider? =
+        findViewModel(PortalStateProvider::class.java) as? PortalStateProvider
 }

@@ -33,7 +33,7 @@ class StickyMusicClickListener(private val manager: MusicItemHolder,
                 musicPanel.music.orderInfo?.userInfo?.userId?.toString() ?: "",
                 pickRole,
                 musicPanel.music.addSongSource,
-                musicPanel.songIdsString,
+                musicPanel.getSongIdsString(),
                 musicPanel.music.mAuthor
             )
     }

@@ -46,7 +46,7 @@ class UpLinkMusicClickListener(private val manager: MusicItemHolder,
             musicPanel.music.orderInfo?.userInfo?.userId?.toString() ?: "",
             pickRole,
             musicPanel.fromRequestType,
-            musicPanel.songIdsString,
+            musicPanel.getSongIdsString(),
             musicPanel.music.mAuthor
         )
     }

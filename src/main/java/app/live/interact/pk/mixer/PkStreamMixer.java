@@ -8,7 +8,7 @@ import com.ss.avframework.livestreamv2.core.Client;
 import com.ss.avframework.livestreamv2.core.interact.model.Config;
 import com.ss.avframework.livestreamv2.core.interact.model.Region;
 
-import app.ui.util.DeviceUtils2;
+import app.ui.util.DeviceUtils;
 import app.live.stats.RoomParamsReporter;
 import app.interact.audience.SeiBuilder;
 import app.core.ServiceLocator;
@@ -27,7 +27,7 @@ public class PkStreamMixer implements Client.StreamMixer {
      * Reserved space above the first small window, in 360x640 design units; tablets reserve 90
      * instead of 70.
      */
-    public static final double defaultTopHeight = DeviceUtils2.isTablet() ? 90 : 70;
+    public static final double defaultTopHeight = DeviceUtils.isPad() ? 90 : 70;
     public static double baseSlotHeight = 78;
     public double slotWidth;
     public double slotHeight;
@@ -44,7 +44,7 @@ public class PkStreamMixer implements Client.StreamMixer {
         long selfUserId = ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
         HashMap<String, String> params = LiveUtils.singletonMap("event", "mixStream");
         params.put("selfInteractId", String.valueOf(selfInteractId));
-        RoomParamsReporter.getInstance().report("garvinia_pk", params);
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_pk", params);
         int i = 0;
         // With exactly three regions and the PK partner last, the partner is moved to index 1 so
         // it takes the first small-window row. Any other size leaves the order unchanged.

@@ -4,7 +4,7 @@ package app.live.profile.follow.item
  * Title item of the fans-club wall. showFansCount makes the wall show the club's member count
  * instead of the club badge and name.
  */
-class ProfileFansItem(
+open class ProfileFansItem(
     index: Int,
     title: String = "",
     bold: Boolean = false,

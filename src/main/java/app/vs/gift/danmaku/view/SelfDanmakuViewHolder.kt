@@ -19,7 +19,7 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.barrage.VSDanmakuTextView
 import live.vsdanmaku.style.BarrageSettings
-import live.vsdanmaku.style.DanmakuBackgroundEntry
+import live.vsdanmaku.style.DanmakuBackground
 import live.vsdanmaku.style.RoundBorderDrawable
 
 /**
@@ -67,8 +67,8 @@ class SelfDanmakuViewHolder(
             textView.setTextColor(textColor)
         }
 
-        val backgroundEntry: DanmakuBackgroundEntry =
-            DanmakuBackgroundEntry.factory.create(message, danmakuSettings)
+        val backgroundEntry: DanmakuBackground =
+            DanmakuBackground.create(message, danmakuSettings)
         textView.updateStroke(
             backgroundEntry.cornerRadius,
             backgroundEntry.backgroundColor

@@ -3297,7 +3297,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             if (result.isSupported) {
                                 return (Boolean) result.result;
                             }
-                            CommerceRouter.getRouter(LivePlayFragment.this.getActivity());
+                            CommerceRouter.from(LivePlayFragment.this.getActivity());
                             RoomParamsReporter.getInstance().report("garvinia_room_exit", "user close on end fragment");
                             // Code 8 is one of the codes that closeLiveRoom treats as a user
                             // button close.

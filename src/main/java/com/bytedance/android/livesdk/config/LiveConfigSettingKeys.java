@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.config;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import app.live.config.EmptyTipsConfig;
 import app.live.config.VolumeConfig;
 import app.live.config.VoteConfig;
 import app.live.config.FoldScreenConfig;
@@ -1188,6 +1189,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_hotsoon_follow_guide_config", "", new HotsoonFollowGuideConfig(), new HotsoonFollowGuideConfig());
     public static final SettingKey<Integer> LIVE_PLUGIN_GUARD =
             new SettingKey<>("live_plugin_guard", "", 1, 1);
+    public static final SettingKey<EmptyTipsConfig> LIVE_ROOM_MANAGE_CONFIG =
+            new SettingKey<>("live_room_manage_config", "", new EmptyTipsConfig(), new EmptyTipsConfig());
     public static final SettingKey<List<LiveConvergeInnerUrl>> LIVE_CONVERGE_DRAW_URLS =
             new SettingKey<>("live_converge_draw_urls", "", new ArrayList<>(), new LiveConvergeInnerUrlListToken());
 }

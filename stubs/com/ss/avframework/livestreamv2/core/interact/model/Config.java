@@ -1,7 +1,7 @@
 // Replaces the stream pusher SDK's interact configuration
 // (com.ss.avframework.livestreamv2.core.interact.model.Config): a plain stand-in that only keeps the
 // settings of a guest-link session (context, app and project keys, RTC ext info and environment,
-// mix type, interact mode, stream mixer) and returns them; it configures no real engine. Vendor names
+// mix type, interact mode, stream mixer, video quality) and returns them; it configures no real engine. Vendor names
 // the one RTC vendor of the stand-in.
 // Setters are fluent (return this). LiveCore.InteractConfig is its subclass.
 package com.ss.avframework.livestreamv2.core.interact.model;
@@ -50,6 +50,28 @@ public class Config {
         EQUAL_TALK_ROOM
     }
 
+    /** The mixed picture's size for an anchor's session, normal or high quality. */
+    public enum VideoQuality {
+        ANCHOR_NORMAL(360, 640),
+        ANCHOR_HIGH(720, 1280);
+
+        private final int width;
+        private final int height;
+
+        VideoQuality(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
+
     private Context context;
     private String rtcExtInfo;
     private int logReportInterval;
@@ -64,6 +86,7 @@ public class Config {
     private boolean needCheckClientMixerParams = true;
     private InteractMode interactMode;
     private Client.StreamMixer streamMixer;
+    private VideoQuality videoQuality;
 
     public Config setContext(Context value) { context = value; return this; }
     public Config setRtcExtInfo(String value) { rtcExtInfo = value; return this; }
@@ -78,6 +101,7 @@ public class Config {
     public Config setNeedCheckClientMixerParams(boolean value) { needCheckClientMixerParams = value; return this; }
     public Config setInteractMode(InteractMode value) { interactMode = value; return this; }
     public Config setStreamMixer(Client.StreamMixer value) { streamMixer = value; return this; }
+    public Config setVideoQuality(VideoQuality value) { videoQuality = value; return this; }
 
     public Context getContext() { return context; }
     public String getRtcExtInfo() { return rtcExtInfo; }
@@ -92,4 +116,5 @@ public class Config {
     public boolean isNeedCheckClientMixerParams() { return needCheckClientMixerParams; }
     public InteractMode getInteractMode() { return interactMode; }
     public Client.StreamMixer getStreamMixer() { return streamMixer; }
+    public VideoQuality getVideoQuality() { return videoQuality; }
 }

@@ -12,7 +12,7 @@ import app.ktv.conflict.KtvComponent
 import app.ktv.groupdialog.KtvMusicListView
 import app.ktv.model.PlaylistLabel
 import app.ktv.music.stats.KtvLogger
-import app.ktv.music.stats.getUserTypeStr
+import app.ktv.music.stats.userTypeStr
 import app.live.analytics2.BaseFiller
 import app.live.analytics2.DistributeSourceInfo
 import app.live.flag.FrameSaver
@@ -353,7 +353,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
             val roomViewModel = LiveRoomViewModel.getOrCreate()
             var uType = ""
             if (roomViewModel != null) {
-                uType = getUserTypeStr(roomViewModel) ?: ""
+                uType = roomViewModel.userTypeStr()
             }
             var requestType = panel.fromRequestType
 
@@ -391,7 +391,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
                 uType,
                 panel.music.name ?: "",
                 panel.music.songId,
-                requestType, false, panel.songIdsString,
+                requestType, false, panel.getSongIdsString(),
                 panel.music.mAuthor
             )
             // A null viewModel counts as unable to add a song, so the call takes the limit branch

@@ -5,7 +5,7 @@ import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.music.stats.getPageTypeStr
-import app.ktv.music.stats.getUserTypeStrIncludeKtvHost
+import app.ktv.music.stats.userTypeStrIncludeKtvHost
 import app.live.room.LiveRoomViewModel
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.main.KtvRoomMainWidget
 
@@ -32,7 +32,7 @@ class RequestSongClickListener(
         val songName = songInfo?.title ?: ""
         val songId = songInfo?.id ?: 0L
         val liveRoom = LiveRoomViewModel.getOrCreate()
-        val userType = liveRoom?.getUserTypeStrIncludeKtvHost() ?: ""
+        val userType = liveRoom?.userTypeStrIncludeKtvHost() ?: ""
         val fromRequestType = firstSong?.fromRequestType ?: ""
         val requestSongIdList = firstSong?.getSongIdsString() ?: ""
         val singSongVid = songInfo?.author ?: ""

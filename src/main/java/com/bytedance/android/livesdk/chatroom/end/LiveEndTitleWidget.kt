@@ -256,7 +256,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 37713).isSupported) {
             return
         }
-        if (isFollowedState == false && CommerceRouter.findHost(containerView) == null) {
+        if (isFollowedState == false && CommerceRouter.from(containerView.context) == null) {
             throw NullPointerException()
         }
         EventBus.getInstance().post(RoomResult(5))

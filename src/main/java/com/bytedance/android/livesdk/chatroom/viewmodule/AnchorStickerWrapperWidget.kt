@@ -27,7 +27,7 @@ import app.ui.toast.ToastUtils
 import com.bytedance.android.livesdk.R
 import app.live.events.ItemHolder
 import com.bytedance.android.livesdk.chatroom.event.StickerPositionEvent
-import app.live.interaction.AbsInteractionFragment
+import app.live.gift.layer.AbsInteractionFragment
 import app.live.interaction.InputDialog
 import com.bytedance.android.livesdk.chatroom.fragment.sticker.StickerPickerFragment
 import com.bytedance.android.livesdk.chatroom.fragment.sticker.panel.DecorationPanelDialog

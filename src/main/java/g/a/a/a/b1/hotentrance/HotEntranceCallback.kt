@@ -45,7 +45,7 @@ class HotEntranceCallback(private val feedHolder: HotFeedUrlHolder, private val 
             // extra bundle reach startLive.
             var bundle = Bundle()
             if (feedItemItem is Room) {
-                bundle = RoomBundleFactory.buildRoomBundle(feedItemItem)
+                bundle = RoomBundleFactory.createBundle(feedItemItem)
                 if (extra != null) {
                     bundle.putString("live.intent.extra.LOG_PB", extra.logPb?.toString())
                     bundle.putString("log_pb", extra.logPb?.toString())

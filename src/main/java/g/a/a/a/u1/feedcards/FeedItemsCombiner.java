@@ -18,7 +18,7 @@ public final class FeedItemsCombiner implements BiFunction<FeedDataKey, List, Li
 
     @Override
     public final List apply(FeedDataKey t1, List t2) {
-        XTabFeedFragment.combineItems(t1, t2);
+        XTabFeedFragment.filterList(t1, t2);
         // The list given in is returned, not a copy.
         return t2;
     }

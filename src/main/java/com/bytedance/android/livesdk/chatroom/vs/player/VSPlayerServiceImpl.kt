@@ -14,7 +14,7 @@ import live.vsplayer.progress.ProgressServiceImpl
 import app.logging.LogUtils
 
 @Keep
-class VSPlayerServiceImpl : IVSPlayerService {
+open class VSPlayerServiceImpl : IVSPlayerService {
 
     companion object {
         const val TAG = "VSPlayerServiceImpl"
@@ -28,8 +28,8 @@ class VSPlayerServiceImpl : IVSPlayerService {
 
     private val mVSPlayerViewControlServiceMap = mutableMapOf<Int, WidgetLayerController>()
 
-    override fun provideVSProgressService(dataCenter: DataCenter?): IVSProgressService? {
-        if(null != dataCenter) {
+    override fun provideVSProgressService(dataCenter: DataCenter): IVSProgressService {
+        run {
             // Lookup is by hash code, not identity, so two DataCenters with equal hash codes share
             // one service, and a DataCenter's hash code must stay the same until release.
             var service = mVSProgressServiceMap[dataCenter.hashCode()]
@@ -42,12 +42,10 @@ class VSPlayerServiceImpl : IVSPlayerService {
             }
             return service
         }
-        // A null DataCenter never creates or caches anything; callers must handle the null result.
-        return null
     }
 
-    override fun provideVSPlayerTipService(dataCenter: DataCenter?): TipDisplayer? {
-        if(null != dataCenter) {
+    override fun provideVSPlayerTipService(dataCenter: DataCenter): TipDisplayer {
+        run {
             var service = mVSPlayerTipServiceMap[dataCenter.hashCode()]
             if (null == service) {
                 service = DefaultTipService()
@@ -56,11 +54,10 @@ class VSPlayerServiceImpl : IVSPlayerService {
             }
             return service
         }
-        return null
     }
 
-    override fun provideVSPlayerViewControlService(dataCenter: DataCenter?): WidgetLayerController? {
-        if (null != dataCenter) {
+    override fun provideVSPlayerViewControlService(dataCenter: DataCenter): WidgetLayerController {
+        run {
             var service = mVSPlayerViewControlServiceMap[dataCenter.hashCode()]
             if (null == service) {
                 service = VSPlayerViewControlService()
@@ -69,14 +66,13 @@ class VSPlayerServiceImpl : IVSPlayerService {
             }
             return service
         }
-        return null
     }
 
     /**
      * Clears all three caches for one DataCenter, so the next provide call builds fresh services.
      * A null DataCenter, or one never seen, does nothing.
      */
-    override fun releaseService(dataCenter: DataCenter?) {
+    override fun releaseService(dataCenter: DataCenter) {
         if (null == dataCenter) {
             return
         }

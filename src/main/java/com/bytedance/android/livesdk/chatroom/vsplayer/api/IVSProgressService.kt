@@ -24,7 +24,7 @@ interface IVSProgressService {
     /**
      * The returned context is tied to the DataCenter passed in, not to this service instance.
      */
-    fun provideContext(dataCenter: DataCenter): ProgressServiceContext
+    fun provideContext(dataCenter: DataCenter): ProgressServiceContext?
     /**
      * The overloads forward a listener function with zero, one or two arguments; the function must
      * return Unit.

@@ -54,7 +54,7 @@ class SlideOutAnimationBuilder(
             outer.view.translationX = translation
             // The offset is the distance still left to travel; with endTranslationX 300 and
             // translation 100 it is 200, reaching 0 at the end.
-            outer.holder.setOffset((outer.endTranslationX - translation).toInt())
+            outer.holder.setRightMargin((outer.endTranslationX - translation).toInt())
         }
 
         companion object {
@@ -87,7 +87,7 @@ class SlideOutAnimationBuilder(
             }
             outer.view.visibility = outer.endVisibility
             // Clears any offset left by truncation of the last frame.
-            outer.holder.setOffset(0)
+            outer.holder.setRightMargin(0)
         }
 
         companion object {

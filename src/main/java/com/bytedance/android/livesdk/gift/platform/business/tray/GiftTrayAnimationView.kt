@@ -18,7 +18,7 @@ import app.gift.danmaku.util.DanmakuGiftUtils
 import app.live.sdk.core.gift.platform.business.tray.view.GiftTrayView
 import app.gift.tray2.BaseGiftTrayView
 import app.gift.message3.GiftMsgLog
-import app.live.sdk.core.gift.platform.common.strategy.GiftLevelProviderFactory
+import live.gift.level.config.GiftLevelProviderFactory
 import app.gift.helper.GiftViewModels
 import app.calnevio.MessageConsumer
 import app.calnevio.MessagePriorityManager

@@ -19,6 +19,7 @@ import app.gift.info.GiftsInfo;
 import app.gift.info.SpeedyGiftPopup;
 import app.gift.message2.GiftInfo;
 import app.live.widget.GiftPageListener;
+import app.live.widget.GiftType;
 import app.logging.LogUtils;
 import app.network.api.NetworkManager;
 
@@ -92,6 +93,28 @@ public class GiftManager {
     /** The loaded gift with this id, or null. */
     public GiftInfo findGiftById(long giftId) {
         return gifts.get(giftId);
+    }
+
+    /**
+     * The display kind of a gift by its type code: 2 special, 4 sticker, 8 middle and 13 interact
+     * (the four large kinds), any other code normal; unknown without a gift.
+     */
+    public GiftType getGiftType(GiftInfo gift) {
+        if (gift == null) {
+            return GiftType.UNKNOWN;
+        }
+        switch (gift.giftType) {
+            case 2:
+                return GiftType.SPECIAL_GIFT;
+            case 4:
+                return GiftType.STICKER_GIFT;
+            case 8:
+                return GiftType.MIDDLE_GIFT;
+            case 13:
+                return GiftType.INTERACT_GIFT;
+            default:
+                return GiftType.NORMAL_GIFT;
+        }
     }
 
     /** Whether the loaded gift with this id plays an effect (has a primary effect); false when unknown. */

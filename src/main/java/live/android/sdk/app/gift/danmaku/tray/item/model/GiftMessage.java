@@ -120,7 +120,7 @@ public class GiftMessage extends AbstractGiftMessage implements PriorityMessage,
             this.pendingCount = 0;
         } else {
             if (GiftViewModels.getGiftViewModel() != null) {
-                MessageConverter it = (MessageConverter) GiftViewModels.getGiftViewModel().getTrayState().getValue();
+                MessageConverter it = (MessageConverter) GiftViewModels.getGiftViewModel().getMessageDispatcher2().getValue();
                 // With the optimized tray queue, paid gifts take all pending counts at once
                 if (MessageConverter.isTrayQueueOptimized() && !this.isFree) {
                     this.totalCount += this.pendingCount;

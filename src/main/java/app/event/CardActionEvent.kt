@@ -1,0 +1,5 @@
+package app.event
+
+class CardActionEvent(
+    @JvmField val type: Int
+)

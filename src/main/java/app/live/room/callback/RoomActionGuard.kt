@@ -1,0 +1,6 @@
+package app.live.room.callback
+
+interface RoomActionGuard {
+    fun interceptClose(): Boolean
+    fun onClose()
+}
