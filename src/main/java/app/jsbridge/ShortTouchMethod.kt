@@ -61,8 +61,6 @@ class ShortTouchMethod : CommandMethod<ShortTouchMethod.Params, Any?>() {
             val message = InsertMessage().apply {
                 actionType = params.actionType
                 this.shortTouchArea = params.shortTouchArea
-                // Fixed message type 1 for short-touch inserts.
-                this.type = 1
             }
             // If the message manager has no value the insert is skipped, yet code 1 is still
             // returned.

@@ -34,7 +34,7 @@ import app.hybrid.callback.HybridViewListener
 import app.lynx.core.LynxEnv
 import app.lynx.core.ResourceHandle
 import app.lynx.core.behavior.ElementBehavior
-import app.lynx.core.template.AbstractTemplateLoader
+import g.r.f.t.a as AbstractTemplateLoader
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.lynx.widget.LynxTestWidget
 import com.bytedance.android.livehostapi.business.IHostBusiness

@@ -1,8 +1,8 @@
 package app.websocket
 
-import app.cache.handler.getCompressType
-import app.common.util.CoroutineUtils
-import app.lifecycle.state2.payload.ConnectionConfig
+import app.cache.handler.compressType
+import app.message.config.ConnectionConfig
+import app.ui.util.GzipUtils
 import com.ss.ugc.live.sdk.message.data.PayloadItem
 import java.io.IOException
 
@@ -12,7 +12,7 @@ internal class GzipPayloadCodec : ConnectionConfig {
         val payload = payloadItem.payload
         // Only payloads tagged gzip are inflated; any other compress type is returned as the raw
         // bytes unchanged.
-        return if (getCompressType(payloadItem) == "gzip") CoroutineUtils.decompress(payload) else payload
+        return if (payloadItem.compressType == "gzip") GzipUtils.decompress(payload) else payload
     }
 
     /**

@@ -19,7 +19,7 @@ object RulesDialogHelper {
         val builder = UrlParams(LiveConfigSettingKeys.LIVE_LYNX_TEAM_FIGHT_RULE_URL.getValue())
             .apply { height?.let { addParam("height", it.toString()) } }
         // 规则页参数写在 url 子参数中
-        val helper = builder.getSubBuilder("url")
+        val helper = builder.nested("url")
         helper.addParam("room_id", room.getId().toString())
         helper.addParam("anchor_id", room.ownerUserId.toString())
         // The full online list size, with no one subtracted as in the tracker's guest_cnt.

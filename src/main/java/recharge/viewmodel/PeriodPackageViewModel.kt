@@ -1,6 +1,12 @@
 package recharge.viewmodel
 
+import android.app.Activity
 import app.common.util.rx.RxTransformers
+import app.core.ServiceManager
+import app.live.recharge.ChargeDealFactory
+import app.live.recharge2.ChargeDeal
+import com.bytedance.android.livehostapi.business.IHostWallet
+import g.a.a.b.m0.wallet.PayResultBase
 import app.common.util.CoroutineUtils
 import app.model.reward.Extra2
 import app.model.reward.PeriodCardResult
@@ -228,6 +234,17 @@ class PeriodPackageViewModel : f0() {
                 result.result as NextLiveData<PeriodCardResult?>?
             } else NextLiveData()
         }
+    }
+
+    fun buyPackage(activity: Activity, chargeDeal: ChargeDeal, roomId: Long?, pageSource: String?) {
+        val deal = ChargeDealFactory.createChargeDeal(roomId ?: 0L, pageSource, 0, chargeDeal)
+        val payResult = object : PayResultBase() {
+        }
+        ServiceManager.getService(IHostWallet::class.java).createOrderAndPay(activity, deal, payResult)
+    }
+
+    fun clear() {
+        disposables.clear()
     }
 
     /**

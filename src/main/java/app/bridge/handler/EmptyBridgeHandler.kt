@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
-import live.base.robust.GsonHelper
+import com.google.gson.JsonParser
 import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 import java.nio.charset.Charset
@@ -105,7 +105,7 @@ class EmptyBridgeHandler : BaseHybridHandler<Any, Any>() {
 
     private fun parseResponse(httpResponse: StreamResponse): JsonObject {
         val result = JsonObject()
-        val child = GsonHelper.parser()
+        val child = JsonParser()
                 .parse(httpResponse.body.toString(Charsets.UTF_8))
         result.add("raw", child.asJsonObject)
         val headerObJsonObject = JsonObject()

@@ -1,6 +1,6 @@
 package app.cache.handler
 
-import app.cache.message.RequestData
+import app.http.HttpRequest
 import com.ss.ugc.live.sdk.message.data.PayloadItem
 
 val PayloadItem.compressType: String?
@@ -19,7 +19,7 @@ val PayloadItem.serverTime: Long
 /**
  * The key lookup ignores case, unlike the exact match used for compress_type and server_time.
  */
-fun RequestData?.findRequestLogId(): String {
+fun HttpRequest?.findRequestLogId(): String {
     val request = this
     if (request == null) {
         return ""

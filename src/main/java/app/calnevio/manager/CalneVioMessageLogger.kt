@@ -11,6 +11,6 @@ class CalneVioMessageLogger(private val response: MessageResponse) : Runnable {
      * Shows a toast listing the method of each message in the response, joined by commas.
      */
     override fun run() {
-        ToastUtils.showToast(LiveUtils.createStringBuilder("Host WS Message: ").append(TextUtils.join(",",response.messages.map { it.method })).toString())
+        ToastUtils.showToast(LiveUtils.newStringBuilder("Host WS Message: ").append(TextUtils.join(",",response.messages.map { it.method })).toString())
     }
 }

@@ -6,7 +6,7 @@ import app.elberia.ElbeRiaManager
 import app.elberia.banner.ElbeRiaDispatcher
 import app.client.ClientParamsSource
 import app.client.ClockListener
-import app.client.ConnectionConfig
+import app.message.config.ConnectionConfig
 import app.client.ListenerSource
 import app.client.MessageClient
 import app.client.MessageExecutor

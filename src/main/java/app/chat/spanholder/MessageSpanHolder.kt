@@ -13,7 +13,7 @@ import app.chat.message.span.PopupActionListener
 import app.chat.message.span.SelectedOnShowListener
 import app.events.EventBus
 import app.live.message.VSChatMessage
-import app.live.torlarex.text.PinnedSourceProvider
+import app.live.torlarex.text.source.PinnedSourceProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

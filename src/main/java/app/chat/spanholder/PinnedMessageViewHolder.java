@@ -35,7 +35,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.list.holder.BaseHolder;
 import app.live.list.holder.TextConfig;
 import app.live.torlarex.text.PinnedParams;
-import app.live.torlarex.text.room.PinnedSourceProvider;
+import app.live.torlarex.text.source.PinnedSourceProvider;
 import app.live.room.settings.AppConfig2;
 import live.chat.color.ChatStyle;
 import live.chat.image.BadgeDrawableUtils;

@@ -12,7 +12,7 @@ import app.ui.util.UrlParams
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.privilege.chat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 
 /**
  * Chooses the panel URL for an entrance from live config, room role and club membership, and
@@ -58,7 +58,7 @@ class CyvaLiaUrlResolver(
                 LiveConfigSettingKeys.FANS_SUBSCRIBE_LYNX_URL_CONFIG.getValue()
             val subscribeEnable =
                 LiveConfigSettingKeys.FANS_SUBSCRIBE_LYNX_URL_ENABLE.getValue()
-            val objSubscribeInfo2 = DialogManager.current()?.observeSubscribeInfo()?.value
+            val objSubscribeInfo2 = DialogManager.getPrivilegeBarrage()?.observeSubscribeInfo()?.value
            // A null entranceTab counts as false, so only an explicit true forces the subscribe URL
            // set.
            val entranceTab = (objSubscribeInfo2 as SubscribeInfo2?)?.entranceTab

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.dynamic.history.HistoryTitleDelegate.HistoryTitleHolder
-import base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -70,7 +70,7 @@ public class EmojiSelectPanel extends ConstraintLayout implements EmojiClickList
             // Screen width less 32dp of panel padding; spanCount must already be set before the
             // first call, since the result is cached after it.
             int panelWidth = ScreenUtils2.getSystemScreenWidth() - ScreenUtils2.dpToPxInt(32f);
-            int spaceWidth = LiveUtils.remainingSpace(32f, spanCount, panelWidth);
+            int spaceWidth = LiveUtils.subtractScaledPx(32f, spanCount, panelWidth);
             // Splits the leftover width into steps for pos % spanCount. With spanCount 12 the
             // divisor is 132; with 7 it is 42. A spanCount of 1 divides by zero, and a spanCount
             // of 0 before applyCompactMode does too.
@@ -280,7 +280,7 @@ public class EmojiSelectPanel extends ConstraintLayout implements EmojiClickList
             recentManager.recordEmojiUse(emoji);
         }
         // The tag depends on emoji.enabled and not on the section that was clicked.
-        listener.onEmojiSelected(emoji, emoji.enabled ? "frequent" : "all");
+        listener.onEmojiInsert(emoji, emoji.enabled ? "frequent" : "all");
     }
 
     public void setOnEmojiSelectListener(PanelCallback listener) {

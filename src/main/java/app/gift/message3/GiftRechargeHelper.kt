@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Gift recharge handling helper.
@@ -44,14 +44,14 @@ object GiftRechargeHelper {
         // The toast is shown for every context, even when no recharge path follows.
         ToastUtils.showResToast(R.string.garvinia_send_failed_insufficient_balance)
 
-        // Only an m_2 context gets a recharge path; any other context just sees the toast.
-        if (context is m_2) {
+        // Only a FragmentActivity context gets a recharge path; any other context just sees the toast.
+        if (context is FragmentActivity) {
             val rechargePathOpt = LiveSettingKeys.LIVE_RECHARGE_PATH_OPT.value
             val recommendRechargePath = LiveSettingKeys.LIVE_RECHARGE_RECOMMEND_DIALOG_URL.value
 
             val giftInfo = GiftManager.inst().findGiftById(giftId)
             // An unknown gift counts as price 0, which makes payMoney 0 and lackMoney negative.
-            val giftUnitPrice = giftInfo?.diamondCount ?: 0L
+            val giftUnitPrice = giftInfo?.diamondCount?.toLong() ?: 0L
             val diamonds = ServiceLocator.getService(IRechargeService::class.java)
                 .rechargeCenter()
                 .getAvailableDiamonds()

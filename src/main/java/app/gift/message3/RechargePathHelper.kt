@@ -1,11 +1,11 @@
 package app.gift.message3
 
 import android.content.Context
-import app.live.arch.context.findViewModel
+import app.event3.findViewModel
 import app.recharge.contract.DiamondListCallback
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.client.livesdk.chatroom.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.room.SchemaUrlUtils
 import app.live.events.TimedMessage
 import app.live.recharge2.DiamondListResponse
@@ -132,9 +132,9 @@ object RechargePathHelper {
             val darkMode = LiveSettingKeys.LIVE_PAYMENT_PANEL_DARK_MODE.value
             // A null dark mode setting gives "false".
             params["dark_mode"] = (darkMode != null && darkMode == 1).toString()
-            // Assumes a RoomContext is in scope; the cast throws if none is found.
-            val isPortrait = (findViewModel(RoomContext::class.java) as RoomContext)
-                .isPortraitInteraction2().value
+            // Assumes a LiveRoomViewModel is in scope; the cast throws if none is found.
+            val isPortrait = (findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel)
+                .isPortraitInteraction2.value
             // The key is spelled "is_protrait"; the receiving page reads it under that name.
             params["is_protrait"] = isPortrait.toString()
             val targetUrl = SchemaUrlUtils.buildSchemaUrlWithFallback(url, params)

@@ -99,7 +99,6 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.constraintlayout.widget.ConstraintSet;
-import k.m.a.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -1245,9 +1244,9 @@ public class WebDialogFragment extends BaseConsoleFragment
         if (hybridPanelFragment != null && LiveServiceProvider.getLiveService() != null) {
             this.hybridFragment.hostCallback = this;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction beginTransaction = new BackStackRecord(childFragmentManager);
-            beginTransaction.o(R.id.web_browser_fragment, this.hybridFragment, null);
-            beginTransaction.h();
+            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.web_browser_fragment, this.hybridFragment, null);
+            beginTransaction.commit();
             this.hybridFragment.bindPanelContent(this);
             // The corners are applied after layout has run, when the hybrid view exists.
             inflate.post(this::applyCornerRadius);

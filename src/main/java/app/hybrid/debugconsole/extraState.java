@@ -26,9 +26,9 @@ public class extraState extends LiveBottomSheetBehavior.BottomSheetCallback {
     public void onStateChanged(View view, int newState) {
         if (!PatchProxy.proxy(new Object[]{view, new Integer(newState)}, this, changeQuickRedirect, false, 7039).isSupported) {
             if (newState == 3) {
-                DropEventTracker.report("drop_drag", "panel_page");
+                DropEventTracker.logEvent("drop_drag", "panel_page");
             } else if (newState == 5) {
-                DropEventTracker.report("drop_close", "panel_page");
+                DropEventTracker.logEvent("drop_close", "panel_page");
             }
         }
     }

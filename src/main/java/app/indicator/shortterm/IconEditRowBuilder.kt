@@ -35,8 +35,8 @@ class IconEditRowBuilder(
             val imageText = image()
 
             val insertMessage = InsertMessage().apply {
-                this.type = 1
-                widgetConfig = WidgetConfig().apply {
+                actionType = 1
+                shortTouchArea = WidgetConfig().apply {
                     this.type = t
                     this.priority = p
                     shortTouchType = 2
@@ -88,8 +88,8 @@ class IconEditRowBuilder(
             // Removal only needs the widget type plus the same shortTouchType and SDK floor as the
             // add. No URL or size is sent.
             val insertMessage = InsertMessage().apply {
-                this.type = 2
-                widgetConfig = WidgetConfig().apply {
+                actionType = 2
+                shortTouchArea = WidgetConfig().apply {
                     this.type = t
                     shortTouchType = 2
                     minWebcastSdkVersion = 0

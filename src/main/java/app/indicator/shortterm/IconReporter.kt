@@ -6,7 +6,7 @@ import app.live.stats.EventTracker
 import app.feature.icon.ShortTermIcon
 import app.feature.model.message.IndicatorMessage
 import app.core.ServiceLocator
-import live.privilege.chat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 import live.search.params.EventParams
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room

@@ -24,6 +24,7 @@ import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.interaction.landscape.LinkSession
 import app.live.config.SytaToPolicy
 import app.live.ktv.linkutil.KtvLinkHelper
+import app.live.player.state2.LinkPlayerState
 import app.ui.util.BlurProcessor
 import app.ui.util.ClickListeners
 import app.ui.util.IntervalTimer
@@ -67,7 +68,7 @@ class AnchorInviteDialog : CommonDialogFragment() {
                 return true
             }
             val guestService = GuestEvroNexService.getService()
-            return guestService != null && guestService.isActive
+            return guestService != null && guestService.isLinking()
         }
     }
 
@@ -131,14 +132,14 @@ class AnchorInviteDialog : CommonDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<TextView>(R.id.refuse).setOnClickListener(ClickListeners.debounceClick(
-                onClickListener = {
+                onClick = {
                     listener?.onRefuse()
                     dismiss()
                 }
         ))
 
         requireView().findViewById<TextView>(R.id.accept).setOnClickListener(ClickListeners.debounceClick(
-                onClickListener = {
+                onClick = {
 
                     if (!Companion.isLinkActive(this)) {
                         dismiss()

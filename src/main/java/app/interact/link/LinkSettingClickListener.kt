@@ -21,7 +21,7 @@ class LinkSettingClickListener(@JvmField val item: InteractListResponse.Interact
         if (dialog.dataCenter == null) {
             return
         }
-        if (LinkPanelHelper.INSTANCE.handlePlayTypeClick(this.dialog.context, this.dialog.dataCenter, this.item.type, "Link_panel", "link_setting_panel")) {
+        if (LinkPanelHelper.handlePlayTypeClick(this.dialog.context, this.dialog.dataCenter, this.item.type, "Link_panel", "link_setting_panel")) {
             this.dialog.dismiss()
         }
     }

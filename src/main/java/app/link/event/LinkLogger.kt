@@ -1499,6 +1499,21 @@ object LinkLogger {
         )
     }
 
+    @JvmStatic
+    fun logShowLinkPlaymodePanel(requestPage: String, source: String) {
+        val map = mutableMapOf<String, String>()
+        putLiveType(map)
+        putFunctionType(map)
+        putSeatFitStatus(map)
+        map["request_page"] = requestPage
+        map["source"] = source
+        EventTracker.getInstance().track(
+            "livesdk_live_link_interact_playmode_panel_show",
+            map,
+            Room::class.java
+        )
+    }
+
     /**
      * 连麦用户摄像头开关点击日志
      */

@@ -142,7 +142,7 @@ public class PreRoomBackView {
     // Episode.
     int roomType = 1;
     if ((item != null) && (item instanceof Room)) {
-      roomType = RoomBundleFactory.roomType((Room) item);
+      roomType = RoomBundleFactory.getItemType((Room) item);
     } else if (item != null && (item instanceof Episode)) {
       roomType = 16;
     }
@@ -581,7 +581,7 @@ public class PreRoomBackView {
     }
     ContentItem item = info.info;
     if (item instanceof Room) {
-      int roomType = RoomBundleFactory.roomType((Room) item);
+      int roomType = RoomBundleFactory.getItemType((Room) item);
       if (roomType == 1) {
         trackBackRoomShow(portalId, info);
       } else if (roomType == 14) {

@@ -64,7 +64,7 @@ import app.torlarex.widget.ContextLocator;
 import app.torlarex.widget.LiveContextProvider;
 import app.event3.ViewModelExtensionsKt;
 import app.event3.ValueCell;
-import app.live.comment2.monitor.CommentLogger;
+import app.live.comment.util.AudioCommentLog;
 import app.room.service.DialogManager;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.response.LinkFinishResponse;
@@ -170,7 +170,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             this.pendingAudioRequests--;
             EventBus.getInstance().post(new SendCommentResult(commentEvent, true));
             if (this.view == null) {
-                CommentLogger.warn("audio", "request success but view interface is null");
+                AudioCommentLog.warn("audio", "request success but view interface is null");
                 return;
             }
             ChatMessage result = (ChatMessage) response.data;
@@ -203,7 +203,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                 }
             }
-            CommentLogger.success("audio");
+            AudioCommentLog.end("audio");
         }
     }
 
@@ -213,7 +213,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void onAudioCommentError(SendAudioEvent commentEvent, String audioPath, boolean fromInit, long duration, Throwable throwable) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, audioPath, Byte.valueOf(fromInit ? (byte) 1 : (byte) 0), Long.valueOf(duration), throwable}, this, changeQuickRedirect, false, 68088).isSupported) {
-            CommentLogger.error("audio", throwable.getMessage(), throwable);
+            AudioCommentLog.error("audio", throwable.getMessage(), throwable);
             this.pendingAudioRequests--;
             EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
             if (this.view != null) {
@@ -235,7 +235,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void onAdminCommentError(SendBarrageEvent commentEvent, Throwable throwable) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, throwable}, this, changeQuickRedirect, false, 68084).isSupported) {
-            CommentLogger.error("admin", throwable.getMessage(), throwable);
+            AudioCommentLog.error("admin", throwable.getMessage(), throwable);
             EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
             this.adminSendable = true;
             CommentView view = (CommentView) this.view;
@@ -255,7 +255,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             this.adminSendable = true;
             CommentView view = (CommentView) this.view;
             if (view == null) {
-                CommentLogger.warn("privilege", "request success but view interface is null");
+                AudioCommentLog.warn("privilege", "request success but view interface is null");
                 return;
             }
             view.onPrivilegeCommentSent(commentEvent, data);
@@ -276,7 +276,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                 }
             }
-            CommentLogger.success("privilege");
+            AudioCommentLog.end("privilege");
         }
     }
 
@@ -286,7 +286,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void onPrivilegeCommentError(SendBarrageEvent commentEvent, Throwable throwable) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, throwable}, this, changeQuickRedirect, false, 68076).isSupported) {
-            CommentLogger.error("privilege", throwable.getMessage(), throwable);
+            AudioCommentLog.error("privilege", throwable.getMessage(), throwable);
             EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
             this.adminSendable = true;
             CommentView view = (CommentView) this.view;
@@ -302,7 +302,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             this.adminSendable = true;
             CommentView view = (CommentView) this.view;
             if (view == null) {
-                CommentLogger.warn("admin", "request success but view interface is null");
+                AudioCommentLog.warn("admin", "request success but view interface is null");
                 return;
             }
             view.onAdminCommentSent(commentEvent, (Barrage) response.data);
@@ -323,7 +323,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                 }
             }
-            CommentLogger.success("admin");
+            AudioCommentLog.end("admin");
         }
     }
 
@@ -337,7 +337,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
             this.commentSendable = true;
             CommentView view = (CommentView) this.view;
             if (view == null) {
-                CommentLogger.warn("comment", "request success but view interface is null");
+                AudioCommentLog.warn("comment", "request success but view interface is null");
                 return;
             }
             ChatResult chatResult = (ChatResult) response.data;
@@ -415,13 +415,13 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                 }
             }
-            CommentLogger.success("comment");
+            AudioCommentLog.end("comment");
         }
     }
 
     public void onChatCommentError(BaseSendEvent commentEvent, Throwable throwable) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, throwable}, this, changeQuickRedirect, false, 68086).isSupported) {
-            CommentLogger.error("comment", throwable.getMessage(), throwable);
+            AudioCommentLog.error("comment", throwable.getMessage(), throwable);
             EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
             this.commentSendable = true;
             CommentView view = (CommentView) this.view;
@@ -439,10 +439,10 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
         if (!PatchProxy.proxy(new Object[]{commentEvent, response}, this, changeQuickRedirect, false, 68097).isSupported) {
             CommentView view = (CommentView) this.view;
             if (view == null) {
-                CommentLogger.warn("subscribe", "request success but view interface is null");
+                AudioCommentLog.warn("subscribe", "request success but view interface is null");
                 return;
             }
-            CommentLogger.success("subscribe");
+            AudioCommentLog.end("subscribe");
             ChatResult result = (ChatResult) response.result;
             long roomId = this.room.getId();
             PatchProxyResult constructResult = PatchProxy.proxy(new Object[]{Long.valueOf(roomId), result}, null, MessageConstructHelper.changeQuickRedirect, true, 36993);
@@ -497,7 +497,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
 
     public void onSubscribeCommentError(Throwable throwable) {
         if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 68074).isSupported) {
-            CommentLogger.error("subscribe", throwable.getMessage(), throwable);
+            AudioCommentLog.error("subscribe", throwable.getMessage(), throwable);
             CommentView view = (CommentView) this.view;
             if (view != null && (throwable instanceof Exception)) {
                 view.onSubscribeCommentFailed((Exception) throwable);
@@ -512,7 +512,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void requestAudioComment(String audioPath, long duration, boolean fromInit) {
         if (!PatchProxy.proxy(new Object[]{audioPath, Long.valueOf(duration), Byte.valueOf(fromInit ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 68090).isSupported) {
-            CommentLogger.start("audio");
+            AudioCommentLog.begin("audio");
             HashMap args = new HashMap<>();
             args.put("live.intent.extra.ENTER_LIVE_SOURCE", null);
             SendAudioEvent commentEvent = new SendAudioEvent(audioPath, EventSubject.Sender.CommentWidget, args);
@@ -571,9 +571,9 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
     public void handleAdminComment(SendBarrageEvent commentEvent) {
         if (!PatchProxy.proxy(new Object[]{commentEvent}, this, changeQuickRedirect, false, 68079).isSupported) {
             if (commentEvent.style > 0) {
-                CommentLogger.start("privilege");
+                AudioCommentLog.begin("privilege");
             } else {
-                CommentLogger.start("admin");
+                AudioCommentLog.begin("admin");
             }
             // adminSendable is false while a barrage is in flight, so a second tap during that
             // time fails fast instead of queueing.
@@ -640,10 +640,10 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void handleChatComment(BaseSendEvent commentEvent) {
         if (!PatchProxy.proxy(new Object[]{commentEvent}, this, changeQuickRedirect, false, 68081).isSupported) {
-            CommentLogger.start("comment");
+            AudioCommentLog.begin("comment");
             if (this.commentDisposables == null || TextUtils.isEmpty(commentEvent.content) || !this.commentSendable) {
                 EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
-                CommentLogger.warn("comment", "content empty: " + TextUtils.isEmpty(commentEvent.content) + ", could send comment: " + this.commentSendable);
+                AudioCommentLog.warn("comment", "content empty: " + TextUtils.isEmpty(commentEvent.content) + ", could send comment: " + this.commentSendable);
                 return;
             }
             String trace = null;
@@ -792,7 +792,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      */
     public void handleSubscribeComment(SendSubscribeEmojiEvent commentEvent) {
         if (!PatchProxy.proxy(new Object[]{commentEvent}, this, changeQuickRedirect, false, 68077).isSupported) {
-            CommentLogger.start("subscribe");
+            AudioCommentLog.begin("subscribe");
             if (this.commentDisposables == null || !this.commentSendable || DialogManager.getInstance() == null) {
                 EventBus.getInstance().post(new SendCommentResult(commentEvent, false));
             } else {

@@ -26,7 +26,7 @@ import com.bytedance.android.livesdk.widget.crop.SwitchModeFrameLayout
 import com.bytedance.common.utility.BitmapUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment
 import live.util2.LiveUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -35,7 +35,7 @@ import java.io.FileOutputStream
  * Full-screen crop dialog: loads the image at imagePath, lets the user pinch it under a fixed
  * preview box, and crops the part of the bitmap that lies under windowRect.
  */
-class CoverCropFragment : l_2() {
+class CoverCropFragment : DialogFragment() {
     var callback: CropCallback? = null
     var cropContainer: SwitchModeFrameLayout? = null
     var coverImage: PinchImageView? = null

@@ -1,6 +1,6 @@
 package app.live.covercrop
 
-import app.common.util.show
+import app.common.util.visible
 
 /**
  * Sets the uploading flag and shows the animated loading layout.
@@ -9,7 +9,7 @@ internal class ResetCropRunnable(private val emojiCropFragment: CustomEmojiCropF
     Runnable {
     override fun run() {
         emojiCropFragment.uploading = true
-        emojiCropFragment.loadingLayout.show()
+        emojiCropFragment.loadingLayout.visible()
         emojiCropFragment.loadingLayout.startAnimation()
     }
 

@@ -1,6 +1,6 @@
 package app.live.covercrop
 
-import app.common.util.hide
+import app.common.util.gone
 
 /**
  * Clears the uploading flag and stops then hides the loading layout.
@@ -13,6 +13,6 @@ internal class ResetSavingRunnable(
 
         emojiCropFragment.uploading = false
         emojiCropFragment.loadingLayout.stopAnimation()
-        emojiCropFragment.loadingLayout.hide()
+        emojiCropFragment.loadingLayout.gone()
     }
 }

@@ -1,6 +1,6 @@
 package app.live.covercrop
 
-import app.common.util.show
+import app.common.util.visible
 
 /**
  * Marks the fragment as saving and shows the animated loading layout.
@@ -8,7 +8,7 @@ import app.common.util.show
 internal class ShowLoadingRunnable(private val cropFragment: CoverCropFragment): Runnable {
     override fun run() {
         cropFragment.isSaving = true
-        cropFragment.loadingLayout?.show()
+        cropFragment.loadingLayout?.visible()
         cropFragment.loadingLayout?.startAnimation()
     }
 }

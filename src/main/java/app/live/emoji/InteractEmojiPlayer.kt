@@ -22,6 +22,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import live.util2.LiveUtils
+import live.lannolor.LannoLorService
 import fennevan.emoji.state.FenneVanEmojiEvent
 import java.util.LinkedHashMap
 
@@ -84,7 +85,7 @@ internal class InteractEmojiPlayer(
             }
             return false
         }
-        if (message.isEmojiInteractive && !SytaToTaskManagerHolder.isEnabled()) {
+        if (message.isEmojiInteractive && !LannoLorService.isGiftScoreEnabled()) {
             return false
         }
         // Seats are reserved before release() and before playback, so a seat that was already busy
@@ -114,7 +115,7 @@ internal class InteractEmojiPlayer(
         val controlPoint = seatInfoProvider.computeControlPoint(fromSeat, toSeat, startPoint, endPoint)
         // Category 4 is mirrored only when the task manager is enabled, which matches the
         // path-start offset below.
-        val isMirrored = SytaToTaskManagerHolder.isEnabled() && emoji.categoryType == 4
+        val isMirrored = LannoLorService.isGiftScoreEnabled() && emoji.categoryType == 4
         playState = EmojiPlayState(
             emoji = emoji,
             fromUserId = fromUserId,
@@ -129,7 +130,7 @@ internal class InteractEmojiPlayer(
         adjustEmojiSize(toSeat, emoji.categoryType, receiverEmojiView)
         placeView(senderEmojiView, startPoint)
         placeView(receiverEmojiView, endPoint)
-        if (SytaToTaskManagerHolder.isEnabled()) {
+        if (LannoLorService.isGiftScoreEnabled()) {
             setPathEmojiSize(emoji.categoryType)
             var pathStart = startPoint
             // For category 4 the path starts up and to the left of the sender, by fixed fractions

@@ -152,7 +152,7 @@ class EndLiveItemView(context: Context, val itemHeight: Int) : FrameLayout(conte
             actionHandlerParams.source = "live_end"
             actionHandlerParams.ownerUserId = room.ownerUserId.toString()
             actionHandlerParams.extras = bundle
-            actionHandlerParams.liveRoom = room
+            actionHandlerParams.room = room
             actionHandler.openRoom(view.context, actionHandlerParams)
             val holder = ActionHandlerHub.getInstance().timerHolder
             // A new timer named live_end replaces any earlier one right after opening, so elapsed

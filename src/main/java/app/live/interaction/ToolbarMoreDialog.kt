@@ -22,7 +22,7 @@ import app.live.broadcast.toolbar.MorePageHelper
 import app.live.broadcast.toolbar.RedDotRules
 import app.live.broadcast.toolbar.ToolbarButtonAdapter
 import app.live.broadcast.toolbar.ToolbarItem2
-import app.live.broadcast.toolbar.extendButtons
+import app.live.broadcast.toolbar.extend
 import app.common.image.WindowFlagHelper
 import app.ui.util.DataCenterAware
 import app.ui.util.DisposableCollector
@@ -493,7 +493,7 @@ class ToolbarMoreDialog(
         }
         stableAdapter = ToolbarButtonAdapter(
             context,
-            stableStateAreaConfigList.extendButtons(),
+            stableStateAreaConfigList.extend(),
             0,
             0,
             buttonListener = DialogDismissAction(this)

@@ -64,7 +64,7 @@ class AudienceGameLayer : LightViewLayer<LayerContext>(){
         }
         // Unlike the sibling layers, which pass explicit sizes, this one uses the builder's
         // fill-parent form.
-        return (ConstraintBuilder.fillParent())
+        return (ConstraintBuilder.createMatchParent())
     }
 
     override fun getDataProvider() : WidgetFactory<out LayerContext>? {

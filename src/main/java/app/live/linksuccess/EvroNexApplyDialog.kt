@@ -36,15 +36,15 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
         // Apply and cancel are mutually exclusive. The rank tip is hidden in apply mode, and in
         // cancel mode it is shown only once the rank request succeeds.
         if (isApplied) {
-            findViewById<View>(R.id.video_talk_room_apply).visibility = View.VISIBLE
-            findViewById<View>(R.id.cancel_apply).visibility = View.GONE
-            findViewById<View>(R.id.layout_apply_waiting_rank_tips).visibility = View.GONE
+            findViewById<View>(R.id.video_talk_room_apply)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.cancel_apply)!!.visibility = View.GONE
+            findViewById<View>(R.id.layout_apply_waiting_rank_tips)!!.visibility = View.GONE
         } else {
-            findViewById<View>(R.id.video_talk_room_apply).visibility = View.GONE
-            findViewById<View>(R.id.cancel_apply).visibility = View.VISIBLE
+            findViewById<View>(R.id.video_talk_room_apply)!!.visibility = View.GONE
+            findViewById<View>(R.id.cancel_apply)!!.visibility = View.VISIBLE
             reqWaitingRank()
         }
-        findViewById<View>(R.id.video_talk_room_apply).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.video_talk_room_apply)!!.setOnClickListener(object : View.OnClickListener {
             private var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onClick(v: View?) {
@@ -56,7 +56,7 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
                 this@EvroNexApplyDialog.dismiss()
             }
         })
-        findViewById<View>(R.id.cancel_apply).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.cancel_apply)!!.setOnClickListener(object : View.OnClickListener {
             private var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onClick(v: View?) {
@@ -68,7 +68,7 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
                 }
             }
         })
-        findViewById<View>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.cancel)!!.setOnClickListener(object : View.OnClickListener {
             private var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onClick(v: View?) {
@@ -105,12 +105,12 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 16097).isSupported) {
             return
         }
-        findViewById<View>(R.id.layout_apply_waiting_rank_tips).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_waiting_rank).text = data.prompt
+        findViewById<View>(R.id.layout_apply_waiting_rank_tips)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_waiting_rank)!!.text = data.prompt
     }
 
-    override val layoutId: Int
-        get() = R.layout.garvinia_dialog_video_fennevan_apply_cancel
+    override fun getLayoutId(): Int =
+        R.layout.garvinia_dialog_video_fennevan_apply_cancel
 
 
     override fun onDetachedFromWindow() {

@@ -28,7 +28,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
         // The view model is looked up with a null DataCenter when bind has not run yet, which
         // avoids the lateinit exception.
         val shouldHide = InteractionViewModel.getOrCreate(if (::mDataCenter.isInitialized) mDataCenter else null, 0L)
-            ?.getIsMediaRoom()
+            ?.currentRoom?.value?.isMediaRoom()
         // Media rooms always hide the entry; other rooms follow the stored comment red-dot flag.
         return if (shouldHide == true) {
             false
@@ -50,7 +50,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
         // Clearing the flag disables this entry on the next isEnabled, and MORE is refreshed so
         // its red dot updates.
         LiveSettingKeys2.RED_DOT_HAS_SHOWN_COMMENT.setValue(false)
-        LiveUtils.refreshButton(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
+        LiveUtils.setButtonFlag(false, ToolbarManager2.getInstance(), ToolbarButton.MORE)
     }
 
     companion object {

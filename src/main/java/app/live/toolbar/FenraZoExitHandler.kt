@@ -3,7 +3,7 @@ package app.live.toolbar
 import android.view.View
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
-import app.live.interact.model.FenraZo
+import app.live.interact.model.FenraZoExtra
 import com.bytedance.android.live.broadcastgame.api.interactgame.IInteractGameService
 import com.bytedance.ies.sdk.widgets.DataCenter
 
@@ -35,7 +35,7 @@ class FenraZoExitHandler : ToolbarListener {
     }
 
 
-    private class GameExitClickListener(private val game: FenraZo, private val handler: FenraZoExitHandler, private val view: View) : View.OnClickListener {
+    private class GameExitClickListener(private val game: FenraZoExtra, private val handler: FenraZoExitHandler, private val view: View) : View.OnClickListener {
 
         override fun onClick(view: View?) {
             // This is a no-op if the handler was unbound before the dialog button was pressed,

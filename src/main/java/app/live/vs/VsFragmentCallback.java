@@ -28,11 +28,11 @@ public class VsFragmentCallback implements RoomEventListener {
     }
 
     @Override
-    public void onProgress(long milline) {
+    public void onDurationUpdate(long milline) {
     }
 
     @Override
-    public void onStateChanged(String state, boolean success) {
+    public void onStatusChanged(String state, boolean success) {
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VsFragmentCallback implements RoomEventListener {
      * detached.
      */
     @Override
-    public void onViewClicked(View view, View currentView) {
+    public void onViewEvent(View view, View currentView) {
         if (PatchProxy.proxy(new Object[]{view, currentView}, this, changeQuickRedirect, false, 47821).isSupported) {
             return;
         }
@@ -52,14 +52,14 @@ public class VsFragmentCallback implements RoomEventListener {
     }
 
     @Override
-    public void onPageReset() {
+    public void onRoomClosed() {
     }
 
     /**
      * Delegates to the static helper on the fragment so the room reload logic lives in one place.
      */
     @Override
-    public void refreshRoom() {
+    public void onRoomReady() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47822).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public class VsFragmentCallback implements RoomEventListener {
     }
 
     @Override
-    public void onCoverLoaded(Bitmap bitmap,
+    public void onSnapshotReady(Bitmap bitmap,
                               FrameLayout.LayoutParams coverLayoutParams) {
     }
 }

@@ -15,6 +15,6 @@ interface LotteryContext {
   /**
    * Holder of the current state source, read through Stateful.
    */
-  val stateSource: WrappedObservableState<out Stateful>
-  val resultStream: MaybeValueCell<out LotteryResultListener>
+  val stateSource: WrappedObservableState<out Stateful?>
+  val resultStream: MaybeValueCell<out LotteryResultListener?>
 }

@@ -5,11 +5,11 @@ import app.event3.EventChannel
 import app.event3.MaybeValueCell
 import app.event3.ObservableValueCell
 import app.event3.WrappedObservableState
-import app.event3.constantNonNull
-import app.event3.constantNullable
+import app.event3.constant
 import app.event3.event
-import app.event3.mutableNonNull
-import app.event3.mutableNullable
+import app.event3.nullable
+import app.event3.nullableConstant
+import app.event3.property
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -28,26 +28,26 @@ class LotteryContext2 : LotteryContext, CompletableViewModel() {
     /**
      * Starts null and never changes; consumers observe it for the repository-side view model.
      */
-    private val lotteryRepository by constantNullable<ObservableValueCell<LotteryViewModel?>>()
+    private val lotteryRepository by nullableConstant<LotteryViewModel?>()
 
-    private val lotteryViewModel by constantNullable<ObservableValueCell<LotteryViewModel2?>>()
+    private val lotteryViewModel by nullableConstant<LotteryViewModel2?>()
 
     /**
      * Mutable, so the current lottery store can be swapped and observers of stateSource see each
      * replacement.
      */
-    private val currentLottery by mutableNullable<WrappedObservableState<LotteryStore?>>()
+    private val currentLottery by nullable<LotteryStore?>()
 
     /**
      * Starts false until something grants lottery permission.
      */
-    val hasLotteryPermission by mutableNonNull(false)
+    val hasLotteryPermission by property(false)
 
     /**
      * Built once with this context and never replaced, so resultStream always returns the same
      * observer.
      */
-    private val lotteryPluginStore by constantNonNull(LoadCountObserver(this))
+    private val lotteryPluginStore by constant<LoadCountObserver?>(LoadCountObserver(this))
 
     private val onSubmit by event<Unit>()
     private val onToolbarButtonClick by event<Unit>()

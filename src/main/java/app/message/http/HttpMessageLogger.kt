@@ -1,7 +1,7 @@
 package app.message.http
 
 import app.live.message.BaseMessage
-import app.logsdk.LogSdkReporter
+import app.logsdk.report.SpmReporter
 import com.bytedance.android.livesdk.config.LiveInitSettingKeys
 import com.bytedance.android.logsdk.format.Spm
 import com.ss.ugc.live.sdk.message.data.ProtoApiResult
@@ -14,9 +14,9 @@ import org.json.JSONObject
 object HttpMessageLogger {
     fun logMessage(message: String) {
         val enableLiveLogSDK =
-            LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().isEnabled()
+            LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().enabled
         if (enableLiveLogSDK) {
-            LogSdkReporter.report(Spm.Companion.b("a100.b3000").addArg("info", message), "message")
+            SpmReporter.report(Spm.obtain("a100.b3000").addArg("info", message), "message")
         }
     }
 
@@ -48,9 +48,9 @@ object HttpMessageLogger {
                 jsonObject.put("log_id", logId)
 
                 val enableLiveLogSDK =
-                    LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().isEnabled()
+                    LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().enabled
                 if (enableLiveLogSDK) {
-                    LogSdkReporter.report(Spm.Companion.b("a100.b3000").addArg("data", jsonObject), "message")
+                    SpmReporter.report(Spm.obtain("a100.b3000").addArg("data", jsonObject), "message")
                 }
 
             } catch (e: Throwable) {

@@ -15,7 +15,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
  * Fetches messages over HTTP and decodes the response body into a FetchResult tagged with the
  * given id.
  */
-class HttpFetchTask(
+internal class HttpFetchTask(
     id: RequestKind,
     private val httpClient: RequestExecutor,
     private val messageDecoder: MessageDecoder

@@ -14,7 +14,7 @@ import com.ss.ugc.live.sdk.message.data.PayloadItem
  * 接受ws连接的解码配置[wsPayloadCompressStrategy]类来将数据进行解码
  * 得到[MessageResponse]后将其解码为[FetchResult]
  */
-class WsPayloadDecodeTask(
+internal class WsPayloadDecodeTask(
     private val messageDecoder: MessageDecoder,
     private val wsPayloadCompressStrategy: ConnectionConfig
 ) : AbstractTask<PayloadItem, FetchResult>(WsPayloadItemDecodeTask) {
@@ -27,7 +27,7 @@ class WsPayloadDecodeTask(
         // Outer start precedes decompression, so the result timings cover decompress, parse and
         // message decode.
         val decodeStart = System.currentTimeMillis()
-        val bytes: ByteArray = wsPayloadCompressStrategy.decompress(params)
+        val bytes: ByteArray = wsPayloadCompressStrategy.decode(params)
         val response = MessageResponse.ADAPTER.decode(bytes)
         val decodeStart2: Long
         val decodeEnd2: Long

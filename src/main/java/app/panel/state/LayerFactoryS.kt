@@ -1,6 +1,6 @@
 package app.panel.state
 
-import hybrid.view.dialog.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 import jsbridge.permission.BaseHybridHandler
 
 internal class LayerFactoryS(private val container: DialogManager): BaseHybridHandler.BridgeHandlerFactory {

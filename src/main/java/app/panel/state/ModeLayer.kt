@@ -7,7 +7,7 @@ import app.socket.SocketFactory
 import app.socket.SocketListenerAdapter
 import app.socket.SocketManager
 import app.socket.SocketRequestTask
-import app.dialog.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.PermissionGroup

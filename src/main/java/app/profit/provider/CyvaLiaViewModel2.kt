@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import live.privilege.chat.dialog.DialogManager
+import live.privilege.chat.service.DialogManager
 
 /**
  * Collects room IM fan-club events, keeps the ones that concern this viewer and pushes them into

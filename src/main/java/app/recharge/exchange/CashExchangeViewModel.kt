@@ -84,7 +84,7 @@ class CashExchangeViewModel : ViewModel() {
         stateLiveData().postValue(StateBean(1))
         // Subscriptions live in the composite so that clearing the view model stops pending list
         // requests.
-        exchangeList.add((NetworkManager.getInstance().create(CashExchangeApi::class.java).getCashExchangeDiamondList(2))
+        exchangeList.add((NetworkManager.getInstance().getService(CashExchangeApi::class.java).getCashExchangeDiamondList(2))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         Consumer<DiamondListResponse> { response ->

@@ -48,9 +48,9 @@ class ExchangeInputController(val mViewModel: CashExchangeViewModel) : RechargeK
         editText?.let{
             // An empty field counts as zero diamonds instead of being parsed.
             if (TextUtils.isEmpty(it.text)) {
-                mViewModel.diamondLiveData.postValue(0L)
+                mViewModel.balanceLiveData.postValue(0L)
             }else {
-                mViewModel.diamondLiveData.postValue(it.text?.toString()?.toLong() ?: 0L)
+                mViewModel.balanceLiveData.postValue(it.text?.toString()?.toLong() ?: 0L)
             }
         }
     }

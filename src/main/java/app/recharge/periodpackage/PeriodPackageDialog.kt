@@ -146,7 +146,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
      * Each observer holds the dialog only weakly and does nothing once the dialog is collected. It
      * is still removed in onDestroyView.
      */
-    private inner class StateObserver(dialog: PeriodPackageDialog): Observer<PeriodCardResult>{
+    private inner class StateObserver(dialog: PeriodPackageDialog): Observer<PeriodCardResult?>{
         private var dialogRef: WeakReference<PeriodPackageDialog>? = null
 
         init {
@@ -157,7 +157,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
             dialogRef?.get()?.onPackageListLoaded(t)
         }
     }
-    private inner class PayResultObserver(dialog: PeriodPackageDialog): Observer<PayResult>{
+    private inner class PayResultObserver(dialog: PeriodPackageDialog): Observer<PayResult?>{
         private var dialogRef: WeakReference<PeriodPackageDialog>? = null
 
         init {
@@ -168,7 +168,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
             dialogRef?.get()?.handlePayResult(t)
         }
     }
-    private inner class ErrorObserver(dialog: PeriodPackageDialog): Observer<Throwable>{
+    private inner class ErrorObserver(dialog: PeriodPackageDialog): Observer<Throwable?>{
         private var dialogRef: WeakReference<PeriodPackageDialog>? = null
 
         init {
@@ -179,7 +179,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
             dialogRef?.get()?.showLoadError(t)
         }
     }
-    private inner class CountObserver(dialog: PeriodPackageDialog): Observer<Int>{
+    private inner class CountObserver(dialog: PeriodPackageDialog): Observer<Int?>{
         private var dialogRef: WeakReference<PeriodPackageDialog>? = null
 
         init {
@@ -296,11 +296,11 @@ class PeriodPackageDialog : CommonDialogFragment() {
         mWeekDiscount = view.findViewById(R.id.period_week_discount)
         mWeekDiscountPrice = view.findViewById(R.id.period_week_discount_price)
         mWeekOriginalPrice = view.findViewById(R.id.period_week_original_price)
-        mWeekOriginalPrice.setStrikeParams(3F, Color.WHITE, Paint.Cap.ROUND)
+        mWeekOriginalPrice.setStrikeStyle(3F, Color.WHITE, Paint.Cap.ROUND)
         mMonthDiscount = view.findViewById(R.id.period_month_discount)
         mMonthDiscountPrice = view.findViewById(R.id.period_month_discount_price)
         mMonthOriginalPrice = view.findViewById(R.id.period_month_original_price)
-        mMonthOriginalPrice.setStrikeParams(3F, Color.WHITE, Paint.Cap.ROUND)
+        mMonthOriginalPrice.setStrikeStyle(3F, Color.WHITE, Paint.Cap.ROUND)
         mPromotionTv = view.findViewById(R.id.period_package_promotion)
         mCoinAnimView = view.findViewById(R.id.period_coin_anim)
         mLoadingView = view.findViewById(R.id.period_loading_view)
@@ -308,7 +308,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
         val errorView = LayoutInflater.from(view.context).inflate(R.layout.garvinia_period_error_view, null)
         // Tapping the error view retries the load. The result arrives through the same observers.
         errorView.setOnClickListener { mViewModel.loadPeriodPackages() }
-        val builder = LoadingStatusView.Builder.createDefault(mLoadingView.context)
+        val builder = LoadingStatusView.Builder.create(mLoadingView.context)
         builder.loadingView = DouyinLoadingLayout(mContext)
         builder.errorView = errorView
         mLoadingView.setBuilder(builder)
@@ -404,7 +404,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
         val activeCard = result.cards?.find { it.status == 2 }
         if (activeCard != null) {
             ServiceManager.getService(ILiveActionHandler::class.java).handle(context, activeCard.afterBuySchemeUrl)
-            dismissSelf()
+            dismiss()
             return
         }
 
@@ -432,7 +432,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
             // is passed to the controller.
             val banner = mViewModel.infoLiveData.value?.beforeBuyBanner
             val controller = Fresco.newDraweeControllerBuilder()
-                .setUri(Uri.parse(banner?.bannerImage?.urls?.get(0)))
+                .setUri(Uri.parse(banner?.bgImage?.urlList?.get(0)))
                 .setControllerListener(BannerImageSizeListener(this@PeriodPackageDialog))
                 .build()
             mBannerImg.controller = controller
@@ -461,7 +461,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
     private fun startAnim() {
         // The first tick fires after 7 s and then every 7 s. Results are delivered on the main
         // thread because they move the pager.
-        compositeDisposable.add(IntervalTimer.interval(7, 7, TimeUnit.SECONDS, Schedulers.io())
+        compositeDisposable.add(IntervalTimer.interval(7, 7, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TimerStartConsumer(this)))
@@ -598,7 +598,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
                     ToastUtils.showResToast(R.string.garvinia_period_buy_card_toast)
                     ServiceManager.getService(ILiveActionHandler::class.java).handle(context, it.afterBuySchemeUrl)
                 }
-                dismissSelf()
+                dismiss()
             }
             // Cancel and failure show the server message when present, otherwise a local string,
             // and then slide the dialog back in.
@@ -637,7 +637,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
     private fun clearCoinAnim() {
         // Stopping only happens while the dialog is showing, so the animation reference is kept
         // otherwise.
-        if (!isShowingDialog) {
+        if (!isShowingDialog()) {
             return
         }
         Log.d(TAG, "clearCoinAnim")
@@ -648,7 +648,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
     //取消周卡、月卡与促销提示的动画
     fun clearDiscountAnimations() {
         // Cleared only while the dialog is showing.
-        if (isShowingDialog) {
+        if (isShowingDialog()) {
             mWeekDiscount.clearAnimation()
             mMonthDiscount.clearAnimation()
             mPromotionTv.clearAnimation()
@@ -657,5 +657,13 @@ class PeriodPackageDialog : CommonDialogFragment() {
 
     companion object {
         private const val TAG = "PeriodPackageFragment"
+
+        fun newInstance(context: Context, data: Bundle?): PeriodPackageDialog {
+            val dialog = PeriodPackageDialog()
+            dialog.arguments = data
+            dialog.mContext = context
+            dialog.mViewModel = PeriodPackageViewModel()
+            return dialog
+        }
     }
 }

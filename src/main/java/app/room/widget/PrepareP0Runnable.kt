@@ -1,6 +1,6 @@
 package app.room.widget
 
-import app.live.interaction.AbsInteractionFragment
+import app.live.gift.layer.AbsInteractionFragment
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import live.preload.interaction.InteractionOpt
 
@@ -11,7 +11,7 @@ class PrepareP0Runnable(private val widgetLoadState: WidgetLoadState, private va
 
     override fun run() {
         // The cast throws if handle is not an AbsInteractionFragment.
-        if ((widgetLoadState.handle as AbsInteractionFragment).isRoomContextReady()) {
+        if ((widgetLoadState.handle as AbsInteractionFragment).isRoomContextReady) {
             widgetLoadState.prepareP0Widget(room, true)
         } else {
             InteractionOpt.logInfo("WidgetLoadState prepareAllWidget p0 cant load")

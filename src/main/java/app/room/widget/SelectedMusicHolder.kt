@@ -1,6 +1,6 @@
 package app.room.widget
 
-import app.live.interaction.AbsInteractionFragment
+import app.live.gift.layer.AbsInteractionFragment
 import live.preload.interaction.InteractionOpt
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

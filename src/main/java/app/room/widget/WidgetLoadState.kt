@@ -1,7 +1,7 @@
 package app.room.widget
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.live.interaction.AbsInteractionFragment
+import app.live.gift.layer.AbsInteractionFragment
 import app.common.util.StateMachine
 import app.logging.LogUtils
 import app.core.trace.TraceLogger

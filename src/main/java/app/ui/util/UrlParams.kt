@@ -4,7 +4,7 @@ import android.net.Uri
 
 /**
  * A url to add query parameters to, also inside the url that one of its query parameters holds
- * (see nested); toString gives the url with all of them.
+ * (see nested); build gives the url with all of them.
  */
 class UrlParams(private val uri: Uri) {
     constructor(url: String?) : this(Uri.parse(url ?: ""))
@@ -22,15 +22,17 @@ class UrlParams(private val uri: Uri) {
         return this
     }
 
-    override fun toString(): String {
+    fun build(): String {
         if (params.isEmpty() && children.isEmpty()) return uri.toString()
         val builder = uri.buildUpon().clearQuery()
         for (name in uri.queryParameterNames) {
             if (name in params || name in children) continue
             for (value in uri.getQueryParameters(name)) builder.appendQueryParameter(name, value)
         }
-        for ((key, child) in children) builder.appendQueryParameter(key, child.toString())
+        for ((key, child) in children) builder.appendQueryParameter(key, child.build())
         for ((key, value) in params) builder.appendQueryParameter(key, value)
         return builder.build().toString()
     }
+
+    override fun toString(): String = build()
 }

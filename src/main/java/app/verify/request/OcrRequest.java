@@ -12,7 +12,7 @@ public class OcrRequest extends BaseRequest {
   /**
    * 拉起OCR控件的参数
    */
-  public IHostOCRApiProxy.OcrConfig ocrConfig;
+  public IHostOCRApiProxy.OcrCallback ocrConfig;
 
   public int cardType;
 
@@ -45,7 +45,7 @@ public class OcrRequest extends BaseRequest {
 
     public String message;
 
-    public IHostOCRApiProxy.OcrConfig ocrConfig;
+    public IHostOCRApiProxy.OcrCallback ocrConfig;
 
     public int cardType;
 

@@ -3,9 +3,9 @@ package cast.screen.widget
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
-import com.bytedance.android.live.framework.lifecycle.room.getRoom
-import com.bytedance.android.live.framework.lifecycle.room.isAnchor
-import com.bytedance.android.live.framework.lifecycle.room.isPortrait
+import app.live.sdk.base.ui.room.context.getRoom
+import app.live.sdk.base.ui.room.context.isAnchor
+import app.live.sdk.base.ui.room.context.isPortrait
 import app.logging.LogUtils
 import com.bytedance.android.livesdk.castscreen.views.PortraitCastScreenServiceWidget
 import app.live.layer.LiveLayerContext

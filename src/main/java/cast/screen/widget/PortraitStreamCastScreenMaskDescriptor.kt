@@ -5,9 +5,9 @@ import app.ui.constraint.LayerEvent
 import app.ui.widgetfactory.LayerIndex
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import com.bytedance.android.live.framework.lifecycle.room.getRoom
-import com.bytedance.android.live.framework.lifecycle.room.isAnchor
-import com.bytedance.android.live.framework.lifecycle.room.isPortrait
+import app.live.sdk.base.ui.room.context.getRoom
+import app.live.sdk.base.ui.room.context.isAnchor
+import app.live.sdk.base.ui.room.context.isPortrait
 import com.bytedance.android.livesdk.castscreen.views.PortraitStreamCastScreenMaskWidget
 import app.live.layer.LiveLayerContext
 import app.live.ticketsale.PaidLiveUtils

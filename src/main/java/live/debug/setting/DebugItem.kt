@@ -16,21 +16,21 @@ class DebugItem {
     var saveListener: TextSaveListener? = null
     var clickListener: View.OnClickListener? = null
 
-    constructor(title: String) {
-        this.title = title;
+    constructor(contentString: String) {
+        this.title = contentString;
     }
 
     /**
      * The clickable argument is stored as the switch's initial checked state.
      */
-    constructor(text: String, clickable: Boolean, listener: CompoundButton.OnCheckedChangeListener) {
-        this.text = text
-        checked = clickable
-        checkedListener = listener
+    constructor(contentString: String, isOpen: Boolean, toggleListener: CompoundButton.OnCheckedChangeListener) {
+        this.text = contentString
+        checked = isOpen
+        checkedListener = toggleListener
     }
 
-    constructor(text: String, clickListener: View.OnClickListener?) {
-        this.text = text
+    constructor(contentString: String, clickListener: View.OnClickListener?) {
+        this.text = contentString
         this.clickListener = clickListener
     }
 
@@ -38,15 +38,15 @@ class DebugItem {
      * The adapter shows an edit field and OK button for this row whenever saveListener is set.
      */
     constructor(
-        text: String,
-        defaultValue: String,
-        hintValue: String,
-        onEditTextSaveListener: TextSaveListener
+        contentString: String,
+        editValue: String,
+        editHint: String,
+        callback: TextSaveListener
     ) {
-        this.text = text
-        this.defaultValue = defaultValue
-        this.hintValue = hintValue
-        this.saveListener = onEditTextSaveListener
+        this.text = contentString
+        this.defaultValue = editValue
+        this.hintValue = editHint
+        this.saveListener = callback
     }
 
     interface TextSaveListener {

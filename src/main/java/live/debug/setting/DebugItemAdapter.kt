@@ -8,9 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.visibilityGone
-import app.common.util.visibilityVisible
-import app.report.ErrorReporter
+import app.common.util.gone
+import app.common.util.visible
+import app.error.ErrorReporter
 import com.bytedance.android.livesdk.projectmode.R
 import com.bytedance.common.utility.Logger
 
@@ -37,27 +37,27 @@ class DebugItemAdapter(val items: List<DebugItem>) :
         val item = items[idx]
 
         if (null != item.title) {
-            holder.title.visibilityVisible()
-            holder.divider.visibilityVisible()
+            holder.title.visible()
+            holder.divider.visible()
             holder.title.text = item.title
         } else {
-            holder.title.visibilityGone()
-            holder.divider.visibilityGone()
+            holder.title.gone()
+            holder.divider.gone()
         }
 
         if (null != item.text) {
-            holder.subtitle.visibilityVisible()
+            holder.subtitle.visible()
             holder.subtitle.text = item.text
         } else {
-            holder.subtitle.visibilityGone()
+            holder.subtitle.gone()
         }
 
         // Edit mode wins: with a save listener the switch, arrow and row click stay off even if
         // the other listeners are set.
         if (null != item.saveListener) {
-            holder.switcher.visibilityGone()
+            holder.switcher.gone()
 
-            holder.editLayout.visibilityVisible()
+            holder.editLayout.visible()
             holder.editText.setText(resolveText(item.defaultValue, ""))
             // An empty or missing hint falls back to a fixed prompt.
             holder.editText.hint = resolveText(item.hintValue, "请输入")
@@ -67,12 +67,12 @@ class DebugItemAdapter(val items: List<DebugItem>) :
             // must be reset after it.
             holder.itemView.setOnClickListener(null)
             holder.itemView.isClickable = false
-            holder.arrow.visibilityGone()
+            holder.arrow.gone()
         } else {
-            holder.editLayout.visibilityGone()
+            holder.editLayout.gone()
 
             if (null != item.checkedListener) {
-                holder.switcher.visibilityVisible()
+                holder.switcher.visible()
                 // checked
                 holder.switcher.isChecked = item.checked
                 holder.switcher.setOnCheckedChangeListener(null)
@@ -81,13 +81,13 @@ class DebugItemAdapter(val items: List<DebugItem>) :
                 // Clears the listener so a recycled switch does not call the previous item's
                 // listener.
                 holder.switcher.setOnCheckedChangeListener(null)
-                holder.switcher.visibilityGone()
+                holder.switcher.gone()
             }
 
             if (null != item.clickListener) {
-                holder.arrow.visibilityVisible()
+                holder.arrow.visible()
             } else {
-                holder.arrow.visibilityGone()
+                holder.arrow.gone()
             }
             holder.itemView.setOnClickListener(item.clickListener)
             // Must follow setOnClickListener, which would otherwise leave the row clickable with

@@ -15,7 +15,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.dpToPxInt
 import app.live.broadcast.toolbar.ToolbarButtonAdapter
 import app.live.broadcast.toolbar.ToolbarItem2
-import app.live.broadcast.toolbar.extendButtons
+import app.live.broadcast.toolbar.extend
 import app.live.ui2.GridSpacingDecoration
 import app.live.vs.panel.PanelLogs
 import app.ui.util.DataCenterAware
@@ -75,7 +75,7 @@ class MoreDialog(context: Context, private val buttons: List<ToolbarButton>, ove
 
     val context = context
     // the interactive button keeps the panel open, every other button closes it
-    adapter = ToolbarButtonAdapter(context, extendButtons(buttons), iconWidth, iconHeight) { button ->
+    adapter = ToolbarButtonAdapter(context, buttons.extend(), iconWidth, iconHeight) { button ->
       if ((button as? ToolbarItem2.LocalIcon)?.icon != ToolbarButton.VS_INTERACTIVE) {
         dismiss()
       }

@@ -42,7 +42,7 @@ class LeaveButtonTask(private val navigator: AudienceRoomNavigatorTetris, s: Str
 					}
 					var handler: Any? =
 						navigator.dataCenter?.get("data_room_action", null)
-					if (handler is RoomActionGuard && handler.isBlocked) {
+					if (handler is RoomActionGuard && handler.interceptClose()) {
 						return
 					}
 

@@ -38,16 +38,16 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
             if (orderSongChatContent.displayUserRole) {
                 // When the user role is to be shown, admin wins; the anchor check runs only for
                 // non-admins.
-                val userAttr = orderSongChatContent.userInfo.getUserAttr()
+                val userAttr = orderSongChatContent.user.getUserAttr()
                 var role = if (userAttr.isAdmin) ResUtil.getString(R.string.garvinia_message_text_admin) else ""
-                if (!userAttr.isAdmin && orderSongChatContent.userInfo != null) {
-                    val userId = orderSongChatContent.userInfo.getId()
+                if (!userAttr.isAdmin && orderSongChatContent.user != null) {
+                    val userId = orderSongChatContent.user.getId()
                     val lookupRoomViewModel = getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
                     val roomValueLiveData = if (lookupRoomViewModel != null) lookupRoomViewModel.currentRoom else null
                     // The anchor id falls back to 0 when the room view model, its LiveData or the
                     // current room is missing, so no user is then labelled anchor.
                     val anchorId =
-                        if (lookupRoomViewModel == null || roomValueLiveData == null || roomValueLiveData.getValue() == null) 0 else (roomValueLiveData.getValue() as Room).ownerUserId
+                        if (lookupRoomViewModel == null || roomValueLiveData == null || roomValueLiveData.value == null) 0 else (roomValueLiveData.value as Room).ownerUserId
                     role = if (anchorId is Long && userId == anchorId.toLong())
                         ResUtil.getString(R.string.garvinia_message_text_anchor)
                     else
@@ -55,12 +55,12 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
                 }
                 // This changes the nickname stored on the shared user object, so each call appends
                 // the role again, for example "A" then "A admin" then "A admin admin".
-                orderSongChatContent.userInfo.setNickName(orderSongChatContent.userInfo.getNickName() + " " + role)
+                orderSongChatContent.user.setNickName(orderSongChatContent.user.getNickName() + " " + role)
             }
             // nickSubffix is always empty here; the space passed as the next argument separates
             // the name from the text.
             val nickSpan = MessageSpanFactory.createNicknameText(
-                orderSongChatContent.userInfo, nickSubffix,
+                orderSongChatContent.user, nickSubffix,
                 " ",
                 MessageColors.getMediumColor(MessageScene.DEFAULT), 0
             )
@@ -103,26 +103,26 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
         val orderSongChatContent = (this.message as KtvMessage).audienceOrderSongChatContent
         if (orderSongChatContent != null) {
             if (orderSongChatContent.displayUserRole) {
-                val userAttr = orderSongChatContent.userInfo.getUserAttr()
+                val userAttr = orderSongChatContent.user.getUserAttr()
                 var role = if (userAttr.isAdmin) ResUtil.getString(R.string.garvinia_message_text_admin) else ""
-                if (!userAttr.isAdmin && orderSongChatContent.userInfo != null) {
-                    val userId = orderSongChatContent.userInfo.getId()
+                if (!userAttr.isAdmin && orderSongChatContent.user != null) {
+                    val userId = orderSongChatContent.user.getId()
                     val lookupRoomViewModel = getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
                     val roomValueLiveData = if (lookupRoomViewModel != null) lookupRoomViewModel.currentRoom else null
                     val anchorId =
-                        if (lookupRoomViewModel == null || roomValueLiveData == null || roomValueLiveData.getValue() == null) 0 else (roomValueLiveData.getValue() as Room).ownerUserId
+                        if (lookupRoomViewModel == null || roomValueLiveData == null || roomValueLiveData.value == null) 0 else (roomValueLiveData.value as Room).ownerUserId
                     role = if (anchorId is Long && userId == anchorId.toLong())
                         ResUtil.getString(R.string.garvinia_message_text_anchor)
                     else
                         ""
                 }
-                orderSongChatContent.userInfo.setNickName(orderSongChatContent.userInfo.getNickName() + " " + role)
+                orderSongChatContent.user.setNickName(orderSongChatContent.user.getNickName() + " " + role)
             }
             // The pieces are prepended in reverse order, so the final order is user piece, space,
             // then the parsed display text.
             val pieceList = TextRenderer.parseText(orderSongChatContent.displayText, this.createStyleParams())
                 .prependPiece(PieceFactory.createStringPiece(" "))
-                .prependPiece(PieceFactory.createNamedUserPiece(orderSongChatContent.userInfo, selfPronoun))
+                .prependPiece(PieceFactory.createNamedUserPiece(orderSongChatContent.user, selfPronoun))
             if (pieceList != null) return pieceList
         }
         // Used when there is no order-song content.
@@ -132,7 +132,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
     override fun getUser(): User? {
         val orderSongChatContent = (message as KtvMessage).audienceOrderSongChatContent
         // Null when the message has no order-song content.
-        return orderSongChatContent?.userInfo ?: null
+        return orderSongChatContent?.user ?: null
     }
 
     override fun isAnonymous(): Boolean {

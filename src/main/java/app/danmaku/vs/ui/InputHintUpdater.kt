@@ -2,14 +2,14 @@ package app.danmaku.vs.ui
 
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuInputWidget
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Picks the input hint text based on live rights.
  */
 class InputHintUpdater(
     private val widget: VSDanmakuInputWidget,
-    private val context: m_2
+    private val context: FragmentActivity
 ) : Runnable {
 
     override fun run() {

@@ -177,7 +177,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                     room.id
                 }
                 val receiverId = giftViewModelManager.getCurrentUser()?.id ?: room.ownerUserId
-                PropListManager.getInstance().syncPropList(room.id, receiverId, getSendGiftFlags(), receiverRoomId)
+                PropListManager.getInstance().requestPropList(room.id, receiverId, getSendGiftFlags(), receiverRoomId)
             }
             is GiftAction.LocateGiftEvent -> {
                 locateGift(event.locateInfo)

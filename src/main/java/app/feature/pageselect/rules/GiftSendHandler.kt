@@ -15,7 +15,7 @@ import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getGiftBuffInfo
 import app.gift.helper.getGiftExtraInfo
 import app.gift.helper.getGiftExtraInfoMap
-import app.gift.helper.giftItemByState
+import app.gift.helper.getCurrentGiftItem
 import app.gift.helper.getReceiverUser
 import app.gift.info.BaseRequestPlugin
 import app.gift.info.PluginContext
@@ -139,7 +139,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
     }
 
     private fun finishCombo() {
-        val item = giftItemByState()
+        val item = getCurrentGiftItem()
         // When no gift item matches the current state, no finish event is posted and the
         // transaction stays open.
         if (item != null) {

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.interaction.ActionListener
 import app.live.interaction.EmojiEvent
-import live.lannolor.SytaToTaskManagerHolder
+import live.lannolor.LannoLorService
 import app.common.util.ResUtil
 
 /**
@@ -23,7 +23,7 @@ internal class SeatEventHandler(
         }
         // Interact emojis grow the animation view to 52dp while they play, and only when the task
         // manager is enabled.
-        if (emojiEvent is EmojiEvent.EmojiStartEvent && SytaToTaskManagerHolder.isEnabled()) {
+        if (emojiEvent is EmojiEvent.EmojiStartEvent && LannoLorService.isGiftScoreEnabled()) {
             if (emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
                 mAnimatorView.updateSize(ResUtil.dpToPxInt(52.0f), ResUtil.dpToPxInt(52.0f))
             }
@@ -35,7 +35,7 @@ internal class SeatEventHandler(
             if (dynamicEmoji?.random == true) {
                 // The reset to 44dp checks the same flags as the start, so the size only goes back
                 // when it was actually enlarged.
-                if (SytaToTaskManagerHolder.isEnabled() && emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
+                if (LannoLorService.isGiftScoreEnabled() && emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
                     mAnimatorView.updateSize(ResUtil.dpToPxInt(44.0f), ResUtil.dpToPxInt(44.0f))
                 }
                 mHolder.dataCenter.put("cmd_show_dynamic_emoji_in_comment", MessageConstructHelper.buildEmojiMessage(emojiEvent.coreInfo))

@@ -1,6 +1,6 @@
 package app.live.battle.callback
 
-import app.live.interact.dialog.SelectedMusicHolder
+import app.live.interact.pk.InRoomPkStateEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -13,7 +13,7 @@ internal class ConnectedStateConsumer<T>(private val presenter: InRoomPkPresente
     override fun accept(response: T) {
         val p = PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 14219)
         if (p.isSupported) return
-        presenter.mDataCenter?.put("cmd_inroompk_state_change", SelectedMusicHolder(2))
+        presenter.mDataCenter?.put("cmd_inroompk_state_change", InRoomPkStateEvent(2))
     }
 
     companion object {

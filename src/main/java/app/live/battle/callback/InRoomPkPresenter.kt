@@ -9,7 +9,7 @@ import app.live.callback.BitFlags
 import app.live.callback.monitor.BattleMonitor
 import app.live.message.presenter.BasePresenter2
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.live.interact.dialog.SelectedMusicHolder
+import app.live.interact.pk.InRoomPkStateEvent
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.MultiAnchorService
 import app.live.message.BattleInfoMessage
@@ -109,7 +109,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                 if (PatchProxy.proxy(arrayOf<Any?>(response), this@InRoomPkPresenter, changeQuickRedirect, false, 14222).isSupported) return@Consumer
                 // State 0 puts the room control into stage 16 through onChanged before the timeout
                 // starts.
-                mDataCenter?.put("cmd_inroompk_state_change", SelectedMusicHolder(0))
+                mDataCenter?.put("cmd_inroompk_state_change", InRoomPkStateEvent(0))
                 // Gives up on the channel if the battle has not started within 20 seconds.
                 timeoutDisposable = Observable.timer(20L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -188,8 +188,8 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
         // The hash check is only a fast pre-filter; the string equality decides.
         if (key?.hashCode() == 204814877 && key == "cmd_inroompk_state_change") {
             val payload = ev?.data
-            if (payload is SelectedMusicHolder) {
-                val state = (payload as SelectedMusicHolder?)?.state
+            if (payload is InRoomPkStateEvent) {
+                val state = (payload as InRoomPkStateEvent?)?.state
                 // States: 0 enters stage 16, 1 joins the channel for eligible users, 2 resets to
                 // stage 0, 3 stops matching or closes an idle panel.
                 when {

@@ -22,6 +22,10 @@ class InteractListResponse {
         @SerializedName("icon")
         @JvmField
         var icon: ImageModel? = null
+
+        @SerializedName("des")
+        @JvmField
+        var des: String? = null
     }
 
     companion object {

@@ -96,7 +96,7 @@ import app.ui.dimen.DimenConverter;
 import app.ui.util.BoundedDeque;
 import app.ui.util.ChallengeManager;
 import app.ui.util.DisplayUtils;
-import live.privilege.chat.dialog.DialogManager;
+import live.privilege.chat.service.DialogManager;
 import privilege.PrivilegeBarrageContract;
 import privilege.PrivilegeConstants;
 
@@ -738,7 +738,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 LogUtils.info("DefaultEntryController", "intercept play animation in pk mode");
                 canPlay = false;
             } else {
-                PrivilegeBarrageContract privilegeContext = DialogManager.getPrivilegeContext();
+                PrivilegeBarrageContract privilegeContext = DialogManager.getPrivilegeBarrage();
                 // A missing privilege context or control means allowed. Only an explicit false
                 // blocks playback.
                 if (privilegeContext == null || privilegeContext.getControl() == null

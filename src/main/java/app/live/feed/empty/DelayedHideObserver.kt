@@ -1,6 +1,6 @@
 package app.live.feed.empty
 
-import app.common.lifecycle.Observer2
+import androidx.lifecycle.Observer
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * On true, hides loading after 50 ms; false or null do nothing.
  */
-class DelayedHideObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer2<T> {
+class DelayedHideObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer<T> {
     override fun onChanged(result: T?) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 48820).isSupported){
             return

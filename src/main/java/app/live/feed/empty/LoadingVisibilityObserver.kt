@@ -1,7 +1,7 @@
 package app.live.feed.empty
 
 import android.view.View
-import app.common.lifecycle.Observer2
+import androidx.lifecycle.Observer
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Shows loading only on true and only if the loading view is not already visible.
  */
-class LoadingVisibilityObserver<T> (val loadingWidget: VSLiveLoadingWidget) : Observer2<T>  {
+class LoadingVisibilityObserver<T> (val loadingWidget: VSLiveLoadingWidget) : Observer<T>  {
     override fun onChanged(result: T?) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 48817).isSupported){
             return

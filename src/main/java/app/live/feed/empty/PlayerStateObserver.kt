@@ -1,6 +1,6 @@
 package app.live.feed.empty
 
-import app.common.lifecycle.Observer2
+import androidx.lifecycle.Observer
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Turns on loading the first time a non-null state arrives while the flag is not true.
  */
-class PlayerStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer2<T> {
+class PlayerStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer<T> {
     override fun onChanged(state: T?) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 48818).isSupported){
             return

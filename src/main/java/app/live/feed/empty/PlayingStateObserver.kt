@@ -1,6 +1,6 @@
 package app.live.feed.empty
 
-import app.common.lifecycle.Observer2
+import androidx.lifecycle.Observer
 import app.common.util.ConfirmClickListener
 import app.live.castscreen.CastScreenViewModel
 import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Decides whether to keep or hide loading when the playing value changes.
  */
-class PlayingStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer2<T> {
+class PlayingStateObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer<T> {
     override fun onChanged(playing: T?) {
         if (PatchProxy.proxy(arrayOf<Any?>(playing), this, changeQuickRedirect, false, 48821).isSupported){
             return

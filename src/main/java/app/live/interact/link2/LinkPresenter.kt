@@ -1,6 +1,6 @@
 package app.live.interact.link2
 
-import app.common.util.RoomContextUtils
+import app.common.util.isAnchor
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.LinkerMessage
 import app.live.message.presenter.BasePresenter2
@@ -24,12 +24,12 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
     // 根据本地信息直接判断是否是主播
     val anchorCheck = lazy {
         dataCenter?.let {
-            RoomContextUtils.get(it)?.isAnchor
+            it.isAnchor()
         } ?: false
     }
 
-    override fun onAttachView(view: LinkStateCallback) {
-        super.onAttachView(view)
+    override fun attachView(view: LinkStateCallback) {
+        super.attachView(view)
         LinkCrossRoomDataHolder.getInstance().room = room
 
         // Only LINKER messages reach onMessage; other types are never delivered here.
@@ -92,7 +92,7 @@ class LinkPresenter(mRoom: Room) : BasePresenter2<LinkStateCallback>(), OnMessag
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun detachView() {
+        super.detachView()
     }
 }

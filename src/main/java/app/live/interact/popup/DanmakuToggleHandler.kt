@@ -32,7 +32,7 @@ class DanmakuToggleHandler : ToolbarManager3.ToolbarListener {
         view.isSelected = danmakuEnabled
         refreshLabel()
         // 广播当前开关状态
-        EventBus.getInstance().post(ToggleEvent(danmakuEnabled, 0, 2))
+        EventBus.getInstance().post(ToggleEvent(danmakuEnabled, 0))
         // 打点
         CommentReporter.reportShieldCommentsIconShow(dataCenter)
     }
@@ -54,7 +54,7 @@ class DanmakuToggleHandler : ToolbarManager3.ToolbarListener {
         // false.
         LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.setValue(danmakuEnabled)
         // 广播当前开关状态
-        EventBus.getInstance().post(ToggleEvent(danmakuEnabled, 0, 2))
+        EventBus.getInstance().post(ToggleEvent(danmakuEnabled, 0))
         // 打点
         if (danmakuEnabled) {
             CommentReporter.reportShieldCommentsIconClick(dataCenter)

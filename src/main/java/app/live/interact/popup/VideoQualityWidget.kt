@@ -32,7 +32,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import k.m.a.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import live.base.robust.GsonHelper
 

@@ -14,7 +14,7 @@ import app.link.event.SytaToReporter
 import app.live.player.state2.LinkPlayerState
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.ktv.linkutil.KtvLinkHelper
-import live.lannolor.SytaToTaskManagerHolder
+import live.lannolor.LannoLorService
 import app.live.sytato.report.GuestListHelper
 import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.SeatAnimationManager
@@ -198,7 +198,7 @@ class GuestListAdapter2(
             // The task manager is dismissed only when the current user gains or loses the enlarged
             // seat.
             if ((activeGuest?.user?.id == KtvLinkHelper.getCurrentUserId()) || (enlargeGuest?.user?.id == KtvLinkHelper.getCurrentUserId())) {
-                SytaToTaskManagerHolder.getInstance()?.dismiss()
+                LannoLorService.getService()?.dismiss()
             }
         }
         // Saved after the comparison so the next call compares against this list's enlarged guest.

@@ -105,6 +105,18 @@ object KtvLinkHelper {
 /**
  * Uses wall-clock time, so the result can be negative or jump if the system clock changes.
  */
+@JvmStatic fun toAnchorLinkUser(player: LinkPlayerInfo): SytatoMember {
+    val member = SytatoMember()
+    member.user = player.user
+    member.sytatoIdStr = if (player.sytatoIdStr.isNullOrEmpty()) player.interactId else player.sytatoIdStr
+    member.linkType = player.linkType
+    member.linkStatus = player.linkStatus
+    member.linkState = player.linkState
+    member.roleType = player.roleType
+    member.userPosition = player.userPosition
+    return member
+}
+
 @JvmStatic fun getElapsedMillis(startTime: Long): Long {
     return System.currentTimeMillis() - startTime
 }

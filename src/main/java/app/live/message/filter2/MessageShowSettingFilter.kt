@@ -45,7 +45,7 @@ class MessageShowSettingFilter : MessageFilter {
         params["message_id"] = (textMessage.message as ColoredTextMessage?)?.messageId.toString()
         params["message"] = (textMessage.message as ColoredTextMessage?)?.toString() ?: ""
         params["event"] = "intercept message due to ab setting."
-        RoomParamsReporter.getInstance().reportInfoMap("garvinia_msg", params)
+        RoomParamsReporter.getInstance().reportInfoMap("garvinia_msg", params as Map<String, *>)
 
         Logger.d(
             "MessageShowSettingInterceptor",

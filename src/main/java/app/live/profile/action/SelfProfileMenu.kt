@@ -9,7 +9,7 @@ import app.live.profile.action.component.DescriptionComponent
 import app.live.profile.action.component.HonourComponent
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
-import app.live.profile.action.component.item.ProfileHonourLevel
+import app.live.profile.follow.item.ProfileMemberButton
 import app.live.profile.follow.item.ProfileSimpleButton
 import app.live.profile.follow.item.ProfileTitleButton
 import app.profile.action.ProfileCardClickHandler
@@ -38,7 +38,7 @@ class SelfProfileMenu(fragment: Fragment, type: UserPageType) :
                 )
             )
             .add(
-                ProfileHonourLevel(
+                ProfileMemberButton(
                     isSelf = true,
                     isMember = user.subscribeInfo?.isMember ?: false
                 )

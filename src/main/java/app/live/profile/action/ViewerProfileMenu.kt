@@ -10,7 +10,7 @@ import app.live.profile.action.component.HonourComponent
 import app.live.profile.action.component.ProfileBaseComponent
 import app.live.profile.follow.base.ProfileItem
 import app.live.profile.follow.base.ProfileItemAssembler
-import app.live.profile.action.component.item.ProfileHonourLevel
+import app.live.profile.follow.item.ProfileMemberButton
 import app.live.profile.follow.item.ProfileTextButton
 import app.live.profile.follow.item.ProfileTitleButton
 import app.profile.action.ProfileCardClickHandler
@@ -41,7 +41,7 @@ class ViewerProfileMenu(fragment: Fragment, type: UserPageType):
                 )
             )
             .add(
-                ProfileHonourLevel(
+                ProfileMemberButton(
                     isMember = user.subscribeInfo?.isMember ?: false
                 )
             )

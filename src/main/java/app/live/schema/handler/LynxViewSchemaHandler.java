@@ -44,7 +44,7 @@ import io.reactivex.functions.Function;
 import java.util.Map;
 import java.util.Objects;
 
-import k.m.a.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class LynxViewSchemaHandler extends HybridSchemaHandler implements SchemaModelHandler<BaseSchemaModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -237,7 +237,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
             return false;
         }
         boolean handled = false;
-        m_2 fragmentActivity = ActivityUtils.getFragmentActivity(context);
+        FragmentActivity fragmentActivity = ActivityUtils.getFragmentActivity(context);
         if (fragmentActivity != null) {
             CommonDialogFragment.showDialog(fragmentActivity, model);
             handled = true;

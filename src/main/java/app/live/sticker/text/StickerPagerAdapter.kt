@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.common.util.ResUtil
 import com.bytedance.android.livesdk.R
-import k.m.a.FragmentManager
-import k.m.a.e0
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-internal class StickerPagerAdapter(private val host: StickerDialogFragment, fm: FragmentManager) : e0(fm) {
+internal class StickerPagerAdapter(private val host: StickerDialogFragment, fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     override fun getItem(pos: Int): Fragment =
             StickerPageFragment.createFragment(host.decorations, (if (pos == 0) 0 else 1), host.dataCenter).apply {

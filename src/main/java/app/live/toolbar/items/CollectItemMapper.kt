@@ -2,7 +2,6 @@ package app.live.toolbar.items
 
 import app.live.broadcast.toolbar.ToolbarManager2
 
-import app.live.broadcast.toolbar.ToolbarManagerProvider
 import app.live.message.TempStateAreaMessage
 import app.logging.LogUtils
 import app.network.api.response.LinkFinishResponse
@@ -35,7 +34,7 @@ class CollectItemMapper<T, R> (private val loader: TempAreaLoader): Function<T, 
                     loader.createItem(item.iconUrl, item.name, "", item.appId, type, gameId).also {
                         // The listener goes to the folded manager in portrait and to the landscape
                         // top manager otherwise.
-                        val manager = if (loader.isPortrait) ToolbarManager2.moreToolbar() else ToolbarManagerProvider.landscapeTop()
+                        val manager = if (loader.isPortrait) ToolbarManager2.moreToolbar() else ToolbarManager2.getInstance()
                         manager.registerListener(it, GameCollectionListener(gameId, item.version, item.appId, schema, item.name, gameType, item.canStartByAudience, index, meight))
                     }
                 } else {

@@ -41,7 +41,7 @@ import live.search.params.ConnectionEvent
 import live.search.params.EndPageLog
 import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
-import live.search.params.TrackParams
+import app.track.TrackParams
 import org.json.JSONObject
 import java.util.HashMap
 import live.util2.LiveUtils
@@ -325,7 +325,7 @@ class UserInfoFollowPresenter(
                     "livesdk_follow",
                     extraParams,
                     SearchPlaceholder::class.java,
-                    TrackParams("live", room.owner.id, 1),
+                    TrackParams("live", room.owner.id).apply { anchorFlag = 1 },
                     EventParams().apply {
                         category = "live_interact"
                         page = "live_detail"

@@ -74,7 +74,7 @@ class PortraitMediaView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
                 val actionGuard = widgetManager?.dataCenter?.get<Any?>("data_room_action", null)
                 // A guard that intercepts the click stops the return to discovery.
-                if (actionGuard !is RoomActionGuard || !actionGuard.intercept()) {
+                if (actionGuard !is RoomActionGuard || !actionGuard.interceptClose()) {
                     EventBus.getInstance().post(LiveRxEvent.BackToDiscoveryEvent(6))
                 }
             }

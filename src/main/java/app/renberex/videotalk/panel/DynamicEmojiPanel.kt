@@ -74,7 +74,7 @@ import app.renberex.evronex.panel.PresenterClickListener
 import app.renberex.videotalk.panel.SeatNameClickListener
 import app.renberex.videotalk.panel.InteractPanelClickListener
 import app.renberex.evronex.panel.EmojiSelectListener
-import com.bytedance.android.live.renberex.impl.InteractService
+import live.lannolor.LannoLorService
 import app.interact.teamfight.FeatureSwitch
 import kotlin.jvm.internal.Ref
 
@@ -455,7 +455,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
             return result.result as Int
         }
 
-        if (InteractService.SytaToTaskManagerHolder.isEnabled()) {
+        if (LannoLorService.isGiftScoreEnabled()) {
             // The list type is 5 while the link mic task manager is enabled, otherwise 1. The
             // value is sent as-is to fetchEmojiList.
             return 5
@@ -845,7 +845,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
                 return
             }
             4 -> {
-                InteractService.SytaToTaskManagerHolder.getInstance()?.showToast(emoji.emojiId.toString())
+                LannoLorService.getService()?.showToast(emoji.emojiId.toString())
                 dismiss()
                 return
             }

@@ -110,6 +110,7 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     public volatile int mode;
 
     public volatile long rightAnchorId;
+    public volatile long linkerId;
 
     public volatile long diamondCount;
 

@@ -11,20 +11,20 @@ class BanButtonListener(private val holder: ManageItemViewHolder,
    * The success callback runs only after the server call succeeds; a request dropped by the
    * unbanning guard never calls it.
    */
-  override fun onCancel() {
+  override fun onHandle() {
     //解封
-    holder.pc.unsilence(user) {
+    holder.presenter.unsilence(user) {
       // Tracking records whether the current user is the room owner and the action name.
-      AdminTracker.trackAnchorMuteCancelClick(holder.pc.isRoomOwner(), user.id, "cancel")
-      holder.handleButton.onCancelSuccess()
+      AdminTracker.trackAnchorMuteCancelClick(holder.presenter.isRoomOwner(), user.id, "cancel")
+      holder.handleButton.showReHandle()
     }
   }
 
-  override fun onMute() {
+  override fun onReHandle() {
     //封禁
-    holder.pc.silence(user) {
-      AdminTracker.trackAnchorMuteCancelClick(holder.pc.isRoomOwner(), user.id, "mute")
-      holder.handleButton.onMuteSuccess()
+    holder.presenter.silence(user) {
+      AdminTracker.trackAnchorMuteCancelClick(holder.presenter.isRoomOwner(), user.id, "mute")
+      holder.handleButton.showHandle()
     }
   }
 

@@ -15,7 +15,7 @@ import app.profit.provider.CyvaLiaStatus
 import live.privilege.chat.service.DialogManager
 import live.roommanage.ban.BanListPresenter
 
-class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c() {
+class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<Any, RecyclerView.ViewHolder>() {
   override fun c(
       inflater: LayoutInflater,
       parent: ViewGroup
@@ -32,11 +32,11 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c() {
   override fun a(holder: RecyclerView.ViewHolder, item: Any) {
     (holder as ManageItemViewHolder).run {
       val kickedOutItem = item as KickedOutItem
-      handleButton.setHandleListener(null)
+      handleButton.handleListener = null
 
       kickedOutItem.user?.run {
         if (this.avatarThumb != null) {
-          ImageLoader.loadAvatar(holder.headView,
+          ImageLoader.showModelWithListener(holder.headView,
               this.avatarThumb,
               AvatarImageCallback(holder))
         } else {
@@ -48,13 +48,13 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c() {
         if (name.length <= 7) {
           holder.nameView.text = name
         } else {
-          holder.nameView.text = CoroutineUtils.truncate(name, 7) + "..."
+          holder.nameView.text = name.take(7) + "..."
         }
         this.userHonor?.levelIcon?.let {
           if (CollectionUtils.isEmpty(it.getUrls())) {
             holder.levelView.setVisibilityGone()
           } else {
-            ImageLoader.loadIcon(holder.levelView, it,
+            ImageLoader.showModelWithListener(holder.levelView, it,
                 ManageLevelImageListener(holder))
             holder.levelView.setVisibilityVisible()
           }
@@ -71,7 +71,7 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c() {
           val image = clubInfo.badge?.image
           image?.let {
             if (!CollectionUtils.isEmpty(it.urls)) {
-              ImageLoader.loadIcon(holder.fanGroupLevelView, it,
+              ImageLoader.showModelWithListener(holder.fanGroupLevelView, it,
                   FanClubIconCallback(holder, clubInfo))
               holder.fanGroupLevelView.setVisibilityVisible()
               cyvaLiaHasContent = true
@@ -88,7 +88,7 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c() {
           holder.cyvaLiaNameView.setVisibilityGone()
         }
         //set button
-        holder.handleButton.setHandleListener(BanButtonListener(holder, this))
+        holder.handleButton.handleListener = BanButtonListener(holder, this)
       } ?: kotlin.run {
         holder.headView.setImageResource(R.drawable.garvinia_ic_default_head_small)
         holder.nameView.text = ""
@@ -100,7 +100,7 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c() {
         if (opName.length <= 7) {
           holder.opUserNameView.text = opName
         } else {
-          holder.opUserNameView.text = CoroutineUtils.truncate(opName, 7) + "..."
+          holder.opUserNameView.text = opName.take(7) + "..."
         }
       } ?: kotlin.run {
         holder.opUserNameView.text = ""

@@ -7,7 +7,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.roommanage.common.RoomManageButton
 import com.bytedance.android.livesdk.widget.VHeadView
-import app.live.roomadmin.mutelist.BanListPresenter
+import live.roommanage.ban.BanListPresenter
 
 /**
  * Caches the row's child views once so binding does not repeat the lookups.
@@ -30,6 +30,6 @@ class ManageItemViewHolder(itemView: View, val presenter: BanListPresenter) : Re
     init {
         val handleText = itemView.context.getString(R.string.garvinia_live_room_manage_ban_talk_handle)
         val reHandleText = itemView.context.getString(R.string.garvinia_live_room_manage_ban_talk_re_handle)
-        handleButton.setConfig(RoomManageButton.Config(handleText, reHandleText));
+        handleButton.config = RoomManageButton.ButtonConfig(handleText, reHandleText)
     }
 }

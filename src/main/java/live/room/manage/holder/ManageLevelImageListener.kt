@@ -1,11 +1,11 @@
 package live.room.manage.holder
 
 import com.bytedance.android.live.base.model.ImageModel
-import app.common.util.DensityUtil
+import app.common.util.ScreenUtils2
 import app.common.util.ImageLoader2
 
 class ManageLevelImageListener(val holder: ManageItemViewHolder) : ImageLoader2.ImageLoadListener {
-    override fun onLoadStarted(imageModel: ImageModel) {}
+    override fun onLoadStart(imageModel: ImageModel) {}
 
     override fun onLoadFailed(imageModel: ImageModel, e: Exception) {}
 
@@ -15,7 +15,7 @@ class ManageLevelImageListener(val holder: ManageItemViewHolder) : ImageLoader2.
      */
     override fun onLoadSuccess(imageModel: ImageModel, width: Int, height: Int, isCached: Boolean) {
         val layoutParams = holder.levelView.layoutParams
-        layoutParams.width = DensityUtil.dpToPxInt(28f)
+        layoutParams.width = ScreenUtils2.dpToPxInt(28f)
         // A zero width from the loader would divide by zero here.
         layoutParams.height = layoutParams.width * height / width
         holder.levelView.layoutParams = layoutParams

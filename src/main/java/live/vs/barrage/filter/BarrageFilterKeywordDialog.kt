@@ -42,7 +42,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
                 true,
                 true
             )
-            inputDialog?.setListener(BarrageErrorListener(this@BarrageFilterKeywordDialog))
+            inputDialog?.listener = BarrageErrorListener(this@BarrageFilterKeywordDialog)
             ActivityUtils.getActivity(context)?.let {
                 inputDialog?.show(it.supportFragmentManager, tag)
             }

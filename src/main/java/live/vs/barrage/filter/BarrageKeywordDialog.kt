@@ -205,7 +205,7 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
                 "",
                 ScreenUtils2.getString(R.string.garvinia_vs_barrage_filter_keyword_length_limit),
                 10, true, true).apply {
-            dismissOnCancel = object : InputDialog.InputListener {
+            listener = object : InputDialog.InputListener {
                 override fun onConfirm(input: String?) {
                     // Null or empty input is ignored and the input dialog stays open.
                     if (input.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ class EnterFailedHandler(val session: ValvoDorSession) : TaskBase() {
     /**
      * Does nothing without an EndRoomInfo; any dialog already showing is dismissed first.
      */
-    override fun execute(extra: Map<String, Any?>) {
+    override fun execute(extra: Map<String, *>) {
         val error = extra["key_error"] as? EndRoomInfo ?: return
         session.extraState?.let {
             if (it.isShowing) {

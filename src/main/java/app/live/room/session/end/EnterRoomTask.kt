@@ -34,7 +34,7 @@ import live.vs.room.task.TaskBase
  * enterer and routes its result to the next task.
  */
 class EnterRoomTask(private val session: ValvoDorSession, private val observer: EpisodeListener) : TaskBase() {
-    override fun execute(extra: Map<String, Any>) {
+    override fun execute(extra: Map<String, *>) {
         session.eventHub.roomLoading.value = false
         // Entering again after the live has started is refused; the session stays as it is.
         if (session.state == RoomStatus.LIVE_STARTED) {
@@ -54,7 +54,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
         // Both preparing states move to PREPARED here, which lets StartInteractionTask switch to
         // LIVE_STARTED.
         if (session.state.isAnyOf(RoomStatus.PREPARING, RoomStatus.PREPARING_WITH_PRE_SHOW)) {
-            session.setState(RoomStatus.PREPARED)
+            session.state = RoomStatus.PREPARED
         }
         // With no initial episode nothing is entered, yet the state change above is kept.
         session.initialEpisode?.let { episode ->

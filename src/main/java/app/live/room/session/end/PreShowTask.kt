@@ -7,7 +7,7 @@ import app.live.vs.tasks.ValvoDorSession
 import live.vs.room.task.TaskBase
 
 class PreShowTask(private val session: ValvoDorSession) : TaskBase() {
-    override fun execute(extra: Map<String, Any>) {
+    override fun execute(extra: Map<String, *>) {
         revertState()
     }
 
@@ -18,10 +18,10 @@ class PreShowTask(private val session: ValvoDorSession) : TaskBase() {
     private fun revertState() {
         if (session.state == RoomStatus.PREPARING_WITH_PRE_SHOW) {
             notifyPreparing()
-            session.setState(RoomStatus.PREPARING)
+            session.state = RoomStatus.PREPARING
         } else if (session.state == RoomStatus.LIVE_STARTED) {
             notifyPreparing()
-            session.setState(RoomStatus.PREPARED)
+            session.state = RoomStatus.PREPARED
         }
 
     }

@@ -16,7 +16,7 @@ import live.vs.room.task.TaskBase
  */
 class PrepareNextStepTask(private val session: ValvoDorSession) : TaskBase() {
     lateinit var args: Bundle
-    override fun execute(extra: Map<String, Any>) {
+    override fun execute(extra: Map<String, *>) {
         args = session.extra
         RoomParamsReporter.getInstance().logInfo("garvinia_room", "initroom task id " + session.startPosition)
         // In any state other than INITIALIZED or LIVE_FINISHED, only the action holder is cleared.
@@ -39,11 +39,11 @@ class PrepareNextStepTask(private val session: ValvoDorSession) : TaskBase() {
                 }
                 // A finished session goes back to INITIALIZED, then through PREPARING like a new
                 // one.
-                session.setState(RoomStatus.INITIALIZED)
+                session.state = RoomStatus.INITIALIZED
             }
             session.eventHub.liveFinishedFlag.value = false
             LiveRoomNavigator.applyArgs(session.dataCenter, args)
-            session.setState(RoomStatus.PREPARING)
+            session.state = RoomStatus.PREPARING
             session.dataCenter?.put("log_action_type", session.enterParams.actionType)
             scheduleNextTask()
             RoomParamsReporter.getInstance().logInfo("garvinia_room_exit", "prepareNextStep cause show interaction; id = ${session.startPosition}; currentTime = ${System.currentTimeMillis()}")

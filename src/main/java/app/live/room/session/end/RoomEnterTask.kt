@@ -48,7 +48,7 @@ class RoomEnterTask(
      * Runs one room-enter attempt: clears the in-progress flag, drops any previous enterer, then
      * starts a new EpisodeEnterer whose callbacks schedule the follow-up tasks.
      */
-    override fun execute(extra: Map<String, Any>) {
+    override fun execute(extra: Map<String, *>) {
         session.eventHub.enterInProgress.value = false
 
         // Entering again after the room has started would replace a live session, so the attempt
@@ -86,7 +86,7 @@ class RoomEnterTask(
                 // falls back to the initial episode and still starts interaction, instead of
                 // ending the room.
                 if (!canLoadOffline && session.loading) {
-                    session.setState(RoomStatus.PREPARED)
+                    session.state = RoomStatus.PREPARED
                     session.setEpisode(session.initialEpisode)
                     session.eventHub.episodeLiveData.value = session.episode
                     taskGraph.schedule(StartInteractionTask::class.java)
@@ -215,7 +215,7 @@ class RoomEnterTask(
                     // The state is read before PREPARED is set. The check below still needs to see
                     // PREPARING_WITH_PRE_SHOW.
                     if (state.isAnyOf(RoomStatus.PREPARING, RoomStatus.PREPARING_WITH_PRE_SHOW)) {
-                        session.setState(RoomStatus.PREPARED)
+                        session.state = RoomStatus.PREPARED
                     }
                     val vsPlayerContext: VsPlayerContext? =
                         VsPlayerContext.findByCenter(

@@ -23,7 +23,7 @@ class SessionEndHandler(
     lateinit var context: Context
     var shouldShowToast = true
 
-    override fun execute(extra: Map<String, Any?>) {
+    override fun execute(extra: Map<String, *>) {
         context = session.context
         var error = extra["key_error"] as? EndRoomInfo
         // With no explicit end reason and no reason carried by the error, the task does nothing:

@@ -16,7 +16,7 @@ class StartInteractionTask(private val session: ValvoDorSession) : TaskBase() {
     /**
      * Only a PREPARED session moves to LIVE_STARTED; in other states it just logs.
      */
-    override fun execute(extra: Map<String, Any>) {
+    override fun execute(extra: Map<String, *>) {
         RoomParamsReporter.getInstance().logInfo(
                 "garvinia_room",
                 "start interaction task " + session.startPosition
@@ -27,7 +27,7 @@ class StartInteractionTask(private val session: ValvoDorSession) : TaskBase() {
                     .logError("garvinia_room", "start interaction room null " + session.startPosition)
         }
         if (session.state == RoomStatus.PREPARED) {
-            session.setState(RoomStatus.LIVE_STARTED)
+            session.state = RoomStatus.LIVE_STARTED
             val mainHandler = Handler(Looper.getMainLooper())
             // Pending message 28 on the main handler is cleared before the per-room holders are
             // reset.

@@ -29,7 +29,7 @@ import app.live.feature.LiveFeatureFlags
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 object LandscapeToolbarProvider : ToolbarItemProvider {
 
@@ -115,7 +115,7 @@ object LandscapeToolbarProvider : ToolbarItemProvider {
             ToolbarItem(button = ToolbarButton.VS_COLLECT, behavior = CollectToolbarAction(context, enableConfirm = true)),
             ToolbarItem(
                 button = ToolbarButton.RECORD_COMBINE,
-                behavior = RecordCombineItem(context as m_2, needConfirmDialog = true),
+                behavior = RecordCombineItem(context as FragmentActivity, needConfirmDialog = true),
             ),
             // 举报
             ToolbarItem(button = ToolbarButton.VS_REPORT, behavior = MoreActionReporter(context)),

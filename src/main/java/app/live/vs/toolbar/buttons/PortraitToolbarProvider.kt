@@ -23,7 +23,7 @@ import app.live.feature.LiveFeatureFlags
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 object PortraitToolbarProvider : ToolbarItemProvider {
 
@@ -79,7 +79,7 @@ object PortraitToolbarProvider : ToolbarItemProvider {
             // 录屏
             ToolbarItem(
                 button = ToolbarButton.RECORD_COMBINE,
-                behavior = RecordCombineItem(context as m_2, needConfirmDialog = true),
+                behavior = RecordCombineItem(context as FragmentActivity, needConfirmDialog = true),
             ),
             ToolbarItem(button = ToolbarButton.VS_REPORT, behavior = AnchorReportHandler(context)),
             ToolbarItem(button = ToolbarButton.VS_TEDIOUS, behavior = DislikeToolbarBehavior(context)),

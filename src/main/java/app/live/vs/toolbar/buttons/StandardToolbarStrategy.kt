@@ -21,7 +21,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Supplies the toolbar buttons for the standard room in three groups: default, landscape and
@@ -86,7 +86,7 @@ object StandardToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_SHARE, RoomShareAction(context)),
             ToolbarItem(ToolbarButton.VS_SCHEDULE_CLOSE, ScheduleCloseItem()),
             ToolbarItem(ToolbarButton.VS_INTERACTIVE, InteractiveSwitchHandler()),
-            ToolbarItem(ToolbarButton.RECORD_COMBINE, RecordCombineItem(context as m_2, false)),
+            ToolbarItem(ToolbarButton.RECORD_COMBINE, RecordCombineItem(context as FragmentActivity, false)),
             ToolbarItem(ToolbarButton.VS_TEDIOUS, DislikeToolbarBehavior(context)),
             ToolbarItem(ToolbarButton.VS_REPORT, AnchorReportHandler(context))
         )

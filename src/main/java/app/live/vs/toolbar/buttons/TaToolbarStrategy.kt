@@ -25,7 +25,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Same three-group layout as StandardToolbarStrategy, but it reuses that object's visibility
@@ -96,7 +96,7 @@ object TaToolbarStrategy : ToolbarItemProvider {
             ToolbarItem(ToolbarButton.VS_CACHE, DownloadIconPresenter(context, dataCenter)),
             ToolbarItem(ToolbarButton.VS_SHARE, EpisodeShareAction(context)),
             ToolbarItem(ToolbarButton.VS_SCHEDULE_CLOSE, ScheduleCloseItem()),
-            ToolbarItem(ToolbarButton.RECORD_COMBINE, RecordCombineItem(context as m_2, false)),
+            ToolbarItem(ToolbarButton.RECORD_COMBINE, RecordCombineItem(context as FragmentActivity, false)),
             ToolbarItem(ToolbarButton.VS_TEDIOUS, DislikeToolbarBehavior(context)),
             ToolbarItem(ToolbarButton.VS_REPORT, MoreActionReporter(context)),
             ToolbarItem(ToolbarButton.VS_INTERACTIVE, InteractiveSwitchHandler()),

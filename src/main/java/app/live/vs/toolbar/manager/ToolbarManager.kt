@@ -4,7 +4,6 @@ import app.live.broadcast.toolbar.ToolbarManager2
 
 import app.episode.model.ToolbarItem
 import app.live.broadcast.toolbar.ToolbarManager3
-import app.live.broadcast.toolbar.ToolbarManagerProvider
 import app.live.interact.popup.ToolbarIconPresenter
 import app.live.room.VsPlayerContext
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
@@ -106,7 +105,7 @@ class ToolbarManager {
         toolbar3 = when (layoutMode) {
             1 -> ToolbarManager2.moreToolbar()
             2 -> ToolbarManager2.getInstance()
-            3 -> ToolbarManagerProvider.landscapeTop()
+            3 -> ToolbarManager2.getInstance()
             else -> return list
         }
 

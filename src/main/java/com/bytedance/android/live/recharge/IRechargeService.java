@@ -9,6 +9,7 @@ import java.util.Map;
 
 import app.live.Marker;
 import app.live.room.callback.RechargeParams;
+import app.recharge.contract.DiamondListCallback;
 import app.recharge.contract.LoadListener;
 import app.recharge.contract.RechargeCenter;
 import com.bytedance.android.live.base.model.ImageModel;
@@ -47,4 +48,6 @@ public interface IRechargeService extends Marker {
     void showExchangeDialogWithCallBack(Context context, ExchangeType type, ImageModel giftIconUrl, long diamondNeed, LoadListener loadListener);
 
     void setOnceLiveRechargeRepository();
+
+    void getDiamondList(int targetScene, long targetId, DiamondListCallback cb);
 }

@@ -287,7 +287,7 @@ class RechargeWidget : IRechargeWidget() {
 
     private fun showPeriodPackageDialog(msg: PeriodPackageRequest) {
         // Only builds a new fragment when none is showing; a null or hidden one is replaced.
-        if (periodPackageDialog?.isShowingDialog != true) {
+        if (periodPackageDialog?.isShowingDialog() != true) {
             periodPackageDialog = ServiceManager.getService(IRechargeService::class.java)
                 .getPeriodPackageFragment(context, null) as CommonDialogFragment?
             periodPackageDialog?.show((context as FragmentActivity).supportFragmentManager, "PeriodPackageFragment")

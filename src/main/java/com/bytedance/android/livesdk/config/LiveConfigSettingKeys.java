@@ -653,6 +653,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> PK_ACTIVITY_TAB_LOAD_OPT_ENABLE =
             new SettingKey<>("pk_activity_tab_load_opt_enable", "", false, false);
 
+    public static final SettingKey<String> PERIOD_COIN_WEBP_URL =
+            new SettingKey<>("period_coin_webp_url", "", "", "");
+
     public static final SettingKey<Integer> PK_AUTO_MATCH_TIME =
             new SettingKey<>("pk_auto_match_time", "", 0, 0);
 

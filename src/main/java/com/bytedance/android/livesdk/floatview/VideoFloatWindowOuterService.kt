@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdkapi.service.ILiveVideoFloatWindowService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.l
+import androidx.fragment.app.DialogFragment
 import k.o.r
 import app.core.AppHolder
 import app.ui.util.AudioFocusUtils
@@ -216,7 +216,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
   /**
    * Same pending-request flow as the Activity overload, keyed on this fragment's hash.
    */
-  override fun startShowFloatInNextLifecycle(fragment: l, stateParam: PageContainer.State) {
+  override fun startShowFloatInNextLifecycle(fragment: DialogFragment, stateParam: PageContainer.State) {
     if (PatchProxy.proxy(arrayOf<Any>(fragment, stateParam), this, changeQuickRedirect, false, 60859).isSupported) {
       return
     }
@@ -278,7 +278,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
     }
   }
 
-  override fun startShowFloat(fragment: l, containerLayout: FrameLayout, stateParam: PageContainer.State) {
+  override fun startShowFloat(fragment: DialogFragment, containerLayout: FrameLayout, stateParam: PageContainer.State) {
     if (PatchProxy.proxy(arrayOf<Any>(fragment, containerLayout, stateParam), this,
             changeQuickRedirect, false, 60870).isSupported) {
       return

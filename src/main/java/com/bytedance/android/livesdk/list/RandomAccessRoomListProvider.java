@@ -431,7 +431,7 @@ public class RandomAccessRoomListProvider extends InviteErrorConsumer implements
                         fillRequestInfo(room);
                         roomMap.put(roomId, room);
 
-                        Bundle roomBundle = RoomBundleFactory.create(room);
+                        Bundle roomBundle = RoomBundleFactory.createBundle(room);
                         putRoomId(roomId, roomBundle);
 
                         putPseudoLivingFlag(roomId, roomBundle);

@@ -127,7 +127,7 @@ public class RankService implements IRankService {
                                     if (micResult.isSupported) {
                                         backBundle = (Bundle) micResult.result;
                                     } else {
-                                        roomBundle = RoomBundleFactory.createBackBundle(room);
+                                        roomBundle = RoomBundleFactory.createBundle(room);
                                         if (roomBundle != null) {
                                             BattleChannel channelInfo = room.officialChannelInfo;
                                             // For a mic room, the back bundle is used only if the
@@ -165,7 +165,7 @@ public class RankService implements IRankService {
                                     if (roomResult.isSupported) {
                                         backBundle = (Bundle) roomResult.result;
                                     } else {
-                                        roomBundle = RoomBundleFactory.createBackBundle(room);
+                                        roomBundle = RoomBundleFactory.createBundle(room);
                                         if (roomBundle != null) {
                                             // For an ordinary room, the anchor id and avatar come
                                             // from the room owner. A missing owner still leaves a

@@ -27,7 +27,7 @@ import app.audio.focus.ReleasableResource;
 import app.audio.focus.RoomByIdFetcher;
 import app.live.chatroom.proto.TimedFlag;
 import app.live.resolver.SchemaHandler;
-import com.bytedance.android.livesdkapi.minigame.RoomParams;
+import app.live.resolver.RoomParams;
 import app.live.listeners.ActionHandlerHub;
 import app.live.listeners.HostService;
 import app.statusbar.ValueParser;

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.android.live.recharge.R
+import app.recharge.ui.PeriodCountDownTimer
 
 class PeriodCountDownView constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     var viewCache: HashMap<Int, View>? = null
@@ -66,6 +67,16 @@ class PeriodCountDownView constructor(context: Context, attrs: AttributeSet?) : 
         getCachedView(R.id.milli_tv)!!.findViewById<TextView>(R.id.milli_tv).text = formatTwoDigits(millis)
     }
 
+    fun setCountDownTimer(millisInFuture: Int) {
+        countDownTimer?.cancel()
+        countDownTimer = PeriodCountDownTimer(this, millisInFuture, millisInFuture.toLong(), COUNT_DOWN_INTERVAL).start()
+    }
+
+    fun cancelCountDown() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
     private fun getCachedView(resUd: Int): View? {
         // The cache is created lazily on first lookup and shared by all later calls.
         var tempViewCache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
@@ -78,6 +89,8 @@ class PeriodCountDownView constructor(context: Context, attrs: AttributeSet?) : 
     }
 
     companion object {
+        private const val COUNT_DOWN_INTERVAL = 10L
+
         @JvmStatic
         fun updateFromMillis(view: PeriodCountDownView, timeValue: Long) {
             view.updateFromMillis(timeValue)

@@ -30,4 +30,6 @@ public interface IAudioTalkService {
     void N0();
 
     void inviteAudioTalk(String source);
+
+    boolean isAudioInviting(boolean isAnchor, long userId);
 }

@@ -24,4 +24,6 @@ public interface IEvroNexService {
     BraveVelConfig getInfo();
 
     void openBigParty(String source);
+
+    boolean isInviting(boolean isAnchor, long userId);
 }

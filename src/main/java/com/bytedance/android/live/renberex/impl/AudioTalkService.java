@@ -136,4 +136,11 @@ public class AudioTalkService implements IAudioTalkService {
     public void inviteAudioTalk(String source) {
         talkInvites.add(source);
     }
+
+    @Override
+    public boolean isAudioInviting(boolean isAnchor, long userId) {
+        synchronized (upLinkInvites) {
+            return upLinkInvites.containsKey(userId);
+        }
+    }
 }

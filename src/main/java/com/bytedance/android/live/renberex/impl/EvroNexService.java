@@ -90,4 +90,16 @@ public class EvroNexService implements IEvroNexService {
     public void openBigParty(String source) {
         bigPartySource = source;
     }
+
+    @Override
+    public boolean isInviting(boolean isAnchor, long userId) {
+        synchronized (upLinkInvites) {
+            if (upLinkInvites.containsKey(userId)) {
+                return true;
+            }
+        }
+        synchronized (invites) {
+            return invites.containsKey(String.valueOf(userId));
+        }
+    }
 }

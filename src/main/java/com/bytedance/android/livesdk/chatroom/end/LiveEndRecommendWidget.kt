@@ -39,7 +39,7 @@ import app.common.image.FeedUrlUtils
 import app.common.image.ImageLoader
 import app.live.chatroom.proto.LiveEndInfo
 import g.a.a.a.b1.reserve.AppointmentEvent
-import com.bytedance.android.livesdkapi.minigame.RoomParams
+import app.live.resolver.RoomParams
 import app.live.listeners.ActionHandlerHub
 import app.link.state.ChangeListener
 import app.live.timer.ElapsedTimer

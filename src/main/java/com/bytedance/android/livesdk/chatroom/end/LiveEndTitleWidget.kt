@@ -197,7 +197,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
         closeView?.setOnClickListener(View.OnClickListener {
             // A RoomActionGuard stored under "data_room_action" may swallow the close tap.
             val actionGuard: RoomActionGuard? = dataCenter?.get("data_room_action", null)
-            if (actionGuard is RoomActionGuard && actionGuard.shouldIntercept()) {
+            if (actionGuard is RoomActionGuard && actionGuard.interceptClose()) {
                 return@OnClickListener
             }
             onCloseClick()

@@ -1575,7 +1575,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                 if ((client.renderView as? View)?.layoutParams as? FrameLayout.LayoutParams != null) {
                     dataCenter?.put(
                         "video_render_view_params",
-                        GsonHelper.get().toJson(
+                        GsonHelper.gson.toJson(
                             (client.renderView as? View)?.layoutParams as? FrameLayout.LayoutParams,
                             FrameLayout.LayoutParams::class.java
                         )
@@ -1599,7 +1599,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                     }
                     dataCenter?.put(
                         "video_render_view_params",
-                        GsonHelper.get().toJson(
+                        GsonHelper.gson.toJson(
                             (client.renderView as? View)?.layoutParams as? RelativeLayout.LayoutParams,
                             RelativeLayout.LayoutParams::class.java
                         )
@@ -1781,7 +1781,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                                     )
                                                 ) {
                                                     layoutParams.also {
-                                                        GsonHelper.get()
+                                                        GsonHelper.gson
                                                             .fromJson(
                                                                 dataCenter?.get<String>("video_render_view_params"),
                                                                 RelativeLayout.LayoutParams::class.java
@@ -1814,7 +1814,7 @@ class LivePlayerWidget constructor(session: RoomSession) :
                                                     // the render view is dropped and the stored width,
                                                     // height, gravity and margins are used as they were
                                                     // saved.
-                                                    layoutParams = GsonHelper.get()
+                                                    layoutParams = GsonHelper.gson
                                                         .fromJson(
                                                             dataCenter?.get<String>("video_render_view_params"),
                                                             FrameLayout.LayoutParams::class.java

@@ -387,14 +387,14 @@ class CommonShortTouchWidget : RoomWidget(), OnMessageListener {
         if (PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 44676).isSupported) return
         logger?.logDebug("onMessage")
         val msg = message as InsertMessage
-        val info = msg.shortTouchAreaInfo
+        val info = msg.shortTouchArea
         // Pushed messages pass no exist info, so areas are never hidden here by the landscape
         // record.
         updateAreaTime(info, msg.timestamp, null)
         if (isValidArea(info)) {
             // activityStatus 2 removes the icon for the type. Any other status updates the
             // elements and then creates or refreshes the icon.
-            if (msg.activityStatus == 2) {
+            if (msg.actionType == 2) {
                 destroyIcon(
                     info.type,
                     SpmSource.MESSAGE

@@ -16,7 +16,7 @@ import app.events.EventBus
 import app.feed.appointment.AppointmentFeedFragment
 import app.feed.state.IndexHolder
 import app.live.common2.RoomBundleFactory
-import com.bytedance.android.livesdkapi.minigame.RoomParams
+import app.live.resolver.RoomParams
 import app.live.room.callback.FlowContract
 import app.network.api.NetworkManager
 import app.user.login.LoginCallback
@@ -179,7 +179,7 @@ class AppointmentService : IAppointmentService {
             // If the enter bundle can't be built or the host has no live service, nothing opens
             // and no click is logged.
             if (bundle != null && AppContextHolder.hostContext?.liveService() != null) {
-                val params = RoomBundleFactory.buildRoomExtras(room)
+                val params = RoomBundleFactory.createBundle(room)
                 bundle.putAll(params)
                 // The owner id is written as USER_ID only when the room extras did not already
                 // supply one. With no appointment, it is the string "0".

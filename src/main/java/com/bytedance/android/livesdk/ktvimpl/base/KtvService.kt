@@ -130,7 +130,7 @@ class KtvService : IKtvService {
             return
 
         // Sends an accompaniment built from an empty SongInfo.
-        KtvComponent.getKtvComponent()?.getOpenKtvEvent2()?.send(AccompanimentSong(SongInfo()))
+        KtvComponent.getInstance()?.getOpenKtvEvent2()?.send(AccompanimentSong(SongInfo()))
     }
 
     override fun pauseAndHide() {
@@ -283,7 +283,7 @@ class KtvService : IKtvService {
         }
         // Duration and title are read before the checks and stay null when there is no challenge
         // view model; the dialog receives them as they are.
-        val ktvChallengeViewModel = KtvComponent.getKtvComponent()?.getKtvChallengeViewModel2()?.value
+        val ktvChallengeViewModel = KtvComponent.getInstance()?.getKtvChallengeViewModel2()?.value
         val duration: Long? = ktvChallengeViewModel?.config?.duration
         val title: Long? = ktvChallengeViewModel?.config?.title
         if (!KtvComponent.isInKtvRoom()) {
@@ -339,7 +339,7 @@ class KtvService : IKtvService {
             return result.result as Boolean
         }
         // A missing component or value counts as no new songs.
-        return KtvComponent.getKtvComponent()?.getHasNewInteractiveSongs2()?.value ?: false
+        return KtvComponent.getInstance()?.getHasNewInteractiveSongs2()?.value ?: false
     }
 
     override fun enableHardwareEcho(enable: Boolean) {
@@ -350,7 +350,7 @@ class KtvService : IKtvService {
         // The chosen value is stored before the controller check, so it is kept even when no KTV
         // component or core controller exists yet.
         LivePluginProperties.LIVE_KTV_LAST_HARDWARE_ECHO.setValue(enable)
-        val ktvCoreController = KtvComponent.getKtvComponent()?.getKtvCoreController2()?.value
+        val ktvCoreController = KtvComponent.getInstance()?.getKtvCoreController2()?.value
                 ?: return
         // A missing singer state counts as not a singer.
         val isSinger: Boolean = getCurrentIsSinger()?.value ?: false
@@ -369,7 +369,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as List<AccompanimentSong>?
         }
-        return KtvComponent.getKtvComponent()?.ktvRoomSelectedMusicList2?.value
+        return KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
     }
 
     override fun currentMimeTorSinger(): WrappedObservableState<Long>? {
@@ -393,7 +393,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as DirectObservableState<Boolean>?
         }
-        return KtvComponent.getKtvComponent()?.getCurrentUserIsSinger2()
+        return KtvComponent.getInstance()?.getCurrentUserIsSinger2()
     }
 
     override fun enableAtmosphere(enable: Boolean) {
@@ -401,7 +401,7 @@ class KtvService : IKtvService {
             return
         }
         // Silently ignored when the atmosphere view model is absent.
-        KtvComponent.getKtvComponent()?.getKtvAtmosphereViewModel2()?.value?.atmosphereEnabled?.setValue(enable)
+        KtvComponent.getInstance()?.getKtvAtmosphereViewModel2()?.value?.atmosphereEnabled?.setValue(enable)
     }
 
     override fun getCurrentSongOfSelf(): WrappedObservableState<SongInfo>? {
@@ -409,7 +409,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as WrappedObservableState<SongInfo>?
         }
-        return KtvComponent.getKtvComponent()?.getCurrentSongOfSelf2()
+        return KtvComponent.getInstance()?.getCurrentSongOfSelf2()
     }
 
     override fun openKtvGroupUserList(context: Context, groupdId: String) {
@@ -438,7 +438,7 @@ class KtvService : IKtvService {
         // Nothing is logged or sent unless both context and data center are present.
         if (context != null && dataCenter != null) {
             KtvLogger.instance.reportKtvRoomDialogShow("bottom", "")
-            val ktvComponent = KtvComponent.getKtvComponent()
+            val ktvComponent = KtvComponent.getInstance()
             if (ktvComponent != null) {
                 ktvComponent.getOpenKtvRoomDialogEvent2().send(
                     KtvRoomDialogRequest("bottom", ktvComponent.getCurrentUserIsSinger2().value, null)
@@ -460,7 +460,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as DirectObservableState<Boolean>?
         }
-        return KtvComponent.getKtvComponent()?.getHasBgm2()
+        return KtvComponent.getInstance()?.getHasBgm2()
     }
 
     override fun enablePreviewSong(enable: Boolean) {
@@ -468,7 +468,7 @@ class KtvService : IKtvService {
             return
         }
         // The reason string tags where the preview card change came from.
-        KtvComponent.getKtvComponent()?.getWidgetService2()?.value?.setShowPreviewCard(enable, "enablePreviewSong")
+        KtvComponent.getInstance()?.getWidgetService2()?.value?.setShowPreviewCard(enable, "enablePreviewSong")
     }
 
     override fun getKtvRoomCurSelfOrderList(uid: Long): List<SongInfo> {
@@ -477,7 +477,7 @@ class KtvService : IKtvService {
             return result.result as List<SongInfo>
         }
         // No component or no selected list both give an empty list.
-        val ktvComponent = KtvComponent.getKtvComponent() ?: return emptyList()
+        val ktvComponent = KtvComponent.getInstance() ?: return emptyList()
         // songs in the selected list that were ordered by the given user
         return ktvComponent.ktvRoomSelectedMusicList2.value?.filter {
             // Songs with no order info or no ordering user never match.
@@ -571,7 +571,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as KtvConfig?
         }
-        return KtvComponent.getKtvComponent()?.getKtvRoomInfo2()?.value
+        return KtvComponent.getInstance()?.getKtvRoomInfo2()?.value
     }
 
     override fun getKtvRoomCurrentSingerId(): Long {
@@ -588,7 +588,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<*>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvStagePreparedEvent2()
+        return KtvComponent.getInstance()?.getKtvStagePreparedEvent2()
     }
 
     override fun stageChangeToIdleEvent(): EventChannel<*>? {
@@ -596,7 +596,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<*>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvStageIdleEvent2()
+        return KtvComponent.getInstance()?.getKtvStageIdleEvent2()
     }
 
     override fun getKtvAllStateObservable(): Observable<Int>? {
@@ -604,7 +604,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as Observable<Int>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvAllState2()?.asObservable()
+        return KtvComponent.getInstance()?.getKtvAllState2()?.asObservable()
     }
 
     override fun ktvCardState(): EventChannel<Int>? {
@@ -612,7 +612,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<Int>?
         }
-        return KtvComponent.getKtvComponent()?.ktvCardViewSizeChanged2
+        return KtvComponent.getInstance()?.ktvCardViewSizeChanged2
     }
 
     override fun orderedListChangeEvent(): EventChannel<*>? {
@@ -620,14 +620,14 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<*>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvRoomLabelChangeEvent2()
+        return KtvComponent.getInstance()?.getKtvRoomLabelChangeEvent2()
     }
 
     override fun moveOrderedSongToOtherRoom(toRoomId: Long) {
         if (PatchProxy.proxy(arrayOf<Any?>(toRoomId), this, changeQuickRedirect, false, 72919).isSupported) {
             return
         }
-        KtvComponent.getKtvComponent()?.getMoveSongToOtherRoomEvent2()?.send(toRoomId)
+        KtvComponent.getInstance()?.getMoveSongToOtherRoomEvent2()?.send(toRoomId)
     }
 
     override fun getVideoKtvLyricsFeedView(context: Context?, isVideoRoom: Boolean): KtvLyricsFeedView? {
@@ -645,7 +645,7 @@ class KtvService : IKtvService {
             return result.result as Observable<CountdownState>?
         }
         // Null when there is no core controller.
-        return KtvComponent.getKtvComponent()?.getKtvCoreController2()?.value?.eventSubject
+        return KtvComponent.getInstance()?.getKtvCoreController2()?.value?.eventSubject
     }
 
     override fun ktvCurrentSingerOrderInfo(): OrderInfo? {
@@ -653,7 +653,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as OrderInfo?
         }
-        return KtvComponent.getKtvComponent()?.getKtvCurrentSingOrderInfo2()?.value
+        return KtvComponent.getInstance()?.getKtvCurrentSingOrderInfo2()?.value
     }
 
     override fun provideVideoChallengeView(context: Context): View {
@@ -680,7 +680,7 @@ class KtvService : IKtvService {
         if (result.isSupported) {
             return result.result as EventChannel<ConfigHolder>?
         }
-        return KtvComponent.getKtvComponent()?.getKtvComponentSingerUserIdChangedEvent2()
+        return KtvComponent.getInstance()?.getKtvComponentSingerUserIdChangedEvent2()
     }
 
     override fun getUserKtvRoomLabel(uid: Long): KtvRoomLabel {
@@ -706,7 +706,7 @@ class KtvService : IKtvService {
             return result.result as Boolean
         }
         // Only the exact state value 3 counts; a missing component or state gives false.
-        return KtvComponent.getKtvComponent()?.getKtvStateCell()?.value == 3
+        return KtvComponent.getInstance()?.getKtvStateCell()?.value == 3
     }
 
     override fun setKtvRoomWidgetViewModel(viewModel: Any?) {

@@ -23,6 +23,15 @@ class KtvLinkSeatListFeedView : LinearLayout {
         private val tinyAvatarSize = ResUtil.dpToPxInt(29f)
         private val miniAvatarSize = ResUtil.dpToPxInt(20f)
         private val microAvatarSize = ResUtil.dpToPxInt(26f)
+
+        private const val SEAT_COUNT = 8
+
+        @JvmStatic
+        fun isSeatWidthAdjustable(isSmallWindow: Boolean): Boolean = !isSmallWindow
+
+        @JvmStatic
+        fun getAdjustedSeatWidth(isSmallWindow: Boolean): Int =
+            if (isSmallWindow) smallAvatarSize else ResUtil.getDisplayWidth() / SEAT_COUNT
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)

@@ -253,13 +253,13 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
     override fun onMessage(msg: IMessage?) {
         // The cast throws if a listener message is not an InsertMessage.
         val message = msg as InsertMessage
-        val shortAreaInfo = message.areaInfo
+        val shortAreaInfo = message.shortTouchArea
         // Pushed messages use the message timestamp and skip the saved state, so they are never
         // hidden by it.
         applyExistInfo(shortAreaInfo, message.timestamp, null)
         if (isValidAreaInfo(shortAreaInfo)) {
             // Action 2 removes the icon; any other action shows or refreshes it.
-            if (message.action == 2) {
+            if (message.actionType == 2) {
                 removeIcon(shortAreaInfo.type)
             } else {
                 updateElements(shortAreaInfo)

@@ -197,6 +197,8 @@ public class Room {
     @SerializedName("scene_type_info")
     public RoomSpecificSceneTypeInfo sceneTypeInfo;
 
+    public RoomLifeGrouponInfo lifeGrouponInfo;
+
     /** The official channel that a mic room plays for (its channel user, end time, backup room); null otherwise. */
     @SerializedName("official_channel_info")
     public BattleChannel officialChannelInfo;

@@ -7,12 +7,12 @@ import sdk.web.bridge.js.core.JavaMethod;
 import sdk.web.bridge.js.core.JsBridge;
 import sdk.web.bridge.js.core.JsMessage;
 
-import k.o.q_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseCommonJavaMethod implements JavaMethod, q_2 {
+public abstract class BaseCommonJavaMethod implements JavaMethod, LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     public JsBridge bridge;
 

@@ -20,10 +20,22 @@ public interface IMessage {
     default void setReceiveTime(long receiveTime) {
     }
 
+    default long getReceiveTime() {
+        return 0;
+    }
+
     default void setDecodeStartTime(long decodeStartTime) {
     }
 
+    default long getDecodeStartTime() {
+        return 0;
+    }
+
     default void setDecodeEndTime(long decodeEndTime) {
+    }
+
+    default long getDecodeEndTime() {
+        return 0;
     }
 
     default void setEnqueueDispatchTime(long enqueueDispatchTime) {
@@ -33,6 +45,10 @@ public interface IMessage {
     }
 
     default void setHttpSendTime(long httpSendTime) {
+    }
+
+    default long getHttpSendTime() {
+        return 0;
     }
 
     default void setMessageMethod(String messageMethod) {

@@ -5,18 +5,18 @@ import app.layer.core.ParentKind
 import app.layer.core.ViewLayer
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.VsLayerConstants
-import app.live.vs.layer.getRoom
+import app.live.vs.layer.room
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.VSVideoEventNotifyWidget
 import com.bytedance.ies.sdk.widgets.Widget
 
 class VsVideoEventNotifyDescriptor : ViewLayer<LayerContext>() {
-    override fun getWidgetClass(): Class<out Widget> = VSVideoEventNotifyWidget::class.java
+    override val widgetClass: Class<out Widget> get() = VSVideoEventNotifyWidget::class.java
 
     /**
      * Always visible; the room id is only logged, falling back to 0 when no room is found.
      */
     override fun isVisible(layerContext: LayerContext): Boolean {
-        getRoom(layerContext).let {
+        layerContext.room.let {
             (it?.id ?: 0L).also { id ->
                 LayerLogger.log("VSVideoEventNotoifyDescriptor: roomId is $id")
             }

@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.gift.message2.GiftInfo;
 import app.gift.tray.FlaggedMessage;
 import app.common.util.ScreenUtils2;
+import app.live.message.AssetEffectMessage;
 import app.live.message.ChatMessage4;
 import app.live.message.Point2;
 import app.live.message.ReplyMessage;
@@ -113,6 +114,28 @@ public class GiftMessageFactory {
         giftMessage.message = replyMessage;
         giftMessage.isFree = false;
         giftMessage.cachedStatus = replyMessage.queueInfo;
+        return giftMessage;
+    }
+
+    public GiftMessage createAssetsTagMsg(AssetEffectMessage assetEffectMessage, User sendTo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{assetEffectMessage, sendTo}, this, changeQuickRedirect, false, 65022);
+        if (result.isSupported) {
+            return (GiftMessage) result.result;
+        }
+        String text = assetEffectMessage.getBaseMessage().text;
+        if (assetEffectMessage.toUser != null && assetEffectMessage.toUser.getId() > 0 && (sendTo == null || assetEffectMessage.toUser.getId() != sendTo.getId())) {
+            sendTo = assetEffectMessage.toUser;
+            text = getString2(R.string.garvinia_gift_send_to, sendTo.getNickName());
+        }
+        FlaggedMessage giftMessage = new FlaggedMessage(assetEffectMessage.getBaseMessage().messageId, 0L, false);
+        giftMessage.sendType = GiftMessage.GiftSendType.normal;
+        giftMessage.userJson = assetEffectMessage.user != null ? JsonUtils.getGson().toJson(assetEffectMessage.user) : "";
+        giftMessage.text = text;
+        giftMessage.targetUser = sendTo;
+        giftMessage.user2 = assetEffectMessage.user;
+        giftMessage.message = assetEffectMessage;
+        giftMessage.isFree = false;
+        giftMessage.cachedStatus = assetEffectMessage.getPriorityInfo();
         return giftMessage;
     }
 

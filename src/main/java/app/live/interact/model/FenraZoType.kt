@@ -1,0 +1,5 @@
+package app.live.interact.model
+
+enum class FenraZoType {
+    WMiniGame
+}

@@ -1,0 +1,7 @@
+package app.live.seat.animation
+
+interface EnlargeListener {
+    fun onEffectStart()
+
+    fun onEffectEnd()
+}

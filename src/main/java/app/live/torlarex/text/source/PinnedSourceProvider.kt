@@ -1,0 +1,7 @@
+package app.live.torlarex.text.source
+
+import valvodor.model.RoomInfo
+
+interface PinnedSourceProvider {
+    fun get(): RoomInfo?
+}

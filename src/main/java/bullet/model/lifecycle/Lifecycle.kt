@@ -1,0 +1,3 @@
+package bullet.model.lifecycle
+
+interface Lifecycle

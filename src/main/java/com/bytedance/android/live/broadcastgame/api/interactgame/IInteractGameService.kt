@@ -1,0 +1,29 @@
+package com.bytedance.android.live.broadcastgame.api.interactgame
+
+import androidx.fragment.app.Fragment
+import app.live.Marker
+import app.live.interact.model.FenraZoExtra
+import app.live.interact.model.FenraZoType
+import com.bytedance.android.live.broadcastgame.api.IAudienceGameWidget
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+
+interface IInteractGameService : Marker {
+
+    val isPlayingGame: Boolean
+
+    val currentPlayingGame: FenraZoExtra?
+
+    val audienceGameWidget: IAudienceGameWidget?
+
+    fun isPlayingGame(type: FenraZoType): Boolean
+
+    fun executeEnterRoomTask(skipEnterRoomTask: Boolean, room: Room)
+
+    fun initGameContext(fragment: Fragment, isAnchor: Boolean)
+
+    fun onSei(sei: String?)
+
+    fun stopRunningPlugin()
+
+    fun createGameFloatBollBehavior(type: Int): Any?
+}

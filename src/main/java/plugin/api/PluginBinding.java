@@ -1,0 +1,4 @@
+package plugin.api;
+
+public interface PluginBinding<T> {
+}
