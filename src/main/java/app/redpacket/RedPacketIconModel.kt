@@ -22,7 +22,7 @@ import app.common.dialog.weakDismiss
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
 import app.common.util.ScreenUtils2
-import app.common.util.rx.RxUtil
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.observeOnMain
 import app.common.util.rx.subscribeOnErrorTrace
 import app.common.util.rx.subscribeWithErrorTrace
@@ -294,7 +294,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
                     tag = "red_envelope"
                     level = -1
                     }.build()
-            ).compose(RxUtil.rxSchedulerHelper())
+            ).compose(RxTransformers.applySchedulers())
             startSubscribe(observable.subscribeOnErrorTrace(TAG))
         } else {
             val disposable = AuthorizationChecker(context as FragmentActivity)

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.ImagePreloader;
 import app.logging.LogUtils;
 import app.common.util.rx.RxTransformers;
-import app.live.room.chat.ChallengeStatus;
+import app.live.room.chat.RichText;
 import app.live.text2.TextPieceHelper;
 import app.model.item.MessageItem;
 
@@ -23,7 +23,7 @@ public class TextParseInterceptor implements Interceptor {
         if (patch.isSupported) {
             return (boolean) patch.result;
         } else if (message != null && message.bodyHeader != null) {
-            ChallengeStatus spannable = message.bodyHeader.spannable;
+            RichText spannable = message.bodyHeader.spannable;
             if (spannable == null) {
                 return ((InterceptorChain)context).proceed(message);
             } else if (Lists.isEmpty(TextPieceHelper.collectImages(spannable))) {

@@ -255,7 +255,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
             val keyboardSubject = callerContext.keyboardSubject
             if (keyboardSubject != null) {
                 // Subscriptions are bound to the widget's scope provider so they end with it.
-                val obj = keyboardSubject.`as`(getScopeProvider())
+                val obj = keyboardSubject.`as`(autoDispose())
                 if (obj != null) {
                     obj.subscribe(KeyboardHideConsumer(this))
                 }
@@ -265,7 +265,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         if (callerContext2 != null) {
             val panelTypeSubject = callerContext2.panelTypeSubject
             if (panelTypeSubject != null) {
-                val obj2 = panelTypeSubject.`as`(getScopeProvider())
+                val obj2 = panelTypeSubject.`as`(autoDispose())
                 if (obj2 != null) {
                     obj2.subscribe(PanelSwitchConsumer(this))
                 }
@@ -275,7 +275,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
         if (callerContext3 != null) {
             val emojiSubject = callerContext3.emojiSubject
             if (emojiSubject != null) {
-                val obj3 = emojiSubject.`as`(getScopeProvider())
+                val obj3 = emojiSubject.`as`(autoDispose())
                 if (obj3 != null) {
                     obj3.subscribe(KeyboardHideOnShowConsumer(this))
                 }

@@ -439,7 +439,7 @@ class AppointmentFeedFragment : BaseFeedFragment(), FeedLiveParams, LiveDrawerFe
             feedTracker = DrawerTimingTracker(this@AppointmentFeedFragment, dataModel.loadingLive, dataModel.loadResultLive, 
                 itemTab.replaceEvent, 
                 "drawer_cover", 
-                LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.key() ?: "drawer_null")
+                LiveServiceProvider.getLiveService()?.getLiveOntologyRecord()?.getEnterFrom() ?: "drawer_null")
 
             // swipeRefresh must already be bound by onCreateView before this runs, because the
             // property is lateinit and reading it earlier throws.

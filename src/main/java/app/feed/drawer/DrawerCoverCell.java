@@ -86,14 +86,14 @@ public class DrawerCoverCell extends DrawerSmallHolder {
         }
         String url = "";
         if (LiveServiceProvider.getLiveService() != null) {
-            url = LiveServiceProvider.getLiveService().getLiveOntologyRecord().getUrl();
+            url = LiveServiceProvider.getLiveService().getLiveOntologyRecord().getDrawerUrl();
         }
         if (TextUtils.isEmpty(url)) {
             url = settings.getDrawerConfig().url;
         }
         //抽屉逻辑
         if (settings.canShowItem(this.position) &&
-                LiveServiceProvider.getLiveService().getLiveOntologyRecord().isEnabled()) {
+                LiveServiceProvider.getLiveService().getLiveOntologyRecord().isDrawerAvailable()) {
             return url;
         }
 

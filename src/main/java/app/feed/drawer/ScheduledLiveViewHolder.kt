@@ -3,7 +3,6 @@ package app.feed.drawer
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.util.LazyUtils
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.base.model.follow.ScheduledLiveItem
 import com.bytedance.android.live.core.widget.HSImageView
@@ -18,7 +17,7 @@ import live.DrawerLogger
 import app.live.layout4.BaseViewHolder
 import app.core.ServiceLocator
 import app.common.image.ImageLoader
-import live.log.LiveEventLogger
+import app.live.stats.EventTracker
 import app.live.room3.LiveServiceProvider
 
 class ScheduledLiveViewHolder(itemView: View, requestOpenStatusChangeSubject: PublishSubject<Boolean>?) :
@@ -79,7 +78,7 @@ class ScheduledLiveViewHolder(itemView: View, requestOpenStatusChangeSubject: Pu
      * The announcement service is looked up on first use rather than when each holder is created.
      */
     val announcementServiceLazy: Lazy<IAnnouncementService> =
-        LazyUtils.create { ServiceLocator.getService(IAnnouncementService::class.java) }
+        lazy { ServiceLocator.getService(IAnnouncementService::class.java) }
 
     val announcementService: IAnnouncementService
         get() {
@@ -173,7 +172,7 @@ class ScheduledLiveViewHolder(itemView: View, requestOpenStatusChangeSubject: Pu
             return
         }
         // When no drawer page is available, the event carries "drawer_null".
-        val drawerPage = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.getDrawerPage() ?: "drawer_null"
+        val drawerPage = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.getEnterFrom() ?: "drawer_null"
         val anchorId = item.userId
         // This proxy check uses DrawerLogger's redirect, so a patch there can suppress the
         // list-show event.
@@ -193,6 +192,6 @@ class ScheduledLiveViewHolder(itemView: View, requestOpenStatusChangeSubject: Pu
         map.put("enter_from_merge", "drawer_follow")
         map.put("enter_method", "drawer_cover")
 
-        LiveEventLogger.getInstance().sendLog("livesdk_list_show", map)
+        EventTracker.getInstance().sendLog("livesdk_list_show", map)
     }
 }

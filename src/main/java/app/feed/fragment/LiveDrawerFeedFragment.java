@@ -394,8 +394,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         if (tagResult.isSupported) {
             pageTag = (String) tagResult.result;
         } else {
-            String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getHomepageTag() : "drawer_null";
-            String coverTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getCoverTag() : "drawer_cover";
+            String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterFrom() : "drawer_null";
+            String coverTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterMethod() : "drawer_cover";
             // The city check takes priority over the follow check, and anything else is
             // "drawer_hot". The "-drawer_cover" suffix is always appended, for example
             // "drawer_city-drawer_cover".
@@ -903,7 +903,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             this.feedViewModel.reloadFeed();
         }
         this.feedViewModel.loadStateLive.observe(this, this::onLoadStateChanged);
-        String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getHomepageTag() : "drawer_null";
+        String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterFrom() : "drawer_null";
         // Only the two follow homepage tags map to "drawer_follow". Every other tag, including the
         // "drawer_null" fallback, maps to "drawer_hot".
         String pageType = !"homepage_follow".equals(homepageTag) && !"homepage_follow_ecom".equals(homepageTag) ? "drawer_hot" : "drawer_follow";

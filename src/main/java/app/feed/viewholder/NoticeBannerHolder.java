@@ -117,7 +117,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
         // drawer_page is added only when the live service and its ontology record both exist;
         // otherwise the event carries notice_id alone.
         if (LiveServiceProvider.getLiveService() != null && LiveServiceProvider.getLiveService().getLiveOntologyRecord() != null){
-            map.put("drawer_page", LiveServiceProvider.getLiveService().getLiveOntologyRecord().getDrawerPage());
+            map.put("drawer_page", LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterFrom());
         }
         EventTracker.getInstance().sendLog("livesdk_notice_entrance_click", map, EventParams.class);
 
@@ -160,7 +160,7 @@ public class NoticeBannerHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data, int position) {
+    public void bind(Object data, int position) {
         // Binding a null item leaves the previous banners and title in place.
         FeedItem item = (FeedItem) data;
         if (PatchProxy.proxy(new Object[]{data, position}, this, changeQuickRedirect, false, 59042).isSupported) return;

@@ -1,6 +1,6 @@
 package app.gameinvite.state
 
-import app.common.util.rx.RxUtil
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.diff
 import app.game.invite.InviteAnalytics
 import app.live.message.GameInviteModels.GameSwitchInfo
@@ -112,13 +112,13 @@ class GameInviteViewModel : f0() {
         val disposable = LiveClient.get()
                 .getService(GameInviteRetrofitApi::class.java)
                 .status(roomId, 0, 0)
-                .compose(RxUtil.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({ p1: Any? ->
                     (p1 as ApiResponse?)?.let {
                         val listData = it.data as InviteListData? ?: return@let
                         updateState(listData.inviteItem, listData.switchData)
                     }
-                }, RxUtil.getNoOpThrowable())
+                }, RxTransformers.errorConsumer)
 
         addDisposable(disposable)
     }
@@ -131,7 +131,7 @@ class GameInviteViewModel : f0() {
         val observable = LiveClient.get()
                 .getService(GameInviteRetrofitApi::class.java)
                 .invite(roomId, 2, g, inviteeId)
-                .compose(RxUtil.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .map { p0: Any ->
                     val response = p0 as ApiResponse
                     var gameId = 0L

@@ -2,6 +2,8 @@
 
 package app.gift.helper
 
+import android.util.LongSparseArray
+import app.feature.pageselect.rules.GiftListViewModel
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.GiftReceiverViewModel
 import app.feature.pageselect.rules.GiftPanelState.PanelState
@@ -133,3 +135,32 @@ fun getSendGiftFlags(): Int {
 
 /** The page type of the selected tab, or null while no tab is selected. */
 fun getSelectedPageId(): Int? = getCurrentTabIndex().takeIf { it >= 0 }
+
+/** The list panel's state (sync states while the gift list loads), or null while no panel exists. */
+fun getGiftListState(): PanelState? = panelState("GiftListViewModel")
+
+/** The items of one page type in group order, as the list panel's sync state holds them; empty before the first sync. */
+fun getGiftPageItems(pageType: Int): List<ItemBase<*>> =
+    (getGiftListState() as? GiftPanelState.SyncState)?.getPanel()
+        ?.entries?.firstOrNull { it.key.pageType == pageType }
+        ?.value?.toSortedMap()?.values?.flatten() ?: emptyList()
+
+/** The items of every synced page, one list per page. */
+fun getGiftPageGroups(): List<List<ItemBase<*>>> = getGiftPages().map { getGiftPageItems(it.pageType) }
+
+/** The items of the selected tab's page. */
+fun getCurrentPageGifts(): List<ItemBase<*>> = getGiftPageItems(getCurrentTabIndex())
+
+/** For each synced page, the position of each gift id among its items. */
+val challengeGiftPositionMap: Map<GiftPage, LongSparseArray<Int>>
+    get() = getGiftPages().associateWith { page ->
+        LongSparseArray<Int>().apply {
+            getGiftPageItems(page.pageType).forEachIndexed { index, item -> put(item.getId(), index) }
+        }
+    }
+
+/** Fetches the extra info of the given gifts through the list panel and merges it into the panel's state. */
+fun fetchGiftExtraInfos(giftIds: List<Long>) {
+    val listViewModel = GiftViewModels.getGiftViewModel()?.giftViewModelMap2?.value?.get("GiftListViewModel") as? GiftListViewModel ?: return
+    listViewModel.fetchGiftExtras(giftIds) { listViewModel.mergeGiftExtras(it) }
+}

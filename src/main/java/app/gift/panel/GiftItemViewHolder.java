@@ -47,7 +47,7 @@ public class GiftItemViewHolder extends GiftViewHolder {
         }
         super.onViewAttachedToWindow(v);
         // Re-binding on attach restarts the countdown that detach stopped.
-        Object obj = this.gift.data;
+        Object obj = this.mPanel.data;
         if (obj instanceof Prop) {
             this.bindProp((Prop)obj);
         }
@@ -174,7 +174,7 @@ public class GiftItemViewHolder extends GiftViewHolder {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 61382).isSupported)
             return;
         // The click sends the currently bound item with a count of 1.
-        GiftPanelState.PanelEvent.SendGiftEvent giftEvent = new GiftPanelState.PanelEvent.SendGiftEvent(this.gift, 1, 0, 0);
+        GiftPanelState.PanelEvent.SendGiftEvent giftEvent = new GiftPanelState.PanelEvent.SendGiftEvent(this.mPanel, 1, 0, 0);
         GiftViewModels.postGiftEvent(giftEvent);
     }
 }

@@ -35,8 +35,8 @@ import app.interact.audience.SeiDispatcher;
 import app.live.guest.connection.log.AudienceConnectionLogger;
 import live.interact.audience.seat.AudienceVideoWindow;
 import app.interact.room.InteractRoomUi;
-import app.link.core.AnchorLinkContext;
-import app.link.core.GuestLinkContext;
+import g.a.a.b.a.r.callback.InteractAnchorService;
+import g.a.a.b.a.r.callback.InteractGuestService;
 import g.a.a.b.a.r.callback.LinkUserManager;
 import live.base.robust.LinkInRoomDataHolder;
 import app.link.event.AnimationLoader;
@@ -60,7 +60,7 @@ import app.live.room.config.GridSceneData;
 import app.live.room.config.VideoGrid;
 import app.live.seat.animation.FollowHintAnimManager;
 import app.live.stats.EventTracker;
-import app.live.stats.log.RippleView;
+import app.live.stats.params.LinkLogParams;
 import app.logging.LogUtils;
 import app.pk.base.InvitationPresenter;
 import app.ui.toast.ToastUtils;
@@ -309,7 +309,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             putLinkWindow(userId, newWindow);
             addLinkWindow(newWindow);
 
-            if (isAnchorRoom && CacheDataContext.INSTANCE.isEnabled()) {
+            if (isAnchorRoom && OptGroupSettings.INSTANCE.isAnchorOptEnabled()) {
                 newWindow.playEnterAnimation();
             }
 
@@ -475,7 +475,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             // free, so the value can be negative when there are more than two link windows.
             int behindNum = Math.min(2 - linkWindows.size(), audienceWindows.size());
 
-            if (isAnchorRoom && CacheDataContext.INSTANCE.isEnabled()) {
+            if (isAnchorRoom && OptGroupSettings.INSTANCE.isAnchorOptEnabled()) {
                 int pos = 0;
                 for (AudienceVideoWindow window : audienceWindows) {
                     if (pos < behindNum) {
@@ -640,7 +640,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 message = activity.getString(R.string.garvinia_live_interact_leave_interact, info.user.getNickName());
                 ToastUtils.showText(activity, message);
             }
-            count = info.score;
+            count = info.fanTicket;
         }
 
         // In an anchor room, a leaving guest with a score keeps the window for 3 seconds to show
@@ -676,11 +676,11 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         } else {
             int linkedCount = 0;
             if (isAnchorRoom) {
-                if (AnchorLinkContext.Companion.getInstance() != null) {
-                    linkedCount = AnchorLinkContext.Companion.getInstance().getLinkUserCenter().getOnlineUserList().size();
+                if (InteractAnchorService.Companion.getProvider().getInstance() != null) {
+                    linkedCount = InteractAnchorService.Companion.getProvider().getInstance().getListeners().getOnlineUsers().size();
                 }
-            } else if (GuestLinkContext.Companion.getInstance() != null) {
-                linkedCount = GuestLinkContext.Companion.getInstance().getLinkUserCenter().getOnlineUserList().size();
+            } else if (InteractGuestService.Companion.getProvider().getInstance() != null) {
+                linkedCount = InteractGuestService.Companion.getProvider().getInstance().getListeners().getOnlineUsers().size();
             }
             String show_text = String.valueOf(linkedCount);
             // The count shows blank when zero and is capped at "99+".
@@ -905,7 +905,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             // their relative order at the end. Removing inside the for-each is followed by break,
             // so the iterator is not advanced afterwards.
             for (LinkWindowView w : linkWindows) {
-                if (TextUtils.equals(item.getLinkerId(), ((LinkPresenter) w.getPresenter()).linkerId)) {
+                if (TextUtils.equals(item.getInteractId(), ((LinkPresenter) w.getPresenter()).linkerId)) {
                     w.getPresenter().bindItem(item);
                     newLinkWindows.add(w);
                     linkWindows.remove(w);
@@ -1031,7 +1031,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                             try {
                                 // A missing avatar list or URL is logged and the animation is
                                 // skipped. Other exceptions are swallowed silently.
-                                String url = linkPlayerInfo.linkUserInfo.userProfile.mediumImg.mUrls.get(0);
+                                String url = linkPlayerInfo.user.getAvatarMedium().getUrls().get(0);
                                 GuestLinkAudioView guestLinkAudioView = (GuestLinkAudioView) matchedWindow.getChildAt(0);
                                 guestLinkAudioView.playAvatarAnimation(url);
                             } catch (Exception e) {
@@ -1078,7 +1078,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             int canvasWidth = playerInfo.getCanvas().width;
             int canvasHeight = playerInfo.getCanvas().height;
 
-            String anchorId = userRepository.getLinkerIdByUid(room.getOwnerUserId());
+            String anchorId = userRepository.getUserName(room.getOwnerUserId());
 
             LiveMode streamType = room.getStreamType();
 
@@ -1110,7 +1110,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 guestCount += 1;
             }
 
-            String myPnsId = userRepository.getLinkerIdByUid(ServiceLocator.getService(IUserService.class).user().getCurrentUserId());
+            String myPnsId = userRepository.getUserName(ServiceLocator.getService(IUserService.class).user().getCurrentUserId());
 
             boolean inGrids = false;
             for (VideoGrid grid : grids) {
@@ -1135,7 +1135,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             notifyViewChange();
 
             if (guestCount > 0) {
-                EventTracker.getInstance().sendLog("guest_connection_transform", null, new RippleView(), Room.class);
+                EventTracker.getInstance().sendLog("guest_connection_transform", null, new LinkLogParams(), Room.class);
             }
 
             updatePlaceholder(true);

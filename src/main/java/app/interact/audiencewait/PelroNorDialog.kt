@@ -25,7 +25,7 @@ import app.sytato.playmode.BraveVelUtils
 import app.link.event.SytaToReporter
 import app.link.event.LinkPermission
 import app.core.ServiceLocator
-import app.common.util.DensityUtil
+import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.CoroutineUtils
 import g.a.a.b.a.r.callback.InteractAdminService
@@ -120,9 +120,9 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
                 val cancelListener = CancelDismissListener
                 val builder = ConfirmDialog.Builder(getContext())
                 // The confirm title includes the target user's nickname.
-                builder.title = DensityUtil.getFormattedString(R.string.garvinia_interact_audience_close_confirm, user.nickName)
-                builder.setRightButton(DensityUtil.getString(R.string.garvinia_disconnect),  confirmListener)
-                    .setLeftButton(DensityUtil.getString(R.string.garvinia_cancel), cancelListener)
+                builder.title = ScreenUtils2.getFormattedString(R.string.garvinia_interact_audience_close_confirm, user.nickName)
+                builder.setRightButton(ScreenUtils2.getString(R.string.garvinia_disconnect),  confirmListener)
+                    .setLeftButton(ScreenUtils2.getString(R.string.garvinia_cancel), cancelListener)
                     .create()
             }
         })

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.common.util.DensityUtil
+import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.CoroutineUtils
 import app.live.feature.LiveFeatureFlags
@@ -194,7 +194,7 @@ class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintL
         var height: Double
         val params = dataCenter.get("live_surface_view_params", null as VideoSurfaceViewParams?)
         if (params == null) {
-            width = DensityUtil.getSystemScreenWidth().toDouble()
+            width = ScreenUtils2.getSystemScreenWidth().toDouble()
             // With no surface params the height is 8/9 of the screen width, for example 1080 px
             // wide gives 960 px.
             height = (width * (8f / 9f))
@@ -216,6 +216,6 @@ class EqualFenneVanWidget(mRoom: Room, isHost: Boolean, contentView: ConstraintL
         val config = map[13]
         // 140 is the fallback top offset when no layout entry for type 13 exists.
         itemHeight = if (config != null) config.topMargin else 140
-        decoration = SpacingDecoration(DensityUtil.dpToPxInt(2.0f), ColorDrawable(DensityUtil.getColor(R.color.garvinia_equal_talk_item_decoration)))
+        decoration = SpacingDecoration(ScreenUtils2.dpToPxInt(2.0f), ColorDrawable(ScreenUtils2.getColor3(R.color.garvinia_equal_talk_item_decoration)))
     }
 }

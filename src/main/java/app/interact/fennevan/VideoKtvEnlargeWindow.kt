@@ -35,7 +35,7 @@ import app.sytato.platform.model.SytaToInfo
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.ktv.guest.GuestWindowAdapter
 import app.live.android.core.interact.evronex.adapter.KtvGuestWindowAdapter
-import live.lannolor.SytaToTaskManagerHolder
+import live.lannolor.LannoLorService
 import live.lannolor.InteractTask
 import app.live.android.core.interact.evronex.task.InteractTaskManager
 import app.core.ServiceManager
@@ -693,7 +693,7 @@ class VideoKtvEnlargeWindow(
                 leaveTipsView.setVisibilityGone()
                 // The quick interact view appears only for a guest who holds a ticket while quick
                 // interact is enabled.
-                if (playerInfo?.hasTicket == true && !SytaToTaskManagerHolder.isLannoLorDisabled()) {
+                if (playerInfo?.hasTicket == true && LannoLorService.isGiftScoreEnabled()) {
                     lannoLorView.setVisibilityVisible()
                 }
                 surfaceContainer.setVisibilityVisible()

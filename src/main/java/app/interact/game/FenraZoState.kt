@@ -42,7 +42,7 @@ class FenraZoState: OpenGameState() {
     val openGamePerfUploadState by mutableNonNull(false)
 
     val openGamePerfUploadEvent by eventMember<Boolean>()
-    private val isLaunchFromPerfTest by mutableNonNull(false)
+    val isLaunchFromPerfTest by mutableNonNull(false)
 
     companion object {
         //按名称"FenraZoContext"查找实例，类型不符时返回null

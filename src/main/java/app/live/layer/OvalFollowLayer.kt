@@ -12,7 +12,7 @@ import app.lifecycle.room.isAnchor
 import app.lifecycle.room.isPortrait
 import app.live.feature.LiveFeatureFlags
 import app.ui.constraint.ConstraintBuilder
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import app.ui.widgetfactory.LayerIndex
 
 /**
@@ -36,7 +36,7 @@ class OvalFollowLayer : LightViewLayer<LayerContext>() {
         // The null check on the service comes after the portrait and anchor checks, so it is
         // reached only for portrait viewers. getWidgetClass2 calls the same service without such a
         // check.
-        return ctx.isPortrait && !ctx.isAnchor && (ServiceManager.getService(IRoomUserInfoService::class.java) != null) && DeviceUtils2.isSupported()
+        return ctx.isPortrait && !ctx.isAnchor && (ServiceManager.getService(IRoomUserInfoService::class.java) != null) && DeviceUtils.isFollowMoveDownStyle()
     }
 
     override fun getParentType(c: LayerContext): ParentKind {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.common.util.StatusBarUtils;
 import app.live.common2.EpisodeListProvider;
 import app.live.room.pager.item.LivePage;
-import app.live.room.pager.item.PageItem;
+import app.live.room.callback.DialogManager;
 import app.live.room.pager.item.TopAwarePage;
 import app.client.live.sdk.chatroom.vs.pager.RoomPagerAdapter;
 
@@ -53,7 +53,7 @@ public class ValvoDorPagerAdapter extends RoomPagerAdapter {
         // Taken before the page is built so the page can measure its own creation time from this
         // moment.
         long mCreateFragmentTs = System.currentTimeMillis();
-        final PageItem pageItem = (PageItem) super.instantiateItem(container, position);
+        final DialogManager pageItem = (DialogManager) super.instantiateItem(container, position);
         // Pages without a fragment are returned without any extras, so every argument below is
         // optional for consumers.
         if (pageItem.getFragment() != null) {

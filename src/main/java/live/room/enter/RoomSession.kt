@@ -15,7 +15,7 @@ import app.live.message.Md5Hex
 import app.live.feature.LiveFeatureFlags
 import live.room.enter.LiveRoomMetrics
 import app.live.room.InteractionViewModel
-import live.room.enter.log.RoomLogServiceImpl
+import app.room.ping.RoomLogger
 import app.live.room.config.LiveRoomConfig
 import app.live.room.getPullOriginStreamUrl
 import app.live.room.getPullStreamData
@@ -202,7 +202,7 @@ private constructor(
         controller = LiveRoomMetrics(this, dataHub)
     }
 
-    internal val logService: IRoomLogService = RoomLogServiceImpl.Builder()
+    internal val logService: IRoomLogService = RoomLogger.Builder()
         .setTag(logTag)
         .setTagPrefix(logTagPrefix)
         .build()
@@ -217,7 +217,7 @@ private constructor(
     internal var orientation: Int = 0
 
     init {
-        LiveFeatureFlags.preload()
+        LiveFeatureFlags.ensureInit()
     }
 
     var defaultQuality: String = ""

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import app.logging.LogUtils
-import app.live.sdk.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.message.RoomNotifyMessage
 import io.reactivex.functions.Consumer
@@ -21,7 +21,7 @@ internal class AudienceMockMessageConsumer(private val messageManager: IMessageM
         if (PatchProxy.proxy(arrayOf(aLong), this, changeQuickRedirect, false, 81537).isSupported) return
         LogUtils.debug(MicRoomAudienceTimeControlWidget.TAG, "mic room: send audience mock message")
         val message: RoomNotifyMessage = MessageConstructHelper.createNotifyMessage(
-            ScreenUtils.getString(R.string.garvinia_mic_room_official_one_min_audience),
+            ResUtil.getString(R.string.garvinia_mic_room_official_one_min_audience),
             R.drawable.garvinia_bg_mic_room_notify
         )
         // With no message manager the built message is dropped silently.

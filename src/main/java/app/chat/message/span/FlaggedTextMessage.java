@@ -10,21 +10,21 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.card.CardBase;
 import app.card.MessageDisplayMode;
-import app.live.message.ChatTextMessage;
+import app.live.message.ChatMessage3;
 import app.text.factory.PieceFactory;
 import app.text.piece.PieceList;
 import live.chat.color.ChatStyle;
 
 /**
- * Chat card for a ChatTextMessage whose displayed text depends on the highlighted flag fixed at
+ * Chat card for a ChatMessage3 whose displayed text depends on the highlighted flag fixed at
  * construction.
  */
-public class FlaggedTextMessage extends CardBase<ChatTextMessage> {
+public class FlaggedTextMessage extends CardBase<ChatMessage3> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final boolean highlighted;
 
-    public FlaggedTextMessage(ChatTextMessage baseMessage, boolean highlighted) {
+    public FlaggedTextMessage(ChatMessage3 baseMessage, boolean highlighted) {
         super(baseMessage);
         this.highlighted = highlighted;
     }

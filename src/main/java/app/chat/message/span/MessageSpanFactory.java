@@ -18,6 +18,7 @@ import chat.message.content.ChatMessageContent;
 import app.chat.message.span.RichUserMessage;
 import app.common.util.ScreenUtils2;
 import app.live.list.holder.LinkSpan;
+import app.live.message.AudioChatMessage;
 import app.live.message.AudioMessageBase;
 import app.live.message.BarrageMessageSource;
 import app.live.message.BaseMessage;
@@ -37,7 +38,6 @@ import app.live.message.PollSetMessage;
 import app.live.message.ProfileMessage;
 import app.live.message.QuestionnaireMessage;
 import app.live.message.ReplyMessage;
-import app.live.message.RoomBoostMessage;
 import app.live.message.RoomEnterMessage;
 import app.live.message.ZenreNixMessage;
 import app.live.message.RoomNoticeMessage;
@@ -288,7 +288,7 @@ public class MessageSpanFactory {
                 case 145:
                     break;
                 case 162: {
-                    AudioMessageBase audioMessage = (AudioMessageBase) content;
+                    AudioChatMessage audioMessage = (AudioChatMessage) content;
                     CardBase userNameViewModel = new UserNameMessageViewModel(audioMessage, scene);
                     userNameViewModel.priority = 11000L;
                     return userNameViewModel;
@@ -337,7 +337,7 @@ public class MessageSpanFactory {
                                     return coloredNameComponent;
                                 }
                                 case 23: {
-                                    RoomBoostMessage roomBoostMessage = (RoomBoostMessage) content;
+                                    AudioMessageBase roomBoostMessage = (AudioMessageBase) content;
                                     CardBase boostViewModel = new BoostMessageViewModel(roomBoostMessage, scene);
                                     boostViewModel.priority = 41000L;
                                     return boostViewModel;

@@ -56,7 +56,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
         }
         // The bottom comment text takes priority, so this card and defaultStyleConfig always read
         // the same rich text.
-        val richText: RichText = textInfo?.text ?: message.baseMessage.richText
+        val richText: RichText = textInfo?.text ?: message.baseMessage.displayText
         val i18nText = I18nCenter.getInstance().translate(richText.key)
         // A translation found for the key wins; the rich text's own plain text is only the
         // fallback.
@@ -72,7 +72,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
             plainText,
             richText,
             params
-        ).spannable
+        ).text
     }
 
     /**
@@ -151,7 +151,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
                 val nickName = user.nickName ?: ""
                 // For risky owners only the first code point stays visible, the rest is masked
                 user.nickName =
-                    if (message.isRiskyOwner && nickName.isNotEmpty()) {
+                    if (message.riskyOwner && nickName.isNotEmpty()) {
                         // The code point count decides the prefix length: one char for a single
                         // UTF-16 unit, two for a surrogate pair, so the pair is never split. For
                         // example "Alice" becomes "A****" (five code points, four stars).
@@ -166,7 +166,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
             }
         }
         // Rendered after masking, so the parsed pieces carry the masked name.
-        val richText: RichText = textInfo?.text ?: message.baseMessage.richText
+        val richText: RichText = textInfo?.text ?: message.baseMessage.displayText
         return TextRenderer.parseText(
             richText,
             createStyleParams()
@@ -178,7 +178,7 @@ class NicknameTextContent(msg: LuckyBoxMessage2) : CardBase<LuckyBoxMessage2>(ms
             return
         }
         // Profiles of risky owners never open from this card.
-        if (message.isRiskyOwner) {
+        if (message.riskyOwner) {
             return
         }
         super.openUserProfile()

@@ -108,7 +108,7 @@ class UserNameMessageViewModel(message: AudioChatMessage, sceneType: MessageScen
             "："
         // The nickname span uses the NORMAL display mode color, while getDefaultType uses
         // DISPLAY_TEXT.
-        return MessageSpanFactory.createNicknameText(user, colon, getColorForType(MessageDisplayMode.NORMAL), null)
+        return MessageSpanFactory.createNicknameText(user, "", colon, getColorForType(MessageDisplayMode.NORMAL), getColorForType(MessageDisplayMode.NORMAL))
     }
 
     /**
@@ -123,7 +123,7 @@ class UserNameMessageViewModel(message: AudioChatMessage, sceneType: MessageScen
         }
         // Without a user there is no profile to open, so no event is posted.
         if (getUser() == null) return
-        val event = UserProfileEvent(getUser())
+        val event = UserProfileEvent(getUser()!!)
         event.mSource = "personal_profile"
         event.mReportTypeForLog = "data_card_audience"
         if (message != null) {
@@ -150,7 +150,7 @@ class UserNameMessageViewModel(message: AudioChatMessage, sceneType: MessageScen
             }
             // The jump url falls back to an empty string when no message info can be created.
             val fromMessage = MessageInfo.FACTORY.createMessage(message)
-            event.mCommentReportModel.jumpUrl = fromMessage?.jumpUrl ?: ""
+            event.mCommentReportModel!!.jumpUrl = fromMessage?.jumpUrl ?: ""
         }
         // The event is posted even when message is null, but then it carries no report model.
         EventBus.getInstance().post(event)

@@ -1,7 +1,6 @@
 package app.interactivity.torlarex.message
 
 import app.live.message.viewmodel.AbstractMessageViewModel
-import app.live.message.viewmodel.MessageViewModel2
 import app.live.message.viewmodel.MessageViewModel3
 import app.live.message.viewmodel.SeekMessageViewModel
 import app.torlarex.widget.LiveMessageViewModel
@@ -47,7 +46,7 @@ class TorlaRexContextFactory(private val widget: TorlaRexBaseWidget) : Lambda<Li
         val messageViewModel: AbstractMessageViewModel = when {
             widget.roomViewModel?.isEpisodeStageOne == true -> MessageViewModel3(dataCenter, textMessageConfig)
             widget.roomViewModel?.isEpisodeStageTwo == true -> SeekMessageViewModel(dataCenter, textMessageConfig)
-            else -> MessageViewModel2(dataCenter, textMessageConfig)
+            else -> app.live.message.viewmodel.LiveMessageViewModel(dataCenter, textMessageConfig)
         }
         // Every message view model shares the text config built above, so both stored values
         // agree.

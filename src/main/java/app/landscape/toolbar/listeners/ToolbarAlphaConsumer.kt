@@ -3,7 +3,7 @@ package app.landscape.toolbar.listeners
 import com.bytedance.android.live.room.navi.landtoptool.LandscapeTopToolbarWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.sdk.feature.room.toolbar.landscape.ToolbarManager
+import app.live.broadcast.toolbar.ToolbarStateManager
 import io.reactivex.functions.Consumer
 
 class ToolbarAlphaConsumer<T>(toolbar: LandscapeTopToolbarWidget) : Consumer<T> {
@@ -14,12 +14,12 @@ class ToolbarAlphaConsumer<T>(toolbar: LandscapeTopToolbarWidget) : Consumer<T> 
         }
         // Unchecked cast: an item that is not a ToolbarManager.VisibilityChange throws
         // ClassCastException here.
-        val event = t as ToolbarManager.VisibilityChange
+        val event = t as ToolbarStateManager.VisibilityChange
         // A key with no entry in viewMap leaves every view unchanged.
         val view = toolbar.viewMap[event.key]
         // Dim the toolbar item while the flag is set
         view?.run {
-            if (event.visible) {
+            if (event.isDimmed) {
                 alpha = 0.4f
             } else {
                 alpha = 1f

@@ -113,12 +113,12 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
         // Indexes are numbered consecutively across all pages, counting only GiftInfo items; for
         // example, two pages of 3 GiftInfo items give indexes 0 to 5.
         if (sortEnabled) {
-            List<List<ItemBase>> groups = GiftHelperKt.getGiftPageGroups();
+            List<List<ItemBase<?>>> groups = GiftHelperKt.getGiftPageGroups();
             if (!PatchProxy.proxy(new Object[]{groups}, this, changeQuickRedirect, false, 64227).isSupported && sortEnabled && groups != null) {
                 int index = 0;
-                for (List<ItemBase> modelList : groups) {
+                for (List<ItemBase<?>> modelList : groups) {
                     if (modelList != null) {
-                        for (ItemBase model : modelList) {
+                        for (ItemBase<?> model : modelList) {
                             if (model != null) {
                                 Object aData = model.data;
                                 if (aData instanceof GiftInfo) {

@@ -2,7 +2,7 @@ package app.live.audio.filter
 
 import app.card.CardBase
 import app.core.ServiceManager
-import app.live.message.EnterMessage
+import app.live.message.ExtendedMessage
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -18,11 +18,11 @@ class SelfEnterMessageFilter constructor(@JvmField val dataCenter: DataCenter?) 
       result = redirect.result as Boolean
     } else {
       // Non-enter messages are never hidden.
-      val enterMessage = textMessage.message as? EnterMessage
+      val enterMessage = textMessage.message as? ExtendedMessage
       var filter = false
       if (enterMessage != null) {
         // Every enter type other than 1 is hidden.
-        if (enterMessage.enterType != 1L) {
+        if (enterMessage.actionType != 1) {
           return true
         } else {
           val user: User? = enterMessage.user

@@ -42,7 +42,7 @@ import app.common.util.setVisibleOrGone
 import app.common.util.rx.DisposableHolder
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.autodispose.AutoDispose
-import app.common.util.rx.autodispose.SchedulerConverter
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
 import live.base.robust.LinkInRoomDataHolder
 import app.live.callback.BitFlags
 import app.live.player.state2.PlayStateHolder
@@ -400,11 +400,11 @@ class AudienceInteractWidget(
         return if (LiveSettingKeys.LIVE_AUDIENCE_LINK_MIC_NEW_ICON_ENABLE.value) settings.interactAudioLiveIcon else settings.interactAudioLiveIcon
     }
 
-    private fun <T> autoDisposeScope(): SchedulerConverter<T> {
+    private fun <T> autoDisposeScope(): LifecycleConverter<T> {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 13802)
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return result.result as SchedulerConverter<T>
+            return result.result as LifecycleConverter<T>
         }
         return AutoDispose.bind(mLifecycleOwner)
     }

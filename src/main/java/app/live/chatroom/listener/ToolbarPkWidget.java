@@ -53,7 +53,7 @@ import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
-import app.common.util.rx.autodispose.SchedulerConverter;
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter;
 import app.core.ServiceLocator;
 import app.event3.CompletableViewModel;
 import app.event3.ViewModelExtensionsKt;
@@ -71,7 +71,7 @@ import sytato.battle.automatch.LinkAutoMatchManager;
 import app.live.ktv.linkutil.PkControlConstants;
 import app.live.ktv.linkutil.PkInviteControl;
 import app.live.message.SytaToBattlePrecisionMatchMessage;
-import app.live.message.PkBubbleMessage;
+import app.live.message.PkIconBubbleMessage;
 import message.type.MessageType;
 import app.live.model3.BubbleInfo;
 import app.live.player.user.UserInfo;
@@ -212,11 +212,11 @@ public class ToolbarPkWidget
     localAnimatorSet.start();
   }
   
-  public final <T> SchedulerConverter<T> bindLifecycle()
+  public final <T> LifecycleConverter<T> bindLifecycle()
   {
     PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13723);
     if (localPatchProxyResult.isSupported) {
-      return (SchedulerConverter)localPatchProxyResult.result;
+      return (LifecycleConverter)localPatchProxyResult.result;
     }
     return AutoDisposeHelper.bind(this.lifecycle);
   }
@@ -833,10 +833,10 @@ public class ToolbarPkWidget
     if (PatchProxy.proxy(new Object[] { paramIMessage }, this, changeQuickRedirect, false, 13760).isSupported) {
       return;
     }
-    if ((paramIMessage instanceof PkBubbleMessage))
+    if ((paramIMessage instanceof PkIconBubbleMessage))
     {
-      PkBubbleMessage localMessage = (PkBubbleMessage)paramIMessage;
-      BubbleInfo localBubbleInfo = localMessage.bubbleInfo;
+      PkIconBubbleMessage localMessage = (PkIconBubbleMessage)paramIMessage;
+      BubbleInfo localBubbleInfo = localMessage.bubble;
       // bubbleType 1 is a clickable bubble with a guide icon that closes after 3 seconds; types 2
       // and 3 reuse showPkTip; any other type is treated as followed-anchor-online.
       if ((localBubbleInfo != null) && (localBubbleInfo.bubbleType == 1))
@@ -877,14 +877,14 @@ public class ToolbarPkWidget
       }
       else
       {
-        BubbleInfo localPkTipBubble = localMessage.bubbleInfo;
+        BubbleInfo localPkTipBubble = localMessage.bubble;
         if ((localPkTipBubble != null) && (localPkTipBubble.bubbleType == 2))
         {
           showPkTip(localPkTipBubble);
         }
         else
         {
-          BubbleInfo localActivityBubble = localMessage.bubbleInfo;
+          BubbleInfo localActivityBubble = localMessage.bubble;
           if ((localActivityBubble != null) && (localActivityBubble.bubbleType == 3))
           {
             showPkTip(localActivityBubble);
@@ -896,14 +896,14 @@ public class ToolbarPkWidget
           {
             // followed anchor online: optional icon plus a tip text
             String localText = ScreenUtils2.getString(R.string.garvinia_interact_pk_followed_online_tips);
-            RichText localRichText = localMessage.bubbleInfo.displayText;
+            RichText localRichText = localMessage.bubble.displayText;
             // This is a reference comparison with the shared EMPTY_TEXT instance, not a content
             // check, so any other RichText replaces the default string even when its text is
             // empty. The empty case is covered again before showClickableTip.
             if (localRichText != BubbleInfo.EMPTY_TEXT) {
               localText = localRichText.toText();
             }
-            BubbleInfo localFollowBubble = localMessage.bubbleInfo;
+            BubbleInfo localFollowBubble = localMessage.bubble;
             // An icon is accepted only when it has at least one URL; otherwise no icon animates
             // and just the text tip shows.
             PatchProxyResult localResult = PatchProxy.proxy(new Object[0], localFollowBubble, BubbleInfo.changeQuickRedirect, false, 89126);

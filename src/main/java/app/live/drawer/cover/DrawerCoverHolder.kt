@@ -45,7 +45,7 @@ import app.feed.room.data.FeedDataKey
 import app.live.drawer.listener.DrawerStateProvider
 import app.feed.room.FeedTabRepository
 import app.feed.tab.repo.TabRepository
-import app.live.sdk.feature.rx.RxBus
+import app.live.bus.RxBus
 import app.live.stats.EventTracker
 import live.search.params.DrawerParams
 import app.live.sdk.feature.tracker.params.EnterRoomParams

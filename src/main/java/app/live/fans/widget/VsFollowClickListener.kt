@@ -23,7 +23,7 @@ import app.user.model.GiftViewModelManager
 import live.search.params.AdTrackContext
 import live.search.params.EndPageLog
 import live.search.params.EventParams
-import live.search.params.TrackParams
+import app.track.TrackParams
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -50,9 +50,9 @@ import app.gift.config.GiftConfigKey
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentGiftItem
-import app.gift.helper.currentGiftPage
+import app.gift.helper.getCurrentGiftPage
 import app.gift.helper.getCurrentGiftState
-import app.gift.item.AbsGiftPanel
+import app.gift.item.GiftPanelActionItem
 import app.gift.item.GiftItem
 import app.gift.item.ItemBase
 import app.gift.message2.GiftInfo as Gift
@@ -224,7 +224,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             return result.result as Int
         }
         val currentPanel = mPanel
-        if (currentPanel is AbsGiftPanel<*>) {
+        if (currentPanel is GiftPanelActionItem<*>) {
             return currentPanel.diamond
         }
         return when (val data = mPanel.data) {
@@ -270,7 +270,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             return result.result as Boolean
         }
         val rawData = mPanel
-        if (rawData is AbsGiftPanel<*>) {
+        if (rawData is GiftPanelActionItem<*>) {
             return rawData.isSendable
         }
         return false
@@ -282,7 +282,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             return result.result as Boolean
         }
         val rawData = mPanel
-        if (rawData is AbsGiftPanel<*>) {
+        if (rawData is GiftPanelActionItem<*>) {
             return rawData.isGiftEnabled
         }
         return false
@@ -519,7 +519,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62819)
                 if (!result.isSupported) {
                     val rawData = mPanel
-                    if (rawData is AbsGiftPanel<*>) {
+                    if (rawData is GiftPanelActionItem<*>) {
                         if (!rawData.isSpecial) {
                             val data = rawData.data
                             if (data is Gift) {
@@ -716,7 +716,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         } else {
             sendGiftAnimationView.setSelectedState(selected, false)
         }
-        mPanel.isSelected = selected
+        mPanel.selected = selected
     }
 
     private fun markGuideShown() {
@@ -804,7 +804,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         var bitmapLoaded = false
         when (selectState) {
             ItemBase.State2.JUST_SELECTED -> {
-                mPanel.selectType = ItemBase.State2.JUST_SELECTED
+                mPanel.state = ItemBase.State2.JUST_SELECTED
                 val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62801)
                 if (result.isSupported) {
                     bitmapLoaded = result.result as Boolean
@@ -816,7 +816,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                         sendGiftAnimationView.playScaleAnimation(1.06f)
                         containerView.visibility = View.GONE
                     }
-                    setPanelSelected(mPanel.isSelected)
+                    setPanelSelected(mPanel.selected)
                     sendPanelSelectedEvent()
                 }
                 mPanel?.let { buyItem ->
@@ -843,7 +843,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 // are never reset here.
                 if (mPanel?.isActive == true && labelShowCount == 0 && comboShowCount == 0) {
                     labelShowCount++
-                    val page = currentGiftPage
+                    val page = getCurrentGiftPage()
                     val pageType = if (page != null) page.pageType else 1
                     GiftReporter.logGiftPreview(mPanel?.data, pageType, layoutPosition, viewModel.dataCenter, viewModel.currentUser)
                 }
@@ -865,7 +865,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 }
                 // Reported once per holder, shared with the SELECT branch through comboShowCount.
                 if (comboShowCount == 0) {
-                    val page = currentGiftPage
+                    val page = getCurrentGiftPage()
 
                     val pageType = if (page != null) page.pageType else 1
 
@@ -1092,7 +1092,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 }
             }
         }
-        val state = mPanel.selectType
+        val state = mPanel.state
         updateSelectType(state)
 
         // A Prop passes its wrapped gift's id and its own prop id. A plain GiftItem clears the

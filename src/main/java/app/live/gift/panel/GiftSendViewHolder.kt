@@ -26,12 +26,12 @@ import com.bytedance.android.live.room.IRoomService
 import app.core.ServiceManager
 import com.bytedance.android.livesdk.common.rx.RxUtil
 import com.bytedance.android.livesdk.config.LiveSettingKeys
-import com.bytedance.android.livesdk.gift.model.Gift
+import app.gift.message2.GiftInfo as Gift
 import com.bytedance.android.livesdk.gift.model.Prop
 import app.gift.config.DiamondCost
 import app.gift.config.GiftConfigKey
 import com.bytedance.android.livesdk.gift.platform.business.config.GiftCurrencyConfig
-import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.panel.AbsGiftPanel
+import app.gift.item.GiftPanelActionItem
 import app.gift.item.ItemBase
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.panel.NormalGiftPanel
 import app.gift.grouplive.anchorlist.GiftSendHelper
@@ -42,7 +42,9 @@ import app.feature.pageselect.rules.RoomGiftViewModel
 import com.bytedance.android.livesdk.gift.platform.business.normal.view.v2.GiftIconMaskView
 import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
-import app.gift.helper.GiftHelper
+import app.gift.helper.getCurrentGiftItem
+import app.gift.helper.getCurrentGiftPage
+import app.gift.helper.getCurrentGiftState
 import app.gift.helper.GiftViewModels
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
@@ -170,10 +172,10 @@ class GiftSendViewHolder(
         lastBoundModel = absPanel
         // In group-selected state for this panel, the group's image replaces the panel's own image
         // on the send button.
-        if (GiftHelper.getCurrentState() is GiftPanelState.State.GroupSelectedState) {
-            val state = GiftHelper.getCurrentState() as GiftPanelState.State.GroupSelectedState?
-            if (state?.panel == mPanel) {
-                val selectedState = GiftHelper.getCurrentState() as GiftPanelState.State.GroupSelectedState?
+        if (getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState) {
+            val state = getCurrentGiftState() as GiftPanelState.SelectionState.GroupSelectedState?
+            if (state?.curPanel == mPanel) {
+                val selectedState = getCurrentGiftState() as GiftPanelState.SelectionState.GroupSelectedState?
                 lastBoundModel = selectedState?.group ?: absPanel
             }
         }
@@ -198,10 +200,10 @@ class GiftSendViewHolder(
                 if ((mPanel?.data as Gift).lockInfo?.lockStatus != 0) View.VISIBLE else View.GONE
         }
 
-        val iconModel = mPanel.diamondLeftIcon
+        val iconModel = mPanel.diamondLabel
         if (iconModel != null) {
             leftIcon?.visibility = View.VISIBLE
-            ImageDisplayHelper.displayModelWithCallback(leftIcon, mPanel.diamondLeftIcon, ImageLoadCallback(this))
+            ImageDisplayHelper.displayModelWithCallback(leftIcon, mPanel.diamondLabel, ImageLoadCallback(this))
         } else {
             leftIcon?.visibility = View.GONE
         }
@@ -246,10 +248,10 @@ class GiftSendViewHolder(
             locked,
         )
 
-        val logoModel = mPanel.leftLogo
+        val logoModel = mPanel.labelIcon
         if (logoModel != null) {
             leftLogo?.visibility = View.VISIBLE
-            ImageDisplayHelper.displayModelWithCallback(leftLogo, mPanel.leftLogo, LeftLogoLoadCallback(this))
+            ImageDisplayHelper.displayModelWithCallback(leftLogo, mPanel.labelIcon, LeftLogoLoadCallback(this))
         } else {
             leftLogo?.visibility = View.GONE
         }
@@ -257,7 +259,7 @@ class GiftSendViewHolder(
         // Countdown views are refreshed on every bind. The guide timer is then stopped for items
         // that are not selected.
         refreshCountDown()
-        if (!mPanel.isSelected) {
+        if (!mPanel.selected) {
             stopCountdown()
         }
 
@@ -279,13 +281,13 @@ class GiftSendViewHolder(
         // The mask timer starts after 2 s, only for items that are not selected and are not an
         // unlocked gift.
         val unlockedMask = absPanel.data is Gift && (mPanel.data as Gift).lockInfo?.lockStatus == 0
-        if (!unlockedMask && !absPanel.isSelected) {
+        if (!unlockedMask && !absPanel.selected) {
             compositeDisposable.add(
                 Observable.timer(2L, TimeUnit.SECONDS).subscribe(IconMaskTimerConsumer(this, absPanel))
             )
         }
 
-        selectThisItem(mPanel.selectType)
+        selectThisItem(mPanel.state)
         if (absPanel is NormalGiftPanel) {
             combo.setGiftId(absPanel.id)
         } else {
@@ -481,7 +483,7 @@ class GiftSendViewHolder(
                     val panel = mPanel
                     // Some panels send without the combo animation. The send itself still goes
                     // ahead.
-                    if (!(panel is AbsGiftPanel<*> && panel.skipComboAnimation())) {
+                    if (!(panel is GiftPanelActionItem<*> && panel.skipComboAnimation())) {
                         animView.setVisibility(View.GONE)
                         combo.setVisibility(View.VISIBLE)
                         combo.startComboAnimation(ComboStartCallback(this))
@@ -489,7 +491,7 @@ class GiftSendViewHolder(
                     // interceptSend can take over a send-button send. In that case no send event
                     // is posted.
                     if (!liveContext.interceptSend(SendScene.SEND_BUTTON, 1)) {
-                        val selected = GiftHelper.getSelectedPanel()
+                        val selected = getCurrentGiftItem()
                         if (selected != null) {
                             val item = selected.data
                             val related = if (item is Gift) CustomSpecialGiftHelper.findRelatedGift(item) else null
@@ -520,7 +522,7 @@ class GiftSendViewHolder(
                     // The combo is started once for this holder. If a panel is selected, it is
                     // started again with the selected item as its callback target.
                     combo.startCombo(ComboSendCallback(this), true, false)
-                    GiftHelper.getSelectedPanel()?.let { item ->
+                    getCurrentGiftItem()?.let { item ->
                         combo.startCombo(GroupComboCallback(item), true, false)
                     }
                 }
@@ -530,8 +532,8 @@ class GiftSendViewHolder(
 
     fun getSelectedGroupCount(): Int {
         var count = 0
-        if (GiftHelper.getCurrentState() is GiftPanelState.State.GroupSelectedState) {
-            val state = GiftHelper.getCurrentState() as GiftPanelState.State.GroupSelectedState?
+        if (getCurrentGiftState() is GiftPanelState.SelectionState.GroupSelectedState) {
+            val state = getCurrentGiftState() as GiftPanelState.SelectionState.GroupSelectedState?
             val group = state?.group
             if (group != null) {
                 count = group.count
@@ -553,8 +555,8 @@ class GiftSendViewHolder(
         val panel = mPanel
         // Priority order: the panel's own count, then the gift's count, and 0 for any other item,
         // which shows as free.
-        return if (panel is AbsGiftPanel<*>) {
-            panel.diamondCount
+        return if (panel is GiftPanelActionItem<*>) {
+            panel.diamond
         } else if (panel.data is Gift) {
             (panel.data as Gift).diamondCount
         } else {
@@ -588,8 +590,8 @@ class GiftSendViewHolder(
 
     fun onSingleTap(view: View) {
         postOpenPanelEvent(false)
-        if (GiftHelper.getCurrentState() is GiftPanelState.State.SelectionState) {
-            selectThisItem(ItemBase.SelectType.IDLE)
+        if (getCurrentGiftState() is GiftPanelState.SelectionState) {
+            selectThisItem(ItemBase.State2.IDLE)
             combo.reset()
             combo.setVisibility(View.GONE)
             GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ResetEvent)
@@ -609,7 +611,7 @@ class GiftSendViewHolder(
         combo.reset()
         combo.setVisibility(View.GONE)
         val evt = GiftPanelState.PanelEvent.SelectGiftEvent(
-            mPanel, ItemBase.SelectType.NORMAL_SELECTED,
+            mPanel, ItemBase.State2.NORMAL_SELECTED,
         )
         GiftViewModels.postGiftEvent(evt)
 
@@ -647,10 +649,10 @@ class GiftSendViewHolder(
                 enabled
     }
 
-    fun selectThisItem(state: ItemBase.SelectType) {
+    fun selectThisItem(state: ItemBase.State2) {
         combo.reset()
         combo.setVisibility(View.GONE)
-        if (state != ItemBase.SelectType.IDLE) {
+        if (state != ItemBase.State2.IDLE) {
             GiftViewModels.getGiftViewModel()?.selectedPosition?.value = layoutPosition
         }
         // Handled by the position of the type in its enum.
@@ -669,7 +671,7 @@ class GiftSendViewHolder(
             2 -> {
                 // The selected type is stored on the panel as JUST_SELECTED. A later bind of the
                 // same panel then takes this branch and not its previous entry animation.
-                mPanel.selectType = ItemBase.SelectType.JUST_SELECTED
+                mPanel.state = ItemBase.State2.JUST_SELECTED
                 if (animView.getVisibility() != View.VISIBLE) {
                     animView.setVisibility(View.VISIBLE)
                     if (!showGiftImageAnimation()) {
@@ -684,7 +686,7 @@ class GiftSendViewHolder(
                 // sendCount and bindCount limit the show report to once per holder instance. They
                 // are never reset here, so a recycled holder does not report again.
                 if (sendCount == 0) {
-                    val pageType = GiftHelper.getCurrentPage()?.pageType ?: 1
+                    val pageType = getCurrentGiftPage()?.pageType ?: 1
                     GiftReporter.logGiftShow(
                         mPanel.data,
                         pageType,
@@ -697,7 +699,7 @@ class GiftSendViewHolder(
                 }
             }
             3, 4 -> {
-                mPanel.selectType = ItemBase.SelectType.JUST_SELECTED
+                mPanel.state = ItemBase.State2.JUST_SELECTED
                 if (animView.getVisibility() != View.VISIBLE) {
                     animView.setVisibility(View.VISIBLE)
                     if (!showGiftImageAnimation()) {
@@ -714,8 +716,8 @@ class GiftSendViewHolder(
                 }
                 // This also needs the panel to be selected, so items that are only bound as
                 // JUST_SELECTED do not report a show.
-                if (mPanel.isSelected && bindCount == 0 && sendCount == 0) {
-                    val pageType = GiftHelper.getCurrentPage()?.pageType ?: 1
+                if (mPanel.selected && bindCount == 0 && sendCount == 0) {
+                    val pageType = getCurrentGiftPage()?.pageType ?: 1
                     GiftReporter.logGiftShow(
                         mPanel.data,
                         pageType,
@@ -786,12 +788,12 @@ class GiftSendViewHolder(
 
     fun isGroupPanel(): Boolean {
         val panel = mPanel
-        return panel is AbsGiftPanel<*> && panel.supportGroupSend()
+        return panel is GiftPanelActionItem<*> && panel.supportGroupSend()
     }
 
     fun isComboPanel(): Boolean {
         val panel = mPanel
-        return panel is AbsGiftPanel<*> && panel.supportCombo()
+        return panel is GiftPanelActionItem<*> && panel.supportCombo()
     }
 
     fun dismissCombo() {

@@ -28,7 +28,7 @@ import app.gift.message3.GiftReporter;
  */
 public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ItemBase gift;
+    public ItemBase mPanel;
     public HSImageView iconView;
     public TextView nameView;
 
@@ -52,7 +52,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 63346).isSupported && !GiftModeConfig.isSecondModeEnabled() && (GiftHelperKt.getGiftListState() instanceof GiftPanelState.SyncState.OnSyncFinishState)) {
             // gift is set in bindData; if the view attaches before any bind, this dereferences
             // null.
-            GiftReporter.reportDistinctGiftShow(this.gift.getId(), this.gift.data instanceof GiftInfo, getLayoutPosition(), false);
+            GiftReporter.reportDistinctGiftShow(this.mPanel.getId(), this.mPanel.data instanceof GiftInfo, getLayoutPosition(), false);
         }
     }
 
@@ -60,7 +60,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
     public void bindData(final ItemBase<?> itemBase) {
         // A null item is ignored and the previously bound gift stays in place.
         if (!PatchProxy.proxy(new Object[]{itemBase}, this, changeQuickRedirect, false, 63343).isSupported && itemBase != null) {
-            this.gift = itemBase;
+            this.mPanel = itemBase;
             HSImageView imageView = this.iconView;
             if (imageView != null) {
                 com.facebook.drawee.generic.GenericDraweeHierarchy genericHierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView.getHierarchy();
@@ -105,11 +105,11 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
 
     public void onGiftClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 63344).isSupported) {
-            ItemBase itemBase = this.gift;
+            ItemBase itemBase = this.mPanel;
             // A tap on an unbound or already active gift posts nothing, so reselecting the same
             // gift sends no duplicate event.
             if (itemBase != null && !itemBase.isActive()) {
-                GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.SelectGiftEvent(this.gift, ItemBase.State2.NORMAL_SELECTED, false, false));
+                GiftViewModels.postGiftEvent(new GiftPanelState.PanelEvent.SelectGiftEvent(this.mPanel, ItemBase.State2.NORMAL_SELECTED, false, false));
             }
         }
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Command taking a raw JSONObject; the cast fails for any other params type.
  */
-internal class InteractAudienceApplyMethod: CommandMethod() {
+internal class InteractAudienceApplyMethod: CommandMethod<Any, Any?>() {
 
     override fun invoke(params: Any, context: BridgeContext): Any? {
         val p = params as JSONObject

@@ -1,6 +1,6 @@
 package app.live.interact.link
 
-import live.lannolor.SytaToTaskManagerHolder
+import live.lannolor.LannoLorService
 import app.live.interact.LannoLorParams
 import app.live.interact.LannoLorResult
 import app.live.interact.SendLannoLorMethod
@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
 
-class StartCrossRoomPkMethod : SendLannoLorMethod() {
+class StartCrossRoomPkMethod : SendLannoLorMethod<LannoLorParams, LannoLorResult>() {
     override fun handle(params: LannoLorParams, context: BridgeContext) {
         if (PatchProxy.proxy(arrayOf(params, context), this, changeQuickRedirect, false, 18094).isSupported) {
             return
@@ -16,7 +16,7 @@ class StartCrossRoomPkMethod : SendLannoLorMethod() {
         val result = LannoLorResult()
         // Null room ids become 0 and a null extra becomes an empty string. A non-numeric id string
         // throws from toLong. If the holder is null, no result is ever sent.
-        SytaToTaskManagerHolder.getInstance()?.sendGift(params.anchorRoomId?.toLong() ?: 0L, params.guestRoomId?.toLong() ?: 0L, params.extra ?: "") {
+        LannoLorService.getService()?.sendGift(params.anchorRoomId?.toLong() ?: 0L, params.guestRoomId?.toLong() ?: 0L, params.extra ?: "") {
             if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 18093).isSupported) {
                 return@sendGift
             }

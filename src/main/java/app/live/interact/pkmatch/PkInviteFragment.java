@@ -102,7 +102,7 @@ public class PkInviteFragment extends LiveSettingsView
         implements InviteCallback,
         ExpandCollapseHolder.ExpandCollapseListener,
         ItemViewHolder.ItemClickListener,
-        PkStateListener, PkUserViewHolder.InviteCallback, Observer, AppBarLayout.OnOffsetChangedListener,
+        PkStateListener, Observer, AppBarLayout.OnOffsetChangedListener,
         View.OnClickListener {
     public Handler handler = new Handler();
     public View rootView;

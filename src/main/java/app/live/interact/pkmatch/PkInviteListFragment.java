@@ -112,7 +112,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 public class PkInviteListFragment extends LiveSettingsView implements InviteCallback,
         ExpandCollapseHolder.ExpandCollapseListener, ItemViewHolder.ItemClickListener, PkStateListener,
-        PkUserViewHolder.InviteCallback,
         Observer<KVData>,
         View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 
 /**
  * 画质切换入口
@@ -69,7 +69,7 @@ class VideoQualityWidget(
         originRoom = dataRoom
         // Deep copy through JSON so updateStreamUrl can rewrite the stream of the copy while
         // originRoom keeps every camera's data for the next lookup.
-        room = GsonHelper.get().fromJson(GsonHelper.get().toJson(originRoom), Room::class.java)
+        room = GsonHelper.gson.fromJson(GsonHelper.gson.toJson(originRoom), Room::class.java)
         // Only a VS live room applies the selected camera's stream; otherwise the copy keeps the
         // room's default stream.
         VsPlayerContext.findByCenter(dataCenter)?.let { context ->

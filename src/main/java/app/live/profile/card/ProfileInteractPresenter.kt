@@ -73,13 +73,13 @@ class ProfileInteractPresenter(val profileViewModel: ProfileDataProvider) :
                     // The invite counts as rejected when the service no longer reports it pending
                     // for the owner.
                     if (!ServiceLocator.getService(IInteractService::class.java).getEvroNexService()
-                            .isInviting(isAnchor, owner.id)
+                            .isInviting(isAnchor, owner!!.id)
                     ) {
                         this.interactRejected = true
                     }
                 } else if (BitFlags.hasFlags(intValue2, 8)) {
                     if (!ServiceLocator.getService(IInteractService::class.java).getAudioTalkService()
-                            .isAudioInviting(isAnchor, owner.id)
+                            .isAudioInviting(isAnchor, owner!!.id)
                     ) {
                         this.interactRejected = true
                     }

@@ -58,7 +58,7 @@ object ToolbarRedDots {
         if (behavior?.configRedDot() != null) {
             val config = behavior.configRedDot()
             // 红点是否展示由策略按当前按钮和管理器判断
-            val condition = { RedDotPolicy.getInstance().matches(item, source) }
+            val condition = { RedDotPolicy.getInstance().shouldShowRedDot(item, source) }
             item.itemAttr = RedDotManager.makeDot(config, dotSet, condition)
         }
     }

@@ -83,7 +83,7 @@ class VoteViewModel2(
         val before = a1.getRemaining()
         // The message's sequence number is used as the server clock here, in seconds, scaled to
         // milliseconds like the end time.
-        a1.calibrateVote(h1.seq * 1000, h1.endTime * 1000)
+        a1.calibrateVote(h1.time * 1000, h1.finishTime * 1000)
         val after = a1.getRemaining()
         RoomParamsReporter.getInstance().reportInfo("VoteService", "calibrateVote before=$before after=$after")
     }
@@ -155,7 +155,7 @@ class VoteViewModel2(
 
             // Messages equal to the last sequence still pass; only strictly older ones are
             // dropped.
-            if (h1.seq < lastSeq) {
+            if (h1.time < lastSeq) {
                 RoomParamsReporter.getInstance().reportInfo("VoteService", "drop out-dated message ${describeGiftVote(h1)}")
                 return@onMessage
             }
@@ -170,14 +170,14 @@ class VoteViewModel2(
                 return@onMessage
             }
 
-            when (h1.action) {
+            when (h1.msgType) {
                 // For the same vote these actions only refresh the items and do not change the
                 // timing; any other vote id starts a new vote, first finishing the current one.
                 3L, 1L -> {
                     val a1 = currentVote()
                     if (a1 != null && a1.voteId == h1.voteId) {
                         RoomParamsReporter.getInstance().reportInfo("VoteService", "UPDATE vote=$a1")
-                        a1.items.send(h1.items.toVoteItems())
+                        a1.items.send(h1.results.toVoteItems())
 
                     } else {
                         if (a1 != null) {
@@ -185,8 +185,8 @@ class VoteViewModel2(
                             finishVote(a1)
                         }
 
-                        val a2 = Vote(h1.voteId, h1.voteType, LivePhase.RESUMED, h1.items.toVoteItems())
-                        assignVote(a2, h1.seq, h1.endTime)
+                        val a2 = Vote(h1.voteId, h1.voteType, LivePhase.RESUMED, h1.results.toVoteItems())
+                        assignVote(a2, h1.time, h1.finishTime)
                     }
                 }
                 4L -> {
@@ -207,7 +207,7 @@ class VoteViewModel2(
                 2L -> {
                     RoomParamsReporter.getInstance().reportInfo("VoteService", "FINISH vote=${currentVote()}")
                     applyToVote(h1.voteId) { a1 ->
-                        a1.items.send(h1.items.toVoteItems())
+                        a1.items.send(h1.results.toVoteItems())
                         finishVote(a1)
                     }
                 }
@@ -218,7 +218,7 @@ class VoteViewModel2(
 
             // Only messages that got past every filter advance the sequence, so a dropped message
             // never moves it forward.
-            lastSeq = h1.seq
+            lastSeq = h1.time
         }).bindTo(disposables)
     }
 }

@@ -11,7 +11,7 @@ import app.live.vs.episode.observers.LivePlayFragment2;
 import app.live.vs.episode.observers.VSVideoFragment;
 import app.live.ui2.LiveFragmentStatePagerAdapter;
 import app.core.ServiceLocator;
-import app.live.room.pager.item.PageItem;
+import app.live.room.callback.DialogManager;
 import app.live.common2.EpisodeListProvider;
 import app.live.common2.ListChangeNotifier;
 
@@ -30,7 +30,7 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
     public final ListChangeNotifier.Listener onDataChangedListener = this::notifyDataSetChanged;
 
     /** 缓存已实例化的Fragment */
-    public final Map<String, PageItem> fragmentCache = new a<>();
+    public final Map<String, DialogManager> fragmentCache = new a<>();
 
     public RoomPagerAdapter(z fragmentManager, EpisodeListProvider roomList) {
         super(fragmentManager);
@@ -42,7 +42,7 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
 
     @Override public Fragment getItem(final int position) {
         Bundle b = roomList.getItemBundle(position);
-        PageItem frag ;
+        DialogManager frag ;
         // A missing ITEM_TYPE defaults to 15 and therefore yields LivePlayFragment2; 1 goes to the
         // SDK fragment, and any other value gives VSVideoFragment.
         if (b.getInt("live.intent.extra.ITEM_TYPE", 15) == 15) {
@@ -67,14 +67,14 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
     }
 
     @Override public Object instantiateItem(final ViewGroup container, final int position) {
-        final PageItem result = (PageItem) super.instantiateItem(container, position);
+        final DialogManager result = (DialogManager) super.instantiateItem(container, position);
         fragmentCache.put(getFragmentKey(position), result);
         return result;
     }
 
     @Override public void destroyItem(final ViewGroup container, final int position, final Object object) {
-        if (object instanceof PageItem) {
-            PageItem fragment = (PageItem) object;
+        if (object instanceof DialogManager) {
+            DialogManager fragment = (DialogManager) object;
             fragment.stopRoom();
             // The key is taken from the fragment's own arguments, since after a data change the
             // position may point to a different item.
@@ -93,7 +93,7 @@ public class RoomPagerAdapter extends LiveFragmentStatePagerAdapter {
      * @param position Fragment索引
      * @return Fragment实例，如果不存在返回 {@code null}
      */
-    public PageItem getFragmentAt(int position) {
+    public DialogManager getFragmentAt(int position) {
         // Returns null when the page at this position has not been instantiated or was already
         // destroyed.
         return fragmentCache.get(getFragmentKey(position));

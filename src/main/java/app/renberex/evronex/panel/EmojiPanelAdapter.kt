@@ -12,6 +12,7 @@ import app.live.emoji.model.DummyEmoji
 import app.live.emoji.model.EmojiHolder
 import app.live.emoji.model.TalkEmoji
 import app.monitor.ErrorReporter
+import app.renberex.videotalk.panel.TalkPanelItemClickListener
 import com.bytedance.android.live.renberex.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect

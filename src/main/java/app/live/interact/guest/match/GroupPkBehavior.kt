@@ -4,7 +4,7 @@ import android.view.View
 import app.common.util.common
 import app.common.util.room
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.live.broadcast.toolbar.ToolbarManager3
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -23,7 +23,7 @@ class GroupPkBehavior : ToolbarManager3.ToolbarListener {
      */
     private object GroupPkIconHider : Runnable {
         override fun run() {
-            TeamFightTracker.trackHide("grouppk_icon")
+            TeamFightTracker.reportIconShow("grouppk_icon")
         }
     }
 
@@ -52,7 +52,7 @@ class GroupPkBehavior : ToolbarManager3.ToolbarListener {
      * controller skips the toast.
      */
     override fun onClick(v: View) {
-        TeamFightTracker.trackClick("grouppk_icon")
+        TeamFightTracker.reportIconClick("grouppk_icon")
         FeatureSwitch.instance.getInteractController()?.showToast("grouppk_icon")
     }
 }

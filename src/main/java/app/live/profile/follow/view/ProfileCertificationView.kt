@@ -30,8 +30,8 @@ class ProfileCertificationView @JvmOverloads constructor(
      * The icon is forced to 12dp square after super.bindData, so this size overrides any size set
      * there.
      */
-    override fun bindData(data: ProfileIconButton, user: NewProfileUser) {
-        super.bindData(data, user)
+    override fun bindUser(data: ProfileIconButton, user: NewProfileUser) {
+        super.bindUser(data, user)
         imageIcon.setLayoutWidth(12.dpToPxInt())
         imageIcon.setLayoutHeight(12.dpToPxInt())
         // setCertification must be called before bindData and applySkin, because both choose their
@@ -82,11 +82,11 @@ class ProfileCertificationView @JvmOverloads constructor(
 
         val icon = industryCertification?.profile?.icon
         ImageLoader.showModelHS(imageIcon, icon)
-        setVisibilityVisible(imageIcon)
-        setVisibilityVisible(rightImage)
+        imageIcon.setVisibilityVisible()
+        rightImage.setVisibilityVisible()
     }
 
-    override fun applySkin(data: ProfileIconButton, skin: ProfileSkin) {
+    override fun bindSkin(data: ProfileIconButton, skin: ProfileSkin) {
         // Certified views skip the base skin entirely. If no profile was cached, no styling is
         // applied.
         if (certified) {
@@ -97,7 +97,7 @@ class ProfileCertificationView @JvmOverloads constructor(
             }
             return
         }
-        super.applySkin(data, skin)
+        super.bindSkin(data, skin)
     }
 
     fun setCertification(certified: Boolean) {

@@ -84,7 +84,7 @@ class ToolbarManager {
             // record button.
             instance.filterButton(
                 list,
-                authStatus!!.recordScreenLong.toInt(),
+                authStatus!!.recordScreen.toInt(),
                 ToolbarButton.RECORD_COMBINE
             )
             instance.filterButton(list, authStatus!!.enableGift, ToolbarButton.GIFT)
@@ -197,18 +197,18 @@ class ToolbarManager {
                     list.remove(type)
                 }
                 3 -> {
-                    toolbar3.addButton(type, ToolbarIconPresenter(opt.jumpSchema, icon, opt.toolbarType, dynamicIcon))
+                    toolbar3.register(type, ToolbarIconPresenter(opt.jumpSchema, icon, opt.toolbarType, dynamicIcon))
                 }
                 1 -> { //竖版展示,横屏隐藏
                     if (isPortrait) {
-                        toolbar3.addButton(type, ToolbarIconPresenter(opt.jumpSchema, icon, opt.toolbarType, dynamicIcon))
+                        toolbar3.register(type, ToolbarIconPresenter(opt.jumpSchema, icon, opt.toolbarType, dynamicIcon))
                     } else {
                         list.remove(type)
                     }
                 }
                 2 -> { //横屏展示,竖版隐藏
                     if (isPortrait.not()) {
-                        toolbar3.addButton(type, ToolbarIconPresenter(opt.jumpSchema, icon, opt.toolbarType, dynamicIcon))
+                        toolbar3.register(type, ToolbarIconPresenter(opt.jumpSchema, icon, opt.toolbarType, dynamicIcon))
                     } else {
                         list.remove(type)
                     }

@@ -1194,6 +1194,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("live_plugin_guard", "", 1, 1);
     public static final SettingKey<EmptyTipsConfig> LIVE_ROOM_MANAGE_CONFIG =
             new SettingKey<>("live_room_manage_config", "", new EmptyTipsConfig(), new EmptyTipsConfig());
+    public static final SettingKey<SendGiftToLinkerConfig> SEND_GIFT_TO_LINKER_SETTING =
+            new SettingKey<>("send_gift_to_linker_setting", "", new SendGiftToLinkerConfig(), new SendGiftToLinkerConfig());
+    public static final SettingKey<com.bytedance.android.livesdk.config.link.InteractFrequencyConfig> VIDEO_EQUAL_SWITCH_FREQUENCY_CONFIG =
+            new SettingKey<>("video_equal_switch_frequency_config", "", new com.bytedance.android.livesdk.config.link.InteractFrequencyConfig(), new com.bytedance.android.livesdk.config.link.InteractFrequencyConfig());
     public static final SettingKey<List<LiveConvergeInnerUrl>> LIVE_CONVERGE_DRAW_URLS =
             new SettingKey<>("live_converge_draw_urls", "", new ArrayList<>(), new LiveConvergeInnerUrlListToken());
 }

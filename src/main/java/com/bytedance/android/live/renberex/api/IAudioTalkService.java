@@ -1,5 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
+import android.content.Context;
+
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
 
@@ -32,4 +34,6 @@ public interface IAudioTalkService {
     void inviteAudioTalk(String source);
 
     boolean isAudioInviting(boolean isAnchor, long userId);
+
+    void openPanel(Context context, String source);
 }

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.renberex.api;
 
+import android.content.Context;
+
 import app.live.flag.FrameSaver;
 import app.live.player.user.BraveVelConfig;
 
@@ -26,4 +28,6 @@ public interface IEvroNexService {
     void openBigParty(String source);
 
     boolean isInviting(boolean isAnchor, long userId);
+
+    void openPanel(Context context, String source);
 }

@@ -11,6 +11,7 @@ import app.live.Marker;
 import app.sytato.platform.model.LinkPlayerInfo;
 import g.a.a.b.a.r.callback.LinkUserManager;
 import app.pk.model.dto.SytatoSetting;
+import live.linkinvite.callback.LinkStatusProvider;
 
 /**
  * The room's link-mic (interaction) service: which link scene and mode the room is in, whether
@@ -70,4 +71,6 @@ public interface IInteractService extends Marker {
     void addBusinessDegradeStrategy(CacheDataContext strategy);
 
     void kickOutLinkUserInChatRoom(long userId, String secUserId, String nickName);
+
+    LinkStatusProvider videoBraveVelService();
 }

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.renberex.impl;
 
+import android.content.Context;
+
 import app.live.callback.ActionCallback;
 import app.live.flag.FrameSaver;
 
@@ -37,6 +39,7 @@ public class AudioTalkService implements IAudioTalkService {
     private final List<String> shownGuides = Collections.synchronizedList(new ArrayList<>());
     private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
     private final List<String> talkInvites = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> panelSources = Collections.synchronizedList(new ArrayList<>());
 
     /** The talk starts with the given audio stream. */
     public void start(FrameSaver stream) {
@@ -142,5 +145,10 @@ public class AudioTalkService implements IAudioTalkService {
         synchronized (upLinkInvites) {
             return upLinkInvites.containsKey(userId);
         }
+    }
+
+    @Override
+    public void openPanel(Context context, String source) {
+        panelSources.add(source);
     }
 }

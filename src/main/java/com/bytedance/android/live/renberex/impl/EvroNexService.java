@@ -1,5 +1,7 @@
 package com.bytedance.android.live.renberex.impl;
 
+import android.content.Context;
+
 import com.bytedance.android.live.renberex.api.IEvroNexService;
 
 import app.live.flag.FrameSaver;
@@ -15,6 +17,7 @@ public class EvroNexService implements IEvroNexService {
     private final Map<String, Integer> invites = new LinkedHashMap<>();
     private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
     private volatile String bigPartySource;
+    private volatile String panelSource;
 
     public void setLinked(boolean linked) {
         this.linked = linked;
@@ -101,5 +104,10 @@ public class EvroNexService implements IEvroNexService {
         synchronized (invites) {
             return invites.containsKey(String.valueOf(userId));
         }
+    }
+
+    @Override
+    public void openPanel(Context context, String source) {
+        panelSource = source;
     }
 }

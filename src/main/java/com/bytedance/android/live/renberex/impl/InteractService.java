@@ -19,6 +19,8 @@ import g.a.a.b.a.r.callback.LinkUserManager;
 import live.recharge.util.RechargeEventTracker;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 
+import live.linkinvite.callback.LinkStatusProvider;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,7 @@ public class InteractService implements IInteractService {
     private final PkService pkService = new PkService();
     private final MultiAnchorService multiAnchorService = new MultiAnchorService();
     private final InteractAudienceService interactAudienceService = new InteractAudienceService();
+    private final VideoBraveVelService videoBraveVelService = new VideoBraveVelService();
     /**
      * The businesses' degrade strategies. Nothing in the app reports a degrade level to them (the
      * performance monitor that does is not part of it), so none of them degrades.
@@ -242,5 +245,22 @@ public class InteractService implements IInteractService {
 
     public List<Long> getKickedOutUsers() {
         return kickedOutUsers;
+    }
+
+    @Override
+    public LinkStatusProvider videoBraveVelService() {
+        return videoBraveVelService;
+    }
+
+    public static class VideoBraveVelService implements LinkStatusProvider {
+        @Override
+        public boolean isEnabled() {
+            return BraveVelConfig.isEnabled();
+        }
+
+        @Override
+        public boolean isLinkable() {
+            return isEnabled();
+        }
     }
 }

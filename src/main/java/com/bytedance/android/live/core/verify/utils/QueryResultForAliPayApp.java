@@ -13,16 +13,16 @@ import app.storage.kv.LocalDataManager;
 
 import java.util.HashMap;
 
-import g.a.f0.c0.l_2;
-import k.o.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import k.o.z;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Re-runs the certification query when the activity comes back to the foreground, if resumePending
  * has been set.
  */
-public class QueryResultForAliPayApp implements q_2 {
+public class QueryResultForAliPayApp implements LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public boolean dismissOnResult;
@@ -45,12 +45,12 @@ public class QueryResultForAliPayApp implements q_2 {
         // Only activities with a lifecycle get resume callbacks; for other activities onResume is
         // never called.
         if (activity instanceof LifecycleOwner) {
-            ((LifecycleOwner) activity).getLifecycle().a(this);
+            ((LifecycleOwner) activity).getLifecycle().addObserver(this);
         }
         this.localDataStore = LocalDataManager.getStore("webcast_jsb_local_data");
     }
 
-    @z(l_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // resumePending is cleared first, so each pending request triggers one query only.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10352).isSupported && this.resumePending) {

@@ -1,0 +1,40 @@
+package app.chat.message.span;
+
+import android.text.Spannable;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.interactivity.R;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.card.CardBase;
+import app.live.message.QuestionnaireMessage;
+import app.text.factory.PieceFactory;
+import app.text.piece.PieceList;
+
+public class QuestionnaireMessageViewModel extends CardBase<QuestionnaireMessage> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public QuestionnaireMessageViewModel(QuestionnaireMessage message) {
+        super(message);
+    }
+
+    @Override
+    public Spannable buildSpannable() {
+        return MessageSpanFactory.createColoredText(message.getBaseMessage().describe, MessageSpanFactory.getColor2(R.color.garvinia_hs_s38));
+    }
+
+    @Override
+    public PieceList defaultStyleConfig() {
+        return new PieceList().addPiece(PieceFactory.createStringPiece(message.getBaseMessage().describe));
+    }
+
+    @Override
+    public User getUser() {
+        return null;
+    }
+
+    @Override
+    public boolean isAnonymous() {
+        return false;
+    }
+}

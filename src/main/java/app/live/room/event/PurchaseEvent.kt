@@ -1,0 +1,3 @@
+package app.live.room.event
+
+class PurchaseEvent

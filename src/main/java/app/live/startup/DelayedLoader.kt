@@ -1,0 +1,11 @@
+package app.live.startup
+
+open class DelayedLoader {
+    @Volatile
+    var isStarted: Boolean = false
+        private set
+
+    open fun start() {
+        isStarted = true
+    }
+}

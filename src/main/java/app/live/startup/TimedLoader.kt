@@ -1,0 +1,3 @@
+package app.live.startup
+
+class TimedLoader : DelayedLoader()

@@ -1,0 +1,3 @@
+package base.player.core
+
+class PreviewCacheEntry(var changed: Boolean, var version: Int)

@@ -1,0 +1,8 @@
+package live
+
+import com.meituan.robust.ChangeQuickRedirect
+
+object DrawerLogger {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

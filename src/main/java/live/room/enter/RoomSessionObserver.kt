@@ -1,0 +1,3 @@
+package live.room.enter
+
+class RoomSessionObserver(val session: RoomSession)

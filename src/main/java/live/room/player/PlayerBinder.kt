@@ -1,0 +1,3 @@
+package live.room.player
+
+interface PlayerBinder
