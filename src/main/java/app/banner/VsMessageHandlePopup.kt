@@ -12,6 +12,7 @@ import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -412,6 +413,27 @@ class VsMessageHandlePopup(
 				hideAnim.restart()
 			}
 		}
+	}
+	
+	fun showAbove(anchor: View) {
+		val location = IntArray(2)
+		anchor.getLocationOnScreen(location)
+		val screenWidth = anchor.resources.displayMetrics.widthPixels
+		val centerX = location[0] + anchor.width / 2
+		val minX = sideMargin.toInt()
+		val maxX = screenWidth - popupWidth - sideMargin.toInt()
+		val x = (centerX - popupWidth / 2).coerceAtMost(maxX).coerceAtLeast(minX)
+		val fromDown = location[1] - popupHeight < 0
+		val y = if (fromDown) location[1] + anchor.height else location[1] - popupHeight
+		val position = when {
+			x == minX && centerX < x + popupWidth / 2 -> if (fromDown) TrianglePosition.LEFT_TOP else TrianglePosition.LEFT_BOTTOM
+			x == maxX && centerX > x + popupWidth / 2 -> if (fromDown) TrianglePosition.RIGHT_TOP else TrianglePosition.RIGHT_BOTTOM
+			else -> if (fromDown) TrianglePosition.CENTER_TOP else TrianglePosition.CENTER_BOTTOM
+		}
+		rootView.background = TriangleDrawable(position)
+		updateContentMargin(fromDown)
+		popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
+		showAnim.restart()
 	}
 	
 	/**

@@ -44,7 +44,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.LiveDataCenterKt
 import app.common.util.LocalTestUtils
 import app.result.ResultHolder
-import app.rx.ext.SchedulerConverter
+import app.common.util.rx.AutoDisposeHelper
 import app.user.model2.GradeHolder
 import app.logging.LogUtils
 import app.core.ServiceLocator
@@ -1353,7 +1353,7 @@ open class InteractiveComponent(
 
         fun getTag(): String
 
-        fun <T> bindLifecycle(): SchedulerConverter<T>
+        fun <T> bindLifecycle(): AutoDisposeHelper.LifecycleConverter<T>
 
         fun getHostLifecycle(): Lifecycle;
     }

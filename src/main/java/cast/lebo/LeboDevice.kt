@@ -14,7 +14,7 @@ class LeboDevice(val lelinkServiceInfo : LelinkServiceInfo) : CastDevice {
      * equal.
      */
     override fun isSameDevice(device : CastDevice) : Boolean {
-        return TextUtils.equals(this.name, device.name) && TextUtils.equals(this.deviceId, device.deviceId)
+        return TextUtils.equals(this.getName(), device.getName()) && TextUtils.equals(this.getDeviceId(), device.getDeviceId())
     }
 
     override fun getDeviceId() : String {
@@ -33,7 +33,7 @@ class LeboDevice(val lelinkServiceInfo : LelinkServiceInfo) : CastDevice {
      * Hashes the same name and IP that equals compares, so equal devices give equal hashes.
      */
     override fun hashCode() : Int {
-        return (this.name + this.deviceId).hashCode()
+        return (this.getName() + this.getDeviceId()).hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -84,6 +84,10 @@ object FloatWindowGuide {
     return false
   }
 
+  fun isPlaySettingGuideShowing(): Boolean {
+    return isFloatWindowGuideEnabled() && !LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_GUIDE_SHOW.value
+  }
+
   fun markGuideShown() {
     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 60801).isSupported) return
     LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_GUIDE_SHOW.set(true)

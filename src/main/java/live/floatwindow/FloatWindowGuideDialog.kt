@@ -30,7 +30,7 @@ class FloatWindowGuideDialog(context: Context) : Dialog(context, R.style.garvini
                 if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 60784).isSupported) {
                     return
                 }
-                LiveSettingKeys2.videoFloatWindowOpen.setValue(false)
+                LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_OPEN.setValue(false)
                 this@FloatWindowGuideDialog.dismiss()
                 MiniWindowReporter.getInstance().reportGuideCancel()
             }
@@ -42,8 +42,8 @@ class FloatWindowGuideDialog(context: Context) : Dialog(context, R.style.garvini
                 if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 60785).isSupported) {
                     return
                 }
-                LiveSettingKeys2.videoFloatWindowOpen.setValue(true)
-                FloatWindowGuide.open()
+                LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_OPEN.setValue(true)
+                FloatWindowGuide.prepareFloatWindow(context)
             }
         })
         // Back and outside taps cannot dismiss the dialog, so it closes only by a button or from

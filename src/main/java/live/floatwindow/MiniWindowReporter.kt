@@ -2,9 +2,9 @@ package live.floatwindow
 
 import app.core.ServiceLocator
 import app.live.callback.BitFlags
-import app.live.event.EventUtils
 import app.live.room.config.PageContainer
 import app.live.stats.EventTracker
+import app.ui.util.LiveLogUtils
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -43,25 +43,25 @@ class MiniWindowReporter {
 
 
   fun reportReturnFull(type: String, detail: String?,
-    container: PageContainer?, room: Room?) {
+    container: PageContainer? = null, room: Room? = null) {
     if (PatchProxy.proxy(arrayOf<Any?>(type, detail, container, room), this, changeQuickRedirect, false, 60816).isSupported) {
       return
     }
     // When MiniWindowTracker accepts the room, a separate event with enter_from_merge order_center
     // is sent and the general report below is skipped.
-    if (MiniWindowTracker.check(room)) {
+    if (MiniWindowTracker.roomChecker.isNotCurrentRoom(room)) {
       val param = EventParam(type, detail)
       if (!PatchProxy.proxy(arrayOf<Any?>("mini_window_return_full", container, room, param), this, changeQuickRedirect,
           false, 60823).isSupported) {
         val tracker = EventTracker.getInstance()
         val params = HashMap<String, String>()
-        EventUtils.addInteractFunction(params)
+        LiveLogUtils.addInteractFunction(params)
         params["enter_from_merge"] = "order_center"
         params["action_type"] = "click"
         // Container extras are added last, so they overwrite enter_from_merge and action_type when
         // the keys match.
         container?.extras?.let { params.putAll(it) }
-        tracker.report("mini_window_return_full", params, room, param)
+        tracker.track("mini_window_return_full", params, room, param)
       }
       return
     }
@@ -78,10 +78,8 @@ class MiniWindowReporter {
       } else {
         // The current user counts as a connection user when they are in either a video talk or an
         // audio talk.
-        ServiceLocator.getService(IInteractService::class.java).evroNexService.isUserInEvroNex(false,
-            ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
-            || ServiceLocator.getService(IInteractService::class.java).audioTalkService.isUserInAudioTalk(false,
-            ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId())
+        ServiceLocator.getService(IInteractService::class.java).evroNexService.isLinked()
+            || ServiceLocator.getService(IInteractService::class.java).audioTalkService.isRunning()
       }
       if (isConnectionUser) {
         params["user_type"] = "connection_user"
@@ -99,8 +97,8 @@ class MiniWindowReporter {
       }
     }
 
-    EventUtils.addInteractFunction(params)
-    EventUtils.appendCommonParams(params)
+    LiveLogUtils.addInteractFunction(params)
+    LiveLogUtils.addRoomLiveType(params)
     // Extras are merged after the common params, so any extra with a matching key overwrites
     // user_type, is_life or a common param.
     container?.extras?.let { params.putAll(it) }
@@ -130,6 +128,54 @@ class MiniWindowReporter {
             Room::class.java)
   }
 
+  fun reportGuideCancel() {
+    EventTracker.getInstance()
+        .sendLog("mini_window_guide_cancel", null,
+            EventParams()
+                .apply {
+                  category = "live_view"
+                  tag = "live_detail"
+                  actionType = "click"
+                },
+            EventParam("out", ""),
+            Room::class.java)
+  }
+
+  fun reportMove() {
+    EventTracker.getInstance()
+        .sendLog("mini_window_move", null,
+            EventParams()
+                .apply {
+                  category = "live_view"
+                  tag = "live_detail"
+                },
+            EventParam("out", ""),
+            Room::class.java)
+  }
+
+  fun reportPlaySet() {
+    EventTracker.getInstance()
+        .sendLog("mini_window_play_set_show", null,
+            EventParams()
+                .apply {
+                  category = "live_view"
+                  tag = "live_detail"
+                },
+            Room::class.java)
+  }
+
+  fun reportPlaySettingDialog() {
+    EventTracker.getInstance()
+        .sendLog("mini_window_play_setting_show", null,
+            EventParams()
+                .apply {
+                  category = "live_view"
+                  tag = "live_detail"
+                  actionType = "click"
+                },
+            Room::class.java)
+  }
+
   fun reportSettingOpen(requestPage: String) {
     if (PatchProxy.proxy(arrayOf<Any?>(requestPage), this, changeQuickRedirect, false, 60824).isSupported) {
       return
@@ -137,7 +183,7 @@ class MiniWindowReporter {
     val params = HashMap<String, Any>()
     params["request_page"] = requestPage
     EventTracker.getInstance()
-        .sendLog("mini_window_setting_open", params,
+        .track("mini_window_setting_open", params,
             EventParams().apply {
               category = "live_view"
               tag = "live_detail"

@@ -73,7 +73,7 @@ public class CyvaLiaFragment extends BaseFragment {
                 // The dialog is 300 by 360 with 12 corner radius; gravity 17 is Gravity.CENTER.
                 helpDialog = ServiceLocator.getService(IBrowserService.class)
                         .buildWebDialog("https://live.example/falcon/live_inroom/page/fans_intro/index.html?show_rule=true")
-                        .setWidth(300).setHeight(360).setCornerRadius(12).setGravity(17).build();
+                        .setWidth(300).setHeight(360).setRadius(12).setGravity(17).build();
             }
             CommonDialogFragment.showDialog(getActivity(), helpDialog);
         });

@@ -95,7 +95,7 @@ class LynxPanelFactory(context: Context) : BasePanelFactory<LynxPanelFactory.Lyn
             // A missing parameter still reaches the builder as the text "null", because toString
             // is called on a nullable value.
             state.builder.withUrl(state.getUrl().toString())
-            state.builder.withFallbackText(state.getFallbackUrl().toString())
+            state.builder.withFallbackScheme(state.getFallbackUrl().toString())
             // Must run after the builder is filled, since buildPanel builds the fragment from it
             // immediately.
             super.buildPanel(type, params, state)

@@ -1,11 +1,14 @@
 package app.danmaku.rights
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.common.util.ScreenUtils2
 import app.common.util.parentView
+import app.common.util.rx.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
 import app.live.danmaku.gift.getScreenLongSide
 import app.live.danmaku.gift.isPortrait
 import app.live.message.presenter.BasePresenter2
@@ -80,6 +83,10 @@ abstract class DanmuInputWidgetBase : BasePresenter2<DanmuInputWidgetBase.InputW
 
     fun getWidget(): InputWidget {
         return widget
+    }
+
+    fun <T> autoDispose(): LifecycleConverter<T> {
+        return AutoDisposeHelper.bind(widget as? LifecycleOwner)
     }
 
     fun getContext3(): Context {

@@ -13,8 +13,8 @@ internal object FollowItemFactory : ViewHolderFactory {
 		val inflate = LayoutInflater.from(parent.context).inflate(R.layout.garvinia_feed_drawer_follow_layout, parent, false)
 		// Only slot 4 of the payloads is read; a shorter array or a non-subject in that slot
 		// yields a null subject instead of a failure.
-		val actionSubject: PublishSubject<Boolean?>? = if (payloads.size > 4 && payloads[4] is PublishSubject<*>) {
-			payloads[4] as PublishSubject<Boolean?>
+		val actionSubject: PublishSubject<Boolean>? = if (payloads.size > 4 && payloads[4] is PublishSubject<*>) {
+			payloads[4] as PublishSubject<Boolean>
 		} else {
 			null
 		}

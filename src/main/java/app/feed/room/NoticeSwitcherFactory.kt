@@ -17,7 +17,7 @@ internal object NoticeSwitcherFactory : ViewHolderFactory {
 		// reader of the same provider would find it already consumed.
 		if (payloads.isNotEmpty() && payloads[0] is PayloadProvider) {
 			val provider = payloads[0] as PayloadProvider
-			val data = provider.dataKey
+			val data = provider.dataSource
 			provider.consume()
 		}
 		// Slot 1 is skipped; this holder takes slots 2, 3 and 4 only, matching the positions used

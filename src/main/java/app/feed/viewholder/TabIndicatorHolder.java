@@ -41,7 +41,7 @@ public class TabIndicatorHolder extends BaseViewHolder implements OnTabSwitchLis
     }
 
     @Override
-    public void bindData(Object data, int position) {
+    public void bind(Object data, int position) {
         FeedItem item = (FeedItem) data;
         if (PatchProxy.proxy(new Object[]{data, Integer.valueOf(position)}, this, changeQuickRedirect, false, 59055).isSupported) return;
         // The item's payload must be a TabList; a null payload throws before the indicator is

@@ -9,7 +9,7 @@ object BannerManager {
     var current: GiftBannerView? = null
 
     @JvmField
-    var pending: BlindBoxBannerView? = null
+    var pending: GiftBlindBoxBanner? = null
 
     /**
      * Releases or resets each banner before dropping the reference.

@@ -1,6 +1,6 @@
 package app.gift.component;
 
-import app.common.util.ProvisionChecks;
+import dagger.internal.Preconditions;
 import app.gift.binding.impl.DefaultBusinessHolderFactory;
 import app.gift.binding.impl.DefaultLocateGiftWidgetFactory;
 import app.gift.binding.impl.GiftBinder;
@@ -85,7 +85,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
     public app.gift.panel.adapter.RedirectHolder portalRedirectHolder;
     public app.gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder;
     public PatchRegistry patchRegistry;
-    public q.a.a<ConfigRegistryFactory> configRegistryFactoryProvider;
+    public javax.inject.Provider<ConfigRegistryFactory> configRegistryFactoryProvider;
     public GiftStateHolder giftStateHolder;
     public GiftRedirectHolder giftRedirectHolder;
     public MultiPlayerPatchHolder multiPlayerPatchHolder;
@@ -113,7 +113,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     61919);
             // The hook's result, or a fresh GiftConfigProvider, is wrapped before it is stored;
             // injectGiftService reads it only through get().
-            this.configRegistryFactoryProvider = p.b.a.b(proxy.isSupported ? (GiftConfigProvider) proxy.result : new GiftConfigProvider(registryHolder));
+            this.configRegistryFactoryProvider = dagger.internal.DoubleCheck.provider(proxy.isSupported ? (GiftConfigProvider) proxy.result : new GiftConfigProvider(registryHolder));
             this.giftStateHolder = builder.giftStateHolder;
             this.giftRedirectHolder = builder.giftRedirectHolder;
             this.multiPlayerPatchHolder = builder.multiPlayerPatchHolder;
@@ -233,7 +233,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     }
                     // This check covers both the store hook's result and the default, so a hook
                     // that returns null fails here.
-                    ProvisionChecks.checkNotNull(messageInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(messageInterceptor, "Cannot return null from a non-@Nullable @Provides method");
                 }
                 // The singleton map is immutable and keyed by the DefaultMessageInterceptor class,
                 // even when a hook supplied a different implementation.
@@ -284,7 +284,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         viewFactory = new GiftViewCreator();
                     }
-                    ProvisionChecks.checkNotNull(viewFactory, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(viewFactory, "Cannot return null from a non-@Nullable @Provides method");
                 }
                 // The only key is "fast_gift"; lookups under any other key get null from this
                 // singleton map.
@@ -312,7 +312,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 }
                 // A null from the holder hook fails here; a null from the outer provider hook does
                 // not and is stored as is.
-                ProvisionChecks.checkNotNull(guideDialogFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(guideDialogFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             giftService.mGuideDialogFactory = guideDialogFactory;
             // It is read again rather than reused, so both factories see the same holder instance.
@@ -333,7 +333,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 } else {
                     guidePresenterFactory = new DefaultGuidePresenterFactory();
                 }
-                ProvisionChecks.checkNotNull(guidePresenterFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(guidePresenterFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             giftService.mGuidePresenterFactory = guidePresenterFactory;
             // The comment-guide view factory comes from giftRedirectHolder, not from
@@ -355,7 +355,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 } else {
                     commentGiftGuideViewFactory = new DefaultCommentGiftGuideViewFactory();
                 }
-                ProvisionChecks.checkNotNull(commentGiftGuideViewFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(commentGiftGuideViewFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             giftService.mCommentGiftGuideViewFactory = commentGiftGuideViewFactory;
             // The multi-player factory is the last field set; an exception in any earlier step
@@ -377,7 +377,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 } else {
                     multiPlayerFactory = new DefaultMultiPlayerFactory();
                 }
-                ProvisionChecks.checkNotNull(multiPlayerFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(multiPlayerFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             giftService.mMultiPlayerFactory = multiPlayerFactory;
         }
@@ -404,7 +404,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
             } else {
                 // The 9 matches the nine banner-type entries put below; keep the two in step when
                 // adding or removing a type.
-                p.b.d mapBuilder = new p.b.d<>(9);
+                dagger.internal.MapBuilder<GiftBannerType, GiftPluginFactory> mapBuilder = dagger.internal.MapBuilder.newMapBuilder(9);
                 // Each block below follows one pattern: a static provider hook, then a null check
                 // on the module, then the module's own hook, then a default factory, then a
                 // not-null check.
@@ -426,11 +426,11 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory = new GiftPanelFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory, "Cannot return null from a non-@Nullable @Provides method");
                 }
                 // Keys are distinct enum constants, so no entry overwrites another; reusing a key
                 // would silently drop the earlier factory.
-                mapBuilder.a.put(giftBannerType, pluginFactory);
+                mapBuilder.put(giftBannerType, pluginFactory);
                 GiftBannerType giftBannerType2 = GiftBannerType.TYPE_DEFAULT_BANNER;
                 GiftFilterConfig giftFilterConfig = this.giftFilterConfig;
                 PatchProxyResult proxy5 = PatchProxy.proxy(new Object[]{giftFilterConfig}, null,
@@ -449,9 +449,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory2 = new GiftFilterFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory2, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory2, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType2, pluginFactory2);
+                mapBuilder.put(giftBannerType2, pluginFactory2);
                 GiftBannerType giftBannerType3 = GiftBannerType.TYPE_INTERACT_GIFT;
                 ChangeQuickRedirectHolder changeQuickRedirectHolder = this.changeQuickRedirectHolder;
                 PatchProxyResult proxy7 = PatchProxy.proxy(new Object[]{changeQuickRedirectHolder}, null,
@@ -470,9 +470,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory3 = new GiftPluginProvider();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory3, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory3, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType3, pluginFactory3);
+                mapBuilder.put(giftBannerType3, pluginFactory3);
                 // TYPE_BIG_GIFT is served by a custom view factory unless the redirect hook
                 // supplies another one.
                 GiftBannerType giftBannerType4 = GiftBannerType.TYPE_BIG_GIFT;
@@ -493,9 +493,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory4 = new CustomGiftViewFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory4, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory4, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType4, pluginFactory4);
+                mapBuilder.put(giftBannerType4, pluginFactory4);
                 GiftBannerType giftBannerType5 = GiftBannerType.TYPE_FAST_GIFT;
                 // This redirectHolder is the same instance used for the fast_gift view factory,
                 // but here hooks 61703 and 61701 yield a GiftPluginFactory instead.
@@ -516,9 +516,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory5 = new GiftPanelProvider();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory5, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory5, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType5, pluginFactory5);
+                mapBuilder.put(giftBannerType5, pluginFactory5);
                 GiftBannerType giftBannerType6 = GiftBannerType.TYPE_BANNER;
                 PanelFactoryPatch panelFactoryPatch = this.panelFactoryPatch;
                 PatchProxyResult proxy13 = PatchProxy.proxy(new Object[]{panelFactoryPatch}, null,
@@ -537,9 +537,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory6 = new BannerPanelFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory6, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory6, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType6, pluginFactory6);
+                mapBuilder.put(giftBannerType6, pluginFactory6);
                 GiftBannerType giftBannerType7 = GiftBannerType.TYPE_PROP_POPULAR_CARD;
                 SecondPanelFactoryPatch secondPanelFactoryPatch = this.secondPanelFactoryPatch;
                 PatchProxyResult proxy15 = PatchProxy.proxy(new Object[]{secondPanelFactoryPatch}, null,
@@ -558,9 +558,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory7 = new SecondPanelFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory7, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory7, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType7, pluginFactory7);
+                mapBuilder.put(giftBannerType7, pluginFactory7);
                 // Portal and red-packet entries use two different classes that are both named
                 // RedirectHolder, from the adapter and adapter.alt packages; they are not
                 // interchangeable.
@@ -582,9 +582,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory8 = new LiveGiftPanelFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory8, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory8, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType8, pluginFactory8);
+                mapBuilder.put(giftBannerType8, pluginFactory8);
                 GiftBannerType giftBannerType9 = GiftBannerType.TYPE_RED_PACKET;
                 app.gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder = this.redPacketRedirectHolder;
                 PatchProxyResult proxy19 = PatchProxy.proxy(new Object[]{redPacketRedirectHolder}, null,
@@ -603,13 +603,13 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     } else {
                         pluginFactory9 = new SimpleGiftPanelFactory();
                     }
-                    ProvisionChecks.checkNotNull(pluginFactory9, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(pluginFactory9, "Cannot return null from a non-@Nullable @Provides method");
                 }
-                mapBuilder.a.put(giftBannerType9, pluginFactory9);
+                mapBuilder.put(giftBannerType9, pluginFactory9);
                 // Nine puts always leave the map non-empty here; the empty branch only keeps the
                 // result consistent. The returned map is an unmodifiable view, so callers cannot
                 // add types at runtime.
-                map = mapBuilder.a.size() != 0 ? Collections.unmodifiableMap(mapBuilder.a) : Collections.emptyMap();
+                map = mapBuilder.build();
             }
             giftServiceImpl.pluginFactoryMap = map;
             // patchRegistry supplies two factories, locate-widget here and business-holder below,
@@ -631,7 +631,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 } else {
                     locateGiftWidgetFactory = new DefaultLocateGiftWidgetFactory();
                 }
-                ProvisionChecks.checkNotNull(locateGiftWidgetFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(locateGiftWidgetFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             // The ModuleHolder hook can take over the assignment; when it is supported,
             // locateWidgetFactory is not set by this method.
@@ -655,7 +655,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 } else {
                     businessHolderFactory = new DefaultBusinessHolderFactory();
                 }
-                ProvisionChecks.checkNotNull(businessHolderFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(businessHolderFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
             // As above, hook 62132 can take over setting businessHolderFactory.
             if (!PatchProxy.proxy(new Object[]{giftServiceImpl, businessHolderFactory}, null, ModuleHolder.changeQuickRedirect, true, 62132).isSupported) {

@@ -9,7 +9,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.gift.banner.AbstractGiftBanner
+import app.gift.banner.GiftBlindBoxBanner
 import app.gift.banner.BannerManager
 import app.gift.banner.GiftBannerBase
 import app.gift.banner.GiftPanelAdapter
@@ -76,7 +76,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
 
         if (gift != null) {
             giftId = gift.giftId
-            getBanner()?.setPayload(gift)
+            getBanner()?.payload = gift
             getBanner()?.bindModel(gift.giftBanner)
             visibilitySubject.onNext(true)
         } else {
@@ -98,7 +98,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
             if (patchResult.isSupported) return patchResult.result as Boolean
         }
 
-        val manager = BannerManager.getInstance()
+        val manager = BannerManager
         manager.clear()
         banner = null
 
@@ -124,11 +124,11 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
                 // The isShowing check stops a cell that is already shown from being attached
                 // twice.
                 if (!cell.isShowing() && dialogManager != null) {
-                    cell.attach(dialogManager.getOrCreateLayoutHelper())
+                    cell.attach(dialogManager.layoutHelper)
                 }
 
                 val userId = ServiceLocator.getService(IUserService::class.java)
-                    .user().currentUserId()
+                    .user().currentUserId
 
                 if (changeQuickRedirect == null ||
                     !PatchProxy.proxy(arrayOf(userId), this, changeQuickRedirect, false, 62115).isSupported) {
@@ -152,7 +152,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
             if (patchResult.isSupported) return patchResult.result as Boolean
         }
 
-        getBanner()?.updateResult(result)
+        getBanner()?.onResult(result)
         // Always reports the result as not consumed, so other handlers still see it.
         return false
     }
@@ -167,7 +167,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
         // plugin's banner.
         super.onDestroy()
 
-        val manager = BannerManager.getInstance()
+        val manager = BannerManager
         manager.clear()
         banner = null
     }
@@ -235,7 +235,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
      * reporting.
      */
     class BannerItem(context: Context, dataCenter: DataCenter, val plugin: GiftBannerPlugin) :
-        AbstractGiftBanner(context, dataCenter) {
+        GiftBlindBoxBanner(context, dataCenter) {
 
         override fun onBannerClick() {
             if (changeQuickRedirect != null) {
@@ -264,7 +264,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
                 service?.handleSchema(plugin.getContext(), Uri.parse(clickedUrl ?: ""))
                 plugin.reportBannerClick(
                     clickedUrl,
-                    ServiceLocator.getService(IUserService::class.java).user().currentUserId()
+                    ServiceLocator.getService(IUserService::class.java).user().currentUserId
                 )
             } catch (e: Throwable) {
                 LogUtils.logWithLevel(6, "garvinia_default_banner", "failed to open uri $clickedUrl", e)

@@ -141,7 +141,7 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
             }
 
             // only interactive lynx(type 10) can show at here.
-            val ret = effectsCache.getAssets(giftInfo.primaryEffectId)
+            val ret = effectsCache.findById(giftInfo.primaryEffectId)
             // Only assets already in the effects cache with resource type 10 can be sent from
             // here. An uncached asset returns false, so the item is left for other handlers
             // instead of being claimed.
@@ -149,7 +149,7 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
                 return false
             } else if (GiftBalanceChecker.preCheckPermission()) {
                 val callback = object : LoadListener {
-                    override fun onError(throwable: Throwable?) {
+                    override fun onError(throwable: Throwable) {
                         if (PatchProxy.proxy(
                                 arrayOf<Any?>(throwable),
                                 this,
@@ -249,7 +249,7 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
         // Teardown order: the dialog is dismissed and the consumers released before the widget and
         // the static instance are cleared, so later static calls become no-ops.
         InteractGiftDialogHolder.dismissDialog()
-        MsgConsumerManager.release(dataCenter)
+        MsgConsumerManager.clearMsgConsumer(dataCenter)
         interactGiftWidget = null
         instance = null
         super.pause()
@@ -334,27 +334,27 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
         // lookups below.
         val pageId = getSelectedPageId() ?: 0
         GiftViewModels.getGiftViewModel()?.lastSendGift?.value =
-            LiveGiftViewModel.SentGift(giftInfo.id, pageId)
+            LiveGiftViewModel.SentGift(giftInfo.giftId, pageId.toLong())
         // remember the page a gift with buff cards was last sent from
-        val giftBuffInfos = getGiftExtraInfo(giftInfo.id)?.giftBuffInfos
+        val giftBuffInfos = getGiftExtraInfo(giftInfo.giftId)?.giftBuffInfos
         // Buff-card pages are stored as string pairs, for example gift id 42 sent from page 7
         // stores "42" -> "7", overwriting any earlier page for that gift.
         if (giftBuffInfos != null && giftBuffInfos.isNotEmpty()) {
             val lastSendIds = LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.getValue()
-            lastSendIds.put(giftInfo.id.toString(), pageId.toString())
+            lastSendIds.put(giftInfo.giftId.toString(), pageId.toString())
             LiveSettingKeys2.GIFT_BUFF_CARD_LAST_SEND_IDS.setValue(lastSendIds)
         }
-        val buffInfo = getGiftBuffInfo(pageId, giftInfo.id)
+        val buffInfo = getGiftBuffInfo(pageId, giftInfo.giftId)
         if (buffInfo != null) {
             val showTimes = LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.getValue()
             // The sweep-light count for this buff card is reset to "3" on every send, whatever
             // value was stored before.
-            showTimes.put(buffInfo.buffCardId.toString(), "3")
+            showTimes.put(buffInfo.buffGiftId.toString(), "3")
             LiveSettingKeys2.GIFT_BUFF_CARD_SWEEP_LIGHT_SHOW_TIMES.setValue(showTimes)
         }
         // The id is added to the set held by the property without calling setValue, unlike the two
         // maps above.
-        LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.getValue().add(giftInfo.id.toString())
+        LiveSettingKeys2.GIFT_HAS_SEND_IN_CLIENT.getValue().add(giftInfo.giftId.toString())
     }
 
     fun showInteractGift(
@@ -381,6 +381,10 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
 
         @JvmField
         var instance: InteractGiftPlugin? = null
+
+        fun getInstance(dataCenter: DataCenter, context: Context): InteractGiftPlugin {
+            return instance ?: InteractGiftPlugin(dataCenter, context).also { instance = it }
+        }
 
         fun showInteractGift(
             lynxSchema: String,

@@ -24,14 +24,14 @@ class MicRoomGiftInterceptor(
 
 
     override fun checkAsync(
-        item: ItemBase<*>,
-        callback: ResultCallback<Boolean>
+        item: ItemBase<*>?,
+        callback: ResultCallback<Boolean>?
     ) {
-        val data = item.data
+        val data = item?.data
         // Gift data that is not meant for a portal is never intercepted and passes through at
         // once.
-        if (data is GiftInfo && !data.isForPortal) {
-            callback.accept(false)
+        if (data is GiftInfo && !data.forPortal) {
+            callback?.accept(false)
             return
         }
         val service = ServiceLocator.getService(IMicRoomService::class.java)
@@ -55,12 +55,12 @@ class MicRoomGiftInterceptor(
                     )
                 )
                 // For the owner, true blocks the send after the toast is shown.
-                callback.accept(true)
+                callback?.accept(true)
             } else {
                 // The warning dialog appears only once per install because the flag is stored;
                 // later sends by viewers are not blocked.
                 if (!LiveSettingKeys2.MIC_ROOM_GIFT_NOTIFY.get()) {
-                    val dialog = DialogFactory.getInstance().createBuilder(context)
+                    val dialog = DialogFactory.getInstance().createBuilder(getContext())
                     dialog.setMessage(R.string.garvinia_mic_room_end_tip)
                     dialog.setButton(
                             0,
@@ -77,23 +77,23 @@ class MicRoomGiftInterceptor(
                     // without a choice still counts as shown and leaves the callback unanswered.
                     LiveSettingKeys2.MIC_ROOM_GIFT_NOTIFY.set(true)
                 } else {
-                    callback.accept(false)
+                    callback?.accept(false)
                 }
             }
         } else {
-            callback.accept(false)
+            callback?.accept(false)
         }
     }
 
-    override fun isPlaying(item: ItemBase<*>): Boolean {
-        val data = item.data
+    override fun isPlaying(item: ItemBase<*>?): Boolean {
+        val data = item?.data
         return if (data is GiftInfo) {
-            data.isForPortal
+            data.forPortal
         } else false
     }
 
     override fun isGiftValid(gift: GiftInfo): Boolean {
         // A gift is valid only for a portal, with a banner, and with no banner scheme URL.
-        return gift.isForPortal && gift.giftBanner != null && gift.bannerSchemeUrl.isNullOrEmpty()
+        return gift.forPortal && gift.giftBanner != null && gift.bannerSchemeUrl.isNullOrEmpty()
     }
 }

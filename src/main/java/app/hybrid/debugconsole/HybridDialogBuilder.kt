@@ -85,6 +85,17 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
     private var cancelable = false
     private var finishOnBack = false
     private var fullScreen = false
+    private var radiusTopLeft = 0
+    private var radiusTopRight = 0
+    private var radiusBottomRight = 0
+    private var radiusBottomLeft = 0
+    private var backgroundColor = 0
+    private var position = 0
+    private var ignoreInsets = false
+    private var animations = 0
+    private var showTitle = true
+    private var showMask = true
+    private var horizontal = false
 
     /**
      * Injection fills dialogProvider. Calling build or attachParcelable before that has happened
@@ -94,13 +105,13 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         BrowserServiceImpl.getComponent().inject(this)
     }
 
-    override fun withAlwaysFullscreen(value: Boolean): ConsoleBuilder = apply {
+    override fun setAlwaysFullscreen(value: Boolean): ConsoleBuilder = apply {
         alwaysFullscreen = value
     }
 
-    override fun withInterceptTouch(value: Boolean): ConsoleBuilder = this.apply { interceptTouch = value }
+    override fun setInterceptTouch(value: Boolean): ConsoleBuilder = this.apply { interceptTouch = value }
 
-    override fun withFromLabel(value: String): ConsoleBuilder {
+    override fun setFromLabel(value: String): ConsoleBuilder {
         val patchProxyResult = PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 7027)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as HybridDialogBuilder
@@ -118,7 +129,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         return this.apply { targetUrl = value }
     }
 
-    override fun withDialogStyle(value: Int): ConsoleBuilder = apply {
+    override fun setDialogStyle(value: Int): ConsoleBuilder = apply {
         dialogStyle = value
     }
 
@@ -141,15 +152,15 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         return dialog
     }
 
-    override fun withEnableShare(value: Boolean): ConsoleBuilder = apply {
+    override fun setEnableShare(value: Boolean): ConsoleBuilder = apply {
         enableShare = value
     }
 
     /**
      * The per-side margins are cleared first, so the uniform margin replaces any earlier
-     * withBounds call. Call withBounds after this if you need both.
+     * four-side setMargin call. Call that after this if you need both.
      */
-    override fun withMargin(value: Int): ConsoleBuilder {
+    override fun setMargin(value: Int): ConsoleBuilder {
         marginRight = 0
         marginLeft = marginRight
         marginBottom = marginLeft
@@ -174,14 +185,14 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
      * Any call to this method sets closeable to true, even when value is false, so closeable no
      * longer keeps its default.
      */
-    override fun withShowClose(value: Boolean): ConsoleBuilder {
+    override fun setShowClose(value: Boolean): ConsoleBuilder {
         return this.apply {
             this.showClose = value
             closeable = true
         }
     }
 
-    override fun withRequestCode(value: Int): ConsoleBuilder {
+    override fun setRequestCode(value: Int): ConsoleBuilder {
         val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 7025)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as HybridDialogBuilder
@@ -304,46 +315,46 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         return dialog
     }
 
-    override fun withCacheEnabled(value: Boolean): ConsoleBuilder = apply {
+    override fun setCacheEnabled(value: Boolean): ConsoleBuilder = apply {
         cacheEnabled = value
     }
 
-    override fun withClickOutside(value: Boolean): ConsoleBuilder {
+    override fun setCancelOnTouchOutside(value: Boolean): ConsoleBuilder {
         return this.apply {
             clickOutside = value
         }
     }
 
-    override fun withPopGravity(value: Int): ConsoleBuilder {
+    override fun setGravity(value: Int): ConsoleBuilder {
         return this.apply { popGravity = value }
     }
 
-    override fun withShowProgress(value: Boolean): ConsoleBuilder {
+    override fun setShowLoading(value: Boolean): ConsoleBuilder {
         return this.apply { showProgress = value }
     }
 
-    override fun withPopWidth(value: Int): ConsoleBuilder = apply {
+    override fun setWidth(value: Int): ConsoleBuilder = apply {
         popWidth = value
     }
 
-    override fun withGravity(value: Int): ConsoleBuilder = apply {
+    override fun setContentGravity(value: Int): ConsoleBuilder = apply {
         gravity = value
     }
 
-    override fun withCancelable(value: Boolean): ConsoleBuilder = apply {
+    override fun setCancelable(value: Boolean): ConsoleBuilder = apply {
         cancelable = value
     }
 
     /**
      * The value is ignored, so this call changes nothing.
      */
-    override fun withUnusedFlag(value: Boolean): ConsoleBuilder = this
+    override fun setUnusedFlag(value: Boolean): ConsoleBuilder = this
 
-    override fun withDimAmount(value: Int): ConsoleBuilder = apply {
+    override fun setDimAmount(value: Int): ConsoleBuilder = apply {
         dimAmount = value
     }
 
-    override fun withPopHeight(value: Int): ConsoleBuilder = apply {
+    override fun setHeight(value: Int): ConsoleBuilder = apply {
         popHeight = value
     }
 
@@ -357,11 +368,11 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         }
     }
 
-    override fun withFinishOnBack(value: Boolean): ConsoleBuilder = apply {
+    override fun setFinishOnBack(value: Boolean): ConsoleBuilder = apply {
         finishOnBack = value
     }
 
-    override fun withOriginalScheme(value: String): ConsoleBuilder {
+    override fun setOriginalScheme(value: String): ConsoleBuilder {
         val patchProxyResult = PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 7031)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as ConsoleBuilder
@@ -371,61 +382,61 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         }
     }
 
-    override fun withListener(value: AnalyticsReporter?): ConsoleBuilder {
+    override fun setListener(value: AnalyticsReporter?): ConsoleBuilder {
         return this.apply {
             listener = value
         }
     }
 
-    override fun withStatusBarHeight(value: Int): ConsoleBuilder {
+    override fun setStatusBarHeight(value: Int): ConsoleBuilder {
         return this.apply {
             statusBarHeight = value
         }
     }
 
-    override fun withPageMode(value: Int): ConsoleBuilder {
+    override fun setPageMode(value: Int): ConsoleBuilder {
         return this.apply {
             pageMode = value
         }
     }
 
-    override fun withLoadListener(value: BrowserListener?): ConsoleBuilder {
+    override fun setLoadListener(value: BrowserListener?): ConsoleBuilder {
         return this.apply {
             loadListener = value
         }
     }
 
-    override fun withPageTitle(value: String?): ConsoleBuilder {
+    override fun setPageTitle(value: String?): ConsoleBuilder {
         return this.apply {
             pageTitle = value
         }
     }
 
-    override fun withImmersive(value: Boolean): ConsoleBuilder {
+    override fun setImmersive(value: Boolean): ConsoleBuilder {
         return this.apply {
             immersive = value
         }
     }
 
-    override fun withNavBarHeight(value: Int): ConsoleBuilder {
+    override fun setNavBarHeight(value: Int): ConsoleBuilder {
         return this.apply {
             navBarHeight = value
         }
     }
 
-    override fun withDimBehind(value: Boolean): ConsoleBuilder {
+    override fun setShowDim(value: Boolean): ConsoleBuilder {
         return this.apply {
             dimBehind = value
         }
     }
 
-    override fun withTransparent(value: Boolean): ConsoleBuilder {
+    override fun setTransparentBackground(value: Boolean): ConsoleBuilder {
         return this.apply {
             transparent = value
         }
     }
 
-    override fun withFullScreen(value: Boolean): ConsoleBuilder {
+    override fun setFullScreen(value: Boolean): ConsoleBuilder {
         return this.apply {
             fullScreen = value
         }
@@ -435,7 +446,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
      * The order is left, top, right, bottom. This does not reset the uniform margin, so the two
      * can both be non-zero.
      */
-    override fun withBounds(p1: Int, p2: Int, p3: Int, p4: Int): ConsoleBuilder {
+    override fun setMargin(p1: Int, p2: Int, p3: Int, p4: Int): ConsoleBuilder {
         return this.apply {
             marginLeft = p1
             marginTop = p2
@@ -445,5 +456,40 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
         }
     }
 
+    override fun setRadius(value: Int): ConsoleBuilder = setRadius(value, value, value, value)
 
+    override fun setRadius(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): ConsoleBuilder = apply {
+        radiusTopLeft = topLeft
+        radiusTopRight = topRight
+        radiusBottomRight = bottomRight
+        radiusBottomLeft = bottomLeft
+    }
+
+    override fun setBackgroundColor(value: Int): ConsoleBuilder = apply {
+        backgroundColor = value
+    }
+
+    override fun setPosition(value: Int): ConsoleBuilder = apply {
+        position = value
+    }
+
+    override fun setIgnoreInsets(value: Boolean): ConsoleBuilder = apply {
+        ignoreInsets = value
+    }
+
+    override fun setAnimations(value: Int): ConsoleBuilder = apply {
+        animations = value
+    }
+
+    override fun setShowTitle(value: Boolean): ConsoleBuilder = apply {
+        showTitle = value
+    }
+
+    override fun setShowMask(value: Boolean): ConsoleBuilder = apply {
+        showMask = value
+    }
+
+    override fun setHorizontal(value: Boolean): ConsoleBuilder = apply {
+        horizontal = value
+    }
 }

@@ -14,6 +14,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Region;
 
 import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
+import app.link.event.LinkLogger;
 import app.live.room.InteractionViewModel;
 import live.interact.scene.SceneProvider;
 
@@ -253,7 +254,7 @@ public class SeiBuilder {
         InteractionViewModel interactionViewModel = (InteractionViewModel) ViewModelExtensionsKt.findViewModel(InteractionViewModel.class);
         SceneProvider value = (interactionViewModel == null || interactionViewModel.getEvroNexRoomSubScene().getValue() == null) ? null : (SceneProvider) interactionViewModel.getEvroNexRoomSubScene().getValue();
         // A missing view model, scene provider or scene value gives 0, which then falls back to 8.
-        int i = value == null ? 0 : value.getCurrentScene().DEFAULTS;
+        int i = value == null ? 0 : value.getCurrentScene().getScene();
         // 未取到子场景时默认为 8
         return i != 0 ? i : 8;
     }

@@ -64,7 +64,7 @@ import app.live.stats.params.LinkLogParams;
 import app.logging.LogUtils;
 import app.pk.base.InvitationPresenter;
 import app.ui.toast.ToastUtils;
-import app.ui.util.DeviceUtils2;
+import app.ui.util.DeviceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -750,7 +750,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         if (!isAnchorRoom && !isPortrait) {
             return (int) UIUtils.dip2Px(hostActivity, 60);
         }
-        if (!isAnchorRoom && DeviceUtils2.needLargeBottomOffset()) {
+        if (!isAnchorRoom && DeviceUtils.needLargeBottomOffset()) {
             return (int) UIUtils.dip2Px(hostActivity, 84);
         }
         return (int) UIUtils.dip2Px(hostActivity, 52);
@@ -785,10 +785,10 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             LiveRoomViewModel model = LiveRoomViewModel.getOrCreate();
             HashMap<String, String> params = new HashMap<>();
             params.put("function_type", ServiceLocator.getService(IInteractService.class)
-                    .getCurrentFunctionType());
+                    .getFunctionTypeForLog());
             if (model != null) {
                 String userType = isAnchorRoom ? "anchor"
-                        : PlayStateHolder.getInstance().state.intValue() != 0 ? "guest"
+                        : PlayStateHolder.getInstance().value.intValue() != 0 ? "guest"
                                 : "user";
                 params.put("user_type", userType);
             }
@@ -842,7 +842,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         }
         int linkState = data.getData(0);
         // Link state bits 4 and 64 close every audience window and log each close as "pk".
-        if (BitFlags.has(linkState, 4) || BitFlags.has(linkState, 64)) {
+        if (BitFlags.hasFlags(linkState, 4) || BitFlags.hasFlags(linkState, 64)) {
             for (AudienceVideoWindow window : audienceWindows) {
                 if (window.getParent() == container) {
                     container.removeView(window);
@@ -991,8 +991,8 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             videoWidth = (int) (height * ratio);
             videoHeight = height;
         } else {
-            videoWidth = params.width;
-            videoHeight = params.height;
+            videoWidth = params.getWidth();
+            videoHeight = params.getHeight();
         }
 
         return new Pair<>(videoWidth, videoHeight);
@@ -1027,13 +1027,13 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                     }
                     if (matchedWindow.getChildAt(0) instanceof GuestLinkAudioView && grid.isTalking()) {
                         LinkPlayerInfo linkPlayerInfo = userRepository.getUserById(0, grid.getUserId());
-                        if (linkPlayerInfo != null && linkPlayerInfo.isAudioOnly()) {
+                        if (linkPlayerInfo != null && linkPlayerInfo.mediaType == 2) {
                             try {
                                 // A missing avatar list or URL is logged and the animation is
                                 // skipped. Other exceptions are swallowed silently.
                                 String url = linkPlayerInfo.user.getAvatarMedium().getUrls().get(0);
                                 GuestLinkAudioView guestLinkAudioView = (GuestLinkAudioView) matchedWindow.getChildAt(0);
-                                guestLinkAudioView.playAvatarAnimation(url);
+                                guestLinkAudioView.playAnimation(url);
                             } catch (Exception e) {
                                 if (e instanceof ArrayIndexOutOfBoundsException) {
                                     LogUtils.error("InteractAudienceVideoWindowManager", "mUrls is empty");
@@ -1043,7 +1043,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                             }
                         } else {
                             GuestLinkAudioView childAt = (GuestLinkAudioView) matchedWindow.getChildAt(0);
-                            childAt.showDefaultAnimation();
+                            childAt.setEffectUrl(null);
                         }
                     }
                 }
@@ -1213,7 +1213,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         if (topOffset > 0 && isPortrait) {
-            if (TextUtils.equals(room.getAnchorAbValue("live_pc_helper_new_layout"), "1")) {
+            if (TextUtils.equals(room.getAnchorAbMap() == null ? null : room.getAnchorAbMap().get("live_pc_helper_new_layout"), "1")) {
                 int bottomGap = ResUtil.dpToPxInt(106);
 
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
@@ -1263,7 +1263,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             layoutParams.bottomMargin = (int) (videoHeight * (1.0 - grid.y - grid.height));
             layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         } else {
-            if (TextUtils.equals(room.getAnchorAbValue("live_pc_helper_new_layout"), "1")) {
+            if (TextUtils.equals(room.getAnchorAbMap() == null ? null : room.getAnchorAbMap().get("live_pc_helper_new_layout"), "1")) {
                 int bottomGap = ResUtil.dpToPxInt(62);
                 int leftGap = ResUtil.dpToPxInt(85);
 

@@ -2,7 +2,6 @@ package app.lifecycle.state2
 
 import app.common.util.CoroutineUtils
 import app.calnevio.manager.MessageManager
-import app.lifecycle.state2.config.MessageConfig
 import app.lifecycle.state2.router.MessageRouter
 import app.lifecycle.state2.uplink.UplinkClient
 import app.lifecycle.state2.uplink.UplinkRequest
@@ -25,11 +24,11 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import message.plugin.MessagePlugin
 
 class MessageManagerImpl constructor(
-  config: MessageConfig,
+  config: app.client.MessageClient,
   plugins: List<MessagePlugin?>
 ) : IMessageManagerV2, LifecycleListener {
 
-  val config: MessageConfig
+  val config: app.client.MessageClient
   val plugins: List<MessagePlugin?>
   val logger: ILogger
   val monitor: IMonitor
@@ -245,7 +244,7 @@ class MessageManagerImpl constructor(
 
   override fun isRunning(): Boolean = stateMachine.machine.current() == LifecycleMachine.State.RunningState
 
-  override fun getMessageConfig(): MessageConfig = config
+  override fun getMessageConfig(): app.client.MessageClient = config
 
   init {
     this.config = config

@@ -2,16 +2,17 @@ package app.link.event
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.live.assets.AssetsManagerRegistry
+import app.core.ServiceLocator
 import app.live.assets.DownloadCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.bytedance.android.live.gift.IGiftService
 import java.io.File
 import java.io.FileInputStream
 
 /**
  * Plays a downloadable asset animation (a Lottie json kept by the assets manager under its id) in
- * a Lottie view, looping. An asset not on disk yet is downloaded first and played once it is ready,
+ * a Lottie view, looping; the assets are the gift service's. An asset not on disk yet is downloaded first and played once it is ready,
  * unless the owner's lifecycle has ended by then.
  */
 object AnimationLoader {
@@ -21,7 +22,7 @@ object AnimationLoader {
         if (view == null || assetId <= 0) {
             return
         }
-        val manager = AssetsManagerRegistry.getManager("effects")
+        val manager = ServiceLocator.getService(IGiftService::class.java)?.getAssetsManager() ?: return
         val path = manager.getFilePath(assetId)
         if (path != null && File(path).isFile) {
             play(view, path)

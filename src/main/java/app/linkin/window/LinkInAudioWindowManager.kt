@@ -10,7 +10,7 @@ import app.arch.ViewModelRegistry
 import app.bubble.BubbleController
 import app.bubble.event.VideoInfoEvent
 import app.core.anim.TalkLevels
-import app.core.bus.RxBus
+import app.live.bus.RxBus
 import app.core.degrade.DegradeStrategy
 import app.core.link.LinkStateListener
 import app.live.datacenter.util.MessageConstructHelper
@@ -204,7 +204,7 @@ class LinkInAudioWindowManager(
         val audioInteract = AudioInteractEvent(true)
         // Announces that audio interaction has started. release() posts the matching false event
         // and overwrites the same DataCenter key.
-        RxBus.get().post(audioInteract)
+        RxBus.getInstance().post(audioInteract)
         dataCenterRef.put("cmd_interact_audio", audioInteract)
         this.active = true
         // The holder starts in scene 5, but currentScene is still 0, so the first onSceneChanged
@@ -253,7 +253,7 @@ class LinkInAudioWindowManager(
         // JSON is parsed on the computation scheduler and applied on the main thread. Events
         // without "video_info" are dropped, and errors are swallowed so the subscription never
         // ends on bad input.
-        disposables.add(RxBus.get().register(VideoInfoEvent::class.java)
+        disposables.add(RxBus.getInstance().register(VideoInfoEvent::class.java)
             .observeOn(Schedulers.computation())
             .map<JSONObject> { parseEventJson(it) }
             .filter { jsonObject -> jsonObject.has("video_info") }
@@ -653,7 +653,7 @@ class LinkInAudioWindowManager(
         // Everyone else gets the guest card.
         if (!isAnchor && !ServiceManager.getService(IUserService::class.java).user().isLogin() && !isSelf(user)) {
             if (user.user.id != getSelfUserId()) {
-                RxBus.get()
+                RxBus.getInstance()
                     .post(
                         UserProfileEvent(user.user)
                             .setClickUserPosition(
@@ -1037,7 +1037,7 @@ class LinkInAudioWindowManager(
         }
         rootLayout.removeAllViews()
         val audioInteract = AudioInteractEvent(false)
-        RxBus.get().post(audioInteract)
+        RxBus.getInstance().post(audioInteract)
         dataCenterRef.put("cmd_interact_audio", audioInteract)
         if (!disposables.isDisposed) {
             disposables.clear()

@@ -100,7 +100,7 @@ public class DouPlusPresenter implements ToolbarManager3.ToolbarListener, ShowCa
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return RedDotPolicy.getInstance().isEnabled(ToolbarButton.DOU_PLUS_PROMOTE.name());
+        return RedDotPolicy.getInstance().isButtonEnabled(ToolbarButton.DOU_PLUS_PROMOTE.name());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.live.hybrid3
 
+import android.content.Context
 import android.view.View
 import app.hybrid.callback.HybridViewListener
 import app.webview.monitor.MonitorListener
@@ -38,4 +39,6 @@ interface LynxService {
 
     /** The loader that Lynx fetches the live module's templates through. */
     fun getResourceProvider(): g.r.f.t.a
+
+    fun tryInitEnvIfNeeded(context: Context)
 }

@@ -170,7 +170,7 @@ object LiveTrackReporter {
                 userTypeParam(linkUserSeat),
                 Pair("icon_type", "empty"),
                 Pair("is_guide_on", if (isGuideOn) "on" else "off"),
-                Pair("seat_num", "${linkUserInfoCenter?.surplusSeatCount}"),
+                Pair("seat_num", "${linkUserInfoCenter?.seatCount()}"),
                 Pair("seat_name", activeName)
             )
         )

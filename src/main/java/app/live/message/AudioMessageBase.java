@@ -8,6 +8,9 @@ public class AudioMessageBase extends BaseMessage {
     @SerializedName("boost_data")
     public BoostData boostData;
 
+    @SerializedName("range_info")
+    public FallbackUrlBuilder.ActionListener rangeInfo;
+
     public AudioMessageBase() {
         this.type = MessageType.ANCHOR_BOOST_MESSAGE;
     }

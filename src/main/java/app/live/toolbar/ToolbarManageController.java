@@ -34,7 +34,7 @@ import app.live.stats.EventTracker;
 import app.prefs.LiveSettingKeys2;
 import app.reddot.DotInfo;
 import app.room.menu.MenuItems;
-import app.ui.util.LiveTypeResolver;
+import app.common.util.LiveTypeHelper;
 import app.user.model2.UserInfo;
 import common.observer.Observer2;
 import live.search.params.EventParams;
@@ -195,7 +195,7 @@ public class ToolbarManageController implements ToolbarManager3.ToolbarListener,
                             Map<String, String> extra = new HashMap<>();
                             extra.put("live_status_type", "live_on");
                             extra.put("to_status", LiveSettingKeys2.LIVE_GEN_PLAY_OPEN.getValue() ? "on" : "off");
-                            extra.put("live_type", LiveTypeResolver.resolve(null));
+                            extra.put("live_type", LiveTypeHelper.typeToString(null));
                             extra.put("anchor_id", String.valueOf(room.ownerUserId));
                             extra.put("room_id", String.valueOf(room.getIdStr()));
                             EventParams params = new EventParams();

@@ -29,6 +29,6 @@ class UriParamReader : Lambda<ParamValue?>(2), Function2<Uri, String, ParamValue
         }
         // The result is null whenever SchemaUtils finds no parameter for key; otherwise it is
         // whatever parseColor returns.
-        return SchemaUtils.getQueryParameter(uri, key)?.let { value -> ColorParser.parseColor(ColorParser, value) }
+        return SchemaUtils.getQueryParam(uri, key)?.let { value -> ColorParser.parseColor(ColorParser, value) }
     }
 }

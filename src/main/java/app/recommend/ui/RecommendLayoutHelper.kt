@@ -2,7 +2,7 @@ package app.recommend.ui
 
 import android.text.TextUtils
 import app.common.util.ScreenUtils2
-import app.live.message.RecommendUser
+import app.live.message.RcmUser
 import app.live.message.RecommendUserMessage
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -51,7 +51,7 @@ object RecommendLayoutHelper {
             return redirect.result as Int
         }
         var height = 0
-        val users: List<RecommendUser>? = recommendMessage.users
+        val users: List<RcmUser>? = recommendMessage.users
         if (users != null && users.size == 1) {
             val user = recommendMessage.users[0]
             height = if (!TextUtils.isEmpty(user.authenticationInfo)

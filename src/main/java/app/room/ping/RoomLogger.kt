@@ -12,6 +12,17 @@ import g.a.a.n.a.lifecycle.LifecycleInfo
 class RoomLogger private constructor(var roomId: String, var prefix: String, var logKey: String) : IRoomLogService {
     private val enabled = LiveRoomOptSwitch.isEnabled()
 
+    class Builder {
+        private var tag: String = ""
+        private var tagPrefix: String = ""
+
+        fun setTag(tag: String) = apply { this.tag = tag }
+
+        fun setTagPrefix(tagPrefix: String) = apply { this.tagPrefix = tagPrefix }
+
+        fun build(): RoomLogger = RoomLogger(tag, tagPrefix, tag)
+    }
+
     class LogContext {
         var tag: String = ""
         var key: String = ""

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.common.util.ResUtil
 import app.common.util.ScreenUtils3
+import app.live.android.client.setting.MoveDownStyleSetting
 import java.util.Locale
 
 object DeviceUtils {
@@ -23,4 +24,19 @@ object DeviceUtils {
     @JvmStatic
     fun isRtl(): Boolean =
         TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+
+    @JvmStatic
+    fun isFollowMoveDownStyle(): Boolean = MoveDownStyleSetting.isEnabled()
+
+    @JvmStatic
+    fun isSmallScreen(): Boolean =
+        (ResUtil.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
+
+    @JvmStatic
+    fun needLargeBottomOffset(): Boolean {
+        val metrics = ResUtil.resources.displayMetrics
+        val longSide = maxOf(metrics.widthPixels, metrics.heightPixels)
+        val shortSide = minOf(metrics.widthPixels, metrics.heightPixels)
+        return shortSide > 0 && longSide.toFloat() / shortSide > 2f
+    }
 }

@@ -1,5 +1,8 @@
 package gift.interact.dialog
 
+import android.app.Activity
+import android.content.Context
+import app.gift.message2.GiftInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -19,5 +22,13 @@ object InteractGiftDialogHolder {
         }
         // Does nothing when no dialog has been stored.
         dialog?.dismiss()
+    }
+
+    fun showDialog(context: Context?, giftInfo: GiftInfo, isSender: Boolean, schema: String) {
+        val ctx = context ?: return
+        val newDialog = InteractGiftDialog(ctx)
+        dialog = newDialog
+        newDialog.show()
+        (ctx as? Activity)?.let { newDialog.giftView?.showInteractGift(it, schema, giftInfo, isSender, null) }
     }
 }

@@ -6,7 +6,7 @@ import app.core.ServiceManager
 import live.gift.effect.consume.MsgConsumerManager
 import com.bytedance.android.livesdk.gift.interactgift.view.LynxInteractGiftView
 import com.bytedance.android.livesdk.gift.platform.business.effect.widget.VideoGiftWidgetV2
-import com.bytedance.android.livesdk.gift.platform.business.tray2.manager.dispatcher.GiftMsgConsumeDispatcher
+import app.live.gift.consume.GiftConsumeDispatcher
 import app.gift.message3.GiftMsgLog
 import jsbridge.permission.BridgeContext
 import com.google.gson.JsonObject
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Bridge method that restarts the consume timeout while an interact gift plays.
  */
-class TimeoutConsumeTask(@JvmField val parent: LynxInteractGiftView.PlayAction.TimeoutConsumeProvider) : RestartTimeOutConsumeMethod() {
+class TimeoutConsumeTask(@JvmField val parent: LynxInteractGiftView.PlayAction.TimeoutConsumeProvider) : RestartTimeOutConsumeMethod<JsonObject, Any>() {
 
     override fun handle(params: JsonObject, context: BridgeContext) {
         if (PatchProxy.proxy(arrayOf(params, context), this, changeQuickRedirect, false, 61887).isSupported) {
@@ -26,10 +26,10 @@ class TimeoutConsumeTask(@JvmField val parent: LynxInteractGiftView.PlayAction.T
         // Skipped entirely when there is no consumer manager instance.
         MsgConsumerManager.Companion.getInstance()?.let {
             if (!PatchProxy.proxy(arrayOf(), it, MsgConsumerManager.changeQuickRedirect, false, 61866).isSupported) {
-                val dispatcher = VideoGiftWidgetV2.dispatcher
+                val dispatcher = VideoGiftWidgetV2.cache
                 // Only a GiftMsgConsumeDispatcher carries a gift manager. Other dispatchers get no
                 // timeout reset.
-                if (dispatcher is GiftMsgConsumeDispatcher) {
+                if (dispatcher is GiftConsumeDispatcher) {
                     // 30 * 1000L gives a 30 000 ms timeout.
                     dispatcher.giftManager?.sendTimeoutMessage(30 * 1000L, "")
                 }

@@ -38,7 +38,7 @@ class SimpleGiftPanel(dataCenter: DataCenter, context: Context) : BaseGiftPresen
       return false
    }
    
-   override fun createBannerItem(gift: GiftInfo): ItemBase<*> {
+   override fun createBannerItem(gift: GiftInfo): ItemBase<*>? {
       // Gift type 3 gets its own banner item; every other type falls back to the base banner.
       return if (gift.giftType == 3) {
          SpecialGiftItem(gift)

@@ -36,8 +36,8 @@ open class SongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         authorTv.text = item.music.mAuthor.trim()
         ImageLoader.showUrl(songCoverIv, item.music.newCoverUrl)
         item.music.orderInfo?.let { orderInfo ->
-            ImageLoader.loadAvatar(userAvatarIv, orderInfo.user.avatarUrl)
-            userNameTv.text = orderInfo.user.nickname
+            ImageLoader.showModel(userAvatarIv, orderInfo.userInfo?.avatarThumb)
+            userNameTv.text = orderInfo.userInfo?.nickname
             strongestSupport.text =
                 ScreenUtils2.getString(R.string.garvinia_interactive_base_strongest_support)
             moneySupportedTv.text = ScreenUtils2.getFormattedString(

@@ -4,7 +4,7 @@ import android.os.Message
 import app.common.util.rx.safeSubscribe
 import com.bytedance.live.datacontext.DataContexts
 import com.bytedance.common.utility.collection.WeakHandler
-import app.live.message.WeakHandler.IHandler
+import com.bytedance.common.utility.collection.WeakHandler.IHandler
 import app.live.recharge2.Sticker
 import app.logging.LogUtils
 import commerce.filter.callback.EffectFilterManager

@@ -39,8 +39,8 @@ class EnterRoomObserver(
                 // with the media error text.
                 streamController.onEnterResult(false, 104, controller.getLiveModel()?.playerMediaError?.value)
                 controller.exitReporter.reportEnterFailure(PublishRequest(104, controller.getLiveModel()?.playerMediaError?.value, controller.session.roomId).also {
-                    it.token = controller.session?.config?.enterFromMerge
-                    it.sessionId = controller.session?.config?.enterMethod
+                    it.token = controller.session?.enterParams?.enterFromMerge
+                    it.sessionId = controller.session?.enterParams?.enterMethod
                 })
                 // Returning here skips endEnterMonitor, so the monitor is left open on a media
                 // error.
@@ -54,15 +54,15 @@ class EnterRoomObserver(
             } else {
                 // The plain enter report is sent only when the extension setting is off.
                 if (!LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.value) {
-                    controller.exitReporter.reportEnter(controller.session.roomId, controller.session.config.enterFromMerge, controller.session?.config?.enterMethod)
+                    controller.exitReporter.reportEnter(controller.session.roomId, controller.session.enterParams.enterFromMerge, controller.session?.enterParams?.enterMethod)
                 }
                 val controller = controller
                 val exitReporter = controller.exitReporter
                 // Not playing is reported as failure code 113 "room cancel", even though an enter
                 // report may have just been sent.
                 val request = PublishRequest(113, "room cancel", controller.session.roomId).also {
-                    it.token = controller.session?.config?.enterFromMerge
-                    it.sessionId = controller.session?.config?.enterMethod
+                    it.token = controller.session?.enterParams?.enterFromMerge
+                    it.sessionId = controller.session?.enterParams?.enterMethod
                 }
                 exitReporter.reportEnterFailure(request)
                 controller.streamController.endEnterMonitor()

@@ -87,9 +87,9 @@ class LiveRoomMetrics(
 
     private var subscription: Disposable? = null
 
-    private val roomId: String? = session.config.requestId
-    private var logPb: String? = session.config.logPb
-    private var startTime: Long = session.config.userFrom
+    private val roomId: String? = session.enterParams.requestId
+    private var logPb: String? = session.enterParams.logPb
+    private var startTime: Long = session.enterParams.userFrom
     internal val streamController: PlaybackTimer
     private val liveHelper: EnterStageHolder?
 
@@ -104,7 +104,7 @@ class LiveRoomMetrics(
             it.isFlvPush = isThirdParty
         }
 
-        val enterParams = session.config
+        val enterParams = session.enterParams
         val logExtra = extras.getEnterLiveExtra() ?: Bundle()
 
         streamController = PlaybackTimer(session.context, roomId, logPb, startTime, extras.getString("live.intent.extra.ROOM_LABELS", null),
@@ -117,10 +117,10 @@ class LiveRoomMetrics(
                     session.ownerId,
                     null
             )
-            sourceType = session.config.sourceType
+            sourceType = session.enterParams.sourceType
             mCurProfileSubTabId = extras.getString("scene_id")
-            from1Cha = session.config.channel
-            background = session.currentRoom?.background
+            from1Cha = session.enterParams.channel
+            background = session.room?.background
             previewCouponId = extras.getLong("preview_coupon_id")
         }
 
@@ -145,24 +145,14 @@ class LiveRoomMetrics(
         hub.roomInfo.observe(owner, RoomInfoObserver(this))
         hub.fetchResult.observe(owner, RoomFetchErrorObserver(this))
         getLiveModel()?.startPullStream?.observe(owner, PullStreamObserver(this))
-        hub.roomEnter.observe(owner, EnterRoomObserver(this))
-        hub.roomExit.observe(owner, RoomExitObserver(this))
-        getLiveModel()?.playerState?.observe(owner, PlayerStateObserver(this))
-        hub.userInfo.observe(owner, UserInfoObserver(this))
-        hub.roomFetched.observe(owner, RoomFetchedObserver(this))
-        hub.streamUrl.observe(owner, StreamUrlObserver(this))
-        hub.liveEnd.observe(owner, LiveEndObserver(this))
-        hub.pageSelected.observe(owner, PageSelectedObserver(this))
-        getLiveModel()?.playerInfo?.observe(owner, PlayerInfoObserver(this))
-        hub.interactionReady.observe(owner, InteractionReadyObserver(this))
-        // Room release is observed forever, with no owner, so it still fires after the owner is
-        // destroyed.
-        hub.roomRelease.observeForever(RoomReleaseObserver(this))
-        hub.audioFocus.observe(owner, AudioFocusObserver(this))
-        hub.orientation.observe(owner, OrientationObserver(this))
-        hub.renderView.observe(owner, RenderViewObserver.INSTANCE)
-        hub.surface.observe(owner, SurfaceObserver(this))
-        hub.playerRelease.observe(owner, PlayerReleaseObserver.INSTANCE)
+        hub.popupFlag.observe(owner, EnterRoomObserver(this))
+        hub.initFlag.observe(owner, RoomInitTaskObserver(this))
+        hub.readyFlag.observe(owner, RoomReadyObserver(this))
+        hub.refreshFlag.observe(owner, RoomRefreshObserver(this))
+        hub.micBlockFlag.observe(owner, MicBlockObserver(this))
+        hub.tipDialogEvent.observe(owner, PopupEventObserver(this))
+        hub.widgetLoaded.observe(owner, WidgetLoadedObserver(this))
+        hub.allWidgetsLoaded.observe(owner, AllWidgetsLoadedObserver)
     }
 
     fun observePlayback() {
@@ -219,7 +209,6 @@ class LiveRoomMetrics(
                     params["live_message_fetch_type"] = "" + (if (LiveWsManager.getInstance().isConnected()) 1 else 0).toString()
                     LaunchMonitor.finish(WidgetEventTracker.Stage.StartLivePlay.name, params)
                     LaunchMonitor.finish(WidgetEventTracker.Stage.ScrollWatchLivePlay.name, WidgetEventTracker.createParams("hasDefaultUrl", session.pseudoLiving.toString()))
-                    FirstFrameTask(this).invoke()
                 }
             }
         }, true)
@@ -252,7 +241,7 @@ class LiveRoomMetrics(
                 // when it contains error_code, which must parse as an integer.
                 val errorInfo = JsonUtils.getGson().fromJson<Map<String, String>>(roomInfo, object : TypeToken<Map<String, String>>() {}.type)
                 errorInfo["error_code"]?.let { errorCode ->
-                    exitReporter!!.reportPlayerError(Integer.valueOf(errorCode), roomInfo, session.roomId, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, session.config?.enterFromMerge, session.config?.enterMethod)
+                    exitReporter!!.reportPlayerError(Integer.valueOf(errorCode), roomInfo, session.roomId, LiveTypeHelper.typeToString(session.streamType), session.pullStreamUrl, session.enterParams?.enterFromMerge, session.enterParams?.enterMethod)
                 }
             }
         })
@@ -289,12 +278,12 @@ class LiveRoomMetrics(
                 playerStarted = false
                 streamController.onEnterResult(false, 105, "ttplayer init failed")
                 RoomEnterFailLogger.logEnterRoomFail("player error", 207, "frame_fail")
-                exitReporter!!.reportError(105, "ttplayer init failed", roomId, enterFrom, session.pullStreamUrl, session.config?.enterFromMerge, session.config?.enterMethod, error, pullInfo)
+                exitReporter!!.reportError(105, "ttplayer init failed", roomId, enterFrom, session.pullStreamUrl, session.enterParams?.enterFromMerge, session.enterParams?.enterMethod, error, pullInfo)
                 exitReporter!!.report(PublishRequest(105, "ttplayer init failed", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
                 reportPushError("pull_stream_error")
                 stageTracker!!.reset()
@@ -312,8 +301,8 @@ class LiveRoomMetrics(
                 // an unset error code falls back to 103
                 val errorCode = if (error.errorCode == 0) 103 else error.errorCode
                 streamController.onEnterResult(false, errorCode, error.statusTip)
-                exitReporter!!.reportError(errorCode, error.statusTip, roomId, enterFrom, room?.buildPullUrl(), session.config?.enterFromMerge,
-                        session.config?.enterMethod, error, pullInfo)
+                exitReporter!!.reportError(errorCode, error.statusTip, roomId, enterFrom, room?.buildPullUrl(), session.enterParams?.enterFromMerge,
+                        session.enterParams?.enterMethod, error, pullInfo)
                 RoomEnterFailLogger.logEnterRoomFail(error.statusTip, error.errorCode, "frame_fail")
 
                 val errorType = error.errorCode
@@ -342,16 +331,16 @@ class LiveRoomMetrics(
                     exitReporter!!.report(PublishRequest(126, "leave for profile", roomId).apply {
                         this.result = error
                         this.policy = pullInfo
-                        this.token = session.config?.enterFromMerge
-                        this.sessionId = session.config?.enterMethod
+                        this.token = session.enterParams?.enterFromMerge
+                        this.sessionId = session.enterParams?.enterMethod
                     })
                 } else {
                     app.live.stats.EventTracker.getInstance().sendLog("rd_enter_room_live_end", null, EventParams::class.java, Room::class.java)
                     exitReporter!!.report(PublishRequest(107, "frame_fail", roomId).apply {
                         this.result = error
                         this.policy = pullInfo
-                        this.token = session.config?.enterFromMerge
-                        this.sessionId = session.config?.enterMethod
+                        this.token = session.enterParams?.enterFromMerge
+                        this.sessionId = session.enterParams?.enterMethod
                     })
                     RoomEnterFailLogger.logEnterRoomFail("room finish", 201, "frame_fail")
                 }
@@ -362,8 +351,8 @@ class LiveRoomMetrics(
                     exitReporter!!.report(PublishRequest(126, "leave for profile", roomId).apply {
                         this.result = error
                         this.policy = pullInfo
-                        this.token = session.config?.enterFromMerge
-                        this.sessionId = session.config?.enterMethod
+                        this.token = session.enterParams?.enterFromMerge
+                        this.sessionId = session.enterParams?.enterMethod
                     })
                 } else {
                     val errorInfo = JSONObject()
@@ -373,7 +362,7 @@ class LiveRoomMetrics(
                             try {
                                 val streamStr = JsonUtils.getGson().toJson(streamUrl)
                                 errorInfo.put("stream_url", streamStr)
-                                errorInfo.put("log_id", JsonPutUtils.getInstance().getLogId(room))
+                                errorInfo.put("log_id", pullInfo?.logId)
                             } catch (e1: JSONException) {
                                 e1.printStackTrace()
                             } catch (e2: Exception) {
@@ -385,8 +374,8 @@ class LiveRoomMetrics(
                     exitReporter!!.report(PublishRequest(108, "fetch failed because the pull_url isn't valid", errorInfo, roomId).apply {
                         this.result = error
                         this.policy = pullInfo
-                        this.token = session.config?.enterFromMerge
-                        this.sessionId = session.config?.enterMethod
+                        this.token = session.enterParams?.enterFromMerge
+                        this.sessionId = session.enterParams?.enterMethod
                     })
                     RoomEnterFailLogger.logEnterRoomFail("pull url invalid", 204, "frame_fail")
                 }
@@ -395,15 +384,15 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(109, "empty url", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             endReason == EndReason.PING_KICK_OUT -> {
                 exitReporter!!.report(PublishRequest(118, "ping kick out", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
                 onLeaveRoom()
             }
@@ -411,8 +400,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(131, "audience ban", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
                 onLeaveRoom()
             }
@@ -421,14 +410,14 @@ class LiveRoomMetrics(
             endReason == EndReason.PING_LOST_FOCUS -> exitReporter!!.report(PublishRequest(120, "isn't resumed and lost audio", roomId).apply {
                 this.result = error
                 this.policy = pullInfo
-                this.token = session.config?.enterFromMerge
-                this.sessionId = session.config?.enterMethod
+                this.token = session.enterParams?.enterFromMerge
+                this.sessionId = session.enterParams?.enterMethod
             })
             endReason == EndReason.BACKGROUND_TIMEOUT -> exitReporter!!.report(PublishRequest(120, "isn't resumed and timeout", roomId).apply {
                 this.result = error
                 this.policy = pullInfo
-                this.token = session.config?.enterFromMerge
-                this.sessionId = session.config?.enterMethod
+                this.token = session.enterParams?.enterFromMerge
+                this.sessionId = session.enterParams?.enterMethod
             })
             endReason == EndReason.MEDIA_END -> {
                 onLeaveRoom()
@@ -440,8 +429,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(114, "user close", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
                 if (!session.isValvoDor) {
                     val interactionViewModel = InteractionViewModel.getOrCreate(session.dataCenter)
@@ -460,8 +449,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(110, "this user is kicked out by other device", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
                 onLeaveRoom()
             }
@@ -471,8 +460,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(111, "watcher kit out", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             }, 2500L)
             // For room jumps and final cleanup, leave bookkeeping runs before the exit report is
@@ -482,8 +471,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(112, "jump to other room", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             }
             endReason == EndReason.JUMP_TO_OTHER_MIX_ROOM -> {
@@ -491,8 +480,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(123, "jump to other mix room", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             }
             endReason == EndReason.FINAL_CLEANUP -> {
@@ -500,8 +489,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(199, "final cleanup", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             }
             endReason == EndReason.STOP_WITHOUT_RELEASE_PLAYER -> {
@@ -510,8 +499,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(115, "change page", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             }
             endReason is EndReason.LIVE_END_NO_INTERCEPT -> {
@@ -519,8 +508,8 @@ class LiveRoomMetrics(
                 exitReporter!!.report(PublishRequest(132, "live end no intercept", roomId).apply {
                     this.result = error
                     this.policy = pullInfo
-                    this.token = session.config?.enterFromMerge
-                    this.sessionId = session.config?.enterMethod
+                    this.token = session.enterParams?.enterFromMerge
+                    this.sessionId = session.enterParams?.enterMethod
                 })
             }
         }
@@ -535,7 +524,7 @@ class LiveRoomMetrics(
         // The interruption is reported when no failure code was recorded or the first frame never
         // played.
         if (exitReporter!!.failCode == 0 || !streamMetrics!!.isFirstFramePlay) {
-            exitReporter?.reportEnterInterrupted(session.roomId, session.config?.enterFromMerge, session.config?.enterMethod)
+            exitReporter?.reportEnterInterrupted(session.roomId, session.enterParams?.enterFromMerge, session.enterParams?.enterMethod)
         }
     }
 
@@ -658,7 +647,7 @@ class LiveRoomMetrics(
         if (enterMethod == "push") {
             app.live.stats.EventTracker.getInstance().sendLog("livesdk_push_error",
                     EventParams.create()
-                            .put("anchor_id", session.currentRoom?.ownerUserId?.toString())
+                            .put("anchor_id", session.room?.ownerUserId?.toString())
                             .put("anchor_status", status)
                             .put("room_id", session.roomId.toString())
                             .put("push_lookup_status", pushLookupStatus)
@@ -691,8 +680,8 @@ class LiveRoomMetrics(
                 adInfo.put("duration", streamController.duration().toString())
                 adInfo.put("room_id", session.roomId.toString())
                 adInfo.put("anchor_id", session.ownerId.toString())
-                adInfo.put("enter_from_merge", getEnterFromMerge(session.config, true))
-                adInfo.put("enter_method", session.config.enterMethod)
+                adInfo.put("enter_from_merge", getEnterFromMerge(session.enterParams, true))
+                adInfo.put("enter_method", session.enterParams.enterMethod)
                 val filter = app.live.stats.EventTracker.getInstance().getFilter(EventParams::class.java)
                 // action_type is copied only when the event filter already carries one.
                 if (filter?.getParams()?.containsKey("action_type") == true) {
@@ -826,13 +815,13 @@ class LiveRoomMetrics(
 
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         reportShowNextRoom(room.ownerUserId.toString(), room.getId())
-        exitReporter!!.onEnterRoom(session.config?.enterFromMerge, session.config?.enterMethod)
+        exitReporter!!.onEnterRoom(session.enterParams?.enterFromMerge, session.enterParams?.enterMethod)
         streamMetrics!!.reportActionInterval("apiDuration")
 
         val roomId = room.getId()
         val pullUrl = room.buildPullUrl()
-        val chain = session.config?.enterFromMerge
-        val sourceTag = session.config?.enterMethod
+        val chain = session.enterParams?.enterFromMerge
+        val sourceTag = session.enterParams?.enterMethod
         exitReporter!!.reportRoomPrepared(roomId, pullUrl, chain, sourceTag)
         streamController.applyToRoom(room)
         (app.live.stats.EventTracker.getInstance().getFilter(SourceChannelLog::class.java) as? SourceChannelFilter)
@@ -910,7 +899,7 @@ class LiveRoomMetrics(
             filter.getParams()["room_type"] = if (isMicRoom) "carousel" else ""
             // A missing official channel gives the string "null" for the carousel ids.
             filter.getParams()["carousel_room_id"] = if (isMicRoom) room.officialChannelInfo?.roomId.toString() else ""
-            filter.getParams()["channel_uid"] = if (isMicRoom) room.officialChannelInfo?.user?.id.toString() else ""
+            filter.getParams()["channel_uid"] = if (isMicRoom) room.officialChannelInfo?.channelUser?.id.toString() else ""
             filter.getParams()["user_type"] = if (isMicRoom && isLoyalAudience) {
                 "loyal_audience"
             } else if (isMicRoom && !isLoyalAudience) {
@@ -928,7 +917,7 @@ class LiveRoomMetrics(
             if (isMicRoom && !isLoyalAudience) {
                 room.officialChannelInfo?.let {
                     filter.getParams()["room_id"] = it.roomId.toString()
-                    filter.getParams()["anchor_id"] = it.user?.id.toString()
+                    filter.getParams()["anchor_id"] = it.channelUser?.id.toString()
                 }
             }
             filter.remove("previous_page")
@@ -936,14 +925,14 @@ class LiveRoomMetrics(
                 filter.put("previous_page", streamController.previousPage)
             }
             filter.remove("link_user_id")
-            if (!session.config.linkUserId.isNullOrBlank()) {
-                filter.put("link_user_id", session.config.linkUserId)
+            if (!session.enterParams.linkUserId.isNullOrBlank()) {
+                filter.put("link_user_id", session.enterParams.linkUserId)
             }
             filter.remove("joint_anchor_id")
             filter.remove("is_joint_room")
-            if (!session.config.jointAnchorId.isNullOrBlank()) {
+            if (!session.enterParams.jointAnchorId.isNullOrBlank()) {
                 filter.getParams()["is_joint_room"] = "1"
-                filter.put("joint_anchor_id", session.config.jointAnchorId)
+                filter.put("joint_anchor_id", session.enterParams.jointAnchorId)
             }
             extras.getEnterLiveExtra()?.let {
                 // starlight_rank from the log extra overrides the one read from extras above, even
@@ -997,13 +986,13 @@ class LiveRoomMetrics(
             app.live.stats.EventTracker.getInstance().sendLog("livesdk_resolution_change",
                     hashMapOf("origin_resolution_ratio" to "${roomInfo.optInt("width")}x${roomInfo.optInt("height")}"),
                     Room::class.java)
-            session.getPlayerClient()?.logger()?.log("play stop! enable sr!")
+            session.getPlayerClient()?.logger()?.logPlayerClient("play stop! enable sr!")
         }
         if (roomInfo.optInt("sharpen_used") == 1) {
             app.live.stats.EventTracker.getInstance().sendLog("livesdk_sharp_change",
                     hashMapOf("origin_resolution_ratio" to "${roomInfo.optInt("width")}x${roomInfo.optInt("height")}"),
                     Room::class.java)
-            session.getPlayerClient()?.logger()?.log("play stop! enable sharpen!")
+            session.getPlayerClient()?.logger()?.logPlayerClient("play stop! enable sharpen!")
 
         }
     }

@@ -160,7 +160,7 @@ private constructor(
 
     val tag = ""
 
-    var config: EnterParams = EnterParams(arguments)
+    var enterParams: EnterParams = EnterParams(arguments)
 
     internal var pseudoLiving: Boolean =
         if (isPreviewMode) {
@@ -169,11 +169,11 @@ private constructor(
             arguments.getBoolean("live.intent.extra.IS_PSEUDO_LIVING", false)
         }
 
-    // Runs after config and pseudoLiving are initialized, since Kotlin runs initializers in
+    // Runs after enterParams and pseudoLiving are initialized, since Kotlin runs initializers in
     // declaration order. Entering by user id drops any room id so the room is resolved from the
     // owner.
     init {
-        if (config.enterByUserId && ownerId != 0L) {
+        if (enterParams.enterByUserId && ownerId != 0L) {
             roomId = 0L
         }
         if (isPreviewMode) {
@@ -191,14 +191,14 @@ private constructor(
             .setSmoothEnter(isSmoothEnter)
     }
 
-    var viewModel: RoomLiveDataHub?
+    var liveDataHub: RoomLiveDataHub?
 
     val controller: LiveRoomMetrics
 
-    // The controller and viewModel share one data hub instance.
+    // The controller and liveDataHub share one data hub instance.
     init {
         val dataHub = RoomLiveDataHub()
-        viewModel = dataHub
+        liveDataHub = dataHub
         controller = LiveRoomMetrics(this, dataHub)
     }
 
@@ -289,9 +289,9 @@ private constructor(
 
         var playRoom: Room? = newRoom
         // A VS room with a selected camera plays that camera's stream.
-        if (playRoom != null && playRoom.isMergeValvoDor && config.calraVexInfo.cameraId > 0L) {
+        if (playRoom != null && playRoom.isMergeValvoDor && enterParams.calraVexInfo.cameraId > 0L) {
             val cameraInfo = newRoom?.episodeExtra?.cameraInfos?.firstOrNull {
-                it.cameraId == config.calraVexInfo.cameraId
+                it.cameraId == enterParams.calraVexInfo.cameraId
             }
             if (cameraInfo != null) {
                 val cameraStreamUrl = cameraInfo.streamUrl
@@ -304,12 +304,12 @@ private constructor(
                     playRoom = reviewRoom
                 } else {
                     // 没获取到 streamUrl，不能进入规划的 camera，直接播放主流
-                    config.calraVexInfo.cameraId = 0L
+                    enterParams.calraVexInfo.cameraId = 0L
                 }
             } else {
                 // The chosen camera is not listed for this room, so the id is cleared and later
                 // updates play the main stream.
-                config.calraVexInfo.cameraId = 0L
+                enterParams.calraVexInfo.cameraId = 0L
             }
         }
 
@@ -394,7 +394,7 @@ private constructor(
                 ownerId = bundle.getLong("live.intent.extra.USER_ID", 0)
             }
             if (bundle.containsKey("enter_from_user_id")) {
-                config.enterFromUserId = bundle.getLong("enter_from_user_id", 0L)
+                enterParams.enterFromUserId = bundle.getLong("enter_from_user_id", 0L)
             }
             if (bundle.containsKey("live.SCREEN_ORIENTATION")) {
                 orientation = bundle.getInt("live.SCREEN_ORIENTATION")
@@ -408,7 +408,7 @@ private constructor(
 
     fun getViewerCount(): Int {
         // Gives 0 when there is no hub or no viewer info yet.
-        return viewModel?.viewerInfo?.value?.viewerCount
+        return liveDataHub?.viewerInfo?.value?.viewerCount
             ?: 0
     }
 
@@ -428,7 +428,7 @@ private constructor(
     }
 
     fun setCurrentRoom(room: Room?) {
-        this.currentRoom = room
+        this.room = room
         // A null room leaves the current stream type as it was.
         room?.let {
             streamType = it.streamType
@@ -437,7 +437,7 @@ private constructor(
 
     internal var isMuted: Boolean = false
 
-    internal var currentRoom: Room? = null
+    internal var room: Room? = null
 
     internal var newRoom: Room? = null
 
@@ -470,6 +470,12 @@ private constructor(
     internal var isPlaying: Boolean = false
 
     internal var isFinishing: Boolean = false
+
+    var isValvoDor: Boolean = false
+
+    var isVsFirstShow: Boolean = false
+
+    var isLiveDetail: Boolean = false
 
     internal var mainSurface: SurfaceHolder? = null
 

@@ -214,11 +214,11 @@ public class BarrageMessageComponent extends CardBase<ScreenChatMessage> {
 
         // The finisher flag is set only when the message carries an official comment config that
         // is enabled.
-        if (message != null && message.officialCommentConfig != null && message.officialCommentConfig.enabled)
-            requestPayload.finisher = true;
+        if (message != null && message.officialCommentConfig != null && message.officialCommentConfig.official)
+            requestPayload.finished = true;
 
         MessageInfo messageInfo = new MessageInfo(1, sourceText);
-        messageInfo.payload = requestPayload;
+        messageInfo.info = requestPayload;
         EventBus.getInstance().post(messageInfo);
 
         // Returns true once the mention event is posted; false only when there is no user.

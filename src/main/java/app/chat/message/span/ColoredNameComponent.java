@@ -35,8 +35,15 @@ public class ColoredNameComponent extends CardBase<ColoredTextMessage> {
     public MessageTimeTracker createRefreshHandler() {
         // Only type 2 messages get a time tracker; all other types return null and are not
         // refreshed.
-        if (message.type == 2) {
+        if (message.displayType == 2) {
             return new MessageTimeTracker(this, new MessageTimeTracker.Listener() {
+                @Override
+                public void onMessageShow(int count) {
+                }
+
+                @Override
+                public void onMessageShowDuration(int count, MessageTimeTracker.TimeRecord record) {
+                }
             });
         }
         return null;

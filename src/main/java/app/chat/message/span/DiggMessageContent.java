@@ -11,6 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.common.util.ScreenUtils2;
 import app.card.CardBase;
 import app.card.MessageDisplayMode;
 import chat.message.content.MessageColorProvider;
@@ -138,9 +139,9 @@ public class DiggMessageContent extends CardBase<RoomEnterMessage> {
         // called only when a room with an owner exists.
         if (room != null && room.getOwner() != null
                 && room.getOwner().getId() == ServiceLocator.getService(IUserService.class).user().getCurrentUserId()) {
-            text = message.getDiggAnchorText();
+            text = ScreenUtils2.getString(R.string.garvinia_digg_anchor_text);
         } else {
-            text = message.getDiggAudienceText();
+            text = ScreenUtils2.getString(R.string.garvinia_digg_audience_text);
         }
         return text;
     }

@@ -65,12 +65,12 @@ public class GiftMessageContent extends CardBase<ChatMessage6> {
         // Highlighted messages and plain messages both get the scene's secondary color. Only
         // member operate messages differ.
         if (isHighLightMessage) {
-            return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
+            return MessageSpanFactory.getColor2(MessageColorProvider.INSTANCE.getSecondaryColor(scene));
         }
         if (isMemberOperateMessage) {
             return MessageSpanFactory.getColor2(R.color.garvinia_member_operate_color);
         }
-        return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
+        return MessageSpanFactory.getColor2(MessageColorProvider.INSTANCE.getSecondaryColor(scene));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
             } else if (message.getMessageType() == MessageType.FREE_CELL_GIFT_MESSAGE) {
                 filterText = ScreenUtils2.getString(R.string.garvinia_message_filter_free_cell_gift_msg);
             } else if (null != giftInfo) {
-                filterText = giftInfo.name + " . x" + message.combo;
+                filterText = giftInfo.giftName + " . x" + message.comboCount;
             } else {
                 filterText = "";
             }
@@ -82,7 +82,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         String contentTxt = null;
         try {
             String userNickName = message.user.getNickName();
-            String txtWithoutBase = message.getBaseMessage().content;
+            String txtWithoutBase = message.getBaseMessage().describe;
             if (txtWithoutBase.startsWith(userNickName + ":")) {
                 contentTxt = txtWithoutBase.substring(userNickName.length() + 1);
             }
@@ -93,7 +93,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         // This also covers content that is exactly "nick:", since the stripped remainder is empty
         // in that case.
         if (TextUtils.isEmpty(contentTxt)) {
-            contentTxt = message.getBaseMessage().content;
+            contentTxt = message.getBaseMessage().describe;
         }
 
         String pronoun = getSelfPronoun();
@@ -130,9 +130,9 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         }
         ChatStyle.isEnabled();
         if (displayMode == MessageDisplayMode.MESSAGE_FILTER) {
-            return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
+            return MessageSpanFactory.getColor2(MessageColorProvider.INSTANCE.getSecondaryColor(scene));
         }
-        return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
+        return MessageSpanFactory.getColor2(MessageColorProvider.INSTANCE.getSecondaryColor(scene));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
                 .addPieces(MessageTextHelper.buildImagePieces(getIcon()))
                 .addPiece(PieceFactory.createStringPiece(" "))
                 .addPieces(MessageTextHelper.buildGiftPieces(message.getMessageType(),
-                        message.giftId, message.combo));
+                        message.giftId, message.comboCount));
     }
 
     /**
@@ -241,7 +241,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         String contentTxt = "";
         try {
             String userNickName = message.user.getNickName();
-            String txtWithoutBase = message.getBaseMessage().content;
+            String txtWithoutBase = message.getBaseMessage().describe;
             if (txtWithoutBase.startsWith(userNickName + ":")) {
                 contentTxt = txtWithoutBase.substring(userNickName.length() + 1);
             }
@@ -250,7 +250,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         }
 
         if (TextUtils.isEmpty(contentTxt)) {
-            contentTxt = message.getBaseMessage().content;
+            contentTxt = message.getBaseMessage().describe;
         }
         return contentTxt;
     }

@@ -94,7 +94,7 @@ public class InteractAudienceView extends CardBase<VSChatMessage> {
         }
         // Self-sent fakes get the shared SelfMessageClickListener instead of a popup, so no report
         // or agree actions are offered on them.
-        return MessageSpanFactory.createClickableUserText2(((VSChatMessage) this.message).user, "：", str, resolveNameColor(MessageDisplayMode.DISPLAY_TEXT), resolveTextColor(MessageDisplayMode.DISPLAY_TEXT), ((VSChatMessage) this.message).isSelfSendFake ? SelfMessageClickListener.INSTANCE : new View.OnClickListener() {
+        return MessageSpanFactory.createClickableUserText(((VSChatMessage) this.message).user, "：", str, resolveNameColor(MessageDisplayMode.DISPLAY_TEXT), resolveTextColor(MessageDisplayMode.DISPLAY_TEXT), null, null, ((VSChatMessage) this.message).isSelfSendFake ? SelfMessageClickListener.INSTANCE : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InteractAudienceView.this.showPopup(view);

@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.card.CardBase;
+import app.live.text2.TextPieceHelper;
 import app.card.MessageDisplayMode;
 import chat.message.content.MessageColorProvider;
 import app.common.util.ScreenUtils2;
@@ -71,7 +72,7 @@ public class MessageFilterComponent extends CardBase<ChatMessage4> {
             str = ScreenUtils2.getString(R.string.garvinia_message_filter_doodle_gift_msg);
             messageDisplayMode = MessageDisplayMode.MESSAGE_FILTER;
         } else {
-            str = ((ChatMessage4) this.message).getBaseMessage().displayText;
+            str = TextPieceHelper.resolveMessageText(((ChatMessage4) this.message).getBaseMessage().displayText);
         }
         return MessageSpanFactory.createUserTextWithName(((ChatMessage4) this.message).user, " ", str, resolveNameColor(messageDisplayMode), resolveTextColor(messageDisplayMode), getSelfPronoun());
     }
@@ -125,7 +126,7 @@ public class MessageFilterComponent extends CardBase<ChatMessage4> {
         }
         // Name, then a single space, then displayText, matching the non-filter branch of
         // buildSpannable.
-        return new PieceList().addPiece(PieceFactory.createNamedUserPiece(((ChatMessage4) this.message).user, getSelfPronoun())).addPiece(PieceFactory.createStringPiece(" ")).addPiece(PieceFactory.createStringPiece(((ChatMessage4) this.message).getBaseMessage().displayText));
+        return new PieceList().addPiece(PieceFactory.createNamedUserPiece(((ChatMessage4) this.message).user, getSelfPronoun())).addPiece(PieceFactory.createStringPiece(" ")).addPiece(PieceFactory.createStringPiece(TextPieceHelper.resolveMessageText(((ChatMessage4) this.message).getBaseMessage().displayText)));
     }
 
     @Override

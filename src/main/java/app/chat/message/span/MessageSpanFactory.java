@@ -186,7 +186,7 @@ public class MessageSpanFactory {
                             UnifiedVideoInfoMessage.Companion companion = UnifiedVideoInfoMessage.Companion;
                             // Builds the UnifiedVideoInfoMessage inline from the item content,
                             // again checking PatchProxy first with the companion's own redirect.
-                            PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{linkerMessage}, companion, UnifiedVideoInfoMessage.Companion.changeQuickRedirect, false, 80807);
+                            PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{linkerMessage}, companion, UnifiedVideoInfoMessage.changeQuickRedirect, false, 80807);
                             UnifiedVideoInfoMessage unifiedVideoInfoMessage;
                             if (companionResult.isSupported) {
                                 unifiedVideoInfoMessage = (UnifiedVideoInfoMessage) companionResult.result;
@@ -196,14 +196,14 @@ public class MessageSpanFactory {
                                 Intrinsics.checkNotNullParameter(linkerMessage, "linkerMessage");
                                 long itemId = linkerMessage.itemContent.itemId;
                                 User user = new User();
-                                user.setId(linkerMessage.itemContent.userId);
-                                String nickName = linkerMessage.itemContent.nickName;
+                                user.setId(linkerMessage.itemContent.authorId);
+                                String nickName = linkerMessage.itemContent.authorName;
                                 // Null text fields are turned into empty strings so
                                 // UnifiedVideoInfoMessage never gets a null nickname, title, cover
                                 // or schema. The avatar is passed through as it is.
                                 user.setNickName(nickName == null ? "" : nickName);
                                 user.setAvatarThumb(linkerMessage.itemContent.avatarThumb);
-                                String title = linkerMessage.itemContent.title;
+                                String title = linkerMessage.itemContent.itemDescription;
                                 String titleText = title != null ? title : "";
                                 String coverUrl = linkerMessage.itemContent.coverUrl;
                                 String coverText = coverUrl != null ? coverUrl : "";
@@ -323,7 +323,7 @@ public class MessageSpanFactory {
                             return emojiContent;
                         }
                         case 15: {
-                            TextMessage textMessage = (TextMessage) content;
+                            SocialMessage textMessage = (SocialMessage) content;
                             return new RichUserMessage(textMessage, scene);
                         }
                         // Ordinals 22 to 24 are grouped here. This is the only branch that uses

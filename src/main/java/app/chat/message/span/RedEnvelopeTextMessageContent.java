@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 
+import java.util.HashMap;
+
 import app.card.BaseCard;
 import app.core.ServiceLocator;
 import app.events.EventBus;
@@ -42,13 +44,18 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
             return;
         }
         TypedPayload payload = new TypedPayload(1);
-        payload.data = message;
+        payload.payload = message;
         EventBus.getInstance().post(payload);
     }
 
     @Override
     public int getLayoutRes() {
         return R.drawable.garvinia_ic_red_envelope_text_message_v2;
+    }
+
+    @Override
+    public ImageModel getBannerImage() {
+        return null;
     }
 
     @Override
@@ -86,7 +93,7 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
         // The delay is converted from milliseconds to whole seconds. The cast binds to getDelay()
         // before the division. For example, 90500 ms gives 90 s, which is shown as 1 minute by the
         // last branch.
-        int delay = (int)message.getDelay()/1000;
+        int delay = (int)message.delayTime/1000;
         String coinMark = getCoinMark();
         // An opened envelope, or one with no delay left, uses the real-time text. Under 60 s the
         // text shows seconds. Otherwise it shows whole minutes, rounded down.
@@ -120,7 +127,7 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
             return (Spannable) result.result;
         }
         // A show event is tracked on every build, not once per card.
-        EventTracker.getInstance().track("livesdk_packetcommentarea_show");
+        EventTracker.getInstance().track("livesdk_packetcommentarea_show", new HashMap<String, String>());
         String red = buildRedEnvelopeText();
         return new SpannableString(red);
     }

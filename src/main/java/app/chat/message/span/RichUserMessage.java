@@ -51,7 +51,7 @@ public class RichUserMessage extends CardBase<SocialMessage> {
         ChatStyle.isEnabled();
         // The secondary color depends on the scene given to the constructor, so the same message
         // can render differently per scene.
-        return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
+        return MessageSpanFactory.getColor2(MessageColorProvider.INSTANCE.getSecondaryColor(scene));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class RichUserMessage extends CardBase<SocialMessage> {
         PieceList pieceList = new PieceList();
         // The span decorator is set before the pieces are added so that it applies to the whole
         // list.
-        pieceList.spanDecorator = MessageTextHelper.getTextStyle(message);
+        pieceList.spanDecorator = MessageTextHelper.buildTextStyle(message);
         // The new style uses a single space between user and text, whereas the default style and
         // the spannable use two.
         return pieceList.addPiece(PieceFactory.createUserPiece(message.user))

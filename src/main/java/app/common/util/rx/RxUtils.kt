@@ -48,4 +48,7 @@ object RxUtils {
         observable.buffer(2, 1)
             .filter { it.size == 2 }
             .map { Pair(it[0], it[1]) }
+
+    @JvmStatic
+    fun <T> unwrap(wrapper: RxObservableWrapper<T>): Observable<T> = wrapper.observable
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import barrage.render.config.BarrageConfig
+import barrage.render.BarrageItem
 import com.bytedance.android.live.interactivity.R
 
 /**
@@ -15,7 +15,7 @@ import com.bytedance.android.live.interactivity.R
  */
 class GiftViews(
   itemView: View,
-  config: BarrageConfig,
+  config: BarrageItem.Config,
 ) {
     val itemView = itemView
     val config = config

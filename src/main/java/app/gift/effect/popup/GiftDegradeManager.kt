@@ -10,7 +10,7 @@ import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.events.EventBus
 import g.a.a.a.a.n.b.p.message.GiftMessageFactory
-import app.gift.message.model.NormalGiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage as NormalGiftMessage
 import app.live.message.BindingGiftMessage
 import app.live.message.ChatMessage
 import app.live.message.FreeCellGiftMessage

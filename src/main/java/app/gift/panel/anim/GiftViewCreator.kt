@@ -17,7 +17,7 @@ class GiftViewCreator : ViewFactory {
   /**
    * Returns a FastGiftView unless a patch provides the result.
    */
-  override fun createView(context: Context, attributeSet: AttributeSet?): View? {
+  override fun createView(context: Context, attributeSet: AttributeSet): View {
     val args = arrayOfNulls<Any>(2)
     args[0] = context
     args[1] = attributeSet
@@ -30,7 +30,7 @@ class GiftViewCreator : ViewFactory {
       )
     // The patch result may be null, and that null is returned as it is.
     return if (result.isSupported) {
-      result.result as View?
+      result.result as View
     } else FastGiftView(context, attributeSet)
   }
 }

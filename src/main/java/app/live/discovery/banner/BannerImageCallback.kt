@@ -3,7 +3,7 @@ package app.live.discovery.banner
 import android.graphics.Bitmap
 import android.util.Log
 import android.widget.ImageView
-import app.gift.base.effect.core.bitmap.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.live.image.ImageLoader
 import com.bytedance.android.live.room.discovery.TopLeftActivityBannerWidget
 import com.meituan.robust.ChangeQuickRedirect

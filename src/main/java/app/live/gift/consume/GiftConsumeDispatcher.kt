@@ -18,7 +18,7 @@ import java.util.TreeMap
 class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
     private val tag = "GiftMsgConsumeDispatcher"
 
-    private var giftManager: MsgManager<GiftMessage>? = null
+    @JvmField var giftManager: MsgManager<GiftMessage>? = null
 
     /**
      * Keys are ordered high to low, so iteration offers each message to the highest-index consumer

@@ -43,7 +43,7 @@ public class InteractStreamMixer implements Client.StreamMixer {
     this.config = config;
     this.layoutHelper = new SeiBuilder();
     // This may be empty at construction; mixStream then falls back to the first region's id.
-    selfInteractId = LinkCrossRoomDataHolder.getInstance().interactId;
+    selfInteractId = LinkCrossRoomDataHolder.getInstance().sytatoIdStr;
   }
 
   @Override

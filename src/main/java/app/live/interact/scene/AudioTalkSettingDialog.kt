@@ -82,6 +82,12 @@ class AudioTalkSettingDialog(
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         val TAG: String = AudioTalkSettingDialog::class.java.simpleName
+
+        @JvmStatic
+        fun switchPlayMode(dialog: AudioTalkSettingDialog, playMode: Int) {
+            dialog.dataCenter?.put("data_room_audio_chat_play_mode", playMode)
+            dialog.dismissWithAnimation()
+        }
     }
 
     var playMethods: List<InteractListResponse.InteractItem>? = null
@@ -209,7 +215,7 @@ class AudioTalkSettingDialog(
      * Shows at most the first two play methods inline. An empty or null list hides the whole
      * panel.
      */
-    private fun updatePlayMethodList() {
+    fun updatePlayMethodList() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24519).isSupported) {
             return
         }

@@ -59,7 +59,7 @@ class LinkTalkListFragment : ApplyListFragment(true) {
 
         override fun onPermitSuccess(linkedUserId: Long) {
             LogUtils.info("garvinia_link", "onPermitSuccess $linkedUserId")
-            onPermitSuccessLink(linkedUserId)
+            markUserInvited(linkedUserId)
         }
     }
 

@@ -415,7 +415,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     public void onRoomExit(long exitRoomId, long userId, boolean exitFlag, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
         // Acts only after the room is initialized and only on the first exit; exitCount blocks
         // repeats.
-        if (!PatchProxy.proxy(new Object[]{new Long(exitRoomId), new Long(userId), Byte.valueOf(exitFlag ? (byte) 1 : 0), room, endRoomInfo, endReason}, this, changeQuickRedirect, false, 40692).isSupported && Boolean.TRUE.equals(this.liveDataHub.roomInitialized.getValue()) && this.exitCount <= 0) {
+        if (!PatchProxy.proxy(new Object[]{new Long(exitRoomId), new Long(userId), Byte.valueOf(exitFlag ? (byte) 1 : 0), room, endRoomInfo, endReason}, this, changeQuickRedirect, false, 40692).isSupported && Boolean.TRUE.equals(this.liveDataHub.getEnterFlag().getValue()) && this.exitCount <= 0) {
             // A pending timeout must not fire after exit and report an enter event a second time.
             this.timeoutHandler.removeMessages(2);
             if (endReason != null) {
@@ -423,32 +423,32 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             } else {
                 putStatus("exit_code", "unknown");
             }
-            if (this.liveDataHub.fetchResult.getValue() != null && !TextUtils.isEmpty(this.liveDataHub.fetchResult.getValue().logId)) {
-                putDurationParam("enter_room_log_id", this.liveDataHub.fetchResult.getValue().logId);
+            if (this.liveDataHub.getFetchResult().getValue() != null && !TextUtils.isEmpty(this.liveDataHub.getFetchResult().getValue().logId)) {
+                putDurationParam("enter_room_log_id", this.liveDataHub.getFetchResult().getValue().logId);
             }
             // An exit before any enter report counts as abnormal and tries to report the enter
             // with code 2. That report only goes out if every EnterState flag is already set.
             if (this.enterCount == 0) {
-                addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "abnormal exit room", "roomId=" + exitRoomId + ",userId=" + userId + ", error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.statusTip));
-                finishEnter(2, endRoomInfo.statusTip + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.endReason));
+                addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.E, "abnormal exit room", "roomId=" + exitRoomId + ",userId=" + userId + ", error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.getStatusTip()));
+                finishEnter(2, endRoomInfo.getStatusTip() + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.getEndReason()));
             } else {
                 // Terminal end reasons are logged as info and skip status_code and status_msg;
                 // other reasons are logged as errors.
-                boolean isTerminalReason = EndReasonMapper.INSTANCE.isTerminalReason(endRoomInfo.endReason);
-                String message = "error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.statusTip + ", reason=" + endRoomInfo.endReason + ", endCode=" + endRoomInfo.retryCount;
-                if (!TextUtils.isEmpty(endRoomInfo.extraMessage)) {
-                    message = message + ", sourceKey=" + endRoomInfo.extraMessage;
+                boolean isTerminalReason = EndReasonMapper.INSTANCE.isTerminalReason(endRoomInfo.getEndReason());
+                String message = "error=" + endRoomInfo + ", exit_error_ms=" + endRoomInfo.getStatusTip() + ", reason=" + endRoomInfo.getEndReason() + ", endCode=" + endRoomInfo.getRetryCount();
+                if (!TextUtils.isEmpty(endRoomInfo.getExtraMessage())) {
+                    message = message + ", sourceKey=" + endRoomInfo.getExtraMessage();
                 }
-                if (!TextUtils.isEmpty(endRoomInfo.extraData)) {
-                    message = message + ", sourceValue=" + endRoomInfo.extraData;
+                if (!TextUtils.isEmpty(endRoomInfo.getExtraData())) {
+                    message = message + ", sourceValue=" + endRoomInfo.getExtraData();
                 }
-                if (!TextUtils.isEmpty(endRoomInfo.traceId)) {
-                    message = message + ", playerState=" + endRoomInfo.traceId;
+                if (!TextUtils.isEmpty(endRoomInfo.getTraceId())) {
+                    message = message + ", playerState=" + endRoomInfo.getTraceId();
                 }
                 addEvent(LogEventBuilder.createWithDetail(isTerminalReason ? LogKeys.TraceEventType.I : LogKeys.TraceEventType.E, "exit room", message));
                 if (!isTerminalReason) {
-                    putDurationParam("status_code", endRoomInfo.level + "");
-                    putDurationParam("status_msg", endRoomInfo.statusTip + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.endReason));
+                    putDurationParam("status_code", endRoomInfo.getLevel() + "");
+                    putDurationParam("status_msg", endRoomInfo.getStatusTip() + " " + EndReasonMapper.INSTANCE.describeEndReason(endRoomInfo.getEndReason()));
                 }
                 // Watch time is measured from onEnterSuccess and is recorded only when the clock
                 // has moved forward since then.
@@ -497,10 +497,10 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 DataFilter paramsFilter = EventTracker.getInstance().getFilter(EventParams.class);
                 DataFilter roomFilter = EventTracker.getInstance().getFilter(Room.class);
                 if (paramsFilter != null) {
-                    paramsFilter.fillParams(hashMap);
+                    paramsFilter.fill(hashMap);
                 }
                 if (roomFilter != null) {
-                    roomFilter.fillParams(hashMap);
+                    roomFilter.fill(hashMap);
                 }
                 long startTime = getStartTime();
                 long totalCost = System.currentTimeMillis() - startTime;
@@ -546,21 +546,21 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 // Observers are bound to the fragment lifecycle; without a fragment or player hub
                 // nothing is observed.
                 if (fragment != null && this.playerEventHub != null) {
-                    this.playerEventHub.playerMediaError.observe(fragment, new PlayerErrorObserver(this));
-                    this.playerEventHub.firstFrame.observe(fragment, new FirstFrameObserver(this), true);
-                    this.playerEventHub.playingState.observe(fragment, new PlayingStateObserver(this));
-                    this.playerEventHub.playerReset.observe(fragment, new PlayerResetObserver(this));
-                    this.liveDataHub.fetchResult.observe(fragment, new EnterFailedObserver(this));
-                    this.liveDataHub.startRequest.observe(fragment, new StartRequestObserver(this));
+                    this.playerEventHub.getPlayerMediaError().observe(fragment, new PlayerErrorObserver(this));
+                    this.playerEventHub.getFirstFrame().observe(fragment, new FirstFrameObserver(this), true);
+                    this.playerEventHub.getPlaying().observe(fragment, new PlayingStateObserver(this));
+                    this.playerEventHub.getReset().observe(fragment, new PlayerResetObserver(this));
+                    this.liveDataHub.getFetchResult().observe(fragment, new EnterFailedObserver(this));
+                    this.liveDataHub.getSessionFlag().observe(fragment, new StartRequestObserver(this));
                     this.liveDataHub.resumeEvent.observe(fragment, new ResumeObserver(this));
                     this.liveDataHub.interactionUpdate.observe(fragment, new InteractionUpdateObserver(this));
-                    this.liveDataHub.preShowInteraction.observe(fragment, new ChallengeStatus(this));
-                    this.liveDataHub.showInteraction.observe(fragment, new AbTestDialog(this));
+                    this.liveDataHub.getRoomInfoUpdate().observe(fragment, new ChallengeStatus(this));
+                    this.liveDataHub.getRoomInfoPreview().observe(fragment, new AbTestDialog(this));
                     this.liveDataHub.hideInteraction.observe(fragment, new SelectedMusicHolder(this));
-                    this.liveDataHub.roomInitialized.observe(fragment, new ChallengeManager(this));
-                    this.liveDataHub.timeoutCancel.observe(fragment, new AppInfo(this));
-                    this.liveDataHub.roomEnter.observe(fragment, new SettingItem2(this));
-                    this.liveDataHub.statusInfo.observe(fragment, new ClickListenerAdapter(this));
+                    this.liveDataHub.getEnterFlag().observe(fragment, new ChallengeManager(this));
+                    this.liveDataHub.getCloseFlag().observe(fragment, new AppInfo(this));
+                    this.liveDataHub.getPopupFlag().observe(fragment, new SettingItem2(this));
+                    this.liveDataHub.getStatusInfo().observe(fragment, new ClickListenerAdapter(this));
                 }
             }
         }
@@ -583,7 +583,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             bundle = Bundle.EMPTY;
         }
         this.enterBundle = bundle;
-        this.liveDataHub = roomSession.getViewModel();
+        this.liveDataHub = roomSession.getLiveDataHub();
         this.playerEventHub = roomSession.getEventHub();
         this.metricJson = new JSONObject();
         this.extraJson = new JSONObject();

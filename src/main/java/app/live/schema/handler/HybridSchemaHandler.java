@@ -17,7 +17,7 @@ import app.accessibility.widget.CommonDialogFragment;
 import app.banner.RadiusUriHelper;
 import app.common.util.ActivityTracker;
 import app.core.ServiceLocator;
-import app.hybrid.DialogManager;
+import hybrid.view.fragment.BaseDialog;
 import app.hybrid.debugconsole.BaseConsoleFragment;
 import app.live.monitor.ActivityBaseTimeMonitor;
 import app.live.monitor.MonitorFactory;
@@ -68,7 +68,7 @@ public abstract class HybridSchemaHandler implements UriResolver {
      */
     @Override
     @Deprecated
-    public DialogManager resolveView(Uri uri, Context context) {
+    public BaseDialog resolveView(Uri uri, Context context) {
         String url = extractUrl(uri);
         if (uri == null || StringUtils.isEmpty(url)) {
             return null;

@@ -16,7 +16,6 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.lang.ref.WeakReference
-import r.b0.l_2
 
 /**
  * Watches activities and fragments whose class names match the configured check lists and tells
@@ -156,7 +155,7 @@ class InteractPermissionGuarantor {
             if (TextUtils.isEmpty(activityName)) {
                 continue
             }
-            if (l_2.c(activityName, checkAc, false, 2)) {
+            if (activityName.contains(checkAc, false)) {
                 return true
             }
         }
@@ -249,7 +248,7 @@ class InteractPermissionGuarantor {
             if (TextUtils.isEmpty(fragmentName)) {
                 continue
             }
-            if (l_2.c(fragmentName, checkFr, false, 2)) {
+            if (fragmentName.contains(checkFr, false)) {
                 return true
             }
         }

@@ -108,6 +108,7 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public boolean isSeatHidden;
     /** Set when the applicant withdrew the apply, so the apply row shows it as withdrawn. */
     public boolean reverted;
+    public boolean pinned;
 
     public static class WaitingInfo {
         public String applyReason;

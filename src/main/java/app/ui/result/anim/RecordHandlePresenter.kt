@@ -21,7 +21,7 @@ import app.live.model3.LiveMode
 import app.live.stats.EventTracker
 import app.ui.util.AnimationDsl
 import app.ui.util.ClickListeners
-import app.ui.util.LiveTypeResolver
+import app.common.util.LiveTypeHelper
 import live.adminrecord.AdminRecordManager
 import live.search.params.EventParams
 
@@ -105,7 +105,7 @@ class RecordHandlePresenter(
                     // Reports "0" for portrait and "1" otherwise.
                     params["is_landscape"] = if (it.isPortrait()) "0" else "1"
                     val liveMode = it.dataCenter?.get<LiveMode>("data_live_mode")
-                    params["live_type"] = LiveTypeResolver.getLiveType(liveMode)
+                    params["live_type"] = LiveTypeHelper.typeToString(liveMode)
 
                     AdminRecordManager.putAnchorFlag(params)
                     EventTracker.getInstance()

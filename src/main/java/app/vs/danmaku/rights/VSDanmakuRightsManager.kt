@@ -1,11 +1,12 @@
 package app.vs.danmaku.rights
 
-import app.common.util.ResourceUtil
+import app.common.util.ResUtil
 import app.common.util.rx.RxTransformers
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.live.message.CyvaLiaMessage
 import app.live.prefs.SharedPrefHelper
+import app.network.api.NetworkManager
 import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api.BulletStyleConfigRequest
@@ -35,7 +36,7 @@ class VSDanmakuRightsManager(private val dataCenter: DataCenter) : OnMessageList
     private val messageIds: MutableList<Int> = mutableListOf()
 
     init {
-        SharedPrefHelper.from(ResourceUtil.getContext(), "vs_danmaku_panel")
+        SharedPrefHelper.from(ResUtil.context, "vs_danmaku_panel")
     }
 
     fun fetchBulletStyleConfig(needFetchForce: Boolean) {
@@ -45,11 +46,11 @@ class VSDanmakuRightsManager(private val dataCenter: DataCenter) : OnMessageList
         // A forced call always fetches; otherwise only the first success is kept and later calls
         // are skipped.
         if (needFetchForce || !bulletStyleConfigSubject.hasValue()) {
-            IVSDanmakuApi.instance.getBulletStyleConfigRequest(
+            NetworkManager.instance.getService(IVSDanmakuApi::class.java).getBulletStyleConfigRequest(
                 BulletStyleConfigRequest()
                     .apply {
-                        roomId = room.episodeDetail.roomId
-                        episodeId = room.episodeDetail.episodeId
+                        roomId = room.getEpisodeDetail()!!.roomId
+                        episodeId = room.getEpisodeDetail()!!.episodeId
                         anchorId = room.ownerUserId
                     }
                     .toFiledMap()

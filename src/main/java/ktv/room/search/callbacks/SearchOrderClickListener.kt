@@ -2,10 +2,10 @@ package ktv.room.search.callbacks
 
 import android.view.View
 import app.ktv.music.stats.KtvLogger
-import app.ktv.core.stats.getLinkTypeStr
-import app.ktv.core.stats.getLiveTypeStr
-import app.ktv.core.stats.getPageTypeStr
-import app.ktv.core.stats.getUserTypeStrIncludeKtvHost
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
+import app.ktv.music.stats.getPageTypeStr
+import app.ktv.music.stats.userTypeStrIncludeKtvHost
 import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.search.KtvRoomSearchWidget
 
@@ -36,7 +36,7 @@ internal class SearchOrderClickListener(
         val duration = content?.duration ?: 0L
         // Empty when no current InteractionViewModel exists.
         var ktvUserType =
-            InteractionViewModel.getOrCreate()?.let { getUserTypeStrIncludeKtvHost(it) }.orEmpty()
+            InteractionViewModel.getOrCreate()?.userTypeStrIncludeKtvHost().orEmpty()
         // Argument names do not match what is passed: song id goes to songName, request type to
         // roomId, joined song ids to eventType and author to buttonName.
         KtvLogger.instance.reportAnchorPrivinixButtonClickWithDefaults(

@@ -16,10 +16,10 @@ import app.gift.tray2.VideoPriorityManager
 import app.calnevio.MessageConsumer
 import app.calnevio.MessagePriorityManager
 import app.calnevio.PriorityMessage
-import app.calnevio.model.GiftMessagePayload
 import app.live.assets.AssetsManagerRegistry
 import app.live.assets.GiftAssetsUpdateListener
-import app.live.message.GiftMessage
+import app.live.message.GiftMessage as LiveGiftMessage
+import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.gift.effect.model.EffectMessage
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
@@ -48,10 +48,10 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             GiftMsgLog.logInfo(TAG, "onConsumeMessage: not consume,because of interceptGiftMsg $e")
             return false
         }
-        if (e is GiftMessage && e.message is GiftMessagePayload) {
+        if (e is GiftMessage && e.message is LiveGiftMessage) {
             val message = (e as GiftMessage).groupGiftInfo
             val effectMessage = EffectMessageFactory.createFromGiftMessageWithSender(message, room?.owner)
-            val isLocal = message.isLocal
+            val isLocal = message.isLocalInsertMsg
             return loadEffectResource(effectMessage, isLocal)
         }
         return false
@@ -107,7 +107,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 61853).isSupported) {
             return
         }
-        val messageConsumer = MsgConsumerManager.getMsgConsumer()
+        val messageConsumer = MsgConsumerManager.getInstance()
         // While the manager is busy, for example with a Lynx dialog open, nothing is resumed and
         // nothing is consumed.
         if (messageConsumer != null && !messageConsumer.idle) {
@@ -115,9 +115,9 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             return
         }
         if (!tryConsumeEffectMessage()) {
-            if (MessageConverter.isNewQueueEnabled() && !LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
+            if (MessageConverter.isTrayQueueOptimized() && !LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
                 GiftMsgLog.logDebug(TAG, "consumeNextEffectMessage: new queue consume next message")
-                VideoPriorityManager.getInstance().busy = false
+                VideoPriorityManager.getInstance().isBusy = false
                 VideoPriorityManager.getInstance().onTrayIdle()
                 VideoPriorityManager.getInstance().consumeWithTrayCheck()
             } else {
@@ -133,8 +133,8 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 61860).isSupported) {
             return
         }
-        if (MessageConverter.isNewQueueEnabled() && !LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
-            VideoPriorityManager.getInstance().busy = true
+        if (MessageConverter.isTrayQueueOptimized() && !LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
+            VideoPriorityManager.getInstance().isBusy = true
             GiftMsgLog.logDebug(TAG, "stopConsumeEffect: stop new queue consume message")
         } else {
             GiftMsgLog.logDebug(TAG, "stopConsumeEffect: stop old queue consume message")
@@ -142,7 +142,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             priorityManager.suspended = true
             // The count goes up on every pause; only resume in MessagePriorityManager brings it
             // back down.
-            priorityManager.suspendCount++
+            priorityManager.suspendDepth++
         }
     }
 
@@ -150,7 +150,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
         if (PatchProxy.proxy(arrayOf<Any?>(lynxSchema, gift, lynxExtra), this, changeQuickRedirect, false, 61854).isSupported) {
             return
         }
-        InteractGiftPlugin.showLynxDialog(lynxSchema, gift, lynxExtra)
+        InteractGiftPlugin.showInteractGift(lynxSchema, gift, lynxExtra)
     }
 
     /**
@@ -166,7 +166,7 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             GiftMsgLog.logInfo(TAG, "tryConsumeEffectMessage: effectList is empty")
             return false
         }
-        val messageConsumer = MsgConsumerManager.getMsgConsumer()
+        val messageConsumer = MsgConsumerManager.getInstance()
         if (messageConsumer != null && !messageConsumer.idle) {
             GiftMsgLog.logInfo(TAG, "tryConsumeEffectMessage: idle is false")
             return false
@@ -215,10 +215,10 @@ class EffectMessageConsumer(context: Context?, val dataCenter: DataCenter?) : Me
             val lynxSchema = assets.lynxSchema
             if (lynxSchema != null && !TextUtils.isEmpty(lynxSchema)) {
                 GiftMsgLog.logDebug(TAG, "tryConsumeEffectMessage: call lynx dialog")
-                if (InteractGiftPlugin.isAvailable()) {
+                if (InteractGiftPlugin.isInfoGiftPluginExist) {
                     // Marking the manager busy before the dialog opens keeps the next effect from
                     // starting; idle has to be set back to true elsewhere.
-                    MsgConsumerManager.getMsgConsumer()?.setIdle(false)
+                    MsgConsumerManager.getInstance()?.setIdle(false)
                     val lynxSchema = assets.lynxSchema
                     val lynxExtra = message.lynxExtra
                     callLynxDialog(lynxSchema, gift, lynxExtra)

@@ -48,7 +48,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
      * Timeout fallback: the dialog is dismissed and the next message is pulled even though the
      * current effect never reported completion.
      */
-    override fun onConsume(message: Message) {
+    override fun onConsume(message: Message?) {
         //兜底超时释放逻辑
         if (PatchProxy.proxy(
                 arrayOf<Any?>(message),
@@ -168,7 +168,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                                             "LynxEffectConsumer",
                                             "tryConsumeEffectMessage: call lynx dialog"
                                         )
-                                        if (InteractGiftPlugin.hasWidget()) {
+                                        if (InteractGiftPlugin.isInfoGiftPluginExist) {
                                             //设置为工作状态 不再分发其它消息
                                             val consumer = MsgConsumerManager.getInstance()
                                             // The idle flag is cleared before the dialog opens, so
@@ -176,7 +176,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                                             // or the timeout path resets it.
                                             consumer?.setIdle(false)
                                             val lynxUrl = asset.lynxSchema
-                                            val lynxData = message.lynxData
+                                            val lynxData = message.lynxExtra
                                             if (!PatchProxy.proxy(
                                                     arrayOf<Any?>(lynxUrl, gift, lynxData),
                                                     this,

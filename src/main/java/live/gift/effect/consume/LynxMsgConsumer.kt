@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.gift.effect.popup.GiftDegradeManager
 import live.android.sdk.app.gift.danmaku.tray.item.model.GiftMessage
-import app.gift.message3.GiftModelConstructHelper
+import app.gift.message3.EffectMessageFactory
 import app.gift.message3.GiftMsgLog
 import app.gift.message3.RoomUtils
 import app.live.assets.AssetsManager2
@@ -35,8 +35,7 @@ class LynxMsgConsumer(@JvmField val context: Context?, @JvmField val dataCenter:
         room = RoomUtils.getRoom(dataCenter, null)
     }
 
-    override val isIdle: Boolean
-        get() {
+    override fun isIdle(): Boolean {
             val idle = PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -115,7 +114,7 @@ class LynxMsgConsumer(@JvmField val context: Context?, @JvmField val dataCenter:
             // Free gifts with a type-10 effect are not queued here; they are acknowledged and the
             // next message is requested at once.
             if (showModel == null || showModel.resourceType != 10 || !msg.isFree) {
-                val effectMessage = GiftModelConstructHelper.createEffectMessage(
+                val effectMessage = EffectMessageFactory.createEffectMessage(
                     msg,
                     if (room != null) room.owner else null
                 )

@@ -56,7 +56,7 @@ class LynxResourceCallback(
         // The path must be set before addToQueue, because tryConsumeEffectMessage reads it right
         // away and skips messages whose path is empty.
         message.resourcePath = path
-        ResourceLoader.load(ResourceLoader.LoadEvent.load_resource_success, message.msgId, message.giftId, message.effectId)
+        ResourceLoader.report(ResourceLoader.LoadEvent.load_resource_success, message.msgId, message.giftId, message.effectId)
         EffectMessageConsumer.addToQueue(consumer, message)
     }
 }

@@ -36,7 +36,7 @@ class MsgConsumerManager() {
         if (idle) {
             // The old consumer runs unless both the new queue and the V2 refactor are on; that is
             // the inverse of the condition clearMsgConsumer uses for lynxConsumer.
-            if (!MessageConverter.isNewQueueEnabled() || !LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
+            if (!MessageConverter.isTrayQueueOptimized() || !LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
                 messageConsumer?.consumeNextEffectMessage()
                 GiftMsgLog.logDebug(TAG, "startConsumeMessage: old consumer consume next message")
             } else {
@@ -54,19 +54,23 @@ class MsgConsumerManager() {
         }
     }
 
+    fun stopConsumeMessage() {
+        idle = false
+    }
+
     /**
      * Both arguments are ignored; this builds the same empty manager as the primary constructor.
      */
     constructor(dataCenter: DataCenter?, context: Context?) : this()
 
-    companion object ManagerCompanion {
+    companion object {
         @JvmStatic var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
         private val TAG = "MsgConsumerManager"
 
         @JvmField var instance: MsgConsumerManager? = null
 
-        fun getMsgConsumer(): MsgConsumerManager? {
+        fun getInstance(): MsgConsumerManager? {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 61862)
             return if (result.isSupported) {
                 result.result as MsgConsumerManager?
@@ -89,26 +93,26 @@ class MsgConsumerManager() {
                 return
             }
             if (!RoomUtils.isInteractive(dataCenter)) {
-                if (getMsgConsumer() != null) {
+                if (getInstance() != null) {
                     // Each branch unregisters from the queue that this flag combination selected,
                     // so the consumer does not stay attached to a queue that is still running.
-                    if (MessageConverter.isNewQueueEnabled() && LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
+                    if (MessageConverter.isTrayQueueOptimized() && LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.getValue()) {
                         GiftMsgLog.logDebug(TAG, "clearMsgConsumer: unregister optimized new queue")
-                        getMsgConsumer()?.lynxConsumer?.let {
-                            VideoGiftWidgetV2.getSharedQueue().removeConsumer(it)
+                        getInstance()?.lynxConsumer?.let {
+                            VideoGiftWidgetV2.cache.unregisterConsumer(it)
                         }
-                        getMsgConsumer()?.lynxConsumer = null
+                        getInstance()?.lynxConsumer = null
                     } else {
-                        if (MessageConverter.isNewQueueEnabled()) {
+                        if (MessageConverter.isTrayQueueOptimized()) {
                             GiftMsgLog.logDebug(TAG, "clearMsgConsumer: unregister new queue")
                             VideoPriorityManager.getInstance().tertiaryListener = null
-                            getMsgConsumer()!!.messageConsumer = null
+                            getInstance()!!.messageConsumer = null
                         } else {
                             GiftMsgLog.logDebug(TAG, "clearMsgConsumer: unregister old queue")
-                            if (getMsgConsumer()?.messageConsumer != null) {
+                            if (getInstance()?.messageConsumer != null) {
                                 val priorityManager = MessagePriorityManager.getInstance()
-                                priorityManager.removeConsumer(getMsgConsumer()?.messageConsumer)
-                                getMsgConsumer()?.messageConsumer = null
+                                priorityManager.removeConsumer(getInstance()?.messageConsumer)
+                                getInstance()?.messageConsumer = null
                             }
                         }
                     }

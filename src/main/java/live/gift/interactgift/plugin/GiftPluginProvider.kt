@@ -32,7 +32,7 @@ class GiftPluginProvider : GiftPlugin.GiftPluginFactory {
         }
         // The consumer manager must be initialized before the plugin is obtained, since the
         // plugin's consumers read its shared idle state.
-        MsgConsumerManager.initialize(dataCenter, context)
+        MsgConsumerManager.setMsgConsumer(MsgConsumerManager(dataCenter, context))
         return InteractGiftPlugin.getInstance(dataCenter, context)
     }
 }

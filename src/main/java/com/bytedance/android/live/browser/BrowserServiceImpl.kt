@@ -86,6 +86,10 @@ open class BrowserServiceImpl : IBrowserService {
         return if (trimmed.isEmpty() || trimmed.startsWith("/")) trimmed else "/$trimmed"
     }
 
+    override fun tryInitEnvIfNeeded(context: Context) {
+        lynxService?.tryInitEnvIfNeeded(context)
+    }
+
     /**
      * The view's bridge is attached here, so the registered method factories and the events sent
      * to all bridges reach its page; releasing the view detaches it.

@@ -76,6 +76,8 @@ public interface IBrowserService extends Marker {
 
     String filterRequestUrl(String url);
 
+    void tryInitEnvIfNeeded(Context context);
+
     /** A web page finished loading. */
     interface PageFinishedListener {
         void onPageFinished(WebView webView, String url);

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom
 import android.os.Bundle
 import androidx.annotation.Keep
 import app.live.sdk.api.room.page.AbTestDialog
-import app.live.room.pager.item.PageItem
+import app.live.room.callback.DialogManager
 import app.core.ServiceLocator
 import app.live.sdk.room.chat.LivePlayFragment
 import live.host.config.HostConfig
@@ -46,7 +46,7 @@ class AudienceSDKServiceImpl : ICalraVioSDKService {
         }
     }
 
-    override fun createLivePlayFragment(bundle: Bundle?): PageItem {
+    override fun createLivePlayFragment(bundle: Bundle?): DialogManager {
         return LivePlayFragment()
     }
 }

@@ -13,7 +13,7 @@ import app.live.player.battle.BattleContract
 import app.core.ServiceLocator
 import g.a.a.n.a.report.ReportOptions2
 import app.events.EventBusApi
-import app.sdk.live.room.bus.RxBus
+import app.live.bus.RxBus
 import g.a.a.a.analytics.LiveGeckoClientImpl
 import app.ui.util.LiveRoomLogHolder
 import app.ui.util.LogSettingsProvider

@@ -19,7 +19,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import app.events.EventBus
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import app.live.layer.LiveLayerContext
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -182,7 +182,7 @@ class PaidLiveTicketForTempWatchTetris :
         // ticketContainer comes from onCreateView, so a null container makes this a no-op.
         updateTicketVisibility(View.GONE)
 
-        if (!DeviceUtils2.isLowEndDevice()) {
+        if (!DeviceUtils.isFollowMoveDownStyle()) {
             val container = ticketContainer
                 ?.findViewById<View>(R.id.mPayPerformTicketForTempWatchContainer)
             // Unchecked cast: throws if container is null or its parent is not a FrameLayout.

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.bridge.jsb.ComponentRegistry;
 import app.ui.callback.HybridPage;
 import app.live.room.callback.gift.GiftPlayControllerManager;
+import app.live.room3.LiveOntologyRecord;
 import app.reminder.api.EventService;
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService;
 
@@ -61,4 +62,6 @@ public interface ILiveService {
 
     /** The live room announcement service (its setting dialogs, cards and subscriptions). */
     IAnnouncementService announcementService();
+
+    LiveOntologyRecord getLiveOntologyRecord();
 }

@@ -2,7 +2,7 @@ package com.bytedance.android.live.effect.view
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import host.live.sdk.common.bus.LiveRxBus
+import app.live.bus.RxBus
 import host.live.sdk.effect.core.EffectComposerController
 import host.live.sdk.effect.core.event.EffectEvent
 import host.live.sdk.effect.core.event.EffectEventSource
@@ -30,7 +30,7 @@ class EffectLiveCameraActivityProxy : LiveEffectActivityProxy() {
     if (!PatchProxy.proxy(arrayOf<Any?>(EffectEvent::class.java), this, changeQuickRedirect, false, 12138).isSupported) {
       // The Disposable is kept so onDestroy can end the subscription; without it the consumer
       // would keep this proxy reachable.
-      subscription = LiveRxBus.getInstance()
+      subscription = RxBus.getInstance()
         .observeMain(EffectEvent::class.java)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

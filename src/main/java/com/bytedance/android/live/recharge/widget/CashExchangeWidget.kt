@@ -24,7 +24,7 @@ import app.common.util.rx.RxTransformers
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.accessibility.widget.CommonDialogFragment
-import shared.live.sdk.host.bus.RxBus
+import app.live.bus.RxBus
 import app.live.popup.CountDownFactory
 import app.prefs.LivePluginProperties
 import app.live.events.ListenerHolder

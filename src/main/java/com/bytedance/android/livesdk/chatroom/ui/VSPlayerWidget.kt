@@ -70,7 +70,7 @@ import live.sdk.backtrace.AudienceBacktraceService
 import live.sdk.interact.InteractResumeTracker
 import live.sdk.interact.LinkMicChecker
 import live.sdk.interact.VideoInteractManager
-import live.sdk.log.LiveEventLogger
+import app.live.stats.EventTracker
 import live.sdk.log.LiveMonitor
 import live.sdk.log.params.RoomLogParam
 import app.live.message.RoomBackgroundMessage
@@ -169,7 +169,7 @@ class VSPlayerWidget(private val session: RoomSession) :
                         params["network_type"] = LiveEventLogger.networkType()
                         params["timeout"] = "1"
                         params.putAll(RoomLogHelper.roomParams(currentRoom))
-                        LiveEventLogger.instance().sendLog(
+                        EventTracker.getInstance().sendLog(
                             "livesdk_backgroud_cut",
                             params,
                             Room::class.java,
@@ -235,7 +235,7 @@ class VSPlayerWidget(private val session: RoomSession) :
             Pair("bg_reason" , bgReason) ,
             Pair("bg_illegal" , session.isIllegal.toString())
         )
-        LiveEventLogger.instance().sendLog("liveplay_background_monitor" , bgParams)
+        EventTracker.getInstance().sendLog("liveplay_background_monitor" , bgParams)
     }
 
     fun resumePlayback() {

@@ -25,7 +25,7 @@ class ClearScreenMsgFoldWidget : LiveRecyclableWidget(), ProcessorSource {
             // Claims the touch only when the optimization is on and the helper dispatched it
             // inside this widget's container; otherwise the chain continues.
             var z = true
-            if (!ClearScreenHelper.instance.isOptimizeEnabled() || !ClearScreenHelper.instance.dispatchTouchIfInRect(
+            if (!ClearScreenHelper.isOptimizeEnabled || !ClearScreenHelper.dispatchTouchIfInRect(
                     param.event.x.toInt(), param.event.y.toInt(), owner.containerView, param.event)) {
                 z = false
             }
@@ -46,11 +46,11 @@ class ClearScreenMsgFoldWidget : LiveRecyclableWidget(), ProcessorSource {
     }
 
     override fun onInit(vararg args: Any?) {
-        this.foldTextView = findView(R.id.tv_msg_fold) as TextView?
+        this.foldTextView = findViewById<TextView>(R.id.tv_msg_fold)
         val view2 = this.contentView
         if (view2 != null) {
             view2.setOnClickListener {
-                val h = ClearScreenHelper.instance
+                val h = ClearScreenHelper
                 val room = this.dataCenter.get("data_room") as Room?
                 val z = this.folded
                 val params = h.getTrackBuilderForClearScreen(room)

@@ -57,7 +57,7 @@ import lib.live.sdk.base.game.context.GameContext
 import app.core.ServiceManager
 import lib.live.sdk.core.AccessibilityHelper
 import lib.live.sdk.core.ad.AdRoomHelper
-import lib.live.sdk.core.bus.RxBus
+import app.live.bus.RxBus
 import lib.live.sdk.core.config.ToolbarAnimationConfig
 import app.live.stats.EventTracker
 import live.search.params.EventParams

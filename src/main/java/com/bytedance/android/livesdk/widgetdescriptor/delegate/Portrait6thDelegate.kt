@@ -13,7 +13,7 @@ import app.live.events.VisibilityEvent2
 import app.live.layer.LiveLayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.fade.FadeAnimator
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import app.ui.viewproxy.ViewPosition
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
@@ -84,7 +84,7 @@ class Portrait6thDelegate : ViewLayerDelegate<LiveLayerContext>(),
                 var yBottom: Int = if (event.isVisible) {
                     ScreenUtils2.getDimensionInt(R.dimen.garvinia_ec_explain_card_ktv_scene_bottom_margin)
                 } else {
-                    if (!DeviceUtils2.isLowEndDevice()) {
+                    if (!DeviceUtils.isFollowMoveDownStyle()) {
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)
                     } else {
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)

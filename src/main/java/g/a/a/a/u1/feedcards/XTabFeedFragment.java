@@ -516,7 +516,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         // With no provider the record type is "drawer_null". Only the two follow types map to
         // drawer_follow; everything else, including null, maps to drawer_hot. A null type is
         // passed on as "".
-        String recordType = LiveServiceProvider.getLiveService() == null ? "drawer_null" : LiveServiceProvider.getLiveService().getLiveOntologyRecord().getRecordType();
+        String recordType = LiveServiceProvider.getLiveService() == null ? "drawer_null" : LiveServiceProvider.getLiveService().getLiveOntologyRecord().getEnterFrom();
         String drawer_type = "homepage_follow".equals(recordType) || "homepage_follow_ecom".equals(recordType) ? "drawer_follow" : "drawer_hot";
         headerHelper = new DrawerTimingTracker(this, feedViewModel.loadingLive, feedViewModel.loadResultLive,
                 drawer_type, "drawer_cover", recordType == null ? "" : recordType);

@@ -216,6 +216,9 @@ public class User implements UserInfo {
     @SerializedName("authentication_info")
     public AuthenticationInfo mAuthenticationInfo;
 
+    @SerializedName("enterprise_verify_reason")
+    public String enterpriseVerifyReason;
+
     @SerializedName("poi_info")
     public PoiInfo poiInfo;
 
@@ -311,6 +314,10 @@ public class User implements UserInfo {
 
     public void setAuthenticationInfo(AuthenticationInfo mAuthenticationInfo) {
         this.mAuthenticationInfo = mAuthenticationInfo;
+    }
+
+    public boolean isEnterpriseVerify() {
+        return enterpriseVerifyReason != null && !enterpriseVerifyReason.isEmpty();
     }
 
     public PoiInfo getPoiInfo() {

@@ -24,7 +24,7 @@ import live.app.interact.link.result.LinkJoinResult
 import live.app.interact.playmode.PlayModeChecker
 import live.interact.scene.SceneProvider
 import live.interact.scene.SceneWithPlayMode
-import live.app.log.LiveEventLogger
+import app.live.stats.EventTracker
 import live.app.log.param.InteractLogParam
 import app.live.message.SytaToMessage
 import app.prefs.LivePluginProperties
@@ -209,7 +209,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
           }
         }
         LinkLogHelper.appendUserParams(map, getCurrentUserId())
-        LiveEventLogger.inst().sendLog("livesdk_audience_connection_user_camera_open_click", map, InteractLogParam::class.java, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_audience_connection_user_camera_open_click", map, InteractLogParam::class.java, Room::class.java)
       }
       // The camera type sent to the server is 1 when closing and 2 otherwise. The same 1/2 pair is
       // stored in VIDEO_TALK_OPENED_CAMERA and the remembered link type.

@@ -41,6 +41,7 @@ import app.interact.pk.adapter.TitleItemDelegate
 import app.interact.pk.adapter.PkUserDelegate
 import app.interact.pk.adapter.PkRecordFootDelegate
 import app.live.pk.holder.PkUserViewHolder
+import app.pk.base.InviteCallback
 import app.live.interact.pk.random.wait.SpeedUpClickListener
 import app.live.interact.pk.random.wait.CancelMatchClickListener
 import app.live.interact.pk.random.wait.MatchResultConsumer
@@ -62,7 +63,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class PkRandomMatchDialogV2 : CommonDialogFragment(), RandomMatchCallback,
-    PkUserViewHolder.InviteCallback, AppBarLayout.OnOffsetChangedListener {
+    InviteCallback, AppBarLayout.OnOffsetChangedListener {
     var heightAnimator: ValueAnimator? = null
     var rootView: View? = null
     var titleView: TextView? = null

@@ -19,7 +19,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import live.room.app.linkmic.apply.ApplyResult
 import app.pk.model.dto.SytatoRoomChecker
 import live.interact.scene.SceneWithPlayMode
-import live.room.app.log.LiveEventLogger
+import app.live.stats.EventTracker
 import live.room.app.log.param.LinkEventParam
 import app.live.message.LinkerMessage
 import app.prefs.LivePluginProperties
@@ -322,7 +322,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
         val descContent = LivePluginProperties.PAID_SYTATO_DESC_CONTENT.value
         map["rechargeable_label"] = PaidLinkTextHelper.joinLabels(descContent.labels)
         map["rechargeable_intro"] = descContent.intro
-        LiveEventLogger.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_apply",
             map,
             Room::class.java,

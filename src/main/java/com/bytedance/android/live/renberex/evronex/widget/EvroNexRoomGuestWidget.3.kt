@@ -19,7 +19,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.disposables.CompositeDisposable
 import live.android.sdk.base.feature.screen.ScreenStateHelper
-import live.android.sdk.base.log.LiveEventLogger
+import app.live.stats.EventTracker
 import live.android.sdk.base.log.param.LinkEventParam
 import live.android.sdk.base.message.model.LinkMessage
 import live.android.sdk.base.mode.LiveModeUtils
@@ -288,7 +288,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserMa
                 val waitingDuration = (startTime - applyInfo.applyTime * timeUnit) / timeUnit
                 map["waiting_duration"] = (if (waitingDuration < 0L || startTime <= 0L) 0L else waitingDuration).toString()
             }
-            LiveEventLogger.inst().sendLog("guest_connection_over", map, Room::class.java, LinkEventParam::class.java)
+            EventTracker.getInstance().sendLog("guest_connection_over", map, Room::class.java, LinkEventParam::class.java)
         }
         linkPlayers.clear()
         linkViews.clear()
@@ -345,7 +345,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), LinkUserMa
             map["is_pre_link"] = "0"
         }
         map["seat_fit_status"] = if (SeatFitHelper.isEnabled()) "on" else "off"
-        LiveEventLogger.inst().sendLog("voice_room_watch_duration", map, Room::class.java, LinkEventParam::class.java)
+        EventTracker.getInstance().sendLog("voice_room_watch_duration", map, Room::class.java, LinkEventParam::class.java)
         // Both reports are built before super.onDestroy and the releases below, so the helpers
         // still read the session state as it was.
         super.onDestroy()

@@ -89,7 +89,7 @@ import app.live.vs.listener.IgnoreErrorConsumer
 import app.live.vs.listener.IgnoreErrorConsumerC
 import app.live.vs.listener.ImageModelMapper
 import livelib.android.live.sdk.chatroom.vs.widget.NonNullBitmapFilter
-import livelib.android.live.sdk.eventbus.RxBus
+import app.live.bus.RxBus
 import app.live.stats.EventTracker
 import app.live.message.DoubleLikeMessage
 import app.torlarex.widget.task.DelayedTask

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.feedback.light.widget
 
 import app.common.util.postToMainThread
 import app.event3.fragmentViewModel
-import live.android.sdk.core.bus.RxBus
+import app.live.bus.RxBus
 import live.common.helper.events.EventHelper
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light.LightFeedbackV2AltPresenter
@@ -34,7 +34,7 @@ class LightRoomBottomDialogFeedback : LiveLightFeedbackWidget() {
                 if (canShowFeedback(this)
                     && !isFeedbackShowing()
                 ) {
-                    EventHelper.postEvent(8, RxBus.get())
+                    EventHelper.postEvent(8, RxBus.getInstance())
                 } else {
                     dismissFeedback()
                 }

@@ -15,7 +15,6 @@ import app.live.comment3.CommentView
 import app.live.sdk.core.interactivity.torlarex.presenter.PatchHolder
 import app.live.message.viewmodel.MessageSource
 import app.live.message.viewmodel.MessageViewModel
-import app.live.message.viewmodel.MessageViewModel2
 import app.live.message.BaseMessage
 import valvodor.model.RoomInfo
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
@@ -173,7 +172,7 @@ abstract class TorlaRexBaseWidget : RoomRecyclableWidget() {
             // The fallback source is built from the data center when one exists, otherwise a plain
             // MessageViewModel.
             dataCenter?.let {
-                MessageViewModel2(it, getTextMessageConfig())
+                app.live.message.viewmodel.LiveMessageViewModel(it, getTextMessageConfig())
             } ?: MessageViewModel()
         }
     }

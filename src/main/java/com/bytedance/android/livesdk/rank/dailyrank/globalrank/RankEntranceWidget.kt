@@ -30,7 +30,7 @@ import live.core.android.base.utils.ext.RoomDataHelper
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.logging.LogUtils
-import live.core.android.sdk.bus.RxBus
+import app.live.bus.RxBus
 import live.core.android.sdk.rank.CacheDataContext
 import g.a.a.a.anchorrank.RankJumpListener
 import g.a.a.a.anchorrank.RankWidgetHost

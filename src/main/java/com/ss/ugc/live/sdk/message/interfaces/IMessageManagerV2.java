@@ -1,6 +1,6 @@
 package com.ss.ugc.live.sdk.message.interfaces;
 
-import app.live.message.core.impl.client.config.MessageClient;
+import app.client.MessageClient;
 import app.http.HttpRequest;
 import app.websocket.ResponseCallback;
 

@@ -26,7 +26,7 @@ import app.live.ui2.EnterpriseBadgeHelper
 import live.android.sdk.core.digg.count.flipper.DiggCountFlipperLayoutController
 import app.live.config2.UserInfoSubTitleAnimEvent
 import app.live.landscape.LandscapeStyle
-import live.android.sdk.core.log.LiveEventLogger
+import app.live.stats.EventTracker
 import live.android.sdk.core.log.params.LiveEventParams
 import app.live.message.FanTicketUpdateMessage
 import live.android.sdk.monitor.log.SpmLogger
@@ -556,7 +556,7 @@ class UserInfoMiddleElement(
 
     private fun showVipExclusive() {
         if (room?.isVipRoom == true) {
-            LiveEventLogger.getInstance()
+            EventTracker.getInstance()
                 .sendLog("livesdk_livevip_exclusive_live_show", null, LiveEventParams(), Room::class.java)
         }
     }
@@ -579,7 +579,7 @@ class UserInfoMiddleElement(
         currentPresenter = poiLabelPresenter
 
         val params = hashMapOf("tag_type" to "poi", "tag_order" to "1")
-        LiveEventLogger.getInstance()
+        EventTracker.getInstance()
             .sendLog("livesdk_tag_show", params, LiveEventParams::class.java, Room::class.java)
     }
 

@@ -73,7 +73,8 @@ import app.live.sdk.base.chat.comment.event.CommentEntry
 import app.chat.event.OpenCommentPanelEvent
 import app.chat.event.VsSendEvent
 import app.common.util.ErrorToaster
-import app.live.sdk.base.common.util.ScreenUtils
+import app.common.util.ResUtil
+import app.common.util.ScreenUtils2
 import app.live.sdk.base.common.util.ToastUtils
 import app.live.sdk.base.common.util.ViewExt
 import app.live.sdk.base.common.util.getValvoDorInfo
@@ -180,11 +181,11 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
             if (dataCenter == null || dataCenter.isVerticalScreen()) {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.leftMargin = 0
-                params.rightMargin = ScreenUtils.dpToPxInt(0f)
+                params.rightMargin = ResUtil.dpToPxInt(0f)
             } else {
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                params.leftMargin = ScreenUtils.dpToPxInt(6f)
-                params.rightMargin = ScreenUtils.dpToPxInt(12f)
+                params.leftMargin = ResUtil.dpToPxInt(6f)
+                params.rightMargin = ResUtil.dpToPxInt(12f)
             }
         }
         rootView?.layoutParams?.width = if (dataCenter == null || dataCenter.isVerticalScreen()) ViewGroup.LayoutParams.MATCH_PARENT else
@@ -376,7 +377,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         img?.let {
             val playerContext = VsPlayerContext.findByCenter(this.dataCenter)
             val view = if (playerContext?.fullWidthInput()?.value == true) rootView else hintView
-            ImageLoader.loadBackground(view, it, ImageSizeUtils.ofWidth(ScreenUtils.getScreenWidth()), PaddingResetListener(view))
+            ImageLoader.loadBackground(view, it, ImageSizeUtils.ofWidth(ScreenUtils2.getSystemScreenWidth()), PaddingResetListener(view))
         }
     }
 
@@ -593,7 +594,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
                     LiveFeatureFlags.markPaused()
                     LiveFeatureFlags.autoResume = false
                     val builder = GiftViewModelManager.newBuilder()
-                    builder.key = ScreenUtils.getString(R.string.garvinia_core_login_dialog_message)
+                    builder.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
                     builder.label = "comment_live"
                     builder.level = -1
                     (GarviNiaSDKContext.getHostService() as LiveHostService).user()

@@ -33,7 +33,7 @@ import app.common.util.ResUtil
 import live.sdk.core.base.utils.common.ToastUtils
 import live.sdk.core.base.utils.common.VSDataCenterUtils
 import live.sdk.core.kit.verify.callback.CertificationCallback
-import live.sdk.core.room.bus.RxBus
+import app.live.bus.RxBus
 import app.lifecycle.room.RoomContext
 import live.sdk.core.room.chatroom.event.LandscapeBlockEvent
 import live.sdk.core.room.chatroom.event.WannaSendMessageEvent
@@ -221,11 +221,11 @@ class VSVideoDanmakuSendWidget : LiveRecyclableWidget(), VSCommentPresenter.IVie
 
         VSCommentLogger.logShow(dataCenter)
 
-        RxBus.get().register(LandscapeBlockEvent::class.java).`as`(autoDispose()).subscribe { event ->
+        RxBus.getInstance().register(LandscapeBlockEvent::class.java).`as`(autoDispose()).subscribe { event ->
             updateLandscapeBlock(event.blocked)
         }
 
-        RxBus.get().register(OpenCommentPanelEvent::class.java).`as`(autoDispose()).subscribe { event ->
+        RxBus.getInstance().register(OpenCommentPanelEvent::class.java).`as`(autoDispose()).subscribe { event ->
             if (event != null) {
                 val text = event.text
                 if (text != null) {

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.live.vs.IVideoEventHub
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.android.livesdkapi.roomplayer.EndReason
-import app.core.ServiceManager
+import app.core.ServiceLocator
 import app.live.feed.empty.toolbar.ExitListener
 import app.live.vs.tasks.ObservableWarmupTask
 import app.live.vs.tasks.TaskManager
@@ -103,7 +103,7 @@ class VSVideoEngine(val session: ValvoDorSession) : VideoSession, ExitListener {
     }
 
     override fun destroy() {
-        ServiceManager.unregister(VideoSession::class.java, this)
+        ServiceLocator.unregister(VideoSession::class.java, this)
         // Only marks the graph finished. Observers and tasks are not removed here.
         taskGraph.finished = true
     }

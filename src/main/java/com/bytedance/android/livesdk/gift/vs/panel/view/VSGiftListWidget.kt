@@ -14,7 +14,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.feature.LiveFeatureFlags
 import app.gift.helper.GiftViewModels
 import live.android.sdk.core.gift.manager.getCurrentGiftItem
-import live.android.sdk.core.gift.manager.getCurrentPageGifts
+import app.gift.helper.getCurrentPageGifts
 import app.gift.message2.SendActionText
 import app.layout.orientation.SnapHelperBase
 import app.gift.config.GiftConfigKey

@@ -14,7 +14,8 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.challenge.KtvChallengeProgressBar
 
 import app.live.sdk.base.common.util.LiveStateUtils
-import app.live.sdk.base.common.util.ScreenUtils
+import app.common.util.ResUtil
+import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.base.ContextHolder
 import app.live.sdk.base.service.ServiceManager
@@ -54,7 +55,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
     private var topMarginApplied = false
     private var guestWindowAdjusted = false
 
-    private val marginOffset = ScreenUtils.dpToPxInt(40f)
+    private val marginOffset = ResUtil.dpToPxInt(40f)
 
 
     private val handler = Handler()
@@ -478,7 +479,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
                 // While the challenge is open and visible, a translation below 28dp is pushed down
                 // by 28dp. For example a payload of 10px with a max of 84px becomes 94px. Values
                 // already at or above 28dp are left unchanged.
-                val max = ScreenUtils.dpToPxInt(28f).toFloat()
+                val max = ResUtil.dpToPxInt(28f).toFloat()
                 if (value < max) {
                     taskChain.payload = value + max
                     return true
@@ -500,7 +501,7 @@ class KtvVideoChallengeWidget() : HolderRoomWidget(), ChallengeListener, Busines
             // height - window bottom margin - window height. For example a 2000px container with a
             // 600px window and 100px bottom margin gives 1300. If the container has not been laid
             // out yet (height 0), screen height is used instead.
-            group.topMargin = (if (parent > 0) parent else ScreenUtils.getScreenHeight()) - p1.bottomMargin - p1.height
+            group.topMargin = (if (parent > 0) parent else ScreenUtils2.getSystemScreenHeight()) - p1.bottomMargin - p1.height
             // The right margin clears the guest window horizontally, so the widget never overlaps
             // it.
             group.rightMargin = p1.width + p1.rightMargin

@@ -4,6 +4,7 @@ import android.view.View
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import com.bytedance.android.live.core.tetris.layer.core.tetris.priority.PriorityTetris
 import app.layer.LayerContext
+import com.bytedance.ies.sdk.widgets.Widget
 import ui.layout.widget.WidgetSpec
 import ui.flowlayout.PriorityItemInfo
 import ui.flowlayout.StateListener
@@ -18,13 +19,13 @@ abstract class LivePriorityTetris<T : LayerContext> : PriorityTetris<T>() {
      * extras未被使用
      */
     fun buildElement(
-        widgetClass: Class<out Any>,
+        widgetClass: Class<out Widget>,
         priorityItemInfo: PriorityItemInfo,
         dynamic: Boolean = true,
         extras: Array<Any>? = null,
     ): Element<*> {
         val elementAttribute = WidgetSpec(dynamic, widgetClass)
-        val element = elementFactory.createElement(elementAttribute)
+        val element = elementFactory.createElement(elementAttribute)!!
         // The element is added to elements before its view exists, so if createView returns null
         // it stays in the list when the exception is thrown.
         elements.add(element)
@@ -32,7 +33,7 @@ abstract class LivePriorityTetris<T : LayerContext> : PriorityTetris<T>() {
             ?: throw IllegalStateException("buildView 不能为空")
 
         element.rootView = view
-        lifecycleRegistry.a(element)
+        lifecycleRegistry.addObserver(element)
         elementGroup.onElementRemoved(element)
 
         // These three maps must agree for one view. A repeated identify overwrites

@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxy
 
 import app.layer.LayerContext
 import app.layer.core.WidgetLayerSpec
+import app.ui.widgetfactory.WidgetFactory
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import live.preload.interaction.ChallengeManager
 
@@ -18,9 +19,15 @@ class ServiceWidgetElement(
   private val widgetManager: ChallengeManager,
   private val widgetAttribute: WidgetLayerSpec,
   context: LayerContext
-) : ServiceElement(context) {
+) : ServiceElement<Any?>(context) {
 
   lateinit var widget: Widget
+
+  @Suppress("UNCHECKED_CAST")
+  fun loadWidget() {
+    widget = (widgetAttribute.getDataProvider() as WidgetFactory<LayerContext>).create(layerContext) ?: return
+    widgetManager.load(widget)
+  }
 
   override fun onPreRelease() {}
 

@@ -49,21 +49,21 @@ abstract class PriorityTetris<T : LayerContext> : Tetris<T>() {
   }
 
   inner class VisibilityListener : FlowLayout2.ChangeListener {
-    override fun onVisibilityChanged(
-      allVisibleChildren: List<View>,
-      canToCannotList: List<View>,
-      cannotToCanList: List<View>,
+    override fun onChildrenChanged(
+      allVisibleChildren: List<View?>?,
+      canToCannotList: List<View?>?,
+      cannotToCanList: List<View?>?,
     ) {
       val patchDispatch0 = PatchProxy.proxy(arrayOf<Any?>(allVisibleChildren, canToCannotList, cannotToCanList),
               this, changeQuickRedirect, false, 8695);
       if (patchDispatch0.isSupported) {
         return;
       }
-      allVisibleChildren.forEach {
+      allVisibleChildren?.forEach {
       }
       // Notify children whose visibility state flipped
-      canToCannotList.forEach { childByView[it]?.onStateChanged(false) }
-      cannotToCanList.forEach { childByView[it]?.onStateChanged(true) }
+      canToCannotList?.forEach { childByView[it]?.onStateChanged(false) }
+      cannotToCanList?.forEach { childByView[it]?.onStateChanged(true) }
     }
   }
 }

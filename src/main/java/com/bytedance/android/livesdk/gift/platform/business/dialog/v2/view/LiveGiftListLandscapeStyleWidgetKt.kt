@@ -35,9 +35,9 @@ import app.gift.message3.RoomUtils
 import app.gift.helper.GiftImagePreloader
 import app.gift.helper.GiftViewModels
 import app.live.sdk.base.gift.runtime.getCurrentGiftItem
-import app.live.sdk.base.gift.runtime.getCurrentPageGifts
+import app.gift.helper.getCurrentPageGifts
 import app.gift.helper.getCurrentTabIndex
-import app.live.sdk.base.gift.runtime.getGiftPageGroups
+import app.gift.helper.getGiftPageGroups
 import app.live.sdk.base.gift.runtime.getTabCount
 import app.live.sdk.base.gift.trace.GiftTrace
 import app.common.util.ScreenUtils2

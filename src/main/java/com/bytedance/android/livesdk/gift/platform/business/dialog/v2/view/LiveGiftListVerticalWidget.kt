@@ -56,7 +56,7 @@ import app.gift.helper.GiftViewModels
 import app.gift.helper.getCurrentTabIndex
 import app.live.sdk.core.gift.helper.getDisplayedGiftPages
 import app.live.sdk.core.gift.helper.getGiftListItems
-import app.live.sdk.core.gift.helper.getGiftPageItems
+import app.gift.helper.getGiftPageItems
 import app.live.sdk.core.gift.helper.preloadAllGifts
 import app.live.sdk.core.gift.log.GiftInfoLogUtil
 import app.prefs.LiveSettingKeys2
@@ -157,7 +157,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
             }
             // An empty page fades its empty state in; a page with items hides the empty icon and
             // record entry at once.
-            if (targetPage.pageType.getGiftPageItems().isEmpty()) {
+            if (getGiftPageItems(targetPage.pageType).isEmpty()) {
                 showPage(targetPage)
             } else {
                 emptyIcon?.visibility = View.GONE
@@ -692,7 +692,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         }
         // The prop page is initialised even when the list is null.
         adapter.initPropPage(context)
-        val pageItems = getCurrentTabIndex().getGiftPageItems()
+        val pageItems = getGiftPageItems(getCurrentTabIndex())
         if (pageItems.isNotEmpty()) {
             emptyIcon?.visibility = View.GONE
             setPanelVisibility(View.GONE)
@@ -806,7 +806,7 @@ class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : L
         }
         var visibleRange: IntRange? = null
         val layoutManager = viewPager?.findViewWithTag<RecyclerView>(pageType)?.layoutManager
-        val pageItems = pageType.getGiftPageItems()
+        val pageItems = getGiftPageItems(pageType)
         val indexes = HashMap<Long, Int>()
         if (layoutManager is LinearLayoutManager) {
             val startPosition = layoutManager.findFirstCompletelyVisibleItemPosition()

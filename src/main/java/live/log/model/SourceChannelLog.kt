@@ -1,0 +1,3 @@
+package live.log.model
+
+class SourceChannelLog(val channel: String?)

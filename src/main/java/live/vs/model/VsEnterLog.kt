@@ -1,0 +1,3 @@
+package live.vs.model
+
+class VsEnterLog
