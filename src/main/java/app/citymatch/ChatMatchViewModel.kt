@@ -82,7 +82,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
 
     fun isHomepageFresh(): Boolean {
         // True only when the current page key equals "homepage_fresh"; a null service gives false.
-        return TextUtils.equals("homepage_fresh", LiveServiceProvider.getLiveService()?.liveOntologyRecord?.pageKey())
+        return TextUtils.equals("homepage_fresh", LiveServiceProvider.getLiveService()?.liveOntologyRecord?.enterFrom)
     }
 
     /**

@@ -29,7 +29,7 @@ class MatchReporter(var room: Room?) {
         fun getEnterFrom(): String {
             val service = LiveServiceProvider.getLiveService()
             val liveOntologyRecord = service?.liveOntologyRecord
-            val source = if (service != null && liveOntologyRecord != null) liveOntologyRecord.source else null
+            val source = if (service != null && liveOntologyRecord != null) liveOntologyRecord.enterFrom else null
             return if (!TextUtils.isEmpty(source)) "live_detail" else "live_outside"
         }
 
@@ -43,7 +43,7 @@ class MatchReporter(var room: Room?) {
         fun isHomePageFresh(): Boolean {
             val service = LiveServiceProvider.getLiveService()
             val liveOntologyRecord = service?.liveOntologyRecord
-            val source = if (service != null && liveOntologyRecord != null) liveOntologyRecord.source else null
+            val source = if (service != null && liveOntologyRecord != null) liveOntologyRecord.enterFrom else null
             // A null source or a missing service gives false, since TextUtils.equals only matches
             // equal strings.
             return TextUtils.equals("homepage_fresh", source)

@@ -5,7 +5,7 @@ import app.logging.LogUtils
 import com.bytedance.common.utility.collection.WeakHandler
 import g.a.a.a.anchorrank.RankSettingEntrance
 import app.rank.anim.RankEntranceData
-import app.rank.anim.RankEntranceState
+import app.rank.anim.RankEntranceAction
 import g.a.a.a.u3.o.i.rankentrance.RankEntranceConverter
 import rank.entrance.switcher.AnimState
 import rank.entrance.switcher.SwitchMode
@@ -37,13 +37,13 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakH
      */
     val liveDataLazy = lazy {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 83817)
-        if (result.isSupported) result.result as NextLiveData<RankEntranceState> else NextLiveData<RankEntranceState>()
+        if (result.isSupported) result.result as NextLiveData<RankEntranceAction> else NextLiveData<RankEntranceAction>()
     }
 
-    val liveData: NextLiveData<RankEntranceState>
+    val liveData: NextLiveData<RankEntranceAction>
         get() {
             val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 83824)
-            return (if (result.isSupported) result.result else liveDataLazy.value) as NextLiveData<RankEntranceState>
+            return (if (result.isSupported) result.result else liveDataLazy.value) as NextLiveData<RankEntranceAction>
         }
 
     fun changeToLoop(data: RankEntranceData) {
@@ -51,7 +51,7 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakH
             return
         }
         animState = AnimState.ANIM_STATE_LOOP
-        liveData.postValue(RankEntranceState(SwitchMode.CHANGE_TO_LOOP, data))
+        liveData.postValue(RankEntranceAction(SwitchMode.CHANGE_TO_LOOP, data))
     }
 
     fun changeToStatic(data: RankEntranceData) {
@@ -59,7 +59,7 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakH
             return
         }
         animState = AnimState.ANIM_STATE_STATIC
-        liveData.postValue(RankEntranceState(SwitchMode.CHANGE_TO_STATIC, data))
+        liveData.postValue(RankEntranceAction(SwitchMode.CHANGE_TO_STATIC, data))
     }
 
     fun reset() {
@@ -97,7 +97,7 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakH
                     // the running animation is not restarted.
                     if (!PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 83829).isSupported) {
                         animState = AnimState.ANIM_STATE_LOOP
-                        liveData.postValue(RankEntranceState(SwitchMode.UPDATE_LOOP_DATA, data))
+                        liveData.postValue(RankEntranceAction(SwitchMode.UPDATE_LOOP_DATA, data))
                     }
                 } else {
                     changeToStatic(data)
@@ -109,7 +109,7 @@ class RankEntranceRepository(val rankContext: RankSettingEntrance) : f0(), WeakH
                 } else {
                     if (!PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 83820).isSupported) {
                         animState = AnimState.ANIM_STATE_STATIC
-                        liveData.postValue(RankEntranceState(SwitchMode.UPDATE_STATIC_DATA, data))
+                        liveData.postValue(RankEntranceAction(SwitchMode.UPDATE_STATIC_DATA, data))
                     }
                 }
             }

@@ -346,6 +346,17 @@ class ClearScreenHelper {
                 .getMediaIntroductionResId()) || (id == mediaService.getMediaDetailMaskResId()) || (id == mediaService.getMediaMoveDownCloseResId()))
         }
 
+        fun getLastClearType(): String? = lastClearType
+
+        fun getTrackBuilderForClearScreen(room: Room?): MutableMap<String, String?> {
+            val params: MutableMap<String, String?> = mutableMapOf()
+            if (room != null) {
+                params["room_id"] = room.id.toString()
+                params["anchor_id"] = room.ownerUserId.toString()
+            }
+            return params
+        }
+
         fun updateLastClearType(clearType: String?) {
             lastClearType = clearType
         }

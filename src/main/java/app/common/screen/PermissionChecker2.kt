@@ -48,6 +48,13 @@ object PermissionChecker2 {
         )
     }
 
+    fun stopPeriodicCheck() {
+        checkFuture?.cancel(true)
+        checkFuture = null
+        listener = null
+        PermissionMonitor.clearInterceptors()
+    }
+
     /**
      * Reads the listener field on each run, so a chain rebuilt by a later start takes effect on
      * the next tick.

@@ -3,6 +3,7 @@ package app.common.screen;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,6 +22,24 @@ public class ScreenStateMonitor {
     public ScreenStateMonitor(Context context) {
         this.context = context;
         receiver = new ScreenReceiver();
+    }
+
+    public void registerReceiver(ScreenListener listener) {
+        this.listener = listener;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void clearReceiver() {
+        listener = null;
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            Log.e("BasePermissionMonitor", "ScreenBroadcastReceiver not registered");
+        }
     }
 
     public class ScreenReceiver extends BroadcastReceiver {

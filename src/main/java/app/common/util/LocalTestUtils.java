@@ -25,6 +25,11 @@ public class LocalTestUtils {
         return false;
     }
 
+    /** The permission monitor runs in local test builds only. */
+    public static boolean canMonitor() {
+        return isLocalTest2();
+    }
+
     /** Same as isLocalTest2(). */
     public static boolean isLocalTest() {
         return isLocalTest2();

@@ -4,8 +4,8 @@ import android.view.View
 import app.event3.CompletableViewModel
 import app.event3.DirectObservableState
 import app.event3.WrappedObservableState
-import app.event3.nonNullState
-import app.event3.nullableState
+import app.event3.nullable
+import app.event3.property
 import app.room.item.ItemFlags
 import live.barrage.BarrageRandomPicker
 import app.live.message.CarnivalMessage
@@ -24,71 +24,66 @@ import com.ss.avframework.livestreamv2.filter.FindContourInfo
 class BarrageDataContext : CompletableViewModel(), ItemFlags {
 
     // 文本弹幕
-    val textDanmakuSettingConfig: WrappedObservableState<BarrageAvatarStyle> by nullableState()
+    val textDanmakuSettingConfig: WrappedObservableState<BarrageAvatarStyle> by nullable()
     // 管理员弹幕
-    val adminDanmakuSettingConfig: WrappedObservableState<BarrageIconStyle> by nullableState()
+    val adminDanmakuSettingConfig: WrappedObservableState<BarrageIconStyle> by nullable()
     // 礼物弹幕
-    val giftDanmakuSettingConfig: WrappedObservableState<BarrageTextStyle> by nullableState()
-    val privilegeDanmakuSettingConfig: WrappedObservableState<BarrageBubbleStyle> by nullableState()
+    val giftDanmakuSettingConfig: WrappedObservableState<BarrageTextStyle> by nullable()
+    val privilegeDanmakuSettingConfig: WrappedObservableState<BarrageBubbleStyle> by nullable()
     // 普通弹幕
-    val normalDanmakuSettingConfig: WrappedObservableState<BarrageColorStyle> by nullableState()
+    val normalDanmakuSettingConfig: WrappedObservableState<BarrageColorStyle> by nullable()
 
 
-    val scrollerBarrageController: WrappedObservableState<BarrageController2> by nullableState()
-    val speedStrategy: WrappedObservableState<BarrageController2.SpeedStrategy> by nullableState()
-    val env: WrappedObservableState<DualFlagState> by nullableState()
+    val scrollerBarrageController: WrappedObservableState<BarrageController2> by nullable()
+    val speedStrategy: WrappedObservableState<BarrageController2.SpeedStrategy> by nullable()
+    val env: WrappedObservableState<DualFlagState> by nullable()
 
-    val scrollBarrageView: WrappedObservableState<View> by nullableState()
-    val commentBarrageUtils: WrappedObservableState<BarrageRandomPicker> by nullableState()
+    val scrollBarrageView: WrappedObservableState<View> by nullable()
+    val commentBarrageUtils: WrappedObservableState<BarrageRandomPicker> by nullable()
 
-    val isInSmallSize: DirectObservableState<Boolean> by nonNullState(false)
+    val isInSmallSize: DirectObservableState<Boolean> by property(false)
     /**
      * Default scale applied while in PK.
      */
-    val scaleRateInPk: DirectObservableState<Float> by nonNullState(0.85f)
+    val scaleRateInPk: DirectObservableState<Float> by property(0.85f)
 
     /* 遮罩区域 */
-    val contour: DirectObservableState<FindContourInfo> by nonNullState(FindContourInfo())
+    val contour: DirectObservableState<FindContourInfo> by property(FindContourInfo())
     /**
      * Pinned exactly when this view model has completed.
      */
-    override val isPinned: Boolean get() = isComplete
+    override fun isPinned(): Boolean = isComplete()
 
 
     // 是否处于预热中
-    val isWarmingUp: DirectObservableState<Boolean> by nonNullState(false)
-    val isInCarnival: DirectObservableState<Boolean> by nonNullState(false)
-    val isDanmakuVisiable: DirectObservableState<Boolean> by nonNullState(true)
-    val commentBarrageMessage: DirectObservableState<CarnivalMessage> by nonNullState(CarnivalMessage())
+    val isWarmingUp: DirectObservableState<Boolean> by property(false)
+    val isInCarnival: DirectObservableState<Boolean> by property(false)
+    val isDanmakuVisiable: DirectObservableState<Boolean> by property(true)
+    val commentBarrageMessage: DirectObservableState<CarnivalMessage> by property(CarnivalMessage())
 
 
     /**
      * Sizes start at 1 rather than 0, so ratios such as view width over stream width never divide
      * by zero before real values arrive.
      */
-    val anchorStreamHeight: DirectObservableState<Int> by nonNullState(1)
-    val anchorStreamWidth: DirectObservableState<Int> by nonNullState(1)
-    val anchorViewHeight: DirectObservableState<Int> by nonNullState(1)
-    val anchorViewWidth: DirectObservableState<Int> by nonNullState(1)
+    val anchorStreamHeight: DirectObservableState<Int> by property(1)
+    val anchorStreamWidth: DirectObservableState<Int> by property(1)
+    val anchorViewHeight: DirectObservableState<Int> by property(1)
+    val anchorViewWidth: DirectObservableState<Int> by property(1)
 
-    val isPortrait: DirectObservableState<Boolean> by nonNullState(true)
+    val isPortrait: DirectObservableState<Boolean> by property(true)
 
     /* -------------------------------- <ItemFlags> -------------------------------- */
 
-    override val isCollapsed: DirectObservableState<Boolean>
-        get() = isDanmakuVisiable
+    override fun isCollapsed(): DirectObservableState<Boolean> = isDanmakuVisiable
 
-    override val isMuted: DirectObservableState<Boolean>
-        get() = isInCarnival
+    override fun isMuted(): DirectObservableState<Boolean> = isInCarnival
 
-    override val styleInfo: DirectObservableState<CarnivalMessage>
-        get() = commentBarrageMessage
+    override fun getStyleInfo(): DirectObservableState<CarnivalMessage> = commentBarrageMessage
 
-    override val isVisible: DirectObservableState<Boolean>
-        get() = isWarmingUp
+    override fun isVisible(): DirectObservableState<Boolean> = isWarmingUp
 
-    override val contourInfo: DirectObservableState<FindContourInfo>
-        get() = contour
+    override fun getContourInfo(): DirectObservableState<FindContourInfo> = contour
 
     /* -------------------------------- <ItemFlags> -------------------------------- */
 }

@@ -19,7 +19,7 @@ import app.feed.room.FeedDataManager;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedTabRepository;
 import app.feed.room.LiveFeedHelper;
-import app.feed.room.data.DrawerItem;
+import app.live.sdk.core.feed.room.DrawerItem;
 import app.feed.room.data.FeedDataKey;
 import app.feed.tab.repo.TabRepository;
 import app.live.common2.DataSource2;

@@ -13,10 +13,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import app.live.seat.animation.FollowHintAnimManager;
 import app.pk.base.InvitationPresenter;
 
-/**
- * The window of one linked guest over the room video: the guest's video view, the presenter that
- * holds the guest, and the score shown while the guest leaves.
- */
 public class LinkWindowView extends FrameLayout {
 
     public interface WindowListener {

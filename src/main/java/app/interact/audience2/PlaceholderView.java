@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.renberex.R;
 
-/**
- * The empty seat shown where a guest window would stand while linking is allowed and no guest is
- * linked; a tap on it applies.
- */
 public class PlaceholderView extends FrameLayout {
 
     public PlaceholderView(Context context) {

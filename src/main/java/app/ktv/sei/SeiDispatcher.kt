@@ -1,7 +1,7 @@
 package app.ktv.sei
 
-import app.common.util.rx.RxUtils.bind
-import app.ktv.KtvContext
+import app.common.util.rx.addTo
+import app.ktv.conflict.KtvComponent
 import app.ktv.config.KtvConfigs
 import app.link.event.StreamInfoSenderHolder
 import app.live.flag.FrameSaver
@@ -24,7 +24,7 @@ class SeiDispatcher(
     /**
      * Read once at construction; a null context or flag counts as false.
      */
-    private val ktvEnabled: Boolean = (KtvContext.current()?.isAnchor?.value as Boolean?)
+    private val ktvEnabled: Boolean = (KtvComponent.getInstance()?.isAnchor?.value as Boolean?)
         ?: false
 
     private var lastSendTime: Long = System.currentTimeMillis()
@@ -56,7 +56,7 @@ class SeiDispatcher(
                     .subscribe(Consumer {
                         sendSei(key, jsonObject)
                     }, IgnoreErrorConsumer.instance)
-                    .bind(compositeDisposable)
+                    .addTo(compositeDisposable)
             } else {
                 sendSei(key, jsonObject)
             }

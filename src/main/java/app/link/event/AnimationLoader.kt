@@ -10,11 +10,6 @@ import com.bytedance.android.live.gift.IGiftService
 import java.io.File
 import java.io.FileInputStream
 
-/**
- * Plays a downloadable asset animation (a Lottie json kept by the assets manager under its id) in
- * a Lottie view, looping; the assets are the gift service's. An asset not on disk yet is downloaded first and played once it is ready,
- * unless the owner's lifecycle has ended by then.
- */
 object AnimationLoader {
 
     @JvmStatic

@@ -27,6 +27,7 @@ import app.interact.teamfight.FeatureSwitch
 import live.teamfight.TeamFightTracker
 import app.battle.flow.BattleManager
 import app.live.stats.EventTracker
+import app.sytato.data.DataHolder
 import live.search.params.EventParams
 import app.logging.LogUtils
 import app.core.ServiceManager
@@ -853,6 +854,20 @@ object LinkLogger {
             map,
             Room::class.java
         )
+    }
+
+    @JvmStatic
+    fun reportAutoLinkShow() {
+        EventTracker.getInstance().track(
+            "livesdk_auto_link_popup_show",
+            mutableMapOf<String, String>(),
+            Room::class.java
+        )
+    }
+
+    @JvmStatic
+    fun logEvent(event: String, params: Map<String, String>, holder: DataHolder) {
+        EventTracker.of(holder).track(event, params, Room::class.java)
     }
 
     @JvmStatic

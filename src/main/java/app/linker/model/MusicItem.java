@@ -10,6 +10,12 @@ public class MusicItem {
     @SerializedName("item_id")
     public long itemId;
 
+    @SerializedName("cover_url")
+    public String coverUrl;
+
+    @SerializedName("schema")
+    public String schema;
+
     @SerializedName("author_id")
     public long authorId;
 

@@ -13,7 +13,7 @@ class AudioPermissionConsumer<T> internal constructor(private val widget: VoiceF
             // Outside local test builds this consumer never updates state.
             return
         }
-        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.audioPermissionState()
-            ?.setValue(CheckData(audioPermission == true))
+        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.audioCell
+            ?.value = CheckData(audioPermission == true)
     }
 }

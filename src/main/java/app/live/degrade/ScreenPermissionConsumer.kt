@@ -8,7 +8,7 @@ class ScreenPermissionConsumer<T> internal constructor(private val widget: Voice
     override fun accept(value: Any?) {
         // Null counts as screen permission denied.
         val screencast = value as Boolean?
-        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.screenPermissionState()
-            ?.setValue(CheckData(screencast == true))
+        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.screenCell
+            ?.value = CheckData(screencast == true)
     }
 }

@@ -11,11 +11,11 @@ class VideoModeConsumer<T> internal constructor(private val widget: VoiceFenneVa
         val mode = value as MediaType
         // Only VIDEO sets the state true; every other mode resets it to false.
         if (mode == MediaType.VIDEO) {
-            VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.videoModeState()
-                ?.setValue(CheckData(true))
+            VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.videoModeCell
+                ?.value = CheckData(true)
             return
         }
-        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.videoModeState()
-            ?.setValue(CheckData(false))
+        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.videoModeCell
+            ?.value = CheckData(false)
     }
 }

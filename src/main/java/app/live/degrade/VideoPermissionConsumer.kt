@@ -8,7 +8,7 @@ class VideoPermissionConsumer<T> internal constructor(private val widget: VoiceF
     override fun accept(value: Any?) {
         // Null counts as no permission, because only true is granted.
         val videoPermission = value as Boolean?
-        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.videoPermissionState()
-            ?.setValue(CheckData(videoPermission == true))
+        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.cameraCell
+            ?.value = CheckData(videoPermission == true)
     }
 }

@@ -67,7 +67,7 @@ class FloatWindowSwitchListener(
                 // granted.
                 dialog.dismiss()
                 LivePluginProperties.LIVE_FLOAT_WINDOW_OPEN.setValue(true)
-                FloatWindowGuide.show(dialog.context)
+                FloatWindowGuide.prepareFloatWindow(dialog.context)
                 MiniWindowReporter.Companion.getInstance().reportSettingOpen(dialog.roomType)
             }
         }

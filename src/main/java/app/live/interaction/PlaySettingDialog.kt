@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import digg.config.DiggSettings
+import app.live.dialog.FloatPermissionUtil
 import live.floatwindow.FloatWindowGuide
 import app.prefs.LivePluginProperties
 import app.live.ui2.LayoutSheetDialog
@@ -57,7 +58,7 @@ class PlaySettingDialog(context: Context) : LayoutSheetDialog(context, false) {
             // The switch shows on when the guide is enabled or the overlay permission is already
             // granted.
             switch.setChecked(
-                FloatWindowGuide.isEnabled() || FloatWindowGuide.hasPermission(getContext())
+                FloatWindowGuide.isFloatWindowGuideEnabled() || FloatPermissionUtil.hasPermission(getContext())
             )
         }
         if (switch != null) {

@@ -558,7 +558,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 42710).isSupported) {
             return;
         }
-        ReportConfig.CardConfig personalCardConfig = config.personalCardConfig;
+        ReportConfig.PersonalCardConfig personalCardConfig = config.personalCardConfig;
         if (personalCardConfig != null) {
             if (personalCardConfig.showIcon) {
                 UIUtils.setViewVisibility(reportIcon, View.VISIBLE);

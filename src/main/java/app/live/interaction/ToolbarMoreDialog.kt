@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.DialogRegistry
 import app.common.util.dpToPxInt
 import app.common.util.getDrawable2
-import app.common.util.rx.observeOnMainThread
+import shared.live.sdk.base.common.utils.rx.observeOnUi
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.ui2.GridSpacingDecoration
@@ -338,7 +338,7 @@ class ToolbarMoreDialog(
         // flags.
         configButtons()
         // Errors are swallowed so that one failure does not end the subscription.
-        subscription = stateSubject.observeOnMainThread()
+        subscription = stateSubject.observeOnUi()
             .subscribe(
                     { state: List<ToolbarItem2> ->
                         handleStateChange(

@@ -2,7 +2,7 @@ package app.live.layer
 
 import app.lifecycle.room.RoomContext
 import app.lifecycle.room.isPortrait
-import app.live.android.sdk.base.tetris.layer.core.LayerModel
+import app.layer.LayerModel
 import app.layer.listener.LayerDelegateFactory
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.live.core.tetris.layer.core.delegate.LayerDelegate

@@ -70,6 +70,7 @@ public class EnterRoomTracker extends JsonPutUtils {
     public boolean isHitCache;
     public Map<String, String> extraParams;
     public boolean isShareView;
+    public long renderId;
     public enum Stage {
         /**
          * 进房开始
@@ -263,6 +264,21 @@ public class EnterRoomTracker extends JsonPutUtils {
             return;
 
         events.put(stage.ordinal(), new Event2(stage.toString(), timestamp));
+    }
+
+    public void stage1stFrame(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        for (Stage stage : Stage.values()) {
+            if (stage.name().startsWith("stream_")) {
+                recordEvent(stage, json.optLong(stage.name()));
+            }
+        }
+    }
+
+    public void updateRenderId(long renderId) {
+        this.renderId = renderId;
     }
 
     /**

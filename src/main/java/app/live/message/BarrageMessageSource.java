@@ -11,7 +11,7 @@ import com.bytedance.android.live.base.model.user.User;
 public class BarrageMessageSource extends BaseMessage {
     public User user;
 
-    public String sourceName;
+    public String content;
 
     public ImageWrapper publicArea;
 

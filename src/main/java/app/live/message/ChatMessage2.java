@@ -36,4 +36,8 @@ public class ChatMessage2 extends BaseMessage {
     public long refMessageId;
     public boolean isFinished;
     public long startTime;
+
+    public ImageModel getImageModel() {
+        return publicArea == null ? null : publicArea.image;
+    }
 }

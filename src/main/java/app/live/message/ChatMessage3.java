@@ -8,6 +8,10 @@ public class ChatMessage3 extends BaseMessage {
     public String text;
     public ControlMessageExtra extraInfo;
 
+    public String getMessageText(boolean highlighted) {
+        return text;
+    }
+
     /** Decoded by {@link TextMessageDecoder5}. */
     public static class ControlMessageExtra {
         public String label;

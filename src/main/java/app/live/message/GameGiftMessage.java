@@ -47,6 +47,20 @@ public class GameGiftMessage extends BaseMessage {
         public int score;
     }
 
+    public static GiftMessage toGiftMessage(GameGiftMessage gameGiftMessage) {
+        if (gameGiftMessage == null) {
+            return null;
+        }
+        GiftMessage giftMessage = new GiftMessage();
+        giftMessage.setBaseMessage(gameGiftMessage.getBaseMessage());
+        giftMessage.giftId = gameGiftMessage.giftId;
+        giftMessage.fanTicketCount = (int) gameGiftMessage.fanTicketCount;
+        giftMessage.user = gameGiftMessage.user;
+        giftMessage.toUser = gameGiftMessage.toUser;
+        giftMessage.publicAreaCommon = gameGiftMessage.publicAreaCommon;
+        return giftMessage;
+    }
+
     @Override
     public boolean canText() {
         return this.user != null;

@@ -1,5 +1,6 @@
 package app.live.message;
 
+import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.annotations.SerializedName;
 
@@ -61,6 +62,10 @@ public class GiftMessage extends LinkMessageBase {
     @Override
     public User getUser() {
         return user;
+    }
+
+    public ImageModel getImage() {
+        return publicAreaCommon == null ? null : publicAreaCommon.image;
     }
 
     @Override

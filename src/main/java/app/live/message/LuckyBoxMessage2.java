@@ -89,6 +89,9 @@ public class LuckyBoxMessage2 extends BaseMessage {
     @SerializedName("is_risky_owner")
     public boolean riskyOwner;
 
+    @SerializedName("hidden")
+    public boolean hidden;
+
     @SerializedName("is_official")
     public boolean official;
 

@@ -12,6 +12,9 @@ public class OrderInfo {
     /** Marked locally once the song is added to the play list (not sent by the server). */
     private boolean selected;
 
+    @SerializedName("support_score")
+    private long supportScore;
+
     public UserInfo getUserInfo() {
         return userInfo;
     }
@@ -23,6 +26,14 @@ public class OrderInfo {
     /** The ordering user's id, or null when no user is set. */
     public Long getUserId() {
         return userInfo == null ? null : userInfo.getUserId();
+    }
+
+    public long getSupportScore() {
+        return supportScore;
+    }
+
+    public void setSupportScore(long supportScore) {
+        this.supportScore = supportScore;
     }
 
     public boolean getSelected() {

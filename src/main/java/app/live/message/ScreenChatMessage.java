@@ -30,6 +30,9 @@ public class ScreenChatMessage extends BaseMessage implements MessageMeta {
     @SerializedName("content")
     public String content;
 
+    @SerializedName("display_type")
+    public long displayType;
+
     @SerializedName("effect_v2")
     public LiveIconInfo effectV2;
 

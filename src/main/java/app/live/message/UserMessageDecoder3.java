@@ -43,7 +43,7 @@ public final class UserMessageDecoder3 implements ProtoDecoder {
           break;
         case 2:data.user = _User_ProtoDecoder.decodeStatic(reader);
           break;
-        case 3:data.sourceName = ProtoHelper.readString(reader);
+        case 3:data.content = ProtoHelper.readString(reader);
           break;
         case 4:data.publicArea = _PublicAreaCommon_ProtoDecoder.decodeStatic(reader);
           break;

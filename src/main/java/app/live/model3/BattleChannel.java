@@ -27,6 +27,9 @@ public class BattleChannel
     @SerializedName("backup_room_id")
     public long backupRoomId ;
 
+    @SerializedName("room_id")
+    public long roomId;
+
     @SerializedName("channel_intro")
     public String channelIntro ;
 

@@ -39,6 +39,14 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
     /** The room's interactivity context (a LiveContextProvider: digg, barrage, text), once made. */
     val interactivityContext = RoomValue<ViewModel?>(null)
 
+    val vsLiveMerge = RoomValue(false)
+
+    val vsFirstShowMerge = RoomValue(false)
+
+    fun isVsLiveMerge(): Boolean = vsLiveMerge.value
+
+    fun isVsFirstShowMerge(): Boolean = vsFirstShowMerge.value
+
     companion object {
         /** Finds the shared model of the room (of [dataCenter]'s room or room [roomId], when given). */
         @JvmStatic

@@ -1,9 +1,8 @@
 package app.live.room
 
 import app.event3.CompletableViewModel
-import app.live.data.context.evt2NullableProperty
-import app.live.data.context.evt2Property
-import app.live.data.context.findViewModel
+import app.event3.DataFactory
+import app.event3.findViewModel
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
 class VideoPlayController : CompletableViewModel() {
@@ -24,14 +23,14 @@ class VideoPlayController : CompletableViewModel() {
     /**
      * Starts empty, so observers get an empty list rather than null.
      */
-    val playList by evt2Property(emptyList<Any>())
+    val playList by DataFactory.nonNullState(this, emptyList<Any>())
 
     /**
      * Starts at 2 before any play state is published.
      */
-    val playState by evt2Property(2)
+    val playState by DataFactory.nonNullState(this, 2)
 
-    val videoPlaying by evt2NullableProperty<Any>()
+    val videoPlaying by DataFactory.nullableState(this)
 
-    val isMute by evt2Property<Boolean>(false)
+    val isMute by DataFactory.nonNullState(this, false)
 }

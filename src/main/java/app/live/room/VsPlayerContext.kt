@@ -61,6 +61,7 @@ class VsPlayerContext : CompletableViewModel() {
     val isFromCache: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isVerticalVideo: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
     val isAdBannerShowing: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
+    val sSlowNetTip: IMutableNonNull<Boolean> by DataFactory.mutableNonNull(this, false)
 
     @JvmField
     val stateEvent: NextLiveData<Boolean> = NextLiveData<Boolean>()

@@ -27,7 +27,7 @@ class MiniWindowWidget(private val context: Context) : ToolbarListener {
         if (patch.isSupported) {
             return patch.result as Boolean
         }
-        return FloatWindowGuide.shouldShowGuideDot()
+        return FloatWindowGuide.isPlaySettingGuideShowing()
     }
 
     override fun getDotInfo(): DotInfo? {
@@ -50,7 +50,7 @@ class MiniWindowWidget(private val context: Context) : ToolbarListener {
         }
         // The non-null assertion throws if the reporter instance is missing when the widget
         // attaches.
-        MiniWindowReporter.Companion.instance!!.reportPlaySet()
+        MiniWindowReporter.getInstance().reportPlaySet()
     }
 
     override fun onClick(view: View?) {
@@ -66,7 +66,7 @@ class MiniWindowWidget(private val context: Context) : ToolbarListener {
         PlaySettingDialog(context).show()
         // The dialog report comes after show(), so it is sent on every click, whether or not the
         // guide was showing.
-        MiniWindowReporter.Companion.instance!!.reportPlaySettingDialog()
+        MiniWindowReporter.getInstance().reportPlaySettingDialog()
     }
 
     companion object {

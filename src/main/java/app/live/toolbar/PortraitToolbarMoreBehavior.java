@@ -730,7 +730,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
             if (room.getOwner().getSecret() == 1) {
                 return;
             }
-            if (((AudioMessageBase) message).content.type == 1) {
+            if (((AudioMessageBase) message).boostData.type == 1) {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46867).isSupported) {
                     return;
                 }

@@ -10,6 +10,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.LocalTestUtils;
 import app.core.ServiceLocator;
+import app.overlay.ui.PlayerView;
+
+import org.json.JSONObject;
 
 /**
  * Every call goes through a lazily built singleton, and every data call returns this, so calls can
@@ -108,5 +111,12 @@ public class PerfDataReporter {
             perfTools.setData(tagList[i],dataList[i]);
         }
         return this;
+    }
+
+    public PerfDataReporter streamin1stFrame(JSONObject firstFrameInfo, PlayerView renderView) {
+        if (!isEnabled() || firstFrameInfo == null) {
+            return this;
+        }
+        return addData("stream_first_frame", firstFrameInfo.toString());
     }
 }

@@ -14,7 +14,7 @@ import app.accessibility.widget.ListenerRegistry
 import app.common.util.ActivityTracker
 import app.common.util.ResUtil
 import app.core.AppHolder
-import app.install.InstallChecker
+import app.core.compat.InstallChecker
 import app.live.model3.LiveMode
 import app.monitor.check.PermissionChecker2
 import permission.MonitorException
@@ -23,17 +23,19 @@ import app.permission.data.PermissionViewModel
 import app.permission.monitor.InterceptorRegistry
 import app.permission.monitor2.AudioPermissionMonitor
 import app.permission.monitor2.CameraPermissionMonitor
-import app.report.ExceptionReporter
+import crash.ExceptionReporter
 
 abstract class BasePermissionMonitor : Interceptor {
 
-    var isPermissionObserved: Boolean = false
+    var isMicrophonePermissionUse: Boolean = false
     var isCameraPermissionUse = false
     var isEnterBackground = false
     var viewModel: PermissionViewModel? = null
     var checkData = CheckData(false)
     var tag = ""
     var pageName: String = ""
+    var checkResult = ""
+    var shouldSkipThisRoundCheck = false
 
     /**
      * Lazy so the listener is built once on first use of checker and always handed the same
@@ -47,7 +49,7 @@ abstract class BasePermissionMonitor : Interceptor {
      */
     fun registerListener(): Boolean {
         ListenerRegistry.instance.register(checker)
-        viewModel?.flagC6()?.asObservable()?.subscribe {
+        viewModel?.activeCell?.asObservable()?.subscribe {
             pageName = ""
         }
         return true
@@ -76,13 +78,13 @@ abstract class BasePermissionMonitor : Interceptor {
      * Returns the string "null" rather than null when no activity or fragment is found, so callers
      * can log it directly.
      */
-    fun getFragmentName(): String {
+    fun currentFragmentName(): String {
 
         return (currentActivity() as? FragmentActivity)?.supportFragmentManager
             ?.findFragmentByTag("half_chat_dialog_fragment")?.javaClass?.name ?: "null"
     }
 
-    fun getCurrentPage(): String {
+    fun currentActivityName(): String {
         return (currentActivity() as? Activity)?.componentName?.className ?: "null"
     }
 
@@ -91,9 +93,9 @@ abstract class BasePermissionMonitor : Interceptor {
      * to VIDEO when absent or not a LiveMode.
      */
     fun liveMode(): LiveMode {
-        val mode = viewModel?.flagE6()?.value
+        val mode = viewModel?.liveModeCell?.value
         checkTimeDelay(mode)
-        return viewModel?.flagE6()?.value?.data as? LiveMode ?: LiveMode.VIDEO
+        return viewModel?.liveModeCell?.value?.data as? LiveMode ?: LiveMode.VIDEO
     }
 
     /**
@@ -108,7 +110,7 @@ abstract class BasePermissionMonitor : Interceptor {
                 }
 
                 is AudioPermissionMonitor -> {
-                    isPermissionObserved = it.permissionOnUse
+                    isMicrophonePermissionUse = it.permissionOnUse
                 }
             }
         }
@@ -141,12 +143,12 @@ abstract class BasePermissionMonitor : Interceptor {
             val finalResult = StringBuilder().apply {
                 append(tag)
                 append(", isMicrophonePermissionUse = ")
-                append(isPermissionObserved)
+                append(isMicrophonePermissionUse)
                 append(", ")
                 append("isCameraPermissionUse = ")
                 append(isCameraPermissionUse)
                 append(", getCurrentPage() = ")
-                append(getCurrentPage())
+                append(currentActivityName())
                 append(", isEnterBackground = ")
                 append(checkData)
             }.toString()
@@ -156,7 +158,7 @@ abstract class BasePermissionMonitor : Interceptor {
                 throw MonitorException(finalResult)
             } catch (thr: Throwable) {
                 Npth.getConfigManager().isDebugMode = true
-                ExceptionReporter.report(thr, "PermissionCheckException finalResult = $finalResult")
+                ExceptionReporter.report(thr)
             }
         }
         // Looper.loop does not return until the looper is quit, so this call keeps the calling
@@ -164,95 +166,105 @@ abstract class BasePermissionMonitor : Interceptor {
         Looper.loop()
     }
 
-    fun isFlagY6(): Boolean {
-        checkTimeDelay(viewModel?.flagY6()?.value)
-        return viewModel?.flagY6()?.value?.data as? Boolean ?: false
+    fun isMuted(): Boolean {
+        checkTimeDelay(viewModel?.audioCell?.value)
+        return viewModel?.audioCell?.value?.data as? Boolean ?: false
     }
 
     /**
      * Unlike the other flags this one skips the background timing check.
      */
-    fun isFlagG6() = viewModel?.flagG6()?.value ?: false
+    fun isAnchor() = viewModel?.hostCameraCell?.takeIf { it.isInitialized() }?.value ?: false
 
     /**
      * This flag defaults to true when missing, unlike the others, which default to false.
      */
-    fun isFlagI6(): Boolean {
-        checkTimeDelay(viewModel?.flagI6()?.value)
-        return viewModel?.flagI6()?.value?.data as? Boolean ?: true
+    fun isOnRoomPage(): Boolean {
+        return viewModel?.viewCell?.value != null || viewModel == null
     }
 
-    fun isFlagJ6(): Boolean {
-        checkTimeDelay(viewModel?.flagJ6()?.value)
-        return viewModel?.flagJ6()?.value?.data as? Boolean ?: false
+    fun isLinking(): Boolean {
+        checkTimeDelay(viewModel?.linkCell?.value)
+        return viewModel?.linkCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagK6(): Boolean {
-        checkTimeDelay(viewModel?.flagK6()?.value)
-        return viewModel?.flagK6()?.value?.data as? Boolean ?: false
+    fun isLinkClosed(): Boolean {
+        checkTimeDelay(viewModel?.disconnectOtherCell?.value)
+        return viewModel?.disconnectOtherCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagL6(): Boolean {
-        checkTimeDelay(viewModel?.flagL6()?.value)
-        return viewModel?.flagL6()?.value?.data as? Boolean ?: false
+    fun isGuestLeaving(): Boolean {
+        checkTimeDelay(viewModel?.disconnectSelfCell?.value)
+        return viewModel?.disconnectSelfCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagN6(): Boolean {
-        checkTimeDelay(viewModel?.flagN6()?.value)
-        return viewModel?.flagN6()?.value?.data as? Boolean ?: false
+    fun isLiveOff(): Boolean {
+        checkTimeDelay(viewModel?.broadcastEndCell?.value)
+        return viewModel?.broadcastEndCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagO6(): Boolean {
-        checkTimeDelay(viewModel?.flagO6()?.value)
-        return viewModel?.flagO6()?.value?.data as? Boolean ?: false
+    fun isInBackground(): Boolean {
+        checkTimeDelay(viewModel?.activeCell?.value)
+        return viewModel?.activeCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagP6(): Boolean {
-        checkTimeDelay(viewModel?.flagP6()?.value)
-        return viewModel?.flagP6()?.value?.data as? Boolean ?: false
+    fun isInviteSelectShown(): Boolean {
+        checkTimeDelay(viewModel?.inviteSelectCell?.value)
+        return viewModel?.inviteSelectCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagQ6(): Boolean {
-        checkTimeDelay(viewModel?.flagQ6()?.value)
-        return viewModel?.flagQ6()?.value?.data as? Boolean ?: false
+    fun isSinging(): Boolean {
+        checkTimeDelay(viewModel?.singingCell?.value)
+        return viewModel?.singingCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagR6(): Boolean {
-        checkTimeDelay(viewModel?.flagR6()?.value)
-        return viewModel?.flagR6()?.value?.data as? Boolean ?: false
+    fun isPhotoSelected(): Boolean {
+        checkTimeDelay(viewModel?.photoSelectedCell?.value)
+        return viewModel?.photoSelectedCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagU6(): Boolean {
-        checkTimeDelay(viewModel?.flagU6()?.value)
-        return viewModel?.flagU6()?.value?.data as? Boolean ?: false
+    fun isAlbumSelected(): Boolean {
+        checkTimeDelay(viewModel?.albumSelectedCell?.value)
+        return viewModel?.albumSelectedCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagV6(): Boolean {
-        checkTimeDelay(viewModel?.flagV6()?.value)
-        return viewModel?.flagV6()?.value?.data as? Boolean ?: false
+    fun isGuestMuted(): Boolean {
+        checkTimeDelay(viewModel?.hostCell?.value)
+        return viewModel?.hostCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagW6(): Boolean {
-        checkTimeDelay(viewModel?.flagW6()?.value)
-        return viewModel?.flagW6()?.value?.data as? Boolean ?: false
+    fun isCameraLinkedOn(): Boolean {
+        checkTimeDelay(viewModel?.cameraCell?.value)
+        return viewModel?.cameraCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagT6(): Boolean {
-        checkTimeDelay(viewModel?.flagT6()?.value)
-        return viewModel?.flagT6()?.value?.data as? Boolean ?: false
+    fun isGuestCameraOn(): Boolean {
+        checkTimeDelay(viewModel?.guestCell?.value)
+        return viewModel?.guestCell?.value?.data as? Boolean ?: false
     }
 
-    fun isFlagS6(): Boolean {
-        checkTimeDelay(viewModel?.flagS6()?.value)
-        return viewModel?.flagS6()?.value?.data as? Boolean ?: false
+    fun isVideoSongEnabled(): Boolean {
+        checkTimeDelay(viewModel?.videoModeCell?.value)
+        return viewModel?.videoModeCell?.value?.data as? Boolean ?: false
     }
 
-    fun isAppInstalled() = InstallChecker(AppHolder.application).check()
+    fun isNotificationEnabled() = InstallChecker(AppHolder.application).isAllowed()
 
     /**
      * checkData.data must be a Boolean, or the cast throws ClassCastException.
      */
-    fun checkDataFlag(): Boolean {
+    fun report(result: String) {
+        checkResult = result
+        if (result.isNotEmpty()) {
+            Log.e("BasePermissionMonitor", "$tag report: $result")
+        }
+    }
+
+    fun releaseSelf() {
+        ListenerRegistry.instance.unregister(checker)
+    }
+
+        fun checkDataFlag(): Boolean {
         checkTimeDelay(checkData)
         return checkData.data as Boolean
     }

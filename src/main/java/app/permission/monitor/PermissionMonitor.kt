@@ -16,7 +16,7 @@ import app.common.util.LocalTestUtils
 import app.permission.base.BasePermissionMonitor
 import app.permission.data.CheckData
 import app.permission.data.PermissionViewModel
-import app.permission.screen.PermissionChecker2
+import app.common.screen.PermissionChecker2
 import app.common.screen.ScreenStateMonitor
 import java.util.ArrayList
 import k.o.y_2
@@ -113,7 +113,7 @@ object PermissionMonitor : y_2<KVData>, ScreenStateMonitor.ScreenListener {
                 val list = kvData?.getData<List<LinkPlayerInfo>>() ?: return
                 for (user in list) {
                     if (user.user.id == myUserId) {
-                        when (user.micStatus) {
+                        when (user.mcStatus) {
                             // Only micStatus 0 to 3 change the cells; for any other value audio,
                             // camera and speaker keep their previous state.
                             0 -> if (currentState != null) {
@@ -221,8 +221,8 @@ object PermissionMonitor : y_2<KVData>, ScreenStateMonitor.ScreenListener {
         if (!interceptors.contains(interceptor)) {
             // The model is handed to the interceptor before start() so start can read it.
             interceptors.apply {
-                interceptor.stateModel = currentState
-                interceptor.start()
+                interceptor.viewModel = currentState
+                interceptor.registerListener()
                 add(interceptor)
             }
             // The periodic check is started only when a new interceptor is added; a repeated

@@ -19,8 +19,8 @@ internal class FetchUserTask(val session: RoomSession) : LiveTaskBase() {
             jsonObject.put("room_id", session.roomId)
             jsonObject.put("anchor_id", session.ownerId)
             jsonObject.put("from_notification", session.enterParams?.fromNotification!!)
-            jsonObject.put("enter_from_merge", session.extras.get("enter_from_merge") ?: "")
-            jsonObject.put("enter_method", session.extras.get("enter_method") ?: "")
+            jsonObject.put("enter_from_merge", session.arguments.get("enter_from_merge") ?: "")
+            jsonObject.put("enter_method", session.arguments.get("enter_method") ?: "")
             EventReporter.report(
                 "garvinia_enter_room_fetch_user_monitor",
                 EventReporter.EventChannel.ENTER_ROOM,

@@ -22,7 +22,7 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
     private lateinit var args: Bundle
     private var errorStatus = ""
     override fun execute(extra: Map<String, Any>) {
-        args = session.extras
+        args = session.arguments
 
         // prepare
         StringHelper.appendIdAndLog(
@@ -87,8 +87,8 @@ class InitRoomTask(private val session: RoomSession, private val lifecycleObserv
     override fun getArgs(): Map<String, Any> {
         val map = mutableMapOf<String, Any>()
         map["room_id"] = session.roomId
-        map["enter_from_merge"] = session.extras.get("enter_from_merge") ?: ""
-        map["enter_method"] = session.extras.get("enter_method") ?: ""
+        map["enter_from_merge"] = session.arguments.get("enter_from_merge") ?: ""
+        map["enter_method"] = session.arguments.get("enter_method") ?: ""
         // error_return_status is only added when execute stopped early on a status check.
         if (errorStatus.isNotEmpty()) {
             map["error_return_status"] = errorStatus

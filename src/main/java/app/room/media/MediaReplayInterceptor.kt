@@ -45,7 +45,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
         // Log code 2 means a replay already started, 3 means no fragment is available; both end
         // normally.
         if (session.replayStarted || session.fragmentProvider() == null) {
-            session.roomLogService?.log(
+            session.logService?.log(
                 this, "media replay ending",
                 extra = mapOf("endMedia" to if (session.replayStarted) 2 else 3)
             )
@@ -96,7 +96,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             // not resumed.
             session.fragmentProvider()?.view?.findViewById<ViewGroup>(R.id.media_replay_container)?.let { replayContainer ->
                 session.dataCenter?.let { dataCenter ->
-                    session.roomLogService?.log(
+                    session.logService?.log(
                         this, "media replay ending",
                         extra = mapOf("endMedia" to if (mediaInfo.title.isNullOrBlank()) 6 else 5)
                     )

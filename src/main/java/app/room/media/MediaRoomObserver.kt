@@ -50,7 +50,7 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
             val mediaReplayService = ServiceLocator.getService(IMediaReplayService::class.java)
             when {
                 it.replayStarted -> {
-                    roomSession.roomLogService?.log(
+                    roomSession.logService?.log(
                         this, "media replay ending",
                         extra = mapOf("startMediaStatus" to 3)
                     )
@@ -71,14 +71,14 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
             // Status 4 means the replay container view is missing, 5 means no data center; status
             // 3 above means a replay already started.
             if (replayContainer == null) {
-                roomSession.roomLogService?.log(
+                roomSession.logService?.log(
                     this, "media replay ending",
                     extra = mapOf("startMediaStatus" to 4)
                 )
             } else {
                 val dataCenter = roomSession.dataCenter
                 if (dataCenter == null) {
-                    roomSession.roomLogService?.log(
+                    roomSession.logService?.log(
                         this, "media replay ending",
                         extra = mapOf("startMediaStatus" to 5)
                     )

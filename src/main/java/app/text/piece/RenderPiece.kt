@@ -20,6 +20,7 @@ class RenderPiece : TextPiece {
     @JvmField
     var text: String = "  "
 
+    @JvmField
     var clickAction: ClickAction? = null
 
     constructor() : super()

@@ -13,7 +13,7 @@ import com.bytedance.common.utility.UIUtils;
 import app.card.CardBase;
 import app.card.MessageDisplayMode;
 import app.chat.message.span.MessageSpanFactory;
-import app.chat.piece.model.Piece;
+import app.text.piece.RenderPiece;
 import app.text.piece.PieceList;
 import app.text.factory.PieceFactory;
 import app.common.util.CollectionUtils2;
@@ -55,13 +55,13 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
         this.chatContentEnabled = RoomEligibility.isEligible(this.loaded);
         // The image branch differs only by appending the icon pieces; without an image model the
         // plain user-plus-content list below is returned.
-        if (message.imageWrapper != null && message.imageWrapper.model != null) {
+        if (message.publicArea != null && message.publicArea.image != null) {
             PieceList pieceList = new PieceList();
             pieceList.spanDecorator = MessageTextHelper.buildTextStyle(message);
             PieceList withUser = pieceList
                     .addPiece(PieceFactory.createUserPiece(message.user))
                     .addPiece(PieceFactory.createStringPiece(" "));
-            Piece contentPiece = PieceFactory.createStringPiece(message.content);
+            RenderPiece contentPiece = PieceFactory.createStringPiece(message.content);
             // A null click action leaves the content piece as plain, non-clickable text.
             contentPiece.clickAction = this.chatContentEnabled ? MessageTextType.CHAT_CONTENT : null;
             return withUser
@@ -73,7 +73,7 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
         PieceList withUser = pieceList
                 .addPiece(PieceFactory.createUserPiece(message.user))
                 .addPiece(PieceFactory.createStringPiece(" "));
-        Piece contentPiece = PieceFactory.createStringPiece(message.content);
+        RenderPiece contentPiece = PieceFactory.createStringPiece(message.content);
         contentPiece.clickAction = this.chatContentEnabled ? MessageTextType.CHAT_CONTENT : null;
         return withUser.addPiece(contentPiece);
     }
@@ -82,9 +82,9 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
     public PieceList defaultStyleConfig() {
         this.chatContentEnabled = RoomEligibility.isEligible(this.loaded);
         PieceList pieceList = new PieceList().addPiece(
-                PieceFactory.createUserPieceFull(message.user, selfPronoun(), true, loaded)
+                PieceFactory.createUserPieceFull(message.user, getSelfPronoun(), true, loaded)
         );
-        Piece contentPiece = PieceFactory.createStringPiece(message.content);
+        RenderPiece contentPiece = PieceFactory.createStringPiece(message.content);
         contentPiece.clickAction = this.chatContentEnabled ? MessageTextType.CHAT_CONTENT : null;
         return pieceList.addPiece(contentPiece);
     }
@@ -93,7 +93,7 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
     public ImageModel getIcon() {
         // Assumes imageWrapper is non-null; the wrapper itself is not checked here, only its
         // model.
-        ImageModel im = message.imageWrapper.model;
+        ImageModel im = message.publicArea.image;
         if (im != null) {
             // The stub marks where the icon is drawn, matching the " * " appended in the filter
             // scene text.
@@ -124,7 +124,7 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
             String content = message.content;
             // The marker is added only when the image model has at least one URL, so an empty URL
             // list shows text alone.
-            if (message.imageWrapper.model != null && !CollectionUtils2.isListEmpty(message.imageWrapper.model.getUrls())) {
+            if (message.publicArea.image != null && !CollectionUtils2.isListEmpty(message.publicArea.image.getUrls())) {
                 content = content + " * ";
             }
             result = MessageSpanFactory.createUserTextWithLink(message.user, " ", content,
@@ -141,23 +141,23 @@ public class ChatMessageContent extends CardBase<BarrageMessageSource> {
     }
 
     @Override
-    public ImageSpanHolder getSpannableText() {
+    public ImageSpanHolder resolveDisplayText() {
         // The parent call fills spanHolder first; emoji parsing then replaces its text in place at
         // a 16dp icon size.
-        super.getSpannableText();
+        super.resolveDisplayText();
         final IEmojiService iEmojiService = ServiceLocator.getService(IEmojiService.class);
-        Spannable spannable = iEmojiService.parseEmoji(this.spanHolder.text, (int) UIUtils.dip2Px(ScreenUtils2.getContext(), 16));
-        ImageSpanHolder span = this.spanHolder;
+        Spannable spannable = iEmojiService.parseEmoji(this.styledText.text, (int) UIUtils.dip2Px(ScreenUtils2.getContext(), 16));
+        ImageSpanHolder span = this.styledText;
         span.text = spannable;
         return span;
     }
 
     @Override
-    public Spannable resolveDisplayText() {
-        super.resolveDisplayText();
+    public Spannable getSpannableText() {
+        super.getSpannableText();
         final IEmojiService iEmojiService = ServiceLocator.getService(IEmojiService.class);
-        Spannable spannable = iEmojiService.parseEmoji(spanHolder.text, (int) UIUtils.dip2Px(ScreenUtils2.getContext(), 16));
-        spanHolder.text = spannable;
+        Spannable spannable = iEmojiService.parseEmoji(styledText.text, (int) UIUtils.dip2Px(ScreenUtils2.getContext(), 16));
+        styledText.text = spannable;
         return spannable;
     }
 

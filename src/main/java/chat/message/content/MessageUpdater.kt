@@ -72,11 +72,11 @@ object MessageUpdater {
         }
         if (BitFlags.hasFlags(update.status, 4)) {
             // cachedPath takes the raw id string even when it cannot be parsed below.
-            message.cachedPath = update.msgId
+            message.cachedPath = update.cachedPath
             try {
                 // A non-numeric id keeps the previous numeric msgId and is only logged, so
                 // cachedPath and msgId can disagree.
-                message.baseMessage.msgId = update.msgId.toLong()
+                message.baseMessage.messageId = update.cachedPath.toLong()
             } catch (e: NumberFormatException) {
                 TextMessageTracer.logInfo("updateAudioMessage number format error")
             }

@@ -18,7 +18,7 @@ class WidgetElementBuilder constructor(
     val ui = attribute as WidgetLayerSpec
     // Full-screen specs get a ServiceWidgetElement; all others a plain WidgetElement, both sharing
     // the recyclable widget manager.
-    return if (ui.isFullScreen) {
+    return if (ui.isFullScreen()) {
       ServiceWidgetElement(widgetManager, ui, layerContext)
     } else {
       WidgetElement(widgetManager, ui, layerContext)

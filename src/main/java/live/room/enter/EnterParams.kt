@@ -123,6 +123,10 @@ class EnterParams(args: Bundle) {
     val linkUserId: String?
     val jointAnchorId: String?
     val jointAnchorFlag: String
+    val enterByUserId: Boolean = args.getBoolean("enter_by_user_id", false)
+    val enterFromSub: String? = args.getString("enter_from_sub")
+    val sourceType: String? = args.getString("source_type")
+    val channel: String? = args.getString("channel")
 
     init {
         this.enterType = args.getString(

@@ -62,6 +62,7 @@ import app.monitor.MonitorReporter
 import app.core.ServiceLocator
 import app.common.util.LiveTypeHelper
 import app.live.room.getEnterLiveExtra
+import app.live.room.interaction.getEnterRoomType
 
 import java.io.Serializable
 
@@ -776,7 +777,7 @@ class LiveRoomMetrics(
         val enterFromMerge = extras.getString("enter_from_merge", null)
         val enterMethod = extras.getString("enter_method", null)
 
-        val enterType = streamController.enterLogInfo?.enterRoomType ?: ""
+        val enterType = getEnterRoomType(streamController.enterLiveExtra)
 
         // Stats start once per instance unless the caller forces a restart with properties set to
         // true; otherwise repeated calls keep the first start mark.

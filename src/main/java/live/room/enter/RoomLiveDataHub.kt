@@ -4,6 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import androidx.lifecycle.MutableLiveData
 import app.feedback.event.FeedItemDismissEvent
+import app.live.message.RoomStatsMessage
 import app.feedback.event.FeedbackCardEvent
 import app.live.trace.EnterResult
 import app.live.trace.LogKeys
@@ -64,4 +65,10 @@ class RoomLiveDataHub {
     }
 
     val backFlag = NextLiveData<Boolean>()
+
+    val viewerInfo = MutableLiveData<RoomStatsMessage>()
+
+    val tipDialogEvent = MutableLiveData<String>()
+    val widgetLoaded = MutableLiveData<Boolean>()
+    val allWidgetsLoaded = MutableLiveData<Boolean>()
 }

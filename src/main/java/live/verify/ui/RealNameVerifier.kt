@@ -13,7 +13,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import app.common.util.ScreenUtils2
 import live.verify.callback.VerifyCallback
-import live.app.core.base.feature.verify.tracker.VerifyTracker
+import app.live.sdk.biz.feature.verify.tracking.VerifyTracker
 import app.live.patch2.ZhimaVerifyHelper
 import app.live.dslimit.VerifyMarker
 import app.core.ServiceManager

@@ -1,7 +1,7 @@
 package vs.layer.delegates
 
 import app.layer.listener.LayerDelegateFactory
-import app.layer.model.LayerModel
+import app.layer.LayerModel
 import app.live.vs.layer.LayerContext as VSLayerContext
 import app.live.vs.layer.isPortrait
 import app.ui.widgetfactory.LayerIndex

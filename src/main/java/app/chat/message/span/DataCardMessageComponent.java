@@ -103,7 +103,7 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
         PieceList pieceList = new PieceList()
                 .addPiece(PieceFactory.createUserPieceFull(this.message.user, getSelfPronoun(), true, loaded));
 
-        RenderPiece renderPiece = PieceFactory.createStringPiece(message.content);
+        RenderPiece renderPiece = PieceFactory.createStringPiece(message.text);
         // A null click action leaves the content as plain text; only eligible rooms make it open
         // chat content.
         renderPiece.clickAction = chatContent ? MessageTextType.CHAT_CONTENT : null;
@@ -121,7 +121,7 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
 
         PieceList namedPieceList = pieceList.addPiece(PieceFactory.createUserPiece(this.message.user))
                 .addPiece(PieceFactory.createStringPiece(" "));
-        RenderPiece renderPiece = PieceFactory.createStringPiece(message.content);
+        RenderPiece renderPiece = PieceFactory.createStringPiece(message.text);
         renderPiece.clickAction = chatContent ? MessageTextType.CHAT_CONTENT : null;
 
         // Image pieces come after the content, so the icon renders at the end of the line.
@@ -147,7 +147,7 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
         // The anchor filter scene separates name and text with a space and marks an image with " *
         // ". Other scenes use a full-width colon.
         if (this.scene == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            String content = this.message.content;
+            String content = this.message.text;
             // The marker is added only when the image model has at least one URL. A model with an
             // empty URL list adds nothing.
             if (this.message.getImageModel() != null && !CollectionUtils2.isListEmpty(message.getImageModel().getUrls())) {
@@ -164,10 +164,10 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
                     this.chatContent ? MessageTextType.CHAT_CONTENT : null
             );
         }
-        String content = this.message.content;
+        String content = this.message.text;
         // A " . " suffix is appended only when the message has publicAreaCommon and the gift guide
         // config is enabled.
-        if (this.message.publicAreaCommon != null
+        if (this.message.publicArea != null
                 && LiveConfigSettingKeys.COMMENT_GIFT_GUIDE_CONFIG.getValue().getEnableCommentGiftGuide()) {
             content = StringHelper.concat(content, " . ");
         }
@@ -232,10 +232,10 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
             // when it is empty. The source code here is 1.
             if (TextUtils.isEmpty(getUser().getSecUid())) {
                 profileEvent.mCommentReportModel =
-                        new CommentReportModel(getUserId(), message.content, message.getMessageId(), 1);
+                        new CommentReportModel(getUserId(), message.text, message.getMessageId(), 1);
             } else {
                 profileEvent.mCommentReportModel =
-                        new CommentReportModel(getUser().getSecUid(), message.content, message.getMessageId(), 1);
+                        new CommentReportModel(getUser().getSecUid(), message.text, message.getMessageId(), 1);
             }
 
             // createMessage is called twice; the second result is dereferenced without a null

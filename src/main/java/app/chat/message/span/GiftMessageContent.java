@@ -83,8 +83,8 @@ public class GiftMessageContent extends CardBase<ChatMessage6> {
         // In the filter scene, rich content is preferred when the message supports it. An empty
         // result falls through to the switch on kind.
         if (filterMode && message.supportDisplayText()) {
-            Spannable spannable = TextPieceHelper.buildMessageText(message.baseMessage.richContent,
-                createStyleParams()).spannable;
+            Spannable spannable = TextPieceHelper.buildMessageText(message.baseMessage.displayText,
+                createStyleParams()).text;
             if (!TextUtils.isEmpty(spannable)) {
                 return spannable;
             }

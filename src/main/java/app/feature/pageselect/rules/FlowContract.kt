@@ -1,19 +1,19 @@
 package app.feature.pageselect.rules
 
 import app.common.util.StateMachine
-import app.feature.pageselect.rules.PanelContract.ModeState
-import app.feature.pageselect.rules.PanelContract.PanelEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.ClickDiyGiftTabEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.ComboFinishEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.HideDialogEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.OpenDialogEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.ResetDialogEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.SelectGiftEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.SendGiftEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.ShowBuffWidgetEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.ShowCustomGiftSelectPanelEvent
-import app.feature.pageselect.rules.PanelContract.PanelEvent.TriggerGroupEvent
-import app.feature.pageselect.rules.PanelContract.SelectionState
+import app.feature.pageselect.rules.GiftPanelState.ModeState
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ClickDiyGiftTabEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ComboFinishEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.HideDialogEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.OpenDialogEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ResetDialogEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.SelectGiftEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.SendGiftEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ShowBuffWidgetEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ShowCustomGiftSelectPanelEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.TriggerGroupEvent
+import app.feature.pageselect.rules.GiftPanelState.SelectionState
 import app.gift.item.ItemBase
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -42,11 +42,11 @@ class FlowContract(
             // Every machine built from this contract starts dismissed, and opening the dialog
             // always goes to IdleOpenState first.
             builder.initialState(SelectionState.DismissState())
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.DismissState::class.java)) { stateBuilder ->
+            builder.state(StateMachine.Matcher.any(SelectionState.DismissState::class.java)) { val stateBuilder = this
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(OpenDialogEvent::class.java)
-                ) { state: SelectionState.DismissState, event: OpenDialogEvent ->
-                    stateBuilder.transitionTo(
+                    StateMachine.Matcher.any(OpenDialogEvent::class.java)
+                ) { event: OpenDialogEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.IdleOpenState(),
                         ModeState.DefaultModeState.instance
@@ -56,20 +56,20 @@ class FlowContract(
                 // switches the mode to open. It is the only transition out of the dismissed state
                 // that does not open the dialog.
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(ComboFinishEvent::class.java)
-                ) { state: SelectionState.DismissState, event: ComboFinishEvent ->
-                    stateBuilder.transitionTo(
+                    StateMachine.Matcher.any(ComboFinishEvent::class.java)
+                ) { event: ComboFinishEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.DismissState(),
                         ModeState.OpenModeState.instance
                     )
                 }
             }
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.IdleOpenState::class.java)) { stateBuilder ->
+            builder.state(StateMachine.Matcher.any(SelectionState.IdleOpenState::class.java)) { val stateBuilder = this
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(HideDialogEvent::class.java)
-                ) { state: SelectionState.IdleOpenState, event: HideDialogEvent ->
-                    stateBuilder.transitionTo(
+                    StateMachine.Matcher.any(HideDialogEvent::class.java)
+                ) { event: HideDialogEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.DismissState(),
                         ModeState.DefaultModeState.instance
@@ -79,10 +79,10 @@ class FlowContract(
                 // carries the state requested by the event when GiftSelectedState is built around
                 // it.
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(SelectGiftEvent::class.java)
-                ) { state: SelectionState.IdleOpenState, event: SelectGiftEvent ->
+                    StateMachine.Matcher.any(SelectGiftEvent::class.java)
+                ) { event: SelectGiftEvent -> val state = this
                     event.item.selectState = event.itemState
-                    stateBuilder.transitionTo(
+                    stateBuilder.transition(
                         state,
                         SelectionState.GiftSelectedState(event.item, event.flag),
                         ModeState.DefaultModeState.instance
@@ -91,37 +91,37 @@ class FlowContract(
                 // Triggering a group always marks the item as NORMAL_SELECTED, whatever state the
                 // event might carry.
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(
+                    StateMachine.Matcher.any(
                         TriggerGroupEvent::class.java
                     )
-                ) { state: SelectionState.IdleOpenState, event: TriggerGroupEvent ->
+                ) { event: TriggerGroupEvent -> val state = this
                     event.item.selectState = ItemBase.State2.NORMAL_SELECTED
-                    stateBuilder.transitionTo(state, SelectionState.GroupSelectedState(event.item), ModeState.DefaultModeState.instance)
+                    stateBuilder.transition(state, SelectionState.GroupSelectedState(event.item), ModeState.DefaultModeState.instance)
                 }
             }
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.GiftSelectedState::class.java)) { stateBuilder ->
+            builder.state(StateMachine.Matcher.any(SelectionState.GiftSelectedState::class.java)) { val stateBuilder = this
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(HideDialogEvent::class.java)
-                ) { state: SelectionState.GiftSelectedState, event: HideDialogEvent ->
-                    stateBuilder.transitionTo(
+                    StateMachine.Matcher.any(HideDialogEvent::class.java)
+                ) { event: HideDialogEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.DismissState(),
                         ModeState.DefaultModeState.instance
                     )
                 }
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(ResetDialogEvent::class.java)
-                ) { state: SelectionState.GiftSelectedState, event: ResetDialogEvent ->
-                    stateBuilder.transitionTo(
+                    StateMachine.Matcher.any(ResetDialogEvent::class.java)
+                ) { event: ResetDialogEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.IdleOpenState(),
                         ModeState.DefaultModeState.instance
                     )
                 }
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(SelectGiftEvent::class.java)
-                ) { state: SelectionState.GiftSelectedState, event: SelectGiftEvent ->
-                    var newState: StateMachine.Graph.Node.TransitionTo<out SelectionState, out ModeState>
+                    StateMachine.Matcher.any(SelectGiftEvent::class.java)
+                ) { event: SelectGiftEvent -> val state = this
+                    var newState: StateMachine.Graph.State.TransitionTo<SelectionState, ModeState>
                     // Selecting the item that is already selected keeps the current state
                     if (event.item.id == state.panel.id) {
                         // No transition occurs, and the item's select state is left unchanged
@@ -131,7 +131,7 @@ class FlowContract(
                         // The event's flag is not passed on here, unlike the selection from the
                         // idle state, so the new state uses its constructor default.
                         event.item.selectState = event.itemState
-                        newState = stateBuilder.transitionTo(
+                        newState = stateBuilder.transition(
                             state,
                             SelectionState.GiftSelectedState(event.item),
                             ModeState.DefaultModeState.instance
@@ -140,12 +140,12 @@ class FlowContract(
                     newState
                 }
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(
+                    StateMachine.Matcher.any(
                         TriggerGroupEvent::class.java
                     )
-                ) { state: SelectionState.GiftSelectedState, event: TriggerGroupEvent ->
+                ) { event: TriggerGroupEvent -> val state = this
                     event.item.selectState = ItemBase.State2.NORMAL_SELECTED
-                    stateBuilder.transitionTo(
+                    stateBuilder.transition(
                         state,
                         SelectionState.GroupSelectedState(event.item),
                         ModeState.DefaultModeState.instance
@@ -154,9 +154,9 @@ class FlowContract(
                 // A send always starts the combo at 0 with a null fourth argument and moves the
                 // mode to closed, the only transition in this file that does so.
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(SendGiftEvent::class.java)
-                ) { state: SelectionState.GiftSelectedState, event: SendGiftEvent ->
-                    stateBuilder.transitionTo(
+                    StateMachine.Matcher.any(SendGiftEvent::class.java)
+                ) { event: SendGiftEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.DialogGiftComboState(event.item, event.detail, 0, null, event.content),
                         ModeState.ClosedModeState.instance
@@ -166,22 +166,22 @@ class FlowContract(
                 // from the event, and the flag is fixed to false. The custom gift panel event
                 // below passes its own flag instead.
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(
+                    StateMachine.Matcher.any(
                         ShowBuffWidgetEvent::class.java
                     )
-                ) { state: SelectionState.GiftSelectedState, event: ShowBuffWidgetEvent ->
-                    stateBuilder.transitionTo(
+                ) { event: ShowBuffWidgetEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.BuffSelectedState(state.panel, event.widget, event.state, false),
                         ModeState.DefaultModeState.instance
                     )
                 }
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(
+                    StateMachine.Matcher.any(
                         ShowCustomGiftSelectPanelEvent::class.java
                     )
-                ) { state: SelectionState.GiftSelectedState, event: ShowCustomGiftSelectPanelEvent ->
-                    stateBuilder.transitionTo(
+                ) { event: ShowCustomGiftSelectPanelEvent -> val state = this
+                    stateBuilder.transition(
                         state,
                         SelectionState.BuffSelectedState(
                             state.panel,
@@ -193,11 +193,11 @@ class FlowContract(
                     )
                 }
                 stateBuilder.on(
-                    StateMachine.Matcher2.ClassKeys.ofClass(
+                    StateMachine.Matcher.any(
                         ClickDiyGiftTabEvent::class.java
                     )
-                ) { state: SelectionState.GiftSelectedState, event: ClickDiyGiftTabEvent ->
-                    var newState: StateMachine.Graph.Node.TransitionTo<out SelectionState, out ModeState>
+                ) { event: ClickDiyGiftTabEvent -> val state = this
+                    var newState: StateMachine.Graph.State.TransitionTo<SelectionState, ModeState>
                     // The event only applies to the currently selected item
                     if (state.panel.id != event.itemId) {
                         newState = stateBuilder.dontTransition(state)
@@ -207,7 +207,7 @@ class FlowContract(
                         // bitmap.
                         state.panel.selectedItems = event.selectedItems
                         state.panel.bitmap = event.bitmap
-                        newState = stateBuilder.transitionTo(
+                        newState = stateBuilder.transition(
                             state,
                             SelectionState.DiyState(
                                 state.panel,
@@ -223,11 +223,11 @@ class FlowContract(
             }
             // The remaining states get their handlers from shared binding objects rather than from
             // inline blocks.
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.GroupSelectedState::class.java), SelectBindingsB)
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.DialogGiftComboState::class.java), SelectBindingsC)
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.GroupComboState::class.java), ImageLoadReducer)
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.DiyState::class.java), ImageDecodeReducer)
-            builder.state(StateMachine.Matcher2.ClassKeys.ofClass(SelectionState.BuffSelectedState::class.java), BuffActionRegistrar)
+            builder.state(StateMachine.Matcher.any(SelectionState.GroupSelectedState::class.java), SelectBindingsB)
+            builder.state(StateMachine.Matcher.any(SelectionState.DialogGiftComboState::class.java), SelectBindingsC)
+            builder.state(StateMachine.Matcher.any(SelectionState.GroupComboState::class.java), ImageLoadReducer)
+            builder.state(StateMachine.Matcher.any(SelectionState.DiyState::class.java), ImageDecodeReducer)
+            builder.state(StateMachine.Matcher.any(SelectionState.BuffSelectedState::class.java), BuffActionRegistrar)
             // The listener is added after every state is registered, so it is attached to the
             // complete graph.
             builder.addListener(listener)

@@ -21,28 +21,28 @@ internal object GiftStateReducers {
 
             // Each advance keeps the stored value and raises the count by one; for example, a
             // count of 3 becomes 4. The new data and info come from the event.
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.FrameAdvanceEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.FrameAdvanceEvent::class.java)) { event -> val currentState = this
                 val frameLoadState = CropCallback.EmojiMessageListener.FrameState(
                     event.data, event.info,
                     currentState.count + 1, currentState.value
                 )
-                p1.transitionTo(currentState, frameLoadState, CropCallback.GiftSubState.Update)
+                p1.transition(currentState, frameLoadState, CropCallback.GiftSubState.Update)
             }
 
             // The count goes back to 0 while extra is kept from the frame state, and the level
             // comes from the event.
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SizeEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SizeEvent::class.java)) { event -> val currentState = this
                 val sizeLoadState = CropCallback.EmojiMessageListener.SizeState(
                     event.data, event.info,
-                    0, currentState.extra,
+                    0, currentState.value,
                     event.level
                 )
-                p1.transitionTo(currentState, sizeLoadState, CropCallback.GiftSubState.Update)
+                p1.transition(currentState, sizeLoadState, CropCallback.GiftSubState.Update)
             }
 
             // The event's item is mutated in place with the event's state before it is wrapped, so
             // the same object is shared with whoever sent the event.
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.TagEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.TagEvent::class.java)) { event -> val currentState = this
                 val tagState = event.item.apply { state = event.state }.let { item ->
                     CropCallback.EmojiMessageListener.TagState(
                         item
@@ -50,40 +50,40 @@ internal object GiftStateReducers {
                 }
                 // Only this tag path reports TagChanged. The decode and idle tag paths report
                 // Update.
-                p1.transitionTo(currentState, tagState, CropCallback.GiftSubState.TagChanged)
+                p1.transition(currentState, tagState, CropCallback.GiftSubState.TagChanged)
             }
 
         }
 
 
         class GroupStartBinding(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.FrameState>) :
-            (CropCallback.EmojiMessageListener.FrameState, CropCallback.GiftAction.ResetEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+            (CropCallback.EmojiMessageListener.FrameState, CropCallback.GiftAction.ResetEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
 
             override fun invoke(
                 state: CropCallback.EmojiMessageListener.FrameState,
                 event: CropCallback.GiftAction.ResetEvent
-            ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
-                scope.transitionTo(state, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
+            ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
+                scope.transition(state, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
         }
 
         class GroupEndBinding(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.FrameState>) :
-            (CropCallback.EmojiMessageListener.FrameState, CropCallback.GiftAction.CancelEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+            (CropCallback.EmojiMessageListener.FrameState, CropCallback.GiftAction.CancelEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
             override fun invoke(
                 state: CropCallback.EmojiMessageListener.FrameState,
                 event: CropCallback.GiftAction.CancelEvent
-            ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
-                scope.transitionTo(state, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
+            ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
+                scope.transition(state, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
         }
 
         /**
          * A FrameEvent keeps the frame state as it is and does not transition.
          */
         class GroupFlagBinding(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.FrameState>) :
-            (CropCallback.EmojiMessageListener.FrameState, CropCallback.GiftAction.FrameEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+            (CropCallback.EmojiMessageListener.FrameState, CropCallback.GiftAction.FrameEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
             override fun invoke(
                 state: CropCallback.EmojiMessageListener.FrameState,
                 event: CropCallback.GiftAction.FrameEvent
-            ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
+            ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
                 scope.dontTransition(state)
         }
 
@@ -97,36 +97,36 @@ internal object GiftStateReducers {
 
         override fun invoke(p1: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.DecodeState>) {
 
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.ResetEvent::class.java)) { currentState, _ ->
-                p1.transitionTo(currentState, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.ResetEvent::class.java)) { _ -> val currentState = this
+                p1.transition(currentState, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
             }
 
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.CancelEvent::class.java)) { currentState, event ->
-                p1.transitionTo(currentState, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.CancelEvent::class.java)) { event -> val currentState = this
+                p1.transition(currentState, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
             }
 
             // Unlike the frame-state path, this builds the size state with no extra and level 0,
             // ignoring event.level, and reports Load instead of Update.
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SizeEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SizeEvent::class.java)) { event -> val currentState = this
                 val sizeState = CropCallback.EmojiMessageListener.SizeState(
                     event.data, event.info,
                     0, null,
                     0
                 )
-                p1.transitionTo(currentState, sizeState, CropCallback.GiftSubState.Load)
+                p1.transition(currentState, sizeState, CropCallback.GiftSubState.Load)
             }
 
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.TagEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.TagEvent::class.java)) { event -> val currentState = this
                 val tagState = event.item.apply { state = event.state }.let { item ->
                     CropCallback.EmojiMessageListener.TagState(
                         item
                     )
                 }
-                p1.transitionTo(currentState, tagState, CropCallback.GiftSubState.Update)
+                p1.transition(currentState, tagState, CropCallback.GiftSubState.Update)
             }
 
             // Results for another item are ignored; a repeated index clears the selection.
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.BitmapEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.BitmapEvent::class.java)) { event -> val currentState = this
                 if (currentState.item.id != event.id) p1.dontTransition(currentState)
                 else if (currentState.index == event.index) {
                     // Both fields are cleared on the shared item before the new state is built, so
@@ -142,7 +142,7 @@ internal object GiftStateReducers {
                         -1,
                         null,
                         event.level
-                    ).let { p1.transitionTo(currentState, it, CropCallback.GiftSubState.Update) }
+                    ).let { p1.transition(currentState, it, CropCallback.GiftSubState.Update) }
 
                 } else CropCallback.EmojiMessageListener.DecodeState(
                     currentState.item.apply {
@@ -155,16 +155,16 @@ internal object GiftStateReducers {
                     event.index,
                     currentState.item.bitmap,
                     event.level
-                ).let { p1.transitionTo(currentState, it, CropCallback.GiftSubState.Update) }
+                ).let { p1.transition(currentState, it, CropCallback.GiftSubState.Update) }
             }
 
             // The item is always marked NORMAL_SELECTED here, whatever state it carried, and it is
             // changed in place before being wrapped.
-            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SelectEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SelectEvent::class.java)) { event -> val currentState = this
                 val state = event.item.apply { this.state = ItemBase.State2.NORMAL_SELECTED }.let { item ->
                     CropCallback.EmojiMessageListener.DecodedState(item)
                 }
-                p1.transitionTo(currentState, state, CropCallback.GiftSubState.Update)
+                p1.transition(currentState, state, CropCallback.GiftSubState.Update)
             }
 
         }
@@ -177,30 +177,30 @@ internal object GiftStateReducers {
      * ResetState with Update.
      */
     internal class IdleResetHandler(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.IdleState>) :
-        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.ResetEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.ResetEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
         override fun invoke(
             state: CropCallback.EmojiMessageListener.IdleState,
             event: CropCallback.GiftAction.ResetEvent
-        ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
-            return scope.transitionTo(state, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
+        ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+            return scope.transition(state, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
         }
     }
 
     internal class IdleCancelHandler(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.IdleState>) :
-        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.CancelEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.CancelEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
         override fun invoke(
             state: CropCallback.EmojiMessageListener.IdleState,
             event: CropCallback.GiftAction.CancelEvent
-        ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
-            scope.transitionTo(state, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
+        ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> =
+            scope.transition(state, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
     }
 
     internal class IdleSizeHandler(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.IdleState>) :
-        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.SizeEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.SizeEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
         override fun invoke(
             state: CropCallback.EmojiMessageListener.IdleState,
             event: CropCallback.GiftAction.SizeEvent
-        ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+        ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
             // Entering size loading from idle starts with count 0 and no extra, but keeps the
             // event's level. It is reported as Load, like the decode path.
             val idleState = CropCallback.EmojiMessageListener.SizeState(
@@ -208,16 +208,16 @@ internal object GiftStateReducers {
                 0, null,
                 event.level
             )
-            return scope.transitionTo(state, idleState, CropCallback.GiftSubState.Load)
+            return scope.transition(state, idleState, CropCallback.GiftSubState.Load)
         }
     }
 
     internal class IdleTagHandler(private val scope: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.IdleState>) :
-        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.TagEvent) -> StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+        (CropCallback.EmojiMessageListener.IdleState, CropCallback.GiftAction.TagEvent) -> StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
         override fun invoke(
             state: CropCallback.EmojiMessageListener.IdleState,
             event: CropCallback.GiftAction.TagEvent
-        ): StateMachine.Reducer.State.Transition<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
+        ): StateMachine.Graph.State.TransitionTo<CropCallback.EmojiMessageListener, CropCallback.GiftSubState> {
             // The event's item takes the event's state before it is wrapped, the same as the frame
             // and decode tag handlers.
             val idleState = event.item.apply { this.state = event.state }.let { item ->
@@ -225,7 +225,7 @@ internal object GiftStateReducers {
                     item
                 )
             }
-            return scope.transitionTo(state, idleState, CropCallback.GiftSubState.Update)
+            return scope.transition(state, idleState, CropCallback.GiftSubState.Update)
         }
     }
 

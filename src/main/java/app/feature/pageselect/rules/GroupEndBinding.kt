@@ -14,7 +14,7 @@ internal class GroupEndBinding(
             >.StateScope<
             GiftPanelState.SelectionState.GroupComboState
             >
-) : (GiftPanelState.SelectionState.GroupComboState, GiftPanelState.PanelEvent.ResetDialogEvent) -> StateMachine.Reducer.Transition<
+) : (GiftPanelState.SelectionState.GroupComboState, GiftPanelState.PanelEvent.ResetDialogEvent) -> StateMachine.Graph.State.TransitionTo<
         GiftPanelState.SelectionState,
         GiftPanelState.ModeState
         > {
@@ -22,11 +22,11 @@ internal class GroupEndBinding(
     override fun invoke(
         cur: GiftPanelState.SelectionState.GroupComboState,
         evt: GiftPanelState.PanelEvent.ResetDialogEvent
-    ): StateMachine.Reducer.Transition<GiftPanelState.SelectionState, GiftPanelState.ModeState> {
+    ): StateMachine.Graph.State.TransitionTo<GiftPanelState.SelectionState, GiftPanelState.ModeState> {
         return scope.transition(
             cur,
             GiftPanelState.SelectionState.IdleOpenState(),
-            GiftPanelState.ModeState.DefaultModeState.instance
+            GiftPanelState.ModeState.DefaultModeState
         )
     }
 }

@@ -14,7 +14,7 @@ internal class GroupFlagBinding(
             >.StateScope<
             GiftPanelState.SelectionState.GroupComboState
             >
-) : (GiftPanelState.SelectionState.GroupComboState, GiftPanelState.PanelEvent.ComboFinishEvent) -> StateMachine.Reducer.Transition<
+) : (GiftPanelState.SelectionState.GroupComboState, GiftPanelState.PanelEvent.ComboFinishEvent) -> StateMachine.Graph.State.TransitionTo<
         GiftPanelState.SelectionState,
         GiftPanelState.ModeState
         > {
@@ -22,11 +22,11 @@ internal class GroupFlagBinding(
     override fun invoke(
         cur: GiftPanelState.SelectionState.GroupComboState,
         evt: GiftPanelState.PanelEvent.ComboFinishEvent
-    ): StateMachine.Reducer.Transition<GiftPanelState.SelectionState, GiftPanelState.ModeState> {
+    ): StateMachine.Graph.State.TransitionTo<GiftPanelState.SelectionState, GiftPanelState.ModeState> {
         return scope.transition(
             cur,
-            GiftPanelState.SelectionState.GroupSelectedState(cur.panel),
-            GiftPanelState.ModeState.OpenModeState.instance
+            GiftPanelState.SelectionState.GroupSelectedState(cur.curPanel),
+            GiftPanelState.ModeState.OpenModeState
         )
     }
 }

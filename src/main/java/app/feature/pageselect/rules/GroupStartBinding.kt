@@ -14,7 +14,7 @@ internal class GroupStartBinding(
             >.StateScope<
             GiftPanelState.SelectionState.GroupComboState
             >
-) : (GiftPanelState.SelectionState.GroupComboState, GiftPanelState.PanelEvent.HideDialogEvent) -> StateMachine.Reducer.Transition<
+) : (GiftPanelState.SelectionState.GroupComboState, GiftPanelState.PanelEvent.HideDialogEvent) -> StateMachine.Graph.State.TransitionTo<
         GiftPanelState.SelectionState,
         GiftPanelState.ModeState
         > {
@@ -22,11 +22,11 @@ internal class GroupStartBinding(
     override fun invoke(
         cur: GiftPanelState.SelectionState.GroupComboState,
         evt: GiftPanelState.PanelEvent.HideDialogEvent
-    ): StateMachine.Reducer.Transition<GiftPanelState.SelectionState, GiftPanelState.ModeState> {
+    ): StateMachine.Graph.State.TransitionTo<GiftPanelState.SelectionState, GiftPanelState.ModeState> {
         return scope.transition(
             cur,
             GiftPanelState.SelectionState.DismissState(),
-            GiftPanelState.ModeState.DefaultModeState.instance
+            GiftPanelState.ModeState.DefaultModeState
         )
     }
 }

@@ -13,18 +13,18 @@ import app.gift.message3.GiftReporter
 class TabsConfigurator(private val listener: (StateMachine.StateEvent<GiftPanelState.TabState,GiftPanelState.PanelEvent,GiftPanelState.ModeState>) -> Unit) : Function1<StateMachine.StoreBuilder<GiftPanelState.TabState,GiftPanelState.PanelEvent,GiftPanelState.ModeState>,Unit>{
     object TabHandlerRegistrar : Function1<StateMachine.StoreBuilder<GiftPanelState.TabState, GiftPanelState.PanelEvent, GiftPanelState.ModeState>.StateScope<GiftPanelState.TabState.TabSelectedState>, Unit> {
         class OrderClickHandler(private val scope: StateMachine.StoreBuilder<GiftPanelState.TabState, GiftPanelState.PanelEvent, GiftPanelState.ModeState>.StateScope<GiftPanelState.TabState.TabSelectedState>) :
-            Function2<GiftPanelState.TabState.TabSelectedState, GiftPanelState.PanelEvent.ChangeTabEvent, StateMachine.Reducer.Outcome.Result<GiftPanelState.TabState, GiftPanelState.ModeState>>{
+            Function2<GiftPanelState.TabState.TabSelectedState, GiftPanelState.PanelEvent.ChangeTabEvent, StateMachine.Graph.State.TransitionTo<GiftPanelState.TabState, GiftPanelState.ModeState>>{
             override fun invoke(
                 currentState: GiftPanelState.TabState.TabSelectedState,
                 event: GiftPanelState.PanelEvent.ChangeTabEvent
-            ): StateMachine.Reducer.Outcome.Result<GiftPanelState.TabState, GiftPanelState.ModeState> {
+            ): StateMachine.Graph.State.TransitionTo<GiftPanelState.TabState, GiftPanelState.ModeState> {
                 return when {
                     // A default-tab request never overrides a tab the user picked; the state is
                     // kept as is.
-                    !currentState.isDefault && event.isDefault -> scope.keepState(currentState)
+                    !currentState.isDefault && event.isDefault -> scope.dontTransition(currentState)
                     // Switching to another tab other than page 0 keeps the existing order map, so
                     // each tab remembers its sort mode across switches.
-                    event.page != currentState.page && event.page != 0 -> scope.transitionTo(currentState,
+                    event.page != currentState.page && event.page != 0 -> scope.transition(currentState,
                         GiftPanelState.TabState.TabSelectedState(event.page, event.isDefault, event.isLocked,false,currentState.orderRule),
                         GiftPanelState.ModeState.DefaultModeState
                     )
@@ -38,7 +38,7 @@ class TabsConfigurator(private val listener: (StateMachine.StateEvent<GiftPanelS
                         val sortMode = GiftSortStrategy.getNextSortMode(copyOrderRule[currentState.page]?:0)
                         copyOrderRule[currentState.page] = sortMode
                         GiftReporter.reportOrderClick(sortMode)
-                        scope.transitionTo(
+                        scope.transition(
                             currentState,
                             GiftPanelState.TabState.TabSelectedState(
                                 currentState.page,
@@ -50,36 +50,36 @@ class TabsConfigurator(private val listener: (StateMachine.StateEvent<GiftPanelS
                             GiftPanelState.ModeState.DefaultModeState
                         )
                     }
-                    else -> scope.keepState(currentState)
+                    else -> scope.dontTransition(currentState)
                 }
             }
 
         }
         class DefaultTabHandler(private val scope: StateMachine.StoreBuilder<GiftPanelState.TabState, GiftPanelState.PanelEvent, GiftPanelState.ModeState>.StateScope<GiftPanelState.TabState.TabSelectedState>) :
-            Function2<GiftPanelState.TabState.TabSelectedState, GiftPanelState.PanelEvent.OpenDialogEvent, StateMachine.Reducer.Outcome.Result<GiftPanelState.TabState, GiftPanelState.ModeState>> {
+            Function2<GiftPanelState.TabState.TabSelectedState, GiftPanelState.PanelEvent.OpenDialogEvent, StateMachine.Graph.State.TransitionTo<GiftPanelState.TabState, GiftPanelState.ModeState>> {
             override fun invoke(
                 currentState: GiftPanelState.TabState.TabSelectedState,
                 event: GiftPanelState.PanelEvent.OpenDialogEvent
-            ): StateMachine.Reducer.Outcome.Result<GiftPanelState.TabState, GiftPanelState.ModeState> {
+            ): StateMachine.Graph.State.TransitionTo<GiftPanelState.TabState, GiftPanelState.ModeState> {
                 // Opening the dialog always resets to page 0, marked default and unlocked, with a
                 // fresh default order map, discarding any per-tab sort choices.
-                return scope.transitionTo(currentState,GiftPanelState.TabState.TabSelectedState(0,true,false, false,CoroutineUtils.defaultOrderMap()))
+                return scope.transition(currentState,GiftPanelState.TabState.TabSelectedState(0,true,false, false,CoroutineUtils.defaultOrderMap()))
             }
         }
         override fun invoke(p1: StateMachine.StoreBuilder<GiftPanelState.TabState, GiftPanelState.PanelEvent, GiftPanelState.ModeState>.StateScope<GiftPanelState.TabState.TabSelectedState>) {
             // Tab changes and dialog opens are the only events handled while a tab is selected;
             // other events get no handler here.
-            p1.addHandler(ClassKeys.ofClass(GiftPanelState.PanelEvent.ChangeTabEvent::class.java),OrderClickHandler(p1))
-            p1.addHandler(ClassKeys.ofClass(GiftPanelState.PanelEvent.OpenDialogEvent::class.java),DefaultTabHandler(p1))
+            p1.on(Matcher.any(GiftPanelState.PanelEvent.ChangeTabEvent::class.java),OrderClickHandler(p1))
+            p1.on(Matcher.any(GiftPanelState.PanelEvent.OpenDialogEvent::class.java),DefaultTabHandler(p1))
         }
     }
 
     override fun invoke(p1: StateMachine.StoreBuilder<GiftPanelState.TabState, GiftPanelState.PanelEvent, GiftPanelState.ModeState>) {
         // The initial state matches the one the dialog-open handler resets to, so opening the
         // panel and starting the store agree.
-        p1.setInitialState(GiftPanelState.TabState.TabSelectedState(0,true,false, false,CoroutineUtils. defaultOrderMap()))
-        p1.addHandler(ClassKeys.ofClass(GiftPanelState.TabState.TabSelectedState::class.java),TabHandlerRegistrar)
-        p1.setListener(listener)
+        p1.initialState(GiftPanelState.TabState.TabSelectedState(0,true,false, false,CoroutineUtils. defaultOrderMap()))
+        p1.state(Matcher.any(GiftPanelState.TabState.TabSelectedState::class.java),TabHandlerRegistrar)
+        p1.onTransition(listener)
     }
 
 }

@@ -597,7 +597,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
 
         // Both flags of the send-gift config must be true for the gift row to appear.
         // liveRoomViewModel and audienceGiftAllow are read here but not used by the listener.
-        if (LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.getValue().a && LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.getValue().b) {
+        if (LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.getValue().enable && LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.getValue().enableAnchorSetting) {
             allowSendGiftView.setVisibility(View.VISIBLE);
             LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
             boolean audienceGiftAllow = LiveSettingKeys.LIVE_SWITCH_GUEST_SEND_GIFT.getValue();

@@ -130,10 +130,10 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         // Room auth status and KTV mode 4 are kept in step with canOrderSong;
                         // every branch that changes one changes the other.
                         room.roomAuthStatus?.setOrderSongStatus(true)
-                        KtvComponent.addMode(4)
+                        KtvComponent.addFlag(4)
                     } else {
                         room.roomAuthStatus?.setOrderSongStatus(false)
-                        KtvComponent.removeMode(4)
+                        KtvComponent.removeFlag(4)
                     }
                     orderSongSetting.value = response.data
                     settingLoaded = true
@@ -335,7 +335,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         // Int.MAX_VALUE serves as the play-mode key for interactive ordering, and
                         // opening and closing add and remove that same key.
                         room.roomAuthStatus.setOrderSongStatus(true)
-                        KtvComponent.addMode(4)
+                        KtvComponent.addFlag(4)
 
                         // 上报“开启点歌成功”
                         KtvLogger.instance.reportAudiencePrivinixOpenSuccess(roomReportId, enterFrom)
@@ -360,8 +360,8 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         // Closing also zeroes the pending count, which clears the income dot and
                         // the new-songs flag.
                         updateOrderSongCount(0)
-                        if (KtvComponent.hasMode(4)) {
-                            KtvComponent.removeMode(4)
+                        if (KtvComponent.hasFlag(4)) {
+                            KtvComponent.removeFlag(4)
                         }
                         LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.removePlayMode(
                             Int.MAX_VALUE

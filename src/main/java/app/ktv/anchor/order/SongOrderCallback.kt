@@ -84,7 +84,7 @@ class SongOrderCallback(val viewModel: AnchorOrderSongViewModel, val onDone: () 
             accompanimentSong?.apply {
                 pageSize = 4
                 viewModel.currentPanel.value = accompanimentSong
-                KtvComponent.getComponent()?.openKtvEvent2?.send(accompanimentSong)
+                KtvComponent.getInstance()?.openKtvEvent2?.send(accompanimentSong)
                 viewModel.conflictCheckPending = false
                 onDone()
             }

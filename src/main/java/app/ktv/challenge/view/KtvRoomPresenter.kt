@@ -27,7 +27,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.config.BusinessDegradeStrategy
 import com.bytedance.android.livesdk.ktv.progress.PausedProgressEvent
 import com.bytedance.android.livesdk.ktv.progress.PlayingProgressEvent
-import com.bytedance.android.livesdk.ktvimpl.base.KtvContext
+import app.ktv.conflict.KtvComponent
 import com.bytedance.android.livesdk.ktvimpl.base.KtvFeatureConfig
 import com.bytedance.android.livesdk.ktvimpl.base.api.InteractiveSongApi
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
@@ -101,7 +101,7 @@ class KtvRoomPresenter(
 
     val seiHandler = LyricsSeiHandler()
 
-    val roomState: StreamConfig? = KtvContext.current()?.streamConfig?.value
+    val roomState: StreamConfig? = KtvComponent.getInstance()?.streamConfig?.value
 
     val currentUserId: Long = ServiceManager.getService(IUserService::class.java).user().currentUserId
 
@@ -137,7 +137,7 @@ class KtvRoomPresenter(
         BusinessDegradeStrategy.create("ktv_singing_warning")?.also {
             it.addLevelListener { level, _ ->
                 if (isShowingSing()) {
-                    val isSinger = KtvContext.current()?.isSinger
+                    val isSinger = KtvComponent.getInstance()?.currentUserIsSinger
                     if (isSinger != null && isSinger.value && level == 1) {
                         ToastUtils.show("\u68c0\u6d4b\u5230\u53d1\u70ed\u4e25\u91cd\uff0c\u5efa\u8bae\u5207\u6b4c\u540e\u7a0d\u540e\u518d\u70b9\u6b4c")
                     }
@@ -165,8 +165,8 @@ class KtvRoomPresenter(
     var singingController: SingingController? = null
 
     init {
-        val ktvContext = KtvContext.current()
-        ktvContext?.isSinger?.observable()?.subscribe { isSinger ->
+        val ktvContext = KtvComponent.getInstance()
+        ktvContext?.currentUserIsSinger?.asObservable()?.subscribe { isSinger ->
             val state = stateMachine.state
             // Replaces the whole state machine when the singer role flips, carrying the current
             // state over only for the singer variant; every subscriber is rebuilt so none keeps a
@@ -263,7 +263,7 @@ class KtvRoomPresenter(
             } else {
                 // On hide, the first queued song becomes the next preview unless the current user
                 // sings it.
-                val music = KtvContext.current()?.songList?.value?.getOrNull(0)
+                val music = KtvComponent.getInstance()?.songList?.value?.getOrNull(0)
                 if (music != null && !isSungByCurrentUser(music.musicInfo)) {
                     Event.Preview.NextSong(music)
                 } else {
@@ -282,9 +282,9 @@ class KtvRoomPresenter(
 
         // Flag 4 is consumed once by the anchor: song ordering is closed and the flag cleared, so
         // it does not repeat.
-        if (KtvContext.hasFlags() && KtvContext.hasFlag(4) && isAnchor()) {
+        if (KtvComponent.hasFlags() && KtvComponent.hasFlag(4) && isAnchor()) {
             updateOrderSongOpen(false)
-            KtvContext.clearFlag(4)
+            KtvComponent.removeFlag(4)
         }
         ServiceManager.getService(IInteractService::class.java).addBusinessDegradeStrategy(degradeWarningStrategy)
         ServiceManager.getService(IInteractService::class.java).addBusinessDegradeStrategy(coldStartStrategy)
@@ -309,8 +309,8 @@ class KtvRoomPresenter(
                 // Hot rank work runs only on entering SingEnd, not on repeated SingEnd to SingEnd
                 // transitions.
                 if (valid.fromState !is State.SingEnd) {
-                    val isSinger = KtvContext.current()?.isSinger
-                    if (isSinger != null && isSinger.value && KtvContext.isSingingHotEnabled()) {
+                    val isSinger = KtvComponent.getInstance()?.currentUserIsSinger
+                    if (isSinger != null && isSinger.value && KtvComponent.isSingingHotEnabled()) {
                         fetchWeeklyHotRank(toState.music)
                     } else {
                         val message = lastHotMessage
@@ -334,7 +334,7 @@ class KtvRoomPresenter(
                 // The contributor rank is fetched once per singing run, and not again once a hot
                 // message has been received.
                 if (messageLiveData.value == null && valid.fromState !is State.Singing &&
-                    KtvContext.isSingingHotEnabled()
+                    KtvComponent.isSingingHotEnabled()
                 ) {
                     fetchContributorHotRank(toState.music)
                 }
@@ -441,7 +441,7 @@ class KtvRoomPresenter(
         for (subscriber in subscribers) {
             subscriber?.release()
         }
-        KtvContext.current()?.songList?.value?.clear()
+        KtvComponent.getInstance()?.songList?.value?.clear()
     }
 
     fun onStateEnter(state: State) {
@@ -580,7 +580,7 @@ class KtvRoomPresenter(
     }
 
     override fun getSongListSize(): Int {
-        return KtvContext.current()?.orderedSongs?.size ?: 0
+        return KtvComponent.getInstance()?.orderedSongs?.size ?: 0
     }
 
     fun sendEvent(event: Event) {
@@ -663,7 +663,7 @@ class KtvRoomPresenter(
             subscriber?.release()
         }
         seiHandler.release()
-        KtvContext.current()?.seiDispatcher?.value?.unregister(this)
+        KtvComponent.getInstance()?.seiDispatcher?.value?.unregister(this)
         dataCenter.get<IMessageManager>("data_message_manager", null).removeMessageListener(this)
         subscribers.clear()
         // clear disposes the pending requests but keeps the composite usable.
@@ -687,7 +687,7 @@ class KtvRoomPresenter(
     }
 
     fun firstUnplayedMusic(): MusicPanel? {
-        val songs = KtvContext.current()?.songList?.value ?: return null
+        val songs = KtvComponent.getInstance()?.songList?.value ?: return null
         return songs.firstOrNull { !it.isPlayed }
     }
 
@@ -743,7 +743,7 @@ class KtvRoomPresenter(
         if (message is KtvMessage) {
             handleKtvMessage(message)
         } else if (message is KtvUserSingingHotMessage) {
-            if (KtvFeatureConfig.isHotEnabled() && KtvContext.isSingingHotEnabled()) {
+            if (KtvFeatureConfig.isHotEnabled() && KtvComponent.isSingingHotEnabled()) {
                 val singerId = getSingerId()
                 // Messages about the current singer always pass; messages about another user pass
                 // only when the song id matches the current music.
@@ -758,7 +758,7 @@ class KtvRoomPresenter(
                 singingController?.onHotMessage(message)
             }
         } else if (message is KtvWeeklyHotRankMessage && KtvFeatureConfig.isHotEnabled() &&
-            KtvContext.isSingingHotEnabled()
+            KtvComponent.isSingingHotEnabled()
         ) {
             // While singing, the weekly rank is held and shown at SingEnd, in handleState;
             // otherwise it is shown at once.
@@ -860,11 +860,11 @@ class KtvRoomPresenter(
                 val state = stateMachine.state
                 if (state is State.Paused) {
                     val musicInfo = state.music.musicInfo
-                    KtvContext.current()?.lyricsProgress?.value =
+                    KtvComponent.getInstance()?.lyricsProgress?.value =
                         PausedProgressEvent(musicInfo, musicInfo.duration * 1000 - state.progress.position)
                 } else if (state is State.Singing) {
                     val musicInfo = state.music.musicInfo
-                    KtvContext.current()?.lyricsProgress?.value =
+                    KtvComponent.getInstance()?.lyricsProgress?.value =
                         PlayingProgressEvent(musicInfo, musicInfo.duration * 1000 - state.progress.position)
                 }
             }
@@ -886,7 +886,7 @@ class KtvRoomPresenter(
     }
 
     fun getSelfSongIndex(): Int {
-        val songs = KtvContext.current()?.orderedSongs ?: return -1
+        val songs = KtvComponent.getInstance()?.orderedSongs ?: return -1
         // Gives -1 when the ordered songs are missing or the user has no song among them.
         return songs.indexOfFirst { it.musicInfo.singerInfo?.user?.id == currentUserId }
     }

@@ -102,7 +102,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                     .setShowDim(true)
                     .setCancelOnTouchOutside(true)
                     .setBackgroundColor(0)
-                    .setCornerRadius(8, 8, 0, 0)
+                    .setRadius(8, 8, 0, 0)
                     .setShowClose(false)
                     .build()
             CommonDialogFragment.showDialog(ActivityUtils.getActivity(v.context), webDialog)

@@ -55,21 +55,21 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       // With linking off, the master switch is forced unchecked and all sub-rows are hidden, but
       // the sub-switches still mirror their cached values so they show correctly once it is
       // re-enabled.
-      val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)
+      val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)!!
       switchTurnOn.isChecked = false
-      val fl_multi_link = findViewById<FrameLayout>(R.id.fl_reveive_multi_link_invite)
+      val fl_multi_link = findViewById<FrameLayout>(R.id.fl_reveive_multi_link_invite)!!
       fl_multi_link.visibility = View.GONE
-      val fl_unfollow_link = findViewById<FrameLayout>(R.id.fl_reveive_unfollow_link_invite)
+      val fl_unfollow_link = findViewById<FrameLayout>(R.id.fl_reveive_unfollow_link_invite)!!
       fl_unfollow_link.visibility = View.GONE
 
-      val fl_gift_to_anchors = findViewById<FrameLayout>(R.id.fl_allow_gift_to_other_anchors)
+      val fl_gift_to_anchors = findViewById<FrameLayout>(R.id.fl_allow_gift_to_other_anchors)!!
       fl_gift_to_anchors.visibility = View.GONE
 
-      val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)
+      val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)!!
       switchMultiLink.isChecked = LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue()
-      val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)
+      val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)!!
       switchUnfollowLink.isChecked = LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue()
-      val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)
+      val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)!!
       switchGiftOtherAnchors.isChecked = LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue()
     } else {
       // The gift row needs both config flags; if either is false the row stays hidden even while
@@ -77,29 +77,29 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       if (!LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().allowSendGiftToOtherAnchors ||
           !LiveConfigSettingKeys.SEND_GIFT_TO_OTHER_ANCHORS_SETTING.getValue().multiAnchorSwitch
       ) {
-        val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)
+        val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)!!
         switchTurnOn.isChecked = true
         // 未开启给其他主播送礼配置时隐藏该开关
-        val fl_gift_to_anchors = findViewById<FrameLayout>(R.id.fl_allow_gift_to_other_anchors)
+        val fl_gift_to_anchors = findViewById<FrameLayout>(R.id.fl_allow_gift_to_other_anchors)!!
         fl_gift_to_anchors.visibility = View.GONE
 
-        val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)
+        val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)!!
         switchMultiLink.isChecked = LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue()
-        val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)
+        val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)!!
         switchUnfollowLink.isChecked = LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue()
-        val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)
+        val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)!!
         switchGiftOtherAnchors.isChecked = LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue()
         // Early return keeps the gift row hidden; the path below never touches its visibility and
         // relies on the master switch listener to show it.
         return
       }
-      val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)
+      val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)!!
       switchTurnOn.isChecked = true
-      val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)
+      val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)!!
       switchMultiLink.isChecked = LiveSettingKeys2.ANCHOR_LINK_ACCEPT_MULTI_SYTATO.getValue()
-      val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)
+      val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)!!
       switchUnfollowLink.isChecked = LiveSettingKeys2.ANCHOR_LINK_ACCEPT_NOT_FOLLOWER_INVITE.getValue()
-      val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)
+      val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)!!
       switchGiftOtherAnchors.isChecked = LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.getValue()
     }
   }
@@ -150,19 +150,19 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
         }, ErrorIgnoringConsumer)
     disposables.add(httpSettings)
 
-    val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)
+    val switchTurnOn = findViewById<Switch>(R.id.switch_apply_link_invitations)!!
     switchTurnOn.setOnCheckedChangeListener { compoundButton, isChecked ->
 
-      val fl_multi_link = findViewById<FrameLayout>(R.id.fl_reveive_multi_link_invite)
+      val fl_multi_link = findViewById<FrameLayout>(R.id.fl_reveive_multi_link_invite)!!
       // The sub-rows follow the master switch; the gift row follows it only when the config gate
       // allowed it at creation.
       fl_multi_link.visibility = if (isChecked) View.VISIBLE else View.GONE
 
-      val fl_unfollow_link = findViewById<FrameLayout>(R.id.fl_reveive_unfollow_link_invite)
+      val fl_unfollow_link = findViewById<FrameLayout>(R.id.fl_reveive_unfollow_link_invite)!!
       fl_unfollow_link.visibility = if (isChecked) View.VISIBLE else View.GONE
 
       if (giftToOtherAnchorsEnabled) {
-        val fl_gift_to_anchors = findViewById<FrameLayout>(R.id.fl_allow_gift_to_other_anchors)
+        val fl_gift_to_anchors = findViewById<FrameLayout>(R.id.fl_allow_gift_to_other_anchors)!!
         fl_gift_to_anchors.visibility = if (isChecked) View.VISIBLE else View.GONE
       }
 
@@ -181,7 +181,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
           .sendLog("livesdk_connection_apply_set", extraMap, Room::class.java)
     }
 
-    val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)
+    val switchMultiLink = findViewById<Switch>(R.id.switch_apply_multi_link_invitations)!!
     switchMultiLink.setOnCheckedChangeListener { compoundButton, isChecked ->
       val param = HashMap<String, Any>()
       param.put("accept_multi_sytato", isChecked)
@@ -193,7 +193,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       disposables.add(disposable)
     }
 
-    val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)
+    val switchUnfollowLink = findViewById<Switch>(R.id.switch_apply_unfollow_link_invitations)!!
     switchUnfollowLink.setOnCheckedChangeListener { compoundButton, isChecked ->
       val param = HashMap<String, Any>()
       param.put("accept_not_follower_invite", isChecked)
@@ -210,7 +210,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
           .sendLog("livesdk_unfollow_connection_apply_set", extraMap, Room::class.java)
     }
 
-    val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)
+    val switchGiftOtherAnchors = findViewById<Switch>(R.id.switch_allow_gift_to_other_anchors)!!
     switchGiftOtherAnchors.setOnCheckedChangeListener { compoundButton, isChecked ->
       val param = HashMap<String, Any>()
       param.put("allow_gift_to_other_anchors", isChecked)
@@ -245,18 +245,18 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
     // The duration is set before startAnimation, so the 250 ms applies to this run.
     dialogInAnimation.setDuration(250)
 
-    findViewById<LinearLayout>(R.id.bottom_content).startAnimation(dialogInAnimation)
-    findViewById<View>(R.id.outside).startAnimation(bgInAnimation)
+    findViewById<LinearLayout>(R.id.bottom_content)!!.startAnimation(dialogInAnimation)
+    findViewById<View>(R.id.outside)!!.startAnimation(bgInAnimation)
     // Fill-after keeps the dimmed background at its final state once the fade-in ends.
     bgInAnimation.setFillAfter(true)
-    findViewById<View>(R.id.outside).setOnClickListener {
+    findViewById<View>(R.id.outside)!!.setOnClickListener {
       hideWithAnimation()
     }
   }
 
   fun hideWithAnimation() {
     dialogOutAnimation.setDuration(250)
-    findViewById<LinearLayout>(R.id.bottom_content).startAnimation(dialogOutAnimation)
+    findViewById<LinearLayout>(R.id.bottom_content)!!.startAnimation(dialogOutAnimation)
     // The listener is attached after the animation has started; dismiss happens in onAnimationEnd,
     // so the dialog stays up until the slide-out finishes. Calling this again replaces the
     // listener.
@@ -273,7 +273,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
         dismiss()
       }
     })
-    findViewById<View>(R.id.outside).startAnimation(bgOutAnimation)
+    findViewById<View>(R.id.outside)!!.startAnimation(bgOutAnimation)
   }
 
   override fun onDetachedFromWindow() {

@@ -23,7 +23,7 @@ class AudioMessageFilter : MessageFilter {
     } else {
       val boost = textMessage as? BoostMessageViewModel
       // Anything that is not a BoostMessageViewModel is let through.
-      val audioMessage = if (boost == null) null else boost.message as AudioMessageBase<*>?
+      val audioMessage = if (boost == null) null else boost.message as AudioMessageBase?
       if (audioMessage != null) {
         val message = audioMessage.baseMessage
         if (message != null) {

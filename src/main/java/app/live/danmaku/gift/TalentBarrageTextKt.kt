@@ -148,6 +148,6 @@ fun setTalentVisible(dataCenter: DataCenter?, visible: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(dataState), null, changeQuickRedirect, false, 51091).isSupported) {
             return@let
         }
-        dataState.danmakuHandlePopupShow.setValue(visible)
+        dataState.danmakuHandlePopupShow.value = visible
     }
 }

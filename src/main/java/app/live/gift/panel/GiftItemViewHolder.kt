@@ -38,7 +38,7 @@ import app.common.image.ImageLoader as ImageLoaderImage
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import app.core.ServiceLocator
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
@@ -341,7 +341,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
     private fun handlePrefixImageOrDisplayText(giftTip: GiftTip) {
         // The prefix image and text are shown only when the current user is the anchor; for others
         // the label is hidden.
-        if (GiftSendHelper.isCurrentUserAnchor()) {
+        if (GiftSendHelper.isCurrentUserAnchor) {
             bindPrefixImageGift(giftTip)
             bindGiftLabelText(giftTip)
         } else {
@@ -356,7 +356,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         }
         val prefixImage = giftTip.prefixImage
         if (prefixImage != null) {
-            ImageLoaderImage.displayModelWithPlaceholder(avatarLogoForLabel, prefixImage, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader.displayModelWithPlaceholder(avatarLogoForLabel, prefixImage, R.drawable.garvinia_ic_default_head_small)
             // 为左侧头像留出空间
             giftLabel.setPadding(ScreenUtils2.dpToPxInt(19f), 0, ScreenUtils2.dpToPxInt(5f), 0)
             giftLabel.visibility = View.VISIBLE
@@ -450,7 +450,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             updateSelectType(ItemBase.State2.IDLE)
             comboWidget?.resetCombo()
             comboWidget?.setVisibility(View.GONE)
-            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ResetDialogEvent.instance)
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ResetDialogEvent)
         }
         resetComboAndSelect(view)
         // The guide is shown once. markGuideShown sets the preference before the guide is
@@ -567,7 +567,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                         // is sent with index 0 instead of the current item with its selected
                         // index.
                         if (relatedGift != null) {
-                            LogUtils.info("CustomSpecialGiftEffects", LiveUtils.startMessage("send gift id: ").append(giftInfo.giftId).append(" relatedid: ").append(relatedGift.giftId).toString())
+                            LogUtils.info("CustomSpecialGiftEffects", LiveUtils.createBuilder("send gift id: ").append(giftInfo.giftId).append(" relatedid: ").append(relatedGift.giftId).toString())
                             getCurrentGiftItem()?.let { currentItem ->
                                 GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SendGiftEvent(currentItem, 1, 4, 0, clickType == 1))
                             }
@@ -960,7 +960,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             val selectionState = getCurrentGiftState()
             // For a buff selection on this panel, the buff panel supplies the icon fallback, and
             // the item is used when that buff panel is null.
-            if (selectionState is GiftPanelState.SelectionState.BuffSelectedState && selectionState.panel === mPanel) {
+            if (selectionState is GiftPanelState.SelectionState.BuffSelectedState && selectionState.curPanel === mPanel) {
                 lastPanel = (getCurrentGiftState() as GiftPanelState.SelectionState.BuffSelectedState?)?.buffPanel
                 if (lastPanel == null) {
                     lastPanel = item
@@ -973,7 +973,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             if (item.data is Gift && labelOptimizeEnabled && !LiveSettingKeys.LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE.value) {
                 val gift = item.data as Gift
                 if (gift.topRightAvatar != null && viewModel.isGiftFeatureEnabled) {
-                    ImageLoaderImage.displayModelWithPlaceholder(
+                    ImageLoader.displayModelWithPlaceholder(
                         avatarLogo,
                         gift.topRightAvatar,
                         R.drawable.garvinia_ic_default_head_small
@@ -1008,7 +1008,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62778).isSupported) {
             if (mPanel.diamondLabel != null) {
                 diamondLeftIcon?.visibility = View.VISIBLE
-                ImageLoader.showModelWithListener(diamondLeftIcon, mPanel.diamondLabel, GiftIconLoadCallback(this))
+                ImageLoader.displayModelWithCallback(diamondLeftIcon, mPanel.diamondLabel, GiftIconLoadCallback(this))
             } else {
                 diamondLeftIcon?.visibility = View.GONE
             }
@@ -1022,7 +1022,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
             // strings, and the others use short and long suffixes. A price of 0 or less shows the
             // free text.
             if (diamond > 0) {
-                val diamondCost = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefaultInstance().getDefault())
+                val diamondCost = GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_GIFT_DIALOG_DIAMOND, DiamondCost.getDefault())
                 val data = mPanel.data
                 if (data is Gift && GiftViewModels.getGiftRepository().resolve(FlagConfig::class.java).isEnabledFor(data)) {
                     val costBuilder = StringBuilder()
@@ -1070,7 +1070,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 62795).isSupported) {
             if (mPanel?.labelIcon != null) {
                 leftLogo?.visibility = View.VISIBLE
-                ImageLoader.showModelWithListener(leftLogo, mPanel?.labelIcon, GiftBannerLoadCallback(this))
+                ImageLoader.displayModelWithCallback(leftLogo, mPanel?.labelIcon, GiftBannerLoadCallback(this))
             } else {
                 leftLogo?.visibility = View.GONE
             }
@@ -1082,7 +1082,7 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
                 val giftInfo = data as Gift
                 val relatedGift = SubscribeGiftUtils.findRelatedGift(giftInfo)
                 if (relatedGift != null) {
-                    ImageLoaderImage.displayModel(mGiftIconIv, relatedGift.giftImage)
+                    ImageLoader.displayModel(mGiftIconIv, relatedGift.giftImage)
                     mGiftNameTv.text = relatedGift.giftName
                     LiveUtils.logIdPair(
                         StringBuilder().append("show gift id: ").append(data.giftId).append(" relatedid: "),
@@ -1148,8 +1148,8 @@ open class GiftItemViewHolder @SuppressLint("ClickableViewAccessibility") constr
     }
 
     // 下载结果回调，不做处理
-    private object BooleanNoOpConsumer : ResultCallback<Any?> {
-        override fun accept(hasDiamond: Any?) {
+    private object BooleanNoOpConsumer : ResultCallback<Boolean> {
+        override fun accept(hasDiamond: Boolean) {
         }
     }
 }

@@ -409,7 +409,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
         if (lockIconView != null && !RoomUtils.isInteractive(panelHost != null ? panelHost.dataCenter : null)) {
             if (data instanceof GiftInfo) {
-                LockInfo lockInfo = ((GiftInfo) data).lockInfo;
+                LockInfo lockInfo = ((GiftInfo) data).giftPreviewInfo;
                 // The lock icon shows for any non-zero lockType. The send button only uses
                 // lockType 1, through interactive.
                 boolean locked = lockInfo != null && lockInfo.lockType != 0
@@ -458,7 +458,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
 
         boolean interactive = false;
         if (data instanceof GiftInfo) {
-            LockInfo lockInfo = ((GiftInfo) data).lockInfo;
+            LockInfo lockInfo = ((GiftInfo) data).giftPreviewInfo;
             interactive = lockInfo != null && lockInfo.lockType == 1
                     && !RoomUtils.isInteractive(panelHost != null ? panelHost.dataCenter : null);
         }
@@ -1019,7 +1019,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             boolean excludeCombo = item instanceof GiftPanelActionItem
                     && (item.isSpecial() || (item.data instanceof GiftInfo
                     && (((GiftInfo) item.data).type == 4 || ((GiftInfo) item.data).type == 2
-                    || (((GiftInfo) item.data).lockInfo != null && ((GiftInfo) item.data).lockInfo.lockType != 0))));
+                    || (((GiftInfo) item.data).giftPreviewInfo != null && ((GiftInfo) item.data).giftPreviewInfo.lockType != 0))));
             if (!excludeCombo) {
                 sendGiftAnimationView.setVisibility(View.GONE);
                 comboView.setVisibility(View.VISIBLE);
@@ -1087,7 +1087,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
     public final void setPanelSelected(boolean selected) {
         boolean lock = false;
         if (this.item.data instanceof GiftInfo) {
-            LockInfo lockInfo = ((GiftInfo) this.item.data).lockInfo;
+            LockInfo lockInfo = ((GiftInfo) this.item.data).giftPreviewInfo;
 
             lock = lockInfo != null && lockInfo.lockType == 1
                     && !RoomUtils.isInteractive(panelHost != null ? panelHost.dataCenter : null);

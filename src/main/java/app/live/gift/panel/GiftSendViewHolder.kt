@@ -16,15 +16,13 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import app.logging.LogUtils
 import com.bytedance.android.live.core.utils.EpisodeUtils
-import com.bytedance.android.live.core.utils.ImageDisplayHelper
 import app.common.util.ResUtil
-import com.bytedance.android.live.core.utils.ToastHelper
+import app.common.util.ToastUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.live.room.IRoomService
 import app.core.ServiceManager
-import com.bytedance.android.livesdk.common.rx.RxUtil
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.gift.message2.GiftInfo as Gift
 import com.bytedance.android.livesdk.gift.model.Prop
@@ -36,7 +34,7 @@ import app.gift.item.ItemBase
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.panel.NormalGiftPanel
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.panel.special.CustomSpecialGiftHelper
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.panel.special.GiftMaskAnimator
+import app.gift.combo.icon.GiftIconMaskAnimator
 import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import com.bytedance.android.livesdk.gift.platform.business.normal.view.v2.GiftIconMaskView
@@ -48,8 +46,9 @@ import app.gift.helper.getCurrentGiftState
 import app.gift.helper.GiftViewModels
 import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
-import com.bytedance.android.livesdk.utils.image.ImageLoader
-import com.bytedance.android.ui.UIUtils
+import app.common.util.ImageLoader
+import com.bytedance.common.utility.UIUtils
+import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.common.utility.Lists
 import com.facebook.drawee.backends.pipeline.Fresco
 import io.reactivex.Observable
@@ -104,7 +103,7 @@ class GiftSendViewHolder(
         }
     }
 
-    var giftMaskHandler: GiftMaskAnimator? = null
+    var giftMaskHandler: GiftIconMaskAnimator? = null
     var flipCorner: Float = 0f
 
     // endregion
@@ -143,7 +142,7 @@ class GiftSendViewHolder(
         flipCorner = UIUtils.dip2Px(itemView.context, 13f)
         val maskView = iconMaskView
         if (maskView != null) {
-            giftMaskHandler = GiftMaskAnimator(maskView, mGiftIconIv)
+            giftMaskHandler = GiftIconMaskAnimator(maskView, mGiftIconIv)
         }
     }
 
@@ -165,8 +164,8 @@ class GiftSendViewHolder(
         compositeDisposable.clear()
     }
 
-    override fun bindPanel(absPanel: ItemBase<*>) {
-        super.bindPanel(absPanel)
+    override fun bindData(absPanel: ItemBase<*>) {
+        super.bindData(absPanel)
 
         // Panel whose image is used when the gift itself has none.
         lastBoundModel = absPanel
@@ -197,13 +196,13 @@ class GiftSendViewHolder(
         // keeps whatever visibility it had.
         if (!RoomUtils.isGiftSupported(liveContext?.dataCenter) && mPanel?.data is Gift) {
             lockModeIcon?.visibility =
-                if ((mPanel?.data as Gift).lockInfo?.lockStatus != 0) View.VISIBLE else View.GONE
+                if ((mPanel?.data as Gift).giftPreviewInfo?.lockStatus != 0) View.VISIBLE else View.GONE
         }
 
         val iconModel = mPanel.diamondLabel
         if (iconModel != null) {
             leftIcon?.visibility = View.VISIBLE
-            ImageDisplayHelper.displayModelWithCallback(leftIcon, mPanel.diamondLabel, ImageLoadCallback(this))
+            ImageLoader.displayModelWithCallback(leftIcon, mPanel.diamondLabel, ImageLoadCallback(this))
         } else {
             leftIcon?.visibility = View.GONE
         }
@@ -235,9 +234,9 @@ class GiftSendViewHolder(
         sendText?.setTextColor(ResUtil.getColor(R.color.garvinia_base_gift_panel_diamond))
         sendText?.requestLayout()
 
-        val sendButtonIcon = getGiftImage() ?: lastBoundModel?.image
+        val sendButtonIcon = getGiftImage() ?: lastBoundModel?.icon
         val locked = mPanel.data is Gift &&
-            (mPanel.data as Gift).lockInfo?.lockStatus == 1 &&
+            (mPanel.data as Gift).giftPreviewInfo?.lockStatus == 1 &&
             !RoomUtils.isGiftSupported(liveContext?.dataCenter)
 
         animView.sendAnimation(
@@ -251,7 +250,7 @@ class GiftSendViewHolder(
         val logoModel = mPanel.labelIcon
         if (logoModel != null) {
             leftLogo?.visibility = View.VISIBLE
-            ImageDisplayHelper.displayModelWithCallback(leftLogo, mPanel.labelIcon, LeftLogoLoadCallback(this))
+            ImageLoader.displayModelWithCallback(leftLogo, mPanel.labelIcon, LeftLogoLoadCallback(this))
         } else {
             leftLogo?.visibility = View.GONE
         }
@@ -268,9 +267,9 @@ class GiftSendViewHolder(
         if (giftItem is Gift) {
             val related = CustomSpecialGiftHelper.findRelatedGift(giftItem)
             if (related != null) {
-                ImageLoader.loadImage(mGiftIconIv, related.icon)
+                ImageLoader.displayModel(mGiftIconIv, related.icon)
                 mGiftNameTv.text = related.name
-                LogUtils.info("CustomSpecialGiftEffects", "show gift id: ${giftItem.id} relatedid: ${related.id}")
+                LogUtils.info("CustomSpecialGiftEffects", "show gift id: ${giftItem.giftId} relatedid: ${related.giftId}")
             }
         }
 
@@ -280,7 +279,7 @@ class GiftSendViewHolder(
         compositeDisposable.clear()
         // The mask timer starts after 2 s, only for items that are not selected and are not an
         // unlocked gift.
-        val unlockedMask = absPanel.data is Gift && (mPanel.data as Gift).lockInfo?.lockStatus == 0
+        val unlockedMask = absPanel.data is Gift && (mPanel.data as Gift).giftPreviewInfo?.lockStatus == 0
         if (!unlockedMask && !absPanel.selected) {
             compositeDisposable.add(
                 Observable.timer(2L, TimeUnit.SECONDS).subscribe(IconMaskTimerConsumer(this, absPanel))
@@ -293,7 +292,7 @@ class GiftSendViewHolder(
         } else {
             val item = absPanel.data
             if (item is Prop) {
-                combo.setGiftId(item.gift?.id ?: 0L)
+                combo.setGiftId(item.gift?.giftId ?: 0L)
             }
         }
         combo.setPanel(absPanel)
@@ -354,7 +353,7 @@ class GiftSendViewHolder(
             // Starts a press timer that ticks every holdTickMs (20 ms). With pressHoldMs at 500,
             // the 25th tick reaches the threshold and runs the long-press action once. The
             // subscription is kept in pressTickDisposable so that stopAnimation can cancel it.
-            RxUtil.interval(
+            Observable.interval(
                 holdTickMs.toLong(), holdTickMs.toLong(), TimeUnit.MILLISECONDS,
             ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
                 override fun onComplete() = stopAnimation()
@@ -454,7 +453,7 @@ class GiftSendViewHolder(
                     GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.GroupGiftEvent(mPanel))
                     GiftReporter.reportGroupGiftLongPress(mPanel.id, layoutPosition)
                 } else {
-                    ToastHelper.show(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.value)
+                    ToastUtils.showToast(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.value)
                     postOpenPanelEvent(false)
                     // Shake the item to show that it has no group send.
                     val keyframes = arrayOf(
@@ -500,7 +499,7 @@ class GiftSendViewHolder(
                             if (item is Gift && related != null) {
                                 LogUtils.info(
                                     "CustomSpecialGiftEffects",
-                                    "send gift id: ${item.id} relatedid: ${related.id}",
+                                    "send gift id: ${item.giftId} relatedid: ${related.giftId}",
                                 )
                                 val relatedPanel = GiftHelper.getRelatedGiftPanel()
                                 if (relatedPanel != null) {
@@ -545,10 +544,10 @@ class GiftSendViewHolder(
     fun getGiftImage(): ImageModel? {
         val item = mPanel.data
         if (item is Gift) {
-            return item.image
+            return item.giftImage
         }
         val gift = if (mPanel.data is Prop) (mPanel.data as Prop).gift else null
-        return gift?.image
+        return gift?.giftImage
     }
 
     fun resolveDiamondCount(): Int {
@@ -740,7 +739,7 @@ class GiftSendViewHolder(
     fun postOpenPanelEvent(flag: Boolean) {
         val item = mPanel.data
         if (item is Gift) {
-            val lockInfo = item.lockInfo
+            val lockInfo = item.giftPreviewInfo
             val locked = lockInfo != null && lockInfo.lockStatus == 1 &&
                 !RoomUtils.isGiftSupported(liveContext?.dataCenter)
             animView.setSelectedState(flag, locked)

@@ -29,13 +29,13 @@ import app.gift.message3.GiftReporter;
 public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ItemBase mPanel;
-    public HSImageView iconView;
-    public TextView nameView;
+    public HSImageView mGiftIconIv;
+    public TextView mGiftNameTv;
 
     public GiftViewHolder(View view) {
         super(view);
-        this.iconView = (HSImageView) view.findViewById(R.id.gift_image);
-        this.nameView = (TextView) view.findViewById(R.id.gift_name);
+        this.mGiftIconIv = (HSImageView) view.findViewById(R.id.gift_image);
+        this.mGiftNameTv = (TextView) view.findViewById(R.id.gift_name);
         view.setOnClickListener(this::onGiftClick);
     }
 
@@ -61,7 +61,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
         // A null item is ignored and the previously bound gift stays in place.
         if (!PatchProxy.proxy(new Object[]{itemBase}, this, changeQuickRedirect, false, 63343).isSupported && itemBase != null) {
             this.mPanel = itemBase;
-            HSImageView imageView = this.iconView;
+            HSImageView imageView = this.mGiftIconIv;
             if (imageView != null) {
                 com.facebook.drawee.generic.GenericDraweeHierarchy genericHierarchy = (com.facebook.drawee.generic.GenericDraweeHierarchy) imageView.getHierarchy();
                 // The default icon comes from the gift repository, falling back to the built-in
@@ -70,7 +70,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
                 genericHierarchy.setPlaceholderImage(intValue);
                 genericHierarchy.setFailureImage(intValue);
                 // The icon is requested at the panel icon size for both width and height.
-                ImageLoader.displayModelWithListener(this.iconView, itemBase.getIcon(), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_panel_icon_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_panel_icon_size), new ImageLoader2.ImageLoadListener() {
+                ImageLoader.displayModelWithListener(this.mGiftIconIv, itemBase.getIcon(), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_panel_icon_size), ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_panel_icon_size), new ImageLoader2.ImageLoadListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -96,7 +96,7 @@ public class GiftViewHolder extends GiftViewHolder2<ItemBase<?>> {
                     }
                 });
             }
-            TextView textView = this.nameView;
+            TextView textView = this.mGiftNameTv;
             if (textView != null) {
                 textView.setText(itemBase.getName());
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.android.livesdk.gift.platform.core.ui.growth.GrowthTaskApi
 import com.bytedance.android.livesdk.gift.platform.core.ui.growth.LiveGrowthTaskWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.common.util.rx.observeOnMain
+import shared.live.sdk.base.common.utils.rx.observeOnUi
 import app.live.model3.TaskInfo
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
@@ -34,7 +34,7 @@ internal class TaskRewardClickListener(private val widget: LiveGrowthTaskWidget)
                     roomService?.currentRoom?.value?.id.toString()
                 )
                 .subscribeOn(Schedulers.io())
-                .observeOnMain()
+                .observeOnUi()
                 .subscribe(ScheduleRefreshConsumer(this), ErrorToastConsumer(this))
             // Tracking runs on every tap, before the request returns, so failed claims are counted
             // too; remaining time is in whole seconds, e.g. 9 999 ms gives "9".

@@ -211,8 +211,8 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
                     VideoPlayController controller = VideoPlayController.Companion.getInstance();
                     // Accepting a link forces play state 2, and the toast appears only when the
                     // state actually changed.
-                    if (controller != null && controller.getPlayState2().getValue() != 2) {
-                        controller.getPlayState2().setValue(2);
+                    if (controller != null && controller.getPlayState().getValue() != 2) {
+                        controller.getPlayState().setValue(2);
                         ToastUtils.showToast("\u7ed3\u675f\u8fde\u7ebf\u72b6\u6001\uff0c\u53ef\u518d\u6b21\u4f7f\u7528\u653e\u6620\u89c6\u9891");
                     }
                 } else if (id == R.id.bt_refuse) {

@@ -12,10 +12,6 @@ import app.live.interact.pk.presenter.LinkPresenter;
 import app.sytato.platform.model.LinkPlayerInfo;
 import g.a.a.b.a.r.callback.LinkUserManager;
 
-/**
- * Keeps one presenter per linked guest and passes the repository's user changes on to the seat
- * callback: a guest who left, the online list and its count, the visible list.
- */
 public class LinkPresenterManager extends LinkUserManager.UserItemListener {
 
     public interface SeatCallBack {

@@ -5,10 +5,6 @@ import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
-/**
- * Takes the room's play methods from the interact list answer: keeps them on the room's view
- * model, so other panels need not ask again, and shows them in the settings sheet.
- */
 class PlayMethodListConsumer(private val host: AudioTalkSettingDialog) : Consumer<ApiResponse<InteractListResponse>> {
     override fun accept(response: ApiResponse<InteractListResponse>) {
         val items = response.data?.list

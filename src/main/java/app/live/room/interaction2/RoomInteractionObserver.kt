@@ -157,7 +157,7 @@ open class RoomInteractionObserver(
 
         roomSession.interactionModel.hideState.value = true
 
-        roomSession.roomLogService?.logI(this, "lifecycle hide interact")
+        roomSession.logService?.logI(this, "lifecycle hide interact")
     }
 
     open fun startInteraction() {
@@ -197,7 +197,7 @@ open class RoomInteractionObserver(
         roomSession.interactionModel.interactRoom.value =
             roomSession.room
 
-        roomSession.roomLogService?.logI(this, "lifecycle start interact")
+        roomSession.logService?.logI(this, "lifecycle start interact")
         // Any nonzero mosaic status builds a type 2 message, so on this path the computed mute is
         // always true and only the mute branch can run.
         if (room.mosaicStatus != 0) {

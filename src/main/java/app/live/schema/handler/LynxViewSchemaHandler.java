@@ -95,7 +95,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
                 }
                 return ServiceLocator.getService(IBrowserService.class)
                         .buildLynxDialog(fullUrl, getQueryParameterOrEmpty(uri, "fallback_url"), null)
-                        .withFlagA(parseIntParam(uri, "abandon_coordinate", 0) == 1)
+                        .setAlwaysFullscreen(parseIntParam(uri, "abandon_coordinate", 0) == 1)
                         .attachParcelable(HybridRouter.openLynxPopup(fullUrl, uri, null));
         }
 
@@ -270,7 +270,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
         }
         ConsoleBuilder builder = ServiceLocator.getService(IBrowserService.class)
                 .buildLynxDialog(fullUrl, getQueryParameterOrEmpty(uri, "fallback_url"), null)
-                .withFlagA(parseIntParam(uri, "abandon_coordinate", 0) == 1);
+                .setAlwaysFullscreen(parseIntParam(uri, "abandon_coordinate", 0) == 1);
         // Lynx popup parameters anchored at the bottom of the screen
         PatchProxyResult paramsResult = PatchProxy.proxy(new Object[]{fullUrl, uri, null}, null, HybridRouter.changeQuickRedirect, true, 32682);
         LynxPopupParams popupParams;

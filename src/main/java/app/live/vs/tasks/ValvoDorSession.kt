@@ -1,5 +1,6 @@
 package app.live.vs.tasks
 
+import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -114,6 +115,7 @@ class ValvoDorSession(
     val source: String = ""
     var enterParams: EnterParams = EnterParams(extra)
     var eventHub: VsEventHub = VsEventHub()
+    var extraState: Dialog? = null
     val listener: RoomCallbacks = RoomCallbacks(this, eventHub)
 
     var bgUrls: List<String> = extra.getStringArrayList("live.intent.extra.BG_URLS") ?: emptyList()

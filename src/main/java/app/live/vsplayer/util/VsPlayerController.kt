@@ -46,12 +46,12 @@ class VsPlayerController(
         // Nothing is sent while viewModel is null.
         override fun onEpisodeStart() {
             viewModel?.run {
-                if (isVSVideo.getValue()) {
+                if (isVSVideo.value) {
                     stateListeners.forEach { it.onPlayResume(getCurrentPosition(this@VsPlayerController)) }
-                } else if (isVSFirstShow.getValue()) {
+                } else if (isVSFirstShow.value) {
                     val isCastScreenMode =
-                        CastScreenViewModel.getForDataCenter(this@VsPlayerController.dataCenter)?.getCastScreenMode()
-                            ?.getValue()
+                        CastScreenViewModel.getForDataCenter(this@VsPlayerController.dataCenter)?.castScreenMode
+                            ?.value
                     // In cast-screen mode player listeners get no episode start; state listeners
                     // are unaffected because the VS video branch runs first.
                     if (isCastScreenMode != null && isCastScreenMode!!) {
@@ -64,9 +64,9 @@ class VsPlayerController(
 
         override fun refreshEpisode() {
             viewModel?.run {
-                if (isVSVideo.getValue()) {
+                if (isVSVideo.value) {
                     stateListeners.forEach { it.onSeekSuccess(getCurrentPosition(this@VsPlayerController)) }
-                } else if (isVSFirstShow.getValue()) {
+                } else if (isVSFirstShow.value) {
                     playerListeners.forEach { it.onSeekSuccess(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
@@ -96,9 +96,9 @@ class VsPlayerController(
 
         override fun onEpisodeDismiss() {
             viewModel?.run {
-                if (isVSVideo.getValue()) {
+                if (isVSVideo.value) {
                     stateListeners.forEach { it.onSeekStart(getCurrentPosition(this@VsPlayerController)) }
-                } else if (isVSFirstShow.getValue()) {
+                } else if (isVSFirstShow.value) {
                     playerListeners.forEach { it.onSeekStart(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
@@ -106,9 +106,9 @@ class VsPlayerController(
 
         override fun onEpisodeCollapse() {
             viewModel?.run {
-                if (isVSVideo.getValue()) {
+                if (isVSVideo.value) {
                     stateListeners.forEach { it.onPlayPause(getCurrentPosition(this@VsPlayerController)) }
-                } else if (isVSFirstShow.getValue()) {
+                } else if (isVSFirstShow.value) {
                     playerListeners.forEach { it.onPlayPause(getCurrentPosition(this@VsPlayerController)) }
                 }
             }
@@ -131,9 +131,9 @@ class VsPlayerController(
                 // Listeners fire only when the position differs from the previous non-triggered
                 // seek, suppressing repeats at the same position.
                 if (lastPosition != position) {
-                    if (isVSVideo.getValue()) {
+                    if (isVSVideo.value) {
                         stateListeners.forEach { it.onProgressUpdate(getCurrentPosition(this@VsPlayerController)) }
-                    } else if (isVSFirstShow.getValue()) {
+                    } else if (isVSFirstShow.value) {
                         playerListeners.forEach { it.onProgressUpdate(getCurrentPosition(this@VsPlayerController)) }
                     }
                 }
@@ -151,7 +151,7 @@ class VsPlayerController(
      * fractional value is truncated by toInt.
      */
     val bufferingThresholdMs: Long =
-        (LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.getValue() as Number).toInt().toLong() * 1000 // ms
+        (LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.value as Number).toInt().toLong() * 1000 // ms
     var buffering: Boolean = false
 
     companion object {

@@ -9,12 +9,12 @@ import com.ss.avframework.livestreamv2.core.Client;
 import com.ss.avframework.livestreamv2.core.interact.model.Config;
 import com.ss.avframework.livestreamv2.core.interact.model.Region;
 
-import app.live.room.LiveRoomViewModel;
+import app.live.room.InteractionViewModel;
 import app.interact.audience.SeiBuilder;
 import app.link.event.RegionEventCache;
 import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
-import app.link.callback.FlowContract;
+import g.a.a.b.a.r.callback.AnchorEvroNexService;
 import live.base.robust.LinkInRoomDataHolder;
 
 import java.util.HashMap;
@@ -57,9 +57,9 @@ public class InteractStreamMixer implements Client.StreamMixer {
      * negative.
      */
     public static Region seatRegion(int seatIndex, int layoutMode) {
-        LiveRoomViewModel livePlayerViewModel = ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);
+        InteractionViewModel livePlayerViewModel = (InteractionViewModel) ViewModelExtensionsKt.findViewModel(InteractionViewModel.class);
         int default_scene = livePlayerViewModel == null || livePlayerViewModel.getEvroNexRoomSubScene().getValue() == null ?
-                0 : livePlayerViewModel.getEvroNexRoomSubScene().getValue().getCurrentScene().DEFAULTS;
+                0 : livePlayerViewModel.getEvroNexRoomSubScene().getValue().getCurrentScene().getScene();
         if (default_scene == 12) {
             Region region = new Region();
             if (seatIndex >= 0) {
@@ -129,7 +129,7 @@ public class InteractStreamMixer implements Client.StreamMixer {
             placeholderSlots.clear();
         }
         int screenShareFlag = 0;
-        FlowContract flowContract = FlowContract.holder.getCurrent();
+        AnchorEvroNexService flowContract = AnchorEvroNexService.Holder.getService();
         // Outside a busy flow, only the self region is laid out (full frame); all other regions
         // keep whatever layout they already have.
         if (flowContract != null && flowContract.isBusy()) {

@@ -7,10 +7,6 @@ import com.bytedance.android.live.base.model.user.User;
 import app.pk.base.InvitationPresenter;
 import app.sytato.platform.model.LinkPlayerInfo;
 
-/**
- * Presenter of one guest's link window: the guest's uid and linker id, the player item last bound
- * and the stream state the layout reports for it.
- */
 public class LinkPresenter extends InvitationPresenter {
     public long uid;
     public String linkerId;

@@ -2,8 +2,8 @@ package app.vs.danmaku.panel.dialog
 
 import app.common.util.ResUtil
 import app.episode.model.CommentRole
-import app.live.danmaku.gift.toColorInt
 import app.vs.danmaku.rights.VSDanmakuRightsManager
+import live.barrage.toColorInt
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.api.BulletStyleConfigResponse
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -37,7 +37,7 @@ internal class DanmakuInputState(val sourceType: Int, val bindRoom: ValvoDorInfo
      * Text and fill colours start as opaque hex strings converted once here; hint colour comes
      * from resources.
      */
-    var textColor: Int = toColorInt("000000")
+    var textColor: Int = "000000".toColorInt()
     var hintColor: Int = ResUtil.getColor(R.color.garvinia_vs_danmaku_input_color)
-    var fillColor: Int = toColorInt("FFFFFF")
+    var fillColor: Int = "FFFFFF".toColorInt()
 }

@@ -1133,4 +1133,6 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_vs_video_enter_optimize_ii_config", "", new VsVideoEnterOptimizeConfig(), new VsVideoEnterOptimizeConfig());
     public static final SettingKey<app.live.room.config.CoinNames> LIVE_VCD_COIN_BEAN =
             new SettingKey<>("live_vcd_coin_bean", "", new app.live.room.config.CoinNames(), new app.live.room.config.CoinNames());
+    public static final SettingKey<String> SUPPORT_GIFT_GROUP_TIPS =
+            new SettingKey<>("support_gift_group_tips", "", "This gift can't be sent as a group", "This gift can't be sent as a group");
 }

@@ -210,7 +210,7 @@ class VideoFloatWindowOuterService : ILiveVideoFloatWindowService {
       return result.result as Boolean
     }
 
-    return FloatWindowGuide.isFoldableDevice
+    return FloatWindowGuide.isFoldableDevice()
   }
 
   /**

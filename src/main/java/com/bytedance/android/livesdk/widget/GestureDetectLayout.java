@@ -16,20 +16,20 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.prefs.LiveSettingKeys2;
-import app.chat.panel.ClickListenerAdapter;
+import app.live.ui2.TouchInterceptor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.view.ChallengeStatus;
+import androidx.core.view.NestedScrollingParent2;
 
 /**
  * Frame that fans touch events out to registered listeners and weakly held watchers, and turns
  * horizontal nested scrolls from the message list into slide callbacks.
  */
-public class GestureDetectLayout extends FrameLayout implements ChallengeStatus {
+public class GestureDetectLayout extends FrameLayout implements NestedScrollingParent2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SlideListener slideAction;
     public boolean isInPk = false;
@@ -51,7 +51,7 @@ public class GestureDetectLayout extends FrameLayout implements ChallengeStatus 
     /**
      * Watchers are held weakly, so a watcher that has been collected is skipped, not called.
      */
-    public List<WeakReference<ClickListenerAdapter>> watchers = new ArrayList<>();
+    public List<WeakReference<TouchInterceptor>> watchers = new ArrayList<>();
 
     public float touchSlop = 35;
 
@@ -63,16 +63,16 @@ public class GestureDetectLayout extends FrameLayout implements ChallengeStatus 
         touchSlop = configuration.getScaledTouchSlop();
     }
 
-    public boolean removeWatcher(ClickListenerAdapter watcher) {
+    public boolean removeWatcher(TouchInterceptor watcher) {
         PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{watcher}, this, changeQuickRedirect, false, 87090);
         if (proxy2.isSupported) {
             return ((Boolean) proxy2.result).booleanValue();
         }
         if (watchers != null && !watchers.isEmpty()) {
-            Iterator<WeakReference<ClickListenerAdapter>> iterator = watchers
+            Iterator<WeakReference<TouchInterceptor>> iterator = watchers
                     .iterator();
             while (iterator.hasNext()) {
-                WeakReference<ClickListenerAdapter> weakRef = iterator.next();
+                WeakReference<TouchInterceptor> weakRef = iterator.next();
                 // Only the first matching entry is removed. Entries that have been cleared stay in
                 // the list.
                 if (weakRef != null && weakRef.get() == watcher) {
@@ -156,11 +156,11 @@ public class GestureDetectLayout extends FrameLayout implements ChallengeStatus 
         if (proxy3.isSupported) {
             result = ((Boolean) proxy3.result).booleanValue();
         } else if (watchers != null && !watchers.isEmpty()) {
-            for (WeakReference<ClickListenerAdapter> weakRef : watchers) {
-                ClickListenerAdapter watch;
+            for (WeakReference<TouchInterceptor> weakRef : watchers) {
+                TouchInterceptor watch;
                 if (weakRef != null && (watch = weakRef.get()) != null) {
                     // Every live watcher is asked, even after one has already returned true.
-                    result |= watch.interceptTouchEvent(this, ev);
+                    result |= watch.interceptTouch(this, ev);
                 }
             }
         }
@@ -266,10 +266,10 @@ public class GestureDetectLayout extends FrameLayout implements ChallengeStatus 
         if (proxy3.isSupported) {
             ((Boolean) proxy3.result).booleanValue();
         } else if (watchers != null && !watchers.isEmpty()) {
-            for (WeakReference<ClickListenerAdapter> weakRef : watchers) {
-                ClickListenerAdapter watch;
+            for (WeakReference<TouchInterceptor> weakRef : watchers) {
+                TouchInterceptor watch;
                 if (weakRef != null && (watch = weakRef.get()) != null) {
-                    watch.onTouchEvent(this, event);
+                    watch.dispatchTouch(this, event);
                 }
             }
         }

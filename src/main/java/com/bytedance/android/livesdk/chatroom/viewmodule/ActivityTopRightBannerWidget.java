@@ -62,7 +62,7 @@ import app.remind.ConstantEvent;
 import app.remind.RefreshEvent;
 import app.common.image.LiveRoomUtils;
 import app.live.chatroom.proto.BannerInRoomCollection;
-import app.live.message.presenter.BannerModel;
+import app.live.message.presenter.BannerPresenter;
 import app.prefs.LiveSettingKeys2;
 import app.lynx.LynxHybridView;
 import app.logging.LogUtils;
@@ -105,14 +105,14 @@ import r.p_2;
  * events.
  */
 public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
-    implements BannerModel.Listener, y_2, PositionListener {
+    implements BannerPresenter.BannerView, y_2, PositionListener {
     /**
      * Each non-trivial method first offers its call to PatchProxy. When the result isSupported,
      * that result is returned and the body is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     public HybridView hybridContainer;
-    public BannerModel bannerController;
+    public BannerPresenter bannerController;
     public BannerInRoomCollection bannerInfo;
     public Room currentRoom;
     public String bannerUrl;
@@ -229,7 +229,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         }
         currentRoom = dataCenter.get("data_room", null);
 
-        bannerController = new BannerModel(currentRoom, isAnchor);
+        bannerController = new BannerPresenter(currentRoom, isAnchor);
         bannerController.attachView(this);
 
         final InRoomBannerManager manager = dataCenter.get("data_in_room_banner_manager", null);
@@ -333,7 +333,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
     }
 
     @Override
-    public void onRoomStatusChanged(InRoomBannerMessage roomStatusChanged) {
+    public void onDisplayChanged(InRoomBannerMessage roomStatusChanged) {
         if (PatchProxy.proxy(new Object[]{roomStatusChanged}, this, changeQuickRedirect, false, 44413).isSupported) {
             return;
         }

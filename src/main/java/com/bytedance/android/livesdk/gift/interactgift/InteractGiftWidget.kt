@@ -33,7 +33,7 @@ class InteractGiftWidget : LiveRecyclableWidget() {
             return
         }
         // Consumers tied to this widget's dataCenter are released before the parent teardown.
-        MsgConsumerManager.release(dataCenter)
+        MsgConsumerManager.clearMsgConsumer(dataCenter)
         // This guard prevents UninitializedPropertyAccessException when the widget is destroyed
         // before binding.
         if (::lynxView.isInitialized) {
@@ -52,10 +52,10 @@ class InteractGiftWidget : LiveRecyclableWidget() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 61824).isSupported) {
             return
         }
-        MsgConsumerManager.instance()?.setIdle(true)
+        MsgConsumerManager.getInstance()?.setIdle(true)
         ServiceManager.getService(IGiftCoreService::class.java).setGiftTraySwitch(true)
         GiftViewModels.getGiftViewModel()?.needStopEffect2?.send(false)
-        MsgConsumerManager.instance()?.startConsumeMessage()
+        MsgConsumerManager.getInstance()?.startConsumeMessage()
     }
 
     companion object {

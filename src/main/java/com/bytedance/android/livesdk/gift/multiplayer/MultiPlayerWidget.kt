@@ -20,7 +20,7 @@ import app.live.sdk.core.gift.platform.business.effect.asset.AssetDownloadCallba
 import app.live.sdk.core.gift.platform.business.effect.asset.AssetsManager
 import app.live.sdk.core.gift.platform.business.effect.asset.AssetsManagers
 import app.live.sdk.core.gift.platform.business.effect.util.EffectConfigHelper
-import app.live.sdk.core.gift.platform.business.effect.util.GiftTraceLogger
+import app.gift.effect.util.ResourceLoader
 import app.live.sdk.core.gift.platform.business.effect.vibrate.GiftVibrateHelper
 import app.live.sdk.core.gift.platform.business.message.wrapper.GiftQueueMessage
 import app.live.sdk.core.gift.platform.business.panel.util.GiftPanelUtils
@@ -30,8 +30,8 @@ import app.live.sdk.core.gift.platform.business.queue.GiftQueueManager
 import app.live.sdk.core.gift.platform.business.queue.handler.consumer.QueueMessageConsumer
 import app.live.sdk.core.gift.platform.common.GiftMonitor
 import app.live.sdk.core.gift.platform.common.intercept.GiftInterceptor
-import app.live.sdk.core.gift.platform.common.utils.EffectMessageConverter
-import app.live.sdk.core.gift.platform.common.utils.GiftLogger
+import app.gift.message3.EffectMessageFactory
+import app.gift.message3.GiftMsgLog
 import app.live.sdk.core.gift.platform.common.utils.GiftRoomUtils
 import app.live.sdk.core.gift.service.GiftServiceHelper
 import app.live.sdk.core.log.LiveLogger
@@ -292,7 +292,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         }
         // Intercepted messages are refused so the queue can hand them to another consumer.
         if (GiftInterceptor.shouldIntercept(priorityMessage, null)) {
-            GiftLogger.info("MultiPlayerWidget", "onConsumeMessage: not consume, because of interceptGiftMsg $priorityMessage")
+            GiftMsgLog.logInfo("MultiPlayerWidget", "onConsumeMessage: not consume, because of interceptGiftMsg $priorityMessage")
             return false
         }
         // With the gift queue enabled, only GiftQueueMessage wrappers are accepted. Raw messages
@@ -306,39 +306,39 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                     val convertGroupGiftMessage = bVar.getGiftMessage()
                     convertGroupGiftMessage?.let { gVar ->
                         gVar.gift?.let { giftInfo ->
-                            GiftTraceLogger.log(GiftTraceLogger.Stage.consume_message, gVar.messageId, gVar.giftId, giftInfo.primaryEffectId)
+                            ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, gVar.messageId, gVar.giftId, giftInfo.primaryEffectId)
                         }
                     }
 
                     // Group gift messages are converted before use; the trace log is written only
                     // when the gift info exists.
-                    return loadEffectResource(EffectMessageConverter.fromGiftMessage(convertGroupGiftMessage, room?.owner))
+                    return loadEffectResource(EffectMessageFactory.createEffectMessage(convertGroupGiftMessage, room?.owner))
                 } else if (message is AssetMessage) {
                     val assetMessage = bVar.getAssetMessage()
-                    GiftTraceLogger.log(GiftTraceLogger.Stage.consume_message, assetMessage.messageId, -1L, assetMessage.assetId)
-                    return loadEffectResource(EffectMessageConverter.fromAssetMessage(assetMessage))
+                    ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, assetMessage.messageId, -1L, assetMessage.assetId)
+                    return loadEffectResource(EffectMessageFactory.createFromGiftModel(assetMessage))
                 } else if (bVar.getUtilMessage() != null) {
                     val utilMessage = bVar.getUtilMessage()
-                    GiftTraceLogger.log(GiftTraceLogger.Stage.consume_message, utilMessage.messageId, -1L, utilMessage.assetId)
-                    return loadEffectResource(EffectMessageConverter.fromUtilMessage(utilMessage))
+                    ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, utilMessage.messageId, -1L, utilMessage.assetId)
+                    return loadEffectResource(EffectMessageFactory.createFromGiftMessage(utilMessage))
                 }
             } else {
-                GiftLogger.error("MultiPlayerWidget", "[onConsumeMessage] ERROR!: message ignored.. $priorityMessage")
+                GiftMsgLog.logError("MultiPlayerWidget", "[onConsumeMessage] ERROR!: message ignored.. $priorityMessage")
             }
         } else if (priorityMessage is GiftMessage) {
             val fVar = priorityMessage
             fVar.gift?.let { giftInfo ->
-                GiftTraceLogger.log(GiftTraceLogger.Stage.consume_message, fVar.messageId, fVar.giftId, giftInfo.primaryEffectId)
+                ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, fVar.messageId, fVar.giftId, giftInfo.primaryEffectId)
             }
-            return loadEffectResource(EffectMessageConverter.fromGiftMessage(fVar, room?.owner))
+            return loadEffectResource(EffectMessageFactory.createEffectMessage(fVar, room?.owner))
         } else if (priorityMessage is AssetMessage) {
-            GiftTraceLogger.log(GiftTraceLogger.Stage.consume_message, priorityMessage.messageId, -1L, priorityMessage.assetId)
-            return loadEffectResource(EffectMessageConverter.fromAssetMessage(priorityMessage))
+            ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, priorityMessage.messageId, -1L, priorityMessage.assetId)
+            return loadEffectResource(EffectMessageFactory.createFromGiftModel(priorityMessage))
         } else if (priorityMessage is UtilMessage) {
-            GiftTraceLogger.log(GiftTraceLogger.Stage.consume_message, priorityMessage.messageId, -1L, priorityMessage.assetId)
-            return loadEffectResource(EffectMessageConverter.fromUtilMessage(priorityMessage))
+            ResourceLoader.report(ResourceLoader.LoadEvent.consume_message, priorityMessage.messageId, -1L, priorityMessage.assetId)
+            return loadEffectResource(EffectMessageFactory.createFromGiftMessage(priorityMessage))
         }
-        GiftLogger.info("MultiPlayerWidget", "onConsumeMessage: not consume, unhandled msg = $priorityMessage")
+        GiftMsgLog.logInfo("MultiPlayerWidget", "onConsumeMessage: not consume, unhandled msg = $priorityMessage")
         return false
     }
 
@@ -348,7 +348,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             return t.result as Boolean
         }
         if (effectMessage == null) {
-            GiftLogger.info("MultiPlayerWidget", "loadEffectResource: effectMessage is null")
+            GiftMsgLog.logInfo("MultiPlayerWidget", "loadEffectResource: effectMessage is null")
             return false
         }
         // When the effects manager is missing, the asset lookup is skipped and the method falls
@@ -365,7 +365,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             return true
         }
 
-        GiftLogger.info("MultiPlayerWidget", "loadEffectResource: assets is not valid ; assets = ${if (assetsModel != null) assetsModel.id.toString() else "null"}")
+        GiftMsgLog.logInfo("MultiPlayerWidget", "loadEffectResource: assets is not valid ; assets = ${if (assetsModel != null) assetsModel.id.toString() else "null"}")
         return false
     }
 
@@ -390,7 +390,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             }
             tryConsumeEffectMessage()
         } else {
-            GiftLogger.info("MultiPlayerWidget", "addSpecialMessage failed: message$message")
+            GiftMsgLog.logInfo("MultiPlayerWidget", "addSpecialMessage failed: message$message")
         }
     }
 
@@ -403,14 +403,14 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         // later call must retry.
         if (effectMessageList.isNotEmpty() && !isPlayingSpecialGift && foregroundVideoView != null && backgroundVideoView != null && room != null) {
             val msg = effectMessageList.removeAt(0)
-            GiftTraceLogger.log(GiftTraceLogger.Stage.consume_effect_message, msg.msgId, msg.giftId, msg.effectId)
+            ResourceLoader.report(ResourceLoader.LoadEvent.consume_effect_message, msg.msgId, msg.giftId, msg.effectId)
             currentMessage = msg
             val model = effectAssetsManager?.getAsset(msg.effectId)
             // An unknown effect id is reported and skipped so the queue does not stall on it.
             if (model == null) {
                 reportGiftError("\u7279\u6548\u5217\u8868\u627e\u4e0d\u5230\u8be5Id", msg.giftId.toString(), msg.msgId.toString(), "", currentMessage?.logId ?: "")
                 resetAndConsumeNext()
-                GiftLogger.error("MultiPlayerWidget", "assets not found consume next one, effectId: " + msg.effectId)
+                GiftMsgLog.logError("MultiPlayerWidget", "assets not found consume next one, effectId: " + msg.effectId)
                 return
             }
             // A resourceType other than 9 here is skipped without any report.
@@ -418,7 +418,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                 // An empty local path means the resource never arrived; the message is reported
                 // and the next one consumed.
                 if (!TextUtils.isEmpty(msg.resourcePath)) {
-                    GiftLogger.debug("MultiPlayerWidget", "ConsumeEffectMessage(), giftId = " + msg.giftId)
+                    GiftMsgLog.logDebug("MultiPlayerWidget", "ConsumeEffectMessage(), giftId = " + msg.giftId)
                     isPlayingSpecialGift = true
                     // Operator precedence reads as (landscape AND landscape effect disabled) OR
                     // skipPlay. In either case the video is not shown, but isPlayingSpecialGift is
@@ -464,7 +464,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             }
             return
         }
-        GiftLogger.error("MultiPlayerWidget", "[tryConsumeEffectMessage] not consume, effectMessageList:${effectMessageList.size} isPlayingSpecialGift:$isPlayingSpecialGift foregroundVideoView(null?):${foregroundVideoView == null} backgroundVideoView(null?):${backgroundVideoView == null} mRoom(null?):${room == null}")
+        GiftMsgLog.logError("MultiPlayerWidget", "[tryConsumeEffectMessage] not consume, effectMessageList:${effectMessageList.size} isPlayingSpecialGift:$isPlayingSpecialGift foregroundVideoView(null?):${foregroundVideoView == null} backgroundVideoView(null?):${backgroundVideoView == null} mRoom(null?):${room == null}")
     }
 
     private fun handleResourceNotReady(msg: EffectMessage) {
@@ -648,7 +648,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                 WidgetEventTracker.start(WidgetEventTracker.Stage.ShowVideoGift.name + "-" + getPlayerTypeOf(this@MultiPlayerWidget), lifecycle, context)
                 return
             }
-            GiftLogger.error("MultiPlayerWidget", "PlayerAction onStart err: foregroundVideoView $foregroundVideoView backgroundVideoView : $backgroundVideoView dataCenter : $dataCenter")
+            GiftMsgLog.logError("MultiPlayerWidget", "PlayerAction onStart err: foregroundVideoView $foregroundVideoView backgroundVideoView : $backgroundVideoView dataCenter : $dataCenter")
         }
 
         override fun onStop() {

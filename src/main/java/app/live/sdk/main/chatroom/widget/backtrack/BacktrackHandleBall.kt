@@ -15,7 +15,7 @@ import live.adminrecord.AdminRecordManager
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.ui.util.AnimationDsl
-import app.ui.util.LiveTypeResolver
+import app.common.util.LiveTypeHelper
 import app.live.sdk.main.util.debounceClick
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.record.RecordDragContainer
@@ -119,7 +119,7 @@ class BacktrackHandleBall(
         // The value is "0" when landscape and "1" otherwise.
         reportParams["is_landscape"] = if (bridge.isLandscape()) "0" else "1"
         // 直播类型
-        reportParams["live_type"] = LiveTypeResolver.resolve(bridge.getLiveStyle())
+        reportParams["live_type"] = LiveTypeHelper.typeToString(bridge.getLiveStyle())
         AdminRecordManager.putAnchorFlag(reportParams)
         EventTracker.getInstance().track(
             "livesdk_live_record_countdown_click", reportParams,

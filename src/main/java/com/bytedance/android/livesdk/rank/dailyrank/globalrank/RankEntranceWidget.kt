@@ -44,7 +44,7 @@ import rank.entrance.switcher.SwitchAnimController
 import g.a.a.a.u3.o.i.rankentrance.RankEntranceTracker
 import app.rank.anim.AnimData
 import app.rank.anim.RankEntranceAction
-import app.rank.anim.RankEntranceState
+import app.rank.anim.RankEntranceData
 import g.a.a.a.u3.o.i.rankview.RankEntranceView
 import app.live.room.LiveRoomViewModel
 import app.live.events.GiftLocateParams
@@ -173,25 +173,25 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
             return
         }
         Logger.d("RankEntranceWidget", "onAction, $action")
-        val state = action.state
+        val state = action.data
         // The entrance is shown only when the state is not hidden and has a current rank. Anything
         // else hides both the content view and the row, whatever the action type.
-        if (!state.isHidden && state.getCurrentRank() != null) {
+        if (!state.hidden && state.getCurrentRank() != null) {
             contentView.setVisibilityVisible()
             setRowVisible(true)
             val tracker = rankTracker
             if (tracker != null) {
-                val rankType = action.state.getCurrentRank()?.rankType ?: 0
-                tracker.logShow(rankType, action.state.getCurrentRank()?.rank ?: 0, false)
+                val rankType = action.data.getCurrentRank()?.rankType ?: 0
+                tracker.logShow(rankType, action.data.getCurrentRank()?.rank ?: 0, false)
             }
             // The branch follows the ordinal of the action type: 0 shows a static rank, 1 starts
             // the switch animation, 2 only rebinds the text and 3 updates the running switch
             // animation. Reordering the enum constants changes which branch runs.
-            when (action.type.ordinal) {
-                0 -> showStaticRank(action.state)
-                1 -> startSwitchAnimation(action.state)
-                2 -> bindRankText(action.state)
-                3 -> updateSwitchAnimation(action.state)
+            when (action.action.ordinal) {
+                0 -> showStaticRank(action.data)
+                1 -> startSwitchAnimation(action.data)
+                2 -> bindRankText(action.data)
+                3 -> updateSwitchAnimation(action.data)
             }
         } else {
             contentView.setVisibilityGone()
@@ -199,7 +199,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         }
     }
 
-    private fun showStaticRank(state: RankEntranceState) {
+    private fun showStaticRank(state: RankEntranceData) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 83857).isSupported) {
             return
         }
@@ -221,7 +221,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         resetContainerWidth()
     }
 
-    private fun startSwitchAnimation(state: RankEntranceState) {
+    private fun startSwitchAnimation(state: RankEntranceData) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 83852).isSupported) {
             return
         }
@@ -253,7 +253,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
     }
 
     // Fades the whole entrance in before the switch animation runs
-    private fun playAppearAnimation(state: RankEntranceState) {
+    private fun playAppearAnimation(state: RankEntranceData) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 83859).isSupported) {
             return
         }
@@ -266,7 +266,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         showAnimator?.start()
     }
 
-    private fun updateSwitchAnimation(state: RankEntranceState) {
+    private fun updateSwitchAnimation(state: RankEntranceData) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 83865).isSupported) {
             return
         }
@@ -281,7 +281,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // While a switch animation holds data, its rank type is used. Otherwise the type comes
         // from the repository's latest action, and 0 is used when none is available.
         val rankType = if (animData == null) {
-            rankEntranceRepository?.getRankActionData()?.value?.state?.getCurrentRank()?.rankType ?: 0
+            rankEntranceRepository?.getRankActionData()?.value?.data?.getCurrentRank()?.rankType ?: 0
         } else {
             animData.getRankData().rankType
         }
@@ -373,7 +373,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         return R.layout.garvinia_view_rank_entrance_v3
     }
 
-    fun bindRankText(state: RankEntranceState) {
+    fun bindRankText(state: RankEntranceData) {
         if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 83846).isSupported) {
             return
         }

@@ -203,6 +203,19 @@ public class Room {
     @SerializedName("official_channel_info")
     public BattleChannel officialChannelInfo;
 
+    @SerializedName("is_replay")
+    public boolean isReplay;
+
+    public transient String enterLogId;
+
+    public String getEnterLogId() {
+        return enterLogId;
+    }
+
+    public void setEnterLogId(String enterLogId) {
+        this.enterLogId = enterLogId;
+    }
+
     /** True for a room that is set and has an id. */
     public static boolean isValid(Room room) {
         return room != null && room.id > 0;

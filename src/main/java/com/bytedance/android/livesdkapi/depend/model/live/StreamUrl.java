@@ -228,9 +228,18 @@ public class StreamUrl implements Serializable {
         return options.qualityList;
     }
 
-    public LiveCoreSDKData.Quality getDefaultQuality() {
+    private LiveCoreSDKData.Quality multiStreamDefaultQuality() {
         LiveCoreSDKData.Options options = pullOptions();
         return options == null ? null : options.defaultQuality;
+    }
+
+    public String getDefaultQuality() {
+        return defaultResolution;
+    }
+
+    public String getLowestQuality() {
+        String[] qualities = getQualities();
+        return qualities.length == 0 ? null : qualities[qualities.length - 1];
     }
 
     public boolean getVPassDefault() {
@@ -252,12 +261,22 @@ public class StreamUrl implements Serializable {
     }
 
     public String getMultiStreamDefaultQualityName() {
-        LiveCoreSDKData.Quality quality = getDefaultQuality();
+        LiveCoreSDKData.Quality quality = multiStreamDefaultQuality();
         return quality == null ? null : quality.name;
     }
 
+    public String getMultiStreamLowestQualityName() {
+        LiveCoreSDKData.Quality lowest = null;
+        for (LiveCoreSDKData.Quality quality : getQualityList()) {
+            if (lowest == null || quality.level < lowest.level) {
+                lowest = quality;
+            }
+        }
+        return lowest == null ? null : lowest.name;
+    }
+
     public String getMultiStreamDefaultQualitySdkKey() {
-        LiveCoreSDKData.Quality quality = getDefaultQuality();
+        LiveCoreSDKData.Quality quality = multiStreamDefaultQuality();
         return quality == null ? null : quality.sdkKey;
     }
 }

@@ -104,10 +104,10 @@ class VSReportWidget : LiveWidget() {
         }
         if (url != null) {
             dialog = ServiceLocator.getService<IBrowserService>(IBrowserService::class.java).buildWebDialog(url)
-                .width(screenWidth)
-                .height((screenHeight * 0.7f).toInt())
-                .gravity(Gravity.BOTTOM)
-                .setCancelable(true).setCanceledOnTouchOutside(true)
+                .setWidth(screenWidth)
+                .setHeight((screenHeight * 0.7f).toInt())
+                .setGravity(Gravity.BOTTOM)
+                .setCancelable(true).setCancelOnTouchOutside(true)
                 .setAnimations(0).setShowTitle(false).build()
             // The context must be a FragmentActivity, or this cast throws.
             CommonDialogFragment.show(context as FragmentActivity, dialog as WebDialogFragment)

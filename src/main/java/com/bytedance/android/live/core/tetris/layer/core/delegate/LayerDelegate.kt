@@ -108,7 +108,7 @@ abstract class LayerDelegate<T : LayerModel, C : LayerContext> : LifecycleOwner,
         return lifecycleRegistry
     }
 
-    override fun <VM : ViewModel?> getViewModel(modelClass: Class<VM>): VM {
+    override fun <VM : ViewModel> getViewModel(modelClass: Class<VM>): VM {
         return vmProvider.getViewModel(modelClass)
     }
 

@@ -42,7 +42,7 @@ abstract class ViewLayerDelegate<C : LayerContext> : LayerDelegate<Layer2, C>(),
         if (elementDelegates.containsKey(element.state)) {
             elementDelegates[element.state]?.let {
                 it.layerContext = layerContext
-                it.viewModelProvider = this
+                it.vmProvider = this
                 it.lifecycleOwner = this
                 it.containerView = element.elementView ?: throw RuntimeException("${element.state} is invalid.")
                 it.onCreate()

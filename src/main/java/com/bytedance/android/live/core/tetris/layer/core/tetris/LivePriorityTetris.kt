@@ -19,12 +19,13 @@ abstract class LivePriorityTetris<T : LayerContext> : PriorityTetris<T>() {
      * extras未被使用
      */
     fun buildElement(
-        widgetClass: Class<out Widget>,
+        widgetClass: Class<out Any>,
         priorityItemInfo: PriorityItemInfo,
         dynamic: Boolean = true,
         extras: Array<Any>? = null,
     ): Element<*> {
-        val elementAttribute = WidgetSpec(dynamic, widgetClass)
+        @Suppress("UNCHECKED_CAST")
+        val elementAttribute = WidgetSpec(dynamic, widgetClass as Class<out Widget>)
         val element = elementFactory.createElement(elementAttribute)!!
         // The element is added to elements before its view exists, so if createView returns null
         // it stays in the list when the exception is thrown.

@@ -95,7 +95,7 @@ class VideoGiftWidgetOldQueue
       return;
     }
     // Messages whose asset is not known to mAssetsManager are silently dropped.
-    val model: AssetsModel? = mAssetsManager.getAssets(message.assetId);
+    val model: AssetsModel? = mAssetsManager.findById(message.assetId);
     if (model != null) {
       MessagePriorityManager.getInstance().enqueue(message);
     }
@@ -104,7 +104,7 @@ class VideoGiftWidgetOldQueue
     if (!isViewValid()) {
       return;
     }
-    val model: AssetsModel? = mAssetsManager.getAssets(message.assetId);
+    val model: AssetsModel? = mAssetsManager.findById(message.assetId);
     if (model != null) {
       MessagePriorityManager.getInstance().enqueue(message);
     }

@@ -1,0 +1,3 @@
+package app.monitor.check
+
+interface PermissionChecker2
