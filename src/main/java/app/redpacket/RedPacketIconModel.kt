@@ -23,7 +23,7 @@ import app.common.image.ImageLoader
 import app.common.util.ResUtil
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.observeOnMain
+import shared.live.sdk.base.common.utils.rx.observeOnUi
 import app.common.util.rx.subscribeOnErrorTrace
 import app.common.util.rx.subscribeWithErrorTrace
 import app.core.ServiceLocator
@@ -178,7 +178,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
         if (next is RedPacketUiState.HasPacket && view is IconBadgeView) {
             // The badge count follows packetCountObservable for as long as this view lives. The
             // subscription goes into the view disposables, so it ends with the view.
-            viewModel.packetCountObservable.withLatest().observeOnMain()
+            viewModel.packetCountObservable.withLatest().observeOnUi()
                 .subscribe(SuperscriptConsumer(this, view)).let(this::addViewDisposable)
             when (next) {
                 is RedPacketUiState.WaitingState -> {

@@ -52,4 +52,19 @@ public class PkAssetIds {
 
     @SerializedName("interact_waiting")
     public long interactWaiting = 674;
+
+    @SerializedName("applying_anim_id")
+    public long applyingAnimId = 0;
+
+    @SerializedName("interact_video_anim_id")
+    public long interactVideoAnimId = 0;
+
+    @SerializedName("interact_audio_anim_id")
+    public long interactAudioAnimId = 0;
+
+    @SerializedName("first_state_anim_id")
+    public long firstStateAnimId = 0;
+
+    @SerializedName("second_state_anim_id")
+    public long secondStateAnimId = 0;
 }

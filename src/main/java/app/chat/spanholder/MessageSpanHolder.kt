@@ -35,7 +35,7 @@ class MessageSpanHolder(
     /**
      * Returns an empty SpannableString when the card has no message, so callers never get null.
      */
-    override fun buildSpannable(card: CardBase<*>): Spannable {
+    override fun getMessageSpannable(card: CardBase<*>): Spannable {
         val patchProxyResult =
             PatchProxy.proxy(
                 arrayOf<Any>(card),
@@ -95,7 +95,7 @@ class MessageSpanHolder(
                                 )
                                 // The popup is shown before the click event is posted, so
                                 // listeners see it already on screen.
-                                popup.showAsDropDown(anchor)
+                                popup.showAbove(anchor)
                                 EventBus.getInstance().post(VSCommentClickEvent(this.message))
                             }
                             // Stored on the holder so the latest popup stays reachable after this

@@ -36,13 +36,11 @@ import app.live.list.holder.BaseHolder;
 import app.live.list.holder.TextConfig;
 import app.live.torlarex.text.PinnedParams;
 import app.live.torlarex.text.source.PinnedSourceProvider;
-import app.live.room.settings.AppConfig2;
+import app.live.room3.AppConfig2;
 import live.chat.color.ChatStyle;
-import live.chat.image.BadgeDrawableUtils;
 import app.common.image.ImageLoader;
 import app.card.CardBase;
-import app.render.async.SpanImageHelper;
-import app.text.factory.ViewSizeUtils;
+import app.render.async.PieceSpanHelper;
 import app.chat.message.span.BarrageMessageComponent;
 import app.chat.message.span.InteractAudienceView;
 import app.chat.message.span.DataCardMessageComponent;
@@ -107,7 +105,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
     this.roomRef = roomRef;
 
     if (badgeScale <= 0) {
-      badgeScale = ViewSizeUtils.getDensity() / 3.0f;
+      badgeScale = ScreenUtils2.getDensity() / 3.0f;
     }
 
     this.textView.setMovementMethod(LongClickLinkMovementMethod.getInstance());
@@ -167,8 +165,8 @@ public class PinnedMessageViewHolder extends BaseHolder {
     }
 
     // The model size is in dp. A 20dp high badge becomes 60px at density 3.
-    int badgeHeight = (int) ViewSizeUtils.dpToPx((float) imageModel.height);
-    int badgeWidth = (int) ViewSizeUtils.dpToPx((float) imageModel.width);
+    int badgeHeight = (int) ScreenUtils2.dpToPx((float) imageModel.height);
+    int badgeWidth = (int) ScreenUtils2.dpToPx((float) imageModel.width);
     drawable.setBounds(0, 0, badgeWidth, badgeHeight);
 
     ImageSpan span = new CenteredImageSpan(drawable);
@@ -201,7 +199,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
     int badgeHeight = (int) (bitmap.getHeight() * badgeScale);
     if (badgeIndex != -1) {
       // 小图标
-      SpanImageHelper.replaceWithImage(displaySpannable,
+      PieceSpanHelper.applyBitmapSized(displaySpannable,
               bitmap, badgeIndex + 1, badgeIndex + 2, badgeWidth, badgeHeight);
     }
 
@@ -212,7 +210,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
       badgeIndex = richSpannable.toString().lastIndexOf(iconStub);
       if (badgeIndex != -1) {
         // 小图标
-        SpanImageHelper.replaceWithImage(richSpannable, bitmap, badgeIndex + 1, badgeIndex + 2, badgeWidth, badgeHeight);
+        PieceSpanHelper.applyBitmapSized(richSpannable, bitmap, badgeIndex + 1, badgeIndex + 2, badgeWidth, badgeHeight);
       }
 
       textView.setText(richSpannable);
@@ -233,13 +231,13 @@ public class PinnedMessageViewHolder extends BaseHolder {
     // The gift image goes in place of the dot in the last " . " marker.
     int badgeIndex = displaySpannable.toString().lastIndexOf(" . ");
     // At density 3 this is 48px, or 90px in the anchor filter scene.
-    int badgeSize = (int) ViewSizeUtils.dpToPx(16.0f);
+    int badgeSize = (int) ScreenUtils2.dpToPx(16.0f);
     if (card.scene == MessageScene.ANCHOR_MESSAGE_FILTER) {
-      badgeSize = (int) ViewSizeUtils.dpToPx(30.0f);
+      badgeSize = (int) ScreenUtils2.dpToPx(30.0f);
     }
     if (badgeIndex != -1) {
       // 小图标
-      SpanImageHelper.replaceWithImage(displaySpannable,
+      PieceSpanHelper.applyBitmapSized(displaySpannable,
               bitmap, badgeIndex + 1, badgeIndex + 2, badgeSize, badgeSize);
     }
 
@@ -247,7 +245,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
       badgeIndex = richSpannable.toString().lastIndexOf(" . ");
       if (badgeIndex != -1) {
         // 小图标
-        SpanImageHelper.replaceWithImage(richSpannable, bitmap, badgeIndex + 1, badgeIndex + 2, badgeSize, badgeSize);
+        PieceSpanHelper.applyBitmapSized(richSpannable, bitmap, badgeIndex + 1, badgeIndex + 2, badgeSize, badgeSize);
       }
 
       textView.setText(richSpannable);
@@ -315,7 +313,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
         textWidth = badgeWidth;
       }
       Canvas canvas = new Canvas(targetBmp);
-      float x = LiveUtils.divideDifferenceAndAdd(badgeWidth, textWidth, 2f, bitmapHeight);
+      float x = LiveUtils.divideAndAddFloat(badgeWidth, textWidth, 2f, bitmapHeight);
       Paint.FontMetrics fontMetrics = badgeTextPaint.getFontMetrics();
       float textHeight = fontMetrics.descent - fontMetrics.ascent;
       // This centres the ascent-to-descent box vertically. Adding |ascent| turns the box's top
@@ -343,7 +341,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
       }
 
       Canvas canvas = new Canvas(targetBmp);
-      float x = LiveUtils.multiplyDifferenceAndAdd(badgeWidth, textWidth, 0.4f, bitmapHeight);
+      float x = LiveUtils.divideAndAdd(badgeWidth, textWidth, 0.4f, bitmapHeight);
       Paint.FontMetrics fontMetrics = numberPaint.getFontMetrics();
       float textHeight = fontMetrics.descent - fontMetrics.ascent;
       float y = (bitmapHeight - textHeight) * 0.65f + Math.abs(fontMetrics.ascent);
@@ -422,7 +420,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
     // a new rich text.
     this.richSpannable = null;
 
-    if (AppConfig2.enabled) {
+    if (AppConfig2.rtlEnabled) {
       if (RtlUtils.isRtl(ScreenUtils2.getContext())) {
         this.textView.setTextDirection(View.TEXT_DIRECTION_RTL);
       }
@@ -609,7 +607,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
             // drop badges whose image type is not supported
             List<ImageModel> excludedBadges = new ArrayList<>();
             for (ImageModel badge : finalBadgeConfigList) {
-              if (!BadgeRenderer.isSupportedImageType(badge.getImageType())) {
+              if (!BadgeRenderer.isBadgeVisible(badge.getImageType())) {
                 excludedBadges.add(badge);
               }
             }
@@ -630,7 +628,7 @@ public class PinnedMessageViewHolder extends BaseHolder {
             }
             if (imageModel.isAnimated()) {
               try {
-                Drawable drawable = BadgeDrawableUtils.buildDrawable(imageModel, true);
+                Drawable drawable = ImageLoader.buildDrawable(imageModel, true);
                 // An animated badge with no size still puts a null entry, so updateSpannableText
                 // is not left waiting for it.
                 if (drawable != null && imageModel.getWidth() > 0 && imageModel.getHeight() > 0) {

@@ -20,9 +20,9 @@ public class CameraPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheckW
         ) {
             val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
             if (viewModel != null) {
-                val state: ObservableState<CheckData>? = viewModel.getVideoPermissionState()
+                val state: ObservableState<CheckData>? = viewModel.cameraCell
                 if (state != null) {
-                    state.setValue(CheckData(granted == true))
+                    state.value = CheckData(granted == true)
                 }
             }
         }

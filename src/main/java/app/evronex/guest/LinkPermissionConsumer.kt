@@ -22,10 +22,10 @@ public class LinkPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheckWid
             if (LocalTestUtils.isLocalTest()) {
                 val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
                 if (viewModel != null) {
-                    val state: ObservableState<CheckData>? = viewModel.getLinkPermissionState()
+                    val state: ObservableState<CheckData>? = viewModel.singingCell
                     if (state != null) {
                         // Both null and false count as not granted.
-                        state.setValue(CheckData(granted == true))
+                        state.value = CheckData(granted == true)
                     }
                 }
             }

@@ -20,9 +20,9 @@ public class MicPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheckWidg
         ) {
             val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
             if (viewModel != null) {
-                val state: ObservableState<CheckData>? = viewModel.getAudioPermissionState()
+                val state: ObservableState<CheckData>? = viewModel.audioCell
                 if (state != null) {
-                    state.setValue(CheckData(granted == true))
+                    state.value = CheckData(granted == true)
                 }
             }
         }

@@ -23,17 +23,17 @@ public class VideoModeConsumer<T>(val widget: EvroNexRoomPermissionCheckWidget) 
             if (showMode === AvatarType.VIDEO) {
                 val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
                 if (viewModel != null) {
-                    val state: ObservableState<CheckData>? = viewModel.getVideoModeState()
+                    val state: ObservableState<CheckData>? = viewModel.videoModeCell
                     if (state != null) {
-                        state.setValue(CheckData(java.lang.Boolean.TRUE.booleanValue()))
+                        state.value = CheckData(java.lang.Boolean.TRUE.booleanValue())
                     }
                 }
             } else {
                 val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
                 if (viewModel != null) {
-                    val state: ObservableState<CheckData>? = viewModel.getVideoModeState()
+                    val state: ObservableState<CheckData>? = viewModel.videoModeCell
                     if (state != null) {
-                        state.setValue(CheckData(java.lang.Boolean.FALSE.booleanValue()))
+                        state.value = CheckData(java.lang.Boolean.FALSE.booleanValue())
                     }
                 }
             }

@@ -18,7 +18,7 @@ internal object NoticeSwitcherFactory : ViewHolderFactory {
 		if (payloads.isNotEmpty() && payloads[0] is PayloadProvider) {
 			val provider = payloads[0] as PayloadProvider
 			val data = provider.dataSource
-			provider.consume()
+			provider.getListener()
 		}
 		// Slot 1 is skipped; this holder takes slots 2, 3 and 4 only, matching the positions used
 		// by the drawer item factory.

@@ -163,7 +163,7 @@ abstract class SmallCardHolder : BaseFeedHolder, PlaybackControl {
             nickName = user?.followInfo?.remarkName
         }
         nicknameView?.text = nickName ?: ""
-        audienceView?.text = RoomLogHelper.formatAudienceCount(room, "")
+        audienceView?.text = RoomLogHelper.getAudienceCountText(room, "")
         setButtonAccessibility(itemView, ScreenUtils2.getString(R.string.garvinia_feed_on_user_live,
             if (user != null) user.getRealNickName() else ""), false
         )

@@ -4,6 +4,8 @@ import app.event3.CompletableViewModel
 import app.live.message.SongInfo
 import app.live.message.AccompanimentSong
 import app.ktv.sei.SeiProcessor
+import app.ktv.config.KtvConfigs
+import app.ktv.model.KtvSingingChallengeOptionParamsResponse
 import com.bytedance.live.datacontext.createEventProperty
 import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.createMutableNullable
@@ -34,6 +36,12 @@ class KtvComponent : CompletableViewModel() {
     val requestCloseInteract2 by createEventProperty<Boolean>()
     val ktvRoomSelectedMusicList2 by createMutableNullable<List<AccompanimentSong>>()
     val ktvCardViewSizeChanged2 by createEventProperty<Int>()
+    val isAnchor by createMutableNonNull(false)
+    val hasNewInteractiveSongs2 by createMutableNullable<Boolean>()
+    val ktvRoomDialogOpenState by createMutableNonNull(false)
+    val ktvRoomLabelChangeEvent by createEventProperty<Any>()
+    val openKtvEvent2 by createEventProperty<AccompanimentSong>()
+    val ktvChallengeSettingPanelData2 by createMutableNullable<KtvSingingChallengeOptionParamsResponse>()
 
     companion object {
         @JvmField
@@ -47,6 +55,12 @@ class KtvComponent : CompletableViewModel() {
 
         @JvmStatic
         fun hasFlag(flag: Int): Boolean = ktvFlags.hasFlag(flag)
+
+        @JvmStatic
+        fun hasFlags(): Boolean = ktvFlags.isActive
+
+        @JvmStatic
+        fun isSingingHotEnabled(): Boolean = KtvConfigs.getSingingHotRankConfig()?.enabled == true
 
         /** How many recently selected songs [getRecentSongInfo] reports. */
         private const val RECENT_SONG_LIMIT = 10

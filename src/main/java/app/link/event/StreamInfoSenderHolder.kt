@@ -4,6 +4,7 @@ import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.util.concurrent.atomic.AtomicInteger
+import org.json.JSONObject
 
 class StreamInfoSenderHolder {
     companion object {
@@ -31,6 +32,11 @@ class StreamInfoSenderHolder {
         if (flag == 2) {
             seiEnabled = true
         }
+    }
+
+    fun sendSeiInfo(key: String?, json: JSONObject?) {
+        if (key == null || json == null) return
+        senders.forEach { it.onEvent(key, json) }
     }
 
     class Builder {

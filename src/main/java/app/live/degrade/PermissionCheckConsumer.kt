@@ -4,6 +4,7 @@ import android.util.Log
 import app.core.ServiceLocator
 import app.live.flag.FrameSaver
 import g.a.a.b.a.r.callback.LinkUserManager
+import app.sytato.platform.model.LinkPlayerInfo
 import app.permission.base.VoiceChatRoomInterceptor
 import app.permission.base.VoiceKtvRoomInterceptor
 import app.permission.data.PermissionViewModel
@@ -19,7 +20,7 @@ import live.interact.scene.Scene
 /**
  * Swaps the permission interceptor attached to the widget whenever the scene changes; T is unused.
  */
-class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCheckWidget, @JvmField val liveStream: FrameSaver?, @JvmField val permissionViewModel: PermissionViewModel, @JvmField val linkUserCenter: LinkUserManager<*>, @JvmField val isAnchor: Boolean, @JvmField val room: Room?) : Consumer<Scene> {
+class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCheckWidget, @JvmField val liveStream: FrameSaver?, @JvmField val permissionViewModel: PermissionViewModel?, @JvmField val linkUserCenter: LinkUserManager<LinkPlayerInfo>?, @JvmField val isAnchor: Boolean, @JvmField val room: Room?) : Consumer<Scene> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -46,10 +47,10 @@ class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCh
                         if (this.liveStream == null) {
                             // With no live stream, no current display is passed to the monitor.
                             PermissionMonitor.attach(interceptor, this.permissionViewModel, this.linkUserCenter, this.widget.dataCenter, this.isAnchor, ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId(),
-                                    this.room, null)
+                                    this.room!!, null)
                         } else {
                             PermissionMonitor.attach(interceptor, this.permissionViewModel, this.linkUserCenter, this.widget.dataCenter, this.isAnchor, ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId(),
-                                    this.room, this.liveStream.liveCore.getCurrentDisplay())
+                                    this.room!!, this.liveStream.liveCore.getCurrentDisplay())
                         }
                     }
                 } catch (e: Exception) {
@@ -64,10 +65,10 @@ class PermissionCheckConsumer<T>(@JvmField val widget: VoiceFenneVanPermissionCh
                     if (interceptor != null) {
                         if (this.liveStream == null) {
                             PermissionMonitor.attach(interceptor, this.permissionViewModel, this.linkUserCenter, this.widget.dataCenter, this.isAnchor, ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId(),
-                                    this.room, null)
+                                    this.room!!, null)
                         } else {
                             PermissionMonitor.attach(interceptor, this.permissionViewModel, this.linkUserCenter, this.widget.dataCenter, this.isAnchor, ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId(),
-                                    this.room, this.liveStream.liveCore.getCurrentDisplay())
+                                    this.room!!, this.liveStream.liveCore.getCurrentDisplay())
                         }
                     }
                 } catch (e2: Exception) {

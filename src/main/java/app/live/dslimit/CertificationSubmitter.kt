@@ -1,7 +1,7 @@
 package app.live.dslimit
 
 import g.a.a.b.o.x.certification.model.VerifyResponse
-import app.live.patch2.VerifyRequester
+import app.live.patch2.ZhimaVerifyHelper.VerifyRequester
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.core.verify.api.ZhimaVerifyApi

@@ -4,5 +4,5 @@ package app.live.interaction
  * Receives emoji events.
  */
 interface ActionListener {
-    fun onAction(event: EmojiEvent)
+    fun onResult(event: EmojiEvent)
 }

@@ -14,7 +14,7 @@ sealed class EmojiEvent {
      *
      * @property coreInfo The emoji core info
      */
-    class EmojiOnStartEvent(@JvmField val coreInfo: EmojiMessage) : EmojiEvent() {
+    class EmojiStartEvent(@JvmField val coreInfo: EmojiMessage) : EmojiEvent() {
         companion object {
             @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
         }
@@ -28,7 +28,7 @@ sealed class EmojiEvent {
             if (result.isSupported) {
                 return result.result as String
             }
-            return StringBuilder().append("EmojiOnStartEvent(coreInfo=").append(coreInfo)
+            return StringBuilder().append("EmojiStartEvent(coreInfo=").append(coreInfo)
                 .append(")").toString()
         }
 
@@ -49,8 +49,8 @@ sealed class EmojiEvent {
             // Two events are equal only when they are the same instance, or when both are the same
             // event subclass with equal core info.
             if (this !== other) {
-                if (other is EmojiOnStartEvent) {
-                    if (coreInfo == (other as EmojiOnStartEvent).coreInfo) {
+                if (other is EmojiStartEvent) {
+                    if (coreInfo == (other as EmojiStartEvent).coreInfo) {
                         return true
                     }
                     return false
@@ -66,7 +66,7 @@ sealed class EmojiEvent {
      *
      * @property coreInfo The emoji core info
      */
-    class EmojiOnRandomResultEvent(@JvmField val coreInfo: EmojiMessage) : EmojiEvent() {
+    class EmojiRandomResultEvent(@JvmField val coreInfo: EmojiMessage) : EmojiEvent() {
         companion object {
             @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
         }
@@ -80,7 +80,7 @@ sealed class EmojiEvent {
             if (result.isSupported) {
                 return result.result as String
             }
-            return StringBuilder().append("EmojiOnRandomResultEvent(coreInfo=")
+            return StringBuilder().append("EmojiRandomResultEvent(coreInfo=")
                 .append(coreInfo).append(")").toString()
         }
 
@@ -100,8 +100,8 @@ sealed class EmojiEvent {
             // An end or start event with the same core info never equals a random-result event,
             // because the subclass check fails first.
             if (this !== other) {
-                if (other is EmojiOnRandomResultEvent) {
-                    if (coreInfo == (other as EmojiOnRandomResultEvent).coreInfo) {
+                if (other is EmojiRandomResultEvent) {
+                    if (coreInfo == (other as EmojiRandomResultEvent).coreInfo) {
                         return true
                     }
                     return false
@@ -117,7 +117,7 @@ sealed class EmojiEvent {
      *
      * @property coreInfo The emoji core info
      */
-    class EmojiOnEndEvent(@JvmField val coreInfo: EmojiMessage) : EmojiEvent() {
+    class EmojiEndEvent(@JvmField val coreInfo: EmojiMessage) : EmojiEvent() {
         companion object {
             @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
         }
@@ -127,7 +127,7 @@ sealed class EmojiEvent {
             if (result.isSupported) {
                 return result.result as String
             }
-            return StringBuilder().append("EmojiOnEndEvent(coreInfo=").append(coreInfo)
+            return StringBuilder().append("EmojiEndEvent(coreInfo=").append(coreInfo)
                 .append(")").toString()
         }
 
@@ -149,8 +149,8 @@ sealed class EmojiEvent {
                 return result.result as Boolean
             }
             if (this !== other) {
-                if (other is EmojiOnEndEvent) {
-                    if (coreInfo == (other as EmojiOnEndEvent).coreInfo) {
+                if (other is EmojiEndEvent) {
+                    if (coreInfo == (other as EmojiEndEvent).coreInfo) {
                         return true
                     }
                     return false

@@ -32,6 +32,8 @@ public class ChatMessage2 extends BaseMessage {
     public long chatId;
     @SerializedName("chat_flag")
     public boolean chatFlag;
+    @SerializedName("gift_image")
+    public ImageModel giftImage;
     public boolean isAdmin;
     public long refMessageId;
     public boolean isFinished;

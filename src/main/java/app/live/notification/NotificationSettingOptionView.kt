@@ -20,4 +20,10 @@ class NotificationSettingOptionView(context: Context) : LinearLayout(context) {
         iconView = findViewById(R.id.icon)
         checkedView = findViewById(R.id.notification_is_checked)
     }
+
+    fun config(setting: NotificationSetting) {
+        descView.setText(setting.textResId)
+        iconView.setImageResource(setting.imageResId)
+        checkedView.visibility = if (setting.isChecked) View.VISIBLE else View.GONE
+    }
 }

@@ -43,6 +43,8 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
 
     val vsFirstShowMerge = RoomValue(false)
 
+    val playModeState = RoomValue<RoomPlayMode?>(null)
+
     fun isVsLiveMerge(): Boolean = vsLiveMerge.value
 
     fun isVsFirstShowMerge(): Boolean = vsFirstShowMerge.value

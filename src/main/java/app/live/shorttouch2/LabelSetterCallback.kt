@@ -18,7 +18,7 @@ class LabelSetterCallback(
         if (PatchProxy.proxy(arrayOf(time), this, changeQuickRedirect, false, 45791).isSupported) {
             return
         }
-        (view as IconBadgeView).label = TimeFormatter.format(time)
+        (view as IconBadgeView).setLabel(TimeFormatter.formatDuration(time))
     }
 
     companion object {

@@ -88,7 +88,7 @@ class SlideToLeaveRoomTrigger(
         return isSliding
     }
 
-    override fun onDispatchTouchEvent(decorView: ViewGroup, ev: MotionEvent): Boolean {
+    override fun dispatchTouch(decorView: ViewGroup, ev: MotionEvent): Boolean {
         LogUtils.debug(TAG, "onTouchEvent action:${ev.action}")
         // A new down clears the horizontal flag so one sideways swipe does not block later
         // gestures.
@@ -193,7 +193,7 @@ class SlideToLeaveRoomTrigger(
         return isSliding
     }
 
-    override fun onInterceptTouchEvent(decorView: ViewGroup, ev: MotionEvent): Boolean {
+    override fun interceptTouch(decorView: ViewGroup, ev: MotionEvent): Boolean {
         LogUtils.debug(TAG, "intercept action:${ev.action}")
         if (!callback.isFeedbackReadyToShow()) {
             return false

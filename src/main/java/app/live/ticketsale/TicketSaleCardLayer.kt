@@ -11,7 +11,7 @@ import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
 import app.live.room.LiveRoomViewModel
 import app.ui.constraint.ConstraintBuilder
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import app.ui.widgetfactory.LayerIndex
 import app.ui.widgetfactory.WidgetFactory
 import com.bytedance.android.livesdk.R
@@ -38,7 +38,7 @@ class TicketSaleCardLayer : LightViewLayer() {
         // A missing KTV state falls back to the normal banner offsets.
         val deliverStartYRes = if (ktvRoomState == null || !ktvRoomState.value || !LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value) {
                 // The follow move down style uses its own bottom padding.
-                if (DeviceUtils2.isFollowMoveDownStyle()) {
+                if (DeviceUtils.isFollowMoveDownStyle()) {
                     R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2
                 } else {
                     R.dimen.garvinia_top_left_banner_padding_bottom

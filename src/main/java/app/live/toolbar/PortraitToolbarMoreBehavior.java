@@ -412,12 +412,12 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         // State 1 and state 2 each load a different configured Lottie asset. Any other value stops
         // a pending load, if one exists, and puts back the static more icon with no background.
         if (state == 1) {
-            final long animationId = LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().firstAnimationId;
+            final long animationId = LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().firstStateAnimId;
             LottieAnimationView animationView = this.animationView;
             loadLottieAnimation(animationId, animationView, (FragmentActivity) animationView.getContext());
             this.animationView.setBackgroundResource(R.drawable.garvinia_bg_toolbar_audience_interact);
         } else if (state == 2) {
-            final long animationId = LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().secondAnimationId;
+            final long animationId = LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().secondStateAnimId;
             LottieAnimationView animationView = this.animationView;
             loadLottieAnimation(animationId, animationView, (FragmentActivity) animationView.getContext());
             this.animationView.setBackgroundResource(R.drawable.garvinia_bg_toolbar_audience_interact);

@@ -21,7 +21,7 @@ class BacktraceRecordClickListener(
 
         EventTracker.getInstance().sendLog(
             "livesdk_watched_record_button_click",
-            panel.putRequestPage(),
+            panel.putRequestPageInternal(),
             Room::class.java,
             EventParams::class.java
         )

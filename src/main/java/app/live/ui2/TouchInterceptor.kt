@@ -8,10 +8,10 @@ interface TouchInterceptor {
     /**
      * 拦截触摸事件。
      */
-    fun interceptTouch(viewGroup: ViewGroup?, event: MotionEvent?): Boolean
+    fun interceptTouch(viewGroup: ViewGroup, event: MotionEvent): Boolean
 
     /**
      * 分发触摸事件。
      */
-    fun dispatchTouch(viewGroup: ViewGroup?, event: MotionEvent?): Boolean
+    fun dispatchTouch(viewGroup: ViewGroup, event: MotionEvent): Boolean
 }

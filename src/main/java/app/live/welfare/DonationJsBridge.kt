@@ -3,7 +3,7 @@ package app.live.welfare
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import app.common.util.MainThread
-import app.common.util.rx.RxUtil
+import app.common.util.rx.RxTransformers
 import app.live.background2.LiveWelfareConfig
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
 import jsbridge.permission.BridgeContext
@@ -62,7 +62,7 @@ class DonationJsBridge(val widget: WelfareAnchorServiceWidget) : ComponentRegist
                             val disposable = widget.welfareApi()
                                 .operateWelfareProject(2, roomViewModel.getRoom().value.id,
                                     roomViewModel.getRoom().value.ownerUserId, id, widget.showFrequency)
-                                .compose(RxUtil.rxSchedulerHelper())
+                                .compose(RxTransformers.applySchedulers())
                                 .subscribe(ReplaceProjectConsumer(widget, id), ReplaceProjectErrorConsumer)
                             // Adding the request to the widget's disposables ties it to the
                             // widget's lifetime.
@@ -75,7 +75,7 @@ class DonationJsBridge(val widget: WelfareAnchorServiceWidget) : ComponentRegist
                             val disposable = widget.welfareApi()
                                 .operateWelfareProject(1, roomViewModel.getRoom().value.id,
                                     roomViewModel.getRoom().value.ownerUserId, id, widget.showFrequency)
-                                .compose(RxUtil.rxSchedulerHelper())
+                                .compose(RxTransformers.applySchedulers())
                                 .subscribe(SelectProjectConsumer(widget, id), SelectProjectErrorConsumer)
                             widget.compositeDisposable.add(disposable)
                         }

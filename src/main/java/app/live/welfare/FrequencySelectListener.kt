@@ -3,7 +3,7 @@ package app.live.welfare
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
 import app.actionsheet.ActionItem
 import app.actionsheet.listener.ResultCallback
-import app.common.util.rx.RxUtil
+import app.common.util.rx.RxTransformers
 import live.welfare.anchor.analytics.WelfareAnalytics
 import live.welfare.anchor.analytics.FrequencyParam
 
@@ -23,7 +23,7 @@ class FrequencySelectListener(private val widget: WelfareAnchorServiceWidget) :
                 val disposable = widget.welfareApi()
                     .operateWelfareProject(2, roomViewModel.getRoom().value.id,
                         roomViewModel.getRoom().value.ownerUserId, widget.projectId, frequency)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(SetFrequencyConsumer(widget, item), ErrorToastConsumer)
                 widget.compositeDisposable.add(disposable)
             }

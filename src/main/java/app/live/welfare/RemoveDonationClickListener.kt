@@ -3,7 +3,7 @@ package app.live.welfare
 import android.content.Context
 import android.view.View
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
-import app.common.util.rx.RxUtil
+import app.common.util.rx.RxTransformers
 
     /**
      * Confirm button of the remove dialog. The context argument is accepted but not stored.
@@ -19,7 +19,7 @@ import app.common.util.rx.RxUtil
                 val disposable = widget.welfareApi()
                     .operateWelfareProject(3, roomViewModel.getRoom().value.id,
                         roomViewModel.getRoom().value.ownerUserId, widget.projectId, widget.showFrequency)
-                    .compose(RxUtil.rxSchedulerHelper())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(RemoveDonationConsumer(widget), NetworkErrorConsumer2)
                 widget.compositeDisposable.add(disposable)
             }

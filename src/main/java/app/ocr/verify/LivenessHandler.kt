@@ -44,8 +44,8 @@ class LivenessHandler : VerifyCallback {
             usrInfo["mode"] = nameVerifyRequest.mode
             usrInfo["ticket"] = nameVerifyRequest.ticket
             // 日志：验证sdk开始
-            ZhimaVerifyHelper.logVerifiedSdkStart(
-                nameVerifyRequest.verifyLiveDetectionChannel,
+            ZhimaVerifyHelper.logForVerifiedSdkStart(
+                nameVerifyRequest.channel,
                 nameVerifyRequest.extras,
                 2,
                 nameVerifyRequest.sourceType

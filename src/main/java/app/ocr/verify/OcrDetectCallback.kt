@@ -3,7 +3,7 @@ package app.ocr.verify
 import com.bytedance.android.livehostapi.business.IHostOCRApiProxy
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.room.sdk.core.certification.verify.monitor.VerifyTracker
+import app.live.sdk.biz.feature.verify.tracking.VerifyTracker
 import app.verify.request.BaseRequest
 import app.verify.request.OcrRequest
 import org.json.JSONObject

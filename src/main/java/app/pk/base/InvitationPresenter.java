@@ -19,4 +19,8 @@ public abstract class InvitationPresenter extends ValueHolder<InvitationView> {
     public abstract void onRoomNotice(long matchType, String promotion);
 
     public abstract boolean isEnabled();
+
+    public abstract void bindItem(LinkPlayerInfo item);
+
+    public abstract void updateStat(int stat);
 }

@@ -15,7 +15,7 @@ import app.common.util.doOnEnd
 import app.common.util.doOnStart
 import app.ui.util.IntervalTimer
 import app.common.util.rx.addTo
-import app.common.util.rx.observeOnMain
+import shared.live.sdk.base.common.utils.rx.observeOnUi
 import app.common.util.rx.track
 import app.indicator.shortterm.IconReporter
 import app.live.model3.LuckyBoxConfig
@@ -233,7 +233,7 @@ internal class RushButton(@JvmField val ctx: RedPacketRushViewModel, context: Co
             // The ripple pulse plays once, 1 second after the button becomes available. The timer
             // lives in rushDisposables, so leaving Available before then cancels it.
             IntervalTimer.delay(1, TimeUnit.SECONDS)
-                    .observeOnMain()
+                    .observeOnUi()
                     .subscribe(object : Consumer<Long> {
                         override fun accept(tick: Long) {
                             if (PatchProxy.proxy(arrayOf<Any>(tick), this, changeQuickRedirect, false, 29967).isSupported) {

@@ -52,6 +52,10 @@ public interface UserService2 {
     /** The sec id the server knows the user by, empty when the host has none for that user id. */
     String signature(long userId);
 
+    default boolean isBlockAnonymous() {
+        return !isLogin();
+    }
+
     /**
      * True when the signed-in user may operate the link guests of the talk room (invite, permit,
      * silence, disconnect): a room admin holding admin privilege 7 (AdminPermission.CONNECT_MIC).

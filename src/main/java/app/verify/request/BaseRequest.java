@@ -18,4 +18,8 @@ public class BaseRequest {
 
     public Context context;
 
+    public String mode;
+
+    public String ticket;
+
 }

@@ -65,6 +65,8 @@ public class NameVerifyRequest extends BaseRequest {
     this.extra = builder.extraText;
     // extras is shared with the builder, not copied, so later builder changes are visible here.
     this.extras = builder.extras;
+    this.mode = builder.mode;
+    this.ticket = builder.ticket;
   }
 
   public final static class Builder {
@@ -114,6 +116,16 @@ public class NameVerifyRequest extends BaseRequest {
     public String extraText = "";
 
     public String tag;
+
+    public String mode;
+
+    public String ticket;
+
+    public String enterFrom;
+
+    public boolean isRecharge;
+
+    public Map<String, String> apiRequestParams;
 
     public ZhimaVerifyHelper.VerifyResultCallback callback;
 

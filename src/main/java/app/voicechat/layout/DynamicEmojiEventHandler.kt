@@ -21,7 +21,7 @@ class DynamicEmojiEventHandler(
                     // A null data center silently drops the comment message.
                     anchorView.dataCenter?.put(
                         "cmd_show_dynamic_emoji_in_comment",
-                        MessageConstructHelper.buildCommentMessage(emojiMessage)
+                        MessageConstructHelper.buildEmojiMessage(emojiMessage)
                     )
                 }
             }

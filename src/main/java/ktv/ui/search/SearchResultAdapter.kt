@@ -111,11 +111,11 @@ internal class SearchResultAdapter(//region src
             // space after the tag view.
             if (tagList.isNullOrEmpty()) {
                 tags.visibility = View.GONE
-                setLayoutMarginLeft(author, ScreenUtils2.dpToPxInt(12f))
+                author.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(12f))
             } else {
                 tags.visibility = View.VISIBLE
                 tags.setTags(tagList)
-                setLayoutMarginLeft(author, ScreenUtils2.dpToPxInt(4f))
+                author.setLayoutMarginLeft(ScreenUtils2.dpToPxInt(4f))
             }
             // The listener is replaced on every bind so a recycled row never orders the song it
             // showed before.

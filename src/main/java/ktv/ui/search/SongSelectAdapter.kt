@@ -19,11 +19,11 @@ import ktv.ranking.item.SongItemViewHolder
 import app.monitor.ErrorReporter
 
 class SongSelectAdapter(//region src
-        val context: Context, val viewModel: InteractiveSongViewModel) : BaseListAdapter() {
+        val context: Context, val viewModel: InteractiveSongViewModel) : BaseListAdapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<AccompanimentSong>()
 
-    override fun getItems(): List<AccompanimentSong> {
+    override fun getItems(): MutableList<AccompanimentSong> {
         return items
     }
 

@@ -188,7 +188,7 @@ public class BarrageMessageComponent extends CardBase<ScreenChatMessage> {
             // The second createMessage call is dereferenced unchecked, so it must return the same
             // non-null result as the first.
             if (WelcomeMessageFactory.createMessage(message) != null) {
-                profileEvent.mCommentReportModel.extra = WelcomeMessageFactory.createMessage(message).getImages();
+                profileEvent.mCommentReportModel.extra = WelcomeMessageFactory.createMessage(message).getIcon();
             }
         }
 

@@ -241,7 +241,7 @@ public class DataCardMessageComponent extends CardBase<ChatMessage2> {
             // createMessage is called twice; the second result is dereferenced without a null
             // check, so both calls are assumed to agree.
             if (WelcomeMessageFactory.createMessage(message) != null) {
-                profileEvent.mCommentReportModel.extra = WelcomeMessageFactory.createMessage(message).getImages();
+                profileEvent.mCommentReportModel.extra = WelcomeMessageFactory.createMessage(message).getIcon();
             }
         }
 

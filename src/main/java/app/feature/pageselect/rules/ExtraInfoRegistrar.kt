@@ -1,7 +1,7 @@
 package app.feature.pageselect.rules
 
 import app.common.util.StateMachine
-import app.common.util.StateMachine.Graph.Transition
+import app.common.util.StateMachine.Graph.State.TransitionTo
 import app.common.util.StateMachine.StoreBuilder
 import app.feature.pageselect.rules.GiftPanelState.ExtraInfoState
 import app.feature.pageselect.rules.GiftPanelState.ExtraInfoState.EmptyExtraInfoState
@@ -19,20 +19,20 @@ class ExtraInfoRegistrar(
 ) : Function1<StoreBuilder<ExtraInfoState, PanelEvent, ModeState>, Unit> {
 
     override fun invoke(storeBuilder: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>) {
-        storeBuilder.setInitial(EmptyExtraInfoState())
+        storeBuilder.initialState(EmptyExtraInfoState())
 
         // Only SyncGiftExtraEvent leaves the empty state; UpdateExtraInfoEvent has no handler
         // here, so a single-key update arrives before the first sync finds no rule in this
         // builder.
-        storeBuilder.register(StateMachine.Matcher.any(EmptyExtraInfoState::class.java), ExtraInfoSelectRegistrar)
-        storeBuilder.register(StateMachine.Matcher.any(GiftExtraMapState::class.java), ExtraInfoUpdateRegistrar)
+        storeBuilder.state(StateMachine.Matcher.any(EmptyExtraInfoState::class.java), ExtraInfoSelectRegistrar)
+        storeBuilder.state(StateMachine.Matcher.any(GiftExtraMapState::class.java), ExtraInfoUpdateRegistrar)
 
-        storeBuilder.include(registerBlock)
+        registerBlock(storeBuilder)
     }
 
     private object ExtraInfoSelectRegistrar : Function1<StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<EmptyExtraInfoState>, Unit> {
         override fun invoke(scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<EmptyExtraInfoState>) {
-            scope.register(
+            scope.on(
                 StateMachine.Matcher.any(PanelEvent.SyncGiftExtraEvent::class.java),
                 ExtraInfoSelectHandler(scope),
             )
@@ -40,14 +40,14 @@ class ExtraInfoRegistrar(
 
         private class ExtraInfoSelectHandler(
             private val scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<EmptyExtraInfoState>,
-        ) : Function2<EmptyExtraInfoState, PanelEvent.SyncGiftExtraEvent, Transition.Next<ExtraInfoState, ModeState>> {
+        ) : Function2<EmptyExtraInfoState, PanelEvent.SyncGiftExtraEvent, TransitionTo<ExtraInfoState, ModeState>> {
             override fun invoke(
                 state: EmptyExtraInfoState,
                 event: PanelEvent.SyncGiftExtraEvent,
-            ): Transition.Next<ExtraInfoState, ModeState> {
-                return scope.transitionTo(
+            ): TransitionTo<ExtraInfoState, ModeState> {
+                return scope.transition(
                     state,
-                    GiftExtraMapState(event.giftExtras),
+                    GiftExtraMapState(event.giftExtrasMap),
                     ModeState.DefaultModeState,
                 )
             }
@@ -56,11 +56,11 @@ class ExtraInfoRegistrar(
 
     private object ExtraInfoUpdateRegistrar : Function1<StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<GiftExtraMapState>, Unit> {
         override fun invoke(scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<GiftExtraMapState>) {
-            scope.register(
+            scope.on(
                 StateMachine.Matcher.any(PanelEvent.SyncGiftExtraEvent::class.java),
                 ExtraInfoRefreshHandler(scope),
             )
-            scope.register(
+            scope.on(
                 StateMachine.Matcher.any(PanelEvent.UpdateExtraInfoEvent::class.java),
                 ExtraInfoPutHandler(scope),
             )
@@ -72,14 +72,14 @@ class ExtraInfoRegistrar(
          */
         private class ExtraInfoRefreshHandler(
             private val scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<GiftExtraMapState>,
-        ) : Function2<GiftExtraMapState, PanelEvent.SyncGiftExtraEvent, Transition.Next<ExtraInfoState, ModeState>> {
+        ) : Function2<GiftExtraMapState, PanelEvent.SyncGiftExtraEvent, TransitionTo<ExtraInfoState, ModeState>> {
             override fun invoke(
                 state: GiftExtraMapState,
                 event: PanelEvent.SyncGiftExtraEvent,
-            ): Transition.Next<ExtraInfoState, ModeState> {
-                return scope.transitionTo(
+            ): TransitionTo<ExtraInfoState, ModeState> {
+                return scope.transition(
                     state,
-                    GiftExtraMapState(event.giftExtras),
+                    GiftExtraMapState(event.giftExtrasMap),
                     ModeState.DefaultModeState,
                 )
             }
@@ -87,20 +87,20 @@ class ExtraInfoRegistrar(
 
         private class ExtraInfoPutHandler(
             private val scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<GiftExtraMapState>,
-        ) : Function2<GiftExtraMapState, PanelEvent.UpdateExtraInfoEvent, Transition.Next<ExtraInfoState, ModeState>> {
+        ) : Function2<GiftExtraMapState, PanelEvent.UpdateExtraInfoEvent, TransitionTo<ExtraInfoState, ModeState>> {
             override fun invoke(
                 state: GiftExtraMapState,
                 event: PanelEvent.UpdateExtraInfoEvent,
-            ): Transition.Next<ExtraInfoState, ModeState> {
+            ): TransitionTo<ExtraInfoState, ModeState> {
                 // 直接写入当前状态持有的 map
-                val map = state.giftExtras as MutableMap<String, GiftExtraInfo>
+                val map = state.giftExtrasMap as MutableMap<String, GiftExtraInfo>
                 // Keys are stored by their string form, so two keys with the same toString()
                 // overwrite each other. The cast throws if the synced map is not a MutableMap, and
                 // writes land in the very map the previous state and the sync event hold.
-                map[event.key.toString()] = event.extraInfo
+                map[event.giftId.toString()] = event.extraInfo
                 // The new state wraps the same map instance, so old and new state hold equal
                 // contents after this put.
-                return scope.transitionTo(
+                return scope.transition(
                     state,
                     GiftExtraMapState(map),
                     ModeState.DefaultModeState,

@@ -49,7 +49,7 @@ class FlowContract(
                     stateBuilder.transition(
                         state,
                         SelectionState.IdleOpenState(),
-                        ModeState.DefaultModeState.instance
+                        ModeState.DefaultModeState
                     )
                 }
                 // A combo finishing while the panel is dismissed keeps the selection dismissed but
@@ -61,7 +61,7 @@ class FlowContract(
                     stateBuilder.transition(
                         state,
                         SelectionState.DismissState(),
-                        ModeState.OpenModeState.instance
+                        ModeState.OpenModeState
                     )
                 }
             }
@@ -72,7 +72,7 @@ class FlowContract(
                     stateBuilder.transition(
                         state,
                         SelectionState.DismissState(),
-                        ModeState.DefaultModeState.instance
+                        ModeState.DefaultModeState
                     )
                 }
                 // The item's select state is written before the transition, so the item already
@@ -81,11 +81,11 @@ class FlowContract(
                 stateBuilder.on(
                     StateMachine.Matcher.any(SelectGiftEvent::class.java)
                 ) { event: SelectGiftEvent -> val state = this
-                    event.item.selectState = event.itemState
+                    event.panel.state = event.selectType
                     stateBuilder.transition(
                         state,
-                        SelectionState.GiftSelectedState(event.item, event.flag),
-                        ModeState.DefaultModeState.instance
+                        SelectionState.GiftSelectedState(event.panel, event.flag),
+                        ModeState.DefaultModeState
                     )
                 }
                 // Triggering a group always marks the item as NORMAL_SELECTED, whatever state the
@@ -95,8 +95,8 @@ class FlowContract(
                         TriggerGroupEvent::class.java
                     )
                 ) { event: TriggerGroupEvent -> val state = this
-                    event.item.selectState = ItemBase.State2.NORMAL_SELECTED
-                    stateBuilder.transition(state, SelectionState.GroupSelectedState(event.item), ModeState.DefaultModeState.instance)
+                    event.panel.state = ItemBase.State2.NORMAL_SELECTED
+                    stateBuilder.transition(state, SelectionState.GroupSelectedState(event.panel), ModeState.DefaultModeState)
                 }
             }
             builder.state(StateMachine.Matcher.any(SelectionState.GiftSelectedState::class.java)) { val stateBuilder = this
@@ -106,7 +106,7 @@ class FlowContract(
                     stateBuilder.transition(
                         state,
                         SelectionState.DismissState(),
-                        ModeState.DefaultModeState.instance
+                        ModeState.DefaultModeState
                     )
                 }
                 stateBuilder.on(
@@ -115,7 +115,7 @@ class FlowContract(
                     stateBuilder.transition(
                         state,
                         SelectionState.IdleOpenState(),
-                        ModeState.DefaultModeState.instance
+                        ModeState.DefaultModeState
                     )
                 }
                 stateBuilder.on(
@@ -123,18 +123,18 @@ class FlowContract(
                 ) { event: SelectGiftEvent -> val state = this
                     var newState: StateMachine.Graph.State.TransitionTo<SelectionState, ModeState>
                     // Selecting the item that is already selected keeps the current state
-                    if (event.item.id == state.panel.id) {
+                    if (event.panel.id == state.curPanel.id) {
                         // No transition occurs, and the item's select state is left unchanged
                         // because the assignment happens only in the other branch.
                         newState = stateBuilder.dontTransition(state)
                     } else {
                         // The event's flag is not passed on here, unlike the selection from the
                         // idle state, so the new state uses its constructor default.
-                        event.item.selectState = event.itemState
+                        event.panel.state = event.selectType
                         newState = stateBuilder.transition(
                             state,
-                            SelectionState.GiftSelectedState(event.item),
-                            ModeState.DefaultModeState.instance
+                            SelectionState.GiftSelectedState(event.panel),
+                            ModeState.DefaultModeState
                         )
                     }
                     newState
@@ -144,11 +144,11 @@ class FlowContract(
                         TriggerGroupEvent::class.java
                     )
                 ) { event: TriggerGroupEvent -> val state = this
-                    event.item.selectState = ItemBase.State2.NORMAL_SELECTED
+                    event.panel.state = ItemBase.State2.NORMAL_SELECTED
                     stateBuilder.transition(
                         state,
-                        SelectionState.GroupSelectedState(event.item),
-                        ModeState.DefaultModeState.instance
+                        SelectionState.GroupSelectedState(event.panel),
+                        ModeState.DefaultModeState
                     )
                 }
                 // A send always starts the combo at 0 with a null fourth argument and moves the
@@ -158,8 +158,8 @@ class FlowContract(
                 ) { event: SendGiftEvent -> val state = this
                     stateBuilder.transition(
                         state,
-                        SelectionState.DialogGiftComboState(event.item, event.detail, 0, null, event.content),
-                        ModeState.ClosedModeState.instance
+                        SelectionState.DialogGiftComboState(event.panel, event.detail, 0, null, event.content),
+                        ModeState.ClosedModeState
                     )
                 }
                 // The buff state keeps the currently selected panel rather than taking an item
@@ -172,8 +172,8 @@ class FlowContract(
                 ) { event: ShowBuffWidgetEvent -> val state = this
                     stateBuilder.transition(
                         state,
-                        SelectionState.BuffSelectedState(state.panel, event.widget, event.state, false),
-                        ModeState.DefaultModeState.instance
+                        SelectionState.BuffSelectedState(state.curPanel, event.panel, event.buffPanelList, false),
+                        ModeState.DefaultModeState
                     )
                 }
                 stateBuilder.on(
@@ -189,7 +189,7 @@ class FlowContract(
                             event.state,
                             event.flag
                         ),
-                        ModeState.DefaultModeState.instance
+                        ModeState.DefaultModeState
                     )
                 }
                 stateBuilder.on(
@@ -215,7 +215,7 @@ class FlowContract(
                                 event.bitmap,
                                 event.extra
                             ),
-                            ModeState.DefaultModeState.instance
+                            ModeState.DefaultModeState
                         )
                     }
                     newState

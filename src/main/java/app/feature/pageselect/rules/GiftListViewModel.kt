@@ -29,7 +29,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
             if (!PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 63837).isSupported) {
                 // Only a player-state change in the default mode refreshes stateData; other events
                 // leave it unchanged.
-                if (event is StateMachine.StateEvent.PlayerStateChange && event.modeState == GiftPanelState.ModeState.DefaultModeState) {
+                if (event is StateMachine.StateEvent.PlayerStateChange && event.sideEffect == GiftPanelState.ModeState.DefaultModeState) {
                     stateData.value = giftState.state
                 }
             }
@@ -77,7 +77,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
                 fetchGiftExtras(callback = extraInfoCallback)
             }
             is GiftPanelState.PanelEvent.UpdateExtraInfoEvent -> {
-                giftState.dispatch(event)
+                giftState.transition(event)
             }
             else -> {
             }
@@ -97,7 +97,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
         // Without a room view model or a current room nothing is fetched and the callback is not
         // invoked.
         val roomViewModel = LiveRoomViewModel::class.java.findViewModel() ?: return
-        val currentRoom = roomViewModel.currentRoom() ?: return
+        val currentRoom = roomViewModel.currentRoom
         val giftIdsBuilder = StringBuilder()
         val pageList = GiftManager.inst().giftPageList
         // Explicit ids are joined with commas, e.g. [3, 7, 9] becomes "3,7,9".
@@ -180,7 +180,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
             GiftPanelState.PanelEvent.SyncGiftExtraEvent(newExtras).run {
                 // The merged map is applied by dispatching a sync event, not by writing it
                 // directly.
-                giftState.dispatch(this)
+                giftState.transition(this)
             }
         }
 

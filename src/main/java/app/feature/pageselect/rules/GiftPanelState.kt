@@ -1,6 +1,7 @@
 package app.feature.pageselect.rules
 
 import android.graphics.Bitmap
+import app.common.util.StateMachine
 import app.gift.item.ItemBase
 import app.gift.item.PropItem
 import app.gift.message2.GiftActionResult
@@ -27,6 +28,11 @@ object GiftPanelState {
      * @see ExtraInfoState 礼物附加信息状态
      */
     interface PanelState
+
+    fun getExtraInfoState(
+        listener: (StateMachine.StateEvent<ExtraInfoState, PanelEvent, ModeState>) -> Unit
+    ): StateMachine<ExtraInfoState, PanelEvent, ModeState> =
+        StateMachine.create(ExtraInfoRegistrar { it.onTransition(listener) })
 
     /**
      * 抽象事件, 负责影响状态的改变

@@ -531,8 +531,8 @@ class GiftPanelViewModel(
         val hashMap = HashMap<String, Any>()
         // A value of -1 marks metrics that are unavailable.
         hashMap["deviceTemp"] = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.temperature ?: -1.0f
-        hashMap["uiFps"] = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFps?.toInt() ?: -1
-        hashMap["fps"] = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.upStreamFps?.toInt() ?: -1
+        hashMap["uiFps"] = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFPS?.toInt() ?: -1
+        hashMap["fps"] = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.upStreamFPS?.toInt() ?: -1
         hashMap["giftQueueSizeSmall"] = GiftSendHelper.getGiftQueueSize()
         hashMap["giftQueueSizeBig"] = GiftSendHelper.getPendingGiftCount()
         hashMap["platform"] = 1

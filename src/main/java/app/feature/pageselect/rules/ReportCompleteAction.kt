@@ -17,7 +17,7 @@ class ReportCompleteAction : Action {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63811).isSupported) {
             return
         }
-        val uiFps = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFps?.toInt()
+        val uiFps = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFPS?.toInt()
         LogUtils.error("GiftDialogViewModel", "reportEvent response complete fps: " + uiFps + "giftQueueSizeBig: " + GiftSendHelper.getPendingGiftCount())
     }
 

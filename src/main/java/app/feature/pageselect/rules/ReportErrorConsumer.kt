@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 class ReportErrorConsumer<T> : Consumer<T> {
     override fun accept(o: T) {
         if (!PatchProxy.proxy(arrayOf<Any?>(o as Throwable), this, changeQuickRedirect, false, 63810).isSupported) {
-            val uiFps = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFps?.toInt()
+            val uiFps = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFPS?.toInt()
             LogUtils.error("GiftDialogViewModel", "reportEvent response error fps: " + uiFps + "giftQueueSizeBig: " + GiftSendHelper.getPendingGiftCount())
         }
     }

@@ -19,7 +19,7 @@ class ReportSuccessConsumer<T> : Consumer<T> {
         // ClassCastException.
         val apiResponse = o as ApiResponse<*>
         if (!PatchProxy.proxy(arrayOf<Any?>(apiResponse), this, changeQuickRedirect, false, 63809).isSupported && apiResponse.data == null) {
-            val uiFps = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFps?.toInt()
+            val uiFps = (GiftViewModels.getGiftViewModel()?.hotRoomInfo?.value as HotRoomInfo?)?.uiFPS?.toInt()
             LogUtils.error("GiftDialogViewModel", "reportEvent response null UIFps: " + uiFps + "giftQueueSizeBig: " + GiftSendHelper.getPendingGiftCount())
         }
     }

@@ -13,7 +13,7 @@ object GiftBagHelper {
     if (data == null) {
       return false
     }
-    if (!LiveUtils.getLiveSetting(
+    if (!LiveUtils.getSettingValue(
         LiveSettingKeys.LIVE_HOST_OPEN_GIFT_BAG,
         "LiveSettingKeys.LIVE_HOST_OPEN_GIFT_BAG",
         "LiveSettingKeys.LIVE_HOST_OPEN_GIFT_BAG.value"
@@ -25,6 +25,6 @@ object GiftBagHelper {
     // instance finds a different one.
     val vm = data.hashCode().findViewModel<InteractionViewModel>()
     val host = vm?.rechargeContext?.value
-    return host?.isDismissed() ?: false
+    return host?.isDismissed ?: false
   }
 }

@@ -111,6 +111,16 @@ abstract class ApplyListPresenter(val room: Room?, view: InviteView) : InvitePre
                 .subscribe(PlayerListUpdateConsumer<ApiResponse3<SytaToUsersResponse>>(this), ShowErrorConsumer<Throwable>(this))
     }
 
+    fun sendLinkCall() {
+        if (room == null) {
+            return
+        }
+        NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
+                .sendLinkCall(room.id)
+                .`as`(bindUntilDestroy())
+                .subscribe(Consumer<ApiResponse3<Any>> { }, Consumer<Throwable> { throwable -> view.showError(throwable) })
+    }
+
     /**
      * Returns the sortKey of the last player, or 0 when the list is null or empty. For example,
      * with sortKeys 10, 7, 3 it returns 3.

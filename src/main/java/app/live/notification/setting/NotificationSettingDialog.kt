@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.live.sdk.api.GarviNiaSDK
+import app.core.ServiceManager
 import app.core.AppHolder
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
@@ -34,7 +34,7 @@ import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import k.i.a.m_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * 设置菜单视图层
@@ -170,14 +170,14 @@ public class NotificationSettingDialog : CommonDialogFragment() {
         super.onResume()
         // When the check on the application fails, the dialog closes on every resume instead of
         // showing.
-        if (!m_2(AppHolder.application).a()) {
+        if (!NotificationManagerCompat.from(AppHolder.application).areNotificationsEnabled()) {
             dismiss()
         } else {
-            val business: IHostBusiness = GarviNiaSDK.hostService().hostBusiness()
+            val business: IHostBusiness = ServiceManager.getService(IHostBusiness::class.java)
             // Turns live push on and tells the user, so choosing an option here always assumes the
             // master switch is open.
             if (!business.isLivePushOpen()) {
-                GarviNiaSDK.hostService().hostBusiness().updateLivePushOpen()
+                ServiceManager.getService(IHostBusiness::class.java).updateLivePushOpen()
                 ToastUtils.showToastWithContext(context, ScreenUtils2.getString(R.string.garvinia_notificaton_live_setting_push_is_open))
             }
         }
@@ -307,7 +307,7 @@ public class NotificationSettingDialog : CommonDialogFragment() {
         }
         // Rows are added in list order: all, personalised, then none.
         for (option in options) {
-            val optionView = NotificationSettingOptionView(getContext())
+            val optionView = NotificationSettingOptionView(requireContext())
             optionView.setOnClickListener(OptionClickListener(option, layout))
             optionView.config(option.notificationSettingVO)
             layout.addView(optionView)

@@ -9,7 +9,7 @@ import app.live.profile.follow.base.ProfileItemAssembler
 import app.live.profile.follow.item.ProfileTextButton
 import app.live.profile.follow.item.ProfileTitleButton
 import app.live.profile.follow.item.ProfileTitleStyleButton
-import app.live.vsprofile.ProfileViewModel
+import app.live.sdk.core.room.vs.profile.newprofile.ProfileViewModel
 import app.logging.LogUtils
 import app.profile.action.ProfileCardClickHandler
 import app.profile.action.ProfileNavigationHandler

@@ -14,7 +14,7 @@ import app.live.profile.follow.item.ProfileIconButton
 import app.live.profile.follow.item.ProfileSimpleButton
 import app.live.profile.follow.item.ProfileTextButton
 import app.live.profile.follow.item.ProfileTitleButton
-import app.live.vsprofile.ProfileViewModel
+import app.live.sdk.core.room.vs.profile.newprofile.ProfileViewModel
 import app.profile.style.ViewFactory
 import live.room.profile.UserPageType
 
@@ -22,7 +22,7 @@ import live.room.profile.UserPageType
  * Sections fill assemblers through the build hooks; a hook returning null means that block is left
  * out for this section.
  */
-abstract class BaseProfileSection(@JvmField val fragment: Fragment, val sectionType: UserPageType): ProfileHost {
+abstract class BaseProfileSection(override val fragment: Fragment, val sectionType: UserPageType): ProfileHost {
     private lateinit var viewGroups: List<ViewGroup>
     var viewModel: ProfileViewModel
     var mode: Int
@@ -80,23 +80,22 @@ abstract class BaseProfileSection(@JvmField val fragment: Fragment, val sectionT
     /**
      * Availability follows whether the view model reports the room as open.
      */
-    override fun isAvailable(): Boolean {
+    override val isAvailable: Boolean
+        get() {
         return viewModel.isRoomOpen()
-    }
-
-    override fun getFragment(): Fragment {
-        return this.fragment
     }
 
     override fun getDataProvider(): ProfileDialogService {
         return this.viewModel
     }
 
-    override fun getTypeCode(): Int {
+    override val typeCode: Int
+        get() {
         return this.mode
     }
 
-    override fun getTypeExtra(): Int {
+    override val typeExtra: Int
+        get() {
         return this.columns
     }
 }

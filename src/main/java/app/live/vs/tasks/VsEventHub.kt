@@ -90,6 +90,10 @@ class VsEventHub : IVideoEventHub {
     val recheckFirstFrame: MutableLiveData<Boolean> = MutableLiveData()
     val apiResponded: MutableLiveData<Boolean> = MutableLiveData()
     val tryPlay: MutableLiveData<Boolean> = MutableLiveData()
+    val showPreparing: MutableLiveData<Boolean> = MutableLiveData()
+    val liveStartEpisode: MutableLiveData<Episode?> = MutableLiveData()
+    val roomReady: MutableLiveData<Boolean> = MutableLiveData()
+    val liveFinishedFlag: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Stays null until a callback is assigned, so player events have no receiver before then.

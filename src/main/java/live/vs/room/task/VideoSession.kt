@@ -27,5 +27,5 @@ interface VideoSession : Marker {
     fun destroy()
 
     // === EventHub ===//
-    fun getEventHub(): IVideoEventHub
+    val eventHub: IVideoEventHub
 }

@@ -13,7 +13,7 @@ import app.live.landscape.LandscapeStyle
 import app.live.layer.LiveLayerContext
 import app.live.room.LiveRoomViewModel
 import app.ui.constraint.ConstraintBuilder
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import app.ui.widgetfactory.LayerIndex
 import app.ui.widgetfactory.WidgetFactory
 import com.bytedance.android.livesdk.R
@@ -91,7 +91,7 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
                 // just baseMargin, the px value of 54dp.
                 baseMargin + ResUtil.dpToPxInt(liveRoomViewModel?.ktvOffset ?: 0f)
             } else {
-                if (DeviceUtils2.isFollowMoveDownStyle()) {
+                if (DeviceUtils.isFollowMoveDownStyle()) {
                     ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2)
                 } else {
                     ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)

@@ -11,7 +11,7 @@ import app.common.util.AnimatorExtensions
 import app.common.util.ResUtil
 import app.common.util.autodispose.AutoDispose
 import app.common.util.autodispose.DisposableHolder
-import app.common.util.autodispose.SchedulerConverter
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter
 import app.common.util.common
 import app.common.util.liveMode
 import app.core.ServiceManager
@@ -167,7 +167,7 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
     /**
      * Ties Rx subscriptions to mLifecycleOwner so timers stop when that owner ends.
      */
-    fun <T> bindLifecycle(): SchedulerConverter<T> {
+    fun <T> bindLifecycle(): LifecycleConverter<T> {
         return AutoDispose.bind(mLifecycleOwner)
     }
 

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 class GiftGuideTextAppender constructor(val size: Int) {
     fun appendGiftGuide(
         cardBase: CardBase<*>,
-        pieceList: PieceList<*>,
+        pieceList: PieceList,
         challengeStatus: ChallengeStatus
     ) {
         if (PatchProxy.proxy(arrayOf<Any>(cardBase, pieceList, challengeStatus), this,

@@ -105,7 +105,7 @@ class EnterFailedHandler(val session: ValvoDorSession) : TaskBase() {
                     "enter failed"
                 }
             }
-            RoomParamsReporter.getInstance().logParams("garvinia_room", mapOf(
+            RoomParamsReporter.getInstance().reportInfoMap("garvinia_room", mapOf(
                 "error_msg" to error.statusTip,
                 "error_code" to error.level.toString(),
                 "room_id" to startPosition.toString(),

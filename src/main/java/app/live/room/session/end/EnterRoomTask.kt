@@ -38,10 +38,10 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
         session.eventHub.roomLoading.value = false
         // Entering again after the live has started is refused; the session stays as it is.
         if (session.state == RoomStatus.LIVE_STARTED) {
-            RoomParamsReporter.getInstance().logError("garvinia_room", "enterroom error, room started " + session.startPosition)
+            RoomParamsReporter.getInstance().reportError("garvinia_room", "enterroom error, room started " + session.startPosition)
             return
         }
-        RoomParamsReporter.getInstance().logInfo("garvinia_room", "enterroom task id " + session.startPosition)
+        RoomParamsReporter.getInstance().reportInfo("garvinia_room", "enterroom task id " + session.startPosition)
         // Any enterer left from an earlier run is cancelled first, so only one can report back
         // into this session.
         cancelEnterer()
@@ -85,7 +85,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                     if (taskGraph.isRunning) {
                         return
                     }
-                    RoomParamsReporter.getInstance().logInfo("garvinia_room", "enterroom failed " + session.startPosition + " error code " + errorCode + ", error msg " + errorMsg + ", logID=" + logId)
+                    RoomParamsReporter.getInstance().reportInfo("garvinia_room", "enterroom failed " + session.startPosition + " error code " + errorCode + ", error msg " + errorMsg + ", logID=" + logId)
                     // On this code any cached video for the session is removed before the failure
                     // is reported.
                     if (errorCode == 4023001) {
@@ -154,12 +154,12 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                         return
                     }
                     if (result.episode == null) {
-                        RoomParamsReporter.getInstance().logError("garvinia_room", "enterroom error, room null " + session.startPosition)
+                        RoomParamsReporter.getInstance().reportError("garvinia_room", "enterroom error, room null " + session.startPosition)
                     }
                     result.episode?.let { episode ->
                         episode.moreSpectacular = result.more
                         session.setEpisode(episode)
-                        RoomParamsReporter.getInstance().logInfo("garvinia_room", "enterroom succeed " + session.startPosition)
+                        RoomParamsReporter.getInstance().reportInfo("garvinia_room", "enterroom succeed " + session.startPosition)
                         val owner = episode.owner
                         if (owner != null) {
                             // A secret owner who is not followed ends the room with ENTER_FAILED

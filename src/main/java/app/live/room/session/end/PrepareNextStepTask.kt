@@ -18,7 +18,7 @@ class PrepareNextStepTask(private val session: ValvoDorSession) : TaskBase() {
     lateinit var args: Bundle
     override fun execute(extra: Map<String, *>) {
         args = session.extra
-        RoomParamsReporter.getInstance().logInfo("garvinia_room", "initroom task id " + session.startPosition)
+        RoomParamsReporter.getInstance().reportInfo("garvinia_room", "initroom task id " + session.startPosition)
         // In any state other than INITIALIZED or LIVE_FINISHED, only the action holder is cleared.
         if (!session.state.isAnyOf(RoomStatus.INITIALIZED, RoomStatus.LIVE_FINISHED)) {
             ActionHandlerHub.getInstance().holder.value = null
@@ -46,7 +46,7 @@ class PrepareNextStepTask(private val session: ValvoDorSession) : TaskBase() {
             session.state = RoomStatus.PREPARING
             session.dataCenter?.put("log_action_type", session.enterParams.actionType)
             scheduleNextTask()
-            RoomParamsReporter.getInstance().logInfo("garvinia_room_exit", "prepareNextStep cause show interaction; id = ${session.startPosition}; currentTime = ${System.currentTimeMillis()}")
+            RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "prepareNextStep cause show interaction; id = ${session.startPosition}; currentTime = ${System.currentTimeMillis()}")
         }
     }
 

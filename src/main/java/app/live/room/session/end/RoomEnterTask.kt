@@ -56,12 +56,12 @@ class RoomEnterTask(
         if (session.state == RoomStatus.LIVE_STARTED) {
             // 直播间已经建立连接，忽略
             RoomParamsReporter.getInstance()
-                .debug("garvinia_room", "enterroom error, room started ${session.startPosition}")
+                .reportDebug("garvinia_room", "enterroom error, room started ${session.startPosition}")
             return
         }
 
         RoomParamsReporter.getInstance()
-            .debug("garvinia_room", "enterroom task id ${session.startPosition}")
+            .reportDebug("garvinia_room", "enterroom task id ${session.startPosition}")
 
         // The old enterer is cancelled before a new one is created, so callbacks from an earlier
         // attempt cannot race with this one.
@@ -170,7 +170,7 @@ class RoomEnterTask(
                     }
                     if (result.episode == null) {
                         RoomParamsReporter.getInstance()
-                            .debug("garvinia_room", "enterroom error, room null ${session.startPosition}")
+                            .reportDebug("garvinia_room", "enterroom error, room null ${session.startPosition}")
                     }
                     // A missing episode is logged and then the runnable stops, so no state is
                     // changed.
@@ -186,7 +186,7 @@ class RoomEnterTask(
                             session.eventHub.videoOptimizedLiveData.value = true
                         }
                     }
-                    RoomParamsReporter.getInstance().debug("garvinia_room", "enterroom succeed ${session.startPosition}")
+                    RoomParamsReporter.getInstance().reportDebug("garvinia_room", "enterroom succeed ${session.startPosition}")
                     session.extraState?.let {
                         if (it.isShowing) {
                             it.dismiss()

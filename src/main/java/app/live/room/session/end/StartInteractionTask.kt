@@ -17,14 +17,14 @@ class StartInteractionTask(private val session: ValvoDorSession) : TaskBase() {
      * Only a PREPARED session moves to LIVE_STARTED; in other states it just logs.
      */
     override fun execute(extra: Map<String, *>) {
-        RoomParamsReporter.getInstance().logInfo(
+        RoomParamsReporter.getInstance().reportInfo(
                 "garvinia_room",
                 "start interaction task " + session.startPosition
         )
         // A missing episode is only logged; the state may still advance and publish null.
         if (session.episode == null) {
             RoomParamsReporter.getInstance()
-                    .logError("garvinia_room", "start interaction room null " + session.startPosition)
+                    .reportError("garvinia_room", "start interaction room null " + session.startPosition)
         }
         if (session.state == RoomStatus.PREPARED) {
             session.state = RoomStatus.LIVE_STARTED

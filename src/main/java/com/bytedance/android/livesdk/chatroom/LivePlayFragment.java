@@ -1231,7 +1231,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         }
         EnterRoomRequest enterRequest = roomContext.pkHelper;
         if (enterRequest != null) {
-            enterRequest.finish();
+            enterRequest.release();
         }
         if (room.getStatus() == 3) {
             ChatMessage chatMessage = MessageConstructHelper.createMessage(roomContext.roomId, false);

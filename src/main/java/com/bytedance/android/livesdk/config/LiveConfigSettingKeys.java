@@ -205,6 +205,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> LIVE_CHECK_PERMISSION_TIME_INTERVAL =
             new SettingKey<>("live_check_permission_time_interval", "", 0, 0);
+    public static final SettingKey<Long> LIVE_CHECK_PERMISSION_TIME_DELAY_RELEASE =
+            new SettingKey<>("live_check_permission_time_delay_release", "", 0L, 0L);
 
     public static final SettingKey<Boolean> LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE =
             new SettingKey<>("live_clear_screen_optimize_enable", "", false, false);
@@ -1200,4 +1202,12 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
             new SettingKey<>("video_equal_switch_frequency_config", "", new com.bytedance.android.livesdk.config.link.InteractFrequencyConfig(), new com.bytedance.android.livesdk.config.link.InteractFrequencyConfig());
     public static final SettingKey<List<LiveConvergeInnerUrl>> LIVE_CONVERGE_DRAW_URLS =
             new SettingKey<>("live_converge_draw_urls", "", new ArrayList<>(), new LiveConvergeInnerUrlListToken());
+    public static final SettingKey<com.bytedance.android.livesdk.config.link.InteractFrequencyConfig> CAMERA_FREQUENCY_CONFIG =
+            new SettingKey<>("camera_frequency_config", "", new com.bytedance.android.livesdk.config.link.InteractFrequencyConfig(), new com.bytedance.android.livesdk.config.link.InteractFrequencyConfig());
+    public static final SettingKey<Boolean> ENABLE_LYNX_QR_SCAN =
+            new SettingKey<>("enable_lynx_qr_scan", "", false, false);
+    public static final SettingKey<String> LIVE_LYNX_GUEST_RANK_LIST_URL =
+            new SettingKey<>("live_lynx_guest_rank_list_url", "", "", "");
+    public static final SettingKey<Boolean> USE_NEW_FETCH_JSB_METHOD =
+            new SettingKey<>("use_new_fetch_jsb_method", "", false, false);
 }

@@ -1135,4 +1135,28 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_vcd_coin_bean", "", new app.live.room.config.CoinNames(), new app.live.room.config.CoinNames());
     public static final SettingKey<String> SUPPORT_GIFT_GROUP_TIPS =
             new SettingKey<>("support_gift_group_tips", "", "This gift can't be sent as a group", "This gift can't be sent as a group");
+    public static final SettingKey<pk.lanrorio.PkAssetIds> ASSET_ANIM_ID_MAP =
+            new SettingKey<>("asset_anim_id_map", "", new pk.lanrorio.PkAssetIds(), new pk.lanrorio.PkAssetIds());
+    public static final SettingKey<com.bytedance.android.livesdkapi.model.ReportConfig> REPORT_CONFIG =
+            new SettingKey<>("live_report_config", "", new com.bytedance.android.livesdkapi.model.ReportConfig(), new com.bytedance.android.livesdkapi.model.ReportConfig());
+    public static final SettingKey<Integer> VIDEO_PLAY_MAX_SIZE =
+            new SettingKey<>("video_play_max_size", "", 0, 0);
+    public static final SettingKey<String[]> INTERACT_ACTIVITY_PERMISSION_GUARANTOR_CHECK_CONTENT =
+            new SettingKey<>("interact_activity_permission_guarantor_check_content", "", new String[0], new String[0]);
+    public static final SettingKey<String[]> INTERACT_FRAGMENT_PERMISSION_GUARANTOR_CHECK_CONTENT =
+            new SettingKey<>("interact_fragment_permission_guarantor_check_content", "", new String[0], new String[0]);
+    public static final SettingKey<Boolean> LIVE_HOST_OPEN_GIFT_BAG =
+            new SettingKey<>("live_host_open_gift_bag", "", false, false);
+    public static final SettingKey<Boolean> VIDEO_TALK_NEED_VERIFY =
+            new SettingKey<>("video_talk_need_verify", "", false, false);
+    public static final SettingKey<Boolean> VIDEO_TALK_ONLY_ACCEPT_FOLLOWER_APPLY =
+            new SettingKey<>("video_talk_only_accept_follower_apply", "", false, false);
+    public static final SettingKey<Boolean> VIDEO_TALK_INTEGRATION_GUIDE_ENABLE_NO_NEED_APPLY_SHOWN =
+            new SettingKey<>("video_talk_integration_guide_enable_no_need_apply_shown", "", false, false);
+    public static final SettingKey<app.live.config.BeautyFilterConfig> LIVE_COMMODITY_NO_FILTER_CONFIG =
+            new SettingKey<>("live_commodity_no_filter_config", "", new app.live.config.BeautyFilterConfig(), new app.live.config.BeautyFilterConfig());
+    public static final SettingKey<Boolean> LIVE_LINKER_BEAUTY_DIALOG_ENABLE_AUDIO_APPLY =
+            new SettingKey<>("live_linker_beauty_dialog_enable_audio_apply", "", false, false);
+    public static final SettingKey<app.live.config.GameCastScreenConfig> LIVE_CAST_SCREEN_ICON_STYLE =
+            new SettingKey<>("live_cast_screen_icon_style", "", new app.live.config.GameCastScreenConfig(), new app.live.config.GameCastScreenConfig());
 }

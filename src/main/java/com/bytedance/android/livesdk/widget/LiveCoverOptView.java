@@ -23,7 +23,7 @@ import app.common.util.ImageLoader;
 import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;
 import app.flags.LiveFeatureToggles;
-import app.live.image.ImageBindHelper;
+import app.common.util.ImageLoader;
 import app.live.model3.ChannelInfo;
 import app.live.ui2.EnterpriseBadgeHelper;
 import app.ui.util.RoomLogHelper;
@@ -171,7 +171,7 @@ public class LiveCoverOptView extends FrameLayout {
       UIUtils.setViewVisibility(avatarContainer, View.VISIBLE);
       UIUtils.setViewVisibility(locateView, View.GONE);
       if (owner != null) {
-        ImageBindHelper.setModelImage(avatarView, owner.getAvatarThumb());
+        ImageLoader.setModelImage(avatarView, owner.getAvatarThumb());
         String nickName = owner.getRealNickName();
         // A non-empty remark name from the follow info takes precedence over the owner's real
         // nickname.

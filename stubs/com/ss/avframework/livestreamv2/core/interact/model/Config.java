@@ -1,7 +1,7 @@
 // Replaces the stream pusher SDK's interact configuration
 // (com.ss.avframework.livestreamv2.core.interact.model.Config): a plain stand-in that only keeps the
 // settings of a guest-link session (context, app and project keys, RTC ext info and environment,
-// mix type, interact mode, stream mixer, video quality) and returns them; it configures no real engine. Vendor names
+// mix type, interact mode, stream mixer, video quality, SEI version, mix canvas background) and returns them; it configures no real engine. Vendor names
 // the one RTC vendor of the stand-in.
 // Setters are fluent (return this). LiveCore.InteractConfig is its subclass.
 package com.ss.avframework.livestreamv2.core.interact.model;
@@ -87,6 +87,15 @@ public class Config {
     private InteractMode interactMode;
     private Client.StreamMixer streamMixer;
     private VideoQuality videoQuality;
+    private int seiVersion;
+    private MixStreamConfig mixStreamConfig;
+
+    public static class MixStreamConfig {
+        private String backgroundColorString;
+
+        public MixStreamConfig setBackgroundColorString(String value) { backgroundColorString = value; return this; }
+        public String getBackgroundColorString() { return backgroundColorString; }
+    }
 
     public Config setContext(Context value) { context = value; return this; }
     public Config setRtcExtInfo(String value) { rtcExtInfo = value; return this; }
@@ -117,4 +126,8 @@ public class Config {
     public InteractMode getInteractMode() { return interactMode; }
     public Client.StreamMixer getStreamMixer() { return streamMixer; }
     public VideoQuality getVideoQuality() { return videoQuality; }
+    public Config setSeiVersion(int value) { seiVersion = value; return this; }
+    public int getSeiVersion() { return seiVersion; }
+    public Config setMixStreamConfig(MixStreamConfig value) { mixStreamConfig = value; return this; }
+    public MixStreamConfig getMixStreamConfig() { return mixStreamConfig; }
 }

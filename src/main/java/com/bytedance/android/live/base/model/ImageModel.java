@@ -112,6 +112,8 @@ public class ImageModel implements Parcelable {
     /** Set once the image has been shown (by the image loader's listener); not sent or stored. */
     public transient boolean loaded;
 
+    public transient String iconStub;
+
     /** A model of one url, which is also its uri. */
     public static ImageModel genBy(String url) {
         List<String> urls = new ArrayList<>();
@@ -125,6 +127,14 @@ public class ImageModel implements Parcelable {
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
+    }
+
+    public String getIconStub() {
+        return iconStub;
+    }
+
+    public void setIconStub(String iconStub) {
+        this.iconStub = iconStub;
     }
 
     public String getUri() {

@@ -69,7 +69,7 @@ class VoiceFenneVanPermissionCheckWidget : RoomWidget() {
         if (LocalTestUtils.isLocalTest()) {
             // Pushes a neutral check result onto the shared state; does nothing when the view
             // model is null.
-            getPermissionViewModel()?.stateObservable?.value = CheckData(false, 0L, 2)
+            getPermissionViewModel()?.stateCell?.value = CheckData(false)
         }
     }
 

@@ -183,7 +183,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         // later assumes.
         if (GiftQueueConfig.isEnabled()) {
             if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value as Boolean) {
-                VideoGiftWidgetV2.getInstance().register(this, 5)
+                VideoGiftWidgetV2.cache.registerConsumer(this, 5)
             } else {
                 GiftQueueManager.getInstance().videoConsumer = this
             }
@@ -239,7 +239,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
         }
         if (GiftQueueConfig.isEnabled()) {
             if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value as Boolean) {
-                VideoGiftWidgetV2.getInstance().unregister(this)
+                VideoGiftWidgetV2.cache.unregisterConsumer(this)
             }
         }
     }
@@ -259,7 +259,7 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
                 // The flag must be cleared before onPlayFinished, since V2 may call back into
                 // consume and check isIdle.
                 isPlayingSpecialGift = false
-                VideoGiftWidgetV2.getInstance().onPlayFinished()
+                VideoGiftWidgetV2.cache.scheduleConsume()
                 return
             }
             GiftQueueManager.getInstance().setVideoIdle(true)

@@ -9,7 +9,6 @@ import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageConverter;
 
 import live.base.robust.JsonUtils;
-import app.live.sdk.model.message.Message;
 import app.live.datacenter.util.MessageClassRegistry;
 import app.live.message.BaseMessage;
 
@@ -35,9 +34,9 @@ public class JsonMessageConverter implements IMessageConverter {
         try {
             // The parsed object is cast to BaseMessage, so a registered class outside that
             // hierarchy throws ClassCastException, which the catch below does not handle.
-            Message baseMessage = (BaseMessage) JsonUtils.getGson().fromJson(jsonContent, cls);
+            BaseMessage baseMessage = (BaseMessage) JsonUtils.getGson().fromJson(jsonContent, cls);
             // The timestamp comes from the caller and overwrites whatever the JSON held.
-            baseMessage.timestamp = msgTimeStamp;
+            baseMessage.setReceiveTime(msgTimeStamp);
             return baseMessage;
         } catch (JsonParseException exception) {
             // Parse failures are only logged, so the caller sees null just as for an unknown type.

@@ -68,7 +68,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
         // null otherwise, so nothing is set.
         if (!isAnchor && LocalTestUtils.isLocalTest()) {
             // 观众侧标记连麦结束
-            getViewModel()?.linkEndData?.setValue(CheckData(true))
+            getViewModel()?.disconnectSelfCell?.setValue(CheckData(true))
         }
         // Teardown runs only when the config flag and local test mode are both on; otherwise the
         // monitors stay attached and disposables are not disposed here.
@@ -124,8 +124,8 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
         // Resets both to unchecked; outside local test mode this is a no-op.
         if (LocalTestUtils.isLocalTest()) {
             getViewModel()?.also {
-                it.cameraCheckData.value = CheckData(false)
-                it.speakerCheckData.value = CheckData(false)
+                it.cameraCell.value = CheckData(false)
+                it.speakerCell.value = CheckData(false)
             }
         }
     }
@@ -143,7 +143,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
             getViewModel()?.also {
                 // Null when the surface has no link state or core, which clears the displayed
                 // value.
-                it.videoDisplayData?.value =
+                it.viewCell?.value =
                     linkSurface.linkState?.anyLiveCore?.run { currentDisplay }
             }
         }
@@ -198,7 +198,7 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
     fun resetMicState() {
         if (LocalTestUtils.isLocalTest()) {
             getViewModel()?.also {
-                it.micCheckData?.setValue(CheckData(false))
+                it.audioCell?.setValue(CheckData(false))
             }
         }
     }

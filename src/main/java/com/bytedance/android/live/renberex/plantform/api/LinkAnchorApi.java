@@ -117,4 +117,8 @@ public interface LinkAnchorApi {
     @g_2
     @s_2("/webcast/sytato/bid/terminate/")
     Observable<ApiResponse<Object>> terminateBraveVelMicBid(@e("room_id") long roomId);
+
+    @g_2
+    @s_2("/webcast/sytato/link_call/")
+    Observable<ApiResponse<Object>> sendLinkCall(@e("room_id") long roomId);
 }

@@ -8,6 +8,7 @@ import app.interact.model.GuidelineCountInfo;
 import app.interact.model.SytatoInfo;
 import app.interact.model.WaitingRankResult;
 import app.live.chatroom.proto.DisplayTextHolder;
+import app.live.chatroom.proto.InteractListResponse;
 import app.live.chatroom.proto.LinkApplyData;
 import app.live.chatroom.proto.SwitchSettingsResponse;
 import app.pk.model.dto.ChannelInfo;
@@ -85,4 +86,7 @@ public interface LinkAudienceApi {
     @s_2("/webcast/sytato_audience/reply_c_position/")
     Observable<ApiResponse<Object>> replyCPosition(@e("request_id") long requestId,
             @e("applicant_user_id") long applicantUserId, @e("action") int action);
+
+    @h("/webcast/sytato_audience/interact_list/")
+    Observable<ApiResponse<InteractListResponse>> interactList(@y_2("room_id") long roomId);
 }

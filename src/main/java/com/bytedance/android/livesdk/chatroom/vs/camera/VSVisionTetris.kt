@@ -17,7 +17,7 @@ class VSVisionTetris : ABSTetris() {
     private var entranceContainer: ViewGroup? = null
     private var cameraContainer: ViewGroup? = null
 
-    override fun createView(inflater: ViewFactory): View {
+    override fun onCreateView(inflater: ViewFactory): View {
         val rootView = inflater.inflateView(R.layout.garvinia_vs_vision_tetris_layout)
 
         entranceContainer = rootView.findViewById(R.id.vs_vision_entrance_container)
@@ -29,7 +29,7 @@ class VSVisionTetris : ABSTetris() {
      * A widget is loaded only if its container was found in the inflated layout, so a layout
      * without either id simply skips that widget.
      */
-    override fun attachWidgets() {
+    override fun onLoadWidgets() {
         entranceContainer?.let {
             loadWidget(VSVisionEntranceWidget::class.java, it)
         }

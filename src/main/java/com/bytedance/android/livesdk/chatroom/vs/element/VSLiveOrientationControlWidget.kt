@@ -73,7 +73,7 @@ class VSLiveOrientationControlWidget : LiveRecyclableWidget(), Observer<KVData> 
                 }
                 LandscapeStats.reportClick(dataCenter, 0, true)
                 EventBus.getInstance().post(GiftEffectEvent(2).apply {
-                    subType = 1
+                    mode = 1
                 })
                 LiveFeatureFlags.mockMode = true
             }
@@ -120,7 +120,7 @@ class VSLiveOrientationControlWidget : LiveRecyclableWidget(), Observer<KVData> 
         // Only subscribes while the icon has not been reported; the callback sets the flag after
         // reportOnce.
         if (!isIconShown) {
-            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper2?.observe {
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe {
                 if (PatchProxy.proxy(arrayOf<Any?>(it), this@VSLiveOrientationControlWidget, changeQuickRedirect, false, 48871).isSupported) {
                     return@observe
                 }

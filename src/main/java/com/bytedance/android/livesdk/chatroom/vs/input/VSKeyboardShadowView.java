@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.util.GiftViewModelManager;
+import app.common.util.ScreenUtils3;
 
 public class VSKeyboardShadowView extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -60,7 +60,7 @@ public class VSKeyboardShadowView extends View {
     public void setActivity(Activity activity) {
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 49512).isSupported) {
             this.activity = activity;
-            this.needsOffset = GiftViewModelManager.needsKeyboardOffset(activity, this.isPortrait, this.isAnchor);
+            this.needsOffset = ScreenUtils3.isImmersive(activity, this.isPortrait, this.isAnchor);
             this.statusBarHeight = UIUtils.getStatusBarHeight(activity);
         }
     }

@@ -47,6 +47,7 @@ public class EffectMessage {
     public Map<Long, AssetsInfo> assetsInfos = new LinkedHashMap<>();
     public String modelPath;
     public String diyItemInfoList;
+    public String lynxExtra;
     public boolean isPriority;
     public int priority;
     public boolean insertAtHead;

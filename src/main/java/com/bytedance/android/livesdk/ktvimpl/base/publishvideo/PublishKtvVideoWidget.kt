@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import live.sdk.core.app.ktv.base.KtvContext
+import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger
 import app.ktv.publish.ErrorLogConsumer
 import app.ktv.publish.IgnoreResultConsumer
@@ -60,7 +60,7 @@ internal class PublishKtvVideoWidget : RoomRecyclableWidget(), OnMessageListener
         getMessageManager()?.addMessageListener(MessageType.KTV_SHORT_VIDEO_CREATED_MESSAGE.intType, this)
         // Each emission is an optional id. Only positive ids trigger the dialog and the create
         // request; a missing value counts as 0 and is ignored.
-        KtvContext.getInstance()?.publishKtvVideo2?.asObservable()?.subscribe(
+        KtvComponent.getInstance()?.publishKtvVideo2?.asObservable()?.subscribe(
             {
                 if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 73990).isSupported) {
                     return@subscribe

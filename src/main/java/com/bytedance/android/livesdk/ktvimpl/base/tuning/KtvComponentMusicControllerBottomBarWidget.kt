@@ -81,14 +81,14 @@ class KtvComponentMusicControllerBottomBarWidget(
         setLyricsSelected(ktvController?.controlsVisible ?: true)
         updateControlsState(songCount > 0, songCount)
 
-        KtvComponent.current()?.ktvRoomSelectedMusicList2?.let {
+        KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.let {
             it.asObservable.`as`<AutoDisposeObservable<Option<List<AccompanimentSong?>?>>>(autoDispose())
-                .subscribe { refreshSongList(KtvComponent.current()?.visibleSongList) }
+                .subscribe { refreshSongList(KtvComponent.getInstance()?.visibleSongList) }
             // The current list is applied right away so the bar does not stay stale until the next
             // emission. Each emission re-reads visibleSongList instead of using the emitted value.
-            refreshSongList(KtvComponent.current()?.visibleSongList)
+            refreshSongList(KtvComponent.getInstance()?.visibleSongList)
         }
-        KtvComponent.current()?.currentUserIsSinger2?.let {
+        KtvComponent.getInstance()?.currentUserIsSinger?.let {
             it.asObservable.`as`(autoDispose<Boolean>())
                 .subscribe { setAdjustEnabled(it) }
             // The current singer state is applied right away, before any emission arrives.
@@ -130,7 +130,7 @@ class KtvComponentMusicControllerBottomBarWidget(
     private fun updateControlsState(enable: Boolean, songCount: Int) {
         val alpha = if (enable) 1.0f else 0.34f
         // The adjust button is only changed here while a linking anchor's controller is not ready.
-        // Otherwise setAdjustEnabled, driven by currentUserIsSinger2, decides its state.
+        // Otherwise setAdjustEnabled, driven by currentUserIsSinger, decides its state.
         if (ktvController != null && !ktvController.isReady && isCurrentAnchorLinking()) {
             adjustSongBtn?.alpha = alpha
             adjustSongBtn?.isClickable = enable
@@ -261,7 +261,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                 // A missing core controller counts as 0 ms elapsed, which falls in the feedback
                 // window.
                 var elapsed =
-                    KtvComponent.current()?.ktvCoreController2?.value?.elapsed ?: 0L
+                    KtvComponent.getInstance()?.ktvCoreController2?.value?.elapsed ?: 0L
                 // The label lets a not-ready linking anchor skip the feedback and release logic
                 // while still reaching the reset/onMusicChanged step below.
                 run next@{
@@ -275,7 +275,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                     // A song skipped within its first 30 seconds asks for feedback on it.
                     if (0L > elapsed || 30000 < elapsed) {
                         val size =
-                            KtvComponent.current()?.ktvRoomSelectedMusicList2?.value?.size
+                            KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size
                         if (size == 1) {
                             if (ktvController is PriviNixAnchorViewModel) {
                                 ktvController.release()
@@ -284,7 +284,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                             }
                         }
                     } else {
-                        KtvComponent.current()?.ktvCoreController2?.value?.musicPanel?.let { panel ->
+                        KtvComponent.getInstance()?.ktvCoreController2?.value?.musicPanel?.let { panel ->
                             val content =
                                 FeedbackPredicateContent(
                                     panel.music.mTitle,
@@ -295,7 +295,7 @@ class KtvComponentMusicControllerBottomBarWidget(
                                 KtvMusicFeedbackDialog.FeedbackScene.PRIVINIX_SONG_INFO
                             ) { _ ->
                                 val size =
-                                    KtvComponent.current()?.ktvRoomSelectedMusicList2?.value?.size
+                                    KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.size
                                         ?: 0
                                 // This runs when the dialog calls back, after the skip has gone
                                 // through, so it checks for an empty list (0) rather than the
@@ -318,14 +318,14 @@ class KtvComponentMusicControllerBottomBarWidget(
                 }
                 // A singer or a linking anchor resets the controller instead of switching songs,
                 // and the return skips onMusicChanged.
-                if (KtvComponent.current()?.currentUserIsSinger2?.value == true || isCurrentAnchorLinking()) {
+                if (KtvComponent.getInstance()?.currentUserIsSinger?.value == true || isCurrentAnchorLinking()) {
                     ktvController?.reset()
                     return
                 }
                 // The first queued song becomes the new one. A null or empty list returns without
                 // any change.
                 val accompanimentSong =
-                    KtvComponent.current()?.ktvRoomSelectedMusicList2?.value?.getOrNull(0)
+                    KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.getOrNull(0)
                     ?: return
                 ktvController?.onMusicChanged(accompanimentSong)
             }

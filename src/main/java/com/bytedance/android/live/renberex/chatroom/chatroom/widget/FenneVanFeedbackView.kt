@@ -38,6 +38,8 @@ class FenneVanFeedbackView @JvmOverloads constructor(
     private var categories: List<IssueCategory> = emptyList()
     private var selectedCategory: IssueCategory? = null
     private var selectedIssue: String? = null
+    var otherText: String = ""
+    val selectedSubTags: MutableCollection<String> = mutableListOf()
 
     init {
         orientation = VERTICAL

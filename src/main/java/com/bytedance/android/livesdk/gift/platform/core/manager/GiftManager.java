@@ -72,6 +72,11 @@ public class GiftManager {
                 }, error -> LogUtils.info(TAG, "sync gift list failed: " + error));
     }
 
+    public void syncGiftList(GiftPageListener listener, long roomId, int sourceType, boolean isAnchor,
+                             String ownerSecUid, String toSecUid, long giftId) {
+        syncGiftList(listener, roomId, roomId, sourceType, 0, isAnchor, ownerSecUid, toSecUid, null);
+    }
+
     private void store(GiftListData data, List<GiftPage> pages, long toRoomId, boolean isVs) {
         if (isVs) {
             vsPages = pages;

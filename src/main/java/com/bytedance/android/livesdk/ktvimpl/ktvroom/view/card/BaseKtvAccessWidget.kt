@@ -47,19 +47,19 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
             //拉流实例对象
             getKtvBizContext().target = InteractionViewModel.getOrCreate(data)?.liveStream?.value
             //拉流收信对象
-            KtvComponent.getHolder()?.streamInfoSender2
+            KtvComponent.getInstance()?.streamInfoSender2
                 ?.setIfEmpty(dataCenter.get("live_stream_info_sender_manager", null))
         }
         (findViewModel(InteractionViewModel::class.java) as? InteractionViewModel)?.let { interactionViewModel ->
             //互动状态
-            KtvComponent.getHolder()?.isAnchor?.setIfEmpty(interactionViewModel.isAnchor2.value)
+            KtvComponent.getInstance()?.isAnchor?.setIfEmpty(interactionViewModel.isAnchor2.value)
             // The presenter is created only when an InteractionViewModel is found. Otherwise
             // roomViewModel stays null, the Reset below does nothing, and the non-adjust dialog
             // never opens.
             KtvRoomPresenter(getKtvBizContext(), dataCenter, interactionViewModel, interactionViewModel.currentRoom.value, true)
                 .also {
                     roomViewModel = it
-                    KtvComponent.getHolder()?.ktvRoomWidgetViewModel2?.value = it
+                    KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value = it
                     ServiceLocator.getService(IKtvService::class.java).setKtvRoomWidgetViewModel(it)
                     // Subclasses are notified only after the presenter is stored in every shared
                     // slot.
@@ -68,7 +68,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
         }
         // The subscription is tied to autoDispose, so open-dialog events stop once the widget's
         // lifecycle ends.
-        KtvComponent.getHolder()?.openKtvRoomDialogEvent2?.onEvent()
+        KtvComponent.getInstance()?.openKtvRoomDialogEvent2?.onEvent()
             ?.`as`(autoDispose())?.subscribe {
                 showKtvRoomOrAdjustDialog(it.source, it.isAdjust, it.tabName)
             }
@@ -186,11 +186,11 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
         )
         // The shared presenter is released and cleared, so later readers of the holder see null
         // instead of a released instance.
-        KtvComponent.getHolder()?.let {
+        KtvComponent.getInstance()?.let {
             it.ktvRoomWidgetViewModel2.value?.release4()
             it.ktvRoomWidgetViewModel2.value = null
         }
-        KtvComponent.getHolder()?.streamInfoSender2?.value?.stopAll()
+        KtvComponent.getInstance()?.streamInfoSender2?.value?.stopAll()
         FrameSaver.flag = 0
 
         ServiceLocator.getService(IInteractService::class.java).resetBusinessDegradeStrategy(9, null)

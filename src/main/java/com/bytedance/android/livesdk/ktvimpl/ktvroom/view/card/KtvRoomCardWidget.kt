@@ -12,7 +12,7 @@ import app.android.live.base.core.utils.isKtvMode
 import app.core.ServiceManager
 import app.android.live.impl.arch.observer.LiveObserver
 import app.live.config.BusinessDegradeStrategy
-import app.android.live.impl.ktv.core.KtvContext
+import app.ktv.conflict.KtvComponent
 import app.android.live.impl.ktv.core.KtvFeatureGate
 import app.android.live.impl.ktv.core.KtvRoomViewModelFactory
 import app.ktv.conflict.KtvViewModelFactory
@@ -71,7 +71,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
 
     // 网络类型变化时通知弹窗 ViewModel
     val networkListener = NetworkMonitor.Listener { status ->
-        val listener = KtvContext.current()
+        val listener = KtvComponent.getInstance()
         // Does nothing when there is no current KTV context. With a context, the dialog view model
         // is told the network type, then a change event is posted.
         if (listener != null) {
@@ -100,7 +100,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             // Runs only while the audience link engine is on. The toast appears only when the
             // singing flag exists and is false.
             if (!ServiceManager.getService(IInteractService::class.java).isAudienceLinkEngineOn()) return
-            val tmpListener = KtvContext.current()
+            val tmpListener = KtvComponent.getInstance()
             if (tmpListener != null) {
                 val connecting = tmpListener.isSinging()
                 if (connecting != null && connecting.value == false) {
@@ -149,7 +149,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         }
 
         val viewModel = roomViewModel
-        val listener = KtvContext.current()
+        val listener = KtvComponent.getInstance()
         if (viewModel != null && listener != null) {
             WidgetViewModelProviders.of(this, KtvRoomViewModelFactory(dataCenter, viewModel))[KtvRoomDialogViewModel::class.java].apply {
                 loadData()
@@ -160,17 +160,17 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         networkMonitor.register(context)
         networkMonitor.addListener(networkListener)
 
-        KtvContext.current()?.let {
+        KtvComponent.getInstance()?.let {
             // Each widget creation starts from a fresh session state instead of carrying over
             // state from an earlier room.
             it.sessionState()?.value = KtvSessionState()
         }
 
-        KtvContext.current()?.let {
+        KtvComponent.getInstance()?.let {
             it.talkStrategy()?.value = talkStrategy
         }
 
-        KtvContext.current()?.let {
+        KtvComponent.getInstance()?.let {
             it.currentRoomViewModel()?.value?.forceSetOpenCv()
         }
 
@@ -221,7 +221,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
                 // Without a guide, the card width is published and the access view is marked
                 // shown. When the guide is shown, both are left unchanged.
                 if (!guideShown) {
-                    KtvContext.current()?.roomCardWidth()?.update(ResUtil.getDimensionPixelSize(R.dimen.garvinia_ktv_room_card_icon_width))
+                    KtvComponent.getInstance()?.roomCardWidth()?.update(ResUtil.getDimensionPixelSize(R.dimen.garvinia_ktv_room_card_icon_width))
                     accessView?.setCardShown(true)
                 }
             }
@@ -266,7 +266,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
 
     override fun onDestroy() {
         // Resets the shared card width to 0 so other views stop reserving space for this card.
-        KtvContext.current()?.roomCardWidth()?.update(0)
+        KtvComponent.getInstance()?.roomCardWidth()?.update(0)
         containerView?.visibility = View.GONE
         networkMonitor.removeListener(networkListener)
         networkMonitor.unregister()
@@ -338,12 +338,12 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         super.onResume()
         // Interaction is enabled on resume and disabled on stop, so it stays on only while the
         // widget is in the foreground.
-        KtvContext.current()?.currentRoomViewModel()?.value?.enableInteract()
+        KtvComponent.getInstance()?.currentRoomViewModel()?.value?.enableInteract()
     }
 
     override fun onStop() {
         super.onStop()
-        KtvContext.current()?.currentRoomViewModel()?.value?.disableInteract()
+        KtvComponent.getInstance()?.currentRoomViewModel()?.value?.disableInteract()
     }
 
     val changeHandlerLazy: Lazy<LiveObserver<Int>> = lazy(
@@ -400,7 +400,7 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
         if (!shown) {
             return false
         }
-        val songs = KtvContext.current()?.selectedSongList()?.value
+        val songs = KtvComponent.getInstance()?.selectedSongList()?.value
         return songs == null || songs.isEmpty()
     }
 
@@ -423,13 +423,13 @@ class KtvRoomCardWidget : BaseKtvAccessWidget() {
             if (roomViewModel?.isAudienceLinked() != true) {
                 return
             }
-            val tmpListener = KtvContext.current()
+            val tmpListener = KtvComponent.getInstance()
             if (tmpListener != null) {
                 val connecting = tmpListener.isSinging()
                 if (connecting != null && connecting.value == true) {
                     val log = JSONObject().apply {
                         put("key", "ktv_singing_alert")
-                        KtvContext.current()?.selectedMusic()?.value?.let {
+                        KtvComponent.getInstance()?.selectedMusic()?.value?.let {
                             // A music entry without an id is reported as 0.
                             put("music_id", it.music()?.id ?: 0L)
                         }

@@ -113,7 +113,7 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         // The relation fetch can be intercepted on its own, separately from the rest of
         // applyConfig.
         if (!PatchProxy.proxy(arrayOf(user), this, changeQuickRedirect, false, 78843).isSupported) {
-            (KtvComponent.current()?.ktvRoomWidgetViewModel?.value as? KtvRoomPresenter)?.apply {
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel?.value as? KtvRoomPresenter)?.apply {
                 // A user id of 0 is sent when the model or its user is null.
                 fetchFollowRelation(user?.id ?: 0)
             }
@@ -122,7 +122,7 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         // The show event is reported at most once per visible period, however many times
         // applyConfig runs; the flag resets only when the view becomes GONE.
         if (!reported) {
-            (KtvComponent.current()?.ktvRoomWidgetViewModel?.value as? KtvRoomPresenter)?.let { presenter ->
+            (KtvComponent.getInstance()?.ktvRoomWidgetViewModel?.value as? KtvRoomPresenter)?.let { presenter ->
                 info?.let { info ->
                     user?.let { user ->
                         KtvLogger.reportHotScoreResultShow(
@@ -168,10 +168,10 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         }
         when (v?.id) {
             R.id.singer_follow_button -> {
-                (KtvComponent.current()?.ktvRoomWidgetViewModel
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel
                     ?.value as? KtvRoomPresenter)?.fetchUserInfo(info?.user?.id ?: 0)
 
-                (KtvComponent.current()?.ktvRoomWidgetViewModel
+                (KtvComponent.getInstance()?.ktvRoomWidgetViewModel
                     ?.value as? KtvRoomPresenter)?.let { presenter ->
                     info?.let { info ->
                         KtvLogger.reportHotScoreResultFollow(
@@ -192,18 +192,18 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
 
             // Tapping the hot value opens the same contribution rank as the contribution link.
             R.id.sing_hot_value -> {
-                KtvComponent.current()?.ktvRoomWidgetViewModel
+                KtvComponent.getInstance()?.ktvRoomWidgetViewModel
                     ?.value?.openSingleContributionRank(info)
             }
 
             // 贡献榜
             R.id.sing_contribution_jump_link -> {
-                KtvComponent.current()?.ktvRoomWidgetViewModel
+                KtvComponent.getInstance()?.ktvRoomWidgetViewModel
                     ?.value?.openSingleContributionRank(info)
             }
             // 排行榜
             R.id.singer_rank, R.id.sing_rank_jump_link -> {
-                KtvComponent.current()?.ktvRoomWidgetViewModel
+                KtvComponent.getInstance()?.ktvRoomWidgetViewModel
                     ?.value?.openRankPage(info?.rankType ?: 2)
             }
         }

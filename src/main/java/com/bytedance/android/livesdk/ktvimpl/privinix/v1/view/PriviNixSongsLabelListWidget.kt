@@ -8,7 +8,7 @@ import app.ktv.anchor.KtvAnchorViewModel
 import app.ktv.songs.label.LabelAdapter
 import app.ktv.songs.label.LabelViewHolder
 import app.ktv.songs.label.SongTab
-import app.ktv.songs.label.SongTag
+import app.ktv.model.PlaylistLabel
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.ktvimpl.R
 
@@ -45,7 +45,7 @@ class PriviNixSongsLabelListWidget(val viewModel: KtvAnchorViewModel) : LiveRecy
         })
 
         viewModel.tabStateLive.observe(this, Observer { toTop ->
-            if (toTop != null && toTop == 0) {
+            if (toTop != null && toTop == true) {
                 // Returns null when position 0 is not currently laid out, in which case random
                 // mode is not set.
                 val holder = labelRv.findViewHolderForAdapterPosition(0)
@@ -69,7 +69,7 @@ class PriviNixSongsLabelListWidget(val viewModel: KtvAnchorViewModel) : LiveRecy
         }
     }
 
-    private fun displayTags(tags: List<SongTag>?) {
+    private fun displayTags(tags: List<PlaylistLabel>?) {
         // Null and empty lists are treated alike: the strip is hidden and the adapter is cleared
         // rather than keeping stale labels.
         if (tags.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class PriviNixSongsLabelListWidget(val viewModel: KtvAnchorViewModel) : LiveRecy
         }
         hasData = true
         contentView.visibility = View.VISIBLE
-        adapter.setLabels(tags)
+        adapter.setLabels(tags.toMutableList())
     }
 
 }

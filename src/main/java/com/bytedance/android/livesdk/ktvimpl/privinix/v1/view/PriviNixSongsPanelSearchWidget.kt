@@ -97,11 +97,11 @@ class PriviNixSongsPanelSearchWidget(private val viewModel: KtvAnchorViewModel) 
         historyAndHotWordContainer = findViewById(R.id.history_hot_word_container)
         hotWordView = findViewById(R.id.search_hot_word_view)
 
-        historyViewV2.viewModel = viewModel
-        hotWordView.viewModel = viewModel
+        historyViewV2.setViewModel(viewModel)
+        hotWordView.setViewModel(viewModel)
 
-        historyViewV2.callback = this
-        hotWordView.callback = this
+        historyViewV2.setCallback(this)
+        hotWordView.setCallback(this)
 
         setHistoryListVisibility(false, true)
     }
@@ -129,6 +129,7 @@ class PriviNixSongsPanelSearchWidget(private val viewModel: KtvAnchorViewModel) 
                     searchEt.setSelection(viewModel.currentKeyword.length)
                     setLoadingVisible(false)
                 }
+                else -> {}
             }
         })
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import app.layer.LayerContext
-import app.live.room.base.core.tetris.layer.core.LayerModel
+import app.layer.LayerModel
 import app.layer.core.BaseLayer
 import app.layer.core.ParentKind
 import app.layer.viewmodel.ViewModelProvider

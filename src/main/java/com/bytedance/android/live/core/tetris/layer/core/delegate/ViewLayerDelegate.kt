@@ -2,7 +2,7 @@ package com.bytedance.android.live.core.tetris.layer.core.delegate
 
 import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
-import app.live.room.base.core.tetris.layer.core.Layer2
+import app.layer.Layer2
 import app.layer.core.CustomParentKind
 import app.layer.core.ParentKind
 import app.layer.element.view.BaseElement2

@@ -66,7 +66,7 @@ abstract class Element<Content> constructor(
 
     var active = true
 
-    var parentKind: ParentKind = ParentKind.getDefault()
+    var state: ParentKind = ParentKind.getDefault()
 
     /**
      * 释放的前哨

@@ -33,7 +33,7 @@ import app.live.events.CodeDataHolder
 import com.bytedance.android.livesdk.chatroom.utils.ImageLoaderHelper
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.base.KtvContext
+import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvViewModelFactory
 import com.bytedance.android.livesdk.ktvimpl.base.log.KtvLogHelper
 import app.ktv.music.stats.KtvLogger
@@ -181,12 +181,12 @@ class PriviNixAnchorWidget(
             bgmIconAnimationView?.visibility = View.INVISIBLE
             ktvIconView?.visibility = View.INVISIBLE
             multipleKtvContainerView?.visibility = View.VISIBLE
-            if (KtvContext.getContext()?.isSelfSinging?.value == true) {
+            if (KtvComponent.getInstance()?.isSelfSinging?.value == true) {
                 multipleKtvIconView?.setImageResource(R.drawable.garvinia_ktv_component_adjust_txt)
             } else {
                 multipleKtvIconView?.setImageResource(R.drawable.garvinia_ktv_component_singer_txt)
             }
-            val list = KtvContext.getContext()?.orderedSongs
+            val list = KtvComponent.getInstance()?.orderedSongs
             updateMusicListSize(list?.size ?: 0)
         } else if (songIndex == 1) {
             multipleKtvContainerView?.visibility = View.INVISIBLE
@@ -470,18 +470,18 @@ class PriviNixAnchorWidget(
             when (it) {
                 "cmd_dismiss_dialog_end" -> {
                     viewModel.closeKtv("passive")
-                    KtvContext.closeMode(1)
+                    KtvComponent.removeFlag(1)
                     releaseDialogs()
                 }
                 "data_link_state" -> {
                     val linkRole = KtvLogHelper.getLinkRoleStr(dataCenter)
-                    if (KtvContext.isModeOpen(1) && !TextUtils.isEmpty(linkRole)) {
+                    if (KtvComponent.hasFlag(1) && !TextUtils.isEmpty(linkRole)) {
                         // These 5000 ms delayed tasks go into disposables, so onDestroy cancels
                         // any that have not fired.
                         Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             KtvLogger.logLinkStart(viewModel.getRoom().ownerUserId, viewModel.getRoom().id, linkRole, "privinix", LinkCrossRoomDataHolder.getInstance().channelId, LinkCrossRoomDataHolder.getInstance().linkMode, KtvLogHelper.getLiveTypeStr(dataCenter), KtvLogHelper.getLinkTypeStr(dataCenter))
                         }.let { addDisposable(it) }
-                    } else if (!KtvContext.isModeOpen(1)) {
+                    } else if (!KtvComponent.hasFlag(1)) {
                         Observable.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             viewModel.sendSeiJsonWithStatus(commandMessage(2, viewModel.getCurrentSongInfo()))
                         }.let { addDisposable(it) }
@@ -594,7 +594,7 @@ class PriviNixAnchorWidget(
 
         // While the room state machine is running, only the dialog opens and no mode switch is
         // attempted.
-        KtvContext.getContext()?.ktvRoomState?.value?.takeIf { it.isRunning() }?.let {
+        KtvComponent.getInstance()?.ktvRoomState?.value?.takeIf { it.isRunning() }?.let {
             showSingDialog(song)
             return
         }
@@ -648,7 +648,7 @@ class PriviNixAnchorWidget(
                     if (viewModel.isPlaying()) {
                         if (viewModel.isMultipleKtv()) {
                             KtvLogger.logKtvClick("sing_song", KtvLogger.getUserType())
-                            if (KtvContext.getContext()?.isSelfSinging?.value == true) {
+                            if (KtvComponent.getInstance()?.isSelfSinging?.value == true) {
                                 songViewType = 3
                             }
                         } else if ((viewModel.observeSongList().value?.size ?: 0) > 0) {
@@ -677,7 +677,7 @@ class PriviNixAnchorWidget(
         }
         // Publishing it here lets other KTV parts reach this view model through the shared
         // context.
-        KtvContext.getContext()?.anchorViewModel?.value = viewModel
+        KtvComponent.getInstance()?.anchorViewModel?.value = viewModel
 
         initViews()
         initData()
@@ -772,14 +772,14 @@ class PriviNixAnchorWidget(
 
         // These subscriptions are held in disposables, so they end in onDestroy together with the
         // delayed tasks.
-        KtvContext.getContext()?.orderedSongsState?.onValueChanged()?.subscribe { updateMusicListSize(it.size) }?.let { addDisposable(it) }
+        KtvComponent.getInstance()?.orderedSongsState?.onValueChanged()?.subscribe { updateMusicListSize(it.size) }?.let { addDisposable(it) }
         // Only multi-singer mode needs the current size at once. Later sizes come from the
         // subscription above.
         if (viewModel.isMultipleKtv()) {
-            val size = KtvContext.getContext()?.orderedSongs?.size ?: 0
+            val size = KtvComponent.getInstance()?.orderedSongs?.size ?: 0
             updateMusicListSize(size)
         }
-        KtvContext.getContext()?.isSelfSinging?.onValueChanged()?.subscribe { updateBgmPanel(true) }?.let { addDisposable(it) }
+        KtvComponent.getInstance()?.isSelfSinging?.onValueChanged()?.subscribe { updateBgmPanel(true) }?.let { addDisposable(it) }
         EventBus.getInstance().observeMain(ChangePriviNixStatusEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(autoDispose()).subscribe { updateBgmPanel(true) }
 
         initKtv(pendingTaskParam)
@@ -883,7 +883,7 @@ class PriviNixAnchorWidget(
             return
         }
         inBroadcastFloatWindow = false
-        if (KtvContext.isModeOpen(1)) {
+        if (KtvComponent.hasFlag(1)) {
             // Playback is paused only when no next song is queued. wasPausedOnLeave marks the
             // pause, so coming back resumes only what this widget paused.
             if (!viewModel.hasNextSong()) {
@@ -899,7 +899,7 @@ class PriviNixAnchorWidget(
         if (inBroadcastFloatWindow) {
             return
         }
-        if (KtvContext.isModeOpen(1)) {
+        if (KtvComponent.hasFlag(1)) {
             // The same pauseOrResume(2) call that paused on leave is used to resume here, and the
             // flag is cleared so it happens once.
             if (wasPausedOnLeave) {
@@ -916,7 +916,7 @@ class PriviNixAnchorWidget(
         if (inBroadcastFloatWindow) {
             return
         }
-        if (KtvContext.isModeOpen(1)) {
+        if (KtvComponent.hasFlag(1)) {
             if (wasPausedOnLeave) {
                 viewModel.pauseOrResume(2)
                 wasPausedOnLeave = false
@@ -934,7 +934,7 @@ class PriviNixAnchorWidget(
             return
         }
         inBroadcastFloatWindow = false
-        if (KtvContext.isModeOpen(1)) {
+        if (KtvComponent.hasFlag(1)) {
             if (!viewModel.hasNextSong()) {
                 viewModel.pauseOrResume(2)
                 wasPausedOnLeave = true

@@ -130,7 +130,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
                     }
                     // With no KTV component or no singer state, nothing is changed for non-user
                     // roles.
-                    val singerState = KtvComponent.getInstance()?.currentUserIsSinger2 ?: return
+                    val singerState = KtvComponent.getInstance()?.currentUserIsSinger ?: return
                     // For non-singers, the audio talk view is shown while playing and hidden when
                     // stopped. Singers keep the view as it is.
                     if (!(singerState.value as Boolean)) {

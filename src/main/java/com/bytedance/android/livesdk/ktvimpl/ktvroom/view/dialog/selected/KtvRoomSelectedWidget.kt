@@ -132,7 +132,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         selectedListView?.adapter = adapter
         selectedListView?.setNestedScrollingEnabled(true)
 
-        KtvComponent.current()?.let { ktv ->
+        KtvComponent.getInstance()?.let { ktv ->
             ktv.ktvRoomWidgetViewModel2.value?.observeTransition(this@KtvRoomSelectedWidget, Observer<StateMachine.StateEvent.PlayerStateChange> {
                 singStateChange(it)
             })
@@ -145,7 +145,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
         }
         // Applies the current list immediately, since the subscription above may only deliver
         // later changes.
-        updateSelectedList(KtvComponent.current()?.ktvRoomSelectedMusicList2?.value)
+        updateSelectedList(KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value)
         updateAdminTipsLayout()
     }
 
@@ -200,7 +200,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
      * when no own pending song or not found.
      */
     private fun findOwnPendingSongPosition(): String? {
-        val songList = KtvComponent.current()?.ktvRoomSelectedMusicList2?.value ?: return null
+        val songList = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value ?: return null
         for ((index, song) in songList.withIndex()) {
             if (song.isLocal && isOwnSong(song.songDetail)) {
                 return (index + 1).toString()
@@ -474,7 +474,7 @@ class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKt
     }
 
     override fun onMusicSelected(musicPanel: AccompanimentSong, selected: Boolean) {
-        KtvComponent.current()?.ktvRoomWidgetViewModel2?.value?.setPanelEnabled(selected)
+        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.setPanelEnabled(selected)
     }
 
 }

@@ -134,13 +134,13 @@ class PriviNixMusicMainWidget(
         modeSelectBtn = findViewById(R.id.privinix_mode_select_btn)
         
         // Hide the mode switch while a challenge is running, otherwise follow the challenge events
-        val challengeState = KtvComponent.current()?.challengeState()?.value
+        val challengeState = KtvComponent.getInstance()?.challengeState()?.value
         // While a challenge is already running the button stays hidden and no subscription is
         // made, so later challenge events do not show it again in this widget's lifetime.
         if (challengeState != null && challengeState.isChallenging()) {
             modeSelectBtn?.visibility = View.GONE
         } else {
-            KtvComponent.current()?.challengeEvent()?.asObservable()
+            KtvComponent.getInstance()?.challengeEvent()?.asObservable()
                 ?.`as`(LifecycleScopes.bind(this))
                 ?.subscribe { hidden ->
                     modeSelectBtn?.visibility = if (hidden == true) View.GONE else View.VISIBLE

@@ -111,7 +111,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         }
         selectedListView?.adapter = adapter
         selectedListView?.isNestedScrollingEnabled = true
-        KtvComponent.instance()?.apply {
+        KtvComponent.getInstance()?.apply {
             val presener = ktvRoomWidgetViewModel2.value
             if (presener != null) {
                 presener.observeTransition(this@PriviNixMultipleKtvSelectedWidget) { transition ->
@@ -137,7 +137,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             }
         }
         // Fills the list from the current value without waiting for the subscription to emit.
-        updateList(KtvComponent.instance()?.ktvRoomSelectedMusicList2?.value)
+        updateList(KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value)
         updateAdminTips()
     }
 
@@ -155,7 +155,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         } else {
             // 1-based position of the current user's first pending song
             fun findOwnSongPosition(): String? {
-                KtvComponent.instance()?.ktvRoomSelectedMusicList2?.value?.forEachIndexed { index: Int, it: AccompanimentSong ->
+                KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value?.forEachIndexed { index: Int, it: AccompanimentSong ->
                     if (it.isLocal && isOwnSong(it.mSongDetail)) {
                         return (index + 1).toString()
                     }
@@ -196,12 +196,12 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
         )
         ktvPresenter?.onSelectedRefresh()
 
-        updateList(KtvComponent.instance()?.ktvRoomSelectedMusicList2?.value)
+        updateList(KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value)
         updateAdminTips()
     }
 
     override fun onMusicSelected(musicPanel: AccompanimentSong, selected: Boolean) {
-        KtvComponent.instance()?.ktvRoomWidgetViewModel2?.value?.setMusicSelected(selected)
+        KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.setMusicSelected(selected)
     }
 
     override fun onMusicTop(musicPanel: AccompanimentSong) {
