@@ -40,7 +40,7 @@ class EffectResourceCallback(
         // priority manager when conversion is enabled.
         if (MessageConverter.isEnabled()) {
             if (LiveSettingKeys.GIFT_QUEUE_NEW_REFACTOR_V2.value) {
-                VideoGiftWidgetV2.getInstance().consumeNext()
+                VideoGiftWidgetV2.cache.scheduleConsume()
             } else {
                 VideoPriorityManager.getInstance().onTrayIdle()
                 VideoPriorityManager.getInstance().tryConsumePriorityMessage()

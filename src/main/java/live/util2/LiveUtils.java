@@ -1875,4 +1875,8 @@ public class LiveUtils {
     public static void putRoomId(Room room, Map map, String key) {
         map.put(key, String.valueOf(room.getId()));
     }
+
+    public static boolean shouldSkipImageLoad() {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import app.gift.item.ItemBase;
 import app.live.gift.panel.GiftViewHolder;
 import app.feature.pageselect.rules.GiftPanelState;
 
-import r.p_2;
+import kotlin.Unit;
 
 public class GiftItemViewHolder extends GiftViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -142,7 +142,7 @@ public class GiftItemViewHolder extends GiftViewHolder {
             this.countDownText.startCountDown(prop.nextExpire, prop.getNowTimeDiff(), () -> {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 61383);
                 if (proxy.isSupported)
-                    return (p_2) proxy.result;
+                    return (Unit) proxy.result;
                 this.containerView.setAlpha(0.32F);
                 this.animationEnabled = false;
                 return null;

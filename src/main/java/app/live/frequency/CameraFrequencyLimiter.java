@@ -1,7 +1,7 @@
 package app.live.frequency;
 
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
-import com.bytedance.android.livesdk.config.link.SwitchCameraFrequencyConfig;
+import com.bytedance.android.livesdk.config.link.InteractFrequencyConfig;
 import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public class CameraFrequencyLimiter {
         }
         // Fetched each time, so config changes apply at once; the value is used without a null
         // check.
-        SwitchCameraFrequencyConfig config = LiveConfigSettingKeys.CAMERA_FREQUENCY_CONFIG.getValue();
+        InteractFrequencyConfig config = LiveConfigSettingKeys.CAMERA_FREQUENCY_CONFIG.getValue();
         long curTime = System.currentTimeMillis();
         // Still cooling down from the last block
         if (curTime - lastBlockedTime <= config.cdTime * 1000) {

@@ -197,9 +197,9 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
 
         // Overwrites the shared setting's asset ids on every punish, so any other reader of
         // ASSET_ANIM_ID_MAP sees these values afterwards.
-        LiveSettingKeys.ASSET_ANIM_ID_MAP.value.winAssetId = 629L
-        LiveSettingKeys.ASSET_ANIM_ID_MAP.value.loseAssetId = 628L
-        LiveSettingKeys.ASSET_ANIM_ID_MAP.value.drawAssetId = 627L
+        LiveSettingKeys.ASSET_ANIM_ID_MAP.value.pkAnimationNewWin = 629L
+        LiveSettingKeys.ASSET_ANIM_ID_MAP.value.pkAnimationNewLose = 628L
+        LiveSettingKeys.ASSET_ANIM_ID_MAP.value.pkAnimationNewDraw = 627L
         val winTeamId = teamFightInfo.winTeamId
         var assetId1 = 627L
         var assetId2 = 627L

@@ -270,7 +270,7 @@ internal class EnterRoomTask(
                 LiveSettingKeys2.LANDSCAPE_BLOCK_ENABLE.set(room.roomAuthStatus?.danmakuDefault == 2)
             }
 
-            override fun onFail(errorCode: Int, errorMsg: String?, prompt: String?, logId: String?) {
+            override fun onFailure(errorCode: Int, errorMsg: String?, prompt: String?, logId: String?) {
                 RoomEnterLogger.logRoomEnter(
                     this@EnterRoomTask, mapOf(
                         "error_return_status" to "enter failed",
@@ -377,7 +377,7 @@ internal class EnterRoomTask(
                         callback.onSuccess(result)
                     }
 
-                    override fun onFail(
+                    override fun onFailure(
                         errorCode: Int,
                         errorMsg: String?,
                         prompt: String?,
@@ -394,7 +394,7 @@ internal class EnterRoomTask(
                 }
                 // Registers for the pre-enter result of this room id; the stored callback replaces
                 // any earlier one.
-                SessionHolder.get().requestFinishCallback(session.roomId, session.preEnterCallback)
+                SessionHolder.instance.requestFinishCallback(session.roomId, session.preEnterCallback)
             } else {
                 /*预进房失败，进行普通进房request*/
                 InteractionOpt.logInfo("pre enter room failed, try normal enter room")

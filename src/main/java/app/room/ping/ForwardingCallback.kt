@@ -8,13 +8,13 @@ import app.live.chatroom.proto.RoomEnterData
  * so each listener gets at most one outcome.
  */
 internal class ForwardingCallback(val holder: SessionHolder) : EnterRoomRequest.EnterRoomCallback {
-    override fun onError(code: Int, msg: String?, scene: String?, reason: String?) {
-        holder.listener?.onError(code, msg, scene, reason)
+    override fun onFailure(code: Int, msg: String?, scene: String?, reason: String?) {
+        holder.listener?.onFailure(code, msg, scene, reason)
         SessionHolder.reset(holder)
     }
 
-    override fun onResult(result: RoomEnterData) {
-        holder.listener?.onResult(result)
+    override fun onSuccess(result: RoomEnterData) {
+        holder.listener?.onSuccess(result)
         SessionHolder.reset(holder)
     }
 }

@@ -11,6 +11,12 @@ class SessionHolder private constructor() {
 
     var player: EnterRoomRequest? = null
 
+    fun requestFinishCallback(roomId: Long, callback: EnterRoomRequest.EnterRoomCallback?) {
+        if (player?.roomId == roomId) {
+            listener = callback
+        }
+    }
+
     companion object {
         @JvmStatic
         val instance: SessionHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SessionHolder() }

@@ -45,11 +45,11 @@ class AudioMessageFilter : MessageFilter {
           // check finds no room data.
           roomViewModel = LiveRoomViewModel.getOrCreate(null as com.bytedance.ies.sdk.widgets.DataCenter?, roomId)
           if (roomViewModel != null) {
-            val subScene = roomViewModel.getVoiceFenneVanSubScene()
+            val subScene = roomViewModel.voiceFenneVanSubScene
             if (subScene != null) {
               val sceneProvider = subScene.value as RoomSceneProvider?
               if (sceneProvider != null) {
-                val scene = sceneProvider.getCurrentScene()
+                val scene = sceneProvider.currentScene
                 if (scene != null && scene.sceneId == 10) {
                   return true
                 }

@@ -50,7 +50,7 @@ object RankListOpener {
         } else if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isPreparing()) {
             params["linker_battle_mode"] = "2"
             params["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
-            params["teamfight_id"] = FeatureSwitch.getTeamFightInfo()?.teamFightId ?: "0"
+            params["teamfight_id"] = FeatureSwitch.getTeamFightInfo()?.teamfightIdStr ?: "0"
         }
         // Defaults to "off" so the key is present even when the view model or scene is null.
         params["seat_fit_status"] = "off"

@@ -3,9 +3,11 @@ package app.live.datacenter.util
 import app.live.message.AudioChatMessage
 import app.live.message.AudioChatUpdateMessage
 import app.live.message.ColoredTextMessage
+import app.live.message.EmojiMessage2
 import app.live.room.chat.BaseMessage
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
+import fennevan.emoji.state.EmojiMessage
 
 /** Builds the messages that the room inserts into its own public screen (not received from the server). */
 object MessageConstructHelper {
@@ -46,6 +48,16 @@ object MessageConstructHelper {
         val message = ColoredTextMessage()
         message.baseMessage = BaseMessage.create(roomId, true)
         message.text = text
+        return message
+    }
+
+    @JvmStatic
+    fun buildEmojiMessage(coreInfo: EmojiMessage): EmojiMessage2 {
+        val message = EmojiMessage2()
+        message.baseMessage = coreInfo.baseMessage
+        message.fromUser = coreInfo.fromUser
+        message.emoji = coreInfo.dynamicEmoji
+        message.emojiImageResult = coreInfo.image
         return message
     }
 

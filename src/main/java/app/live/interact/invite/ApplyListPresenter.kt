@@ -12,6 +12,10 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
+import android.app.Activity
+import app.core.ServiceLocator
+import app.live.entry.LiveRoomInfo
+import com.bytedance.android.live.room.IRoomService
 
 /**
  * Loads the apply list page by page. lastCursor and hasMore carry the paging state between calls.
@@ -119,6 +123,11 @@ abstract class ApplyListPresenter(val room: Room?, view: InviteView) : InvitePre
                 .sendLinkCall(room.id)
                 .`as`(bindUntilDestroy())
                 .subscribe(Consumer<ApiResponse3<Any>> { }, Consumer<Throwable> { throwable -> view.showError(throwable) })
+    }
+
+    fun showInviteFriendsShareView(sourceType: Int, activity: Activity) {
+        ServiceLocator.getService(IRoomService::class.java).share()
+                .showShareDialog(activity, LiveRoomInfo.fromRoom(room).build(), InviteShareListener(this, sourceType))
     }
 
     /**

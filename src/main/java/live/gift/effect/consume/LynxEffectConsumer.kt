@@ -230,7 +230,7 @@ class LynxEffectConsumer(context: Context?, @JvmField val dataCenter: DataCenter
                 "consumeEffectMessage: request next message"
             )
             //没有消息处理，请求下一个消息
-            VideoGiftWidgetV2.getInstance().requestNextMessage()
+            VideoGiftWidgetV2.cache.scheduleConsume()
         }
     }
 

@@ -135,7 +135,7 @@ class LynxMsgConsumer(@JvmField val context: Context?, @JvmField val dataCenter:
                 "LynxMsgConsumer",
                 "onConsumeMessage: the message is a local message and the message is $msg"
             )
-            VideoGiftWidgetV2.getInstance().requestNextMessage()
+            VideoGiftWidgetV2.cache.scheduleConsume()
             return true
         }
         GiftMsgLog.logDebug(

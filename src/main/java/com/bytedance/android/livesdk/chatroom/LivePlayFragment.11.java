@@ -421,7 +421,7 @@ public class LivePlayFragment extends BaseFragment implements PlayerController, 
             // The view model is touched only while the activity and fragment are still alive. The
             // dispose and player notification below run regardless of this check.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !destroyed && !isDetached()) {
-                if (LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().style == 2) {
+                if (LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().getIconStyle() == 2) {
                     getRoomViewModel().getCastIconVisible().setValue(Boolean.FALSE);
                 }
                 getRoomViewModel().getCastPanelVisible().setValue(Boolean.FALSE);

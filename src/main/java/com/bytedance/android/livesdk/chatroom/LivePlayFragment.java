@@ -263,7 +263,7 @@ import app.live.model3.VoiceLiveTheme;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import java.util.Locale;
-import r.p_2;
+import kotlin.Unit;
 import android.view.LayoutInflater;
 import com.bytedance.android.livesdk.R;
 import app.live.room.LivePerfOpt;
@@ -2357,7 +2357,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             }
             // The first-frame-shown value is set before the mute check, so observers learn of the
             // first frame whether or not the stream is then muted.
-            getRoomContext().getFirstFrameShown().setValue(p_2.a);
+            getRoomContext().getFirstFrameShown().setValue(Unit.INSTANCE);
             if (getRoomContext().getFirstFrameTime() != null) {
                 getRoomContext().getFirstFrameTime().setValue(SystemClock.elapsedRealtime());
             }
@@ -5325,7 +5325,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             // The view model is touched only while the activity and fragment are still alive. The
             // dispose and player notification below run regardless of this check.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !destroyed && !isDetached()) {
-                if (LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().style == 2) {
+                if (LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().getIconStyle() == 2) {
                     getRoomViewModel().getCastIconVisible().setValue(Boolean.FALSE);
                 }
                 getRoomViewModel().getCastPanelVisible().setValue(Boolean.FALSE);

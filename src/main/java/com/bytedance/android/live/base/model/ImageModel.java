@@ -149,6 +149,10 @@ public class ImageModel implements Parcelable {
         return mUrls;
     }
 
+    public boolean isValid() {
+        return mUrls != null && !mUrls.isEmpty();
+    }
+
     public void setUrls(List<String> urls) {
         this.mUrls = urls;
     }

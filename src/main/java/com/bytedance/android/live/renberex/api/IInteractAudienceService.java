@@ -9,4 +9,7 @@ public interface IInteractAudienceService {
 
     /** The paid terms of the interact-audience link (whether a guest pays, how much, for how long). */
     BraveVelConfig getInfo();
+
+    /** A paid link apply from the page: the count paid and the time the link lasts. */
+    void paidApply(int paidCount, int limitTime);
 }

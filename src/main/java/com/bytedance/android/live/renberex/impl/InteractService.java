@@ -49,6 +49,7 @@ public class InteractService implements IInteractService {
      */
     private final List<CacheDataContext> degradeStrategies = new CopyOnWriteArrayList<>();
     private final List<Long> kickedOutUsers = new CopyOnWriteArrayList<>();
+    private final List<int[]> paidApplies = new CopyOnWriteArrayList<>();
 
     @Override
     public int getCurrentScene() {
@@ -230,6 +231,15 @@ public class InteractService implements IInteractService {
         @Override
         public BraveVelConfig getInfo() {
             return BraveVelConfig.getConfig();
+        }
+
+        @Override
+        public void paidApply(int paidCount, int limitTime) {
+            paidApplies.add(new int[]{paidCount, limitTime});
+        }
+
+        public List<int[]> getPaidApplies() {
+            return paidApplies;
         }
     }
 

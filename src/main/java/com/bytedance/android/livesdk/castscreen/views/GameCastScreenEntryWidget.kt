@@ -108,7 +108,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
         }
         // Delay in seconds from settings, e.g. 3 hides the entry 3 s after scheduling; the result
         // is delivered on the main thread.
-        hideDisposable = Observable.timer(LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().duration, TimeUnit.SECONDS)
+        hideDisposable = Observable.timer(LiveSettingKeys.LIVE_CAST_SCREEN_ICON_STYLE.getValue().duration.toLong(), TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HideTimerConsumer(viewModel))
     }

@@ -97,7 +97,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Unit;
-import r.p_2;
 
 /**
  * Top-right activity banner that hosts the banner page in a Lynx or WebView container. It keeps a
@@ -390,10 +389,10 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
 
     public Runnable pendingTask;
 
-    public final p_2 onWebViewReady(View view, String url) {
+    public final Unit onWebViewReady(View view, String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 44437);
         if (result.isSupported) {
-            return (p_2) result.result;
+            return (Unit) result.result;
         }
         // The load task is marked done before the validity check, so the scheduler is released
         // even when the view is gone. The error callback marks it with false instead.
@@ -401,7 +400,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             loadTracker.setDone(true);
         }
         if (!isViewValid() || view == null) {
-            return p_2.a;
+            return Unit.INSTANCE;
         }
         String roomId = "0";
         if (currentRoom != null) {
@@ -414,7 +413,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             // making the view visible or sending the init event. In this class reloadTriggered is
             // reset only in onUnload.
             if (reloadTriggered) {
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             if (reloadFailed) {
                 reloadFailed = false;
@@ -438,7 +437,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             // Without banner info the page is left visible but receives no init event and no
             // banner status.
             if (bannerInfo == null) {
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             // Sends {"data": <banner list as JSON>, "type": "init"} and then the banner status.
             // The page gets the list before the status.
@@ -449,7 +448,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final boolean isReloadEnabled() {

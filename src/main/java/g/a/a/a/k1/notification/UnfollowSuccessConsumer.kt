@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 import live.notification.NotificationDialogHelper
 import live.notification.model.PushStatusResponse
-import live.sdk.core.base.common.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import live.sdk.core.base.network.response.SimpleResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 /**
  * Handles a successful request that sets the push status to 3. It reacts only when the response's
@@ -19,13 +19,13 @@ class UnfollowSuccessConsumer(
   val targetId: Long,
 ) : Consumer<Any> {
   override fun accept(o: Any) {
-    val response = o as SimpleResponse<*>
+    val response = o as ApiResponse<*>
     // If a Robust patch supports this method, the patched code runs and this body is skipped.
     if (PatchProxy.proxy(arrayOf<Any>(response), this, changeQuickRedirect, false, 57037).isSupported) return
     if ((response.data as PushStatusResponse).pushStatus == 0) {
       ToastUtils.showToastWithContext(
         clickAction.manager.host?.context,
-        ResUtils.getString(
+        ResUtil.getString(
           R.string.garvinia_notification_setting_success
         )
       )

@@ -74,7 +74,7 @@ class LiveDrawerItemInfoView(context: Context, attrs: AttributeSet?) : LinearLay
             cityDistanceText?.setVisibility(View.GONE)
         }
         var exposeData = room.exposeData
-        var backLive = exposeData?.getPreviewExtend()
+        var backLive = exposeData?.previewExtend
         // A second patch hook on the preview part; when it is handled, the content row keeps its
         // previous state.
         if (PatchProxy.proxy(arrayOf<Any?>(backLive), this, changeQuickRedirect, false, 58749).isSupported) {

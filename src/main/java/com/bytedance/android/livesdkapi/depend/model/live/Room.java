@@ -199,6 +199,26 @@ public class Room {
 
     public RoomLifeGrouponInfo lifeGrouponInfo;
 
+    public ImageModel operationLabel;
+
+    public ImageModel contentLabel;
+
+    public String contentTag;
+
+    public app.live.model3.ChannelInfo liveHashTagInfo;
+
+    public app.live.model3.ChannelInfo getLiveHashTagInfo() {
+        return liveHashTagInfo;
+    }
+
+    public String distanceKm;
+
+    public String getDistanceKm() {
+        return distanceKm;
+    }
+
+    public PreviewExposeData exposeData;
+
     /** The official channel that a mic room plays for (its channel user, end time, backup room); null otherwise. */
     @SerializedName("official_channel_info")
     public BattleChannel officialChannelInfo;

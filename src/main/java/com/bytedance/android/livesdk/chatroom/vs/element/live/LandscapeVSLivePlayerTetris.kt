@@ -71,8 +71,8 @@ class LandscapeVSLivePlayerTetris : LiveTetris<LayerContext>() {
                 loadWidget(VSProgressBarWidget::class.java, progressAreaContainer)
                 loadWidget(ThumbProcessWidget::class.java,thumbProcessContainer)
             } else {
-                setVisibilityGone(playControlContainer)
-                setVisibilityGone(progressAreaContainer)
+                playControlContainer.setVisibilityGone()
+                progressAreaContainer.setVisibilityGone()
             }
         }
     }
@@ -83,7 +83,7 @@ class LandscapeVSLivePlayerTetris : LiveTetris<LayerContext>() {
             return result.result as Int
         }
         // the flag is read, but the pad layout is used in either case
-        LiveFeatureFlags.isLiveNavEnabled
+        LiveFeatureFlags.isLiveNavEnabled()
         return R.layout.garvinia_tetris_video_player_land_pad
     }
 }
