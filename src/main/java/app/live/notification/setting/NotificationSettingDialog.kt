@@ -18,7 +18,8 @@ import app.core.ServiceManager
 import app.core.AppHolder
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.live.sdk.base.ui.util.ViewUtils
+import app.common.util.setLayoutGravity
+import app.common.util.setLayoutMarginLeft
 import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
 import g.a.a.a.k1.notification.CustomizedClickHandler
@@ -248,10 +249,10 @@ public class NotificationSettingDialog : CommonDialogFragment() {
                 // Long press hides the cancel button and centres the title with no left margin.
                 cancelButton?.visibility = 8
                 titleView?.let {
-                    ViewUtils.setLayoutGravity(it, Gravity.CENTER_HORIZONTAL)
+                    it.setLayoutGravity(Gravity.CENTER_HORIZONTAL)
                 }
                 titleView?.let {
-                    ViewUtils.setLayoutMarginLeft(it, 0)
+                    it.setLayoutMarginLeft(0)
                 }
                 titleView?.text = ScreenUtils2.getString(R.string.garvinia_notification_setting)
             }
