@@ -77,7 +77,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
             m[it.tagName] = it.value
         }
         // Replaces the whole cached map; a null tag list stores an empty map.
-        SettingCache.instance.extraValues = m
+        SettingCache.extraValues = m
     }
 
     fun isHomepageFresh(): Boolean {
@@ -91,7 +91,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
     fun startCountdown(response: LinkMatchResponse) {
         val remaining = Ref.LongRef()
         // Countdown seconds come from the server; e.g. 0 becomes defaultDuration, 3.
-        remaining.element = response.countDownSeconds
+        remaining.element = response.countDownSeconds.toLong()
         if (remaining.element <= 0) {
             remaining.element = defaultDuration
         }
@@ -175,7 +175,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
             // Tick index n starts at 0, so the request count is capped at LINK_CHAT_MATCH_COUNT.
             if (n >= LiveConfigSettingKeys.LINK_CHAT_MATCH_COUNT.value.toLong()) {
                 // Reports an over_time failure before stopping the poll.
-                MatchReporter(room).failMatch(MatchReporter.reasonFor(matchType, isCityMatch).value, "over_time", viewModel.isHomepageFresh())
+                MatchReporter(room).failMatch(MatchReporter.matchTypeOf(matchType, isCityMatch).value, "over_time", viewModel.isHomepageFresh())
                 viewModel.stopMatching()
                 return
             }

@@ -4,7 +4,7 @@ import com.bytedance.android.live.renberex.voicechat.api.ChatApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import io.reactivex.disposables.Disposable
 import app.common.util.rx.RxTransformers
-import app.core.rx.RxTimer
+import app.ui.util.IntervalTimer
 import app.live.chatroom.proto.LinkMatchResponse
 import app.network.api.NetworkManager
 import androidx.lifecycle.MutableLiveData
@@ -71,7 +71,7 @@ class CityMatchViewModel {
         timerDisposable?.dispose()
         firstRequest = true
         matchStartTime = System.currentTimeMillis()
-        timerDisposable = RxTimer
+        timerDisposable = IntervalTimer
             .interval(1L, matchIntervalSeconds, TimeUnit.SECONDS)
             .compose(RxTransformers.applySchedulers())
             .subscribe({

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 class ErrorConsumer<T>(val viewModel: ChatMatchViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
-        viewModel.matchErrorLiveData.value = true
+        viewModel.loadingLiveData.value = true
     }
 }

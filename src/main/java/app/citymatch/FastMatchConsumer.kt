@@ -32,7 +32,7 @@ class FastMatchConsumer(
      * @param obj ApiResponse3 类型响应对象
      */
     override fun accept(obj: Any?) {
-        val response = obj as ApiResponse3?
+        val response = obj as ApiResponse3<*>?
         if (viewModel.firstRequest) {
             // Apply is reported once per match cycle. startMatch sets firstRequest back to true,
             // and it is cleared here after the first response.
@@ -50,7 +50,7 @@ class FastMatchConsumer(
                 }
                 // A match counts only when there is both a positive countdown and a user.
                 // Otherwise polling continues and the next timer tick requests again.
-                linkData.countDownSeconds > 0 && linkData.matchedUser != null -> {
+                linkData.countDownSeconds > 0 && linkData.matchedAnchor != null -> {
                     viewModel.stopMatch()
                     // The elapsed time is measured from startMatch. For example, a start at 10000
                     // ms and a response at 16500 ms report 6500.

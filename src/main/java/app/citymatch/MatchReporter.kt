@@ -19,7 +19,7 @@ import java.util.HashMap
  * Builds and sends the connection-match tracking events; every event carries live_type only when a
  * room is known, and user_type is "user" unless the room view model reports an anchor.
  */
-class MatchReporter(var room: Room?) {
+class MatchReporter(var room: Room? = null) {
 
     companion object {
         /**
@@ -37,7 +37,7 @@ class MatchReporter(var room: Room?) {
             // Any filter that is not a DistributeSourceInfo is treated as absent, so the result is
             // an empty string rather than null.
             val dataFilter = EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo
-            return if (dataFilter == null || TextUtils.isEmpty(dataFilter.previousPage)) "" else dataFilter.previousPage
+            return if (dataFilter == null || TextUtils.isEmpty(dataFilter.extras["previous_page"])) "" else dataFilter.extras["previous_page"] ?: ""
         }
 
         fun isHomePageFresh(): Boolean {
@@ -81,14 +81,14 @@ class MatchReporter(var room: Room?) {
          * computes it as elapsed milliseconds since the match started.
          */
         fun matchSuccess(room: Room?, matchType: String, matchTime: Long, isHomePageFresh: Boolean = false) {
-            val map = LiveUtils.paramsOf(matchType, "matchType")
+            val map = LiveUtils.newEmptyMapChecked(matchType, "matchType") as HashMap<String, String>
             if (room != null) {
                 val isAudioType = room.isLiveTypeAudio
                 map["live_type"] = if (isAudioType) "voice_live" else "video_live"
             }
             val interactService = ServiceManager.getService(IInteractService::class.java)
             val scene = interactService.getCurrentScene()
-            LinkLogger.putSceneParams(map, scene)
+            LinkLogger.putSceneFunctionType(map, scene)
             map["request_page"] = ChatMatchWidget.requestPage
             map["match_type"] = matchType
             map["duration"] = matchTime.toString()
@@ -103,7 +103,7 @@ class MatchReporter(var room: Room?) {
             LinkLogger.putRequestId(map, room?.requestId)
             // Adds the match result with the code 105 alongside the match type; only the success
             // event gets this field.
-            LinkLogger.putMatchResult(map, 105, matchType)
+            LinkLogger.putMatchTagsByType(map, 105, matchType)
             EventTracker.getInstance().track("livesdk_connection_match_success", map, room, EventParams::class.java)
         }
 
@@ -112,14 +112,14 @@ class MatchReporter(var room: Room?) {
          */
         fun applyMatch(room: Room?, matchType: String, isHomePageFresh: Boolean = false) {
             // Same field set as the success event, but without a duration or match result.
-            val map = LiveUtils.paramsOf(matchType, "matchType")
+            val map = LiveUtils.newEmptyMapChecked(matchType, "matchType") as HashMap<String, String>
             if (room != null) {
                 val isAudioType = room.isLiveTypeAudio
                 map["live_type"] = if (isAudioType) "voice_live" else "video_live"
             }
             val interactService = ServiceManager.getService(IInteractService::class.java)
             val scene = interactService.getCurrentScene()
-            LinkLogger.putSceneParams(map, scene)
+            LinkLogger.putSceneFunctionType(map, scene)
             map["request_page"] = ChatMatchWidget.requestPage
             map["match_type"] = matchType
             if (isHomePageFresh) {
@@ -153,14 +153,14 @@ class MatchReporter(var room: Room?) {
     fun cancelMatch(matchType: String, cancelType: String, isHomePageFresh: Boolean) {
         // Unlike the static events, cancel also adds the logger's common parameters before the
         // specific fields.
-        val map = LiveUtils.paramsOf(matchType, "matchType", cancelType, "cancelType")
+        val map = LiveUtils.newEmptyMapChecked2(matchType, "matchType", cancelType, "cancelType") as HashMap<String, String>
         if (room != null) {
             val isAudioType = room!!.isLiveTypeAudio
             map["live_type"] = if (isAudioType) "voice_live" else "video_live"
         }
         val interactService = ServiceManager.getService(IInteractService::class.java)
         val scene = interactService.getCurrentScene()
-        LinkLogger.putSceneParams(map, scene)
+        LinkLogger.putSceneFunctionType(map, scene)
         LinkLogger.putCommonParams(map)
         map["request_page"] = ChatMatchWidget.requestPage
         map["match_type"] = matchType
@@ -187,14 +187,14 @@ class MatchReporter(var room: Room?) {
         failReason: String,
         isHomePageFresh: Boolean
     ) {
-        val map = LiveUtils.paramsOf(matchType, "matchType", failReason, "failReason")
+        val map = LiveUtils.newEmptyMapChecked2(matchType, "matchType", failReason, "failReason") as HashMap<String, String>
         if (room != null) {
             val isAudioType = room!!.isLiveTypeAudio
             map["live_type"] = if (isAudioType) "voice_live" else "video_live"
         }
         val interactService = ServiceManager.getService(IInteractService::class.java)
         val scene = interactService.getCurrentScene()
-        LinkLogger.putSceneParams(map, scene)
+        LinkLogger.putSceneFunctionType(map, scene)
         LinkLogger.putCommonParams(map)
         map["fail_reason"] = failReason
         map["request_page"] = ChatMatchWidget.requestPage
@@ -216,14 +216,14 @@ class MatchReporter(var room: Room?) {
      * 匹配入口icon展示
      */
     fun showMatchIcon(matchType: String) {
-        val map = LiveUtils.paramsOf(matchType, "matchType")
+        val map = LiveUtils.newEmptyMapChecked(matchType, "matchType") as HashMap<String, String>
         if (room != null) {
             val isAudioType = room!!.isLiveTypeAudio
             map["live_type"] = if (isAudioType) "voice_live" else "video_live"
         }
         val interactService = ServiceManager.getService(IInteractService::class.java)
         val scene = interactService.getCurrentScene()
-        LinkLogger.putSceneParams(map, scene)
+        LinkLogger.putSceneFunctionType(map, scene)
         LinkLogger.putCommonParams(map)
         map["request_page"] = ChatMatchWidget.requestPage
         map["match_type"] = matchType
@@ -252,7 +252,7 @@ class MatchReporter(var room: Room?) {
         }
         val interactService = ServiceManager.getService(IInteractService::class.java)
         val currentScene = interactService.getCurrentScene()
-        LinkLogger.putSceneParams(map, currentScene)
+        LinkLogger.putSceneFunctionType(map, currentScene)
         map["request_page"] = ChatMatchWidget.requestPage
         // isAgain takes priority over scene 9, so an again click inside a sing scene is reported
         // as AGAIN_MATCH.

@@ -32,7 +32,7 @@ class MatchResponseConsumer2<T>(
                 } else if (linkMatchResponse.matchedRoomId > 0 && linkMatchResponse.matchedAnchor != null) {
                     viewModel.stopMatching()
                     viewModel.matchResultLiveData.value = linkMatchResponse
-                    viewModel.setMatchVisible()
+                    viewModel.showMatch()
                     viewModel.updateMatchTags(linkMatchResponse)
                     viewModel.startCountdown(linkMatchResponse)
                     linkMatchResponse.linkedUser?.let {
@@ -47,6 +47,6 @@ class MatchResponseConsumer2<T>(
             }
         }
         // Any response that reaches here, even a null or empty one, clears the error state.
-        viewModel.matchErrorLiveData.value = false
+        viewModel.loadingLiveData.value = false
     }
 }

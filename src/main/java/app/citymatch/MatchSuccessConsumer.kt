@@ -36,7 +36,7 @@ class MatchSuccessConsumer<T>(
                 } else if (linkMatchResponse.matchedRoomId > 0 && linkMatchResponse.matchedAnchor != null) {
                     viewModel.stopMatching()
                     viewModel.matchResultLiveData.value = linkMatchResponse
-                    viewModel.setMatchVisible()
+                    viewModel.showMatch()
                     viewModel.updateMatchTags(linkMatchResponse)
                     viewModel.startCountdown(linkMatchResponse)
                     linkMatchResponse.linkedUser?.let {

@@ -12,6 +12,7 @@ public class ApiException extends WrappedException {
     private String response;
     private String xTtLogId;
     private Object extra;
+    private boolean blockNotice;
 
     public ApiException(int errorCode) {
         super(errorCode);
@@ -78,6 +79,15 @@ public class ApiException extends WrappedException {
 
     public ApiException setExtra(Object extra) {
         this.extra = extra;
+        return this;
+    }
+
+    public boolean isBlockNotice() {
+        return blockNotice;
+    }
+
+    public ApiException setBlockNotice(boolean blockNotice) {
+        this.blockNotice = blockNotice;
         return this;
     }
 

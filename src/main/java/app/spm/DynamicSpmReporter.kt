@@ -1,6 +1,6 @@
 package app.spm
 
-import app.monitor.util.report
+import g.a.a.n.util.report
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.logsdk.format.Spm
 
@@ -14,7 +14,7 @@ class DynamicSpmReporter(val spm: String, val tagSuffix: String, val fromSpm: St
      * is skipped when null or empty.
      */
     fun buildSpm(): Spm {
-        val built = Spm.of(spm)
+        val built = Spm.obtain(spm)
         args?.let { built.addArgs(it) }
         if (!fromSpm.isNullOrEmpty()) {
             built.fromSpm(fromSpm)
@@ -42,7 +42,7 @@ class DynamicSpmReporter(val spm: String, val tagSuffix: String, val fromSpm: St
         if (enable.not()) return
 
         val built = buildSpm().reason(reason)
-        args?.let { built.args(it) }
+        args?.let { built.args(it.toMutableMap()) }
         report(built)
     }
 

@@ -16,7 +16,7 @@ object GapViewHolderFactory : ViewHolderFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder? {
+    override fun createViewHolder(parent: ViewGroup?, params: Array<out Any?>?): BaseViewHolder<*>? {
         // A supporting patch's result replaces the inflated gap holder.
         val proxyResult = PatchProxy.proxy(arrayOf(parent, params), this, changeQuickRedirect, false, 59340)
         if (proxyResult.isSupported) {

@@ -216,8 +216,8 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
     }
 
     interface ActionListener {
-        fun onPost(message: AdminRecordMessage?)
-        fun onCancel(message: AdminRecordMessage?)
+        fun onPost(message: AdminRecordMessage)
+        fun onCancel(message: AdminRecordMessage)
         fun onDismiss()
     }
 }

@@ -3,11 +3,11 @@ package live.adminrecord
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.livesdk.message.model.AdminRecordMessage
 import app.common.util.rx.AutoDisposeHelper
-import live.sdk.core.base.utils.common.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-class AdminRecordDialogListener(private val lifeOwner: LifecycleOwner) : AdminRecordPreviewDialog.ActionListener {
+class AdminRecordDialogListener(private val lifeOwner: LifecycleOwner) : AdminRecordAnchorPreviewDialog.ActionListener {
 
     /**
      * The server is notified first, then the action is reported. Both are skipped when no data
@@ -29,7 +29,7 @@ class AdminRecordDialogListener(private val lifeOwner: LifecycleOwner) : AdminRe
      */
     override fun onDismiss() {
         Observable.timer(AdminRecordManager.delaySeconds, TimeUnit.SECONDS)
-                .compose(RxTransformers.defaultSchedulers<Long>())
+                .compose(RxTransformers.applySchedulers<Long>())
                 .`as`(AutoDisposeHelper.bind(lifeOwner))
                 .subscribe {
                     AdminRecordManager.showNextPreviewDialog(lifeOwner)

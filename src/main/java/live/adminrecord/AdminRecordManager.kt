@@ -36,7 +36,7 @@ import java.util.HashMap
 object AdminRecordManager {
 
     private val videoPreviewDialogQueue = ArrayList<AdminRecordMessage>()
-    private var previewDialogRef = WeakReference<AdminRecordPreviewDialog>(null)
+    private var previewDialogRef = WeakReference<AdminRecordAnchorPreviewDialog>(null)
     private var dataCenterRef = WeakReference<DataCenter>(null)
     private var activityRef = WeakReference<Activity>(null)
 
@@ -163,7 +163,7 @@ object AdminRecordManager {
             // Only a weak reference to the dialog is kept. Once it is collected, the isShowing
             // check above sees null and another dialog may be shown.
             previewDialogRef = WeakReference(
-                AdminRecordPreviewDialog(
+                AdminRecordAnchorPreviewDialog(
                     activity, msg,
                     AdminRecordDialogListener(lifeOwner)
                 )

@@ -12,7 +12,7 @@ import app.live.events.PlaybackSetting
 import app.events.EventBus
 import app.live.ui2.BaseBottomDialog
 import app.core.ServiceLocator
-import live.sdk.core.base.utils.common.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.ui.AudioRecorderCallback
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class AdminRecordTipDialog(context: Context) : BaseBottomDialog(context) {
 
         // Close the tip automatically after ten seconds
         countdownDisposable = Observable.timer(10, TimeUnit.SECONDS)
-            .compose(RxTransformers.defaultSchedulers<Long>())
+            .compose(RxTransformers.applySchedulers<Long>())
             .subscribe(
                 Consumer<Long> {
                     // A dialog already closed by the user is not dismissed a second time.

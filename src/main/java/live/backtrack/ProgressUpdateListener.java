@@ -32,7 +32,7 @@ public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListe
                 // After release the data center is null, and any update that arrives late is
                 // dropped.
                 if (dataCenter != null) {
-                    dataCenter.put("data_backtrack_progress_changed", new BacktrackProgressHolder(intValue));
+                    dataCenter.put("data_backtrack_progress_changed", new IntValueBox(intValue));
                 }
             }
         }

@@ -11,6 +11,7 @@ import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.sdk.AppContextHolder
 import com.bytedance.android.livehostapi.business.IHostBusiness
+import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -35,33 +36,33 @@ object NotificationDialogHelper {
         val livePushOpen = ServiceLocator.getService(IHostBusiness::class.java).isLivePushOpen
         // Both on: the dialog opens right away with no prompt.
         if (checker && livePushOpen) {
-            CommonDialogFragment.Companion.show(ActivityUtils.getActivity(context), notificationSettingBottomDialog)
+            CommonDialogFragment.showDialog(ActivityUtils.getFragmentActivity(context), notificationSettingBottomDialog)
         } else if (checker && !livePushOpen) {
-            AppContextHolder.sdkContext.hostApp()
+            ServiceLocator.getService(IHostAction::class.java)
                 .checkoutNotification(context, ScreenUtils2.getString(R.string.garvinia_notification_permission_title_open_live_notification), ScreenUtils2.getString(R.string.garvinia_notification_permission_message), false, 0, ScreenUtils2.getString(R.string.garvinia_notification_permission_positive_live_notification), object : Runnable {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81902)
                         if (patch1.isSupported) return
                         ServiceLocator.getService(IHostBusiness::class.java).updateLivePushOpen()
-                        CommonDialogFragment.Companion.show(ActivityUtils.getActivity(context), notificationSettingBottomDialog)
+                        CommonDialogFragment.showDialog(ActivityUtils.getFragmentActivity(context), notificationSettingBottomDialog)
                     }
                 })
         } else if (!checker && livePushOpen) {
-            AppContextHolder.sdkContext.hostApp()
+            ServiceLocator.getService(IHostAction::class.java)
                 .checkoutNotification(context, ScreenUtils2.getString(R.string.garvinia_notification_permission_title_open_notification_permission), ScreenUtils2.getString(R.string.garvinia_notification_permission_message), true, 0, ScreenUtils2.getString(R.string.garvinia_notification_permission_positive), object : Runnable {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81903)
                         if (patch1.isSupported) return
-                        CommonDialogFragment.Companion.show(ActivityUtils.getActivity(context), notificationSettingBottomDialog)
+                        CommonDialogFragment.showDialog(ActivityUtils.getFragmentActivity(context), notificationSettingBottomDialog)
                     }
                 })
         } else {
-            AppContextHolder.sdkContext.hostApp()
+            ServiceLocator.getService(IHostAction::class.java)
                 .checkoutNotification(context, ScreenUtils2.getString(R.string.garvinia_notification_permission_title_open_live_notification_permission), ScreenUtils2.getString(R.string.garvinia_notification_permission_message), true, 0, ScreenUtils2.getString(R.string.garvinia_notification_permission_positive), object : Runnable {
                     override fun run() {
                         val patch1 = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 81904)
                         if (patch1.isSupported) return
-                        CommonDialogFragment.Companion.show(ActivityUtils.getActivity(context), notificationSettingBottomDialog)
+                        CommonDialogFragment.showDialog(ActivityUtils.getFragmentActivity(context), notificationSettingBottomDialog)
                     }
                 })
         }
@@ -74,7 +75,7 @@ object NotificationDialogHelper {
     fun trackClick(type: Long?, userId: Long?, enterFrom: String?) {
         val patch1 = PatchProxy.proxy(arrayOf(type, userId, enterFrom), this, changeQuickRedirect, false, 81907)
         if (patch1.isSupported) return
-        val paramsOfEvent = LiveUtils.mapOfPair("enter_from", enterFrom)
+        val paramsOfEvent = mutableMapOf("enter_from" to enterFrom)
         // A null user id is stored as a null author_id rather than being left out.
         paramsOfEvent["author_id"] = userId?.toString()
         if (type != null) {
@@ -94,7 +95,7 @@ object NotificationDialogHelper {
         val patch1 = PatchProxy.proxy(arrayOf(type, userId, enterFrom, (if (enabled) 1 else 0).toByte()), this, changeQuickRedirect, false, 81908)
         // Nothing is logged when enabled is true, so only shows in the disabled state are counted.
         if (patch1.isSupported || enabled) return
-        val paramsOfEvent = LiveUtils.hashMapOfPair("enter_from", enterFrom)
+        val paramsOfEvent = hashMapOf("enter_from" to enterFrom)
         paramsOfEvent["author_id"] = userId?.toString()
         if (type != null) {
             when {
@@ -112,9 +113,10 @@ object NotificationDialogHelper {
     fun trackSwitch(toStatus: String?, userId: Long?, enterFrom: String?) {
         val patch1 = PatchProxy.proxy(arrayOf(toStatus, userId, enterFrom), this, changeQuickRedirect, false, 81906)
         if (patch1.isSupported) return
-        val paramsOfEvent = LiveUtils.hashMapOfPair("enter_from", enterFrom)
+        val paramsOfEvent = hashMapOf("enter_from" to enterFrom)
         // Adds both entries and hands back the tracker that sends the event
-        LiveUtils.putParamsAndGetLogger(paramsOfEvent, "author_id", userId?.toString(), "to_status", toStatus)
-            .sendLog("livesdk_notification_switch", paramsOfEvent)
+        paramsOfEvent["author_id"] = userId?.toString()
+        paramsOfEvent["to_status"] = toStatus
+        EventTracker.getInstance().sendLog("livesdk_notification_switch", paramsOfEvent)
     }
 }

@@ -51,6 +51,7 @@ import app.live.events.CodeDataHolder;
 import app.live.events.RoomResult;
 import app.live.linkmode.EnterRoomTracker;
 import app.live.broadcast.toolbar.ToolbarManager3;
+import app.live.broadcast.toolbar.ToolbarManager2;
 import app.live.broadcast.toolbar.ToolbarPermissions;
 import app.live.vs.layer.LayerContext;
 import app.pk.model.dto.SytatoSetting;
@@ -550,6 +551,11 @@ public class LiveUtils {
 
     public static void setButtonFlag(boolean flag, ToolbarManager3 manager3, ToolbarButton button) {
         manager3.updateState(button, new FlagState(flag));
+    }
+
+    public static void reportGiftCycleRelease(boolean isShow, DataCenter dataCenter, ToolbarButton button) {
+        boolean isAnchor = dataCenter != null && Boolean.TRUE.equals(dataCenter.get("data_is_anchor", Boolean.FALSE));
+        ToolbarManager2.getInstance().updateState(button, new FlagState(isShow, isAnchor));
     }
 
     public static Object getFromStart(List list, int offsetFromStart) {

@@ -19,7 +19,6 @@ open class CommonDialogFragment : PanelDialogFragment() {
     var cancelableOutside = true
     private var dismissListener: DialogInterface.OnDismissListener? = null
     protected var dismissOnCancel = false
-        private set
     private var dismissPending = false
     private var pullUpProcessor: BehaviorPolicy = DefaultPullUpProcessor
     private var backPressProcessor: SlideCallback = object : SlideCallback {

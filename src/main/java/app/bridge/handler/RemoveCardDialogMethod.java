@@ -12,7 +12,7 @@ import app.event.CardActionEvent;
 import app.events.EventBus;
 import app.live.ui2.CommonDialog;
 import app.common.util.ScreenUtils2;
-import app.live.hybrid3.JsBridgeService;
+import com.bytedance.android.live.browser.IBrowserService;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
 
@@ -21,19 +21,19 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoveCardDialogMethod extends BaseHybridHandler {
+public class RemoveCardDialogMethod extends BaseHybridHandler<RemoveCardDialogMethod.DialogParams, Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Inject
-    public JsBridgeService jsBridge;
+    public IBrowserService jsBridge;
 
     public RemoveCardDialogMethod() {
         // Injects jsBridge; it must run before sendActionEvent is used.
-        BrowserServiceImpl.Companion.a().e().g(this);
+        jsBridge = BrowserServiceImpl.getInstance();
     }
 
     @Override
-    public void handleAction(Object action, BridgeContext bridgeContext) {
+    public void handle(DialogParams action, BridgeContext bridgeContext) {
         if (PatchProxy.proxy(new Object[]{action, bridgeContext}, this, changeQuickRedirect, false, 5982).isSupported) {
             return;
         }

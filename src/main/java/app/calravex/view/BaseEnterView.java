@@ -14,10 +14,10 @@ import com.bytedance.android.livesdk.interactivity.enteranim.view.UserEnterLevel
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.gift.base.bid.panel.BidPanel;
+import live.client.sdk.app.base.view.cache.DrawingCacheListener;
 import app.common.util.ImageLoader2;
 import app.common.util.ImageLoader;
-import app.live.room3.config.AppConfig2;
+import app.live.room3.AppConfig2;
 import app.model.item.MessageItem;
 
 /**
@@ -26,7 +26,7 @@ import app.model.item.MessageItem;
 public class BaseEnterView extends LinearLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public BidPanel listener;
+    public DrawingCacheListener listener;
     public View baseEnterBody;
     public HSImageView honorIv;
     public TextView userNameTv;
@@ -54,7 +54,7 @@ public class BaseEnterView extends LinearLayout {
         starIv = findViewById(R.id.star_iv);
     }
 
-    public void setDrawingCacheListener(BidPanel listener) {
+    public void setDrawingCacheListener(DrawingCacheListener listener) {
         this.listener = listener;
     }
 

@@ -135,4 +135,25 @@ object CoroutineUtils {
         }
         return dir.absolutePath
     }
+
+    private val pendingPairs = LinkedHashMap<String, Any?>()
+
+    private val committedPairs = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+    @JvmStatic
+    fun putPair(pair: Pair<String, Any?>) {
+        synchronized(pendingPairs) {
+            pendingPairs[pair.first] = pair.second
+        }
+    }
+
+    @JvmStatic
+    fun commit() {
+        synchronized(pendingPairs) {
+            for ((key, value) in pendingPairs) {
+                if (value == null) committedPairs.remove(key) else committedPairs[key] = value
+            }
+            pendingPairs.clear()
+        }
+    }
 }

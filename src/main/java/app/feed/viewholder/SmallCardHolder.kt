@@ -147,7 +147,7 @@ abstract class SmallCardHolder : BaseFeedHolder, PlaybackControl {
         // Hashtag info wins over contentTag even when its tagName is empty; then no tag is shown.
         val liveHashTagInfo = room.getLiveHashTagInfo()
         val tag: String? = if (liveHashTagInfo != null) {
-            liveHashTagInfo.tagName
+            liveHashTagInfo.chaName
         } else {
             room.contentTag
         }

@@ -1,7 +1,7 @@
 package app.gameinvite.state
 
-import app.core2.network.http.HttpException
-import app.live.ApiException
+import app.core2.network.http.error.HttpException
+import app.loading.ApiException
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
 import app.monitor.JsonPutUtils
@@ -44,9 +44,9 @@ object InviteTracker {
             // playKind is widened to Long, so a missing switch sends 0.
             JsonPutUtils.putLong(this, "play_kind", (switchData?.playKind ?: 0).toLong())
             JsonPutUtils.putLong(this, "room_id", roomId)
-            JsonPutUtils.putLong(this, "switch_id", switchData?.switchId ?: 0)
+            JsonPutUtils.putLong(this, "switch_id", switchData?.id ?: 0)
             JsonPutUtils.putLong(this, "user_id", userId)
-            JsonPutUtils.putLong(this, "invite_id", inviteItem?.inviteId ?: 0)
+            JsonPutUtils.putLong(this, "invite_id", inviteItem?.id ?: 0)
         }
         MonitorReporter.report(
             "garvinia_wgamex_invite_audience_open_game_all",
@@ -70,9 +70,9 @@ object InviteTracker {
             JsonPutUtils.putLong(this, "game_id", switchData?.gameId ?: 0)
             JsonPutUtils.putLong(this, "play_kind", (switchData?.playKind ?: 0).toLong())
             JsonPutUtils.putLong(this, "room_id", roomId)
-            JsonPutUtils.putLong(this, "switch_id", switchData?.switchId ?: 0)
+            JsonPutUtils.putLong(this, "switch_id", switchData?.id ?: 0)
             JsonPutUtils.putLong(this, "user_id", userId)
-            JsonPutUtils.putLong(this, "invite_id", inviteItem?.inviteId ?: 0)
+            JsonPutUtils.putLong(this, "invite_id", inviteItem?.id ?: 0)
             JsonPutUtils.putString(this, "schema_for_check", schemaForCheck ?: "")
         }
 
@@ -98,9 +98,9 @@ object InviteTracker {
             JsonPutUtils.putLong(this, "game_id", switchData?.gameId ?: 0)
             JsonPutUtils.putLong(this, "play_kind", (switchData?.playKind ?: 0).toLong())
             JsonPutUtils.putLong(this, "room_id", roomId)
-            JsonPutUtils.putLong(this, "switch_id", switchData?.switchId ?: 0)
+            JsonPutUtils.putLong(this, "switch_id", switchData?.id ?: 0)
             JsonPutUtils.putLong(this, "user_id", userId)
-            JsonPutUtils.putLong(this, "invite_id", inviteItem?.inviteId ?: 0)
+            JsonPutUtils.putLong(this, "invite_id", inviteItem?.id ?: 0)
 
             // ApiException sends its error code and HttpException its HTTP status; any other
             // throwable sends error_code 0.

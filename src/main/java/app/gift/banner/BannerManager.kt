@@ -1,5 +1,8 @@
 package app.gift.banner
 
+import android.content.Context
+import com.bytedance.ies.sdk.widgets.DataCenter
+
 /**
  * Tracks the banners currently in use so clear() can release both together.
  */
@@ -20,4 +23,9 @@ object BannerManager {
         pending?.reset()
         pending = null
     }
+
+    fun getLynx(context: Context, dataCenter: DataCenter): GiftBannerBase = GiftBannerView2(context, dataCenter)
+
+    fun getClassic(context: Context, dataCenter: DataCenter): GiftBannerBase =
+        GiftBannerView(context, dataCenter).also { current = it }
 }

@@ -20,7 +20,7 @@ import app.gift.panel.anim.GiftPanelProvider;
 import app.gift.panel.anim.GiftViewCreator;
 import app.gift.panel.anim.RedirectHolder;
 import app.gift.panel.anim.RedirectHolderProvider;
-import app.gift.factory.GiftPluginFactory;
+import app.gift.factory.GiftPlugin.GiftPluginFactory;
 import app.gift.provider.DefaultMultiPlayerFactory;
 import app.gift.provider.MultiPlayerPatchHolder;
 import app.gift.provider.MultiPlayerWidgetProvider;

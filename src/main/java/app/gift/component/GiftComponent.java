@@ -40,7 +40,7 @@ public final class GiftComponent implements GiftInjector {
     // Falls back to a fresh registry when nothing was set on the builder, so the provider never
     // gets a null module.
     if (builder.module == null)
-      builder.module = new MessagePatchRegistry();
+      builder.module = MessagePatchRegistry.INSTANCE;
     return new GiftComponent(builder);
   }
 

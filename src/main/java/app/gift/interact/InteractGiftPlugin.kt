@@ -294,12 +294,8 @@ class InteractGiftPlugin(dataCenter: DataCenter, context: Context) : BaseGiftPre
                 // Order matters here: the panel is hidden, the tray switch turned off and message
                 // consumption stopped before the dialog opens, so other effects do not play over
                 // the interactive gift.
-                GiftViewModels.sendEvent(
-                    GiftPanelState.GiftAction.HideDialogEvent(
-                        null,
-                        null,
-                        3
-                    )
+                GiftViewModels.postGiftEvent(
+                    GiftPanelState.PanelEvent.HideDialogEvent()
                 )
                 ServiceManager.getService(
                     IGiftCoreService::class.java

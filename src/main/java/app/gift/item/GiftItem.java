@@ -72,7 +72,7 @@ public class GiftItem extends GiftPanelActionItem<GiftInfo> {
       return ((Boolean)patchProxyResult.result).booleanValue();
     GiftInfo gift = (GiftInfo)this.data;
     // A preview counts only when the preview type is nonzero.
-    boolean hasPreview = gift.giftPreviewInfo != null && gift.giftPreviewInfo.previewType != 0;
+    boolean hasPreview = gift.giftPreviewInfo != null && gift.giftPreviewInfo.getLockStatus() != 0;
     // Gift types 1, 5, 10 and 12 and any previewable gift are not special; for example, type 3
     // without a preview is special.
     return gift.giftType != 1 && gift.giftType != 5 && gift.giftType != 10 && gift.giftType != 12 && !hasPreview;

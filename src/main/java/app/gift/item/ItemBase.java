@@ -82,7 +82,7 @@ public abstract class ItemBase<T> {
     if (info == null) {
       return 0;
     }
-    return info.buffLevel;
+    return info.getBuffLevel();
   }
 
   public ImageModel getDiamondLabel() {
@@ -129,6 +129,6 @@ public abstract class ItemBase<T> {
     if (info == null) {
       return true;
     }
-    return !info.active;
+    return !info.getBuffCanSend();
   }
 }

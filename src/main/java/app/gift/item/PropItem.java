@@ -127,7 +127,7 @@ public class PropItem extends GiftPanelActionItem<Prop> {
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
     // Prop ids are matched as Strings here, just as gift ids are for guides.
-    return (!TextUtils.isEmpty(((Prop)this.data).guideUrl) && !LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.getValue().contains(String.valueOf(((Prop)this.data).id)));
+    return (!TextUtils.isEmpty(((Prop)this.data).gift.guideUrl) && !LiveSettingKeys2.GIFT_PANEL_OPENED_GUIDE_URL.getValue().contains(String.valueOf(((Prop)this.data).id)));
   }
 
   @Override
@@ -135,7 +135,7 @@ public class PropItem extends GiftPanelActionItem<Prop> {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 62340);
     if (patchProxyResult.isSupported)
       return (String)patchProxyResult.result;
-    return ((Prop)this.data).guideUrl;
+    return ((Prop)this.data).gift.guideUrl;
   }
 
   @Override

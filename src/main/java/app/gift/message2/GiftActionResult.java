@@ -58,6 +58,24 @@ public class GiftActionResult extends DSLimitResult {
    public int propType;
    @SerializedName("props")
    public List<Prop> props;
+   @SerializedName("send_type")
+   public int sendType;
+   @SerializedName("send_time")
+   public long sendTime;
+   @SerializedName("create_time")
+   public long createTime;
+   @SerializedName("gift_count")
+   public int giftCount;
+   @SerializedName("lucky_money_fans_group_id")
+   public long luckyMoneyFansGroupId;
+   @SerializedName("has_recommend_follow")
+   public boolean hasRecommendFollow;
+   @SerializedName("has_recommend_join_fans_group")
+   public boolean hasRecommendJoinFansGroup;
+   @SerializedName("log_id")
+   public String logId;
+   @SerializedName("tray_extra")
+   public String trayExtra;
    /**
     * These transient fields are client-side state and never come from JSON.
     */

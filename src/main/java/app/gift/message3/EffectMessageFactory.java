@@ -113,7 +113,7 @@ public class EffectMessageFactory {
             config.highlightColor = ScreenUtils2.getColor3(
                     R.color.garvinia_text_message_height_color);
             spannable = TextPieceHelper
-                    .buildText(text, replyMessage.text, config).spannable;
+                    .buildText(text, replyMessage.text, config).text;
         }
 
         EffectMessage message = new EffectMessage();
@@ -228,8 +228,8 @@ public class EffectMessageFactory {
             message.user = User.from(ServiceLocator.getService(IUserService.class).user().getCurrentUser());
         }
         // Only the first gift message supplies tray text, tray info and mix info.
-        if (result.giftMessages != null && !result.giftMessages.isEmpty()) {
-            List<GiftMessage> msgs = result.giftMessages;
+        if (result.gifts != null && !result.gifts.isEmpty()) {
+            List<GiftMessage> msgs = result.gifts;
             GiftMessage msg = msgs.get(0);
             message.trayDisplayText = msg.trayDisplayText;
             message.trayInfo = msg.trayInfo;
@@ -247,8 +247,8 @@ public class EffectMessageFactory {
         // messages.
         message.isLocalInsertMsg = true;//本地插入消息
         message.logId = result.logId;
-        if (result.giftMessages != null && !result.giftMessages.isEmpty()) {
-            message.mixResponse = result.giftMessages.get(0).assetEffectMixInfo;
+        if (result.gifts != null && !result.gifts.isEmpty()) {
+            message.mixResponse = result.gifts.get(0).assetEffectMixInfo;
         }
         return message;
     }

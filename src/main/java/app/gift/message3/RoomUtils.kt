@@ -146,6 +146,7 @@ object RoomUtils {
      * Same VS check as hasActiveMode, but with no VS context it falls back to the room context's
      * merged VS room flag.
      */
+    @JvmStatic
     fun isInteractive(dataCenter: DataCenter?): Boolean {
         val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66643)
         if (result.isSupported) {

@@ -11,7 +11,6 @@ import com.meituan.robust.PatchProxy;
 
 import app.core.ServiceLocator;
 import app.user.model2.GradeDetail;
-import app.live.sdk.base.user.model.honor.api.UserHonor;
 import app.net.url.UrlBuilder;
 import app.live.model3.BannerInRoom;
 import app.events.EventBus;
@@ -49,7 +48,7 @@ public class GiftActionDispatcher {
             IUserService iUserService = ServiceLocator.getService(IUserService.class);
 
             // This requires a logged-in current user; the honor may be null.
-            UserHonor userHonor = iUserService.user().getCurrentUser().getUserHonor();
+            GradeDetail userHonor = iUserService.user().getCurrentUser().getUserHonor();
             boolean hasHonorLevel = true;
             // A missing honor or a level of 0 or below sends is_first_consume=1-less, i.e. 0. For
             // example, level 3 gives 1.

@@ -31,7 +31,7 @@ class GiftSimpleFactory(dataCenter: DataCenter, context: Context) :
     override fun canShow(panel: ItemBase<*>?): Boolean {
         if (panel != null && panel.type == 3) {
             if (panel is ResourceItem) {
-                GiftActionDispatcher.dispatchAction(self, panel.data, null)
+                GiftActionDispatcher.dispatchAction(getContext(), panel.data, null)
             }
             GiftViewModels.getGiftConfig()?.openGiftPanel()
         }

@@ -79,10 +79,16 @@ import app.common.util.MainThread;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.RxTransformers;
 import app.common.util.rx.autodispose.AutoDisposeHelper;
-import app.uri.params.HybridRouter;
+import app.hybrid.open.HybridOpener;
+import app.hybrid.model2.HybridConfig;
+import app.hybrid.model2.HybridParams;
+import app.hybrid.model2.HybridType;
+import app.hybrid.model2.HybridUiType;
+import app.hybrid.model2.PopupGraType;
+import hybrid.params.factory.HybridParamsFactory;
 import app.uri.params.UriParamHelper;
 import hybrid.param.CommonParam;
-import hybrid.param.HybridPopParams;
+import app.hybrid.param3.LynxPopParams;
 import hybrid.param.LynxParam;
 import app.core.ServiceLocator;
 import app.live.room3.LiveServiceProvider;
@@ -164,7 +170,7 @@ public class WebDialogFragment extends BaseConsoleFragment
 
     public LynxParam lynxParams;
 
-    public HybridPopParams hybridParams;
+    public LynxPopParams hybridParams;
 
     public String originalScheme;
 
@@ -934,20 +940,21 @@ public class WebDialogFragment extends BaseConsoleFragment
             Bundle arguments = getArguments();
             if (arguments != null) {
                 PatchProxyResult checkResult = PatchProxy.proxy(new Object[]{arguments}, null,
-                        HybridRouter.changeQuickRedirect, true, 32690);
+                        HybridOpener.changeQuickRedirect, true, 32690);
                 if (checkResult.isSupported) {
                     arguments = (Bundle) checkResult.result;
                 } else if (arguments.get("hybrid_pop_vo") == null) {
                     LogUtils.info("tag_hybrid_parse", "HybridParamHelper->checkFullScreenVo: webHybridParamVo is null");
                     String string = arguments.getString("url");
                     PatchProxyResult parseResult = PatchProxy.proxy(new Object[]{string, null, arguments, Integer.valueOf(2),
-                            null}, null, HybridRouter.changeQuickRedirect, true, 32694);
+                            null}, null, HybridOpener.changeQuickRedirect, true, 32694);
                     arguments.putParcelable("hybrid_pop_vo",
-                            parseResult.isSupported ? (HybridPopParams) parseResult.result
-                            : HybridRouter.openH5Popup(string, null, arguments));
+                            parseResult.isSupported ? (LynxPopParams) parseResult.result
+                            : HybridParamsFactory.getHybridParams(new HybridParams(string, null, arguments, null),
+                                    new HybridConfig(HybridType.H5, HybridUiType.POPUP, PopupGraType.BOTTOM)));
                 }
 
-                this.hybridParams = (HybridPopParams) arguments.getParcelable("hybrid_pop_vo");
+                this.hybridParams = (LynxPopParams) arguments.getParcelable("hybrid_pop_vo");
                 this.url = arguments.getString("arg_url");
                 this.originalScheme = arguments.getString("arg_original_scheme");
                 if (this.hybridParams != null && this.hybridParams.commonParams != null) {

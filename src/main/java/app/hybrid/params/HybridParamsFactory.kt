@@ -3,7 +3,7 @@ package app.hybrid.params
 import android.os.Parcelable
 import android.view.Gravity
 import app.logging.LogUtils
-import app.live.sdk.core.common.util.ScreenUtils
+import app.common.util.ScreenUtils2
 import app.live.sdk.core.hybrid.CommonParamsParse
 import app.live.sdk.core.hybrid.H5ParamsParse
 import hybrid.route.HybridRouteBuilder
@@ -12,6 +12,8 @@ import app.uri.params.SchemaConfig
 import hybrid.model.HybridConfig
 import hybrid.model.HybridSchemaParams
 import hybrid.model.PopupGraType
+import hybrid.model.HybridType
+import hybrid.model.HybridUiType
 import app.hybrid.param.ParamParser
 import hybrid.param.CommonParam
 import hybrid.param.HybridPopParams
@@ -27,13 +29,13 @@ object HybridParamsFactory {
         // The when covers every hybridType, so there is no else branch. A new enum value fails to
         // compile until it is handled here.
         return when (hybridParams.hybridType) {
-            HybridSchemaParams.HybridType.COMMON -> getCommonParams(schemaParams, hybridParams)
-            HybridSchemaParams.HybridType.WEB -> getH5Params(schemaParams, hybridParams)
-            HybridSchemaParams.HybridType.LYNX -> getLynxParams(schemaParams, hybridParams)
+            HybridType.COMMON -> getCommonParams(schemaParams, hybridParams)
+            HybridType.H5 -> getH5Params(schemaParams, hybridParams)
+            HybridType.Lynx -> getLynxParams(schemaParams, hybridParams)
         }.apply {
             // The result is logged whether or not it is null. apply returns the same value, so
             // logging does not change what the caller gets.
-            LogUtils.e("tag_hybrid_parse", "HybridParamsFactory->getHybridParams: " + this?.toString())
+            LogUtils.error("tag_hybrid_parse", "HybridParamsFactory->getHybridParams: " + this?.toString())
         }
     }
 
@@ -42,10 +44,10 @@ object HybridParamsFactory {
         hybridParams: HybridConfig
     ): Parcelable? {
         return when (hybridParams.hybridUiType) {
-            HybridSchemaParams.UIType.FULLSCREEN -> {
+            HybridUiType.FULLSCREEN -> {
                 CommonParamsParse().getFullScreenParams(schemaParams)
             }
-            HybridSchemaParams.UIType.POPUP -> {
+            HybridUiType.POPUP -> {
                 // With the schema optimization on, an already parsed schemaParams.extra is reused
                 // when present, so the URL is not parsed a second time. Otherwise a fresh parser
                 // is built over uri, url and bundle.
@@ -113,7 +115,7 @@ object HybridParamsFactory {
                 val commonParam = HybridRouter.openCommonSchema(
                     schemaParams.url,
                     schemaParams.uri,
-                    paramParse = paramParse
+                    extra = paramParse
                 )?.apply {
                     renderType = CommonParam.HybridRenderType.H5
                     isPopup = true
@@ -139,14 +141,14 @@ object HybridParamsFactory {
                     windowFloating=windowFloating, maskAlphaColor = upStatusBarBgColor, horizontalRatio = ratio, topFullScreen = isUpFullScreen,
                     topOffset = upOffsetHeight, transStyle = showTransWithSameStyle,
                 ).apply {
-                    LogUtils.e(
+                    LogUtils.error(
                         "tag_hybrid_parse",
                         "CommonParamsParse->getWebPopVo: " + toString()
                     )
                 }
             }
         }.apply {
-            LogUtils.e(
+            LogUtils.error(
                 "tag_hybrid_parse",
                 "HybridParamsFactory->getCommonParams: " + this?.toString()
             )
@@ -159,23 +161,23 @@ object HybridParamsFactory {
         hybridParams: HybridConfig
     ): Parcelable? {
         return when (hybridParams.hybridUiType) {
-            HybridSchemaParams.UIType.FULLSCREEN -> {
+            HybridUiType.FULLSCREEN -> {
                 H5ParamsParse().getFullScreenVo(schemaParams)
             }
-            HybridSchemaParams.UIType.POPUP -> {
+            HybridUiType.POPUP -> {
                 when (hybridParams.popupGraType) {
-                    PopupGraType.BottomPop -> {
+                    PopupGraType.BOTTOM -> {
                         // The bundle is passed as null here, so bottom-popup flags such as
                         // "show_from" and "use_player_bottom_height" come only from the uri and
                         // url.
                         val paramParse = ParamParser(schemaParams.uri, schemaParams.url, null)
-                        val popParams = HybridRouter.openLynxPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)
+                        val popParams = HybridRouter.openCommonPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)
                         setBottomPopupParam(popParams, paramParse)
                         val showFrom = paramParse.getParam("show_from", "") as String
                         val commonParam = HybridRouter.openCommonSchema(
                             schemaParams.url,
                             schemaParams.uri,
-                            paramParse = paramParse
+                            extra = paramParse
                         )?.apply {
                             isPopup = true
                         }
@@ -183,16 +185,16 @@ object HybridParamsFactory {
                         // branch yields null.
                         popParams?.commonParam = commonParam
                         popParams?.showFrom = showFrom
-                        LogUtils.e("tag_hybrid_parse", "H5ParamsParse->bottomPopParams: " + popParams)
+                        LogUtils.error("tag_hybrid_parse", "H5ParamsParse->bottomPopParams: " + popParams)
                         popParams
                     }
-                    PopupGraType.Center -> {
-                        HybridRouter.openLynxPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)
+                    PopupGraType.OTHER -> {
+                        HybridRouter.openCommonPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)
                     }
                 }
             }
         }.apply {
-            LogUtils.e("tag_hybrid_parse", "HybridParamsFactory->getH5Params: " + this?.toString())
+            LogUtils.error("tag_hybrid_parse", "HybridParamsFactory->getH5Params: " + this?.toString())
         }
     }
 
@@ -201,25 +203,25 @@ object HybridParamsFactory {
         hybridParams: HybridConfig
     ): Parcelable? {
         return when (hybridParams.hybridUiType) {
-            HybridSchemaParams.UIType.FULLSCREEN -> {
+            HybridUiType.FULLSCREEN -> {
                 HybridRouteBuilder().buildHybridParams(schemaParams)
             }
-            HybridSchemaParams.UIType.POPUP -> {
+            HybridUiType.POPUP -> {
                 when (hybridParams.popupGraType) {
-                    PopupGraType.BottomPop -> {
+                    PopupGraType.BOTTOM -> {
                         val paramParse = ParamParser(schemaParams.uri, schemaParams.url, null)
 
                         // The bottom Lynx popup is built from openLynxFullscreen and then reshaped
                         // into a bottom sheet by setBottomPopupParam.
-                        HybridRouter.openLynxFullscreen(schemaParams.url,schemaParams.uri,schemaParams.bundle)?.apply {
+                        HybridRouter.openCommonPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)?.apply {
                             commonParam?.isPopup= true
                             setBottomPopupParam(this, paramParse)
                         }.also {
-                            LogUtils.e("HybridParamHelper", "getLynxPopVo: " + it)
+                            LogUtils.error("HybridParamHelper", "getLynxPopVo: " + it)
                         }
                     }
-                    PopupGraType.Center -> {
-                        HybridRouter.openLynxPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)?.apply {
+                    PopupGraType.OTHER -> {
+                        HybridRouter.openCommonPopup(schemaParams.url,schemaParams.uri,schemaParams.bundle)?.apply {
                             commonParam?.isPopup= true
                             commonParam?.renderType= CommonParam.HybridRenderType.LYNX
                             // The cast throws ClassCastException if buildHybridParams returns
@@ -230,7 +232,7 @@ object HybridParamsFactory {
                 }
             }
         }.apply {
-            LogUtils.e("tag_hybrid_parse", "HybridParamsFactory->getLynxParams: " + this?.toString())
+            LogUtils.error("tag_hybrid_parse", "HybridParamsFactory->getLynxParams: " + this?.toString())
 
         }
     }
@@ -243,7 +245,7 @@ object HybridParamsFactory {
             // The popup is sized to the full screen height, converted from px to dp, and any
             // "height" read by openLynxPopup is replaced. The corner values must be read before
             // radius is set to 0 below.
-            height = ScreenUtils.px2Dp(ScreenUtils.getScreenHeight()).toInt()
+            height = ScreenUtils2.pxToDp(ScreenUtils2.getSystemScreenHeight()).toInt()
             // The single corner radius becomes the two top corners, so a sheet anchored to the
             // bottom is rounded only along its upper edge.
             topRightRadius = radius

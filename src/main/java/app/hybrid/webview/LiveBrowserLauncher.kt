@@ -125,7 +125,7 @@ class LiveBrowserLauncher(@JvmField val context: Context, @JvmField val url: Str
         param.putParcelable("hybrid_pop_vo", webParam.commonParam)
         param.putString("original_scheme", null)
         // The annie flag comes from the param's extra flag, not from setUseAnnie.
-        param.putBoolean("use_annie", webParam.isExtraFlag)
+        param.putBoolean("use_annie", webParam.extraFlag)
         ServiceLocator.getService(IRoomService::class.java).setIsOnNeedMuteAudioFullPage(true)
         ServiceLocator.getService(IHostAction::class.java).openLiveBrowser(url, param, context)
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.feature.icon.ShortTermIcon
-import app.feature.model.message.IndicatorMessage
+import app.live.model3.LuckyBoxConfig
 import app.core.ServiceLocator
 import live.privilege.chat.service.DialogManager
 import live.search.params.EventParams
@@ -43,7 +43,7 @@ object IconReporter {
         // Gets the icons from the shared room view model; with no model, manager or icon list,
         // nothing is reported.
         val manager = LiveRoomViewModel.getOrCreate()?.shortTermIndicatorManager?.value
-        val icons = manager?.icons ?: return
+        val icons = manager?.getIcons() ?: return
         // Only an icon with this typeId that is currently held can be reported; otherwise the call
         // does nothing.
         val icon = icons.firstOrNull { it.typeId == typeId }
@@ -103,7 +103,7 @@ object IconReporter {
         val anchorId = extra?.get("anchor_id") ?: ""
         val isAnchor = anchorId == ServiceLocator.getService(
             IUserService::class.java
-        ).user().getId().toString()
+        ).user().getCurrentUserId().toString()
         params["is_anchor"] = if (isAnchor) "1" else "0"
 
         DialogManager.getPortalProvider()?.let { relation ->
@@ -112,14 +112,14 @@ object IconReporter {
             when (icon.typeId) {
                 // The '!!' throws if the enter-icon state has no value yet, so this call must come
                 // after that state is set.
-                IndicatorMessage.IndicatorType.Portal.typeId ->
+                LuckyBoxConfig.LuckyBoxType.Portal.typeId ->
                     relation.getEnterIconState().value!!
 
                 // Same rule as above for the lucky-box item-icon state.
-                IndicatorMessage.IndicatorType.PortalLuckyBox.typeId ->
+                LuckyBoxConfig.LuckyBoxType.PortalLuckyBox.typeId ->
                     relation.getItemIconState().value!!
 
-                IndicatorMessage.IndicatorType.PortalInvitation.typeId ->
+                LuckyBoxConfig.LuckyBoxType.PortalInvitation.typeId ->
                     if (relation.getPortalInvitation().value != null) portalId = 0L
             }
             portalId?.let {

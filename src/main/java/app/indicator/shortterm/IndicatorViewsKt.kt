@@ -14,6 +14,7 @@ import com.bytedance.common.utility.UIUtils
 
 import app.common.util.dpToPxInt
 import app.event3.ObservableValueCell
+import app.feature.icon.IconManager
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -65,7 +66,7 @@ fun ViewGroup.addEditText(hint: CharSequence, block: EditText.() -> Unit): EditT
 /**
  * If the cell already holds a value, subscribe to it at once; otherwise wait for the first value.
  */
-internal fun ObservableValueCell.valueObservable(): Observable<*> = if (isInitialized) {
+internal fun ObservableValueCell<IconManager>.valueObservable(): Observable<*> = if (isInitialized()) {
     // A null value yields an empty stream rather than an error.
     value?.observeIcons() ?: Observable.empty<Any>()
 } else {
@@ -101,4 +102,4 @@ internal fun Disposable.addDisposable(compositeDisposable: CompositeDisposable):
     return compositeDisposable.add(this)
 }
 
-internal fun TextView.intTextReader(defValue: Int = 0): () -> Int = IntTextReader(this, defValue)
+internal fun TextView.intTextReader(defValue: Int = 0): () -> Int = intProvider(this, defValue)

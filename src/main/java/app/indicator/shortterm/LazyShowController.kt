@@ -17,6 +17,8 @@ class LazyShowController(val indicatorManager: ShortTermIndicatorManager) {
     val pendingIds = Vector<Int>()
     val pendingIcons = Vector<ShortTermIcon>()
     val disposables = CompositeDisposable()
+    @Volatile
+    var flushed = false
 
     init {
         // Shows any queued icons five seconds after creation, on the main thread; the subscription
@@ -32,6 +34,7 @@ class LazyShowController(val indicatorManager: ShortTermIndicatorManager) {
      * Clears the queued ids even when there are no icons to show.
      */
     fun flushPending() {
+        flushed = true
         pendingIds.clear()
         if (pendingIcons.size == 0) {
             return
@@ -45,5 +48,20 @@ class LazyShowController(val indicatorManager: ShortTermIndicatorManager) {
             // The queue is always emptied, even after a failure, so no icon is ever shown twice.
             pendingIcons.clear()
         }
+    }
+
+    fun lazyAddIcon(icon: ShortTermIcon): Boolean {
+        if (flushed) {
+            return false
+        }
+        pendingIds.add(icon.typeId)
+        pendingIcons.add(icon)
+        return true
+    }
+
+    fun release() {
+        disposables.clear()
+        pendingIds.clear()
+        pendingIcons.clear()
     }
 }

@@ -22,7 +22,7 @@ import java.util.LinkedList
 维护短期角标队列，对外提供主动拉取接口getValue
 在需要时推送更新，角标增加、删除、移动位置均会主动推送
  */
-internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>, List<ShortTermIcon>>(emptyList()),
+class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>, List<ShortTermIcon>>(emptyList()),
     IconManager {
 
     /**
@@ -34,7 +34,7 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
     private val queue: LazyShowController = LazyShowController(this)
     var reasons: Map<Int, LuckyBoxConfig.ForbiddenType>? = null
 
-    override val value: List<ShortTermIcon>
+    val value: List<ShortTermIcon>
         get() = state
 
     val tag: String
@@ -49,6 +49,10 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
         if(queue.lazyAddIcon(icon)){
             return
         }
+        showIcon(icon)
+    }
+
+    fun showIcon(icon: ShortTermIcon) {
 
         // When the switch is on, types listed in reasons are reported as limited and never
         // inserted.
@@ -129,7 +133,7 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
     override fun hideIcon(icon: ShortTermIcon) {
         val selfPos = icons.indexOf(icon)
         if (selfPos == -1) {
-            RoomParamsReporter.getInstance().warn(tag, "activate: icon=$icon does not exist")
+            RoomParamsReporter.getInstance().reportWarn(tag, "activate: icon=$icon does not exist")
             return
         }
         // The icon is removed first so its own entry does not affect the search for its new slot.

@@ -28,7 +28,7 @@ class BeautyItem(action: PanelActionListener) : PanelItem(action) {
         // live-type loggers.
         val interactService = ServiceManager.getService(IInteractService::class.java)
         val scene = interactService.currentScene
-        LinkLogger.putScene(params, scene)
+        LinkLogger.putSceneFunctionType(params, scene)
         LinkLogger.putPlayType(params)
         LinkLogger.putLiveType(params, scene)
         // A fixed click source marks this event as coming from the emoji panel.

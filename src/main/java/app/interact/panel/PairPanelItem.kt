@@ -24,7 +24,7 @@ internal class PairPanelItem(action: PanelActionListener) : PanelItem(action) {
     override fun onItemClick(view: View) {
         val map = HashMap<String, String>()
         val viewModel = LiveRoomViewModel.getOrCreate()
-        val room = viewModel?.room?.value
+        val room = viewModel?.currentRoom?.value
         val user = room?.owner
         // A missing room or owner yields the string "null" here rather than dropping the key, so
         // the event is always sent.

@@ -71,13 +71,14 @@ object KtvConfigs {
         return roomSingerLyricsFrequentLazy
     }
 
-    fun getLyricsOptimizeOption(): LiveKtvLyricsSetting? {
-        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 74428)
-        if (result.isSupported) {
-            return result.result as LiveKtvLyricsSetting?
+    val lyricsOptimizeOption: LiveKtvLyricsSetting
+        get() {
+            val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 74428)
+            if (result.isSupported) {
+                return result.result as LiveKtvLyricsSetting
+            }
+            return lyricsOptimizeOptionLazy ?: LiveKtvLyricsSetting()
         }
-        return lyricsOptimizeOptionLazy
-    }
 
     /**
      * Returns a nullable Boolean, so callers must choose how to treat a missing value rather than

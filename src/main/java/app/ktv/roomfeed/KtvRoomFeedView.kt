@@ -330,7 +330,7 @@ class KtvRoomFeedView(
                             val models = JsonUtils.getGson().fromJson(json, KtvSeiModelCompat::class.java)
                             // SEI lyrics from the event bus are applied only when the lyrics
                             // optimize level is 0 or below.
-                            if (models != null && KtvConfigs.getLyricsOptimizeOption().optimizeLevel <= 0) {
+                            if (models != null && KtvConfigs.lyricsOptimizeOption.disableLyricsSei <= 0) {
                                 if (models.lyricsInfo.isNullOrEmpty()) {
                                     findViewById<KtvRoomEmptyView>(R.id.ktv_room_empty).visible()
                                     findViewById<KtvRoomLyricView>(R.id.ktv_room_lyrics).gone()

@@ -41,7 +41,7 @@ class SeiDispatcher(
     }
 
     fun sendSeiThrottled(key: String?, jsonObject: JSONObject?) {
-        if (KtvConfigs.lyricsOptimizeOption.ktvModeEnabled > 0) {
+        if (KtvConfigs.lyricsOptimizeOption.privinixLyricsOpt > 0) {
             val currentTime = System.currentTimeMillis()
             val delay = currentTime - lastSendTime
             // Updated on every call, even for other keys, so any send resets the gap the next call

@@ -98,9 +98,9 @@ class UserInfoSecretObserver(private val roomSession: RoomSession) : LiveRoomLis
         return ServiceManager.getService(IUserService::class.java).user().getCurrentUserId() == owner.id
     }
 
-    override fun onRoomUpdate(room: Room) {}
-    override fun onLiveStart() {}
-    override fun onRoomEnd(id: Long, status: Long, isSecret: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onRoomInfo(room: Room) {}
+    override fun onPreEnterRoom() {}
+    override fun onEndRoom(id: Long, status: Long, isSecret: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
         // When the flag is on, the callback survives room end and the next onRoomEnter decides it.
         if (UserInfoSecretConfig.isAssignRedressEnabled()) {
             // feature is enabled, do not reset this state
@@ -109,7 +109,7 @@ class UserInfoSecretObserver(private val roomSession: RoomSession) : LiveRoomLis
         }
     }
 
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         val roomAuthStatus = room.roomAuthStatus
         // With a null auth status and the flag off, the previous callback is left in place.
         if (roomAuthStatus != null && !roomAuthStatus.isEnableUserCard) {
@@ -122,11 +122,11 @@ class UserInfoSecretObserver(private val roomSession: RoomSession) : LiveRoomLis
         roomSession.dataCenter?.put("data_user_info_callback", userInfoCallback)
     }
 
-    override fun onStateChanged(id: Int) {}
-    override fun getCommonParams(): Map<String, Any>? = null
-    override fun getEventParams(): Map<String, Any>? = null
-    override fun getName(): String = "UserInfoSecretObserver"
-    override fun getTag(): String? = null
-    override fun isInterceptEnabled(): Boolean = false
-    override fun onRoomClose() {}
+    override fun onOrientationChange(id: Int) {}
+    override fun getArgs(): Map<String, Any>? = null
+    override fun getExtras(): Map<String, Any>? = null
+    override fun getRoomId(): String = "UserInfoSecretObserver"
+    override fun getPageName(): String? = null
+    override fun isSilent(): Boolean = false
+    override fun onRoomReady() {}
 }

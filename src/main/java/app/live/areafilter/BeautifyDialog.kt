@@ -38,7 +38,7 @@ class BeautifyDialog : CommonDialogFragment() {
         super.onCreate(savedInstanceState)
         // Style 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1, R.style.garvinia_effect_live_sticker_dialog)
-        sc(true)
+        dismissOnCancel = true
     }
 
     override fun onCreateView(

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import app.common.util.ToastUtils;
 import app.events.EventBus;
 import app.live.events.MessageInfo;
-import app.live.sdk.room.interact.mention.model.AppEvent;
+import app.accessibility.widget.event.AppEvent;
 import app.prefs.LiveSettingKeys2;
 
 import io.reactivex.functions.Consumer;

@@ -40,7 +40,7 @@ class DsLimitDialogTask(
         val dialogMsg = dialogTitle
         // The shown dialog is stored in DsLimitInterceptor.currentDialog, which overwrites any
         // reference kept earlier.
-        DsLimitInterceptor.currentDialog = activity.let { activity1->
+        DsLimitInterceptor.popupDialog = activity.let { activity1->
             CenterDialog.CenterDialogBuilder(activity1, 1).apply {
                 setTitle(ScreenUtils2.getString(R.string.garvinia_warm_prompt)).setMessage(dialogMsg)
                     .setMessageGravity(Gravity.CENTER)
@@ -52,7 +52,7 @@ class DsLimitDialogTask(
                 // only through the button.
                 setCancelable(false)
                 setCanceledOnTouchOutside(false)
-            }.show()
+            }.show3()
         }
     }
 }

@@ -55,7 +55,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
      * This holds the last dialog shown by any branch. Every error code checks it, so only one DS
      * popup is on screen at a time.
      */
-    private var popupDialog: Dialog? = null
+    var popupDialog: Dialog? = null
 
     private val GIFT_SEND_PATTERN: Pattern =
         Pattern.compile(".*/webcast/gift/send.*")
@@ -161,17 +161,17 @@ object DsLimitInterceptor : VerifyErrorHandler {
 
             val userService = ServiceLocator.getService(IUserService::class.java)
             ZhimaVerifyHelper.launchVerifyFlow(
-                activity = activity,
-                fragment = null,
-                createVerifyType = "recharge",
-                identityId = if (userService != null && userService.user().isLogin)
+                activity,
+                null,
+                "recharge",
+                if (userService != null && userService.user().isLogin)
                     userService.user().getIdentityId(userService.user().getCurrentUserId())
                 else
                     null,
-                params = params,
-                verifyCallback = VerifyResultCallback(forwarding),
-                verifyApiService = CertificationSubmitter,
-                isHalfScreen = false
+                params,
+                VerifyResultCallback(forwarding),
+                CertificationSubmitter,
+                false
             )
         }
     }
@@ -200,7 +200,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
         )
         val activity =
             ServiceLocator.getService(IHostApp::class.java).getCurrentActivity() ?: return false
-        mainHandler.post(NameVerifyDialogTask(activity))
+        mainHandler.post(FaceDetectNoticeTask(activity))
         return true
     }
 
@@ -247,7 +247,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
         builder.params.apply {
             title = ScreenUtils2.getString(R.string.garvinia_warm_prompt)
             content = calmPeriod.popupText
-            gravity = Gravity.CENTER
+            contentGravity = Gravity.CENTER
         }
         builder.setSecondaryButton(
             ScreenUtils2.getString(R.string.garvinia_cancel),
@@ -263,7 +263,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
             canceledOnTouchOutside = false
         }
         // This assignment makes the handleError guards see the dialog while it is open.
-        popupDialog = builder.show()
+        popupDialog = builder.show3()
     }
 
     // 冷静期提示弹窗（无需验证）
@@ -278,7 +278,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
         builder.params.apply {
             title = ScreenUtils2.getString(R.string.garvinia_warm_prompt)
             content = calmPeriod.popupText
-            gravity = Gravity.CENTER
+            contentGravity = Gravity.CENTER
         }
         builder.setPrimaryButton(
             ScreenUtils2.getString(R.string.garvinia_I_know),
@@ -288,7 +288,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
             cancelable = false
             canceledOnTouchOutside = false
         }
-        popupDialog = builder.show()
+        popupDialog = builder.show3()
     }
 
     //短信验证弹窗任务
@@ -311,7 +311,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
             builder.params.apply {
                 title = ScreenUtils2.getString(R.string.garvinia_warm_prompt)
                 this.content = content
-                gravity = Gravity.CENTER
+                contentGravity = Gravity.CENTER
             }
             builder.setSecondaryButton(
                 ScreenUtils2.getString(R.string.garvinia_cancel),
@@ -351,7 +351,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
                 cancelable = false
                 canceledOnTouchOutside = false
             }
-            popupDialog = builder.show()
+            popupDialog = builder.show3()
         }
 
         private object SmsCancelListener : DialogInterface.OnClickListener {
@@ -436,10 +436,10 @@ object DsLimitInterceptor : VerifyErrorHandler {
                 // verifyType 1 shows face verify, 2 shows SMS verify with the calm-period text as
                 // its prompt, and any other value shows the plain notice with no verification.
                 when (verifyType) {
-                    1 -> {
+                    1L -> {
                         showFaceVerifyPopup(activity, calmPeriod)
                     }
-                    2 -> {
+                    2L -> {
                         // showSmsVerifyPopup posts again to the main handler and looks up the
                         // current activity again, so its dialog appears one loop later and may use
                         // a different activity than this task holds.

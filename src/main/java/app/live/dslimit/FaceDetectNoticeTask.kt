@@ -54,6 +54,6 @@ class FaceDetectNoticeTask(private val activity: Activity): Runnable{
         builder.setCanceledOnTouchOutside(false)
         // Stores the shown dialog so DsLimitInterceptor can refer to it later; this overwrites any
         // previous reference.
-        DsLimitInterceptor.currentDialog = builder.show()
+        DsLimitInterceptor.popupDialog = builder.show3()
     }
 }

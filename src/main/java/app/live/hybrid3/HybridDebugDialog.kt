@@ -17,9 +17,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.accessibility.widget.CommonDialogFragment
 import g.a.a.a.analytics.OfflineResources
-import g.a.a.a.dynamic.debug.DebugState
+import app.common.util.LocalTestUtils
 import app.ui.util.DisplayUtils
-import app.live.base.util.dpToPx
+import app.feed.util.dpToPx
 import app.common.util.dpToPxInt
 import app.jsbridge.call.DebugFacade
 import app.jsbridge.call.DebugToolOverlay
@@ -37,10 +37,10 @@ import javax.inject.Inject
  * 负责 WebView/Lynx 调试入口、信息展示以及与 DebugToolOverlay 的交互
  */
 class HybridDebugDialog : CommonDialogFragment() {
-  private var url: String? = null
+  var url: String? = null
   private var originSchema: String? = null
 
-  private var isLynx: Boolean? = false
+  var isLynx: Boolean? = false
   @Inject
   lateinit var lynxService: LynxService
   private var cachedViews: HashMap<Int, View?>? = null
@@ -98,9 +98,9 @@ class HybridDebugDialog : CommonDialogFragment() {
 
     // 3. 仅本地测试环境显示 banner 调试入口
     getCachedView(R.id.banner_debug)?.let {
-      if (DebugState.isLocalTest()) {
+      if (LocalTestUtils.isLocalTest()) {
         it.visibility = View.VISIBLE
-        it.setOnClickListener(BannerDebugClickListener(this))
+        it.setOnClickListener(ShowDialogListener(this))
       } else {
         it.visibility = View.GONE
       }
@@ -111,10 +111,10 @@ class HybridDebugDialog : CommonDialogFragment() {
     // 5. 调试开关
     bindDebugSwitches()
     // 6. 点击回调绑定
-    (getCachedView(R.id.geckox_debug) as TextView).setOnClickListener(GeckoxDebugClickListener(this))
-    (getCachedView(R.id.lynx_log) as TextView).setOnClickListener(LynxLogClickListener)
-    (getCachedView(R.id.offline_info) as TextView).setOnClickListener(OfflineInfoClickListener(this))
-    (getCachedView(R.id.debug_console) as TextView).setOnClickListener(DebugConsoleClickListener(this))
+    (getCachedView(R.id.geckox_debug) as TextView).setOnClickListener(OpenGeckoDebugListener(this))
+    (getCachedView(R.id.lynx_log) as TextView).setOnClickListener(NoOpClickListener)
+    (getCachedView(R.id.offline_info) as TextView).setOnClickListener(ShowDialogClickListener(this))
+    (getCachedView(R.id.debug_console) as TextView).setOnClickListener(ShowBottomDialogClickListener(this))
 
     // 7. 设置页面权限
     val pageAuthTv = getCachedView(R.id.page_auth_tv) as TextView
@@ -205,7 +205,7 @@ class HybridDebugDialog : CommonDialogFragment() {
       if (!it) {
         (getCachedView(R.id.live_lynx_container) as LinearLayout).visibility = View.GONE
       } else {
-        (getCachedView(R.id.lynx_version_tv) as TextView).text = lynxService.getLynxVersion()
+        (getCachedView(R.id.lynx_version_tv) as TextView).text = lynxService.lynxVersion
       }
     }
   }
@@ -235,9 +235,9 @@ class HybridDebugDialog : CommonDialogFragment() {
     (getCachedView(R.id.web_offline_switch) as TranslucentSwitch).setOnCheckedChangeListener(LynxDebugToggleListener)
 
     (getCachedView(R.id.lynx_offline_switch) as TranslucentSwitch).isChecked = DebugToolOverlay.isHybridOn
-    (getCachedView(R.id.lynx_offline_switch) as TranslucentSwitch).setOnCheckedChangeListener(CheckedToggleListener)
+    (getCachedView(R.id.lynx_offline_switch) as TranslucentSwitch).setOnCheckedChangeListener(CheckedToggleListener.instance)
 
-    (getCachedView(R.id.lynx_devtool_switch) as TranslucentSwitch).isChecked = lynxService.isDevtoolEnabled()
+    (getCachedView(R.id.lynx_devtool_switch) as TranslucentSwitch).isChecked = lynxService.isDebugMode
     (getCachedView(R.id.lynx_devtool_switch) as TranslucentSwitch).setOnCheckedChangeListener(ServiceSwitchListener(this))
   }
 
@@ -312,6 +312,9 @@ class HybridDebugDialog : CommonDialogFragment() {
       window.setAttributes(layoutParams)
     }
   }
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T : View> findViewById(id: Int): T = getCachedView(id) as T
 
   fun getCachedView(id: Int): View? {
     if (this.cachedViews == null) {

@@ -41,4 +41,10 @@ interface LynxService {
     fun getResourceProvider(): g.r.f.t.a
 
     fun tryInitEnvIfNeeded(context: Context)
+
+    val lynxVersion: String
+
+    val isDebugMode: Boolean
+
+    fun setDebugMode(debug: Boolean)
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.LocalTestUtils
+import app.jsbridge.call.DebugToolOverlay
 import g.a.a.a.analytics.OfflineResources
 import g.a.a.a.analytics.UpdateRecords.UpdateRecord
 import com.bytedance.android.live.hybrid.impl.R
@@ -58,7 +59,7 @@ internal class OfflineInfoDialog(private val activity: Activity) : Dialog(
             adapter = this@OfflineInfoDialog.adapter
         }
 
-        val records = OfflineResources.instance.records
+        val records = OfflineResources.records
         val list = records?.entries
         if (list != null) {
             // only records added since the dialog was last shown
@@ -92,7 +93,7 @@ internal class OfflineInfoDialog(private val activity: Activity) : Dialog(
             // An unparseable record url throws MalformedURLException, which propagates out of
             // onCreate.
             val path = URL(it.url).path
-            if (path != null && (r.b0.l_2.c(path, "template.js", false, 2) || r.b0.l_2.c(path, "html", false, 2))) {
+            if (path != null && (path.endsWith("template.js") || path.endsWith("html"))) {
                 templateInfos.add(it)
             }
         }

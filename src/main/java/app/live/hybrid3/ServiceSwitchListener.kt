@@ -6,6 +6,6 @@ class ServiceSwitchListener(private val fragment: HybridDebugDialog): CompoundBu
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Enables or disables the service to match the switch's new state.
-        fragment.lynxService.setEnabled(isChecked)
+        fragment.lynxService.setDebugMode(isChecked)
     }
 }

@@ -7,6 +7,6 @@ internal class ShowDialogClickListener(private val host: HybridDebugDialog) : Vi
     override fun onClick(view: View?) {
         // The host's activity is cast to Activity, and a non-Activity value throws
         // ClassCastException.
-        PairUserAdapter(host.activity as Activity).show()
+        OfflineInfoDialog(host.activity as Activity).show()
     }
 }

@@ -113,6 +113,31 @@ public class CenterDialog extends Dialog {
             return this;
         }
 
+        public CenterDialogBuilder setTitle(CharSequence title) {
+            this.params.title = title;
+            return this;
+        }
+
+        public CenterDialogBuilder setMessage(CharSequence message) {
+            this.params.content = message;
+            return this;
+        }
+
+        public CenterDialogBuilder setMessageGravity(int gravity) {
+            this.params.contentGravity = gravity;
+            return this;
+        }
+
+        public CenterDialogBuilder setCancelable(boolean cancelable) {
+            this.params.cancelable = cancelable;
+            return this;
+        }
+
+        public CenterDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.params.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
         /**
          * The listener is ignored; contentClickListener stays unchanged.
          */

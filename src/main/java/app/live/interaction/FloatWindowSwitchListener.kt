@@ -6,7 +6,7 @@ import app.live.stats.EventTracker
 import live.search.params.EventParam
 import live.search.params.EventParams
 import app.live.dialog.FloatPermissionUtil
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.util2.LiveUtils
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 
 /* 悬浮窗开关监听 */
 class FloatWindowSwitchListener(
-    val dialog: FloatWindowSettingDialog
+    val dialog: PlaySettingDialog
 ) : LiveSwitchButton.OnCheckedChangeListener {
 
     companion object {
@@ -32,7 +32,7 @@ class FloatWindowSwitchListener(
         // the reporter's patch hook handles it.
         if (!isChecked) {
             // 用户关闭开关
-            LivePluginProperties.LIVE_FLOAT_WINDOW_OPEN.setValue(false)
+            LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_OPEN.setValue(false)
 
             // 上报
             val reporter = MiniWindowReporter.Companion.getInstance()
@@ -51,7 +51,7 @@ class FloatWindowSwitchListener(
                 // The Room class is passed as an extra argument so the tracker attaches room
                 // context to the event.
                 params[2] = Room::class.java
-                tracker.logEvent("mini_window_setting_close", data, *params)
+                tracker.track("mini_window_setting_close", data as Map<String, *>, *params)
             }
         } else if (isChecked) {
             // 用户开启开关
@@ -59,14 +59,14 @@ class FloatWindowSwitchListener(
             // With overlay permission already granted, the setting is enabled directly and the
             // dialog stays open.
             if (FloatPermissionUtil.hasPermission(dialog.context)) {
-                LivePluginProperties.LIVE_FLOAT_WINDOW_OPEN.setValue(true)
+                LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_OPEN.setValue(true)
                 MiniWindowReporter.Companion.getInstance().reportSettingOpen(dialog.roomType)
             } else if (!FloatPermissionUtil.hasPermission(dialog.context)) {
                 // Without permission the dialog is closed first, so the permission guide is not
                 // shown beneath it. The setting is still stored as true before permission is
                 // granted.
                 dialog.dismiss()
-                LivePluginProperties.LIVE_FLOAT_WINDOW_OPEN.setValue(true)
+                LiveSettingKeys2.LIVE_VIDEO_FLOAT_WINDOW_OPEN.setValue(true)
                 FloatWindowGuide.prepareFloatWindow(dialog.context)
                 MiniWindowReporter.Companion.getInstance().reportSettingOpen(dialog.roomType)
             }

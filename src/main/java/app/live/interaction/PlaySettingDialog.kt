@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import digg.config.DiggSettings
 import app.live.dialog.FloatPermissionUtil
 import live.floatwindow.FloatWindowGuide
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.live.ui2.LayoutSheetDialog
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
@@ -20,7 +20,7 @@ import live.util2.LiveUtils
  * hidden when its feature is unsupported.
  */
 class PlaySettingDialog(context: Context) : LayoutSheetDialog(context, false) {
-    var roomType: String? = "room"
+    var roomType: String = "room"
     override fun getLayoutId(): Int = R.layout.garvinia_dialog_play_setting
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class PlaySettingDialog(context: Context) : LayoutSheetDialog(context, false) {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 43076)
         // Without a patch, the haptic row follows DiggSettings.hapticFeedbackSupported.
         val supportHaptic: Boolean =
-            if (result.isSupported) result.result as Boolean else DiggSettings.hapticFeedbackSupported
+            if (result.isSupported) result.result as Boolean else DiggSettings.isHapticFeedbackEnabled
         if (!supportHaptic) {
             if (container != null) {
                 container.setVisibility(View.GONE)
@@ -89,7 +89,7 @@ class PlaySettingDialog(context: Context) : LayoutSheetDialog(context, false) {
             // A property value that is not a Boolean throws on this cast.
             switch.setChecked(
                 LiveUtils.getPluginValue(
-                    LivePluginProperties.LIVE_DIGG_HAPTIC_FEEDBACK_OPEN,
+                    LiveSettingKeys2.DIGG_HAPTIC_FEEDBACK_OPEN,
                     "LivePluginProperties.LIV\u2026DIGG_HAPTIC_FEEDBACK_OPEN",
                     "LivePluginProperties.LIV\u2026APTIC_FEEDBACK_OPEN.value"
                 ) as Boolean

@@ -98,7 +98,7 @@ public class AliYunVerifyMethod extends BaseHybridHandler<AliYunVerifyMethod.Ver
         Activity act = ActivityUtils.getActivity(context.context);
         if (act == null) return;
         // Checked before any request is built so the page gets error -1000 at once.
-        if(ZhimaVerifyHelper.isAliYunUnavailable()){
+        if(ZhimaVerifyHelper.isAliyunNotReady()){
             finishWithResult(ResponseFactory.error(-1000, "aliyun service proxy is unavaliable"));
             return;
         }
@@ -125,7 +125,7 @@ public class AliYunVerifyMethod extends BaseHybridHandler<AliYunVerifyMethod.Ver
         bundle.putString("conversation_id", params.conversationId);
         // reportResult receives the verification outcome, and the lambda builds the submit request
         // from the original page params when it is called.
-        ZhimaVerifyHelper.startAliYunVerify(act,
+        ZhimaVerifyHelper.launchVerify(act,
                 response,
                 enterFrom,
                 bundle,

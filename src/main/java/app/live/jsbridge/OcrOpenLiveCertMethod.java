@@ -98,7 +98,7 @@ public class OcrOpenLiveCertMethod extends BaseHybridHandler<OcrOpenLiveCertMeth
         builder.childrenCertToken = params.childrenCertToken;
         builder.youthCertScene = params.youthCertScene;
         String enterFrom = builder.enterFrom = params.enterFrom;
-        builder.useReflection = value.useReflection;
+        builder.cancelable = value.useReflection;
         builder.ageLarger14 = params.ageLarger14;
         builder.verifiedPageSource = params.verifiedPageSource;
         builder.extras = bundle;
@@ -110,7 +110,7 @@ public class OcrOpenLiveCertMethod extends BaseHybridHandler<OcrOpenLiveCertMeth
         builder.certType = String.valueOf(params.certType);
         builder.apiRequestParams = params.apiRequestParams;
         builder.callback = this::handleOcrResult;
-        ZhimaVerifyHelper.startOcrVerify(builder.build());
+        ZhimaVerifyHelper.dispatchRequest(builder.build());
     }
 
     @Override

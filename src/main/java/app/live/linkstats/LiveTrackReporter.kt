@@ -140,6 +140,27 @@ object LiveTrackReporter {
         }
     }
 
+    fun reportInviteeShow(voice: Boolean, inviteeId: Long, online: Boolean, muteEnable: Boolean) {
+        val map = hashMapOf<String, String>()
+        if (isAnchorOrUser()) {
+            map["live_type"] = if (voice) "voice_live" else "video_live"
+            LinkLogger.putCommonParams(map, ServiceManager.getService(IInteractService::class.java).currentScene)
+            map["invitee_id"] = "$inviteeId"
+            map["online_status"] = if (online) "online" else "offline"
+            map["icon_type"] = if (muteEnable) "1" else "0"
+            TeamFightTracker.putStage(map)
+        }
+    }
+
+    fun reportInviteMoreShow(voice: Boolean) {
+        val map = hashMapOf<String, String>()
+        if (isAnchorOrUser()) {
+            map["live_type"] = if (voice) "voice_live" else "video_live"
+            LinkLogger.putCommonParams(map, ServiceManager.getService(IInteractService::class.java).currentScene)
+            TeamFightTracker.putStage(map)
+        }
+    }
+
     // ----------------主播侧埋点----------------
 
     fun reportAnchorStart(voice: Boolean) {

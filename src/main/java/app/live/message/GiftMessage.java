@@ -4,9 +4,11 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.annotations.SerializedName;
 
+import app.gift.message2.EffectMixImageResponse;
 import app.gift.message2.GiftInfo;
 import app.gift.message2.TrayInfo;
 import app.live.room.chat.ImageWrapper;
+import app.live.room.chat.RichText;
 import message.type.MessageType;
 
 /**
@@ -54,6 +56,50 @@ public class GiftMessage extends LinkMessageBase {
     /** Where the message goes in the gift queues. */
     @SerializedName("priority_info")
     public QueueInfo priorityInfo;
+
+    @SerializedName("is_selected")
+    public boolean isSelected;
+
+    @SerializedName("send_type")
+    public int sendType;
+
+    @SerializedName("intend_to_combo_on")
+    public boolean intendToComboOn;
+
+    @SerializedName("custom_gift")
+    public boolean customGift;
+
+    @SerializedName("flags")
+    public long flags;
+
+    @SerializedName("asset_effect_mix_info")
+    public EffectMixImageResponse mixResponse;
+
+    @SerializedName("gift_action_extra")
+    public String giftActionExtra;
+
+    @SerializedName("type_gift_extra")
+    public String typeGiftExtra;
+
+    @SerializedName("tray_display_text")
+    public RichText trayDisplayText;
+
+    @SerializedName("tray_extra")
+    public String trayExtra;
+
+    @SerializedName("gift_count")
+    public int giftCount;
+
+    @SerializedName("lucky_money_fans_group_id")
+    public long luckyMoneyFansGroupId;
+
+    @SerializedName("has_recommend_follow")
+    public boolean hasRecommendFollow;
+
+    @SerializedName("has_recommend_join_fans_group")
+    public boolean hasRecommendJoinFansGroup;
+
+    public transient boolean localComboOn;
 
     public GiftMessage() {
         setType(MessageType.GIFT);

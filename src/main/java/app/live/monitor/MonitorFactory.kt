@@ -24,6 +24,14 @@ object MonitorFactory {
         }
     }
 
+    fun monitor(): OpenContainerTracer? {
+        return if (isEnabled()) {
+            OpenContainerTracer()
+        } else {
+            null
+        }
+    }
+
     fun isEnabled(): Boolean {
         return LiveTimeMonitorSetting.isEnabled()
     }

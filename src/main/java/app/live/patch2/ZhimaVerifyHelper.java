@@ -152,7 +152,8 @@ public class ZhimaVerifyHelper {
             extraParams.put("verified_confirm_page_source", "aliyun");
         }
         // 实名认证开始
-        LiveUtils.putAndGetTracker(certType, extraParams, "cert_type").sendLog("livesdk_zhima_page_start_verified", extraParams, EventParams.class, Room.class);
+        extraParams.put("cert_type", String.valueOf(certType));
+        EventTracker.getInstance().sendLog("livesdk_zhima_page_start_verified", extraParams, EventParams.class, Room.class);
     }
 
     public static void logForVerifiedSdkStart(String type, Bundle params, int zhimaType, String certType2) {
@@ -367,7 +368,7 @@ public class ZhimaVerifyHelper {
                         // The verify URL is URL-encoded as UTF-8 because it is nested as the url
                         // query parameter of the Alipay scheme. If encoding fails, the URI stays
                         // empty.
-                        uri = "alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(app.verifyResponse.verifyUrl, "UTF-8");
+                        uri = "alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(app.listener.url, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         // 编码失败时使用空地址
                     }
@@ -380,13 +381,13 @@ public class ZhimaVerifyHelper {
                     }
                     // hasJumped and the stored response record that Alipay was opened. This
                     // presumably lets the result be queried when the user returns to the app.
-                    app.hasJumped = true;
+                    app.resumePending = true;
                     LocalDataStore localDataStore = app.localDataStore;
                     if (localDataStore != null) {
                         // The response is serialized as JSON into "is_verify_processed". The query
                         // handlers reset it to "" on both success and error, so one Alipay round
                         // trip is handled only once.
-                        localDataStore.putString("is_verify_processed", JsonUtils.getDefaultGson().toJson(app.verifyResponse));
+                        localDataStore.putString("is_verify_processed", JsonUtils.getPlainGson().toJson(app.listener));
                     }
                 }
             }
@@ -423,7 +424,7 @@ public class ZhimaVerifyHelper {
         return service == null || !service.isSDKReady();
     }
 
-    public static void launchVerize(Activity activity, VerifyResponse response, String type, Bundle params, int used, String token, boolean isFallback, VerifyResultCallback callback, VerifyRequester requester, boolean skipRecordVerify, boolean isRecharge) {
+    public static void launchVerify(Activity activity, VerifyResponse response, String type, Bundle params, int used, String token, boolean isFallback, VerifyResultCallback callback, VerifyRequester requester, boolean skipRecordVerify, boolean isRecharge) {
         VerifyResponse verifyResponse = response;
         if (PatchProxy.proxy(new Object[]{activity, response, type, params, new Integer(used), token, new Byte(isFallback ? (byte) 1 : 0), callback, requester, new Byte(skipRecordVerify ? (byte) 1 : 0), new Byte(isRecharge ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10337).isSupported) {
             return;
@@ -455,16 +456,16 @@ public class ZhimaVerifyHelper {
                         NameVerifyRequest.Builder builder = new NameVerifyRequest.Builder();
                         builder.scene = "live_cert_normal";
                         builder.mode = "1";
-                        builder.source = "live_cert_normal";
+                        builder.tag = "live_cert_normal";
                         builder.extra = "";
-                        builder.activity = activity;
+                        builder.context = activity;
                         builder.isRecharge = isRechargeScene;
                         builder.enterFrom = type;
-                        builder.enabled = true;
+                        builder.needResult = true;
                         builder.callback = callback;
-                        builder.certConfig = setting.certConfig;
-                        builder.logParams = params;
-                        builder.requestParams = requestParams;
+                        builder.cancelable = setting.getUseReflection();
+                        builder.extras = params;
+                        builder.apiRequestParams = requestParams;
                         dispatchRequest(builder.build());
                         return;
                     }
@@ -515,7 +516,7 @@ public class ZhimaVerifyHelper {
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         requester.requestVerify(buildVerifyParams(activity, used)).compose(RxTransformers.applySchedulers())
-                                .subscribe(new SubmitResponseConsumer(dialog, activity, type, params, fallback != 0, used, callback, skipRecordVerify), e -> {
+                                .subscribe(new DialogCloseConsumer(dialog, activity, type, params, fallback != 0, used, callback, skipRecordVerify), e -> {
                             if (PatchProxy.proxy(new Object[]{dialog, activity, type, callback, e}, null, changeQuickRedirect, true, 10336).isSupported) {
                                 return;
                             }
@@ -523,7 +524,7 @@ public class ZhimaVerifyHelper {
                                 dialog.dismiss();
                             }
                             VerifyTracker.reportSubmitResult(-2, activity, type, null, "response is null");
-                            RoomParamsReporter.getInstance().e("VerifyUtils", "submit", e);
+                            RoomParamsReporter.getInstance().reportErrorWithThrowable("VerifyUtils", "submit", e);
                             ErrorToaster.showError(activity, e);
                             callback.onResult(false, new HashMap<>());
                         });
@@ -588,7 +589,7 @@ public class ZhimaVerifyHelper {
         // The value "zhima" is reported as a wrong configuration. It still yields no provider, so
         // the flow drops to the Alipay path.
         if (TextUtils.equals(query, "zhima")) {
-            HashMap<String, String> param = LiveUtils.mapOf("face_identify", query);
+            HashMap<String, String> param = LiveUtils.singletonMap("face_identify", query);
             EventTracker.getInstance().sendLog("livesdk_zhima_sdk_wrong", param);
         }
         return null;
@@ -614,7 +615,7 @@ public class ZhimaVerifyHelper {
         if (result.isSupported) {
             return (Map) result.result;
         }
-        HashMap<String, String> params = LiveUtils.mapOf("certify_type", "0");
+        HashMap<String, String> params = LiveUtils.singletonMap("certify_type", "0");
         params.put("return_url", generatePrimaryScheme());
         params.put("verify_channel", used == 2 ? "byte" : used == 3 ? "alicloud" : "alipay");
         params.put("meta_info", generateMetaInfo(context, used));
@@ -658,7 +659,7 @@ public class ZhimaVerifyHelper {
         if (!PatchProxy.proxy(new Object[]{activity, response, type, token, params, callback, requester, new Byte(isRecharge ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10344).isSupported) {
             // The entry point always runs as a fallback launch with skipRecordVerify off, on the
             // channel derived from the configured verify type.
-            launchVerize(activity, response, type, params, getVerifyChannelCode(), token, true, callback, requester, false, isRecharge);
+            launchVerify(activity, response, type, params, getVerifyChannelCode(), token, true, callback, requester, false, isRecharge);
         }
     }
 
@@ -687,7 +688,7 @@ public class ZhimaVerifyHelper {
     public static void dispatchRequest(NameVerifyRequest request) {
         if (!PatchProxy.proxy(new Object[]{request}, null, changeQuickRedirect, true, 10329).isSupported) {
             // Factory type 1 handles the byte OCR name verification request.
-            VerifyFactory.create(1).start(request);
+            VerifyFactory.create(1).notifyResult(request);
         }
     }
 }

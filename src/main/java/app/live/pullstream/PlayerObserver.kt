@@ -16,7 +16,7 @@ class PlayerObserver(
     val roomEngine: LiveRoomController,
     val roomSession: RoomSession
 ) : LiveRoomListener {
-    override fun unmutePlayer(room: Room) {
+    override fun onRoomInfo(room: Room) {
         // getPlayerClient() may return null, in which case nothing is unmuted.
         roomSession.getPlayerClient()?.unmute()
     }
@@ -30,11 +30,11 @@ class PlayerObserver(
         }
     }
     override fun getExtras(): Map<String, Any>? = null
-    override fun onPlayerReady() = Unit
-    override fun onPlayerStateChanged(playerState: Int) = Unit
-    override fun onRoomLeave() = Unit
+    override fun onPreEnterRoom() = Unit
+    override fun onOrientationChange(playerState: Int) = Unit
+    override fun onRoomReady() = Unit
     override fun isSilent(): Boolean = false
-    override fun onPlayEnd(
+    override fun onEndRoom(
         enterTime: Long,
         leaveTime: Long,
         isExceptionEnd: Boolean,
@@ -45,7 +45,7 @@ class PlayerObserver(
     /**
      * Fixed name reported for this observer, independent of the room.
      */
-    override fun getObserverName(): String = "RoomPlayerObserver"
+    override fun getRoomId(): String = "RoomPlayerObserver"
     override fun getArgs(): Map<String, Any>? = null
     override fun getPageName(): String? = null
 }

@@ -15,9 +15,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  */
 class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
 
-    /** The current user as the room knows them (with their admin attributes), once loaded. */
-    val user = RoomValue<User?>(null)
-
     /** The users the anchor hides the room from (visibility range 4). */
     val anchorVisibilityBlocklist = RoomValue<List<User>>(emptyList())
 

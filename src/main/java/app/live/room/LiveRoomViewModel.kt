@@ -21,6 +21,7 @@ import app.recharge.contract.PanelHost
 import app.room.widget.WeakTaskRunner
 import k.o.f0
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.live.base.model.user.User
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.wrsc.WRDSManager
@@ -47,6 +48,9 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** Whether the current user hosts the room's KTV. */
     val isCurUserIsKtvHost = RoomValue<Boolean?>(false)
+
+    /** The current user as the room knows them (with their admin attributes), once loaded. */
+    val user = RoomValue<User?>(null)
 
     /** The same value as [isAnchor2], under the name some widgets read it by. */
     val isAnchor: RoomValue<Boolean?>

@@ -68,7 +68,7 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
                         if (json != null) {
                             // "enter_room_extension_" records are enter records that never
                             // completed; each is reported as missing enter APM and then removed.
-                            if (key != null && StringsKt.startsWith$default(key, "enter_room_extension_", false, 2, null)) {
+                            if (key != null && key.startsWith("enter_room_extension_")) {
                                 Object parsed;
                                 try {
                                     parsed = JsonUtils.getGson().fromJson(json, RoomEnterExtensionMonitor.RoomRecoveryData.class);
@@ -84,9 +84,9 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
                                 RoomEnterExtensionMonitor.RoomRecoveryData data = (RoomEnterExtensionMonitor.RoomRecoveryData) parsed;
                                 if (data != null) {
                                     JSONObject object = new JSONObject();
-                                    monitor.appendRecoveryData(data, object, true);
-                                    EventReporter.report("garvinia_room_apm_enter_recovery", EventReporter.Category.ROOM_APM,
-                                            EventReporter.Type.BUSSINESS_API_CALL, 0,
+                                    monitor.appendEnterParams(data, object, true);
+                                    EventReporter.monitorStatusEvent("garvinia_room_apm_enter_recovery", EventReporter.Module.ROOM_APM,
+                                            EventReporter.Source.BUSSINESS_API_CALL, 0,
                                             "missing apm for entering room from entrance", null, null, object);
                                     SharedPreferences currentPreferences = monitor.getPreferences();
                                     if (currentPreferences != null) {
@@ -105,7 +105,7 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
                             }
                             // Upload-extension records go through the same steps, but the third
                             // argument is false and they are reported as exit recovery.
-                            if (key != null && StringsKt.startsWith$default(key, "enter_room_upload_extension", false, 2, null)) {
+                            if (key != null && key.startsWith("enter_room_upload_extension")) {
                                 Object parsed;
                                 try {
                                     parsed = JsonUtils.getGson().fromJson(json, RoomEnterExtensionMonitor.RoomRecoveryData.class);
@@ -118,9 +118,9 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
                                 RoomEnterExtensionMonitor.RoomRecoveryData data = (RoomEnterExtensionMonitor.RoomRecoveryData) parsed;
                                 if (data != null) {
                                     JSONObject object = new JSONObject();
-                                    monitor.appendRecoveryData(data, object, false);
-                                    EventReporter.report("garvinia_room_apm_exit_recovery", EventReporter.Category.ROOM_APM,
-                                            EventReporter.Type.BUSSINESS_API_CALL, 0,
+                                    monitor.appendEnterParams(data, object, false);
+                                    EventReporter.monitorStatusEvent("garvinia_room_apm_exit_recovery", EventReporter.Module.ROOM_APM,
+                                            EventReporter.Source.BUSSINESS_API_CALL, 0,
                                             "missing apm for leaving every room", null, null, object);
                                     SharedPreferences currentPreferences = monitor.getPreferences();
                                     if (currentPreferences != null) {
@@ -170,7 +170,7 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
                 roomId = 0L;
             }
             data.setRoomId(roomId);
-            HostService hostService = GarviNiaSDKContext.getHostService();
+            HostService2 hostService = GarviNiaSDKContext.getHostService();
             // userId stays 0 when there is no host or user service.
             if (hostService != null) {
                 UserService2 userService = ((HostService2) hostService).user();
@@ -181,13 +181,13 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
             data.setUserId(userId);
             data.setAnchorId(roomBundle.getLong("anchor_id"));
             // The log extras are read twice; when absent, enterFromMerge and enterMethod are null.
-            Bundle logExtras = EnterBundleHelper.getLogExtras(roomBundle);
+            Bundle logExtras = LiveIntentExtrasKt.getEnterLiveExtra(roomBundle);
             data.setEnterFromMerge(logExtras != null ? logExtras.getString("enter_from_merge") : null);
-            Bundle methodExtras = EnterBundleHelper.getLogExtras(roomBundle);
+            Bundle methodExtras = LiveIntentExtrasKt.getEnterLiveExtra(roomBundle);
             data.setEnterMethod(methodExtras != null ? methodExtras.getString("enter_method") : null);
             data.setTime(RoomEnterExtensionMonitor.CREATOR.formatTime(new Date()));
             // With recordDisabled set, the record is built but never stored.
-            if (!recorder.recordDisabled) {
+            if (!recorder.extensionCleared) {
                 SharedPreferences preferences = recorder.getPreferences();
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
@@ -195,7 +195,7 @@ public final class RoomEnterRecoveryTask implements Callable<Object> {
                         // The key uses the same prefix the sweep above looks for, so a record left
                         // behind is reported on a later run.
                         SharedPreferences.Editor stored = editor.putString(LiveUtils.newStringBuilder("enter_room_extension_")
-                                .append(recorder.getRecordKey()).toString(), JsonUtils.getGson().toJson(data));
+                                .append(recorder.getRoomKey()).toString(), JsonUtils.getGson().toJson(data));
                         if (stored != null) {
                             stored.apply();
                         }

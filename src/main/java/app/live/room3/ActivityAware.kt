@@ -6,6 +6,8 @@ package app.live.room3
  */
 interface ActivityAware {
 
+    fun setInterruptCallback(callback: ActivityCallbackListener)
+
     /**
      * Marker for the callback such an activity keeps; it declares no members of its own.
      */

@@ -12,6 +12,8 @@ public final class AppConfig2 {
     /** Text may be laid out right to left when the locale asks for it. */
     public static boolean rtlEnabled;
 
+    public static boolean isOverseas;
+
     private AppConfig2() {
     }
 }

@@ -27,7 +27,7 @@ open class RoomSchemaObserver(val roomSession: RoomSession, val args: Bundle) : 
         return null
     }
 
-    override fun getName(): String {
+    override fun getRoomId(): String {
         return "RoomSchemaObserver"
     }
 
@@ -53,11 +53,11 @@ open class RoomSchemaObserver(val roomSession: RoomSession, val args: Bundle) : 
         return if (result.isSupported) result.result as Boolean else false
     }
 
-    override fun onRoomUpdate(room: Room) {
+    override fun onRoomInfo(room: Room) {
         if (PatchProxy.proxy(arrayOf<Any>(room), this, changeQuickRedirect, false, 40723).isSupported) {
             return
         }
-        super.onRoomUpdate(room)
+        super.onRoomInfo(room)
     }
 
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
@@ -79,25 +79,25 @@ open class RoomSchemaObserver(val roomSession: RoomSession, val args: Bundle) : 
         }
     }
 
-    override fun onPause() {
+    override fun onPreEnterRoom() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 40717).isSupported) {
             return
         }
     }
 
-    override fun onResume() {
+    override fun onRoomReady() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 40716).isSupported) {
             return
         }
     }
 
-    override fun onStateChange(newState: Int) {
+    override fun onOrientationChange(newState: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(newState), this, changeQuickRedirect, false, 40715).isSupported) {
             return
         }
     }
 
-    override fun onRoomEnd(endType: Long, endTime: Long, isMultiRoom: Boolean, roomParam: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(endType: Long, endTime: Long, isMultiRoom: Boolean, roomParam: Room?, error: EndRoomInfo, reason: EndReason) {
         // The boolean is passed to PatchProxy as a byte, 1 or 0.
         if (PatchProxy.proxy(arrayOf<Any?>(endType, endTime, (if (isMultiRoom) 1 else 0).toByte(), roomParam, error, reason), this, changeQuickRedirect, false, 40718).isSupported) {
             return

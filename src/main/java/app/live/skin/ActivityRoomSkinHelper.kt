@@ -118,7 +118,7 @@ object ActivityRoomSkinHelper {
                 i,
                 room.activityRoomSkinInfo
             )
-                .doOnNext(BitmapBackgroundConsumer(view))
+                .doOnNext(BitmapBackgroundConsumer<Bitmap>(view))
                 .doOnError(ErrorReportConsumer.instance)
         }
         return null

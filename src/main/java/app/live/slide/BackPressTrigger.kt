@@ -19,7 +19,9 @@ class BackPressTrigger(
 	 */
 	private val type = FeedbackEvent.BACK_PRESS
 
-	interface Callback
+	interface Callback {
+		fun isFeedbackReadyToShow(): Boolean
+	}
 
 	override fun getId(): FeedbackEvent {
 		return type

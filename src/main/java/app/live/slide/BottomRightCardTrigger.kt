@@ -54,7 +54,7 @@ class BottomRightCardTrigger(
     /**
      * 右下角是否有要展示的东西
      */
-    private fun hasVisibleElement(): Boolean {
+    fun hasVisibleElement(): Boolean {
         // True if any one key reports visible; an absent key counts as hidden.
         return listOf(
                 from<Boolean>("data_live_interactive_component_show"),

@@ -19,7 +19,9 @@ class CloseButtonTrigger(
 	 */
 	private val type = FeedbackEvent.CLICK_TOP_RIGHT_CLOSE_BUTTON
 
-	interface Callback
+	interface Callback {
+		fun isFeedbackReadyToShow(): Boolean
+	}
 
 	override fun getId(): FeedbackEvent {
 		return type

@@ -33,10 +33,10 @@ class FollowAction(private val targetUserId: Long) : TypedFeedbackTrigger() {
                 }
                 val followStatus = it?.followStatus
                 // status 1 and 2 mean followed, 0 means unfollowed
-                if ((followStatus == null || followStatus != 1) && (followStatus == null || followStatus != 2)) {
+                if ((followStatus == null || followStatus != 1L) && (followStatus == null || followStatus != 2L)) {
                     // Only status 0 sends the unfollow result; null or unknown statuses are
                     // ignored with no result.
-                    if (followStatus != null && followStatus == 0) {
+                    if (followStatus != null && followStatus == 0L) {
                         logEvent("on action：取关")
                         LogUtils.debug(tag, "on action：取关")
                         val action = createSession(3L)

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class BooleanValueSetter(val target: LotteryContext2): Consumer<Boolean> {
   override fun accept(t: Boolean) {
-    target.hasLotteryPermission.setValue(t)
+    target.hasLotteryPermission.value = t
   }
 }

@@ -11,7 +11,7 @@ class CountdownConsumer<T>(val holder: LotteryViewModel, val manager: LotterySto
         RxUtils.addTo(RxUtils.countdown(state.info.localDrawTime - System.currentTimeMillis(), 1000L) // timer
                 .filter(ZeroLongPredicate)
                 .take(1)
-                .subscribe(LotteryEventConsumer(this)),
+                .subscribe { manager.dispatch(LotteryAction.Idle) },
                 holder.disposables)       // the countdown lives as long as the holder's disposables
     }
 }

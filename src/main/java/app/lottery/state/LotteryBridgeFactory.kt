@@ -12,12 +12,12 @@ internal class LotteryBridgeFactory(private val context: LotteryContext2, privat
     /**
      * Each call builds a new bridge around the current submit handler and the shared helper.
      */
-    override fun createBridge(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         val patchRedirect = changeQuickRedirect
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 29488)
         if (result.isSupported) {
             return result.result as LotteryJsBridge
         }
-        return LotteryJsBridge(context.onSubmit2, helper)
+        return LotteryJsBridge(context.submitEvents, helper)
     }
 }

@@ -25,7 +25,7 @@ internal class LotteryBridgeRegistrar(
             return
         } else {
             jsbHost.registerMethod("lotteryAction", object : BaseHybridHandler.BridgeHandlerFactory {
-                override fun createBridge(): BaseHybridHandler {
+                override fun create(): BaseHybridHandler<*, *> {
                     // This reads the registrar's hook slot, since the anonymous object has none of
                     // its own.
                     val patchRedirect = changeQuickRedirect
@@ -33,7 +33,7 @@ internal class LotteryBridgeRegistrar(
                     if (result.isSupported) {
                         return result.result as LotteryJsBridge
                     }
-                    return LotteryJsBridge(context.onSubmit2, helper)
+                    return LotteryJsBridge(context.submitEvents, helper)
                 }
             })
         }

@@ -15,7 +15,7 @@ class LotteryFetchedTracker<T>(
 
         // Only acts when the current scope has no completion yet and a lottery was actually
         // fetched, so a finished lottery is never put back into Waiting.
-        if (scopedState.completion !is None || option !is Some) return
+        if (scopedState.value !is None || option !is Some) return
 
         // The fresh store is installed before the report, so the report always describes the
         // lottery now in place.

@@ -132,4 +132,28 @@ object LotteryLogUtil {
         // Success always reports status_code 0 in params, setting it apart from error codes.
         sendLogEvent(name, JSONObject().apply { putInt(this, "status_code", 0) }, JSONObject(), json)
     }
+
+    @JvmStatic
+    fun reportEventLotteryFromIMStatus(context: LiveRoomViewModel, event: LotteryEventHandler.LocalLotteryEvent) {
+        val json = JSONObject()
+        putRoomAndUser(json, context)
+        putLotteryId(json, event.info)
+        putString(json, "event", event.javaClass.simpleName)
+        reportSuccess("garvinia_lottery_from_im_status", json)
+    }
+
+    @JvmStatic
+    fun reportSuccessLotteryCheckedPermissionStatus(context: LiveRoomViewModel, hasPermission: Boolean) {
+        val json = JSONObject()
+        putRoomAndUser(json, context)
+        putString(json, "has_permission", hasPermission.toString())
+        reportSuccess("garvinia_lottery_checked_permission_status", json)
+    }
+
+    @JvmStatic
+    fun reportErrorLotteryCheckedPermissionStatus(context: LiveRoomViewModel, throwable: Throwable) {
+        val json = JSONObject()
+        putRoomAndUser(json, context)
+        reportError("garvinia_lottery_checked_permission_status", throwable, json)
+    }
 }

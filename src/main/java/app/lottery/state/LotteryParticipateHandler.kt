@@ -13,11 +13,11 @@ class LotteryParticipateHandler(
     val info: LotteryState.Drawing
 ): Consumer<LotteryRepository.LotteryResult> {
   override fun accept(result: LotteryRepository.LotteryResult) {
-    val userId = ServiceLocator.getService(IUserService::class.java).user().k()
+    val userId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
     // A missing candidate list counts as not participated rather than failing.
-    val isParticipated = result.response.candidates?.any { it.userId == userId } ?: false
+    val isParticipated = result.response.candidateUsers?.any { it.userId == userId } ?: false
     // status 2 marks the current user as a winner
-    val isLucky = result.response.info?.status == 2
+    val isLucky = result.response.lotteryInfo?.status == 2
     // Throws if isAnchor2 has no value yet, so this must run after room context is populated.
     val isAnchor = host.roomContext.isAnchor2.value!!
     val info = LotteryFinishInfo(isParticipated, isLucky, isAnchor, result.rawResponse)

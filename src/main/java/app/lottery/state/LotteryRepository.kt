@@ -6,8 +6,11 @@ import app.common.util.rx.RxUtils
 import app.loading.ApiException
 import app.live.stats.TaggedLogger
 import app.live.sdk.base.network.LiveClient
+import app.profit.lottery.model.LotteryInfo
 import app.profit.lottery.model.LotteryStatusInfo
 import com.bytedance.android.live.profit.lottery.LotteryApi
+import app.event.value.Option2
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.Single
 
@@ -67,7 +70,7 @@ object LotteryRepository {
     val gift = LiveClient.get().getService(LotteryApi::class.java)
       .fetchLotteryInfo(roomId, queryFrom.value)
       .map(LotteryResponseMapper2(isResume))
-      .onErrorResumeNext(LotteryErrorMapper.mapper)
+      .onErrorResumeNext(LotteryErrorMapper)
 
     // singleOrError fails if the unwrapped stream completes empty or emits more than one item.
     return RxUtils.unwrap(
@@ -81,6 +84,47 @@ object LotteryRepository {
       )
     ).singleOrError()
       .doOnEvent(LotteryLogConsumer(logger))
+  }
+
+  fun getLottery(
+    roomId: Long,
+    isProfitPageEnter: Boolean = false,
+    scene: LotteryApi.RequestScene,
+  ): Single<Option2<LocalLotteryInfo>> {
+    return LiveClient.get().getService(LotteryApi::class.java)
+      .fetchLotteryInfo(roomId, LotteryApi.QueryFrom.Undefined.value, scene.value, isProfitPageEnter)
+      .map(LotteryResponseMapper2(false))
+      .singleOrError()
+  }
+
+  fun pollLottery(lotteryId: Long, count: Int, source: LotteryApi.RequestSource): Single<Option2<LocalLotteryInfo>> {
+    return LiveClient.get().getService(LotteryApi::class.java)
+      .pollLotteryInfo(lotteryId, count, source.value)
+      .map(LotteryResponseMapper2(false))
+      .singleOrError()
+  }
+
+  fun hasLotteryPermission(roomId: Long, userId: Long): Single<Boolean> {
+    return LiveClient.get().getService(LotteryApi::class.java)
+      .fetchLotteryConfig(roomId, userId)
+      .map(HasLotteryItemsPredicate)
+      .singleOrError()
+  }
+
+  fun fetchLotteryResult(lotteryId: Long): Single<LotteryResult> {
+    val result = LiveClient.get().getService(LotteryApi::class.java)
+      .fetchLotteryResult(lotteryId)
+      .map { LotteryResult(it.data, Gson().fromJson(it.data, LotteryStatusInfo::class.java)) }
+    return RxUtils.unwrap(RxObservableWrapper.retryWhen(result, RetryWithDelay(5, 3000L, retryPolicy))).singleOrError()
+  }
+
+  fun toLocalLottery(info: LotteryInfo): LocalLotteryInfo {
+    return LocalLotteryInfo(
+      lotteryId = info.lotteryId,
+      status = info.status,
+      localDrawTime = LotteryTimeUtils.toLocalTime(info.currentTime * 1000L, info.drawTime * 1000L),
+      prizeType = info.prizeInfo?.type ?: 0
+    )
   }
 
   sealed class ReviewDecision {

@@ -33,7 +33,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
         if (result.isSupported) {
             return result.result as Boolean
         }
-        val defaults = Defaults.instance
+        val defaults = Defaults
         // A patch on the defaults object can answer for the whole check, before the config
         // switches are read.
         val defaultsResult = PatchProxy.proxy(arrayOfNulls<Any>(0), defaults, Defaults.changeQuickRedirect, false, 29424)
@@ -42,7 +42,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
         }
         // Shown only while lottery and its red dot are enabled and the dot was not shown before
         if (LiveConfigSettingKeys.LOTTERY_CONFIG.value.liveLotteryEnable == 1
-            && LiveConfigSettingKeys.LOTTERY_CONFIG.value.lotteryRedDotEnable == 1
+            && LiveConfigSettingKeys.LOTTERY_CONFIG.value.showFirstReddot == 1
         ) {
             // A patch can also supply the shown flag in place of the stored property.
             val shownResult = PatchProxy.proxy(arrayOfNulls<Any>(0), defaults, Defaults.changeQuickRedirect, false, 29423)
@@ -61,7 +61,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, patchRedirect, false, 29487).isSupported) {
             return
         }
-        val defaults = Defaults.instance
+        val defaults = Defaults
         // The flag is set and the game button hidden only when no patch takes this step; the log
         // and retry event below are sent either way.
         if (!PatchProxy.proxy(arrayOf<Any?>(1.toByte()), defaults, Defaults.changeQuickRedirect, false, 29422).isSupported) {
@@ -75,7 +75,7 @@ internal class LotteryToolbarAction(private val context: LotteryContext2) :
             EventParams().apply { source = "live_take_detail" }
         )
         // Posting to retry events lets listeners react to the click after the flag is stored.
-        context.retryEvents.post(Unit)
+        context.retryEvents.send(Unit)
     }
 
     override fun getDotInfo(): DotInfo? {

@@ -14,8 +14,7 @@ import app.lottery.state.LotteryEventHandler.LocalLotteryEvent
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
 import app.state.rx.valueNullable
-import app.common.util.bindTo
-import app.common.util.toConnectable
+import app.common.util.rx.addTo
 import app.core.ServiceLocator
 import app.live.stats.RoomParamsReporter
 import io.reactivex.Observable
@@ -37,15 +36,15 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
         // Every lottery sent into the stream is wired up via onCurrentLotteryChanged.
         lotteryState.subscribe(Consumer {
             onCurrentLotteryChanged(it.getOrNull())
-        }).bindTo(disposables)
+        }).addTo(disposables)
 
         // No event handler is created when the room has no message manager, so push events are
         // then ignored.
-        roomContext.messageManager.ifPresent { messageManager ->
+        roomContext.getMessageManager().value?.let { messageManager ->
             LotteryEventHandler(messageManager, disposables)
                     .events
                     .subscribe(this::onLotteryEvent)
-                    .bindTo(disposables)
+                    .addTo(disposables)
         }
 
         checkPermission()
@@ -62,22 +61,22 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
                     .map(ExtractStateFunction)
                     .startWith(Observable.just(lottery.state))
                     .doOnNext(LotteryStateLogger(this, lottery))
-                    .toConnectable()
+                    .publish()
             // all handlers subscribe before the shared stream is connected
             connectable.filter(LotteryStatePredicate)
                     .take(1)
                     .subscribe(LotteryStateMatchConsumer(this, lottery))
-                    .bindTo(disposables)
+                    .addTo(disposables)
             // Each handler takes one item, so it reacts only to the first Waiting or Drawing
             // state.
             connectable.ofType(LotteryState.Waiting::class.java)
                     .take(1)
                     .subscribe(CountdownConsumer(this, lottery))
-                    .bindTo(disposables)
+                    .addTo(disposables)
             connectable.ofType(LotteryState.Drawing::class.java)
                     .take(1)
                     .subscribe(BubbleCallback(this, lottery))
-                    .bindTo(disposables)
+                    .addTo(disposables)
             // Connecting last lets all three subscribers receive the initial state emitted by
             // startWith.
             connectable.connect()
@@ -137,7 +136,7 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
     fun checkPermission() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 29458).isSupported) return
         // Non-anchors never query, so permissionState stays false for them.
-        if (!roomContext.isAnchor2.value) {
+        if (roomContext.isAnchor2.value != true) {
             //don't need to check permission when he's not anchor
             return
         }
@@ -151,15 +150,15 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
                 }, Consumer {
                     LotteryLogUtil.reportErrorLotteryCheckedPermissionStatus(roomContext, it)
                 })
-                .bindTo(disposables)
+                .addTo(disposables)
     }
 
 
     private fun fetchConfig() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 29453).isSupported) return
         LotteryRepository.getLottery(roomContext.currentRoom.value.id, isProfitPageEnter = true, scene = LotteryApi.RequestScene.ClientEnterRoom)
-                .subscribe(LotteryResultLogger(this), LotteryFetchErrorConsumer(this))
-                .bindTo(disposables)
+                .subscribe(LotteryFetchedTracker<Any>(this), LotteryFetchErrorHandler(this))
+                .addTo(disposables)
     }
 
     override fun onCleared() {

@@ -39,9 +39,10 @@ class LotteryViewModel2(
         // Each new repository view model adds two subscriptions to the shared disposables; earlier
         // ones stay active until onCleared.
         lotteryContext.repositoryCell.observe { lotteryViewModel ->
-            if (PatchProxy.proxy(arrayOf<Any>(lotteryViewModel), this, changeQuickRedirect, false, 29510).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any?>(lotteryViewModel), this, changeQuickRedirect, false, 29510).isSupported) {
                 return@observe
             }
+            lotteryViewModel ?: return@observe
             // switchMap drops the previous lottery's events when a new one arrives, so a stale
             // lottery cannot change visibility.
             lotteryViewModel.lottery

@@ -6,7 +6,7 @@ import app.artist.model.Artist
 import app.ktv.anchor.lyrics.tone.ToneViewModel
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.challenge.view.KtvRoomPresenter
-import app.ktv.list.model.KtvListItem
+import app.live.message.AudienceKtvMessage.KtvListItem
 import app.ktv.lyrics.LyricsParseState
 import app.ktv.model.PlaylistLabel
 import app.ktv.musicpanel.MusicPanel
@@ -120,7 +120,7 @@ interface KtvAnchorContract : MusicPanel, ToneViewModel {
      */
     fun updateScoreVisibility(visible: Boolean): Boolean
     fun getSongDuration(): Long
-    fun setMuted(muted: Boolean)
+    override fun setMuted(muted: Boolean)
     fun observeScoreReady(): MutableLiveData<Boolean>
     fun setTimerInfo(controller: TalkStrategy)
     fun getSeiData(): KtvRoomDialogViewModel

@@ -336,6 +336,11 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
         }
     }
 
+    fun showEmpty() {
+        view?.findViewById<LinearLayout?>(R.id.group_empty)?.visibility = View.VISIBLE
+        view?.findViewById<LinearLayout?>(R.id.group_list)?.visibility = View.GONE
+    }
+
     companion object {
         val TAG: String? = AudienceListFragment::class.java.getSimpleName()
 

@@ -19,7 +19,7 @@ internal class PrefetchRoomCallback(
         room.setIsPrefetch(true)
 
         // Keeps the cached IM info only when the fetched room lacks valid IM info of its own.
-        RoomCache.instance.getRoom(room.roomId)?.roomIMInfo?.let {
+        RoomCache.getInstance().getRoom(room.roomId)?.roomIMInfo?.let {
             if (!room.hasValidImInfo()) {
                 room.roomIMInfo = it
             }
@@ -28,7 +28,7 @@ internal class PrefetchRoomCallback(
         task.session.updateRoom(room)
         // Rooms with a mic-room field are kept out of the shared room cache.
         if (!room.hasMicRoomField()) {
-            RoomCache.instance.cacheRoom(room)
+            RoomCache.getInstance().cacheRoom(room)
         }
         // The rank list answer comes back to the task's main-thread handler as message 24.
         RoomLeaveTracker.requestRankList(task.handler, room.id, room.ownerUserId, 18)

@@ -55,7 +55,7 @@ internal class PrefetchRoomInfoTask(val session: RoomSession) :
                         // stored.
                         session.room?.userCount = actualTotal
                         session.room?.let {
-                            RoomCache.instance.setRoomLists(
+                            RoomCache.getInstance().setRoomLists(
                                 it.id,
                                 currentRankListResponse.seats,
                                 currentRankListResponse.ranks

@@ -3,10 +3,9 @@ package app.room.episodelist
 import com.bytedance.android.livesdk.chatroom.vs.operate.HybridMoreSpectacularWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
-class DelayedRefreshTask(private val wrapper: HybridMoreSpectacularWidget.WidgetListener) :
+class DelayedRefreshTask(private val widget: HybridMoreSpectacularWidget) :
         Runnable {
     override fun run() {
-        val widget = wrapper.widget
         if (widget.isPageReady) {
             // Only when the load-delay experiment is on and the extension area is enabled is the
             // view always initialized; otherwise an already-shown scene or enabled area skips
@@ -14,13 +13,13 @@ class DelayedRefreshTask(private val wrapper: HybridMoreSpectacularWidget.Widget
             if (!LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionLoadDelay || !widget.isExtensionAreaEnabled) {
                 if (widget.isSpectacularScene || widget.isExtensionAreaEnabled) {
                     if (widget.isExtensionAreaEnabled) {
-                        HybridMoreSpectacularWidget.refreshHybridData(widget)
+                        HybridMoreSpectacularWidget.refreshHybridComponent(widget)
                     }
                 } else {
-                    widget.initHybridView()
+                    widget.loadContent()
                 }
             } else {
-                widget.initHybridView()
+                widget.loadContent()
             }
             // Set after any branch runs, so later runs treat the scene as already shown; nothing
             // happens until the page is ready.

@@ -6,6 +6,6 @@ import com.bytedance.android.livesdk.chatroom.vs.operate.HybridMoreSpectacularWi
 class SpectacularClickListener(private val widget: HybridMoreSpectacularWidget) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Any click on the view only hides the guide.
-        HybridMoreSpectacularWidget.hideGuide(this.widget)
+        this.widget.hideGuide()
     }
 }

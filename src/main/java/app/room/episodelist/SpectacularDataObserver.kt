@@ -5,14 +5,14 @@ import com.bytedance.android.livesdk.chatroom.vs.operate.HybridMoreSpectacularWi
 import com.bytedance.ies.sdk.widgets.KVData
 import app.live.interaction.VideoViewParams
 
-class SpectacularDataObserver<T>(private val widget: HybridMoreSpectacularWidget) :
+class SpectacularDataObserver(private val widget: HybridMoreSpectacularWidget) :
         Observer<KVData> {
 
     override fun onChanged(data: KVData?) {
         if (data != null) {
             // Null data is ignored; the payload is cast to VideoViewParams, so other payload types
             // throw.
-            HybridMoreSpectacularWidget.adjustLayout(this.widget, data.data as VideoViewParams)
+            this.widget.adjustLayout(data.data as VideoViewParams)
         }
     }
 }

@@ -12,7 +12,7 @@ import live.room.core.LiveRoomListener
 import live.room.enter.RoomSession
 
 class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
-    override fun getObserverName(): String {
+    override fun getRoomId(): String {
         return "RoomLinkObserver"
     }
 
@@ -20,7 +20,7 @@ class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
      * The interaction flag is set for every live mode; only third-party and screen-record modes
      * refetch room state.
      */
-    override fun onInteractStart(matchType: Int) {
+    override fun onOrientationChange(matchType: Int) {
         LinkCrossRoomDataHolder.getInstance().linkInteracting = true
 
         // 录屏 / 第三方推流时重新拉取房间状态
@@ -48,11 +48,11 @@ class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
         return null
     }
 
-    override fun onLiveStart() {
+    override fun onPreEnterRoom() {
 
     }
 
-    override fun onLiveStop() {
+    override fun onRoomReady() {
 
     }
 
@@ -60,7 +60,7 @@ class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
      * The holder is created only when the session supplies a fragment; without one, link mic info
      * is not bound.
      */
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         // 实例化 LinkCrossRoomDataHolder
         val linkInRoomHolder =
             roomSession.fragmentProvider()?.let { owner ->
@@ -78,7 +78,7 @@ class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
         }
     }
 
-    override fun onPlayerStopped(
+    override fun onEndRoom(
         startTime: Long,
         endTime: Long,
         isEnded: Boolean,
@@ -89,7 +89,7 @@ class RoomLinkObserver(val roomSession: RoomSession) : LiveRoomListener {
 
     }
 
-    override fun onRoomInfoChanged(room: Room) {
+    override fun onRoomInfo(room: Room) {
 
     }
 }

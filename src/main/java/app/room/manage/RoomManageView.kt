@@ -17,12 +17,12 @@ import app.live.admin.model.AdminListInfo
 import live.admin.request.AdminRequest
 import app.live.admin.ui.AdminListAdapter
 import app.live.interaction.LiveProfileDialog
-import app.ui.adapter.BaseAdapter2
+import base.ui.adapter.BaseAdapter2
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.admin.event.AdminSetEvent
+import app.live.admin.event.AdminChangeEvent
 import com.bytedance.android.livesdk.kickout.event.BanTalkEvent
 import com.bytedance.android.livesdk.kickout.event.UserKickOutEvent
 import com.bytedance.common.utility.collection.CollectionUtils
@@ -103,7 +103,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
         })
         // Subscribing happens once, at construction. Disposing on detach is final, so a view that
         // is detached and then attached again gets no further events.
-        subscribeEvent(AdminSetEvent::class.java)
+        subscribeEvent(AdminChangeEvent::class.java)
         subscribeEvent(BanTalkEvent::class.java)
         subscribeEvent(UserKickOutEvent::class.java)
     }
@@ -118,7 +118,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             ToastUtils.showToast(context, R.string.garvinia_core_network_unavailable)
             return
         }
-        (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).d()
+        (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showLoading()
 
         // A null roomId skips the request entirely, and the status view stays on loading.
         roomId?.toLong()?.let {
@@ -149,14 +149,14 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
                 // The error state is shown only when nothing is listed yet. With earlier data
                 // present, only the toast appears.
                 if (adminAdapter!!.itemCount == 0) {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).c()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showError()
                 }
                 ErrorToaster.showError(context, exception)
             } else {
                 if (CollectionUtils.isEmpty(info.users)) {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).b()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showEmpty()
                 } else {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).a()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).reset()
                     // maxAdminCount is taken from a non-empty response only.
                     totalCount = info.maxAdminCount
                     adminAdapter!!.addDataList(info.users)
@@ -188,7 +188,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             // On the first page the full-screen loading state is shown; later pages show the
             // adapter's footer spinner instead.
             if (kickOutAdapter!!.basicItemCount == 0) {
-                (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).d()
+                (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showLoading()
             } else {
                 kickOutAdapter!!.onLoadMoreStart()
             }
@@ -199,7 +199,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             if (!attached) return
             if (kickOutAdapter == null) return
             if (kickOutAdapter!!.basicItemCount == 0) {
-                (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).a()
+                (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).reset()
             } else {
                 kickOutAdapter!!.onLoadMoreFinished()
             }
@@ -213,16 +213,16 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             if (!attached) return
             if (kickOutAdapter == null) return
             // A response without a user list is treated like a failure.
-            if (exception != null || res == null || res.users == null) {
+            if (exception != null || res == null || res.data == null) {
                 if (kickOutAdapter!!.itemCount == 0) {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).c()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showError()
                     // On a failure with an empty list, offset goes back to 0 so a retry starts
                     // from the first page. Nothing in this file advances offset or cursor.
                     offset = 0
                 }
                 ErrorToaster.showError(context, exception)
             } else {
-                hasMore = (res.page as KickedOutPage).hasMore
+                hasMore = (res.extra as KickedOutPage).hasMore
                 // The footer is only switched off here; a later page with hasMore true does not
                 // switch it back on.
                 if (!hasMore) {
@@ -230,12 +230,12 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
                     kickOutAdapter!!.showFooter = false
                 }
                 // An empty page while rows are already shown changes nothing visible.
-                if (res.users!!.isNotEmpty()) {
-                    kickOutAdapter!!.addDataList(res.users)
+                if (res.data!!.isNotEmpty()) {
+                    kickOutAdapter!!.addDataList(res.data)
                     kickOutAdapter!!.notifyDataSetChanged()
                 } else {
                     if (kickOutAdapter?.itemCount == 0) {
-                        (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).b()
+                        (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showEmpty()
                     }
                 }
             }
@@ -272,7 +272,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
                 // observeMain delivers on the main thread, so the handlers can touch views
                 // directly. The when dispatches to the matching onEvent overload.
                 when (it) {
-                    is AdminSetEvent -> onEvent(it)
+                    is AdminChangeEvent -> onEvent(it)
                     is BanTalkEvent -> onEvent(it)
                     is UserKickOutEvent -> onEvent(it)
                 }
@@ -280,7 +280,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
         disposables.add(observableConsumer)
     }
 
-    fun onEvent(event: AdminSetEvent?) {
+    fun onEvent(event: AdminChangeEvent?) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 84500).isSupported) return
         if (!attached) return
         // Only a revoke, where isAdmin is false, removes the user. New admins are not added to the
@@ -291,7 +291,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             if (adminAdapter != null) {
                 // When the last admin is removed, the empty state is shown.
                 if (adminAdapter!!.itemCount == 0) {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).b()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showEmpty()
                 }
             }
         }
@@ -306,7 +306,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             kickOutAdapter!!.removeUserById(state.mUserId)
             if (kickOutAdapter != null) {
                 if (kickOutAdapter!!.itemCount == 0) {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).b()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showEmpty()
                 }
             }
         }
@@ -321,7 +321,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             kickOutAdapter!!.removeUserById(state.mUserId)
             if (kickOutAdapter != null) {
                 if (kickOutAdapter!!.itemCount == 0) {
-                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).b()
+                    (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showEmpty()
                 }
             }
         }
@@ -331,7 +331,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 84498).isSupported) return
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, R.string.garvinia_core_network_unavailable)
-            (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).c()
+            (findCachedView(R.id.room_manage_list_status_view) as LoadingStatusView).showError()
             return
         }
         // Requests pages of 20, starting at the current lastUserId, cursor and offset.

@@ -21,7 +21,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
 
     override fun getArgs(): Map<String, Any>? = null
 
-    override fun getExtras(): Map<String, Any>? = super<EndRoomInterceptor>.getExtras()
+    override fun getExtras(): Map<String, Any?>? = null
 
     override fun isSilent(): Boolean = super<EndRoomInterceptor>.isSilent()
 
@@ -30,7 +30,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
      * once.
      */
     override fun onEndRoomIntercept(chain: EndRoomInterceptor.EndRoomResult) {
-        if (chain.reason() is EndReason.LIVE_END && session.room?.isMediaRoom == true) {
+        if (chain.getEndReason() is EndReason.LIVE_END && session.room?.isMediaRoom == true) {
             checkMediaRoom(chain)
         } else {
             chain.proceed()
@@ -45,7 +45,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
         // Log code 2 means a replay already started, 3 means no fragment is available; both end
         // normally.
         if (session.replayStarted || session.fragmentProvider() == null) {
-            session.logService?.log(
+            session.logService?.logCore(
                 this, "media replay ending",
                 extra = mapOf("endMedia" to if (session.replayStarted) 2 else 3)
             )
@@ -66,11 +66,11 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             return
         }
 
-        if (session.room?.isMediaRoom != true || session.room?.replay != true) {
+        if (session.room?.isMediaRoom != true || session.room?.isReplay != true) {
             return chain.proceed()
         }
 
-        (session.getPlayerClient()?.videoSize ?: Pair(0, 0)).let {
+        (session.getPlayerClient()?.getVideoSize() ?: Pair(0, 0)).let {
             // A zero height becomes 1 so the aspect ratio below never divides by zero; with no
             // player size (0, 0) the ratio is 0 / 1 = 0.
             var height = it.component2()
@@ -82,9 +82,9 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             // dispatches event 1.
             if (session.dataCenter?.get("data_is_portrait", true) ?: true) { //竖屏
             } else { //横屏
-                session.interactViewModel.hideInteraction.setValue(true)
+                session.liveDataHub?.hideInteraction?.setValue(true)
                 RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "live end cause to hide interaction; id" + session.roomId)
-                LiveUtils.dispatch(1, EventBus.getInstance())
+                LiveUtils.postRoomResult(1, EventBus.getInstance())
             }
             // The title is always blank here, so the log below always records code 6.
             val mediaInfo = MediaInfo().apply {
@@ -96,7 +96,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             // not resumed.
             session.fragmentProvider()?.view?.findViewById<ViewGroup>(R.id.media_replay_container)?.let { replayContainer ->
                 session.dataCenter?.let { dataCenter ->
-                    session.logService?.log(
+                    session.logService?.logCore(
                         this, "media replay ending",
                         extra = mapOf("endMedia" to if (mediaInfo.title.isNullOrBlank()) 6 else 5)
                     )

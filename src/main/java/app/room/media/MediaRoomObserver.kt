@@ -15,7 +15,7 @@ import live.room.enter.RoomSession
 import g.a.a.n.a.lifecycle.LifecycleInfo
 
 class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, LifecycleInfo {
-    override fun getObserverName(): String = "RoomMediaObserver"
+    override fun getRoomId(): String = "RoomMediaObserver"
     override fun getPageName(): String = "a100.b9000.a2002"
 
     override fun getArgs(): Map<String, Any>? = null
@@ -23,12 +23,12 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
     override fun getExtras(): Map<String, Any>? = null
 
 
-    override fun onInteractStart(matchType: Int) {}
+    override fun onOrientationChange(matchType: Int) {}
 
     /**
      * Replay starts on entry only when the service exists and allows it for this room.
      */
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         roomSession.let {
             val mediaReplayService = ServiceLocator.getService(IMediaReplayService::class.java) ?: return
             if (!mediaReplayService.shouldStartReplay(room)) {
@@ -50,7 +50,7 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
             val mediaReplayService = ServiceLocator.getService(IMediaReplayService::class.java)
             when {
                 it.replayStarted -> {
-                    roomSession.logService?.log(
+                    roomSession.logService?.logCore(
                         this, "media replay ending",
                         extra = mapOf("startMediaStatus" to 3)
                     )
@@ -71,14 +71,14 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
             // Status 4 means the replay container view is missing, 5 means no data center; status
             // 3 above means a replay already started.
             if (replayContainer == null) {
-                roomSession.logService?.log(
+                roomSession.logService?.logCore(
                     this, "media replay ending",
                     extra = mapOf("startMediaStatus" to 4)
                 )
             } else {
                 val dataCenter = roomSession.dataCenter
                 if (dataCenter == null) {
-                    roomSession.logService?.log(
+                    roomSession.logService?.logCore(
                         this, "media replay ending",
                         extra = mapOf("startMediaStatus" to 5)
                     )
@@ -95,15 +95,15 @@ class MediaRoomObserver(val roomSession: RoomSession) : LiveRoomListener, Lifecy
         }
     }
 
-    override fun onLiveStart() {}
+    override fun onPreEnterRoom() {}
 
-    override fun onLiveStop() {}
+    override fun onRoomReady() {}
 
-    override fun onRoomInfoChanged(room: Room) {
-        super.onRoomInfoChanged(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onPlayerStopped(
+    override fun onEndRoom(
         startTime: Long,
         endTime: Long,
         isEnded: Boolean,

@@ -61,28 +61,28 @@ class RoomMessageObserver(
         return null
     }
 
-    override fun isTrackingEnabled(): Boolean {
+    override fun isSilent(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40845)
         return if (result.isSupported) result.result as Boolean else false
     }
 
-    override fun onStateChanged(i: Int) {
+    override fun onOrientationChange(i: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(i), this, changeQuickRedirect, false, 40839).isSupported) {
             return
         }
     }
 
-    override fun onPause() {
+    override fun onPreEnterRoom() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40840).isSupported) {
             return
         }
     }
 
-    override fun getName(): String {
+    override fun getRoomId(): String {
         return "RoomMessageObserver"
     }
 
-    override fun onDetach() {
+    override fun onRoomReady() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40841).isSupported) {
             return
         }
@@ -94,7 +94,7 @@ class RoomMessageObserver(
      * Builds a manager early, before entry, without a channel name; onEnterRoom reuses it when
      * still set and only builds a new one if it was cleared.
      */
-    override fun onRoomPrepared(room: Room) {
+    override fun onRoomInfo(room: Room) {
         if (PatchProxy.proxy(arrayOf<Any?>(room), this, changeQuickRedirect, false, 40846).isSupported) {
             return
         } else {
@@ -114,7 +114,7 @@ class RoomMessageObserver(
         }
     }
 
-    override fun onExitRoom(startTime: Long, endTime: Long, isAutoEnd: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(startTime: Long, endTime: Long, isAutoEnd: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
         if (PatchProxy.proxy(arrayOf<Any?>(startTime, endTime, isAutoEnd, room, error, reason), this, changeQuickRedirect, false, 40842).isSupported) {
             return
         }

@@ -47,30 +47,30 @@ class MicRoomObserver(
         return null
     }
 
-    override fun isTrackingEnabled(): Boolean {
+    override fun isSilent(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40860)
         return if (result.isSupported) result.result as Boolean else false
     }
 
-    override fun onStateChanged(i: Int) {
+    override fun onOrientationChange(i: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(i), this, changeQuickRedirect, false, 40854).isSupported) {
             return
         }
     }
 
-    override fun onPause() {
+    override fun onPreEnterRoom() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40855).isSupported) {
             return
         }
     }
 
-    override fun onDetach() {
+    override fun onRoomReady() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 40856).isSupported) {
             return
         }
     }
 
-    override fun getName(): String {
+    override fun getRoomId(): String {
         return "RoomMicObserver"
     }
 
@@ -95,18 +95,18 @@ class MicRoomObserver(
         }
     }
 
-    override fun onExitRoom(startTime: Long, endTime: Long, isAutoEnd: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(startTime: Long, endTime: Long, isAutoEnd: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
         if (PatchProxy.proxy(arrayOf<Any?>(startTime, endTime, isAutoEnd, room, error, reason), this, changeQuickRedirect, false, 40857).isSupported) {
             return
         }
     }
 
-    override fun onRoomPrepared(room: Room) {
+    override fun onRoomInfo(room: Room) {
         if (PatchProxy.proxy(arrayOf<Any?>(room), this, changeQuickRedirect, false, 40861).isSupported) {
             return
         }
         // Without a patch, this only defers to the listener's default behaviour.
-        super.onRoomPrepared(room)
+        super.onRoomInfo(room)
     }
 
     companion object {

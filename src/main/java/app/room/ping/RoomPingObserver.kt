@@ -44,25 +44,25 @@ class RoomPingObserver(
         pingSession = null
     }
 
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         startPing()
     }
 
-    override fun onRoomUpdate(room: Room) {
-        super.onRoomUpdate(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onRoomStart() {
+    override fun onPreEnterRoom() {
     }
 
-    override fun onRoomPause() {
+    override fun onRoomReady() {
 
     }
 
-    override fun onRoomEvent(event: Int) {
+    override fun onOrientationChange(event: Int) {
     }
 
-    override fun onRoomClosed(roomId: Long, id: Long, isAnchor: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(roomId: Long, id: Long, isAnchor: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
         // Stopping on close keeps a finished room's ping from ending or re-entering a later room.
         stopPing()
     }
@@ -71,7 +71,7 @@ class RoomPingObserver(
         return false
     }
 
-    override fun getName(): String {
+    override fun getRoomId(): String {
         return "RoomPingObserver"
     }
 

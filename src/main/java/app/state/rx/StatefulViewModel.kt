@@ -3,23 +3,30 @@ package app.state.rx
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
-abstract class StatefulViewModel(initialState: Any?) : StateHolder<Any?>() {
+abstract class StatefulViewModel<S : D, D : Any>(initialState: S) : StateHolder<D>() {
 
-    private var state: Any? = initialState
+    var state: S = initialState
+        @JvmName("updateState")
+        set(value) {
+            field = value
+            stateSubject.onNext(value)
+        }
     /**
      * BehaviorSubject replays the latest state, so a new view renders immediately.
      */
-    private val stateChangedSubject = BehaviorSubject.createDefault<Any>(initialState!!)
+    val stateSubject: BehaviorSubject<S> = BehaviorSubject.createDefault(initialState)
 
-    fun setState(state: Any?) {
+    override val data: D
+        get() = state
+
+    fun setState(state: S) {
         this.state = state
-        stateChangedSubject.onNext(state!!)
     }
 
     // 绑定开始 bindView
-    open fun bindView(view: CastStateObserver<Any?>): Disposable {
+    open fun bindView(view: CastStateObserver<D>): Disposable {
         // The emitted state is ignored; the view always renders the current data.
-        return stateChangedSubject.subscribe {
+        return stateSubject.subscribe {
             view.render(data)
         }
     }

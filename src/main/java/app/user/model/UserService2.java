@@ -5,7 +5,11 @@ import app.user.model2.GradeHolder;
 import app.user.model2.RoomAdmin;
 import app.user.model2.UserInfo;
 
+import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
+
+import app.events.EventBus;
+import app.live.seat.UserFollowEvent;
 
 import android.content.Context;
 
@@ -51,6 +55,16 @@ public interface UserService2 {
 
     /** The sec id the server knows the user by, empty when the host has none for that user id. */
     String signature(long userId);
+
+    default Observable<FollowInfo> observeFollowState(long userId) {
+        return EventBus.getInstance().observeMain(UserFollowEvent.class)
+                .filter(event -> event.getUserId() == userId)
+                .map(event -> {
+                    FollowInfo info = new FollowInfo();
+                    info.setFollowStatus(event.getFollow() ? 1L : 0L);
+                    return info;
+                });
+    }
 
     default boolean isBlockAnonymous() {
         return !isLogin();

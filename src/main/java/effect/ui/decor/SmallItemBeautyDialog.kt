@@ -42,7 +42,7 @@ class SmallItemBeautyDialog : CommonDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.garvinia_effect_live_sticker_dialog)
-        sc(true)
+        dismissOnCancel = true
     }
 
     override fun onCreateView(

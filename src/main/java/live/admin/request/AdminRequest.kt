@@ -60,4 +60,11 @@ class AdminRequest(@JvmField val listener: AdminListener?) {
         listener?.onUpdateAdminFailed(isAdd, e as Exception)
       }
   }
+
+  fun loadAdministrators(roomId: Long) {
+    (LiveUtils.createApi(AdminApi2::class.java) as AdminApi2).getAdminList(roomId)
+      .subscribeOn(Schedulers.io())
+      .let(RxUtils::applySchedulers)
+      .subscribe(AdminResponseConsumer<Any>(this), AdminErrorConsumer<Any>(this))
+  }
 }

@@ -16,9 +16,9 @@ class RoomCache private constructor() : LiveMarker {
     private var cacheExpireMillis = InteractionOpt.getSwitchConfig().roomCacheDuration
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RoomCache() }
+        private val cache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RoomCache() }
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = cache
     }
 
     override fun clearCache(preLoad: Boolean) {
@@ -79,7 +79,7 @@ class RoomCache private constructor() : LiveMarker {
         // returned.
         return room.owner != null && room.ownerUserId > 0
                 && !room.hasMicRoomField()
-                && room.roomLayout != 2
+                && room.roomLayout != 2L
     }
 
     override fun removeRoom(roomId: Long) {

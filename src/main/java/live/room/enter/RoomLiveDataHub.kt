@@ -71,4 +71,6 @@ class RoomLiveDataHub {
     val tipDialogEvent = MutableLiveData<String>()
     val widgetLoaded = MutableLiveData<Boolean>()
     val allWidgetsLoaded = MutableLiveData<Boolean>()
+    val interactionUpdate = MutableLiveData<Any>()
+    val hideInteraction = MutableLiveData<Boolean>()
 }

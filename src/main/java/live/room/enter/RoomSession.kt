@@ -207,6 +207,10 @@ private constructor(
         .setTagPrefix(logTagPrefix)
         .build()
 
+    var replayStarted: Boolean = false
+
+    var replaySource: String = ""
+
     internal var backgroundUrls: List<String> =
         arguments.getStringArrayList("live.intent.extra.BG_URLS") ?: emptyList()
 

@@ -41,7 +41,7 @@ abstract class GiftEventBinder(val lifecycleOwner: r_2) {
      * This can be called repeatedly. The event subscription is disposed only once, and clear()
      * keeps the container usable for new subscriptions.
      */
-    fun dispose() {
+    open fun dispose() {
         eventSubscription?.let {
             if (!it.isDisposed) it.dispose()
         }

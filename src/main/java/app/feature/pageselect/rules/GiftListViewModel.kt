@@ -96,7 +96,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
         }
         // Without a room view model or a current room nothing is fetched and the callback is not
         // invoked.
-        val roomViewModel = LiveRoomViewModel::class.java.findViewModel() ?: return
+        val roomViewModel = LiveRoomViewModel::class.java.findViewModel<LiveRoomViewModel>() ?: return
         val currentRoom = roomViewModel.currentRoom
         val giftIdsBuilder = StringBuilder()
         val pageList = GiftManager.inst().giftPageList

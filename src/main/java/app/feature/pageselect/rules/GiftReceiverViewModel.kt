@@ -1,16 +1,16 @@
 package app.feature.pageselect.rules
 
 import androidx.lifecycle.LifecycleOwner
-import app.feature.pageselect.rules.StateStore
+import app.common.util.StateMachine
 import app.core.ServiceManager
-import app.event3.ViewModelExtensions
+import app.event3.findViewModel
 import app.live.gift.sort.GiftListSource
 import app.feature.pageselect.rules.receiver.createReceiverStore
 import app.gift.effect.AssetsReporter
 import app.gift.helper.getGiftPanelInfo
 import app.gift.message2.GroupShow
 import app.sytato.model.SytatoMember
-import g.a.a.b.a.r.callback.RoomListCallbacks
+import g.a.a.b.a.r.callback.RoomCallbacks
 import app.sytato.platform.model.LinkPlayerInfo
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.UserUpdateMessage
@@ -43,7 +43,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
         private const val TAG = "GiftReceiverViewModel"
     }
 
-    val eventStream: StateStore<GiftListSource, GiftPanelState.PanelEvent, GiftPanelState.ModeState>
+    val eventStream: StateMachine<GiftListSource, GiftPanelState.PanelEvent, GiftPanelState.ModeState>
 
     var messageManager: IMessageManager? = null
 
@@ -51,8 +51,8 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
         messageManager = dataCenter.get("data_message_manager") as IMessageManager?
 
         eventStream = createReceiverStore {
-            if (it is StateStore.StateEvent.PlayerStateChange<*, *, *>) {
-                val modeState = it.state as GiftPanelState.ModeState
+            if (it is StateMachine.StateEvent.PlayerStateChange<*, *, *>) {
+                val modeState = it.sideEffect as GiftPanelState.ModeState
                 // State is pushed to stateData only for an enabled mode or the default mode, so a
                 // disabled mode leaves observers on the last published state.
                 if ((modeState is GiftPanelState.ModeState.EnabledModeState && modeState.enabled) || modeState == GiftPanelState.ModeState.DefaultModeState) {
@@ -71,18 +71,18 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
         val viewers = collectLinkAudienceUsers(onlineChangedList)
         // The second argument tags which list the users fill: 1 link audience, 5 mic hosts, 3
         // anchors, 2 PK users. The observers below reuse the same tags, so they must stay in step.
-        eventStream.post(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(viewers, 1))
+        eventStream.transition(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(viewers, 1))
 
         val micHost = getMicHostUsers(onlineChangedList)
-        eventStream.post(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(micHost, 5))
+        eventStream.transition(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(micHost, 5))
 
         val linkInfoList =
             ServiceManager.getService<IInteractService>(IInteractService::class.java).multiAnchorService.anchorList
         val anchors = collectAnchorUsers(linkInfoList)
-        eventStream.post(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(anchors, 3))
+        eventStream.transition(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(anchors, 3))
 
         val pkUsers = getPkUsers(LinkCrossRoomDataHolder.getInstance().get("data_guest_user"))
-        eventStream.post(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(pkUsers, 2))
+        eventStream.transition(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(pkUsers, 2))
 
         // The initial posts above use the current values, and these observers carry later changes.
         dataCenter.observe("data_online_changed_list", OnlineChangedObserver(this))
@@ -98,13 +98,13 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
     }
 
     override fun onGiftEvent(event: GiftPanelState.PanelEvent) {
-        eventStream.post(event)
+        eventStream.transition(event)
     }
 
-    fun getState() = eventStream.currentState
+    fun getState() = eventStream.state
 
     open fun publishState() {
-        stateData.value = eventStream.currentState
+        stateData.value = eventStream.state
     }
 
     fun getPkUsers(guestUser: User?): List<User> {
@@ -113,7 +113,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
             return ArrayList()
         }
         // A missing room or owner gives an empty list, so no half pair is ever returned.
-        val room: Room = (ViewModelExtensions.findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
+        val room: Room = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
             ?.currentRoom?.value ?: return ArrayList()
 
         val anchor = room.owner ?: return ArrayList()
@@ -168,7 +168,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
         // three times.
         sytatoList.forEach { linkPlayerInfo ->
             val roomOwner =
-                (ViewModelExtensions.findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
+                (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
                     ?.currentRoom?.value?.owner
             if (roomOwner != null) {
                 micHostUsers.add(roomOwner)
@@ -191,10 +191,10 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
 
     fun observeMultiAnchor() {
         ServiceManager.getService<IInteractService>(IInteractService::class.java).multiAnchorService
-            .addCallbacks(object : RoomListCallbacks {
+            .addCallbacks(object : RoomCallbacks.EmptyRoomCallbacks() {
                 override fun onRefreshed(event: Int, infos: List<SytatoMember>) {
                     val userList = collectAnchorUsers(infos)
-                    eventStream.post(
+                    eventStream.transition(
                         GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(
                             userList,
                             3
@@ -246,7 +246,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
 
     fun loadGroupLiveUsers(tabType: Int) {
         val dataRoom =
-            (ViewModelExtensions.findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value
+            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value
 
         // Returns only when gifts are explicitly disabled. A null auth status still loads.
         if (dataRoom != null && dataRoom.roomAuthStatus?.enableGift == false) return
@@ -283,7 +283,7 @@ class GiftReceiverViewModel(owner: LifecycleOwner, val dataCenter: DataCenter) :
             return
         }
 
-        eventStream.post(
+        eventStream.transition(
             GiftPanelState.PanelEvent.UpdateGroupLiveListEvent(
                 groupShowInfo,
                 groupShowInfo?.groupShowUsers?.map { it.showUser } ?: ArrayList(), packageScene

@@ -12,7 +12,7 @@ class GuestUserObserver(private val viewModel: GiftReceiverViewModel) : Observer
 
         val user = value.getData<User>()
 
-        viewModel.eventStream.post(
+        viewModel.eventStream.transition(
             GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(
                 viewModel.getPkUsers(user),
                 2

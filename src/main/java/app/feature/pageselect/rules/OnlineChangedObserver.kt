@@ -14,8 +14,8 @@ class OnlineChangedObserver(private val viewModel: GiftReceiverViewModel) : Obse
 
         val viewers = viewModel.collectLinkAudienceUsers(list)
         // Tags 1 and 5 must match the ones used in the view model's init.
-        viewModel.eventStream.post(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(viewers, 1))
+        viewModel.eventStream.transition(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(viewers, 1))
         val micHost = viewModel.getMicHostUsers(list)
-        viewModel.eventStream.post(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(micHost, 5))
+        viewModel.eventStream.transition(GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent(micHost, 5))
     }
 }

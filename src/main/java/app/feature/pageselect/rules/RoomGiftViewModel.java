@@ -86,6 +86,11 @@ public class RoomGiftViewModel extends f0 {
         return LiveSettingKeys.LIVE_GIFT_UPDATE_OPTIMIZE.getValue().booleanValue() || RoomUtils.isInteractive(dataCenter);
     }
 
+    public boolean isGiftEnabled() {
+        Room room = dataCenter.get("data_room", null);
+        return room == null || room.getRoomAuthStatus() == null || room.getRoomAuthStatus().isEnableGift();
+    }
+
     @Deprecated
     public boolean isLegacyGiftEnabled() {
         return GiftSendHelper.canSendGift();

@@ -159,7 +159,7 @@ object GiftDegradeManager {
                                     normalGiftMsg.description,
                                     normalGiftMsg.roomId
                                 ).apply {
-                                    this.giftExtra = baseMessage
+                                    this.badge = baseMessage
                                     selected = msg.isSelected
                                 }
                                 val giftFull = GiftManager.inst()

@@ -18,7 +18,7 @@ import app.gift.effect.AssetsReporter;
 import app.gift.info.PropList;
 import app.live.room.LiveRoomViewModel;
 import app.network.api.NetworkManager;
-import app.network.api.model.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.prefs.LiveSettingKeys2;
 import app.statusbar.ValueParser;
 
@@ -91,11 +91,11 @@ public class PropListManager {
          if (TextUtils.isEmpty(userId)) {
             return false;
          } else {
-            Map<String, String> redDotMap = (Map)LiveSettingKeys2.propExpireTipTimeReddot.getValue();
-            Map<String, String> toastMap = (Map)LiveSettingKeys2.propExpireTipTimeToast.getValue();
+            Map<String, String> redDotMap = (Map)LiveSettingKeys2.PROP_EXPIRE_TIP_TIME_REDDOT_LOCAL.getValue();
+            Map<String, String> toastMap = (Map)LiveSettingKeys2.PROP_EXPIRE_TIP_TIME_TOAST_LOCAL.getValue();
             // A first-seen user gets 0 in both maps, which counts as long ago and so never blocks
             // a tip.
-            if (!LiveSettingKeys2.propExpireTipTimeReddot.getValue().containsKey(userId)) {
+            if (!LiveSettingKeys2.PROP_EXPIRE_TIP_TIME_REDDOT_LOCAL.getValue().containsKey(userId)) {
                redDotMap.put(userId, String.valueOf(0L));
                toastMap.put(userId, String.valueOf(0L));
             }
@@ -165,7 +165,7 @@ public class PropListManager {
                      // Records now as the last toast time so another toast waits for the next
                      // calendar day.
                      toastMap.put(userId, String.valueOf(System.currentTimeMillis()));
-                     LiveSettingKeys2.propExpireTipTimeToast.setValue(toastMap);
+                     LiveSettingKeys2.PROP_EXPIRE_TIP_TIME_TOAST_LOCAL.setValue(toastMap);
                      return true;
                   }
                }
@@ -183,7 +183,7 @@ public class PropListManager {
          this.props.clear();
          this.props.addAll(((PropList)response.data).props);
          long local = System.currentTimeMillis();
-         long server = response.serverTime.now;
+         long server = response.extra.now;
          Iterator iterator = this.props.iterator();
 
          while(iterator.hasNext()) {

@@ -812,6 +812,8 @@ fun getPendingGiftCount(): Int {
         .size() else VideoPriorityManager.getInstance()!!.size() else MessagePriorityManager.getInstance().size()
 }
 
+fun getCurrentPriority(): Int = MessagePriorityManager.getInstance().currentLevel
+
 fun isShouldRefreshGiftList(): Boolean {
     val patch = PatchProxy.proxy(
         arrayOfNulls<Any>(0),

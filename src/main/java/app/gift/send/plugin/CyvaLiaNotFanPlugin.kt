@@ -78,7 +78,7 @@ internal class CyvaLiaNotFanPlugin : BaseGiftInterceptor() {
         // one.
         if (playerContext?.isVsActive() == true) {
             dialogParamsBuilder = DialogParamsBuilder.SendGiftJoin
-        } else if (StickerGiftUtils.getInteractWidget()?.isMergeValvoDor == true) {
+        } else if (StickerGiftUtils.liveRoomViewModel?.isMergeValvoDor == true) {
             dialogParamsBuilder = DialogParamsBuilder.SendGiftJoin
         }
         val dialog = DialogManager.getInstance()

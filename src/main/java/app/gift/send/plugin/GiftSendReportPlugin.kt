@@ -60,7 +60,7 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
             val pluginInfo = ctx.state.pluginInfo
             val giftPrice = if (pluginInfo != null) {
                 val customizeItems = ArrayList<Int>()
-                pluginInfo.forEach { info -> customizeItems.add(info.itemId) }
+                pluginInfo.forEach { info -> customizeItems.add(info.pluginId) }
                 val price = findDiyGiftId(
                     ctx.state.id,
                     giftDiamondCount,
@@ -93,9 +93,9 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
                 true,
                 map,
                 ctx.executor.extraParams,
-                isTrayGift = n.isTrayGift,
-                diamondCount = giftDiamondCount,
-                customizePrice = giftPrice
+                isCustomize = n.isCustomizeGift,
+                customizePrice = giftDiamondCount,
+                customizePriceDiff = giftPrice
             )
             // A buffed send is also reported as a second send of the buff gift, with buffLevel
             // reset to 0 on the copy and the real level passed separately.
@@ -108,7 +108,7 @@ class GiftSendReportPlugin : BaseGiftInterceptor() {
                     ctx.executor.count / n.groupCount,
                     n.groupCount,
                     it,
-                    source = "gift_panel",
+                    vsGiftEventPage = "gift_panel",
                     true,
                     map,
                     ctx.executor.extraParams,

@@ -5,7 +5,7 @@ import android.view.View
 import app.event3.findViewModel
 import app.core.ServiceLocator
 import app.ktv.music.stats.KtvLogger
-import app.ktv.music.stats.getEntranceTypeStr
+import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.room.LiveRoomViewModel
@@ -40,7 +40,7 @@ class KtvChallengeEntry(context: Context?) : ToolbarManager3.ToolbarListener {
                 KtvLogger.instance.reportSingChallengeEntranceShow(
                     room.ownerUserId,
                     room.roomId,
-                    getEntranceTypeStr(),
+                    getCurrentLiveTypeStr(),
                     "func_panel"
                 )
             }

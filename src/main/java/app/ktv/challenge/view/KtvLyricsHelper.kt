@@ -70,7 +70,7 @@ class KtvLyricsHelper {
      * Lyrics are enabled only when ktvModeEnabled is positive. The value is read once, when the
      * helper is built.
      */
-    val canLyrics = (KtvConfigs.lyricsOptimizeOption.getValue().ktvModeEnabled > 0)
+    val canLyrics = (KtvConfigs.lyricsOptimizeOption.enableLocalLyrics > 0)
 
     private val lyricsDownloader = LyricsDownloader()
 
@@ -84,7 +84,7 @@ class KtvLyricsHelper {
         // Loading can take time, so currentMusicId may change before it finishes. That is why the
         // id is checked again afterwards.
         val lyricsResult =
-            LyricsLoader.instance.loadLyrics(info.musicId, info.savePath, info.lyricsUrl, info.lyricsType)
+            LyricsLoader.loadLyrics(info.musicId, info.savePath, info.lyricsUrl, info.lyricsType)
         // A stale result is discarded without touching lyricsLiveData, so the newer song's state
         // is kept.
         if (info.musicId != currentMusicId) {
@@ -118,7 +118,7 @@ class KtvLyricsHelper {
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun onDownloaded(info: LyricsDownloadInfo) {
+        override fun onSuccess(info: LyricsDownloadInfo) {
             if (PatchProxy.proxy(arrayOf(info), this, changeQuickRedirect, false, 79081).isSupported) {
                 return
             }

@@ -12,9 +12,9 @@ import com.bytedance.android.live.base.model.user.User
 import app.logging.LogUtils
 import app.loading.ApiException
 import app.common.util.StateMachine
-import com.bytedance.android.live.core.utils.ToastUtils
-import com.bytedance.android.live.core.utils.isAnchor
-import com.bytedance.android.live.core.utils.rxutils.RxUtil
+import app.common.util.ToastUtils
+import app.common.util.isAnchor
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.addTo
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.live.sdk.base.network.LiveClient
@@ -139,7 +139,7 @@ class KtvRoomPresenter(
                 if (isShowingSing()) {
                     val isSinger = KtvComponent.getInstance()?.currentUserIsSinger
                     if (isSinger != null && isSinger.value && level == 1) {
-                        ToastUtils.show("\u68c0\u6d4b\u5230\u53d1\u70ed\u4e25\u91cd\uff0c\u5efa\u8bae\u5207\u6b4c\u540e\u7a0d\u540e\u518d\u70b9\u6b4c")
+                        ToastUtils.showToast("\u68c0\u6d4b\u5230\u53d1\u70ed\u4e25\u91cd\uff0c\u5efa\u8bae\u5207\u6b4c\u540e\u7a0d\u540e\u518d\u70b9\u6b4c")
                     }
                 }
             }
@@ -294,7 +294,7 @@ class KtvRoomPresenter(
         disposables.add(
             LiveClient.get().getService(InteractiveSongApi::class.java)
                 .setOrderSongOpen(room.id, open)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(CloseOrderSongSuccessConsumer.INSTANCE, CloseOrderSongErrorConsumer.INSTANCE)
         )
     }
@@ -372,7 +372,7 @@ class KtvRoomPresenter(
             disposables.add(
                 LiveClient.get().getService(KtvRoomApi::class.java)
                     .getKtvUserWeeklyHotRank(music.musicInfo.id, room.roomId, music.musicInfo.singerId)
-                    .compose(RxUtil.applySchedulers())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(WeeklyHotRankConsumer(this), WeeklyHotRankErrorConsumer.INSTANCE)
             )
         }
@@ -390,7 +390,7 @@ class KtvRoomPresenter(
                     disposables.add(
                         LiveClient.get().getService(KtvRoomApi::class.java)
                             .getKtvUserContributorHotRank(songId, room.roomId, singerId)
-                            .compose(RxUtil.applySchedulers())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(ContributorHotRankConsumer(this), ContributorHotRankErrorConsumer.INSTANCE)
                     )
                 }
@@ -406,7 +406,7 @@ class KtvRoomPresenter(
         disposables.add(
             LiveClient.get().getService(KtvRoomApi::class.java)
                 .addSongStatusForRebroadcast(room.id, singerId, songId, null)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(RebroadcastSuccessConsumer(startTime), RebroadcastErrorConsumer(startTime))
         )
     }
@@ -452,7 +452,7 @@ class KtvRoomPresenter(
         disposables.add(
             LiveClient.get().getService(KtvRoomApi::class.java)
                 .updateSingerState(room.id, room.id, time, state)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(SingerStateSuccessConsumer(startTime), SingerStateErrorConsumer(startTime))
         )
     }
@@ -484,7 +484,7 @@ class KtvRoomPresenter(
                 val startTime = System.currentTimeMillis()
                 LiveClient.get().getService(KtvRoomApi::class.java)
                     .pausePlayMusic(music.musicInfo.id, action.ordinal, room.id, music.musicInfo.orderId)
-                    .compose(RxUtil.applySchedulers())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(
                         PausePlaySuccessConsumer(startTime, music, this, pause, onSuccess),
                         PausePlayErrorConsumer(startTime)
@@ -897,7 +897,7 @@ class KtvRoomPresenter(
         }
         LiveClient.get().getService(KtvRoomApi::class.java)
             .getUserFollowRelation(room.roomId, userId)
-            .compose(RxUtil.applySchedulers())
+            .compose(RxTransformers.applySchedulers())
             .subscribe({ response ->
                 LogUtils.info(
                     TAG,

@@ -185,7 +185,7 @@ class SingStatePresenter(
         pingDisposable.dispose()
         currentState = state
 
-        val interval = longToMillis(KtvConfigs.lyricsOptimizeOption.seiInterval)
+        val interval = longToMillis(KtvConfigs.lyricsOptimizeOption.pingInterval)
 
         // The first tick fires at once (initial delay 0), so a state change sends SEI right away
         // and not one interval later.

@@ -332,4 +332,14 @@ object KtvLogger {
         params["author"] = author
         KtvReporter.sendEvent("livesdk_anchor_privinix_request_button", params)
     }
+
+    @JvmStatic
+    fun reportSingChallengeEntranceShow(room_id: Long, live_id: Long, request_page: String, action_type: String) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = room_id.toString()
+        params["room_id"] = live_id.toString()
+        params["request_page"] = request_page
+        params["action_type"] = action_type
+        KtvReporter.sendEvent("livesdk_ktv_challenge_entrance_show", params)
+    }
 }

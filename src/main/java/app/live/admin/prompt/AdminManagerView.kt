@@ -153,9 +153,9 @@ class AdminManagerView(
     override fun setAdminCount(curCount: Int, totalCount: Int) {
         if (PatchProxy.proxy(
                 arrayOf(
-                    java.lang.Int.valueOf(
+                    java.lang.Integer.valueOf(
                         curCount
-                    ), java.lang.Int.valueOf(totalCount)
+                    ), java.lang.Integer.valueOf(totalCount)
                 ), this, changeQuickRedirect, false, 41154
             ).isSupported
         ) {
@@ -178,8 +178,8 @@ class AdminManagerView(
         // model or its state is null.
         val liveRoomViewModel: LiveRoomViewModel? =
             LiveRoomViewModel.getOrCreate()
-        val permissionState = liveRoomViewModel?.getPermissionContext()
-            ?.getValue() as RefinePermissionState?
+        val permissionState = liveRoomViewModel?.permissionContext
+            ?.value as RefinePermissionState?
         val shouldShowPermission = permissionState?.let { it.shouldRefinePermission.value as Boolean } ?: false
 
         val emptyView = EmptyView(context).apply {
@@ -208,10 +208,10 @@ class AdminManagerView(
         val loadingView = LoadingView(context)
         // The builder must be filled before setBuilder, so that each state call below has its view
         // to show.
-        val builder = LoadingStatusView.a.a(context)
-        builder.c = emptyView
-        builder.d = errorView
-        builder.b = loadingView
+        val builder = LoadingStatusView.Builder.create(context)
+        builder.emptyView = emptyView
+        builder.errorView = errorView
+        builder.loadingView = loadingView
         loadingStatusView.setBuilder(builder)
         btnBack.setOnClickListener(ClickListeners.debounceClick {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 41150).isSupported) {
@@ -262,15 +262,15 @@ class AdminManagerView(
             return
         }
         if (enable) {
-            setVisibilityVisible(loadingStatusView)
-            loadingStatusView.b()
-            setVisibilityGone(adminManagerList)
+            loadingStatusView.setVisibilityVisible()
+            loadingStatusView.showEmpty()
+            adminManagerList.setVisibilityGone()
         } else {
             // Each hide branch dismisses the status overlay first and then restores the list, so
             // the two never show together.
-            loadingStatusView.a()
-            setVisibilityGone(loadingStatusView)
-            setVisibilityVisible(adminManagerList)
+            loadingStatusView.reset()
+            loadingStatusView.setVisibilityGone()
+            adminManagerList.setVisibilityVisible()
         }
     }
 
@@ -279,15 +279,15 @@ class AdminManagerView(
             return
         }
         if (enable) {
-            setVisibilityVisible(loadingStatusView)
-            loadingStatusView.c()
-            setVisibilityGone(adminManagerList)
-            setVisibilityGone(tvAdminCount)
+            loadingStatusView.setVisibilityVisible()
+            loadingStatusView.showError()
+            adminManagerList.setVisibilityGone()
+            tvAdminCount.setVisibilityGone()
         } else {
-            loadingStatusView.a()
-            setVisibilityGone(loadingStatusView)
-            setVisibilityVisible(adminManagerList)
-            setVisibilityVisible(tvAdminCount)
+            loadingStatusView.reset()
+            loadingStatusView.setVisibilityGone()
+            adminManagerList.setVisibilityVisible()
+            tvAdminCount.setVisibilityVisible()
         }
     }
 
@@ -307,15 +307,15 @@ class AdminManagerView(
             return
         }
         if (enable) {
-            setVisibilityVisible(loadingStatusView)
-            loadingStatusView.d()
-            setVisibilityGone(adminManagerList)
-            setVisibilityGone(tvAdminCount)
+            loadingStatusView.setVisibilityVisible()
+            loadingStatusView.showLoading()
+            adminManagerList.setVisibilityGone()
+            tvAdminCount.setVisibilityGone()
         } else {
-            loadingStatusView.a()
-            setVisibilityGone(loadingStatusView)
-            setVisibilityVisible(adminManagerList)
-            setVisibilityVisible(tvAdminCount)
+            loadingStatusView.reset()
+            loadingStatusView.setVisibilityGone()
+            adminManagerList.setVisibilityVisible()
+            tvAdminCount.setVisibilityVisible()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.R
 import app.live.ui2.BaseBottomDialog
-import app.common.recycler.BaseViewHolder
+import app.lifecycle.holder.BaseViewHolder
 
 class PermissionFaqDialog(context: Context) : BaseBottomDialog(context) {
 

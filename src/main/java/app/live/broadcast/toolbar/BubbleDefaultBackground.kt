@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Fallback when no custom background is available: it sets the default drawable and its padding,
  * then calls the callback.
  */
-private class BubbleDefaultBackground(
+internal class BubbleDefaultBackground(
     val popup: ToolbarBubble,
     val paddingH: Ref.IntRef,
     val paddingV: Ref.IntRef,

@@ -13,7 +13,7 @@ import app.common.image.ImageLoader
 import app.live.model.state.IconBubbleCommand
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.room.timer.CountDownTimer2
+import app.live.popup.CountDownFactory
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.room.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -25,13 +25,13 @@ class ToolbarBubble(
     val anchorView: View
 ) : BubbleView<IconBubbleCommand> {
 
-    var callback: BubbleCallback? = null
-    var countDownTimer: CountDownTimer2? = null
+    var callback: TimerCallbacks? = null
+    var popup: CountDownFactory? = null
 
     var showTimes = 0
     var disposables = CompositeDisposable()
 
-    override fun show(command: IconBubbleCommand, callback: BubbleCallback) {
+    override fun show(command: IconBubbleCommand, callback: TimerCallbacks) {
         this.callback = callback
 
         // A detached anchor has no window to show over, so the bubble is torn down at once and the
@@ -62,7 +62,7 @@ class ToolbarBubble(
             iconClickTarget,
             callback,
             contentView,
-            duration
+            duration.toLong()
         )
         val displayDefaultStyle = BubbleDefaultBackground(
             this,
@@ -88,9 +88,9 @@ class ToolbarBubble(
 
     override fun dismiss() {
         // Cancels the timer before notifying, so a pending tick cannot fire after dismissal.
-        countDownTimer?.cancel()
-        countDownTimer = null
-        callback?.onDismiss()
+        popup?.dismiss()
+        popup = null
+        callback?.onResume()
         // A disposed CompositeDisposable stays disposed, so later additions to it are disposed at
         // once.
         disposables.dispose()
@@ -114,6 +114,11 @@ class ToolbarBubble(
                 return false
             }
             return true
+        }
+
+        @JvmStatic
+        fun addShowTimes(bubble: ToolbarBubble, messageType: Int) {
+            bubble.showTimes++
         }
 
         /**

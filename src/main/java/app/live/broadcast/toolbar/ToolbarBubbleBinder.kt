@@ -44,7 +44,7 @@ class ToolbarBubbleBinder(
     val model: IconBubbleCommand,
     val bubbleArrow: ImageView,
     val giftIconClickView: View,
-    val toolbarCallback: ToolbarBubbleTimerCallback,
+    val toolbarCallback: TimerCallbacks,
     val anchorView: View,
     val displayTime: Long,
 ) : (Drawable) -> Unit {
@@ -55,7 +55,7 @@ class ToolbarBubbleBinder(
     override fun invoke(bgDrawable: Drawable) {
         // If the anchor is no longer attached, showing a popup on it would fail, so the bubble is
         // dismissed instead.
-        if (!ToolbarBubble.attachChecker.check(bubble.anchorView)) {
+        if (!ToolbarBubble.isAttached(bubble.anchorView)) {
             bubble.dismiss()
             return
         }
@@ -71,13 +71,13 @@ class ToolbarBubbleBinder(
         // A server-supplied action rich text wins; otherwise the plain text is wrapped with the
         // popup text color formatted as eight-digit ARGB hex, e.g. opaque white gives "#FFFFFFFF".
         val bubbleText = model.action ?: RichText().let {
-            it.text = model.text
-            it.format = TextFormat().also { format ->
+            it.defaultPattern = model.text
+            it.defaultFormat = TextFormat().also { format ->
                 format.color = String.format("#%08X", bubble.context.resources.getColor(R.color.garvinia_color_popup_text))
             }
             it
         }
-        val parse = TextPieceHelper.parsePattern(bubbleText, parseConfig)
+        val parse = TextPieceHelper.buildMessageText(bubbleText, parseConfig)
         bubbleTv.text = parse.text
         if (model.selectedIcon?.isValid == true) {
             ImageLoader.showModel(bubbleArrow, model.selectedIcon)

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 
 class LandscapeTorlaRexLayer : ViewLayer<LiveLayerContext>() {
 
-    override fun getWidgetClass2(): Class<out Widget>? {
+    override val widgetClass: Class<out Widget>? get() {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 88565)
         if (result.isSupported) {
             return result.result as Class<out Widget>?
@@ -30,13 +30,13 @@ class LandscapeTorlaRexLayer : ViewLayer<LiveLayerContext>() {
         return !isPortrait(layerContext)
     }
 
-    override fun getPosition(layerContext: LiveLayerContext): ParentKind {
+    override fun getParentType(layerContext: LiveLayerContext): ParentKind {
         val result = PatchProxy.proxy(arrayOf(layerContext), this, changeQuickRedirect, false, 88566)
         if (result.isSupported) {
             return result.result as ParentKind
         }
         // Placed under its own landscape parent, separate from the portrait comment parents.
-        return layerContext.features.landscapeTorlaRexParent
+        return layerContext.features.`横屏的公屏服务组件`
     }
 
     companion object {

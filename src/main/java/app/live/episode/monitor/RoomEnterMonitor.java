@@ -153,7 +153,7 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     }
 
     @Override
-    public void onExitRoom(long first, long second, boolean isFirstExit, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
+    public void onEndRoom(long first, long second, boolean isFirstExit, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
         // Reports an exit once per trace: only while tracing is on and before exposeEnabled marks
         // it handled.
         if (!switches.traceEnabled || switches.exposeEnabled) {
@@ -236,22 +236,22 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isSilent() {
         return false;
     }
 
     @Override
-    public void onRoomPrepared() {
+    public void onPreEnterRoom() {
 
     }
 
     @Override
-    public void onRoomChanged(Room room) {
+    public void onRoomInfo(Room room) {
 
     }
 
     @Override
-    public void onEnterRoomSuccess(Room room, EnterExtra enterExtra) {
+    public void onEnterRoom(Room room, EnterExtra enterExtra) {
         recordEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "room/enter request success", "log_id=" + room.getEnterLogId()));
         addDataParam("room_auth", String.valueOf(room.getRoomAuthStatus()));
         addDataParam("log_id", room.getEnterLogId());
@@ -344,12 +344,12 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     }
 
     @Override
-    public void onUpdateResult(int updateRet) {
+    public void onOrientationChange(int updateRet) {
 
     }
 
     @Override
-    public void onRoomReleased() {
+    public void onRoomReady() {
 
     }
 
@@ -374,17 +374,17 @@ public class RoomEnterMonitor extends BaseEventTracker implements LiveRoomListen
     }
 
     @Override
-    public String getName() {
+    public String getPageName() {
         return "ValvoDorAPMMonitor";
     }
 
     @Override
-    public Map<String, Object> getExtraMap() {
+    public Map<String, Object> getExtras() {
         return null;
     }
 
     @Override
-    public Map<String, Object> getLogMap() {
+    public Map<String, Object> getArgs() {
         return null;
     }
 }

@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxy
 /**
  * Posted from the player listener to switch the outer loading widget to its about-to-begin state.
  */
-class VideoLoadingHideRunnable(val host: VideoLoadingWidget.PlayerListener) : Runnable {
+class VideoLoadingHideRunnable(val host: VideoLoadingWidget) : Runnable {
     override fun run() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 48944).isSupported) {
             return
         }
         // this$0 is the outer VideoLoadingWidget that owns the listener.
-        VideoLoadingWidget.showAboutToBegin(this.host.`this$0`)
+        this.host.showAboutToBegin()
     }
 
     companion object {

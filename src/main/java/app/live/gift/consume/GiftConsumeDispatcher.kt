@@ -127,8 +127,8 @@ class GiftConsumeDispatcher : MsgConsumer, GiftDispatcher<GiftMessage> {
                 AssetsReporter.reportExpiredMessage(
                     message.roomId,
                     message.messageId,
-                    message.effectId,
-                    message.priorityLevel,
+                    message.gift?.primaryEffectId,
+                    message.priorityInfo?.priority,
                     GiftSendHelper.getCurrentPriority(),
                     System.currentTimeMillis() - message.timestamp,
                 )

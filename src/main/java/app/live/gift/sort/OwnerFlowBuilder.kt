@@ -24,7 +24,7 @@ import com.bytedance.android.live.base.model.user.User
  */
 internal class OwnerFlowBuilder(
     private val next: StoreBuilder<GiftListSource, PanelEvent, ModeState>.() -> Unit
-) : StoreBuilder<GiftListSource, PanelEvent, ModeState>.() -> Unit {
+) : (StoreBuilder<GiftListSource, PanelEvent, ModeState>) -> Unit {
     override fun invoke(owner: StoreBuilder<GiftListSource, PanelEvent, ModeState>) {
         owner.apply {
             // Starts as the room owner; an empty User stands in when no LiveRoomViewModel or
@@ -34,8 +34,9 @@ internal class OwnerFlowBuilder(
             )
 
             state(Matcher.any(CurrentSource::class.java)) {
-                on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { state, event ->
-                    if (event.receivers.isNullOrEmpty()) {
+                on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { event ->
+                    val state = this
+                    if (event.UserList.isNullOrEmpty()) {
                         // the group receiver list is kept under key 4
                         val newReceiverListMap =
                             state.currentListMap.filterNot { it.key == 4 }
@@ -47,7 +48,7 @@ internal class OwnerFlowBuilder(
                                 (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
                                 false
                             )
-                            update(
+                            transition(
                                 state,
                                 anchorSource,
                                 DefaultModeState
@@ -58,33 +59,34 @@ internal class OwnerFlowBuilder(
                                 state.defaultUser,
                                 newReceiverListMap
                             )
-                            update(
+                            transition(
                                 state,
                                 newState,
-                                EnabledModeState(event.enabled)
+                                EnabledModeState(event.notify)
                             )
                         }
                     } else {
                         val newReceiverListMap = state.currentListMap.toMutableMap()
                         // Overwrites any earlier group list, so key 4 always holds only the latest
                         // group receivers and their show info.
-                        newReceiverListMap[4] = GiftReceiverListData(event.receivers, event.groupShowInfo)
+                        newReceiverListMap[4] = GiftReceiverListData(event.UserList, event.groupShow)
                         val newState = CurrentSource(
                             state.currentUser,
                             state.defaultUser,
                             newReceiverListMap
                         )
-                        update(
+                        transition(
                             state,
                             newState,
-                            EnabledModeState(event.enabled)
+                            EnabledModeState(event.notify)
                         )
                     }
                 }
-                on(Matcher.any(UpdateReceiverLiveListEvent::class.java)) { state, event ->
-                    if (event.receivers.isNullOrEmpty()) {
+                on(Matcher.any(UpdateReceiverLiveListEvent::class.java)) { event ->
+                    val state = this
+                    if (event.sytaToUserList.isNullOrEmpty()) {
                         val newReceiverListMap =
-                            state.currentListMap.filterNot { it.key == event.receiverId }
+                            state.currentListMap.filterNot { it.key == event.position }
                         // When the last list is removed, fall back to an anchor source only if the
                         // current receiver is not the room owner; otherwise stay in CurrentSource
                         // with an empty map, so a selected owner keeps EnabledModeState.
@@ -92,7 +94,7 @@ internal class OwnerFlowBuilder(
                             // Unlike the room-owner fallback, this keeps the selected current user
                             // and marks the anchor source with true.
                             val anchorSource = AnchorSource(state.currentUser, true)
-                            update(
+                            transition(
                                 state,
                                 anchorSource,
                                 DefaultModeState
@@ -103,56 +105,58 @@ internal class OwnerFlowBuilder(
                                 state.defaultUser,
                                 newReceiverListMap
                             )
-                            update(
+                            transition(
                                 state,
                                 newState,
-                                EnabledModeState(event.enabled)
+                                EnabledModeState(event.notify)
                             )
                         }
                     } else {
                         val newReceiverListMap = state.currentListMap.toMutableMap()
                         // Each receiver id holds one list; a repeated id replaces the previous
                         // list, and the group show info is always null here.
-                        newReceiverListMap[event.receiverId] = GiftReceiverListData(event.receivers, null)
+                        newReceiverListMap[event.position] = GiftReceiverListData(event.sytaToUserList, null)
                         val newState = CurrentSource(
                             state.currentUser,
                             state.defaultUser,
                             newReceiverListMap
                         )
-                        update(
+                        transition(
                             state,
                             newState,
-                            EnabledModeState(event.enabled)
+                            EnabledModeState(event.notify)
                         )
                     }
                 }
                 // Changing the receiver keeps every receiver list and the default user, and always
                 // resets the mode to DefaultModeState.
-                on(Matcher.any(ChangeReceiverEvent::class.java)) { state, event ->
+                on(Matcher.any(ChangeReceiverEvent::class.java)) { event ->
+                    val state = this
                     val newState = CurrentSource(
-                        event.user,
+                        event.toUser,
                         state.defaultUser,
                         state.currentListMap
                     )
-                    update(state, newState, DefaultModeState)
+                    transition(state, newState, DefaultModeState)
                 }
                 // A null user resets the default receiver to the room owner, or to an empty User
                 // when no room is loaded.
-                on(Matcher.any(ChangeDefaultReceiverEvent::class.java)) { state, event ->
+                on(Matcher.any(ChangeDefaultReceiverEvent::class.java)) { event ->
+                    val state = this
                     if (event.user == null) {
                         val newState = CurrentSource(
                             state.currentUser,
                             (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
                             state.currentListMap
                         )
-                        update(state, newState, DefaultModeState)
+                        transition(state, newState, DefaultModeState)
                     } else {
                         val newState = CurrentSource(
                             state.currentUser,
                             event.user,
                             state.currentListMap
                         )
-                        update(state, newState, DefaultModeState)
+                        transition(state, newState, DefaultModeState)
                     }
                 }
             }
@@ -161,57 +165,61 @@ internal class OwnerFlowBuilder(
                 // An empty group update in anchor state is ignored; a non-empty one moves to
                 // CurrentSource with the anchor as current user and the room owner as default
                 // user.
-                on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { state, event ->
-                    if (event.receivers.isNullOrEmpty()) {
-                        keep(state)
+                on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { event ->
+                    val state = this
+                    if (event.UserList.isNullOrEmpty()) {
+                        dontTransition(state)
                     } else {
                         val newState = CurrentSource(
                             state.anchor,
                             (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
                             mapOf(
-                                4 to GiftReceiverListData(event.receivers, event.groupShowInfo)
+                                4 to GiftReceiverListData(event.UserList, event.groupShow)
                             )
                         )
-                        update(
+                        transition(
                             state,
                             newState,
-                            EnabledModeState(event.enabled)
+                            EnabledModeState(event.notify)
                         )
                     }
                 }
                 // Same as the group case, but the single list is stored under the event's receiver
                 // id.
-                on(Matcher.any(UpdateReceiverLiveListEvent::class.java)) { state, event ->
-                    if (event.receivers.isNullOrEmpty()) {
-                        keep(state)
+                on(Matcher.any(UpdateReceiverLiveListEvent::class.java)) { event ->
+                    val state = this
+                    if (event.sytaToUserList.isNullOrEmpty()) {
+                        dontTransition(state)
                     } else {
                         val newState = CurrentSource(
                             state.anchor,
                             (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
                             mapOf(
-                                event.receiverId to GiftReceiverListData(event.receivers, null)
+                                event.position to GiftReceiverListData(event.sytaToUserList, null)
                             )
                         )
-                        update(
+                        transition(
                             state,
                             newState,
-                            EnabledModeState(event.enabled)
+                            EnabledModeState(event.notify)
                         )
                     }
                 }
                 // Hiding the dialog resets the anchor to the room owner with its flag false;
                 // switchTo is used instead of update, and no mode is given.
-                on(Matcher.any(HideDialogEvent::class.java)) { state, event ->
+                on(Matcher.any(HideDialogEvent::class.java)) { event ->
+                    val state = this
                     val newState = AnchorSource(
                         (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
                         false
                     )
-                    switchTo(state, newState)
+                    transition(state, newState)
                 }
                 // In anchor state a receiver change ignores the chosen user and resets to the room
                 // owner anchor.
-                on(Matcher.any(ChangeReceiverEvent::class.java)) { state, event ->
-                    switchTo(
+                on(Matcher.any(ChangeReceiverEvent::class.java)) { event ->
+                    val state = this
+                    transition(
                         state,
                         AnchorSource(
                             (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
@@ -222,7 +230,7 @@ internal class OwnerFlowBuilder(
             }
 
             // Hands the same builder to the next stage after these transitions are registered.
-            then(next)
+            next()
         }
     }
 }

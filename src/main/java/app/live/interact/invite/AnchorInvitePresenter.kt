@@ -1,10 +1,14 @@
 package app.live.interact.invite
 
+import android.app.Activity
 import app.common.util.ErrorToaster
+import app.core.ServiceLocator
+import app.live.entry.LiveRoomInfo
 import app.network.api.NetworkManager
 import app.sytato.platform.model.LinkPlayerInfo
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
 import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
+import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import org.json.JSONArray
 
@@ -51,5 +55,30 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView) : Ta
                 .`as`(bindUntilDestroy())
                 .subscribe(InviteUserConsumer(this, userInfo), ToastErrorConsumer(this))
         }
+    }
+
+    fun fetchAllList() {
+        room?.let { room ->
+            NetworkManager.getInstance()
+                .getService(LinkAnchorApi::class.java)
+                .getPageList(room.id, room.ownerUserId, 1, 0, 0L, false, "", 0L, "", "fetch_all_list")
+                .`as`(bindUntilDestroy())
+                .subscribe(InviteListConsumer(this), RetryErrorConsumer(this))
+        }
+    }
+
+    fun fetchAnchorFriends() {
+        room?.let { room ->
+            NetworkManager.getInstance()
+                .getService(LinkAnchorApi::class.java)
+                .getAnchorFriends(room.id)
+                .`as`(bindUntilDestroy())
+                .subscribe(InviteInfoConsumer(this), ToastErrorConsumer(this))
+        }
+    }
+
+    fun shareInvite(panelType: Int, activity: Activity) {
+        ServiceLocator.getService(IRoomService::class.java).share()
+            .showShareDialog(activity, LiveRoomInfo.fromRoom(room).build(), ShareListener(this, panelType))
     }
 }

@@ -686,7 +686,7 @@ abstract class ApplyListFragment(flag: Boolean) : InviteView() {
                 val switch_sort_layout =
                     switchSortLayout?.findViewById<View>(R.id.switch_sort_layout) as FrameLayout?
                 switch_sort_layout?.setOnClickListener(
-                    ClickListeners.debounce(listener = MoreClickListener(this))
+                    ClickListeners.debounce(listener = SortSwitchClickListener(this))
                 )
             } else if (blockAnonymous) {
                 val iv_switcher = switchSortLayout?.findViewById<View>(R.id.iv_switcher) as ImageView?

@@ -4,6 +4,7 @@ import app.prefs.LiveSettingKeys2
 import app.link.event.SytaToReporter
 import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToUsersResponse
+import app.sytato.scale.GuestListResponse
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
@@ -113,6 +114,26 @@ abstract class ApplyListPresenter(val room: Room?, view: InviteView) : InvitePre
                 .getPageList(room.id, room.ownerUserId, 1, 0, 0L, false, "", 0L, "", "check_invite_list")
                 .`as`(bindUntilDestroy())
                 .subscribe(PlayerListUpdateConsumer<ApiResponse3<SytaToUsersResponse>>(this), ShowErrorConsumer<Throwable>(this))
+    }
+
+    fun loadAnchorFriends() {
+        if (room == null) {
+            return
+        }
+        NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
+                .getAnchorFriends(room.id)
+                .`as`(bindUntilDestroy())
+                .subscribe(ApplyDetailConsumer<ApiResponse3<GuestListResponse>>(this), ApplyErrorConsumer<Throwable>(this))
+    }
+
+    fun updateSortStrategy(sortStrategy: Int, callback: (type: Int) -> Unit) {
+        if (room == null) {
+            return
+        }
+        NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
+                .updateSortStrategy(room.id, sortStrategy)
+                .`as`(bindUntilDestroy())
+                .subscribe(SortSettingConsumer<ApiResponse3<Any>>(this, sortStrategy, callback), Consumer<Throwable> { throwable -> view.showError(throwable) })
     }
 
     fun sendLinkCall() {

@@ -19,7 +19,6 @@ import app.sytato.platform.model.SytaToUsersResponse
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.scale.GuestListResponse
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.live.interact.friends.OnlineFriendsBody
 import app.live.linkstats.LiveTrackReporter
 import app.live.linkstats.setupInviteCardFull
 import app.live.linksuccess.PkSectionDecoration
@@ -136,12 +135,6 @@ abstract class InviteListFragment : TalkInviteView() {
 
     abstract fun getDataCenter(): DataCenter?
 
-    /**
-     * The invite list shows no per-user invite status; subclasses that do override this.
-     */
-    override fun showInviteStatus(response: GuestListResponse) {
-    }
-
     override fun showError(throwable: Throwable) {
         if (PatchProxy.proxy(arrayOf<Any>(throwable), this, changeQuickRedirect, false, 15627).isSupported) {
             return
@@ -198,7 +191,7 @@ abstract class InviteListFragment : TalkInviteView() {
         return list.filter { it.user.id != currentUserId }
     }
 
-    override fun showEmpty(body: OnlineFriendsBody) {
+    override fun showInviteStatus(body: GuestListResponse) {
         if (PatchProxy.proxy(arrayOf<Any>(body), this, changeQuickRedirect, false, 15621).isSupported) {
             return
         }
@@ -208,16 +201,16 @@ abstract class InviteListFragment : TalkInviteView() {
         // Invite actions are offered only when the room owner's secret flag is not 1 and the
         // viewer owns the room or is not anchor-live. Otherwise only the empty icon is shown.
         if (room?.owner?.secret != 1 && (isOwner || !isAnchorLive)) {
-            if (Lists.isEmpty(body.friends)) {
+            if (Lists.isEmpty(body.users)) {
                 emptyIcon?.visibility = View.VISIBLE
                 inviteButton?.text = ScreenUtils2.getString(R.string.garvinia_interact_invite_audience_button)
             } else {
                 emptyIcon?.visibility = View.GONE
-                friendsAvatars?.setAvatars(body.friends)
+                friendsAvatars?.bindFriends(body.users)
                 friendsAvatars?.visibility = View.VISIBLE
                 inviteButton?.text = ScreenUtils2.getString(R.string.garvinia_interact_invite_friends_button)
             }
-            hintText?.text = body.hint
+            hintText?.text = body.notice
             inviteButton?.text = ScreenUtils2.getString(R.string.garvinia_interact_invite_friends_button)
             inviteButton?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {

@@ -36,7 +36,7 @@ class InviteMoreAdapter2(val type: Int, val voiceLive: Boolean, val onClick: () 
                 setPadding(paddingLeft, 10.dpToPxInt(), paddingRight, paddingBottom)
             }
             val extras = HashMap<String, String>()
-            LinkLogger.putExtraParams(extras)
+            LinkLogger.putLiveType(extras)
             LinkLogger.putFunctionType(extras)
             // The extra params are filled first and the request page is added afterwards.
             extras["request_page"] = "invite"

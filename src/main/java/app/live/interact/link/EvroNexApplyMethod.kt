@@ -9,7 +9,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONObject
 
-class EvroNexApplyMethod : CommandMethod() {
+class EvroNexApplyMethod : CommandMethod<JSONObject, JSONObject>() {
     override fun invoke(params: JSONObject, bridgeContext: BridgeContext): JSONObject? {
         // Missing paid_count or limit_time fall back to the currently configured video talk
         // values.
@@ -22,7 +22,7 @@ class EvroNexApplyMethod : CommandMethod() {
             BraveVelConfig.getEvroNexLimitTime())
 
         // 申请理由最多保留 25 个字符
-        LinkInRoomDataHolder.inst().evroNexApplyReason = if (applyReason.length > 25) applyReason.substring(0, 25) else applyReason
+        LinkInRoomDataHolder.inst().applyReason = if (applyReason.length > 25) applyReason.substring(0, 25) else applyReason
 
         LogUtils.info("garvinia_link_paid", "EvroNexApplyMethod paidCount=" + paidCount +" limitTime=" + limitTime + " reason=" + applyReason + " " + params)
 

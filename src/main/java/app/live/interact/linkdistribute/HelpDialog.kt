@@ -14,10 +14,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.common.util.CoroutineUtils
 import app.accessibility.widget.CommonDialogFragment
-import app.live.ui2.SlideCallback
-import app.hybrid.webview.WebViewHost
+import app.live.ui2.LiveBottomSheetDialog.SlideCallback
+import android.net.Uri
+import app.hybrid.HybridView
 import app.core.ServiceLocator
-import app.live.sdk.hybrid.card.HybridUrls
 import app.view.BaseWebViewClient
 import app.hybrid.component.HybridCard
 import com.bytedance.android.live.browser.IBrowserService
@@ -36,7 +36,7 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
 
     private var helpUrl: String = ""
     private var dismissListener: DismissListener? = null
-    private var webViewRecord: WebViewHost? = null
+    private var webViewRecord: HybridView? = null
     private var hybridCard: HybridCard? = null
     private var viewCache: HashMap<Int, View?>? = null
     /**
@@ -76,7 +76,7 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
             return
         }
         super.onActivityCreated(savedInstanceState)
-        val window: Window? = dialog.window
+        val window: Window? = dialog!!.window
         window?.let {
             val attributes: WindowManager.LayoutParams = it.attributes
             // -1 is MATCH_PARENT, so the sheet spans the full width, sits at the bottom and has a
@@ -139,10 +139,10 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
         (findCachedView(R.id.page_back) as ImageView?)?.setOnClickListener(this)
         findCachedView(R.id.close)?.setOnClickListener(this)
         (findCachedView(R.id.loading_view) as DoubleColorBallAnimationView?)?.visibility = View.VISIBLE
-        (findCachedView(R.id.loading_view) as DoubleColorBallAnimationView?)?.startLoading()
+        (findCachedView(R.id.loading_view) as DoubleColorBallAnimationView?)?.startAnimation()
         // The loading indicator stays visible until attachWebView swaps in the loaded page.
         if (useAnnie()) {
-            hybridCard = getBrowserService().getHybridCard(context as Activity, HybridUrls.parse(helpUrl), object : BaseWebViewClient() {
+            hybridCard = getBrowserService().getHybridCard(context as Activity, Uri.parse(helpUrl), object : BaseWebViewClient() {
                 override fun onLoadSuccess(v: View?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 26922).isSupported) {
                         return
@@ -162,8 +162,8 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
             // callback.
             webViewRecord = getBrowserService().createWebViewRecord(context as Activity, PageFinishedListener(this))
             // Colour 0 is fully transparent, so the dialog background shows through the page.
-            webViewRecord!!.webView.setBackgroundColor(0)
-            webViewRecord?.webView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            webViewRecord!!.getHybridView().setBackgroundColor(0)
+            webViewRecord?.getHybridView()?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webViewRecord?.loadUrl(helpUrl)
         }
     }
@@ -243,7 +243,7 @@ class HelpDialog(mHelpUrl: String, dismissListener: DismissListener?) : CommonDi
             // The second proxy check uses a separate patch point, so the body can be replaced on
             // its own without replacing the outer call.
             if (!PatchProxy.proxy(arrayOf<Any?>(view), helpDialog, changeQuickRedirect, false, 26936).isSupported) {
-                (helpDialog.findCachedView(R.id.loading_view) as DoubleColorBallAnimationView?)?.stopLoading()
+                (helpDialog.findCachedView(R.id.loading_view) as DoubleColorBallAnimationView?)?.stopAnimation()
                 (helpDialog.findCachedView(R.id.loading_view) as DoubleColorBallAnimationView?)?.visibility = View.GONE
                 (helpDialog.findCachedView(R.id.web_container) as FrameLayout?)?.removeAllViews()
                 (helpDialog.findCachedView(R.id.web_container) as FrameLayout?)?.addView(view)

@@ -76,7 +76,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
         )
 
         //全部用户
-        items.add(SettingItem2.Builder()
+        items.add(SettingItem2.ActionItemBuilder()
                 .setTitle(ResUtil.getString(R.string.garvinia_live_link_distribute_item_every))
                 .setStyle(R.id.link_distribute_setting_every)
                 .setClickListener(clickListener)
@@ -84,7 +84,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
                 .build()
         )
         //互关好友
-        items.add(SettingItem2.Builder()
+        items.add(SettingItem2.ActionItemBuilder()
                 .setTitle(ResUtil.getString(R.string.garvinia_live_link_distribute_item_friends))
                 .setDescription(ResUtil.getString(R.string.garvinia_live_link_distribute_item_friends_dec))
                 .setStyle(R.id.link_distribute_setting_friends)
@@ -93,7 +93,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
                 .build()
         )
         //暂不开启
-        items.add(SettingItem2.Builder()
+        items.add(SettingItem2.ActionItemBuilder()
                 .setTitle(ResUtil.getString(R.string.garvinia_live_link_distribute_item_off))
                 .setDescription(ResUtil.getString(R.string.garvinia_live_link_distribute_item_off_dec))
                 .setStyle(R.id.link_distribute_setting_off)
@@ -129,7 +129,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
                 .updateAudienceSettings(room.id, body.toString())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
-                    Consumer<ApiResponse3> { it ->
+                    Consumer<ApiResponse3<Any>> { it ->
                         LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.setValue(status)
                         // Runs after the preference is stored because getSelection reads the saved
                         // value.
@@ -142,8 +142,8 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
         // whether the request succeeds or not.
         if (TextUtils.equals("privacy_settings", fromPage)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            LinkLogger.putSceneInfo(params)
-            LinkLogger.putDistributeInfo(params)
+            LinkLogger.putSceneFunctionType(params)
+            LinkLogger.putLinkDistributeSwitch(params)
             val selection = when (status) {
                 SwitchSetting.SettingStatus.SETTING_OPEN -> "mutual"
                 SwitchSetting.SettingStatus.SETTING_DELEGATED_TO_EVERYONE -> "all"
@@ -166,11 +166,11 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
         // Unchecked cast: the config is assumed to be a string-keyed map; title and rule_url are
         // each optional.
         val tips = activityInfo as Map<String, Any>
-        val help = findViewById<ImageView>(R.id.iv_link_distribute_help)
+        val help = findViewById<ImageView>(R.id.iv_link_distribute_help)!!
         help.visibility = View.VISIBLE
         val title = tips["title"] as String?
         title?.let {
-            val dec = findViewById<TextView>(R.id.tv_link_distribute_setting_tips)
+            val dec = findViewById<TextView>(R.id.tv_link_distribute_setting_tips)!!
             dec.text = title
         }
         val rule_url = tips["rule_url"] as String?
@@ -209,7 +209,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
                 iconView.setImageResource(R.drawable.ic_garvinia_dialog_item_selected)
             }
         }
-        val cancelView: LinearLayout = findViewById(R.id.tv_dialog_link_distribute_setting_cancel_layout)
+        val cancelView: LinearLayout = findViewById<LinearLayout>(R.id.tv_dialog_link_distribute_setting_cancel_layout)!!
         cancelView.setOnClickListener(CancelClickListener(
             this
         ))
@@ -261,7 +261,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
         val params: MutableMap<String, String> = mutableMapOf()
         val interactService = ServiceLocator.getService(IInteractService::class.java)
         val currentScene = interactService.getCurrentScene()
-        LinkLogger.putSceneInfo(params, currentScene)
+        LinkLogger.putSceneFunctionType(params, currentScene)
         LinkLogger.putLiveType(params, currentScene)
         params["selection"] = getSelection()
         params["request_page"] = fromPage

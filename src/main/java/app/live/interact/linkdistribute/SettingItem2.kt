@@ -12,7 +12,7 @@ class SettingItem2(builder: ActionItemBuilder) {
     var description = ""
     var title = ""
     /**
-     * -1 marks a priority that was never set; the builder offers no setter for it.
+     * -1 marks a priority that was never set.
      */
     var priority = -1
     var style = 0
@@ -27,7 +27,7 @@ class SettingItem2(builder: ActionItemBuilder) {
     }
 
     /**
-     * Chained setters return this. Style and priority keep their defaults unless set directly.
+     * Chained setters return this.
      */
     class ActionItemBuilder {
         var description = ""
@@ -61,6 +61,16 @@ class SettingItem2(builder: ActionItemBuilder) {
                 return proxy.result as  ActionItemBuilder
             }
             this.clickListener = value
+            return this
+        }
+
+        fun setStyle(value: Int): ActionItemBuilder {
+            this.style = value
+            return this
+        }
+
+        fun setPriority(value: Int): ActionItemBuilder {
+            this.priority = value
             return this
         }
 

@@ -13,11 +13,11 @@ import app.user.model.FeatureFlags;
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
 
-public class AppEventHandler extends CommandMethod {
+public class AppEventHandler extends CommandMethod<AppEvent, Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object invoke(Object paramsObj, BridgeContext ctx) {
+    public Object invoke(AppEvent paramsObj, BridgeContext ctx) {
         AppEvent appEvent = (AppEvent) paramsObj;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{appEvent, ctx}, this, changeQuickRedirect, false, 72540);
         if (result.isSupported) {
@@ -25,7 +25,7 @@ public class AppEventHandler extends CommandMethod {
         }
         // Posting happens only when the AT feature is off; with it on the call returns null and
         // does nothing.
-        if (!((HostService)GarviNiaSDKContext.getHostService()).getFeatures().isEnabled(FeatureFlags.AT)) {
+        if (!((HostService)GarviNiaSDKContext.getHostService()).user().interceptOperation(FeatureFlags.AT)) {
             // The event is only posted when a router can be resolved for this context
             if (CommerceRouter.from(ctx.context) == null) {
                 // A context with no resolvable router throws instead of posting.

@@ -13,7 +13,7 @@ import app.gift.helper.GiftViewModels
 import app.gift.message3.RoomUtils
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxThreadStrategy
-import app.services2.ContainerConfig
+import app.hybrid.HybridView
 import app.ui.util.UrlParams
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.resources.AssetsModel
@@ -110,17 +110,17 @@ class GiftEffectPanel(
                 }
 
                 it.hybridView = ServiceLocator.getService(IBrowserService::class.java)
-                    .newLynxView(activity, -1, finalSchema, false, LynxThreadStrategy.ALL_ON_UI, LynxViewCallback(it, option))
+                    .createHybridView(activity, -1, finalSchema, false, LynxThreadStrategy.ALL_ON_UI, LynxViewCallback(it, option))
                 // The query parameters are appended to the schema's "url" parameter, not to the
                 // schema itself.
-                val urlParams = UrlParams(finalSchema).withKey("url")
+                val urlParams = UrlParams(finalSchema).nested("url")
                 option.queryParams?.forEach { (key, value) ->
-                    urlParams.appendParam(key, value)
+                    urlParams.addParam(key, value)
                 }
                 val finalUrl = urlParams.toString()
                 // Only hybrid views implementing ContainerConfig receive the final URL; others get
                 // no call.
-                val configSupport = it.hybridView as? ContainerConfig
+                val configSupport = it.hybridView as? HybridView
                 configSupport?.callHandler(finalUrl, null)
                 option.bridgeMethods?.forEach { (name, provider) ->
                     it.hybridView?.registerMethod(name, provider)

@@ -1,7 +1,7 @@
 package app.live.player.texture
 
 import jsbridge.permission.BaseHybridHandler
-import app.live.interact.PairUserAdapter
+import app.live.interact.linkdistribute.PairUserAdapter
 import jsbridge.permission.BridgeContext
 
 class LynxEffectBehavior(

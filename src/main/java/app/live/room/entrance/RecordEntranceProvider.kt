@@ -42,7 +42,7 @@ object RecordEntranceProvider {
         if (RecordFileUtils.isRoomRecordable(false, room) || shouldForceRegister) {
             items.add(MenuItem2(
                     3,
-                    ResUtil.getString(R.string.garvinia_live_back_record_audience_item,
+                    ResUtil.context.getString(R.string.garvinia_live_back_record_audience_item,
                             LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value),
                     getRecordIcon(false, isLiveMode)))
         }

@@ -189,7 +189,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
             if (LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.getValue().booleanValue()) {
                 SessionEnterMonitor sessionEnterMonitor = this.sessionEnterMonitor;
                 if (sessionEnterMonitor != null) {
-                    sessionEnterMonitor.reportExit();
+                    sessionEnterMonitor.clearUploadExtension();
                 }
             }
         }
@@ -242,7 +242,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                     // falls back to time 0.
                     sessionTime = sessionValue != null ? Long.parseLong(sessionValue) : null;
                 } catch (Exception e) {
-                    RoomParamsReporter.getLogger().log("live_sdk_monitor", "exitExtensionMonitor's session is invalid: " + sessionEnterMonitor.sessionId);
+                    RoomParamsReporter.getInstance().reportError("live_sdk_monitor", "exitExtensionMonitor's session is invalid: " + sessionEnterMonitor.sessionId);
                     sessionTime = 0;
                 }
                 RoomEnterExtensionMonitor.RoomRecoveryData roomRecoveryData = new RoomEnterExtensionMonitor.RoomRecoveryData();
@@ -250,7 +250,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 // roomId and anchorId are String.valueOf of session values, so Long.parseLong
                 // expects them to be numeric.
                 roomRecoveryData.setRoomId(currentRoomId != null ? Long.parseLong(currentRoomId) : 0);
-                HostService hostService = GarviNiaSDKContext.getHostService();
+                HostService2 hostService = GarviNiaSDKContext.getHostService();
                 UserService2 userService;
                 long userId;
                 // With no host service or no user service, the user id stays 0.
@@ -276,7 +276,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     }
 
     @Override
-    public String getMonitorName() {
+    public String getRoomId() {
         return "LiveRoomAPMMonitor";
     }
 
@@ -301,19 +301,19 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     }
 
     @Override
-    public void onRoomChanged(Room room) {
+    public void onRoomInfo(Room room) {
     }
 
     @Override
-    public void onRoomError(int error) {
+    public void onOrientationChange(int error) {
     }
 
     @Override
-    public void onRoomLeave() {
+    public void onPreEnterRoom() {
     }
 
     @Override
-    public void onRoomStart() {
+    public void onRoomReady() {
     }
 
     /**
@@ -412,7 +412,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     }
 
     @Override
-    public void onRoomExit(long exitRoomId, long userId, boolean exitFlag, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
+    public void onEndRoom(long exitRoomId, long userId, boolean exitFlag, Room room, EndRoomInfo endRoomInfo, EndReason endReason) {
         // Acts only after the room is initialized and only on the first exit; exitCount blocks
         // repeats.
         if (!PatchProxy.proxy(new Object[]{new Long(exitRoomId), new Long(userId), Byte.valueOf(exitFlag ? (byte) 1 : 0), room, endRoomInfo, endReason}, this, changeQuickRedirect, false, 40692).isSupported && Boolean.TRUE.equals(this.liveDataHub.getEnterFlag().getValue()) && this.exitCount <= 0) {
@@ -552,11 +552,11 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                     this.playerEventHub.getReset().observe(fragment, new PlayerResetObserver(this));
                     this.liveDataHub.getFetchResult().observe(fragment, new EnterFailedObserver(this));
                     this.liveDataHub.getSessionFlag().observe(fragment, new StartRequestObserver(this));
-                    this.liveDataHub.resumeEvent.observe(fragment, new ResumeObserver(this));
-                    this.liveDataHub.interactionUpdate.observe(fragment, new InteractionUpdateObserver(this));
+                    this.liveDataHub.getReconnectFlag().observe(fragment, new ResumeObserver(this));
+                    this.liveDataHub.getInteractionUpdate().observe(fragment, new InteractionUpdateObserver(this));
                     this.liveDataHub.getRoomInfoUpdate().observe(fragment, new ChallengeStatus(this));
                     this.liveDataHub.getRoomInfoPreview().observe(fragment, new AbTestDialog(this));
-                    this.liveDataHub.hideInteraction.observe(fragment, new SelectedMusicHolder(this));
+                    this.liveDataHub.getHideInteraction().observe(fragment, new SelectedMusicHolder(this));
                     this.liveDataHub.getEnterFlag().observe(fragment, new ChallengeManager(this));
                     this.liveDataHub.getCloseFlag().observe(fragment, new AppInfo(this));
                     this.liveDataHub.getPopupFlag().observe(fragment, new SettingItem2(this));
@@ -595,7 +595,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
     }
 
     @Override
-    public void onEnterSuccess(Room room, EnterExtra enterExtra) {
+    public void onEnterRoom(Room room, EnterExtra enterExtra) {
         if (!PatchProxy.proxy(new Object[]{room, enterExtra}, this, changeQuickRedirect, false, 40694).isSupported) {
             addEvent(LogEventBuilder.createWithDetail(LogKeys.TraceEventType.I, "room/enter request success", "log_id=" + room.getEnterLogId()));
             putWatchDuration("start_to_entered_cost", System.currentTimeMillis() - getStartTime());

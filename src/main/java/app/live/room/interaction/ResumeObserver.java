@@ -25,10 +25,10 @@ public class ResumeObserver implements Observer<Boolean> {
                 room.putDurationParam("point_finish_resume_time", String.valueOf(System.currentTimeMillis()));
                 // Clock is read again here, a few ms after the point time above. For example, a
                 // start of 1000 and now of 1800 give 800.
-                long duration = System.currentTimeMillis() - LiveRoomApmMonitor.getStartTime(room);
+                long duration = System.currentTimeMillis() - LiveRoomApmMonitor.startTimeOf(room);
                 // A start of zero or less means no start was recorded; durations at or above
                 // maxCostMs are dropped as outliers.
-                if (LiveRoomApmMonitor.getStartTime(room) > 0 && duration < room.monitorConfig.maxCostMs) {
+                if (LiveRoomApmMonitor.startTimeOf(room) > 0 && duration < room.config.enterRoomTimeout) {
                     //从开始到resume的耗时
                     room.putWatchDuration("start_to_resume_cost", duration);
                 }

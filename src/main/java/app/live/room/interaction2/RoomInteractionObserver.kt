@@ -14,7 +14,7 @@ import app.live.model3.EnterExtra
 import app.live.player.state2.PlayStateHolder
 import live.room.enter.RoomSession
 import app.live.room.callback.RoomStatus
-import app.live.roomapi.AppInfo
+import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomListener
 import g.a.a.n.a.lifecycle.LifecycleInfo
 import com.bytedance.android.live.room.IRoomService
@@ -39,24 +39,24 @@ open class RoomInteractionObserver(
 
     override fun getExtras(): Map<String, Any>? = null
 
-    override fun getObserverName() = NAME
+    override fun getRoomId() = NAME
 
     override fun getPageName() = PAGE_NAME
 
 
-    override fun onPlayerStatus(status: Int) {
+    override fun onOrientationChange(status: Int) {
     }
 
-    override fun onPlayerStop() {
+    override fun onRoomReady() {
     }
 
     override fun isSilent(): Boolean = false
 
-    override fun onPlayerReady() {
+    override fun onPreEnterRoom() {
     }
 
     //进入房间
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         val shortTermIndicatorConfig = room.shortTermIndicatorConfig
         if (shortTermIndicatorConfig != null) {
             roomSession.roomContext.eventBus.post(SessionEventLambda(shortTermIndicatorConfig))
@@ -75,7 +75,7 @@ open class RoomInteractionObserver(
     }
 
     //房间数据预加载完成
-    override fun onRoomPrepare(room: Room) {
+    override fun onRoomInfo(room: Room) {
         roomSession.apply {
             // Only a session still in PREPARING moves to pre-show; repeated or late prepare
             // callbacks in other states are ignored.
@@ -94,12 +94,12 @@ open class RoomInteractionObserver(
     }
 
     //离开房间
-    override fun onRoomLeave(
+    override fun onEndRoom(
         leaveRoomId: Long,
         leaveType: Long,
         fromPicInPic: Boolean,
         room: Room?,
-        error: AppInfo,
+        error: EndRoomInfo,
         reason: EndReason
     ) {
         // Recorded before the status switch so the end reason is stored even when the status

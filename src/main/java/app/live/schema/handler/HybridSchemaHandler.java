@@ -20,6 +20,7 @@ import app.core.ServiceLocator;
 import hybrid.view.fragment.BaseDialog;
 import app.hybrid.debugconsole.BaseConsoleFragment;
 import app.live.monitor.ActivityBaseTimeMonitor;
+import app.live.monitor.OpenContainerTracer;
 import app.live.monitor.MonitorFactory;
 import app.live.resolver.UriResolver;
 import app.logging.LogUtils;
@@ -91,16 +92,16 @@ public abstract class HybridSchemaHandler implements UriResolver {
         }
         uri = RadiusUriHelper.INSTANCE.addRadiusParam(uri);
         boolean isWillFinish = parseIntParam(uri, "is_will_finish", 0) == 1;
-        final ActivityBaseTimeMonitor monitor = MonitorFactory.INSTANCE.monitor();
+        final OpenContainerTracer monitor = MonitorFactory.INSTANCE.monitor();
         if (monitor != null) {
-            monitor.uri = uri;
+            monitor.setUri(uri);
             monitor.recordEvent("OPEN_CONTAINER_START");
         }
         // 获取有效的Activity
         Context activity = ActivityTracker.resolveContext(context, isWillFinish);
         LogUtils.info("BaseHybridHandler", "当前有效的activity为: " + activity);
         if (LiveSettingKeys.LIVE_ENABLE_ANNIE_CONTAINER.getValue().booleanValue() && isAnnieEnabled(uri)) {
-            boolean dialog = ServiceLocator.getService(IBrowserService.class).showHybridDialogWithListener(activity, uri, new BaseWebViewClient() {
+            boolean dialog = ServiceLocator.getService(IBrowserService.class).showHybridDialog(activity, uri, new BaseWebViewClient() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -42,7 +42,7 @@ object ToolbarRedDots {
             if (excludeCondition?.invoke(it) == true) return@forEach
             // Each ToolbarButton is wrapped as a ToolbarItem2 so the same red-dot logic serves
             // both list types.
-            val model = ToolbarItem2.of(it)
+            val model = ToolbarItem2.getOrCreate(it)
             applyRedDot(dataSource, model, dotSet)
         }
     }
@@ -52,14 +52,14 @@ object ToolbarRedDots {
         item: ToolbarItem2,
         dotSet: TreeSet<RedDotDelegate>,
     ) {
-        val behavior = source.getBehavior(item)
+        val behavior = source.getListener(item)
         // Items whose behavior is missing or has no red-dot config keep their existing itemAttr
         // untouched.
-        if (behavior?.configRedDot() != null) {
-            val config = behavior.configRedDot()
+        if (behavior?.getDotInfo() != null) {
+            val config = behavior.getDotInfo()
             // 红点是否展示由策略按当前按钮和管理器判断
             val condition = { RedDotPolicy.getInstance().shouldShowRedDot(item, source) }
-            item.itemAttr = RedDotManager.makeDot(config, dotSet, condition)
+            item.itemAttr = RedDotManager.createDot(config, condition).also { RedDotManager.joinDotSet(it, dotSet) }
         }
     }
 }

@@ -94,6 +94,10 @@ class VsEventHub : IVideoEventHub {
     val liveStartEpisode: MutableLiveData<Episode?> = MutableLiveData()
     val roomReady: MutableLiveData<Boolean> = MutableLiveData()
     val liveFinishedFlag: MutableLiveData<Boolean> = MutableLiveData()
+    val endRoomStart: MutableLiveData<Boolean> = MutableLiveData()
+    val stopPlayer: MutableLiveData<Boolean> = MutableLiveData()
+    val closeRoom: MutableLiveData<Boolean> = MutableLiveData()
+    val roomActive: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Stays null until a callback is assigned, so player events have no receiver before then.

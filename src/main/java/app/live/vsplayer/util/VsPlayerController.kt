@@ -10,7 +10,10 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLight
 import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import app.event.value.Option2
+import app.toolbar.registry.ProgressServiceContext
 
 /**
  * 剧集面板回调分发，按播放类型通知对应的监听者
@@ -153,6 +156,36 @@ class VsPlayerController(
     val bufferingThresholdMs: Long =
         (LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.value as Number).toInt().toLong() * 1000 // ms
     var buffering: Boolean = false
+
+    fun onBind(context: VsPlayerContext?) {
+        viewModel = context
+        subscription?.dispose()
+        val playTime = ProgressServiceContext.fromDataCenter(dataCenter)?.playTimeInfo ?: return
+        @Suppress("UNCHECKED_CAST")
+        subscription = (playTime.asObservable() as Observable<Option2<*>>).subscribe(BufferingObserver(this))
+    }
+
+    fun onStateListener(listener: LongEventListener) {
+        stateListeners.add(listener)
+    }
+
+    fun onRemoveStateListener(listener: LongEventListener) {
+        stateListeners.remove(listener)
+    }
+
+    fun onPlayerListener(listener: LiveEventListener) {
+        playerListeners.add(listener)
+    }
+
+    fun onRemovePlayerListener(listener: LiveEventListener) {
+        playerListeners.remove(listener)
+    }
+
+    fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
+        viewModel = null
+    }
 
     companion object {
 

@@ -39,9 +39,9 @@ class AiObserver(private val session: RoomSession) : LiveRoomListener {
      * current hub.
      */
     private val playerEventHub: PlayerEventHub?
-        get() = session.playerEventHub()
+        get() = session.getEventHub()
 
-    override fun getName(): String = "RoomAiObserver"
+    override fun getRoomId(): String = "RoomAiObserver"
 
     override fun getArgs(): Map<String, Any?>? {
         return null
@@ -59,11 +59,11 @@ class AiObserver(private val session: RoomSession) : LiveRoomListener {
         return null
     }
 
-    override fun onPrepare() {}
+    override fun onPreEnterRoom() {}
 
-    override fun onStateChanged(roomState: Int) {}
+    override fun onOrientationChange(roomState: Int) {}
 
-    override fun onStop() {
+    override fun onRoomReady() {
         observers?.forEach { it?.onStop() }
     }
 
@@ -71,7 +71,7 @@ class AiObserver(private val session: RoomSession) : LiveRoomListener {
      * Only the two timestamps are forwarded; the failure flag, room, error info and end reason are
      * not passed on.
      */
-    override fun onRoomError(
+    override fun onEndRoom(
         startTime: Long,
         endTime: Long,
         isError: Boolean,
@@ -84,7 +84,7 @@ class AiObserver(private val session: RoomSession) : LiveRoomListener {
         }
     }
 
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         // The enter extra is not forwarded; observers receive only the room.
         observers?.forEach { it?.onEnter(room) }
     }

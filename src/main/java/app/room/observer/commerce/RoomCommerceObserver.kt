@@ -13,7 +13,7 @@ import live.room.enter.RoomSession
  */
 internal class RoomCommerceObserver(private val roomSession: RoomSession) : LiveRoomListener {
 
-    override fun getName(): String = "RoomCommerceObserver"
+    override fun getRoomId(): String = "RoomCommerceObserver"
 
     override fun getArgs(): Map<String, Any?>? = null
 
@@ -23,23 +23,23 @@ internal class RoomCommerceObserver(private val roomSession: RoomSession) : Live
 
     override fun getExtras(): Map<String, Any?>? = null
 
-    override fun onPrepare() {
+    override fun onPreEnterRoom() {
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun onOrientationChange(state: Int) {
     }
 
-    override fun onStop() {
+    override fun onRoomReady() {
     }
 
     /**
      * Delegates to the interface default, so it behaves the same as not overriding.
      */
-    override fun onRoomReady(room: Room) {
-        super.onRoomReady(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onRoomError(
+    override fun onEndRoom(
         startTime: Long,
         endTime: Long,
         isFail: Boolean,
@@ -49,7 +49,7 @@ internal class RoomCommerceObserver(private val roomSession: RoomSession) : Live
     ) {
     }
 
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
     }
 
 }

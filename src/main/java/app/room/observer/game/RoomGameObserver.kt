@@ -13,7 +13,7 @@ import app.core.ServiceLocator
 
 internal class RoomGameObserver(private val roomSession: RoomSession) : LiveRoomListener {
 
-    override fun getName(): String = "RoomGameObserver"
+    override fun getRoomId(): String = "RoomGameObserver"
 
     override fun getArgs(): Map<String, Any?>? = null
 
@@ -23,20 +23,20 @@ internal class RoomGameObserver(private val roomSession: RoomSession) : LiveRoom
 
     override fun getExtras(): Map<String, Any?>? = null
 
-    override fun onPrepare() {
+    override fun onPreEnterRoom() {
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun onOrientationChange(state: Int) {
     }
 
-    override fun onStop() {
+    override fun onRoomReady() {
     }
 
-    override fun onRoomReady(room: Room) {
-        super.onRoomReady(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onRoomError(
+    override fun onEndRoom(
         startTime: Long,
         endTime: Long,
         isFail: Boolean,
@@ -46,7 +46,7 @@ internal class RoomGameObserver(private val roomSession: RoomSession) : LiveRoom
     ) {
     }
 
-    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
         // Always false here, so the enter-room task is never skipped.
         val skipEnterRoomTask = false
         val iFenraZoService = ServiceLocator.getService(IInteractGameService::class.java)

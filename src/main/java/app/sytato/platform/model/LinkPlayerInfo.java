@@ -109,6 +109,8 @@ public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     /** Set when the applicant withdrew the apply, so the apply row shows it as withdrawn. */
     public boolean reverted;
     public boolean pinned;
+    public LastSevenDaysGiftInfo giftInfo;
+    public boolean isFollowed;
 
     public static class WaitingInfo {
         public String applyReason;

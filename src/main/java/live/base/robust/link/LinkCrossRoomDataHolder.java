@@ -201,6 +201,8 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** The interact ids of the linked anchors. */
     public volatile List<String> interactIds = new ArrayList<>();
 
+    public volatile List<String> regionList;
+
     /** The tags picked in the random match's feedback. */
     public final List<String> randomTags = new ArrayList<>();
 

@@ -16,4 +16,8 @@ object EpisodeStore {
         // Duplicates are kept, since add appends without checking.
         episodes.add(episode)
     }
+
+    fun removeEpisode(episode: Episode?) {
+        episodes.remove(episode)
+    }
 }

@@ -51,6 +51,20 @@ object SeatNameLogger {
         )
     }
 
+    fun logDeleteName(name: String, seatNum: Int, isGuest: Boolean) {
+        val params = HashMap<String, String>()
+        LinkLogger.putFunctionType(params, KtvLinkHelper.getCurrentScene())
+        params["seat_num"] = "$seatNum"
+        params["is_guest"] = if (isGuest) "1" else "0"
+        params["seat_name"] = name
+        EventTracker.getInstance().track(
+            "livesdk_anchor_audience_connection_seat_name_delete",
+            params,
+            Room::class.java,
+            EventParams::class.java
+        )
+    }
+
     /**
      * A missing info center, a seat number with no matching position, or a null seat name all
      * count as empty and return true.

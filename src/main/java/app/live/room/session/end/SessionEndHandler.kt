@@ -11,14 +11,14 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import live.floatwindow.FloatViewManager
 import live.room.core.EndRoomInfo
 import live.secret.UserInfoSecretManager
-import live.vs.room.RoomState
+import app.live.room.callback.RoomStatus
 import live.vs.room.task.EpisodeStore
 import live.vs.room.task.TaskBase
-import live.vs.room.task.observer.PlayLifeCycleObserver
+import app.episode.listener.EpisodeListener
 
 class SessionEndHandler(
     private val session: ValvoDorSession,
-    private val lifecycleObserver: PlayLifeCycleObserver
+    private val lifecycleObserver: EpisodeListener
 ) : TaskBase() {
     lateinit var context: Context
     var shouldShowToast = true
@@ -98,22 +98,22 @@ class SessionEndHandler(
     private fun releaseResources(): Unit {
         // Idle or initialized sessions hold nothing to release; a finished live still drops the
         // float window binding first.
-        if (session.state.isAnyOf(RoomState.IDLE, RoomState.INITIALIZED)) {
+        if (session.state.isAnyOf(RoomStatus.IDLE, RoomStatus.INITIALIZED)) {
             return
         }
         FloatViewManager.getInstance().boundRoom = null
-        if (session.state == RoomState.LIVE_FINISHED) {
+        if (session.state == RoomStatus.LIVE_FINISHED) {
             return
         }
         session.eventHub.roomActive.value = false
-        val ongoing = session.state.isAnyOf(RoomState.PREPARING_WITH_PRE_SHOW, RoomState.LIVE_STARTED)
+        val ongoing = session.state.isAnyOf(RoomStatus.PREPARING_WITH_PRE_SHOW, RoomStatus.LIVE_STARTED)
         // Data is cached only while preparing with pre-show or live, before the player is stopped.
         if (ongoing) {
             taskGraph.schedule(CacheDataContext::class.java)
         }
         // Only the preparing and prepared states own players to stop; releaseResourcesLocked also
         // returns the state to INITIALIZED.
-        if (session.state.isAnyOf(RoomState.PREPARED, RoomState.PREPARING, RoomState.PREPARING_WITH_PRE_SHOW)) {
+        if (session.state.isAnyOf(RoomStatus.PREPARED, RoomStatus.PREPARING, RoomStatus.PREPARING_WITH_PRE_SHOW)) {
             session.eventHub.stopPlayer.value = true
             releaseResourcesLocked()
         }
@@ -128,7 +128,7 @@ class SessionEndHandler(
     private fun releaseResourcesLocked(): Unit {
         // Repeats the state check so calling it from any other state leaves everything and the
         // state untouched.
-        if (session.state.isAnyOf(RoomState.PREPARING, RoomState.PREPARING_WITH_PRE_SHOW, RoomState.PREPARED)) {
+        if (session.state.isAnyOf(RoomStatus.PREPARING, RoomStatus.PREPARING_WITH_PRE_SHOW, RoomStatus.PREPARED)) {
             session.playerConfig?.release()
             session.playerConfig = null
             session.secondaryPlayer?.cancel()
@@ -139,7 +139,7 @@ class SessionEndHandler(
             session.preloadInfo = null
             session.liveInfo?.release()
             session.liveInfo = null
-            session.updateState(RoomState.INITIALIZED)
+            session.state = RoomStatus.INITIALIZED
         }
     }
 }

@@ -38,7 +38,7 @@ import app.common.util.ToastUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.live.model.BattleResult
+import app.live.model3.BattleResult2
 import app.live.model3.LiveMode
 import live.util2.LiveUtils
 
@@ -60,7 +60,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
     private var room: Room? = null
     private var anchor = false
     var scene = "pk"
-    private var pkInfo: BattleResult? = null
+    private var pkInfo: BattleResult2? = null
     private var channelId: Long = 0
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -158,7 +158,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
             // the string of an empty JSON object.
             if (fromPage) {
                 extra.put("vendor", InteractStatReporter.vendor())
-                extra.put("is_client_mixstream", holder.mixStreamMode == 1)
+                extra.put("is_client_mixstream", holder.isClientMixStream)
                 // Falls back to the UNDEFINED ordinal when the room or its stream type is missing,
                 // so the key is always present.
                 extra.put("room_scene", room?.streamType?.ordinal ?: LiveMode.UNDEFINED.ordinal)
@@ -175,7 +175,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDisposeHelper.bind(activity))
                 .subscribe({ resp ->
-                    if (isShowingDialog) {
+                    if (isShowingDialog()) {
                         dismiss()
                     }
                     val map = HashMap<String, String>()
@@ -192,14 +192,14 @@ class PkFeedbackDialog : CommonDialogFragment() {
                     // elapsed gives "125".
                     crossRoomParams.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().startTime) / 1000).toString()
                     pkInfo?.apply {
-                        LiveUtils.putIdParam(this.channelId, map, "channel_id", "pk_id", "")
+                        LiveUtils.addParams(this.channelId, map, "channel_id", "pk_id", "")
                         map.put("connection_type", when(this.matchType) {
                             0 -> "manual_pk"
                             1 -> "random_pk"
                             else -> "" })
                         // pk_time is always reported as the fixed string "300".
                         map.put("pk_time", "300")
-                        LiveUtils.putIdParam(this.userInfo.rivalUser.userId, map, "right_user_id", "connection_time", "")
+                        LiveUtils.addParams(this.userInfo.rivalUser.userId, map, "right_user_id", "connection_time", "")
                         if (this.matchType == 0) {
                             map.put("invitee_list", "")
                         }
@@ -208,7 +208,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                     // Looked up after dismiss, so the cache lookup can find no root view; the cast
                     // would then fail on null.
                     map["contect"] = (findViewCached(R.id.pk_feedback) as PkFeedbackView).selectTag ?: ""
-                    EventTracker.builder()
+                    EventTracker.getInstance()
                         .track("livesdk_pk_start_feedback_submit_success", map,
                             Room::class.java, EventParams(), crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
@@ -279,11 +279,11 @@ class PkFeedbackDialog : CommonDialogFragment() {
             }
             params.duration = ((System.currentTimeMillis() - LinkCrossRoomDataHolder.getInstance().startTime) / 1000).toString()
             val map = hashMapOf(
-                "anchor_type" to if (LinkCrossRoomDataHolder.getInstance().isInviter) "inviter" else "invitee",
+                "anchor_type" to if (LinkCrossRoomDataHolder.getInstance().isInitiator) "inviter" else "invitee",
                 "action_from" to "page",
                 "is_anchor" to if (anchor) "1" else "0"
             )
-            EventTracker.builder().track("livesdk_pk_start_feedback_page_show", map,
+            EventTracker.getInstance().track("livesdk_pk_start_feedback_page_show", map,
                     Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_title_any_problem)
@@ -331,19 +331,19 @@ class PkFeedbackDialog : CommonDialogFragment() {
             map["action_from"] = if (anchor) "record" else "press"
             map["is_anchor"] = if (anchor) "1" else "0"
             pkInfo?.apply {
-                LiveUtils.putIdParamSafe(this.channelId, map, "channel_id", "pk_id", "")
+                LiveUtils.addParams(this.channelId, map, "channel_id", "pk_id", "")
                 map.put("connection_type", when(this.matchType) {
                     0 -> "manual_pk"
                     1 -> "random_pk"
                     else -> "" })
                 map.put("pk_time", "300")
-                LiveUtils.putIdParamSafe(this.userInfo.rivalUser.userId, map, "right_user_id", "connection_time", "")
+                LiveUtils.addParams(this.userInfo.rivalUser.userId, map, "right_user_id", "connection_time", "")
                 if (this.matchType == 0) {
                     map.put("invitee_list", "")
                 }
             }
 
-            EventTracker.builder().track("livesdk_pk_start_feedback_page_show", map,
+            EventTracker.getInstance().track("livesdk_pk_start_feedback_page_show", map,
                     Room::class.java, EventParams(), params, LinkCrossRoomDataHolder.getInstance().getLogParams())
 
             view.findViewById<TextView>(R.id.title).setText(R.string.garvinia_pk_feedback_dialog_title_any_problem)
@@ -413,7 +413,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
                 // Without rematch the right button here only dismisses, but the block after the
                 // branches always resets it to finish PK.
                 view.findViewById<Button>(R.id.btn_pk_end_right).setOnClickListener {
-                    if (isShowingDialog) {
+                    if (isShowingDialog()) {
                         dismiss()
                     }
                 }
@@ -584,7 +584,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         view.setBackgroundColor(Color.parseColor(if (pkInfo == null) "#00000000" else "#57000000"))
         view.findViewById<View>(R.id.outside)?.apply {
             setOnClickListener {
-                if (isShowingDialog) {
+                if (isShowingDialog()) {
                     dismiss()
                 }
             }
@@ -611,7 +611,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
         var TAG = "PkFeedbackDialog"
         @JvmStatic
         fun newInstance(
-            fromPage: Boolean, room: Room?, scene: String, center: DataCenter?, info: BattleResult?
+            fromPage: Boolean, room: Room?, scene: String, center: DataCenter?, info: BattleResult2?
         ): PkFeedbackDialog {
             // The info argument is not forwarded: this always builds a dialog with no
             // BattleResult, so channelId comes from LinkCrossRoomDataHolder and the page
@@ -621,7 +621,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
 
         fun create(
             fromPage: Boolean, room: Room?, scene: String,
-            center: DataCenter?, info: BattleResult?
+            center: DataCenter?, info: BattleResult2?
         ): PkFeedbackDialog {
             val dialog = PkFeedbackDialog()
             dialog.fromPage = fromPage

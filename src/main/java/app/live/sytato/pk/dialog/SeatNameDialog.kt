@@ -214,7 +214,7 @@ class SeatNameDialog(
 
         // 埋点：提交麦位名称
         val param = LiveUtils.singletonMap(name, "seatName") as HashMap<String, String>
-        LinkLogger.putScene(param, KtvLinkHelper.isSceneType3())
+        LinkLogger.putSceneFunctionType(param, KtvLinkHelper.getCurrentScene())
         param["seat_name"] = name
         param["seat_num"] = "$currentSeat"
         param["is_guest"] = if (isGuest) "1" else "0"
@@ -241,7 +241,7 @@ class SeatNameDialog(
                     
                     // 埋点：设置麦位名称成功
                     val param = LiveUtils.singletonMap(name, "seatName") as HashMap<String, String>
-                    LinkLogger.putScene(param, KtvLinkHelper.isSceneType3())
+                    LinkLogger.putSceneFunctionType(param, KtvLinkHelper.getCurrentScene())
                     param["seat_name"] = name
                     param["seat_num"] = "$currentSeat"
                     param["is_guest"] = if (isGuest) "1" else "0"

@@ -90,6 +90,10 @@ open class BrowserServiceImpl : IBrowserService {
         lynxService?.tryInitEnvIfNeeded(context)
     }
 
+    override fun initPrefetch() {
+        prefetchProcessor?.init()
+    }
+
     /**
      * The view's bridge is attached here, so the registered method factories and the events sent
      * to all bridges reach its page; releasing the view detaches it.

@@ -2,6 +2,7 @@ package com.bytedance.android.live.browser;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -74,9 +75,26 @@ public interface IBrowserService extends Marker {
 
     BaseDialog showHybridDialog(Context context, Uri uri, BaseWebViewClient client);
 
+    default BaseDialog showHybridDialog(Context context, Uri uri, BaseWebViewClient client, DialogInterface.OnDismissListener onDismissListener) {
+        final BaseDialog dialog = showHybridDialog(context, uri, client);
+        if (dialog != null && onDismissListener != null) {
+            dialog.setDestroyCallback(() -> {
+                onDismissListener.onDismiss(dialog.getDialog());
+                return Unit.INSTANCE;
+            });
+        }
+        return dialog;
+    }
+
     String filterRequestUrl(String url);
 
     void tryInitEnvIfNeeded(Context context);
+
+    void initPrefetch();
+
+    default Class<? extends com.bytedance.ies.sdk.widgets.Widget> provideTestWidgetClass() {
+        return null;
+    }
 
     /** A web page finished loading. */
     interface PageFinishedListener {

@@ -5596,11 +5596,11 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
 
         // The roomContext null check comes after roomContext has already been dereferenced in the
         // log lines above, so it never changes the outcome here.
-        if (LiveFeedbackManager.Companion.getService() != null && roomContext != null) {
-            LiveFeedbackManager.Companion.getService().showFeedback(roomContext.roomId, getArguments());
+        if (LiveFeedbackManager.Companion.getFeedItemStore() != null && roomContext != null) {
+            LiveFeedbackManager.Companion.getFeedItemStore().showFeedback(roomContext.roomId, getArguments());
         }
-        if (LightFeedbackManager.Companion.getService() != null && roomContext != null) {
-            LightFeedbackManager.Companion.getService().showFeedback(roomContext.roomId, getArguments());
+        if (LightFeedbackManager.Companion.getStore() != null && roomContext != null) {
+            LightFeedbackManager.Companion.getStore().showFeedback(roomContext.roomId, getArguments());
         }
         // The preview feedback data is removed only after both feedback services have read the
         // arguments, so it is consumed once and a later view creation does not show it again.

@@ -185,8 +185,8 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Integer> LIVE_BACK_RECORD_DELAY_SECONDS =
             new SettingKey<>("live_back_record_delay_seconds", "", 0, 0);
 
-    public static final SettingKey<Boolean> LIVE_BACK_RECORD_PLAY_SECONDS =
-            new SettingKey<>("live_back_record_play_seconds", "", false, false);
+    public static final SettingKey<Long> LIVE_BACK_RECORD_PLAY_SECONDS =
+            new SettingKey<>("live_back_record_play_seconds", "", 30L, 30L);
 
     public static final SettingKey<String> LIVE_BAG_GIFT_CHECK_RECORD =
             new SettingKey<>("live_bag_gift_check_record", "", "", "");

@@ -1159,4 +1159,16 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
             new SettingKey<>("live_linker_beauty_dialog_enable_audio_apply", "", false, false);
     public static final SettingKey<app.live.config.GameCastScreenConfig> LIVE_CAST_SCREEN_ICON_STYLE =
             new SettingKey<>("live_cast_screen_icon_style", "", new app.live.config.GameCastScreenConfig(), new app.live.config.GameCastScreenConfig());
+    public static final SettingKey<java.util.Map<String, Object>> LINK_DISTRIBUTION_CONFIG =
+            new SettingKey<>("live_link_distribution_config", "", new java.util.HashMap<>(), new java.util.HashMap<>());
+    public static final SettingKey<app.live.config2.CertificationSetting> LIVE_CERTIFICATION_SETTING_DIC =
+            new SettingKey<>("live_certification_setting_dic", "", new app.live.config2.CertificationSetting(), new app.live.config2.CertificationSetting());
+    public static final SettingKey<Boolean> LIVE_SHOW_GAME_QUIZ =
+            new SettingKey<>("live_show_game_quiz", "", false, false);
+    public static final SettingKey<Boolean> LIVE_ENABLE_DYNAMIC_SPM =
+            new SettingKey<>("live_enable_dynamic_spm", "", false, false);
+    public static final SettingKey<Boolean> LIVE_COMBINE_RECORD_ENTRANCE_AUDIENCE =
+            new SettingKey<>("live_combine_record_entrance_audience", "", false, false);
+    public static final SettingKey<Boolean> LIVE_COMBINE_RECORD_ENTRANCE_ANCHOR =
+            new SettingKey<>("live_combine_record_entrance_anchor", "", false, false);
 }

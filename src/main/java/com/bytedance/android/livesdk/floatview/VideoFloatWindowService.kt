@@ -14,13 +14,13 @@ import android.os.IBinder
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.Keep
 import com.bytedance.android.livehostapi.foundation.IHostContext
+import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.i.a.h
-import k.i.a.i
-import k.i.a.m
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.core.AppHolder
 import app.core.ServiceLocator
 import app.common.util.ActivityUtils
@@ -28,7 +28,7 @@ import app.common.util.postToMainThread
 import app.logging.LogUtils
 import live.sdk.core.feature.floatkit.FloatWindowFactory
 import live.sdk.core.feature.floatwindow.BindableFloatView
-import app.accessibility.widget.FloatView
+import live.floatwindow.FloatView
 import live.sdk.core.feature.floatwindow.FloatViewCallback
 import live.floatwindow.FloatViewManager
 import live.floatwindow.FloatWindowGuide
@@ -87,9 +87,9 @@ class VideoFloatWindowService : Service() {
         return
       }
 
-      AppHolder.instance
+      AppHolder.application
           .stopService(
-              Intent(AppHolder.instance,
+              Intent(AppHolder.application,
                   VideoFloatWindowService::class.java))
     }
 
@@ -118,9 +118,9 @@ class VideoFloatWindowService : Service() {
       // Re-posting a bare notification on the same ID before removing it keeps the foreground
       // contract satisfied while the service is torn down; failures are only logged.
       startForeground(notificationID,
-          i(this, FOREGROUND_CHANNEL_ID).a())
+          NotificationCompat.Builder(this, FOREGROUND_CHANNEL_ID).build())
       stopForeground(true)
-      m(this).b(notificationID)
+      NotificationManagerCompat.from(this).cancel(notificationID)
     } catch (e: Throwable) {
       LogUtils.error(TAG, e.toString())
     }
@@ -134,7 +134,7 @@ class VideoFloatWindowService : Service() {
     }
 
     startForeground(notificationID, buildNotification(this))
-    if (AppHolder.instance != null) {
+    if (AppHolder.application != null) {
       // The window is shown on the main thread later, because it creates and shows views.
       postToMainThread { ShowFloatAction() }
     }
@@ -156,13 +156,13 @@ class VideoFloatWindowService : Service() {
       return result.result as String
     }
 
-    val res: String
+    var res: String
     try {
       // Strings are looked up in the service's own resources first and fall back to the
       // application context when the id is missing there.
       res = getString(resId)
     } catch (e: Resources.NotFoundException) {
-      res = AppHolder.instance.getString(resId)
+      res = AppHolder.application.getString(resId)
     }
 
     return res
@@ -187,19 +187,19 @@ class VideoFloatWindowService : Service() {
     }
     val intent = PendingIntent.getActivity(context, 0,
         LaunchUtils.getLaunchIntent(context, context.packageName), PendingIntent.FLAG_UPDATE_CURRENT)
-    val builder: i
+    val builder: NotificationCompat.Builder
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      builder = i(context, FOREGROUND_CHANNEL_ID)
+      builder = NotificationCompat.Builder(context, FOREGROUND_CHANNEL_ID)
     } else {
-      builder = i(context, null)
+      builder = NotificationCompat.Builder(context)
     }
 
-    val style = h()
-    style.b = i.b(getResString(R.string.garvinia_float_notifacation_title))
-    style.d = i.b(getResString(R.string.garvinia_float_notifacation_text))
+    val style = NotificationCompat.BigTextStyle()
+    style.setBigContentTitle(getResString(R.string.garvinia_float_notifacation_title))
+    style.bigText(getResString(R.string.garvinia_float_notifacation_text))
 
-    builder.d(getResString(R.string.garvinia_float_notifacation_title))
-    builder.c(getResString(R.string.garvinia_float_notifacation_text))
+    builder.setContentTitle(getResString(R.string.garvinia_float_notifacation_title))
+    builder.setContentText(getResString(R.string.garvinia_float_notifacation_text))
 
     val appIcon: Int
     // The host app's icon is preferred; the bundled float icon is used only when no IHostContext
@@ -210,21 +210,21 @@ class VideoFloatWindowService : Service() {
       appIcon = R.drawable.garvinia_float_icon
     }
 
-    builder.E.icon = appIcon
+    builder.setSmallIcon(appIcon)
 
-    builder.e(Notification.FLAG_ONGOING_EVENT, true)
-    builder.E.`when` = System.currentTimeMillis()
-    builder.g = intent
-    builder.v = "service"
-    builder.e(Notification.FLAG_ONLY_ALERT_ONCE, true)
-    builder.e(Notification.FLAG_AUTO_CANCEL, true)
+    builder.setOngoing(true)
+    builder.setWhen(System.currentTimeMillis())
+    builder.setContentIntent(intent)
+    builder.setCategory("service")
+    builder.setOnlyAlertOnce(true)
+    builder.setAutoCancel(true)
 
-    builder.h(style)
-    builder.g(null)
-    builder.y = 1
+    builder.setStyle(style)
+    builder.setSound(null)
+    builder.setVisibility(1)
 
 
-    return builder.a()
+    return builder.build()
   }
 
   internal object ShowFloatAction : Function0<Unit> {
@@ -242,29 +242,29 @@ class VideoFloatWindowService : Service() {
       val manager = FloatViewManager.getInstance()!!
 
       if (!PatchProxy.proxy(arrayOf<Any>(), manager, FloatViewManager.changeQuickRedirect, false, 60855).isSupported
-          && FloatViewManager.isEnabled() && FloatWindowGuide.canShowGuide(AppHolder.instance)) {
+          && FloatViewManager.isEnabled() && FloatWindowGuide.canShowGuide(AppHolder.application)) {
         if (!PatchProxy.proxy(arrayOf<Any>(), manager, FloatViewManager.changeQuickRedirect, false, 60851).isSupported
             && !manager.isInitialized) {
           // The flag is set before building so the window is created at most once per manager.
           manager.isInitialized = true
-          val window = manager.getFloatWindow()
+          val window = manager.getFloatView()
           if (window != null && window.isShowing) {
-            manager.getFloatWindow()?.dismiss()
+            manager.getFloatView()?.hide()
           }
           // create the float window the first time it is needed
           if (!PatchProxy.proxy(arrayOf<Any>(), manager, FloatViewManager.changeQuickRedirect, false, 60852).isSupported) {
-            val application = AppHolder.instance
+            val application = AppHolder.application
             val floatView = FloatView(application, 0)
             floatView.setFloatViewListener(FloatViewCallback(manager))
-            val builder = FloatWindowFactory.with(ActivityUtils.getTopActivity())
+            val builder = FloatWindowFactory.with(ServiceLocator.getService(IHostApp::class.java).topActivity)
             builder.view = floatView
             builder.x = 0
             builder.y = 0
             builder.permissionListener = manager.windowListener
             builder.sideMode = 2
             // A 12 dp side margin becomes 36 px on a density of 3.0.
-            val marginLeft = UIUtils.dip2Px(AppHolder.instance, 12.0f).toInt()
-            val marginRight = UIUtils.dip2Px(AppHolder.instance, 12.0f).toInt()
+            val marginLeft = UIUtils.dip2Px(AppHolder.application, 12.0f).toInt()
+            val marginRight = UIUtils.dip2Px(AppHolder.application, 12.0f).toInt()
             builder.marginLeft = marginLeft
             builder.marginRight = marginRight
             val interpolator = AccelerateDecelerateInterpolator()
@@ -279,13 +279,13 @@ class VideoFloatWindowService : Service() {
         // The window shows only when there is pending data and the window is not already visible;
         // the data is bound after show().
         if (manager.pendingData != null) {
-          val window = manager.getFloatWindow()
+          val window = manager.getFloatView()
           if (window == null || !window.isShowing) {
-            val current = manager.getFloatWindow()
+            val current = manager.getFloatView()
             if (current != null) {
               current.prepare()
               current.show()
-              val contentView = current.floatView.contentView
+              val contentView = current.view.contentView
               if (contentView is BindableFloatView) {
                 contentView.bind(manager.pendingData)
               }

@@ -3,13 +3,13 @@ package com.bytedance.android.livesdk.microom
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.chatroom.ui.LiveRoundImageView
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.RoundImageView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.common.image.ImageLoader
 
 class MicRoomBackupRoomWidget : LiveRecyclableWidget() {
 
-    private lateinit var mCoverView: LiveRoundImageView
+    private lateinit var mCoverView: RoundImageView
 
     /**
      * Layout must contain backup_cover, which onInit looks up.
@@ -29,7 +29,7 @@ class MicRoomBackupRoomWidget : LiveRecyclableWidget() {
     override fun onBind(objects: Array<Any?>?) {
         val room: Room? = dataCenter.get("data_room", null)
         val url: ImageModel? = room?.officialChannelInfo?.livingUser?.avatarLarge
-        ImageLoader.load(mCoverView, url)
+        ImageLoader.showModel(mCoverView, url)
     }
 
     override fun onReleaseData() {

@@ -3,6 +3,7 @@ package g.a.a.a.analytics
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.common.util.LocalTestUtils
 import live.offline.resource.OfflineFiles
 import java.io.File
 import java.io.FileInputStream
@@ -14,6 +15,14 @@ import java.io.InputStream
  * when the file after the channel name is there.
  */
 object OfflineResources {
+
+    val records = UpdateRecords()
+
+    private var updateListener: UpdateListener? = null
+
+    fun setUpdateListener(listener: UpdateListener?) {
+        updateListener = listener
+    }
 
     /** The channels that have a folder, by name. */
     val channels: List<String>
@@ -35,10 +44,12 @@ object OfflineResources {
             val index = path.indexOf("/$channel/")
             if (index < 0) continue
             val file = fileOf(channel, path.substring(index + channel.length + 2)) ?: continue
+            if (LocalTestUtils.isLocalTest2()) records.add(url, true, channel)
             val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
                 ?: if (file.extension == "js") "application/javascript" else "text/html"
             return WebResourceResponse(mime, "UTF-8", FileInputStream(file))
         }
+        if (LocalTestUtils.isLocalTest2()) records.add(url, false, null)
         return null
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import live.preload.interaction.ChallengeManager
 import app.live.message.BaseMessage
 import app.live.room.LiveRoomViewModel
-import app.live.sdk.core.room.message.messageManagerOf
+import app.common.image.messageManagerOf
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -20,14 +20,14 @@ internal abstract class BaseRoomWidget(
     /**
      * Room values are read once at construction. Later room updates do not change them.
      */
-    private val streamType = roomContext.room.value.streamType
+    private val streamType = roomContext.currentRoom.value.streamType
 
     protected var widgetManager: ChallengeManager? = null
 
     /**
      * The game invite widget is hidden for D3, Koi and star rooms.
      */
-    private val canShowInvite = roomContext.room.value.let {
+    private val canShowInvite = roomContext.currentRoom.value.let {
         !(it.isD3Room() || it.isKoiRoom() || it.isStar)
     }
 
@@ -42,7 +42,7 @@ internal abstract class BaseRoomWidget(
     }
 
     open fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        val room = roomContext.room.value
+        val room = roomContext.currentRoom.value
         LiveSettingKeys.LIVE_SHOW_GAME_QUIZ.value
         // 游戏邀请管理widget
         if (canShowInvite) {

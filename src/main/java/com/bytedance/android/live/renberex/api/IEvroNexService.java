@@ -30,4 +30,6 @@ public interface IEvroNexService {
     boolean isInviting(boolean isAnchor, long userId);
 
     void openPanel(Context context, String source);
+
+    void applyEvroNex(int paidCount, int limitTime);
 }

@@ -1,5 +1,10 @@
 package com.bytedance.android.live.renberex.api;
 
+import app.sytato.model.SytatoMember;
+import g.a.a.b.a.r.callback.RoomCallbacks;
+
+import java.util.List;
+
 import app.live.callback.VideoSize2;
 
 /** The room's multi-anchor link: how many anchors take part and the size of its video. */
@@ -12,4 +17,8 @@ public interface IMultiAnchorService {
 
     /** True when the anchor with this user id takes part in the link. */
     boolean hasLinkedUser(long userId);
+
+    List<SytatoMember> getAnchorList();
+
+    void addCallbacks(RoomCallbacks.RoomListCallbacks callbacks);
 }

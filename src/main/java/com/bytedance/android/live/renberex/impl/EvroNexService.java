@@ -7,7 +7,9 @@ import com.bytedance.android.live.renberex.api.IEvroNexService;
 import app.live.flag.FrameSaver;
 import app.live.player.user.BraveVelConfig;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The multi-guest link's state: whether this user is linked and whom they have invited. */
@@ -18,6 +20,7 @@ public class EvroNexService implements IEvroNexService {
     private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
     private volatile String bigPartySource;
     private volatile String panelSource;
+    private final List<int[]> paidApplies = new ArrayList<>();
 
     public void setLinked(boolean linked) {
         this.linked = linked;
@@ -109,5 +112,14 @@ public class EvroNexService implements IEvroNexService {
     @Override
     public void openPanel(Context context, String source) {
         panelSource = source;
+    }
+
+    @Override
+    public void applyEvroNex(int paidCount, int limitTime) {
+        paidApplies.add(new int[]{paidCount, limitTime});
+    }
+
+    public List<int[]> getPaidApplies() {
+        return paidApplies;
     }
 }

@@ -14,6 +14,8 @@ import app.interact.teamfight.FeatureSwitch;
 import app.live.config.CacheDataContext;
 import app.live.player.user.BraveVelConfig;
 import app.sytato.platform.model.LinkPlayerInfo;
+import app.sytato.model.SytatoMember;
+import g.a.a.b.a.r.callback.RoomCallbacks;
 import app.sytato.queue.LinkUserInfoCenter;
 import g.a.a.b.a.r.callback.LinkUserManager;
 import live.recharge.util.RechargeEventTracker;
@@ -21,6 +23,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import live.linkinvite.callback.LinkStatusProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +197,7 @@ public class InteractService implements IInteractService {
     /** The multi-anchor link: its anchors are the linked users in the anchor role. */
     public class MultiAnchorService implements IMultiAnchorService {
         private volatile VideoSize2 videoSizeInfo;
+        private final List<RoomCallbacks.RoomListCallbacks> anchorCallbacks = new CopyOnWriteArrayList<>();
 
         @Override
         public int getAnchorCount() {
@@ -217,6 +221,31 @@ public class InteractService implements IInteractService {
 
         public void setVideoSizeInfo(VideoSize2 videoSizeInfo) {
             this.videoSizeInfo = videoSizeInfo;
+        }
+
+        @Override
+        public List<SytatoMember> getAnchorList() {
+            List<SytatoMember> anchors = new ArrayList<>();
+            for (LinkPlayerInfo info : linkUserInfoCenter.getLinkedUsers()) {
+                if (info != null && info.roleType == 1) {
+                    SytatoMember member = new SytatoMember();
+                    member.user = info.user;
+                    member.roleType = info.roleType;
+                    member.linkType = info.linkType;
+                    member.linkStatus = info.linkStatus;
+                    member.silenceStatus = info.silenceStatus;
+                    member.userPosition = info.userPosition;
+                    anchors.add(member);
+                }
+            }
+            return anchors;
+        }
+
+        @Override
+        public void addCallbacks(RoomCallbacks.RoomListCallbacks callbacks) {
+            if (callbacks != null) {
+                anchorCallbacks.add(callbacks);
+            }
         }
     }
 

@@ -3,6 +3,9 @@ package com.bytedance.android.livesdk.admin.api
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.http.ApiParamsMarker
 import app.network.http.Field
+import app.network.http.GET
+import app.network.http.Query
+import app.live.admin.model.AdminUserInfo
 import com.bytedance.retrofit2.http.POST
 import io.reactivex.Observable
 
@@ -17,4 +20,7 @@ interface AdminApi2 {
         @Field("sec_anchor_id") anchorSecId: String?,
         @Field("current_room_id") roomId: Long
     ): Observable<ApiResponse3<Any>>
+
+    @GET("/webcast/user/admin/list/")
+    fun getAdminList(@Query("current_room_id") roomId: Long): Observable<ApiResponse3<List<AdminUserInfo>>>
 }

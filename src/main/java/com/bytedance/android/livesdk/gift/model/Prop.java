@@ -27,9 +27,17 @@ public class Prop {
     public long propType;
     public String schemeUrl;
     public boolean isDisplayedOnPanel;
+    private Long nowTimeDiff;
 
     /** Server seconds minus device seconds, so nextExpire can be compared with the device's clock. */
     public long getNowTimeDiff() {
+        if (nowTimeDiff != null) {
+            return nowTimeDiff;
+        }
         return (ServerClock.currentTimeMillis() - System.currentTimeMillis()) / 1000;
+    }
+
+    public void setNowTimeDiff(long nowTimeDiff) {
+        this.nowTimeDiff = nowTimeDiff;
     }
 }

@@ -19,7 +19,7 @@ class RoomPaidLiveObserver(private val roomSession : RoomSession) : LiveRoomList
 
     override fun getPageName(): String? = null
 
-    override fun getName(): String = "RoomPaidLiveObserver"
+    override fun getRoomId(): String = "RoomPaidLiveObserver"
 
     override fun getArgs(): Map<String, Any>? {
         return null
@@ -30,7 +30,7 @@ class RoomPaidLiveObserver(private val roomSession : RoomSession) : LiveRoomList
     }
 
 
-    override fun onError(startTime: Long, endTime: Long, retry: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+    override fun onEndRoom(startTime: Long, endTime: Long, retry: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
     }
 
     override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
@@ -60,16 +60,16 @@ class RoomPaidLiveObserver(private val roomSession : RoomSession) : LiveRoomList
 
     }
 
-    override fun onRoomUpdate(room: Room) {
-        super.onRoomUpdate(room)
+    override fun onRoomInfo(room: Room) {
+        super.onRoomInfo(room)
     }
 
-    override fun onPause() {
+    override fun onPreEnterRoom() {
     }
 
-    override fun onStop() {
+    override fun onRoomReady() {
     }
 
-    override fun onProgress(position: Int) {
+    override fun onOrientationChange(position: Int) {
     }
 }

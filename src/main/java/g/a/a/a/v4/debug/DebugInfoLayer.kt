@@ -24,7 +24,7 @@ class DebugInfoLayer : LightViewLayer<LiveLayerContext>() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget>? get() {
         // The method takes no arguments, so an empty array is passed to the proxy.
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any>(),
@@ -39,7 +39,7 @@ class DebugInfoLayer : LightViewLayer<LiveLayerContext>() {
         // EmptyDebugWidget keeps the layer from failing.
         return ServiceLocator.getService(
             ILiveSdkProjectModeService::class.java
-        )?.debugTestInfoElementClass ?: EmptyDebugWidget::class.java
+        )?.getDebugTestInfoElementClass() ?: EmptyDebugWidget::class.java
     }
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {
@@ -80,7 +80,7 @@ class DebugInfoLayer : LightViewLayer<LiveLayerContext>() {
         )
         if (proxyResult.isSupported) return proxyResult.result as ParentKind
         // The parent comes from the room's features, so each room variant places it.
-        return layerContext.features.debugInfoParent
+        return layerContext.features.`debug测试信息`
     }
 
     override fun getLayerState(layerContext: LiveLayerContext): ConstraintBuilder {

@@ -76,6 +76,10 @@ public class FeedbackCard {
 
     public transient Status status = Status.DEFAULT;
 
+    private transient int backToLeaveRoomAction;
+
+    private transient boolean slideUpToLeaveRoom;
+
     public FeedbackCard() {
     }
 
@@ -99,5 +103,21 @@ public class FeedbackCard {
 
     public void updateFeedbackStatus(Status status) {
         this.status = status;
+    }
+
+    public int getBackToLeaveRoomAction() {
+        return backToLeaveRoomAction;
+    }
+
+    public void setBackToLeaveRoomAction(int backToLeaveRoomAction) {
+        this.backToLeaveRoomAction = backToLeaveRoomAction;
+    }
+
+    public boolean isSlideUpToLeaveRoom() {
+        return slideUpToLeaveRoom;
+    }
+
+    public void setSlideUpToLeaveRoom(boolean slideUpToLeaveRoom) {
+        this.slideUpToLeaveRoom = slideUpToLeaveRoom;
     }
 }

@@ -8,7 +8,7 @@ import app.model.payload.MessagePayload
 import app.live.sdk.core.game.interact.message.MsgCallback
 import app.live.interact.model.FenraZoExtra
 import app.fenrazo.monitor.MsgFlags
-import app.live.sdk.core.service.Marker
+import app.live.Marker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.Observable
@@ -19,16 +19,16 @@ interface IAnchorAudienceMsgService : Marker, Listener {
   /**
    * The flag and callback are passed through with each message sent to the anchor.
    */
-  fun sendMsgToAnchor(type: String, content: String, id: Long, extra: String, flag: MsgFlags.Flag, callback: Listener.Callback)
+  fun sendMsgToAnchor(type: String, content: String, id: Long, extra: String, flag: MsgFlags.Flag, callback: Listener.Callback2)
 
   /**
    * Unlike sendMsgToAnchor, this also takes a mode, a targetId and a priority.
    */
-  fun sendMsgToAudience(type: String, content: String, id: Long, mode: Int, targetId: Long, extra: String, flag: MsgFlags.Flag, callback: Listener.Callback, priority: Int)
+  fun sendMsgToAudience(type: String, content: String, id: Long, mode: Int, targetId: Long, extra: String, flag: MsgFlags.Flag, callback: Listener.Callback2, priority: Int)
 
   fun sendHeartBeat(time: Int, delay: Long)
 
-  fun createAnchorAudienceMsgChannel(data: DataCenter, flag: FrameSaver, isAnchor: Boolean, room: Room): Listener
+  fun createAnchorAudienceMsgChannel(data: DataCenter, flag: FrameSaver?, isAnchor: Boolean, room: Room): Listener
 
   fun addMsgCallback(payload: MsgCallback)
 

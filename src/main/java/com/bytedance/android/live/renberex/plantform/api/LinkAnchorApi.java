@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.pk.model.dto.SettingsResponse;
+import app.sytato.scale.GuestListResponse;
 import app.sytato.model.MatchResultData;
 import app.sytato.platform.model.GuestInvestorPair;
 import app.sytato.platform.model.GuestRolePage;
@@ -104,6 +105,9 @@ public interface LinkAnchorApi {
     Observable<ApiResponse<SytaToUsersResponse>> getInviteList(@y_2("room_id") long roomId,
             @y_2("link_type") int linkType);
 
+    @h("/webcast/sytato/anchor_friends/")
+    Observable<ApiResponse<GuestListResponse>> getAnchorFriends(@y_2("room_id") long roomId);
+
     /** Invites the users in userIds (a JSON array of ids). */
     @g_2
     @s_2("/webcast/sytato/invite_friends/")
@@ -117,6 +121,10 @@ public interface LinkAnchorApi {
     @g_2
     @s_2("/webcast/sytato/bid/terminate/")
     Observable<ApiResponse<Object>> terminateBraveVelMicBid(@e("room_id") long roomId);
+
+    @g_2
+    @s_2("/webcast/sytato/update_sort_strategy/")
+    Observable<ApiResponse<Object>> updateSortStrategy(@e("room_id") long roomId, @e("sort_strategy") int sortStrategy);
 
     @g_2
     @s_2("/webcast/sytato/link_call/")

@@ -10,6 +10,7 @@ import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import live.base.robust.JsonUtils
 import app.monitor.JsonPutUtils
+import com.meituan.robust.ChangeQuickRedirect
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -34,11 +35,14 @@ open class RoomEnterExtensionMonitor(roomKey: String?) : Parcelable {
 
     private var sharedPreferences: SharedPreferences? = null
 
+    @JvmField
+    var extensionCleared: Boolean = false
+
     /**
      * Looks up the "live_sdk_monitor" preferences on first use and reuses the cached instance
      * afterwards.
      */
-    protected val preferences: SharedPreferences?
+    val preferences: SharedPreferences?
         get() = sharedPreferences
             ?: run {
                 sharedPreferences = ServiceLocator.getService(IHostContext::class.java)
@@ -104,7 +108,10 @@ JsonPutUtils.putString(jsonObject, "enter_method", data.enterMethod)
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<RoomEnterExtensionMonitor> = ParcelCreator()
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmField
+        val CREATOR: ParcelCreator = ParcelCreator()
 
     }
 
@@ -145,7 +152,7 @@ JsonPutUtils.putString(jsonObject, "enter_method", data.enterMethod)
         /**
          * Milliseconds follow a colon, for example 12:30:05:042.
          */
-        fun formatDate(date: Date): String {
+        fun formatTime(date: Date): String {
             return SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS", Locale.CHINA).format(date)
         }
     }

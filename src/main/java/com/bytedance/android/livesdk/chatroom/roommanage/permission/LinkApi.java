@@ -55,6 +55,11 @@ public interface LinkApi {
     Single<ApiResponse<Object>> lockPostion(@e("room_id") long roomId, @e("position") int position,
             @e("status") int status);
 
+    @g_2
+    @s_2("/webcast/sytato_audience/set_position_attribute/")
+    Single<ApiResponse<Object>> setPositionAttribute(@e("room_id") long roomId, @e("position") int position,
+            @e("position_name") String positionName);
+
     /** The user's latest ban from linking in the given scene, if any. */
     @h("/webcast/sytato_audience/latest_ban_record/")
     Single<ApiResponse<BanInfo>> getLatestBanRecord(@y_2("scene") int scene);

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.element
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Handler
@@ -48,11 +49,16 @@ import java.util.concurrent.TimeUnit
 
 class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() {
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     private val handler = Handler(Looper.getMainLooper())
 
     private lateinit var loadingView: VSLoadingView
 
-    private lateinit var errorView: VSErrorView
+    lateinit var errorView: VSErrorView
 
     private var loadStartTime = 0L
 

@@ -82,7 +82,7 @@ import java.util.HashMap
 import kotlin.math.roundToInt
 import support.lifecycle.Observer2
 
-class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWidget(),
+class VideoPlayerWidget(val session: ValvoDorSession) : LiveRecyclableWidget(),
     Observer2<KVData>,
     SizeProvider,
     EffectDataListener {
@@ -396,11 +396,12 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
     }
 
     private var resolution: Resolution? = null
-    private var playMode = 0
+    var playMode = 0
     private var playAlignOffsetMs = 0
-    private var episodeTag: String = ""
+    var episodeTag: String = ""
 
     private var loadDisposable: Disposable? = null
+    var tipDisposable: Disposable? = null
     private var visibilityDisposable: Disposable? = null
     private var isVerticalVideo: Boolean? = null
     private var pausedForBackground = false
@@ -637,12 +638,13 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
 
         loadDisposable?.dispose()
         visibilityDisposable?.dispose()
+        tipDisposable?.dispose()
         VideoContext.getVideoContext(context).unregisterLifeCycleVideoHandler(lifecycle)
         // 在执行重置时候直接置空
         isVerticalVideo = null
     }
 
-    private var dataObserver: Observer2<KVData>? = null
+    var dataObserver: Observer2<KVData>? = null
 
     private val playerStateListener = object : CompositePlayerListener.EmptyPlayerListener() {
 
@@ -957,7 +959,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
     override fun onEffectData(data: RequestMarker?) {
     }
 
-    private fun attachEngineWeakRef(engine: TTVideoEngine?) {
+    fun attachEngineWeakRef(engine: TTVideoEngine?) {
         if (PatchProxy.proxy(arrayOf<Any?>(engine), this, changeQuickRedirect, false, 49079).isSupported) {
             return
         }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.end
 import android.view.View
 import android.view.ViewGroup
 import sdk.live.android.main.bus.RxEventBus
-import sdk.live.android.main.event.AppEvent
+import app.accessibility.widget.event.AppEvent
 import app.live.hybrid2.BottomHybridManager
 import app.live.hybrid2.MethodRegistrar
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

@@ -89,9 +89,9 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
     }
 
     override fun onInit(args: Array<Any>?) {
-        hybridContainer = findView(R.id.vs_op_bottom_hybrid_container) as ViewGroup?
-        errorRefreshView = findView(R.id.bottom_hybrid_error_refresh) as TextView?
-        errorView = findView(R.id.bottom_hybrid_error_view)
+        hybridContainer = findViewById(R.id.vs_op_bottom_hybrid_container) as ViewGroup?
+        errorRefreshView = findViewById(R.id.bottom_hybrid_error_refresh) as TextView?
+        errorView = findViewById(R.id.bottom_hybrid_error_view)
         errorRefreshView?.setOnClickListener {
             logMessage("on retry lastUrl = $lastUrl")
             val component = hybridComponent
@@ -205,7 +205,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             // and the common params are appended to the episode's h5 URL.
             val currentUrl = if (isExtensionAreaEnabled) this.h5Url else LogParamAppender.append(
                 Uri.parse(UrlBuilder(h5Url)
-                    .addStringParam("anchor_id", episode?.owner?.idStr)
+                    .addString("anchor_id", episode?.owner?.idStr)
                     .build()), dataCenter).toString()
             // Without a force flag, the same URL is not reloaded while a component exists. The
             // retry button and the fallback path get around this by reusing the component or by
@@ -251,7 +251,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             // Same URL rule as the web branch, using the lynx URL.
             val currentUrl = if (isExtensionAreaEnabled) this.lynxUrl else LogParamAppender.append(
                 Uri.parse(UrlBuilder(lynxUrl)
-                    .addStringParam("anchor_id", episode?.owner?.idStr)
+                    .addString("anchor_id", episode?.owner?.idStr)
                     .build()), dataCenter).toString()
             if (hybridComponent != null && lastUrl == currentUrl) return
             lastUrl = currentUrl
@@ -325,12 +325,12 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         observeEvents()
         lynxUrl = LogParamAppender.append(
             Uri.parse(UrlBuilder(LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.lynxUrl)
-                .addStringParam("enable_right_slide",
+                .addString("enable_right_slide",
                     if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionSlideEnable) "1" else "0")
                 .build()), dataCenter).toString()
         h5Url = LogParamAppender.append(
             Uri.parse(UrlBuilder(LiveConfigSettingKeys.VS_EXTENSION_AREA_URL.value.h5Url)
-                .addStringParam("enable_right_slide",
+                .addString("enable_right_slide",
                     if (LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionSlideEnable) "1" else "0")
                 .build()), dataCenter).toString()
         contentView.findViewById<View>(R.id.new_style_shadow)?.setVisibilityVisible()
@@ -370,7 +370,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         isSpectacularScene = (eventHub?.firstFrame?.value as? Boolean) == true
         eventHub?.firstFrame?.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean?) {
-                if (value == true) containerView?.postDelayed(DelayedRefreshTask(this), 100)
+                if (value == true) containerView?.postDelayed(DelayedRefreshTask(this@HybridMoreSpectacularWidget), 100)
             }
         })
     }
@@ -418,7 +418,7 @@ class HybridMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
         subscription = null
     }
 
-    override fun onResult(data: Any) {
+    override fun onResult(data: Any?) {
         // This is the same timing rule as in adjustLayout, plus the non-extension case. Loading is
         // immediate when the scene is spectacular or delay is off; otherwise it waits 10 s.
         if ((isExtensionAreaEnabled && LiveSettingKeys.VS_EXTENSION_AREA_EXPERIMENT.value.vsExtensionLoadDelay &&

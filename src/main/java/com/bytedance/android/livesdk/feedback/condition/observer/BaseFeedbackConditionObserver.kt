@@ -8,9 +8,9 @@ import app.live.slide.DiggAction
 import app.live.slide.CyvaLiaAction
 import app.live.slide.FeedbackAction
 import app.live.slide.FollowAction
-import livecore.sdk.app.room.feedback.condition.trigger.LiveEndAction
+import app.live.slide.LiveEndAction
 import app.live.slide.PurchaseAction
-import livecore.sdk.app.room.feedback.condition.trigger.ReportAction
+import app.live.slide.ReportAction
 import app.live.slide.SendGiftAction
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
@@ -66,8 +66,8 @@ abstract class BaseFeedbackConditionObserver constructor(
    * The cast is unchecked, so the trigger must really deliver values of type T or the listener
    * fails at runtime.
    */
-  fun <T> Trigger<out T>.bindThisHandleAction(action: (T) -> Unit): Trigger<T> {
-    return apply { setListener { _, t -> action(t) } } as Trigger<T>
+  fun <T> Trigger<out T>.bindThisHandleAction(action: (T?) -> Unit): Trigger<Any> {
+    return apply { setListener { _, t -> action(t) } } as Trigger<Any>
   }
 
   /**
@@ -81,7 +81,7 @@ abstract class BaseFeedbackConditionObserver constructor(
   abstract fun handleFeedbackMsg(feedbackShowMessage: FeedbackActionMessage?)
 
   override fun findTriggerById(triggerId: FeedbackEvent): Trigger<Any>? {
-    return triggerActions.find { it.id == triggerId }
+    return triggerActions.find { it.getId() == triggerId }
   }
 
   abstract override fun startFeedbackObserve()
@@ -93,11 +93,11 @@ abstract class BaseFeedbackConditionObserver constructor(
    * so it is no longer DEFAULT when the observer state is cleared.
    */
   open fun onLiveEnd() {
-    EventLogger.builder()
-      .tag("BaseFeedbackConditionObserver")
-      .event("onLiveEnd")
-      .put("roomId", feedbackSession.roomId)
-      .put("feedback_type", feedbackCard?.feedbackType ?: "-1")
+    EventLogger.create()
+      .page("BaseFeedbackConditionObserver")
+      .message("onLiveEnd")
+      .add("roomId", feedbackSession.roomId)
+      .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
       .log()
     feedbackCard?.updateFeedbackStatus(FeedbackCard.Status.COMPLETE)
     findTriggerById(FeedbackEvent.WATCH_TIME_TO_INSERT)?.reset()
@@ -113,7 +113,7 @@ abstract class BaseFeedbackConditionObserver constructor(
    */
   @Synchronized
   fun removeTriggerById(triggerId: FeedbackEvent): Boolean {
-    return triggerActions.removeAll { it.id == triggerId }
+    return triggerActions.removeAll { it.getId() == triggerId }
   }
 
   abstract fun onReport()

@@ -20,7 +20,7 @@ import g.a.a.a.v1.feedback.session.FeedbackSession
   : TotalWatchTimeConditionObserver(
   config,
   feedbackSession, dataCenter
-), SlideToLeaveRoomTrigger.FeedbackCallback, BackPressTrigger.Callback2 {
+), SlideToLeaveRoomTrigger.FeedbackCallback, BackPressTrigger.Callback {
 
   override fun onTimeToShow() {
     waitToShow = true
@@ -38,26 +38,26 @@ import g.a.a.a.v1.feedback.session.FeedbackSession
    */
   override fun isFeedbackReadyToShow(): Boolean {
     return !reported && waitToShow && !hasShown &&
-      LightFeedbackManager.getInstance()?.getFeedItem(feedbackSession.roomId)?.feedbackCard?.status == FeedbackCard.Status.DEFAULT
+      LightFeedbackManager.getStore()?.getFeedItem(feedbackSession.roomId)?.feedbackCard?.status == FeedbackCard.Status.DEFAULT
   }
 
   fun monitorBottomPositionConditionObserver(tag: String) {
-    EventLogger.builder()
-      .tag("BottomPositionConditionObserver").event(tag)
-      .put("roomId", feedbackSession.roomId)
-      .put("feedback_type", feedbackCard?.feedbackType ?: "-1")
+    EventLogger.create()
+      .page("BottomPositionConditionObserver").message(tag)
+      .add("roomId", feedbackSession.roomId)
+      .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
       .log()
   }
 
   private fun monitorNotReadyShow(tag: String) {
-    EventLogger.builder()
-      .tag("BottomPositionConditionObserver")
-      .event(tag)
-      .put("roomId", feedbackSession.roomId)
-      .put("feedback_type", feedbackCard?.feedbackType ?: "-1")
-      .put("waitToShow", waitToShow)
-      .put("reported", reported)
-      .put("hasShown", hasShown)
+    EventLogger.create()
+      .page("BottomPositionConditionObserver")
+      .message(tag)
+      .add("roomId", feedbackSession.roomId)
+      .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
+      .add("waitToShow", waitToShow)
+      .add("reported", reported)
+      .add("hasShown", hasShown)
       .log()
   }
 

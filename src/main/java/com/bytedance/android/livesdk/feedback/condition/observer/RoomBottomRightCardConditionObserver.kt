@@ -64,18 +64,18 @@ class RoomBottomRightCardConditionObserver(
         msg: String
     ) {
         EventLogger.create()
-            .tag("RoomBottomRightCardConditionObserver")
+            .page("RoomBottomRightCardConditionObserver")
             .message(msg)
-            .param("roomId", feedbackSession.roomId)
-            .param("feedback_type", feedbackCard?.feedbackType ?: "-1")
-            .param("isAnyOtherCardShowing", isAnyOtherCardShowing())
-            .report()
+            .add("roomId", feedbackSession.roomId)
+            .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
+            .add("isAnyOtherCardShowing", isAnyOtherCardShowing())
+            .log()
     }
 
     override fun getTriggers(): MutableList<Trigger<Any>> {
         return super.getTriggers().apply {
             add(
-                bindThisHandleAction<Boolean>(BottomRightCardTrigger(dataCenter)) {
+                BottomRightCardTrigger(dataCenter).bindThisHandleAction<Boolean> {
                     onBottomRightOtherCardShow()
                 }
             )

@@ -15,7 +15,7 @@ class TopDialogConditionObserver(
     config: FeedbackConfig,
     feedbackSession: FeedbackSession,
     dataCenter: DataCenter?
-) : TotalWatchTimeConditionObserver(config, feedbackSession, dataCenter), CloseButtonTrigger.Callback2 {
+) : TotalWatchTimeConditionObserver(config, feedbackSession, dataCenter), CloseButtonTrigger.Callback {
 
     /**
      * Timer and message only arm the survey; it is shown later, when the close button reports
@@ -62,7 +62,7 @@ class TopDialogConditionObserver(
             return false
         }
 
-        val feedbackItem = LightFeedbackManager.feedItemStore()?.getFeedItem(feedbackSession.roomId)
+        val feedbackItem = LightFeedbackManager.getStore()?.getFeedItem(feedbackSession.roomId)
         // A missing store, item or card yields false, and only a card still in DEFAULT status may
         // be shown.
         return feedbackItem?.feedbackCard?.status == FeedbackCard.Status.DEFAULT
@@ -72,7 +72,7 @@ class TopDialogConditionObserver(
     override fun getTriggers(): MutableList<Trigger<Any>> {
         return super.getTriggers().apply {
             add(
-                bindThisHandleAction<Int>(CloseButtonTrigger(dataCenter, this@TopDialogConditionObserver)) { action: Int? ->
+                CloseButtonTrigger(dataCenter, this@TopDialogConditionObserver).bindThisHandleAction<Int> { action: Int? ->
                     if (action == 6) {
                         onClickCloseToShow(6)
                     }
@@ -98,13 +98,13 @@ class TopDialogConditionObserver(
         msg: String
     ) {
         EventLogger.create()
-            .tag("TopDialogConditionObserver")
+            .page("TopDialogConditionObserver")
             .message(msg)
-            .param("roomId", feedbackSession.roomId)
-            .param("feedback_type", feedbackCard?.feedbackType ?: "-1")
-            .param("waitToShow", waitToShow)
-            .param("reported", reported)
-            .param("hasShown", hasShown)
-            .report()
+            .add("roomId", feedbackSession.roomId)
+            .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
+            .add("waitToShow", waitToShow)
+            .add("reported", reported)
+            .add("hasShown", hasShown)
+            .log()
     }
 }

@@ -9,6 +9,7 @@ import app.live.slide.TotalWatchTimeTrigger
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
 import app.feedback.condition.FeedbackConfig
+import app.feedback.light2.EventLogger
 import g.a.a.a.v1.feedback.session.FeedbackSession
 import app.live.message.FeedbackActionMessage
 
@@ -37,14 +38,14 @@ abstract class TotalWatchTimeConditionObserver(
     open fun getTriggers(): MutableList<Trigger<Any>> {
         val triggers = mutableListOf<Trigger<Any>>()
         // Common triggers come first; subclasses append their own after calling super.
-        triggers.addAll(commonTriggers)
+        triggers.addAll(getCommonTriggers())
 
         val roomId = feedbackSession.roomId
         val fromTime = feedbackCard?.condition?.fromTime
         val toTime = feedbackCard?.condition?.toTime
 
         //互动时长 集成总互动时长trigger
-        triggers.addAll(listOf(bindThisHandleAction(TotalWatchTimeTrigger(roomId, fromTime, toTime)) {
+        triggers.addAll(listOf(TotalWatchTimeTrigger(roomId, fromTime, toTime).bindThisHandleAction {
             onTotalWatchTimeAction(it)
         }))
 
@@ -89,11 +90,11 @@ abstract class TotalWatchTimeConditionObserver(
         msg: String
     ) {
         EventLogger.create()
-            .tag("TotalWatchTimeConditionObserver")
+            .page("TotalWatchTimeConditionObserver")
             .message(msg)
-            .param("roomId", feedbackSession.roomId)
-            .param("feedback_type", feedbackCard?.feedbackType ?: "-1")
-            .report()
+            .add("roomId", feedbackSession.roomId)
+            .add("feedback_type", feedbackCard?.feedbackType ?: "-1")
+            .log()
     }
 
     override fun onReport() {

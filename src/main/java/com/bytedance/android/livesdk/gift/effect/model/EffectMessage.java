@@ -48,6 +48,8 @@ public class EffectMessage {
     public String modelPath;
     public String diyItemInfoList;
     public String lynxExtra;
+    public String giftActionExtra;
+    public String typeGiftExtra;
     public boolean isPriority;
     public int priority;
     public boolean insertAtHead;

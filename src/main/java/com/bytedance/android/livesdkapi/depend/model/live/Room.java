@@ -18,6 +18,7 @@ import app.interact.model.LinkInitResult;
 import app.live.model3.BattleChannel;
 import app.live.model3.LinkerDetail;
 import app.live.model3.LiveMode;
+import app.live.model3.ReplayInfo;
 import app.live.model3.VoiceLiveTheme;
 import live.util.LiveStatsParser;
 
@@ -106,6 +107,24 @@ public class Room {
 
     @SerializedName("is_star")
     public boolean isStar;
+
+    @SerializedName("is_koi_room")
+    public boolean koiRoom;
+
+    @SerializedName("is_d3_room")
+    public boolean d3Room;
+
+    @SerializedName("is_equal_anchor_room")
+    public boolean equalAnchorRoom;
+
+    @SerializedName("vid")
+    public String vid;
+
+    @SerializedName("activity_room_skin_info")
+    public ActivityRoomSkinInfo activityRoomSkinInfo;
+
+    @SerializedName("replay_info")
+    public ReplayInfo replayInfo;
 
     /** How fast the room's statistics text refreshes. */
     @SerializedName("text_speed")
@@ -383,6 +402,18 @@ public class Room {
 
     public void setStreamType(LiveMode streamType) {
         this.streamType = streamType;
+    }
+
+    public boolean isKoiRoom() {
+        return koiRoom;
+    }
+
+    public boolean isD3Room() {
+        return d3Room;
+    }
+
+    public boolean hasMicRoomField() {
+        return officialChannelInfo != null;
     }
 
     /** True for a media (variety show) room. */

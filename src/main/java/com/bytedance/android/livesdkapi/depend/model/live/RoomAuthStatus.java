@@ -388,6 +388,10 @@ public class RoomAuthStatus {
         this.gamePointsPlaying = gamePointsPlaying;
     }
 
+    public boolean isEnableGamePointsPlaying() {
+        return gamePointsPlaying == 1;
+    }
+
     public int getPoster() {
         return poster;
     }
@@ -490,6 +494,10 @@ public class RoomAuthStatus {
 
     public void setLandscape(long landscape) {
         this.landscape = landscape;
+    }
+
+    public boolean isEnableSwitchLandscape() {
+        return landscape == 1;
     }
 
     public long getVerticalRank() {

@@ -14,12 +14,13 @@ import app.live.model3.ActivityUser
 import app.live.model3.BattleActivity
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.util.view.ViewUtils
+import app.common.util.setLayoutWidth
 import app.live.room.LiveRoomViewModel
 import app.live.room.SchemaUrlUtils
 import app.common.image.ImageLoader
 import app.live.stats.EventTracker
 import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkTagsContainerView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -52,15 +53,15 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
         if (patchRedirect.isSupported) return
         // The nickname comes from the current room's owner; any null along the chain leaves the
         // text empty.
-        itemView.findViewById<TextView>(R.id.tv_nickname).text = roomContext?.getCurrentRoom()?.getValue()?.getOwner()?.getNickName()
+        itemView.findViewById<TextView>(R.id.tv_nickname).text = roomContext?.getCurrentRoom()?.value?.getOwner()?.getNickName()
         val tagsView = itemView.findViewById<PkTagsContainerView>(R.id.tags_container)
-        tagsView.bindTags(activityUser?.labels, false, roomContext?.getCurrentRoom()?.getValue(),
+        tagsView.bindTags(activityUser?.labels, false, roomContext?.getCurrentRoom()?.value,
             9, "activity_banner")
         // An empty or null subTabText falls back to the default activity subtitle string.
         itemView.findViewById<TextView>(R.id.tv_sub_title).setText(if (TextUtils.isEmpty(activityUser?.subTabText)) ScreenUtils2.getString(R.string.garvinia_intearct_pk_activity_sub_title_activity_default) else activityUser?.subTabText)
         // The width is set to 0 px, which in a ConstraintLayout lets the constraints decide the
         // width.
-        ViewUtils.setLayoutWidth(itemView.findViewById<TextView>(R.id.tv_sub_title), ScreenUtils2.dpToPxInt(0f))
+        itemView.findViewById<TextView>(R.id.tv_sub_title).setLayoutWidth(ScreenUtils2.dpToPxInt(0f))
         itemView.findViewById<HSImageView>(R.id.iv_ac_url).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val patchRedirect: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 14322)
@@ -69,7 +70,7 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
                 }
                 // Rule clicks are tracked with the activity name and the battle step, or an empty
                 // string when there is no step.
-                val params = LiveUtils.buildParams("pk_description", "activity")
+                val params = hashMapOf("pk_description" to "activity")
                 params.put("pk_activity_type", LinkCrossRoomDataHolder.getInstance().activityName)
                 params.put("pk_activity_highpower_status", battle?.step ?: "")
                 EventTracker.getInstance().track("livesdk_pk_activity_rule_click", params, Room::class.java)
@@ -81,7 +82,7 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
         // The entrance show event fires on every bind that has a top-right image, not once per
         // battle.
         if (battle?.topRightImage != null) {
-            val params = LiveUtils.buildParams("pk_description", "activity")
+            val params = hashMapOf("pk_description" to "activity")
             params.put("pk_activity_type", LinkCrossRoomDataHolder.getInstance().activityName)
             params.put("pk_activity_highpower_status", battle.step ?: "")
             EventTracker.getInstance().track("livesdk_pk_activity_entrance_show", params, Room::class.java)
@@ -103,7 +104,7 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
                     return
                 }
                 if (!TextUtils.isEmpty(battle?.topRightImageTabUrl)) {
-                    val params = LiveUtils.buildParams("pk_description", "activity")
+                    val params = hashMapOf("pk_description" to "activity")
                     params.put("pk_activity_type", LinkCrossRoomDataHolder.getInstance().activityName)
                     params.put("pk_activity_highpower_status", battle?.step ?: "")
                     EventTracker.getInstance().track("livesdk_pk_activity_entrance_click", params, Room::class.java)

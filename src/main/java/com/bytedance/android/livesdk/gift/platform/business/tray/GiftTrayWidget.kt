@@ -272,9 +272,9 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
         // The tray is attached to the player view control only in the episode stage-two, style-two
         // case. The offset is the current bottom margin in dp minus the interact widget's
         // bottomOffset, so a 48 dp margin with an offset of 8 gives 40.
-        val interactWidget = StickerGiftUtils.getInteractWidget()
+        val interactWidget = StickerGiftUtils.liveRoomViewModel
         if (interactWidget != null && interactWidget.isEpisodeStageTwo &&
-            StickerGiftUtils.getInteractWidget()?.isEpisodeStyleTwo == true
+            StickerGiftUtils.liveRoomViewModel?.isEpisodeStyleTwo == true
         ) {
             playerView?.also {
                 val giftMarginBottom =
@@ -285,7 +285,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                     it,
                     WidgetConfig.AttachPosition.BOTTOM,
                     WidgetConfig.DisplayStyle.ATTACH,
-                    giftMarginBottom - (StickerGiftUtils.getInteractWidget()?.bottomOffset
+                    giftMarginBottom - (StickerGiftUtils.liveRoomViewModel?.bottomOffset
                         ?: 0F),
                     fullScreenDisplay = false,
                     needFullScreenControlBar = false

@@ -2,12 +2,14 @@ package com.bytedance.android.livesdk.gift.platform.core.api
 
 import app.gift.info.GiftListData
 import app.gift.message2.GiftActionResult
+import app.gift.message2.GroupShowWrapper
 import app.network.http.ApiParamsMarker
 import app.network.http.Field
 import app.network.http.GET
 import app.network.http.Query
 import com.bytedance.retrofit2.http.POST
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import com.bytedance.android.livesdk.gift.model.GiftExtraList
 import io.reactivex.Observable
 
 /** The gift requests of the live room. */
@@ -38,4 +40,19 @@ interface GiftRetrofitApi {
         @Field("send_type") sendType: Int,
         @Field("extra") extra: String,
     ): Observable<ApiResponse3<GiftActionResult>>
+
+    @GET("/webcast/gift/extra_info/")
+    fun getGiftExtraInfo(
+        @Query("gift_ids") giftIds: String,
+        @Query("room_id") roomId: Long,
+        @Query("anchor_id") ownerId: Long,
+        @Query("real_anchor_id") realOwnerId: Long,
+        @Query("real_room_id") realRoomId: Long,
+    ): Observable<ApiResponse3<GiftExtraList>>
+
+    @GET("/webcast/gift/group_show_users/")
+    fun loadGroupLiveUserList(
+        @Query("room_id") roomId: Long,
+        @Query("tab_type") tabType: Int,
+    ): Observable<ApiResponse3<GroupShowWrapper>>
 }

@@ -364,7 +364,7 @@ class KtvVideoRoomCardWidget : BaseKtvAccessWidget(), LyricsCallback,
             )
             // SEI lyrics apply only when the optimize threshold is zero or less. Otherwise the
             // stored model is dropped unused by the clear below.
-            if (seiModel != null && KtvConfigs.lyricsOptimizeOption.threshold <= 0) {
+            if (seiModel != null && KtvConfigs.lyricsOptimizeOption.disableLyricsSei <= 0) {
                 if (seiModel.lyricLines == null || seiModel.lyricLines.isEmpty()) {
                     controlView?.emptyView?.setVisibilityVisible()
                     controlView?.ktvRoomLyricView?.setVisibilityGone()

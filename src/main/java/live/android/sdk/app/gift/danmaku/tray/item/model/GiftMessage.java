@@ -50,7 +50,7 @@ public class GiftMessage extends AbstractGiftMessage implements PriorityMessage,
         // The checks run in order: reply id, then group asset id, then the gift's effect id, and
         // finally 0.
         if (this.message instanceof ReplyMessage) {
-            return getPrivateGiftInfo().messageId;
+            return getPrivateGiftInfo().getMessageId();
         }
         if (getGroupMessage() != null) {
             return getGroupMessage().assetId;

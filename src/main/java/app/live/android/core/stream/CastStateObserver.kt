@@ -1,0 +1,3 @@
+package app.live.android.core.stream
+
+class CastStateObserver

@@ -1,0 +1,3 @@
+package app.live.sdk.core.game.interact.message
+
+interface GameMessage

@@ -1,0 +1,3 @@
+package g.a.a.a.analytics
+
+class OfflineStorage

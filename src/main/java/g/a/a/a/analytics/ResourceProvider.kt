@@ -1,0 +1,6 @@
+package g.a.a.a.analytics
+
+interface ResourceProvider {
+
+    object DefaultResourceProvider : ResourceProvider
+}

@@ -1,0 +1,5 @@
+package live.sdk.core.feature.floatwindow
+
+interface BindableFloatView {
+    fun bind(data: Any?)
+}
