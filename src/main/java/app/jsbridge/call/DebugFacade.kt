@@ -1,5 +1,7 @@
 package app.jsbridge.call
 
+import android.net.Uri
+import app.bridge.jsb.HostWhiteListProvider
 import app.common.util.LocalTestUtils
 
 object DebugFacade {
@@ -37,5 +39,33 @@ object DebugFacade {
             DebugHybridTools.recording = true
         }
 
+    }
+
+    @JvmStatic
+    fun hasPageAuth(url: String?): Boolean {
+        val host = url?.let { Uri.parse(it).host } ?: return false
+        return HostWhiteListProvider().any { host == it || host.endsWith(".$it") }
+    }
+
+    @JvmStatic
+    fun getInvalidKeys(originSchema: String?, isLynx: Boolean): List<String>? {
+        if (!isDebugActive()) {
+            return null
+        }
+        return SchemaChecker.findUnknownKeys(originSchema, isLynx)
+    }
+
+    @JvmStatic
+    fun getPubParam(): Any? {
+        return DebugHybridTools.currentSession
+    }
+
+    @JvmStatic
+    fun getPageLoadingInfo(): String {
+        return if (DebugHybridTools.hasError) {
+            "页面加载：${DebugHybridTools.lastErrorMessage}"
+        } else {
+            "页面加载：加载正常"
+        }
     }
 }

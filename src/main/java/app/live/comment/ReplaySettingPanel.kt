@@ -71,14 +71,14 @@ class ReplaySettingPanel(
                         // mismatch. When the row or switch is absent, the safe calls make this a
                         // no-op.
                         if (xiTouSwitch == null || oldSwitch != xiTouSwitch.isChecked) {
-                            replayPanel.getPublishRow()?.switchButton?.toggle(false, false)
+                            replayPanel.getPublishRow()?.switchButton?.toggleChecked(false, false)
                         }
                         val productExpositWithCart =
                             roomV3Response.replayProductExposit
                         val productExSwitchMethod: LiveSwitchButton? =
                             replayPanel.getSupportUserRow()?.switchButton
                         if (productExSwitchMethod == null || productExpositWithCart != productExSwitchMethod.isChecked) {
-                            replayPanel.getSupportUserRow()?.switchButton?.toggle(false, false)
+                            replayPanel.getSupportUserRow()?.switchButton?.toggleChecked(false, false)
                         }
                         // The stored flags are written after the switches are toggled and come
                         // only from the server response.

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Bridge handler that starts the AliYun real-name verification from a web page and returns the
  * outcome through finishWithResult.
  */
-public class AliYunVerifyMethod extends BaseHybridHandler<AliYunVerifyMethod.VerifyParams> {
+public class AliYunVerifyMethod extends BaseHybridHandler<AliYunVerifyMethod.VerifyParams, JSONObject> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -87,7 +87,7 @@ public class AliYunVerifyMethod extends BaseHybridHandler<AliYunVerifyMethod.Ver
     public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void invoke(VerifyParams params, BridgeContext context) {
+    public void handle(VerifyParams params, BridgeContext context) {
         // Robust hot-patch hooks
         if (PatchProxy.proxy(new Object[]{params, context}, this, changeQuickRedirect, false, 72262).isSupported
                 || PatchProxy.proxy(new Object[]{context, params}, this, changeQuickRedirect, false, 72263).isSupported) {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Starts the OCR-based real-name certification and reports its outcome to the page.
  */
-public class OcrOpenLiveCertMethod extends BaseHybridHandler<OcrOpenLiveCertMethod.OcrCertParams> {
+public class OcrOpenLiveCertMethod extends BaseHybridHandler<OcrOpenLiveCertMethod.OcrCertParams, JSONObject> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -71,7 +71,7 @@ public class OcrOpenLiveCertMethod extends BaseHybridHandler<OcrOpenLiveCertMeth
     }
 
     @Override
-    public void invoke(OcrCertParams params, BridgeContext context) {
+    public void handle(OcrCertParams params, BridgeContext context) {
         if (PatchProxy.proxy(new Object[]{params, context}, this, changeQuickRedirect, false, 72371).isSupported) {
             return;
         }

@@ -63,6 +63,9 @@ public class GiftMessage extends LinkMessageBase {
     @SerializedName("send_type")
     public int sendType;
 
+    @SerializedName("message_type")
+    public int messageType;
+
     @SerializedName("intend_to_combo_on")
     public boolean intendToComboOn;
 

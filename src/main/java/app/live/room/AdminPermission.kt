@@ -14,6 +14,8 @@ class AdminPermission(
     @JvmField val subtitle: String? = title,  // 副标题，默认与标题相同
     @JvmField val category: Int = 0   // 权限分类
 ) {
+    fun permissionFullTips(): String = "${subtitle ?: title}权限的管理员人数已达上限"
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -191,13 +191,13 @@ class TotalWatchTimeTrigger(
                 logEvent("on action：看播时长条件达成，插入问卷")
                 // Page index 1 means insert and 2 means remove to whoever consumes this trigger's
                 // dispatch.
-                dispatch(PageIndex(pagerIndex = 1))
+                dispatch(PageIndex(index = 1))
                 LogUtils.debug(tag, "TotalWatchTimeToInsertTrigger：insert")
             }
         } else {
             if (!onRemoveTriggerFired.getAndSet(true)) {
                 logEvent("on action：看播时长条件达成，移除问卷")
-                dispatch(PageIndex(pagerIndex = 2))
+                dispatch(PageIndex(index = 2))
                 LogUtils.debug(tag, "TotalWatchTimeToInsertTrigger：remove")
             }
         }

@@ -157,7 +157,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
         boolean needFirstRedDot = LiveSettingKeys2.SHOW_BACKTRACE_RED_DOT.getValue().booleanValue();
         if (needFirstRedDot) {
             LiveSettingKeys2.SHOW_BACKTRACE_RED_DOT.setValue(false);
-            LiveUtils.updateRedDot(false, ToolbarManager2.getInstance(), ToolbarButton.MORE);
+            LiveUtils.setButtonFlag(false, ToolbarManager2.getInstance(), ToolbarButton.MORE);
         }
         UIUtils.setViewVisibility(redDotView, View.INVISIBLE);
 

@@ -7,13 +7,13 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import live.floatwindow.FloatWindowGuide
 import live.floatwindow.MiniWindowReporter
 import app.live.interaction.PlaySettingDialog
-import app.outline.Outlines
 import app.reddot.DotInfo
 import app.room.menu.MenuItems
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import live.util2.LiveUtils
 
 class MiniWindowWidget(private val context: Context) : ToolbarListener {
     /**
@@ -61,7 +61,7 @@ class MiniWindowWidget(private val context: Context) : ToolbarListener {
         // the MORE button before the dialog opens.
         if (FloatWindowGuide.isPlaySettingGuideShowing()) {
             FloatWindowGuide.markGuideShown()
-            Outlines.updateRedDot(false, ToolbarManager3.getInstance(), ToolbarButton.MORE)
+            LiveUtils.setButtonFlag(false, ToolbarManager3.getInstance(), ToolbarButton.MORE)
         }
         PlaySettingDialog(context).show()
         // The dialog report comes after show(), so it is sent on every click, whether or not the

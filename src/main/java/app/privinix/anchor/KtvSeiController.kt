@@ -82,8 +82,8 @@ class KtvSeiController(
     fun startPingWithLyrics() {
         // Does nothing when either lyricsCount or lyricsInterval is zero or negative, so any
         // previous ping task keeps running.
-        if (!(KtvConfigs.lyricsOptimizeOption.lyricsCount <= 0
-                || KtvConfigs.lyricsOptimizeOption.lyricsInterval <= 0)
+        if (!(KtvConfigs.lyricsOptimizeOption.enablePing <= 0
+                || KtvConfigs.lyricsOptimizeOption.pingInterval <= 0)
         ) {
             // Disposing first prevents two timers from sending SEI at once.
             pingTask.dispose()

@@ -163,7 +163,7 @@ class RoomEndInterceptor(
         }
         // Cleared before the status check, so even an already finished room drops its float view
         // link.
-        FloatViewManager.instance.room = null
+        FloatViewManager.getInstance().room = null
         when (session.enterState) {
             // A finished room was already released, so it returns early, skipping the status
             // reset, message stop and loading flag below.

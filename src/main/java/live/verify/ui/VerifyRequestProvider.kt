@@ -12,7 +12,7 @@ internal object VerifyRequestProvider : ZhimaVerifyHelper.VerifyRequester {
     override fun requestVerify(params: Map<String, String>?): Observable<ApiResponse3<VerifyResponse>> {
         val verifyApi = NetworkManager.getInstance().getService(ZhimaVerifyApi::class.java)
         // scene is set first, so a "scene" entry in params overrides it.
-        val map = LiveUtils.singleMap("scene", "1")
+        val map = hashMapOf("scene" to "1")
         // Null params throw a NullPointerException here.
         map.putAll(params!!)
         return verifyApi.getCertificationCommonSubmit(map)

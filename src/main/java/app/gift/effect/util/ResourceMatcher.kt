@@ -32,15 +32,15 @@ object ResourceMatcher {
         // assets manager.
         if (effectId != null && !targetMd5.isNullOrEmpty()) {
             val assetsModel = AssetsManagerRegistry.getManager("effects")
-                .getAssets(effectId)
+                .findById(effectId)
 
             // 1. 匹配原始文件
-            if (!assetsModel?.mD5.isNullOrEmpty() && targetMd5.equals(assetsModel?.mD5)) {
+            if (!assetsModel?.md5.isNullOrEmpty() && targetMd5.equals(assetsModel?.md5)) {
                 return 0
             }
             // 2. 匹配 H265 资源
             assetsModel?.h265ResourceModel?.let {
-                if (!it.md5.isNullOrEmpty() && targetMd5.equals(it.mD5)) {
+                if (!it.md5.isNullOrEmpty() && targetMd5.equals(it.md5)) {
                     return 1
                 }
             }

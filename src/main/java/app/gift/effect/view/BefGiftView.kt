@@ -1,6 +1,8 @@
 package app.gift.effect.view
 
 import android.content.Context
+import android.view.ViewGroup
+import com.bytedance.android.livesdk.gift.effect.model.EffectMessage
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.vs.room.progress.PlayerActionListener
 
@@ -17,6 +19,18 @@ class BefGiftView(
     /** True while the widget is paused. */
     var isPaused = false
         private set
+
+    var parent: ViewGroup? = null
+        private set
+
+    fun attachToParent(parent: ViewGroup?) {
+        this.parent = parent
+    }
+
+    fun start(message: EffectMessage) {
+        playerActionListener?.onStart()
+        playerActionListener?.onComplete()
+    }
 
     fun onPause() {
         isPaused = true

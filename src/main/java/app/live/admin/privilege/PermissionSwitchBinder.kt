@@ -75,7 +75,7 @@ open class PermissionSwitchBinder : SwitchSettingBinder<PermissionSwitchItem>() 
 
             // The click toggles the switch itself, which then fires the checked listener that
             // sends the request.
-            switchButton.toggle(false, true)
+            switchButton.toggleChecked(false, true)
         })
     }
 }

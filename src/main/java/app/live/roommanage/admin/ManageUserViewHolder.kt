@@ -33,7 +33,7 @@ class ManageUserViewHolder(itemView: View, presenter: AdminPromptPresenter) : Re
             if (PatchProxy.proxy(arrayOf<Any?>(user), holder, changeQuickRedirect, false, 41224).isSupported) {
                 return
             }
-            val member: User = user.mUser
+            val member: User = user.userInfo
             val userId = member.id
             val anchor = holder.presenter
             // An enabled user is logged as "cancel" and removed; nothing further runs for that
@@ -58,7 +58,7 @@ class ManageUserViewHolder(itemView: View, presenter: AdminPromptPresenter) : Re
             val roomId = room.id
             // An owner with no secUid is sent as an empty string rather than aborting the request.
             val anchroSecUid = room.owner?.secUid ?: ""
-            val adminInfo = user.mUser ?: return
+            val adminInfo = user.userInfo ?: return
             // The flag is set only after every early return above, so a missing room or user never
             // leaves it stuck at true.
             anchor.updating = true

@@ -21,19 +21,19 @@ import app.events.EventBus;
 import live.uri.UriWithFlag;
 import app.live.monitor.MonitorFactory;
 import app.live.monitor.SchemaTracer;
-import live.sdk.main.app.schema.api.SchemaModelHandler;
+import app.live.resolver.SchemaHandler;
 import app.hybrid.debugconsole.BaseConsoleFragment;
 import app.hybrid.debugconsole.ConsoleBuilder;
-import hybrid.model.HybridConfig;
-import hybrid.model.HybridSchemaParams;
-import hybrid.model.HybridType;
-import hybrid.model.HybridUiType;
-import hybrid.model.PopupGraType;
-import app.hybrid.params.HybridParamsFactory;
+import app.hybrid.model2.HybridConfig;
+import app.hybrid.model2.HybridParams;
+import app.hybrid.model2.HybridType;
+import app.hybrid.model2.HybridUiType;
+import app.hybrid.model2.PopupGraType;
+import hybrid.params.factory.HybridParamsFactory;
 import hybrid.param.HybridPopParams;
-import hybrid.param.LynxParam;
-import live.sdk.main.base.hybrid.param.LynxPopupParams;
-import app.uri.params.HybridRouter;
+import app.hybrid.param3.LynxHybridParam;
+import app.hybrid.param3.LynxPopParams;
+import app.hybrid.open.HybridOpener;
 import app.uri.params.SchemaConfig;
 import app.uri.params.UriQueryParser;
 import app.common.util.ActivityUtils;
@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class LynxViewSchemaHandler extends HybridSchemaHandler implements SchemaModelHandler<BaseSchemaModel> {
+public class LynxViewSchemaHandler extends HybridSchemaHandler implements SchemaHandler<BaseSchemaModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public DialogInterface.OnDismissListener dismissListener = null;
 
@@ -96,7 +96,8 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
                 return ServiceLocator.getService(IBrowserService.class)
                         .buildLynxDialog(fullUrl, getQueryParameterOrEmpty(uri, "fallback_url"), null)
                         .setAlwaysFullscreen(parseIntParam(uri, "abandon_coordinate", 0) == 1)
-                        .attachParcelable(HybridRouter.openLynxPopup(fullUrl, uri, null));
+                        .attachParcelable(HybridParamsFactory.getHybridParams(new HybridParams(fullUrl, uri, null, null),
+                                new HybridConfig(HybridType.Lynx, HybridUiType.POPUP, PopupGraType.OTHER)));
         }
 
         return null;
@@ -169,7 +170,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        LynxParam lynxParam = HybridRouter.buildLynxParam(fullUrl, uri, null, null);
+        LynxHybridParam lynxParam = HybridOpener.openLynxFullscreen(fullUrl, uri, null, null);
         if (lynxParam != null) {
             HybridPopParams popParams = lynxParam.popParams;
             if (popParams != null) {
@@ -179,10 +180,10 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
         Bundle bundle = new Bundle();
         bundle.putParcelable("hybrid_lynx_vo", lynxParam);
         bundle.putParcelable("hybrid_pop_vo", lynxParam.popParams);
-        bundle.putString("bundle_fallback_url", lynxParam.fallbackUrl);
+        bundle.putString("bundle_fallback_url", lynxParam.getFallbackUrl());
         bundle.putString("original_scheme", uri != null ? uri.toString() : "");
-        bundle.putBoolean("abandon_coordinate", lynxParam.abandonCoordinate);
-        bundle.putBoolean("use_annie", shouldUseAnnie(uri));
+        bundle.putBoolean("abandon_coordinate", lynxParam.getAbandonCoordinate());
+        bundle.putBoolean("use_annie", isAnnieEnabled(uri));
         ServiceLocator.getService(IRoomService.class).setIsOnNeedMuteAudioFullPage(true);
         ServiceLocator.getService(IHostAction.class).openLiveLynx(fullUrl, bundle, context);
         return true;
@@ -272,14 +273,14 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
                 .buildLynxDialog(fullUrl, getQueryParameterOrEmpty(uri, "fallback_url"), null)
                 .setAlwaysFullscreen(parseIntParam(uri, "abandon_coordinate", 0) == 1);
         // Lynx popup parameters anchored at the bottom of the screen
-        PatchProxyResult paramsResult = PatchProxy.proxy(new Object[]{fullUrl, uri, null}, null, HybridRouter.changeQuickRedirect, true, 32682);
-        LynxPopupParams popupParams;
+        PatchProxyResult paramsResult = PatchProxy.proxy(new Object[]{fullUrl, uri, null}, null, HybridOpener.changeQuickRedirect, true, 32682);
+        LynxPopParams popupParams;
         if (paramsResult.isSupported) {
-            popupParams = (LynxPopupParams) paramsResult.result;
+            popupParams = (LynxPopParams) paramsResult.result;
         } else {
-            Parcelable parcelable = HybridParamsFactory.create(new HybridSchemaParams(fullUrl, uri, null, null, 8),
+            Parcelable parcelable = HybridParamsFactory.getHybridParams(new HybridParams(fullUrl, uri, null, null),
                     new HybridConfig(HybridType.Lynx, HybridUiType.POPUP, PopupGraType.BOTTOM));
-            popupParams = parcelable instanceof LynxPopupParams ? (LynxPopupParams) parcelable : null;
+            popupParams = parcelable instanceof LynxPopParams ? (LynxPopParams) parcelable : null;
         }
         BaseConsoleFragment dialog = builder.attachParcelable(popupParams);
         dialog.onDismissListener = this.dismissListener;

@@ -58,7 +58,7 @@ class SeatNameClickListener(
             // The panel is dismissed after the new dialog is shown, and the edit is logged after
             // that.
             dialog.dismiss()
-            SeatNameLogger.logEditSeatName(
+            SeatNameLogger.reportSeatNameClick(
                 seatIndexRef.element,
                 true
             )
@@ -73,7 +73,7 @@ class SeatNameClickListener(
                 8
             ).show()
             dialog.dismiss()
-            SeatNameLogger.logSetSeatName(
+            SeatNameLogger.reportSeatNameClick(
                 seatIndexRef.element,
                 true,
                 true

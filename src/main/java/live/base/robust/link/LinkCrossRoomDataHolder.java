@@ -141,6 +141,10 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
     /** Whether this PK is a rematch ("once more") of the last one. */
     public volatile boolean isOncemore;
 
+    public volatile boolean onceMoreEnabled;
+
+    public volatile boolean hasSelectedReason;
+
     /** Whether this anchor ended the PK. */
     public volatile boolean isActiveEnd;
 
@@ -192,6 +196,10 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
 
     /** The rival anchor's room. */
     public volatile com.bytedance.android.livesdkapi.depend.model.live.Room rivalRoom;
+
+    public volatile com.bytedance.android.live.base.model.user.User rivalUser;
+
+    public volatile String sytaToStr = "";
 
     /** The PK title's and the penalty title's button (scheme and icon), when the PK has them. */
     public volatile app.live.model3.LinkButton pkTitleInfo;
@@ -261,6 +269,8 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         isTransform = false;
         isClientMixStream = false;
         isOncemore = false;
+        onceMoreEnabled = false;
+        hasSelectedReason = false;
         isActiveEnd = false;
         bo3Finished = false;
         ready = false;
@@ -278,6 +288,8 @@ public class LinkCrossRoomDataHolder extends app.sytato.data.DataHolder {
         InteractCallback = false;
         CancelClickListener = "";
         rivalRoom = null;
+        rivalUser = null;
+        sytaToStr = "";
         pkTitleInfo = null;
         penaltyTitleInfo = null;
         interactIds = new ArrayList<>();

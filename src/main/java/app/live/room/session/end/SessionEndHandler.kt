@@ -101,7 +101,7 @@ class SessionEndHandler(
         if (session.state.isAnyOf(RoomStatus.IDLE, RoomStatus.INITIALIZED)) {
             return
         }
-        FloatViewManager.getInstance().boundRoom = null
+        FloatViewManager.getInstance().room = null
         if (session.state == RoomStatus.LIVE_FINISHED) {
             return
         }

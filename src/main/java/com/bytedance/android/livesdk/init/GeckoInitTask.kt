@@ -32,7 +32,7 @@ class GeckoInitTask : Task() {
         // The setting is read once per call. When it is off, the built-in default provider is used
         // instead of the live client.
         val instance: ResourceProvider = if (LiveConfigSettingKeys.LIVE_GECKO_ENABLE.value) {
-            LiveGeckoClientImpl.getClient()
+            LiveGeckoClientImpl.getInstance()
         } else {
             ResourceProvider.DefaultResourceProvider
         }

@@ -24,6 +24,17 @@ object OfflineResources {
         updateListener = listener
     }
 
+    var client: ResourceProvider? = null
+        private set
+
+    var requestHandler: ((String) -> WebResourceResponse?)? = null
+        private set
+
+    fun setClientWithHandler(client: ResourceProvider, handler: (String) -> WebResourceResponse?) {
+        this.client = client
+        requestHandler = handler
+    }
+
     /** The channels that have a folder, by name. */
     val channels: List<String>
         get() = OfflineFiles.rootDir()?.listFiles()?.filter { it.isDirectory }?.map { it.name }?.sorted()

@@ -23,4 +23,13 @@ interface AdminApi2 {
 
     @GET("/webcast/user/admin/list/")
     fun getAdminList(@Query("current_room_id") roomId: Long): Observable<ApiResponse3<List<AdminUserInfo>>>
+
+    @ApiParamsMarker
+    @POST("/webcast/user/admin/privilege/update/")
+    fun modifyAdminPrivilege(
+        @Field("current_room_id") roomId: Long,
+        @Field("sec_to_user_id") secUserId: String,
+        @Field("admin_privilege") permissionCode: Int,
+        @Field("update_type") updateType: Int
+    ): Observable<ApiResponse3<Any>>
 }

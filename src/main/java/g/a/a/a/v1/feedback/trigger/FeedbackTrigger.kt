@@ -43,6 +43,13 @@ abstract class FeedbackTrigger<T> : Trigger<T> {
         }.log()
     }
 
+    protected fun logError(msg: String, throwable: Throwable?, vararg args: Pair<String, Any?>) {
+        EventLogger.create().page(getId().name).message(msg).apply {
+            throwable?.let { add("throwable", it.toString()) }
+            args.forEach { p -> p.second?.let { add(p.first, it) } }
+        }.log()
+    }
+
     /**
      * Every value is tagged with this trigger's own event id.
      */

@@ -80,8 +80,6 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
     var lastNetworkTipTime = 0L
     var lastUpgradeTipTime = 0L
 
-    var isPortrait = true
-
     abstract fun prepareWidget()
     abstract fun onGiftPlayEnd()
 
@@ -246,7 +244,6 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
             vibrator = EmptyHolder()
         }
         onWidgetBind()
-        isPortrait = dataCenter.get("data_is_portrait", true)
         GiftViewModels.getGiftViewModel()?.videoGiftVisibleEvent?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe(Consumer { visible: Boolean ->
             setVideoGiftVisible(visible)
         })
@@ -504,12 +501,12 @@ abstract class BaseVideoGiftWidget : LiveRecyclableWidget(), MessageConsumer, Ob
     }
 
     fun reportPerformance(isEnd: Boolean) {
-        val effectOpen = if (GiftSendHelper.isGiftEffectOpen()) 1 else 0
+        val effectOpen = if (dataCenter.get("cmd_gift_effect_is_open", true)) 1 else 0
         val performanceManager = ServiceLocator.getService(IPerformanceManager::class.java)
         val roomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
         // If the room enter time is unknown, start equals now and the duration is 0. Example:
         // entering 95,000 ms ago gives a duration of 95 seconds.
-        val startTime = roomViewModel?.enterTime?.value as Long? ?: System.currentTimeMillis()
+        val startTime = roomViewModel?.enterRoomTime?.value as Long? ?: System.currentTimeMillis()
         val duration = (System.currentTimeMillis() - startTime) / 1000
         // A missing room or message is reported as id 0.
         val roomId = room?.roomId ?: 0L

@@ -17,7 +17,7 @@ import live.gift.consume.report.ErrorInfo
 import live.gift.consume.report.GiftRecorderManager
 import app.gift.config.GiftConfigKey
 import app.gift.effect.util.ResourceLoader
-import host.android.core.sdk.feature.gift.platform.effect.monitor.VideoResourceUtils
+import app.gift.effect.util.ResourceMatcher
 import app.live.player.texture.GiftPlayController
 import app.gift.render.StickerGiftUtils
 import app.gift.tray2.GiftTrayMessageManager
@@ -118,11 +118,11 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
             it.birthdayFlag = true
         }
         if (overlay == "top") {
-            stickerEffectController?.setLayer(topEffectLayer)
-            stickerEffectController?.play(currentMessage!!)
+            befGiftView?.attachToParent(giftWidgetLayout)
+            befGiftView?.start(currentMessage!!)
         } else {
-            stickerEffectController?.setLayer(StickerGiftUtils.getDefaultEffectLayer())
-            stickerEffectController?.play(currentMessage!!)
+            befGiftView?.attachToParent(StickerGiftUtils.giftViewGroup)
+            befGiftView?.start(currentMessage!!)
         }
     }
 
@@ -257,22 +257,22 @@ class VideoGiftWidgetV2 : BaseVideoGiftWidget(), MsgConsumer, MessageConsumer<Gi
                     ErrorInfo(ErrorCode.RESOURCE_ERROR, "mp4 resource local path empty"))
         } else {
             GiftMsgLog.logDebug(logTag, "ConsumeEffectMessage(), giftId = ${effMessage.giftId}")
-            assetUsageTracker.onAssetUsed(effMessage.effectId)
-            val useFallbackPlayer = RoomUtils.useFallbackPlayer(dataCenter)
-            if (RoomUtils.disableVideoGiftView(dataCenter)
-                    || !(supportLandscapeEffect || GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
+            playerHelper.loadAssets(effMessage.effectId)
+            val useFallbackPlayer = RoomUtils.isQuaternaryModeOn(dataCenter)
+            if (RoomUtils.isPrimaryModeOn(dataCenter)
+                    || !(isPortrait || GiftViewModels.getGiftRepository().getValueOrDefault(GiftConfigKey.KEY_VIDEO_GIFT_ENABLE_LANDSCAPE_EFFECT, false))
                     || effMessage.forceDegrade || useFallbackPlayer) {
-                isPlaying = playByFallback(effMessage)
+                isPlaying = displayEffect(effMessage)
             } else {
                 videoGiftView!!.setPlayListener(playListener)
                 // Seeds the play flag as true only for video type 2 with player use type 4; the
                 // view's play call then overwrites isPlaying with its own result.
-                if (VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath) == 2
+                if (ResourceMatcher.matchResourceType(effMessage.effectId, effMessage.resourcePath) == 2
                         && LiveSettingKeys.LIVE_GIFT_PLAYER_USE_TYPE.value == 4) {
                     isPlaying = true
                 }
                 isPlaying = videoGiftView!!.play(effMessage, room!!.owner, isPlaying)
-                reportEffectShow(effMessage, VideoResourceUtils.getVideoType(effMessage.effectId, effMessage.resourcePath))
+                reportEffectShow(effMessage, ResourceMatcher.matchResourceType(effMessage.effectId, effMessage.resourcePath))
             }
             GiftRecorderManager.router.recordEnd(effMessage.msgId, "playMp4Effect $isPlaying")
             GiftReporter.logGiftStatus("播放视频礼物", effMessage.giftId.toString(), effMessage.msgId.toString(), "", effMessage.logExtra)

@@ -33,13 +33,13 @@ public class GiftMessageFactory {
         // The gift's own description is the default text; it is replaced only when the message
         // names a different recipient.
         String text = gift.describe;
-        int giftCount = giftMessage.totalCount;
-        int giftFanTicketCount = giftMessage.multiplier;
+        int giftCount = giftMessage.comboCount;
+        int giftFanTicketCount = giftMessage.groupCount;
         String description = null;
         // User JSON and the base text are only taken for messageType 1; other types end up with
         // empty strings after the null checks below.
         String userJson = giftMessage.messageType == 1 ? JsonUtils.getGson().toJson(giftMessage.user) : null;
-        String description2 = giftMessage.messageType == 1 ? giftMessage.getBaseMessage().text : null;
+        String description2 = giftMessage.messageType == 1 ? giftMessage.getBaseMessage().describe : null;
         if (description2 != null) {
             // Only the part after the first colon is kept, so "Ann:thanks" gives "thanks"; text
             // with no colon is kept whole, and "a:b:c" keeps only "b".
@@ -66,7 +66,7 @@ public class GiftMessageFactory {
         }
         long messageId = giftMessage.getBaseMessage().messageId;
         // A multiplier above 1 marks the message as a group send; 1 or less stays normal.
-        GiftMessage.GiftSendType giftSendType = giftMessage.multiplier > 1 ? GiftMessage.GiftSendType.group : GiftMessage.GiftSendType.normal;
+        GiftMessage.GiftSendType giftSendType = giftMessage.groupCount > 1 ? GiftMessage.GiftSendType.group : GiftMessage.GiftSendType.normal;
         boolean merge = gift.cnyGift;
         // Non-private calls get a FlaggedMessage, which later keys, prices and compares
         // differently from a plain GiftMessage.
@@ -77,7 +77,7 @@ public class GiftMessageFactory {
         giftMessage2.isPrivate = giftMessage.messageType == 1;
         giftMessage2.totalCount = giftCount;
         giftMessage2.multiplier = giftFanTicketCount;
-        giftMessage2.sequence = giftMessage.sequence;
+        giftMessage2.sequence = giftMessage.getBaseMessage().groupId;
         giftMessage2.image = gift.giftImage;
         giftMessage2.text = text;
         giftMessage2.user2 = giftMessage.user;
@@ -87,9 +87,9 @@ public class GiftMessageFactory {
         giftMessage2.extras = gift.specialEffects;
         giftMessage2.message = giftMessage;
         giftMessage2.isMerged = merge;
-        giftMessage2.sourceMessage = giftMessage.sourceMessage;
-        giftMessage2.isFree = giftMessage.isFree;
-        giftMessage2.cachedStatus = giftMessage.cachedStatus;
+        giftMessage2.sourceMessage = giftMessage.getBaseMessage().displayText;
+        giftMessage2.isFree = giftMessage.freeCell != 0;
+        giftMessage2.cachedStatus = giftMessage.getPriorityInfo();
         giftMessage2.gift = gift;
         return giftMessage2;
     }
@@ -99,7 +99,7 @@ public class GiftMessageFactory {
         if (result.isSupported) {
             return (GiftMessage) result.result;
         }
-        String text = replyMessage.getBaseMessage().text;
+        String text = replyMessage.getBaseMessage().describe;
         if (replyMessage.toUser != null && replyMessage.toUser.getId() > 0 && (sendTo == null || replyMessage.toUser.getId() != sendTo.getId())) {
             sendTo = replyMessage.toUser;
             text = getString2(R.string.garvinia_gift_send_to, sendTo.getNickName());
@@ -122,7 +122,7 @@ public class GiftMessageFactory {
         if (result.isSupported) {
             return (GiftMessage) result.result;
         }
-        String text = assetEffectMessage.getBaseMessage().text;
+        String text = assetEffectMessage.getBaseMessage().describe;
         if (assetEffectMessage.toUser != null && assetEffectMessage.toUser.getId() > 0 && (sendTo == null || assetEffectMessage.toUser.getId() != sendTo.getId())) {
             sendTo = assetEffectMessage.toUser;
             text = getString2(R.string.garvinia_gift_send_to, sendTo.getNickName());
@@ -145,7 +145,7 @@ public class GiftMessageFactory {
         if (result.isSupported) {
             return (GiftMessage) result.result;
         }
-        String text = chatMessage4.getBaseMessage().text;
+        String text = chatMessage4.getBaseMessage().describe;
         if (chatMessage4.toUser != null && chatMessage4.toUser.getId() > 0 && (sendTo == null || chatMessage4.toUser.getId() != sendTo.getId())) {
             sendTo = chatMessage4.toUser;
             text = getString2(R.string.garvinia_gift_send_to, sendTo.getNickName());
@@ -167,7 +167,7 @@ public class GiftMessageFactory {
         }
         // The room id goes into the second constructor slot, which is the same slot the other
         // factories fill with a gift id.
-        FlaggedMessage giftMessage = new FlaggedMessage(chatMessage4.getBaseMessage().messageId, chatMessage4.roomId, false);
+        FlaggedMessage giftMessage = new FlaggedMessage(chatMessage4.getBaseMessage().messageId, chatMessage4.getBaseMessage().roomId, false);
         giftMessage.message = chatMessage4;
         giftMessage.sendType = GiftMessage.GiftSendType.normal;
         giftMessage.userJson = chatMessage4.user != null ? JsonUtils.getGson().toJson(chatMessage4.user) : "";
@@ -175,8 +175,8 @@ public class GiftMessageFactory {
         giftMessage.targetUser = sendTo;
         giftMessage.user2 = chatMessage4.user;
         giftMessage.count = totalCount;
-        giftMessage.sourceMessage = chatMessage4.sourceMessage;
-        giftMessage.isFree = chatMessage4.isFree;
+        giftMessage.sourceMessage = chatMessage4.getBaseMessage().displayText;
+        giftMessage.isFree = false;
         giftMessage.cachedStatus = chatMessage4.queueInfo;
         return giftMessage;
     }

@@ -1,0 +1,6 @@
+package app.fenrazo.monitor
+
+object MsgFlags {
+
+    class Flag
+}

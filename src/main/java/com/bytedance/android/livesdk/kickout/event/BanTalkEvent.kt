@@ -1,0 +1,3 @@
+package com.bytedance.android.livesdk.kickout.event
+
+class BanTalkEvent(val isBanned: Boolean, val mUserId: Long)
