@@ -22,7 +22,7 @@ import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import kit.core.graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import live.client.sdk.app.base.view.cache.DrawingCacheListener;
 import app.gift.base.bitmap.BitmapProcessor;
 import app.model.item.MessageItem;
@@ -167,7 +167,7 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
                     float gradientWidth = 4.0f * width;
                     // Both gradient ends use the same colour at alpha 180, so the lines get one
                     // flat translucent colour.
-                    LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, gradientWidth, 0.0f, ColorHelper.withAlpha(color, 180), ColorHelper.withAlpha(color, 180), Shader.TileMode.CLAMP);
+                    LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, gradientWidth, 0.0f, ColorUtils.setAlphaComponent(color, 180), ColorUtils.setAlphaComponent(color, 180), Shader.TileMode.CLAMP);
                     Bitmap createBitmap = Bitmap.createBitmap((int) gradientWidth, (int) height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(createBitmap);
                     this.shimmerShader = new BitmapShader(createBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
