@@ -9,7 +9,6 @@ import com.ss.android.videoshop.context.VideoContext
 import com.ss.ttvideoengine.utils.Error
 import app.player.listener.CompositePlayerListener
 import app.player.listener.PlayerController
-import app.video.entity.PlayEntity
 import app.video.model.VideoSource
 import app.video.player.ExtendedVideoPlayer
 import app.video.player.VideoConfig
@@ -128,7 +127,7 @@ class CropCallback : ExtendedVideoPlayer {
         banner?.show(auto)
     }
 
-    override fun getPlayEntity(): PlayEntity {
+    override fun getPlayEntity(): VideoSource {
         return player.getPlayEntity()
     }
 

@@ -273,4 +273,18 @@ class MatchReporter(var room: Room? = null) {
         LinkLogger.putRequestId(map, room?.requestId)
         EventTracker.getInstance().track("livesdk_connection_match_icon_click", map, room, EventParams::class.java)
     }
+
+    fun reportSettingSwitch(enabled: Boolean) {
+        val map = HashMap<String, String>()
+        if (room != null) {
+            val isAudioType = room!!.isLiveTypeAudio
+            map["live_type"] = if (isAudioType) "voice_live" else "video_live"
+        }
+        val interactService = ServiceManager.getService(IInteractService::class.java)
+        val scene = interactService.getCurrentScene()
+        LinkLogger.putSceneFunctionType(map, scene)
+        map["request_page"] = ChatMatchWidget.requestPage
+        map["switch"] = if (enabled) "on" else "off"
+        EventTracker.getInstance().track("livesdk_connection_match_setting_switch", map, room, EventParams::class.java)
+    }
 }

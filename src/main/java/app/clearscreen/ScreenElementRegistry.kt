@@ -110,7 +110,7 @@ object ScreenElementRegistry {
      */
     fun addElementView(element: Element<*>, busType: Int, otherAddView: (ViewPosition) -> Unit) {
 
-        element.getElementView()?.let { view ->
+        element.elementView?.let { view ->
             val screenElement = ScreenElement(view, busType, element.state.description)
 
             viewsByDescription[element.state.description] = screenElement

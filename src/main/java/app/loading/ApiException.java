@@ -13,6 +13,7 @@ public class ApiException extends WrappedException {
     private String xTtLogId;
     private Object extra;
     private boolean blockNotice;
+    private int requestType;
 
     public ApiException(int errorCode) {
         super(errorCode);
@@ -88,6 +89,15 @@ public class ApiException extends WrappedException {
 
     public ApiException setBlockNotice(boolean blockNotice) {
         this.blockNotice = blockNotice;
+        return this;
+    }
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public ApiException setRequestType(int requestType) {
+        this.requestType = requestType;
         return this;
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.cache.DataCache;
+import app.paging.cache.DataCache;
 import app.paging.source.PagedSourceBuilder;
 
-import k.s.i;
+import androidx.paging.PagedList;
 
 /**
  * Item lookups go straight to the shared cache under this model's key, not to the paged list
@@ -23,7 +23,7 @@ public class KeyedPagedViewModel<CacheKey, T> extends PagedViewModel<T> {
      * Takes the key and cache from the builder at construction; later changes to the builder's
      * fields are not seen.
      */
-    public KeyedPagedViewModel(PagedSourceBuilder<CacheKey, T> builder, LiveData<i<T>> pagedList) {
+    public KeyedPagedViewModel(PagedSourceBuilder<CacheKey, T> builder, LiveData<PagedList<T>> pagedList) {
         super(builder, pagedList);
         this.cacheKey = builder.cacheKey;
         this.pageStore = builder.dataSource;
@@ -41,6 +41,6 @@ public class KeyedPagedViewModel<CacheKey, T> extends PagedViewModel<T> {
 
     @Override
     public int size() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7725) ? (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7725) : this.pageStore.size(this.cacheKey);
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7725) ? (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7725) : this.pageStore.count(this.cacheKey);
     }
 }

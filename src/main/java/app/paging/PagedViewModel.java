@@ -32,13 +32,13 @@ public abstract class PagedViewModel<T> implements PagedController<T> {
     public PublishSubject<Pair<String, String>> queryChanges = PublishSubject.create();
     public MutableLiveData<Boolean> emptyState;
     public MutableLiveData<Integer> pageIndex;
-    public LiveData<k.s.i<T>> pagedList;
+    public LiveData<androidx.paging.PagedList<T>> pagedList;
 
     /**
      * The provider must be a PagedSourceBuilder, or the cast throws ClassCastException;
      * queryChanges is the only subject this class creates itself.
      */
-    public PagedViewModel(PagedSourceProvider<T> provider, LiveData<k.s.i<T>> pagedList) {
+    public PagedViewModel(PagedSourceProvider<T> provider, LiveData<androidx.paging.PagedList<T>> pagedList) {
         PagedSourceBuilder builder = (PagedSourceBuilder) provider;
         // Fields are shared references, not copies, so this view model and the builder see the
         // same objects.
@@ -55,7 +55,7 @@ public abstract class PagedViewModel<T> implements PagedController<T> {
     }
 
     @Override
-    public LiveData<k.s.i<T>> getPagedList() {
+    public LiveData<androidx.paging.PagedList<T>> getPagedList() {
         return this.pagedList;
     }
 
@@ -71,7 +71,7 @@ public abstract class PagedViewModel<T> implements PagedController<T> {
         } else {
             // Only emits a signal; whether a page is actually fetched is decided by whoever
             // subscribes to loadMoreSignal.
-            this.loadMoreSignal.onNext(RxTransformers.SIGNAL);
+            this.loadMoreSignal.onNext(RxTransformers.REFRESH_SIGNAL);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class PagedViewModel<T> implements PagedController<T> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7709)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 7709);
         } else {
-            this.refreshSignal.onNext(RxTransformers.SIGNAL);
+            this.refreshSignal.onNext(RxTransformers.REFRESH_SIGNAL);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class PagedViewModel<T> implements PagedController<T> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7707)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 7707);
         } else {
-            this.retrySignal.onNext(RxTransformers.SIGNAL);
+            this.retrySignal.onNext(RxTransformers.REFRESH_SIGNAL);
         }
     }
 

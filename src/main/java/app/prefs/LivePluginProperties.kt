@@ -24,6 +24,12 @@ object LivePluginProperties {
     @JvmField
     val AUDIO_TALK_ONLY_ACCEPT_FOLLOW = PluginProperty("audio_talk_only_accept_follow", false)
 
+    @JvmField
+    val ktvChallengeSettingPlayTime = PluginProperty("live_ktv_challenge_setting_play_time", -1L)
+
+    @JvmField
+    val ktvChallengeSettingYinlang = PluginProperty("live_ktv_challenge_setting_yinlang", -1L)
+
     /** Whether the live drawer asks the server for its tabs by the entry's source key (off by default). */
     @JvmField
     val LIVE_DRAWER_HAS_QUERY_NEW_TAB = PluginProperty("live_drawer_has_query_new_tab", false)

@@ -9,12 +9,12 @@ import g.a.a.a.analytics.OfflineResources
 import app.core.ServiceLocator
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
-import app.common.util.pad.PadUtils
 import app.hybrid.param.ParamParser
 import app.live.feature.LiveFeatureFlags
 import app.live.hybrid3.LynxMaps
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils
+import app.bridge.jsb.HostWhiteListProvider
 import app.live.network.InternetKeyProvider
 import app.settings.util.SettingsStore
 import app.ui.util.DeviceUtils
@@ -27,7 +27,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ss.android.common.applog.AppLog
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -69,7 +69,7 @@ object HybridParamUtil {
         if (user != null) {
             val iUserCenter = user.user()
             if (iUserCenter != null) {
-                globalPropsParams.userId = iUserCenter.currentUserID.toString()
+                globalPropsParams.userId = iUserCenter.currentUserId.toString()
                 // secUid is copied only when not null, so a missing value keeps the field's
                 // default.
                 iUserCenter.currentUser.secUid?.let {
@@ -137,11 +137,11 @@ object HybridParamUtil {
                 "inject_json_url",
                 ""
             )
-        var injectJson: MutableMap<String, Any?> = HashMap()
+        var injectJson: MutableMap<String?, Any?> = HashMap()
         if (injectJsonUrl != null) {
             // Only offline resources are read; when interceptRequest returns null, injectJson
             // stays an empty map.
-            OfflineResources.instance.interceptRequest(null, injectJsonUrl)?.let { data ->
+            OfflineResources.interceptRequest(null, injectJsonUrl)?.let { data ->
                 val bfr = BufferedReader(InputStreamReader(data.data))
                 // Joins lines back with "\n" so the JSON text keeps its line breaks.
                 var line: String? = null
@@ -154,7 +154,7 @@ object HybridParamUtil {
                 // build.
                 try {
                     val json = JSONObject(content.toString())
-                    injectJson = LynxMaps.jsonToMap(json)
+                    injectJson = HashMap(LynxMaps.toMap(json))
                 } catch (e: JSONException) {
                     LogUtils.error(
                         "HybridParamUtil",
@@ -193,11 +193,11 @@ object HybridParamUtil {
         globalPropsParams.screenHeightPx = ScreenUtils2.getSystemScreenHeight()
         globalPropsParams.statusBarHeight = ScreenUtils2.pxToDp(ScreenUtils2.getStatusBarHeight())
         if (context != null) {
-            globalPropsParams.isPad = if (PadUtils.isPad(context)) 1 else 0
+            globalPropsParams.isPad = if (DeviceUtils.isPad()) 1 else 0
             globalPropsParams.isNotch = if (ScreenUtils3.hasNotch(context)) 1 else 0
             // A non-Activity context is passed as null to isLandscape.
             globalPropsParams.orientation =
-                if (DeviceUtils.isLandscape(context as? Activity)) 1 else 0
+                if (ScreenUtils3.isLandscape(context)) 1 else 0
         }
         globalPropsParams.webcastLocale =
             Resources.getSystem().configuration.locale.toString()
@@ -221,7 +221,7 @@ object HybridParamUtil {
             it["device_type"]?.let { deviceType -> globalPropsParams.deviceType = deviceType }
             it["os_version"]?.let { osVersion -> globalPropsParams.osVersion = osVersion }
             it["language"]?.let { language -> globalPropsParams.language = language }
-            it["openudid"]?.let { openUdid -> globalPropsParams.openUdid = openUdid }
+            it["openudid"]?.let { openUdid -> globalPropsParams.openudid = openUdid }
             it["ac"]?.let { ac -> globalPropsParams.ac = ac }
             it["current_network_quality_info"]?.let { netInfo ->
                 globalPropsParams.currentNetworkQualityInfo = netInfo
@@ -262,7 +262,7 @@ object HybridParamUtil {
     @JvmStatic
     fun toJsonString(obj: Any?): String {
         // Only GlobalPropsParams is serialised; any other value, including null, yields "{}".
-        return if (obj is GlobalPropsParams) GsonHelper.getDefault().toJson(obj) else "{}"
+        return if (obj is GlobalPropsParams) GsonHelper.toJson(obj) else "{}"
     }
 
     /**
@@ -277,7 +277,7 @@ object HybridParamUtil {
             var hit = false
             val uri = Uri.parse(url)
             uri.host?.let { host ->
-                for (domain in HostWhiteList.hosts) {
+                for (domain in HostWhiteListProvider()) {
                     if (matchHost(host, domain)) {
                         hit = true
                         break
@@ -332,14 +332,14 @@ object HybridParamUtil {
 
     @JvmStatic
     fun getCurrentRoom(): Room? {
-        val vm = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+        val vm = LiveRoomViewModel.getOrCreate()
         // getOrCreate may return null; the cast gives null when no room value is set.
         return vm?.getCurrentRoom()?.value as Room?
     }
 
     @JvmStatic
     fun getCurrentRoomId(): Long? {
-        val vm = LiveRoomViewModel.LiveRoomLookup.getOrCreate()
+        val vm = LiveRoomViewModel.getOrCreate()
         // Null when no view model or no current room exists.
         return (vm?.getCurrentRoom()?.value as Room?)?.roomId
     }

@@ -108,7 +108,7 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
                 .also {
                     // The preview starts on its own and stays muted.
                     it.isAutoPlay = true
-                    it.isMuted = true
+                    it.isMute = true
                 }
                 .build()
             player?.stream(config, LifecycleOwnerObserver(this))

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.view.View;
 
-import g.a.t.a.AbTestDialog;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Callbacks for one image load; onStart comes first and onRelease last.
@@ -19,7 +19,7 @@ public interface ControllerListener {
     /**
      * May fire several times before the final image when progressive results arrive.
      */
-    void onIntermediateImageSet(Uri uri, AbTestDialog abTestDialog);
+    void onIntermediateImageSet(Uri uri, ImageInfo abTestDialog);
 
     void onIntermediateImageFailed(Uri uri, Throwable throwable);
 
@@ -31,7 +31,7 @@ public interface ControllerListener {
     /**
      * 最终结果回调
      */
-    void onFinalImageSet(Uri uri, View view, AbTestDialog abTestDialog, Animatable animatable);
+    void onFinalImageSet(Uri uri, View view, ImageInfo abTestDialog, Animatable animatable);
 
     void onRelease(Uri uri);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import g.a.t.a.AbTestDialog;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Logs start, release and intermediate events; subclasses still implement onFailure and
@@ -35,7 +35,7 @@ public abstract class LoggingImageListener implements ControllerListener {
     }
 
     @Override
-    public void onIntermediateImageSet(Uri uri, AbTestDialog abTestDialog) {
+    public void onIntermediateImageSet(Uri uri, ImageInfo abTestDialog) {
         if (PatchProxy.proxy(new Object[]{uri, abTestDialog}, this, changeQuickRedirect, false, 112947).isSupported) {
             return;
         }

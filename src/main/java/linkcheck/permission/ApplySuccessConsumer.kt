@@ -17,8 +17,8 @@ constructor(// 所属 [GuestConnectFlow]
     private val owner: GuestConnectFlow,
     // 请求参数
     private val params: SytaToRequest
-) : Consumer<ApiResponse3<UpdateLinkTypeResponse>> {
-    override fun accept(response: ApiResponse3<UpdateLinkTypeResponse>) {
+) : Consumer<ApiResponse3<out UpdateLinkTypeResponse>> {
+    override fun accept(response: ApiResponse3<out UpdateLinkTypeResponse>) {
         if (!PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 20118).isSupported) {
             // The flag must be cleared before notifying downstream, so a follow-up request made
             // from the callback is not dropped by the pending guard.

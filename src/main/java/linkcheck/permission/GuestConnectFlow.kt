@@ -19,6 +19,8 @@ import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.plantform.api.LinkCameraApi
 import com.bytedance.android.live.room.ILiveSDKService
 import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.chatroom.model.interact.UpdateLinkTypeApplyResponse
+import com.bytedance.android.livesdk.chatroom.model.interact.UpdateLinkTypeReplyResponse
 import com.bytedance.android.livesdk.chatroom.model.interact.UpdateLinkTypeResponse
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -101,8 +103,8 @@ class GuestConnectFlow(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.bind<ApiResponse3<UpdateLinkTypeResponse>>(params.context as? LifecycleOwner))
-            .subscribe(Consumer<ApiResponse3<UpdateLinkTypeResponse>> { response ->
+            .`as`(AutoDisposeHelper.bind<ApiResponse3<UpdateLinkTypeApplyResponse>>(params.context as? LifecycleOwner))
+            .subscribe(Consumer<ApiResponse3<UpdateLinkTypeApplyResponse>> { response ->
                 if (!PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 20116).isSupported) {
                     // Pending is cleared before downstream is notified, so a callback that
                     // immediately retries is not blocked by the guard.
@@ -147,7 +149,7 @@ class GuestConnectFlow(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.bind<ApiResponse3<UpdateLinkTypeResponse>>(params.context as? LifecycleOwner))
+            .`as`(AutoDisposeHelper.bind<ApiResponse3<UpdateLinkTypeReplyResponse>>(params.context as? LifecycleOwner))
             .subscribe(ApplySuccessConsumer<Any>(this, params), ApplyErrorConsumer<Any>(this, params))
     }
 
@@ -199,7 +201,7 @@ class GuestConnectFlow(
             .setButton(
                 0,
                 R.string.garvinia_know,
-                UnderageKnowClickListener
+                UnderageVerifyClickListener
             ).create().show()
     }
 
@@ -228,7 +230,7 @@ class GuestConnectFlow(
         var infoData: CertificationInfo? = null
         try {
             infoData =
-                JsonUtils.getGson().fromJson(err.extra, CertificationInfo::class.java)
+                JsonUtils.getGson().fromJson(err.extra as? String, CertificationInfo::class.java)
         } catch (e: Exception) {
             LogUtils.errorThrowable("KtvServerCameraChecker", e)
         }
@@ -252,7 +254,7 @@ class GuestConnectFlow(
         LinkPermissionChecker.checkPermission(
             ActivityUtils.getActivity(params.context),
             "guest_connection",
-            GuestConnectionCheckCallback(this, params)
+            NoOpLinkCheck(this, params)
         )
     }
 

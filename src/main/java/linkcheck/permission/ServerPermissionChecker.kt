@@ -26,7 +26,7 @@ import live.link.request.LinkRequester
 import live.sytato.request.SytaToRequest
 import live.sytato.request.PermissionException
 import live.sytato.request.RequestParams
-import live.android.sdk.base.interact.link.phone.LinkEventTracker
+import app.link.event.LinkPermissionChecker
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.interact.model.SytatoPayInfo
@@ -227,7 +227,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
     }
 
     fun checkBindPhone(params: SytaToRequest) {
-        LinkEventTracker.report(ActivityUtils.getActivity(params.context), "guest_connection", ConnectionCallback(this, params))
+        LinkPermissionChecker.checkPermission(ActivityUtils.getActivity(params.context), "guest_connection", ConnectionCallback(this, params))
     }
 
     /**

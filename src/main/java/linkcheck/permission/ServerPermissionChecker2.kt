@@ -33,7 +33,7 @@ import live.util.WeakProxies
 import live.util.bindNormal
 import live.link.request.LinkCallback
 import live.link.request.LinkRequester
-import live.link.verify.BindPhoneHelper
+import app.link.event.LinkPermissionChecker
 import live.sytato.request.SytaToRequest
 import live.sytato.request.PermissionException
 import live.network.NetworkClient
@@ -279,7 +279,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
             return
         }
         // The bind-phone result goes to VerifyCallback with this checker and the original request.
-        BindPhoneHelper.showBindPhoneDialog(
+        LinkPermissionChecker.checkPermission(
             ActivityUtils.getActivity(params.context),
             "guest_connection",
             VerifyCallback(this, params)

@@ -62,8 +62,8 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
             }
             if (!source.isNullOrEmpty()) {
                 // This only warns; the LengthFilter placed after this filter truncates the input.
-                if (findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).text.length + source.length > maxTextLength) {
-                    ToastUtils.show("最长可输入" + maxTextLength + "个字符")
+                if (findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.text.length + source.length > maxTextLength) {
+                    ToastUtils.showToast("最长可输入" + maxTextLength + "个字符")
                 }
             }
             // Null tells the framework to accept the source unchanged.
@@ -96,8 +96,8 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
         if (recordMsg.textDescInfos.isEmpty()) {
             return false
         }
-        val selectionStart = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).selectionStart
-        val selectionEnd = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).selectionEnd
+        val selectionStart = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.selectionStart
+        val selectionEnd = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.selectionEnd
         val editingInfo = recordMsg.textDescInfos.firstOrNull { info: PublishItemTextExtraInfo ->
             val covered = info.start >= selectionStart && info.stop <= selectionEnd
             // For an insert the caret may sit exactly on info.stop without counting as inside, so
@@ -108,7 +108,7 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
             covered || endInside || startInside
         }
         if (editingInfo != null) {
-            ToastUtils.show("话题及好友信息不支持编辑")
+            ToastUtils.showToast("话题及好友信息不支持编辑")
             return true
         }
         return false
@@ -124,8 +124,8 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
         }
         // The keyboard is hidden before super.dismiss, while the EditText still has a window
         // token.
-        if (findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt) != null) {
-            (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).windowToken, 0)
+        if (findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!! != null) {
+            (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.windowToken, 0)
         }
         super.dismiss()
     }
@@ -138,7 +138,7 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
         // Not cancelable, so the dialog closes only through the cancel or post buttons, which
         // report the result to the listener.
         setCancelable(false)
-        findViewById<TextView>(R.id.mAdminRecordAnchorPreviewCancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.mAdminRecordAnchorPreviewCancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 84124).isSupported) {
                     return
@@ -147,32 +147,32 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
                 actionListener.onDismiss()
                 // The edited text is stored even on cancel, so onCancel receives the latest
                 // wording.
-                recordMsg.videoText = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).text.toString()
+                recordMsg.videoText = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.text.toString()
                 actionListener.onCancel(recordMsg)
             }
         })
-        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView).hideOrShowTime(true)
-        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView).seekBarEnable = true
-        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView).ready = true
-        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView).prepared = true
-        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView).setDataSource(recordMsg.videoUrl)
-        findViewById<LinearLayout>(R.id.mAdminRecordAnchorPreviewLlEtContent).setOnClickListener(object : View.OnClickListener {
+        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView)!!.hideOrShowTime(true)
+        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView)!!.seekEnabled = true
+        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView)!!.ready = true
+        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView)!!.prepared = true
+        findViewById<LiveVideoPreviewView>(R.id.mAdminRecordAnchorPreviewVideoView)!!.setDataSource(recordMsg.videoUrl)
+        findViewById<LinearLayout>(R.id.mAdminRecordAnchorPreviewLlEtContent)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 84125).isSupported) {
                     return
                 }
-                findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).requestFocus()
-                (context.getSystemService("input_method") as? InputMethodManager)?.showSoftInput(findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt), 0)
+                findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.requestFocus()
+                (context.getSystemService("input_method") as? InputMethodManager)?.showSoftInput(findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!, 0)
                 // Puts the caret at the end of the text.
-                findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).setSelection(findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).text.length)
+                findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.setSelection(findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.text.length)
             }
         })
-        findViewById<LinearLayout>(R.id.mAdminRecordAnchorPreviewLlPost).setOnClickListener(object : View.OnClickListener {
+        findViewById<LinearLayout>(R.id.mAdminRecordAnchorPreviewLlPost)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 84126).isSupported) {
                     return
                 }
-                recordMsg.videoText = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).text.toString()
+                recordMsg.videoText = findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.text.toString()
                 // onPost runs before dismiss, while the message already holds the edited text.
                 actionListener.onPost(recordMsg)
                 dismiss()
@@ -189,7 +189,7 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
             val start = postAnchorContent.indexOf(adminName)
             val end = start + adminName.length
             postAnchorContentSpannable.setSpan(ForegroundColorSpan(Color.parseColor("#FCDB00")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            findViewById<TextView>(R.id.mAdminRecordAnchorPreviewTvTitle).text = postAnchorContentSpannable
+            findViewById<TextView>(R.id.mAdminRecordAnchorPreviewTvTitle)!!.text = postAnchorContentSpannable
         }
         // With empty text neither the watcher nor the filters are installed, so the 55 limit and
         // tag protection do not apply.
@@ -200,10 +200,10 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
                     videoText.setSpan(ForegroundColorSpan(Color.parseColor("#88FFFFFF")), extraInfo.start, extraInfo.stop, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
-            findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).setText(videoText)
+            findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.setText(videoText)
             // The watcher is added after setText so loading the initial text does not shift the
             // ranges.
-            findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).addTextChangedListener(textWatcher)
+            findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.addTextChangedListener(textWatcher)
             // A stored text longer than 55 raises the limit to its own length, so the LengthFilter
             // never cuts text the dialog was opened with.
             if (recordMsg.videoText.length > maxTextLength) {
@@ -211,7 +211,7 @@ class AdminRecordAnchorPreviewDialog(context: Context, private val recordMsg: Ad
             }
             // Order matters: inputFilter runs first so tag edits are refused before any length
             // truncation.
-            findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt).filters = arrayOf(inputFilter, InputFilter.LengthFilter(maxTextLength))
+            findViewById<EditText>(R.id.mAdminRecordAnchorPreviewEt)!!.filters = arrayOf(inputFilter, InputFilter.LengthFilter(maxTextLength))
         }
     }
 

@@ -22,7 +22,7 @@ import app.common.util.rx.AutoDisposeHelper
 import app.logging.LogUtils
 import app.permission.util.PermissionUtils
 import app.live.prefs.PrefValue
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -70,9 +70,9 @@ object AdminRecordManager {
         // and a non-null intent on the publish recorder.
         return context?.run {
             LiveConfigSettingKeys.LIVE_FANS_GROUP_GUIDE_SHARE.value
-                    && LivePluginProperties.LIVE_CAN_AUTO_RECORD.value
+                    && LiveSettingKeys2.CAN_AUTO_RECORD.value
                     && PermissionUtils.hasPermissions(this, Manifest.permission.RECORD_AUDIO)
-                    && ActionHandlerHub.getInstance().recorder?.intent != null
+                    && ActionHandlerHub.getInstance().recorder?.getIntent() != null
         } ?: false
     }
 
@@ -214,7 +214,7 @@ object AdminRecordManager {
             dataCenter["data_room", null as Room?]?.let { room ->
 
                 val params = HashMap<String, String>()
-                params["anchor_id"] = room.author().id.toString()
+                params["anchor_id"] = room.owner.id.toString()
                 params.put("room_id", room.id.toString())
                 params.put("action_type", action)
 
@@ -235,7 +235,7 @@ object AdminRecordManager {
                 val isPortrait = activity?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
 
                 val params = HashMap<String, String>()
-                params["anchor_id"] = room.author().id.toString()
+                params["anchor_id"] = room.owner.id.toString()
                 params["room_id"] = room.id.toString()
                 params["is_anchor"] = "2"
                 // "0" for portrait, "1" otherwise

@@ -41,7 +41,7 @@ class AdminRecordTipDialog(context: Context) : BaseBottomDialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.mTvAdminRecordGo).setOnClickListener {
+        findViewById<TextView>(R.id.mTvAdminRecordGo)!!.setOnClickListener {
             ServiceLocator.getService(IBroadcastService::class.java).init()
             // Clicking does nothing when no record stream is available, and in that case the
             // dialog stays open.
@@ -54,7 +54,7 @@ class AdminRecordTipDialog(context: Context) : BaseBottomDialog(context) {
                                 recordLiveStream.stopAudioCapture()
                             }
 
-                            override fun onRecorderStart() {
+                            override fun onRecorderStarted() {
                                 recordLiveStream.startAudioCapture()
                             }
 

@@ -7,7 +7,7 @@ import app.event3.DataPropertyFactory
 import app.event3.findViewModel
 import app.events.EventBus
 import app.live.recharge2.FirstChargeInfo
-import app.live.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.recharge.api.RechargeEntry
 import app.recharge.contract.PanelMarker
 import app.recharge.dialog.FirstChargeDialog
@@ -28,7 +28,7 @@ class FirstChargePresenter : CompletableViewModel(), RechargeEntry {
     /**
      * The cast throws if the found view model is not a RoomContext.
      */
-    private val roomContext = findViewModel(RoomContext::class.java) as RoomContext
+    private val roomContext = findViewModel(LiveRoomViewModel::class.java) as LiveRoomViewModel
 
     /**
      * Each holder is created once per presenter, so the getters below return the same instance.

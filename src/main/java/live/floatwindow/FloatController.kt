@@ -9,7 +9,7 @@ interface FloatController {
     /**
      * 显示指定直播间。
      */
-    fun showRoom(room: Room)
+    fun showRoom(room: Room?)
 
     /**
      * 重置悬浮窗状态。

@@ -13,7 +13,7 @@ class FloatPlayerStarter(@JvmField val holder: FloatView) : Runnable {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 60897).isSupported) {
             return
         }
-        val targetContainer = holder.playerConfig
+        val targetContainer = holder.containContext
         // Falls back to false when there is no player config or state.
         val hasRoomBg: Boolean = targetContainer?.state?.flag ?: false
         holder.player = LivePlayerPresenter(
@@ -23,7 +23,7 @@ class FloatPlayerStarter(@JvmField val holder: FloatView) : Runnable {
         holder.player?.setListener(holder.playerListener)
         holder.player?.prepare(
             holder.room?.multiStreamData,
-            holder.room?.let { StreamUrlResolver.resolveStreamUrl(it) },
+            holder.room?.let { StreamUrlResolver.getRoomStreamKey(it) },
             holder.room?.streamType
         )
         holder.player?.start()

@@ -13,7 +13,7 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.android.livesdk.chatroom.ui.AudioWaveView
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.floatview.DragRelativeLayout
@@ -133,7 +133,7 @@ class FloatView(
 
     fun setContainContext(context: PageContainer) {
         containContext = context
-        tracker?.source = context.tag
+        tracker?.source = context.getTag()
     }
 
     /**
@@ -202,24 +202,24 @@ class FloatView(
                     View.VISIBLE
                 (findCachedView(R.id.float_audio_wave_view) as AudioWaveView).visibility =
                     View.GONE
-                ImageLoader.bindAvatar(findCachedView(R.id.float_anchor_head) as VHeadView, room?.owner?.avatarThumb, R.drawable.garvinia_ic_default_head_small);
+                ImageLoader.showModelWithDefault(findCachedView(R.id.float_anchor_head) as VHeadView, room?.owner?.avatarThumb, R.drawable.garvinia_ic_default_head_small);
                 (findCachedView(R.id.float_anchor_name) as TextView).text = room?.owner?.nickName
             }
             val bgImgView = (findCachedView(R.id.float_background_view) as HSImageView)
             val audioBgs: AudioBackground = LiveSettingKeys.LIVE_AUDIO_LIVE_BG.value
             // The background is picked by author id. A missing author gives 0, so every such room
             // gets the same pick.
-            ImageLoader.bindImage(bgImgView, AudioBackground.pickBackground(audioBgs, this.room?.author()?.id ?: 0L))
+            ImageLoader.showUrl(bgImgView, AudioBackground.pickBackground(audioBgs, this.room?.owner?.id ?: 0L))
         } else {
             (findCachedView(R.id.float_background_view) as HSImageView).visibility = View.GONE
             val ratio =
                 UIUtils.getScreenWidth(context).toFloat() / UIUtils.getScreenHeight(context)
             val urls = room?.owner?.avatarThumb?.urls
             if (Lists.notEmpty(urls)) {
-                ImageLoader.bindBlurredImage(findCachedView(R.id.float_background_view) as HSImageView, ImageModel(null, urls), BlurProcessor(2, ratio, null))
+                ImageLoader.showModelHSListener(findCachedView(R.id.float_background_view) as HSImageView, ImageModel(null, urls), BlurProcessor(2, ratio, null))
             } else {
                 val uri = "res://" + context.packageName + "/" + R.drawable.garvinia_ic_live_default_bg
-                ImageLoader.bindBlurredUri(findCachedView(R.id.float_background_view) as HSImageView, uri, BlurProcessor(5, ratio, null))
+                ImageLoader.showUrlListener(findCachedView(R.id.float_background_view) as HSImageView, uri, BlurProcessor(5, ratio, null))
             }
 
             (findCachedView(R.id.float_audio_wave_view) as AudioWaveView).visibility = View.GONE
@@ -242,7 +242,7 @@ class FloatView(
         val filter = 1
         replay.checkUserLiveStatus(curRoom.ownerUserId.toString(), filter.toString())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io()).`as`(AutoDisposeHelper.bindView(this))
+            .subscribeOn(Schedulers.io()).`as`(AutoDisposeHelper.bind(this))
             .subscribe(Consumer<SceneListData> { response: SceneListData ->
                 val filteredData =
                     response.data.filter { info: SceneUserLiveInfo? ->
@@ -529,7 +529,7 @@ class FloatView(
             curView.countdownDisposable = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS).take(6L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(CountdownConsumer(curView, 6L))
+                .subscribe(CountdownConsumer<Long>(curView, 6L))
             // The player is stopped but kept, so stop() can still release it later.
             curView.player?.stop(true)
         }

@@ -15,4 +15,5 @@ interface FloatViewListener {
     fun onFloatVisibility(visible: Boolean)
     fun onShow()
     fun onConfigurationChanged(newConfig: Configuration)
+    fun onSizeChanged(width: Int, height: Int) {}
 }

@@ -7,10 +7,12 @@ import app.core.AppHolder
 import app.live.dialog.FloatDialogManager
 import app.live.dialog.FloatWindowController
 import app.live.model2.LiveActivityLifecycle
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.floatview.VideoFloatWindowService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import live.sdk.core.feature.floatkit.FloatWindowFactory
 
 class FloatViewManager {
 
@@ -97,6 +99,10 @@ class FloatViewManager {
       return handler.floating
     }
 
+    fun isEnabled(): Boolean {
+      return LiveSettingKeys.LIVE_FLOAT_WINDOW_INSIDE_ENABLE.value
+    }
+
     fun getMargin(): Float {
       val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 60837)
       if (result.isSupported) {
@@ -124,6 +130,9 @@ class FloatViewManager {
 
   var room: Room? = null
   var stopped: Boolean = false
+  var isInitialized: Boolean = false
+  var pendingData: Any? = null
+  var windowListener: FloatWindowFactory.PermissionListener? = null
 
   fun getFloatView(): FloatWindowController? {
     val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 60857)

@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxy
  */
 class FloatWindowDelegate(@JvmField val host: FloatViewManager) : EmptyDialogListener() {
 
-    override fun onDialogConfirm() {}
-    override fun onDialogDismiss() {
+    override fun onClick() {}
+    override fun restoreFullscreen() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 60849).isSupported) {
             return
         }
@@ -24,7 +24,7 @@ class FloatWindowDelegate(@JvmField val host: FloatViewManager) : EmptyDialogLis
         LaunchUtils.launchApp(application, pkgName)
     }
 
-    override fun onFloatMoveEnd() {
+    override fun onMove() {
         // 上报浮窗移动事件
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 60848).isSupported) {
             return
@@ -32,7 +32,7 @@ class FloatWindowDelegate(@JvmField val host: FloatViewManager) : EmptyDialogLis
         MiniWindowReporter.getInstance().reportMove()
     }
 
-    override fun onDialogCancel() {}
+    override fun onCancel() {}
     override fun onDialogSizeChanged(width: Int, height: Int) {}
     override fun onHide() {}
     override fun onShow() {}

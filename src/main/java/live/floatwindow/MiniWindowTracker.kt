@@ -29,6 +29,9 @@ class MiniWindowTracker(action: Int) {
         var changeQuickRedirect: ChangeQuickRedirect? = null
         @JvmField
         val roomChecker = RoomChecker()
+
+        @JvmStatic
+        fun isSpecialRoom(room: Room?): Boolean = room != null && room.isMergeValvoDor
     }
 
     @JvmField
@@ -287,6 +290,60 @@ class MiniWindowTracker(action: Int) {
             action = "click"
         }
         collector.track("livesdk_mini_window_close", params, events, EventParam(direction, source), Room::class.java)
+    }
+
+    fun markSilentStart() {
+        silentStartTime = SystemClock.elapsedRealtime()
+    }
+
+    fun reset() {
+        accumulatedDuration = 0L
+        startTime = -1L
+        silentStartTime = -1L
+        segmentStart = -1L
+    }
+
+    fun reportLiveShow(container: PageContainer?, room: Room?) {
+        reportCurrentRoomEvent("mini_window_live_show", container, room, null)
+    }
+
+    fun reportLiveFinishShow(container: PageContainer?, room: Room?) {
+        reportCurrentRoomEvent("mini_window_live_finish_show", container, room, null)
+    }
+
+    fun reportBackToApp() {
+        reportCurrentRoomEvent("mini_window_back_to_app", null, null, "click")
+    }
+
+    fun reportSilentClose() {
+        reportCurrentRoomEvent("mini_window_silent_close", null, null, "click")
+    }
+
+    private fun reportCurrentRoomEvent(event: String, container: PageContainer?, room: Room?, actionType: String?) {
+        if (roomChecker.isNotCurrentRoom(room)) {
+            reportEvent(event, container, room)
+            return
+        }
+        val params = HashMap<String, String>()
+        ServiceLocator.getService(IInteractService::class.java).let { service ->
+            val mode = service.getLinkMode()
+            if (BitFlags.hasFlags(mode, 8) || BitFlags.hasFlags(mode, 32)) {
+                params["user_type"] = if (isInConnection()) "connection_user" else "live_user"
+            }
+        }
+        if ("1" == container?.extras?.get("is_life")) {
+            params["is_life"] = "1"
+        }
+        LiveLogUtils.addInteractFunction(params)
+        LiveLogUtils.addRoomLiveType(params)
+        val events = EventParams().apply {
+            page = "live_view"
+            section = "live_detail"
+            if (actionType != null) {
+                action = actionType
+            }
+        }
+        EventTracker.getInstance().track(event, params, events, EventParam(direction, source), Room::class.java)
     }
 
     /**

@@ -298,6 +298,15 @@ public class LiveUtils {
         return value;
     }
 
+    public static void setPropertyValue(PluginProperty pluginProperty, String key, Object value) {
+        Intrinsics.checkNotNullExpressionValue(pluginProperty, key);
+        pluginProperty.setValue(value);
+    }
+
+    public static void dispatchUserAction(io.reactivex.Observable<?> action) {
+        action.subscribe();
+    }
+
     /** The same as {@link #getPluginValue}, under the name the drawer and panel code use. */
     public static Object getCheckedValue(PluginProperty pluginProperty, String key, String nullMsg) {
         return getPluginValue(pluginProperty, key, nullMsg);

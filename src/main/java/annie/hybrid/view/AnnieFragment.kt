@@ -87,5 +87,10 @@ open class AnnieFragment : HybridFragment() {
         @JvmStatic
         fun hybridComponentOf(fragment: AnnieFragment): AnnieFragment? =
             fragment.takeIf { it.getHybridView() != null }
+
+        @JvmStatic
+        fun onHideFullscreenVideo(fragment: AnnieFragment) {
+            (fragment.getHybridView() as? WebView)?.webChromeClient?.onHideCustomView()
+        }
     }
 }

@@ -11,7 +11,7 @@ import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import app.lifecycle.SmoothInterpolator
 import app.live.stats.EventTracker
-import app.log.model.ScreenLogExtra
+import live.search.params.EventParams
 import app.prefs.LivePluginProperties
 import app.ui.util.ConfigHelper
 import com.bytedance.android.live.media.api.IMediaService
@@ -329,7 +329,7 @@ class ClearScreenHelper {
             streamParams["pure_mode_duration"] = "0"
 
             EventTracker.getInstance()
-                .sendLog("livesdk_live_duration_under_screen_clear", streamParams, ScreenLogExtra(), Room::class.java)
+                .sendLog("livesdk_live_duration_under_screen_clear", streamParams, EventParams(), Room::class.java)
         }
 
         fun isLiveMediaContainer(child: View): Boolean {

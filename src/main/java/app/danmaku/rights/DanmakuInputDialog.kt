@@ -21,7 +21,7 @@ import app.ui.util.KeyboardUtil
 import app.ui.util.SimpleTextWatcher
 import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
 import app.vs.danmaku.panel.PanelType
-import app.vs.danmaku.panel.dialog.VSDanmakuInputDialog
+import app.vs.danmaku.panel.dialog.DanmakuInputDialog as VSDanmakuInputDialog
 import com.bytedance.android.live.emoji.api.IEmojiService
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.send.VSInputPanelLayout

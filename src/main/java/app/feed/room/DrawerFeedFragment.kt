@@ -43,7 +43,7 @@ import app.feed.room.data.FeedDataKey
 import app.feed.room.model.FeedTab
 import app.feed.room.tab.TabStateListener
 import app.feed.room.tab.TabStateOwner
-import app.feed.room.viewmodel.DrawerFeedViewModel
+import app.feed.tab.BaseFeedViewModel
 import app.feed.room.viewmodel.DrawerUrlViewModel
 import app.feed.room.viewmodel.TabFeedViewModel
 import app.feed.room.viewmodel.TabSwitchViewModel
@@ -112,11 +112,11 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
     @JvmField
     var feedViewModelHolder: DrawerUrlViewModel? = null
     @JvmField
-    var feedViewModel: DrawerFeedViewModel? = null
+    var feedViewModel: BaseFeedViewModel? = null
     @JvmField
     var feedPresenter: FeedPreloadHost? = null
     @JvmField
-    var viewModelCache: FeedViewModelStore? = null
+    var viewModelCache: FeedViewModel? = null
     @JvmField
     var timingTracker: FeedShowTracker? = null
     @JvmField
@@ -213,14 +213,14 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         }
     }
 
-    override fun createViewModel(): DrawerFeedViewModel {
+    override fun createViewModel(): BaseFeedViewModel {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57952)
         if (result.isSupported) {
-            return result.result as DrawerFeedViewModel
+            return result.result as BaseFeedViewModel
         }
         // A view model cached for this tab id is reused so its loaded data outlives this fragment
         // instance. Otherwise a new one is built and stored under the same id.
-        val cached: DrawerFeedViewModel? = viewModelCache?.getViewModel(itemTab.id)
+        val cached: BaseFeedViewModel? = viewModelCache?.getViewModel(itemTab.id)
         if (cached != null) {
             feedViewModel = cached
         } else {
@@ -231,7 +231,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             val model = ViewModelProviders.of(
                 this,
                 pageParams
-            ).get(DrawerFeedViewModel::class.java)
+            ).get(BaseFeedViewModel::class.java)
             feedViewModel = model
             model?.let { it1 ->
                 val cache = viewModelCache
@@ -240,7 +240,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     if (!PatchProxy.proxy(
                             arrayOf<Any?>(tabId, it1),
                             cache,
-                            FeedViewModelStore.changeQuickRedirect,
+                            FeedViewModel.changeQuickRedirect,
                             false,
                             58095
                         ).isSupported
@@ -250,7 +250,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 }
             }
         }
-        feedViewModel?.networkStat?.observe(this, object : Observer<LoadState?> {
+        feedViewModel?.loadState?.observe(this, object : Observer<LoadState?> {
             override fun onChanged(loadState: LoadState?) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(loadState),
@@ -317,8 +317,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
             if (!TextUtils.isEmpty(pageName)) ("${pageName}_") else ""
         timingTracker = FeedShowTracker(
             this,
-            feedViewModel?.refreshStatus,
-            feedViewModel?.requestStatus,
+            feedViewModel?.loadingLive,
+            feedViewModel?.loadResultLive,
             itemTab.replaceEvent,
             "drawer_cover",
             LiveServices.getLiveService()?.getLiveOntologyRecord()?.getDrawerSource() ?: "drawer_null"
@@ -328,7 +328,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57925).isSupported) {
                     return
                 }
-                val value = feedViewModel?.networkStat?.value as LoadState?
+                val value = feedViewModel?.loadState?.value as LoadState?
                 if (value != null && value.isLoading()) {
                     swipeRefreshLayout?.setRefreshing(false)
                     return
@@ -337,7 +337,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 // the pull spinner and not the loading view.
                 isPullRefreshing = true
                 timingTracker?.setEnterType(FeedShowTracker.refreshEnterType())
-                feedViewModel?.refresh(appLogName + "feed_refresh")
+                feedViewModel?.refreshFeed(appLogName + "feed_refresh")
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     // The refresh is still issued with no network; the toast only tells the user
                     // why it may fail.
@@ -356,7 +356,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                     return
                 }
                 timingTracker?.setEnterType(FeedShowTracker.refreshEnterType())
-                feedViewModel?.refresh(appLogName + "feed_refresh")
+                feedViewModel?.refreshFeed(appLogName + "feed_refresh")
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     ToastHelper.show(context, R.string.garvinia_feed_live_no_network)
                 }
@@ -515,7 +515,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         val pageName = getPageName2()
         val appLogName: String = if (!TextUtils.isEmpty(pageName)) ("${pageName}_") else ""
         timingTracker?.setEnterType(FeedShowTracker.defaultEnterType())
-        feedViewModel?.refresh(appLogName + "click_top_tab")
+        feedViewModel?.refreshFeed(appLogName + "click_top_tab")
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastHelper.show(context, R.string.garvinia_feed_live_no_network)
         }
@@ -732,10 +732,10 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         var repository: FeedRepository? = null
         val cachedViewModel = viewModelCache?.getViewModel(itemTab.id)
         if (cachedViewModel != null) {
-            repository = cachedViewModel.repository
+            repository = cachedViewModel.feedSource
             // The reused repository is registered again under the cached model's key so the data
             // manager can find it.
-            FeedComponents.dataManager().register(cachedViewModel.getDataKey(), repository)
+            FeedComponents.dataManager().register(cachedViewModel.getRequest(), repository)
         }
         // Lookup by key needs a non-empty replaceEvent; without one a new repository is built.
         if (repository == null && !TextUtils.isEmpty(itemTab.replaceEvent)) {
@@ -967,7 +967,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         super.onDestroy()
         // Only the repository's callback is cleared; the cached view model and repository stay for
         // the next fragment on this tab.
-        viewModelCache?.getViewModel(itemTab.id)?.repository?.let {
+        viewModelCache?.getViewModel(itemTab.id)?.feedSource?.let {
             if (it is LiveDrawerFeedRepository) it.callback = null
         }
         disposables.clear()
@@ -1064,7 +1064,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                         return
                     }
                     timingTracker?.setEnterType(FeedShowTracker.defaultEnterType())
-                    feedViewModel?.refresh("enter_auto")
+                    feedViewModel?.refreshFeed("enter_auto")
                 }
             }, ErrorLogger)
             if (disposable != null) {
@@ -1098,7 +1098,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                                 exposedPositions.clear()
                                 feedList.layoutManager?.scrollToPosition(firstVisiblePosition)
                             }, 50L)
-                            viewModelCache?.setScrollRecord(FeedViewModelStore.ScrollRecord())
+                            viewModelCache?.scrollRecord = FeedViewModel.ScrollRecord()
                         }
                     }
                     if (loadStatus === BaseFeedRepository.LoadStatus.FAIL) {

@@ -14,8 +14,8 @@ class DrawerFeedObserver(private val owner: DrawerFeedFragment) : Observer<Nearb
             owner.feedViewModelHolder?.feedUrl = owner.drawUrl
             owner.feedViewModel?.updateFeedInfo(owner.drawUrl, "")
             val viewModelCache = owner.viewModelCache
-            val page = viewModelCache?.findPage(owner.itemTab.id)
-            val ds = page?.dataSource
+            val page = viewModelCache?.getViewModel(owner.itemTab.id)
+            val ds = page?.feedSource
             val repository = if (ds is LiveDrawerFeedRepository) ds else null
             // Only a LiveDrawerFeedRepository source receives the mix id.
             if (repository != null) {

@@ -2,12 +2,12 @@ package app.feed.room;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.feed.room.module.FeedModule;
+import app.feed.marker.FeedMarker;
 
 /**
  * Feed module created from a tab repository.
  */
-public class FeedAdapterHolder implements FeedModule {
+public class FeedAdapterHolder implements FeedMarker {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -4,11 +4,10 @@ import app.feedback.light2.EventLogger
 import g.a.a.a.v1.feedback.session.FeedbackSession
 import app.live.slide.WatchTimeToInsertTrigger
 import app.live.slide.WatchTimeToRemoveTrigger
-import app.feedback.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
 import app.live.message.FeedbackActionMessage
 import app.logging.LogUtils
-import app.util.CollectionUtils
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.android.livesdk.feedback.condition.observer.BaseFeedbackConditionObserver
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -102,7 +101,7 @@ class FeedbackConditionObserver(config: FeedbackConfig,
     override fun startFeedbackObserve() {
         //检查房间是否支持气泡,不支持直接返回
         config.getFeedbackCardById(feedbackSession.roomId)?.let { card ->
-            setFeedbackCard(card)
+            feedbackCard = card
             // Triggers from an earlier start are stopped so they do not run twice.
             triggerActions.forEach {
                 it.reset()
@@ -110,16 +109,14 @@ class FeedbackConditionObserver(config: FeedbackConfig,
             triggerActions.clear()
             //通用触发器
             val triggers: MutableList<Trigger<Any>> = ArrayList()
-            triggers.addAll(commonTriggers)
-            triggers.addAll(CollectionUtils.asList(
+            triggers.addAll(getCommonTriggers())
+            triggers.addAll(listOf(
                 //特定条件触发器
-                bindThisHandleAction(
-                    WatchTimeToInsertTrigger(
+                WatchTimeToInsertTrigger(
                         feedbackCard?.condition?.fromTime
-                                ?: if (feedbackCard?.condition?.toTime != null) 0L else null),
+                                ?: if (feedbackCard?.condition?.toTime != null) 0L else null).bindThisHandleAction(
                     InsertTimeHandler(this@FeedbackConditionObserver)
-                ), bindThisHandleAction(
-                    WatchTimeToRemoveTrigger(feedbackCard?.condition?.toTime),
+                ), WatchTimeToRemoveTrigger(feedbackCard?.condition?.toTime).bindThisHandleAction(
                     RemoveTimeHandler(this@FeedbackConditionObserver)
                 )
             ))

@@ -13,7 +13,7 @@ interface FeedbackConfig {
      */
     fun getFeedbackCardById(roomId: Long): FeedbackCard?
 
-    fun getObserver(): TriggerObserver
+    fun getObserver(): TriggerObserver?
 
     fun clearConfig()
 

@@ -3,7 +3,7 @@ package app.feedback.condition
 import android.util.LongSparseArray
 import app.common.util.CoroutineUtils
 import g.a.a.a.v1.feedback.session.FeedbackSession
-import app.prefs.LiveSettingKeys
+import app.prefs.LivePluginProperties
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.feedback.card.LiveFeedbackManager
@@ -18,7 +18,7 @@ class FeedbackViewStrategy(
         if (getFeedbackCardById(roomSession.roomId) != null) {
             FeedbackConditionObserver(
                 this,
-                FeedbackSession(roomSession.roomId, roomSession.roomOwnerId),
+                FeedbackSession(roomSession.roomId, roomSession.ownerId),
                 dataCenter
             )
         } else {
@@ -29,7 +29,7 @@ class FeedbackViewStrategy(
     override fun show() {
         // Replaces the whole setting with a single entry, so only this room is enabled and any
         // earlier room's entry is cleared.
-        LiveSettingKeys.previewEnableFeedbackView.set(LongSparseArray<Boolean>().also {
+        LivePluginProperties.LIVE_PREVIEW_ENABLE_FEEDBACK_VIEW.set(LongSparseArray<Boolean>().also {
             it.put(roomSession.roomId, true)
         })
 
@@ -39,7 +39,7 @@ class FeedbackViewStrategy(
 
         // Clears the flag for every room before dropping this room's item, so the view is disabled
         // even if the store is absent.
-        LiveSettingKeys.previewEnableFeedbackView.set(LongSparseArray<Boolean>())
+        LivePluginProperties.LIVE_PREVIEW_ENABLE_FEEDBACK_VIEW.set(LongSparseArray<Boolean>())
 
         LiveFeedbackManager.getFeedItemStore()?.removeFeedItem(roomSession.roomId)
     }
@@ -55,6 +55,6 @@ class FeedbackViewStrategy(
 
     override fun clearConfig() {
         // Same reset as hide, but the stored item is kept.
-        LiveSettingKeys.previewEnableFeedbackView.set(LongSparseArray<Boolean>())
+        LivePluginProperties.LIVE_PREVIEW_ENABLE_FEEDBACK_VIEW.set(LongSparseArray<Boolean>())
     }
 }

@@ -46,7 +46,7 @@ open class LightFeedbackController(
         // the invoke event.
         LightFeedbackManager.getStore()?.fetchFeedItem(feedbackSession.roomId) { feedItem ->
             // Only cards still in the DEFAULT state are throttled by the show interval
-            val item = feedItem.feedbackCard
+            val item = feedItem?.feedbackCard
             val canShow = if (item?.status == FeedbackCard.Status.DEFAULT) {
                 val curTime = System.currentTimeMillis()
                 val intervalLength = getFeedbackShowTime()
@@ -80,12 +80,12 @@ open class LightFeedbackController(
             }
             if (canShow) {
                 EventLogger.create().page(TAG).message("show feedback").add("roomId", feedbackSession.roomId).log()
-                lightContext.onFeedItemShown(feedItem)
+                feedItem?.let { lightContext.onFeedItemShown(it) }
                 // The card is looked up again here rather than reusing item, so a subclass filter
                 // can exclude it from the preview cache even after it was shown.
                 if (getFeedbackCardById(feedbackSession.roomId)?.fromPreview == true) {
                     val service = ServiceLocator.getService(ILiveFeedbackService::class.java) as? LiveFeedbackService
-                    service?.roomFeedbackCache?.put(feedbackSession.roomId, getFeedbackCardById(feedbackSession.roomId)?.feedbackId)
+                    service?.roomFeedbackCache?.put(feedbackSession.roomId, getFeedbackCardById(feedbackSession.roomId)!!.feedbackId)
                 }
             }
         }
@@ -125,7 +125,7 @@ open class LightFeedbackController(
         }
     }
 
-    override fun getObserver(): AbsTriggerObserver? {
+    override fun getObserver(): TriggerObserver? {
         return conditionObserver
     }
 

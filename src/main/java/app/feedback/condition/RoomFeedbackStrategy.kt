@@ -6,7 +6,6 @@ import app.common.util.CoroutineUtils
 import app.feedback.event.FeedItemDismissEvent
 import app.feedback.event.FeedbackCardEvent
 import g.a.a.a.v1.feedback.session.FeedbackSession
-import app.prefs.LiveSettingKeys
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -28,7 +27,7 @@ class RoomFeedbackStrategy(
         if (getFeedbackCardById(roomSession.roomId) != null) {
             FeedbackConditionObserver(
                 this,
-                FeedbackSession(roomSession.roomId, roomSession.roomOwnerId),
+                FeedbackSession(roomSession.roomId, roomSession.ownerId),
                 dataCenter
             )
         } else {
@@ -39,7 +38,7 @@ class RoomFeedbackStrategy(
     override fun show() {
         val currTime = System.currentTimeMillis()
         val showTime = (LiveUtils.getPluginValue(
-            LiveSettingKeys.feedbackCardShowTime,
+            LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME,
             "LiveSettingKeys2.LIVE_FEEDBACK_CARD_SHOW_TIME",
             "LivePluginProperties.LIV\u2026BACK_CARD_SHOW_TIME.value"
         ) as Number).toLong()
@@ -62,15 +61,15 @@ class RoomFeedbackStrategy(
                     Room().also {
                         // A missing card yields id 0; the same value is put in the bundle below,
                         // so both always agree.
-                        it.id = item.feedbackCard?.feedbackId ?: 0L
+                        it.id = item?.feedbackCard?.feedbackId ?: 0L
                     },
                     Bundle().also {
                         it.putLong(
                             "live.intent.extra.ROOM_ID",
-                            item.feedbackCard?.feedbackId ?: 0L
+                            item?.feedbackCard?.feedbackId ?: 0L
                         )
                     },
-                    item.feedbackCard?.roomId
+                    item?.feedbackCard?.roomId
                 )
             )
         }

@@ -25,7 +25,7 @@ class TopDialogFeedbackController(
         }
     }
 
-    override fun getObserver(): AbsTriggerObserver? {
+    override fun getObserver(): TriggerObserver? {
         return topDialogObserver
     }
 
@@ -36,7 +36,7 @@ class TopDialogFeedbackController(
                 // disabling it makes every lookup return null.
                 it.feedbackType == 7 || it.feedbackType == 8
             }?.takeIf {
-                FeedbackExperiments.isEnabled()
+                FeedbackExperiments.isFeatureEnabled()
             }
     }
 }

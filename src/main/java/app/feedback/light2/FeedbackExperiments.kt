@@ -1,10 +1,11 @@
 package app.feedback.light2
 
 import android.content.Context
-import app.common.util.checkRoomState
+import app.common.util.isRoomValid
 import app.common.util.room
 import app.live.panel.ext.PanelExtraMarker
 import app.live.room.LiveRoomViewModel
+import app.logging.LogUtils
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -159,11 +160,11 @@ object FeedbackExperiments {
 
         // Logging happens before the feature check, so calls are recorded even when the module is
         // off.
-        LogUtils.e("LightFeedbackUtil", "addRoomInterceptor.roomId:${roomRepo?.room?.idStr}\taction:$action")
+        LogUtils.error("LightFeedbackUtil", "addRoomInterceptor.roomId:${roomRepo?.room()?.idStr}\taction:$action")
         EventLogger.create()
             .page("LightFeedbackUtil")
             .message("addRoomInterceptor")
-            .addAll("roomId" to roomRepo?.room?.idStr, "interceptor" to action)
+            .addAll("roomId" to roomRepo?.room()?.idStr, "interceptor" to action)
             .log()
         if (!isFeatureEnabled()) return
         val model = LiveRoomViewModel.getOrCreate(roomRepo)
@@ -199,11 +200,11 @@ object FeedbackExperiments {
             return
         }
 
-        LogUtils.e("LightFeedbackUtil", "removeLeaveRoomInterceptor.roomId:${roomRepo?.room?.idStr}\taction:$action")
+        LogUtils.error("LightFeedbackUtil", "removeLeaveRoomInterceptor.roomId:${roomRepo?.room()?.idStr}\taction:$action")
         EventLogger.create()
             .page("LightFeedbackUtil")
             .message("removeLeaveRoomInterceptor")
-            .addAll("roomId" to roomRepo?.room?.idStr, "interceptor" to action)
+            .addAll("roomId" to roomRepo?.room()?.idStr, "interceptor" to action)
             .log()
         if (!isFeatureEnabled()) return
         val model = LiveRoomViewModel.getOrCreate(roomRepo)
@@ -232,11 +233,17 @@ object FeedbackExperiments {
             false
         } else {
             // 房间状态的检查结果不影响返回值
-            if (roomRepo != null && !checkRoomState(roomRepo)) {
+            if (roomRepo != null && !roomRepo.isRoomValid()) {
             }
             false
         }
     }
+
+    @JvmStatic
+    fun isType7Enabled(): Boolean = isFeatureEnabled()
+
+    @JvmStatic
+    fun isType9Enabled(): Boolean = isFeatureEnabled()
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

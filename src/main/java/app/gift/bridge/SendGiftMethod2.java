@@ -25,7 +25,6 @@ import app.gift.info.PluginContext;
 import app.gift.info.PluginException;
 import app.gift.info.PluginResponse;
 import app.gift.info.SendGiftFrom;
-import app.gift.info.SendGiftRequest;
 import app.gift.message2.GiftActionResult;
 import app.gift.message2.GiftInfo;
 import app.gift.message2.GiftMessage;
@@ -33,7 +32,7 @@ import app.gift.message2.PluginInfo;
 import app.live.events.TimedMessage;
 import app.loading.ApiException;
 import app.logging.LogUtils;
-import app.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.exception.ApiLocalException;
 import jsbridge.permission.BaseHybridHandler;
 import jsbridge.permission.BridgeContext;
@@ -182,7 +181,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
                 isBigGift = typeInfo != null && (typeInfo.giftType == 2 || typeInfo.giftType == 4 || typeInfo.giftType == 8 || typeInfo.giftType == 13);
             }
             if (!isBigGift) {
-                Observable<ApiResponse3<GiftActionResult>> observable = null;
+                Observable<ApiResponse<GiftActionResult>> observable = null;
                 // Send types 3 and 4 are combo sends that share a context per group
                 if (params.sendType == 3 || params.sendType == 4) {
                     // Ending a combo sends nothing. It only finishes the group's context and
@@ -200,7 +199,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
                         pluginContext = null;
                     }
                     if (pluginContext == null) {
-                        pluginContext = GiftSendHelper.resolveGiftContext(new SendGiftRequest(giftId, SendGiftFrom.JsbPage, null, null, params.sendType, 0, !TextUtils.isEmpty(params.giftSource) ? params.giftSource : "jsbpage", requestPage, "", extra, giftBuffLevel, source, (params.args == null || params.args.pluginInfo == null) ? new ArrayList() : new ArrayList(params.args.pluginInfo), hasDiyToolbar.booleanValue()));
+                        pluginContext = GiftSendHelper.resolveGiftContext(new app.gift.info.SendGiftParams(giftId, SendGiftFrom.JsbPage, null, null, params.sendType, 0, !TextUtils.isEmpty(params.giftSource) ? params.giftSource : "jsbpage", requestPage, "", extra, giftBuffLevel, source, (params.args == null || params.args.pluginInfo == null) ? new ArrayList() : new ArrayList(params.args.pluginInfo), hasDiyToolbar.booleanValue()));
                     }
                     if (pluginContext != null) {
                         giftContextMap.put(params.groupId, pluginContext);
@@ -210,7 +209,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
                         observable = pluginContext.getEvents();
                     }
                 } else {
-                    observable = GiftSendHelper.createGiftObservable(new SendGiftRequest(giftId, SendGiftFrom.JsbPage, null, null, 0, 0, !TextUtils.isEmpty(params.giftSource) ? params.giftSource : "jsbpage", requestPage, "", extra, giftBuffLevel, source, (params.args == null || params.args.pluginInfo == null) ? new ArrayList() : new ArrayList(params.args.pluginInfo), hasDiyToolbar.booleanValue()), giftCount);
+                    observable = GiftSendHelper.createGiftObservable(new app.gift.info.SendGiftParams(giftId, SendGiftFrom.JsbPage, null, null, 0, 0, !TextUtils.isEmpty(params.giftSource) ? params.giftSource : "jsbpage", requestPage, "", extra, giftBuffLevel, source, (params.args == null || params.args.pluginInfo == null) ? new ArrayList() : new ArrayList(params.args.pluginInfo), hasDiyToolbar.booleanValue()), giftCount);
                 }
                 if (observable != null) {
                     final int finalExpectedState = expectedState;
@@ -296,7 +295,7 @@ public class SendGiftMethod2 extends BaseHybridHandler<SendGiftMethod2.SendGiftP
         }
     }
 
-    public void onGiftResult(int expectedState, SendGiftParams sendGiftParams, ApiResponse3<GiftActionResult> response) {
+    public void onGiftResult(int expectedState, SendGiftParams sendGiftParams, ApiResponse<GiftActionResult> response) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(expectedState), sendGiftParams, response}, this, changeQuickRedirect, false, 65008).isSupported) {
             // An expectedState of -1 means a single send, so any response is accepted. A combo
             // send only replies when the server's sendState matches the state resolved for this

@@ -1,8 +1,8 @@
 package app.gift.component;
 
 import dagger.internal.Preconditions;
-import app.gift.binding.impl.DefaultBusinessHolderFactory;
-import app.gift.binding.impl.DefaultLocateGiftWidgetFactory;
+import app.gift.binding.impl.GiftTrayProvider;
+import app.gift.binding.impl.LocateGiftWidgetFactoryImpl;
 import app.gift.binding.impl.GiftBinder;
 import app.gift.binding.impl.PatchRegistry;
 import app.gift.binding.impl.PropBinder;
@@ -21,43 +21,42 @@ import app.gift.panel.anim.GiftViewCreator;
 import app.gift.panel.anim.RedirectHolder;
 import app.gift.panel.anim.RedirectHolderProvider;
 import app.gift.factory.GiftPlugin.GiftPluginFactory;
-import app.gift.provider.DefaultMultiPlayerFactory;
+import app.gift.provider.GiftModelProvider;
 import app.gift.provider.MultiPlayerPatchHolder;
 import app.gift.provider.MultiPlayerWidgetProvider;
 import app.gift.special.factory.CustomGiftViewFactory;
 import app.gift.special.factory.GiftFactoryRedirect;
 import app.gift.special.factory.GiftFactoryRedirectProvider;
 import app.gift.view2.BusinessHolderFactory;
-import app.gift.view2.CommentGiftGuideViewFactory;
-import app.gift.view2.GuideDialogFactory;
-import app.gift.view2.GuidePresenterFactory;
+import app.gift.view2.GiftDialogFactory;
+import app.gift.view2.ViewModelFactory;
 import app.gift.view2.LocateGiftWidgetFactory;
-import app.gift.view2.MultiPlayerFactory;
+import app.gift.view2.WidgetClassProvider;
 import app.gift.view2.ViewFactory;
 import app.calnevio.MessageInterceptor;
 import gift.filter.factory.GiftFilterConfig;
 import gift.filter.factory.GiftFilterConfigProvider;
 import gift.filter.factory.GiftFilterFactory;
-import gift.panel.factory.BannerPanelFactory;
+import gift.panel.factory.PanelFactory;
 import gift.panel.factory.PanelFactoryPatch;
 import gift.panel.factory.PanelFactoryPatchProvider;
 import gift.panel.factory.SecondPanelFactory;
 import gift.panel.factory.SecondPanelFactoryPatch;
 import gift.panel.factory.SecondPanelFactoryPatchProvider;
-import live.gift.factory.DefaultCommentGiftGuideViewFactory;
-import live.gift.factory.DefaultGuideDialogFactory;
-import live.gift.factory.DefaultGuidePresenterFactory;
+import live.gift.factory.GiftViewProvider;
+import live.gift.factory.GiftDialogProvider;
+import live.gift.factory.GiftWidgetProvider;
 import live.sdk.core.feature.gift.presenter.factory.GiftDialogFactoryProvider;
 import live.gift.factory.GiftRedirectHolder;
-import live.gift.factory.GiftRedirectHolderProvider;
+import live.sdk.core.feature.gift.presenter.factory.PanelFactoryProvider;
 import live.gift.factory.GiftStateHolder;
-import live.gift.factory.GuidePresenterFactoryProvider;
+import live.sdk.core.feature.gift.presenter.factory.ViewModelFactoryProvider;
 import live.gift.interactgift.plugin.ChangeQuickRedirectHolder;
-import live.gift.interactgift.plugin.ChangeQuickRedirectHolderProvider;
+import live.gift.interactgift.plugin.PlayerFactory;
 import live.gift.interactgift.plugin.GiftPluginProvider;
 import live.gift.panel.asset.factory.GiftPanelFactory;
 import live.gift.panel.asset.factory.PanelFactoryHolder;
-import live.gift.panel.asset.factory.PanelFactoryHolderProvider;
+import live.gift.panel.asset.factory.FeedFactory;
 import live.gift.registry.holder.GiftConfigProvider;
 import live.gift.registry.holder.RegistryHolder;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
@@ -82,8 +81,8 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
     public RedirectHolder redirectHolder;
     public PanelFactoryPatch panelFactoryPatch;
     public SecondPanelFactoryPatch secondPanelFactoryPatch;
-    public app.gift.panel.adapter.RedirectHolder portalRedirectHolder;
-    public app.gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder;
+    public gift.panel.adapter.RedirectHolder portalRedirectHolder;
+    public gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder;
     public PatchRegistry patchRegistry;
     public javax.inject.Provider<ConfigRegistryFactory> configRegistryFactoryProvider;
     public GiftStateHolder giftStateHolder;
@@ -163,10 +162,10 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 builder.secondPanelFactoryPatch = new SecondPanelFactoryPatch();
             }
             if (builder.portalRedirectHolder == null) {
-                builder.portalRedirectHolder = new app.gift.panel.adapter.RedirectHolder();
+                builder.portalRedirectHolder = new gift.panel.adapter.RedirectHolder();
             }
             if (builder.redPacketRedirectHolder == null) {
-                builder.redPacketRedirectHolder = new app.gift.panel.adapter.alt.RedirectHolder();
+                builder.redPacketRedirectHolder = new gift.panel.adapter.alt.RedirectHolder();
             }
             if (builder.patchRegistry == null) {
                 builder.patchRegistry = new PatchRegistry();
@@ -215,7 +214,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 MessagePatchStore messagePatchStore = this.messagePatchStore;
                 // The provider hook's result is used as returned; only the non-hooked path passes
                 // through the not-null check.
-                PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{messagePatchStore}, null, MessagePatchStoreProvider.changeQuickRedirect, true, 62234);
+                PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{messagePatchStore}, null, GiftFactoryHolder.changeQuickRedirect, true, 62234);
                 MessageInterceptor messageInterceptor;
                 if (proxy3.isSupported) {
                     messageInterceptor = (MessageInterceptor) proxy3.result;
@@ -229,7 +228,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     if (proxy4.isSupported) {
                         messageInterceptor = (MessageInterceptor) proxy4.result;
                     } else {
-                        messageInterceptor = new DefaultMessageInterceptor();
+                        messageInterceptor = new MessageListenerAdapter();
                     }
                     // This check covers both the store hook's result and the default, so a hook
                     // that returns null fails here.
@@ -237,7 +236,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 }
                 // The singleton map is immutable and keyed by the DefaultMessageInterceptor class,
                 // even when a hook supplied a different implementation.
-                map = Collections.singletonMap(DefaultMessageInterceptor.class, messageInterceptor);
+                map = Collections.singletonMap(MessageListenerAdapter.class, messageInterceptor);
             }
             giftInterceptor.messageInterceptors = map;
         }
@@ -296,9 +295,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
             GiftStateHolder giftStateHolder = this.giftStateHolder;
             PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{giftStateHolder}, null, GiftDialogFactoryProvider.changeQuickRedirect,
                     true, 61753);
-            GuideDialogFactory guideDialogFactory;
+            GiftDialogFactory guideDialogFactory;
             if (proxy3.isSupported) {
-                guideDialogFactory = (GuideDialogFactory) proxy3.result;
+                guideDialogFactory = (GiftDialogFactory) proxy3.result;
             } else {
                 if (giftStateHolder == null) {
                     throw null;
@@ -306,9 +305,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 PatchProxyResult proxy4 = PatchProxy.proxy(new Object[0], giftStateHolder, GiftStateHolder.changeQuickRedirect,
                         false, 61751);
                 if (proxy4.isSupported) {
-                    guideDialogFactory = (GuideDialogFactory) proxy4.result;
+                    guideDialogFactory = (GiftDialogFactory) proxy4.result;
                 } else {
-                    guideDialogFactory = new DefaultGuideDialogFactory();
+                    guideDialogFactory = new GiftDialogProvider();
                 }
                 // A null from the holder hook fails here; a null from the outer provider hook does
                 // not and is stored as is.
@@ -317,11 +316,11 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
             giftService.mGuideDialogFactory = guideDialogFactory;
             // It is read again rather than reused, so both factories see the same holder instance.
             GiftStateHolder giftStateHolder2 = this.giftStateHolder;
-            PatchProxyResult proxy5 = PatchProxy.proxy(new Object[]{giftStateHolder2}, null, GuidePresenterFactoryProvider.changeQuickRedirect,
+            PatchProxyResult proxy5 = PatchProxy.proxy(new Object[]{giftStateHolder2}, null, ViewModelFactoryProvider.changeQuickRedirect,
                     true, 61760);
-            GuidePresenterFactory guidePresenterFactory;
+            ViewModelFactory guidePresenterFactory;
             if (proxy5.isSupported) {
-                guidePresenterFactory = (GuidePresenterFactory) proxy5.result;
+                guidePresenterFactory = (ViewModelFactory) proxy5.result;
             } else {
                 if (giftStateHolder2 == null) {
                     throw null;
@@ -329,9 +328,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 PatchProxyResult proxy6 = PatchProxy.proxy(new Object[0], giftStateHolder2, GiftStateHolder.changeQuickRedirect,
                         false, 61752);
                 if (proxy6.isSupported) {
-                    guidePresenterFactory = (GuidePresenterFactory) proxy6.result;
+                    guidePresenterFactory = (ViewModelFactory) proxy6.result;
                 } else {
-                    guidePresenterFactory = new DefaultGuidePresenterFactory();
+                    guidePresenterFactory = new GiftWidgetProvider();
                 }
                 Preconditions.checkNotNull(guidePresenterFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
@@ -339,11 +338,11 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
             // The comment-guide view factory comes from giftRedirectHolder, not from
             // giftStateHolder.
             GiftRedirectHolder giftRedirectHolder = this.giftRedirectHolder;
-            PatchProxyResult proxy7 = PatchProxy.proxy(new Object[]{giftRedirectHolder}, null, GiftRedirectHolderProvider.changeQuickRedirect,
+            PatchProxyResult proxy7 = PatchProxy.proxy(new Object[]{giftRedirectHolder}, null, PanelFactoryProvider.changeQuickRedirect,
                     true, 61746);
-            CommentGiftGuideViewFactory commentGiftGuideViewFactory;
+            app.gift.view2.PanelFactory commentGiftGuideViewFactory;
             if (proxy7.isSupported) {
-                commentGiftGuideViewFactory = (CommentGiftGuideViewFactory) proxy7.result;
+                commentGiftGuideViewFactory = (app.gift.view2.PanelFactory) proxy7.result;
             } else {
                 if (giftRedirectHolder == null) {
                     throw null;
@@ -351,9 +350,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 PatchProxyResult proxy8 = PatchProxy.proxy(new Object[0], giftRedirectHolder, GiftRedirectHolder.changeQuickRedirect,
                         false, 61744);
                 if (proxy8.isSupported) {
-                    commentGiftGuideViewFactory = (CommentGiftGuideViewFactory) proxy8.result;
+                    commentGiftGuideViewFactory = (app.gift.view2.PanelFactory) proxy8.result;
                 } else {
-                    commentGiftGuideViewFactory = new DefaultCommentGiftGuideViewFactory();
+                    commentGiftGuideViewFactory = new GiftViewProvider();
                 }
                 Preconditions.checkNotNull(commentGiftGuideViewFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
@@ -361,11 +360,11 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
             // The multi-player factory is the last field set; an exception in any earlier step
             // leaves it unassigned.
             MultiPlayerPatchHolder multiPlayerPatchHolder = this.multiPlayerPatchHolder;
-            PatchProxyResult proxy9 = PatchProxy.proxy(new Object[]{multiPlayerPatchHolder}, null, MultiPlayerWidgetProvider.changeQuickRedirect,
+            PatchProxyResult proxy9 = PatchProxy.proxy(new Object[]{multiPlayerPatchHolder}, null, GiftModelProvider.changeQuickRedirect,
                     true, 62095);
-            MultiPlayerFactory multiPlayerFactory;
+            WidgetClassProvider multiPlayerFactory;
             if (proxy9.isSupported) {
-                multiPlayerFactory = (MultiPlayerFactory) proxy9.result;
+                multiPlayerFactory = (WidgetClassProvider) proxy9.result;
             } else {
                 if (multiPlayerPatchHolder == null) {
                     throw null;
@@ -373,9 +372,9 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 PatchProxyResult proxy10 = PatchProxy.proxy(new Object[0], multiPlayerPatchHolder, MultiPlayerPatchHolder.changeQuickRedirect,
                         false, 62093);
                 if (proxy10.isSupported) {
-                    multiPlayerFactory = (MultiPlayerFactory) proxy10.result;
+                    multiPlayerFactory = (WidgetClassProvider) proxy10.result;
                 } else {
-                    multiPlayerFactory = new DefaultMultiPlayerFactory();
+                    multiPlayerFactory = new MultiPlayerWidgetProvider();
                 }
                 Preconditions.checkNotNull(multiPlayerFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
@@ -411,7 +410,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 GiftBannerType giftBannerType = GiftBannerType.TYPE_LYNX_BANNER;
                 PanelFactoryHolder panelFactoryHolder = this.panelFactoryHolder;
                 PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{panelFactoryHolder}, null,
-                        PanelFactoryHolderProvider.changeQuickRedirect, true, 61914);
+                        FeedFactory.changeQuickRedirect, true, 61914);
                 GiftPluginFactory pluginFactory;
                 if (proxy3.isSupported) {
                     pluginFactory = (GiftPluginFactory) proxy3.result;
@@ -455,7 +454,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 GiftBannerType giftBannerType3 = GiftBannerType.TYPE_INTERACT_GIFT;
                 ChangeQuickRedirectHolder changeQuickRedirectHolder = this.changeQuickRedirectHolder;
                 PatchProxyResult proxy7 = PatchProxy.proxy(new Object[]{changeQuickRedirectHolder}, null,
-                        ChangeQuickRedirectHolderProvider.changeQuickRedirect, true, 61834);
+                        PlayerFactory.changeQuickRedirect, true, 61834);
                 GiftPluginFactory pluginFactory3;
                 if (proxy7.isSupported) {
                     pluginFactory3 = (GiftPluginFactory) proxy7.result;
@@ -535,7 +534,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     if (proxy14.isSupported) {
                         pluginFactory6 = (GiftPluginFactory) proxy14.result;
                     } else {
-                        pluginFactory6 = new BannerPanelFactory();
+                        pluginFactory6 = new PanelFactory();
                     }
                     Preconditions.checkNotNull(pluginFactory6, "Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -565,7 +564,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 // RedirectHolder, from the adapter and adapter.alt packages; they are not
                 // interchangeable.
                 GiftBannerType giftBannerType8 = GiftBannerType.TYPE_PORTAL_GIFT;
-                app.gift.panel.adapter.RedirectHolder portalRedirectHolder = this.portalRedirectHolder;
+                gift.panel.adapter.RedirectHolder portalRedirectHolder = this.portalRedirectHolder;
                 PatchProxyResult proxy17 = PatchProxy.proxy(new Object[]{portalRedirectHolder}, null,
                         GiftPanelPatchHolder.changeQuickRedirect, true, 66745);
                 GiftPluginFactory pluginFactory8;
@@ -576,7 +575,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                         throw null;
                     }
                     PatchProxyResult proxy18 = PatchProxy.proxy(new Object[0], portalRedirectHolder,
-                            app.gift.panel.adapter.RedirectHolder.changeQuickRedirect, false, 66744);
+                            gift.panel.adapter.RedirectHolder.changeQuickRedirect, false, 66744);
                     if (proxy18.isSupported) {
                         pluginFactory8 = (GiftPluginFactory) proxy18.result;
                     } else {
@@ -586,7 +585,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 }
                 mapBuilder.put(giftBannerType8, pluginFactory8);
                 GiftBannerType giftBannerType9 = GiftBannerType.TYPE_RED_PACKET;
-                app.gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder = this.redPacketRedirectHolder;
+                gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder = this.redPacketRedirectHolder;
                 PatchProxyResult proxy19 = PatchProxy.proxy(new Object[]{redPacketRedirectHolder}, null,
                         GiftPanelAdapterPatchHolder.changeQuickRedirect, true, 66757);
                 GiftPluginFactory pluginFactory9;
@@ -596,7 +595,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                     if (redPacketRedirectHolder == null) {
                         throw null;
                     }
-                    PatchProxyResult proxy20 = PatchProxy.proxy(new Object[0], redPacketRedirectHolder, app.gift.panel.adapter.alt.RedirectHolder.changeQuickRedirect,
+                    PatchProxyResult proxy20 = PatchProxy.proxy(new Object[0], redPacketRedirectHolder, gift.panel.adapter.alt.RedirectHolder.changeQuickRedirect,
                             false, 66754);
                     if (proxy20.isSupported) {
                         pluginFactory9 = (GiftPluginFactory) proxy20.result;
@@ -629,7 +628,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 if (proxy4.isSupported) {
                     locateGiftWidgetFactory = (LocateGiftWidgetFactory) proxy4.result;
                 } else {
-                    locateGiftWidgetFactory = new DefaultLocateGiftWidgetFactory();
+                    locateGiftWidgetFactory = new LocateGiftWidgetFactoryImpl();
                 }
                 Preconditions.checkNotNull(locateGiftWidgetFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
@@ -653,7 +652,7 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
                 if (proxy6.isSupported) {
                     businessHolderFactory = (BusinessHolderFactory) proxy6.result;
                 } else {
-                    businessHolderFactory = new DefaultBusinessHolderFactory();
+                    businessHolderFactory = new GiftTrayProvider();
                 }
                 Preconditions.checkNotNull(businessHolderFactory, "Cannot return null from a non-@Nullable @Provides method");
             }
@@ -677,8 +676,8 @@ public final class DaggerGiftComponent implements GiftServiceInjector {
         public RedirectHolder redirectHolder;
         public PanelFactoryPatch panelFactoryPatch;
         public SecondPanelFactoryPatch secondPanelFactoryPatch;
-        public app.gift.panel.adapter.RedirectHolder portalRedirectHolder;
-        public app.gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder;
+        public gift.panel.adapter.RedirectHolder portalRedirectHolder;
+        public gift.panel.adapter.alt.RedirectHolder redPacketRedirectHolder;
         public PatchRegistry patchRegistry;
         public RegistryHolder registryHolder;
         public GiftStateHolder giftStateHolder;

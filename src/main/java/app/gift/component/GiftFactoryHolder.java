@@ -6,6 +6,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Declares only the Robust patch hook field.
  */
-public final class GiftFactoryHolder implements p.b.b<MessageInterceptor> {
+public final class GiftFactoryHolder implements dagger.internal.Factory<MessageInterceptor> {
   public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  public MessageInterceptor get() {
+    return new MessageListenerAdapter();
+  }
 }

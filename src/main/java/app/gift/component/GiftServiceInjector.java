@@ -1,7 +1,7 @@
 package app.gift.component;
 
 import app.gift.factory.GiftServiceImpl;
-import app.gift.interceptor.GiftInterceptor;
+import app.gift.effect.GiftInterceptor;
 
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 

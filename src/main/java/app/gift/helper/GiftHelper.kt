@@ -13,6 +13,7 @@ import app.gift.info.GiftBuff
 import app.gift.item.ItemBase
 import app.gift.item.PropItem
 import app.gift.message2.GroupShow
+import app.gift.message2.PluginInfo
 import app.live.gift.sort.GiftListSource
 import app.live.room.InteractionViewModel
 import app.prefs.LiveSettingKeys2
@@ -69,6 +70,11 @@ fun getGiftBuffInfo(buffLevel: Int, giftId: Long): GiftBuff? =
 
 /** The original gift of a buff or related gift id, or null when the id maps to none. */
 fun getGiftValueById(giftId: Long): Long? = GiftViewModels.getGiftViewModel()?.giftBuffIdToOriginIdMap2?.value?.get(giftId)
+
+fun findDiyGiftId(giftId: Long, diamondCount: Int, plugins: ArrayList<PluginInfo>?): Long {
+    val card = getGiftExtraInfo(giftId)?.diyGiftToolbarInfo?.cards?.firstOrNull { PluginInfo.helper.isSameList(it.plugins, plugins) }
+    return if (card == null) 0L else card.totalDiamonds - diamondCount
+}
 
 /** The pages of the synced gift list (the list panel's sync state); empty before the first sync. */
 fun getGiftPages(): List<GiftPage> = (panelState("GiftListViewModel") as? GiftPanelState.SyncState)?.getLevel() ?: emptyList()

@@ -1725,6 +1725,32 @@ object GiftReporter {
                         eventParams, Room::class.java, EventParams::class.java)
     }
 
+    fun reportCustomizeItem(
+        giftId: Long,
+        customizeItem: List<Int>,
+        customizePrice: Long,
+        comboCount: Int,
+        groupCount: Int,
+        isFromJsb: Boolean
+    ) {
+        val eventParams: MutableMap<String, String> = LinkedHashMap<String, String>()
+        val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
+        if (room != null) {
+            eventParams["anchor_id"] = (room.ownerUserId).toString() + ""
+            eventParams["room_id"] = ("" + room.roomId)
+        }
+        eventParams["user_id"] = (ServiceManager.getService(IUserService::class.java).user().currentUserId).toString() + ""
+        eventParams["gift_id"] = ("" + giftId)
+        eventParams["customize_item"] = GsonHelper.gson.toJson(customizeItem)
+        eventParams["customize_price"] = ("" + customizePrice)
+        eventParams["combo_count"] = ("" + comboCount)
+        eventParams["group_count"] = ("" + groupCount)
+        eventParams["is_jsb"] = if (isFromJsb) "1" else "0"
+        EventTracker.getInstance()
+            .sendLog("customize_gift_send",
+                        eventParams, Room::class.java, EventParams::class.java)
+    }
+
     /**
      * mode_type is the name that getModeName returns for the type.
      */
@@ -1746,6 +1772,15 @@ object GiftReporter {
                     "end_row" to "" + rows.last,
                     "gift_cnt" to "" + count,
                     "duration" to "" + durationSeconds
+                ), SearchPlaceholder::class.java, Room::class.java, EventParams()
+        )
+    }
+
+    fun reportGiftModeButtonShow(payId: Long, type: Int) {
+        EventTracker.getInstance().sendLog("livesdk_gift_mode_button_show",
+                mapOf(
+                    "gift_id" to "" + payId,
+                    "mode_type" to getModeName(type)
                 ), SearchPlaceholder::class.java, Room::class.java, EventParams()
         )
     }

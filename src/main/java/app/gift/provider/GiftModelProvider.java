@@ -6,6 +6,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Declares only the Robust patch hook; it holds no provider logic of its own.
  */
-public final class GiftModelProvider implements p.b.b<WidgetClassProvider> {
+public final class GiftModelProvider implements dagger.internal.Factory<WidgetClassProvider> {
   public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  public WidgetClassProvider get() {
+    return new MultiPlayerWidgetProvider();
+  }
 }

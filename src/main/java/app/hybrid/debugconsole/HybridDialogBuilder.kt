@@ -102,7 +102,7 @@ class HybridDialogBuilder(var targetUrl: String) : ConsoleBuilder {
      * throws an uninitialized lateinit error.
      */
     init {
-        BrowserServiceImpl.getComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().inject(this)
     }
 
     override fun setAlwaysFullscreen(value: Boolean): ConsoleBuilder = apply {

@@ -89,7 +89,7 @@ class WebViewPresenter(
         //生成当前WebView的id
         this.pageId = ContainerCache.instance.generateId()
 
-        BrowserServiceImpl.getInstance().getBrowserComponent().inject(this)
+        BrowserServiceImpl.getInstance().getComponent().inject(this)
 
         // The challenge manager is started before the WebView exists and registered with this
         // activity's class name right after it is created.
@@ -297,7 +297,7 @@ class WebViewPresenter(
         } else {
             // Runs as a javascript: URL through evaluateJavascript so window.__globalProps exists
             // for scripts in the page being started.
-            val script = "javascript:window.__globalProps=${HybridParamUtil.toJson(globalProps)}"
+            val script = "javascript:window.__globalProps=${HybridParamUtil.toJsonString(globalProps)}"
             LogUtils.info("WebViewRecord", "injectionGlobalProps: evaluateJavascript")
             webView?.evaluateJavascript(script, null)
         }

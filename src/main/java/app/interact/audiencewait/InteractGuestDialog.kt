@@ -54,7 +54,7 @@ class InteractGuestDialog(context: Context, private val dataCenter: DataCenter?)
                 tv_setting.visibility = View.VISIBLE
                 tv_setting.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        ChatRoomGuestSettingDialog.prepare()
+                        ChatRoomGuestSettingDialog.reportLinkSettingClick()
                         // Without a DataCenter the click does nothing and this dialog stays open.
                         dataCenter?.apply {
                             val audienceAudioDialog = ChatRoomGuestSettingDialog(

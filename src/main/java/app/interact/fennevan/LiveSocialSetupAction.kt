@@ -17,7 +17,7 @@ class LiveSocialSetupAction(val owner: VideoTeamWidget.Owner) :
                 .isSupported
         ) return
 
-        LiveInviteHelper.setupInviteCardFull(callback, null, owner.widget.room, false, true, false, false)
+        LiveInviteHelper.setupInviteCard(callback, owner.widget.room, false, true, false, false)
         // The filter keeps only users absent from the current audience list.
         callback.setUserFilter(LiveAbsentUserCheck)
     }

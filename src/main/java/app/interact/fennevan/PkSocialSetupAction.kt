@@ -17,7 +17,7 @@ class PkSocialSetupAction(val owner: BaseEqualFenneVan.PkOwner) :
                 .isSupported
         ) return
 
-        LiveInviteHelper.setupInviteCardFull(callback, null, owner.fenneVan.room, false, true, false, false)
+        LiveInviteHelper.setupInviteCard(callback, owner.fenneVan.room, false, true, false, false)
         // The filter keeps only users absent from the current audience list.
         callback.setUserFilter(PkAbsentUserCheck)
     }

@@ -7,13 +7,13 @@ import com.bytedance.android.livehostapi.business.IHostSocial
 class SocialSheetAction(val owner: VideoCameraRoomWindowManagerV2.InviteHandler) :
     (IHostSocial.InviteCallback) -> Unit {
     override fun invoke(cb: IHostSocial.InviteCallback) {
-        LiveInviteHelper.setupInviteCardFull(
-            callback = cb,
-            room = owner.outer.room,
-            friendListEnabled = false,
-            onlineListEnabled = true,
-            dailyRecommendEnabled = false,
-            searchEnabled = false
+        LiveInviteHelper.setupInviteCard(
+            cb,
+            owner.outer.room,
+            false,
+            true,
+            false,
+            false
         )
         // Set after the card is configured, so the invite list hides users already linked as
         // audience.

@@ -791,7 +791,7 @@ class VideoTeamWidget(
                 positionUpdating = false
                 val result = response.data
                 if (result != null) {
-                    getTeamLinkCenter()?.updateLinkUsers(result.linkUsers, result.version, "updatePosition")
+                    getTeamLinkCenter()?.updateLinkUsers(result.players, result.version, "updatePosition")
                     callBack.invalidateSei()
                 }
                 LinkMonitor.monitorUpdatePosition(true, position, System.currentTimeMillis() - startTime)

@@ -53,6 +53,8 @@ public class LinkInitResult {
     public int uiLayout;
     @SerializedName("is_first_init")
     public boolean isFirstInit;
+    @SerializedName("show_setting_dot")
+    public boolean showSettingDot;
 
     @SerializedName("multi_rtc_info")
     public MultiRtcInfo multiRtcInfo;

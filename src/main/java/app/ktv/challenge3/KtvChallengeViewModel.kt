@@ -37,16 +37,15 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
     fun loadChallengeOptions(callback: Callback2) {
         // A cached response from the room component is reused so the request is only made once per
         // room; on the cached path the callback is never invoked.
-        val result = KtvComponent.getInstance()?.optionParamsState()?.value
+        val result = KtvComponent.getInstance()?.ktvChallengeSettingPanelData2?.value
         if (result != null) {
             // Reads the state a second time rather than using result.
-            KtvComponent.getInstance()?.optionParamsState()?.value?.let { earn ->
-                playTimes = earn.playTimes
-                optionIds = earn.optionIds
-                minCoinAmount = earn.minCoinAmount
-                defaultCoinAmount = earn.defaultCoinAmount
-                playTimeTexts = formatPlayTimes(earn.playTimes)
-                optionNames = toOptionNames(earn.optionIds)
+            KtvComponent.getInstance()?.ktvChallengeSettingPanelData2?.value?.let { earn ->
+                playTimes = earn.durationSecondList
+                optionIds = earn.scoreList
+                defaultCoinAmount = earn.defaultScore
+                playTimeTexts = formatPlayTimes(earn.durationSecondList)
+                optionNames = toOptionNames(earn.scoreList)
                 // Must run after optionNames is set, since it reads that field.
                 buildOptionGroups()
             }
@@ -64,7 +63,7 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
 
         // The subscription is added to disposables, so it lives only as long as that container is
         // not cleared.
-        NetworkManager.getInstance().create(KtvRoomApi::class.java)
+        NetworkManager.getInstance().getService(KtvRoomApi::class.java)
             .getSingingChallengeOptionParams(room.roomId)
             .compose(RxTransformers.applySchedulers())
             .subscribe(
@@ -88,7 +87,7 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
     fun toOptionNames(ids: List<Long>?): ArrayList<String> {
         val names = ArrayList<String>()
         // Ids without a text are skipped, so positions here can differ from optionIds.
-        ids?.forEach { id -> ChallengeTexts.optionText(id)?.let { names.add(it) } }
+        ids?.forEach { id -> ChallengeTexts.formatChallengeText(id)?.let { names.add(it) } }
         return names
     }
 
@@ -114,7 +113,7 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
 
     // ---- 工具方法 ----
 
-    fun formatOptionName(value: Long?) = ChallengeTexts.optionText(value)
+    fun formatOptionName(value: Long?) = ChallengeTexts.formatChallengeText(value)
 
     /**
      * A null value falls back to defaultCoinAmount; if both are null the label reads "null".

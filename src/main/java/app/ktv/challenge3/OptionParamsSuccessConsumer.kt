@@ -9,22 +9,21 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 class OptionParamsSuccessConsumer(
     private val viewModel: KtvChallengeViewModel,
     private val requestTime: Long
-) : Consumer<ApiResponse3> {
-    override fun accept(response: ApiResponse3) {
+) : Consumer<ApiResponse3<KtvSingingChallengeOptionParamsResponse>> {
+    override fun accept(response: ApiResponse3<KtvSingingChallengeOptionParamsResponse>) {
         // The cast throws if data is not this response type, which routes to the Rx error path
         // instead of this consumer.
         val result = response.data as KtvSingingChallengeOptionParamsResponse
 
         // Caches the response so later loadChallengeOptions calls skip the request.
-        KtvComponent.getInstance()?.optionParamsState()?.value = result
+        KtvComponent.getInstance()?.ktvChallengeSettingPanelData2?.value = result
 
-        viewModel.playTimes = result.playTimes
-        viewModel.optionIds = result.optionIds
-        viewModel.minCoinAmount = result.minCoinAmount
-        viewModel.defaultCoinAmount = result.defaultCoinAmount
+        viewModel.playTimes = result.durationSecondList
+        viewModel.optionIds = result.scoreList
+        viewModel.defaultCoinAmount = result.defaultScore
 
-        viewModel.playTimeTexts = viewModel.formatPlayTimes(result.playTimes)
-        viewModel.optionNames = viewModel.toOptionNames(result.optionIds)
+        viewModel.playTimeTexts = viewModel.formatPlayTimes(result.durationSecondList)
+        viewModel.optionNames = viewModel.toOptionNames(result.scoreList)
         // Needs optionNames assigned on the line above.
         viewModel.buildOptionGroups()
 
@@ -37,7 +36,7 @@ class OptionParamsSuccessConsumer(
             "get_singing_challenge_option_params",
             requestTime,
             true,
-            response.statusCode,
+            response.code,
             logId = response.logId
         )
     }

@@ -3,12 +3,14 @@ package app.layer.constraint
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import app.layer.LayerContext
 import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
 import app.layer.Layer2
 import app.layer.core.CustomParentKind
+import app.layer.core.Layer
 import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Rule
@@ -58,7 +60,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
         parentKind: ParentKind,
         constraint: ConstraintBuilder,
         layer: Layer2,
-        set: k.g.b.b
+        set: ConstraintSet
     ) {
         if (PatchProxy.proxy(
                 arrayOf(
@@ -90,7 +92,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
         }
         // Created only when a rule points to an element outside this layer, so the usual case
         // allocates no list.
-        val generatedRules by lazy(ElementListFactory)
+        val generatedRules by lazy(ElementListFactory::invoke)
         idIndexes[parentKind]?.let { cache ->
             elementsById[cache.id] = constraint
             applyBias(cache.id, set, constraint)
@@ -167,9 +169,9 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
             // used; a saved value is applied once and then reset to -1.
             if (lastVisibility == -1) {
                 //设置可见类型
-                set.k(cache.id).J = elementContainer.visibility
+                set.setVisibility(cache.id, elementContainer.visibility)
             } else {
-                set.k(cache.id).J = lastVisibility
+                set.setVisibility(cache.id, lastVisibility)
                 constraint.lastIndex = -1
             }
             // 设置内边距
@@ -210,8 +212,30 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
         }
     }
 
+    fun applyElement(
+        parentKind: ParentKind,
+        constraint: ConstraintBuilder,
+        layer: Layer2,
+        context: LayerContext
+    ) {
+        val set = ConstraintSet()
+        set.clone(layer)
+        applyElement(parentKind, constraint, layer, set)
+        set.applyTo(layer)
+    }
+
+    fun applyToChilds(target: ParentKind, constraint: ConstraintBuilder) {
+        childViewIds[target]?.forEach { (layer, id) ->
+            val set = ConstraintSet()
+            set.clone(layer)
+            applyBias(id, set, constraint)
+            constraint.rules.forEach { connectToParent(set, it, id) }
+            set.applyTo(layer)
+        }
+    }
+
     private fun applyGlobalElements(
-        set: k.g.b.b,
+        set: ConstraintSet,
         rule: Rule,
         id: Int,
         layer: Layer2
@@ -243,7 +267,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
     }
 
     fun connectElement(
-        set: k.g.b.b,
+        set: ConstraintSet,
         id: Int,
         ref: Int?,
         rule: Rule
@@ -262,7 +286,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
             // A non-zero dp margin takes precedence over the pixel margin; a null reference adds
             // no connection.
             if (rule.marginDp != 0f) {
-                set.f(
+                set.connect(
                     id,
                     rule.startSide,
                     ref,
@@ -270,7 +294,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
                     ScreenUtils2.dpToPxInt(rule.marginDp)
                 )
             } else {
-                set.f(
+                set.connect(
                     id,
                     rule.startSide,
                     ref,
@@ -283,7 +307,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
 
 
     fun connectToParent(
-        set: k.g.b.b,
+        set: ConstraintSet,
         rule: Rule,
         id: Int
     ) {
@@ -297,13 +321,13 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
         ) return
         // 优先使用 dp 边距；0 为 parent 的 id
         if (rule.marginDp != 0f) {
-            set.f(
+            set.connect(
                 id, rule.startSide,
                 0, rule.endSide,
                 ScreenUtils2.dpToPxInt(rule.marginDp)
             )
         } else {
-            set.f(
+            set.connect(
                 id, rule.startSide,
                 0, rule.endSide,
                 rule.marginPx
@@ -313,7 +337,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
 
     fun applyBias(
         id: Int,
-        set: k.g.b.b,
+        set: ConstraintSet,
         constraint: ConstraintBuilder
     ) {
         if (PatchProxy.proxy(
@@ -329,20 +353,20 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
             if (width < 0) {
                 // A negative size is passed through unchanged, a positive one is taken as dp and
                 // converted to pixels, and zero falls back to a value stored on the builder.
-                set.k(id).b = width.toInt()
+                set.constrainWidth(id, width.toInt())
             } else if (width > 0) {
-                set.k(id).b = ScreenUtils2.dpToPxInt(width)
+                set.constrainWidth(id, ScreenUtils2.dpToPxInt(width))
             } else {
-                set.k(id).b = constraint.sideIndex
+                set.constrainWidth(id, constraint.sideIndex)
             }
         }
         constraint.height.let { height ->
             if (height < 0) {
-                set.k(id).c = height.toInt()
+                set.constrainHeight(id, height.toInt())
             } else if (height > 0) {
-                set.k(id).c = ScreenUtils2.dpToPxInt(height)
+                set.constrainHeight(id, ScreenUtils2.dpToPxInt(height))
             } else {
-                set.k(id).c = constraint.flags
+                set.constrainHeight(id, constraint.flags)
             }
         }
     }
@@ -393,10 +417,10 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
         }
 
         // 创建一个新的 ConstraintSet 用于应用约束
-        val constraintSet = k.g.b.b()
+        val constraintSet = ConstraintSet()
 
         // 克隆当前 layer 的布局约束
-        constraintSet.d(layer)
+        constraintSet.clone(layer)
 
         // Each descriptor can be redirected on its own; a redirected descriptor is skipped and the
         // rest are still applied.
@@ -417,7 +441,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
                 val constraint = if (elementsById.containsKey(id)) {
                     elementsById[id]!!
                 } else {
-                    descriptor.createConstraint(context)
+                    (descriptor as Layer<LayerContext>).getLayerState(context) ?: return@forEach
                 }
                 applyElement(descriptor.getParentType(context), constraint, layer, constraintSet)
             }
@@ -425,7 +449,7 @@ class LayerElementApplier(private val globalElementCenter: GlobalElementCenter) 
         // 应用所有子元素的约束
         try {
             // 应用时出现类型转换异常则忽略
-            constraintSet.b(layer)
+            constraintSet.applyTo(layer)
             // Clears the layer's own constraint set after the built set has been applied to it. A
             // ClassCastException thrown while applying is swallowed, which also skips this line.
             layer.setConstraintSet(null)

@@ -603,6 +603,14 @@ object LinkLogger {
     }
 
     @JvmStatic
+    fun putAnchorParams(logMap: MutableMap<String, String>) {
+        (LiveRoomViewModel.getOrCreate() as? LiveRoomViewModel)?.currentRoom?.value?.let {
+            logMap["anchor_id"] = it.ownerUserId.toString()
+            logMap["room_id"] = it.id.toString()
+        }
+    }
+
+    @JvmStatic
     fun putShootWay(params: MutableMap<String, String>) {
         val sourceInfo = EventTracker.getInstance().getFilter(EventParams::class.java)
 

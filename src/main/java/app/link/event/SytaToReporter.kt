@@ -79,6 +79,16 @@ object SytaToReporter {
         ALog.e(TAG, "update link type reply failed: accepted=$accepted", error)
     }
 
+    @JvmStatic
+    fun reportUpdateLinkTypeApplySuccess(toUserId: Long, linkType: Int) {
+        ALog.i(TAG, "update link type apply success: toUserId=$toUserId linkType=$linkType")
+    }
+
+    @JvmStatic
+    fun reportUpdateLinkTypeApply(toUserId: Long, linkType: Int, error: Throwable?) {
+        ALog.e(TAG, "update link type apply failed: toUserId=$toUserId linkType=$linkType", error)
+    }
+
     /** A guest's seat was moved to [position] ([success]), taking [elapsed] ms; [error] when it failed. */
     @JvmStatic
     fun reportUpdateLinkerPosition(success: Boolean, position: Int, elapsed: Long, error: Throwable?) {

@@ -129,7 +129,7 @@ public class AssetsManager implements AssetsManager2 {
      */
     public void deleteUselessResources(List<AssetsModel> assets, Integer index) {
         if (!PatchProxy.proxy(new Object[]{assets, index}, this, changeQuickRedirect, false, 64110).isSupported) {
-            long lastTime = LiveSettingKeys2.assetsCacheLastCheckTime.get();
+            long lastTime = LiveSettingKeys2.ASSETS_CACHE_LAST_CHECK_TIME.get();
             // 86400000 ms is 24 hours, so with the limit on, the cleanup runs at most once a day.
             // The timestamp is shared with deleteStaleAssets.
             if (LiveSettingKeys.ENABLE_ASSETS_DELETE_TIME_LIMIT.getValue() && System.currentTimeMillis() - lastTime < 86400000L) {
@@ -139,7 +139,7 @@ public class AssetsManager implements AssetsManager2 {
             // On the first run the timestamp is set right away. It is set again after the loop, so
             // a crash partway through still leaves a recorded time.
             if (lastTime == 0) {
-                LiveSettingKeys2.assetsCacheLastCheckTime.set(System.currentTimeMillis());
+                LiveSettingKeys2.ASSETS_CACHE_LAST_CHECK_TIME.set(System.currentTimeMillis());
             }
 
 
@@ -172,7 +172,7 @@ public class AssetsManager implements AssetsManager2 {
                     }
                 }
             }
-            LiveSettingKeys2.assetsCacheLastCheckTime.set(System.currentTimeMillis());
+            LiveSettingKeys2.ASSETS_CACHE_LAST_CHECK_TIME.set(System.currentTimeMillis());
         }
     }
 
@@ -184,9 +184,9 @@ public class AssetsManager implements AssetsManager2 {
                     LogUtils.error("AssetsManager", "start load library:" + lib);
                     String packageName = plugin.getHostPackageName();
                     if (LiveConfigSettingKeys.LIVE_OPT_LOAD_LIVECORE_SO.getValue()) {
-                        plugin.loadLibraryV2(loadFlags, ScreenUtils2.getContext(), packageName, lib, getClass().getClassLoader());
+                        plugin.loadLibraryV2(loadFlags, ScreenUtils2.getContext(), packageName, lib, null);
                     } else {
-                        plugin.loadLibrary(loadFlags, ScreenUtils2.getContext(), packageName, lib, getClass().getClassLoader());
+                        plugin.loadLibrary(loadFlags, ScreenUtils2.getContext(), packageName, lib, null);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -235,8 +235,8 @@ public class AssetsManager implements AssetsManager2 {
         if (!PatchProxy.proxy(new Object[]{assets}, this, changeQuickRedirect, false, 64117).isSupported && !Lists.isEmpty(assets)) {
             Single.just(1).observeOn(Schedulers.io()).subscribe(o -> {
                 if (!PatchProxy.proxy(new Object[]{assets, o}, this, changeQuickRedirect, false, 64126).isSupported) {
-                    long lastTime = LiveSettingKeys2.assetsCacheLastCheckTime.get();
-                    String cachedData = LiveSettingKeys2.assetsCacheData.get();
+                    long lastTime = LiveSettingKeys2.ASSETS_CACHE_LAST_CHECK_TIME.get();
+                    String cachedData = LiveSettingKeys2.ASSETS_CACHE_DATA.get();
                     if (LiveSettingKeys.ENABLE_ASSETS_DELETE_TIME_LIMIT.getValue() && System.currentTimeMillis() - lastTime < 86400000L) {
                         return;
                     }
@@ -245,8 +245,8 @@ public class AssetsManager implements AssetsManager2 {
                     // The first run, or an empty saved list, only records a baseline. Nothing is
                     // deleted until a later run has a list to compare against.
                     if (lastTime == 0 || StringUtils.isEmpty(cachedData)) {
-                        LiveSettingKeys2.assetsCacheLastCheckTime.set(System.currentTimeMillis());
-                        LiveSettingKeys2.assetsCacheData.set(gson.toJson(assets));
+                        LiveSettingKeys2.ASSETS_CACHE_LAST_CHECK_TIME.set(System.currentTimeMillis());
+                        LiveSettingKeys2.ASSETS_CACHE_DATA.set(gson.toJson(assets));
                         return;
                     }
                     List<AssetsModel> oldList = (List) gson.fromJson(cachedData, new AssetsListTypeToken(this).getType());
@@ -262,8 +262,8 @@ public class AssetsManager implements AssetsManager2 {
 
                     // The new list is saved before any deletion. If deletion fails, the stale
                     // assets are added back further down so they are tried again.
-                    LiveSettingKeys2.assetsCacheLastCheckTime.set(System.currentTimeMillis());
-                    LiveSettingKeys2.assetsCacheData.set(gson.toJson(assets));
+                    LiveSettingKeys2.ASSETS_CACHE_LAST_CHECK_TIME.set(System.currentTimeMillis());
+                    LiveSettingKeys2.ASSETS_CACHE_DATA.set(gson.toJson(assets));
 
                     Iterator<AssetsModel> iterator = staleList.iterator();
                     while (iterator.hasNext()) {
@@ -289,7 +289,7 @@ public class AssetsManager implements AssetsManager2 {
                         // This appends to the caller's list, which is the live assetsList. Stale
                         // models therefore become visible to findById as well.
                         assets.addAll(staleList);
-                        LiveSettingKeys2.assetsCacheData.set(gson.toJson(assets));
+                        LiveSettingKeys2.ASSETS_CACHE_DATA.set(gson.toJson(assets));
                     }
                 }
             }, new ErrorLogConsumer());
@@ -754,7 +754,7 @@ public class AssetsManager implements AssetsManager2 {
 
         // Returns false only for a type 8 asset with a Loki model when no downloader exists or the
         // downloader does not support the asset.
-        return !(asset.getResourceType() == 8 && asset.getLokiExtraModel() != null && (ModelDownloaderFactory.Companion.get() == null || !ModelDownloaderFactory.Companion.get().supports(asset)));
+        return !(asset.getResourceType() == 8 && asset.getLokiExtraModel() != null && (ModelDownloaderFactory.Companion.getInstance() == null || !ModelDownloaderFactory.Companion.getInstance().isModelReady(asset)));
     }
 
     public void onAssetsLoaded(int type, boolean forceDownload, ApiResponse<AssetsResponse> response) {

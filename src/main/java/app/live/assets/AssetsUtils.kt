@@ -1,3 +1,5 @@
+@file:JvmName("AssetsUtils")
+
 package app.live.assets
 
 import app.common.util.ScreenUtils2
@@ -72,6 +74,12 @@ fun initLocalResources() {
     // The flag is set only after the cache is saved, so an early return leaves initialisation to
     // be retried.
     setInitResourceCache()
+}
+
+fun recordResourceTime(filePath: String) {
+    val filePathCache: HashMap<String, String> = getResourceUseTime()
+    filePathCache[filePath] = System.currentTimeMillis().toString()
+    saveFilePathCache(filePathCache)
 }
 
 fun checkAssetsReady(): Boolean {

@@ -52,6 +52,6 @@ object LiveBackgroundOpt {
      * This reporter adds no extra parameters, so logInfo sends only the tag and the message.
      */
     private val emptyInfo: EventReporter = object : EventReporter() {
-        override fun getExtraParams(): JSONObject = JSONObject()
+        override fun getParams(): JSONObject = JSONObject()
     }
 }

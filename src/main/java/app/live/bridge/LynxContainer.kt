@@ -282,7 +282,7 @@ class LynxContainer(
         // through globalProps.offline.
         offlineLoaded = if (lynxTemplateData != null) 1 else 0
 
-        globalProps = HybridParamUtil.createGlobalProps(activity as Context, sourceUrl, false, pageUrl)
+        globalProps = HybridParamUtil.buildCommonParams(activity as Context, sourceUrl, false, pageUrl)
         globalProps?.updateContainerId(containerId)
         globalProps?.let {
             g.r.f.c.b()

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cast.player.CastDevice
 import app.cast.screen.ScreenProjectionLogger
 import app.common.util.ResUtil
-import app.live.datacenter.DataCenterUtils
 import app.logging.LogUtils
 import app.monitor.ErrorReporter
 import app.util3.AdapterPatchHolder
@@ -23,7 +22,7 @@ import live.util2.LiveUtils
 /**
  * 投屏设备列表适配器
  */
-class CastDeviceListAdapter(private val dataCenter: DataCenter?, var selectedDevice: CastDevice?, mShowFrom: String)
+class CastDeviceListAdapter(val dataCenter: DataCenter?, var selectedDevice: CastDevice?, mShowFrom: String)
     : ListAdapter<CastDevice, RecyclerView.ViewHolder>(CastScreenItemDiffCallback()) {
     /**
      * Last list accepted by submitList or clear. Each new submission is compared against it, so an
@@ -74,7 +73,7 @@ class CastDeviceListAdapter(private val dataCenter: DataCenter?, var selectedDev
         } else {
             // Inflated with attachToRoot false, so the new itemView is expected to have no parent
             // yet.
-            val view: View = LiveUtils.layoutInflaterOf(parent, "parent").inflate(R.layout.garvinia_layout_cast_screen_item,
+            val view: View = LiveUtils.inflaterFrom(parent, "parent").inflate(R.layout.garvinia_layout_cast_screen_item,
                 parent, false)
             DeviceViewHolder(view, this)
         }
@@ -126,7 +125,7 @@ class CastDeviceListAdapter(private val dataCenter: DataCenter?, var selectedDev
         }
         if (dataCenter != null) {
             // Without a DataCenter the show event is dropped.
-            DataCenterUtils.of(dataCenter).post("cast_screen_device_list_show", null)
+            dataCenter.put("cast_screen_device_list_show", null)
         }
     }
 
@@ -181,7 +180,7 @@ class CastDeviceListAdapter(private val dataCenter: DataCenter?, var selectedDev
      * Reads adapter.selectedDevice on every bind, so a change to it shows in a row only when that
      * row is rebound.
      */
-    class DeviceViewHolder(itemView: View, private val adapter: CastDeviceListAdapter) : RecyclerView.ViewHolder(itemView) {
+    class DeviceViewHolder(itemView: View, val adapter: CastDeviceListAdapter) : RecyclerView.ViewHolder(itemView) {
         private val iconView: ImageView = itemView.findViewById<View>(R.id.tv_device_icon) as ImageView
         private val nameView: TextView = itemView.findViewById<View>(R.id.tv_device_name) as TextView
         private val selectedView: ImageView = itemView.findViewById<View>(R.id.tv_device_selected) as ImageView

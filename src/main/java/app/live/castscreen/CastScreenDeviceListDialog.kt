@@ -12,6 +12,7 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.player.CastDevice
 import app.cast.screen.ScreenProjectionLogger
@@ -34,7 +35,6 @@ import cast.lebo.LeboDevice
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.castscreen.castscreenapi.listener.IDeviceListener
-import com.bytedance.android.livesdk.castscreen.views.`CastScreenDeviceListDialog$initView$layoutManager$1`
 import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 import com.bytedance.android.livesdk.chatroom.vs_api.VSService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -59,7 +59,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
     Observer<KVData>,
     DialogInterface.OnDismissListener {
 
-    private var adapter: ChallengeManager? = null
+    private var adapter: CastDeviceListAdapter? = null
     private var selectDeviceText: TextView? = null
     private var refreshImage: ImageView? = null
     private var loadingLayout: View? = null
@@ -135,13 +135,13 @@ class CastScreenDeviceListDialog : CastScreenDialog,
                 if (localAdapter != null && !PatchProxy.proxy(
                         arrayOf<Any>(),
                         localAdapter,
-                        ChallengeManager.changeQuickRedirect,
+                        CastDeviceListAdapter.changeQuickRedirect,
                         false,
                         35530
                     ).isSupported
                 ) {
                     localAdapter.clear()
-                    localAdapter.emptyState = true
+                    localAdapter.listDone = true
                 }
                 val nd = dialog.noDeviceLayout
                 nd?.setVisibility(View.VISIBLE)
@@ -234,29 +234,29 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             if (!PatchProxy.proxy(
                     arrayOf<Any>(),
                     it,
-                    ChallengeManager.changeQuickRedirect,
+                    CastDeviceListAdapter.changeQuickRedirect,
                     false,
                     35533
                 ).isSupported
             ) {
                 it.clear()
-                it.emptyState = false
+                it.listDone = false
             }
         }
 
         // The listener is added before scanDevices so that devices reported as soon as scanning
         // starts are not missed. stopScan removes it again.
-        LeboControllerHolder.Companion.getInstance().getController()?.addDeviceChangeListener(deviceListener)
-        LeboControllerHolder.Companion.getInstance().getController()?.scanDevices()
+        LeboControllerHolder.instance.getController()?.addDeviceChangeListener(deviceListener)
+        LeboControllerHolder.instance.getController()?.scanDevices()
 
         // log start scan
-        ScreenProjectionLogger.getInstance().logScanStart(dataCenter, showFrom)
+        ScreenProjectionLogger.instance.logScanStart(dataCenter, showFrom)
 
         deviceList?.setVisibility(View.GONE)
         noDeviceLayout?.setVisibility(View.GONE)
         loadingLayout?.setVisibility(View.VISIBLE)
         loadingProgress?.setVisibility(View.VISIBLE)
-        loadingProgress?.startAnimate()
+        loadingProgress?.startAnimation()
 
         val deviceTestIpSetting = LiveConfigSettingKeys.LIVE_CAST_SCREEN_DEVICE_TEST_IP
         val testIp = deviceTestIpSetting.getValue()
@@ -265,12 +265,10 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         // parsed into one device that goes through the same filtering as scanned devices.
         if (LocalTestUtils.isLocalTest2() && !StringUtils.isEmpty(testIp)) {
             // Local test builds show a fake device pointing at the configured IP
-            val testJson = r.b0.l_2.z(
-                "{\"lelinkServiceInfo\":{\"mInstance\":{\"d\":\"\u6d4b\u8bd5\u8bbe\u5907\",\"f\":\"test_ip\",\"g\":0,\"h\":\"6939362879832489112\",\"i\":false,\"l\":{\"1\":{\"ae\":\"6939362879832489112\",\"af\":\"\u6d4b\u8bd5\u8bbe\u5907\",\"ag\":\"test_ip\",\"ah\":1,\"ai\":1,\"aj\":52244,\"ak\":true,\"al\":true,\"am\":{\"vv\":\"2\",\"lelinkport\":\"52244\",\"mirror\":\"7100\",\"appInfo\":\"0\",\"omd\":\"Andlink\",\"channel\":\"LEBO-APK--60039-24703\",\"remote\":\"52244\",\"feature\":\"255\",\"airplay\":\"52244\",\"lebofeature\":\"255\",\"a\":\"2002\",\"ver\":\"2.0\",\"atv\":\"0\",\"raop\":\"52244\",\"etv\":\"1\",\"h\":\"1080\",\"packagename\":\"com.hpplay.happyplay.aw\",\"htv\":\"1\",\"version\":\"3.2\",\"port\":\"53388\",\"u\":\"6939362879832489112\",\"w\":\"1920\",\"devicemac\":\"c0:f4:e6:5c:97:ea\",\"hstv\":\"320.00\",\"hmd\":\"HappyCast3.2\"}},\"4\":{\"ae\":\"6939362879832489112\",\"af\":\"\u6d4b\u8bd5\u8bbe\u5907\",\"ag\":\"test_ip\",\"ah\":4,\"ai\":4,\"aj\":0,\"ak\":true,\"al\":false,\"am\":{\"u\":\"6939362879832489112\",\"deviceName\":\"\u6d4b\u8bd5\u8bbe\u5907\"}}}}},\"mIsSelected\":false}",
+            val testJson = "{\"lelinkServiceInfo\":{\"mInstance\":{\"d\":\"\u6d4b\u8bd5\u8bbe\u5907\",\"f\":\"test_ip\",\"g\":0,\"h\":\"6939362879832489112\",\"i\":false,\"l\":{\"1\":{\"ae\":\"6939362879832489112\",\"af\":\"\u6d4b\u8bd5\u8bbe\u5907\",\"ag\":\"test_ip\",\"ah\":1,\"ai\":1,\"aj\":52244,\"ak\":true,\"al\":true,\"am\":{\"vv\":\"2\",\"lelinkport\":\"52244\",\"mirror\":\"7100\",\"appInfo\":\"0\",\"omd\":\"Andlink\",\"channel\":\"LEBO-APK--60039-24703\",\"remote\":\"52244\",\"feature\":\"255\",\"airplay\":\"52244\",\"lebofeature\":\"255\",\"a\":\"2002\",\"ver\":\"2.0\",\"atv\":\"0\",\"raop\":\"52244\",\"etv\":\"1\",\"h\":\"1080\",\"packagename\":\"com.hpplay.happyplay.aw\",\"htv\":\"1\",\"version\":\"3.2\",\"port\":\"53388\",\"u\":\"6939362879832489112\",\"w\":\"1920\",\"devicemac\":\"c0:f4:e6:5c:97:ea\",\"hstv\":\"320.00\",\"hmd\":\"HappyCast3.2\"}},\"4\":{\"ae\":\"6939362879832489112\",\"af\":\"\u6d4b\u8bd5\u8bbe\u5907\",\"ag\":\"test_ip\",\"ah\":4,\"ai\":4,\"aj\":0,\"ak\":true,\"al\":false,\"am\":{\"u\":\"6939362879832489112\",\"deviceName\":\"\u6d4b\u8bd5\u8bbe\u5907\"}}}}},\"mIsSelected\":false}".replace(
                 "test_ip",
                 testIp,
-                false,
-                4
+                false
             )
             val leboDevice = Gson().fromJson(testJson, LeboDevice::class.java)
             // If the parse yields nothing, the test device is skipped and the real scan carries on
@@ -304,7 +302,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             // INVISIBLE rather than GONE, so the layout still takes its space.
             loadingLayout?.setVisibility(View.INVISIBLE)
             loadingProgress?.setVisibility(View.GONE)
-            loadingProgress?.stopAnimate()
+            loadingProgress?.stopAnimation()
             deviceList?.setVisibility(View.VISIBLE)
 
             // Cancels the pending timeout so it cannot clear a list that already has devices.
@@ -326,8 +324,8 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         LogUtils.info(tag, "stopScan")
         // The listener is removed before scanning stops, so no late device change reaches a dialog
         // that is closing.
-        LeboControllerHolder.Companion.getInstance().getController()?.removeDeviceChangeListener(deviceListener)
-        LeboControllerHolder.Companion.getInstance().getController()?.stopScanDevices()
+        LeboControllerHolder.instance.getController()?.removeDeviceChangeListener(deviceListener)
+        LeboControllerHolder.instance.getController()?.stopScanDevices()
     }
 
     private fun updateList(list: List<CastDevice>) {
@@ -352,7 +350,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
                 // The keyword is looked up again for each device. A device is kept when its name
                 // contains the target name string.
                 val keyword = ScreenUtils2.getString(R.string.garvinia_cast_screen_xsg_target_name)
-                if (r.b0.l_2.c(name, keyword, false, 2)) {
+                if (name.contains(keyword, false)) {
                     matchingDevices.add(element)
                 }
             }
@@ -475,7 +473,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             refreshImage?.startAnimation(rotateAnimation)
 
             // Log refresh event
-            ScreenProjectionLogger.getInstance().logDeviceRefresh(dataCenter, showFrom)
+            ScreenProjectionLogger.instance.logDeviceRefresh(dataCenter, showFrom)
             startScan()
             return
         }
@@ -485,8 +483,8 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         // Only a tap on the root view can dismiss. When the feature flag is enabled, which is the
         // same flag that picks the non-pad layout, root taps are ignored.
         val shouldDismiss = if (id != null && id == rootViewId) {
-            LiveFeatureFlags.ensureLoaded()
-            !LiveFeatureFlags.isEnabled()
+            LiveFeatureFlags.ensureInit()
+            !LiveFeatureFlags.isPhoneLayoutEnabled()
         } else {
             false
         }
@@ -521,10 +519,10 @@ class CastScreenDeviceListDialog : CastScreenDialog,
         if (layoutRes.isSupported) {
             layoutResId = layoutRes.result as Int
         } else {
-            LiveFeatureFlags.ensureLoaded()
+            LiveFeatureFlags.ensureInit()
             // A disabled flag selects the pad layout. The same check below sets isPad, so the
             // layout and the styling always agree.
-            layoutResId = if (!LiveFeatureFlags.isEnabled()) {
+            layoutResId = if (!LiveFeatureFlags.isPhoneLayoutEnabled()) {
                 R.layout.garvinia_layout_cast_screen_device_list_pad
             } else {
                 R.layout.garvinia_layout_cast_screen_device_list
@@ -543,7 +541,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             // list. With no room, the owner uid is 0.
             if (isVsLiveFlag != null && isVsLiveFlag.value && targetUids != null) {
                 val dc = dataCenter
-                val currentRoom: Room? = if (dc != null) room(dc) else null
+                val currentRoom: Room? = if (dc != null) dc.room() else null
                 val ownerUid = currentRoom?.ownerUserId ?: 0L
                 vsContext2 = targetUids.contains(ownerUid)
             }
@@ -578,8 +576,8 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             xsgGuideImage2 = findViewById<HSImageView?>(R.id.xsg_cast_screen_guide_image_2)
             xsgSubTitle = findViewById<TextView?>(R.id.xsg_sub_title)
 
-            LiveFeatureFlags.ensureLoaded()
-            val isPad = !LiveFeatureFlags.isEnabled()
+            LiveFeatureFlags.ensureInit()
+            val isPad = !LiveFeatureFlags.isPhoneLayoutEnabled()
 
             if (isPad) {
                 containerView?.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_vs_cast_screen_dialog_background))
@@ -633,10 +631,10 @@ class CastScreenDeviceListDialog : CastScreenDialog,
 
             // The adapter is created only after the views exist, and startScan clears it, so it
             // must be set before the first scan.
-            adapter = ChallengeManager(dataCenter, castDevice, showFrom)
+            adapter = CastDeviceListAdapter(dataCenter, castDevice, showFrom)
             deviceList?.setAdapter(adapter)
 
-            val layoutManager = `CastScreenDeviceListDialog$initView$layoutManager$1`(this, context, 1, false)
+            val layoutManager = LinearLayoutManager(context, 1, false)
             deviceList?.setLayoutManager(layoutManager)
 
             refreshImage?.setOnClickListener(this)
@@ -657,7 +655,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             val vsPlayerService =
                 ServiceLocator.getService<IVSPlayerService?>(IVSPlayerService::class.java)
             if (vsPlayerService != null) {
-                val widgetService = vsPlayerService.provideVSPlayerViewControlService(dataCenter)
+                val widgetService = dataCenter?.let { vsPlayerService.provideVSPlayerViewControlService(it) }
                 // Player widgets are hidden while the dialog is open.
                 widgetService?.setWidgetsVisible(false)
             }
@@ -676,7 +674,7 @@ class CastScreenDeviceListDialog : CastScreenDialog,
                     val refreshFlag = eventHub?.refreshFlag
                     // observeForever is not bound to a lifecycle, so this observer stays
                     // registered after the dialog closes.
-                    refreshFlag?.observeForever(DismissOnChangeObserver(this))
+                    refreshFlag?.observeForever(DismissOnChangeObserver<Boolean>(this))
                 }
             }
             // Outside touches cancel the dialog as well as the root click handling in onClick.

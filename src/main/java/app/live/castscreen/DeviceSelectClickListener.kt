@@ -9,7 +9,7 @@ import app.cast.player.CastDevice
  * 选择设备的点击监听器
  */
 class DeviceSelectClickListener(
-    private val parentHolder: ChallengeManager.DeviceHolder,
+    private val parentHolder: CastDeviceListAdapter.DeviceViewHolder,
     private val device: CastDevice
 ) : View.OnClickListener {
     

@@ -12,4 +12,22 @@ open class EmptyDialogListener : DialogListener {
 
     override fun onShow() {
     }
+
+    override fun onClick() {
+    }
+
+    override fun restoreFullscreen() {
+    }
+
+    override fun onMove() {
+    }
+
+    override fun onUpdate(x: Int, y: Int) {
+    }
+
+    override fun onDialogSizeChanged(width: Int, height: Int) {
+    }
+
+    override fun onHide() {
+    }
 }

@@ -32,7 +32,7 @@ object DrawerStatsReporter {
         } else if ("draw" == str2) {
             str2 = "pull"
         }
-        val params = LiveUtils.singletonMap("action_type", str2)
+        val params = LiveUtils.singletonMap("action_type", str2) as Map<String, String>
         EventTracker.getInstance().sendLog(
             "livesdk_drawer_entrance_click",
             params,
@@ -59,7 +59,7 @@ object DrawerStatsReporter {
         } else if ("draw" == str2) {
             str2 = "pull"
         }
-        val params = LiveUtils.singletonMap("action_type", str2)
+        val params = LiveUtils.singletonMap("action_type", str2) as Map<String, String>
         EventTracker.getInstance().sendLog(
             "livesdk_drawer_close",
             params,
@@ -105,7 +105,7 @@ object DrawerStatsReporter {
         }
         val params = HashMap<String, String>()
         // Writes the duration under "duration" and "button" under "pull_type".
-        LiveUtils.putLongAndString(duration, params, "duration", "pull_type", "button")
+        LiveUtils.putLongAndValue(duration, params, "duration", "pull_type", "button")
         params["is_preview"] = "1"
         params["back_type"] = closeType
         // Caller keys win over is_preview and back_type because they are applied last.

@@ -54,9 +54,9 @@ class PanelDialogBuilder (
         // Fullscreen is checked before compact. Because of that, the compact branch always passes
         // fullscreen as false, and it passes no interact list at all.
         return if (this.fullscreen) {
-            FullscreenMorePanelDialog(
+            ToolbarMoreDialog(
                 this.context,
-                this.panelItems ?: ArrayList(),
+                (this.panelItems ?: ArrayList()).toMutableList(),
                 this.stableAreaStateConfigList
             )
         } else if (this.compact) {

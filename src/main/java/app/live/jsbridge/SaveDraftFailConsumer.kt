@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 class SaveDraftFailConsumer(
     private val manager: SaveDraftMethod,
-    private val params: SaveDraftMethod.SaveDraftParams,
+    private val params: SaveDraftMethod.Params,
 ) : Consumer<Throwable> {
 
     companion object {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Action
 
 class SaveDraftSuccessAction(
     private val manager: SaveDraftMethod,
-    private val params: SaveDraftMethod.SaveDraftParams,
+    private val params: SaveDraftMethod.Params,
 ) : Action {
 
     companion object {

@@ -34,9 +34,9 @@ object LandscapeChatChecker {
         // The replay rules apply only to media rooms that are replays, with status 2 or 4. Other
         // statuses never hide chat.
         val mediaCannotChat =
-            room.isMediaRoom && room.replay && room.status == 2
+            room.isMediaRoom && room.isReplay && room.status == 2
         val mediaCannotChat4 =
-            room.isMediaRoom && room.replay && room.status == 4
+            room.isMediaRoom && room.isReplay && room.status == 4
         var shield = false
         if (mediaCannotChat) {
             // With status 2, chat is hidden when there is a vid or a close time greater than 0. If

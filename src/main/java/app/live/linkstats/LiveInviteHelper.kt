@@ -254,7 +254,7 @@ object LiveInviteHelper {
             } else {
                 // The guest fallback drops state and reports only the "seat" tag and port. If no
                 // service exists, nothing is sent.
-                GuestEvroNexService.getService()?.reportError("seat", clientPort)
+                GuestEvroNexService.getService()?.reportError(0, clientPort, "seat")
             }
         }
     }

@@ -161,6 +161,30 @@ object LiveTrackReporter {
         }
     }
 
+    fun logInvitePanelShow(isAnchor: Boolean, taskName: String?) {
+        val map = hashMapOf(Pair("user_type", if (isAnchor) "anchor" else "admin"))
+        if (!TextUtils.isEmpty(taskName)) {
+            map["is_task"] = "1"
+            map["activity_name"] = taskName!!
+        }
+        LinkLogger.putCommonParams(map)
+    }
+
+    fun logInviteFriendsClick(isAnchor: Boolean) {
+        val map = hashMapOf(Pair("user_type", if (isAnchor) "anchor" else "admin"))
+        LinkLogger.putCommonParams(map)
+    }
+
+    fun logInviteFriendsPageShow(isAnchor: Boolean) {
+        val map = hashMapOf(Pair("user_type", if (isAnchor) "anchor" else "admin"))
+        LinkLogger.putCommonParams(map)
+    }
+
+    fun logMoreClick(isAnchor: Boolean) {
+        val map = hashMapOf(Pair("user_type", if (isAnchor) "anchor" else "admin"))
+        LinkLogger.putCommonParams(map)
+    }
+
     // ----------------主播侧埋点----------------
 
     fun reportAnchorStart(voice: Boolean) {

@@ -3,14 +3,11 @@ package app.live.message;
 import app.gift.message2.TrayInfo;
 import app.live.room.chat.ImageWrapper;
 import app.live.room.chat.RichText;
-import com.bytedance.android.live.base.model.user.User;
 
 /** A group gift message; decoded by {@link ChatMessageDecoder4}. */
-public class ChatMessage4 extends BaseMessage {
+public class ChatMessage4 extends LinkMessageBase {
     public long sourceType;
     public long sourceId;
-    public User user;
-    public User toUser;
     public PointsData pointsData;
     public long rank;
     public QueueInfo queueInfo;
@@ -19,4 +16,19 @@ public class ChatMessage4 extends BaseMessage {
     public RichText textInfo;
 
     public TrayInfo giftTrayInfo;
+
+    @Override
+    public QueueInfo getPriorityInfo() {
+        return queueInfo;
+    }
+
+    @Override
+    public String getDescription() {
+        return text == null ? "" : text;
+    }
+
+    @Override
+    public boolean isImmediate() {
+        return false;
+    }
 }

@@ -133,4 +133,8 @@ public class GiftMessage extends LinkMessageBase {
     public boolean isImmediate() {
         return freeCell != 0;
     }
+
+    public boolean shouldSkipTray() {
+        return false;
+    }
 }

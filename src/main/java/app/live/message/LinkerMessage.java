@@ -46,6 +46,7 @@ import app.linker.model.InviteUserContent;
 import app.linker.model.InviteWrapper;
 import app.logging.LogUtils;
 import message.type.MessageType;
+import app.live.room.LiveRoomViewModel;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
@@ -223,5 +224,10 @@ public class LinkerMessage extends BaseMessage {
             LogUtils.error("garvinia_msg", e.toString());
             return null;
         }
+    }
+
+    public boolean currUserIsAnchor() {
+        LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate();
+        return viewModel != null && Boolean.TRUE.equals(viewModel.isAnchor().getValue());
     }
 }

@@ -15,6 +15,12 @@ public class OrderInfo {
     @SerializedName("support_score")
     private long supportScore;
 
+    @SerializedName("owner_id")
+    private long ownerId;
+
+    @SerializedName("start_time")
+    private long startTime;
+
     public UserInfo getUserInfo() {
         return userInfo;
     }
@@ -34,6 +40,22 @@ public class OrderInfo {
 
     public void setSupportScore(long supportScore) {
         this.supportScore = supportScore;
+    }
+
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
     public boolean getSelected() {

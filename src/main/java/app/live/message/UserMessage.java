@@ -20,6 +20,9 @@ public class UserMessage extends BaseMessage implements MessageMeta {
     @SerializedName("content")
     public String content;
 
+    @SerializedName("status")
+    public int status;
+
     public UserMessage() {
         type = MessageType.FRIEND_CHAT_MESSAGE;
     }

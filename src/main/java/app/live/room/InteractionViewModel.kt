@@ -38,6 +38,10 @@ class InteractionViewModel(room: Room = Room()) : LiveRoomViewModel(room) {
 
     val vsLiveMerge = RoomValue(false)
 
+    private val linkConfigValue = RoomValue<LinkConfig?>(null)
+
+    fun getLinkConfig(): RoomValue<LinkConfig?> = linkConfigValue
+
     val vsFirstShowMerge = RoomValue(false)
 
     val playModeState = RoomValue<RoomPlayMode?>(null)

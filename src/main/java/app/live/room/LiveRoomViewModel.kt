@@ -16,6 +16,9 @@ import app.live.quickcomment.QuickCommentView2
 import g.a.a.a.anchorrank.DialogShower
 import app.event3.findViewModel
 import app.live.flag.FrameSaver
+import app.live.panel.ext.PanelExtraMarker
+import app.live.broadcast.toolbar.BubbleManager
+import app.live.model.state.IconBubbleCommand
 import app.live.fans.widget.RectProvider
 import app.recharge.contract.PanelHost
 import app.room.widget.WeakTaskRunner
@@ -32,6 +35,8 @@ import com.bytedance.live.datacontext.createMutableNonNull
 import live.interact.scene.CacheDataContext
 import live.interact.scene.RoomSceneProvider
 import live.interact.scene.SceneProvider
+import live.privilege.chat.ProfitContext
+import g.a.a.b.o.s.task.TaskStore
 
 /**
  * The state of the live room being watched or broadcast: the room itself and the current user's
@@ -203,6 +208,16 @@ open class LiveRoomViewModel(room: Room = Room()) : CompletableViewModel() {
 
     /** The room's animation layer, set by AnimationLayerWidget once its view is made. */
     val animationLayer = RoomValue<FrameLayout?>(null)
+
+    val toolbarBubbleManager = RoomValue<BubbleManager<IconBubbleCommand>?>(null)
+
+    val cleanMode = RoomValue<Int?>(0)
+
+    val profitContext = RoomValue<ProfitContext?>(null)
+
+    val taskStore = RoomValue<TaskStore?>(null)
+
+    val feedbackInterceptClose = RoomValue<MutableList<WeakReference<PanelExtraMarker>>?>(mutableListOf())
 
     private val bottomBEFViewContainerValue = MutableLiveData<WeakReference<ViewGroup>?>()
 

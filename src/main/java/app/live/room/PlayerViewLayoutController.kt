@@ -191,20 +191,20 @@ class PlayerViewLayoutController(
         var result = false
         // A media room in replay with status 2 counts when it has a vid or a stream close time.
         // With the replay optimize setting at 1 and replay info present, a replay id also counts.
-        if (this.isMediaRoom && replay && status == 2) {
+        if (this.isMediaRoom && isReplay && status == 2) {
             result = !TextUtils.isEmpty(vid) || streamCloseTime > 0L
             if (LiveConfigSettingKeys.LIVE_MEDIA_REPLAY_OPTIMIZE.value == 1 && replayInfo != null) {
-                result = !TextUtils.isEmpty(vid) || !TextUtils.isEmpty(replayInfo.replayId) || streamCloseTime > 0L
+                result = !TextUtils.isEmpty(vid) || !TextUtils.isEmpty(replayInfo.contentUniqId) || streamCloseTime > 0L
             }
         }
-        if (this.isMediaRoom && replay && status == 4) {
+        if (this.isMediaRoom && isReplay && status == 4) {
             if (!TextUtils.isEmpty(vid)) {
                 result = true
             }
             if (LiveConfigSettingKeys.LIVE_MEDIA_REPLAY_OPTIMIZE.value == 1 && replayInfo != null) {
                 // With the setting on, status 4 returns here and ignores the earlier status-2
                 // result.
-                return !TextUtils.isEmpty(vid) || !TextUtils.isEmpty(replayInfo.replayId)
+                return !TextUtils.isEmpty(vid) || !TextUtils.isEmpty(replayInfo.contentUniqId)
             }
         }
         return result

@@ -33,4 +33,8 @@ class RoomValue<T>(initial: T) {
     fun provide(provider: () -> T) {
         this.provider = provider
     }
+
+    fun observe(action: (T & Any) -> Unit) {
+        value?.let(action)
+    }
 }

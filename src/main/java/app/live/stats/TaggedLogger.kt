@@ -27,6 +27,18 @@ class TaggedLogger(val tag: String, prefix: String?) {
         RoomParamsReporter.getInstance().reportWarn(tag, formatMessage(msg))
     }
 
+    fun debug(msg: String) {
+        RoomParamsReporter.getInstance().reportDebug(tag, formatMessage(msg))
+    }
+
+    fun skip(msg: String) {
+        RoomParamsReporter.getInstance().reportWarn(tag, formatMessage(msg))
+    }
+
+    fun error(msg: String) {
+        RoomParamsReporter.getInstance().reportError(tag, formatMessage(msg))
+    }
+
     /**
      * The throwable goes straight to LogUtils with the bare prefix rather than through
      * formatMessage.

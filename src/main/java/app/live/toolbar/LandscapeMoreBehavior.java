@@ -33,7 +33,7 @@ import app.common.util.FileUtils2;
 import app.live.sdk.AppContextHolder;
 import app.core.ServiceLocator;
 import app.live.scene.LotteryAnimator;
-import app.common.rx.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.live.player.state2.PlayStateHolder;
@@ -103,12 +103,12 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46788).isSupported) return;
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
-            LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.RoomLinkViewModelFactory.getViewModel(dataCenter, 0L);
+            LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
             if(liveRoomViewModel != null) {
-                liveRoomViewModel.getToolbarBubbleManager().runWith(mgr -> {
+                liveRoomViewModel.getToolbarBubbleManager().observe(mgr -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{mgr}, null, changeQuickRedirect, true, 46780);
                     if (result.isSupported) return (Unit) result.result;
-                    mgr.onBubbleDismissed(LandscapeMoreBehavior.class);
+                    mgr.onResult(LandscapeMoreBehavior.class);
                     return Unit.INSTANCE;
                 });
             }
@@ -138,7 +138,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                 super.onFileReady(fileId, path);
                 // Only the latest load is kept here, so disposing it in updateToolbarIcon cancels
                 // the newest animation and no earlier one.
-                loadDisposable = Single.create(emitter -> {
+                loadDisposable = Single.<JSONObject>create(emitter -> {
                     readConfigJson(path, emitter);
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -302,16 +302,16 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                         anchorView4.post(new ApplyPopupShowRunnable(this));
 
                         dataCenter.put("cmd_send_show_apply_popup_success", true);
-                        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.RoomLinkViewModelFactory.getViewModel(dataCenter, 0L);
+                        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
 
                         if(liveRoomViewModel != null) {
-                            liveRoomViewModel.getToolbarBubbleManager().runWith(mgr -> {
+                            liveRoomViewModel.getToolbarBubbleManager().observe(mgr -> {
                                 PatchProxyResult result = PatchProxy.proxy(new Object[]{mgr}, null, changeQuickRedirect, true, 46773);
                                 if (result.isSupported) return (Unit) result.result;
-                                mgr.onBubbleShown(LandscapeMoreBehavior.class);
+                                mgr.onFailure(LandscapeMoreBehavior.class);
                                 // The pending bubble is cleared after showing so it is not shown
                                 // again.
-                                mgr.setPendingBubble(null);
+                                mgr.cancel(null);
                                 return Unit.INSTANCE;
                             });
                         }

@@ -30,7 +30,7 @@ import app.live.locallife.LocalLifeGoodsLoader
 import message.type.MessageType
 import app.live.message.CommerceMessage
 import app.live.prefs.SharedPrefHelper
-import app.live.room.RoomContext
+import app.live.room.LiveRoomViewModel
 import app.live.room.util.LiveModeState
 import app.live.room.util.MiniAppParamsBuilder
 import app.core.ServiceManager
@@ -500,7 +500,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
             liveAdCardWindow?.release()
             liveAdCardWindow?.dismiss()
             liveAdCardWindow = null
-            RoomContext.of(mDataCenter)?.getToolbarPanel()?.update(HideCommercePanelAction)
+            LiveRoomViewModel.getOrCreate(mDataCenter)?.getToolbarPanel()?.update(HideCommercePanelAction)
             if (!keepShowCommand) {
                 mDataCenter.put("cmd_commerce_ad_show", false)
             }
@@ -810,7 +810,7 @@ class LiveAdWidget : ToolbarManager3.ToolbarListener, OnMessageListener, Observe
     }
 
     fun clearCommerceAd() {
-        RoomContext.of(mDataCenter)?.getToolbarPanel()?.update(ClearAdEventAction)
+        LiveRoomViewModel.getOrCreate(mDataCenter)?.getToolbarPanel()?.update(ClearAdEventAction)
     }
 
     fun logAudienceIconClick(audiencePanel: Boolean) {

@@ -46,7 +46,7 @@ import app.ui.util.ChallengeManager;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.common.util.FileUtils2;
-import app.common.util.AnimatorExtensions;
+import app.common.util.AnimatorExtensionsKt;
 import app.common.util.rx.AutoDisposeHelper;
 import app.live.scene.LotteryAnimator;
 import app.core.ServiceLocator;
@@ -135,7 +135,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
 
         // The folded icon waits 1000 ms, then scales down to 0.1 over 500 ms. Only when that ends
         // is the normal more icon swapped back in and scaled up to 1.0 over another 500 ms.
-        final AnimatorSet scaleAnimatorSet = AnimatorExtensions.createScaleAnimatorSet(animationView, 0.1F);
+        final AnimatorSet scaleAnimatorSet = AnimatorExtensionsKt.createScaleAnimatorSet(animationView, 0.1F);
         scaleAnimatorSet.setDuration(500);
         scaleAnimatorSet.setStartDelay(1000);
         scaleAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -151,7 +151,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 shareIconView.setBackgroundResource(0);
                 animationView.setImageResource(R.drawable.garvinia_ic_more_broadcast);
                 animationView.n();
-                AnimatorSet processAnimator = AnimatorExtensions.createScaleAnimatorSet(animationView, 1.0F);
+                AnimatorSet processAnimator = AnimatorExtensionsKt.createScaleAnimatorSet(animationView, 1.0F);
                 processAnimator.setDuration(500);
                 processAnimator.start();
             }
@@ -281,15 +281,15 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
         }
         if (applyPopup != null && applyPopup.isShowing()) {
             applyPopup.dismiss();
-            LiveRoomViewModel vm = LiveRoomViewModel.Companion.obtain(dataCenter, 0L);
+            LiveRoomViewModel vm = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
             if (vm != null) {
-                vm.getToolbarBubbleManager().ifAvailable(bubbleManager -> {
+                vm.getToolbarBubbleManager().observe(bubbleManager -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{bubbleManager}, null, changeQuickRedirect,
                             true, 46874);
                     if (result.isSupported) {
                         return (Unit) result.result;
                     }
-                    bubbleManager.dismissBubble(PortraitToolbarMoreBehavior.class);
+                    bubbleManager.onResult(PortraitToolbarMoreBehavior.class);
                     return Unit.INSTANCE;
                 });
             }
@@ -605,16 +605,16 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                     }
 
                     dataCenter.put("cmd_send_show_apply_popup_success", Boolean.TRUE);
-                    LiveRoomViewModel vm = LiveRoomViewModel.Companion.obtain(dataCenter, 0L);
+                    LiveRoomViewModel vm = LiveRoomViewModel.getOrCreate(dataCenter, 0L);
                     if (vm != null) {
-                        vm.getToolbarBubbleManager().ifAvailable(bubbleManager -> {
+                        vm.getToolbarBubbleManager().observe(bubbleManager -> {
                             PatchProxyResult result = PatchProxy.proxy(new Object[]{bubbleManager}, null,
                                     changeQuickRedirect, true, 46868);
                             if (result.isSupported) {
                                 return (Unit) result.result;
                             }
-                            bubbleManager.showBubble(PortraitToolbarMoreBehavior.class);
-                            bubbleManager.setListener(null);
+                            bubbleManager.onFailure(PortraitToolbarMoreBehavior.class);
+                            bubbleManager.cancel(null);
                             return Unit.INSTANCE;
                         });
                     }
@@ -738,7 +738,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                     return;
                 }
                 // play animation
-                LiveRoomViewModel viewModel = LiveRoomViewModel.Companion.obtain(dataCenter, room.getId());
+                LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate(dataCenter, room.getId());
                 // The share guide plays only when there is no view model, or when the current
                 // voice-room sub-scene id is not 10.
                 if (viewModel == null || ((RoomSceneProvider) viewModel.getVoiceFenneVanSubScene().getValue())

@@ -92,6 +92,8 @@ public class CommonDialog extends Dialog {
          */
         public int type = 0;
 
+        public boolean noticeStyle;
+
         public DialogParams(DialogDismissListener dialogDismissListener) {
         }
     }

@@ -3,7 +3,7 @@ package app.live.uplink;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManagerV2;
 
-import app.http.Retrofit;
+import g.a.f0.r_2;
 import app.network.api.NetworkManager;
 import app.ui.util.MessageUtils;
 import app.http.HttpRequest;
@@ -63,7 +63,7 @@ public class MessageApiFactory {
     public Object invokeMethod(final Object proxy, Method method, Object[] args) {
         // The Retrofit instance is only used to build method descriptions; the request itself is
         // sent through the message manager.
-        Retrofit retrofit = NetworkManager.getInstance().retrofit;
+        r_2 retrofit = NetworkManager.getInstance().retrofit;
 
         final ServiceMethod<Object> serviceMethod =
                 (ServiceMethod<Object>) getServiceMethod(retrofit, method);
@@ -74,7 +74,7 @@ public class MessageApiFactory {
         return UplinkRequests.create(messageManagerV2, serviceMethod.requestId, httpRequest);
     }
 
-    public ServiceMethod<?> getServiceMethod(Retrofit retrofit, Method method) {
+    public ServiceMethod<?> getServiceMethod(r_2 retrofit, Method method) {
         // The map is a plain LinkedHashMap, so both the lookup and the insert must stay inside
         // this lock.
         synchronized (methodHandlers) {

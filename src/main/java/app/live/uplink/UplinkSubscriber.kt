@@ -43,7 +43,7 @@ class UplinkSubscriber<T>(
                         val requestType = response.retryCount
                         // Only ApiResponse bodies get the request type; other decoded bodies pass
                         // through unchanged.
-                        if (decodedBody is ApiResponse) {
+                        if (decodedBody is ApiResponse<*>) {
                             decodedBody.requestType = requestType
                         }
                         // Logging builds the full API log, including a JSON dump of the body, so
@@ -67,7 +67,7 @@ class UplinkSubscriber<T>(
                             )
                             // The cast is unchecked; a body of the wrong type fails only where the
                             // subscriber uses it.
-                            emitter.onNext(decodedBody as T)
+                            emitter.onNext(decodedBody as (T & Any))
                             emitter.onComplete()
                         } catch (throwable: Exception) {
                             if (throwable is ApiException) {

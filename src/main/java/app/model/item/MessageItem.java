@@ -29,6 +29,8 @@ public class MessageItem {
     public String subtitle;
     public String suffix;
     public long timestamp;
+    public int colorIndex;
+    public int status;
 
     /**
      * Leaves suffix as an empty string, not null, so callers can append it without a null check.

@@ -1,12 +1,13 @@
 package app.paging.source;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.cache.DataCache;
-import app.cache.ExtraCache;
+import app.paging.cache.DataCache;
+import app.paging.cache.ExtraCache;
 import app.feed.model.FeedPageInfo;
 import app.loading.LoadState;
 import app.paging.KeyedPagedViewModel;
@@ -20,9 +21,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicLong;
 
 import androidx.lifecycle.MutableLiveData;
-import k.s.e;
-import k.s.f;
-import k.s.i;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 /**
  * Owns every state LiveData and signal subject shared by the data source and the view models it
@@ -34,7 +35,7 @@ public class PagedSourceBuilder<CacheKey, V> implements PagedSourceProvider<V> {
     public DataCache<CacheKey, V> dataSource;
     public SelectedMusicHolder<V> pageStore;
     public CacheKey cacheKey;
-    public i.e config = DEFAULT_CONFIG;
+    public PagedList.Config config = DEFAULT_CONFIG;
     public MutableLiveData<LoadState> initialState = new MutableLiveData<>();
     public MutableLiveData<LoadState> refreshState = new MutableLiveData<>();
     public MutableLiveData<LoadState> appendState = new MutableLiveData<>();
@@ -55,7 +56,7 @@ public class PagedSourceBuilder<CacheKey, V> implements PagedSourceProvider<V> {
     public volatile boolean appending = false;
     public MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
     public AtomicLong counter = new AtomicLong(0);
-    public static final i.e DEFAULT_CONFIG;
+    public static final PagedList.Config DEFAULT_CONFIG;
 
     // 每页12条，预取12条，首次加载三页
     static {
@@ -67,7 +68,7 @@ public class PagedSourceBuilder<CacheKey, V> implements PagedSourceProvider<V> {
             throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
         }
         // Page size 12, prefetch distance 12, placeholders disabled, initial load 36.
-        DEFAULT_CONFIG = new i.e(12, 12, false, initialLoadSize, null);
+        DEFAULT_CONFIG = new PagedList.Config.Builder().setPageSize(12).setPrefetchDistance(12).setEnablePlaceholders(false).setInitialLoadSizeHint(initialLoadSize).build();
     }
 
     /**
@@ -78,12 +79,12 @@ public class PagedSourceBuilder<CacheKey, V> implements PagedSourceProvider<V> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7833)) {
             return (PagedController) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7833);
         }
-        e.a dataSourceFactory = new e.a<Long, V>() {
+        DataSource.Factory<Long, V> dataSourceFactory = new DataSource.Factory<Long, V>() {
 
             @Override
-            public e<Long, V> a() {
+            public DataSource<Long, V> create() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7831)) {
-                    return (e) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7831);
+                    return (DataSource<Long, V>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7831);
                 }
                 // The factory returns a new data source for each invalidation, and each one reads
                 // this builder's state.
@@ -96,18 +97,17 @@ public class PagedSourceBuilder<CacheKey, V> implements PagedSourceProvider<V> {
         BoundaryCallback<V> boundaryCallback = new BoundaryCallback<>(hasMore, emptyState);
 
 
-        i.e config = this.config;
-        Executor fetchExecutor = k.c.a.a.a.e;
+        PagedList.Config config = this.config;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // A null config set on the builder fails here, before any loading starts.
         if (config == null) {
             throw new IllegalArgumentException("PagedList.Config must be provided");
         }
-        Executor mainThreadExecutor = k.c.a.a.a.d;
+        Executor mainThreadExecutor = ArchTaskExecutor.getMainThreadExecutor();
         // One executor serves as both the fetch and background executor; the main-thread executor
         // delivers the results.
-        f paged = new f(fetchExecutor, null, dataSourceFactory,
-                config, mainThreadExecutor, fetchExecutor, boundaryCallback);
-        LiveData<i<V>> pagedList = paged.b;
+        LiveData<PagedList<V>> pagedList = new LivePagedListBuilder<>(dataSourceFactory, config)
+                .setBoundaryCallback(boundaryCallback).setFetchExecutor(fetchExecutor).build();
         return new KeyedPagedViewModel<>(this, pagedList);
     }
 }

@@ -22,9 +22,9 @@ import live.room.core.ShowMode;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import k.o.l_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import k.o.t_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Wraps a pooled live player view and client behind VideoPlayer, and acts as the lifecycle owner
@@ -40,7 +40,7 @@ public class LivePlayerPresenter implements VideoPlayer, LifecycleOwner {
 
     public ILivePlayerClient playerClient;
     public AbsLivePlayerView playerView;
-    public t_2 lifecycleRegistry;
+    public LifecycleRegistry lifecycleRegistry;
     public CompositeDisposable disposables = new CompositeDisposable();
     public String streamUrl;
     public String backupUrl;
@@ -108,7 +108,7 @@ public class LivePlayerPresenter implements VideoPlayer, LifecycleOwner {
         disposables.clear();
         releasePlayerView();
         // lifecycleRegistry is created in attachView, so release before attachView throws here.
-        lifecycleRegistry.f(l_2.b.DESTROYED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class LivePlayerPresenter implements VideoPlayer, LifecycleOwner {
 
         disposables.add(whenIn);
         //创建Lifecycle实例
-        lifecycleRegistry = new t_2(this);
-        lifecycleRegistry.f(l_2.b.STARTED);
+        lifecycleRegistry = new LifecycleRegistry(this);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         if (context == null) {
             root.getContext();
         }
@@ -256,7 +256,7 @@ public class LivePlayerPresenter implements VideoPlayer, LifecycleOwner {
     }
 
     @Override
-    public l_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return this.lifecycleRegistry;
     }
 

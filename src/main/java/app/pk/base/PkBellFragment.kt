@@ -1,5 +1,7 @@
 package app.pk.base
 
+import app.pk.model.dto.PrecisionMatchSettings
+
 abstract class PkBellFragment : BaseView<PkBellPresenter>() {
 
     override fun onDestroyView() {
@@ -10,4 +12,6 @@ abstract class PkBellFragment : BaseView<PkBellPresenter>() {
     }
 
     open fun refreshState() {}
+
+    open fun updateSettingViews(settings: PrecisionMatchSettings) {}
 }

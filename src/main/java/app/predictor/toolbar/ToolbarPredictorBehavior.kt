@@ -12,7 +12,7 @@ import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.predictor.model.GameRoomInfo
 import app.reddot.DotInfo
-import app.schema.util.StringUtils
+import app.live.model.UrlUtils
 import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.R
@@ -41,7 +41,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
      * The disposable container is created on first use, so an item that is never clicked never
      * allocates one.
      */
-    private val disposables: Lazy<CompositeDisposable> = lazy(DisposablesInitializer)
+    private val disposables: Lazy<CompositeDisposable> = lazy(DisposablesInitializer::invoke)
     private var dataCenter: DataCenter? = null
     private var room: Room? = null
 
@@ -70,7 +70,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
             }
             val guessUrl: String? = guessUrl
             if (guessUrl != null) {
-                return StringUtils.isValidUrl(guessUrl)
+                return UrlUtils.isValidUrl(guessUrl)
             }
             return false
         }
@@ -191,7 +191,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
         val subscribe = NetworkManager.getInstance()
             .getService(PredictorGuessApi::class.java)
             .requestIsGameRoomByMergeTag(java.lang.String.valueOf(id), false)
-            .compose<ApiResponse3<*>>(RxTransformers.responseTransformer<Any>() as ObservableTransformer<in ApiResponse3<*>, out ApiResponse3<*>>)
+            .compose<ApiResponse3<*>>(RxTransformers.applySchedulers<Any>() as ObservableTransformer<in ApiResponse3<*>, out ApiResponse3<*>>)
             .subscribe({
                 // A response with null data is ignored with no feedback to the user.
                 if ((PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 61109).isSupported).not() && (it?.data as GameRoomInfo?) != null) {

@@ -37,6 +37,15 @@ public class LinkUserInfoCenter implements LinkUserManager<LinkPlayerInfo> {
         return users.size();
     }
 
+    public int getPositionLockState(int position) {
+        for (LinkPlayerInfo info : users) {
+            if (info.position == position) {
+                return info.lockStatus;
+            }
+        }
+        return 0;
+    }
+
     private void notifyItemsChanged() {
         List<LinkPlayerInfo> copy = getSeats();
         for (UserListener<LinkPlayerInfo> listener : listeners) {

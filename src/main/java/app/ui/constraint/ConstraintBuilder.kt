@@ -49,6 +49,8 @@ class ConstraintBuilder(
          * differ from anchor.isParent.
          */
         fun isParentAnchored(): Boolean = anchor.anchorType is CustomParentKind
+
+        fun toParentRule(): Rule = copy(anchor = Anchor(ParentKind.getDefault()))
     }
 
     companion object {

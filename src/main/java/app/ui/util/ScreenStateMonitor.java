@@ -53,6 +53,17 @@ public class ScreenStateMonitor {
         registerReceiver();
     }
 
+    public void unregister() {
+        this.listener = null;
+        if (this.context == null) {
+            return;
+        }
+        try {
+            this.context.unregisterReceiver(this.receiver);
+        } catch (IllegalArgumentException e) {
+        }
+    }
+
     private void registerReceiver() {
         // Without a context nothing is registered, so the listener never fires.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 86070).isSupported || this.context == null) {

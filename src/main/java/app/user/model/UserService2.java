@@ -66,6 +66,10 @@ public interface UserService2 {
                 });
     }
 
+    default boolean isOutOfDate() {
+        return false;
+    }
+
     default boolean isBlockAnonymous() {
         return !isLogin();
     }

@@ -1,11 +1,11 @@
 package app.video.player
 
-import app.media.base.player.entity.PlayEntity
+import app.video.model.VideoSource
 
 object PlayerHolder {
     /**
      * Process-wide shared slot; whoever sets it last wins, and it may be null.
      */
     @JvmField
-    var playEntity: PlayEntity? = null
+    var playEntity: VideoSource? = null
 }

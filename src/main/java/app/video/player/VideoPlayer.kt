@@ -1,12 +1,11 @@
 package app.video.player
 
 import android.widget.FrameLayout
-import app.media.base.player.entity.PlayEntity
 import app.video.model.VideoSource
 import com.meituan.robust.ChangeQuickRedirect
 
 interface VideoPlayer {
-    fun getPlayEntity(): PlayEntity?                    // 获取当前的PlayEntity
+    fun getPlayEntity(): VideoSource?                    // 获取当前的PlayEntity
     fun play(info: String, container: FrameLayout, progress: Long, videoSource: VideoSource?)   // 播放视频，info为视频信息，container为视频容器，progress为播放进度，videoSource为播放资源
     fun setTag(tag: String, subTag: String)             // 设置播放器tag,subtag
     fun setVideoConfig(config: VideoConfig?)            // 设置视频配置

@@ -11,7 +11,6 @@ import app.playback.progress.api.VideoCacheService
 import app.live.sdk.host.videomodel.VideoModelParserHolder
 import app.player.listener.EngineFactory
 import app.player.listener.PlayerOptions
-import app.media.base.player.entity.PlayEntity
 import app.media.base.player.session.PlaySession
 import app.media.base.player.settings.PlayerConfig2
 import app.video.model.VideoSource
@@ -42,16 +41,16 @@ class VideoPlayerImpl : VideoPlayer {
     @JvmField
     var videoSubTag = "vs_video_unknown"
 
-    override fun getPlayEntity(): PlayEntity? {
+    override fun getPlayEntity(): VideoSource? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 90476)
         if (result.isSupported) {
-            return result.result as PlayEntity?
+            return result.result as VideoSource?
         }
         // With no view yet, play has never run, so there is nothing to report.
         val view = mediaView ?: return null
         val viewResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), view, SimpleMediaView.changeQuickRedirect, false, 146315)
         if (viewResult.isSupported) {
-            return viewResult.result as PlayEntity?
+            return viewResult.result as VideoSource?
         }
         // 优先取视图自身的会话，否则取持有该视图的 VideoContext 的会话
         val session: PlaySession? = view.j
@@ -66,7 +65,7 @@ class VideoPlayerImpl : VideoPlayer {
         val currentContext: VideoContext = view.n!!
         val contextResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), currentContext, VideoContext.changeQuickRedirect, false, 145382)
         if (contextResult.isSupported) {
-            return contextResult.result as PlayEntity?
+            return contextResult.result as VideoSource?
         }
         val contextSession: PlaySession? = currentContext.j
         return contextSession?.getPlayEntity()

@@ -16,8 +16,9 @@ import app.common.util.ScreenUtils2
 import app.core.AppHolder
 import app.core.ServiceLocator
 import app.live.common2.EpisodeListProvider
-import live.floatwindow.FloatWindowController
-import app.live.dialog.FloatWindowFactory
+import app.live.dialog.FloatDialogManager
+import app.live.dialog.FloatWindowController
+import live.sdk.core.feature.floatkit.FloatWindowFactory
 import app.live.model2.LiveActivityLifecycle
 import live.floatwindow.FloatController
 import app.live.vs.episode.observers.VSVideoFragment
@@ -204,7 +205,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
   }
 
   fun getFloatViewWrapper(): FloatWindowController? {
-    val floatViewController = FloatWindowFactory.find(floatViewTag)
+    val floatViewController = FloatDialogManager.findController(floatViewTag)
     return floatViewController
   }
 
@@ -306,24 +307,26 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     floatView.setEpisodeId(episodeId)
     this.floatView?.setListProvider(listProvider)
     this.floatView?.setFloatViewListener(MiniWindowCallback(this))
-    val floatWindowBuilder = FloatWindowFactory.create(ScreenUtils2.getContext())
-    floatWindowBuilder.content = this.floatView
-    floatWindowBuilder.offsetX = 0
-    floatWindowBuilder.offsetY = 0
+    val floatWindowBuilder = FloatWindowFactory.with(ScreenUtils2.getContext())
+    floatWindowBuilder.view = this.floatView
+    floatWindowBuilder.x = 0
+    floatWindowBuilder.y = 0
     floatWindowBuilder.tag = floatViewTag
-    floatWindowBuilder.gravity = 2
+    floatWindowBuilder.sideMode = 2
     // 12 dp margins from the screen edges on both axes.
     val offsetHorizontal = UIUtils.dip2Px(AppHolder.getApplication(), 12f).toInt()
     val offsetVertical = UIUtils.dip2Px(AppHolder.getApplication(), 12f).toInt()
-    floatWindowBuilder.marginHorizontal = offsetHorizontal
-    floatWindowBuilder.marginVertical = offsetVertical
+    floatWindowBuilder.marginLeft = offsetHorizontal
+    floatWindowBuilder.marginRight = offsetHorizontal
+    floatWindowBuilder.marginTop = offsetVertical
+    floatWindowBuilder.marginBottom = offsetVertical
     val interpolator = AccelerateDecelerateInterpolator()
-    floatWindowBuilder.animationDuration = 300
+    floatWindowBuilder.duration = 300
     floatWindowBuilder.interpolator = interpolator
-    floatWindowBuilder.dragEnabled = true
-    floatWindowBuilder.animated = true
-    floatWindowBuilder.listener = MiniWindowExitListener(this)
-    floatWindowBuilder.show()
+    floatWindowBuilder.enableDrag = true
+    floatWindowBuilder.enableSlide = true
+    floatWindowBuilder.viewStateListener = MiniWindowExitListener(this)
+    floatWindowBuilder.build().show()
   }
 
 }

@@ -15,12 +15,12 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Layer descriptor for the episode play-event notify widget; visibility depends only on
  * isVSFirstShow.
  */
-class EpisodePlayEventNotifyDescriptor : ViewLayer() {
+class EpisodePlayEventNotifyDescriptor : ViewLayer<LayerContext>() {
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.episodePlayEventNotify
+        return (layerContext as LiveLayerContext).features.`节目首播播放事件提供`
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         val ret = ServiceLocator.getService(com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService::class.java).getEpisodePlayEventNotifyWidgetClass()
         return ret
     }

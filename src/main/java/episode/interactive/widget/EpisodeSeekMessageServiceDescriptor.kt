@@ -15,12 +15,12 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Layer descriptor for the episode seek-message widget, using the same visibility rule as
  * EpisodePlayEventNotifyDescriptor.
  */
-class EpisodeSeekMessageServiceDescriptor : ViewLayer() {
+class EpisodeSeekMessageServiceDescriptor : ViewLayer<LayerContext>() {
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.episodeSeekMessage
+        return (layerContext as LiveLayerContext).features.`节目首播消息通道切换服务`
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         val ret = ServiceLocator.getService(com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService::class.java).getEpisodeSeekMessageServiceWidgetClass()
         return ret
     }

@@ -6,7 +6,7 @@ import app.layer.core.ParentKind
 import app.lifecycle.room.room
 import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
-import app.support.InlineHelpers
+import live.util2.LiveUtils
 import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
@@ -17,9 +17,9 @@ import com.bytedance.ies.sdk.widgets.Widget
  * Layer descriptor for the interactive component widget, shown only in landscape for paid live
  * rooms and always retained.
  */
-class InteractiveComponentDescriptor : LightViewLayer() {
+class InteractiveComponentDescriptor : LightViewLayer<LayerContext>() {
     override fun getParentType(layerContext: LayerContext): ParentKind {
-        return (layerContext as LiveLayerContext).features.interactiveComponent
+        return (layerContext as LiveLayerContext).features.`横屏互动组件`
     }
     override fun getServiceType(layerContext: LayerContext): LayerIndex {
         return LayerIndex.INDEX_4
@@ -27,10 +27,10 @@ class InteractiveComponentDescriptor : LightViewLayer() {
     override fun getLayerState(layerContext: LayerContext): ConstraintBuilder {
         // Same placement as EpisodeInteractiveDescriptor: size -2f by -2f, 18f from the parent's
         // right edge and 110f from its bottom.
-        return InlineHelpers.newConstraintBuilder(layerContext as LiveLayerContext, "layerContext", -2f, -2f).constrainToParent(app.ui.constraint.ConstraintBuilder.Side.RIGHT, app.ui.constraint.ConstraintBuilder.Side.RIGHT, 18f).constrainToParent(app.ui.constraint.ConstraintBuilder.Side.BOTTOM, app.ui.constraint.ConstraintBuilder.Side.BOTTOM, 110f)
+        return LiveUtils.createLayerConstraint(layerContext as LiveLayerContext, "layerContext", -2f, -2f).constrainToParent(app.ui.constraint.ConstraintBuilder.Side.RIGHT, app.ui.constraint.ConstraintBuilder.Side.RIGHT, 18f).constrainToParent(app.ui.constraint.ConstraintBuilder.Side.BOTTOM, app.ui.constraint.ConstraintBuilder.Side.BOTTOM, 110f)
     }
 
-    override fun getWidgetClass(): Class<out Widget> {
+    override val widgetClass: Class<out Widget> get() {
         val ret = ServiceLocator.getService(com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService::class.java).getInteractiveComponentWidgetClass()
         return ret
     }

@@ -90,7 +90,7 @@ public final class r_2 {
         return b(service);
     }
 
-    ServiceMethod loadServiceMethod(Method method) {
+    public ServiceMethod loadServiceMethod(Method method) {
         ServiceMethod result = serviceMethods.get(method);
         if (result == null) {
             result = new ServiceMethod(this, method);
@@ -469,7 +469,7 @@ public final class r_2 {
     }
 
     /** How one service method builds its request, read once from its annotations. */
-    static final class ServiceMethod {
+    public static final class ServiceMethod {
         final r_2 retrofit;
         final Method method;
         final c<?> callAdapter;
@@ -545,7 +545,7 @@ public final class r_2 {
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
-        g.a.f0.b0.c toRequest(Object[] args) throws IOException {
+        public g.a.f0.b0.c toRequest(Object[] args) throws IOException {
             String url = null;
             String path = relativeUrl;
             StringBuilder query = new StringBuilder();

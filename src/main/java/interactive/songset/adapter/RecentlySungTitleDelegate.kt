@@ -11,7 +11,7 @@ import app.ktv.anchor.order.AnchorOrderSongViewModel
 import com.bytedance.android.livesdk.ktvimpl.R
 
 class RecentlySungTitleDelegate(val viewModel: AnchorOrderSongViewModel) :
-    u.a.a.c<RecentlySungTitleDelegate.RecentlyTitleHolder, RecentlySungTitleDelegate.InteractiveSongRecentlyTitle>() {
+    u.a.a.c<RecentlySungTitleDelegate.InteractiveSongRecentlyTitle, RecentlySungTitleDelegate.RecentlyTitleHolder>() {
 
     override fun c(inflater: LayoutInflater, parent: ViewGroup): RecentlyTitleHolder {
         return RecentlyTitleHolder(inflater.inflate(R.layout.garvinia_item_interactive_song_set_recently_sung, parent,
@@ -36,11 +36,11 @@ class RecentlySungTitleDelegate(val viewModel: AnchorOrderSongViewModel) :
 
         fun bind(item: InteractiveSongRecentlyTitle) {
             // The heading is filled with the list size; for example, 5 songs gives the argument 5.
-            recentlyTitle.text = ScreenUtils2.formatString(R.string.garvinia_interactive_anchor_add_songs_dialog_item_recently_sung,
+            recentlyTitle.text = ScreenUtils2.getFormattedString(R.string.garvinia_interactive_anchor_add_songs_dialog_item_recently_sung,
                 item.panelList.size)
             // True when at least one song has orderInfo with ordered == false. Songs whose
             // orderInfo is null never count, so a list of only such songs shows the added state.
-            val allAdded = item.panelList.any { it.songDetail.orderInfo?.ordered == false }
+            val allAdded = item.panelList.any { it.songDetail.orderInfo?.selected == false }
             // Each branch sets the listener, text and colour together, because a recycled holder
             // would otherwise keep the previous item's state.
             if (allAdded) {

@@ -14,8 +14,8 @@ import live.gift.GiftAlertDialog
  */
 class GiftDialogProvider : GiftDialogFactory {
     override fun createGiftDialog(
-        context: Context?,
-        room: Room?,
+        context: Context,
+        room: Room,
         user: UserInfo?,
         presenter: PresenterMarker?,
         anchorId: Long,

@@ -1,7 +1,7 @@
 package live.gift.fastgift
 
-import app.android.sdk.base.util.rx.scheduler.RxTransformers
-import app.connectivity.ConnectivityChecker
+import app.live.core.common.util.rx.schedulers.RxTransformers
+import live.widget.perf.ConnectivityChecker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -17,7 +17,7 @@ fun <T> Observable<T>.observeOnP4Ui(): Observable<T> {
     if (result.isSupported) {
         return result.result as Observable<T>
     }
-    return observeOn(if (ConnectivityChecker.isEnabled()) RxTransformers.workScheduler() else AndroidSchedulers.mainThread())
+    return observeOn(if (ConnectivityChecker.isEnabled()) RxTransformers.WORKER else AndroidSchedulers.mainThread())
 }
 
 private var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.ref.WeakReference;
 
-import jsbridge.schema.SchemaRequest;
+import jsbridge.legacy.SchemaRequest;
 
 import org.json.JSONObject;
 

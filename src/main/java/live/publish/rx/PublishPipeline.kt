@@ -3,7 +3,7 @@ package live.publish.rx
 import android.content.Context
 import android.net.Uri
 import app.core.ServiceLocator
-import app.live.jsbridge.SaveDraftMethod.SaveDraftParams
+import app.live.jsbridge.SaveDraftMethod
 import app.live.recordpreview.RecordFileUtils
 import app.common.util.ResUtil
 import app.common.util.CoroutineUtils
@@ -24,7 +24,7 @@ class PublishPipeline(
      */
     override fun publish(
         context: Context,
-     params: SaveDraftParams
+     params: SaveDraftMethod.Params
     ): Observable<Int> {
         val videoUrl = params.videoUrl
         val localPath = videoUrl.localPath()
@@ -45,9 +45,9 @@ class PublishPipeline(
             params.endTime,
             params.shootWay,
             params.fragmentId,
-            params.shoppingExtras.anchorBusinessType,
-            params.shoppingExtras.anchorContent,
-            params.shoppingExtras.anchorTitle,
+            params.shoppingExtras.type,
+            params.shoppingExtras.content,
+            params.shoppingExtras.title,
             params.shoppingExtras.source,
             params.room(),
             userService.user().user(),
@@ -99,7 +99,7 @@ class PublishPipeline(
         return RecordFileUtils.getFilePath(ResUtil.context, fileName)
     }
 
-    private fun SaveDraftParams.room(): Room {
+    private fun SaveDraftMethod.Params.room(): Room {
         val room = Room()
         // Throws for a roomId that is not a number; the exception leaves publish before any stream
         // exists.

@@ -1,7 +1,7 @@
 package live.publish.rx
 
 import android.content.Context
-import app.live.jsbridge.SaveDraftMethod.SaveDraftParams
+import app.live.jsbridge.SaveDraftMethod
 import io.reactivex.Observable
 
 /**
@@ -11,6 +11,6 @@ interface PublishTaskFactory {
 
  fun publish(
   context: Context,
-  params: SaveDraftParams
+  params: SaveDraftMethod.Params
  ): Observable<Int>
 }

@@ -46,6 +46,10 @@ class LiveRoomConfig {
      */
     var isSilent = false
 
+    var isLoop = false
+
+    var isMute = false
+
     var srConfig: StreamUrlExtra.StreamUrlExtraSrConfig?  = null
 
     /**
@@ -116,7 +120,11 @@ class LiveRoomConfig {
         private var enterType: String = "" //进入类型
         private var isVisible: Boolean = false
         private var isLive: Boolean = true
-        private var isPreview: Boolean = false
+        var isPreview: Boolean = false
+        @set:JvmSynthetic
+        var isAutoPlay: Boolean = false
+        var isMute: Boolean = false
+        private var isLoop: Boolean = false
         /**
          *  是否全屏
          */
@@ -151,6 +159,21 @@ class LiveRoomConfig {
             return this
         }
 
+        fun setLoop(loop: Boolean): LiveRoomConfigBuilder {
+            this.isLoop = loop
+            return this
+        }
+
+        fun setAutoPlay(autoPlay: Boolean): LiveRoomConfigBuilder {
+            this.isAutoPlay = autoPlay
+            return this
+        }
+
+        fun setIsMute(mute: Boolean): LiveRoomConfigBuilder {
+            this.isMute = mute
+            return this
+        }
+
         /**
          * isLandscape is always false here. isVisible, isLive, isPreview, isFullScreen and
          * aspectRatio have no setters, so they always keep their defaults.
@@ -168,7 +191,11 @@ class LiveRoomConfig {
                 isFullScreen,
                 isLandscape = false,
                 aspectRatio
-            )
+            ).also {
+                it.isAutoPlay = isAutoPlay
+                it.isMute = isMute
+                it.isLoop = isLoop
+            }
         }
     }
 }

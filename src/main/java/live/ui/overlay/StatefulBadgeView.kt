@@ -23,5 +23,5 @@ abstract class StatefulBadgeView<STATE : Any>(private val state: STATE, private 
      * The priority is the width in pixels, so every instance has the same priority.
      */
     override fun getPriority(): Int = widthPx
-    override fun getScope() = contextDelegate.getViewModel() as LiveRoomViewModel
+    override fun getScope() = super.getScope() as LiveRoomViewModel
 }

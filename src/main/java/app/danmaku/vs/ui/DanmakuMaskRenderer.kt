@@ -11,7 +11,7 @@ import com.ss.android.videoshop.context.VideoContext
 import app.common.ext.safeCastActivity
 import app.core.room.util.postToMainThread
 import app.core.room.util.runWithWeakRef
-import app.live.room.RoomContext
+import app.live.room.VsPlayerContext
 import app.live.room.presenter.BasePresenter
 import app.live.banner.LiveWidgetHost
 import app.prefs.LivePluginProperties
@@ -54,7 +54,7 @@ class DanmakuMaskRenderer : BasePresenter<DanmakuMaskRenderer.MaskView>() {
         if (view?.supportsMask() == true) {
             // Masking is applied only when the room reports vertical video; a missing value counts
             // as unsupported.
-            supportMask = RoomContext.fromDataCenter(dataCenter)?.isVerticalVideo()?.value ?: false
+            supportMask = VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value ?: false
             videoContext = VideoContext.getVideoContext(view.context)?.apply {
                 // The listener added here is removed again in onUnbind.
                 registerVideoPlayListener(playerListener)

@@ -64,6 +64,8 @@ abstract class BasePresenter2<STATE : Any>(private val initialState: STATE, prio
 
     override fun getScheduler() = delegate.getScheduler()
 
+    override fun getScope() = delegate.getScope()
+
     override fun getCurrentState(): STATE = delegate.getCurrentState()
 
     override fun bindModel(disposable: Disposable): Boolean {

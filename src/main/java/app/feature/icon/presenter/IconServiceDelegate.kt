@@ -3,7 +3,7 @@ package app.feature.icon.presenter
 import android.content.Context
 import android.widget.ImageView
 import io.reactivex.disposables.Disposable
-import k.o.f0
+import androidx.lifecycle.ViewModel
 
 /**
  * Forwards every PresenterHost member to delegate; until delegate is set, each property read or
@@ -14,7 +14,7 @@ class IconServiceDelegate<STATE> : PresenterHost<STATE> {
      * Reassigning this switches all later calls to the new host; nothing is cached here.
      */
     var delegate: PresenterHost<STATE>? = null
-    override fun getScope(): f0 =
+    override fun getScope(): ViewModel =
         delegate?.getScope() ?: error("Implementation of IIconService is not set")
     override fun getContext(): Context =
         delegate?.getContext() ?: error("Implementation of IIconService is not set")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import app.feature.icon.presenter.Presenter.EntryView
 import io.reactivex.disposables.Disposable
-import k.o.f0
+import androidx.lifecycle.ViewModel
 
 /**
  * Services a presenter calls on its host to change state and show entries.
@@ -43,7 +43,7 @@ interface PresenterHost<STATE> {
     fun unbindModel(disposable: Disposable): Boolean
 
 
-    fun getScope(): f0
+    fun getScope(): ViewModel
 
 
     fun getScheduler(): ViewAnimation

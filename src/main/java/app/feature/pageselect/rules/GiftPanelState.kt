@@ -136,7 +136,7 @@ object GiftPanelState {
          * @property sendNum 已赠送数量
          * @property sendAll 是否全部赠送
          */
-        class SendGiftEvent(
+        class SendGiftEvent @JvmOverloads constructor(
             val panel: ItemBase<*>,
             val amount: Int,
             val comboNum: Int,

@@ -133,7 +133,7 @@ public class RoomGiftViewModel extends f0 {
         }
         // Only the first handler that reports the item as playing is used; the loop returns right
         // after it.
-        for (GiftBannerHandler h : GiftViewModels.getGiftConfig().getHandlers()) {
+        for (GiftBannerHandler h : GiftViewModels.getGiftConfig().getBannerPlugins()) {
             if (h.isPlaying(item)) {
                 h.checkAsync(item, result -> {
                     if (PatchProxy.proxy(new Object[]{callback, item, new Integer(sendType), result}, null,

@@ -7,6 +7,11 @@ import app.gift.view2.LocateGiftWidgetFactory;
 /**
  * This declares only the patch redirect field.
  */
-public final class GiftBinder implements p.b.b<LocateGiftWidgetFactory> {
+public final class GiftBinder implements dagger.internal.Factory<LocateGiftWidgetFactory> {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public LocateGiftWidgetFactory get() {
+        return new LocateGiftWidgetFactoryImpl();
+    }
 }

@@ -10,7 +10,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class GiftTrayProvider : BusinessHolderFactory<TrayListener?> {
+class GiftTrayProvider : BusinessHolderFactory {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -7,6 +7,11 @@ import app.gift.view2.BusinessHolderFactory;
 /**
  * This declares only the patch redirect field.
  */
-public final class PropBinder implements p.b.b<BusinessHolderFactory> {
+public final class PropBinder implements dagger.internal.Factory<BusinessHolderFactory> {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public BusinessHolderFactory get() {
+        return new GiftTrayProvider();
+    }
 }

@@ -21,4 +21,14 @@ object BefViewLogHelper {
         // The tag is kept separate from the object name so log filters on it keep working.
         LogUtils.debug("BEFViewLogger", "skip befview")
     }
+
+    @JvmStatic
+    fun tryEffectSoSuccess() {
+        LogUtils.debug("BEFViewLogger", "try effect so success")
+    }
+
+    @JvmStatic
+    fun tryEffectSoFail() {
+        LogUtils.debug("BEFViewLogger", "try effect so fail")
+    }
 }

@@ -80,6 +80,7 @@ object BefViewResourceReporter {
      * Reports a failure to read the effect SDK version; a throwable without a message is sent with
      * an empty error_msg.
      */
+    @JvmStatic
     fun reportSdkVersionError(e: Throwable) {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(arrayOf<Any>(e), null, changeQuickRedirect, true, 65928)
@@ -101,6 +102,7 @@ object BefViewResourceReporter {
      * The success counterpart to reportSdkVersionError: status 0, no extra fields, and nothing
      * sent to the error key.
      */
+    @JvmStatic
     fun reportSdkVersionStatus() {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 65925).isSupported) {

@@ -794,6 +794,13 @@ fun isSwitchGuideShown(type: Int): Boolean {
     }
 }
 
+fun setSwitchGuideShown(type: Int) {
+    when (type) {
+        1 -> LiveSettingKeys2.GIFT_AUDIO_SWITCH_GUIDE_SHOWED.setValue(true)
+        2 -> LiveSettingKeys2.GIFT_VIBRATE_SWITCH_GUIDE_SHOWED.setValue(true)
+    }
+}
+
 fun getPendingGiftCount(): Int {
     val patch = PatchProxy.proxy(
         arrayOfNulls<Any>(0),

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
 import app.live.pk.holder.PkUserViewHolder
-import app.interact.pk.listener.InviteListener
+import app.pk.base.InviteCallback
 import app.live.ktv.linkutil.PerformanceTracker
 import app.live.model3.BattleActivity
 import app.live.model3.TagInfo
@@ -25,7 +25,7 @@ import u.a.a.c
  */
 class PkUserDelegate(
     private val callback: PerformanceTracker?,
-    private val listener: InviteListener,
+    private val listener: InviteCallback,
     var dataCenter: DataCenter,
     private val isPkEnabled: Boolean
 ) : c<PkUserDelegate.PkUserItem, PkUserViewHolder>() {

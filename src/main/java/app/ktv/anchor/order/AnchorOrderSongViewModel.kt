@@ -48,7 +48,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
     val orderSongCount = NextLiveData<Int>()
     val currentPanel = NextLiveData<AccompanimentSong>()
 
-    override var historyCache = KtvHistoryStore.anchorHistory
+    override var historyCache = KtvHistoryStore.getAnchorHistory()
     override val panelSource: AccompanimentSong.SourceType
         get() = AccompanimentSong.SourceType.INTERACTIVE_SONG
     override val isAnchorPage = true
@@ -69,8 +69,6 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
      * only one list can page at a time and switching lists needs a reset load.
      */
     var pageOffset = 0L     // 分页查询参数
-    var hasMore = true
-    var loading = false
 
     init {
         // 收到关闭请求时关闭点歌
@@ -299,7 +297,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         orderSongSetting.apply {
                             // If no setting has loaded yet, a new detail object is built holding
                             // only the returned flag.
-                            value = value?.copy(canFreeOrderSong = response.data.canFreeOrderSong)
+                            this.value = this.value?.copy(canFreeOrderSong = response.data.canFreeOrderSong)
                                 ?: InteractiveSongSettingDetail(canFreeOrderSong = response.data.canFreeOrderSong)
                         }
 
@@ -374,7 +372,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
     fun addPanelsToPlaylist(panels: List<AccompanimentSong>) {
         // Songs already marked selected are dropped before the request, so the same song is not
         // sent twice.
-        CoroutineUtils.removeAll(panels, SelectedPanelFilter)
+        CoroutineUtils.removeAll(panels as MutableList<AccompanimentSong>, SelectedPanelFilter)
 
         // Joins the ids with a trailing comma, for example ids 7 and 9 give "7,9,".
         val songIds = StringBuilder()
@@ -471,7 +469,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
             disposables.add(
                 NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
                     .startSing(room.id, panel.songDetail.id, 0, panel.source.ordinal)
-                    .compose(RxTransformers.applySchedulers()).subscribe(PerformSelfHintConsumer, LogThrowableConsumer)
+                    .compose(RxTransformers.applySchedulers()).subscribe(PerformSelfHintConsumer(), LogThrowableConsumer())
             )
             // Self-performance calls the listener right away, without waiting for the startSing
             // request.
@@ -492,7 +490,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
     ): List<AccompanimentSong> {
         // Every wrapped song is tagged INTERACTIVE_SONG, and type becomes its recommendType.
         return songs.map {
-            AccompanimentSong(it, recommendType = type, source = AccompanimentSong.SourceType.INTERACTIVE_SONG)
+            AccompanimentSong(it, fromRequestType = type, source = AccompanimentSong.SourceType.INTERACTIVE_SONG)
         }
     }
 }

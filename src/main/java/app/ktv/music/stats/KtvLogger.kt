@@ -144,6 +144,35 @@ object KtvLogger {
     }
 
     @JvmStatic
+    fun reportAudiencePrivinixOpenSuccess(roomId: String, enterFrom: String) {
+        val params = LinkedHashMap<String, String>()
+        params["room_id"] = roomId
+        params["enter_from"] = enterFrom
+        KtvReporter.sendEvent("livesdk_audience_privinix_open_success", params)
+    }
+
+    @JvmStatic
+    fun reportAudiencePrivinixRequestClick(roomId: String, enterFrom: String, songId: Long, requestType: String, isAddAll: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        params["room_id"] = roomId
+        params["enter_from"] = enterFrom
+        params["song_id"] = songId.toString()
+        params["request_type"] = requestType
+        params["is_add_all"] = if (isAddAll) "1" else "0"
+        KtvReporter.sendEvent("livesdk_audience_privinix_request_click", params)
+    }
+
+    @JvmStatic
+    fun reportAudiencePrivinixDuration(roomId: String, enterFrom: String, startTime: Long, addedSongCount: Int) {
+        val params = LinkedHashMap<String, String>()
+        params["room_id"] = roomId
+        params["enter_from"] = enterFrom
+        params["duration"] = (System.currentTimeMillis() - startTime).toString()
+        params["song_count"] = addedSongCount.toString()
+        KtvReporter.sendEvent("livesdk_audience_privinix_duration", params)
+    }
+
+    @JvmStatic
     fun reportPrivinixRequestMore(liveType: String, linkType: String) {
         val params = LinkedHashMap<String, String>()
         params["live_type"] = liveType

@@ -37,6 +37,24 @@ public class AdminListAdapter extends RecyclerView.Adapter {
         this.roomId = roomId2;
     }
 
+    public void addDataList(List<AdminUserInfo> list) {
+        if (list == null) {
+            return;
+        }
+        this.adminList.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void removeUserById(long userId) {
+        for (int i = this.adminList.size() - 1; i >= 0; i--) {
+            AdminUserInfo info = this.adminList.get(i);
+            if (info != null && info.userInfo != null && info.userInfo.getId() == userId) {
+                this.adminList.remove(i);
+                notifyItemRemoved(i);
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34291);

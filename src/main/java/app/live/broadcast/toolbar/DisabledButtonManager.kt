@@ -21,7 +21,7 @@ class DisabledButtonManager(private val context: Context) {
 
             for (param in buttons) {
 
-                statusMap[param] = ToolbarStatus(manager.isButtonDisabled(param), manager.getDisablePromptContent(param))
+                statusMap[param] = ToolbarStatus(manager.isDisabled(param), manager.getDisabledToast(param))
             }
         }
 

@@ -63,6 +63,24 @@ open class ToolbarManager(val isPrimary: Boolean) : ToolbarManager3 {
         updateState(button, event)
     }
 
+    private val disabledToasts = ConcurrentHashMap<ToolbarItem2, String>()
+
+    override fun isDisabled(item: ToolbarItem2?): Boolean = item != null && disabledToasts.containsKey(item)
+
+    override fun getDisabledToast(item: ToolbarItem2?): String = item?.let { disabledToasts[it] } ?: ""
+
+    override fun enableButton(item: ToolbarItem2?, prompt: String?) {
+        if (item == null) return
+        disabledToasts[item] = prompt ?: ""
+    }
+
+    override fun resetButton(item: ToolbarItem2?) {
+        if (item == null) return
+        disabledToasts.remove(item)
+    }
+
+    var mutex: ToolbarMutex? = null
+
     private val shownItems = ConcurrentHashMap.newKeySet<ToolbarItem2>()
 
     /** Shows the button on this toolbar; it stays shown until hidden. */

@@ -1,5 +1,9 @@
 package app.live.broadcast.toolbar;
 
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Holds the room's toolbar managers: the primary toolbar ({@link #instance}) and the more panel
  * ({@link #moreToolbar()}).
@@ -15,5 +19,55 @@ public class ToolbarManager2 {
 
     public static ToolbarConfigManager moreToolbar() {
         return more;
+    }
+
+    private static final FoldMutex foldMutex = new FoldMutex();
+
+    public static FoldMutex mutex() {
+        return foldMutex;
+    }
+
+    public static void release() {
+        instance.setMutex(null);
+        more.setMutex(null);
+        foldMutex.clear();
+    }
+
+    public static void reset() {
+        release();
+        dataCenter = null;
+    }
+
+    public static final class FoldMutex {
+        private final Set<ToolbarItem2> folded = ConcurrentHashMap.newKeySet();
+
+        public void fold(ToolbarItem2 item) {
+            if (item != null && folded.add(item)) {
+                more.show(item);
+            }
+        }
+
+        public void unfold(ToolbarItem2 item) {
+            if (item != null && folded.remove(item)) {
+                more.hide(item);
+            }
+        }
+
+        void clear() {
+            for (ToolbarItem2 item : folded) {
+                more.hide(item);
+            }
+            folded.clear();
+        }
+    }
+
+    private static volatile DataCenter dataCenter;
+
+    public static DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    public static void setDataCenter(DataCenter value) {
+        dataCenter = value;
     }
 }

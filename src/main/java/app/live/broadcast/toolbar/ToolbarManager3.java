@@ -69,6 +69,14 @@ public interface ToolbarManager3 {
 
     void sendCommand(ToolbarButton button, ToolbarEvent event);
 
+    boolean isDisabled(ToolbarItem2 item);
+
+    String getDisabledToast(ToolbarItem2 item);
+
+    void enableButton(ToolbarItem2 item, String prompt);
+
+    void resetButton(ToolbarItem2 item);
+
     static ToolbarManager3 getInstance() {
         return ToolbarManager2.getInstance();
     }

@@ -7,10 +7,10 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.model.state.MoveButtonCommand
-import app.live.banner.isAnchor
-import app.live.banner.isPortrait
+import app.common.util.isAnchor
+import app.common.util.isPortrait
 import app.live.callback.BitFlags
-import app.ui.util.DeviceUtils2
+import app.ui.util.DeviceUtils
 import app.core.ServiceLocator
 
 /**
@@ -24,24 +24,24 @@ class ToolbarMutex(
      * Every button that asked to be shown and has a slot, visible or not; an entry leaves only
      * when the button dismisses itself.
      */
-    val pendingButtons = mutableMapOf<ToolbarItem, ItemGroup>()
+    val pendingButtons = mutableMapOf<ToolbarItem2, ItemGroup>()
     /**
      * Buttons currently visible under mutex control; its size is what getMaxButtonsQuantity
      * limits.
      */
-    val showingButtons = mutableMapOf<ToolbarItem, ItemGroup>()
-    val constraints = ToolbarConstraints.get(dataCenter)
+    val showingButtons = mutableMapOf<ToolbarItem2, ItemGroup>()
+    val constraints = ToolbarRegistry.get(dataCenter)
 
     /**
      * With dismissByOthers true the button was displaced, so it stays pending and can come back
      * later; when false it leaves for good and frees a slot for the best waiting button.
      */
-    fun dismissMoreButton(manager: ToolbarManager, item: ToolbarItem, dismissByOthers: Boolean) {
-        val name = item.getName()
+    fun dismissMoreButton(manager: ToolbarManager, item: ToolbarItem2, dismissByOthers: Boolean) {
+        val name = item.debugName()
         showingButtons.remove(item)
 
         val toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
-        toolbarManager.setButtonVisibility(item, View.GONE)
+        toolbarManager.hide(item)
         if (!dismissByOthers) {
             pendingButtons.remove(item)
             ToolbarLogger.logger.info("$name dismissed by itself")
@@ -54,10 +54,10 @@ class ToolbarMutex(
                 pendingButtonsNotShowing.maxByOrNull {
                     // Buttons with no known priority sort last, so they come back only when
                     // nothing else is waiting.
-                    constraints.priorities[it.getName()]?.getPriority() ?: Int.MIN_VALUE
+                    constraints.positions[it.debugName()]?.getValue() ?: Int.MIN_VALUE
                 }?.let {
                     showManagedButton(manager, it)
-                    ToolbarLogger.logger.info("${it.getName()} recovered, hide by other previously")
+                    ToolbarLogger.logger.info("${it.debugName()} recovered, hide by other previously")
                 }
 
             }
@@ -72,7 +72,7 @@ class ToolbarMutex(
      * audience, default sort, small screen gives 3.
      */
     fun getMaxButtonsQuantity(): Int {
-        if (!dataCenter.isPortrait()) {
+        if (!isPortrait(dataCenter)) {
             return 7
         }
         var maxQuantity = 5
@@ -80,7 +80,7 @@ class ToolbarMutex(
             maxQuantity = 4
         }
 
-        if (!dataCenter.isAnchor() && DeviceUtils2.isSmallScreen()) {
+        if (!dataCenter.isAnchor() && DeviceUtils.isSmallScreen()) {
             maxQuantity -= 1
         }
         return maxQuantity
@@ -98,9 +98,9 @@ class ToolbarMutex(
      * Only collapsible buttons on an unfolded toolbar go through slot logic; every other request
      * is shown directly.
      */
-    fun showManagedButton(manager: ToolbarManager, item: ToolbarItem) {
-        val name = item.getName()
-        if (manager.isUnfold && item.isCollapsible) {
+    fun showManagedButton(manager: ToolbarManager, item: ToolbarItem2) {
+        val name = item.debugName()
+        if (manager.isPrimary && item.isCollapsible) {
             ToolbarLogger.logger.info("try showing $name")
 
             if (showingButtons[item] != null) {
@@ -111,7 +111,7 @@ class ToolbarMutex(
             val toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
             // The anchor sees mutex buttons without taking a slot or counting toward the limit.
             if (dataCenter.isAnchor() && mutexButtons.contains(item)) {
-                toolbarManager.setButtonVisibility(item, View.VISIBLE)
+                toolbarManager.show(item)
                 return
             }
             val targetGroup = constraints.items[name]
@@ -134,7 +134,7 @@ class ToolbarMutex(
                 showingButtons.containsKey(ToolbarButton.fromName(it)?.extended())
             }
             ToolbarLogger.logger.info("previousShowingItem in targetSlot is: $targetSlotShowingName")
-            val minSelection = constraints.priorities
+            val minSelection = constraints.positions
 
             if (targetSlotShowingName == null && isScaleEffective) {
                 // rightly placed, scale is effective
@@ -148,24 +148,24 @@ class ToolbarMutex(
             val reference = if (targetSlotShowingName != null) {
                 // On equal priority the current occupant of the slot loses, so the newer request
                 // replaces it.
-                if (priorityOf(minSelection[targetSlotShowingName]) <= priorityOf(minSelection[name])) {
+                if (positionOf(minSelection[targetSlotShowingName]) <= positionOf(minSelection[name])) {
                     ToolbarButton.fromName(targetSlotShowingName)?.extended()
                 } else {
                     item
                 }
             } else {
                 showingButtons.keys.union(listOf(item)).minByOrNull {
-                    ToolbarLogger.logger.debug("data center: ${constraints.dataCenter}, priority of ${it.getName()} is ${priorityOf(minSelection[it.getName()])}")
-                    minSelection[it.getName()]?.getPriority() ?: run {
+                    ToolbarLogger.logger.debug("data center: ${constraints.dataCenter}, priority of ${it.debugName()} is ${positionOf(minSelection[it.debugName()])}")
+                    minSelection[it.debugName()]?.getValue() ?: run {
                         ToolbarLogger.logger.error("no cached priority find, THIS IS AN ERROR")
                         Int.MIN_VALUE
                     }
                 }
             }
-            ToolbarLogger.logger.info("lowest button is ${reference?.getName()}")
+            ToolbarLogger.logger.info("lowest button is ${reference?.debugName()}")
 
             // (no free space) or (lowest button belongs to the target slot)
-            if (reference != null && (showingCount() >= getMaxButtonsQuantity() || constraints.items[reference.getName()] == targetGroup)) {
+            if (reference != null && (showingCount() >= getMaxButtonsQuantity() || constraints.items[reference.debugName()] == targetGroup)) {
                 // try folding the lowest button first, hide it when it cannot be folded
                 val shouldHide = ToolbarButton.mappingFold(reference)
                 val result = when (shouldHide) {
@@ -190,16 +190,16 @@ class ToolbarMutex(
                                 false
                             } else {
                                 val toolbarItem = reference
-                                val button = if (toolbarItem is ToolbarItem.LocalIconItem) {
-                                    toolbarItem.button
+                                val button = if (toolbarItem is ToolbarItem2.LocalIcon) {
+                                    toolbarItem.icon
                                 } else null
                                 if (button == null) {
                                     false
                                 } else {
                                     (ToolbarManager2.getInstance() as ToolbarManager).run {
-                                        sendCommand(button, MoveButtonCommand(isFolded = true))
-                                        sendCommand(ToolbarButton.MORE, MoveButtonCommand(isFolded = true))
-                                        setButtonVisibility(button.extended(), View.VISIBLE)
+                                        sendCommand(button, MoveButtonCommand(fold = true))
+                                        sendCommand(ToolbarButton.MORE, MoveButtonCommand(fold = true))
+                                        show(button.extended())
                                     }
                                     ToolbarLogger.logger.info("unfold -> fold, $reference, folded:$shouldHide")
                                     true
@@ -212,7 +212,7 @@ class ToolbarMutex(
                     ToolbarButton.GAME_PROMOTE_AUDIENCE_MORE.extended() -> {
                         ToolbarManager2.getInstance().sendCommand(
                             ToolbarButton.GAME_PROMOTE_AUDIENCE,
-                            MoveButtonCommand(isFolded = true)
+                            MoveButtonCommand(fold = true)
                         )
                         // Returns false even after sending the fold command, so the reference is
                         // still dismissed and hidden below.
@@ -221,8 +221,8 @@ class ToolbarMutex(
 
                     else -> {
                         val foldGroup = constraints.fixedItems.find {
-                            it.containsItem(reference.getName()) || it.containsItem(
-                                shouldHide.getName()
+                            it.containsItem(reference.debugName()) || it.containsItem(
+                                shouldHide.debugName()
                             )
                         }
                         if (foldGroup == null) {
@@ -241,7 +241,7 @@ class ToolbarMutex(
                     showingButtons.remove(reference)
                 } else {
                     dismissMoreButton(manager, reference, true)
-                    ToolbarLogger.logger.info("hide visible low priority button(#${reference.getName()}), in other slot")
+                    ToolbarLogger.logger.info("hide visible low priority button(#${reference.debugName()}), in other slot")
                 }
             }
 
@@ -252,51 +252,51 @@ class ToolbarMutex(
                 showInSlot(item, targetGroup)
             }
         } else {
-            ToolbarLogger.logger.debug("Showing button directly, $name, unfold:${manager.isUnfold}, isLocalButton: ${item.isCollapsible}")
-            manager.setButtonVisibility(item, View.VISIBLE)
+            ToolbarLogger.logger.debug("Showing button directly, $name, unfold:${manager.isPrimary}, isLocalButton: ${item.isCollapsible}")
+            manager.show(item)
         }
     }
 
     fun showingCount(): Int = showingButtons.size
 
-    fun showInSlot(item: ToolbarItem, targetGroup: ItemGroup) {
-        ToolbarLogger.logger.info("${item.getName()} showed")
+    fun showInSlot(item: ToolbarItem2, targetGroup: ItemGroup) {
+        ToolbarLogger.logger.info("${item.debugName()} showed")
         showingButtons[item] = targetGroup
         val toolbarManager = ToolbarManager2.getInstance() as ToolbarManager
-        toolbarManager.setButtonVisibility(item, View.VISIBLE)
+        toolbarManager.show(item)
     }
 
     /**
      * Reverses the fold done in showManagedButton, but only while there is room, so an unfolded
      * button never pushes the count past the limit.
      */
-    fun unfoldButton(item: ToolbarItem) {
+    fun unfoldButton(item: ToolbarItem2) {
         if (showingCount() >= getMaxButtonsQuantity()) {
             return
         }
         val shouldShow = ToolbarButton.mappingFold(item) ?: return
         if (shouldShow == ToolbarButton.INTERACTION_MORE.extended()) {
-            val localIconItem = item as? ToolbarItem.LocalIconItem
-            val button = localIconItem?.button
+            val localIconItem = item as? ToolbarItem2.LocalIcon
+            val button = localIconItem?.icon
             ToolbarManager2.getInstance().sendCommand(
                 button,
-                MoveButtonCommand(isFolded = false)
+                MoveButtonCommand(fold = false)
             )
             ToolbarManager2.getInstance().sendCommand(
                 ToolbarButton.MORE,
-                MoveButtonCommand(isFolded = false)
+                MoveButtonCommand(fold = false)
             )
             ToolbarLogger.logger.info("fold -> unfold, $item, folded:$shouldShow")
         } else if (shouldShow == ToolbarButton.GAME_PROMOTE_AUDIENCE_MORE.extended()) {
             ToolbarManager2.getInstance().sendCommand(
                 ToolbarButton.GAME_PROMOTE_AUDIENCE,
-                MoveButtonCommand(isFolded = false)
+                MoveButtonCommand(fold = false)
             )
         } else {
             // Unfolds only when a fixed group holds the item or its fold target; otherwise nothing
             // changes.
             val reference =
-                constraints.fixedItems.find { it.containsItem(item.getName()) || it.containsItem(shouldShow.getName()) }
+                constraints.fixedItems.find { it.containsItem(item.debugName()) || it.containsItem(shouldShow.debugName()) }
                     ?: return
             ToolbarManager2.mutex().unfold(shouldShow)
             ToolbarLogger.logger.info("fold -> unfold, $item, folded:$shouldShow")

@@ -40,6 +40,20 @@ open class ToolbarRegistry {
     companion object Sorter {
         private val instances = mutableMapOf<String, WeakReference<ToolbarRegistry>>()
 
+        @JvmStatic
+        @Synchronized
+        fun get(dataCenter: DataCenter): ToolbarRegistry {
+            val key = System.identityHashCode(dataCenter).toString()
+            instances[key]?.get()?.takeIf { it.dataCenter === dataCenter }?.let { return it }
+            val isAnchor: Boolean = dataCenter.get("data_is_anchor", false)
+            val registry = if (isAnchor) ToolbarConfig() else MoreToolbarItems()
+            registry.dataCenter = dataCenter
+            assignPositions(registry)
+            applySortConstraints(registry)
+            instances[key] = WeakReference(registry)
+            return registry
+        }
+
         /**
          * Assigns a constant position to every item of the non-expandable slots,
          * expandable slots are collected into [fixedItems]

@@ -379,6 +379,27 @@ public class AnchorLinkInviteDialog extends InviteCountdownPresenter implements 
 
     }
 
+    public void closeInviteDialog() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18442).isSupported) {
+            return;
+        }
+        if (linkType == 1) {
+            LinkCrossRoomDataHolder.getInstance().requestSource = "invite";
+            if (linkController != null) {
+                linkController.sendReply(false, channelId, roomId, 2, partnerId, sessionKey);
+            }
+            reportInviteDecision("reject");
+            pageState.reset();
+        } else if (linkType == 2) {
+            LinkCrossRoomDataHolder.getInstance().requestSource = "apply";
+            if (linkController != null) {
+                linkController.permit2(LinkCrossRoomDataHolder.getInstance().channelId, 2, roomId, partnerId, sessionKey);
+            }
+            reportApplyDecision("2");
+        }
+        presenter.finish();
+    }
+
     public TextView acceptButton;
     public Animation avatarInAnim;
     public Animation avatarOutAnim;

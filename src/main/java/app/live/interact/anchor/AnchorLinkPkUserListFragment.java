@@ -281,7 +281,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         lastResponse = response;
         // After a pull-to-refresh, the finish text replaces the spinner for 1000 ms before the
         // layout closes.
-        if (userListRefreshLayout.isRefreshing) {
+        if (userListRefreshLayout.refreshing) {
             refreshProgress.setVisibility(8);
             refreshFinishText.setVisibility(0);
             // Posted on a new Handler rather than the field, so onDestroy's
@@ -294,7 +294,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18453).isSupported) {
                         return;
                     }
-                    AnchorLinkPkUserListFragment.this.userListRefreshLayout.stopRefresh();
+                    AnchorLinkPkUserListFragment.this.userListRefreshLayout.finishRefresh();
                 }
             }, 1000L);
         }
@@ -482,7 +482,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRefreshReset() {
+            public void onRefreshFinish() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18450).isSupported) {
                     return;
                 }
@@ -490,7 +490,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
             }
 
             @Override
-            public void onRefreshStart() {
+            public void onPullStart() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18451).isSupported) {
                     return;
                 }
@@ -511,7 +511,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
             }
 
             @Override
-            public void onRefreshCancel() {}
+            public void onPullCancel() {}
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         (adapter = new f()).k(SectionTitleBinder.SectionTitle.class, new SectionTitleBinder());

@@ -46,7 +46,7 @@ import app.live.anchorlink.adapter.NoFollowedAnchorAdapter;
 import app.live.anchorlink.adapter.TitleAdapter;
 import app.live.anchorlink.dialog.AnchorLinkSettingDialog;
 import app.live.follow.source.FollowSourceMapper;
-import app.live.interact.holder.ExpandButtonViewHolder;
+import app.live.anchorlink.viewholder.ExpandButtonViewHolder;
 import live.interact.invite.InviteEventListener;
 import live.interact.invite.InviteRequestPresenter;
 import live.interact.invite.PermitPresenter;
@@ -459,11 +459,11 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     // If a pull-to-refresh is still showing, the refresh layout is started again one second later.
     // The Handler is created on the spot, so onDestroy's removeCallbacksAndMessages does not
     // cancel it.
-    if (refreshLayout.isRefreshing) {
+    if (refreshLayout.refreshing) {
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
-          refreshLayout.startRefresh();
+          refreshLayout.finishRefresh();
         }
       }, 1000L);
     }
@@ -578,10 +578,10 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     showProgress = true;
     // showProgress is set on prepare and consumed once on complete, so the progress view is shown
     // at most once per refresh.
-    refreshLayout.setOnRefreshListener(new PkInviteUserListRefreshLayout.RefreshListener() {
+    refreshLayout.setOnRefreshListener(new PkInviteUserListRefreshLayout.OnRefreshListener() {
 
       @Override
-      public void onPrepare() {
+      public void onRefreshFinish() {
         showProgress = true;
       }
 
@@ -591,7 +591,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       }
 
       @Override
-      public void onComplete() {
+      public void onPullStart() {
         if (showProgress) {
           userListProgress.setVisibility(View.VISIBLE);
           showProgress = false;
@@ -599,7 +599,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
       }
 
       @Override
-      public void onCancel() {
+      public void onPullCancel() {
       }
     });
 

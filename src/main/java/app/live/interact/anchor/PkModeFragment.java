@@ -78,13 +78,13 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         // The shared holder's pkMode is set before the page is swapped, so it is already in place
         // while the next page is set up.
         if (id == R.id.bg_link_mode || id == R.id.iv_link_mode || id == R.id.tv_link_mode || id == R.id.tv_link_mode_hint) {
-            LinkCrossRoomDataHolder.getInstance().pkMode = false;
+            LinkCrossRoomDataHolder.getInstance().pkEnabled = false;
             hostView.onRetry();
             hostView.setPresenter(AnchorLinkUserListFragment.newInstance(1, hostView, dataCenter));
 
             EventTracker.getInstance().track("livesdk_connection_icon_click", null, room);
         } else if (id == R.id.bg_pk_mode || id == R.id.iv_pk_mode || id == R.id.tv_pk_mode || id == R.id.tv_pk_mode_hint) {
-            LinkCrossRoomDataHolder.getInstance().pkMode = true;
+            LinkCrossRoomDataHolder.getInstance().pkEnabled = true;
             hostView.onRetry();
             hostView.setPresenter(PkInviteFragment.newInstance(hostView, dataCenter, null));
 

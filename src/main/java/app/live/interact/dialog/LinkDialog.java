@@ -46,7 +46,7 @@ import app.live.interact.anchor.AnchorContainerFragment;
 import app.live.interact.anchor.AnchorLinkInviteDialog;
 import app.live.anchorlink.dialog.AnchorLinkSettingDialog;
 import app.live.interact.anchor.AnchorLinkUserListFragment;
-import app.live.interact.anchor.AnchorPkFragment;
+import app.live.interact.anchor.PkModeFragment;
 import app.live.interact.anchor.LinkInviteDialogFragment;
 import app.live.interact.pk.presenter.DisposableHolder;
 import app.live.interact.pkmatch.InteractPkSettingFragment;
@@ -886,7 +886,7 @@ public class LinkDialog extends CommonDialogFragment implements InteractPageView
                             setPresenter(AnchorContainerFragment.newInstance(this, this.dataCenter, this.builder.linkType));
                             break;
                         } else {
-                            setPresenter(AnchorPkFragment.create(this, this.dataCenter));
+                            setPresenter(PkModeFragment.newInstance(this, this.dataCenter));
                             break;
                         }
                     case 11:

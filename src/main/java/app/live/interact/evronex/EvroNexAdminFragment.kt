@@ -30,8 +30,8 @@ import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.interact.teamfight.FeatureSwitch
 import app.live.player.state2.LinkPlayerState
-import app.live.player.playmode.PlayModeManager
-import app.live.interact.payment.PaymentGuideUtils
+import app.live.player.user.BraveVelConfig
+import app.sytato.playmode.BraveVelUtils
 import app.live.interact.base.EmojiBase
 import app.event3.getViewModel
 import app.link.state.ChangeListener
@@ -144,7 +144,7 @@ class EvroNexAdminFragment : EmojiBase() {
                     val userType = LiveTrackReporter.adminUserTypeParam()
                     param[userType.first] = userType.second
                     LinkLogger.putCommonParams(param)
-                    LinkLogger.appendApplyParams(param)
+                    LinkLogger.putAdminSwitchInfo(param, true)
                     EventTracker.getInstance()
                         .sendLog("livesdk_anchor_invite_user_button_show", param)
                 }
@@ -423,7 +423,7 @@ class EvroNexAdminFragment : EmojiBase() {
     private fun refreshGuestDot() {
         // The payment guide dot takes priority and is shown only to the anchor. It is not marked
         // as shown here, so it keeps appearing until that record is set elsewhere.
-        if (!isPaymentGuideShown() && PaymentGuideUtils.shouldShowGuide() && isAnchor) {
+        if (!isPaymentGuideShown() && BraveVelUtils.isEvroNexPaidEnabled() && isAnchor) {
             mTopView.findViewById<View>(R.id.setting_guide_dot).visibility = View.VISIBLE
         } else  if(!LiveSettingKeys2.VIDEO_TALK_INTEGRATION_GUIDE_SETTING_DOT_SHOWN.value && room?.linkInitResult?.showSettingDot == true){
             mTopView.findViewById<View>(R.id.setting_guide_dot).visibility = View.VISIBLE
@@ -435,7 +435,7 @@ class EvroNexAdminFragment : EmojiBase() {
     private fun isPaymentGuideShown(): Boolean {
         // Play mode reads a separate record, so seeing the guide in one mode does not hide it in
         // the other.
-        return if (PlayModeManager.instance.isPlayMode())
+        return if (BraveVelConfig.isEnabled())
             LiveSettingKeys2.VIDEO_TALK_PAYMENT_GUIDE_SHOWN_PLAYMODE.value
         else
             LiveSettingKeys2.VIDEO_TALK_PAYMENT_GUIDE_SHOWN.value

@@ -57,6 +57,10 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView) : Ta
         }
     }
 
+    override fun fetchData(isAdmin: Boolean) {
+        if (isAdmin) fetchAllList() else fetchAnchorFriends()
+    }
+
     fun fetchAllList() {
         room?.let { room ->
             NetworkManager.getInstance()

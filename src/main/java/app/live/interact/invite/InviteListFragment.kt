@@ -14,17 +14,17 @@ import app.ui.util.DisplayUtils
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
 import g.a.a.b.a.r.callback.LinkUserManager
-import app.sytato.platform.log.LinkLogHelper
+import app.link.event.LinkLogger
 import app.sytato.platform.model.SytaToUsersResponse
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.scale.GuestListResponse
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.linkstats.LiveTrackReporter
-import app.live.linkstats.setupInviteCardFull
+import app.live.linkstats.LiveInviteHelper
 import app.live.linksuccess.PkSectionDecoration
 import app.live.stats.EventTracker
 import app.permission.data.CheckData
-import app.permission.data.RulesDataContext
+import app.permission.monitor.PermissionMonitor
 import app.ui.util.TimeFormatter
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
@@ -165,7 +165,7 @@ abstract class InviteListFragment : TalkInviteView() {
             (presenter as AnchorInvitePresenter).fetchAnchorFriends()
         } else {
             items.clear()
-            val header = FriendsHeaderItem()
+            val header = PlaceholderItem()
             // Link mode 4 lists players without the friends header.
             if (getLinkMode() != 4) {
                 items.add(header)
@@ -222,7 +222,7 @@ abstract class InviteListFragment : TalkInviteView() {
                     map["anchor_id"] = room?.owner?.id.toString()
                     map["room_id"] = room?.id.toString()
                     map["request_page"] = "invite"
-                    LinkLogHelper.fillCommonParams(map)
+                    LinkLogger.putCommonParams(map)
                     EventTracker.getInstance().sendLog("livesdk_anchor_invite_user_button_click", map)
                     // Assumes the fragment is attached to an Activity when the button is tapped.
                     val activity = getContext() as Activity
@@ -280,7 +280,7 @@ abstract class InviteListFragment : TalkInviteView() {
         (data.users ?: emptyList<LinkPlayerInfo>()).forEach {
             // Only invite types 1 and 2 are kept. Type 1 goes to the friend section and type 2 to
             // the folded section; every other type is dropped.
-            when (it.inviteType) {
+            when (it.listType) {
                 1 -> {
                     friendInfos.add(it)
                 }
@@ -322,7 +322,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             listPosition += 3
                             list.add(InviteMoreItem)
                             if (isOwner) {
-                                LiveTrackReporter.logMoreShow(isAnchor())
+                                LiveTrackReporter.reportInviteMoreShow(isAnchor())
                             }
                         } else {
                             list.addAll(friendInfos)
@@ -437,9 +437,9 @@ abstract class InviteListFragment : TalkInviteView() {
                     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 15612).isSupported) {
                         return@InviteMoreAdapter2
                     }
-                    val rulesDataContext = RulesDataContext.get()
+                    val rulesDataContext = PermissionMonitor.currentState
                     // A rules check is raised before leaving for the full-page friend picker.
-                    rulesDataContext?.rulesCheckEvent?.value = CheckData(true)
+                    rulesDataContext?.inviteSelectCell?.value = CheckData(true)
                     LiveTrackReporter.logInviteFriendsClick(isAnchor())
                     // Audio is flagged to be muted while the full-page invite screen is shown.
                     ServiceLocator.getService<IRoomService?>(IRoomService::class.java)!!
@@ -458,15 +458,16 @@ abstract class InviteListFragment : TalkInviteView() {
                             }
                             // The link state is read when the invite page configures its card, not
                             // when the button is tapped.
-                            setupInviteCardFull(
+                            LiveInviteHelper.setupInviteCardFull(
+                                it,
                                 room = this@InviteListFragment.room,
-                                isAnchor = this@InviteListFragment.isAnchor(),
-                                isLinked = isCurrentUserInList(this@InviteListFragment),
-                                isLinkOnline = this@InviteListFragment.isLinkOnline(),
-                                inviteMode = KtvLinkHelper.getInviteMode()
+                                fromAnchor = this@InviteListFragment.isAnchor() || isCurrentUserInList(this@InviteListFragment),
+                                talkMode = this@InviteListFragment.isLinkOnline(),
+                                ktvGroup = false,
+                                crossRoom = false
                             )
-                            setUserIdFilter(this@InviteListFragment.userIdFilter)
-                            setInviteResultCallback(object : IHostSocial.InviteConfig.InviteResultCallback {})
+                            it.setUserFilter(this@InviteListFragment.userIdFilter)
+                            it.onInviteResult(object : IHostSocial.InviteCallback.InviteResult {})
                             LiveTrackReporter.logInviteFriendsPageShow(this@InviteListFragment.isAnchor())
                         }
                 })
@@ -487,10 +488,10 @@ abstract class InviteListFragment : TalkInviteView() {
                     val user = info.user
                     if (user != null) {
                         presenter.setItem(info)
-                        LiveTrackReporter.logInviteClick(
+                        LiveTrackReporter.reportInvitee(
                             isAnchor(),
                             user.id,
-                            info.isInvitedFlag,
+                            info.isLiving,
                             "icon",
                             user.isFollowing,
                             getDataCenter()
@@ -527,7 +528,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             listPosition += 7
                             items.add(listPosition, IntWrapper(friendInfos.size - 10))
                             if (isOwner) {
-                                LiveTrackReporter.logMoreShow(isAnchor())
+                                LiveTrackReporter.reportInviteMoreShow(isAnchor())
                             }
                         } else {
                             // With 10 or fewer friends, everyone after the first three is inserted
@@ -648,15 +649,16 @@ abstract class InviteListFragment : TalkInviteView() {
                         ) {
                             return@inviteFriendByIM
                         }
-                        setupInviteCardFull(
+                        LiveInviteHelper.setupInviteCardFull(
+                            it,
                             room = currentRoom,
-                            isAnchor = this@InviteListFragment.isAnchor(),
-                            isLinked = isCurrentUserInList(this@InviteListFragment),
-                            isLinkOnline = this@InviteListFragment.isLinkOnline(),
-                            inviteMode = KtvLinkHelper.getInviteMode()
+                            fromAnchor = this@InviteListFragment.isAnchor() || isCurrentUserInList(this@InviteListFragment),
+                            talkMode = this@InviteListFragment.isLinkOnline(),
+                            ktvGroup = false,
+                            crossRoom = false
                         )
 
-                        setUserIdFilter(this@InviteListFragment.userIdFilter)
+                        it.setUserFilter(this@InviteListFragment.userIdFilter)
                     }
                 // i stays -1 and targetInfo stays null when no folded entry matches the user.
                 var i: Int = -1
@@ -674,11 +676,11 @@ abstract class InviteListFragment : TalkInviteView() {
                     }
                 }
                 targetInfo?.let { info ->
-                    if (info.isInvitedFlag) {
+                    if (info.isLiving) {
                         // Only type-2 entries that already carry the invited flag are marked as
                         // invited. The invited time is refreshed for any match.
-                        if (info.inviteType == 2) {
-                            info.isInvited = true
+                        if (info.listType == 2) {
+                            info.invited = true
                         }
                     }
                     info.lastInviteTime = TimeFormatter.now()

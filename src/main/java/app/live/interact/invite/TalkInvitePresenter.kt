@@ -13,4 +13,6 @@ abstract class TalkInvitePresenter(view: TalkInviteView) : BasePresenter2<TalkIn
     abstract fun setVoiceLive(voiceLive: Boolean)
 
     abstract fun getInviteType(): Int
+
+    abstract fun fetchData(isAdmin: Boolean)
 }

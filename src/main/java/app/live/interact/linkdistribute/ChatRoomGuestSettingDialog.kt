@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.arch.viewmodel.findViewModel
 import app.live.ui2.BaseBottomDialog
 import app.live.ui.SongOrder
 import app.live.stats.EventTracker
@@ -76,7 +75,7 @@ class ChatRoomGuestSettingDialog(
         switchShakeSettings()
         // Distribute mode 1 shows the friend switch and mode 2 the range row; any other value
         // leaves the layout defaults.
-        when (SytaToConfig.getDistributeMode()) {
+        when (SytaToConfig.getMode()) {
             1 -> updateFriendMode()
             2 -> updateEveryoneMode()
         }
@@ -90,53 +89,53 @@ class ChatRoomGuestSettingDialog(
             if (LiveSettingKeys.LIVE_BIG_PARTY_ENABLE_FAST_MATCH.getValue() && LiveSettingKeys.LIVE_FAST_MATCH_SETTINGS.getValue()
                     .enableShakeSettingsEntrance == 1 && KtvLinkHelper.getCurrentScene() != 13
             ) {
-                findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.VISIBLE
-                findViewById<Switch>(R.id.switch_shake).isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
+                findViewById<ConstraintLayout>(R.id.shake_ctrl_container)!!.visibility = View.VISIBLE
+                findViewById<Switch>(R.id.switch_shake)!!.isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
             } else {
                 //大场景关闭摇一摇配置，隐藏
-                findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.shake_ctrl_container)!!.visibility = View.GONE
             }
         } else {
             if (LiveSettingKeys.LIVE_FAST_MATCH_SETTINGS.getValue().enableShakeSettingsEntrance == 1) {
-                findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.VISIBLE
-                findViewById<Switch>(R.id.switch_shake).isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
+                findViewById<ConstraintLayout>(R.id.shake_ctrl_container)!!.visibility = View.VISIBLE
+                findViewById<Switch>(R.id.switch_shake)!!.isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
             } else {
-                findViewById<ConstraintLayout>(R.id.shake_ctrl_container).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.shake_ctrl_container)!!.visibility = View.GONE
             }
         }
     }
 
     private fun initEvent() {
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(SettingsButtonClickListener(this))
-        findViewById<Switch>(R.id.switch_shake).setOnCheckedChangeListener(FastMatchShakeListener(this))
-        findViewById<View>(R.id.switch_shake_fake).setOnClickListener(ForbidShakeClickListener.INSTANCE)
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(SettingsButtonClickListener(this))
+        findViewById<Switch>(R.id.switch_shake)!!.setOnCheckedChangeListener(FastMatchShakeListener(this))
+        findViewById<View>(R.id.switch_shake_fake)!!.setOnClickListener(ForbidShakeClickListener.instance)
         // Listeners follow the same mode split as initView, so only the visible control gets one.
-        when (SytaToConfig.getDistributeMode()) {
+        when (SytaToConfig.getMode()) {
             1 ->
-                findViewById<Switch>(R.id.switch_distribute_to_friend).setOnCheckedChangeListener(DelegateToFriendsSwitchListener(this))
+                findViewById<Switch>(R.id.switch_distribute_to_friend)!!.setOnCheckedChangeListener(DelegateToFriendsSwitchListener(this))
             2 ->
-                findViewById<ConstraintLayout>(R.id.ct_link_distribute_container).setOnClickListener(DistributeRangeClickListener(this))
+                findViewById<ConstraintLayout>(R.id.ct_link_distribute_container)!!.setOnClickListener(DistributeRangeClickListener(this))
         }
 
     }
 
     private fun updateEveryoneMode() {
-        findViewById<LinearLayout>(R.id.ll_link_distribute_more).visibility = View.VISIBLE
-        findViewById<View>(R.id.placeholder).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_link_distribute_tips).text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips_new)
-        findViewById<TextView>(R.id.tv_tips).visibility = View.GONE
-        findViewById<Switch>(R.id.switch_distribute_to_friend).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_link_distribute_more)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.placeholder)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_link_distribute_tips)!!.text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips_new)
+        findViewById<TextView>(R.id.tv_tips)!!.visibility = View.GONE
+        findViewById<Switch>(R.id.switch_distribute_to_friend)!!.visibility = View.GONE
         // Initial label comes from the cached range; onDistributeStatusChanged updates it later.
         updateDistributeStatusText(LiveSettingKeys2.CHATROOM_DISTRIBUTE_RANGE.value.value)
     }
 
     private fun updateFriendMode() {
-        findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_link_distribute_tips).text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips)
-        findViewById<Switch>(R.id.switch_distribute_to_friend).visibility = View.VISIBLE
-        findViewById<Switch>(R.id.switch_distribute_to_friend).isChecked = LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
-        findViewById<LinearLayout>(R.id.ll_link_distribute_more).visibility = View.GONE
-        findViewById<View>(R.id.placeholder).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_tips)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_link_distribute_tips)!!.text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips)
+        findViewById<Switch>(R.id.switch_distribute_to_friend)!!.visibility = View.VISIBLE
+        findViewById<Switch>(R.id.switch_distribute_to_friend)!!.isChecked = LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
+        findViewById<LinearLayout>(R.id.ll_link_distribute_more)!!.visibility = View.GONE
+        findViewById<View>(R.id.placeholder)!!.visibility = View.GONE
     }
 
 
@@ -153,7 +152,7 @@ class ChatRoomGuestSettingDialog(
                                 // A missing status counts as 1, so shake stays enabled unless the
                                 // server says otherwise.
                                 LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value = (it.value?.status ?: 1) == 1
-                                findViewById<Switch>(R.id.switch_shake).isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
+                                findViewById<Switch>(R.id.switch_shake)!!.isChecked = LiveSettingKeys2.ENABLE_SHAKE_FAST_MATCH.value
                             }
                             if (it.key == SwitchSetting.SwitchKey.LIVE_ROOM_FORBIDDEN_SHAKE.value) {
                                 // Only status 2 forbids; a missing status counts as 1 and does
@@ -162,9 +161,9 @@ class ChatRoomGuestSettingDialog(
                             }
                             // The tips text is replaced only in friend mode and only when extra is
                             // non-null.
-                            if (it.key == SwitchSetting.SwitchKey.ENABLE_DELEGATED_TO_FRIENDS.value && SytaToConfig.getDistributeMode() == 1) {
+                            if (it.key == SwitchSetting.SwitchKey.ENABLE_DELEGATED_TO_FRIENDS.value && SytaToConfig.getMode() == 1) {
                                 it.value?.extra?.let {
-                                    findViewById<TextView>(R.id.tv_tips).text = it
+                                    findViewById<TextView>(R.id.tv_tips)!!.text = it
                                 }
                             } else {
                                 // Runs for every other setting, so the forbidden check repeats
@@ -195,11 +194,11 @@ class ChatRoomGuestSettingDialog(
      */
     private fun updateDistributeStatusText(status: Int) {
         if (status == SwitchSetting.SettingStatus.SETTING_OPEN.value) {
-            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_friends))
+            findViewById<TextView>(R.id.tv_link_distribute_status)!!.setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_friends))
         } else if (status == SwitchSetting.SettingStatus.SETTING_DELEGATED_TO_EVERYONE.value) {
-            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_every))
+            findViewById<TextView>(R.id.tv_link_distribute_status)!!.setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_every))
         } else if (status == SwitchSetting.SettingStatus.SETTING_OFF.value) {
-            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_off))
+            findViewById<TextView>(R.id.tv_link_distribute_status)!!.setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_off))
         }
     }
 
@@ -207,15 +206,15 @@ class ChatRoomGuestSettingDialog(
     private fun updateShakeForbiddenState() {
         // Only disables; nothing here re-enables the switch once it was turned off.
         if (isFastMatchForbidden()) {
-            findViewById<View>(R.id.switch_shake_fake).visibility = View.VISIBLE
-            findViewById<Switch>(R.id.switch_shake).isEnabled = false
-            findViewById<Switch>(R.id.switch_shake).isChecked = false
-            findViewById<TextView>(R.id.shake_ctrl_tips).setTextColor(ResUtil.getColor(R.color.garvinia_common_disable_text_color))
+            findViewById<View>(R.id.switch_shake_fake)!!.visibility = View.VISIBLE
+            findViewById<Switch>(R.id.switch_shake)!!.isEnabled = false
+            findViewById<Switch>(R.id.switch_shake)!!.isChecked = false
+            findViewById<TextView>(R.id.shake_ctrl_tips)!!.setTextColor(ResUtil.getColor(R.color.garvinia_common_disable_text_color))
         }
     }
 
-    private fun isFastMatchForbidden(): Boolean {
-        val viewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
+    fun isFastMatchForbidden(): Boolean {
+        val viewModel = LiveRoomViewModel.getOrCreate()
         // Forbidden when the room forbids fast match or a logged-in user is already in a link.
         var isForbidden = LiveSettingKeys2.LIVE_ROOM_FORBID_FAST_MATCH.value || (ServiceManager.getService(IUserService::class.java).user().isLogin() && LinkPlayerState.inst()
             .isInLink)
@@ -243,12 +242,20 @@ class ChatRoomGuestSettingDialog(
         }
 
         fun reportLinkSettingClick() {
-            val params = mutableMapOf<String, String?>()
+            val params = mutableMapOf<String, String>()
             val sceneState = ServiceManager.getService(IInteractService::class.java).getCurrentScene()
             // Scene type and live type both come from the same current scene.
-            LinkLogger.putSceneType(params, sceneState)
+            LinkLogger.putSceneFunctionType(params, sceneState)
             LinkLogger.putLiveType(params, sceneState)
             EventTracker.getInstance().sendLog("livesdk_link_setting_click", params, Room::class.java, EventParams::class.java)
+        }
+
+        fun reportDistributeRangeClick() {
+            val params = mutableMapOf<String, String>()
+            val sceneState = ServiceManager.getService(IInteractService::class.java).getCurrentScene()
+            LinkLogger.putSceneFunctionType(params, sceneState)
+            LinkLogger.putLiveType(params, sceneState)
+            EventTracker.getInstance().sendLog("livesdk_guest_link_distribute_range_click", params, Room::class.java, EventParams::class.java)
         }
     }
 

@@ -64,7 +64,7 @@ class DelegateToFriendsSwitchListener(val host: ChatRoomGuestSettingDialog) : Co
                             // order.
                             LiveSettingKeys2.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.set(isChecked)
                             // Notified after the save so listeners read the new value.
-                            LinkDistributeSettingDialog.helper.notifySettingChanged()
+                            LinkDistributeSettingDialog.helper.refresh()
                             ToastUtils.showResToast(if (isChecked) R.string.garvinia_guest_distribute_interact_on_tips else R.string.garvinia_guest_distribute_interact_off_tips)
                         }
                     },

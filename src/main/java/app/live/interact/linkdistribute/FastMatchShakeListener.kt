@@ -29,7 +29,7 @@ class FastMatchShakeListener(val host: ChatRoomGuestSettingDialog) : CompoundBut
             return
         }
         // When the host says fast match is allowed, this handler returns and sends no request.
-        if (host.isFastMatchAllowed()) {
+        if (host.isFastMatchForbidden()) {
             return
         }
         val jsonArray = JSONArray()

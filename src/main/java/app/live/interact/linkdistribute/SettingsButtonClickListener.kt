@@ -1,7 +1,7 @@
 package app.live.interact.linkdistribute
 
 import android.view.View
-import app.live.sdk.feature.interact.audience.wait.dialog.AudienceWaitDialog
+import app.interact.audiencewait.AudienceWaitingDialog
 import app.live.sdk.feature.interact.video.panel.EvroNexPanelBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -16,7 +16,7 @@ class SettingsButtonClickListener(private val dialog: ChatRoomGuestSettingDialog
         // Source 2 goes back to the audience wait dialog; any other source opens the video talk
         // panel.
         if (dialog.source == 2) {
-            val audienceWaitDialog = AudienceWaitDialog(dialog.context, dialog.dataCenter)
+            val audienceWaitDialog = AudienceWaitingDialog(dialog.context, dialog.dataCenter)
             audienceWaitDialog.show()
         } else {
             // The panel reuses this dialog's context, data center, anchor flag and request page.

@@ -20,7 +20,7 @@ import app.common.util.setVisibilityInvisible
 import app.common.util.notch.VendorCompatUtils
 import app.common.util.rx.AutoDisposeHelper
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.live.player.battle.BattleListener
+import app.live.player.battle.BattleContract.BattleListener
 import app.interact.audience.SeiDispatcher
 import app.live.interact.pk.InteractStreamMixer
 import app.layout.window.LayoutCallback

@@ -1172,7 +1172,7 @@ public class PkInviteFragment extends LiveSettingsView
         refreshLayout.setOnRefreshListener(
                 new PkInviteUserListRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void onRefreshComplete() {
+                    public void onRefreshFinish() {
                         isRefreshing = true;
                         highlightPosition = -1;
                         updatePreviewPosition(PkInviteFragment.this, false);
@@ -1180,12 +1180,12 @@ public class PkInviteFragment extends LiveSettingsView
                     }
 
                     @Override
-                    public void onReset() {
+                    public void onPullCancel() {
 
                     }
 
                     @Override
-                    public void onPullDown() {
+                    public void onPullStart() {
                         if (isRefreshing) {
                             refreshProgressNormal.setVisibility(View.VISIBLE);
                             isRefreshing = false;
@@ -1631,7 +1631,7 @@ public class PkInviteFragment extends LiveSettingsView
                 RecyclerView.ViewHolder currentHolder =
                         recyclerView.findViewHolderForAdapterPosition(position);
                 if (currentHolder instanceof PkUserViewHolder) {
-                    ((PkUserViewHolder) currentHolder).markSelected(PkUserViewHolder.InviteItem.USER_SELECT);
+                    ((PkUserViewHolder) currentHolder).select(PkUserViewHolder.InviteItem.USER_SELECT);
                 }
             }
         }

@@ -1522,7 +1522,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         }
         // A non-positive duration ends the refresh state instead of updating a countdown.
         if (duration <= 0) {
-            refreshLayout.resetRefresh();
+            refreshLayout.finishRefresh();
             return;
         }
         if (activeAnchorHolder != null) {

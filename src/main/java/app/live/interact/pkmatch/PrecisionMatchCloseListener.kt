@@ -9,7 +9,7 @@ import app.prefs.LivePluginProperties
 import app.prefs.LiveSettingKeys2
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.ui2.LiveDialog
+import app.live.ui2.CommonDialog
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.common.util.ToastUtils
@@ -26,20 +26,20 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
         EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_click", null, Room::class.java, EventParams::class.java)
         // Rebuilt on every click, replacing any dialog stored before.
         owner.precisionMatchCloseDialog =
-                LiveDialog.Builder(owner.context, 0)
+                CommonDialog.Builder(owner.context, 0)
                         .apply { params.type = 7 }
                         .setTitle(R.string.garvinia_interact_pk_precision_match_close_bells_dialog_title)
                         .setMessage(R.string.garvinia_interact_pk_precision_match_close_bells_dialog_message)
                         .apply {
                             // Back press cannot dismiss it, but a touch outside still can.
                             params.cancelable = false
-                            params.cancelOnTouchOutside = true
+                            params.cancelableOnTouchOutside = true
                         }
                         .setButton(0, R.string.garvinia_interact_pk_precision_match_close_bells_dialog_cancel, CloseDialogCancelListener)
                         .setButton(1, R.string.garvinia_interact_pk_precision_match_close_bells_dialog_confirm,
                                 object : DialogInterface.OnClickListener {
                                     override fun onClick(dialog: DialogInterface, which: Int) {
-                                        val param = LiveUtils.createParamMap("click_content", "1")
+                                        val param = LiveUtils.singletonMap("click_content", "1") as Map<String, String>
                                         EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_window_click", param, Room::class.java, EventParams::class.java)
                                         dialog.dismiss()
                                         // Turns the switch off at once and reverts it if the
@@ -55,7 +55,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
                                                     .updateAnchorBattleSetting(it.id, it.owner.secUid, 6, param2)
                                                     .`as`(owner.bindUntilDestroyView())
                                                     .subscribe(
-                                                            Consumer<ApiResponse3> {
+                                                            Consumer<ApiResponse3<Any>> {
                                                                 LiveSettingKeys2.ANCHOR_ACCEPT_PRECISION_MATCH.value = false
                                                                 // Tells other components that precision matching is
                                                                 // now off.
@@ -89,7 +89,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
      */
     object CloseDialogCancelListener: DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            val param = LiveUtils.createParamMap("click_content", "0")
+            val param = LiveUtils.singletonMap("click_content", "0") as Map<String, String>
             EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_window_click", param, Room::class.java, EventParams::class.java)
             dialog.dismiss()
         }

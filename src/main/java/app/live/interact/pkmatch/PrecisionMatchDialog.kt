@@ -21,24 +21,25 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.live.interact.pk.presenter.PkPresenter
+import app.live.interact.pk.presenter.PkPresenter2
 import app.live.stats.EventTracker
 import app.live.ui2.CommonDialog
 import app.network.api.NetworkManager
 import app.pk.base.InteractPageView
 import app.pk.base.PkBellFragment
+import app.pk.model.dto.PrecisionMatchSettings
 import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 import live.search.params.EventParams
 import live.util2.LiveUtils
 
 class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
 
-    private lateinit var precisionMatchCloseDialog: CommonDialog
+    lateinit var precisionMatchCloseDialog: CommonDialog
     private lateinit var rootView: View
     private var showBackButton = true
     private lateinit var topView: ViewGroup
-    private var dataCenter: DataCenter? = null
-    private var room: Room? = null
+    var dataCenter: DataCenter? = null
+    var room: Room? = null
 
     companion object {
         private const val TYPE_BOTH = 1
@@ -76,10 +77,10 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
          */
         fun create(hostView: InteractPageView, dataCenter: DataCenter, showBackButton: Boolean): PrecisionMatchDialog {
             val dialog = PrecisionMatchDialog()
-            dialog.presenter = PkPresenter(dialog)
+            dialog.presenter = PkPresenter2(dialog)
             // This second presenter is built and discarded; only the instance assigned above is
             // kept on the dialog.
-            PkPresenter(dialog)
+            PkPresenter2(dialog)
             dialog.hostView = hostView
             dialog.dataCenter = dataCenter
             dialog.showBackButton = showBackButton
@@ -187,6 +188,13 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
         }
     }
 
+    override fun updateSettingViews(settings: PrecisionMatchSettings) {
+        LiveSettingKeys.ANCHOR_ACCEPT_PRECISION_MATCH.value = settings.acceptPrecisionMatch
+        LiveSettingKeys.ANCHOR_PRECISION_MATCH_PREFER_GENDER.value = settings.precisionMatchPreferGender
+        LiveSettingKeys.ANCHOR_PRECISION_MATCH_FREQUENCY.value = settings.precisionMatchFrequency
+        updateSettingViews()
+    }
+
     override fun getDimAmount() = 432f
 
     override fun getTitle() = ""
@@ -196,15 +204,8 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
         // getContentContainer, separate from the body returned below.
         topView = LayoutInflater.from(context).inflate(R.layout.garvinia_dialog_interact_pk_precision_match_top, null) as ViewGroup
         topView.findViewById<ImageView>(R.id.iv_back).visibility = if (showBackButton) View.VISIBLE else View.GONE
-        topView.findViewById<ImageView>(R.id.iv_back).setOnClickListener { dismiss() }
-        topView.findViewById<TextView>(R.id.tv_close).setOnClickListener {
-            // The close-confirmation dialog is created lazily on first tap and reused afterwards;
-            // getCloseDialog throws if called before that first tap.
-            if (!::precisionMatchCloseDialog.isInitialized) {
-                precisionMatchCloseDialog = PrecisionMatchCloseDialog.factory.create(this@PrecisionMatchDialog)
-            }
-            precisionMatchCloseDialog.show()
-        }
+        topView.findViewById<ImageView>(R.id.iv_back).setOnClickListener { hostView.dismiss() }
+        topView.findViewById<TextView>(R.id.tv_close).setOnClickListener(PrecisionMatchCloseListener(this@PrecisionMatchDialog))
 
         rootView = inflater.inflate(R.layout.garvinia_fragment_interact_pk_precision_match, container, false)
         return rootView
@@ -224,7 +225,7 @@ class PrecisionMatchDialog : PkBellFragment(), View.OnClickListener {
 
         ImageLoader.showModel(requireView().findViewById<VHeadView>(R.id.view_avatar), room?.owner?.avatarThumb)
         room?.let {
-            (presenter as PkPresenter?)?.getAnchorBattleSettingRefresh(it)
+            (presenter as PkPresenter2?)?.getAnchorBattleSettingRefresh(it)
         }
 
         requireView().findViewById<TextView>(R.id.tv_gender_both).setOnClickListener(this)

@@ -118,7 +118,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
                     // appears on screen.
                     dataCenter.put("cmd_send_show_apply_popup_success", true)
                     val lvm = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
-                    val manager = lvm?.getToolbarBubbleManager()
+                    val manager = lvm?.toolbarBubbleManager
                     manager?.observe(ClearManagerAction)
                 }
                 // Auto-dismisses after 5 seconds. A repeat command replaces applyTimer without
@@ -172,7 +172,7 @@ class InteractApplyWidget(mContext: Context, mDataCenter: DataCenter) :
         popup?.takeIf { it.isShowing }?.let {
             it.dismiss()
             val lvm = LiveRoomViewModel.getOrCreate(dataCenter, 0L)
-            val manager = lvm?.getToolbarBubbleManager()
+            val manager = lvm?.toolbarBubbleManager
             manager?.observe { bubbleManager -> bubbleManager.removeBubble(InteractApplyBubble::class.java) }
         }
     }

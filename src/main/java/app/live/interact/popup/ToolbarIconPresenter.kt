@@ -90,7 +90,7 @@ class ToolbarIconPresenter(
         val view = rootView ?: return
         val display = command as? IconBubbleCommand ?: return
         val bubbleManager =
-                LiveRoomViewModel.getOrCreate(dc).getToolbarBubbleManager().value ?: return
+                LiveRoomViewModel.getOrCreate(dc).toolbarBubbleManager.value ?: return
         bubbleManager.dispatch(display, ToolbarBubble(view.context, view)
         ) { onClick(view) }
     }

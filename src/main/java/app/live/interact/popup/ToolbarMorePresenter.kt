@@ -65,7 +65,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
             // and its bubble manager exist. Tapping the bubble behaves like tapping the more
             // button itself.
             InteractionViewModel.getOrCreate(dataCenter, 0L)?.let { viewModel ->
-                (viewModel.getToolbarBubbleManager().value as BubbleManager?)?.let {
+                (viewModel.toolbarBubbleManager.value as BubbleManager?)?.let {
                     toolbarView?.let { view ->
                         it.dispatch(command, ToolbarBubble(context, view)) {
                             onClick(toolbarView!!)

@@ -25,7 +25,8 @@ class PkPlayerController(
     override fun isShowing() = attached
 
     /** 获取当前布局参数 */
-    override fun getOption(): CorePlayerLayoutData? {
+    override val option: CorePlayerLayoutData?
+        get() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 18926)
         if (result.isSupported) return result.result as CorePlayerLayoutData?
         return layoutHelper.layout
@@ -34,7 +35,7 @@ class PkPlayerController(
     /**
      * 销毁布局：取消延迟 Tip 并移除背景
      */
-    override fun bind(view: View) {
+    override fun bind(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 18928).isSupported) return
         // Despite the name, bind tears down: it clears the tip, removes the backgrounds and
         // detaches. It runs only when attached.

@@ -188,6 +188,8 @@ class PageContainer {
         }
     }
 
+    public fun getTag(): String = tag
+
     public fun setTag(tag: String) {
         if (PatchProxy.proxy(arrayOf<String>(tag), this, Companion.changeQuickRedirect, false, 90000).isSupported) {
             return

@@ -96,10 +96,10 @@ class BlackScreenGuard(
             // Does nothing unless the setting is on, and only when the holder has no client yet,
             // so an existing client is never replaced.
             if (PlayerManager.playerConfig.fixExBlackScreen) {
-                val holder = PlayerManager.obtain(roomSession.playerKey, roomSession.playerScene)
-                if (holder.client() == null) {
+                val holder = PlayerManager.getOrCreatePlayerContext(roomSession.roomId, roomSession.pseudoLiving)
+                if (holder.playerClient == null) {
                     holder.createClient(roomSession.playerConfig)
-                    holder.client()?.logger()?.log("try to fix black screen!")
+                    holder.playerClient?.logger()?.logPlayerClient("try to fix black screen!")
                     // Rendering is unblocked right after a new client exists.
                     roomSession.roomState.renderBlocked.value = false
                     // Move the render view into the player view when it is attached elsewhere
@@ -116,7 +116,7 @@ class BlackScreenGuard(
          * state, or a null client, reports nothing.
          */
         internal fun checkSurface(guard: BlackScreenGuard, client: ILivePlayerClient?) {
-            val preparing = client?.currentState as? State.Preparing
+            val preparing = client?.getCurrentState() as? State.Preparing
             if (preparing != null && !preparing.surfaceReady) {
                 report("6", guard)
             }

@@ -52,6 +52,8 @@ public abstract class HybridSchemaHandler implements UriResolver {
      */
     public abstract String extractUrl(Uri uri);
 
+    public abstract boolean openSchema(Context context, Uri uri, DialogInterface.OnDismissListener dismissListener);
+
     public static int parseIntParam(Uri uri, String key, int defaultValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] {uri, key, new Integer(defaultValue)}, null, changeQuickRedirect, true, 84525);
         if (proxy.isSupported) {

@@ -283,7 +283,7 @@ public class LynxViewSchemaHandler extends HybridSchemaHandler implements Schema
             popupParams = parcelable instanceof LynxPopParams ? (LynxPopParams) parcelable : null;
         }
         BaseConsoleFragment dialog = builder.attachParcelable(popupParams);
-        dialog.onDismissListener = this.dismissListener;
+        dialog.setOnDismissListener(this.dismissListener);
         return dialog;
     }
 

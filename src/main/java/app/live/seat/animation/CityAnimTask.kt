@@ -13,7 +13,7 @@ class CityAnimTask(
         // Without the setting enabled, city events pass straight down the chain.
         if (event is CityEvent && LiveSettingKeys.LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE.value) {
             if (event.canShowCityAnim()) {
-                val animState = event.animState
+                val animState = event.cityAnim
                 if (animState != null) {
                     animState.cityEffect?.let {
                         if (animState.animate) {
@@ -32,7 +32,7 @@ class CityAnimTask(
                         taskStateListener.setState(SeatTaskState.CITY_ANIM)
                         // The next task runs only after the effect ends, keeping seat tasks in
                         // order.
-                        val taskEnd = {
+                        val taskEnd: () -> Unit = {
                             taskStateListener.setState(SeatTaskState.IDLE)
                             listener.onFinished()
                             nextTask?.onEvent(event)

@@ -5,15 +5,15 @@ import com.bytedance.android.live.renberex.chatroom.chatroom.ui.LinkSucAnimation
 class LinkSucEventHandler(
   private val taskStateListener: SeatTaskHandler, private val animationView: LinkSucAnimationView?
 ) : InteractTask() {
-  override fun handleEvent(event: SeatTaskEvent) {
+  override fun onEvent(event: SeatTaskEvent) {
     // Events this handler can't animate go straight to the next task unchanged.
     if (!checkEvent(event)) {
-      this.nextTask?.handleEvent(event)
+      this.nextTask?.onEvent(event)
       return
     }
     // Marks the seat as busy before the animation starts; only the end callback sets it back to
     // IDLE.
-    taskStateListener.changeState(SeatTaskState.LINK_SUC_ANIM)
+    taskStateListener.setState(SeatTaskState.LINK_SUC_ANIM)
     eventToAnimation(event as CityEvent)
   }
 
@@ -25,15 +25,15 @@ class LinkSucEventHandler(
   }
 
   private fun eventToAnimation(event: CityEvent) {
-    val info = event.info ?: return
+    val info = event.linkSucInfo ?: return
     val matchEffect = info.matchEffect ?: return
     if (animationView != null) {
       val nickName = info.nickName
       val avatar = info.avatarModel
       // Once the animation is over, go back to idle and hand the event on
       val taskEnd = fun() {
-        taskStateListener.changeState(SeatTaskState.IDLE)
-        this.nextTask?.handleEvent(event)
+        taskStateListener.setState(SeatTaskState.IDLE)
+        this.nextTask?.onEvent(event)
       }
       // The next task gets the event only after the animation finishes, so tasks never overlap.
       animationView.startAnimation(matchEffect, nickName, avatar, taskEnd)

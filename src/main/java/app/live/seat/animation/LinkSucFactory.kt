@@ -1,5 +1,6 @@
 package app.live.seat.animation
 
+import app.linker.model.CityEffect
 import app.sytato.platform.model.LinkPlayerInfo
 import fennevan.emoji.state.EmojiMessage
 
@@ -16,8 +17,16 @@ object LinkSucFactory {
     val avatar = guestInfo.user?.avatarThumb
     val matchEffect = guestInfo.matchEffect
     val effectInfo = LinkSucInfo(seatIndex, nickName, avatar, matchEffect)
-    val animState = CityAnimState(isShow = true, matchResourceId = guestInfo.matchResource)
+    val animState = CityAnimState(animate = true, cityEffect = guestInfo.cityEffect)
     return CityEvent(id, effectInfo, animState)
+  }
+
+  fun map(event: CityEvent): CityEvent {
+    return CityEvent(event.seatUserId, null, CityAnimState(false, event.cityAnim?.cityEffect))
+  }
+
+  fun map(effect: CityEffect): CityEvent {
+    return CityEvent(0L, null, CityAnimState(false, effect))
   }
 
   fun createInfo(info: EmojiMessage): EmojiTask {

@@ -4,5 +4,5 @@ package app.live.seat.animation
  * An event qualifies only when it carries info with a non-null match effect.
  */
 fun CityEvent.canShowLinkSucAnim(): Boolean {
-  return this.info?.matchEffect != null
+  return this.linkSucInfo?.matchEffect != null
 }

@@ -61,9 +61,9 @@ class SeatTaskController(
         // Chain order sets priority: link-success, then city, then dynamic emoji, then KTV; each
         // handler passes on what it does not take.
         taskChain = LinkSucEventHandler(this, linkSucView).apply {
-            next = CityAnimTask(this@SeatTaskController, cityViewHolder).apply {
-                next = DynamicEmojiTask(this@SeatTaskController, emojiView, giftImageView).apply {
-                    next = KtvTask(this@SeatTaskController, ktvView)
+            nextTask = CityAnimTask(this@SeatTaskController, cityViewHolder).apply {
+                nextTask = DynamicEmojiTask(this@SeatTaskController, emojiView, giftImageView).apply {
+                    nextTask = KtvTask(this@SeatTaskController, ktvView)
                 }
             }
         }
@@ -83,6 +83,6 @@ class SeatTaskController(
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 15882).isSupported) {
             return
         }
-        taskChain.handleEvent(event)
+        taskChain.onEvent(event)
     }
 }

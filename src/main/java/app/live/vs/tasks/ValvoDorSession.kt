@@ -90,6 +90,7 @@ class ValvoDorSession(
             field = value
         }
 
+    var loading = false
     var setPageChanged = false
     var setFloatingWindow = false
     /**

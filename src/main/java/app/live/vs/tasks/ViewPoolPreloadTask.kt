@@ -45,7 +45,7 @@ class ViewPoolPreloadTask(@JvmField val context: Context) : TaskBase() {
             R.layout.garvinia_view_toolbar_common to 3
         )
 
-    override fun execute(extra: Map<String, Any>) {
+    override fun execute(extra: Map<String, *>) {
         val isAppCompat = context is AppCompatActivity
         val key: SettingKey<VsOptConfig> = LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT
         // When vsCastScreenOpt is on, the cast-screen-connect layout is skipped; removing a key

@@ -98,6 +98,9 @@ class VsEventHub : IVideoEventHub {
     val stopPlayer: MutableLiveData<Boolean> = MutableLiveData()
     val closeRoom: MutableLiveData<Boolean> = MutableLiveData()
     val roomActive: MutableLiveData<Boolean> = MutableLiveData()
+    val roomLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val videoOptimized: MutableLiveData<Boolean> = MutableLiveData()
+    val enterCompleted: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Stays null until a callback is assigned, so player events have no receiver before then.

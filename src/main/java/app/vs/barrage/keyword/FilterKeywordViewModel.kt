@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.events.EventBus
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import live.vs.barrage.filter.BarrageFilterKeywordViews
 import barrage.filter.event.FilterKeywordChangeEvent
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -57,7 +57,7 @@ class FilterKeywordViewModel : ViewModel() {
      * 弹幕关键字过滤设置
      */
     val setting =
-        LivePluginProperties.VS_PLAY_BARRAGE_FILTER_KEYWORD.value
+        LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.value
 
     /**
      * 添加关键字
@@ -71,7 +71,7 @@ class FilterKeywordViewModel : ViewModel() {
         }
 
         loading.value = true
-        val disposable = VSBarrageSettingApi.instance.service().addFilterKeyword(keyword)
+        val disposable = VSBarrageSettingApi.getSettingApi().addFilterKeyword(keyword)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe({
                     val filterKeyword = VSBarrageFilterKeyword()
@@ -125,7 +125,7 @@ class FilterKeywordViewModel : ViewModel() {
      */
     fun removeKeyword(wordId: Long) {
         loading.value = true
-        val disposable = VSBarrageSettingApi.instance.service().deleteFilterKeyword(wordId)
+        val disposable = VSBarrageSettingApi.getSettingApi().deleteFilterKeyword(wordId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe({ resp ->
                     keywordList.let {
@@ -161,7 +161,7 @@ class FilterKeywordViewModel : ViewModel() {
      */
     fun loadKeywords() {
         loading.value = true
-        val disposable = VSBarrageSettingApi.instance.service().queryFilterKeywords()
+        val disposable = VSBarrageSettingApi.getSettingApi().queryFilterKeywords()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe({
                     // This replaces the list outright with the server's copy, dropping any local
@@ -203,7 +203,7 @@ class FilterKeywordViewModel : ViewModel() {
                 BarrageFilterKeywordViews.instance.toJson(keywordList)
         // The limit and list are written even if nothing loaded, giving a limit of 0 and JSON
         // built from a null list.
-        LivePluginProperties.VS_PLAY_BARRAGE_FILTER_KEYWORD.set(setting)
+        LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.set(setting)
     }
 
     /**

@@ -45,7 +45,7 @@ class GiftPanelViewModel : ViewModel() {
         // response arrives last sets giftData.
         disposables.add(NetworkManager.getInstance().getService(GiftRetrofitApi::class.java)
             .getVSGuests(roomId, anchorId, type)
-            .compose(RxTransformers.responseTransformer<ApiResponse3<SendActionText>>()).subscribe({
+            .compose(RxTransformers.applySchedulers<ApiResponse3<SendActionText>>()).subscribe({
                 val patch = changeQuickRedirect
                 if (patch != null) {
                     val proxy = PatchProxy.proxy(arrayOf(it), this, patch, false, 66939)

@@ -21,6 +21,12 @@ internal class ChallengeTexts {
             return if (count != null) `ScreenUtils2`.getFormattedString(R.string.garvinia_ktv_challenge_yin_lang, count) else null
         }
 
+        internal fun playTimeText(seconds: Long?): String? {
+            if (seconds == null) return null
+            val minutes = (seconds / 60).toInt()
+            return minutes.toString() + ScreenUtils2.getQuantityString2(R.plurals.garvinia_core_time_minute, minutes)
+        }
+
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }

@@ -21,7 +21,7 @@ class BarrageErrorListener(private val filterDialog: BarrageFilterKeywordDialog)
                 // The input dialog is reset before the keyword is added, so it is done with either
                 // way if adding fails.
                 filterDialog.inputDialog?.nc(false, false)
-                filterDialog.viewModel.addFilterKeyword(keyword)
+                filterDialog.viewModel.addKeyword(keyword!!)
             }
         }
     }

@@ -43,7 +43,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
                 true
             )
             inputDialog?.listener = BarrageErrorListener(this@BarrageFilterKeywordDialog)
-            ActivityUtils.getActivity(context)?.let {
+            ActivityUtils.getFragmentActivity(context)?.let {
                 inputDialog?.show(it.supportFragmentManager, tag)
             }
             reportClickEvent("add")
@@ -66,9 +66,8 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
         viewModel.saveSettings()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.garvinia_dialog_vs_barrage_filter_keyword_edit_land
-    }
+    override val layoutId: Int
+        get() = R.layout.garvinia_dialog_vs_barrage_filter_keyword_edit_land
 
     /**
      * The back button closes this panel first and only then runs the callback that returns to the
@@ -77,14 +76,14 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
 
-        contentView?.findViewById<View>(R.id.iv_vs_barrage_filter_keyword_back)?.setOnClickListener {
+        rootView?.findViewById<View>(R.id.iv_vs_barrage_filter_keyword_back)?.setOnClickListener {
             reportClickEvent("close")
             dismiss()
             mBackCallback.invoke()
         }
-        loadingLayout = contentView?.findViewById(R.id.loading)
-        titleView = contentView?.findViewById(R.id.tv_vs_barrage_filter_keyword_title_num)
-        keywordFlowLayout = contentView?.findViewById(R.id.rv_vs_barrage_filter_keyword)
+        loadingLayout = rootView?.findViewById(R.id.loading)
+        titleView = rootView?.findViewById(R.id.tv_vs_barrage_filter_keyword_title_num)
+        keywordFlowLayout = rootView?.findViewById(R.id.rv_vs_barrage_filter_keyword)
         keywordFlowLayout?.setItemSpacing(8.dpToPxInt())
         keywordFlowLayout?.setLineSpacing(12.dpToPxInt())
 
@@ -93,7 +92,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
         viewModel.keywordsData.observe(dataCenter.lifecycleOwner, KeywordListObserver(this))
         viewModel.addedKeyword.observe(dataCenter.lifecycleOwner, KeywordObserver(this))
         viewModel.deletedWordId.observe(dataCenter.lifecycleOwner, TelnoTroCountObserver(this))
-        viewModel.loading.observe(dataCenter.lifecycleOwner, BarrageLoadingObserver(this))
+        viewModel.loading.observe(dataCenter.lifecycleOwner, BarrageLoadingObserver<Boolean>(this))
     }
 
     override fun show() {
@@ -118,7 +117,7 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
         EventTracker.of(dataCenter)
             .track(
                 "comments_set_block_word_second_panel_click",
-                LiveUtils.buildParams("vs_click_type", clickType)
+                LiveUtils.singletonMap("vs_click_type", clickType) as Map<String, String>
             )
     }
 
@@ -127,8 +126,8 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
      */
     fun updateTitleCount() {
         BarrageFilterKeywordViews.instance.updateCountText(
-            viewModel.getKeywordList()?.size ?: 0,
-            viewModel.getKeywordLimit(),
+            viewModel.keywordList?.size ?: 0,
+            viewModel.keywordLimit,
             titleView
         )
     }

@@ -10,6 +10,7 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.
 import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import live.base.robust.JsonUtils
 
 /**
  * Builds the flow-layout chip list: one fixed add button followed by one chip per keyword.
@@ -162,4 +163,8 @@ class BarrageFilterKeywordViews {
         }
     }
 
+
+    fun toJson(keywords: List<VSBarrageFilterKeyword>?): String {
+        return if (keywords == null) "" else JsonUtils.getGson().toJson(keywords)
+    }
 }

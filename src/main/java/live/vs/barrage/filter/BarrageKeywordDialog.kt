@@ -25,8 +25,7 @@ import app.vs.barrage.keyword.FilterKeywordViewModel
  */
 class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
 
-    @JvmField
-    var dataCenter: DataCenter? = null
+    override var dataCenter: DataCenter? = null
 
     /**
      * Run after this panel is dismissed by its back button; EmptyCallback keeps it non-null when
@@ -57,9 +56,8 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
 
     private var loadingLayout: DouyinLoadingLayout? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.garvinia_dialog_vs_barrage_filter_keyword_edit
-    }
+    override val layoutId: Int
+        get() = R.layout.garvinia_dialog_vs_barrage_filter_keyword_edit
 
     private var viewModel: FilterKeywordViewModel? = null
 
@@ -91,10 +89,6 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
     fun hideLoading() {
         loadingLayout?.stopAnimation()
         loadingLayout?.visibility = View.GONE
-    }
-
-    override fun getDataCenter(): DataCenter? {
-        return dataCenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -221,7 +215,7 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
         }
 
         // The input dialog needs an activity's fragment manager; with no activity it is not shown.
-        ActivityUtils.getActivity(context)?.apply {
+        ActivityUtils.getFragmentActivity(context)?.apply {
             inputDialog?.show(supportFragmentManager, "InputDialogFragment")
         }
     }

@@ -15,19 +15,24 @@ import live.barrage.setting.dialog.BaseBarrageSettingDialogFragment
  */
 class BarrageKeywordFilterDialog : BaseBarrageSettingDialogFragment() {
 
-    companion object Factory
+    companion object Factory {
+        fun create(dataCenter: DataCenter?, context: Context?): BarrageKeywordFilterDialog {
+            val dialog = BarrageKeywordFilterDialog()
+            dialog.dataCenter = dataCenter
+            dialog.context = context
+            return dialog
+        }
+    }
 
-    @JvmField
-    var dataCenter: DataCenter? = null
+    override var dataCenter: DataCenter? = null
 
     @JvmField
     var context: Context? = null
 
     private var keywordDialog: BarrageKeywordDialog? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.garvinia_dialog_vs_barrage_filter_keyword
-    }
+    override val layoutId: Int
+        get() = R.layout.garvinia_dialog_vs_barrage_filter_keyword
 
     private var titleHolder = BarrageKeywordFilterPanel()
 
@@ -37,10 +42,6 @@ class BarrageKeywordFilterDialog : BaseBarrageSettingDialogFragment() {
         super.dismiss()
         keywordDialog?.dismiss()
         titleHolder.cancelScrollTask()
-    }
-
-    override fun getDataCenter(): DataCenter? {
-        return dataCenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ class BarrageKeywordFilterDialog : BaseBarrageSettingDialogFragment() {
                     if (isShowingDialog()) {
                         return@create
                     }
-                    ActivityUtils.getActivity(context)?.apply {
+                    ActivityUtils.getFragmentActivity(context)?.apply {
                         A2(supportFragmentManager, "VSPortraitBarrageFilterKeywordSettingDialog")
                     }
                 }

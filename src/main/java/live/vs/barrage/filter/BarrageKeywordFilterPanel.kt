@@ -3,13 +3,15 @@ package live.vs.barrage.filter
 import android.content.Context
 import android.os.Handler
 import android.view.View
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import androidx.core.widget.NestedScrollView
 import app.live.stats.EventTracker
 import app.common.util.visibleOrGone
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.room.VsPlayerContext
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import app.user.model.GiftViewModelManager
 import barrage.filter.event.FilterSwitchEvent
 import barrage.reddot.RedDotHelper
@@ -55,7 +57,7 @@ class BarrageKeywordFilterPanel {
             containerView.visibility = View.GONE
             return
         }
-        val barrageStyle = LivePluginProperties.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD.get()
+        val barrageStyle = LiveSettingKeys2.VS_VIDEO_PLAY_BARRAGE_FILTER_KEYWORD_SETTING.get()
         dividerLine?.visibility = View.VISIBLE
         containerView.visibility = View.VISIBLE
         val redDotData = RedDotHelper.redDotConditions["vsDanmuFilterWordReddot"]
@@ -100,7 +102,7 @@ class BarrageKeywordFilterPanel {
                 // The scroll is posted so it runs after the newly shown views are laid out; the
                 // runnable is kept so cancelScrollTask can remove it.
                 scrollRunnable = Runnable {
-                    it.q(View.FOCUS_DOWN)
+                    it.fullScroll(View.FOCUS_DOWN)
                 }
                 handler.post(scrollRunnable!!)
             }
@@ -169,6 +171,15 @@ class BarrageKeywordFilterPanel {
         }
     }
 
+    fun adjustTextSize(containerView: View) {
+        listOf<Int>(R.id.tv_barrage_key_filter_setting_title, R.id.tv_barrage_key_filter_setting_tip).forEach { id ->
+            (containerView.findViewById<View>(id) as? TextView)?.let {
+                it.maxLines = 1
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(it, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+            }
+        }
+    }
+
     fun reportEntranceShow(dataCenter: DataCenter, configTipView: View) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(dataCenter, configTipView),
@@ -198,7 +209,7 @@ class BarrageKeywordFilterPanel {
         } else {
             val status = if (isOn) "on" else "off"
             EventTracker.of(dataCenter)
-                .track("comments_set_block_word_switch_show", LiveUtils.buildParams("vs_switch_status", status))
+                .track("comments_set_block_word_switch_show", LiveUtils.singletonMap("vs_switch_status", status) as Map<String, String>)
         }
     }
 
@@ -215,7 +226,7 @@ class BarrageKeywordFilterPanel {
         } else {
             val status = if (isChecked) "on" else "off"
             EventTracker.of(dataCenter)
-                .track("comments_set_block_word_switch_click", LiveUtils.buildParams("vs_switch_status", status))
+                .track("comments_set_block_word_switch_click", LiveUtils.singletonMap("vs_switch_status", status) as Map<String, String>)
         }
     }
 

@@ -196,7 +196,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
                 // This dialog is dismissed before the keyword dialog opens; the callback reopens
                 // it only when not already showing.
                 dismiss()
-                dialog = BarrageKeywordDialog.FACTORY.create(dataCenter2!!) {
+                dialog = BarrageKeywordDialog.Factory.create(dataCenter2!!) {
                     if (!isShowingDialog) {
                         ActivityUtils.getFragmentActivity(context)
                             ?.also { showSafely(it.supportFragmentManager, "VSDialogSettingDialog") }

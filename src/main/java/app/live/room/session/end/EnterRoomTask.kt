@@ -82,7 +82,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                 override fun onError(errorCode: Int, errorMsg: String?, errorDetail: String?, logId: String?) {
                     // Every callback returns at once while the task graph is running, so a late
                     // result cannot act on it.
-                    if (taskGraph.isRunning) {
+                    if (taskGraph.isRunning()) {
                         return
                     }
                     RoomParamsReporter.getInstance().reportInfo("garvinia_room", "enterroom failed " + session.startPosition + " error code " + errorCode + ", error msg " + errorMsg + ", logID=" + logId)
@@ -102,19 +102,19 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                             this.errorCode = errorCode
                         }
                     }
-                    taskGraph.schedule(ChallengeStatus::class.java, mapOf(
+                    taskGraph.schedule(EnterFailedHandler::class.java, mapOf(
                         "key_error" to EndRoomInfo(errorCode).apply {
                             // The code given to the constructor is overwritten here; the end info
                             // carries 205.
                             this.errorCode = 205
-                            setStatusTip("enter room request failure, errMsg = $errorMsg")
-                            setDetail(errorDetail ?: "")
+                            statusTip = "enter room request failure, errMsg = $errorMsg"
+                            detail = errorDetail ?: ""
                         },
                     ))
                 }
 
                 override fun onEnter(result: EpisodeInfo) {
-                    if (taskGraph.isRunning) {
+                    if (taskGraph.isRunning()) {
                         return
                     }
                     session.eventHub.roomEntered.value = true
@@ -124,11 +124,11 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                     actions.add(DialogAction().apply {
                         text = "否"
                         listener = View.OnClickListener {
-                            taskGraph.schedule(LoadFinishListener::class.java, mapOf(
+                            taskGraph.schedule(SessionEndHandler::class.java, mapOf(
                                 "key_error" to EndRoomInfo(208).apply {
                                     errorCode = -1
-                                    setStatusTip("cache expired and user choose to quit")
-                                    setDetail("")
+                                    statusTip = "cache expired and user choose to quit"
+                                    detail = ""
                                     endReason = EndReason.USER_CLOSE
                                 },
                             ))
@@ -150,7 +150,7 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                 // A result with no episode is logged and nothing else happens; the room is neither
                 // shown nor ended.
                 override fun onEnterFinished(result: EpisodeInfo) {
-                    if (taskGraph.isRunning) {
+                    if (taskGraph.isRunning()) {
                         return
                     }
                     if (result.episode == null) {
@@ -166,11 +166,11 @@ class EnterRoomTask(private val session: ValvoDorSession, private val observer: 
                             // before any listener or store sees the episode.
                             if (owner.secret == 1) {
                                 if (episode.owner?.isFollowing == false) {
-                                    taskGraph.schedule(LoadFinishListener::class.java, mapOf(
+                                    taskGraph.schedule(SessionEndHandler::class.java, mapOf(
                                         "key_error" to EndRoomInfo(127).apply {
                                             errorCode = 205
-                                            setStatusTip("The anchor is secret user and user not followed.")
-                                            setDetail(ResUtil.getString(R.string.garvinia_enter_failed_secret_user))
+                                            statusTip = "The anchor is secret user and user not followed."
+                                            detail = ResUtil.getString(R.string.garvinia_enter_failed_secret_user)
                                         },
                                         "key_end_reason" to EndReason.ENTER_FAILED,
                                     ))

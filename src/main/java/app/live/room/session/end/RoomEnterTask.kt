@@ -76,7 +76,7 @@ class RoomEnterTask(
             ) {
                 // While the task graph is running another task, late callbacks are ignored, so
                 // they cannot schedule over it.
-                if (taskGraph.isRunning) {
+                if (taskGraph.isRunning()) {
                     return
                 }
                 //加载失败 处理
@@ -127,7 +127,7 @@ class RoomEnterTask(
             // On this path the user is asked whether to continue with expired cached data. "否"
             // ends the session as a user close, and "是" finishes the normal enter flow.
             override fun onEnter(result: EpisodeInfo) {
-                if (taskGraph.isRunning) {
+                if (taskGraph.isRunning()) {
                     return
                 }
                 session.eventHub.enterSuccess.value = true
@@ -165,7 +165,7 @@ class RoomEnterTask(
                 // All enter-completion work sits in one runnable, so it can be either posted to
                 // the player controller or run inline with the same guard.
                 val runnable = Runnable {
-                    if (taskGraph.isRunning) {
+                    if (taskGraph.isRunning()) {
                         return@Runnable
                     }
                     if (result.episode == null) {

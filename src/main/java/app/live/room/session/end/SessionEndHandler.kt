@@ -68,7 +68,7 @@ class SessionEndHandler(
             // Focus loss and background timeout cache data and stop the player and messages but
             // leave the room open: no release and no close event.
             reason == EndReason.PING_LOST_FOCUS || reason == EndReason.BACKGROUND_TIMEOUT -> {
-                taskGraph.schedule(CacheDataContext::class.java)
+                taskGraph.schedule(PreShowTask::class.java)
                 // The text message presenter entry is cleared before messaging stops, and only
                 // when a message manager is present.
                 session.dataCenter?.get<IMessageManager?>("data_message_manager", null)?.let {
@@ -109,7 +109,7 @@ class SessionEndHandler(
         val ongoing = session.state.isAnyOf(RoomStatus.PREPARING_WITH_PRE_SHOW, RoomStatus.LIVE_STARTED)
         // Data is cached only while preparing with pre-show or live, before the player is stopped.
         if (ongoing) {
-            taskGraph.schedule(CacheDataContext::class.java)
+            taskGraph.schedule(PreShowTask::class.java)
         }
         // Only the preparing and prepared states own players to stop; releaseResourcesLocked also
         // returns the state to INITIALIZED.

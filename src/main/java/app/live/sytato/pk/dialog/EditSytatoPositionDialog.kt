@@ -14,7 +14,7 @@ import app.common.util.gone
 import app.common.util.rx.RxTransformers
 import app.common.util.visible
 import app.core.ServiceManager
-import app.sytato.log.LinkLogHelper
+import app.link.event.LinkLogger
 import app.sytato.position.LinkPositionManager
 import app.sytato.queue.LinkUserInfoCenter
 import app.live.guest.connection.log.SeatNameLogger
@@ -89,8 +89,8 @@ class EditSytatoPositionDialog(
                 // The log is sent on every change_position tap, whichever branch ran, including
                 // when a request was skipped because one was already running or room was null.
                 val map = hashMapOf("live_type" to "video_live")
-                LinkLogHelper.putLinkParams(map)
-                LinkLogHelper.putAnchorParams(map)
+                LinkLogger.putCommonParams(map)
+                LinkLogger.putAnchorParams(map)
                 // seat_num is logged 1-based here, while the lock click below logs position
                 // unchanged.
                 map["seat_num"] = (position + 1).toString()
@@ -130,8 +130,8 @@ class EditSytatoPositionDialog(
                 val targetState = if (lockState == 1) 0 else 1
                 if (room != null) {
                     val map = hashMapOf("live_type" to "video_live")
-                    LinkLogHelper.putLinkParams(map)
-                    LinkLogHelper.putAnchorParams(map)
+                    LinkLogger.putCommonParams(map)
+                    LinkLogger.putAnchorParams(map)
                     map["button_type"] = if (lockState == 0) "on" else "off"
                     map["seat_num"] = position.toString()
                     map["seat_name"] = positionName ?: ""

@@ -41,6 +41,8 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
          */
         val commentWordsLimit: Int? = LiveConfigSettingKeys.VSLIVE_COMMENT_WORDS_COUNT_LIMIT.getValue()
 
+        const val MAX_DANMAKU_LENGTH = 20
+
     }
 
     /**

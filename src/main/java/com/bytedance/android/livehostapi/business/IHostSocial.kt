@@ -121,7 +121,7 @@ interface IHostSocial : Marker {
 
         fun setRequestId(reqId: String)
 
-        fun onRoomEntered(room: Room)
+        fun onRoomEntered(room: Room?)
 
         fun onFriendInviteSent(userId: String)
 
@@ -134,6 +134,10 @@ interface IHostSocial : Marker {
         fun onKtvGroupCreated(errMsg: String)
 
         fun onKtvGroupJoined(chatId: String)
+
+        fun onActionTypeUpdated(actionType: String)
+
+        fun onVideoIdUpdated(videoId: String)
 
         fun onCallingPushSent(userId: String)
 
@@ -158,7 +162,7 @@ interface IHostSocial : Marker {
         /**
          * The filter gets an id and returns true to accept it.
          */
-        fun setIdFilter(callback: (result: Long) -> Boolean)
+        fun setUserFilter(callback: (result: Long) -> Boolean)
 
         fun onInviteResult(showResult: InviteResult)
 

@@ -2,6 +2,7 @@ package com.bytedance.android.livehostapi.foundation;
 
 import android.content.Context;
 
+import app.common.util.ScreenUtils2;
 import app.live.Marker;
 import app.live.sdk.host.media.exo.ExoPlayerWrapper;
 import kotlin.Pair;
@@ -31,6 +32,10 @@ public interface IHostPlugin extends Marker {
      */
     default ExoPlayerWrapper createExoPlayerWrapper(Context context, ExoPlayerWrapper.Listener listener) {
         return new ExoPlayerWrapper(context, listener);
+    }
+
+    default String getHostPackageName() {
+        return ScreenUtils2.getContext().getPackageName();
     }
 
     /** Told when a plugin has been installed, with its path. */

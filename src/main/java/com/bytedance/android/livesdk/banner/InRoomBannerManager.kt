@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.user.IUserService
-import com.bytedance.android.livesdk.chatroom.api.IBannerServiceApi
+import com.bytedance.android.livesdk.chatroom.api.BannerRetrofitApi
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
@@ -116,7 +116,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
     }
 
     fun queryBanner(roomId: Long, is_first_consume: Boolean, position: Int) {
-        NetworkManager.getInstance().getService(IBannerServiceApi::class.java)
+        NetworkManager.getInstance().getService(BannerRetrofitApi::class.java)
                 .queryLiveRoomBanner(
                         roomId,
                         if (is_first_consume) 2 else 1,

@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.R$id;
 import com.bytedance.android.livesdk.chatroom.ui.LivePlayerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.RadioBackgroundWidget;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import com.bytedance.android.livesdk.performance.LivePerformanceManager;
+import app.common.util.LiveTypeHelper;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.roomplayer.EndReason;
 import com.bytedance.android.livesdkapi.service.IPerformanceManager;
@@ -427,7 +427,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Roo
                     // The anchor flag defaults to false when the data center holds no value, and
                     // is sent as "1" or "0".
                     hashMap.put("is_anchor", this.dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue() ? "1" : "0");
-                    hashMap.put("room_type", LivePerformanceManager.convertRoomType(this.roomContext.roomType));
+                    hashMap.put("room_type", LiveTypeHelper.typeToString(this.roomContext.roomType));
                     hashMap.put("effect_gift_duration_sum", String.valueOf(effectGift));
                     hashMap.put("effect_gift_live_ratio", String.valueOf(effectGift * 1.0d / roomDuration));
                     EventTracker.getInstance().sendLog("livesdk_gift_effect_show_summary", hashMap, Room.class, EventParams.class);

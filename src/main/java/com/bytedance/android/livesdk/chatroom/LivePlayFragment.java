@@ -212,7 +212,7 @@ import com.bytedance.android.livesdk.player.State;
 import android.os.SystemClock;
 import com.bytedance.android.live.broadcastgame.api.channel.IAnchorAudienceMsgService;
 import com.bytedance.android.live.room.IExternalFunctionInjector;
-import com.bytedance.android.livesdk.performance.LivePerformanceManager;
+import app.common.util.LiveTypeHelper;
 import feature.live.room.app.call.CallStateTracker;
 import app.live.room.CloseBackStartedAnimListener;
 import app.live.room.LiveRoomViewModel;
@@ -2206,7 +2206,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     // The anchor flag defaults to false when the data center holds no value, and
                     // is sent as "1" or "0".
                     hashMap.put("is_anchor", this.dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue() ? "1" : "0");
-                    hashMap.put("room_type", LivePerformanceManager.convertRoomType(this.roomContext.roomType));
+                    hashMap.put("room_type", LiveTypeHelper.typeToString(this.roomContext.roomType));
                     hashMap.put("effect_gift_duration_sum", String.valueOf(effectGift));
                     hashMap.put("effect_gift_live_ratio", String.valueOf(effectGift * 1.0d / roomDuration));
                     EventTracker.getInstance().sendLog("livesdk_gift_effect_show_summary", hashMap, Room.class, EventParams.class);
@@ -2828,7 +2828,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         HashMap<String, String> map = new HashMap<>();
         map.put("duration", String.valueOf(duration));
         map.put("room_type",
-                LivePerformanceManager.convertRoomType(LiveMode.valueOf(getArguments().getInt("live.intent.extra.STREAM_TYPE", 0))));
+                LiveTypeHelper.typeToString(LiveMode.valueOf(getArguments().getInt("live.intent.extra.STREAM_TYPE", 0))));
         LiveUtils.buildParams(map,
                 "is_anchor", "0",
                 "stage", stage).send("livesdk_interaction_load_stage", map, Room.class, EventParams.class);

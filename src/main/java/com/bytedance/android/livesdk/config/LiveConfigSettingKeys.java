@@ -409,6 +409,15 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Integer> LIVE_MEDIA_REPLAY_OPTIMIZE =
             new SettingKey<>("live_media_replay_optimize", "", 0, 0);
 
+    public static final SettingKey<Boolean> LIVE_MEDIA_SPILT_MODE_ENABLE =
+            new SettingKey<>("live_media_spilt_mode_enable", "", false, false);
+
+    public static final SettingKey<app.live.settings.PopUpConfig> VS_CAST_SCREEN_CONFIG =
+            new SettingKey<>("vs_cast_screen_config", "", new app.live.settings.PopUpConfig(), new app.live.settings.PopUpConfig());
+
+    public static final SettingKey<String> LIVE_CAST_SCREEN_DEVICE_TEST_IP =
+            new SettingKey<>("live_cast_screen_device_test_ip", "", "", "");
+
     public static final SettingKey<Boolean> LIVE_MULTI_ANCHOR_SEI_UPDATE =
             new SettingKey<>("live_multi_anchor_sei_update", "", false, false);
 
@@ -969,6 +978,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<RoomFeedbackConfig> LIVE_LIGHT_FEEDBACK_V2 =
             new SettingKey<>("live_light_feedback_v2", "", new RoomFeedbackConfig(), new RoomFeedbackConfig());
+
+    public static final SettingKey<Boolean> LIVE_LIGHT_FEEDBACK_ENABLE =
+            new SettingKey<>("live_light_feedback_enable", "", false, false);
 
     public static final SettingKey<FeedbackCardConfig> FEEDBACK_CONFIG_SETTING =
             new SettingKey<>("feedback_config_setting", "", new FeedbackCardConfig(), new FeedbackCardConfig());

@@ -386,8 +386,11 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Integer> LIVE_GIFT_ENTRANCE_DISABLE_STYLE =
             new SettingKey<>("live_gift_entrance_disable_style", "", 0, 0);
 
-    public static final SettingKey<String> LIVE_GIFT_H265_RESOURCE_ENABLE =
-            new SettingKey<>("live_gift_h265_resource_enable", "", "", "");
+    public static final SettingKey<Boolean> LIVE_GIFT_H265_RESOURCE_ENABLE =
+            new SettingKey<>("live_gift_h265_resource_enable", "", false, false);
+
+    public static final SettingKey<app.live.config2.AudioBackground> LIVE_AUDIO_LIVE_BG =
+            new SettingKey<>("live_audio_live_bg", "", new app.live.config2.AudioBackground(), new app.live.config2.AudioBackground());
 
     public static final SettingKey<Integer> LIVE_GIFT_HOTROOM_OPTIMIZE_SWITCH =
             new SettingKey<>("live_gift_hotroom_optimize_switch", "", 0, 0);

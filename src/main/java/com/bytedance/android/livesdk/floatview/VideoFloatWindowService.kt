@@ -32,7 +32,7 @@ import live.floatwindow.FloatView
 import live.sdk.core.feature.floatwindow.FloatViewCallback
 import live.floatwindow.FloatViewManager
 import live.floatwindow.FloatWindowGuide
-import live.sdk.core.feature.floatwindow.FloatWindowStateCallback
+import live.floatwindow.FloatWindowDelegate
 import live.floatwindow.LaunchUtils
 
 @Keep
@@ -272,7 +272,7 @@ class VideoFloatWindowService : Service() {
             builder.interpolator = interpolator
             builder.enableDrag = true
             builder.enableSlide = true
-            builder.viewStateListener = FloatWindowStateCallback(manager)
+            builder.viewStateListener = FloatWindowDelegate(manager)
             builder.build()
           }
         }

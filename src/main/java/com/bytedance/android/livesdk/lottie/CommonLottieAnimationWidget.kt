@@ -17,6 +17,8 @@ import g.a.a.a.lottie.LottieResourceConfig
 import g.a.a.a.lottie.LottieStateSubject
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
+import g.a.a.a.lottie.CachedBitmapDelegate
+import live.sdk.room.core.animation.AnimationAssets
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -34,7 +36,7 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
         private var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var lottieView: LottieAnimationView? = null
+    var lottieView: LottieAnimationView? = null
 
     private var hideTimer: Disposable? = null
 
@@ -72,7 +74,7 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
                 }
                 // Only a finished event hides the view; the pending hide timer is disposed first
                 // so it cannot fire on a later animation.
-                if (it.isFinished) {
+                if (it.finished) {
                     hideTimer?.let { timer ->
                         if (!timer.isDisposed) {
                             timer.dispose()
@@ -111,7 +113,12 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun handleAnimationState(event: LottieAnimationEvent) {
+    fun handleComposite(assets: AnimationAssets, composition: LottieComposition) {
+        lottieView?.setImageAssetDelegate(CachedBitmapDelegate(assets, composition))
+        lottieView?.setComposition(composition)
+    }
+
+    fun handleAnimationState(event: LottieAnimationEvent) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 80380).isSupported) {
             return
         }

@@ -3,7 +3,9 @@ package com.bytedance.ies.sdk.widgets;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,9 +21,20 @@ public class DataCenter {
     private final Map<String, Object> values = new HashMap<>();
     private final Map<String, List<Observer<KVData>>> observers = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private LifecycleOwner lifecycleOwner;
 
     public static DataCenter create() {
         return new DataCenter();
+    }
+
+    public static DataCenter create(ViewModelProvider viewModelProvider, LifecycleOwner lifecycleOwner) {
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.lifecycleOwner = lifecycleOwner;
+        return dataCenter;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
     }
 
     /** {@code data} when it is not null, else {@code defaultValue}. */

@@ -10,7 +10,7 @@ import app.ui.util.LottieAssetLoader
  */
 class LottieAssetLoadFunction<T, R>(private val resourceConfig: InteractStateProvider) :
     Function<T, Single<*>?> {
-    override fun apply(t: T): Single<*>? {
+    override fun apply(t: T & Any): Single<*>? {
         return LottieAssetLoader.loadAnimationAssets(t as String, resourceConfig)
     }
 }

@@ -14,7 +14,7 @@ import live.sdk.room.extra.common.util.rx.PairCombiner
  */
 class LottieCompositionFunction<T, R>(private val widget: CommonLottieAnimationWidget) :
     Function<T, Single<*>?> {
-    override fun apply(t: T): Single<*>? {
+    override fun apply(t: T & Any): Single<*>? {
         return LottieAssetLoader.loadComposition(
             widget.context,
             t as AnimationAssets

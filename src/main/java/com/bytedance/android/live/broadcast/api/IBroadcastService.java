@@ -23,6 +23,7 @@ import app.live.player.api.SurfaceCallback;
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost;
 import app.live.sdk.core.broadcast.model2.visibility.RoomVisibilityChecker;
 import io.reactivex.Observable;
+import live.effect.download.ModelDownloaderFactory;
 
 /**
  * The anchor side of the live SDK (the broadcast module), looked up through ServiceLocator: the
@@ -102,4 +103,12 @@ public interface IBroadcastService extends IBaseBroadcastService {
 
     /** The game promotion service (its panels, rank settings and room params), or null. */
     LiveRoomNavigator getGamePromoteService();
+
+    default boolean isRequirementsDownloaded(List<String> requirements) {
+        return true;
+    }
+
+    default void downloadRequirements(List<String> requirements) {
+        ModelDownloaderFactory.Companion.getInstance().download(requirements, null, null);
+    }
 }

@@ -95,6 +95,10 @@ public class LiveVideoPreviewView extends ConstraintLayout {
 		playButton.setVisibility(GONE);
 	}
 
+	public void hideOrShowTime(boolean show) {
+		timeText.setVisibility(show ? VISIBLE : GONE);
+	}
+
 	public static void resetControlState(LiveVideoPreviewView view) {
 		view.resetControls();
 	}

@@ -10,7 +10,7 @@ import com.bytedance.android.live.renberex.api.IInteractService
  */
 object MultiAnchorServiceProvider : () -> PkWidgetHost {
     override fun invoke(): PkWidgetHost {
-        return ServiceManager.getService(IInteractService::class.java).multiAnchorService.getPkWidgetHost(false, false)
+        return ServiceManager.getService(IInteractService::class.java).multiAnchorService.getLinkConfig(false, false)
     }
 
 }

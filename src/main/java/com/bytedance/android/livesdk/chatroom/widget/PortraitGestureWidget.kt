@@ -116,7 +116,7 @@ class PortraitGestureWidget : LiveRecyclableWidget(), Observer<KVData> {
                         if (abs(startX - event.x) < 30 && abs(startY - event.y) < 30 && tapCandidate && System.currentTimeMillis() - lastTapTime < 500) {
                             val vsPlayerViewModel = VsPlayerContext.findByCenter(dataCenter)
                             val danmakuHandlePopupShowing =
-                                vsPlayerViewModel?.vsDanmakuContext2?.value?.danmakuHandlePopupShow?.value
+                                vsPlayerViewModel?.vsDanmakuContext?.value?.danmakuHandlePopupShow?.value
                             val castScreenConnectDataContext =
                                 CastScreenConnectDataContext.get(dataCenter)
                             val isLive = castScreenConnectDataContext?.isLiveAndNotPlaying(null) == true

@@ -6,6 +6,7 @@ import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.ping.PingResult;
 
+import app.live.chatroom.proto.SceneListData;
 import app.network.http.GET;
 import app.network.http.Query;
 import app.network.http.QueryMap;
@@ -33,4 +34,7 @@ public interface RoomRetrofitApi {
     @GET("/webcast/room/ping/audience/")
     Observable<ApiResponse<PingResult>> sendPlayingPing(@Query("room_id") long roomId,
                                                          @Query("only_status") int onlyStatus);
+
+    @GET("/webcast/room/user_live_status/")
+    Observable<SceneListData> checkUserLiveStatus(@Query("user_ids") String userIds, @Query("filter") String filter);
 }

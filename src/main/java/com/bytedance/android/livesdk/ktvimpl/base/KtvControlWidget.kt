@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.android.livesdk.ktvimpl.base.publishvideo.PublishKtvVideoWidget
 import com.bytedance.android.livesdk.ktvimpl.interactivte.anchor.AnchorInteractiveSongWidget
-import com.bytedance.android.livesdk.ktvimpl.privinix.base.AbsPriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.base.AbsPriviNixAnchorWidget
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAudienceWidgetV1
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.bytedance.android.livesdkapi.service.IPerformanceManager

@@ -21,9 +21,9 @@ import app.live.banner3.BannerUpdateConsumer
 import app.events.EventBus
 import app.elberia.data.RefreshDelay
 import app.live.chatroom.proto.BannerInRoomCollection
-import app.live.sdk.room.chatroom.message.currentMessageManager
+import app.common.image.currentMessageManager
 import app.live.episode.monitor.RxEventReporter
-import live.activity.banner.compare.IntEqualityChecker
+import live.activity.banner.compare.isEitherZeroOrEqual
 import app.live.message.InRoomBannerRefreshMessage
 import live.util2.LiveUtils
 
@@ -50,7 +50,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         @JvmStatic
-        private fun refreshBanner(manager: VSBannerManager, episodeId: Long, position: Int) {
+        fun refreshBanner(manager: VSBannerManager, episodeId: Long, position: Int) {
             if (PatchProxy.proxy(arrayOf(manager, episodeId, position), null, changeQuickRedirect, true, 86725).isSupported) {
                 return
             }
@@ -86,7 +86,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
         LiveUtils.createApi(BannerRetrofitApi::class.java)
                 .queryVSShowBanner(episodeId)
                 .compose(RxTransformers.applySchedulers())
-                .compose(RxEventReporter("garvinia_vs_banner", CoroutineUtils.paramsOf(Pair("episode_id", episodeId.toString()))))
+                .compose(RxEventReporter("garvinia_vs_banner", CoroutineUtils.singletonMap(Pair("episode_id", episodeId.toString()))))
                 .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                 .subscribe(object : Observer<ApiResponse3<BannerInRoomCollection>> {
                     override fun onError(e: Throwable) {
@@ -235,7 +235,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
             }
             // Episode ids must match exactly. Positions go through
             // IntEqualityChecker.isEitherZeroOrEqual.
-            return t.episodeId == episodeId && IntEqualityChecker.isEitherZeroOrEqual(position, t.position)
+            return t.episodeId == episodeId && isEitherZeroOrEqual(position, t.position)
         }
     }
 

@@ -76,6 +76,8 @@ public class FeedbackCard {
 
     public transient Status status = Status.DEFAULT;
 
+    public transient boolean fromPreview;
+
     private transient int backToLeaveRoomAction;
 
     private transient boolean slideUpToLeaveRoom;

@@ -36,7 +36,7 @@ class ViewPool(val activity: AppCompatActivity) : LifecycleObserver {
   private val asyncInflater = AsyncLayoutInflater(activity)
   private val groupByClass = mutableMapOf<Class<out View>, ViewGroup>()
 
-  private var poolSize = 1
+  var poolSize = 1
 
   private val inflateCallback = object: AsyncLayoutInflater.OnInflateFinishedListener {
     override fun onInflateFinished(

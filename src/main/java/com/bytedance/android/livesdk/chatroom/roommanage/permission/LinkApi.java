@@ -2,7 +2,10 @@ package com.bytedance.android.livesdk.chatroom.roommanage.permission;
 
 import com.bytedance.android.live.network.response.ApiResponse;
 
+import app.core.room.position.PositionUpdateResult;
 import app.interact.model.LinkInitResult;
+import app.interact.model.LinkedUserList;
+import app.interact.model.LinkedUsersInfo;
 import app.live.config3.BanInfo;
 import app.interact.model.SytaToConfig;
 import app.live.chatroom.proto.LinkGuestData;
@@ -51,9 +54,33 @@ public interface LinkApi {
 
     /** Locks (or unlocks, by status) the seat at position. */
     @g_2
+    @s_2("/webcast/sytato_audience/silence/")
+    Single<ApiResponse<LinkedUsersInfo>> silence(@e("room_id") long roomId, @e("to_user_id") long toUserId,
+            @e("silence_type") int silenceMode);
+
+    @g_2
+    @s_2("/webcast/sytato_audience/silence/")
+    Single<ApiResponse<LinkedUsersInfo>> silence(@e("room_id") long roomId, @e("to_user_id") long toUserId,
+            @e("silence_type") int silenceMode, @e("reset") boolean reset);
+
+    @g_2
+    @s_2("/webcast/sytato_audience/unsilence/")
+    Single<ApiResponse<LinkedUserList>> unSilence(@e("room_id") long roomId, @e("to_user_id") long toUserId);
+
+    @g_2
+    @s_2("/webcast/sytato_audience/unsilence/")
+    Single<ApiResponse<LinkedUserList>> unSilence(@e("room_id") long roomId, @e("to_user_id") long toUserId,
+            @e("force") boolean force);
+
+    @g_2
     @s_2("/webcast/sytato_audience/lock_position/")
     Single<ApiResponse<Object>> lockPostion(@e("room_id") long roomId, @e("position") int position,
             @e("status") int status);
+
+    @g_2
+    @s_2("/webcast/sytato_audience/update_position/")
+    Single<ApiResponse<PositionUpdateResult>> updateLinkerPosition(@e("room_id") long roomId, @e("channel_id") long channelId,
+            @e("to_position") int toPosition, @e("scene") long scene);
 
     @g_2
     @s_2("/webcast/sytato_audience/set_position_attribute/")

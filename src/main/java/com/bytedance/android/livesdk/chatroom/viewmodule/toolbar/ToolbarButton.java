@@ -260,4 +260,17 @@ public enum ToolbarButton implements DebugNamed {
     public ToolbarItem2 extended() {
         return ToolbarItem2.getOrCreate(this);
     }
+
+    public static ToolbarButton fromName(String name) {
+        for (ToolbarButton button : values()) {
+            if (button.name().equals(name)) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    public static ToolbarItem2 mappingFold(ToolbarItem2 item) {
+        return null;
+    }
 }

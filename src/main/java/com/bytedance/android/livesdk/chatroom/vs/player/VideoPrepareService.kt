@@ -9,7 +9,7 @@ import com.bytedance.android.livesdkapi.vsplayer.IVideoPrepareService
 import com.ss.android.videoshop.context.VideoContext
 import com.ss.ttvideoengine.model.VideoModel
 import com.ss.ttvideoengine.model.VideoRef
-import live.core.sdk.base.log.util.Logger
+import com.bytedance.common.utility.Logger
 import app.core.ServiceLocator
 import app.playback.progress.api.VideoCacheService
 import live.util.VideoModelParser
@@ -78,7 +78,7 @@ class VideoPrepareService : IVideoPrepareService {
 
             playVideoSource.format = "vs_long_video"
             playVideoSource.encryption = "vs_video_enter"
-            playVideoSource.isEnabled = true
+            playVideoSource.enabled = true
 
 
             return playVideoSource

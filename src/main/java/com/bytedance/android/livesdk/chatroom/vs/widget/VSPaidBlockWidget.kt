@@ -15,12 +15,12 @@ import app.common.code.helper.CommonHelpers
 import app.logging.LogUtils
 import app.monitor.EventReporter
 import app.monitor.MonitorEvent
-import app.live.sdk.base.core.util.ScreenUtils
-import app.live.sdk.base.core.util.ToastUtils
-import app.live.sdk.base.core.util.binding.LiveDataBinder
+import app.common.util.ScreenUtils2
+import app.common.util.ToastUtils
+import app.common.util.binding.LiveDataBinder
 import app.common.util.dpToPxInt
 import app.common.util.episode
-import app.live.sdk.base.core.util.isPortrait
+import app.common.util.isPortrait
 import app.common.util.rx.RxUtils
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -167,7 +167,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 return
             }
             val dataCenter = widget.dataCenter
-            if (dataCenter != null && dataCenter.isPortrait()) {
+            if (dataCenter != null && isPortrait(dataCenter)) {
                 val b2 = EventBus.getInstance()
                 val roomId = widget.dataCenter.vsCompatRoom().getRoomInfo().roomId
                 b2.post(CloseEpisodeEvent(roomId))
@@ -418,7 +418,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                     return
                 }
                 this@VSPaidBlockWidget.pendingSchema = VSPaidBlockWidget.buildDialogSchema(this@VSPaidBlockWidget, "toast")
-                handleBuyAction(this@VSPaidBlockWidget, dataCenter.isPortrait(), true)
+                handleBuyAction(this@VSPaidBlockWidget, isPortrait(dataCenter), true)
                 EventTracker.of(dataCenter).track("vs_video_try_toast_gobuy_click", null)
             }
         }
@@ -509,7 +509,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 // Prices are in cents: a money value of 1990 shows as 19.9.
                 widget.itemDetail?.platformPriceList?.get(0)?.priceList?.get(0)?.let { money ->
                     widget.buyBtnHint?.text =
-                        ScreenUtils.getString(R.string.garvinia_vs_paid_button_hint, (money.money / 100.0f).toString())
+                        ScreenUtils2.getFormattedString(R.string.garvinia_vs_paid_button_hint, (money.money / 100.0f).toString())
                 }
                 // Replaces the CompositeDisposable made in onBind without disposing it, so
                 // subscriptions added to the old one earlier are no longer tracked by this field.
@@ -569,7 +569,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         // The toast text is Chinese and says the video was saved to favorites, where purchased
         // videos can be viewed.
         if (favorited) {
-            ToastUtils.show("已为您收藏此视频，请前往收藏-影视综查看购买视频")
+            ToastUtils.showToast("已为您收藏此视频，请前往收藏-影视综查看购买视频")
             favorited = false
         }
         // Teardown order: observers and subscriptions are released before the player listener is
@@ -645,12 +645,12 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
         }
         if (isPortrait) {
             paidBlockBackIcon?.layoutParams?.apply {
-                this.width = ScreenUtils.dp2Px(36.0f)
-                this.height = ScreenUtils.dp2Px(36.0f)
+                this.width = ScreenUtils2.dpToPxInt(36.0f)
+                this.height = ScreenUtils2.dpToPxInt(36.0f)
             }
-            (paidReplay?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.dp2Px(13.0f)
-            (buyBtn?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.dp2Px(20.0f)
-            (paidGuide?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.dp2Px(20.0f)
+            (paidReplay?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils2.dpToPxInt(13.0f)
+            (buyBtn?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils2.dpToPxInt(20.0f)
+            (paidGuide?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils2.dpToPxInt(20.0f)
 
             paidGuide?.apply {
                 this.setTextSize(1, 13.0f)
@@ -658,11 +658,11 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             }
         } else {
             paidBlockBackIcon?.layoutParams?.apply {
-                this.width = ScreenUtils.dp2Px(40.0f)
-                this.height = ScreenUtils.dp2Px(40.0f)
+                this.width = ScreenUtils2.dpToPxInt(40.0f)
+                this.height = ScreenUtils2.dpToPxInt(40.0f)
             }
-            (paidReplay?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.dp2Px(21.0f)
-            (buyBtn?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.dp2Px(24.0f)
+            (paidReplay?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils2.dpToPxInt(21.0f)
+            (buyBtn?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils2.dpToPxInt(24.0f)
             (paidGuide?.let { it.layoutParams } as? ViewGroup.MarginLayoutParams)?.topMargin = 0
             paidGuide?.apply {
                 this.setTextSize(1, 14.0f)

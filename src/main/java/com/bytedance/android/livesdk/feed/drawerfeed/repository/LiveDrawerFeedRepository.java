@@ -24,7 +24,7 @@ import app.live.feed.cache.FeedCache;
 import app.live.feed.cache.FeedCacheEntry;
 import app.feed.room.data.FeedDataKey;
 import app.feed.room.login.LoginChecker;
-import app.live.feed.marker.FeedMarker;
+import app.feed.marker.FeedMarker;
 import app.live.feed.request.FeedRequestParams;
 import app.live.stats.EventTracker;
 import app.live.stats.LiveRoomDetailHolder;

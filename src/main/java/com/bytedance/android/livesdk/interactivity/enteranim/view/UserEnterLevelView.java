@@ -71,12 +71,12 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
             this.levelView.setDrawingCacheListener(this);
             // The snapshot is taken before layout, so it is taken again in bindData, setUI and
             // setCacheView.
-            this.viewBitmap = BitmapProcessor.toBitmap(this.levelView);
+            this.viewBitmap = BitmapProcessor.captureView(this.levelView);
             this.bitmapPaint = new Paint();
-            this.linePaint = LiveUtils.derivePaint(this.bitmapPaint, true);
+            this.linePaint = LiveUtils.setAntiAliasAndCreate(this.bitmapPaint, true);
             // Derived in a chain from bitmapPaint so the three paints share base settings; only
             // clearPaint gets CLEAR.
-            this.clearPaint = LiveUtils.derivePaint(this.linePaint, true);
+            this.clearPaint = LiveUtils.setAntiAliasAndCreate(this.linePaint, true);
             this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.baseMatrix = new Matrix();
             this.baseMatrix.setTranslate(1.0f, 0.0f);
@@ -275,35 +275,35 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
                     // this index.
                     this.rankLevel = messageItem.colorIndex;
                     if (!PatchProxy.proxy(new Object[]{messageItem, Integer.valueOf(height), Integer.valueOf(backgroundRes), charSequence, Integer.valueOf(titleColorRes), Integer.valueOf(descriptionColorRes)}, levelView, BaseEnterView.changeQuickRedirect, false, 68983).isSupported) {
-                        View container = levelView.container;
+                        View container = levelView.baseEnterBody;
                         if (container != null) {
                             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                             // Assumes the container already has layout params.
                             layoutParams.height = height;
-                            levelView.container.setLayoutParams(layoutParams);
+                            levelView.baseEnterBody.setLayoutParams(layoutParams);
                             if (backgroundRes != -1) {
-                                levelView.container.setBackgroundResource(backgroundRes);
+                                levelView.baseEnterBody.setBackgroundResource(backgroundRes);
                             }
-                            levelView.extraView.setVisibility(8);
+                            levelView.starIv.setVisibility(8);
                             if (!TextUtils.isEmpty(charSequence)) {
-                                levelView.descriptionView.setText(charSequence);
+                                levelView.descriptionTv.setText(charSequence);
                             } else {
                                 // An empty or null description uses the default level text.
-                                levelView.descriptionView.setText(R.string.garvinia_entry_description_level_mid);
+                                levelView.descriptionTv.setText(R.string.garvinia_entry_description_level_mid);
                             }
-                            levelView.titleView.setText(messageItem.title);
+                            levelView.userNameTv.setText(messageItem.title);
                             if (titleColorRes != -1) {
-                                levelView.titleView.setTextColor(levelView.getResources().getColor(titleColorRes));
+                                levelView.userNameTv.setTextColor(levelView.getResources().getColor(titleColorRes));
                             }
                             if (descriptionColorRes != -1) {
-                                levelView.descriptionView.setTextColor(levelView.getResources().getColor(descriptionColorRes));
+                                levelView.descriptionTv.setTextColor(levelView.getResources().getColor(descriptionColorRes));
                             }
-                            ImageLoader.load(messageItem.iconImage, 0, 0, new BaseEnterBitmapListener(levelView));
+                            ImageLoader.loadBitmapFromModel(messageItem.image, 0, 0, false, new BaseEnterBitmapListener(levelView));
                         }
                     }
                     // The snapshot and size are taken right after binding, before any later
                     // layout, and the icon loads afterwards, so they may lag the view.
-                    this.viewBitmap = BitmapProcessor.toBitmap(this.levelView);
+                    this.viewBitmap = BitmapProcessor.captureView(this.levelView);
                     this.viewWidth = (float) this.levelView.getWidth();
                     this.viewHeight = (float) this.levelView.getHeight();
                     invalidate();
@@ -314,7 +314,7 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
 
     public void setCacheView(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 69040).isSupported) {
-            this.viewBitmap = BitmapProcessor.toBitmap(view);
+            this.viewBitmap = BitmapProcessor.captureView(view);
             requestLayout();
             invalidate();
         }
@@ -370,7 +370,7 @@ public class UserEnterLevelView extends FrameLayout implements DrawingCacheListe
         if (!PatchProxy.proxy(new Object[]{messageItem}, this, changeQuickRedirect, false, 69045).isSupported) {
             this.rankLevel = messageItem.colorIndex;
             this.levelView.setUI(messageItem);
-            this.viewBitmap = BitmapProcessor.toBitmap(this.levelView);
+            this.viewBitmap = BitmapProcessor.captureView(this.levelView);
             this.viewWidth = (float) this.levelView.getWidth();
             this.viewHeight = (float) this.levelView.getHeight();
             invalidate();

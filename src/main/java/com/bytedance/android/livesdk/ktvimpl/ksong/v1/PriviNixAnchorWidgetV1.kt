@@ -98,7 +98,7 @@ class PriviNixAnchorWidgetV1 : AbsPriviNixAnchorWidget(), View.OnClickListener, 
         if (isPaused) {
             return
         }
-        if (KtvComponent.isInMode(1)) {
+        if (KtvComponent.hasFlag(1)) {
             if (hasPendingStart) {
                 hasPendingStart = false
             }
@@ -113,7 +113,7 @@ class PriviNixAnchorWidgetV1 : AbsPriviNixAnchorWidget(), View.OnClickListener, 
         val floatWindowManager =
             ServiceLocator.getService(IBroadcastService::class.java).broadcastFloatWindowManager()
         val isInMaterialPlayerMode =
-            floatWindowManager != null && floatWindowManager.isIsFloatWindowShow(realContext)
+            floatWindowManager != null && floatWindowManager.isIsFloatWindowShow(context)
         if (isInMaterialPlayerMode) {
             isPaused = true
             // in float mode
@@ -121,7 +121,7 @@ class PriviNixAnchorWidgetV1 : AbsPriviNixAnchorWidget(), View.OnClickListener, 
             isPaused = false
             // Only in KtvComponent mode 1 is a pending start recorded, and onStart clears it on
             // the next start in that mode.
-            if (KtvComponent.isInMode(1)) {
+            if (KtvComponent.hasFlag(1)) {
                 hasPendingStart = true
             }
             super.onStop()

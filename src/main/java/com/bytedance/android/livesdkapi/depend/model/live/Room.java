@@ -16,6 +16,7 @@ import java.util.Map;
 
 import app.interact.model.LinkInitResult;
 import app.live.model3.BattleChannel;
+import app.live.model3.BattleDetail;
 import app.live.model3.LinkerDetail;
 import app.live.model3.LiveMode;
 import app.live.model3.ReplayInfo;
@@ -126,6 +127,12 @@ public class Room {
     @SerializedName("replay_info")
     public ReplayInfo replayInfo;
 
+    @SerializedName("stream_close_time")
+    public long streamCloseTime;
+
+    @SerializedName("fans_group_admin_user_ids")
+    public List<Long> fansGroupAdminUserIds;
+
     /** How fast the room's statistics text refreshes. */
     @SerializedName("text_speed")
     public LiveStatsParser.LiveStats textSpeed;
@@ -203,6 +210,9 @@ public class Room {
     /** The layout of the linked guests; 16 is the chat-room layout. */
     @SerializedName("syta_to_layout")
     public long sytaToLayout;
+
+    @SerializedName("syta_to_info")
+    public BattleDetail sytaToInfo;
 
     /** The anchor's A/B flags, by name ("1" on). */
     @SerializedName("anchor_ab_map")
@@ -408,6 +418,14 @@ public class Room {
         return koiRoom;
     }
 
+    public long getStreamCloseTime() {
+        return streamCloseTime;
+    }
+
+    public List<Long> getFansGroupAdminUserIds() {
+        return fansGroupAdminUserIds;
+    }
+
     public boolean isD3Room() {
         return d3Room;
     }
@@ -507,6 +525,14 @@ public class Room {
 
     public long getSytaToLayout() {
         return sytaToLayout;
+    }
+
+    public BattleDetail getSytaToInfo() {
+        return sytaToInfo;
+    }
+
+    public void setSytaToInfo(BattleDetail sytaToInfo) {
+        this.sytaToInfo = sytaToInfo;
     }
 
     public EpisodeExtraInfo getEpisodeExtra() {

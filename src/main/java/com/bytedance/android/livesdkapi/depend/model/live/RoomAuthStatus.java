@@ -244,6 +244,10 @@ public class RoomAuthStatus {
         this.ktvOrderSong = ktvOrderSong;
     }
 
+    public void setOrderSongStatus(boolean open) {
+        this.ktvOrderSong = open ? 1 : 0;
+    }
+
     public int getSelectionAlbum() {
         return selectionAlbum;
     }
@@ -498,6 +502,10 @@ public class RoomAuthStatus {
 
     public boolean isEnableSwitchLandscape() {
         return landscape == 1;
+    }
+
+    public boolean isEnableLandscapeChat() {
+        return landscapeChat == 1;
     }
 
     public long getVerticalRank() {

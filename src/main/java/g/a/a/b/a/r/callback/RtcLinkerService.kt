@@ -31,7 +31,7 @@ public interface RtcLinkerService {
             if (patchProxyResult.isSupported) {
                 return (patchProxyResult.result as RtcLinkerService?)
             }
-            val dataContext: DataContext? = DataContexts.find("rtc_linker_service")
+            val dataContext = DataContexts.find("rtc_linker_service")
             // Returns null when no context is registered under "rtc_linker_service", when that
             // context is not a SeatServiceHolder, or when its seatService value is null.
             return (dataContext as? SeatServiceHolder)?.seatService?.value as RtcLinkerService?

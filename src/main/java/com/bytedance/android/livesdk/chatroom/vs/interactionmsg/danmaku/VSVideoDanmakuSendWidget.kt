@@ -43,7 +43,7 @@ import live.sdk.core.room.chatroom.vs.comment.danmaku.VSDanmakuBindPhoneCallback
 import live.sdk.core.room.chatroom.vs.comment.danmaku.VSDanmakuWannaSendRunnable
 import live.sdk.core.room.chatroom.vs.comment.danmaku.config.VSDanmakuConfig
 import live.sdk.core.room.chatroom.vs.comment.danmaku.panel.dialog.VSDanmakuInputConfig
-import live.sdk.core.room.chatroom.vs.comment.danmaku.panel.dialog.VSDanmakuInputDialog
+import app.vs.danmaku.panel.dialog.DanmakuInputDialog as VSDanmakuInputDialog
 import live.sdk.core.room.chatroom.vs.comment.presenter.VSCommentLogger
 import live.sdk.core.room.chatroom.vs.comment.presenter.VSCommentPresenter
 import live.sdk.core.room.chatroom.vs.comment.verify.VSCertificationHelper

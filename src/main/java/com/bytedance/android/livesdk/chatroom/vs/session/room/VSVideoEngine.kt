@@ -17,6 +17,7 @@ import app.live.vs.tasks.WebViewRecordTask
 import app.live.room.session.end.EnterFailedHandler
 import app.live.room.session.end.EnterRoomTask
 import app.live.room.session.end.PrepareNextStepTask
+import app.live.room.session.end.PreShowTask
 import app.live.room.session.end.RoomEnterTask
 import app.live.room.session.end.SessionEndHandler
 import app.live.room.session.end.StartInteractionTask
@@ -77,6 +78,7 @@ class VSVideoEngine(val session: ValvoDorSession) : VideoSession, ExitListener {
             EnterRoomTask(session, lifecycleObserver),
             SessionEndHandler(session, lifecycleObserver),
             EnterFailedHandler(session),
+            PreShowTask(session),
         )
         // The session's own listener is registered first, ahead of any observer appended later.
         session.listener.let(::addLifecycleObserver)

@@ -444,9 +444,8 @@ class PriviNixAnchorWidget(
         }
     }
 
-    override fun isLyricsEnabled(): Boolean {
-        return viewModel.isLyricsEnabled()
-    }
+    override val isLyricsShowing: Boolean
+        get() = viewModel.isLyricsEnabled()
 
     override fun onResetPlayMode() {
         super.onResetPlayMode()
@@ -455,13 +454,11 @@ class PriviNixAnchorWidget(
         }
     }
 
-    override fun getLyricView(): KtvRoomLyricView? {
-        return multipleKtvLyricView
-    }
+    override val lyricView: KtvRoomLyricView?
+        get() = multipleKtvLyricView
 
-    override fun getMonitor(): TalkStrategy? {
-        return lyricsStrategy
-    }
+    override val lyricPanel: TalkStrategy?
+        get() = lyricsStrategy
 
     override fun onChanged(data: KVData?) {
         super.onChanged(data)
@@ -533,7 +530,7 @@ class PriviNixAnchorWidget(
 
     override fun onLyricsVisibleChanged(isPlaying: Boolean) {
         isLyricsVisible = isPlaying
-        lyricsEmptyView?.visibility = if (isPlaying && isLyricsEnabled()) View.VISIBLE else View.GONE
+        lyricsEmptyView?.visibility = if (isPlaying && isLyricsShowing) View.VISIBLE else View.GONE
     }
 
     override fun onSongIdle() {

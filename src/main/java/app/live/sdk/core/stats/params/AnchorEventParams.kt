@@ -1,0 +1,5 @@
+package app.live.sdk.core.stats.params
+
+import live.search.params.EventParams
+
+open class AnchorEventParams : EventParams()

@@ -1,0 +1,5 @@
+package app.live.seat.animation
+
+interface SeatTaskHandler {
+    fun setState(state: SeatTaskState)
+}

@@ -1,0 +1,51 @@
+package live.privilege.chat
+
+import android.app.Dialog
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.live.room.RoomValue
+import app.live.vote.di.VoteExtraSource
+import app.lottery.state.LotteryContext
+import com.bytedance.ies.sdk.widgets.Widget
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
+
+open class ProfitContext {
+    val panelRegistry = PanelRegistry()
+
+    val voteContextCell = AtomicReference<VoteExtraSource?>(null)
+
+    val lotteryStates: PublishSubject<LotteryContext> = PublishSubject.create()
+
+    val lotteryStateEvents: Observable<LotteryContext>
+        get() = lotteryStates
+
+    val pluginHost = RoomValue<PluginHost?>(null)
+
+    val dialogProvider = RoomValue<DialogProvider?>(null)
+
+    class PanelRegistry {
+        private val factories = CopyOnWriteArrayList<() -> ViewModel>()
+
+        fun register(factory: () -> ViewModel) {
+            factories.add(factory)
+        }
+
+        fun unregister(factory: () -> ViewModel) {
+            factories.remove(factory)
+        }
+
+        fun getFactories(): List<() -> ViewModel> = factories
+    }
+
+    interface PluginHost {
+        val mainWidget: Widget
+        val subWidget: Widget
+    }
+
+    interface DialogProvider {
+        fun createDialog(context: Context): Dialog?
+    }
+}
